@@ -1,0 +1,38 @@
+package com.dianping.dataservice.http.impl;
+
+import com.dianping.dataservice.http.HttpResponseInfo;
+import com.dianping.dataservice.impl.DataPair;
+
+import java.util.List;
+
+/**
+ * a http response
+ *
+ */
+public class HttpResponse extends DataPair implements HttpResponseInfo {
+
+    private int statusCode;
+
+    private List<com.dianping.apache.http.a> headers;
+
+    /**
+     * The request is kept as the pair's key and the response body as its value, so getKey()
+     * returns the request.
+     */
+    public HttpResponse(int statusCode, Object requst, List<com.dianping.apache.http.a> headers, Object response) {
+        super(requst, response);
+        this.statusCode = statusCode;
+        this.headers = headers;
+    }
+
+    @Override
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    @Override
+    public List<com.dianping.apache.http.a> getHeaders() {
+        return headers;
+    }
+
+}

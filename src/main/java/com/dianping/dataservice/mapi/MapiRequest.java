@@ -1,0 +1,107 @@
+package com.dianping.dataservice.mapi;
+
+import com.dianping.archive.Archive;
+import com.dianping.dataservice.http.HttpRequest;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * /api 请求
+ *
+ */
+public class MapiRequest<T> extends HttpRequest implements MapiRequestInfo<T> {
+
+    private CacheType cacheType;
+
+    private Archive<T> archive;
+
+    /**
+     * Fallback used whenever the request is not cacheable.
+     */
+    private int cacheDuration = 100;
+
+    private boolean cacheable;
+
+    private String tag;
+
+    public MapiRequest(String url, String method, InputStream body, CacheType cacheType, boolean cacheable,
+                       int cacheDuration, List<com.dianping.apache.http.a> headers, long timeout, Archive<T> archive) {
+        super(url, method, body, headers, timeout);
+        this.cacheType = cacheType;
+        this.archive = archive;
+        this.cacheable = cacheable;
+        this.cacheDuration = cacheable ? cacheDuration : 100;
+
+        // set content-type according the request body
+        if (body != null) {
+            // An explicit Content-Type is kept as is. The match ignores case, so "content-type"
+            // also counts.
+            if (!hasHeader(headers, "Content-Type")) {
+                List<com.dianping.apache.http.a> additionalHeaders = new ArrayList<com.dianping.apache.http.a>();
+                additionalHeaders.add(new com.dianping.apache.http.message.a("Content-Type", "application/mapi"));
+                // When headers was null, this list becomes the request's header list; otherwise it
+                // is appended to the caller's list.
+                this.addHeaders(additionalHeaders);
+            }
+
+        }
+    }
+
+    @Override
+    public Archive<T> getArchive() {
+        return archive;
+    }
+
+    /**
+     * 内部逻辑保证，当 isCacheable 为真，缓存时间为 0
+     *
+     * @return 缓存时间
+     */
+    public int getCacheDuration() {
+        return isCacheable() ? 0 : cacheDuration;
+    }
+
+    @Override
+    public CacheType getCacheType() {
+        return cacheType;
+    }
+
+    @Override
+    public boolean isCacheable() {
+        return cacheable;
+    }
+
+    /**
+     * 添加 tag 方法
+     *
+     * @param tag
+     */
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    /**
+     * 获取 tag
+     *
+     * @return tag
+     */
+    public String getTag() {
+        return tag;
+    }
+
+    private boolean hasHeader(List<com.dianping.apache.http.a> headers, String key) {
+        // A request built without headers has none to match.
+        if (headers == null) {
+            return false;
+        }
+        for (com.dianping.apache.http.a header : headers) {
+            // Compares each header's a() with the key, ignoring case.
+            if (header.a().equalsIgnoreCase(key)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+package com.dianping.sdk.pike.service;
+
+public enum ResultCode {
+
+    OK,
+    Invalid,
+    Repeat
+}

@@ -1,0 +1,7 @@
+package com.meituan.android.common.statistics.marker;
+
+/**
+ * Declares no members, so implementing it adds no behavior.
+ */
+public interface ExcludeRule {
+}

@@ -1,0 +1,49 @@
+package com.meituan.android.edfu.cvlog.netservice;
+
+import android.content.Context;
+
+import com.dianping.nvnetwork.NVDefaultNetworkService;
+import com.dianping.nvnetwork.NVNetworkService;
+import com.squareup.okhttp.u;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * One call factory is shared by every client in the process.
+ */
+public class CallFactoryProvider {
+    private static com.sankuai.meituan.retrofit2.raw.a.a callFactory;
+
+    /**
+     * Built once on the first call; the context passed on later calls is ignored.
+     */
+    public static com.sankuai.meituan.retrofit2.raw.a.a getCallFactory(Context context) {
+        if (callFactory == null) {
+            synchronized (CallFactoryProvider.class) {
+                if (callFactory == null) {
+                    com.sankuai.meituan.retrofit2.callfactory.oknv.a callFactory1
+                            = com.sankuai.meituan.retrofit2.callfactory.oknv.a.a(createOkHttpClient(), createNetworkService(context));
+                    callFactory1.a(true);
+                    callFactory = callFactory1;
+                }
+            }
+
+        }
+        return callFactory;
+    }
+
+    /**
+     * Each of the three timeout setters receives 30 seconds.
+     */
+    private static u createOkHttpClient() {
+        u okHttpClient = new u();
+        okHttpClient.a(30L, TimeUnit.SECONDS);
+        okHttpClient.c(30L, TimeUnit.SECONDS);
+        okHttpClient.b(30L, TimeUnit.SECONDS);
+        return okHttpClient;
+    }
+
+    private static NVNetworkService createNetworkService(Context context) {
+        return new NVDefaultNetworkService.Builder(context).build();
+    }
+}

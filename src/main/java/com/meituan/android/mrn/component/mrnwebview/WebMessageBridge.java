@@ -1,0 +1,17 @@
+package com.meituan.android.mrn.component.mrnwebview;
+
+import android.webkit.JavascriptInterface;
+
+class WebMessageBridge {
+
+    private WebViewMessageHandler host;
+
+    WebMessageBridge(WebViewMessageHandler host){
+        this.host = host;
+    }
+
+    @JavascriptInterface
+    public void postMessage(String message){
+        host.handleMessage(message);
+    }
+}

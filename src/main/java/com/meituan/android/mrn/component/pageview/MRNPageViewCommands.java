@@ -1,0 +1,45 @@
+package com.meituan.android.mrn.component.pageview;
+
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.common.d;
+
+import java.util.Map;
+
+public class MRNPageViewCommands {
+    public static Map<String, Integer> getCommandsMap() {
+        Map<String, Integer> exported = d.a();
+        exported.put("didAppear", 1);
+        exported.put("didDisappear", 2);
+        return exported;
+    }
+
+    public static void receiveCommand(MRNPageView view, int commandId, ReadableArray args){
+        if (view == null) {
+            return;
+        }
+        switch (commandId) {
+            case 1:
+                view.show();
+                break;
+            case 2:
+                view.hide();
+                break;
+        }
+    }
+
+    public static void receiveCommand(MRNPageView view, String commandId, ReadableArray args) {
+        if (view == null) {
+            return;
+        }
+        switch (commandId) {
+            case "didAppear":
+                view.show();
+                break;
+            case "didDisappear":
+                view.hide();
+                break;
+            default:
+                break;
+        }
+    }
+}

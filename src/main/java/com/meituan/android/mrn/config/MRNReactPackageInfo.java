@@ -1,0 +1,9 @@
+package com.meituan.android.mrn.config;
+
+/**
+ * Adds only getBundleName to the inherited type.
+ */
+public interface MRNReactPackageInfo extends com.facebook.react.j {
+
+    String getBundleName();
+}

@@ -1,0 +1,12 @@
+package com.meituan.android.picassohelper;
+
+import com.meituan.dio.easy.DioFile;
+
+import java.io.InputStream;
+
+public class DioDataFetcherFactory implements com.squareup.picasso.load.data.b<DioFile, InputStream> {
+  @Override
+  public com.squareup.picasso.load.data.a<InputStream> a(DioFile model, int width, int height) {
+    return new DioDataFetcher(model);
+  }
+}

@@ -1,0 +1,24 @@
+package com.meituan.android.yoda.fragment.face;
+
+final class FaceFragment5StringRunnable implements Runnable {
+    private final FaceFragmentStep5 owner;
+    /**
+     * Captured at creation and passed unchanged to access$3700 when run; a null here is passed
+     * through.
+     */
+    private final String message;
+
+    private FaceFragment5StringRunnable(FaceFragmentStep5 owner, String message) {
+        this.owner = owner;
+        this.message = message;
+    }
+
+    public static Runnable create(FaceFragmentStep5 owner, String message) {
+        return new FaceFragment5StringRunnable(owner, message);
+    }
+
+    @Override
+    public void run() {
+        FaceFragmentStep5.access$3700(owner, message);
+    }
+}

@@ -1,0 +1,14 @@
+package com.meituan.epassport.base;
+
+import android.support.v4.app.FragmentActivity;
+
+/**
+ * View that receives a result and can stop its loading indicator.
+ */
+public interface ResultView<T> {
+    void onResult(T data);
+
+    FragmentActivity getActivity();
+
+    void hideLoading();
+}

@@ -1,0 +1,139 @@
+package com.meituan.epassport.base.ui;
+
+import android.content.Context;
+import android.support.v4.app.FragmentActivity;
+import android.util.AttributeSet;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import unnamed.DrawableIds11;
+import unnamed.PopupListView;
+import unnamed.SelectableListAdapter;
+import unnamed.ViewTextUtils;
+
+/**
+ * 带有弹出式window的InputText
+ */
+public class PopWindowInputText extends InputClearText {
+
+    /**
+     * Stays null when the view is not hosted in a FragmentActivity.
+     */
+    protected PopupListView popupWindow;
+    protected List<SelectableListAdapter.SelectableItem> items;
+    protected List<SelectionListener> listeners = new LinkedList<>();
+
+    public PopWindowInputText(Context context) {
+        super(context);
+        initPopup();
+    }
+
+    private void onRightIconClick(View v) {
+        // Subclasses prepare in onRightClickPrepare before the popup is considered.
+        onRightClickPrepare();
+        showPopupIfNeeded();
+    }
+
+    protected void onRightClickPrepare() {
+    }
+
+    protected void showPopupIfNeeded() {
+        // Shown only with the right icon visible, the field focused and at least one item.
+        if (isRightCompoundDrawableVisible() && hasFocus() && !isItemsEmpty()) {
+            popupWindow.show();
+        }
+    }
+
+    public void setItems(List<String> items) {
+        // Null or empty input is ignored, so the previous list stays.
+        if (items == null || items.isEmpty()) {
+            return;
+        }
+        List<SelectableListAdapter.SelectableItem> selItems = SelectableListAdapter.buildItemsFromNames(items, false);
+        this.items = selItems;
+        popupWindow.updateItems(selItems);
+    }
+
+    protected void initPopup() {
+        FragmentActivity activity = ViewTextUtils.getActivity(this);
+        // Without a FragmentActivity no popup is built and the right icon gets no click handler.
+        if (activity == null) {
+            return;
+        }
+        popupWindow = new PopupListView<>(activity);
+        popupWindow.setListener(new PopupListView.PopupListListener() {
+            @Override
+            public void onItemSelected(SelectableListAdapter.SelectableItem item) {
+                if (item == null) {
+                    return;
+                }
+                // The label is written to the field before listeners hear of it.
+                setText(item.getLabel());
+                if (listeners.isEmpty()) {
+                    return;
+                }
+                for (SelectionListener l : listeners) {
+                    l.onSelected(item.getLabel());
+                }
+            }
+
+            @Override
+            public void onShow() {
+                // The arrow points up while the list is open and down after it closes.
+                setToggleDrawable(getResources().getDrawable(DrawableIds11.epassport_ic_arrow_up));
+            }
+
+            @Override
+            public void onDismiss() {
+                setToggleDrawable(getResources().getDrawable(DrawableIds11.epassport_ic_arrow_down));
+            }
+        });
+        // Gives the popup a list to attach even before setItems is called.
+        if (items == null) {
+            items = new ArrayList<>();
+        }
+        setupPopupAdapter();
+        setupRightIconClick();
+
+    }
+
+    public PopWindowInputText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initPopup();
+    }
+
+    public PopWindowInputText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initPopup();
+    }
+
+    public void addSelectionListener(SelectionListener listener) {
+        listeners.add(listener);
+    }
+
+    protected void setupPopupAdapter() {
+        popupWindow.attach(this, items);
+    }
+
+    protected void setupRightIconClick() {
+        setOnRightCompoundDrawableListen(this::onRightIconClick);
+    }
+
+    protected boolean isItemsEmpty() {
+        return items == null || items.isEmpty();
+    }
+
+    /**
+     * Duplicates are allowed; each call removes one occurrence.
+     */
+    public void removeSelectionListener(SelectionListener listener) {
+        listeners.remove(listener);
+    }
+
+    public interface SelectionListener {
+        void onSelected(String item);
+    }
+}

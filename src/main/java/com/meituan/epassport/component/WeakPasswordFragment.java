@@ -1,0 +1,186 @@
+package com.meituan.epassport.component;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.meituan.epassport.EPassportSDK;
+import com.meituan.epassport.EpassportException;
+import com.meituan.epassport.R;
+import com.meituan.epassport.constants.AccountGlobal;
+import com.meituan.epassport.core.basis.SimpleDialogFragment;
+import com.meituan.epassport.core.extra.ActivityExtrasHelper;
+import com.meituan.epassport.core.extra.PasswordInputUtils;
+import com.meituan.epassport.core.view.ViewUtils;
+import com.meituan.epassport.core.view.business.SimpleActionBar;
+import com.meituan.epassport.network.model.BizApiResponse;
+import com.meituan.epassport.network.model.IntResult;
+import com.meituan.epassport.utils.AccountStorage;
+import com.meituan.epassport.utils.ResourceUtils;
+import com.meituan.epassport.utils.ToastUtils;
+
+/**
+ * 设置强密码页面
+ */
+
+public class WeakPasswordFragment extends SimpleDialogFragment {
+
+    /**
+     * 原密码输入框
+     */
+    private EditText originPwd;
+
+    /**
+     * 新密码输入框
+     */
+    private EditText newPwd;
+
+    /**
+     * 确认按钮
+     */
+    private Button completeButton;
+
+    private SimpleActionBar actionBar;
+
+    /**
+     * 弱密码业务操作类
+     */
+    private PasswordPresenter passwordPresenter;
+
+    @Override
+    public void onPostSuccess(Object response) {
+        // Raw cast: a response of any other type throws ClassCastException.
+        handleChangeResult((BizApiResponse) response);
+    }
+
+    @Override
+    public int mode() {
+        return 0;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        passwordPresenter = new PasswordPresenter(this);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.epassport_v2_fragment_weak_password, container, false);
+        originPwd = root.findViewById(R.id.v2_origin_pwd);
+        newPwd = root.findViewById(R.id.v2_new_pwd);
+        completeButton = root.findViewById(R.id.v2_complete_button);
+        actionBar = root.findViewById(R.id.weak_action_bar);
+        TextView weakPwHint = root.findViewById(R.id.weak_pw_hint);
+        // Any nonzero part type caps the new password at 16 characters. Type 0 keeps the layout's
+        // own limit.
+        if (AccountGlobal.INSTANCE.getAccountParams().getPartType() != 0) {
+            PasswordInputUtils.setMaxLength(newPwd, 16);
+        }
+        weakPwHint.setVisibility(View.VISIBLE);
+        ViewUtils.applyViewGroupStyle((ViewGroup) root.findViewById(R.id.weak_root));
+        // Focus goes to the root view, so neither input holds focus when the page opens.
+        root.setFocusableInTouchMode(true);
+        root.requestFocus();
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        bindListeners();
+    }
+
+    private void bindListeners() {
+        actionBar.setLeftImage(this::forceLogout);
+        completeButton.setOnClickListener(this::submitPassword);
+    }
+
+    private void forceLogout(View v) {
+        if (getActivity() == null) {
+            return;
+        }
+        // The failure callback is ignored, so the toast appears only on success.
+        EPassportSDK.getInstance().logout(getActivity(), new EPassportSDK.ILogoutCallback() {
+            @Override
+            public void onLogoutSuccess() {
+                ToastUtils.show(getContext(), ResourceUtils.getString(R.string.epassport_error_force_logout), actionBar);
+            }
+
+            @Override
+            public void onLogoutFailure(String msg) {
+
+            }
+        });
+        // Dismissal does not wait for the logout result.
+        if (ActivityExtrasHelper.isAlive(this)) {
+            dismissAllowingStateLoss();
+        }
+    }
+
+    private void submitPassword(View v) {
+        String origin = originPwd.getText().toString();
+        String newPW = newPwd.getText().toString();
+        // If either field is empty, no request is sent and no message is shown.
+        if (TextUtils.isEmpty(origin) || TextUtils.isEmpty(newPW)) {
+            return;
+        }
+        passwordPresenter.changePassword(origin, newPW);
+    }
+
+    public void handleChangeResult(BizApiResponse<IntResult> response) {
+        if (!ActivityExtrasHelper.isAlive(this)) {
+            return;
+        }
+        // Without a listener the dialog closes with a failure toast even if the response
+        // succeeded, and the stored status is left untouched.
+        if (changedListener == null) {
+            dismissAllowingStateLoss();
+            ToastUtils.show(getContext(), getString(R.string.epassport_change_password_failed), completeButton);
+            return;
+        }
+        if (response == null || !response.isSuccess()) {
+            if (response != null) {
+                // Shows the server message, falling back to the generic failure text.
+                ToastUtils.show(getContext(), response.getErrorMsg(getString(R.string.epassport_change_password_failed)), completeButton);
+            }
+            if (response == null) {
+                ToastUtils.show(getContext(), getString(R.string.epassport_change_password_failed), completeButton);
+            }
+            return;
+        }
+        ToastUtils.show(getContext(), getString(R.string.epassport_password_changed), completeButton);
+        // Status is saved as 0 and then read back, so the listener receives the stored value.
+        AccountStorage.saveStatus(getContext(), 0);
+        changedListener.onChanged(AccountStorage.getStatus(getContext()));
+        dismissAllowingStateLoss();
+    }
+
+    @Override
+    public void onPostFailure(EpassportException e) {
+        if (!ActivityExtrasHelper.isAlive(this)) {
+            return;
+        }
+        // Every failure is reported as a network problem, whatever the exception.
+        ToastUtils.show(getContext(), getString(R.string.epassport_network_unavailable_please_check), completeButton);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        passwordPresenter.pause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        passwordPresenter.destroy();
+    }
+}

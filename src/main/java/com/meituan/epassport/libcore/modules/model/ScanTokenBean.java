@@ -1,0 +1,33 @@
+package com.meituan.epassport.libcore.modules.model;
+
+import android.support.annotation.Keep;
+
+/**
+ * Read-only holder; fields stay null or 0 until filled without setters.
+ */
+@Keep
+public class ScanTokenBean {
+
+    private String access_token;
+    private int expires_in;
+    private int errcode;
+    private String errmsg;
+//============================getter===============================================
+
+    public String getAccess_token() {
+        return access_token;
+    }
+
+    public int getExpires_in() {
+        return expires_in;
+    }
+
+    public int getErrcode() {
+        return errcode;
+    }
+
+    public String getErrmsg() {
+        return errmsg;
+    }
+
+}

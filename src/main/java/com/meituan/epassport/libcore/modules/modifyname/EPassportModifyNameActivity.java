@@ -1,0 +1,23 @@
+package com.meituan.epassport.libcore.modules.modifyname;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Window;
+
+import com.meituan.epassport.R;
+
+public class EPassportModifyNameActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must run before setContentView, which adds the content.
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.epassport_activity_modify_name);
+        // Replace drops any fragment restored into the container on recreation.
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, EPassportModifyNameFragment.newInstance()).commitNowAllowingStateLoss();
+    }
+
+}

@@ -1,0 +1,177 @@
+package com.meituan.epassport.manage.customer.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.meituan.epassport.manage.customer.model.UploadFileInfo;
+
+import unnamed.LayoutIds;
+import unnamed.DisplayUtils;
+import unnamed.RequestCallback2;
+import unnamed.Styleables;
+import unnamed.ImageLoader;
+import unnamed.ResIds;
+
+/**
+ * <pre>
+ *     desc   : 上传View
+ * </pre>
+ *
+ */
+public class ImageUploadView extends FrameLayout {
+
+    private ImageView mainImage;
+    private ImageView deleteButton;
+    private ProgressBar loadingBar;
+    private LinearLayout addImageLayout;
+    private TextView uploadText;
+
+    /**
+     * Set by a SUCCEED state before the image loads, and cleared by delete and by FAILED.
+     * getUploadImage returns it.
+     */
+    private UploadFileInfo.FileInfo uploadImage;
+
+    private AddClickListener addClickListener;
+
+    private LoadSuccessListener loadSuccessListener;
+
+    public enum UploadState {
+        UPLOADING,
+        SUCCEED,
+        FAILED
+    }
+
+    public interface AddClickListener {
+        void onAddClick();
+    }
+
+    public interface LoadSuccessListener {
+        void onLoadSuccess(String url);
+    }
+
+    public ImageUploadView(Context context) {
+        this(context, null);
+    }
+
+    public ImageUploadView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ImageUploadView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(attrs);
+        bindClicks();
+    }
+
+    private void bindClicks() {
+        addImageLayout.setOnClickListener(v -> onAddClick(v));
+        deleteButton.setOnClickListener(v -> onDeleteClick(v));
+    }
+
+    private void init(AttributeSet attrs) {
+
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleables.ImageUploadView);
+
+        String descriptionText = typedArray.getString(Styleables.ImageUploadView_description_text);
+
+        typedArray.recycle();
+
+        LayoutInflater.from(getContext()).inflate(LayoutIds.customer_image_upload_view, this, true);
+
+        mainImage = (ImageView) findViewById(ResIds.main_image_info);
+        loadingBar = (ProgressBar) findViewById(ResIds.image_load);
+        addImageLayout = (LinearLayout) findViewById(ResIds.add_image_layout);
+        uploadText = (TextView) findViewById(ResIds.image_upload_text);
+        uploadText.setText(descriptionText);
+        deleteButton = (ImageView) findViewById(ResIds.delete_image_btn);
+    }
+
+    private void onAddClick(View v) {
+        if (addClickListener == null) {
+            return;
+        }
+        addClickListener.onAddClick();
+    }
+
+    private void onDeleteClick(View v) {
+        // Deleting reuses the FAILED state to go back to the empty add layout. No listener is
+        // notified.
+        uploadImage = null;
+        setSelected(false);
+        setUploadState(UploadState.FAILED, null);
+    }
+
+    public void setOnAddClickListener(AddClickListener listener) {
+        addClickListener = listener;
+    }
+
+    public void setOnLoadSuccessListener(LoadSuccessListener listener) {
+        loadSuccessListener = listener;
+    }
+
+    public void setUploadState(UploadState uploadState, UploadFileInfo.FileInfo uploadInfo) {
+        // UPLOADING leaves mainImage and uploadImage as they were.
+        if (uploadState == UploadState.UPLOADING) {
+            loadingBar.setVisibility(View.VISIBLE);
+            addImageLayout.setVisibility(View.GONE);
+            deleteButton.setVisibility(View.GONE);
+        } else if (uploadState == UploadState.SUCCEED) {
+            // A SUCCEED without file info changes nothing, so a progress bar shown for UPLOADING
+            // stays visible.
+            if (uploadInfo == null) {
+                return;
+            }
+            addImageLayout.setVisibility(View.GONE);
+            // Stored before loading, because onSuccess reads the URL from this field rather than
+            // from uploadInfo.
+            uploadImage = uploadInfo;
+            // The corner radius is 5dp, converted to pixels for the current screen.
+            ImageLoader.getInstance()
+                    .load(uploadInfo.getFileUrl())//填写图片的真实地址
+                    .scaleType(ImageView.ScaleType.CENTER_INSIDE)//设置缩放类型
+                    .cornerRadius(DisplayUtils.dp2px(getContext(), 5f))
+                    .listener(new RequestCallback2() {
+                        @Override
+                        public void onSuccess(Object o, Object o2) {
+
+                            loadingBar.setVisibility(View.GONE);
+                            deleteButton.setVisibility(View.VISIBLE);
+                            // Selected marks an image that has loaded and is shown. Delete clears
+                            // it.
+                            setSelected(true);
+                            if (loadSuccessListener != null) {
+                                loadSuccessListener.onLoadSuccess(uploadImage.getFileUrl());
+                            }
+                        }
+
+                        @Override
+                        public void onError(Object o, Exception e) {
+                            // A load failure shows the add layout again but keeps uploadImage and
+                            // the selected state.
+                            loadingBar.setVisibility(View.GONE);
+                            addImageLayout.setVisibility(View.VISIBLE);
+                        }
+                    })
+                    .into(mainImage);//填写ImageView控件的对象
+        } else if (uploadState == UploadState.FAILED) {
+            loadingBar.setVisibility(View.GONE);
+            addImageLayout.setVisibility(View.VISIBLE);
+            deleteButton.setVisibility(View.GONE);
+            mainImage.setImageDrawable(null);
+            uploadImage = null;
+        }
+    }
+
+    public UploadFileInfo.FileInfo getUploadImage() {
+        return uploadImage;
+    }
+}

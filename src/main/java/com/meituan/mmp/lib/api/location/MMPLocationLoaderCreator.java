@@ -1,0 +1,16 @@
+package com.meituan.mmp.lib.api.location;
+
+import android.app.Activity;
+
+import com.meituan.mmp.lib.map.LocationLoader;
+import com.meituan.msi.provider.MsiContext;
+
+/**
+ * Builds a LocationLoader tied to one activity and one MSI context.
+ */
+public interface MMPLocationLoaderCreator {
+    /**
+     * @param context   此界面上下文
+     */
+    LocationLoader create(Activity context, MsiContext msiContext);
+}

@@ -1,0 +1,21 @@
+package com.meituan.msi.addapter.location;
+
+import unnamed.ApiCallback;
+import unnamed.MsiApiContext;
+import unnamed.MsiApiContextWrapper;
+import unnamed.ResultCallback;
+import unnamed.ContainerBridge;
+
+public abstract class IOpenLocation implements IMsiOpenLocation {
+    @Override
+    public void msiOpenLocation(OpenLocationParam param, ContainerBridge bridge) {
+       // The cast throws ClassCastException unless the bridge is also an MsiApiContext.
+       MsiApiContextWrapper msiApiContext = new MsiApiContextWrapper((MsiApiContext) bridge);
+       // Each call gets a fresh wrapper and callback; the subclass reports its outcome through the
+       // callback.
+       doOpenLocation(msiApiContext,param,new ResultCallback<>(msiApiContext, false));
+    }
+
+
+    public abstract void doOpenLocation(MsiApiContextWrapper contextWrapper,OpenLocationParam param, ApiCallback api) ;
+}

@@ -1,0 +1,19 @@
+package com.meituan.msi.api.bizaccount;
+
+import com.meituan.msi.annotations.MsiApiMethod;
+import com.meituan.msi.api.IMsiApi;
+import com.meituan.msi.api.bizaccount.model.BizUserInfoResp;
+
+import unnamed.ExtendableApiContext;
+
+public interface IGetBizUserInfoApi extends IMsiApi {
+
+  @MsiApiMethod(name = "getBizUserInfo", response = BizUserInfoResp.class, isExtendable = true)
+  void getBizUserInfo(ExtendableApiContext apiEnv);
+
+  /**
+   * Synchronous counterpart of getBizUserInfo, returning the same BizUserInfoResp type directly.
+   */
+  @MsiApiMethod(name = "getBizUserInfoSync", response = BizUserInfoResp.class, isExtendable = true)
+  BizUserInfoResp getBizUserInfoSync(ExtendableApiContext apiEnv);
+}

@@ -1,0 +1,10 @@
+package com.meituan.msi.api.print.model;
+
+import com.meituan.msi.annotations.MsiSupport;
+
+/**
+ * Same fields as Printer, so puid is required here too.
+ */
+@MsiSupport
+public class CreateParams extends Printer {
+}

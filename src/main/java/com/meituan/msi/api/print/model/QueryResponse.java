@@ -1,0 +1,10 @@
+package com.meituan.msi.api.print.model;
+
+import com.meituan.msi.annotations.MsiSupport;
+
+/**
+ * Carries the full Printer fields for one queried printer.
+ */
+@MsiSupport
+public class QueryResponse extends Printer {
+}

@@ -1,0 +1,27 @@
+package com.meituan.msi.context;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * 宿主环境上下文
+ */
+public interface HostContext {
+    /**
+     * 获取Context
+     */
+    Context getContext();
+
+    /**
+     * activity
+     */
+    Activity getActivity();
+
+    /**
+     * requestId tags this launch; the result comes back through callback.
+     */
+    void startActivityForResult(int requestId, Intent intent, ResultCallback callback);
+
+    android.arch.lifecycle.f.b getLifecycleOwner();
+}

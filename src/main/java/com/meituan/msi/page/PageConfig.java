@@ -1,0 +1,7 @@
+package com.meituan.msi.page;
+
+/**
+ * Marker interface with no members, passed to PageHandler.setConfig.
+ */
+public interface PageConfig {
+}

@@ -1,0 +1,53 @@
+package com.meituan.mtwebkit.internal.update.tasks;
+
+import com.meituan.met.mercury.load.core.e;
+import com.meituan.mtwebkit.internal.MTWebViewConfigManager;
+import com.meituan.mtwebkit.internal.task.Depend;
+
+import unnamed.AppEnv;
+import unnamed.AppInfoProvider;
+import unnamed.BaseTask;
+
+public class InitDivaEnvTask extends BaseTask<Boolean> {
+
+    @Depend
+    private MTWebViewEnvInfoTask envInfoTask;
+
+    @Override
+    protected Boolean execute() throws Throwable {
+        final AppInfoProvider appInfo = envInfoTask.getResult();
+        // The anonymous provider reads the captured appInfo on every call, not a copy made at this
+        // point.
+        com.meituan.met.mercury.load.core.c.d(AppEnv.getContext(), new e() {
+            @Override
+            protected String getChannel() {
+                return appInfo.getChannel();
+            }
+
+            @Override
+            protected int getMobileAppId() {
+                return appInfo.getAppID();
+            }
+
+            @Override
+            protected String getUserId() {
+                return appInfo.getVersionName();
+            }
+
+            @Override
+            protected String getUuid() {
+                return appInfo.getUUID();
+            }
+        });
+
+        com.meituan.met.mercury.load.core.a loader = com.meituan.met.mercury.load.core.c.c("mtwebview");
+        // The test-environment flag is read from config each time this task runs.
+        if (MTWebViewConfigManager.isDivaTestEnv()) {
+            loader.s(true);
+        } else {
+            loader.s(false);
+        }
+
+        return Boolean.TRUE;
+    }
+}

@@ -1,0 +1,8 @@
+package com.meituan.passport.exception.skyeyemonitor.module;
+
+/**
+ * Declares no members; it only marks the type as a SkyeyeModule.
+ */
+public class IdleSkyeyeModule implements SkyeyeModule {
+
+}

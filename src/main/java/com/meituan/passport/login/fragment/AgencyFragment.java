@@ -1,0 +1,29 @@
+package com.meituan.passport.login.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.meituan.passport.BasePassportFragment;
+
+import unnamed.LayoutRes3;
+
+/**
+ * Only shows the agency layout. It reads no arguments and binds no views.
+ */
+public class AgencyFragment extends BasePassportFragment {
+
+    @Override
+    protected int getLayoutId() {
+        return LayoutRes3.passport_fragment_agency;
+    }
+
+    @Override
+    protected void initVariables(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    protected void initViews(View view, Bundle savedInstanceState) {
+
+    }
+}

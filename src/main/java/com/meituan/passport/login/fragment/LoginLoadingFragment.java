@@ -1,0 +1,31 @@
+package com.meituan.passport.login.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.meituan.passport.BasePassportFragment;
+
+import unnamed.PassportLogger;
+import unnamed.RLayout;
+
+/**
+ * Shows only the loading layout; it reads no arguments and binds no views, and just logs when its
+ * views are created.
+ */
+public class LoginLoadingFragment extends BasePassportFragment {
+
+    @Override
+    protected int getLayoutId() {
+        return RLayout.passport_fragment_login_loading_page;
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    protected void initViews(View view, Bundle savedInstanceState) {
+        PassportLogger.log("LoginLoadingFragment.initViews", "", "");
+    }
+}

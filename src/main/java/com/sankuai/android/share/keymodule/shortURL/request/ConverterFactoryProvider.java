@@ -1,0 +1,36 @@
+package com.sankuai.android.share.keymodule.shortURL.request;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sankuai.meituan.retrofit2.i;
+
+public class ConverterFactoryProvider {
+
+    private static i.a converterFactory;
+
+    /**
+     * Built once and shared, so every Retrofit that uses it decodes ShareShortUrlBean through
+     * ShareShortUrlDeserializer.
+     */
+    public static i.a getConverterFactory() {
+
+        if (converterFactory == null) {
+            synchronized (ConverterFactoryProvider.class) {
+                if (converterFactory == null) {
+                    converterFactory = com.sankuai.meituan.retrofit2.converter.gson.a.a(createGson());
+                }
+            }
+        }
+        return converterFactory;
+    }
+
+    private static Gson createGson() {
+
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        // Without this adapter Gson would map the body by field name and never check the code/data
+        // envelope.
+        gsonBuilder.registerTypeAdapter(ShareShortUrlBean.class, new ShareShortUrlDeserializer());
+
+        return gsonBuilder.create();
+    }
+}

@@ -1,0 +1,18 @@
+package com.sankuai.meituan.kernel.net.nvnetwork;
+
+import com.dianping.nvnetwork.Request;
+import com.dianping.nvnetwork.Response;
+import com.dianping.nvnetwork.RxInterceptor;
+import com.sankuai.meituan.kernel.net.utils.NetRequestUtils;
+
+import rx.Observable;
+
+public class UrlLoggingInterceptor implements RxInterceptor {
+    @Override
+    public Observable<Response> intercept(RxInterceptor.a chain) {
+        // Records each request's URL, then passes the request on unchanged.
+        Request request = chain.a();
+        NetRequestUtils.recordUrl(request.url());
+        return chain.a(request);
+    }
+}

@@ -1,0 +1,70 @@
+package com.sankuai.meituan.mapfoundation.starship;
+
+import com.sankuai.meituan.retrofit2.Request;
+import com.sankuai.meituan.retrofit2.ResponseBody;
+import com.sankuai.meituan.retrofit2.v;
+
+import java.io.InputStream;
+
+class RetrofitExchange implements Transport.Exchange {
+
+    Request request;
+    v.a chain;
+    RequestBodies snapshot;
+    com.sankuai.meituan.retrofit2.raw.b rawResponse;
+
+    RetrofitExchange(final Request request, final v.a chain) {
+        this.request = request;
+        this.chain = chain;
+        // The snapshot is taken once here, so later changes to request are not reflected in it.
+        this.snapshot = new RequestSnapshot(request);
+    }
+
+    /**
+     * Create the returned response by current request and merge the returned response from {@link StarshipResponse}
+     */
+    com.sankuai.meituan.retrofit2.raw.b buildResponse(final StarshipResponse response) {
+        return mergeResponse(rawResponse, response);
+    }
+
+    /**
+     * Status and headers always come from newResponse; the body does only when newResponse has
+     * one.
+     */
+    private com.sankuai.meituan.retrofit2.raw.b mergeResponse(com.sankuai.meituan.retrofit2.raw.b preResponse, final StarshipResponse newResponse) {
+        com.sankuai.meituan.retrofit2.raw.b.a builder = new com.sankuai.meituan.retrofit2.raw.b.a(preResponse);
+        builder.a(newResponse.getStatusCode());
+        for (String key: newResponse.getHeaders().keySet()) {
+            // replace any existing header of the same name
+            builder.a(key);
+            builder.a(key, newResponse.getHeaders().get(key));
+        }
+        if (newResponse.getBody() != null) {
+            builder.a(new ResponseBody() {
+                @Override
+                public String contentType() {
+                    // Each call fetches getBody again, so it must return the same payload every
+                    // time.
+                    return newResponse.getBody().getContentType();
+                }
+
+                @Override
+                public long contentLength() {
+                    return newResponse.getBody().getContentLength();
+                }
+
+                @Override
+                public InputStream source() {
+                    return newResponse.getBody().openStream();
+                }
+
+                @Override
+                public void close() {
+                    newResponse.getBody().close();
+                }
+            });
+        }
+
+        return builder.a();
+    }
+}

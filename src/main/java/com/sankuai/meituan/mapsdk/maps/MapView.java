@@ -1,0 +1,53 @@
+package com.sankuai.meituan.mapsdk.maps;
+
+import android.content.Context;
+import android.support.annotation.AttrRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+
+import unnamed.MapTouchListener;
+
+public class MapView extends AbstractMapView {
+
+    /**
+     * Empty subtype kept only for the deprecated overload below. It adds nothing to
+     * MapTouchListener.
+     */
+    @Deprecated
+    public interface MapViewLegacyTouchListener extends MapTouchListener {
+    }
+
+    @Deprecated
+    public MapView(@NonNull Context context) {
+        super(context);
+    }
+
+    @Override
+    public void setOnMapTouchListener(MapTouchListener listener) {
+        super.setOnMapTouchListener(listener);
+    }
+
+    @Deprecated
+    public void setOnMapTouchListener(MapViewLegacyTouchListener listener) {
+        // The cast selects the MapTouchListener overload. Without it, overload resolution picks
+        // this more specific method again and it recurses forever.
+        setOnMapTouchListener((MapTouchListener) listener);
+    }
+
+    public MapView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MapView(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Render type 0. TextureMapView uses 1 and MapRenderLayer uses 2.
+     */
+    @Override
+    protected int getMapRenderType() {
+        return 0;
+    }
+}

@@ -1,0 +1,9 @@
+package com.sankuai.meituan.mapsdk.maps.interfaces;
+
+public interface EnabledToggle {
+
+    /**
+     * One call switches the implementer on or off.
+     */
+    void setEnabled2(boolean enabled);
+}

@@ -1,0 +1,11 @@
+package com.sankuai.meituan.mapsdk.maps.model;
+
+/**
+ * Reordering these constants changes their ordinal() values.
+ */
+public enum RendererType {
+    NATIVE,
+    MRN,
+    FLUTTER,
+    MMP
+}

@@ -1,0 +1,11 @@
+package com.sankuai.meituan.ostoolbox;
+
+/**
+ * Runnable whose run body is empty; running it has no effect.
+ */
+class IdleRunnable implements Runnable {
+    @Override
+    public void run() {
+
+    }
+}

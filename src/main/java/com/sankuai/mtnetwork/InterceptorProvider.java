@@ -1,0 +1,12 @@
+package com.sankuai.mtnetwork;
+
+import com.sankuai.meituan.retrofit2.v;
+
+import java.util.List;
+
+public interface InterceptorProvider {
+    /**
+     * Only the first provider loaded for a channelKey is asked.
+     */
+    List<v> getInterceptors();
+}

@@ -1,0 +1,11 @@
+package com.sankuai.mtnetwork;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+public interface MethodHandler {
+    /**
+     * Must answer through result, because the channel expects one reply per call.
+     */
+    void handle(MethodCall call, MethodChannel.Result result);
+}

@@ -1,0 +1,71 @@
+package com.sankuai.ng.business.common.monitor.config;
+
+import com.google.gson.JsonArray;
+import com.sankuai.ng.business.common.setting.SettingListener;
+import com.sankuai.ng.business.common.setting.SettingManager;
+import com.sankuai.ng.common.log.LogHelper;
+import com.sankuai.ng.commonutils.GsonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Monitor switches and module list read from the "rms_monitor_config" remote setting.
+ */
+public class DefaultRmsMonitorHornConfig implements RmsMonitorHornConfig {
+    private static final String KEY_RMS_MONITOR_CONFIG = "rms_monitor_config";
+    private static final String KEY_RMS_MONITOR_IS_REPORT = "rms_monitor_is_report";
+    private static final String KEY_RMS_MONITOR_IS_GZIP = "rms_monitor_is_gzip";
+    private static final String KEY_RMS_MONITOR_IS_MERGE = "rms_monitor_is_merge";
+    private static final String KEY_RMS_MONITOR_MODULE_LIST = "rms_monitor_module_list";
+
+    private List<MonitorModuleConfig> moduleConfigs;
+
+    public DefaultRmsMonitorHornConfig() {
+        // The key is registered before the module list is read from it below.
+        SettingManager.getInstance().register(KEY_RMS_MONITOR_CONFIG, 0L, 30L, TimeUnit.MINUTES);
+        loadModuleConfigs();
+        SettingManager.getInstance().addListener(KEY_RMS_MONITOR_CONFIG, new SettingListener() {});
+    }
+
+    @Override
+    public List<MonitorModuleConfig> getModuleConfigs() {
+        return moduleConfigs;
+    }
+
+    @Override
+    public boolean isReportEnabled() {
+        return SettingManager.getInstance().getBoolean(KEY_RMS_MONITOR_CONFIG, KEY_RMS_MONITOR_IS_REPORT, true);
+    }
+
+    @Override
+    public boolean isGzipEnabled() {
+        return SettingManager.getInstance().getBoolean(KEY_RMS_MONITOR_CONFIG, KEY_RMS_MONITOR_IS_GZIP, true);
+    }
+
+    @Override
+    public boolean isMergeEnabled() {
+        return SettingManager.getInstance().getBoolean(KEY_RMS_MONITOR_CONFIG, KEY_RMS_MONITOR_IS_MERGE, true);
+    }
+
+    /**
+     * A missing array leaves an empty list. An entry that maps to null is logged and skipped, so
+     * the list can be shorter than the array.
+     */
+    private void loadModuleConfigs() {
+        moduleConfigs = new ArrayList<>();
+        JsonArray moduleJsonArray = SettingManager.getInstance().getJsonArray(KEY_RMS_MONITOR_CONFIG, KEY_RMS_MONITOR_MODULE_LIST);
+        if (moduleJsonArray == null) {
+            return;
+        }
+        for (int i = 0; i < moduleJsonArray.size(); i++) {
+            MonitorModuleConfig config = GsonUtils.fromJson(moduleJsonArray.get(i), MonitorModuleConfig.class);
+            if (config != null) {
+                moduleConfigs.add(config);
+            } else {
+                LogHelper.warn("DefaultRmsMonitorHornConfigProvider", moduleJsonArray.get(i));
+            }
+        }
+    }
+}

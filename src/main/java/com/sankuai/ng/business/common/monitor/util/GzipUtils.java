@@ -1,0 +1,31 @@
+package com.sankuai.ng.business.common.monitor.util;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.zip.GZIPOutputStream;
+
+public final class GzipUtils {
+    /**
+     * Returns null for null or empty input. Exceptions are printed, not thrown, and whatever bytes
+     * were written are returned.
+     */
+    public static byte[] compress(String str, String charset) {
+        if (str == null || str.length() == 0) {
+            return null;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        GZIPOutputStream gzip;
+        try {
+            gzip = new GZIPOutputStream(out);
+            gzip.write(str.getBytes(charset));
+            gzip.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return out.toByteArray();
+    }
+
+    public static byte[] compress(String str) throws IOException {
+        return compress(str, "UTF-8");
+    }
+}

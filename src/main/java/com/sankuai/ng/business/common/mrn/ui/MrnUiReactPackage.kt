@@ -1,0 +1,52 @@
+package com.sankuai.ng.business.common.mrn.ui
+
+import android.view.View
+import com.facebook.react.ReactPackage
+import com.facebook.react.bridge.NativeModule
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.uimanager.BaseViewManager
+import com.facebook.react.uimanager.LayoutShadowNode
+import com.reactnativecommunity.viewpager.ReactViewPagerManager
+import com.sankuai.ng.business.common.mrn.ui.autosizetext.ReactAutoSizeTextManager
+import com.sankuai.ng.business.common.mrn.ui.camera.CameraModule
+import com.sankuai.ng.business.common.mrn.ui.camera.CameraViewManager
+import com.sankuai.ng.business.common.mrn.ui.datetimeview.ReactDateTimeViewManager
+import com.sankuai.ng.business.common.mrn.ui.facedetector.FaceDetectorModule
+import com.sankuai.ng.business.common.mrn.ui.ngedittext.ReactNgEditTextManager
+import com.sankuai.ng.business.common.mrn.ui.signature.RSSignatureCaptureContextModule
+import com.sankuai.ng.business.common.mrn.ui.signature.RSSignatureCaptureViewManager
+import com.sankuai.ng.business.common.mrn.ui.smarttable.SmartTableViewManager
+import com.sankuai.ng.business.common.mrn.ui.springscrollview.SpringScrollViewManager
+
+/** 注册模块到ReactNative */
+object MrnUiReactPackage : ReactPackage {
+
+    /**
+     * Native modules exposed to React Native. Each call builds new module instances bound to the
+     * given context.
+     */
+    override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> {
+        return listOf(
+            RSSignatureCaptureContextModule(reactContext),
+            CameraModule(reactContext),
+            FaceDetectorModule(reactContext)
+        )
+    }
+
+    /**
+     * View managers registered with React Native. Only the signature capture manager takes the
+     * context, and each call creates new manager instances.
+     */
+    override fun createViewManagers(reactContext: ReactApplicationContext): List<BaseViewManager<out View, LayoutShadowNode>> {
+        return listOf(
+            ReactViewPagerManager(),
+            ReactAutoSizeTextManager(),
+            ReactNgEditTextManager(),
+            SmartTableViewManager(),
+            SpringScrollViewManager(),
+            ReactDateTimeViewManager(),
+            RSSignatureCaptureViewManager(reactContext),
+            CameraViewManager()
+        )
+    }
+}

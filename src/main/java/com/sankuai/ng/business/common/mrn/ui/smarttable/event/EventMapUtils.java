@@ -1,0 +1,46 @@
+package com.sankuai.ng.business.common.mrn.ui.smarttable.event;
+
+import android.graphics.PointF;
+import android.graphics.Rect;
+
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.uimanager.x;
+
+public class EventMapUtils {
+
+    /**
+     * A null rect gives a null map. Every value passes through x.d and is then truncated to int.
+     */
+    public static WritableMap rectToMap(Rect rect) {
+        if (null == rect) {
+            return null;
+        }
+        WritableMap rectMap = Arguments.createMap();
+        rectMap.putInt("left", (int) x.d(rect.left));
+        rectMap.putInt("top", (int) x.d(rect.top));
+        rectMap.putInt("right", (int) x.d(rect.right));
+        rectMap.putInt("bottom", (int) x.d(rect.bottom));
+        // Width and height come from the raw rect and are not derived from the converted edges.
+        rectMap.putInt("width", (int) x.d(rect.width()));
+        rectMap.putInt("height", (int) x.d(rect.height()));
+        rectMap.putDouble("centerX", (int) x.d(rect.exactCenterX()));
+        rectMap.putDouble("centerY", (int) x.d(rect.exactCenterY()));
+        return rectMap;
+    }
+
+    /**
+     * A null point gives a null map. Both coordinates pass through x.d and are then truncated to
+     * int.
+     */
+    public static WritableMap pointToMap(PointF pointF) {
+        if (null == pointF) {
+            return null;
+        }
+        WritableMap map = Arguments.createMap();
+        map.putDouble("x", (int) x.d(pointF.x));
+        map.putDouble("y", (int) x.d(pointF.y));
+        return map;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.sankuai.ng.business.common.mrnbridge.api
+
+/**
+ * describe: 内置响应对象
+ */
+data class InnerData(
+  var taskId: String
+)

@@ -1,0 +1,23 @@
+package com.sankuai.ng.common.info;
+
+import com.sankuai.ng.commonutils.GsonUtils;
+
+import unnamed.AesUtil;
+import unnamed.ConfigManager2;
+import unnamed.LogUtils4;
+
+public class SharedPrefUserInfoProvider implements UserInfoProvider {
+
+    @Override
+    public UserCenter.UserInfo loadUserInfo() {
+        String userInfo = ConfigManager2.getInstance().getDefault().getString("SP_USER_CENTER_KEY", "");
+        UserCenter.UserInfo info = null;
+        try {
+            String desEncrypt = AesUtil.decryptString(userInfo);
+            info = GsonUtils.fromJson(desEncrypt, UserCenter.UserInfo.class);
+        } catch (Exception e) {
+            LogUtils4.error("Preference", "initUserInfoFromLocal  sp cause error: ", e);
+        }
+        return info;
+    }
+}

@@ -1,0 +1,17 @@
+package com.sankuai.ng.common.network.event;
+
+import com.sankuai.ng.rxbus.BusEvent;
+
+/**
+ * Bus event with an optional message; the no-arg form leaves it null.
+ */
+public class NetworkTextEvent implements BusEvent {
+    private String message;
+
+    public NetworkTextEvent() {
+    }
+
+    public NetworkTextEvent(String message) {
+        this.message = message;
+    }
+}

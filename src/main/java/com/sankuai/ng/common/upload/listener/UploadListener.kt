@@ -1,0 +1,17 @@
+package com.sankuai.ng.common.upload.listener
+
+import com.sankuai.ng.common.upload.store.UploadInfo
+
+/**
+ * des:上传回调
+ */
+interface UploadListener {
+
+    /**
+     * Has an empty default body, so implementers only need to supply onUploadFinish.
+     */
+    fun onUploadStart(uploadInfo: UploadInfo) {
+    }
+
+    fun onUploadFinish(uploadInfo: UploadInfo)
+}

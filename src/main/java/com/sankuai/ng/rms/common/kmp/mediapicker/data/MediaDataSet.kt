@@ -1,0 +1,92 @@
+package com.sankuai.ng.rms.common.kmp.mediapicker.data
+
+import com.sankuai.ng.common.log.LogHelper
+import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaFile
+import com.sankuai.ng.rms.common.kmp.mediapicker.session.MediaPickerSession
+import com.sankuai.ng.rms.common.kmp.mediapicker.utils.observable.StateObservable
+import com.sankuai.ng.rms.common.kmp.mediapicker.utils.observable.asObservable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.withContext
+
+/**
+ * Page changes only trigger reloads. The page value is never passed to the data source, so every
+ * load returns the full list.
+ */
+internal class MediaDataSet constructor(
+  val dataSource: DataSource,
+  private val session: MediaPickerSession
+) {
+
+  private val page = MutableStateFlow(0)
+
+  private val loading = MutableStateFlow(false)
+
+  val loadingState: StateObservable<Boolean> = loading.asObservable(session.scope)
+
+  /**
+   * mapLatest cancels an unfinished load when the page changes again. With Lazily, nothing loads
+   * until the first collector arrives.
+   */
+  val mediaFiles = page
+      .mapLatest {
+        LogHelper.info(TAG, "数据加载中")
+        loading.emit(true)
+        //加载媒体文件数据
+        val loadMediaFiles = withContext(Dispatchers.IO) {
+          dataSource.loadMediaFiles(context = session.context)
+        }
+        loading.emit(false)
+        LogHelper.info(TAG, "数据加载完毕 size: ${loadMediaFiles.size}")
+
+        loadMediaFiles
+      }.stateIn(
+        scope = session.scope,
+        started = SharingStarted.Lazily,
+        initialValue = emptyList()
+      ).asObservable(session.scope)
+
+  /**
+   * 相册列表
+   */
+  val albums = mediaFiles.stateFlow
+      .mapLatest { media ->
+        AlbumBuilder.buildAlbums(session.context, media)
+      }.stateIn(
+        scope = session.scope,
+        started = SharingStarted.Lazily,
+        initialValue = emptyList()
+      ).asObservable(session.scope)
+
+  fun nextPage() {
+    page.value = page.value + 1
+  }
+
+  /**
+   * Subscribes before calling nextPage() so the load it triggers is seen.
+   */
+  suspend fun awaitMediaFiles(): List<MediaFile> {
+    val deferred = session.scope.async {
+      // A StateFlow replays its current value first, so the second item is the reloaded list.
+      mediaFiles.stateFlow
+          .take(2)
+          // 首次发出的是 stateIn 的初始值
+          .last()
+    }
+
+    nextPage()
+
+    return deferred.await()
+  }
+
+  companion object {
+
+    private const val TAG = "MediaPickerDataSet"
+  }
+}

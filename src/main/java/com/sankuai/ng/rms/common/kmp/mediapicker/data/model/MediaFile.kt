@@ -1,0 +1,39 @@
+package com.sankuai.ng.rms.common.kmp.mediapicker.data.model
+
+import android.net.Uri
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import unnamed.MediaType3
+import unnamed.tb2
+
+/**
+ * Data class equality covers every constructor field, so a changed dateModified or duration counts
+ * as changed content.
+ */
+@Parcelize
+data class MediaFile(
+    val id: Long,                   // 媒体ID
+    val uri: Uri,                   // 媒体URI（核心标识）
+    val type: MediaType3,                // 媒体类型
+    val mime: String,               // MIME类型（如"image/jpeg"）
+    val folderId: Int,              // 文件夹ID
+    val folderName: String,         // 文件夹名称
+    val dateModified: Long = 0L,    // 最后修改时间
+    val duration: Long = 0L         // 视频时长
+) : Parcelable {
+
+    companion object {
+        // 列表比对回调：a 比较完整内容，b 按URI判断是否同一项
+        val diffCallback = object : tb2.d<MediaFile>() {
+            override fun a(oldItem: MediaFile, newItem: MediaFile): Boolean {
+                return oldItem == newItem
+            }
+
+            // Only the URI decides identity; two entries with equal URIs but different ids count
+            // as the same item.
+            override fun b(oldItem: MediaFile, newItem: MediaFile): Boolean {
+                return oldItem.uri == newItem.uri
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.sankuai.ng.rms.common.kmp.mediapicker.utils.observable
+
+/**
+ * State 模式 Observable 接口
+ *
+ * 用于 StateFlow，支持读取当前值
+ * **无需处理首次值，创建时必定有初始值**
+ *
+ * @param T 数据类型
+ */
+interface ObservableValue<T> : Observable2<T>

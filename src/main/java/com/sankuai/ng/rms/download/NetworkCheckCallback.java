@@ -1,0 +1,19 @@
+package com.sankuai.ng.rms.download;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.ResultSupplier;
+import unnamed.Pair5;
+import unnamed.UnaryFunction;
+import unnamed.UnitValue;
+
+public interface NetworkCheckCallback {
+    /**
+     * Both connectivity flags arrive together, and the result is passed back through callback with
+     * a String.
+     */
+    void onNetworkCheck(boolean isConnected,
+                        boolean isWifiConnected,
+                        @NotNull ResultSupplier<? extends Pair5<String, ? extends Object>> message,
+                        @NotNull UnaryFunction<? super String, UnitValue> callback);
+}

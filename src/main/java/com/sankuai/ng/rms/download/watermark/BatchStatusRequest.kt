@@ -1,0 +1,11 @@
+package com.sankuai.ng.rms.download.watermark
+
+import kotlinx.serialization.Serializable
+
+/**
+ * File-private serializable body holding the numeric task ids to query.
+ */
+@Serializable
+private data class BatchStatusRequest(
+    val taskIds: List<Long>
+)

@@ -1,0 +1,24 @@
+package com.sankuai.ng.rms.init;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.EnumEntries;
+import unnamed.EnumEntriesKt;
+
+/**
+ * Constants in declaration order; getEntries() returns them in that same order.
+ */
+public enum InitStatus {
+    NOT_INIT,
+    INITING_DEP,
+    INITING,
+    COMPLETED,
+    ERROR;
+
+    @NotNull
+    public static EnumEntries<InitStatus> getEntries() {
+        return ENTRIES;
+    }
+
+    private static final EnumEntries<InitStatus> ENTRIES = EnumEntriesKt.enumEntries(values());
+}

@@ -1,0 +1,122 @@
+package com.sankuai.ngboss.app.guide;
+
+import android.annotation.SuppressLint;
+
+import com.sankuai.ng.common.info.UserCenter;
+import com.sankuai.ngboss.baselibrary.log.ELog;
+import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
+import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
+
+import io.reactivex.a;
+
+import java.util.concurrent.TimeUnit;
+
+import unnamed.BizAccountSource;
+import unnamed.LogUtils4;
+import unnamed.MutableLiveData;
+import unnamed.Schedulers2;
+import unnamed.Schedulers3;
+import unnamed.SharedPrefs;
+import unnamed.StringUtils2;
+
+public class SplashViewModel extends BaseViewModel {
+
+    public MutableLiveData<String> bizAccount = new MutableLiveData<>();
+
+    public MutableLiveData<Boolean> newVersionFlag = new MutableLiveData<>();
+
+    public MutableLiveData<Boolean> protocolConfirmed = new MutableLiveData<>();
+
+
+    @SuppressLint("CheckResult")
+    public void checkProtocol() {
+        a.fromCallable(() -> isProtocolConfirmed())
+                .subscribeOn(Schedulers2.io())
+                .observeOn(Schedulers3.mainThread())
+                .subscribe(this::applyProtocolState);
+    }
+
+    private boolean isProtocolConfirmed() {
+        return SharedPrefs.getDefaultInstance().getBoolean("sp_confirm_user_protocol");
+    }
+
+    public void confirmUserProtocol() {
+        SharedPrefs.getDefaultInstance().putBoolean2("sp_confirm_user_protocol", true);
+    }
+
+    @SuppressLint("CheckResult")
+    public void checkLaunchState() {
+        a.zip(
+                delaySplash(),
+                checkFirstInstallAsync(),
+                SplashViewModel::combineLaunchState
+        ).subscribeOn(Schedulers2.io())
+                .observeOn(Schedulers3.mainThread())
+                .subscribe(this::applyNewVersionState);
+
+    }
+
+    @SuppressLint("CheckResult")
+    public void loadUserAccount() {
+        a.fromCallable(() -> initUserAccount())
+                .subscribeOn(Schedulers2.io())
+                .observeOn(Schedulers3.mainThread())
+                .subscribe(this::applyUserAccount);
+
+    }
+
+    private void applyProtocolState(Boolean just) throws Exception {
+        protocolConfirmed.setValue(just);
+    }
+
+    private static Boolean combineLaunchState(Long delay, Boolean just) throws Exception {
+        return just;
+    }
+
+    private void applyNewVersionState(Boolean one) throws Exception {
+        newVersionFlag.setValue(one);
+    }
+
+    private void applyUserAccount(String one) throws Exception {
+        bizAccount.setValue(one);
+    }
+
+    private a<Boolean> checkFirstInstallAsync() {
+        return a.fromCallable(() -> isFirstLaunchOfVersion()).subscribeOn(Schedulers2.io());
+    }
+
+
+    private a<Long> delaySplash() {
+        return a
+                .timer(200, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers2.io());
+    }
+
+    private boolean isFirstLaunchOfVersion() {
+        String preVersionCode = SharedPrefs.getDefaultInstance().getStringOrDefault("sp_last_install_version_code", null);
+        SharedPrefs.getDefaultInstance().putString3("sp_last_install_version_code", RuntimeEnv.ins().getVersionCode());
+        boolean result = StringUtils2.isEmpty(preVersionCode);
+        if (result) {
+            return true;
+        }
+        int lastHisVersion = 0;
+        try {
+            lastHisVersion = Integer.parseInt(preVersionCode);
+        } catch (Exception e) {
+            ELog.error(e.getMessage());
+        }
+        return lastHisVersion < 5000900;
+
+    }
+
+    private String initUserAccount() {
+        int bizAcctId = BizAccountSource.getBizAcctId();
+        LogUtils4.info("SplashViewModel", "setUserId bizAcctId=" + bizAcctId);
+        RuntimeEnv.ins().setUserId(bizAcctId);
+        UserCenter.getInstance2().setUserName(BizAccountSource.getUserName());
+        String accountName = BizAccountSource.getAccountName();
+
+        String merchantNo = RuntimeEnv.ins().getMerchantNo();
+        return StringUtils2.isNotEmpty(merchantNo) ? accountName : "";
+    }
+}

@@ -1,0 +1,12 @@
+package com.sankuai.ngboss.app.mmp.model
+
+import android.support.annotation.Keep
+import com.meituan.mmp.lib.api.Empty
+
+@Keep
+data class ClearStorageParams(
+    /**
+     * 存储key
+     */
+    var key: String?
+) : Empty()

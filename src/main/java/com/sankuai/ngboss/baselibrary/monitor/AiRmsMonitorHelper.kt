@@ -1,0 +1,23 @@
+package com.sankuai.ngboss.baselibrary.monitor
+
+import com.sankuai.ng.business.common.monitor.bean.base.CommonBusinessInfo
+import com.sankuai.ng.business.common.monitor.c
+import com.sankuai.ngboss.baselibrary.log.ELog
+
+class AiRmsMonitorHelper private constructor() {
+
+  companion object {
+    @JvmStatic
+    val instance: AiRmsMonitorHelper by
+      lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AiRmsMonitorHelper() }
+  }
+
+  fun reportInfo(info: CommonBusinessInfo) {
+    // Module type and event time are overwritten on every call, so any values the caller set on
+    // info are replaced.
+    info.setModuleType(6001051)
+    info.setEventTime(System.currentTimeMillis())
+    ELog.fatal("AIRmsMonitorHelper", "{method = report} info = $info")
+    c.a().a(info)
+  }
+}

@@ -1,0 +1,20 @@
+package com.sankuai.ngboss.baselibrary.video
+
+import com.sankuai.ng.common.network.UniqueKey
+import com.sankuai.ng.retrofit2.ac
+import com.sankuai.ng.retrofit2.http.Body
+import com.sankuai.ng.retrofit2.http.PUT
+import com.sankuai.ng.retrofit2.http.Url
+import com.sankuai.ng.retrofit2.y
+import io.reactivex.n
+
+/**
+ * The key identifies this service for the network layer.
+ */
+@UniqueKey("upload_video")
+interface VideoUploadService {
+
+    @PUT
+    fun uploadVideo(@Url uploadUrl: String,  @Body content: y): n<ac>
+
+}

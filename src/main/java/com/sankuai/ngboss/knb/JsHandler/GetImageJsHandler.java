@@ -1,0 +1,120 @@
+package com.sankuai.ngboss.knb.JsHandler;
+
+import android.widget.Toast;
+
+import com.dianping.titans.js.jshandler.BaseJsHandler;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.meituan.sankuai.ImagePicker.model.ImageParams;
+import com.sankuai.ngboss.baselibrary.log.ELog;
+import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
+import com.sankuai.ngboss.baselibrary.upload.ImageUploader;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
+
+import java.io.Serializable;
+
+public class GetImageJsHandler extends BaseJsHandler {
+    public static final String NAME = "seagull.getImage";
+
+    private static final String TAG = "GetImageJsHandler";
+
+    private JsonParam params;
+
+    @Override
+    public void exec() {
+        try {
+            ELog.debug(TAG, "mJsBean.args : " + mJsBean.args);
+            params = new Gson().fromJson(mJsBean.args, JsonParam.class);
+            if (params.nativeUpload) {
+                String h5Host = RuntimeEnv.ins().getBizH5Host();
+                String bizUploadUrl = StringUtils.isEmpty(params.bizUploadUrl) ? h5Host + "/api/v1/cashier/images/ba-token" : params.bizUploadUrl;
+
+                com.meituan.sankuai.ImagePicker.interfaces.b mPickerController = com.meituan.sankuai.ImagePicker.a.a();
+                if (params.title != null) {
+                    mPickerController.a(params.title);
+                } else {
+                    mPickerController.a(mPickerController.d());
+                }
+
+                if (params.desc != null) {
+                    mPickerController.b(params.desc);
+                } else {
+                    mPickerController.b(mPickerController.e());
+                }
+
+                mPickerController.a(params.showTitle);
+
+                mPickerController.b(params.showDesc);
+
+                mPickerController.c(params.enableTakePhoto);
+
+                mPickerController.d(params.enableAlbum);
+
+                ImageUploader.chooseAndUpload(jsHost().getContext(), getImageParams(params), bizUploadUrl, response -> {
+                    if (response == null) {
+                        jsCallbackErrorMsg("选择图片错误");
+                    } else {
+                        // 这里需要把URL转换成数组
+                        jsCallback(String.format("{data:%s}", new Gson().toJson(new String[]{response.getUrl()})));
+                    }
+                });
+            } else {
+                jsCallbackErrorMsg("不支持base64方式选择图片");
+            }
+
+        } catch (JsonSyntaxException e) {
+            ELog.error(TAG, "从Json中解析参数失败", e);
+            Toast.makeText(mJsHost.getContext(), "H5页面传递参数解析失败，请重新操作", Toast.LENGTH_SHORT).show();
+        } catch (ClassCastException e) {
+            ELog.error(TAG, "调起相册失败", e);
+            Toast.makeText(mJsHost.getContext(), "调起相册失败", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private ImageParams getImageParams(JsonParam jsonParam) {
+        com.meituan.sankuai.ImagePicker.model.b builder = com.meituan.sankuai.ImagePicker.model.b.a();
+        builder.b(jsonParam.needClip)
+                .b(jsonParam.size)
+                .c(jsonParam.size)
+                .e(jsonParam.size)
+                .f(jsonParam.size)
+                .a(jsonParam.compression)
+                .g(1)
+                .d(!params.nativeUpload ? 2 : 1)
+                .b(params.sceneToken == null ? "" : params.sceneToken);
+
+        if (jsonParam.limitSize > 0) {
+            builder.a(jsonParam.limitSize);
+        }
+
+        if (jsonParam.whetherLimitOriSize) {
+            builder.c(jsonParam.whetherLimitOriSize);
+        }
+
+        if (jsonParam.scaleImageSize > 0) {
+            builder.b(jsonParam.scaleImageSize);
+        }
+
+        return builder.b();
+    }
+
+    static class JsonParam implements Serializable {
+        boolean needClip;
+        int size;
+        int compression;
+        String title;
+        String desc;
+        boolean showTitle = true;
+        boolean showDesc = true;
+        boolean enableTakePhoto = true;
+        boolean enableAlbum = true;
+        String handlerId;
+        String bizUploadUrl;
+        boolean nativeUpload;
+        long limitSize;
+        boolean whetherLimitOriSize;
+        long scaleImageSize;
+        String sceneToken;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.sankuai.ngboss.mainfeature.accountbook.model
+
+import android.support.annotation.Keep
+
+@Keep
+data class LoanTotalMoneyTO(
+        val loanTotalMoneyVO:LoanTotalMoneyVO
+)

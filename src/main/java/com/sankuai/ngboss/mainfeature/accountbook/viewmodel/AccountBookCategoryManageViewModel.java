@@ -1,0 +1,96 @@
+package com.sankuai.ngboss.mainfeature.accountbook.viewmodel;
+
+import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
+import com.sankuai.ngboss.mainfeature.accountbook.model.IncomeExpenseCategoryResponseTO;
+import com.sankuai.ngboss.mainfeature.accountbook.model.IncomeExpenseCategoryTO;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.AccountBookRepository;
+import unnamed.BaseCallback2;
+import unnamed.wi8;
+
+/**
+ * Keeps the income and expense category lists apart; each is filled by its own load method and
+ * never by the other.
+ */
+public final class AccountBookCategoryManageViewModel extends StateViewModel {
+    @NotNull
+    private AccountBookRepository repository = new AccountBookRepository();
+
+    @NotNull
+    private wi8<List<IncomeExpenseCategoryTO>> incomeCategories = new wi8<>();
+
+    @NotNull
+    private wi8<List<IncomeExpenseCategoryTO>> expenseCategories = new wi8<>();
+
+    @NotNull
+    private wi8<Boolean> loading = new wi8<>();
+
+    @NotNull
+    private wi8<Integer> pageIndex = new wi8<>();
+
+    /**
+     * Only the expense part of the response is kept. A null response leaves the expense list as it
+     * was, and errors only post the message.
+     */
+    public final void loadExpenseCategories() {
+        this.repository.queryCategories(2, 1, new BaseCallback2<IncomeExpenseCategoryResponseTO>(this) {
+            @Override
+            public void onSuccess(IncomeExpenseCategoryResponseTO data) {
+                if (data != null) {
+                    AccountBookCategoryManageViewModel.this.getExpenseCategories().v(data.getExpense());
+                }
+
+            }
+
+            @Override
+            public void showError(int code, String message) {
+                AccountBookCategoryManageViewModel.this.postMessage(message);
+            }
+        });
+    }
+
+    /**
+     * Only the income part of the response is kept. A null response leaves the income list as it
+     * was, and errors only post the message.
+     */
+    public final void loadIncomeCategories() {
+        this.repository.queryCategories(1, 1, new BaseCallback2<IncomeExpenseCategoryResponseTO>(this) {
+            @Override
+            public void onSuccess(IncomeExpenseCategoryResponseTO data) {
+                if (data != null) {
+                    AccountBookCategoryManageViewModel.this.getIncomeCategories().v(data.getIncome());
+                }
+
+            }
+
+            @Override
+            public void showError(int code, String message) {
+                AccountBookCategoryManageViewModel.this.postMessage(message);
+            }
+        });
+    }
+
+    @NotNull
+    public final wi8<Integer> getPageIndex() {
+        return this.pageIndex;
+    }
+
+    @NotNull
+    public final wi8<List<IncomeExpenseCategoryTO>> getIncomeCategories() {
+        return this.incomeCategories;
+    }
+
+    @NotNull
+    public final wi8<List<IncomeExpenseCategoryTO>> getExpenseCategories() {
+        return this.expenseCategories;
+    }
+
+    @NotNull
+    public final wi8<Boolean> getLoading() {
+        return this.loading;
+    }
+}

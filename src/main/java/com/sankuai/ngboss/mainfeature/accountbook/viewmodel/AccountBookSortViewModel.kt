@@ -1,0 +1,146 @@
+package com.sankuai.ngboss.mainfeature.accountbook.viewmodel
+
+import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel
+import com.sankuai.ngboss.mainfeature.accountbook.model.AccountBookRuleTO
+import com.sankuai.ngboss.mainfeature.accountbook.model.AccountBookSubRuleTO
+import com.sankuai.ngboss.mainfeature.accountbook.model.AccountRuleTO
+import com.sankuai.ngboss.mainfeature.table.tables.model.response.BooleanApiResponse
+import unnamed.AccountBookApi
+import unnamed.CollectionUtils4
+import unnamed.ObservableValue
+import unnamed.ResponseObserver
+import unnamed.RuleItem
+import unnamed.RuleLayer
+
+class AccountBookSortViewModel : StateViewModel() {
+    private val accountRuleLiveData = ObservableValue<AccountRuleTO>()
+    private val subRulesLiveData = ObservableValue<MutableList<AccountBookSubRuleTO>>()
+    private val accountBookApi = AccountBookApi()
+    private val saveResultLiveData = ObservableValue<BooleanApiResponse>()
+
+    companion object {
+        const val PER_COUNT = 8
+    }
+
+    fun getAccountRuleLiveData() = accountRuleLiveData
+
+    fun getSaveResultLiveData() = saveResultLiveData
+
+    fun getSubRulesLiveData() = subRulesLiveData
+
+    fun loadSubRules(ids: List<Long>) {
+        accountBookApi.querySubRules(ids, object : ResponseObserver<MutableList<AccountBookSubRuleTO>>(this) {
+            // A null response is passed on to observers as is.
+            override fun onSuccess(t: MutableList<AccountBookSubRuleTO>?) {
+                getSubRulesLiveData().setValue(t)
+            }
+
+            override fun showError(code: Int, msg: String?) {
+                postMessage(msg)
+            }
+        })
+    }
+
+    fun loadAccountRule(ruleType: Int, subType: Int) {
+        accountBookApi.queryAccountRule(ruleType, subType, object : ResponseObserver<AccountRuleTO>(this) {
+            override fun onSuccess(data: AccountRuleTO) {
+                getAccountRuleLiveData().setValue(data)
+            }
+
+            override fun showError(code: Int, msg: String?) {
+                postMessage(msg)
+            }
+        })
+    }
+
+    fun saveAccountRule(accountRuleTO: AccountRuleTO) {
+        accountBookApi.updateAccountRule(accountRuleTO, object : ResponseObserver<BooleanApiResponse>(this) {
+            override fun showError(code: Int, msg: String?) {
+                postMessage(msg)
+            }
+
+            override fun onSuccess(t: BooleanApiResponse?) {
+                getSaveResultLiveData().setValue(t)
+            }
+        })
+    }
+
+    /**
+     * 把所有的rules分页
+     */
+    fun buildPagedRules(rules: List<AccountBookRuleTO>?): List<RuleLayer> {
+
+        // Null or empty input yields no pages.
+        if (CollectionUtils4.isEmpty(rules)) {
+            return ArrayList()
+        }
+        val pageList = ArrayList<RuleLayer>()
+        // Index of the last page; 10 rules give 10 / 8 = 1, so pages 0 and 1 hold 8 and 2 items.
+        val size = rules!!.size / PER_COUNT
+        for (page in 0..size) {
+            pageList.add(object : RuleLayer {
+                override fun title(): String {
+                    return getPageTitle(page)
+                }
+
+                // Rebuilt on every call by scanning all rules and keeping those whose index
+                // divided by PER_COUNT equals this page.
+                override fun items(): ArrayList<RuleItem> {
+                    val list = ArrayList<RuleItem>()
+                    for (i in 0 until rules!!.size) {
+                        if (i / PER_COUNT == page) {
+                            list.add(rules[i])
+                        }
+                    }
+                    return list
+                }
+            })
+        }
+        return pageList
+    }
+
+    /**
+     * Only the first two pages get a title; later pages get an empty string.
+     */
+    fun getPageTitle(page: Int): String {
+        return when (page) {
+            0 -> "第一屏"
+            1 -> "第二屏"
+            else -> ""
+        }
+    }
+
+    /**
+     * Concatenates pages in order; the cast assumes every layer's items are AccountBookRuleTO, as
+     * produced by buildPagedRules.
+     */
+    fun flattenRules(layers: List<RuleLayer>): MutableList<AccountBookRuleTO> {
+        val list = mutableListOf<AccountBookRuleTO>()
+        layers.forEach {
+            list.addAll(it.items() as ArrayList<AccountBookRuleTO>)
+        }
+        return list
+    }
+
+    fun saveSubRules(type: Int, subRules: MutableList<AccountBookSubRuleTO>) {
+        // Nothing is saved for an empty list.
+        if (CollectionUtils4.isEmpty(subRules)) {
+            return
+        }
+        val rules: AccountRuleTO
+        // The id and name of the whole category come from the first sub rule.
+        val id = subRules[0].incomeExpenseCategoryId
+        val name = subRules[0].incomeExpenseCategoryName
+        // Type 1 fills the second AccountRuleTO slot and leaves the first null; other types do the
+        // reverse.
+        if (type == 1) {
+            val ruleTO = AccountBookRuleTO(id, name, type, 0, subRules)
+            rules = AccountRuleTO(null, mutableListOf(ruleTO))
+        } else {
+            val ruleTO = AccountBookRuleTO(id, name, type, 0, subRules)
+            rules = AccountRuleTO(mutableListOf(ruleTO), null)
+        }
+
+        saveAccountRule(rules)
+    }
+}

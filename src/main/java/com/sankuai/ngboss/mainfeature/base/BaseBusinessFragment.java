@@ -1,0 +1,105 @@
+package com.sankuai.ngboss.mainfeature.base;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.sankuai.ngboss.R$string;
+import com.sankuai.ngboss.baselibrary.log.ELog;
+import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
+import com.sankuai.ngboss.mainfeature.base.smartsupport.SmartSupportConfig;
+import com.sankuai.ngboss.mainfeature.main.version.VersionEnum;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.DefaultConstructorMarker;
+import unnamed.SmartSupportStore;
+import unnamed.VersionManager;
+
+public abstract class BaseBusinessFragment<T extends BusinessViewModel> extends BaseStateFragment<T> {
+    @NotNull
+    public static final Companion companion = new Companion(null);
+    private final String logTag = getClass().getSimpleName();
+    @Nullable
+    private LinearLayout topTipsContainer;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    /**
+     * Subclasses return an id to take part in timestamp recording and current-page tracking.
+     * Returning null opts out of both.
+     */
+    @Nullable
+    protected Integer getRecordId() {
+        return null;
+    }
+
+    protected void onActivityReady(@NotNull Activity activity) {
+    }
+
+    @Override
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ELog.c(this.logTag, "onViewCreated() called");
+        // onActivityReady runs only while topTipsContainer is null and an activity is attached.
+        if (this.topTipsContainer == null) {
+            FragmentActivity it = getActivity();
+            if (it != null) {
+                onActivityReady(it);
+            }
+        }
+    }
+
+    protected final void showVersionTips(@NotNull VersionEnum versionEnum, @NotNull String underBoundVersion) {
+        // A supported version only hides the tip and shows nothing.
+        if (VersionManager.Companion.getInstance().isVersionSupported(versionEnum)) {
+            setTopTipsVisibility(false);
+            return;
+        }
+        String khVersionDisplayText = VersionManager.Companion.getInstance().getVersionDisplayText();
+        // If there is no display text for the current version, the shorter message naming only the
+        // required version is used.
+        if ("".equals(khVersionDisplayText)) {
+            setTopTips(getString(R$string.ng_promotion_low_version_tips, underBoundVersion));
+        } else {
+            setTopTips(getString(R$string.ng_promotion_low_version_tips_with_num, khVersionDisplayText, underBoundVersion));
+        }
+        setTopTipsVisibility(true);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ELog.c(this.logTag, "onDestroyView() called removeCallbacks");
+        Integer recordId = getRecordId();
+        if (recordId != null) {
+            int id = recordId.intValue();
+            SmartSupportConfig.Companion.getTimestamps().put(id, System.currentTimeMillis());
+        }
+        // The whole timestamp map is saved on every pause, even when this page has no record id.
+        SmartSupportStore.Companion.save(SmartSupportConfig.Companion.getTimestamps());
+        // The current page is cleared on every pause, and set again in onResume only for pages
+        // with a record id.
+        BaseServiceFloatActivity.Companion.clearCurrent();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Integer recordId = getRecordId();
+        if (recordId != null) {
+            int id = recordId.intValue();
+            BaseServiceFloatActivity.Companion.setCurrent(id);
+        }
+    }
+}

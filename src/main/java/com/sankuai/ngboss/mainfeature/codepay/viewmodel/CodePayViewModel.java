@@ -1,0 +1,275 @@
+package com.sankuai.ngboss.mainfeature.codepay.viewmodel;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.sankuai.ngboss.baselibrary.log.ELog;
+import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
+import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
+import com.sankuai.ngboss.mainfeature.setting.model.AccountStatus;
+import com.sankuai.ngboss.mainfeature.table.tables.model.response.BooleanApiResponse;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.BaseCallback2;
+import unnamed.CheckableItem;
+import unnamed.CloseablesKt;
+import unnamed.DirUtils;
+import unnamed.DisposableResource;
+import unnamed.Pair5;
+import unnamed.PageNameHolder;
+import unnamed.QrCodeManager;
+import unnamed.RxObserver;
+import unnamed.Schedulers2;
+import unnamed.Schedulers3;
+import unnamed.SettingService;
+import unnamed.UnitValue;
+import unnamed.s42;
+import unnamed.wi8;
+
+/**
+ * Backs the code pay page: the QR bitmap, bind state, account status, saving the code to the
+ * gallery, and sending it by email.
+ */
+public final class CodePayViewModel extends StateViewModel {
+    public static final Companion Companion = new Companion(null);
+
+    @NotNull
+    private QrCodeManager repository = new QrCodeManager();
+    @NotNull
+    private SettingService qrCodeRequest = new SettingService();
+
+    @NotNull
+    private wi8<Bitmap> bitmapLiveData = new wi8<>();
+    @NotNull
+    private wi8<Pair5<Integer, Boolean>> accountStatusLiveData = new wi8<>();
+    @NotNull
+    private wi8<Integer> bindResultLiveData = new wi8<>();
+    @NotNull
+    private wi8<String> toastLiveData = new wi8<>();
+
+    /**
+     * Runs on the io scheduler. Writes a JPEG at quality 100 into the app cache, named by the
+     * current millis, e.g. 1700000000000.jpg. Two saves in the same millisecond write the same
+     * file.
+     */
+    private static final void saveBitmapToGallery(CodePayViewModel codePayViewModel, Bitmap bitmap,
+                                                  CheckableItem checkableItem) throws IOException {
+        String str2 = System.currentTimeMillis() + ".jpg";
+        RuntimeEnv.Companion companion = RuntimeEnv.Companion;
+        File file = new File(companion.getInstance().getNgBossCache());
+        DirUtils.ensureDirExists(file);
+        File file2 = new File(file, str2);
+        FileOutputStream fileOutputStream = new FileOutputStream(file2);
+        // On failure, the finally closes the stream with the cause, then rethrows. Rx turns the
+        // throw into onError, which shows the failure toast. On success, the close below runs
+        // instead, so the stream is closed exactly once.
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            fileOutputStream.flush();
+            UnitValue unitValue = UnitValue.INSTANCE;
+        } catch (Throwable th) {
+            try {
+                throw th;
+            } finally {
+                CloseablesKt.closeFinally(fileOutputStream, th);
+            }
+        }
+        CloseablesKt.closeFinally(fileOutputStream, null);
+        // Errors from here to the media scan are only logged. onNext still fires afterwards, so
+        // the user sees success.
+        String insertImage = MediaStore.Images.Media.insertImage(PageNameHolder.getApp().getContentResolver(), file2.getAbsolutePath(), str2, null);
+        try {
+            Uri parse = Uri.parse(insertImage);
+            Application app = PageNameHolder.getApp();
+            File file3 = new File(codePayViewModel.getFilePathFromUri(parse, app));
+            Application app2 = PageNameHolder.getApp();
+            codePayViewModel.scanMediaFile(file3, app2);
+        } catch (Exception e) {
+            ELog.error("CodePayViewModel", e);
+        }
+        // The subscriber toasts on onNext; onComplete does nothing.
+        checkableItem.onNext(UnitValue.INSTANCE);
+        checkableItem.onComplete();
+    }
+
+    private final String getFilePathFromUri(Uri uri, Context context) {
+        // "_data" holds the file path of the row. A null cursor, an empty cursor or a missing
+        // column all give null.
+        Cursor query = context.getContentResolver().query(uri, new String[]{"_data"}, null, null, null);
+        if (query == null) {
+            return null;
+        }
+        try {
+            int columnIndexOrThrow = query.getColumnIndexOrThrow("_data");
+            query.moveToFirst();
+            return query.getString(columnIndexOrThrow);
+        } catch (Exception unused) {
+            return null;
+        } finally {
+            query.close();
+        }
+    }
+
+    /**
+     * Asks the media scanner to index the file so it shows up in the gallery.
+     */
+    private final void scanMediaFile(File file, Context context) {
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        intent.setData(Uri.fromFile(file));
+        context.sendBroadcast(intent);
+    }
+
+    @SuppressLint({"CheckResult"})
+    public final void saveBitmap(@NotNull Bitmap bitmap) {
+        // Saves on io and delivers on the main thread. The subscription is not kept, so it keeps
+        // running after the ViewModel is cleared.
+        io.reactivex.Observable.create(emitter -> saveBitmapToGallery(this, bitmap, emitter))
+                .subscribeOn(Schedulers2.io()).observeOn(Schedulers3.mainThread()).subscribe(new RxObserver<UnitValue>() {
+            @Override
+            public void onSubscribe(@NotNull DisposableResource dVar) {
+            }
+
+            @Override
+            public void onNext(@NotNull UnitValue xVar) {
+                CodePayViewModel.this.getToastMessage().v("保存成功");
+            }
+
+            @Override
+            public void onComplete() {
+            }
+
+            @Override
+            public void onError(@NotNull Throwable th) {
+                CodePayViewModel.this.getToastMessage().v("保存失败");
+            }
+        });
+    }
+
+    public final void sendEmail(@NotNull String str) {
+        this.repository.sendQrCodeByEmail(str, new BaseCallback2<BooleanApiResponse>(this) {
+            @Override
+            public void onSuccess2(@NotNull BooleanApiResponse data) {
+                CodePayViewModel.this.postMessage("发送成功");
+                // The page closes only after a successful send. On error it stays open with the
+                // message.
+                CodePayViewModel.this.finish();
+            }
+
+            @Override
+            public void showError(int i2, String msg) {
+                CodePayViewModel.this.postMessage(msg);
+            }
+        });
+    }
+
+    public final void bindAccount(@NotNull String str) {
+        this.repository.generateQrCode(str, new BaseCallback2(this) {
+            public void handleResult(int result) {
+                CodePayViewModel.this.getBindResult().v(result);
+                // The result is published before the success message.
+                CodePayViewModel.this.postMessage("绑定成功");
+            }
+
+            @Override
+            public void showError(int i2, String msg) {
+                CodePayViewModel.this.postMessage(msg);
+            }
+
+            @Override
+            public void onSuccess2(Object data) {
+                // The response must be numeric, otherwise the cast throws.
+                handleResult(((Number) data).intValue());
+            }
+        });
+    }
+
+    public final void loadBindStatus() {
+        this.repository.fetchQrCodeConfig(new BaseCallback2(this) {
+            @Override
+            public void showError(int i2, String msg) {
+                CodePayViewModel.this.postMessage(msg);
+            }
+
+            @Override
+            public void onSuccess2(Object data) {
+                // Same numeric cast as bindAccount, but no message is shown when loading status.
+                handleResult(((Number) data).intValue());
+            }
+
+            public void handleResult(int result) {
+                CodePayViewModel.this.getBindResult().v(result);
+            }
+        });
+    }
+
+    public final void checkAccountStatus(final int i2) {
+        this.qrCodeRequest.fetchAccountStatus(new BaseCallback2<AccountStatus>(this) {
+            @Override
+            public void onSuccess2(@NotNull AccountStatus accountStatus) {
+                // Pairs the caller's i2 with whether state is 1, so the observer knows which
+                // request this answers. Inside showError below, i2 is the error code instead.
+                CodePayViewModel.this.getAccountStatus().v(new Pair5<>(Integer.valueOf(i2), Boolean.valueOf(accountStatus.getState() == 1)));
+            }
+
+            @Override
+            public void showError(int i2, String str) {
+                CodePayViewModel.this.postMessage(str);
+            }
+        });
+    }
+
+    @NotNull
+    public final wi8<Integer> getBindResult() {
+        return this.bindResultLiveData;
+    }
+
+    @NotNull
+    public final wi8<Pair5<Integer, Boolean>> getAccountStatus() {
+        return this.accountStatusLiveData;
+    }
+
+    @NotNull
+    public final wi8<Bitmap> getBitmap() {
+        return this.bitmapLiveData;
+    }
+
+    @NotNull
+    public final wi8<String> getToastMessage() {
+        return this.toastLiveData;
+    }
+
+    public final void loadQrCode() {
+        this.repository.fetchQrCodeBitmap(new BaseCallback2<Bitmap>(this) {
+            @Override
+            public void onSuccess2(Bitmap bitmap) {
+                CodePayViewModel.this.getBitmap().v(bitmap);
+            }
+
+            @Override
+            public void showError(int i2, String str) {
+                CodePayViewModel.this.postMessage(str);
+            }
+        });
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(s42 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.sankuai.ngboss.mainfeature.dish.banquetmenu.viewmodel;
+
+import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
+import com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.to.BanquetMenuSortRequest;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.BanquetMenuApi;
+import unnamed.BaseCallback2;
+import unnamed.MutableLiveData;
+import unnamed.SelectableItem3;
+
+public final class BanquetMenuSortViewModel extends StateViewModel {
+
+    @NotNull
+    private BanquetMenuApi repository = new BanquetMenuApi();
+    @NotNull
+    private MutableLiveData<List<SelectableItem3>> sortItemsState = new MutableLiveData();
+
+    @NotNull
+    public final MutableLiveData<List<SelectableItem3>> getSortItemsState() {
+        return this.sortItemsState;
+    }
+
+    /**
+     * Success posts a message and finishes the screen. Failure only posts the message, so the user
+     * can retry. sortItemsState is never written in this class.
+     */
+    public final void submitSort(@NotNull BanquetMenuSortRequest request) {
+        repository.sortBanquetMenu(request, new BaseCallback2<Object>(this) {
+            @Override
+            public void onSuccess2(Object result) {
+                BanquetMenuSortViewModel.this.postMessage("排序成功");
+                BanquetMenuSortViewModel.this.postFinish();
+            }
+
+            @Override
+            public void showError(int code, String msg) {
+                BanquetMenuSortViewModel.this.postMessage(msg);
+            }
+        });
+    }
+}

@@ -1,0 +1,27 @@
+package com.sankuai.ngboss.mainfeature.dish.banquetmenu.viewmodel
+
+import com.sankuai.ngboss.R
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
+import com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.to.PushBanquetMenuList
+
+class PushCallback(private val viewModel: BanquetMenuPushViewModel) : NgBossCallback<PushBanquetMenuList>(viewModel) {
+    override fun onSuccess3(data: PushBanquetMenuList?) {
+        // Null data leaves pushResult untouched.
+        data?.let {
+            viewModel.pushResult.b(mutableListOf<Any>().apply {
+                // Null or empty items post an empty list; the no-more string is appended only
+                // after real items.
+                data.items?.takeIf { it.isNotEmpty() }?.let {
+                    addAll(it.toMutableList())
+                    add(ResourceUtils.getString(R.string.ng_no_more))
+                }
+            })
+        }
+    }
+
+    override fun onError3(code: Int, msg: String?) {
+        viewModel.showToast(msg)
+        viewModel.setState(2)
+    }
+}

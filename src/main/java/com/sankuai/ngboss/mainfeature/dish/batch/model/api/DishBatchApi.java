@@ -1,0 +1,73 @@
+package com.sankuai.ngboss.mainfeature.dish.batch.model.api;
+
+import com.sankuai.ng.common.network.ApiResponse2;
+import com.sankuai.ng.common.network.UniqueKey;
+import com.sankuai.ng.retrofit2.http.Body;
+import com.sankuai.ng.retrofit2.http.POST;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.BatchOperateTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.DeleteTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateCategoryTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateSaleStateTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateSideResponse;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateSideTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UploadImageTO;
+
+import io.reactivex.n;
+
+/**
+ * Uses the same "rmsAPI" key as DishAssociationApi. All paths are relative to the service that key
+ * selects.
+ */
+@UniqueKey("rmsAPI")
+public interface DishBatchApi {
+
+
+    /**
+     * 更新商品图片
+     *
+     *
+     * */
+    @POST("/api/v1/goods/poi/goods/batchupload-img")
+    n<ApiResponse2<Object>> uploadImage(@Body UploadImageTO to);
+
+
+    /**
+     * 批量操作商品
+     *
+     *
+     * */
+    @POST("/api/v1/goods/poi/spu/batch-operate")
+    n<ApiResponse2<Object>> batchOperate(@Body BatchOperateTO to);
+
+    /**
+     * 更新加料
+     *
+     *
+     * */
+    @POST("/api/v1/goods/poi/goods_update_sidespu_config")
+    n<ApiResponse2<UpdateSideResponse>> updateSide(@Body UpdateSideTO to);
+
+
+    /**
+     * Batch update of sale status, covering both listing and delisting.
+     */
+    @POST("/api/v1/goods/poi/goods/batchupdate-goods-status")
+    n<ApiResponse2<Object>> updateSaleState(@Body UpdateSaleStateTO to);
+
+
+    /**
+     * 删除商品
+     *
+     *
+     * */
+    @POST("/api/v1/goods/common/poi/goods/delete")
+    n<ApiResponse2<Object>> deleteGoods(@Body DeleteTO to);
+
+    /**
+     * 修改分类
+     *
+     *
+     * */
+    @POST("/api/v1/goods/poi/goods/batchupdate-goods-category")
+    n<ApiResponse2<Object>> updateCategory(@Body UpdateCategoryTO to);
+}

@@ -1,0 +1,57 @@
+package com.sankuai.ngboss.mainfeature.dish.batch.view;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.mainfeature.dish.batch.view.changecategory.DishCategorySelectFragment;
+import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
+
+import java.util.List;
+
+import unnamed.CollectionUtils;
+import unnamed.DefaultDishSource;
+import unnamed.DishSource;
+import unnamed.JsonUtils;
+
+public class BatchChangeCategoryFragment extends BaseDishBatchFragmentV2 {
+    /**
+     * An empty selection only shows a toast and stays on the page. Otherwise the selection goes to
+     * the next page as JSON under "selectedDishes".
+     */
+    private void onNextToCategorySelect(View view) {
+        List<DishItemVO> selectedDishes = getSelectedDishes();
+        if (CollectionUtils.isEmpty(selectedDishes)) {
+            showToast(getString(R.string.ng_please_select_dish));
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("selectedDishes", JsonUtils.toJson(selectedDishes));
+        startPage(DishCategorySelectFragment.class, bundle);
+    }
+
+    @Override
+    protected View onInitBusinessView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup) {
+        super.onInitBusinessView(layoutInflater, viewGroup);
+        setNextClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                BatchChangeCategoryFragment.this.onNextToCategorySelect(view);
+            }
+        }, true);
+        return this.commonBinding.getRoot();
+    }
+
+    @Override
+    @NonNull
+    public DishSource getFilterConfig() {
+        // Has no overrides, so the request and latitude defaults of DefaultDishSource apply
+        // unchanged.
+        return new DefaultDishSource() {
+        };
+    }
+}

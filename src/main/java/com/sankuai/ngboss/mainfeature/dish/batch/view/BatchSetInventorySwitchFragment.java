@@ -1,0 +1,71 @@
+package com.sankuai.ngboss.mainfeature.dish.batch.view;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.baselibrary.ui.fragment.BaseFragment;
+import com.sankuai.ngboss.mainfeature.dish.batch.view.updatediscount.InventorySwitchFragment;
+import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.CollectionUtils2;
+import unnamed.DishSource;
+import unnamed.JsonUtils;
+import unnamed.hic;
+import unnamed.kc5;
+
+/**
+ * 批量设置库存开关
+ *
+ */
+
+public final class BatchSetInventorySwitchFragment extends BaseDishBatchFragmentV2 {
+
+
+    /**
+     * Sets up the submit action. With no dishes selected it only shows a toast; otherwise it opens
+     * InventorySwitchFragment with the selection.
+     */
+    @Override
+    @NotNull
+    protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        kc5.f(inflater, "inflater");
+        super.onInitBusinessView(inflater, container);
+        setSubmitClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                List<DishItemVO> list = BatchSetInventorySwitchFragment.this.getSelectedDishes();
+                if (CollectionUtils2.isEmpty(list)) {
+                    BatchSetInventorySwitchFragment.this.showToast("请选择菜品");
+                    return;
+                }
+                BaseFragment baseFragment = BatchSetInventorySwitchFragment.this;
+                Bundle bundle = new Bundle();
+                // The selection goes as one JSON string under "selectedDishes", the same key every
+                // batch page in this package uses.
+                bundle.putString("selectedDishes", JsonUtils.toJson(list));
+                hic unit = hic.a;
+                baseFragment.startPage(InventorySwitchFragment.class, bundle);
+            }
+        }, true);
+        View root = getBinding().getRoot();
+        kc5.e(root, "getRoot(...)");
+        return root;
+    }
+
+    /**
+     * Dishes come from InventorySwitchBeanProvider, which limits the request to single dishes.
+     */
+    @Override
+    @NotNull
+    public DishSource createDishSource() {
+        return new InventorySwitchBeanProvider();
+    }
+
+}

@@ -1,0 +1,72 @@
+package com.sankuai.ngboss.mainfeature.dish.batch.view;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.baselibrary.ui.fragment.BaseFragment;
+import com.sankuai.ngboss.mainfeature.dish.batch.view.updatediscount.UpdataDiscountFragment;
+import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.CollectionUtils2;
+import unnamed.DishSource;
+import unnamed.JsonUtils;
+import unnamed.hic;
+import unnamed.kc5;
+
+/**
+ * 批量设置手动折扣
+ *
+ */
+
+public final class BatchSetManualDiscountFragment extends BaseDishBatchFragmentV2 {
+
+
+    /**
+     * With no dishes selected the submit click only shows a toast. Otherwise
+     * UpdataDiscountFragment opens with the selection as JSON under "selectedDishes".
+     */
+    @Override
+    @NotNull
+    protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        kc5.f(inflater, "inflater");
+        super.onInitBusinessView(inflater, container);
+        setSubmitClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The selection is read at click time, so changes made before the click are
+                // included.
+                List<DishItemVO> list = BatchSetManualDiscountFragment.this.getSelectedDishes();
+                if (CollectionUtils2.isEmpty(list)) {
+                    BatchSetManualDiscountFragment.this.showToast("请选择菜品");
+                    return;
+                }
+                BaseFragment baseFragment = BatchSetManualDiscountFragment.this;
+                Bundle bundle = new Bundle();
+                bundle.putString("selectedDishes", JsonUtils.toJson(list));
+                hic unit = hic.a;
+                baseFragment.startPage(UpdataDiscountFragment.class, bundle);
+            }
+        }, true);
+        View root = getBinding().getRoot();
+        kc5.e(root, "getRoot(...)");
+        return root;
+    }
+
+    /**
+     * ManualDiscountBeanProvider overrides nothing, so the request is the plain BaseDishSource one
+     * with no dish-type limit.
+     */
+    @Override
+    @NotNull
+    public DishSource createDishSource() {
+        return new ManualDiscountBeanProvider();
+    }
+
+}

@@ -1,0 +1,107 @@
+package com.sankuai.ngboss.mainfeature.dish.batch.view;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.DishMenuFragment;
+import com.sankuai.ngboss.mainfeature.dish.view.main.DishMainFragment;
+import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BaseDishSource;
+import unnamed.CollectionUtils2;
+import unnamed.DishSource;
+import unnamed.HostActivity;
+import unnamed.JsonUtils;
+import unnamed.LoadingIndicator;
+import unnamed.PageNavigator;
+
+/**
+ * 批量设置做法
+ *
+ */
+
+public class BatchSetMethodFragment extends BaseDishBatchFragmentV2 {
+
+
+    /**
+     * When result code 100 arrives with data, the user goes back to the dish menu. An existing
+     * DishMenuFragment is popped to; if there is none, the stack is popped to DishMainFragment and
+     * a new menu is opened.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Shown before and hidden after all handling, so the indicator stays up while the back
+        // stack is popped.
+        LoadingIndicator.show();
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 100 && data != null) {
+            HostActivity hostActivity = (HostActivity) getActivity();
+            // A null activity skips navigation, but the indicator is still hidden below.
+            if (hostActivity != null
+                    && !hostActivity.getHostFragmentManager().popBackStackImmediate(DishMenuFragment.class.getName(), 0)) {
+                hostActivity.getHostFragmentManager().popBackStackImmediate(DishMainFragment.class.getName(), 0);
+                startPage(DishMenuFragment.class, null);
+            }
+        }
+        LoadingIndicator.hide();
+    }
+
+    private void onSubmitClick(View view) {
+        List<DishItemVO> list = getSelectedDishes();
+        if (CollectionUtils2.isEmpty(list)) {
+            showToast(getString(R.string.ng_please_select_dish));
+            return;
+        }
+        openDishMethodsPage(list);
+    }
+
+    private void openDishMethodsPage(List<DishItemVO> list) {
+        List<String> spuIds = new ArrayList<>();
+        boolean allWeight = true;
+        for (DishItemVO vo : list) {
+            spuIds.add(String.valueOf(vo.spuId));
+            // A single dish with getCanWeight() == 0 makes the flag "0". For example, values 1, 1,
+            // 0 give "0", while 1, 1 give "1".
+            if (vo.getCanWeight() == 0) {
+                allWeight = false;
+            }
+        }
+        String str = allWeight ? "1" : "0";
+        new Bundle().putString("selectedDishes", JsonUtils.toJson(list));
+        Intent intent = new Intent();
+        intent.putExtra("pageType", "dishMethods");
+        intent.putExtra("isBatch", 1);
+        intent.putExtra("spuIds", JsonUtils.toJson(spuIds));
+        intent.putExtra("isAllWeight", str);
+        // The result of this launch comes back through onActivityResult above.
+        PageNavigator.startForResult(this, "erpbosspro://app.example/mrn?mrn_biz=rms&mrn_entry=boss-dish-methods&mrn_component=boss-dish-methods", intent, 1000);
+    }
+
+    @Override
+    protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        super.onInitBusinessView(inflater, container);
+        setSubmitClickListener(view -> onSubmitClick(view), true);
+        return binding.getRoot();
+    }
+
+    @Override
+    public DishSource createDishSource() {
+        return new BaseDishSource() {
+            @Override
+            public DishCombineRequestBean createRequestBean() {
+                return DishCombineRequestBean.builder().dishType(DishType.SINGLE.getType()).build();
+            }
+        };
+    }
+}

@@ -1,0 +1,68 @@
+package com.sankuai.ngboss.mainfeature.dish.batch.view;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.mainfeature.dish.batch.view.mnemoniccode.UpdateMnemonicCodeLetterFragment;
+import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean;
+import com.sankuai.ngboss.mainfeature.dish.model.bean.DishFilterQuery;
+import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
+
+import java.util.List;
+
+import unnamed.BaseDishSource;
+import unnamed.CollectionUtils2;
+import unnamed.DishSource;
+import unnamed.JsonUtils;
+
+/**
+ * 批量设置字母助记码
+ *
+ */
+
+public class BatchSetMnemonicCodeAlphaFragment extends BaseDishBatchFragmentV2 {
+
+
+    /**
+     * Opens UpdateMnemonicCodeLetterFragment with the selection as JSON under "selectedDishes". An
+     * empty selection only shows a toast.
+     */
+    private void openMnemonicAlphaPage(View view) {
+        List<DishItemVO> list = getSelectedDishes();
+        if (CollectionUtils2.isEmpty(list)) {
+            showToast(getString(R.string.ng_please_select_dish));
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("selectedDishes", JsonUtils.toJson(list));
+        startPage(UpdateMnemonicCodeLetterFragment.class, bundle);
+    }
+
+    @Override
+    protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        super.onInitBusinessView(inflater, container);
+        // Passes false, as the number and print pages do; the other batch pages pass true.
+        setSubmitClickListener(view -> openMnemonicAlphaPage(view), false);
+        return binding.getRoot();
+    }
+
+    @NonNull
+    @Override
+    public DishSource createDishSource() {
+        // Starts from the base request and adds an empty DishFilterQuery as orQuery, leaving the
+        // dish type as the base sets it.
+        return new BaseDishSource() {
+            @Override
+            public DishCombineRequestBean createRequestBean() {
+                DishCombineRequestBean bean = super.createRequestBean();
+                bean.setOrQuery(new DishFilterQuery());
+                return bean;
+            }
+        };
+    }
+}

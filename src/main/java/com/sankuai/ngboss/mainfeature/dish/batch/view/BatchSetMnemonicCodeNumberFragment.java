@@ -1,0 +1,71 @@
+package com.sankuai.ngboss.mainfeature.dish.batch.view;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.mainfeature.dish.batch.view.mnemoniccode.UpdateMnemonicCodeNumberFragment;
+import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean;
+import com.sankuai.ngboss.mainfeature.dish.model.bean.DishFilterQuery;
+import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
+
+import java.util.List;
+
+import unnamed.BaseDishSource;
+import unnamed.CollectionUtils2;
+import unnamed.DishSource;
+import unnamed.JsonUtils;
+
+/**
+ * 批量设置数字助记码
+ *
+ */
+
+public class BatchSetMnemonicCodeNumberFragment extends BaseDishBatchFragmentV2 {
+
+
+    /**
+     * Opens UpdateMnemonicCodeNumberFragment with the selection as JSON under "selectedDishes".
+     * Nothing opens for an empty selection.
+     */
+    private void openMnemonicNumberPage(View view) {
+        List<DishItemVO> list = getSelectedDishes();
+        if (CollectionUtils2.isEmpty(list)) {
+            showToast(getString(R.string.ng_please_select_dish));
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("selectedDishes", JsonUtils.toJson(list));
+        startPage(UpdateMnemonicCodeNumberFragment.class, bundle);
+
+
+    }
+
+    @Override
+    protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        super.onInitBusinessView(inflater, container);
+        // Passes false, like the alphabetic code and print pages, while the other batch pages pass
+        // true.
+        setSubmitClickListener(view -> openMnemonicNumberPage(view), false);
+        return binding.getRoot();
+    }
+
+    @NonNull
+    @Override
+    public DishSource createDishSource() {
+        // Keeps the base request and sets an empty DishFilterQuery as its orQuery, without fixing
+        // a dish type here.
+        return new BaseDishSource() {
+            @Override
+            public DishCombineRequestBean createRequestBean() {
+                DishCombineRequestBean bean = super.createRequestBean();
+                bean.setOrQuery(new DishFilterQuery());
+                return bean;
+            }
+        };
+    }
+}

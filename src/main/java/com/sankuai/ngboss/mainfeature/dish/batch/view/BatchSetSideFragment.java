@@ -1,0 +1,106 @@
+package com.sankuai.ngboss.mainfeature.dish.batch.view;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.DishMenuFragment;
+import com.sankuai.ngboss.mainfeature.dish.view.main.DishMainFragment;
+import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BaseDishSource;
+import unnamed.CollectionUtils2;
+import unnamed.DishSource;
+import unnamed.HostActivity;
+import unnamed.JsonUtils;
+import unnamed.LoadingIndicator;
+import unnamed.PageNavigator;
+
+/**
+ * 批量设置配菜
+ *
+ */
+
+public class BatchSetSideFragment extends BaseDishBatchFragmentV2 {
+
+
+    /**
+     * With a selection, launches the side-dish page for a result with pageType "sideDish", isBatch
+     * 1 and the spu ids. An empty selection only shows a toast.
+     */
+    private void openSideDishPage(View view) {
+        List<DishItemVO> list = getSelectedDishes();
+        if (CollectionUtils2.isEmpty(list)) {
+            showToast(getString(R.string.ng_please_select_dish));
+            return;
+        }
+        Bundle bundle = new Bundle();
+        String dishesJson = JsonUtils.toJson(list);
+        bundle.putString("selectedDishes", dishesJson);
+        List<String> spuIds = new ArrayList<>();
+
+        for (DishItemVO dishItemVO : list) {
+            spuIds.add(String.valueOf(dishItemVO.spuId));
+        }
+
+        Intent data = new Intent();
+        data.putExtra("pageType", "sideDish");
+        data.putExtra("isBatch", 1);
+        // The spu ids go as a JSON array of strings; for example, spuIds 12 and 34 become
+        // ["12","34"].
+        data.putExtra("spuIds", JsonUtils.toJson(spuIds));
+        PageNavigator.startForResult(this, "erpbosspro://app.example/mrn?mrn_biz=rms&mrn_entry=boss-side-dish&mrn_component=boss-side-dish", data, 1000);
+
+    }
+
+    /**
+     * Result code 100 with data returns to the dish menu. DishMenuFragment is popped to if it is
+     * on the back stack; otherwise the stack is popped to DishMainFragment and a new
+     * DishMenuFragment is opened.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Show comes before and hide after all handling, so the indicator covers the back-stack
+        // pops.
+        LoadingIndicator.show();
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 100 && data != null) {
+            HostActivity hostActivity = (HostActivity) getActivity();
+            if (hostActivity != null
+                    && !hostActivity.getHostFragmentManager().popBackStackImmediate(DishMenuFragment.class.getName(), 0)) {
+                hostActivity.getHostFragmentManager().popBackStackImmediate(DishMainFragment.class.getName(), 0);
+                startPage(DishMenuFragment.class, null);
+            }
+        }
+        LoadingIndicator.hide();
+    }
+
+    @Override
+    protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        super.onInitBusinessView(inflater, container);
+        setSubmitClickListener(view -> openSideDishPage(view), true);
+        return binding.getRoot();
+    }
+
+    @Override
+    public DishSource createDishSource() {
+        return new BaseDishSource() {
+            @Override
+            public DishCombineRequestBean createRequestBean() {
+                return DishCombineRequestBean.builder().dishType(DishType.SINGLE.getType()).build();
+
+            }
+        };
+    }
+
+}

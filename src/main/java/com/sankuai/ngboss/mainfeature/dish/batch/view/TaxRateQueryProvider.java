@@ -1,0 +1,30 @@
+package com.sankuai.ngboss.mainfeature.dish.batch.view;
+
+import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean;
+import com.sankuai.ngboss.mainfeature.dish.model.bean.DishFilterQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
+
+import unnamed.DishFilterConfig;
+
+/**
+ * Dish query for the tax rate page: the SINGLE type plus an or-query with showBox and showSide
+ * both set to 1.
+ */
+public final class TaxRateQueryProvider extends DishFilterConfig {
+
+    @Override
+    public DishCombineRequestBean buildRequest() {
+        DishCombineRequestBean b =
+                DishCombineRequestBean.builder().type(DishType.SINGLE.getType()).build();
+        DishFilterQuery query = new DishFilterQuery();
+        query.showBox = 1;
+        query.showSide = 1;
+        b.setOrQuery(query);
+        return b;
+    }
+
+    /**
+     * Package-private, so only this package creates it.
+     */
+    TaxRateQueryProvider() {}
+}

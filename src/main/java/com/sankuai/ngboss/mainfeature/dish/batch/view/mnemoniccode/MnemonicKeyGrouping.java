@@ -1,0 +1,27 @@
+package com.sankuai.ngboss.mainfeature.dish.batch.view.mnemoniccode;
+
+import java.util.Iterator;
+
+import unnamed.KeyGrouping;
+
+/**
+ * Groups numeric mnemonic codes by the code itself.
+ */
+public final class MnemonicKeyGrouping implements KeyGrouping {
+    final Iterable values;
+
+    @Override
+    public Object keyOf(Object value) {
+        // Each code is its own key; any element that is not a String fails the cast.
+        return (String) value;
+    }
+
+    public MnemonicKeyGrouping(Iterable iterable) {
+        values = iterable;
+    }
+
+    @Override
+    public Iterator<String> iterator() {
+        return values.iterator();
+    }
+}

@@ -1,0 +1,156 @@
+package com.sankuai.ngboss.mainfeature.dish.batch.view.taxrate
+
+import android.app.Dialog
+import android.arch.lifecycle.ViewModelProviders
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.sankuai.ngboss.R
+import com.sankuai.ngboss.baselibrary.log.ELog
+import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
+import com.sankuai.ngboss.baselibrary.ui.fragment.HostView
+import com.sankuai.ngboss.mainfeature.dish.batch.model.InheritEnum
+import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.DepartmentTaxRateViewModel
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.DishMenuFragment
+import com.sankuai.ngboss.mainfeature.rate.model.BatchTaxRateTO
+import com.sankuai.ngboss.mainfeature.rate.model.TaxRateTO
+import com.sankuai.ngboss.mainfeature.rate.view.TaxRateSelectFragment
+import unnamed.InheritOptionAdapter
+import unnamed.ListUtils
+import unnamed.NumberUtils
+import unnamed.ResourceUtils
+import unnamed.SelectDialogBuilder
+import unnamed.SingleSelectCallback
+import unnamed.TaxRateBatchBinding
+import unnamed.TaxRateInheritFormatter
+
+class TaxRateFragment : BaseStateFragment<DepartmentTaxRateViewModel>() {
+    private lateinit var binding: TaxRateBatchBinding
+    private var selectedDishIds: List<Long> = ArrayList()
+    private val batchTaxRate = BatchTaxRateTO()
+
+    private fun initData() {
+        // A missing "selectedDishes" argument gives an empty id list, and the batch is then built
+        // with no items.
+        selectedDishIds = arguments?.getLongArray("selectedDishes")?.toList() ?: ArrayList()
+        batchTaxRate.items = selectedDishIds
+        // On success this pops every entry above DishMenuFragment; flag 0 keeps DishMenuFragment
+        // itself on the stack.
+        viewModel.batchResult().observe(this) {
+            if (it == true) {
+                showToast(ResourceUtils.getString(R.string.ng_dish_batch_success))
+                (activity as HostView).hostFragmentManager.popBackStackImmediate(DishMenuFragment::class.java.name, 0)
+            }
+        }
+    }
+
+    private fun initView() {
+        setTitle("批量设置税目")
+
+        bindTaxRate(null)
+        // 设置税率类型
+        binding.layoutTaxRate.tvInheritType.setOnClickListener {
+            showTaxRateTypeDialog()
+        }
+        // 选择税率
+        binding.layoutTaxRate.tvTaxRate.setOnClickListener {
+            showTaxRateSelect()
+        }
+
+        binding.btnConfirm.setOnClickListener {
+            if (validateTaxRate(batchTaxRate)) {
+                viewModel.batchUpdate(batchTaxRate)
+            }
+        }
+    }
+
+    private fun validateTaxRate(batchTaxRate: BatchTaxRateTO): Boolean {
+        val inheritValue = batchTaxRate.taxRateInherit
+        // Only NO_INHERIT_BASE needs a rate uuid. Any other value, including an unset one, passes
+        // with no rate chosen.
+        if (inheritValue != InheritEnum.NO_INHERIT_BASE.type) {
+            // 继承，无需税率
+            return true
+        } else {
+            // 非继承，需要税率
+            val uuid = batchTaxRate.taxRateUuid
+            return if (TextUtils.isEmpty(uuid)) {
+                showToast(ResourceUtils.getString(R.string.ng_input_tax_rate_tip))
+                false
+            } else {
+                true
+            }
+        }
+    }
+
+    private fun bindTaxRate(to: TaxRateTO?) {
+        binding.layoutTaxRate.setNoInherit(batchTaxRate.taxRateInherit == InheritEnum.NO_INHERIT_BASE.type)
+        // A null or unparseable inherit value is shown as type 0.
+        binding.layoutTaxRate.tvInheritType.text = TaxRateInheritFormatter.getInheritName(NumberUtils.toInt(batchTaxRate.taxRateInherit, 0))
+        // A null TaxRateTO passes nulls to the formatter. After an inherit type change this
+        // redraws the rate text with no rate, while the stored uuid stays as it was.
+        binding.layoutTaxRate.tvTaxRate.text = TaxRateTO.formatTaxRate(to?.taxFree, to?.latestTaxRate, to?.taxCategoryName)
+    }
+
+    private fun showTaxRateTypeDialog() {
+        val builder = SelectDialogBuilder<InheritEnum>(requireContext())
+        builder.title = ResourceUtils.getString(R.string.ng_tax_rate_dialog_title)
+
+        builder.setAdapter(InheritOptionAdapter(TaxRateInheritFormatter.getInheritOptions()), false, 0)
+        builder.selected = InheritEnum.fromType(batchTaxRate.taxRateInherit)
+        builder.setCallback(object : SingleSelectCallback<InheritEnum> {
+            override fun onSelected(datas: ArrayList<InheritEnum>, dialog: Dialog) {
+                // Unless exactly one option comes back, the dialog closes and nothing changes.
+                if (ListUtils.isEmpty(datas) || datas.size != 1) {
+                    dialog.dismiss()
+                    return
+                }
+                val latest: InheritEnum = datas[0]
+                // The enum's type is stored because validation and binding compare against that
+                // raw value.
+                batchTaxRate.taxRateInherit = latest.type
+                bindTaxRate(null)
+                dialog.dismiss()
+            }
+
+            override fun onCancel() {
+                ELog.c("TaxRateFragment", "method = 【showTaxRateTypeDialog】,onClick cancel")
+            }
+
+        })
+        builder.show()
+    }
+
+    private fun showTaxRateSelect() {
+        var pageFragment = startPage(TaxRateSelectFragment::class.java, null) as TaxRateSelectFragment
+        pageFragment.setOnSelectListener { taxRateTO: TaxRateTO ->
+            batchTaxRate.taxRateUuid = taxRateTO.taxRateUuid
+            // The rate value is stored alongside the uuid, so the batch carries both from the same
+            // pick.
+            batchTaxRate.taxRateValue = taxRateTO.latestTaxRate
+            bindTaxRate(taxRateTO)
+        }
+    }
+
+    override fun onFragmentAdd() {
+        super.onFragmentAdd()
+        viewModel.loadData()
+    }
+
+    override fun onInitBusinessView(inflater: LayoutInflater, container: ViewGroup?): View {
+        binding = TaxRateBatchBinding.inflate(inflater, container, false)
+        // initView must run first: it calls bindTaxRate, which reads the binding assigned just
+        // above.
+        initView()
+        initData()
+        return binding.root
+    }
+
+    override fun obtainViewModel(): DepartmentTaxRateViewModel {
+        return ViewModelProviders.of(this).get(DepartmentTaxRateViewModel::class.java)
+    }
+
+    companion object
+
+}

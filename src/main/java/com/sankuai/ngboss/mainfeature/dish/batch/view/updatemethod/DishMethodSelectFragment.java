@@ -1,0 +1,246 @@
+package com.sankuai.ngboss.mainfeature.dish.batch.view.updatemethod;
+
+import android.arch.lifecycle.l;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+
+import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.baselibrary.log.ELog;
+import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
+import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.DishMethodSelectViewModel;
+import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.UpdateMethodViewModel;
+import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishMethodManagerFragment;
+import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.DishMethodVo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.CollectionUtils2;
+import unnamed.DishMethodSelectBinding;
+import unnamed.ItemDecorationUtils;
+import unnamed.MultiTypeAdapter;
+import unnamed.PermissionManager;
+
+/**
+ * Lets the user pick methods group by group. Confirming writes the picks into
+ * selectViewModel.selectedMethods and closes the page, and the caller reads them from there.
+ */
+public class DishMethodSelectFragment extends BaseStateFragment<UpdateMethodViewModel> {
+
+    private DishMethodSelectBinding binding;
+    private ArrayAdapter itemAdapter;
+    private DishMethodSelectAdapter methodAdapter;
+    private MultiTypeAdapter groupAdapter;
+    private String selectedGroup;
+    private DishMethodSelectViewModel selectViewModel;
+    private DishMethodCategorySelectVO selectedMethod;
+    private boolean filterWeight;
+    private boolean canAdd = false;
+
+    @Override
+    public void onFragmentRemove() {
+
+    }
+
+    @Override
+    public void onFragmentAdd() {
+        getViewModel().loadMethodGroups();
+    }
+
+    @NonNull
+    @Override
+    protected UpdateMethodViewModel obtainViewModel() {
+        // Taken from the activity rather than this fragment, as UpdateMethodFragment does, so the
+        // picks written on confirm reach that page.
+        selectViewModel = l.e(requireActivity()).a(DishMethodSelectViewModel.class);
+        return l.c(this).b("DishMethodSelect", UpdateMethodViewModel.class);
+    }
+
+    @Override
+    protected String getPageCid() {
+        return "c_eco_ng010129";
+    }
+
+    @Override
+    protected String getNoticeText() {
+        return getString(R.string.ng_no_add_method);
+    }
+
+    @Override
+    protected String getNoticeButtonText() {
+        return getString(R.string.ng_add_method);
+    }
+
+    @Override
+    protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        binding = DishMethodSelectBinding.inflate(inflater, container, false);
+        binding.setLifecycleOwner(this);
+        // Both flags default to false when absent. They must be read before initView, which passes
+        // filterWeight to the adapter and uses canAdd for button visibility.
+        if (getArguments() != null) {
+            this.filterWeight = getArguments().getBoolean("ARG_FILTER_WEIGHT", false);
+            this.canAdd = getArguments().getBoolean("can_add", false);
+        }
+        setTitle(getString(R.string.ng_dish_select_method));
+        setNoticeButtonListener(this::onNoticeClick);
+        initView();
+        setupSelectAllButton();
+        return binding.getRoot();
+    }
+
+    private void onNoticeClick(View view) {
+        // Status 4 is only shown when there are no groups and canAdd is set, so the notice button
+        // opens the add page. On status 2 it reloads the groups instead.
+        if (getStatus() == 4) {
+            openAddMethodPage();
+        } else if (getStatus() == 2) {
+            getViewModel().loadMethodGroups();
+        }
+    }
+
+    private void onAddClick(View view) {
+        openAddMethodPage();
+    }
+
+    private void openAddMethodPage() {
+        // Without permission 10063 the tap does nothing and shows no message.
+        if (!PermissionManager.getInstance().hasPermission(10063)) {
+            return;
+        }
+        Bundle args = new Bundle();
+        args.putString("title", getString(R.string.ng_dish_method_new_prompt_text));
+        args.putString("action", "add");
+        args.putString("add_dish", "addDish");
+        DishMethodVo dishMethodVo = new DishMethodVo();
+        // Prefills the group of the group now on screen. selectedMethod is null when that group
+        // has no methods.
+        if (selectedMethod != null) {
+            dishMethodVo.setMethodGroupName(selectedMethod.getMethodGroupName());
+            dishMethodVo.setMethodGroupId(selectedMethod.getMethodGroupId());
+        }
+        dishMethodVo.setDishRelated(1);
+        args.putParcelable("iDishRelated", dishMethodVo);
+        startPage(DishMethodManagerFragment.class, args);
+    }
+
+    private void setupListView() {
+        binding.groupListView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
+        binding.groupListView.setOnItemClickListener(this::onGroupItemClick);
+        itemAdapter = new ArrayAdapter(getContext(), R.layout.ng_single_item, R.id.ng_name);
+        binding.groupListView.setAdapter(itemAdapter);
+    }
+    
+    private void setupRecyclerView() {
+        methodAdapter = new DishMethodSelectAdapter();
+        methodAdapter.setFilterWeight(filterWeight);
+        groupAdapter = new MultiTypeAdapter();
+        groupAdapter.h(DishMethodCategorySelectVO.class, methodAdapter);
+        binding.methodRecyclerView.setAdapter(groupAdapter);
+        binding.methodRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.methodRecyclerView.n(ItemDecorationUtils.createDivider(getContext(), LinearLayoutManager.VERTICAL,
+                R.drawable.ng_recycler_divider_left_30));
+        methodAdapter.setOnSelectCountChangeListener(this::updateTitle);
+        getViewModel().methodGroups.observe(this, this::onMethodGroupsChanged);
+        DishMethodSelectViewModel selectViewModel = l.e(getActivity()).a(DishMethodSelectViewModel.class);
+        // Rows chosen earlier are preselected, so reopening the page keeps the previous picks.
+        if (selectViewModel.selectedMethods.getValue() != null) {
+            methodAdapter.select(selectViewModel.selectedMethods.getValue());
+        }
+
+        int titleNum = methodAdapter.getSelectedMethods() == null ? 0 : methodAdapter.getSelectedMethods().size();
+        setTitle(getString(R.string.ng_dish_select_method_n, titleNum));
+        ELog.info("DishMethodSelect", "initItemView: selected " + selectViewModel.selectedMethods.getValue());
+    }
+
+    private void updateTitle(int numCheckedMethods) {
+        setTitle(getString(R.string.ng_dish_select_method_n, numCheckedMethods));
+    }
+
+    private void setupSelectAllButton() {
+        binding.selectAllButton.setText(getString(R.string.ng_dish_group_select));
+        binding.selectAllButton.setOnClickListener(this::onSelectAllClick);
+    }
+
+    private void onMethodGroupsChanged(Map groups) {
+        if (CollectionUtils2.isEmptyMap(groups)) {
+            showStatus(canAdd ? 4 : 3);
+            return;
+        }
+        // Clear and addAll would each notify; this batches them into one notifyDataSetChanged.
+        itemAdapter.setNotifyOnChange(false);
+        itemAdapter.clear();
+        itemAdapter.addAll(groups.keySet());
+        itemAdapter.notifyDataSetChanged();
+        // On first load selectedGroup is null, so getPosition gives -1 and the first group is
+        // used. After a reload, the same group stays chosen if its name still exists.
+        int index = itemAdapter.getPosition(selectedGroup);
+        binding.groupListView.setItemChecked(index < 0 ? 0 : index, true);
+        if (!groups.isEmpty()) {
+            selectGroup(index >= 0 ? index : 0);
+        }
+    }
+
+    private void selectGroup(int index) {
+        selectedGroup = String.valueOf(itemAdapter.getItem(index));
+        List<DishMethodCategorySelectVO> newMethods = getViewModel().getGroupMethods(selectedGroup);
+        groupAdapter.j(newMethods);
+        groupAdapter.notifyDataSetChanged();
+        // An empty group counts as fully selected, because containsAll on an empty list is true.
+        if (methodAdapter.getSelectedMethods().containsAll(newMethods)) {
+            binding.selectAllButton.setText(getString(R.string.ng_dish_group_cancel_select));
+        } else {
+            binding.selectAllButton.setText(getString(R.string.ng_dish_group_select));
+        }
+        binding.countText.setText("共 " + newMethods.size() + " 个");
+        // Used only to prefill the group in openAddMethodPage.
+        selectedMethod = CollectionUtils2.isNotEmpty(newMethods) ? newMethods.get(0) : null;
+    }
+
+    private void onSelectAllClick(View view) {
+        // Keeps only method rows. Any other item type in the adapter is ignored.
+        List<?> data = groupAdapter.c();
+        List<DishMethodCategorySelectVO> newSelected = new ArrayList<>();
+        for (Object o : data) {
+            if (o instanceof DishMethodCategorySelectVO) {
+                newSelected.add((DishMethodCategorySelectVO) o);
+            }
+        }
+        // The button label is the toggle state. selectGroup and this method must keep it in step
+        // with the selection.
+        if (binding.selectAllButton.getText().equals(getString(R.string.ng_dish_group_select))) {
+            methodAdapter.select(newSelected);
+            binding.selectAllButton.setText(getString(R.string.ng_dish_group_cancel_select));
+        } else {
+            methodAdapter.unselect(newSelected);
+            binding.selectAllButton.setText(getString(R.string.ng_dish_group_select));
+        }
+    }
+
+    private void initView() {
+        binding.confirmButton.setOnClickListener(this::onConfirmClick);
+        binding.filterWeightTip.setVisibility(filterWeight ? View.VISIBLE : View.GONE);
+        binding.addButton.setVisibility(canAdd ? View.VISIBLE : View.GONE);
+        binding.addButton.setOnClickListener(this::onAddClick);
+        setupListView();
+        setupRecyclerView();
+    }
+
+    private void onConfirmClick(View view) {
+        // Replaces the whole shared selection with the adapter's current picks.
+        selectViewModel.selectedMethods.setValue(methodAdapter.getSelectedMethods());
+        finishPage();
+    }
+
+    private void onGroupItemClick(AdapterView<?> parent, View view, int position, long id) {
+        selectGroup(position);
+    }
+}

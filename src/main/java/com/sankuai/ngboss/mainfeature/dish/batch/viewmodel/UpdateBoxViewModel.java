@@ -1,0 +1,39 @@
+package com.sankuai.ngboss.mainfeature.dish.batch.viewmodel;
+
+import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.LunchBoxItem;
+import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.LunchBoxListTO;
+import com.sankuai.ngboss.mainfeature.dish.viewmodel.BaseDishBatchViewModel;
+
+import unnamed.BaseCallback2;
+import unnamed.DishBatchRepository;
+import unnamed.LunchBoxRepository;
+import unnamed.wi8;
+
+public class UpdateBoxViewModel extends BaseDishBatchViewModel {
+
+    private DishBatchRepository repository = new DishBatchRepository();
+    private LunchBoxRepository lunchBoxRepository = new LunchBoxRepository();
+    public wi8<LunchBoxListTO> lunchBoxes = new wi8<>();
+    public wi8<LunchBoxItem> selectedBox = new wi8<>();
+    public wi8<LunchBoxItem> editedBox = new wi8<>();
+
+    /**
+     * The view model is handed to the callback only when showLoading is true; otherwise null is
+     * passed. An error posts status 2. Success posts status 1 before storing the list.
+     */
+    public void fetchLunchBoxes(boolean showLoading) {
+        lunchBoxRepository.fetchLunchBoxList(new BaseCallback2<LunchBoxListTO>(showLoading ? this : null) {
+            @Override
+            public void showError(int code, String msg) {
+                postStatusCode(2);
+            }
+
+            @Override
+            public void onSuccess2(LunchBoxListTO lunchBoxes) {
+                postStatusCode(1);
+                UpdateBoxViewModel.this.lunchBoxes.v(lunchBoxes);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.sankuai.ngboss.mainfeature.dish.batch.viewmodel;
+
+import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.DishTagTO;
+import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.DishTags;
+import com.sankuai.ngboss.mainfeature.dish.viewmodel.BaseDishBatchViewModel;
+
+import java.util.List;
+
+import unnamed.BaseCallback2;
+import unnamed.DishBatchRepository;
+import unnamed.DishTagRequests;
+import unnamed.wi8;
+
+public class UpdateTagViewModel extends BaseDishBatchViewModel {
+
+    private DishBatchRepository repository = new DishBatchRepository();
+    public wi8<List<DishTagTO>> tags = new wi8<>();
+    private DishTagRequests tagRepository = new DishTagRequests();
+
+    public UpdateTagViewModel() {
+    }
+
+    public void fetchTags(Integer id) {
+        tagRepository.getTags(id, new BaseCallback2<DishTags>(this) {
+            @Override
+            public void showError(int code, String msg) {
+                postMessage(msg);
+                postStatusCode(2);
+            }
+
+            @Override
+            public void onSuccess2(DishTags data) {
+                // Null data or a null tag list counts as failure: it posts status 2, and tags
+                // keeps its earlier value. An empty list counts as success.
+                if (data == null || data.getTags() == null) {
+                    postStatusCode(2);
+                    return;
+                }
+                postStatusCode(1);
+                tags.v(data.getTags());
+            }
+        });
+    }
+}

@@ -1,0 +1,44 @@
+package com.sankuai.ngboss.mainfeature.dish.batch.viewmodel;
+
+import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.DishUnitTO;
+import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.DishUnits;
+import com.sankuai.ngboss.mainfeature.dish.viewmodel.BaseDishBatchViewModel;
+
+import java.util.List;
+
+import unnamed.BaseCallback2;
+import unnamed.DishBatchRepository;
+import unnamed.DishUnitRepository;
+import unnamed.wi8;
+
+public class UpdateUnitViewModel extends BaseDishBatchViewModel {
+
+    private DishBatchRepository repository = new DishBatchRepository();
+    public wi8<List<DishUnitTO>> units = new wi8<>();
+    private DishUnitRepository unitRepository = new DishUnitRepository();
+
+    public UpdateUnitViewModel() {
+    }
+
+    public void fetchUnits() {
+        unitRepository.queryUnits(new BaseCallback2<DishUnits>(this) {
+            @Override
+            public void showError(int code, String msg) {
+                postMessage(msg);
+                postStatusCode(2);
+            }
+
+            @Override
+            public void onSuccess2(DishUnits data) {
+                // Only null data counts as failure. A null unit list inside the data is still
+                // stored after status 1.
+                if (data == null) {
+                    postStatusCode(2);
+                    return;
+                }
+                postStatusCode(1);
+                units.v(data.getUnits());
+            }
+        });
+    }
+}

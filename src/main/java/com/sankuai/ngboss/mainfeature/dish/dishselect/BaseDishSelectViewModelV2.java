@@ -1,0 +1,249 @@
+package com.sankuai.ngboss.mainfeature.dish.dishselect;
+
+import com.sankuai.ngboss.mainfeature.dish.model.DishRepository;
+import com.sankuai.ngboss.mainfeature.dish.model.bean.CategoryTO;
+import com.sankuai.ngboss.mainfeature.dish.model.bean.CombineDishCategoryTO;
+import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean;
+import com.sankuai.ngboss.mainfeature.dish.model.bean.DishFilterQuery;
+import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
+import com.sankuai.ngboss.mainfeature.dish.viewmodel.DishMenuSelectViewModel;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Set;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.BaseCallback2;
+import unnamed.CollectionUtils5;
+import unnamed.DishFilterType;
+import unnamed.DishLatitudeType;
+import unnamed.DishSelectionChecker;
+import unnamed.ComboSkuQuery;
+import unnamed.JsonUtils3;
+import unnamed.LiveDataHolder;
+
+/**
+ * Keeps the full results (categories, allDishes, dishItems), which only reloadDishes sets. The
+ * filtered results (filteredCategories, combinedDishes) are set by both loaders. loaded becomes
+ * TRUE only after a non-null successful result.
+ */
+public class BaseDishSelectViewModelV2 extends DishMenuSelectViewModel {
+    @NotNull
+    private final LiveDataHolder<List<Object>> allDishes = new LiveDataHolder<>();
+    @NotNull
+    private final LiveDataHolder<List<CategoryTO>> categories = new LiveDataHolder<>();
+    @NotNull
+    private final LiveDataHolder<List<DishItemVO>> dishItems = new LiveDataHolder<>();
+    @NotNull
+    private final LiveDataHolder<List<CategoryTO>> filteredCategories = new LiveDataHolder<>();
+    @NotNull
+    private final LiveDataHolder<List<Object>> combinedDishes = new LiveDataHolder<>();
+    @NotNull
+    private final LiveDataHolder<Boolean> loaded = new LiveDataHolder<>();
+
+    /**
+     * A null filterRequest queries with the origin request, or an empty bean if that is null.
+     * Otherwise the filter is merged with the origin request. Only the filtered data and loaded
+     * are updated. A null result or a failure leaves everything unchanged.
+     */
+    public final void loadCombineCategories(@NotNull ComboSkuQuery originDishMenuParamsManager, @Nullable DishCombineRequestBean filterRequest) {
+        if (filterRequest == null) {
+            DishRepository repository = this.dishRepository;
+            DishCombineRequestBean requestBean = originDishMenuParamsManager.getRequestBean();
+            repository.queryCombineDishCategories(requestBean == null ? new DishCombineRequestBean() : requestBean, new BaseCallback2<CombineDishCategoryTO>(this) {
+                @Override
+                public void onSuccess(CombineDishCategoryTO result) {
+                    if (result != null) {
+                        BaseDishSelectViewModelV2 viewModel = BaseDishSelectViewModelV2.this;
+                        // dishListData is read only after handleCombineCategories has run with
+                        // this result.
+                        viewModel.handleCombineCategories(result, originDishMenuParamsManager);
+                        viewModel.getFilteredCategories().setValue(result.categories);
+                        viewModel.getCombinedDishes().setValue(viewModel.dishListData.getValue());
+                        viewModel.getLoaded().setValue(Boolean.TRUE);
+                    }
+                }
+
+                @Override
+                public void onFailure(int code, String msg) {
+                    BaseDishSelectViewModelV2.this.showError(msg);
+                }
+            });
+        } else {
+            // handleCombineCategories gets the merged request, but the origin's selected ids,
+            // filter type, scene and latitude type.
+            FilterDishMenuParamsManager filterManager = new FilterDishMenuParamsManager(originDishMenuParamsManager, filterRequest);
+            this.dishRepository.queryCombineDishCategories(filterManager.getRequestBean(), new BaseCallback2<CombineDishCategoryTO>(this) {
+                @Override
+                public void onSuccess(CombineDishCategoryTO result) {
+                    if (result != null) {
+                        BaseDishSelectViewModelV2 viewModel = BaseDishSelectViewModelV2.this;
+                        viewModel.handleCombineCategories(result, filterManager);
+                        viewModel.getFilteredCategories().setValue(result.categories);
+                        viewModel.getCombinedDishes().setValue(viewModel.dishListData.getValue());
+                        viewModel.getLoaded().setValue(Boolean.TRUE);
+                    }
+                }
+
+                @Override
+                public void onFailure(int code, String msg) {
+                    BaseDishSelectViewModelV2.this.showError(msg);
+                }
+            });
+        }
+    }
+
+    /**
+     * Returns the dishItems entries whose id, from DishSelectionChecker, is in selectList, kept in
+     * dishItems order. Before reloadDishes has succeeded, dishItems is unset and the result is an
+     * empty mutable list.
+     */
+    @NotNull
+    public final List<DishItemVO> getSelectedDishes(@NotNull Set<Long> selectList, @NotNull ComboSkuQuery dishMenuParamsManager) {
+        List<DishItemVO> items = dishItems.getValue();
+        List<DishItemVO> list;
+        if (items != null) {
+            Collection<DishItemVO> collection = new ArrayList<>();
+            for (DishItemVO item : items) {
+                if (selectList.contains(DishSelectionChecker.INSTANCE.getDishId(item, dishMenuParamsManager))) {
+                    collection.add(item);
+                }
+            }
+            list = CollectionUtils5.toMutableList(collection);
+            if (list != null) {
+                return list;
+            }
+        }
+        list = new ArrayList<>();
+        return list;
+    }
+
+    /**
+     * Full reload. It sets both the unfiltered and the filtered data from one result, so both
+     * views match afterwards.
+     */
+    public final void reloadDishes(@NotNull ComboSkuQuery originDishMenuParamsManager) {
+        DishRepository repository = this.dishRepository;
+        DishCombineRequestBean requestBean = originDishMenuParamsManager.getRequestBean();
+        repository.queryCombineDishCategories(requestBean == null ? new DishCombineRequestBean() : requestBean, new BaseCallback2<CombineDishCategoryTO>(this) {
+            @Override
+            public void onSuccess(CombineDishCategoryTO result) {
+                if (result != null) {
+                    BaseDishSelectViewModelV2 viewModel = BaseDishSelectViewModelV2.this;
+                    viewModel.handleCombineCategories(result, originDishMenuParamsManager);
+                    viewModel.combineCategoryData.setValue(result);
+                    viewModel.categories.setValue(result.categories);
+                    viewModel.allDishes.setValue(viewModel.dishListData.getValue());
+                    List<Object> list = viewModel.dishListData.getValue();
+                    // dishItems keeps only the DishItemVO entries of dishListData, and is null
+                    // when dishListData is null.
+                    viewModel.dishItems.setValue(list != null ? CollectionUtils5.filterIsInstance(list, DishItemVO.class) : null);
+                    viewModel.getFilteredCategories().setValue(result.categories);
+                    viewModel.getCombinedDishes().setValue(viewModel.dishListData.getValue());
+                    viewModel.getLoaded().setValue(Boolean.TRUE);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                BaseDishSelectViewModelV2.this.showError(msg);
+            }
+        });
+    }
+
+    @NotNull
+    public final LiveDataHolder<List<DishItemVO>> getDishItems() {
+        return dishItems;
+    }
+
+    @NotNull
+    public final LiveDataHolder<List<CategoryTO>> getFilteredCategories() {
+        return filteredCategories;
+    }
+
+    @NotNull
+    public final LiveDataHolder<List<Object>> getCombinedDishes() {
+        return combinedDishes;
+    }
+
+    @NotNull
+    public final LiveDataHolder<Boolean> getLoaded() {
+        return loaded;
+    }
+
+    /**
+     * Delegates everything to origin except getRequestBean(), which merges the filter request with
+     * parts of the origin request.
+     */
+    public static final class FilterDishMenuParamsManager implements ComboSkuQuery {
+        @NotNull
+        private final ComboSkuQuery origin;
+        @NotNull
+        private final DishCombineRequestBean filterRequest;
+
+        public FilterDishMenuParamsManager(@NotNull ComboSkuQuery originDishMenuParamsManager, @NotNull DishCombineRequestBean filterRequestBean) {
+            origin = originDishMenuParamsManager;
+            filterRequest = filterRequestBean;
+        }
+
+        /**
+         * Copies the filter request and carries over the category group, the standard-spu
+         * flag and the disabled box/side options from the original request.
+         */
+        @Override
+        @NotNull
+        public DishCombineRequestBean getRequestBean() {
+            DishCombineRequestBean originRequest = origin.getRequestBean();
+            // A JSON round-trip makes a fresh copy on every call, so the edits below never change
+            // filterRequest itself.
+            DishCombineRequestBean request = JsonUtils3.fromJson(JsonUtils3.toJson(filterRequest), DishCombineRequestBean.class);
+            // The origin request must be non-null here.
+            request.setCategoryGroupCode(originRequest.getCategoryGroupCode());
+            request.setQuerySpuByStandard(originRequest.getQuerySpuByStandard());
+            DishFilterQuery originQuery = originRequest.getOrQuery();
+            // The origin can only force showBox to 0. A non-zero origin value leaves the filter's
+            // own value. If the copy has no orQuery, nothing is forced.
+            if (originQuery != null && originQuery.showBox == 0) {
+                DishFilterQuery query = request.getOrQuery();
+                if (query != null) {
+                    query.showBox = 0;
+                }
+            }
+            // Same rule as above for showSide.
+            DishFilterQuery originSideQuery = originRequest.getOrQuery();
+            if (originSideQuery != null && originSideQuery.showSide == 0) {
+                DishFilterQuery query = request.getOrQuery();
+                if (query != null) {
+                    query.showSide = 0;
+                }
+            }
+            return request;
+        }
+
+        @Override
+        @Nullable
+        public List<Long> getSelectedIds() {
+            return origin.getSelectedIds();
+        }
+
+        @Override
+        @NotNull
+        public DishFilterType getDishFilterType() {
+            return origin.getDishFilterType();
+        }
+
+        @Override
+        public int getScene() {
+            return origin.getScene();
+        }
+
+        @Override
+        @NotNull
+        public DishLatitudeType getDishLatitudeType() {
+            return origin.getDishLatitudeType();
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package com.sankuai.ngboss.mainfeature.dish.displaycategory.viewmodel;
+
+import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
+import com.sankuai.ngboss.baselibrary.utils.Generated;
+import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.BatchBindGoodsRequestTo;
+import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DishCategoryTO;
+import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.NoDisplayRequestTo;
+import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.NoDisplayResponseTo;
+import com.sankuai.ngboss.mainfeature.table.tables.model.response.BooleanApiResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BaseCallback2;
+import unnamed.DishCategoryApi;
+import unnamed.DisplayCategoryRepository;
+import unnamed.NgBoxUtils;
+import unnamed.wi8;
+
+public class DishCategoryManageViewModel extends StateViewModel {
+    public wi8<List<DishCategoryTO>> categories = new wi8<>();
+    public wi8<Integer> totalCount = new wi8<>();
+    public wi8<Boolean> bindResult = new wi8<>();
+    public DishCategoryApi repository = new DishCategoryApi();
+    private DisplayCategoryRepository categoryApi = new DisplayCategoryRepository();
+
+    @Generated
+    public DishCategoryManageViewModel() {}
+
+    public void bindGoods(BatchBindGoodsRequestTo request) {
+        this.categoryApi.bindGoods(request, new BaseCallback2<BooleanApiResponse>(this) {
+            @Override
+            public void showError(int code, String errorMsg) {
+                DishCategoryManageViewModel.this.bindResult.v(Boolean.FALSE);
+            }
+
+            @Override
+            public void onSuccess2(BooleanApiResponse data) {
+                DishCategoryManageViewModel.this.bindResult.v(Boolean.TRUE);
+            }
+        });
+    }
+
+    public ArrayList<DishCategoryTO> getCategories() {
+        return (ArrayList) this.categories.l();
+    }
+
+    public void refreshCategories(Integer parentCategoryId) {
+        loadCategories(parentCategoryId, true);
+    }
+
+    public void queryCategories(Integer parentCategoryId, Integer levels, Integer categoryType, List<Integer> providerTypes, boolean showLoading) {
+        this.repository.queryCategoryPage(parentCategoryId, levels, categoryType, providerTypes, new BaseCallback2<List<DishCategoryTO>>(showLoading ? this : null) {
+            @Override
+            public void showError(int code, String errorMsg) {
+                DishCategoryManageViewModel.this.postStatusCode(2);
+                DishCategoryManageViewModel.this.postMessage(errorMsg);
+            }
+
+            @Override
+            public void onSuccess2(List<DishCategoryTO> data) {
+                DishCategoryManageViewModel.this.postStatusCode(1);
+                DishCategoryManageViewModel.this.categories.v(data);
+            }
+        });
+    }
+
+    public void loadCategoryList(Integer parentCategoryId, List<Integer> providerTypes) {
+        loadCategoryListPage(parentCategoryId, providerTypes, true);
+    }
+
+    public void queryCategoriesFiltered(Integer categoryType, List<Integer> providerTypes, List<Integer> pageNos) {
+        this.repository.queryCategoriesByIdsAndTypes(categoryType, providerTypes, pageNos, new BaseCallback2<List<DishCategoryTO>>(this) {
+            @Override
+            public void showError(int code, String errorMsg) {
+                DishCategoryManageViewModel.this.postStatusCode(2);
+                DishCategoryManageViewModel.this.postMessage(errorMsg);
+            }
+
+            @Override
+            public void onSuccess2(List<DishCategoryTO> result) {
+                DishCategoryManageViewModel.this.postStatusCode(1);
+                DishCategoryManageViewModel.this.categories.v(result);
+            }
+        });
+    }
+
+    public void loadCategoryListPage(Integer parentCategoryId, List<Integer> providerTypes, boolean showLoading) {
+        queryCategories(parentCategoryId, 1, 1, providerTypes, showLoading);
+    }
+
+    public void loadCategories(Integer parentId, boolean showLoading) {
+        this.repository.queryCategoryList(parentId, new BaseCallback2<List<DishCategoryTO>>(showLoading ? this : null) {
+            @Override
+            public void showError(int code, String errorMsg) {
+                DishCategoryManageViewModel.this.postStatusCode(2);
+                DishCategoryManageViewModel.this.postMessage(errorMsg);
+            }
+
+            @Override
+            public void onSuccess2(List<DishCategoryTO> result) {
+                DishCategoryManageViewModel.this.postStatusCode(1);
+                DishCategoryManageViewModel.this.categories.v(result);
+            }
+        });
+    }
+
+    public void loadCategoriesByType(int categoryType, Integer productType) {
+        this.categoryApi.getDishCategories(categoryType, productType, new BaseCallback2<List<DishCategoryTO>>(this) {
+            @Override
+            public void showError(int code, String errorMsg) {
+                DishCategoryManageViewModel.this.postMessage(errorMsg);
+            }
+
+            @Override
+            public void onSuccess2(List<DishCategoryTO> result) {
+                DishCategoryManageViewModel.this.categories.v(result);
+            }
+        });
+    }
+
+    public void queryNoDisplayCategories(NoDisplayRequestTo request) {
+        this.categoryApi.getNoDisplayItems(request, new BaseCallback2<NoDisplayResponseTo>(this) {
+            @Override
+            public void showError(int code, String errorMsg) {
+                DishCategoryManageViewModel.this.postMessage(errorMsg);
+                DishCategoryManageViewModel.this.totalCount.v(0);
+            }
+
+            @Override
+            public void onSuccess2(NoDisplayResponseTo data) {
+                DishCategoryManageViewModel.this.totalCount.v(Integer.valueOf(NgBoxUtils.intValue(data.getTotalCount(), 0)));
+            }
+        });
+    }
+}

@@ -1,0 +1,93 @@
+package com.sankuai.ngboss.mainfeature.dish.displaycategory.viewmodel;
+
+import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
+import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DisplayCategoryDetailTO;
+import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DisplayCategoryRemoveRequestTO;
+import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.RemoveCategoryResultTO;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.BaseCallback2;
+import unnamed.DisplayCategoryRepository;
+import unnamed.StringUtils2;
+import unnamed.wi8;
+
+/**
+ * Loads one display category for viewing and handles its removal.
+ */
+public final class DisplayCategoryDetailViewModel extends StateViewModel {
+    @NotNull
+    private final wi8<DisplayCategoryDetailTO> detail = new wi8<>();
+
+    @NotNull
+    private wi8<RemoveCategoryResultTO> removeResult = new wi8<>();
+
+    @NotNull
+    private DisplayCategoryRepository repository = new DisplayCategoryRepository();
+
+    @NotNull
+    public final wi8<DisplayCategoryDetailTO> getDetail() {
+        return detail;
+    }
+
+    @NotNull
+    public final wi8<RemoveCategoryResultTO> getRemoveResult() {
+        return removeResult;
+    }
+
+    /**
+     * force is sent to the server as given. The result handling matches the create/edit screen.
+     */
+    public final void removeCategory(long categoryId, int force) {
+        repository.removeCategory(new DisplayCategoryRemoveRequestTO(categoryId, force), new BaseCallback2<RemoveCategoryResultTO>(this) {
+            @Override
+            public void onSuccess2(RemoveCategoryResultTO data) {
+                if (data != null) {
+                    // Code 0 does not end the checks below: a non-empty description is still
+                    // posted as a message after the null result.
+                    if (data.getCode() == 0) {
+                        DisplayCategoryDetailViewModel.this.getRemoveResult().v(null);
+                    }
+                    // Only code 28801 forwards the result itself. Code 28800, or any non-empty
+                    // description, is shown as a message, and the remaining cases post null.
+                    if (data.getCode() == 28801) {
+                        DisplayCategoryDetailViewModel.this.getRemoveResult().v(data);
+                    } else if (data.getCode() == 28800 || StringUtils2.isNotEmpty(data.getDescription())) {
+                        DisplayCategoryDetailViewModel.this.postMessage(data.getDescription());
+                    } else {
+                        DisplayCategoryDetailViewModel.this.getRemoveResult().v(null);
+                    }
+                } else {
+                    DisplayCategoryDetailViewModel.this.getRemoveResult().v(null);
+                }
+            }
+
+            @Override
+            public void showError(int code, String message) {
+                DisplayCategoryDetailViewModel.this.postMessage(message);
+            }
+        });
+    }
+
+    /**
+     * Status 1 is posted before the data and status 2 on error. A null response leaves detail
+     * unchanged.
+     */
+    public final void loadDetail(long categoryId) {
+        repository.getCategoryDetail(categoryId, new BaseCallback2<DisplayCategoryDetailTO>(this) {
+            @Override
+            public void showError(int code, String message) {
+                DisplayCategoryDetailViewModel.this.postMessage(message);
+                DisplayCategoryDetailViewModel.this.postStatusCode(2);
+            }
+
+            @Override
+            public void onSuccess2(DisplayCategoryDetailTO data) {
+                DisplayCategoryDetailViewModel.this.postStatusCode(1);
+                if (data != null) {
+                    DisplayCategoryDetailViewModel.this.getDetail().v(data);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,9 @@
+package com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request
+
+import android.support.annotation.Keep
+
+@Keep
+data class BoxRankItem(
+        val boxId: Long,
+        val rank: Int
+)

@@ -1,0 +1,190 @@
+package com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request
+
+import android.support.annotation.Keep
+import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils
+import com.sankuai.ngboss.mainfeature.dish.model.ImageVerifyData
+import com.sankuai.ngboss.mainfeature.dish.model.bean.MultimediaTO
+import com.sankuai.ngboss.mainfeature.dish.model.bean.PrintInfo
+import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceTO
+import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.DishSideTO
+import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.ParamsLinkDishVO
+import unnamed.DishFormModel
+import unnamed.DishType2
+import unnamed.DiscountPermission
+import unnamed.GoodsField
+import unnamed.ResourceUtils
+import unnamed.SaleStatus
+import unnamed.ShopType
+import unnamed.StringRes3
+import unnamed.tryToIntOrDefault
+
+@Keep
+data class DishSideSpuTO(var poiSideSpuTO: DishSideTO) : DishFormModel() {
+    var simpleSpuTOs: List<ParamsLinkDishVO> = mutableListOf()
+    /**
+     * Keyed by spu id as a string. Prints are read and written under the current poiSideSpuTO id,
+     * so changing the id hides earlier entries.
+     */
+    var printMap = hashMapOf<String, List<PrintInfo>>()
+
+    private fun getPrintInfo(spuId: String): List<PrintInfo> {
+        return printMap[spuId] ?: arrayListOf()
+    }
+
+    override fun getPrints(): List<PrintInfo> = getPrintInfo(poiSideSpuTO.id.toString())
+
+    override fun setPrints(prints: List<PrintInfo>?) {
+        printMap[poiSideSpuTO.id.toString()] = prints ?: arrayListOf()
+    }
+
+    override var priceStr: String
+        get() = if (poiSideSpuTO.price == null) "" else NgPriceUtils.getMoneyStr(poiSideSpuTO.price ?: 0L)
+        set(value) {
+            // An empty string stands for no price (null), kept apart from a zero price.
+            if (value.isEmpty()) {
+                poiSideSpuTO.price = null
+            } else {
+                poiSideSpuTO.price = NgPriceUtils.parseToFen(value, 1)
+            }
+        }
+
+    override var barcodeStr: String
+        get() = poiSideSpuTO.barcodeList?.getOrNull(0) ?: ""
+        set(value) {
+            // Replaces the whole list with one entry. Other barcodes are dropped, and the getter
+            // reads only the first.
+            poiSideSpuTO.barcodeList = mutableListOf(value)
+        }
+
+    override fun getCategory(): String = poiSideSpuTO.groupName ?: ""
+
+    override var costPriceStr: String
+        get() {
+            // Null, zero and negative costs all display as an empty string.
+            poiSideSpuTO.costPrice?.run {
+                return if (this > 0) NgPriceUtils.getMoneyStr(this) else ""
+            }
+            return ""
+        }
+        set(value) {
+            poiSideSpuTO.costPrice = NgPriceUtils.parseToFen(value, 1)
+        }
+
+    override fun getShelfLife(): String {
+        poiSideSpuTO.shelfLifeDays?.let {
+            val shelfLifeDays = it
+            return shelfLifeDays.toString()
+        }
+        return ""
+    }
+
+    override fun setShelfLife(shelfLife: String?) {
+        // -1 is the fallback for text that can't be read as an Int, and the getter then shows it
+        // as "-1".
+        poiSideSpuTO.shelfLifeDays = shelfLife.tryToIntOrDefault(-1)
+    }
+
+    var goodsPriceList: ArrayList<MultiPriceTO>? = null
+
+    override var imgUrl: String?
+        get() = poiSideSpuTO.imageUrl
+        set(value) {
+            // Setting a single image turns multimedia mode off and clears multimedias. Null gives
+            // an empty image list.
+            poiSideSpuTO.useMultimedia = 0
+            poiSideSpuTO.multimedias = null
+            if (value != null) {
+                poiSideSpuTO.imgUrls = arrayListOf(value)
+            } else {
+                poiSideSpuTO.imgUrls = arrayListOf()
+            }
+        }
+
+    override var multimedias: ArrayList<MultimediaTO>?
+        get() = poiSideSpuTO.multimedias
+        set(data) {
+            poiSideSpuTO.multimedias = data
+            // Whichever of imgUrl or multimedias was set last decides useMultimedia.
+            poiSideSpuTO.useMultimedia = 1
+        }
+
+    override var auditMultimedia: ImageVerifyData?
+        get() = poiSideSpuTO.auditMultimedia
+        set(data) {
+            poiSideSpuTO.auditMultimedia = data
+        }
+
+    override val belongStr: String
+        get() = if (poiSideSpuTO.publishType == DishType2.HQ_DISH.code) {
+            ShopType.HEAD_QUARTERS.getLabel()!!
+        } else {
+            ShopType.POI.getLabel()!!
+        }
+
+    override var name: String
+        get() = poiSideSpuTO.name
+        set(value) {
+            // Stored trimmed when set through this property.
+            poiSideSpuTO.name = value.trim()
+        }
+
+    override val maxPrice: Double
+        get() = 99999.99
+
+    override var numberCode: String
+        get() = poiSideSpuTO.numMnemonicCode ?: ""
+        set(value) {
+            poiSideSpuTO.numMnemonicCode = value
+        }
+
+    override var pinyinCode: String
+        get() = poiSideSpuTO.letterMnemonicCode ?: ""
+        set(value) {
+            poiSideSpuTO.letterMnemonicCode = value
+        }
+
+    override val hintName: String
+        get() = ResourceUtils.getString(StringRes3.ng_dish_side_label_hint_prompt_text)
+
+    override val printsStr: String
+        get() =
+            getPrintInfo(poiSideSpuTO.id.toString()).let {
+                if (it.isEmpty()) ""
+                else {
+                    // Joins configName values with commas: printers "A" and "B" give "A,B", and no
+                    // prints give "".
+                    StringBuilder().apply {
+                        it.forEach { print ->
+                            if (it.indexOf(print) > 0) {
+                                append(",")
+                            }
+                            append(print.configName)
+                        }
+                    }.toString()
+                }
+            }
+
+    override val isTempCorrect: Boolean
+        get() = poiSideSpuTO.priceChangeSupport == 1.toByte()
+
+    override val isManualDiscount: Boolean
+        get() = poiSideSpuTO.manualDiscount == DiscountPermission.CAN_DISCOUNT.code
+
+    override val saleStatusStr: String
+        get() = SaleStatus.fromCode(poiSideSpuTO.saleStatus).description
+
+    override fun setSaleStatus(saleStatus: Int) {
+        poiSideSpuTO.saleStatus = saleStatus
+    }
+
+    override val isNameEditable: Boolean
+        get() = if (this.canEdit) fieldControl?.isFieldEditable(GoodsField.NAME.value) ?: true else false
+
+    override fun setTempCorrect(tempCorrect: Boolean) {
+        poiSideSpuTO.priceChangeSupport = if (tempCorrect) 1.toByte() else 0.toByte()
+    }
+
+    override fun setManualDiscount(discount: Boolean) {
+        poiSideSpuTO.manualDiscount = if (discount) DiscountPermission.CAN_DISCOUNT.code else DiscountPermission.CANNOT_DISCOUNT.code
+    }
+}

@@ -1,0 +1,34 @@
+package com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel
+
+import com.sankuai.ngboss.baselibrary.log.ELog
+import com.sankuai.ngboss.baselibrary.network.NetBooleanResponse
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback
+import com.sankuai.ngboss.baselibrary.utils.JsonUtils
+import com.sankuai.ngboss.mainfeature.dish.model.bean.DishDetailMsg
+
+internal class DeleteLunchBoxCallback(viewModel: DishLunchBoxViewModel) : NgBossCallback<NetBooleanResponse>(viewModel) {
+    private val viewModel: DishLunchBoxViewModel = viewModel
+
+    override fun onSuccess(response: NetBooleanResponse?) {
+        viewModel.notifyFinish()
+    }
+
+    /**
+     * Code 28239 with a message carries a DishDetailMsg as JSON, which goes to dishDetail instead
+     * of a toast. If parsing throws, a generic failure toast is shown. Other codes show the server
+     * message.
+     */
+    override fun onError(code: Int, msg: String?) {
+        if (code == 28239 && msg != null) {
+            try {
+                viewModel.dishDetail.b(JsonUtils.fromJson(msg, DishDetailMsg::class.java))
+            } catch (e: Exception) {
+                ELog.error(viewModel.TAG, "msg = $msg errCode = $code")
+                viewModel.showToast("删除失败")
+            }
+
+        } else {
+            viewModel.showToast(msg)
+        }
+    }
+}

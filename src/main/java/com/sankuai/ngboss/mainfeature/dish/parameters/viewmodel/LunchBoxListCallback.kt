@@ -1,0 +1,23 @@
+package com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel
+
+import com.sankuai.ngboss.baselibrary.log.ELog
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback
+import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.LunchBoxListTO
+
+internal class LunchBoxListCallback(viewModel: DishLunchBoxViewModel) : NgBossCallback<LunchBoxListTO>(viewModel) {
+    private val viewModel: DishLunchBoxViewModel = viewModel
+
+    override fun onSuccess(response: LunchBoxListTO?) {
+        viewModel.setState(1)
+        // A null response or null items is passed on as null, not as an empty list.
+        viewModel.lunchBoxItems.b(response?.items)
+    }
+
+    /**
+     * Failure only logs and sets state 2; lunchBoxItems keeps its previous value.
+     */
+    override fun onError(code: Int, msg: String?) {
+        ELog.error(viewModel.TAG, "msg = $msg code = $code")
+        viewModel.setState(2)
+    }
+}

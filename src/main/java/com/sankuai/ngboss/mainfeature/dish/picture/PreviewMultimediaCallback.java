@@ -1,0 +1,72 @@
+package com.sankuai.ngboss.mainfeature.dish.picture;
+
+import android.content.Intent;
+
+import com.sankuai.ngboss.baselibrary.log.ELog;
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
+import com.sankuai.ngboss.mainfeature.dish.model.bean.DishIconPreviewTO;
+import com.sankuai.ngboss.mainfeature.dish.model.bean.MultimediaTO;
+
+import java.util.Iterator;
+
+import unnamed.Intrinsics;
+import unnamed.JsonUtils;
+import unnamed.StringUtils;
+
+/**
+ * Handles the preview response for fetchMultimediaAndReturn. On failure it puts "code msg" into
+ * "msg" (e.g. 500 and "timeout" give "500 timeout") and finishes anyway.
+ */
+public final class PreviewMultimediaCallback extends NgBossCallback<DishIconPreviewTO> {
+    final String imageUrl;
+    final PictureMatchingFragmentV2 fragment;
+    final Intent resultIntent;
+
+    PreviewMultimediaCallback(String url, PictureMatchingFragmentV2 $outer, Intent intent) {
+        super();
+        this.imageUrl = url;
+        this.fragment = $outer;
+        this.resultIntent = intent;
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+        Intrinsics.f(msg, "msg");
+        this.resultIntent.putExtra("msg", "" + code + " " + msg);
+        ELog.log("裁切图片获取multimedia失败：" + code + " " + msg);
+        this.fragment.setResultAndFinish(this.resultIntent);
+    }
+
+    @Override
+    public void onSuccess(DishIconPreviewTO to) {
+        Intrinsics.f(to, "data");
+        String var2 = this.imageUrl;
+        // The last icon-type entry's fileUrl wins. When there is no such entry, the original
+        // imageUrl is used.
+        Iterator var4 = to.getMultimedias().iterator();
+
+        while (var4.hasNext()) {
+            MultimediaTO next = (MultimediaTO) var4.next();
+            MultimediaTO element$iv = next;
+            if (element$iv.getContentType() == DishIconPreviewTO.Companion.getIconType()) {
+                var2 = String.valueOf(element$iv.getFileUrl());
+            }
+        }
+
+        // With a page tag, a non-empty fixedRatio opens the dish preview and an empty one opens
+        // the category preview. Without a page tag, both return the JSON directly.
+        if (StringUtils.isNotEmpty(PictureMatchingFragmentV2.getFixedRatio(fragment))) {
+            if (StringUtils.isEmpty(PictureMatchingFragmentV2.getPageTag(fragment))) {
+                this.resultIntent.putExtra("multimedia", JsonUtils.toJson(to.getMultimedias()));
+                this.fragment.setResultAndFinish(this.resultIntent);
+            } else {
+                PictureMatchingFragmentV2.previewDish(fragment, var2, to);
+            }
+        } else if (StringUtils.isEmpty(PictureMatchingFragmentV2.getPageTag(fragment))) {
+            this.resultIntent.putExtra("multimedia", JsonUtils.toJson(to.getMultimedias()));
+            this.fragment.setResultAndFinish(this.resultIntent);
+        } else {
+            PictureMatchingFragmentV2.previewCategory(fragment, var2, to);
+        }
+    }
+}

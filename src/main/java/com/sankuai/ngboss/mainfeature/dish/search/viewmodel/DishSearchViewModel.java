@@ -1,0 +1,67 @@
+package com.sankuai.ngboss.mainfeature.dish.search.viewmodel;
+
+import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
+import com.sankuai.ngboss.baselibrary.utils.Generated;
+import com.sankuai.ngboss.mainfeature.dish.model.bean.DishFilterQuery;
+import com.sankuai.ngboss.mainfeature.dish.search.model.SpuListTO;
+import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
+
+import java.util.List;
+
+import unnamed.BaseCallback2;
+import unnamed.BaseComboSkuQuery;
+import unnamed.DishItemMapper3;
+import unnamed.DishSearchRepository;
+import unnamed.wi8;
+
+public class DishSearchViewModel extends StateViewModel {
+
+    public wi8<List<DishItemVO>> dishItems = new wi8<>();
+
+    private DishSearchRepository searchService = new DishSearchRepository();
+
+    @Generated
+    public DishSearchViewModel() {
+    }
+
+    public void searchDishes(String searchFullTextKey) {
+        searchService.searchDishes(searchFullTextKey,
+                new DishFilterQuery(),
+                new BaseCallback2<SpuListTO>(this) {
+                    @Override
+                    public void showError(int status, String msg) {
+                        postMessage(msg);
+                    }
+
+                    @Override
+                    public void onSuccess2(SpuListTO data) {
+                        if (data == null) {
+                            return;
+                        }
+
+                        List<DishItemVO> dishItemVOS = DishItemMapper3.buildDishItems(0, data.getGoods(), new BaseComboSkuQuery());
+                        dishItems.v(dishItemVOS);
+                    }
+                });
+    }
+    public void searchDishesSilently(String searchFullTextKey) {
+        searchService.searchDishes(searchFullTextKey,
+                new DishFilterQuery(),
+                new BaseCallback2<SpuListTO>(this, false) {
+                    @Override
+                    public void showError(int status, String msg) {
+                        postMessage(msg);
+                    }
+
+                    @Override
+                    public void onSuccess2(SpuListTO data) {
+                        if (data == null) {
+                            return;
+                        }
+
+                        List<DishItemVO> dishItemVOS = DishItemMapper3.buildDishItems(0, data.getGoods(), new BaseComboSkuQuery());
+                        dishItems.v(dishItemVOS);
+                    }
+                });
+    }
+}

@@ -1,0 +1,35 @@
+package com.sankuai.ngboss.mainfeature.dish.sort.viewmodel;
+
+import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
+import com.sankuai.ngboss.baselibrary.utils.Generated;
+import com.sankuai.ngboss.mainfeature.dish.sort.model.DishSortRequest;
+
+import unnamed.BaseCallback2;
+import unnamed.DishSortService;
+import unnamed.wi8;
+
+public class DishSortViewModel extends StateViewModel {
+
+    private DishSortService sortService = new DishSortService();
+
+    public wi8<Boolean> sortResult = new wi8<>();
+
+    @Generated
+    public DishSortViewModel() {
+
+    }
+
+    public void submitSort(DishSortRequest request) {
+        sortService.sortDishes(request, new BaseCallback2<Object>(this) {
+            @Override
+            public void showError(int status, String msg) {
+                sortResult.v(false);
+            }
+
+            @Override
+            public void onSuccess2(Object data) {
+                sortResult.v(true);
+            }
+        });
+    }
+}

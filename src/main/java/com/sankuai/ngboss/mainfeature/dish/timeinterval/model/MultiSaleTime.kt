@@ -1,0 +1,17 @@
+package com.sankuai.ngboss.mainfeature.dish.timeinterval.model
+
+import android.support.annotation.Keep
+
+/**
+ * The three list fields have no default, so every caller must pass them.
+ */
+@Keep
+data class MultiSaleTime(
+        var saleEndDate:Long?=0,
+        var saleBeginDate:Long?=0,
+        var timePeriods:List<TimePeriodsItem>?,
+        var saleWeek :String? = "",
+        var excludePeriods:List<SpecialTime>?,
+        var forceEffectPeriods:List<SpecialTime>?
+
+)

@@ -1,0 +1,28 @@
+package com.sankuai.ngboss.mainfeature.dish.timeinterval.view;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.EnumEntries;
+import unnamed.EnumEntriesKt;
+
+/**
+ * Kind of entry, a time point or a date. Declaration order fixes ordinal().
+ */
+public enum ItemType {
+    /**
+     * 时间点
+     */
+    TIME,
+
+    /**
+     * 日期
+     */
+    DATE;
+
+    private static final EnumEntries<ItemType> ENTRIES = EnumEntriesKt.a(values());
+
+    @NotNull
+    public static EnumEntries<ItemType> getEntries() {
+        return ENTRIES;
+    }
+}

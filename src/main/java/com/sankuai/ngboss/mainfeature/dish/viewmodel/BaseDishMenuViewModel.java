@@ -1,0 +1,43 @@
+package com.sankuai.ngboss.mainfeature.dish.viewmodel;
+
+import com.sankuai.ngboss.mainfeature.base.BusinessViewModel;
+import com.sankuai.ngboss.mainfeature.dish.model.DishRepository;
+import com.sankuai.ngboss.mainfeature.dish.model.bean.CombineDishCategoryTO;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.CollectionUtils6;
+import unnamed.DishCategoryItem;
+import unnamed.wi8;
+
+public class BaseDishMenuViewModel extends BusinessViewModel {
+
+    protected DishRepository dishRepository = new DishRepository();
+
+    public wi8<CombineDishCategoryTO> combineCategory = new wi8<>();
+
+    public wi8<List<Object>> itemList = new wi8<>();
+
+    /**
+     * Maps a category id to its index in itemList. Only category header rows are keyed.
+     */
+    public Map<Long, Integer> spuPositionMap = new HashMap<>();
+
+    public void rebuildPositionMap() {
+        // Cleared first so entries from an older list don't remain. A repeated category id keeps
+        // its last index.
+        spuPositionMap.clear();
+        List<Object> list = itemList.l();
+        if (CollectionUtils6.isCollectionEmpty(list)) {
+            return;
+        }
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i) instanceof DishCategoryItem) {
+                spuPositionMap.put(((DishCategoryItem) list.get(i)).getCategoryId(), i);
+            }
+        }
+    }
+
+}

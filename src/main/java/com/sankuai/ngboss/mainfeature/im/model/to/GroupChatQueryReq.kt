@@ -1,0 +1,5 @@
+package com.sankuai.ngboss.mainfeature.im.model.to
+
+class GroupChatQueryReq(
+    val req: GroupChatQuery
+)

@@ -1,0 +1,6 @@
+package com.sankuai.ngboss.mainfeature.im.model.to
+
+class ImSessionQuery(
+    val imtype: Int,
+    val types: List<ImSessionQueryTypeTo>
+)

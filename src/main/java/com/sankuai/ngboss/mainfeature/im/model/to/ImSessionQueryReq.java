@@ -1,0 +1,23 @@
+package com.sankuai.ngboss.mainfeature.im.model.to;
+
+import android.support.annotation.Keep;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.Intrinsics;
+
+@Keep
+public final class ImSessionQueryReq {
+    @NotNull
+    private final ImSessionQuery req;
+
+    public ImSessionQueryReq(@NotNull ImSessionQuery req) {
+        Intrinsics.f(req, "req");
+        this.req = req;
+    }
+
+    @NotNull
+    public final ImSessionQuery getReq() {
+        return this.req;
+    }
+}

@@ -1,0 +1,6 @@
+package com.sankuai.ngboss.mainfeature.im.model.to
+
+class ImSessionQueryTypeTo(
+    val type: Int,
+    val pageSize: Int
+)

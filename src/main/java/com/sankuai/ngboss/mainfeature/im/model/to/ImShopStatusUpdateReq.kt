@@ -1,0 +1,8 @@
+package com.sankuai.ngboss.mainfeature.im.model.to
+
+import android.support.annotation.Keep
+
+@Keep
+data class ImShopStatusUpdateReq(
+        val req: ImShopStatusUpdate
+)

@@ -1,0 +1,6 @@
+package com.sankuai.ngboss.mainfeature.im.model.to
+
+class ImSingleChatQuery(
+    val imType: Int,
+    val userId:Long
+    )

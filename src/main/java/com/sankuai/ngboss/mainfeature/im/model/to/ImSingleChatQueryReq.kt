@@ -1,0 +1,5 @@
+package com.sankuai.ngboss.mainfeature.im.model.to
+
+class ImSingleChatQueryReq(
+    val req: ImSingleChatQuery
+)

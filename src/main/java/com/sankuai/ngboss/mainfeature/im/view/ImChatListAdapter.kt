@@ -1,0 +1,139 @@
+package com.sankuai.ngboss.mainfeature.im.view
+
+import android.content.Context
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.bumptech.glide.i
+import com.sankuai.common.utils.CollectionUtils
+import com.sankuai.ngboss.R
+import com.sankuai.ngboss.baselibrary.log.ELog
+import com.sankuai.ngboss.databinding.NgImListItemContentBinding
+import com.sankuai.ngboss.mainfeature.im.model.to.ImSession
+import com.sankuai.ngboss.mainfeature.im.model.to.ImSessionTO
+
+class ImChatListAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    companion object {
+        private const val IM_TYPE_CONTENT = 0;
+        private const val IM_TYPE_FOOTER = 1;
+    }
+
+    var chats = mutableListOf<ImSessionTO>()
+        private set
+    private var callback: ItemClickCallback? = null
+
+    interface ItemClickCallback {
+        fun onSessionClick(session: ImSessionTO)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when(viewType) {
+            IM_TYPE_CONTENT -> {
+                SessionViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.ng_im_list_item_content, parent, false))
+            }
+            IM_TYPE_FOOTER -> {
+                FooterViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.ng_im_list_item_footer, parent, false))
+            }
+            else -> {
+                SessionViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.ng_im_list_item_content, parent, false))
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (getItemViewType(position) == IM_TYPE_CONTENT) {
+            val sessionHolder = holder as SessionViewHolder
+            chats[position]?.let { sessionHolder.bind(it) }
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // The last item of a non-empty list is the footer
+        return if (CollectionUtils.isEmpty(chats) || position != chats.size - 1) {
+            IM_TYPE_CONTENT
+        } else {
+            IM_TYPE_FOOTER
+        }
+
+    }
+
+    override fun getItemCount(): Int {
+        return chats.size
+    }
+
+    inner class SessionViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
+        private val binding: NgImListItemContentBinding = NgImListItemContentBinding.bind(view)
+
+        fun bind(session: ImSessionTO) {
+            ELog.info("IM_ImChatListAdapter", "session = $session")
+            bindIcons(session)
+            binding.tvTitle.text = session.title
+            if (session.unreadCount == 0) {
+                binding.tvUnreadCount.visibility = View.GONE
+            } else if ((session.unreadCount ?: 0) > 99) {
+                binding.tvUnreadCount.visibility = View.VISIBLE
+                binding.tvUnreadCount.text = "99+"
+            } else {
+                binding.tvUnreadCount.visibility = View.VISIBLE
+                binding.tvUnreadCount.text = session.unreadCount.toString()
+            }
+            binding.tvLastMsg.text = session.lastMsg
+            binding.tvTime.text = session.lastMsgCts?.let {
+                DateLabelFormatter.formatTimestamp(it)
+            }
+
+            binding.rlSession.setOnClickListener {
+                callback?.onSessionClick(session)
+            }
+        }
+
+        private fun bindIcons(to: ImSessionTO) {
+            if (to.conversationType != 2) {
+                binding.ivIcon.visibility = View.VISIBLE
+                binding.ivIcon2.visibility = View.GONE
+                binding.ivIcon3.visibility = View.GONE
+                binding.ivIcon1.visibility = View.GONE
+                i.b(context).a(to.icon?.get(0)).b(R.drawable.ng_im_icon_custom_default).a(binding.ivIcon)
+            } else {
+                binding.ivIcon.visibility = View.GONE
+                if (to.hasRider == true) {
+                    binding.ivIcon1.visibility = View.VISIBLE
+                    binding.ivIcon2.visibility = View.VISIBLE
+                    binding.ivIcon3.visibility = View.VISIBLE
+
+                    i.b(context).a(to.icon?.get(0)).b(R.drawable.ng_im_icon_custom_default).a(R.drawable.ng_im_icon_custom_default).a(binding.ivIcon1)
+                    i.b(context).a(to.icon?.get(1)).b(R.drawable.ng_im_icon_boss_default).a(R.drawable.ng_im_icon_boss_default).a(binding.ivIcon3)
+                    i.b(context).a(to.icon?.get(2)).b(R.drawable.ng_im_icon_custom_default).a(R.drawable.ng_im_icon_custom_default).a(binding.ivIcon2)
+                } else {
+                    binding.ivIcon1.visibility = View.VISIBLE
+                    binding.ivIcon2.visibility = View.VISIBLE
+                    binding.ivIcon3.visibility = View.GONE
+
+                    i.b(context).a(to.icon?.get(0)).b(R.drawable.ng_im_icon_custom_default).a(R.drawable.ng_im_icon_custom_default).a(binding.ivIcon1)
+                    binding.ivIcon3.visibility = View.GONE
+                    i.b(context).a(to.icon?.get(1)).b(R.drawable.ng_im_icon_custom_default).a(R.drawable.ng_im_icon_custom_default).a(binding.ivIcon2)
+                }
+            }
+        }
+    }
+
+    inner class FooterViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
+    }
+
+    fun updateSessions(data: ImSession, end: Boolean) {
+        if (data.chats != null && !(data.chats != null && data.chats!!.size == 0)) {
+            chats = data.chats!!
+        }
+
+        if (!end) {
+            chats.add(ImSessionTO(IM_TYPE_FOOTER))
+        }
+        notifyDataSetChanged()
+    }
+
+    fun setItemClickCallback(callback: ItemClickCallback) {
+        this.callback = callback
+    }
+}

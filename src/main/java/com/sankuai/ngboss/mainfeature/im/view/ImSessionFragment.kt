@@ -1,0 +1,223 @@
+package com.sankuai.ngboss.mainfeature.im.view
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import com.google.gson.Gson
+import com.sankuai.ngboss.baselibrary.log.ELog
+import com.sankuai.ngboss.mainfeature.im.model.to.OrderInfo
+import com.sankuai.xm.im.IMClient
+import com.sankuai.xm.im.message.bean.GeneralMessage
+import com.sankuai.xm.im.utils.MessageUtils
+import com.sankuai.xm.imui.IMUIManager
+import com.sankuai.xm.imui.common.panel.adapter.DefaultSendPanelAdapter
+import com.sankuai.xm.imui.common.panel.adapter.ISendPanelAdapter
+import com.sankuai.xm.imui.common.view.titlebar.DefaultTitleBarAdapter
+import com.sankuai.xm.imui.common.view.titlebar.TitleBarAdapter
+import com.sankuai.xm.imui.session.c
+import com.sankuai.xm.imui.session.view.adapter.ICommonAdapter
+import com.sankuai.xm.imui.session.view.adapter.IExtraAdapter
+import com.sankuai.xm.imui.session.view.adapter.IMsgViewAdapter
+import com.sankuai.xm.imui.session.view.adapter.impl.CommonAdapter
+import com.sankuai.xm.imui.session.view.adapter.impl.MsgViewAdapter
+
+import java.nio.charset.Charset
+
+import org.json.JSONObject
+
+import unnamed.DimenRes2
+import unnamed.DrawableRes3
+import unnamed.ImManager2
+import unnamed.LayoutRes4
+import unnamed.MessageItem2
+import unnamed.ColorRes2
+import unnamed.ResourceUtils
+import unnamed.MessageFactory
+import unnamed.SessionManager
+
+class ImSessionFragment : c() {
+
+    /**
+     * These are read in onCreateView and O4, so they must be set before the view is created.
+     */
+    var sessionType: Int = 0
+    var orderInfo: OrderInfo? = null
+    var defaultTitle: String? = null
+    var title: String? = null
+    var subtitle: String? = null
+
+    private fun sendOrderIfPresent() {
+        // An orderId of exactly 0 means there is no order, and nothing is posted.
+        if (orderInfo?.orderId == 0L) {
+            return
+        }
+        sendOrderMessage()
+    }
+
+    private fun updateTitle() {
+        // Only sessionType 1 takes the first branch, with an empty string; the default 0 and any
+        // other value pass defaultTitle.
+        if (1 == sessionType) {
+            k5(true, "")
+        } else {
+            k5(false, defaultTitle)
+        }
+
+    }
+
+    private fun sendOrderMessage() {
+        var orderJson = JSONObject()
+        // Type 1 is the view type OrderMsgAdapter registers and the value parseMsgType checks for
+        // the order card style.
+        orderJson.put("type", 1)
+        // The order is stored as a JSON string inside the JSON, not as a nested object;
+        // OrderMsgAdapter reads it back with optString and Gson.
+        orderJson.put("order", Gson().toJson(orderInfo))
+        var sessionId = SessionManager.e().g()
+
+        // The payload is UTF-8 bytes, and both readers decode it as UTF-8, so the charsets must
+        // stay in step.
+        val message = MessageFactory.g(orderJson.toString().toByteArray(Charset.forName("utf-8")))
+        message.chatId = sessionId.d()
+        message.peerUid = sessionId.l()
+        message.toAppId = sessionId.g()
+        message.msgStatus = 9
+        message.cts = System.currentTimeMillis()
+        message.channel = 1001.toShort()
+        message.category = sessionId.b()
+        IMUIManager.Q().b0(message)
+    }
+
+    companion object
+
+    override fun O4(): TitleBarAdapter {
+        var titleBarAdapter = DefaultTitleBarAdapter()
+        titleBarAdapter.L(title)
+        titleBarAdapter.o(DrawableRes3.ng_ic_back)
+        return titleBarAdapter
+    }
+
+    override fun K4(): IMsgViewAdapter? {
+        return object : MsgViewAdapter() {
+            override fun getExtraAdapter(type: Int): IExtraAdapter<*>? {
+                return when (type) {
+                    //可以自己实现IExtraAdapter
+                    16 -> IIMessageAdapter()
+                    else -> super.getExtraAdapter(type)
+                }
+            }
+
+            override fun getCommonAdapter(): ICommonAdapter? {
+                return MyCommonAdapter()
+            }
+        }
+    }
+
+    override fun M4(): ISendPanelAdapter {
+        return MySendPanelAdapter()
+    }
+
+
+    inner class MyCommonAdapter : CommonAdapter() {
+
+        /**
+         * Returns 0 when the message is not a GeneralMessage, its data is not JSON, or it lacks an
+         * integer "type"; 0 never matches the order type, so the defaults apply.
+         */
+        private fun parseMsgType(item: MessageItem2<*>): Int {
+            try {
+                var msg = (item.j() as GeneralMessage).data.toString(Charsets.UTF_8)
+                val imageData = JSONObject(msg)
+                return imageData.getInt("type")
+            } catch (e: Exception) {
+                ELog.warn("IM_com.sankuai.ngboss.mainfeature.im.view.ImSessionFragment", "getMsgType error $e")
+            }
+            return 0
+        }
+
+        override fun getBackgroundResource(item: MessageItem2<*>?): Int {
+            val msg = item?.j()
+            if (msg?.fromUid != IMClient.s0().L0()) {
+                return super.getBackgroundResource(item)
+            }
+            return DrawableRes3.ng_im_session_my_shape
+        }
+
+        override fun getNickNameVisibility(item: MessageItem2<*>?): Int {
+            if (item != null && MessageUtils.isPubService(item.j().category)) {
+                return View.GONE
+            }
+            return super.getNickNameVisibility(item)
+        }
+
+        override fun getStyle(item: MessageItem2<*>?): Int {
+            // Payload type 1 is the order card, which gets style 3.
+            if (item != null && parseMsgType(item) == 1) {
+                return 3
+            }
+            return super.getStyle(item)
+        }
+
+        override fun getDefaultAvatarDrawableResource(item: MessageItem2<*>?): Int {
+            return DrawableRes3.ng_im_icon_custom_default
+        }
+
+        override fun getTextColor(item: MessageItem2<*>?): Int {
+            val message = item?.j()
+            if (message?.msgType == 1) {
+                return ResourceUtils.getColor(ColorRes2.ng_im_session_my_text)
+            }
+            return super.getTextColor(item)
+        }
+
+        override fun getPadding(item: MessageItem2<*>?): IntArray {
+
+            return intArrayOf(ResourceUtils.getDimen(DimenRes2.ng_px24), ResourceUtils.getDimen(DimenRes2.ng_px20),
+                    ResourceUtils.getDimen(DimenRes2.ng_px24), ResourceUtils.getDimen(DimenRes2.ng_px20));
+        }
+
+        override fun getMsgStatusVisibility(item: MessageItem2<*>?): Int {
+            return View.VISIBLE
+        }
+
+        override fun getTextFontSize(item: MessageItem2<*>?): Int {
+            return ResourceUtils.getDimen(DimenRes2.ng_px28)
+        }
+
+        override fun getAvatarVisibility(item: MessageItem2<*>?): Int {
+            // The avatar is hidden when l() is 3 or the payload is an order; a null item keeps the
+            // base visibility.
+            if (item == null || (item.l() != 3 && parseMsgType(item) != 1)) {
+                return super.getAvatarVisibility(item);
+            }
+            return View.GONE;
+        }
+    }
+
+
+    inner class MySendPanelAdapter(): DefaultSendPanelAdapter() {
+        override fun j(context: Context?): Int {
+            return LayoutRes4.ng_im_session_send_panel
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+
+        ImManager2.getInstance().reconnectIfNeeded()
+
+        updateTitle()
+        // This runs on every view creation, so recreating the view, such as on return from the
+        // back stack, posts the order again.
+        sendOrderIfPresent()
+        connectIm()
+        return view
+    }
+
+    private fun connectIm() {
+        IMClient.s0().l1(null, null);
+    }
+}

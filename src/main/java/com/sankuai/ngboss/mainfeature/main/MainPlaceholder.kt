@@ -1,0 +1,6 @@
+package com.sankuai.ngboss.mainfeature.main
+
+/**
+ * Empty class with no state or behaviour.
+ */
+class MainPlaceholder

@@ -1,0 +1,45 @@
+package com.sankuai.ngboss.mainfeature.main.erestaurant.viewmodel;
+
+import com.sankuai.ngboss.baselibrary.log.ELog;
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
+import com.sankuai.ngboss.mainfeature.base.BusinessViewModel;
+import com.sankuai.ngboss.mainfeature.main.model.to.AppMenuCategoryDataTO;
+
+import unnamed.LiveValue;
+import unnamed.MenuCategoryDataSource;
+
+public class ERestaurantViewModel extends BusinessViewModel {
+
+    public LiveValue<AppMenuCategoryDataTO.AppMenuCategoryTO> menuCategories;
+    private MenuCategoryDataSource dataSource;
+
+    public ERestaurantViewModel() {
+        menuCategories = new LiveValue<>();
+        dataSource = new MenuCategoryDataSource();
+    }
+
+    public void loadMenuCategories() {
+        // The view model is passed to the callback only while no categories have been loaded yet.
+        // Reloads after data exists pass null instead.
+        NgBossCallback<AppMenuCategoryDataTO> callback = new NgBossCallback<AppMenuCategoryDataTO>(menuCategories.getValue() == null ? this : null) {
+            @Override
+            public void onFailure(int code, String msg) {
+                ERestaurantViewModel.this.setStatus(2);
+                ELog.error("ERestaurantViewModel", msg);
+            }
+
+            @Override
+            public void onSuccess(AppMenuCategoryDataTO appMenuCategoryDataTO) {
+                // A null response or missing admin menu data counts as a failure, with the same
+                // status 2 as onFailure. menuCategories keeps its previous value.
+                if (appMenuCategoryDataTO == null || appMenuCategoryDataTO.getAdminAppMenuDataTO() == null) {
+                    ERestaurantViewModel.this.setStatus(2);
+                    ELog.error("ERestaurantViewModel", "数据为空");
+                    return;
+                }
+                menuCategories.setValue(appMenuCategoryDataTO.getAdminAppMenuDataTO());
+            }
+        };
+        dataSource.fetchMenuCategories(callback);
+    }
+}

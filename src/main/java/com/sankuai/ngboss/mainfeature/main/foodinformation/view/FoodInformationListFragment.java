@@ -1,0 +1,232 @@
+package com.sankuai.ngboss.mainfeature.main.foodinformation.view;
+
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProviders;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
+import com.sankuai.ngboss.mainfeature.main.foodinformation.model.FoodInformation;
+import com.sankuai.ngboss.mainfeature.main.foodinformation.model.FoodInformationTO;
+import com.sankuai.ngboss.mainfeature.main.foodinformation.model.PageInfo;
+import com.sankuai.ngboss.mainfeature.main.foodinformation.viewmodel.FoodInformationViewModel;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.FoodInformationItemBinder;
+import unnamed.LoadingItem;
+import unnamed.LoadingItemBinder;
+import unnamed.NoMoreItem;
+import unnamed.NoMoreItemBinder;
+import unnamed.DensityUtils;
+import unnamed.kc5;
+import unnamed.l07;
+import unnamed.ItemDecorationFactory;
+import unnamed.sk1;
+import unnamed.FoodInformationListBinding;
+
+/**
+ * Paged list for one tab type. The adapter always holds the loaded items plus one trailing footer:
+ * a LoadingItem while more pages exist, otherwise a NoMoreItem.
+ */
+public final class FoodInformationListFragment extends BaseStateFragment<FoodInformationViewModel> {
+    @NotNull
+    public static final FoodInformationListFragment.Companion FACTORY = new FoodInformationListFragment.Companion(null);
+    private FoodInformationListBinding binding;
+
+    @NotNull
+    private l07 adapter = new l07();
+    private int tabType = -1;
+    /**
+     * Also acts as a request guard. It is cleared before a page load and set again by
+     * updateHasMore or onLoadStateChanged.
+     */
+    private boolean hasMore = true;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(sk1 marker) {
+            this();
+        }
+
+        @NotNull
+        public final FoodInformationListFragment create(int tabType) {
+            FoodInformationListFragment foodInformationListFragment = new FoodInformationListFragment();
+            foodInformationListFragment.tabType = tabType;
+            return foodInformationListFragment;
+        }
+    }
+
+    @Override
+    @NotNull
+    protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        kc5.f(inflater, "inflater");
+        FoodInformationListBinding inflated = FoodInformationListBinding.inflate(inflater, container, false);
+        this.binding = inflated;
+        FoodInformationListBinding rootBinding = null;
+        if (inflated == null) {
+            kc5.x("mBinding");
+            inflated = null;
+        }
+        inflated.setFragment(this);
+        // initData runs first so the view model has its type before initView triggers the first
+        // loadPage.
+        initData();
+        initView();
+        FoodInformationListBinding current = this.binding;
+        if (current == null) {
+            kc5.x("mBinding");
+        } else {
+            rootBinding = current;
+        }
+        View root = rootBinding.getRoot();
+        kc5.e(root, "getRoot(...)");
+        return root;
+    }
+
+    private final void initData() {
+        getViewModel().setType(this.tabType);
+    }
+
+    private final void initView() {
+        setTitleBarVisibility(false);
+
+        this.adapter.h(FoodInformation.class, new FoodInformationItemBinder(this));
+        this.adapter.h(LoadingItem.class, new LoadingItemBinder());
+        this.adapter.h(NoMoreItem.class, new NoMoreItemBinder());
+
+        FoodInformationListBinding mBinding = this.binding;
+        FoodInformationListBinding listenerBinding = null;
+        if (mBinding == null) {
+            kc5.x("mBinding");
+            mBinding = null;
+        }
+
+        mBinding.recyclerView.setAdapter(this.adapter);
+        FoodInformationListBinding layoutBinding = this.binding;
+        if (layoutBinding == null) {
+            kc5.x("mBinding");
+            layoutBinding = null;
+        }
+        layoutBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        FoodInformationListBinding decorationBinding = this.binding;
+        if (decorationBinding == null) {
+            kc5.x("mBinding");
+            decorationBinding = null;
+        }
+        decorationBinding.recyclerView.n(ItemDecorationFactory.Companion.createDecoration());
+        FoodInformationListBinding current = this.binding;
+        if (current == null) {
+            kc5.x("mBinding");
+        } else {
+            listenerBinding = current;
+        }
+        listenerBinding.recyclerView.r(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NotNull RecyclerView recyclerView, int dx, int dy) {
+                kc5.f(recyclerView, "recyclerView");
+                super.onScrolled(recyclerView, dx, dy);
+                FoodInformationListBinding scrollBinding = FoodInformationListFragment.this.binding;
+                if (scrollBinding == null) {
+                    kc5.x("mBinding");
+                    scrollBinding = null;
+                }
+                // Load the next page once the list is scrolled to the bottom
+                if (!scrollBinding.recyclerView.canScrollVertically(1) && FoodInformationListFragment.this.getHasMore()) {
+                    // Cleared before loading so further onScrolled calls at the bottom do not
+                    // request the same page again while a response is pending.
+                    FoodInformationListFragment.this.setHasMore(false);
+                    FoodInformationListFragment.this.loadPage();
+                }
+            }
+        });
+        getViewModel().getFoodInformation().observe(this, foodInformationTO -> onFoodInformationChanged(this, foodInformationTO));
+        getViewModel().getLoadSuccess().observe(this, success -> onLoadStateChanged(this, success));
+        loadPage();
+    }
+
+    /**
+     * hasMore is updated before the footer is chosen, so the footer matches the new page info.
+     * Null data or null items produce a list holding only the footer.
+     */
+    private static final void onFoodInformationChanged(FoodInformationListFragment fragment, FoodInformationTO foodInformationTO) {
+        List<FoodInformation> items;
+        fragment.updateHasMore(foodInformationTO);
+        ArrayList arrayList = new ArrayList();
+        if (foodInformationTO != null && (items = foodInformationTO.getItems()) != null) {
+            arrayList.addAll(items);
+        }
+        if (fragment.hasMore) {
+            arrayList.add(arrayList.size(), new LoadingItem());
+        } else {
+            arrayList.add(arrayList.size(), new NoMoreItem());
+        }
+        fragment.adapter.j(arrayList);
+        fragment.adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * On failure, loading is re-enabled only if the adapter already holds items, and a footer
+     * counts as an item. The list is scrolled up by 80dp so it leaves the bottom edge, and
+     * scrolling down again triggers a retry.
+     */
+    private static final void onLoadStateChanged(FoodInformationListFragment fragment, Boolean bool) {
+        if (kc5.a(bool, Boolean.FALSE)) {
+            Collection items = fragment.adapter.c();
+            kc5.e(items, "getItems(...)");
+            boolean notEmpty = !items.isEmpty();
+            fragment.hasMore = notEmpty;
+            if (notEmpty) {
+                FoodInformationListBinding foodInformationListBinding = fragment.binding;
+                if (foodInformationListBinding == null) {
+                    kc5.x("mBinding");
+                    foodInformationListBinding = null;
+                }
+                foodInformationListBinding.recyclerView.scrollBy(0, -DensityUtils.dp2px(80.0f));
+            }
+        }
+    }
+
+    private final void loadPage() {
+        getViewModel().loadPage(this.tabType);
+    }
+
+    /**
+     * More pages exist only when page info is present and pageNo < totalPageSize. For example,
+     * page 2 of 3 gives true and page 3 of 3 gives false. Null data or null page info gives false.
+     */
+    private final void updateHasMore(FoodInformationTO foodInformationTO) {
+        PageInfo page;
+        boolean hasNext = false;
+        if (!(foodInformationTO == null || (page = foodInformationTO.getPage()) == null || page.getPageNo() >= page.getTotalPageSize())) {
+            hasNext = true;
+        }
+        this.hasMore = hasNext;
+    }
+
+    public final boolean getHasMore() {
+        return this.hasMore;
+    }
+
+    public final void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
+    }
+
+    @Override
+    @NotNull
+    protected FoodInformationViewModel obtainViewModel() {
+        ViewModel viewModel = ViewModelProviders.of(this).get(FoodInformationViewModel.class);
+        kc5.e(viewModel, "get(...)");
+        return (FoodInformationViewModel) viewModel;
+    }
+}

@@ -1,0 +1,3 @@
+package com.sankuai.ngboss.mainfeature.main.home.model.to
+
+class EmptyTO

@@ -1,0 +1,10 @@
+package com.sankuai.ngboss.mainfeature.main.home.model.to
+
+import android.support.annotation.Keep
+import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
+
+/**
+ * Each no-argument construction reads RuntimeEnv.instance.merchantNo anew, not once at class load.
+ */
+@Keep
+data class PaymentsRiskInfoReq constructor(val merchantNo: String = RuntimeEnv.instance.merchantNo)

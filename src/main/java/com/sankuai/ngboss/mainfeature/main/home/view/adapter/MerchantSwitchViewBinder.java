@@ -1,0 +1,86 @@
+package com.sankuai.ngboss.mainfeature.main.home.view.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
+import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
+import com.sankuai.ngboss.mainfeature.main.home.viewmodel.HomeViewModel;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.ActivityRouter;
+import unnamed.Analytics;
+import unnamed.BaseView;
+import unnamed.HomeBottomBinding2;
+import unnamed.Intrinsics;
+import unnamed.MerchantSwitchItem;
+
+public final class MerchantSwitchViewBinder extends BaseItemViewBinder<MerchantSwitchItem, MerchantSwitchViewBinder.ViewHolder> {
+    @NotNull
+    private final HomeViewModel viewModel;
+
+    public MerchantSwitchViewBinder(@NotNull BaseView mHostView, @NotNull HomeViewModel viewModel) {
+        super(mHostView);
+        Intrinsics.f(mHostView, "mHostView");
+        Intrinsics.f(viewModel, "viewModel");
+        this.viewModel = viewModel;
+    }
+
+    @NotNull
+    public final HomeViewModel getViewModel() {
+        return this.viewModel;
+    }
+
+    /**
+     * The bound item is unused. All behaviour is wired once in the ViewHolder.
+     */
+    @Override
+    protected void bindItem(@NotNull ViewHolder holder, @NotNull MerchantSwitchItem item) {
+        Intrinsics.f(holder, "holder");
+        Intrinsics.f(item, "item");
+    }
+
+    @NotNull
+    @Override
+    protected ViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater,@NotNull  ViewGroup parent) {
+        Intrinsics.f(inflater, "inflater");
+        Intrinsics.f(parent, "parent");
+        HomeBottomBinding2 binding= HomeBottomBinding2.inflate(inflater, parent, false);
+        Intrinsics.e(binding, "inflate(...)");
+        return new ViewHolder(binding);
+    }
+
+    public final class ViewHolder extends RecyclerView.ViewHolder {
+        @NotNull
+        private final HomeBottomBinding2 binding;
+
+
+        // 仅多门店商户可切换
+        private final void onSwitchClick(View view) {
+            // With no current merchant, or a single-POI one, the click does nothing and nothing is
+            // reported.
+            MerchantTO merchant = RuntimeEnv.Companion.getInstance().getCurrentMerchant();
+            if (merchant != null && !merchant.isSinglePoi()) {
+                Analytics.reportClick("b_eco_jkktw2ka_mc", "c_eco_ng010001");
+                // The supply sort URL is read from the view model at click time, so the latest
+                // value is used.
+                ActivityRouter.navigate(MerchantSwitchViewBinder.this.getHostView(), MerchantSwitchViewBinder.this.getViewModel().getSupplySortUrl());
+            }
+
+        }
+
+        public ViewHolder(@NotNull HomeBottomBinding2 mBinding) {
+            super(mBinding.b());
+            Intrinsics.f(mBinding, "mBinding");
+            this.binding = mBinding;
+            this.binding.textView.setOnClickListener((v) -> {
+                onSwitchClick(v);
+            });
+
+        }
+    }
+
+}

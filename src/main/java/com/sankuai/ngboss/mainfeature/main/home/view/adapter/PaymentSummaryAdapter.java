@@ -1,0 +1,150 @@
+package com.sankuai.ngboss.mainfeature.main.home.view.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sankuai.ngboss.mainfeature.main.home.model.to.Component;
+import com.sankuai.ngboss.mainfeature.main.home.model.to.Element;
+
+import java.util.Collection;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.ActivityRouter;
+import unnamed.Analytics3;
+import unnamed.BaseView;
+import unnamed.DimenRes2;
+import unnamed.DrawableRes3;
+import unnamed.PaymentItemType;
+import unnamed.PaymentSummaryBinding;
+import unnamed.ResourceUtils;
+import unnamed.StringRes3;
+import unnamed.TextViewDrawableKt;
+import unnamed.ecf;
+import unnamed.fj6;
+import unnamed.hge;
+import unnamed.ot7;
+
+public final class PaymentSummaryAdapter extends BaseItemViewBinder<Component, PaymentSummaryAdapter.PaymentSummaryHolder> {
+    public PaymentSummaryAdapter(@NotNull BaseView hostView) {
+        super(hostView);
+        fj6.f(hostView, "hostView");
+    }
+
+    @Override
+    protected void onBindViewHolder(@NotNull PaymentSummaryHolder holder, @NotNull Component item) {
+        fj6.f(holder, "holder");
+        fj6.f(item, "item");
+        holder.bind(item);
+    }
+
+    @Override
+    @NotNull
+    protected PaymentSummaryHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+        fj6.f(inflater, "inflater");
+        fj6.f(parent, "parent");
+        PaymentSummaryBinding binding = PaymentSummaryBinding.inflate(inflater, parent, false);
+        fj6.e(binding, "inflate(...)");
+        return new PaymentSummaryHolder(binding);
+    }
+
+    public final class PaymentSummaryHolder extends RecyclerView.ViewHolder {
+        @Nullable
+        private String description;
+        private int menuCode;
+        @NotNull
+        private final PaymentSummaryBinding binding;
+        @NotNull
+        private String moduleName;
+
+        public PaymentSummaryHolder(@NotNull PaymentSummaryBinding mBinding) {
+            super(mBinding.getRoot());
+            fj6.f(mBinding, "mBinding");
+            this.binding = mBinding;
+            this.moduleName = "";
+            mBinding.setHandler(this);
+            TextView textView = mBinding.ngHomeDetail;
+            fj6.e(textView, "ngHomeDetail");
+            TextViewDrawableKt.setEndDrawableRes(textView, DrawableRes3.ng_ic_jiantou_yellow, DimenRes2.ng_px24);
+        }
+
+        public final void bind(@NotNull Component item) {
+            fj6.f(item, "item");
+            // A null name becomes the text "null", which is also what the click event reports.
+            this.moduleName = String.valueOf(item.getName());
+            View view = this.itemView;
+            Collection elements = item.getElements();
+            // The whole card is hidden (8) when there are no elements and shown (0) otherwise.
+            view.setVisibility((elements == null || elements.isEmpty()) ? 8 : 0);
+            if (elements == null) {
+                return;
+            }
+            boolean previousIsRecentPaymentText = false;
+            for (Element element : item.getElements()) {
+                Integer elementCode = element.getCode();
+                // Both recent-payment codes write to the same name and description views, so later
+                // matches overwrite earlier ones unless the guard below skips them.
+                if ((elementCode != null && elementCode.intValue() == PaymentItemType.RECENT_PAYMENT.getCode()) || (elementCode != null && elementCode.intValue() == PaymentItemType.RECENT_PAYMENT_TEXT.getCode())) {
+                    boolean currentIsRecentPaymentText = elementCode != null && elementCode.intValue() == PaymentItemType.RECENT_PAYMENT_TEXT.getCode();
+                    // Once the text variant has been shown, a later plain payment entry does not overwrite it
+                    if (!previousIsRecentPaymentText || currentIsRecentPaymentText) {
+                        TextView textView = this.binding.nameView;
+                        String str = element.getName();
+                        CharSequence charSequence = str;
+                        // An empty or null name falls back to the default payment title.
+                        if (charSequence == null || charSequence.length() == 0) {
+                            str = ResourceUtils.getString(StringRes3.ng_home_payment_title);
+                        } else {
+                            str = element.getName();
+                        }
+                        textView.setText(str);
+                        TextView textView2 = this.binding.descriptionView;
+                        String str2 = element.getDescription();
+                        CharSequence charSequence2 = str2;
+                        // The default description text applies only to the text variant; the plain
+                        // variant shows its own description even when empty.
+                        if ((charSequence2 == null || charSequence2.length() == 0) && currentIsRecentPaymentText) {
+                            str2 = ResourceUtils.getString(StringRes3.ng_home_payment_text);
+                        } else {
+                            str2 = element.getDescription();
+                        }
+                        textView2.setText(str2);
+                        this.binding.ngHomeDetail.setVisibility(currentIsRecentPaymentText ? 8 : 0);
+                        // Unit 0 is raw pixels: the text variant uses the smaller size and hides
+                        // the detail arrow.
+                        this.binding.descriptionView.setTextSize(0, ResourceUtils.getDimen(currentIsRecentPaymentText ? DimenRes2.ng_px28 : DimenRes2.ng_px48));
+                        previousIsRecentPaymentText = currentIsRecentPaymentText;
+                    }
+                } else if (elementCode != null && elementCode.intValue() == PaymentItemType.SETTLEMENT_TIME.getCode()) {
+                    this.binding.valueView.setText(element.getDescription());
+                } else if (elementCode != null && elementCode.intValue() == PaymentItemType.NEXT_PAYMENT_TIME.getCode()) {
+                    // Name and description are joined directly when the name passes the check for
+                    // the full-width colon, otherwise with one inserted, e.g. "Next" and "Mon"
+                    // give "Next：Mon"; a null name goes the second way and prints as "null".
+                    this.binding.labelView.setText(element.getName() != null && hge.K(element.getName(), "：", false, 2, null) ? element.getName() + element.getDescription() : element.getName() + "：" + element.getDescription());
+                } else if (elementCode != null && elementCode.intValue() == PaymentItemType.PAYMENT_DETAILS.getCode()) {
+                    // The description of this element is the URL the detail click opens, and its
+                    // code is sent as menu_code.
+                    this.description = element.getDescription();
+                    // The code is non-null here because it matched above, so unboxing cannot fail.
+                    this.menuCode = element.getCode();
+                }
+            }
+        }
+
+        public final void onDetailClicked(@NotNull View v) {
+            fj6.f(v, "v");
+            String str = this.description;
+            // Clicks do nothing until a payment-details element has supplied a URL.
+            if (str != null) {
+                PaymentSummaryAdapter paymentSummaryAdapter = PaymentSummaryAdapter.this;
+                Analytics3.clickEventWithParams("b_eco_v2fhhs46_mc", "c_eco_ng010001", ot7.k(ecf.a("menu_code", String.valueOf(this.menuCode)), ecf.a("module_name", this.moduleName)));
+                ActivityRouter.openUrl(paymentSummaryAdapter.getHostView(), str);
+            }
+        }
+    }
+}

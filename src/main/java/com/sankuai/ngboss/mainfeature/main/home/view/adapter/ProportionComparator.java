@@ -1,0 +1,36 @@
+package com.sankuai.ngboss.mainfeature.main.home.view.adapter;
+
+import com.sankuai.ngboss.mainfeature.main.home.model.to.Element;
+
+import java.util.Comparator;
+
+import unnamed.ComparableUtilKt;
+import unnamed.StringUtils;
+
+public final class ProportionComparator<T> implements Comparator {
+
+
+    @Override
+    public final int compare(Object obj1, Object obj2) {
+        // 占比去掉 '%' 后解析，无法解析时按 0 处理
+        String secondProportion = ((Element) obj2).getProportion();
+        String secondTrimmed;
+        Float secondParsed;
+        Float secondValue = secondProportion != null
+                && (secondTrimmed = StringUtils.removeChar(secondProportion, '%')) != null
+                && (secondParsed = StringUtils.toFloatOrNull(secondTrimmed)) != null
+                ? secondParsed
+                : 0f;
+        String firstProportion = ((Element) obj1).getProportion();
+        String firstTrimmed;
+        Float firstParsed;
+        Float firstValue = firstProportion != null
+                && (firstTrimmed = StringUtils.removeChar(firstProportion, '%')) != null
+                && (firstParsed = StringUtils.toFloatOrNull(firstTrimmed)) != null
+                ? firstParsed
+                : 0f;
+        // Arguments go second-first, reversing compareNullable's order, so higher proportions sort
+        // first.
+        return ComparableUtilKt.compareNullable(secondValue, firstValue);
+    }
+}

@@ -1,0 +1,136 @@
+package com.sankuai.ngboss.mainfeature.main.home.view.adapter;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.sankuai.ngboss.R$id;
+import com.sankuai.ngboss.R$layout;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.CollectionUtils;
+import unnamed.kc5;
+import unnamed.ot3;
+
+/**
+ * Pages images from either URLs or resource ids. URLs take precedence, and each setter clears the
+ * other source.
+ */
+public final class RemindScrollImageAdapter extends PagerAdapter {
+
+    @NotNull
+    private final Context context;
+
+    @Nullable
+    private List<Integer> imageResIds;
+
+    @Nullable
+    private List<String> imageUrls;
+
+    @NotNull
+    private final String tag;
+
+    public RemindScrollImageAdapter(@NotNull Context context, @Nullable List<String> imageUrls, @Nullable List<Integer> imageResIds) {
+        kc5.f(context, "context");
+        this.context = context;
+        this.imageUrls = imageUrls;
+        this.imageResIds = imageResIds;
+        this.tag = "RemindScrollImageAdapter";
+    }
+
+    /**
+     * An empty list is ignored and the current images stay. A non-empty list clears imageUrls so
+     * that getCount and instantiateItem use the resource ids.
+     */
+    public final void setImageResIds(@NotNull List<Integer> imageList) {
+        kc5.f(imageList, "imageList");
+        if (CollectionUtils.isEmpty(imageList)) {
+            return;
+        }
+        this.imageUrls = null;
+        this.imageResIds = imageList;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * An empty list is ignored. A non-empty list clears imageResIds.
+     */
+    public final void setImageUrls(@NotNull List<String> imageUrlList) {
+        kc5.f(imageUrlList, "imageUrlList");
+        if (CollectionUtils.isEmpty(imageUrlList)) {
+            return;
+        }
+        this.imageResIds = null;
+        this.imageUrls = imageUrlList;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        List<Integer> list;
+        // A non-empty URL list wins even when the constructor also supplied resource ids.
+        if (!CollectionUtils.isEmpty(this.imageUrls)) {
+            List<String> list2 = this.imageUrls;
+            if (list2 != null) {
+                return list2.size();
+            }
+            return 0;
+        }
+        if (CollectionUtils.isEmpty(this.imageResIds) || (list = this.imageResIds) == null) {
+            return 0;
+        }
+        return list.size();
+    }
+
+    @Override
+    @NotNull
+    public Object instantiateItem(@NotNull ViewGroup container, int position) {
+        String url;
+        kc5.f(container, "container");
+        // Inflated without a parent. If neither source has items, the view is returned without
+        // being added to container.
+        View itemView = LayoutInflater.from(this.context).inflate(R$layout.ng_coupon_remind_item, null);
+        kc5.e(itemView, "inflate(...)");
+        ImageView imageView = (ImageView) itemView.findViewById(R$id.iv_remind_item);
+        if (!CollectionUtils.isEmpty(this.imageUrls)) {
+            List<String> list = this.imageUrls;
+            // A null entry leaves the image view blank, but the page is still added.
+            if (list == null || (url = list.get(position)) == null) {
+                url = null;
+            }
+            if (url != null) {
+                ot3.z(this.context).z(url).t(imageView);
+            }
+            container.addView(itemView);
+        } else if (!CollectionUtils.isEmpty(this.imageResIds)) {
+            List<Integer> list2 = this.imageResIds;
+            Integer resId = list2 != null ? list2.get(position) : null;
+            if (resId != null) {
+                ot3.z(this.context).x(resId).t(imageView);
+            }
+            container.addView(itemView);
+        }
+        return itemView;
+    }
+
+    @Override
+    public boolean isViewFromObject(@NotNull View view, @NotNull Object object) {
+        kc5.f(view, "view");
+        kc5.f(object, "object");
+        return object == ((View) view);
+    }
+
+    @Override
+    public void destroyItem(@NotNull ViewGroup container, int position, @NotNull Object item) {
+        kc5.f(container, "container");
+        kc5.f(item, "item");
+        container.removeView((View) item);
+    }
+}

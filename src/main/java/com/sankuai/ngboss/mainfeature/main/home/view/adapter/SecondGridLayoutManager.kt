@@ -1,0 +1,10 @@
+package com.sankuai.ngboss.mainfeature.main.home.view.adapter
+
+import android.content.Context
+import android.support.v7.widget.GridLayoutManager
+
+class SecondGridLayoutManager(context: Context) : GridLayoutManager(context, 2) {
+    override fun g(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,1449 @@
+package com.sankuai.ngboss.mainfeature.main.home.viewmodel
+
+import android.arch.lifecycle.LiveData
+import android.arch.lifecycle.MediatorLiveData
+import android.arch.lifecycle.MutableLiveData
+import android.arch.lifecycle.Transformations
+import android.content.Context
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.support.annotation.CallSuper
+import com.dianping.titans.utils.StorageUtil
+import com.google.gson.reflect.TypeToken
+import com.sankuai.ng.commonutils.GsonUtils
+import com.sankuai.ngboss.baselibrary.abtest.AbTestManager
+import com.sankuai.ngboss.baselibrary.log.ELog
+import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
+import com.sankuai.ngboss.mainfeature.base.BusinessViewModel
+import com.sankuai.ngboss.mainfeature.main.home.model.ProtocolTO
+import com.sankuai.ngboss.mainfeature.main.home.model.to.BindCouponRequest
+import com.sankuai.ngboss.mainfeature.main.home.model.to.Component
+import com.sankuai.ngboss.mainfeature.main.home.model.to.GrouponConfigRequest
+import com.sankuai.ngboss.mainfeature.main.home.model.to.GrouponConfigTO
+import com.sankuai.ngboss.mainfeature.main.home.model.to.HomeLayoutResponse
+import com.sankuai.ngboss.mainfeature.main.home.model.to.MetricsRange
+import com.sankuai.ngboss.mainfeature.main.home.model.to.NoRemindRequest
+import com.sankuai.ngboss.mainfeature.main.home.model.to.ProtocolSignRequest
+import com.sankuai.ngboss.mainfeature.main.home.model.to.QueryPopupStatusReq
+import com.sankuai.ngboss.mainfeature.main.home.model.to.QueryPopupStatusResp
+import com.sankuai.ngboss.mainfeature.main.home.model.to.QueryServiceListResp
+import com.sankuai.ngboss.mainfeature.main.home.model.to.ServiceListTO
+import com.sankuai.ngboss.mainfeature.main.home.model.to.SpanSizeProvider
+import com.sankuai.ngboss.mainfeature.main.home.model.to.StatisticsMethod
+import com.sankuai.ngboss.mainfeature.main.home.model.to.TakeawayAgreementTo
+import com.sankuai.ngboss.mainfeature.main.home.model.to.UpdateNoReminderStatusReq
+import com.sankuai.ngboss.mainfeature.main.home.view.adapter.DataCardManager
+import com.sankuai.ngboss.mainfeature.main.home.view.adapter.DishesSaleRankViewBinder
+import com.sankuai.ngboss.mainfeature.main.model.AdBean
+import com.sankuai.ngboss.mainfeature.main.model.RemindInfoBean
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import unnamed.AdRepository
+import unnamed.AnalyticsUtil
+import unnamed.AppCardBusinessType
+import unnamed.AppCardType
+import unnamed.AppDeviceReporter
+import unnamed.CardDetailRepository
+import unnamed.ChinaDateUtils
+import unnamed.ComponentType
+import unnamed.DataCardRepository
+import unnamed.DefaultComponents
+import unnamed.EventBus2
+import unnamed.HomeApiService
+import unnamed.HomeBottomVO
+import unnamed.HomeConfigState
+import unnamed.HomeFeatureSwitch
+import unnamed.HomeLayoutRepository
+import unnamed.HomeRemindService
+import unnamed.HomeVersion
+import unnamed.JsonUtils2
+import unnamed.LayoutIdentityChangedEvent
+import unnamed.ListUtils
+import unnamed.PlatformType2
+import unnamed.PoiSelectorChangedEvent
+import unnamed.ReportPageType2
+import unnamed.ResponseObserver
+import unnamed.SharedPrefs
+import unnamed.StringUtils3
+import unnamed.TimeFilterType
+import unnamed.TimeSelection
+import unnamed.ToastHelper
+import unnamed.UserRole
+import unnamed.o43
+
+class HomeViewModel : BusinessViewModel() {
+    var isDataCardLoading = false
+    private var homeListExpanded = false
+    private var loadingCount = 0
+    private lateinit var mAppHomeTypeProvider: AppHomeTypeProvider
+    private var ratioTipComponent: Component? = null
+    var isListModeChanged = false
+    private var skipRemindQuery = false
+
+    val unsetValue = -1
+    private val enabledValue = 1
+    private val homeApi = HomeApiService()
+    private val homeRemindService = HomeRemindService()
+    private val adRepository = AdRepository()
+    private val dataCardRepository = DataCardRepository(homeApi)
+    private val layoutRepository = HomeLayoutRepository(homeApi)
+    private val cardRepository = CardDetailRepository(homeApi)
+    val combineHomeVo = MutableLiveData<CombineHomeVO>()
+    var serviceList = MutableLiveData<ServiceListTO>()
+        private set
+    val poiNoPermission = MutableLiveData<Boolean>()
+    var dataCardVo = MutableLiveData<DataCardVo>()
+        private set
+    val refreshDataCardDetail = MutableLiveData<Int>()
+    val protocols = MutableLiveData<List<ProtocolTO>>()
+    val topAd = MutableLiveData<AdBean>()
+    val popupStatus = MutableLiveData<QueryPopupStatusResp>()
+    val takeawayAgreement = MutableLiveData<TakeawayAgreementTo>()
+    val remindInfo = MutableLiveData<RemindInfoBean>()
+    val grouponPlatform = MutableLiveData<String>()
+    var remainDayService = MutableLiveData<QueryServiceListResp.ServiceListBean>()
+        private set
+    var isHomeV2 = MediatorLiveData<Boolean>()
+        private set
+    var layoutIdentityType = MutableLiveData<Int>()
+        private set
+    var dataCardLoaded = MutableLiveData<Int>()
+        private set
+    var cardUpdate = MutableLiveData<CombineHomeVO>()
+        private set
+    var homeStatusSignal = MutableLiveData<Boolean>()
+        private set
+    var layoutDataComponents = MutableLiveData<List<Component>>()
+        private set
+    var cardRefreshedMap: MutableMap<Int, Boolean> = LinkedHashMap()
+        private set
+    val homeLayout = MutableLiveData<HomeLayoutResponse>()
+    private var selectedPosition = MutableLiveData<Int>()
+
+    /**
+     * Built from cardUpdate, which queryCard sets, so a single-card reload re-renders without
+     * touching homeListVos. Transformations.map returns a MediatorLiveData, which is what makes
+     * this cast hold.
+     */
+    @JvmField
+    var cardListVos: MutableLiveData<List<SpanSizeProvider>> =
+        Transformations.map<CombineHomeVO, List<SpanSizeProvider>>(cardUpdate) { vo ->
+            vo?.getHomeListVos(homeListExpanded) ?: ArrayList()
+        } as MutableLiveData<List<SpanSizeProvider>>
+
+    /**
+     * homeListExpanded is read when each value is mapped. setHomeListExpanded sets the same VO
+     * again to re-run this map.
+     */
+    @JvmField
+    var homeListVos: MutableLiveData<List<SpanSizeProvider>> =
+        Transformations.map<CombineHomeVO, List<SpanSizeProvider>>(combineHomeVo) { vo ->
+            vo?.getHomeListVos(homeListExpanded) ?: ArrayList()
+        } as MutableLiveData<List<SpanSizeProvider>>
+
+    @JvmField
+    var flagEvent = MutableLiveData<Boolean>()
+
+    @JvmField
+    var messageEvent = MutableLiveData<String>()
+
+    private var configState = MutableLiveData<HomeConfigState>()
+    private var abTestManager: AbTestManager? = AbTestManager.getInstance()
+
+    /**
+     * updateHomeV2Flag reads the lateinit provider, so setAppHomeTypeProvider must run before this
+     * source can fire. Otherwise the property access throws.
+     */
+    init {
+        isHomeV2.addSource(layoutIdentityType) { updateHomeV2Flag() }
+    }
+
+    /**
+     * 保存选中的门店id和时间信息，并通知选择变化
+     */
+    private fun saveSelectorAndTime(poiIdList: List<Int>?) {
+        // poiIds is left out when null, as on the HQ path. The JSON is stored before the event is
+        // posted, so listeners read the new value.
+        val poiSelectorMap = mutableMapOf<String, Any>()
+        poiIdList?.let {
+            poiSelectorMap["poiIds"] = poiIdList
+        }
+        val timeRange = mutableMapOf<String, Any>()
+        timeRange["startDate"] = SharedPrefs.getInstance().getLong("start_time")
+        timeRange["endDate"] = SharedPrefs.getInstance().getLong("end_time")
+        timeRange["timePeriod"] = getTimePeriodCode()
+        poiSelectorMap["timeRange"] = timeRange
+        // 对比粒度
+        poiSelectorMap["compareMode"] = SharedPrefs.getInstance().getInt("compare_mode", 1)
+        StorageUtil.putSharedValue(
+            RuntimeEnv.getInstance().context, "poi_selector_and_time_key",
+            GsonUtils.toJson(poiSelectorMap), Context.MODE_PRIVATE
+        )
+        EventBus2.getInstance().post(PoiSelectorChangedEvent)
+    }
+
+    private fun clearRecommendFields() {
+        getOrCreateCombineVo().apply {
+            foodInfoTo = null
+            recommendListTO = null
+            shareBannerListTO = null
+            marketingReachBannerInfoTO = null
+        }.also {
+            combineHomeVo.v(it)
+        }
+    }
+
+    /**
+     * True only when the app home type is HomeV2Gray and the role is not warehouse manager.
+     */
+    private fun updateHomeV2Flag() {
+        isHomeV2.v(
+            mAppHomeTypeProvider.getAppHomeType().value == HomeVersion.HomeV2Gray.type
+                    && layoutIdentityType.value != UserRole.WAREHOUSE_MANAGER.code
+        )
+    }
+
+    /**
+     * Returns the stored VO to be changed in place, or a new one that is not stored yet. Each call
+     * overwrites bottomVO, which is set only for a known multi-store merchant on V2. A null
+     * merchant gets null.
+     */
+    private fun getOrCreateCombineVo(): CombineHomeVO =
+        (combineHomeVo.value ?: CombineHomeVO()).also {
+            if (RuntimeEnv.getInstance().currentMerchant?.isSinglePoi() == false && isHomeV2.value == true) {
+                it.bottomVO = HomeBottomVO()
+            } else {
+                it.bottomVO = null
+            }
+        }
+
+    /**
+     * Marks the tag only when the version rises above the stored one, which starts at 0. Example:
+     * stored 2, version 3 stores 3 and sets the tag, and version 3 again does nothing.
+     */
+    private fun checkNewTagVersion(componentId: Int, version: Int) {
+        if (version > SharedPrefs.getInstance().getInt("sp_show_new_tag_version$componentId", 0)) {
+            SharedPrefs.getInstance().putInt("sp_show_new_tag_version$componentId", version)
+            setShowNewTag(componentId, true)
+        }
+    }
+
+    /**
+     * The existing list instance is emptied, not replaced. The refresh signal always uses the
+     * TOP_BANNER_BOSS id.
+     */
+    private fun clearBannerNotice() {
+        dataCardVo.value?.let { cardVo ->
+            if (cardVo.bannerNoticeVO == null) {
+                cardVo.bannerNoticeVO = ArrayList()
+            } else {
+                cardVo.bannerNoticeVO?.clear()
+            }
+        }
+        refreshDataCardDetail.v(ReportPageType2.TOP_BANNER_BOSS.id)
+    }
+
+    /**
+     * New data replaces the card but keeps the layout's statisticsMethod and metricsRangeList.
+     * Null data leaves the current card as it is.
+     */
+    private fun updateChannelComposition(data: Component?) {
+        val combineVo = getOrCreateCombineVo()
+        val original = combineVo.channelCompositionVO
+        combineVo.channelCompositionVO = data?.copy(
+            statisticsMethod = original?.statisticsMethod,
+            metricsRangeList = original?.metricsRangeList
+        ) ?: original
+        combineHomeVo.v(
+            combineVo
+        )
+    }
+
+    private fun updateDishSaleRank(data: Component?) {
+        val combineVo = getOrCreateCombineVo()
+        val original = combineVo.dishSaleRankVO
+        combineVo.dishSaleRankVO = data?.copy(
+            statisticsMethod = original?.statisticsMethod,
+            metricsRangeList = original?.metricsRangeList
+        ) ?: original
+        combineHomeVo.v(
+            combineVo
+        )
+    }
+
+    /**
+     * Runs on each layout response. An empty component list returns at once and keeps the previous
+     * layout and cards. Otherwise it rebuilds the combined VO and data card VO, then either
+     * queries card details or clears the payment and reconciliation cards when nothing is left to
+     * query.
+     */
+    private fun fillAppLayout(response: HomeLayoutResponse, timePeriodCode: Int, businessType: Int) {
+        val components = response.components
+        if (components.isNullOrEmpty()) {
+            return
+        }
+        ELog.debug("HomeViewModel", "fillAppLayout() called ")
+        // The change event is posted only for a non-null identity. The LiveData is still set when
+        // the new identity is null.
+        if (layoutIdentityType.value != response.layoutIdentityType) {
+            response.layoutIdentityType?.let {
+                EventBus2.getInstance().post(LayoutIdentityChangedEvent(it))
+            }
+            layoutIdentityType.v(response.layoutIdentityType)
+        }
+        // With the feature switch on, the recommendation fields are cleared and the four queries
+        // below are skipped. Warehouse managers always take the query path.
+        if (HomeFeatureSwitch.isOn() && response.layoutIdentityType != UserRole.WAREHOUSE_MANAGER.code) {
+            clearRecommendFields()
+        } else {
+            queryHomeNotice(false)
+            queryMerchantConfig(false)
+            queryAds(false)
+            queryPoiInfo(false)
+        }
+
+        val cardComponents = ArrayList<Component>()
+        var menuCard: Component? = null
+        var reportCard: Component? = null
+        var channelComposition: Component? = null
+        var dishSaleRank: Component? = null
+        // If two components share a type, the later one replaces the earlier for report, menu and
+        // data cards. Payment components are all kept.
+        for (item in components) {
+            val componentType = item.componentType
+            if (componentType == ComponentType.REPORT.value) {
+                AnalyticsUtil.moduleView("b_eco_6lglm8f1_mv", "c_eco_ng010001")
+                reportCard = item
+            } else if (componentType == ComponentType.JIN_GANG_WEI.value) {
+                menuCard = item
+            } else if (componentType == ComponentType.PAYMENT.value) {
+                cardComponents.add(item)
+            } else if (componentType == ComponentType.DATA.value) {
+                // 保留已加载的数据，避免布局刷新时闪空
+                if (ReportPageType2.isChannelComposition(item.componentId)) {
+                    val original = combineHomeVo.value?.channelCompositionVO
+                    channelComposition = item.copy(
+                        elements = original?.elements,
+                        description = original?.description,
+                        items = original?.items
+                    )
+                }
+                if (ReportPageType2.isDishSaleRank(item.componentId)) {
+                    val original = combineHomeVo.value?.dishSaleRankVO
+                    dishSaleRank = item.copy(
+                        elements = original?.elements,
+                        description = original?.description,
+                        items = original?.items
+                    )
+                }
+            }
+        }
+
+        val combineVo = getOrCreateCombineVo()
+        combineVo.cardSort = components.map { it.componentId }
+        combineVo.reportCardVo = reportCard
+        combineVo.menuCardVo = menuCard
+        combineVo.channelCompositionVO = channelComposition
+        combineVo.dishSaleRankVO = dishSaleRank
+        val hasExpressTrain = components.any {
+            it.componentId == ReportPageType2.SUPPLY_CHAIN_EXPRESS_TRAIN_DATA.id
+        }
+        // 供应链类 MRN 卡片只在有供应链快车组件时展示
+        combineVo.mrnCardComponents = components.filter {
+            it.appCardType == AppCardType.MRN.value &&
+                    (it.appCardBusinessType != AppCardBusinessType.SUPPLY.value || hasExpressTrain)
+        }.map {
+            val url = Uri.parse(it.url ?: "").buildUpon()
+                .appendQueryParameter(
+                    "params",
+                    GsonUtils.toJson(MrnCardQuery(it.componentId, it.statisticsMethod, it.metricsRangeList))
+                ).build().toString()
+            it.copy(url = url)
+        }
+        combineHomeVo.v(combineVo)
+
+        val cardVo = dataCardVo.value ?: DataCardVo()
+        cardVo.layoutIdentityType = response.layoutIdentityType
+        // Only one of the two supply-chain ids is ever requested: the express-train id when the
+        // layout has it, the ordinary one otherwise.
+        val supplyChainType = if (components.firstOrNull {
+                it.componentId == ReportPageType2.SUPPLY_CHAIN_EXPRESS_TRAIN_DATA.id
+            } != null) {
+            ReportPageType2.SUPPLY_CHAIN_EXPRESS_TRAIN_DATA
+        } else {
+            ReportPageType2.SUPPLY_CHAIN_DATA
+        }
+        val dataComponents = components.filter {
+            it.componentId == ReportPageType2.BUSINESS_DATA.id ||
+                    it.componentId == ReportPageType2.BUSINESS_DATA_HEAD.id ||
+                    it.componentId == ReportPageType2.BUSINESS_DATA_POI_BOSS.id ||
+                    it.componentId == ReportPageType2.BUSINESS_DATA_POI_ADMIN.id ||
+                    it.componentId == supplyChainType.id
+        }
+        ratioTipComponent = components.firstOrNull { ReportPageType2.isRatioTip(it.componentId) }
+        val noticeComponents = components.filter {
+            it.componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_MANGER.id ||
+                    it.componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_BOSS.id ||
+                    it.componentId == ReportPageType2.TOP_BANNER_NOTICE_ADMIN.id ||
+                    it.componentId == ReportPageType2.TOP_BANNER_NOTICE_BOSS.id ||
+                    it.componentId == ReportPageType2.TOP_BANNER_NOTICE_CHAIN.id ||
+                    ReportPageType2.isTopBanner(it.componentId)
+        }
+        cardVo.layoutDataComponent = dataComponents
+        layoutDataComponents.v(dataComponents)
+        AnalyticsUtil.moduleView("b_eco_8rxwujh2_mv", "c_eco_ng010001")
+        dataCardVo.v(cardVo)
+        // Payment components come first, then notice components, so that is the order the detail
+        // query requests them.
+        cardComponents.addAll(noticeComponents)
+        combineVo.cardsComponentList = cardComponents
+        // With nothing to request, the payment and reconciliation cards are emptied directly, and
+        // isDataCardLoading is not set.
+        if (dataComponents.isEmpty() && cardComponents.isEmpty()) {
+            clearPaymentAndReconciliation()
+        } else {
+            refreshDataCards(timePeriodCode, businessType)
+        }
+    }
+
+    /**
+     * 创建或更新横幅
+     */
+    private fun fillBannerNotice(cardVo: DataCardVo, data: Component) {
+        // Replaces the previous banners. Elements without button text get the default label.
+        if (cardVo.bannerNoticeVO == null) {
+            cardVo.bannerNoticeVO = ArrayList()
+        } else {
+            cardVo.bannerNoticeVO?.clear()
+        }
+
+        if (!data.elements.isNullOrEmpty()) {
+            data.elements?.forEach { element ->
+                cardVo.bannerNoticeVO?.add(
+                    BannerNoticeVO(
+                        element.name,
+                        element.description,
+                        element.jumpBtnText ?: "前往查看",
+                        element.url,
+                        element.code
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * For payment, code 14402 hides the card by passing null. For other cards the HQ check comes
+     * first, so a merchant with zero managed stores shows NO_MANAGED_POI whatever the permission
+     * code. A null managedPoiInfo skips that state.
+     */
+    private fun fillDataCard(data: Component) {
+        if (data.componentId == ReportPageType2.PAYMENT.id) {
+            fillPaymentData(data.takeIf { it.permissionStatusCode != 14402 })
+        } else {
+            val cardState = if (
+                RuntimeEnv.getInstance().currentMerchant?.isHQ() == true &&
+                ReportPageType2.isBusinessData(data.componentId) &&
+                data.managedPoiInfo != null &&
+                (data.managedPoiInfo?.managedPoiCount ?: 0) <= 0
+            ) {
+                DataCardManager.CardState.NO_MANAGED_POI
+            } else if (data.permissionStatusCode == 0) {
+                // Code 0 with no elements shows EMPTY rather than NORMAL.
+                if (data.elements.isNullOrEmpty()) {
+                    DataCardManager.CardState.EMPTY
+                } else {
+                    DataCardManager.CardState.NORMAL
+                }
+            } else if (data.permissionStatusCode == 14402) {
+                DataCardManager.CardState.NO_PERMISSION
+            } else if (data.permissionStatusCode == 402) {
+                DataCardManager.CardState.NO_PERMISSION
+            } else {
+                DataCardManager.CardState.SERVICE_ERROR
+            }
+            fillDataCardWithState(data, cardState)
+        }
+    }
+
+    /**
+     * Does nothing until fillAppLayout has set dataCardVo. Business and supply cards are created
+     * once and then updated in place. Ids not listed here return before the refresh signal.
+     */
+    private fun fillDataCardWithState(data: Component, cardState: DataCardManager.CardState) {
+        ELog.debug(
+            "HomeViewModel",
+            "fillDataCardWithComponentAndState: ${data.componentType} ${data.componentId} $cardState"
+        )
+        val cardVo = dataCardVo.value ?: return
+        checkNewTagVersion(data.componentId, data.version)
+        val componentId = data.componentId
+        if (componentId == ReportPageType2.BUSINESS_DATA.id ||
+            componentId == ReportPageType2.BUSINESS_DATA_HEAD.id ||
+            componentId == ReportPageType2.BUSINESS_DATA_POI_BOSS.id ||
+            componentId == ReportPageType2.BUSINESS_DATA_POI_ADMIN.id
+        ) {
+            if (cardVo.businessCardVo == null) {
+                cardVo.businessCardVo = BusinessCardVO(data, cardState)
+            }
+            cardVo.businessCardVo?.apply {
+                component = data
+                this.cardState = cardState
+            }
+        } else if (componentId == ReportPageType2.SUPPLY_CHAIN_DATA.id ||
+            componentId == ReportPageType2.SUPPLY_CHAIN_EXPRESS_TRAIN_DATA.id
+        ) {
+            if (cardVo.supplyChainCardVo == null) {
+                // preMerchantNo is recorded only when the card is created. queryDataCardDetail
+                // compares it to detect a merchant switch.
+                SupplyCardVO(data, cardState).apply {
+                    preMerchantNo = RuntimeEnv.getInstance().currentMerchant?.merchantNo
+                }.also {
+                    cardVo.supplyChainCardVo = it
+                }
+            }
+            cardVo.supplyChainCardVo?.run {
+                component = data
+                this.cardState = cardState
+            }
+        } else if (componentId == ReportPageType2.TOP_BANNER.id ||
+            componentId == ReportPageType2.TOP_BANNER_BOSS.id ||
+            componentId == ReportPageType2.TOP_BANNER_ADMIN.id ||
+            componentId == ReportPageType2.TOP_BANNER_CHAIN.id
+        ) {
+            fillBannerNotice(cardVo, data)
+        } else if (componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_MANGER.id ||
+            componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_BOSS.id
+        ) {
+            fillSingleSmartReconciliationData(
+                data.takeIf {
+                    it.permissionStatusCode != 14402
+                }
+            )
+        } else {
+            return
+        }
+        ELog.debug(
+            "HomeViewModel",
+            "fillDataCardWithComponentAndState: mRefreshDataCardDetail ${data.componentId} $cardState"
+        )
+        refreshDataCardDetail.v(data.componentId)
+    }
+
+    private fun clearPaymentAndReconciliation() {
+        fillPaymentData(null)
+        fillSingleSmartReconciliationData(null)
+    }
+
+    private fun queryAds(withLoading: Boolean) {
+        adRepository.queryAds(0, 1, 5, object : LoadingObserver<List<AdBean>>(withLoading, this) {
+            override fun onSuccess(data: List<AdBean>) {
+                super.onSuccess(data)
+                topAd.v(pickTopAd(data))
+            }
+        })
+    }
+
+    private fun fillPaymentData(data: Component?) {
+        ELog.debug(
+            "HomeViewModel",
+            "fillPaymentData: ${data?.componentType} ${data?.componentId} ${data?.permissionStatusCode} elements size:${data?.elements?.size}"
+        )
+        val combineVo = getOrCreateCombineVo()
+        combineVo.paymentCardVO = data
+        combineHomeVo.v(
+            combineVo
+        )
+    }
+
+    private fun fillSingleSmartReconciliationData(data: Component?) {
+        ELog.debug(
+            "HomeViewModel",
+            "fillSingleSmartReconciliationData: ${data?.componentType} ${data?.componentId} ${data?.permissionStatusCode} elements size:${data?.elements?.size}"
+        )
+        val combineVo = getOrCreateCombineVo()
+        combineVo.singleSmartCardVO = data
+        combineHomeVo.v(
+            combineVo
+        )
+    }
+
+    /**
+     * 取可展示广告中 sort 最大的一条
+     */
+    private fun pickTopAd(list: List<AdBean>): AdBean? {
+        // Returns null when no ad is shown. Among equal sort values, maxByOrNull keeps the first.
+        return list.filter { it.isShow }.maxByOrNull { it.sort }
+    }
+
+    private fun queryPoiInfo(withLoading: Boolean) {
+        if (RuntimeEnv.getInstance().currentMerchant?.isHQ() == true) {
+            return
+        }
+        homeApi.queryPoiInfo(object : LoadingObserver<Any>(withLoading, this) {})
+    }
+
+    /**
+     * Only on the first load, and at most once a day for this user and store. A stored -1 means no
+     * date has been recorded.
+     */
+    private fun queryPopupStatus(isFirst: Boolean, withLoading: Boolean) {
+        if (!isFirst) {
+            return
+        }
+        val preDate = SharedPrefs.getInstance().getLong(getTakeawayPopupKey(), -1L)
+        if (preDate != -1L) {
+            ELog.debug("HomeViewModel", "queryPopupStatus preDate timeMillis:$preDate")
+            if (ChinaDateUtils.isToday(preDate)) {
+                return
+            }
+        }
+
+        val request = QueryPopupStatusReq(1, 10)
+        homeApi.queryPopupStatus(request, object : LoadingObserver<QueryPopupStatusResp>(withLoading, this) {
+            override fun onSuccess(data: QueryPopupStatusResp) {
+                super.onSuccess(data)
+                popupStatus.v(data)
+            }
+        })
+    }
+
+    /**
+     * An unset value defaults to 2 for a single store or unknown merchant, and to 1 for a chain.
+     * getComparisonDelta uses the reverse defaults.
+     */
+    private fun getChainRelativeRatio(): Int {
+        var currentChainRelativeRatio = SharedPrefs.getInstance().getInt("sp_key_chain_relative_ratio", unsetValue)
+        if (currentChainRelativeRatio == unsetValue) {
+            currentChainRelativeRatio =
+                if (RuntimeEnv.getInstance().currentMerchant?.isSinglePoi() ?: true) 2 else 1
+        }
+        return currentChainRelativeRatio
+    }
+
+    private fun getComparableMetric(): Int {
+        val current = SharedPrefs.getInstance().getInt("sp_key_comparable_metric", unsetValue)
+        return if (current == unsetValue) 1 else current
+    }
+
+    /**
+     * Only for single-store merchants with the pref on, which defaults to true. createdTime must
+     * be non-null, since !! throws otherwise.
+     */
+    private fun queryRemainDayService(isFirst: Boolean, withLoading: Boolean) {
+        val currentMerchant = RuntimeEnv.getInstance().currentMerchant
+        if (currentMerchant != null && currentMerchant.isSinglePoi()) {
+            if (!SharedPrefs.getInstance().getBoolean("sp_show_saas_control_remain_day", true)) {
+                ELog.debug("HomeViewModel", "queryRemainDayService: isShowRemainDay ")
+                return
+            }
+
+            val activateTime: Long = RuntimeEnv.getInstance().currentMerchant?.createdTime!!
+            if (activateTime < 1687190400000L) {
+                ELog.debug("HomeViewModel", "queryRemainDayService: 激活时间不对 ")
+                return
+            }
+
+            // 激活后第 3 天到第 30 天之间才查询
+            val thirtyDays = TimeUnit.DAYS.toMillis(30L)
+            val threeDays = TimeUnit.DAYS.toMillis(3L)
+            val diffTime = System.currentTimeMillis() - activateTime
+
+            // The window runs from 3 days plus 1 ms up to, but not including, 30 days after
+            // activation. Activated exactly 3 days ago gives no query, 10 days gives a query, 30
+            // days gives none.
+            if (!(threeDays + 1L <= diffTime && diffTime < thirtyDays)) {
+                ELog.debug("HomeViewModel", "queryRemainDayService: 不在30天内 ")
+                return
+            }
+
+            homeRemindService.queryRemainDayService(object : LoadingObserver<Any>(withLoading, this) {})
+            return
+        }
+        ELog.debug("HomeViewModel", "queryRemainDayService: 非单店 ")
+    }
+
+    private fun queryRemindInfo(scene: Int) {
+        if (skipRemindQuery) return
+        homeRemindService.queryRemindInfo(scene, 2, object : LoadingObserver<RemindInfoBean>(false, this) {
+            override fun onFailure(code: Int, msg: String) {
+                super.onFailure(code, msg)
+                ELog.debug("HomeViewModel", "queryRemindInfo: onFailure() called with: code = $code, msg = $msg")
+            }
+
+            override fun onSuccess(data: RemindInfoBean) {
+                super.onSuccess(data)
+                ELog.debug("HomeViewModel", "queryRemindInfo: onSuccess() called with: remindInfo = $data")
+                remindInfo.v(data)
+            }
+        })
+    }
+
+    private fun getComparisonDelta(): Int {
+        var currentComparisonDelta = SharedPrefs.getInstance().getInt("sp_key_comparison_Delta", unsetValue)
+        val isSinglePoi = RuntimeEnv.getInstance().currentMerchant?.isSinglePoi() ?: true
+        if (currentComparisonDelta == unsetValue) {
+            currentComparisonDelta = if (isSinglePoi) 1 else 2
+        }
+        return currentComparisonDelta
+    }
+
+    /**
+     * Reports only for a positive poiId.
+     */
+    fun reportAppDevice() {
+        ELog.info("HomeViewModel", "冷启、切换门店上报app及device信息...")
+        val poiId = RuntimeEnv.getInstance().currentMerchant?.poiId?.takeIf { it > 0L }
+        if (poiId != null) {
+            AppDeviceReporter.report(poiId)
+        }
+    }
+
+    /**
+     * Call once. Adding the same LiveData again with a new lambda makes MediatorLiveData throw.
+     */
+    fun setAppHomeTypeProvider(provider: AppHomeTypeProvider) {
+        mAppHomeTypeProvider = provider
+        isHomeV2.addSource(mAppHomeTypeProvider.getAppHomeType()) {
+            updateHomeV2Flag()
+        }
+    }
+
+    fun markNoRemind(billCode: Int) {
+        val request = NoRemindRequest(2, billCode)
+        homeRemindService.markNoRemind(request, object : ResponseObserver<Any>(null) {
+            override fun onFailure(code: Int, msg: String?) {
+            }
+
+            override fun onSuccess(data: Any?) {
+            }
+        })
+    }
+
+    /**
+     * Calls nest through a counter. The loading view shows on 0 to 1 and hides on 1 to 0, so each
+     * showLoading needs exactly one hideLoading.
+     */
+    fun showLoading() {
+        if (loadingCount == 0) {
+            setLoadingVisible(true)
+        }
+        loadingCount++
+    }
+
+    /**
+     * protocols must hold a list already, since !! throws otherwise.
+     */
+    fun signProtocols(confirmed: Boolean, signTime: Long? = null) {
+        val request = ProtocolSignRequest()
+        request.protocolTemplateIds = protocols.value!!.map { it.id }
+        request.signTime = signTime
+        homeApi.signProtocols(request, object : ResponseObserver<Any>(null) {
+            override fun onFailure(code: Int, msg: String?) {
+                ELog.debug("HomeViewModel", "sign protocols: onFailed() called with: code = $code, msg = $msg")
+            }
+
+            override fun onSuccess(data: Any?) {
+                ELog.debug(
+                    "HomeViewModel",
+                    "sign protocols: onSuccess() called with: protocol id= " + request.protocolTemplateIds
+                )
+            }
+        })
+    }
+
+    fun isShowNewTag(componentId: Int): Boolean {
+        return SharedPrefs.getInstance().getBoolean("sp_show_new_tag$componentId", false)
+    }
+
+    /**
+     * The key is per user and per store, and falls back to merchantNo when there is no current
+     * merchant. Example: "sp_takeaway_7_1001".
+     */
+    fun getTakeawayPopupKey(): String {
+        val env = RuntimeEnv.getInstance()
+        return "sp_takeaway_" + env.userId + '_' + (env.currentMerchant?.poiId ?: env.merchantNo)
+    }
+
+    /**
+     * Passing the first check means at least one of the two prefs equals 1, and an unset pref (-1)
+     * counts as off. Because && binds tighter than ||, the tip shows when the period is neither
+     * custom nor week, when chainRelativeRatio is 1, or when comparableMetric is not 1. Example:
+     * ratio 2, metric 1 and period WEEK give false; the same prefs with any other non-custom
+     * period give true.
+     */
+    fun shouldShowRatioTip(): Boolean {
+        var show = false
+        if (ratioTipComponent != null && !RuntimeEnv.getInstance().isHQ() && !isWarehouseManager()) {
+            val chainRelativeRatio = SharedPrefs.getInstance().getInt("sp_key_chain_relative_ratio", unsetValue)
+            val comparableMetric = SharedPrefs.getInstance().getInt("sp_key_comparable_metric", unsetValue)
+            if (chainRelativeRatio != enabledValue && comparableMetric != enabledValue) {
+                return false
+            }
+            val timePeriod = SharedPrefs.getInstance().getInt("time_period")
+            if (timePeriod != TimeFilterType.CUSTOM.code && timePeriod != TimeFilterType.WEEK.code ||
+                chainRelativeRatio == 1 || comparableMetric != 1
+            ) {
+                show = true
+            }
+        }
+        return show
+    }
+
+    /**
+     * Seeds a default state on first access.
+     */
+    fun getConfigState(): MutableLiveData<HomeConfigState> {
+        if (configState.value == null) {
+            configState.v(HomeConfigState.createDefault())
+        }
+        return configState
+    }
+
+    /**
+     * Only homeListVos is re-mapped. cardListVos keeps its old expansion until cardUpdate changes.
+     */
+    fun setHomeListExpanded(expanded: Boolean) {
+        isListModeChanged = true
+        homeListExpanded = expanded
+        combineHomeVo.v(combineHomeVo.value)
+    }
+
+    /**
+     * A custom range is sent as 13. All other codes pass through unchanged.
+     */
+    fun getTimePeriodCode(): Int {
+        val timePeriodCode = SharedPrefs.getInstance().getInt("time_period")
+        return if (timePeriodCode == TimeFilterType.CUSTOM.code) 13 else timePeriodCode
+    }
+
+    fun getTimeSelection(): TimeSelection {
+        return TimeSelection(
+            getTimePeriodCode(),
+            SharedPrefs.getInstance().getLong("start_time"),
+            SharedPrefs.getInstance().getLong("end_time")
+        )
+    }
+
+    /**
+     * Missing or unparsable extendData values become 0 or an empty list. On success remindInfo is
+     * replaced by a synthetic bubble of type 999999.
+     */
+    fun bindCoupon() {
+        val grouponConfigList: ArrayList<GrouponConfigTO> = JsonUtils2.fromJson(
+            remindInfo.value?.extendData?.get("grouponConfigTO")?.toString() ?: "",
+            object : TypeToken<ArrayList<GrouponConfigTO>>() {}.type
+        ) as ArrayList<GrouponConfigTO>? ?: ArrayList()
+        val bizAcctId = remindInfo.value?.extendData?.get("bizAcctId")?.toString()?.toIntOrNull() ?: 0
+        val businessType = remindInfo.value?.extendData?.get("businessType")?.toString()?.toIntOrNull() ?: 0
+        val mdcPoiId = remindInfo.value?.extendData?.get("mdcPoiId")?.toString()?.toLongOrNull() ?: 0L
+        val request = BindCouponRequest(bizAcctId, businessType, mdcPoiId, grouponConfigList)
+        homeRemindService.bindCoupon(request, object : ResponseObserver<Any>(null) {
+            override fun onFailure(code: Int, msg: String?) {
+                showToast(msg)
+                ELog.error("HomeViewModel", "code = $code" + "errMsg = $msg")
+            }
+
+            override fun onSuccess(data: Any?) {
+                val bubble = RemindInfoBean().apply {
+                    remindType = 999999
+                    isRemind = true
+                }
+                remindInfo.v(bubble)
+            }
+        })
+    }
+
+    /**
+     * With no current merchant an empty list is still sent. On success grouponPlatform gets the
+     * platform even when the result is false, and only a true MT result refreshes the status. On
+     * failure it is set to null.
+     */
+    fun updateGrouponConfig(couponPlatform: PlatformType2) {
+        val currentMerchant = RuntimeEnv.getInstance().currentMerchant
+        val grouponConfigList = ArrayList<GrouponConfigTO>()
+        if (currentMerchant != null) {
+            grouponConfigList.add(
+                GrouponConfigTO(
+                    currentMerchant.tenantId,
+                    currentMerchant.poiId,
+                    couponPlatform.value,
+                    3,
+                    1,
+                    ""
+                )
+            )
+        }
+        homeRemindService.updateGrouponConfig(
+            GrouponConfigRequest(grouponConfigList),
+            object : LoadingObserver<Boolean>(false, this) {
+                override fun onFailure(code: Int, msg: String) {
+                    super.onFailure(code, msg)
+                    ELog.debug(
+                        "HomeViewModel",
+                        "updateGrouponConfig: onFailure() called with: code = $code, msg = $msg"
+                    )
+                    grouponPlatform.v(null)
+                }
+
+                override fun onSuccess(data: Boolean) {
+                    super.onSuccess(data)
+                    ELog.debug("HomeViewModel", "updateGrouponConfig: onSuccess() called with: status = $data")
+                    if (data && couponPlatform.value == PlatformType2.MT.value) {
+                        refreshGrouponStatus()
+                    }
+                    grouponPlatform.v(couponPlatform.value)
+                }
+            })
+    }
+
+    fun updateNoReminderStatus(checked: Boolean) {
+        val request = UpdateNoReminderStatusReq(10, if (checked) 1 else 0)
+        homeApi.updateNoReminderStatus(request, object : LoadingObserver<Any>(false, this) {})
+    }
+
+    fun updateNoRemind(billCode: Int) {
+        val request = NoRemindRequest(2, billCode)
+        homeRemindService.updateNoRemind(request, object : ResponseObserver<Any>(null) {
+            override fun onFailure(code: Int, msg: String?) {
+            }
+
+            override fun onSuccess(data: Any?) {
+            }
+        })
+    }
+
+    /**
+     * Does nothing without a category or when the index is already selected. copy makes a new
+     * category object.
+     */
+    fun selectRecommendCategory(index: Int) {
+        val combineVo = getOrCreateCombineVo()
+        val recommendCategory = combineVo.recommendCategory ?: return
+        if (index == recommendCategory.selectedIndex) {
+            return
+        }
+        combineVo.recommendCategory = recommendCategory.copy(selectedIndex = index)
+        combineHomeVo.v(combineVo)
+    }
+
+    /**
+     * dataCardVo and layoutIdentityType are kept.
+     */
+    fun clearHomeData() {
+        homeListExpanded = false
+        combineHomeVo.v(null)
+        ratioTipComponent = null
+    }
+
+    /**
+     * An explicit method or range wins. Otherwise the first entry of the component's lists is
+     * used, and null if there is none.
+     */
+    fun queryCard(componentId: Int, method: StatisticsMethod?, range: MetricsRange?, pageType: Int = 1) {
+        val timeSelection = getTimeSelection()
+        val orgIds = dataCardVo.value?.supplyChainCardVo?.allSelectedOrgId
+        val comparableMetric = getComparableMetric()
+        val comparisonDelta = getComparisonDelta()
+        val chainRelativeRatio = getChainRelativeRatio()
+        val component = getOrCreateCombineVo().cardComponents.firstOrNull { it.componentId == componentId }
+        val statisticsType = method?.type ?: component?.statisticsMethod?.getOrNull(0)?.type
+        val metricsCode = range?.metricsCode ?: component?.metricsRangeList?.getOrNull(0)?.metricsCode
+        cardRepository.queryCard(
+            componentId, orgIds, timeSelection.timePeriod, timeSelection.startTime, timeSelection.endTime,
+            comparableMetric, comparisonDelta, chainRelativeRatio, statisticsType, metricsCode, pageType,
+            getCompareMode(),
+            object : ResponseObserver<Component>() {
+                // Sets errorMsg on the existing card. A card that was never filled stays null. The
+                // VO goes to cardUpdate only.
+                override fun onFailure(code: Int, msg: String?) {
+                    val combineVo = getOrCreateCombineVo()
+                    if (ReportPageType2.isChannelComposition(componentId)) {
+                        combineVo.channelCompositionVO = combineVo.channelCompositionVO?.copy(errorMsg = msg)
+                    }
+                    if (ReportPageType2.isDishSaleRank(componentId)) {
+                        combineVo.dishSaleRankVO = combineVo.dishSaleRankVO?.copy(errorMsg = msg)
+                    }
+                    cardUpdate.v(combineVo)
+                    ELog.debug("HomeViewModel", "queryCard: onFailure() called with: code = $code, msg = $msg")
+                }
+
+                // The response replaces the card but keeps the layout's statistic and range lists.
+                // The VO is sent to cardUpdate even when the id matches neither card.
+                override fun onSuccess(data: Component?) {
+                    val combineVo = getOrCreateCombineVo()
+                    if (ReportPageType2.isChannelComposition(data?.componentId)) {
+                        val original = combineVo.channelCompositionVO
+                        combineVo.channelCompositionVO = data?.copy(
+                            statisticsMethod = original?.statisticsMethod,
+                            metricsRangeList = original?.metricsRangeList
+                        )
+                    }
+                    if (ReportPageType2.isDishSaleRank(data?.componentId)) {
+                        val original = combineVo.dishSaleRankVO
+                        combineVo.dishSaleRankVO = data?.copy(
+                            statisticsMethod = original?.statisticsMethod,
+                            metricsRangeList = original?.metricsRangeList
+                        )
+                    }
+                    cardUpdate.v(combineVo)
+                }
+            })
+    }
+
+    /**
+     * On V2 the stored selection overrides timePeriodCode. Only HQ sends the selected store ids.
+     */
+    fun openReport(type: Int, businessType: Int, timePeriodCode: Int, context: Context) {
+        val isMultiSelect = isHomeV2.value == true
+        val timeSelection = if (isMultiSelect) getTimeSelection() else null
+        homeApi.queryReport(
+            if (RuntimeEnv.getInstance().currentMerchant?.isHQ() == true) DefaultComponents.selectedPoiIds() else null,
+            type,
+            timeSelection?.timePeriod ?: timePeriodCode,
+            businessType,
+            timeSelection?.startTime,
+            timeSelection?.endTime,
+            getCompareMode(),
+            object : ResponseObserver<Any>(null) {
+                override fun onFailure(code: Int, msg: String?) {
+                }
+
+                override fun onSuccess(data: Any?) {
+                }
+            }
+        )
+    }
+
+    fun hideLoading() {
+        if (--loadingCount == 0) {
+            setLoadingVisible(false)
+        }
+    }
+
+    /**
+     * Only the layout query leaves the calling thread. Its success starts the data card query
+     * through fillAppLayout.
+     */
+    fun loadHomeData(isFirst: Boolean, withLoading: Boolean, timePeriodCode: Int, businessType: Int) {
+        launchInBackground { queryHomeLayout(withLoading, timePeriodCode, businessType) }
+        queryServiceStatus(withLoading)
+        loadTakeawayAgreement(isFirst, withLoading)
+        queryPopupStatus(isFirst, withLoading)
+        queryMerchantStatus(withLoading)
+        queryRemindInfo(2)
+        queryRemainDayService(isFirst, withLoading)
+    }
+
+    /**
+     * An auto refresh asks only for the layout's data components. A manual refresh also asks for
+     * the payment and notice cards kept in cardsComponentList. The request and both callbacks use
+     * this same components snapshot.
+     */
+    fun queryDataCardDetail(timePeriodCode: Int, businessType: Int, isAutoRefresh: Boolean) {
+        if (RuntimeEnv.getInstance().currentMerchant?.isHQ() == true) {
+            DefaultComponents.refreshSelection()
+        }
+        val components = ArrayList<Component>()
+        val layoutComponents = dataCardVo.value?.layoutDataComponent ?: ArrayList()
+        components.addAll(layoutComponents)
+        if (!isAutoRefresh) {
+            getOrCreateCombineVo().cardsComponentList?.let {
+                components.addAll(it)
+            }
+        }
+
+        val componentIds = components.map { it.componentId }
+
+        // 切换门店后重置供应链看板的组织筛选
+        dataCardVo.value?.supplyChainCardVo?.let {
+            if (it.preMerchantNo != RuntimeEnv.getInstance().currentMerchant?.merchantNo) {
+                it.allSelectedOrgs = null
+                it.preMerchantNo = RuntimeEnv.getInstance().currentMerchant?.merchantNo
+            }
+        }
+
+        val orgIds = dataCardVo.value?.supplyChainCardVo?.allSelectedOrgId
+        val comparableMetric = getComparableMetric()
+        val comparisonDelta = getComparisonDelta()
+        val chainRelativeRatio = getChainRelativeRatio()
+
+        ELog.debug(
+            "HomeViewModel",
+            "queryDataCardDetail componentIds:${componentIds.joinToString { "$it" }}" +
+                    " orgIds: ${orgIds?.joinToString { "$it" }}" +
+                    " timePeriodCode: $timePeriodCode" +
+                    "  businessType: $businessType" +
+                    "  comparableMetric: $comparableMetric" +
+                    "  comparisonDelta: $comparisonDelta" +
+                    "  chainRelativeRatio: $chainRelativeRatio" + " "
+        )
+
+        val isMultiSelect = isHomeV2.value ?: false
+        val callback = object : ResponseObserver<List<Component>>(null) {
+            // Every requested card gets a failure state. Codes 402 and 14402 show no-permission,
+            // any other code shows a service error, and 14304 also raises poiNoPermission. Payment
+            // and reconciliation cards are emptied instead.
+            override fun onFailure(code: Int, msg: String) {
+                ELog.debug("HomeViewModel", "queryDataCardDetail: onFailure() called with: code = $code, msg = $msg")
+                isDataCardLoading = false
+                for (component in components) {
+                    if (component.componentType == ComponentType.PAYMENT.value) {
+                        fillPaymentData(null)
+                        continue
+                    }
+                    if (component.componentId != ReportPageType2.SINGLE_SMART_RECONCILIATION_BOSS.id &&
+                        component.componentId != ReportPageType2.SINGLE_SMART_RECONCILIATION_MANGER.id
+                    ) {
+                        fillDataCardWithState(
+                            component,
+                            if (code != 402 && code != 14402) {
+                                DataCardManager.CardState.SERVICE_ERROR
+                            } else {
+                                DataCardManager.CardState.NO_PERMISSION
+                            }
+                        )
+                        if (code == 14304) {
+                            poiNoPermission.v(true)
+                        }
+                        continue
+                    }
+                    fillSingleSmartReconciliationData(null)
+                }
+            }
+
+            // Every key already in cardRefreshedMap is set to true. Writing to existing keys while
+            // walking keySet is not a structural change, so the iteration stays valid.
+            override fun onSuccess(data: List<Component>?) {
+                isDataCardLoading = false
+                for (key in cardRefreshedMap.keys) {
+                    cardRefreshedMap[key] = true
+                }
+                dataCardLoaded.v(0)
+                var isNeedFillPayment = true
+                var isNeedFillSingleSmartReconciliation = true
+                var isNeedClearBanner = true
+                // 去掉没有任何内容的智能对账卡片
+                val filteredList = data?.filter {
+                    !((it.componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_BOSS.id ||
+                            it.componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_MANGER.id) &&
+                            ListUtils.isNotEmpty(it.elements) &&
+                            it.elements?.get(0).let { first ->
+                                first != null &&
+                                        StringUtils3.isEmpty(first.url) &&
+                                        StringUtils3.isEmpty(first.settleAmt) &&
+                                        StringUtils3.isEmpty(first.description)
+                            })
+                }
+                if (filteredList != null) {
+                    val expressTrainComponent = filteredList.firstOrNull {
+                        it.componentId == ReportPageType2.SUPPLY_CHAIN_EXPRESS_TRAIN_DATA.id
+                    }
+                    // With the express-train card present, the ordinary supply-chain card is
+                    // dropped. Only timePeriodList is copied onto business data here, while the
+                    // other branch also copies businessTypeList.
+                    if (expressTrainComponent != null) {
+                        // 有供应链快车时不再展示普通供应链卡片
+                        val withoutSupplyChain = filteredList.filter {
+                            it.componentId != ReportPageType2.SUPPLY_CHAIN_DATA.id
+                        }
+                        for (item in withoutSupplyChain) {
+                            if (item.componentId == ReportPageType2.PAYMENT.id) {
+                                isNeedFillPayment = false
+                            }
+                            if (item.componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_BOSS.id ||
+                                item.componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_MANGER.id
+                            ) {
+                                isNeedFillSingleSmartReconciliation = false
+                            }
+                            if (ReportPageType2.isTopBanner(item.componentId)) {
+                                isNeedClearBanner = false
+                            }
+                            if (ReportPageType2.isBusinessData(item.componentId)) {
+                                for (requested in components) {
+                                    if (ReportPageType2.isBusinessData(requested.componentId)) {
+                                        item.timePeriodList = requested.timePeriodList
+                                    }
+                                }
+                            }
+                            fillDataCard(item)
+                        }
+                    } else {
+                        for (item in filteredList) {
+                            if (item.componentId == ReportPageType2.PAYMENT.id) {
+                                isNeedFillPayment = false
+                            }
+                            if (item.componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_BOSS.id ||
+                                item.componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_MANGER.id
+                            ) {
+                                isNeedFillSingleSmartReconciliation = false
+                            }
+                            if (ReportPageType2.isTopBanner(item.componentId)) {
+                                isNeedClearBanner = false
+                            }
+                            if (ReportPageType2.isBusinessData(item.componentId)) {
+                                for (requested in components) {
+                                    if (ReportPageType2.isBusinessData(requested.componentId)) {
+                                        item.timePeriodList = requested.timePeriodList
+                                        item.businessTypeList = requested.businessTypeList
+                                    }
+                                }
+                            }
+                            fillDataCard(item)
+                        }
+                    }
+                }
+
+                // Cards missing from the response are cleared only on a manual refresh. An auto
+                // refresh leaves whatever the last response filled.
+                if (!isAutoRefresh) {
+                    if (isNeedFillPayment) {
+                        fillPaymentData(null)
+                    }
+                    if (isNeedFillSingleSmartReconciliation) {
+                        fillSingleSmartReconciliationData(null)
+                    }
+                    if (isNeedClearBanner) {
+                        clearBannerNotice()
+                    }
+                }
+                // These two read the unfiltered data. A null result keeps the current card, so a
+                // response without these components changes nothing.
+                updateChannelComposition(data?.firstOrNull { ReportPageType2.isChannelComposition(it.componentId) })
+                updateDishSaleRank(data?.firstOrNull { ReportPageType2.isDishSaleRank(it.componentId) })
+            }
+        }
+        val timeSelection = getTimeSelection()
+        dataCardRepository.queryDataCardDetail(
+            isMultiSelect,
+            componentIds,
+            orgIds,
+            timePeriodCode,
+            timeSelection.timePeriod,
+            businessType,
+            timeSelection.startTime,
+            timeSelection.endTime,
+            comparableMetric,
+            comparisonDelta,
+            chainRelativeRatio,
+            getCompareMode(),
+            callback
+        )
+
+        // This runs as soon as the request is sent, before any callback.
+        DishesSaleRankViewBinder.setCurrentTab(1)
+    }
+
+    fun jumpToReport(type: Int, timePeriodCode: Int, businessType: Int, context: Context) {
+        if (RuntimeEnv.getInstance().currentMerchant?.isHQ() == true) {
+            openReport(type, businessType, timePeriodCode, context)
+        } else {
+            openReport(type, businessType, timePeriodCode, context)
+        }
+    }
+
+    fun getSupplyChainSortUrl(): String {
+        val jumpUrl = String.format(
+            "erpbosspro://www.host.example/mrn?mrn_biz=rms&mrn_entry=boss-supply-chain-tab-sort&" +
+                    "mrn_component=boss-supply-chain-tab-sort&layoutIdentityType=%d&pageType=home",
+            dataCardVo.value?.layoutIdentityType
+        )
+        return jumpUrl
+    }
+
+    /**
+     * isDataCardLoading is cleared in the detail callbacks. Only a manual refresh on V2 saves the
+     * selector: HQ saves no store ids, a store saves its own poiId cut to Int, and a missing poiId
+     * saves 0.
+     */
+    fun refreshDataCards(timePeriodCode: Int, businessType: Int, isAutoRefresh: Boolean = false) {
+        isDataCardLoading = true
+        if (RuntimeEnv.getInstance().currentMerchant?.isHQ() == true) {
+            if (!isAutoRefresh && isHomeV2.value == true) {
+                saveSelectorAndTime(null)
+            }
+            queryDataCardDetail(timePeriodCode, businessType, isAutoRefresh)
+        } else {
+            if (!isAutoRefresh && isHomeV2.value == true) {
+                val poiId = RuntimeEnv.getInstance().currentMerchant?.poiId?.toInt() ?: 0
+                saveSelectorAndTime(listOf(poiId))
+            }
+            queryDataCardDetail(timePeriodCode, businessType, isAutoRefresh)
+        }
+    }
+
+    /**
+     * The feature switch is read once per query. The error lambda can run off the main thread,
+     * hence the post to the main looper.
+     */
+    fun queryHomeLayout(withLoading: Boolean, timePeriodCode: Int, businessType: Int) {
+        val featureOn = HomeFeatureSwitch.isOn()
+        layoutRepository.queryLayout(
+            featureOn,
+            object : LoadingObserver<HomeLayoutResponse>(withLoading, this) {
+                override fun onSuccess(data: HomeLayoutResponse) {
+                    super.onSuccess(data)
+                    homeLayout.v(data)
+                    fillAppLayout(data, timePeriodCode, businessType)
+                }
+            }
+        ) { message ->
+            // 错误提示切回主线程展示
+            Handler(Looper.getMainLooper()).post { ToastHelper.instance.show(message, 3) }
+        }
+    }
+
+    private fun queryHomeNotice(withLoading: Boolean) {
+        homeApi.queryHomeNotice(object : LoadingObserver<Any>(withLoading, this) {})
+    }
+
+    /**
+     * GlobalScope ties the job to no lifecycle, so clearing the view model does not cancel it.
+     */
+    private fun launchInBackground(block: () -> Unit) {
+        GlobalScope.launch(Dispatchers.c()) {
+            block()
+        }
+    }
+
+    private fun queryMerchantStatus(withLoading: Boolean) {
+        homeApi.queryMerchantStatus(object : LoadingObserver<Any>(withLoading, this) {})
+    }
+
+    private fun queryMerchantConfig(withLoading: Boolean) {
+        homeApi.queryMerchantConfig(object : LoadingObserver<Any>(withLoading, this) {})
+    }
+
+    private fun queryServiceStatus(withLoading: Boolean) {
+        homeRemindService.queryServiceStatus(object : LoadingObserver<Any>(withLoading, this) {})
+    }
+
+    /**
+     * Always shows loading. Only the first agreement is used, and an empty list sets nothing.
+     */
+    private fun queryTakeawayAgreement() {
+        homeApi.queryTakeawayAgreement(object : LoadingObserver<List<TakeawayAgreementTo>>(true, this) {
+            override fun onSuccess(data: List<TakeawayAgreementTo>) {
+                super.onSuccess(data)
+                data.takeIf { ListUtils.isNotEmpty(it) }?.get(0)?.let {
+                    takeawayAgreement.v(it)
+                }
+            }
+        })
+    }
+
+    fun getRenewKey(): String {
+        val env = RuntimeEnv.getInstance()
+        return "sp_renew_" + env.userId + "_" + env.merchantNo
+    }
+
+    fun setSelectedPosition(position: Int) {
+        selectedPosition.v(position)
+    }
+
+    /**
+     * Returns "" rather than null when there is no tip component or url.
+     */
+    fun getRatioTipUrl(): String? {
+        return ratioTipComponent?.url ?: ""
+    }
+
+    fun setSkipRemindQuery(skip: Boolean) {
+        skipRemindQuery = skip
+    }
+
+    fun isWarehouseManager(): Boolean {
+        return layoutIdentityType.value == UserRole.WAREHOUSE_MANAGER.code
+    }
+
+    fun queryCouponStatus(withLoading: Boolean) {
+        homeRemindService.queryCouponStatus(object : LoadingObserver<Any>(withLoading, this) {})
+    }
+
+    fun loadTakeawayAgreement(isFirst: Boolean, withLoading: Boolean) {
+        if (isFirst) {
+            queryTakeawayAgreement()
+        }
+    }
+
+    fun queryGuideInfo(withLoading: Boolean) {
+        homeApi.queryGuideInfo(object : LoadingObserver<Any>(withLoading, this) {})
+    }
+
+    fun getCompareMode(): Int {
+        return SharedPrefs.getInstance().getInt("compare_mode", 1)
+    }
+
+    fun getSelectedPosition(): Int? {
+        return selectedPosition.value
+    }
+
+    fun queryCouponDetail(id: Long) {
+        homeRemindService.queryCouponDetail(id, object : ResponseObserver<Any>(null) {
+            override fun onFailure(code: Int, msg: String?) {
+            }
+
+            override fun onSuccess(data: Any?) {
+            }
+        })
+    }
+
+    fun refreshGrouponStatus() {
+        homeRemindService.refreshGrouponStatus(object : LoadingObserver<Any>(false, this) {
+            override fun onFailure(code: Int, msg: String) {
+                super.onFailure(code, msg)
+                ELog.debug(
+                    "HomeViewModel",
+                    "refreshGrouponStatus: onFailure() called with: code = $code, msg = $msg"
+                )
+            }
+
+            override fun onSuccess(data: Any) {
+                super.onSuccess(data)
+                ELog.debug("HomeViewModel", "refreshGrouponStatus: onSuccess() called with: status = $data")
+            }
+        })
+    }
+
+    fun setShowNewTag(componentId: Int, value: Boolean) {
+        SharedPrefs.getInstance().putBoolean("sp_show_new_tag$componentId", value)
+    }
+
+    interface AppHomeTypeProvider {
+        fun getAppHomeType(): LiveData<Int>
+    }
+
+    companion object
+
+    /**
+     * withLoading 为 true 时，订阅时显示加载框，结束时按计数隐藏
+     */
+    open class LoadingObserver<T>(
+        private var withLoading: Boolean,
+        private var viewModel: HomeViewModel
+    ) : ResponseObserver<T>(null) {
+        override fun onSubscribe(d: o43) {
+            super.onSubscribe(d)
+            if (withLoading) {
+                viewModel.showLoading()
+            }
+        }
+
+        @CallSuper
+        override fun onFailure(code: Int, msg: String) {
+            if (withLoading) {
+                viewModel.hideLoading()
+            }
+        }
+
+        @CallSuper
+        override fun onSuccess(data: T) {
+            if (withLoading) {
+                viewModel.hideLoading()
+            }
+        }
+    }
+}

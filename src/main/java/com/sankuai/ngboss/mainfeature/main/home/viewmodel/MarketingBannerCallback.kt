@@ -1,0 +1,21 @@
+package com.sankuai.ngboss.mainfeature.main.home.viewmodel
+
+import com.sankuai.ngboss.mainfeature.main.home.model.to.MarketingReachBannerInfoTO
+
+internal class MarketingBannerCallback(cancelableSwitch: Boolean, private val viewModel: HomeViewModel) : HomeViewModel.HomeCallback<MarketingReachBannerInfoTO>(cancelableSwitch, viewModel) {
+    /**
+     * On failure the section is nulled and combineHomeData is still re-emitted, so observers get
+     * one update per response, success or failure.
+     */
+    override fun showError(code: Int, msg: String) {
+        super.showError(code, msg)
+        viewModel.combineHomeVo.marketingReachBannerInfoTO = null
+        viewModel.combineHomeData.value = viewModel.combineHomeVo
+    }
+
+    override fun onSuccess2(data: MarketingReachBannerInfoTO) {
+        super.onSuccess2(data)
+        viewModel.combineHomeVo.marketingReachBannerInfoTO = data
+        viewModel.combineHomeData.value = viewModel.combineHomeVo
+    }
+}

@@ -1,0 +1,25 @@
+package com.sankuai.ngboss.mainfeature.main.home.viewmodel;
+
+import com.sankuai.ngboss.mainfeature.base.BusinessViewModel;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.SettableLiveData;
+import unnamed.StoreAppBarData;
+
+public final class ReportViewModel extends BusinessViewModel {
+    @NotNull
+    private SettableLiveData<StoreAppBarData> reportData = new SettableLiveData<>();
+
+    /**
+     * Fills in StoreAppBarData's default whenever the value is null at read time, so callers start
+     * from a default instead of null.
+     */
+    @NotNull
+    public final SettableLiveData<StoreAppBarData> getReportData() {
+        if (reportData.getData() == null) {
+            reportData.setData(StoreAppBarData.Companion.createDefault());
+        }
+        return reportData;
+    }
+}

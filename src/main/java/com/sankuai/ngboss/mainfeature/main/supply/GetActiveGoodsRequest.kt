@@ -1,0 +1,15 @@
+package com.sankuai.ngboss.mainfeature.main.supply
+
+import android.support.annotation.Keep
+
+import unnamed.LocationHelper
+
+/**
+ * Both defaults call getLatLng separately when the request is built. Longitude takes the pair's
+ * second value, and latitude takes the first.
+ */
+@Keep
+data class GetActiveGoodsRequest(
+        val longitude: String? = LocationHelper.getInstance().getLatLng().second,
+        val latitude: String? = LocationHelper.getInstance().getLatLng().first
+)

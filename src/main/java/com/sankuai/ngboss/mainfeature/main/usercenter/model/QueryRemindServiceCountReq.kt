@@ -1,0 +1,6 @@
+package com.sankuai.ngboss.mainfeature.main.usercenter.model
+
+import android.support.annotation.Keep
+
+@Keep
+data class QueryRemindServiceCountReq(val merchantNo: String)

@@ -1,0 +1,17 @@
+package com.sankuai.ngboss.mainfeature.mrn
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import com.sankuai.ngboss.databinding.CardNativeErrorBinding
+
+class CardNativeErrorView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private val binding: CardNativeErrorBinding =
+        CardNativeErrorBinding.inflate(LayoutInflater.from(context), this, true)
+}

@@ -1,0 +1,42 @@
+package com.sankuai.ngboss.mainfeature.mrn;
+
+import android.os.Bundle;
+
+import com.meituan.android.mrn.container.MRNBaseFragment;
+import com.meituan.android.mrn.container.e;
+import com.sankuai.ngboss.baselibrary.log.ELog;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.JsonUtils;
+import unnamed.UserInfoManager;
+
+/**
+ * Injects the current user info into this fragment's arguments before the base container builds
+ * its delegate.
+ */
+public class MrnBundleContainerFragment extends MRNBaseFragment {
+
+    @NotNull
+    @Override
+    protected e s3() {
+        try {
+            // The JSON is URL-encoded, so {"a":1} becomes %7B%22a%22%3A1%7D.
+            String userInfo = URLEncoder.encode(JsonUtils.toJson(UserInfoManager.getUserInfo()), "UTF-8");
+            Bundle arguments = getArguments();
+            // With no arguments bundle set, the user info is silently dropped.
+            if (arguments != null) {
+                arguments.putString("userInfo", userInfo);
+            }
+        } catch (UnsupportedEncodingException e) {
+            // UTF-8 is always available on Java, so this branch is not expected to run; if it
+            // does, s3() still proceeds without userInfo.
+            ELog.logException("MrnActivity", e);
+        }
+        e delegate = super.s3();
+        return delegate;
+    }
+}

@@ -1,0 +1,8 @@
+package com.sankuai.ngboss.mainfeature.paymethod.bean
+
+import android.support.annotation.Keep
+
+@Keep
+data class UpdatePaymethodRankTOs (
+        val updateRankTOs: List<UpdatePaymethodRankTO>
+)

@@ -1,0 +1,8 @@
+package com.sankuai.ngboss.mainfeature.promotion.model
+
+import android.support.annotation.Keep
+
+@Keep
+data class CampaignCreateResponse(
+        var campaignId: Long
+)

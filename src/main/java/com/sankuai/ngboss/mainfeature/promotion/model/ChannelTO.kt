@@ -1,0 +1,39 @@
+package com.sankuai.ngboss.mainfeature.promotion.model
+
+import android.support.annotation.Keep
+import unnamed.NgBoxUtils
+import unnamed.SelectableItem4
+import unnamed.ServiceType
+import unnamed.StoreFeatureSwitch
+import unnamed.VersionManager
+
+@Keep
+data class ChannelTO(var code: Int?, var name: String?) : SelectableItem4 {
+
+    override fun enable(): Boolean {
+        return enable
+    }
+
+    /**
+     * True for take-away or self-take when that channel's feature switch has no valid URL.
+     */
+    override fun isLowVersion(): Boolean {
+        return (!VersionManager.getInstance().hasValidUrl(StoreFeatureSwitch.PROMOTION_TAKE_AWAY_CHANNEL) && channelCode == ServiceType.TAKE_AWAY.code)
+                || (!VersionManager.getInstance().hasValidUrl(StoreFeatureSwitch.PROMOTION_SELF_TAKE_CHANNEL) && channelCode == ServiceType.SELF_TAKE.code)
+    }
+
+    override fun getItemName(): String {
+        return channelName
+    }
+
+    var enable: Boolean = true
+    /**
+     * A null code counts as 0.
+     */
+    val channelCode: Int
+        get() = NgBoxUtils.intOrDefault(code, 0)
+
+    val channelName: String
+        get() = name ?: ""
+
+}

@@ -1,0 +1,31 @@
+package com.sankuai.ngboss.mainfeature.promotion.model
+
+import android.support.annotation.Keep
+import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils
+
+@Keep
+data class GoodsPackageSpecialElementRuleTO(
+        /**
+         * 阈值（数量）
+         */
+        var threshold: Int?,
+
+        /**
+         * 组合金额（分）
+         */
+        var packagePrice: Long?
+) {
+
+    /**
+     * A null threshold prints as "null" in this text, while a null packagePrice is formatted as 0.
+     */
+    val ruleDishStr: String
+        get() = "购买满${threshold}份菜品，享受一口价共${NgPriceUtils.formatFenAsYuan(packagePrice ?: 0)}元"
+
+    /**
+     * Empty only when both fields are null.
+     */
+    fun isEmptyRule(): Boolean {
+        return threshold == null && packagePrice == null
+    }
+}

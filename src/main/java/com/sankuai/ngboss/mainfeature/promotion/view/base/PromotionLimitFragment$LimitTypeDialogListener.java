@@ -1,0 +1,37 @@
+package com.sankuai.ngboss.mainfeature.promotion.view.base;
+
+import android.app.Dialog;
+
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionLimitType;
+
+import java.util.ArrayList;
+
+import unnamed.DialogSelectListener;
+import unnamed.Function1;
+import unnamed.Unit;
+
+public final class PromotionLimitFragment$LimitTypeDialogListener
+  implements DialogSelectListener<PromotionLimitType> {
+  final Function1<Boolean, Unit> callback;
+  
+  @Override
+  public void onConfirm(ArrayList<PromotionLimitType> types, Dialog dialog) {
+    // Only the first selected item is read. An empty list throws IndexOutOfBoundsException.
+    Object object = types.get(0);
+    PromotionLimitType promotionLimitType = (PromotionLimitType)object;
+    // This is true only when the status equals LIMIT_TYPE's status. Every other type means no
+    // limit.
+    this.callback.invoke(((promotionLimitType.getStatus() != PromotionLimitType.LIMIT_TYPE.getStatus())
+      ? 0
+      : 1) != 0);
+    // The dialog is dismissed only after the callback returns.
+    dialog.dismiss();
+  }
+  
+  @Override
+  public void onCancel() {}
+  
+  PromotionLimitFragment$LimitTypeDialogListener(Function1<? super Boolean, Unit> callback) {
+    this.callback = (Function1<Boolean, Unit>)callback;
+  }
+}

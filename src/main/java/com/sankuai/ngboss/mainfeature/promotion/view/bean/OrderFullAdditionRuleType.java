@@ -1,0 +1,64 @@
+package com.sankuai.ngboss.mainfeature.promotion.view.bean;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.ContentHolder;
+import unnamed.t23;
+import unnamed.u23;
+
+/**
+ * 加价购规则
+ */
+public enum OrderFullAdditionRuleType implements ContentHolder {
+    ORDER_FULL_ADDITION("满额加价购") {
+        @NotNull
+        @Override
+        public String getContent() {
+            return getTitle();
+        }
+    },
+    EACH_ORDER_FULL_ADDITION("每满额加价购") {
+        @NotNull
+        @Override
+        public String getContent() {
+            return getTitle();
+        }
+    },
+    ;
+
+    private static final t23 $ENTRIES = u23.a(values());
+    @NotNull
+    public static final Companion Companion = new Companion();
+    private final String title;
+
+    OrderFullAdditionRuleType(String title) {
+        this.title = title;
+    }
+
+    @NotNull
+    public static t23<OrderFullAdditionRuleType> getEntries() {
+        return $ENTRIES;
+    }
+
+    /**
+     * getContent is abstract, so every new constant must supply its own body. All current bodies
+     * return the title.
+     */
+    @Override
+    public abstract String getContent();
+
+    @NotNull
+    public final String getTitle() {
+        return title;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        @NotNull
+        public final String contentOf(boolean isPerFull) {
+            return (isPerFull ? EACH_ORDER_FULL_ADDITION : ORDER_FULL_ADDITION).getContent();
+        }
+    }
+}

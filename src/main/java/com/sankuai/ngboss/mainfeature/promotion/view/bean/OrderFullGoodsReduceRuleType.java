@@ -1,0 +1,48 @@
+package com.sankuai.ngboss.mainfeature.promotion.view.bean;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.ContentHolder;
+import unnamed.t23;
+import unnamed.u23;
+
+public enum OrderFullGoodsReduceRuleType implements ContentHolder {
+    FullReduce("满减"),
+    PerFullReduce("每满减"),
+    ;
+
+    private static final t23 $ENTRIES = u23.a(values());
+    @NotNull
+    public static final Companion Companion = new Companion();
+    private final String title;
+
+    OrderFullGoodsReduceRuleType(String title) {
+        this.title = title;
+    }
+
+    @NotNull
+    public static t23<OrderFullGoodsReduceRuleType> getEntries() {
+        return $ENTRIES;
+    }
+
+    @NotNull
+    @Override
+    public String getContent() {
+        return title;
+    }
+
+    @NotNull
+    public final String getTitle() {
+        return title;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        @NotNull
+        public final String contentOf(boolean isPerFull) {
+            return (isPerFull ? PerFullReduce : FullReduce).getContent();
+        }
+    }
+}

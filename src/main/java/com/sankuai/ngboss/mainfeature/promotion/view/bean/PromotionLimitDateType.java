@@ -1,0 +1,61 @@
+package com.sankuai.ngboss.mainfeature.promotion.view.bean;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.ContentHolder;
+import unnamed.t23;
+import unnamed.u23;
+
+/**
+ * 限制时间类型：1自定义、0永久有效
+ */
+public enum PromotionLimitDateType implements ContentHolder {
+    NO_LIMIT(0, "永久有效") {
+        @NotNull
+        @Override
+        public String getContent() {
+            return getTitle();
+        }
+    },
+    CUSTOM_LIMIT(1, "自定义") {
+        @NotNull
+        @Override
+        public String getContent() {
+            return getTitle();
+        }
+    },
+    ;
+
+    private static final t23 $ENTRIES = u23.a(values());
+    /**
+     * index holds the value listed above: 0 for NO_LIMIT and 1 for CUSTOM_LIMIT. It equals ordinal
+     * only while NO_LIMIT stays first.
+     */
+    private final int index;
+    private final String title;
+
+    @NotNull
+    public static t23<PromotionLimitDateType> getEntries() {
+        return $ENTRIES;
+    }
+
+    /**
+     * Abstract, so each constant must supply its own body. Both current bodies return the title.
+     */
+    @Override
+    public abstract String getContent();
+
+    public final int getIndex() {
+        return index;
+    }
+
+    @NotNull
+    public final String getTitle() {
+        return title;
+    }
+
+    PromotionLimitDateType(int index, String title) {
+        this.index = index;
+        this.title = title;
+    }
+}

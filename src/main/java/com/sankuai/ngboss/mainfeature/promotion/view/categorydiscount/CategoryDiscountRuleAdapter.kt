@@ -1,0 +1,20 @@
+package com.sankuai.ngboss.mainfeature.promotion.view.categorydiscount
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.sankuai.ngboss.databinding.CategoryDiscountBinding
+import com.sankuai.ngboss.mainfeature.promotion.model.OrderMultiDiscountRuleTO
+
+/**
+ * Creates one CategoryDiscountBinding per holder and forwards each rule to bindRule.
+ */
+class CategoryDiscountRuleAdapter : me.drakeet.multitype.e<OrderMultiDiscountRuleTO, CategoryDiscountRuleViewHolder>() {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): CategoryDiscountRuleViewHolder {
+        // attachToRoot is false because RecyclerView attaches the item view itself.
+        return CategoryDiscountRuleViewHolder(CategoryDiscountBinding.inflate(inflater, parent, false))
+    }
+
+    override fun onBindViewHolder(holder: CategoryDiscountRuleViewHolder, item: OrderMultiDiscountRuleTO) {
+        holder.bindRule(item)
+    }
+}

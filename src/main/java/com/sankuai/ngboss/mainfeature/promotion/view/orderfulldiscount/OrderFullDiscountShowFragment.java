@@ -1,0 +1,100 @@
+package com.sankuai.ngboss.mainfeature.promotion.view.orderfulldiscount;
+
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProviders;
+import android.os.Bundle;
+
+import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
+import com.sankuai.ngboss.mainfeature.promotion.model.GoodsCategoryBaseTO;
+import com.sankuai.ngboss.mainfeature.promotion.model.OrderFullDiscountElementRuleTO;
+import com.sankuai.ngboss.mainfeature.promotion.model.StoreCampaignTO;
+import com.sankuai.ngboss.mainfeature.promotion.view.base.BasePromotionShowDetailFragment;
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionOperationType;
+import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionViewModel;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.DishExtensionHelper;
+import unnamed.DividerItem;
+import unnamed.DividerItemBinder;
+import com.sankuai.ngboss.mainfeature.promotion.view.orderfulldiscount.ElementRuleBinder;
+import unnamed.GoodsCategoryBaseBinder;
+import unnamed.JsonUtils;
+import unnamed.ScopeSelectorItem;
+import unnamed.ScopeSelectorItemBinder;
+import unnamed.kc5;
+import unnamed.l07;
+
+/**
+ * Detail page for an order full-discount campaign. It opens the full editor, the partial editor,
+ * or a copy of the campaign.
+ */
+public final class OrderFullDiscountShowFragment extends BasePromotionShowDetailFragment<PromotionViewModel> {
+    /**
+     * Uses the same binders as OrderFullDiscountEditPartlyFragment. Add any new row type to both
+     * places.
+     */
+    @Override
+    public void registerDetailItemTypes(@NotNull l07 adapter) {
+        kc5.f(adapter, "adapter");
+        adapter.h(OrderFullDiscountElementRuleTO.class, new ElementRuleBinder());
+        adapter.h(GoodsCategoryBaseTO.class, new GoodsCategoryBaseBinder());
+        adapter.h(ScopeSelectorItem.class, new ScopeSelectorItemBinder());
+        adapter.h(DividerItem.class, new DividerItemBinder());
+    }
+
+    /**
+     * The getOrderFullDiscountRuleTO() result is used without a null check, so a campaign with no
+     * rule fails here.
+     */
+    @Override
+    public void saveCopiedCampaign(@NotNull StoreCampaignTO storeCampaignTO) {
+        kc5.f(storeCampaignTO, "storeCampaignTO");
+        // Drops unavailable dishes before serializing, so the copy opens without them. Both id
+        // lists are cleaned before the JSON is built.
+        removeUnavailableDishes(storeCampaignTO.getOrderFullDiscountRuleTO().getSkuIdList(), storeCampaignTO.getExtSkuMa());
+        removeUnavailableDishes(storeCampaignTO.getOrderFullDiscountRuleTO().getComboIdList(), storeCampaignTO.getExtComboMa());
+        Bundle bundle = new Bundle();
+        // operate_type COPY tells OrderFullDiscountFragment to treat the JSON campaign as a new
+        // copy rather than an edit.
+        bundle.putInt("operate_type", PromotionOperationType.COPY.getType());
+        bundle.putString("campaign", JsonUtils.toJson(storeCampaignTO));
+        startPage(OrderFullDiscountFragment.class, bundle);
+    }
+
+    @Override
+    public void openEditPage(@NotNull Bundle bundle) {
+        kc5.f(bundle, "bundle");
+        startPage(OrderFullDiscountFragment.class, bundle);
+    }
+
+    @Override
+    public void openPartialEditPage(@NotNull Bundle bundle) {
+        kc5.f(bundle, "bundle");
+        startPage(OrderFullDiscountEditPartlyFragment.class, bundle);
+    }
+
+    @Override
+    @NotNull
+    protected PromotionViewModel obtainViewModel() {
+        ViewModel viewModel = ViewModelProviders.of(this).get(PromotionViewModel.class);
+        kc5.e(viewModel, "get(...)");
+        return (PromotionViewModel) viewModel;
+    }
+
+    /**
+     * The storeCampaignTO argument is not read. Rows come from the view model through
+     * addDiscountItems, so it must already hold the campaign.
+     */
+    @Override
+    public void bindCampaignItems(@NotNull List<Object> list, @NotNull StoreCampaignTO storeCampaignTO) {
+        kc5.f(list, "list");
+        kc5.f(storeCampaignTO, "storeCampaignTO");
+        DishExtensionHelper dishExtensionHelper = DishExtensionHelper.INSTANCE;
+        BaseViewModel viewModel = getViewModel();
+        kc5.e(viewModel, "getViewModel(...)");
+        dishExtensionHelper.addDiscountItems(list, (PromotionViewModel) viewModel);
+    }
+}

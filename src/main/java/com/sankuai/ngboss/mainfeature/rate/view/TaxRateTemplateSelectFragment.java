@@ -1,0 +1,197 @@
+package com.sankuai.ngboss.mainfeature.rate.view;
+
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProviders;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.baselibrary.log.ELog;
+import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
+import com.sankuai.ngboss.mainfeature.dish.view.widget.DishSearchEditBox;
+import com.sankuai.ngboss.mainfeature.rate.model.TaxRateTemplate;
+import com.sankuai.ngboss.mainfeature.rate.viewmodel.TaxRateViewModel;
+import com.sankuai.ngboss.ui.select.NGSelectView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.hic;
+import unnamed.kc5;
+import unnamed.no3;
+import unnamed.OnItemClickListenerDefaults;
+import unnamed.SelectState;
+import unnamed.Selectable;
+import unnamed.TaxRateTemplateSelectBinding;
+
+/**
+ * Single-select list of tax rate templates shown in NGSelectView. The selection lives in
+ * selectState and is handed to the optional listener when an item is clicked.
+ */
+public final class TaxRateTemplateSelectFragment extends BaseStateFragment<TaxRateViewModel> implements NGSelectView.OnItemClickListener {
+    public TaxRateTemplateSelectBinding mBinding;
+
+    @Nullable
+    private no3<? super TaxRateTemplate, hic> onSelectListener;
+
+    @NotNull
+    private final SelectState<TaxRateTemplate> selectState = new SelectState<>();
+
+    /**
+     * A null or empty list only switches to the empty view and leaves selectState holding its
+     * previous items. A non-empty list replaces those items and re-attaches the state before
+     * refreshing.
+     */
+    private static final void onTemplatesChanged(TaxRateTemplateSelectFragment fragment, List list) {
+        boolean isEmpty = true;
+        if (list != null && !list.isEmpty()) {
+            isEmpty = false;
+        }
+        if (isEmpty) {
+            fragment.getMBinding().emptyView.setVisibility(0);
+            fragment.getMBinding().selectView.setVisibility(8);
+        } else {
+            fragment.getMBinding().emptyView.setVisibility(8);
+            fragment.getMBinding().selectView.setVisibility(0);
+            fragment.selectState.setItems(list);
+            fragment.getMBinding().selectView.setSelectState(fragment.selectState);
+            fragment.getMBinding().selectView.refresh();
+        }
+    }
+
+    private static final void onNoticeClick(TaxRateTemplateSelectFragment fragment, View view) {
+        fragment.getViewModel().searchTemplates("");
+    }
+
+    public final void initView() {
+        setTitle(getString(R.string.ng_tax_rate_select_template));
+        TaxRateTemplateSelectFragment fragment = this;
+        setNoticeButtonListener(view -> onNoticeClick(fragment, view));
+        getMBinding().searchBox.setOnActionCallback(new DishSearchEditBox.OnActionCallback() {
+            @Override
+            public void onSearch(@Nullable String str) {
+                // A null query is passed on as an empty string.
+                TaxRateTemplateSelectFragment.access$getViewModel(TaxRateTemplateSelectFragment.this).searchTemplates(str == null ? "" : str);
+            }
+
+            @Override
+            public void onTextChanged(@Nullable String str) {
+                TaxRateTemplateSelectFragment.access$getViewModel(TaxRateTemplateSelectFragment.this).searchTemplates(str == null ? "" : str);
+            }
+
+            // Clearing does not query the view model. It shows an empty select view instead of the
+            // empty view, which is kept for searches that return nothing.
+            @Override
+            public void onClear() {
+                TaxRateTemplateSelectFragment.this.getMBinding().emptyView.setVisibility(8);
+                TaxRateTemplateSelectFragment.this.getMBinding().selectView.setVisibility(0);
+                TaxRateTemplateSelectFragment.access$getSelectState(TaxRateTemplateSelectFragment.this).setItems(new ArrayList<>());
+                TaxRateTemplateSelectFragment.this.getMBinding().selectView
+                        .setSelectState(TaxRateTemplateSelectFragment.access$getSelectState(TaxRateTemplateSelectFragment.this));
+                TaxRateTemplateSelectFragment.this.getMBinding().selectView.refresh();
+            }
+        });
+        getMBinding().selectView.setOnItemClickListener(this);
+    }
+
+    public static final SelectState access$getSelectState(TaxRateTemplateSelectFragment fragment) {
+        return fragment.selectState;
+    }
+
+    public static final TaxRateViewModel access$getViewModel(TaxRateTemplateSelectFragment fragment) {
+        return fragment.getViewModel();
+    }
+
+    /**
+     * The binding must be set first because Z, initView and initData all reach it through
+     * getMBinding.
+     */
+    @Override
+    @NotNull
+    protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        kc5.f(inflater, "inflater");
+        setMBinding(TaxRateTemplateSelectBinding.inflate(inflater, container, false));
+        getMBinding().Z(this);
+        initView();
+        initData();
+        View root = getMBinding().getRoot();
+        kc5.e(root, "getRoot(...)");
+        return root;
+    }
+
+    /**
+     * The clicked index is ignored; the selection is read from selectState. A warning is logged
+     * when nothing is selected or no listener is set. The page finishes in every case.
+     */
+    @Override
+    public void onItemClick(int i) {
+        Selectable selectedItem;
+        if (this.selectState.getSelectedItem() != null) {
+            no3<? super TaxRateTemplate, hic> listener = this.onSelectListener;
+            if (listener == null) {
+                selectedItem = null;
+            } else {
+                selectedItem = this.selectState.getSelectedItem();
+                kc5.e(selectedItem, "getSelectedItem(...)");
+                ((no3) listener).invoke(selectedItem);
+            }
+            if (selectedItem == null) {
+                ELog.warn(getTag(), "没有选中数据");
+            }
+        } else {
+            ELog.warn(getTag(), "没有选中数据");
+        }
+        finishPage();
+    }
+
+    @Override
+    public void onItemLongClick(int i) {
+        OnItemClickListenerDefaults.onItemLongClick(this, i);
+    }
+
+    @Override
+    public boolean isMultiSelect() {
+        return OnItemClickListenerDefaults.isMultiSelect(this);
+    }
+
+    public final void initData() {
+        TaxRateTemplateSelectFragment fragment = this;
+        ((TaxRateViewModel) getViewModel()).getTemplateList().observe(this, list -> onTemplatesChanged(fragment, list));
+    }
+
+    @Override
+    public void onItemUnselected(int i) {
+        OnItemClickListenerDefaults.onItemUnselected(this, i);
+    }
+
+    @NotNull
+    public final TaxRateTemplateSelectBinding getMBinding() {
+        TaxRateTemplateSelectBinding binding = this.mBinding;
+        if (binding != null) {
+            return binding;
+        }
+        kc5.x("mBinding");
+        return null;
+    }
+
+    @Override
+    @NotNull
+    protected TaxRateViewModel obtainViewModel() {
+        ViewModel model = ViewModelProviders.of(this).get(TaxRateViewModel.class);
+        kc5.e(model, "get(...)");
+        return (TaxRateViewModel) model;
+    }
+
+    public final void setMBinding(@NotNull TaxRateTemplateSelectBinding binding) {
+        kc5.f(binding, "<set-?>");
+        this.mBinding = binding;
+    }
+
+    public final void setOnSelectListener(@Nullable no3<? super TaxRateTemplate, hic> listener) {
+        this.onSelectListener = listener;
+    }
+}

@@ -1,0 +1,39 @@
+package com.sankuai.ngboss.mainfeature.rate.viewmodel
+
+import com.sankuai.ngboss.R
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
+import com.sankuai.ngboss.mainfeature.rate.model.TaxRateTO
+
+open class TaxRateAddViewModel : TaxRateViewModel() {
+    companion object
+
+    internal fun resetTaxRate() {
+        // Discards any applied template so the next save starts from an empty TaxRateTO.
+        taxRate.value = TaxRateTO(null)
+    }
+
+    /**
+     * postResult true signals finishEvent for the observer to handle; false calls notifyFinish
+     * directly.
+     */
+    internal fun saveTaxRate(postResult: Boolean) {
+        repository.saveTaxRate(getCurrentTaxRate(), TaxRateAddSaveCallback(postResult))
+    }
+
+    inner class TaxRateAddSaveCallback(private val postResult: Boolean) : NgBossCallback<Boolean>(this@TaxRateAddViewModel) {
+        override fun onSuccess2(data: Boolean) {
+            showToast(ResourceUtils.getString(R.string.ng_save_success))
+            if (postResult) {
+                finishEvent.value = true
+            } else {
+                notifyFinish()
+            }
+        }
+
+        override fun onError(code: Int, msg: String?) {
+            showToast(msg)
+        }
+
+    }
+}

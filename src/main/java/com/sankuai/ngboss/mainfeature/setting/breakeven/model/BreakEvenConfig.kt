@@ -1,0 +1,17 @@
+package com.sankuai.ngboss.mainfeature.setting.breakeven.model
+
+import android.support.annotation.Keep
+import unnamed.MarginType
+
+/**
+ * Numbers default to zero and marginType to RECOMMEND's code, yet stay nullable.
+ */
+@Keep
+data class BreakEvenConfig(
+    var marginType: Int? = MarginType.RECOMMEND.code,
+    // 毛利率
+    var marginRate: Int? = 0,
+    var cost: Long? = 0L,
+    // 营业额
+    var turnover: Long? = 0L
+)

@@ -1,0 +1,157 @@
+package com.sankuai.ngboss.mainfeature.setting.view;
+
+import android.arch.lifecycle.ViewModelProviders;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
+import com.sankuai.ngboss.baselibrary.utils.NgKeyboardUtils;
+import com.sankuai.ngboss.mainfeature.dish.view.widget.DishSearchEditBox;
+import com.sankuai.ngboss.mainfeature.setting.model.StoreBoxDetailTO;
+import com.sankuai.ngboss.mainfeature.setting.viewmodel.StoreBoxDetailViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.text.k;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.FragmentStoreBoxDetailBinding;
+import unnamed.StoreBoxDetailItemBinder;
+import unnamed.kc5;
+import unnamed.l07;
+
+/**
+ * Lists box detail records and narrows them by box name as the search text changes.
+ */
+public final class StoreBoxDetailFragment extends BaseStateFragment<StoreBoxDetailViewModel> {
+
+    private final l07 adapter = new l07();
+
+    public FragmentStoreBoxDetailBinding binding;
+
+    private String keyword;
+
+
+    private void updateKeyword(String newKeyword) {
+        // Returns without filtering when kc5.a(keyword, newKeyword) holds; otherwise the new
+        // keyword is stored first, because applyFilter reads the field.
+        if (kc5.a(keyword, newKeyword)) {
+            return;
+        }
+        keyword = newKeyword;
+        applyFilter();
+    }
+
+    private void applyFilter() {
+        // A null keyword means no search has happened yet, so the adapter keeps the full list.
+        if (keyword == null) {
+            return;
+        }
+        List<StoreBoxDetailTO> orders = getViewModel().getBoxDetailList().getValue();
+        // Nothing is filtered before the first load has delivered a list.
+        if (orders == null) {
+            return;
+        }
+        // Matches go into a new list, so the LiveData value itself is never modified.
+        List<StoreBoxDetailTO> filteredList = new ArrayList<>();
+        for (StoreBoxDetailTO order : orders) {
+            String boxName = order.getBoxName();
+            // Records without a box name never match, whatever the keyword.
+            if (boxName != null && k.H(boxName, keyword, true)) {
+                filteredList.add(order);
+            }
+        }
+        adapter.j(filteredList);
+        adapter.notifyDataSetChanged();
+    }
+
+    public void initData() {
+        // Every list posted by the view model, including reloads from the notice button, goes
+        // through refreshList.
+        getViewModel().getBoxDetailList().observe(this, list -> refreshList(this, list));
+        getViewModel().loadBoxDetailList();
+    }
+
+    public void initView() {
+        setTitle("查看详情");
+        // The notice button starts the load again, which serves as a retry.
+        View.OnClickListener onClickListener = (v) -> {
+            onNoticeButtonClick(this, v);
+        };
+        setNoticeButtonListener(onClickListener);
+        adapter.h(StoreBoxDetailTO.class, new StoreBoxDetailItemBinder());
+        getBinding().recyclerView.setAdapter(adapter);
+        getBinding().searchEditBox.getEditText().setHint("请输入");
+        getBinding().searchEditBox.setOnActionCallback(new DishSearchEditBox.OnActionCallback() {
+            @Override
+            public void onSearch(String text) {
+                onSearchTextChanged(StoreBoxDetailFragment.this, text);
+                // Submitting applies the keyword and then hides the keyboard and clears focus;
+                // typing alone only filters.
+                NgKeyboardUtils.hideKeyboard(getBinding().searchEditBox.getEditText());
+                getBinding().searchEditBox.clearInputFocus();
+            }
+
+            @Override
+            public void onTextChanged(String text) {
+                onSearchTextChanged(StoreBoxDetailFragment.this, text);
+            }
+
+            @Override
+            public void onClear() {
+                // Clearing sets the keyword to an empty string, not back to null.
+                onSearchTextChanged(StoreBoxDetailFragment.this, "");
+            }
+        });
+    }
+
+    @NotNull
+    @Override
+    protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        // The binding must be set before initView and initData, which read it through getBinding.
+        setBinding(FragmentStoreBoxDetailBinding.inflate(inflater, container, false));
+        getBinding().setLifecycleOwner(this);
+        initView();
+        initData();
+        return getBinding().getRoot();
+    }
+
+    public static void onSearchTextChanged(StoreBoxDetailFragment fragment, String keyword) {
+        fragment.updateKeyword(keyword);
+    }
+
+    private static void onNoticeButtonClick(StoreBoxDetailFragment fragment, View view) {
+        fragment.getViewModel().loadBoxDetailList();
+    }
+
+    private static void refreshList(StoreBoxDetailFragment fragment, List<StoreBoxDetailTO> orders) {
+        // A null list value is ignored, so the rows already shown stay on screen.
+        if (orders != null) {
+            fragment.adapter.j(orders);
+            fragment.adapter.notifyDataSetChanged();
+        }
+    }
+
+    public FragmentStoreBoxDetailBinding getBinding() {
+        FragmentStoreBoxDetailBinding fragmentStoreBoxDetailBinding = binding;
+        if (fragmentStoreBoxDetailBinding != null) {
+            return fragmentStoreBoxDetailBinding;
+        }
+        kc5.x("mBinding");
+        return null;
+    }
+
+    @NotNull
+    @Override
+    protected StoreBoxDetailViewModel obtainViewModel() {
+        return ViewModelProviders.of(this).get(StoreBoxDetailViewModel.class);
+    }
+
+    public void setBinding(@NotNull FragmentStoreBoxDetailBinding fragmentStoreBoxDetailBinding) {
+        binding = fragmentStoreBoxDetailBinding;
+    }
+}

@@ -1,0 +1,41 @@
+package com.sankuai.ngboss.mainfeature.table.viewmodel;
+
+import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
+import com.sankuai.ngboss.mainfeature.table.tables.model.request.BatchUpdateTableTo;
+import com.sankuai.ngboss.mainfeature.table.tables.model.response.TableUpdateResult;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.BaseCallback2;
+import unnamed.TableApiClient;
+import unnamed.wi8;
+
+public final class BatchSetImgViewModel extends StateViewModel {
+   @NotNull
+   private final TableApiClient tableRepository = new TableApiClient();
+   @NotNull
+   private wi8<Boolean> setImgResult = new wi8();
+
+   public final void batchSetImg(@NotNull BatchUpdateTableTo batchSetTableImgRequestTO) {
+      this.tableRepository.batchUpdateTables(batchSetTableImgRequestTO, new BaseCallback2<List<TableUpdateResult>>(this) {
+         @Override
+         public void showError(int code, String msg) {
+            BatchSetImgViewModel.this.postMessage(msg);
+         }
+
+         @Override
+         public void onSuccess2(List<TableUpdateResult> tableUpdateResults) {
+            // Only success writes to this result, and it always writes true; on failure observers
+            // get no value here, only the posted message.
+            BatchSetImgViewModel.this.getSetImgResult().v(true);
+         }
+      });
+   }
+
+   @NotNull
+   public final wi8<Boolean> getSetImgResult() {
+      return this.setImgResult;
+   }
+}

@@ -1,0 +1,42 @@
+package com.sankuai.ngboss.mainfeature.table.viewmodel
+
+import android.arch.lifecycle.o
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback
+import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel
+import com.sankuai.ngboss.mainfeature.table.model.AvailableTableNosTO
+import com.sankuai.ngboss.mainfeature.table.tables.model.TableApiClient
+
+class TableMenCodeGenerateViewModel : StateViewModel() {
+
+    val availableTableNosData = o<List<Int>>()
+
+    private val tableRepository = TableApiClient()
+
+    fun generateMenCodes(areaId: Int, tableNum: Int) {
+
+        tableRepository.getAvailableTableNos(areaId, tableNum, TableMenCodeGenerateCallback(this))
+
+    }
+
+    inner class TableMenCodeGenerateCallback(model: TableMenCodeGenerateViewModel) : NgBossCallback<AvailableTableNosTO>(model) {
+        /**
+         * A null response or a null number list leaves availableTableNosData untouched, so
+         * observers get no update rather than an empty list.
+         */
+        override fun onSuccess3(to: AvailableTableNosTO?) {
+            to?.let { AvailableTableNosTO ->
+                AvailableTableNosTO.availableTableNos?.let {
+                    availableTableNosData.b(it)
+                }
+            }
+        }
+
+        /**
+         * msg is nullable here, unlike the other callbacks in this package, and goes to showToast
+         * as is.
+         */
+        override fun onError3(code: Int, msg: String?) {
+            showToast(msg)
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package com.sankuai.ngboss.ui.line;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.DrawableRes;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.ImageLoader4;
+import unnamed.NgLineViewBinding;
+import unnamed.ResultSupplier;
+import unnamed.UnitValue;
+
+/**
+ * Row with a title, a left label image and a right icon. The row and the icon report clicks to
+ * separate nullable callbacks.
+ */
+public final class NGLineView extends RelativeLayout {
+    @NotNull
+    private NgLineViewBinding mBinding;
+    @Nullable
+    private ResultSupplier<UnitValue> mOnIconClickListener;
+    @Nullable
+    private ResultSupplier<UnitValue> mOnLineClickListener;
+
+    public NGLineView(@NotNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        NGLineView self = this;
+        NgLineViewBinding inflated = NgLineViewBinding.inflate(LayoutInflater.from(context), self, true);
+        this.mBinding = inflated;
+        // The callback field is read at click time, so a listener set later still applies. A null
+        // listener makes the click a no-op.
+        self.setOnClickListener(view -> onLineClicked(self, view));
+        // The icon has its own listener, so tapping it fires the icon callback instead of the row
+        // one.
+        this.mBinding.rightImage.setOnClickListener(view -> onIconClicked(self, view));
+    }
+
+    /**
+     * setEnabled does not reach child views, so the title and icon are set explicitly.
+     */
+    public final void setEnable(boolean isEnable) {
+        setEnabled(isEnable);
+        this.mBinding.titleText.setEnabled(isEnable);
+        this.mBinding.rightImage.setEnabled(isEnable);
+    }
+
+    public final void setIcon(@NotNull String imageUrl) {
+        // An empty URL hides the icon instead of loading nothing.
+        if (TextUtils.isEmpty(imageUrl)) {
+            this.mBinding.rightImage.setVisibility(View.GONE);
+        } else {
+            this.mBinding.rightImage.setVisibility(View.VISIBLE);
+            ImageLoader4.with(getContext()).load(imageUrl).into(this.mBinding.rightImage);
+        }
+    }
+
+    public final void setTextBold(boolean isBold) {
+        if (isBold) {
+            // 1 is Typeface.BOLD and 0 is Typeface.NORMAL.
+            this.mBinding.titleText.setTypeface(Typeface.defaultFromStyle(1));
+        } else {
+            this.mBinding.titleText.setTypeface(Typeface.defaultFromStyle(0));
+        }
+    }
+
+    public final void setIcon(@DrawableRes int imageId) {
+
+        // 0 is never a valid resource id, so it means "no icon".
+        if (imageId == 0) {
+            this.mBinding.rightImage.setVisibility(View.GONE);
+        } else {
+            this.mBinding.rightImage.setVisibility(View.VISIBLE);
+            this.mBinding.rightImage.setImageResource(imageId);
+        }
+    }
+
+    public final void setIcon(@Nullable Drawable drawable) {
+        if (drawable == null) {
+            this.mBinding.rightImage.setVisibility(View.GONE);
+        } else {
+            this.mBinding.rightImage.setVisibility(View.VISIBLE);
+            this.mBinding.rightImage.setImageDrawable(drawable);
+        }
+    }
+
+    private static void onLineClicked(NGLineView lineView, View it) {
+        ResultSupplier<UnitValue> resultSupplier = lineView.mOnLineClickListener;
+        if (resultSupplier != null) {
+            resultSupplier.invoke();
+        }
+    }
+
+    private static void onIconClicked(NGLineView lineView, View it) {
+        ResultSupplier<UnitValue> resultSupplier = lineView.mOnIconClickListener;
+        if (resultSupplier != null) {
+            resultSupplier.invoke();
+        }
+    }
+
+    public final void setLabelInvisible(boolean isInvisible) {
+        // 4 is View.INVISIBLE and 0 is View.VISIBLE, so the label keeps its space when hidden.
+        this.mBinding.leftImage.setVisibility(isInvisible ? 4 : 0);
+    }
+
+    @NotNull
+    public final NgLineViewBinding getMBinding() {
+        return this.mBinding;
+    }
+
+    @Nullable
+    public final ResultSupplier<UnitValue> getMOnIconClickListener() {
+        return this.mOnIconClickListener;
+    }
+
+    @Nullable
+    public final ResultSupplier<UnitValue> getMOnLineClickListener() {
+        return this.mOnLineClickListener;
+    }
+
+    @NotNull
+    public final String getText() {
+        return this.mBinding.titleText.getText().toString();
+    }
+
+    public final void setHint(@NotNull String hint) {
+        this.mBinding.titleText.setHint(hint);
+    }
+
+    public final void setHintColor(int colorInt) {
+        this.mBinding.titleText.setHintTextColor(colorInt);
+    }
+
+    /**
+     * Click listeners stay on the old binding's views; the new binding's views get none from this
+     * class.
+     */
+    public final void setMBinding(@NotNull NgLineViewBinding ngLineViewBinding) {
+        this.mBinding = ngLineViewBinding;
+    }
+
+    public final void setMOnIconClickListener(@Nullable ResultSupplier<UnitValue> arg) {
+        this.mOnIconClickListener = arg;
+    }
+
+    public final void setMOnLineClickListener(@Nullable ResultSupplier<UnitValue> arg) {
+        this.mOnLineClickListener = arg;
+    }
+
+    public final void setText(@NotNull String text) {
+        this.mBinding.titleText.setText(text);
+    }
+
+    public final void setTextColor(int colorInt) {
+        this.mBinding.titleText.setTextColor(colorInt);
+    }
+}

@@ -1,0 +1,24 @@
+package com.sankuai.rms.kmp.account.base.net
+
+import kotlinx.serialization.Serializable
+import unnamed.IntUtils
+import unnamed.ParamsManager
+
+/**
+ * Platform is read from ParamsManager app info on each construction, defaulting when absent.
+ */
+@Serializable
+data class SendSmsRequest(
+  val phone: String,
+  val interCode: String,
+  val verifySceneType: Int,
+  val merchantNo: String? = null,
+  val bizAcctId: Int? = null,
+  val acctType: Int = 2,
+  val platform: Int = IntUtils.unboxOrDefault(
+    ParamsManager.getAppInfo()?.platform?.toInt())
+) {
+  companion object {
+
+  }
+}

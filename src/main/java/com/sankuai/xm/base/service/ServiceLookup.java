@@ -1,0 +1,61 @@
+package com.sankuai.xm.base.service;
+
+import android.content.Context;
+
+/**
+ * Each lookup hands back a builder, so callbacks are attached before the request runs.
+ */
+public interface ServiceLookup {
+    /**
+     * Builds a service request.
+     */
+    interface RequestBuilder2<T> extends Callbacks<T> {
+        /**
+         * @param context    Android context.
+         */
+        RequestBuilder2<T> withContext(Context context);
+
+        /**
+         * build returns the same builder type, so success and failure callbacks can still be set
+         * after it.
+         */
+        RequestBuilder2<T> build();
+    }
+
+    interface Callbacks<T> {
+        /**
+         * @param callback Success callback.
+         */
+        void onSuccess(com.sankuai.xm.base.callback.ResultCallback<T> callback);
+
+        /**
+         * @param callback Failure callback.
+         */
+        void onFailure(com.sankuai.xm.base.callback.ResultCallback<T> callback);
+
+        boolean isCancelled();
+    }
+
+    /**
+     * A handler takes one value of its type; getHandler picks it by a string event type.
+     */
+    interface Handler2<T> {
+        void handle(T value);
+    }
+
+    /**
+     * Publishes an event.
+     * @param event The event to publish.
+     */
+    <T> void publish(T event);
+
+    /**
+     * @param service Service interface.
+     */
+    <T> RequestBuilder2<T> getRequest(Class<T> service);
+
+    /**
+     * @param type Event type.
+     */
+    <T> Handler2<T> getHandler(String type);
+}

@@ -1,0 +1,81 @@
+package com.squareup.picasso;
+
+import android.view.View;
+
+/**
+ * A listener that passes each callback on to the wrapped listener, the next listener and the
+ * default listener, then lets the delegate decide the result if it is set.
+ */
+class n<T, R> implements com.bumptech.glide.request.RequestListener<T, R> {
+    private q<T, R> a;
+    private com.bumptech.glide.request.RequestListener<T, R> b;
+    private af<T, R> c;
+    private String d;
+
+    /**
+     * Either listener may be null; the default listener and delegate are handled separately.
+     */
+    n(q<T, R> primaryListener, String requestKey,
+      com.bumptech.glide.request.RequestListener<T, R> nextListener) {
+        this.a = primaryListener;
+        this.d = requestKey;
+        this.b = nextListener;
+    }
+
+    void a(af<T, R> delegate) {
+        this.c = delegate;
+    }
+
+    @Override
+    public boolean onException(Exception e, T model, com.bumptech.glide.request.target.Target<R> target, boolean isFirstResource) {
+        //Call the wrapped listener if it exists.
+        if (a != null) {
+            // Stays null when the target is not a ViewTarget.
+            View targetView = null;
+            if (target instanceof com.bumptech.glide.request.target.ViewTarget) {
+                targetView = ((com.bumptech.glide.request.target.ViewTarget) target).getView();
+            }
+            // The request key is passed in the fromCacheName slot.
+            a.a(e, model, targetView, d, isFirstResource);
+        }
+        //Call the next listener if it exists.
+        if (b != null) {
+            // The next listener's return value is ignored; only the delegate sets the result.
+            b.onException(e, model, target, isFirstResource);
+        }
+        //Call the default listener, at last.
+        s.d_4.a(e, model, target, isFirstResource);
+
+        //Let the delegate decide the result.
+        if (c != null) {
+            return c.a(e, model, isFirstResource);
+        }
+        // False lets Glide go on with its normal handling of the target.
+        return false;
+    }
+
+    @Override
+    public boolean onResourceReady(R resource, T model, com.bumptech.glide.request.target.Target<R> target, boolean isFromMemoryCache, boolean isFirstResource) {
+        //Call the wrapped listener if it exists.
+        if (a != null) {
+            View targetView = null;
+            if (target instanceof com.bumptech.glide.request.target.ViewTarget) {
+                targetView = ((com.bumptech.glide.request.target.ViewTarget) target).getView();
+            }
+            a.a(resource, model, targetView, isFromMemoryCache, isFirstResource);
+        }
+        //Call the next listener if it exists.
+        if (b != null) {
+            b.onResourceReady(resource, model, target, isFromMemoryCache, isFirstResource);
+        }
+        //Call the default listener, at last.
+        s.d_4.a(resource, model, target, isFromMemoryCache, isFirstResource);
+
+        //Let the delegate decide the result.
+        if (c != null) {
+            // The delegate decides only after all three listeners have run, in this fixed order.
+            return c.a(resource, model, isFromMemoryCache, isFirstResource);
+        }
+        return false;
+    }
+}

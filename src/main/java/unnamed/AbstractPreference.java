@@ -1,0 +1,152 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * 抽象类。
+ */
+public abstract class AbstractPreference {
+
+    @NotNull
+    public static final Companion companion = new Companion(null);
+
+    @NotNull
+    public abstract AbstractPreference putString(@NotNull String key, @NotNull String value);
+
+    @Nullable
+    public abstract String getString(@NotNull String key, @Nullable String defaultValue);
+
+    @NotNull
+    public abstract AbstractPreference putInt(@NotNull String key, int value);
+
+    public abstract int getInt(@NotNull String key, int defaultValue);
+
+    @NotNull
+    public abstract AbstractPreference putLong(@NotNull String key, long value);
+
+    public abstract long getLong(@NotNull String key, long defaultValue);
+
+    @NotNull
+    public abstract AbstractPreference putBoolean(@NotNull String key, boolean value);
+
+    public abstract boolean getBoolean(@NotNull String key, boolean defaultValue);
+
+    @NotNull
+    public abstract AbstractPreference remove(@NotNull String key);
+
+    /**
+     * 清除所有
+     */
+    public abstract void clear();
+
+    /**
+     * Kotlin default-argument bridge. Bit 2 of i means the default was omitted and false is used.
+     * A non-null obj is rejected.
+     */
+    public static boolean getBooleanWithDefaults(AbstractPreference abstractStorage, String key, boolean z, int i, Object obj) {
+        if (obj == null) {
+            if ((i & 2) != 0) {
+                z = false;
+            }
+            return abstractStorage.getBoolean(key, z);
+        }
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getBoolean");
+    }
+
+    /**
+     * Same rule as getBooleanWithDefaults: bit 2 of i2 substitutes 0.
+     */
+    public static int getIntWithDefaults(AbstractPreference abstractStorage, String key, int i, int i2, Object obj) {
+        if (obj == null) {
+            if ((i2 & 2) != 0) {
+                i = 0;
+            }
+            return abstractStorage.getInt(key, i);
+        }
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getInt");
+    }
+
+    /**
+     * Same rule: bit 2 of i substitutes null.
+     */
+    public static String getStringWithDefaults(AbstractPreference abstractStorage, String key, String str, int i, Object obj) {
+        if (obj == null) {
+            if ((i & 2) != 0) {
+                str = null;
+            }
+            return abstractStorage.getString(key, str);
+        }
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getString");
+    }
+
+    /**
+     * When the JSON comes back null, nothing is stored. Any Throwable is logged, and this is still
+     * returned, so callers can chain either way.
+     */
+    @NotNull
+    public AbstractPreference putObject(@NotNull String key, @NotNull Object value, @NotNull TypeProjection type) {
+        fj6.f(key, "key");
+        fj6.f(value, "value");
+        fj6.f(type, "type");
+
+        Object result;
+        try {
+            Result3.ResultCompanion resultCompanion = Result3.Companion;
+            String jsonByType = RmsJsonUtils.instance.toJsonByType(value, type);
+            if (jsonByType != null) {
+                putString(key, jsonByType);
+            }
+            result = Result3.constructorImpl(this);
+        } catch (Throwable th) {
+            Result3.ResultCompanion resultCompanion = Result3.Companion;
+            result = Result3.constructorImpl(n0d.a(th));
+        }
+        Throwable exception = Result3.exceptionOrNullImpl(result);
+        if (exception != null) {
+            Logger4.instance.error("RmsPreference", "同步设置缓存对象失败", exception);
+            result = this;
+        }
+        return (AbstractPreference) result;
+    }
+
+    @Nullable
+    public Object getObject(@NotNull String key, @Nullable Object obj, @NotNull TypeProjection type) {
+        fj6.f(key, "key");
+        fj6.f(type, "type");
+        Object result;
+        try {
+            Result3.ResultCompanion resultCompanion = Result3.Companion;
+            // Mask 2 forces a null default, so a missing key reads as null.
+            String stringWithDefaults = getStringWithDefaults(this, key, null, 2, null);
+            Object value = stringWithDefaults != null ? RmsJsonUtils.instance.fromJson(stringWithDefaults, type) : null;
+            // A missing key and a null parse result both fall back to obj.
+            if (value == null) {
+                value = obj;
+            }
+            result = Result3.constructorImpl(value);
+        } catch (Throwable th) {
+            Result3.ResultCompanion resultCompanion = Result3.Companion;
+            result = Result3.constructorImpl(n0d.a(th));
+        }
+        Throwable exception = Result3.exceptionOrNullImpl(result);
+        if (exception == null) {
+            return result;
+        }
+        Logger4.instance.error("RmsPreference", "同步读取缓存对象失败", exception);
+        // Parse or read failures also return obj after logging.
+        return obj;
+    }
+
+    @NotNull
+    public abstract AbstractPreference edit();
+
+    public static final class Companion {
+        // private构造器
+        private Companion() {}
+
+        public /* synthetic */ Companion(s42 marker) {
+            this();
+        }
+    }
+}

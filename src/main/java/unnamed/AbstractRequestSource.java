@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.List;
+
+public abstract class AbstractRequestSource {
+    public abstract Call4.CallFactory getCallFactory();
+
+    /**
+     * No interceptors by default.
+     */
+    public List<com.sankuai.meituan.retrofit2.s> getInterceptors() {
+        return Collections.emptyList();
+    }
+
+    public int getRetryCount() {
+        // One retry unless a subclass overrides this.
+        return 1;
+    }
+}

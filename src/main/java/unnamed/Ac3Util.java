@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.drm.DrmInitData;
+
+import java.nio.ByteBuffer;
+
+public final class Ac3Util {
+
+    private static final int[] CHANNEL_COUNT_BY_ACMOD = new int[] {1, 2, 2, 2, 2, 3, 3, 4, 4, 5, 6, 6, 6, 7, 8, 8};
+    private static final int[] SAMPLE_RATE_BY_FSCOD = new int[] {};
+    private static final int[] BITRATES = new int[] {};
+
+    public static int getAc3SyncframeSizeFromBuffer(ByteBuffer buffer){
+        int position = buffer.position();
+        return ((((buffer.get(position+4) & 1) << 6) | ((buffer.get(position+5) & 252) >> 2)) + 1)*32;
+    }
+    public static Format parseAc3AnnexFFormat(byte[] data, String trackId, String language, DrmInitData drmInitData) {
+        BitArrayReader frame = new BitArrayReader(data);
+        frame.skipBits(60);
+        int channelMode = frame.readBits(6);
+        int channelCount = channelMode >= CHANNEL_COUNT_BY_ACMOD.length ? -1 : CHANNEL_COUNT_BY_ACMOD[channelMode];
+        int sampleRateIndex = frame.readBits(4);
+        int sampleRate = sampleRateIndex >= SAMPLE_RATE_BY_FSCOD.length ? -1 : SAMPLE_RATE_BY_FSCOD[sampleRateIndex];
+        int bitrateIndex = frame.readBits(5);
+        int bitrate = bitrateIndex >= BITRATES.length ? -1 : BITRATES[bitrateIndex] * 1000 / 2;
+        frame.skipBits(10);
+        if (frame.readBits(2) > 0 && channelCount != -1) {
+            ++channelCount;
+        }
+
+        return Format.createAudioSampleFormat(trackId, "", null, bitrate, -1, channelCount, sampleRate, null, drmInitData, 0, language);
+    }
+
+    public static int getEac3SyncframeSize(byte[] data) {
+        return ((data[5] & 2) << 12 | (data[6] & 255) << 4 | (data[7] & 240) >> 4) + 1;
+    }
+
+    public static int getAc3SyncframeSize(byte[] data){
+        return ((((data[4] & 1) << 6) | ((data[5] & 252) >> 2)) + 1)*32;
+    }
+}

@@ -1,0 +1,444 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.sankuai.ngboss.mainfeature.accountbook.model.BookDetailTO;
+import com.sankuai.ngboss.mainfeature.accountbook.view.AccountEditFragment;
+import com.sankuai.ngboss.mainfeature.accountbook.view.DisableLinearLayout;
+import com.sankuai.ngboss.mainfeature.accountbook.view.widget.AccountClassifyView;
+import com.sankuai.ngboss.mainfeature.accountbook.view.widget.ExpenseMeterView;
+import com.sankuai.ngboss.mainfeature.dish.association.DishAssocitionView;
+import com.sankuai.ngboss.ui.calculator.CalculatorView;
+import com.sankuai.ngboss.ui.line.NGLineView;
+import com.sankuai.ngboss.ui.tablayout.NGTabLayout;
+
+/**
+ * Binds the account book edit screen from a BookDetailTO, and routes its seven click sources to
+ * the presenter through onItemClick.
+ */
+public class AccountBookDetailBinding extends AccountEditBinding implements ClickListenerAdapter.ItemClickCallback {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+    /**
+     * Maps view IDs to slots 17–39 of the bindings array. Views in slots 0–16 are found by their
+     * layout binding tags instead.
+     */
+    @Nullable
+    private static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    static {
+        viewIdMap.put(ViewIds.ng_title, 17);
+        viewIdMap.put(ViewIds.ng_back, 18);
+        viewIdMap.put(ViewIds.ng_tab, 19);
+        viewIdMap.put(ViewIds.ng_account_tab_layout, 20);
+        viewIdMap.put(ViewIds.ng_ll_note_tip, 21);
+        viewIdMap.put(ViewIds.ng_tv_dish_print_note, 22);
+        viewIdMap.put(ViewIds.ng_price_container, 23);
+        viewIdMap.put(ViewIds.ng_meter_price, 24);
+        viewIdMap.put(ViewIds.ng_account_category, 25);
+        viewIdMap.put(ViewIds.ng_lv_remark, 26);
+        viewIdMap.put(ViewIds.ng_icon_remark, 27);
+        viewIdMap.put(ViewIds.ng_line_remark, 28);
+        viewIdMap.put(ViewIds.ng_line_business_operator, 29);
+        viewIdMap.put(ViewIds.ng_rc_img, 30);
+        viewIdMap.put(ViewIds.ng_icon_img, 31);
+        viewIdMap.put(ViewIds.ng_add_img, 32);
+        viewIdMap.put(ViewIds.ng_line_img, 33);
+        viewIdMap.put(ViewIds.ng_line_month, 34);
+        viewIdMap.put(ViewIds.ll_operate, 35);
+        viewIdMap.put(ViewIds.ng_ll_dish_operation, 36);
+        viewIdMap.put(ViewIds.save_add, 37);
+        viewIdMap.put(ViewIds.cv, 38);
+        viewIdMap.put(ViewIds.ng_remark_association, 39);
+    }
+
+    @Nullable
+    private final View.OnClickListener onClickListener4;
+    @Nullable
+    private final View.OnClickListener onClickListener3;
+    @Nullable
+    private final View.OnClickListener onClickListener7;
+    @Nullable
+    private final View.OnClickListener onClickListener5;
+    @Nullable
+    private final View.OnClickListener onClickListener6;
+    @Nullable
+    private final View.OnClickListener onClickListener1;
+    @Nullable
+    private final View.OnClickListener onClickListener2;
+    /**
+     * Copies the text typed into nameEdit into the bound detail's remark. When no detail is bound,
+     * the text is dropped.
+     */
+    private ChangeListener remarkObserver = new ChangeListener() {
+        @Override
+        public void onChange() {
+            String remark = BindingAdapters.getTextString(nameEdit);
+            BookDetailTO bookDetailTO = bookDetail;
+            if (bookDetailTO != null) {
+                bookDetailTO.setRemark(remark);
+            }
+        }
+    };
+    /**
+     * Copies the text typed into remarkEdit into the bound detail's trade order amount string.
+     * When no detail is bound, the text is dropped.
+     */
+    private ChangeListener tradeAmountObserver = new ChangeListener() {
+        @Override
+        public void onChange() {
+            String amount = BindingAdapters.getTextString(remarkEdit);
+            BookDetailTO bookDetailTO = bookDetail;
+            if (bookDetailTO != null) {
+                bookDetailTO.setTradeOrderAmountStr(amount);
+            }
+        }
+    };
+    // 0x1: presenter changed, 0x2: bookDetail changed, 0x4: full rebind
+    private long dirtyFlags = -1L;
+
+    /**
+     * The bindings array has 40 slots, so every index used below must stay under 40.
+     */
+    public AccountBookDetailBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 40, includes, viewIdMap));
+    }
+
+    private AccountBookDetailBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (CalculatorView) bindings[38], (LinearLayout) bindings[35],
+                (AccountClassifyView) bindings[25], (NGTabLayout) bindings[20], (TextView) bindings[11],
+                (RecyclerView) bindings[32], (TextView) bindings[13], (TextView) bindings[10],
+                (TextView) bindings[12], (ImageView) bindings[18], (Button) bindings[15],
+                (Button) bindings[16], (Button) bindings[14], (EditText) bindings[7],
+                (ImageView) bindings[31], (ImageView) bindings[27], (View) bindings[1],
+                (View) bindings[29], (View) bindings[33], (View) bindings[34],
+                (View) bindings[28], (LinearLayout) bindings[36], (LinearLayout) bindings[2],
+                (LinearLayout) bindings[21], (NGLineView) bindings[6], (NGLineView) bindings[8],
+                (NGLineView) bindings[5], (NGLineView) bindings[9], (LinearLayout) bindings[26],
+                (ExpenseMeterView) bindings[24], (EditText) bindings[3], (LinearLayout) bindings[23],
+                (DisableLinearLayout) bindings[30], (DishAssocitionView) bindings[39], (LinearLayout) bindings[19],
+                (LinearLayout) bindings[17], (TextView) bindings[22], (RelativeLayout) bindings[0],
+                (LinearLayout) bindings[37], (AppCompatTextView) bindings[4]);
+        // These views were found through binding tags. Their tags are cleared so the tag values
+        // don't stay on the views once mapping is done.
+        this.amountText.setTag(null);
+        this.labelText.setTag(null);
+        this.totalText.setTag(null);
+        this.hintText.setTag(null);
+        this.saveButton.setTag(null);
+        this.cancelButton.setTag(null);
+        this.confirmButton.setTag(null);
+        this.nameEdit.setTag(null);
+        this.rowLayout1.setTag(null);
+        this.rowLayout2.setTag(null);
+        this.lineView1.setTag(null);
+        this.lineView2.setTag(null);
+        this.lineView3.setTag(null);
+        this.lineView4.setTag(null);
+        this.remarkEdit.setTag(null);
+        this.headerLayout.setTag(null);
+        this.sumText.setTag(null);
+        setRootTag(root);
+        // The second argument is the source id that onItemClick switches on. Each id must match a
+        // case there.
+        this.onClickListener4 = new ClickListenerAdapter(this, 4);
+        this.onClickListener3 = new ClickListenerAdapter(this, 3);
+        this.onClickListener7 = new ClickListenerAdapter(this, 7);
+        this.onClickListener5 = new ClickListenerAdapter(this, 5);
+        this.onClickListener6 = new ClickListenerAdapter(this, 6);
+        this.onClickListener1 = new ClickListenerAdapter(this, 1);
+        this.onClickListener2 = new ClickListenerAdapter(this, 2);
+        // Schedules the first full bind, which sets the listeners, hints and icons.
+        invalidateAll();
+    }
+
+    /**
+     * Overwrites any pending bits with the full-rebind bit, 0x4. This works because every 0x4
+     * block and every 0x6 block runs on that bit alone.
+     */
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * Any non-zero bit means executeBindings has work left to do.
+     */
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    /**
+     * No observable fields are tracked. A change made inside an already bound BookDetailTO shows
+     * only after setBookDetail is called again.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * The field is assigned before the dirty bit is set, so any rebind that sees the bit also sees
+     * the new value.
+     */
+    @Override
+    public void setBookDetail(@Nullable BookDetailTO bookDetail) {
+        this.bookDetail = bookDetail;
+        synchronized (this) {
+            dirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.bookDetail);
+        super.requestRebind();
+    }
+
+    /**
+     * A presenter change alone rebinds no views, because the presenter is only read when a click
+     * happens.
+     */
+    @Override
+    public void setPresenter(@Nullable AccountEditFragment presenter) {
+        this.presenter = presenter;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.presenter);
+        super.requestRebind();
+    }
+
+    /**
+     * Runs on the rebind pass. It updates only the views whose inputs are covered by the
+     * snapshotted dirty bits.
+     */
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        // Takes a snapshot of the bits and clears them under the lock. Setters called while
+        // binding is in progress then set fresh bits and trigger another pass.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        BookDetailTO bookDetail = this.bookDetail;
+        // 0x6 is a bookDetail change or a full rebind. With a null detail, every field below
+        // becomes null, which clears the bound views.
+        long bookDetailDirty = dirtyFlags & 0x6L;
+        String bookDetailBusinessOperatorNameShow;
+        String bookDetailRemark;
+        String bookDetailBusinessOptTimeStr;
+        boolean bookDetailNotNull;
+        int bookkeepingVisibility;
+        String bookDetailTradeOrderAmountStr;
+        String bookDetailShareIntervalMonth;
+        String ruleName;
+
+        if (bookDetailDirty != 0L) {
+            Integer bookkeepingType;
+            if (bookDetail != null) {
+                bookDetailBusinessOperatorNameShow = bookDetail.getBusinessOperatorNameShow();
+                bookDetailRemark = bookDetail.getRemark();
+                bookDetailBusinessOptTimeStr = bookDetail.getBusinessOptTimeStr();
+                bookDetailTradeOrderAmountStr = bookDetail.getTradeOrderAmountStr();
+                bookDetailShareIntervalMonth = bookDetail.getShareIntervalMonth();
+                bookkeepingType = bookDetail.getBookkeepingType();
+                ruleName = bookDetail.getBookRuleName();
+            } else {
+                bookDetailBusinessOperatorNameShow = null;
+                bookDetailRemark = null;
+                bookDetailBusinessOptTimeStr = null;
+                bookDetailTradeOrderAmountStr = null;
+                bookDetailShareIntervalMonth = null;
+                bookkeepingType = null;
+                ruleName = null;
+            }
+
+            bookDetailNotNull = bookDetail != null;
+            // The bits added here only exist in the local copy for the rest of this pass. Of them,
+            // only 0x100 (detail non-null) is read later.
+            if ((dirtyFlags & 0x6L) != 0) {
+                if (bookDetailNotNull) {
+                    dirtyFlags |= 0x100L;
+                } else {
+                    dirtyFlags |= 0x80L;
+                }
+            }
+
+            // the two rows are only shown while the bookkeeping type is 0 (or unset)
+            boolean defaultBookkeepingType = ViewDataBinding.safeUnbox(bookkeepingType) == 0;
+            if ((dirtyFlags & 0x6L) != 0) {
+                if (defaultBookkeepingType) {
+                    dirtyFlags |= 0x10L;
+                } else {
+                    dirtyFlags |= 0x8L;
+                }
+            }
+            bookkeepingVisibility = defaultBookkeepingType ? View.VISIBLE : View.GONE;
+        } else {
+            bookDetailBusinessOperatorNameShow = null;
+            bookDetailRemark = null;
+            bookDetailTradeOrderAmountStr = null;
+            bookDetailBusinessOptTimeStr = null;
+            bookDetailShareIntervalMonth = null;
+            ruleName = null;
+            // These values are never applied, because the view updates below are guarded by the
+            // same 0x6 mask.
+            bookkeepingVisibility = 0;
+            bookDetailNotNull = false;
+        }
+
+        // The audit check runs only when 0x100 was set above. In practice, it is only called with
+        // a non-null detail.
+        boolean audited = (dirtyFlags & 0x100L) != 0 ? AuditStatusUtils.isAudited(bookDetail) : false;
+        int colorSumTextView1;
+        String sumTextStatus;
+        if ((dirtyFlags & 0x6L) != 0) {
+            // A null detail always shows the not-audited colour and text.
+            if (!bookDetailNotNull) {
+                audited = false;
+            }
+            if (audited) {
+                dirtyFlags |= 0x40L;
+                dirtyFlags |= 0x400L;
+            } else {
+                dirtyFlags |= 0x20L;
+                dirtyFlags |= 0x200L;
+            }
+            // Picks a fixed colour and a fixed status label based on the audit result.
+            colorSumTextView1 = audited ? -16734128 : -55256;
+            sumTextStatus = audited ? "已审核" : "未审核";
+        } else {
+            sumTextStatus = null;
+            colorSumTextView1 = 0;
+        }
+
+        // Listeners, text watchers, hints and icons don't depend on the data, so they are attached
+        // only on a full rebind.
+        if ((dirtyFlags & 0x4L) != 0) {
+            this.amountText.setOnClickListener(onClickListener2);
+            this.labelText.setOnClickListener(onClickListener4);
+            this.totalText.setOnClickListener(onClickListener1);
+            this.hintText.setOnClickListener(onClickListener3);
+            this.saveButton.setOnClickListener(onClickListener6);
+            this.cancelButton.setOnClickListener(onClickListener7);
+            this.confirmButton.setOnClickListener(onClickListener5);
+            // Text watchers are attached once. Setting text at 293 and 301 while a detail is bound
+            // also feeds that text back into the detail.
+            BindingAdapters.setTextWatcher(this.nameEdit, null, null, null, remarkObserver);
+            LineViewBindingAdapters.setHint(this.lineView1, this.lineView1.getResources().getString(StringRes3.ng_account_book_account_hint));
+            LineViewBindingAdapters.setIcon(this.lineView1, AppCompatResourceLoader.getDrawable(this.lineView1.getContext(), DrawableRes3.ng_account_book_account));
+            LineViewBindingAdapters.setHint(this.lineView2, this.lineView2.getResources().getString(StringRes3.ng_account_book_business_operator_hint));
+            LineViewBindingAdapters.setIcon(this.lineView2, AppCompatResourceLoader.getDrawable(this.lineView2.getContext(), DrawableRes3.ng_delete_item));
+            LineViewBindingAdapters.setIcon(this.lineView3, AppCompatResourceLoader.getDrawable(this.lineView3.getContext(), DrawableRes3.ng_account_book_date));
+            LineViewBindingAdapters.setHint(this.lineView4, this.lineView4.getResources().getString(StringRes3.ng_account_book_month_hint));
+            LineViewBindingAdapters.setIcon(this.lineView4, AppCompatResourceLoader.getDrawable(this.lineView4.getContext(), DrawableRes3.ng_delete_item));
+            BindingAdapters.setTextWatcher(this.remarkEdit, null, null, null, tradeAmountObserver);
+        }
+        // Pushes the detail values into the views. With the default bookkeeping type (0), both
+        // rows are visible; any other type hides them with GONE.
+        if ((dirtyFlags & 0x6L) != 0) {
+            BindingAdapters.setText(this.nameEdit, bookDetailRemark);
+            this.rowLayout1.setVisibility(bookkeepingVisibility);
+            this.rowLayout2.setVisibility(bookkeepingVisibility);
+
+            LineViewBindingAdapters.setContent(this.lineView1, ruleName);
+            LineViewBindingAdapters.setContent(this.lineView2, bookDetailBusinessOperatorNameShow);
+            LineViewBindingAdapters.setContent(this.lineView3, bookDetailBusinessOptTimeStr);
+            LineViewBindingAdapters.setContent(this.lineView4, bookDetailShareIntervalMonth);
+            BindingAdapters.setText(this.remarkEdit, bookDetailTradeOrderAmountStr);
+            this.sumText.setTextColor(colorSumTextView1);
+            BindingAdapters.setText(this.sumText, sumTextStatus);
+        }
+    }
+
+    /**
+     * Dispatches on the source id given to each ClickListenerAdapter. Sources 1–4 toggle a row and
+     * 5–7 call presenter actions. An unknown id is ignored.
+     */
+    @Override
+    public final void onItemClick(int sourceId, View callbackView) {
+        // The presenter is read when the click happens. A click that arrives before setPresenter
+        // does nothing.
+        AccountEditFragment presenterPresenter = presenter;
+        AccountEditFragment presenter5Presenter = presenter;
+        switch (sourceId) {
+            // The view passed along comes from the presenter's own binding. If that binding is
+            // null, nothing happens.
+            case 1: {
+                if ((presenterPresenter != null ? 1 : 0) != 0) {
+                    AccountEditBinding bindingPresenter = presenterPresenter.getBinding();
+                    if ((bindingPresenter != null ? 1 : 0) != 0) {
+                        presenterPresenter.updateRowVisibility(bindingPresenter.totalText, true);
+                    }
+                }
+                break;
+            }
+            case 2: {
+                if ((presenterPresenter != null ? 1 : 0) != 0) {
+                    AccountEditBinding bindingPresenter = presenterPresenter.getBinding();
+                    if ((bindingPresenter != null ? 1 : 0) != 0) {
+                        presenterPresenter.updateRowVisibility(bindingPresenter.amountText, true);
+                    }
+                }
+                break;
+            }
+            case 3: {
+                if ((presenterPresenter != null ? 1 : 0) != 0) {
+                    AccountEditBinding bindingPresenter = presenterPresenter.getBinding();
+                    if ((bindingPresenter != null ? 1 : 0) != 0) {
+                        presenterPresenter.updateRowVisibility(bindingPresenter.hintText, true);
+                    }
+                }
+                break;
+            }
+            case 4: {
+                if ((presenterPresenter != null ? 1 : 0) != 0) {
+                    AccountEditBinding bindingPresenter = presenterPresenter.getBinding();
+                    if ((bindingPresenter != null ? 1 : 0) != 0) {
+                        presenterPresenter.updateRowVisibility(bindingPresenter.labelText, true);
+                    }
+                }
+                break;
+            }
+            // Sources 5, 6 and 7 come from confirmButton, saveButton and cancelButton, and they
+            // call save, delete and update in that order.
+            case 5: {
+                if ((presenter5Presenter != null ? 1 : 0) != 0) {
+                    presenter5Presenter.onSaveClicked();
+                }
+                break;
+            }
+            case 6: {
+                if ((presenter5Presenter != null ? 1 : 0) != 0) {
+                    presenter5Presenter.onDeleteClicked();
+                }
+                break;
+            }
+            case 7: {
+                if ((presenter5Presenter != null ? 1 : 0) != 0) {
+                    presenter5Presenter.onUpdateClicked();
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public enum AccountType {
+    EPASSPORT(1),
+    ENTERPRISE(2);
+    
+    private static final sv3 BY_VALUE;
+    static {
+        BY_VALUE = EnumEntriesFactory.create(values());
+    }
+    
+    /**
+     * Numeric code of each constant, e.g. EPASSPORT is 1.
+     */
+    private final int value;
+    
+    private AccountType(final int n) {
+        this.value = n;
+    }
+    
+    public final int getValue() {
+        return this.value;
+    }
+}

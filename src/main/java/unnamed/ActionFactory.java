@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Builds an Action from an Input; Input declares no members.
+ */
+public interface ActionFactory {
+    interface Input {
+    }
+
+    Action create(Input input);
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.app.Activity;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class ActivityScopeKt {
+    @Nullable
+    public static final ImageRequestManager getActivityScope(@NotNull final Activity activity){
+        Intrinsics.f(activity, "activity");
+        if (activity.isDestroyed()) {
+            return null;
+        }
+
+        return ImageLoader4.with(activity);
+    }
+}

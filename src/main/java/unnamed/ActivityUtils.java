@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.app.Activity;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Map;
+
+public class ActivityUtils {
+
+    /**
+     * Reads private ActivityThread fields by reflection. Returns the first record whose paused
+     * flag is false, or null when none is found or any reflection step throws.
+     */
+    public static Activity findResumedActivity() {
+        Activity resumeActivity = null;
+        try {
+            //当前的ActivityThread
+            Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
+            Method activityThreadMethod = activityThreadClass.getMethod("currentActivityThread");
+            Object currentActivityThread = activityThreadMethod.invoke(null);
+
+            Field mActivitiesField = activityThreadClass.getDeclaredField("mActivities");
+            mActivitiesField.setAccessible(true);
+            Map mActivities = (Map) mActivitiesField.get(currentActivityThread);
+            // Map iteration order decides which activity wins when several records are unpaused.
+            for (Object activityRecord : mActivities.values()) {
+                Class<?> activityRecordClass = activityRecord.getClass();
+                Field pausedField = activityRecordClass.getDeclaredField("paused");
+                pausedField.setAccessible(true);
+                if (!pausedField.getBoolean(activityRecord)) {
+                    Field activityField = activityRecordClass.getDeclaredField("activity");
+                    activityField.setAccessible(true);
+                    resumeActivity = (Activity) activityField.get(activityRecord);
+                    break;
+                }
+            }
+            return resumeActivity;
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        return resumeActivity;
+    }
+
+    /**
+     * Does nothing when the scene or its back-button handler is missing. Any Throwable is logged
+     * and swallowed.
+     */
+    public static void dismissDialog(int id) {
+        try {
+            ReactNativeHostDelegate scene = MRNSceneUtils.findSceneById(id);
+            if (scene != null) {
+                if (scene.getDefaultHardwareBackBtnHandler() != null) {
+                    scene.getDefaultHardwareBackBtnHandler().Z();
+                }
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed
+
+import com.sankuai.ng.rms.boss.home.kmp.advertisment.model.AdListResp
+
+/**
+ * 广告资源仓储
+ */
+public class AdRepository {
+
+    /**
+     * 根据广告类型查询广告列表
+     *
+     * @param adType 广告类型
+     */
+    public suspend fun queryAdList(adType: Int): AdListResp? {
+        Logger.debug("AdRepository", "[queryAdList] 开始请求，adType=$adType, path=$QUERY_LIST_PATH")
+        // Only KmpApiException is caught and turned into null, so a failed request looks like no
+        // data. Other exceptions still reach the caller.
+        return try {
+            val resp = RmsNetworkManager.adaptor.get<AdListResp>(
+                relativePath = QUERY_LIST_PATH,
+                enableCache = true,
+                params = mapOf("adType" to adType)
+            )
+            Logger.debug("AdRepository", "[queryAdList] 请求成功，resp=$resp, bannerList.size=${resp?.bannerList?.size}, showingCount=${resp?.bannerList?.count { it.showing == true }}, list=${resp?.bannerList}")
+            resp
+        } catch (e: KmpApiException) {
+            Logger.log("AdRepository", "[queryAdList] 请求失败: $e")
+            null
+        }
+    }
+
+    /**
+     * 标记广告已读
+     *
+     * @param id 广告ID
+     */
+    public suspend fun markAdRead(id: Long?): Unit {
+        // A null id sends no request and only logs a warning.
+        if (id == null) {
+            Logger.warn("AdRepository", "广告ID为空，无法标记已读")
+            return
+        }
+        // Failures are logged and swallowed, so callers never learn whether marking worked.
+        try {
+            RmsNetworkManager.adaptor.get<Any>(
+                relativePath = MARK_READ_PATH.replace("{id}", id.toString()),
+                enableCache = true
+            )
+        } catch (e: KmpApiException) {
+            Logger.log("AdRepository", "标记 id:$id 广告已读失败: $e")
+        }
+    }
+
+    public companion object {
+        private const val QUERY_LIST_PATH = "/api/v1/support/resources/advertisements/query-list"
+        /**
+         * The {id} placeholder is filled in by markAdRead.
+         */
+        private const val MARK_READ_PATH = "/api/v1/support/resources/advertisement/{id}/read"
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.sankuai.rms.kmp.account.base.net.ApiException;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ApiExceptionMapper {
+   @NotNull
+   public static final ApiExceptionMapper INSTANCE = new ApiExceptionMapper();
+
+   @NotNull
+   public final ApiException toApiException(@NotNull Throwable e) {
+      NullChecks.requireParameter(e, "e");
+      if (e instanceof KmpApiException) {
+         KmpApiException apiError = (KmpApiException)e;
+         Throwable cause = apiError.getOriginalError();
+         return new ApiException(apiError.getErrorCode(), apiError.getErrorMsg(), cause != null ? ThrowablesKt.stackTraceToString(cause) : null);
+      } else {
+         return new ApiException(-1, "未知错误，请联系工作人员处理", ThrowablesKt.stackTraceToString(e));
+      }
+   }
+
+   private ApiExceptionMapper() {
+   }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * lookup lists the constants in declaration order.
+ */
+public enum ApplyMode {
+   TOTAL,
+   EXCLUDE,
+   FORCE_EFFECTIVE;
+
+   private static final EnumEntries lookup;
+
+   static {
+      lookup = EnumEntriesKt.enumEntries(values());
+   }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ArrayListSerialDescriptor extends TypeBase {
+    public ArrayListSerialDescriptor(@NotNull SerialDescriptor elementDesc) {
+        super(elementDesc, null);
+    }
+
+    @Override
+    @NotNull
+    public String getSerialName() {
+        // The serial name stays the same whatever the element descriptor is.
+        return "kotlin.collections.ArrayList";
+    }
+}

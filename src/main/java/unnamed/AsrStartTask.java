@@ -1,0 +1,20 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Adds no behaviour of its own; configs and all three callbacks go straight to
+ * AsrGestureController.
+ */
+public final class AsrStartTask extends AsrGestureController {
+
+    public AsrStartTask(@NotNull ASRTriggerConfig config,
+                        @NotNull AsrConfig2 asrConfig,
+                        @NotNull UnaryFunction<? super String, UnitValue> success,
+                        @NotNull wm4<? super Integer, ? super String, UnitValue> failed,
+                        @NotNull ResultSupplier<UnitValue> onOverTime
+    ) {
+        super(config, asrConfig, success, failed, onOverTime);
+    }
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Resource whose data is fetched asynchronously through fetchData and freed with release.
+ */
+public interface AsyncResource {
+
+    int getCount();
+
+    @Nullable
+    Object fetchData(@NotNull bo1<? super UnitValue> continuation);
+
+    /**
+     * 回收资源
+     */
+    void release();
+}

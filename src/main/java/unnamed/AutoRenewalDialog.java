@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.mainfeature.main.home.model.to.AutoRenewalTO;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class AutoRenewalDialog extends TrackingDialog {
+    @NotNull
+    private AutoRenewalDialogBinding binding;
+
+    public AutoRenewalDialog(
+            @NotNull Context context,
+            @NotNull AutoRenewalTO autoRenewal,
+            @Nullable EcoChannel channel
+    ) {
+        super(context, 0, channel, 2, null);
+        fj6.f(context, "context");
+        fj6.f(autoRenewal, "autoRenewal");
+
+        AutoRenewalDialogBinding inflated = AutoRenewalDialogBinding.inflate(LayoutInflater.from(context), null, false);
+        fj6.e(inflated, "inflate(...)");
+        this.binding = inflated;
+
+        // The close button only dismisses; it reports no result.
+        binding.btnClose.setOnClickListener(v -> dismiss());
+        binding.tvTitle.setText(autoRenewal.getTitle());
+        // The content is parsed as HTML, so markup in it renders styled.
+        binding.tvContent.setText(Html.fromHtml(autoRenewal.getContent()));
+        View root = binding.getRoot();
+        // -1 is MATCH_PARENT for both sides, so the content fills the dialog window.
+        setContentView(root, new ViewGroup.LayoutParams(-1, -1));
+    }
+}

@@ -1,0 +1,133 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
+import com.sankuai.ngboss.mainfeature.dish.banquetclassification.model.BanquetClassificationTO;
+import com.sankuai.ngboss.mainfeature.dish.banquetclassification.viewmodel.BanquetClassificationViewModel;
+import com.sankuai.ngboss.ui.select.NGSelectView;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Lists banquet classifications as a radio select list. setRadioState must be called before the
+ * first non-empty list arrives, because onClassificationsLoaded needs mRadioState.
+ */
+public final class BanquetClassificationSelectFragment extends BaseStateFragment<BanquetClassificationViewModel> implements NGSelectView.ItemClickListener {
+    private AsyncSelectBinding mBinding;
+    @Nullable
+    private ConnectionController2 confirmListener;
+    private CommandCallback<BanquetClassificationTO> mRadioState;
+    @Nullable
+    private BanquetClassificationTO selectedItem;
+
+    public final void setConfirmListener(@NotNull ConnectionController2 onConfirmListener) {
+        Intrinsics.f(onConfirmListener, "onConfirmListener");
+        this.confirmListener = onConfirmListener;
+    }
+
+    /**
+     * selectedItem may be null. It is applied only when a non-empty list loads, and again on every
+     * later load.
+     */
+    public final void setRadioState(@NotNull CommandCallback<BanquetClassificationTO> radioState, @Nullable BanquetClassificationTO selectedItem) {
+        Intrinsics.f(radioState, "radioState");
+        this.mRadioState = radioState;
+        this.selectedItem = selectedItem;
+    }
+
+    @Override
+    public boolean isInterceptEnabled() {
+        return SelectListenerDefaults.isInterceptEnabled(this);
+    }
+
+    @Override
+    public void onItemSelected(int position) {
+        // Any click closes through the listener, if one is set, and then finishes the page. The
+        // position is not used.
+        ConnectionController2 listener = this.confirmListener;
+        if (listener != null) {
+            listener.close();
+        }
+        finishPage();
+    }
+
+    @Override
+    public void onItemBlocked(int position) {
+        SelectListenerDefaults.onItemBlocked(this, position);
+    }
+
+    @Override
+    public void onItemDisabledClick(int position) {
+        SelectListenerDefaults.onItemDisabledClick(this, position);
+    }
+
+    @Override
+    public void onFragmentAdd() {
+        // Starts the first load. Results arrive through the list observer registered in
+        // onInitBusinessView.
+        getViewModel().loadClassifications();
+    }
+
+    @Override
+    @NotNull
+    protected BanquetClassificationViewModel obtainViewModel() {
+        ViewModel viewModel = ViewModelProviders.c(this).a(BanquetClassificationViewModel.class);
+        Intrinsics.e(viewModel, "get(...)");
+        return (BanquetClassificationViewModel) viewModel;
+    }
+
+    @Override
+    @NotNull
+    protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        Intrinsics.f(inflater, "inflater");
+        AsyncSelectBinding mBinding = AsyncSelectBinding.inflate(inflater, container, false);
+        this.mBinding = mBinding;
+        if (mBinding == null) {
+            Intrinsics.x("mBinding");
+        }
+        mBinding.selectView.setOnItemClickListener(this);
+        // 8 is View.GONE, so the header takes no space.
+        mBinding.headerView.setVisibility(8);
+        // The notice button reloads the list.
+        setNoticeButtonListener(view -> onNoticeButtonClick(this, view));
+        ((BanquetClassificationViewModel) getViewModel()).getListLiveData().o(this, list -> onClassificationsLoaded(this, list));
+        setTitle(getString(R.string.ng_banquet_classification_select_parent));
+        View root = mBinding.b();
+        Intrinsics.e(root, "getRoot(...)");
+        return root;
+    }
+
+    private static final void onNoticeButtonClick(BanquetClassificationSelectFragment fragment, View view) {
+        fragment.getViewModel().loadClassifications();
+    }
+
+    private static final void onClassificationsLoaded(BanquetClassificationSelectFragment fragment, List<BanquetClassificationTO> list) {
+        // A null or empty list shows status 3. Any other list shows status 1 and fills the select
+        // view.
+        if (list == null || list.isEmpty()) {
+            fragment.showStatus(3);
+        } else {
+            fragment.showStatus(1);
+            CommandCallback<BanquetClassificationTO> radioState = fragment.mRadioState;
+            if (radioState == null) {
+                Intrinsics.x("mRadioState");
+            }
+            radioState.setItems(list);
+            // The preselected item is set again after setItems, so it survives a reload.
+            radioState.setSelectedItem(fragment.selectedItem);
+            AsyncSelectBinding binding = fragment.mBinding;
+            if (binding == null) {
+                Intrinsics.x("mBinding");
+            }
+            binding.selectView.setSelectState(radioState);
+            // The select view is refreshed only after the state holds the new items.
+            binding.selectView.refresh();
+        }
+    }
+}

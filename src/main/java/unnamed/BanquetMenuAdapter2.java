@@ -1,0 +1,110 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.to.BanquetMenuItemTO;
+import com.sankuai.ngboss.mainfeature.dish.banquetmenu.viewmodel.BanquetMenuManageViewModel;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Binds banquet menu rows and passes a row click to itemClickListener, if one is set.
+ */
+public final class BanquetMenuAdapter2 extends BaseListAdapter2<BanquetMenuItemTO, BanquetMenuAdapter2.BanquetMenuViewHolder> {
+
+    @Nullable
+    private UnaryFunction<? super BanquetMenuItemTO, UnitValue> itemClickListener;
+
+    @NotNull
+    @Override
+    protected BanquetMenuViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+        Intrinsics.f(inflater, "inflater");
+        Intrinsics.f(parent, "parent");
+        BanquetMenuItemBinding2 binding2 = BanquetMenuItemBinding2.inflate(inflater, parent, false);
+        Intrinsics.e(binding2, "inflate(...)");
+        return new BanquetMenuViewHolder(binding2);
+    }
+
+    @Override
+    protected void bindItem(@NotNull BanquetMenuViewHolder holder, @NotNull BanquetMenuItemTO item) {
+        Intrinsics.f(holder, "holder");
+        Intrinsics.f(item, "item");
+        holder.getBinding().setMenuItem(item);
+
+        holder.bind(item);
+    }
+
+    public static final ItemListState getItemListState(BanquetMenuAdapter2 adapter) {
+        return adapter.getListState();
+    }
+
+    @Nullable
+    public final UnaryFunction<BanquetMenuItemTO, UnitValue> getItemClickListener() {
+        // This cast is sound because the stored listener only consumes items, and any "? super
+        // BanquetMenuItemTO" listener accepts a BanquetMenuItemTO.
+        return (UnaryFunction<BanquetMenuItemTO, UnitValue>) itemClickListener;
+    }
+
+    public final void setItemClickListener(@Nullable UnaryFunction<? super BanquetMenuItemTO, UnitValue> itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    public final class BanquetMenuViewHolder extends RecyclerView.ViewHolder {
+        @NotNull
+        private final BanquetMenuItemBinding2 binding;
+
+        public BanquetMenuViewHolder(@NotNull BanquetMenuItemBinding2 mBinding) {
+            super(mBinding.getRoot());
+            Intrinsics.f(mBinding, "mBinding");
+            this.binding = mBinding;
+            // The item is looked up when the click happens, by the holder's current adapter
+            // position, so it matches the list as it is now rather than when the row was bound.
+            this.itemView.setOnClickListener(view -> handleClick(BanquetMenuAdapter2.this, this, view));
+        }
+
+        private static final void handleClick(BanquetMenuAdapter2 adapter, BanquetMenuViewHolder holder, View view) {
+            BanquetMenuItemTO banquetMenuItemTO = (BanquetMenuItemTO) BanquetMenuAdapter2.getItemListState(adapter).getItems().get(holder.getAdapterPosition());
+            // A missing item or an unset listener makes the click do nothing.
+            if (banquetMenuItemTO == null) {
+                return;
+            }
+            UnaryFunction<BanquetMenuItemTO, UnitValue> unaryFunction = adapter.getItemClickListener();
+            if (unaryFunction == null) {
+                return;
+            }
+            unaryFunction.invoke(banquetMenuItemTO);
+        }
+
+        public final void bind(@NotNull BanquetMenuItemTO item) {
+            Intrinsics.f(item, "item");
+            // When this item's id heads the shared id list, swap the views and consume that id.
+            List<Long> list = BanquetMenuManageViewModel.Companion.getBanquetIds();
+            // Only the head of the shared list is compared, so ids match in bind order. For
+            // example, with [5, 7], binding item 5 hides the row, shows the divider and leaves
+            // [7]. A later rebind of item 5 shows it again.
+            if (CollectionUtils6.isCollectionNotEmpty(list) && NumberUtils.isLongEqual(item.getBanquetId(), list.get(0))) {
+                this.binding.rootView.setVisibility(8);
+                this.binding.dividerView.setVisibility(0);
+                list.remove(0);
+            }
+            else {
+                this.binding.rootView.setVisibility(0);
+                this.binding.dividerView.setVisibility(8);
+            }
+            // This flushes the menuItem set in bindItem now, not on the next frame, so recycled
+            // rows never show the old item.
+            this.binding.executePendingBindings();
+        }
+
+        @NotNull
+        public final BanquetMenuItemBinding2 getBinding() {
+            return this.binding;
+        }
+    }
+}

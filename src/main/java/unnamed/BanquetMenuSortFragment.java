@@ -1,0 +1,134 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
+import com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.to.BanquetMenuSortRequest;
+import com.sankuai.ngboss.mainfeature.dish.banquetmenu.viewmodel.BanquetMenuSortViewModel;
+import com.sankuai.ngboss.ui.sort.NGSortView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Reorders banquet menus passed as JSON under "MENUS" and submits the new order.
+ */
+public final class BanquetMenuSortFragment extends BaseStateFragment<BanquetMenuSortViewModel> {
+
+   @NotNull
+   public static final BanquetMenuSortFragment.Companion Companion = new BanquetMenuSortFragment.Companion(null);
+   private BanquetMenuSortBinding binding;
+
+   @Override
+   @NotNull
+   protected BanquetMenuSortViewModel obtainViewModel() {
+      gyf viewModel = iyf.c(this).a(BanquetMenuSortViewModel.class);
+      fj6.e(viewModel, "get(...)");
+      return (BanquetMenuSortViewModel)viewModel;
+   }
+
+   @Override
+   @NotNull
+   protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
+      fj6.f(inflater, "inflater");
+      this.binding = BanquetMenuSortBinding.inflate(inflater, container, false);
+      this.setTitle("宴会套餐排序");
+      BanquetMenuSortBinding current = this.binding;
+      BanquetMenuSortBinding sortBinding = current;
+      if(current == null) {
+         fj6.x("mBinding");
+         sortBinding = null;
+      }
+
+      // Tapping sort sends every item with its new position; onSortChanged is handed to
+      // SortHelper.
+      sortBinding.sortView.setOnSortListener(new NGSortView.OnSortListener() {
+         @Override
+         public void onSortTapped() {
+            // Current items in displayed order; nothing is sent while they are unset.
+            Iterable items = (List)accessViewModel(BanquetMenuSortFragment.this).getSortItemsState().l();
+            if(items != null) {
+               // Positions are 1-based in list order: three items get 1, 2 and 3.
+               ArrayList<BanquetMenuSortRequest.BanquetSortItem> sortItems = new ArrayList<>(mc1.t(items, 10));
+               int index = 0;
+
+               for(Object item : items) {
+                  int position = index + 1;
+                  if(index < 0) {
+                     mc1.s();
+                  }
+
+                  SelectableItem3 menu = (SelectableItem3)item;
+                  sortItems.add(new BanquetMenuSortRequest.BanquetSortItem(menu.getRawId(), position));
+                  index = position;
+               }
+
+               // An empty list submits nothing.
+               if(sortItems.isEmpty()) {
+                  sortItems = null;
+               }
+
+               if(sortItems != null) {
+                  accessViewModel(BanquetMenuSortFragment.this).submitSort(new BanquetMenuSortRequest(sortItems));
+               }
+            }
+
+         }
+
+         @Override
+         public void onSortChanged(String text, int position) {
+            SortHelper.onSortChanged(this, text, position);
+         }
+      });
+      ((BanquetMenuSortViewModel)this.getViewModel()).getSortItemsState().o(this, items -> showSortItems(this, items));
+      Bundle arguments = this.getArguments();
+      // Without arguments the item list is never seeded here.
+      if(arguments != null) {
+         Object menus = JsonUtils3.fromJson(arguments.getString("MENUS", ""), JsonUtils3.listType(SelectableItem3.class));
+         fj6.e(menus, "fromJson(...)");
+         ((BanquetMenuSortViewModel)this.getViewModel()).getSortItemsState().v((List)menus);
+      }
+
+      sortBinding = this.binding;
+      if(sortBinding == null) {
+         fj6.x("mBinding");
+         sortBinding = null;
+      }
+
+      View root = sortBinding.b();
+      fj6.e(root, "getRoot(...)");
+      return root;
+   }
+
+   /**
+    * Lets the anonymous listener reach getViewModel.
+    */
+   public static final BanquetMenuSortViewModel accessViewModel(BanquetMenuSortFragment fragment) {
+      return fragment.getViewModel();
+   }
+
+   private static final void showSortItems(BanquetMenuSortFragment fragment, List items) {
+      BanquetMenuSortBinding sortBinding = fragment.binding;
+      if(sortBinding == null) {
+         fj6.x("mBinding");
+         sortBinding = null;
+      }
+
+      sortBinding.sortView.setData(items);
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(s42 marker) {
+         this();
+      }
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Empty abstract base; it declares no members.
+ */
+public abstract class BaseBody {
+
+}

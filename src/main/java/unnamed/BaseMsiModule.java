@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.meituan.msi.module.ApiModule;
+
+public abstract class BaseMsiModule implements ApiModule {
+
+    private EventDispatcher5 renderInfo;
+
+    private MsiApiContext msiContext;
+
+
+    @Override
+    public void b(final Context context, final EventDispatcher5 renderInfo) {
+        // msiContext comes from d(). If d() has not run yet, onInitialize receives null.
+        this.renderInfo = renderInfo;
+        if (isAvailable()) {
+            onInitialize(context, msiContext);
+        }
+    }
+
+    public void publish(final String type, @NonNull final Object data) {
+        // Nothing is published before b() runs or while the module is blacklisted. Nothing is
+        // reported in that case.
+        if (renderInfo == null || !isAvailable()) {
+            return;
+        }
+        renderInfo.publish(type, DataConverter.convert(data));
+    }
+
+    public void publishData(@NonNull final String type, @NonNull final Object data) {
+        if (renderInfo == null || !isAvailable()) {
+            return;
+        }
+        renderInfo.publishData(type, data);
+    }
+
+    protected boolean isAvailable() {
+        // The blacklist is read on every call, so a config change takes effect on the next
+        // publish.
+        return !MsiConfigManager.getConfig().isBlackListed(getModuleName());
+    }
+
+    protected abstract String getModuleName();
+
+    protected abstract void onInitialize(Context context, MsiApiContext msiContext);
+
+    @Override
+    public void d(final MsiApiContext context) {
+        this.msiContext = context;
+    }
+
+    @Override
+    public void e(final Context context) {
+        // Runs whether or not the module is available, so it can run without a prior onInitialize.
+        onRelease(context, msiContext);
+    }
+
+    protected abstract void onRelease(Context context, MsiApiContext msiContext);
+}

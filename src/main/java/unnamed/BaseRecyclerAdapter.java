@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Declares no members beyond its type parameter.
+ */
+public class BaseRecyclerAdapter<T> extends RecyclerView.g<Object> {
+}

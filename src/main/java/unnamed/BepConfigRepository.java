@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.sankuai.ngboss.mainfeature.setting.breakeven.model.BEPConfigTO;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class BepConfigRepository {
+    /**
+     * Results reach the callback on the main thread, because observeOn comes after the shared
+     * transformer.
+     */
+    public final void fetchNgConfig(@NotNull BaseCallback2<BEPConfigTO> ngConfigCallback) {
+        fj6.f(ngConfigCallback, "ngConfigCallback");
+        this.provideService().getBreakEvenConfig().compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(ngConfigCallback);
+    }
+
+
+    /**
+     * Both arguments are checked before any request is made.
+     */
+    public final void saveBepConfig(@NotNull BEPConfigTO bepConfigTO, @NotNull BaseCallback2<Boolean> ngConfigCallback) {
+        fj6.f(bepConfigTO, "bepConfigTO");
+        fj6.f(ngConfigCallback, "ngConfigCallback");
+        this.provideService().saveBreakEvenConfig(bepConfigTO).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(ngConfigCallback);
+    }
+
+    /**
+     * The service is looked up again on every call and never cached here.
+     */
+    private final BreakEvenApi provideService() {
+        Object service = ServiceRegistry.getService(BreakEvenApi.class);
+        fj6.e(service, "getService(...)");
+        return ((BreakEvenApi) service);
+    }
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface BiMap3<K, V> extends UnaryFunction<K, V>, ObservableValue<V> {
+
+    /**
+     * Declared never to return null.
+     */
+    @NotNull
+    BiMap3.InverseView<K, V> inverse();
+
+    V get(K key);
+
+    interface InverseView<K, V> extends UnaryFunction<K, V>, Accessor {
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import java.io.InputStream;
+
+public interface BitmapDecoder {
+
+    Bitmap decode(InputStream source, int outWidth, int outHeight);
+
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Collecting this flow runs the stored block with the collector and the continuation.
+ */
+final class BlockFlow<T> extends f3<T> {
+    @NotNull
+    private final wm4<ValueEmitter<? super T>, bo1<? super UnitValue>, Object> block;
+
+    @Override
+    @Nullable
+    public Object e(@NotNull ValueEmitter<? super T> collector, @NotNull bo1<? super UnitValue> continuation) {
+        Object result = this.block.invoke(collector, continuation);
+        // The suspension marker is passed through so the caller suspends. Any other result becomes
+        // UnitValue.INSTANCE, and the block's own return value is dropped.
+        return result == CoroutineIntrinsicsKt.getCoroutineSuspended() ? result : UnitValue.INSTANCE;
+    }
+
+
+
+    public BlockFlow(@NotNull wm4<? super ValueEmitter<? super T>, ? super bo1<? super UnitValue>, ? extends Object> block) {
+        // The cast only drops the variance wildcards so that the block can be invoked directly.
+        this.block = (wm4<ValueEmitter<? super T>, bo1<? super UnitValue>, Object>)(wm4) block;
+    }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+public class BrowseLineItemBinding extends BrowseSingleLineBinding {
+
+    @Nullable
+    private static final ViewDataBinding.j INCLUDES = null;
+
+    @Nullable
+    private static final SparseIntArray SPARSE_VIEW_IDS;
+    static {
+        // Maps view ids to binding-array slots. Slot 0 is the root container, so 4 slots are
+        // requested below.
+        SPARSE_VIEW_IDS = new SparseIntArray();
+        SPARSE_VIEW_IDS.put(R.id.ng_tv_browse_line_title, 1);
+        SPARSE_VIEW_IDS.put(R.id.ng_tv_browse_line_content, 2);
+        SPARSE_VIEW_IDS.put(R.id.ng_iv_browse_line_img, 3);
+    }
+    @NonNull
+    private final RelativeLayout container;
+
+    public BrowseLineItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 4, INCLUDES, SPARSE_VIEW_IDS));
+    }
+    private BrowseLineItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slots 3, 2 and 1 must match the ids above: image, content, title.
+        super(bindingComponent, root, 0
+            , (ImageView) bindings[3]
+            , (TextView) bindings[2]
+            , (TextView) bindings[1]
+            );
+        this.container = (RelativeLayout) bindings[0];
+        this.container.setTag(null);
+
+        a0(root);
+        M();
+    }
+    /**
+     * Starts non-zero so K() reports dirty until v() runs.
+     */
+    private long dirtyFlags = -1L;
+    @Override
+    public boolean K() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void M() {
+        synchronized (this) {
+            // Only bit 0x1 exists. It marks everything for rebinding before U() schedules it.
+            dirtyFlags = 0x1L;
+        }
+        U();
+    }
+
+    @Override
+    protected boolean Q(int localFieldId, Object variable, int variableId) {
+        // There are no observable fields, so no change is ever reported.
+        return false;
+    }
+
+    @Override
+    protected void v() {
+        synchronized (this) {
+            // Nothing is bound, so a pass only clears the flags.
+            this.dirtyFlags = 0;
+        }
+    }
+}

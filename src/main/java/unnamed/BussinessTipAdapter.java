@@ -1,0 +1,117 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.mainfeature.usercenter.shopinfo.model.BussinessTip;
+import com.sankuai.ngboss.mainfeature.usercenter.shopinfo.model.BussinessTipTO;
+
+import java.util.Date;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Adapter for settlement time tips. Items without three histories go to the listener and are not
+ * rendered.
+ */
+public final class BussinessTipAdapter extends BaseListAdapter2<BussinessTipTO, BussinessTipAdapter.BussinessTipViewHolder> {
+   @NotNull
+   private final im4<BussinessTipTO, jhf> listener;
+   /**
+    * Only the first three entries of the histories list are read.
+    */
+   private int firstIndex = 0;
+   private final int secondIndex = 1;
+   private final int thirdIndex = 2;
+   /**
+    * One day in milliseconds: 24 * 60 * 60 * 1000 = 86,400,000.
+    */
+   private final long dayMillis = 86400000L;
+
+   /**
+    * Called with each item that fails hasThreeHistories at bind time.
+    */
+   public BussinessTipAdapter(@NotNull im4<? super BussinessTipTO, jhf> dataValidListener) {
+      fj6.f(dataValidListener, "dataValidListener");
+      super();
+      this.listener = (im4<BussinessTipTO, jhf>) dataValidListener;
+   }
+
+   @NotNull
+   public final im4<BussinessTipTO, jhf> getListener() {
+      return this.listener;
+   }
+
+   @Override
+   @NotNull
+   protected BussinessTipAdapter.BussinessTipViewHolder onCreateItemViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+      SettlementTimeTipsItemBinding binding;
+      fj6.f(inflater, "inflater");
+      fj6.f(parent, "parent");
+      fj6.e(binding = SettlementTimeTipsItemBinding.inflate(inflater, parent, false), "inflate(...)");
+      return new BussinessTipAdapter.BussinessTipViewHolder(binding);
+   }
+
+   @Override
+   protected void onBindItem(@NotNull BussinessTipAdapter.BussinessTipViewHolder holder, @NotNull BussinessTipTO item) {
+      fj6.f(holder, "holder");
+      fj6.f(item, "item");
+      holder.bind(item);
+   }
+
+   public final class BussinessTipViewHolder extends RecyclerView.ViewHolder {
+      @NotNull
+      private final SettlementTimeTipsItemBinding binding;
+
+      @SuppressLint("SetTextI18n")
+      private final void bindTimeAxis(BussinessTipTO tipTO, SummaryTextBinding timeAxis) {
+         BussinessTip firstHistory = (BussinessTip)tipTO.getHistories().get(BussinessTipAdapter.this.firstIndex);
+         BussinessTip secondHistory = (BussinessTip)tipTO.getHistories().get(BussinessTipAdapter.this.secondIndex);
+         BussinessTip thirdHistory = (BussinessTip)tipTO.getHistories().get(BussinessTipAdapter.this.thirdIndex);
+         timeAxis.firstLabel.setText(firstHistory.getClearTimeStr());
+         timeAxis.fifthLabel.setText(secondHistory.getClearTimeStr());
+         timeAxis.sixthLabel.setText(thirdHistory.getClearTimeStr());
+         timeAxis.secondLabel.setText(firstHistory.getDayPeriod());
+         timeAxis.thirdLabel.setText(secondHistory.getDayPeriod());
+         timeAxis.fourthLabel.setText(thirdHistory.getDayPeriod());
+      }
+
+      @SuppressLint("SetTextI18n")
+      public final void bind(@NotNull BussinessTipTO item) {
+         fj6.f(item, "item");
+         BussinessTipAdapter adapter = BussinessTipAdapter.this;
+         // On this branch none of the views are touched, so a recycled holder keeps its earlier
+         // text.
+         if (!MerchantInfoBuilder.INSTANCE.hasThreeHistories(item)) {
+            adapter.getListener().invoke(item);
+         } else {
+            BussinessTip firstHistory = (BussinessTip)item.getHistories().get(adapter.firstIndex);
+            BussinessTip secondHistory = (BussinessTip)item.getHistories().get(adapter.secondIndex);
+            BussinessTip thirdHistory = (BussinessTip)item.getHistories().get(adapter.thirdIndex);
+            // The day after the third history's business end
+            Date date = ChinaDateUtils.toDate(thirdHistory.getBusinessEndZero() + adapter.dayMillis);
+            Context context = this.binding.getRoot().getContext();
+            // The content line embeds the third history's clear time.
+            this.binding.contentView.setText(context.getResources().getString(StringRes3.ng_shop_info_bussiness_time_tip_title, thirdHistory.getClearTimeStr()));
+            SettlementTimeTipsItemBinding itemBinding = this.binding;
+            String firstDayPeriod = firstHistory.getDayPeriod();
+            // Builds four bullet lines: the day and time periods of the three histories, then a
+            // line saying the day after onward follows the third history's rule.
+            itemBinding.titleView.setText("· 营业日期" + firstDayPeriod + '：' + firstHistory.getTimePeriod() + "\n· 营业日期" + secondHistory.getDayPeriod() + '：' + secondHistory.getTimePeriod() + "\n· 营业日期" + thirdHistory.getDayPeriod() + '：' + thirdHistory.getTimePeriod() + "\n· 营业日期" + CalendarUtils.getMonth(date) + "月" + CalendarUtils.getDayOfMonth(date) + "日及以后日期，同" + thirdHistory.getDayPeriod() + "的统计规则一致");
+            SummaryTextBinding timeAxis = this.binding.includedLayout;
+            fj6.e(timeAxis, "ngLayoutSettlementTimeAxis");
+            this.bindTimeAxis(item, timeAxis);
+         }
+
+      }
+
+      public BussinessTipViewHolder(@NotNull SettlementTimeTipsItemBinding mBinding) {
+         fj6.f(mBinding, "mBinding");
+         super(mBinding.getRoot());
+         this.binding = mBinding;
+      }
+   }
+}

@@ -1,0 +1,35 @@
+package unnamed
+
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+class BuyFreeAdapter : BaseListAdapter2<DishExtensionInfoVO, BuyFreeAdapter.ViewHolder>() {
+    private var clickListener: ((DishExtensionInfoVO) -> Unit)? = null
+
+    override fun onBindItem(holder: ViewHolder, item: DishExtensionInfoVO) {
+        holder.binding.item = DishViewModel(item.dish)
+    }
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+        return ViewHolder(PromotionFreeDishItemBinding.inflate(inflater, parent, false))
+    }
+
+    fun setClickListener(clickListener: (DishExtensionInfoVO) -> Unit) {
+        this.clickListener = clickListener
+    }
+
+    inner class ViewHolder(mBinding: PromotionFreeDishItemBinding) : RecyclerView.ViewHolder(mBinding.root) {
+        val binding: PromotionFreeDishItemBinding
+
+        init {
+            binding = mBinding
+            this.binding.icon.setOnClickListener {
+                // The position and the listener are both read at click time. The callback gets the
+                // row's current item, and a listener set after the holders were created still
+                // takes effect.
+                clickListener?.invoke(itemList.items[getAdapterPosition()] as DishExtensionInfoVO)
+            }
+        }
+    }
+}

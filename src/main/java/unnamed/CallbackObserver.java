@@ -1,0 +1,86 @@
+package unnamed;
+
+/**
+ * Adapts up to four nullable actions to CoroutineObserver, one per callback.
+ */
+public final class  CallbackObserver implements CoroutineObserver {
+    final UnaryFunction completeAction;
+    final wm4 nextAction;
+    final wm4 errorAction;
+    final wm4 cancelAction;
+
+    @Override
+    public Object onComplete(bo1 completion) {
+        UnaryFunction action = this.completeAction;
+        // A null action counts as finished at once, with no suspension.
+        if (action != null) {
+            Object it = action.invoke(completion);
+            // The suspended marker must go back unchanged so the caller suspends too. Any other
+            // result counts as a finished call and is replaced by UnitValue, so the action's own
+            // return value is never passed on.
+            if (it == CoroutineIntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return it;
+            }
+
+            return UnitValue.INSTANCE;
+        } else {
+            return UnitValue.INSTANCE;
+        }
+    }
+
+    @Override
+    public Object onError(Throwable e, bo1 completion) {
+        wm4 action = this.errorAction;
+        if (action != null) {
+            Object it = action.invoke(e, completion);
+            if (it == CoroutineIntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return it;
+            }
+
+            return UnitValue.INSTANCE;
+        } else {
+            return UnitValue.INSTANCE;
+        }
+    }
+
+    @Override
+    public Object onCancel(Throwable e, bo1 completion) {
+        wm4 action = this.cancelAction;
+        if (action != null) {
+            Object it = action.invoke(e, completion);
+            if (it == CoroutineIntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return it;
+            }
+
+            return UnitValue.INSTANCE;
+        } else {
+            return UnitValue.INSTANCE;
+        }
+    }
+
+    @Override
+    public Object onNext(Object it, bo1 completion){
+        wm4 action = this.nextAction;
+        if (action != null) {
+            Object ret = action.invoke(it, completion);
+            if (ret == CoroutineIntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return ret;
+            }
+
+            return UnitValue.INSTANCE;
+        } else {
+            return UnitValue.INSTANCE;
+        }
+    }
+
+    /**
+     * Package-private; instances come from ObserverFactory.create, which may pass null for any
+     * action.
+     */
+    CallbackObserver(UnaryFunction completeAction, wm4 nextAction, wm4 errorAction, wm4 cancelAction){
+        this.completeAction = completeAction;
+        this.nextAction = nextAction;
+        this.errorAction = errorAction;
+        this.cancelAction = cancelAction;
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.sankuai.ngboss.mainfeature.promotion.model.OrderMultiDiscountRuleTO;
+import com.sankuai.ngboss.mainfeature.promotion.model.StoreCampaignTO;
+import com.sankuai.ngboss.mainfeature.promotion.view.categorydiscount.CategoryDiscountItemVO;
+import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionViewModel;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Promotion detail page whose copy, edit and partial-edit actions open the category discount
+ * screens.
+ */
+public final class CampaignCopyPage extends BasePromotionDetailFragment<PromotionViewModel> {
+
+    @Override
+    public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
+        Intrinsics.f(adapter, "adapter");
+        // Maps each list model class to the adapter that renders it.
+        adapter.h(OrderMultiDiscountRuleTO.class, new OrderMultiDiscountRuleAdapter());
+        adapter.h(CategoryDiscountItemVO.class, new CategoryDiscountAdapter2());
+    }
+
+    @Override
+    public void openCopyPage(@NotNull StoreCampaignTO storeCampaignTO) {
+        Intrinsics.f(storeCampaignTO, "storeCampaignTO");
+        Bundle bundle = new Bundle();
+        bundle.putInt("operate_type", EditMode.COPY.getCode());
+        bundle.putString("campaign", JsonUtils3.toJson(storeCampaignTO));
+        UnitValue unitValue = UnitValue.INSTANCE;
+        startPage(PromotionCategoryDiscountFragment.class, bundle);
+    }
+
+    @Override
+    public void bindItems(@NotNull List<Object> list, @NotNull StoreCampaignTO storeCampaignTO) {
+        Intrinsics.f(list, "list");
+        Intrinsics.f(storeCampaignTO, "storeCampaignTO");
+        DishStatusUtils.instance.addCampaignItems(list, storeCampaignTO);
+    }
+
+    @Override
+    public void launchEditPage(@NotNull Bundle bundle) {
+        Intrinsics.f(bundle, "bundle");
+        startPage(PromotionCategoryDiscountFragment.class, bundle);
+    }
+
+    @Override
+    public void launchPartlyEditPage(@NotNull Bundle bundle) {
+        Intrinsics.f(bundle, "bundle");
+        startPage(CategoryDiscountFragment.class, bundle);
+    }
+
+    @Override
+    @NotNull
+    protected PromotionViewModel obtainViewModel() {
+        ViewModel viewModel = ViewModelProviders.c(this).a(PromotionViewModel.class);
+        Intrinsics.e(viewModel, "get(...)");
+        // The cast is needed because the provider returns a plain ViewModel.
+        return (PromotionViewModel) viewModel;
+    }
+}

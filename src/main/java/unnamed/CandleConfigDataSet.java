@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing. It only fixes the entry type to CandleDataSetConfig.
+ */
+public class CandleConfigDataSet extends EntryDataSetBase<CandleDataSetConfig> {
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.mainfeature.promotion.view.categorydiscount.CategoryDiscountItemVO;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class CategoryDiscountAdapter2 extends BaseRecyclerAdapter<CategoryDiscountItemVO, CategoryDiscountViewHolder> {
+
+  @Override protected void onBindViewHolder(@NotNull CategoryDiscountViewHolder holder, @NotNull CategoryDiscountItemVO item) {
+    // Rejects null arguments before binding.
+    Intrinsics.f(holder, "holder");
+    Intrinsics.f(item, "item");
+    holder.bind(item);
+  }
+
+  @NotNull @Override protected CategoryDiscountViewHolder onCreateViewHolder(
+      @NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    Intrinsics.f(inflater, "inflater");
+    Intrinsics.f(parent, "parent");
+    // attachToParent is false because the RecyclerView attaches the row itself.
+    CategoryDiscountItemBinding binding = CategoryDiscountItemBinding.inflate(inflater, parent, false);
+    Intrinsics.e(binding, "inflate(...)");
+    return new CategoryDiscountViewHolder(binding);
+  }
+}

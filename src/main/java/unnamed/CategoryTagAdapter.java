@@ -1,0 +1,153 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Shows one MenuCategoryGroup per item as labelled period rows plus three clickable images that
+ * report the item to the optional listener.
+ */
+public final class CategoryTagAdapter extends BaseListAdapter2<MenuCategoryGroup, CategoryTagAdapter.ViewHolder> {
+
+    @Nullable
+    private LifecycleListener listener;
+
+    @Override
+    protected void onBindViewHolder(@NotNull ViewHolder holder, @NotNull MenuCategoryGroup item) {
+        Intrinsics.f(holder, "holder");
+        Intrinsics.f(item, "item");
+        // bind runs before the getBinding() call so the views already hold this item's values when
+        // that call is made.
+        holder.bind(item);
+        holder.getBinding().A();
+    }
+
+    @Nullable
+    public final LifecycleListener getListener() {
+        return this.listener;
+    }
+
+    @Override
+    @NotNull
+    protected ViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+        Intrinsics.f(inflater, "inflater");
+        Intrinsics.f(parent, "parent");
+        MenuCategoryItemBinding inflate = MenuCategoryItemBinding.inflate(inflater, parent, false);
+        Intrinsics.e(inflate, "inflate(...)");
+        return new ViewHolder(inflate);
+    }
+
+    /**
+     * May be set or cleared at any time. Click handlers look up the listener when the click
+     * happens, so a listener set after binding still gets clicks.
+     */
+    public final void setListener(@Nullable LifecycleListener listener) {
+        this.listener = listener;
+    }
+
+    public final class ViewHolder extends RecyclerView.a0 {
+        @NotNull
+        private final MenuCategoryItemBinding binding;
+
+        /**
+         * Runs again each time a recycled holder gets a new item. It rebinds every row and
+         * replaces every click handler, so a reused view never reports the previous item.
+         */
+        public final void bind(@NotNull final MenuCategoryGroup item) {
+            Intrinsics.f(item, "item");
+            String baseCategoryStr = item.getBaseCategoryStr();
+            final MenuCategoryItemBinding menuCategoryItemBinding = this.binding;
+            PeriodRowBinding ngBaseCategory = menuCategoryItemBinding.ngBaseCategory;
+            Intrinsics.e(ngBaseCategory, "ngBaseCategory");
+            // Each row pairs a fixed label with one value string. A row whose value is empty is
+            // collapsed, so an item may show anywhere from zero to eight rows.
+            bindRow("基础分类", baseCategoryStr, ngBaseCategory);
+            String categoryAStr = item.getCategoryAStr();
+            PeriodRowBinding ngCategoryA = menuCategoryItemBinding.ngCategoryA;
+            Intrinsics.e(ngCategoryA, "ngCategoryA");
+            bindRow("展示分类A", categoryAStr, ngCategoryA);
+            String categoryBStr = item.getCategoryBStr();
+            PeriodRowBinding ngCategoryB = menuCategoryItemBinding.ngCategoryB;
+            Intrinsics.e(ngCategoryB, "ngCategoryB");
+            bindRow("展示分类B", categoryBStr, ngCategoryB);
+            String saleDateStr = item.getSaleDateStr();
+            PeriodRowBinding ngDate = menuCategoryItemBinding.ngDate;
+            Intrinsics.e(ngDate, "ngDate");
+            bindRow("日期范围", saleDateStr, ngDate);
+            String saleWeekStr = item.getSaleWeekStr();
+            PeriodRowBinding ngWeek = menuCategoryItemBinding.ngWeek;
+            Intrinsics.e(ngWeek, "ngWeek");
+            bindRow("星期范围", saleWeekStr, ngWeek);
+            String saleTimeStr = item.getSaleTimeStr();
+            PeriodRowBinding ngSaleTime = menuCategoryItemBinding.ngSaleTime;
+            Intrinsics.e(ngSaleTime, "ngSaleTime");
+            bindRow("销售时段", saleTimeStr, ngSaleTime);
+            String excludePeriodsStr = item.getExcludePeriodsStr();
+            PeriodRowBinding ngExcludePeriods = menuCategoryItemBinding.ngExcludePeriods;
+            Intrinsics.e(ngExcludePeriods, "ngExcludePeriods");
+            bindRow("不可用时期", excludePeriodsStr, ngExcludePeriods);
+            String forcePeriodsStr = item.getForcePeriodsStr();
+            PeriodRowBinding ngForcePeriods = menuCategoryItemBinding.ngForcePeriods;
+            Intrinsics.e(ngForcePeriods, "ngForcePeriods");
+            bindRow("特殊可用时期", forcePeriodsStr, ngForcePeriods);
+            ImageView arrowImage = menuCategoryItemBinding.arrowImage;
+            final CategoryTagAdapter categoryTagAdapter = CategoryTagAdapter.this;
+            // If no listener is set, the click is ignored.
+            arrowImage.setOnClickListener(view -> {
+                LifecycleListener listener = categoryTagAdapter.getListener();
+                if (listener != null) {
+                    listener.onChanged(item);
+                }
+            });
+            ImageView iconImage = menuCategoryItemBinding.iconImage;
+            final CategoryTagAdapter categoryTagAdapter2 = CategoryTagAdapter.this;
+            iconImage.setOnClickListener(view -> {
+                LifecycleListener listener = categoryTagAdapter2.getListener();
+                if (listener != null) {
+                    listener.onStarted(item);
+                }
+            });
+            ImageView thumbImage = menuCategoryItemBinding.thumbImage;
+            final CategoryTagAdapter categoryTagAdapter3 = CategoryTagAdapter.this;
+            thumbImage.setOnClickListener(view -> {
+                LifecycleListener listener = categoryTagAdapter3.getListener();
+                if (listener != null) {
+                    listener.onFinished(item);
+                }
+            });
+        }
+
+        /**
+         * Shows the label and value, or collapses the row when the value is empty. The label is
+         * only written while the row is visible.
+         */
+        public final void bindRow(@Nullable String str, @Nullable String str2, @NotNull PeriodRowBinding view) {
+            Intrinsics.f(view, "view");
+            if (StringUtils.isEmpty(str2)) {
+                view.rowContainer.setVisibility(8);
+                return;
+            }
+            // Rows are reused, so a row collapsed for an earlier item has to be made visible again
+            // here. Otherwise it would stay hidden.
+            view.rowContainer.setVisibility(0);
+            view.labelView.setText(str);
+            view.valueView.setText(str2);
+        }
+
+        @NotNull
+        public final MenuCategoryItemBinding getBinding() {
+            return this.binding;
+        }
+
+        public ViewHolder(@NotNull MenuCategoryItemBinding binder) {
+            super(binder.b());
+            Intrinsics.f(binder, "binder");
+            this.binding = binder;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface Channel3<E> {
+
+  boolean isClosedForSend();
+
+  void invokeOnClose(@NotNull UnaryFunction<? super Throwable, UnitValue> handler);
+
+  @NotNull Object trySend(E element);
+
+  @Nullable Object sendSuspend(E element, @NotNull Continuation<? super UnitValue> continuation);
+
+  boolean close(@Nullable Throwable cause);
+
+  final class ChannelDefaults {
+    /**
+     * Bit 0 of mask set means cause was omitted, so the channel closes with a null cause. A
+     * non-null marker is always rejected.
+     */
+    public static boolean close(Channel3 channel, Throwable cause, int mask, Object marker) {
+      if (marker != null) {
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: close");
+      } else {
+        if ((mask & 1) != 0) {
+          cause = null;
+        }
+        return channel.close(cause);
+      }
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * 选中状态图片类型
+ */
+public enum CheckImageType {
+    /**
+     * 选中
+     */
+    CHECKED_IMG(60, "选中时的图片"),
+    /**
+     * 未选中
+     */
+    UNCHECKED_IMG(70, "未选中时的图片"),
+    ;
+
+    /**
+     * Enum constants initialize before other static fields, so values() already holds both
+     * constants here.
+     */
+    private static final sv3 LOOKUP = tv3.a(values());
+    @NotNull
+    private final String label;
+    private final int code;
+
+    CheckImageType(int code, String label) {
+        this.code = code;
+        this.label = label;
+    }
+
+    public final int getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Adapter that shows each MenuCategoryGroup in a MenuCategoryEditItemBinding row: a title plus
+ * five labelled period rows.
+ */
+public final class ChooseRoleGroupBinder extends BaseListAdapter2<MenuCategoryGroup, ChooseRoleGroupBinder.ChooseRoleGroupViewHolder> {
+
+    @Override
+    protected void bindItem(@NotNull ChooseRoleGroupViewHolder holder, @NotNull MenuCategoryGroup group) {
+        Intrinsics.f(holder, "holder");
+        Intrinsics.f(group, "group");
+        holder.bindGroup(group);
+        holder.getBinding().A();
+    }
+
+    @Override
+    @NotNull
+    protected ChooseRoleGroupViewHolder createViewHolder(
+            @NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+        Intrinsics.f(inflater, "inflater");
+        Intrinsics.f(parent, "parent");
+        // attachToRoot is false because RecyclerView adds the item view to the parent itself.
+        // Attaching it here as well would fail with a view that already has a parent.
+        MenuCategoryEditItemBinding binding =
+                MenuCategoryEditItemBinding.inflate(inflater, parent, false);
+        Intrinsics.e(binding, "inflate(...)");
+        return new ChooseRoleGroupViewHolder(binding);
+    }
+
+    public final class ChooseRoleGroupViewHolder extends RecyclerView.a0 {
+        @NotNull private final MenuCategoryEditItemBinding binding;
+
+        /**
+         * The five rows are each bound through bindPeriodRow, so a group shows only the periods
+         * whose strings are non-empty.
+         */
+        public final void bindGroup(@NotNull MenuCategoryGroup item) {
+            Intrinsics.f(item, "item");
+            binding.titleView.setText(item.getCategoryStr());
+            String salesDateStr = item.getSaleDateStr();
+            PeriodRowBinding ngDate= binding.primaryAction;
+            Intrinsics.e(ngDate, "ngDate");
+            bindPeriodRow("日期范围", salesDateStr,ngDate);
+
+            String salesWeekStr = item.getSaleWeekStr();
+            PeriodRowBinding ngWeek = binding.quinaryAction;
+            Intrinsics.e(ngWeek,"ngWeek");
+            bindPeriodRow("星期范围", salesWeekStr,ngWeek);
+
+            String saleTimeStr = item.getSaleTimeStr();
+            PeriodRowBinding ngSaleTime = binding.quaternaryAction;
+            Intrinsics.e(ngSaleTime,"ngSaleTime");
+            bindPeriodRow("销售时段", saleTimeStr,ngSaleTime);
+
+            String availTimeStr = item.getExcludePeriodsStr();
+            PeriodRowBinding ngExcludePeriods = binding.secondaryAction;
+            Intrinsics.e(ngExcludePeriods,"ngExcludePeriods");
+            bindPeriodRow("不可用时期", availTimeStr,ngExcludePeriods);
+
+            String specialAvailTimeStr = item.getForcePeriodsStr();
+            PeriodRowBinding ngForcePeriods= binding.tertiaryAction;
+            Intrinsics.e(ngForcePeriods,"ngForcePeriods");
+            bindPeriodRow("特殊可用时期", specialAvailTimeStr,ngForcePeriods);
+        }
+
+        /**
+         * Only the value r decides visibility; the label l is not checked. A null or empty r sets
+         * the row GONE, so it takes no space. Otherwise the row is set VISIBLE again, because a
+         * recycled holder may have hidden it on an earlier bind.
+         */
+        public final void bindPeriodRow(@Nullable String l, @Nullable String r, @NotNull PeriodRowBinding row) {
+            Intrinsics.f(row, "view");
+
+            if (StringUtils.isEmpty(r)) {
+                row.rootView.setVisibility(View.GONE);
+            } else {
+                row.rootView.setVisibility(View.VISIBLE);
+
+                row.titleView.setText(l);
+                row.valueView.setText(r);
+            }
+        }
+
+        public ChooseRoleGroupViewHolder(@NotNull MenuCategoryEditItemBinding binding) {
+            // The binding's root view becomes the item view. The field is assigned after super
+            // because the super call must come first.
+            super(binding.b());
+            Intrinsics.f(binding, "binder");
+            this.binding = binding;
+        }
+
+        @NotNull
+        public final MenuCategoryEditItemBinding getBinding() {
+            return this.binding;
+        }
+    }
+}

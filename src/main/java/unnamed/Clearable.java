@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Single-method interface, so a lambda or method reference can implement it.
+ */
+public interface Clearable {
+
+    void clear();
+}

@@ -1,0 +1,380 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.baselibrary.qrcode.CaptureActivity;
+import com.sankuai.ngboss.baselibrary.qrcode.QRCodeBean;
+import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
+import com.sankuai.ngboss.mainfeature.codepay.view.SendEmailActivity;
+import com.sankuai.ngboss.mainfeature.codepay.viewmodel.CodePayViewModel;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Screen for binding and sharing a pay code. Clicks do not act directly: each passes its button id
+ * to the view model, which sends it back through getAccountStatus to handleClick.
+ */
+public final class CodePayFragment extends BaseStateFragment<CodePayViewModel> {
+
+    @NotNull
+    public static final Companion companion = new Companion(null);
+
+    /**
+     * Assigned only in onInitBusinessView; any earlier read reaches throwUninitializedProperty,
+     * which throws.
+     */
+    private CodePayBinding binding;
+    /**
+     * Created on the first non-null bitmap and reused, so the long-click listener is attached only
+     * once.
+     */
+    @Nullable
+    private ShareDialog shareDialog;
+
+    /**
+     * Draws the view at its current size. A view not yet laid out has zero width or height, and
+     * Bitmap.createBitmap throws for that.
+     */
+    private final Bitmap captureView(View view) {
+        Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(createBitmap));
+        Checks.checkNotNull(createBitmap);
+        return createBitmap;
+    }
+
+    @Override
+    @NotNull
+    protected CodePayViewModel obtainViewModel() {
+        ViewModelBase viewModel = ViewModelLookup.of(this).get(CodePayViewModel.class);
+        Checks.checkExpressionValueIsNotNull(viewModel, "get(...)");
+        return (CodePayViewModel) viewModel;
+    }
+
+    @SuppressLint({"SetTextI18n", "WrongConstant"})
+    private final void initData() {
+        CodePayFragment fragment = this;
+        // Observers are registered before loadBindStatus so its results are not missed. The
+        // fragment is the lifecycle owner, so callbacks stop once it is destroyed.
+        getViewModel().getBitmap().observe(this, bitmap -> showShareDialog(fragment, bitmap));
+
+        // The pair carries the clicked button id first and the logged-in flag second.
+        getViewModel().getAccountStatus().observe(this, pair -> onCodeStateChanged(fragment, pair));
+
+        getViewModel().getBindResult().observe(this, count -> onBindingCountChanged(fragment, count));
+        getViewModel().getToastMessage().observe(this, message -> showToast3(fragment, message));
+        getViewModel().loadBindStatus();
+    }
+
+    /**
+     * A missing pair counts as not logged in, and the bind dialog is shown instead.
+     */
+    private final boolean checkLogin() {
+        Pair5<Integer, Boolean> pair = getViewModel().getAccountStatus().getValue();
+        boolean z = false;
+        if (pair != null && pair.getSecond().booleanValue()) {
+            z = true;
+        }
+        if (z) {
+            return true;
+        }
+        showBindDialog();
+        return false;
+    }
+
+    /**
+     * The id must be one of the three button ids from the binding; any other id does nothing.
+     */
+    private final void handleClick(int id) {
+        if (checkLogin()) {
+            CodePayBinding codePayBinding = this.binding;
+            CodePayBinding codePayBinding2 = null;
+            if (codePayBinding == null) {
+                Checks.throwUninitializedProperty("mBinding");
+                codePayBinding = null;
+            }
+            if (id == codePayBinding.payButton.getId()) {
+                PermissionHelper.Companion permissionHelper = PermissionHelper.instance;
+                FragmentActivity activity = requireActivity();
+                Checks.checkExpressionValueIsNotNull(activity, "requireActivity(...)");
+                // Uses the same scene token as startScan. A denied permission ends the flow
+                // silently.
+                permissionHelper.request(activity, "Camera", "dd-810606fd74c35d23", new PermissionHelper.PermissionCallback() {
+                    @Override
+                    public void onPermissionResult(boolean z, String permissionId, int code) {
+                        Checks.checkParameterIsNotNull(permissionId, "permissionId");
+                        if (z) {
+                            startScan();
+                        }
+                    }
+                });
+                return;
+            }
+            CodePayBinding codePayBinding3 = this.binding;
+            if (codePayBinding3 == null) {
+                Checks.throwUninitializedProperty("mBinding");
+                codePayBinding3 = null;
+            }
+            if (id == codePayBinding3.cancelButton.getId()) {
+                getViewModel().loadQrCode();
+                return;
+            }
+            CodePayBinding codePayBinding4 = this.binding;
+            if (codePayBinding4 == null) {
+                Checks.throwUninitializedProperty("mBinding");
+            } else {
+                codePayBinding2 = codePayBinding4;
+            }
+            if (id == codePayBinding2.confirmButton.getId()) {
+                startActivity(new Intent(getContext(), SendEmailActivity.class));
+            }
+        }
+    }
+
+    private final void showBindDialog() {
+        Context requireContext = requireContext();
+        Checks.checkExpressionValueIsNotNull(requireContext, "requireContext(...)");
+        // The extra arguments follow the dialog's own constructor signature; only the context
+        // varies here.
+        BindingDialog bindingDialog = new BindingDialog(requireContext, 0, 2, null);
+        CodePayFragment fragment = this;
+        bindingDialog.setCallback(() -> onBindDialogConfirmed(bindingDialog, fragment));
+        bindingDialog.show();
+    }
+
+    /**
+     * The analytics event is sent before the feature-switch check, so clicks are counted even when
+     * the switch is off.
+     */
+    public final void onScanClick() {
+        Analytics3.reportClick("b_eco_inv7ouo4_mc", getPageCid());
+        if (!FeatureSwitch.getInstance().isEnabled(10141)) {
+            return;
+        }
+        CodePayViewModel viewModel = getViewModel();
+        CodePayBinding codePayBinding = binding;
+        if (codePayBinding == null) {
+            Checks.throwUninitializedProperty("mBinding");
+            codePayBinding = null;
+        }
+        viewModel.checkAccountStatus(codePayBinding.payButton.getId());
+    }
+
+    public final void onInputClick() {
+        Analytics3.reportClick("b_eco_w0dfsfog_mc", getPageCid());
+        if (!FeatureSwitch.getInstance().isEnabled(10142)) {
+            return;
+        }
+        CodePayViewModel viewModel = getViewModel();
+        CodePayBinding codePayBinding = binding;
+        if (codePayBinding == null) {
+            Checks.throwUninitializedProperty("mBinding");
+            codePayBinding = null;
+        }
+        viewModel.checkAccountStatus(codePayBinding.cancelButton.getId());
+    }
+
+    public final void onEmailClick() {
+        Analytics3.reportClick("b_eco_weoqujpv_mc", getPageCid());
+        if (!FeatureSwitch.getInstance().isEnabled(10143)) {
+            return;
+        }
+        CodePayViewModel viewModel = getViewModel();
+        CodePayBinding codePayBinding = binding;
+        if (codePayBinding == null) {
+            Checks.throwUninitializedProperty("mBinding");
+            codePayBinding = null;
+        }
+        viewModel.checkAccountStatus(codePayBinding.confirmButton.getId());
+    }
+
+    /**
+     * The title bar is hidden. The fragment is set as the binding's variable so the layout can
+     * call the click methods.
+     */
+    private final void initView() {
+        setTitleBarVisibility(false);
+        CodePayBinding codePayBinding = this.binding;
+        if (codePayBinding == null) {
+            Checks.throwUninitializedProperty("mBinding");
+            codePayBinding = null;
+        }
+        codePayBinding.setViewModel(this);
+    }
+
+    /**
+     * Album picking is off, so only the camera can supply a code. Request code 100 must match the
+     * check in onActivityResult.
+     */
+    private final void startScan() {
+        QRCodeBean qRCodeBean = new QRCodeBean();
+        qRCodeBean.setShowAlbum(false);
+        qRCodeBean.setTitle("扫码绑定");
+        qRCodeBean.setTips("请扫描实体二维码进行绑定");
+        qRCodeBean.setSceneToken("dd-810606fd74c35d23");
+        CaptureActivity.start(requireActivity(), 100, qRCodeBean);
+    }
+
+    @Override
+    @NotNull
+    protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup viewGroup) {
+        Checks.checkParameterIsNotNull(inflater, "inflater");
+        // Must run before initView and initData, because both read the binding.
+        this.binding = CodePayBinding.inflate(getLayoutInflater(), viewGroup, false);
+        initView();
+        initData();
+        CodePayBinding codePayBinding = this.binding;
+        if (codePayBinding == null) {
+            Checks.throwUninitializedProperty("mBinding");
+            codePayBinding = null;
+        }
+        View b = codePayBinding.getRoot();
+        Checks.checkExpressionValueIsNotNull(b, "getRoot(...)");
+        return b;
+    }
+
+    /**
+     * Every path must pair traceStartFragmentV4 with exactly one traceEndFragmentV4.
+     */
+    @Override
+    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
+        ActivityResultTracker.traceStartFragmentV4();
+        super.onActivityResult(i, i2, intent);
+        // -1 is Activity.RESULT_OK; a cancelled scan or missing intent skips binding.
+        if (i == 100 && i2 == -1 && intent != null) {
+            String stringExtra = intent.getStringExtra("result");
+            // A null "result" extra is ignored, and the trace is ended before returning.
+            if (stringExtra == null) {
+                ActivityResultTracker.traceEndFragmentV4();
+                return;
+            }
+            getViewModel().bindAccount(stringExtra);
+        }
+        ActivityResultTracker.traceEndFragmentV4();
+    }
+
+    @Override
+    @NotNull
+    protected String getPageCid() {
+        return "c_eco_wgyjdy8q";
+    }
+
+    /**
+     * Holds no state; the public constructor only delegates to the private one.
+     */
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public Companion(ConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    /**
+     * A null pair is ignored; otherwise the button id is replayed into handleClick.
+     */
+    private static final void onCodeStateChanged(CodePayFragment codePayFragment, Pair5 pair5) {
+        if (pair5 != null) {
+            int intValue = ((Number) pair5.getFirst()).intValue();
+            codePayFragment.handleClick(intValue);
+        }
+    }
+
+    private static final UnitValue onBindDialogConfirmed(BindingDialog bindingDialog, CodePayFragment fragment) {
+        bindingDialog.dismiss();
+        Analytics3.reportClick("b_eco_b8r62vsl_mc", fragment.getPageCid());
+        WebNavigator2.openUrl(fragment.requireActivity(), "/mobileAcountInput.html");
+        return UnitValue.INSTANCE;
+    }
+
+    /**
+     * A count of 3 sets the title to "已绑定(3)". A null count leaves the title unchanged.
+     */
+    private static final void onBindingCountChanged(CodePayFragment $this$this, Integer num) {
+        if (num != null) {
+            int i = num.intValue();
+            CodePayBinding codePayBinding = $this$this.binding;
+            CodePayBinding codePayBinding2 = null;
+            if (codePayBinding == null) {
+                Checks.throwUninitializedProperty("mBinding");
+                codePayBinding = null;
+            }
+            codePayBinding.titleText.setText("已绑定(" + i + ")");
+            CodePayBinding codePayBinding3 = $this$this.binding;
+            if (codePayBinding3 == null) {
+                Checks.throwUninitializedProperty("mBinding");
+            } else {
+                codePayBinding2 = codePayBinding3;
+            }
+            // 0 is View.VISIBLE.
+            codePayBinding2.titleText.setVisibility(0);
+        }
+    }
+
+    private static final void showShareDialog(CodePayFragment $this$this, Bitmap bitmap) {
+        if (bitmap != null) {
+            if ($this$this.shareDialog == null) {
+                Context requireContext = $this$this.requireContext();
+                Checks.checkExpressionValueIsNotNull(requireContext, "requireContext(...)");
+                ShareDialog shareDialog2 = new ShareDialog(requireContext);
+                $this$this.shareDialog = shareDialog2;
+                // The long-pressed view is what later gets captured and saved.
+                shareDialog2.setLongClickListener(view -> requestStoragePermission($this$this, view));
+            }
+            ShareDialog shareDialog3 = $this$this.shareDialog;
+            if (shareDialog3 != null) {
+                shareDialog3.setImage(bitmap);
+            }
+            ShareDialog shareDialog4 = $this$this.shareDialog;
+            if (shareDialog4 != null) {
+                shareDialog4.show();
+            }
+        }
+    }
+
+    /**
+     * Permission is asked on every long press. The view is captured only after a grant, at its
+     * size at that moment.
+     */
+    private static final UnitValue requestStoragePermission(CodePayFragment $this$this, View view) {
+        Checks.checkParameterIsNotNull(view, "it");
+        PermissionHelper.Companion permissionHelper = PermissionHelper.instance;
+        FragmentActivity activity = $this$this.requireActivity();
+        Checks.checkExpressionValueIsNotNull(activity, "requireActivity(...)");
+        permissionHelper.request(activity, "Storage.write", "dd-62a23f3e8f17920e", new PermissionHelper.PermissionCallback() {
+            @Override
+            public void onPermissionResult(boolean z, String permissionId, int mode) {
+                Checks.checkParameterIsNotNull(permissionId, "permissionId");
+                if (z) {
+                    $this$this.getViewModel().saveBitmap($this$this.captureView(view));
+                }
+            }
+        });
+        return UnitValue.INSTANCE;
+    }
+
+    /**
+     * Messages are shown through the share dialog, so one arriving before that dialog exists is
+     * dropped.
+     */
+    private static final void showToast3(CodePayFragment $this$this, String str) {
+        if (str != null) {
+            ShareDialog shareDialog2 = $this$this.shareDialog;
+            if (shareDialog2 != null) {
+                ToastUtils.instance.show(shareDialog2, str);
+            }
+        }
+    }
+
+
+}

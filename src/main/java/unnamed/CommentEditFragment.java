@@ -1,0 +1,119 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.baselibrary.ui.fragment.TitleBarFragment;
+import com.sankuai.ngboss.mainfeature.setting.model.Comment;
+import com.sankuai.ngboss.mainfeature.setting.vm.comment.CommentEditViewModel;
+
+/**
+ * 备注编辑页面
+ */
+public class CommentEditFragment extends TitleBarFragment<CommentEditViewModel> {
+    private CommentEditFragmentBinding binding;
+    private int operationType;
+    private Comment comment;
+    private String commentContent;
+
+    @Override
+    protected View onInitContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        String addTitle = getString(StringRes3.ng_comment_add);
+        String editTitle = getString(StringRes3.ng_comment_edit);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            operationType = arguments.getInt("OPERATION_TYPE", 1);
+        }
+        setTitle(operationType == 1 ? addTitle : editTitle);
+        binding = CommentEditFragmentBinding.inflate(inflater, container, false);
+        binding.setLifecycleOwner(this);
+        bindViews();
+        return binding.getRoot();
+    }
+
+    private void showDeleteConfirm() {
+        if (!FeatureSwitchUtilExt.getInstance().hasPermission(10094)) {
+            return;
+        }
+        ConfirmDialog2.builder()
+                .message("确认将“" + commentContent + "”项备注内容删除吗？")
+                .cancelText(getString(StringRes3.ng_cancel))
+                .confirmText(getString(StringRes3.ng_confirm))
+                .onCancel(new DialogCallback() {
+                    @Override
+                    public void onDialog(Dialog dialog) {
+                        dialog.dismiss();
+                    }
+                })
+                .onConfirm(new DialogCallback() {
+                    @Override
+                    public void onDialog(Dialog dialog) {
+                        dialog.dismiss();
+                        getViewModel().deleteComment(commentContent);
+                    }
+                }).build(getContext()).show();
+    }
+
+    private void bindViews() {
+        getViewModel().setComment(comment);
+        EditTextInputUtils.setMaxLength(binding.commentEdit, 40);
+        EditTextInputUtils.addEmojiFilter(binding.commentEdit);
+        //编辑模式下才显示 显示删除操作
+        if (operationType == 0) {
+            binding.commentEdit.setText(commentContent);
+            setRightText("删除");
+            setRightClickListener(view -> {
+                AnalyticsSdkUtils.trackClick("b_eco_ng010169_mc", getPageCid());
+                showDeleteConfirm();
+            });
+        }
+        binding.hintText.setText(comment.getName());
+        binding.submitButton.setOnClickListener(view -> {
+            if (operationType == 1) { //新增操作
+                if (!FeatureSwitchUtilExt.getInstance().hasPermission(10093)) {
+                    return;
+                }
+                getViewModel().addComment(binding.commentEdit.getText().toString());
+            } else if (operationType == 0) { //编辑操作
+                getViewModel().editComment(commentContent, binding.commentEdit.getText().toString());
+            }
+        });
+    }
+
+    public void setComment(Comment comment) {
+        this.comment = comment;
+    }
+
+    @Override
+    protected String getPageCid() {
+        if (operationType == 0) {
+            return "c_eco_uvtks9zz";
+        }
+        return super.getPageCid();
+    }
+
+    public void setCommentContent(String commentContent) {
+        this.commentContent = commentContent;
+    }
+
+    @NonNull
+    @Override
+    protected CommentEditViewModel obtainViewModel() {
+        return iyf.c(this).a(CommentEditViewModel.class);
+    }
+
+    @Override
+    public void onFragmentAdd() {
+    }
+
+    @Override
+    public void onFragmentRemove() {
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Joins KeyPathElement and TreeNode without adding members of its own.
+ */
+public interface CompositeInterface extends KeyPathElement, TreeNode {
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class ConfirmDialogBinding extends BaseConfirmDialogBinding {
+
+    @Nullable
+    private static final ViewDataBinding.j includes =null;
+    /**
+     * Slots 1 to 4 hold the title, message, close and deal views. Slot 0 is the root FrameLayout.
+     */
+    @Nullable
+    private static final SparseIntArray viewIdMap
+            =new SparseIntArray();
+    static {
+        viewIdMap.put(ViewIds8.ng_base_dialog_title,1);
+        viewIdMap.put(ViewIds8.ng_base_dialog_message,2);
+        viewIdMap.put(ViewIds8.tv_close,3);
+        viewIdMap.put(ViewIds8.tv_deal,4);
+    }
+
+    @NonNull
+    private final FrameLayout root;
+    /**
+     * -1 marks a new binding dirty. M sets it to 1, v clears it to 0, and K reports any nonzero
+     * value.
+     */
+    private long dirtyFlags =-1L;
+
+    public ConfirmDialogBinding(@Nullable DataBindingComponent c,@NonNull View root){
+        // 5 covers slots 0 to 4, which the private constructor reads.
+        this(c,root,ViewDataBinding.P(c,root,5,includes,viewIdMap));
+    }
+
+    @Override
+    public boolean K(){
+        synchronized(this){
+            if(this.dirtyFlags!=0){
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void M(){
+        synchronized(this){
+            this.dirtyFlags =1L;
+        }
+        U();
+    }
+
+    @Override
+    protected void v(){
+        synchronized(this){
+            this.dirtyFlags =0L;
+        }
+    }
+
+    @Override
+    protected boolean Q(int index,Object obj,int fieldId){
+        return false;
+    }
+
+    private ConfirmDialogBinding(DataBindingComponent components,View root,Object[] objs){
+        // Cast slots follow viewIdMap: slot 2 is the message and slot 1 the title.
+        super(components,root,0,(AppCompatTextView) objs[2],
+                (AppCompatTextView) objs[1],(AppCompatTextView) objs[3],(AppCompatTextView) objs[4]);
+        this.root =(FrameLayout) objs[0];
+        this.root.setTag(null);
+
+        a0(root);
+        M();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Controls a polling loop: stopping it, its interval, and whether it runs.
+ */
+public interface ConnectionController2 {
+    /**
+     * 关闭。
+     */
+    void close();
+
+    /**
+     * 设置轮训间隔
+     */
+    void setPollingInterval(int pollingInterval);
+
+    /**
+     * 是否已经开启轮询逻辑
+     */
+    boolean isRunning();
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Hands the output to the operation without consuming input, so it always succeeds at the same
+ * index.
+ */
+public final class ConsumerSink<Output> implements ParserOperation<Output> {
+    @NotNull
+    private final UnaryFunction<Output, UnitValue> operation;
+
+    public ConsumerSink(@NotNull UnaryFunction<? super Output, UnitValue> operation) {
+        Intrinsics.checkNotNullParameter(operation, "operation");
+        // Calling it with Output is valid because the function accepts any supertype of Output.
+        this.operation = (UnaryFunction<Output, UnitValue>)operation;
+    }
+
+    @Override
+    @NotNull
+    public Object consume(Output output, @NotNull CharSequence input, int index) {
+        Intrinsics.checkNotNullParameter(input, "input");
+        this.operation.invoke(output);
+        return Outcome2.Companion.success(index);
+    }
+}

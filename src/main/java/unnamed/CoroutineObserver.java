@@ -1,0 +1,76 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Each callback takes a continuation and returns either the suspended marker or a finished result.
+ * CallbackObserver returns UnitValue for a finished call.
+ */
+public interface CoroutineObserver<T> {
+    @NotNull
+    ObserverFactory Companion = ObserverFactory.INSTANCE;
+    @Nullable
+    Object onCancel(@NotNull Throwable th, @NotNull bo1<? super UnitValue> continuation);
+
+    @Nullable
+    Object onComplete(@NotNull bo1<? super UnitValue> continuation);
+
+    /**
+     * Unlike onCancel, the throwable here may be null.
+     */
+    @Nullable
+    Object onError(@Nullable Throwable th, @NotNull bo1<? super UnitValue> continuation);
+
+    @Nullable
+    Object onNext(T t, @NotNull bo1<? super UnitValue> continuation);
+
+    public final class ObserverFactory {
+        static final ObserverFactory INSTANCE;
+
+        static {
+            INSTANCE = new ObserverFactory();
+        }
+
+        private ObserverFactory() {
+        }
+
+        @NotNull
+        public final <T> CoroutineObserver<T> create (
+                @Nullable UnaryFunction< ? super bo1<? super UnitValue>, ? extends Object> completeAction,
+                @Nullable wm4< ? super T, ? super bo1<? super UnitValue>, ? extends Object> nextAction,
+                @Nullable wm4< ? super Throwable, ? super bo1<? super UnitValue>, ? extends Object> errorAction,
+                @Nullable wm4< ? super Throwable, ? super bo1<? super UnitValue>, ? extends Object> cancelAction) {
+            // Any of the four actions may be null; the matching callback then returns at once.
+            return (new CallbackObserver(completeAction, nextAction, errorAction, cancelAction));
+        }
+
+        // Each set bit in flags leaves the matching action null
+        public static CoroutineObserver createWithDefaults(CoroutineObserver.ObserverFactory factory, UnaryFunction completeAction, wm4 nextAction, wm4 errorAction, wm4 cancelAction, int flags, Object o) {
+            // Example: flags 5 sets bits 1 and 4, so completeAction and errorAction are dropped
+            // while nextAction and cancelAction pass through.
+            return factory.create((flags & 1) != 0 ? null : completeAction, (flags & 2) != 0 ? null : nextAction, (flags & 4) != 0 ? null : errorAction, (flags & 8) != 0 ? null : cancelAction);
+        }
+    }
+
+    /**
+     * Defaults for three callbacks that ignore their arguments and finish at once with UnitValue.
+     * onNext has no default, so every implementation must provide it.
+     */
+    public final class DefaultImpls {
+        @Nullable
+        public static <T> Object onComplete(@NotNull CoroutineObserver<? super T> $this, @NotNull bo1<? super UnitValue> $completion) {
+            return UnitValue.INSTANCE;
+        }
+
+        @Nullable
+        public static <T> Object onError(@NotNull CoroutineObserver<? super T> $this, @Nullable Throwable e, @NotNull bo1<? super UnitValue> $completion) {
+            return UnitValue.INSTANCE;
+        }
+
+        @Nullable
+        public static <T> Object onCancel(@NotNull CoroutineObserver<? super T> $this, @NotNull Throwable e, @NotNull bo1<? super UnitValue> $completion) {
+            return UnitValue.INSTANCE;
+        }
+    }
+}

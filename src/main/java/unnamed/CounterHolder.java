@@ -1,0 +1,34 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * count starts at 0; setCount accepts any int, negatives included.
+ */
+public final class CounterHolder {
+
+    @NotNull
+    public static final Companion companion = new Companion(null);
+
+    private int count;
+
+    public final int getCount() {
+        return count;
+    }
+
+    public final void setCount(int count) {
+        this.count = count;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * The s42 argument is ignored; this only delegates to the private constructor.
+         */
+        public Companion(s42 $constructor_marker) {
+            this();
+        }
+    }
+}

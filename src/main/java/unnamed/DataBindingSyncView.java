@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.sankuai.ngboss.ui.select.NGSelectView;
+
+/**
+ * Data binding for a dialog with a close image, a price sync list and a sync button.
+ */
+public class DataBindingSyncView extends DialogSyncBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.j sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // These ids fill binding slots 1 to 3; slot 0 is the root layout, giving the count of 4
+        // passed to P.
+        sViewsWithIds.put(R.id.ng_img_close, 1);
+        sViewsWithIds.put(R.id.ng_price_sync_list, 2);
+        sViewsWithIds.put(R.id.ng_sync, 3);
+    }
+
+    @NonNull
+    private final LinearLayout rootLayout;
+
+    public DataBindingSyncView(@Nullable rv1 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, P(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private DataBindingSyncView(rv1 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (ImageView) bindings[1]
+                , (NGSelectView) bindings[2]
+                , (Button) bindings[3]
+        );
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+
+        a0(root);
+        M();
+    }
+
+    /**
+     * -1 marks everything dirty before the first pass. M sets the flags to 1 and v clears them to
+     * 0. K reports pending work while they are non-zero.
+     */
+    private long dirtyFlags = -1;
+
+    @Override
+    public boolean K() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void M() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        U();
+    }
+
+    @Override
+    protected boolean Q(int localFieldId, Object object, int fieldId) {
+        // No observable fields are tracked, so property changes never mark this binding dirty.
+        return false;
+    }
+
+    @Override
+    protected void v() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Has a single method, so a lambda can implement it.
+ */
+public interface DataChangeListener {
+   void onDataChanged(BaseEvent event);
+}

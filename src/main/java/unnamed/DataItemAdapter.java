@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Adapter that shows each OtherPriceModel in a time multi-price row, handing the whole item to the
+ * row's price view.
+ */
+public final class DataItemAdapter extends BaseListAdapter2<OtherPriceModel, DataItemAdapter.BindingViewHolder> {
+    @Override
+    protected void onBindItem(@NotNull final BindingViewHolder holder, @NotNull final OtherPriceModel item) {
+        holder.getBinding().multiPriceView.setData(item);
+    }
+
+    @NotNull
+    @Override
+    protected BindingViewHolder onCreateItemHolder(@NotNull final LayoutInflater inflater, @NotNull final ViewGroup parent) {
+        // Inflated without attaching to the parent, because the RecyclerView attaches item views
+        // itself.
+        final TimeMultiPriceItemBinding inflate = TimeMultiPriceItemBinding.inflate(inflater, parent, false);
+        Intrinsics.e(inflate, "inflate(...)");
+        return new BindingViewHolder(inflate);
+    }
+
+    /**
+     * The holder keeps the binding so onBindItem reaches its views without lookups.
+     */
+    public final class BindingViewHolder extends RecyclerView.ViewHolder {
+        @NotNull
+        private final TimeMultiPriceItemBinding binding;
+
+        public BindingViewHolder(@NotNull final TimeMultiPriceItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+
+        @NotNull
+        public final TimeMultiPriceItemBinding getBinding() {
+            return binding;
+        }
+    }
+}

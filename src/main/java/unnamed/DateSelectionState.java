@@ -1,0 +1,93 @@
+package unnamed;
+
+import com.sankuai.ngboss.mainfeature.main.dateselector.SelectedDate;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Singleton whose holders are static, so every caller reads and writes the same selection state.
+ */
+public final class DateSelectionState {
+    @NotNull
+    public static final DateSelectionState instance = new DateSelectionState();
+
+    @NotNull
+    private final static wi8<List<String>> rangesData = new wi8<>();
+
+    @NotNull
+    private final static wi8<List<Integer>> optionsData = new wi8<>();
+
+    @NotNull
+    private final static wi8<SelectedDate> selectedDateSource = new wi8<>();
+
+    // same instance as selectedDateSource, read through getSelectedDate()
+    @NotNull
+    private final static wi8<SelectedDate> selectedDateLiveData = selectedDateSource;
+
+    @NotNull
+    private final static wi8<Boolean> flag = new wi8<>();
+
+
+    static {
+        // Options and the selected date are not set here, only in reset() and their setters.
+        rangesData.v(CollectionUtils5.listOf("\u73af\u6bd4\u4e0a\u4e00\u5929"));
+        flag.v(false);
+    }
+
+
+    /**
+     * Restores the range list and flag used at class load, sets options to the DAY code and clears
+     * the selected date.
+     */
+    public final void reset() {
+        rangesData.v(CollectionUtils5.listOf("\u73af\u6bd4\u4e0a\u4e00\u5929"));
+        flag.v(false);
+        optionsData.v(CollectionUtils5.listOf(TimeRangeType.DAY.getCode()));
+        selectedDateSource.v(null);
+    }
+
+    public final void setSelectedDate(@NotNull SelectedDate selectedDate) {
+        selectedDateSource.v(selectedDate);
+        selectedDateLiveData.v(selectedDateSource.l());
+    }
+
+    public final void setOptions(@NotNull List<Integer> options) {
+        optionsData.v(options);
+        optionsData.v(optionsData.l());
+    }
+
+    private DateSelectionState() {
+    }
+
+    @Nullable
+    public final SelectedDate getSelectedDate() {
+        return selectedDateLiveData.l();
+    }
+
+    @Nullable
+    public final List<Integer> getOptions() {
+        return optionsData.l();
+    }
+
+    @Nullable
+    public final List<String> getRanges() {
+        return rangesData.l();
+    }
+
+    public final boolean isFlag() {
+        // Unboxing a null Boolean here would throw NullPointerException.
+        Boolean value = flag.l();
+        return value;
+    }
+
+    public final void setRanges(@NotNull List<String> ranges) {
+        rangesData.v(ranges);
+    }
+
+    public final void setFlag(boolean value) {
+        flag.v(value);
+    }
+}

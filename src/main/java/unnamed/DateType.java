@@ -1,0 +1,76 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Each constant carries a fixed int value from 1 to 4, which fromValue maps back.
+ */
+public enum DateType {
+    DAY(1),
+    WEEK(2),
+    MONTH(3),
+    CUSTOM(4);
+    private static final EnumEntryList ENTRIES = EnumEntryLists.of(values());
+
+    @NotNull
+    public static final Companion Companion = new Companion(null);
+    private final int value;
+
+    DateType(int value) {
+        this.value = value;
+    }
+
+    public final int getValue() {
+        return this.value;
+    }
+    public static final class Companion {
+
+
+        @NotNull
+        public final DateType fromValue(int value) {
+            DateType[] values = DateType.values();
+            int length = values.length;
+            int index = 0;
+            DateType dateType;
+            while (true) {
+                if (index >= length) {
+                    dateType = null;
+                    break;
+                }
+                dateType = values[index];
+                if (dateType.getValue() == value) {
+                    break;
+                }
+                index++;
+            }
+            if (dateType != null) {
+                return dateType;
+            }
+            throw new IllegalArgumentException("Invalid DateType value: " + value);
+        }
+
+        @NotNull
+        public final TimeRangeType toSdkType(@NotNull DateType dateType) {
+            NullChecks.checkParameter(dateType, "<this>");
+            switch (dateType) {
+                case DAY:
+                    return TimeRangeType.DAY;
+                case WEEK:
+                    return TimeRangeType.WEEK;
+                case MONTH:
+                    return TimeRangeType.MONTH;
+                case CUSTOM:
+                    return TimeRangeType.CUSTOM;
+                default:
+                    throw new NoMatchingBranchException();
+            }
+        }
+
+        private Companion() {
+        }
+
+        public Companion(ConstructorMarker constructorMarker) {
+            this();
+        }
+    }
+}

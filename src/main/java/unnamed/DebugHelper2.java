@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.baselibrary.log.ELog;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class DebugHelper2 {
+    @NotNull
+    public static final DebugHelper2 INSTANCE = new DebugHelper2();
+
+    private DebugHelper2() {
+    }
+
+    /**
+     * Does nothing; the argument is ignored.
+     */
+    public final void setDebugView(@Nullable DebugView debugView) {
+    }
+
+    @Nullable
+    public final DebugView createDebugView(@NotNull Context context, @NotNull ViewGroup container) {
+        fj6.f(context, "context");
+        fj6.f(container, "container");
+        ELog.c("DebugHelper", "非Debug模式，跳过调试功能设置");
+        return null;
+    }
+
+    public static final class DebugView {
+    }
+}

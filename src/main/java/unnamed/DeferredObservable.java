@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+public final class DeferredObservable<T> extends io.reactivex.a<T> {
+    final Callable<? extends ObservableSource2<? extends T>> supplier;
+
+    public DeferredObservable(Callable<? extends ObservableSource2<? extends T>> supplier) {
+        this.supplier = supplier;
+    }
+
+    /**
+     * The supplier is called again on every subscription, so each observer gets its own source.
+     */
+    @Override
+    public void subscribeActual(RxObserver<? super T> observer) {
+        ObservableSource2 other;
+        // If the supplier call or the check around it throws, nothing is subscribed. The error
+        // goes to the observer instead.
+        try {
+            other = qba.e(supplier.call(), "null ObservableSource supplied");
+        } catch (Throwable e) {
+            Exceptions2.throwIfFatal(e);
+            EmptySubscriberUtils.error(e, observer);
+            return;
+        }
+        other.subscribe(observer);
+    }
+}

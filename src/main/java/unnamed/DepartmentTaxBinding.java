@@ -1,0 +1,136 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Binding whose root LinearLayout includes two layouts. Each included layout is bound by its own
+ * child binding.
+ */
+public class DepartmentTaxBinding extends BaseDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
+    @Nullable
+    private static final SparseIntArray includedViews;
+
+    static {
+        // There are three binding slots: 0 is the root layout, and 1 and 2 are the included
+        // ng_base_department and ng_base_tax_rate_item.
+        includedLayouts = new ViewDataBinding.IncludedLayouts(3);
+        includedLayouts.setIncludes(0, new String[]{"ng_base_department", "ng_base_tax_rate_item"}, new int[]{1, 2}, new int[]{LayoutRes4.ng_base_department, LayoutRes4.ng_base_tax_rate_item});
+        includedViews = null;
+    }
+
+    // views
+    @NonNull
+    private final LinearLayout rootLayout;
+
+    public DepartmentTaxBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(
+                bindingComponent, root, 3, includedLayouts, includedViews));
+    }
+    private DepartmentTaxBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // There are two local fields, child0 and child1. Their field ids 0 and 1 are the cases in
+        // onFieldChange.
+        super(bindingComponent, root, 2
+                , (BaseDepartmentBinding) bindings[1]
+                , (TaxRateDetailBinding2) bindings[2]
+                );
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setContainedBinding(this.child0);
+        setContainedBinding(this.child1);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // 0x4 is a bit separate from the child bits 0x1 and 0x2. The children are
+                // invalidated as well, so the whole tree rebinds.
+                dirtyFlags = 0x4L;
+        }
+        child0.invalidateAll();
+        child1.invalidateAll();
+        requestRebind();
+    }
+
+    /**
+     * Pending if this binding has any dirty bit, or if either child still has work.
+     */
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (child0.hasPendingBindings()) {
+            return true;
+        }
+        if (child1.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Both children receive the same lifecycle owner as this binding.
+     */
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleProvider lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        child0.setLifecycleOwner(lifecycleOwner);
+        child1.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeChild0((BaseDepartmentBinding) object, fieldId);
+            case 1 :
+                return onChangeChild1((TaxRateDetailBinding2) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeChild0(BaseDepartmentBinding Child0, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeChild1(TaxRateDetailBinding2 Child1, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Flags are cleared under the lock before binding. Both children are always bound, whichever
+     * bit was set.
+     */
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+        ViewDataBinding.executeBindingsOn(this.child0);
+        ViewDataBinding.executeBindingsOn(this.child1);
+    }
+    // dirty flag
+    private  long dirtyFlags = 0xffffffffffffffffL;
+}

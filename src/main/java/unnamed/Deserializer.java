@@ -1,0 +1,13 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Reads a T from a non-null decoder. getDescriptor never returns null.
+ */
+public interface Deserializer<T> {
+    T deserialize(@NotNull Decoder2 decoder2);
+
+    @NotNull
+    uod getDescriptor();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum DiffScope {
+    DIFF,
+    WHOLE,
+    LOCAL
+}

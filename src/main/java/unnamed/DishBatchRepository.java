@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.BatchOperateTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.DeleteTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateCategoryTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UploadImageTO;
+
+/**
+ * 菜品批量编辑
+ */
+public class DishBatchRepository {
+
+    /**
+     * 更改菜品分类
+     *
+     * @param updateCategoryTO 更改菜品分类参数
+     * @param callback         将结果返回通知UI
+     */
+    public void updateCategory(@NonNull UpdateCategoryTO updateCategoryTO, BaseCallback2<Object> callback) {
+        // Every call applies the default scheduling transformer first, then observeOn the main
+        // thread. Because observeOn comes last, callback results arrive on the main thread and can
+        // update UI.
+        getService().updateCategory(updateCategoryTO)
+                .compose(NetworkTransformers.scheduledDefaultTransformer())
+                .observeOn(Schedulers3.mainThread())
+                .subscribe(callback);
+    }
+
+
+    /**
+     * 删除菜品
+     *
+     * @param deleteTO 删除菜品的参数
+     * @param callback 将结果返回通知UI
+     */
+    public void deleteItems(@NonNull DeleteTO deleteTO, BaseCallback2<Object> callback) {
+        // Same scheduling as updateCategory: the result is delivered on the main thread.
+        getService().deleteItems(deleteTO)
+                .compose(NetworkTransformers.scheduledDefaultTransformer())
+                .observeOn(Schedulers3.mainThread())
+                .subscribe(callback);
+    }
+
+    /**
+     * 菜品批量操作
+     *
+     * @param batchOperateTO 批量操作的参数
+     * @param callback       将结果返回通知UI
+     */
+    public void batchOperate(@NonNull BatchOperateTO batchOperateTO, BaseCallback2<Object> callback) {
+        // Same scheduling as updateCategory: the result is delivered on the main thread.
+        getService().batchOperate(batchOperateTO)
+                .compose(NetworkTransformers.scheduledDefaultTransformer())
+                .observeOn(Schedulers3.mainThread())
+                .subscribe(callback);
+    }
+    /**
+     * 菜品图片上传
+     *
+     * @param uploadImageTO 上传图片的参数
+     * @param callback      将结果返回通知UI
+     */
+    public void uploadImage(@NonNull UploadImageTO uploadImageTO, BaseCallback2<Object> callback) {
+        // Same scheduling as updateCategory: the result is delivered on the main thread.
+        getService().uploadImage(uploadImageTO)
+                .compose(NetworkTransformers.scheduledDefaultTransformer())
+                .observeOn(Schedulers3.mainThread())
+                .subscribe(callback);
+    }
+
+    /**
+     * 获取服务实体
+     */
+    private DishBatchApi getService() {
+        // Looked up from the registry on every call; no instance is kept here.
+        return ServiceRegistry.getService(DishBatchApi.class);
+    }
+
+}

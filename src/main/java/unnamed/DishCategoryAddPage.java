@@ -1,0 +1,139 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DishCategoryTO;
+import com.sankuai.ngboss.mainfeature.dish.displaycategory.viewmodel.DishCategoryEditorViewModel;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Add page for a new category. It starts at level 1, with department and tax rate both inheriting
+ * from base.
+ */
+public class DishCategoryAddPage extends DishCategoryEditorBaseFragment {
+
+    /**
+     * Category types offered on this page, in this order.
+     */
+    @Override
+    protected ArrayList<Integer> getCategoryTypes() {
+        ArrayList<Integer> list = new ArrayList<>();
+        list.add(ProductType.SPU_AND_COMBO.getCode());
+        list.add(ProductType.BANQUET.getCode());
+        return list;
+    }
+
+    @Override
+    protected void initData() {
+        setTitle(getString(R.string.ng_dish_category_manage_add));
+
+        category = new DishCategoryTO();
+        category.departmentInherit = InheritMode.INHERIT_BASE.getCode();
+        category.taxRateInherit = InheritMode.INHERIT_BASE.getCode();
+
+        String[] levelLabels = ResourceUtils.getStringArray(R.array.ng_dish_category_level_items);
+        binding.levelSelector.setLabels(Arrays.asList(levelLabels));
+        binding.levelSelector.setOnLabelSelectChangeListener((labelView, label, selected, index) -> onLabelSelected(labelView, label, selected, index));
+        // Preselecting index 0 must stay in step with level = 1 and updateViewMode(true) below.
+        binding.levelSelector.setSelects(new int[]{0});
+        binding.levelSelector.setVisibility(View.VISIBLE);
+        binding.levelDisplay.setVisibility(View.GONE);
+        category.level = 1;
+        updateViewMode(true);
+
+        binding.saveButton.setOnClickListener(this::onSaveClick);
+        binding.saveAndAddButton.setOnClickListener(this::onSaveAndAddClick);
+
+        ((DishCategoryEditorViewModel) getViewModel()).saveResult.observe(this, this::onSaveResult);
+    }
+
+    /**
+     * 标签选择回调：设置分类层级并更新视图
+     */
+    private void onLabelSelected(TextView labelView, Object label, boolean selected, int index) {
+        // Level is one-based, so index 0 gives level 1. It is set on deselect events too, so
+        // deselecting index 1 leaves level 2.
+        category.level = index + 1;
+        // True only when index 0 is selected or index 1 is deselected; every other event passes
+        // false.
+        boolean isSecondLevel = (index == 0 && selected) || (index == 1 && !selected);
+        updateViewMode(isSecondLevel);
+    }
+
+    private void onSaveClick(View v) {
+        confirmSave(true);
+    }
+
+    private void onSaveAndAddClick(View v) {
+        confirmSave(false);
+    }
+
+    /**
+     * 保存成功回调：关闭页面或清空表单重新录入
+     */
+    private void onSaveResult(Boolean isSaveType) {
+        // A null Boolean here would throw on unboxing.
+        if (isSaveType) {
+            postFinishPage();
+        } else {
+            resetForm();
+        }
+    }
+
+    /**
+     * 清空表单，准备录入下一条
+     */
+    private void resetForm() {
+        // Clears the form for the next entry. Level and the selector state are kept, and the
+        // inheritance modes return to the same defaults as initData.
+        binding.nameInput.setText("");
+        binding.aliasInput.setText("");
+        binding.mnemonicCodeInput.setText("");
+        binding.nameInput.requestFocus();
+        binding.imageUpload.setImage("");
+        binding.auditImageUpload.setImage("");
+
+        category.multimedias = null;
+        category.auditMultimedias = null;
+        category.categoryName = "";
+        category.setCategoryAliasName("");
+        category.setNumMnemonicCode("");
+        category.departmentInherit = InheritMode.INHERIT_BASE.getCode();
+        category.taxRateInherit = InheritMode.INHERIT_BASE.getCode();
+        category.departmentName = "";
+        category.taxRateUuid = "";
+        category.taxRateValue = null;
+        category.taxFree = 0;
+        refreshDisplayedValues();
+    }
+
+    /**
+     * 确认保存分类
+     *
+     * @param isSaveType true 保存后关闭，false 保存后新增
+     */
+    private void confirmSave(boolean isSaveType) {
+        // The click is reported before validation, so failed attempts are counted too.
+        Analytics3.reportClick("b_eco_ng010373_mc", getPageCid());
+        // Form values are copied into category first so that validateInput checks what is on
+        // screen.
+        fillCategoryFromForm();
+        if (validateInput()) {
+            getViewModel().saveCategory(category, isSaveType);
+        }
+    }
+
+    @Override
+    protected String getPageCid() {
+        return "c_eco_ng010120";
+    }
+
+    @Override
+    protected void saveCategory(DishCategoryError he) {
+        // Resubmits the category carried by the error, keeping its original close-or-add choice.
+        getViewModel().saveCategory(he.getDishCategory(), he.isSaveType());
+    }
+}

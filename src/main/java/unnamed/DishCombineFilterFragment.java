@@ -1,0 +1,240 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
+import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean;
+import com.sankuai.ngboss.mainfeature.dish.model.bean.DishFilterQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.bean.DishPriceRequest;
+import com.sankuai.ngboss.mainfeature.dish.view.widget.LabelsView;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Filter page for combination dishes. filterBean holds the existing constraints, which decide
+ * which options are offered.
+ */
+public final class DishCombineFilterFragment extends DishFilterFragment {
+
+    @Nullable
+    private DishCombineRequestBean filterBean;
+
+    @Override
+    protected void submitFilter() {
+        // Selections are read first so the lists used below reflect the current choices.
+        readSelectedLabels();
+
+        DishCombineRequestBean initRequestBean = createRequestBean();
+        DishCombineRequestBean target = initRequestBean;
+
+        StringBuilder filterTitleBuilder = new StringBuilder();
+
+        // Publish type is applied only when exactly one is selected; none or several leave it
+        // unfiltered.
+        if (publishTypes.size() == 1) {
+            initRequestBean.setPublishType(publishTypes.get(0).getValue());
+            // Each applied filter adds its name and a full-width semicolon to the title.
+            filterTitleBuilder.append(((Object) publishTypes.get(0).getName()) + "；");
+        }
+
+        // Only the first selected dish type is used.
+        if (dishTypes.size() > 0) {
+            int selectedDishType = dishTypes.get(0).getValue();
+            // Choosing single or combo also restricts results to non-weighed dishes.
+            if (selectedDishType == DishType.SINGLE.getCode() || selectedDishType == DishType.COMBO.getCode()) {
+                initRequestBean.setType(selectedDishType);
+                initRequestBean.setCanWeight(WeighDishType.NOT_WEIGHT.getCode());
+            }
+
+            if (selectedDishType == DishType.DISH_BOX.getCode()) {
+                initRequestBean.setType(Integer.valueOf(DishType.DISH_BOX.getCode()));
+                DishFilterQuery query = DishFilterQuery.createWithAllZero();
+                query.showBox = 1;
+                initRequestBean.setOrQuery(query);
+            }
+
+            // The weighed option shares the list with DishType codes and sets only canWeight.
+            if (selectedDishType == WeighDishType.WEIGHT.getCode()) {
+                initRequestBean.setCanWeight(WeighDishType.WEIGHT.getCode());
+            }
+
+            filterTitleBuilder.append(((Object) dishTypes.get(0).getName()) + "；");
+
+        } else {
+            // Without a selected dish type, filter on a copy of the given bean
+            DishCombineRequestBean copy = (DishCombineRequestBean) JsonUtils3.fromJson(JsonUtils3.toJson(this.filterBean), DishCombineRequestBean.class);
+            // The JSON round trip gives a separate copy, so filterBean itself is not changed. When
+            // the copy is null, the fresh bean stays the target.
+            if (copy != null) {
+                // Keeps the publish type chosen above when the copied bean has none.
+                if (copy.getPublishType() == null) {
+                    copy.setPublishType(initRequestBean.getPublishType());
+                }
+                target = copy;
+            }
+        }
+        if (!binding.ngAttributeLabels.hasNoSelection()) {
+            appendAttributes(this.specTags, (DishCombineRequestBean) target, filterTitleBuilder);
+        }
+
+        if (sealStatuses.size() == 1) {
+            ((DishCombineRequestBean) target).setStatus(sealStatuses.get(0).getValue());
+            filterTitleBuilder.append(((Object) sealStatuses.get(0).getName()) + "；");
+        }
+
+        String minValue = binding.ngMinPriceInput.getText().toString();
+        String maxValue = binding.ngMaxPriceInput.getText().toString();
+        // The currency sign is removed before parsing; an empty field leaves that bound unset.
+        minValue = StringUtils6.replace(minValue, "¥", "", false, 4, null);
+        maxValue = StringUtils6.replace(maxValue, "¥", "", false, 4, null);
+        DishPriceRequest price = new DishPriceRequest();
+        if (!TextUtils.isEmpty(minValue)) {
+            price.setMin(NgPriceUtils.parseToFen(minValue, 1));
+        }
+        if (!TextUtils.isEmpty(maxValue)) {
+            price.setMax(NgPriceUtils.parseToFen(maxValue, 1));
+        }
+        appendPriceSummary(filterTitleBuilder, minValue, maxValue);
+        ((DishCombineRequestBean) target).setPrice(price);
+        // Any attribute clears the or-query, including a box query set above.
+        if (((DishCombineRequestBean) target).getAttribute() != null) {
+            ((DishCombineRequestBean) target).setOrQuery((DishFilterQuery) null);
+        }
+
+        FilterListener listener = this.listener;
+        if (listener != null) {
+            listener.onFilter((DishCombineRequestBean) target, filterTitleBuilder.toString());
+        }
+
+        // The page closes whether or not a listener is set.
+        finishPage();
+    }
+
+    @Override
+    @NotNull
+    protected List<FilterLabel> buildSealItems() {
+        List<FilterLabel> sealStatusItems = new ArrayList<>();
+        DishCombineRequestBean dishCombine = this.filterBean;
+        // Sale status options are offered only when the bean has no status constraint.
+        if (dishCombine != null && isOnSale(dishCombine)) {
+            sealStatusItems.add(new FilterLabel(SaleStatus.START_SEAL.getCode(), SaleStatus.START_SEAL.getDesc(), 0, null));
+            sealStatusItems.add(new FilterLabel(SaleStatus.STOP_SEAL.getCode(), SaleStatus.STOP_SEAL.getDesc(), 0, null));
+            sealStatusItems.add(new FilterLabel(SaleStatus.START_SEAL_ONTIME.getCode(), SaleStatus.START_SEAL_ONTIME.getDesc(), 0, null));
+        }
+
+        return sealStatusItems;
+    }
+
+    @Override
+    @NotNull
+    protected List<FilterLabel> buildDishTypeItems() {
+        List<FilterLabel> dishTypeItems = new ArrayList<>();
+        DishCombineRequestBean dishCombine = this.filterBean;
+        if (dishCombine != null) {
+            // Each type option is offered only when the bean's constraints allow it.
+            if (isSingleType(dishCombine)) {
+                dishTypeItems.add(new FilterLabel(DishType.SINGLE.getCode(), getString(R.string.ng_dish_single_spec_tag), 0, null));
+            }
+
+            if (isNotWeighted(dishCombine)) {
+
+                dishTypeItems.add(new FilterLabel(WeighDishType.WEIGHT.getCode(), getString(R.string.ng_dish_is_weight), 0, null));
+            }
+
+            if (isComboType(dishCombine)) {
+                dishTypeItems.add(new FilterLabel(DishType.COMBO.getCode(), getString(R.string.ng_dish_combo_tag), 0, null));
+            }
+
+            if (hasBoxQuery(dishCombine)) {
+                dishTypeItems.add(new FilterLabel(DishType.DISH_BOX.getCode(), getString(R.string.ng_dish_launch_box_tag), 0, null));
+            }
+        }
+
+        return dishTypeItems;
+    }
+
+    public final void setFilterBean(@Nullable DishCombineRequestBean filterBean) {
+        this.filterBean = filterBean;
+    }
+
+    /**
+     * True when the bean sets no canWeight constraint.
+     */
+    public final boolean isNotWeighted(@NotNull DishCombineRequestBean dishCombine) {
+        return dishCombine.getCanWeight() == null;
+    }
+
+    /**
+     * True when the type is unset or equals the combo code.
+     */
+    public final boolean isComboType(@NotNull DishCombineRequestBean dishCombine) {
+        if (dishCombine.getType() != null) {
+            Integer type = dishCombine.getType();
+            int combo = DishType.COMBO.getCode();
+            if (type == null || type.intValue() != combo) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * True when the type is unset. Otherwise the type must be single and canWeight must be unset.
+     */
+    public final boolean isSingleType(@NotNull DishCombineRequestBean dishCombine) {
+        if (dishCombine.getType() != null) {
+            Integer type = dishCombine.getType();
+            int single = DishType.SINGLE.getCode();
+            if (type == null || type.intValue() != single || !isNotWeighted(dishCombine)) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    public final boolean isOnSale(@NotNull DishCombineRequestBean dishCombine) {
+        return dishCombine.getStatus() == null;
+    }
+
+    public final boolean hasBoxQuery(@NotNull DishCombineRequestBean dishCombine) {
+        DishFilterQuery orQuery = dishCombine.getOrQuery();
+        return orQuery != null && orQuery.showBox == 1;
+    }
+
+    @Override
+    @NotNull
+    protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        View rootView = super.onInitBusinessView(inflater, container);
+        // With no filterBean, every section keeps its default visibility.
+        if (this.filterBean != null) {
+            TextView saleStatusTitle = binding.ngTvDishSaleStatus;
+            TextViewDrawableKt.setVisible(saleStatusTitle, isOnSale(this.filterBean));
+            LabelsView saleStatusLabels = binding.ngDishSaleStatusLabels;
+            TextViewDrawableKt.setVisible(saleStatusLabels, isOnSale(this.filterBean));
+            Collection labels = binding.ngDishTypeLabels.getLabels();
+            boolean hideDishType = false;
+            // The dish type section is hidden when it has zero or one option.
+            if (labels == null || labels.isEmpty() || binding.ngDishTypeLabels.getLabels().size() == 1) {
+                hideDishType = true;
+            }
+
+            TextView dishTypeTitle = binding.ngTvDishType;
+            TextViewDrawableKt.setVisible(dishTypeTitle, !hideDishType);
+            LabelsView dishTypeLabels = binding.ngDishTypeLabels;
+            TextViewDrawableKt.setVisible(dishTypeLabels, !hideDishType);
+        }
+
+        return rootView;
+    }
+}

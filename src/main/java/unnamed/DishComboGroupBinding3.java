@@ -1,0 +1,200 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.sankuai.ngboss.mainfeature.dish.combo.model.DishComboGroupTO;
+
+/**
+ * Dirty bits: 1 = dishComboGroup changed, 2 = selected changed, 4 = full rebind. Mask 5 covers
+ * group-driven views, 6 covers selection-driven views and 7 covers views that depend on both.
+ */
+public class DishComboGroupBinding3 extends DishComboGroupTitleItemBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private long dirtyFlags;
+    @NonNull
+    private final RelativeLayout rootLayout;
+    @NonNull
+    private final TextView priceTitleText;
+
+    static {
+        // These views sit in slots 6–11 of the bindings array. Slots 0–5 are the tagged views that
+        // executeBindings updates.
+        sViewsWithIds.put(ViewIds8.ng_rl_dish_combo_title, 6);
+        sViewsWithIds.put(ViewIds8.ng_ll_dish_combo_group_name, 7);
+        sViewsWithIds.put(ViewIds8.ng_tv_dish_combo_group_edit, 8);
+        sViewsWithIds.put(ViewIds8.ng_iv_dish_combo_group_error_hint, 9);
+        sViewsWithIds.put(ViewIds8.ng_dish_combo_group_error_hint, 10);
+        sViewsWithIds.put(ViewIds8.ng_divider_line, 11);
+    }
+
+    public DishComboGroupBinding3(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
+        // 12 is the slot count and must exceed the highest slot index used, 11.
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 12, sIncludes, sViewsWithIds));
+    }
+
+    @Override // android.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override // android.databinding.ViewDataBinding
+    public void invalidateAll() {
+        synchronized (this) {
+            // 4 is included in masks 5, 6 and 7, so every view is rewritten on the next pass.
+            this.dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override // DishComboGroupTitleItemBinding
+    public void setSelected(@Nullable Boolean bool) {
+        this.selected = bool;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        notifyPropertyChanged(BR.selected);
+        super.requestRebind();
+    }
+
+    @Override // DishComboGroupTitleItemBinding
+    public void setDishComboGroup(@Nullable DishComboGroupTO dishComboGroupTO) {
+        this.dishComboGroup = dishComboGroupTO;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        // The dish combo group is published under BR.item.
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
+    }
+
+    @Override // android.databinding.ViewDataBinding
+    protected boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override // android.databinding.ViewDataBinding
+    protected void executeBindings() {
+        long j;
+        int i;
+        int i2;
+        int i3 = 0;
+        String str;
+        String str2;
+        String str3;
+        String priceShowTitle;
+        // Flags are read and cleared under the lock. A setter that runs during binding sets its
+        // bit again and causes another pass rather than being lost.
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        DishComboGroupTO dishComboGroupTO = this.dishComboGroup;
+        Boolean bool = this.selected;
+        if ((j & 7) != 0) {
+            long j4 = j & 5;
+            if (j4 != 0) {
+                int amount;
+                boolean z;
+                int i5;
+                int i4;
+                if (dishComboGroupTO != null) {
+                    str3 = dishComboGroupTO.getComboPercentStr();
+                    amount = dishComboGroupTO.getAmount();
+                    z = dishComboGroupTO.getSaleStatus();
+                    i5 = dishComboGroupTO.getTotalAmount();
+                    str = dishComboGroupTO.getName();
+                    i4 = dishComboGroupTO.getType();
+                } else {
+                    i4 = 0;
+                    str3 = null;
+                    amount = 0;
+                    i5 = 0;
+                    z = false;
+                    str = null;
+                }
+                if (j4 != 0) {
+                    j |= z ? 256L : 128L;
+                }
+                // 8 is View.GONE and 0 is View.VISIBLE: the bottom layout hides when saleStatus is
+                // true.
+                i = z ? 8 : 0;
+                // Groups of type FIXED_GROUP hide nameText.
+                boolean z2 = i4 == GroupType.FIXED_GROUP.getValue();
+                if ((j & 5) != 0) {
+                    j |= z2 ? 16L : 8L;
+                }
+                i2 = z2 ? 8 : 0;
+                // totalAmount 5 and amount 2 give "(5选2)". A null group gives "(0选0)".
+                str2 = "(" + i5 + "选" + amount + ")";
+            } else {
+                i2 = 0;
+                i = 0;
+                str3 = null;
+                str2 = null;
+                str = null;
+            }
+            // A null selected unboxes to false.
+            boolean isSelected = ViewDataBinding.safeUnbox(bool);
+            if ((j & 6) != 0) {
+                j |= isSelected ? 64L : 32L;
+            }
+            if ((j & 6) != 0 && isSelected) {
+                i3 = 8;
+            }
+            // Depends on both the group and the selection, so it is refreshed under mask 7.
+            priceShowTitle = dishComboGroupTO != null ? dishComboGroupTO.getPriceShowTitle(isSelected) : null;
+        } else {
+            str = null;
+            i2 = 0;
+            i = 0;
+            str3 = null;
+            str2 = null;
+            priceShowTitle = null;
+        }
+        if ((j & 7) != 0) {
+            TextViewBindingAdapter.setText(this.priceTitleText, priceShowTitle);
+        }
+        if ((j & 5) != 0) {
+            // nameText receives the "(total选amount)" string, countText the combo percent and
+            // tagText the group name.
+            this.bottomLayout.setVisibility(i);
+            TextViewBindingAdapter.setText(this.nameText, str2);
+            this.nameText.setVisibility(i2);
+            TextViewBindingAdapter.setText(this.countText, str3);
+            TextViewBindingAdapter.setText(this.tagText, str);
+        }
+        if ((j & 6) != 0) {
+            // countText is hidden only while selected.
+            this.countText.setVisibility(i3);
+        }
+    }
+
+    private DishComboGroupBinding3(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+        super(dataBindingComponent, view, 0, (TextView) objArr[10], (View) objArr[11], (ImageView) objArr[9], (LinearLayout) objArr[7], (RelativeLayout) objArr[6], (RelativeLayout) objArr[3], (TextView) objArr[2], (TextView) objArr[8], (TextView) objArr[4], (TextView) objArr[1]);
+        // -1 marks every bit dirty until invalidateAll narrows it to 4.
+        this.dirtyFlags = -1L;
+        this.rootLayout = (RelativeLayout) objArr[0];
+        this.rootLayout.setTag(null);
+        this.priceTitleText = (TextView) objArr[5];
+        this.priceTitleText.setTag(null);
+        this.bottomLayout.setTag(null);
+        this.nameText.setTag(null);
+        this.countText.setTag(null);
+        this.tagText.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+}

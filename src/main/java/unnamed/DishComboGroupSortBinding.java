@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.sankuai.ngboss.ui.sort.NGSortView;
+
+/**
+ * Binding for a layout with a root LinearLayout and one sort view.
+ */
+public class DishComboGroupSortBinding extends ViewDataBindingBase3 {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    @NonNull
+    private final LinearLayout rootLayout;
+    /**
+     * Starts at -1 so bindings are pending until the first executeBindings.
+     */
+    private long dirtyFlags = -1L;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(IdRes2.ng_dish_combo_group_sort, 1);
+    }
+
+    public DishComboGroupSortBinding(@Nullable rv1 bindingComponent, @NonNull View view) {
+        // Two views are mapped: the root at index 0 and the sort view at index 1.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, includes, sViewsWithIds));
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound, so no change ever triggers a rebind.
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            // There are no expressions to evaluate, so binding only clears the dirty flags.
+            dirtyFlags = 0L;
+        }
+    }
+    private DishComboGroupSortBinding(rv1 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+        , (NGSortView) bindings[1]
+        );
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+}

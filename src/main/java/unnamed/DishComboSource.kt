@@ -1,0 +1,37 @@
+package unnamed
+
+import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean
+import com.sankuai.ngboss.mainfeature.dish.model.bean.DishFilterQuery
+
+/**
+ * Dish-picker query that preselects the given IDs as SKU items with no filter type.
+ */
+class DishComboSource(private val ids: List<Long>) :
+        BaseComboSkuQuery() {
+    override fun createRequestBean(): DishCombineRequestBean {
+        val orQuery: DishFilterQuery = DishFilterQuery()
+        orQuery.showOnlyComboOnlyGoods = 0
+        orQuery.showSide = 2
+        orQuery.showBox = 2
+
+        return DishCombineRequestBean().apply {
+            this.setOrQuery(orQuery)
+        }
+
+    }
+
+    override fun getSelectedIds(): List<Long> {
+        // Returns the list passed in, not a copy.
+        return ids
+    }
+
+    override fun getFilterType(): FilterType2 {
+        return FilterType2.NO_FILTER
+    }
+
+    override fun getItemType(): ItemType {
+        return ItemType.SKU
+    }
+
+
+}

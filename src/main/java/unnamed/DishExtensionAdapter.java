@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.sankuai.ngboss.mainfeature.promotion.model.DishExtensionInfoTO;
+
+import java.util.HashMap;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class DishExtensionAdapter extends BaseListAdapter2<DishExtensionItem, DishExtensionAdapter.ViewHolder> {
+    @Nullable
+    private ItemClickCallback callback;
+    @NotNull
+    private HashMap<Long, DishExtensionInfoTO> dishExtensionMap = new HashMap<>();
+
+    public interface ItemClickCallback {
+        void onItemClick(@NotNull DishExtensionInfoTO item, @NotNull DishSelectionState selectionState);
+    }
+
+    @Override
+    @NotNull
+    protected ViewHolder onCreateViewHolder(@NotNull LayoutInflater mInflater, @NotNull ViewGroup parent) {
+        DishExtensionItemBinding binding = DishExtensionItemBinding.inflate(mInflater, parent, false);
+        return new ViewHolder(binding);
+    }
+
+    @Override
+    protected void onBindViewHolder(@NotNull ViewHolder holder, @NotNull DishExtensionItem item) {
+        holder.bind(item);
+    }
+
+    public final class ViewHolder extends RecyclerView.ViewHolder {
+        @NotNull
+        private final DishExtensionItemBinding binding;
+
+        public ViewHolder(@NotNull DishExtensionItemBinding mBinding) {
+            super(mBinding.getRoot());
+            this.binding = mBinding;
+        }
+
+        public final void bind(@NotNull final DishExtensionItem item) {
+            this.binding.setItem(item);
+            this.binding.setDishExtensionMap(dishExtensionMap);
+            this.binding.executePendingBindings();
+            ImageView imageView = this.binding.actionIcon;
+            imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    ItemClickCallback itemClickCallback = callback;
+                    if (itemClickCallback != null) {
+                        itemClickCallback.onItemClick(item.getDishExtensionInfo(), item.getSelectionState());
+                    }
+                }
+            });
+        }
+    }
+
+    @NotNull
+    public final DishExtensionAdapter setCallback(@NotNull ItemClickCallback callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    public final void setDishExtensionMap(@NotNull HashMap<Long, DishExtensionInfoTO> map) {
+        this.dishExtensionMap = map;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+
+import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
+
+import java.util.List;
+
+public class DishItemAdapter extends ni8 {
+
+    /**
+     * Items of class DishItemVO go to dishItemBinder, and DishCategoryItem items go to
+     * extraItemBinder.
+     */
+    public void bindItemTypes(@NonNull DishItemBinder dishItemBinder, @NonNull ExtraItemBinder
+            extraItemBinder) {
+        h(DishItemVO.class, dishItemBinder);
+        h(DishCategoryItem.class, extraItemBinder);
+    }
+
+    public void setItems(List<Object> items) {
+        // The whole list is redrawn after j, with no per-item change notifications.
+        j(items);
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,136 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Diffing list adapter for dish rows. Each row's image shows only when the item has permission for
+ * the current dishMenuKey.
+ */
+public final class DishItemAdapter3 extends DiffListAdapter<DishItemVO, DishItemAdapter3.DishItemViewHolder> {
+
+  @Nullable
+  private UnaryFunction<? super DishItemVO, UnitValue> itemClickListener;
+  @Nullable
+  private String dishMenuKey;
+
+  public DishItemAdapter3(@NotNull ComboSkuQuery dishMenuParamsManager) {
+    super(new DishItemDiffCallback(dishMenuParamsManager));
+  }
+
+  public final void setDishItems(@NotNull List<? extends DishItemVO> list) {
+    // The raw cast widens List<? extends DishItemVO> to the adapter's element type.
+    submitList((List) list);
+  }
+
+  public final void setItemClickListener(@Nullable UnaryFunction<? super DishItemVO, UnitValue> listener) {
+    this.itemClickListener = listener;
+  }
+
+  @Nullable
+  public final UnaryFunction<DishItemVO, UnitValue> getItemClickListener() {
+    // The cast only narrows the wildcard, so callers can pass any DishItemVO to the listener.
+    return (UnaryFunction<DishItemVO, UnitValue>) this.itemClickListener;
+  }
+
+  /**
+   * The key is read at bind time. Rows already bound keep their image visibility until they are
+   * bound again.
+   */
+  public final void setDishMenuKey(@Nullable String dishMenuKey) {
+    this.dishMenuKey = dishMenuKey;
+  }
+
+  @Nullable
+  public final String getDishMenuKey() {
+    return this.dishMenuKey;
+  }
+
+  @Override
+  @NotNull
+  public DishItemViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+    PromotionSelectedDishItemBinding binding =
+        PromotionSelectedDishItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+    return new DishItemViewHolder(binding);
+  }
+
+  @Override
+  public void onBindViewHolder(@NotNull DishItemViewHolder holder, int position) {
+    Intrinsics.f(holder, "holder");
+    DishItemVO item = getItem(position);
+    // A row whose item is null is not rebound and keeps its previous contents.
+    if (item != null) {
+      holder.bind(item);
+    }
+  }
+
+  public final class DishItemViewHolder extends RecyclerView.ViewHolder {
+
+    @NotNull
+    private final PromotionSelectedDishItemBinding binding;
+
+    public DishItemViewHolder(@NotNull PromotionSelectedDishItemBinding mBinding) {
+      super(mBinding.b());
+      Intrinsics.f(mBinding, "mBinding");
+      this.binding = mBinding;
+      // The listener is looked up at click time, so setting it after holders exist still takes
+      // effect. The click reports the item currently bound, not the item present at creation.
+      mBinding.dishImage.setOnClickListener(view -> {
+        UnaryFunction<DishItemVO, UnitValue> listener = getItemClickListener();
+        if (listener != null) {
+          listener.invoke(binding.getDishItem());
+        }
+      });
+    }
+
+    public final void bind(@NotNull DishItemVO item) {
+      Intrinsics.f(item, "item");
+      this.binding.setDishItem(item);
+      // Recomputed on every bind because holders are recycled across items.
+      this.binding.dishImage.setVisibility(item.hasPermission(getDishMenuKey()) ? View.VISIBLE : View.GONE);
+      this.binding.A();
+    }
+  }
+
+  public static final class DishItemDiffCallback extends ListDiffer.Callback<DishItemVO> {
+
+    @NotNull
+    private final ComboSkuQuery paramsManager;
+
+    public DishItemDiffCallback(@NotNull ComboSkuQuery dishMenuParamsManager) {
+      Intrinsics.f(dishMenuParamsManager, "dishMenuParamsManager");
+      this.paramsManager = dishMenuParamsManager;
+    }
+
+    /**
+     * Items match whenever their selection state matches, regardless of which dish they are.
+     */
+    @Override
+    public boolean areItemsTheSame(@NotNull DishItemVO oldItem, @NotNull DishItemVO newItem) {
+      Intrinsics.f(oldItem, "oldItem");
+      Intrinsics.f(newItem, "newItem");
+      DishSelectionChecker checker = DishSelectionChecker.INSTANCE;
+      return checker.isSelected(oldItem, paramsManager) == checker.isSelected(newItem, paramsManager);
+    }
+
+    /**
+     * Same test as areItemsTheSame, so any pair matched there also counts as unchanged.
+     */
+    @Override
+    public boolean areContentsTheSame(@NotNull DishItemVO oldItem, @NotNull DishItemVO newItem) {
+      Intrinsics.f(oldItem, "oldItem");
+      Intrinsics.f(newItem, "newItem");
+      DishSelectionChecker checker = DishSelectionChecker.INSTANCE;
+      return checker.isSelected(oldItem, paramsManager) == checker.isSelected(newItem, paramsManager);
+    }
+  }
+}

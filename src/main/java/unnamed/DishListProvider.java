@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean;
+import com.sankuai.ngboss.mainfeature.dish.model.bean.DishFilterQuery;
+
+import java.util.List;
+
+/**
+ * Dish picker query that reports the given ids as selected, lists SKUs with no filter type, and
+ * sends both show flags as 0.
+ */
+public final class DishListProvider extends BaseComboSkuQuery {
+    final List<Long> selectedIds;
+
+    DishListProvider(List<Long> list) {
+        this.selectedIds = list;
+    }
+
+    @Override
+    public List<Long> getSelectedIds() {
+        return this.selectedIds;
+    }
+
+    @Override
+    public FilterType getFilterType() {
+        return FilterType.NO_FILTER;
+    }
+
+    @Override
+    public ItemType getItemType() {
+        return ItemType.SKU;
+    }
+
+    @Override
+    public DishCombineRequestBean buildRequest() {
+        DishFilterQuery dishFilterQuery = new DishFilterQuery();
+        dishFilterQuery.showPriceChangeGoods = 0;
+        dishFilterQuery.showOnlyComboOnlyGoods = 0;
+        DishCombineRequestBean dishCombineRequestBean = new DishCombineRequestBean();
+        dishCombineRequestBean.setOrQuery(dishFilterQuery);
+        return dishCombineRequestBean;
+    }
+}

@@ -1,0 +1,109 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public class DishPriceBinding extends DishPriceBindingBase {
+  
+  
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+  
+  private static final SparseIntArray sViewsWithIds;
+  
+  
+  @NonNull
+  private final LinearLayout mboundView0;
+  
+  @NonNull
+  private final TextView mboundView1;
+  
+  // bit 0: price changed, bit 1: full rebind requested
+  private long mDirtyFlags = -1L;
+  static  {
+    sIncludes = null;
+    sViewsWithIds = null;
+  }
+  
+  
+  public DishPriceBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    // Two views are mapped: the root LinearLayout and its TextView.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+  }
+  
+  private DishPriceBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.mboundView1 = (TextView) bindings[1];
+    this.mboundView1.setTag(null);
+    a0(root);
+    // M() replaces the initial -1 flags with 2, the full-rebind bit.
+    M();
+  }
+  
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      // Any set bit counts as pending, including the initial -1.
+      if (mDirtyFlags != 0L) {
+        return true;
+      }
+      return false;
+    }
+  }
+  
+  @Override
+  public void M() {
+    synchronized (this) {
+      mDirtyFlags = 2L;
+    }
+    U();
+  }
+  
+  
+  
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+  
+  @Override
+  public void setPrice(@Nullable Integer Price) {
+    this.price = Price;
+    synchronized (this) {
+      mDirtyFlags |= 1L;
+    }
+    notifyPropertyChanged(BR.price);
+    super.U();
+  }
+  
+  
+  
+  @Override
+  protected void v() {
+    // Flags are read and cleared under the lock, so a setPrice during the update marks a new pass
+    // instead of being lost.
+    long dirtyFlags = 0;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+        java.lang.Integer price = this.price;
+        java.lang.String priceText = null;
+    // Either bit rewrites the text: a price of 25 gives "特价菜品(25)", and a null price gives
+    // "特价菜品(null)".
+    if ((dirtyFlags & 0x3L) != 0) {
+        priceText = "特价菜品(" + price + ")";
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+        vxe.d(this.mboundView1, priceText);
+    }
+  }
+  
+  
+}

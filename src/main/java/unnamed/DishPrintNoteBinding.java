@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public class DishPrintNoteBinding extends SortViewBinding {
+
+    @Nullable
+    private static final ViewDataBinding.j sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        // Maps view ids to slots in the bindings array. Slot 0 is the root, so P is asked for 5
+        // slots.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(IdRes3.ng_ll_dish_print_note, 1);
+        sViewsWithIds.put(IdRes3.ng_tv_dish_print_note, 2);
+        sViewsWithIds.put(IdRes3.ng_rv, 3);
+        sViewsWithIds.put(IdRes3.ng_confirm_save, 4);
+    }
+
+    // views
+    @NonNull
+    private final LinearLayout rootLayout;
+
+    /**
+     * Starts with all bits set; the constructor's call to M then sets it to 1.
+     */
+    private long dirtyFlags = -1L;
+
+    public DishPrintNoteBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private DishPrintNoteBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+        // These indices must match the slots registered in sViewsWithIds.
+        super(bindingComponent, root, 0, (Button) bindings[4], (LinearLayout) bindings[1], (RecyclerView) bindings[3], (TextView) bindings[2]);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        a0(root);
+        M();
+    }
+
+    @Override
+    public boolean K() {
+        // Reads under the same lock that M and v write under.
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void M() {
+        synchronized(this) {
+            // Marks the single dirty bit before U runs.
+            dirtyFlags = 0x1L;
+        }
+        U();
+    }
+
+    @Override
+    protected void v() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    protected boolean Q(int localFieldId, Object object, int fieldId) {
+        // There are no observed fields, so a field change never marks this binding dirty.
+        return false;
+    }
+
+}

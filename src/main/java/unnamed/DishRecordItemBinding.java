@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Data binding for a dish row holding edit, change and delete text views. It declares no
+ * variables, so v only clears flags.
+ */
+public class DishRecordItemBinding extends DishRecordBinding {
+    @Nullable
+    private static final ViewDataBinding.j includes = null;
+    @Nullable
+    private static final SparseIntArray viewsWithIds;
+    @NonNull
+    private final LinearLayout rootLayout;
+    private long dirtyFlags;
+
+    public DishRecordItemBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+        // There are 4 view slots. Index 0 is the root, and 1 to 3 come from viewsWithIds.
+        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 4, includes,
+                viewsWithIds));
+    }
+
+    @Override
+    public boolean K() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void M() {
+        synchronized (this) {
+            // This binding has a single dirty bit, set here to request a rebind.
+            this.dirtyFlags = 1L;
+        }
+
+        U();
+    }
+
+    @Override
+    protected void v() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    private DishRecordItemBinding(rv1 bindingComponent, View root, Object[] bindings) {
+        // The super parameter order uses slots 2, 3 and 1, not index order. Keep it aligned with
+        // viewsWithIds.
+        super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[1]);
+        // -1 is replaced by 1 in the M call at the end of this constructor.
+        this.dirtyFlags = -1L;
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.a0(root);
+        this.M();
+    }
+
+    @Override
+    protected boolean Q(int localFieldId, Object obj, int i) {
+        return false;
+    }
+
+    static {
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(ViewIds8.ng_edit, 1);
+        viewsWithIds.put(ViewIds8.ng_change, 2);
+        viewsWithIds.put(ViewIds8.ng_delete, 3);
+    }
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+
+import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class DishSelectableAdapter extends DishItemBinder {
+    protected final int maxSelect;
+    protected Set<Long> selectedIds = new HashSet<>();
+    protected final String failText;
+
+    protected ComboSkuQuery dataSource;
+    protected DishSearchSelectFragment.DishSelectionListener listener;
+    protected String selectHint = null;
+    protected DishSearchSelectFragment selectRule;
+
+
+    public DishSelectableAdapter(@NonNull ComboSkuQuery dataSource, int maxSelect, String failText, @NonNull DishSearchSelectFragment selectRule) {
+        this.dataSource = dataSource;
+        this.maxSelect = maxSelect;
+        this.failText = failText;
+        this.selectRule = selectRule;
+    }
+
+    @Nullable
+    public final DishItemVO getDishItem(int position) {
+        // Only positions at or past the item count return null.
+        if (position >= getAdapter().getItemCount()) {
+            return null;
+        }
+        return (DishItemVO) getAdapter().getItems().get(position);
+    }
+
+    /**
+     * In SPU mode every item is keyed by its SPU id. Otherwise combos use the SPU id and other
+     * dishes the SKU id. selectedIds therefore holds ids chosen by this rule, and every lookup
+     * must go through it.
+     */
+    @Override
+    protected final long getSelectionId(@NonNull DishItemVO item) {
+        if (dataSource.getItemType() == ItemType.SPU) {
+            return item.getSpuId();
+        }
+
+        return item.getType() == DishType.COMBO.getValue() ? item.getSpuId() : item.getSkuId();
+    }
+
+    public String getSelectTip() {
+        if (StringUtils2.isEmpty(failText)) {
+            // Without a custom failText, the tip is built from the current selection count and
+            // maxSelect.
+            return ResourceUtils.getString(StringRes3.ng_dish_single_select_fail, selectedIds.size(), maxSelect);
+        } else {
+            return failText;
+        }
+    }
+
+    public boolean isSelected(@NonNull DishItemVO dish) {
+        return selectedIds.contains(getSelectionId(dish));
+    }
+
+
+    public void setListener(DishSearchSelectFragment.DishSelectionListener listener) {
+        this.listener = listener;
+    }
+
+    public void setSelectHint(String selectHint) {
+        this.selectHint = selectHint;
+    }
+
+    /**
+     * Adds to the current selection rather than replacing it. Repeated ids collapse because the
+     * field is a set.
+     */
+    public void addSelectedIds(@NonNull Set<Long> selectedIds) {
+        this.selectedIds.addAll(selectedIds);
+    }
+
+    // Not implemented by this class.
+    protected void onBindItem(RecyclerView.a0 holder, Object item) {
+        throw new AbstractMethodError();
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Binding for a time-interval dish row: a RelativeLayout root, a text, a delete image and a
+ * multi-price text.
+ */
+public class DishTimeIntervalBinding extends GuideBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(DishIds.ng_dish_time_interval_dish_item_text, 1);
+        sViewsWithIds.put(DishIds.ng_dish_time_interval_dish_item_delete, 2);
+        sViewsWithIds.put(DishIds.ng_dish_time_interval_multi_price, 3);
+    }
+
+    @NonNull
+    private final RelativeLayout rootView;
+    /**
+     * Starts with every bit set so K() reports pending work until v() clears it.
+     */
+    private long mDirtyFlags = -1L;
+
+    public DishTimeIntervalBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+        // 4 is the root slot plus the three ids mapped above.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private DishTimeIntervalBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+        // The order follows the superclass constructor: delete image (slot 2), item text (1),
+        // multi-price (3).
+        super(bindingComponent, root, 0, (ImageView) bindings[2]
+                , (TextView) bindings[1]
+                , (TextView) bindings[3]
+        );
+        this.rootView = (RelativeLayout) bindings[0];
+        // Clears the root's tag before setRootTag attaches this binding to the inflated root.
+        this.rootView.setTag(null);
+        setRootTag(root);
+        M();
+    }
+
+    @Override
+    public boolean K() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void M() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        U();
+    }
+
+    @Override
+    protected void v() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int index, Object observable, int fieldId) {
+        // There are no observable fields, so nothing ever marks this binding dirty.
+        return false;
+    }
+
+}

@@ -1,0 +1,98 @@
+package unnamed;
+
+import android.view.View;
+
+import com.sankuai.ngboss.mainfeature.promotion.model.DishExtensionInfoTO;
+
+import org.jetbrains.annotations.NotNull;
+
+public class DishViewModel {
+
+    @NotNull
+    private final DishExtensionInfoTO dish;
+
+    /**
+     * A missing status counts as EFFECTIVE and a missing sale status as START_SEAL. The other
+     * status getters use the same defaults, so change them together.
+     */
+    public final int getSaleVisibility() {
+        Integer status = getDish().getStatus();
+        if (status == null) {
+            status = CouponStatus.EFFECTIVE.getCode();
+        }
+        Integer saleStatus = getDish().getSaleStatus();
+        if (saleStatus == null) {
+            saleStatus = SaleStatus.START_SEAL.getCode();
+        }
+        // The result is only VISIBLE or GONE, never INVISIBLE, so a hidden label gives up its
+        // layout space.
+        return DishStatusUtils.isSaleVisible(status, saleStatus) ? View.VISIBLE : View.GONE;
+    }
+
+    public final int getStatusVisibility() {
+        Integer status = getDish().getStatus();
+        if (status == null) {
+            status = CouponStatus.EFFECTIVE.getCode();
+        }
+        return DishStatusUtils.isStatusVisible(status) ? View.VISIBLE : View.GONE;
+    }
+
+    @NotNull
+    public final String getSaleStatusText() {
+        Integer status = getDish().getStatus();
+        if (status == null) {
+            status = CouponStatus.EFFECTIVE.getCode();
+        }
+        Integer saleStatus = getDish().getSaleStatus();
+        if (saleStatus == null) {
+            saleStatus = SaleStatus.START_SEAL.getCode();
+        }
+        return DishStatusUtils.getSaleStatusText(status, saleStatus);
+    }
+
+    @NotNull
+    public final String getStatusText() {
+        Integer status = getDish().getStatus();
+        if (status == null) {
+            status = CouponStatus.EFFECTIVE.getCode();
+        }
+        return DishStatusUtils.getStatusText(status);
+    }
+
+    public DishViewModel(@NotNull DishExtensionInfoTO dish) {
+        this.dish = dish;
+    }
+
+    @NotNull
+    public DishExtensionInfoTO getDish() {
+        return dish;
+    }
+
+    /**
+     * Always returns an empty string here. The method is not final, so a subclass may supply real
+     * text.
+     */
+    @NotNull
+    public String getSubtitle() {
+        String str = "";
+        return str;
+    }
+
+    @NotNull
+    public String getPrice2() {
+        return getDish().getPriceStr();
+    }
+
+    @NotNull
+    public final String getDisplayName() {
+        return getDish().getNameWithSpec();
+    }
+
+    public final boolean isCombo() {
+        Integer dishType = getDish().getDishType();
+        int combo = DishType.COMBO.getCode();
+        // A null dish type is never a combo. Comparing the unboxed int avoids comparing Integer
+        // objects by identity.
+        return dishType != null && dishType.intValue() == combo;
+    }
+}

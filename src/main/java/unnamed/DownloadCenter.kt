@@ -1,0 +1,835 @@
+package unnamed
+
+import com.meituan.android.common.statistics.Statistics
+import com.sankuai.ng.rms.download.DownloadEvent
+import com.sankuai.ng.rms.download.DownloadFileInfo
+import com.sankuai.ng.rms.download.DownloadResult
+import com.sankuai.ng.rms.download.DownloadStatus
+import com.sankuai.ng.rms.download.DownloadTaskInfo
+import com.sankuai.ng.rms.download.RmsDownloadAdapter
+import com.sankuai.ng.rms.download.isWatermarkTerminal
+import com.sankuai.ng.rms.download.toWatermarkStateEvent
+import com.sankuai.ng.rms.download.watermark.PollScheduler
+import com.sankuai.ng.rms.download.watermark.TaskStateMachine
+import com.sankuai.ng.rms.download.watermark.WatermarkAnalyticsEvent
+import com.sankuai.ng.rms.download.watermark.WatermarkApiClient
+import com.sankuai.ng.rms.download.watermark.WatermarkConfig
+import com.sankuai.ng.rms.download.watermark.WatermarkTaskManager
+import java.io.File
+import java.net.URLDecoder
+import java.util.concurrent.ConcurrentHashMap
+
+object DownloadCenter : RmsDownloadAdapter {
+
+    override var downloadDir = ""
+    override var maxConcurrentDownloads = 2
+    override var maxRetryTimes = 3
+
+    private const val TAG = "RMSDownloadCenter"
+    private const val ERROR_KEY = "download_center_error"
+    private val taskStreams = ConcurrentHashMap<String, jzb<DownloadEvent>>()
+
+    private val scope = xp1.a(bje.b().B(r13.c()))
+
+    // ==================== 水印任务管理器 ====================
+    private var watermarkConfig = WatermarkConfig()
+    private val watermarkApiClient = WatermarkApiClient(
+        { msg -> Logger4.instance.info(TAG, msg) },
+        { msg -> Logger4.instance.warn(TAG, msg) }
+    )
+    /**
+     * The config is read through a lambda, so updateWatermarkConfig affects later reads without
+     * rebuilding the scheduler.
+     */
+    private val pollScheduler = PollScheduler(
+        watermarkApiClient,
+        { watermarkConfig },
+        scope,
+        { msg -> Logger4.instance.info(TAG, msg) },
+        { msg -> Logger4.instance.warn(TAG, msg) },
+        { localId, errorCode -> handleWatermarkTaskFailure(localId, errorCode) }
+    )
+    private val taskStateMachine = TaskStateMachine()
+    private val watermarkTaskManager = WatermarkTaskManager(
+        this,
+        pollScheduler,
+        watermarkApiClient,
+        taskStateMachine,
+        { DownloadTaskDatabase },
+        scope,
+        { maxRetryTimes },
+        { msg -> Logger4.instance.info(TAG, msg) },
+        { msg -> Logger4.instance.warn(TAG, msg) },
+        { event -> reportWatermarkAnalytics(event) }
+    ).also { mgr ->
+        mgr.setOnTaskStateChanged { task -> emitWatermarkTaskState(task) }
+        mgr.setOnTransitionToDownload { localId, engineId, record -> attachWatermarkEngineStream(localId, engineId, record) }
+    }
+
+    /**
+     * A null or empty errorCode and a null retryTimes are left out of the params.
+     */
+    private fun buildEventParams(taskType: String, errorCode: String? = null, retryTimes: Int? = null): HashMap<String, Any> {
+        val params = hashMapOf<String, Any>("task_type" to taskType)
+        if (!errorCode.isNullOrEmpty()) params["error_code"] = errorCode
+        if (retryTimes != null) params["retry_times"] = retryTimes
+        return params
+    }
+
+    /**
+     * Returns true or throws: when the path is empty, when it names a non-directory, or when
+     * mkdirs fails. A missing directory is created together with its parents.
+     */
+    private fun ensureDownloadDir(): Boolean {
+        if (downloadDir.isEmpty()) {
+            Logger4.instance.error(TAG, "文件存放路径未初始化")
+            throw IllegalStateException("文件存放路径未初始化")
+        }
+        val dir = File(downloadDir)
+        return when {
+            dir.exists() && dir.isDirectory -> true
+            dir.exists() -> {
+                Logger4.instance.error(TAG, "文件存放路径不是合法目录")
+                throw IllegalStateException("文件存放路径不是合法目录")
+            }
+            dir.mkdirs() -> {
+                Logger4.instance.info(TAG, "成功创建下载目录: $downloadDir")
+                true
+            }
+            else -> {
+                Logger4.instance.error(TAG, "创建下载目录失败: $downloadDir")
+                throw IllegalStateException("创建下载目录失败: $downloadDir")
+            }
+        }
+    }
+
+    /**
+     * Calling this with an unknown id does nothing.
+     */
+    private fun closeTaskStream(taskId: String) {
+        taskStreams[taskId]?.onComplete()
+        taskStreams.remove(taskId)
+    }
+
+    private fun createTaskStream(taskId: String): io.reactivex.a<DownloadEvent> {
+        val subject = jzb.e<DownloadEvent>()
+        // Any subject already stored for this id is replaced without being completed.
+        taskStreams[taskId] = subject
+        return subject.hide()
+    }
+
+    private fun publishEvent(taskId: String, event: DownloadEvent) {
+        taskStreams[taskId]?.onNext(event)
+    }
+
+    /**
+     * Deletion is depth-first, so subdirectories are emptied before they are deleted. The
+     * directory passed in is kept.
+     */
+    private fun deleteDirectoryContents(directory: File) {
+        if (directory.exists() && directory.isDirectory) {
+            directory.listFiles()?.forEach { file ->
+                if (file.isDirectory) deleteDirectoryContents(file)
+                file.delete()
+            }
+        }
+    }
+
+    private fun downloadInternal(downloadTask: DownloadTaskInfo, checkName: Boolean): DownloadResult {
+        try {
+            // Failures from ensureDownloadDir arrive as exceptions and end in the catch below.
+            if (!ensureDownloadDir()) return DownloadResult("", null)
+            if (downloadTask.url.isEmpty()) {
+                Logger4.instance.error(TAG, "下载url为空")
+                throw IllegalStateException("下载url为空")
+            }
+            return startDownloadTask(downloadTask, checkName)
+        } catch (e: Exception) {
+            Logger4.instance.logException(TAG, "${downloadTask.url}下载异常", e)
+            val extra = hashMapOf(ERROR_KEY to "downloadFileImpl: ${e.message}")
+            Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
+            return DownloadResult("", null)
+        }
+    }
+
+    private fun startDownloadTask(task: DownloadTaskInfo, checkName: Boolean): DownloadResult {
+        // The limit is applied each time a task is built, so a change to maxConcurrentDownloads
+        // takes effect from the next download.
+        downloader.l(maxConcurrentDownloads)
+        val newTask = DownloadFileInfo(
+            "",
+            task.url,
+            resolveFileName(task, checkName),
+            -1L,
+            -1L,
+            DownloadStatus.WAITING,
+            "",
+            0,
+            -1,
+            -1L,
+            hashUrl(task.url)
+        )
+        // The retry count is carried over from the request, so a resumed task keeps its count.
+        newTask.retryTimes = task.retryTimes
+        val callback = ResumableTaskCallback(newTask, checkName)
+        val downloadTask = downloader.e(newTask.url)
+            .o(callback)
+            .v(maxRetryTimes)
+            .M(1000)
+            .setPath(resolveSavePath(newTask.fileName))
+
+        // The engine id becomes the local id. The stream must be registered under it before
+        // start(), because publishEvent drops events for ids that have no stream.
+        newTask.id = downloadTask.id.toString()
+        val stream = createTaskStream(newTask.id)
+        downloadTask.start()
+
+        val type = newTask.taskType.ifEmpty { "normal" }
+        reportStartEvent(type)
+
+        return DownloadResult(newTask.id, stream)
+    }
+
+    private fun resolveSavePath(fileName: String): String {
+        val base = File(downloadDir).canonicalFile
+        val target = File(base, fileName).canonicalFile
+        // Both paths are canonicalised so that ".." segments and links are resolved before the
+        // check. The separator suffix rejects siblings that share the prefix: with base /data/dl,
+        // the name "../dl2/a.apk" resolves to /data/dl2/a.apk, which starts with "/data/dl" but
+        // not "/data/dl/". An empty name or "." resolves to the base itself and is also rejected.
+        if (target == base || !target.path.startsWith(base.path + File.separator)) {
+            Logger4.instance.error(TAG, "文件名不合法: $fileName")
+            throw IllegalStateException("文件名不合法: $fileName")
+        }
+        // The returned path is built from the raw downloadDir and fileName, not from the canonical
+        // form that was checked.
+        return "$downloadDir/$fileName"
+    }
+
+    private fun hashUrl(url: String): String {
+        val bytes = url.toByteArray(h51.b)
+        return HashUtils.digest(bytes)
+    }
+
+    private class ResumableTaskCallback(
+        private val task: DownloadFileInfo,
+        private val recordExists: Boolean
+    ) : p64() {
+        override fun b(downloadTask: i50?) {
+            val type = task.taskType.ifEmpty { "normal" }
+            reportRetryEvent(type, task.retryTimes)
+            task.status = DownloadStatus.COMPLETED
+            task.fileSize = downloadTask?.f()?.toLong() ?: -1L
+            // The Completed event is published and the stream closed only when the database update
+            // returns true.
+            if (DownloadTaskDatabase.update(task)) {
+                publishEvent(task.id, DownloadEvent.Completed(task.copy()))
+                closeTaskStream(task.id)
+            }
+        }
+
+        override fun d(downloadTask: i50?, e: Throwable?) {
+            // An error code already on the task is kept. Otherwise the exception message is used,
+            // and "DOWNLOAD_FAILED" when that is null or empty.
+            var errorCode = task.errorCode
+            if (errorCode.isEmpty()) {
+                errorCode = e?.message?.takeIf{it.isNotEmpty()}?:"DOWNLOAD_FAILED"
+            }
+            val type = task.taskType.ifEmpty { "normal" }
+            reportFailureEvent(type, errorCode, task.retryTimes)
+            task.status = DownloadStatus.FAILED
+            task.errorCode = errorCode
+            if (DownloadTaskDatabase.update(task)) {
+                publishEvent(task.id, DownloadEvent.Failed(task.copy(), e))
+                closeTaskStream(task.id)
+            }
+        }
+
+        override fun j(downloadTask: i50?) {
+            val type = task.taskType.ifEmpty { "normal" }
+            reportStartStatus(type)
+            super.j(downloadTask)
+            task.status = DownloadStatus.DOWNLOADING
+            if (DownloadTaskDatabase.update(task)) {
+                publishEvent(task.id, DownloadEvent.Started(task.copy()))
+            }
+        }
+
+        override fun m(downloadTask: i50?, soFarBytes: Long, totalBytes: Long) {
+            Statistics.getChannel().writeModelClick("","b_eco_xxmwqudh_mc",null,"c_eco_tue2j6c7")
+            // A pause closes the stream. resumeDownload later starts a new engine task with a new
+            // id and a new stream.
+            task.status = DownloadStatus.PAUSED
+            task.downloadSize = soFarBytes
+            task.fileSize = totalBytes
+            if (DownloadTaskDatabase.update(task)) {
+                publishEvent(task.id, DownloadEvent.Paused(task.copy()))
+                closeTaskStream(task.id)
+            }
+        }
+
+        override fun n(downloadTask: i50?, soFarBytes: Long, totalBytes: Long) {
+            task.status = DownloadStatus.WAITING
+            task.savePath = downloadTask?.A().orEmpty()
+            // recordExists receives checkName. It is true only when resuming, so an existing row
+            // is updated, while a fresh download inserts its row here on the first waiting
+            // callback.
+            if (recordExists) DownloadTaskDatabase.update(task) else DownloadTaskDatabase.insert(task)
+            publishEvent(task.id, DownloadEvent.Waiting(task.copy()))
+        }
+
+        override fun o(downloadTask: i50?, soFarBytes: Long, totalBytes: Long) {
+            val speed = downloadTask?.speed ?: 0
+            task.speed = speed
+            // For example, total 1000, so far 400 and speed 200 give (1000 - 400) / 200 = 3. A
+            // speed of 0 gives -1.
+            task.restTime = if (speed != 0) (totalBytes - soFarBytes) / speed else -1L
+            task.downloadSize = soFarBytes
+            task.fileSize = totalBytes
+            DownloadTaskDatabase.update(task)
+            publishEvent(task.id, DownloadEvent.Progress(task.copy()))
+        }
+
+        /**
+         * A duplicate with the same url and save path is only logged.
+         */
+        override fun k(downloadTask: i50?) {
+            Logger4.instance.warn(TAG, "已经存在相同下载连接与相同存储路径的任务")
+        }
+    }
+
+    /**
+     * This callback is used when restoring existing rows. The waiting callback therefore always
+     * updates and never inserts.
+     */
+    private class TaskCallback(private val task: DownloadFileInfo) :
+        p64() {
+        override fun b(downloadTask: i50?) {
+            val type = task.taskType.ifEmpty { "normal" }
+            reportRetryEvent(type, task.retryTimes)
+            task.status = DownloadStatus.COMPLETED
+            task.fileSize = downloadTask?.f()?.toLong() ?: -1L
+            if (DownloadTaskDatabase.update(task)) {
+                publishEvent(task.id, DownloadEvent.Completed(task.copy()))
+                closeTaskStream(task.id)
+            }
+        }
+
+        override fun d(downloadTask: i50?, e: Throwable?) {
+            var errorCode = task.errorCode
+            if (errorCode.isEmpty()) {
+                errorCode = e?.message?.takeIf{it.isNotEmpty()}?:"DOWNLOAD_FAILED"
+            }
+            val type = task.taskType.ifEmpty { "normal" }
+            reportFailureEvent(type, errorCode, task.retryTimes)
+            task.status = DownloadStatus.FAILED
+            task.errorCode = errorCode
+            if (DownloadTaskDatabase.update(task)) {
+                publishEvent(task.id, DownloadEvent.Failed(task.copy(), e))
+                closeTaskStream(task.id)
+            }
+        }
+
+        override fun j(downloadTask: i50?) {
+            val type = task.taskType.ifEmpty { "normal" }
+            reportStartStatus(type)
+            super.j(downloadTask)
+            task.status = DownloadStatus.DOWNLOADING
+            if (DownloadTaskDatabase.update(task)) {
+                publishEvent(task.id, DownloadEvent.Started(task.copy()))
+            }
+        }
+
+        override fun m(downloadTask: i50?, soFarBytes: Long, totalBytes: Long) {
+            Statistics.getChannel().writeModelClick("","b_eco_xxmwqudh_mc",null,"c_eco_tue2j6c7")
+            task.status = DownloadStatus.PAUSED
+            task.downloadSize = soFarBytes
+            task.fileSize = totalBytes
+            if (DownloadTaskDatabase.update(task)) {
+                publishEvent(task.id, DownloadEvent.Paused(task.copy()))
+                closeTaskStream(task.id)
+            }
+        }
+
+        override fun n(downloadTask: i50?, soFarBytes: Long, totalBytes: Long) {
+            task.status = DownloadStatus.WAITING
+            task.savePath = downloadTask?.A().orEmpty()
+            DownloadTaskDatabase.update(task)
+            publishEvent(task.id, DownloadEvent.Waiting(task.copy()))
+        }
+
+        override fun o(downloadTask: i50?, soFarBytes: Long, totalBytes: Long) {
+            val speed = downloadTask?.speed ?: 0
+            task.speed = speed
+            task.restTime = if (speed != 0) (totalBytes - soFarBytes) / speed else -1L
+            task.downloadSize = soFarBytes
+            task.fileSize = totalBytes
+            DownloadTaskDatabase.update(task)
+            publishEvent(task.id, DownloadEvent.Progress(task.copy()))
+        }
+
+        override fun k(downloadTask: i50?) {
+            Logger4.instance.warn(TAG, "已经存在相同下载连接与相同存储路径的任务")
+        }
+    }
+
+    // ==================== 水印任务 ====================
+
+    override fun createWatermarkTask(downloadTask: DownloadTaskInfo): DownloadResult {
+        val taskId = downloadTask.taskId
+        // An empty taskId is rejected before any stream is created.
+        if (taskId.isEmpty()) {
+            Logger4.instance.error(TAG, "[DownloadCenter][watermark][bridge_reject] reason=task_id_empty url=${downloadTask.url.safeUrlForLog()}")
+            return DownloadResult("", null)
+        }
+
+        Logger4.instance.info(
+            TAG,
+            "[DownloadCenter][watermark][create_request] wmTaskId=$taskId fileName=${downloadTask.fileName} " +
+                "fileType=${downloadTask.fileType} fileSize=${downloadTask.fileSize} url=${downloadTask.url.safeUrlForLog()}"
+        )
+
+        // The stream is registered under taskId before the manager call, so state events raised
+        // during creation have a subject to go to.
+        val stream = createTaskStream(taskId)
+        val createdTaskInfo = watermarkTaskManager.createWatermarkTask(taskId, downloadTask)
+        Logger4.instance.info(
+            TAG,
+            "[DownloadCenter][watermark][create_accept] localId=${createdTaskInfo.id} wmTaskId=${createdTaskInfo.taskId} " +
+                "status=${createdTaskInfo.status}"
+        )
+        return DownloadResult(createdTaskInfo.id, stream)
+    }
+
+    private fun String.safeUrlForLog(): String {
+        if (isEmpty()) return "(empty)"
+        // A url longer than 200 characters is cut. For example, 250 characters log as the first
+        // 200 followed by "...".
+        return if (length > 200) take(200) + "..." else this
+    }
+
+    override fun retryWatermarkTask(localId: String): DownloadResult {
+        val taskInfo = watermarkTaskManager.retryTask(localId)
+        return if (taskInfo != null) {
+            // A retry registers a new subject under the same id, replacing the earlier entry
+            // without completing it.
+            val stream = createTaskStream(taskInfo.id)
+            Logger4.instance.info(
+                TAG,
+                "[DownloadCenter][watermark][retry_result] localId=$localId wmTaskId=${taskInfo.taskId} " +
+                    "status=${taskInfo.status} retryTimes=${taskInfo.retryTimes}"
+            )
+            DownloadResult(taskInfo.id, stream)
+        } else {
+            Logger4.instance.warn(TAG, "[DownloadCenter][watermark][retry_result] localId=$localId result=noop")
+            DownloadResult("", null)
+        }
+    }
+
+    // ==================== 通用接口 ====================
+
+    override fun downloadFile(downloadTask: DownloadTaskInfo) = downloadInternal(downloadTask, false)
+
+    override fun downloadFiles(
+        downloadTaskList: List<DownloadTaskInfo>
+    ): List<DownloadResult> = downloadTaskList.map { task -> downloadFile(task) }
+
+    /**
+     * The row is set back to WAITING and restarted with checkName = true, so the stored name is
+     * reused and the existing row is updated. A missing row or any exception gives an empty id and
+     * a null stream.
+     */
+    override fun resumeDownload(taskId: String): DownloadResult {
+        try {
+            val downloadedFile = DownloadTaskDatabase.queryById(taskId)
+            if (downloadedFile != null) {
+                downloadedFile.status = DownloadStatus.WAITING
+                DownloadTaskDatabase.update(downloadedFile)
+                Statistics.getChannel().writeModelClick("","b_eco_o9514azo_mc",null,"c_eco_tue2j6c7")
+                return downloadInternal(
+                    DownloadTaskInfo(
+                        url = downloadedFile.url,
+                        fileName = downloadedFile.fileName,
+                        retryTimes = downloadedFile.retryTimes
+                    ), true
+                )
+            }
+        } catch (e: Exception) {
+            Logger4.instance.logException(TAG, "${taskId}恢复下载失败", e)
+            val extra = hashMapOf(ERROR_KEY to "resumeDownload: ${e.message}")
+            Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
+        }
+        return DownloadResult("", null)
+    }
+
+    override fun retryTask(localId: String): DownloadResult {
+        val task = DownloadTaskDatabase.queryById(localId)
+        // A missing row falls through to resumeDownload, which returns the empty result.
+        if (task?.taskType == "watermark") {
+            Logger4.instance.info(
+                TAG,
+                "[DownloadCenter][watermark][retry_route] localId=$localId wmTaskId=${task.taskId} " +
+                    "status=${task.status} retryTimes=${task.retryTimes}"
+            )
+        }
+        return when (task?.taskType) {
+            "watermark" -> retryWatermarkTask(localId)
+            else -> resumeDownload(localId)
+        }
+    }
+
+    override fun pauseDownload(taskId: String) = try {
+        // Engine ids are integers. A task id that does not parse throws, and the call returns
+        // false.
+        downloader.j(taskId.toInt())
+        true
+    } catch (e: Exception) {
+        Logger4.instance.logException(TAG, "${taskId}暂停下载失败", e)
+        val extra = hashMapOf(ERROR_KEY to "pauseDownload: ${e.message}")
+        Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
+        false
+    }
+
+    /**
+     * Watermark cleanup runs before the row is deleted. Engine cleanup, the Deleted event and
+     * closing the stream happen only if the row delete succeeds. The event is sent before the
+     * stream is completed.
+     */
+    override fun deleteDownload(taskId: String) = try {
+        val downloadedFile = DownloadTaskDatabase.queryById(taskId)
+        if (downloadedFile != null) {
+            if (downloadedFile.taskType == "watermark") {
+                watermarkTaskManager.deleteTask(taskId)
+            }
+            if (DownloadTaskDatabase.delete(taskId)) {
+                downloader.c(taskId.toInt(), downloadedFile.savePath)
+                publishEvent(taskId, DownloadEvent.Deleted(taskId))
+                closeTaskStream(taskId)
+                Statistics.getChannel().writeModelClick("","b_eco_ap4tewt2_mc",null,"c_eco_tue2j6c7")
+                true
+            } else false
+        } else false
+    } catch (e: Exception) {
+        Logger4.instance.logException(TAG, "${taskId}删除下载失败", e)
+        val extra = hashMapOf(ERROR_KEY to "deleteDownload: ${e.message}")
+        Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
+        false
+    }
+
+    /**
+     * LinkedHashMap keeps the input order. A duplicate id overwrites the earlier entry, and its
+     * second delete returns false because the row is gone.
+     */
+    override fun deleteDownloads(taskIdList: List<String>): Map<String, Boolean> {
+        val results = LinkedHashMap<String, Boolean>()
+        taskIdList.forEach { taskId -> results[taskId] = deleteDownload(taskId) }
+        return results
+    }
+
+    override fun isFileExist(taskId: String) = try {
+        val downloadedFile = DownloadTaskDatabase.queryById(taskId)
+        when {
+            downloadedFile == null -> false
+            File(downloadedFile.savePath).exists() -> true
+            else -> {
+                // A row whose file has vanished is marked DELETED and its stream completed.
+                closeTaskStream(taskId)
+                downloadedFile.status = DownloadStatus.DELETED
+                DownloadTaskDatabase.update(downloadedFile)
+                false
+            }
+        }
+    } catch (e: Exception) {
+        Logger4.instance.logException(TAG, "${taskId}isFileExist 异常", e)
+        val extra = hashMapOf(ERROR_KEY to "isFileExist: ${e.message}")
+        Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
+        false
+    }
+
+    /**
+     * The contents of the root directory are removed but the directory itself stays. Every stream
+     * is completed before the map is cleared.
+     */
+    override fun clearAllDownloads() = try {
+        val rootDir = File(downloadDir)
+        if (ensureDownloadDir() && DownloadTaskDatabase.deleteAll()) {
+            deleteDirectoryContents(rootDir)
+            taskStreams.forEach { entry ->
+                entry.value.onComplete()
+            }
+            taskStreams.clear()
+            downloader.d()
+            true
+        } else false
+    } catch (e: Exception) {
+        Logger4.instance.logException(TAG, "clearAllDownloads 异常", e)
+        val extra = hashMapOf(ERROR_KEY to "clearAllDownloads: ${e.message}")
+        Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
+        false
+    }
+
+    override fun isNetworkConnected() = try {
+        NetworkUtils.isNetworkConnected(AppContext.getContext())
+    } catch (e: Exception) {
+        Logger4.instance.logException(TAG, "isNetworkConnected 异常", e)
+        val extra = hashMapOf(ERROR_KEY to "isNetworkConnected: ${e.message}")
+        Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
+        false
+    }
+
+    override fun isWifiConnected() = try {
+        NetworkUtils.isWifiConnected(AppContext.getContext())
+    } catch (e: Exception) {
+        Logger4.instance.logException(TAG, "isWifiConnected 异常", e)
+        val extra = hashMapOf(ERROR_KEY to "isWifiConnected: ${e.message}")
+        Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
+        false
+    }
+
+    override fun getAllDownloadTasks() = try {
+        // The prefix filter keeps only rows stored under the current downloadDir.
+        DownloadTaskDatabase.queryAll().filter { task -> task.savePath.startsWith(downloadDir) }
+    } catch (e: Exception) {
+        Logger4.instance.logException(TAG, "获取所有下载任务失败", e)
+        val extra = hashMapOf(ERROR_KEY to "getAllDownloadTasks: ${e.message}")
+        Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
+        emptyList<DownloadFileInfo>()
+    }
+
+    override fun getTaskEventStream(taskId: String): Any? = try {
+        // An unknown id yields an empty stream rather than null. Null only comes from an
+        // exception.
+        taskStreams[taskId] ?: io.reactivex.a.empty<DownloadEvent>()
+    } catch (e: Exception) {
+        Logger4.instance.logException(TAG, "${taskId}获取事件流失败", e)
+        val extra = hashMapOf(ERROR_KEY to "getTaskEventStream: ${e.message}")
+        Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
+        null
+    }
+
+    /**
+     * Only DOWNLOADING rows, then WAITING rows, that sit under downloadDir and are not watermark
+     * tasks are restarted here. Watermark tasks are restored by their manager. An exception from
+     * any single record makes the whole call return an empty list.
+     */
+    override fun restoreDownloadsFromStorage(): List<DownloadResult> = try {
+        val downloading = DownloadTaskDatabase.queryByStatus(DownloadStatus.DOWNLOADING)
+            .filter { it.savePath.startsWith(downloadDir) }
+            .filter { it.taskType != "watermark" }
+        val waiting = DownloadTaskDatabase.queryByStatus(DownloadStatus.WAITING)
+            .filter { it.savePath.startsWith(downloadDir) }
+            .filter { it.taskType != "watermark" }
+        val downloadResults = downloading
+            .plus(waiting)
+            .map { restoreDownload(it) }
+        downloadResults + restoreWatermarkTasks()
+    } catch (e: Exception) {
+        Logger4.instance.logException(TAG, "restoreDownloadsFromStorage 异常", e)
+        val extra = hashMapOf(ERROR_KEY to "isFileExist: ${e.message}")
+        Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
+        emptyList()
+    }
+
+    override fun restoreWatermarkTasks(): List<DownloadResult> {
+        val restoredTaskInfoList = watermarkTaskManager.restorePendingTasks()
+        Logger4.instance.info(
+            TAG,
+            "[DownloadCenter][watermark][restore_result] count=${restoredTaskInfoList.size}"
+        )
+        return restoredTaskInfoList.map { taskInfo ->
+            DownloadResult(taskInfo.id, createTaskStream(taskInfo.id))
+        }
+    }
+
+    override fun updateWatermarkConfig(config: WatermarkConfig) {
+        watermarkConfig = config
+    }
+
+    private fun handleWatermarkTaskFailure(localId: String, errorCode: String) {
+        reportWatermarkProtect(DownloadTaskDatabase.queryById(localId), errorCode)
+    }
+
+    private fun emitWatermarkTaskState(taskInfo: DownloadFileInfo) {
+        taskStreams[taskInfo.id]?.let { subject ->
+            subject.onNext(taskInfo.toWatermarkStateEvent())
+            // A terminal state is still emitted before the stream is closed.
+            if (taskInfo.status.isWatermarkTerminal()) {
+                closeTaskStream(taskInfo.id)
+            }
+        }
+    }
+
+    // 将下载引擎任务的事件转发到对应水印任务的事件流
+    private fun attachWatermarkEngineStream(watermarkLocalId: String, engineTaskId: String, record: Any?) {
+        // Both streams must already be registered. If either id is missing, nothing is forwarded.
+        val watermarkStream: jzb<DownloadEvent> = taskStreams[watermarkLocalId] ?: return
+        val engineStream: io.reactivex.a<DownloadEvent> = taskStreams[engineTaskId] ?: return
+        // The trigger maps every watermark item to an empty stream, so it contributes no items.
+        // Only the termination of the watermark stream stops the forwarding.
+        engineStream
+            .takeUntil(
+                watermarkStream.flatMap {
+                    io.reactivex.a.empty<DownloadEvent>()
+                }
+            )
+            .subscribe(
+                { event ->
+                    watermarkStream.onNext(event)
+                },
+                { error ->
+                    watermarkStream.onError(error)
+                    // On engine error or completion, the watermark subject is terminated and its
+                    // map entry removed. The engine entry is left as it is.
+                    taskStreams.remove(watermarkLocalId)
+                },
+                {
+                    watermarkStream.onComplete()
+                    taskStreams.remove(watermarkLocalId)
+                }
+            )
+    }
+
+    private fun reportWatermarkRetryResult(errorCode: String?, retryTimes: Int) {
+        Statistics.getChannel().writeModelClick(
+            "",
+            "b_eco_kfmmawgv_mc",
+            buildEventParams("watermark", errorCode, retryTimes),
+            "c_eco_tue2j6c7"
+        )
+    }
+
+    private fun reportWatermarkFinalState(errorCode: String?, retryTimes: Int) {
+        Statistics.getChannel().writeModelClick(
+            "",
+            "b_eco_m0ho8imd_mc",
+            buildEventParams("watermark", errorCode, retryTimes),
+            "c_eco_tue2j6c7"
+        )
+    }
+
+    private fun reportWatermarkAnalytics(event: WatermarkAnalyticsEvent) {
+        when (event) {
+            is WatermarkAnalyticsEvent.RetryResult ->
+                reportWatermarkRetryResult(event.errorCode, event.retryTimes)
+            is WatermarkAnalyticsEvent.FinalState ->
+                reportWatermarkFinalState(event.errorCode, event.retryTimes)
+            is WatermarkAnalyticsEvent.ProtectTriggered ->
+                reportWatermarkProtect(null, event.errorCode, event.retryTimes)
+        }
+    }
+
+    /**
+     * An empty url throws, and restoreDownloadsFromStorage catches it.
+     */
+    private fun restoreDownload(downloadedFile: DownloadFileInfo): DownloadResult =
+        if (ensureDownloadDir()) {
+            if (downloadedFile.url.isEmpty()) {
+                Logger4.instance.error(TAG, "下载url为空")
+                throw IllegalStateException("下载url为空")
+            }
+            startFileDownload(downloadedFile)
+        } else {
+            DownloadResult("", null)
+        }
+
+    private fun startFileDownload(downloadedFile: DownloadFileInfo): DownloadResult {
+        downloader.l(maxConcurrentDownloads)
+        val callback = TaskCallback(downloadedFile)
+        val downloadTask = downloader.e(downloadedFile.url)
+            .o(callback)
+            .v(maxRetryTimes)
+            .M(1000)
+            .setPath(resolveSavePath(downloadedFile.fileName))
+
+        // The restored record takes the new engine id before its stream is registered and the task
+        // started.
+        downloadedFile.id = downloadTask.id.toString()
+        val stream = createTaskStream(downloadedFile.id)
+        downloadTask.start()
+
+        val type = downloadedFile.taskType.ifEmpty { "normal" }
+        reportStartEvent(type)
+        return DownloadResult(downloadedFile.id, stream)
+    }
+
+    private fun reportStartEvent(taskType: String) {
+        Statistics.getChannel().writeModelClick("","b_eco_pr1521r2_mc",buildEventParams(taskType),"c_eco_tue2j6c7")
+    }
+
+    private fun reportRetryEvent(taskType: String, retryTimes: Int) {
+        Statistics.getChannel().writeModelClick("","b_eco_alc3d26o_mc",buildEventParams(taskType, retryTimes = retryTimes),"c_eco_tue2j6c7")
+    }
+
+    private fun reportFailureEvent(taskType: String, errorCode: String, retryTimes: Int) {
+        Statistics.getChannel().writeModelClick("","b_eco_arufgwe3_mc",buildEventParams(taskType, errorCode = errorCode, retryTimes = retryTimes),"c_eco_tue2j6c7")
+    }
+
+
+    private fun reportStartStatus(taskType: String) {
+        Statistics.getChannel().writeModelClick("","b_eco_k0au15og_mc",buildEventParams(taskType),"c_eco_tue2j6c7")
+    }
+
+
+    private fun reportWatermarkProtect(task: DownloadFileInfo?, errorCode: String?, retryTimes: Int? = null) {
+        // The retry count is taken from the explicit argument first, then from the task, then
+        // defaults to 0.
+        val times = retryTimes ?: (task?.retryTimes ?: 0)
+        Statistics.getChannel().writeModelClick("","b_eco_wjk4hezp_mc",buildEventParams("watermark", errorCode, times),"c_eco_tue2j6c7")
+    }
+    /**
+     * When no file name is given, the last path segment before the query is decoded. For example
+     * ".../files/report%202.pdf?v=1" gives "report 2.pdf".
+     */
+    private fun resolveFileName(downloadTask: DownloadTaskInfo, checkName: Boolean): String {
+        var baseName = downloadTask.fileName.orEmpty().ifEmpty {
+            val encoded = downloadTask.url.substringBefore('?').substringAfterLast('/')
+            decodeUrl(encoded)
+        }
+
+        // A resumed task keeps its stored name, since the name being checked against is its own.
+        if (checkName) return baseName
+
+        // Only names from non-watermark rows under downloadDir count. Files on disk are not
+        // consulted.
+        val existingNames = DownloadTaskDatabase.queryAll()
+            .filter { task -> task.savePath.startsWith(downloadDir) }
+            .filter { it.taskType != "watermark" }
+            .map { it.fileName }
+            .toHashSet()
+
+        if (baseName !in existingNames) return baseName
+
+        Statistics.getChannel().writeModelClick("", "b_eco_2r7a96nq_mc", null, "c_eco_tue2j6c7")
+
+        // Without a dot the whole name is kept and ext is empty, so "readme" becomes "readme(1)".
+        // The name ".bashrc" gives an empty stem and becomes "(1).bashrc".
+        val nameWithoutExt = baseName.substringBeforeLast('.', baseName)
+        val ext = if (baseName.contains('.')) ".${baseName.substringAfterLast('.')}" else ""
+        var index = 1
+
+        // Suffixes are tried from 1 upward: with "a.pdf" and "a(1).pdf" taken, the result is
+        // "a(2).pdf".
+        while (baseName in existingNames) {
+            baseName = "$nameWithoutExt($index)$ext"
+            index++
+        }
+
+        return baseName
+    }
+
+    private fun decodeUrl(encodedUrl: String): String = try {
+        // A failed decode returns the raw segment. URLDecoder also turns "+" into a space.
+        URLDecoder.decode(encodedUrl, "UTF-8")
+    } catch (e: Exception) {
+        Logger4.instance.logException(TAG, "url解码失败", e)
+        encodedUrl
+    }
+
+    /**
+     * h74.m must run before h74.f. The value kept is the result of h74.f().
+     */
+    private val downloader: h74 = run {
+        h74.m(AppContext.getContext())
+        h74.f()
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+@SuppressWarnings("unused")
+public interface DualActionListener {
+    void onPrimary();
+
+    void onSecondary();
+}

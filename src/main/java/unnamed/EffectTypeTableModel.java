@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Lists the participation-type filter options. The column count is fixed when the model is built.
+ */
+public final class EffectTypeTableModel extends ColumnTypeBase<ParticipationType> {
+
+    private final int columnCount;
+    @Override
+    @NotNull
+    public ArrayList<ParticipationType> getTypes() {
+        // Builds a new list on each call, always in this order with ALL_TYPE first.
+        ArrayList<ParticipationType> types = new ArrayList<>();
+        types.add(ParticipationType.ALL_TYPE);
+        types.add(ParticipationType.AUTO_EFFECTED);
+        types.add(ParticipationType.NOT_AUTO_EFFECTED);
+        return types;
+    }
+
+    @Override
+    public int getColumnCount() {
+        return this.columnCount;
+    }
+
+    public EffectTypeTableModel(int columnCount) {
+        this.columnCount = columnCount;
+    }
+}

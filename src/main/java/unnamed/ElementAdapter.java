@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.mainfeature.main.home.model.to.Element;
+import com.sankuai.ngboss.mainfeature.main.home.view.adapter.BaseItemViewBinder;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ElementAdapter extends BaseItemViewBinder<Element, ElementAdapter.ElementViewHolder> {
+    @NotNull
+    private final BaseView hostView;
+    @NotNull
+    private final String moduleName;
+
+    /**
+     * moduleName is sent with the per-item click event.
+     */
+    public ElementAdapter(@NotNull BaseView hostView, @NotNull String moduleName) {
+        super(hostView);
+        this.hostView = hostView;
+        this.moduleName = moduleName;
+    }
+
+    @NotNull
+    @Override
+    protected ElementViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+        ProfileCardBinding binding = ProfileCardBinding.inflate(inflater, parent, false);
+        return new ElementViewHolder(binding);
+    }
+
+
+
+    @Override
+    protected void bindViewHolder(@NotNull ElementViewHolder holder, @NotNull Element item) {
+        holder.getBinding().setElement(item);
+        sr4.z(holder.getBinding().icon.getContext())
+                .z(item.getIcon()).n(Drawables.ng_ic_home_menu_placeholder)
+                .f0(Drawables.ng_ic_home_menu_placeholder)
+                .u(holder.getBinding().icon);
+        // Set on every bind so the listener always refers to the item currently shown in this row.
+        holder.getBinding().getRoot().setOnClickListener(v -> {
+            // This click event is logged for every element; the per-item event below only when a
+            // bid is present.
+            Analytics.logClick("b_eco_6dgofcem_mc", "c_eco_ng010001");
+            if (item.getBid() != null) {
+                Analytics.logClickWithParams(item.getBid(), "c_eco_ng010001", ot7.k(
+                        ecf.a("menu_code", String.valueOf(item.getCode())),
+                        ecf.a("module_name", this.moduleName)
+                ));
+            }
+
+            Integer specialElementType = item.getSpecialElementType();
+            // Only special type 1 switches to the work tab; null or any other value opens the
+            // element's URL and stops.
+            if (specialElementType == null || specialElementType != 1) {
+                ActivityRouter.open(getHostView(), item.getUrl());
+                return;
+            }
+
+            qy3.c().l(new ActivityResult(TabRegistry.TabType.WORK.getId()));
+        });
+
+        // Applies the new element right away so a recycled row does not briefly show the previous
+        // item.
+        holder.getBinding().executePendingBindings();
+    }
+    public final class ElementViewHolder extends RecyclerView.ViewHolder {
+        @NotNull
+        private final ProfileCardBinding binding;
+
+        public ElementViewHolder(@NotNull ProfileCardBinding mBinding) {
+            super(mBinding.getRoot());
+            this.binding = mBinding;
+        }
+
+        @NotNull
+        public final ProfileCardBinding getBinding() {
+            return binding;
+        }
+    }
+}

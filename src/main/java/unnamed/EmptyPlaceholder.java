@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members, so only its type distinguishes it.
+ */
+public final class EmptyPlaceholder extends BaseRuntimeException {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; it only gives BaseRuntimeException a distinct type.
+ */
+public final class EmptyTag extends BaseRuntimeException {
+}

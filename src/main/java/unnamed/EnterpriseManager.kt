@@ -1,0 +1,37 @@
+package unnamed
+
+import com.sankuai.rms.kmp.account.base.net.ApiException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+
+object EnterpriseManager {
+    private val TAG = "EnterpriseManager"
+    interface LogoutCallback {
+        fun onResult(result: Boolean)
+        fun onError(error: ApiException)
+    }
+
+    fun logout(callback: LogoutCallback) {
+        val api = EnterpriseApi()
+        CoroutineScope(Dispatchers.Main).launch {
+            val sessionToken = EnterprisePersistUtil.getSessionToken()
+            api.logout(
+                sessionToken
+            ).flowOn(Dispatchers.IO).catch { ex ->
+                Logger4.error(TAG, "logout failed", ex)
+                callback.onError(ApiExceptionMapper.toApiException(ex))
+            }.collect {
+                // The stored account is cleared only after the request emits, never on failure.
+                EnterprisePersistUtil.clearAccount()
+                callback.onResult(true)
+            }
+        }
+    }
+
+    fun setup(requiredParams: AppInfoProvider){
+        AppContext.initialize(requiredParams)
+    }
+}

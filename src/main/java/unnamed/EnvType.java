@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The environment the app targets: release, staging or test.
+ */
+public enum EnvType {
+    ENV_RELEASE,
+    ENV_STAGING,
+    ENV_TEST
+}

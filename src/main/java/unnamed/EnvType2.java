@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum EnvType2 {
+	RELEASE, TEST;
+	/**
+	 * Holds the values() entries in declaration order, RELEASE then TEST.
+	 */
+	private static final EnumEntries<EnvType2> envConfig = EnumEntriesKt.<EnvType2>enumEntries(values());
+}

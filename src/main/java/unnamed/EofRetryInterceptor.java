@@ -1,0 +1,65 @@
+package unnamed;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+
+public class EofRetryInterceptor implements NetworkInterceptor2 {
+    private int retryCount;
+
+    /**
+     * Retries only on an EOFException or SocketTimeoutException thrown directly, or an
+     * EOFException anywhere in the cause chain. A request retry count of -1 turns retries off.
+     */
+    private boolean shouldRetry(IOException e, HttpRequest4 request) {
+        boolean result = false;
+        if (request.getRetryCount() == -1) {
+            return false;
+        }
+        boolean socketTimeout = false;
+        if (e instanceof EOFException) {
+            socketTimeout = true;
+        }
+        if (e instanceof SocketTimeoutException) {
+            socketTimeout = true;
+        }
+
+        Throwable cause = e.getCause();
+        while (cause != null) {
+            if (cause instanceof EOFException) {
+                socketTimeout = true;
+            }
+            cause = cause.getCause();
+        }
+        // A request retry count of 0 means the default of 3.
+        int maxRetryCount = request.getRetryCount() != 0 ? request.getRetryCount() : 3;
+
+        // retryCount belongs to the interceptor, not the request, and is never reset. The && means
+        // it only advances on qualifying errors.
+        if (socketTimeout && (retryCount++ < maxRetryCount)) {
+            result = true;
+        }
+        return result;
+    }
+
+    @Override
+    public StubResponse intercept(NetworkInterceptor2.Chain chain) throws IOException {
+        HttpRequest4 retryRequest = chain.request();
+        while (true) {
+            try {
+                StubResponse response = chain.proceed(retryRequest);
+                return response;
+            } catch (IOException e) {
+                if (!shouldRetry(e, retryRequest)) {
+                    throw e;
+                }
+                LogUtils4.error("HTTP|SocketEOFInterceptor", e);
+                HttpRequest4.Builder builder = retryRequest.newBuilder();
+                // Each retry is sent with Connection: close, so its connection is not kept for
+                // reuse.
+                builder.setHeader("Connection", "close");
+                retryRequest = builder.build();
+            }
+        }
+    }
+}

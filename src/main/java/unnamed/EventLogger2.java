@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Logging callback that takes a category, a message and any number of extra arguments.
+ */
+public interface EventLogger2 {
+    void log(LogCategory category, String message, Object... args);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * One action with no arguments and no result.
+ */
+public interface Executable {
+
+    void execute();
+
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.os.Environment;
+
+import java.io.File;
+
+public class ExternalStorageUtils {
+    /**
+     * Returns an empty string, never null, when storage is unmounted or no cache directory exists.
+     */
+    public static String getExternalCacheDirPath() {
+        if (isExternalStorageUnmounted()) {
+            return "";
+        }
+        return pathOf(PageNameHolder.getContext().getExternalCacheDir());
+    }
+
+    public static String getExternalDataRootPath() {
+        if (isExternalStorageUnmounted()) {
+            return "";
+        }
+        File externalCacheDir = PageNameHolder.getContext().getExternalCacheDir();
+        if (externalCacheDir == null) {
+            return "";
+        }
+        // The data root is the parent of the external cache directory.
+        return pathOf(externalCacheDir.getParentFile());
+    }
+
+    private static String pathOf(File file) {
+        if (file == null) {
+            return "";
+        }
+        return file.getAbsolutePath();
+    }
+
+    private static boolean isExternalStorageUnmounted() {
+        return !Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+}

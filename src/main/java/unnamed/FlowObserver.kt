@@ -1,0 +1,75 @@
+package unnamed
+
+import java.util.ArrayList
+
+open class FlowObserver<T>(
+    private val flow: SubscriptionSource<out T>,
+    private val scope: HasContext
+) {
+    inner class ListenerSubscription(val listener: ValueCallback5<T>, val job: Job)
+
+    private val listeners = ArrayList<ListenerSubscription>()
+
+    /**
+     * Subclasses override this. The default throws NullPointerException inside the launched block,
+     * so that subscription ends at once and its finally unsubscribes it.
+     */
+    open fun createFlow(): SubscriptionSource<T> {
+        throw NullPointerException()
+    }
+
+    protected fun getScope(): HasContext {
+        return this.scope
+    }
+
+    open fun subscribe(listener: ValueCallback5<T>) {
+        subscribeIn(this.scope, listener)
+    }
+
+    open fun subscribeIn(scope: HasContext, listener: ValueCallback5<T>) {
+        val job = launch(scope) {
+            try {
+                createFlow().collect(ListenerAdapter(listener))
+            } finally {
+                // Runs when collection ends, fails or is cancelled, so a finished subscription
+                // drops its own entry.
+                unsubscribe(listener)
+            }
+        }
+        // The list is locked because unsubscribe can also run from inside the launched coroutine.
+        synchronized(listeners) {
+            listeners.add(ListenerSubscription(listener, job))
+        }
+    }
+
+    open fun subscribeOnce(listener: ValueCallback5<T>) {
+        subscribeOnceIn(this.scope, listener)
+    }
+
+    open fun subscribeOnceIn(scope: HasContext, listener: ValueCallback5<T>) {
+        val job = launch(scope) {
+            try {
+                val first = createFlow().first()
+                listener.accept(first)
+            } finally {
+                unsubscribe(listener)
+            }
+        }
+        synchronized(listeners) {
+            listeners.add(ListenerSubscription(listener, job))
+        }
+    }
+
+    open fun unsubscribe(listener: ValueCallback5<T>) {
+        synchronized(listeners) {
+            // Only the first entry equal to the listener is cancelled and removed. A listener
+            // subscribed twice needs two calls.
+            val listenerIndex = listeners.indexOfFirst { it.listener == listener }
+            if (listenerIndex != -1) {
+                val subscription = listeners[listenerIndex]
+                subscription.job.cancel()
+                listeners.removeAt(listenerIndex)
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.graphics.Canvas;
+import android.graphics.Typeface;
+
+import com.google.gson.JsonArray;
+
+public class FontStyleHandler implements CanvasCommand {
+
+    @Override
+    public final String getMethod() {
+        return "setFontStyle";
+    }
+
+    /**
+     * Empty arguments return false. Only the first argument is read, and "oblique" is handled as
+     * italic. Stroke and fill paints always change together. Any other value returns false and
+     * leaves both paints unchanged.
+     */
+    @Override
+    public final boolean applyFontStyle(DrawingState id, Canvas canvas, JsonArray jsonArray) {
+        if (jsonArray.size() == 0)
+            return false;
+        String valueID = jsonArray.get(0).getAsString();
+        switch (valueID) {
+            case "normal":
+                id.strokePaint.setTypefaceStyle(Typeface.NORMAL);
+                id.fillPaint.setTypefaceStyle(Typeface.NORMAL);
+                return true;
+            case "italic":
+            case "oblique":
+                id.strokePaint.setTypefaceStyle(Typeface.ITALIC);
+                id.fillPaint.setTypefaceStyle(Typeface.ITALIC);
+                return true;
+            default:
+                return false;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no members. FixedDigitsFormatter implements it.
+ */
+public interface Formatter2<T> {
+}

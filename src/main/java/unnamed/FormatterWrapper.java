@@ -1,0 +1,16 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class FormatterWrapper<T> implements Formatter2<T> {
+   @NotNull
+   private final Formatter2<T> formatter;
+   private final int precision;
+
+   public FormatterWrapper(@NotNull Formatter2<? super T> formatter, int precision) {
+      fj6.checkParameterNotNull(formatter, "formatter");
+      // This unchecked cast holds because a formatter of any supertype of T accepts every T.
+      this.formatter = (Formatter2<T>) formatter;
+      this.precision = precision;
+   }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no methods; the four type parameters only fix the arity.
+ */
+public interface FourArgFunction<P1, P2, P3, P4, R> extends FunctionN<R> {
+}

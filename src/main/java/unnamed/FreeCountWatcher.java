@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.text.Editable;
+
+import com.sankuai.ngboss.mainfeature.promotion.model.GoodsBuyFreeRuleTO;
+
+public final class FreeCountWatcher extends TextWatcherAdapter {
+    final GoodsBuyFreeRuleTO item;
+    final GoodsBuyFreeRuleAdapter adapter;
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // Empty or unparsable text stores -1, and the listener receives that same -1.
+        this.item.setFreeCount(NgBoxUtils.parseIntOrDefault(String.valueOf(s), -1));
+        UnaryFunction<Integer, UnitValue> listener = this.adapter.getFreeCountListener();
+        if (listener != null) {
+            // The text is parsed again and gives the same value that was stored on the item.
+            int count = NgBoxUtils.parseIntOrDefault(String.valueOf(s), -1);
+            listener.invoke(count);
+        }
+
+    }
+
+    FreeCountWatcher(GoodsBuyFreeRuleTO item, GoodsBuyFreeRuleAdapter adapter) {
+        super();
+        this.item = item;
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,126 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.text.InputFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
+import com.sankuai.ngboss.mainfeature.promotion.model.OrderFullDiscountElementRuleTO;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Delete callbacks report the adapter position minus one, and the title shows only at position 1.
+ * Listeners therefore see rule indexes one below adapter positions.
+ */
+public final class FullDiscountRuleAdapter extends
+    BaseListAdapter2<FullDiscountRuleAdapter.FullDiscountRuleItem, FullDiscountRuleAdapter.FullDiscountRuleViewHolder> {
+  @Nullable
+  private im4<? super Integer, jhf> deleteListener;
+
+  @Override
+  @NotNull
+  protected FullDiscountRuleViewHolder onCreateItemViewHolder(@NotNull LayoutInflater inflater,
+      @NotNull ViewGroup parent) {
+    fj6.f(inflater, "inflater");
+    fj6.f(parent, "parent");
+    OrderFullDiscountRuleItemBinding binding = OrderFullDiscountRuleItemBinding.inflate(inflater, parent, false);
+    fj6.e(binding, "inflate(...)");
+    return new FullDiscountRuleViewHolder(binding);
+  }
+
+  @Override
+  protected void onBindItem(@NotNull FullDiscountRuleViewHolder holder,
+      @NotNull FullDiscountRuleItem item) {
+    fj6.f(holder, "holder");
+    fj6.f(item, "item");
+    holder.bind(item);
+  }
+
+  @Nullable
+  public final im4<Integer, jhf> getDeleteListener() {
+    // Unchecked cast from the wildcard type. Callers pass this listener only Integer values.
+    return (im4<Integer, jhf>) deleteListener;
+  }
+
+  public final void setDeleteListener(@Nullable im4<? super Integer, jhf> function1) {
+    deleteListener = function1;
+  }
+
+  /**
+   * Pairs a rule with whether its row shows the delete icon.
+   */
+  public static final class FullDiscountRuleItem {
+    @NotNull
+    private final OrderFullDiscountElementRuleTO rule;
+
+    private final boolean deletable;
+
+    public FullDiscountRuleItem(@NotNull OrderFullDiscountElementRuleTO rule,
+        boolean deletable) {
+      fj6.f(rule, "rule");
+      this.rule = rule;
+      this.deletable = deletable;
+    }
+
+    public final boolean isDeletable() {
+      return deletable;
+    }
+
+    @NotNull
+    public final OrderFullDiscountElementRuleTO getRule() {
+      return rule;
+    }
+  }
+
+  public final class FullDiscountRuleViewHolder extends RecyclerView.ViewHolder {
+    @NotNull
+    private final OrderFullDiscountRuleItemBinding binding;
+
+    public FullDiscountRuleViewHolder(@NotNull OrderFullDiscountRuleItemBinding mBinding) {
+      fj6.f(mBinding, "mBinding");
+      super(mBinding.getRoot());
+      this.binding = mBinding;
+      // Each holder gets its own filter, limiting the value to 2 decimal places and at most
+      // 999999.99.
+      NgPriceUtils.DecimalInputFilter priceFilter = new NgPriceUtils.DecimalInputFilter();
+      priceFilter.setDecimalDigits(2);
+      priceFilter.setMaxValue(999999.99D);
+      mBinding.valueInput.setFilters((InputFilter[]) new NgPriceUtils.DecimalInputFilter[] { priceFilter });
+      // 2 is InputType.TYPE_CLASS_NUMBER, so the count field takes digits only.
+      mBinding.countInput.setInputType(2);
+    }
+
+    public final void bind(@NotNull FullDiscountRuleItem rule) {
+      fj6.f(rule, "rule");
+      this.binding.setRule(rule.getRule());
+      ImageView imageView = this.binding.deleteIcon;
+      fj6.e(imageView, "ivDelete");
+      ViewExtensionsKt.setVisible(imageView, rule.isDeletable());
+      TextView textView = this.binding.titleText;
+      fj6.e(textView, "tvTitle");
+      // The title is only shown on the row at adapter position 1
+      ViewExtensionsKt.setVisible(textView, (getAdapterPosition() == 1));
+      // The listener is replaced on every bind. The position is read at click time, so a recycled
+      // holder reports its current row.
+      this.binding.deleteIcon.setOnClickListener((
+          view -> {
+            handleDeleteClick(FullDiscountRuleAdapter.this, this, view);
+          }));
+    }
+
+    private static final void handleDeleteClick(FullDiscountRuleAdapter adapter, FullDiscountRuleViewHolder holder, View view) {
+        im4<Integer, jhf> listener = adapter.getDeleteListener();
+        if (listener != null) {
+            // Reads -1 (NO_POSITION) when the holder is detached, which gives -2 here.
+            listener.invoke(holder.getAdapterPosition() - 1);
+        }
+
+    }
+  }
+}

@@ -1,0 +1,369 @@
+package unnamed
+
+import android.app.Dialog
+import android.arch.lifecycle.Observer
+import android.arch.lifecycle.ViewModelProviders
+import android.os.Bundle
+import android.support.v7.util.DiffUtil
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.sankuai.ngboss.baselibrary.ui.activity.BaseActivity
+import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean
+import com.sankuai.ngboss.mainfeature.dish.model.bean.DishFilterQuery
+import com.sankuai.ngboss.mainfeature.promotion.model.CampaignTimeLimitTO
+import com.sankuai.ngboss.mainfeature.promotion.model.ChannelExecutionRule
+import com.sankuai.ngboss.mainfeature.promotion.model.DishExtensionInfoTO
+import com.sankuai.ngboss.mainfeature.promotion.model.GoodsCategoryBaseTO
+import com.sankuai.ngboss.mainfeature.promotion.model.OrderFullFreeRuleTO
+import com.sankuai.ngboss.mainfeature.promotion.model.OrderFullPresentElementRuleTO
+import com.sankuai.ngboss.mainfeature.promotion.model.RuleItem
+import com.sankuai.ngboss.mainfeature.promotion.model.StoreCampaignTO
+import com.sankuai.ngboss.mainfeature.promotion.view.rule.MoneyOffRuleViewModel
+import com.sankuai.ngboss.mainfeature.promotion.viewmodel.FullFreeViewModel
+
+class FullFreeRuleActivity : StoreCampaignBaseFragment<FullFreeViewModel>() {
+
+    override fun createDefaultCampaign() = StoreCampaignTO(0).apply {
+        type = PromotionType.ORDER_FULL_FREE.code
+        periodLimited = false
+        startDate = ""
+        endDate = ""
+        timeLimit = CampaignTimeLimitTO(ArrayList(), ArrayList())
+        channelList = listOf(ServiceType.POS.code)
+        channelExecutionRuleList = listOf(ChannelExecutionRule(ServiceType.POS.code, TimeBasis.APPLY_TIME.code))
+    }
+
+    override fun obtainViewModel() = ViewModelProviders.of(this).get(FullFreeViewModel::class.java)
+
+    override fun getPageCid() = "c_eco_2aiw0p1c"
+
+    lateinit var mBinding: PromotionUpdateFragmentBinding
+    private lateinit var mMoneyOffRuleViewModel: MoneyOffRuleViewModel
+    private lateinit var mAdapter: MultiTypeAdapter
+    private var dialog: WheelBottomDialog<FreeGiftType>? = null
+    private var skuMapHolder = OrderFullFreeAdapter()
+    private val displayItems = ArrayList<Any>()
+    private val dishMapHolder = DishExtensionAdapter()
+
+    override fun onInitBusinessView(inflater: LayoutInflater, container: ViewGroup?): View {
+        super.onInitBusinessView(inflater, container)
+        mBinding = PromotionUpdateFragmentBinding.inflate(inflater, container, false)
+        mBinding.lifecycleOwner = this
+        // initView must run first: the observers in initData use skuMapHolder and
+        // mMoneyOffRuleViewModel, which initView assigns.
+        initView()
+        initData()
+        return mBinding.root
+    }
+
+    fun initView() {
+        mBinding.recyclerView.itemAnimator = null
+        mAdapter = MultiTypeAdapter(displayItems).also {
+            it.register(StoreCampaignTO::class.java, CampaignAdapter())
+            it.register(OrderFullFreeRuleTO::class.java, OrderFullFreeAdapter().apply {
+                setCallback(object : OrderFullFreeAdapter.Callback2 {
+                    override fun onAdd() {
+                        showRuleTypeDialog()
+                    }
+
+                    override fun onDetail() {
+                        // Edits made on the detail page come back only through the saved observer,
+                        // which writes them with saveElementRules and updateExtSkuMap.
+                        mMoneyOffRuleViewModel.setRulesWithType(viewModel.copyElementRules(), OrderRuleType.ORDER_FULL_FREE_RULE.code)
+                        mMoneyOffRuleViewModel.extInfoMap = viewModel.currentCampaign.extSkuMap ?: HashMap()
+                        Analytics.track("b_eco_9nlder5z_mc", pageCid)
+                        startPage(MoneyOffRuleFragment::class.java, Bundle().apply { putString("DISH_SKU_MAP", JsonUtils.toJson(viewModel.currentCampaign.extSkuMap ?: HashMap<Long, DishExtensionInfoTO>())) })
+                    }
+
+                    override fun onDelete() {
+                        // Free-gift mode with the current free SKUs and no combos; a rule without
+                        // an element rule starts from an empty list.
+                        openDishSelector(false, viewModel.orderFullFreeRule.orderFullFreeElementRuleTO?.freeSkuIdList
+                                ?: ArrayList(), ArrayList())
+                    }
+                })
+                setDishExtensionMap(campaignData?.extSkuMap ?: HashMap())
+            }.also { skuMapHolder = it })
+            it.register(DishExtensionItem::class.java, dishMapHolder.also {
+                it.setCallback(object : DishExtensionAdapter.ItemClickCallback {
+                    override fun onItemClick(freeDish: DishExtensionInfoTO, ruleItem: DishSelectionState) {
+                        ruleItem.dishList.remove(freeDish.id)
+                        viewModel.notifyCampaignChanged()
+                    }
+                })
+                it.setDishExtensionMap(campaignData?.extSkuMap ?: HashMap())
+            }
+            )
+            it.register(GoodsCategoryBaseTO::class.java, GoodsCategoryItemBinder().apply { setOnDeleteClickListener { viewModel.orderFullFreeRule.categoryIdList.remove(it.id);viewModel.notifyCampaignChanged() } })
+            it.register(SelectDishVO::class.java, DishScopeAdapter(context as BaseActivity).apply { setCallback(object : DishScopeAdapter.Callback2 {
+                override fun onAddClick() {
+                    Analytics.track("b_eco_wkwyvvc7_mc", pageCid)
+                    if (viewModel.orderFullFreeRule.dishType == SpecifiedType.CATEGORY_TYPE.code) {
+                        openCategoryPicker()
+                    } else {
+                        openDishSelector(true, viewModel.orderFullFreeRule.skuIdList, viewModel.orderFullFreeRule.comboIdList)
+                    }
+                }
+
+                override fun onItemSelected(position: Int) {
+                    viewModel.orderFullFreeRule.apply {
+                        goodsLimit.scope = position
+                        // Changing the scope invalidates earlier picks, so the chosen dishes are
+                        // cleared.
+                        clearDishes()
+                        viewModel.notifyCampaignChanged()
+                    }
+                }
+
+                override fun onItemRemoved(position: Int) {
+                    viewModel.orderFullFreeRule.apply {
+                        dishType = position
+                        clearDishes()
+                        viewModel.notifyCampaignChanged()
+                    }
+                }
+            }) })
+            it.register(DishExtensionInfoTO::class.java, DishExtensionAdapter2().apply { setOnDeleteClickListener { when (it.dishType) {
+                DishType.COMBO.code ->  viewModel.orderFullFreeRule.comboIdList.remove(it.id)
+                else ->  viewModel.orderFullFreeRule.skuIdList.remove(it.id)
+            };viewModel.notifyCampaignChanged() } })
+            it.register(PromotionDishUnEffectiveItem::class.java,ActionBinder())
+
+        }
+        // Scoped to the activity rather than this fragment, so it outlives this page and other
+        // pages in the same activity can reach it; onDestroy resets it.
+        mMoneyOffRuleViewModel = ViewModelProviders.of(requireActivity()).get(MoneyOffRuleViewModel::class.java)
+        mBinding.model = this
+        mBinding.recyclerView.adapter = mAdapter
+        mBinding.recyclerView.addItemDecoration(ListDividerFactory.create())
+    }
+
+    fun initData() {
+        viewModel.campaignLiveData.observe(this@FullFreeRuleActivity, Observer {
+            it?.let { campaign ->
+                skuMapHolder.setDishExtensionMap(campaign.extSkuMap ?: HashMap())
+                dishMapHolder.setDishExtensionMap(campaign.extSkuMap ?: HashMap())
+                val data = ArrayList<Any>().apply {
+                    add(campaign)
+                    add(campaign.orderFullFreeRuleTO)
+                    if (campaign.orderFullFreeRuleTO.repeatable) {
+                       // The cast throws if the element rule is null, so a repeatable rule must
+                       // always carry one.
+                       val  extMongoList = viewModel.buildSkuItems(campaign.orderFullFreeRuleTO.orderFullFreeElementRuleTO?.freeSkuIdList,campaign.orderFullFreeRuleTO.orderFullFreeElementRuleTO as RuleItem)
+                        // Free dishes are configured but none of them reached this store
+                        if (extMongoList.isNullOrEmpty() && campaign.orderFullFreeRuleTO.orderFullFreeElementRuleTO?.freeSkuIdList?.isNullOrEmpty() == false ) {
+                            add(PromotionDishUnEffectiveItem("促销活动中的菜品未从总部下发到门店，请联系总部管理员"))
+                        } else {
+                            addAll(extMongoList)
+                        }
+
+                    }
+                   DishStatusUtils.appendRuleItems(this,campaign.orderFullFreeRuleTO,viewModel)
+                }
+                // displayItems is the adapter's own backing list, so the diff compares what the
+                // adapter currently holds with the new rows; the list is then refilled in place
+                // rather than replaced, keeping the adapter on the same instance.
+                DiffUtil.calculateDiff(DiffCallback(displayItems, data), false).dispatchUpdatesTo(mAdapter)
+                displayItems.clear()
+                displayItems.addAll(data)
+            }
+        })
+        mMoneyOffRuleViewModel.saved.observe(this@FullFreeRuleActivity, Observer {
+            if (it == true) {
+                viewModel.saveElementRules(mMoneyOffRuleViewModel.rulesOrEmpty)
+                viewModel.updateExtSkuMap(mMoneyOffRuleViewModel.extInfoMap)
+            }
+        })
+        // Throws if no campaign was supplied; setCampaign triggers the first list build.
+        viewModel.setCampaign(campaignData!!)
+    }
+
+    fun showRuleTypeDialog() {
+        // The dialog is built once and reused, so its initial selection is taken from ruleTypeStr
+        // only when it is first created; indexOf gives -1 when the text matches no option.
+        if (dialog == null) {
+            dialog = context?.let {
+                WheelBottomDialog<FreeGiftType>(it).apply {
+                    val model = FreeTypeOptions()
+                    setTitle("满赠规则")
+                    setDataSource(model,false, model.items.map { it.text }.indexOf(viewModel.currentCampaign.orderFullFreeRuleTO.ruleTypeStr))
+                    setListener(object :ItemSelectListener<FreeGiftType>{
+                        override fun onSelected(data: java.util.ArrayList<FreeGiftType>, dialog: Dialog) {
+                            val targetType: String = data[0].content
+                            dialog.dismiss()
+                            viewModel.currentCampaign.apply {
+                                // Tracked only when switching from a non-repeatable rule to the
+                                // per-full type.
+                                if (orderFullFreeRuleTO.repeatable==false && targetType.equals(FreeGiftType.PerFullFree.content)){
+                                    Analytics.track("b_eco_gajsnycx_mc", pageCid)
+                                }
+                                // Empty element rules are dropped before the type changes, and
+                                // setCampaign re-emits so the list is rebuilt.
+                                viewModel.removeEmptyElementRules()
+                                orderFullFreeRuleTO.ruleTypeStr = targetType
+                                viewModel.setCampaign(this)
+                            }
+                        }
+
+                        override fun onCancel() {}
+                    })
+                }
+            }
+        }
+        dialog?.apply { if (isShowing==false) show() }
+    }
+
+    private fun validateRules(): Boolean {
+        val fullFreeRule = viewModel.currentCampaign.orderFullFreeRule
+        // Every element rule needs a threshold above 0 and at least one free SKU; an empty rule
+        // list passes, because all() on an empty list is true.
+        val check = fullFreeRule.elementRuleList.all { it.threshold > 0 && !CollectionUtils6.isCollectionEmpty(it.freeSkuIdList) }
+        if (!check) {
+            showToast(ResourceUtils3.getString3(R.string.ng_promotion_full_free_warning))
+            trackValidationFailure()
+            return false
+        } else if (!hasDishConflict()) {
+            showToast(ResourceUtils.getString(R.string.ng_promotion_dish_check_tips))
+            return false
+        }
+        return true
+    }
+
+    private fun hasDishConflict(): Boolean {
+        if (viewModel.currentCampaign.orderFullFreeRuleTO.repeatable) {
+            // A repeatable rule must have an element rule here, otherwise the !! throws.
+            if (DishStatusUtils.hasInvalidDish(viewModel.buildSkuItems(viewModel.currentCampaign.orderFullFreeRuleTO.orderFullFreeElementRuleTO!!.freeSkuIdList, viewModel.currentCampaign.orderFullFreeRuleTO.orderFullFreeElementRuleTO as RuleItem).mapNotNull { it.dishExtensionInfo }.toMutableList())) {
+                return false
+            }
+        } else {
+            // An empty map means the detail page supplied nothing, so the campaign's own extSkuMap
+            // is used; ids missing from the map are skipped by mapNotNull.
+            var extMap = mMoneyOffRuleViewModel.extInfoMap
+            if (extMap.size == 0) {
+                extMap = viewModel.currentCampaign.extSkuMap ?: HashMap()
+            }
+            viewModel.copyElementRules().forEach {
+                if (DishStatusUtils.hasInvalidDish(it.dishList.mapNotNull { extMap[it] }.toMutableList())) {
+                    return false
+                }
+            }
+        }
+        // The selected scope dishes and combos are checked after the free dishes.
+        val comboList = viewModel.getDishAndComboList(viewModel.currentCampaign.orderFullFreeRuleTO.skuIdList, viewModel.currentCampaign.orderFullFreeRuleTO.comboIdList)
+        return !DishStatusUtils.hasInvalidDish(comboList)
+    }
+
+    override fun onPostInit() {
+        // Repeated taps within the fast-click window are ignored, so a save is not sent twice.
+        if (FastClickUtils.isFastClick()) {
+            return
+        }
+        val campaign = viewModel.currentCampaign
+        if (!validateCampaign(campaign)) {
+            return
+        }
+        // Trimming runs before validateRules so element rules that a repeatable rule drops are
+        // never validated.
+        trimElementRules(campaign)
+        if (!validateRules()) {
+            return
+        }
+        // A true result stops the save.
+        if (checkGoodsSelected(campaign.orderFullFreeRuleTO)) {
+            return
+        }
+        // Any other operate type sends nothing.
+        when (operateType) {
+            EditMode.ADD.code, EditMode.COPY.code -> viewModel.saveCampaign(viewModel.currentCampaign, operateType == EditMode.COPY.code)
+            EditMode.EDIT.code -> viewModel.editCampaign(viewModel.currentCampaign.campaignId, viewModel.currentCampaign)
+        }
+    }
+
+    // A repeatable rule keeps only its first element rule
+    private fun trimElementRules(campaign: StoreCampaignTO) {
+        if (campaign.orderFullFreeRuleTO.repeatable) {
+            val rules = campaign.orderFullFreeRuleTO.elementRuleList
+            // Removes from the end, e.g. 3 rules: index 2, then index 1, leaving only index 0.
+            while (rules.size > 1) {
+                rules.removeAt(rules.size - 1)
+            }
+        }
+    }
+
+    private fun openCategoryPicker() {
+        val fragment = startPage(DishCategorySelectFragment::class.java, null)
+        fragment.setCategoryIds(viewModel.orderFullFreeRule.categoryIdList)
+        fragment.setCallback { categories ->
+            fragment.finishPage()
+            viewModel.orderFullFreeRule.categoryIdList = categories!!.map { it.categoryId }.toMutableList()
+            viewModel.cacheCategories(categories)
+            viewModel.notifyCampaignChanged()
+        }
+    }
+
+    private fun openDishSelector(fullGift: Boolean, freeSkuIds: List<Long>, freeComboIds: List<Long>) {
+        if (fullGift) {
+            Analytics.track("b_eco_m1eudyhs_mc", pageCid)
+        }
+        val fragment = startPage(PromotionDishSelectFragment::class.java, null)
+        // SKU ids are passed as they are, while combo ids are mapped to their spuId; only ids that
+        // filterValidIds keeps from the extension maps are preselected.
+        val dishSpuIdList = DishStatusUtils.filterValidIds(freeSkuIds, campaignData?.extSkuMap
+                ?: HashMap()) + DishStatusUtils.filterValidIds(freeComboIds, campaignData?.extComboMap
+                ?: HashMap()).mapNotNull { campaignData?.extComboMap?.get(it)?.spuId }
+        fragment.setDishFilter(createDishFilter(fullGift, dishSpuIdList.toMutableList()))
+        fragment.setOnResultListener {
+            fragment.finishPage()
+            val dishExtensionList = it
+            viewModel.collectDishIds(dishExtensionList?.toMutableList() ?: ArrayList(),freeSkuIds, freeComboIds)
+            if (fullGift) {
+                // The parameter lists themselves are stored on the rule, after collectDishIds has
+                // been given the picker result.
+                viewModel.orderFullFreeRule.skuIdList = freeSkuIds
+                viewModel.orderFullFreeRule.comboIdList = freeComboIds
+            } else {
+                (viewModel.orderFullFreeRule.elementRuleList[0] as OrderFullPresentElementRuleTO).freeSkuIdList = freeSkuIds
+            }
+            viewModel.notifyCampaignChanged()
+        }
+    }
+
+    private fun createDishFilter(fullGift: Boolean, dishSpuIdList: List<Long>): ComboSkuQuery {
+        return object : BaseComboSkuQuery() {
+            override fun buildRequestBean(): DishCombineRequestBean {
+                val filterQuery = DishFilterQuery().apply {
+                    // The free-gift picker (fullGift false) hides weighable, price-change and
+                    // combo goods; the scope picker shows them.
+                    this.showCanWeighGoods = if (fullGift) 1 else 0
+                    this.showPriceChangeGoods = if (fullGift) 1 else 0
+                    this.showOnlyComboOnlyGoods = 0
+                    this.showComboGoods = if (fullGift) 1 else 0
+                    this.showBox = 2
+                    this.showSide = 2
+                }
+               val filter = DishCombineRequestBean()
+                filter.setOrQuery(filterQuery)
+                return filter
+            }
+
+            override fun getFilterType(): FilterType2 {
+                return FilterType2.NO_FILTER
+            }
+
+            override fun getDishType(): ItemType {
+                return ItemType.SKU
+            }
+
+            override fun getSkuIds(): List<Long> = dishSpuIdList
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Clears the shared view model so the next page in this activity starts without these
+        // rules.
+        mMoneyOffRuleViewModel.reset()
+    }
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+interface GestureListener {
+   void onClick();
+
+   void onScroll();
+
+   void onDown();
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.mainfeature.promotion.model.GoodsBuyFreeRuleTO;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Edits each rule's free count and threshold count. The watchers write changes straight back into
+ * the item and notify the listeners.
+ */
+public final class GoodsBuyFreeRuleAdapter extends BaseListAdapter2<GoodsBuyFreeRuleTO, GoodsBuyFreeRuleAdapter.ViewHolder> {
+    @Nullable
+    private UnaryFunction<? super Integer, UnitValue> freeCountListener;
+    /**
+     * Upper limit for both inputs. The lower limit is 1.
+     */
+    private final int maxCount = 99999;
+    @Nullable
+    private UnaryFunction<? super Integer, UnitValue> thresholdListener;
+
+    @Override
+    protected void onBindViewHolder(@NotNull GoodsBuyFreeRuleAdapter.ViewHolder holder, @NotNull GoodsBuyFreeRuleTO item) {
+        // Counts of 0 or below show an empty field, not "0" or "-1".
+        holder.getBinding().etFreeCount.setText(item.getFreeCount() > 0 ? String.valueOf(item.getFreeCount()) : "");
+        // setText runs before the watcher is added, so the initial value is not reported to this
+        // new watcher.
+        holder.getBinding().etFreeCount.addTextChangedListener(new FreeCountWatcher(item, this));
+        holder.getBinding().etThresholdCount.setText(item.getThresholdCount() > 0 ? String.valueOf(item.getThresholdCount()) : "");
+        holder.getBinding().etThresholdCount.addTextChangedListener(new ThresholdCountWatcher(item, this));
+    }
+
+    @Override
+    @NotNull
+    protected ViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+        View view = inflater.inflate(LayoutRes4.ng_promotion_buy_free_present_same_item, parent, false);
+        return new ViewHolder(view);
+    }
+
+    public final int getMaxCount() {
+        return this.maxCount;
+    }
+
+    @Nullable
+    public final UnaryFunction<Integer, UnitValue> getFreeCountListener() {
+        // Narrowing the wildcard works for callers that only pass Integers in.
+        return (UnaryFunction<Integer, UnitValue>) this.freeCountListener;
+    }
+
+    @Nullable
+    public final UnaryFunction<Integer, UnitValue> getThresholdListener() {
+        return (UnaryFunction<Integer, UnitValue>) this.thresholdListener;
+    }
+
+    public final void setFreeCountListener(@Nullable UnaryFunction<? super Integer, UnitValue> listener) {
+        this.freeCountListener = listener;
+    }
+
+    public final void setThresholdListener(@Nullable UnaryFunction<? super Integer, UnitValue> thresholdListener) {
+        this.thresholdListener = thresholdListener;
+    }
+
+    /**
+     * An inner class, so it can read the adapter's getMaxCount.
+     */
+    public final class ViewHolder extends RecyclerView.ViewHolder {
+        @NotNull
+        private BuyFreePresentItemBinding binding;
+
+        @NotNull
+        public final BuyFreePresentItemBinding getBinding() {
+            return this.binding;
+        }
+
+        public ViewHolder(@NotNull View itemView) {
+            super(itemView);
+            BuyFreePresentItemBinding boundBinding = BuyFreePresentItemBinding.bind(itemView);
+            this.binding = boundBinding;
+            // Input limits are set once per holder, not on every bind.
+            EditTextInputUtils.setDecimalInput(this.binding.etThresholdCount, 1, GoodsBuyFreeRuleAdapter.this.getMaxCount());
+            EditTextInputUtils.setDecimalInput(this.binding.etFreeCount, 1, GoodsBuyFreeRuleAdapter.this.getMaxCount());
+        }
+    }
+}

@@ -1,0 +1,739 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
+import com.sankuai.ngboss.mainfeature.promotion.model.CampaignTimeLimitTO;
+import com.sankuai.ngboss.mainfeature.promotion.model.ChannelExecutionRule;
+import com.sankuai.ngboss.mainfeature.promotion.model.DishExtensionInfoTO;
+import com.sankuai.ngboss.mainfeature.promotion.model.GoodsDiscountElementRuleTO;
+import com.sankuai.ngboss.mainfeature.promotion.model.GoodsDiscountRuleTO;
+import com.sankuai.ngboss.mainfeature.promotion.model.PurchaseLimitTO;
+import com.sankuai.ngboss.mainfeature.promotion.model.StoreCampaignTO;
+import com.sankuai.ngboss.mainfeature.promotion.view.widget.PromotionEditCommonView;
+import com.sankuai.ngboss.mainfeature.promotion.viewmodel.GoodsDiscountViewModel;
+import com.sankuai.ngboss.ui.line.NGSingleLineView;
+import com.sankuai.ngboss.ui.tip.NGTipLayout;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Edit screen for a goods-discount campaign. It holds up to 20 discount rules, each a rate plus a
+ * dish list, and turns them into one element rule per dish on save.
+ */
+public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<GoodsDiscountViewModel> {
+    private GoodsDiscountEditBinding binding;
+
+    private DiscountRuleAdapter ruleAdapter;
+
+    /**
+     * New-customer-only campaigns hide the purchase-limit row and footer and reset the stored
+     * limit to a fresh PurchaseLimitTO, so any limit set earlier is dropped. Otherwise both views
+     * are shown and the row text is rebuilt from the campaign.
+     */
+    private final void updatePurchaseLimitView(boolean isNewCustomerOnly) {
+        GoodsDiscountEditBinding currentBinding = null;
+        if (isNewCustomerOnly) {
+            GoodsDiscountEditBinding lineBinding = this.binding;
+            if (lineBinding == null) {
+                fj6.x("mBinding");
+                lineBinding = null;
+            }
+            lineBinding.singleLineView.setVisibility(8);
+            GoodsDiscountEditBinding footerBinding = this.binding;
+            if (footerBinding == null) {
+                fj6.x("mBinding");
+            } else {
+                currentBinding = footerBinding;
+            }
+            currentBinding.footerView.setVisibility(8);
+
+            StoreCampaignTO campaign = getCampaignData();
+            fj6.c(campaign);
+            campaign.setPurchaseLimit(new PurchaseLimitTO());
+            return;
+        }
+
+        GoodsDiscountEditBinding lineBinding = this.binding;
+        if (lineBinding == null) {
+            fj6.x("mBinding");
+            lineBinding = null;
+        }
+        lineBinding.singleLineView.setVisibility(0);
+        GoodsDiscountEditBinding footerBinding = this.binding;
+        if (footerBinding == null) {
+            fj6.x("mBinding");
+            footerBinding = null;
+        }
+        footerBinding.footerView.setVisibility(0);
+        GoodsDiscountEditBinding textBinding = this.binding;
+        if (textBinding == null) {
+            fj6.x("mBinding");
+        } else {
+            currentBinding = textBinding;
+        }
+        NGSingleLineView ngSingleLineView = currentBinding.singleLineView;
+        StoreCampaignTO campaign2 = getCampaignData();
+        fj6.c(campaign2);
+        ngSingleLineView.setText(campaign2.getLimitStr());
+    }
+
+    /**
+     * Order matters: validateRuleItems fills warningDishes, so the low-rate warning at the end
+     * only sees rules that passed. Returns false whenever a toast or dialog was shown.
+     */
+    private final boolean checkDiscountRules() {
+        DiscountRuleAdapter adapter = this.ruleAdapter;
+        if (adapter == null) {
+            fj6.x("mRuleAdapter");
+            adapter = null;
+        }
+        List<GoodsDiscountRuleItem> rules = adapter.getRules();
+        List<String> warningDishes = new ArrayList<>();
+        if (!validateRuleItems(rules, warningDishes)) {
+            return false;
+        }
+
+        List discountRate = new ArrayList(mc1.t(rules, 10));
+        Iterator<GoodsDiscountRuleItem> it = rules.iterator();
+        while (it.hasNext()) {
+            discountRate.add(it.next().getRate());
+        }
+
+        // Groups rates by value; a rate seen twice makes fewer keys than rules. For rates 80, 80,
+        // 90 there are 3 rules and 2 keys, so the duplicate toast shows. Blank rules count too:
+        // two blank rules share the null key and trip this check.
+        Map duplicateMap = new LinkedHashMap();
+        for (Object key : discountRate) {
+            Integer rate = (Integer) key;
+            Object group = duplicateMap.get(rate);
+            if (group == null) {
+                group = new ArrayList();
+                duplicateMap.put(rate, group);
+            }
+            ((List<Object>) group).add(key);
+        }
+
+        int distinctRateCount = duplicateMap.keySet().size();
+        if (rules.size() > distinctRateCount) {
+            showToast("存在相同的折扣率，请修改");
+            return false;
+        }
+
+        // Runs after the duplicate check, so a rule set with both problems only reports the
+        // duplicate.
+        if (!checkAllRulesHaveDishes()) {
+            showToast(ResourceUtils.getString(StringRes.ng_promotion_dish_check_tips));
+            return false;
+        }
+
+        return showDiscountWarning(warningDishes);
+    }
+
+    /**
+     * Returns true only when there is nothing to warn about. With warnings it shows a dialog and
+     * returns false. Confirming saves straight away and skips the weight-dish and purchase-limit
+     * checks in onPostInit.
+     */
+    private final boolean showDiscountWarning(List<String> warningDishes) {
+        String totalMessage;
+
+        if (CollectionUtils.isCollectionEmpty(warningDishes)) {
+            return true;
+        }
+
+        String message = "您的菜品折扣";
+        for (String dishName : warningDishes) {
+            // Entries are joined with "、". The entry equal to mc1.e0(warningDishes) gets the
+            // closing phrase instead of a separator. Entries carry their rule number, so no two
+            // are equal.
+            String suffix = fj6.a(mc1.e0(warningDishes), dishName)
+                    ? dishName + "，折扣过低，请再次确认"
+                    : dishName + "、";
+            message = message + suffix;
+        }
+        totalMessage = message;
+
+        ConfirmDialog.builder()
+                .setParams(totalMessage)
+                .setCancelText("返回修改")
+                .setConfirmText("保存并创建")
+                .setOnConfirmListener(dialog -> {
+                    dialog.dismiss();
+                    saveCampaign();
+                })
+                .build(getContext())
+                .show();
+        return false;
+    }
+
+    /**
+     * Rules with neither rate nor dishes are skipped. A rule with only one of the two fails at
+     * once. At least one complete rule is required. warningDishes may be partly filled when this
+     * returns false.
+     */
+    private final boolean validateRuleItems(List<GoodsDiscountRuleItem> rules, List<String> warningDishes) {
+        int validRules = 0;
+        int index = 0;
+        for (Object item : rules) {
+            // Incremented before use, so rule numbers in warnings start at 1 and still count
+            // skipped blank rules.
+            index++;
+            GoodsDiscountRuleItem goodsDiscountRuleItem = (GoodsDiscountRuleItem) item;
+            if (goodsDiscountRuleItem.getRate() == null && CollectionUtils.isCollectionEmpty(goodsDiscountRuleItem.getDishList())) {
+                continue;
+            }
+
+            if (goodsDiscountRuleItem.getRate() == null) {
+                trackValidationFailure();
+                showToast(ResourceUtils.getString(StringRes.ng_promotion_discount_rate));
+                return false;
+            }
+
+            if (CollectionUtils.isCollectionEmpty(goodsDiscountRuleItem.getDishList())) {
+                trackValidationFailure();
+                showToast("请至少选择一个折扣菜品");
+                return false;
+            }
+
+            validRules++;
+            Integer rate = goodsDiscountRuleItem.getRate();
+            // Rates below 10 are flagged. Rate 5 on the second rule adds "规则2折扣率5%是" +
+            // formatPriceFromInteger(5) + "折".
+            if ((rate != null ? rate.intValue() : 0) < 10) {
+                warningDishes.add("规则" + index + "折扣率" + goodsDiscountRuleItem.getRate() + "%是" + formatPriceFromInteger(goodsDiscountRuleItem.getRate()) + "折");
+            }
+        }
+
+        if (validRules == 0) {
+            trackValidationFailure();
+            showToast(ResourceUtils.getString(StringRes.ng_promotion_discount_rate));
+            return false;
+        }
+
+        return true;
+    }
+
+    /**
+     * Stricter than validateRuleItems: a blank rule also fails here, so a new rule can only be
+     * added once every existing one is complete.
+     */
+    private final boolean checkRulesFilled(List<GoodsDiscountRuleItem> rules) {
+        for (GoodsDiscountRuleItem goodsDiscountRuleItem : rules) {
+            if (goodsDiscountRuleItem.getRate() == null || CollectionUtils.isCollectionEmpty(goodsDiscountRuleItem.getDishList())) {
+                showToast("请先填写已有的折扣规则");
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Returns false as soon as any rule's dish list holds a dish that DishStatusUtils reports as
+     * invalid.
+     */
+    private final boolean checkAllRulesHaveDishes() {
+        DiscountRuleAdapter adapter = this.ruleAdapter;
+        if (adapter == null) {
+            fj6.x("mRuleAdapter");
+            adapter = null;
+        }
+        for (GoodsDiscountRuleItem ruleItem : adapter.getRules()) {
+            if (DishStatusUtils.helper.hasInvalidDish(ruleItem.getDishList())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private final void initData() {
+        StoreCampaignTO campaignData = getCampaignData();
+        fj6.c(campaignData);
+        ((GoodsDiscountViewModel) getViewModel()).setCampaign(campaignData);
+        GoodsDiscountEditBinding limitBinding = this.binding;
+        GoodsDiscountEditBinding listenerBinding = null;
+        if (limitBinding == null) {
+            fj6.x("mBinding");
+            limitBinding = null;
+        }
+        StoreCampaignTO campaignData2 = getCampaignData();
+        // A missing limit only gets a placeholder in the binding; the campaign itself is left
+        // unchanged.
+        PurchaseLimitTO purchaseLimit = campaignData2 != null ? campaignData2.getPurchaseLimit() : null;
+        if (purchaseLimit == null) {
+            purchaseLimit = new PurchaseLimitTO();
+        }
+        limitBinding.setPurchaseLimit(purchaseLimit);
+        GoodsDiscountEditBinding enabledBinding = this.binding;
+        if (enabledBinding == null) {
+            fj6.x("mBinding");
+            enabledBinding = null;
+        }
+        StoreCampaignTO campaignData3 = getCampaignData();
+        enabledBinding.setLimitEnabled(campaignData3 != null ? Boolean.valueOf(campaignData3.isVipAndHindView()) : null);
+        GoodsDiscountEditBinding commonBinding = this.binding;
+        if (commonBinding == null) {
+            fj6.x("mBinding");
+            commonBinding = null;
+        }
+        PromotionEditCommonView promotionEditCommonView = commonBinding.commonView;
+        StoreCampaignTO campaignData4 = getCampaignData();
+        fj6.c(campaignData4);
+        promotionEditCommonView.setCampaignData(campaignData4);
+
+        GoodsDiscountEditBinding tipBinding = this.binding;
+        if (tipBinding == null) {
+            fj6.x("mBinding");
+            tipBinding = null;
+        }
+        NGTipLayout ngTipLayout = tipBinding.tipLayout;
+        boolean showTip = false;
+        // The ongoing-edit tip needs EDIT mode, an ONGOING campaign, and no valid URL for the
+        // PROMOTION_EDIT_ON_GOING switch.
+        if (getOperateType() == EditMode.EDIT.getCode()) {
+            StoreCampaignTO campaignData5 = getCampaignData();
+            showTip = campaignData5 != null && campaignData5.getStatus() == CampaignStatus.ONGOING.getCode();
+        }
+        ngTipLayout.setVisibility(showTip && !VersionManager.Companion.getInstance().hasValidUrl(StoreFeatureSwitch.PROMOTION_EDIT_ON_GOING) ? 0 : 8);
+        String tipText = ResourceUtils.getString(StringRes.ng_promotion_edit_ongoing);
+        ngTipLayout.setText(tipText);
+
+        GoodsDiscountViewModel viewModel = getViewModel();
+        StoreCampaignTO campaignData6 = getCampaignData();
+        fj6.c(campaignData6);
+        // The rules this loads reach the adapter through the observer set up in initViewModel.
+        viewModel.loadCampaignRules(campaignData6);
+
+        GoodsDiscountEditBinding currentBinding = this.binding;
+        if (currentBinding == null) {
+            fj6.x("mBinding");
+        } else {
+            listenerBinding = currentBinding;
+        }
+        listenerBinding.commonView.setOnVipSupportChangeListener(value -> onVipSupportChanged$lambda$0(this, (boolean) value));
+    }
+
+    private final void initView() {
+        this.ruleAdapter = new DiscountRuleAdapter();
+        DiscountRuleAdapter listenerAdapter = this.ruleAdapter;
+        if (listenerAdapter == null) {
+            fj6.x("mRuleAdapter");
+            listenerAdapter = null;
+        }
+        listenerAdapter.setListener(new DiscountRuleAdapter.OnRuleEditListener() {
+            @Override
+            public void onRuleEdited(int position, GoodsDiscountRuleItem ruleItem) {
+                fj6.f(ruleItem, "ruleItem");
+                GoodsDiscountEditFragment.onRuleItemClick$lambda$21(GoodsDiscountEditFragment.this, position, ruleItem);
+            }
+        });
+
+        GoodsDiscountEditBinding listBinding = this.binding;
+        if (listBinding == null) {
+            fj6.x("mBinding");
+            listBinding = null;
+        }
+        RecyclerView recyclerView = listBinding.recyclerView;
+        DiscountRuleAdapter adapter = this.ruleAdapter;
+        if (adapter == null) {
+            fj6.x("mRuleAdapter");
+            adapter = null;
+        }
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+        // With no item animator, notifyItemChanged after a dish selection redraws the row without
+        // a change animation.
+        recyclerView.setItemAnimator(null);
+        recyclerView.setNestedScrollingEnabled(false);
+    }
+
+    /**
+     * Returns true only when it has shown the confirm dialog, telling onPostInit to stop.
+     * Confirming saves directly and skips checkPurchaseLimit. Without an active purchase limit
+     * there is nothing to confirm.
+     */
+    private final boolean confirmWeightDishes() {
+        StoreCampaignTO campaignData = getCampaignData();
+        if ((campaignData != null ? campaignData.getPurchaseLimit() : null) == null || !campaignData.getPurchaseLimit().isLimit()) {
+            return false;
+        }
+
+        DiscountRuleAdapter adapter = this.ruleAdapter;
+        if (adapter == null) {
+            fj6.x("mRuleAdapter");
+            adapter = null;
+        }
+        List<GoodsDiscountRuleItem> rules = adapter.getRules();
+        boolean flag = false;
+        Iterator<GoodsDiscountRuleItem> it = rules.iterator();
+        // Only the dishes of the first rule are inspected.
+        if (!it.hasNext()) {
+            return false;
+        }
+        for (GoodsDiscountDishItem goodsDiscountDishItem : it.next().getDishList()) {
+            Integer canWeight = goodsDiscountDishItem.getDish().getCanWeight();
+            // Only canWeight == 1 counts as a weighed dish; null or any other value does not.
+            if (canWeight == null || canWeight.intValue() != 1) {
+                flag = false;
+            } else {
+                flag = true;
+                break;
+            }
+        }
+        if (!flag) {
+            return false;
+        } else {
+            ConfirmDialog.builder()
+                    .setParams("当前活动中的称重菜不限购，请再次确认")
+                    .setCancelText("返回修改")
+                    .setConfirmText("确认并保存")
+                    .setOnConfirmListener(dialog -> {
+                        dialog.dismiss();
+                        saveCampaign();
+                    })
+                    .build(getContext()).show();
+            return true;
+        }
+    }
+
+    private static final jhf onVipSupportChanged$lambda$0(GoodsDiscountEditFragment this$0, boolean isNewCustomerOnly) {
+        // The purchase-limit row only reacts to the VIP toggle while the PROMOTION_VIP switch has
+        // no valid URL.
+        if (!VersionManager.Companion.getInstance().hasValidUrl(StoreFeatureSwitch.PROMOTION_VIP)) {
+            this$0.updatePurchaseLimitView(isNewCustomerOnly);
+        }
+        return jhf.a;
+    }
+
+    private static final void onRulesChanged$lambda$2(GoodsDiscountEditFragment this$0, List list) {
+        if (list != null) {
+
+            // An empty rule list gets one blank rule so there is always a row to fill. The list
+            // passed in is changed in place.
+            if (CollectionUtils.isCollectionEmpty(list)) {
+                list.add(new GoodsDiscountRuleItem(null, new ArrayList()));
+            }
+            DiscountRuleAdapter adapter = this$0.ruleAdapter;
+            if (adapter == null) {
+                fj6.x("mRuleAdapter");
+                adapter = null;
+            }
+            adapter.setRules(list);
+        }
+    }
+
+    /**
+     * Stores the returned limit on the campaign, refreshes the row text and closes the limit page.
+     */
+    private static final jhf onPurchaseLimitReturned$lambda$13(GoodsDiscountEditFragment this$0, PurchaseLimitFragment $this_apply, PurchaseLimitTO it) {
+        fj6.f(it, "it");
+
+        StoreCampaignTO campaignData2 = this$0.getCampaignData();
+        if (campaignData2 != null) {
+            campaignData2.setPurchaseLimit(it);
+        }
+        GoodsDiscountEditBinding currentBinding = this$0.binding;
+        if (currentBinding == null) {
+            fj6.x("mBinding");
+            currentBinding = null;
+        }
+        NGSingleLineView ngSingleLineView = currentBinding.singleLineView;
+        StoreCampaignTO campaignData3 = this$0.getCampaignData();
+        ngSingleLineView.setText(campaignData3 != null ? campaignData3.getLimitStr() : null);
+        $this_apply.finishPage();
+        return jhf.a;
+    }
+
+    private final void saveCampaign() {
+
+
+        DiscountRuleAdapter adapter = this.ruleAdapter;
+        if (adapter == null) {
+            fj6.x("mRuleAdapter");
+            adapter = null;
+        }
+        List<GoodsDiscountRuleItem> rules = adapter.getRules();
+
+        // One element rule per dish. Combo dishes go in the second id slot, all others in the
+        // first. Blank rules have no dishes and add nothing.
+        GoodsDiscountRuleTO goodsDiscountRuleTO = new GoodsDiscountRuleTO(new ArrayList());
+        for (GoodsDiscountRuleItem goodsDiscountRuleItem : rules) {
+            List<GoodsDiscountElementRuleTO> elementRule = goodsDiscountRuleTO.getElementRuleList();
+            for (GoodsDiscountDishItem goodsDiscountDishItem : goodsDiscountRuleItem.getDishList()) {
+                Integer dishType = goodsDiscountDishItem.getDish().getDishType();
+                int comboType = DishType.COMBO.getCode();
+                if (dishType == null || dishType.intValue() != comboType) {
+                    elementRule.add(new GoodsDiscountElementRuleTO(Long.valueOf(goodsDiscountDishItem.getDish().getId()), null,
+                                    goodsDiscountRuleItem.getRate() != null ? goodsDiscountRuleItem.getRate().intValue() : 0));
+                } else {
+                    elementRule.add(new GoodsDiscountElementRuleTO(null, Long.valueOf(goodsDiscountDishItem.getDish().getId()),
+                                    goodsDiscountRuleItem.getRate() != null ? goodsDiscountRuleItem.getRate().intValue() : 0));
+                }
+            }
+        }
+
+
+        StoreCampaignTO campaignData = getCampaignData();
+        if (campaignData != null) {
+            campaignData.setGoodsDiscountRule(goodsDiscountRuleTO);
+        }
+
+        clearPoiRoleLimitIfNeeded();
+
+        // Every mode other than ADD and COPY updates the existing campaign by id; ADD and COPY
+        // create a new one.
+        if (getOperateType() != EditMode.ADD.getCode() && getOperateType() != EditMode.COPY.getCode()) {
+            StoreCampaignTO campaignData2 = getCampaignData();
+            if (campaignData2 != null) {
+                getViewModel().editCampaign(campaignData2.getCampaignId(), campaignData2);
+                return;
+            }
+            return;
+        }
+
+        StoreCampaignTO campaignData3 = getCampaignData();
+        if (campaignData3 != null) {
+            GoodsDiscountViewModel viewModel = getViewModel();
+            boolean isCopy = getOperateType() == EditMode.COPY.getCode();
+            viewModel.saveCampaign(campaignData3, isCopy);
+        }
+    }
+
+    private final void editRuleDishes(final int position, final GoodsDiscountRuleItem rule) {
+        PromotionDishSelectFragment dishSelectPage = startPage(PromotionDishSelectFragment.class, null);
+        // The rule's current dish ids are passed to the picker as its selected ids.
+        dishSelectPage.setDishQuery(buildDishSelectRequest(DishStatusUtils.helper.getDishIds(rule.getDishList())));
+        dishSelectPage.setOnDishesSelectedListener(selectedItems -> onDishesSelected(dishSelectPage, rule, this, position, selectedItems));
+    }
+
+    private static final jhf onDishesSelected(
+            PromotionDishSelectFragment $this_apply,
+            GoodsDiscountRuleItem rule,
+            GoodsDiscountEditFragment this$0,
+            int position,
+            List selectedItems
+    ) {
+        $this_apply.finishPage();
+
+        List<GoodsDiscountDishItem> newDishItems = new ArrayList<>();
+        if (selectedItems != null) {
+            for (Object item : selectedItems) {
+                DishItemVO dishItemVO = (DishItemVO) item;
+                DishExtensionInfoTO dishExtensionInfoTO = this$0.getViewModel().buildExtensionInfo(dishItemVO);
+                // The rate is copied at pick time. saveCampaign reads the rate from the rule
+                // again, so later rate edits still reach the saved rule.
+                GoodsDiscountElementRuleTO elementRuleTO = new GoodsDiscountElementRuleTO(0L, 0L, rule.getRate() != null ? rule.getRate().intValue() : 0);
+
+                Integer dishType = dishExtensionInfoTO.getDishType();
+                int comboType = DishType.COMBO.getCode();
+                if (dishType == null || dishType.intValue() != comboType) {
+                    elementRuleTO.setSkuId(dishExtensionInfoTO.getId());
+                } else {
+                    elementRuleTO.setComboId(dishExtensionInfoTO.getId());
+                }
+
+                newDishItems.add(new GoodsDiscountDishItem(dishExtensionInfoTO, elementRuleTO));
+            }
+        }
+
+        // The selection replaces the rule's dishes entirely; a null selection leaves the rule with
+        // none.
+        rule.getDishList().clear();
+        rule.getDishList().addAll(newDishItems);
+        DiscountRuleAdapter addAdapter = this$0.ruleAdapter;
+        if (addAdapter == null) {
+            fj6.x("mRuleAdapter");
+            addAdapter = null;
+        }
+        // Inserting at position and then removing the entry pushed to position + 1 keeps the list
+        // length and leaves rule at position. position must be a valid index.
+        addAdapter.getRules().add(position, rule);
+        DiscountRuleAdapter removeAdapter = this$0.ruleAdapter;
+        if (removeAdapter == null) {
+            fj6.x("mRuleAdapter");
+            removeAdapter = null;
+        }
+        removeAdapter.getRules().remove(position + 1);
+        RecyclerView.Adapter notifyAdapter = this$0.ruleAdapter;
+        if (notifyAdapter == null) {
+            fj6.x("mRuleAdapter");
+            notifyAdapter = null;
+        }
+        notifyAdapter.notifyItemChanged(position);
+        return jhf.a;
+    }
+
+    @Override
+    @NotNull
+    public StoreCampaignTO createDefaultCampaign() {
+        StoreCampaignTO $this$createDefaultCampaign_u24lambda_u247 = new StoreCampaignTO(0L, null, 2, null);
+
+        // Defaults: no period limit, empty dates and time limits, no discount rules, and only the
+        // POS channel executing on APPLY_TIME.
+        $this$createDefaultCampaign_u24lambda_u247.setType(203);
+        $this$createDefaultCampaign_u24lambda_u247.setPeriodLimited(false);
+        $this$createDefaultCampaign_u24lambda_u247.setStartDate("");
+        $this$createDefaultCampaign_u24lambda_u247.setEndDate("");
+        $this$createDefaultCampaign_u24lambda_u247.setTimeLimit(new CampaignTimeLimitTO(new ArrayList(), new ArrayList(), null, 4, null));
+        $this$createDefaultCampaign_u24lambda_u247.setGoodsDiscountRule(new GoodsDiscountRuleTO(new ArrayList()));
+        $this$createDefaultCampaign_u24lambda_u247.setChannelList(mc1.o(ServiceType.POS.getCode()));
+        $this$createDefaultCampaign_u24lambda_u247.setChannelExecutionRuleList(mc1.o(new ChannelExecutionRule(
+                ServiceType.POS.getCode(), TimeBasis.APPLY_TIME.getCode())));
+        return $this$createDefaultCampaign_u24lambda_u247;
+    }
+
+    /**
+     * Save flow in order: fast-click guard, campaign checks, rule checks, weight-dish confirm,
+     * then purchase limit. Any step that shows a dialog handles its own save.
+     */
+    @Override
+    public void onPostInit() {
+        if (ClickGuard.isFastClick()) {
+            return;
+        }
+
+        StoreCampaignTO campaignData = getCampaignData();
+        fj6.c(campaignData);
+        if (!validateCampaign(campaignData)) {
+            return;
+        }
+        if (!checkDiscountRules()) {
+            return;
+        }
+        if (confirmWeightDishes()) {
+            return;
+        }
+
+        // A true result saves now; otherwise the check may call saveCampaign later through this
+        // callback.
+        if (checkPurchaseLimit(() -> {
+            saveCampaign();
+            return jhf.a;
+        })) {
+            saveCampaign();
+        }
+    }
+
+    public final void onAddRule() {
+        Analytics.trackClick("b_eco_29a34u67_mc", getPageCid());
+        DiscountRuleAdapter sizeAdapter = this.ruleAdapter;
+        DiscountRuleAdapter targetAdapter = null;
+        if (sizeAdapter == null) {
+            fj6.x("mRuleAdapter");
+            sizeAdapter = null;
+        }
+        // Hard cap of 20 rules, checked before the completeness check.
+        if (sizeAdapter.getRules().size() >= 20) {
+            showToast("最多可设置20条折扣规则");
+            return;
+        }
+
+        DiscountRuleAdapter checkAdapter = this.ruleAdapter;
+        if (checkAdapter == null) {
+            fj6.x("mRuleAdapter");
+            checkAdapter = null;
+        }
+        if (!checkRulesFilled(checkAdapter.getRules())) {
+            return;
+        }
+
+        DiscountRuleAdapter addAdapter = this.ruleAdapter;
+        if (addAdapter == null) {
+            fj6.x("mRuleAdapter");
+        } else {
+            targetAdapter = addAdapter;
+        }
+        targetAdapter.addRule();
+    }
+
+    @Override
+    @NotNull
+    protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        fj6.f(inflater, "inflater");
+        super.onInitBusinessView(inflater, container);
+
+        this.binding = GoodsDiscountEditBinding.inflate(inflater, container, false);
+        GoodsDiscountEditBinding ownerBinding = this.binding;
+        GoodsDiscountEditBinding viewModelBinding = null;
+        if (ownerBinding == null) {
+            fj6.x("mBinding");
+            ownerBinding = null;
+        }
+        ownerBinding.setLifecycleOwner(this);
+
+        GoodsDiscountEditBinding currentBinding = this.binding;
+        if (currentBinding == null) {
+            fj6.x("mBinding");
+        } else {
+            viewModelBinding = currentBinding;
+        }
+        // The layout's viewModel variable is this fragment, not GoodsDiscountViewModel.
+        viewModelBinding.setViewModel(this);
+        // initView must come before initViewModel, because the rules observer writes into
+        // ruleAdapter.
+        initData();
+        initView();
+        initViewModel();
+
+        GoodsDiscountEditBinding rootBinding = this.binding;
+        if (rootBinding == null) {
+            fj6.x("mBinding");
+            rootBinding = null;
+        }
+        View root = rootBinding.getRoot();
+        fj6.e(root, "getRoot(...)");
+        return root;
+    }
+
+    @Override
+    @NotNull
+    protected GoodsDiscountViewModel obtainViewModel() {
+        gyf viewModel = iyf.c(this).a(GoodsDiscountViewModel.class);
+        fj6.e(viewModel, "get(...)");
+        return (GoodsDiscountViewModel) viewModel;
+    }
+
+    public final void onPurchaseLimitClick() {
+        final PurchaseLimitFragment purchaseLimitPage;
+        Analytics.trackClick("b_eco_8ri2jcny_mc", StoreCampaignBaseFragment.Companion.getPageCidByType(PromotionType.GOODS_DISCOUNT.getCode()));
+
+        Bundle bundle = new Bundle();
+        StoreCampaignTO campaignData = getCampaignData();
+        // The current limit, which may be null, is passed as JSON under the key "purchaseLimit".
+        bundle.putString("purchaseLimit", JsonUtils.toJson(campaignData != null ? campaignData.getPurchaseLimit() : null));
+        purchaseLimitPage = startPage(PurchaseLimitFragment.class, bundle);
+        purchaseLimitPage.setSelectionCallback(it -> onPurchaseLimitReturned$lambda$13(this, purchaseLimitPage, it));
+    }
+
+    public static final void onRuleItemClick$lambda$21(GoodsDiscountEditFragment this$0, int position, GoodsDiscountRuleItem ruleItem) {
+        this$0.editRuleDishes(position, ruleItem);
+    }
+
+    private final void initViewModel() {
+        ((GoodsDiscountViewModel) getViewModel()).getGroupedRules().o(this, list -> {
+            onRulesChanged$lambda$2(this, list);
+        });
+    }
+
+    private final ComboSkuQuery buildDishSelectRequest(List<Long> selectedIds) {
+        return new DishListProvider(selectedIds);
+    }
+
+    @Override
+    @NotNull
+    protected String getPageCid() {
+        return "c_eco_nosydbvr";
+    }
+}

@@ -1,0 +1,520 @@
+package unnamed
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.sankuai.ngboss.baselibrary.ui.activity.BaseActivity
+import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DishCategoryTO
+import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean
+import com.sankuai.ngboss.mainfeature.dish.model.bean.DishFilterQuery
+import com.sankuai.ngboss.mainfeature.promotion.model.CampaignTimeLimitTO
+import com.sankuai.ngboss.mainfeature.promotion.model.ChannelExecutionRule
+import com.sankuai.ngboss.mainfeature.promotion.model.DishExtensionInfoTO
+import com.sankuai.ngboss.mainfeature.promotion.model.GoodsCategoryBaseTO
+import com.sankuai.ngboss.mainfeature.promotion.model.GoodsFullReduceRuleTO
+import com.sankuai.ngboss.mainfeature.promotion.model.RuleItem
+import com.sankuai.ngboss.mainfeature.promotion.model.StoreCampaignTO
+import com.sankuai.ngboss.mainfeature.promotion.view.rule.MoneyOffRuleViewModel
+import com.sankuai.ngboss.mainfeature.promotion.viewmodel.GoodsFullReduceViewModel
+
+class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewModel>() {
+    override fun obtainViewModel() =
+        iyf.c(this).a(GoodsFullReduceViewModel::class.java)
+
+    private lateinit var binding: PromotionUpdateFragmentBinding;
+
+    private lateinit var adapter: ni8
+
+    private lateinit var moneyOffRuleViewModel: MoneyOffRuleViewModel
+
+    private var ruleTypeDialog: WheelBottomDialog<FullReduceType>? = null
+
+    private var items: MutableList<Any> = mutableListOf()
+
+    private lateinit var goodsFullReduceTypeVO: GoodsFullReduceTypeVO
+
+    override fun createDefaultCampaign(): StoreCampaignTO {
+        // A new campaign starts with id 0, empty dates, no period limit and empty time lists.
+        val campaign = StoreCampaignTO(0L)
+        campaign.type = PromotionType.ORDER_FULL_GOODS_REDUCE.code
+        campaign.startDate = ""
+        campaign.endDate = ""
+
+        campaign.periodLimited = false
+        campaign.timeLimit = CampaignTimeLimitTO(mutableListOf(), mutableListOf())
+
+        // The POS channel has a matching execution rule based on apply time.
+        campaign.channelList = mutableListOf(ServiceType.POS.code)
+        campaign.channelExecutionRuleList = mutableListOf(
+            ChannelExecutionRule(
+                ServiceType.POS.code,
+                TimeBasis.APPLY_TIME.code
+            )
+        )
+
+        return campaign
+    }
+
+    private fun removeExtraElementRules(campaignTO: StoreCampaignTO) {
+        if (campaignTO.goodsFullReduceRuleTO.repeatable) {
+            val elementRuleList = campaignTO.goodsFullReduceRuleTO.elementRuleList
+            // Removes from the end, so index 0 is the rule that survives. An empty or single-entry
+            // list is left unchanged.
+            while (elementRuleList.size > 1)
+                elementRuleList.removeAt(elementRuleList.size - 1)
+        }
+    }
+
+    private fun checkBeforeSave(): Boolean {
+        val goodsFullReduceRule = viewModel.currentCampaign().goodsFullReduceRule!!
+        for (rule in goodsFullReduceRule.elementRuleList) {
+            // Every element rule needs a threshold above zero, a reduce value above zero and at
+            // least one reduce dish. A zero in either number fails as well.
+            if (rule.threshold <= 0 || rule.reduceValue <= 0 || CollectionUtils.isCollectionEmpty(
+                    rule.reduceSkuIdList
+                )
+            ) {
+                showToast(ResourceUtils.getString(StringRes.ng_promotion_full_free_warning))
+                onValidationFailed()
+                return false
+            }
+        }
+
+        if (!isRuleValid()) {
+            showToast(ResourceHelper.getString(StringRes.ng_promotion_dish_check_tips))
+            return false
+        }
+
+        return true
+    }
+
+    private fun isRuleValid(): Boolean {
+        val goodsFullReduceRuleTO = viewModel.currentCampaign().goodsFullReduceRuleTO
+        if (goodsFullReduceRuleTO.repeatable) {
+            val list = viewModel.buildSkuItems(
+                goodsFullReduceRuleTO.goodsReduceElementRuleTO!!.reduceSkuIdList,
+                goodsFullReduceRuleTO.goodsReduceElementRuleTO as RuleItem
+            )
+                .map { it.dishInfo }
+                .filterNotNull()
+                .toMutableList()
+            if (DishStatusUtils.hasInvalidDish(list))
+                return false
+        } else {
+            // Ext info edited in MoneyOffRuleFragment takes precedence. The campaign's own
+            // extSkuMap is used only while that map is empty.
+            val extSkuMap = if (moneyOffRuleViewModel.extInfoMap().size == 0) {
+                viewModel.currentCampaign().extSkuMap ?: HashMap()
+            } else {
+                moneyOffRuleViewModel.extInfoMap()
+            }
+            viewModel.copyElementRules().forEach {
+                val list = it.dishList
+                    .map {
+                        // Ids missing from the map are dropped, so a dish with no ext info is not
+                        // counted as invalid.
+                        extSkuMap[it]
+                    }
+                    .filterNotNull()
+                    .toMutableList()
+                if (DishStatusUtils.hasInvalidDish(list))
+                    return false
+            }
+        }
+        // The scope dishes and combos are checked in both modes, after the element-rule dishes.
+        val list = viewModel.getDishAndComboList(
+            goodsFullReduceRuleTO.skuIdList,
+            goodsFullReduceRuleTO.comboIdList
+        )
+        if (DishStatusUtils.hasInvalidDish(list))
+            return false
+        return true
+    }
+
+    override fun onPostInit() {
+        // A fast repeated click returns before any validation, so one tap cannot trigger two
+        // saves.
+        if (ClickUtils.isFastClick()) {
+            return
+        }
+        val campaignTO = viewModel.currentCampaign()
+        if (!validateCampaign(campaignTO)) {
+            return
+        }
+        // Trimming happens before validation, so a repeatable rule is checked and saved with its
+        // first element rule only. For example, three element rules become one.
+        removeExtraElementRules(campaignTO)
+        if (!checkBeforeSave()) {
+            return
+        }
+        // A true result from checkGoodsSelected stops the save, which is the opposite sense from
+        // the checks above.
+        if (checkGoodsSelected(campaignTO.goodsFullReduceRuleTO)) {
+            return
+        }
+        // ADD and COPY both create a campaign, with the flag telling the two apart. EDIT updates
+        // by campaignId. Any other operateType saves nothing.
+        when (operateType) {
+            EditMode.ADD.code, EditMode.COPY.code -> {
+                viewModel.saveCampaign(
+                    viewModel.currentCampaign(),
+                    operateType == EditMode.COPY.code
+                )
+            }
+
+            EditMode.EDIT.code -> {
+                viewModel.editCampaign(
+                    viewModel.currentCampaign().campaignId,
+                    viewModel.currentCampaign()
+                )
+            }
+        }
+    }
+
+    fun initData() {
+        viewModel.campaignLiveData.observe(this) { bindCampaign(it) }
+        moneyOffRuleViewModel.saved.observe(this) { onMoneyOffChanged(it) }
+        viewModel.setCampaign(campaignData!!)
+    }
+
+    override fun onInitBusinessView(inflater: LayoutInflater, group: ViewGroup?): View {
+        super.onInitBusinessView(inflater, group)
+        binding = PromotionUpdateFragmentBinding.inflate(inflater, group, false)
+        binding.Z(this)
+        initView()
+        // initData reads moneyOffRuleViewModel, which is assigned inside initView. Swapping these
+        // two calls would throw on the lateinit access.
+        initData()
+        return binding.root
+    }
+
+    fun initView() {
+        binding.recyclerView.itemAnimator = null
+        adapter = ni8(items)
+        adapter.h(StoreCampaignTO::class.java, CampaignAdapter())
+        goodsFullReduceTypeAdapter.setCallback(object : RuleListAdapter2.OnItemClickCallback {
+            override fun onClick() {
+                showRuleTypeDialog()
+            }
+        })
+        adapter.h(GoodsFullReduceTypeVO::class.java, goodsFullReduceTypeAdapter)
+        categoryAdapter.setCallback(object : GoodsFullReduceRuleAdapter.Callback2 {
+            override fun onEdit() {
+                val skuList =
+                    viewModel.goodsFullReduceRule.goodsReduceElementRuleTO?.reduceSkuIdList ?: mutableListOf()
+                openDishPage(false, skuList)
+            }
+
+            override fun onDelete() {
+                // Seeds the shared view model with copies of the current element rules and ext map
+                // before the rule page opens.
+                moneyOffRuleViewModel.setRulesWithType(
+                    viewModel.copyElementRules(),
+                    BusinessRuleTypeEnum.GOODS_REDUCE_RULE.code
+                )
+                moneyOffRuleViewModel.setExtInfoMap(viewModel.currentCampaign().extSkuMap ?: HashMap())
+                startPage(
+                    MoneyOffRuleFragment::class.java,
+                    Bundle().also {
+                        it.putString(
+                            "DISH_SKU_MAP",
+                            JsonUtils.toJson(
+                                viewModel.currentCampaign().extSkuMap ?: HashMap()
+                            )
+                        )
+                    }
+                )
+            }
+        })
+        // These start from campaignData and are replaced from each bound campaign in bindCampaign.
+        categoryAdapter.setDishExtensionMap(campaignData?.extSkuMap ?: HashMap())
+        adapter.h(GoodsFullReduceRuleTO::class.java, categoryAdapter)
+        reduceDishAdapter.setCallback(object : DishExtensionAdapter.ItemClickCallback {
+            override fun onItemClick(reduceDish: DishExtensionInfoTO, ruleItem: DishSelectionState) {
+                // Mutates the rule's dish list directly, then rebuilds the rows through
+                // notifyCampaignChanged.
+                ruleItem.dishList.remove(reduceDish.id)
+                viewModel.notifyCampaignChanged()
+            }
+        })
+        reduceDishAdapter.setDishExtensionMap(campaignData?.extSkuMap ?: HashMap())
+        adapter.h(DishExtensionItem::class.java, reduceDishAdapter)
+        val goodsCategoryItemBinder = GoodsCategoryItemBinder()
+        goodsCategoryItemBinder.setOnDeleteClickListener { removeCategory(it) }
+        adapter.h(GoodsCategoryBaseTO::class.java, goodsCategoryItemBinder)
+        val dishScopeAdapter = DishScopeAdapter(context as BaseActivity)
+        dishScopeAdapter.setCallback(object : DishScopeAdapter.Callback2 {
+            override fun onAddClick() {
+                if (viewModel.goodsFullReduceRule.dishType == SpecifiedType.CATEGORY_TYPE.code) {
+                    openCategoryPage()
+                } else {
+                    openDishPage(
+                        showPriceColumn = true,
+                        viewModel.goodsFullReduceRule.skuIdList,
+                        viewModel.goodsFullReduceRule.comboIdList
+                    )
+                }
+            }
+
+            override fun onItemSelected(i: Int) {
+                // Ids picked under the previous scope do not carry over, so the selection is
+                // cleared.
+                viewModel.goodsFullReduceRule.goodsLimit.scope = i
+                viewModel.goodsFullReduceRule.clearDishes()
+                viewModel.notifyCampaignChanged()
+            }
+
+            override fun onItemRemoved(i: Int) {
+                // Switching between dish and category selection also discards the ids already
+                // chosen.
+                viewModel.goodsFullReduceRule.dishType = i
+                viewModel.goodsFullReduceRule.clearDishes()
+                viewModel.notifyCampaignChanged()
+            }
+        })
+        adapter.h(SelectDishVO::class.java, dishScopeAdapter)
+        val dishExtensionAdapter2 = DishExtensionAdapter2()
+        dishExtensionAdapter2.setOnDeleteClickListener { removeSku(it) }
+        adapter.h(DishExtensionInfoTO::class.java, dishExtensionAdapter2)
+        val actionBinder = ActionBinder()
+        adapter.h(PromotionDishUnEffectiveItem::class.java, actionBinder)
+
+        // Obtained with requireActivity(), so MoneyOffRuleFragment works on the same instance.
+        // Edits made there come back through saved, observed in initData.
+        moneyOffRuleViewModel =
+            iyf.e(requireActivity()).a(MoneyOffRuleViewModel::class.java)
+
+        binding.setFragment(this)
+        binding.recyclerView.setAdapter(adapter)
+        binding.recyclerView.q(ListDividerFactory.create())
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Clears the rules and ext info left in the activity-level instance once this page is
+        // gone.
+        moneyOffRuleViewModel.reset()
+    }
+
+    private fun onMoneyOffChanged(saved: Boolean?) {
+        // Only an explicit true applies the edited rules. Null or false leaves the campaign
+        // unchanged.
+        if (saved == true) {
+            viewModel.saveElementRules(moneyOffRuleViewModel.rulesOrEmpty())
+            viewModel.updateExtSkuMap(moneyOffRuleViewModel.extInfoMap())
+        }
+    }
+
+    private fun removeCategory(categoryTO: GoodsCategoryBaseTO) {
+        viewModel.goodsFullReduceRule.categoryIdList.remove(categoryTO.id)
+        viewModel.notifyCampaignChanged()
+    }
+
+    private fun removeSku(it: DishExtensionInfoTO) {
+        if (it.dishType == DishType.COMBO.code) {
+            viewModel.goodsFullReduceRule.comboIdList.remove(it.id)
+        } else {
+            viewModel.goodsFullReduceRule.skuIdList.remove(it.id)
+        }
+        viewModel.notifyCampaignChanged()
+    }
+
+    private fun openCategoryPage() {
+        val campaignSelectFragment =
+            startPage(DishCategorySelectFragment::class.java, null)
+        campaignSelectFragment.setCategoryIds(viewModel.goodsFullReduceRule.categoryIdList)
+        campaignSelectFragment.setCallback {
+            onCategoriesSelected(campaignSelectFragment, it)
+        }
+    }
+
+    private fun onCategoriesSelected(
+        campaignSelectFragment: DishCategorySelectFragment,
+        it: MutableList<DishCategoryTO>?
+    ) {
+        campaignSelectFragment.finishPage()
+        // Replaces the category list with the new selection instead of merging it.
+        viewModel.goodsFullReduceRule.categoryIdList =
+            it!!.map { it.categoryId }.toMutableList()
+        viewModel.loadDishes(it)
+        viewModel.notifyCampaignChanged()
+    }
+
+    private fun showRuleTypeDialog() {
+        // The dialog is built once. Its start index comes from ruleTypeStr at first creation and
+        // is -1 when that label is not among the options.
+        if (ruleTypeDialog == null) {
+            // With no context the method returns without building or showing the dialog.
+            ruleTypeDialog = WheelBottomDialog(context ?: return)
+            val ruleStrs = FullReduceTypeList()
+            ruleTypeDialog?.setTitleText("优惠方式")
+            val labels = ruleStrs.options().map { it.text }
+            val index = labels.indexOf(viewModel.currentCampaign().goodsFullReduceRuleTO.ruleTypeStr)
+
+            ruleTypeDialog?.setDataSource(
+                ruleStrs, false, index
+            )
+
+            ruleTypeDialog?.setListener(
+                object : ItemSelectListener<FullReduceType> {
+                    override fun onCancel() {}
+
+                    override fun onSelected(data: ArrayList<FullReduceType>, dialog: Dialog) {
+                        val ruleTypeStr = data[0]
+
+                        val text = ruleTypeStr.content
+                        dialog.dismiss()
+                        // The old rule type is reset before the new label is applied and the list
+                        // is rebuilt.
+                        viewModel.resetRuleType()
+                        goodsFullReduceTypeVO.setRuleType(text)
+                        viewModel.notifyCampaignChanged()
+                    }
+                })
+        }
+        if ((ruleTypeDialog ?: return).isShowing == false)
+            ruleTypeDialog?.show()
+    }
+
+    private fun openDishPage(
+        showPriceColumn: Boolean,
+        skuList: MutableList<Long>,
+        comboList: MutableList<Long> = mutableListOf()
+    ) {
+        if(showPriceColumn){
+            Analytics.trackClick("b_eco_m1eudyhs_mc", pageCid)
+        }
+        val dishSelectFragment = startPage(PromotionDishSelectFragment::class.java, null)
+        // Only ids that are valid in the campaign's ext maps are preselected.
+        val checkedSkuList = DishStatusUtils.filterValidIds(
+            skuList,
+            campaignData?.extSkuMap ?: HashMap()
+        )
+        val checkedComboList = DishStatusUtils.filterValidIds(
+            comboList,
+            campaignData?.extComboMap ?: HashMap()
+        )
+        // combos are preselected by their spu id
+        val checkedSpuList = checkedComboList
+            .map {
+                campaignData?.extComboMap?.get(it)?.spuId
+            }
+            .filterNotNull()
+        // Sku ids and combo spu ids are passed together as one preselection list.
+        val dishList: MutableList<Long> = (checkedSkuList + checkedSpuList).toMutableList()
+        dishSelectFragment.setQueryProvider(
+            createRequestFilter(showPriceColumn, dishList)
+        )
+        dishSelectFragment.setOnSelectedListener {
+            dishSelectFragment.finishPage()
+            viewModel.collectDishIds(it?.toMutableList() ?: mutableListOf(), skuList, comboList)
+            // With the price column the picker edits the scope sku and combo lists. Without it, it
+            // edits the reduce dishes of element rule 0 only.
+            if (showPriceColumn) {
+                viewModel.goodsFullReduceRule.skuIdList = skuList
+                viewModel.goodsFullReduceRule.comboIdList = comboList
+            } else {
+                viewModel.goodsFullReduceRule.elementRuleList[0].reduceSkuIdList = skuList
+            }
+            viewModel.notifyCampaignChanged()
+        }
+
+    }
+
+
+    private val reduceDishAdapter = DishExtensionAdapter()
+
+    private val categoryAdapter = GoodsFullReduceRuleAdapter()
+
+    private val goodsFullReduceTypeAdapter = RuleListAdapter2()
+
+    class FullReduceRequestProvider(private val showPriceColumn: Boolean, private val dishIds: MutableList<Long>): BaseComboSkuQuery(){
+        override fun createRequest(): DishCombineRequestBean {
+            val queryBean = DishFilterQuery()
+            // The scope picker shows price-change goods and combos. The reduce-dish picker shows
+            // neither.
+            queryBean.showPriceChangeGoods = if (showPriceColumn) 1 else 0
+            queryBean.showOnlyComboOnlyGoods = 0
+            queryBean.showComboGoods = if (showPriceColumn) 1 else 0
+            queryBean.showSide = 2
+            queryBean.showBox = 2
+            val requestBean = DishCombineRequestBean()
+            requestBean.setOrQuery(queryBean)
+            return requestBean
+        }
+
+        override fun getSkuIds(): MutableList<Long> {
+            return dishIds
+        }
+
+        override fun getFilter(): FilterType2 {
+            return FilterType2.NO_FILTER
+        }
+
+        override fun getItemType(): DishItemType {
+            return DishItemType.SKU
+        }
+    }
+
+    private fun createRequestFilter(
+        showPriceColumn: Boolean,
+        dishIds: MutableList<Long>
+    ): DishQueryProvider {
+       return FullReduceRequestProvider(showPriceColumn, dishIds)
+    }
+
+
+    private fun bindCampaign(it: StoreCampaignTO?) {
+        it ?: return
+        categoryAdapter.setDishExtensionMap(it.extSkuMap ?: HashMap())
+        reduceDishAdapter.setDishExtensionMap(it.extSkuMap ?: HashMap())
+        val list = mutableListOf<Any>()
+        list.add(it)
+
+        val goodsFullReduceRuleTO = it.goodsFullReduceRuleTO
+        DishStatusUtils.appendDishItems(list, goodsFullReduceRuleTO, viewModel)
+        goodsFullReduceTypeVO = GoodsFullReduceTypeVO(goodsFullReduceRuleTO)
+        list.add(goodsFullReduceTypeVO)
+        list.add(goodsFullReduceRuleTO)
+        // Only a repeatable rule lists its reduce dishes as separate rows.
+        val elementSkuItems = if (goodsFullReduceRuleTO.repeatable) {
+            viewModel.buildSkuItems(
+                goodsFullReduceRuleTO?.goodsReduceElementRuleTO?.reduceSkuIdList,
+                goodsFullReduceRuleTO?.goodsReduceElementRuleTO as RuleItem
+            )
+        } else {
+            mutableListOf<DishExtensionItem>()
+        }
+        if (goodsFullReduceRuleTO.repeatable) {
+            if (elementSkuItems.isEmpty()) {
+                // dishes are configured but none of them is available in this store
+                if (goodsFullReduceRuleTO?.goodsReduceElementRuleTO != null &&
+                    goodsFullReduceRuleTO?.goodsReduceElementRuleTO?.reduceSkuIdList?.isNullOrEmpty() == false
+                ) {
+                    // Reduce dishes are configured but no row could be built, so a notice row is
+                    // shown instead.
+                    list.add(
+                        PromotionDishUnEffectiveItem(
+                            "促销活动中的菜品未从总部下发到门店，请联系总部管理员"
+                        )
+                    )
+                } else {
+                    // Adding an empty list is a no-op and leaves nothing under the rule.
+                    list.addAll(elementSkuItems)
+                }
+            } else {
+                list.addAll(elementSkuItems)
+            }
+        }
+        // The diff compares the old contents of items with the new list, so items is cleared and
+        // refilled only after the diff has been calculated and dispatched to the adapter.
+        val result =
+            DiffUtils.calculateDiff(ItemDiffCallback(items, list), false)
+        result.dispatchUpdatesTo(adapter)
+        items.clear()
+        items.addAll(list)
+    }
+
+}

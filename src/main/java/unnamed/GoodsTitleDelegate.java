@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * List delegate for GoodsSpecialTitleVO rows using ng_goods_special_title_item.
+ */
+public final class GoodsTitleDelegate extends BaseListAdapter2<GoodsSpecialTitleVO, GoodsTitleDelegate.GoodsTitleHolder> {
+
+
+  public static final class GoodsTitleHolder extends RecyclerView.ViewHolder {
+
+    @NotNull
+    private GoodsSpecialTitleItemBinding binding;
+
+    public GoodsTitleHolder(@NotNull View itemView) {
+      super(itemView);
+      fj6.f(itemView, "itemView");
+      // The binding is created once per holder from its inflated view.
+      this.binding = GoodsSpecialTitleItemBinding.bind(itemView);
+    }
+  }
+
+
+  @Override
+  @NotNull
+  protected GoodsTitleDelegate.GoodsTitleHolder createViewHolder(@NotNull LayoutInflater inflater,
+      @NotNull ViewGroup parent) {
+    fj6.f(inflater, "inflater");
+    fj6.f(parent, "parent");
+    // attachToRoot is false because the RecyclerView attaches the row view itself.
+    View mView = inflater.inflate(LayoutRes4.ng_goods_special_title_item, parent, false);
+    fj6.c(mView);
+    return new GoodsTitleHolder(mView);
+  }
+
+  @Override
+  protected void bindViewHolder(@NotNull GoodsTitleDelegate.GoodsTitleHolder holder,
+      @NotNull GoodsSpecialTitleVO item) {
+    fj6.f(holder, "holder");
+    fj6.f(item, "item");
+
+  }
+}

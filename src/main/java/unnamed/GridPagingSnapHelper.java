@@ -1,0 +1,287 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.PointF;
+import android.support.annotation.IntRange;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.Px;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.l0;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+/**
+ * Snaps a grid laid out in pages of column * row items. The page math assumes positions fill each
+ * page row by row, columnCount per row.
+ */
+public class GridPagingSnapHelper extends l0 {
+    // Orientation helpers are lazily created per LayoutManager.
+    @Nullable
+    private android.support.v7.widget.c0 verticalHelper;
+    @Nullable
+    private android.support.v7.widget.c0 horizontalHelper;
+
+    private Context context;
+    private int spacing;
+    private int columnCount;
+    private int rowCount;
+    /**
+     * Always row * column. It must be at least 1, or pageOf and the modulo below divide by zero.
+     */
+    private int pageSize;
+
+    public GridPagingSnapHelper(Context context, @IntRange(from = 1) int column,
+                                @IntRange(from = 1) int row, @Px int spacing) {
+        this.context = context;
+        this.rowCount = row;
+        this.columnCount = column;
+        this.spacing = spacing;
+        this.pageSize = row * column;
+    }
+
+    /**
+     * Index of the page holding a position, e.g. with a 3 x 2 page (size 6), position 13 is on
+     * page 2.
+     */
+    private int pageOf(int position) {
+        return position / pageSize;
+    }
+
+    private int distanceFromPageStart(@NonNull RecyclerView.m layoutManager, @NonNull View targetView,
+                                      android.support.v7.widget.c0 helper) {
+        int start = helper.g(targetView);
+        int position = layoutManager.o0(targetView);
+        // Index within the page, then its row: position 13 with page size 6 and 3 columns is index
+        // 1, row 0, so only the top padding is subtracted.
+        int pos = position % pageSize;
+        int height = layoutManager.getPaddingTop() + (pos / columnCount) * spacing;
+        return start - height;
+    }
+
+    @Nullable
+    private View findCenterView(RecyclerView.m layoutManager, android.support.v7.widget.c0 helper) {
+        int childCount = layoutManager.U();
+        if (childCount == 0) {
+            return null;
+        }
+
+        View closestChild = null;
+        // Reference point is half of spacing * rowCount, e.g. 16 px spacing and 4 rows give 32.
+        int center = (int) (spacing * rowCount * .5f);
+        int absClosest = Integer.MAX_VALUE;
+
+        for (int i = 0; i < childCount; i++) {
+            final View child = layoutManager.T(i);
+            int childCenter = helper.g(child)
+                    + (helper.e(child) / 2);
+            int absDistance = Math.abs(childCenter - center);
+
+            // Strict less-than keeps the first child on ties.
+            if (absDistance < absClosest) {
+                absClosest = absDistance;
+                closestChild = child;
+            }
+        }
+        return closestChild;
+    }
+
+    @Nullable
+    private View findStartView(RecyclerView.m layoutManager, android.support.v7.widget.c0 helper) {
+        int childCount = layoutManager.U();
+        if (childCount == 0) {
+            return null;
+        }
+
+        View closestChild = null;
+        // Starts at Integer.MAX_VALUE so the first child always replaces it; null is returned only
+        // when there are no children.
+        int start = Integer.MAX_VALUE;
+
+        for (int i = 0; i < childCount; i++) {
+            final View child = layoutManager.T(i);
+            int childStart = helper.g(child);
+
+            if (childStart < start) {
+                start = childStart;
+                closestChild = child;
+            }
+        }
+        return closestChild;
+    }
+
+    @NonNull
+    private android.support.v7.widget.c0 getHorizontalHelper(
+            @NonNull RecyclerView.m layoutManager) {
+        // Recreated whenever the cached helper's k() differs from the given layout manager, so a
+        // helper is never reused across managers.
+        if (horizontalHelper == null || horizontalHelper.k() != layoutManager) {
+            horizontalHelper = android.support.v7.widget.c0.a(layoutManager);
+        }
+        return horizontalHelper;
+    }
+
+    @NonNull
+    private android.support.v7.widget.c0 getVerticalHelper(@NonNull RecyclerView.m layoutManager) {
+        if (verticalHelper == null || verticalHelper.k() != layoutManager) {
+            verticalHelper = android.support.v7.widget.c0.c(layoutManager);
+        }
+        return verticalHelper;
+    }
+
+    @Override
+    @Nullable
+    public int[] c(@NonNull RecyclerView.m layoutManager, @NonNull View targetView) {
+        // out[0] is filled only when v() is true and out[1] only when w() is true; any other entry
+        // stays 0.
+        int[] out = new int[2];
+
+        if (layoutManager.v()) {
+            out[0] = distanceFromPageStart(layoutManager, targetView, getHorizontalHelper(layoutManager));
+        } else {
+            out[0] = 0;
+        }
+
+        if (layoutManager.w()) {
+            out[1] = distanceFromPageStart(layoutManager, targetView, getVerticalHelper(layoutManager));
+        } else {
+            out[1] = 0;
+        }
+
+        return out;
+    }
+
+    @Override
+    @Nullable
+    public View h(RecyclerView.m layoutManager) {
+        // w() is tested before v(), so when both are true the vertical helper is used.
+        if (layoutManager.w()) {
+            return findCenterView(layoutManager, getVerticalHelper(layoutManager));
+        } else if (layoutManager.v()) {
+            return findCenterView(layoutManager, getHorizontalHelper(layoutManager));
+        }
+        return null;
+    }
+
+    @Override
+    public int i(RecyclerView.m layoutManager, int velocityX, int velocityY) {
+        // -1 is returned whenever no target can be chosen: no items, no child found, or a position
+        // of -1.
+        int itemCount = layoutManager.j0();
+        if (itemCount == 0) {
+            return -1;
+        }
+        final int centeredPos;
+
+        final View topView;
+        if (layoutManager.w()) {
+            topView = findStartView(layoutManager, getVerticalHelper(layoutManager));
+        } else if (layoutManager.v()) {
+            topView = findStartView(layoutManager, getHorizontalHelper(layoutManager));
+        }
+        else {
+            topView = null;
+        }
+
+        if (topView == null) {
+            return -1;
+        }
+
+        int topPosition = layoutManager.o0(topView);
+
+        final boolean forwardDirection;
+        if (layoutManager.v()) {
+            forwardDirection = velocityX > 0;
+        } else {
+            forwardDirection = velocityY > 0;
+        }
+
+        if (topPosition == -1) {
+            return -1;
+        }
+
+        centeredPos = topPosition;
+
+        // Treated as reversed when the vector for the last item points toward negative x or y.
+        boolean reverseLayout = false;
+        if (layoutManager instanceof RecyclerView.w.b) {
+            RecyclerView.w.b vectorProvider =
+                    (RecyclerView.w.b) layoutManager;
+            PointF vectorForEnd = vectorProvider.a(itemCount - 1);
+            if (vectorForEnd != null && (vectorForEnd.x < 0 || vectorForEnd.y < 0)) {
+                reverseLayout = true;
+            }
+        }
+        // Rounds down to the page's first position, then moves. With page size 6 and position 8,
+        // the page start is 6: forward gives 12 (the next page's start), backward gives 11 (this
+        // page's last position).
+        int page = pageOf(centeredPos);
+        page *= pageSize;
+        // Reversed layout: forward gives the previous page's start (0 in the example above), and
+        // backward stays at the current start (6).
+        if (reverseLayout) {
+            if (forwardDirection) {
+                page -= pageSize;
+            }
+        } else {
+            if (forwardDirection) {
+                page += pageSize;
+            } else {
+                page += pageSize;
+                page -= 1;
+            }
+        }
+
+        return page;
+    }
+
+    /**
+     * pageSize is updated together with the counts, so later page math uses the new grid.
+     */
+    public void setGridSize(@IntRange(from = 1) int column,
+                            @IntRange(from = 1) int row,
+                            @Px int spacing) {
+        this.columnCount = column;
+        this.rowCount = row;
+        this.pageSize = row * column;
+        this.spacing = spacing;
+    }
+
+    @Override
+    protected RecyclerView.w e(final RecyclerView.m layoutManager) {
+        if (!(layoutManager instanceof RecyclerView.w.b)) {
+            // No scroller is created unless the layout manager implements RecyclerView.w.b.
+            return null;
+        }
+        return new android.support.v7.widget.z(context) {
+
+            @Override
+            protected float v(DisplayMetrics displayMetrics) {
+                // 100 divided by densityDpi, e.g. about 0.21 at 480 dpi.
+                return 100.0F / displayMetrics.densityDpi;
+            }
+
+            @Override
+            protected int x(int dx) {
+                // Result capped at 100.
+                return Math.min(100, super.x(dx));
+            }
+
+            @Override
+            protected void o(View targetView, RecyclerView.x state, RecyclerView.w.a action) {
+                // Distances come from c() above, so dx and dy are targetView's offsets relative to
+                // its page start.
+                int[] snapDistances = GridPagingSnapHelper.this.c(layoutManager, targetView);
+                final int dx = snapDistances[0];
+                final int dy = snapDistances[1];
+                final int time =
+                        w(Math.max(Math.abs(dx), Math.abs(dy)));
+                // No action is set when the computed time is 0 or less.
+                if (time > 0) {
+                    // interpolator inherited from the scroller
+                    action.d(dx, dy, time, j);
+                }
+            }
+        };
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class HashSetSerializer2 extends TypeBase {
+
+    public HashSetSerializer2(@NotNull SerialDescriptor elementDesc) {
+        super(elementDesc, null);
+    }
+
+    @Override
+    @NotNull
+    public String getSerialName() {
+        // Fixed serial name; changing it breaks reading previously encoded data.
+        return "kotlin.collections.HashSet";
+    }
+}

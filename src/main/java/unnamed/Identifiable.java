@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Implementations expose an ID and a way to remove themselves.
+ */
+public interface Identifiable {
+    String getId();
+
+    void remove();
+}

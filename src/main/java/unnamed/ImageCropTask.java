@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.meituan.sankuai.ImagePicker.views.CropImageActivity;
+
+/**
+ * 图片后置处理器
+ */
+public class ImageCropTask extends BaseImageRequest<ImageItem, ImageItem> {
+    private ImageItem pendingItem;
+
+    @Override
+    protected void doExecute() {
+        // Skippable items are delivered directly; otherwise the crop screen is started with this
+        // task's tag.
+        if (picker.canSkipCrop(pendingItem)) {
+            deliver(pendingItem);
+        } else {
+            Context activity = ImagePickerImpl.getInstance().getConfig().getContext();
+            if (activity != null) {
+                Intent intent = new Intent(activity, CropImageActivity.class);
+                // NEW_TASK is required because the context may not be an Activity.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("TAG", getTag());
+                activity.startActivity(intent);
+            }
+        }
+    }
+
+    @Override
+    public synchronized void deliver(final ImageItem res) {
+        // Runs the processing and super.deliver on a background scheduler.
+        io.reactivex.a.create(new OnSubscribe<ImageItem>() {
+            @Override
+            public void subscribe(final Emitter<ImageItem> subscriber) throws Exception {
+                // Null results skip the per-type processing but are still passed on.
+                if (res != null) {
+                    picker.prepareItem(res);
+                    if (getOptions().getResultType() == 2) {
+                        picker.handleTypeTwo(res);
+                    } else if (getOptions().getResultType() == 3) {
+                        picker.handleTypeThree(res);
+                    }
+                }
+                ImageCropTask.super.deliver(res);
+                subscriber.onComplete();
+            }
+        }).observeOn(Schedulers2.background()).subscribeOn(Schedulers2.background()).subscribe();
+    }
+
+    @Override
+    public ImageItem getInput() {
+        return pendingItem;
+    }
+
+    @Override
+    public void setInput(ImageItem imageItem) {
+        this.pendingItem = imageItem;
+    }
+}

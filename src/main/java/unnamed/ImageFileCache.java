@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * 写入本地缓存图片文件
+ */
+public final class ImageFileCache {
+    @NotNull
+    public static final ImageFileCache instance = new ImageFileCache();
+
+    private ImageFileCache() {
+    }
+
+    /**
+     * Appends each block read from the source to the target. Only blocks with a positive length
+     * are written.
+     */
+    private void copyFile(File sourceFile, File targetFile) throws IOException {
+        FileUtils.forEachBlock(sourceFile, (bytes, readLen) -> {
+            if (readLen > 0) {
+                FileUtils.appendBytes(targetFile, bytes);
+            }
+            return UnitValue.INSTANCE;
+        });
+    }
+
+    /**
+     * Returns null for a null or empty url. get() blocks the calling thread until the loader
+     * delivers the source file.
+     */
+    private File fetchCachedImageFile(Context context, String url) throws Exception {
+        File targetFile = null;
+        if (!TextUtils.isEmpty(url)) {
+            final File sourceFile = (File) ImageLoader4.with(context).load(url)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            final File cacheDir = new File(RuntimeEnv.Companion.getInstance().getNgBossCache());
+            DirUtils.ensureDirectory(cacheDir);
+            // The copy is named after the current time in milliseconds and always gets a .jpg
+            // suffix.
+            targetFile = new File(cacheDir, System.currentTimeMillis() + ".jpg");
+            copyFile(sourceFile, targetFile);
+        }
+        return targetFile;
+    }
+
+    /**
+     * Maps each url in the stream to its copied cache file.
+     */
+    @NotNull
+    public final StreamTransformer<String, File> getFileTransformer(@NotNull Context context) {
+        return upstream -> {
+            final Context context1 = context;
+            return upstream.map(url -> fetchCachedImageFile(context1, url));
+        };
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.io.File;
+
+public final class ImageFileTarget extends BitmapTarget<File> {
+    final ResultCallback<File> callback;
+    final ImageCacheManager cacheManager;
+    ImageFileTarget (ResultCallback<File> callback, ImageCacheManager cacheManager) {
+        this.callback = callback;
+        this.cacheManager = cacheManager;
+    }
+
+    /**
+     * The callback gets exactly one result, either onFail or onSuccess, on every path.
+     */
+    @Override
+    public void onResourceReady(File file, GlideTransition<? super File> glideAnimation) {
+        if (!file.exists()) {
+            Logger.DEFAULT.log("AndroidImageCacheManager", "File " + file.getName() + " doesn't exist");
+            callback.onFail();
+            return;
+        }
+
+        File durationDir = new File(ImageCacheManager.getCachePath(cacheManager));
+        if (!cacheManager.ensureDirectory(durationDir)) {
+            Logger.DEFAULT.log("AndroidImageCacheManager", "Directory " + durationDir.getName() + " creation failed");
+            callback.onFail();
+            return;
+        }
+
+        // The copy keeps the source file's name inside the cache directory.
+        File duration = new File(durationDir, file.getName());
+        // copyFile swallows its own errors, so onSuccess follows whatever the copy's outcome.
+        cacheManager.copyFile(file, duration);
+        ResultCallback<File> resultCallback = this.callback;
+        String absolutePath = duration.getAbsolutePath();
+        resultCallback.onSuccess(duration, absolutePath);
+    }
+}

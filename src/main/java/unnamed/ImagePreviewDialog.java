@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class ImagePreviewDialog extends BaseDialog2 {
+    @Nullable
+    private UnaryFunction<? super View, UnitValue> longClickListener;
+
+    @NotNull
+    private QrCodeDialogBinding binding;
+
+    public ImagePreviewDialog(@NotNull Context context) {
+        super(context);
+        fj6.f(context, "context");
+        // Inflated with no parent and not attached; setupViews then makes its root the content
+        // view.
+        QrCodeDialogBinding qrCodeDialogBindingInflate = QrCodeDialogBinding.inflate(LayoutInflater.from(context), null, false);
+        fj6.e(qrCodeDialogBindingInflate, "inflate(...)");
+        this.binding = qrCodeDialogBindingInflate;
+        setupViews();
+    }
+
+    private final void setupViews() {
+        setContentView(this.binding.b());
+        Window window = getWindow();
+        if (window != null) {
+            // A transparent window background leaves only the layout's own content visible.
+            window.setBackgroundDrawable(new ColorDrawable(ResourceUtils.getColor(ColorRes2.transparent)));
+        }
+        ImagePreviewDialog dialog = this;
+        // Tapping the QR image dismisses the dialog; long-pressing the logo calls
+        // longClickListener.
+        this.binding.qrCodeImage.setOnClickListener(view -> setupViews$lambda$0(dialog, view));
+        this.binding.logoImage.setOnLongClickListener(view -> setupViews$lambda$1(dialog, view));
+    }
+
+    @Override
+    public void show() {
+        // Skips a second show while already showing.
+        if (isShowing()) {
+            return;
+        }
+        super.show();
+    }
+
+    private static final void setupViews$lambda$0(ImagePreviewDialog this$0, View it) {
+        this$0.dismiss();
+    }
+
+    private static final boolean setupViews$lambda$1(ImagePreviewDialog this$0, View it) {
+        UnaryFunction unaryFunction = this$0.longClickListener;
+        if (unaryFunction != null) {
+            fj6.c(it);
+            unaryFunction.invoke(it);
+        }
+        // Returns true even without a listener, so the long press is always consumed.
+        return true;
+    }
+
+    public final void setLongClickListener(@Nullable UnaryFunction<? super View, UnitValue> unaryFunction) {
+        this.longClickListener = unaryFunction;
+    }
+
+    public final void setImage(@NotNull Bitmap bitmap) {
+        fj6.f(bitmap, "bitmap");
+        // The bitmap goes to logoImage, not qrCodeImage.
+        this.binding.logoImage.setImageBitmap(bitmap);
+    }
+}

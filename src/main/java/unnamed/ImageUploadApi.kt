@@ -1,0 +1,16 @@
+package unnamed
+
+import com.sankuai.ng.common.upload.image.venusuploadapi.bean.UploadResponseImgBean
+
+interface ImageUploadApi {
+
+    /**
+     * Every call must supply url, token, expireTime and fileName; none has a default.
+     */
+    fun uploadImage(
+        url: String,
+        token: String,
+        expireTime: Long,
+        fileName: String
+    ): io.reactivex.a<UploadResponseImgBean>
+}

@@ -1,0 +1,256 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.sankuai.ngboss.baselibrary.log.ELog;
+import com.sankuai.ngboss.baselibrary.upload.bean.ImageBean;
+import com.sankuai.ngboss.baselibrary.upload.bean.UploadResponseImgBean;
+import com.sankuai.ngboss.mainfeature.dish.picture.PictureMatchingActivity;
+import com.sankuai.ngboss.mainfeature.dish.picture.PictureMatchingActivityV2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Singleton entry point for opening the picture matching screens and for uploading one image, with
+ * a retry prompt when the upload fails.
+ */
+public final class ImageUploadHelper {
+    @NotNull
+    public static final ImageUploadHelper INSTANCE = new ImageUploadHelper();
+
+    private ImageUploadHelper() {
+    }
+
+    /**
+     * Both launchers use request code 1, so the caller's result handler has to match on 1. The
+     * search term goes under the "key_word" extra.
+     */
+    public final void launchPictureMatching(@NotNull Fragment fragment, @NotNull String keyWord) {
+        fj6.f(fragment, "fragment");
+        fj6.f(keyWord, "keyWord");
+        Intent intent = new Intent(fragment.getActivity(), PictureMatchingActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("key_word", keyWord);
+        intent.putExtras(bundle);
+        fragment.startActivityForResult(intent, 1);
+    }
+
+    /**
+     * A null activity is silently ignored: no screen opens and no result comes back. "page_tag" is
+     * sent alongside "key_word".
+     */
+    public final void launchPictureMatchingV2(@Nullable Activity activity, @NotNull String keyWord, @NotNull String pageTag) {
+        fj6.f(keyWord, "keyWord");
+        fj6.f(pageTag, "pageTag");
+        if (activity != null) {
+            Intent intent = new Intent(activity, PictureMatchingActivityV2.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("key_word", keyWord);
+            bundle.putString("page_tag", pageTag);
+            intent.putExtras(bundle);
+            activity.startActivityForResult(intent, 1);
+        }
+    }
+
+    /**
+     * Wraps the uri in a one-item list and shows the loading dialog on the main scheduler. It then
+     * requests the token on the background scheduler and delivers one ImageBean per uploaded
+     * response back on main. The success, error and retry paths each dismiss the dialog.
+     */
+    public final void uploadImages(@NotNull Uri uri, @NotNull ImageCallback imageCallback, @NotNull Context context) {
+        io.reactivex.a source;
+        fj6.f(uri, "uri");
+        fj6.f(imageCallback, "listener");
+        fj6.f(context, "context");
+        LoadingDialog3 loadingDialog = new LoadingDialog3(context);
+        loadingDialog.setCancelable(true);
+        // The switch to main comes before the dialog is shown, and the hop to background comes
+        // only after it.
+        io.reactivex.a observeOn = io.reactivex.a.create(emitter -> emitSingleImageList(uri, emitter)).observeOn(Schedulers3.main());
+        final UnaryFunction showLoading = (UnaryFunction<List, List>) list -> showLoadingAndPass(loadingDialog, list);
+        io.reactivex.a map = observeOn.map(value -> applyUploadMapper(showLoading, value));
+        final UnaryFunction requestToken = (UnaryFunction<List, ObservableSource2>) list -> requestUploadToken(list);
+        io.reactivex.a flatMap = map.observeOn(Schedulers2.background()).flatMap(value -> applyTokenFlatMap(requestToken, value));
+        final UnaryFunction fromList = (UnaryFunction<List, ObservableSource2>) list -> fromImageList(list);
+        // Flattens the response list, so each uploaded image reaches the callback on its own.
+        io.reactivex.a flatMap2 = flatMap.flatMap(value -> applyImageFlatMap(fromList, value));
+        final UnaryFunction toBean = (UnaryFunction<UploadResponseImgBean, ImageBean>) bean -> toImageBean(bean);
+        io.reactivex.a observeOn2 = flatMap2.map(value -> applyToImageBean(toBean, value)).observeOn(Schedulers3.main());
+        // Catches any upstream failure and replaces the failed stream with the outcome of the
+        // retry prompt.
+        UploadRetryHandler errorMapper = new UploadRetryHandler(loadingDialog, uri, imageCallback, context);
+        io.reactivex.a flatMap3 = observeOn2.onErrorResumeNext(errorMapper);
+        // Runs once per emitted image, so the callback can fire more than once if the upload
+        // returns several responses.
+        final UnaryFunction onResult = (UnaryFunction<ImageBean, UnitValue>) bean -> onUploadSuccess(loadingDialog, imageCallback, bean);
+
+        om1 resultConsumer = value -> acceptResult(onResult, value);
+
+        final UnaryFunction onError = (UnaryFunction<Throwable, UnitValue>) error -> onUploadError(loadingDialog, error);
+
+        source = flatMap3.subscribeOn(Schedulers2.background());
+
+        source.subscribe(resultConsumer, value -> acceptError(onError, value));
+
+    }
+
+    private static final List showLoadingAndPass(LoadingDialog3 loadingDialog, List it) {
+        fj6.f(it, "it");
+        loadingDialog.show();
+        return it;
+    }
+
+    private static final void acceptResult(UnaryFunction function, Object o) {
+        function.invoke(o);
+    }
+
+    private static final void acceptError(UnaryFunction function, Object o) {
+        function.invoke(o);
+    }
+
+    private static final List applyUploadMapper(UnaryFunction function, Object p0) {
+
+        fj6.f(p0, "p0");
+        return (List) function.invoke(p0);
+    }
+
+    /**
+     * The token endpoint path is fixed here, and the uploader receives the whole uri list in one
+     * call.
+     */
+    private static final ObservableSource2 requestUploadToken(List it) {
+        fj6.f(it, "it");
+        return ImageUploader.instance.uploadImages(it, "/api/v1/cashier/images/ba-token");
+    }
+
+    private static final ObservableSource2 applyTokenFlatMap(UnaryFunction function, Object p0) {
+
+        fj6.f(p0, "p0");
+        return (ObservableSource2) function.invoke(p0);
+    }
+
+    private static final ObservableSource2 fromImageList(List it) {
+        fj6.f(it, "it");
+        return io.reactivex.a.fromIterable(it);
+    }
+
+    private static final ObservableSource2 applyImageFlatMap(UnaryFunction function, Object p0) {
+
+        fj6.f(p0, "p0");
+        return (ObservableSource2) function.invoke(p0);
+    }
+
+    private static final ImageBean toImageBean(UploadResponseImgBean uploadResponseImgBean) {
+        fj6.f(uploadResponseImgBean, "it");
+        // Only the original link and file size are carried forward; other response fields are
+        // dropped.
+        return new ImageBean(uploadResponseImgBean.getOriginalLink(), uploadResponseImgBean.getOriginalFileSize());
+    }
+
+    private static final ImageBean applyToImageBean(UnaryFunction function, Object p0) {
+
+        fj6.f(p0, "p0");
+        return (ImageBean) function.invoke(p0);
+    }
+
+    /**
+     * Emits one list that holds only the given uri, to fit the list-based uploader.
+     */
+    private static final void emitSingleImageList(Uri uri, tda emitter) {
+        fj6.f(emitter, "it");
+        ArrayList arrayList = new ArrayList<>();
+        arrayList.add(uri);
+        emitter.onNext(arrayList);
+    }
+
+    private static final UnitValue onUploadSuccess(LoadingDialog3 loadingDialog, ImageCallback imageCallback, ImageBean imageBean) {
+        loadingDialog.dismiss();
+        imageCallback.onImageUploaded(imageBean);
+        return UnitValue.INSTANCE;
+    }
+
+    /**
+     * Shows a generic failure toast and logs the message. The image callback is never told about
+     * the failure.
+     */
+    private static final UnitValue onUploadError(LoadingDialog3 loadingDialog, Throwable throwable) {
+        loadingDialog.dismiss();
+        ToastUtils.instance.showToast("上传图片失败,请稍后重试");
+        ELog.f("UploadHelper", "上传图片失败:" + throwable.getMessage());
+        return UnitValue.INSTANCE;
+    }
+
+    // Gives UploadRetryHandler access to the private error handling
+    public static final ObservableSource2 delegateHandleError(
+            ImageUploadHelper imageUploadHelper,
+            Uri uri,
+            Throwable throwable,
+            ImageCallback imageCallback,
+            Context context) {
+        return imageUploadHelper.handleUploadError(uri, throwable, imageCallback, context);
+    }
+
+    /**
+     * On retry, a completely new upload starts with its own dialog and subscription. This stream
+     * then completes without emitting, so neither result handler runs for it. On decline, the
+     * original error is re-emitted and reaches onUploadError.
+     */
+    private static final ObservableSource2 buildRetrySource(Uri uri, ImageCallback imageCallback, Context context, Throwable throwable, Boolean retry) {
+        ObservableSource2<ImageBean> emitter;
+        fj6.f(retry, "retry");
+        if (retry) {
+            // Start a fresh upload and let the failed stream finish quietly
+            INSTANCE.uploadImages(uri, imageCallback, context);
+            emitter = observer -> emitter(observer);
+        } else {
+            emitter = observer -> emitter(throwable, observer);
+        }
+        return emitter;
+    }
+
+    private static final void emitter(Throwable throwable, RxObserver observer) {
+        fj6.f(observer, "it");
+        observer.onError(throwable);
+    }
+
+    private static final void emitter(RxObserver observer) {
+        fj6.f(observer, "it");
+        observer.onComplete();
+    }
+
+    private static final ObservableSource2 applyRetrySource(UnaryFunction function, Object p0) {
+
+        fj6.f(p0, "p0");
+        return (ObservableSource2) function.invoke(p0);
+    }
+
+    /**
+     * Only IOException and ApiException3 lead to the prompt. Any other error passes through
+     * unchanged to the subscriber's error handler.
+     */
+    private final ObservableSource2<ImageBean> handleUploadError(Uri uri, Throwable throwable, ImageCallback imageCallback, Context context) {
+        io.reactivex.a result;
+        if ((throwable instanceof IOException) || (throwable instanceof ApiException3)) {
+            // Network and API failures ask the user whether to retry
+            io.reactivex.a createRetryDialog = PickImageHelper.createRetryDialog(context);
+            final UnaryFunction<Boolean, ObservableSource2> buildRetrySource = retry -> buildRetrySource(uri, imageCallback, context, throwable, retry);
+            io.reactivex.a flatMap = createRetryDialog.flatMap(value -> applyRetrySource(buildRetrySource, value));
+            fj6.c(flatMap);
+            result = flatMap;
+        } else {
+            result = io.reactivex.a.error(throwable);
+            fj6.c(result);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Keeps the index given at construction.
+ */
+public abstract class IndexedBase implements NamedItem8 {
+    private int index;
+
+    public IndexedBase(final int index) {
+        this.index = index;
+    }
+}

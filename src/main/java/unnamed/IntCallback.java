@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback that receives a single int value.
+ */
+public abstract interface IntCallback{
+    void onInt(int i);
+}

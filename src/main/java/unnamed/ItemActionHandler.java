@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.sankuai.ngboss.baselibrary.utils.Generated;
+
+@Generated
+public interface ItemActionHandler {
+
+    String getTitle();
+
+    String getSubtitle();
+
+    String getActionLabel();
+
+    void onItemClick(View view);
+
+    void onItemLongClick(View view);
+}

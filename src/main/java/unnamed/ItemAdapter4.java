@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Lists GoodsPackageBargainRule items, one ItemBinding row each. Rows have no click handling.
+ */
+public final class ItemAdapter4 extends BaseListAdapter2<GoodsPackageBargainRule, ItemAdapter4.ItemViewHolder> {
+
+    public final class ItemViewHolder extends RecyclerView.ViewHolder {
+        @NotNull
+        private final ItemBinding binding;
+
+        public final void bind(@NotNull GoodsPackageBargainRule goodsPackageBargainRule) {
+            fj6.f(goodsPackageBargainRule, "item");
+            this.binding.setItem(goodsPackageBargainRule);
+        }
+
+        public ItemViewHolder(@NotNull ItemBinding itemBinding) {
+            fj6.f(itemBinding, "binding");
+            super(itemBinding.b());
+            this.binding = itemBinding;
+        }
+    }
+
+    @Override // unnamed.BaseListAdapter2
+    protected void onBindItem(@NotNull ItemAdapter4.ItemViewHolder itemViewHolder, @NotNull GoodsPackageBargainRule goodsPackageBargainRule) {
+        fj6.f(itemViewHolder, "holder");
+        fj6.f(goodsPackageBargainRule, "item");
+        // getAdapterPosition() returns -1 (RecyclerView.NO_POSITION) when the holder is not
+        // currently tied to an adapter position. The bind is skipped in that case.
+        if (itemViewHolder.getAdapterPosition() != -1) {
+            itemViewHolder.bind(goodsPackageBargainRule);
+        }
+    }
+
+    @Override // unnamed.BaseListAdapter2
+    @NotNull
+    protected ItemAdapter4.ItemViewHolder onCreateItemViewHolder(@NotNull LayoutInflater layoutInflater, @NotNull ViewGroup viewGroup) {
+        fj6.f(layoutInflater, "inflater");
+        fj6.f(viewGroup, "parent");
+        ItemBinding inflate = ItemBinding.inflate(layoutInflater, viewGroup, false);
+        fj6.e(inflate, "inflate(...)");
+        return new ItemViewHolder(inflate);
+    }
+}

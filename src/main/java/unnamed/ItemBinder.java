@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Inflates FoodInformationListBottomBinding for each row. bindItem writes nothing, so every row
+ * shows the layout as inflated, whatever its ItemModel holds.
+ */
+public final class ItemBinder extends BaseListAdapter2<ItemModel, ItemBinder.ViewHolder> {
+
+    public final class ViewHolder extends RecyclerView.a0 {
+
+        @NotNull
+        private final FoodInformationListBottomBinding binding;
+
+        public ViewHolder(@NotNull FoodInformationListBottomBinding mBinding) {
+            super(mBinding.getRoot());
+            this.binding = mBinding;
+        }
+    }
+
+    @Override
+    @NotNull
+    protected ItemBinder.ViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+        // Passing false leaves attaching the row to RecyclerView.
+        FoodInformationListBottomBinding binding = FoodInformationListBottomBinding.inflate(inflater, parent, false);
+        return new ItemBinder.ViewHolder(binding);
+    }
+
+    @Override
+    protected void bindItem(@NotNull ItemBinder.ViewHolder holder, @NotNull ItemModel item) {
+    }
+}

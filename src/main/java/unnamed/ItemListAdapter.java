@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ItemListAdapter extends BaseListAdapter2<GoodsBuyFreeTips, ItemViewHolder> {
+
+    @Override
+    protected void bindViewHolder(@NotNull ItemViewHolder holder, @NotNull GoodsBuyFreeTips item) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
+        holder.bind(item);
+    }
+
+    @NotNull
+    @Override
+    protected ItemViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        // 加载视图
+        BaseQuestionBinding binding = BaseQuestionBinding.inflate(inflater, parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        return new ItemViewHolder(binding);
+    }
+}

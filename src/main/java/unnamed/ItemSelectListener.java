@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.support.annotation.NonNull;
+
+import java.util.ArrayList;
+
+public interface ItemSelectListener<T extends SelectableItem> {
+    void onCancel();
+
+    /**
+     * Receives the chosen items together with the dialog they were chosen in.
+     */
+    void onSelected(@NonNull ArrayList<T> arrayList, @NonNull Dialog dialog);
+}

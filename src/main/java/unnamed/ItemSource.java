@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Collection;
+
+/**
+ * Supplies the current TypedEventSink items.
+ */
+public interface ItemSource {
+   Collection<TypedEventSink> getItems();
+}

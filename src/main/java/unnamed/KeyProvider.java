@@ -1,0 +1,11 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface KeyProvider {
+
+    /**
+     * Returns a non-null key for the item within the given scope.
+     */
+    @NotNull String resolveKey(@NotNull SendToFeAware item, @NotNull ExpressionScope<? extends SendToFeAware> scope);
+}

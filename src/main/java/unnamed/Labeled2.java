@@ -1,0 +1,9 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface Labeled2 extends BaseLabeled {
+
+    @NotNull String getLabel();
+
+}

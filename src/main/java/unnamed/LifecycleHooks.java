@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.arch.lifecycle.DefaultLifecycleObserver;
+import android.support.annotation.NonNull;
+
+/**
+ * Every method has an empty body, so each call is a no-op. Neither argument is read.
+ */
+public final class LifecycleHooks {
+
+    public static void onCreate(DefaultLifecycleObserver observer, @NonNull vw6 owner) {
+
+    }
+
+    public static void onStart(DefaultLifecycleObserver observer, @NonNull vw6 owner) {
+
+    }
+
+    public static void onResume(DefaultLifecycleObserver observer, @NonNull vw6 owner) {
+
+    }
+
+    public static void onPause(DefaultLifecycleObserver observer, @NonNull vw6 owner) {
+
+    }
+
+    public static void onStop(DefaultLifecycleObserver observer, @NonNull vw6 owner) {
+
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.arch.lifecycle.Lifecycle;
+import android.support.annotation.NonNull;
+
+/**
+ * 生命周期托管宿主
+ */
+@Deprecated
+public interface LifecycleHost2 extends LifecycleProvider {
+
+    /**
+     * 获取生命周期
+     *
+     * @return {@link Lifecycle}
+     */
+    @NonNull
+    Lifecycle getLifecycle();
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+
+public class LocateUtils {
+
+    public static boolean isLocateEnabled(Context context, String packageName) {
+        // Either the one-shot or the continuous grant is enough.
+        return ApiCallback.isAllowed(context, "Locate.once", packageName)
+                || ApiCallback.isAllowed(context, "Locate.continuous", packageName);
+    }
+
+    public static boolean containsLocateFlag(String[] flags) {
+        // Null entries are skipped, but a null array throws NullPointerException.
+        for (String flag : flags) {
+            if (flag != null && (flag.equals("Locate.once") || flag.equals("Locate.continuous"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

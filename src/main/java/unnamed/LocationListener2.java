@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.meituan.android.common.locate.MtLocation;
+
+/**
+ * Location callbacks. A failure carries no reason.
+ */
+public interface LocationListener2 {
+
+    void onLocationChanged(MtLocation location);
+    void onLocationFailed();
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+import android.location.LocationManager;
+
+public class LocationUtils4 {
+    /**
+     * Same result as hasLocateRequest.
+     */
+    public static boolean isLocating(Context ctx, String requester) {
+        return hasLocateRequest(ctx, requester);
+    }
+
+    public static boolean hasLocateRequest(Context ctx, String requester) {
+        // True when this requester has a pending one-shot or continuous locate request.
+        return ApiCallback.hasPendingRequest(ctx, "Locate.once", requester)
+                || ApiCallback.hasPendingRequest(ctx, "Locate.continuous", requester);
+    }
+
+    public static boolean isLocationServiceEnabled(Context ctx) {
+        LocationManager locationManager = (LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE);
+        // A missing location service counts as disabled.
+        if (locationManager == null) {
+            return false;
+        }
+
+        // Any one enabled provider (network, GPS or passive) is enough.
+        return locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+                || locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                || locationManager.isProviderEnabled(LocationManager.PASSIVE_PROVIDER);
+    }
+
+}

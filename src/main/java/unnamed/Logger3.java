@@ -1,0 +1,23 @@
+package unnamed;
+
+public interface Logger3 {
+    /**
+     * logError and logCritical take the message first, while logWarning and logFatal take the tag
+     * first.
+     */
+    void logError(String msg, String tag, Throwable throwable);
+
+    void logWarning(String tag, String message, Throwable error);
+
+    void logCritical(String msg, String tag, Throwable throwable);
+
+    void d(String tag, String msg);
+
+    boolean isLoggable(int level);
+
+    void setLevel(int level);
+    void e(String msg, String tag);
+    void logFatal(String tag, String message, Throwable error);
+    void i(String tag, String msg);
+    void w(String tag, String msg);
+}

@@ -1,0 +1,36 @@
+package unnamed
+
+object LoggerProxy {
+
+    /**
+     * Stays null until setLogger is called, so every call before that is dropped silently.
+     */
+    private var delegate: Logger12? = null
+
+    fun debug(tag: String?, content: String?) {
+        delegate?.debug(tag, content)
+    }
+
+    fun info(tag: String, content: String?) {
+        delegate?.error(tag, content)
+    }
+
+    fun error(tag: String, content: String?, throwable: Throwable?) {
+        delegate?.wtf(tag, content, throwable)
+    }
+
+    fun warn(tag: String?, content: String?) {
+        delegate?.warn(tag, content)
+    }
+
+    /**
+     * Passing null turns logging off again.
+     */
+    fun setLogger(logger: Logger12?) {
+        delegate = logger
+    }
+
+    fun warning(tag: String?, content: String?) {
+        delegate?.warn(tag, content)
+    }
+}

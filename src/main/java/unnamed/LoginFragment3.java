@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LoginFragment3 extends BaseFragment2 {
+    private LoginClient loginClient;
+    private ResultCallback23 loginCallback;
+
+
+    @Override
+    public void onDataLoaded(Object obj) {
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        ActivityResultTracker.traceStartFragmentV4();
+        // 10000 is the request code used in startLogin()
+        if (requestCode == 10000 && resultCode == Activity.RESULT_OK) {
+
+            boolean success = false;
+            String ssoid = "";
+            try {
+                String loginResult = data.getStringExtra("login_result");
+                JSONObject jsonObject = new JSONObject(loginResult);
+                ssoid = jsonObject.getString("ssoid");
+                success = true;
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            if (loginCallback != null) {
+                if (success) {
+                    loginCallback.onResult(ssoid);
+                } else {
+                    loginCallback.onCancel();
+                }
+            }
+        }
+        removeSelf();
+        ActivityResultTracker.traceEndFragmentV4();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initLoginSdk();
+        startLogin();
+    }
+
+    private void initLoginSdk() {
+        LoginModeProvider.setMode(1);
+        Identifiable2 app = CacheHolder.INSTANCE.getCurrent();
+        loginClient = new LoginClient.Builder().debug(false).appName(app.getName()).source("fe.epassport").appId(app.getId())
+                .environment(ServerConfig.INSTANCE.getRetryCount() != 4 ? Environment2.TEST : Environment2.PROD).build(getContext());
+    }
+
+    private void startLogin() {
+        loginClient.login(getActivity(), null, null, 10000);
+    }
+
+    public void setLoginCallback(ResultCallback23 loginCallback) {
+        this.loginCallback = loginCallback;
+    }
+
+}

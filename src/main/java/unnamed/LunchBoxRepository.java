@@ -1,0 +1,215 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+
+import com.sankuai.ngboss.baselibrary.network.NetBooleanResponse;
+import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DishCategoryTO;
+import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.PrintTOs;
+import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceTO;
+import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.OtherPriceItemVO;
+import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.LunchBoxDetail;
+import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.LunchBoxDetailTO;
+import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.LunchBoxListTO;
+import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.BusinessSettingReq;
+import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.DeleteLunchBoxTo;
+import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.DishLunchBoxSortTO;
+import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.LunchBoxTO;
+import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.UpdateBusinessSettingTO;
+import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.ParamsLinkDishVO;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * 【餐盒】仓库
+ *
+ */
+
+public final class LunchBoxRepository {
+    @NotNull
+    private final DishCategoryApi printRepository = new DishCategoryApi();
+
+    @SuppressLint("CheckResult")
+    private final LunchBoxDetailVO convertBox(final LunchBoxDetailTO to) {
+        LunchBoxDetailVO boxVo = new LunchBoxDetailVO(to.getBoxInfo());
+        boxVo.setPrintMap(to.getPrintMap());
+        io.reactivex.a items = io.reactivex.a.fromIterable(to.getItems());
+        im4 addAction = (im4<LunchBoxDetail, jhf>) detail -> addLinkDish(boxVo, detail);
+        items.forEach(item -> applyItemAction(addAction, item));
+        // Price merging runs only when the box has at least one goods price. Otherwise
+        // goodsPriceList on the view object is left unset.
+        if (!CollectionUtils6.isCollectionEmpty(to.getBoxInfo().getGoodsPriceList())) {
+            // Entries are updated in place. Each one is marked as a box type, and an entry takes
+            // the price of the goods price with the same code. Entries with no matching code keep
+            // their current price.
+            ArrayList<OtherPriceItemVO> list = OtherPriceManager.INSTANCE.getOtherPrices();
+            for (OtherPriceItemVO vo : list) {
+                Iterable goodsPriceList = to.getBoxInfo().getGoodsPriceList();
+                if (goodsPriceList != null) {
+                    for (MultiPriceTO multiPriceTO : (Iterable<MultiPriceTO>) goodsPriceList) {
+                        vo.setType(DishType.DISH_BOX.a());
+                        if (vo.getCode() == multiPriceTO.getCode()) {
+                            vo.setPrice(multiPriceTO.getPrice());
+                        }
+                    }
+                 }
+            }
+            
+            boxVo.setGoodsPriceList(list);
+        }
+        return boxVo;
+    }
+
+    /**
+     * When the relation type is SINGLE, relationId is the detail's relation id; otherwise it is
+     * the SPU id. skuId is always the relation id, whichever type applies.
+     */
+    private static final jhf addLinkDish(LunchBoxDetailVO boxVo, LunchBoxDetail detail) {
+        ParamsLinkDishVO vo = new ParamsLinkDishVO();
+        vo.id = detail.getSpuId();
+        vo.name = detail.getSpuName();
+        vo.operations = detail.getOperations();
+        vo.relationBoxCount = detail.getRelationBoxCount();
+        vo.relationType = detail.getRelationType();
+        if (detail.getRelationType() == DishType.SINGLE.a()) {
+            vo.relationId = detail.getRelationId();
+        } else {
+            vo.relationId = detail.getSpuId();
+        }
+        vo.skuId = detail.getRelationId();
+        vo.skuName = detail.getSpecName();
+        vo.showName = detail.getName();
+        vo.fieldControl = detail.getFieldControl();
+        // Appends to the box's list, so repeated items give repeated entries.
+        boxVo.getParamsLinkDishes().add(vo);
+        return jhf.a;
+    }
+
+    /**
+     * The list request goes through the shared default transformer and is observed on
+     * Schedulers3.a(), like every call in this class.
+     */
+    private final io.reactivex.a<LunchBoxListTO> lunchBoxListObservable() {
+        io.reactivex.a observable = lunchBoxService().listLunchBoxes().compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.a());
+        fj6.e(observable, "observeOn(...)");
+        return observable;
+    }
+
+    public final void saveLunchBox(@NotNull LunchBoxTO to, @NotNull BaseCallback2<NetBooleanResponse> callback) {
+        fj6.f(to, "to");
+        fj6.f(callback, "callback");
+        lunchBoxService().createLunchBox(to).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.a()).subscribe(callback);
+    }
+
+    public final void deleteLunchBox(@NotNull DeleteLunchBoxTo to, @NotNull BaseCallback2<NetBooleanResponse> callback) {
+        fj6.f(to, "to");
+        fj6.f(callback, "callback");
+        lunchBoxService().deleteLunchBox(to).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.a()).subscribe(callback);
+    }
+
+    public final void updateLunchBox(@NotNull LunchBoxTO to, @NotNull BaseCallback2<NetBooleanResponse> callback) {
+        fj6.f(to, "to");
+        fj6.f(callback, "callback");
+        // Updates use the editBind endpoint, not a separate update call.
+        lunchBoxService().editBind(to).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.a()).subscribe(callback);
+    }
+
+    @NotNull
+    public final io.reactivex.a<DishCategoryTO> dishCategoryObservable() {
+        io.reactivex.a observable = dishCategoryService().getCategory(0L, 1).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.a());
+        fj6.e(observable, "observeOn(...)");
+        return observable;
+    }
+
+    /**
+     * The raw detail is mapped to the view object before observeOn. The callback therefore
+     * receives LunchBoxDetailVO, never the TO.
+     */
+    public final void loadLunchBoxDetail(long lunchBoxId, @NotNull BaseCallback2<LunchBoxDetailVO> ngBossCallback) {
+        fj6.f(ngBossCallback, "ngBossCallback");
+        io.reactivex.a observable = lunchBoxService().getLunchBoxDetail(lunchBoxId, true).compose(NetworkTransformers.scheduledDefaultTransformer());
+        LunchBoxRepository repository = this;
+        im4 converter = (im4<LunchBoxDetailTO, LunchBoxDetailVO>) t -> convertDetail(repository, t);
+        observable.map(p0 -> mapDetail(converter, p0)).observeOn(Schedulers3.a()).subscribe(ngBossCallback);
+    }
+
+    public final void queryBusinessSettings(@NotNull List<Integer> list, @NotNull BaseCallback2<BusinessSettingReq> callback) {
+        fj6.f(list, "list");
+        fj6.f(callback, "callback");
+        businessSettingService().getBusinessSettings(list).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.a()).subscribe(callback);
+    }
+
+    public final void sortLunchBoxes(@NotNull DishLunchBoxSortTO to, @NotNull BaseCallback2<NetBooleanResponse> callback) {
+        fj6.f(to, "to");
+        fj6.f(callback, "callback");
+        lunchBoxService().rankLunchBoxes(to).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.a()).subscribe(callback);
+    }
+
+    public final void updateBusinessSetting(@NotNull UpdateBusinessSettingTO to, @NotNull BaseCallback2<NetBooleanResponse> callback) {
+        fj6.f(to, "to");
+        fj6.f(callback, "callback");
+        businessSettingService().updateBusinesses(to).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.a()).subscribe(callback);
+    }
+
+    /**
+     * Lets a stored action be applied to each element in forEach.
+     */
+    private static final void applyItemAction(im4 action, Object item) {
+        action.invoke(item);
+    }
+
+    /**
+     * Looked up from ServiceRegistry on every call; the result is not cached here.
+     */
+    private final LunchBoxApi lunchBoxService() {
+        Object o = ServiceRegistry.getService(LunchBoxApi.class);
+        fj6.e(o, "getService(...)");
+        return (LunchBoxApi) o;
+    }
+
+    private final RmsDishCategoryApi dishCategoryService() {
+        Object o = ServiceRegistry.getService(RmsDishCategoryApi.class);
+        fj6.e(o, "getService(...)");
+        return (RmsDishCategoryApi) o;
+    }
+
+    /**
+     * Bridges the mapping lambda to the instance method convertBox.
+     */
+    private static final LunchBoxDetailVO convertDetail(LunchBoxRepository repository, LunchBoxDetailTO t) {
+        fj6.f(t, "t");
+        return repository.convertBox(t);
+    }
+
+    /**
+     * Unchecked cast; the converter must return a LunchBoxDetailVO.
+     */
+    private static final LunchBoxDetailVO mapDetail(im4 converter, Object p0) {
+        fj6.f(p0, "p0");
+        return (LunchBoxDetailVO) converter.invoke(p0);
+    }
+
+    private final SettingApiService businessSettingService() {
+        Object o = ServiceRegistry.getService(SettingApiService.class);
+        fj6.e(o, "getService(...)");
+        return (SettingApiService) o;
+    }
+
+    public final void fetchLunchBoxList(@NotNull BaseCallback2<LunchBoxListTO> callback) {
+        fj6.f(callback, "callback");
+        lunchBoxListObservable().subscribe(callback);
+    }
+
+    public final void fetchDishCategories(@NotNull BaseCallback2<DishCategoryTO> callback) {
+        fj6.f(callback, "callback");
+        dishCategoryObservable().subscribe(callback);
+    }
+
+    public final void fetchPrintTemplates(@NotNull BaseCallback2<PrintTOs> callback) {
+        fj6.f(callback, "callback");
+        // Print templates go through the held DishCategoryApi, not ServiceRegistry.
+        printRepository.queryPrintCategories(callback);
+    }
+}

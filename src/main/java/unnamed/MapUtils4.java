@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.os.Build;
+
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class MapUtils4 {
+
+    public static final <K, V> V getOrDefaultCompat(@NotNull Map<K, ? extends V> receiver, @Nullable K key, V defaultValue) {
+        fj6.f(receiver, "<this>");
+        V v;
+        // Map.getOrDefault exists only from API 24. On 24 and above, a key mapped to null returns
+        // null; below 24 it returns defaultValue.
+        if (Build.VERSION.SDK_INT >= 24) {
+            v = (V) ((Map) receiver).getOrDefault(key, defaultValue);
+        } else {
+            v = receiver.get(key);
+            if (v == null) {
+                v = defaultValue;
+            }
+        }
+        return v;
+    }
+
+}

@@ -1,0 +1,279 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+
+import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
+import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.MenuCategoryTO;
+import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.TimeDetailDishItemTO;
+import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.TimeMenuDetailTO;
+import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.TimeMenuItemTO;
+import com.sankuai.ngboss.mainfeature.dish.timeinterval.view.NoScrollLineLayoutManager;
+import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
+import com.sankuai.ngboss.mainfeature.dish.viewmodel.TimeIntervalMenuModifyViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class MenuDetailFragment extends BaseStateFragment<TimeIntervalMenuModifyViewModel> {
+    @NotNull
+    public static final Companion companion = new Companion(null);
+
+    private TimeMenuDetailBinding mBinding;
+    @Nullable
+    private Long menuId;
+    private ni8 mAdapter;
+    private boolean pendingToggle;
+    private boolean showCategories;
+
+    @Override
+    public void onFragmentAdd() {
+        Long menuId = this.menuId;
+        if (menuId != null) {
+            long currentMenuId = menuId;
+            getViewModel().loadMenuDetail(currentMenuId);
+        }
+    }
+
+    @Override
+    @NotNull
+    protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        fj6.f(inflater, "inflater");
+        mBinding = TimeMenuDetailBinding.inflate(getLayoutInflater(),container,false);
+        Bundle arguments = getArguments();
+        this.menuId = arguments != null ? Long.valueOf(arguments.getLong("menuId")) : null;
+        setTitle("菜单详情");
+        bindListeners();
+        setupRecyclerView();
+        TimeMenuDetailBinding mBinding2 = mBinding;
+        if (mBinding2 == null) {
+            fj6.x("mBinding");
+            mBinding2 = null;
+        }
+        View root = mBinding2.getRoot();
+        fj6.e(root, "getRoot(...)");
+        return root;
+    }
+
+    private final void updateTitleCount() {
+        String titleText;
+        if (this.showCategories) {
+            StringBuilder append = new StringBuilder().append("菜单内菜品分类(");
+            List<MenuCategoryTO> l = getViewModel().categories.getValue();
+            titleText = append.append(l != null ? Integer.valueOf(l.size()) : null).append("个）").toString();
+        } else {
+            StringBuilder append2 = new StringBuilder().append("菜单内菜品(");
+            List<DishItemVO> l2 = getViewModel().dishItems.getValue();
+            titleText =append2.append(l2 != null ? Integer.valueOf(l2.size()) : null).append("个)").toString();
+        }
+        TimeMenuDetailBinding mBinding2 = mBinding;
+        if (mBinding2 == null) {
+            fj6.x("mBinding");
+            mBinding2 = null;
+        }
+        mBinding2.titleView.setText(titleText);
+    }
+
+    private final void refreshCategoryAdapter() {
+        if (this.showCategories) {
+            TimeIntervalMenuModifyViewModel getViewModel2 = getViewModel();
+            List<MenuCategoryTO> l = getViewModel().categories.getValue();
+            getViewModel2.categoryGroups = getViewModel().convertCategories(l);
+            ni8 multiTypeAdapter = this.mAdapter;
+            if (multiTypeAdapter == null) {
+                fj6.x("mAdapter");
+                multiTypeAdapter = null;
+            }
+            multiTypeAdapter.j(getViewModel().categoryGroups);
+            RecyclerView.Adapter mAdapter2 = this.mAdapter;
+            if (mAdapter2 == null) {
+                fj6.x("mAdapter");
+                mAdapter2 = null;
+            }
+            mAdapter2.notifyDataSetChanged();
+        }
+    }
+
+    private final void submitAdapterItems(List<TimeIntervalItemVO> items) {
+        ni8 multiTypeAdapter = this.mAdapter;
+        if (multiTypeAdapter == null) {
+            fj6.x("mAdapter");
+            multiTypeAdapter = null;
+        }
+        multiTypeAdapter.j(PriceCalculator.INSTANCE.buildAdapterItems(items, null));
+        RecyclerView.Adapter mAdapter2 = this.mAdapter;
+        if (mAdapter2 == null) {
+            fj6.x("mAdapter");
+            mAdapter2 = null;
+        }
+        mAdapter2.notifyDataSetChanged();
+    }
+
+    private final void setupRecyclerView() {
+        TimeMenuDetailBinding mBinding2 = mBinding;
+        ni8 multiTypeAdapter = null;
+        if (mBinding2 == null) {
+            fj6.x("mBinding");
+            mBinding2 = null;
+        }
+        mBinding2.recyclerView.setItemAnimator(null);
+        if (getContext() != null) {
+            TimeMenuDetailBinding mBinding3 = mBinding;
+            if (mBinding3 == null) {
+                fj6.x("mBinding");
+                mBinding3 = null;
+            }
+            RecyclerView recyclerView = mBinding3.recyclerView;
+            Context context = getContext();
+            fj6.c(context);
+            recyclerView.setLayoutManager(new NoScrollLineLayoutManager(context, false));
+        }
+        TimeMenuDetailBinding mBinding4 = mBinding;
+        if (mBinding4 == null) {
+            fj6.x("mBinding");
+            mBinding4 = null;
+        }
+        mBinding4.recyclerView.q(ListDividerConfig.INSTANCE.createDivider(ResourceUtils.getDimen(DimenRes2.ng_px20)));
+        this.mAdapter = new ni8();
+        ni8 multiTypeAdapter2 = this.mAdapter;
+        if (multiTypeAdapter2 == null) {
+            fj6.x("mAdapter");
+            multiTypeAdapter2 = null;
+        }
+        multiTypeAdapter2.h(DishPublishItemViewModel.class, new TimeIntervalAdapter());
+        ni8 multiTypeAdapter3 = this.mAdapter;
+        if (multiTypeAdapter3 == null) {
+            fj6.x("mAdapter");
+            multiTypeAdapter3 = null;
+        }
+        multiTypeAdapter3.h(MenuCategoryGroup.class, new ChooseRoleGroupBinder());
+        TimeMenuDetailBinding mBinding5 = mBinding;
+        if (mBinding5 == null) {
+            fj6.x("mBinding");
+            mBinding5 = null;
+        }
+        RecyclerView recyclerView2 = mBinding5.recyclerView;
+        ni8 multiTypeAdapter4 = this.mAdapter;
+        if (multiTypeAdapter4 == null) {
+            fj6.x("mAdapter");
+        } else {
+            multiTypeAdapter = multiTypeAdapter4;
+        }
+        recyclerView2.setAdapter(multiTypeAdapter);
+    }
+
+    @Override
+    @NotNull
+    protected TimeIntervalMenuModifyViewModel obtainViewModel() {
+        gyf obtainViewModel = iyf.c(this).a(TimeIntervalMenuModifyViewModel.class);
+        fj6.e(obtainViewModel, "get(...)");
+        return (TimeIntervalMenuModifyViewModel) obtainViewModel;
+    }
+
+    private final void bindListeners() {
+        TimeMenuDetailBinding mBinding2 = mBinding;
+        if (mBinding2 == null) {
+            fj6.x("mBinding");
+            mBinding2 = null;
+        }
+
+        mBinding2.switchLine.setOnClickListener(view -> onToggleTapped(this, view));
+        TimeMenuDetailBinding mBinding3 = mBinding;
+        if (mBinding3 == null) {
+            fj6.x("mBinding");
+            mBinding3 = null;
+        }
+
+        mBinding3.switchLine.setOnCheckChangedListener((button, isChecked) -> onSwitchChanged(this, button, isChecked));
+        getViewModel().messageData.observe(this, message -> resetToggleGuard(this, message));
+        getViewModel().menuDetail.observe(this, detail -> bindMenuDetail(this, detail));
+        getViewModel().dishItems.observe(this, items -> bindDishItems(this, items));
+    }
+
+    private static final void onToggleTapped(MenuDetailFragment this$0, View it) {
+        this$0.pendingToggle = true;
+        TimeMenuDetailBinding mBinding2 = this$0.mBinding;
+        if (mBinding2 == null) {
+            fj6.x("mBinding");
+            mBinding2 = null;
+        }
+        mBinding2.switchLine.f();
+    }
+
+    private static final void resetToggleGuard(MenuDetailFragment this$0, String str) {
+        this$0.pendingToggle = false;
+    }
+
+    private static final void onSwitchChanged(MenuDetailFragment this$0, CompoundButton button, boolean isChecked) {
+        // 只提交由用户点击触发的开关变化
+        if (this$0.pendingToggle) {
+            TimeIntervalMenuModifyViewModel getViewModel2 = this$0.getViewModel();
+            Long menuId = this$0.menuId;
+            getViewModel2.changeStatus(menuId, isChecked ? 0 : 1);
+        }
+    }
+
+    private static final void bindMenuDetail(MenuDetailFragment this$0, TimeMenuDetailTO timeMenuDetailTO) {
+        TimeMenuDetailBinding mBinding2 = this$0.mBinding;
+        if (mBinding2 == null) {
+            fj6.x("mBinding");
+            mBinding2 = null;
+        }
+        mBinding2.setMenuDetail(timeMenuDetailTO);
+        if (timeMenuDetailTO != null) {
+            this$0.showCategories = timeMenuDetailTO.getMenuCategory();
+        }
+        if (this$0.showCategories) {
+            ObservableValue<List<MenuCategoryTO>> observableValue = this$0.getViewModel().categories;
+            List<MenuCategoryTO> list = null;
+            if (timeMenuDetailTO != null) {
+                TimeMenuItemTO menu = timeMenuDetailTO.getMenu();
+                if (menu != null) {
+                    list = menu.getCategories();
+                }
+            }
+            observableValue.setValue(list);
+            this$0.refreshCategoryAdapter();
+        } else {
+            List<TimeDetailDishItemTO> items;
+            TimeIntervalMenuModifyViewModel getViewModel2 = this$0.getViewModel();
+            if (timeMenuDetailTO == null || (items = timeMenuDetailTO.getItems()) == null) {
+                items = new ArrayList<>();
+            }
+            getViewModel2.setDishItems(items);
+        }
+        this$0.updateTitleCount();
+    }
+
+    private static final void bindDishItems(MenuDetailFragment this$0, List list) {
+        if (this$0.showCategories) {
+            return;
+        }
+        List<TimeIntervalItemVO> arrayList = new ArrayList<>();
+        if (list != null) {
+            for (DishItemVO dishItem : (List<DishItemVO>) list) {
+                fj6.c(dishItem);
+                TimeIntervalItemVO itemVO = PriceCalculator.INSTANCE.toItemVO(dishItem);
+                arrayList.add(itemVO);
+            }
+        }
+        this$0.submitAdapterItems(arrayList);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(s42 marker) {
+            this();
+        }
+    }
+}

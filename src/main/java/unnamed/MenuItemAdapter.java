@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.mainfeature.main.model.to.MenuItem;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Renders SelectableMenuItem rows. The host view is the context for page routing.
+ */
+public final class MenuItemAdapter extends BaseListAdapter2<SelectableMenuItem, MenuItemAdapter.MenuViewHolder> {
+    @NotNull
+    private final BaseView hostView;
+
+    public MenuItemAdapter(@NotNull BaseView baseView) {
+        this.hostView = baseView;
+    }
+
+    @NotNull
+    public final BaseView getHostView() {
+        return this.hostView;
+    }
+
+    @Override
+    protected void onBindViewHolder(@NotNull MenuViewHolder menuViewHolder, @NotNull SelectableMenuItem selectableMenuItem) {
+        menuViewHolder.bind(selectableMenuItem);
+
+    }
+
+    @Override
+    @NotNull
+    protected MenuViewHolder onCreateViewHolder(@NotNull LayoutInflater layoutInflater, @NotNull ViewGroup viewGroup) {
+        // attachToRoot is false because RecyclerView attaches item views itself.
+        LineBinding lineBinding = LineBinding.inflate(layoutInflater, viewGroup, false);
+        return new MenuViewHolder(lineBinding);
+    }
+
+    public final class MenuViewHolder extends RecyclerView.ViewHolder {
+
+        @NotNull
+        private final LineBinding binding;
+
+        /**
+         * Logs the click with the item's bid, then opens a fixed settings page. Returns
+         * UnitValue.INSTANCE as the listener's result.
+         */
+        private static final UnitValue openErpPage(MenuItem menuItem, MenuItemAdapter adapter) {
+            Analytics3.logClick(menuItem.getBid(), "c_eco_w4d8i839");
+            ActivityRouter.openUrl(adapter.getHostView(), "erpbosspro://www.app.example/mrn?mrn_biz=rms&mrn_entry=boss-basic-setting&mrn_component=boss-basic-setting");
+            return UnitValue.INSTANCE;
+        }
+
+        public final void bind(@NotNull SelectableMenuItem selectableMenuItem) {
+            MenuItem menuItem = selectableMenuItem.getMenuItem();
+            LineBinding lineBinding = this.binding;
+            String name = menuItem.getName();
+            // A null name shows as empty text.
+            lineBinding.lineView.setText(name == null ? "" : name);
+            // The lambda captures this bind's menuItem. Rebinding the holder replaces the
+            // listener.
+            binding.lineView.setMOnLineClickListener(() -> openErpPage(menuItem, MenuItemAdapter.this));
+            View line = this.binding.contentView;
+            // "^ true" negates the flag: contentView is visible only when the item is not hidden.
+            PriceFormatKt.setViewVisible(line, selectableMenuItem.isHidden() ^ true);
+        }
+
+        public MenuViewHolder(@NotNull LineBinding lineBinding) {
+            super(lineBinding.getRoot());
+            this.binding = lineBinding;
+        }
+    }
+
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.constraint.ConstraintLayout;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.sankuai.ngboss.mainfeature.main.model.to.MenuItem;
+
+/**
+ * Binds menuItem's name into titleView. Slot 1 has no id entry above, and the constructor clears
+ * its tag.
+ */
+public class MenuItemBinding4 extends MenuItemBinding3 {
+
+    @Nullable
+    private static final ViewDataBinding.j INCLUDES = null;
+
+    @Nullable
+    private static final SparseIntArray SPARSE_VIEW_IDS;
+    static {
+        // Slots 2 to 5 come from ids, slot 1 is the title and slot 0 is the root, hence 6 slots.
+        SPARSE_VIEW_IDS = new SparseIntArray();
+        SPARSE_VIEW_IDS.put(R.id.icon_view, 2);
+        SPARSE_VIEW_IDS.put(R.id.ng_new_tag, 3);
+        SPARSE_VIEW_IDS.put(R.id.ng_error_info, 4);
+        SPARSE_VIEW_IDS.put(R.id.ng_arrow_indicator, 5);
+    }
+    @NonNull
+    private final ConstraintLayout container;
+
+    public MenuItemBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 6, INCLUDES, SPARSE_VIEW_IDS));
+    }
+    private MenuItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (ImageView) bindings[2]
+            , (TextView) bindings[1]
+            , (ImageView) bindings[5]
+            , (TextView) bindings[4]
+            , (TextView) bindings[3]
+            );
+        this.container = (ConstraintLayout) bindings[0];
+        // The container keeps this tag while titleView's tag is cleared.
+        this.container.setTag("fl_item_container");
+        this.titleView.setTag(null);
+
+        a0(root);
+        M();
+    }
+    private long dirtyFlags = -1L;
+    @Override
+    public boolean K() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void M() {
+        synchronized (this) {
+            // Bit 0x2 falls inside the 0x3 mask tested in v(), so this alone rebinds the title.
+            dirtyFlags = 0x2L;
+        }
+        U();
+    }
+
+    @Override
+    protected boolean Q(int localFieldId, Object variable, int variableId) {
+        return false;
+    }
+
+    @Override
+    protected void v() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // Flags are copied and cleared under the lock. Changes made during binding then mark
+            // the binding dirty again instead of being lost.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        MenuItem menuItem = this.menuItem;
+        java.lang.String menuItemName = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                // A null menuItem leaves the name null, and the title is set with null.
+                if (menuItem != null) {
+                    // read menuItem.name
+                    menuItemName = menuItem.getName();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            BindingAdapters.setText(this.titleView, menuItemName);
+        }
+    }
+}

@@ -1,0 +1,204 @@
+package unnamed;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.baselibrary.log.ELog;
+import com.sankuai.ngboss.baselibrary.ui.fragment.BaseFragment;
+import com.sankuai.ngboss.mainfeature.main.ruyiAi.viewModel.MEPDynamicContainerViewModel;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class MepDynamicContainerFragment extends BaseFragment<MEPDynamicContainerViewModel> {
+    private static final String TAG = "MEPDynamicContainerFragment";
+    private SlideModalContentProvider mContainerDelegate;
+    private volatile Fragment mCurrentFragment;
+    private String mUrl = "";
+    /**
+     * nextInt(10000) gives 0..9999, so the tag is 1..10000. It is never 0, the value
+     * getRootViewTag2 returns when there is no content fragment.
+     */
+    private final AtomicInteger mRootTag = new AtomicInteger(new Random().nextInt(10000) + 1);
+
+    /**
+     * Adds every argument except "url" (the base itself) as a query parameter, then adds the root
+     * tag. Example: {url, a=1} gives mUrl?a=1&rootTag=N.
+     */
+    private void appendBundleParams(Bundle bundle) {
+        Set<String> keySet = bundle.keySet();
+        if (CollectionUtils7.isNullOrEmpty(keySet)) {
+            return;
+        }
+        Uri.Builder buildUpon = Uri.parse(this.mUrl).buildUpon();
+        for (String str : keySet) {
+            if (!"url".equals(str)) {
+                buildUpon.appendQueryParameter(str, getBundleValueAsString(bundle, str));
+            }
+        }
+        buildUpon.appendQueryParameter("rootTag", String.valueOf(this.mRootTag.get()));
+        this.mUrl = buildUpon.build().toString();
+    }
+
+    /**
+     * Non-string values go through String.valueOf, so a null value becomes the text "null".
+     */
+    private String getBundleValueAsString(Bundle bundle, String str) {
+        String str2;
+        Object obj = bundle.get(str);
+        if (obj instanceof String) {
+            str2 = (String) obj;
+        } else {
+            str2 = String.valueOf(obj);
+        }
+        return str2;
+    }
+
+    public static MepDynamicContainerFragment newInstance(SlideModalContentProvider slideModalContentProvider) {
+        MepDynamicContainerFragment mepDynamicContainerFragment = new MepDynamicContainerFragment();
+        mepDynamicContainerFragment.setContainerDelegate(slideModalContentProvider);
+        return mepDynamicContainerFragment;
+    }
+
+    /**
+     * Falls back to a DefaultFragment when there is no delegate or the delegate returns no
+     * fragment. This guarantees that mCurrentFragment is non-null afterwards.
+     */
+    private void loadContentFragment(String str) {
+        Fragment contentView2;
+        SlideModalContentProvider slideModalContentProvider = this.mContainerDelegate;
+        if (slideModalContentProvider != null) {
+            contentView2 = slideModalContentProvider.getContentView2(str);
+        } else {
+            contentView2 = null;
+        }
+        if (contentView2 == null) {
+            contentView2 = DefaultFragment.newInstance("1");
+        }
+        this.mCurrentFragment = contentView2;
+        getChildFragmentManager().b().n(R.id.ng_base_fragment_content, contentView2).h();
+    }
+
+    /**
+     * Returns an empty string unless the content is a com.meituan.android.mrn.container.a.
+     */
+    public String getJSBundleName() {
+        Fragment fragment = this.mCurrentFragment;
+        if (fragment != null && (fragment instanceof com.meituan.android.mrn.container.a)) {
+            return ((com.meituan.android.mrn.container.a) fragment).getJSBundleName();
+        }
+        return "";
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        char c;
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
+        // Without a non-empty "url" argument, mUrl stays "" and no parameters are added.
+        if (arguments != null && !StringUtils.isEmpty(arguments.getString("url"))) {
+            this.mUrl = arguments.getString("url");
+            if (UriParser.parse(this.mUrl) == null) {
+                return;
+            }
+            String path = UriParser.parse(this.mUrl).getPath();
+            if (StringUtils.isEmpty(path)) {
+                return;
+            }
+            // The hash only narrows the case. equals confirms the path, so a colliding path still
+            // falls to the default.
+            switch (path.hashCode()) {
+                case 1508570:
+                    if (path.equals("/mrn")) {
+                        c = 1;
+                        break;
+                    }
+                    c = 65535;
+                    break;
+                case 1532131562:
+                    if (path.equals("/webview")) {
+                        c = 0;
+                        break;
+                    }
+                    c = 65535;
+                    break;
+                default:
+                    c = 65535;
+                    break;
+            }
+            // Only "/webview" gets the arguments appended. "/mrn" and any other path take the
+            // decode branch.
+            if (c != 0) {
+                decodeUrlFromBundle(arguments);
+            } else {
+                appendBundleParams(arguments);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        SlideModalContentProvider slideModalContentProvider = this.mContainerDelegate;
+        if (slideModalContentProvider != null) {
+            slideModalContentProvider.release();
+        }
+    }
+
+    @Override
+    protected View onInitView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup) {
+        ViewGroup viewGroup2 = (ViewGroup) layoutInflater.inflate(R.layout.ng_boss_activity_web_mrn_view, viewGroup, false);
+        loadContentFragment(this.mUrl);
+        return viewGroup2;
+    }
+
+    /**
+     * Returns 0 when there is no content or the content is of an unknown type. Web content reports
+     * the random tag that was appended to its URL.
+     */
+    public int getRootViewTag2() {
+        Fragment fragment = this.mCurrentFragment;
+        if (fragment == null) {
+            return 0;
+        }
+        if (fragment instanceof com.meituan.android.mrn.container.a) {
+            return ((com.meituan.android.mrn.container.a) fragment).getReactRootView().getRootViewTag();
+        }
+        if (fragment instanceof WebFragment) {
+            return this.mRootTag.get();
+        }
+        return 0;
+    }
+
+    @Override
+    @NonNull
+    protected MEPDynamicContainerViewModel obtainViewModel() {
+        return iyf.c(this).a(MEPDynamicContainerViewModel.class);
+    }
+
+    /**
+     * If decoding throws, the error is only logged and mUrl keeps the value it had when the
+     * exception was raised.
+     */
+    private void decodeUrlFromBundle(Bundle bundle) {
+        try {
+            this.mUrl = URLDecoder.decode(this.mUrl.trim(), "utf-8").trim();
+            this.mUrl = ModalInfoUtils.buildUrl(bundle).trim();
+        } catch (UnsupportedEncodingException e) {
+            ELog.error(TAG, "get Mrn url err, url = " + this.mUrl, e);
+        }
+    }
+
+    public void setContainerDelegate(SlideModalContentProvider slideModalContentProvider) {
+        this.mContainerDelegate = slideModalContentProvider;
+    }
+}

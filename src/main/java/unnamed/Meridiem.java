@@ -1,0 +1,11 @@
+package unnamed;
+
+public enum Meridiem {
+   AM,
+   PM;
+
+   /**
+    * Holds AM then PM, in declaration order, taken from values().
+    */
+   private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+}

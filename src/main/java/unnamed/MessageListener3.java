@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.dianping.model.SimpleMsg;
+
+public interface MessageListener3 {
+    /**
+     * Gets one SimpleMsg per call.
+     */
+    void onMessage(SimpleMsg message);
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public class MeterEditBinding extends ExpenseMeterViewBinding {
+    @Nullable
+    private static final ViewDataBinding.j sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private long mDirtyFlags = -1;
+    @NonNull
+    private final LinearLayout rootLayout;
+
+    static {
+        sViewsWithIds.put(ViewIds8.ng_line_text, 1);
+        sViewsWithIds.put(ViewIds8.ng_meter_edit, 2);
+        sViewsWithIds.put(ViewIds8.ng_meter_edit_button, 3);
+        sViewsWithIds.put(ViewIds8.ng_meter_container, 4);
+    }
+
+    public MeterEditBinding(@Nullable rv1 dataBindingComponent, @NonNull View view) {
+        this(dataBindingComponent, view,
+                ViewDataBinding.P(dataBindingComponent, view, 5, sIncludes, sViewsWithIds));
+    }
+
+    private MeterEditBinding(rv1 dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (TextView) bindings[1], (LinearLayout) bindings[4],
+                (EditText) bindings[2], (TextView) bindings[3]);
+        rootLayout = (LinearLayout) bindings[0];
+        rootLayout.setTag(null);
+        a0(view);
+        M();
+    }
+
+    @Override
+    public boolean K() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void M() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        U();
+    }
+
+    @Override
+    protected boolean Q(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    protected void v() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+}

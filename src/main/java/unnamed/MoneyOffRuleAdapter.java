@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.mainfeature.promotion.view.rule.MoneyOffRuleViewModel;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class MoneyOffRuleAdapter extends BaseListAdapter2<RuleItem, MoneyOffRuleAdapter.MoneyOffRuleViewHolder> {
+    @NotNull
+    private final MoneyOffRuleViewModel viewModel;
+
+    public MoneyOffRuleAdapter(@NotNull MoneyOffRuleViewModel viewModel) {
+        super();
+        Intrinsics.f(viewModel, "viewModel");
+        this.viewModel = viewModel;
+    }
+
+    @NotNull
+    public final MoneyOffRuleViewModel getViewModel() {
+        return this.viewModel;
+    }
+
+
+    /**
+     * An inner class, not static, so each holder reaches its adapter's view model; every row
+     * shares that one view model.
+     */
+    public final class MoneyOffRuleViewHolder extends RecyclerView.a0 {
+        @NotNull
+        private final RuleAndDishTitleItemBinding binding;
+
+        public final void bind(@NotNull RuleItem item) {
+            Intrinsics.f(item, "item");
+            // The view model is set before the item, and both are set again each time a recycled
+            // holder is rebound.
+            this.binding.setViewModel(MoneyOffRuleAdapter.this.getViewModel());
+            this.binding.setItem(item);
+        }
+
+
+        public MoneyOffRuleViewHolder(@NotNull RuleAndDishTitleItemBinding mBinder) {
+            super(mBinder.b());
+            Intrinsics.f(mBinder, "mBinder");
+            this.binding = mBinder;
+        }
+    }
+
+    @Override
+    protected void bindItem(@NotNull MoneyOffRuleViewHolder holder, @NotNull RuleItem item) {
+        Intrinsics.f(holder, "holder");
+        Intrinsics.f(item, "item");
+
+        // All binding work is delegated to the holder, so this adapter keeps no per-row state.
+        holder.bind(item);
+    }
+
+    @Override
+    @NotNull
+    protected MoneyOffRuleViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+        Intrinsics.f(inflater, "inflater");
+        Intrinsics.f(parent, "parent");
+        // Passing false leaves the row unattached; the RecyclerView adds it to the parent itself.
+        RuleAndDishTitleItemBinding binding =  RuleAndDishTitleItemBinding.inflateLayout(inflater, parent, false);
+        Intrinsics.e(binding, "inflate(...)");
+
+        return new MoneyOffRuleViewHolder(binding);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A ReactPackageProvider that also exposes a name.
+ */
+public interface NamedEntity extends ReactPackageProvider {
+   String getName();
+}

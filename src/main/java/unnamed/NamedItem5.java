@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * The name is kept exactly as passed in, so it can be null.
+ */
+public class NamedItem5 implements NameProvider {
+  private String name;
+
+  public NamedItem5(String name){
+    this.name = name;
+  }
+
+  @Override
+  public String getName() {
+    return name;
+  }
+}

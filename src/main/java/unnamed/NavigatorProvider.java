@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.meituan.epassport.manage.loginbind.EPassportLoginBindPhoneActivity;
+
+public class NavigatorProvider {
+    /**
+     * Returns a new anonymous navigator on each call. navigate passes type unchanged to
+     * EPassportNavigator.openFindPassword, and the class getters always return fixed classes.
+     */
+    public static PageNavigator createNavigator() {
+        return new PageNavigator() {
+            @Override
+            public void navigate(Context context, int type) {
+                EPassportNavigator.openFindPassword(context, type);
+            }
+
+            @Override
+            public Class<? extends Activity> getListClass() {
+                return EPassportLoginBindPhoneActivity.class;
+            }
+
+            @Override
+            public Class<? extends BaseFragment2> getDetailClass() {
+                return SensitiveModifyFragment.class;
+            }
+
+            @Override
+            public Class<? extends BaseFragment2> getEditClass() {
+                return WeakPasswordFragment.class;
+            }
+        };
+    }
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.constraint.ConstraintLayout;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class NgItemBinding extends DishMenuBatchSetSideItemBinding {
+
+    @Nullable
+    private static final ViewDataBinding.j includes = null;
+    /**
+     * Maps view ids to slots 1 to 3 of the bindings array. Slot 0 holds the root layout.
+     */
+    @Nullable
+    private static final SparseIntArray viewsWithIds = new SparseIntArray();
+    /**
+     * Starts at -1 with every bit set, so K() reports pending changes until v() clears the flags.
+     */
+    private long dirtyFlags = -1l;
+    @NonNull
+    private final ConstraintLayout rootLayout;
+
+    static {
+        viewsWithIds.put(ViewIds8.ng_name, 1);
+        viewsWithIds.put(ViewIds8.ng_price, 2);
+        viewsWithIds.put(ViewIds8.ng_delete, 3);
+    }
+
+    public NgItemBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+        // 4 is the bindings array length: the root plus the three mapped views.
+        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 4, includes, viewsWithIds));
+    }
+
+    private NgItemBinding(rv1 bindingComponent, View root, Object[] bindings) {
+        // Slot 3 holds the ImageView from ng_delete, slots 1 and 2 hold the name and price
+        // TextViews. This order must stay in step with viewsWithIds.
+        super(bindingComponent, root, 0
+                , (ImageView) bindings[3]
+                , (TextView) bindings[1]
+                , (TextView) bindings[2]
+        );
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        a0(root);
+        M();
+    }
+
+    @Override
+    public boolean K() {
+        // dirtyFlags is read and written under this same lock in K(), M() and v().
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void M() {
+        synchronized (this) {
+            dirtyFlags = 0x1l;
+        }
+        U();
+    }
+
+    @Override
+    protected boolean Q(int localFieldId, Object object, int fieldId) {
+        // Returns false for every field id, so no field change marks this binding dirty.
+        return false;
+    }
+
+    @Override
+    protected void v() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

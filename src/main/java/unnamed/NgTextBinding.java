@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+public class NgTextBinding extends NgTextBindingBase {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
+    @Nullable
+    private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
+    @NonNull
+    private final FrameLayout mRootLayout;
+    static {VIEW_ID_MAP.put(ViewIds8.ng_text, 1);}
+
+    /**
+     * Starts at -1 (all bits set), so the binding reports pending work until executeBindings first
+     * clears it.
+     */
+    private long mDirtyFlags = -1;
+    public NgTextBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+        // Two views are mapped: the root layout at index 0 and the text view at index 1.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, INCLUDES, VIEW_ID_MAP));
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) { return true; }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { this.mDirtyFlags = 1; }
+        requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        // There are no bound variables, so executing only clears the dirty flag.
+        synchronized (this) { mDirtyFlags = 0; }
+    }
+
+    private NgTextBinding(rv1 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (TextView) bindings[1]
+        );
+        this.mRootLayout = (FrameLayout) bindings[0];
+        this.mRootLayout.setTag(null);
+        setRootTag(root);
+        // Marks the binding dirty and schedules its first rebind.
+        invalidateAll();
+    }
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+}

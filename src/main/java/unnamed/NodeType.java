@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Node kinds: parent, leaf, or none.
+ */
+public enum NodeType {
+
+    PARENT,
+    LEAF,
+    NONE
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class NullProviderHolder {
+    /**
+     * Always returns null, so every caller must handle having no provider.
+     */
+    public static ServiceProvider getProvider() {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ObjectLists {
+    /**
+     * Returns a raw List built from a one-element array.
+     */
+    public static List wrapInList(Object p_object) {
+        return ListUtils.asUnmodifiableList(new Object[]{p_object});
+    }
+}

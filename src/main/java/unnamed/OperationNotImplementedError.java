@@ -1,0 +1,13 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class OperationNotImplementedError extends Error {
+    public OperationNotImplementedError(@NotNull String str) {
+        super(str);
+    }
+
+    public OperationNotImplementedError(String str, int i, s42 marker) {
+        this((i & 1) != 0 ? "An operation is not implemented." : str);
+    }
+}

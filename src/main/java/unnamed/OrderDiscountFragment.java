@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
+import com.sankuai.ngboss.mainfeature.promotion.model.GoodsCategoryBaseTO;
+import com.sankuai.ngboss.mainfeature.promotion.model.OrderDiscountRuleTO;
+import com.sankuai.ngboss.mainfeature.promotion.viewmodel.OrderDiscountViewModel;
+import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionViewModel;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class OrderDiscountFragment extends PromotionBaseFragment<OrderDiscountViewModel> {
+    @Override // PromotionBaseFragment
+    public void registerAdapterItems(@NotNull ni8 adapter) {
+        fj6.f(adapter, "adapter");
+        adapter.h(OrderDiscountRuleTO.class, new OrderDiscountRuleBinder());
+        adapter.h(DishViewModel.class, new EmptyItemBinder());
+        adapter.h(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
+        adapter.h(SelectDishVO.class, new PromotionFooterBinder());
+    }
+
+    @Override // PromotionBaseFragment
+    public void populateItems(@NotNull List<Object> list) {
+        fj6.f(list, "list");
+        DishStatusUtils helper = DishStatusUtils.INSTANCE;
+        // The helper needs a PromotionViewModel, so the cast below fails if the view model is of
+        // another type.
+        BaseViewModel viewModel = getViewModel();
+        fj6.e(viewModel, "getViewModel(...)");
+        helper.fillItems(list, (PromotionViewModel) viewModel);
+    }
+
+    @Override // PromotionBaseFragment
+    public void submitCampaign() {
+        // Sends the current campaign as an edit under its own id; both arguments come from the
+        // same getCurrentCampaign.
+        getViewModel().editCampaign(getViewModel().getCurrentCampaign().getCampaignId(), getViewModel().getCurrentCampaign());
+    }
+
+    @Override // PromotionBaseFragment
+    @NotNull
+    protected OrderDiscountViewModel obtainViewModel() {
+        gyf model = iyf.c(this).a(OrderDiscountViewModel.class);
+        fj6.e(model, "get(...)");
+        return (OrderDiscountViewModel) model;
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.mainfeature.promotion.model.OrderDiscountRuleTO;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Binds each OrderDiscountRuleTO into one row holding a numeric input view.
+ */
+public final class OrderDiscountRuleAdapter extends BaseListAdapter2<OrderDiscountRuleTO, OrderDiscountRuleAdapter.ViewHolder>
+{
+    @Override
+    protected void bindHolder(@NotNull final ViewHolder holder, @NotNull final OrderDiscountRuleTO item) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
+        holder.bind(item);
+    }
+
+    @Override
+    @NotNull
+    protected ViewHolder createHolder(@NotNull final LayoutInflater inflater, @NotNull final ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        // Not attached to the parent: RecyclerView adds the row view itself.
+        final OrderDiscountRuleItemBinding binding = OrderDiscountRuleItemBinding.inflate(inflater, parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        return new ViewHolder(binding);
+    }
+
+    public final class ViewHolder extends RecyclerView.ViewHolder
+    {
+        @NotNull
+        private final OrderDiscountRuleItemBinding binding;
+        
+        public ViewHolder(@NotNull final OrderDiscountRuleItemBinding binding) {
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "mBinding");
+            this.binding = binding;
+            // Gives layout expressions access to this holder.
+            binding.setHolder(this);
+            // numeric input only
+            binding.inputView.setInputType(2);
+        }
+        
+        public final void bind(@NotNull final OrderDiscountRuleTO rule) {
+            Intrinsics.checkNotNullParameter(rule, "rule");
+            this.binding.setRule(rule);
+            // Binds at once so a reused row never shows the previous rule's values.
+            this.binding.executePendingBindings();
+        }
+    }
+}

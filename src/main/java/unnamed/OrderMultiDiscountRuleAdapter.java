@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.mainfeature.promotion.model.OrderMultiDiscountRuleTO;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Each OrderMultiDiscountRuleTO is bound to its own DiscountRuleViewHolder, one per rule row.
+ */
+public final class OrderMultiDiscountRuleAdapter extends BaseListAdapter2<OrderMultiDiscountRuleTO, DiscountRuleViewHolder> {
+    @Override
+    @NotNull
+    protected DiscountRuleViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+        fj6.f(inflater, "inflater");
+        fj6.f(parent, "parent");
+        // attachToParent is false, so the row is not added here. The list attaches it when the
+        // holder is shown.
+        ViewBinder binding = ViewBinder.inflate(inflater, parent, false);
+        fj6.e(binding, "inflate(...)");
+        return new DiscountRuleViewHolder(binding);
+    }
+
+    @Override
+    protected void bindViewHolder(@NotNull DiscountRuleViewHolder holder, @NotNull OrderMultiDiscountRuleTO item) {
+        fj6.f(holder, "holder");
+        fj6.f(item, "item");
+        holder.bind(item);
+    }
+}

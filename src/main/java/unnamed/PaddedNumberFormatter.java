@@ -1,0 +1,30 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class PaddedNumberFormatter<T> implements Formatter2<T> {
+    @NotNull
+    private final UnaryFunction<T, Integer> formatter;
+    private final int minDigits;
+    @Nullable
+    private final Integer maxDigits;
+
+    public PaddedNumberFormatter(@NotNull UnaryFunction<? super T, Integer> number, int minDigits, @Nullable Integer maxDigits) {
+        Intrinsics.f(number, "number");
+        // This cast is sound because the function only consumes values of T.
+        this.formatter = (UnaryFunction<T, Integer>) number;
+        this.minDigits = minDigits;
+        this.maxDigits = maxDigits;
+        // minDigits must lie in 0 through 9. For example, -1 or 10 throws
+        // IllegalArgumentException. maxDigits is not checked here.
+        boolean valid = this.minDigits >= 0;
+        if (!valid) {
+            throw new IllegalArgumentException("The minimum number of digits (" + this.minDigits + ") is negative");
+        }
+        valid = this.minDigits <= 9;
+        if (!valid) {
+            throw new IllegalArgumentException("The minimum number of digits (" + this.minDigits + ") exceeds the length of an Int");
+        }
+    }
+}

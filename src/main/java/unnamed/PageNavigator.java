@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+/**
+ * Groups the list activity and the detail and edit fragment classes of one page with a navigate
+ * entry point.
+ */
+public interface PageNavigator {
+    Class<? extends Activity> getListClass();
+
+    Class<? extends BaseFragment2> getDetailClass();
+
+    Class<? extends BaseFragment2> getEditClass();
+
+    void navigate(Context context, int i);
+}

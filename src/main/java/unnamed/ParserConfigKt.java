@@ -1,0 +1,53 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ParserConfigKt {
+    @NotNull
+    private static final ValueProvider2 parserLazy = st6.a(() -> {
+        return createParser();
+    });
+
+    @NotNull
+    private static final MutableDateTime defaultConfig = new MutableDateTime(null, null, 3, null);
+
+    /**
+     * Parses the date, then exactly one separator, then the time. The parts must stay in this
+     * order.
+     */
+    private static final UnitValue configureParser(ParserBuilder.Builder builder) {
+        fj6.f(builder, "$this$build");
+        builder.appendDate(DateParsersKt.getParser());
+        // the date/time separator may be either 't' or 'T'
+        FormatBuilders.withAlternatives(builder, new UnaryFunction[]{alternative -> configureAltLower(alternative)}, alternative -> configureAltUpper(alternative));
+        builder.appendTime(TimeParsersKt.getParser());
+        return UnitValue.INSTANCE;
+    }
+
+    private static final ContentFormat createParser() {
+        return ContentFormat.Factory.create(builder -> configureParser(builder));
+    }
+
+    private static final UnitValue configureAltLower(ParserBuilder.Builder builder) {
+        fj6.f(builder, "$this$alternativeParsing");
+        FormatBuilders.appendLiteral(builder, 't');
+        return UnitValue.INSTANCE;
+    }
+
+    private static final UnitValue configureAltUpper(ParserBuilder.Builder builder) {
+        fj6.f(builder, "$this$alternativeParsing");
+        FormatBuilders.appendLiteral(builder, 'T');
+        return UnitValue.INSTANCE;
+    }
+
+    public static final MutableDateTime getDefaultConfig() {
+        return defaultConfig;
+    }
+
+    @NotNull
+    public static final ContentFormat getParser() {
+        // The cast holds because the lazy supplier only ever returns the ContentFormat from
+        // createParser.
+        return (ContentFormat) parserLazy.getValue();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Unchecked, so callers need not declare or catch it.
+ */
+public class PassportRuntimeException extends RuntimeException {
+    public PassportRuntimeException(String detailMessage) {
+        super(detailMessage);
+    }
+}

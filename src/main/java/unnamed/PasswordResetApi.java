@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.meituan.ssologin.entity.request.ResetPasswordRequest;
+import com.meituan.ssologin.entity.response.IamBaseResponse;
+
+public interface PasswordResetApi {
+
+    /**
+     * Takes the reset request and returns an io.reactivex.a typed with IamBaseResponse.
+     */
+    io.reactivex.a<IamBaseResponse> resetPassword(ResetPasswordRequest resetPasswordRequest);
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+
+import com.meituan.passport.exception.ApiException;
+import com.meituan.passport.pojo.YodaResult;
+import com.sankuai.meituan.android.ui.widget.TipsToast;
+
+import rx.Observable;
+import rx.subjects.PublishSubject;
+
+/**
+ * Turns an ApiException into a YodaResult stream by way of an error dialog.
+ */
+public class PaymentErrorHandler extends ApiErrorHandler<YodaResult> {
+    private PublishSubject<YodaResult> resultSubject = PublishSubject.create();
+
+    public PaymentErrorHandler(FragmentActivity fragmentActivity) {
+        super(fragmentActivity);
+    }
+
+    @Override
+    public Observable<YodaResult> onApiException(ApiException e, final FragmentActivity fragmentActivity) {
+
+        // If handle returns null, the caller gets resultSubject, which the dialog callback later
+        // completes or feeds. Any other throwable goes out as Observable.error.
+        Throwable error = new ErrorDialog(fragmentActivity, new ErrorDialog.ErrorDialogCallback() {
+
+            @Override
+            public void onResult(String dynamicPageData) {
+                // Empty page data shows a toast when the activity and its resources exist, then
+                // completes with no item.
+                if (TextUtils.isEmpty(dynamicPageData)) {
+                    if (fragmentActivity != null && fragmentActivity.getResources() != null) {
+                        new TipsToast(fragmentActivity,
+                                fragmentActivity.getResources().getString(PassportStringRes.passport_tips_io_error), 0).show();
+                    }
+                    resultSubject.onCompleted();
+                } else {
+                    // A PublishSubject drops items sent before anyone subscribes, so callers must
+                    // subscribe before the dialog returns a result.
+                    PageDataObservables.withParams((param, extra) -> fetchPageData(dynamicPageData, param, extra))
+                            .subscribe(resultSubject);
+                }
+            }
+        }).handle(e);
+        if (error == null) {
+            return resultSubject;
+        }
+        return Observable.error(error);
+    }
+
+    private static Observable fetchPageData(String dynamicPageData, String param, String extra) {
+        return PassportApiProvider.oAuthService().getPageData(dynamicPageData, param, extra);
+    }
+}

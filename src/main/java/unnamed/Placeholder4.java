@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no members; it has only the default no-argument constructor.
+ */
+public class Placeholder4 {
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.media.MediaFormat;
+
+/**
+ * Common playback interface. seekTo takes its position in milliseconds.
+ */
+public interface PlayerBackend {
+
+	/**
+	 * Sets the data source of {@code dataSource} to use.
+	 */
+	void setDataSource(DataSource dataSource);
+
+	void setBufferSize(long size);
+
+	void prepare();
+
+	boolean isPlaying();
+
+	void pause();
+
+	void seekTo(long timeMs);
+
+	void release();
+
+	boolean isPaused();
+
+	MediaFormat getFormat();
+
+	long getDuration();
+}

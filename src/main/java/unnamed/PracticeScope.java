@@ -1,0 +1,80 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * 做法作用域枚举
+ */
+public enum PracticeScope implements SelectableItem4 {
+   /**
+    * getCode returns 1 or 2, and getItemName returns the label.
+    */
+   ALL(1, "全部做法"),
+   DISH_RELEVANCE(2, "菜品关联的做法");
+
+   /**
+    * Built once at class init from values(), so it follows declaration order.
+    */
+   private static final EntryList $ENTRIES = EntryLists.of(values());
+   @NotNull
+   public static final PracticeScope.Companion Companion = new PracticeScope.Companion(null);
+   private final int code;
+   @NotNull
+   private final String label;
+
+   PracticeScope(int code, String label) {
+      this.code = code;
+      this.label = label;
+   }
+
+   public final int getCode() {
+      return this.code;
+   }
+
+   /**
+    * Only code and item name come from the enum itself. Selection, enabled state, attribute, note
+    * and the low-version flag are all delegated to PkdUtilsKt.
+    */
+   @Override
+   public boolean canSelect() {
+      return PkdUtilsKt.isSupported(this);
+   }
+
+   @Override
+   public boolean enable() {
+      return PkdUtilsKt.isEnabled(this);
+   }
+
+   @Override
+   public String getAttribute() {
+      return PkdUtilsKt.getLabel(this);
+   }
+
+   @Override
+   @NotNull
+   public String getItemName() {
+      return this.label;
+   }
+
+   @Override
+   public String getNoteName() {
+      return PkdUtilsKt.getHint(this);
+   }
+
+   @Override
+   public boolean isLowVersion() {
+      return PkdUtilsKt.isHidden(this);
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      /**
+       * Just calls the private constructor. Companion is created with a null marker.
+       */
+      public Companion(ConstructorMarker marker) {
+         this();
+      }
+   }
+}

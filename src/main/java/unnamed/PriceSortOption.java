@@ -1,0 +1,63 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum PriceSortOption implements ContentSource {
+    MINIMUM(1, "价格最低菜品"),
+    MAXIMUM(2, "价格最高菜品");
+    
+    private static final sv3 VALUE_MAP = tv3.a(values());
+    @NotNull
+    public static final Companion COMPANION = new Companion(null);
+    private final int code;
+    @NotNull
+    private final String title;
+
+    private PriceSortOption(int code, String str2) {
+        this.code = code;
+        this.title = str2;
+    }
+
+    public final int getCode() {
+        return this.code;
+    }
+
+    @Override // ContentSource
+    @NotNull
+    public String getContent() {
+        // Content is the title prefixed with "免". fromTitle matches against this prefixed text,
+        // not the bare title.
+        return "免" + this.title;
+    }
+
+    public static final class Companion {
+        @NotNull
+        public final PriceSortOption fromTitle(@NotNull String title) {
+            PriceSortOption priceSortOption;
+            fj6.f(title, "title");
+            PriceSortOption[] values = PriceSortOption.values();
+            int length = values.length;
+            int i = 0;
+            while (true) {
+                if (i >= length) {
+                    priceSortOption = null;
+                    break;
+                }
+                priceSortOption = values[i];
+                if (!fj6.a(priceSortOption.getContent(), title)) {
+                    i++;
+                } else {
+                    break;
+                }
+            }
+            return priceSortOption == null ? PriceSortOption.MINIMUM : priceSortOption;
+        }
+
+        private Companion() {
+        }
+
+        public Companion(s42 $constructor_marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class PrimitiveArrayType extends TypeBase {
+
+    @NotNull
+    private final String typeName;
+
+    public PrimitiveArrayType(@NotNull uod primitive) {
+        super(primitive, null);
+
+        // The name is this primitive's i() with "Array" appended, computed once here.
+        this.typeName = primitive.i() + "Array";
+    }
+
+    @Override
+    @NotNull
+    public String i() {
+        return this.typeName;
+    }
+}

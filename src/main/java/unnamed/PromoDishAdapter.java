@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Binds each CampaignHeaderItem to one inflated promo item row.
+ */
+public final class PromoDishAdapter extends BaseListAdapter2<CampaignHeaderItem, PromoDishAdapter.ItemViewHolder> {
+
+    public final class ItemViewHolder extends RecyclerView.ViewHolder {
+        @NotNull
+        private ItemPromoBinding binding;
+
+        public final void bind(@NotNull CampaignHeaderItem item) {
+            Intrinsics.checkNotNullParameter(item, "item");
+            // Visibility is set on every bind so a recycled holder never keeps a previous state.
+            binding.ruleView.setVisibility(View.VISIBLE);
+            binding.ruleText.setVisibility(View.VISIBLE);
+            TextView textView = binding.ruleText;
+            // The add price goes through NgPriceUtils.formatPrice instead of being concatenated
+            // raw.
+            textView.setText(
+                    "\u6bcf\u8d2d\u4e70\u4ee5\u4e0b\u83dc\u54c1 " +
+                            item.getBuyCount() +
+                            " \u4efd\uff0c\u52a0\u4ef7 " +
+                            NgPriceUtils.formatPrice(item.getAddPrice()) +
+                            " \u5143\u6362\u8d2d\u4ee5\u4e0b\u83dc\u54c1 1 \u4efd");
+            // The dish count is shown in brackets after the title.
+            binding.dishTitleText.setText("\u8d2d\u4e70\u83dc\u54c1(" + item.getDishCount() + ")");
+        }
+
+        public ItemViewHolder(@NotNull ItemPromoBinding mBinding) {
+            super(mBinding.getRoot());
+            this.binding = mBinding;
+        }
+    }
+
+    @Override
+    protected void bindItem(@NotNull ItemViewHolder vh, @NotNull CampaignHeaderItem item) {
+        Intrinsics.checkNotNullParameter(vh, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
+        vh.bind(item);
+    }
+
+    @Override
+    @NotNull
+    protected ItemViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+
+        // attachToParent is false because RecyclerView attaches item views itself; attaching here
+        // would give the view a parent twice.
+        ItemPromoBinding itemBinding = ItemPromoBinding.inflate(inflater, parent, false);
+        Intrinsics.checkNotNullExpressionValue(itemBinding, "inflate(...)");
+        return new ItemViewHolder(itemBinding);
+    }
+}

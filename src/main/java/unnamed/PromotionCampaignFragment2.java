@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.sankuai.ngboss.mainfeature.promotion.model.GoodsBuySingleFreeRuleTO;
+import com.sankuai.ngboss.mainfeature.promotion.model.StoreCampaignTO;
+import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionViewModel;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Detail page for a buy-single-free campaign. Copy, edit and partial edit all open
+ * GoodsBuySingleFreeFragment.
+ */
+public final class PromotionCampaignFragment2 extends BasePromotionDetailFragment<PromotionViewModel> {
+
+    @Override
+    public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
+        Intrinsics.f(adapter, "adapter");
+        // Every item class placed in the list needs a binder registered here, or the adapter
+        // cannot render it.
+        adapter.h(GoodsBuySingleFreeRuleTO.class, new GoodsBuySingleFreeRuleBinder());
+        PromotionTitleBinder promotionTitleBinder = new PromotionTitleBinder();
+        promotionTitleBinder.setTitle("活动菜品");
+        Unit unit = Unit.INSTANCE;
+        adapter.h(PromotionTitleItem.class, promotionTitleBinder);
+        adapter.h(DishViewModel.class, new EmptyItemBinder());
+        adapter.h(PromotionDishUnEffectiveItem.class, new ActionBinder());
+    }
+
+    @Override
+    public void openCopyPage(@NotNull StoreCampaignTO storeCampaignTO) {
+        Intrinsics.f(storeCampaignTO, "storeCampaignTO");
+        Bundle bundle = new Bundle();
+        bundle.putInt("operate_type", OperateType.COPY.getCode());
+        // The copy page receives the whole campaign as JSON under "campaign", with the COPY
+        // operate type.
+        bundle.putString("campaign", JsonUtils3.toJson(storeCampaignTO));
+        Unit unit = Unit.INSTANCE;
+        startPage(GoodsBuySingleFreeFragment.class, bundle);
+    }
+
+    @Override
+    public void bindItems(@NotNull List<Object> list, @NotNull StoreCampaignTO storeCampaignTO) {
+        Intrinsics.f(list, "list");
+        Intrinsics.f(storeCampaignTO, "storeCampaignTO");
+        DishStatusUtils dishStatusUtils = DishStatusUtils.INSTANCE;
+        PromotionViewModel viewModel = (PromotionViewModel) getViewModel();
+        Intrinsics.e(viewModel, "getViewModel(...)");
+        // Items are filled from the view model. storeCampaignTO is only null-checked here.
+        dishStatusUtils.applyItems(list, viewModel);
+    }
+
+    @Override
+    public void launchEditPage(@NotNull Bundle bundle) {
+        Intrinsics.f(bundle, "bundle");
+        // Edit and partial edit open the same fragment, and the caller's bundle decides the mode.
+        startPage(GoodsBuySingleFreeFragment.class, bundle);
+    }
+
+    @Override
+    public void launchPartlyEditPage(@NotNull Bundle bundle) {
+        Intrinsics.f(bundle, "bundle");
+        startPage(GoodsBuySingleFreeFragment.class, bundle);
+    }
+
+    @Override
+    @NotNull
+    protected PromotionViewModel obtainViewModel() {
+        ViewModel viewModel = ViewModelProviders.c(this).a(PromotionViewModel.class);
+        Intrinsics.e(viewModel, "get(...)");
+        return (PromotionViewModel) viewModel;
+    }
+}

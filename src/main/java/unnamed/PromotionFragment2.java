@@ -1,0 +1,57 @@
+package unnamed;
+
+import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
+import com.sankuai.ngboss.mainfeature.promotion.model.GoodsCategoryBaseTO;
+import com.sankuai.ngboss.mainfeature.promotion.model.StoreCampaignTO;
+import com.sankuai.ngboss.mainfeature.promotion.view.orderfullreduce.FullReduceRuleItemVO;
+import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionViewModel;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class PromotionFragment2 extends PromotionBaseFragment<PromotionViewModel> {
+
+    @Override
+    public void registerAdapterItems(@NotNull ni8 adapter) {
+        fj6.f(adapter, "adapter");
+        adapter.h(String.class, new FullReduceTitleAdapter());
+        adapter.h(FullReduceRuleItemVO.class, new FullReduceRuleItemBinder());
+        adapter.h(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
+        adapter.h(SelectDishVO.class, new PromotionFooterBinder());
+        adapter.h(DishViewModel.class, new EmptyItemBinder());
+        adapter.h(PromotionDishUnEffectiveItem.class, new ActionBinder());
+    }
+
+    @Override
+    public void populateItems(@NotNull List<Object> list) {
+        fj6.f(list, "list");
+        // Filling the list is delegated to the shared DishStatusUtils instance, together with this
+        // fragment's view model.
+        DishStatusUtils helper = DishStatusUtils.INSTANCE;
+        BaseViewModel viewModel = this.getViewModel();
+        fj6.e(viewModel, "getViewModel(...)");
+        helper.populateItems(list, (PromotionViewModel) viewModel);
+    }
+
+    @Override
+    public void submitCampaign() {
+        PromotionViewModel viewModel = this.getViewModel();
+        StoreCampaignTO to = this.getCampaignData();
+        fj6.c(to);
+        long campaignId = to.getCampaignId();
+        StoreCampaignTO to1 = this.getCampaignData();
+        fj6.c(to1);
+        viewModel.submitCampaign(campaignId, to1);
+    }
+
+    @Override
+    @NotNull
+    protected PromotionViewModel obtainViewModel() {
+        // The cast assumes the returned object is a PromotionViewModel. Any other type throws
+        // ClassCastException.
+        gyf viewModel = iyf.c(this).a(PromotionViewModel.class);
+        fj6.e(viewModel, "get(...)");
+        return (PromotionViewModel) viewModel;
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.app.Activity;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.sankuai.ngboss.mainfeature.main.home.model.ProtocolTO;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Clickable link span that opens the protocol page for one ProtocolTO inside the given activity.
+ */
+public final class ProtocolLinkSpan2 extends ClickableSpan {
+    @NotNull
+    private final Activity activity;
+    @NotNull
+    private final ProtocolTO protocol;
+
+    @Override
+    public void onClick(@NotNull View widget) {
+        Intrinsics.f(widget, "widget");
+        // Taps that ClickGuard reports as fast clicks are dropped, so a burst of taps opens the
+        // page only once.
+        if (ClickGuard.isFastClick()) {
+            return;
+        }
+
+        // The protocol type becomes the route after "#/", so type 3 gives ".../protocol.html#/3".
+        String url = WebNavigator.resolveHostUrl("/web/fe.rms-app/protocol.html#/" + this.protocol.getType());
+        WebNavigator.openPage(activity, url);
+    }
+
+    @Override
+    public void updateDrawState(@NotNull TextPaint ds) {
+        Intrinsics.f(ds, "ds");
+        // Runs before the overrides below, so the brand color and the missing underline replace
+        // the default link styling.
+        super.updateDrawState(ds);
+        ds.setColor(this.activity.getResources().getColor(R.color.NGBrandColor));
+        ds.setUnderlineText(false);
+    }
+
+    public ProtocolLinkSpan2(@NotNull ProtocolTO protocol, @NotNull Activity activity) {
+        super();
+        Intrinsics.f(protocol, "protocol");
+        Intrinsics.f(activity, "activity");
+        this.protocol = protocol;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+public class PubSyncReadItem extends AbstractRecord {
+
+	@Override
+	public byte[] toBytes() {
+		// fromBytes reads these seven fields in exactly this order after super.fromBytes.
+		// Reordering one side alone misreads every later field.
+		writeInt(26869802);
+		writeString(time);
+		writeString(count);
+		writeByte(flag);
+		writeString(duration);
+		writeShort(level);
+		writeString(size);
+		writeShort(code);
+		return super.toBytes();
+	}
+
+	@Override
+	public void fromBytes(byte[] array) {
+		super.fromBytes(array);
+		time = readString();
+		count = readString();
+		flag = readByte();
+		duration = readString();
+		level = readShort();
+		size = readString();
+		code = readShort();
+	}
+
+	@Override
+	public String toString() {
+		return "PPubSyncReadItem{" +
+				"chatId=" + time +
+				", stamp=" + count +
+				", type=" + (int) flag +
+				", peerUid=" + duration +
+				", peerAppId=" + (int) level +
+				", sts=" + size +
+				", channel=" + (int) code +
+				"}";
+	}
+}

@@ -1,0 +1,121 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.to.PushBanquetMenu;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Lists pushed banquet menus with name and creation time, and forwards item clicks to onItemClick.
+ */
+public final class PushBanquetMenuAdapter extends BaseListAdapter2<PushBanquetMenu, PushBanquetMenuAdapter.ViewHolder> {
+
+    @Nullable
+    private UnaryFunction<? super PushBanquetMenu, UnitValue> onItemClick;
+
+    @Override
+    protected void onBindItem(@NotNull ViewHolder holder, @NotNull PushBanquetMenu item) {
+        Intrinsics.f(holder, "holder");
+        Intrinsics.f(item, "item");
+        String nameText;
+        TextView nameView = holder.getBinding().nameText;
+        Number type = item.getType();
+        if (type != null) {
+            // Type 8 gets a fixed prefix before the banquet name. Any other type, or a null type,
+            // shows the bare name.
+            if (type.intValue() == 8) {
+                nameText = "【删除下发】" + item.getBanquetName();
+            } else {
+                nameText = item.getBanquetName();
+            }
+            if (nameText == null) {
+                nameText = item.getBanquetName();
+            }
+        } else {
+            nameText = item.getBanquetName();
+        }
+        nameView.setText(nameText);
+        // The creation time is shown in the view named priceText.
+        TextView view = holder.getBinding().priceText;
+        Number publishTime = item.getCreateTime();
+        String publishTimeText;
+        // A null time, or a null formatted result, shows an empty string instead of the text
+        // "null".
+        if (publishTime == null || (publishTimeText = ChinaDateUtils.formatMinute(publishTime.longValue())) == null) {
+            publishTimeText = "";
+        }
+        view.setText(publishTimeText);
+    }
+
+    /**
+     * Static accessor so the view holder's click handler can reach the adapter's list.
+     */
+    public static final ListHolder getItemsHolder(PushBanquetMenuAdapter adapter) {
+        return adapter.getListHolder();
+    }
+
+    @NotNull
+    @Override
+    protected ViewHolder onCreateItemHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+        Intrinsics.f(inflater, "inflater");
+        Intrinsics.f(parent, "parent");
+        // Not attached to the parent here, because RecyclerView adds item views itself.
+        NgDishBanquetMenuPublishListItemBinding binding = NgDishBanquetMenuPublishListItemBinding.inflate(inflater, parent, false);
+        Intrinsics.e(binding, "inflate(...)");
+        return new ViewHolder(binding);
+    }
+
+    @Nullable
+    public final UnaryFunction<PushBanquetMenu, UnitValue> getOnItemClick() {
+        // The stored listener accepts a supertype of PushBanquetMenu, so narrowing the type here
+        // still lets it be called with a PushBanquetMenu.
+        return (UnaryFunction<PushBanquetMenu, UnitValue>) this.onItemClick;
+    }
+
+    public final void setOnItemClick(@Nullable UnaryFunction<? super PushBanquetMenu, UnitValue> listener) {
+        this.onItemClick = listener;
+    }
+
+    public final class ViewHolder extends RecyclerView.ViewHolder {
+        @NotNull
+        private final NgDishBanquetMenuPublishListItemBinding binding;
+
+        public ViewHolder(@NotNull NgDishBanquetMenuPublishListItemBinding mBinding) {
+            Intrinsics.f(mBinding, "mBinding");
+            super(mBinding.getRoot());
+            this.binding = mBinding;
+            // The outer adapter is captured for the click handler, which looks up items and the
+            // listener at click time.
+            final PushBanquetMenuAdapter pushBanquetMenuAdapter = PushBanquetMenuAdapter.this;
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    PushBanquetMenuAdapter.ViewHolder._init_$lambda$2$lambda$1(pushBanquetMenuAdapter, ViewHolder.this, view);
+                }
+            });
+        }
+
+        private static final void _init_$lambda$2$lambda$1(final PushBanquetMenuAdapter this$0, ViewHolder this$1, View it) {
+            UnaryFunction<PushBanquetMenu, UnitValue> listener;
+            // The item is looked up by the holder's current adapter position when the click
+            // happens, not bound in advance. The listener gets whatever item sits at that position
+            // now.
+            Object pushBanquetMenu = getItemsHolder(this$0).getList().get(this$1.getAdapterPosition());
+            // A click on a null item, or while no listener is set, does nothing.
+            if (pushBanquetMenu != null && (listener = this$0.getOnItemClick()) != null) {
+                listener.invoke((PushBanquetMenu) pushBanquetMenu);
+            }
+        }
+
+        @NotNull
+        public final NgDishBanquetMenuPublishListItemBinding getBinding() {
+            return this.binding;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.graphics.Rect;
+
+/**
+ * Single-method interface, so a lambda can implement it.
+ */
+public interface RectCallback {
+    void onRectChanged(Rect rect);
+}

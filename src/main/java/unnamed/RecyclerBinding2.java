@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+
+public class RecyclerBinding2 extends BaseBinding {
+
+    @Nullable
+    private static final ViewDataBinding.j sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    /**
+     * Starts with all bits set, so K reports pending changes until v clears the flags to 0. M sets
+     * them back to 1.
+     */
+    private long dirtyFlags = -1L;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+
+    public RecyclerBinding2(@Nullable DataBindingComponent component, @NonNull View root) {
+        this(component, root, mapBindings(component, root, 1, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public boolean K() {
+        // The flags are read and written under the same lock, so K never sees a half-finished
+        // update from M or v.
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void M() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+
+        U();
+    }
+
+
+    @Override
+    protected boolean Q(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void v() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+
+    private RecyclerBinding2(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, 0, (RecyclerView) bindings[0]);
+        // The RecyclerView comes from bindings[0], which mapBindings filled from the root.
+        this.recyclerView.setTag(null);
+        a0(root);
+        M();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+/**
+ * Holds one renderer at a time. getAttachedRenderer may return null.
+ */
+public interface RendererHost {
+    void detachRenderer();
+
+    void attachRenderer(@NonNull Renderer renderer);
+
+    @Nullable
+    Renderer getAttachedRenderer();
+
+    void pause();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface RepositoryProvider {
+
+    /**
+     * Supplies the PreferenceStore used as the repository.
+     */
+    PreferenceStore getRepository();
+
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import kotlin.ExperimentalStdlibApi;
+import kotlin.SinceKotlin;
+import kotlin.WasExperimental;
+import kotlin.coroutines.RestrictsSuspension;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * RestrictsSuspension limits suspend calls inside its extension lambdas to this class's own
+ * members, such as emitValue.
+ */
+@SinceKotlin(
+   version = "1.7"
+)
+@WasExperimental(
+   markerClass = {ExperimentalStdlibApi.class}
+)
+@RestrictsSuspension
+public abstract class RestrictedSuspendHandler<T, R> {
+   private RestrictedSuspendHandler() {
+   }
+
+   // The private constructor leaves this marker constructor as the only way to create subclasses.
+   public RestrictedSuspendHandler(ConstructorMarker marker) {
+      this();
+   }
+
+   @Nullable
+   public abstract Object emitValue(T value, @NotNull bo1<? super R> $completion);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * @param <TResult> the result type
+ */
+public interface ResultCallback13<TResult> {
+
+}

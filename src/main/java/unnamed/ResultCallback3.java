@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ResultCallback3 {
+    /**
+     * Callback taking a single URL string as its result.
+     */
+    void onResult(String url);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds execute(), which yields the Result through io.reactivex.a.
+ */
+public interface ResultExecutor<Source, Result> extends ImagePickTask2<Source, Result> {
+    io.reactivex.a<Result> execute();
+}

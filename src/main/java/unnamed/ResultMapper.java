@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultMapper extends Converter<ConvertInput, ConvertOutput> {
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Single-method callback that receives an EncoderContext.
+ */
+interface ResultPointCallback
+{
+    void onResultPoint(EncoderContext context);
+}

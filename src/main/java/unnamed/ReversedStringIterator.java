@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public final class ReversedStringIterator implements Iterator<String>, Disposable {
+    final SerialDescriptor descriptor;
+    private int remaining;
+
+    ReversedStringIterator(SerialDescriptor descriptor) {
+        this.descriptor = descriptor;
+        this.remaining = descriptor.getElementsCount();
+    }
+
+    @Override
+    public String next() {
+        // Same index arithmetic as the element iterator: with 3 names, the calls read 0, 1 and 2.
+        return this.descriptor.getElementName(this.descriptor.getElementsCount() - this.remaining--);
+    }
+
+    @Override
+    public boolean hasNext() {
+        return this.remaining > 0;
+    }
+
+    @Override
+    public void remove() {
+        // Read-only; removal always throws.
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+}

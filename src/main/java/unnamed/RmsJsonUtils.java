@@ -1,0 +1,93 @@
+package unnamed;
+
+import com.sankuai.ng.rms.common.kmp.utils.RmsPlatformJsonUtils;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Singleton over one shared Json instance. Encoding and decoding failures are logged and returned
+ * as null instead of thrown.
+ */
+public final class RmsJsonUtils {
+    @NotNull
+    public static final RmsJsonUtils instance = new RmsJsonUtils();
+    @NotNull
+    private static Json json = JsonKt.b(null, (Function1<JsonBuilder, Unit>) builder -> configureJson(builder), 1, null);
+
+    /**
+     * Runs once, while the static json field is built. It must return Unit.INSTANCE to satisfy
+     * Function1.
+     */
+    private static final Unit configureJson(JsonBuilder $this$Json) {
+        Intrinsics.f($this$Json, "$this$Json");
+        $this$Json.f(true);
+        $this$Json.g(true);
+        $this$Json.h(false);
+        $this$Json.c(true);
+        $this$Json.d(true);
+        $this$Json.e(false);
+        $this$Json.i(JsonSerializersModule.get());
+        return Unit.INSTANCE;
+    }
+
+    private RmsJsonUtils() {}
+
+    @NotNull
+    public final Json getJson() {
+        return json;
+    }
+
+    @Nullable
+    public final <T> String toJson(@NotNull T data, @NotNull KClass<? extends T> clazz) {
+        Intrinsics.f(data, "data");
+        Intrinsics.f(clazz, "clazz");
+        KSerializer serializer = null;
+        try {
+            serializer = SerializersKt.b(getJson().a(), clazz, CollectionsKt.k(), false);
+        } catch (SerializationException ignored) {
+        }
+        if (serializer != null) {
+            try {
+                return getJson().b(serializer, data);
+            } catch (Exception e) {
+                Logger4.instance.error("RmsJsonUtils", "toJson error", e);
+                return null;
+            }
+        }
+        // No serializer available: fall back to the platform implementation
+        return RmsPlatformJsonUtils.INSTANCE.toJson(data, clazz);
+    }
+
+    @Nullable
+    public final String toJsonByType(@NotNull Object data, @NotNull KType type) {
+        Intrinsics.f(data, "data");
+        Intrinsics.f(type, "type");
+        KSerializer serializer = SerializersKt.e(getJson().a(), type);
+        if (serializer != null) {
+            try {
+                return getJson().b(serializer, data);
+            } catch (Exception e) {
+                Logger4.instance.error("RmsJsonUtils", "toJson error", e);
+                return null;
+            }
+        }
+        return RmsPlatformJsonUtils.INSTANCE.toJsonWithType(data, type);
+    }
+
+    @Nullable
+    public final Object fromJson(@NotNull String data, @NotNull KType type) {
+        Intrinsics.f(data, "data");
+        Intrinsics.f(type, "type");
+        KSerializer<Object> serializer = SerializersKt.e(getJson().a(), type);
+        if (serializer != null) {
+            try {
+                return getJson().decodeFromString(serializer, data);
+            } catch (Exception e) {
+                Logger4.instance.error("RmsJsonUtils", "toObject error", e);
+                return null;
+            }
+        }
+        return RmsPlatformJsonUtils.INSTANCE.toObject(data, type);
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Shows each GoodsDiscountRuleItem in an ng_goods_discount_show_rate_item row.
+ */
+public final class RuleListAdapter extends BaseListAdapter2<GoodsDiscountRuleItem, RuleListAdapter.RuleHolder> {
+
+    @Override
+    @NotNull
+    protected RuleHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+        Intrinsics.f(inflater, "inflater");
+        Intrinsics.f(parent, "parent");
+        // Not attached to parent; RecyclerView adds the row itself and the parent only supplies
+        // layout params.
+        View itemView = inflater.inflate(LayoutRes4.ng_goods_discount_show_rate_item, parent, false);
+        Intrinsics.checkNotNull(itemView);
+        return new RuleHolder(itemView);
+    }
+
+    @Override
+    protected void bindViewHolder(@NotNull RuleHolder holder, @NotNull GoodsDiscountRuleItem item) {
+        Intrinsics.f(holder, "holder");
+        Intrinsics.f(item, "item");
+        holder.bindRule(item);
+    }
+
+    public static final class RuleHolder extends RecyclerView.ViewHolder {
+
+        @NotNull
+        private RateItemBinding binding;
+
+        public RuleHolder(@NotNull View itemView) {
+            super(itemView);
+            Intrinsics.f(itemView, "itemView");
+            // The binding is made once per holder and reused on every bind of a recycled row.
+            RateItemBinding bound = RateItemBinding.bind(itemView);
+            Intrinsics.e(bound, "bind(...)");
+            this.binding = bound;
+        }
+
+        public final void bindRule(@NotNull GoodsDiscountRuleItem rule) {
+            Intrinsics.f(rule, "rule");
+            // Each bind replaces the rule, so a recycled row shows only the current item.
+            this.binding.setRule(rule);
+            this.binding.A();
+        }
+    }
+
+}

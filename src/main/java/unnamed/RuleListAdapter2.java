@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * List adapter for full-reduce rule types. Every row reports clicks through the one shared
+ * callback.
+ */
+public final class RuleListAdapter2 extends BaseListAdapter2<GoodsFullReduceTypeVO, RuleListAdapter2.ViewHolder> {
+
+    @Nullable
+    private OnItemClickCallback callback;
+    /**
+     * 点击回调
+     */
+    public interface OnItemClickCallback {
+        /**
+         * The callback takes no argument, so it is not told which row was clicked.
+         */
+        public void onClick();
+    }
+
+    /**
+     * 设置点击事件回调
+     */
+    @NotNull
+    public final RuleListAdapter2 setCallback(@NotNull OnItemClickCallback callback) {
+        fj6.f(callback, "callback");
+        // Replaces any earlier callback and returns this adapter for chaining.
+        this.callback = callback;
+        return this;
+    }
+
+    @Override
+    protected void bindItem(@NotNull RuleListAdapter2.ViewHolder holder, @NotNull GoodsFullReduceTypeVO item) {
+        fj6.f(holder, "holder");
+        fj6.f(item, "item");
+        holder.bind(item);
+    }
+
+    @Override
+    @NotNull
+    protected RuleListAdapter2.ViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+        fj6.f(inflater, "inflater");
+        fj6.f(parent, "parent");
+        FullReduceTypeViewBinding binding = FullReduceTypeViewBinding.inflate(inflater, parent, false);
+        fj6.e(binding, "inflate(...)");
+        return new RuleListAdapter2.ViewHolder(binding);
+    }
+
+    public final class ViewHolder extends RecyclerView.ViewHolder {
+        @NotNull
+        private final FullReduceTypeViewBinding binding;
+
+        public ViewHolder(@NotNull FullReduceTypeViewBinding mBinding) {
+            fj6.f(mBinding, "mBinding");
+            super(mBinding.getRoot());
+            this.binding = mBinding;
+        }
+
+        public final void bind(@NotNull GoodsFullReduceTypeVO item) {
+            fj6.f(item, "item");
+            this.binding.setViewData(item);
+            RelativeLayout singleLine = this.binding.singleLine;
+            RuleListAdapter2 adapter = RuleListAdapter2.this;
+            // The listener reads the adapter's callback at click time, so a callback set after
+            // binding still takes effect.
+            singleLine.setOnClickListener((view) -> onItemClicked(adapter, view));
+        }
+
+        private static final void onItemClicked(RuleListAdapter2 adapter, View view) {
+            RuleListAdapter2.OnItemClickCallback itemCallback = RuleListAdapter2.getCallback(adapter);
+            // With no callback set, clicks are ignored.
+            if (itemCallback != null) {
+                itemCallback.onClick();
+            }
+        }
+    }
+
+
+    public static final RuleListAdapter2.OnItemClickCallback getCallback(RuleListAdapter2 adapter) {
+        return adapter.callback;
+    }
+}

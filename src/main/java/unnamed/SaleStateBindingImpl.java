@@ -1,0 +1,162 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.constraint.ConstraintLayout;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.SetSaleStateViewModel;
+import com.sankuai.ngboss.ui.line.NGSingleLineView;
+
+/**
+ * The second line's visibility follows the view model's sealOnTimeFlag.
+ */
+public class SaleStateBindingImpl extends SetSaleStateBinding implements ItemClickCallback.Listener {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    @Nullable
+    private final View.OnClickListener mCallback1;
+    @Nullable
+    private final View.OnClickListener mCallback2;
+    private long mDirtyFlags;
+    @NonNull
+    private final ConstraintLayout mboundView0;
+
+    static {
+        sIncludes = null;
+        // These views have ids but no expressions. They take slots 3 to 5 of the six-slot array
+        // that mapBindings fills.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(IdRes2.divider, 3);
+        sViewsWithIds.put(IdRes2.ng_bottom_button, 4);
+        sViewsWithIds.put(IdRes2.ng_save, 5);
+    }
+
+    public SaleStateBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 6, sIncludes, sViewsWithIds));
+    }
+
+    private SaleStateBindingImpl(DataBindingComponent component, View view, Object[] objArr) {
+        // The 1 is the number of observed fields. The LiveData is field id 0.
+        super(component, view, 1, (NGSingleLineView) objArr[1], (NGSingleLineView) objArr[2], (View) objArr[3], (LinearLayout) objArr[4], (Button) objArr[5]);
+        // -1 sets every bit until invalidateAll narrows the flags to 8.
+        this.mDirtyFlags = -1;
+        saleStateFirstLine.setTag(null);
+        this.saleStateSecondLine.setTag(null);
+        this.mboundView0 = (ConstraintLayout) objArr[0];
+        this.mboundView0.setTag(null);
+        setRootTag(view);
+        this.mCallback1 = new ItemClickCallback(this, 1);
+        this.mCallback2 = new ItemClickCallback(this, 2);
+        invalidateAll();
+    }
+
+    private boolean onChangeSaleStateLiveData(MutableLiveData<Boolean> mutableLiveData, int i) {
+        // Only a whole-value change (BR._all) marks bit 1 dirty.
+        if (i != BR._all) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 8 means a full rebind, and mask 13 (1|4|8) includes it, so a full rebind also
+            // refreshes the visibility.
+            this.mDirtyFlags = 8;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int i, Object obj, int i2) {
+        if (i != 0) {
+            return false;
+        }
+        return onChangeSaleStateLiveData((MutableLiveData) obj, i2);
+    }
+
+    @Override
+    protected void executeBindings() {
+        int i;
+        long j;
+        Boolean bool;
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            // The flags are read and cleared under the lock, so a change that arrives during
+            // binding sets fresh bits for the next pass.
+            this.mDirtyFlags = 0;
+        }
+        SetSaleStateViewModel setSaleStateViewModel = this.viewModel;
+        long j2 = j & 13;
+        boolean z = false;
+        MutableLiveData mutableLiveData = null;
+        if (j2 != 0) {
+            if (setSaleStateViewModel != null) {
+                mutableLiveData = setSaleStateViewModel.sealOnTimeFlag;
+            }
+            // Registration runs on every pass, even with a null LiveData, so the observed field
+            // follows the current view model.
+            updateLiveDataRegistration(0, mutableLiveData);
+            if (mutableLiveData != null) {
+                bool = (Boolean) mutableLiveData.getValue();
+            } else {
+                bool = null;
+            }
+            // A null value unboxes to false, which hides the second line (8 is View.GONE).
+            z = ViewDataBinding.safeUnbox(bool);
+            if (j2 != 0) {
+                j |= z ? 32 : 16;
+            }
+            if (z) {
+                i = 0;
+            } else {
+                i = 8;
+            }
+        } else {
+            i = 0;
+        }
+        // Bit 8 is set here only by invalidateAll, so titles, hints and listeners are applied once
+        // per full invalidation.
+        if ((j & 8) != 0) {
+            NGSingleLineView nGSingleLineView = this.saleStateFirstLine;
+            NGSingleLineView.setHint(nGSingleLineView, nGSingleLineView.getResources().getString(StringRes3.ng_dish_category_select));
+            NGSingleLineView.setNecessary(this.saleStateFirstLine, true);
+            this.saleStateFirstLine.setOnClickListener(this.mCallback1);
+            NGSingleLineView nGSingleLineView2 = this.saleStateFirstLine;
+            NGSingleLineView.setTitle(nGSingleLineView2, nGSingleLineView2.getResources().getString(StringRes3.ng_dish_sale_status));
+            this.saleStateSecondLine.setOnClickListener(this.mCallback2);
+            NGSingleLineView.setTitle(this.saleStateSecondLine, "\u542f\u552e\u65f6\u95f4");
+            NGSingleLineView.setNecessary(this.saleStateSecondLine, true);
+            NGSingleLineView.setHint(this.saleStateSecondLine, "\u8bf7\u9009\u62e9");
+        }
+        if ((13 & j) != 0) {
+            this.saleStateSecondLine.setVisibility(i);
+        }
+    }
+
+    @Override
+    public final void onItemClick(int i, View view) {
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class SalesTagAdapter extends BaseListAdapter2<SalesTagState, SalesTagAdapter.SalesTagViewHolder> {
+    @Nullable
+    private UnaryFunction<? super Integer, UnitValue> clickListener;
+
+    @Nullable
+    public final UnaryFunction<Integer, UnitValue> getClickListener() {
+        // Unchecked cast. A listener that accepts any supertype of Integer can still take an
+        // Integer.
+        return (UnaryFunction<Integer, UnitValue>)this.clickListener;
+    }
+
+    @Override
+    protected void bindItem(@NotNull SalesTagViewHolder holder, @NotNull SalesTagState item) {
+        fj6.f(holder, "holder");
+        fj6.f(item, "item");
+        holder.bind(item);
+    }
+
+    @Override
+    @NotNull
+    protected SalesTagViewHolder createHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+        fj6.f(inflater, "inflater");
+        fj6.f(parent, "parent");
+        TagItemBinding binding = TagItemBinding.inflate(inflater, parent, false);
+        fj6.e(binding, "inflate(...)");
+        return new SalesTagViewHolder(binding);
+    }
+
+    public final void setClickListener(@Nullable UnaryFunction<? super Integer, UnitValue> clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    /**
+     * An inner class, so each holder can reach its own adapter's current listener.
+     */
+    public final class SalesTagViewHolder extends RecyclerView.ViewHolder {
+        @NotNull
+        private final TagItemBinding binding;
+
+        /** Reports the clicked tag's type, or the sales tag type when no model is bound. */
+        private static final void handleClick(SalesTagAdapter adapter, SalesTagViewHolder holder, View view) {
+            // The listener is read at click time, so one set after binding still receives clicks.
+            UnaryFunction<Integer, UnitValue> listener = adapter.getClickListener();
+            if (listener != null) {
+                SalesTagState state = holder.binding.getModel();
+                listener.invoke(state != null ? state.getType() : SalesTagType.SALES_TAG.getType());
+            }
+        }
+
+        public final void bind(@NotNull SalesTagState item) {
+            fj6.f(item, "item");
+            // Only the model changes on bind; the click handler reads it back when a tap happens.
+            this.binding.setModel(item);
+        }
+
+        public SalesTagViewHolder(@NotNull TagItemBinding mBinding) {
+            fj6.f(mBinding, "mBinding");
+            super(mBinding.b());
+            this.binding = mBinding;
+            SalesTagViewHolder holder = this;
+            // Set once per holder in the constructor rather than on each bind, so rebinding never
+            // stacks listeners.
+            mBinding.b().setOnClickListener(view -> handleClick(SalesTagAdapter.this, holder, view));
+        }
+
+    }
+}

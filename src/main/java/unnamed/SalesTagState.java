@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Display state for a sales tag: type, title, description, text colour and icon.
+ */
+public final class SalesTagState {
+    private int type;
+    @NotNull
+    private String title;
+    @NotNull
+    private String description;
+    private int textColor;
+    @NotNull
+    private Drawable icon;
+
+    public final int getType() {
+        return this.type;
+    }
+
+    public final void setType(int type) {
+        this.type = type;
+    }
+
+    @NotNull
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final void setTitle(@NotNull String title) {
+        fj6.f(title, "<set-?>");
+        this.title = title;
+    }
+
+    @NotNull
+    public final String getDescription() {
+        return this.description;
+    }
+
+    public final void setDescription(@NotNull String description) {
+        fj6.f(description, "<set-?>");
+        this.description = description;
+    }
+
+    public final int getTextColor() {
+        return this.textColor;
+    }
+
+    public final void setTextColor(int textColor) {
+        this.textColor = textColor;
+    }
+
+    @NotNull
+    public final Drawable getIcon() {
+        return this.icon;
+    }
+
+    public final void setIcon(@NotNull Drawable icon) {
+        fj6.f(icon, "<set-?>");
+        this.icon = icon;
+    }
+
+    /**
+     * Defaults are the sales tag type, empty texts and the sales tag image. textColor stays 0
+     * until it is set.
+     */
+    public SalesTagState() {
+        this.type = TagType.SALES_TAG.getValue();
+        this.title = "";
+        this.description = "";
+        Drawable  drawable = ResourceUtils.getDrawable(DrawableRes3.ng_sales_tag_img);
+        fj6.e(drawable, "getDrawable(...)");
+        this.icon = drawable;
+
+    }
+}

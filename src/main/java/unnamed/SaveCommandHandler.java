@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.graphics.Canvas;
+
+import com.google.gson.JsonArray;
+
+public class SaveCommandHandler implements CanvasCommand {
+
+    @Override
+    public final boolean apply(DrawingState state, Canvas canvas, JsonArray unsafeParams) {
+        // Each canvas save is paired with pushed paints so that a matching restore can pop both.
+        canvas.save();
+
+        // Stroke goes on saveStack and fill on layerStack, and a restore must pop the same stacks.
+        // Without a copy, later edits would change the saved paint. If copy returns null, the old
+        // paint stays shared.
+        TextBaseline lastStrokePaint = state.strokePaint;
+        state.saveStack.push(lastStrokePaint);
+        state.strokePaint = state.strokePaint.copy();
+        if (state.strokePaint == null) {
+            state.strokePaint = lastStrokePaint;
+        }
+
+        TextBaseline lastFillPaint = state.fillPaint;
+        state.layerStack.push(lastFillPaint);
+        state.fillPaint = state.fillPaint.copy();
+        if (state.fillPaint == null) {
+            state.fillPaint = lastFillPaint;
+        }
+        return true;
+    }
+
+    @Override
+    public final String getMethod() {
+        return "save";
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ScopedJob extends CoroutineTask {
+    @NotNull
+    private final Continuation<UnitValue> continuation;
+
+    public ScopedJob(@NotNull CoroutineContext ctx, @NotNull Function2<? super HasContext, ? super Continuation<? super UnitValue>, ?> body) {
+        super(ctx, false);
+        // This job is passed both as the body's receiver and as its completion.
+        this.continuation = CoroutineIntrinsicsKt.createCoroutineUnintercepted(body, this, this);
+    }
+
+    @Override
+    protected void cancelJob() {
+        // Cancellation goes through the continuation created for the body.
+        JobCanceller.cancel(this.continuation, this);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Shows each SelectItem with a RuleViewHolder built on the package rule item binding.
+ */
+public final class SelectItemAdapter 
+extends BaseListAdapter2<SelectItem, RuleViewHolder> {
+
+    @Override
+    protected void bindViewHolder(@NotNull RuleViewHolder ruleViewHolder, @NotNull SelectItem selectItem) {
+        ruleViewHolder.bindItem(selectItem);
+    }
+
+    @Override
+    @NotNull
+    protected RuleViewHolder createViewHolder(@NotNull LayoutInflater layoutInflater, @NotNull ViewGroup viewGroup) {
+        // Not attached here, so the parent only supplies layout params and the list adds the row
+        // itself.
+        PackageRuleShowItemBinding binding = PackageRuleShowItemBinding.inflate(layoutInflater, viewGroup, false);
+        return new RuleViewHolder(binding);
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Binding for a selected-item row: a RelativeLayout root with a name TextView and a delete
+ * ImageView.
+ */
+public class SelectedItemBinding extends SelectedItemBindingBase {
+
+    @Nullable
+    private static final ViewDataBinding.j INCLUDED_LAYOUTS = null;
+
+    @Nullable
+    private static final SparseIntArray VIEW_IDS = new SparseIntArray();
+    /**
+     * Starts as -1 so the binding counts as dirty until it first executes.
+     */
+    private long dirtyFlags = -1L;
+
+    @Override
+    public boolean K() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected boolean Q(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    static {
+        // Values are slots in the bindings array: 1 is the name, 2 is delete, and 0 is the root.
+        VIEW_IDS.put(ViewIds8.ng_selected_name, 1);
+        VIEW_IDS.put(ViewIds8.ng_selected_delete, 2);
+    }
+
+    public SelectedItemBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+        // 3 is the number of bound views, matching slots 0 to 2.
+        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 3, INCLUDED_LAYOUTS, VIEW_IDS));
+    }
+
+    @Override
+    public void M() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        U();
+    }
+
+    @Override
+    protected void v() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    private SelectedItemBinding(rv1 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (RelativeLayout) bindings[0], (ImageView) bindings[2], (TextView) bindings[1]);
+        this.itemRoot.setTag(null);
+        this.a0(root);
+        this.M();
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Single-column list of price types.
+ */
+public final class SelectionItemList extends ColumnTypeBase<DishPriceType>{
+
+    @NotNull private final List<DishPriceType> items;
+
+    public SelectionItemList(@NotNull List<? extends DishPriceType> list) {
+        Intrinsics.f(list, "list");
+        // The caller's list is kept without copying, so later changes to it show up here.
+        this.items = (List<DishPriceType>)list;
+    }
+
+    public int getColumnCount() {
+        return 1;
+    }
+
+    /**
+     * Returns a new ArrayList on each call, in iteration order. Changing the result leaves items
+     * untouched.
+     */
+    @NotNull
+    public ArrayList<DishPriceType> toList() {
+        ArrayList<DishPriceType> list = new ArrayList<>();
+        Iterator<DishPriceType> iterator = this.items.iterator();
+
+        while (iterator.hasNext()) {
+            DishPriceType dish = iterator.next();
+            list.add(dish);
+        }
+        return list;
+    }
+}

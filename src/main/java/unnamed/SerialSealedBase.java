@@ -1,0 +1,39 @@
+package unnamed;
+
+import kotlinx.serialization.Serializable;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Serialization is delegated to bn6. The public constructor ignores its s42 argument.
+ */
+@Serializable(with = bn6.class)
+public abstract class SerialSealedBase {
+
+    private SerialSealedBase() {
+    }  // explicitly private constructor
+
+    public SerialSealedBase(s42 marker) {
+        this();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(s42 marker) {
+            this();
+        }
+
+        @NotNull
+        public final wp6<SerialSealedBase> serializer() {
+            return bn6.a;
+        }
+    }
+
+    /**
+     * Shared companion whose serializer() always returns bn6.a.
+     */
+    @NotNull
+    public static final SerialSealedBase.Companion Companion = new Companion(null);
+}

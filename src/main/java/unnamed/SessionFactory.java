@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SessionFactory {
+   DelegatingCallback create(String sessionId, BleScanCallback delegate);
+}

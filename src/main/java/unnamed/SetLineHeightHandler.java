@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.graphics.Canvas;
+
+import org.json.JSONArray;
+
+public class SetLineHeightHandler implements CanvasCommand {
+    @Override
+    public final boolean execute(CanvasContext context, Canvas canvas, JSONArray args) {
+        if (args.length() != 0) {
+            JsonArgs.valueAt(args, 0);
+        }
+
+        // Returns false for every call. An empty argument array skips reading the first value.
+        return false;
+    }
+
+    @Override
+    public final String getMethod() {
+        return "setLineHeight";
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public class SetTransformOperation implements CanvasCommand2 {
+    @Override
+    public final boolean apply(CanvasContext context, Canvas canvas, JSONArray args) {
+        // Takes six values in the order of the canvas 2D setTransform(a, b, c, d, e, f). Fewer
+        // than six rejects the command.
+        if(args.length() < 6) {
+            return false;
+        }
+
+        try {
+            float scaleX = (float)args.getDouble(0);
+            float skewY = (float)args.getDouble(1);
+            float skewX = (float)args.getDouble(2);
+            float scaleY = (float)args.getDouble(3);
+            float translateX = CanvasValueUtils.getFloat(args, 4);
+            float translateY = CanvasValueUtils.getFloat(args, 5);
+            // The pre-operations give Skew·Translate·Scale, so a point is scaled first, then
+            // translated, then skewed. For example, [2,0,0,2,10,0] maps (1,1) to (12,2).
+            Matrix matrix = new Matrix();
+            matrix.reset();
+            matrix.preSkew(skewX, skewY);
+            matrix.preTranslate(translateX, translateY);
+            matrix.preScale(scaleX, scaleY);
+            // Replaces the canvas matrix instead of combining with it. Because this is the last
+            // step, a read failure leaves the canvas unchanged.
+            canvas.setMatrix(matrix);
+            return true;
+        }
+        catch(JSONException ignored) {
+            return false;
+        }
+    }
+
+    @Override
+    public final String getMethod() {
+        return "setTransform";
+    }
+}

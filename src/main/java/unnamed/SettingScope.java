@@ -1,0 +1,36 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum SettingScope implements Labeled3 {
+   CATEGORY("按分类设置"),
+   GOODS("按菜品设置");
+
+   @NotNull
+   private final String label;
+   /**
+    * Built once from values() during enum initialization, in declaration order.
+    */
+   private static final sv3 entries = tv3.a(values());
+   @NotNull
+   public static final SettingScope.Companion Companion = new SettingScope.Companion((s42)null);
+
+   private SettingScope(String label) {
+      this.label = label;
+   }
+
+   @Override
+   @NotNull
+   public String getLabel() {
+      return this.label;
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(s42 marker) {
+         this();
+      }
+   }
+}

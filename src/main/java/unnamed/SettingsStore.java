@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface SettingsStore {
+
+    void putEntry(String scope, String entryId, boolean value);
+
+    boolean containsEntry(String scope, String entryId, DefaultEntry defaultValue);
+}

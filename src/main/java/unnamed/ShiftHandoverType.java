@@ -1,0 +1,76 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Shift handover modes offered as selectable items. Code is the numeric identifier, itemName the
+ * label and noteName the explanation shown with it.
+ */
+public enum ShiftHandoverType implements SelectableItem4 {
+    PERSON_TYPE(1, "按人交班", "每个收银员自己交班，交班只包含自己当班期间的业务数据"),
+    CLASS_TYPE(2, "按班次交班", "按班次统一交班，例如早班、晚班，多个收银员在同一个班次要求一起交班时可选择此模式");
+
+    @NotNull
+    public static final Companion COMPANION = new Companion(null);
+    private static final sv3 VALUE_LOOKUP = tv3.a(values());
+    private final int code;
+    @NotNull
+    private final String itemName;
+    @NotNull
+    private final String noteName;
+
+    ShiftHandoverType(int i, String str, String str2) {
+        this.code = i;
+        this.itemName = str;
+        this.noteName = str2;
+    }
+
+    public final int getCode() {
+        return this.code;
+    }
+
+    /**
+     * Selectability, enablement, attribute and low-version state come from the shared
+     * SelectableItem4Defaults rules, not from data stored on each constant.
+     */
+    @Override
+    public boolean canSelect() {
+        return SelectableItem4Defaults.isSupported(this);
+    }
+
+    @Override
+    public boolean enable() {
+        return SelectableItem4Defaults.isEnabled(this);
+    }
+
+    @Override
+    public String getAttribute() {
+        return SelectableItem4Defaults.getLabel(this);
+    }
+
+    @Override
+    @NotNull
+    public String getItemName() {
+        return this.itemName;
+    }
+
+    @Override
+    @NotNull
+    public String getNoteName() {
+        return this.noteName;
+    }
+
+    @Override
+    public boolean isLowVersion() {
+        return SelectableItem4Defaults.isHidden(this);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(s42 kMarker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum ShiftType implements SelectableItem4 {
+
+	/**
+	 * getCode returns these numbers and getItemName the text; selection, enablement, label, hint
+	 * and hiding are each decided by PkdUtilsKt per constant.
+	 */
+	MING_TYPE(1, "明交班"),
+	BLIND_TYPE(2, "盲交班");
+
+	private static final sv3 ENTRIES = tv3.a(values());
+
+	@NotNull
+	public static final ShiftTypeCompanion Companion = new ShiftTypeCompanion(null);
+
+	private final int code;
+
+	@NotNull
+	private final String itemName;
+
+	ShiftType(int code, String name) {
+		this.code = code;
+		itemName = name;
+	}
+
+	public final int getCode() {
+		return code;
+	}
+
+	@Override
+	public boolean canSelect() {
+		return PkdUtilsKt.isSupported(this);
+	}
+
+	@Override
+	public boolean enable() {
+		return PkdUtilsKt.isEnabled(this);
+	}
+
+	@Override
+	public String getAttribute() {
+		return PkdUtilsKt.getLabel(this);
+	}
+
+	@NotNull
+	@Override
+	public String getItemName() {
+		return itemName;
+	}
+
+	@Override
+	public String getNoteName() {
+		return PkdUtilsKt.getHint(this);
+	}
+
+	@Override
+	public boolean isLowVersion() {
+		return PkdUtilsKt.isHidden(this);
+	}
+
+	public static final class ShiftTypeCompanion {
+		private ShiftTypeCompanion() {}
+
+		/**
+		 * The argument is ignored; Companion is built by passing null.
+		 */
+		public ShiftTypeCompanion(s42 marker) {
+			this();
+		}
+	}
+}

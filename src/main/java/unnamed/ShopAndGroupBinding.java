@@ -1,0 +1,302 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Binds ReportConfig4 to this item. Bit 0x1 marks a new view model; bit 0x4 marks a full rebind
+ * that also attaches the text watcher.
+ */
+public class ShopAndGroupBinding extends ShopGroupInfoItemBinding {
+
+  @Nullable
+  private static final ViewDataBinding.j sIncludes = null;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // Indexes 12 and 13 must match the casts of bindings[12] and bindings[13] below.
+    sViewsWithIds.put(ViewIds8.ng_rl_shop_and_group_container, 12);
+    sViewsWithIds.put(ViewIds8.ng_ll_shop_and_group_content, 13);
+  }
+
+  @NonNull
+  private final LinearLayout rootLayout4;
+  @NonNull
+  private final View divider6;
+  // writes the edited text back into the view model
+  private ChangeListener textChangeListener = new ChangeListener() {
+    @Override
+    public void onChange() {
+      java.lang.String text = BindingAdapters.getText(ShopAndGroupBinding.this.editText);
+      ReportConfig4 viewModel = ShopAndGroupBinding.this.viewModel;
+
+      // With no view model, the edited text is dropped.
+      if (viewModel != null) {
+        viewModel.setDescription(text);
+      }
+    }
+  };
+  /**
+   * Starts nonzero, so K() reports pending work until M() runs in the constructor.
+   */
+  private long dirtyFlags = -1L;
+
+  public ShopAndGroupBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    // 14 slots cover indexes 0 through 13, which the private constructor reads.
+    this(bindingComponent, root,
+        ViewDataBinding.P(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+  }
+
+  private ShopAndGroupBinding(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    // Argument order must match the superclass constructor. Zero local fields agrees with Q()
+    // never observing anything.
+    super(bindingComponent, root, 0
+        , (EditText) bindings[5]
+        , (ImageView) bindings[8]
+        , (ImageView) bindings[7]
+        , (ImageView) bindings[3]
+        , (TextView) bindings[9]
+        , (LinearLayout) bindings[13]
+        , (RelativeLayout) bindings[12]
+        , (TextView) bindings[4]
+        , (TextView) bindings[1]
+        , (TextView) bindings[2]
+        , (TextView) bindings[6]
+        , (View) bindings[11]
+    );
+    rootLayout4 = (LinearLayout) bindings[0];
+    rootLayout4.setTag(null);
+    divider6 = (View) bindings[10];
+    divider6.setTag(null);
+    editText.setTag(null);
+    leftIcon.setTag(null);
+    rightIcon.setTag(null);
+    closeIcon.setTag(null);
+    titleView.setTag(null);
+    subtitleView.setTag(null);
+    priceView.setTag(null);
+    countView.setTag(null);
+    tagView.setTag(null);
+    divider.setTag(null);
+    a0(root);
+    M();
+  }
+
+  @Override
+  public boolean K() {
+    synchronized (this) {
+      return dirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public void M() {
+    synchronized (this) {
+      // Assigns rather than ORs, so earlier pending bits are replaced. 0x4 falls inside the 0x5
+      // mask, so every view refreshes and the watcher is attached.
+      dirtyFlags = 0x4L;
+    }
+    U();
+  }
+
+  @Override
+  public void setViewModel(@Nullable ReportConfig4 viewModel) {
+    // The field is set before bit 0x1 is flagged so the next pass reads this view model.
+    this.viewModel = viewModel;
+    synchronized (this) {
+      dirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.viewModel);
+    super.U();
+  }
+
+  @Override
+  protected boolean Q(
+      int localFieldId, Object object, int fieldId) {
+    // No observed fields, so no field change ever schedules a rebind.
+    return false;
+  }
+
+  @Override
+  protected void v() {
+    // Snapshot and clear under the lock. Changes arriving during this pass set fresh bits for the
+    // next pass.
+    long dirtyFlags = 0;
+    synchronized (this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    ReportConfig4 viewModel = this.viewModel;
+    int titleHiddenVisibility = 0;
+    int subtitleVisibility = 0;
+    int dividerVisibility = 0;
+    int rightIconVisibility = 0;
+    int titleVisibility = 0;
+    int countVisibility = 0;
+    int tagVisibility = 0;
+    int editTextVisibility = 0;
+    int leftIconVisibility = 0;
+    int closeIconVisibility = 0;
+    int subtitleMaxLines = 0;
+    int maxLength = 0;
+    java.lang.String hint = null;
+    java.lang.String title = null;
+    java.lang.String subtitle = null;
+    java.lang.String editTextContent = null;
+    java.lang.String price = null;
+    java.lang.String count = null;
+    java.lang.String tag = null;
+    // dirty flag
+    long dirtyFlagsAnd5 = dirtyFlags & 0x5L;
+    // Either bit 0x1 or 0x4 recomputes every value. With a null view model, texts stay null, max
+    // length stays 0, and every element is gone except divider6.
+    if (dirtyFlagsAnd5 != 0) {
+      boolean subtitleVisible = false;
+      boolean dividerVisible = false;
+      boolean rightIconVisible = false;
+      boolean titleVisible = false;
+      boolean countVisible = false;
+      boolean tagVisible = false;
+      boolean inputVisible = false;
+      boolean leftIconVisible = false;
+      boolean closeIconVisible = false;
+
+      if (viewModel != null) {
+        subtitleVisible = viewModel.isSubtitleVisible();
+        dividerVisible = viewModel.isDividerVisible();
+        subtitleMaxLines = viewModel.getSubtitleMaxLines();
+        rightIconVisible = viewModel.isRightIconVisible();
+        titleVisible = viewModel.isTitleVisible();
+        countVisible = viewModel.isCountVisible();
+        maxLength = viewModel.getMaxLength();
+        tagVisible = viewModel.isTagVisible();
+        hint = viewModel.getHint();
+        inputVisible = viewModel.isInputVisible();
+        title = viewModel.getTitle();
+        subtitle = viewModel.getDescription();
+        leftIconVisible = viewModel.isLeftIconVisible();
+        price = viewModel.getPrice();
+        closeIconVisible = viewModel.isCloseIconVisible();
+        count = viewModel.getCount();
+        // This is the same getter as subtitle, so text the listener writes back also feeds the
+        // subtitle on the next pass.
+        editTextContent = viewModel.getDescription();
+        tag = viewModel.getTag();
+      }
+      if (dirtyFlagsAnd5 != 0) {
+        if (subtitleVisible) {
+          dirtyFlags |= 0x40000L;
+        } else {
+          dirtyFlags |= 0x20000L;
+        }
+      }
+      if ((dirtyFlags & 0x5L) != 0) {
+        if (dividerVisible) {
+          dirtyFlags |= 0x400L;
+        } else {
+          dirtyFlags |= 0x200L;
+        }
+      }
+      if ((dirtyFlags & 0x5L) != 0) {
+        if (rightIconVisible) {
+          dirtyFlags |= 0x400000L;
+        } else {
+          dirtyFlags |= 0x200000L;
+        }
+      }
+      if ((dirtyFlags & 0x5L) != 0) {
+        if (titleVisible) {
+          dirtyFlags |= 0x10L;
+          dirtyFlags |= 0x100L;
+        } else {
+          dirtyFlags |= 0x8L;
+          dirtyFlags |= 0x80L;
+        }
+      }
+      if ((dirtyFlags & 0x5L) != 0) {
+        if (countVisible) {
+          dirtyFlags |= 0x1000L;
+        } else {
+          dirtyFlags |= 0x800L;
+        }
+      }
+      if ((dirtyFlags & 0x5L) != 0) {
+        if (tagVisible) {
+          dirtyFlags |= 0x100000L;
+        } else {
+          dirtyFlags |= 0x80000L;
+        }
+      }
+      if ((dirtyFlags & 0x5L) != 0) {
+        if (inputVisible) {
+          dirtyFlags |= 0x10000L;
+        } else {
+          dirtyFlags |= 0x8000L;
+        }
+      }
+      if ((dirtyFlags & 0x5L) != 0) {
+        if (leftIconVisible) {
+          dirtyFlags |= 0x4000L;
+        } else {
+          dirtyFlags |= 0x2000L;
+        }
+      }
+      if ((dirtyFlags & 0x5L) != 0) {
+        if (closeIconVisible) {
+          dirtyFlags |= 0x40L;
+        } else {
+          dirtyFlags |= 0x20L;
+        }
+      }
+      // 0 is View.VISIBLE and 8 is View.GONE.
+      subtitleVisibility = subtitleVisible ? 0 : 8;
+      dividerVisibility = dividerVisible ? 0 : 8;
+      rightIconVisibility = rightIconVisible ? 0 : 8;
+      // Inverted, so divider6 shows only when the title is hidden.
+      titleHiddenVisibility = titleVisible ? 8 : 0;
+      titleVisibility = titleVisible ? 0 : 8;
+      countVisibility = countVisible ? 0 : 8;
+      tagVisibility = tagVisible ? 0 : 8;
+      editTextVisibility = inputVisible ? 0 : 8;
+      leftIconVisibility = leftIconVisible ? 0 : 8;
+      closeIconVisibility = closeIconVisible ? 0 : 8;
+    }
+    // batch finished
+    if ((dirtyFlags & 0x5L) != 0) {
+      divider6.setVisibility(titleHiddenVisibility);
+      editText.setHint(hint);
+      BindingAdapters.setText(editText, editTextContent);
+      BindingAdapters.setMaxLength(editText, maxLength);
+      editText.setVisibility(editTextVisibility);
+      leftIcon.setVisibility(leftIconVisibility);
+      rightIcon.setVisibility(rightIconVisibility);
+      closeIcon.setVisibility(closeIconVisibility);
+      titleView.setVisibility(titleVisibility);
+      BindingAdapters.setText(titleView, title);
+      subtitleView.setMaxLines(subtitleMaxLines);
+      BindingAdapters.setText(subtitleView, subtitle);
+      subtitleView.setVisibility(subtitleVisibility);
+      BindingAdapters.setText(priceView, price);
+      BindingAdapters.setText(countView, count);
+      countView.setVisibility(countVisibility);
+      BindingAdapters.setText(tagView, tag);
+      tagView.setVisibility(tagVisibility);
+      divider.setVisibility(dividerVisibility);
+    }
+    // Only a full rebind through M() attaches the watcher; setting a view model alone does not.
+    if ((dirtyFlags & 0x4L) != 0) {
+      BindingAdapters.setTextWatcher(editText, null, null, null, textChangeListener);
+    }
+  }
+}

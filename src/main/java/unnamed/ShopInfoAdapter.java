@@ -1,0 +1,153 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class ShopInfoAdapter extends BaseListAdapter2<ReportConfig4, ShopInfoAdapter.ShopInfoViewHolder> {
+   @Nullable
+   private final UnaryFunction<ReportConfig4, UnitValue> clickListener;
+
+   public ShopInfoAdapter(@Nullable UnaryFunction<? super ReportConfig4, UnitValue> clickListener) {
+      this.clickListener = (UnaryFunction<ReportConfig4, UnitValue>)clickListener;
+   }
+
+   /**
+    * Static so the view holder's static click handler can reach the listener. The result is null
+    * when the adapter was built without one.
+    */
+   @Nullable
+   public static UnaryFunction getClickListener(ShopInfoAdapter adapter) {
+      return adapter.clickListener;
+   }
+
+	@Override
+	protected void bindViewHolder(@NotNull ShopInfoAdapter.ShopInfoViewHolder holder, @NotNull ReportConfig4 item) {
+		Intrinsics.checkNotNullParameter(holder, "holder");
+		Intrinsics.checkNotNullParameter(item, "item");
+       holder.bindItem(item);
+	}
+
+	@Override
+	@NotNull
+	protected ShopInfoAdapter.ShopInfoViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(parent, "parent");
+      ShopGroupInfoItemBinding binding = ShopGroupInfoItemBinding.inflate(inflater, parent, false);
+      Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+      return new ShopInfoViewHolder(binding);
+	}
+
+   public final class ShopInfoViewHolder extends RecyclerView.ViewHolder {
+      @NotNull
+      private ShopGroupInfoItemBinding binding;
+
+      /**
+       * A row click is forwarded only while the item is expanded. With no listener, or a collapsed
+       * item, nothing happens.
+       */
+      private static final void onLayoutClick(ReportConfig4 item, ShopInfoAdapter adapter, View it) {
+          if (item.isExpanded()) {
+              UnaryFunction listener = getClickListener(adapter);
+              if (listener != null) {
+                  listener.invoke(item);
+              }
+          }
+      }
+
+      private static final void onSettlementClick(ReportConfig4 item, View v) {
+          String str;
+          Intrinsics.checkNotNullParameter(v, "v");
+          // Every "时" is stripped before parsing, and an empty or unparsable description counts as
+          // 0. The message shows hour twice, then the previous hour, and 0 wraps to 23. For
+          // example, "5时" shows 5, 5, 4 and "0时" shows 0, 0, 23.
+          str = StringUtils2.isEmpty(item.getDescription()) ? "0" : new Regex("时").replace(item.getDescription(), "");
+          int hour = NgBoxUtils.parseIntOrDefault(str, 0);
+          (DialogBuilder.create())
+                .setPositiveText(v.getContext().getString(StringRes3.ng_i_know))
+                .setPositiveListener(dialog -> dismissDialog(dialog))
+                .setMessage(v.getContext().getString(StringRes3.ng_shop_info_poi_business_settlement_time_tip, hour, hour, (hour == 0) ? 23 : hour - 1))
+                .setContext(v.getContext())
+                .show();
+      }
+
+      private static final void dismissDialog(Dialog dialog) {
+         Intrinsics.checkNotNullParameter(dialog, "obj");
+         dialog.dismiss();
+      }
+
+		public final void bindItem(@NotNull ReportConfig4 item) {
+			Intrinsics.checkNotNullParameter(item, "item");
+          binding.setViewModel(item);
+          binding.executePendingBindings();
+          // A nonzero count is used directly as the text colour. A count of 0 falls back to the
+          // assist colour, so colour value 0 can never be shown.
+          if (item.getCount() != 0) {
+              binding.subtitleView.setTextColor(item.getCount());
+          } else {
+              binding.subtitleView.setTextColor(ResourceUtils.getColor(ColorRes2.NGAssistTextColor));
+          }
+          binding.editText.addTextChangedListener(new TextWatcher() {
+              @Override public void afterTextChanged(Editable s) {
+                  Intrinsics.checkNotNullParameter(s, "s");
+                  // Any '0' anywhere deletes the first character, unless the second character is
+                  // '.'. That case returns early and also skips the '.' step below. For example,
+                  // "0.5" is left unchanged.
+                  if (StringUtils6.contains(s.toString(), "0", false, 2, null)) {
+                      if (s.length() > 1 && Intrinsics.areEqual(".", String.valueOf(s.toString().charAt(1)))) {
+                          return;
+                      }
+                      // s.delete changes s itself. setText runs this watcher again on the new
+                      // text, and "0" becomes "" and then stops.
+                      getBinding().editText.setText(s.delete(0, 1));
+                  }
+                  // Text containing '.' gets a leading '0'. For example, ".5" becomes "0.5", and
+                  // the second pass through the first rule then returns early.
+                  if (StringUtils6.contains(s.toString(), ".", false, 2, null)) {
+                      getBinding().editText.setText(s.insert(0, "0"));
+                  }
+              }
+
+              @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                  Intrinsics.checkNotNullParameter(s, "s");
+              }
+
+              @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
+                  Intrinsics.checkNotNullParameter(s, "s");
+              }
+          });
+          // setOnClickListener replaces the previous listener, so a recycled holder's clicks refer
+          // to the item bound last.
+          binding.rootLayout.setOnClickListener(it -> onLayoutClick(item, ShopInfoAdapter.this, it));
+          binding.closeIcon.setOnClickListener(it -> onSettlementClick(item, it));
+          // The image URL comes from getButtonText and is drawn with 6dp rounded corners over the
+          // logo placeholder.
+          if (item.isVisible()) {
+              ImageLoader4.with(this.itemView.getContext())
+                     .load(item.getButtonText())
+                     .asBitmap()
+                     .placeholder(DrawableRes3.ng_shop_info_logo_bg)
+                     .transform(new GlideRoundedCorners(this.itemView.getContext(), DpUtils.dpToPx(6.0F)))
+                     .into(binding.rightIcon);
+          }
+		}
+
+		@NotNull
+		public final ShopGroupInfoItemBinding getBinding() {
+			return this.binding;
+		}
+
+      public ShopInfoViewHolder(@NotNull ShopGroupInfoItemBinding mBinding) {
+         super(mBinding.getRoot());
+         Intrinsics.checkNotNullParameter(mBinding, "mBinding");
+			this.binding = mBinding;
+      }
+   }
+}

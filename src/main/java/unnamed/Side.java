@@ -1,0 +1,11 @@
+package unnamed;
+
+public enum Side {
+    LEFT,
+    RIGHT;
+
+    /**
+     * Entries follow declaration order: LEFT, then RIGHT.
+     */
+    private static final EnumEntries LOOKUP = EnumEntriesKt.enumEntries(values());
+}

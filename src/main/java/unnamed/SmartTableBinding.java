@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.sankuai.ngboss.mainfeature.smart.view.BusinessSmartTable;
+
+/**
+ * Binds the smart-table layout: a root LinearLayout plus one view with an id, and no includes.
+ */
+public class SmartTableBinding extends SmartTableFragmentBinding {
+
+    @Nullable
+    private static final ViewDataBinding.j sIncludes = null;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    @NonNull
+    private final LinearLayout rootLayout;
+
+    /**
+     * This starts with all bits set, so the binding is dirty until the constructor's M() call
+     * resets it.
+     */
+    private long mDirtyFlags = -1L;
+
+    static {
+        // The value 1 is the table's index in bindingComponent. Index 0 is the root layout.
+        sViewsWithIds.put(R.id.smart_table, 1);
+    }
+
+    public SmartTableBinding(@Nullable rv1 bindings, @NonNull View root) {
+        // The 2 is the array size: the root plus the smart table.
+        this(bindings, root, ViewDataBinding.P(bindings, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    private SmartTableBinding(rv1 bindings, View root, Object[] bindingComponent) {
+        super(bindings, root, 0,
+                (BusinessSmartTable) bindingComponent[1]);
+        this.rootLayout = (LinearLayout) bindingComponent[0];
+        this.rootLayout.setTag(null);
+        a0(root);
+        M();
+    }
+
+    @Override
+    public boolean K() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void M() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        U();
+    }
+
+    @Override
+    protected boolean Q(int i, Object o, int propertyId) {
+        // This always returns false, so no property change ever marks this binding dirty.
+        return false;
+    }
+
+    @Override
+    protected void v() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.Comparator;
+
+/**
+ * Orders tab configs by getOrder(), with null handling left to compareNullable.
+ */
+public final class SortOrderComparator<T> implements Comparator<TabRegistry.TabConfig> {
+    @Override
+    public final int compare(TabRegistry.TabConfig lhs, TabRegistry.TabConfig rhs) {
+        return ComparableUtilKt.compareNullable(lhs.getOrder(), rhs.getOrder());
+    }
+}

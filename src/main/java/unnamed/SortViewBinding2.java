@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+/**
+ * Binding for the sort layout. It has one mapped view and no bound variables, so onFieldChange
+ * never reports a change.
+ */
+public class SortViewBinding2 extends DishBanquetMenuSortFragmentBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
+
+    @Nullable
+    private static final SparseIntArray VIEWS_WITH_IDS = null;
+
+    /**
+     * Starts with every bit set, so K() reports pending bindings even before the constructor calls
+     * M().
+     */
+    private long dirtyFlags = -1L;
+
+    public SortViewBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+        // The 1 is the number of view slots to map; slot 0 becomes sortView.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    @Override
+    public boolean K() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void M() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        U();
+    }
+
+    @Override
+    protected void v() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    private SortViewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (com.sankuai.ngboss.ui.sort.NGSortView) bindings[0]
+        );
+        this.sortView.setTag(null);
+        a0(root);
+        M();
+    }
+
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.sankuai.ngboss.ui.sort.NGSortView;
+
+public class SortViewBinding5 extends TableAreaRankFragmentBinding {
+  @Nullable
+  private static final ViewDataBinding.j sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds = null;
+
+  /**
+   * Starts at -1, all bits set, so a rebind is pending before the first M(). A value of 0 means
+   * nothing is pending. Every access is synchronized on this.
+   */
+  private long dirtyFlags = -1;
+
+  public SortViewBinding5(@Nullable rv1 bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+  }
+
+  @Override
+  public boolean K() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void M() {
+    synchronized(this) {
+      // Sets a single dirty bit, then calls U().
+      dirtyFlags = 0x1;
+    }
+    U();
+  }
+
+  @Override
+  protected void v() {
+    synchronized(this) {
+      dirtyFlags = 0;
+    }
+  }
+
+  private SortViewBinding5(rv1 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (NGSortView) bindings[0]
+        );
+    // Clears the sort view's tag and calls M(), so construction ends with a rebind pending.
+    this.sortView.setTag(null);
+    a0(root);
+    M();
+  }
+
+  @Override
+  protected boolean Q(int localFieldId, Object object, int fieldId) {
+    // Returns false because no local fields are observed; the count of 0 is passed to super.
+    return false;
+  }
+}

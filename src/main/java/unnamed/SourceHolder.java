@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Wraps a single Source given at construction, and has no accessor.
+ */
+public final class SourceHolder {
+    private Source source;
+
+    public SourceHolder(Source source) {
+        this.source = source;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Each subscription is passed straight to the wrapped source, with no extra operators.
+ */
+public final class SourceObservable<T> extends io.reactivex.a<T> {
+
+    final ObservableSource2<T> source;
+
+    public SourceObservable(ObservableSource2<T> source) {
+        this.source = source;
+    }
+
+    @Override
+    protected void subscribeActual(final RxObserver<? super T> observer) {
+        source.subscribe(observer);
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.SimpleSpuInfo;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Lists SPUs, showing each one's name and price string.
+ */
+public final class SpuInfoAdapter extends BaseListAdapter2<SimpleSpuInfo, SpuInfoAdapter.SpuViewHolder> {
+
+    public final class SpuViewHolder extends RecyclerView.a0 {
+        @NotNull private final ItemSpuBinding binding;
+
+        public SpuViewHolder(@NotNull ItemSpuBinding binding) {
+            // The binding is kept so onBindItem can reach its views directly.
+            super(binding.b());
+            Intrinsics.f(binding, "mBinding");
+            this.binding = binding;
+        }
+
+        @NotNull
+        public final ItemSpuBinding getBinding() {
+            return this.binding;
+        }
+    }
+
+    protected void onBindItem(@NotNull SpuViewHolder holder, @NotNull final SimpleSpuInfo item) {
+        Intrinsics.f(holder, "holder");
+        Intrinsics.f(item, "item");
+        // Both fields are set on every bind, so a recycled holder never shows the previous item's
+        // text.
+        holder.getBinding().nameView.setText(item.getName());
+        holder.getBinding().priceView.setText(item.getPriceString());
+    }
+
+    @NotNull
+    protected SpuViewHolder onCreateItemViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+        Intrinsics.f(inflater, "inflater");
+        Intrinsics.f(parent, "parent");
+        // attachToRoot must be false. RecyclerView adds item views itself and rejects views that
+        // already have a parent.
+        ItemSpuBinding binding = ItemSpuBinding.inflate(inflater, parent, false);
+        Intrinsics.e(binding, "inflate(...)");
+        return new SpuViewHolder(binding);
+    }
+
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Entries are read and removed by their string cache key.
+ */
+public interface Store {
+    void clear();
+
+    CacheEntry get(String cacheKey);
+
+    int insert(CacheEntry httpCacheEntry);
+
+    void remove(String key);
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.mainfeature.setting.model.StoreBoxDetailTO;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class StoreBoxDetailAdapter extends BaseListAdapter2<StoreBoxDetailTO, StoreBoxDetailAdapter.StoreBoxDetailViewHolder> {
+    @NotNull
+    @Override
+    protected StoreBoxDetailViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+        fj6.f(inflater, "inflater");
+        fj6.f(parent, "parent");
+        StoreBoxDetailItemBinding binding = StoreBoxDetailItemBinding.inflate(inflater, parent, false);
+        fj6.e(binding, "inflate(...)");
+        return new StoreBoxDetailViewHolder(binding);
+    }
+
+    @Override
+    protected void onBindViewHolder(@NotNull StoreBoxDetailViewHolder holder, @NotNull StoreBoxDetailTO item) {
+        fj6.f(holder, "holder");
+        fj6.f(item, "item");
+        holder.bind(item);
+    }
+
+    public final class StoreBoxDetailViewHolder extends RecyclerView.ViewHolder {
+        @NotNull
+        private final StoreBoxDetailItemBinding binding;
+
+        public final void bind(@NotNull StoreBoxDetailTO item) {
+            fj6.f(item, "item");
+            // The displayed index is 1-based, so position 0 shows 1. getAdapterPosition returns
+            // RecyclerView.NO_POSITION (-1) while the adapter has pending updates, and that would
+            // display 0.
+            binding.setBoxIndex(getAdapterPosition() + 1);
+            binding.setBoxDetail(item);
+        }
+
+        public StoreBoxDetailViewHolder(@NotNull StoreBoxDetailItemBinding binding) {
+            // Java requires super(...) to come first, so binding is dereferenced here before the
+            // check on the next line runs.
+            super(binding.b());
+            fj6.f(binding, "mBinding");
+            this.binding = binding;
+        }
+    }
+}

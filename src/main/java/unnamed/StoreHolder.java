@@ -1,0 +1,16 @@
+package unnamed;
+
+public abstract class StoreHolder< T extends Countable3> implements BytesHolder<T> {
+
+  protected StringUtils7<T> store;
+
+  public abstract StringUtils7<T> getStore();
+
+  /**
+   * Goes through getStore() rather than the field, so subclasses choose which store supplies the
+   * value.
+   */
+  public T getViewModel() {
+    return getStore().getValue();
+  }
+}

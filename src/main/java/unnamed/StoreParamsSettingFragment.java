@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.baselibrary.ui.fragment.TitleBarFragment;
+import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class StoreParamsSettingFragment extends TitleBarFragment<BaseViewModel> {
+
+    private LayoutBindingBase2 binding;
+
+    /**
+     * The inflated binding is kept in the field, and its root becomes the content view.
+     */
+    @Override
+    @NotNull
+    protected View onInitContentView(@NotNull LayoutInflater inflater, @Nullable ViewGroup viewGroup) {
+        fj6.f(inflater, "inflater");
+        // attachToParent is false, so the root is returned unattached for the fragment machinery
+        // to place.
+        LayoutBindingBase2 inflated = LayoutBindingBase2.inflate(inflater, viewGroup, false);
+        this.binding = inflated;
+        ViewDataBinding viewDataBinding = null;
+        // A null binding is passed to fj6.x under the name "mBinding" before it is used.
+        if (inflated == null) {
+            fj6.x("mBinding");
+            inflated = null;
+        }
+        // The fragment is handed to the binding before the title is set and the root returned.
+        inflated.Z(this);
+        setTitle(getString(StringRes3.ng_store_params_setting_gua_zhang_title));
+        ViewDataBinding currentBinding = this.binding;
+        if (currentBinding == null) {
+            fj6.x("mBinding");
+        } else {
+            viewDataBinding = currentBinding;
+        }
+        View root = viewDataBinding.b();
+        fj6.e(root, "getRoot(...)");
+        return root;
+    }
+
+    @Override
+    @NotNull
+    protected BaseViewModel obtainViewModel() {
+        // The view model comes from iyf.c(this) and is cast to BaseViewModel.
+        gyf viewModel = iyf.c(this).a(BaseViewModel.class);
+        fj6.e(viewModel, "get(...)");
+        return (BaseViewModel) viewModel;
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Adapter for a plain list of strings. Each row shows one string as its footer text through a
+ * data-binding layout.
+ */
+public final class StringAdapter extends BaseListAdapter2<String, StringAdapter.ItemViewHolder> {
+
+    public final class ItemViewHolder extends RecyclerView.a0 {
+
+        @NotNull
+        private final DishBanquetFooterItemBinding binding;
+
+        public ItemViewHolder(@NotNull DishBanquetFooterItemBinding dishBanquetFooterItemBinding) {
+            super(dishBanquetFooterItemBinding.b());
+            fj6.f(dishBanquetFooterItemBinding, "mBinding");
+            this.binding = dishBanquetFooterItemBinding;
+        }
+
+        /**
+         * Sets the text on every bind, so a recycled holder never keeps the previous row's text.
+         */
+        public final void bind(@NotNull String str) {
+            fj6.f(str, "item");
+            this.binding.setFooterText(str);
+        }
+    }
+
+    @Override
+    protected void bindItem(@NotNull StringAdapter.ItemViewHolder holder, @NotNull String str) {
+        fj6.f(holder, "holder");
+        fj6.f(str, "item");
+        holder.bind(str);
+    }
+
+    @Override
+    @NotNull
+    protected StringAdapter.ItemViewHolder createViewHolder(@NotNull LayoutInflater layoutInflater, @NotNull ViewGroup viewGroup) {
+        fj6.f(layoutInflater, "inflater");
+        fj6.f(viewGroup, "parent");
+        // attachToParent must stay false, because RecyclerView adds item views itself and rejects
+        // a view that already has a parent.
+        DishBanquetFooterItemBinding inflate = DishBanquetFooterItemBinding.inflate(layoutInflater, viewGroup, false);
+        fj6.e(inflate, "inflate(...)");
+        return new ItemViewHolder(inflate);
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class StringListTableModel extends ColumnTypeBase<SelectItem> {
+    @NotNull
+    private final List<String> items;
+
+    @Override
+    @NotNull
+    public ArrayList<SelectItem> createRows() {
+        ArrayList<SelectItem> rows = new ArrayList<>();
+        for (String item : this.items) {
+            // Empty strings are skipped, so the result can have fewer rows than the list. A null
+            // item throws here.
+            if (item.length() > 0) {
+                rows.add(new SelectItem(item));
+            }
+        }
+        return rows;
+    }
+
+    public StringListTableModel(@NotNull List<String> list) {
+        Intrinsics.f(list, "list");
+        // The list is kept by reference, so changes to it show up in the next createRows call.
+        this.items = list;
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 1;
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.util.Map;
+
+import kotlinx.serialization.InternalSerializationApi;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@InternalSerializationApi
+public final class SubtypeMappingSerializer<T> extends m4<T> {
+  @Override
+  @Nullable
+  public e92<T> c(@NotNull ti1 decoder, @Nullable String str) {
+    fj6.f(decoder, "decoder");
+    wp6 serializer = namedSerializers.get(str);
+    return serializer != null?serializer:super.c(decoder, str);
+  }
+
+  @NotNull
+  private Map<String, wp6<? extends T>> namedSerializers;
+  @NotNull
+  private Map<xo6<? extends T>, wp6<? extends T>> classSerializers;
+  @NotNull
+  private mt6 descriptorLazy;
+  @NotNull
+  private xo6<T> baseClass;
+
+  @Override
+  @Nullable
+  public hpd<T> d(@NotNull wt3 encoder, @NotNull T value) {
+    fj6.f(encoder, "encoder");
+    fj6.f(value, "value");
+    // Matches the exact runtime class only; any other class falls back to super.d.
+    hpd serializer = classSerializers.get(prc.b(value.getClass()));
+    if(serializer == null) serializer = super.d(encoder, value);
+    return serializer;
+  }
+
+  @Override
+  @NotNull
+  public xo6<T> e() {
+    return baseClass;
+  }
+
+  @Override
+  @NotNull
+  public uod getDescriptor() {
+    // Read from descriptorLazy on every call.
+    return (uod)descriptorLazy.getValue();
+  }
+}

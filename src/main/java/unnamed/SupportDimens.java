@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * Resource id constants. The values must match the app's resource table.
+ */
+public final class SupportDimens {
+
+    public static final int compat_button_inset_horizontal_material = 0x7f070139;
+    public static final int compat_button_inset_vertical_material = 0x7f07013a;
+    public static final int compat_button_padding_horizontal_material = 0x7f07013b;
+    public static final int compat_button_padding_vertical_material = 0x7f07013c;
+    public static final int compat_control_corner_material = 0x7f07013d;
+    /**
+     * These two are assigned in the static block, so they are not compile-time constants. They are
+     * not inlined and cannot be used as switch case labels.
+     */
+    public static final int compat_notification_large_icon_max_height;
+    public static final int compat_notification_large_icon_max_width;
+    public static final int notification_action_icon_size = 0x7f0711c8;
+    public static final int notification_action_text_size = 0x7f0711c9;
+    public static final int notification_big_circle_margin = 0x7f0711ca;
+    public static final int notification_content_margin_start = 0x7f0711cb;
+    public static final int notification_large_icon_height = 0x7f0711cc;
+    public static final int notification_large_icon_width = 0x7f0711cd;
+    public static final int notification_main_column_padding_top = 0x7f0711ce;
+    public static final int notification_media_narrow_margin = 0x7f0711cf;
+    public static final int notification_right_icon_size = 0x7f0711d0;
+    public static final int notification_right_side_padding_top = 0x7f0711d1;
+    public static final int notification_small_icon_background_padding = 0x7f0711d2;
+    public static final int notification_small_icon_size_as_large = 0x7f0711d3;
+    public static final int notification_subtext_size = 0x7f0711d4;
+    public static final int notification_top_pad = 0x7f0711d5;
+    public static final int notification_top_pad_large_text = 0x7f0711d6;
+
+    static {
+        compat_notification_large_icon_max_height = 0x7f07013e;
+        compat_notification_large_icon_max_width = 0x7f07013f;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+class SuspendResultCollector<T> extends CoroutineBase<T> implements SuspendableSource<T> {
+
+    public SuspendResultCollector(@NotNull jp1 coroutineContext, boolean active) {
+        super(coroutineContext, true, active);
+    }
+
+    @Nullable
+    @Override
+    public Object awaitValue(@NotNull bo1<? super T> continuation) {
+        Object result = this.awaitResult(continuation);
+        // awaitValue returns awaitResult's value unchanged; the result of suspendedMarker() is
+        // ignored.
+        SuspendState.suspendedMarker();
+        return result;
+    }
+}

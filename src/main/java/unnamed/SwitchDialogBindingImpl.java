@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.sankuai.ngboss.ui.line.NGSwitchLineView;
+
+/**
+ * Binding for the switch dialog layout. It has no bound variables, only view references.
+ */
+public class SwitchDialogBindingImpl extends BaseSwitchDialogBinding {
+
+    @Nullable
+    private static final ViewDataBinding.j sIncludes = null;
+    /**
+     * Maps each view id to its slot in the bindings array. Slot 0 is always the root LinearLayout,
+     * so ids start at 1.
+     */
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(IdRes2.ng_switch_dialog_title, 1);
+        sViewsWithIds.put(IdRes2.ng_switch_dialog_message, 2);
+        sViewsWithIds.put(IdRes2.ng_switch_dialog_cancel, 3);
+        sViewsWithIds.put(IdRes2.line, 4);
+        sViewsWithIds.put(IdRes2.ng_switch_dialog_confirm, 5);
+    }
+    @NonNull
+    private final LinearLayout mRootLayout;
+
+    public SwitchDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 6 is the slot count: the root plus the five ids above (slots 0 to 5). It must grow
+        // whenever an id is added.
+        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+    private SwitchDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The casts follow the slot numbers in sViewsWithIds. The argument order must match the
+        // superclass constructor.
+        super(bindingComponent, root, 0
+            , (View) bindings[4]
+            , (Button) bindings[3]
+            , (Button) bindings[5]
+            , (NGSwitchLineView) bindings[2]
+            , (TextView) bindings[1]
+            );
+        this.mRootLayout = (LinearLayout) bindings[0];
+        this.mRootLayout.setTag(null);
+        a0(root);
+        M();
+    }
+
+    /**
+     * Starts with every bit set, so K() reports pending work before the first M().
+     */
+    private long mDirtyFlags = -1L;
+
+    @Override
+    public boolean K() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void M() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        U();
+    }
+
+    // This layout has no observable fields.
+    @Override
+    protected boolean Q(int localFieldId, Object object, int fieldId) {
+        // Always false, since there is nothing here whose changes should set mDirtyFlags.
+        return false;
+    }
+
+    @Override
+    protected void v() {
+        synchronized (this) {
+            // Clearing to 0 makes K() return false until M() runs again.
+            mDirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.Button;
+
+import com.sankuai.ngboss.ui.line.NGSwitchLineView;
+
+/**
+ * SwitchLineBinding - 数据绑定类
+ */
+public abstract class SwitchLineBinding extends ViewDataBinding {
+
+    @NonNull
+    public final Button confirmButton;
+
+    @NonNull
+    public final NGSwitchLineView switchLine;
+
+    /**
+     * Both views come from the inflated layout and are fixed for the binding's lifetime.
+     */
+    protected SwitchLineBinding(Object bindingComponent, View root, int localFieldCount,
+            Button confirmButton, NGSwitchLineView switchLine) {
+        super(bindingComponent, root, localFieldCount);
+        this.confirmButton = confirmButton;
+        this.switchLine = switchLine;
+    }
+}

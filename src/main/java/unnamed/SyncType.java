@@ -1,0 +1,60 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The entries carry codes 1 to 3; the label is what lists show as the item name.
+ */
+public enum SyncType implements SelectableItem4 {
+    SYNC_BASE(1, "价格和会员价"),
+    SYNC_OTHER(2, "其他价格"),
+    SYNC_ALL(3, "全部价格");
+
+    private final int code;
+    @NotNull
+    private final String label;
+
+    private SyncType(int code, String label) {
+        this.code = code;
+        this.label = label;
+    }
+
+    @NotNull
+    public final String getLabel() {
+        return this.label;
+    }
+
+    @Override
+    public String getAttribute() {
+        // Attribute, hint, hidden, enabled and supported state all come from PkdUtilsKt; only the
+        // item name is read straight from label.
+        return PkdUtilsKt.getLabel(this);
+    }
+
+    @Override
+    @NotNull
+    public String getItemName() {
+        // Returns the same text as getLabel.
+        return this.label;
+    }
+
+    @Override
+    public String getNoteName() {
+        return PkdUtilsKt.getHint(this);
+    }
+
+    @Override
+    public boolean isLowVersion() {
+        return PkdUtilsKt.isHidden(this);
+    }
+
+    @Override
+    public boolean enable() {
+        return PkdUtilsKt.isEnabled(this);
+    }
+
+    @Override
+    public boolean canSelect() {
+        return PkdUtilsKt.isSupported(this);
+    }
+}

@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.sankuai.ngboss.ui.tablayout.NGTabLayout;
+
+public class TabLayoutBinding2 extends StoreParamsSettingFragmentBinding {
+
+  @Nullable
+  private static final ViewDataBinding.j sIncludes;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    // Index 1 holds ng_tab and index 2 holds ng_content, matching the casts in the constructor;
+    // index 0 is the root.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(ViewIds8.ng_tab, 1);
+    sViewsWithIds.put(ViewIds8.ng_content, 2);
+  }
+
+  @NonNull
+  private final LinearLayout mRootView;
+  private long mDirtyFlags = -1L;
+
+  public TabLayoutBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    // Three view slots: the root plus the two ids above.
+    this(bindingComponent, root, P(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  }
+
+  @Override
+  public boolean K() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void M() {
+    synchronized (this) {
+      // With no variables, a single bit is enough to mark a pending pass.
+      mDirtyFlags = 1;
+    }
+    U();
+  }
+
+  @Override
+  protected boolean Q(int localFieldId, Object object, int fieldId) {
+    // No observable fields are bound.
+    return false;
+  }
+
+  @Override
+  protected void v() {
+    // There are no variables to bind, so a pass only clears the flags.
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  private TabLayoutBinding2(DataBindingComponent bindingComponent,
+      View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (FrameLayout) bindings[2]
+        , (NGTabLayout) bindings[1]
+    );
+    this.mRootView = (LinearLayout) bindings[0];
+    this.mRootView.setTag(null);
+    a0(root);
+    // rebind dirty flags
+    M();
+  }
+}

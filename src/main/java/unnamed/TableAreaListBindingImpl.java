@@ -1,0 +1,112 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public class TableAreaListBindingImpl extends TableAreaFragmentBinding {
+
+	@Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    private long mDirtyFlags = -1L;
+
+    @NonNull
+    private final LinearLayout rootLayout;
+
+    public TableAreaListBindingImpl(@Nullable BindingComponent component, @NonNull View rootView) {
+        this(component, rootView, ViewDataBinding.P(component, rootView, 7, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public boolean K() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void M() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        this.U();
+    }
+
+    @Override
+    protected boolean Q(int localFieldId, Object object, int variableId) {
+        return false;
+    }
+
+    @Override
+    public void setModel(@Nullable TableAreaModel model) {
+        this.model = model;
+        synchronized (this) {
+			mDirtyFlags |= 1L;
+        }
+        this.notifyPropertyChanged(BR.model);
+        super.U();
+    }
+
+    private TableAreaListBindingImpl(BindingComponent component, View rootView, Object[] objects) {
+        super(component, rootView, 0
+				, (LinearLayout) objects[1]
+                , (LinearLayout) objects[3]
+                , (RecyclerView) objects[2]
+                , (Button) objects[6]
+                , (TextView) objects[4]
+                , (TextView) objects[5]
+        );
+        this.areaContainer.setTag(null);
+        rootLayout = (LinearLayout) objects[0];
+        this.rootLayout.setTag(null);
+        a0(rootView);
+        this.M();
+    }
+
+    @Override
+    protected void v() {
+        long localFieldId = 0L;
+        int i = 0;
+        synchronized (this) {
+            localFieldId = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        TableAreaModel object = this.model;
+
+        boolean bl2 = false;
+        long l2 = localFieldId & 3;
+        if (l2 != 0L) {
+            if (object != null) {
+                i = object.type;
+            }
+            bl2 = i == 2;
+            if (l2 != 0L) {
+                localFieldId |= bl2 ? 8L : 4L;
+            }
+
+            // the area container is only shown for type 2
+            i = bl2 ? 0 : 8;
+        }
+
+        if ((localFieldId & 3) != 0L) {
+            this.areaContainer.setVisibility(i);
+        }
+    }
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(IdRes2.ng_rl_table_area_list, 2);
+        sViewsWithIds.put(IdRes2.ng_ll_table_area_operation, 3);
+        sViewsWithIds.put(IdRes2.ng_table_area_rank, 4);
+        sViewsWithIds.put(IdRes2.ng_update_dish_sell, 5);
+        sViewsWithIds.put(IdRes2.ng_table_area_add, 6);
+    }
+}

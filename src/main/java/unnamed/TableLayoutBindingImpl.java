@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+/**
+ * Binding for the table layout, which holds a list and a save button but no bound variables.
+ */
+public class TableLayoutBindingImpl extends BaseTableBinding {
+
+    @Nullable
+    private static final ViewDataBinding.j sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // Slot 0 is the root LinearLayout, so the ids use slots 1 and 2.
+        sViewsWithIds.put(IdRes2.ng_table_recyclerView, 1);
+        sViewsWithIds.put(IdRes2.ng_save_button, 2);
+    }
+    @NonNull
+    private final LinearLayout mRootLayout;
+
+    public TableLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 3 is the slot count: the root plus two ids. It must change whenever sViewsWithIds does.
+        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private TableLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The button comes from slot 2 and the list from slot 1. The order must match the
+        // superclass constructor, not the slot order.
+        super(bindingComponent, root, 0
+            , (Button) bindings[2]
+            , (RecyclerView) bindings[1]
+            );
+        this.mRootLayout = (LinearLayout) bindings[0];
+        this.mRootLayout.setTag(null);
+        a0(root);
+        M();
+    }
+
+    /**
+     * Starts fully dirty, so K() is true before the first M().
+     */
+    private long mDirtyFlags = -1L;
+
+    @Override
+    public boolean K() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void M() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        U();
+    }
+
+    // This layout has no observable fields.
+    @Override
+    protected boolean Q(int localFieldId, Object object, int fieldId) {
+        // Always false, since no field change ever sets mDirtyFlags.
+        return false;
+    }
+
+    @Override
+    protected void v() {
+        synchronized (this) {
+            // K() stays false until M() is called again.
+            mDirtyFlags = 0L;
+        }
+    }
+}

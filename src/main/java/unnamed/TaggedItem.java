@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * BaseItem carrying a tag string that is set only in the constructor.
+ */
+public class TaggedItem extends BaseItem {
+    private String tag;
+
+    public TaggedItem(String tag) {
+        this.tag = tag;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Ordinals follow declaration order, so reordering the constants changes them.
+ */
+public enum TargetType {
+    DEVICE,
+    POI,
+    POI_USER;
+
+    private static final EnumEntries<TargetType> LOOKUP = EnumEntriesKt.enumEntries(values());
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.view.View;
+
+import com.sankuai.ngboss.mainfeature.rate.viewmodel.TaxRateAddViewModel;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class TaxRateAddFragment extends TaxRateBaseFragment<TaxRateAddViewModel> {
+
+    @Override
+    public void initContent() {
+        setTitle(getString(StringRes3.ng_tax_rate_add_title));
+        getBinding().disableButton.setOnClickListener(view -> onDisableClicked(this, view));
+        getBinding().enableButton.setOnClickListener(view -> onEnableClicked(this, view));
+        getViewModel().getSaveEvent().o(this, it -> onRateUpdated(this, it));
+        getViewModel().clearTaxRate();
+    }
+
+    private static final void onEnableClicked(TaxRateAddFragment fragment, View view) {
+        Analytics3.logClick("b_eco_sbsx7cte_mc", fragment.getPageCid());
+        fragment.setRateEnabled(true);
+    }
+
+    private static final void onDisableClicked(TaxRateAddFragment fragment, View view) {
+        Analytics3.logClick("b_eco_03qfssjh_mc", fragment.getPageCid());
+        fragment.setRateEnabled(false);
+    }
+
+    /**
+     * Nothing is saved unless checkTaxInput passes. Both buttons take this path and differ only in
+     * the enable flag.
+     */
+    private final void setRateEnabled(boolean enable) {
+        if (!checkTaxInput()) return;
+        getViewModel().saveTaxRate(enable);
+    }
+
+    @Override
+    @NotNull
+    protected String getPageCid() {
+        return "c_eco_toesloyw";
+    }
+
+    @Override
+    @NotNull
+    protected TaxRateAddViewModel obtainViewModel() {
+        gyf viewModel = iyf.c(this).a(TaxRateAddViewModel.class);
+        fj6.e(viewModel, "get(...)");
+        return (TaxRateAddViewModel) viewModel;
+    }
+
+    private static final void onRateUpdated(TaxRateAddFragment fragment, Boolean it) {
+        fragment.getViewModel().clearTaxRate();
+    }
+
+
+}

@@ -1,0 +1,311 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.baselibrary.log.ELog;
+import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
+import com.sankuai.ngboss.knb.JsHandler;
+import com.sankuai.ngboss.mainfeature.dish.view.widget.DishSearchEditBox;
+import com.sankuai.ngboss.mainfeature.rate.model.TaxRateTO;
+import com.sankuai.ngboss.mainfeature.rate.viewmodel.TaxRateViewModel;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.json.JSONObject;
+
+/**
+ * Lists tax rates for picking one. The picked rate goes to the registered listener, is published
+ * as a JS result, and then the page closes.
+ */
+public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewModel> implements ItemActionHandler {
+    private DishRelatedBinding binding;
+    @NotNull
+    private final ni8 adapter = new ni8();
+    @NotNull
+    private final List<Object> items = new ArrayList<>();
+    /**
+     * Updated on every scroll and read once scrolling stops, to decide whether to load the next
+     * page.
+     */
+    private int lastVisiblePosition;
+    @Nullable
+    private im4<? super TaxRateTO, jhf> onItemSelected;
+    @Nullable
+    private String taxRateUuid;
+
+    @NotNull
+    public static final Companion Companion = new Companion();
+
+    @Override
+    @NotNull
+    protected String getPageCid() {
+        return "c_eco_ogfq9dko";
+    }
+
+    @Override
+    @NotNull
+    public String getTitle() {
+        return "";
+    }
+
+    @Override
+    @NotNull
+    public String getSubtitle() {
+        return "";
+    }
+
+    @Override
+    @NotNull
+    public String getActionLabel() {
+        String label = this.getString(StringRes.ng_tax_rate_manager_hint);
+
+        return label;
+    }
+
+    private static final void onNoticeButtonClick(TaxRateSelectFragment fragment, View view) {
+        // Mask 3 leaves both the keyword and the offset at their defaults.
+        TaxRateViewModel.loadTaxRateList$default(fragment.getViewModel(), null, null, 3, null);
+    }
+
+    /**
+     * Rebuilds the whole list on every call: the rates, then one footer string. A null list leaves
+     * only the footer.
+     */
+    private static final void populateRates(TaxRateSelectFragment fragment, List list) {
+        fragment.items.clear();
+        List<Object> items = fragment.items;
+        Collection<TaxRateTO> rates;
+        if (list != null) {
+            rates = new ArrayList<>(mc1.t(list, 10));
+            for (TaxRateTO rate : (List<TaxRateTO>) list) {
+                // Sets the flag on the received TaxRateTO objects themselves, so a changed
+                // taxRateUuid only shows after the next emission.
+                rate.setSelected(StringMatch.contentEquals(rate.getTaxRateUuid(), fragment.taxRateUuid));
+                rates.add(rate);
+            }
+        } else {
+            rates = new ArrayList<>();
+        }
+
+        items.addAll(rates);
+        // The footer text depends on whether the ViewModel reports every page as loaded.
+        if (fragment.getViewModel().isAllLoaded()) {
+            List<Object> target = fragment.items;
+            String noMore = ResourceUtils.getString(StringRes.ng_no_more);
+
+            target.add(noMore);
+        } else {
+            List<Object> target = fragment.items;
+            String loadingMore = ResourceUtils.getString(StringRes.ng_loading_more);
+
+            target.add(loadingMore);
+        }
+
+        // The adapter gets the full list and redraws everything; nothing is diffed per item.
+        fragment.adapter.j(fragment.items);
+        fragment.adapter.notifyDataSetChanged();
+    }
+
+    public final void initData() {
+        this.getViewModel().getTaxRateList().o(this, list -> {
+            populateRates(this, (List) list);
+        });
+    }
+
+    public final void initView() {
+        this.setTitle(this.getString(StringRes.ng_tax_rate_select_template));
+        this.setNoticeButtonListener(view -> onNoticeButtonClick(this, view));
+
+        binding.setViewModel(this);
+        TaxRateTaxBinder rateBinder = new TaxRateTaxBinder();
+        rateBinder.setOnItemClickListener(rate -> onTaxRateClicked(this, rate));
+        // Rows are bound by class: TaxRateTO rows go through rateBinder and footer strings through
+        // StringAdapter.
+        this.adapter.h(TaxRateTO.class, rateBinder);
+        this.adapter.h(String.class, new StringAdapter());
+
+        binding.recyclerView.setAdapter(this.adapter);
+
+        binding.searchBox.setOnActionCallback(new DishSearchEditBox.ActionCallback() {
+            @Override
+            public void onEmptyInput() {
+                // Mask 2 passes the keyword and leaves only the offset at its default.
+                TaxRateViewModel.loadTaxRateList$default(TaxRateSelectFragment.this.getViewModel(), "", null, 2, null);
+            }
+
+            @Override
+            public void onTextEntered(String text) {
+                TaxRateViewModel.loadTaxRateList$default(TaxRateSelectFragment.this.getViewModel(), text, null, 2, null);
+            }
+
+            @Override
+            public void onSubmit(String text) {
+                TaxRateViewModel.loadTaxRateList$default(TaxRateSelectFragment.this.getViewModel(), text, null, 2, null);
+            }
+        });
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
+
+        binding.recyclerView.setLayoutManager(layoutManager);
+
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                TaxRateSelectFragment.this.lastVisiblePosition = layoutManager.p2();
+            }
+
+            // newState 0 is RecyclerView's idle state, so paging is checked only after a scroll
+            // settles.
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                // Load the next page once the list has been scrolled near its end
+                if (newState == 0 && TaxRateSelectFragment.this.lastVisiblePosition >= layoutManager.j0() - 2 && !TaxRateSelectFragment.this.getViewModel().isAllLoaded()) {
+                    TaxRateViewModel model = TaxRateSelectFragment.this.getViewModel();
+                    String keyword = TaxRateSelectFragment.this.getViewModel().getKeyword();
+                    List<TaxRateTO> loaded = (List) TaxRateSelectFragment.this.getViewModel().getTaxRateList().l();
+                    // The next page starts after the rows already loaded. With 20 rates loaded the
+                    // offset is 20, and a null list gives 0.
+                    int offset = loaded != null ? loaded.size() : 0;
+
+                    model.loadTaxRateList(keyword, offset);
+                }
+
+            }
+        });
+    }
+
+    /**
+     * Runs in this order: listener first, then publishing the uuid, category name, latest rate and
+     * tax-free flag, then closing the page.
+     */
+    private static final jhf onTaxRateClicked(TaxRateSelectFragment fragment, TaxRateTO it) {
+        try {
+            im4<? super TaxRateTO, jhf> listener = fragment.onItemSelected;
+
+            if (listener != null) {
+                listener.invoke(it);
+            }
+
+            JSONObject data = new JSONObject();
+
+            data.put("taxRateUuid", it.getTaxRateUuid());
+            data.put("taxCategoryName", it.getTaxCategoryName());
+            data.put("latestTaxRate", it.getLatestTaxRate());
+            data.put("taxFree", it.getTaxFree());
+            JsHandler.PublishForResult pub = new JsHandler.PublishForResult();
+
+            pub.setAction("ACTION_TAX_RATE_SELECT");
+            pub.setData(data);
+            ActionBridge.Companion.publish(pub);
+            fragment.finishPage();
+            return jhf.a;
+        } catch (Throwable thrown) {
+            // JSONObject.put declares JSONException. It is rethrown unchanged, not wrapped.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public void onFragmentAdd() {
+        super.onFragmentAdd();
+        // Reloads using the ViewModel's current keyword, so a search that was entered is kept.
+        TaxRateViewModel.loadTaxRateList$default(this.getViewModel(), this.getViewModel().getKeyword(), null, 2, null);
+    }
+
+    @Override
+    @NotNull
+    protected TaxRateViewModel obtainViewModel() {
+        gyf model = iyf.c(this).a(TaxRateViewModel.class);
+
+        return (TaxRateViewModel) model;
+    }
+
+    @Override
+    @NotNull
+    protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        // Must be assigned first, because initView and showStatus read the binding.
+        this.binding = DishRelatedBinding.inflate(inflater, container, false);
+
+        // 8 is View.GONE.
+        binding.containerLayout.setVisibility(8);
+
+        binding.setLifecycleOwner(this);
+        Bundle arguments = this.getArguments();
+
+        // Read before initView and initData, so the first populateRates call can already mark the
+        // selected rate.
+        this.taxRateUuid = arguments != null ? arguments.getString("tax_rate_uuid") : null;
+        this.initView();
+        this.initData();
+
+        View root = binding.getRoot();
+
+        return root;
+    }
+
+    @Override
+    public void showStatus(int status) {
+        // 0 is View.VISIBLE and 8 is View.GONE. Statuses 3 and 4 set the views without calling
+        // super; 2 and unknown values go only to super.
+        switch (status) {
+        case 1:
+            binding.toolbarBinding.b().setVisibility(8);
+            binding.recyclerView.setVisibility(0);
+            binding.titleText.setVisibility(8);
+            super.showStatus(status);
+            break;
+        case 2:
+        default:
+            super.showStatus(status);
+            break;
+        case 3:
+            binding.toolbarBinding.b().setVisibility(0);
+            binding.toolbarBinding.loadingIndicator.setVisibility(8);
+            binding.titleText.setVisibility(8);
+            binding.toolbarBinding.messageText.setText(this.getString(StringRes.ng_tax_rate_empty));
+            binding.recyclerView.setVisibility(8);
+            break;
+        case 4:
+            binding.toolbarBinding.b().setVisibility(8);
+            binding.titleText.setVisibility(0);
+            binding.recyclerView.setVisibility(8);
+        }
+
+    }
+
+    @Override
+    public void onItemClick(View v) {
+        ViewHelper.bindView(this, v);
+    }
+
+    @Override
+    public void onItemLongClick(@Nullable View v) {
+        // Long clicks are only logged.
+        ELog.debug("TaxRateSelectFragment", "onClickRight");
+    }
+
+    public final void setOnItemSelectedListener(@Nullable im4<? super TaxRateTO, jhf> onItemSelectedListener) {
+        this.onItemSelected = onItemSelectedListener;
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Erasure makes this cast unchecked, so the original throwable propagates. The
+        // RuntimeException return type lets callers write throw.
+        throw (T) thrown;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+}

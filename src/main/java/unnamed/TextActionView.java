@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.view.View;
+
+public class TextActionView extends TimeIntervalDialog {
+    public TextActionView(@NonNull Context context) {
+        super(context);
+    }
+
+    public void setOnActionClickListener(View.OnClickListener listener) {
+        // Listener and text both go to the binding's actionButton.
+        getBinding().actionButton.setOnClickListener(listener);
+    }
+
+    /**
+     * Does nothing; the listener and text stay in place.
+     */
+    public void clear() {
+
+    }
+
+    public void setActionText(String str) {
+        getBinding().actionButton.setText(str);
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Every item renders the same static footer row. The String items only decide how many rows there
+ * are, since bindViewHolder ignores them.
+ */
+public final class TextItemAdapter extends BaseListAdapter2<String, TextItemAdapter.ItemViewHolder> {
+
+
+    @Override
+    protected void bindViewHolder(@NotNull ItemViewHolder holder, @NotNull String item) {
+        // 占位，footer不做数据绑定
+    }
+
+    @Override
+    @NotNull
+    protected ItemViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+        AccountBookHqHomeFooterBinding itemBinding = AccountBookHqHomeFooterBinding.inflate(inflater, parent, false);
+        return new ItemViewHolder(itemBinding);
+    }
+
+    public final class ItemViewHolder extends RecyclerView.a0 {
+        public ItemViewHolder(@NotNull AccountBookHqHomeFooterBinding itemBinding) {
+            super(itemBinding.b());
+
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a text value each time getText is called.
+ */
+public interface TextSupplier {
+    String getText();
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.support.annotation.Nullable;
+
+public class ThreadConfinement {
+    @Nullable private Thread ownerThread = null;
+
+    /**
+     * The first thread to call this becomes the owner; any later call from another thread fails
+     * the state check.
+     */
+    public void checkThread() {
+        Thread currentThread = Thread.currentThread();
+        if (ownerThread == null) {
+            ownerThread = currentThread;
+        }
+        if (ownerThread != currentThread) {
+            StateChecks.checkState(false, "expected thread " + (ownerThread != null ? ownerThread.getName() : "null") + ", actually thread " + currentThread.getName());
+        }
+    }
+}

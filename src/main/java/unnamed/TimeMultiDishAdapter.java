@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.mainfeature.dish.timeinterval.view.NoScrollLineLayoutManager;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Each row shows one TimeMultiPriceVO with its own nested list of OtherPriceModel items.
+ */
+public final class TimeMultiDishAdapter extends BaseListAdapter2<TimeMultiPriceVO, TimeMultiDishAdapter.MultiDishViewHolder> {
+    @Nullable
+    private UnaryFunction<? super Integer, UnitValue> listener;
+
+    @Nullable
+    public final UnaryFunction<Integer, UnitValue> getListener() {
+        return (UnaryFunction<Integer, UnitValue>) this.listener;
+    }
+
+    public final void setListener(@Nullable UnaryFunction<? super Integer, UnitValue> unaryFunction0) {
+        this.listener = unaryFunction0;
+    }
+
+    @NotNull
+    @Override
+    protected MultiDishViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+        MultiPriceViewBinding2 binding = MultiPriceViewBinding2.inflate(inflater, parent, false);
+        return new MultiDishViewHolder(binding);
+    }
+
+    @Override
+    protected void onBindViewHolder(@NotNull MultiDishViewHolder holder, @NotNull TimeMultiPriceVO item) {
+        holder.bind(item);
+    }
+
+    // Reports the clicked holder's adapter position to the listener, if one is set.
+    private static final void dispatchClick(
+        final TimeMultiDishAdapter adapter, TimeMultiDishAdapter.MultiDishViewHolder holder, View it
+    ) {
+        UnaryFunction<Integer, UnitValue> listener1 = adapter.getListener();
+        if (listener1 != null) {
+            // getAdapterPosition returns RecyclerView.NO_POSITION (-1) while the holder is
+            // detached or the list has pending updates, so the listener can receive -1.
+            Integer index = holder.getAdapterPosition();
+            listener1.invoke(index);
+
+        }
+    }
+
+    /**
+     * Inner rather than static so the click lambda can reach the enclosing adapter's listener.
+     */
+    public final class MultiDishViewHolder
+        extends RecyclerView.ViewHolder {
+        @NotNull
+        private final MultiPriceViewBinding2 binding;
+        @NotNull
+        private ni8 adapter;
+
+        public MultiDishViewHolder(@NotNull MultiPriceViewBinding2 binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+            // Each holder creates its nested adapter once and reuses it on every bind.
+            this.adapter = new ni8();
+            this.adapter.h(OtherPriceModel.class, new DataItemAdapter());
+            RecyclerView recyclerView = binding.priceList;
+            // Nested scrolling is off, so this inner list does not pass nested scroll events up to
+            // its parent.
+            recyclerView.setNestedScrollingEnabled(false);
+            Context context0 = this.itemView.getContext();
+            recyclerView.setLayoutManager(new NoScrollLineLayoutManager(context0, false));
+            Context context1 = this.itemView.getContext();
+            q6a decoration = new q6a(context1, 1);
+            Drawable drawable = this.itemView.getContext().getResources().getDrawable(DrawableRes3.ng_time_multi_ver_divider);
+            decoration.h(drawable);
+            recyclerView.q(decoration);
+            recyclerView.setAdapter(this.adapter);
+
+            // Set once per holder, not in bind. The position is read at click time, so it stays
+            // current after items move.
+            binding.iconView.setOnClickListener(view  -> {
+                TimeMultiDishAdapter.dispatchClick(TimeMultiDishAdapter.this, this, view);
+            });
+
+        }
+
+
+        public final void bind(@NotNull TimeMultiPriceVO item) {
+            this.binding.setViewModel(item);
+            this.binding.A();
+            // The nested list is replaced on every bind, so the whole nested adapter is refreshed
+            // instead of individual items.
+            this.adapter.j(item.getItems());
+            this.adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Each constant carries a fixed integer code and a display name. Selection behaviour is delegated
+ * to UtilsKt, passing the constant itself.
+ */
+public enum TimeOption implements SelectableItem4{
+        T(1,"开台时间"),L(2,"开台时长");
+
+        /**
+         * Built once from values(), so entries keep declaration order: T, then L.
+         */
+        private static final EnumEntryList entries = EnumEntryLists.of(values());
+
+        @NotNull
+        public static final Companion Companion = new Companion(null);
+
+        private final int code;
+
+        @NotNull
+        private final String itemName;
+
+        /**
+         * Codes are not checked for uniqueness, so keep them distinct by hand.
+         */
+        TimeOption(int code, String itemName) {
+            this.code = code;
+            this.itemName = itemName;
+        }
+
+    public final int getCode() {
+        return code;
+    }
+
+        @Override
+        public boolean canSelect() {
+            return UtilsKt.isSupported(this);
+        }
+
+        @Override
+        public boolean enable() {
+            return UtilsKt.isEnabled(this);
+        }
+
+        @Override
+        public String getAttribute() {
+            return UtilsKt.getLabel(this);
+        }
+
+    @Override
+    @NotNull
+        public String getItemName() {
+            return this.itemName;
+       }
+
+        @Override
+        public String getNoteName() {
+        return  UtilsKt.getHint(this);
+        }
+
+        @Override
+        public boolean isLowVersion() {
+            return UtilsKt.isHidden(this);
+        }
+
+        public static final class Companion {
+            private Companion() {
+            }
+
+            /**
+             * The marker is ignored. This only forwards to the private constructor.
+             */
+            public Companion(ConstructorMarker marker) {
+                this();
+            }
+        }
+    }

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.util.Pair;
+
+import java.util.List;
+
+/**
+ * Config, placeholder, title, state and navigation have both a getter and a setter. Style and menu
+ * can only be read here, and subtitle, loading, enabled, share and back can only be set.
+ */
+public interface TitleBarView {
+
+    ImagePickerSession getConfig();
+
+    void showDialog(@NonNull final Context context, final IntCallback callback);
+
+    void setEnabled(boolean enabled);
+
+    void setVisibleShare(boolean visible);
+
+    void setShowBack(boolean show);
+
+    String getPlaceholder();
+
+    void setPlaceholder(String placeholder);
+
+    void showPicker(@NonNull Context context, List<Pair<Integer, String>> items, IntCallback callback);
+
+    void setLoading(boolean loading);
+
+    String getTitle();
+
+    void setSubtitle(String subtitle);
+
+    void setTitle(String title);
+
+    ImagePickerService getStyle();
+
+    PermissionDelegate getState();
+
+    void setState(PermissionDelegate state);
+
+    void setNavigation(PermissionDialogShower navigation);
+
+    ImagePickerApi getMenu();
+
+    PermissionDialogShower getNavigation();
+
+    void setAdapter(TitleBarAdapter adapter);
+
+    void setListener(StringCallback2 listener);
+
+    void setConfig(ImagePickerSession config);
+
+    void showMessage(@NonNull final Context context, final String message, final IntCallback callback);
+
+    <T, R> ImagePickTask2<T, R> createFactory(String name);
+}

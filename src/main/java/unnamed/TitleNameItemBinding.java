@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public class TitleNameItemBinding extends PeriodRowBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Slot 0 is the root layout and the views take slots 1 and 2, so mapBindings is asked for
+        // 3 slots.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(ViewIds8.ng_title, 1);
+        sViewsWithIds.put(ViewIds8.ng_name, 2);
+    }
+    /**
+     * Starts with every bit set, so changes are pending until the first bind clears the flags.
+     */
+    private long mDirtyFlags = -1L;
+
+    public TitleNameItemBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private TitleNameItemBinding(rv1 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (TextView) bindings[2]
+                , (TextView) bindings[1]
+                , (LinearLayout) bindings[0]
+        );
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        // Marks the binding dirty before any field is read.
+        M();
+    }
+    /**
+     * True while any dirty bit remains. The flag is read under the same lock that writes it.
+     */
+    @Override
+    public boolean K() {
+        synchronized(this) {
+            if(mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public void M() {
+        synchronized(this) {
+            mDirtyFlags = 1L;
+        }
+        U();
+    }
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+    /**
+     * This clears all dirty flags. No observable fields are tracked, so onFieldChange never asks
+     * for a rebind.
+     */
+    @Override
+    protected void v() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sankuai.ngboss.baselibrary.ui.fragment.TitleBarFragment;
+import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class TitleTextFragment extends TitleBarFragment<BaseViewModel> {
+    private String title = "";
+
+    private String text = "";
+
+    /**
+     * Must be called before onInitContentView, which reads these values once. Otherwise the view
+     * shows empty strings.
+     */
+    public final void setContent(@NotNull String title, @NotNull String text) {
+        fj6.f(title, "title");
+        fj6.f(text, "text");
+        this.title = title;
+        this.text = text;
+    }
+
+    @Override
+    @NotNull
+    protected View onInitContentView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        fj6.f(inflater, "inflater");
+        setTextView(new TextView(getContext()));
+        // Padding is 15dp left and right and 10dp on top, with no bottom padding.
+        getTextView().setPadding(DpUtils.dpToPx(15f), DpUtils.dpToPx(10f), DpUtils.dpToPx(15f), 0);
+        getTextView().setTextColor(ResourceUtils.getColor(ColorRes2.NGTitleColor));
+        // The size is in raw pixels, so 32px renders smaller on denser screens.
+        getTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, 32.0f);
+        getTextView().setText(text);
+        setTitle(title);
+        return getTextView();
+    }
+
+    public TextView textView;
+
+    @Override
+    @NotNull
+    protected BaseViewModel obtainViewModel() {
+        BaseViewModel viewModel = iyf.c(this).a(BaseViewModel.class);
+        fj6.e(viewModel, "get(...)");
+        return (BaseViewModel) viewModel;
+    }
+
+    /**
+     * The field is null until onInitContentView assigns it. Calling this earlier reaches fj6.x.
+     */
+    @NotNull
+    public final TextView getTextView() {
+        TextView textView = this.textView;
+        if (textView == null) {
+            fj6.x("textView");
+            return null;
+        }
+        return textView;
+    }
+
+    public final void setTextView(@NotNull TextView textView) {
+        fj6.f(textView, "<set-?>");
+        this.textView = textView;
+    }
+}

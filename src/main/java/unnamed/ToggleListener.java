@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ToggleListener extends ErrorCallback {
+    void setEnabled(boolean status);
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.os.Build;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+public class TooltipHelper {
+    public static void setTooltip(@NonNull View view, @Nullable CharSequence content) {
+        // View.setTooltipText exists only from API 26. Older devices go through TooltipFallback.
+        if (Build.VERSION.SDK_INT >= 26) {
+            view.setTooltipText(content);
+            return;
+        }
+        /* 兼容逻辑 */
+        TooltipFallback.setTooltipText(view, content);
+    }
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.mainfeature.base.LowVersionTipFragment;
+import com.sankuai.ngboss.mainfeature.table.tables.viewmodel.SelectUnluckyNunbersViewModel;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+
+public class UnluckyNumberFragment extends LowVersionTipFragment<SelectUnluckyNunbersViewModel> {
+
+    private BaseTableBinding binding;
+    private CheckableListAdapter adapter;
+
+    private void initView() {
+        // initView must run before initData, because initData uses the adapter created here.
+        binding.confirmButton.setOnClickListener(v -> onConfirmClick(v));
+        adapter = new CheckableListAdapter(getContext());
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * 当点击确认的时候
+     */
+    private void onConfirmClick(View view) {
+        ((SelectUnluckyNunbersViewModel) getViewModel()).unluckyNumbers.v(adapter.getSelectedItems());
+        finishPage();
+    }
+
+    /**
+     * 初始化数据
+     */
+    private void initData() {
+        // Copies the current selection into a fresh set, so the view model's collection is not
+        // modified. A null value counts as nothing selected.
+        Set<Integer> selectedList = new HashSet<>();
+        if (((SelectUnluckyNunbersViewModel) getViewModel()).unluckyNumbers.l() != null) {
+            selectedList.addAll(((SelectUnluckyNunbersViewModel) getViewModel()).unluckyNumbers.l());
+        }
+        // The choices come from an int-array resource, and their resource order is kept.
+        int[] rowUnluckyNums = getResources().getIntArray(ArrayRes.ng_table_unlucky_num_array);
+        ArrayList<Integer> unluckyNums = new ArrayList<>(rowUnluckyNums.length);
+        for (int num : rowUnluckyNums) {
+            unluckyNums.add(num);
+        }
+        adapter.setSelection(unluckyNums, selectedList);
+    }
+
+    @Override
+    public void onFragmentAdd() {
+        setRightVisibility(false);
+        setTitle(getString(StringRes3.ng_table_select_number));
+    }
+
+    @Override
+    public void onFragmentRemove() {
+
+    }
+
+    @Override
+    protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        // Order matters: inflate the binding, create the adapter, then fill it.
+        binding = BaseTableBinding.inflate(inflater, container, false);
+        initView();
+        initData();
+        return binding.b();
+    }
+
+
+    @Override
+    protected @NonNull
+    SelectUnluckyNunbersViewModel obtainViewModel() {
+        return iyf.e(getActivity()).a(SelectUnluckyNunbersViewModel.class);
+    }
+
+    @Override
+    protected @org.jetbrains.annotations.Nullable
+    Integer p4() {
+        return FloatingAsrButton.PageId.DEFAULT.getCode();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Declares no fields or methods; nothing depends on its contents.
+ */
+public class UnusedPlaceholder {
+
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Checked exception carrying only a message; callers must catch or declare it.
+ */
+public class ValidationException extends Exception {
+    public ValidationException(String s) {
+        super(s);
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.graphics.PointF;
+
+import com.sankuai.meituan.mapsdk.maps.model.LatLng;
+
+import java.util.List;
+
+public class ValidationUtils {
+
+    /**
+     * Both corners must pass; their relative position is not checked.
+     */
+    public static boolean isValidPair(LatLngRange p) {
+        return p != null && isValidLatLng(p.southWest) &&
+                isValidLatLng(p.northEast);
+    }
+
+    /**
+     * b must lie within ±180 and a within ±90; NaN and infinite values fail.
+     */
+    public static boolean isValidLatLng(LatLng p) {
+        return p != null &&
+                p.b >= -180.0 && p.b <= 180.0 &&
+                !Double.isNaN(p.b) && !Double.isInfinite(p.b) &&
+                p.a >= -90.0 && p.a <= 90.0 &&
+                !Double.isNaN(p.a) && !Double.isInfinite(p.a);
+    }
+
+    public static boolean isValidPoint(PointF p) {
+        return p != null;
+    }
+
+    public static boolean isNonEmptyLatLngList(List<LatLng> list) {
+        return list != null && list.size() > 0;
+    }
+
+    /**
+     * Any non-zero value, negative ones included, counts as true.
+     */
+    public static boolean isNonZero(long longValue) {
+        return longValue != 0;
+    }
+}

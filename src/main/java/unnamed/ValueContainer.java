@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Holds one ScaleRatio together with a timestamp.
+ */
+public interface ValueContainer {
+
+    ScaleRatio getValue();
+
+    ScaleRatio replaceValue(ScaleRatio value);
+
+    long getTimestamp();
+}

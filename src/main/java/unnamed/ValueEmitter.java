@@ -1,0 +1,17 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * The emit result is nullable, so callers must accept null.
+ */
+public interface ValueEmitter<T> {
+
+    /**
+     * 发射一个值
+     *
+     * @param value 要发射的值
+     */
+    @Nullable Object emitValue(T value, @NotNull bo1<? super jhf> continuation);
+}

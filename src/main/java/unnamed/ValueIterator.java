@@ -1,0 +1,16 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Iterator whose hasNext suspends. next is read once hasNext has reported true.
+ */
+public interface ValueIterator<E> {
+
+    // Suspending check: the result is delivered through the continuation
+    @Nullable
+    Object hasNext(@NotNull bo1<? super Boolean> continuation);
+
+    E next();
+}

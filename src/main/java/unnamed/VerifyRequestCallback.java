@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/**
+ * Turns Yoda results into VerifyResultCallback calls.
+ */
+public final class VerifyRequestCallback implements YodaVerifyCallback {
+  final VerifyResultCallback callback;
+
+  @Override
+  public final void onCancel(String requestCode) {
+    NullChecks.checkParameter(requestCode, "requestCode");
+    // requestCode is checked but dropped; a cancel carries no data.
+    callback.onCancel();
+  }
+
+  @Override
+  public final void onFailure(String requestCode, int errorCode, String errorMsg) {
+    NullChecks.checkParameter(requestCode, "requestCode");
+    NullChecks.checkParameter(errorMsg, "errorMsg");
+    callback.onFail(errorCode, errorMsg);
+  }
+
+  @Override
+  public final void onSuccess(String requestCode, String responseCode) {
+    NullChecks.checkParameter(requestCode, "requestCode");
+    NullChecks.checkParameter(responseCode, "responseCode");
+    // On success both codes go back in a map under "request_code" and "response_code". Renaming
+    // the keys changes what the callback receives.
+    HashMap<String, String> result = new HashMap<>();
+    result.put("request_code", requestCode);
+    result.put("response_code", responseCode);
+    callback.onSuccess(result);
+  }
+
+  VerifyRequestCallback(VerifyResultCallback callback) {
+    this.callback = callback;
+  }
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import com.sankuai.ng.rms.boss.home.kmp.operations.VersionDataConfigTO;
+import com.sankuai.ng.rms.boss.home.kmp.operations.VersionDataTO;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * A process-wide singleton, created on first access under synchronization. All lookups go through
+ * BossBoostManager2's instance.
+ */
+public final class VersionManager {
+	@NotNull
+	public static final Companion Companion = new Companion(null);
+
+	@NotNull
+	private static final LazyValue<VersionManager> instanceLazy = Lazies.create(LazyMode.SYNCHRONIZED, () -> createInstance());
+
+	/**
+	 * Returns true when the switch has no replacement url, so the caller may go on. Otherwise it
+	 * opens that url and returns false. A missing config counts as no url.
+	 */
+	public final boolean checkAndNotify(@NotNull final BaseView context, @NotNull final StoreFeatureSwitch versionEnum) {
+		Intrinsics.f(context, "context");
+		Intrinsics.f(versionEnum, "versionEnum");
+		final VersionDataTO data = this.getVersionData(versionEnum);
+		boolean result;
+		if (StringUtils2.isEmpty(data != null ? data.getUrl() : null)) {
+			result = true;
+		} else {
+			ActivityRouter.openUrl(context, data != null ? data.getUrl() : null);
+			result = false;
+		}
+
+		return result;
+	}
+
+	public final boolean isUrlMissing(@NotNull final StoreFeatureSwitch versionEnum) {
+		Intrinsics.f(versionEnum, "versionEnum");
+		final VersionDataTO data = this.getVersionData(versionEnum);
+		return StringUtils2.isEmpty(data != null ? data.getUrl() : null);
+	}
+
+	@Nullable
+	public final VersionDataConfigTO getVersionConfig() {
+		return BossBoostManager2.Companion.getInstance().getCurrentVersionData();
+	}
+
+	@NotNull
+	public final String getVersionTag() {
+		return BossBoostManager2.Companion.getInstance().getFirstPosVersion();
+	}
+
+	@Nullable
+	public final VersionDataTO getVersionData(@NotNull final StoreFeatureSwitch versionEnum) {
+		Intrinsics.f(versionEnum, "versionEnum");
+		// The replacement config is looked up by the switch's code, not by the enum itself.
+		return BossBoostManager2.Companion.getInstance().findReplacementConfig(versionEnum.getCode());
+	}
+
+	private VersionManager() {
+		// private constructor
+	}
+
+	private static final VersionManager createInstance() {
+		return new VersionManager();
+	}
+
+	public static final LazyValue getInstanceLazy() {
+		return instanceLazy;
+	}
+
+	@NotNull
+	public static final VersionManager getSharedInstance() {
+		return Companion.getInstance();
+	}
+
+	public static final class Companion {
+		@NotNull
+		public final VersionManager getInstance() {
+			return (VersionManager) VersionManager.getInstanceLazy().getValue();
+		}
+
+		private Companion() {
+		}
+
+		public Companion(DefaultConstructorMarker marker) {
+			this();
+		}
+	}
+}

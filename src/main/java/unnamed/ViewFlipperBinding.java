@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ViewFlipper;
+
+public class ViewFlipperBinding extends FlipperBinding {
+    @Nullable private static final ViewDataBinding.j sIncludes = null;
+    @Nullable private static final SparseIntArray sViewsWithIds = null;
+    /**
+     * -1 is nonzero, so K() reports a pending rebind from construction on.
+     */
+    private long mDirtyFlags = -1L;
+
+    public ViewFlipperBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+        // One binding slot is collected; the private constructor casts slot 0 to ViewFlipper.
+        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+
+    // Whether a rebind is still pending
+    @Override
+    public boolean K() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    // Marks everything dirty and requests a rebind
+    @Override
+    public void M() {
+        synchronized (this) {
+            // The flag is set under the lock before U() runs, so K() already reports pending by
+            // then.
+            mDirtyFlags = 1;
+        }
+        U();
+    }
+
+    // Clears the dirty flags once bindings have run
+    @Override
+    protected void v() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    private ViewFlipperBinding(rv1 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (ViewFlipper) bindings[0]
+        );
+        this.flipper.setTag(null);
+        a0(root);
+        // Ends construction by marking everything dirty so a first bind is requested.
+        M();
+    }
+
+    @Override
+    protected boolean Q(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; all behaviour is inherited from ViewPortHandler.
+ */
+public class ViewPortHandlerDefaultImpl extends ViewPortHandler {
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class WatermarkAdapter extends BaseRecyclerAdapter<WatermarkState, WatermarkAdapter.ViewHolder> {
+
+    @Nullable
+    private UnaryFunction<? super Boolean, UnitValue> callback;
+
+    @Nullable
+    public final UnaryFunction<Boolean, UnitValue> getCallback() {
+        // Narrowing the wildcard is unchecked. Only Boolean values are ever passed to invoke.
+        return (UnaryFunction<Boolean, UnitValue>) this.callback;
+    }
+
+    @Override
+    protected void bindViewHolder(@NotNull ViewHolder holder, @NotNull WatermarkState item) {
+        holder.bind(item);
+    }
+
+    @Override
+    @NotNull
+    protected ViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+        SingleSaleItemBinding binding = SingleSaleItemBinding.inflate(inflater, parent, false);
+        return new ViewHolder(binding);
+    }
+
+    public final void setCallback(@Nullable UnaryFunction<? super Boolean, UnitValue> unaryFunction) {
+        this.callback = unaryFunction;
+    }
+
+    public final class ViewHolder extends RecyclerView.ViewHolder {
+        @NotNull
+        private final SingleSaleItemBinding binding;
+
+        public ViewHolder(@NotNull SingleSaleItemBinding mBinding) {
+            super(mBinding.b());
+            this.binding = mBinding;
+            // Lets the user toggle the switch directly.
+            mBinding.switchLine.setSwitchButtonClickable(true);
+            // Every row reports to the single adapter-level callback. The row item is not passed,
+            // so the callback cannot tell which row changed.
+            mBinding.switchLine.setOnCheckChangedListener((compoundButton, expectedWatermark) -> notifyCheckChanged(WatermarkAdapter.this, compoundButton, expectedWatermark));
+        }
+
+        private static final void notifyCheckChanged(WatermarkAdapter adapter, CompoundButton compoundButton, boolean checked) {
+            // The callback is read at event time, so one set after binding still applies. When it
+            // is null, the change is ignored.
+            UnaryFunction<Boolean, UnitValue> callback = adapter.getCallback();
+            if (callback != null) {
+                callback.invoke(Boolean.valueOf(checked));
+            }
+        }
+
+        public final void bind(@NotNull WatermarkState item) {
+            this.binding.setViewModel(item);
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Per item, title runs the shared add listener, icon shows the weight hint, and summary passes the
+ * item to itemClickCallback.
+ */
+public final class WeighedDishAdapter extends BaseRecyclerAdapter<DishSelection, EcoTipViewHolder> {
+    @NotNull
+    private final View.OnClickListener onAddClickListener;
+    @Nullable
+    private Consumer<? super DishSelection, Unit> itemClickCallback;
+
+    public WeighedDishAdapter(@NotNull View.OnClickListener onAddClickListener) {
+        Intrinsics.f(onAddClickListener, "onAddClickListener");
+        this.onAddClickListener = onAddClickListener;
+    }
+
+    @Override
+    protected void onBindViewHolder(@NotNull EcoTipViewHolder holder, @NotNull DishSelection item) {
+        Intrinsics.f(holder, "holder");
+        Intrinsics.f(item, "item");
+        // Listeners are set on every bind so a recycled holder acts on its current item.
+        holder.getBinding().title.setOnClickListener(this.onAddClickListener);
+        holder.getBinding().icon.setOnClickListener(view -> showWeightHintDialog(holder, view));
+        holder.getBinding().summary.setOnClickListener(view -> dispatchItemClick(this, item, view));
+        holder.bind(item);
+    }
+
+    @Override
+    @NotNull
+    protected EcoTipViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+        Intrinsics.f(inflater, "inflater");
+        Intrinsics.f(parent, "parent");
+        NthDiscountSelectItemBinding inflate = NthDiscountSelectItemBinding.inflate(inflater, parent, false);
+        Intrinsics.e(inflate, "inflate(...)");
+        return new EcoTipViewHolder(inflate);
+    }
+
+    /**
+     * May be null or replaced at any time. It is read at click time.
+     */
+    public final void setItemClickCallback(@Nullable Consumer<? super DishSelection, Unit> itemClickCallback) {
+        this.itemClickCallback = itemClickCallback;
+    }
+
+    private static final void showWeightHintDialog(EcoTipViewHolder holder, View it) {
+        // The click is logged before the dialog is shown.
+        Analytics.logClick("b_eco_ip5p19gp_mc", "c_eco_qn8mnhi6");
+        // The message says that for weighed dishes the gift quantity is a weight. With a kilogram
+        // unit, buy 2 get 1 means buy 2 kg get 1 kg. A half-unit gift needs an ordinary dish.
+        DialogBuilder.create().setConfirmText(holder.itemView.getContext().getString(R.string.ng_i_know)).setOnConfirmListener(dialog -> dismissDialog(dialog)).setMessage("称重菜的买赠数量为称重菜的重量，例如：称重菜单位为公斤，设置买2赠1为“买2公斤送1公斤”，如需设置买1斤送半斤，请将半斤的赠品设置为一个普通菜品").build(holder.itemView.getContext()).show();
+    }
+
+    private static final void dismissDialog(Dialog it) {
+        Intrinsics.f(it, "obj");
+        it.dismiss();
+    }
+
+    private static final void dispatchItemClick(WeighedDishAdapter adapter, DishSelection item, View it) {
+        // With no callback the click is dropped.
+        Consumer<? super DishSelection, Unit> consumer = adapter.itemClickCallback;
+        if (consumer != null) {
+            consumer.invoke(item);
+        }
+    }
+}

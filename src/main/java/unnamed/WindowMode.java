@@ -1,0 +1,83 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Window size choices: SMALL has code 1, BIG has code 2. Support, enabled state, attribute, hint
+ * and hidden state all come from VendorAtyConfUtils.
+ */
+public enum WindowMode implements SelectableItem4 {
+    SMALL(1, "小窗口模式"),
+    BIG(2, "大窗口模式");
+
+
+    private static final sv3 VALUE_LOOKUP;
+    @NotNull
+    public static final Companion COMPANION;
+    private final int code;
+    @NotNull
+    private final String label;
+
+    private WindowMode(int code, String label) {
+        this.code = code;
+        this.label = label;
+    }
+
+    public final int getCode() {
+        return this.code;
+    }
+
+    @Override
+    public boolean canSelect() {
+        return VendorAtyConfUtils.isSupported(this);
+    }
+
+    @Override
+    public boolean enable() {
+        return VendorAtyConfUtils.isEnabled(this);
+    }
+
+    @Override
+    public String getAttribute() {
+        return VendorAtyConfUtils.getLabel(this);
+    }
+
+    @Override
+    @NotNull
+    public String getItemName() {
+        return this.label;
+    }
+
+    @Override
+    public String getNoteName() {
+        return VendorAtyConfUtils.getHint(this);
+    }
+
+    @Override
+    public boolean isLowVersion() {
+        return VendorAtyConfUtils.isHidden(this);
+    }
+
+    static {
+        Companion companion = new Companion(null);
+        COMPANION = companion;
+
+        // Built from values() in the static block, so both constants already exist when
+        // VALUE_LOOKUP is filled.
+        VALUE_LOOKUP = tv3.a(values());
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * The s42 argument is ignored; this only delegates to the private constructor.
+         */
+        public Companion(s42 marker) {
+            this();
+        }
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * An unchecked wrapper that keeps the original throwable as its cause, so its stack trace
+ * survives.
+ */
+public final class WrappedRuntimeException2 extends RuntimeException {
+    public WrappedRuntimeException2(@NotNull Throwable cause) {
+        Intrinsics.f(cause, "cause");
+        super(cause);
+    }
+}

@@ -1,0 +1,141 @@
+package unnamed;
+
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+
+import com.meituan.android.yoda.YodaConfirm;
+import com.meituan.android.yoda.YodaResponseListener;
+import com.meituan.passport.exception.ApiException;
+
+import rx.Observable;
+import rx.subjects.PublishSubject;
+
+/**
+ * Login chain step that handles an ApiException by running verification and then retrying through
+ * retryCallback.
+ */
+public class YodaVerifyHandler2<T> extends LoginRequestChain<T> {
+
+  private PublishSubject<T> resultSubject = PublishSubject.create();
+  private RetryCallback<T> retryCallback;
+  private String bizTag;
+  private String scene;
+
+  public YodaVerifyHandler2(
+      FragmentActivity validatorActivity,
+      RetryCallback<T> retryCallback,
+      String bizTag,
+      String scene) {
+    super(validatorActivity);
+    this.retryCallback = retryCallback;
+    this.bizTag = bizTag;
+    this.scene = scene;
+  }
+
+  @Override
+  public Observable<T> onApiException(ApiException exception, FragmentActivity activity) {
+    // A null result means TicketErrorHandler took the exception and will call verifyWithYoda.
+    // resultSubject then carries the retried result.
+    Throwable throwable =
+        new TicketErrorHandler(
+                activity,
+                (token, requestCode) -> verifyWithYoda(activity, exception, token, requestCode))
+            .handle(exception);
+    if (throwable == null) {
+      AnalyticsReporter.getInstance().reportVerifyRequired(activity, exception.code, bizTag, scene);
+      return resultSubject;
+    } else {
+      // Exceptions TicketErrorHandler did not take are passed on unchanged.
+      return Observable.error(throwable);
+    }
+  }
+
+  private void verifyWithYoda(
+      FragmentActivity validatorActivity,
+      ApiException exception,
+      String token,
+      String onSucceedRequestCode) {
+    // An empty token completes the subject without emitting anything.
+    if (TextUtils.isEmpty(token)) {
+      resultSubject.onCompleted();
+      return;
+    }
+
+    AnalyticsReporter.getInstance()
+        .reportVerifyResult(validatorActivity, bizTag, scene, exception != null ? exception.code : -999);
+    AnalyticsReporter.getInstance()
+        .reportVerifyStart(validatorActivity, bizTag, scene, exception != null ? exception.code : -999);
+    try {
+      //请求yoda
+      OperatorMetrics.recordYodaStatus(0);
+      YodaConfirm.getInstance(
+              validatorActivity,
+              new YodaResponseListener() {
+                @Override
+                public void onYodaResponse(String onSucceedToken, String msg) {
+                  if (!TextUtils.isEmpty(onSucceedToken)) {
+                    if (null != retryCallback) {
+                      retryCallback
+                          .retry(onSucceedToken, msg, onSucceedRequestCode)
+                          .subscribe(resultSubject);
+                    }
+                    AnalyticsReporter.getInstance()
+                        .reportVerifyResult(
+                            validatorActivity,
+                            bizTag,
+                            scene,
+                            1);
+                    // The retry has already started. An empty msg is only recorded as a failure.
+                    if (!TextUtils.isEmpty(msg)) {
+                      YodaVerifyReporter.reportSuccess(bizTag, true);
+                      OperatorMetrics.recordYodaStatus(1);
+                    } else {
+                      OperatorMetrics.recordYodaStatus(-1);
+                      YodaVerifyReporter.reportFailure(
+                          1, "没有responseCode", bizTag, true, "first_yoda_verify_no_response_code");
+                    }
+                  }
+                }
+
+                @Override
+                public void onError(String code, com.meituan.android.yoda.retrofit.Error error) {
+                  OperatorMetrics.recordYodaStatus(-1);
+                  // Callers can tell failure (code 3) from cancel (code 2) by the ApiException
+                  // code.
+                  resultSubject.onError(new ApiException("", 3, ""));
+                  AnalyticsReporter.getInstance()
+                      .reportVerifyResult(
+                          validatorActivity,
+                          bizTag,
+                          scene,
+                          exception != null ? exception.code : -999);
+                  YodaVerifyReporter.reportFailure(
+                      error != null ? error.code : 0,
+                      error != null ? error.message : "",
+                      bizTag,
+                      true,
+                      "first_yoda_verify_failed");
+                }
+
+                @Override
+                public void onCancel(String s) {
+                  OperatorMetrics.recordYodaStatus(2);
+                  resultSubject.onError(new ApiException("", 2, ""));
+                  YodaVerifyReporter.reportFailure(
+                      0, "取消一次验证", bizTag, true, "first_yoda_verify_cancel");
+                }
+              })
+          .startConfirm(token);
+    } catch (Exception e) {
+      ErrorLogger3.d(e);
+    }
+  }
+
+  /**
+   * Called with the verification token as requestCode, the Yoda msg as responseCode and the
+   * TicketErrorHandler request code as newRequestCode.
+   */
+  public interface RetryCallback<T> {
+    public Observable<T> retry(String requestCode, String responseCode, String newRequestCode);
+  }
+}

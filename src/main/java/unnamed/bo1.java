@@ -1,0 +1,22 @@
+package unnamed;
+
+import kotlin.SinceKotlin;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Continuation of a suspended computation producing a value of type {@code T}.
+ */
+@SinceKotlin(version = "1.3")
+public interface bo1<T> {
+    /**
+     * Context object, typed jp1, that this continuation carries.
+     */
+    @NotNull
+    jp1 getContext();
+
+    /**
+     * Resumes the suspended computation with the given result.
+     */
+    void resumeWith(@NotNull Object result);
+}
