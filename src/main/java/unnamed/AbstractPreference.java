@@ -2,6 +2,8 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 抽象类。
@@ -86,9 +88,9 @@ public abstract class AbstractPreference {
      */
     @NotNull
     public AbstractPreference putObject(@NotNull String key, @NotNull Object value, @NotNull TypeProjection type) {
-        fj6.f(key, "key");
-        fj6.f(value, "value");
-        fj6.f(type, "type");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(type, "type");
 
         Object result;
         try {
@@ -112,8 +114,8 @@ public abstract class AbstractPreference {
 
     @Nullable
     public Object getObject(@NotNull String key, @Nullable Object obj, @NotNull TypeProjection type) {
-        fj6.f(key, "key");
-        fj6.f(type, "type");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(type, "type");
         Object result;
         try {
             Result3.ResultCompanion resultCompanion = Result3.Companion;
@@ -145,7 +147,7 @@ public abstract class AbstractPreference {
         // private构造器
         private Companion() {}
 
-        public /* synthetic */ Companion(s42 marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class AbstractValueParser<T, U extends Copyable<U>> implements ValueParser<T> {
 
@@ -34,7 +35,7 @@ public abstract class AbstractValueParser<T, U extends Copyable<U>> implements V
 
     private AbstractValueParser() {}
 
-    public AbstractValueParser(ConstructorMarker marker) {
+    public AbstractValueParser(DefaultConstructorMarker marker) {
         this();
     }
 }

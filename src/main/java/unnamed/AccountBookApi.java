@@ -23,7 +23,7 @@ import com.sankuai.ngboss.mainfeature.accountbook.model.LoanTotalMoneyTO;
 import com.sankuai.ngboss.mainfeature.accountbook.model.bean.AccountBookAddRequest;
 import com.sankuai.ngboss.mainfeature.table.tables.model.response.BooleanApiResponse;
 
-import io.reactivex.a;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -44,21 +44,21 @@ public interface AccountBookApi {
      */
     @POST("api/v1/billing-configs/settlement-rule/accounts")
     @NotNull
-    a<ApiResult4<CreateRespTO>> createAccount(@Body @NotNull AccountTO account);
+    Observable<ApiResult4<CreateRespTO>> createAccount(@Body @NotNull AccountTO account);
 
     /**
      * 获取账户列表
      */
     @GET("api/v1/billing-configs/settlement-rule/accounts")
     @NotNull
-    a<ApiResult4<List<AccountTO>>> getAccounts();
+    Observable<ApiResult4<List<AccountTO>>> getAccounts();
 
     /**
      * 创建记账类目
      */
     @POST("/api/v1/billing-configs/income-expense-categories")
     @NotNull
-    a<ApiResult4<BooleanApiResponse>> createCategories(@Body @NotNull AccountRuleTO rule);
+    Observable<ApiResult4<BooleanApiResponse>> createCategories(@Body @NotNull AccountRuleTO rule);
 
     /**
      * 根据收支类型记账获取类目
@@ -67,14 +67,14 @@ public interface AccountBookApi {
      */
     @GET("/api/v1/billing-configs/income-expense-category/get-by-dealing-order")
     @NotNull
-    a<ApiResult4<IncomeExpenseCategoryResponseTO>> getCategoryByDealingOrder(@Query("dealing") @Nullable Integer dealing);
+    Observable<ApiResult4<IncomeExpenseCategoryResponseTO>> getCategoryByDealingOrder(@Query("dealing") @Nullable Integer dealing);
 
     /**
      * 获取按日或按月的收支数据
      */
     @GET("/api/v1/billing-reconciliation/income-expenses/data-day-tall-book")
     @NotNull
-    a<ApiResult4<IncomeExpenseDaysResponseTO>> getDataDayTallBook(@Query("date") long date,
+    Observable<ApiResult4<IncomeExpenseDaysResponseTO>> getDataDayTallBook(@Query("date") long date,
                                                                   @Query("byDay") boolean byDay,
                                                                   @Query("dealing") boolean dealing);
 
@@ -83,7 +83,7 @@ public interface AccountBookApi {
      */
     @GET("api/v1/billing-configs/income-expense-categories/rules")
     @NotNull
-    a<ApiResult4<AccountRuleTO>> getIncomeExpenseRules(@Query("direction") int recommendFilter,
+    Observable<ApiResult4<AccountRuleTO>> getIncomeExpenseRules(@Query("direction") int recommendFilter,
                                                          @Query("withLeaf") int onlySubClass);
 
     /**
@@ -91,14 +91,14 @@ public interface AccountBookApi {
      */
     @GET("/api/v1/billing-book/income-expenses/recent-remark")
     @NotNull
-    a<ApiResult4<AccountBookCommentsTO>> getRecentRemark();
+    Observable<ApiResult4<AccountBookCommentsTO>> getRecentRemark();
 
     /**
      * 添加记账
      */
     @POST("/api/v1/billing-reconciliation/income-expenses/bookkeepings")
     @NotNull
-    a<ApiResult4<BooleanApiResponse>> addBookkeeping(@Body @NotNull AccountBookAddRequest request);
+    Observable<ApiResult4<BooleanApiResponse>> addBookkeeping(@Body @NotNull AccountBookAddRequest request);
 
     /**
      * 根据收支类型记账获取类目列表
@@ -107,7 +107,7 @@ public interface AccountBookApi {
      */
     @GET("/api/v1/billing-configs/income-expense-categories/rules")
     @NotNull
-    a<ApiResult4<IncomeExpenseCategoryResponseTO>> getCategoryRules(@Query("direction") @Nullable Integer dealing,
+    Observable<ApiResult4<IncomeExpenseCategoryResponseTO>> getCategoryRules(@Query("direction") @Nullable Integer dealing,
                                                                       @Query("withLeaf") int onlySubClass);
 
     /**
@@ -117,35 +117,35 @@ public interface AccountBookApi {
      */
     @GET("/api/v1/billing-configs/income-expense-category/rules")
     @NotNull
-    a<ApiResult4<List<AccountBookSubRuleTO>>> getSubRulesByCategoryIds(@Query("categoryIds") @NotNull Object categoryIds);
+    Observable<ApiResult4<List<AccountBookSubRuleTO>>> getSubRulesByCategoryIds(@Query("categoryIds") @NotNull Object categoryIds);
 
     /**
      * 获取应收应付信息
      */
     @GET("/api/v1/billing-reconciliation/arap")
     @NotNull
-    a<ApiResult4<HqIncomeExpenseTO>> getArap();
+    Observable<ApiResult4<HqIncomeExpenseTO>> getArap();
 
     /**
      * 创建分类规则
      */
     @POST("api/v1/billing-configs/income-expense-rule/create")
     @NotNull
-    a<ApiResult4<CreateRespTO>> createRule(@Body @NotNull CreateRuleCategoryTO rule);
+    Observable<ApiResult4<CreateRespTO>> createRule(@Body @NotNull CreateRuleCategoryTO rule);
 
     /**
      * 最近使用人列表
      */
     @GET("/api/v1/billing-book/income-expenses/recent-user")
     @NotNull
-    a<ApiResult4<AccountBookUserRespTO>> getRecentUser();
+    Observable<ApiResult4<AccountBookUserRespTO>> getRecentUser();
 
     /**
      * 获取记账详情
      */
     @GET("/api/v1/billing-reconciliation/income-expenses/bookkeepingdetail")
     @NotNull
-    a<ApiResult4<BookDetailTO>> getBookkeepingDetail(@Query("id") long id);
+    Observable<ApiResult4<BookDetailTO>> getBookkeepingDetail(@Query("id") long id);
 
 
     /**
@@ -153,7 +153,7 @@ public interface AccountBookApi {
      */
     @GET("/api/v1/billing-reconciliation/income-expenses/detailslist")
     @NotNull
-    a<ApiResult4<BookDetailResponseTO>> getDetailsList(
+    Observable<ApiResult4<BookDetailResponseTO>> getDetailsList(
         @Query("poiId") long poiId,
         @Query("startTime") long startTime, @Query("endTime") long endTime,
         @Query("dealing") int dealing);
@@ -164,7 +164,7 @@ public interface AccountBookApi {
      */
     @GET("/api/v1/billing-reconciliation/bookkeeping/loan-total-money")
     @NotNull
-    a<ApiResult4<LoanTotalMoneyTO>> getLoanTotalMoney(@Query("date") long selectedTime);
+    Observable<ApiResult4<LoanTotalMoneyTO>> getLoanTotalMoney(@Query("date") long selectedTime);
 
     /**
      * 根据id获取二级分类
@@ -173,7 +173,7 @@ public interface AccountBookApi {
      */
     @GET("/api/v1/billing-configs/income-expense-category/rules")
     @NotNull
-    a<ApiResult4<List<IncomeExpenseSubCategoryTO>>> getSubCategoriesByCategoryIds(@Query("categoryIds") @NotNull
+    Observable<ApiResult4<List<IncomeExpenseSubCategoryTO>>> getSubCategoriesByCategoryIds(@Query("categoryIds") @NotNull
                                                                                         Object categoryIds);
 
     /**
@@ -181,6 +181,6 @@ public interface AccountBookApi {
      */
     @POST("/api/v1/billing-reconciliation/income-expenses/delete")
     @NotNull
-    a<ApiResult4<BooleanApiResponse>> deleteIncomeExpense(@Body @NotNull DeleteRequTO deleteRequTO);
+    Observable<ApiResult4<BooleanApiResponse>> deleteIncomeExpense(@Body @NotNull DeleteRequTO deleteRequTO);
 
 }

@@ -8,6 +8,7 @@ import com.sankuai.ngboss.mainfeature.accountbook.model.IncomeExpenseCategoryRes
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds five values passed in together. The references are stored exactly as given, and the lists
@@ -39,11 +40,11 @@ public final class AccountBookBundle {
                              @NotNull List<AccountTO> accounts,
                              @NotNull List<String> remarks,
                              @NotNull List<AccountBookUserTO> accountBookUsers) {
-        Intrinsics.f(accountBookDetail, "accountBookDetail");
-        Intrinsics.f(incomeExpenseCategoryResponseTO, "incomeExpenseCategoryResponseTO");
-        Intrinsics.f(accounts, "accounts");
-        Intrinsics.f(remarks, "remarks");
-        Intrinsics.f(accountBookUsers, "accountBookUsers");
+        Intrinsics.checkNotNullParameter(accountBookDetail, "accountBookDetail");
+        Intrinsics.checkNotNullParameter(incomeExpenseCategoryResponseTO, "incomeExpenseCategoryResponseTO");
+        Intrinsics.checkNotNullParameter(accounts, "accounts");
+        Intrinsics.checkNotNullParameter(remarks, "remarks");
+        Intrinsics.checkNotNullParameter(accountBookUsers, "accountBookUsers");
         this.accountBookDetail = accountBookDetail;
         // The parameter name differs from the field name; the getter uses the field name.
         this.incomeExpenseCategory = incomeExpenseCategoryResponseTO;

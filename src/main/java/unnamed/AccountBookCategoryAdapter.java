@@ -14,6 +14,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Expandable list of income/expense categories. Each group is one category and its children are

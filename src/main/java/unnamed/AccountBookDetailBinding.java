@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -113,11 +114,11 @@ public class AccountBookDetailBinding extends AccountEditBinding implements Clic
     /**
      * The bindings array has 40 slots, so every index used below must stay under 40.
      */
-    public AccountBookDetailBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public AccountBookDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 40, includes, viewIdMap));
     }
 
-    private AccountBookDetailBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private AccountBookDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CalculatorView) bindings[38], (LinearLayout) bindings[35],
                 (AccountClassifyView) bindings[25], (NGTabLayout) bindings[20], (TextView) bindings[11],
                 (RecyclerView) bindings[32], (TextView) bindings[13], (TextView) bindings[10],

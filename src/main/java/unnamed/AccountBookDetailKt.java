@@ -4,6 +4,7 @@ import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
 import com.sankuai.ngboss.mainfeature.accountbook.model.BookDetailTO;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extension functions on BookDetailTO, where the first parameter is the receiver.

@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -84,7 +84,7 @@ public abstract class AccountBookHeaderBinding extends ViewDataBinding {
                                                  @Nullable ViewGroup root,
                                                  boolean attachToRoot) {
     // This delegates to the four-argument overload with d.e() as the component.
-    return inflate(inflater, root, attachToRoot, d.e());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated @NonNull

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.sankuai.ngboss.ui.sort.NGSortView;
+import android.databinding.DataBindingComponent;
 
 public class AccountBookRuleSortBinding extends AccountBookRuleSortBindingBase {
 
@@ -24,7 +25,7 @@ public class AccountBookRuleSortBinding extends AccountBookRuleSortBindingBase {
      * clears it.
      */
     private long mDirtyFlags = -1;
-    public AccountBookRuleSortBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public AccountBookRuleSortBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Two views are mapped: the root layout at index 0 and the sort view at index 1.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, INCLUDES, VIEW_ID_MAP));
     }
@@ -49,7 +50,7 @@ public class AccountBookRuleSortBinding extends AccountBookRuleSortBindingBase {
         synchronized (this) { mDirtyFlags = 0; }
     }
 
-    private AccountBookRuleSortBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private AccountBookRuleSortBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (NGSortView) bindings[1]
         );

@@ -15,6 +15,9 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AccountBookSortFragment extends BaseStateFragment<AccountBookSortViewModel> {
     @NotNull
@@ -125,14 +128,14 @@ public final class AccountBookSortFragment extends BaseStateFragment<AccountBook
     }
 
     /**
-     * Has no members; the constructor taking a ConstructorMarker only delegates to the private
+     * Has no members; the constructor taking a DefaultConstructorMarker only delegates to the private
      * one.
      */
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

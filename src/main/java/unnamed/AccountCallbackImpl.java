@@ -10,6 +10,7 @@ import com.meituan.epassport.base.network.model.AccountInfo;
 import com.meituan.epassport.base.network.model.MobileSwitchResponse;
 import com.meituan.epassport.base.network.model.TokenBaseModel;
 import com.sankuai.rms.kmp.account.common.model.AccountUser;
+import com.sankuai.ng.common.upload.holder.ActivityHolder;
 
 /**
  * Routes EPassport login and SMS results to an AccountUserView; callbacks with empty bodies are

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.sankuai.ngboss.baselibrary.utils.DisplayUtils;
 
 /**
  * Full-screen list of the accounts bound to one phone number. Picking one logs in with that
@@ -61,18 +62,18 @@ public class AccountChooseFragment extends FullScreenDialogFragment
      * Returns true only after the new instance was handed to the manager. Any failure shows a
      * toast and returns false.
      */
-    public static boolean showFragment(android.support.v4.app.f manager, Bundle bundleExtras,
+    public static boolean showFragment(android.support.v4.app.FragmentManager manager, Bundle bundleExtras,
                                        MobileInfoNew mobileInfo, MobileSwitchResponse switchResponse,
                                        String partyType, String phoneNumber, TokenValidator resultHandler) {
 
-        if (manager == null || manager.l()) {
+        if (manager == null || manager.isDestroyed()) {
             return false;
         }
 
         try {
-            manager.d();
+            manager.executePendingTransactions();
             AccountChooseFragment instance = (AccountChooseFragment) manager
-                    .f(AccountChooseFragment.class.getSimpleName());
+                    .findFragmentByTag(AccountChooseFragment.class.getSimpleName());
             // Any instance found under the class's simple name is removed first, so a second one
             // is not stacked.
             if (instance != null) {
@@ -260,7 +261,7 @@ public class AccountChooseFragment extends FullScreenDialogFragment
 
     }
 
-    private static class AccountViewHolder extends RecyclerView.a0 {
+    private static class AccountViewHolder extends RecyclerView.ViewHolder {
         private TextView nameView;
         private View divider;
         private LinearLayout tagContainer;
@@ -336,7 +337,7 @@ public class AccountChooseFragment extends FullScreenDialogFragment
     }
 
     private static class AccountAdapter
-            extends RecyclerView.g<AccountViewHolder> {
+            extends RecyclerView.Adapter<AccountViewHolder> {
         private List<NeedAcctSwitch> accounts = new ArrayList<>();
         private OnItemClickListener onItemClickListener;
 

@@ -9,6 +9,10 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 public final class AccountFilterHelper {
     @NotNull
@@ -21,7 +25,7 @@ public final class AccountFilterHelper {
      * Bit 64 of mask marks bgSceneTag as omitted, and it then defaults to 17. No other mask bit is
      * checked.
      */
-    public static List filterAccounts$default(AccountFilterHelper accountFilterHelper, List list, im4 extractTicket, im4 extractLogin, im4 extractPartKey, im4 extractPartType, im4 extractBgSources, long bgSceneTag, int mask, Object obj) {
+    public static List filterAccounts$default(AccountFilterHelper accountFilterHelper, List list, Function1 extractTicket, Function1 extractLogin, Function1 extractPartKey, Function1 extractPartType, Function1 extractBgSources, long bgSceneTag, int mask, Object obj) {
         if ((mask & 64) != 0) {
             bgSceneTag = 17;
         }
@@ -33,12 +37,12 @@ public final class AccountFilterHelper {
      * Always returns a new list, which is empty when accountList is null or empty.
      */
     @NotNull
-    public final <T> List<ForgotVerifyAccount> filterAccounts(@Nullable List<? extends T> accountList, @NotNull final im4<? super T, String> extractTicket, @NotNull final im4<? super T, String> extractLogin, @NotNull im4<? super T, String> extractPartKey, @NotNull im4<? super T, Integer> extractPartType, @NotNull final im4<? super T, ? extends List<?>> extractBgSources, final long bgSceneTag) {
-        fj6.f(extractTicket, "extractTicket");
-        fj6.f(extractLogin, "extractLogin");
-        fj6.f(extractPartKey, "extractPartKey");
-        fj6.f(extractPartType, "extractPartType");
-        fj6.f(extractBgSources, "extractBgSources");
+    public final <T> List<ForgotVerifyAccount> filterAccounts(@Nullable List<? extends T> accountList, @NotNull final Function1<? super T, String> extractTicket, @NotNull final Function1<? super T, String> extractLogin, @NotNull Function1<? super T, String> extractPartKey, @NotNull Function1<? super T, Integer> extractPartType, @NotNull final Function1<? super T, ? extends List<?>> extractBgSources, final long bgSceneTag) {
+        Intrinsics.checkNotNullParameter(extractTicket, "extractTicket");
+        Intrinsics.checkNotNullParameter(extractLogin, "extractLogin");
+        Intrinsics.checkNotNullParameter(extractPartKey, "extractPartKey");
+        Intrinsics.checkNotNullParameter(extractPartType, "extractPartType");
+        Intrinsics.checkNotNullParameter(extractBgSources, "extractBgSources");
         final ArrayList arrayList = new ArrayList();
         if (accountList == null || accountList.isEmpty()) {
             return arrayList;
@@ -66,7 +70,7 @@ public final class AccountFilterHelper {
             }
             // partKey may still be null here.
             if (matched && ticket != null && login != null) {
-                arrayList.add(new ForgotVerifyAccount(ticket, login, partKey, partType, mc1.e("17")));
+                arrayList.add(new ForgotVerifyAccount(ticket, login, partKey, partType, CollectionsKt.listOf("17")));
             }
         }
         return arrayList;
@@ -77,9 +81,9 @@ public final class AccountFilterHelper {
      * with flag 0. Several accounts show the joined logins with flag 1. Any exception falls back
      * to the unbound result.
      */
-    public final void processAccounts(@Nullable List<ForgotVerifyAccount> accountList, @NotNull im4<? super ForgotVerifyAccInfo, jhf> onSuccess, @NotNull AccountView view) {
-        fj6.f(onSuccess, "onSuccess");
-        fj6.f(view, "view");
+    public final void processAccounts(@Nullable List<ForgotVerifyAccount> accountList, @NotNull Function1<? super ForgotVerifyAccInfo, Unit> onSuccess, @NotNull AccountView view) {
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+        Intrinsics.checkNotNullParameter(view, "view");
         try {
             if (accountList == null || accountList.isEmpty()) {
                 BaseLogger.warn$default(Logger.INSTANCE, "AccountFilterHelper", "filterAndProcessAccounts: accountList is empty", null, 4, null);
@@ -96,7 +100,7 @@ public final class AccountFilterHelper {
                         logins.add(login);
                     }
                 }
-                String loginNames = mc1.c0(logins, "、", null, null, 0, null, null, 62, null);
+                String loginNames = CollectionsKt.joinToString(logins, "、", "", "", -1, "...", null);
                 String message = buildMultiAccountMessage(loginNames);
                 BaseLogger.warn$default(Logger.INSTANCE, "AccountFilterHelper", "Multiple bound accounts found: " + loginNames, null, 4, null);
                 view.showAccountResult(message, loginNames, 1);
@@ -113,7 +117,7 @@ public final class AccountFilterHelper {
 
     @NotNull
     public final String buildMultiAccountMessage(@NotNull String loginNames) {
-        fj6.f(loginNames, "loginNames");
+        Intrinsics.checkNotNullParameter(loginNames, "loginNames");
         return StringFormatKt.format("当前手机号同时绑定%s,请联系门店管理员删除不用的账号后在使用手机找回密码。", loginNames);
     }
 

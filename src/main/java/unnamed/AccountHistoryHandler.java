@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountHistoryHandler extends SharedPrefsWrapper implements HistoryAccountStore {
     public AccountHistoryHandler() {
@@ -11,15 +12,15 @@ public final class AccountHistoryHandler extends SharedPrefsWrapper implements H
 
     @Override
     public void saveHistory(@NotNull String login, @NotNull LoginParams info) {
-        Intrinsics.f(login, "login");
-        Intrinsics.f(info, "info");
+        Intrinsics.checkNotNullParameter(login, "login");
+        Intrinsics.checkNotNullParameter(info, "info");
         // Keyed by login. Only info.getLogin() is stored, not the whole LoginParams.
         getPrefs().put(login, info.getLogin());
     }
 
     @Override
     public void removeHistory(@NotNull String login) {
-        Intrinsics.f(login, "login");
+        Intrinsics.checkNotNullParameter(login, "login");
         getPrefs().remove(login);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+
 public class AccountHistoryStore extends CipStoragePreferences implements EditableText {
 
     AccountHistoryStore() {

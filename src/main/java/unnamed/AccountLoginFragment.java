@@ -24,6 +24,7 @@ import com.meituan.epassport.base.widgets.dropdown.EPassportDropDown;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.sankuai.ngboss.baselibrary.utils.DisplayUtils;
 
 /**
  * Account and password login form. The login itself is done by the LoginCallback set by the host.

@@ -1,10 +1,11 @@
 package unnamed;
+import kotlin.enums.EnumEntries;
 
 public enum AccountType {
     EPASSPORT(1),
     ENTERPRISE(2);
     
-    private static final sv3 BY_VALUE;
+    private static final EnumEntries BY_VALUE;
     static {
         BY_VALUE = EnumEntriesFactory.create(values());
     }

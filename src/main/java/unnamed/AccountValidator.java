@@ -2,6 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountValidator {
     private AccountValidator() {
@@ -45,7 +46,7 @@ public final class AccountValidator {
     }
 
     public final boolean isAlphanumeric(@NotNull String password) {
-        fj6.f(password, "password");
+        Intrinsics.checkNotNullParameter(password, "password");
         // Accepts the empty string, since the range starts at 0.
         return (new csc("^[A-Za-z0-9]{0,16}$")).b(password);
     }

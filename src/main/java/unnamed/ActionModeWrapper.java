@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.support.annotation.RestrictTo;
-import android.support.v7.view.menu.d;
+import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.widget.ActionBarContextView;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -12,12 +12,12 @@ import android.view.View;
 import java.lang.ref.WeakReference;
 
 @RestrictTo({RestrictTo.a.LIBRARY_GROUP})
-public class ActionModeWrapper extends ActionModeBase implements d.a {
+public class ActionModeWrapper extends ActionModeBase implements MenuBuilder.Callback {
     private Context context;
     // Held weakly, so getCustomView can return null after the view is collected, even when a
     // non-null view was set.
     private WeakReference<View> customViewRef;
-    private d menu;
+    private MenuBuilder menu;
     private ActionBarContextView actionBarView;
     private ActionModeBase.ActionModeCallback callback;
     private boolean titleOptional2;
@@ -29,13 +29,13 @@ public class ActionModeWrapper extends ActionModeBase implements d.a {
         this.callback = callback;
         // Built with the bar view's context, not the constructor's context that is used for string
         // lookups.
-        this.menu = new d(actionBarView.getContext()).W(1);
+        this.menu = new MenuBuilder(actionBarView.getContext()).W(1);
         this.menu.V(this);
         this.titleOptional2 = titleOptional2;
     }
 
     @Override
-    public void a(d menu) {
+    public void a(MenuBuilder menu) {
         invalidate();
         this.actionBarView.l();
     }
@@ -117,7 +117,7 @@ public class ActionModeWrapper extends ActionModeBase implements d.a {
     }
 
     @Override
-    public boolean b(d menu, MenuItem item) {
+    public boolean b(MenuBuilder menu, MenuItem item) {
         return this.callback.onActionItemClicked(this, item);
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
+import com.meituan.msi.lifecycle.LifecycleProvider;
 
 /**
  * What a page needs from its host activity: intents, views, state flags and feature switch checks.

@@ -23,5 +23,5 @@ public interface ActivityHost {
     void startActivityForResult(int reqCode, Intent intent, ActivityResultCallback listener);
 
 
-    android.arch.lifecycle.f.b getViewModelFactory();
+    android.arch.lifecycle.Lifecycle.State getViewModelFactory();
 }

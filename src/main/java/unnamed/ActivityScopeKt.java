@@ -4,11 +4,12 @@ import android.app.Activity;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityScopeKt {
     @Nullable
     public static final ImageRequestManager getActivityScope(@NotNull final Activity activity){
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (activity.isDestroyed()) {
             return null;
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a lazily built list of format nodes into a parser. The nodes fill a ZonedDateTimeValue,
@@ -11,7 +12,7 @@ public final class ActualFormatConverter extends AbstractValueParser<FormatResul
     private final LazyFormatsList<ZonedDateTimeValue> actualFormat;
 
     public ActualFormatConverter(@NotNull LazyFormatsList<? super ZonedDateTimeValue> actualFormat) {
-        Intrinsics.f(actualFormat, "actualFormat");
+        Intrinsics.checkNotNullParameter(actualFormat, "actualFormat");
         // The null check on the argument runs before the superclass constructor. A null list fails
         // here rather than inside the superclass.
         super(null);
@@ -36,7 +37,7 @@ public final class ActualFormatConverter extends AbstractValueParser<FormatResul
     @NotNull
     @Override
     public FormatResult convert(@NotNull ZonedDateTimeValue intermediate) {
-        Intrinsics.f(intermediate, "intermediate");
+        Intrinsics.checkNotNullParameter(intermediate, "intermediate");
         // Wraps the intermediate value. No validation happens here beyond the null check.
         return new FormatResult(intermediate);
     }
@@ -50,7 +51,7 @@ public final class ActualFormatConverter extends AbstractValueParser<FormatResul
         private final NodeBuilder<ZonedDateTimeValue> actualBuilder;
 
         public Builder(@NotNull NodeBuilder<ZonedDateTimeValue> actualBuilder) {
-            Intrinsics.f(actualBuilder, "actualBuilder");
+            Intrinsics.checkNotNullParameter(actualBuilder, "actualBuilder");
             this.actualBuilder = actualBuilder;
         }
 
@@ -67,7 +68,7 @@ public final class ActualFormatConverter extends AbstractValueParser<FormatResul
 
         @Override
         public void addStructure(@NotNull MessageException4<Object> structure) {
-            Intrinsics.f(structure, "structure");
+            Intrinsics.checkNotNullParameter(structure, "structure");
             // Adds the structure straight to the node builder rather than through a default
             // helper.
             getBuilder().add(structure);
@@ -155,7 +156,7 @@ public final class ActualFormatConverter extends AbstractValueParser<FormatResul
 
         @Override
         public void submitResult(@NotNull MessageException4<? super SequenceItem> structure) {
-            Intrinsics.f(structure, "structure");
+            Intrinsics.checkNotNullParameter(structure, "structure");
             // Like addStructure, this appends directly to the node builder.
             getBuilder().add(structure);
         }

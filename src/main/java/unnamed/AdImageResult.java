@@ -2,6 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object: equals and hashCode both use type, code and adBean, so equal results hash alike.
@@ -52,7 +53,7 @@ public final class AdImageResult {
             } else if (this.code != that.code) {
                 return false;
             } else {
-                return fj6.a(this.adBean, that.adBean);
+                return Intrinsics.areEqual(this.adBean, that.adBean);
             }
         }
     }

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import com.meituan.epassport.base.network.model.TokenBaseModel;
 import com.meituan.epassport.base.ui.SimpleActionBar;
 import com.meituan.epassport.base.widgets.EPassportFormEditText;
+import com.sankuai.ngboss.baselibrary.utils.DisplayUtils;
 
 /**
  * Adds an account from name and password. The presenter performs the login and answers through the

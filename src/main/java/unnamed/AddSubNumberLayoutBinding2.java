@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.ui.addsubcount.AddSubNumberLayout;
+import android.databinding.DataBindingComponent;
 
 public class AddSubNumberLayoutBinding2 extends AddSubNumberLayoutBinding {
 
@@ -39,12 +40,12 @@ public class AddSubNumberLayoutBinding2 extends AddSubNumberLayoutBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public AddSubNumberLayoutBinding2(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public AddSubNumberLayoutBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the slot count for indices 0 to 4, which are read in the private constructor.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private AddSubNumberLayoutBinding2(rv1 bindingComponent, View root,Object[] bindings) {
+    private AddSubNumberLayoutBinding2(DataBindingComponent bindingComponent, View root,Object[] bindings) {
         // 4 local fields: enabled, min, value and max. These match the ids used in onFieldChange
         // and updateRegistration.
         super(bindingComponent, root, 4

@@ -28,6 +28,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Form page for adding a table. cancelButton submits with addTable and the page closes on success;
@@ -53,9 +56,9 @@ public class AddTableFragment extends LowVersionTipFragment<AddTableViewModel> {
     protected AddTableViewModel obtainViewModel() {
         // The area model is requested with the activity, while the page's own model is requested
         // with this fragment. This is why onDestroy clears selectedArea explicitly.
-        areaViewModel = iyf.e(getActivity()).a(
+        areaViewModel = ViewModelProviders.of(getActivity()).get(
                 SelectTableAreaViewModel.class);
-        return iyf.c(this).a(AddTableViewModel.class);
+        return ViewModelProviders.of(this).get(AddTableViewModel.class);
     }
 
     @Override

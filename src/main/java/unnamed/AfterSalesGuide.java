@@ -10,6 +10,7 @@ import com.sankuai.ngboss.ui.guide.core.GuideController;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
 
 /**
  * Singleton that shows a two-page guide. Both pages ignore touch dismissal and close only through

@@ -8,6 +8,8 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 public final class AgreementApi {
 
@@ -19,7 +21,7 @@ public final class AgreementApi {
     public final Object fetchTemplatesByScene(int bizLine, int sceneId, @NotNull Continuation<? super List<AgreementTemplateTO>> continuation) {
         RmsNetworkManager rmsNetworkManager = RmsNetworkManager.INSTANCE;
         // bizLine and sceneId go in the params slot of the GET, and the body slot stays null.
-        Map params = MapsKt.l(TuplesKt.to("bizLine", Boxing.boxInt(bizLine)), TuplesKt.to("sceneId", Boxing.boxInt(sceneId)));
+        Map params = MapsKt.mapOf(TuplesKt.to("bizLine", Boxing.boxInt(bizLine)), TuplesKt.to("sceneId", Boxing.boxInt(sceneId)));
         RmsAdaptor rmsAdaptor = rmsNetworkManager.getAdaptor();
         KmpTypeMapper kmpTypeMapper = KmpTypeMapper.INSTANCE;
         // The full List<AgreementTemplateTO> type is described so the adaptor can build the

@@ -8,6 +8,7 @@ import android.view.View;
 import com.sankuai.ngboss.R;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AgreementSpan extends ClickableSpan {
 
@@ -16,7 +17,7 @@ public final class AgreementSpan extends ClickableSpan {
     private final int color;
 
     // Bit 2 of defaultsMask selects the brand color instead of the given color
-    public AgreementSpan(Context context, int color, int defaultsMask, s42 marker) {
+    public AgreementSpan(Context context, int color, int defaultsMask, DefaultConstructorMarker marker) {
         // A defaultsMask with the 2 bit set makes the span use the brand color and ignore the
         // color argument.
         this(context, (defaultsMask & 2) != 0 ? context.getResources().getColor(R.color.NGBrandColor) : color);

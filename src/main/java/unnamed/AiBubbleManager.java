@@ -33,6 +33,10 @@ import kotlinx.coroutines.DelicateCoroutinesApi;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
+import android.arch.lifecycle.MutableLiveData;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Process-wide state for the smart-support entrance: visibility, the loading flag, cached entry
@@ -49,7 +53,7 @@ public final class AiBubbleManager {
     @Nullable
     private static FloatingAsrButton floatView;
     @NotNull
-    private static final ValueProvider2 visibilityState$delegate = LazyKt.a(() -> createVisibilityState());
+    private static final ValueProvider2 visibilityState$delegate = LazyKt.lazy(() -> createVisibilityState());
 
     static {
         // Loading the class requests entrance visibility at once; entranceVisible stays false
@@ -94,7 +98,7 @@ public final class AiBubbleManager {
         stringBuilder.append(str);
         String str4 = "&";
         String str5 = "?";
-        stringBuilder.append(StringsKt.K(str, str5, false, 2, null) ? (StringsKt.u(str, str5, false, 2, null) || StringsKt.u(str, str4, false, 2, null)) ? "" : str4 : str5);
+        stringBuilder.append(StringsKt.contains(str, str5, false) ? (StringsKt.endsWith(str, str5, false) || StringsKt.endsWith(str, str4, false)) ? "" : str4 : str5);
         stringBuilder.append(str2);
         stringBuilder.append("=");
         stringBuilder.append(str3);
@@ -105,8 +109,8 @@ public final class AiBubbleManager {
     private final String appendEncodedParam(String str, String str2, String str3, String str4) throws UnsupportedEncodingException {
         String str5;
         String str6;
-        String afterPrefix = StringsKt.p0(str, str2);
-        int ampIndex = StringsKt.V(afterPrefix, '&', 0, false, 6, null);
+        String afterPrefix = StringsKt.substringAfter(str, str2, str);
+        int ampIndex = StringsKt.indexOf(afterPrefix, '&', 0, false);
         if (ampIndex >= 0) {
             str5 = afterPrefix.substring(0, ampIndex);
         } else {
@@ -120,7 +124,7 @@ public final class AiBubbleManager {
         // The segment is decoded only to pick the separator; the original encoded text is kept
         // unchanged in the result.
         String decode = URLDecoder.decode(str5, "UTF-8");
-        String str7 = StringsKt.K(decode, "?", false, 2, null) ? "&" : "?";
+        String str7 = StringsKt.contains(decode, "?", false) ? "&" : "?";
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(str7);
         stringBuilder.append(str3);
@@ -213,7 +217,7 @@ public final class AiBubbleManager {
                 } else {
                     shownDate = null;
                 }
-                z2 = !Intrinsics.a(shownDate, format);
+                z2 = !Intrinsics.areEqual(shownDate, format);
             }
             if (z2) {
                 arrayList.add(next);
@@ -324,7 +328,7 @@ public final class AiBubbleManager {
                 str2 = "home";
             }
             if (str != null) {
-                if (StringsKt.Y(str)) {
+                if (StringsKt.isBlank(str)) {
                     str = null;
                 }
                 if (str == null) {
@@ -333,7 +337,7 @@ public final class AiBubbleManager {
             } else {
                 str = getDefaultUrl();
             }
-            boolean isSlideModal = StringsKt.E(str, "erpbosspro://erp.example/slideModal?url=", false, 2, null);
+            boolean isSlideModal = StringsKt.startsWith(str, "erpbosspro://erp.example/slideModal?url=", false);
             AiBubbleManager aiBubbleManager = INSTANCE;
             String appendParamWithMode = aiBubbleManager.appendParamWithMode(str, isSlideModal, "erpbosspro://erp.example/slideModal?url=", "from", str2);
             if (entryToastItem != null) {
@@ -396,7 +400,7 @@ public final class AiBubbleManager {
 
     private static final MutableLiveData<Boolean> createVisibilityState() {
         MutableLiveData<Boolean> visibilityState = new MutableLiveData<>();
-        visibilityState.v(Boolean.FALSE);
+        visibilityState.setValue(Boolean.FALSE);
         return visibilityState;
     }
 

@@ -4,6 +4,8 @@ import com.sankuai.ng.business.common.monitor.bean.base.CommonBusinessInfo;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AirMonitorHelper {
   @NotNull
@@ -16,7 +18,7 @@ public final class AirMonitorHelper {
   }
 
   public final void report(@NotNull CommonBusinessInfo info) {
-    Intrinsics.f(info, "info");
+    Intrinsics.checkNotNullParameter(info, "info");
     // This overwrites the caller's module type and event time on the passed info before reporting
     // it.
     info.setModuleType(6001051);

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.ui.recyclerview.MaxHeightRecyclerView;
+import android.databinding.DataBindingComponent;
 
 /**
  * Generated binding with no bound variables; it only exposes the dialog views.
@@ -44,7 +45,7 @@ public class AlertDialogBinding extends TakeawayDialogBinding {
         sViewsWithIds.put(ViewIds8.confirm, 12);
     }
 
-    public AlertDialogBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public AlertDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Thirteen slots: the root plus the twelve ids above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes,
                 sViewsWithIds));
@@ -79,7 +80,7 @@ public class AlertDialogBinding extends TakeawayDialogBinding {
         }
     }
 
-    private AlertDialogBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private AlertDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The super arguments are not in slot order; each cast index must match the slot given to
         // that id above, for example 9 for btn_group_ll and 12 for confirm.
         super(bindingComponent, root, 0, (LinearLayout) bindings[9], (TextView) bindings[10],

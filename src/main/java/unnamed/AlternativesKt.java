@@ -6,12 +6,14 @@ import java.util.List;
 import java.util.ListIterator;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlternativesKt {
    @NotNull
    public static final <T> OperationTree<T> distribute(@NotNull List<? extends OperationTree<? super T>> list) {
-      Intrinsics.f(list, "<this>");
-      OperationTree result = new OperationTree<>(CollectionsKt.k(), CollectionsKt.k());
+      Intrinsics.checkNotNullParameter(list, "<this>");
+      OperationTree result = new OperationTree<>(CollectionsKt.emptyList(), CollectionsKt.emptyList());
       if (!list.isEmpty()) {
          // fold from the last tree to the first, appending the accumulated tree to each one
          ListIterator iterator = list.listIterator(list.size());
@@ -30,11 +32,11 @@ public final class AlternativesKt {
    private static final <T> OperationTree<T> append(OperationTree<? super T> tree, OperationTree<? super T> next) {
       OperationTree merged;
       if (tree.getChildren().isEmpty()) {
-         merged = new OperationTree<>(CollectionsKt.k0(tree.getOperations(), next.getOperations()), next.getChildren());
+         merged = new OperationTree<>(CollectionsKt.plus(tree.getOperations(), next.getOperations()), next.getChildren());
       } else {
          List operations = tree.getOperations();
          Iterable children = tree.getChildren();
-         ArrayList appended = new ArrayList<>(CollectionsKt.t(children, 10));
+         ArrayList appended = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(children, 10));
          for (OperationTree child : (Iterable<OperationTree>) children) {
             appended.add(append(child, next));
          }
@@ -58,7 +60,7 @@ public final class AlternativesKt {
                pendingItems.addAll(((SpanOperation) operation).getItems());
                continue;
             }
-            pendingItems = CollectionsKt.z0(((SpanOperation) operation).getItems());
+            pendingItems = CollectionsKt.toMutableList(((SpanOperation) operation).getItems());
             continue;
          }
          if (pendingItems != null) {
@@ -77,12 +79,12 @@ public final class AlternativesKt {
          if (simplified.getOperations().isEmpty()) {
             collection = simplified.getChildren();
             if (collection.isEmpty()) {
-               collection = CollectionsKt.e(simplified);
+               collection = CollectionsKt.listOf(simplified);
             }
          } else {
-            collection = CollectionsKt.e(simplified);
+            collection = CollectionsKt.listOf(simplified);
          }
-         CollectionsKt.x(simplifiedChildren, collection);
+         CollectionsKt.addAll(simplifiedChildren, collection);
       }
       OperationTree result;
       if (pendingItems == null) {
@@ -90,7 +92,7 @@ public final class AlternativesKt {
       } else {
          boolean noChildStartsWithSpan = true;
          for (OperationTree child : (ArrayList<OperationTree>) simplifiedChildren) {
-            Operation first = (Operation) CollectionsKt.V(child.getOperations());
+            Operation first = (Operation) CollectionsKt.firstOrNull(child.getOperations());
             if (first != null && first instanceof SpanOperation) {
                noChildStartsWithSpan = false;
                break;
@@ -102,16 +104,16 @@ public final class AlternativesKt {
             result = new OperationTree<>(operations, simplifiedChildren);
          } else {
             // push the trailing span into every child, merging it with a leading span there
-            ArrayList mergedChildren = new ArrayList<>(CollectionsKt.t(simplifiedChildren, 10));
+            ArrayList mergedChildren = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(simplifiedChildren, 10));
             for (OperationTree child : (ArrayList<OperationTree>) simplifiedChildren) {
-               Operation first = (Operation) CollectionsKt.V(child.getOperations());
+               Operation first = (Operation) CollectionsKt.firstOrNull(child.getOperations());
                // A child that has no operations gets the span alone. A child starting with another
                // operation gets the span placed before its operations.
                mergedChildren.add(first instanceof SpanOperation
-                     ? new OperationTree<>(CollectionsKt.k0(CollectionsKt.e(new SpanOperation<>(CollectionsKt.k0(pendingItems, ((SpanOperation) first).getItems()))), CollectionsKt.N(child.getOperations(), 1)),
+                     ? new OperationTree<>(CollectionsKt.plus(CollectionsKt.listOf(new SpanOperation<>(CollectionsKt.plus(pendingItems, ((SpanOperation) first).getItems()))), CollectionsKt.drop(child.getOperations(), 1)),
                      child.getChildren())
-                     : first == null ? new OperationTree<>(CollectionsKt.e(new SpanOperation<>(pendingItems)), child.getChildren())
-                     : new OperationTree<>(CollectionsKt.k0(CollectionsKt.e(new SpanOperation<>(pendingItems)), child.getOperations()), child.getChildren()));
+                     : first == null ? new OperationTree<>(CollectionsKt.listOf(new SpanOperation<>(pendingItems)), child.getChildren())
+                     : new OperationTree<>(CollectionsKt.plus(CollectionsKt.listOf(new SpanOperation<>(pendingItems)), child.getOperations()), child.getChildren()));
             }
             result = new OperationTree<>(operations, mergedChildren);
          }

@@ -4,6 +4,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 // Parses with the main format or any alternative; formats with the main one.
 public final class AlternativesParsing<T> implements o6a<T> {
@@ -16,8 +18,8 @@ public final class AlternativesParsing<T> implements o6a<T> {
     private final List<ej4<T>> parsers;
 
     public AlternativesParsing(@NotNull ej4<? super T> mainFormat, @NotNull List<? extends ej4<? super T>> formats) {
-        fj6.f(mainFormat, "mainFormat");
-        fj6.f(formats, "formats");
+        Intrinsics.checkNotNullParameter(mainFormat, "mainFormat");
+        Intrinsics.checkNotNullParameter(formats, "formats");
         this.mainParser = (ej4<T>) mainFormat;
         // The list is stored as given, so later changes to it show through here.
         this.parsers = (List<ej4<T>>) (List) formats;
@@ -28,14 +30,14 @@ public final class AlternativesParsing<T> implements o6a<T> {
     public u4b<T> b() {
         List operations;
         List alternatives;
-        operations = mc1.k();
-        List builder = mc1.c();
+        operations = CollectionsKt.emptyList();
+        List builder = CollectionsKt.createListBuilder();
         // The main parser comes first, followed by the other parsers in list order.
         builder.add(this.mainParser.b());
         for (ej4<T> parser : this.parsers) {
             builder.add(parser.b());
         }
-        alternatives = mc1.a(builder);
+        alternatives = CollectionsKt.build(builder);
         return new u4b<>(operations, alternatives);
     }
 
@@ -63,7 +65,7 @@ public final class AlternativesParsing<T> implements o6a<T> {
             AlternativesParsing alternativesParsing = (AlternativesParsing) obj;
             // Two instances are equal only when both the main parser and the full parser list are
             // equal, order included.
-            if (fj6.a(parser, alternativesParsing.mainParser) && fj6.a(this.parsers, alternativesParsing.parsers)) {
+            if (Intrinsics.areEqual(parser, alternativesParsing.mainParser) && Intrinsics.areEqual(this.parsers, alternativesParsing.parsers)) {
                 return true;
             }
         }

@@ -4,6 +4,7 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnalyticsEvent extends DataMap {
    @NotNull
@@ -21,7 +22,7 @@ public final class AnalyticsEvent extends DataMap {
     */
    public AnalyticsEvent(@NotNull String eventName, @Nullable String label, @Nullable Map<String, ? extends Object> params, @Nullable Integer code) {
       super(params);
-      Intrinsics.f(eventName, "eventName");
+      Intrinsics.checkNotNullParameter(eventName, "eventName");
       this.eventName = eventName;
       this.label = label;
       // Unchecked cast only. The map is not copied.

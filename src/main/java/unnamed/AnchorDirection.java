@@ -1,10 +1,12 @@
 package unnamed;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum AnchorDirection {
     FromBottom(0),
     FromAnchor(1);
 
-    private static final sv3 entries = tv3.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     /**
      * Numeric code per constant: FromBottom is 0, FromAnchor is 1.
      */

@@ -10,6 +10,7 @@ import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Adapts EPassportSdkManager to EnvironmentApi: SDK setup, network registration, presenters and

@@ -12,7 +12,7 @@ public final class AnyMatchSingle<T> extends BaseSingle<Boolean> implements tn4<
     }
 
     @Override
-    public io.reactivex.a<Boolean> a() {
+    public io.reactivex.Observable<Boolean> a() {
         return tcd.p(new AllObservable<T>(source, predicate));
     }
 

@@ -10,6 +10,8 @@ import okhttp3.ConnectionPool;
 import okhttp3.Dns;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import com.sankuai.ng.common.network.interceptor.LoggingInterceptor;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 
 /**
  * builds OkHttpClient and RestClient instances

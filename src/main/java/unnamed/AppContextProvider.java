@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import com.sankuai.ngboss.baselibrary.utils.ApplicationHolder;
 
 public class AppContextProvider {
     /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
+import com.meituan.android.yoda.network.InitCallback;
 
 public class AppInitializer {
 

@@ -17,7 +17,7 @@ public final class AppReportConfig extends BaseReportConfig {
         // The current page name is read on each call, so it reflects the page when the report is
         // built.
         return JsonUtils3.toJson(
-            new ReportInfo(PageNameHolder.sCurrentPageName, RuntimeEnv.Companion.getInstance().getMerchantNo())
+            new ReportInfo(PageNameHolder.currentPage, RuntimeEnv.Companion.getInstance().getMerchantNo())
         );
     }
 

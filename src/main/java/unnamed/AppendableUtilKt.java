@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 class AppendableUtilKt {
     public static <T> void appendElement(@NotNull Appendable appendable, T obj, @Nullable UnaryFunction<? super T, ? extends CharSequence> transform) throws IOException {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class ArrayListSerialDescriptor extends TypeBase {
     public ArrayListSerialDescriptor(@NotNull SerialDescriptor elementDesc) {

@@ -8,6 +8,9 @@ import kotlin.PublishedApi;
 import kotlinx.serialization.InternalSerializationApi;
 
 import org.jetbrains.annotations.NotNull;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List serializer that collects decoded elements in an ArrayList. Its descriptor wraps the element
@@ -21,7 +24,7 @@ public final class ArrayListSerializer<E> extends CollectionSerializer2<E, List<
 
     public ArrayListSerializer(@NotNull KSerializer<E> element) {
         super(element);
-        Intrinsics.f(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         this.descriptor = new ArrayListSerialDescriptor(element.getDescriptor());
     }
 
@@ -39,13 +42,13 @@ public final class ArrayListSerializer<E> extends CollectionSerializer2<E, List<
 
     @Override
     protected int builderSize(@NotNull ArrayList<E> arrayList) {
-        Intrinsics.f(arrayList, "<this>");
+        Intrinsics.checkNotNullParameter(arrayList, "<this>");
         return arrayList.size();
     }
 
     @Override
     protected void ensureBuilderCapacity(@NotNull ArrayList<E> arrayList, int i) {
-        Intrinsics.f(arrayList, "<this>");
+        Intrinsics.checkNotNullParameter(arrayList, "<this>");
         arrayList.ensureCapacity(i);
     }
 
@@ -54,7 +57,7 @@ public final class ArrayListSerializer<E> extends CollectionSerializer2<E, List<
      */
     @Override
     protected void insertElement(@NotNull ArrayList<E> arrayList, int i, E e) {
-        Intrinsics.f(arrayList, "<this>");
+        Intrinsics.checkNotNullParameter(arrayList, "<this>");
         arrayList.add(i, e);
     }
 
@@ -65,7 +68,7 @@ public final class ArrayListSerializer<E> extends CollectionSerializer2<E, List<
     @Override
     @NotNull
     protected ArrayList<E> toBuilder(@NotNull List<? extends E> list) {
-        Intrinsics.f(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         ArrayList<E> arrayList = list instanceof ArrayList ? (ArrayList) list : null;
         return arrayList == null ? new ArrayList<>(list) : arrayList;
     }
@@ -73,7 +76,7 @@ public final class ArrayListSerializer<E> extends CollectionSerializer2<E, List<
     @Override
     @NotNull
     protected List<E> toResult(@NotNull ArrayList<E> arrayList) {
-        Intrinsics.f(arrayList, "<this>");
+        Intrinsics.checkNotNullParameter(arrayList, "<this>");
         return arrayList;
     }
 }

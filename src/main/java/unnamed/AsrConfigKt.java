@@ -3,12 +3,13 @@ package unnamed;
 import com.meituan.ai.speech.base.sdk.AsrConfig;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AsrConfigKt {
     @NotNull
     public static final AsrConfig toAsrConfig(@NotNull AsrConfig2 $this$toAsrConfig) {
-        // fj6.f is called with the receiver and "<this>" before any field is read.
-        fj6.f($this$toAsrConfig, "<this>");
+        // Intrinsics.f is called with the receiver and "<this>" before any field is read.
+        Intrinsics.checkNotNullParameter($this$toAsrConfig, "<this>");
         // A new SDK config is built on every call, so changes to the result never reach the
         // AsrConfig2 passed in. A field added to AsrConfig2 but not copied below is left at the
         // SDK default.

@@ -2,6 +2,8 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton. The engine is built lazily on first use, not when the class loads.
@@ -14,13 +16,13 @@ public final class AsrManager {
     public static final AsrManager INSTANCE = new AsrManager();
 
     @NotNull
-    private static final ValueProvider2 lazyEngine = LazyKt.a(() -> createEngine());
+    private static final ValueProvider2 lazyEngine = LazyKt.lazy(() -> createEngine());
 
     /**
      * Only the first provider is applied; later calls are ignored.
      */
     public final void register(@NotNull InitConfigProvider provider) {
-        Intrinsics.f(provider, "provider");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         if (!initialized) {
             getEngine().setProvider(provider);
             initialized = true;
@@ -43,13 +45,13 @@ public final class AsrManager {
      * yet.
      */
     public final void sendEvent(@NotNull String event, int code, @Nullable String message) {
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         getEngine().publishEvent(event, code, message);
     }
 
     public final void start(@NotNull AsrConfig2 asrConfig, @NotNull SpeechListener callback) {
-        Intrinsics.f(asrConfig, "asrConfig");
-        Intrinsics.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(asrConfig, "asrConfig");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         getEngine().start(asrConfig, callback);
     }
 

@@ -14,6 +14,7 @@ import com.sankuai.ng.rms.asr.kmp.SpeechRecognizePanel;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 滑动触发弹出的对话框
@@ -26,7 +27,7 @@ public final class AsrSlideModalDialog extends BaseAsrModalFragment {
     @Nullable
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View dialogView = inflater.inflate(AsrLayouts.layout_asr_slide_modal_dialog, container, false);
         ImageView triggerImage = dialogView.findViewById(ViewIds5.iv_trigger);
         RoundImageView iv_background = dialogView.findViewById(ViewIds5.iv_background);
@@ -73,7 +74,7 @@ public final class AsrSlideModalDialog extends BaseAsrModalFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        Intrinsics.e(dialog, "onCreateDialog(...)");
+        Intrinsics.checkNotNullExpressionValue(dialog, "onCreateDialog(...)");
         Window window = dialog.getWindow();
         if (window != null) {
             // ColorDrawable(0) makes the background transparent. Feature 1 is

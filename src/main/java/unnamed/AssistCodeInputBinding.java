@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -26,7 +27,7 @@ public class AssistCodeInputBinding extends TableGenerateMenCodeBinding {
         sViewsWithIds.put(IdRes2.ng_next, 3);
     }
 
-    public AssistCodeInputBinding(@Nullable BindingComponent component, @NonNull View rootView) {
+    public AssistCodeInputBinding(@Nullable DataBindingComponent component, @NonNull View rootView) {
         this(component, rootView, ViewDataBinding.P(component, rootView, 4, sIncludes, sViewsWithIds));
     }
 
@@ -62,7 +63,7 @@ public class AssistCodeInputBinding extends TableGenerateMenCodeBinding {
         }
     }
 
-    private AssistCodeInputBinding(BindingComponent component, View rootView, Object[] objects) {
+    private AssistCodeInputBinding(DataBindingComponent component, View rootView, Object[] objects) {
 		super(component, rootView, 0, (LinearLayout)objects[2]
                 , (Button)objects[3]
                 , (NGSingleLineEditView)objects[1]

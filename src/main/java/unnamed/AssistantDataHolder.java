@@ -12,6 +12,8 @@ import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton holding the assistant's toast config and frequency records in static fields. Each
@@ -127,7 +129,7 @@ public final class AssistantDataHolder {
                     EntryToast toast = (EntryToast) obj;
                     boolean isDaily = toast.getPromptFrequency() != null && toast.getPromptFrequency() == 1;
                     String clickedDate = toast.getId() != null ? (String) dailyClickRecords.get(toast.getId()) : null;
-                    if (isDaily && Intrinsics.a(clickedDate, today)) {
+                    if (isDaily && Intrinsics.areEqual(clickedDate, today)) {
                         dailyClickedIds.add(toast.getId());
                     }
                 }
@@ -153,7 +155,7 @@ public final class AssistantDataHolder {
                     boolean available;
                     if (freq == 1) {
                         String clickedDate = toast.getId() != null ? (String) dailyClickRecords.get(toast.getId()) : null;
-                        available = !Intrinsics.a(clickedDate, today);
+                        available = !Intrinsics.areEqual(clickedDate, today);
                     } else if (freq == 2 && CollectionUtils5.L(onceClickIds, toast.getId())) {
                         available = false;
                     } else {
@@ -387,8 +389,8 @@ public final class AssistantDataHolder {
      * current cooldown; 180 gives 180_000 ms.
      */
     public final void updateConfig(long updateTime, @NotNull Map<String, ? extends List<EntryToast>> entryToastMap, @NotNull Map<Integer, String> pageConfigMap, @Nullable Long pagePauseSeconds, @Nullable Long manualCloseSeconds, @Nullable Long scrollCollapseSeconds) {
-        Intrinsics.f(entryToastMap, "entryToastMap");
-        Intrinsics.f(pageConfigMap, "pageConfigMap");
+        Intrinsics.checkNotNullParameter(entryToastMap, "entryToastMap");
+        Intrinsics.checkNotNullParameter(pageConfigMap, "pageConfigMap");
         lastUpdateTime = updateTime;
         AssistantDataHolder.entryToastMap = entryToastMap;
         AssistantDataHolder.pageConfigMap = pageConfigMap;

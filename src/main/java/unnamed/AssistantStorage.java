@@ -13,6 +13,9 @@ import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 /**
  * 助手的本地存储
@@ -130,7 +133,7 @@ public final class AssistantStorage {
     }
 
     public final void saveOnceClickedIds(@NotNull Set<Long> set) {
-        fj6.f(set, "set");
+        Intrinsics.checkNotNullParameter(set, "set");
         // The type descriptor must match the one in getOnceClickedIds for the read to succeed.
         getStorage().putObject(frequencyKey(KEY_ONCE_CLICKED), set, prc.n(Set.class, aq6.c.a(prc.m(long.class))));
     }
@@ -153,7 +156,7 @@ public final class AssistantStorage {
                 String key = (String) next.getKey();
                 Long value = ((Number) next.getValue()).longValue();
                 Number number = hge.n(key);
-                i3b pair = number != null ? ecf.a(number.intValue(), value) : null;
+                Pair pair = number != null ? TuplesKt.to(number.intValue(), value) : null;
                 if (pair != null) {
                     pairs.add(pair);
                 }
@@ -171,7 +174,7 @@ public final class AssistantStorage {
      * 保存各页面的暂停时间，key转为字符串后持久化
      */
     public final void savePagePauseTimes(@NotNull Map<Integer, Long> map) {
-        fj6.f(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         AbstractPreference storage = getStorage();
         String key = frequencyKey(KEY_PAGE_PAUSE_TIME);
         Map map1 = new LinkedHashMap<>(ot7.e(map.size()));
@@ -200,7 +203,7 @@ public final class AssistantStorage {
                 String key = (String) next.getKey();
                 Long value = ((Number) next.getValue()).longValue();
                 Number number = hge.n(key);
-                i3b pair = number != null ? ecf.a(number.intValue(), value) : null;
+                Pair pair = number != null ? TuplesKt.to(number.intValue(), value) : null;
                 if (pair != null) {
                     pairs.add(pair);
                 }
@@ -214,7 +217,7 @@ public final class AssistantStorage {
     }
 
     public final void saveScrollCloseTimes(@NotNull Map<Integer, Long> map) {
-        fj6.f(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         AbstractPreference storage = getStorage();
         String key = frequencyKey(KEY_SCROLL_CLOSE_TIME);
         Map map1 = new LinkedHashMap<>(ot7.e(map.size()));
@@ -256,7 +259,7 @@ public final class AssistantStorage {
                 Long value = ((Number) next.getValue()).longValue();
 
                 Number number = hge.n(key);
-                i3b pair = number != null ? ecf.a(number.intValue(), value) : null;
+                Pair pair = number != null ? TuplesKt.to(number.intValue(), value) : null;
                 if (pair != null) {
                     pairs.add(pair);
                 }
@@ -270,7 +273,7 @@ public final class AssistantStorage {
     }
 
     public final void saveQuestionCloseTimes(@NotNull Map<Integer, Long> map) {
-        fj6.f(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         AbstractPreference storage = getStorage();
         String key = frequencyKey(KEY_QUESTION_CLOSE_TIME);
         Map map1 = new LinkedHashMap<>(ot7.e(map.size()));
@@ -292,7 +295,7 @@ public final class AssistantStorage {
     }
 
     public final void saveReadQuestions(@NotNull Map<String, ? extends Set<Long>> map) {
-        fj6.f(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         getStorage().putObject(KEY_READ_QUESTIONS, map, prc.o(Map.class, aq6.c.a(prc.m(String.class)), aq6.c.a(prc.n(Set.class, aq6.c.a(prc.m(long.class))))));
     }
 
@@ -313,7 +316,7 @@ public final class AssistantStorage {
                 String key = (String) next.getKey();
                 String value = (String) next.getValue();
                 Number number = hge.p(key);
-                i3b pair = number != null ? ecf.a(number.longValue(), value) : null;
+                Pair pair = number != null ? TuplesKt.to(number.longValue(), value) : null;
                 if (pair != null) {
                     pairs.add(pair);
                 }
@@ -330,7 +333,7 @@ public final class AssistantStorage {
      * 储存每日点击日期
      */
     public final void saveDailyClickDates(@NotNull Map<Long, String> map) {
-        fj6.f(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         AbstractPreference storage = getStorage();
         String key = frequencyKey(KEY_DAILY_CLICK_DATE);
         Map map1 = new LinkedHashMap<>(ot7.e(map.size()));
@@ -344,7 +347,7 @@ public final class AssistantStorage {
 
 
     public final void saveEntryConfigs(@NotNull List<EntryConfig> list) {
-        fj6.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         // Stored under an unscoped key.
         getStorage().putObject(KEY_ENTRY_CONFIG_LIST, list, prc.n(List.class, aq6.c.a(prc.m(EntryConfig.class))));
     }
@@ -352,7 +355,7 @@ public final class AssistantStorage {
 
 
     public final void saveEntryToasts(@NotNull List<EntryToast> list) {
-        fj6.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         getStorage().putObject(KEY_ENTRY_TOAST_LIST, list, prc.n(List.class, aq6.c.a(prc.m(EntryToast.class))));
     }
 
@@ -378,7 +381,7 @@ public final class AssistantStorage {
                 String key = (String) next.getKey();
                 String value = (String) next.getValue();
                 Number number = hge.n(key);
-                i3b pair = number != null ? ecf.a(number.intValue(), value) : null;
+                Pair pair = number != null ? TuplesKt.to(number.intValue(), value) : null;
                 if (pair != null) {
                     pairs.add(pair);
                 }
@@ -392,8 +395,8 @@ public final class AssistantStorage {
     }
 
     public final void saveRefreshConfig(long refreshTime, @NotNull Map<String, ? extends List<EntryToast>> entryToastMap, @NotNull Map<Integer, String> pageConfigMap) {
-        fj6.f(entryToastMap, "entryToastMap");
-        fj6.f(pageConfigMap, "pageConfigMap");
+        Intrinsics.checkNotNullParameter(entryToastMap, "entryToastMap");
+        Intrinsics.checkNotNullParameter(pageConfigMap, "pageConfigMap");
         // Three separate writes: the refresh time is stored first, whether or not the maps that
         // follow are written.
         getStorage().putLong(KEY_REFRESH_TIME, refreshTime);

@@ -4,6 +4,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.math.MathKt;
 
 /**
  * Array that grows when set is called past its end. Readers see the array through the volatile
@@ -31,7 +32,7 @@ public final class AtomicGrowableArray<T> {
         } else {
             // Copies the old elements into a larger array, writes the new value, and only then
             // publishes the array through the volatile field.
-            AtomicReferenceArray<T> newArray = new AtomicReferenceArray<>(MathKt.d(index + 1, 2 * currentSize));
+            AtomicReferenceArray<T> newArray = new AtomicReferenceArray<>(Math.max(index + 1, 2 * currentSize));
 
             for(int idx = 0; idx < currentSize; ++idx) {
             newArray.set(idx, arrAtCall.get(idx));

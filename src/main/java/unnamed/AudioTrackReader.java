@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import com.sankuai.ng.rms.common.kmp.mediapicker.data.DataSource;
 
 /**
  * Copies audio samples from sourcePath into the muxer track, keeping pace with syncExtractor. Most

@@ -6,6 +6,7 @@ import android.media.MediaExtractor;
 import android.media.MediaFormat;
 
 import java.io.IOException;
+import com.sankuai.ng.rms.common.kmp.mediapicker.data.DataSource;
 
 /** Audio Track Transcoder */
 @TargetApi(16)

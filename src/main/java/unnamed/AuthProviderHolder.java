@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import android.arch.lifecycle.ViewModel;
 
 public class AuthProviderHolder {
 

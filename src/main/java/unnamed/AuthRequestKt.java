@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each helper routes EnterpriseLoginApi presenters to the merchant variant with merchantNo. Other
@@ -11,10 +12,10 @@ public final class AuthRequestKt {
      * flag is passed through unchanged to either password call.
      */
     public static final void loginWithPassword(@NotNull AccountLoginPresenter2 accountLoginPresenter2, @NotNull String account, @NotNull String password, boolean flag, @NotNull String merchantNo) {
-        fj6.f(accountLoginPresenter2, "<this>");
-        fj6.f(account, "account");
-        fj6.f(password, "password");
-        fj6.f(merchantNo, "merchantNo");
+        Intrinsics.checkNotNullParameter(accountLoginPresenter2, "<this>");
+        Intrinsics.checkNotNullParameter(account, "account");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(merchantNo, "merchantNo");
         if (accountLoginPresenter2 instanceof EnterpriseLoginApi) {
             ((EnterpriseLoginApi) accountLoginPresenter2).loginWithMerchantPassword(account, password, flag, merchantNo);
         } else {
@@ -23,10 +24,10 @@ public final class AuthRequestKt {
     }
 
     public static final void loginWithVerifyCode(@NotNull AccountLoginPresenter2 accountLoginPresenter2, int type, @NotNull String mobile, @NotNull String verifyCode, @NotNull String merchantNo) {
-        fj6.f(accountLoginPresenter2, "<this>");
-        fj6.f(mobile, "mobile");
-        fj6.f(verifyCode, "verifyCode");
-        fj6.f(merchantNo, "merchantNo");
+        Intrinsics.checkNotNullParameter(accountLoginPresenter2, "<this>");
+        Intrinsics.checkNotNullParameter(mobile, "mobile");
+        Intrinsics.checkNotNullParameter(verifyCode, "verifyCode");
+        Intrinsics.checkNotNullParameter(merchantNo, "merchantNo");
         // The merchant call takes merchantNo first and mobile before type, unlike the plain call.
         if (accountLoginPresenter2 instanceof EnterpriseLoginApi) {
             ((EnterpriseLoginApi) accountLoginPresenter2).loginWithMerchantVerifyCode(merchantNo, mobile, type, verifyCode);
@@ -36,9 +37,9 @@ public final class AuthRequestKt {
     }
 
     public static final void sendVerifyCode(@NotNull AccountLoginPresenter2 accountLoginPresenter2, int type, @NotNull String phone, @NotNull String merchantNo) {
-        fj6.f(accountLoginPresenter2, "<this>");
-        fj6.f(phone, "phone");
-        fj6.f(merchantNo, "merchantNo");
+        Intrinsics.checkNotNullParameter(accountLoginPresenter2, "<this>");
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        Intrinsics.checkNotNullParameter(merchantNo, "merchantNo");
         if (accountLoginPresenter2 instanceof EnterpriseLoginApi) {
             ((EnterpriseLoginApi) accountLoginPresenter2).sendMerchantVerifyCode(type, phone, merchantNo);
         } else {

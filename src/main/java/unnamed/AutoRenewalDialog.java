@@ -10,6 +10,7 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.AutoRenewalTO;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AutoRenewalDialog extends TrackingDialog {
     @NotNull
@@ -21,11 +22,11 @@ public final class AutoRenewalDialog extends TrackingDialog {
             @Nullable EcoChannel channel
     ) {
         super(context, 0, channel, 2, null);
-        fj6.f(context, "context");
-        fj6.f(autoRenewal, "autoRenewal");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(autoRenewal, "autoRenewal");
 
         AutoRenewalDialogBinding inflated = AutoRenewalDialogBinding.inflate(LayoutInflater.from(context), null, false);
-        fj6.e(inflated, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
         this.binding = inflated;
 
         // The close button only dismisses; it reports no result.

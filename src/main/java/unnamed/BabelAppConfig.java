@@ -8,6 +8,7 @@ import java.util.Collections;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BabelAppConfig extends BabelConfig {
    @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.c;
+import android.support.v4.app.DialogFragment;
 import android.view.KeyEvent;
 
 import com.meituan.passport.LoginActivity;
@@ -14,11 +14,11 @@ public class BackKeyListener implements DialogInterface.OnKeyListener {
     /**
      * Held by reference; a null fragment makes dismissAndExit a no-op.
      */
-    private c fragment;
+    private DialogFragment fragment;
     private boolean cancelable;
 
 
-    public BackKeyListener(c fragment, boolean cancelable) {
+    public BackKeyListener(DialogFragment fragment, boolean cancelable) {
         this.fragment = fragment;
         this.cancelable = cancelable;
     }
@@ -29,7 +29,7 @@ public class BackKeyListener implements DialogInterface.OnKeyListener {
         }
 
         // 消失
-        fragment.k4();
+        fragment.dismissAllowingStateLoss();
 
         FragmentActivity activity = fragment.getActivity();
         // The screen is closed only when it is a LoginActivity, the display type is 3, and no

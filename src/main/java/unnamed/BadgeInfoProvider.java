@@ -7,6 +7,8 @@ import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 
 public final class BadgeInfoProvider implements BadgeProducer {
     @NotNull

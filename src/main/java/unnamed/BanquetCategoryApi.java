@@ -22,28 +22,28 @@ public interface BanquetCategoryApi {
      */
     @POST("/api/v1/reservations/poi/banquet-category/add")
     @NotNull()
-    io.reactivex.a<ApiResult4<Integer>> addCategory(@Body @NotNull() BanquetClassificationReqTO request);
+    io.reactivex.Observable<ApiResult4<Integer>> addCategory(@Body @NotNull() BanquetClassificationReqTO request);
 
     /**
      * 编辑宴会类目
      */
     @POST("/api/v1/reservations/banquet-category/edit")
     @NotNull()
-    io.reactivex.a<ApiResult4<Integer>> editCategory(@Body @NotNull() BanquetClassificationReqTO request);
+    io.reactivex.Observable<ApiResult4<Integer>> editCategory(@Body @NotNull() BanquetClassificationReqTO request);
 
     /**
      * 删除宴会类目
      */
     @POST("/api/v1/reservations/banquet-category/delete")
     @NotNull()
-    io.reactivex.a<ApiResult4<Integer>> deleteCategory(@Body @NotNull() BanquetClassificationReqTO request);
+    io.reactivex.Observable<ApiResult4<Integer>> deleteCategory(@Body @NotNull() BanquetClassificationReqTO request);
 
     /**
      * 查询宴会类目
      */
     @GET("/api/v1/reservations/banquet-category")
     @NotNull()
-    io.reactivex.a<ApiResult4<BanquetClassificationModel>> queryCategories(
+    io.reactivex.Observable<ApiResult4<BanquetClassificationModel>> queryCategories(
             @Query("pageSize") int pageSize,
             @Query("pageNo") int pageNo,
             @Query("poiIdList") @NotNull() Object poiIdList);
@@ -53,6 +53,6 @@ public interface BanquetCategoryApi {
      */
     @GET("/api/v1/reservations/banquet-category/query_all_parent")
     @NotNull()
-    io.reactivex.a<ApiResult4<BanquetClassificationModel>> queryParentCategories(
+    io.reactivex.Observable<ApiResult4<BanquetClassificationModel>> queryParentCategories(
             @Query("poiIdList") @NotNull() Object poiIdList);
 }

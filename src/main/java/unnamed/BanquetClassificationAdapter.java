@@ -11,6 +11,10 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Two-level list. Groups are the categories, and a group's children are its getSubCategoryTo()
@@ -18,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class BanquetClassificationAdapter extends ExpandableRecyclerAdapter<BanquetClassificationAdapter.CategoryViewHolder, BanquetClassificationAdapter.SubCategoryViewHolder> {
     @Nullable
-    private im4<? super BanquetClassificationTO, jhf> onItemClickListener;
+    private Function1<? super BanquetClassificationTO, Unit> onItemClickListener;
     /**
      * The adapter keeps its own list. setCategories replaces the contents, so later changes to the
      * caller's list show only after another setCategories call.
@@ -29,7 +33,7 @@ public final class BanquetClassificationAdapter extends ExpandableRecyclerAdapte
     @Override // unnamed.ExpandableRecyclerAdapter
     public void onBindChildViewHolder(@NotNull BanquetClassificationAdapter.SubCategoryViewHolder subCategoryViewHolder, int groupPosition, int childPosition) {
         BanquetClassificationTO banquetClassificationTO;
-        fj6.f(subCategoryViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(subCategoryViewHolder, "holder");
         List<BanquetClassificationTO> subCategoryTo = this.categories.get(groupPosition).getSubCategoryTo();
         // If the sub-list is null or the entry is null, the bind is skipped and the holder is left
         // as it was last bound.
@@ -39,7 +43,7 @@ public final class BanquetClassificationAdapter extends ExpandableRecyclerAdapte
     }
 
     public final void setCategories(@NotNull List<BanquetClassificationTO> list) {
-        fj6.f(list, "categories");
+        Intrinsics.checkNotNullParameter(list, "categories");
         this.categories.clear();
         this.categories.addAll(list);
         // The whole list is refreshed because all contents were replaced at once.
@@ -47,38 +51,38 @@ public final class BanquetClassificationAdapter extends ExpandableRecyclerAdapte
     }
 
     @Nullable
-    public final im4<BanquetClassificationTO, jhf> getOnItemClickListener() {
-        return (im4<BanquetClassificationTO, jhf>) this.onItemClickListener;
+    public final Function1<BanquetClassificationTO, Unit> getOnItemClickListener() {
+        return (Function1<BanquetClassificationTO, Unit>) this.onItemClickListener;
     }
 
     @Override // unnamed.ExpandableRecyclerAdapter
     public void onBindGroupViewHolder(@NotNull BanquetClassificationAdapter.CategoryViewHolder categoryViewHolder, int groupPosition, boolean expanded) {
-        fj6.f(categoryViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(categoryViewHolder, "holder");
         BanquetClassificationTO banquetClassificationTO = this.categories.get(groupPosition);
-        fj6.e(banquetClassificationTO, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(banquetClassificationTO, "get(...)");
         categoryViewHolder.bindCategory(banquetClassificationTO, expanded);
     }
 
     @Override // unnamed.ExpandableRecyclerAdapter
     @NotNull
     public SubCategoryViewHolder onCreateChildViewHolder(@NotNull ViewGroup viewGroup, int viewType) {
-        fj6.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Group and child rows inflate the same layout. bindSubCategory restyles it for children.
         BanquetClassificationItemBinding inflate = BanquetClassificationItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        fj6.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new SubCategoryViewHolder(inflate);
     }
 
     @Override // unnamed.ExpandableRecyclerAdapter
     @NotNull
     public CategoryViewHolder onCreateGroupViewHolder(@NotNull ViewGroup viewGroup, int viewType) {
-        fj6.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         BanquetClassificationItemBinding inflate = BanquetClassificationItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        fj6.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new CategoryViewHolder(inflate);
     }
 
-    public final void setOnItemClickListener(@Nullable im4<? super BanquetClassificationTO, jhf> listener) {
+    public final void setOnItemClickListener(@Nullable Function1<? super BanquetClassificationTO, Unit> listener) {
         this.onItemClickListener = listener;
     }
 
@@ -93,14 +97,14 @@ public final class BanquetClassificationAdapter extends ExpandableRecyclerAdapte
          * matters because a recycled holder may still carry the listener from the other branch.
          */
         public final void bindCategory(@NotNull BanquetClassificationTO banquetClassificationTO, boolean expanded) {
-            fj6.f(banquetClassificationTO, "item");
+            Intrinsics.checkNotNullParameter(banquetClassificationTO, "item");
             this.binding.checkBox.setChecked(expanded);
             this.binding.setClassification(banquetClassificationTO);
             List<BanquetClassificationTO> subCategoryTo = banquetClassificationTO.getSubCategoryTo();
             if (subCategoryTo != null && !subCategoryTo.isEmpty()) {
                 this.binding.checkBox.setVisibility(0);
                 this.binding.divider.setOnClickListener(view -> {
-                    im4<BanquetClassificationTO, jhf> listener = BanquetClassificationAdapter.this.getOnItemClickListener();
+                    Function1<BanquetClassificationTO, Unit> listener = BanquetClassificationAdapter.this.getOnItemClickListener();
                     if (listener != null) {
                         listener.invoke(banquetClassificationTO);
                     }
@@ -109,7 +113,7 @@ public final class BanquetClassificationAdapter extends ExpandableRecyclerAdapte
             } else {
                 this.binding.checkBox.setVisibility(8);
                 this.binding.checkedContainer.setOnClickListener(view -> {
-                    im4<BanquetClassificationTO, jhf> listener = BanquetClassificationAdapter.this.getOnItemClickListener();
+                    Function1<BanquetClassificationTO, Unit> listener = BanquetClassificationAdapter.this.getOnItemClickListener();
                     if (listener != null) {
                         listener.invoke(banquetClassificationTO);
                     }
@@ -123,7 +127,7 @@ public final class BanquetClassificationAdapter extends ExpandableRecyclerAdapte
         }
 
         public CategoryViewHolder(@NotNull BanquetClassificationItemBinding banquetClassificationItemBinding) {
-            fj6.f(banquetClassificationItemBinding, "mBinding");
+            Intrinsics.checkNotNullParameter(banquetClassificationItemBinding, "mBinding");
             super(banquetClassificationItemBinding.b());
             this.binding = banquetClassificationItemBinding;
         }
@@ -138,9 +142,9 @@ public final class BanquetClassificationAdapter extends ExpandableRecyclerAdapte
          * as entries under their category.
          */
         public final void bindSubCategory(@NotNull BanquetClassificationTO banquetClassificationTO) {
-            fj6.f(banquetClassificationTO, "item");
+            Intrinsics.checkNotNullParameter(banquetClassificationTO, "item");
             this.binding.checkedContainer.setOnClickListener(view -> {
-                im4<BanquetClassificationTO, jhf> listener = BanquetClassificationAdapter.this.getOnItemClickListener();
+                Function1<BanquetClassificationTO, Unit> listener = BanquetClassificationAdapter.this.getOnItemClickListener();
                 if (listener != null) {
                     listener.invoke(banquetClassificationTO);
                 }
@@ -154,7 +158,7 @@ public final class BanquetClassificationAdapter extends ExpandableRecyclerAdapte
         }
 
         public SubCategoryViewHolder(@NotNull BanquetClassificationItemBinding banquetClassificationItemBinding) {
-            fj6.f(banquetClassificationItemBinding, "mBinding");
+            Intrinsics.checkNotNullParameter(banquetClassificationItemBinding, "mBinding");
             super(banquetClassificationItemBinding.b());
             this.binding = banquetClassificationItemBinding;
         }

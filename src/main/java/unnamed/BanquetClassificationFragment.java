@@ -15,6 +15,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * 编辑/添加分类
@@ -181,7 +183,7 @@ public final class BanquetClassificationFragment extends BaseStateFragment<Banqu
     @Override
     @NotNull
     protected BanquetClassificationViewModel obtainViewModel() {
-        return (BanquetClassificationViewModel) iyf.c(this).a(BanquetClassificationViewModel.class);
+        return (BanquetClassificationViewModel) ViewModelProviders.of(this).get(BanquetClassificationViewModel.class);
     }
 
     // Called when a parent classification has been picked in the selector page.

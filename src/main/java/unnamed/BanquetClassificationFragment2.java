@@ -17,6 +17,12 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.ViewModel;
+import kotlin.Pair;
 
 /**
  * Paged list of banquet classifications. It reloads from page 1 on every resume and loads the next
@@ -44,7 +50,7 @@ public final class BanquetClassificationFragment2 extends BaseStateFragment<Banq
     private final void initData() {
         BanquetClassificationFragment2 fragment = this;
         ((BanquetClassificationViewModel)this.getViewModel()).getModelLiveData().o(this, (it) -> handleModelResult(fragment, it));
-        ((BanquetClassificationViewModel)this.getViewModel()).getMessageLiveData().o(this, (it) -> handleLoadError(fragment, it));
+        ((BanquetClassificationViewModel)this.getViewModel()).getMessageLiveData().observe(this, (it) -> handleLoadError(fragment, it));
     }
 
     private final void initView() {
@@ -54,7 +60,7 @@ public final class BanquetClassificationFragment2 extends BaseStateFragment<Banq
         this.adapter.setOnItemClickListener((it) -> onItemClicked(fragment, it));
         ClassificationManageFragmentBinding listBinding = this.binding;
         if (listBinding == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             listBinding = null;
         }
 
@@ -64,19 +70,19 @@ public final class BanquetClassificationFragment2 extends BaseStateFragment<Banq
         listView.setLayoutManager(new LinearLayoutManager(listView.getContext()));
         ClassificationManageFragmentBinding scrollBinding = this.binding;
         if (scrollBinding == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             scrollBinding = null;
         }
 
         // Load the next page once the list can no longer scroll down
-        scrollBinding.recyclerView.u(new RecyclerView.OnScrollListener() {
+        scrollBinding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                fj6.f(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 super.onScrolled(recyclerView, dx, dy);
                 ClassificationManageFragmentBinding currentBinding = BanquetClassificationFragment2.getBinding(BanquetClassificationFragment2.this);
                 if (currentBinding == null) {
-                    fj6.x("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     currentBinding = null;
                 }
                 // canScrollVertically(1) is false once the bottom is reached. hasMore stops
@@ -96,14 +102,14 @@ public final class BanquetClassificationFragment2 extends BaseStateFragment<Banq
         if (itemCount == 0) {
             ClassificationManageFragmentBinding emptyBinding = this.binding;
             if (emptyBinding == null) {
-                fj6.x("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 emptyBinding = null;
             }
 
             emptyBinding.container.setVisibility(View.VISIBLE);
             ClassificationManageFragmentBinding listBinding = this.binding;
             if (listBinding == null) {
-                fj6.x("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 listBinding = null;
             }
 
@@ -111,14 +117,14 @@ public final class BanquetClassificationFragment2 extends BaseStateFragment<Banq
         } else {
             ClassificationManageFragmentBinding emptyBinding = this.binding;
             if (emptyBinding == null) {
-                fj6.x("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 emptyBinding = null;
             }
 
             emptyBinding.container.setVisibility(View.GONE);
             ClassificationManageFragmentBinding listBinding = this.binding;
             if (listBinding == null) {
-                fj6.x("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 listBinding = null;
             }
 
@@ -146,27 +152,27 @@ public final class BanquetClassificationFragment2 extends BaseStateFragment<Banq
     @Override
     @NotNull
     protected BanquetClassificationViewModel obtainViewModel() {
-        gyf viewModel = iyf.c(this).a(BanquetClassificationViewModel.class);
-        fj6.e(viewModel, "get(...)");
+        ViewModel viewModel = ViewModelProviders.of(this).get(BanquetClassificationViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (BanquetClassificationViewModel) viewModel;
     }
 
     @Override
     @NotNull
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        fj6.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ClassificationManageFragmentBinding inflated = ClassificationManageFragmentBinding.inflate(inflater, parent, false);
         // The binding must be assigned before initView and initData, because both read it.
         this.binding = inflated;
         if (inflated == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             inflated = null;
         }
 
         inflated.setLifecycleOwner(this);
         ClassificationManageFragmentBinding current = this.binding;
         if (current == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             current = null;
         }
 
@@ -175,12 +181,12 @@ public final class BanquetClassificationFragment2 extends BaseStateFragment<Banq
         this.initData();
         ClassificationManageFragmentBinding rootBinding = this.binding;
         if (rootBinding == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             rootBinding = null;
         }
 
         View root = rootBinding.getRoot();
-        fj6.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -250,7 +256,7 @@ public final class BanquetClassificationFragment2 extends BaseStateFragment<Banq
         fragment.showToast("请求失败，请重试");
     }
 
-    private static final void handleLoadError(BanquetClassificationFragment2 fragment, i3b it) {
+    private static final void handleLoadError(BanquetClassificationFragment2 fragment, Pair it) {
         if (it != null) {
             // Only code -1 re-enables paging, when rows exist, or shows the error status, when
             // none do. Any other code leaves hasMore false until a reload.
@@ -268,10 +274,10 @@ public final class BanquetClassificationFragment2 extends BaseStateFragment<Banq
 
     }
 
-    private static final jhf onItemClicked(BanquetClassificationFragment2 fragment, BanquetClassificationTO it) {
-        fj6.f(it, "it");
+    private static final Unit onItemClicked(BanquetClassificationFragment2 fragment, BanquetClassificationTO it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         fragment.openDetail(it);
-        return jhf.a;
+        return Unit.INSTANCE;
     }
 
     public static final ClassificationManageFragmentBinding getBinding(BanquetClassificationFragment2 fragment) {

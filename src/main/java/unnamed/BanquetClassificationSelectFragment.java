@@ -13,6 +13,9 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists banquet classifications as a radio select list. setRadioState must be called before the
@@ -27,7 +30,7 @@ public final class BanquetClassificationSelectFragment extends BaseStateFragment
     private BanquetClassificationTO selectedItem;
 
     public final void setConfirmListener(@NotNull ConnectionController2 onConfirmListener) {
-        Intrinsics.f(onConfirmListener, "onConfirmListener");
+        Intrinsics.checkNotNullParameter(onConfirmListener, "onConfirmListener");
         this.confirmListener = onConfirmListener;
     }
 
@@ -36,7 +39,7 @@ public final class BanquetClassificationSelectFragment extends BaseStateFragment
      * later load.
      */
     public final void setRadioState(@NotNull CommandCallback<BanquetClassificationTO> radioState, @Nullable BanquetClassificationTO selectedItem) {
-        Intrinsics.f(radioState, "radioState");
+        Intrinsics.checkNotNullParameter(radioState, "radioState");
         this.mRadioState = radioState;
         this.selectedItem = selectedItem;
     }
@@ -77,19 +80,19 @@ public final class BanquetClassificationSelectFragment extends BaseStateFragment
     @Override
     @NotNull
     protected BanquetClassificationViewModel obtainViewModel() {
-        ViewModel viewModel = ViewModelProviders.c(this).a(BanquetClassificationViewModel.class);
-        Intrinsics.e(viewModel, "get(...)");
+        ViewModel viewModel = ViewModelProviders.of(this).get(BanquetClassificationViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (BanquetClassificationViewModel) viewModel;
     }
 
     @Override
     @NotNull
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         AsyncSelectBinding mBinding = AsyncSelectBinding.inflate(inflater, container, false);
         this.mBinding = mBinding;
         if (mBinding == null) {
-            Intrinsics.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         mBinding.selectView.setOnItemClickListener(this);
         // 8 is View.GONE, so the header takes no space.
@@ -99,7 +102,7 @@ public final class BanquetClassificationSelectFragment extends BaseStateFragment
         ((BanquetClassificationViewModel) getViewModel()).getListLiveData().o(this, list -> onClassificationsLoaded(this, list));
         setTitle(getString(R.string.ng_banquet_classification_select_parent));
         View root = mBinding.b();
-        Intrinsics.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -116,14 +119,14 @@ public final class BanquetClassificationSelectFragment extends BaseStateFragment
             fragment.showStatus(1);
             CommandCallback<BanquetClassificationTO> radioState = fragment.mRadioState;
             if (radioState == null) {
-                Intrinsics.x("mRadioState");
+                Intrinsics.throwUninitializedPropertyAccessException("mRadioState");
             }
             radioState.setItems(list);
             // The preselected item is set again after setItems, so it survives a reload.
             radioState.setSelectedItem(fragment.selectedItem);
             AsyncSelectBinding binding = fragment.mBinding;
             if (binding == null) {
-                Intrinsics.x("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             }
             binding.selectView.setSelectState(radioState);
             // The select view is refreshed only after the state holds the new items.

@@ -11,6 +11,7 @@ import com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.to.SkuTO;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View names differ from the data they show: remarkView holds the banquet name, priceView the
@@ -20,17 +21,17 @@ public final class BanquetMenuAdapter extends BaseListAdapter2<BanquetMenuTO, Ba
     @Override
     @NotNull
     protected BanquetMenuViewHolder onCreateItem(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        fj6.f(inflater, "inflater");
-        fj6.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         BanquetMenuDetailHeaderBinding inflate = BanquetMenuDetailHeaderBinding.inflate(inflater, parent, false);
-        fj6.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new BanquetMenuViewHolder(inflate);
     }
 
     @Override
     protected void onBindItem(@NotNull BanquetMenuViewHolder holder, @NotNull BanquetMenuTO item) {
-        fj6.f(holder, "holder");
-        fj6.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         BanquetMenuDetailHeaderBinding binding = holder.getBinding();
         binding.setBanquetMenu(item);
         TextView textView = binding.remarkView;
@@ -54,7 +55,7 @@ public final class BanquetMenuAdapter extends BaseListAdapter2<BanquetMenuTO, Ba
         binding.labelOneView.setText("菜单内菜品 (" + (skuList != null ? skuList.size() : 0) + ")");
     }
 
-    public final class BanquetMenuViewHolder extends RecyclerView.a0 {
+    public final class BanquetMenuViewHolder extends RecyclerView.ViewHolder {
         @NotNull
         private final BanquetMenuDetailHeaderBinding binding;
 
@@ -62,7 +63,7 @@ public final class BanquetMenuAdapter extends BaseListAdapter2<BanquetMenuTO, Ba
             // A null binding fails at mBinding.b() before the argument check on the next line
             // runs.
             super(mBinding.b());
-            fj6.f(mBinding, "mBinding");
+            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             this.binding = mBinding;
         }
 

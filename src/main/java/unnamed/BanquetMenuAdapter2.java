@@ -12,6 +12,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 
 /**
  * Binds banquet menu rows and passes a row click to itemClickListener, if one is set.
@@ -24,17 +26,17 @@ public final class BanquetMenuAdapter2 extends BaseListAdapter2<BanquetMenuItemT
     @NotNull
     @Override
     protected BanquetMenuViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        Intrinsics.f(inflater, "inflater");
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         BanquetMenuItemBinding2 binding2 = BanquetMenuItemBinding2.inflate(inflater, parent, false);
-        Intrinsics.e(binding2, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding2, "inflate(...)");
         return new BanquetMenuViewHolder(binding2);
     }
 
     @Override
     protected void bindItem(@NotNull BanquetMenuViewHolder holder, @NotNull BanquetMenuItemTO item) {
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.getBinding().setMenuItem(item);
 
         holder.bind(item);
@@ -61,7 +63,7 @@ public final class BanquetMenuAdapter2 extends BaseListAdapter2<BanquetMenuItemT
 
         public BanquetMenuViewHolder(@NotNull BanquetMenuItemBinding2 mBinding) {
             super(mBinding.getRoot());
-            Intrinsics.f(mBinding, "mBinding");
+            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             this.binding = mBinding;
             // The item is looked up when the click happens, by the holder's current adapter
             // position, so it matches the list as it is now rather than when the row was bound.
@@ -82,7 +84,7 @@ public final class BanquetMenuAdapter2 extends BaseListAdapter2<BanquetMenuItemT
         }
 
         public final void bind(@NotNull BanquetMenuItemTO item) {
-            Intrinsics.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             // When this item's id heads the shared id list, swap the views and consume that id.
             List<Long> list = BanquetMenuManageViewModel.Companion.getBanquetIds();
             // Only the head of the shared list is compared, so ids match in bind order. For

@@ -15,6 +15,8 @@ import com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.to.PushBanquetMenuL
 import com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.to.PushBanquetMenuListReqTO;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 
 /**
  * Thin wrapper over BanquetMenuService; every call is asynchronous and reports only through the
@@ -24,8 +26,8 @@ public final class BanquetMenuApi {
 
     public final void calculatePrice(@NotNull BanquetMenuPriceReqTO banquetMenuPriceReqTO,
                                      @NotNull NgBossCallback<BanquetMenuPriceRespTO> ngBossCallback) {
-        Intrinsics.f(banquetMenuPriceReqTO, "banquetMenuPriceReqTO");
-        Intrinsics.f(ngBossCallback, "ngBossCallback");
+        Intrinsics.checkNotNullParameter(banquetMenuPriceReqTO, "banquetMenuPriceReqTO");
+        Intrinsics.checkNotNullParameter(ngBossCallback, "ngBossCallback");
         // observeOn comes after the shared transformer, so the callback always runs on the
         // callback scheduler whatever thread the transformer picked; every method here repeats
         // this order.
@@ -37,8 +39,8 @@ public final class BanquetMenuApi {
 
     public final void createBanquetMenu(@NotNull BanquetMenuTO banquetMenu,
                                         @NotNull NgBossCallback<CeateResultTO> ngBossCallback) {
-        Intrinsics.f(banquetMenu, "banquetMenu");
-        Intrinsics.f(ngBossCallback, "ngBossCallback");
+        Intrinsics.checkNotNullParameter(banquetMenu, "banquetMenu");
+        Intrinsics.checkNotNullParameter(ngBossCallback, "ngBossCallback");
         getApiService().createBanquetMenu(banquetMenu)
                 .compose(NetworkTransformers.scheduledDefaultTransformer())
                 .observeOn(CallbackSchedulers.observeScheduler())
@@ -47,7 +49,7 @@ public final class BanquetMenuApi {
 
     public final void deleteBanquetMenu(long id,
                                         @NotNull NgBossCallback<DeleteResultTO> ngBossCallback) {
-        Intrinsics.f(ngBossCallback, "ngBossCallback");
+        Intrinsics.checkNotNullParameter(ngBossCallback, "ngBossCallback");
         // The id is sent wrapped in a request body rather than as a bare argument.
         DeleteBanquetMenuReqTO request = new DeleteBanquetMenuReqTO(id);
         getApiService().removeBanquetMenu(request)
@@ -57,7 +59,7 @@ public final class BanquetMenuApi {
     }
 
     public final void queryBanquetMenuList(@NotNull NgBossCallback<BanquetMenuListTO> ngBossCallback) {
-        Intrinsics.f(ngBossCallback, "ngBossCallback");
+        Intrinsics.checkNotNullParameter(ngBossCallback, "ngBossCallback");
         getApiService().listBanquetMenuWithinSecondCategory()
                 .compose(NetworkTransformers.scheduledDefaultTransformer())
                 .observeOn(CallbackSchedulers.observeScheduler())
@@ -66,7 +68,7 @@ public final class BanquetMenuApi {
 
     public final void pushBanquetMenuDetail(long id, int scheduleId,
                                             @NotNull NgBossCallback<PushBanquetMenuDetailTO> ngBossCallback) {
-        Intrinsics.f(ngBossCallback, "ngBossCallback");
+        Intrinsics.checkNotNullParameter(ngBossCallback, "ngBossCallback");
         // Both ids are boxed into the request; as primitives they can never arrive null.
         getApiService().getPushBanquetMenuDetail(
                         new PushBanquetMenuDetailReqTO(
@@ -80,7 +82,7 @@ public final class BanquetMenuApi {
 
     public final void pushBanquetMenuList(int pageSize, int pageNo,
                                           @NotNull NgBossCallback<PushBanquetMenuList> ngBossCallback) {
-        Intrinsics.f(ngBossCallback, "ngBossCallback");
+        Intrinsics.checkNotNullParameter(ngBossCallback, "ngBossCallback");
         // The request takes page number before page size, the reverse of this method's parameters,
         // so pageNo goes first here; keep the swap if either side changes.
         getApiService().getPushBanquetMenuList(
@@ -92,7 +94,7 @@ public final class BanquetMenuApi {
     }
 
     public final void getBanquetMenu(long id, @NotNull NgBossCallback<BanquetMenuTO> ngBossCallback) {
-        Intrinsics.f(ngBossCallback, "ngBossCallback");
+        Intrinsics.checkNotNullParameter(ngBossCallback, "ngBossCallback");
         getApiService().getBanquetMenuDetail(id)
                 .compose(NetworkTransformers.scheduledDefaultTransformer())
                 .observeOn(CallbackSchedulers.observeScheduler())
@@ -101,8 +103,8 @@ public final class BanquetMenuApi {
 
     public final void sortBanquetMenu(@NotNull BanquetMenuSortRequest reqTO,
                                       @NotNull NgBossCallback<Object> ngBossCallback) {
-        Intrinsics.f(reqTO, "reqTO");
-        Intrinsics.f(ngBossCallback, "ngBossCallback");
+        Intrinsics.checkNotNullParameter(reqTO, "reqTO");
+        Intrinsics.checkNotNullParameter(ngBossCallback, "ngBossCallback");
         // The reply is typed as Object, so callers get no typed sort result.
         getApiService().rankBanquetMenu(reqTO)
                 .compose(NetworkTransformers.scheduledDefaultTransformer())
@@ -112,8 +114,8 @@ public final class BanquetMenuApi {
 
     public final void editBanquetMenu(@NotNull BanquetMenuTO banquetMenu,
                                       @NotNull NgBossCallback<EditResultTO> ngBossCallback) {
-        Intrinsics.f(banquetMenu, "banquetMenu");
-        Intrinsics.f(ngBossCallback, "ngBossCallback");
+        Intrinsics.checkNotNullParameter(banquetMenu, "banquetMenu");
+        Intrinsics.checkNotNullParameter(ngBossCallback, "ngBossCallback");
         getApiService().editBanquetMenu(banquetMenu)
                 .compose(NetworkTransformers.scheduledDefaultTransformer())
                 .observeOn(CallbackSchedulers.observeScheduler())
@@ -126,7 +128,7 @@ public final class BanquetMenuApi {
      */
     private final BanquetMenuService getApiService() {
         Object service = ServiceRegistry.getService(BanquetMenuService.class);
-        Intrinsics.e(service, "getService(...)");
+        Intrinsics.checkNotNullExpressionValue(service, "getService(...)");
         return (BanquetMenuService) service;
     }
 }

@@ -33,49 +33,49 @@ public interface BanquetMenuApi2 {
      */
     @GET("/api/v1/goods/poi/banquet/detail/{id}")
     @NotNull
-    io.reactivex.a<ApiResult4<BanquetMenuTO>> getBanquetMenuDetail(@Path("id") long id);
+    io.reactivex.Observable<ApiResult4<BanquetMenuTO>> getBanquetMenuDetail(@Path("id") long id);
 
     @POST("/api/v1/goods/poi/banquet/edit")
     @NotNull
-    io.reactivex.a<ApiResult4<EditResultTO>> editBanquetMenu(@Body @NotNull BanquetMenuTO banquetMenu);
+    io.reactivex.Observable<ApiResult4<EditResultTO>> editBanquetMenu(@Body @NotNull BanquetMenuTO banquetMenu);
 
     @POST("/api/v1/goods/poi/menu/receive/detail")
     @NotNull
-    io.reactivex.a<ApiResult4<PushBanquetMenuDetailTO>> getPushBanquetMenuDetail(@Body @NotNull PushBanquetMenuDetailReqTO request);
+    io.reactivex.Observable<ApiResult4<PushBanquetMenuDetailTO>> getPushBanquetMenuDetail(@Body @NotNull PushBanquetMenuDetailReqTO request);
 
     @POST("/api/v1/goods/poi/menu/receive/list")
     @NotNull
-    io.reactivex.a<ApiResult4<PushBanquetMenuList>> getPushBanquetMenuList(@Body @NotNull PushBanquetMenuListReqTO request);
+    io.reactivex.Observable<ApiResult4<PushBanquetMenuList>> getPushBanquetMenuList(@Body @NotNull PushBanquetMenuListReqTO request);
 
     /**
      * The response payload is typed as Object, so callers get no typed result.
      */
     @POST("/api/v1/goods/poi/banquet/rank")
     @NotNull
-    io.reactivex.a<ApiResult4<Object>> rankBanquetMenu(@Body @NotNull BanquetMenuSortRequest request);
+    io.reactivex.Observable<ApiResult4<Object>> rankBanquetMenu(@Body @NotNull BanquetMenuSortRequest request);
 
     /**
      * This endpoint and the following list endpoint use v2 paths; all the others use v1.
      */
     @POST("/api/v2/goods/poi/banquet/calc-percent")
     @NotNull
-    io.reactivex.a<ApiResult4<BanquetMenuPriceRespTO>> calcBanquetMenuPercent(@Body @NotNull BanquetMenuPriceReqTO request);
+    io.reactivex.Observable<ApiResult4<BanquetMenuPriceRespTO>> calcBanquetMenuPercent(@Body @NotNull BanquetMenuPriceReqTO request);
 
     /**
      * Takes no parameters and sends no body.
      */
     @GET("/api/v2/goods/poi/banquet/list-within-second-category")
     @NotNull
-    io.reactivex.a<ApiResult4<BanquetMenuListTO>> listBanquetMenuWithinSecondCategory();
+    io.reactivex.Observable<ApiResult4<BanquetMenuListTO>> listBanquetMenuWithinSecondCategory();
 
     @POST("/api/v1/goods/poi/banquet/remove")
     @NotNull
-    io.reactivex.a<ApiResult4<DeleteResultTO>> removeBanquetMenu(@Body @NotNull DeleteBanquetMenuReqTO request);
+    io.reactivex.Observable<ApiResult4<DeleteResultTO>> removeBanquetMenu(@Body @NotNull DeleteBanquetMenuReqTO request);
 
     /**
      * Create and edit send the same BanquetMenuTO body type, and both use POST.
      */
     @POST("/api/v1/goods/poi/banquet/create")
     @NotNull
-    io.reactivex.a<ApiResult4<CeateResultTO>> createBanquetMenu(@Body @NotNull BanquetMenuTO banquetMenu);
+    io.reactivex.Observable<ApiResult4<CeateResultTO>> createBanquetMenu(@Body @NotNull BanquetMenuTO banquetMenu);
 }

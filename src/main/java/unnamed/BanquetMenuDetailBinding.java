@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -88,13 +89,13 @@ public class BanquetMenuDetailBinding extends BanquetMenuItemBinding {
     // StateField
     private long mDirtyFlags = -1;
 
-    public BanquetMenuDetailBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public BanquetMenuDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 30 slots are 11 bound views (0–10) plus 19 id-only views (11–29). This count must
         // grow with the layout.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
     }
 
-    private BanquetMenuDetailBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private BanquetMenuDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the BanquetMenuItemBinding constructor. A swapped index casts
         // the wrong view or throws ClassCastException.
         super(bindingComponent, root, 0

@@ -17,6 +17,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Shows one banquet menu: a header row for the menu followed by one row per SKU, with an optional
@@ -32,7 +34,7 @@ public final class BanquetMenuDetailFragment extends BaseStateFragment<BanquetMe
      */
     private long menuId;
     @NotNull
-    private ni8 adapter = new ni8();
+    private MultiTypeAdapter adapter = new MultiTypeAdapter();
 
     private void initView() {
         // The list built in bindMenu holds only BanquetMenuTO and SkuTO objects, the two classes
@@ -120,7 +122,7 @@ public final class BanquetMenuDetailFragment extends BaseStateFragment<BanquetMe
     @Override
     @NotNull
     protected BanquetMenuDetailViewModel obtainViewModel() {
-        return (BanquetMenuDetailViewModel) iyf.c(this).a(BanquetMenuDetailViewModel.class);
+        return (BanquetMenuDetailViewModel) ViewModelProviders.of(this).get(BanquetMenuDetailViewModel.class);
     }
 
     public static final class Companion {

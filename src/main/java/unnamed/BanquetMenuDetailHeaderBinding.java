@@ -2,7 +2,7 @@ package unnamed;
 
 import android.databinding.Bindable;
 import android.databinding.ViewDataBinding;
-import android.databinding.d;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -86,7 +86,7 @@ public abstract class BanquetMenuDetailHeaderBinding extends ViewDataBinding {
   public static BanquetMenuDetailHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Preferred entry point, because the four-argument overload is deprecated.
-    return inflate(inflater, root, attachToRoot, d.e());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -41,6 +41,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * 宴会套餐创建/编辑页面（actionType：0 创建，1 编辑）

@@ -21,6 +21,13 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import android.arch.lifecycle.ViewModel;
+import kotlin.Unit;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.mainfeature.dish.banquetmenu.view.BanquetMenuDetailFragment;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 
 /** 宴会套餐列表页面。 */
 public final class BanquetMenuFragment extends BaseStateFragment<BanquetMenuManageViewModel> {
@@ -46,7 +53,7 @@ public final class BanquetMenuFragment extends BaseStateFragment<BanquetMenuMana
   @Override
   @NotNull
   protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
-    Intrinsics.f(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     binding = BanquetMenuManageBinding.inflate(inflater, container, false);
     binding.setLifecycleOwner(this);
     setTitle("宴会套餐");
@@ -59,7 +66,7 @@ public final class BanquetMenuFragment extends BaseStateFragment<BanquetMenuMana
     setRightClickListener((view) -> {
       // Strategy "s1" opens the routed page. Any other strategy opens the local push page. Each
       // route checks its own permission code and does nothing when it is denied.
-      if (Intrinsics.a("s1", AbTestManager.Companion.getInstance().getStrategy())) {
+      if (Intrinsics.areEqual("s1", AbTestManager.Companion.getInstance().getStrategy())) {
         if (PermissionManager.getInstance().hasPermission(10235)) {
           Router.open(this, "erpbosspro://www.app.example/mrn?mrn_biz=rms&mrn_entry=boss-wholepackage-issue&mrn_component=boss-wholepackage-issue&mrn_backup_url=erpbosspro://erp.app.example/default");
         }
@@ -77,13 +84,13 @@ public final class BanquetMenuFragment extends BaseStateFragment<BanquetMenuMana
     this.initView();
     this.initData();
     View root = binding.getRoot();
-    Intrinsics.e(root, "getRoot(...)");
+    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
     return root;
   }
 
   private final void initView() {
     this.categoryAdapter.setOnCategoryClickListener((it) -> {
-      Intrinsics.f(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       List<BanquetMenuItemTO> banquetList = it.getBanquetList();
       int count = banquetList != null ? banquetList.size() : 0;
       // 只有包含多个套餐的分类才打开选择页
@@ -93,10 +100,10 @@ public final class BanquetMenuFragment extends BaseStateFragment<BanquetMenuMana
           this.openMenuSelection(banquetList);
         }
       }
-      return Unit.a;
+      return Unit.INSTANCE;
     });
     this.itemAdapter.setOnItemClickListener((menu) -> {
-      Intrinsics.f(menu, "menu");
+      Intrinsics.checkNotNullParameter(menu, "menu");
       Number banquetId = menu.getBanquetId();
       // Menus without an id do nothing on click.
       if (banquetId != null) {
@@ -107,22 +114,22 @@ public final class BanquetMenuFragment extends BaseStateFragment<BanquetMenuMana
           Bundle bundle = new Bundle();
           bundle.putInt("key_action_type", 1);
           bundle.putLong("key_banquet_menu_id", id);
-          Unit unit = Unit.a;
+          Unit unit = Unit.INSTANCE;
           this.startPage(BanquetMenuEditFragment.class, bundle);
         } else {
           Bundle bundle = new Bundle();
           bundle.putLong("menu_id", id);
-          Unit unit = Unit.a;
+          Unit unit = Unit.INSTANCE;
           this.startPage(BanquetMenuDetailFragment.class, bundle);
         }
       }
-      return Unit.a;
+      return Unit.INSTANCE;
     });
     this.adapter.h(BanquetMenuItemTO.class, this.itemAdapter);
     this.adapter.h(BanquetMenuCategoryTO.class, this.categoryAdapter);
     BanquetMenuManageBinding currentBinding = this.binding;
     if (currentBinding == null) {
-      Intrinsics.x("mBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("mBinding");
       currentBinding = null;
     }
 
@@ -138,7 +145,7 @@ public final class BanquetMenuFragment extends BaseStateFragment<BanquetMenuMana
         Bundle bundle = new Bundle();
         // Action type 0 with no id opens the edit page for a new menu.
         bundle.putInt("key_action_type", 0);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         this.startPage(BanquetMenuEditFragment.class, bundle);
       }
     });
@@ -147,8 +154,8 @@ public final class BanquetMenuFragment extends BaseStateFragment<BanquetMenuMana
   @Override
   @NotNull
   protected BanquetMenuManageViewModel obtainViewModel() {
-    ViewModel viewModel = ViewModelProvider.c(this).a(BanquetMenuManageViewModel.class);
-    Intrinsics.e(viewModel, "get(...)");
+    ViewModel viewModel = ViewModelProviders.of(this).get(BanquetMenuManageViewModel.class);
+    Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
     return (BanquetMenuManageViewModel) viewModel;
   }
 
@@ -175,23 +182,23 @@ public final class BanquetMenuFragment extends BaseStateFragment<BanquetMenuMana
 
     Bundle bundle = new Bundle();
     bundle.putString("MENUS", JsonUtils2.toJson(selection));
-    Unit unit = Unit.a;
+    Unit unit = Unit.INSTANCE;
     this.startPage(BanquetMenuSortFragment.class, bundle);
   }
 
   private void initData() {
-    this.getViewModel().getItemsState().o(this, (menuList) -> {
+    this.getViewModel().getItemsState().observe(this, (menuList) -> {
       // A null list leaves the current content as it is.
       if (menuList != null) {
         BanquetMenuManageBinding currentBinding = this.binding;
         if (currentBinding == null) {
-          Intrinsics.x("mBinding");
+          Intrinsics.throwUninitializedPropertyAccessException("mBinding");
           currentBinding = null;
         }
 
         // 0 and 8 are View.VISIBLE and View.GONE. The empty view shows only for an empty list.
         currentBinding.emptyView.setVisibility(menuList.isEmpty() ? 0 : 8);
-        this.adapter.j(menuList);
+        this.adapter.setItems(menuList);
         // Every new list redraws the whole recycler view.
         this.adapter.notifyDataSetChanged();
       }

@@ -59,7 +59,7 @@ public abstract class BanquetMenuItemBinding2 extends ViewDataBinding {
 
 	@NonNull
 	public static BanquetMenuItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-		return inflateWithObject(inflater, viewGroup, attachToParent, DataBindingUtil.e());
+		return inflateWithObject(inflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
 	}
 
 	@Deprecated

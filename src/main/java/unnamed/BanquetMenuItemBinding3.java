@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.to.BanquetMenuItemTO;
+import android.databinding.DataBindingComponent;
 
 /**
  * Generated-style binding. In dirtyFlags, bit 1 means menuItem was set and bit 2 means a full
@@ -17,7 +18,7 @@ import com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.to.BanquetMenuItemT
  */
 public class BanquetMenuItemBinding3 extends BanquetMenuItemBinding2 {
     @Nullable
-    private static final ViewDataBinding.j includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     private long dirtyFlags;
@@ -33,7 +34,7 @@ public class BanquetMenuItemBinding3 extends BanquetMenuItemBinding2 {
         viewsWithIds.put(ViewIds8.line_fat, 8);
     }
 
-    public BanquetMenuItemBinding3(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public BanquetMenuItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 9, includes, viewsWithIds));
     }
 
@@ -100,8 +101,8 @@ public class BanquetMenuItemBinding3 extends BanquetMenuItemBinding2 {
                 description = null;
                 orgType = null;
             }
-            boolean onSale = ViewDataBinding.V(saleStatus) == 1;
-            boolean orgTypeMatches = ViewDataBinding.V(orgType) == 2;
+            boolean onSale = ViewDataBinding.safeUnbox(saleStatus) == 1;
+            boolean orgTypeMatches = ViewDataBinding.safeUnbox(orgType) == 2;
             if (changed != 0L) {
                 dirty |= onSale ? 8L : 4L;
             }
@@ -128,7 +129,7 @@ public class BanquetMenuItemBinding3 extends BanquetMenuItemBinding2 {
         }
     }
 
-    private BanquetMenuItemBinding3(rv1 bindingComponent, View root, Object[] bindings) {
+    private BanquetMenuItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (View) bindings[7], (View) bindings[8], (ImageView) bindings[6], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[1], (LinearLayout) bindings[5]);
         // All bits are set first, then M() replaces them with bit 2 so the first pass binds
         // everything.

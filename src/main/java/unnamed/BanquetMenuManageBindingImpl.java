@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 public class BanquetMenuManageBindingImpl extends DishBanquetMenuManageFragmentBinding  {
 
@@ -29,12 +30,12 @@ public class BanquetMenuManageBindingImpl extends DishBanquetMenuManageFragmentB
     @NonNull
     private final RelativeLayout root;
 
-    public BanquetMenuManageBindingImpl(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public BanquetMenuManageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 slots: the root plus the four views mapped above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private BanquetMenuManageBindingImpl(rv1 bindingComponent, View root, Object[] bindings) {
+    private BanquetMenuManageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[4]
             , (LinearLayout) bindings[3]

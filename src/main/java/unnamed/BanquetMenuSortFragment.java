@@ -15,6 +15,11 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.ViewModel;
 
 /**
  * Reorders banquet menus passed as JSON under "MENUS" and submits the new order.
@@ -28,21 +33,21 @@ public final class BanquetMenuSortFragment extends BaseStateFragment<BanquetMenu
    @Override
    @NotNull
    protected BanquetMenuSortViewModel obtainViewModel() {
-      gyf viewModel = iyf.c(this).a(BanquetMenuSortViewModel.class);
-      fj6.e(viewModel, "get(...)");
+      ViewModel viewModel = ViewModelProviders.of(this).get(BanquetMenuSortViewModel.class);
+      Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
       return (BanquetMenuSortViewModel)viewModel;
    }
 
    @Override
    @NotNull
    protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
-      fj6.f(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       this.binding = BanquetMenuSortBinding.inflate(inflater, container, false);
       this.setTitle("宴会套餐排序");
       BanquetMenuSortBinding current = this.binding;
       BanquetMenuSortBinding sortBinding = current;
       if(current == null) {
-         fj6.x("mBinding");
+         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
          sortBinding = null;
       }
 
@@ -52,16 +57,16 @@ public final class BanquetMenuSortFragment extends BaseStateFragment<BanquetMenu
          @Override
          public void onSortTapped() {
             // Current items in displayed order; nothing is sent while they are unset.
-            Iterable items = (List)accessViewModel(BanquetMenuSortFragment.this).getSortItemsState().l();
+            Iterable items = (List)accessViewModel(BanquetMenuSortFragment.this).getSortItemsState().getValue();
             if(items != null) {
                // Positions are 1-based in list order: three items get 1, 2 and 3.
-               ArrayList<BanquetMenuSortRequest.BanquetSortItem> sortItems = new ArrayList<>(mc1.t(items, 10));
+               ArrayList<BanquetMenuSortRequest.BanquetSortItem> sortItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                int index = 0;
 
                for(Object item : items) {
                   int position = index + 1;
                   if(index < 0) {
-                     mc1.s();
+                     CollectionsKt.throwIndexOverflow();
                   }
 
                   SelectableItem3 menu = (SelectableItem3)item;
@@ -86,23 +91,23 @@ public final class BanquetMenuSortFragment extends BaseStateFragment<BanquetMenu
             SortHelper.onSortChanged(this, text, position);
          }
       });
-      ((BanquetMenuSortViewModel)this.getViewModel()).getSortItemsState().o(this, items -> showSortItems(this, items));
+      ((BanquetMenuSortViewModel)this.getViewModel()).getSortItemsState().observe(this, items -> showSortItems(this, items));
       Bundle arguments = this.getArguments();
       // Without arguments the item list is never seeded here.
       if(arguments != null) {
          Object menus = JsonUtils3.fromJson(arguments.getString("MENUS", ""), JsonUtils3.listType(SelectableItem3.class));
-         fj6.e(menus, "fromJson(...)");
-         ((BanquetMenuSortViewModel)this.getViewModel()).getSortItemsState().v((List)menus);
+         Intrinsics.checkNotNullExpressionValue(menus, "fromJson(...)");
+         ((BanquetMenuSortViewModel)this.getViewModel()).getSortItemsState().setValue((List)menus);
       }
 
       sortBinding = this.binding;
       if(sortBinding == null) {
-         fj6.x("mBinding");
+         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
          sortBinding = null;
       }
 
       View root = sortBinding.b();
-      fj6.e(root, "getRoot(...)");
+      Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
       return root;
    }
 
@@ -116,7 +121,7 @@ public final class BanquetMenuSortFragment extends BaseStateFragment<BanquetMenu
    private static final void showSortItems(BanquetMenuSortFragment fragment, List items) {
       BanquetMenuSortBinding sortBinding = fragment.binding;
       if(sortBinding == null) {
-         fj6.x("mBinding");
+         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
          sortBinding = null;
       }
 
@@ -127,7 +132,7 @@ public final class BanquetMenuSortFragment extends BaseStateFragment<BanquetMenu
       private Companion() {
       }
 
-      public Companion(s42 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.databinding.Bindable;
 import android.databinding.ViewDataBinding;
-import android.databinding.d;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -74,7 +74,7 @@ public abstract class BanquetPublishDetailBinding extends ViewDataBinding {
   public static BanquetPublishDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Delegates to the four-argument overload with d.e() as the component.
-    return inflate(inflater, root, attachToRoot, d.e());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

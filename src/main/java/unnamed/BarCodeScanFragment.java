@@ -15,6 +15,7 @@ import java.util.regex.Pattern;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 public abstract class BarCodeScanFragment<T extends StateViewModel> extends BaseStateFragment<T> {
     /**

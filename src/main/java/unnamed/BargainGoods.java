@@ -6,6 +6,7 @@ import com.sankuai.ngboss.mainfeature.promotion.model.Goods;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a dish with its goods entry. The special price lives on goods and is edited through
@@ -55,7 +56,7 @@ public final class BargainGoods extends DishViewModel {
   }
 
   public final void setPrice(@NotNull String price) {
-    Intrinsics.f(price, "price");
+    Intrinsics.checkNotNullParameter(price, "price");
     // Empty input clears the price, and so does a negative result from parseToFen.
     if (price.length() == 0) {
       goods.setSpecialPrice(null);
@@ -99,10 +100,10 @@ public final class BargainGoods extends DishViewModel {
       return false;
     }
     unnamed.BargainGoods other = (unnamed.BargainGoods) that;
-    if (!Intrinsics.a(dish2, other.dish2)) {
+    if (!Intrinsics.areEqual(dish2, other.dish2)) {
       return false;
     }
-    if (!Intrinsics.a(goods, other.goods)) {
+    if (!Intrinsics.areEqual(goods, other.goods)) {
       return false;
     }
     return true;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -108,11 +109,11 @@ public class BargainRuleBinding extends BargainRuleItemBinding  {
         flag 1 (0x2L): null
     flag mapping end*/
 
-    public BargainRuleBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public BargainRuleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the number of binding slots: the root plus six views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private BargainRuleBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private BargainRuleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (View) bindings[1]
             , (View) bindings[2]

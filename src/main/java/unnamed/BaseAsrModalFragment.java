@@ -9,6 +9,7 @@ import com.sankuai.ng.rms.asr.kmp.SpeechRecognizePanel;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Mirrors speech-recognition callbacks into the panel from getPanel(). Every update runs on the
@@ -242,7 +243,7 @@ public abstract class BaseAsrModalFragment extends DialogFragment implements Nat
 
         }
 
-        public Companion(ConstructorMarker constructor_marker) {
+        public Companion(DefaultConstructorMarker constructor_marker) {
 
             this();
 

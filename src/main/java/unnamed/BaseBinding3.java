@@ -37,8 +37,8 @@ public abstract class BaseBinding3 extends ViewDataBinding {
 
     @NonNull
     public static BaseBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Uses the binding component returned by DataBindingUtil.e().
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.e());
+        // Uses the binding component returned by DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -11,6 +11,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.StyleRes;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,9 +138,9 @@ public abstract class BaseBottomDialogFragment extends DialogFragment {
         try {
             super.show(manager, tag);
         } catch (Exception e) {
-            zj4 ft = manager.b();
-            ft.d(this, tag);
-            ft.h();
+            FragmentTransaction ft = manager.beginTransaction();
+            ft.add(this, tag);
+            ft.commitAllowingStateLoss();
         }
     }
 

@@ -18,6 +18,11 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Base screen for category management. Subclasses supply loading and the category actions. The
@@ -289,7 +294,7 @@ public abstract class BaseCategoryManageFragment extends BaseStateFragment<DishC
                     categoryAdapter = null;
                 }
                 List list;
-                if (dishCategoryTOList == null || (list = CollectionsKt.z0(dishCategoryTOList)) == null) {
+                if (dishCategoryTOList == null || (list = CollectionsKt.toMutableList(dishCategoryTOList)) == null) {
                     list = new ArrayList();
                 }
                 

@@ -6,6 +6,7 @@ import kotlinx.serialization.InternalSerializationApi;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Decoding fills a mutable Builder and then turns it into the Collection.
@@ -15,7 +16,7 @@ public abstract class BaseCollectionSerializer<Element, Collection, Builder> imp
     private BaseCollectionSerializer() {
     }
 
-    public BaseCollectionSerializer(ConstructorMarker marker) {
+    public BaseCollectionSerializer(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import com.sankuai.ng.component.devicesdk.callback.ValueCallback2;
 
 /**
  * Forwards every call to Controller.getInstance(), so all subclasses act on the one shared

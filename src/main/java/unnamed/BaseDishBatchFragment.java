@@ -74,7 +74,7 @@ public abstract class BaseDishBatchFragment<T extends BaseDishBatchViewModel> ex
                             BaseView activity = (BaseView) BaseDishBatchFragment.this.getActivity();
                             // The activity may already be detached when this runs.
                             if (activity != null) {
-                                activity.getHostFragmentManager().r(DishLibraryFragment.class.getName(), 0);
+                                activity.getHostFragmentManager().popBackStackImmediate(DishLibraryFragment.class.getName(), 0);
                             }
                         }
                     });

@@ -21,6 +21,9 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import me.drakeet.multitype.MultiTypeAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The linkedDishes list is the single source of truth for linked dishes. Every change to it is

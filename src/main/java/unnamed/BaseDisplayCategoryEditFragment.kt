@@ -13,6 +13,7 @@ import com.sankuai.ngboss.mainfeature.dish.displaycategory.viewmodel.DisplayCate
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishFilterQuery
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO
+import com.sankuai.ngboss.mainfeature.dish.batch.model.BatchPermission
 
 /**
  * Subclasses must inflate through onInitBusinessView, which sets mBinding and categoryGroupCode

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 
 import com.sankuai.xm.imui.IMUIManager;
+import com.sankuai.ngboss.baselibrary.utils.DisplayUtils;
 
 /**
  * Fragment base that runs posted tasks on a per-instance handler and receives MessageCenter

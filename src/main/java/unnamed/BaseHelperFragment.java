@@ -2,10 +2,10 @@ package unnamed;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.c;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 
-public class BaseHelperFragment extends c {
+public class BaseHelperFragment extends DialogFragment {
     /**
      * Created only in onViewCreated, so it stays null if no view was ever created.
      */

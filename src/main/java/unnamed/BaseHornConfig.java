@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.meituan.android.common.horn.Horn;
 import com.meituan.android.common.horn.HornCallback;
+import com.sankuai.ngboss.baselibrary.utils.ApplicationHolder;
 
 public abstract class BaseHornConfig<T extends Object> implements HornCallback {
     protected String key;

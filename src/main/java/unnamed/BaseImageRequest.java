@@ -5,6 +5,7 @@ import android.util.Log;
 import com.meituan.sankuai.ImagePicker.model.ImageParams;
 
 import rx.Subscriber;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Base for requests run as an Observable. Each subscription stores its emitter, and the subclass
@@ -16,7 +17,7 @@ public abstract class BaseImageRequest<Source, Result> extends ChainNode<Source,
 
     protected String tag3;
 
-    private ValueObserver<? super Result> emitter;
+    private ObservableEmitter<? super Result> emitter;
     private io.reactivex.Observable<Result> observable;
 
     // 子类实现具体的请求逻辑
@@ -43,9 +44,9 @@ public abstract class BaseImageRequest<Source, Result> extends ChainNode<Source,
     @Override
     public io.reactivex.Observable<Result> execute() {
         Log.i(tag, "execute()");
-        observable = io.reactivex.Observable.create(new OnSubscribe<Result>() {
+        observable = io.reactivex.Observable.create(new ObservableOnSubscribe<Result>() {
             @Override
-            public void subscribe(ValueObserver<Result> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Result> emitter) throws Exception {
                 // Only the latest subscriber is kept. Subscribing again replaces the earlier
                 // emitter, which then gets no further events.
                 BaseImageRequest.this.emitter = emitter;

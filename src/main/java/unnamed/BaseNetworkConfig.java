@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Dns;
+import com.sankuai.ng.common.network.interceptor.TraceIdInterceptor;
 
 /**
  * Defaults for an HTTP client. Subclasses override only what they need.

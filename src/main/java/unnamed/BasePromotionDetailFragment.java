@@ -32,6 +32,8 @@ import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import me.drakeet.multitype.MultiTypeAdapter;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * 活动详情展示页面
@@ -230,7 +232,7 @@ public abstract class BasePromotionDetailFragment<T extends PromotionViewModel> 
             // totalPageCount, e.g. page 2 of 3 gives true and page 3 of 3 gives false.
             this.hasMore = (operationTO == null ? this.hasMore : operationTO.getPage().getPageNo() < operationTO.getPage().getTotalPageCount());
         });
-        ((PromotionViewModel) this.getViewModel()).getErrorCode().o(this, (errorCode) -> {
+        ((PromotionViewModel) this.getViewModel()).getErrorCode().observe(this, (errorCode) -> {
             if (errorCode != null && errorCode == 15106) {
                 Analytics3.logView("b_eco_8zyi5khf_mv", getPageCid());
 
@@ -253,7 +255,7 @@ public abstract class BasePromotionDetailFragment<T extends PromotionViewModel> 
         this.registerItemTypes(this.mAdapter);
         this.mBinding.recyclerView.setAdapter(this.mAdapter);
         this.mBinding.recyclerView.q(ListDividerFactory.Companion.create());
-        this.mBinding.recyclerView.u(new RecyclerView.OnScrollListener() {
+        this.mBinding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NotNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

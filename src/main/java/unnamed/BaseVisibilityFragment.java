@@ -5,6 +5,8 @@ import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public abstract class BaseVisibilityFragment<T extends BaseViewModel> extends BaseFragment<T> {
 
@@ -23,7 +25,7 @@ public abstract class BaseVisibilityFragment<T extends BaseViewModel> extends Ba
         STOPPED,
         DESTROYED;
 
-        private static final sv3 entries = tv3.a(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     }
 
     @Override

@@ -31,6 +31,8 @@ import java.util.Set;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Creates a run of tables in one area from a start/end number range, with optional seat limits,
@@ -490,11 +492,11 @@ public class BatchAddTableFragment
     protected BatchAddTableViewModel obtainViewModel() {
         // The area and skip-number view models are obtained against getActivity(), and this page's
         // own against this fragment. The first two are cleared in onDestroy.
-        tableAreaViewModel = iyf.e(getActivity())
+        tableAreaViewModel = ViewModelProviders.of(getActivity())
                 .a(SelectTableAreaViewModel.class);
-        unluckyNumbersViewModel = iyf.e(getActivity())
+        unluckyNumbersViewModel = ViewModelProviders.of(getActivity())
                 .a(SelectUnluckyNunbersViewModel.class);
-        return iyf.c(this).a(BatchAddTableViewModel.class);
+        return ViewModelProviders.of(this).get(BatchAddTableViewModel.class);
     }
 
     @Override

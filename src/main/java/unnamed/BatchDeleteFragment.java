@@ -22,6 +22,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import com.sankuai.ngboss.mainfeature.mrn.MrnNativeEvent;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * 菜品批量删除页面
@@ -91,7 +94,7 @@ public class BatchDeleteFragment extends AbstractDishSelectFragment<BatchDeleteV
     @NonNull
     @Override
     protected BatchDeleteViewModel obtainViewModel() {
-        return iyf.c(this).a(BatchDeleteViewModel.class);
+        return ViewModelProviders.of(this).get(BatchDeleteViewModel.class);
     }
 
     @NonNull

@@ -11,6 +11,7 @@ import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
 import com.sankuai.ngboss.mainfeature.table.model.BatchSetTableNoRequestTO
 import com.sankuai.ngboss.mainfeature.table.model.UpdateTableNoItemsItem
 import com.sankuai.ngboss.mainfeature.table.viewmodel.BatchSetMenCodeViewModel
+import com.sankuai.ngboss.mainfeature.table.view.TableMenCodeGenerateFragment
 
 class BatchSetMenCodeFragment : BaseStateFragment<BatchSetMenCodeViewModel>() {
     private lateinit var mBinding: TableBatchSetMenCodeBinding

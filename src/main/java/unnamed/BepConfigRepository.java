@@ -3,6 +3,8 @@ package unnamed;
 import com.sankuai.ngboss.mainfeature.setting.breakeven.model.BEPConfigTO;
 
 import org.jetbrains.annotations.NotNull;
+import com.sankuai.ngboss.mainfeature.setting.breakeven.model.BreakEvenApi;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BepConfigRepository {
     /**
@@ -10,7 +12,7 @@ public final class BepConfigRepository {
      * transformer.
      */
     public final void fetchNgConfig(@NotNull BaseCallback2<BEPConfigTO> ngConfigCallback) {
-        fj6.f(ngConfigCallback, "ngConfigCallback");
+        Intrinsics.checkNotNullParameter(ngConfigCallback, "ngConfigCallback");
         this.provideService().getBreakEvenConfig().compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(ngConfigCallback);
     }
 
@@ -19,8 +21,8 @@ public final class BepConfigRepository {
      * Both arguments are checked before any request is made.
      */
     public final void saveBepConfig(@NotNull BEPConfigTO bepConfigTO, @NotNull BaseCallback2<Boolean> ngConfigCallback) {
-        fj6.f(bepConfigTO, "bepConfigTO");
-        fj6.f(ngConfigCallback, "ngConfigCallback");
+        Intrinsics.checkNotNullParameter(bepConfigTO, "bepConfigTO");
+        Intrinsics.checkNotNullParameter(ngConfigCallback, "ngConfigCallback");
         this.provideService().saveBreakEvenConfig(bepConfigTO).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(ngConfigCallback);
     }
 
@@ -29,7 +31,7 @@ public final class BepConfigRepository {
      */
     private final BreakEvenApi provideService() {
         Object service = ServiceRegistry.getService(BreakEvenApi.class);
-        fj6.e(service, "getService(...)");
+        Intrinsics.checkNotNullExpressionValue(service, "getService(...)");
         return ((BreakEvenApi) service);
     }
 

@@ -34,7 +34,7 @@ public class BindConflictDialogFragment extends DialogFragment {
         Bundle arg = new Bundle();
         arg.putString(messageKey, message);
         fragment.setArguments(arg);
-        activity.getSupportFragmentManager().b().d(fragment, "binded").h();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "binded").commitAllowingStateLoss();
         return fragment.resultSubject;
     }
 

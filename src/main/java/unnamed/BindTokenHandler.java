@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.JsonObject;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 public class BindTokenHandler implements BindTokenCallback {
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Bottom sheet that inflates its own binding. The dialog itself is the view model, so the layout

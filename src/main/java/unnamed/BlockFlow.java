@@ -2,13 +2,14 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Collecting this flow runs the stored block with the collector and the continuation.
  */
 final class BlockFlow<T> extends f3<T> {
     @NotNull
-    private final wm4<ValueEmitter<? super T>, bo1<? super UnitValue>, Object> block;
+    private final Function2<ValueEmitter<? super T>, bo1<? super UnitValue>, Object> block;
 
     @Override
     @Nullable
@@ -21,8 +22,8 @@ final class BlockFlow<T> extends f3<T> {
 
 
 
-    public BlockFlow(@NotNull wm4<? super ValueEmitter<? super T>, ? super bo1<? super UnitValue>, ? extends Object> block) {
+    public BlockFlow(@NotNull Function2<? super ValueEmitter<? super T>, ? super bo1<? super UnitValue>, ? extends Object> block) {
         // The cast only drops the variance wildcards so that the block can be invoked directly.
-        this.block = (wm4<ValueEmitter<? super T>, bo1<? super UnitValue>, Object>)(wm4) block;
+        this.block = (Function2<ValueEmitter<? super T>, bo1<? super UnitValue>, Object>)(Function2) block;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import io.reactivex.functions.Consumer;
 
 /**
  * Utility methods to consume an Observable in a blocking fashion, ignoring or calling
@@ -43,7 +44,7 @@ public final class BlockingObservables {
      * @param onComplete     the callback for the completion event
      */
     public static <T> void subscribeBlockingWith(
-            sga<? extends T> o, om1<? super T> onNext, om1<? super Throwable> onError, qb onComplete) {
+            sga<? extends T> o, Consumer<? super T> onNext, Consumer<? super Throwable> onError, qb onComplete) {
         // Null callbacks are rejected before anything subscribes.
         qba.e(onNext, "onNext is null");
         qba.e(onError, "onError is null");

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.functions.Function2;
 
 /**
  * “和”运算（&&）：两个参数先转为布尔值再求值。

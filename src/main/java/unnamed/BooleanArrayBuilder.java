@@ -5,6 +5,7 @@ import java.util.Arrays;
 import kotlin.PublishedApi;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 @PublishedApi
 public final class BooleanArrayBuilder

@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.sankuai.ngboss.share.ShareType;
 
 public class BossJsPerformer extends AbstractJSBPerformer {
 

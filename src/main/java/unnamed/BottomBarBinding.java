@@ -8,6 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.databinding.DataBindingComponent;
 
 public class BottomBarBinding extends ViewDataBindingBase2 {
     @Nullable
@@ -31,11 +32,11 @@ public class BottomBarBinding extends ViewDataBindingBase2 {
      */
     private long mDirtyFlags = -1;
 
-    public BottomBarBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public BottomBarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private BottomBarBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private BottomBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (TaxRateDetailBinding2) bindings[1]
                 , (LinearLayout) bindings[2]

@@ -6,7 +6,7 @@ import android.support.annotation.StyleRes;
 import android.support.design.widget.BottomSheetBehavior;
 import android.view.View;
 
-public class BottomSheetDialogCompat extends android.support.design.widget.a {
+public class BottomSheetDialogCompat extends android.support.design.widget.BottomSheetDialog {
     public BottomSheetDialogCompat(@NonNull final Context context) {
         // Uses the NgBossBottomSheetDialog style when no theme is given.
         super(context, StyleResources.NgBossBottomSheetDialog);

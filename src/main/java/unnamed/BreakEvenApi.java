@@ -18,12 +18,12 @@ public interface BreakEvenApi {
      */
     @POST("/api/v1/billing-configs/break-even-config")
     @NotNull
-    io.reactivex.a<ApiResult4<Boolean>> saveBreakEvenConfig(@Body @NotNull BEPConfigTO config);
+    io.reactivex.Observable<ApiResult4<Boolean>> saveBreakEvenConfig(@Body @NotNull BEPConfigTO config);
 
     /**
      * 获取盈亏平衡配置
      */
     @GET("/api/v1/billing-configs/break-even-config")
     @NotNull
-    io.reactivex.a<ApiResult4<BEPConfigTO>> getBreakEvenConfig();
+    io.reactivex.Observable<ApiResult4<BEPConfigTO>> getBreakEvenConfig();
 }

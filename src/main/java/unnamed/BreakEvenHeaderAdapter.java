@@ -15,6 +15,7 @@ import com.sankuai.ngboss.mainfeature.setting.breakeven.model.SuggestBreakEvenCo
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 public final class BreakEvenHeaderAdapter extends BaseListAdapter2<BreakEvenHeaderVO, BreakEvenHeaderAdapter.BreakEvenHeaderViewHolder> {
 

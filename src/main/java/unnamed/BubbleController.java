@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Forwards calls to the controller only after showBubble and before stop. Once stopped, the
@@ -14,7 +15,7 @@ public final class BubbleController {
    private boolean started;
    private boolean stopped;
    @NotNull
-   public static final BubbleController.Companion Companion = new BubbleController.Companion((ConstructorMarker)null);
+   public static final BubbleController.Companion Companion = new BubbleController.Companion((DefaultConstructorMarker)null);
 
    private BubbleController(FloatingButtonController controller, FloatingButtonPresenter presenter) {
       this.controller = controller;
@@ -172,7 +173,7 @@ public final class BubbleController {
 
    }
 
-   public BubbleController(FloatingButtonController controller, FloatingButtonPresenter presenter, ConstructorMarker marker) {
+   public BubbleController(FloatingButtonController controller, FloatingButtonPresenter presenter, DefaultConstructorMarker marker) {
       this(controller, presenter);
    }
 
@@ -180,7 +181,7 @@ public final class BubbleController {
       @NotNull
       public final BubbleController attach(@NotNull FloatingButtonPresenter view) {
          ParameterChecks.checkNotNull(view, "view");
-         BubbleController controller = new BubbleController(new FloatingButtonController(view), view, (ConstructorMarker)null);
+         BubbleController controller = new BubbleController(new FloatingButtonController(view), view, (DefaultConstructorMarker)null);
          view.setListeners(new TextDisplayedRef(controller), new BubbleShownRef(controller));
          return controller;
       }
@@ -188,7 +189,7 @@ public final class BubbleController {
       private Companion() {
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

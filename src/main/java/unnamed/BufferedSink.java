@@ -5,7 +5,7 @@ import java.io.OutputStream;
 import java.nio.channels.WritableByteChannel;
 
 import okio.Buffer;
-import okio.c;
+import okio.ByteString;
 
 /**
  * Sink with an in-memory buffer. Writes stay buffered until emit, emitCompleteSegments or flush
@@ -63,7 +63,7 @@ public interface BufferedSink extends Sink, WritableByteChannel {
     @Override
     void flush() throws IOException;
 
-    BufferedSink write(c byteString) throws IOException;
+    BufferedSink write(ByteString byteString) throws IOException;
 
     BufferedSink writeUtf8(String string) throws IOException;
 }

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each constant carries an explicit code. Reordering the constants changes the ordinals but leaves
@@ -11,7 +13,7 @@ public enum BusinessType {
     /**
      * This is built once from values() when the enum class initializes.
      */
-    private static final sv3 ENTRIES = tv3.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int code;
 
     BusinessType(int code) {

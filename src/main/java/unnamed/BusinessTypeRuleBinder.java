@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one rule header per SectionHeaderTO into a FullFreeShowHeaderBinding row.

@@ -12,6 +12,9 @@ import com.sankuai.ngboss.mainfeature.usercenter.shopinfo.model.BussinessTipTO;
 import java.util.Date;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter for settlement time tips. Items without three histories go to the listener and are not
@@ -19,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class BussinessTipAdapter extends BaseListAdapter2<BussinessTipTO, BussinessTipAdapter.BussinessTipViewHolder> {
    @NotNull
-   private final im4<BussinessTipTO, jhf> listener;
+   private final Function1<BussinessTipTO, Unit> listener;
    /**
     * Only the first three entries of the histories list are read.
     */
@@ -34,14 +37,14 @@ public final class BussinessTipAdapter extends BaseListAdapter2<BussinessTipTO, 
    /**
     * Called with each item that fails hasThreeHistories at bind time.
     */
-   public BussinessTipAdapter(@NotNull im4<? super BussinessTipTO, jhf> dataValidListener) {
-      fj6.f(dataValidListener, "dataValidListener");
+   public BussinessTipAdapter(@NotNull Function1<? super BussinessTipTO, Unit> dataValidListener) {
+      Intrinsics.checkNotNullParameter(dataValidListener, "dataValidListener");
       super();
-      this.listener = (im4<BussinessTipTO, jhf>) dataValidListener;
+      this.listener = (Function1<BussinessTipTO, Unit>) dataValidListener;
    }
 
    @NotNull
-   public final im4<BussinessTipTO, jhf> getListener() {
+   public final Function1<BussinessTipTO, Unit> getListener() {
       return this.listener;
    }
 
@@ -49,16 +52,16 @@ public final class BussinessTipAdapter extends BaseListAdapter2<BussinessTipTO, 
    @NotNull
    protected BussinessTipAdapter.BussinessTipViewHolder onCreateItemViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
       SettlementTimeTipsItemBinding binding;
-      fj6.f(inflater, "inflater");
-      fj6.f(parent, "parent");
-      fj6.e(binding = SettlementTimeTipsItemBinding.inflate(inflater, parent, false), "inflate(...)");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(parent, "parent");
+      Intrinsics.checkNotNullExpressionValue(binding = SettlementTimeTipsItemBinding.inflate(inflater, parent, false), "inflate(...)");
       return new BussinessTipAdapter.BussinessTipViewHolder(binding);
    }
 
    @Override
    protected void onBindItem(@NotNull BussinessTipAdapter.BussinessTipViewHolder holder, @NotNull BussinessTipTO item) {
-      fj6.f(holder, "holder");
-      fj6.f(item, "item");
+      Intrinsics.checkNotNullParameter(holder, "holder");
+      Intrinsics.checkNotNullParameter(item, "item");
       holder.bind(item);
    }
 
@@ -81,7 +84,7 @@ public final class BussinessTipAdapter extends BaseListAdapter2<BussinessTipTO, 
 
       @SuppressLint("SetTextI18n")
       public final void bind(@NotNull BussinessTipTO item) {
-         fj6.f(item, "item");
+         Intrinsics.checkNotNullParameter(item, "item");
          BussinessTipAdapter adapter = BussinessTipAdapter.this;
          // On this branch none of the views are touched, so a recycled holder keeps its earlier
          // text.
@@ -102,14 +105,14 @@ public final class BussinessTipAdapter extends BaseListAdapter2<BussinessTipTO, 
             // line saying the day after onward follows the third history's rule.
             itemBinding.titleView.setText("· 营业日期" + firstDayPeriod + '：' + firstHistory.getTimePeriod() + "\n· 营业日期" + secondHistory.getDayPeriod() + '：' + secondHistory.getTimePeriod() + "\n· 营业日期" + thirdHistory.getDayPeriod() + '：' + thirdHistory.getTimePeriod() + "\n· 营业日期" + CalendarUtils.getMonth(date) + "月" + CalendarUtils.getDayOfMonth(date) + "日及以后日期，同" + thirdHistory.getDayPeriod() + "的统计规则一致");
             SummaryTextBinding timeAxis = this.binding.includedLayout;
-            fj6.e(timeAxis, "ngLayoutSettlementTimeAxis");
+            Intrinsics.checkNotNullExpressionValue(timeAxis, "ngLayoutSettlementTimeAxis");
             this.bindTimeAxis(item, timeAxis);
          }
 
       }
 
       public BussinessTipViewHolder(@NotNull SettlementTimeTipsItemBinding mBinding) {
-         fj6.f(mBinding, "mBinding");
+         Intrinsics.checkNotNullParameter(mBinding, "mBinding");
          super(mBinding.getRoot());
          this.binding = mBinding;
       }

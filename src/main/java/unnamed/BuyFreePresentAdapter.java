@@ -10,6 +10,7 @@ import com.sankuai.ngboss.mainfeature.promotion.model.GoodsBuyFreeRuleTO;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds each GoodsBuyFreeRuleTO to one header row whose free-count input writes back into the

@@ -5,6 +5,7 @@ import java.io.IOException;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Proceeds with the request, then lets the downgrade interceptor offer a replacement. The network
@@ -25,7 +26,7 @@ public final class CacheInterceptor implements NetworkInterceptor2 {
         }
         StubResponse response = chain.proceed(request);
         RequestDataAdapter dataAdapter = new RequestDataAdapter(request);
-        fj6.c(response);
+        Intrinsics.checkNotNull(response);
         JsonHttpResponse2 httpResponse = new JsonHttpResponse2(response);
         StubResponse cachedResponse = (StubResponse) cache.intercept(httpResponse, dataAdapter).getResult();
         if (cachedResponse != null) {

@@ -71,7 +71,7 @@ public final class CachedObservable<T> extends AbstractObservableOperator<T,T> i
      * bufferSize must be at least 1. With 0, the first onNext creates a zero-length node and
      * writes to index 0.
      */
-    public CachedObservable(io.reactivex.a<T> source, int bufferSize) {
+    public CachedObservable(io.reactivex.Observable<T> source, int bufferSize) {
         super(source);
         this.bufferSize = bufferSize;
         this.once = new AtomicBoolean();

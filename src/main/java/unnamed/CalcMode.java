@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.ui.select.SelectItem;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -10,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * Selectable calculation modes. The numeric code is independent of the ordinal, so reordering the
  * constants leaves getCode() unchanged.
  */
-public enum CalcMode implements SelectableItem4 {
+public enum CalcMode implements SelectItem {
     PERSONNEL(1, "按1人计算"),
     DISH(2, "按菜品销量计算");
 

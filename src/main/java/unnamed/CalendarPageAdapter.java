@@ -4,6 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import com.sankuai.ngboss.ui.wheel.wheelview.source.WheelItem;
 
 /**
  * Supplies wheel items for date columns bounded by the from and to instants. The second WheelItem

@@ -1,13 +1,14 @@
 package unnamed;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adapts up to four nullable actions to CoroutineObserver, one per callback.
  */
 public final class  CallbackObserver implements CoroutineObserver {
     final UnaryFunction completeAction;
-    final wm4 nextAction;
-    final wm4 errorAction;
-    final wm4 cancelAction;
+    final Function2 nextAction;
+    final Function2 errorAction;
+    final Function2 cancelAction;
 
     @Override
     public Object onComplete(bo1 completion) {
@@ -30,7 +31,7 @@ public final class  CallbackObserver implements CoroutineObserver {
 
     @Override
     public Object onError(Throwable e, bo1 completion) {
-        wm4 action = this.errorAction;
+        Function2 action = this.errorAction;
         if (action != null) {
             Object it = action.invoke(e, completion);
             if (it == CoroutineIntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -45,7 +46,7 @@ public final class  CallbackObserver implements CoroutineObserver {
 
     @Override
     public Object onCancel(Throwable e, bo1 completion) {
-        wm4 action = this.cancelAction;
+        Function2 action = this.cancelAction;
         if (action != null) {
             Object it = action.invoke(e, completion);
             if (it == CoroutineIntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -60,7 +61,7 @@ public final class  CallbackObserver implements CoroutineObserver {
 
     @Override
     public Object onNext(Object it, bo1 completion){
-        wm4 action = this.nextAction;
+        Function2 action = this.nextAction;
         if (action != null) {
             Object ret = action.invoke(it, completion);
             if (ret == CoroutineIntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -77,7 +78,7 @@ public final class  CallbackObserver implements CoroutineObserver {
      * Package-private; instances come from ObserverFactory.create, which may pass null for any
      * action.
      */
-    CallbackObserver(UnaryFunction completeAction, wm4 nextAction, wm4 errorAction, wm4 cancelAction){
+    CallbackObserver(UnaryFunction completeAction, Function2 nextAction, Function2 errorAction, Function2 cancelAction){
         this.completeAction = completeAction;
         this.nextAction = nextAction;
         this.errorAction = errorAction;

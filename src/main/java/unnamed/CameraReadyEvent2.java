@@ -4,6 +4,7 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 import com.sankuai.ng.business.common.mrn.ui.camera.CameraViewManager;
+import org.apache.flink.cep.mlink.bean.BaseEvent;
 
 public class CameraReadyEvent2 extends BaseEvent<CameraReadyEvent2> {
 

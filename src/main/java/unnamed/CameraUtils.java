@@ -8,6 +8,7 @@ import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.os.Build;
 import android.view.Surface;
+import com.sankuai.ng.rms.common.kmp.mediapicker.data.DataSource;
 
 public class CameraUtils {
     /**

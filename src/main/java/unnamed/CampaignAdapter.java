@@ -12,6 +12,8 @@ import com.sankuai.ngboss.ui.tip.NGTipLayout;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Lists StoreCampaignTO rows; each row's tip and common view are refreshed on every bind.

@@ -10,6 +10,10 @@ import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionViewModel;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import android.arch.lifecycle.ViewModel;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Promotion detail page whose copy, edit and partial-edit actions open the category discount
@@ -19,7 +23,7 @@ public final class CampaignCopyPage extends BasePromotionDetailFragment<Promotio
 
     @Override
     public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
-        Intrinsics.f(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         // Maps each list model class to the adapter that renders it.
         adapter.h(OrderMultiDiscountRuleTO.class, new OrderMultiDiscountRuleAdapter());
         adapter.h(CategoryDiscountItemVO.class, new CategoryDiscountAdapter2());
@@ -27,7 +31,7 @@ public final class CampaignCopyPage extends BasePromotionDetailFragment<Promotio
 
     @Override
     public void openCopyPage(@NotNull StoreCampaignTO storeCampaignTO) {
-        Intrinsics.f(storeCampaignTO, "storeCampaignTO");
+        Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
         Bundle bundle = new Bundle();
         bundle.putInt("operate_type", EditMode.COPY.getCode());
         bundle.putString("campaign", JsonUtils3.toJson(storeCampaignTO));
@@ -37,28 +41,28 @@ public final class CampaignCopyPage extends BasePromotionDetailFragment<Promotio
 
     @Override
     public void bindItems(@NotNull List<Object> list, @NotNull StoreCampaignTO storeCampaignTO) {
-        Intrinsics.f(list, "list");
-        Intrinsics.f(storeCampaignTO, "storeCampaignTO");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
         DishStatusUtils.instance.addCampaignItems(list, storeCampaignTO);
     }
 
     @Override
     public void launchEditPage(@NotNull Bundle bundle) {
-        Intrinsics.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         startPage(PromotionCategoryDiscountFragment.class, bundle);
     }
 
     @Override
     public void launchPartlyEditPage(@NotNull Bundle bundle) {
-        Intrinsics.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         startPage(CategoryDiscountFragment.class, bundle);
     }
 
     @Override
     @NotNull
     protected PromotionViewModel obtainViewModel() {
-        ViewModel viewModel = ViewModelProviders.c(this).a(PromotionViewModel.class);
-        Intrinsics.e(viewModel, "get(...)");
+        ViewModel viewModel = ViewModelProviders.of(this).get(PromotionViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         // The cast is needed because the provider returns a plain ViewModel.
         return (PromotionViewModel) viewModel;
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.support.v7.widget.RecyclerView;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CampaignViewHolder extends RecyclerView.ViewHolder {
     @NotNull

@@ -9,6 +9,7 @@ import com.meituan.ssologin.entity.response.IamImgCaptchaResponse;
 import com.meituan.ssologin.entity.response.LoginImgCaptchaResponse;
 import com.meituan.ssologin.retrofit.KNetObserver;
 import com.meituan.ssologin.retrofit.RxHelper;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads and checks image captchas. Equal to CaptchaDialogFragment.defaultFrom, mode selects the
@@ -50,7 +51,7 @@ public class CaptchaPresenter extends ResourceHolder {
                     }
 
                     @Override
-                    public void onStart(o43 disposable) {
+                    public void onStart(Disposable disposable) {
                         // Every subscription is handed to resource from ResourceHolder as soon as
                         // it starts.
                         resource.a(disposable);
@@ -82,7 +83,7 @@ public class CaptchaPresenter extends ResourceHolder {
                     }
 
                     @Override
-                    public void onStart(o43 disposable) {
+                    public void onStart(Disposable disposable) {
                         resource.a(disposable);
                     }
                 });
@@ -124,7 +125,7 @@ public class CaptchaPresenter extends ResourceHolder {
                     }
 
                     @Override
-                    public void onStart(o43 disposable) {
+                    public void onStart(Disposable disposable) {
                         resource.a(disposable);
                     }
                 });
@@ -172,7 +173,7 @@ public class CaptchaPresenter extends ResourceHolder {
                     }
 
                     @Override
-                    public void onStart(o43 disposable) {
+                    public void onStart(Disposable disposable) {
                         resource.a(disposable);
                     }
                 });

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -24,7 +25,7 @@ public class CardNetworkErrorBinding extends CardNetworkErrorBindingBase {
         sViewsWithIds.put(ViewIds8.card_network_error, 1);
     }
 
-    public CardNetworkErrorBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public CardNetworkErrorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
@@ -52,7 +53,7 @@ public class CardNetworkErrorBinding extends CardNetworkErrorBindingBase {
         return false;
     }
 
-    private CardNetworkErrorBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private CardNetworkErrorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

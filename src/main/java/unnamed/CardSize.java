@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.sankuai.ngboss.ui.select.SelectItem;
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Card sizes; code rises with size, from S = 1 to L = 3, and itemName is the label shown.
  */
-public enum CardSize implements SelectableItem4
+public enum CardSize implements SelectItem
 {
     L(3, "大卡片"),
     M(2, "中卡片"),
@@ -70,7 +72,7 @@ public enum CardSize implements SelectableItem4
         private Companion() {
         }
 
-        public Companion(final ConstructorMarker marker) {
+        public Companion(final DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -20,7 +21,7 @@ import com.sankuai.ngboss.ui.tip.NGTipLayout;
  */
 public class CategoryDiscountEditBinding extends PromotionCategoryDiscountBinding {
 
-	private static final ViewDataBinding.j sIncludes = null;
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
 	@NonNull
 	private final RelativeLayout rootLayout;
@@ -133,7 +134,7 @@ public class CategoryDiscountEditBinding extends PromotionCategoryDiscountBindin
 			{
 				// Only a true result from X keeps the tip visible; any other result falls through
 				// to 8.
-				visible = ViewDataBinding.X( showTipValue );
+				visible = ViewDataBinding.safeUnbox( showTipValue );
 				if ( scratch != 0L )
 				{
 					if ( visible )

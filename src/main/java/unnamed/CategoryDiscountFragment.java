@@ -7,6 +7,10 @@ import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionCategoryDisco
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import android.arch.lifecycle.ViewModel;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CategoryDiscountFragment extends PromotionBaseFragment<PromotionCategoryDiscountViewModel> {
 

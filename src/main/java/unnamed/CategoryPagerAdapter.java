@@ -2,19 +2,21 @@ package unnamed;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.f;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter with three fixed pages: all categories, then display category A, then display category
  * B. Index i in fragments and in titles must describe the same page.
  */
-public final class CategoryPagerAdapter extends i {
+public final class CategoryPagerAdapter extends FragmentStatePagerAdapter {
     @NotNull
     private final ArrayList<CategorySelectFragment> fragments = new ArrayList<>();
     @NotNull
@@ -24,9 +26,9 @@ public final class CategoryPagerAdapter extends i {
      * checkedPrCategoryIdArray may be null, and then no page is given a preselected set. When it
      * is present, the same array goes to all three pages.
      */
-    public CategoryPagerAdapter(@NotNull f fm, @Nullable long[] checkedPrCategoryIdArray) {
+    public CategoryPagerAdapter(@NotNull FragmentManager fm, @Nullable long[] checkedPrCategoryIdArray) {
         super(fm);
-        Intrinsics.f(fm, "fm");
+        Intrinsics.checkNotNullParameter(fm, "fm");
         {
             Bundle fragmentConfig = new Bundle();
             // The first page gets no display category code, unlike the two pages below.
@@ -97,7 +99,7 @@ public final class CategoryPagerAdapter extends i {
      * pages apart by index.
      */
     public final void setUpdateListener(@NotNull final PageListener onUpdateListener) {
-        Intrinsics.f(onUpdateListener, "onUpdateListener");
+        Intrinsics.checkNotNullParameter(onUpdateListener, "onUpdateListener");
         {
             Iterable items = this.fragments;
             int nextIndex = 0;
@@ -106,7 +108,7 @@ public final class CategoryPagerAdapter extends i {
                 // The index starts at 0 and only goes up, so it turns negative only on int
                 // overflow.
                 if (index < 0) {
-                    CollectionsKt.s();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 CategorySelectFragment fragment = (CategorySelectFragment) item;
                 fragment.setCategoryIndex(index);
@@ -120,7 +122,7 @@ public final class CategoryPagerAdapter extends i {
     public Fragment a(int position) {
         // A position outside 0..getCount()-1 throws from ArrayList.get.
         Object obj = this.fragments.get(position);
-        Intrinsics.e(obj, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         return (Fragment) obj;
     }
 

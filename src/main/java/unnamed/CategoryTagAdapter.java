@@ -7,6 +7,8 @@ import android.widget.ImageView;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * Shows one MenuCategoryGroup per item as labelled period rows plus three clickable images that
@@ -19,8 +21,8 @@ public final class CategoryTagAdapter extends BaseListAdapter2<MenuCategoryGroup
 
     @Override
     protected void onBindViewHolder(@NotNull ViewHolder holder, @NotNull MenuCategoryGroup item) {
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         // bind runs before the getBinding() call so the views already hold this item's values when
         // that call is made.
         holder.bind(item);
@@ -35,10 +37,10 @@ public final class CategoryTagAdapter extends BaseListAdapter2<MenuCategoryGroup
     @Override
     @NotNull
     protected ViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        Intrinsics.f(inflater, "inflater");
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         MenuCategoryItemBinding inflate = MenuCategoryItemBinding.inflate(inflater, parent, false);
-        Intrinsics.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new ViewHolder(inflate);
     }
 
@@ -50,7 +52,7 @@ public final class CategoryTagAdapter extends BaseListAdapter2<MenuCategoryGroup
         this.listener = listener;
     }
 
-    public final class ViewHolder extends RecyclerView.a0 {
+    public final class ViewHolder extends RecyclerView.ViewHolder {
         @NotNull
         private final MenuCategoryItemBinding binding;
 
@@ -59,41 +61,41 @@ public final class CategoryTagAdapter extends BaseListAdapter2<MenuCategoryGroup
          * replaces every click handler, so a reused view never reports the previous item.
          */
         public final void bind(@NotNull final MenuCategoryGroup item) {
-            Intrinsics.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             String baseCategoryStr = item.getBaseCategoryStr();
             final MenuCategoryItemBinding menuCategoryItemBinding = this.binding;
             PeriodRowBinding ngBaseCategory = menuCategoryItemBinding.ngBaseCategory;
-            Intrinsics.e(ngBaseCategory, "ngBaseCategory");
+            Intrinsics.checkNotNullExpressionValue(ngBaseCategory, "ngBaseCategory");
             // Each row pairs a fixed label with one value string. A row whose value is empty is
             // collapsed, so an item may show anywhere from zero to eight rows.
             bindRow("基础分类", baseCategoryStr, ngBaseCategory);
             String categoryAStr = item.getCategoryAStr();
             PeriodRowBinding ngCategoryA = menuCategoryItemBinding.ngCategoryA;
-            Intrinsics.e(ngCategoryA, "ngCategoryA");
+            Intrinsics.checkNotNullExpressionValue(ngCategoryA, "ngCategoryA");
             bindRow("展示分类A", categoryAStr, ngCategoryA);
             String categoryBStr = item.getCategoryBStr();
             PeriodRowBinding ngCategoryB = menuCategoryItemBinding.ngCategoryB;
-            Intrinsics.e(ngCategoryB, "ngCategoryB");
+            Intrinsics.checkNotNullExpressionValue(ngCategoryB, "ngCategoryB");
             bindRow("展示分类B", categoryBStr, ngCategoryB);
             String saleDateStr = item.getSaleDateStr();
             PeriodRowBinding ngDate = menuCategoryItemBinding.ngDate;
-            Intrinsics.e(ngDate, "ngDate");
+            Intrinsics.checkNotNullExpressionValue(ngDate, "ngDate");
             bindRow("日期范围", saleDateStr, ngDate);
             String saleWeekStr = item.getSaleWeekStr();
             PeriodRowBinding ngWeek = menuCategoryItemBinding.ngWeek;
-            Intrinsics.e(ngWeek, "ngWeek");
+            Intrinsics.checkNotNullExpressionValue(ngWeek, "ngWeek");
             bindRow("星期范围", saleWeekStr, ngWeek);
             String saleTimeStr = item.getSaleTimeStr();
             PeriodRowBinding ngSaleTime = menuCategoryItemBinding.ngSaleTime;
-            Intrinsics.e(ngSaleTime, "ngSaleTime");
+            Intrinsics.checkNotNullExpressionValue(ngSaleTime, "ngSaleTime");
             bindRow("销售时段", saleTimeStr, ngSaleTime);
             String excludePeriodsStr = item.getExcludePeriodsStr();
             PeriodRowBinding ngExcludePeriods = menuCategoryItemBinding.ngExcludePeriods;
-            Intrinsics.e(ngExcludePeriods, "ngExcludePeriods");
+            Intrinsics.checkNotNullExpressionValue(ngExcludePeriods, "ngExcludePeriods");
             bindRow("不可用时期", excludePeriodsStr, ngExcludePeriods);
             String forcePeriodsStr = item.getForcePeriodsStr();
             PeriodRowBinding ngForcePeriods = menuCategoryItemBinding.ngForcePeriods;
-            Intrinsics.e(ngForcePeriods, "ngForcePeriods");
+            Intrinsics.checkNotNullExpressionValue(ngForcePeriods, "ngForcePeriods");
             bindRow("特殊可用时期", forcePeriodsStr, ngForcePeriods);
             ImageView arrowImage = menuCategoryItemBinding.arrowImage;
             final CategoryTagAdapter categoryTagAdapter = CategoryTagAdapter.this;
@@ -127,7 +129,7 @@ public final class CategoryTagAdapter extends BaseListAdapter2<MenuCategoryGroup
          * only written while the row is visible.
          */
         public final void bindRow(@Nullable String str, @Nullable String str2, @NotNull PeriodRowBinding view) {
-            Intrinsics.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             if (StringUtils.isEmpty(str2)) {
                 view.rowContainer.setVisibility(8);
                 return;
@@ -146,7 +148,7 @@ public final class CategoryTagAdapter extends BaseListAdapter2<MenuCategoryGroup
 
         public ViewHolder(@NotNull MenuCategoryItemBinding binder) {
             super(binder.b());
-            Intrinsics.f(binder, "binder");
+            Intrinsics.checkNotNullParameter(binder, "binder");
             this.binding = binder;
         }
     }

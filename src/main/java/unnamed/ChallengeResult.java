@@ -3,6 +3,7 @@ package unnamed;
 import com.sankuai.rms.kmp.account.base.net.ChallengeInfo;
 
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable outcome of a challenge. Every field may be null, so callers must check code and
@@ -56,7 +57,7 @@ public final class ChallengeResult {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public ChallengeResult(Boolean verified, ChallengeInfo challengeInfo, Integer code, String message, int mask, ConstructorMarker marker) {
+    public ChallengeResult(Boolean verified, ChallengeInfo challengeInfo, Integer code, String message, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? Boolean.FALSE : verified, (mask & 2) != 0 ? null : challengeInfo, (mask & 4) != 0 ? null : code, (mask & 8) != 0 ? null : message);
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.databinding.DataBindingComponent;
 
 public class ChangeAccountNameBinding extends ChangeAccountNameFragmentBinding {
    @Nullable
@@ -23,11 +24,11 @@ public class ChangeAccountNameBinding extends ChangeAccountNameFragmentBinding {
       sViewsWithIds.put(ViewIds8.ng_btn_submit, 2);
    }
 
-   public ChangeAccountNameBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+   public ChangeAccountNameBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
    }
 
-   private ChangeAccountNameBinding(rv1 bindingComponent, View root, Object[] bindings) {
+   private ChangeAccountNameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0, (Button)bindings[2], (EditText)bindings[1]);
       // Starts with every flag set. invalidateAll then narrows this to the single flag and
       // requests a rebind.

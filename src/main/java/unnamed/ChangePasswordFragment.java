@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import rx.functions.Action1;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Password change screen: takes the old and new password, validates them locally, then reports

@@ -4,16 +4,19 @@ import java.util.concurrent.CancellationException;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Forwards every channel operation to the wrapped delegate. Cancellation is the one operation that
  * also acts on this coroutine.
  */
-public class ChannelCoroutine2<E> extends p2<jhf> implements k31<E> {
+public class ChannelCoroutine2<E> extends p2<Unit> implements k31<E> {
     @NotNull
     private final k31<E> delegate;
 
-    public ChannelCoroutine2(@NotNull jp1 parentContext, @NotNull final k31<E> delegate, final boolean active, final boolean cancellable) {
+    public ChannelCoroutine2(@NotNull CoroutineContext parentContext, @NotNull final k31<E> delegate, final boolean active, final boolean cancellable) {
         super(parentContext, active, cancellable);
         this.delegate = delegate;
     }
@@ -52,7 +55,7 @@ public class ChannelCoroutine2<E> extends p2<jhf> implements k31<E> {
     }
 
     @Override
-    public void b(@NotNull final im4<? super Throwable, jhf> handler) {
+    public void b(@NotNull final Function1<? super Throwable, Unit> handler) {
         this.delegate.b(handler);
     }
 
@@ -70,7 +73,7 @@ public class ChannelCoroutine2<E> extends p2<jhf> implements k31<E> {
 
     @Nullable
     @Override
-    public Object u(final E element, @NotNull final bo1<? super jhf> continuation) {
+    public Object u(final E element, @NotNull final bo1<? super Unit> continuation) {
         return this.delegate.u(element, continuation);
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ChannelFlowSource<T> extends AbstractChannelFlow<T, T> {
    // Each set bit in mask replaces the matching argument with its default value.

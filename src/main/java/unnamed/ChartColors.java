@@ -5,6 +5,8 @@ import android.graphics.Color;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
+import kotlin.LazyKt;
 
 public final class ChartColors {
     @NotNull
@@ -14,7 +16,7 @@ public final class ChartColors {
     }
 
     @NotNull
-    private static final ValueProvider2 colorsLazy = st6.a(
+    private static final ValueProvider2 colorsLazy = LazyKt.lazy(
             () -> createColors());
 
     /**

@@ -6,6 +6,7 @@ import com.sankuai.xm.imui.IMUIManager;
 import com.sankuai.xm.imui.controller.group.bean.AtMeInfo;
 
 import org.json.JSONObject;
+import com.sankuai.ngboss.mainfeature.main.model.to.MessageItem;
 
 public class ChatMessageUtils {
 

@@ -5,6 +5,7 @@ import com.sankuai.ng.rms.boss.home.kmp.ab.SmartSupportEntranceResp;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the results and errors of three grayscale checks. Every field may be null, and nothing

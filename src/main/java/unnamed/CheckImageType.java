@@ -1,6 +1,8 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * 选中状态图片类型
@@ -20,7 +22,7 @@ public enum CheckImageType {
      * Enum constants initialize before other static fields, so values() already holds both
      * constants here.
      */
-    private static final sv3 LOOKUP = tv3.a(values());
+    private static final EnumEntries LOOKUP = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String label;
     private final int code;

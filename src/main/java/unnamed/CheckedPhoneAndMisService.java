@@ -8,7 +8,7 @@ import com.meituan.ssologin.entity.response.CheckedPhoneAndMisResponse;
  **/
 public class CheckedPhoneAndMisService extends NetServiceProvider implements CheckedPhoneAndMisApi {
     @Override
-    public io.reactivex.a<CheckedPhoneAndMisResponse> checkedPhoneAndMis(CheckedPhoneAndMisRequest request) {
+    public io.reactivex.Observable<CheckedPhoneAndMisResponse> checkedPhoneAndMis(CheckedPhoneAndMisRequest request) {
         // Forwards the request to getApi() unchanged and returns its stream as is.
         return getApi().checkedPhoneAndMis(request);
     }

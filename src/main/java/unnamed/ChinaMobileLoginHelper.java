@@ -9,6 +9,7 @@ import com.sankuai.meituan.skyeye.library.core.SkyeyeReporter;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 
 public class ChinaMobileLoginHelper {
 

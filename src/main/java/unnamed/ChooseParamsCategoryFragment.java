@@ -13,6 +13,8 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.QueryDi
 import com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.ChooseParamsCategoryViewModel;
 
 import java.util.ArrayList;
+import android.arch.lifecycle.ViewModelProviders;
+import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishSideCategoryEditFragment;
 
 /**
  * 选择做法分类或加料分类

@@ -19,6 +19,7 @@ import java.util.Objects;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ChooseRoleFragment extends BaseStateFragment<ChooseRoleFragmentViewmodel> {
     @NotNull
@@ -147,7 +148,7 @@ public final class ChooseRoleFragment extends BaseStateFragment<ChooseRoleFragme
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

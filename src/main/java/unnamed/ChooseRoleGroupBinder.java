@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * Adapter that shows each MenuCategoryGroup in a MenuCategoryEditItemBinding row: a title plus
@@ -16,8 +18,8 @@ public final class ChooseRoleGroupBinder extends BaseListAdapter2<MenuCategoryGr
 
     @Override
     protected void bindItem(@NotNull ChooseRoleGroupViewHolder holder, @NotNull MenuCategoryGroup group) {
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(group, "group");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(group, "group");
         holder.bindGroup(group);
         holder.getBinding().A();
     }
@@ -26,17 +28,17 @@ public final class ChooseRoleGroupBinder extends BaseListAdapter2<MenuCategoryGr
     @NotNull
     protected ChooseRoleGroupViewHolder createViewHolder(
             @NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        Intrinsics.f(inflater, "inflater");
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the item view to the parent itself.
         // Attaching it here as well would fail with a view that already has a parent.
         MenuCategoryEditItemBinding binding =
                 MenuCategoryEditItemBinding.inflate(inflater, parent, false);
-        Intrinsics.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new ChooseRoleGroupViewHolder(binding);
     }
 
-    public final class ChooseRoleGroupViewHolder extends RecyclerView.a0 {
+    public final class ChooseRoleGroupViewHolder extends RecyclerView.ViewHolder {
         @NotNull private final MenuCategoryEditItemBinding binding;
 
         /**
@@ -44,31 +46,31 @@ public final class ChooseRoleGroupBinder extends BaseListAdapter2<MenuCategoryGr
          * whose strings are non-empty.
          */
         public final void bindGroup(@NotNull MenuCategoryGroup item) {
-            Intrinsics.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             binding.titleView.setText(item.getCategoryStr());
             String salesDateStr = item.getSaleDateStr();
             PeriodRowBinding ngDate= binding.primaryAction;
-            Intrinsics.e(ngDate, "ngDate");
+            Intrinsics.checkNotNullExpressionValue(ngDate, "ngDate");
             bindPeriodRow("日期范围", salesDateStr,ngDate);
 
             String salesWeekStr = item.getSaleWeekStr();
             PeriodRowBinding ngWeek = binding.quinaryAction;
-            Intrinsics.e(ngWeek,"ngWeek");
+            Intrinsics.checkNotNullExpressionValue(ngWeek,"ngWeek");
             bindPeriodRow("星期范围", salesWeekStr,ngWeek);
 
             String saleTimeStr = item.getSaleTimeStr();
             PeriodRowBinding ngSaleTime = binding.quaternaryAction;
-            Intrinsics.e(ngSaleTime,"ngSaleTime");
+            Intrinsics.checkNotNullExpressionValue(ngSaleTime,"ngSaleTime");
             bindPeriodRow("销售时段", saleTimeStr,ngSaleTime);
 
             String availTimeStr = item.getExcludePeriodsStr();
             PeriodRowBinding ngExcludePeriods = binding.secondaryAction;
-            Intrinsics.e(ngExcludePeriods,"ngExcludePeriods");
+            Intrinsics.checkNotNullExpressionValue(ngExcludePeriods,"ngExcludePeriods");
             bindPeriodRow("不可用时期", availTimeStr,ngExcludePeriods);
 
             String specialAvailTimeStr = item.getForcePeriodsStr();
             PeriodRowBinding ngForcePeriods= binding.tertiaryAction;
-            Intrinsics.e(ngForcePeriods,"ngForcePeriods");
+            Intrinsics.checkNotNullExpressionValue(ngForcePeriods,"ngForcePeriods");
             bindPeriodRow("特殊可用时期", specialAvailTimeStr,ngForcePeriods);
         }
 
@@ -78,7 +80,7 @@ public final class ChooseRoleGroupBinder extends BaseListAdapter2<MenuCategoryGr
          * recycled holder may have hidden it on an earlier bind.
          */
         public final void bindPeriodRow(@Nullable String l, @Nullable String r, @NotNull PeriodRowBinding row) {
-            Intrinsics.f(row, "view");
+            Intrinsics.checkNotNullParameter(row, "view");
 
             if (StringUtils.isEmpty(r)) {
                 row.rootView.setVisibility(View.GONE);
@@ -94,7 +96,7 @@ public final class ChooseRoleGroupBinder extends BaseListAdapter2<MenuCategoryGr
             // The binding's root view becomes the item view. The field is assigned after super
             // because the super call must come first.
             super(binding.b());
-            Intrinsics.f(binding, "binder");
+            Intrinsics.checkNotNullParameter(binding, "binder");
             this.binding = binding;
         }
 

@@ -38,7 +38,7 @@ public abstract class ChooseRoleItemBinding extends ViewDataBinding {
     @NonNull
     public static ChooseRoleItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // The usual entry point; it supplies the component argument so callers don't have to.
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.e());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 
 /**
  * Runs a location request through the named provider, hands the fix and then a city id or address

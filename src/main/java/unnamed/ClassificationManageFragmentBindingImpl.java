@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 public class ClassificationManageFragmentBindingImpl extends ClassificationManageFragmentBinding implements ClickListenerAdapter.Listener {
 
@@ -30,7 +31,7 @@ public class ClassificationManageFragmentBindingImpl extends ClassificationManag
     @Nullable
     private final View.OnClickListener mCallback;
 
-    public ClassificationManageFragmentBindingImpl(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public ClassificationManageFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
@@ -96,7 +97,7 @@ public class ClassificationManageFragmentBindingImpl extends ClassificationManag
         }
     }
 
-    private ClassificationManageFragmentBindingImpl(rv1 bindingComponent, View root, Object[] bindings) {
+    private ClassificationManageFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             , (LinearLayout) bindings[2]

@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
+import org.apache.flink.cep.mlink.bean.BaseEvent;
 
 /**
  * JS event "clickCell" carrying the row position, column field name, cell bounds and tap point.

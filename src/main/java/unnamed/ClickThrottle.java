@@ -5,6 +5,8 @@ import android.view.View;
 import io.reactivex.annotations.NonNull;
 
 import java.lang.ref.WeakReference;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
 public class ClickThrottle {
 
@@ -13,7 +15,7 @@ public class ClickThrottle {
      * emitted click. The timestamp is static, so one click on any view starts the wait for all
      * views.
      */
-    private static class ThrottledClickSource implements OnSubscribe<View> {
+    private static class ThrottledClickSource implements ObservableOnSubscribe<View> {
 
         private long intervalMillis = 400L;
         // Shared by all sources, so the throttle applies across views
@@ -34,13 +36,13 @@ public class ClickThrottle {
         }
 
         @Override
-        public void subscribe(final CheckableItem<View> emitter) throws Exception {
+        public void subscribe(final ObservableEmitter<View> emitter) throws Exception {
 
             View.OnClickListener clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Once emitter.isChecked() returns true, clicks are dropped.
-                    if (!emitter.isChecked()) {
+                    // Once emitter.isDisposed() returns true, clicks are dropped.
+                    if (!emitter.isDisposed()) {
                         long currentTime = System.currentTimeMillis();
                         long diff = currentTime - lastClickTime;
                         // With a 400 ms interval and the last emitted click at 1000, a click at
@@ -74,7 +76,7 @@ public class ClickThrottle {
     public static RxObserver<View> throttleClicks(@NonNull final View view, long diffMillis, final View.OnClickListener hangleViewClick) {
         // Only onNext does anything. Errors and completion are ignored, and with a null callback
         // clicks are consumed and dropped.
-        return io.reactivex.a.create(new ThrottledClickSource(view, diffMillis)).subscribeWith(new RxObserver<View>() {
+        return io.reactivex.Observable.create(new ThrottledClickSource(view, diffMillis)).subscribeWith(new RxObserver<View>() {
             @Override
             public void onSubscribe(DisposableResource disposableResource) {
             }
@@ -102,7 +104,7 @@ public class ClickThrottle {
      * 间隔时间400ms
      */
     public static RxObserver<View> throttleClicksDefault(@NonNull final View view, final View.OnClickListener hangleViewClick) {
-        return io.reactivex.a.create(new ThrottledClickSource(view)).subscribeWith(new RxObserver<View>() {
+        return io.reactivex.Observable.create(new ThrottledClickSource(view)).subscribeWith(new RxObserver<View>() {
             @Override
             public void onSubscribe(DisposableResource disposableResource) {
             }

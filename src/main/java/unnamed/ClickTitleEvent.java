@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
+import org.apache.flink.cep.mlink.bean.BaseEvent;
 
 /**
  * Column header click sent to the JS side with the column field name, its bounds and the click

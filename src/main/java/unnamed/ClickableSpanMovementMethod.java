@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 支持通过方向键在可见的 ClickableSpan 之间切换选中，并通过确认键触发点击的 MovementMethod

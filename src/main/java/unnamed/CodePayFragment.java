@@ -18,6 +18,8 @@ import com.sankuai.ngboss.mainfeature.codepay.viewmodel.CodePayViewModel;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.baselibrary.utils.PermissionHelper;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Screen for binding and sharing a pay code. Clicks do not act directly: each passes its button id
@@ -275,7 +277,7 @@ public final class CodePayFragment extends BaseStateFragment<CodePayViewModel> {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

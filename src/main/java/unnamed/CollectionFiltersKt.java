@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 class CollectionFiltersKt extends CollectionHelpersKt {
 
@@ -13,8 +14,8 @@ class CollectionFiltersKt extends CollectionHelpersKt {
      */
     @NotNull
     public static <R> List<R> filterIsInstance(@NotNull Iterable<?> iterable, @NotNull Class<R> klass) {
-        fj6.f(iterable, "<this>");
-        fj6.f(klass, "klass");
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
+        Intrinsics.checkNotNullParameter(klass, "klass");
         // Always returns a new ArrayList in source order; for example [1, "a", 2] with Integer
         // gives [1, 2].
         return (List) filterIsInstanceTo(iterable, new ArrayList<R>(), klass);
@@ -25,9 +26,9 @@ class CollectionFiltersKt extends CollectionHelpersKt {
      */
     @NotNull
     public static final <C extends Collection<? super R>, R> C filterIsInstanceTo(@NotNull Iterable<?> iterable, @NotNull C destination, @NotNull Class<R> klass) {
-        fj6.f(iterable, "<this>");
-        fj6.f(destination, "destination");
-        fj6.f(klass, "klass");
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
+        Intrinsics.checkNotNullParameter(klass, "klass");
         for (Object item : iterable) {
             // isInstance is false for null, so null elements are never copied. The destination
             // keeps its existing contents.

@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import com.sankuai.ngboss.baselibrary.utils.FileUtils;
 
 public class CollectorFileUtil {
     /**

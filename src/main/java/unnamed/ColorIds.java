@@ -123,4 +123,36 @@ public final class ColorIds {
         abc_tint_spinner = 2131099828;
         abc_tint_switch_track = 2131099829;
     }
+
+    /*
+     * Colour resource ids as int constants.
+     */
+  /**
+   * Constants are ordered by name and their ids rise in the same order. The ids are not
+   * contiguous.
+   */
+  /**
+   * Each value is used as-is wherever the id is passed. Changing one makes every caller resolve a
+   * different colour.
+   */
+  public static final int bg_black = 2131099862;
+  public static final int bg_color = 2131099863;
+  public static final int bg_color_transparent = 2131099864;
+  /**
+   * Theme colours referenced by name. These ids must stay in step with the resources they belong
+   * to.
+   */
+  public static final int colorAccent = 2131099905;
+  public static final int colorPrimary = 2131099907;
+  public static final int colorPrimaryDark = 2131099908;
+  /**
+   * Plain text and background colours used by name across the views.
+   */
+  public static final int text_bg_gray = 2131100538;
+  public static final int text_color_black = 2131100539;
+  public static final int text_color_dark_grey = 2131100540;
+  public static final int text_color_grey = 2131100542;
+  public static final int text_color_light_grey = 2131100543;
+  public static final int text_color_white = 2131100545;
+  public static final int tool_bar_color = 2131100560;
 }

@@ -7,6 +7,9 @@ import android.widget.TextView;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter with three tap targets per row. The title reports the model to the item listener. The
@@ -16,42 +19,42 @@ public final class ComboDishAdapter extends BaseListAdapter2<YodaModel, ComboDis
     @Nullable
     private ActionCallback callback;
     @Nullable
-    private im4<? super YodaModel, jhf> listener;
+    private Function1<? super YodaModel, Unit> listener;
 
     public static final ActionCallback getCallback(ComboDishAdapter comboDishAdapter) {
         return comboDishAdapter.callback;
     }
 
     @Nullable
-    public final im4<YodaModel, jhf> getOnItemClickListener() {
-        return (im4<YodaModel, jhf>) this.listener;
+    public final Function1<YodaModel, Unit> getOnItemClickListener() {
+        return (Function1<YodaModel, Unit>) this.listener;
     }
 
     @Override // unnamed.BaseListAdapter2
     protected void onBindItem(@NotNull ComboDishViewHolder comboDishViewHolder, @NotNull YodaModel yodaModel) {
-        fj6.f(comboDishViewHolder, "holder");
-        fj6.f(yodaModel, "item");
+        Intrinsics.checkNotNullParameter(comboDishViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(yodaModel, "item");
         comboDishViewHolder.bind(yodaModel);
     }
 
     @Override // unnamed.BaseListAdapter2
     @NotNull
     protected ComboDishViewHolder onCreateItemViewHolder(@NotNull LayoutInflater layoutInflater, @NotNull ViewGroup viewGroup) {
-        fj6.f(layoutInflater, "inflater");
-        fj6.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         OutRuleBinding inflate = OutRuleBinding.inflate(layoutInflater, viewGroup, false);
-        fj6.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new ComboDishViewHolder(inflate);
     }
 
     @NotNull
     public final ComboDishAdapter setCallback(@NotNull ActionCallback actionCallback) {
-        fj6.f(actionCallback, "callback");
+        Intrinsics.checkNotNullParameter(actionCallback, "callback");
         this.callback = actionCallback;
         return this;
     }
 
-    public final void setOnItemClickListener(@Nullable im4<? super YodaModel, jhf> listener) {
+    public final void setOnItemClickListener(@Nullable Function1<? super YodaModel, Unit> listener) {
         this.listener = listener;
     }
 
@@ -73,7 +76,7 @@ public final class ComboDishAdapter extends BaseListAdapter2<YodaModel, ComboDis
         private OutRuleBinding binding;
 
         public final void bind(@NotNull YodaModel yodaModel) {
-            fj6.f(yodaModel, "item");
+            Intrinsics.checkNotNullParameter(yodaModel, "item");
             this.binding.setModel(yodaModel);
             TextView textView = this.binding.ruleTitle;
             boolean visible = true;
@@ -87,7 +90,7 @@ public final class ComboDishAdapter extends BaseListAdapter2<YodaModel, ComboDis
             // The listener and callback are read when the tap happens. If either is null at that
             // moment, the tap is ignored.
             this.binding.ruleTitle.setOnClickListener(view -> {
-                im4<YodaModel, jhf> clickListener = ComboDishAdapter.this.getOnItemClickListener();
+                Function1<YodaModel, Unit> clickListener = ComboDishAdapter.this.getOnItemClickListener();
                 if (clickListener != null) {
                     clickListener.invoke(yodaModel);
                 }
@@ -108,7 +111,7 @@ public final class ComboDishAdapter extends BaseListAdapter2<YodaModel, ComboDis
         }
 
         public ComboDishViewHolder(@NotNull OutRuleBinding outRuleBinding) {
-            fj6.f(outRuleBinding, "mBinding");
+            Intrinsics.checkNotNullParameter(outRuleBinding, "mBinding");
             super(outRuleBinding.b());
             this.binding = outRuleBinding;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -71,11 +72,11 @@ public class ComboSkuBinding extends ComboFixedGroupItemBinding  {
      */
     private long mDirtyFlags = -1L;
 
-    public ComboSkuBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ComboSkuBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private ComboSkuBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ComboSkuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast takes a slot from mapBindings. The indices must stay in step with
         // sViewsWithIds, the layout tags and the superclass parameter order.
         super(bindingComponent, root, 0, (TextView) bindings[9], (RelativeLayout) bindings[6], (ImageView) bindings[4],

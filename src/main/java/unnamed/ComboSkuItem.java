@@ -3,6 +3,7 @@ package unnamed;
 import com.sankuai.ngboss.mainfeature.dish.combo.model.DishComboSkuTO;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 套餐内商品

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 /**
  * Binds the comment-edit layout. It has a root LinearLayout plus three views with ids, and no
@@ -17,7 +18,7 @@ import android.widget.TextView;
 public class CommentEditBinding extends CommentEditFragmentBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -39,7 +40,7 @@ public class CommentEditBinding extends CommentEditFragmentBinding {
         sViewsWithIds.put(R.id.save_button, 3);
     }
 
-    public CommentEditBinding(@Nullable rv1 bindings, @NonNull View root) {
+    public CommentEditBinding(@Nullable DataBindingComponent bindings, @NonNull View root) {
         // The 4 is the array size: the root plus the three mapped views.
         this(bindings, root, ViewDataBinding.P(bindings, root, 4, sIncludes, sViewsWithIds));
     }
@@ -48,7 +49,7 @@ public class CommentEditBinding extends CommentEditFragmentBinding {
      * These indexes must match the sViewsWithIds values: 2 is the edit text, 1 the type label and
      * 3 the button.
      */
-    private CommentEditBinding(rv1 bindings, View root, Object[] bindingComponent) {
+    private CommentEditBinding(DataBindingComponent bindings, View root, Object[] bindingComponent) {
         super(bindings, root, 0,
                 (EditText) bindingComponent[2],
                 (TextView) bindingComponent[1],

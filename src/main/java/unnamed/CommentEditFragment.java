@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.sankuai.ngboss.baselibrary.ui.fragment.TitleBarFragment;
 import com.sankuai.ngboss.mainfeature.setting.model.Comment;
 import com.sankuai.ngboss.mainfeature.setting.vm.comment.CommentEditViewModel;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * 备注编辑页面
@@ -104,7 +105,7 @@ public class CommentEditFragment extends TitleBarFragment<CommentEditViewModel> 
     @NonNull
     @Override
     protected CommentEditViewModel obtainViewModel() {
-        return iyf.c(this).a(CommentEditViewModel.class);
+        return ViewModelProviders.of(this).get(CommentEditViewModel.class);
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
+import com.sankuai.mtrasdk.MessageDialog;
 
 public class CommonDialog2 extends Dialog implements MessageDialog {
 

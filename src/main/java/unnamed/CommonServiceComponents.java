@@ -4,6 +4,7 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.Component;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for the report and menu components. Either one may be null.
@@ -35,7 +36,7 @@ public final class CommonServiceComponents {
         if (this != other) {
             if (other instanceof CommonServiceComponents) {
                 CommonServiceComponents that = (CommonServiceComponents)other;
-                if (fj6.a(this.reportComponent, that.reportComponent) && fj6.a(this.menuComponent, that.menuComponent)) {
+                if (Intrinsics.areEqual(this.reportComponent, that.reportComponent) && Intrinsics.areEqual(this.menuComponent, that.menuComponent)) {
                     return true;
                 }
             }

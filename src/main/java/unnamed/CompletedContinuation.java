@@ -4,6 +4,8 @@ import kotlin.jvm.JvmField;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable record of a continuation's result plus optional cancellation hooks. It counts as
@@ -107,16 +109,16 @@ final class CompletedContinuation<R> {
             return false;
         } else {
             CompletedContinuation that = (CompletedContinuation)other;
-            if (!Intrinsics.a(this.result, that.result)) {
+            if (!Intrinsics.areEqual(this.result, that.result)) {
                 return false;
-            } else if (!Intrinsics.a(this.cancelHandler, that.cancelHandler)) {
+            } else if (!Intrinsics.areEqual(this.cancelHandler, that.cancelHandler)) {
                 return false;
-            } else if (!Intrinsics.a(this.onCancellation, that.onCancellation)) {
+            } else if (!Intrinsics.areEqual(this.onCancellation, that.onCancellation)) {
                 return false;
-            } else if (!Intrinsics.a(this.idempotentResume, that.idempotentResume)) {
+            } else if (!Intrinsics.areEqual(this.idempotentResume, that.idempotentResume)) {
                 return false;
             } else {
-                return Intrinsics.a(this.cancelCause, that.cancelCause);
+                return Intrinsics.areEqual(this.cancelCause, that.cancelCause);
             }
         }
     }

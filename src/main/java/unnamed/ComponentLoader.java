@@ -9,6 +9,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.collections.CollectionsKt;
 
 public final class ComponentLoader {
 
@@ -31,7 +32,7 @@ public final class ComponentLoader {
         // The error is parsed once, so every id gets the same code and message. The result keeps
         // the order of componentIds and is empty when componentIds is empty.
         ApiError error = ErrorParser.parse(throwable);
-        ArrayList<Component> components = new ArrayList<>(mc1.t(componentIds, 10));
+        ArrayList<Component> components = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(componentIds, 10));
         for (Integer componentId : componentIds) {
             int id = componentId.intValue();
             int code = error.getErrorCode();
@@ -72,15 +73,15 @@ public final class ComponentLoader {
                     }
                 }
                 // A failed business request becomes per-id error cards, so those cards can show
-                // the failure. A failed other request becomes mc1.k(). Because of this, zip never
+                // the failure. A failed other request becomes CollectionsKt.emptyList(). Because of this, zip never
                 // fails from either source.
-                io.reactivex.a businessCards = repository.loadBusinessCards(businessIds, shopIdList, shopUuid, stage, userKoiStatus, userKoiRealSaleOrderStatus, null, timeDimension, beginTime, endTime, userKoiRealTempQuantity)
+                io.reactivex.Observable businessCards = repository.loadBusinessCards(businessIds, shopIdList, shopUuid, stage, userKoiStatus, userKoiRealSaleOrderStatus, null, timeDimension, beginTime, endTime, userKoiRealTempQuantity)
                         .onErrorReturn(throwable -> buildErrorComponents(businessIds, (Throwable) throwable));
-                io.reactivex.a otherCards = HomeCardRepository.loadOtherCards$default(repository, otherIds, shopIdList, shopUuid, stage, userKoiStatus, userKoiRealSaleOrderStatus, null, timeDimension, beginTime, endTime, userKoiRealTempQuantity, null, null, null, 14336, null)
-                        .onErrorReturn(throwable -> mc1.k());
+                io.reactivex.Observable otherCards = HomeCardRepository.loadOtherCards$default(repository, otherIds, shopIdList, shopUuid, stage, userKoiStatus, userKoiRealSaleOrderStatus, null, timeDimension, beginTime, endTime, userKoiRealTempQuantity, null, null, null, 14336, null)
+                        .onErrorReturn(throwable -> CollectionsKt.emptyList());
                 // Zip emits once, after both requests finish. The business list is passed first to
-                // mc1.k0.
-                io.reactivex.a.zip(businessCards, otherCards, (businessList, otherList) -> mc1.k0((List) businessList, (List) otherList))
+                // CollectionsKt.k0.
+                io.reactivex.Observable.zip(businessCards, otherCards, (businessList, otherList) -> CollectionsKt.plus((List) businessList, (List) otherList))
                         .subscribeOn(sgd.c()).observeOn(sh.a()).subscribe(callback);
             }
         } else {
@@ -100,11 +101,11 @@ public final class ComponentLoader {
                     otherIds.add(componentId);
                 }
             }
-            io.reactivex.a businessCards = HomeCardRepository.loadBusinessCards$default(repository, businessIds, shopIdList, shopId, stage, userKoiStatus, userKoiRealSaleOrderStatus, isHq ? DefaultComponents.INSTANCE.getShopIds() : null, null, null, null, null, 1920, null)
+            io.reactivex.Observable businessCards = HomeCardRepository.loadBusinessCards$default(repository, businessIds, shopIdList, shopId, stage, userKoiStatus, userKoiRealSaleOrderStatus, isHq ? DefaultComponents.INSTANCE.getShopIds() : null, null, null, null, null, 1920, null)
                     .onErrorReturn(throwable -> buildErrorComponents(businessIds, (Throwable) throwable));
-            io.reactivex.a otherCards = HomeCardRepository.loadOtherCards$default(repository, otherIds, shopIdList, shopId, stage, userKoiStatus, userKoiRealSaleOrderStatus, isHq ? DefaultComponents.INSTANCE.getShopIds() : null, null, null, null, null, null, null, null, 16256, null)
-                    .onErrorReturn(throwable -> mc1.k());
-            io.reactivex.a.zip(businessCards, otherCards, (businessList, otherList) -> mc1.k0((List) businessList, (List) otherList))
+            io.reactivex.Observable otherCards = HomeCardRepository.loadOtherCards$default(repository, otherIds, shopIdList, shopId, stage, userKoiStatus, userKoiRealSaleOrderStatus, isHq ? DefaultComponents.INSTANCE.getShopIds() : null, null, null, null, null, null, null, null, 16256, null)
+                    .onErrorReturn(throwable -> CollectionsKt.emptyList());
+            io.reactivex.Observable.zip(businessCards, otherCards, (businessList, otherList) -> CollectionsKt.plus((List) businessList, (List) otherList))
                     .subscribeOn(sgd.c()).observeOn(sh.a()).subscribe(callback);
         }
     }

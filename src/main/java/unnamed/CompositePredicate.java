@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 final class CompositePredicate<T> implements Predicate<T> {
   @NotNull
@@ -14,7 +15,7 @@ final class CompositePredicate<T> implements Predicate<T> {
    * Keeps the caller's list itself, so later changes to it affect test.
    */
   public CompositePredicate(@NotNull List<? extends Predicate<? super T>> predicates) {
-    fj6.f(predicates, "predicates");
+    Intrinsics.checkNotNullParameter(predicates, "predicates");
 
     // The cast holds because every predicate accepts at least any T, and the list is only read.
     List<Predicate<T>> typed = (List<Predicate<T>>) (List) predicates;

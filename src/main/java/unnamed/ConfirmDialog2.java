@@ -39,7 +39,7 @@ public final class ConfirmDialog2 extends BaseDialog2 {
     private void startCountdown() {
         // Each tick shows the remaining seconds, and completion re-enables the confirm button;
         // errors go to an empty handler.
-        countdownSubscription = io.reactivex.a.intervalRange(0L, params.countdownSeconds, 0L, 1L, TimeUnit.SECONDS)
+        countdownSubscription = io.reactivex.Observable.intervalRange(0L, params.countdownSeconds, 0L, 1L, TimeUnit.SECONDS)
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(this::onCountdownTick, ConfirmDialog2::onCountdownError, this::enableConfirmButton);
     }

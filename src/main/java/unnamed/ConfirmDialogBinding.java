@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -11,7 +12,7 @@ import android.widget.FrameLayout;
 public class ConfirmDialogBinding extends BaseConfirmDialogBinding {
 
     @Nullable
-    private static final ViewDataBinding.j includes =null;
+    private static final ViewDataBinding.IncludedLayouts includes =null;
     /**
      * Slots 1 to 4 hold the title, message, close and deal views. Slot 0 is the root FrameLayout.
      */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -31,11 +32,11 @@ public class ConfirmListDialogBinding extends ReportDialogBinding {
         sViewsWithIds.put(ViewIds8.tv_confirm, 5);
     }
 
-    public ConfirmListDialogBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ConfirmListDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private ConfirmListDialogBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ConfirmListDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast depends on the slot numbers above: 1 close button, 2 title, 3 list, 4 confirm
         // layout, 5 confirm text.
         super(bindingComponent, root, 0, (View) bindings[1], (FrameLayout) bindings[4], (RecyclerView) bindings[3], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[2]);

@@ -5,6 +5,7 @@ import com.meituan.msi.bean.ContainerInfo;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import com.sankuai.android.jarvis.Priority;
 
 /**
  * Priority is chosen in this order. First, the delegate's value if it is in 0..10000. Next, the

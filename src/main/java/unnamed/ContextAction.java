@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ContextAction {
     /**
@@ -12,7 +13,7 @@ public abstract class ContextAction {
      */
     public void execute(@NotNull Context context) {
         try {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // The second argument is always 0 on this path.
             onExecute(context, 0);
         } catch (Throwable thrown) {

@@ -4,6 +4,8 @@ import kotlin.SinceKotlin;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 @SinceKotlin(version = "1.3")
 public abstract class ContextElement implements CoroutineContext.Element {
@@ -11,7 +13,7 @@ public abstract class ContextElement implements CoroutineContext.Element {
     private final CoroutineContext.Key<?> key;
 
     public ContextElement(@NotNull CoroutineContext.Key<?> key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
     }
 

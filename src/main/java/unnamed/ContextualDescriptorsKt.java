@@ -4,11 +4,13 @@ import kotlinx.serialization.ExperimentalSerializationApi;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class ContextualDescriptorsKt {
     @Nullable
-    public static final ExpressionScope<?> findContextualSerializer(@NotNull uod $this$findContextualSerializer) {
-        fj6.f($this$findContextualSerializer, "<this>");
+    public static final ExpressionScope<?> findContextualSerializer(@NotNull SerialDescriptor $this$findContextualSerializer) {
+        Intrinsics.checkNotNullParameter($this$findContextualSerializer, "<this>");
         if ($this$findContextualSerializer instanceof sn1) {
             return ((sn1)$this$findContextualSerializer).b;
         }
@@ -17,9 +19,9 @@ public final class ContextualDescriptorsKt {
 
     @ExperimentalSerializationApi
     @Nullable
-    public static final uod getContextualDescriptor(@NotNull aqd $this$getContextualDescriptor, @NotNull uod descriptor) {
-        fj6.f($this$getContextualDescriptor, "<this>");
-        fj6.f(descriptor, "descriptor");
+    public static final SerialDescriptor getContextualDescriptor(@NotNull aqd $this$getContextualDescriptor, @NotNull SerialDescriptor descriptor) {
+        Intrinsics.checkNotNullParameter($this$getContextualDescriptor, "<this>");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         ExpressionScope<?> l = ContextualDescriptorsKt.findContextualSerializer(descriptor);
         wp6 serializer;
         // Null when no context is found or the module lookup finds no serializer. Otherwise
@@ -28,9 +30,9 @@ public final class ContextualDescriptorsKt {
     }
 
     @NotNull
-    public static final uod wrapWithContext(@NotNull uod $this$wrapWithContext, @NotNull ExpressionScope<?> context) {
-        fj6.f($this$wrapWithContext, "<this>");
-        fj6.f(context, "context");
+    public static final SerialDescriptor wrapWithContext(@NotNull SerialDescriptor $this$wrapWithContext, @NotNull ExpressionScope<?> context) {
+        Intrinsics.checkNotNullParameter($this$wrapWithContext, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The result is an sn1, so findContextualSerializer recovers exactly this context from it.
         return new sn1($this$wrapWithContext, context);
     }

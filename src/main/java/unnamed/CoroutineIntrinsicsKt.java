@@ -5,6 +5,7 @@ import kotlin.SinceKotlin;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Static forwarders that add no logic of their own.
@@ -14,7 +15,7 @@ public final class CoroutineIntrinsicsKt extends CoroutineIntrinsicsBase {
             version = "1.3"
     )
     @NotNull
-    public static bo1 createCoroutineUnintercepted(@NotNull wm4 block, Object receiver, @NotNull bo1 completion) {
+    public static bo1 createCoroutineUnintercepted(@NotNull Function2 block, Object receiver, @NotNull bo1 completion) {
         // Creates the coroutine without starting it and without applying any interceptor.
         return CoroutineIntrinsics.createCoroutineUnintercepted(block, receiver, completion);
     }
@@ -29,7 +30,7 @@ public final class CoroutineIntrinsicsKt extends CoroutineIntrinsicsBase {
 
     @PublishedApi
     @Nullable
-    public static Object startCoroutineUninterceptedOrReturn(@NotNull wm4 block, Object receiver, @NotNull bo1 completion) {
+    public static Object startCoroutineUninterceptedOrReturn(@NotNull Function2 block, Object receiver, @NotNull bo1 completion) {
         // Returns the block's result, or getCoroutineSuspended's marker if the block suspended.
         return CoroutineIntrinsics.startCoroutineUninterceptedOrReturn(block, receiver, completion);
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Each callback takes a continuation and returns either the suspended marker or a finished result.
@@ -38,15 +39,15 @@ public interface CoroutineObserver<T> {
         @NotNull
         public final <T> CoroutineObserver<T> create (
                 @Nullable UnaryFunction< ? super bo1<? super UnitValue>, ? extends Object> completeAction,
-                @Nullable wm4< ? super T, ? super bo1<? super UnitValue>, ? extends Object> nextAction,
-                @Nullable wm4< ? super Throwable, ? super bo1<? super UnitValue>, ? extends Object> errorAction,
-                @Nullable wm4< ? super Throwable, ? super bo1<? super UnitValue>, ? extends Object> cancelAction) {
+                @Nullable Function2< ? super T, ? super bo1<? super UnitValue>, ? extends Object> nextAction,
+                @Nullable Function2< ? super Throwable, ? super bo1<? super UnitValue>, ? extends Object> errorAction,
+                @Nullable Function2< ? super Throwable, ? super bo1<? super UnitValue>, ? extends Object> cancelAction) {
             // Any of the four actions may be null; the matching callback then returns at once.
             return (new CallbackObserver(completeAction, nextAction, errorAction, cancelAction));
         }
 
         // Each set bit in flags leaves the matching action null
-        public static CoroutineObserver createWithDefaults(CoroutineObserver.ObserverFactory factory, UnaryFunction completeAction, wm4 nextAction, wm4 errorAction, wm4 cancelAction, int flags, Object o) {
+        public static CoroutineObserver createWithDefaults(CoroutineObserver.ObserverFactory factory, UnaryFunction completeAction, Function2 nextAction, Function2 errorAction, Function2 cancelAction, int flags, Object o) {
             // Example: flags 5 sets bits 1 and 4, so completeAction and errorAction are dropped
             // while nextAction and cancelAction pass through.
             return factory.create((flags & 1) != 0 ? null : completeAction, (flags & 2) != 0 ? null : nextAction, (flags & 4) != 0 ? null : errorAction, (flags & 8) != 0 ? null : cancelAction);

@@ -7,6 +7,7 @@ import java.util.ServiceLoader;
 import kotlin.jvm.JvmField;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.sequences.SequencesKt;
 
 public final class CoroutineServiceLoader {
     @NotNull

@@ -4,6 +4,7 @@ import kotlinx.coroutines.DelicateCoroutinesApi;
 import kotlinx.coroutines.InternalCoroutinesApi;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function2;
 
 public enum CoroutineStart {
   DEFAULT,

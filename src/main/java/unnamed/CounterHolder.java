@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * count starts at 0; setCount accepts any int, negatives included.
@@ -25,9 +26,9 @@ public final class CounterHolder {
         }
 
         /**
-         * The s42 argument is ignored; this only delegates to the private constructor.
+         * The DefaultConstructorMarker argument is ignored; this only delegates to the private constructor.
          */
-        public Companion(s42 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import com.meituan.ssologin.view.api.CountryCodeView;
 
 public class CountryCodeLoader extends ResourceHolder {
     private CountryCodeView callback;

@@ -46,7 +46,7 @@ public class CountryIndexDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int position = parent.o0(view);
+        int position = parent.getChildAdapterPosition(view);
         // The first item of each section gets a header-height gap above it for the header to sit
         // in.
         if (position == 0 || isFirstInSection(position)) {
@@ -65,7 +65,7 @@ public class CountryIndexDecoration extends RecyclerView.ItemDecoration {
             String preKey = "";
             for (int i = 0; i < parent.getChildCount(); i++) {
                 View child = parent.getChildAt(i);
-                int pos = parent.o0(child);
+                int pos = parent.getChildAdapterPosition(child);
                 // Only the first visible child of each key draws a header. An empty key draws none
                 // but still becomes preKey.
                 String key = countries.get(pos).getPyFirst();

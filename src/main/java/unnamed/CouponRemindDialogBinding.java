@@ -66,8 +66,8 @@ public abstract class CouponRemindDialogBinding extends ViewDataBinding {
 
     @NonNull
     public static CouponRemindDialogBinding inflate(@NonNull LayoutInflater inflater) {
-        // Uses the two-argument overload, passing DataBindingUtil.e() as the binding component.
-        return inflate(inflater, DataBindingUtil.e());
+        // Uses the two-argument overload, passing DataBindingUtil.getDefaultComponent() as the binding component.
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -10,6 +10,7 @@ import com.sankuai.android.jarvis.Jarvis;
 import com.sankuai.common.utils.ProcessUtils;
 
 import java.util.concurrent.TimeUnit;
+import com.meituan.snare.CrashHandler;
 
 public class CrashReporter {
 

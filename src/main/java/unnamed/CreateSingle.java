@@ -4,7 +4,7 @@ package unnamed;
  * Wraps a Source as a single-value stream. Each subscriber gets its own observer around its
  * downstream.
  */
-public final class CreateSingle<T> extends io.reactivex.a<T> {
+public final class CreateSingle<T> extends io.reactivex.Observable<T> {
    final Source<? extends T> source;
 
    public CreateSingle(Source<? extends T> source) {

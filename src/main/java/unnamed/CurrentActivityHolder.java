@@ -7,6 +7,7 @@ import java.lang.ref.WeakReference;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the activity only weakly, so a finished activity can still be collected.
@@ -44,6 +45,6 @@ public final class CurrentActivityHolder {
      */
     public final void register(@NotNull Application application) {
         Intrinsics.checkNotNullParameter(application, "application");
-        application.registerActivityLifecycleCallbacks(new LifecycleCallbacks());
+        application.registerActivityLifecycleCallbacks(new CurrentActivityCallbacks());
     }
 }

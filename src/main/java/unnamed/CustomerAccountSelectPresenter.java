@@ -13,11 +13,11 @@ public class CustomerAccountSelectPresenter implements AccountCallback {
     private final AccountCallback view;
     private final AuthScene session;
     private final OrderBinding repository;
-    private final android.support.v4.app.f fragmentManager;
+    private final android.support.v4.app.FragmentManager fragmentManager;
     private CustomerViewModel viewModel;
 
     public CustomerAccountSelectPresenter(AccountCallback view, OrderBinding repository,
-                                          AuthScene session, android.support.v4.app.f fragmentManager) {
+                                          AuthScene session, android.support.v4.app.FragmentManager fragmentManager) {
         this.view = view;
         this.repository = repository;
         this.session = session;

@@ -4,6 +4,7 @@ import com.meituan.epassport.manage.customer.model.CustomerAccountInfo;
 
 import java.util.List;
 import java.util.Map;
+import com.meituan.epassport.base.network.CompletionCallback;
 
 /**
  * 客户账号信息提示

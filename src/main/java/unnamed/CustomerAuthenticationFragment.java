@@ -29,6 +29,7 @@ import com.meituan.epassport.manage.customer.view.CustomerFormEditText;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.sankuai.ngboss.baselibrary.utils.DisplayUtils;
 
 /**
  * Operator authentication step. The user fills in the legal person's name, ID card and phone. The

@@ -18,6 +18,7 @@ import com.meituan.epassport.manage.customerv2.model.CategoryInfo;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.meituan.epassport.manage.customer.phoneinactive.chooseaccount.AccountSelectListener;
 
 /**
  * Find-account screen with two modes: accountType 2 (enterprise, the default) asks for one

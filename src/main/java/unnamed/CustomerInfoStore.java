@@ -3,6 +3,7 @@ package unnamed;
 import android.support.v4.app.FragmentActivity;
 
 import com.meituan.epassport.manage.customer.viewModel.CustomerViewModel;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * 简要描述:客户信息缓存
@@ -71,7 +72,7 @@ public class CustomerInfoStore {
      * given activity.
      */
     private static CustomerViewModel getViewModel(FragmentActivity activity) {
-        return iyf.e(activity).a(CustomerViewModel.class);
+        return ViewModelProviders.of(activity).get(CustomerViewModel.class);
     }
 
 

@@ -13,6 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.ui.tablayout.NGTabLayout;
+import android.databinding.DataBindingComponent;
 
 /**
  * Data binding for the home layout. It holds 20 view slots, five of which are included
@@ -76,14 +77,14 @@ public class DataBindingImpl2 extends HomeDataBinding
         VIEW_ID_MAP.put(ViewIds8.ng_home_business_pick_up, 19);
     }
 
-    public DataBindingImpl2(@Nullable rv1 bindingComponent, @NonNull View root)
+    public DataBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root)
     {
         // mapBindings fills the array by these slot indexes. The constructor casts by the same
         // indexes, so the static tables and the cast list must agree.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, INCLUDES, VIEW_ID_MAP));
     }
 
-    private DataBindingImpl2(rv1 bindingComponent, View root, Object[] bindings)
+    private DataBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
         // 5 is the number of observed local fields, matching cases 0 to 4 in onFieldChange.
         super(bindingComponent, root, 5, ((BusinessCardLayoutBinding) (bindings[5])), ((BusinessCardLayoutNewBinding) (bindings[6])), ((NGTabLayout) (bindings[10])), ((LinearLayout) (bindings[1])),

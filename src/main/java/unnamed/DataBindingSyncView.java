@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.sankuai.ngboss.ui.select.NGSelectView;
+import android.databinding.DataBindingComponent;
 
 /**
  * Data binding for a dialog with a close image, a price sync list and a sync button.
@@ -17,7 +18,7 @@ import com.sankuai.ngboss.ui.select.NGSelectView;
 public class DataBindingSyncView extends DialogSyncBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -32,11 +33,11 @@ public class DataBindingSyncView extends DialogSyncBinding  {
     @NonNull
     private final LinearLayout rootLayout;
 
-    public DataBindingSyncView(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public DataBindingSyncView(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, P(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private DataBindingSyncView(rv1 bindingComponent, View root, Object[] bindings) {
+    private DataBindingSyncView(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (NGSelectView) bindings[2]

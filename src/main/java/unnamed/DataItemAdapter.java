@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter that shows each OtherPriceModel in a time multi-price row, handing the whole item to the
@@ -22,7 +23,7 @@ public final class DataItemAdapter extends BaseListAdapter2<OtherPriceModel, Dat
         // Inflated without attaching to the parent, because the RecyclerView attaches item views
         // itself.
         final TimeMultiPriceItemBinding inflate = TimeMultiPriceItemBinding.inflate(inflater, parent, false);
-        Intrinsics.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new BindingViewHolder(inflate);
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Map;
 
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class DataMap {
 

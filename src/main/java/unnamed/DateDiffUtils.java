@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 
 public final class DateDiffUtils {
   private static final long baseUnitValue = CalendarDate.MIN_VALUE.toEpochDay();

@@ -2,6 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateItem implements ContentSource {
    private final int value;
@@ -29,7 +30,7 @@ public final class DateItem implements ContentSource {
       if (this.value != item.value) {
          return false;
       }
-      if (!fj6.a(this.display, item.display)) {
+      if (!Intrinsics.areEqual(this.display, item.display)) {
          return false;
       }
       return true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
+
 import android.view.View;
 
 public class DateRangePickerBinding extends DialogDatePickerBinding {
@@ -31,12 +33,12 @@ public class DateRangePickerBinding extends DialogDatePickerBinding {
   @android.support.annotation.NonNull
   private final android.widget.LinearLayout rootLayout;
 
-  public DateRangePickerBinding(@android.support.annotation.Nullable BindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
+  public DateRangePickerBinding(@android.support.annotation.Nullable DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
     // 15 slots: index 0 is the root layout and 1–14 are the ids mapped above.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
 
-  private DateRangePickerBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private DateRangePickerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments must follow the order of DialogDatePickerBinding's constructor. The null slot gets
     // no view from this layout.
     super(bindingComponent, root, 0

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Picks one date from year, month and day columns. Confirm passes the date's local-midnight time

@@ -6,6 +6,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * Singleton whose holders are static, so every caller reads and writes the same selection state.
@@ -15,20 +16,20 @@ public final class DateSelectionState {
     public static final DateSelectionState instance = new DateSelectionState();
 
     @NotNull
-    private final static wi8<List<String>> rangesData = new wi8<>();
+    private final static MutableLiveData<List<String>> rangesData = new MutableLiveData<>();
 
     @NotNull
-    private final static wi8<List<Integer>> optionsData = new wi8<>();
+    private final static MutableLiveData<List<Integer>> optionsData = new MutableLiveData<>();
 
     @NotNull
-    private final static wi8<SelectedDate> selectedDateSource = new wi8<>();
+    private final static MutableLiveData<SelectedDate> selectedDateSource = new MutableLiveData<>();
 
     // same instance as selectedDateSource, read through getSelectedDate()
     @NotNull
-    private final static wi8<SelectedDate> selectedDateLiveData = selectedDateSource;
+    private final static MutableLiveData<SelectedDate> selectedDateLiveData = selectedDateSource;
 
     @NotNull
-    private final static wi8<Boolean> flag = new wi8<>();
+    private final static MutableLiveData<Boolean> flag = new MutableLiveData<>();
 
 
     static {

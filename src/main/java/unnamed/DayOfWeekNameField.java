@@ -2,6 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 final class DayOfWeekNameField extends NamedValueFieldFormat<DateFieldHolder> {
     @NotNull
@@ -19,7 +20,7 @@ final class DayOfWeekNameField extends NamedValueFieldFormat<DateFieldHolder> {
     @Override
     public boolean equals(@Nullable Object object) {
         return object instanceof DayOfWeekNameField &&
-                fj6.a(this.dayNames.getNames(), ((DayOfWeekNameField) object).dayNames.getNames());
+                Intrinsics.areEqual(this.dayNames.getNames(), ((DayOfWeekNameField) object).dayNames.getNames());
     }
 
     @Override

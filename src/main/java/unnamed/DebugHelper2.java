@@ -7,6 +7,7 @@ import com.sankuai.ngboss.baselibrary.log.ELog;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DebugHelper2 {
     @NotNull
@@ -23,8 +24,8 @@ public final class DebugHelper2 {
 
     @Nullable
     public final DebugView createDebugView(@NotNull Context context, @NotNull ViewGroup container) {
-        fj6.f(context, "context");
-        fj6.f(container, "container");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(container, "container");
         ELog.c("DebugHelper", "非Debug模式，跳过调试功能设置");
         return null;
     }

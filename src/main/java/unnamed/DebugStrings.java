@@ -26,7 +26,7 @@ public final class DebugStrings {
                 value = Result3.b(c + "@" + identityHash(c));
             } catch (Throwable th) {
                 Result3.ResultCompanion companion2 = Result3.b;
-                value = Result3.b(ResultKt.a(th));
+                value = Result3.b(ResultKt.createFailure(th));
             }
             // On failure, falls back to the class name and identity hash. That form does not call
             // c's own toString.

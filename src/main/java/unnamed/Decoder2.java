@@ -4,13 +4,14 @@ import kotlinx.serialization.ExperimentalSerializationApi;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Reads primitive and structured values from an underlying format.
  */
 public interface Decoder2 {
 
-    int decodeEnum(@NotNull uod enumDescriptor);
+    int decodeEnum(@NotNull SerialDescriptor enumDescriptor);
 
     short decodeShort();
 
@@ -32,7 +33,7 @@ public interface Decoder2 {
     String decodeString();
 
     @NotNull
-    ti1 beginStructure(@NotNull uod descriptor);
+    ti1 beginStructure(@NotNull SerialDescriptor descriptor);
 
     /**
      * Experimental in kotlinx.serialization, so callers need to opt in to that API.
@@ -48,7 +49,7 @@ public interface Decoder2 {
     Void decodeNull();
 
     @NotNull
-    Decoder2 decodeInline(@NotNull uod descriptor);
+    Decoder2 decodeInline(@NotNull SerialDescriptor descriptor);
 
     <T> T decodeSerializableValue(@NotNull Deserializer<? extends T> deserializer);
 }

@@ -3,10 +3,12 @@ package unnamed;
 import kotlinx.serialization.ExperimentalSerializationApi;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class DecodingDefaultsKt {
-    public static int decodeElementIndex(ti1 compositeDecoder, @NotNull uod serialDescriptor) {
-        fj6.f(serialDescriptor, "descriptor");
+    public static int decodeElementIndex(ti1 compositeDecoder, @NotNull SerialDescriptor serialDescriptor) {
+        Intrinsics.checkNotNullParameter(serialDescriptor, "descriptor");
         // Always returns -1, whatever the decoder holds.
         return -1;
     }
@@ -17,7 +19,7 @@ public final class DecodingDefaultsKt {
         return false;
     }
 
-    public static Object decodeSerializableElementDefault(ti1 compositeDecoder, uod serialDescriptor, int index, Deserializer deserializer, Object previousValue, int defaultsMask, Object marker) {
+    public static Object decodeSerializableElementDefault(ti1 compositeDecoder, SerialDescriptor serialDescriptor, int index, Deserializer deserializer, Object previousValue, int defaultsMask, Object marker) {
         // Only a null marker delegates to y. When bit 8 of defaultsMask is set, null is passed
         // instead of previousValue.
         if (marker == null) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collections;
 import java.util.List;
+import com.sankuai.ng.common.push.config.BindTokenHandler;
 
 /**
  * Fallback values for the config; subclasses override only what differs. The extra, listener and

@@ -12,6 +12,9 @@ import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import android.arch.lifecycle.ViewModelProviders;
 
 public class DefaultFragment extends BaseStateFragment<StateViewModel> {
    @NotNull
@@ -20,13 +23,13 @@ public class DefaultFragment extends BaseStateFragment<StateViewModel> {
    @Override
    @NotNull
    protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
-      fj6.f(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       this.setTitle(this.getString(StringRes3.ng_default_fragment_title));
       Bundle arguments = this.getArguments();
       if (arguments != null) {
          String hideTab = arguments.getString("hideTab", "0");
          if (hideTab != null) {
-            this.setTitleBarVisibility(!fj6.a(hideTab, "1"));
+            this.setTitleBarVisibility(!Intrinsics.areEqual(hideTab, "1"));
          }
       }
 
@@ -44,8 +47,8 @@ public class DefaultFragment extends BaseStateFragment<StateViewModel> {
    @Override
    @NotNull
    protected StateViewModel obtainViewModel() {
-      Resettable viewModel = iyf.c(this).a(StateViewModel.class);
-      fj6.e(viewModel, "get(...)");
+      Resettable viewModel = ViewModelProviders.of(this).get(StateViewModel.class);
+      Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
       return (StateViewModel)viewModel;
    }
 
@@ -63,7 +66,7 @@ public class DefaultFragment extends BaseStateFragment<StateViewModel> {
       private Factory() {
       }
 
-      public Factory(s42 marker) {
+      public Factory(DefaultConstructorMarker marker) {
          this();
       }
    }

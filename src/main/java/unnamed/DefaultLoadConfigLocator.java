@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Looper;
 import android.support.annotation.Nullable;
-import android.support.v4.content.c;
+import android.support.v4.content.Loader;
 
 import com.meituan.android.common.locate.LoadConfig;
 import com.meituan.android.common.locate.LocationLoaderFactory;
@@ -14,7 +14,7 @@ import com.meituan.android.common.locate.loader.LoadConfigImpl;
 public class DefaultLoadConfigLocator extends com.meituan.android.privacy.locate.g {
     @Override
     @Nullable
-    public c<MtLocation> a(final Context context, LocationLoaderFactory.LoadStrategy loadStrategy,
+    public Loader<MtLocation> a(final Context context, LocationLoaderFactory.LoadStrategy loadStrategy,
                                                LoadConfig loadConfig) {
         // Fall back to a default config when the caller passes none
         if (loadConfig == null) {
@@ -29,7 +29,7 @@ public class DefaultLoadConfigLocator extends com.meituan.android.privacy.locate
 
     @Override
     @Nullable
-    public c<MtLocation> b(final Context context, LocationLoaderFactory.LoadStrategy loadStrategy,
+    public Loader<MtLocation> b(final Context context, LocationLoaderFactory.LoadStrategy loadStrategy,
                                                LoadConfig loadConfig, Looper looper) {
         // Same fallback as a(). Keep the two default blocks in step so both entry points behave
         // alike.

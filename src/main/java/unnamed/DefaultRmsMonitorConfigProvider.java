@@ -5,6 +5,7 @@ import com.sankuai.ng.commonutils.GsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.sankuai.ng.business.common.monitor.config.MonitorModuleConfig;
 
 public class DefaultRmsMonitorConfigProvider implements CloudConfig {
     private static final String HORN_CONFIG_KEY_MODULE_LIST = "rms_monitor_module_list";

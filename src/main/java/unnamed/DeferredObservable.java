@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.Callable;
 
-public final class DeferredObservable<T> extends io.reactivex.a<T> {
+public final class DeferredObservable<T> extends io.reactivex.Observable<T> {
     final Callable<? extends ObservableSource2<? extends T>> supplier;
 
     public DeferredObservable(Callable<? extends ObservableSource2<? extends T>> supplier) {

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.DepartmentTO;
 import com.sankuai.ngboss.ui.line.NGSingleLineView;
+import android.databinding.DataBindingComponent;
 
 /**
  * Bits in mDirtyFlags: 0x1 gates the department text, 0x2 hasSelection, 0x4 showDepartment, and
@@ -40,13 +41,13 @@ public class DepartmentItemBinding extends BaseDepartmentBinding {
         }
     }
 
-    public DepartmentItemBinding(@Nullable final rv1 component, @NonNull final View root) {
+    public DepartmentItemBinding(@Nullable final DataBindingComponent component, @NonNull final View root) {
         // 4 is the number of mapped views. In order they are the root layout, departmentLine,
         // settingLine and divider.
         this(component, root, ViewDataBinding.mapBindings(component, root, 4, DepartmentItemBinding.sIncludes, DepartmentItemBinding.sViewsWithIds));
     }
 
-    private DepartmentItemBinding(final rv1 component, final View root, final Object[] objects) {
+    private DepartmentItemBinding(final DataBindingComponent component, final View root, final Object[] objects) {
         super(component, root, 0, (NGSingleLineView) objects[1], (NGSingleLineView) objects[2], (View) objects[3], (LinearLayout) objects[0]);
         // -1 marks every bit dirty until invalidateAll narrows it to 0x8.
         this.mDirtyFlags = -1L;

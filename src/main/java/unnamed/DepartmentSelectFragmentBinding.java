@@ -24,8 +24,8 @@ public abstract class DepartmentSelectFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public static DepartmentSelectFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        // This uses the component returned by DataBindingUtil.e() as the default.
-        return inflate(inflater, parent, attachToParent, DataBindingUtil.e());
+        // This uses the component returned by DataBindingUtil.getDefaultComponent() as the default.
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

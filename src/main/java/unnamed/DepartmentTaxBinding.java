@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import com.meituan.msi.lifecycle.LifecycleProvider;
 
 /**
  * Binding whose root LinearLayout includes two layouts. Each included layout is bound by its own

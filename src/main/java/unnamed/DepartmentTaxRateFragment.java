@@ -16,6 +16,11 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
+import android.arch.lifecycle.ViewModel;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists departments and preselects the one whose orgId equals the id passed in arguments. Picking
@@ -57,19 +62,19 @@ public final class DepartmentTaxRateFragment extends BaseStateFragment<Departmen
         radioState = new CommandCallback<>();
         DepartmentSelectFragmentBinding departmentSelectFragmentBinding = binding;
         if (departmentSelectFragmentBinding == null) {
-            Intrinsics.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             departmentSelectFragmentBinding = null;
         }
         NGSelectView nGSelectView = departmentSelectFragmentBinding.selectView;
         CommandCallback<DepartmentTO> commandCallback = radioState;
         if (commandCallback == null) {
-            Intrinsics.x("radioState");
+            Intrinsics.throwUninitializedPropertyAccessException("radioState");
             commandCallback = null;
         }
         nGSelectView.setSelectState(commandCallback);
         DepartmentSelectFragmentBinding departmentSelectFragmentBinding2 = binding;
         if (departmentSelectFragmentBinding2 == null) {
-            Intrinsics.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             departmentSelectFragmentBinding2 = null;
         }
         departmentSelectFragmentBinding2.selectView.setOnItemClickListener(new SelectViewListener(DepartmentTaxRateFragment.this));
@@ -85,14 +90,14 @@ public final class DepartmentTaxRateFragment extends BaseStateFragment<Departmen
         }
         CommandCallback<DepartmentTO> commandCallback = departmentTaxRateFragment.radioState;
         if (commandCallback == null) {
-            Intrinsics.x("radioState");
+            Intrinsics.throwUninitializedPropertyAccessException("radioState");
             commandCallback = null;
         }
         commandCallback.setData(list);
 
         CommandCallback<DepartmentTO> commandCallback2 = departmentTaxRateFragment.radioState;
         if (commandCallback2 == null) {
-            Intrinsics.x("radioState");
+            Intrinsics.throwUninitializedPropertyAccessException("radioState");
             commandCallback2 = null;
         }
         // The first item wins on duplicates. The id is matched against orgId, not departId, and a
@@ -122,7 +127,7 @@ public final class DepartmentTaxRateFragment extends BaseStateFragment<Departmen
 
         DepartmentSelectFragmentBinding departmentSelectFragmentBinding = departmentTaxRateFragment.binding;
         if (departmentSelectFragmentBinding == null) {
-            Intrinsics.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             departmentSelectFragmentBinding = null;
         }
         departmentSelectFragmentBinding.selectView.refreshData();
@@ -140,7 +145,7 @@ public final class DepartmentTaxRateFragment extends BaseStateFragment<Departmen
             CommandCallback<DepartmentTO> commandCallback = null;
             CommandCallback<DepartmentTO> currentState = departmentTaxRateFragment.radioState;
             if (currentState == null) {
-                Intrinsics.x("radioState");
+                Intrinsics.throwUninitializedPropertyAccessException("radioState");
                 currentState = null;
             }
             // An index past the current data shows a toast instead of throwing. A negative index
@@ -148,7 +153,7 @@ public final class DepartmentTaxRateFragment extends BaseStateFragment<Departmen
             if (i < currentState.getData().size()) {
                 CommandCallback<DepartmentTO> commandCallback2 = departmentTaxRateFragment.radioState;
                 if (commandCallback2 == null) {
-                    Intrinsics.x("radioState");
+                    Intrinsics.throwUninitializedPropertyAccessException("radioState");
                 } else {
                     commandCallback = commandCallback2;
                 }
@@ -188,12 +193,12 @@ public final class DepartmentTaxRateFragment extends BaseStateFragment<Departmen
     @Override
     @NotNull
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup viewGroup) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         DepartmentSelectFragmentBinding inflated = DepartmentSelectFragmentBinding.inflate(inflater, viewGroup, false);
         binding = inflated;
         DepartmentSelectFragmentBinding departmentSelectFragmentBinding = null;
         if (inflated == null) {
-            Intrinsics.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflated = null;
         }
         inflated.Z(this);
@@ -203,20 +208,20 @@ public final class DepartmentTaxRateFragment extends BaseStateFragment<Departmen
         initData();
         DepartmentSelectFragmentBinding departmentSelectFragmentBinding2 = binding;
         if (departmentSelectFragmentBinding2 == null) {
-            Intrinsics.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             departmentSelectFragmentBinding = departmentSelectFragmentBinding2;
         }
         View root = departmentSelectFragmentBinding.b();
-        Intrinsics.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override
     @NotNull
     protected DepartmentTaxRateViewModel obtainViewModel() {
-        ViewModel viewModel = ViewModelProviders.c(this).a(DepartmentTaxRateViewModel.class);
-        Intrinsics.e(viewModel, "get(...)");
+        ViewModel viewModel = ViewModelProviders.of(this).get(DepartmentTaxRateViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (DepartmentTaxRateViewModel) viewModel;
     }
 

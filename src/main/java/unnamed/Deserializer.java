@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Reads a T from a non-null decoder. getDescriptor never returns null.
@@ -9,5 +10,5 @@ public interface Deserializer<T> {
     T deserialize(@NotNull Decoder2 decoder2);
 
     @NotNull
-    uod getDescriptor();
+    SerialDescriptor getDescriptor();
 }

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 public class DetailListBinding extends BaseDetailListBinding {
 
@@ -38,11 +39,11 @@ public class DetailListBinding extends BaseDetailListBinding {
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
-    public DetailListBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public DetailListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: the root plus the three views with ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private DetailListBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private DetailListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[3]
             , (RecyclerView) bindings[2]

@@ -25,6 +25,7 @@ import com.meituan.epassport.manage.device.model.DeviceManageInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.meituan.epassport.manage.device.contract.DeviceManageView;
 
 /**
  * Shows the account's login devices a page at a time. Pull-to-refresh reloads from the first page,

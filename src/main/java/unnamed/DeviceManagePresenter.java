@@ -11,6 +11,7 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
+import com.meituan.epassport.manage.device.contract.DeviceManageView;
 
 /**
  * Loads login devices and logs devices out. Every request joins one CompositeSubscription that

@@ -5,6 +5,8 @@ import com.meituan.ssologin.entity.response.DeviceBaseResponse;
 import com.meituan.ssologin.entity.response.DeviceListResponse;
 import com.meituan.ssologin.retrofit.KNetObserver;
 import com.meituan.ssologin.retrofit.RxHelper;
+import com.meituan.ssologin.biz.api.DeviceApi;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for device listing and removal. Responses with status 401 are dropped before onResult,
@@ -46,7 +48,7 @@ public class DevicePresenter extends BasePresenter3 {
                     }
 
                     @Override
-                    public void onStart(o43 disposable) {
+                    public void onStart(Disposable disposable) {
                         // The handle is added to resource when the request starts, before any
                         // result arrives.
                         resource.add(disposable);
@@ -79,7 +81,7 @@ public class DevicePresenter extends BasePresenter3 {
                     }
 
                     @Override
-                    public void onStart(o43 disposable) {
+                    public void onStart(Disposable disposable) {
                         resource.add(disposable);
                     }
                 });

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.databinding.DataBindingComponent;
 
 public class DialogBinding extends DialogActionBinding {
 
@@ -29,10 +30,10 @@ public class DialogBinding extends DialogActionBinding {
 		sViewsWithIds.put(R.id.ng_dialog_confirm, 5);
 	}
 
-	public DialogBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+	public DialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
 	}
-	private DialogBinding(rv1 bindingComponent, View root, Object[] bindings) {
+	private DialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Arguments follow the superclass constructor order, which gives slots 4, 3, 5, 2, 1. A
 		// different order would cast views into the wrong fields or fail.
 		super(bindingComponent, root, 0

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -32,10 +33,10 @@ public class DialogBindingImpl extends DialogBinding  {
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public DialogBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public DialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private DialogBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 is the count of observed local fields, so onFieldChange is never expected to fire.
         super(bindingComponent, root, 0
             , (Button) bindings[5]

@@ -92,8 +92,8 @@ public abstract class DialogDatePickerBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogDatePickerBinding inflateDefault(@NonNull LayoutInflater inflater) {
-        // This uses the default binding component returned by DataBindingUtil.e().
-        return inflateWithComponent(inflater, DataBindingUtil.e());
+        // This uses the default binding component returned by DataBindingUtil.getDefaultComponent().
+        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

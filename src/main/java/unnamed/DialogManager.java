@@ -104,7 +104,7 @@ public class DialogManager {
      */
     public void showBottomSheet(List<String> titles, OnItemClickListener listener){
         dismissDialogs();
-        final android.support.design.widget.a sheetDialog = new android.support.design.widget.a(context);
+        final android.support.design.widget.BottomSheetDialog sheetDialog = new android.support.design.widget.BottomSheetDialog(context);
         View v = LayoutInflater.from(context).inflate(R.layout.mail_details_chat_bottom_sheet_layout, null, false);
         LinearLayout content = (LinearLayout)v.findViewById(R.id.content);
         for(int i = 0; i < titles.size(); i++){
@@ -172,7 +172,7 @@ public class DialogManager {
      */
     public void showSpannableBottomSheet(List<SpannableStringBuilder> titles, OnItemClickListener listener){
         dismissDialogs();
-        final android.support.design.widget.a sheetDialog = new android.support.design.widget.a(context);
+        final android.support.design.widget.BottomSheetDialog sheetDialog = new android.support.design.widget.BottomSheetDialog(context);
         View v = LayoutInflater.from(context).inflate(R.layout.mail_details_chat_bottom_sheet_layout, null, false);
         LinearLayout content = (LinearLayout)v.findViewById(R.id.content);
         for(int i = 0; i < titles.size(); i++){

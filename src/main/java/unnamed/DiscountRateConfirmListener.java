@@ -8,6 +8,8 @@ import com.sankuai.ngboss.mainfeature.promotion.view.categorydiscount.CategoryDi
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 
 /**
  * Confirm handler for the dialog that sets one discount rate on every category.

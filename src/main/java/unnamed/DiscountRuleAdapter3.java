@@ -21,6 +21,8 @@ import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
  * 商品折扣规则适配器

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each entry has a fixed numeric code, 1 to 3, and fromCode maps a code back to its entry.

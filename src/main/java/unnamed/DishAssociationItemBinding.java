@@ -2,7 +2,7 @@ package unnamed;
 
 import android.databinding.Bindable;
 import android.databinding.ViewDataBinding;
-import android.databinding.d;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -22,14 +22,14 @@ public abstract class DishAssociationItemBinding extends ViewDataBinding {
     }
 
     public static DishAssociationItemBinding bind(@NonNull View view) {
-        return bind(view, d.e());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static DishAssociationItemBinding bind(@NonNull View view, @Nullable Object obj) {
         // The result is cast to this type, so a view whose binding is of another type throws
         // ClassCastException.
-        return (DishAssociationItemBinding) ViewDataBinding.p(obj, view, LayoutRes4.ng_dish_association_item);
+        return (DishAssociationItemBinding) ViewDataBinding.bind(obj, view, LayoutRes4.ng_dish_association_item);
     }
 
     /**

@@ -6,6 +6,7 @@ import com.sankuai.ngboss.mainfeature.dish.batch.model.to.BatchOperateTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.DeleteTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateCategoryTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UploadImageTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.api.DishBatchApi;
 
 /**
  * 菜品批量编辑

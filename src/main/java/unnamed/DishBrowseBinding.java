@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.arch.lifecycle.LiveData;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -121,14 +122,14 @@ public class DishBrowseBinding extends DishBrowseBindingBase implements ClickLis
      * included ng_dish_add_spec_title binding inside container 11, and 46 to 48 are plain views
      * found by id.
      */
-    public DishBrowseBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public DishBrowseBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 49, sIncludes, sViewsWithIds));
     }
     /**
      * The 2 given to the base class is the number of observed fields, matching the two cases in
      * onFieldChange.
      */
-    private DishBrowseBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DishBrowseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (com.sankuai.ngboss.mainfeature.dish.view.widget.BrowseSingleLineView) bindings[24]
             , (com.sankuai.ngboss.mainfeature.dish.view.widget.BrowseSingleLineView) bindings[23]

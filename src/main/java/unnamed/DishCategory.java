@@ -1,6 +1,8 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each constant's string is stored unchanged and returned by getDisplayName.
@@ -8,8 +10,8 @@ import org.jetbrains.annotations.NotNull;
 public enum DishCategory {
   DISH_SELECT("DishSelect"), DISH_LIBRARY("DishLibrary");
 
-  private static final sv3 lookup =
-      tv3.a(values());
+  private static final EnumEntries lookup =
+      EnumEntriesKt.enumEntries(values());
   @NotNull
   private String displayName;
 

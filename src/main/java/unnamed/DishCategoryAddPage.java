@@ -8,6 +8,7 @@ import com.sankuai.ngboss.mainfeature.dish.displaycategory.viewmodel.DishCategor
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Add page for a new category. It starts at level 1, with department and tax rate both inheriting

@@ -13,6 +13,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * 为所选菜品批量绑定展示分类
@@ -47,9 +48,9 @@ public class DishCategoryBindFragment extends DishCategorySelectFragment4 {
     private static final void popToCategoryPage(DishCategoryBindFragment fragment) {
         BaseView activity = (BaseView) fragment.getActivity();
         if (activity != null) {
-            android.support.v4.app.f hostFragmentManager = activity.getHostFragmentManager();
+            android.support.v4.app.FragmentManager hostFragmentManager = activity.getHostFragmentManager();
             if (hostFragmentManager != null) {
-                hostFragmentManager.r(fragment.relatedDishEnter ? "key_related_dish_enter" : "key_display_category_code", 1);
+                hostFragmentManager.popBackStackImmediate(fragment.relatedDishEnter ? "key_related_dish_enter" : "key_display_category_code", 1);
             }
         }
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -24,13 +24,13 @@ public abstract class DishCategoryBinding extends ViewDataBinding {
    * Binds a view that is already inflated, so nothing is created here.
    */
   public static DishCategoryBinding bind(@NonNull View view) {
-    return bind(view, d.e());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static DishCategoryBinding bind(@NonNull View view, @Nullable Object component) {
     // The result is cast to DishCategoryBinding. The view must come from ng_dish_category_layout,
     // or the cast fails.
-    return (DishCategoryBinding)ViewDataBinding.p(component, view, LayoutIds2.ng_dish_category_layout);
+    return (DishCategoryBinding)ViewDataBinding.bind(component, view, LayoutIds2.ng_dish_category_layout);
   }
 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 /**
  * Binding for a layout with no variables. It maps sixteen views that have IDs, plus the root, so
@@ -57,7 +58,7 @@ public class DishCategoryDetailBinding extends DishCategoryLookFragmentBinding {
         sViewsWithIds.put(ViewIds8.dish_category_unchecked_image, 16);
     }
 
-    public DishCategoryDetailBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public DishCategoryDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
@@ -95,7 +96,7 @@ public class DishCategoryDetailBinding extends DishCategoryLookFragmentBinding {
         return false;
     }
 
-    private DishCategoryDetailBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private DishCategoryDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent constructor's order, not slot order. Each cast must match
         // the view type at its slot.
         super(bindingComponent, root, 0, (TextView) bindings[5], (ImageView) bindings[14], (RelativeLayout) bindings[13], (TextView) bindings[2], (TextView) bindings[6], (TextView) bindings[1], (TextView) bindings[4], (ImageView) bindings[16], (RelativeLayout) bindings[15], (TextView) bindings[9], (LinearLayout) bindings[8], (TextView) bindings[7], (TextView) bindings[12], (LinearLayout) bindings[11], (TextView) bindings[10], (LinearLayout) bindings[3]);

@@ -12,6 +12,7 @@ import com.sankuai.ngboss.mainfeature.dish.model.ImageVerifyData;
 import com.sankuai.ngboss.mainfeature.dish.view.widget.NgImageDisplayLineView;
 
 import java.util.ArrayList;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 public class DishCategoryEditFragment extends DishCategoryEditorBaseFragment {
     /**

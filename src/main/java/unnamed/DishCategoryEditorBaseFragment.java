@@ -22,6 +22,8 @@ import com.sankuai.ngboss.ui.line.NGSingleLineView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * 菜品类别 相关页面 基类
@@ -496,7 +498,7 @@ public abstract class DishCategoryEditorBaseFragment extends BaseStateFragment<D
     @Override
     @NonNull
     protected DishCategoryEditorViewModel obtainViewModel() {
-        return iyf.c(this).a(DishCategoryEditorViewModel.class);
+        return ViewModelProviders.of(this).get(DishCategoryEditorViewModel.class);
     }
 
     private void onUncheckedImageClick(View view) {

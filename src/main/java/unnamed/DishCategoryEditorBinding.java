@@ -2,7 +2,7 @@ package unnamed;
 
 import android.databinding.Bindable;
 import android.databinding.ViewDataBinding;
-import android.databinding.d;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -103,7 +103,7 @@ public abstract class DishCategoryEditorBinding extends ViewDataBinding {
 	@NonNull
 	public static DishCategoryEditorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
 		// Delegates to the overload below with a component from d.e().
-		return inflate(inflater, root, attachToRoot, d.e());
+		return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 
 	/**

@@ -12,11 +12,13 @@ import com.sankuai.ngboss.mainfeature.dish.view.widget.NgImageDisplayLineView;
 import com.sankuai.ngboss.ui.line.NGSingleLineEditView;
 import com.sankuai.ngboss.ui.line.NGSingleLineView;
 import com.sankuai.ngboss.ui.line.NGSwitchLineView;
+import com.meituan.msi.lifecycle.LifecycleProvider;
+import android.databinding.DataBindingComponent;
 
 public class DishCategoryEditorBindingImpl extends DishCategoryEditorBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -67,10 +69,10 @@ public class DishCategoryEditorBindingImpl extends DishCategoryEditorBinding  {
      * one-time static setup. Starting at -1 marks everything dirty until M() runs.
      */
     private long dirtyFlags = -1;
-    public DishCategoryEditorBindingImpl(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public DishCategoryEditorBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
-    private DishCategoryEditorBindingImpl(rv1 bindingComponent, View root, Object[] bindings) {
+    private DishCategoryEditorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local field count. There is one observed field, the included binding at id
         // 0, which Q() dispatches.
         super(bindingComponent, root, 1
@@ -244,7 +246,7 @@ public class DishCategoryEditorBindingImpl extends DishCategoryEditorBinding  {
         // A change to enabled, either category or setup re-evaluates visibility. The 0x40 or 0x20
         // bit records which branch applies.
         if (enabledDirtyFlags != 0) {
-            enabledJavaLangObjectNull = !(ViewDataBinding.X(enabled));
+            enabledJavaLangObjectNull = !(ViewDataBinding.safeUnbox(enabled));
             if (enabledDirtyFlags != 0) {
                 if (enabledJavaLangObjectNull) {
                     dirtyFlags |= 0x40L;
@@ -312,6 +314,6 @@ public class DishCategoryEditorBindingImpl extends DishCategoryEditorBinding  {
         if ((dirtyFlags & 0x14L) != 0) {
             NGSwitchLineView.setSwitch(this.toggleLine, categoryIsDiancanDisplay);
         }
-        ViewDataBinding.y(taxRateBinding);
+        ViewDataBinding.executeBindingsOn(taxRateBinding);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -32,12 +33,12 @@ public class DishCategoryItemBinding3 extends DishCategoryChildItemBinding {
     // StateField
     private long mDirtyFlags = -1;
 
-    public DishCategoryItemBinding3(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public DishCategoryItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots means the root plus three views. This count must match the ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private DishCategoryItemBinding3(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DishCategoryItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (View) bindings[3]
                 , (TextView) bindings[1]

@@ -79,7 +79,7 @@ public abstract class DishCategoryManageBinding extends ViewDataBinding {
 
 	@NonNull
 	public static DishCategoryManageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-		return inflateWithObject(inflater, viewGroup, attachToParent, DataBindingUtil.e());
+		return inflateWithObject(inflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
 	}
 
 	@Deprecated

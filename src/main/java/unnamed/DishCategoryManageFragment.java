@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * 菜品分类

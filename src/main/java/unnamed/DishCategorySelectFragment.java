@@ -18,6 +18,7 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Multi-select list of dish categories. Ids given to setCategoryIds are expanded and ticked once

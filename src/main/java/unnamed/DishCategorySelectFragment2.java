@@ -14,6 +14,8 @@ import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DishCategory
 
 import java.util.Arrays;
 import java.util.List;
+import com.sankuai.ngboss.mainfeature.dish.batch.view.BaseDishBatchFragment;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Lets the user pick a dish category. From the banquet entry (entryPage 1) the chosen object goes
@@ -215,7 +217,7 @@ public class DishCategorySelectFragment2 extends BaseDishBatchFragment<UpdateCat
     @NonNull
     @Override
     protected UpdateCategoryViewModel obtainViewModel() {
-        return iyf.c(this).a(UpdateCategoryViewModel.class);
+        return ViewModelProviders.of(this).get(UpdateCategoryViewModel.class);
     }
 
     public void setCallback(ValueConsumer<DishCategoryTO> callback) {

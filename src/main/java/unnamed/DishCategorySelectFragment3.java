@@ -13,6 +13,7 @@ import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DishCategory
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.viewmodel.DishCategoryManageViewModel;
 
 import java.util.List;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Shows categories in an expandable list, keeps one selected and reports each pick to

@@ -13,6 +13,7 @@ import com.sankuai.ngboss.mainfeature.dish.displaycategory.viewmodel.DishCategor
 import com.sankuai.ngboss.ui.sort.NGSortView;
 
 import java.util.List;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * 菜品分类的排序界面
@@ -31,7 +32,7 @@ public class DishCategorySortFragment extends BaseStateFragment<DishCategorySort
     @Override
     @NonNull
     protected DishCategorySortViewModel obtainViewModel() {
-        return iyf.c(this).a(DishCategorySortViewModel.class);
+        return ViewModelProviders.of(this).get(DishCategorySortViewModel.class);
     }
 
     @Override

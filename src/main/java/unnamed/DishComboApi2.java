@@ -16,11 +16,11 @@ public interface DishComboApi2 {
      * DishComboRequest body; only create returns a typed response.
      */
     @GET("/api/v1/goods/poi/combo/detail")
-    io.reactivex.a<ApiResult4<DishComboUpdateTO>> getComboDetail(@Query("spuId") long spuId);
+    io.reactivex.Observable<ApiResult4<DishComboUpdateTO>> getComboDetail(@Query("spuId") long spuId);
 
     @POST("/api/v1/goods/poi/combo/create")
-    io.reactivex.a<ApiResult4<DishComboAddResponse>> createCombo(@Body DishComboRequest request);
+    io.reactivex.Observable<ApiResult4<DishComboAddResponse>> createCombo(@Body DishComboRequest request);
 
     @POST("/api/v1/goods/poi/combo/edit")
-    io.reactivex.a<ApiResult4<Object>> editCombo(@Body DishComboRequest request);
+    io.reactivex.Observable<ApiResult4<Object>> editCombo(@Body DishComboRequest request);
 }

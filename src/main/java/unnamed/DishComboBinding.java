@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.arch.lifecycle.LiveData;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -19,6 +20,7 @@ import com.sankuai.ngboss.ui.line.NGSingleLineQuestionMarkView;
 import com.sankuai.ngboss.ui.line.NGSingleLineView;
 import com.sankuai.ngboss.ui.line.NGSwitchLineView;
 import com.sankuai.ngboss.ui.line.NgSingleLineNumView;
+import com.meituan.android.common.locate.lifecycle.LifecycleOwner;
 
 /**
  * Binds the combo edit screen to a DishComboPresenter model and sends clicks to a

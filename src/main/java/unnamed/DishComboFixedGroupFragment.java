@@ -21,6 +21,9 @@ import com.sankuai.ngboss.mainfeature.dish.model.bean.FieldControlDetails;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import android.arch.lifecycle.ViewModelProviders;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.GroupType;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Add or edit page for a fixed combo group: operationType 1 adds and 2 edits.
@@ -133,7 +136,7 @@ public class DishComboFixedGroupFragment extends BaseStateFragment<DishComboView
          if (this.comboGroup != null && !CollectionUtils6.isCollectionEmpty(this.comboGroup.getSkuList())) {
             // skuList holds clones made by addSku, not the group's own entries.
             this.skuList.clear();
-            io.reactivex.a.fromIterable(this.comboGroup.getSkuList()).forEach((sku) -> {
+            io.reactivex.Observable.fromIterable(this.comboGroup.getSkuList()).forEach((sku) -> {
                this.addSku(sku);
             });
          }
@@ -240,7 +243,7 @@ public class DishComboFixedGroupFragment extends BaseStateFragment<DishComboView
 
    private List<Long> collectSkuIds() {
       final List<Long> skuIds = new ArrayList<>();
-      io.reactivex.a.fromIterable(this.skuList).forEach((skuTO) -> {
+      io.reactivex.Observable.fromIterable(this.skuList).forEach((skuTO) -> {
          skuIds.add(skuTO.getSkuId());
       });
       return skuIds;
@@ -272,7 +275,7 @@ public class DishComboFixedGroupFragment extends BaseStateFragment<DishComboView
    // Keeps the amounts and combo price already set for dishes that were selected again.
    private void mergeSkuPrices(final List<DishComboSkuTO> newSkuList) {
       if (!CollectionUtils6.isCollectionEmpty(newSkuList) && !CollectionUtils6.isCollectionEmpty(this.skuList)) {
-         io.reactivex.a.fromIterable(this.skuList).forEach((sku) -> {
+         io.reactivex.Observable.fromIterable(this.skuList).forEach((sku) -> {
             updateSku(newSkuList, sku);
          });
       }

@@ -13,6 +13,8 @@ import com.sankuai.ngboss.mainfeature.dish.combo.model.DishComboSkuTO;
 import com.sankuai.ngboss.ui.sort.NGSortView;
 
 import java.util.ArrayList;
+import android.arch.lifecycle.ViewModelProviders;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 
 /**
  * Lets the user reorder combo SKUs on cloned copies. comboSkus changes only when the sort is
@@ -68,7 +70,7 @@ public class DishComboFragment extends BaseStateFragment<DishComboViewModel> {
         clonedSkus = new ArrayList<>();
         // Clones each SKU so edits to the copies leave comboSkus untouched until confirmed.
         // "combo_group_sku_list" must be present.
-        io.reactivex.a.fromIterable(comboSkus).forEach(this::cloneSku);
+        io.reactivex.Observable.fromIterable(comboSkus).forEach(this::cloneSku);
     }
 
     private void cloneSku(
@@ -80,7 +82,7 @@ public class DishComboFragment extends BaseStateFragment<DishComboViewModel> {
     @NonNull
     @Override
     protected DishComboViewModel obtainViewModel() {
-        return ViewModelProviders.c(this).a(DishComboViewModel.class);
+        return ViewModelProviders.of(this).get(DishComboViewModel.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -11,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.mainfeature.dish.combo.model.DishComboGroupTO;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.GroupType;
 
 /**
  * Dirty bits: 1 = dishComboGroup changed, 2 = selected changed, 4 = full rebind. Mask 5 covers

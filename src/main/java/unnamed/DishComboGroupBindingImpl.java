@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.arch.lifecycle.LiveData;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -19,6 +20,8 @@ import com.sankuai.ngboss.mainfeature.dish.combo.model.DishComboGroupTO;
 import com.sankuai.ngboss.ui.edit.NgInputEditText;
 import com.sankuai.ngboss.ui.line.NGSingleLineEditView;
 import com.sankuai.ngboss.ui.line.NGSwitchLineView;
+import com.meituan.msi.lifecycle.LifecycleProvider;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * Binding for the combo group layout. It also receives the four click callbacks created in the
@@ -165,7 +168,7 @@ public class DishComboGroupBindingImpl extends DishComboGroupBinding implements 
      * Only a whole-value change (BR._all) marks bit 0x1. Any other field id is ignored and reports
      * no change.
      */
-    private boolean onLiveDataChanged(wi8<Integer> liveData, int fieldId) {
+    private boolean onLiveDataChanged(MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1;
@@ -210,7 +213,7 @@ public class DishComboGroupBindingImpl extends DishComboGroupBinding implements 
         // Only local field 0 (countLiveData) is observed; other ids report no change.
         switch (localFieldId) {
             case 0:
-                return onLiveDataChanged((wi8<Integer>) object, fieldId);
+                return onLiveDataChanged((MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }

@@ -26,6 +26,10 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.GroupType;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.jvm.functions.Function0;
 
 public class DishComboGroupFragment extends BaseStateFragment<DishComboViewModel> {
     private DishComboGroupBinding binding;
@@ -95,7 +99,7 @@ public class DishComboGroupFragment extends BaseStateFragment<DishComboViewModel
             }
             // A weighed dish must have a nonzero minimum amount.
             if(NgBoxUtils.isDoubleEqual(sku.getMinAmount(),0d) && sku.isCanWeight()){
-                showToast(ResourceUtils.e(StringRes3.ng_dish_combo_weight_count_tip));
+                showToast(ResourceUtils.getString(StringRes3.ng_dish_combo_weight_count_tip));
                 return false;
             }
         }
@@ -113,7 +117,7 @@ public class DishComboGroupFragment extends BaseStateFragment<DishComboViewModel
      */
     private List<Long> collectSkuIds() {
         List<Long> skuIds = new ArrayList<>();
-        io.reactivex.a.fromIterable(skuList)
+        io.reactivex.Observable.fromIterable(skuList)
                 .forEach(sku -> addSkuId(skuIds, sku));
         return skuIds;
     }
@@ -150,7 +154,7 @@ public class DishComboGroupFragment extends BaseStateFragment<DishComboViewModel
         // through clone() in addSku.
         if(comboGroup != null && !CollectionUtils6.isCollectionEmpty(comboGroup.getSkuList())){
             skuList.clear();
-            io.reactivex.a.fromIterable(comboGroup.getSkuList())
+            io.reactivex.Observable.fromIterable(comboGroup.getSkuList())
                     .forEach(x -> addSku(x));
         }
     }
@@ -269,7 +273,7 @@ public class DishComboGroupFragment extends BaseStateFragment<DishComboViewModel
         if (CollectionUtils6.isCollectionEmpty(selectedSkuList) || CollectionUtils6.isCollectionEmpty(skuList)) {
             return;
         }
-        io.reactivex.a.fromIterable(skuList)
+        io.reactivex.Observable.fromIterable(skuList)
                 .forEach(x -> mergeSku(selectedSkuList, x));
     }
 
@@ -560,7 +564,7 @@ public class DishComboGroupFragment extends BaseStateFragment<DishComboViewModel
     @Override
     @NonNull
     protected DishComboViewModel obtainViewModel() {
-        return iyf.c(this).a(DishComboViewModel.class);
+        return ViewModelProviders.of(this).get(DishComboViewModel.class);
     }
 
     /**
@@ -584,7 +588,7 @@ public class DishComboGroupFragment extends BaseStateFragment<DishComboViewModel
                 && NgBoxUtils.isIntEqual(comboGroup.getFieldControlDetails().getControlType(), 2);
         setDishFieldPromptText(getContext().getString(StringRes3.ng_dish_field_control_des),
                 showPrompt && "edit".equals(actionName) && dishSource,
-                new fm4<UnitValue>() {
+                new Function0<UnitValue>() {
                     @Override
                     public UnitValue invoke() {
                         setDishFieldVisibility(false);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.sankuai.ngboss.ui.sort.NGSortView;
+import android.databinding.DataBindingComponent;
 
 /**
  * Binding for a layout with a root LinearLayout and one sort view.
@@ -31,7 +32,7 @@ public class DishComboGroupSortBinding extends ViewDataBindingBase3 {
         sViewsWithIds.put(IdRes2.ng_dish_combo_group_sort, 1);
     }
 
-    public DishComboGroupSortBinding(@Nullable rv1 bindingComponent, @NonNull View view) {
+    public DishComboGroupSortBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // Two views are mapped: the root at index 0 and the sort view at index 1.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, includes, sViewsWithIds));
     }
@@ -64,7 +65,7 @@ public class DishComboGroupSortBinding extends ViewDataBindingBase3 {
             dirtyFlags = 0L;
         }
     }
-    private DishComboGroupSortBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private DishComboGroupSortBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         , (NGSortView) bindings[1]
         );

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -27,11 +28,11 @@ public class DishComboSetTipsBinding extends AbstractTitleBinding  {
     @NonNull
     private final TextView defaultTipsView;
 
-    public DishComboSetTipsBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public DishComboSetTipsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots, indices 0 to 3, one for each view this binding holds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private DishComboSetTipsBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DishComboSetTipsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[3]
             );

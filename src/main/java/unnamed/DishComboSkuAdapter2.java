@@ -12,6 +12,7 @@ import com.sankuai.ngboss.mainfeature.dish.view.widget.LabelsView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Lists ComboSkuItem rows. The editable flag fixed at construction is bound as each row's checked

@@ -14,6 +14,7 @@ import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
 import com.sankuai.ngboss.mainfeature.dish.combo.model.DishComboSkuTO;
 import com.sankuai.ngboss.mainfeature.dish.view.widget.LabelsView;
 import com.sankuai.ngboss.ui.edit.NgInputEditText;
+import android.databinding.DataBindingComponent;
 
 public class DishComboSkuBinding2 extends BaseDishComboBinding {
 
@@ -49,11 +50,11 @@ public class DishComboSkuBinding2 extends BaseDishComboBinding {
      */
     private long dirtyFlags = -1L;
 
-    public DishComboSkuBinding2(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public DishComboSkuBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private DishComboSkuBinding2(rv1 bindingComponent, View root, Object[] bindings) {
+    private DishComboSkuBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RelativeLayout) bindings[5]
                 , (ImageView) bindings[4]

@@ -11,6 +11,8 @@ import kotlin.jvm.JvmField;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows a title, up to three messages and a confirm button, all taken from a Builder. Instances
@@ -33,7 +35,7 @@ public final class DishDetailDialog extends BaseDialog2 {
 		/**
 		 * The argument is ignored; it only gives a public entry to the private constructor.
 		 */
-		public DishDetailDialogCompanion(s42 object) {
+		public DishDetailDialogCompanion(DefaultConstructorMarker object) {
 			this();
 		}
 	}
@@ -46,12 +48,12 @@ public final class DishDetailDialog extends BaseDialog2 {
 	/**
 	 * marker is ignored; only the context is used.
 	 */
-	public DishDetailDialog(Context context, s42 marker) {
+	public DishDetailDialog(Context context, DefaultConstructorMarker marker) {
 		this(context);
 	}
 
 	public final void setBuilder(@NotNull Builder builder) {
-		fj6.f(builder, "builder");
+		Intrinsics.checkNotNullParameter(builder, "builder");
 		this.builder = builder;
 	}
 
@@ -130,7 +132,7 @@ public final class DishDetailDialog extends BaseDialog2 {
 		 */
 		@NotNull
 		public final DishDetailDialog create(@NotNull Context context) {
-			fj6.f(context, "context");
+			Intrinsics.checkNotNullParameter(context, "context");
 			DishDetailDialog dialog = new DishDetailDialog(context, null);
 			dialog.setBuilder(this);
 			return dialog;
@@ -142,54 +144,54 @@ public final class DishDetailDialog extends BaseDialog2 {
 			if (confirmClickListener2 != null) {
 				return confirmClickListener2;
 			} else {
-				fj6.x("confirmClickListener");
+				Intrinsics.throwUninitializedPropertyAccessException("confirmClickListener");
 				return null;
 			}
 		}
 
 		@NotNull
 		public final Builder setConfirmText(@NotNull String confirmText2) {
-			fj6.f(confirmText2, "confirm");
+			Intrinsics.checkNotNullParameter(confirmText2, "confirm");
 			this.confirmText = confirmText2;
 			return this;
 		}
 
 		public final void setConfirmClickListener(@NotNull DialogCallback dialog) {
-			fj6.f(dialog, "<set-?>");
+			Intrinsics.checkNotNullParameter(dialog, "<set-?>");
 			this.confirmClickListener = dialog;
 		}
 
 		@NotNull
 		public final Builder setMessageOne(@NotNull String messageOne) {
-			fj6.f(messageOne, "messageOne");
+			Intrinsics.checkNotNullParameter(messageOne, "messageOne");
 			this.messageOne = messageOne;
 			return this;
 		}
 
 		@NotNull
 		public final Builder setMessageThree(@NotNull String messageThree) {
-			fj6.f(messageThree, "messageThree");
+			Intrinsics.checkNotNullParameter(messageThree, "messageThree");
 			this.messageThree = messageThree;
 			return this;
 		}
 
 		@NotNull
 		public final Builder setMessageTwo(@NotNull String messageTwo) {
-			fj6.f(messageTwo, "messageTwo");
+			Intrinsics.checkNotNullParameter(messageTwo, "messageTwo");
 			this.messageTwo = messageTwo;
 			return this;
 		}
 
 		@NotNull
 		public final Builder withConfirmListener(@NotNull DialogCallback confirmListener) {
-			fj6.f(confirmListener, "confirmListener");
+			Intrinsics.checkNotNullParameter(confirmListener, "confirmListener");
 			this.setConfirmClickListener(confirmListener);
 			return this;
 		}
 
 		@NotNull
 		public final Builder setTitle(@NotNull String title) {
-			fj6.f(title, "title");
+			Intrinsics.checkNotNullParameter(title, "title");
 			this.title = title;
 			return this;
 		}

@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
+import android.databinding.DataBindingComponent;
 
 /**
  * Binding for the manual discount switch layout. It has no variables; it only fills the switch
@@ -30,10 +31,10 @@ public class DishDiscountSwitchBinding extends DishDiscountSwitchBindingBase {
     @NonNull
     private final RelativeLayout rootLayout;
 
-    public DishDiscountSwitchBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public DishDiscountSwitchBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private DishDiscountSwitchBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private DishDiscountSwitchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (Button) bindings[2]
             , (com.sankuai.ngboss.ui.line.NGSwitchLineView) bindings[1]

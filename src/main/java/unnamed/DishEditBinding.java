@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.res.Resources;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.sankuai.ngboss.ui.line.NGSingleLineEditView;
 import com.sankuai.ngboss.ui.line.NGSingleLineView;
+import android.databinding.DataBindingComponent;
 
 /**
  * Binding for the dish edit item: pushes DishViewModel2 state into the views and wires clicks to
@@ -77,14 +78,14 @@ public class DishEditBinding2 extends ItemBinding3 {
      * others come from layout tags.
      */
     public DishEditBinding2(
-            @Nullable rv1 ldataBindingComponent, @NonNull View rView) {
+            @Nullable DataBindingComponent ldataBindingComponent, @NonNull View rView) {
         this(
                 ldataBindingComponent,
                 rView,
                 mapBindings(ldataBindingComponent, rView, 17, sIncludes, sViewsWithIds));
     }
 
-    private DishEditBinding2(rv1 ldataBindingComponent, View rView,
+    private DishEditBinding2(DataBindingComponent ldataBindingComponent, View rView,
                              Object[] objects) {
         super(
                 ldataBindingComponent,

@@ -12,10 +12,11 @@ import android.widget.TextView;
 import com.sankuai.ngboss.mainfeature.promotion.model.DishExtensionInfoTO;
 
 import java.util.HashMap;
+import android.databinding.DataBindingComponent;
 
 public class DishExtensionItemBinding extends BaseDishExtensionItemBinding {
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -27,7 +28,7 @@ public class DishExtensionItemBinding extends BaseDishExtensionItemBinding {
         sViewsWithIds.put(ViewIds.ng_dish_delete, 5);
     }
 
-    public DishExtensionItemBinding(@Nullable rv1 dataBindingComponent, @NonNull View view) {
+    public DishExtensionItemBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
         // 6 is the slot count; the private constructor reads indices 0 to 5.
         this(dataBindingComponent, view, ViewDataBinding.P(dataBindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
@@ -146,7 +147,7 @@ public class DishExtensionItemBinding extends BaseDishExtensionItemBinding {
         }
     }
 
-    private DishExtensionItemBinding(rv1 dataBindingComponent, View view, Object[] bindings) {
+    private DishExtensionItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (ImageView) bindings[5], (TextView) bindings[1], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[3]);
         // All bits set; M() then replaces them with 4, so the first pass binds every field.
         mDirtyFlags = -1L;

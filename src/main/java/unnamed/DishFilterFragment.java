@@ -25,6 +25,7 @@ import com.sankuai.ngboss.mainfeature.dish.view.widget.LabelsView;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Labels and fields map as follows: labelsSecond holds publish types, labelsFourth dish types,
@@ -57,7 +58,7 @@ public class DishFilterFragment extends BaseStateFragment<StateViewModel> {
     @NonNull
     @Override
     protected StateViewModel obtainViewModel() {
-        return iyf.c(this).a(StateViewModel.class);
+        return ViewModelProviders.of(this).get(StateViewModel.class);
     }
 
     @Override

@@ -14,6 +14,8 @@ import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.OtherPriceItemV
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 @Generated
 public abstract class DishFormModel {

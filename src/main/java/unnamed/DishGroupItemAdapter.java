@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 import android.view.View;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 public class DishGroupItemAdapter extends ExtraItemBinder {
 

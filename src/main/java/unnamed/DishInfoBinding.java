@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 public class DishInfoBinding extends AddRuleItemBinding
 {
@@ -17,7 +18,7 @@ public class DishInfoBinding extends AddRuleItemBinding
     @NonNull
     private final LinearLayout root;
 
-    public DishInfoBinding(@Nullable rv1 bindingComponent, @NonNull View root)
+    public DishInfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root)
     {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
@@ -101,7 +102,7 @@ public class DishInfoBinding extends AddRuleItemBinding
         }
     }
 
-    private DishInfoBinding(rv1 bindingComponent, View root, Object[] bindings)
+    private DishInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
         // bindings[0] is the root and bindings[1] the title, matching the count of 2 passed to
         // mapBindings.

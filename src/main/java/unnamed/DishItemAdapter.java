@@ -5,8 +5,9 @@ import android.support.annotation.NonNull;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 
 import java.util.List;
+import me.drakeet.multitype.MultiTypeAdapter;
 
-public class DishItemAdapter extends ni8 {
+public class DishItemAdapter extends MultiTypeAdapter {
 
     /**
      * Items of class DishItemVO go to dishItemBinder, and DishCategoryItem items go to

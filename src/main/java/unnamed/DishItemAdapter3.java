@@ -11,6 +11,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Diffing list adapter for dish rows. Each row's image shows only when the item has permission for
@@ -65,7 +66,7 @@ public final class DishItemAdapter3 extends DiffListAdapter<DishItemVO, DishItem
 
   @Override
   public void onBindViewHolder(@NotNull DishItemViewHolder holder, int position) {
-    Intrinsics.f(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     DishItemVO item = getItem(position);
     // A row whose item is null is not rebound and keeps its previous contents.
     if (item != null) {
@@ -80,7 +81,7 @@ public final class DishItemAdapter3 extends DiffListAdapter<DishItemVO, DishItem
 
     public DishItemViewHolder(@NotNull PromotionSelectedDishItemBinding mBinding) {
       super(mBinding.b());
-      Intrinsics.f(mBinding, "mBinding");
+      Intrinsics.checkNotNullParameter(mBinding, "mBinding");
       this.binding = mBinding;
       // The listener is looked up at click time, so setting it after holders exist still takes
       // effect. The click reports the item currently bound, not the item present at creation.
@@ -93,7 +94,7 @@ public final class DishItemAdapter3 extends DiffListAdapter<DishItemVO, DishItem
     }
 
     public final void bind(@NotNull DishItemVO item) {
-      Intrinsics.f(item, "item");
+      Intrinsics.checkNotNullParameter(item, "item");
       this.binding.setDishItem(item);
       // Recomputed on every bind because holders are recycled across items.
       this.binding.dishImage.setVisibility(item.hasPermission(getDishMenuKey()) ? View.VISIBLE : View.GONE);
@@ -107,7 +108,7 @@ public final class DishItemAdapter3 extends DiffListAdapter<DishItemVO, DishItem
     private final ComboSkuQuery paramsManager;
 
     public DishItemDiffCallback(@NotNull ComboSkuQuery dishMenuParamsManager) {
-      Intrinsics.f(dishMenuParamsManager, "dishMenuParamsManager");
+      Intrinsics.checkNotNullParameter(dishMenuParamsManager, "dishMenuParamsManager");
       this.paramsManager = dishMenuParamsManager;
     }
 
@@ -116,8 +117,8 @@ public final class DishItemAdapter3 extends DiffListAdapter<DishItemVO, DishItem
      */
     @Override
     public boolean areItemsTheSame(@NotNull DishItemVO oldItem, @NotNull DishItemVO newItem) {
-      Intrinsics.f(oldItem, "oldItem");
-      Intrinsics.f(newItem, "newItem");
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
       DishSelectionChecker checker = DishSelectionChecker.INSTANCE;
       return checker.isSelected(oldItem, paramsManager) == checker.isSelected(newItem, paramsManager);
     }
@@ -127,8 +128,8 @@ public final class DishItemAdapter3 extends DiffListAdapter<DishItemVO, DishItem
      */
     @Override
     public boolean areContentsTheSame(@NotNull DishItemVO oldItem, @NotNull DishItemVO newItem) {
-      Intrinsics.f(oldItem, "oldItem");
-      Intrinsics.f(newItem, "newItem");
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
       DishSelectionChecker checker = DishSelectionChecker.INSTANCE;
       return checker.isSelected(oldItem, paramsManager) == checker.isSelected(newItem, paramsManager);
     }

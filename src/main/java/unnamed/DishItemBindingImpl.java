@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.mainfeature.promotion.model.DishExtensionInfoTO;
+import android.databinding.DataBindingComponent;
 
 /**
  * Binding for one dish row. Bit 0x1 of mDirtyFlags marks a new item and bit 0x2 a full rebind; v()
@@ -18,7 +19,7 @@ import com.sankuai.ngboss.mainfeature.promotion.model.DishExtensionInfoTO;
 public class DishItemBindingImpl extends PromotionFreeDishItemBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -34,11 +35,11 @@ public class DishItemBindingImpl extends PromotionFreeDishItemBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public DishItemBindingImpl(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public DishItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the number of view slots; the private constructor reads indexes 0 to 5.
         this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private DishItemBindingImpl(rv1 bindingComponent, View root, Object[] bindings) {
+    private DishItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[5]
             , (TextView) bindings[1]

@@ -8,6 +8,7 @@ import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 
 /**
  * 商品列表转菜品项列表实现

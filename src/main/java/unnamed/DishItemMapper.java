@@ -12,6 +12,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless mapper used through INSTANCE that converts dish price data between transfer objects
@@ -34,7 +36,7 @@ public final class DishItemMapper {
     Intrinsics.checkNotNullParameter(goodsPriceList, "goodsPriceList");
     ArrayList result = new ArrayList();
     if (!CollectionUtil.isEmpty(goodsPriceList)) {
-      io.reactivex.a observable = io.reactivex.a.fromIterable(goodsPriceList);
+      io.reactivex.Observable observable = io.reactivex.Observable.fromIterable(goodsPriceList);
       Function1 mapper = (Function1<MultiPriceTO, UnitValue>) multiPrice -> addOtherPrice(result, multiPrice);
       observable.forEach(item -> invokeMapper(mapper, item));
       ArrayList defaultPrices = OtherPriceManager.INSTANCE.getOtherPrices();

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Adapter that shows each FieldLabelInfo as a row holding a strip of label chips; a tap is passed
@@ -22,7 +24,7 @@ public final class DishLabelAdapter extends BaseListAdapter2<FieldLabelInfo, Dis
         private final DishRelatedItemBinding binding;
 
         public final void bind(@NotNull final FieldLabelInfo item) {
-            Intrinsics.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             binding.setItem(item);
             // Holders are recycled, so the old chips must be removed first, or labels from
             // previously bound items would pile up; an empty label list leaves the strip empty.
@@ -59,7 +61,7 @@ public final class DishLabelAdapter extends BaseListAdapter2<FieldLabelInfo, Dis
 
         public DishLabelViewHolder(@NotNull final DishRelatedItemBinding mBinding) {
             super(mBinding.b());
-            Intrinsics.f(mBinding, "mBinding");
+            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             binding = mBinding;
         }
     }
@@ -78,18 +80,18 @@ public final class DishLabelAdapter extends BaseListAdapter2<FieldLabelInfo, Dis
 
     @Override
     protected void onBindItem(@NotNull DishLabelViewHolder viewHolder, @NotNull FieldLabelInfo fieldLabelInfo) {
-        Intrinsics.f(viewHolder, "holder");
-        Intrinsics.f(fieldLabelInfo, "item");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(fieldLabelInfo, "item");
         viewHolder.bind(fieldLabelInfo);
     }
 
     @Override
     @NotNull
     protected DishLabelViewHolder onCreateItemView(@NotNull LayoutInflater inflater, @NotNull ViewGroup viewGroup) {
-        Intrinsics.f(inflater, "inflater");
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         DishRelatedItemBinding ca = DishRelatedItemBinding.inflate(inflater, viewGroup, false);
-        Intrinsics.e(ca, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(ca, "inflate(...)");
         return new DishLabelViewHolder(ca);
     }
 

@@ -43,6 +43,8 @@ import java.util.HashMap;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.sankuai.ngboss.mainfeature.dish.sort.DishSortFragment;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Fragment listing dishes grouped by category, with filter, search, icon upload and links to

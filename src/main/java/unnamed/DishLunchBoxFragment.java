@@ -16,6 +16,9 @@ import java.util.Collection;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.ViewModel;
 
 public final class DishLunchBoxFragment extends BaseStateFragment<DishLunchBoxViewModel> {
     public DishLunchBoxSettingBinding mBinding;
@@ -133,7 +136,7 @@ public final class DishLunchBoxFragment extends BaseStateFragment<DishLunchBoxVi
     @Override
     @NotNull
     protected DishLunchBoxViewModel obtainViewModel() {
-        gyf viewModel = iyf.c(this).a(DishLunchBoxViewModel.class);
+        ViewModel viewModel = ViewModelProviders.of(this).get(DishLunchBoxViewModel.class);
         return (DishLunchBoxViewModel) viewModel;
     }
 

@@ -34,6 +34,11 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.BatchPermission;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DiscountPermission;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 public final class DishLunchBoxManagerFragment extends DishParamsFragmentBase<DishLunchBoxViewModel, LunchBoxDetailVO> {
 

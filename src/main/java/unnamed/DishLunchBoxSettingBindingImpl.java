@@ -1,8 +1,13 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
+
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
+import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.BoxChargeTypeSetting;
+import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.BusinessSettingReq;
+import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.LunchBoxSetting;
 
 /**
  * Binds the lunch-box settings layout to a DishLunchBoxFragment and a DishLunchBoxViewModel. Edits
@@ -117,12 +122,12 @@ public class DishLunchBoxSettingBindingImpl extends DishLunchBoxSettingBinding i
      */
     private long mDirtyFlags = -1L;
 
-    public DishLunchBoxSettingBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public DishLunchBoxSettingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the number of view slots (0..7) read from the layout. The indexes cast in the other
         // constructor must stay in step with it.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private DishLunchBoxSettingBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DishLunchBoxSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the number of observed local fields. Only field 0, the business-setting LiveData,
         // is registered; see onFieldChange.
         super(bindingComponent, root, 1

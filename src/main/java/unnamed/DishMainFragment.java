@@ -21,6 +21,7 @@ import com.sankuai.ngboss.mainfeature.dish.viewmodel.DishMainViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Dish home page. Shows a fixed list of entries, and each entry opens its page only when its
@@ -269,7 +270,7 @@ public class DishMainFragment extends LowVersionTipFragment<DishMainViewModel> {
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // 最后一项底部留白
-                if (parent.r0(view).getAdapterPosition() == adapter.getItemCount() - 1) {
+                if (parent.getChildViewHolder(view).getAdapterPosition() == adapter.getItemCount() - 1) {
                     outRect.bottom = getResources().getDimensionPixelOffset(R.dimen.ng_px120);
                 }
             }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 public class DishMainItemBinding extends DishMainItemBindingBase {
 
@@ -36,7 +37,7 @@ public class DishMainItemBinding extends DishMainItemBindingBase {
      */
     private long mDirtyFlags = -1L;
 
-    public DishMainItemBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public DishMainItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4,
                 sIncludes, sViewsWithIds));
     }
@@ -44,7 +45,7 @@ public class DishMainItemBinding extends DishMainItemBindingBase {
     /**
      * The casts must match the slots in sViewsWithIds: 3 link image, 2 tips, 1 title.
      */
-    private DishMainItemBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private DishMainItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[3]
                 , (TextView) bindings[2]

@@ -38,7 +38,7 @@ public class DishMainManagerAdapter extends BaseListAdapter2<DishMainManagerItem
         this.rightListener = listener;
     }
 
-    class ItemViewHolder extends RecyclerView.a0 {
+    class ItemViewHolder extends RecyclerView.ViewHolder {
         private DishMainManagerItemBinding binding;
 
         public ItemViewHolder(View itemView) {

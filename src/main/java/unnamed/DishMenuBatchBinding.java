@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -33,7 +34,7 @@ public class DishMenuBatchBinding extends DishMenuBatchBindingBase {
      */
     private long mDirtyFlags = -1L;
 
-    public DishMenuBatchBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public DishMenuBatchBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent,
              root,
              mapBindings(bindingComponent,
@@ -43,7 +44,7 @@ public class DishMenuBatchBinding extends DishMenuBatchBindingBase {
                          sViewsWithIds));
     }
 
-    private DishMenuBatchBinding(final BindingComponent bindingComponent,
+    private DishMenuBatchBinding(final DataBindingComponent bindingComponent,
                                  final View root,
                                  final Object[] bindings) {
         // The casts follow the slot numbers put into sViewsWithIds: 1, 3 and 2, in the order the

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -12,7 +13,7 @@ import android.widget.LinearLayout;
 public class DishMenuBatchBinding2 extends ShareSheetBinding {
 
     @Nullable
-    private static final ViewDataBinding.j INCLUDED_LAYOUTS = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = null;
     /**
      * Values are slots in the bindings array. They must match the casts in the private
      * constructor: 1 RecyclerView, 2 LinearLayout, 3 Button.
@@ -34,12 +35,12 @@ public class DishMenuBatchBinding2 extends ShareSheetBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public DishMenuBatchBinding2(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public DishMenuBatchBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: index 0 is the root layout, and 1 to 3 come from VIEW_ID_MAP.
         this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 4, INCLUDED_LAYOUTS, VIEW_ID_MAP));
     }
 
-    private DishMenuBatchBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DishMenuBatchBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[2]
                 , (RecyclerView) bindings[1]

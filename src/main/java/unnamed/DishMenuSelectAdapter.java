@@ -15,6 +15,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeMap;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * 商品选择列表的适配器

@@ -80,8 +80,8 @@ public abstract class DishMethodCategoryDetailBinding extends ViewDataBinding {
 
     @NonNull
     public static DishMethodCategoryDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Passes the value of DataBindingUtil.e() as the component argument.
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.e());
+        // Passes the value of DataBindingUtil.getDefaultComponent() as the component argument.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

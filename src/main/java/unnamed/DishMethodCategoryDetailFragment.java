@@ -13,6 +13,8 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.DishMethodVo;
 import com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.DishMethodViewModel;
 
 import java.util.ArrayList;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.BatchPermission;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Detail page for one dish-method category. It lists the category's methods, and each action opens

@@ -3,6 +3,7 @@ package unnamed;
 import android.support.annotation.NonNull;
 
 import com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.DishMethodViewModel;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Fragment for naming a dish method group, built on the shared dish parameter fragment.
@@ -12,7 +13,7 @@ public class DishMethodDetailFragment extends BaseDishParameterFragment<DishMeth
     @Override
     @NonNull
     protected DishMethodViewModel obtainViewModel() {
-        return ViewModelProviders.c(this).a(DishMethodViewModel.class);
+        return ViewModelProviders.of(this).get(DishMethodViewModel.class);
     }
 
     @Override

@@ -17,6 +17,9 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.DishMethodViewMo
 
 import java.util.ArrayList;
 import java.util.List;
+import android.arch.lifecycle.ViewModelProviders;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.BatchPermission;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * 商品做法
@@ -31,7 +34,7 @@ public class DishMethodFragment extends DishParameterFragment<DishMethodViewMode
     @Override
     @NonNull
     protected DishMethodViewModel obtainViewModel() {
-        return ViewModelProviders.c(this).a(DishMethodViewModel.class);
+        return ViewModelProviders.of(this).get(DishMethodViewModel.class);
     }
 
     @Override

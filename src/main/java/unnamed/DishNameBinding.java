@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.databinding.DataBindingComponent;
 
 public class DishNameBinding extends PromotionDishShowItemBinding {
 
@@ -32,10 +33,10 @@ public class DishNameBinding extends PromotionDishShowItemBinding {
 		sViewsWithIds.put(R.id.ng_ll_dish_name, 7);
 	}
 
-	public DishNameBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+	public DishNameBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
 	}
-	private DishNameBinding(rv1 bindingComponent, View root, Object[] bindings) {
+	private DishNameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0
 				, (android.widget.LinearLayout) bindings[7]
 				, (android.widget.TextView) bindings[5]

@@ -18,5 +18,5 @@ public interface DishNameSuggestApi {
      * @param size    查询返回大小
      */
     @GET("/api/v1/goods/common/goods/name-suggest")
-    io.reactivex.a<ApiResult4<DishAssociationTO>> suggestNames(@Query("keyWord") String keyWord, @Query("size") Integer size);
+    io.reactivex.Observable<ApiResult4<DishAssociationTO>> suggestNames(@Query("keyWord") String keyWord, @Query("size") Integer size);
 }

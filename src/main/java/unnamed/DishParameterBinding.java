@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.arch.lifecycle.LiveData;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -13,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.BaseDishParameterViewModel;
+import android.arch.lifecycle.MutableLiveData;
+import com.meituan.msi.lifecycle.LifecycleProvider;
 
 public class DishParameterBinding extends DishMethodCategoryDetailBinding implements ClickListenerAdapter.ItemClickCallback {
 

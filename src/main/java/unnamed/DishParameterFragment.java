@@ -137,7 +137,7 @@ public abstract class DishParameterFragment<T extends BaseDishParameterViewModel
         getAdapter().notifyDataSetChanged();
 
         if (isEditedList) {
-            binding.recyclerView.y1(getAdapter().getItemCount() - 1);
+            binding.recyclerView.scrollToPosition(getAdapter().getItemCount() - 1);
         }
     }
 

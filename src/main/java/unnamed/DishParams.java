@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.sankuai.ngboss.ui.select.SelectItem;
 import com.sankuai.ngboss.baselibrary.utils.Generated;
 
 @Generated
-public class DishParams implements SelectableItem4 {
+public class DishParams implements SelectItem {
     public long id;
     public String name;
 

@@ -20,6 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * 菜品/套餐操作 参数设置
@@ -205,7 +208,7 @@ public abstract class DishParamsFragmentBase<T extends DepartmentTaxRateViewMode
         if (isRetry) {
             // itemCount - 1 is the last linked dish, or the params row itself when no dishes are
             // linked.
-            binding.recyclerView.y1(getAdapter().getItemCount() - 1);
+            binding.recyclerView.scrollToPosition(getAdapter().getItemCount() - 1);
         }
     }
 

@@ -16,6 +16,7 @@ import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 public final class DishPhotoCategoryFragment extends DishCategorySelectFragment {
     @Nullable

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.databinding.DataBindingComponent;
 
 /**
  * Data binding for a layout with no bound expressions, so binding only tracks a dirty flag. The
@@ -32,10 +33,10 @@ public class DishPhotoRecognizeResultBinding extends TextFieldsBinding {
      * The slot count of 5 must be one more than the highest index in sViewsWithIds, or mapBindings
      * has no slot for that view.
      */
-    public DishPhotoRecognizeResultBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public DishPhotoRecognizeResultBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private DishPhotoRecognizeResultBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private DishPhotoRecognizeResultBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the superclass parameter order, not slot order: slots 2, 3, 1, 4.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[2]

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.mainfeature.dish.photo.model.RecognizeViewModel;
 import com.sankuai.ngboss.mainfeature.dish.photo.model.bean.RecognizeDishListTO;
+import android.arch.lifecycle.ViewModelProviders;
 
 public class DishPhotoResultFragment extends BaseStateFragment<RecognizeViewModel> {
     private RecognizeDishListTO dishList;
@@ -172,7 +173,7 @@ public class DishPhotoResultFragment extends BaseStateFragment<RecognizeViewMode
     @NonNull
     @Override
     protected RecognizeViewModel obtainViewModel() {
-        return iyf.c(this).a(RecognizeViewModel.class);
+        return ViewModelProviders.of(this).get(RecognizeViewModel.class);
     }
 
     /**

@@ -16,6 +16,7 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.DishMethodCategoryVO
 import com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.DishMethodViewModel;
 
 import java.util.ArrayList;
+import android.arch.lifecycle.ViewModelProviders;
 
 public class DishPracticeCategoryFragment extends BaseStateFragment<DishMethodViewModel> implements ItemActionHandler, DishRelatedAdapter.OnDishClickListener {
 

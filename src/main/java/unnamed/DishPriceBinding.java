@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 public class DishPriceBinding extends DishPriceBindingBase {
   
@@ -30,12 +31,12 @@ public class DishPriceBinding extends DishPriceBindingBase {
   }
   
   
-  public DishPriceBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+  public DishPriceBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Two views are mapped: the root LinearLayout and its TextView.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
   
-  private DishPriceBinding(rv1 bindingComponent, View root, Object[] bindings) {
+  private DishPriceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -13,7 +14,7 @@ import android.widget.TextView;
 public class DishPrintNoteBinding extends SortViewBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -37,11 +38,11 @@ public class DishPrintNoteBinding extends SortViewBinding {
      */
     private long dirtyFlags = -1L;
 
-    public DishPrintNoteBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public DishPrintNoteBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private DishPrintNoteBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DishPrintNoteBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // These indices must match the slots registered in sViewsWithIds.
         super(bindingComponent, root, 0, (Button) bindings[4], (LinearLayout) bindings[1], (RecyclerView) bindings[3], (TextView) bindings[2]);
         this.rootLayout = (LinearLayout) bindings[0];

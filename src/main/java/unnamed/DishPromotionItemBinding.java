@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.mainfeature.promotion.model.DishExtensionInfoTO;
+import android.databinding.DataBindingComponent;
 
 /**
  * Dirty bits: 1 is extensionInfo, 2 is dishState, and 4 is a full rebind from M. 7 means any of
@@ -18,7 +19,7 @@ import com.sankuai.ngboss.mainfeature.promotion.model.DishExtensionInfoTO;
  */
 public class DishPromotionItemBinding extends DishBindingBase {
     @Nullable
-    private static final ViewDataBinding.j includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray viewsWithIds;
     @NonNull
@@ -27,7 +28,7 @@ public class DishPromotionItemBinding extends DishBindingBase {
     private final TextView priceView;
     private long dirtyFlags;
 
-    public DishPromotionItemBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public DishPromotionItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 8 view slots, indexes 0 to 7. 6 and 7 are mapped in viewsWithIds, and the rest
         // are tagged views.
         this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 8, includes, viewsWithIds));
@@ -112,7 +113,7 @@ public class DishPromotionItemBinding extends DishBindingBase {
 
                 // A null status or sale status is treated as 0.
                 int saleStatusInt = NgBoxUtils.intOrDefault(saleStatus, 0);
-                int dishTypeInt = ViewDataBinding.V(dishType);
+                int dishTypeInt = ViewDataBinding.safeUnbox(dishType);
                 int statusInt = NgBoxUtils.intOrDefault(status, 0);
 
                 boolean isCombo = dishTypeInt == DishType.COMBO.getValue();
@@ -156,7 +157,7 @@ public class DishPromotionItemBinding extends DishBindingBase {
         }
     }
 
-    private DishPromotionItemBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private DishPromotionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[6], (LinearLayout) bindings[7], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[1], (TextView) bindings[4]);
         // -1 is replaced by 4 in the M call at the end of this constructor.
         this.dirtyFlags = -1L;

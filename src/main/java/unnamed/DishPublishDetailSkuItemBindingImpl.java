@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -24,14 +25,14 @@ public class DishPublishDetailSkuItemBindingImpl extends DishPublishDetailSkuIte
     @NonNull
     private final android.widget.TextView mboundView1;
 
-    public DishPublishDetailSkuItemBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public DishPublishDetailSkuItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     /**
      * The array holds the two mapped views, with the root layout at index 0 and the text view at
      * 1.
      */
-    private DishPublishDetailSkuItemBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DishPublishDetailSkuItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

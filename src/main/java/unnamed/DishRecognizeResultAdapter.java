@@ -17,6 +17,7 @@ import com.sankuai.ngboss.mainfeature.dish.photo.model.bean.RecognizeDishListTO;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Shows recognised dishes as editable name and price rows. Every edit revalidates all rows and
@@ -179,7 +180,7 @@ public class DishRecognizeResultAdapter extends RecyclerView.Adapter<DishRecogni
     if (menuData == null || menuData.getMenuSpuList() == null || menuData.getMenuSpuList().get(position) == null) {
       return;
     }
-    TextFieldsBinding textFieldsBinding = DataBindingUtil.d(holder.itemView);
+    TextFieldsBinding textFieldsBinding = DataBindingUtil.bind(holder.itemView);
     holder.priceWatcher.setPosition(position);
     holder.nameWatcher.setPosition(position);
     textFieldsBinding.inputField.setText(menuData.getMenuSpuList().get(position).getName());
@@ -223,7 +224,7 @@ public class DishRecognizeResultAdapter extends RecyclerView.Adapter<DishRecogni
         .get(position) == null) {
       return;
     }
-    TextFieldsBinding textFieldsBinding = DataBindingUtil.d(holder.itemView);
+    TextFieldsBinding textFieldsBinding = DataBindingUtil.bind(holder.itemView);
     if (payloads == null || payloads.size() == 0) {
       holder.priceWatcher.setPosition(position);
       holder.nameWatcher.setPosition(position);

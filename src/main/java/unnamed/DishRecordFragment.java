@@ -15,6 +15,7 @@ import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.mainfeature.dish.record.VoiceRecordActivity;
 import com.sankuai.ngboss.mainfeature.dish.record.viewmodel.NgDishRecordViewModel;
 import com.sankuai.ngboss.mainfeature.dish.update.DishUpdateCallback;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * This is the entry page for adding dishes. Each entry is gated by its own feature switch and logs
@@ -154,9 +155,9 @@ public class DishRecordFragment extends BaseStateFragment<NgDishRecordViewModel>
             // If the first r call returns false, a second r call with DishMainFragment's name runs
             // before DishLibraryFragment is started.
             if (activity != null && !activity.getHostFragmentManager()
-                    .r(DishLibraryFragment.class.getName(), 0)) {
+                    .popBackStackImmediate(DishLibraryFragment.class.getName(), 0)) {
                 activity.getHostFragmentManager()
-                        .r(DishMainFragment.class.getName(), 0);
+                        .popBackStackImmediate(DishMainFragment.class.getName(), 0);
                 this.startPage(DishLibraryFragment.class, null);
             }
         }
@@ -186,7 +187,7 @@ public class DishRecordFragment extends BaseStateFragment<NgDishRecordViewModel>
     @NonNull
     @Override
     protected NgDishRecordViewModel obtainViewModel() {
-        return iyf.c(this).a(NgDishRecordViewModel.class);
+        return ViewModelProviders.of(this).get(NgDishRecordViewModel.class);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 /**
  * Data binding for a dish row holding edit, change and delete text views. It declares no
@@ -14,14 +15,14 @@ import android.widget.TextView;
  */
 public class DishRecordItemBinding extends DishRecordBinding {
     @Nullable
-    private static final ViewDataBinding.j includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray viewsWithIds;
     @NonNull
     private final LinearLayout rootLayout;
     private long dirtyFlags;
 
-    public DishRecordItemBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public DishRecordItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 4 view slots. Index 0 is the root, and 1 to 3 come from viewsWithIds.
         this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 4, includes,
                 viewsWithIds));
@@ -51,7 +52,7 @@ public class DishRecordItemBinding extends DishRecordBinding {
         }
     }
 
-    private DishRecordItemBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private DishRecordItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The super parameter order uses slots 2, 3 and 1, not index order. Keep it aligned with
         // viewsWithIds.
         super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[1]);

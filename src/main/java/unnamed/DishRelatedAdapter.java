@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.sankuai.ngboss.baselibrary.utils.Generated;
 
 import java.util.List;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 @Generated
 public class DishRelatedAdapter extends RecyclerView.Adapter<DishRelatedAdapter.DishViewHolder> {

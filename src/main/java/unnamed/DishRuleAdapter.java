@@ -13,6 +13,7 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows of DishRuleType. Each row opens a wheel to choose same or different dish, writes the choice

@@ -2,6 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A rule choice with text for both the same and the different case.
@@ -38,8 +39,8 @@ public final class DishRuleType {
 
 
     public DishRuleType(boolean isSame, @NotNull String sameDescription, @NotNull String differentDescription) {
-        fj6.f(sameDescription, "sameDescription");
-        fj6.f(differentDescription, "differentDescription");
+        Intrinsics.checkNotNullParameter(sameDescription, "sameDescription");
+        Intrinsics.checkNotNullParameter(differentDescription, "differentDescription");
         this.isSame = isSame;
         this.sameDescription = sameDescription;
         this.differentDescription = differentDescription;
@@ -50,7 +51,7 @@ public final class DishRuleType {
         if (!(other instanceof DishRuleType)) return false;
         DishRuleType that = (DishRuleType)other;
         // Equal only when the flag and both descriptions match.
-        return isSame != that.isSame ? false : (!fj6.a(sameDescription, that.sameDescription) ? false : fj6.a(differentDescription, that.differentDescription));
+        return isSame != that.isSame ? false : (!Intrinsics.areEqual(sameDescription, that.sameDescription) ? false : Intrinsics.areEqual(differentDescription, that.differentDescription));
     }
 
     public int hashCode() {

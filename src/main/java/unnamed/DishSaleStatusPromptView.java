@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 public class DishSaleStatusPromptView extends HourPickerDialog<SealStatusEnum> {
 

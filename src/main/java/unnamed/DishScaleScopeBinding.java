@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -62,11 +63,11 @@ public class DishScaleScopeBinding extends TableAreaEditFragmentBinding implemen
         flag 1 (0x2L): null
     flag mapping end
 */
-    public DishScaleScopeBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public DishScaleScopeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 is the number of slots: 0 to 5 are bound views and 6 to 11 come from viewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, includedLayouts, viewsWithIds));
     }
-    private DishScaleScopeBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DishScaleScopeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (Button) bindings[4]
             , (NGSingleLineQuestionMarkView) bindings[1]

@@ -12,6 +12,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Adapter for dish-scope rows. Each row shows labels built from SpecifiedType values and opens a

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.databinding.DataBindingComponent;
 
 /**
  * Data binding for a layout with no bound expressions. Slots 1-7 hold the views with ids and slot
@@ -31,12 +32,12 @@ public class DishSearchBinding extends DishSearchFragmentBinding2 {
     @NonNull
     private final RelativeLayout mboundView0;
 
-    public DishSearchBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public DishSearchBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The slot count of 8 must exceed the highest index in sViewsWithIds, which is 7, or
         // mapBindings has no slot for that view.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private DishSearchBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private DishSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the superclass parameter order, not slot order: 2, 5, 4, 1, 7, 3,
         // 6.
         super(bindingComponent, root, 0

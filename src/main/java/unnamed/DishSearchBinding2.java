@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.sankuai.ngboss.mainfeature.dish.view.widget.DishSearchEditBox;
+import android.databinding.DataBindingComponent;
 
 /**
  * Same pattern as the other bindings, with two mapped views: ng_search in slot 1, ng_rcv in slot
@@ -29,12 +30,12 @@ public class DishSearchBinding2 extends StoreParamsBoxDetailBinding {
 
     private long dirtyFlags = -1L;
 
-    public DishSearchBinding2(@Nullable rv1 binding, @NonNull View root) {
+    public DishSearchBinding2(@Nullable DataBindingComponent binding, @NonNull View root) {
         // 3 counts the root at slot 0 plus the two mapped views.
         this(binding, root, ViewDataBinding.mapBindings(binding, root, 3, includedLayouts, viewIdMap));
     }
 
-    private DishSearchBinding2(rv1 binding, View root, Object[] objects) {
+    private DishSearchBinding2(DataBindingComponent binding, View root, Object[] objects) {
         // Casts must follow viewIdMap: slot 2 is the RecyclerView and slot 1 is the search box.
         super(binding, root, 0, (RecyclerView)objects[2], (DishSearchEditBox)objects[1]);
         this.mainLayout = (LinearLayout)objects[0];

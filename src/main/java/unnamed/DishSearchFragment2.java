@@ -18,6 +18,8 @@ import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 import com.sankuai.ngboss.mainfeature.dish.view.widget.DishSearchEditBox;
 
 import java.util.List;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Search page: typing runs a silent search, submitting runs a visible one, and a tapped result
@@ -30,7 +32,7 @@ public class DishSearchFragment2 extends BaseStateFragment<DishSearchViewModel> 
     private static String LUNCH_BOX_URL = "erpbosspro://www.meituan.com/mrn?mrn_biz=rms&mrn_entry=boss-lunch-box&mrn_component=boss-lunch-box-edit";
 
     private DishSearchFragmentBinding2 binding;
-    private ni8 adapter;
+    private MultiTypeAdapter adapter;
     /**
      * The last text entered, kept so the search can be rerun after returning from a detail page.
      */
@@ -66,7 +68,7 @@ public class DishSearchFragment2 extends BaseStateFragment<DishSearchViewModel> 
         // 取消按钮文本
         binding.emptyText.setOnClickListener(this::onBackClick);
         // 适配器
-        adapter = new ni8();
+        adapter = new MultiTypeAdapter();
         // 添加搜索结果 item
         DishItemBinder itemBinder = new DishResultItemBinder(true);
         // Result rows are DishItemVO items drawn by this binder, and taps on them go to
@@ -209,6 +211,6 @@ public class DishSearchFragment2 extends BaseStateFragment<DishSearchViewModel> 
     @NonNull
     @Override
     protected DishSearchViewModel obtainViewModel() {
-        return iyf.c(this).a(DishSearchViewModel.class);
+        return ViewModelProviders.of(this).get(DishSearchViewModel.class);
     }
 }

@@ -13,6 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.mainfeature.dish.view.widget.DishSearchEditBox;
+import com.meituan.msi.lifecycle.LifecycleProvider;
+import android.databinding.DataBindingComponent;
 
 /**
  * Binds the dish search layout. Title drives the confirm button, subtitle drives the clear button,
@@ -42,11 +44,11 @@ public class DishSearchFragmentBinding extends DishRelatedBinding implements Cli
      * -1 marks everything dirty.
      */
     private long dirtyFlags = -1L;
-    public DishSearchFragmentBinding(@Nullable rv1 bindingComponent,
+    public DishSearchFragmentBinding(@Nullable DataBindingComponent bindingComponent,
                                      @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private DishSearchFragmentBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private DishSearchFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed local fields. Field 0 is the included binding, handled
         // in onFieldChange.
         super(bindingComponent, root, 1

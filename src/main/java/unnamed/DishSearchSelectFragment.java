@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Search page for picking dishes, or combos when CHOOSE_COMBO is set. Arguments, source, listener
@@ -26,7 +28,7 @@ import java.util.Set;
 public class DishSearchSelectFragment extends BaseStateFragment<DishSearchSelectViewModel> {
 
     private DishSearchFragmentBinding binding;
-    private ni8 adapter;
+    private MultiTypeAdapter adapter;
     private ComboSkuQuery selectionSource;
 
     private ArrayList<DishItemVO> preselectedDishes = new ArrayList<>();
@@ -41,7 +43,7 @@ public class DishSearchSelectFragment extends BaseStateFragment<DishSearchSelect
         setTitleBarVisibility(false);
         binding.searchBox.setHintText(getString(R.string.ng_dish_search_hint_text));
         binding.emptyText.setOnClickListener(this::handleBackClick);
-        adapter = new ni8();
+        adapter = new MultiTypeAdapter();
         // 选择商品/组合列表
         DishSelectableAdapter selectAdapter;
         // Both adapters get the same limit and limit text. Only the row type differs, and it is
@@ -169,7 +171,7 @@ public class DishSearchSelectFragment extends BaseStateFragment<DishSearchSelect
     @NonNull
     @Override
     protected DishSearchSelectViewModel obtainViewModel() {
-        return iyf.c(this).a(DishSearchSelectViewModel.class);
+        return ViewModelProviders.of(this).get(DishSearchSelectViewModel.class);
     }
 
     public void setSelectionSource(@NonNull ComboSkuQuery selectionSource) {

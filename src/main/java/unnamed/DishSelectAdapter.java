@@ -10,6 +10,7 @@ import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DishSelectAdapter extends BaseListAdapter<OptionalParams, DishSelectAdapter.ItemViewHolder> {
     /**
@@ -24,14 +25,14 @@ public final class DishSelectAdapter extends BaseListAdapter<OptionalParams, Dis
     @Nullable
     public final OptionalParams getItem(int index) {
         List list = this.getAdapter().getItems();
-        fj6.e(list, "getItems(...)");
+        Intrinsics.checkNotNullExpressionValue(list, "getItems(...)");
         return (OptionalParams) CollectionExt.getOrNull(list, index);
     }
 
     @Override
     protected void onBindItem(@NotNull final ItemViewHolder holder, @NotNull OptionalParams item) {
-        fj6.f(holder, "holder");
-        fj6.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.getBinding().codeText.setText(item.getCode());
         holder.getBinding().remarkText.setText(item.getRemark());
         // 0 and 8 are View.VISIBLE and View.GONE.
@@ -47,10 +48,10 @@ public final class DishSelectAdapter extends BaseListAdapter<OptionalParams, Dis
     @Override
     @NotNull
     protected ItemViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        fj6.f(inflater, "inflater");
-        fj6.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         DishSelectItemBinding binding = DishSelectItemBinding.inflate(inflater, parent, false);
-        fj6.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new ItemViewHolder(binding);
     }
 
@@ -62,7 +63,7 @@ public final class DishSelectAdapter extends BaseListAdapter<OptionalParams, Dis
 
         public ItemViewHolder(@NotNull DishSelectItemBinding mBinding) {
             super(mBinding.getRoot());
-            fj6.f(mBinding, "mBinding");
+            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             this.binding = mBinding;
             this.textWatcher = new TextWatcherAdapter(){
 
@@ -86,7 +87,7 @@ public final class DishSelectAdapter extends BaseListAdapter<OptionalParams, Dis
         }
 
         public final void bindItemText(@NotNull OptionalParams item) {
-            fj6.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             // The watcher is detached while the text is set, so binding a recycled row does not
             // count as a user edit. Otherwise binding would clear the selection and overwrite the
             // name.

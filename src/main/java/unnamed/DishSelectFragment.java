@@ -12,6 +12,9 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.ViewModel;
 
 public final class DishSelectFragment extends AbstractDishSelectFragment<BaseDishSelectViewModelV2> {
     @Nullable
@@ -54,23 +57,23 @@ public final class DishSelectFragment extends AbstractDishSelectFragment<BaseDis
             @NotNull LayoutInflater inflater,
             @Nullable ViewGroup container
     ) {
-        fj6.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onInitBusinessView(inflater, container);
         AbstractDishSelectFragment.setConfirmClickListener(this, view -> {
             // Confirming hands the current selection to whichever listener was set last.
             notifyDishSelected(view);
         }, false, 2, null);
         View root = getCommonBinding().getRoot();
-        fj6.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @NotNull
     @Override
     protected BaseDishSelectViewModelV2 obtainViewModel() {
-        gyf viewModel =
-                iyf.c(this).a(BaseDishSelectViewModelV2.class);
-        fj6.e(viewModel, "get(...)");
+        ViewModel viewModel =
+                ViewModelProviders.of(this).get(BaseDishSelectViewModelV2.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (BaseDishSelectViewModelV2) viewModel;
     }
 
@@ -86,7 +89,7 @@ public final class DishSelectFragment extends AbstractDishSelectFragment<BaseDis
         // Replaces any listener set earlier, as setOnDishSelectedListener does; the last call
         // wins. A null function still installs a listener that does nothing.
         this.dishSelectedListener = list -> {
-            fj6.f(list, "dishItemVOS");
+            Intrinsics.checkNotNullParameter(list, "dishItemVOS");
             if (im != null) {
                 im.invoke(list);
             }
@@ -96,7 +99,7 @@ public final class DishSelectFragment extends AbstractDishSelectFragment<BaseDis
     public final void setOnDishSelectedListener(
             @NotNull DishParamsCallback onDishSelectedListener
     ) {
-        fj6.f(onDishSelectedListener, "onDishSelectedListener");
+        Intrinsics.checkNotNullParameter(onDishSelectedListener, "onDishSelectedListener");
         // Overwrites the wrapper installed by setOnDishesSelected.
         this.dishSelectedListener = onDishSelectedListener;
     }

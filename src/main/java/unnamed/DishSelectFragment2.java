@@ -10,12 +10,13 @@ import com.sankuai.ngboss.mainfeature.dish.dishselect.BaseDishSelectViewModelV2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import android.arch.lifecycle.ViewModelProviders;
 
 public class DishSelectFragment2 extends AbstractDishSelectFragment <BaseDishSelectViewModelV2> {
    @NonNull
    @Override
    protected BaseDishSelectViewModelV2 obtainViewModel() {
-      return iyf.c(this).a(BaseDishSelectViewModelV2.class);
+      return ViewModelProviders.of(this).get(BaseDishSelectViewModelV2.class);
    }
 
    @NotNull

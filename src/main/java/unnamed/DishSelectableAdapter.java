@@ -8,6 +8,7 @@ import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 
 import java.util.HashSet;
 import java.util.Set;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 public class DishSelectableAdapter extends DishItemBinder {
     protected final int maxSelect;
@@ -82,7 +83,7 @@ public class DishSelectableAdapter extends DishItemBinder {
     }
 
     // Not implemented by this class.
-    protected void onBindItem(RecyclerView.a0 holder, Object item) {
+    protected void onBindItem(RecyclerView.ViewHolder holder, Object item) {
         throw new AbstractMethodError();
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.sankuai.ngboss.ui.select.NGCheckBox;
+import android.databinding.DataBindingComponent;
 
 /**
  * Binding for a ConstraintLayout root that includes the dish menu fragment layout and holds three
@@ -46,12 +47,12 @@ public class DishSelectionBinding2 extends AbstractSelectBinding {
 
     // constructor
 
-    public DishSelectionBinding2(@Nullable rv1 bindingComponent, @NonNull View view) {
+    public DishSelectionBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, INCLUDES, SPARSE_VIEW_IDS));
     }
 
     // 构造器
-    private DishSelectionBinding2(rv1 bindingComponent, View view, Object[] bindings) {
+    private DishSelectionBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The 1 is the number of observed local fields. Field 0 is the included binding, handled
         // in onFieldChange.
         super(bindingComponent, view, 1

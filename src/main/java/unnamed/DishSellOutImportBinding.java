@@ -10,10 +10,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.ui.line.NGSingleLineView;
+import android.databinding.DataBindingComponent;
 
 public class DishSellOutImportBinding extends DishSellOutImportFragmentBinding {
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     private long dirtyFlags;
@@ -37,7 +38,7 @@ public class DishSellOutImportBinding extends DishSellOutImportFragmentBinding {
         sViewsWithIds.put(ViewIds8.ng_dish_sell_out_import_fragment_next, 5);
     }
 
-    public DishSellOutImportBinding(@Nullable rv1 dataBindingComponent, @NonNull View view) {
+    public DishSellOutImportBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
         this(dataBindingComponent, view, ViewDataBinding.P(dataBindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
@@ -59,7 +60,7 @@ public class DishSellOutImportBinding extends DishSellOutImportFragmentBinding {
         U();
     }
 
-    private DishSellOutImportBinding(rv1 dataBindingComponent, View view, Object[] objArr) {
+    private DishSellOutImportBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // Slot order must follow the layout. Slot 0 is the root, slots 1 to 3 are single-line
         // views, slot 4 is the text view and slot 5 the button.
         super(dataBindingComponent, view, 0, (NGSingleLineView) objArr[2], (Button) objArr[5], (NGSingleLineView) objArr[3], (NGSingleLineView) objArr[1], (TextView) objArr[4]);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -48,12 +49,12 @@ public class DishSellOutRuleBinding extends SellOutRuleBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public DishSellOutRuleBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public DishSellOutRuleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 18 is the root slot plus the 17 ids mapped above, so it must grow with sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
-    private DishSellOutRuleBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DishSellOutRuleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order follows the superclass constructor: contents (slots 3 to 17), then
         // the description (1), then titles (2 to 16). Reordering swaps which TextView each field
         // holds.

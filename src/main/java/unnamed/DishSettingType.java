@@ -1,6 +1,8 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum DishSettingType {
     /**
@@ -9,7 +11,7 @@ public enum DishSettingType {
      */
     GOODS(1, "按菜品设置"), CATEGORY(2, "按菜品分类设置");
 
-    private static final sv3 entries = tv3.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     private final int code;
     @NotNull

@@ -13,6 +13,9 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.DishSideCategoryVO;
 import com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.DishSideCategoryEditViewModel;
 
 import java.util.ArrayList;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.BatchPermission;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Every action opens DishParamsCategoryManagerActivity, and the "code" extra selects which page it
@@ -151,7 +154,7 @@ public class DishSideCategoryEditFragment2 extends BaseDishParamDetailFragment<D
     @NonNull
     @Override
     protected DishSideCategoryEditViewModel obtainViewModel() {
-        return iyf.c(this).a(DishSideCategoryEditViewModel.class);
+        return ViewModelProviders.of(this).get(DishSideCategoryEditViewModel.class);
     }
 
     @Override

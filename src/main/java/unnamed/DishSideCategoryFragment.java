@@ -19,6 +19,9 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.DishSideManageVi
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Lists side-dish categories under a sale on/off switch row. Data is reloaded on every resume and
@@ -76,7 +79,7 @@ public class DishSideCategoryFragment extends BaseStateFragment<DishSideManageVi
         itemBinder.setListener(this::onSaleSwitchChanged);
         adapter = new MultiTypeAdapter();
         adapter.h(DishSideCategoryState.class, itemBinder);
-        adapter.h(FieldLabelInfo.class, categoryLabelAdapter);
+        adapter.register(FieldLabelInfo.class, categoryLabelAdapter);
 
         binding.relatedList.setAdapter(adapter);
 
@@ -107,7 +110,7 @@ public class DishSideCategoryFragment extends BaseStateFragment<DishSideManageVi
             items.add(state);
             items.addAll(sideCategories);
 
-            adapter.j(items);
+            adapter.setItems(items);
             adapter.notifyDataSetChanged();
         }
     }
@@ -240,6 +243,6 @@ public class DishSideCategoryFragment extends BaseStateFragment<DishSideManageVi
     @Override
     @NonNull
     protected DishSideManageViewModel obtainViewModel() {
-        return ViewModelProviders.c(this).a(DishSideManageViewModel.class);
+        return ViewModelProviders.of(this).get(DishSideManageViewModel.class);
     }
 }

@@ -16,6 +16,7 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.DishSideTO
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.DishSideSpuTO
 import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.ParamsLinkDishVO
 import com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.DishSideCategoryEditViewModel
+import android.arch.lifecycle.ViewModelProviders
 
 /**
  * 加料-新建/编辑
@@ -519,7 +520,7 @@ class DishSideCreateOrEditFragment :
     }
 
     override fun obtainViewModel(): DishSideCategoryEditViewModel {
-        return iyf.c(this).a(DishSideCategoryEditViewModel::class.java
+        return ViewModelProviders.of(this).get(DishSideCategoryEditViewModel::class.java
         )
     }
 

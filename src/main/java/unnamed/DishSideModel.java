@@ -32,7 +32,7 @@ public class DishSideModel {
     public void loadSaleResult(BaseCallback2<DishSideCategoryState> subscriber) {
         // zip emits only after both requests succeed. A failure in either request, or the
         // exception thrown by buildSaleResult, reaches the subscriber as an error.
-        io.reactivex.a.zip(fetchBusinessSetting(), fetchCategoryVOs(), (businessSettingReq, categoryVOs) -> buildSaleResult(businessSettingReq, categoryVOs))
+        io.reactivex.Observable.zip(fetchBusinessSetting(), fetchCategoryVOs(), (businessSettingReq, categoryVOs) -> buildSaleResult(businessSettingReq, categoryVOs))
                 .subscribe(subscriber);
     }
 
@@ -41,7 +41,7 @@ public class DishSideModel {
     }
 
 
-    private io.reactivex.a<ArrayList<DishSideCategoryVO>> fetchCategoryVOs() {
+    private io.reactivex.Observable<ArrayList<DishSideCategoryVO>> fetchCategoryVOs() {
         // The response is mapped to VOs before observeOn, so toCategoryVOs runs off the main
         // thread.
         return getSideApi().querySideSpus(null)
@@ -107,7 +107,7 @@ public class DishSideModel {
         return dsc;
     }
 
-    private io.reactivex.a<BusinessSettingReq> fetchBusinessSetting() {
+    private io.reactivex.Observable<BusinessSettingReq> fetchBusinessSetting() {
 
         ArrayList<Integer> mtoptaglist = new ArrayList<>();
         // business setting tag whose side sale setting is read in buildSaleResult
@@ -156,7 +156,7 @@ public class DishSideModel {
                 .subscribe(subscriber);
     }
 
-    public io.reactivex.a<DishCategoryTO> getDishCategory(Long dishMethodCategoryId) {
+    public io.reactivex.Observable<DishCategoryTO> getDishCategory(Long dishMethodCategoryId) {
         return getDishCategoryApi().getCategory(dishMethodCategoryId, 0)
                 .compose(NetworkTransformers.scheduledDefaultTransformer())
                 .observeOn(Schedulers3.mainThread());

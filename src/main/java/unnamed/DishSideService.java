@@ -25,38 +25,38 @@ public interface DishSideService {
      * Fetches one side item by its own id together with its print settings.
      */
     @GET("/api/v2/goods/poi/sidespus/get-with-spu-print")
-    io.reactivex.a<ApiResult4<DishSideSpuTO>> getSideSpuWithPrint(@Query("sideSpuId") Long id);
+    io.reactivex.Observable<ApiResult4<DishSideSpuTO>> getSideSpuWithPrint(@Query("sideSpuId") Long id);
 
     @POST("/api/v1/goods/poi/sidegroups/remove")
-    io.reactivex.a<ApiResult4<BooleanApiResponse>> removeSideGroup(@Body DishSideCategoryReqTO req);
+    io.reactivex.Observable<ApiResult4<BooleanApiResponse>> removeSideGroup(@Body DishSideCategoryReqTO req);
 
     @POST("/api/v1/goods/poi/sidespus/delete")
-    io.reactivex.a<ApiResult4<BooleanApiResponse>> deleteSideSpu(@Body DeleteSideReqTO req);
+    io.reactivex.Observable<ApiResult4<BooleanApiResponse>> deleteSideSpu(@Body DeleteSideReqTO req);
 
     @POST("/api/v1/goods/poi/sidespus/sort")
-    io.reactivex.a<ApiResult4<BooleanApiResponse>> sortSideSpus(@Body DishSideSortReqTO to);
+    io.reactivex.Observable<ApiResult4<BooleanApiResponse>> sortSideSpus(@Body DishSideSortReqTO to);
 
     @POST("/api/v2/goods/poi/sidegroups/edit")
-    io.reactivex.a<ApiResult4<BooleanApiResponse>> editSideGroup(@Body DishSideCategoryReqTO to);
+    io.reactivex.Observable<ApiResult4<BooleanApiResponse>> editSideGroup(@Body DishSideCategoryReqTO to);
 
     @POST("/api/v2/goods/poi/sidespus/modify-bind")
-    io.reactivex.a<ApiResult4<BooleanApiResponse>> modifySideBind(@Body DishSideTO to);
+    io.reactivex.Observable<ApiResult4<BooleanApiResponse>> modifySideBind(@Body DishSideTO to);
 
     @POST("/api/v1/goods/poi/sidegroups/create-relation")
-    io.reactivex.a<ApiResult4<BooleanApiResponse>> createSideRelation(@Body DishSideTO to);
+    io.reactivex.Observable<ApiResult4<BooleanApiResponse>> createSideRelation(@Body DishSideTO to);
 
     /**
      * Lists side items by group id rather than by item id.
      */
     @GET("/api/v1/goods/poi/sidespus/query")
-    io.reactivex.a<ApiResult4<DishSideSpusCategory>> querySideSpus(@Query("groupId") Long id);
+    io.reactivex.Observable<ApiResult4<DishSideSpusCategory>> querySideSpus(@Query("groupId") Long id);
 
     /**
      * The only group write here that answers with a created object instead of a boolean result.
      */
     @POST("/api/v2/goods/poi/sidegroups/create")
-    io.reactivex.a<ApiResult4<DishMethodCategoryCreateTO>> createSideGroup(@Body DishSideCategoryReqTO to);
+    io.reactivex.Observable<ApiResult4<DishMethodCategoryCreateTO>> createSideGroup(@Body DishSideCategoryReqTO to);
 
     @POST("/api/v2/goods/poi/sidespus/add-bind")
-    io.reactivex.a<ApiResult4<BooleanApiResponse>> addSideBind(@Body DishSideTO to);
+    io.reactivex.Observable<ApiResult4<BooleanApiResponse>> addSideBind(@Body DishSideTO to);
 }

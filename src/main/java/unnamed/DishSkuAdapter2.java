@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishSkuTO;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DishSkuAdapter2 extends BaseListAdapter2<DishSkuTO, DishSkuViewHolder> {
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -52,7 +53,7 @@ public class DishSkuItemBinding extends DishSkuItemBindingBase  {
      */
     private long mDirtyFlags = -1L;
 
-    public DishSkuItemBinding(@Nullable BindingComponent dataBindingComponent, @NonNull View root) {
+    public DishSkuItemBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View root) {
         // 11 matches the binding slots read by the private constructor, 0 to 10.
         this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
@@ -227,7 +228,7 @@ public class DishSkuItemBinding extends DishSkuItemBindingBase  {
         }
     }
 
-    private DishSkuItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DishSkuItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base class receives the views at bindings[9] and bindings[8]. The remaining views
         // are kept in this class.
         super(bindingComponent, root, 0

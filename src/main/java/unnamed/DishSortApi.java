@@ -14,5 +14,5 @@ import com.sankuai.ngboss.mainfeature.dish.sort.model.DishSortRequest;
 public interface DishSortApi {
 
     @POST("/api/v1/goods/poi/goods/sort")
-    io.reactivex.a<ApiResult<NetBooleanResponse>> sortDishes(@Body DishSortRequest request);
+    io.reactivex.Observable<ApiResult<NetBooleanResponse>> sortDishes(@Body DishSortRequest request);
 }

@@ -17,6 +17,7 @@ import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.sankuai.ngboss.mainfeature.dish.sort.DishSortAdapter;
 
 /**
  * Screen for reordering the dishes of one category by dragging, then submitting the new order.

@@ -23,35 +23,35 @@ public interface DishSpecApi {
      * 获取规格详情
      */
     @GET("/api/v1/goods/poi/specs/{id}")
-    io.reactivex.a<ApiResult<DishSpecDetailTO>> getDishSpecDetail(@Path("id") long id);
+    io.reactivex.Observable<ApiResult<DishSpecDetailTO>> getDishSpecDetail(@Path("id") long id);
 
     /**
      * 创建并绑定规格
      */
     @POST("/api/v1/goods/poi/specs/create-bind")
-    io.reactivex.a<ApiResult<DishSpecCreateTO>> createBindSpec(@Body DishSpecsHandleTO dishSpecsHandleTO);
+    io.reactivex.Observable<ApiResult<DishSpecCreateTO>> createBindSpec(@Body DishSpecsHandleTO dishSpecsHandleTO);
 
     /**
      * 获取规格列表（公共接口）
      */
     @GET("/api/v1/goods/common/poi/specs/list")
-    io.reactivex.a<ApiResult<DishSpecs>> listDishSpecs();
+    io.reactivex.Observable<ApiResult<DishSpecs>> listDishSpecs();
 
     /**
      * 批量编辑规格
      */
     @POST("/api/v1/goods/common/poi/specs/batch-update")
-    io.reactivex.a<ApiResult<DishSpecEditResultTO>> batchUpdateSpecs(@Body DishSpecsHandleTO dishSpecsHandleTO);
+    io.reactivex.Observable<ApiResult<DishSpecEditResultTO>> batchUpdateSpecs(@Body DishSpecsHandleTO dishSpecsHandleTO);
 
     /**
      * 规格排序
      */
     @POST("/api/v1/goods/poi/specs/rank")
-    io.reactivex.a<ApiResult<NetBooleanResponse>> rankSpecs(@Body DishSpecSortTO dishSpecSortTO);
+    io.reactivex.Observable<ApiResult<NetBooleanResponse>> rankSpecs(@Body DishSpecSortTO dishSpecSortTO);
 
     /**
      * Removal passes the spec id in the path and sends no body.
      */
     @POST("/api/v1/goods/poi/specs/remove/{id}")
-    io.reactivex.a<ApiResult<NetBooleanResponse>> removeSpec(@Path("id") long id);
+    io.reactivex.Observable<ApiResult<NetBooleanResponse>> removeSpec(@Path("id") long id);
 }

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 /**
  * Data binding for the dish specs fragment. Dirty bit 1 marks a new viewModel; bit 2 marks the
@@ -42,7 +43,7 @@ public class DishSpecBinding extends DishSpecsFragmentBinding implements ClickLi
 	@Nullable
 	private final View.OnClickListener callback2;
 
-	public DishSpecBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+	public DishSpecBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 7, INCLUDES, VIEW_INDEXES));
 	}
 
@@ -131,7 +132,7 @@ public class DishSpecBinding extends DishSpecsFragmentBinding implements ClickLi
 		}
 	}
 
-	private DishSpecBinding(rv1 bindingComponent, View root, Object[] bindings) {
+	private DishSpecBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0,
 				(LinearLayout) bindings[5], (LinearLayout) bindings[6], (TextView) bindings[4], (Button) bindings[2],
 				(Button) bindings[1], (ScrollView) bindings[3]);

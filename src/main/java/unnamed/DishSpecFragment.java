@@ -12,6 +12,8 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.DishSpecsVO;
 import com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.DishSpecsViewModel;
 
 import java.util.ArrayList;
+import android.arch.lifecycle.ViewModelProviders;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Lists dish specs and opens the add, edit and sort pages. It is the action handler for the screen

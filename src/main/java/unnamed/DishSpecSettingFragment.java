@@ -30,6 +30,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Screen for editing a dish's specs. Each spec is one inflated row in specsLayout, and the
@@ -131,10 +134,10 @@ public class DishSpecSettingFragment extends BarCodeScanFragment<DishSpecUpdateV
                 // When the price is controlled, the prompt text is shown and the callback hides
                 // the dish fields.
                 setDishFieldPromptText(getContext().getString(StringRes3.ng_dish_field_control_des), aBoolean,
-                        new fm4<jhf>() {
+                        new Function0<Unit>() {
 
                             @Override
-                            public jhf invoke() {
+                            public Unit invoke() {
                                 setDishFieldVisibility(false);
                                 return null;
                             }
@@ -315,7 +318,7 @@ public class DishSpecSettingFragment extends BarCodeScanFragment<DishSpecUpdateV
     }
 
     private void recycleSpecItemTo(View specItemView) {
-        DishSpecItemBinding specItemBinding = android.databinding.d.d(specItemView);
+        DishSpecItemBinding specItemBinding = android.databinding.DataBindingUtil.bind(specItemView);
         if (specItemBinding != null) {
             cache.add(specItemBinding);
         }
@@ -506,10 +509,10 @@ public class DishSpecSettingFragment extends BarCodeScanFragment<DishSpecUpdateV
         for (DishSkuTO u : dishSkuList) {
             // When a barcode is reported unavailable, this check stops. The callback given here
             // submits the whole list.
-            boolean available = checkBarcodeAvailable(u.getBarcode(), new fm4<jhf>() {
+            boolean available = checkBarcodeAvailable(u.getBarcode(), new Function0<Unit>() {
 
                 @Override
-                public jhf invoke() {
+                public Unit invoke() {
                     submitSpecs(dishSkuList);
                     return null;
                 }

@@ -13,6 +13,7 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.DishSpecsVO;
 import com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.DishSpecsViewModel;
 
 import java.util.ArrayList;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Lists spec names. Tapping one hands it to the select callback, if any, and then closes the page.
@@ -87,7 +88,7 @@ public class DishSpecsFragment extends BaseStateFragment<DishSpecsViewModel> {
     @Override
     @NonNull
     protected DishSpecsViewModel obtainViewModel() {
-        return iyf.c(this).a(DishSpecsViewModel.class);
+        return ViewModelProviders.of(this).get(DishSpecsViewModel.class);
     }
 
     @Override

@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Editing view over a DishSpuTO. Most setters write straight into spu, but print configs, other
@@ -203,7 +204,7 @@ public class DishSpuWrapper {
         // The full list is kept for getPrintConfigNames; spu stores only the ids.
         this.printConfigs = printConfigs;
         final List printIds = new ArrayList<>();
-        io.reactivex.a.fromIterable(printConfigs).forEach(printTO -> printIds.add(printTO.getId()));
+        io.reactivex.Observable.fromIterable(printConfigs).forEach(printTO -> printIds.add(printTO.getId()));
         spu.setPrintConfigIds(printIds);
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatCheckBox;
@@ -43,7 +43,7 @@ public abstract class DishSubCategorySelectItemBinding extends ViewDataBinding {
     }
 
     public static DishSubCategorySelectItemBinding bind(@NonNull View rootView) {
-        return bindWithComponent(rootView, d.e());
+        return bindWithComponent(rootView, DataBindingUtil.getDefaultComponent());
     }
 
 
@@ -55,6 +55,6 @@ public abstract class DishSubCategorySelectItemBinding extends ViewDataBinding {
     public static DishSubCategorySelectItemBinding bindWithComponent(@NonNull View rootView,
                                                             @Nullable Object component) {
 
-        return (DishSubCategorySelectItemBinding) ViewDataBinding.p(component, rootView, LayoutRes4.ng_dish_sub_category_select_item);
+        return (DishSubCategorySelectItemBinding) ViewDataBinding.bind(component, rootView, LayoutRes4.ng_dish_sub_category_select_item);
     }
 }

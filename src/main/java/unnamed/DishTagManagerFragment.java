@@ -16,6 +16,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import android.arch.lifecycle.ViewModelProviders;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.BatchPermission;
 
 /**
  * Form page that adds or edits one dish tag. The tag type from the arguments picks the permission
@@ -292,7 +294,7 @@ public class DishTagManagerFragment extends DishParamsFragmentBase<DishTagManage
     @NonNull
     @Override
     protected DishTagManagerViewModel obtainViewModel() {
-        return ViewModelProviders.c(this).a(DishTagManagerViewModel.class);
+        return ViewModelProviders.of(this).get(DishTagManagerViewModel.class);
     }
 
     @Override

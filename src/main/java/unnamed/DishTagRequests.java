@@ -8,6 +8,7 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.DishTag
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.DishTagSortTO;
 
 import java.util.List;
+import com.sankuai.ngboss.mainfeature.dish.parameters.api.DishTagApi;
 
 /**
  * Dish tag calls share one pattern. Each response goes through handleResponse and is observed on

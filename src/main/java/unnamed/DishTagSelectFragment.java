@@ -16,6 +16,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 
 public final class DishTagSelectFragment extends BaseStateFragment<UpdateTagViewModel> {
 

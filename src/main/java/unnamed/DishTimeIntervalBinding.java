@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -33,12 +34,12 @@ public class DishTimeIntervalBinding extends GuideBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public DishTimeIntervalBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public DishTimeIntervalBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the root slot plus the three ids mapped above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private DishTimeIntervalBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DishTimeIntervalBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order follows the superclass constructor: delete image (slot 2), item text (1),
         // multi-price (3).
         super(bindingComponent, root, 0, (ImageView) bindings[2]

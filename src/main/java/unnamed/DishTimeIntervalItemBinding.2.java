@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -24,11 +25,11 @@ public class DishTimeIntervalItemBinding extends BaseDishTimeIntervalItemBinding
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
 
-    public DishTimeIntervalItemBinding(@Nullable BindingComponent bindingComponent, @NonNull android.view.View root) {
+    public DishTimeIntervalItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // 4 is the bindings array size: the root plus the three mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private DishTimeIntervalItemBinding(BindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private DishTimeIntervalItemBinding(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Views are passed in the base constructor's parameter order, so slots go 3, 1, 2.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[3]

@@ -11,10 +11,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.mainfeature.dish.model.bean.StoreMenuListTO;
+import android.databinding.DataBindingComponent;
 
 public class DishTimeIntervalItemBinding extends MenuItemBinding {
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
@@ -88,7 +89,7 @@ public class DishTimeIntervalItemBinding extends MenuItemBinding {
         }
     }
 
-    private DishTimeIntervalItemBinding(rv1 dataBindingComponent, View view, Object[] objArr) {
+    private DishTimeIntervalItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, 0, (TextView) objArr[4], (RelativeLayout) objArr[0], (TextView) objArr[6], (TextView) objArr[1], (ImageView) objArr[5], (LinearLayout) objArr[3], (TextView) objArr[2]);
         this.mDirtyFlags = -1L;
         this.containerLayout.setTag(null);
@@ -98,7 +99,7 @@ public class DishTimeIntervalItemBinding extends MenuItemBinding {
         M();
     }
 
-    public DishTimeIntervalItemBinding(@Nullable rv1 dataBindingComponent, @NonNull View view) {
+    public DishTimeIntervalItemBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
         this(dataBindingComponent, view, ViewDataBinding.P(dataBindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 }

@@ -16,6 +16,7 @@ import com.sankuai.ngboss.mainfeature.dish.view.widget.LabelsView;
 import com.sankuai.ngboss.ui.line.NGSingleLineEditView;
 import com.sankuai.ngboss.ui.line.NGSingleLineView;
 import com.sankuai.ngboss.ui.line.NGSwitchLineView;
+import android.databinding.DataBindingComponent;
 
 /**
  * Binds the time interval menu form to its view model. Bit 0x1 of mDirtyFlags marks a new view
@@ -24,7 +25,7 @@ import com.sankuai.ngboss.ui.line.NGSwitchLineView;
 public class DishTimeIntervalMenuBindingImpl extends FormFieldsBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -45,13 +46,13 @@ public class DishTimeIntervalMenuBindingImpl extends FormFieldsBinding {
     private final TextView mboundView9;
     private long mDirtyFlags;
 
-    public DishTimeIntervalMenuBindingImpl(@Nullable final rv1 dataBindingComponent, @NonNull final View view) {
+    public DishTimeIntervalMenuBindingImpl(@Nullable final DataBindingComponent dataBindingComponent, @NonNull final View view) {
         // The layout holds 25 views. Each index stored in sViewsWithIds must match the array slot
         // that is cast for it below.
         this(dataBindingComponent, view, P(dataBindingComponent, view, 25, DishTimeIntervalMenuBindingImpl.sIncludes, DishTimeIntervalMenuBindingImpl.sViewsWithIds));
     }
 
-    private DishTimeIntervalMenuBindingImpl(final rv1 dataBindingComponent, final View view, final Object[] array) {
+    private DishTimeIntervalMenuBindingImpl(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         // Slots 16 to 24 come from sViewsWithIds. Slots 0 to 15 are the views whose tags are
         // cleared below.
         super(dataBindingComponent, view, 0, (TextView)array[22], (TextView)array[21], (NGSingleLineEditView)array[3], (LinearLayout)array[20], (NGSingleLineEditView)array[2], (LinearLayout)array[19], (Button)array[24], (NGSingleLineEditView)array[1], (NGSwitchLineView)array[15], (NGSingleLineView)array[4], (ScrollView)array[16], (LinearLayout)array[7], (NGSingleLineView)array[5], (View)array[6], (LabelsView)array[18], (TextView)array[17], (RecyclerView)array[23]);
@@ -196,11 +197,11 @@ public class DishTimeIntervalMenuBindingImpl extends FormFieldsBinding {
         // every view model change.
         if ((dirtyFlags & 0x2L) != 0x0L) {
             NGSingleLineEditView.setEditable(this.nameEdit, false);
-            NGSingleLineEditView.setTextColor(this.nameEdit, ViewDataBinding.H((View)this.nameEdit, ColorRes2.NGTitleColor));
+            NGSingleLineEditView.setTextColor(this.nameEdit, ViewDataBinding.getColorFromResource((View)this.nameEdit, ColorRes2.NGTitleColor));
             NGSingleLineEditView.setTitle(this.nameEdit, "归属");
             NGSingleLineEditView.setEditable(this.priceEdit, false);
             NGSingleLineEditView.setHint(this.priceEdit, "请选择");
-            NGSingleLineEditView.setTextColor(this.priceEdit, ViewDataBinding.H((View)this.priceEdit, ColorRes2.NGTitleColor));
+            NGSingleLineEditView.setTextColor(this.priceEdit, ViewDataBinding.getColorFromResource((View)this.priceEdit, ColorRes2.NGTitleColor));
             NGSingleLineEditView.setTitle(this.priceEdit, "菜单编码");
             NGSingleLineEditView.setHint(this.reasonEdit, this.reasonEdit.getResources().getString(StringRes3.ng_dish_time_interval_input));
             NGSingleLineEditView.setTitle(this.reasonEdit, this.reasonEdit.getResources().getString(StringRes3.ng_dish_time_interval_name));
@@ -208,7 +209,7 @@ public class DishTimeIntervalMenuBindingImpl extends FormFieldsBinding {
             NGSwitchLineView.setSwitchable(this.setError, true);
             NGSwitchLineView.setTitle(this.setError, this.setError.getResources().getString(StringRes3.ng_dish_time_interval_enable));
             NGSingleLineView.setTitle(this.reportDishTimeInterval, "菜品价格设置");
-            NGSingleLineView.setTextColor(this.setErrorTime, ViewDataBinding.H((View)this.setErrorTime, ColorRes2.NGTitleColor));
+            NGSingleLineView.setTextColor(this.setErrorTime, ViewDataBinding.getColorFromResource((View)this.setErrorTime, ColorRes2.NGTitleColor));
             NGSingleLineView.setTitle(this.setErrorTime, "时段设置");
         }
     }

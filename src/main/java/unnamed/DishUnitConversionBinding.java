@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -73,12 +74,12 @@ public class DishUnitConversionBinding extends BaseDishUnitBinding implements Cl
     @NonNull
     private final LinearLayout rootLayout;
 
-    public DishUnitConversionBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public DishUnitConversionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 slots, indices 0 to 13. This must match the number of views mapped from the layout.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private DishUnitConversionBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DishUnitConversionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot indices follow the layout's mapping. The argument order must match the super
         // constructor's parameters.
         super(bindingComponent, root, 0, (NGSingleLineEditView) bindings[5], (View) bindings[4], (TextView) bindings[3], (LabelsView) bindings[2], (TextView) bindings[10], (LinearLayout) bindings[7], (TextView) bindings[11], (TextView) bindings[13], (RelativeLayout) bindings[9], (TextView) bindings[12], (NGSingleLineEditView) bindings[1], (TextView) bindings[8]);

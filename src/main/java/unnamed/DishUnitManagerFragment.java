@@ -19,6 +19,13 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.BatchPermission;
 
 /**
  * Screen for adding or editing one dish unit and the dishes linked to it. The "action" value "add"
@@ -430,7 +437,7 @@ public final class DishUnitManagerFragment extends BaseDishParamsFragment<DishUn
         if (!versionManager.getInstance().hasValidUrl(StoreFeatureSwitch.WEIGHT_UNIT)) {
             this.setTopTipsVisibility(true);
             this.setTopTips(this.getString(StringRes3.ng_dish_unit_low_version_note));
-        } else if (!VersionManager.Companion.getInstance().hasValidUrl(StoreFeatureSwitch.DISH_UNIT_CONVERSION_CODE) && StringsKt.indexOf$default((CharSequence) unitName, '.', 0, false, 6, (Object) null) >= 0 && unitName.length() - StringsKt.indexOf$default((CharSequence) unitName, '.', 0, false, 6, (Object) null) >= 5) {
+        } else if (!VersionManager.Companion.getInstance().hasValidUrl(StoreFeatureSwitch.DISH_UNIT_CONVERSION_CODE) && StringsKt.indexOf((CharSequence) unitName, '.', 0, false) >= 0 && unitName.length() - StringsKt.indexOf((CharSequence) unitName, '.', 0, false) >= 5) {
             this.setTopTipsVisibility(true);
             this.setTopTips(this.getString(StringRes3.ng_dish_unit_low_version_note_50410));
         } else {

@@ -11,6 +11,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Editing wrapper around a DishUnitDetailTO. Name, unit type, item count and conversion are

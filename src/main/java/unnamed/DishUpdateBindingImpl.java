@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.arch.lifecycle.LiveData;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -24,6 +25,7 @@ import com.sankuai.ngboss.ui.line.NGSingleLineView;
 import com.sankuai.ngboss.ui.line.NGSwitchLineView;
 import com.sankuai.ngboss.ui.line.NgSingleLineNumView;
 import com.sankuai.ngboss.ui.scroll.NgScrollView;
+import com.meituan.msi.lifecycle.LifecycleProvider;
 
 /**
  * Binds the dish edit form to three inputs: a DishUpdateViewModel, a DishUpdateCallback and an
@@ -609,11 +611,11 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
      * Maps all 77 view slots from the inflated root in one pass, using the include and id tables
      * above.
      */
-    public DishUpdateBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public DishUpdateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 77, sIncludes, sViewsWithIds));
     }
 
-    private DishUpdateBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DishUpdateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 10 is the number of observed local fields, ids 0 to 9. This must match the cases in
         // onFieldChange. Every bindings index below must match the view order the layout declares.
         // Indices 58 to 60 are the included bindings, not views.

@@ -19,5 +19,5 @@ public interface DishVoiceApi {
      * @return 新增成功后返回的语音信息
      */
     @POST("/api/v2/goods/poi/spu/voice-add")
-    io.reactivex.a<ApiResponse2<VoiceResponseBean>> addVoiceRecord(@Body VoiceRecordDishBean voiceRecordDishBean);
+    io.reactivex.Observable<ApiResponse2<VoiceResponseBean>> addVoiceRecord(@Body VoiceRecordDishBean voiceRecordDishBean);
 }

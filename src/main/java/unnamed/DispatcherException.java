@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Wraps an exception thrown by a coroutine dispatcher; the message names
@@ -14,7 +15,7 @@ public final class DispatcherException extends Exception {
      * The message includes the dispatcher and the context through string concatenation. The cause
      * is kept in its own field so getCause returns it.
      */
-    public DispatcherException(@NotNull Throwable cause, @NotNull BaseDispatcher dispatcher, @NotNull jp1 context) {
+    public DispatcherException(@NotNull Throwable cause, @NotNull BaseDispatcher dispatcher, @NotNull CoroutineContext context) {
         super("Coroutine dispatcher " + dispatcher + " threw an exception, context = " + context, cause);
         this.cause = cause;
     }

@@ -15,6 +15,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Adapter for display-category header rows. The four click callbacks are optional and set by the
@@ -47,7 +48,7 @@ public final class DisplayCategoryAdapter extends BaseListAdapter2<DisplayCatego
     }
 
     // Gives the holder's static callbacks access to the owning adapter
-    public static final ni8 getAdapter(DisplayCategoryAdapter adapter){
+    public static final MultiTypeAdapter getAdapter(DisplayCategoryAdapter adapter){
         return adapter.getOwnerAdapter();
     }
     @Nullable

@@ -18,6 +18,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Edit screen for an existing display category. The id comes from the "key_id" argument and is

@@ -13,6 +13,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Entrance page for display categories; it shows endpoint to category group bindings and links to
@@ -111,6 +113,6 @@ public final class DisplayCategoryEntranceFragment extends BaseStateFragment<Dis
     @NotNull
     @Override
     protected DisplayCategoryEntranceViewModel obtainViewModel() {
-        return (DisplayCategoryEntranceViewModel) iyf.c(this).a(DisplayCategoryEntranceViewModel.class);
+        return (DisplayCategoryEntranceViewModel) ViewModelProviders.of(this).get(DisplayCategoryEntranceViewModel.class);
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DishCategoryTO
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.NoDisplayRequestTo
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.viewmodel.DishCategoryManageViewModel
+import com.sankuai.ngboss.mainfeature.dish.batch.model.BatchPermission
 
 class DisplayCategoryFragment : BaseCategoryManageFragment() {
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 /**
  * This layout has no variables, so executeBindings only clears the dirty flags.
@@ -39,7 +40,7 @@ public class DisplayCategoryItemBinding extends DishCategorySelectItemBinding {
     private final RelativeLayout rootLayout;
 
     public DisplayCategoryItemBinding(
-            @Nullable rv1 bindingComponent,
+            @Nullable DataBindingComponent bindingComponent,
             @NonNull View root
     ) {
         // Seven slots: the root plus the six ids mapped above.
@@ -76,7 +77,7 @@ public class DisplayCategoryItemBinding extends DishCategorySelectItemBinding {
     }
 
     private DisplayCategoryItemBinding(
-            rv1 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             Object[] bindings
     ) {

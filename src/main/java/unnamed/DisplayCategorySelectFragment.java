@@ -14,6 +14,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 展示分类单选fragment
@@ -173,7 +174,7 @@ public final class DisplayCategorySelectFragment extends BaseStateFragment<Displ
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -14,6 +14,9 @@ import com.sankuai.ngboss.ui.line.NGSingleLineView;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Binds display categories into header rows. Every click callback is optional, and a click whose
@@ -22,16 +25,16 @@ import org.jetbrains.annotations.Nullable;
 public final class DisplayCategoryViewBinder extends BaseListAdapter2<DisplayCategoryDetailTO.DisplayCategory, DisplayCategoryViewBinder.ViewHolder> {
 
     @Nullable
-    private fm4<jhf> onItemClick;
+    private Function0<Unit> onItemClick;
 
     @Nullable
-    private fm4<jhf> onParentClick;
+    private Function0<Unit> onParentClick;
 
     @Nullable
-    private wm4<? super Boolean, ? super Boolean, jhf> onImageClick;
+    private Function2<? super Boolean, ? super Boolean, Unit> onImageClick;
 
     @Nullable
-    private wm4<? super Boolean, ? super Boolean, jhf> onMultiMediaClick;
+    private Function2<? super Boolean, ? super Boolean, Unit> onMultiMediaClick;
 
     @Override
     protected void onBindViewHolder(@NotNull final ViewHolder holder, @NotNull final DisplayCategoryDetailTO.DisplayCategory item) {
@@ -45,23 +48,23 @@ public final class DisplayCategoryViewBinder extends BaseListAdapter2<DisplayCat
     }
 
     @Nullable
-    public final fm4<jhf> getOnItemClick() {
+    public final Function0<Unit> getOnItemClick() {
         return this.onItemClick;
     }
 
     @Nullable
-    public final wm4<Boolean, Boolean, jhf> getOnImageClick() {
-        return (wm4<Boolean, Boolean, jhf>) this.onImageClick;
+    public final Function2<Boolean, Boolean, Unit> getOnImageClick() {
+        return (Function2<Boolean, Boolean, Unit>) this.onImageClick;
     }
 
     @Nullable
-    public final fm4<jhf> getOnParentClick() {
+    public final Function0<Unit> getOnParentClick() {
         return this.onParentClick;
     }
 
     @Nullable
-    public final wm4<Boolean, Boolean, jhf> getOnMultiMediaClick() {
-        return (wm4<Boolean, Boolean, jhf>) this.onMultiMediaClick;
+    public final Function2<Boolean, Boolean, Unit> getOnMultiMediaClick() {
+        return (Function2<Boolean, Boolean, Unit>) this.onMultiMediaClick;
     }
 
     @Override
@@ -71,19 +74,19 @@ public final class DisplayCategoryViewBinder extends BaseListAdapter2<DisplayCat
         return new ViewHolder(binding);
     }
 
-    public final void setOnItemClick(@Nullable final fm4<jhf> onItemClick) {
+    public final void setOnItemClick(@Nullable final Function0<Unit> onItemClick) {
         this.onItemClick = onItemClick;
     }
 
-    public final void setOnImageClick(@Nullable final wm4<? super Boolean, ? super Boolean, jhf> onImageClick) {
+    public final void setOnImageClick(@Nullable final Function2<? super Boolean, ? super Boolean, Unit> onImageClick) {
         this.onImageClick = onImageClick;
     }
 
-    public final void setOnParentClick(@Nullable final fm4<jhf> onParentClick) {
+    public final void setOnParentClick(@Nullable final Function0<Unit> onParentClick) {
         this.onParentClick = onParentClick;
     }
 
-    public final void setOnMultiMediaClick(@Nullable final wm4<? super Boolean, ? super Boolean, jhf> onMultiMediaClick) {
+    public final void setOnMultiMediaClick(@Nullable final Function2<? super Boolean, ? super Boolean, Unit> onMultiMediaClick) {
         this.onMultiMediaClick = onMultiMediaClick;
     }
 
@@ -106,7 +109,7 @@ public final class DisplayCategoryViewBinder extends BaseListAdapter2<DisplayCat
          * The callback is read at click time, so a callback set after binding is still used.
          */
         private static final void onParentClicked(final DisplayCategoryViewBinder displayCategoryViewBinder, final View view) {
-            final fm4<jhf> onParentClick = displayCategoryViewBinder.getOnParentClick();
+            final Function0<Unit> onParentClick = displayCategoryViewBinder.getOnParentClick();
             if (onParentClick == null) {
                 return;
             }
@@ -114,7 +117,7 @@ public final class DisplayCategoryViewBinder extends BaseListAdapter2<DisplayCat
         }
 
         private static final void onImageClicked(final DisplayCategoryViewBinder displayCategoryViewBinder, final ViewHolder viewHolder, final View view) {
-            final wm4<Boolean, Boolean, jhf> onImageClick = displayCategoryViewBinder.getOnImageClick();
+            final Function2<Boolean, Boolean, Unit> onImageClick = displayCategoryViewBinder.getOnImageClick();
             if (onImageClick == null) {
                 return;
             }
@@ -124,7 +127,7 @@ public final class DisplayCategoryViewBinder extends BaseListAdapter2<DisplayCat
         }
 
         private static final void onMultiMediaClicked(final DisplayCategoryViewBinder displayCategoryViewBinder, final ViewHolder viewHolder, final View view) {
-            final wm4<Boolean, Boolean, jhf> onMultiMediaClick = displayCategoryViewBinder.getOnMultiMediaClick();
+            final Function2<Boolean, Boolean, Unit> onMultiMediaClick = displayCategoryViewBinder.getOnMultiMediaClick();
             if (onMultiMediaClick == null) {
                 return;
             }
@@ -139,7 +142,7 @@ public final class DisplayCategoryViewBinder extends BaseListAdapter2<DisplayCat
 
         @Override
         public void onClick(@Nullable final View view) {
-            final fm4<jhf> onItemClick = DisplayCategoryViewBinder.this.getOnItemClick();
+            final Function0<Unit> onItemClick = DisplayCategoryViewBinder.this.getOnItemClick();
             if (onItemClick == null) {
                 return;
             }

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum DisplayMode {
     LIST,
@@ -7,5 +9,5 @@ public enum DisplayMode {
     /**
      * Computed from values() when the class is initialized.
      */
-    private static final sv3 entries = tv3.a(DisplayMode.values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(DisplayMode.values());
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import okhttp3.Dns;
+import com.sankuai.ng.common.network.dns.DnsProvider;
 
 public final class DnsHolder {
 

@@ -4,7 +4,7 @@ public final class DoOnSubscribeObservable<T> extends AbstractObservableOperator
     private final Consumer<? super DisposableResource> onSubscribe;
     private final Action3 onDispose;
 
-    public DoOnSubscribeObservable(io.reactivex.a<T> source, Consumer<? super DisposableResource> onSubscribe, Action3 onDispose) {
+    public DoOnSubscribeObservable(io.reactivex.Observable<T> source, Consumer<? super DisposableResource> onSubscribe, Action3 onDispose) {
         super(source);
         this.onSubscribe = onSubscribe;
         this.onDispose = onDispose;

@@ -5,6 +5,7 @@ import java.util.Arrays;
 import kotlin.PublishedApi;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Growable double buffer; toArray returns a copy trimmed to the element count.
@@ -21,7 +22,7 @@ public final class DoubleArrayBuilder extends AbstractBuffer<double[]> {
             // Grows only when the buffer is shorter than requested, to a length from sjc.d of the
             // request and twice the old length.
             buffer = Arrays.copyOf(buffer, sjc.d(sourceIndex, buffer.length * 2));
-            Intrinsics.e(buffer, "copyOf(...)");
+            Intrinsics.checkNotNullExpressionValue(buffer, "copyOf(...)");
         }
     }
 
@@ -39,7 +40,7 @@ public final class DoubleArrayBuilder extends AbstractBuffer<double[]> {
     @NotNull
     public double[] toArray() {
         final double[] copyOf = Arrays.copyOf(buffer, getSize());
-        Intrinsics.e(copyOf, "copyOf(...)");
+        Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
         return copyOf;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -30,11 +31,11 @@ public class DoubleLayerListBinding extends NgDoubleLayerSortViewBinding  {
      */
     private long mDirtyFlags = -1L;
 
-    public DoubleLayerListBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public DoubleLayerListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The value 2 is the slot count: the root plus the list.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private DoubleLayerListBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DoubleLayerListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[1]
         );

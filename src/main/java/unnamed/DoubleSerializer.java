@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.PublishedApi;
 
 import org.jetbrains.annotations.NotNull;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Singleton serializer for Double, described as the primitive DOUBLE kind named "kotlin.Double".

@@ -111,7 +111,7 @@ object DownloadCenter : RmsDownloadAdapter {
         taskStreams.remove(taskId)
     }
 
-    private fun createTaskStream(taskId: String): io.reactivex.a<DownloadEvent> {
+    private fun createTaskStream(taskId: String): io.reactivex.Observable<DownloadEvent> {
         val subject = jzb.e<DownloadEvent>()
         // Any subject already stored for this id is replaced without being completed.
         taskStreams[taskId] = subject
@@ -599,7 +599,7 @@ object DownloadCenter : RmsDownloadAdapter {
     override fun getTaskEventStream(taskId: String): Any? = try {
         // An unknown id yields an empty stream rather than null. Null only comes from an
         // exception.
-        taskStreams[taskId] ?: io.reactivex.a.empty<DownloadEvent>()
+        taskStreams[taskId] ?: io.reactivex.Observable.empty<DownloadEvent>()
     } catch (e: Exception) {
         Logger4.instance.logException(TAG, "${taskId}获取事件流失败", e)
         val extra = hashMapOf(ERROR_KEY to "getTaskEventStream: ${e.message}")
@@ -663,13 +663,13 @@ object DownloadCenter : RmsDownloadAdapter {
     private fun attachWatermarkEngineStream(watermarkLocalId: String, engineTaskId: String, record: Any?) {
         // Both streams must already be registered. If either id is missing, nothing is forwarded.
         val watermarkStream: jzb<DownloadEvent> = taskStreams[watermarkLocalId] ?: return
-        val engineStream: io.reactivex.a<DownloadEvent> = taskStreams[engineTaskId] ?: return
+        val engineStream: io.reactivex.Observable<DownloadEvent> = taskStreams[engineTaskId] ?: return
         // The trigger maps every watermark item to an empty stream, so it contributes no items.
         // Only the termination of the watermark stream stops the forwarding.
         engineStream
             .takeUntil(
                 watermarkStream.flatMap {
-                    io.reactivex.a.empty<DownloadEvent>()
+                    io.reactivex.Observable.empty<DownloadEvent>()
                 }
             )
             .subscribe(

@@ -26,6 +26,8 @@ import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 
 /**
  * Edit screen for downloaded files. The view model is obtained with the host activity as owner, so
@@ -75,7 +77,7 @@ public final class DownloadEditFragment extends LowVersionTipFragment<DownloadCe
      * Content refreshes the rows and the select-all icon. Empty clears the adapter and then calls
      * n() on the activity's fragment manager. Any other state is ignored.
      */
-    private static final void handleUiEvent(DownloadEditFragment fragment, ListState state) { if (state instanceof ListState.Content) { fragment.updateAdapterList(((ListState.Content) state).getFiles()); } else if (state instanceof ListState.Empty) { fragment.adapter.submitFiles(CollectionUtils.emptyList()); FragmentActivity activity = fragment.getActivity(); if (activity != null) { FragmentManager fragmentManager = activity.getSupportFragmentManager(); if (fragmentManager != null) { fragmentManager.n(); } } } }
+    private static final void handleUiEvent(DownloadEditFragment fragment, ListState state) { if (state instanceof ListState.Content) { fragment.updateAdapterList(((ListState.Content) state).getFiles()); } else if (state instanceof ListState.Empty) { fragment.adapter.submitFiles(CollectionUtils.emptyList()); FragmentActivity activity = fragment.getActivity(); if (activity != null) { FragmentManager fragmentManager = activity.getSupportFragmentManager(); if (fragmentManager != null) { fragmentManager.popBackStack(); } } } }
 
     private static final void handleToastEvent(ViewEvent event) { if (event instanceof ViewEvent.ShowToast) { ToastUtils.instance.show(((ViewEvent.ShowToast) event).getMessage()); } }
 
@@ -101,8 +103,8 @@ public final class DownloadEditFragment extends LowVersionTipFragment<DownloadCe
         // Turning off change animations means a selection toggle rebinds the row in place, with no
         // cross-fade.
         if (simpleItemAnimator != null) { simpleItemAnimator.setSupportsChangeAnimations(false); }
-        getViewModel().getState().o(this, state -> handleUiEvent(this, state));
-        getViewModel().getSelectedCount().o(this, count -> updateCountFromLiveData(this, count));
+        getViewModel().getState().observe(this, state -> handleUiEvent(this, state));
+        getViewModel().getSelectedCount().observe(this, count -> updateCountFromLiveData(this, count));
         getViewModel().getEvents().o(this, event -> handleToastEvent(event));
         this.binding.selectAllButton.setOnClickListener(view -> onSelectAllClick(this, view));
         this.binding.batchDeleteButton.setOnClickListener(view -> onBatchDeleteClick(this, view));

@@ -16,6 +16,8 @@ import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 文件下载管理列表适配器
@@ -84,7 +86,7 @@ public final class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFile
     @NotNull
     @Override
     public DownloadViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the item view itself.
         ListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutRes4.ng_item_download_file, parent, false);
         Intrinsics.checkNotNull(binding);
@@ -93,14 +95,14 @@ public final class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFile
 
     @Override
     public void onBindViewHolder(@NotNull DownloadViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind(files.get(position));
     }
 
     @Override
     public void onBindViewHolder(@NotNull DownloadViewHolder holder, int position, @NotNull List<Object> payloads) {
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
 
         // 如果没有 payloads，则完全更新
         if (payloads.isEmpty()) {
@@ -187,7 +189,7 @@ public final class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFile
          * @param file 文件数据
          */
         public final void bind(@NotNull final DownloadFile file) {
-            Intrinsics.f(file, "file");
+            Intrinsics.checkNotNullParameter(file, "file");
             this.binding.setItem(file);
             bindListeners(file);
             binding.A();
@@ -393,7 +395,7 @@ public final class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFile
      * @param newFiles 新的文件列表
      */
     public final void submitFiles(@NotNull final List<DownloadFile> newFiles) {
-        Intrinsics.f(newFiles, "newFiles");
+        Intrinsics.checkNotNullParameter(newFiles, "newFiles");
         ELog.debug("DownloadFileAdapter", "更新文件列表，旧数量: " + files.size() + ", 新数量: " + newFiles.size());
         // Captured before the swap because the diff callback compares against the previous list.
         final List<DownloadFile> oldFiles = files;
@@ -438,7 +440,7 @@ public final class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFile
                 return set.isEmpty() ? null : set;
             }
         });
-        Intrinsics.e(diffResult, "calculateDiff(...)");
+        Intrinsics.checkNotNullExpressionValue(diffResult, "calculateDiff(...)");
         // Assigned before dispatching so that bindings triggered by the notifications read the new
         // list.
         files = newFiles;
@@ -452,7 +454,7 @@ public final class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFile
      * @param listener 文件点击监听器
      */
     public final void setFileClickListener(@NotNull UnaryFunction<? super String, UnitValue> listener) {
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         fileClickListener = listener;
     }
 
@@ -462,7 +464,7 @@ public final class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFile
      * @param listener 控制按钮点击监听器
      */
     public final void setControlClickListener(@NotNull UnaryFunction<? super String, UnitValue> listener) {
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         controlClickListener = listener;
     }
 
@@ -472,7 +474,7 @@ public final class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFile
      * @param listener 选择按钮点击监听器
      */
     public final void setSelectClickListener(@NotNull UnaryFunction<? super String, UnitValue> listener) {
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         selectClickListener = listener;
     }
 
@@ -482,7 +484,7 @@ public final class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFile
      * @param listener 文件项长按监听器
      */
     public final void setFileLongClickListener(@NotNull UnaryFunction<? super String, UnitValue> listener) {
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         fileLongClickListener = listener;
     }
 }

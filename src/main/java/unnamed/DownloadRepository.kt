@@ -15,7 +15,7 @@ class DownloadRepository private constructor(context: Context) {
 
     private val tasksSubject: zc0<List<DownloadFileInfo>> = zc0.e(emptyList())
     private val stateSubject: fhe<PassportError?> = jzb.e<PassportError?>().c()
-    private val stateStream: io.reactivex.a<PassportError?> = stateSubject.hide()
+    private val stateStream: io.reactivex.Observable<PassportError?> = stateSubject.hide()
     private val currentTasks: MutableMap<String, DownloadFileInfo> =
         Collections.synchronizedMap(LinkedHashMap())
     private val subscriptions = ConcurrentHashMap<String, ui1>()
@@ -233,7 +233,7 @@ class DownloadRepository private constructor(context: Context) {
         return tasksSubject
     }
 
-    fun getStateStream(): io.reactivex.a<PassportError?> {
+    fun getStateStream(): io.reactivex.Observable<PassportError?> {
         return stateStream
     }
 
@@ -257,7 +257,7 @@ class DownloadRepository private constructor(context: Context) {
         // Any earlier subscription under this id is disposed first, so each id has at most one
         // live subscription.
         unsubscribeTask(taskId)
-        val downloadStream = stream as? io.reactivex.a<DownloadEvent>
+        val downloadStream = stream as? io.reactivex.Observable<DownloadEvent>
         // A stream of another type reports an error and leaves the task with no subscription.
         if (downloadStream == null) {
             ELog.error(TAG, "下载事件流类型不匹配: taskId=$taskId, stream=$stream")

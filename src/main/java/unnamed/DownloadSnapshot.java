@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import com.sankuai.ng.rms.download.DownloadResult;
 
 /**
  * 下载文件快照

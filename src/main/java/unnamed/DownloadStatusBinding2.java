@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sankuai.ng.rms.download.DownloadStatus;
+import android.databinding.DataBindingComponent;
 
 /**
  * Binds a DownloadFile to a list row: control icon, select image, title, size text, and the
@@ -20,7 +21,7 @@ import com.sankuai.ng.rms.download.DownloadStatus;
 public class DownloadStatusBinding2 extends ListItemBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -47,11 +48,11 @@ public class DownloadStatusBinding2 extends ListItemBinding  {
      */
     private long mDirtyFlags = -1L;
 
-    public DownloadStatusBinding2(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public DownloadStatusBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, P(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private DownloadStatusBinding2(rv1 bindingComponent, View root, Object[] bindings) {
+    private DownloadStatusBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppCompatImageView)bindings[1]
                 , (ImageView)bindings[2], (LinearLayout)bindings[3]
                 , (LinearLayout)bindings[8], (TextView)bindings[4]
@@ -149,8 +150,8 @@ public class DownloadStatusBinding2 extends ListItemBinding  {
 
         }
         // The includes execute on every pass, even when nothing here was dirty.
-        ViewDataBinding.y(progressInclude);
-        ViewDataBinding.y(errorInclude);
+        ViewDataBinding.executeBindingsOn(progressInclude);
+        ViewDataBinding.executeBindingsOn(errorInclude);
     }
 
     @Override

@@ -226,4 +226,158 @@ public final class DrawableIds {
         msi_border = 2131231317;
         msi_button_selector = 2131231318;
     }
+
+    /*
+     * Drawable resource ids as int constants. Fields initialized at declaration are compile-time
+     * constants. The compiler copies their values into every class that reads them. After changing a
+     * value here, those classes must be recompiled too, or they keep the old number. Each value must
+     * match the id in the app's generated resource table. Two names sharing one value would both
+     * resolve to the same drawable.
+     */
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+    public static final int ic_map_navi_arr = 2131231158;
+
+    public static final int mapsdk_info_window = 2131231234;
+
+    public static final int marker_default = 2131231235;
+
+    /**
+     * This field and the other two fields assigned in the static block are blank finals, not
+     * constant expressions. Callers therefore read them at run time, which triggers this class's
+     * initialization. They also cannot be used as switch case labels, unlike the other fields.
+     */
+    public static final int mtmapsdk_compass_icon;
+
+    public static final int mtmapsdk_ic_my_location = 2131231332;
+
+    public static final int mtmapsdk_indoor_bg;
+
+    public static final int mtmapsdk_infowindow_bg = 2131231334;
+
+    public static final int mtmapsdk_map_logo;
+
+    public static final int mtmapsdk_marker_default = 2131231336;
+
+    public static final int mtmapsdk_round_white_bg = 2131231337;
+
+    public static final int mtmapsdk_zoom_in = 2131231338;
+
+    public static final int mtmapsdk_zoom_out = 2131231339;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+    static {
+        // Each blank final must be assigned exactly once in this block, or the class does not
+        // compile.
+        mtmapsdk_compass_icon = 2131231331;
+        mtmapsdk_indoor_bg = 2131231333;
+        mtmapsdk_map_logo = 2131231335;
+    }
 }

@@ -11,6 +11,7 @@ import com.meituan.epassport.base.widgets.dropdown.EPassportDropDown;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.sankuai.ngboss.baselibrary.utils.DisplayUtils;
 
 public class DropDownUtils {
 

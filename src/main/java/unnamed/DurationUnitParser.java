@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.SinceKotlin;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 class DurationUnitParser extends TimeUnitConversionKt {
     @SinceKotlin(version = "1.5")

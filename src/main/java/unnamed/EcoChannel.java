@@ -1,6 +1,8 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Pairs a primary and a secondary id, both fixed at construction. With no setters, a channel's ids
@@ -20,7 +22,7 @@ public abstract class EcoChannel {
     /**
      * The third parameter is never read, and every subclass here passes null.
      */
-    public EcoChannel(String primaryId, String secondaryId, s42 $constructor_marker) {
+    public EcoChannel(String primaryId, String secondaryId, DefaultConstructorMarker $constructor_marker) {
         this(primaryId, secondaryId);
     }
 
@@ -53,7 +55,7 @@ public abstract class EcoChannel {
             private DefaultEcoIds() {
             }
 
-            public DefaultEcoIds(s42 $constructor_marker) {
+            public DefaultEcoIds(DefaultConstructorMarker $constructor_marker) {
                 this();
             }
 
@@ -71,7 +73,7 @@ public abstract class EcoChannel {
         public CustomEcoChannel(@NotNull String bid) {
             super("c_eco_9dq20l33", bid, null);
             // Runs after super(), so the fields already hold bid when this call receives it.
-            fj6.f(bid, "bid");
+            Intrinsics.checkNotNullParameter(bid, "bid");
         }
 
         public static final String getDefaultIdOne() {

@@ -3,6 +3,7 @@ package unnamed;
 import android.support.v7.widget.RecyclerView;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EcoTipViewHolder extends RecyclerView.ViewHolder {
 
@@ -10,7 +11,7 @@ public final class EcoTipViewHolder extends RecyclerView.ViewHolder {
   private final NthDiscountSelectItemBinding binding;
 
   public final void bind(@NotNull DishSelection item) {
-    fj6.f(item, "item");
+    Intrinsics.checkNotNullParameter(item, "item");
 
     binding.subtitle.setText(item.getText());
     // 0 is View.VISIBLE and 8 is View.GONE.
@@ -30,7 +31,7 @@ public final class EcoTipViewHolder extends RecyclerView.ViewHolder {
 
   public EcoTipViewHolder(@NotNull NthDiscountSelectItemBinding mBinder) {
     super(mBinder.getRoot());
-    fj6.f(mBinder, "mBinder");
+    Intrinsics.checkNotNullParameter(mBinder, "mBinder");
     this.binding = mBinder;
   }
 

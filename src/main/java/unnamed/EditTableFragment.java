@@ -27,6 +27,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import android.arch.lifecycle.ViewModelProviders;
 
 public class EditTableFragment extends LowVersionTipFragment<EditTableViewModel> {
     private SelectTableAreaViewModel areaViewModel;
@@ -48,9 +50,9 @@ public class EditTableFragment extends LowVersionTipFragment<EditTableViewModel>
         // returned model is obtained against this fragment. tableDetail and selectedArea come from
         // the activity-level instances; updateResult and deleteResult come from this fragment's
         // own.
-        areaViewModel = iyf.e(requireActivity()).a(SelectTableAreaViewModel.class);
-        activityViewModel = iyf.e(requireActivity()).a(EditTableViewModel.class);
-        return iyf.c(this).a(EditTableViewModel.class);
+        areaViewModel = ViewModelProviders.of(requireActivity()).get(SelectTableAreaViewModel.class);
+        activityViewModel = ViewModelProviders.of(requireActivity()).get(EditTableViewModel.class);
+        return ViewModelProviders.of(this).get(EditTableViewModel.class);
     }
 
     public void openAreaList() {

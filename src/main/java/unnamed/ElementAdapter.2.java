@@ -9,6 +9,9 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.Element;
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.BaseItemViewBinder;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 /**
  * Binds a home menu Element to its icon and name, and routes clicks through openElement.
@@ -16,12 +19,12 @@ import org.jetbrains.annotations.NotNull;
 public final class ElementAdapter extends BaseItemViewBinder<Element, ElementAdapter.ElementViewHolder> {
     // Reports the click, then opens the element's url or, for special type 1, switches to the work tab.
     private static final void openElement(final Element element, final ElementAdapter elementItemViewBinder, View it) {
-        i3b[] params = new i3b[2];
+        Pair[] params = new Pair[2];
         String url = element.getUrl();
         // A null url or bid is reported as an empty string, so both keys are always present.
-        params[0] = ecf.a("url", url == null ? "" : url);
+        params[0] = TuplesKt.to("url", url == null ? "" : url);
         String bid = element.getBid();
-        params[1] = ecf.a("bid", bid != null ? bid : "");
+        params[1] = TuplesKt.to("bid", bid != null ? bid : "");
         Analytics.reportClick("b_eco_appv3to8astlh_mc", "c_eco_guanjiaAppV3_home", ot7.m(params));
         Integer num = element.getSpecialElementType();
         // A null special type is treated like any value other than 1: the element's own url is
@@ -42,18 +45,18 @@ public final class ElementAdapter extends BaseItemViewBinder<Element, ElementAda
     @Override
     @NotNull
     protected ElementViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        fj6.f(inflater, "inflater");
-        fj6.f(parent,"parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent,"parent");
 
         ElementItemBinding binding = ElementItemBinding.inflate(inflater, parent, false);
-        fj6.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new ElementViewHolder(binding);
     }
 
     @Override
     protected void bindItem(@NotNull ElementViewHolder holder, @NotNull Element item) {
-        fj6.f(holder, "holder");
-        fj6.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         n93 request = sr4.z(holder.getBinding().iconView.getContext()).z(item.getIcon());
         int placeholder = HomeDrawableRes.ng_ic_home_menu_placeholder;
         // The same placeholder drawable is passed to both n and f0 before the request loads into
@@ -72,7 +75,7 @@ public final class ElementAdapter extends BaseItemViewBinder<Element, ElementAda
         public ElementViewHolder(@NotNull ElementItemBinding binding) {
             // The root view from binding.b() becomes this holder's itemView.
             super(binding.b());
-            fj6.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 

@@ -8,6 +8,7 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.Element;
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.BaseItemViewBinder;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.TuplesKt;
 
 public final class ElementAdapter extends BaseItemViewBinder<Element, ElementAdapter.ElementViewHolder> {
     @NotNull
@@ -47,8 +48,8 @@ public final class ElementAdapter extends BaseItemViewBinder<Element, ElementAda
             Analytics.logClick("b_eco_6dgofcem_mc", "c_eco_ng010001");
             if (item.getBid() != null) {
                 Analytics.logClickWithParams(item.getBid(), "c_eco_ng010001", ot7.k(
-                        ecf.a("menu_code", String.valueOf(item.getCode())),
-                        ecf.a("module_name", this.moduleName)
+                        TuplesKt.to("menu_code", String.valueOf(item.getCode())),
+                        TuplesKt.to("module_name", this.moduleName)
                 ));
             }
 

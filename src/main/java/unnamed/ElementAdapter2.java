@@ -11,6 +11,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
 
 /**
  * 首页卡片适配器：多于一项时 getItemCount 返回 Integer.MAX_VALUE，按位置取模循环展示数据。

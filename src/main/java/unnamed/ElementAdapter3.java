@@ -10,6 +10,7 @@ import com.sankuai.ngboss.mainfeature.main.home.view.adapter.BaseItemViewBinder;
 import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Binds home-page Element items into report cards. moduleName is sent with every click report.

@@ -16,6 +16,8 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.Element
 import java.math.BigDecimal
 import java.text.NumberFormat
 import java.util.Locale
+import com.sankuai.ngboss.mainfeature.main.home.widget.NumberSign
+import com.sankuai.ngboss.mainfeature.main.home.util.MetricDescriptions
 
 class ElementListAdapter(
     private val items: List<Element>,

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Shared instance that completes each observer at once and emits no items. call() returns null.
  */
-public final class EmptyObservable extends io.reactivex.a<Object> implements ValueCallable<Object> {
-    public static final io.reactivex.a<Object> EMPTY = new EmptyObservable();
+public final class EmptyObservable extends io.reactivex.Observable<Object> implements ValueCallable<Object> {
+    public static final io.reactivex.Observable<Object> EMPTY = new EmptyObservable();
 
     private EmptyObservable() {
     }

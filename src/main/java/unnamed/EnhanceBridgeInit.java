@@ -10,6 +10,7 @@ import com.sankuai.ehcore.bridge.knb.EnhanceShowJsHandler;
 import com.sankuai.ehcore.bridge.knb.EnhanceShowSkeletonJsHandler;
 import com.sankuai.ehcore.bridge.knb.EnhanceTransCompleteJsHandler;
 import com.sankuai.ehcore.bridge.knb.EnhanceTransJsHandler;
+import com.sankuai.ngboss.baselibrary.utils.EnvUtils;
 
 /**
  * EnhanceBridge 初始化类

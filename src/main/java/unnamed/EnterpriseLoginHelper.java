@@ -4,6 +4,7 @@ import com.sankuai.rms.kmp.account.base.net.NeedVerify;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Enterprise-account EnvironmentApi. Each create* method builds a presenter bound to the given
@@ -14,7 +15,7 @@ public final class EnterpriseLoginHelper implements EnvironmentApi {
     private Companion() {
     }
 
-    public Companion(ConstructorMarker marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 

@@ -8,6 +8,7 @@ import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Values are read from RuntimeEnv on every call, not cached, so they follow runtime changes.

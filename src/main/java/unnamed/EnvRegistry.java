@@ -5,6 +5,7 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings({"UNCHECKED_CAST", "unused"})
 public final class EnvRegistry {

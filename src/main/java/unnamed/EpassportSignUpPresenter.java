@@ -12,6 +12,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
+import com.meituan.epassport.base.signup.SignUpView;
 
 public class EpassportSignUpPresenter implements Destroyable {
 

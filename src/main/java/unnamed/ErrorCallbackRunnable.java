@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.epassport.base.YodaErrorHandler;
+
 final class ErrorCallbackRunnable implements Runnable {
     private final YodaErrorHandler listener;
     private final com.meituan.android.yoda.retrofit.Error error;

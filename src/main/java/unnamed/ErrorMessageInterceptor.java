@@ -9,6 +9,7 @@ import java.io.IOException;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorMessageInterceptor implements Interceptor {
 

@@ -4,6 +4,7 @@ import java.lang.reflect.Method;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
+import com.sankuai.meituan.retrofit2.ExecutorCallAdapterFactory;
 
 /** Default executors and call adapter factory; the Android variant is chosen when android.os.Build is present. */
 class ExecutorPlatform {

@@ -9,6 +9,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.meituan.metrics.exitinfo.ExitInfoManager;
 
 public class ExitInfoCollector extends MetricRecord {
     @NonNull

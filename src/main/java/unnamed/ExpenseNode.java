@@ -2,6 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExpenseNode {
 
@@ -16,8 +17,8 @@ public final class ExpenseNode {
      */
     public ExpenseNode(@org.jetbrains.annotations.NotNull String des, @org.jetbrains.annotations.NotNull String value) {
         super();
-        fj6.f(des, "des");
-        fj6.f(value, "value");
+        Intrinsics.checkNotNullParameter(des, "des");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.description = des;
         this.value = value;
     }
@@ -40,8 +41,8 @@ public final class ExpenseNode {
 
         // Equality is by both strings. hashCode combines the same two fields as 31 *
         // hash(description) + hash(value), so equal nodes hash alike.
-        if (!fj6.a(this.description, that.description)) return false;
-        if (!fj6.a(this.value, that.value)) return false;
+        if (!Intrinsics.areEqual(this.description, that.description)) return false;
+        if (!Intrinsics.areEqual(this.value, that.value)) return false;
 
         return true;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps another AppInfoProvider. Each getter prefers its local value and falls back to
@@ -86,7 +87,7 @@ public final class FallbackRequiredParams implements AppInfoProvider {
 
     public FallbackRequiredParams(@NotNull AppInfoProvider requiredParams) {
         super();
-        Intrinsics.f(requiredParams, "requiredParams");
+        Intrinsics.checkNotNullParameter(requiredParams, "requiredParams");
         this.requiredParams = requiredParams;
     }
 

@@ -14,6 +14,8 @@ import com.sankuai.ngboss.baselibrary.upload.bean.ImageBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * Shows the picked image URLs. While editable and not locked it adds one trailing upload cell,

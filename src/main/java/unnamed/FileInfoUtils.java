@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import com.sankuai.hardware.filepicker.FileItem;
 
 public class FileInfoUtils {
 

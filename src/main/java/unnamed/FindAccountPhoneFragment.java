@@ -19,6 +19,7 @@ import com.meituan.epassport.manage.customer.view.CustomerFormEditText;
 import com.meituan.epassport.manage.customerv2.weight.LegalPersonNameView;
 
 import java.util.concurrent.TimeUnit;
+import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
 
 /**
  * Runs in one of two modes chosen by the check type: type 1 asks for name and ID card only, any
@@ -300,7 +301,7 @@ public class FindAccountPhoneFragment extends LoadingFragment implements FindAcc
             if (exception.getCode() == 2002) {
                 if (listener != null) {
                     listener.onFinish();
-                    getFragmentManager().n();
+                    getFragmentManager().popBackStack();
                 }
             } else {
                 ToastUtil2.showToast(getContext(), exception.getErrorMessage());

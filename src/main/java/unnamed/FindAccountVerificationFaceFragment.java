@@ -87,8 +87,8 @@ public class FindAccountVerificationFaceFragment extends LoadingFragment impleme
     public void onDismiss() {
         if (listener != null) {
             listener.onFinish();
-            if (!getFragmentManager().m()) {
-                getFragmentManager().n();
+            if (!getFragmentManager().isStateSaved()) {
+                getFragmentManager().popBackStack();
             }
         }
     }

@@ -270,11 +270,11 @@ public class FindAccountVerificationFragment extends LoadingFragment
     private void switchChildFragment(Fragment newFragment, String category) {
         FragmentManager fm = getChildFragmentManager();
         Fragment currentFragment = fm.findFragmentByTag(category);
-        fm.d();
+        fm.executePendingTransactions();
         if (currentFragment != null) {
-            fm.b().m(currentFragment).h();
+            fm.beginTransaction().remove(currentFragment).commitAllowingStateLoss();
         }
-        fm.b().c(IdRes4.constraint, newFragment, category).e(category).h();
+        fm.beginTransaction().add(IdRes4.constraint, newFragment, category).addToBackStack(category).commitAllowingStateLoss();
     }
 
     private void onPreClick(View view) {
@@ -349,8 +349,8 @@ public class FindAccountVerificationFragment extends LoadingFragment
 
     @Override
     public boolean isEnabled() {
-        if (getChildFragmentManager().h() > 0) {
-            getChildFragmentManager().n();
+        if (getChildFragmentManager().getBackStackEntryCount() > 0) {
+            getChildFragmentManager().popBackStack();
             return true;
         } else {
             return false;

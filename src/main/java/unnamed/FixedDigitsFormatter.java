@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FixedDigitsFormatter<T> implements Formatter2<T> {
     @NotNull
@@ -13,7 +14,7 @@ public final class FixedDigitsFormatter<T> implements Formatter2<T> {
      */
     public FixedDigitsFormatter(@NotNull UnaryFunction<? super T,Integer> number, int minDigits) {
         super();
-        fj6.f(number, "number");
+        Intrinsics.checkNotNullParameter(number, "number");
         // The cast only narrows the accepted input from a supertype of T to T.
         this.numberFunction = (UnaryFunction<T, Integer>)number;
         this.minDigits = minDigits;

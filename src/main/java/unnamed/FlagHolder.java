@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
+
 /** 带有开关的基本抽象类 */
 public abstract class FlagHolder {
     private boolean enabled;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 public class FlagsInterceptor implements NetworkInterceptor2{
     private String flags;

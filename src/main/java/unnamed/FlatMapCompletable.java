@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.functions.Function;
 
 /**
  * Each source item is mapped to an inner source. Downstream completes once the upstream and every
@@ -12,12 +13,12 @@ public final class FlatMapCompletable<T> extends AbstractCompletable2 implements
 
     final ObservableSource2<T> source;
 
-    final xm4<? super T, ? extends ResultListener6> mapper;
+    final Function<? super T, ? extends ResultListener6> mapper;
 
     final boolean delayErrors;
 
     public FlatMapCompletable(ObservableSource2<T> source,
-                              xm4<? super T, ? extends ResultListener6> mapper,
+                              Function<? super T, ? extends ResultListener6> mapper,
                               boolean delayErrors) {
         this.source = source;
         this.mapper = mapper;
@@ -25,7 +26,7 @@ public final class FlatMapCompletable<T> extends AbstractCompletable2 implements
     }
 
     @Override
-    public io.reactivex.a<T> a() {
+    public io.reactivex.Observable<T> a() {
         return tcd.p(new CompletableFlatMap<>(source, mapper, delayErrors));
     }
 
@@ -44,7 +45,7 @@ public final class FlatMapCompletable<T> extends AbstractCompletable2 implements
 
         final nh1 downstream;
 
-        final xm4<? super T, ? extends ResultListener6> mapper;
+        final Function<? super T, ? extends ResultListener6> mapper;
 
         final boolean delayErrors;
 
@@ -57,7 +58,7 @@ public final class FlatMapCompletable<T> extends AbstractCompletable2 implements
         volatile boolean disposed;
 
         FlatMapCompletableObserver(nh1 actual,
-                                   xm4<? super T, ? extends ResultListener6> mapper, boolean delayErrors) {
+                                   Function<? super T, ? extends ResultListener6> mapper, boolean delayErrors) {
             this.downstream = actual;
             this.mapper = mapper;
             this.delayErrors = delayErrors;

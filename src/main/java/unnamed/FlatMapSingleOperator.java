@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.functions.Function;
 
 /**
  * Maps each upstream item to a single-value source and merges the results. Values arrive in
@@ -10,12 +11,12 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class FlatMapSingleOperator<T, R>
 extends AbstractObservableOperator<T, R> {
 
-    final xm4<? super T, ? extends Source<? extends R>> mapper;
+    final Function<? super T, ? extends Source<? extends R>> mapper;
 
     final boolean delayErrors;
 
     public FlatMapSingleOperator(ObservableSource2<T> source,
-                                 xm4<? super T, ? extends Source<? extends R>> mapper, boolean delayErrors) {
+                                 Function<? super T, ? extends Source<? extends R>> mapper, boolean delayErrors) {
         super(source);
         this.mapper = mapper;
         this.delayErrors = delayErrors;
@@ -36,7 +37,7 @@ extends AbstractObservableOperator<T, R> {
 
         final RxObserver<? super R> downstream;
 
-        final xm4<? super T, ? extends Source<? extends R>> mapper;
+        final Function<? super T, ? extends Source<? extends R>> mapper;
 
         final CompositeDisposable2 set;
 
@@ -53,7 +54,7 @@ extends AbstractObservableOperator<T, R> {
         volatile boolean done;
 
         FlatMapSingleMainObserver(RxObserver<? super R> observer,
-                                  xm4<? super T, ? extends Source<? extends R>> mapper, boolean delayErrors) {
+                                  Function<? super T, ? extends Source<? extends R>> mapper, boolean delayErrors) {
             this.downstream = observer;
             this.mapper = mapper;
             this.delayErrors = delayErrors;
@@ -211,7 +212,7 @@ extends AbstractObservableOperator<T, R> {
                 }
                 // The queue is created lazily. A thread that loses the compareAndSet loops and
                 // returns the winner's queue.
-                current = new SimpleQueue2<R>(io.reactivex.a.bufferSize());
+                current = new SimpleQueue2<R>(io.reactivex.Observable.bufferSize());
                 if (queue.compareAndSet(null, current)) {
                     return current;
                 }

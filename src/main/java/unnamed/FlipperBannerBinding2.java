@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.sankuai.ngboss.mainfeature.main.home.view.widget.FlipperViewpager;
+import android.databinding.DataBindingComponent;
 
 public class FlipperBannerBinding2 extends FlipperBannerBindingBase {
     @Nullable
@@ -24,7 +25,7 @@ public class FlipperBannerBinding2 extends FlipperBannerBindingBase {
         sViewsWithIds.put(ViewIds8.fvp_banner_pager, 1);
     }
 
-    public FlipperBannerBinding2(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public FlipperBannerBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 is the size of the bound view array: the root plus the pager.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
@@ -60,7 +61,7 @@ public class FlipperBannerBinding2 extends FlipperBannerBindingBase {
         }
     }
 
-    private FlipperBannerBinding2(rv1 bindingComponent, View root, Object[] objects) {
+    private FlipperBannerBinding2(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 0, (FlipperViewpager)objects[1]);
         this.rootLayout = (LinearLayout)objects[0];
         this.rootLayout.setTag(null);

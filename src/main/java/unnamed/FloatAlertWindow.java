@@ -17,6 +17,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.sankuai.mtrasdk.MessageDialog;
 
 /**
  * Shows a dialog-like view as a standalone overlay window through WindowManager instead of a

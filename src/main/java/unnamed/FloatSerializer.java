@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.PublishedApi;
 
 import org.jetbrains.annotations.NotNull;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Stateless shared instance with a fixed primitive descriptor.

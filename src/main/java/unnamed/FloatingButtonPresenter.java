@@ -8,6 +8,8 @@ import com.sankuai.ngboss.baselibrary.log.ELog;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every renderer call runs on the main thread. Commands queued before destroy are dropped. The ASR

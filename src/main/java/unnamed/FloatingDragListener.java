@@ -8,6 +8,7 @@ import java.lang.ref.WeakReference;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Service 浮窗容器的拖拽与边缘吸附处理。
@@ -43,8 +44,8 @@ public final class FloatingDragListener implements View.OnTouchListener {
 
     public FloatingDragListener(@NotNull LinearLayout mFloatingContainer, int width, int height, float density,
                                 @NotNull FloatingAsrButton serviceFloatHelper) {
-        fj6.f(mFloatingContainer, "mFloatingContainer");
-        fj6.f(serviceFloatHelper, "serviceFloatHelper");
+        Intrinsics.checkNotNullParameter(mFloatingContainer, "mFloatingContainer");
+        Intrinsics.checkNotNullParameter(serviceFloatHelper, "serviceFloatHelper");
         this.container = mFloatingContainer;
         this.screenWidth = width;
         this.screenHeight = height;

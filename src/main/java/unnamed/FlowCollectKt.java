@@ -2,34 +2,36 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-// Each helper returns the suspension marker while suspended, otherwise jhf.a.
+// Each helper returns the suspension marker while suspended, otherwise Unit.INSTANCE.
 final class FlowCollectKt {
     /**
      * Wraps the flow with action through ve4.r and ve4.b, then collects it with ve4.f. Any outcome
-     * other than suspension is reported as jhf.a.
+     * other than suspension is reported as Unit.INSTANCE.
      */
     @Nullable
     public static final <T> Object collectLatest(@NotNull se4<? extends T> flow,
-            @NotNull wm4<? super T, ? super bo1<? super jhf>, ? extends Object> action,
-            @NotNull bo1<? super jhf> continuation) {
+            @NotNull Function2<? super T, ? super bo1<? super Unit>, ? extends Object> action,
+            @NotNull bo1<? super Unit> continuation) {
         Object collect = ve4.f(ve4.b(ve4.r(flow, action), 0, null, 2, null), continuation);
-        return collect == gj6.f() ? collect : jhf.a;
+        return collect == gj6.f() ? collect : Unit.INSTANCE;
     }
 
     @Nullable
-    public static final Object drain(@NotNull se4<?> flow, @NotNull bo1<? super jhf> continuation) {
+    public static final Object drain(@NotNull se4<?> flow, @NotNull bo1<? super Unit> continuation) {
         // Values are handed to a7a.a. Only completion or suspension comes back to the caller.
         Object result = flow.a(a7a.a, continuation);
-        return result == gj6.f() ? result : jhf.a;
+        return result == gj6.f() ? result : Unit.INSTANCE;
     }
 
     @Nullable
     public static final <T> Object collectInto(@NotNull te4<? super T> collector, @NotNull se4<? extends T> flow,
-            @NotNull bo1<? super jhf> continuation) {
+            @NotNull bo1<? super Unit> continuation) {
         // ve4.k is applied to the collector before the flow starts emitting into it.
         ve4.k(collector);
         Object result = flow.a(collector, continuation);
-        return result == gj6.f() ? result : jhf.a;
+        return result == gj6.f() ? result : Unit.INSTANCE;
     }
 }

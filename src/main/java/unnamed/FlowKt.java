@@ -6,6 +6,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Static facade: each method forwards its arguments unchanged to one helper and adds no checks or

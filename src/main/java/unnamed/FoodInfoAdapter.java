@@ -11,6 +11,7 @@ import com.sankuai.ngboss.mainfeature.main.home.view.adapter.BaseItemViewBinder;
 import org.jetbrains.annotations.NotNull;
 
 import java.util.Objects;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Binds food info items. Only the item whose title equals the food info title shows the "more"
@@ -42,8 +43,8 @@ public final class FoodInfoAdapter extends BaseItemViewBinder<FoodInfoItem, Food
       // Offsets apply only to this binder's holders; other view types in the list get none.
       recyclerView.q(new RecyclerView.l() {
          @Override
-         public void getItemOffsets(@NotNull Rect outRect, @NotNull View view, @NotNull RecyclerView parent, @NotNull RecyclerView.x state) {
-            if (parent.r0(view) instanceof FoodInfoAdapter.FoodInfoViewHolder) {
+         public void getItemOffsets(@NotNull Rect outRect, @NotNull View view, @NotNull RecyclerView parent, @NotNull RecyclerView.State state) {
+            if (parent.getChildViewHolder(view) instanceof FoodInfoAdapter.FoodInfoViewHolder) {
                outRect.left = FoodInfoAdapter.getItemSpacing(FoodInfoAdapter.this);
                outRect.right = FoodInfoAdapter.getItemSpacing(FoodInfoAdapter.this);
                // The top uses the larger px30 offset; left, right and bottom share itemSpacing.
@@ -79,7 +80,7 @@ public final class FoodInfoAdapter extends BaseItemViewBinder<FoodInfoItem, Food
       return new FoodInfoAdapter.FoodInfoViewHolder(binding);
    }
 
-   public final class FoodInfoViewHolder extends RecyclerView.a0 {
+   public final class FoodInfoViewHolder extends RecyclerView.ViewHolder {
       @NotNull
       private final FoodInfoItemBinding binding;
 

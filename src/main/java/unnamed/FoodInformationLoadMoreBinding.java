@@ -25,8 +25,8 @@ public abstract class FoodInformationLoadMoreBinding extends ViewDataBinding {
 
   @NonNull
   public static FoodInformationLoadMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    // Delegates to the four-argument form with DataBindingUtil.e() as the binding component.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.e());
+    // Delegates to the four-argument form with DataBindingUtil.getDefaultComponent() as the binding component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -4,18 +4,19 @@ import com.sankuai.ngboss.mainfeature.main.foodinformation.model.FoodInformation
 import com.sankuai.ngboss.mainfeature.main.foodinformation.model.FoodInformationTabTO;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FoodInformationRepository {
 
     public final void getFoodInformation(int type, int pageNo, int pageSize, @NotNull BaseCallback2<FoodInformationTO> callback) {
-        Intrinsics.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // The callback is subscribed after observeOn with the main-thread scheduler, so its
         // results arrive on that scheduler.
         getApiService().getFoodInformation(type, pageNo, pageSize).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(callback);
     }
 
     public final void getFoodInformationTabs(@NotNull BaseCallback2<FoodInformationTabTO> callback) {
-        Intrinsics.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         getApiService().getFoodInformationTabs().compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(callback);
     }
 
@@ -24,7 +25,7 @@ public final class FoodInformationRepository {
      */
     private final FoodInfoApiService getApiService() {
         Object service = ServiceRegistry.getService(FoodInfoApiService.class);
-        Intrinsics.e(service, "getService(...)");
+        Intrinsics.checkNotNullExpressionValue(service, "getService(...)");
         return (FoodInfoApiService) service;
     }
 }

@@ -15,6 +15,12 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import android.arch.lifecycle.ViewModel;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 菜品信息-Fragment
@@ -66,7 +72,7 @@ public final class FoodInformationTabFragment extends BaseStateFragment<FoodInfo
         }
         foodInformationTabBinding.tabRecyclerView.setAdapter(this.adapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.P2(0);
+        linearLayoutManager.setOrientation(0);
         FoodInformationTabBinding foodInformationTabBinding2 = this.binding;
         if (foodInformationTabBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");

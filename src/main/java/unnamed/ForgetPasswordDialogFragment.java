@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.RestrictTo;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
@@ -57,7 +58,7 @@ public class ForgetPasswordDialogFragment extends DialogFragment {
             super.show(manager, tag);
         } catch (Exception e) {
             // Fall back to adding the fragment through a transaction
-            FragmentTransactionHelper ft = manager.b();
+            FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
             ft.commit();
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FormatterWrapper<T> implements Formatter2<T> {
    @NotNull
@@ -8,7 +9,7 @@ public final class FormatterWrapper<T> implements Formatter2<T> {
    private final int precision;
 
    public FormatterWrapper(@NotNull Formatter2<? super T> formatter, int precision) {
-      fj6.checkParameterNotNull(formatter, "formatter");
+      Intrinsics.checkNotNullParameter(formatter, "formatter");
       // This unchecked cast holds because a formatter of any supertype of T accepts every T.
       this.formatter = (Formatter2<T>) formatter;
       this.precision = precision;

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.c;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 
 import java.util.List;
@@ -18,11 +18,11 @@ class FragmentCleaner {
 
             // Any exception here is swallowed so the cleaning below still runs.
             try {
-                activity.getSupportFragmentManager().d();
+                activity.getSupportFragmentManager().executePendingTransactions();
             } catch (Exception ignored) {
             }
 
-            List<Fragment> fragments = activity.getSupportFragmentManager().j();
+            List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
             // The list may be null. The callback, content view and window are still handled then.
             if (fragments != null) {
                 for (Fragment fragment : fragments) {
@@ -30,10 +30,10 @@ class FragmentCleaner {
                 }
             }
             // Also handle fragments whose views are created later
-            activity.getSupportFragmentManager().t(new android.support.v4.app.f.b() {
+            activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new android.support.v4.app.FragmentManager.FragmentLifecycleCallbacks() {
                 @Override
-                public void m(android.support.v4.app.f fm, Fragment f, View v, Bundle savedInstanceState) {
-                    super.m(fm, f, v, savedInstanceState);
+                public void onFragmentViewCreated(android.support.v4.app.FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+                    super.onFragmentViewCreated(fm, f, v, savedInstanceState);
                     cleanFragment(f);
                 }
             }, true);
@@ -48,7 +48,7 @@ class FragmentCleaner {
         if (fragment != null) {
             ViewCleaner.clean(fragment.getView());
             if (fragment instanceof c) {
-                Dialog dialog = ((c) fragment).m4();
+                Dialog dialog = ((DialogFragment) fragment).getDialog();
                 if (dialog != null) {
                     WindowCleaner.clean(dialog.getWindow());
                 }

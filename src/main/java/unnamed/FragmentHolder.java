@@ -6,6 +6,7 @@ import com.sankuai.ngboss.baselibrary.ui.fragment.BaseFragment;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds at most one NotificationMrnFragment, created on demand and dropped again by
@@ -23,15 +24,15 @@ public final class FragmentHolder {
       }
 
       NotificationMrnFragment current = this.fragment;
-      Intrinsics.c(current);
+      Intrinsics.checkNotNull(current);
       return current;
    }
 
    public final void removeFragment(@NotNull BaseView hostView) {
-      Intrinsics.f(hostView, "hostView");
+      Intrinsics.checkNotNullParameter(hostView, "hostView");
       Fragment hostedFragment = this.getFragment();
       if (hostedFragment.isAdded()) {
-         hostView.getHostFragmentManager().b().m(hostedFragment).j();
+         hostView.getHostFragmentManager().beginTransaction().remove(hostedFragment).commitNowAllowingStateLoss();
       }
 
       // The reference is cleared even if the fragment was never added, so the next getFragment
@@ -45,9 +46,9 @@ public final class FragmentHolder {
    }
 
    public final boolean isHostedFragment(@NotNull Fragment fragment) {
-      Intrinsics.f(fragment, "fragment");
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
       // Compares class names only, so any NotificationMrnFragment matches, not just the held
       // instance.
-      return Intrinsics.a(fragment.getClass().getName(), NotificationMrnFragment.class.getName());
+      return Intrinsics.areEqual(fragment.getClass().getName(), NotificationMrnFragment.class.getName());
    }
 }

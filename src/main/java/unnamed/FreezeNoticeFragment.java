@@ -18,6 +18,8 @@ import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProviders;
 
 public final class FreezeNoticeFragment extends BaseStateFragment<StateViewModel> {
    private final String phoneNumber = "4001234567";

@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Set backed by the keys of a {@link MapBuilder2}.
@@ -74,7 +75,7 @@ public final class FrozenSetView<E> extends BaseMutableSet<E> implements Seriali
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -8,6 +8,7 @@ import com.meituan.msi.metrics.base.FspRecordParam;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.sankuai.ngboss.baselibrary.ui.fragment.PageHost;
 
 /**
  * Merges the current page's tags into FspRecord parameters before the call; results pass through

@@ -13,6 +13,9 @@ import com.sankuai.ngboss.mainfeature.promotion.model.OrderFullDiscountElementRu
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Delete callbacks report the adapter position minus one, and the title shows only at position 1.
@@ -21,34 +24,34 @@ import org.jetbrains.annotations.Nullable;
 public final class FullDiscountRuleAdapter extends
     BaseListAdapter2<FullDiscountRuleAdapter.FullDiscountRuleItem, FullDiscountRuleAdapter.FullDiscountRuleViewHolder> {
   @Nullable
-  private im4<? super Integer, jhf> deleteListener;
+  private Function1<? super Integer, Unit> deleteListener;
 
   @Override
   @NotNull
   protected FullDiscountRuleViewHolder onCreateItemViewHolder(@NotNull LayoutInflater inflater,
       @NotNull ViewGroup parent) {
-    fj6.f(inflater, "inflater");
-    fj6.f(parent, "parent");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     OrderFullDiscountRuleItemBinding binding = OrderFullDiscountRuleItemBinding.inflate(inflater, parent, false);
-    fj6.e(binding, "inflate(...)");
+    Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
     return new FullDiscountRuleViewHolder(binding);
   }
 
   @Override
   protected void onBindItem(@NotNull FullDiscountRuleViewHolder holder,
       @NotNull FullDiscountRuleItem item) {
-    fj6.f(holder, "holder");
-    fj6.f(item, "item");
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(item, "item");
     holder.bind(item);
   }
 
   @Nullable
-  public final im4<Integer, jhf> getDeleteListener() {
+  public final Function1<Integer, Unit> getDeleteListener() {
     // Unchecked cast from the wildcard type. Callers pass this listener only Integer values.
-    return (im4<Integer, jhf>) deleteListener;
+    return (Function1<Integer, Unit>) deleteListener;
   }
 
-  public final void setDeleteListener(@Nullable im4<? super Integer, jhf> function1) {
+  public final void setDeleteListener(@Nullable Function1<? super Integer, Unit> function1) {
     deleteListener = function1;
   }
 
@@ -63,7 +66,7 @@ public final class FullDiscountRuleAdapter extends
 
     public FullDiscountRuleItem(@NotNull OrderFullDiscountElementRuleTO rule,
         boolean deletable) {
-      fj6.f(rule, "rule");
+      Intrinsics.checkNotNullParameter(rule, "rule");
       this.rule = rule;
       this.deletable = deletable;
     }
@@ -83,7 +86,7 @@ public final class FullDiscountRuleAdapter extends
     private final OrderFullDiscountRuleItemBinding binding;
 
     public FullDiscountRuleViewHolder(@NotNull OrderFullDiscountRuleItemBinding mBinding) {
-      fj6.f(mBinding, "mBinding");
+      Intrinsics.checkNotNullParameter(mBinding, "mBinding");
       super(mBinding.getRoot());
       this.binding = mBinding;
       // Each holder gets its own filter, limiting the value to 2 decimal places and at most
@@ -97,13 +100,13 @@ public final class FullDiscountRuleAdapter extends
     }
 
     public final void bind(@NotNull FullDiscountRuleItem rule) {
-      fj6.f(rule, "rule");
+      Intrinsics.checkNotNullParameter(rule, "rule");
       this.binding.setRule(rule.getRule());
       ImageView imageView = this.binding.deleteIcon;
-      fj6.e(imageView, "ivDelete");
+      Intrinsics.checkNotNullExpressionValue(imageView, "ivDelete");
       ViewExtensionsKt.setVisible(imageView, rule.isDeletable());
       TextView textView = this.binding.titleText;
-      fj6.e(textView, "tvTitle");
+      Intrinsics.checkNotNullExpressionValue(textView, "tvTitle");
       // The title is only shown on the row at adapter position 1
       ViewExtensionsKt.setVisible(textView, (getAdapterPosition() == 1));
       // The listener is replaced on every bind. The position is read at click time, so a recycled
@@ -115,7 +118,7 @@ public final class FullDiscountRuleAdapter extends
     }
 
     private static final void handleDeleteClick(FullDiscountRuleAdapter adapter, FullDiscountRuleViewHolder holder, View view) {
-        im4<Integer, jhf> listener = adapter.getDeleteListener();
+        Function1<Integer, Unit> listener = adapter.getDeleteListener();
         if (listener != null) {
             // Reads -1 (NO_POSITION) when the holder is detached, which gives -2 here.
             listener.invoke(holder.getAdapterPosition() - 1);

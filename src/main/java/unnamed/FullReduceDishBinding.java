@@ -8,11 +8,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 public class FullReduceDishBinding extends FullReduceDishBindingBase {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -33,7 +34,7 @@ public class FullReduceDishBinding extends FullReduceDishBindingBase {
 
 
 
-    public FullReduceDishBinding(@Nullable rv1 component, @NonNull View root) {
+    public FullReduceDishBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         // Six slots are collected, read in the constructor as indices 0 to 5.
         this(component, root, P(component, root, 6, sIncludes, sViewsWithIds));
     }
@@ -125,7 +126,7 @@ public class FullReduceDishBinding extends FullReduceDishBindingBase {
         // No field is observed, so field changes never mark this binding dirty.
         return false;
     }
-    private FullReduceDishBinding(rv1 component, View root, Object[] bindingComponent) {
+    private FullReduceDishBinding(DataBindingComponent component, View root, Object[] bindingComponent) {
         // Index 0 is the root layout, indices 1 to 4 are TextViews and index 5 is the ImageView
         // listed in sViewsWithIds.
         super(component, root, 0

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * Adapter over a caller-owned list of full-reduce rules. setItems must run before the list is
  * shown, since every method reads the list without a null check.
  */
-public final class FullReduceRuleAdapter extends RecyclerView.g<FullReduceRuleAdapter.RuleViewHolder> {
+public final class FullReduceRuleAdapter extends RecyclerView.Adapter<FullReduceRuleAdapter.RuleViewHolder> {
    private List<OrderFullReduceElementRuleTO> items;
 
    @Override
@@ -41,7 +41,7 @@ public final class FullReduceRuleAdapter extends RecyclerView.g<FullReduceRuleAd
       return items.size();
    }
 
-   public final class RuleViewHolder extends RecyclerView.a0 {
+   public final class RuleViewHolder extends RecyclerView.ViewHolder {
 
       @NotNull
       private FullReduceRuleItemBinding mBinding;

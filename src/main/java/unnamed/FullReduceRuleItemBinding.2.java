@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -29,12 +30,12 @@ public class FullReduceRuleItemBinding extends FullReduceRuleItemBinding2  {
     private long dirtyFlags = -1;
 
 
-    public FullReduceRuleItemBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public FullReduceRuleItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 views are mapped: the root layout and the rule text.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private FullReduceRuleItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FullReduceRuleItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
 
         this.rootLayout = (LinearLayout) bindings[0];

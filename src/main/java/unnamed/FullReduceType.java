@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum FullReduceType implements ContentSource {
     FullReduce("满减"), PerFullReduce("每满减"),

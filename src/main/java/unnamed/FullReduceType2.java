@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum FullReduceType2 implements ContentSource {
     FULL_REDUCE(0, "满减"),
@@ -18,7 +19,7 @@ public enum FullReduceType2 implements ContentSource {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.functions.FunctionN;
 
 /**
  * Ten-parameter function type returning R; it declares no method of its own.

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.functions.FunctionN;
 
 /** A function that takes 12 arguments. */
 public interface Function12<

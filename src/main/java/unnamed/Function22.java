@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.functions.FunctionN;
 
 /**
  * A two-argument function type: invoke takes P1 and P2 and returns R.

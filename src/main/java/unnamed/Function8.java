@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.functions.FunctionN;
 
 /**
  * Typed function of eight parameters returning R. It adds no method of its own.

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.functions.FunctionN;
 
 /**
  * Declares eight parameter types and a result type, but no invoke method.

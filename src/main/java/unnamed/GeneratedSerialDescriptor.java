@@ -6,6 +6,8 @@ import kotlin.PublishedApi;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plugin-generated descriptor with a single element that always reports itself as inline.

@@ -7,6 +7,7 @@ import kotlin.ExperimentalStdlibApi;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash depend only on the component type, so this matches any GenericArrayType whose
@@ -18,13 +19,13 @@ final class GenericArrayTypeImpl implements GenericArrayType {
     private final Type componentType;
 
     public GenericArrayTypeImpl(@NotNull Type type) {
-        fj6.f(type, "elementType");
+        Intrinsics.checkNotNullParameter(type, "elementType");
         this.componentType = type;
     }
 
     public boolean equals(@Nullable Object other) {
         if (other instanceof GenericArrayType) {
-            return fj6.a(this.getGenericComponentType(), ((GenericArrayType)other).getGenericComponentType());
+            return Intrinsics.areEqual(this.getGenericComponentType(), ((GenericArrayType)other).getGenericComponentType());
         }
         return false;
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.io.File;
+import com.sankuai.android.jarvis.Priority;
 
 /**
  * The resource and transcode types are the same, joined by IdentityTranscoder. The request can

@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 public class GoodsBuyAdditionBinding2 extends ItemPromoBinding {
     @Nullable
@@ -28,7 +29,7 @@ public class GoodsBuyAdditionBinding2 extends ItemPromoBinding {
         sViewsWithIds.put(ViewIds8.ng_tv_goods_buy_addition_show_content, 3);
     }
 
-    public GoodsBuyAdditionBinding2(@Nullable rv1 bindingComponent, @NonNull View view) {
+    public GoodsBuyAdditionBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // Array size 4 covers the root at slot 0 plus the three id slots.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
@@ -65,7 +66,7 @@ public class GoodsBuyAdditionBinding2 extends ItemPromoBinding {
         }
     }
 
-    private GoodsBuyAdditionBinding2(rv1 bindingComponent, View view, Object[] objectArray) {
+    private GoodsBuyAdditionBinding2(DataBindingComponent bindingComponent, View view, Object[] objectArray) {
         // Slots go in as 3, 2, 1: content, rule, then title.
         super(bindingComponent, view, 0, (TextView)objectArray[3], (TextView)objectArray[2], (TextView)objectArray[1]);
         this.rootLayout = (LinearLayout) objectArray[0];

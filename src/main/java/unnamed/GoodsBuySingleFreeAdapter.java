@@ -11,6 +11,7 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists rule-type rows. Tapping a row's singleLine opens a wheel dialog that picks the purchase
@@ -44,12 +45,12 @@ public final class GoodsBuySingleFreeAdapter extends BaseListAdapter2<GoodsBuySi
 
         public RuleViewHolder(@NotNull GoodsBuySingleFreeRuleTypeViewBinding mBinding) {
             super(mBinding.getRoot());
-            fj6.f(mBinding, "mBinding");
+            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             binding = mBinding;
         }
 
         public final void bind(@NotNull GoodsBuySingleFreeRuleTypeVO item) {
-            fj6.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             binding.setRuleTypeVO(item);
         }
 
@@ -75,17 +76,17 @@ public final class GoodsBuySingleFreeAdapter extends BaseListAdapter2<GoodsBuySi
     @Override
     @NotNull
     protected RuleViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        fj6.f(inflater, "inflater");
-        fj6.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         GoodsBuySingleFreeRuleTypeViewBinding inflate = GoodsBuySingleFreeRuleTypeViewBinding.inflate(inflater, parent, false);
-        fj6.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new RuleViewHolder(inflate);
     }
 
     @Override
     protected void bindItem(@NotNull RuleViewHolder holder, @NotNull GoodsBuySingleFreeRuleTypeVO item) {
-        fj6.f(holder, "holder");
-        fj6.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The listener is reset on every bind, so a recycled holder opens the dialog for the item
         // it currently shows.
         holder.getBinding().singleLine.setOnClickListener(view -> showRuleTypeDialog(holder, this, item, view));

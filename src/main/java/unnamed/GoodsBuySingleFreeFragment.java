@@ -32,6 +32,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import me.drakeet.multitype.MultiTypeAdapter;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 
 /**
  * Edit page for a goods-buy-single-free campaign. It shows one list: campaign, rule type,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -42,11 +43,11 @@ public class GoodsBuySingleFreeRuleBinding extends GoodsBuySingleFreeRuleItemBin
     /**
      * Slot 0 is the root container and slots 1–4 are the rows, so the count must stay 5.
      */
-    public GoodsBuySingleFreeRuleBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public GoodsBuySingleFreeRuleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewIdMap));
     }
 
-    private GoodsBuySingleFreeRuleBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private GoodsBuySingleFreeRuleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.sankuai.ngboss.mainfeature.promotion.view.goodsbuysinglefree.GoodsBuySingleFreeRuleTypeVO;
+import com.sankuai.ngboss.mainfeature.promotion.model.GoodsBuySingleFreeRuleTO;
 
 public class GoodsBuySingleFreeRuleBinding2 extends GoodsBuySingleFreeRuleTypeViewBinding  {
 

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 /**
  * Slots 0 to 2 of the bindings array are the root and two tagged views; slots 3 to 8 come from
@@ -43,12 +44,12 @@ public class GoodsDiscountBindingImpl extends OtherLoginBinding {
         viewIdMap.put(ContainerIds.ng_tv_enterprise_login, 8);
     }
 
-    public GoodsDiscountBindingImpl(@Nullable rv1 bindingComponent, @NonNull View view) {
+    public GoodsDiscountBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // 9 is the bindings array length, covering indices 0 to 8.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 9, includes, viewIdMap));
     }
 
-    private GoodsDiscountBindingImpl(rv1 bindingComponent, View root, Object[] bindings) {
+    private GoodsDiscountBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[2]
                 , (LinearLayout) bindings[1]

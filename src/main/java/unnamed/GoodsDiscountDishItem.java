@@ -6,6 +6,7 @@ import com.sankuai.ngboss.mainfeature.promotion.model.GoodsDiscountElementRuleTO
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @Description :  折扣菜品详情item
@@ -53,9 +54,9 @@ public final class GoodsDiscountDishItem extends DishViewModel {
             return false;
         } else {
             GoodsDiscountDishItem hu = (GoodsDiscountDishItem) o;
-            if (!fj6.a(this.dish3, hu.dish3)) {
+            if (!Intrinsics.areEqual(this.dish3, hu.dish3)) {
                 return false;
-            } else if (!fj6.a(this.item, hu.item)) {
+            } else if (!Intrinsics.areEqual(this.item, hu.item)) {
                 return false;
             } else {
                 return true;

@@ -52,14 +52,14 @@ public abstract class GoodsDiscountDishItemBinding extends ViewDataBinding {
      * Passes the default binding component to the two-argument form.
      */
     public static GoodsDiscountDishItemBinding bind(@NonNull View root) {
-        return bind(root, DataBindingUtil.e());
+        return bind(root, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static GoodsDiscountDishItemBinding bind(@NonNull View root, @Nullable Object component) {
         // The cast throws ClassCastException if the binding built for root is not of this type.
         // This overload is deprecated, so new callers use the one-argument bind.
-        return (GoodsDiscountDishItemBinding) ViewDataBinding.p(component, root, LayoutRes4.ng_goods_discount_dish_item);
+        return (GoodsDiscountDishItemBinding) ViewDataBinding.bind(component, root, LayoutRes4.ng_goods_discount_dish_item);
     }
 
     @Nullable

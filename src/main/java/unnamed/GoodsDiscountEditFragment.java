@@ -28,6 +28,13 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.ViewModel;
 
 /**
  * Edit screen for a goods-discount campaign. It holds up to 20 discount rules, each a rate plus a
@@ -48,45 +55,45 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
         if (isNewCustomerOnly) {
             GoodsDiscountEditBinding lineBinding = this.binding;
             if (lineBinding == null) {
-                fj6.x("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 lineBinding = null;
             }
             lineBinding.singleLineView.setVisibility(8);
             GoodsDiscountEditBinding footerBinding = this.binding;
             if (footerBinding == null) {
-                fj6.x("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             } else {
                 currentBinding = footerBinding;
             }
             currentBinding.footerView.setVisibility(8);
 
             StoreCampaignTO campaign = getCampaignData();
-            fj6.c(campaign);
+            Intrinsics.checkNotNull(campaign);
             campaign.setPurchaseLimit(new PurchaseLimitTO());
             return;
         }
 
         GoodsDiscountEditBinding lineBinding = this.binding;
         if (lineBinding == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             lineBinding = null;
         }
         lineBinding.singleLineView.setVisibility(0);
         GoodsDiscountEditBinding footerBinding = this.binding;
         if (footerBinding == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             footerBinding = null;
         }
         footerBinding.footerView.setVisibility(0);
         GoodsDiscountEditBinding textBinding = this.binding;
         if (textBinding == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         } else {
             currentBinding = textBinding;
         }
         NGSingleLineView ngSingleLineView = currentBinding.singleLineView;
         StoreCampaignTO campaign2 = getCampaignData();
-        fj6.c(campaign2);
+        Intrinsics.checkNotNull(campaign2);
         ngSingleLineView.setText(campaign2.getLimitStr());
     }
 
@@ -97,7 +104,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
     private final boolean checkDiscountRules() {
         DiscountRuleAdapter adapter = this.ruleAdapter;
         if (adapter == null) {
-            fj6.x("mRuleAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mRuleAdapter");
             adapter = null;
         }
         List<GoodsDiscountRuleItem> rules = adapter.getRules();
@@ -106,7 +113,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
             return false;
         }
 
-        List discountRate = new ArrayList(mc1.t(rules, 10));
+        List discountRate = new ArrayList(CollectionsKt.collectionSizeOrDefault(rules, 10));
         Iterator<GoodsDiscountRuleItem> it = rules.iterator();
         while (it.hasNext()) {
             discountRate.add(it.next().getRate());
@@ -156,10 +163,10 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
 
         String message = "您的菜品折扣";
         for (String dishName : warningDishes) {
-            // Entries are joined with "、". The entry equal to mc1.e0(warningDishes) gets the
+            // Entries are joined with "、". The entry equal to CollectionsKt.last(warningDishes) gets the
             // closing phrase instead of a separator. Entries carry their rule number, so no two
             // are equal.
-            String suffix = fj6.a(mc1.e0(warningDishes), dishName)
+            String suffix = Intrinsics.areEqual(CollectionsKt.last(warningDishes), dishName)
                     ? dishName + "，折扣过低，请再次确认"
                     : dishName + "、";
             message = message + suffix;
@@ -247,7 +254,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
     private final boolean checkAllRulesHaveDishes() {
         DiscountRuleAdapter adapter = this.ruleAdapter;
         if (adapter == null) {
-            fj6.x("mRuleAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mRuleAdapter");
             adapter = null;
         }
         for (GoodsDiscountRuleItem ruleItem : adapter.getRules()) {
@@ -260,12 +267,12 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
 
     private final void initData() {
         StoreCampaignTO campaignData = getCampaignData();
-        fj6.c(campaignData);
+        Intrinsics.checkNotNull(campaignData);
         ((GoodsDiscountViewModel) getViewModel()).setCampaign(campaignData);
         GoodsDiscountEditBinding limitBinding = this.binding;
         GoodsDiscountEditBinding listenerBinding = null;
         if (limitBinding == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             limitBinding = null;
         }
         StoreCampaignTO campaignData2 = getCampaignData();
@@ -278,24 +285,24 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
         limitBinding.setPurchaseLimit(purchaseLimit);
         GoodsDiscountEditBinding enabledBinding = this.binding;
         if (enabledBinding == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             enabledBinding = null;
         }
         StoreCampaignTO campaignData3 = getCampaignData();
         enabledBinding.setLimitEnabled(campaignData3 != null ? Boolean.valueOf(campaignData3.isVipAndHindView()) : null);
         GoodsDiscountEditBinding commonBinding = this.binding;
         if (commonBinding == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             commonBinding = null;
         }
         PromotionEditCommonView promotionEditCommonView = commonBinding.commonView;
         StoreCampaignTO campaignData4 = getCampaignData();
-        fj6.c(campaignData4);
+        Intrinsics.checkNotNull(campaignData4);
         promotionEditCommonView.setCampaignData(campaignData4);
 
         GoodsDiscountEditBinding tipBinding = this.binding;
         if (tipBinding == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             tipBinding = null;
         }
         NGTipLayout ngTipLayout = tipBinding.tipLayout;
@@ -312,13 +319,13 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
 
         GoodsDiscountViewModel viewModel = getViewModel();
         StoreCampaignTO campaignData6 = getCampaignData();
-        fj6.c(campaignData6);
+        Intrinsics.checkNotNull(campaignData6);
         // The rules this loads reach the adapter through the observer set up in initViewModel.
         viewModel.loadCampaignRules(campaignData6);
 
         GoodsDiscountEditBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         } else {
             listenerBinding = currentBinding;
         }
@@ -329,26 +336,26 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
         this.ruleAdapter = new DiscountRuleAdapter();
         DiscountRuleAdapter listenerAdapter = this.ruleAdapter;
         if (listenerAdapter == null) {
-            fj6.x("mRuleAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mRuleAdapter");
             listenerAdapter = null;
         }
         listenerAdapter.setListener(new DiscountRuleAdapter.OnRuleEditListener() {
             @Override
             public void onRuleEdited(int position, GoodsDiscountRuleItem ruleItem) {
-                fj6.f(ruleItem, "ruleItem");
+                Intrinsics.checkNotNullParameter(ruleItem, "ruleItem");
                 GoodsDiscountEditFragment.onRuleItemClick$lambda$21(GoodsDiscountEditFragment.this, position, ruleItem);
             }
         });
 
         GoodsDiscountEditBinding listBinding = this.binding;
         if (listBinding == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             listBinding = null;
         }
         RecyclerView recyclerView = listBinding.recyclerView;
         DiscountRuleAdapter adapter = this.ruleAdapter;
         if (adapter == null) {
-            fj6.x("mRuleAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mRuleAdapter");
             adapter = null;
         }
         recyclerView.setAdapter(adapter);
@@ -372,7 +379,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
 
         DiscountRuleAdapter adapter = this.ruleAdapter;
         if (adapter == null) {
-            fj6.x("mRuleAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mRuleAdapter");
             adapter = null;
         }
         List<GoodsDiscountRuleItem> rules = adapter.getRules();
@@ -408,13 +415,13 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
         }
     }
 
-    private static final jhf onVipSupportChanged$lambda$0(GoodsDiscountEditFragment this$0, boolean isNewCustomerOnly) {
+    private static final Unit onVipSupportChanged$lambda$0(GoodsDiscountEditFragment this$0, boolean isNewCustomerOnly) {
         // The purchase-limit row only reacts to the VIP toggle while the PROMOTION_VIP switch has
         // no valid URL.
         if (!VersionManager.Companion.getInstance().hasValidUrl(StoreFeatureSwitch.PROMOTION_VIP)) {
             this$0.updatePurchaseLimitView(isNewCustomerOnly);
         }
-        return jhf.a;
+        return Unit.INSTANCE;
     }
 
     private static final void onRulesChanged$lambda$2(GoodsDiscountEditFragment this$0, List list) {
@@ -427,7 +434,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
             }
             DiscountRuleAdapter adapter = this$0.ruleAdapter;
             if (adapter == null) {
-                fj6.x("mRuleAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mRuleAdapter");
                 adapter = null;
             }
             adapter.setRules(list);
@@ -437,8 +444,8 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
     /**
      * Stores the returned limit on the campaign, refreshes the row text and closes the limit page.
      */
-    private static final jhf onPurchaseLimitReturned$lambda$13(GoodsDiscountEditFragment this$0, PurchaseLimitFragment $this_apply, PurchaseLimitTO it) {
-        fj6.f(it, "it");
+    private static final Unit onPurchaseLimitReturned$lambda$13(GoodsDiscountEditFragment this$0, PurchaseLimitFragment $this_apply, PurchaseLimitTO it) {
+        Intrinsics.checkNotNullParameter(it, "it");
 
         StoreCampaignTO campaignData2 = this$0.getCampaignData();
         if (campaignData2 != null) {
@@ -446,14 +453,14 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
         }
         GoodsDiscountEditBinding currentBinding = this$0.binding;
         if (currentBinding == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             currentBinding = null;
         }
         NGSingleLineView ngSingleLineView = currentBinding.singleLineView;
         StoreCampaignTO campaignData3 = this$0.getCampaignData();
         ngSingleLineView.setText(campaignData3 != null ? campaignData3.getLimitStr() : null);
         $this_apply.finishPage();
-        return jhf.a;
+        return Unit.INSTANCE;
     }
 
     private final void saveCampaign() {
@@ -461,7 +468,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
 
         DiscountRuleAdapter adapter = this.ruleAdapter;
         if (adapter == null) {
-            fj6.x("mRuleAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mRuleAdapter");
             adapter = null;
         }
         List<GoodsDiscountRuleItem> rules = adapter.getRules();
@@ -518,7 +525,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
         dishSelectPage.setOnDishesSelectedListener(selectedItems -> onDishesSelected(dishSelectPage, rule, this, position, selectedItems));
     }
 
-    private static final jhf onDishesSelected(
+    private static final Unit onDishesSelected(
             PromotionDishSelectFragment $this_apply,
             GoodsDiscountRuleItem rule,
             GoodsDiscountEditFragment this$0,
@@ -554,7 +561,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
         rule.getDishList().addAll(newDishItems);
         DiscountRuleAdapter addAdapter = this$0.ruleAdapter;
         if (addAdapter == null) {
-            fj6.x("mRuleAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mRuleAdapter");
             addAdapter = null;
         }
         // Inserting at position and then removing the entry pushed to position + 1 keeps the list
@@ -562,17 +569,17 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
         addAdapter.getRules().add(position, rule);
         DiscountRuleAdapter removeAdapter = this$0.ruleAdapter;
         if (removeAdapter == null) {
-            fj6.x("mRuleAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mRuleAdapter");
             removeAdapter = null;
         }
         removeAdapter.getRules().remove(position + 1);
         RecyclerView.Adapter notifyAdapter = this$0.ruleAdapter;
         if (notifyAdapter == null) {
-            fj6.x("mRuleAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mRuleAdapter");
             notifyAdapter = null;
         }
         notifyAdapter.notifyItemChanged(position);
-        return jhf.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -588,8 +595,8 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
         $this$createDefaultCampaign_u24lambda_u247.setEndDate("");
         $this$createDefaultCampaign_u24lambda_u247.setTimeLimit(new CampaignTimeLimitTO(new ArrayList(), new ArrayList(), null, 4, null));
         $this$createDefaultCampaign_u24lambda_u247.setGoodsDiscountRule(new GoodsDiscountRuleTO(new ArrayList()));
-        $this$createDefaultCampaign_u24lambda_u247.setChannelList(mc1.o(ServiceType.POS.getCode()));
-        $this$createDefaultCampaign_u24lambda_u247.setChannelExecutionRuleList(mc1.o(new ChannelExecutionRule(
+        $this$createDefaultCampaign_u24lambda_u247.setChannelList(CollectionsKt.mutableListOf(ServiceType.POS.getCode()));
+        $this$createDefaultCampaign_u24lambda_u247.setChannelExecutionRuleList(CollectionsKt.mutableListOf(new ChannelExecutionRule(
                 ServiceType.POS.getCode(), TimeBasis.APPLY_TIME.getCode())));
         return $this$createDefaultCampaign_u24lambda_u247;
     }
@@ -605,7 +612,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
         }
 
         StoreCampaignTO campaignData = getCampaignData();
-        fj6.c(campaignData);
+        Intrinsics.checkNotNull(campaignData);
         if (!validateCampaign(campaignData)) {
             return;
         }
@@ -620,7 +627,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
         // callback.
         if (checkPurchaseLimit(() -> {
             saveCampaign();
-            return jhf.a;
+            return Unit.INSTANCE;
         })) {
             saveCampaign();
         }
@@ -631,7 +638,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
         DiscountRuleAdapter sizeAdapter = this.ruleAdapter;
         DiscountRuleAdapter targetAdapter = null;
         if (sizeAdapter == null) {
-            fj6.x("mRuleAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mRuleAdapter");
             sizeAdapter = null;
         }
         // Hard cap of 20 rules, checked before the completeness check.
@@ -642,7 +649,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
 
         DiscountRuleAdapter checkAdapter = this.ruleAdapter;
         if (checkAdapter == null) {
-            fj6.x("mRuleAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mRuleAdapter");
             checkAdapter = null;
         }
         if (!checkRulesFilled(checkAdapter.getRules())) {
@@ -651,7 +658,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
 
         DiscountRuleAdapter addAdapter = this.ruleAdapter;
         if (addAdapter == null) {
-            fj6.x("mRuleAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mRuleAdapter");
         } else {
             targetAdapter = addAdapter;
         }
@@ -661,21 +668,21 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
     @Override
     @NotNull
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        fj6.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onInitBusinessView(inflater, container);
 
         this.binding = GoodsDiscountEditBinding.inflate(inflater, container, false);
         GoodsDiscountEditBinding ownerBinding = this.binding;
         GoodsDiscountEditBinding viewModelBinding = null;
         if (ownerBinding == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             ownerBinding = null;
         }
         ownerBinding.setLifecycleOwner(this);
 
         GoodsDiscountEditBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         } else {
             viewModelBinding = currentBinding;
         }
@@ -689,19 +696,19 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
 
         GoodsDiscountEditBinding rootBinding = this.binding;
         if (rootBinding == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             rootBinding = null;
         }
         View root = rootBinding.getRoot();
-        fj6.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override
     @NotNull
     protected GoodsDiscountViewModel obtainViewModel() {
-        gyf viewModel = iyf.c(this).a(GoodsDiscountViewModel.class);
-        fj6.e(viewModel, "get(...)");
+        ViewModel viewModel = ViewModelProviders.of(this).get(GoodsDiscountViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (GoodsDiscountViewModel) viewModel;
     }
 

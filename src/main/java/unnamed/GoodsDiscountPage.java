@@ -14,6 +14,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Detail page for goods discount campaigns. Edit and copy open GoodsDiscountEditFragment, and
@@ -59,7 +62,7 @@ public final class GoodsDiscountPage extends BasePromotionDetailFragment<GoodsDi
     }
 
     @Override
-    public void registerItemTypes(@NotNull ni8 multiTypeAdapter)
+    public void registerItemTypes(@NotNull MultiTypeAdapter multiTypeAdapter)
     {
         multiTypeAdapter.h(String.class, new TitleShowAdapter());
         multiTypeAdapter.h(GoodsDiscountRuleItem.class, new RuleListAdapter());
@@ -110,7 +113,7 @@ public final class GoodsDiscountPage extends BasePromotionDetailFragment<GoodsDi
     @NotNull
     protected GoodsDiscountViewModel obtainViewModel()
     {
-        Object viewModel = iyf.c(this).a(GoodsDiscountViewModel.class);
+        Object viewModel = ViewModelProviders.of(this).get(GoodsDiscountViewModel.class);
         return (GoodsDiscountViewModel) viewModel;
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each constant carries a field-name string, which getValue returns.
@@ -33,7 +35,7 @@ public enum GoodsField {
      * Enum constants are created before this static field, so values() already holds every
      * constant here.
      */
-    private final static sv3 valueLookup = tv3.a(values());
+    private final static EnumEntries valueLookup = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     private final String value;

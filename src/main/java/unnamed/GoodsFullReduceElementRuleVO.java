@@ -4,6 +4,7 @@ import com.sankuai.ngboss.mainfeature.promotion.model.GoodsFullReduceElementRule
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for one element rule of a goods full-reduction promotion, keyed by index,

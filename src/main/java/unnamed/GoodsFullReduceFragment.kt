@@ -18,14 +18,16 @@ import com.sankuai.ngboss.mainfeature.promotion.model.RuleItem
 import com.sankuai.ngboss.mainfeature.promotion.model.StoreCampaignTO
 import com.sankuai.ngboss.mainfeature.promotion.view.rule.MoneyOffRuleViewModel
 import com.sankuai.ngboss.mainfeature.promotion.viewmodel.GoodsFullReduceViewModel
+import me.drakeet.multitype.MultiTypeAdapter
+import android.arch.lifecycle.ViewModelProviders
 
 class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewModel>() {
     override fun obtainViewModel() =
-        iyf.c(this).a(GoodsFullReduceViewModel::class.java)
+        ViewModelProviders.of(this).get(GoodsFullReduceViewModel::class.java)
 
     private lateinit var binding: PromotionUpdateFragmentBinding;
 
-    private lateinit var adapter: ni8
+    private lateinit var adapter: MultiTypeAdapter
 
     private lateinit var moneyOffRuleViewModel: MoneyOffRuleViewModel
 
@@ -192,7 +194,7 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
 
     fun initView() {
         binding.recyclerView.itemAnimator = null
-        adapter = ni8(items)
+        adapter = MultiTypeAdapter(items)
         adapter.h(StoreCampaignTO::class.java, CampaignAdapter())
         goodsFullReduceTypeAdapter.setCallback(object : RuleListAdapter2.OnItemClickCallback {
             override fun onClick() {
@@ -284,7 +286,7 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
         // Obtained with requireActivity(), so MoneyOffRuleFragment works on the same instance.
         // Edits made there come back through saved, observed in initData.
         moneyOffRuleViewModel =
-            iyf.e(requireActivity()).a(MoneyOffRuleViewModel::class.java)
+            ViewModelProviders.of(requireActivity()).get(MoneyOffRuleViewModel::class.java)
 
         binding.setFragment(this)
         binding.recyclerView.setAdapter(adapter)

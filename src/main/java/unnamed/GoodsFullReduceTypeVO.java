@@ -4,6 +4,7 @@ import com.sankuai.ngboss.mainfeature.promotion.model.GoodsFullReduceRuleTO;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View object over one rule. It does not copy the rule, so writes here land in the rule that was

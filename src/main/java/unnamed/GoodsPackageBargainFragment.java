@@ -6,6 +6,9 @@ import com.sankuai.ngboss.mainfeature.promotion.view.goodspackagebargain.GoodsPa
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 
 public final class GoodsPackageBargainFragment extends PromotionBaseFragment<GoodsPackageBargainViewModel> {
     @Override

@@ -13,6 +13,9 @@ import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GoodsPackageBargainFragment2 extends GoodsPackageSelectPage<GoodsPackageBargainViewModel> {
     /**

@@ -17,6 +17,10 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
+import android.arch.lifecycle.ViewModel;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 
 public final class GoodsPackageBargainPresenter extends BasePromotionDetailFragment<GoodsPackageBargainViewModel> {
    /**

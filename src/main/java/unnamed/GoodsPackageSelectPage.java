@@ -22,6 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Base page for editing a goods-package campaign. Subclasses decide when submission is allowed and
@@ -32,13 +33,13 @@ public abstract class GoodsPackageSelectPage<T extends GoodsPackageViewModel> ex
     private PromotionUpdateFragmentBinding binding;
 
     @NotNull
-    private final ni8 adapter = new ni8();
+    private final MultiTypeAdapter adapter = new MultiTypeAdapter();
 
     @NotNull
     private final List<Object> items = new ArrayList<>();
 
     @NotNull
-    protected final ni8 getAdapter() {
+    protected final MultiTypeAdapter getAdapter() {
         return adapter;
     }
 

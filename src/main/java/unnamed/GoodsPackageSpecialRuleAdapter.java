@@ -12,6 +12,9 @@ import com.sankuai.ngboss.mainfeature.promotion.model.GoodsPackageSpecialElement
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter over rule items. A tap on a row's icon reports that row's rule data through onRuleClick.
@@ -29,7 +32,7 @@ public final class GoodsPackageSpecialRuleAdapter extends bk6<PackageSpecialRule
             // The view model is read when the tap happens, so a recycled holder reports the rule
             // it is bound to at that moment. When no view model is bound, the listener gets null.
             mBinding.iconView.setOnClickListener(view -> {
-                im4<GoodsPackageSpecialElementRuleTO, jhf> ruleClick = GoodsPackageSpecialRuleAdapter.this.getOnRuleClick();
+                Function1<GoodsPackageSpecialElementRuleTO, Unit> ruleClick = GoodsPackageSpecialRuleAdapter.this.getOnRuleClick();
                 if (ruleClick != null) {
                     GoodsPackageSpecialElementRuleTO data;
                     PackageSpecialRuleItem viewModel = self.binding.getViewModel();
@@ -53,7 +56,7 @@ public final class GoodsPackageSpecialRuleAdapter extends bk6<PackageSpecialRule
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Setting "" from here calls this watcher again. "" does not match "0", so it
                     // runs only one more time.
-                    if (fj6.a(String.valueOf(s), "0"))
+                    if (Intrinsics.areEqual(String.valueOf(s), "0"))
                         RuleViewHolder.this.getBinding().valueEdit.setText("");
                 }
             });
@@ -68,41 +71,41 @@ public final class GoodsPackageSpecialRuleAdapter extends bk6<PackageSpecialRule
          * Replacing the view model is what lets the icon listener report this rule.
          */
         public final void bind(@NotNull PackageSpecialRuleItem rule) {
-            fj6.f(rule, "rule");
+            Intrinsics.checkNotNullParameter(rule, "rule");
             binding.setViewModel(rule);
             binding.A();
         }
     }
 
     @Nullable
-    private im4<? super GoodsPackageSpecialElementRuleTO, jhf> onRuleClick;
+    private Function1<? super GoodsPackageSpecialElementRuleTO, Unit> onRuleClick;
 
     @Nullable
-    public final im4<GoodsPackageSpecialElementRuleTO, jhf> getOnRuleClick() {
-        return (im4<GoodsPackageSpecialElementRuleTO, jhf>) this.onRuleClick;
+    public final Function1<GoodsPackageSpecialElementRuleTO, Unit> getOnRuleClick() {
+        return (Function1<GoodsPackageSpecialElementRuleTO, Unit>) this.onRuleClick;
     }
 
     @Override
     protected void d(@NotNull RuleViewHolder holder, @NotNull PackageSpecialRuleItem item) {
-        fj6.f(holder, "holder");
-        fj6.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.bind(item);
     }
 
     @Override
     @NotNull
     protected RuleViewHolder f(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        fj6.f(inflater, "inflater");
-        fj6.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         SpecialRuleDishItemBinding binding = SpecialRuleDishItemBinding.inflate(inflater, parent, false);
-        fj6.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new RuleViewHolder(binding);
     }
 
     /**
      * With null, icon taps are still handled but nothing is reported.
      */
-    public final void setOnRuleClick(@Nullable im4<? super GoodsPackageSpecialElementRuleTO, jhf> onRuleClick) {
+    public final void setOnRuleClick(@Nullable Function1<? super GoodsPackageSpecialElementRuleTO, Unit> onRuleClick) {
         this.onRuleClick = onRuleClick;
     }
 }

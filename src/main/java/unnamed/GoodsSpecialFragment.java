@@ -16,6 +16,10 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
+import me.drakeet.multitype.MultiTypeAdapter;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.ViewModel;
 
 public final class GoodsSpecialFragment extends BasePromotionDetailFragment<GoodsSpecialViewModel> {
 
@@ -107,7 +111,7 @@ public final class GoodsSpecialFragment extends BasePromotionDetailFragment<Good
     @NotNull
     protected GoodsSpecialViewModel obtainViewModel() {
         // The view model is bound to this fragment and cast to GoodsSpecialViewModel.
-        gyf viewModel = iyf.c(this).a(GoodsSpecialViewModel.class);
+        ViewModel viewModel = ViewModelProviders.of(this).get(GoodsSpecialViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (GoodsSpecialViewModel) viewModel;
     }

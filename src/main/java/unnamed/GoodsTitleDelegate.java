@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List delegate for GoodsSpecialTitleVO rows using ng_goods_special_title_item.
@@ -20,7 +21,7 @@ public final class GoodsTitleDelegate extends BaseListAdapter2<GoodsSpecialTitle
 
     public GoodsTitleHolder(@NotNull View itemView) {
       super(itemView);
-      fj6.f(itemView, "itemView");
+      Intrinsics.checkNotNullParameter(itemView, "itemView");
       // The binding is created once per holder from its inflated view.
       this.binding = GoodsSpecialTitleItemBinding.bind(itemView);
     }
@@ -31,19 +32,19 @@ public final class GoodsTitleDelegate extends BaseListAdapter2<GoodsSpecialTitle
   @NotNull
   protected GoodsTitleDelegate.GoodsTitleHolder createViewHolder(@NotNull LayoutInflater inflater,
       @NotNull ViewGroup parent) {
-    fj6.f(inflater, "inflater");
-    fj6.f(parent, "parent");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     // attachToRoot is false because the RecyclerView attaches the row view itself.
     View mView = inflater.inflate(LayoutRes4.ng_goods_special_title_item, parent, false);
-    fj6.c(mView);
+    Intrinsics.checkNotNull(mView);
     return new GoodsTitleHolder(mView);
   }
 
   @Override
   protected void bindViewHolder(@NotNull GoodsTitleDelegate.GoodsTitleHolder holder,
       @NotNull GoodsSpecialTitleVO item) {
-    fj6.f(holder, "holder");
-    fj6.f(item, "item");
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(item, "item");
 
   }
 }

@@ -16,6 +16,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 
 /**
  * Fetches grey strategy ids and merges them with the merchant number. It stores the comma-joined

@@ -15,6 +15,6 @@ public interface GreyStrategyApi {
      * Posts the strategy request and receives every matching strategy as a list.
      */
     @POST("/api/v1/admin/abtest/match-all-connect-strategy")
-    io.reactivex.a<ApiResult4<List<ABStrategyResp>>> matchAllConnectStrategy(@Body GreyStrategyTO body);
+    io.reactivex.Observable<ApiResult4<List<ABStrategyResp>>> matchAllConnectStrategy(@Body GreyStrategyTO body);
 
 }

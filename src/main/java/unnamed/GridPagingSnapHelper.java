@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.Px;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.l0;
+import android.support.v7.widget.SnapHelper;
 import android.util.DisplayMetrics;
 import android.view.View;
 
@@ -15,12 +15,12 @@ import android.view.View;
  * Snaps a grid laid out in pages of column * row items. The page math assumes positions fill each
  * page row by row, columnCount per row.
  */
-public class GridPagingSnapHelper extends l0 {
+public class GridPagingSnapHelper extends SnapHelper {
     // Orientation helpers are lazily created per LayoutManager.
     @Nullable
-    private android.support.v7.widget.c0 verticalHelper;
+    private android.support.v7.widget.OrientationHelper verticalHelper;
     @Nullable
-    private android.support.v7.widget.c0 horizontalHelper;
+    private android.support.v7.widget.OrientationHelper horizontalHelper;
 
     private Context context;
     private int spacing;
@@ -48,8 +48,8 @@ public class GridPagingSnapHelper extends l0 {
         return position / pageSize;
     }
 
-    private int distanceFromPageStart(@NonNull RecyclerView.m layoutManager, @NonNull View targetView,
-                                      android.support.v7.widget.c0 helper) {
+    private int distanceFromPageStart(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView,
+                                      android.support.v7.widget.OrientationHelper helper) {
         int start = helper.g(targetView);
         int position = layoutManager.o0(targetView);
         // Index within the page, then its row: position 13 with page size 6 and 3 columns is index
@@ -60,7 +60,7 @@ public class GridPagingSnapHelper extends l0 {
     }
 
     @Nullable
-    private View findCenterView(RecyclerView.m layoutManager, android.support.v7.widget.c0 helper) {
+    private View findCenterView(RecyclerView.LayoutManager layoutManager, android.support.v7.widget.OrientationHelper helper) {
         int childCount = layoutManager.U();
         if (childCount == 0) {
             return null;
@@ -87,7 +87,7 @@ public class GridPagingSnapHelper extends l0 {
     }
 
     @Nullable
-    private View findStartView(RecyclerView.m layoutManager, android.support.v7.widget.c0 helper) {
+    private View findStartView(RecyclerView.LayoutManager layoutManager, android.support.v7.widget.OrientationHelper helper) {
         int childCount = layoutManager.U();
         if (childCount == 0) {
             return null;
@@ -111,27 +111,27 @@ public class GridPagingSnapHelper extends l0 {
     }
 
     @NonNull
-    private android.support.v7.widget.c0 getHorizontalHelper(
-            @NonNull RecyclerView.m layoutManager) {
+    private android.support.v7.widget.OrientationHelper getHorizontalHelper(
+            @NonNull RecyclerView.LayoutManager layoutManager) {
         // Recreated whenever the cached helper's k() differs from the given layout manager, so a
         // helper is never reused across managers.
         if (horizontalHelper == null || horizontalHelper.k() != layoutManager) {
-            horizontalHelper = android.support.v7.widget.c0.a(layoutManager);
+            horizontalHelper = android.support.v7.widget.OrientationHelper.a(layoutManager);
         }
         return horizontalHelper;
     }
 
     @NonNull
-    private android.support.v7.widget.c0 getVerticalHelper(@NonNull RecyclerView.m layoutManager) {
+    private android.support.v7.widget.OrientationHelper getVerticalHelper(@NonNull RecyclerView.LayoutManager layoutManager) {
         if (verticalHelper == null || verticalHelper.k() != layoutManager) {
-            verticalHelper = android.support.v7.widget.c0.c(layoutManager);
+            verticalHelper = android.support.v7.widget.OrientationHelper.c(layoutManager);
         }
         return verticalHelper;
     }
 
     @Override
     @Nullable
-    public int[] c(@NonNull RecyclerView.m layoutManager, @NonNull View targetView) {
+    public int[] c(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
         // out[0] is filled only when v() is true and out[1] only when w() is true; any other entry
         // stays 0.
         int[] out = new int[2];
@@ -153,7 +153,7 @@ public class GridPagingSnapHelper extends l0 {
 
     @Override
     @Nullable
-    public View h(RecyclerView.m layoutManager) {
+    public View h(RecyclerView.LayoutManager layoutManager) {
         // w() is tested before v(), so when both are true the vertical helper is used.
         if (layoutManager.w()) {
             return findCenterView(layoutManager, getVerticalHelper(layoutManager));
@@ -164,7 +164,7 @@ public class GridPagingSnapHelper extends l0 {
     }
 
     @Override
-    public int i(RecyclerView.m layoutManager, int velocityX, int velocityY) {
+    public int i(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
         // -1 is returned whenever no target can be chosen: no items, no child found, or a position
         // of -1.
         int itemCount = layoutManager.j0();
@@ -204,9 +204,9 @@ public class GridPagingSnapHelper extends l0 {
 
         // Treated as reversed when the vector for the last item points toward negative x or y.
         boolean reverseLayout = false;
-        if (layoutManager instanceof RecyclerView.w.b) {
-            RecyclerView.w.b vectorProvider =
-                    (RecyclerView.w.b) layoutManager;
+        if (layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider) {
+            RecyclerView.SmoothScroller.ScrollVectorProvider vectorProvider =
+                    (RecyclerView.SmoothScroller.ScrollVectorProvider) layoutManager;
             PointF vectorForEnd = vectorProvider.a(itemCount - 1);
             if (vectorForEnd != null && (vectorForEnd.x < 0 || vectorForEnd.y < 0)) {
                 reverseLayout = true;
@@ -248,12 +248,12 @@ public class GridPagingSnapHelper extends l0 {
     }
 
     @Override
-    protected RecyclerView.w e(final RecyclerView.m layoutManager) {
-        if (!(layoutManager instanceof RecyclerView.w.b)) {
+    protected RecyclerView.w e(final RecyclerView.LayoutManager layoutManager) {
+        if (!(layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider)) {
             // No scroller is created unless the layout manager implements RecyclerView.w.b.
             return null;
         }
-        return new android.support.v7.widget.z(context) {
+        return new android.support.v7.widget.LinearSmoothScroller(context) {
 
             @Override
             protected float v(DisplayMetrics displayMetrics) {
@@ -268,7 +268,7 @@ public class GridPagingSnapHelper extends l0 {
             }
 
             @Override
-            protected void o(View targetView, RecyclerView.x state, RecyclerView.w.a action) {
+            protected void o(View targetView, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
                 // Distances come from c() above, so dx and dy are targetView's offsets relative to
                 // its page start.
                 int[] snapDistances = GridPagingSnapHelper.this.c(layoutManager, targetView);

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupTypeSelectDialog extends BasePopup {
     private ImageView closeIcon;
@@ -79,7 +80,7 @@ public final class GroupTypeSelectDialog extends BasePopup {
         // Inflating with a null root drops the layout params declared on the root element of the
         // XML.
         View view = LayoutInflater.from(context).inflate(layoutId, null);
-        fj6.e(view, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         return view;
     }
 

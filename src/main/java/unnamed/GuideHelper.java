@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.sankuai.ngboss.ui.guide.core.GuideController;
 
 import org.jetbrains.annotations.NotNull;
+import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
 
 /**
  * Single shared instance through the instance field; the constructor is private.

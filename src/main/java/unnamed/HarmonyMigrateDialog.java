@@ -13,6 +13,7 @@ import com.sankuai.ngboss.baselibrary.log.ELog;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 鸿蒙迁移提示弹窗：标题、正文、按钮文案及跳转链接均取自 {@link HarmonyMigrateConfig}。

@@ -1,11 +1,12 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.coroutines.CoroutineContext;
 
 /**
- * Implementations must return a non-null jp1 from getContext2.
+ * Implementations must return a non-null CoroutineContext from getContext2.
  */
 public interface HasContext {
    @NotNull
-   jp1 getContext2();
+   CoroutineContext getContext2();
 }

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder. Equality and the hash use both errMsg and errno.
@@ -14,7 +15,7 @@ public final class HideLoadingResult {
     private final int errno;
 
     public HideLoadingResult(@NotNull String errMsg, int errno) {
-        fj6.f(errMsg, "errMsg");
+        Intrinsics.checkNotNullParameter(errMsg, "errMsg");
         this.errMsg = errMsg;
         this.errno = errno;
     }
@@ -28,7 +29,7 @@ public final class HideLoadingResult {
             return false;
         }
         HideLoadingResult hideLoadingResult = (HideLoadingResult) obj;
-        return fj6.a(this.errMsg, hideLoadingResult.errMsg) && this.errno == hideLoadingResult.errno;
+        return Intrinsics.areEqual(this.errMsg, hideLoadingResult.errMsg) && this.errno == hideLoadingResult.errno;
     }
 
     @Override

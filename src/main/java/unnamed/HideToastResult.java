@@ -2,6 +2,8 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class HideToastResult {
     @NotNull
@@ -9,13 +11,13 @@ public final class HideToastResult {
     private final int errno;
 
     public HideToastResult(@NotNull String errMsg, int errno) {
-        fj6.f(errMsg, "errMsg");
+        Intrinsics.checkNotNullParameter(errMsg, "errMsg");
         this.errMsg = errMsg;
         this.errno = errno;
     }
 
     // Bits of mask select which arguments take their default values
-    public HideToastResult(String errMsg, int errno, int mask, s42 marker) {
+    public HideToastResult(String errMsg, int errno, int mask, DefaultConstructorMarker marker) {
         // Set bits in mask replace arguments with defaults. Mask 3 gives ("hideToast:ok", 0). Mask
         // 1 keeps errno. Mask 2 keeps errMsg with errno 0.
         this((mask & 1) != 0 ? "hideToast:ok" : errMsg, (mask & 2) != 0 ? 0 : errno);
@@ -25,7 +27,7 @@ public final class HideToastResult {
      * Default result is "hideToast:ok" with errno 0.
      */
     public HideToastResult() {
-        this((String)null, 0, 3, (s42)null);
+        this((String)null, 0, 3, (DefaultConstructorMarker)null);
     }
 
     @Override
@@ -36,7 +38,7 @@ public final class HideToastResult {
             return false;
         } else {
             HideToastResult result = (HideToastResult)other;
-            if (!fj6.a(this.errMsg, result.errMsg)) {
+            if (!Intrinsics.areEqual(this.errMsg, result.errMsg)) {
                 return false;
             } else {
                 return this.errno == result.errno;

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * History record store.

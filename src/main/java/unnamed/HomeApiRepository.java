@@ -10,6 +10,7 @@ import com.sankuai.ngboss.mainfeature.main.model.BannerListTO;
 import com.sankuai.ngboss.mainfeature.main.model.RemindInfoBean;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeApiRepository {
 
@@ -17,7 +18,7 @@ public final class HomeApiRepository {
      * 查询服务列表
      */
     public final void queryServiceList(@NotNull BaseCallback2<QueryServiceListResp> callback) {
-        fj6.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // The request arguments are fixed, so every call asks for the same list. None of them come
         // from the caller.
         final QueryServiceListReq req = new QueryServiceListReq(null, null, -1, 2, 20, 1);
@@ -31,8 +32,8 @@ public final class HomeApiRepository {
      * 绑定券
      */
     public final void bindCoupon(@NotNull BindCouponRequest req, @NotNull BaseCallback2<Object> callback) {
-        fj6.f(req, "req");
-        fj6.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(req, "req");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         getApi().bindCoupon(req)
                 .compose(NetworkTransformers.schedule())
                 .observeOn(sh.a())
@@ -43,8 +44,8 @@ public final class HomeApiRepository {
      * 不再提醒
      */
     public final void noRemind(@NotNull NoRemindRequest req, @NotNull BaseCallback2<Object> callback) {
-        fj6.f(req, "req");
-        fj6.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(req, "req");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         getApi().noRemind(req)
                 .compose(NetworkTransformers.schedule())
                 .observeOn(sh.a())
@@ -57,7 +58,7 @@ public final class HomeApiRepository {
      * when the transformer sets none.
      */
     public final void getBannerList(@NotNull BaseCallback2<BannerListTO> callback) {
-        fj6.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         getApi().getBannerList()
                 .compose(NetworkTransformers.schedule())
                 .subscribeOn(sgd.c())
@@ -69,7 +70,7 @@ public final class HomeApiRepository {
      * type and requestType are passed through unchanged, with no range check here.
      */
     public final void getRemindInfo(int type, int requestType, @NotNull BaseCallback2<RemindInfoBean> callback) {
-        fj6.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         getApi().getRemindInfo(type, requestType)
                 .compose(NetworkTransformers.schedule())
                 .observeOn(sh.a())
@@ -77,7 +78,7 @@ public final class HomeApiRepository {
     }
 
     public final void getServiceList(@NotNull BaseCallback2<ServiceListTO> callback) {
-        fj6.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         getApi().getServiceList()
                 .compose(NetworkTransformers.schedule())
                 .subscribeOn(sgd.c())
@@ -86,7 +87,7 @@ public final class HomeApiRepository {
     }
 
     public final void deleteById(long id, @NotNull BaseCallback2<Object> callback) {
-        fj6.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         getApi().deleteById(id)
                 .compose(NetworkTransformers.schedule())
                 .observeOn(sh.a())
@@ -94,7 +95,7 @@ public final class HomeApiRepository {
     }
 
     public final void loadDefault(@NotNull BaseCallback2<Object> callback) {
-        fj6.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         getApi().loadDefault("")
                 .compose(NetworkTransformers.schedule())
                 .subscribeOn(sgd.c())
@@ -103,8 +104,8 @@ public final class HomeApiRepository {
     }
 
     public final void updateNoRemind(@NotNull NoRemindRequest req, @NotNull BaseCallback2<Object> callback) {
-        fj6.f(req, "req");
-        fj6.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(req, "req");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         getApi().updateNoRemind(req)
                 .compose(NetworkTransformers.schedule())
                 .observeOn(sh.a())
@@ -112,8 +113,8 @@ public final class HomeApiRepository {
     }
 
     public final void saveGrouponConfig(@NotNull GrouponConfigRequest req, @NotNull BaseCallback2<Boolean> callback) {
-        fj6.f(req, "req");
-        fj6.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(req, "req");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         getApi().saveGrouponConfig(req)
                 .compose(NetworkTransformers.schedule())
                 .observeOn(sh.a())
@@ -127,7 +128,7 @@ public final class HomeApiRepository {
     @NotNull
     public final HomeApi getApi() {
         Object service = ServiceRegistry.getService(HomeApi.class);
-        fj6.e(service, "getService(...)");
+        Intrinsics.checkNotNullExpressionValue(service, "getService(...)");
         return (HomeApi) service;
     }
 }

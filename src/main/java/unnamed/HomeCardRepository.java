@@ -28,6 +28,9 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps HomeApi calls. Each query method subscribes for the caller and delivers results to a
@@ -36,7 +39,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class HomeCardRepository {
     // Reports a downgraded response's message (or the default error text) to the given handler.
-    private final <T> RmsDowngradeApiResponse<T> handleDowngrade(RmsDowngradeApiResponse<T> response, im4<? super String, jhf> onDowngrade) {
+    private final <T> RmsDowngradeApiResponse<T> handleDowngrade(RmsDowngradeApiResponse<T> response, Function1<? super String, Unit> onDowngrade) {
         // Nothing is reported for a normal response, so onDowngrade fires at most once per
         // response, and only when isDowngrade() is true.
         if (response.isDowngrade()) {
@@ -144,7 +147,7 @@ public final class HomeCardRepository {
      * bit 1024 covers the eleventh. For example, i2 = 6 nulls orgIds and timePeriod. The first
      * argument has no bit, so componentIds is always passed through.
      */
-    public static io.reactivex.a observeHomeCardData$default(HomeCardRepository homeCardRepository, List list, List list2, Integer num, Integer num2, Integer num3, Integer num4, String str, Integer num5, Long l2, Long l3, Integer num6, int i2, Object obj) {
+    public static io.reactivex.Observable observeHomeCardData$default(HomeCardRepository homeCardRepository, List list, List list2, Integer num, Integer num2, Integer num3, Integer num4, String str, Integer num5, Long l2, Long l3, Integer num6, int i2, Object obj) {
         List list3;
         if ((i2 & 2) != 0) {
             list3 = null;
@@ -168,7 +171,7 @@ public final class HomeCardRepository {
      * Same bit scheme as observeHomeCardData$default, extended with 2048, 4096 and 8192 for
      * comparePeriodList, customStartDate and customEndDate.
      */
-    public static io.reactivex.a observeComponentCardsWithCompare$default(HomeCardRepository homeCardRepository, List list, List list2, Integer num, Integer num2, Integer num3, Integer num4, String str, Integer num5, Long l2, Long l3, Integer num6, List list3, Long l4, Long l5, int i2, Object obj) {
+    public static io.reactivex.Observable observeComponentCardsWithCompare$default(HomeCardRepository homeCardRepository, List list, List list2, Integer num, Integer num2, Integer num3, Integer num4, String str, Integer num5, Long l2, Long l3, Integer num6, List list3, Long l4, Long l5, int i2, Object obj) {
         List list4;
         if ((i2 & 2) != 0) {
             list4 = null;
@@ -191,7 +194,7 @@ public final class HomeCardRepository {
      * threads. Nothing is sent until something subscribes.
      */
     @NotNull
-    public final io.reactivex.a<List<Component>> observeComponentCardsWithCompare(@NotNull List<Integer> componentIds, @Nullable List<Integer> orgIds, @Nullable Integer timePeriod, @Nullable Integer comparableMetric, @Nullable Integer comparisonDelta, @Nullable Integer chainRelativeRatio, @Nullable String reqJson, @Nullable Integer businessType, @Nullable Long startDate, @Nullable Long endDate, @Nullable Integer compareMode, @Nullable List<Integer> comparePeriodList, @Nullable Long customStartDate, @Nullable Long customEndDate) {
+    public final io.reactivex.Observable<List<Component>> observeComponentCardsWithCompare(@NotNull List<Integer> componentIds, @Nullable List<Integer> orgIds, @Nullable Integer timePeriod, @Nullable Integer comparableMetric, @Nullable Integer comparisonDelta, @Nullable Integer chainRelativeRatio, @Nullable String reqJson, @Nullable Integer businessType, @Nullable Long startDate, @Nullable Long endDate, @Nullable Integer compareMode, @Nullable List<Integer> comparePeriodList, @Nullable Long customStartDate, @Nullable Long customEndDate) {
         HomeCardDataRequest homeCardDataRequest = new HomeCardDataRequest();
         homeCardDataRequest.setComponentIds(componentIds);
         if (comparePeriodList != null) {
@@ -235,7 +238,7 @@ public final class HomeCardRepository {
         if (compareMode != null) {
             homeCardDataRequest.setCompareMode(compareMode.intValue());
         }
-        io.reactivex.a compose = getApi().queryComponentCardsWithCompare(homeCardDataRequest).compose(NetworkTransformers.scheduledDefaultTransformer());
+        io.reactivex.Observable compose = getApi().queryComponentCardsWithCompare(homeCardDataRequest).compose(NetworkTransformers.scheduledDefaultTransformer());
         return compose;
     }
 
@@ -334,7 +337,7 @@ public final class HomeCardRepository {
      * unscheduled, like observeComponentCardsWithCompare.
      */
     @NotNull
-    public final io.reactivex.a<List<Component>> observeHomeCardData(@NotNull List<Integer> componentIds, @Nullable List<Integer> orgIds, @Nullable Integer timePeriod, @Nullable Integer comparableMetric, @Nullable Integer comparisonDelta, @Nullable Integer chainRelativeRatio, @Nullable String reqJson, @Nullable Integer businessType, @Nullable Long startDate, @Nullable Long endDate, @Nullable Integer compareMode) {
+    public final io.reactivex.Observable<List<Component>> observeHomeCardData(@NotNull List<Integer> componentIds, @Nullable List<Integer> orgIds, @Nullable Integer timePeriod, @Nullable Integer comparableMetric, @Nullable Integer comparisonDelta, @Nullable Integer chainRelativeRatio, @Nullable String reqJson, @Nullable Integer businessType, @Nullable Long startDate, @Nullable Long endDate, @Nullable Integer compareMode) {
         HomeCardDataRequest homeCardDataRequest = new HomeCardDataRequest();
         homeCardDataRequest.setComponentIds(componentIds);
         if (orgIds != null) {
@@ -368,7 +371,7 @@ public final class HomeCardRepository {
         if (compareMode != null) {
             homeCardDataRequest.setCompareMode(compareMode.intValue());
         }
-        io.reactivex.a compose = getApi().observeHomeCardData(homeCardDataRequest).compose(NetworkTransformers.scheduledDefaultTransformer());
+        io.reactivex.Observable compose = getApi().observeHomeCardData(homeCardDataRequest).compose(NetworkTransformers.scheduledDefaultTransformer());
         return compose;
     }
 
@@ -381,8 +384,8 @@ public final class HomeCardRepository {
     }
 
     public final void queryMigrateUpgradePopup(@NotNull BaseCallback2<MigrateUpgradePopupTO> callback) {
-        io.reactivex.a popupObservable = getApi().queryMigrateUpgradePopup();
-        im4 errorCodeNormalizer = (im4<ApiResult4, jhf>) apiResult -> normalizeErrorCode(apiResult);
+        io.reactivex.Observable popupObservable = getApi().queryMigrateUpgradePopup();
+        Function1 errorCodeNormalizer = (Function1<ApiResult4, Unit>) apiResult -> normalizeErrorCode(apiResult);
         // doOnNext sits before compose so the 200-to-0 rewrite is already applied when the
         // transformer and the callback see the response. Moving it after compose would let them
         // see the raw 200.
@@ -390,18 +393,18 @@ public final class HomeCardRepository {
     }
 
     // Treats an error code of 200 as success (0).
-    private static final jhf normalizeErrorCode(ApiResult4 apiResult) {
+    private static final Unit normalizeErrorCode(ApiResult4 apiResult) {
         if (apiResult.getErrorCode() == 200) {
             apiResult.setErrorCode(0);
         }
-        return jhf.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * The response arrives as Object. If it is not an ApiResult4, the typed lambda fails with a
      * ClassCastException.
      */
-    private static final void invokeErrorCodeNormalizer(im4 normalizer, Object response) {
+    private static final void invokeErrorCodeNormalizer(Function1 normalizer, Object response) {
         normalizer.invoke(response);
     }
 
@@ -421,20 +424,20 @@ public final class HomeCardRepository {
      * onDowngrade may be null, in which case a downgraded layout reaches the callback without
      * being reported.
      */
-    public final void queryHomeLayout(@NotNull BaseCallback2<HomeLayoutResponse> callback, @Nullable im4<? super String, jhf> onDowngrade) {
-        io.reactivex.a layoutObservable = getApi().queryHomeLayout();
+    public final void queryHomeLayout(@NotNull BaseCallback2<HomeLayoutResponse> callback, @Nullable Function1<? super String, Unit> onDowngrade) {
+        io.reactivex.Observable layoutObservable = getApi().queryHomeLayout();
         HomeCardRepository repository = this;
-        im4 downgradeHandler = (im4<RmsDowngradeApiResponse, RmsDowngradeApiResponse>) response -> applyHomeLayoutDowngrade(repository, onDowngrade, response);
+        Function1 downgradeHandler = (Function1<RmsDowngradeApiResponse, RmsDowngradeApiResponse>) response -> applyHomeLayoutDowngrade(repository, onDowngrade, response);
         // The downgrade check runs inside map, upstream of observeOn(sh.a()), so onDowngrade is
         // called before the hop to that scheduler. The callback then receives the same response.
         layoutObservable.map(value -> mapHomeLayoutResponse(downgradeHandler, value)).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(sgd.c()).observeOn(sh.a()).subscribe(callback);
     }
 
-    private static final RmsDowngradeApiResponse applyHomeLayoutDowngrade(HomeCardRepository repository, im4 onDowngrade, RmsDowngradeApiResponse rmsDowngradeApiResponse) {
+    private static final RmsDowngradeApiResponse applyHomeLayoutDowngrade(HomeCardRepository repository, Function1 onDowngrade, RmsDowngradeApiResponse rmsDowngradeApiResponse) {
         return repository.handleDowngrade(rmsDowngradeApiResponse, onDowngrade);
     }
 
-    private static final RmsDowngradeApiResponse mapHomeLayoutResponse(im4 downgradeHandler, Object value) {
+    private static final RmsDowngradeApiResponse mapHomeLayoutResponse(Function1 downgradeHandler, Object value) {
         // Every emitted value is cast to RmsDowngradeApiResponse. Anything else fails the stream
         // with a ClassCastException.
         return (RmsDowngradeApiResponse) downgradeHandler.invoke(value);
@@ -444,18 +447,18 @@ public final class HomeCardRepository {
      * Same flow as queryHomeLayout, but against the queryHomeLayoutAlt endpoint. Downgrade
      * reporting and pass-through behave identically.
      */
-    public final void queryHomeLayoutAlt(@NotNull BaseCallback2<HomeLayoutResponse> callback, @Nullable im4<? super String, jhf> onDowngrade) {
-        io.reactivex.a layoutObservable = getApi().queryHomeLayoutAlt();
+    public final void queryHomeLayoutAlt(@NotNull BaseCallback2<HomeLayoutResponse> callback, @Nullable Function1<? super String, Unit> onDowngrade) {
+        io.reactivex.Observable layoutObservable = getApi().queryHomeLayoutAlt();
         HomeCardRepository repository = this;
-        im4 downgradeHandler = (im4<RmsDowngradeApiResponse, RmsDowngradeApiResponse>) response -> applyAltHomeLayoutDowngrade(repository, onDowngrade, response);
+        Function1 downgradeHandler = (Function1<RmsDowngradeApiResponse, RmsDowngradeApiResponse>) response -> applyAltHomeLayoutDowngrade(repository, onDowngrade, response);
         layoutObservable.map(value -> mapAltHomeLayoutResponse(downgradeHandler, value)).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(sgd.c()).observeOn(sh.a()).subscribe(callback);
     }
 
-    private static final RmsDowngradeApiResponse applyAltHomeLayoutDowngrade(HomeCardRepository repository, im4 onDowngrade, RmsDowngradeApiResponse rmsDowngradeApiResponse) {
+    private static final RmsDowngradeApiResponse applyAltHomeLayoutDowngrade(HomeCardRepository repository, Function1 onDowngrade, RmsDowngradeApiResponse rmsDowngradeApiResponse) {
         return repository.handleDowngrade(rmsDowngradeApiResponse, onDowngrade);
     }
 
-    private static final RmsDowngradeApiResponse mapAltHomeLayoutResponse(im4 downgradeHandler, Object value) {
+    private static final RmsDowngradeApiResponse mapAltHomeLayoutResponse(Function1 downgradeHandler, Object value) {
         return (RmsDowngradeApiResponse) downgradeHandler.invoke(value);
     }
 

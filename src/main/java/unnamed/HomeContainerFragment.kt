@@ -9,6 +9,7 @@ import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseFragment
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel
 import com.sankuai.ngboss.mainfeature.base.BaseServiceFloatActivity
+import android.arch.lifecycle.ViewModelProviders
 
 /**
  * desc: Home 容器 fragment ，用于判断是否展示 home v3
@@ -78,7 +79,7 @@ class HomeContainerFragment : BaseFragment<BaseViewModel>(),
     }
 
     override fun obtainViewModel(): BaseViewModel {
-        return iyf.c(this).a(
+        return ViewModelProviders.of(this).get(
             BaseViewModel::class.java
         )
     }

@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Description: 首页元素

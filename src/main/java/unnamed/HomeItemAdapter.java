@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.BaseItemViewBinder;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeItemAdapter extends BaseItemViewBinder<HomeItemData, HomeItemAdapter.BindingViewHolder> {
 

@@ -6,6 +6,7 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.HomeLayoutResponse;
 import com.sankuai.ngboss.mainfeature.main.home.viewmodel.HomeViewModel;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeLayoutLoader {
 
@@ -13,13 +14,13 @@ public final class HomeLayoutLoader {
     private final HomeCardRepository repository;
 
     public HomeLayoutLoader(@NotNull HomeCardRepository repository) {
-        fj6.f(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 
     public final void loadHomeLayout(boolean isHQUpgrade, @NotNull HomeViewModel.LoadingObserver<HomeLayoutResponse> callback, @NotNull UnaryFunction<? super String, UnitValue> downgradeCallBack) {
-        fj6.f(callback, "callback");
-        fj6.f(downgradeCallBack, "downgradeCallBack");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(downgradeCallBack, "downgradeCallBack");
         // The alternate query runs only when the flag is set and the current merchant exists and
         // is HQ. In every other case, including a null merchant, the regular query runs with the
         // same callbacks.

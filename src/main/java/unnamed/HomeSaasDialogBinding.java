@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.sankuai.ngboss.mainfeature.main.home.view.HomeSaasDialogButton;
 import com.sankuai.ngboss.ui.recyclerview.MaxHeightRecyclerView;
+import android.databinding.DataBindingComponent;
 
 public class HomeSaasDialogBinding extends RemindDialogBinding {
 
@@ -35,7 +36,7 @@ public class HomeSaasDialogBinding extends RemindDialogBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    public HomeSaasDialogBinding(@Nullable rv1 component, @NonNull View view) {
+    public HomeSaasDialogBinding(@Nullable DataBindingComponent component, @NonNull View view) {
         // 6 is the array size: the root plus five child views.
         this(component, view, ViewDataBinding.mapBindings(component, view, 6, includes, viewIds));
     }
@@ -71,7 +72,7 @@ public class HomeSaasDialogBinding extends RemindDialogBinding {
         }
     }
 
-    private HomeSaasDialogBinding(rv1 component, View view, Object[] objects) {
+    private HomeSaasDialogBinding(DataBindingComponent component, View view, Object[] objects) {
         // Slots in the parent's order: button 5, list 4, header 2, title 1, status 3.
         super(component, view, 0,
                 (HomeSaasDialogButton) objects[5], (MaxHeightRecyclerView) objects[4], (TextView) objects[2], (TextView) objects[1], (TextView) objects[3]);

@@ -21,6 +21,8 @@ import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Bottom-anchored, full-width dialog that users cannot cancel. Only the close icon and the buttons

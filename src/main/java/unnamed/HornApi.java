@@ -13,5 +13,5 @@ interface HornApi {
      * {project} comes from project. The options entries become extra query parameters next to os.
      */
     @GET("/horn/v1/modules/{project}")
-    io.reactivex.a<JsonObject> getModules(@Path("project") String project, @Query("os") String os, @QueryMap Map<String, Object> options);
+    io.reactivex.Observable<JsonObject> getModules(@Path("project") String project, @Query("os") String os, @QueryMap Map<String, Object> options);
 }

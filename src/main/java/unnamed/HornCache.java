@@ -21,6 +21,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
+import com.sankuai.ngboss.baselibrary.utils.AppInfo;
 
 /**
  * Process-wide singleton created lazily through Holder. One single-thread executor orders cache

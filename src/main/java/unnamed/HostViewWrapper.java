@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a host view with an enabled flag. Neither field is read here.
@@ -12,7 +13,7 @@ public final class HostViewWrapper {
     private final boolean enabled;
 
     public HostViewWrapper(@NotNull BaseView baseView, boolean enabled) {
-        Intrinsics.f(baseView, "hostView");
+        Intrinsics.checkNotNullParameter(baseView, "hostView");
         this.hostView = baseView;
         this.enabled = enabled;
     }

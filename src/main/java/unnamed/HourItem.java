@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HourItem implements ContentSource {
 
@@ -8,7 +9,7 @@ public final class HourItem implements ContentSource {
     private String hourContent;
 
     public HourItem(@NotNull String hourContent) {
-        Intrinsics.f(hourContent, "hourContent");
+        Intrinsics.checkNotNullParameter(hourContent, "hourContent");
         this.hourContent = hourContent;
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import com.sankuai.ngboss.mainfeature.usercenter.shopinfo.model.HourItem;
 
 /**
  * Holds the 24 hours "00" to "23" in order, so an index equals its hour. contains, indexOf,

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
+import com.sankuai.ngboss.mainfeature.usercenter.shopinfo.model.HourItem;
 
 /**
  * One-column picker over its own HourList. getItems returns the live list, so changes to it change

@@ -14,6 +14,8 @@ import com.sankuai.ngboss.mainfeature.accountbook.viewmodel.HqAccountBookHomeVie
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Account book home page. It shows a list of mixed row types, and its own header bar's background

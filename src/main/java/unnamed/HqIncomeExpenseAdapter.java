@@ -13,6 +13,7 @@ import java.util.Collection;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Header adapter showing receivable and prepaid totals, with a two-option toggle whose state lives

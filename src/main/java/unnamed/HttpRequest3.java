@@ -5,6 +5,7 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ng.retrofit2.RequestBody2;
 
 public interface HttpRequest3 {
     @Nullable

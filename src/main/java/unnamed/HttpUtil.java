@@ -18,7 +18,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 import okio.Buffer;
-import okio.c;
+import okio.ByteString;
 
 /**
  * Stateless static helpers for collections, bounds checks, closing resources, hashing and draining
@@ -236,11 +236,11 @@ public final class HttpUtil {
      * @param data 原文数据
      * @return 摘要结果
      */
-    public static c sha1(c data) {
+    public static ByteString sha1(ByteString data) {
         try {
             // SHA-1 is required on every Java platform, so the catch is treated as impossible.
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-1");
-            return c.n(messageDigest.digest(data.y()));
+            return ByteString.of(messageDigest.digest(data.toByteArray()));
         } catch (NoSuchAlgorithmException e) {
             throw new AssertionError(e);
         }

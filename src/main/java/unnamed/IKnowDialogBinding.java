@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -35,11 +36,11 @@ public class IKnowDialogBinding extends TableBottomMsgDialogBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public IKnowDialogBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public IKnowDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private IKnowDialogBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private IKnowDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.Button) bindings[4], (android.widget.ImageView) bindings[3], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[1]
         );

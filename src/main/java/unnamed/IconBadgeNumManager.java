@@ -8,6 +8,7 @@ import com.sankuai.ngboss.baselibrary.log.ELog;
 import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the app icon badge number through a handler chosen by the default launcher.
@@ -59,7 +60,7 @@ public final class IconBadgeNumManager {
         } else if (this.handlersByLauncher.containsKey(launcherType)) {
 
             Object cached = this.handlersByLauncher.get(launcherType);
-            fj6.c(cached);
+            Intrinsics.checkNotNull(cached);
             return (ContextAction) cached;
         } else {
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.support.annotation.RestrictTo;
-import android.support.v7.view.menu.d;
+import android.support.v7.view.menu.MenuBuilder;
 
 /**
  * @hide
@@ -20,6 +20,6 @@ public class IconMenuPopup extends android.support.v7.view.menu.l {
     @Override
     public void M(boolean forceShow) {
         super.M(forceShow);
-        ((d) i0()).M(forceShow);
+        ((MenuBuilder) i0()).M(forceShow);
     }
 }

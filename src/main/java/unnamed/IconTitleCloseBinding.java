@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 /**
  * Binds a root RelativeLayout holding an icon, a title and a close button, with no observable
@@ -29,7 +30,7 @@ public class IconTitleCloseBinding extends IconTitleCloseBindingBase {
      */
     private long mDirtyFlags = -1L;
 
-    public IconTitleCloseBinding(@Nullable rv1 component, @NonNull View root) {
+    public IconTitleCloseBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         // 4 matches the bindings array read at indexes 0 to 3 in the private constructor.
         this(component, root, ViewDataBinding.P(component, root, 4, sIncludes, sViewsWithIds));
     }
@@ -63,7 +64,7 @@ public class IconTitleCloseBinding extends IconTitleCloseBindingBase {
         sViewsWithIds.put(ViewIds8.ng_close, 3);
     }
 
-    private IconTitleCloseBinding(rv1 component, View root, Object[] bindings) {
+    private IconTitleCloseBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Arguments are passed in the order close, icon, title, not in slot order.
         super(component, root, 0, (ImageView) bindings[3], (ImageView) bindings[1], (TextView) bindings[2]);
         this.mDirtyFlags = -1L;

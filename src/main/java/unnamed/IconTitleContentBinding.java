@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 /**
  * Binding for a layout with an icon, a title and a content view. It declares no variables, so
@@ -33,7 +34,7 @@ public class IconTitleContentBinding extends FoodInfoItemBinding {
     }
 
 
-    public IconTitleContentBinding(@Nullable final rv1 bindingComponent, @NonNull final View root) {
+    public IconTitleContentBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
         // 4 slots means the root plus the three views listed in VIEWS_WITH_IDS.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
     }
@@ -72,7 +73,7 @@ public class IconTitleContentBinding extends FoodInfoItemBinding {
     }
 
 
-    private IconTitleContentBinding(final rv1 dataBindingComponent, final View view, final Object[] array) {
+    private IconTitleContentBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         // The array indices must match VIEWS_WITH_IDS: 1 is icon, 2 is title, 3 is content.
         super(dataBindingComponent, view, 0, (TextView) array[3], (ImageView) array[1], (TextView) array[2]);
         // The -1 is overwritten with 1 by the invalidateAll call below.

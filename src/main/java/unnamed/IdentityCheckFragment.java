@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import android.arch.lifecycle.ViewModelProviders;
 
 public class IdentityCheckFragment extends BaseStateFragment<IdentityCheckViewModel> {
 
@@ -290,7 +291,7 @@ public class IdentityCheckFragment extends BaseStateFragment<IdentityCheckViewMo
     @NonNull
     @Override
     protected IdentityCheckViewModel obtainViewModel() {
-        return iyf.c(this).a(IdentityCheckViewModel.class);
+        return ViewModelProviders.of(this).get(IdentityCheckViewModel.class);
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class ImChatRepository {
         ArrayList arrayList = new ArrayList();
         arrayList.add(new ImSessionQueryTypeTo(isOrder ? 2 : 0, size));
         ImSessionQueryReq imSessionQueryReq = new ImSessionQueryReq(new ImSessionQuery(ImTypeConfig.TYPE_MT.getType(), arrayList));
-        io.reactivex.a observable = getImService().querySessions(imSessionQueryReq).compose(NetworkTransformers.scheduledDefaultTransformer());
+        io.reactivex.Observable observable = getImService().querySessions(imSessionQueryReq).compose(NetworkTransformers.scheduledDefaultTransformer());
         final Mapper<ImSessionQueryResp, ImSession> mapper = resp -> selectSession(isOrder, resp);
         // throttleFirst keeps the first emission and drops any others within the next second. The
         // result is delivered on the main thread.
@@ -62,7 +62,7 @@ public final class ImChatRepository {
         ArrayList arrayList = new ArrayList();
         arrayList.add(new ImSessionQueryTypeTo(1, size));
         ImSessionQueryReq imSessionQueryReq = new ImSessionQueryReq(new ImSessionQuery(ImTypeConfig.TYPE_MT.getType(), arrayList));
-        io.reactivex.a observable = getImService().querySessions(imSessionQueryReq).compose(NetworkTransformers.scheduledDefaultTransformer());
+        io.reactivex.Observable observable = getImService().querySessions(imSessionQueryReq).compose(NetworkTransformers.scheduledDefaultTransformer());
         final Mapper<ImSessionQueryResp, ImSession> mapper = resp -> selectTodayUnreply(resp);
         // Same pipeline as querySessions: first emission per second, delivered on the main thread.
         observable

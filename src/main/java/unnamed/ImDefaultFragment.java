@@ -6,13 +6,15 @@ import android.view.ViewGroup;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.mainfeature.router.DefaultFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImDefaultFragment extends DefaultFragment {
 
     @Override
     @NotNull
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup root) {
-        fj6.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // The super call runs for its side effects. Its returned view is discarded.
         super.onInitBusinessView(inflater, root);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -33,11 +34,11 @@ public class ImHomeStateBinding extends DialogOtherMoreBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public ImHomeStateBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ImHomeStateBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the root plus six ids, and must grow with the id table.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private ImHomeStateBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ImHomeStateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The cast order must match the parameter order of the superclass constructor.
         super(bindingComponent, root, 0
             , (ImageView) bindings[6]

@@ -14,6 +14,9 @@ import com.sankuai.xm.im.IMClient;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.LazyKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Process-wide singleton that wraps IMClient and IMKitManager; get it through getInstance, since

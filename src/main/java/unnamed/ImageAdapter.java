@@ -13,6 +13,10 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shows at most 20 tiles: one per url, then an add tile while showAddButton is set and fewer than
@@ -23,9 +27,9 @@ public final class ImageAdapter
     @NotNull
     private final Context context;
     @Nullable
-    private fm4<jhf> onAddClickListener;
+    private Function0<Unit> onAddClickListener;
     @Nullable
-    private wm4<? super List<String>, ? super Integer, jhf> onImageClickListener;
+    private Function2<? super List<String>, ? super Integer, Unit> onImageClickListener;
     private boolean showAddButton = true;
     @NotNull
     private List<String> imageUrls = new ArrayList<String>();
@@ -75,13 +79,13 @@ public final class ImageAdapter
     }
 
     @Nullable
-    public final fm4<jhf> getOnAddClickListener() {
+    public final Function0<Unit> getOnAddClickListener() {
         return this.onAddClickListener;
     }
 
     @Nullable
-    public final wm4<List<String>, Integer, jhf> getOnImageClickListener() {
-        return (wm4<List<String>, Integer, jhf>) (wm4) this.onImageClickListener;
+    public final Function2<List<String>, Integer, Unit> getOnImageClickListener() {
+        return (Function2<List<String>, Integer, Unit>) (Function2) this.onImageClickListener;
     }
 
     @NotNull
@@ -100,11 +104,11 @@ public final class ImageAdapter
         this.showAddButton = bl;
     }
 
-    public final void setOnAddClickListener(@Nullable fm4<jhf> resultSupplier) {
+    public final void setOnAddClickListener(@Nullable Function0<Unit> resultSupplier) {
         this.onAddClickListener = resultSupplier;
     }
 
-    public final void setOnImageClickListener(@Nullable wm4<? super List<String>, ? super Integer, jhf> function2) {
+    public final void setOnImageClickListener(@Nullable Function2<? super List<String>, ? super Integer, Unit> function2) {
         this.onImageClickListener = function2;
     }
 
@@ -124,7 +128,7 @@ public final class ImageAdapter
             // isFastClick drops rapid repeat taps. The listener runs only while showAddButton is
             // true.
             if (!ClickGuard.isFastClick() && imageAdapter.getShowAddButton()) {
-                fm4<jhf> listener = imageAdapter.getOnAddClickListener();
+                Function0<Unit> listener = imageAdapter.getOnAddClickListener();
                 if (listener != null) {
                     listener.invoke();
                 }
@@ -147,7 +151,7 @@ public final class ImageAdapter
         private Companion() {
         }
 
-        public Companion(s42 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -169,7 +173,7 @@ public final class ImageAdapter
                 // The listener gets a copy, so changing it leaves imageUrls untouched.
                 ArrayList<String> list = new ArrayList<>();
                 list.addAll(imageAdapter.getImageUrls());
-                wm4 function2 = imageAdapter.getOnImageClickListener();
+                Function2 function2 = imageAdapter.getOnImageClickListener();
                 if (function2 != null) {
                     // getAdapterPosition returns RecyclerView.NO_POSITION (-1) when the holder has
                     // no current position.

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import com.sankuai.ngboss.baselibrary.utils.PermissionHelper;
 
 /**
  * Popup that lists image buckets (albums). Loader id -1 is the only loader this fragment creates.

@@ -12,6 +12,7 @@ import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.baselibrary.utils.FileUtils;
 
 /**
  * 图片缓存工具类：基于 Glide 下载图片并拷贝到本地缓存目录，通过 SharedPreferences 记录 URL 到本地文件路径的映射，之后可通过 getCachedFile

@@ -8,6 +8,9 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.dianping.nvnetwork.cache.CacheManager;
+import com.sankuai.ngboss.baselibrary.utils.FileUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ImageCacheManager extends CacheManager<File> {
     @NotNull
@@ -147,7 +150,7 @@ public final class ImageCacheManager extends CacheManager<File> {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

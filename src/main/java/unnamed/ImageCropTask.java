@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.meituan.sankuai.ImagePicker.views.CropImageActivity;
+import com.meituan.sankuai.ImagePicker.model.ImageItem;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * 图片后置处理器
@@ -32,9 +35,9 @@ public class ImageCropTask extends BaseImageRequest<ImageItem, ImageItem> {
     @Override
     public synchronized void deliver(final ImageItem res) {
         // Runs the processing and super.deliver on a background scheduler.
-        io.reactivex.a.create(new OnSubscribe<ImageItem>() {
+        io.reactivex.Observable.create(new ObservableOnSubscribe<ImageItem>() {
             @Override
-            public void subscribe(final Emitter<ImageItem> subscriber) throws Exception {
+            public void subscribe(final ObservableEmitter<ImageItem> subscriber) throws Exception {
                 // Null results skip the per-type processing but are still passed on.
                 if (res != null) {
                     picker.prepareItem(res);

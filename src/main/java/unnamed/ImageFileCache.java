@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 
 import org.jetbrains.annotations.NotNull;
+import com.sankuai.ngboss.baselibrary.utils.FileUtils;
 
 /**
  * 写入本地缓存图片文件

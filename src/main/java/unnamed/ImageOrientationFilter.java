@@ -17,6 +17,8 @@ import com.meituan.sankuai.ImagePicker.model.ImageParams;
 import java.util.List;
 
 import subscaleview.SubsamplingScaleImageView;
+import com.meituan.sankuai.ImagePicker.model.ImageItem;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 
 /**
  * 修改照片的旋转角度

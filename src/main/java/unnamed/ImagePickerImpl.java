@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import java.util.Hashtable;
 import java.util.List;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 
 /**
  * Process-wide singleton that holds the picker's display options and a registry of tasks keyed by

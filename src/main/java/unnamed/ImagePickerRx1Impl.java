@@ -13,6 +13,8 @@ import java.util.UUID;
 import rx.Observable;
 import rx.functions.Func1;
 import rx.functions.FuncN;
+import com.meituan.sankuai.ImagePicker.model.ImageItem;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 
 /**
  * 提供RxJava形式的调用方式

@@ -8,6 +8,8 @@ import com.meituan.sankuai.ImagePicker.model.ImageParams;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import com.meituan.sankuai.ImagePicker.model.ImageItem;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 
 /**
  * Reactive entry points for picking, capturing and cropping images. Each call builds a
@@ -43,18 +45,18 @@ public class ImagePickerRxImpl implements ImagePickerApi {
      * a clip URI, pass through unchanged; the rest go through editImage. The tag is used only in
      * the log line.
      */
-    private List<io.reactivex.a<ImageItem>> getCropObservables(String cropTaskTag, SelectImageResult selectImageResult) {
+    private List<io.reactivex.Observable<ImageItem>> getCropObservables(String cropTaskTag, SelectImageResult selectImageResult) {
         Log.i(tag, "getCropObservables -> tag : " + cropTaskTag + ", SelectImageResult : " + selectImageResult);
-        List<io.reactivex.a<ImageItem>> cropTagObservables = new ArrayList<>();
+        List<io.reactivex.Observable<ImageItem>> cropTagObservables = new ArrayList<>();
         // An empty or missing selection list yields an empty list of streams.
         if (!CollectionUtils2.isEmpty(selectImageResult.getSelectImageList())) {
             for (int i = 0; i < selectImageResult.getSelectImageList().size(); i++) {
                 ImageItem imageItem = selectImageResult.getSelectImageList().get(i);
                 if (null == imageItem.getUri() || (imageItem.getUri() != null) && (selectImageResult.getSelectImageList().get(i).getClipUri() != null)) {
                     // 选择图片成功，但并没有图片的时候，不返回异常
-                    cropTagObservables.add(io.reactivex.a.just(imageItem));
+                    cropTagObservables.add(io.reactivex.Observable.just(imageItem));
                 } else {
-                    io.reactivex.a<ImageItem> cropObservable = editImage(selectImageResult.getSelectImageList().get(i), selectImageResult.getParams());
+                    io.reactivex.Observable<ImageItem> cropObservable = editImage(selectImageResult.getSelectImageList().get(i), selectImageResult.getParams());
                     cropTagObservables.add(cropObservable);
                 }
             }
@@ -62,9 +64,9 @@ public class ImagePickerRxImpl implements ImagePickerApi {
         return cropTagObservables;
     }
 
-    private io.reactivex.a<SelectImageResult> getCropZipObservable(String cropTaskTag, SelectImageResult selectImageResult) {
+    private io.reactivex.Observable<SelectImageResult> getCropZipObservable(String cropTaskTag, SelectImageResult selectImageResult) {
         Log.i(tag, "getCropZipObservable -> tag : " + cropTaskTag + ", SelectImageResult : " + selectImageResult);
-        return io.reactivex.a.zip(getCropObservables(cropTaskTag + "crop", selectImageResult), new Function3<Object[], SelectImageResult>() {
+        return io.reactivex.Observable.zip(getCropObservables(cropTaskTag + "crop", selectImageResult), new Function3<Object[], SelectImageResult>() {
             @Override
             public SelectImageResult apply(Object[] objects) throws Exception {
                 // 裁剪后不src返回数据，直接传回选择相册的数据
@@ -74,13 +76,13 @@ public class ImagePickerRxImpl implements ImagePickerApi {
     }
 
     @Override
-    public io.reactivex.a<SelectImageResult> getImages(ImageParams imageParams) {
+    public io.reactivex.Observable<SelectImageResult> getImages(ImageParams imageParams) {
         AppLogger5.info(tag, "takePhoto -> params : " + imageParams);
         return takePhotoInternal(null, imageParams);
     }
 
     @Override
-    public io.reactivex.a<SelectImageResult> processImages(String tag, ArrayList<ImageItem> imageItems, ImageParams imageParams) {
+    public io.reactivex.Observable<SelectImageResult> processImages(String tag, ArrayList<ImageItem> imageItems, ImageParams imageParams) {
         // Task type 2 receives the given items as-is, including null.
         checkSceneToken(imageParams);
         ResultExecutor executor = (ResultExecutor) taskFactory.create(2, tag, imageParams);
@@ -90,13 +92,13 @@ public class ImagePickerRxImpl implements ImagePickerApi {
     }
 
     @Override
-    public io.reactivex.a<SelectImageResult> cropImage(ImageParams imageParams) {
+    public io.reactivex.Observable<SelectImageResult> cropImage(ImageParams imageParams) {
         Log.i(tag, "selectAndCropImage -> tag : " + generateTag() + ", ImageParams : " + imageParams);
         return selectAndCropWithList(null, imageParams);
     }
 
     @Override
-    public io.reactivex.a<ImageItem> editImage(ImageItem imageItem, ImageParams imageParams) {
+    public io.reactivex.Observable<ImageItem> editImage(ImageItem imageItem, ImageParams imageParams) {
         // Each crop gets its own tag, independent of the tag of the selection it came from.
         String cropTag = generateTag();
         Log.i(tag, "cropImage -> tag :" + cropTag + ", ImageItem : " + imageItem + ", ImageParams : " + imageParams);
@@ -116,19 +118,19 @@ public class ImagePickerRxImpl implements ImagePickerApi {
      * Selects images, then crops each emitted selection in turn; concatMap keeps selections in
      * order.
      */
-    public io.reactivex.a<SelectImageResult> selectAndCropWithList(List<ImageItem> defaultImages, ImageParams imageParams) {
+    public io.reactivex.Observable<SelectImageResult> selectAndCropWithList(List<ImageItem> defaultImages, ImageParams imageParams) {
         checkSceneToken(imageParams);
         String cropTag = generateTag();
-        return selectImageWithList(defaultImages, imageParams).concatMap(new Function3<SelectImageResult, io.reactivex.a<SelectImageResult>>() {
+        return selectImageWithList(defaultImages, imageParams).concatMap(new Function3<SelectImageResult, io.reactivex.Observable<SelectImageResult>>() {
             @Override
-            public io.reactivex.a<SelectImageResult> apply(SelectImageResult selectImageResult) throws Exception {
+            public io.reactivex.Observable<SelectImageResult> apply(SelectImageResult selectImageResult) throws Exception {
                 Log.i(tag, "selectAndCropImage call -> SelectImageResult : " + selectImageResult);
                 return getCropZipObservable(cropTag, selectImageResult);
             }
         });
     }
 
-    public io.reactivex.a<SelectImageResult> selectImageWithList(List<ImageItem> defaultImages, ImageParams imageParams) {
+    public io.reactivex.Observable<SelectImageResult> selectImageWithList(List<ImageItem> defaultImages, ImageParams imageParams) {
         checkSceneToken(imageParams);
         String imageTaskTag = generateTag();
         Log.i(tag, "selectImage -> tag : " + generateTag() + ", ImageParams : " + imageParams);
@@ -141,7 +143,7 @@ public class ImagePickerRxImpl implements ImagePickerApi {
         return executor.execute();
     }
 
-    public io.reactivex.a<SelectImageResult> takePhotoInternal(ArrayList<ImageItem> defaultImages, ImageParams imageParams) {
+    public io.reactivex.Observable<SelectImageResult> takePhotoInternal(ArrayList<ImageItem> defaultImages, ImageParams imageParams) {
         // Capture goes through processImages with a newly generated tag.
         return processImages(generateTag(), defaultImages, imageParams);
     }
@@ -150,7 +152,7 @@ public class ImagePickerRxImpl implements ImagePickerApi {
      * Captures or processes images, then crops each resulting selection. The crop tag gets "_crop"
      * appended, and it is used only for logging.
      */
-    public io.reactivex.a<SelectImageResult> takePhotoWithCropList(ArrayList<ImageItem> defaultImages, ImageParams imageParams) {
+    public io.reactivex.Observable<SelectImageResult> takePhotoWithCropList(ArrayList<ImageItem> defaultImages, ImageParams imageParams) {
         checkSceneToken(imageParams);
         String cropTaskTag = generateTag();
         return takePhotoInternal(defaultImages, imageParams)
@@ -172,13 +174,13 @@ public class ImagePickerRxImpl implements ImagePickerApi {
     }
 
     @Override
-    public io.reactivex.a<SelectImageResult> compressImages(ImageParams imageParams) {
+    public io.reactivex.Observable<SelectImageResult> compressImages(ImageParams imageParams) {
         // Plain selection with no crop step.
         return selectImageWithList(null, imageParams);
     }
 
     @Override
-    public io.reactivex.a<SelectImageResult> takePhoto(ImageParams imageParams) {
+    public io.reactivex.Observable<SelectImageResult> takePhoto(ImageParams imageParams) {
         // Capture followed by the crop step, with no default images.
         return takePhotoWithCropList(null, imageParams);
     }

@@ -8,6 +8,8 @@ import com.meituan.sankuai.ImagePicker.model.ImageParams;
 import com.meituan.sankuai.ImagePicker.views.ImagePickActivity;
 
 import java.util.ArrayList;
+import com.meituan.sankuai.ImagePicker.model.ImageItem;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 
 /**
  * 图片选择任务类
@@ -61,7 +63,7 @@ public class ImagePickerTask extends BaseImageRequest<ArrayList<ImageItem>, Sele
     public synchronized void onResultReceived(final SelectImageResult result) {
         // The work runs on a background scheduler. synchronized only covers building the
         // subscription, not the work itself.
-        io.reactivex.a.create(new ifa<SelectImageResult>() {
+        io.reactivex.Observable.create(new ifa<SelectImageResult>() {
             @Override
             public void a(tda<SelectImageResult> emitter) throws Exception {
                 picker.mergeResult(images, result);

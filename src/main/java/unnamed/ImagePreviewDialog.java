@@ -9,6 +9,8 @@ import android.view.Window;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImagePreviewDialog extends BaseDialog2 {
     @Nullable
@@ -19,11 +21,11 @@ public final class ImagePreviewDialog extends BaseDialog2 {
 
     public ImagePreviewDialog(@NotNull Context context) {
         super(context);
-        fj6.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Inflated with no parent and not attached; setupViews then makes its root the content
         // view.
         QrCodeDialogBinding qrCodeDialogBindingInflate = QrCodeDialogBinding.inflate(LayoutInflater.from(context), null, false);
-        fj6.e(qrCodeDialogBindingInflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(qrCodeDialogBindingInflate, "inflate(...)");
         this.binding = qrCodeDialogBindingInflate;
         setupViews();
     }
@@ -58,7 +60,7 @@ public final class ImagePreviewDialog extends BaseDialog2 {
     private static final boolean setupViews$lambda$1(ImagePreviewDialog this$0, View it) {
         UnaryFunction unaryFunction = this$0.longClickListener;
         if (unaryFunction != null) {
-            fj6.c(it);
+            Intrinsics.checkNotNull(it);
             unaryFunction.invoke(it);
         }
         // Returns true even without a listener, so the long press is always consumed.
@@ -70,7 +72,7 @@ public final class ImagePreviewDialog extends BaseDialog2 {
     }
 
     public final void setImage(@NotNull Bitmap bitmap) {
-        fj6.f(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         // The bitmap goes to logoImage, not qrCodeImage.
         this.binding.logoImage.setImageBitmap(bitmap);
     }

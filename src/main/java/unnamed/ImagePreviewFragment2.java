@@ -12,6 +12,11 @@ import com.sankuai.ngboss.baselibrary.upload.bean.ImageBean;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.ViewModel;
 
 /**
  * Shows one image and lets the user replace it. The result goes back as an ImageEvent tagged with
@@ -50,7 +55,7 @@ public final class ImagePreviewFragment2 extends BaseFragment<StateViewModel> {
     private final void initView() {
         TableImgPreviewFragmentBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             currentBinding = null;
         }
 
@@ -60,7 +65,7 @@ public final class ImagePreviewFragment2 extends BaseFragment<StateViewModel> {
         double imgHeight = screenWidth * 3 * 0.25;
         currentBinding = this.binding;
         if (currentBinding == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             currentBinding = null;
         }
 
@@ -71,7 +76,7 @@ public final class ImagePreviewFragment2 extends BaseFragment<StateViewModel> {
         layoutParams.height = (int) imgHeight;
         currentBinding = this.binding;
         if (currentBinding == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             currentBinding = null;
         }
 
@@ -80,7 +85,7 @@ public final class ImagePreviewFragment2 extends BaseFragment<StateViewModel> {
         ImageRequest request = ImageLoader4.with(this.getContext()).load(this.url);
         currentBinding = this.binding;
         if (currentBinding == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             currentBinding = null;
         }
 
@@ -118,19 +123,19 @@ public final class ImagePreviewFragment2 extends BaseFragment<StateViewModel> {
     @Override
     @NotNull
     protected View onInitView(@NotNull LayoutInflater inflater, @Nullable ViewGroup group) {
-        fj6.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The binding must exist before initView, which reads it on every step.
         this.binding = TableImgPreviewFragmentBinding.inflate(inflater, group, false);
         this.initData();
         this.initView();
         TableImgPreviewFragmentBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             currentBinding = null;
         }
 
         View root = currentBinding.getRoot();
-        fj6.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -149,8 +154,8 @@ public final class ImagePreviewFragment2 extends BaseFragment<StateViewModel> {
     @Override
     @NotNull
     protected StateViewModel obtainViewModel() {
-        gyf viewModel = iyf.c(this).a(StateViewModel.class);
-        fj6.e(viewModel, "get(...)");
+        ViewModel viewModel = ViewModelProviders.of(this).get(StateViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (StateViewModel) viewModel;
     }
 
@@ -162,7 +167,7 @@ public final class ImagePreviewFragment2 extends BaseFragment<StateViewModel> {
          * Has no members. This constructor only delegates to the private one and ignores its
          * argument.
          */
-        public Companion(s42 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

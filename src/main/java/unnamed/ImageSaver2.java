@@ -10,6 +10,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ImageSaver2 {
 
@@ -19,7 +21,7 @@ public final class ImageSaver2 {
     public static final class Companion {
 
         private static final void saveBitmap(Bitmap bitmap, CheckableItem ob) throws IOException {
-            fj6.f(ob, "it");
+            Intrinsics.checkNotNullParameter(ob, "it");
             // The file name is the current time in milliseconds, so two saves in the same
             // millisecond write to the same file.
             String path = System.currentTimeMillis() + ".jpg";
@@ -50,17 +52,17 @@ public final class ImageSaver2 {
 
         @NotNull
         public final io.reactivex.Observable<Uri> saveAsync(@NotNull Bitmap drawingCache) {
-            fj6.f(drawingCache, "drawingCache");
+            Intrinsics.checkNotNullParameter(drawingCache, "drawingCache");
             // Encoding runs on the io scheduler and the Uri is delivered on the main thread.
             io.reactivex.Observable observable = io.reactivex.Observable.create(emitter -> saveBitmap(drawingCache, emitter)).subscribeOn(Schedulers2.io())
                     .observeOn(Schedulers3.mainThread());
-            fj6.e(observable, "observeOn(...)");
+            Intrinsics.checkNotNullExpressionValue(observable, "observeOn(...)");
             return observable;
         }
 
         private Companion() {}
 
-        public Companion(s42 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Shows up to 10 images followed by an add tile while fewer than 10 are present. Each entry's key

@@ -12,5 +12,5 @@ interface ImageUploadApi {
         token: String,
         expireTime: Long,
         fileName: String
-    ): io.reactivex.a<UploadResponseImgBean>
+    ): io.reactivex.Observable<UploadResponseImgBean>
 }

@@ -19,6 +19,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Consumer;
 
 /**
  * Singleton entry point for opening the picture matching screens and for uploading one image, with
@@ -36,8 +38,8 @@ public final class ImageUploadHelper {
      * search term goes under the "key_word" extra.
      */
     public final void launchPictureMatching(@NotNull Fragment fragment, @NotNull String keyWord) {
-        fj6.f(fragment, "fragment");
-        fj6.f(keyWord, "keyWord");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(keyWord, "keyWord");
         Intent intent = new Intent(fragment.getActivity(), PictureMatchingActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("key_word", keyWord);
@@ -50,8 +52,8 @@ public final class ImageUploadHelper {
      * sent alongside "key_word".
      */
     public final void launchPictureMatchingV2(@Nullable Activity activity, @NotNull String keyWord, @NotNull String pageTag) {
-        fj6.f(keyWord, "keyWord");
-        fj6.f(pageTag, "pageTag");
+        Intrinsics.checkNotNullParameter(keyWord, "keyWord");
+        Intrinsics.checkNotNullParameter(pageTag, "pageTag");
         if (activity != null) {
             Intent intent = new Intent(activity, PictureMatchingActivityV2.class);
             Bundle bundle = new Bundle();
@@ -68,33 +70,33 @@ public final class ImageUploadHelper {
      * response back on main. The success, error and retry paths each dismiss the dialog.
      */
     public final void uploadImages(@NotNull Uri uri, @NotNull ImageCallback imageCallback, @NotNull Context context) {
-        io.reactivex.a source;
-        fj6.f(uri, "uri");
-        fj6.f(imageCallback, "listener");
-        fj6.f(context, "context");
+        io.reactivex.Observable source;
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(imageCallback, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
         LoadingDialog3 loadingDialog = new LoadingDialog3(context);
         loadingDialog.setCancelable(true);
         // The switch to main comes before the dialog is shown, and the hop to background comes
         // only after it.
-        io.reactivex.a observeOn = io.reactivex.a.create(emitter -> emitSingleImageList(uri, emitter)).observeOn(Schedulers3.main());
+        io.reactivex.Observable observeOn = io.reactivex.Observable.create(emitter -> emitSingleImageList(uri, emitter)).observeOn(Schedulers3.main());
         final UnaryFunction showLoading = (UnaryFunction<List, List>) list -> showLoadingAndPass(loadingDialog, list);
-        io.reactivex.a map = observeOn.map(value -> applyUploadMapper(showLoading, value));
+        io.reactivex.Observable map = observeOn.map(value -> applyUploadMapper(showLoading, value));
         final UnaryFunction requestToken = (UnaryFunction<List, ObservableSource2>) list -> requestUploadToken(list);
-        io.reactivex.a flatMap = map.observeOn(Schedulers2.background()).flatMap(value -> applyTokenFlatMap(requestToken, value));
+        io.reactivex.Observable flatMap = map.observeOn(Schedulers2.background()).flatMap(value -> applyTokenFlatMap(requestToken, value));
         final UnaryFunction fromList = (UnaryFunction<List, ObservableSource2>) list -> fromImageList(list);
         // Flattens the response list, so each uploaded image reaches the callback on its own.
-        io.reactivex.a flatMap2 = flatMap.flatMap(value -> applyImageFlatMap(fromList, value));
+        io.reactivex.Observable flatMap2 = flatMap.flatMap(value -> applyImageFlatMap(fromList, value));
         final UnaryFunction toBean = (UnaryFunction<UploadResponseImgBean, ImageBean>) bean -> toImageBean(bean);
-        io.reactivex.a observeOn2 = flatMap2.map(value -> applyToImageBean(toBean, value)).observeOn(Schedulers3.main());
+        io.reactivex.Observable observeOn2 = flatMap2.map(value -> applyToImageBean(toBean, value)).observeOn(Schedulers3.main());
         // Catches any upstream failure and replaces the failed stream with the outcome of the
         // retry prompt.
         UploadRetryHandler errorMapper = new UploadRetryHandler(loadingDialog, uri, imageCallback, context);
-        io.reactivex.a flatMap3 = observeOn2.onErrorResumeNext(errorMapper);
+        io.reactivex.Observable flatMap3 = observeOn2.onErrorResumeNext(errorMapper);
         // Runs once per emitted image, so the callback can fire more than once if the upload
         // returns several responses.
         final UnaryFunction onResult = (UnaryFunction<ImageBean, UnitValue>) bean -> onUploadSuccess(loadingDialog, imageCallback, bean);
 
-        om1 resultConsumer = value -> acceptResult(onResult, value);
+        Consumer resultConsumer = value -> acceptResult(onResult, value);
 
         final UnaryFunction onError = (UnaryFunction<Throwable, UnitValue>) error -> onUploadError(loadingDialog, error);
 
@@ -105,7 +107,7 @@ public final class ImageUploadHelper {
     }
 
     private static final List showLoadingAndPass(LoadingDialog3 loadingDialog, List it) {
-        fj6.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         loadingDialog.show();
         return it;
     }
@@ -120,7 +122,7 @@ public final class ImageUploadHelper {
 
     private static final List applyUploadMapper(UnaryFunction function, Object p0) {
 
-        fj6.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return (List) function.invoke(p0);
     }
 
@@ -129,29 +131,29 @@ public final class ImageUploadHelper {
      * call.
      */
     private static final ObservableSource2 requestUploadToken(List it) {
-        fj6.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return ImageUploader.instance.uploadImages(it, "/api/v1/cashier/images/ba-token");
     }
 
     private static final ObservableSource2 applyTokenFlatMap(UnaryFunction function, Object p0) {
 
-        fj6.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return (ObservableSource2) function.invoke(p0);
     }
 
     private static final ObservableSource2 fromImageList(List it) {
-        fj6.f(it, "it");
-        return io.reactivex.a.fromIterable(it);
+        Intrinsics.checkNotNullParameter(it, "it");
+        return io.reactivex.Observable.fromIterable(it);
     }
 
     private static final ObservableSource2 applyImageFlatMap(UnaryFunction function, Object p0) {
 
-        fj6.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return (ObservableSource2) function.invoke(p0);
     }
 
     private static final ImageBean toImageBean(UploadResponseImgBean uploadResponseImgBean) {
-        fj6.f(uploadResponseImgBean, "it");
+        Intrinsics.checkNotNullParameter(uploadResponseImgBean, "it");
         // Only the original link and file size are carried forward; other response fields are
         // dropped.
         return new ImageBean(uploadResponseImgBean.getOriginalLink(), uploadResponseImgBean.getOriginalFileSize());
@@ -159,7 +161,7 @@ public final class ImageUploadHelper {
 
     private static final ImageBean applyToImageBean(UnaryFunction function, Object p0) {
 
-        fj6.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return (ImageBean) function.invoke(p0);
     }
 
@@ -167,7 +169,7 @@ public final class ImageUploadHelper {
      * Emits one list that holds only the given uri, to fit the list-based uploader.
      */
     private static final void emitSingleImageList(Uri uri, tda emitter) {
-        fj6.f(emitter, "it");
+        Intrinsics.checkNotNullParameter(emitter, "it");
         ArrayList arrayList = new ArrayList<>();
         arrayList.add(uri);
         emitter.onNext(arrayList);
@@ -207,7 +209,7 @@ public final class ImageUploadHelper {
      */
     private static final ObservableSource2 buildRetrySource(Uri uri, ImageCallback imageCallback, Context context, Throwable throwable, Boolean retry) {
         ObservableSource2<ImageBean> emitter;
-        fj6.f(retry, "retry");
+        Intrinsics.checkNotNullParameter(retry, "retry");
         if (retry) {
             // Start a fresh upload and let the failed stream finish quietly
             INSTANCE.uploadImages(uri, imageCallback, context);
@@ -219,18 +221,18 @@ public final class ImageUploadHelper {
     }
 
     private static final void emitter(Throwable throwable, RxObserver observer) {
-        fj6.f(observer, "it");
+        Intrinsics.checkNotNullParameter(observer, "it");
         observer.onError(throwable);
     }
 
     private static final void emitter(RxObserver observer) {
-        fj6.f(observer, "it");
+        Intrinsics.checkNotNullParameter(observer, "it");
         observer.onComplete();
     }
 
     private static final ObservableSource2 applyRetrySource(UnaryFunction function, Object p0) {
 
-        fj6.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return (ObservableSource2) function.invoke(p0);
     }
 
@@ -239,17 +241,17 @@ public final class ImageUploadHelper {
      * unchanged to the subscriber's error handler.
      */
     private final ObservableSource2<ImageBean> handleUploadError(Uri uri, Throwable throwable, ImageCallback imageCallback, Context context) {
-        io.reactivex.a result;
+        io.reactivex.Observable result;
         if ((throwable instanceof IOException) || (throwable instanceof ApiException3)) {
             // Network and API failures ask the user whether to retry
-            io.reactivex.a createRetryDialog = PickImageHelper.createRetryDialog(context);
+            io.reactivex.Observable createRetryDialog = PickImageHelper.createRetryDialog(context);
             final UnaryFunction<Boolean, ObservableSource2> buildRetrySource = retry -> buildRetrySource(uri, imageCallback, context, throwable, retry);
-            io.reactivex.a flatMap = createRetryDialog.flatMap(value -> applyRetrySource(buildRetrySource, value));
-            fj6.c(flatMap);
+            io.reactivex.Observable flatMap = createRetryDialog.flatMap(value -> applyRetrySource(buildRetrySource, value));
+            Intrinsics.checkNotNull(flatMap);
             result = flatMap;
         } else {
-            result = io.reactivex.a.error(throwable);
-            fj6.c(result);
+            result = io.reactivex.Observable.error(throwable);
+            Intrinsics.checkNotNull(result);
         }
         return result;
     }

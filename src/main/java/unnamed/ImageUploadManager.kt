@@ -9,6 +9,7 @@ import com.sankuai.ng.common.upload.params.UploadLocalParams
 import io.reactivex.Observable
 import kotlinx.coroutines.withContext
 import java.io.File
+import com.sankuai.ng.common.upload.store.UploadStatus
 
 class ImageUploadManager private constructor(uploadProvider: UploadProvider) {
 

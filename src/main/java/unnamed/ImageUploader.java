@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import com.sankuai.ngboss.baselibrary.upload.BusinessLicenseApi;
 
 /**
  * Uploads image Uris and returns their results in natural order. init must run before instance is

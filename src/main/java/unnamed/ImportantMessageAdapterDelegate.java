@@ -17,6 +17,10 @@ import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Binds the important-message card: a horizontal banner with one wrap-around page at each end, a
@@ -174,7 +178,7 @@ public final class ImportantMessageAdapterDelegate extends BaseItemViewBinder<Im
         private HomeElementAdapter bannerAdapter;
 
         @NotNull
-        private final mt6 autoScroller;
+        private final Lazy autoScroller;
 
         /**
          * Adapter position of the visible banner page; 1 is the first real page.
@@ -185,7 +189,7 @@ public final class ImportantMessageAdapterDelegate extends BaseItemViewBinder<Im
             super(binding.getRoot());
             this.binding = binding;
             this.currentPosition = 1;
-            this.autoScroller = st6.a(() -> createAutoScroller(this));
+            this.autoScroller = LazyKt.lazy(() -> createAutoScroller(this));
             this.binding.titleView.setText("重要消息");
             setupRecyclerView();
         }
@@ -223,9 +227,9 @@ public final class ImportantMessageAdapterDelegate extends BaseItemViewBinder<Im
                     5000L,
                     () -> holder.bannerAdapter != null ? holder.bannerAdapter.getItemCount() : 0,
                     () -> holder.currentPosition,
-                    (im4<Integer, jhf>) i -> {
+                    (Function1<Integer, Unit>) i -> {
                         holder.currentPosition = i;
-                        return jhf.a;
+                        return Unit.INSTANCE;
                     });
         }
 
@@ -234,10 +238,10 @@ public final class ImportantMessageAdapterDelegate extends BaseItemViewBinder<Im
             recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(),
                     LinearLayoutManager.HORIZONTAL,
                     false));
-            new android.support.v7.widget.d0().b(recyclerView);
+            new android.support.v7.widget.PagerSnapHelper().attachToRecyclerView(recyclerView);
             // Posted to a later main-thread turn, after the layout manager set above is in place.
             recyclerView.post(() -> scrollToFirstPage(recyclerView));
-            recyclerView.u(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     // State 1 (dragging) stops auto scroll so it does not fight the finger. State
@@ -253,7 +257,7 @@ public final class ImportantMessageAdapterDelegate extends BaseItemViewBinder<Im
                         if (linearLayoutManager == null) {
                             return;
                         }
-                        int firstVisibleItemPosition = linearLayoutManager.g2();
+                        int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
                         RecyclerView.Adapter adapter = recyclerView.getAdapter();
                         HomeElementAdapter homeElementAdapter = adapter instanceof HomeElementAdapter ? (HomeElementAdapter) adapter : null;
                         if (homeElementAdapter == null) {
@@ -265,10 +269,10 @@ public final class ImportantMessageAdapterDelegate extends BaseItemViewBinder<Im
                             // With 3 real pages the positions run 0..4: landing on 0 moves to 3,
                             // and landing on 4 moves to 1.
                             if (firstVisibleItemPosition == 0) {
-                                recyclerView.y1(sourceCount);
+                                recyclerView.scrollToPosition(sourceCount);
                                 setCurrentPosition(sourceCount);
                             } else if (firstVisibleItemPosition == sourceCount + 1) {
-                                recyclerView.y1(1);
+                                recyclerView.scrollToPosition(1);
                                 setCurrentPosition(1);
                             } else {
                                 setCurrentPosition(firstVisibleItemPosition);
@@ -292,7 +296,7 @@ public final class ImportantMessageAdapterDelegate extends BaseItemViewBinder<Im
         }
 
         private static final void scrollToFirstPage(RecyclerView recyclerView) {
-            recyclerView.y1(1);
+            recyclerView.scrollToPosition(1);
         }
     }
 

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.databinding.DataBindingComponent;
 
 public class ImportantMessageCardBinding extends GeneratedBinding {
     @Nullable
@@ -98,12 +99,12 @@ public class ImportantMessageCardBinding extends GeneratedBinding {
         ViewDataBinding.executeBindingsOn(this.secondItem);
     }
 
-    public ImportantMessageCardBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public ImportantMessageCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Maps three views: slot 0 is the root LinearLayout, slots 1 and 2 are the two included
         // items.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ImportantMessageCardBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private ImportantMessageCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
                 , (NgHomeImportantMessageCardItemBinding) bindings[1]
                 , (NgHomeImportantMessageCardItemBinding) bindings[2]

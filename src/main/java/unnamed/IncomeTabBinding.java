@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.ui.checkable.CheckableLinearLayout;
+import android.databinding.DataBindingComponent;
 
 /**
  * Binding for the income tab header. It declares no variables, so executeBindings only clears the
@@ -50,7 +51,7 @@ public class IncomeTabBinding extends AccountBookHeaderBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
 
-    public IncomeTabBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public IncomeTabBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
@@ -85,7 +86,7 @@ public class IncomeTabBinding extends AccountBookHeaderBinding {
         }
     }
 
-    private IncomeTabBinding(rv1 databindingComp, View root, Object[] bindings) {
+    private IncomeTabBinding(DataBindingComponent databindingComp, View root, Object[] bindings) {
         // Slots are cast in the superclass parameter order, not by index. For example, ng_category
         // at slot 12 comes first. Changing the id map means updating these casts.
         super(databindingComp, root, 0

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InfoDelegate implements EventListener5 {
     @NotNull
@@ -16,7 +17,7 @@ public final class InfoDelegate implements EventListener5 {
 
     @Override
     public final void onEvent(@NotNull final BusinessInfo info) {
-        fj6.f(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
          adapter.onEvent(info);
     }
 }

@@ -6,13 +6,14 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InfoTypeAdapter extends BaseListAdapter2<CounterHolder, InfoTypeAdapter.ItemViewHolder> {
    @NotNull
    private final Context context;
 
    public InfoTypeAdapter(@NotNull Context mContext) {
-       fj6.f(mContext, "mContext");
+       Intrinsics.checkNotNullParameter(mContext, "mContext");
        this.context = mContext;
    }
 
@@ -23,18 +24,18 @@ public final class InfoTypeAdapter extends BaseListAdapter2<CounterHolder, InfoT
    @Override
    @NotNull
    protected InfoTypeAdapter.ItemViewHolder onCreateItemHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-      fj6.f(inflater, "inflater");
-      fj6.f(parent, "parent");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       InfoTypeItemBinding binding;
        binding = InfoTypeItemBinding.inflate(inflater, parent, false);
-       fj6.e(binding, "inflate(...)");
+       Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
        return new ItemViewHolder(binding);
    }
 
    @Override
    protected void onBindItem(@NotNull InfoTypeAdapter.ItemViewHolder holder, @NotNull CounterHolder item) {
-      fj6.f(holder, "holder");
-      fj6.f(item, "item");
+      Intrinsics.checkNotNullParameter(holder, "holder");
+      Intrinsics.checkNotNullParameter(item, "item");
       holder.bind(item);
    }
 
@@ -44,12 +45,12 @@ public final class InfoTypeAdapter extends BaseListAdapter2<CounterHolder, InfoT
 
       public ItemViewHolder(@NotNull InfoTypeItemBinding mBinding) {
           super(mBinding.getRoot());
-          fj6.f(mBinding, "mBinding");
+          Intrinsics.checkNotNullParameter(mBinding, "mBinding");
           this.binding = mBinding;
       }
 
       public final void bind(@NotNull CounterHolder item) {
-         fj6.f(item, "item");
+         Intrinsics.checkNotNullParameter(item, "item");
          int type = item.getCount();
          switch(type) {
          case 0:

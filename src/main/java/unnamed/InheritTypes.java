@@ -4,6 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Fixed list of two modes in the order INHERIT_FOR_BOX, NO_INHERIT_DEPARTMENT. getTypes returns
@@ -45,7 +46,7 @@ public final class InheritTypes {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

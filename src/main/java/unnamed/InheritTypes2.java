@@ -4,6 +4,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 
 public final class InheritTypes2 {
     @NotNull

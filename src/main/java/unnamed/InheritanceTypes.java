@@ -4,6 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class InheritanceTypes {
     @NotNull
@@ -25,7 +26,7 @@ public final class InheritanceTypes {
         /**
          * The argument is ignored; this constructor only delegates to the private one.
          */
-        public InheritanceCompanion(s42 marker) {
+        public InheritanceCompanion(DefaultConstructorMarker marker) {
             this();
         }
 

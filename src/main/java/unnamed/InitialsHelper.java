@@ -1,6 +1,9 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.baselibrary.pinyin.PinyinConverter;
 
 public final class InitialsHelper {
 

@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.sankuai.ng.common.push.bean.PollingResult;
 
 /**
  * Each round acks pending ids, requests new instructions, then sleeps; the loop checks stopped

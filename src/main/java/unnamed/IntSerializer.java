@@ -3,6 +3,9 @@ package unnamed;
 import kotlin.PublishedApi;
 
 import org.jetbrains.annotations.NotNull;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 
 @PublishedApi
 public final class IntSerializer implements KSerializer {
@@ -18,7 +21,7 @@ public final class IntSerializer implements KSerializer {
     @Override
     @NotNull
     public Integer deserialize(@NotNull Decoder2 decoder) {
-        Intrinsics.f(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         return decoder.decodeInt();
     }
 
@@ -29,7 +32,7 @@ public final class IntSerializer implements KSerializer {
     }
 
     public void b(@NotNull ValueEncoder encoder, int value) {
-        Intrinsics.f(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
         encoder.encodeInt(value);
     }
 

@@ -6,7 +6,7 @@ import io.reactivex.annotations.Nullable;
  * Emits count consecutive ints from start. For example, start 3 and count 4 emit 3, 4, 5, 6, and a
  * count of 0 completes at once.
  */
-public final class IntegerRangeObservable extends io.reactivex.a<Integer> {
+public final class IntegerRangeObservable extends io.reactivex.Observable<Integer> {
     private final int start;
     private final long end;
 

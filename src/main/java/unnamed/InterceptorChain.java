@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.app.mrn.RetryInterceptor;
 
 public final class InterceptorChain implements InterceptorGroup {
 
@@ -23,8 +25,8 @@ public final class InterceptorChain implements InterceptorGroup {
     }
 
     public InterceptorChain(@NotNull NetworkConfig2 onlineProvider, @NotNull Context context) {
-        Intrinsics.f(onlineProvider, "onlineProvider");
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(onlineProvider, "onlineProvider");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Only release builds get this interceptor, and it is always added first.
         if (RuntimeEnv.Companion.getInstance().isRelease()) {
             interceptors.add(new MtRetrofitInterceptor(context));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -14,7 +15,7 @@ public class InventoryManagementBinding extends SwitchLineBinding
 {
 
 	@Nullable
-	private static final ViewDataBinding.j includes = null;
+	private static final ViewDataBinding.IncludedLayouts includes = null;
 
 	@Nullable
 	private static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -30,7 +31,7 @@ public class InventoryManagementBinding extends SwitchLineBinding
 		viewsWithIds.put(R.id.ng_save_button, 2);
 	}
 
-	public InventoryManagementBinding(@Nullable final BindingComponent bindingComponent, @NonNull View root)
+	public InventoryManagementBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull View root)
 	{
 		this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 3, includes, viewsWithIds));
 	}
@@ -77,7 +78,7 @@ public class InventoryManagementBinding extends SwitchLineBinding
 		U();
 	}
 
-	private InventoryManagementBinding(BindingComponent bindingComponent, View root, Object[] bindings)
+	private InventoryManagementBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
 {
 	super(bindingComponent, root, 0, (Button) bindings[2], (NGSwitchLineView) bindings[1]);
 	rootLayout = (RelativeLayout) bindings[0];

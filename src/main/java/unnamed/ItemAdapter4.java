@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists GoodsPackageBargainRule items, one ItemBinding row each. Rows have no click handling.
@@ -16,12 +17,12 @@ public final class ItemAdapter4 extends BaseListAdapter2<GoodsPackageBargainRule
         private final ItemBinding binding;
 
         public final void bind(@NotNull GoodsPackageBargainRule goodsPackageBargainRule) {
-            fj6.f(goodsPackageBargainRule, "item");
+            Intrinsics.checkNotNullParameter(goodsPackageBargainRule, "item");
             this.binding.setItem(goodsPackageBargainRule);
         }
 
         public ItemViewHolder(@NotNull ItemBinding itemBinding) {
-            fj6.f(itemBinding, "binding");
+            Intrinsics.checkNotNullParameter(itemBinding, "binding");
             super(itemBinding.b());
             this.binding = itemBinding;
         }
@@ -29,8 +30,8 @@ public final class ItemAdapter4 extends BaseListAdapter2<GoodsPackageBargainRule
 
     @Override // unnamed.BaseListAdapter2
     protected void onBindItem(@NotNull ItemAdapter4.ItemViewHolder itemViewHolder, @NotNull GoodsPackageBargainRule goodsPackageBargainRule) {
-        fj6.f(itemViewHolder, "holder");
-        fj6.f(goodsPackageBargainRule, "item");
+        Intrinsics.checkNotNullParameter(itemViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(goodsPackageBargainRule, "item");
         // getAdapterPosition() returns -1 (RecyclerView.NO_POSITION) when the holder is not
         // currently tied to an adapter position. The bind is skipped in that case.
         if (itemViewHolder.getAdapterPosition() != -1) {
@@ -41,10 +42,10 @@ public final class ItemAdapter4 extends BaseListAdapter2<GoodsPackageBargainRule
     @Override // unnamed.BaseListAdapter2
     @NotNull
     protected ItemAdapter4.ItemViewHolder onCreateItemViewHolder(@NotNull LayoutInflater layoutInflater, @NotNull ViewGroup viewGroup) {
-        fj6.f(layoutInflater, "inflater");
-        fj6.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ItemBinding inflate = ItemBinding.inflate(layoutInflater, viewGroup, false);
-        fj6.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new ItemViewHolder(inflate);
     }
 }

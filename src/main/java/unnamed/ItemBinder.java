@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ItemBinder extends BaseListAdapter2<ItemModel, ItemBinder.ViewHolder> {
 
-    public final class ViewHolder extends RecyclerView.a0 {
+    public final class ViewHolder extends RecyclerView.ViewHolder {
 
         @NotNull
         private final FoodInformationListBottomBinding binding;

@@ -49,7 +49,7 @@ public class ItemBinder2 extends BaseListAdapter2<DishViewModel2, ItemBinder2.It
         holder.bind(model);
     }
 
-    class ItemViewHolder extends RecyclerView.a0 {
+    class ItemViewHolder extends RecyclerView.ViewHolder {
 
         private DishParamContentBinding binding;
 

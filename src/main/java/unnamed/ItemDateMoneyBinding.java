@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -34,7 +35,7 @@ public class ItemDateMoneyBinding extends ItemDateMoneyBindingBase {
         sViewsWithIds.put(ViewIds8.ng_arrow_indicator, 6);
     }
 
-    public ItemDateMoneyBinding(@Nullable BindingComponent bindingComponent, @NonNull View view) {
+    public ItemDateMoneyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
@@ -61,7 +62,7 @@ public class ItemDateMoneyBinding extends ItemDateMoneyBindingBase {
         return false;
     }
 
-    private ItemDateMoneyBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private ItemDateMoneyBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The slots are passed in the base constructor's parameter order (6, 1, 5, 3, 4, 2), not
         // in slot order.
         super(bindingComponent, view, 0, (ImageView) bindings[6], (TextView) bindings[1], (TextView) bindings[5], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[2]);

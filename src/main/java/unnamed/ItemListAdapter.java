@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemListAdapter extends BaseListAdapter2<GoodsBuyFreeTips, ItemViewHolder> {
 

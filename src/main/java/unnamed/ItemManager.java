@@ -9,6 +9,8 @@ import com.sankuai.ng.commonutils.GsonUtils;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import com.sankuai.ng.business.common.mrn.ui.smarttable.bean.TitleImgConfig;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 public class ItemManager {
 

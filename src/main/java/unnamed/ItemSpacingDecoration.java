@@ -7,7 +7,7 @@ import android.view.View;
 public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.o0(view);
+        int position = parent.getChildAdapterPosition(view);
         // 8dp before the first item and after the last. A single item gets only the left inset,
         // because position 0 is checked first.
         if (position == 0) {

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ItemViewHolder2 extends RecyclerView.a0 {
+public final class ItemViewHolder2 extends RecyclerView.ViewHolder {
     
     @NotNull
     private final CategorySelectedItemTitleBinding binder;

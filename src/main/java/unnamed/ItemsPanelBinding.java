@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -40,7 +41,7 @@ public class ItemsPanelBinding extends RecyclerListBinding {
      */
     private long dirtyFlags = -1;
 
-    public ItemsPanelBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ItemsPanelBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 
         // Six slots hold the root plus the five mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, INCLUDES, SPARSE_INCLUDES));
@@ -93,7 +94,7 @@ public class ItemsPanelBinding extends RecyclerListBinding {
 
     }
 
-    private ItemsPanelBinding(BindingComponent bindingComponent, View root
+    private ItemsPanelBinding(DataBindingComponent bindingComponent, View root
             , Object[] bindings) {
 
         super(bindingComponent, root, 0

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Iterator;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each iterator() call invokes the factory again and wraps every item as an IndexedItem.
@@ -12,7 +13,7 @@ public final class IterableSequence<T> implements Iterable<IndexedItem<? extends
     private final ResultSupplier<Iterator<T>> iteratorFactory;
 
     public IterableSequence(@NotNull ResultSupplier<? extends Iterator<? extends T>> iteratorFactory) {
-        fj6.f(iteratorFactory, "iteratorFactory");
+        Intrinsics.checkNotNullParameter(iteratorFactory, "iteratorFactory");
         // The raw cast only widens the wildcard type, since items are only read through it.
         this.iteratorFactory = (ResultSupplier)iteratorFactory;
     }

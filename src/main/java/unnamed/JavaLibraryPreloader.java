@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.sankuai.ngboss.baselibrary.log.ELog;
+import com.sankuai.ng.rms.common.kmp.info.NetworkType;
 
 /**
  * 预先加载以下 MRN 及 React Native 相关的 java class，加载失败时只记录日志。

@@ -4,6 +4,7 @@ import java.util.concurrent.CancellationException;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * job is transient and is lost on serialization. getJob then falls back to NoJob.INSTANCE.

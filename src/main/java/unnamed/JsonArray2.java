@@ -11,6 +11,10 @@ import kotlinx.serialization.Serializable;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.KSerializer;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-only JSON list. Every mutator throws UnsupportedOperationException.
@@ -213,7 +217,7 @@ public final class JsonArray2 extends SerialSealedBase implements List, Disposab
     @NotNull
     public String toString() {
         // Joined with commas and no spaces, e.g. [1,"a",null].
-        return CollectionsKt.joinToString$default(this.content, ",", "[", "]", 0, null, null, 56, null);
+        return CollectionsKt.joinToString(this.content, ",", "[", "]", -1, "...", null);
     }
 
     public static final class JsonArrayCompanion {

@@ -6,6 +6,8 @@ import java.util.List;
 import kotlin.PublishedApi;
 
 import org.jetbrains.annotations.NotNull;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Encodes JsonArray2 as a list of JSON elements, using the built-in list serializer for both

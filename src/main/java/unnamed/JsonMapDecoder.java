@@ -3,6 +3,9 @@ package unnamed;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 final class JsonMapDecoder extends BaseJsonDecoder {
 

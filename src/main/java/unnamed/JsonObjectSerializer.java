@@ -7,6 +7,8 @@ import java.util.Map;
 import kotlin.PublishedApi;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Reads and writes JsonObjectValue in the shape of the map serializer built from
@@ -18,7 +20,7 @@ public final class JsonObjectSerializer implements wp6<JsonObjectValue> {
     @Override
     @NotNull
     public JsonObjectValue deserialize(@NotNull Decoder2 decoder) {
-        fj6.f(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         // The decoder is verified before anything is read. serialize verifies the encoder the same
         // way before writing.
         JsonInputValidator.verifyDecoder(decoder);
@@ -28,7 +30,7 @@ public final class JsonObjectSerializer implements wp6<JsonObjectValue> {
 
     @Override
     @NotNull
-    public uod getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         // Returns the nested descriptor, not the map serializer's own, so the serial name differs
         // from the map's.
         return DESCRIPTOR;
@@ -36,8 +38,8 @@ public final class JsonObjectSerializer implements wp6<JsonObjectValue> {
 
     @Override
     public void serialize(@NotNull ValueEncoder encoder, @NotNull JsonObjectValue value) {
-        fj6.f(encoder, "encoder");
-        fj6.f(value, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(value, "value");
         JsonInputValidator.verifyEncoder(encoder);
         an0.k(an0.D(Singleton.INSTANCE), JsonValueSerializers.VALUE_SERIALIZER).serialize(encoder, value);
     }
@@ -45,7 +47,7 @@ public final class JsonObjectSerializer implements wp6<JsonObjectValue> {
     @NotNull
     public static final JsonObjectSerializer INSTANCE = new JsonObjectSerializer();
     @NotNull
-    private static final uod DESCRIPTOR;
+    private static final SerialDescriptor DESCRIPTOR;
 
     private JsonObjectSerializer() {
     }
@@ -59,11 +61,11 @@ public final class JsonObjectSerializer implements wp6<JsonObjectValue> {
     /**
      * Forwards everything to the map descriptor, except for its own serial name.
      */
-    private static final class JsonObjectDescriptor implements uod {
+    private static final class JsonObjectDescriptor implements SerialDescriptor {
         @NotNull
         private static final String SERIAL_NAME = "kotlinx.serialization.json.JsonObject";
         @NotNull
-        private final uod delegate;
+        private final SerialDescriptor delegate;
 
         @Override
         @NotNull
@@ -90,7 +92,7 @@ public final class JsonObjectSerializer implements wp6<JsonObjectValue> {
 
         @Override
         public int c(@NotNull String name) {
-            fj6.f(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             return this.delegate.c(name);
         }
 
@@ -102,7 +104,7 @@ public final class JsonObjectSerializer implements wp6<JsonObjectValue> {
 
         @Override
         @NotNull
-        public uod h(int index) {
+        public SerialDescriptor h(int index) {
             return this.delegate.h(index);
         }
 
@@ -133,7 +135,7 @@ public final class JsonObjectSerializer implements wp6<JsonObjectValue> {
         private JsonObjectDescriptor() {
             // The delegate comes from the same map serializer that serialize and deserialize use,
             // so kind, element names and element descriptors match the data actually written.
-            uod descriptor = an0.k(an0.D(Singleton.INSTANCE), JsonValueSerializers.VALUE_SERIALIZER).getDescriptor();
+            SerialDescriptor descriptor = an0.k(an0.D(Singleton.INSTANCE), JsonValueSerializers.VALUE_SERIALIZER).getDescriptor();
             this.delegate = descriptor;
         }
 

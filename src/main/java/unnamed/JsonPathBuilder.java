@@ -4,6 +4,8 @@ import java.util.Arrays;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class JsonPathBuilder {
     @NotNull
@@ -16,7 +18,7 @@ public final class JsonPathBuilder {
     private int top = -1;
 
     /** Pushes a new element to this path */
-    public void push(@NotNull uod sd) {
+    public void push(@NotNull SerialDescriptor sd) {
         top++;
         if (top == values.length) grow();
         values[top] = sd;
@@ -25,7 +27,7 @@ public final class JsonPathBuilder {
 
     /** Pops the last element of this path. */
     public void pop() {
-        // A value slot sits above its uod, so one pop drops both the value slot and the uod below
+        // A value slot sits above its SerialDescriptor, so one pop drops both the value slot and the SerialDescriptor below
         // it, and resets the value slot's marker to -1.
         if (indices[top] == -2) {
             indices[top] = -1;
@@ -68,11 +70,11 @@ public final class JsonPathBuilder {
     public @NotNull String buildPath() {
         StringBuilder sb = new StringBuilder();
         sb.append("$");
-        // E.g. a uod taken by the first branch with index 2, then pushValue("a"), gives $[2]['a'].
+        // E.g. a SerialDescriptor taken by the first branch with index 2, then pushValue("a"), gives $[2]['a'].
         for (int i = 0; i < top + 1; i++) {
-            if (values[i] instanceof uod) {
-                uod sd = (uod) values[i];
-                if (fj6.a(sd.d(), zge.b.a)) {
+            if (values[i] instanceof SerialDescriptor) {
+                SerialDescriptor sd = (SerialDescriptor) values[i];
+                if (Intrinsics.areEqual(sd.d(), zge.b.a)) {
                     //this is a list
                     if (indices[i] != -1) {
                         sb.append("[").append(indices[i]).append("]");

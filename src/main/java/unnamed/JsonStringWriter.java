@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Arrays;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds JSON text in a pooled char buffer. Call release() when done so the buffer goes back to

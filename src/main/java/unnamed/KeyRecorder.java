@@ -7,6 +7,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 
 public class KeyRecorder implements KeyRegistry.Listener {
     private final Context appContext;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import com.sankuai.ng.common.upload.holder.ActivityHolder;
 
 public class KeyboardUtils3 {
     /**

@@ -4,6 +4,8 @@ import com.sankuai.ng.rms.common.kmp.net.KmpApiResponse;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlinx.serialization.KSerializer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KmpApiResponseParser {
     /**

@@ -9,6 +9,7 @@ import java.util.Map;
 import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * KMP 库初始化类

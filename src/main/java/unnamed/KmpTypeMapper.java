@@ -3,6 +3,8 @@ package unnamed;
 import com.sankuai.ng.rms.common.kmp.net.KmpApiResponse;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ng.rms.common.kmp.net.response.ResponseType;
 
 public final class KmpTypeMapper {
     @NotNull

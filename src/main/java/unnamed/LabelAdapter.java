@@ -15,6 +15,8 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Adapter for unit rows. It forwards retry and name-input text changes to listeners supplied by
@@ -56,33 +58,33 @@ public final class LabelAdapter extends BaseListAdapter2<DishUnitWrapper, LabelA
      * Unlike setTextChangedListener, this takes a non-null listener.
      */
     public final void setRetryListener(@NotNull ResultSupplier<UnitValue> listener) {
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.onRetryListener = listener;
     }
 
     @Override
     @NotNull
     protected LabelAdapter.LabelViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        Intrinsics.f(inflater, "inflater");
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         DishUnitContentBinding binding = DishUnitContentBinding.inflate(inflater, parent, false);
-        Intrinsics.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new LabelAdapter.LabelViewHolder(binding);
     }
 
     @Override
     protected void bindViewHolder(@NotNull LabelAdapter.LabelViewHolder holder, @NotNull DishUnitWrapper item) {
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.bind(item);
     }
 
-    public final class LabelViewHolder extends RecyclerView.a0 {
+    public final class LabelViewHolder extends RecyclerView.ViewHolder {
         @NotNull
         private final DishUnitContentBinding binding;
 
         public LabelViewHolder(@NotNull DishUnitContentBinding mBinding) {
-            Intrinsics.f(mBinding, "mBinding");
+            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             super(mBinding.b());
             this.binding = mBinding;
             LabelsView labelsView = this.binding.labels;
@@ -102,7 +104,7 @@ public final class LabelAdapter extends BaseListAdapter2<DishUnitWrapper, LabelA
                 @Override
                 @SuppressLint({"SetTextI18n"})
                 public void afterTextChanged(@NotNull Editable s) {
-                    Intrinsics.f(s, "s");
+                    Intrinsics.checkNotNullParameter(s, "s");
                     boolean empty = TextUtils.isEmpty(s);
                     if (empty) {
                         LabelViewHolder.this.getBinding().nameInput.descriptionView.setText(ResourceUtils.getString(StringRes3.ng_dish_unit_description));
@@ -114,11 +116,11 @@ public final class LabelAdapter extends BaseListAdapter2<DishUnitWrapper, LabelA
                 }
                 @Override
                 public void beforeTextChanged(@NotNull CharSequence s, int start, int count, int after) {
-                    Intrinsics.f(s, "s");
+                    Intrinsics.checkNotNullParameter(s, "s");
                 }
                 @Override
                 public void onTextChanged(@NotNull CharSequence s, int start, int before, int count) {
-                    Intrinsics.f(s, "s");
+                    Intrinsics.checkNotNullParameter(s, "s");
                 }
             };
             this.binding.priceInput.addTextWatcher(watcher);
@@ -133,7 +135,7 @@ public final class LabelAdapter extends BaseListAdapter2<DishUnitWrapper, LabelA
         }
 
         public final void bind(@NotNull DishUnitWrapper item) {
-            Intrinsics.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             this.binding.setUnit(item);
             this.binding.setContent(LabelAdapter.selfOf(LabelAdapter.this));
             if (item.isNameRequired()) {

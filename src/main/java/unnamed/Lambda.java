@@ -3,6 +3,7 @@ package unnamed;
 import java.io.Serializable;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Lambda<R> implements FunctionBase<R>, Serializable {
     /**

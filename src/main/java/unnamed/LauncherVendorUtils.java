@@ -9,6 +9,8 @@ import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LauncherVendorUtils {
 

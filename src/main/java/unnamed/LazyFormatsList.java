@@ -3,10 +3,12 @@ package unnamed;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
 
 /**
  * super.writer() and super.reader() are not called in the constructor. They are wrapped in
- * suppliers given to st6.a and reached through getValue() on each writer() or reader() call.
+ * suppliers given to LazyKt.a and reached through getValue() on each writer() or reader() call.
  */
 public final class LazyFormatsList<T> extends CompositeFormat<T> {
 
@@ -22,13 +24,13 @@ public final class LazyFormatsList<T> extends CompositeFormat<T> {
       super(formats);
       // This check runs after super(formats), so the superclass constructor sees the list first,
       // even when it is null.
-      fj6.f(formats, "formats");
+      Intrinsics.checkNotNullParameter(formats, "formats");
       final LazyFormatsList $this = this;
       // The lambdas go through the static helpers with $this to reach the superclass
       // implementations, because writer() and reader() are overridden here.
-      this.delegateA = st6.a(() -> resolveSuperA($this));
+      this.delegateA = LazyKt.lazy(() -> resolveSuperA($this));
 
-      this.delegateB = st6.a(() -> resolveSuperB($this));
+      this.delegateB = LazyKt.lazy(() -> resolveSuperB($this));
 
    }
 

@@ -7,6 +7,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.databinding.DataBindingComponent;
 
 public class LeftRightTextBinding extends ReportSelectionExtraBinding {
 
@@ -27,11 +28,11 @@ public class LeftRightTextBinding extends ReportSelectionExtraBinding {
      * Starts with all bits set, so K reports pending work before the first M.
      */
     private long mDirtyFlags = -1L;
-    public LeftRightTextBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public LeftRightTextBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 3 is the number of mapped views, the root plus two text views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private LeftRightTextBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private LeftRightTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (AppCompatTextView) bindings[1]
             , (AppCompatTextView) bindings[2]

@@ -4,6 +4,7 @@ import com.sankuai.ng.business.common.monitor.bean.base.CommonBusinessInfo;
 import com.sankuai.ng.business.common.monitor.reporter.utils.ReportGsonUtils;
 
 import okhttp3.Response;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 public final class LeopardReporter {
 

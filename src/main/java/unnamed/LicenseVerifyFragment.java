@@ -111,7 +111,7 @@ public class LicenseVerifyFragment extends LoadingFragment implements LicenseVer
                 // not even a toast.
                 if (listener != null) {
                     listener.onFinish();
-                    getFragmentManager().n();
+                    getFragmentManager().popBackStack();
                 }
             } else {
                 ToastUtil2.showToast(getContext(), exception.getErrorMessage());

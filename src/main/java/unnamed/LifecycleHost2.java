@@ -2,6 +2,7 @@ package unnamed;
 
 import android.arch.lifecycle.Lifecycle;
 import android.support.annotation.NonNull;
+import com.meituan.msi.lifecycle.LifecycleProvider;
 
 /**
  * 生命周期托管宿主

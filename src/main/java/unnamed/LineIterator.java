@@ -4,6 +4,8 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Yields lines split at \n, \r or \r\n, without the delimiters. "a\r\nb\n" gives "a", "b" and a
@@ -30,7 +32,7 @@ final class LineIterator implements Iterator<String>, fp6 {
       private Companion() {
       }
 
-      public Companion(s42 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }
@@ -94,7 +96,7 @@ final class LineIterator implements Iterator<String>, fp6 {
    }
 
    public LineIterator(@NotNull CharSequence string) {
-      fj6.f(string, "string");
+      Intrinsics.checkNotNullParameter(string, "string");
       this.string = string;
    }
 }

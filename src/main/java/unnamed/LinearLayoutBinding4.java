@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -9,7 +10,7 @@ import android.widget.LinearLayout;
 
 public class LinearLayoutBinding4 extends ReportFooterBinding {
     @Nullable
-    private static final ViewDataBinding.j INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     @Nullable
     private static final SparseIntArray SPARSE_VIEWS = null;
 
@@ -22,12 +23,12 @@ public class LinearLayoutBinding4 extends ReportFooterBinding {
      */
     private long dirtyFlags = ~0L;
 
-    public LinearLayoutBinding4(@Nullable BindingComponent bindingComponent, @NonNull View item) {
+    public LinearLayoutBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View item) {
         this(bindingComponent, item, ViewDataBinding.P(bindingComponent, item, 1, INCLUDES, SPARSE_VIEWS));
     }
 
     // 私有构造方法
-    private LinearLayoutBinding4(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private LinearLayoutBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -6,12 +6,13 @@ import java.util.Set;
 import kotlin.PublishedApi;
 
 import org.jetbrains.annotations.NotNull;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 @PublishedApi
 public final class LinkedHashSetSerializer<E> extends zb1<E, Set<? extends E>, LinkedHashSet<E>> {
 
     @NotNull
-    private final uod descriptor;   //描述器固定下来了，但是set 有没有东西 此时不知道
+    private final SerialDescriptor descriptor;   //描述器固定下来了，但是set 有没有东西 此时不知道
 
     public LinkedHashSetSerializer(@NotNull wp6<E> eSerializer) {
         super(eSerializer);
@@ -20,7 +21,7 @@ public final class LinkedHashSetSerializer<E> extends zb1<E, Set<? extends E>, L
 
     @Override
     @NotNull
-    public uod getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 

@@ -11,7 +11,7 @@ public class LiveDataTransformations {
      */
     @MainThread
     public static <X, Y> LiveData<Y> map(@NonNull LiveData<X> source, @NonNull final Mapper<X, Y> mapper) {
-        final android.arch.lifecycle.j<Y> result = new android.arch.lifecycle.j<>();
+        final android.arch.lifecycle.MediatorLiveData<Y> result = new android.arch.lifecycle.MediatorLiveData<>();
         result.w(source, new DataObserver<X>() {
             @Override
             public void onChanged(@Nullable X x) {
@@ -26,7 +26,7 @@ public class LiveDataTransformations {
      */
     @MainThread
     public static <X, Y> LiveData<Y> switchMap(@NonNull LiveData<X> source, @NonNull final Mapper<X, LiveData<Y>> mapper) {
-        final android.arch.lifecycle.j<Y> result = new android.arch.lifecycle.j<>();
+        final android.arch.lifecycle.MediatorLiveData<Y> result = new android.arch.lifecycle.MediatorLiveData<>();
         result.w(source, new DataObserver<X>() {
             LiveData<Y> currentSource;
 
@@ -41,14 +41,14 @@ public class LiveDataTransformations {
                 // The old inner source is handed to x before the new one is registered. A null
                 // from mapper leaves no inner source at all.
                 if (currentSource != null) {
-                    result.x(currentSource);
+                    result.removeSource(currentSource);
                 }
                 currentSource = newLiveData;
                 if (currentSource != null) {
                     result.w(currentSource, new DataObserver<Y>() {
                         @Override
                         public void onChanged(@Nullable Y y) {
-                            result.v(y);
+                            result.setValue(y);
                         }
                     });
                 }

@@ -10,6 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import com.sankuai.meituan.ostoolbox.FloatWindowManager;
+import com.sankuai.mtrasdk.MessageDialog;
 
 /**
  * 简单模拟弹窗, 注意：非标准Dialog实现, 不支持设置OnCancelListener

@@ -30,7 +30,7 @@ public class LoadingDialogFragment extends DialogFragment {
         // Skips the add when the tagged dialog is already attached, so repeated calls do not stack
         // dialogs.
         if (!fragment.isAdded()) {
-            fm.b().add(fragment, tag).h();
+            fm.beginTransaction().add(fragment, tag).commitAllowingStateLoss();
         }
     }
 
@@ -43,7 +43,7 @@ public class LoadingDialogFragment extends DialogFragment {
         Fragment fragment = fm.findFragmentByTag(tag);
         // Does nothing when no dialog is attached under the tag.
         if (fragment != null && (fragment instanceof DialogFragment) && fragment.isAdded()) {
-            ((DialogFragment) fragment).k4();
+            ((DialogFragment) fragment).dismissAllowingStateLoss();
         }
     }
 

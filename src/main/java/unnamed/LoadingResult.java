@@ -2,6 +2,8 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class LoadingResult {
 
@@ -10,7 +12,7 @@ public final class LoadingResult {
     private final int errno;
 
     public LoadingResult(@NotNull String errMsg, int errno) {
-        fj6.f(errMsg, "errMsg");
+        Intrinsics.checkNotNullParameter(errMsg, "errMsg");
         this.errMsg = errMsg;
         this.errno = errno;
     }
@@ -19,7 +21,7 @@ public final class LoadingResult {
      * Bit 1 of mask replaces errMsg with "showLoading:ok", and bit 2 replaces errno with 0. marker
      * is not read.
      */
-    public LoadingResult(String errMsg, int errno, int mask, s42 marker) {
+    public LoadingResult(String errMsg, int errno, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "showLoading:ok" : errMsg, (mask & 2) != 0 ? 0 : errno);
     }
 
@@ -38,7 +40,7 @@ public final class LoadingResult {
             return false;
         }
         LoadingResult loadingResult = (LoadingResult) obj;
-        return fj6.a(this.errMsg, loadingResult.errMsg) && this.errno == loadingResult.errno;
+        return Intrinsics.areEqual(this.errMsg, loadingResult.errMsg) && this.errno == loadingResult.errno;
     }
 
     @Override

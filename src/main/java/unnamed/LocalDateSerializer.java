@@ -1,33 +1,35 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class LocalDateSerializer implements wp6<DateTimeValue> {
    @NotNull
    public static final LocalDateSerializer INSTANCE = new LocalDateSerializer();
    @NotNull
-   private static final uod descriptor;
+   private static final SerialDescriptor descriptor;
 
    private LocalDateSerializer() {
    }
 
    @NotNull
    @Override
-   public uod getDescriptor() {
+   public SerialDescriptor getDescriptor() {
       return descriptor;
    }
 
    @NotNull
    @Override
    public DateTimeValue deserialize(@NotNull Decoder2 decoder) {
-       fj6.f(decoder, "decoder");
+       Intrinsics.checkNotNullParameter(decoder, "decoder");
        return DateTimeValue.Factory.parseWithDefaults(DateTimeValue.Companion, decoder.decodeString(), null, 2, null);
    }
 
    @Override
    public void serialize(@NotNull ValueEncoder encoder, @NotNull DateTimeValue value) {
-       fj6.f(encoder, "encoder");
-       fj6.f(value, "value");
+       Intrinsics.checkNotNullParameter(encoder, "encoder");
+       Intrinsics.checkNotNullParameter(value, "value");
        encoder.encodeString(value.toString());
    }
 

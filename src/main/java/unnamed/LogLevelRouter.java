@@ -4,11 +4,12 @@ import com.sankuai.ngboss.baselibrary.log.ELog;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LogLevelRouter implements Channel2 {
   @Override
   public void log(@Nullable LogLevel level, @Nullable String tag, @NotNull Object... args) {
-    Intrinsics.f((Object) args, "args");
+    Intrinsics.checkNotNullParameter((Object) args, "args");
 
     if (level == null) {
       return;

@@ -11,13 +11,13 @@ public interface Logger3 {
 
     void logCritical(String msg, String tag, Throwable throwable);
 
-    void d(String tag, String msg);
+    void logDebug(String tag, String msg);
 
     boolean isLoggable(int level);
 
     void setLevel(int level);
-    void e(String msg, String tag);
+    void logVerbose(String tag, String msg);
     void logFatal(String tag, String message, Throwable error);
-    void i(String tag, String msg);
-    void w(String tag, String msg);
+    void logInfo(String tag, String msg);
+    void logWarn(String tag, String msg);
 }

@@ -9,6 +9,7 @@ import java.net.SocketTimeoutException;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs the method, URL, headers, timing and response of each request through ThriftLogger. Any

@@ -14,10 +14,11 @@ import android.widget.TextView;
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.SelectSidesViewModel;
 import com.sankuai.ngboss.ui.line.NGSingleLineEditView;
 import com.sankuai.ngboss.ui.line.NGSwitchButton;
+import android.databinding.DataBindingComponent;
 
 public class LoginBinding extends SelectSidesHeaderBinding {
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -29,13 +30,13 @@ public class LoginBinding extends SelectSidesHeaderBinding {
         public void onChange() {
             String textFromView = NGSingleLineEditView.getTextFromView(sideNameEdit);
             SelectSidesViewModel viewModel = LoginBinding.this.viewModel;
-            android.databinding.f<String> messageString;
+            android.databinding.ObservableField<String> messageString;
             if (viewModel != null)
                 messageString = viewModel.message;
             else
                 messageString = null;
             if (messageString != null)
-                messageString.d(textFromView);
+                messageString.set(textFromView);
         }
     };
     private long mDirtyFlags;
@@ -50,7 +51,7 @@ public class LoginBinding extends SelectSidesHeaderBinding {
         sViewsWithIds.put(ViewIds8.ng_state_notice_button, 9);
     }
 
-    public LoginBinding(@Nullable rv1 bindingComponent, @NonNull View view) {
+    public LoginBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.P(bindingComponent, view, 10, sIncludes, sViewsWithIds));
     }
 
@@ -64,7 +65,7 @@ public class LoginBinding extends SelectSidesHeaderBinding {
         return false;
     }
 
-    private boolean onChangeModelText(android.databinding.f<String> model, int n) {
+    private boolean onChangeModelText(android.databinding.ObservableField<String> model, int n) {
         if (n == fu.a) {
             synchronized (this) {
                 mDirtyFlags |= 2;
@@ -95,7 +96,7 @@ public class LoginBinding extends SelectSidesHeaderBinding {
     protected boolean Q(int n, Object o, int n2) {
         switch (n) {
             case 1:
-                return this.onChangeModelText((android.databinding.f<String>) o, n2);
+                return this.onChangeModelText((android.databinding.ObservableField<String>) o, n2);
             case 0:
                 return this.onChangeModelVisible((ObservableBoolean) o, n2);
             default:
@@ -133,7 +134,7 @@ public class LoginBinding extends SelectSidesHeaderBinding {
         final Boolean switchOn = this.switchOn;
         final SelectSidesViewModel viewModel = this.viewModel;
         int visibility = 0;
-        final boolean b2 = (mDirtyFlags & 0x14L) != 0x0L ? ViewDataBinding.X(switchOn) : false;
+        final boolean b2 = (mDirtyFlags & 0x14L) != 0x0L ? ViewDataBinding.safeUnbox(switchOn) : false;
         String messageText = null;
         boolean b;
         if ((0x1BL & mDirtyFlags) != 0x0L) {
@@ -147,7 +148,7 @@ public class LoginBinding extends SelectSidesHeaderBinding {
                 }
                 d0(0, loading);
                 if (loading != null) {
-                    b = loading.c();
+                    b = loading.get();
                 } else {
                     b = false;
                 }
@@ -161,7 +162,7 @@ public class LoginBinding extends SelectSidesHeaderBinding {
                 b = false;
             }
             if ((mDirtyFlags & 0x1AL) != 0x0L) {
-                android.databinding.f<String> modelText;
+                android.databinding.ObservableField<String> modelText;
                 if (viewModel != null) {
                     modelText = viewModel.message;
                 } else {
@@ -169,7 +170,7 @@ public class LoginBinding extends SelectSidesHeaderBinding {
                 }
                 d0(1, modelText);
                 if (modelText != null) {
-                    messageText = modelText.c();
+                    messageText = modelText.get();
                 }
             }
         } else {
@@ -196,7 +197,7 @@ public class LoginBinding extends SelectSidesHeaderBinding {
         }
     }
 
-    private LoginBinding(rv1 bindingComponent, View view, Object[] array) {
+    private LoginBinding(DataBindingComponent bindingComponent, View view, Object[] array) {
         super(bindingComponent, view, 2, (TextView) array[5], (LinearLayout) array[6], (TextView) array[4], (NGSwitchButton) array[1], (NGSingleLineEditView) array[2], (Button) array[9], (ImageView) array[7], (TextView) array[8]);
         this.mDirtyFlags = -1;
         this.boundView0 = (LinearLayout) array[0];

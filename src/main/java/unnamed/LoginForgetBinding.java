@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.arch.lifecycle.LiveData;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
@@ -49,11 +50,11 @@ public class LoginForgetBinding extends AccountBindFragmentBinding  {
     // dirty flag
     private long mDirtyFlags = -1L;
 
-    public LoginForgetBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public LoginForgetBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 is the total slot count and must cover every index cast below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private LoginForgetBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private LoginForgetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observed LiveData fields, matching local field ids 0 and 1.
         super(bindingComponent, root, 2
                 , (LinearLayout) bindings[6]

@@ -26,6 +26,7 @@ import com.meituan.epassport.base.network.model.TokenBaseModel;
 import com.meituan.epassport.base.ui.TabIndicator;
 
 import java.util.concurrent.TimeUnit;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
  * Login screen with a tab pager and WeChat/nation entry points. Each outcome is first offered to

@@ -15,6 +15,7 @@ import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import com.sankuai.ngboss.baselibrary.ui.fragment.TitleBarFragment;
 import com.sankuai.ngboss.login.forget.viewmodel.LoginViewModel;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Base login screen that owns the WeChat and mobile presenters for its whole lifetime and turns a
@@ -27,7 +28,7 @@ public abstract class LoginFragment2 extends TitleBarFragment<LoginViewModel> im
    @Override
    @NonNull
    protected LoginViewModel obtainViewModel() {
-      return ViewModelProviders.c(this).a(LoginViewModel.class);
+      return ViewModelProviders.of(this).get(LoginViewModel.class);
    }
 
    @Override

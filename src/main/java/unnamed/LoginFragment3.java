@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.meituan.epassport.base.network.ServerConfig;
 
 public class LoginFragment3 extends BaseFragment2 {
     private LoginClient loginClient;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the whole login history as one string under "history_list" in its own named preference
@@ -26,7 +27,7 @@ public final class LoginHistoryAccountStore extends SharedPrefsWrapper implement
 
     @Override
     public void setText(@NotNull String historyList) {
-        fj6.f(historyList, "historyList");
+        Intrinsics.checkNotNullParameter(historyList, "historyList");
 
         getPrefs().putString(historyListKey, historyList);
     }

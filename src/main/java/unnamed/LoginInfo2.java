@@ -4,6 +4,7 @@ import com.sankuai.ng.business.common.monitor.bean.base.CommonBusinessInfo;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * Login monitoring record. toMap turns its fields into snake_case report keys and leaves out the

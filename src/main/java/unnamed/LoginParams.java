@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginParams {
     @NotNull
@@ -9,8 +10,8 @@ public final class LoginParams {
     private final String password;
 
     public LoginParams(@NotNull String login, @NotNull String password) {
-        fj6.f(login, "login");
-        fj6.f(password, "password");
+        Intrinsics.checkNotNullParameter(login, "login");
+        Intrinsics.checkNotNullParameter(password, "password");
         this.login = login;
         this.password = password;
     }

@@ -19,37 +19,37 @@ public class LoginRemoteImpl extends NetServiceProvider implements
         SsoLoginApi2 {
 
     @Override
-    public io.reactivex.a<IamBaseResponse> verifyAccount(String captcha, String key, String sessionId) {
+    public io.reactivex.Observable<IamBaseResponse> verifyAccount(String captcha, String key, String sessionId) {
         // Sends the IAM captcha. The request takes key, sessionId, captcha, which is a different
         // order from this method's parameters.
         return getPrimaryService().sendIamSmsCaptcha(new SendIamSmsCaptchaRequest(key, sessionId, captcha));
     }
 
     @Override
-    public io.reactivex.a<SendSmsCodeResponse> sendCommonSmsCode(NativeCommonSmsCodeRequestDTO
+    public io.reactivex.Observable<SendSmsCodeResponse> sendCommonSmsCode(NativeCommonSmsCodeRequestDTO
                                                                         dto) {
         return getSecondaryService().sendCommonSmsCode(dto);
     }
 
     @Override
-    public io.reactivex.a<SendSmsCodeResponse> sendLoginSmsCode(SendSmsCodeRequest
+    public io.reactivex.Observable<SendSmsCodeResponse> sendLoginSmsCode(SendSmsCodeRequest
                                                                                     request) {
         return getSecondaryService().sendLoginSmsCode(request);
     }
 
     @Override
-    public io.reactivex.a smsLogin(SmsLoginRequest request) {
+    public io.reactivex.Observable smsLogin(SmsLoginRequest request) {
         return getSecondaryService().smsLogin(request);
     }
 
     @Override
-    public io.reactivex.a verifyIdentity(String captcha, String key, String sessionId) {
+    public io.reactivex.Observable verifyIdentity(String captcha, String key, String sessionId) {
         // The request takes captcha, sessionId, key. Keep this order when editing.
         return getPrimaryService().verifyIamSmsCaptcha(new VerifyIamSmsCaptchaRequest(captcha, sessionId, key));
     }
 
     @Override
-    public io.reactivex.a<LoginResponse> loginWithCaptcha(VerifySmsCaptchaRequest
+    public io.reactivex.Observable<LoginResponse> loginWithCaptcha(VerifySmsCaptchaRequest
                                                                                      request) {
         // Login by captcha is a verifySmsCaptcha call.
         return getSecondaryService().verifySmsCaptcha(request);
@@ -59,7 +59,7 @@ public class LoginRemoteImpl extends NetServiceProvider implements
      * 信任登录接口
      */
     @Override
-    public io.reactivex.a<LoginResponse> loginTrustedDevice(NativeTrustedDeviceDTO
+    public io.reactivex.Observable<LoginResponse> loginTrustedDevice(NativeTrustedDeviceDTO
                                                                                            nativeTrustedDeviceDTO) {
         // Trusted-device login goes through verifyCommonCaptcha with the DTO unchanged.
         return getSecondaryService().verifyCommonCaptcha(nativeTrustedDeviceDTO);

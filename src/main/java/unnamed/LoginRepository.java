@@ -20,56 +20,56 @@ import com.meituan.ssologin.entity.response.YodaCodeResponse;
  */
 public class LoginRepository extends NetServiceProvider {
 
-    public io.reactivex.a<AccountChannelResponseVO> getAccountChannel(String account, String encryptedPwd, String yodaCode, RiskRuleLoginContext riskRuleLoginContext){
+    public io.reactivex.Observable<AccountChannelResponseVO> getAccountChannel(String account, String encryptedPwd, String yodaCode, RiskRuleLoginContext riskRuleLoginContext){
         // The SSO flag is sent as the string "1" or "0"; a null client instance gives "0".
         String isSSOMT = LoginClient.Companion.getInstance() != null && LoginClient.Companion.getInstance().isSsoMt() ? "1" : "0";
         return getSecondaryService().getAccountChannelInfo(new AccountChannelRequestDTO(account, encryptedPwd, yodaCode, LoginClient.Companion.getInstance().getClientId(), isSSOMT, riskRuleLoginContext));
     }
 
-    public io.reactivex.a<EncryptionKeyResponse> getEncryptionKey2(String account, RiskRuleLoginContext riskRuleLoginContext){
+    public io.reactivex.Observable<EncryptionKeyResponse> getEncryptionKey2(String account, RiskRuleLoginContext riskRuleLoginContext){
         // Reuses the password login request type with an empty password slot and no yoda code.
         PwdLoginRequest encryptionKeyRequest = new PwdLoginRequest(account, "", riskRuleLoginContext);
         return getSecondaryService().getEncryptionKey(encryptionKeyRequest);
     }
 
-    public io.reactivex.a<LoginResponse> pwdLogin2(String account, String pwd, String yodaCode, RiskRuleLoginContext riskRuleLoginContext){
+    public io.reactivex.Observable<LoginResponse> pwdLogin2(String account, String pwd, String yodaCode, RiskRuleLoginContext riskRuleLoginContext){
         PwdLoginRequest pwdLoginRequest = new PwdLoginRequest(account, pwd, yodaCode, riskRuleLoginContext);
         return getSecondaryService().pwdLogin(pwdLoginRequest);
     }
 
-    public io.reactivex.a<AssociateAssistedRequestCodeResponseVO> checkAssisted2(String requestToken) {
+    public io.reactivex.Observable<AssociateAssistedRequestCodeResponseVO> checkAssisted2(String requestToken) {
         // The client id comes from LoginClient, not from the caller.
         AssociateAssistedRequestCodeRequestDTO associateAssistedRequestCodeRequestDTO = new AssociateAssistedRequestCodeRequestDTO(requestToken, LoginClient.Companion.getInstance().getClientId());
         return getSecondaryService().checkAssisted(associateAssistedRequestCodeRequestDTO);
     }
 
-    public io.reactivex.a<LoginResponse> checkDeviceYoda(LoginUserVO loginUserVO) {
+    public io.reactivex.Observable<LoginResponse> checkDeviceYoda(LoginUserVO loginUserVO) {
         return getSecondaryService().chechDeviceYodaResponse(loginUserVO);
     }
 
-    public io.reactivex.a<LoginResponse> checkThirdLogin2(AccountChannelLoginRequest accountChannelLoginRequest) {
+    public io.reactivex.Observable<LoginResponse> checkThirdLogin2(AccountChannelLoginRequest accountChannelLoginRequest) {
         return getSecondaryService().checkThirdLogin(accountChannelLoginRequest);
     }
 
-    public io.reactivex.a<LoginResponse> checkTodoLogin2(CheckTodoRequest todoRequest) {
+    public io.reactivex.Observable<LoginResponse> checkTodoLogin2(CheckTodoRequest todoRequest) {
         return getSecondaryService().checkTodoLogin(todoRequest);
     }
 
-    public io.reactivex.a<LoginResponse> checkYoda(LoginUserVO loginUserVO){
+    public io.reactivex.Observable<LoginResponse> checkYoda(LoginUserVO loginUserVO){
         return getSecondaryService().chechYodaResponse(loginUserVO);
     }
 
-    public io.reactivex.a<DegradedResponse> getDegradedMethod2() {
+    public io.reactivex.Observable<DegradedResponse> getDegradedMethod2() {
         return getSecondaryService().getDegradedMethod();
     }
 
-    public io.reactivex.a<YodaCodeResponse> requestYodaCode(String fingerPrint, RiskRuleLoginContext riskRuleLoginContext) {
+    public io.reactivex.Observable<YodaCodeResponse> requestYodaCode(String fingerPrint, RiskRuleLoginContext riskRuleLoginContext) {
         // LoginUserVO takes the risk context first and the fingerprint second.
         LoginUserVO loginUserVO = new LoginUserVO(riskRuleLoginContext , fingerPrint);
         return getSecondaryService().getYodaRequestCode(loginUserVO);
     }
 
-    public io.reactivex.a<LoginResponse> loginAssist(LoginUserVO loginUserVO) {
+    public io.reactivex.Observable<LoginResponse> loginAssist(LoginUserVO loginUserVO) {
         return getSecondaryService().loginAssistResponse(loginUserVO);
     }
 }

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * 登录方式
@@ -17,10 +19,10 @@ public enum LoginType2 {
 
     private final int code;
 
-    private static final sv3 codeLookup;
+    private static final EnumEntries codeLookup;
 
     static {
-        codeLookup = tv3.a(values());
+        codeLookup = EnumEntriesKt.enumEntries(values());
     }
 
     LoginType2(int i) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.epassport.base.network.LogoutCallback;
+
 /**
  * Maps logout success to onReady and failure to onTokenChanged(error); with a null listener both
  * are dropped.

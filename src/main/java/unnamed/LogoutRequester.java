@@ -9,6 +9,7 @@ import java.util.HashMap;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import com.meituan.epassport.base.network.LogoutCallback;
 
 public class LogoutRequester
 {

@@ -8,6 +8,7 @@ import kotlin.PublishedApi;
 import kotlinx.serialization.ExperimentalSerializationApi;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @ExperimentalSerializationApi
 @ExperimentalUnsignedTypes
@@ -66,7 +67,7 @@ public final class LongArrayBuilder extends AbstractBuffer {
         return ULongArrayOps.box(this.toArray());
     }
 
-    public LongArrayBuilder(long[] bufferWithData, ConstructorMarker marker) {
+    public LongArrayBuilder(long[] bufferWithData, DefaultConstructorMarker marker) {
         this(bufferWithData);
     }
 }

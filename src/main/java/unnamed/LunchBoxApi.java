@@ -21,23 +21,23 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.LunchBo
 public interface LunchBoxApi {
 
     @POST("/api/v2/goods/poi/box/edit-bind")
-    io.reactivex.a<ApiResult4<NetBooleanResponse>> editBind(@Body LunchBoxTO req);
+    io.reactivex.Observable<ApiResult4<NetBooleanResponse>> editBind(@Body LunchBoxTO req);
 
     @GET("/api/v1/goods/poi/box/list")
-    io.reactivex.a<ApiResult4<LunchBoxListTO>> listLunchBoxes();
+    io.reactivex.Observable<ApiResult4<LunchBoxListTO>> listLunchBoxes();
 
     @POST("/api/v2/goods/poi/box/create")
-    io.reactivex.a<ApiResult4<NetBooleanResponse>> createLunchBox(@Body LunchBoxTO requestTO);
+    io.reactivex.Observable<ApiResult4<NetBooleanResponse>> createLunchBox(@Body LunchBoxTO requestTO);
 
     @POST("/api/v1/goods/poi/box/rank")
-    io.reactivex.a<ApiResult4<NetBooleanResponse>> rankLunchBoxes(@Body DishLunchBoxSortTO sortTO);
+    io.reactivex.Observable<ApiResult4<NetBooleanResponse>> rankLunchBoxes(@Body DishLunchBoxSortTO sortTO);
 
     /**
      * id fills the {id} path segment. defaultPrint is sent as the "printv2" query parameter.
      */
     @GET("/api/v2/goods/poi/box/{id}")
-    io.reactivex.a<ApiResult4<LunchBoxDetailTO>> getLunchBoxDetail(@Path("id") long id, @Query("printv2") boolean defaultPrint);
+    io.reactivex.Observable<ApiResult4<LunchBoxDetailTO>> getLunchBoxDetail(@Path("id") long id, @Query("printv2") boolean defaultPrint);
 
     @POST("/api/v2/goods/poi/box/delete")
-    io.reactivex.a<ApiResult4<NetBooleanResponse>> deleteLunchBox(@Body DeleteLunchBoxTo to);
+    io.reactivex.Observable<ApiResult4<NetBooleanResponse>> deleteLunchBox(@Body DeleteLunchBoxTo to);
 }

@@ -16,6 +16,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DiscountPermission;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Form model backed by a BoxInfo. Equality, hash and toString use only boxInfo, so two instances
@@ -128,7 +130,7 @@ public final class LunchBoxDetailVO extends DishFormModel {
       return false;
     } else {
       LunchBoxDetailVO other = (LunchBoxDetailVO) o;
-      if (!fj6.a(boxInfo, other.boxInfo)) {
+      if (!Intrinsics.areEqual(boxInfo, other.boxInfo)) {
         return false;
       } else {
         return true;

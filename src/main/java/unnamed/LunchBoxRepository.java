@@ -21,6 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 【餐盒】仓库
@@ -35,8 +38,8 @@ public final class LunchBoxRepository {
     private final LunchBoxDetailVO convertBox(final LunchBoxDetailTO to) {
         LunchBoxDetailVO boxVo = new LunchBoxDetailVO(to.getBoxInfo());
         boxVo.setPrintMap(to.getPrintMap());
-        io.reactivex.a items = io.reactivex.a.fromIterable(to.getItems());
-        im4 addAction = (im4<LunchBoxDetail, jhf>) detail -> addLinkDish(boxVo, detail);
+        io.reactivex.Observable items = io.reactivex.Observable.fromIterable(to.getItems());
+        Function1 addAction = (Function1<LunchBoxDetail, Unit>) detail -> addLinkDish(boxVo, detail);
         items.forEach(item -> applyItemAction(addAction, item));
         // Price merging runs only when the box has at least one goods price. Otherwise
         // goodsPriceList on the view object is left unset.
@@ -66,7 +69,7 @@ public final class LunchBoxRepository {
      * When the relation type is SINGLE, relationId is the detail's relation id; otherwise it is
      * the SPU id. skuId is always the relation id, whichever type applies.
      */
-    private static final jhf addLinkDish(LunchBoxDetailVO boxVo, LunchBoxDetail detail) {
+    private static final Unit addLinkDish(LunchBoxDetailVO boxVo, LunchBoxDetail detail) {
         ParamsLinkDishVO vo = new ParamsLinkDishVO();
         vo.id = detail.getSpuId();
         vo.name = detail.getSpuName();
@@ -84,42 +87,42 @@ public final class LunchBoxRepository {
         vo.fieldControl = detail.getFieldControl();
         // Appends to the box's list, so repeated items give repeated entries.
         boxVo.getParamsLinkDishes().add(vo);
-        return jhf.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * The list request goes through the shared default transformer and is observed on
      * Schedulers3.a(), like every call in this class.
      */
-    private final io.reactivex.a<LunchBoxListTO> lunchBoxListObservable() {
-        io.reactivex.a observable = lunchBoxService().listLunchBoxes().compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.a());
-        fj6.e(observable, "observeOn(...)");
+    private final io.reactivex.Observable<LunchBoxListTO> lunchBoxListObservable() {
+        io.reactivex.Observable observable = lunchBoxService().listLunchBoxes().compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.a());
+        Intrinsics.checkNotNullExpressionValue(observable, "observeOn(...)");
         return observable;
     }
 
     public final void saveLunchBox(@NotNull LunchBoxTO to, @NotNull BaseCallback2<NetBooleanResponse> callback) {
-        fj6.f(to, "to");
-        fj6.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(to, "to");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         lunchBoxService().createLunchBox(to).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.a()).subscribe(callback);
     }
 
     public final void deleteLunchBox(@NotNull DeleteLunchBoxTo to, @NotNull BaseCallback2<NetBooleanResponse> callback) {
-        fj6.f(to, "to");
-        fj6.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(to, "to");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         lunchBoxService().deleteLunchBox(to).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.a()).subscribe(callback);
     }
 
     public final void updateLunchBox(@NotNull LunchBoxTO to, @NotNull BaseCallback2<NetBooleanResponse> callback) {
-        fj6.f(to, "to");
-        fj6.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(to, "to");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Updates use the editBind endpoint, not a separate update call.
         lunchBoxService().editBind(to).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.a()).subscribe(callback);
     }
 
     @NotNull
-    public final io.reactivex.a<DishCategoryTO> dishCategoryObservable() {
-        io.reactivex.a observable = dishCategoryService().getCategory(0L, 1).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.a());
-        fj6.e(observable, "observeOn(...)");
+    public final io.reactivex.Observable<DishCategoryTO> dishCategoryObservable() {
+        io.reactivex.Observable observable = dishCategoryService().getCategory(0L, 1).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.a());
+        Intrinsics.checkNotNullExpressionValue(observable, "observeOn(...)");
         return observable;
     }
 
@@ -128,35 +131,35 @@ public final class LunchBoxRepository {
      * receives LunchBoxDetailVO, never the TO.
      */
     public final void loadLunchBoxDetail(long lunchBoxId, @NotNull BaseCallback2<LunchBoxDetailVO> ngBossCallback) {
-        fj6.f(ngBossCallback, "ngBossCallback");
-        io.reactivex.a observable = lunchBoxService().getLunchBoxDetail(lunchBoxId, true).compose(NetworkTransformers.scheduledDefaultTransformer());
+        Intrinsics.checkNotNullParameter(ngBossCallback, "ngBossCallback");
+        io.reactivex.Observable observable = lunchBoxService().getLunchBoxDetail(lunchBoxId, true).compose(NetworkTransformers.scheduledDefaultTransformer());
         LunchBoxRepository repository = this;
-        im4 converter = (im4<LunchBoxDetailTO, LunchBoxDetailVO>) t -> convertDetail(repository, t);
+        Function1 converter = (Function1<LunchBoxDetailTO, LunchBoxDetailVO>) t -> convertDetail(repository, t);
         observable.map(p0 -> mapDetail(converter, p0)).observeOn(Schedulers3.a()).subscribe(ngBossCallback);
     }
 
     public final void queryBusinessSettings(@NotNull List<Integer> list, @NotNull BaseCallback2<BusinessSettingReq> callback) {
-        fj6.f(list, "list");
-        fj6.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         businessSettingService().getBusinessSettings(list).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.a()).subscribe(callback);
     }
 
     public final void sortLunchBoxes(@NotNull DishLunchBoxSortTO to, @NotNull BaseCallback2<NetBooleanResponse> callback) {
-        fj6.f(to, "to");
-        fj6.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(to, "to");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         lunchBoxService().rankLunchBoxes(to).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.a()).subscribe(callback);
     }
 
     public final void updateBusinessSetting(@NotNull UpdateBusinessSettingTO to, @NotNull BaseCallback2<NetBooleanResponse> callback) {
-        fj6.f(to, "to");
-        fj6.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(to, "to");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         businessSettingService().updateBusinesses(to).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.a()).subscribe(callback);
     }
 
     /**
      * Lets a stored action be applied to each element in forEach.
      */
-    private static final void applyItemAction(im4 action, Object item) {
+    private static final void applyItemAction(Function1 action, Object item) {
         action.invoke(item);
     }
 
@@ -165,13 +168,13 @@ public final class LunchBoxRepository {
      */
     private final LunchBoxApi lunchBoxService() {
         Object o = ServiceRegistry.getService(LunchBoxApi.class);
-        fj6.e(o, "getService(...)");
+        Intrinsics.checkNotNullExpressionValue(o, "getService(...)");
         return (LunchBoxApi) o;
     }
 
     private final RmsDishCategoryApi dishCategoryService() {
         Object o = ServiceRegistry.getService(RmsDishCategoryApi.class);
-        fj6.e(o, "getService(...)");
+        Intrinsics.checkNotNullExpressionValue(o, "getService(...)");
         return (RmsDishCategoryApi) o;
     }
 
@@ -179,36 +182,36 @@ public final class LunchBoxRepository {
      * Bridges the mapping lambda to the instance method convertBox.
      */
     private static final LunchBoxDetailVO convertDetail(LunchBoxRepository repository, LunchBoxDetailTO t) {
-        fj6.f(t, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
         return repository.convertBox(t);
     }
 
     /**
      * Unchecked cast; the converter must return a LunchBoxDetailVO.
      */
-    private static final LunchBoxDetailVO mapDetail(im4 converter, Object p0) {
-        fj6.f(p0, "p0");
+    private static final LunchBoxDetailVO mapDetail(Function1 converter, Object p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return (LunchBoxDetailVO) converter.invoke(p0);
     }
 
     private final SettingApiService businessSettingService() {
         Object o = ServiceRegistry.getService(SettingApiService.class);
-        fj6.e(o, "getService(...)");
+        Intrinsics.checkNotNullExpressionValue(o, "getService(...)");
         return (SettingApiService) o;
     }
 
     public final void fetchLunchBoxList(@NotNull BaseCallback2<LunchBoxListTO> callback) {
-        fj6.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         lunchBoxListObservable().subscribe(callback);
     }
 
     public final void fetchDishCategories(@NotNull BaseCallback2<DishCategoryTO> callback) {
-        fj6.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         dishCategoryObservable().subscribe(callback);
     }
 
     public final void fetchPrintTemplates(@NotNull BaseCallback2<PrintTOs> callback) {
-        fj6.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Print templates go through the held DishCategoryApi, not ServiceRegistry.
         printRepository.queryPrintCategories(callback);
     }

@@ -12,6 +12,7 @@ import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.UpdateBoxViewModel;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.LunchBoxItem;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.LunchBoxListTO;
 import com.sankuai.ngboss.ui.select.NGSelectView;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Page that lists lunch boxes for picking one. A pick is reported to the listener and then closes

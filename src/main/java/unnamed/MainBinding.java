@@ -9,10 +9,11 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.sankuai.ngboss.ui.select.NGSelectView;
+import android.databinding.DataBindingComponent;
 
 public class MainBinding extends ViewDataBinding2 {
     @Nullable
-    private static final ViewDataBinding.j INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     @Nullable
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
@@ -26,12 +27,12 @@ public class MainBinding extends ViewDataBinding2 {
     @NonNull
     private final LinearLayout rootLayout;
 
-    public MainBinding(@Nullable rv1 dataBindingComponent, @NonNull View root) {
+    public MainBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View root) {
         // The 4 is the number of bound views: the root plus the three ids mapped above.
         this(dataBindingComponent, root, P(dataBindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private MainBinding(rv1 dataBindingComponent, View root, Object[] object) {
+    private MainBinding(DataBindingComponent dataBindingComponent, View root, Object[] object) {
         // The array indices follow VIEWS_WITH_IDS: 3 is the button, 1 the select view, 2 the
         // linear layout.
         super(dataBindingComponent, root, 0, (Button) object[3], (NGSelectView) object[1], (LinearLayout) object[2]);

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class MainDelayDispatcher extends MainDispatcher implements DelayScheduler {
     /**
@@ -8,7 +9,7 @@ public abstract class MainDelayDispatcher extends MainDispatcher implements Dela
     }
 
     // Marker constructor that delegates to the private one.
-    public MainDelayDispatcher(ConstructorMarker defaultConstructorMarker) {
+    public MainDelayDispatcher(DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 }

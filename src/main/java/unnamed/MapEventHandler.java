@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import com.sankuai.meituan.mapsdk.maps.MapConfig;
 
 /**
  * <p>

@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.sankuai.meituan.mapsdk.core.utils.SafeBlockingQueue;
 
 public final class MapLayerManager {
     private Map<BitmapDescriptor2, Integer> tileRefCounts;

@@ -16,6 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.sankuai.meituan.mapsdk.core.utils.SafeBlockingQueue;
 
 /**
  * Marker drawn as one feature. With builtIn it lives in the shared layer and source, otherwise in

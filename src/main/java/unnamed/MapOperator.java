@@ -1,14 +1,15 @@
 package unnamed;
 
 import io.reactivex.annotations.Nullable;
+import io.reactivex.functions.Function;
 
 /**
  * Emits mapper(t) for each item from the source. A null result is turned into an error.
  */
 public final class MapOperator<T, U> extends c4<T, U> {
-    final xm4<? super T, ? extends U> mapper;
+    final Function<? super T, ? extends U> mapper;
 
-    public MapOperator(sga<T> source, xm4<? super T, ? extends U> function) {
+    public MapOperator(sga<T> source, Function<? super T, ? extends U> function) {
         super(source);
         this.mapper = function;
     }
@@ -19,9 +20,9 @@ public final class MapOperator<T, U> extends c4<T, U> {
     }
 
     static final class MapSubscriber<T, U> extends ia0<T, U> {
-        final xm4<? super T, ? extends U> mapper;
+        final Function<? super T, ? extends U> mapper;
 
-        MapSubscriber(hia<? super U> actual, xm4<? super T, ? extends U> function) {
+        MapSubscriber(hia<? super U> actual, Function<? super T, ? extends U> function) {
             super(actual);
             this.mapper = function;
         }

@@ -6,11 +6,12 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapUtils4 {
 
     public static final <K, V> V getOrDefaultCompat(@NotNull Map<K, ? extends V> receiver, @Nullable K key, V defaultValue) {
-        fj6.f(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
         V v;
         // Map.getOrDefault exists only from API 24. On 24 and above, a key mapped to null returns
         // null; below 24 it returns defaultValue.

@@ -4,6 +4,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A live view of the map's values. Writes go to the backing map, and adding is unsupported because
@@ -16,13 +17,13 @@ public final class MapValuesView<V> extends SizedCollection<V> {
 
     public MapValuesView(@NotNull MapBuilder2<?, V> backing) {
         super();
-        Intrinsics.f(backing, "backing");
+        Intrinsics.checkNotNullParameter(backing, "backing");
         this.backingMap = backing;
     }
 
     @Override
     public boolean removeAll(@NotNull Collection<?> elements) {
-        Intrinsics.f(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         // Checks mutability before delegating, so a read-only map rejects the call even when
         // nothing would be removed.
         this.backingMap.checkIsMutable();
@@ -31,7 +32,7 @@ public final class MapValuesView<V> extends SizedCollection<V> {
 
     @Override
     public boolean retainAll(@NotNull Collection<?> elements) {
-        Intrinsics.f(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         this.backingMap.checkIsMutable();
         return super.retainAll(elements);
     }
@@ -49,7 +50,7 @@ public final class MapValuesView<V> extends SizedCollection<V> {
 
     @Override
     public boolean addAll(@NotNull Collection<? extends V> elements) {
-        Intrinsics.f(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         throw new UnsupportedOperationException();
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.MotionEvent;
+import com.sankuai.meituan.mapsdk.maps.interfaces.SizeChangeListener;
 
 /**
  * View operations a map implementation exposes, plus inherited size-change callbacks.

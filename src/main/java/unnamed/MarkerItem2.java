@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import com.sankuai.android.jarvis.Priority;
 
 /**
  * Tag and icon start out null. Priority defaults to 0.0F.

@@ -9,6 +9,8 @@ import com.sankuai.ng.commonutils.GsonUtils
 import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaFile
 import java.io.File
 import kotlinx.coroutines.launch
+import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaType
+import com.sankuai.ng.common.upload.media.MrnResultReceiverFragment
 
 /**
  * 编辑选中文件 Action。

@@ -2,8 +2,9 @@ package unnamed
 
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
-import android.support.v4.app.i
+import android.support.v4.app.FragmentStatePagerAdapter as i
 import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaFile
+import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaType
 
 /**
  * 媒体预览页适配器

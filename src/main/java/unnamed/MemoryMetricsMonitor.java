@@ -12,6 +12,7 @@ import com.meituan.metrics.util.TimeUtil;
 import com.sankuai.common.utils.ProcessUtils;
 
 import java.util.concurrent.ConcurrentHashMap;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 
 /**
  * Feeds the same readings to the current page sample, the process monitor and every entry in

@@ -6,6 +6,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain value holder. Every field may be null, and equals and hashCode use all ten fields.
@@ -85,34 +86,34 @@ public final class MenuCategoryGroup {
         MenuCategoryGroup menuCategoryGroup = (MenuCategoryGroup) obj;
         // Fields are compared in declaration order, and groupList is compared last. Two groups are
         // equal only when all ten fields match.
-        if (!fj6.a(this.categoryStr, menuCategoryGroup.categoryStr)) {
+        if (!Intrinsics.areEqual(this.categoryStr, menuCategoryGroup.categoryStr)) {
             return false;
         }
-        if (!fj6.a(this.baseCategoryStr, menuCategoryGroup.baseCategoryStr)) {
+        if (!Intrinsics.areEqual(this.baseCategoryStr, menuCategoryGroup.baseCategoryStr)) {
             return false;
         }
-        if (!fj6.a(this.categoryAStr, menuCategoryGroup.categoryAStr)) {
+        if (!Intrinsics.areEqual(this.categoryAStr, menuCategoryGroup.categoryAStr)) {
             return false;
         }
-        if (!fj6.a(this.categoryBStr, menuCategoryGroup.categoryBStr)) {
+        if (!Intrinsics.areEqual(this.categoryBStr, menuCategoryGroup.categoryBStr)) {
             return false;
         }
-        if (!fj6.a(this.saleDateStr, menuCategoryGroup.saleDateStr)) {
+        if (!Intrinsics.areEqual(this.saleDateStr, menuCategoryGroup.saleDateStr)) {
             return false;
         }
-        if (!fj6.a(this.saleWeekStr, menuCategoryGroup.saleWeekStr)) {
+        if (!Intrinsics.areEqual(this.saleWeekStr, menuCategoryGroup.saleWeekStr)) {
             return false;
         }
-        if (!fj6.a(this.saleTimeStr, menuCategoryGroup.saleTimeStr)) {
+        if (!Intrinsics.areEqual(this.saleTimeStr, menuCategoryGroup.saleTimeStr)) {
             return false;
         }
-        if (!fj6.a(this.excludePeriodsStr, menuCategoryGroup.excludePeriodsStr)) {
+        if (!Intrinsics.areEqual(this.excludePeriodsStr, menuCategoryGroup.excludePeriodsStr)) {
             return false;
         }
-        if (!fj6.a(this.forcePeriodsStr, menuCategoryGroup.forcePeriodsStr)) {
+        if (!Intrinsics.areEqual(this.forcePeriodsStr, menuCategoryGroup.forcePeriodsStr)) {
             return false;
         }
-        return fj6.a(this.groupList, menuCategoryGroup.groupList);
+        return Intrinsics.areEqual(this.groupList, menuCategoryGroup.groupList);
     }
 
     @Nullable

@@ -86,11 +86,11 @@ public abstract class MenuCategoryItemBinding extends ViewDataBinding {
   }
 
   /**
-   * Passes the component from DataBindingUtil.e() on to the four-argument overload.
+   * Passes the component from DataBindingUtil.getDefaultComponent() on to the four-argument overload.
    */
   @NonNull
   public static MenuCategoryItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.e());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

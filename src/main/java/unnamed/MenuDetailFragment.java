@@ -22,6 +22,12 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.MultiTypeAdapter;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.ViewModel;
 
 public final class MenuDetailFragment extends BaseStateFragment<TimeIntervalMenuModifyViewModel> {
     @NotNull
@@ -30,7 +36,7 @@ public final class MenuDetailFragment extends BaseStateFragment<TimeIntervalMenu
     private TimeMenuDetailBinding mBinding;
     @Nullable
     private Long menuId;
-    private ni8 mAdapter;
+    private MultiTypeAdapter mAdapter;
     private boolean pendingToggle;
     private boolean showCategories;
 
@@ -46,7 +52,7 @@ public final class MenuDetailFragment extends BaseStateFragment<TimeIntervalMenu
     @Override
     @NotNull
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        fj6.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         mBinding = TimeMenuDetailBinding.inflate(getLayoutInflater(),container,false);
         Bundle arguments = getArguments();
         this.menuId = arguments != null ? Long.valueOf(arguments.getLong("menuId")) : null;
@@ -55,11 +61,11 @@ public final class MenuDetailFragment extends BaseStateFragment<TimeIntervalMenu
         setupRecyclerView();
         TimeMenuDetailBinding mBinding2 = mBinding;
         if (mBinding2 == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             mBinding2 = null;
         }
         View root = mBinding2.getRoot();
-        fj6.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -76,7 +82,7 @@ public final class MenuDetailFragment extends BaseStateFragment<TimeIntervalMenu
         }
         TimeMenuDetailBinding mBinding2 = mBinding;
         if (mBinding2 == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             mBinding2 = null;
         }
         mBinding2.titleView.setText(titleText);
@@ -87,15 +93,15 @@ public final class MenuDetailFragment extends BaseStateFragment<TimeIntervalMenu
             TimeIntervalMenuModifyViewModel getViewModel2 = getViewModel();
             List<MenuCategoryTO> l = getViewModel().categories.getValue();
             getViewModel2.categoryGroups = getViewModel().convertCategories(l);
-            ni8 multiTypeAdapter = this.mAdapter;
+            MultiTypeAdapter multiTypeAdapter = this.mAdapter;
             if (multiTypeAdapter == null) {
-                fj6.x("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 multiTypeAdapter = null;
             }
             multiTypeAdapter.j(getViewModel().categoryGroups);
             RecyclerView.Adapter mAdapter2 = this.mAdapter;
             if (mAdapter2 == null) {
-                fj6.x("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 mAdapter2 = null;
             }
             mAdapter2.notifyDataSetChanged();
@@ -103,15 +109,15 @@ public final class MenuDetailFragment extends BaseStateFragment<TimeIntervalMenu
     }
 
     private final void submitAdapterItems(List<TimeIntervalItemVO> items) {
-        ni8 multiTypeAdapter = this.mAdapter;
+        MultiTypeAdapter multiTypeAdapter = this.mAdapter;
         if (multiTypeAdapter == null) {
-            fj6.x("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             multiTypeAdapter = null;
         }
         multiTypeAdapter.j(PriceCalculator.INSTANCE.buildAdapterItems(items, null));
         RecyclerView.Adapter mAdapter2 = this.mAdapter;
         if (mAdapter2 == null) {
-            fj6.x("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             mAdapter2 = null;
         }
         mAdapter2.notifyDataSetChanged();
@@ -119,51 +125,51 @@ public final class MenuDetailFragment extends BaseStateFragment<TimeIntervalMenu
 
     private final void setupRecyclerView() {
         TimeMenuDetailBinding mBinding2 = mBinding;
-        ni8 multiTypeAdapter = null;
+        MultiTypeAdapter multiTypeAdapter = null;
         if (mBinding2 == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             mBinding2 = null;
         }
         mBinding2.recyclerView.setItemAnimator(null);
         if (getContext() != null) {
             TimeMenuDetailBinding mBinding3 = mBinding;
             if (mBinding3 == null) {
-                fj6.x("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 mBinding3 = null;
             }
             RecyclerView recyclerView = mBinding3.recyclerView;
             Context context = getContext();
-            fj6.c(context);
+            Intrinsics.checkNotNull(context);
             recyclerView.setLayoutManager(new NoScrollLineLayoutManager(context, false));
         }
         TimeMenuDetailBinding mBinding4 = mBinding;
         if (mBinding4 == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             mBinding4 = null;
         }
         mBinding4.recyclerView.q(ListDividerConfig.INSTANCE.createDivider(ResourceUtils.getDimen(DimenRes2.ng_px20)));
-        this.mAdapter = new ni8();
-        ni8 multiTypeAdapter2 = this.mAdapter;
+        this.mAdapter = new MultiTypeAdapter();
+        MultiTypeAdapter multiTypeAdapter2 = this.mAdapter;
         if (multiTypeAdapter2 == null) {
-            fj6.x("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             multiTypeAdapter2 = null;
         }
         multiTypeAdapter2.h(DishPublishItemViewModel.class, new TimeIntervalAdapter());
-        ni8 multiTypeAdapter3 = this.mAdapter;
+        MultiTypeAdapter multiTypeAdapter3 = this.mAdapter;
         if (multiTypeAdapter3 == null) {
-            fj6.x("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             multiTypeAdapter3 = null;
         }
         multiTypeAdapter3.h(MenuCategoryGroup.class, new ChooseRoleGroupBinder());
         TimeMenuDetailBinding mBinding5 = mBinding;
         if (mBinding5 == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             mBinding5 = null;
         }
         RecyclerView recyclerView2 = mBinding5.recyclerView;
-        ni8 multiTypeAdapter4 = this.mAdapter;
+        MultiTypeAdapter multiTypeAdapter4 = this.mAdapter;
         if (multiTypeAdapter4 == null) {
-            fj6.x("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         } else {
             multiTypeAdapter = multiTypeAdapter4;
         }
@@ -173,22 +179,22 @@ public final class MenuDetailFragment extends BaseStateFragment<TimeIntervalMenu
     @Override
     @NotNull
     protected TimeIntervalMenuModifyViewModel obtainViewModel() {
-        gyf obtainViewModel = iyf.c(this).a(TimeIntervalMenuModifyViewModel.class);
-        fj6.e(obtainViewModel, "get(...)");
+        ViewModel obtainViewModel = ViewModelProviders.of(this).get(TimeIntervalMenuModifyViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(obtainViewModel, "get(...)");
         return (TimeIntervalMenuModifyViewModel) obtainViewModel;
     }
 
     private final void bindListeners() {
         TimeMenuDetailBinding mBinding2 = mBinding;
         if (mBinding2 == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             mBinding2 = null;
         }
 
         mBinding2.switchLine.setOnClickListener(view -> onToggleTapped(this, view));
         TimeMenuDetailBinding mBinding3 = mBinding;
         if (mBinding3 == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             mBinding3 = null;
         }
 
@@ -202,7 +208,7 @@ public final class MenuDetailFragment extends BaseStateFragment<TimeIntervalMenu
         this$0.pendingToggle = true;
         TimeMenuDetailBinding mBinding2 = this$0.mBinding;
         if (mBinding2 == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             mBinding2 = null;
         }
         mBinding2.switchLine.f();
@@ -224,7 +230,7 @@ public final class MenuDetailFragment extends BaseStateFragment<TimeIntervalMenu
     private static final void bindMenuDetail(MenuDetailFragment this$0, TimeMenuDetailTO timeMenuDetailTO) {
         TimeMenuDetailBinding mBinding2 = this$0.mBinding;
         if (mBinding2 == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             mBinding2 = null;
         }
         mBinding2.setMenuDetail(timeMenuDetailTO);
@@ -260,7 +266,7 @@ public final class MenuDetailFragment extends BaseStateFragment<TimeIntervalMenu
         List<TimeIntervalItemVO> arrayList = new ArrayList<>();
         if (list != null) {
             for (DishItemVO dishItem : (List<DishItemVO>) list) {
-                fj6.c(dishItem);
+                Intrinsics.checkNotNull(dishItem);
                 TimeIntervalItemVO itemVO = PriceCalculator.INSTANCE.toItemVO(dishItem);
                 arrayList.add(itemVO);
             }
@@ -272,7 +278,7 @@ public final class MenuDetailFragment extends BaseStateFragment<TimeIntervalMenu
         private Companion() {
         }
 
-        public Companion(s42 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.RestrictTo;
-import android.support.v7.view.menu.d;
+import android.support.v7.view.menu.MenuBuilder;
 import android.view.MenuItem;
 
 /**
@@ -14,8 +14,8 @@ public interface MenuItemListener {
      * Receives the menu together with the item the user selected; the hover callback gets the same
      * pair.
      */
-    void onMenuItemSelected(@NonNull d menu,
+    void onMenuItemSelected(@NonNull MenuBuilder menu,
             @NonNull MenuItem item);
-    void onMenuItemHovered(@NonNull d menu,
+    void onMenuItemHovered(@NonNull MenuBuilder menu,
             @NonNull MenuItem item);
 }

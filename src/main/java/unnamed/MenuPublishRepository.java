@@ -4,13 +4,14 @@ import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.MenuPublishListRes
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.PublishMenuDetailTO;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuPublishRepository {
 
     private final MenuPublishApi getPublishApi() {
         // The API is looked up from ServiceRegistry on every request.
         Object service = ServiceRegistry.getService(MenuPublishApi.class);
-        Intrinsics.e(service, "getService(...)");
+        Intrinsics.checkNotNullExpressionValue(service, "getService(...)");
         return ((MenuPublishApi) service);
     }
 
@@ -18,7 +19,7 @@ public final class MenuPublishRepository {
      * 查询菜单发布详情
      */
     public final void getDeliveryDetail(long deliveryId, @NotNull BaseCallback<PublishMenuDetailTO> ngBossCallback) {
-        Intrinsics.f(ngBossCallback, "ngBossCallback");
+        Intrinsics.checkNotNullParameter(ngBossCallback, "ngBossCallback");
         // The response goes through handleResponse, then the callback runs on UiSchedulers.main().
         getPublishApi().getDeliveryDetail(deliveryId).compose(ResponseTransformers.handleResponse()).observeOn(UiSchedulers.main()).subscribe(ngBossCallback);
     }
@@ -27,7 +28,7 @@ public final class MenuPublishRepository {
      * 查询发布列表
      */
     public final void getPublishMenuList(int pageIndex, int pageSize, @NotNull BaseCallback<MenuPublishListRespTO> ngBossCallback) {
-        Intrinsics.f(ngBossCallback, "ngBossCallback");
+        Intrinsics.checkNotNullParameter(ngBossCallback, "ngBossCallback");
         // pageIndex and pageSize are sent unchanged; delivery follows the same flow as the detail
         // query.
         getPublishApi().getPublishMenuList(pageIndex, pageSize).compose(ResponseTransformers.handleResponse()).observeOn(UiSchedulers.main()).subscribe(ngBossCallback);

@@ -17,6 +17,9 @@ import java.util.regex.Pattern;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stateless and used through DEFAULT. The constructor is private.
@@ -77,11 +80,11 @@ public final class MenuTimeFormatter {
                 for (MenuCategoryTO menuCategory2 : entry.getValue()) {
                     String categoryTypeStr = String.valueOf(menuCategory2.getCategoryGroupCode());
                     // A code outside the three types only appears in allCategoryNames.
-                    if (fj6.a(categoryTypeStr, String.valueOf(CategoryType.BASE_CATEGORY.getCode()))) {
+                    if (Intrinsics.areEqual(categoryTypeStr, String.valueOf(CategoryType.BASE_CATEGORY.getCode()))) {
                         baseCategoryNames = baseCategoryNames + menuCategory2.getName() + "；";
-                    } else if (fj6.a(categoryTypeStr, String.valueOf(CategoryType.DISPLAY_CATEGORY_A.getCode()))) {
+                    } else if (Intrinsics.areEqual(categoryTypeStr, String.valueOf(CategoryType.DISPLAY_CATEGORY_A.getCode()))) {
                         displayCategoryANames = displayCategoryANames + menuCategory2.getName() + "；";
-                    } else if (fj6.a(categoryTypeStr, String.valueOf(CategoryType.DISPLAY_CATEGORY_B.getCode()))) {
+                    } else if (Intrinsics.areEqual(categoryTypeStr, String.valueOf(CategoryType.DISPLAY_CATEGORY_B.getCode()))) {
                         displayCategoryBNames = displayCategoryBNames + menuCategory2.getName() + "；";
                     }
                     allCategoryNames = allCategoryNames + menuCategory2.getName() + "；";
@@ -246,7 +249,7 @@ public final class MenuTimeFormatter {
     public final String formatWeekdays(@Nullable String weeks) {
         if (weeks != null) {
             // Turns "1,3,7" into "星期一/三/日"
-            String joined = mc1.c0(hge.x0(weeks, new String[]{","}, false, 0, 6, null), "/", "星期", null, 0, null, (im4<String, CharSequence>) num -> toChineseNumeral(num), 28, null);
+            String joined = CollectionsKt.joinToString(hge.x0(weeks, new String[]{","}, false, 0, 6, null), "/", "星期", "", -1, "...", (Function1<String, CharSequence>) num -> toChineseNumeral(num));
             if (joined != null) {
                 return joined;
             }

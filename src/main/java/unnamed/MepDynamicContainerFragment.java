@@ -18,6 +18,9 @@ import java.net.URLDecoder;
 import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
+import com.sankuai.ngboss.mainfeature.router.DefaultFragment;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
+import android.arch.lifecycle.ViewModelProviders;
 
 public class MepDynamicContainerFragment extends BaseFragment<MEPDynamicContainerViewModel> {
     private static final String TAG = "MEPDynamicContainerFragment";
@@ -85,7 +88,7 @@ public class MepDynamicContainerFragment extends BaseFragment<MEPDynamicContaine
             contentView2 = DefaultFragment.newInstance("1");
         }
         this.mCurrentFragment = contentView2;
-        getChildFragmentManager().b().n(R.id.ng_base_fragment_content, contentView2).h();
+        getChildFragmentManager().beginTransaction().replace(R.id.ng_base_fragment_content, contentView2).commitAllowingStateLoss();
     }
 
     /**
@@ -182,7 +185,7 @@ public class MepDynamicContainerFragment extends BaseFragment<MEPDynamicContaine
     @Override
     @NonNull
     protected MEPDynamicContainerViewModel obtainViewModel() {
-        return iyf.c(this).a(MEPDynamicContainerViewModel.class);
+        return ViewModelProviders.of(this).get(MEPDynamicContainerViewModel.class);
     }
 
     /**

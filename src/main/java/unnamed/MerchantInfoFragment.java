@@ -37,6 +37,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import me.drakeet.multitype.MultiTypeAdapter;
+import com.sankuai.ngboss.mainfeature.usercenter.shopinfo.view.MerchantLogoPreviewFragment;
+import com.sankuai.ngboss.mainfeature.usercenter.shopinfo.model.HourItem;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * Shows the current merchant as a list of typed rows, branching between poi and headquarters
@@ -302,7 +308,7 @@ public final class MerchantInfoFragment extends BaseStateFragment<MerchantInfoVi
 
     private final void scrollToEnd(MerchantInfoFragment fragment) {
         final RecyclerView recyclerView = fragment.binding.recyclerView;
-        recyclerView.E1(fragment.adapter.getItemCount());
+        recyclerView.smoothScrollToPosition(fragment.adapter.getItemCount());
     }
 
     private final void showBusinessTipOrFinish(BussinessTipTO businessTip) {

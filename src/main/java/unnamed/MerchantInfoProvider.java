@@ -5,6 +5,7 @@ import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.collections.MapsKt;
 
 public final class MerchantInfoProvider implements CustomizedProvider {
     MerchantInfoProvider() {}

@@ -12,6 +12,9 @@ import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import android.arch.lifecycle.ViewModelProviders;
 
 public final class MerchantLogoPreviewFragment extends BaseFragment<StateViewModel> {
     @NotNull
@@ -35,7 +38,7 @@ public final class MerchantLogoPreviewFragment extends BaseFragment<StateViewMod
     @Override
     @NotNull
     protected StateViewModel obtainViewModel() {
-        StateViewModel stateViewModel = (StateViewModel) iyf.c(this).a(StateViewModel.class);
+        StateViewModel stateViewModel = (StateViewModel) ViewModelProviders.of(this).get(StateViewModel.class);
         return stateViewModel;
     }
 
@@ -93,7 +96,7 @@ public final class MerchantLogoPreviewFragment extends BaseFragment<StateViewMod
         private Companion() {
         }
 
-        public Companion(s42 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

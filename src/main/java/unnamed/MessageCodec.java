@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodCall;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageException8 extends BaseRuntimeException {
     @NotNull private String message;
@@ -10,7 +11,7 @@ public final class MessageException8 extends BaseRuntimeException {
      */
     public MessageException8(@NotNull String message) {
         super();
-        Intrinsics.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
 

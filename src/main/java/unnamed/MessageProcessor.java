@@ -5,6 +5,7 @@ import com.google.gson.reflect.TypeToken;
 import com.sankuai.ng.commonutils.GsonUtils;
 
 import java.lang.reflect.Type;
+import com.sankuai.ng.common.push.bean.PushExtraMessage;
 
 public final class MessageProcessor {
 

@@ -8,10 +8,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 public class MeterEditBinding extends ExpenseMeterViewBinding {
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags = -1;
@@ -25,12 +26,12 @@ public class MeterEditBinding extends ExpenseMeterViewBinding {
         sViewsWithIds.put(ViewIds8.ng_meter_container, 4);
     }
 
-    public MeterEditBinding(@Nullable rv1 dataBindingComponent, @NonNull View view) {
+    public MeterEditBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
         this(dataBindingComponent, view,
                 ViewDataBinding.P(dataBindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private MeterEditBinding(rv1 dataBindingComponent, View view, Object[] bindings) {
+    private MeterEditBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (TextView) bindings[1], (LinearLayout) bindings[4],
                 (EditText) bindings[2], (TextView) bindings[3]);
         rootLayout = (LinearLayout) bindings[0];

@@ -11,6 +11,7 @@ import com.sankuai.ngboss.mainfeature.dish.batch.view.updatemethod.DishMethodCat
 
 import java.util.ArrayList;
 import java.util.List;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Lists method categories, each with an optional checkbox. The selection is kept in its own list

@@ -6,6 +6,7 @@ import com.sankuai.ngboss.baselibrary.log.ELog;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 描述：移除钱包页面的 fragment 并清空其引用
@@ -21,14 +22,14 @@ public final class MineWalletComponent {
      * dropped either way.
      */
     public final void resetAllFragments(@NotNull BaseView hostView) {
-        Intrinsics.f(hostView, "hostView");
+        Intrinsics.checkNotNullParameter(hostView, "hostView");
         ELog.t(TAG, "[MinePageUtil] ========== resetAllFragment ==========");
         NotificationFragment fragment = this.mineMrnFragment;
         if (fragment != null) {
             ELog.t(TAG, "[MinePageUtil] 检查 mineMRNFragment: " + fragment + ", isAdded: " + fragment.isAdded());
             if (fragment.isAdded()){
                 ELog.t(TAG, "[MinePageUtil] 执行 remove 操作: mineMRNFragment");
-                hostView.getHostFragmentManager().b().m(fragment).j();
+                hostView.getHostFragmentManager().beginTransaction().remove(fragment).commitNowAllowingStateLoss();
                 ELog.t(TAG, "[MinePageUtil] ✓ mineMRNFragment 移除完成");
             }else {
                 ELog.t(TAG, "[MinePageUtil] mineMRNFragment.isAdded 为 false, 跳过移除");
@@ -54,7 +55,7 @@ public final class MineWalletComponent {
      * does not.
      */
     public final boolean isMineMrnFragment(@NotNull Fragment fragment) {
-        Intrinsics.f(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         return Intrinsics.areEqual(fragment.getClass().getName(), NotificationFragment.class.getName());
     }
 }

@@ -5,16 +5,18 @@ import java.util.ArrayList;
 import kotlinx.serialization.InternalSerializationApi;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Finds missing fields and throws an exception listing them.
  */
 public final class MissingFieldsChecker {
     @InternalSerializationApi
-    public static final void throwMissingFields(@NotNull int[] seenArray, @NotNull int[] goldenMaskArray, @NotNull uod descriptor) {
-        fj6.f(seenArray, "seenArray");
-        fj6.f(goldenMaskArray, "goldenMaskArray");
-        fj6.f(descriptor, "descriptor");
+    public static final void throwMissingFields(@NotNull int[] seenArray, @NotNull int[] goldenMaskArray, @NotNull SerialDescriptor descriptor) {
+        Intrinsics.checkNotNullParameter(seenArray, "seenArray");
+        Intrinsics.checkNotNullParameter(goldenMaskArray, "goldenMaskArray");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         ArrayList<String> list = new ArrayList<String>();
 
         for (int bitNum = 0; bitNum < goldenMaskArray.length; bitNum++) {
@@ -41,8 +43,8 @@ public final class MissingFieldsChecker {
      * 32 fields, one bitmask
      */
     @InternalSerializationApi
-    public static final void throwMissingFieldsBitmask(int seen, int mask, @NotNull uod descriptor) {
-        fj6.f(descriptor, "descriptor");
+    public static final void throwMissingFieldsBitmask(int seen, int mask, @NotNull SerialDescriptor descriptor) {
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         ArrayList<String> list = new ArrayList<String>();
 
         int bt = mask & ~seen;

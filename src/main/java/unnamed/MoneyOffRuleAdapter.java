@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.sankuai.ngboss.mainfeature.promotion.view.rule.MoneyOffRuleViewModel;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MoneyOffRuleAdapter extends BaseListAdapter2<RuleItem, MoneyOffRuleAdapter.MoneyOffRuleViewHolder> {
     @NotNull
@@ -14,7 +15,7 @@ public final class MoneyOffRuleAdapter extends BaseListAdapter2<RuleItem, MoneyO
 
     public MoneyOffRuleAdapter(@NotNull MoneyOffRuleViewModel viewModel) {
         super();
-        Intrinsics.f(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.viewModel = viewModel;
     }
 
@@ -28,12 +29,12 @@ public final class MoneyOffRuleAdapter extends BaseListAdapter2<RuleItem, MoneyO
      * An inner class, not static, so each holder reaches its adapter's view model; every row
      * shares that one view model.
      */
-    public final class MoneyOffRuleViewHolder extends RecyclerView.a0 {
+    public final class MoneyOffRuleViewHolder extends RecyclerView.ViewHolder {
         @NotNull
         private final RuleAndDishTitleItemBinding binding;
 
         public final void bind(@NotNull RuleItem item) {
-            Intrinsics.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             // The view model is set before the item, and both are set again each time a recycled
             // holder is rebound.
             this.binding.setViewModel(MoneyOffRuleAdapter.this.getViewModel());
@@ -43,15 +44,15 @@ public final class MoneyOffRuleAdapter extends BaseListAdapter2<RuleItem, MoneyO
 
         public MoneyOffRuleViewHolder(@NotNull RuleAndDishTitleItemBinding mBinder) {
             super(mBinder.b());
-            Intrinsics.f(mBinder, "mBinder");
+            Intrinsics.checkNotNullParameter(mBinder, "mBinder");
             this.binding = mBinder;
         }
     }
 
     @Override
     protected void bindItem(@NotNull MoneyOffRuleViewHolder holder, @NotNull RuleItem item) {
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         // All binding work is delegated to the holder, so this adapter keeps no per-row state.
         holder.bind(item);
@@ -60,11 +61,11 @@ public final class MoneyOffRuleAdapter extends BaseListAdapter2<RuleItem, MoneyO
     @Override
     @NotNull
     protected MoneyOffRuleViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        Intrinsics.f(inflater, "inflater");
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Passing false leaves the row unattached; the RecyclerView adds it to the parent itself.
         RuleAndDishTitleItemBinding binding =  RuleAndDishTitleItemBinding.inflateLayout(inflater, parent, false);
-        Intrinsics.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 
         return new MoneyOffRuleViewHolder(binding);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -44,11 +45,11 @@ public class MoneyOffRuleBinding extends BaseBinding implements ClickListenerAda
         sViewsWithIds.put(ViewIds8.fl_save, 4);
     }
 
-    public MoneyOffRuleBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public MoneyOffRuleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the total number of bound slots, 0 to 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private MoneyOffRuleBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private MoneyOffRuleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (FrameLayout) bindings[4]
                 , (RecyclerView) bindings[2]

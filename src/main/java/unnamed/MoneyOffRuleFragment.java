@@ -27,6 +27,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.meituan.passport.utils.EmptyUtils;
+import com.sankuai.ngboss.mainfeature.promotion.view.rule.RuleDiffCallback;
+import me.drakeet.multitype.MultiTypeAdapter;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Screen for editing the rules of one money-off promotion. Rules come from the activity-scoped
@@ -36,7 +40,7 @@ public final class MoneyOffRuleFragment extends BaseStateFragment<MoneyOffRuleVi
 
     @NotNull
     public static final Companion Companion = new Companion(null);
-    public ni8 adapter;
+    public MultiTypeAdapter adapter;
     public FragmentMoneyOffRuleBinding binding;
     private DishExtensionAdapter mRuleAndDishItemBinder;
     private OrderFullAdditionAdapter mOrderFullAdditionItemBinder;
@@ -144,7 +148,7 @@ public final class MoneyOffRuleFragment extends BaseStateFragment<MoneyOffRuleVi
 
         // The diff needs the old list intact, so this list is cleared and refilled only after
         // dispatching. It is filled in place and never reassigned, so it stays the list object
-        // given to ni8 in initView.
+        // given to MultiTypeAdapter in initView.
         DiffUtil.DiffResult calculateDiff = DiffUtil.calculateDiff(new RuleDiffCallback(moneyOffRuleFragment.items, items), false);
         Intrinsics.checkNotNullExpressionValue(calculateDiff, "calculateDiff(...)");
         calculateDiff.dispatchUpdatesTo(moneyOffRuleFragment.getAdapter());
@@ -163,7 +167,7 @@ public final class MoneyOffRuleFragment extends BaseStateFragment<MoneyOffRuleVi
         moduleFragmentPromotionDishSelectBinding.setOnDishesPicked(dishes -> {
             moduleFragmentPromotionDishSelectBinding.finishPage();
             // A null pick result is treated as an empty selection.
-            getViewModel().loadDishes( dishes != null ? mc1.z0(dishes) : new ArrayList<>(), list);
+            getViewModel().loadDishes( dishes != null ? CollectionsKt.toMutableList(dishes) : new ArrayList<>(), list);
             tmsDishRule.setReduceSkuIdList(list);
             // The binders get the new map before notifyRulesChanged, so any rebinding that reacts
             // to the change already sees it.
@@ -184,7 +188,7 @@ public final class MoneyOffRuleFragment extends BaseStateFragment<MoneyOffRuleVi
 
         moduleFragmentPromotionDishSelectBinding.setOnDishesPicked(dishes -> {
             moduleFragmentPromotionDishSelectBinding.finishPage();
-            getViewModel().loadDishes(dishes != null ? mc1.z0(dishes) : new ArrayList<>(), list);
+            getViewModel().loadDishes(dishes != null ? CollectionsKt.toMutableList(dishes) : new ArrayList<>(), list);
             tmsDishRule.setAdditionalSkuIdList(list);
             this$0.dishSkuMap = getViewModel().getExtInfoMap();
             this$0.mOrderFullAdditionItemBinder.setDishExtensionMap(getViewModel().getExtInfoMap());
@@ -203,7 +207,7 @@ public final class MoneyOffRuleFragment extends BaseStateFragment<MoneyOffRuleVi
 
         moduleFragmentPromotionDishSelectBinding.setOnDishesPicked(dishes -> {
             moduleFragmentPromotionDishSelectBinding.finishPage();
-            getViewModel().loadDishes(dishes != null ? mc1.z0(dishes) : new ArrayList<>(), list);
+            getViewModel().loadDishes(dishes != null ? CollectionsKt.toMutableList(dishes) : new ArrayList<>(), list);
             tmsDishRule.setFreeSkuIdList(list);
             this.dishSkuMap = getViewModel().getExtInfoMap();
             mOrderFullFreeDishItemBinder.setDishExtensionMap(getViewModel().getExtInfoMap());
@@ -244,7 +248,7 @@ public final class MoneyOffRuleFragment extends BaseStateFragment<MoneyOffRuleVi
         adapter3.setDishExtensionMap(this.dishSkuMap != null ? this.dishSkuMap : new HashMap<>());
         setTitle(getViewModel().getRuleTypeName());
         getBinding().setViewModel(getViewModel());
-        setAdapter(new ni8(this.items));
+        setAdapter(new MultiTypeAdapter(this.items));
 
         getAdapter().h(RuleTitleItem.class, new MoneyOffRuleAdapter((MoneyOffRuleViewModel) getViewModel()));
         getAdapter().h(OrderFullAdditionElementRuleTO.class, mOrderFullAdditionItemBinder);
@@ -359,8 +363,8 @@ public final class MoneyOffRuleFragment extends BaseStateFragment<MoneyOffRuleVi
     }
 
     @NotNull
-    public final ni8 getAdapter() {
-        ni8 multitypeadapter = this.adapter;
+    public final MultiTypeAdapter getAdapter() {
+        MultiTypeAdapter multitypeadapter = this.adapter;
         if (multitypeadapter != null) {
             return multitypeadapter;
         }
@@ -368,7 +372,7 @@ public final class MoneyOffRuleFragment extends BaseStateFragment<MoneyOffRuleVi
         Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         return null;
     }
-    public final void setAdapter(@NotNull ni8 multitypeadapter) {
+    public final void setAdapter(@NotNull MultiTypeAdapter multitypeadapter) {
         Intrinsics.checkNotNullParameter(multitypeadapter, "<set-?>");
         this.adapter = multitypeadapter;
     }

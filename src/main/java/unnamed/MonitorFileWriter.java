@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 public final class MonitorFileWriter {
 

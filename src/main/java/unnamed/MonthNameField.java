@@ -2,6 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 final class MonthNameField extends NamedValueField<IntRangeConfig> {
     @NotNull
@@ -9,7 +10,7 @@ final class MonthNameField extends NamedValueField<IntRangeConfig> {
 
     public MonthNameField(@NotNull MonthNameList names) {
         super(CalendarFields.instance.getMonthNumberField(), names.getNames(), "monthName");
-        fj6.f(names, "names");
+        Intrinsics.checkNotNullParameter(names, "names");
         this.names = names;
     }
 
@@ -19,7 +20,7 @@ final class MonthNameField extends NamedValueField<IntRangeConfig> {
      */
     @Override
     public boolean equals(@Nullable java.lang.Object obj) {
-        return (obj instanceof MonthNameField) && fj6.a(this.names.getNames(), ((MonthNameField) obj).names.getNames());
+        return (obj instanceof MonthNameField) && Intrinsics.areEqual(this.names.getNames(), ((MonthNameField) obj).names.getNames());
     }
 
     @Override

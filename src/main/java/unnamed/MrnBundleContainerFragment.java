@@ -8,6 +8,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class MrnBundleContainerFragment extends com.meituan.android.mrn.container.a {
     @NotNull
@@ -34,7 +35,7 @@ public class MrnBundleContainerFragment extends com.meituan.android.mrn.containe
 
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

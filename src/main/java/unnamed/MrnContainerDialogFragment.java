@@ -15,6 +15,7 @@ import android.view.Window;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 实现统一全屏幕窗口，目前只显示MRN和H5页面
@@ -35,7 +36,7 @@ public final class MrnContainerDialogFragment extends DialogFragment {
     public View onCreateView(@NotNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return LayoutInflater.from(getContext())
                 .inflate(Layouts.ng_dialog_mrn_full_screen, container, false);
     }
@@ -54,7 +55,7 @@ public final class MrnContainerDialogFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         // 设置父视图背景色
@@ -86,13 +87,13 @@ public final class MrnContainerDialogFragment extends DialogFragment {
             Fragment f = new com.meituan.android.mrn.container.a();
             // The MRN page receives only the url, parsed to a Uri under "mrn_arg".
             f.setArguments(BundleHelper.bundleOf(PairFactory.of("mrn_arg", Uri.parse(url))));
-            getChildFragmentManager().b().n(ViewIds.fragment_container, f).j();
+            getChildFragmentManager().beginTransaction().replace(ViewIds.fragment_container, f).commitNowAllowingStateLoss();
         } else if (Intrinsics.areEqual(containerType, "H5")) {
             Fragment f = new TitansWebFragment();
             // The web page receives the whole argument bundle, including "url" and
             // "container_type".
             f.setArguments(getArguments());
-            getChildFragmentManager().b().n(ViewIds.fragment_container, f).j();
+            getChildFragmentManager().beginTransaction().replace(ViewIds.fragment_container, f).commitNowAllowingStateLoss();
         }
     }
 
@@ -100,10 +101,10 @@ public final class MrnContainerDialogFragment extends DialogFragment {
         // 带Fragment参数，直接在现有Activity之上增加一个全屏Dialog
         public final void show(@NotNull FragmentManager fragmentManager, @NotNull String containerType,
                                @NotNull String url, @NotNull String tag) {
-            Intrinsics.f(fragmentManager, "fragmentManager");
-            Intrinsics.f(containerType, "containerType");
-            Intrinsics.f(url, "url");
-            Intrinsics.f(tag, "tag");
+            Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+            Intrinsics.checkNotNullParameter(containerType, "containerType");
+            Intrinsics.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(tag, "tag");
 
             MrnContainerDialogFragment fragment = new MrnContainerDialogFragment();
             // These keys must match the ones onViewCreated reads, or the dialog shows nothing.

@@ -6,10 +6,11 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.databinding.DataBindingComponent;
 
 public class MrnContainerItemBinding extends MrnContainerItemBindingBase {
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     /**
@@ -29,7 +30,7 @@ public class MrnContainerItemBinding extends MrnContainerItemBindingBase {
         sViewsWithIds.put(ViewIds8.ng_home_mrn_container_item, 1);
     }
 
-    public MrnContainerItemBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public MrnContainerItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 is the size of the collected view array: root plus container item.
         this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
@@ -65,7 +66,7 @@ public class MrnContainerItemBinding extends MrnContainerItemBindingBase {
         }
     }
 
-    private MrnContainerItemBinding(rv1 bindingComponent, View root, Object[] viewObjects) {
+    private MrnContainerItemBinding(DataBindingComponent bindingComponent, View root, Object[] viewObjects) {
         super(bindingComponent, root, 0, (FrameLayout) viewObjects[1]);
         mBoundView0 = (FrameLayout) viewObjects[0];
         mBoundView0.setTag(null);

@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
+import com.sankuai.ngboss.baselibrary.utils.ApplicationHolder;
 
 public class MrnResReporter {
     private static final String TAG = "vl7";

@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 
 /**
  * Storage for message additions in the "addition" table. Writes and cleanup run asynchronously on

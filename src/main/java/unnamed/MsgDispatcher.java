@@ -4,6 +4,7 @@ import com.sankuai.ng.commonutils.GsonUtils;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import com.meituan.android.mtplayer.video.callback.ActionCallback;
 
 /**
  * Singleton that routes push messages. Data messages go to handlers keyed by business type, and

@@ -8,6 +8,7 @@ import android.view.View;
 import com.sankuai.xm.im.session.SessionId;
 import com.sankuai.xm.im.utils.MessageUtils;
 import com.sankuai.xm.imui.common.widget.ListViewWidgetPanel;
+import com.sankuai.ngboss.mainfeature.main.model.to.MessageItem;
 
 /**
  * Draws no view of its own and delegates list handling to a panel chosen per session.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodChannel;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;

@@ -18,6 +18,7 @@ import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.TimeMenuItemTO
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.category.SimpleCategoryVO
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.viewmodel.MultiCategorySelectViewModel
 import com.sankuai.ngboss.mainfeature.promotion.view.category.CategorySelectFragment
+import me.drakeet.multitype.MultiTypeAdapter
 
 class MultiCategorySelectFragment : BaseStateFragment<MultiCategorySelectViewModel>() {
 
@@ -53,7 +54,7 @@ class MultiCategorySelectFragment : BaseStateFragment<MultiCategorySelectViewMod
     private var featureEnabled = false
     private lateinit var binding: MultiCategorySelectFragmentBinding
     private lateinit var popBinding: CategorySelectedPopwindowBinding
-    private lateinit var popAdapter: ni8
+    private lateinit var popAdapter: MultiTypeAdapter
 
     /**
      * All three keys are seeded with empty lists, so pageKeys lookups find an entry and
@@ -456,7 +457,7 @@ class MultiCategorySelectFragment : BaseStateFragment<MultiCategorySelectViewMod
      * 初始化popWindow
      */
     private fun setupPopup() {
-        popAdapter = ni8()
+        popAdapter = MultiTypeAdapter()
         popAdapter.h(String::class.java, StringItemBinder())
         val vb = CategoryItemBinder()
         vb.setOnRemoveListener { model: SimpleCategoryVO? -> removeConflictingItems(model) }

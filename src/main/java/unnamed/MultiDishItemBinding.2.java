@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -8,81 +7,78 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.sankuai.ngboss.mainfeature.dish.otherprice.multidish.TimeMultiPriceView;
+import com.sankuai.ngboss.mainfeature.dish.otherprice.multidish.MultiPriceView;
+import android.databinding.DataBindingComponent;
 
-public class MultiDishItemBinding extends BaseMultiDishBinding  {
+public class MultiDishItemBinding extends MultiPriceViewBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds= new SparseIntArray();
 
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
+  static {
+    // The item view goes into bindings slot 1, and slot 0 is the root LinearLayout.
+    sViewsWithIds.put(R.id.ng_multi_dish_item, 1);
+  }
 
-    static {
-        // Slot 1 is the price view and slot 0 the root, so mapBindings gets 2 slots.
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdResources.ng_multi_dish_item, 1);
+  // views
+  @NonNull
+  private final LinearLayout mboundView0;
+
+  /**
+   * Starts with every bit set, so a pending binding is reported before the first executeBindings.
+   */
+  private long mDirtyFlags = -1;
+
+  public MultiDishItemBinding(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    // 2 is the number of bound view slots mapped from the layout.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+  }
+
+  private MultiDishItemBinding(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (MultiPriceView) bindings[1]
+        );
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    // Marks the binding dirty and requests a rebind, so construction always schedules one binding
+    // pass.
+    invalidateAll();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
     }
+    return false;
+  }
 
-    @NonNull
-    private final LinearLayout rootLayout;
-
-    /**
-     * All bits set, so bindings stay pending until the first executeBindings.
-     */
-    private long mDirtyFlags = -1L;
-
-    public MultiDishItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 1;
     }
+    requestRebind();
+  }
 
-    @Override
-    public boolean hasPendingBindings() {
-        // Locked because invalidateAll and executeBindings may write the flags from other threads.
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No observable fields are bound, so field changes never trigger a rebind.
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    // There are no expressions to evaluate, so a binding pass only clears the dirty flags.
+    synchronized(this) {
+      mDirtyFlags = 0;
     }
-
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            // Any nonzero value marks bindings as pending.
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // No observable variables are bound, so field changes are ignored.
-        return false;
-    }
-
-
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            // No expressions exist; the pass only clears the dirty flags.
-            mDirtyFlags = 0;
-        }
-    }
-
-    private MultiDishItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (TimeMultiPriceView) bindings[1]
-            );
-        // The layout root must be a LinearLayout, or this cast throws ClassCastException.
-        this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag(null);
-        setRootTag(root);
-        // Schedules the first binding pass.
-        invalidateAll();
-
-    }
-
+  }
 }

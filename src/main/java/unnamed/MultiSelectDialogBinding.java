@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.databinding.DataBindingComponent;
 
 /**
  * Layout with eight mapped views; the numbers in viewIdMap are their slots in the mapped array.
@@ -33,12 +34,12 @@ public class MultiSelectDialogBinding extends SupplyWarehouseSelectorDialogBindi
 
     private long dirtyFlags = -1L;
 
-    public MultiSelectDialogBinding(@Nullable rv1 binding, @NonNull View root) {
+    public MultiSelectDialogBinding(@Nullable DataBindingComponent binding, @NonNull View root) {
         // 9 is the root at slot 0 plus the eight mapped views, slots 1 to 8.
         this(binding, root, ViewDataBinding.mapBindings(binding, root, 9, includedLayouts, viewIdMap));
     }
 
-    private MultiSelectDialogBinding(rv1 binding, View root, Object[] objects) {
+    private MultiSelectDialogBinding(DataBindingComponent binding, View root, Object[] objects) {
         // Each cast index must match the slot given to that id in viewIdMap, or the wrong view
         // lands in a field.
         super(binding, root, 0, (LinearLayout)objects[4], (LinearLayout)objects[8], (AppCompatTextView)objects[1], (AppCompatTextView)objects[3], (AppCompatTextView)objects[2], (RecyclerView)objects[7], (AppCompatTextView)objects[6], (AppCompatTextView)objects[5]);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -19,7 +20,7 @@ public class NGSelectViewBinding extends NGSelectLayoutBinding {
      */
     private long dirtyFlags = -1L;
 
-    public NGSelectViewBinding(@Nullable BindingComponent root, @NonNull View argumentId) {
+    public NGSelectViewBinding(@Nullable DataBindingComponent root, @NonNull View argumentId) {
         // The 1 asks mapBindings for one bound view, which the private constructor reads as
         // flag[0].
         this(root, argumentId, ViewDataBinding.mapBindings(root, argumentId, 1, includedLayouts, viewIdMap));
@@ -52,7 +53,7 @@ public class NGSelectViewBinding extends NGSelectLayoutBinding {
         }
     }
 
-    private NGSelectViewBinding(BindingComponent root, View argumentId, Object[] flag) {
+    private NGSelectViewBinding(DataBindingComponent root, View argumentId, Object[] flag) {
         super(root, argumentId, 0
                 , (NGSelectView) flag[0]
         );

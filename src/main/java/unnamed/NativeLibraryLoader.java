@@ -5,6 +5,7 @@ import android.os.Build;
 
 import java.io.File;
 import java.io.IOException;
+import com.sankuai.meituan.mapsdk.api.module.loader.LibraryLoader;
 
 public class NativeLibraryLoader extends LibraryLoader {
   protected final File libraryDir;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.meituan.epassport.manage.loginbind.EPassportLoginBindPhoneActivity;
+import com.meituan.epassport.manage.SensitiveModifyFragment;
 
 public class NavigatorProvider {
     /**

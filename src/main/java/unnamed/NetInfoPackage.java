@@ -13,7 +13,7 @@ import java.util.List;
  * Registers the NetInfo native module with React Native; this package contributes no view
  * managers.
  */
-public class NetInfoPackage implements vlc {
+public class NetInfoPackage implements ReactPackageProvider {
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         // One module per call, bound to the given React context.

@@ -14,6 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import rx.Observable;
 import rx.functions.Func1;
+import com.dianping.dataservice.mapi.interceptors.RiskInterceptor;
 
 /**
  * 提供统一的网络拦截工具，方便动态添加拦截器等

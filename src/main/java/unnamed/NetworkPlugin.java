@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import android.util.Log;
 
 /**

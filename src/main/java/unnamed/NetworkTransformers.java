@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Map;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Stream transformers that unwrap an ApiResult4 through checkResponse and emit only its data.
@@ -116,9 +118,9 @@ public final class NetworkTransformers extends ErpResponseChecker {
     }
 
     private static <T> io.reactivex.Observable<T> emitValue(final T value) {
-        return io.reactivex.Observable.create(new OnSubscribe<T>() {
+        return io.reactivex.Observable.create(new ObservableOnSubscribe<T>() {
             @Override
-            public void subscribe(final Emitter<T> e) throws Exception {
+            public void subscribe(final ObservableEmitter<T> e) throws Exception {
                 // An exception thrown from onNext is routed to onError instead of escaping
                 // subscribe.
                 try {

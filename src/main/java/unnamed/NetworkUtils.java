@@ -6,6 +6,10 @@ import android.net.NetworkInfo;
 
 import com.meituan.android.privacy.interfaces.MtTelephonyManager;
 import com.meituan.android.privacy.interfaces.Privacy;
+import android.annotation.SuppressLint;
+import android.net.wifi.WifiInfo;
+import com.meituan.android.privacy.interfaces.MtWifiManager;
+import com.sankuai.ng.rms.common.kmp.info.NetworkType;
 
 public class NetworkUtils {
     public NetworkUtils() {
@@ -117,6 +121,159 @@ public class NetworkUtils {
             return isConnected;
         } catch (Throwable e) {
             e.printStackTrace();
+            return false;
+        }
+    }
+
+    private static final String TAG = TunnelTags.buildTag("NetworkUtils");
+
+    /**
+     * Only the application context is stored (see init), so no activity is held.
+     */
+    @SuppressLint("StaticFieldLeak")
+    private static Context appContext;
+
+    /**
+     * Returns null instead of throwing, including when init has not run and the context is null;
+     * callers treat null as "no network".
+     */
+    private static ConnectivityManager getConnectivityManager(Context context) {
+        try {
+            return (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        } catch (Exception e) {
+            LogUtils.logException(TAG, e);
+            return null;
+        }
+    }
+
+    /**
+     * Returns "unknown" or "wifi". For a mobile network it returns the raw subtype number as text,
+     * e.g. "13", not the code from getNetworkType.
+     */
+    public static String getNetworkTypeName() {
+        int networkType = getNetworkType();
+        if (networkType == 0) {
+            return "unknown";
+        }
+        if (networkType == 1) {
+            return "wifi";
+        }
+        ConnectivityManager connectivityManager = getConnectivityManager(appContext);
+        if (connectivityManager == null) {
+            return "unknown";
+        }
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        if (activeNetworkInfo == null) {
+            return "unknown";
+        }
+        return String.valueOf(activeNetworkInfo.getSubtype());
+    }
+
+    /**
+     * Returns 0 for unknown or no network, 1 for Wi-Fi, and 2 to 5 for groups of mobile subtypes.
+     */
+    public static int getNetworkType() {
+        ConnectivityManager connectivityManager = getConnectivityManager(appContext);
+        if (connectivityManager == null) {
+            return 0;
+        }
+        try {
+            NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+            if (activeNetworkInfo == null) {
+                return 0;
+            }
+            int type = activeNetworkInfo.getType();
+            // Only ConnectivityManager types 0 (mobile) and 1 (Wi-Fi) are recognised; any other type,
+            // such as Ethernet, gives 0.
+            if (type != 0) {
+                return type != 1 ? 0 : 1;
+            }
+            switch (activeNetworkInfo.getSubtype()) {
+                case 1:
+                case 2:
+                case 4:
+                case 7:
+                case 11:
+                case 16:
+                    return 2;
+                case 3:
+                case 5:
+                case 6:
+                case 8:
+                case 9:
+                case 10:
+                case 12:
+                case 14:
+                case 15:
+                case 17:
+                    return 3;
+                case 13:
+                case 18:
+                case 19:
+                    return 4;
+                case 20:
+                    return 5;
+                // Any unlisted subtype, including one added to the platform later, falls back to 0.
+                default:
+                    return 0;
+            }
+        } catch (Exception e) {
+            LogUtils.logException(TAG, e);
+            return 0;
+        }
+    }
+
+    /**
+     * Returns the SSID only while Wi-Fi is connected or obtaining an address; any other state or any
+     * exception yields an empty string.
+     */
+    public static String getWifiSsid() {
+        try {
+            MtWifiManager mtWifiManager =
+                    Privacy.createWifiManager(appContext, "PRIVACY_TOKEN_PLACEHOLDER");
+            if (mtWifiManager != null && mtWifiManager.isWifiEnabled()) {
+                WifiInfo connectionInfo = mtWifiManager.getConnectionInfo();
+                if (connectionInfo != null) {
+                    NetworkInfo.DetailedState detailedStateOf =
+                            WifiInfo.getDetailedStateOf(connectionInfo.getSupplicantState());
+                    if (detailedStateOf == NetworkInfo.DetailedState.CONNECTED
+                            || detailedStateOf == NetworkInfo.DetailedState.OBTAINING_IPADDR) {
+                        return connectionInfo.getSSID();
+                    }
+                }
+            }
+        } catch (Exception e) {
+        }
+        return "";
+    }
+
+    /**
+     * Only the first call takes effect, and it stores the application context rather than the one
+     * passed in.
+     */
+    public static void init(Context context) {
+        if (appContext == null) {
+            appContext = context.getApplicationContext();
+        }
+    }
+
+    /**
+     * Reports the active network's isAvailable flag; false when there is no network, no manager, or
+     * an exception.
+     */
+    public static boolean isNetworkAvailable() {
+        try {
+            ConnectivityManager connectivityManager = getConnectivityManager(appContext);
+            if (connectivityManager == null) {
+                return false;
+            }
+            NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+            if (activeNetworkInfo != null) {
+                return activeNetworkInfo.isAvailable();
+            }
+            return false;
+        } catch (Exception e) {
+            LogUtils.logException(TAG, e);
             return false;
         }
     }

@@ -4,12 +4,12 @@ package unnamed;
  * A source that never emits any items or notifications. It is stateless,
  * so a single shared instance is provided.
  */
-public final class NeverObservable extends io.reactivex.a<Object>{
+public final class NeverObservable extends io.reactivex.Observable<Object>{
 
 	/**
 	 * Provides access to the shared never-notifying instance.
 	 */
-	public static final io.reactivex.a<Object> INSTANCE = new NeverObservable();
+	public static final io.reactivex.Observable<Object> INSTANCE = new NeverObservable();
 
 	private NeverObservable() {
 	}

@@ -33,6 +33,7 @@ import org.jetbrains.annotations.Nullable;
 
 import rx.Observer;
 import rx.subscriptions.CompositeSubscription;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Login screen with two tabs, verify-code first and account/password second. Both tabs share one

@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -42,7 +42,7 @@ public abstract class NgDishBanquetMenuPublishListItemBinding extends ViewDataBi
     @NonNull
     public static NgDishBanquetMenuPublishListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewRoot, boolean attachToRoot) {
         // Delegates using the component returned by d.e().
-        return inflateWithBindingComponent(inflater, viewRoot, attachToRoot, d.e());
+        return inflateWithBindingComponent(inflater, viewRoot, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
@@ -48,7 +49,7 @@ public class NgDishMenuItemBinding extends NgDishMenuItemBindingBase {
         sparseIntArray.put(ResIds.ng_add_sub_count, 13);
     }
 
-    public NgDishMenuItemBinding(@Nullable BindingComponent bindingComponent, @NonNull View view) {
+    public NgDishMenuItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // 14 is the slot count, covering indices 0 through 13.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, includes, viewsWithIds));
     }
@@ -234,7 +235,7 @@ public class NgDishMenuItemBinding extends NgDishMenuItemBindingBase {
         }
     }
 
-    private NgDishMenuItemBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private NgDishMenuItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (AddSubNumberLayout) bindings[13], (NGCheckBox) bindings[11], (View) bindings[2], (LinearLayout) bindings[7], (ImageView) bindings[3], (ImageView) bindings[1], (ImageView) bindings[12], (LabelsView) bindings[9], (RelativeLayout) bindings[8], (RelativeLayout) bindings[10], (TextView) bindings[6], (TextView) bindings[5]);
         // Starts fully dirty so the first executeBindings writes every view.
         this.dirtyFlags = -1L;

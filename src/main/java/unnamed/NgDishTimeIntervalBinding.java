@@ -8,6 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 /**
  * 时段列表布局的数据绑定实现类
@@ -36,11 +37,11 @@ public class NgDishTimeIntervalBinding extends AbstractNgDishTimeIntervalBinding
      */
     private long dirtyFlags = -1;
 
-    public NgDishTimeIntervalBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public NgDishTimeIntervalBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private NgDishTimeIntervalBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private NgDishTimeIntervalBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[1], (TextView) bindings[2]);
         rootLayout = (RelativeLayout) bindings[0];

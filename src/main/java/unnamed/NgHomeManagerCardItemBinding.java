@@ -48,7 +48,7 @@ public abstract class NgHomeManagerCardItemBinding extends ViewDataBinding {
   public static NgHomeManagerCardItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Delegates to the four-argument overload below, passing a component from DataBindingUtil.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.e());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

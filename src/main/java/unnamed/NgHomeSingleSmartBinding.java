@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.SmartDetailAdapter;
 import com.sankuai.ngboss.ui.fonttext.MTFontTextView;
+import android.databinding.DataBindingComponent;
 
 public class NgHomeSingleSmartBinding extends HomeSingleSmartReconciliationBinding {
 
@@ -37,12 +38,12 @@ public class NgHomeSingleSmartBinding extends HomeSingleSmartReconciliationBindi
 	@NonNull
 	private final ConstraintLayout rootLayout;
 
-	public NgHomeSingleSmartBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+	public NgHomeSingleSmartBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		// 6 is the length of the bindings array, indexes 0 to 5.
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
 	}
 
-	private NgHomeSingleSmartBinding(rv1 bindingComponent, View root, Object[] bindings) {
+	private NgHomeSingleSmartBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (MTFontTextView) bindings[4], (TextView) bindings[1], (TextView) bindings[5],
 				(TextView) bindings[3], (TextView) bindings[2]);
 		this.rootLayout = (ConstraintLayout) bindings[0];

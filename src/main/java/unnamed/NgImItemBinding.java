@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.mainfeature.im.view.RoundImageView;
+import android.databinding.DataBindingComponent;
 
 public class NgImItemBinding extends ImListItemContentBinding  {
 
@@ -37,7 +38,7 @@ public class NgImItemBinding extends ImListItemContentBinding  {
     // Fields
     private long dirtyFlags = -1;
 
-    public NgImItemBinding(@Nullable rv1 bindingComponent, @NonNull View view) {
+    public NgImItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, INCLUDES, VIEWS_WITH_IDS));
     }
 
@@ -75,7 +76,7 @@ public class NgImItemBinding extends ImListItemContentBinding  {
         }
     }
 
-    private NgImItemBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private NgImItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the slot number set in VIEWS_WITH_IDS. Slot 0 is the RelativeLayout
         // root.
         super(bindingComponent, root, 0

@@ -8,11 +8,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 public class NgItemBinding extends DishMenuBatchSetSideItemBinding {
 
     @Nullable
-    private static final ViewDataBinding.j includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Maps view ids to slots 1 to 3 of the bindings array. Slot 0 holds the root layout.
      */
@@ -31,12 +32,12 @@ public class NgItemBinding extends DishMenuBatchSetSideItemBinding {
         viewsWithIds.put(ViewIds8.ng_delete, 3);
     }
 
-    public NgItemBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public NgItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the bindings array length: the root plus the three mapped views.
         this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 4, includes, viewsWithIds));
     }
 
-    private NgItemBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private NgItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 holds the ImageView from ng_delete, slots 1 and 2 hold the name and price
         // TextViews. This order must stay in step with viewsWithIds.
         super(bindingComponent, root, 0

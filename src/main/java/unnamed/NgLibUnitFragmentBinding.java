@@ -38,8 +38,8 @@ public abstract class NgLibUnitFragmentBinding extends ViewDataBinding {
   @NonNull
   public static NgLibUnitFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Passes DataBindingUtil.e() as the component, so both overloads inflate the same layout.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.e());
+    // Passes DataBindingUtil.getDefaultComponent() as the component, so both overloads inflate the same layout.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

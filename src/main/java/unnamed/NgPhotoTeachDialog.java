@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import org.jetbrains.annotations.NotNull;
+import me.drakeet.multitype.MultiTypeAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NgPhotoTeachDialog extends BottomSheetDialogCompat {
 
@@ -16,10 +18,10 @@ public final class NgPhotoTeachDialog extends BottomSheetDialogCompat {
 
     public NgPhotoTeachDialog(@NotNull final Context context) {
         super(context);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Inflated with no parent because setContentView attaches the root below.
         binding = BaseBinding.inflate(LayoutInflater.from(context), null, false);
-        Intrinsics.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         adapter = new MultiTypeAdapter();
         setContentView(binding.getRoot());
         // Tapping the title view closes the dialog.

@@ -24,8 +24,8 @@ public abstract class NgPromotionAddBinding extends ViewDataBinding {
   @NonNull
   public static NgPromotionAddBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-    // Delegates to the four-argument overload, passing the component from DataBindingUtil.e().
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.e());
+    // Delegates to the four-argument overload, passing the component from DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -35,7 +35,7 @@ public abstract class NgShopAndGroupInfoFragmentBinding extends ViewDataBinding 
     @NonNull
     public static NgShopAndGroupInfoFragmentBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
         // Uses the component returned by d.e() as the binding component.
-        return inflateWithComponent(layoutInflater, viewGroup, b, d.e());
+        return inflateWithComponent(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

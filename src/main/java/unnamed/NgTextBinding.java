@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 public class NgTextBinding extends NgTextBindingBase {
 
@@ -23,7 +24,7 @@ public class NgTextBinding extends NgTextBindingBase {
      * clears it.
      */
     private long mDirtyFlags = -1;
-    public NgTextBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public NgTextBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Two views are mapped: the root layout at index 0 and the text view at index 1.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, INCLUDES, VIEW_ID_MAP));
     }
@@ -48,7 +49,7 @@ public class NgTextBinding extends NgTextBindingBase {
         synchronized (this) { mDirtyFlags = 0; }
     }
 
-    private NgTextBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private NgTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]
         );

@@ -1,6 +1,7 @@
 package unnamed;
 
 import unnamed.DataValue.DataType;
+import kotlin.jvm.functions.Function2;
 
 public class NotEqualEvaluator implements Function2 {
     public static final OperatorType OPERATOR = OperatorType.NEQ;

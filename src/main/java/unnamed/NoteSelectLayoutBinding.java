@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.sankuai.ngboss.ui.select.NGCheckBox;
 import com.sankuai.ngboss.ui.select.NGSelectView;
+import com.meituan.msi.lifecycle.LifecycleProvider;
 
 public class NoteSelectLayoutBinding extends AsyncSelectBinding {
     @Nullable

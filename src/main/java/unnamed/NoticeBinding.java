@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -28,7 +29,7 @@ public class NoticeBinding extends NgHomeSaasNoticeItemBinding {
         sViewsWithIds.put(ViewIds8.ng_home_arrow, 4);
     }
 
-    public NoticeBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public NoticeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
@@ -56,7 +57,7 @@ public class NoticeBinding extends NgHomeSaasNoticeItemBinding {
         return false;
     }
 
-    private NoticeBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private NoticeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must follow the superclass constructor, not slot order: slot 4 comes
         // first, then slots 1, 2 and 3.
         super(bindingComponent, root, 0, (ImageView) bindings[4], (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);

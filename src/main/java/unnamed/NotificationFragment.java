@@ -9,6 +9,10 @@ import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import android.arch.lifecycle.ViewModel;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Page that only hosts one NotificationListFragment in the ng_notification_mrn container.
@@ -47,7 +51,7 @@ public final class NotificationFragment extends BaseVisibilityFragment<BaseViewM
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         // Uses the child fragment manager, so the list fragment is tied to this fragment's
         // lifecycle. The container id must exist in the layout inflated above.
-        this.getChildFragmentManager().b().n(ViewIds.ng_notification_mrn, notificationListFragment).g();
+        this.getChildFragmentManager().beginTransaction().replace(ViewIds.ng_notification_mrn, notificationListFragment).commit();
         View root = inflate.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;

@@ -8,6 +8,9 @@ import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts one MRN container as a child fragment and asks it to refresh each time a page start is
@@ -28,20 +31,20 @@ public final class NotificationMrnFragment extends BaseVisibilityFragment<BaseVi
     @NotNull
     protected BaseViewModel obtainViewModel() {
         final BaseViewModel viewModel = ViewModelProviders.of(this).get(BaseViewModel.class);
-        Intrinsics.e(viewModel, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return viewModel;
     }
 
     @Override
     @NotNull
     protected View onInitView(@NotNull final LayoutInflater inflater, @Nullable final ViewGroup container) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         final NotificationFragmentBinding inflate = NotificationFragmentBinding.inflate(inflater, container, false);
-        Intrinsics.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         // Places the child container into the notification slot of the layout just inflated.
-        this.getChildFragmentManager().b().n(ViewIds8.ng_notification_mrn, this.mrnChildFragment).g();
+        this.getChildFragmentManager().beginTransaction().replace(ViewIds8.ng_notification_mrn, this.mrnChildFragment).commit();
         final View root = inflate.getRoot();
-        Intrinsics.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 

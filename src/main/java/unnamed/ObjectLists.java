@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 
 public final class ObjectLists {
     /**

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class ObservableConcatWithSource<T> extends AbstractObservableOperator<T, T> {
     final ResultListener6 other;
 
-    public ObservableConcatWithSource(io.reactivex.a<T> source, ResultListener6 other) {
+    public ObservableConcatWithSource(io.reactivex.Observable<T> source, ResultListener6 other) {
         super(source);
         this.other = other;
     }

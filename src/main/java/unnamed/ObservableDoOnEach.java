@@ -1,4 +1,5 @@
 package unnamed;
+import io.reactivex.functions.Consumer;
 
 /**
  * Calls the given callbacks on each signal of the source before passing it downstream.
@@ -7,16 +8,16 @@ package unnamed;
  */
 public final class ObservableDoOnEach<T> extends AbstractObservableOperator<T, T> {
 
-    final om1<? super T> onNext;
+    final Consumer<? super T> onNext;
 
-    final om1<? super Throwable> onError;
+    final Consumer<? super Throwable> onError;
 
     final Action3 onComplete;
 
     final Action3 onAfterTerminate;
 
     public ObservableDoOnEach(ObservableSource2<T> source,
-                              om1<? super T> onNext, om1<? super Throwable> onError,
+                              Consumer<? super T> onNext, Consumer<? super Throwable> onError,
                               Action3 onComplete,
                               Action3 onAfterTerminate) {
         super(source);
@@ -33,9 +34,9 @@ public final class ObservableDoOnEach<T> extends AbstractObservableOperator<T, T
 
     static final class DoOnEachObserver<T> implements RxObserver<T>, DisposableResource {
         final RxObserver<? super T> downstream;
-        final om1<? super T> onNext;
+        final Consumer<? super T> onNext;
 
-        final om1<? super Throwable> onError;
+        final Consumer<? super Throwable> onError;
 
         final Action3 onComplete;
 
@@ -45,8 +46,8 @@ public final class ObservableDoOnEach<T> extends AbstractObservableOperator<T, T
 
         boolean done;
 
-        DoOnEachObserver(RxObserver<? super T> actual, om1<? super T> onNext,
-                         om1<? super Throwable> onError,
+        DoOnEachObserver(RxObserver<? super T> actual, Consumer<? super T> onNext,
+                         Consumer<? super Throwable> onError,
                          Action3 onComplete,
                          Action3 onAfterTerminate) {
             this.downstream = actual;

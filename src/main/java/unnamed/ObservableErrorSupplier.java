@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
  * Source that never emits items: each subscriber gets the throwable made by errorSupplier at
  * subscribe time.
  */
-public final class ObservableErrorSupplier<T> extends io.reactivex.a<T> {
+public final class ObservableErrorSupplier<T> extends io.reactivex.Observable<T> {
     final Callable<? extends Throwable> errorSupplier;
 
     public ObservableErrorSupplier(Callable<? extends Throwable> errorSupplier) {

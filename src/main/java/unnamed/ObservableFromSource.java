@@ -14,7 +14,7 @@ public final class ObservableFromSource<T> extends AbstractCompletable2
     }
 
     @Override
-    public io.reactivex.a<T> asObservable() {
+    public io.reactivex.Observable<T> asObservable() {
         // Wraps the same source so it is seen as an observable that emits no items.
         return AssemblyHooks.onAssembly(new IgnoreElementsObservable<>(source));
     }

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class ObservableRetryBiPredicate<T> extends AbstractObservableOperator<T, T> {
     final BiPredicate<? super Integer, ? super Throwable> predicate;
-    public ObservableRetryBiPredicate(io.reactivex.a<T> source, BiPredicate<? super Integer, ? super Throwable> predicate) {
+    public ObservableRetryBiPredicate(io.reactivex.Observable<T> source, BiPredicate<? super Integer, ? super Throwable> predicate) {
         super(source);
         this.predicate = predicate;
     }

@@ -6,7 +6,7 @@ public final class ObservableSwitchIfEmptySingle<T> extends AbstractObservableOp
 
     final dv7<? extends T> fallback;
 
-    public ObservableSwitchIfEmptySingle(io.reactivex.a<T> source, dv7<? extends T> fallback) {
+    public ObservableSwitchIfEmptySingle(io.reactivex.Observable<T> source, dv7<? extends T> fallback) {
         super(source);
         this.fallback = fallback;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.passport.exception.monitor.ExceptionReporter;
+
 /**
  * Forwards each item, then completes right after the first item the predicate accepts. That item
  * is still emitted.

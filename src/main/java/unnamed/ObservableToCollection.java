@@ -39,7 +39,7 @@ public final class ObservableToCollection<T, U extends Collection<? super T>> ex
     }
 
     @Override
-    public io.reactivex.a<U> asFlowable() {
+    public io.reactivex.Observable<U> asFlowable() {
         return RxJavaPlugins.onAssembly(new FlowableToCollection<>(source, collectionSupplier));
     }
 

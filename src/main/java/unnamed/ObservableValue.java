@@ -1,7 +1,19 @@
 package unnamed;
 
+import android.arch.lifecycle.LiveData;
+
 /**
- * Adds no members to NamedCallable; it only narrows the type.
+ * postValue and setValue only delegate to LiveData; declaring them public lets any caller reach them.
  */
-public interface ObservableValue<V> extends NamedCallable<V> {
+public class ObservableValue<T> extends LiveData<T> {
+    @Override
+    public void postValue(T value) {
+        super.postValue(value);
+    }
+
+    @Override
+    public void setValue(T value) {
+        super.setValue(value);
+    }
+
 }

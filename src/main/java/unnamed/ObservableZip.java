@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * @param <T> the common base type of the source sources
  * @param <R> the result type
  */
-public final class ObservableZip<T, R> extends io.reactivex.a<R> {
+public final class ObservableZip<T, R> extends io.reactivex.Observable<R> {
 
     final ObservableSource2<? extends T>[] sources;
 

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OperationSequence<Output> {
     @NotNull

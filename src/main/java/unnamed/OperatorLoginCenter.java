@@ -18,6 +18,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 
 /**
  * <p>

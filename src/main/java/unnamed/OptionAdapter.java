@@ -9,6 +9,8 @@ import com.sankuai.ngboss.mainfeature.main.report.model.Option;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter for a list of options. The selection state is kept in selectionManager, keyed by each
@@ -20,7 +22,7 @@ public final class OptionAdapter extends BaseListAdapter2<Option, OptionAdapter.
     private final MultiSelectHelper<String> selectionManager;
     
     @Nullable
-    private final im4<Option, jhf> onItemClick;
+    private final Function1<Option, Unit> onItemClick;
     
     @Override
     protected void bindItem(@NotNull OptionViewHolder holder, @NotNull Option item) {
@@ -34,16 +36,16 @@ public final class OptionAdapter extends BaseListAdapter2<Option, OptionAdapter.
         return new OptionViewHolder(binding);
     }
     
-    public OptionAdapter(@NotNull MultiSelectHelper<String> selectionManager, @Nullable im4<? super Option, jhf> onItemClick) {
+    public OptionAdapter(@NotNull MultiSelectHelper<String> selectionManager, @Nullable Function1<? super Option, Unit> onItemClick) {
         super();
         this.selectionManager = selectionManager;
-        this.onItemClick = (im4<Option, jhf>) onItemClick;
+        this.onItemClick = (Function1<Option, Unit>) onItemClick;
     }
     
     /**
      * Static accessor the view holder uses to read the click callback.
      */
-    public static final im4 access$getOnItemClick$p(OptionAdapter adapter) {
+    public static final Function1 access$getOnItemClick$p(OptionAdapter adapter) {
         return adapter.onItemClick;
     }
     
@@ -72,7 +74,7 @@ public final class OptionAdapter extends BaseListAdapter2<Option, OptionAdapter.
             // The selection is toggled before the callback runs, so the callback sees the new
             // state. The row's selected look changes only on its next bind.
             selectionManager.toggle(option.getValue());
-            final im4 onItemClick = OptionAdapter.access$getOnItemClick$p(adapter);
+            final Function1 onItemClick = OptionAdapter.access$getOnItemClick$p(adapter);
             if (onItemClick != null) {
                 final Option selectedOption = holder.selectedOption;
                 onItemClick.invoke(selectedOption);

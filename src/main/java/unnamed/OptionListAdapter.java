@@ -9,23 +9,25 @@ import com.sankuai.ngboss.mainfeature.main.report.model.OptionExtra;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Rows show an OptionExtra's left and right text. A tap passes the bound item to onItemClick.
  */
 public final class OptionListAdapter extends BaseRecyclerAdapter<OptionExtra, OptionListAdapter.OptionViewHolder> {
     @Nullable
-    private final im4<OptionExtra, jhf> onItemClick;
+    private final Function1<OptionExtra, Unit> onItemClick;
 
     /**
      * May be null, in which case taps do nothing.
      */
-    public OptionListAdapter(@Nullable im4<? super OptionExtra, jhf> onItemClick) {
-        this.onItemClick = (im4<OptionExtra, jhf>) onItemClick;
+    public OptionListAdapter(@Nullable Function1<? super OptionExtra, Unit> onItemClick) {
+        this.onItemClick = (Function1<OptionExtra, Unit>) onItemClick;
     }
 
     @Nullable
-    public final im4<OptionExtra, jhf> getOnItemClick() {
+    public final Function1<OptionExtra, Unit> getOnItemClick() {
         return this.onItemClick;
     }
 
@@ -62,7 +64,7 @@ public final class OptionListAdapter extends BaseRecyclerAdapter<OptionExtra, Op
                 return;
             }
 
-            im4<OptionExtra, jhf> listener = adapter.getOnItemClick();
+            Function1<OptionExtra, Unit> listener = adapter.getOnItemClick();
             if (listener != null) {
                 OptionExtra item = holder.currentItem;
                 listener.invoke(item);

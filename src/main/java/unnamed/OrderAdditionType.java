@@ -1,6 +1,8 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum OrderAdditionType implements ContentSource {
     /**
@@ -42,7 +44,7 @@ public enum OrderAdditionType implements ContentSource {
             // true selects EACH_ORDER_FULL_ADDITION, false selects ORDER_FULL_ADDITION, so the
             // result is always one of the two labels.
             String content = (isEach ? OrderAdditionType.EACH_ORDER_FULL_ADDITION : OrderAdditionType.ORDER_FULL_ADDITION).getContent();
-            Intrinsics.e(content, "getContent(...)");
+            Intrinsics.checkNotNullExpressionValue(content, "getContent(...)");
             return content;
         }
 

@@ -9,11 +9,16 @@ import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionViewModel;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.ViewModel;
 
 public final class OrderDiscountFragment extends PromotionBaseFragment<OrderDiscountViewModel> {
     @Override // PromotionBaseFragment
-    public void registerAdapterItems(@NotNull ni8 adapter) {
-        fj6.f(adapter, "adapter");
+    public void registerAdapterItems(@NotNull MultiTypeAdapter adapter) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         adapter.h(OrderDiscountRuleTO.class, new OrderDiscountRuleBinder());
         adapter.h(DishViewModel.class, new EmptyItemBinder());
         adapter.h(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
@@ -22,12 +27,12 @@ public final class OrderDiscountFragment extends PromotionBaseFragment<OrderDisc
 
     @Override // PromotionBaseFragment
     public void populateItems(@NotNull List<Object> list) {
-        fj6.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         DishStatusUtils helper = DishStatusUtils.INSTANCE;
         // The helper needs a PromotionViewModel, so the cast below fails if the view model is of
         // another type.
         BaseViewModel viewModel = getViewModel();
-        fj6.e(viewModel, "getViewModel(...)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
         helper.fillItems(list, (PromotionViewModel) viewModel);
     }
 
@@ -41,8 +46,8 @@ public final class OrderDiscountFragment extends PromotionBaseFragment<OrderDisc
     @Override // PromotionBaseFragment
     @NotNull
     protected OrderDiscountViewModel obtainViewModel() {
-        gyf model = iyf.c(this).a(OrderDiscountViewModel.class);
-        fj6.e(model, "get(...)");
+        ViewModel model = ViewModelProviders.of(this).get(OrderDiscountViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(model, "get(...)");
         return (OrderDiscountViewModel) model;
     }
 }

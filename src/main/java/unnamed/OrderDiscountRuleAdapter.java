@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.sankuai.ngboss.mainfeature.promotion.model.OrderDiscountRuleTO;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds each OrderDiscountRuleTO into one row holding a numeric input view.

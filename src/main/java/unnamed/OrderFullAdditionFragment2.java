@@ -6,6 +6,11 @@ import com.sankuai.ngboss.mainfeature.promotion.viewmodel.OrderFullAdditionViewM
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import android.arch.lifecycle.ViewModel;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 
 public final class OrderFullAdditionFragment2 extends PromotionBaseFragment<OrderFullAdditionViewModel> {
 

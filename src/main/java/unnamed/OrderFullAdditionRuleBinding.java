@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import com.sankuai.ngboss.mainfeature.promotion.model.OrderFullAdditionRuleTO;
 
 /**
  * Binding for the full-addition rule screen: two NGSingleLineView rows plus one included rule
@@ -28,13 +30,13 @@ public class OrderFullAdditionRuleBinding extends OrderFullAdditionRuleBaseBindi
     @NonNull
     private final android.widget.LinearLayout rootLayout;
 
-    public OrderFullAdditionRuleBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public OrderFullAdditionRuleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings fills four slots: 0 root layout, 1 and 2 the single-line views, 3 the
         // included cell binding.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, INCLUDES, VIEW_IDS));
     }
 
-    private OrderFullAdditionRuleBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private OrderFullAdditionRuleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the count of observed local fields; the included cell is local field 0, handled
         // in onFieldChange.
         super(bindingComponent, root, 1

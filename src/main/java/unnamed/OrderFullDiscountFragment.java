@@ -9,6 +9,9 @@ import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionViewModel;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Promotion screen for order full-discount campaigns. List rows, view model and submit logic are
@@ -16,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class OrderFullDiscountFragment extends PromotionBaseFragment<OrderFullDiscountViewModel> {
     @Override
-    public void registerAdapterItems(@NotNull ni8 adapter) {
+    public void registerAdapterItems(@NotNull MultiTypeAdapter adapter) {
         adapter.h(OrderFullDiscountElementRuleTO.class, new OrderFullDiscountAdapter());
         adapter.h(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
         adapter.h(SelectDishVO.class, new PromotionFooterBinder());
@@ -48,7 +51,7 @@ public final class OrderFullDiscountFragment extends PromotionBaseFragment<Order
     @NotNull
     protected OrderFullDiscountViewModel obtainViewModel() {
         // The result is cast to OrderFullDiscountViewModel, the class that was requested.
-        Resettable viewModel = iyf.c(this).a(OrderFullDiscountViewModel.class);
+        Resettable viewModel = ViewModelProviders.of(this).get(OrderFullDiscountViewModel.class);
         return (OrderFullDiscountViewModel) viewModel;
     }
 }

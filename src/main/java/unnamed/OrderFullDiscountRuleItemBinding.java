@@ -65,7 +65,7 @@ public abstract class OrderFullDiscountRuleItemBinding extends ViewDataBinding {
     @NonNull
     public static OrderFullDiscountRuleItemBinding inflate(@NonNull LayoutInflater inflater,
                                                            @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.e());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     //设置数据绑定所引用的具体数据项

@@ -12,6 +12,7 @@ import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @Description :  满免详情列表适配器
@@ -32,19 +33,19 @@ public final class OrderFullFreeAdapter extends BaseListAdapter2<OrderFullFreeRu
 
     @Override
     protected void bindItem(@NotNull OrderFullFreeViewHolder holder, @NotNull OrderFullFreeRuleTO item) {
-        fj6.f(holder, "holder");
-        fj6.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.bind(item);
     }
 
     @NotNull
     @Override
     protected OrderFullFreeViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        fj6.f(inflater, "inflater");
-        fj6.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because the RecyclerView attaches item views itself.
         OrderFullFreeTypeBinding binding = OrderFullFreeTypeBinding.inflate(inflater, parent, false);
-        fj6.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new OrderFullFreeViewHolder(binding);
     }
 
@@ -53,13 +54,13 @@ public final class OrderFullFreeAdapter extends BaseListAdapter2<OrderFullFreeRu
      */
     @NotNull
     public final OrderFullFreeAdapter setCallback(@NotNull Callback2 callback) {
-        fj6.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = callback;
         return this;
     }
 
     public final void setDishExtensionMap(@NotNull HashMap<Long, DishExtensionInfoTO> map) {
-        fj6.f(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         // The caller's map reference is kept without copying, so later edits to it appear on the
         // next bind.
         this.dishExtensionMap = map;
@@ -85,7 +86,7 @@ public final class OrderFullFreeAdapter extends BaseListAdapter2<OrderFullFreeRu
          */
         public OrderFullFreeViewHolder(@NotNull OrderFullFreeTypeBinding mBinding) {
             super(mBinding.getRoot());
-            fj6.f(mBinding, "mBinding");
+            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             this.binding = mBinding;
 
             // As wired: detailView fires onAdd, summaryView fires onDetail, and the header's
@@ -98,7 +99,7 @@ public final class OrderFullFreeAdapter extends BaseListAdapter2<OrderFullFreeRu
         }
 
         public final void bind(@NotNull OrderFullFreeRuleTO item) {
-            fj6.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             this.binding.setRule(item);
             // Pushed on every bind because holders are reused across rows.
             this.binding.header.setElementRule(item.getOrderFullFreeElementRuleTO());

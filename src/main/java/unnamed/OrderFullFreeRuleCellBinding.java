@@ -67,7 +67,7 @@ public abstract class OrderFullFreeRuleCellBinding extends ViewDataBinding {
   @NonNull
   public static OrderFullFreeRuleCellBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.e());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**

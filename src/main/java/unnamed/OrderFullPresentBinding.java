@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -63,12 +64,12 @@ public class OrderFullPresentBinding extends OrderFullFreeRuleCellBinding {
      */
     private long dirtyFlags = -1;
 
-    public OrderFullPresentBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public OrderFullPresentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Eight binding slots, indexed 0 to 7, matching the casts below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private OrderFullPresentBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private OrderFullPresentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[7], (TextView) bindings[3], (View) bindings[5]
                 , (LinearLayout) bindings[4], (EditText) bindings[2], (TextView) bindings[6]

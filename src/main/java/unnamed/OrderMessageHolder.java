@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the views of one chat order message. Every getter expects inflate2 to have run first;
@@ -43,7 +44,7 @@ public final class OrderMessageHolder {
         // Null only before inflate2 or before setRootView.
         View view = this.rootView;
         if (view == null) {
-            Intrinsics.x("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
         }
 
         return view;
@@ -53,7 +54,7 @@ public final class OrderMessageHolder {
     public final TextView getOrderGoodsView() {
         TextView textView = this.orderGoodsView;
         if (textView == null) {
-            Intrinsics.x("tvOrderGoods");
+            Intrinsics.throwUninitializedPropertyAccessException("tvOrderGoods");
         }
 
         return textView;
@@ -63,7 +64,7 @@ public final class OrderMessageHolder {
     public final TextView getOrderNumView() {
         TextView textView = this.orderNumView;
         if (textView == null) {
-            Intrinsics.x("tvOrderNum");
+            Intrinsics.throwUninitializedPropertyAccessException("tvOrderNum");
         }
 
         return textView;
@@ -73,7 +74,7 @@ public final class OrderMessageHolder {
     public final TextView getOrderStatusView() {
         TextView textView = this.orderStatusView;
         if (textView == null) {
-            Intrinsics.x("tvOrderStatusDesc");
+            Intrinsics.throwUninitializedPropertyAccessException("tvOrderStatusDesc");
         }
 
         return textView;
@@ -83,34 +84,34 @@ public final class OrderMessageHolder {
     public final TextView getOrderUserView() {
         TextView textView = this.orderUserView;
         if (textView == null) {
-            Intrinsics.x("tvOrderUserInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("tvOrderUserInfo");
         }
 
         return textView;
     }
 
     public final void setRootView(@NotNull View rootView) {
-        Intrinsics.f(rootView, "<set-?>");
+        Intrinsics.checkNotNullParameter(rootView, "<set-?>");
         this.rootView = rootView;
     }
 
     public final void setOrderGoodsView(@NotNull TextView orderGoodsView) {
-        Intrinsics.f(orderGoodsView, "<set-?>");
+        Intrinsics.checkNotNullParameter(orderGoodsView, "<set-?>");
         this.orderGoodsView = orderGoodsView;
     }
 
     public final void setOrderNumView(@NotNull TextView orderNumView) {
-        Intrinsics.f(orderNumView, "<set-?>");
+        Intrinsics.checkNotNullParameter(orderNumView, "<set-?>");
         this.orderNumView = orderNumView;
     }
 
     public final void setOrderStatusView(@NotNull TextView orderStatusView) {
-        Intrinsics.f(orderStatusView, "<set-?>");
+        Intrinsics.checkNotNullParameter(orderStatusView, "<set-?>");
         this.orderStatusView = orderStatusView;
     }
 
     public final void setOrderUserView(@NotNull TextView orderUserView) {
-        Intrinsics.f(orderUserView, "<set-?>");
+        Intrinsics.checkNotNullParameter(orderUserView, "<set-?>");
         this.orderUserView = orderUserView;
     }
 }

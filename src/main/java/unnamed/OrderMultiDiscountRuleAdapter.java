@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import com.sankuai.ngboss.mainfeature.promotion.model.OrderMultiDiscountRuleTO;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each OrderMultiDiscountRuleTO is bound to its own DiscountRuleViewHolder, one per rule row.
@@ -14,19 +15,19 @@ public final class OrderMultiDiscountRuleAdapter extends BaseListAdapter2<OrderM
     @Override
     @NotNull
     protected DiscountRuleViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        fj6.f(inflater, "inflater");
-        fj6.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToParent is false, so the row is not added here. The list attaches it when the
         // holder is shown.
         ViewBinder binding = ViewBinder.inflate(inflater, parent, false);
-        fj6.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new DiscountRuleViewHolder(binding);
     }
 
     @Override
     protected void bindViewHolder(@NotNull DiscountRuleViewHolder holder, @NotNull OrderMultiDiscountRuleTO item) {
-        fj6.f(holder, "holder");
-        fj6.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.bind(item);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Codes 0 to 2 must stay unique, because fromCode returns the first match.
@@ -61,7 +62,7 @@ public enum OrderRuleType {
         /**
          * The marker argument is ignored. This only reaches the private constructor.
          */
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -5,13 +5,14 @@ import android.support.v7.widget.RecyclerView;
 import com.sankuai.ngboss.mainfeature.promotion.model.OrderFullDiscountElementRuleTO;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OrderRuleViewHolder extends RecyclerView.ViewHolder {
    @NotNull
    private ItemOrderFullDiscountBinding binding;
 
    public final void bind(@NotNull OrderFullDiscountElementRuleTO item) {
-      fj6.f(item, "item");
+      Intrinsics.checkNotNullParameter(item, "item");
       this.binding.setItem(item);
       // The separator shows only at adapter position 1, read at bind time. If items move without a
       // rebind, it stays where it was.
@@ -20,7 +21,7 @@ public final class OrderRuleViewHolder extends RecyclerView.ViewHolder {
 
    public OrderRuleViewHolder(@NotNull ItemOrderFullDiscountBinding mBinding) {
       super(mBinding.getRoot());
-      fj6.f(mBinding, "mBinding");
+      Intrinsics.checkNotNullParameter(mBinding, "mBinding");
       this.binding = mBinding;
    }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum OrganizationType {
     HEADQUARTERS(1),
@@ -15,7 +18,7 @@ public enum OrganizationType {
 
     @NotNull
     public static final Companion Companion = new Companion(null);
-    private static final sv3 BY_CODE = tv3.a(values());
+    private static final EnumEntries BY_CODE = EnumEntriesKt.enumEntries(values());
     private final int code;
 
     OrganizationType(int code) {
@@ -30,7 +33,7 @@ public enum OrganizationType {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(s42 defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -11,6 +11,7 @@ import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.OtherPriceItemV
 import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the price list by reference, so edits to that list show up on the next bind.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -47,11 +48,11 @@ extends OtherPriceItemBindingBase {
         sViewsWithIds.put(ViewIds8.ng_seg_line, 4);
     }
 
-    public OtherPriceItemBinding3(@Nullable BindingComponent bindingComponent, @NonNull View view) {
+    public OtherPriceItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private OtherPriceItemBinding3(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private OtherPriceItemBinding3(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (TextView)bindings[1], (EditText)bindings[2], (TextView)bindings[3], (View)bindings[4]);
         this.rootLayout = (RelativeLayout)bindings[0];
         this.rootLayout.setTag(null);

@@ -5,6 +5,7 @@ import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.OtherPriceItemV
 import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 其他价格管理 , 内部单例
@@ -77,7 +78,7 @@ public final class OtherPriceManager {
     }
 
     public final void setOtherPriceList(@NotNull ArrayList<OtherPriceItemVO> list) {
-        fj6.f(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         // Stores the caller's list itself, so later changes to it show up in the next
         // getOtherPrices call.
         otherPriceList = list;

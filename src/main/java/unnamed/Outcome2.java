@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.JvmInline;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Inline wrapper. wrap returns its argument unchanged, so a success is the boxed Integer and a
@@ -35,7 +36,7 @@ public final class Outcome2 {
             return Outcome2.wrap(new CodedMessage(code, message));
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

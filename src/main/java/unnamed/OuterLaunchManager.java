@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.meituan.passport.PassportConfig;
 import com.meituan.passport.UserCenter;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 
 /**
  * Holds the keywords and global flag from an outside launch, as a lazily created singleton.

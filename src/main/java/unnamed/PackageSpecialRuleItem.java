@@ -4,6 +4,7 @@ import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
 import com.sankuai.ngboss.mainfeature.promotion.model.GoodsPackageSpecialElementRuleTO;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row wrapper for one package special rule. Setters write straight into elementRuleTO, so edits
@@ -62,7 +63,7 @@ public final class PackageSpecialRuleItem {
     }
 
     public final void setReduceValue(@NotNull String reduceValue) {
-        Intrinsics.f(reduceValue, "reduceValue");
+        Intrinsics.checkNotNullParameter(reduceValue, "reduceValue");
         // Empty input clears the price to null rather than 0, so getPackagePriceText then returns
         // "".
         if (reduceValue.length() == 0) {
@@ -73,7 +74,7 @@ public final class PackageSpecialRuleItem {
     }
 
     public final void setThreshold(@NotNull String threshold) {
-        Intrinsics.f(threshold, "threshold");
+        Intrinsics.checkNotNullParameter(threshold, "threshold");
         // Empty input clears the threshold to null. Otherwise 0 is passed as the parse default.
         if (threshold.length() == 0) {
             this.elementRuleTO.setThreshold(null);
@@ -83,7 +84,7 @@ public final class PackageSpecialRuleItem {
     }
 
     public PackageSpecialRuleItem(int selected, @NotNull GoodsPackageSpecialElementRuleTO elementRuleTO) {
-        Intrinsics.f(elementRuleTO, "elementRuleTO");
+        Intrinsics.checkNotNullParameter(elementRuleTO, "elementRuleTO");
         this.selected = selected;
         this.elementRuleTO = elementRuleTO;
     }

@@ -5,6 +5,7 @@ import com.meituan.mmp.lib.update.MMPAppProp;
 import com.meituan.mmp.lib.update.MMPPackageInfo;
 
 import java.util.List;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 
 /**
  * No-op for prop and single-package events. Only the package list and errors are acted on.

@@ -2,6 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PaddedNumberFormatter<T> implements Formatter2<T> {
     @NotNull
@@ -11,7 +12,7 @@ public final class PaddedNumberFormatter<T> implements Formatter2<T> {
     private final Integer maxDigits;
 
     public PaddedNumberFormatter(@NotNull UnaryFunction<? super T, Integer> number, int minDigits, @Nullable Integer maxDigits) {
-        Intrinsics.f(number, "number");
+        Intrinsics.checkNotNullParameter(number, "number");
         // This cast is sound because the function only consumes values of T.
         this.formatter = (UnaryFunction<T, Integer>) number;
         this.minDigits = minDigits;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface PaddingConsumer extends FormatBuilder.WithUtcOffset {
    void submitResult(@NotNull FormatDirective<? super OffsetFields> structure);
@@ -11,12 +12,12 @@ public interface PaddingConsumer extends FormatBuilder.WithUtcOffset {
        * variants submit it unwrapped.
        */
       public static void applyPaddingWithOffset(@NotNull PaddingConsumer consumer, @NotNull SpacingMode padding) {
-         Intrinsics.f(padding, "padding");
+         Intrinsics.checkNotNullParameter(padding, "padding");
          consumer.submitResult(new SignedDirective<>(new BasicDirective<>(new PaddingSpec3(padding)), true));
       }
 
       public static void applyFormat(@NotNull PaddingConsumer consumer, @NotNull ValueFormat<UtcOffset> format) {
-         Intrinsics.f(format, "format");
+         Intrinsics.checkNotNullParameter(format, "format");
          // Only a UtcOffsetValueFormat carries a structure to submit; any other format submits
          // nothing.
          if (format instanceof UtcOffsetValueFormat) {
@@ -26,12 +27,12 @@ public interface PaddingConsumer extends FormatBuilder.WithUtcOffset {
       }
 
       public static void applyInsetPadding(@NotNull PaddingConsumer consumer, @NotNull SpacingMode padding) {
-         Intrinsics.f(padding, "padding");
+         Intrinsics.checkNotNullParameter(padding, "padding");
          consumer.submitResult(new BasicDirective<>(new PaddingSpec2(padding)));
       }
 
       public static void applyOuterPadding(@NotNull PaddingConsumer consumer, @NotNull SpacingMode padding) {
-         Intrinsics.f(padding, "padding");
+         Intrinsics.checkNotNullParameter(padding, "padding");
          consumer.submitResult(new BasicDirective<>(new PaddingItem(padding)));
       }
    }

@@ -2,6 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 final class PaddingSpec2 extends PaddedNumberField<FieldContainer> {
     @NotNull
@@ -11,7 +12,7 @@ final class PaddingSpec2 extends PaddedNumberField<FieldContainer> {
         // ZERO padding passes 2 as the second argument and other modes pass 1. SPACE passes 2 as
         // the third argument and other modes pass null.
         super(FieldAccessors.DEFAULT.accessor(), padding == SpacingMode.ZERO ? 2 : 1, padding == SpacingMode.SPACE ? 2 : null);
-        Intrinsics.f(padding, "padding");
+        Intrinsics.checkNotNullParameter(padding, "padding");
         this.padding = padding;
     }
 

@@ -9,6 +9,7 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.Element;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Each item is one page, shown as a nested grid RecyclerView of that page's elements.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
+
 import android.view.View;
 
 public class ParamsLinkDishBinding2 extends ParamsLinkDishBinding {
@@ -18,12 +20,12 @@ public class ParamsLinkDishBinding2 extends ParamsLinkDishBinding {
   @android.support.annotation.NonNull
   private final android.widget.RelativeLayout rootLayout;
 
-  public ParamsLinkDishBinding2(@android.support.annotation.Nullable BindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
+  public ParamsLinkDishBinding2(@android.support.annotation.Nullable DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
     // 5 slots: root at 0, name, price and quantity labels at 1–3, and ng_garbage at 4.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  private ParamsLinkDishBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private ParamsLinkDishBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[4]
             , (android.widget.TextView) bindings[1]

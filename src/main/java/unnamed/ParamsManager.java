@@ -2,6 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParamsManager {
     private static FallbackRequiredParams paramsDelegate;
@@ -19,7 +20,7 @@ public final class ParamsManager {
     }
 
     public final void setParams(@NotNull AppInfoProvider params) {
-        Intrinsics.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         Logger4.INSTANCE.d(TAG, "setParams");
         // Each call replaces the earlier delegate; the given provider is wrapped, not used
         // directly.
@@ -32,7 +33,7 @@ public final class ParamsManager {
         // returned.
         FallbackRequiredParams fallbackRequiredParams = paramsDelegate;
         if (fallbackRequiredParams == null) {
-            Intrinsics.x("paramsDelegate");
+            Intrinsics.throwUninitializedPropertyAccessException("paramsDelegate");
             return null;
         }
         return fallbackRequiredParams;

@@ -3,8 +3,8 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.os.ParcelFileDescriptor;
 
-import com.bumptech.glide.load.resource.bitmap.c;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.resource.bitmap.FileDescriptorBitmapDecoder;
+import com.bumptech.glide.load.resource.bitmap.StreamBitmapDecoder;
 
 import java.io.File;
 
@@ -18,8 +18,8 @@ public class ParcelFileBitmapLoader implements ResourceProviders<ParcelFileDescr
      * The file decoder wraps d in a FileStreamDecoder.
      */
     public ParcelFileBitmapLoader(BitmapPool2 suggestPool, DecodeFormatPreference format) {
-        fileDecoder = new FileStreamDecoder<>(new d(suggestPool, format));
-        parcelDecoder = new c(suggestPool, format);
+        fileDecoder = new FileStreamDecoder<>(new StreamBitmapDecoder(suggestPool, format));
+        parcelDecoder = new FileDescriptorBitmapDecoder(suggestPool, format);
 
         bitmapEncoder = new hf0();
         parcelSource = SourceFactory.create();
@@ -46,7 +46,7 @@ public class ParcelFileBitmapLoader implements ResourceProviders<ParcelFileDescr
     }
 
     private final uyc<File, Bitmap> fileDecoder;
-    private final c parcelDecoder;
+    private final FileDescriptorBitmapDecoder parcelDecoder;
     private final hf0 bitmapEncoder;
     private final ResultWriter<ParcelFileDescriptor> parcelSource;
 }

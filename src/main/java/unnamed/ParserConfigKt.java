@@ -1,10 +1,12 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
 
 public final class ParserConfigKt {
     @NotNull
-    private static final ValueProvider2 parserLazy = st6.a(() -> {
+    private static final ValueProvider2 parserLazy = LazyKt.lazy(() -> {
         return createParser();
     });
 
@@ -16,7 +18,7 @@ public final class ParserConfigKt {
      * order.
      */
     private static final UnitValue configureParser(ParserBuilder.Builder builder) {
-        fj6.f(builder, "$this$build");
+        Intrinsics.checkNotNullParameter(builder, "$this$build");
         builder.appendDate(DateParsersKt.getParser());
         // the date/time separator may be either 't' or 'T'
         FormatBuilders.withAlternatives(builder, new UnaryFunction[]{alternative -> configureAltLower(alternative)}, alternative -> configureAltUpper(alternative));
@@ -29,13 +31,13 @@ public final class ParserConfigKt {
     }
 
     private static final UnitValue configureAltLower(ParserBuilder.Builder builder) {
-        fj6.f(builder, "$this$alternativeParsing");
+        Intrinsics.checkNotNullParameter(builder, "$this$alternativeParsing");
         FormatBuilders.appendLiteral(builder, 't');
         return UnitValue.INSTANCE;
     }
 
     private static final UnitValue configureAltUpper(ParserBuilder.Builder builder) {
-        fj6.f(builder, "$this$alternativeParsing");
+        Intrinsics.checkNotNullParameter(builder, "$this$alternativeParsing");
         FormatBuilders.appendLiteral(builder, 'T');
         return UnitValue.INSTANCE;
     }

@@ -12,6 +12,7 @@ import java.util.Map;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * Signs requests with an HMAC of method, path and date, and wraps form bodies into JSON.

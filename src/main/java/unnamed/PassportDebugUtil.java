@@ -3,6 +3,7 @@ package unnamed;
 import com.meituan.passport.api.IPassportProvider;
 
 import java.util.List;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 
 /**
  * 开发的工具类

@@ -2,6 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base of a closed set of passport errors: the no-arg constructor is private, so subclasses reach
@@ -12,7 +13,7 @@ public abstract class PassportError {
     private PassportError() {
     }
 
-    public PassportError(ConstructorMarker marker) {
+    public PassportError(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -21,11 +22,11 @@ public abstract class PassportError {
         private final String message;
 
         public NetworkUnavailable() {
-            this((String) null, 1, (ConstructorMarker) null);
+            this((String) null, 1, (DefaultConstructorMarker) null);
         }
 
         public NetworkUnavailable(@NotNull String message) {
-            super((ConstructorMarker) null);
+            super((DefaultConstructorMarker) null);
             RuntimeChecks.checkNotNullParameter(message, "message");
             this.message = message;
         }
@@ -39,7 +40,7 @@ public abstract class PassportError {
          * Bit 1 of mask means the message was omitted, so the passed message is ignored and the
          * built-in network message is used. The no-arg constructor does this with mask 1.
          */
-        public NetworkUnavailable(String message, int mask, ConstructorMarker marker) {
+        public NetworkUnavailable(String message, int mask, DefaultConstructorMarker marker) {
             this((mask & 1) != 0 ? "网络连接不可用" : message);
         }
 
@@ -77,7 +78,7 @@ public abstract class PassportError {
         private String message;
 
         protected DirectoryInitFailed() {
-            super((ConstructorMarker) null);
+            super((DefaultConstructorMarker) null);
         }
 
         @NotNull
@@ -124,7 +125,7 @@ public abstract class PassportError {
         private final String message;
 
         public WatermarkRetryFailed(@NotNull String errorCode, @NotNull String message) {
-            super((ConstructorMarker) null);
+            super((DefaultConstructorMarker) null);
             RuntimeChecks.checkNotNullParameter(errorCode, "errorCode");
             RuntimeChecks.checkNotNullParameter(message, "message");
             this.errorCode = errorCode;
@@ -175,14 +176,14 @@ public abstract class PassportError {
         @Nullable
         private final Throwable throwable;
 
-        public UnknownError(String message, Throwable throwable, int mask, ConstructorMarker marker) {
+        public UnknownError(String message, Throwable throwable, int mask, DefaultConstructorMarker marker) {
             // Bit 2 of mask drops the throwable to null; the message is always taken as given and
             // must be non-null.
             this(message, (mask & 2) != 0 ? null : throwable);
         }
 
         public UnknownError(@NotNull String message, @Nullable Throwable throwable) {
-            super((ConstructorMarker) null);
+            super((DefaultConstructorMarker) null);
             RuntimeChecks.checkNotNullParameter(message, "message");
             this.message = message;
             this.throwable = throwable;

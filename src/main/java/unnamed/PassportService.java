@@ -8,6 +8,7 @@ import com.meituan.epassport.base.network.model.NormalResponse;
 import java.util.Map;
 
 import rx.Observable;
+import com.sankuai.xm.im.vcard.UserInfoRequest;
 
 /**
  * Passport operations. The Observable methods take their request fields as a string map and emit

@@ -9,7 +9,7 @@ public class PasswordLoginApi extends NetServiceProvider {
      * md5passWord goes into the request unchanged, with no hashing here. Each call builds a new
      * request.
      */
-    public io.reactivex.a<LoginResponse> loginWithPassword(String userName, String md5passWord, RiskRuleLoginContext riskRuleLoginContext){
+    public io.reactivex.Observable<LoginResponse> loginWithPassword(String userName, String md5passWord, RiskRuleLoginContext riskRuleLoginContext){
         PwdAuthRequest pwdAuthRequest = new PwdAuthRequest(userName,md5passWord,riskRuleLoginContext);
         return getSecondaryService().pwdAuth(pwdAuthRequest);
     }

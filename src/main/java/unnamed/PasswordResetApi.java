@@ -8,5 +8,5 @@ public interface PasswordResetApi {
     /**
      * Takes the reset request and returns an io.reactivex.a typed with IamBaseResponse.
      */
-    io.reactivex.a<IamBaseResponse> resetPassword(ResetPasswordRequest resetPasswordRequest);
+    io.reactivex.Observable<IamBaseResponse> resetPassword(ResetPasswordRequest resetPasswordRequest);
 }

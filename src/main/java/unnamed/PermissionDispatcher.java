@@ -9,6 +9,8 @@ import java.util.Set;
 import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Process-wide fan-out of permission results to every registered callback; the dispatcher keeps no
@@ -34,14 +36,14 @@ public final class PermissionDispatcher {
 
     @JvmStatic
     public static final void register(@NotNull RequestPermissionsCallback callback) {
-        Intrinsics.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         callbacks.add(callback);
         ELog.warn("SmartBookingPhonePopup", "permission dispatcher register callback=" + callback.getClass().getName() + ", count=" + callbacks.size());
     }
 
     @JvmStatic
     public static final void unregister(@NotNull RequestPermissionsCallback callback) {
-        Intrinsics.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // A callback that was never registered, or was already removed, only logs; nothing throws.
         if (callbacks.remove(callback)) {
             ELog.warn("SmartBookingPhonePopup", "permission dispatcher unregister callback=" + callback.getClass().getName() + ", count=" + callbacks.size());
@@ -52,15 +54,15 @@ public final class PermissionDispatcher {
 
     @JvmStatic
     public static final void dispatch(int requestCode, @NotNull String[] permissions, @NotNull int[] grantResults) {
-        Intrinsics.f(permissions, "permissions");
-        Intrinsics.f(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         // Taken before dispatch, so the log shows the count before any callback unregisters
         // itself.
         int callbackCount = callbacks.size();
         ELog.warn("SmartBookingPhonePopup", "permission dispatcher dispatch requestCode=" + requestCode + ", callbackCount=" + callbackCount + ", permissions=" + Arrays.toString(permissions) + ", grantResults=" + Arrays.toString(grantResults));
         boolean consumed = false;
         // Iterates over a snapshot so callbacks may unregister themselves; every callback is notified
-        for (RequestPermissionsCallback callback : mc1.w0(callbacks)) {
+        for (RequestPermissionsCallback callback : CollectionsKt.toList(callbacks)) {
             // The call sits left of the || so it runs even after an earlier callback has consumed
             // the result.
             if (callback.onRequestPermissionsResult(requestCode, permissions, grantResults) || consumed) {

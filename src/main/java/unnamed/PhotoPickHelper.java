@@ -14,7 +14,7 @@ public class PhotoPickHelper {
     private static void pickWithSource(int pickSource, @NonNull ImageParams params, @NonNull PickCallback callback) {
         ImagePickerApiImpl.getInstance().setState(PermissionHelper.ObservableHelper::create);
         ImagePickerApi api = ImagePickerApiImpl.getInstance().getMenu();
-        io.reactivex.a<PickResult> observable = null;
+        io.reactivex.Observable<PickResult> observable = null;
         if (1 == pickSource) {
             if (params.isNeedClip()) {
                 observable = api.cropImage(params);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows teaching images given by drawable resource id.
@@ -23,7 +24,7 @@ public final class PhotoTeachAdapter extends BaseListAdapter2<PhotoTeachAdapter.
 
 
     public PhotoTeachAdapter(@NotNull Context context) {
-        fj6.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -53,7 +54,7 @@ public final class PhotoTeachAdapter extends BaseListAdapter2<PhotoTeachAdapter.
 
         public PhotoTeachViewHolder(@NotNull PhotoTeachItemBinding mBinding) {
             super(mBinding.getRoot());
-            fj6.f(mBinding, "mBinding");
+            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             this.binding = mBinding;
         }
     }

@@ -30,6 +30,8 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.jetbrains.annotations.NotNull;
+import com.meituan.sankuai.ImagePicker.model.ImageItem;
+import com.meituan.sankuai.ImagePicker.model.ImageParamsBuilder;
 
 /**
  * select and upload image

@@ -4,6 +4,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * @param sceneToken 业务场景
@@ -39,7 +41,7 @@ public final class PickImagesParams {
             int maxCount, int compression, int maxWidth,
             boolean includeGif, float maxSizeMB, float gifMaxSizeMB,
             @Nullable List<String> formatList) {
-        fj6.f(sceneToken, "sceneToken");
+        Intrinsics.checkNotNullParameter(sceneToken, "sceneToken");
         this.sceneToken = sceneToken;
         this.maxCount = maxCount;
         this.compression = compression;
@@ -76,7 +78,7 @@ public final class PickImagesParams {
         if (this != other) {
             if (other instanceof PickImagesParams) {
                 PickImagesParams params = (PickImagesParams)other;
-                if (!fj6.a(this.sceneToken, params.sceneToken)) {
+                if (!Intrinsics.areEqual(this.sceneToken, params.sceneToken)) {
                     return false;
                 }
 
@@ -104,7 +106,7 @@ public final class PickImagesParams {
                     return false;
                 }
 
-                if (!fj6.a(this.formatList, params.formatList)) {
+                if (!Intrinsics.areEqual(this.formatList, params.formatList)) {
                     return false;
                 }
             } else {
@@ -154,7 +156,7 @@ public final class PickImagesParams {
     }
 
     // Applies the default values for the parameters flagged in mask.
-    public PickImagesParams(String sceneToken, int maxCount, int compression, int maxWidth, boolean includeGif, float maxSizeMB, float gifMaxSizeMB, List formatList, int mask, s42 marker) {
+    public PickImagesParams(String sceneToken, int maxCount, int compression, int maxWidth, boolean includeGif, float maxSizeMB, float gifMaxSizeMB, List formatList, int mask, DefaultConstructorMarker marker) {
         this(sceneToken, (mask & 2) != 0 ? 9 : maxCount, (mask & 4) != 0 ? 75 : compression,
                 (mask & 8) != 0 ? 1600 : maxWidth, (mask & 16) != 0 ? false : includeGif,
                 (mask & 32) != 0 ? 3.0F : maxSizeMB, (mask & 64) != 0 ? 20.0F : gifMaxSizeMB,

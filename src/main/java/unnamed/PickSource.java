@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum PickSource {
     CAMERA,
@@ -8,5 +10,5 @@ public enum PickSource {
     /**
      * Built once from values() when the enum class loads.
      */
-    private static final sv3 ENTRIES = tv3.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

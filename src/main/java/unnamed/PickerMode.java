@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum PickerMode {
     TIME, DATE;
@@ -6,6 +8,6 @@ public enum PickerMode {
     /**
      * Built once at class load from all constants, so adding a constant changes its input.
      */
-    private static final sv3 modeLookup = tv3.a(values());
+    private static final EnumEntries modeLookup = EnumEntriesKt.enumEntries(values());
     
 }

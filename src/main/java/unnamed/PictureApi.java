@@ -12,5 +12,5 @@ import org.jetbrains.annotations.Nullable;
 public interface PictureApi {
     @NotNull
     @GET("/api/v1/goods/common/picture-new")
-    io.reactivex.a<ApiResult4<PictureResponse>> fetchPictures(@Nullable @Query("keyWord") String keyword, @Query("pageSize") int pageSize, @Query("pageNo") int pageNum);
+    io.reactivex.Observable<ApiResult4<PictureResponse>> fetchPictures(@Nullable @Query("keyWord") String keyword, @Query("pageSize") int pageSize, @Query("pageNo") int pageNum);
 }

@@ -5,6 +5,7 @@ import android.arch.paging.PagedList;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds four LiveData streams for a picture list: the paged items, the total count as text, a
@@ -21,14 +22,14 @@ public final class PictureListingData {
     private final LiveData<Boolean> resultState;
 
     /**
-     * All four arguments are required. Each one is passed to fj6.f with its parameter name before
+     * All four arguments are required. Each one is passed to Intrinsics.f with its parameter name before
      * it is stored.
      */
     public PictureListingData(@NotNull LiveData<PagedList<String>> pagedList, @NotNull LiveData<String> totalCount, @NotNull LiveData<Boolean> loading, @NotNull LiveData<Boolean> resultState) {
-        fj6.f(pagedList, "pagedList");
-        fj6.f(totalCount, "totalCount");
-        fj6.f(loading, "loading");
-        fj6.f(resultState, "resultState");
+        Intrinsics.checkNotNullParameter(pagedList, "pagedList");
+        Intrinsics.checkNotNullParameter(totalCount, "totalCount");
+        Intrinsics.checkNotNullParameter(loading, "loading");
+        Intrinsics.checkNotNullParameter(resultState, "resultState");
         this.pagedList = pagedList;
         this.totalCount = totalCount;
         this.loading = loading;
@@ -56,7 +57,7 @@ public final class PictureListingData {
     }
 
     /**
-     * The fields are compared pairwise through fj6.a. The set of fields compared here must stay
+     * The fields are compared pairwise through Intrinsics.a. The set of fields compared here must stay
      * the same as in hashCode and toString.
      */
     public boolean equals(@Nullable Object other) {
@@ -66,14 +67,14 @@ public final class PictureListingData {
             return false;
         } else {
             PictureListingData that = (PictureListingData)other;
-            if (!fj6.a(this.pagedList, that.pagedList)) {
+            if (!Intrinsics.areEqual(this.pagedList, that.pagedList)) {
                 return false;
-            } else if (!fj6.a(this.totalCount, that.totalCount)) {
+            } else if (!Intrinsics.areEqual(this.totalCount, that.totalCount)) {
                 return false;
-            } else if (!fj6.a(this.loading, that.loading)) {
+            } else if (!Intrinsics.areEqual(this.loading, that.loading)) {
                 return false;
             } else {
-                return fj6.a(this.resultState, that.resultState);
+                return Intrinsics.areEqual(this.resultState, that.resultState);
             }
         }
     }

@@ -117,7 +117,7 @@ public abstract class PictureMatchingFragmentBinding2 extends ViewDataBinding {
       @Nullable ViewGroup root,
       boolean attachToRoot
   ) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.e());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**

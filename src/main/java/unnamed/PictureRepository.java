@@ -8,6 +8,9 @@ import com.sankuai.ngboss.mainfeature.dish.picture.PictureResponse;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.mainfeature.dish.picture.PictureDataSource;
+import com.sankuai.ngboss.mainfeature.dish.picture.PictureDataSourceFactory;
 
 public final class PictureRepository {
     /**

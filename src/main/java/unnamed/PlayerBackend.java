@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.MediaFormat;
+import com.sankuai.ng.rms.common.kmp.mediapicker.data.DataSource;
 
 /**
  * Common playback interface. seekTo takes its position in milliseconds.

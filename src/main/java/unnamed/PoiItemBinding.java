@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.databinding.DataBindingComponent;
 
 /**
  * Binds a layout with no variables: views are only looked up, and a binding pass sets nothing on
@@ -32,10 +33,10 @@ public class PoiItemBinding extends AccountBookHqItemBinding {
 		sViewsWithIds.put(R.id.divider, 4);
 	}
 
-	public PoiItemBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+	public PoiItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
 	}
-	private PoiItemBinding(rv1 bindingComponent, View root, Object[] bindings) {
+	private PoiItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Casts follow the superclass constructor's parameter order, which is slots 4, 2, 1, 3
 		// rather than table order.
 		super(bindingComponent, root, 0

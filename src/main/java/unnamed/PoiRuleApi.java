@@ -20,12 +20,12 @@ public interface PoiRuleApi {
      */
     @POST("/api/v1/pois/data-filter/rule-parse-poi")
     @NotNull
-    io.reactivex.a<ApiResult4<PoiSelectorRule>> parseRule(@Body @NotNull PoiRuleParseReq req);
+    io.reactivex.Observable<ApiResult4<PoiSelectorRule>> parseRule(@Body @NotNull PoiRuleParseReq req);
 
     /**
      * Posts the white-list query; the result is a list wrapped in ApiResult4.
      */
     @POST("/api/v1/support/operation-configs/query/pc")
     @NotNull
-    io.reactivex.a<ApiResult4<List<WhiteListResp>>> queryWhiteList(@Body @NotNull WhiteListReq req);
+    io.reactivex.Observable<ApiResult4<List<WhiteListResp>>> queryWhiteList(@Body @NotNull WhiteListReq req);
 }

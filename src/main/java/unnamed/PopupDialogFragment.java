@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.c;
+import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -15,7 +15,7 @@ import android.view.WindowManager;
  * Popup dialog whose position, size, gravity and animation come from its arguments, with defaults
  * when they are absent.
  */
-public class PopupDialogFragment extends c {
+public class PopupDialogFragment extends DialogFragment {
     private OnPopupDismissListener listener;
     protected String popupTag;
 
@@ -87,9 +87,9 @@ public class PopupDialogFragment extends c {
                 return;
             }
             if (!TextUtils.isEmpty(this.popupTag)) {
-                getFragmentManager().n();
+                getFragmentManager().popBackStack();
             }
-            getFragmentManager().b().m(this).h();
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             // Nested popups close outward, each parent dismissing in turn.
             if (getParentFragment() instanceof PopupDialogFragment) {
                 ((PopupDialogFragment) getParentFragment()).dismissPopup();

@@ -1,6 +1,8 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each constant pairs a key string with a human-readable description; only the key has a getter.
@@ -9,7 +11,7 @@ public enum PosEvent {
     START_FOR_VOICE_RECORD("voice_record_start", "录音页面跳转MRN"),
     REFRESH_DISH_DATA("refresh_dish_data", "菜品库刷新数据回调"),
     ;
-    private static final sv3 entries = tv3.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String key;
 

@@ -19,5 +19,5 @@ public interface PostSaleApi {
      */
     @POST("/api/v1/sjst-m-partner/post-sale/get-post-sale-persons")
     @NotNull
-    io.reactivex.a<ApiResult4<ServiceDataResp>> getPostSalePersons(@Body @NotNull ServiceDataReq parfam);
+    io.reactivex.Observable<ApiResult4<ServiceDataResp>> getPostSalePersons(@Body @NotNull ServiceDataReq parfam);
 }

@@ -20,6 +20,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
+import com.meituan.epassport.base.network.CompletionCallback;
+import com.sankuai.ngboss.mainfeature.main.foodinformation.util.RoundedCornerTransformation;
 
 /**
  * 生成海报前置准备任务

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.sankuai.ngboss.ui.select.SelectItem;
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 做法作用域枚举
  */
-public enum PracticeScope implements SelectableItem4 {
+public enum PracticeScope implements SelectItem {
    /**
     * getCode returns 1 or 2, and getItemName returns the label.
     */
@@ -73,7 +75,7 @@ public enum PracticeScope implements SelectableItem4 {
       /**
        * Just calls the private constructor. Companion is created with a null marker.
        */
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

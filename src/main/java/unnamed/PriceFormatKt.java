@@ -8,6 +8,7 @@ import java.math.BigDecimal;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PriceFormatKt {
 
@@ -20,10 +21,10 @@ public final class PriceFormatKt {
          // "1.234" and 1500 gives "1.500". Dividing by 1000 always ends, so divide cannot throw.
          if(longValue % 1000L == 0L) {
             text = new BigDecimal(longValue).divide(new BigDecimal(1000L)).setScale(0, 1).toString();
-            fj6.c(text);
+            Intrinsics.checkNotNull(text);
          } else {
             text = new BigDecimal(longValue).divide(new BigDecimal(1000L)).setScale(3, 1).toString();
-            fj6.c(text);
+            Intrinsics.checkNotNull(text);
          }
          return text;
       }
@@ -76,7 +77,7 @@ public final class PriceFormatKt {
    }
 
    public static final void setVisible(@NotNull View view, boolean visible) {
-      fj6.f(view, "<this>");
+      Intrinsics.checkNotNullParameter(view, "<this>");
       byte visibility;
       if(visible) {
          // 0 is View.VISIBLE and 8 is View.GONE, so hidden views take no layout space.

@@ -1,12 +1,16 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum PriceSortOption implements ContentSource {
     MINIMUM(1, "价格最低菜品"),
     MAXIMUM(2, "价格最高菜品");
     
-    private static final sv3 VALUE_MAP = tv3.a(values());
+    private static final EnumEntries VALUE_MAP = EnumEntriesKt.enumEntries(values());
     @NotNull
     public static final Companion COMPANION = new Companion(null);
     private final int code;
@@ -34,7 +38,7 @@ public enum PriceSortOption implements ContentSource {
         @NotNull
         public final PriceSortOption fromTitle(@NotNull String title) {
             PriceSortOption priceSortOption;
-            fj6.f(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             PriceSortOption[] values = PriceSortOption.values();
             int length = values.length;
             int i = 0;
@@ -44,7 +48,7 @@ public enum PriceSortOption implements ContentSource {
                     break;
                 }
                 priceSortOption = values[i];
-                if (!fj6.a(priceSortOption.getContent(), title)) {
+                if (!Intrinsics.areEqual(priceSortOption.getContent(), title)) {
                     i++;
                 } else {
                     break;
@@ -56,7 +60,7 @@ public enum PriceSortOption implements ContentSource {
         private Companion() {
         }
 
-        public Companion(s42 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import com.sankuai.android.jarvis.Priority;
 
 /**
  * Orders by priority, then by sequence; sequence stays 0 until setSequence is called.

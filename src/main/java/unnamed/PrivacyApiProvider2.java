@@ -22,6 +22,7 @@ import com.meituan.android.privacy.interfaces.SensorProxy;
 import com.meituan.android.privacy.interfaces.SettingsProxy;
 import com.meituan.android.privacy.interfaces.TelephonyProxy;
 import com.meituan.android.privacy.interfaces.WifiInfoProxy;
+import com.meituan.android.privacy.interfaces.ContentResolverProxy;
 
 public interface PrivacyApiProvider2 {
     NetworkProxy getNetworkProxy(String str, int i, int i2, int i3, int i4, int i5);

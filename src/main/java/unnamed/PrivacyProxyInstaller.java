@@ -14,6 +14,7 @@ import com.meituan.android.privacy.interfaces.b;
 import com.meituan.android.privacy.interfaces.c;
 import com.meituan.android.privacy.interfaces.d;
 import com.meituan.android.privacy.interfaces.e;
+import com.meituan.android.privacy.interfaces.ContentResolverProxy;
 
 public class PrivacyProxyInstaller {
     /**

@@ -5,6 +5,7 @@ import com.sankuai.android.jarvis.Jarvis;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+import com.sankuai.android.jarvis.Priority;
 
 /**
  * Lazily created singleton. It owns one low-priority scheduled thread, so all submitted tasks run

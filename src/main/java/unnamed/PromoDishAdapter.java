@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds each CampaignHeaderItem to one inflated promo item row.

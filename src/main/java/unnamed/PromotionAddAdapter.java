@@ -6,41 +6,43 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 public final class PromotionAddAdapter extends BaseRecyclerAdapter<PromotionItem, PromotionAddAdapter.ViewHolder> {
-    private im4<? super PromotionItem, UnitValue> addCallback;
+    private Function1<? super PromotionItem, UnitValue> addCallback;
 
     @NotNull
     @Override
     protected ViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        fj6.f(inflater, "inflater");
-        fj6.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The inflater argument is ignored in favour of the parent's context. attachToRoot stays
         // false because RecyclerView attaches item views itself.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ng_promotion_add_list_item, parent, false);
-        fj6.c(itemView);
+        Intrinsics.checkNotNull(itemView);
         return new ViewHolder(itemView);
     }
 
     @Override
     protected void bindViewHolder(@NotNull ViewHolder holder, @NotNull PromotionItem item) {
-        fj6.f(holder, "holder");
-        fj6.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.bind(item);
     }
 
-    public final void setAddCallback(@NotNull im4<? super PromotionItem, UnitValue> consumer) {
-        fj6.f(consumer, "callback");
+    public final void setAddCallback(@NotNull Function1<? super PromotionItem, UnitValue> consumer) {
+        Intrinsics.checkNotNullParameter(consumer, "callback");
         this.addCallback = consumer;
     }
 
-    public final class ViewHolder extends RecyclerView.a0 {
+    public final class ViewHolder extends RecyclerView.ViewHolder {
         @NotNull
         private PromotionAddListItemBinding binding;
 
         public ViewHolder(@NotNull View itemView) {
             super(itemView);
-            fj6.f(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             this.binding = PromotionAddListItemBinding.bind(itemView);
             // The item is read at click time, so a recycled holder reports whatever was bound
             // last. A click before any bind is ignored.
@@ -48,9 +50,9 @@ public final class PromotionAddAdapter extends BaseRecyclerAdapter<PromotionItem
                 PromotionItem item = binding.getItem();
                 if (item != null) {
                     // Requires setAddCallback to have run before the first click on a bound item.
-                    im4<? super PromotionItem, UnitValue> callback = addCallback;
+                    Function1<? super PromotionItem, UnitValue> callback = addCallback;
                     if (callback == null) {
-                        fj6.x("mAddCallback");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAddCallback");
                         callback = null;
                     }
                     callback.invoke(item);
@@ -59,7 +61,7 @@ public final class PromotionAddAdapter extends BaseRecyclerAdapter<PromotionItem
         }
 
         public final void bind(@NotNull PromotionItem promotionItem) {
-            fj6.f(promotionItem, "item");
+            Intrinsics.checkNotNullParameter(promotionItem, "item");
             binding.setItem(promotionItem);
         }
     }

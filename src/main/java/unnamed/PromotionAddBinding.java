@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 public class PromotionAddBinding extends PromotionAddListItemBinding {
 
@@ -29,11 +30,11 @@ public class PromotionAddBinding extends PromotionAddListItemBinding {
     @NonNull
     private final RelativeLayout container;
 
-    public PromotionAddBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public PromotionAddBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the count of mapped views, slots 0 to 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private PromotionAddBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private PromotionAddBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (Button) bindings[4]
             , (TextView) bindings[3]

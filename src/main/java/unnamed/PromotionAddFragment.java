@@ -17,6 +17,12 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.MultiTypeAdapter;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.ViewModel;
 
 /**
  * Screen listing the promotion types that can be added, in two sections each headed by a plain
@@ -44,139 +50,139 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
         List<Object> list = this.data;
         List<Object> list2 = null;
         if (list == null) {
-            fj6.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list = null;
         }
         // Section titles are stored as bare Strings. initView registers PromotionAddTitleAdapter
         // for String.class, so any String in this list is drawn as a title, not as a promotion
         // row.
         String promotion = ResUtils.getString(Strings.ng_promotion_add_basic_promotion);
-        fj6.e(promotion, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(promotion, "getString(...)");
         list.add(promotion);
 
         List<Object> list3 = this.data;
         if (list3 == null) {
-            fj6.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list3 = null;
         }
         list3.add(createPromotionItem(PromotionType.ORDER_DISCOUNT.getCode()));
 
         List<Object> list4 = this.data;
         if (list4 == null) {
-            fj6.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list4 = null;
         }
         list4.add(createPromotionItem(PromotionType.ORDER_MULTI_DISCOUNT.getCode()));
 
         List<Object> list5 = this.data;
         if (list5 == null) {
-            fj6.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list5 = null;
         }
         list5.add(createPromotionItem(PromotionType.GOODS_DISCOUNT.getCode()));
 
         List<Object> list6 = this.data;
         if (list6 == null) {
-            fj6.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list6 = null;
         }
         list6.add(createPromotionItem(PromotionType.GOODS_SPECIAL.getCode()));
 
         List<Object> list7 = this.data;
         if (list7 == null) {
-            fj6.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list7 = null;
         }
         String string = ResUtils.getString(Strings.ng_promotion_add_scenes_promotion);
-        fj6.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         list7.add(string);
 
         List<Object> list8 = this.data;
         if (list8 == null) {
-            fj6.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list8 = null;
         }
         list8.add(createPromotionItem(PromotionType.GOODS_NTH_DISCOUNT.getCode()));
 
         List<Object> list9 = this.data;
         if (list9 == null) {
-            fj6.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list9 = null;
         }
         list9.add(createPromotionItem(PromotionType.GOODS_BUY_FREE.getCode()));
 
         List<Object> list10 = this.data;
         if (list10 == null) {
-            fj6.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list10 = null;
         }
         list10.add(createPromotionItem(PromotionType.GOODS_BUY_SINGLE_FREE.getCode()));
 
         List<Object> list11 = this.data;
         if (list11 == null) {
-            fj6.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list11 = null;
         }
         list11.add(createPromotionItem(PromotionType.GOODS_BUY_ADDITION.getCode()));
 
         List<Object> list12 = this.data;
         if (list12 == null) {
-            fj6.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list12 = null;
         }
         list12.add(createPromotionItem(PromotionType.GOODS_PACKAGE_DISCOUNT.getCode()));
 
         List<Object> list13 = this.data;
         if (list13 == null) {
-            fj6.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list13 = null;
         }
         list13.add(createPromotionItem(PromotionType.GOODS_PACKAGE_REDUCE.getCode()));
 
         List<Object> list14 = this.data;
         if (list14 == null) {
-            fj6.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list14 = null;
         }
         list14.add(createPromotionItem(PromotionType.GOODS_PACKAGE_PRICE.getCode()));
 
         List<Object> list15 = this.data;
         if (list15 == null) {
-            fj6.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list15 = null;
         }
         list15.add(createPromotionItem(PromotionType.GOODS_PACKAGE_BARGAIN.getCode()));
 
         List<Object> list16 = this.data;
         if (list16 == null) {
-            fj6.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list16 = null;
         }
         list16.add(createPromotionItem(PromotionType.ORDER_FULL_REDUCE.getCode()));
 
         List<Object> list17 = this.data;
         if (list17 == null) {
-            fj6.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list17 = null;
         }
         list17.add(createPromotionItem(PromotionType.ORDER_FULL_FREE.getCode()));
 
         List<Object> list18 = this.data;
         if (list18 == null) {
-            fj6.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list18 = null;
         }
         list18.add(createPromotionItem(PromotionType.ORDER_FULL_ADDITION.getCode()));
 
         List<Object> list19 = this.data;
         if (list19 == null) {
-            fj6.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list19 = null;
         }
         list19.add(createPromotionItem(PromotionType.ORDER_FULL_DISCOUNT.getCode()));
         List<Object> list20 = this.data;
         if (list20 == null) {
-            fj6.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
         } else {
             list2 = list20;
         }
@@ -192,7 +198,7 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
      * initData filled.
      */
     private final void initView() {
-        ni8 adapter = new ni8();
+        MultiTypeAdapter adapter = new MultiTypeAdapter();
         // Rows of class PromotionAddVo get this adapter and the click callback. Only these rows
         // can open an editor.
         PromotionAddAdapter adapter2 = new PromotionAddAdapter();
@@ -205,14 +211,14 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
         List<Object> list = this.data;
         PromotionAddBinding promotionAddBinding = null;
         if (list == null) {
-            fj6.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list = null;
         }
         adapter.j(list);
         PromotionAddBinding promotionAddBinding2 = this.binding;
 
         if (promotionAddBinding2 == null) {
-            fj6.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             promotionAddBinding = promotionAddBinding2;
         }
@@ -236,7 +242,7 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
         if (i == promotionType.getCode()) {
             int value = promotionType.getCode();
             Drawable drawable = ResUtils.getDrawable(Drawables.ng_order_discount);
-            fj6.e(drawable, "getDrawable(...)");
+            Intrinsics.checkNotNullExpressionValue(drawable, "getDrawable(...)");
             String typeName = promotionType.getTitle();
             String typeDesc = promotionType.getDesc();
             promotionAddVo = new PromotionAddVo(value, drawable, typeName, typeDesc);
@@ -246,7 +252,7 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
             if (i == promotionType2.getCode()) {
                 int value2 = promotionType2.getCode();
                 Drawable drawable2 = ResUtils.getDrawable(Drawables.ng_multi_discount);
-                fj6.e(drawable2, "getDrawable(...)");
+                Intrinsics.checkNotNullExpressionValue(drawable2, "getDrawable(...)");
                 String typeName2 = promotionType2.getTitle();
                 String typeDesc2 = promotionType2.getDesc();
                 promotionAddVo = new PromotionAddVo(value2, drawable2, typeName2, typeDesc2);
@@ -256,7 +262,7 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
             if (i == promotionType3.getCode()) {
                 int value3 = promotionType3.getCode();
                 Drawable drawable3 = ResUtils.getDrawable(Drawables.ng_goods_discount);
-                fj6.e(drawable3, "getDrawable(...)");
+                Intrinsics.checkNotNullExpressionValue(drawable3, "getDrawable(...)");
                 String typeName3 = promotionType3.getTitle();
                 String typeDesc3 = promotionType3.getDesc();
                 promotionAddVo = new PromotionAddVo(value3, drawable3, typeName3, typeDesc3);
@@ -266,7 +272,7 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
             if (i == promotionType4.getCode()) {
                 int value4 = promotionType4.getCode();
                 Drawable drawable4 = ResUtils.getDrawable(Drawables.ng_goods_special);
-                fj6.e(drawable4, "getDrawable(...)");
+                Intrinsics.checkNotNullExpressionValue(drawable4, "getDrawable(...)");
                 String typeName4 = promotionType4.getTitle();
                 String typeDesc4 = promotionType4.getDesc();
                 promotionAddVo = new PromotionAddVo(value4, drawable4, typeName4, typeDesc4);
@@ -276,11 +282,11 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
             if (i == promotionType5.getCode()) {
                 int value5 = promotionType5.getCode();
                 Drawable drawable5 = ResUtils.getDrawable(Drawables.ng_nth_discount);
-                fj6.e(drawable5, "getDrawable(...)");
+                Intrinsics.checkNotNullExpressionValue(drawable5, "getDrawable(...)");
                 // Unlike every other row, this title comes from a string resource rather than from
                 // promotionType.getTitle(). Changing the enum title has no effect here.
                 String string = getString(Strings.ng_promotion_nth);
-                fj6.e(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String typeDesc5 = promotionType5.getDesc();
                 promotionAddVo = new PromotionAddVo(value5, drawable5, string, typeDesc5);
                 return promotionAddVo;
@@ -289,7 +295,7 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
             if (i == promotionType6.getCode()) {
                 int value6 = promotionType6.getCode();
                 Drawable drawable6 = ResUtils.getDrawable(Drawables.ng_goods_buy_free);
-                fj6.e(drawable6, "getDrawable(...)");
+                Intrinsics.checkNotNullExpressionValue(drawable6, "getDrawable(...)");
                 String typeName5 = promotionType6.getTitle();
                 String typeDesc6 = promotionType6.getDesc();
                 promotionAddVo = new PromotionAddVo(value6, drawable6, typeName5, typeDesc6);
@@ -299,7 +305,7 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
             if (i == promotionType7.getCode()) {
                 int value7 = promotionType7.getCode();
                 Drawable drawable7 = ResUtils.getDrawable(Drawables.ng_goods_buy_additional);
-                fj6.e(drawable7, "getDrawable(...)");
+                Intrinsics.checkNotNullExpressionValue(drawable7, "getDrawable(...)");
                 String typeName6 = promotionType7.getTitle();
                 String typeDesc7 = promotionType7.getDesc();
                 promotionAddVo = new PromotionAddVo(value7, drawable7, typeName6, typeDesc7);
@@ -309,7 +315,7 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
             if (i == promotionType8.getCode()) {
                 int value8 = promotionType8.getCode();
                 Drawable drawable8 = ResUtils.getDrawable(Drawables.ng_goods_package_discount);
-                fj6.e(drawable8, "getDrawable(...)");
+                Intrinsics.checkNotNullExpressionValue(drawable8, "getDrawable(...)");
                 String typeName7 = promotionType8.getTitle();
                 String typeDesc8 = promotionType8.getDesc();
                 promotionAddVo = new PromotionAddVo(value8, drawable8, typeName7, typeDesc8);
@@ -319,7 +325,7 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
             if (i == promotionType9.getCode()) {
                 int value9 = promotionType9.getCode();
                 Drawable drawable9 = ResUtils.getDrawable(Drawables.ng_goods_package_reduce);
-                fj6.e(drawable9, "getDrawable(...)");
+                Intrinsics.checkNotNullExpressionValue(drawable9, "getDrawable(...)");
                 String typeName8 = promotionType9.getTitle();
                 String typeDesc9 = promotionType9.getDesc();
                 promotionAddVo = new PromotionAddVo(value9, drawable9, typeName8, typeDesc9);
@@ -329,7 +335,7 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
             if (i == promotionType10.getCode()) {
                 int value10 = promotionType10.getCode();
                 Drawable drawable10 = ResUtils.getDrawable(Drawables.ng_goods_package_price);
-                fj6.e(drawable10, "getDrawable(...)");
+                Intrinsics.checkNotNullExpressionValue(drawable10, "getDrawable(...)");
                 String typeName9 = promotionType10.getTitle();
                 String typeDesc10 = promotionType10.getDesc();
                 promotionAddVo = new PromotionAddVo(value10, drawable10, typeName9, typeDesc10);
@@ -339,7 +345,7 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
             if (i == promotionType11.getCode()) {
                 int value11 = promotionType11.getCode();
                 Drawable drawable11 = ResUtils.getDrawable(Drawables.ng_goods_package_bargain);
-                fj6.e(drawable11, "getDrawable(...)");
+                Intrinsics.checkNotNullExpressionValue(drawable11, "getDrawable(...)");
                 String typeName10 = promotionType11.getTitle();
                 String typeDesc11 = promotionType11.getDesc();
                 promotionAddVo = new PromotionAddVo(value11, drawable11, typeName10, typeDesc11);
@@ -349,7 +355,7 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
             if (i == promotionType12.getCode()) {
                 int value12 = promotionType12.getCode();
                 Drawable drawable12 = ResUtils.getDrawable(Drawables.ng_full_reduce);
-                fj6.e(drawable12, "getDrawable(...)");
+                Intrinsics.checkNotNullExpressionValue(drawable12, "getDrawable(...)");
                 String typeName11 = promotionType12.getTitle();
                 String typeDesc12 = promotionType12.getDesc();
                 promotionAddVo = new PromotionAddVo(value12, drawable12, typeName11, typeDesc12);
@@ -359,7 +365,7 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
             if (i == promotionType13.getCode()) {
                 int value13 = promotionType13.getCode();
                 Drawable drawable13 = ResUtils.getDrawable(Drawables.ng_full_free);
-                fj6.e(drawable13, "getDrawable(...)");
+                Intrinsics.checkNotNullExpressionValue(drawable13, "getDrawable(...)");
                 String typeName12 = promotionType13.getTitle();
                 String typeDesc13 = promotionType13.getDesc();
                 promotionAddVo = new PromotionAddVo(value13, drawable13, typeName12, typeDesc13);
@@ -369,7 +375,7 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
             if (i == promotionType14.getCode()) {
                 int value14 = promotionType14.getCode();
                 Drawable drawable14 = ResUtils.getDrawable(Drawables.ng_full_additional);
-                fj6.e(drawable14, "getDrawable(...)");
+                Intrinsics.checkNotNullExpressionValue(drawable14, "getDrawable(...)");
                 String typeName13 = promotionType14.getTitle();
                 String typeDesc14 = promotionType14.getDesc();
                 promotionAddVo = new PromotionAddVo(value14, drawable14, typeName13, typeDesc14);
@@ -379,7 +385,7 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
             if (i == promotionType15.getCode()) {
                 int value15 = promotionType15.getCode();
                 Drawable drawable15 = ResUtils.getDrawable(Drawables.ng_full_discount);
-                fj6.e(drawable15, "getDrawable(...)");
+                Intrinsics.checkNotNullExpressionValue(drawable15, "getDrawable(...)");
                 String typeName14 = promotionType15.getTitle();
                 String typeDesc15 = promotionType15.getDesc();
                 promotionAddVo = new PromotionAddVo(value15, drawable15, typeName14, typeDesc15);
@@ -389,7 +395,7 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
             if (i == promotionType16.getCode()) {
                 int value16 = promotionType16.getCode();
                 Drawable drawable16 = ResUtils.getDrawable(Drawables.ng_dish_discount);
-                fj6.e(drawable16, "getDrawable(...)");
+                Intrinsics.checkNotNullExpressionValue(drawable16, "getDrawable(...)");
                 String typeName15 = promotionType16.getTitle();
                 String typeDesc16 = promotionType16.getDesc();
                 promotionAddVo = new PromotionAddVo(value16, drawable16, typeName15, typeDesc16);
@@ -399,7 +405,7 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
             if (i == promotionType17.getCode()) {
                 int value17 = promotionType17.getCode();
                 Drawable drawable17 = ResUtils.getDrawable(Drawables.ng_goods_buy_single_free);
-                fj6.e(drawable17, "getDrawable(...)");
+                Intrinsics.checkNotNullExpressionValue(drawable17, "getDrawable(...)");
                 String typeName16 = promotionType17.getTitle();
                 String typeDesc17 = promotionType17.getDesc();
                 promotionAddVo = new PromotionAddVo(value17, drawable17, typeName16, typeDesc17);
@@ -409,7 +415,7 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
             // requested one.
             int value18 = promotionType.getCode();
             Drawable drawable18 = ResUtils.getDrawable(Drawables.ng_order_discount);
-            fj6.e(drawable18, "getDrawable(...)");
+            Intrinsics.checkNotNullExpressionValue(drawable18, "getDrawable(...)");
             String typeName17 = promotionType.getTitle();
             String typeDesc18 = promotionType.getDesc();
             promotionAddVo = new PromotionAddVo(value18, drawable18, typeName17, typeDesc18);
@@ -423,10 +429,10 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
      * the matching editor. GOODS_PACKAGE_BARGAIN and ORDER_FULL_GOODS_REDUCE open their editors
      * without reporting a click. A type with no branch does nothing.
      */
-    private static final jhf onPromotionItemClick(PromotionAddFragment this$0, PromotionAddVo it) {
-        fj6.f(it, "it");
+    private static final Unit onPromotionItemClick(PromotionAddFragment this$0, PromotionAddVo it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         if (!this$0.isFeatureEnabled()) {
-            return jhf.a;
+            return Unit.INSTANCE;
         }
         Bundle addArguments = new Bundle();
         // Every branch passes the same Bundle, so each editor receives operate_type set to
@@ -484,7 +490,7 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
             this$0.startPage(GoodsBuySingleFreeFragment.class, addArguments);
         }
 
-        return jhf.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -531,7 +537,7 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
     @Override
     protected @NotNull View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup viewGroup) {
         ViewDataBinding obj;
-        fj6.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         setTitle(ResourceUtils3.getString(Strings.ng_promotion_manage_add_promotion));
         // attachToParent is false. The view is returned to the caller rather than added to
         // viewGroup here.
@@ -542,14 +548,14 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
         initView();
         PromotionAddBinding promotionAddBinding = this.binding;
         if (promotionAddBinding == null) {
-            fj6.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             obj = null;
         } else {
             obj = promotionAddBinding;
         }
-        View b = obj.b();
+        View b = obj.getRoot();
 
-        fj6.e(b, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(b, "getRoot(...)");
         return b;
     }
 
@@ -563,7 +569,7 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
         if (this.pendingScrollPosition > 0) {
             PromotionAddBinding promotionAddBinding = this.binding;
             if (promotionAddBinding == null) {
-                fj6.x("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 promotionAddBinding = null;
             }
             promotionAddBinding.recyclerView.y1(this.pendingScrollPosition);
@@ -585,8 +591,8 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
 
     @Override
     protected @NotNull PromotionAddViewModel obtainViewModel() {
-        gyf viewModel = iyf.c(this).a(PromotionAddViewModel.class);
-        fj6.e(viewModel, "get(...)");
+        ViewModel viewModel = ViewModelProviders.of(this).get(PromotionAddViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (PromotionAddViewModel) viewModel;
     }
 
@@ -598,7 +604,7 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
         private Companion() {
         }
 
-        public Companion(s42 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -8,25 +8,29 @@ import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionViewModel;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 
 public final class PromotionAddOnBundleFragment extends
     PromotionBaseFragment<PromotionAddOnBundleViewModel> {
 
   @Override
   public void registerAdapterItems(@NotNull MultiTypeAdapter adapter) {
-    Intrinsics.f(adapter, "adapter");
+    Intrinsics.checkNotNullParameter(adapter, "adapter");
     adapter.h(CampaignHeaderItem.class, new PromoDishAdapter());
     adapter.h(BundleItem.class, new AddOnDishAdapter());
-    adapter.h(DishViewModel.class, new EmptyItemBinder());
+    adapter.register(DishViewModel.class, new EmptyItemBinder());
     adapter.h(PromotionDishUnEffectiveItem.class, new ActionBinder());
   }
 
   @Override
   public void populateItems(@NotNull List<Object> list) {
-    Intrinsics.f(list, "list");
+    Intrinsics.checkNotNullParameter(list, "list");
     DishStatusUtils helper = DishStatusUtils.INSTANCE;
     BaseViewModel viewModel = getViewModel();
-    Intrinsics.e(viewModel, "getViewModel(...)");
+    Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
     // The view model is passed on as a PromotionViewModel.
     helper.addItems(list, (PromotionViewModel) viewModel);
   }
@@ -36,12 +40,12 @@ public final class PromotionAddOnBundleFragment extends
     // The cast matches the type obtainViewModel returns.
     PromotionViewModel viewModel = (PromotionAddOnBundleViewModel) getViewModel();
     StoreCampaignTO campaign = getCampaignData();
-    Intrinsics.c(campaign);
+    Intrinsics.checkNotNull(campaign);
     long longValue = campaign.getCampaignId();
     // Id and body come from two separate getCampaignData() calls, so they describe one campaign
     // only if it is unchanged in between.
     StoreCampaignTO campaign2 = getCampaignData();
-    Intrinsics.c(campaign2);
+    Intrinsics.checkNotNull(campaign2);
     viewModel.editCampaign(longValue, campaign2);
   }
 
@@ -49,8 +53,8 @@ public final class PromotionAddOnBundleFragment extends
   @NotNull
   protected PromotionAddOnBundleViewModel obtainViewModel() {
     // Requested by PromotionAddOnBundleViewModel.class and cast back to that type.
-    BaseResettable resettable = ViewModelProviders.c(this).a(PromotionAddOnBundleViewModel.class);
-    Intrinsics.e(resettable, "get(...)");
+    BaseResettable resettable = ViewModelProviders.of(this).get(PromotionAddOnBundleViewModel.class);
+    Intrinsics.checkNotNullExpressionValue(resettable, "get(...)");
     return (PromotionAddOnBundleViewModel) resettable;
   }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a list of plain string titles, one row per item.
@@ -16,7 +17,7 @@ public final class PromotionAddTitleAdapter extends BaseListAdapter2<String, Pro
     @NotNull
     protected PromotionAddTitleAdapter.PromotionAddTitleViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         View v = inflater.inflate(R.layout.ng_promotion_add_title_item, parent, false);
-        fj6.c(v);
+        Intrinsics.checkNotNull(v);
         return new PromotionAddTitleViewHolder(v);
     }
 

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PromotionAddVO {
     private int type;
@@ -18,9 +19,9 @@ public final class PromotionAddVO {
      * All three objects must be non-null, because hashCode calls their methods without checks.
      */
     public PromotionAddVO(int type, @NotNull Drawable img, @NotNull String name, @NotNull String description) {
-        fj6.f(img, "img");
-        fj6.f(name, "name");
-        fj6.f(description, "description");
+        Intrinsics.checkNotNullParameter(img, "img");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.type = type;
         this.img = img;
         this.name = name;
@@ -64,15 +65,15 @@ public final class PromotionAddVO {
             return false;
         }
 
-        if (!fj6.a(this.img, otherVo.img)) {
+        if (!Intrinsics.areEqual(this.img, otherVo.img)) {
             return false;
         }
 
-        if (!fj6.a(this.name, otherVo.name)) {
+        if (!Intrinsics.areEqual(this.name, otherVo.name)) {
             return false;
         }
 
-        if (!fj6.a(this.description, otherVo.description)) {
+        if (!Intrinsics.areEqual(this.description, otherVo.description)) {
             return false;
         }
 

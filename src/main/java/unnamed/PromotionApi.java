@@ -14,6 +14,8 @@ import com.sankuai.ngboss.mainfeature.promotion.role.RoleResp;
 import com.sankuai.ngboss.mainfeature.promotion.view.manage.PromotionManageItemTO;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.mainfeature.promotion.model.PromotionQueryCondition;
 
 /**
  * Thin wrapper over PromotionService. Every call runs through the default scheduled transformer

@@ -16,6 +16,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Edit screen for a store campaign. List position 0 is the campaign; position 1 holds the

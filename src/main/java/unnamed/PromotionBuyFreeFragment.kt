@@ -18,6 +18,8 @@ import com.sankuai.ngboss.mainfeature.promotion.model.PurchaseLimitTO
 import com.sankuai.ngboss.mainfeature.promotion.model.StoreCampaignTO
 import com.sankuai.ngboss.mainfeature.promotion.model.BuyGiftType
 import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionBuyFreeViewModel
+import me.drakeet.multitype.MultiTypeAdapter
+import android.arch.lifecycle.ViewModelProviders
 
 /**
  * 菜品买赠活动编辑
@@ -32,10 +34,10 @@ class PromotionBuyFreeFragment :
 
     private lateinit var mBinding: PromotionBuyFreeFragmentBinding
     override fun obtainViewModel(): PromotionBuyFreeViewModel {
-        return iyf.c(this).a(PromotionBuyFreeViewModel::class.java)
+        return ViewModelProviders.of(this).get(PromotionBuyFreeViewModel::class.java)
     }
 
-    private val adapter = ni8()
+    private val adapter = MultiTypeAdapter()
     private val dishLongPressSignal = BuyFreeAdapter()
     private val dishSelectSignal = BuyFreeAdapter()
 

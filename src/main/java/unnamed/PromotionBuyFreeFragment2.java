@@ -9,12 +9,17 @@ import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionViewModel;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
+import com.sankuai.ngboss.mainfeature.promotion.view.buyfree.GoodsBuyFreeRuleBinder;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
 
 public final class PromotionBuyFreeFragment2 extends PromotionBaseFragment<PromotionBuyFreeViewModel> {
 
     @Override
-    public void registerAdapterItems(@NotNull ni8 adapter) {
-        fj6.f(adapter, "adapter");
+    public void registerAdapterItems(@NotNull MultiTypeAdapter adapter) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         adapter.h(GoodsBuyFreeRuleTO.class, new GoodsBuyFreeRuleBinder());
         adapter.h(GoodsBuyFreeTips.class, new ItemListAdapter());
         adapter.h(DishViewModel.class, new EmptyItemBinder());
@@ -23,10 +28,10 @@ public final class PromotionBuyFreeFragment2 extends PromotionBaseFragment<Promo
 
     @Override
     public void populateItems(@NotNull List<Object> list) {
-        fj6.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         PromotionItemsBuilder builder = PromotionItemsBuilder.INSTANCE;
         BaseViewModel viewModel = getViewModel();
-        fj6.e(viewModel, "getViewModel(...)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
         // The view model is cast to PromotionViewModel here, so PromotionBuyFreeViewModel must be
         // assignable to it, or this throws ClassCastException.
         builder.buildItems(list, (PromotionViewModel) viewModel);
@@ -36,22 +41,22 @@ public final class PromotionBuyFreeFragment2 extends PromotionBaseFragment<Promo
     public void submitCampaign() {
         PromotionBuyFreeViewModel viewModel = (PromotionBuyFreeViewModel) getViewModel();
         StoreCampaignTO campaign = getCampaignData();
-        fj6.c(campaign);
+        Intrinsics.checkNotNull(campaign);
         // getCampaignData() is called twice. The id and the data passed to editCampaign come from
-        // separate calls, and each result goes through fj6.c before use.
+        // separate calls, and each result goes through Intrinsics.c before use.
         long campaignId = campaign.getCampaignId();
         StoreCampaignTO campaignData = getCampaignData();
-        fj6.c(campaignData);
+        Intrinsics.checkNotNull(campaignData);
         viewModel.editCampaign(campaignId, campaignData);
     }
 
     @Override
     @NotNull
     protected PromotionBuyFreeViewModel obtainViewModel() {
-        BaseResettable resettable = iyf.c(this)
+        BaseResettable resettable = ViewModelProviders.of(this)
                 .a(PromotionBuyFreeViewModel.class);
-        fj6.e(resettable, "get(...)");
-        // The instance returned by iyf.c(this).a is cast to the requested class.
+        Intrinsics.checkNotNullExpressionValue(resettable, "get(...)");
+        // The instance returned by ViewModelProviders.of(this).a is cast to the requested class.
         return (PromotionBuyFreeViewModel) resettable;
     }
 }

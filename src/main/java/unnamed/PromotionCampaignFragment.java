@@ -10,6 +10,11 @@ import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionViewModel;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
+import com.sankuai.ngboss.mainfeature.promotion.view.buyfree.GoodsBuyFreeRuleBinder;
 
 public final class PromotionCampaignFragment extends BasePromotionDetailFragment<PromotionViewModel> {
 

@@ -9,6 +9,13 @@ import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionViewModel;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import android.arch.lifecycle.ViewModel;
+import kotlin.Unit;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
+import com.sankuai.ngboss.mainfeature.promotion.view.goodsbuysinglefree.GoodsBuySingleFreeRuleBinder;
 
 /**
  * Detail page for a buy-single-free campaign. Copy, edit and partial edit all open
@@ -18,7 +25,7 @@ public final class PromotionCampaignFragment2 extends BasePromotionDetailFragmen
 
     @Override
     public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
-        Intrinsics.f(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         // Every item class placed in the list needs a binder registered here, or the adapter
         // cannot render it.
         adapter.h(GoodsBuySingleFreeRuleTO.class, new GoodsBuySingleFreeRuleBinder());
@@ -26,13 +33,13 @@ public final class PromotionCampaignFragment2 extends BasePromotionDetailFragmen
         promotionTitleBinder.setTitle("活动菜品");
         Unit unit = Unit.INSTANCE;
         adapter.h(PromotionTitleItem.class, promotionTitleBinder);
-        adapter.h(DishViewModel.class, new EmptyItemBinder());
+        adapter.register(DishViewModel.class, new EmptyItemBinder());
         adapter.h(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }
 
     @Override
     public void openCopyPage(@NotNull StoreCampaignTO storeCampaignTO) {
-        Intrinsics.f(storeCampaignTO, "storeCampaignTO");
+        Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
         Bundle bundle = new Bundle();
         bundle.putInt("operate_type", OperateType.COPY.getCode());
         // The copy page receives the whole campaign as JSON under "campaign", with the COPY
@@ -44,33 +51,33 @@ public final class PromotionCampaignFragment2 extends BasePromotionDetailFragmen
 
     @Override
     public void bindItems(@NotNull List<Object> list, @NotNull StoreCampaignTO storeCampaignTO) {
-        Intrinsics.f(list, "list");
-        Intrinsics.f(storeCampaignTO, "storeCampaignTO");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
         DishStatusUtils dishStatusUtils = DishStatusUtils.INSTANCE;
         PromotionViewModel viewModel = (PromotionViewModel) getViewModel();
-        Intrinsics.e(viewModel, "getViewModel(...)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
         // Items are filled from the view model. storeCampaignTO is only null-checked here.
         dishStatusUtils.applyItems(list, viewModel);
     }
 
     @Override
     public void launchEditPage(@NotNull Bundle bundle) {
-        Intrinsics.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Edit and partial edit open the same fragment, and the caller's bundle decides the mode.
         startPage(GoodsBuySingleFreeFragment.class, bundle);
     }
 
     @Override
     public void launchPartlyEditPage(@NotNull Bundle bundle) {
-        Intrinsics.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         startPage(GoodsBuySingleFreeFragment.class, bundle);
     }
 
     @Override
     @NotNull
     protected PromotionViewModel obtainViewModel() {
-        ViewModel viewModel = ViewModelProviders.c(this).a(PromotionViewModel.class);
-        Intrinsics.e(viewModel, "get(...)");
+        ViewModel viewModel = ViewModelProviders.of(this).get(PromotionViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (PromotionViewModel) viewModel;
     }
 }

@@ -9,11 +9,16 @@ import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionViewModel;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.ViewModel;
 
 public final class PromotionCampaignFragment3 extends BasePromotionDetailFragment<PromotionViewModel> {
     @Override
-    public void registerItemTypes(@NotNull ni8 adapter) {
-        fj6.f(adapter, "adapter");
+    public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         adapter.h(CampaignHeaderItem.class, new PromoDishAdapter());
         adapter.h(BundleItem.class, new AddOnDishAdapter());
         adapter.h(DishViewModel.class, new EmptyItemBinder());
@@ -25,8 +30,8 @@ public final class PromotionCampaignFragment3 extends BasePromotionDetailFragmen
             @NotNull List<Object> list,
             @NotNull StoreCampaignTO storeCampaignTO
     ) {
-        fj6.f(list, "list");
-        fj6.f(storeCampaignTO, "storeCampaignTO");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
         DishStatusUtils.INSTANCE.fillItems(
                 list,
                 (PromotionViewModel) getViewModel()
@@ -35,7 +40,7 @@ public final class PromotionCampaignFragment3 extends BasePromotionDetailFragmen
 
     @Override
     public void openCopyPage(@NotNull StoreCampaignTO storeCampaignTO) {
-        fj6.f(storeCampaignTO, "storeCampaignTO");
+        Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
         // Three passes: sku ids with extSkuMap, combo ids with extComboMap, then additional sku
         // ids again with extSkuMap. A missing rule passes null for the id list.
         GoodsBuyAdditionRuleTO skuRule = storeCampaignTO.getGoodsBuyAdditionRule();
@@ -77,7 +82,7 @@ public final class PromotionCampaignFragment3 extends BasePromotionDetailFragmen
 
     @Override
     public void launchEditPage(@NotNull Bundle bundle) {
-        fj6.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // A full edit opens the page class, while a partial edit below opens the fragment class
         // with the same bundle.
         startPage(PromotionAddOnBundlePage.class, bundle);
@@ -85,16 +90,16 @@ public final class PromotionCampaignFragment3 extends BasePromotionDetailFragmen
 
     @Override
     public void launchPartlyEditPage(@NotNull Bundle bundle) {
-        fj6.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         startPage(PromotionAddOnBundleFragment.class, bundle);
     }
 
     @NotNull
     @Override
     protected PromotionViewModel obtainViewModel() {
-        gyf viewModel = iyf.c(this)
+        ViewModel viewModel = ViewModelProviders.of(this)
                 .a(PromotionViewModel.class);
-        fj6.e(viewModel, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (PromotionViewModel) viewModel;
     }
 }

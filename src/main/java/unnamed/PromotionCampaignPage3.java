@@ -15,6 +15,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Detail page for a goods full-reduce campaign. Copy, full edit and partial edit all open
@@ -22,7 +25,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class PromotionCampaignPage3 extends BasePromotionDetailFragment<PromotionViewModel> {
     @Override
-    public void registerItemTypes(@NotNull ni8 adapter) {
+    public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
         adapter.h(GoodsFullReduceElementRuleVO.class, new DiscountRuleAdapter2());
         adapter.h(DishViewModel.class, new EmptyItemBinder());
         adapter.h(PromotionDishUnEffectiveItem.class, new ActionBinder());
@@ -100,7 +103,7 @@ public final class PromotionCampaignPage3 extends BasePromotionDetailFragment<Pr
     @NotNull
     @Override
     protected PromotionViewModel obtainViewModel() {
-        PromotionViewModel promotionViewModel = iyf.c(this).a(PromotionViewModel.class);
+        PromotionViewModel promotionViewModel = ViewModelProviders.of(this).get(PromotionViewModel.class);
         return promotionViewModel;
     }
 }

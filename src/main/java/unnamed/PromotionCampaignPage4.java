@@ -10,6 +10,11 @@ import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionViewModel;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import android.arch.lifecycle.ViewModel;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 
 /**
  * Campaign detail page. Copying and full editing open GoodsPackageReducePage, and partial editing

@@ -11,6 +11,8 @@ import com.sankuai.ngboss.mainfeature.promotion.model.StoreCampaignTO;
 import java.util.Iterator;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Shows one store campaign's header: status colour, the VIP row, the time rows and the per-group

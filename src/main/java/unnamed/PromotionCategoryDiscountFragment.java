@@ -27,6 +27,12 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Edit page for an order multi-discount campaign, where each dish category, or each of its sub

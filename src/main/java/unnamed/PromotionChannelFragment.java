@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.ui.select.SelectItem;
 import android.app.Dialog;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
@@ -19,6 +20,8 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Screen for picking the channels a promotion applies to. Call setChannelMap, setSelectedChannels
@@ -198,7 +201,7 @@ public final class PromotionChannelFragment extends BaseStateFragment<PromotionV
             if (CollectionUtils6.isCollectionEmpty(selected)) {
                 adapter = this.channelAdapter;
                 if (adapter != null) {
-                    adapter.select((SelectableItem4) filtered.get(0));
+                    adapter.select((SelectItem) filtered.get(0));
                 }
             } else {
                 adapter = this.channelAdapter;
@@ -476,7 +479,7 @@ public final class PromotionChannelFragment extends BaseStateFragment<PromotionV
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List item holding one text. Equality and hash use only the text, so items with equal texts
@@ -13,7 +14,7 @@ public final class PromotionDishUnEffectiveItem {
     private String text;
 
     public PromotionDishUnEffectiveItem(@NotNull final String text) {
-        fj6.f(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
     }
 
@@ -32,7 +33,7 @@ public final class PromotionDishUnEffectiveItem {
             return false;
         }
         final PromotionDishUnEffectiveItem promotionDishUnEffectiveItem = (PromotionDishUnEffectiveItem) o;
-        return fj6.a(this.text, promotionDishUnEffectiveItem.text);
+        return Intrinsics.areEqual(this.text, promotionDishUnEffectiveItem.text);
     }
 
     @Override

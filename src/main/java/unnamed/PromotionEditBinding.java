@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.sankuai.ngboss.mainfeature.promotion.view.widget.PromotionEditCommonView;
 import com.sankuai.ngboss.ui.tip.NGTipLayout;
+import android.databinding.DataBindingComponent;
 
 /**
  * Binding with no variables. It only maps views and clears its dirty flag.
@@ -39,12 +40,12 @@ public class PromotionEditBinding extends BasePromotionBinding {
         }
     }
 
-    public PromotionEditBinding(@Nullable final rv1 component, @NonNull final View root) {
+    public PromotionEditBinding(@Nullable final DataBindingComponent component, @NonNull final View root) {
         // 3 is the array size: the root plus the two mapped ids.
         this(component, root, ViewDataBinding.mapBindings(component, root, 3, PromotionEditBinding.sIncludes, PromotionEditBinding.sViewsWithIds));
     }
 
-    private PromotionEditBinding(final rv1 component, final View root, final Object[] objects) {
+    private PromotionEditBinding(final DataBindingComponent component, final View root, final Object[] objects) {
         super(component, root, 0, (PromotionEditCommonView) objects[2], (NGTipLayout) objects[1]);
         this.mDirtyFlags = -1L;
         this.rootLayout = (LinearLayout) objects[0];

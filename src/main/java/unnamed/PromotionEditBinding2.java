@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -30,7 +31,7 @@ public class PromotionEditBinding2 extends PromotionEditBindingBase {
         sparseIntArray.put(ViewIds8.ng_promotion_edit_common_view, 1);
     }
 
-    public PromotionEditBinding2(@Nullable BindingComponent bindingComponent, @NonNull View view) {
+    public PromotionEditBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
@@ -58,7 +59,7 @@ public class PromotionEditBinding2 extends PromotionEditBindingBase {
         return false;
     }
 
-    private PromotionEditBinding2(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private PromotionEditBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (PromotionEditCommonView) bindings[1]);
         // All bits are set as dirty first, then invalidateAll narrows the flags to 4.
         this.mDirtyFlags = -1L;

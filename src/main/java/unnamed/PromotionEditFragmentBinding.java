@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -118,13 +119,13 @@ public class PromotionEditFragmentBinding extends PromotionEditCommonBinding imp
      */
     private long mDirtyFlags = -1L;
 
-    public PromotionEditFragmentBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public PromotionEditFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 19 is the number of views located in the layout, which matches bindings[0] to
         // bindings[18].
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
-    private PromotionEditFragmentBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private PromotionEditFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observable fields this binding listens to, used below as local
         // field id 0. The casts must follow the parent constructor's parameter order.
         super(bindingComponent, root, 1

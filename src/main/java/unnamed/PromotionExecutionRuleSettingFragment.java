@@ -18,6 +18,11 @@ import java.util.List;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.mainfeature.promotion.view.base.NoUnderlineClickableSpan;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Lets the user pick the promotion's time basis, held as a TimeBasis code in ruleType. Callers set

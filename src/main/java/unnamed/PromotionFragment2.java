@@ -9,12 +9,17 @@ import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionViewModel;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.ViewModel;
 
 public final class PromotionFragment2 extends PromotionBaseFragment<PromotionViewModel> {
 
     @Override
-    public void registerAdapterItems(@NotNull ni8 adapter) {
-        fj6.f(adapter, "adapter");
+    public void registerAdapterItems(@NotNull MultiTypeAdapter adapter) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         adapter.h(String.class, new FullReduceTitleAdapter());
         adapter.h(FullReduceRuleItemVO.class, new FullReduceRuleItemBinder());
         adapter.h(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
@@ -25,12 +30,12 @@ public final class PromotionFragment2 extends PromotionBaseFragment<PromotionVie
 
     @Override
     public void populateItems(@NotNull List<Object> list) {
-        fj6.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         // Filling the list is delegated to the shared DishStatusUtils instance, together with this
         // fragment's view model.
         DishStatusUtils helper = DishStatusUtils.INSTANCE;
         BaseViewModel viewModel = this.getViewModel();
-        fj6.e(viewModel, "getViewModel(...)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
         helper.populateItems(list, (PromotionViewModel) viewModel);
     }
 
@@ -38,10 +43,10 @@ public final class PromotionFragment2 extends PromotionBaseFragment<PromotionVie
     public void submitCampaign() {
         PromotionViewModel viewModel = this.getViewModel();
         StoreCampaignTO to = this.getCampaignData();
-        fj6.c(to);
+        Intrinsics.checkNotNull(to);
         long campaignId = to.getCampaignId();
         StoreCampaignTO to1 = this.getCampaignData();
-        fj6.c(to1);
+        Intrinsics.checkNotNull(to1);
         viewModel.submitCampaign(campaignId, to1);
     }
 
@@ -50,8 +55,8 @@ public final class PromotionFragment2 extends PromotionBaseFragment<PromotionVie
     protected PromotionViewModel obtainViewModel() {
         // The cast assumes the returned object is a PromotionViewModel. Any other type throws
         // ClassCastException.
-        gyf viewModel = iyf.c(this).a(PromotionViewModel.class);
-        fj6.e(viewModel, "get(...)");
+        ViewModel viewModel = ViewModelProviders.of(this).get(PromotionViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (PromotionViewModel) viewModel;
     }
 }

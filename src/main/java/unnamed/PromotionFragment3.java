@@ -11,6 +11,10 @@ import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionViewModel;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Detail page for an order discount campaign, with copy, full edit and partial edit actions.
@@ -18,8 +22,8 @@ import org.jetbrains.annotations.NotNull;
 public final class PromotionFragment3 extends BasePromotionDetailFragment<PromotionViewModel> {
 
     @Override
-    public void registerItemTypes(@NotNull ni8 adapter) {
-        fj6.f(adapter, "adapter");
+    public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         // Each item class has its own binder; DishViewModel rows use the empty binder and
         // DishScopeItem rows use the footer.
         adapter.h(OrderDiscountRuleTO.class, new OrderDiscountRuleBinder());
@@ -30,7 +34,7 @@ public final class PromotionFragment3 extends BasePromotionDetailFragment<Promot
 
     @Override
     public void openCopyPage(@NotNull StoreCampaignTO storeCampaignTO) {
-        fj6.f(storeCampaignTO, "storeCampaignTO");
+        Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
         // SKU and combo lists are each checked against their own extension map. Both filters run
         // before toJson, so any change they make is in the serialized copy.
         filterEffectiveDishes(storeCampaignTO.getOrderDiscountRuleTO().getSkuIdList(), storeCampaignTO.getExtSkuMa());
@@ -44,24 +48,24 @@ public final class PromotionFragment3 extends BasePromotionDetailFragment<Promot
 
     @Override
     public void bindItems(@NotNull List<Object> list, @NotNull StoreCampaignTO storeCampaignTO) {
-        fj6.f(list, "list");
-        fj6.f(storeCampaignTO, "storeCampaignTO");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
         DishStatusUtils dishStatusUtils = DishStatusUtils.INSTANCE;
         BaseViewModel viewModel = getViewModel();
-        fj6.e(viewModel, "getViewModel(...)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
         // storeCampaignTO is not used; item statuses come from the view model alone.
         dishStatusUtils.applyToItems(list, (PromotionViewModel) viewModel);
     }
 
     @Override
     public void launchEditPage(@NotNull Bundle bundle) {
-        fj6.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         startPage(OrderDiscountPage.class, bundle);
     }
 
     @Override
     public void launchPartlyEditPage(@NotNull Bundle bundle) {
-        fj6.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // A partial edit opens a different page from the full edit in launchEditPage.
         startPage(OrderDiscountFragment.class, bundle);
     }
@@ -69,8 +73,8 @@ public final class PromotionFragment3 extends BasePromotionDetailFragment<Promot
     @Override
     @NotNull
     protected PromotionViewModel obtainViewModel() {
-        ArchViewModel viewModel = iyf.c(this).a(PromotionViewModel.class);
-        fj6.e(viewModel, "get(...)");
+        ArchViewModel viewModel = ViewModelProviders.of(this).get(PromotionViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (PromotionViewModel) viewModel;
     }
 }

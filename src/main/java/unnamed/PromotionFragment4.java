@@ -9,26 +9,30 @@ import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionViewModel;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 
 public final class PromotionFragment4 extends PromotionBaseFragment<PromotionViewModel> {
 
     @Override
     public void registerAdapterItems(@NotNull MultiTypeAdapter adapter) {
-        Intrinsics.f((Object) adapter, "adapter");
+        Intrinsics.checkNotNullParameter((Object) adapter, "adapter");
         adapter.h(SelectItem.class, new SelectItemAdapter());
         Context context = this.getContext();
-        Intrinsics.c(context);
-        adapter.h(String.class, new BrowseSingleLineAdapter(context));
-        adapter.h(DishViewModel.class, new EmptyItemBinder());
+        Intrinsics.checkNotNull(context);
+        adapter.register(String.class, new BrowseSingleLineAdapter(context));
+        adapter.register(DishViewModel.class, new EmptyItemBinder());
         adapter.h(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }
 
     @Override
     public void populateItems(@NotNull List<Object> list) {
-        Intrinsics.f((Object) list, "list");
+        Intrinsics.checkNotNullParameter((Object) list, "list");
         DishStatusUtils dishStatusUtils = DishStatusUtils.INSTANCE;
         BaseViewModel viewModel = this.getViewModel();
-        Intrinsics.e(viewModel, "getViewModel(...)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
         // The cast holds because obtainViewModel always returns a PromotionViewModel.
         dishStatusUtils.fillItems(list, (PromotionViewModel) viewModel);
     }
@@ -46,18 +50,18 @@ public final class PromotionFragment4 extends PromotionBaseFragment<PromotionVie
         // so campaign data must already be present.
         PromotionViewModel viewModel = this.getViewModel();
         StoreCampaignTO campaign = this.getCampaignData();
-        Intrinsics.c(campaign);
+        Intrinsics.checkNotNull(campaign);
         long campaignId = campaign.getCampaignId();
         StoreCampaignTO modifyCampaign = this.getCampaignData();
-        Intrinsics.c(modifyCampaign);
+        Intrinsics.checkNotNull(modifyCampaign);
         viewModel.editCampaign(campaignId, modifyCampaign);
     }
 
     @Override
     @NotNull
     protected PromotionViewModel obtainViewModel() {
-        Object viewModel = ViewModelProviders.c(this).a(PromotionViewModel.class);
-        Intrinsics.e(viewModel, "get(...)");
+        Object viewModel = ViewModelProviders.of(this).get(PromotionViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (PromotionViewModel) viewModel;
     }
 

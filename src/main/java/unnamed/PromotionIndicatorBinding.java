@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.databinding.DataBindingComponent;
 
 /**
  * A binding with no bound expressions. All twelve child views are found by id, and nothing is ever
@@ -41,12 +42,12 @@ public class PromotionIndicatorBinding extends TimeAxisRowsBinding {
 
     private long mDirtyFlags = -1L;
 
-    public PromotionIndicatorBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public PromotionIndicatorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 slots: the root plus the twelve views mapped by id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private PromotionIndicatorBinding(rv1 bindingComponent, View root,Object[] bindings) {
+    private PromotionIndicatorBinding(DataBindingComponent bindingComponent, View root,Object[] bindings) {
         // With 0 local fields, no observable is ever registered, so onFieldChange has no cases.
         // The arguments are grouped as containers, titles, then labels, which is not the slot
         // order.

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionViewModel;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists NthPromotionRule headers. The title row is shown according to the current campaign's net
@@ -20,8 +21,8 @@ public final class PromotionItemAdapter extends BaseListAdapter2<NthPromotionRul
 
     @Override
     protected void onBind(@NotNull PromotionItemViewHolder holder, @NotNull NthPromotionRule item) {
-        fj6.f(holder, "holder");
-        fj6.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.bindItem(item);
         // Both branches set the visibility because holders are recycled. Setting it only in one
         // case would keep a previous item's state.
@@ -36,7 +37,7 @@ public final class PromotionItemAdapter extends BaseListAdapter2<NthPromotionRul
     public PromotionItemAdapter(@NotNull PromotionViewModel viewModel) {
         // The view model is kept so that onBind can read the current campaign for every row.
         super();
-        fj6.f(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         mViewModel = viewModel;
     }
 
@@ -44,11 +45,11 @@ public final class PromotionItemAdapter extends BaseListAdapter2<NthPromotionRul
     @Override
     @NotNull
     protected PromotionItemViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        fj6.f(inflater, "inflater");
-        fj6.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the item view itself.
         PromotionNthDiscountHeaderItemBinding binding = PromotionNthDiscountHeaderItemBinding.inflate(inflater, parent, false);
-        fj6.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new PromotionItemViewHolder(binding);
     }
 
@@ -60,7 +61,7 @@ public final class PromotionItemAdapter extends BaseListAdapter2<NthPromotionRul
 
         public PromotionItemViewHolder(@NotNull PromotionNthDiscountHeaderItemBinding binding) {
             super(binding.getRoot());
-            fj6.f(binding, "mBinder");
+            Intrinsics.checkNotNullParameter(binding, "mBinder");
             mBinding = binding;
         }
 
@@ -71,7 +72,7 @@ public final class PromotionItemAdapter extends BaseListAdapter2<NthPromotionRul
         }
 
         public final void bindItem(@NotNull NthPromotionRule item) {
-            fj6.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             // Only the rule is set here. The title visibility is decided by the adapter.
             mBinding.setHeaderItem(item);
         }

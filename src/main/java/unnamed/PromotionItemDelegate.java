@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PromotionItemDelegate extends BaseListAdapter2<GoodsBuySingleFreeEditItem, PromotionItemDelegate.ItemViewHolder> {
     @Nullable
@@ -30,8 +31,8 @@ public final class PromotionItemDelegate extends BaseListAdapter2<GoodsBuySingle
 
     @Override
     protected void onBindViewHolder(@NotNull PromotionItemDelegate.ItemViewHolder holder, @NotNull GoodsBuySingleFreeEditItem item) {
-        fj6.f(holder, "holder");
-        fj6.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         PromotionItemDelegate delegate = this;
         // Listeners are reset on every bind, so a recycled holder acts on its current item and not
         // on the one it showed before.
@@ -54,7 +55,7 @@ public final class PromotionItemDelegate extends BaseListAdapter2<GoodsBuySingle
     }
 
     private static final void dismissDialog(Dialog obj) {
-        fj6.f(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         obj.dismiss();
     }
 
@@ -69,11 +70,11 @@ public final class PromotionItemDelegate extends BaseListAdapter2<GoodsBuySingle
     @Override
     @NotNull
     protected PromotionItemDelegate.ItemViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        fj6.f(inflater, "inflater");
-        fj6.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Not attached to the parent, because RecyclerView adds the item view itself.
         NgPromotionGoodsBuySingleFreeSelectItemBinding binding = NgPromotionGoodsBuySingleFreeSelectItemBinding.inflate(inflater, parent, false);
-        fj6.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new PromotionItemDelegate.ItemViewHolder(binding);
     }
 
@@ -93,7 +94,7 @@ public final class PromotionItemDelegate extends BaseListAdapter2<GoodsBuySingle
         private NgPromotionGoodsBuySingleFreeSelectItemBinding binding;
 
         public final void bind(@NotNull GoodsBuySingleFreeEditItem item) {
-            fj6.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             this.binding.priceText.setText(item.getPriceText());
             // 0 is VISIBLE and 8 is GONE. The content block shows only for weighed dishes, and
             // each such bind sends a view event, rebinds included.
@@ -109,7 +110,7 @@ public final class PromotionItemDelegate extends BaseListAdapter2<GoodsBuySingle
 
         public ItemViewHolder(@NotNull NgPromotionGoodsBuySingleFreeSelectItemBinding mBinding) {
             super(mBinding.getRoot());
-            fj6.f(mBinding, "mBinding");
+            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             this.binding = mBinding;
         }
 

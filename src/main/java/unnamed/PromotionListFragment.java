@@ -10,6 +10,10 @@ import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionViewModel;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 
 /**
  * Promotion detail page. Copy and full edit open GoodsPackageSpecialFragment; partial edit opens
@@ -20,18 +24,18 @@ public final class PromotionListFragment extends BasePromotionDetailFragment<Pro
 
     @Override
     public void registerItemTypes(@NotNull final MultiTypeAdapter adapter) {
-        Intrinsics.f(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         adapter.h(SelectItem.class, new SelectItemAdapter());
         Context context = getContext();
-        Intrinsics.c(context);
-        adapter.h(String.class, new BrowseSingleLineAdapter(context));
-        adapter.h(DishViewModel.class, new EmptyItemBinder());
+        Intrinsics.checkNotNull(context);
+        adapter.register(String.class, new BrowseSingleLineAdapter(context));
+        adapter.register(DishViewModel.class, new EmptyItemBinder());
         adapter.h(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }
 
     @Override
     public void openCopyPage(@NotNull StoreCampaignTO storeCampaignTO) {
-        Intrinsics.f(storeCampaignTO, "storeCampaignTO");
+        Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
         // Filtering runs before toJson, so whatever it changes in the SKU and combo lists is in
         // the copied payload.
         filterEffectiveDishes(storeCampaignTO.getGoodsPackageSpecialRuleTO().getSkuIdList(), storeCampaignTO.getExtSkuMa());
@@ -49,31 +53,31 @@ public final class PromotionListFragment extends BasePromotionDetailFragment<Pro
      */
     @Override
     public void bindItems(@NotNull List<Object> list, @NotNull StoreCampaignTO storeCampaignTO) {
-        Intrinsics.f(list, "list");
-        Intrinsics.f(storeCampaignTO, "storeCampaignTO");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
         DishStatusUtils dishStatusUtils = DishStatusUtils.INSTANCE;
         BaseViewModel viewModel = getViewModel();
-        Intrinsics.e(viewModel, "getViewModel(...)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
         dishStatusUtils.fillItems(list, (PromotionViewModel) viewModel);
     }
 
     @Override
     public void launchEditPage(@NotNull Bundle bundle) {
-        Intrinsics.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         startPage(GoodsPackageSpecialFragment.class, bundle);
     }
 
     @Override
     public void launchPartlyEditPage(@NotNull Bundle bundle) {
-        Intrinsics.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         startPage(PromotionFragment4.class, bundle);
     }
 
     @Override
     @NotNull
     protected PromotionViewModel obtainViewModel() {
-        BaseResettable viewModel = ViewModelProviders.c(this).a(PromotionViewModel.class);
-        Intrinsics.e(viewModel, "get(...)");
+        BaseResettable viewModel = ViewModelProviders.of(this).get(PromotionViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (PromotionViewModel) viewModel;
     }
 }

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.mainfeature.promotion.view.manage.PromotionManageIndicator;
+import android.databinding.DataBindingComponent;
 
 /**
  * Binding for the promotion manage screen. Its only bound expression is the save button's click
@@ -54,7 +55,7 @@ public class PromotionManageBinding extends PromotionManageFragmentBinding imple
         sViewsWithIds.put(ViewIds8.ng_ll_promotion_save, 14);
     }
 
-    public PromotionManageBinding(@Nullable rv1 bindingComponent, @NonNull View root)
+    public PromotionManageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root)
     {
         // 15 is the length of the bindings array, one slot for each index from 0 through 14.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
@@ -147,7 +148,7 @@ public class PromotionManageBinding extends PromotionManageFragmentBinding imple
         }
     }
 
-    private PromotionManageBinding(rv1 bindingComponent, View root, Object[] bindings)
+    private PromotionManageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
         // The argument order must match the superclass constructor, not the slot numbers.
         super(bindingComponent, root, 0

@@ -145,7 +145,7 @@ public final class PromotionManageFragment extends BaseStateFragment<PromotionMa
         }
         if (fragment.needRefresh) {
             if ((promotionCampaignAdapter != null ? promotionCampaignAdapter.getItemCount() : 0) > 0) {
-                fragment.getBinding().recyclerView.y1(0);
+                fragment.getBinding().recyclerView.scrollToPosition(0);
             }
         }
         fragment.getBinding().refreshLayout.setRefreshing(false);

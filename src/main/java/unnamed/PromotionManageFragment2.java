@@ -24,6 +24,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.ViewModel;
 
 /**
  * Hosts a ViewPager of promotion list pages with three filters (status, time, type). Every filter
@@ -81,7 +85,7 @@ public final class PromotionManageFragment2 extends LowVersionTipFragment<Promot
         private Companion() {
         }
 
-        public Companion(s42 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -112,13 +116,13 @@ public final class PromotionManageFragment2 extends LowVersionTipFragment<Promot
     @SuppressLint({"SetTextI18n", "SimpleDateFormat"})
     private final void initView() {
         FragmentActivity activity = getActivity();
-        fj6.c(activity);
+        Intrinsics.checkNotNull(activity);
         android.support.v4.app.FragmentManager childFragmentManager = getChildFragmentManager();
-        fj6.e(childFragmentManager, "getChildFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
         this.pagerAdapter = new SettingsFragmentAdapter(activity, childFragmentManager);
         PromotionManageFragmentBinding promotionManageFragmentBinding = this.binding;
         if (promotionManageFragmentBinding == null) {
-            fj6.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             promotionManageFragmentBinding = null;
         }
         // Keeps two pages on each side of the current one alive, so pages keep their state while
@@ -126,27 +130,27 @@ public final class PromotionManageFragment2 extends LowVersionTipFragment<Promot
         promotionManageFragmentBinding.ngVpPromotionManageMain.setOffscreenPageLimit(2);
         PromotionManageFragmentBinding promotionManageFragmentBinding2 = this.binding;
         if (promotionManageFragmentBinding2 == null) {
-            fj6.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             promotionManageFragmentBinding2 = null;
         }
         promotionManageFragmentBinding2.ngVpPromotionManageMain.setAdapter(this.pagerAdapter);
         PromotionManageFragmentBinding promotionManageFragmentBinding3 = this.binding;
         if (promotionManageFragmentBinding3 == null) {
-            fj6.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             promotionManageFragmentBinding3 = null;
         }
         PromotionManageIndicator promotionManageIndicator = promotionManageFragmentBinding3.indicator;
         PromotionManageFragmentBinding promotionManageFragmentBinding4 = this.binding;
         if (promotionManageFragmentBinding4 == null) {
-            fj6.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             promotionManageFragmentBinding4 = null;
         }
         ViewPager viewPager = promotionManageFragmentBinding4.ngVpPromotionManageMain;
-        fj6.e(viewPager, "ngVpPromotionManageMain");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "ngVpPromotionManageMain");
         promotionManageIndicator.setViewPager(viewPager);
         PromotionManageFragmentBinding promotionManageFragmentBinding5 = this.binding;
         if (promotionManageFragmentBinding5 == null) {
-            fj6.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             promotionManageFragmentBinding5 = null;
         }
         promotionManageFragmentBinding5.ngVpPromotionManageMain.c(new ViewPager.OnPageChangeListener() {
@@ -171,19 +175,19 @@ public final class PromotionManageFragment2 extends LowVersionTipFragment<Promot
         });
         PromotionManageFragmentBinding promotionManageFragmentBinding6 = this.binding;
         if (promotionManageFragmentBinding6 == null) {
-            fj6.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             promotionManageFragmentBinding6 = null;
         }
         promotionManageFragmentBinding6.containerSecond.setOnClickListener(view -> onTimeFilterClick(this, view));
         PromotionManageFragmentBinding promotionManageFragmentBinding7 = this.binding;
         if (promotionManageFragmentBinding7 == null) {
-            fj6.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             promotionManageFragmentBinding7 = null;
         }
         promotionManageFragmentBinding7.containerThird.setOnClickListener(view -> onTypeFilterClick(this, view));
         PromotionManageFragmentBinding promotionManageFragmentBinding8 = this.binding;
         if (promotionManageFragmentBinding8 == null) {
-            fj6.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             promotionManageFragmentBinding8 = null;
         }
         promotionManageFragmentBinding8.containerFirst.setOnClickListener(view -> onStatusFilterClick(this, view));
@@ -211,7 +215,7 @@ public final class PromotionManageFragment2 extends LowVersionTipFragment<Promot
             }
             PromotionManageFragmentBinding promotionManageFragmentBinding = fragment.binding;
             if (promotionManageFragmentBinding == null) {
-                fj6.x("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 promotionManageFragmentBinding = null;
             }
             promotionManageFragmentBinding.labelSecond.setText(startText + " - " + endText);
@@ -219,7 +223,7 @@ public final class PromotionManageFragment2 extends LowVersionTipFragment<Promot
             Context context = fragment.getContext();
             // Compares against the same open-end text used for the label, so only an open end
             // becomes "".
-            fragment.endDateText = fj6.a(String.valueOf(context != null ? context.getText(StringRes3.ng_dish_time_interval_no_exact_time) : null), endText) ? "" : endText;
+            fragment.endDateText = Intrinsics.areEqual(String.valueOf(context != null ? context.getText(StringRes3.ng_dish_time_interval_no_exact_time) : null), endText) ? "" : endText;
             fragment.refreshData(fragment.currentPage);
         }
     }
@@ -237,12 +241,12 @@ public final class PromotionManageFragment2 extends LowVersionTipFragment<Promot
 
             @Override
             public void onSelected(@NotNull ArrayList<TypeFilterAdapter.TypeItem> datas, @NotNull Dialog dialog) {
-                fj6.f(datas, "datas");
-                fj6.f(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(datas, "datas");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 fragment.setSelectedType(datas.get(0));
                 PromotionManageFragmentBinding promotionManageFragmentBinding = getBinding(fragment);
                 if (promotionManageFragmentBinding == null) {
-                    fj6.x("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     promotionManageFragmentBinding = null;
                 }
                 TypeFilterAdapter.TypeItem currentType = fragment.getSelectedType();
@@ -267,13 +271,13 @@ public final class PromotionManageFragment2 extends LowVersionTipFragment<Promot
 
             @Override
             public void onSelected(@NotNull ArrayList<ParticipationType> datas, @NotNull Dialog dialog) {
-                fj6.f(datas, "datas");
-                fj6.f(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(datas, "datas");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 // Like the type filter, this assumes at least one selected item.
                 String description = datas.get(0).getDescription();
                 PromotionManageFragmentBinding promotionManageFragmentBinding = getBinding(fragment);
                 if (promotionManageFragmentBinding == null) {
-                    fj6.x("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     promotionManageFragmentBinding = null;
                 }
                 promotionManageFragmentBinding.labelFirst.setText(description);
@@ -301,8 +305,8 @@ public final class PromotionManageFragment2 extends LowVersionTipFragment<Promot
 
             @Override
             public void onSelected(@NotNull ArrayList<TypeFilterAdapter.TypeItem> datas, @NotNull Dialog dialog) {
-                fj6.f(datas, "datas");
-                fj6.f(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(datas, "datas");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 listener.onSelected(datas, dialog);
                 wheelDialog.dismiss();
             }
@@ -323,8 +327,8 @@ public final class PromotionManageFragment2 extends LowVersionTipFragment<Promot
         wheelDialog.setListener(new ItemSelectListener<ParticipationType>() {
             @Override
             public void onSelected(@NotNull ArrayList<ParticipationType> datas, @NotNull Dialog dialog) {
-                fj6.f(datas, "datas");
-                fj6.f(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(datas, "datas");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 listener.onSelected(datas, dialog);
                 wheelDialog.dismiss();
             }
@@ -339,7 +343,7 @@ public final class PromotionManageFragment2 extends LowVersionTipFragment<Promot
         ParticipationType.Companion companion2 = ParticipationType.Companion;
         PromotionManageFragmentBinding promotionManageFragmentBinding = this.binding;
         if (promotionManageFragmentBinding == null) {
-            fj6.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             promotionManageFragmentBinding = null;
         }
         // The status code read back from the label text is used directly as the wheel's row index.
@@ -396,7 +400,7 @@ public final class PromotionManageFragment2 extends LowVersionTipFragment<Promot
         dateDialog.dismiss();
         PromotionManageFragmentBinding promotionManageFragmentBinding = fragment.binding;
         if (promotionManageFragmentBinding == null) {
-            fj6.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             promotionManageFragmentBinding = null;
         }
         promotionManageFragmentBinding.labelSecond.setText(fragment.getResources().getString(StringRes3.ng_promotion_manage_filter_time_all));
@@ -432,7 +436,7 @@ public final class PromotionManageFragment2 extends LowVersionTipFragment<Promot
         PromotionType.Companion companion2 = PromotionType.Companion;
         PromotionManageFragmentBinding promotionManageFragmentBinding = this.binding;
         if (promotionManageFragmentBinding == null) {
-            fj6.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             promotionManageFragmentBinding = null;
         }
         String obj = promotionManageFragmentBinding.labelThird.getText().toString();
@@ -461,8 +465,8 @@ public final class PromotionManageFragment2 extends LowVersionTipFragment<Promot
     @Override
     @NotNull
     protected PromotionManageViewModel obtainViewModel() {
-        gyf viewModel = iyf.c(this).a(PromotionManageViewModel.class);
-        fj6.e(viewModel, "get(...)");
+        ViewModel viewModel = ViewModelProviders.of(this).get(PromotionManageViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (PromotionManageViewModel) viewModel;
     }
 
@@ -481,13 +485,13 @@ public final class PromotionManageFragment2 extends LowVersionTipFragment<Promot
     @Override
     @NotNull
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        fj6.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         setTitle(getResources().getString(StringRes3.ng_promotion_manage_title));
         PromotionManageFragmentBinding inflate = PromotionManageFragmentBinding.inflate(inflater, container, false);
         // Must be assigned before initView, which reads binding.
         this.binding = inflate;
         if (inflate == null) {
-            fj6.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         inflate.setLifecycleOwner(this);
@@ -495,11 +499,11 @@ public final class PromotionManageFragment2 extends LowVersionTipFragment<Promot
         initView();
         PromotionManageFragmentBinding promotionManageFragmentBinding = this.binding;
         if (promotionManageFragmentBinding == null) {
-            fj6.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             promotionManageFragmentBinding = null;
         }
         View root = promotionManageFragmentBinding.getRoot();
-        fj6.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -533,10 +537,10 @@ public final class PromotionManageFragment2 extends LowVersionTipFragment<Promot
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void refreshItemCount(@NotNull CountPair promotionCountTransfer) {
-        fj6.f(promotionCountTransfer, "promotionCountTransfer");
+        Intrinsics.checkNotNullParameter(promotionCountTransfer, "promotionCountTransfer");
         PromotionManageFragmentBinding promotionManageFragmentBinding = this.binding;
         if (promotionManageFragmentBinding == null) {
-            fj6.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             promotionManageFragmentBinding = null;
         }
         // Updates only the tab identified by the pair's key.

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.databinding.DataBindingComponent;
 
 public class PromotionManageItemBinding2 extends PromotionManageItemBinding {
 
@@ -30,10 +31,10 @@ public class PromotionManageItemBinding2 extends PromotionManageItemBinding {
 		sViewsWithIds.put(R.id.ng_tv_promotion_manage_item_event_time, 6);
 	}
 
-	public PromotionManageItemBinding2(@Nullable rv1 bindingComponent, @NonNull View root) {
+	public PromotionManageItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
 	}
-	private PromotionManageItemBinding2(rv1 bindingComponent, View root, Object[] bindings) {
+	private PromotionManageItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Views are passed in the superclass constructor's order, slots 1, 2, 3, 6, 5, 4. Slots 4
 		// to 6 run reversed against the table, and a mismatch assigns the wrong TextView.
 		super(bindingComponent, root, 0

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 public class PromotionMenuBinding extends BasePromotionMenuBinding implements ClickListenerAdapter.ItemClickCallback {
 
@@ -37,12 +38,12 @@ public class PromotionMenuBinding extends BasePromotionMenuBinding implements Cl
      */
     private long dirtyFlags = -1L;
 
-    public PromotionMenuBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public PromotionMenuBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots are mapped: root layout at 0, button at 1, tip text at 2, list at 3.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private PromotionMenuBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private PromotionMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[3], (TextView) bindings[2]);
         this.rootLayout = (LinearLayout) bindings[0];

@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 
 public final class PromotionNthDiscountFragment extends PromotionBaseFragment<PromotionNthDiscountViewModel> {
     @Override

@@ -12,16 +12,19 @@ import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionViewModel;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 
 public final class PromotionPage extends BasePromotionDetailFragment<PromotionViewModel> {
     @Override
     public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
         // Each item class maps to exactly one binder; String items render as titles.
-        adapter.h(String.class, new FullReduceTitleAdapter());
+        adapter.register(String.class, new FullReduceTitleAdapter());
         adapter.h(FullReduceRuleItemVO.class, new FullReduceRuleItemBinder());
         adapter.h(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
         adapter.h(DishScopeItem.class, new PromotionFooterBinder());
-        adapter.h(DishViewModel.class, new EmptyItemBinder());
+        adapter.register(DishViewModel.class, new EmptyItemBinder());
         adapter.h(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }
 
@@ -63,7 +66,7 @@ public final class PromotionPage extends BasePromotionDetailFragment<PromotionVi
     @Override
     @NotNull
     protected PromotionViewModel obtainViewModel() {
-        BaseResettable res = ViewModelProviders.c(this).a(PromotionViewModel.class);
+        BaseResettable res = ViewModelProviders.of(this).get(PromotionViewModel.class);
         return (PromotionViewModel) res;
     }
 }

@@ -10,6 +10,10 @@ import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionViewModel;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 
 /**
  * Promotion detail page backed by PromotionViewModel. Copy, full edit and partial edit each open a
@@ -19,10 +23,10 @@ public final class PromotionPageFragment extends BasePromotionDetailFragment<Pro
 
     @Override
     public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
-        Intrinsics.f(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         adapter.register(SelectItem.class, new SelectItemAdapter());
         Context context = getContext();
-        Intrinsics.c(context);
+        Intrinsics.checkNotNull(context);
         adapter.register(String.class, new BrowseSingleLineAdapter(context));
         adapter.register(DishViewModel.class, new EmptyItemBinder());
         adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
@@ -30,7 +34,7 @@ public final class PromotionPageFragment extends BasePromotionDetailFragment<Pro
 
     @Override
     public void openCopyPage(@NotNull StoreCampaignTO storeCampaignTO) {
-        Intrinsics.f(storeCampaignTO, "storeCampaignTO");
+        Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
         // Both filter calls run before the campaign is serialized, so any change they make to the
         // campaign is part of the copy.
         filterEffectiveDishes(storeCampaignTO.getGoodsPackageDiscountRuleTO().getSkuIdList(),
@@ -47,23 +51,23 @@ public final class PromotionPageFragment extends BasePromotionDetailFragment<Pro
 
     @Override
     public void bindItems(@NotNull List<Object> list, @NotNull StoreCampaignTO storeCampaignTO) {
-        Intrinsics.f(list, "list");
-        Intrinsics.f(storeCampaignTO, "storeCampaignTO");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
         DishStatusUtils helper = DishStatusUtils.INSTANCE;
         BaseViewModel viewModel = getViewModel();
-        Intrinsics.e(viewModel, "getViewModel(...)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
         helper.fillDishItems(list, (PromotionViewModel)viewModel);
     }
 
     @Override
     public void launchEditPage(@NotNull Bundle bundle) {
-        Intrinsics.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         startPage(PromotionEditFragment.class, bundle);
     }
 
     @Override
     public void launchPartlyEditPage(@NotNull Bundle bundle) {
-        Intrinsics.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Partial edits go to GoodsPackageDiscountFragment, not to PromotionEditFragment.
         startPage(GoodsPackageDiscountFragment.class, bundle);
     }
@@ -71,8 +75,8 @@ public final class PromotionPageFragment extends BasePromotionDetailFragment<Pro
     @Override
     @NotNull
     protected PromotionViewModel obtainViewModel() {
-        BaseResettable viewModel = ViewModelProviders.c(this).a(PromotionViewModel.class);
-        Intrinsics.e(viewModel, "get(...)");
+        BaseResettable viewModel = ViewModelProviders.of(this).get(PromotionViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (PromotionViewModel)viewModel;
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder. Equality and the hash cover all three fields, with null values included.
@@ -22,12 +24,12 @@ public final class PromotionPorscheInfo {
             return false;
         } else {
             PromotionPorscheInfo that = (PromotionPorscheInfo)other;
-            if (!Intrinsics.a(this.appCode, that.appCode)) {
+            if (!Intrinsics.areEqual(this.appCode, that.appCode)) {
                 return false;
-            } else if (!Intrinsics.a(this.deviceId, that.deviceId)) {
+            } else if (!Intrinsics.areEqual(this.deviceId, that.deviceId)) {
                 return false;
             } else {
-                return Intrinsics.a(this.deviceFingerprint, that.deviceFingerprint);
+                return Intrinsics.areEqual(this.deviceFingerprint, that.deviceFingerprint);
             }
         }
     }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 /**
  * Binding for the selected-promotion panel. It has no variables, so binding work reduces to
@@ -42,7 +43,7 @@ public class PromotionSelectedBinding extends PromotionItemBinding {
     @NonNull
     private final LinearLayout rootLayout3;
 
-    public PromotionSelectedBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public PromotionSelectedBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
@@ -76,7 +77,7 @@ public class PromotionSelectedBinding extends PromotionItemBinding {
         }
     }
 
-    private PromotionSelectedBinding(rv1 databindingComp, View root, Object[] bindings) {
+    private PromotionSelectedBinding(DataBindingComponent databindingComp, View root, Object[] bindings) {
         // Casts follow the superclass parameter order. For example, the close icon at slot 5 is
         // passed first.
         super(databindingComp, root, 0

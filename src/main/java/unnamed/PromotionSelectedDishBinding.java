@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.databinding.DataBindingComponent;
 
 public class PromotionSelectedDishBinding extends CategorySelectedPopwindowBinding {
 
@@ -28,7 +29,7 @@ public class PromotionSelectedDishBinding extends CategorySelectedPopwindowBindi
     @NonNull
     private final ConstraintLayout mRootView;
 
-    public PromotionSelectedDishBinding(@Nullable rv1 bindingComponent,
+    public PromotionSelectedDishBinding(@Nullable DataBindingComponent bindingComponent,
                                   @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
@@ -64,7 +65,7 @@ public class PromotionSelectedDishBinding extends CategorySelectedPopwindowBindi
             mDirtyFlags = 0;
         }
     }
-    private PromotionSelectedDishBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private PromotionSelectedDishBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.view.View) bindings[1]
             , (android.widget.RelativeLayout) bindings[2]

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -72,11 +73,11 @@ public class PromotionTimeBindingImpl extends PromotionEditTimeViewBinding imple
      */
     private long mDirtyFlags = -1L;
 
-    public PromotionTimeBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public PromotionTimeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 19 is the size of the bindings array: slots 0 to 18 are all read below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
-    private PromotionTimeBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private PromotionTimeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[2]
             , (LinearLayout) bindings[12]

@@ -20,6 +20,7 @@ import java.util.Date
 import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONObject
+import android.arch.lifecycle.ViewModelProviders
 
 class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
 
@@ -89,7 +90,7 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
     }
 
     protected override fun obtainViewModel(): TimeIntervalMenuViewModel {
-        return iyf.c(this).a(TimeIntervalMenuViewModel::class.java)
+        return ViewModelProviders.of(this).get(TimeIntervalMenuViewModel::class.java)
     }
 
     protected override fun onInitContentView(inflater: LayoutInflater, container: ViewGroup?): View {

@@ -14,6 +14,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.baselibrary.ui.dialog.BaseDialog2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -57,7 +58,7 @@ public final class ProtocolDialog extends BaseDialog2 {
         int i2 = spannableString.toString().indexOf("《隐私政策》", startIndex);
         if (i2 > 0) {
             int endIndex = i2 + "《隐私政策》".length(); // 6
-            spannableString.setSpan(new AgreementSpan(activity), i2, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AgreementSpan(activity, 0, 2, null), i2, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         text.setText(spannableString);
         text.setMovementMethod(LinkMovementMethod.getInstance());
@@ -106,14 +107,14 @@ public final class ProtocolDialog extends BaseDialog2 {
         setContentView(R.layout.ng_safety_protocol_dialog);
         setCancelable(false);
 
-        titleView = findViewById(com.huawei.ads.R.id.title);
+        titleView = findViewById(R.id.title);
         refusedContentView = findViewById(R.id.tv_refused_content);
         protocolContentScroll = findViewById(R.id.protocol_content_scroll);
         protocolContentView = findViewById(R.id.protocol_content);
         refusedButton = findViewById(R.id.refused);
         confirmButton = findViewById(R.id.confirm);
 
-        StatusBarUtils.setFullscreenStatusBar(getActivity(), false);
+        StatusBarUtil2.setFullscreenStatusBar(getActivity(), false);
         showProtocolState();
 
         final ProtocolDialog dialog = this;

@@ -8,6 +8,7 @@ import android.view.View;
 import com.sankuai.ngboss.mainfeature.main.home.model.ProtocolTO;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clickable link span that opens the protocol page for one ProtocolTO inside the given activity.
@@ -20,7 +21,7 @@ public final class ProtocolLinkSpan2 extends ClickableSpan {
 
     @Override
     public void onClick(@NotNull View widget) {
-        Intrinsics.f(widget, "widget");
+        Intrinsics.checkNotNullParameter(widget, "widget");
         // Taps that ClickGuard reports as fast clicks are dropped, so a burst of taps opens the
         // page only once.
         if (ClickGuard.isFastClick()) {
@@ -34,7 +35,7 @@ public final class ProtocolLinkSpan2 extends ClickableSpan {
 
     @Override
     public void updateDrawState(@NotNull TextPaint ds) {
-        Intrinsics.f(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         // Runs before the overrides below, so the brand color and the missing underline replace
         // the default link styling.
         super.updateDrawState(ds);
@@ -44,8 +45,8 @@ public final class ProtocolLinkSpan2 extends ClickableSpan {
 
     public ProtocolLinkSpan2(@NotNull ProtocolTO protocol, @NotNull Activity activity) {
         super();
-        Intrinsics.f(protocol, "protocol");
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(protocol, "protocol");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.protocol = protocol;
         this.activity = activity;
     }

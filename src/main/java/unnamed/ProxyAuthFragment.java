@@ -492,7 +492,7 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
             if (exception.getCode() == 2002) {
                 if (listener != null) {
                     listener.onFinish();
-                    getFragmentManager().n();
+                    getFragmentManager().popBackStack();
                 }
             } else {
                 ToastUtil2.showToast(getContext(), exception.getErrorMessage());

@@ -15,6 +15,10 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the menu publish records in a list; tapping a record opens its detail page.
@@ -32,7 +36,7 @@ public final class PublishListFragment extends BaseStateFragment<PublishListView
     final PublishListFragment fragment = this;
     FragmentPublishListBinding binding = fragment.binding;
     if (binding == null) {
-      Intrinsics.x("mBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("mBinding");
       binding = null;
     }
     RecyclerView recyclerView = binding.recyclerView;
@@ -57,7 +61,7 @@ public final class PublishListFragment extends BaseStateFragment<PublishListView
    * logged and nothing opens.
    */
   private static final UnitValue openRecordPage(PublishListFragment this$0, MenuDetailTO it) {
-    Intrinsics.f(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     Number deliveredRecordId = it.getDeliveryRecordId();
     if (deliveredRecordId != null) {
       long recordId = deliveredRecordId.longValue();
@@ -90,13 +94,13 @@ public final class PublishListFragment extends BaseStateFragment<PublishListView
   @Override
   @NotNull
   protected View onInitBusinessView(@NotNull LayoutInflater inflater,  @Nullable ViewGroup container) {
-    Intrinsics.f(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     setTitle("菜单下发记录");
     // The binding has to be inflated before initView reads it.
     binding = FragmentPublishListBinding.inflate(inflater, container, false);
     FragmentPublishListBinding binding = this.binding;
     if (binding == null) {
-      Intrinsics.x("mBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("mBinding");
       binding = null;
     }
     binding.setLifecycleOwner(this);
@@ -104,11 +108,11 @@ public final class PublishListFragment extends BaseStateFragment<PublishListView
     ((PublishListViewModel)this.getViewModel()).fetchPublishList(1, Integer.MAX_VALUE);
     FragmentPublishListBinding rootBinding = this.binding;
     if (rootBinding == null) {
-      Intrinsics.x("mBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("mBinding");
       rootBinding = null;
     }
     View root = ((rootBinding)).getRoot();
-    Intrinsics.e(root, "getRoot(...)");
+    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
     return root;
 
   }
@@ -130,7 +134,7 @@ public final class PublishListFragment extends BaseStateFragment<PublishListView
   @NotNull
   protected PublishListViewModel obtainViewModel() {
     BaseResettable baseResettable = ViewModelProviders.of(this).get(PublishListViewModel.class);
-    Intrinsics.e(baseResettable, "get(...)");
+    Intrinsics.checkNotNullExpressionValue(baseResettable, "get(...)");
     return (PublishListViewModel) baseResettable;
   }
 

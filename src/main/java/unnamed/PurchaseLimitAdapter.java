@@ -97,7 +97,7 @@ public final class PurchaseLimitAdapter  extends BaseListAdapter2<PurchaseLimitT
         return this.giftMode;
     }
 
-    public final class LimitViewHolder extends RecyclerView.a0 {
+    public final class LimitViewHolder extends RecyclerView.ViewHolder {
         @NotNull
         private final PromotionLimitItemBinding binding;
 

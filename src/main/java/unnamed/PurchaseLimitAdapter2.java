@@ -7,23 +7,24 @@ import android.view.ViewGroup;
 import com.sankuai.ngboss.mainfeature.promotion.model.PurchaseLimitTO;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseLimitAdapter2 extends BaseListAdapter2<PurchaseLimitTO, PurchaseLimitAdapter2.PurchaseLimitViewHolder> {
     @Override
     protected void bindItem(@NotNull PurchaseLimitViewHolder holder, @NotNull PurchaseLimitTO item) {
-        fj6.f(holder, "holder");
-        fj6.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.bind(item);
     }
 
     @Override
     @NotNull
     protected PurchaseLimitViewHolder createHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        fj6.f(inflater, "inflater");
-        fj6.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because the RecyclerView attaches the row itself.
         PurchaseLimitItemBinding binding = PurchaseLimitItemBinding.inflate(inflater, parent, false);
-        fj6.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new PurchaseLimitViewHolder(binding);
     }
 
@@ -32,14 +33,14 @@ public final class PurchaseLimitAdapter2 extends BaseListAdapter2<PurchaseLimitT
         private final PurchaseLimitItemBinding binding;
 
         public final void bind(@NotNull PurchaseLimitTO limitRule) {
-            fj6.f(limitRule, "limitRule");
+            Intrinsics.checkNotNullParameter(limitRule, "limitRule");
             // Sets this rule on the binding, replacing whatever a recycled holder showed before.
             this.binding.setPurchaseLimit(limitRule);
             this.binding.A();
         }
 
         public PurchaseLimitViewHolder(@NotNull PurchaseLimitItemBinding mBinding) {
-            fj6.f(mBinding, "mBinding");
+            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             // The binding's root view becomes the holder's item view, so inflate must run before
             // the holder is built.
             super(mBinding.b());

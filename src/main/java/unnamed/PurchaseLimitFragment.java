@@ -13,6 +13,10 @@ import com.sankuai.ngboss.mainfeature.promotion.model.PurchaseLimitTO;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import android.arch.lifecycle.ViewModel;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for editing a PurchaseLimitTO. The edited object is handed back only through

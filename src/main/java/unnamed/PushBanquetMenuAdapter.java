@@ -10,6 +10,7 @@ import com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.to.PushBanquetMenu;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists pushed banquet menus with name and creation time, and forwards item clicks to onItemClick.
@@ -21,8 +22,8 @@ public final class PushBanquetMenuAdapter extends BaseListAdapter2<PushBanquetMe
 
     @Override
     protected void onBindItem(@NotNull ViewHolder holder, @NotNull PushBanquetMenu item) {
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         String nameText;
         TextView nameView = holder.getBinding().nameText;
         Number type = item.getType();
@@ -63,11 +64,11 @@ public final class PushBanquetMenuAdapter extends BaseListAdapter2<PushBanquetMe
     @NotNull
     @Override
     protected ViewHolder onCreateItemHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        Intrinsics.f(inflater, "inflater");
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Not attached to the parent here, because RecyclerView adds item views itself.
         NgDishBanquetMenuPublishListItemBinding binding = NgDishBanquetMenuPublishListItemBinding.inflate(inflater, parent, false);
-        Intrinsics.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new ViewHolder(binding);
     }
 
@@ -87,7 +88,7 @@ public final class PushBanquetMenuAdapter extends BaseListAdapter2<PushBanquetMe
         private final NgDishBanquetMenuPublishListItemBinding binding;
 
         public ViewHolder(@NotNull NgDishBanquetMenuPublishListItemBinding mBinding) {
-            Intrinsics.f(mBinding, "mBinding");
+            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             super(mBinding.getRoot());
             this.binding = mBinding;
             // The outer adapter is captured for the click handler, which looks up items and the

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 import com.sankuai.ng.commonutils.GsonUtils;
+import com.sankuai.ng.common.push.bean.PushExtraMessage;
 
 /**
  * Flat copy of a PushExtraMessage for Gson. It holds data typed as PushMessage, extra kept as a

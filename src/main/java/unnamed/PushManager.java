@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.sankuai.ng.common.push.config.BindTokenHandler;
 
 /**
  * <p>Push service manager.</p>

@@ -9,12 +9,12 @@ import com.sankuai.ng.retrofit2.http.POST;
 @UniqueKey("rmsAPI")
 public interface PushTokenApi {
     @POST("/api/v1/pushes/bind-token")
-    io.reactivex.a<ApiResult4<JsonObject>> bindPushToken(@Body PushTokenRequest request);
+    io.reactivex.Observable<ApiResult4<JsonObject>> bindPushToken(@Body PushTokenRequest request);
 
     /**
      * This DELETE carries a request body, which needs the generic HTTP form with hasBody set to
      * true.
      */
     @HTTP(method = "DELETE", path = "/api/v1/pushes/unbind-token", hasBody = true)
-    io.reactivex.a<ApiResult4<JsonObject>> unbindPushToken(@Body PushTokenRequest request);
+    io.reactivex.Observable<ApiResult4<JsonObject>> unbindPushToken(@Body PushTokenRequest request);
 }

@@ -8,6 +8,7 @@ import com.sankuai.ngboss.mainfeature.table.tables.model.response.BooleanApiResp
 import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 public final class QrCodeManager {
     /**
@@ -33,7 +34,7 @@ public final class QrCodeManager {
     public final void fetchQrCodeBitmap(@NotNull BaseCallback2<Bitmap> ngBossCallback) {
         // The bitmap is built inside map, before the switch to the main thread. An exception
         // thrown there reaches the callback as an error.
-        io.reactivex.a observable = getQrService().getQrCode(new QRCodeReq((String) null, (String) null, 0, 0, 15, null)).compose(NetworkTransformers.scheduledDefaultTransformer());
+        io.reactivex.Observable observable = getQrService().getQrCode(new QRCodeReq((String) null, (String) null, 0, 0, 15, null)).compose(NetworkTransformers.scheduledDefaultTransformer());
         UnaryFunction<String, Bitmap> mapper = url -> createQrBitmap(url);
         observable.map(response -> applyMapper(mapper, response)).observeOn(Schedulers3.mainThread()).subscribe(ngBossCallback);
     }

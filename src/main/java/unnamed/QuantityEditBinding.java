@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.databinding.DataBindingComponent;
 
 public class QuantityEditBinding extends QuantityEditBindingBase {
 
@@ -23,7 +24,7 @@ public class QuantityEditBinding extends QuantityEditBindingBase {
      * clears it.
      */
     private long mDirtyFlags = -1;
-    public QuantityEditBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public QuantityEditBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Three views are mapped: root at index 0, purchase number at 1, present number at 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, VIEW_ID_MAP));
     }
@@ -47,7 +48,7 @@ public class QuantityEditBinding extends QuantityEditBindingBase {
         synchronized (this) { mDirtyFlags = 0; }
     }
 
-    private QuantityEditBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private QuantityEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base constructor takes present number (index 2) before purchase number (index 1);
         // keep this order.
         super(bindingComponent, root, 0

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 /**
  * Binding with no variables. It only maps views by id and never writes to them.
@@ -36,7 +37,7 @@ public class QuestionItemBinding extends BaseQuestionBinding
     /**
      * 4 is the size of the bindings array: the root at 0 plus the three ids mapped above.
      */
-    public QuestionItemBinding(@Nullable rv1 bindingComponent, @NonNull View root)
+    public QuestionItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root)
     {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
@@ -80,7 +81,7 @@ public class QuestionItemBinding extends BaseQuestionBinding
         }
     }
 
-    private QuestionItemBinding(rv1 bindingComponent, View root, Object[] bindings)
+    private QuestionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
         // Views are passed to the superclass in slot order 1, 2, 3.
         super(bindingComponent, root, 0

@@ -5,6 +5,7 @@ import java.io.Serializable;
 import kotlin.SinceKotlin;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A generator of random bits -- an abstract superclass for implementations of random number generators.

@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -34,7 +34,7 @@ public abstract class RateTemplateSelectFragmentBinding extends ViewDataBinding 
     @NonNull
     public static RateTemplateSelectFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Delegates to the four-argument overload, passing d.e() as the component.
-        return inflate(layoutInflater, root, attachToRoot, d.e());
+        return inflate(layoutInflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

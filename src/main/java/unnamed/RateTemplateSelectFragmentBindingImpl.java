@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.sankuai.ngboss.mainfeature.dish.view.widget.DishSearchEditBox;
 import com.sankuai.ngboss.ui.select.NGSelectView;
+import android.databinding.DataBindingComponent;
 
 /**
  * Binding for the rate template selector. Its only expression sets the search box hint.
@@ -17,7 +18,7 @@ import com.sankuai.ngboss.ui.select.NGSelectView;
 public class RateTemplateSelectFragmentBindingImpl extends RateTemplateSelectFragmentBinding {
 
     @Nullable
-    private static final ViewDataBinding.j includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray viewIdsArray;
     static {
@@ -35,7 +36,7 @@ public class RateTemplateSelectFragmentBindingImpl extends RateTemplateSelectFra
     @NonNull
     private final LinearLayout rootLayout;
 
-    public RateTemplateSelectFragmentBindingImpl(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public RateTemplateSelectFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, P(bindingComponent, root, 4, includes, viewIdsArray));
     }
 
@@ -79,7 +80,7 @@ public class RateTemplateSelectFragmentBindingImpl extends RateTemplateSelectFra
 
     }
 
-    private RateTemplateSelectFragmentBindingImpl(rv1 bindingComponent, View root, Object[] bindings) {
+    private RateTemplateSelectFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (DishSearchEditBox) bindings[1], (TextView) bindings[2], (NGSelectView) bindings[3]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag((Object) null);

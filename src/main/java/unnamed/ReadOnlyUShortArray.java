@@ -11,6 +11,7 @@ import kotlin.SinceKotlin;
 import kotlin.jvm.JvmInline;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inline wrapper over a short[]; every Collection mutator throws, but the array itself stays
@@ -28,7 +29,7 @@ public final class ReadOnlyUShortArray implements Collection, fp6 {
      * even if other elements match.
      */
     public static boolean containsAllElements(short[] storageArray, @NotNull Collection<vff> elements) {
-        fj6.f(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         if (!elements.isEmpty()) {
             Iterator<vff> it = elements.iterator();
             while (it.hasNext()) {
@@ -69,7 +70,7 @@ public final class ReadOnlyUShortArray implements Collection, fp6 {
     @PublishedApi
     @NotNull
     public static short[] storageOf(@NotNull short[] storage) {
-        fj6.f(storage, "storage");
+        Intrinsics.checkNotNullParameter(storage, "storage");
         return storage;
     }
 
@@ -82,7 +83,7 @@ public final class ReadOnlyUShortArray implements Collection, fp6 {
      * to agree with it.
      */
     public static boolean storageEquals(short[] array, Object other) {
-        return (other instanceof ReadOnlyUShortArray) && fj6.a(array, ((ReadOnlyUShortArray) other).getStorage());
+        return (other instanceof ReadOnlyUShortArray) && Intrinsics.areEqual(array, ((ReadOnlyUShortArray) other).getStorage());
     }
 
     /**
@@ -151,7 +152,7 @@ public final class ReadOnlyUShortArray implements Collection, fp6 {
 
     @Override
     public boolean containsAll(@NotNull Collection elements) {
-        fj6.f(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         return containsAllElements(this.storage, elements);
     }
 
@@ -211,7 +212,7 @@ public final class ReadOnlyUShortArray implements Collection, fp6 {
 
     @Override
     public Object[] toArray(Object[] array) {
-        fj6.f(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         return bc1.b(this, array);
     }
 
@@ -233,7 +234,7 @@ public final class ReadOnlyUShortArray implements Collection, fp6 {
         private final short[] storage;
 
         public UShortIterator(@NotNull short[] array) {
-            fj6.f(array, "array");
+            Intrinsics.checkNotNullParameter(array, "array");
             this.storage = array;
         }
 

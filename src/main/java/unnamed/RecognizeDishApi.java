@@ -18,12 +18,12 @@ public interface RecognizeDishApi {
      * 创建识别记录
      */
     @POST("/api/v2/goods/poi/spu/picture-add")
-    io.reactivex.a<ApiResult4<RecordResultTO>> addPicture(@Body RecognizeDishListTO imageAddReq);
+    io.reactivex.Observable<ApiResult4<RecordResultTO>> addPicture(@Body RecognizeDishListTO imageAddReq);
 
     /**
      * 拍照识别多个菜品
      */
     @POST("/api/v1/goods/poi/spu/picture-parse")
-    io.reactivex.a<ApiResult4<RecognizeDishListTO>> parsePicture(@Body RecognizeTO imageParseReq);
+    io.reactivex.Observable<ApiResult4<RecognizeDishListTO>> parsePicture(@Body RecognizeTO imageParseReq);
 
 }

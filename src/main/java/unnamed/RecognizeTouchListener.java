@@ -11,6 +11,7 @@ import com.sankuai.ngboss.mainfeature.dish.photo.model.RecognizeResultViewModel;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Turns press-and-hold on a view into speech states. Touch gestures and EventBus items both go

@@ -3,6 +3,7 @@ package unnamed;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 import com.sankuai.ng.business.common.mrn.ui.camera.CameraViewManager;
+import org.apache.flink.cep.mlink.bean.BaseEvent;
 
 public class RecordingStartEvent2 extends BaseEvent<RecordingStartEvent2> {
 

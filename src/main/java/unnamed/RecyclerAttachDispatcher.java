@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.BaseItemViewBinder;
 
 import org.jetbrains.annotations.NotNull;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Passes the adapter's attach and detach callbacks to each registered binder that is a

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Advances a RecyclerView one item per interval, wrapping from the last item back to the first,
@@ -69,7 +70,7 @@ public final class RecyclerAutoScroller {
                         // Wraps around: with 5 items, position 4 moves to 0.
                         int next = (current + 1) % itemCount;
                         RecyclerAutoScroller.getPositionSetter(RecyclerAutoScroller.this).invoke(next);
-                        RecyclerAutoScroller.getRecyclerView(RecyclerAutoScroller.this).E1(next);
+                        RecyclerAutoScroller.getRecyclerView(RecyclerAutoScroller.this).smoothScrollToPosition(next);
                         // Checked again so a stop during this tick is not undone by a new post.
                         if (RecyclerAutoScroller.this.running) {
                             RecyclerAutoScroller.getHandler(RecyclerAutoScroller.this).postDelayed((Runnable)this, RecyclerAutoScroller.getIntervalMillis(RecyclerAutoScroller.this));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -19,10 +20,10 @@ public class RecyclerBinding extends BaseDataBinding5  {
      */
     private long mDirtyFlags = -1L;
 
-    public RecyclerBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public RecyclerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, INCLUDES, VIEWS_WITH_IDS));
     }
-    private RecyclerBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The single mapped view is the RecyclerView; no other views or variables are bound.
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[0]

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.databinding.DataBindingComponent;
 
 /**
  * Binding with a single RecyclerView and no variables. Bit 1 of mDirtyFlags only marks that a
@@ -23,10 +24,10 @@ public class RecyclerBindingImpl extends TagMainFragmentBinding  {
     /**
      * Maps exactly one view from the root, with no includes or extra ids.
      */
-    public RecyclerBindingImpl(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public RecyclerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private RecyclerBindingImpl(rv1 bindingComponent, View root, Object[] bindings) {
+    private RecyclerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[0]
             );

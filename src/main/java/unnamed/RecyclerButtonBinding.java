@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -32,13 +33,13 @@ public class RecyclerButtonBinding extends BreakEvenSettingsBinding {
         sViewsWithIds.put(R.id.ng_recycler_view, 2);
     }
 
-    public RecyclerButtonBinding(@Nullable BindingComponent component, @NonNull View view) {
+    public RecyclerButtonBinding(@Nullable DataBindingComponent component, @NonNull View view) {
         // Three views are mapped: index 0 is the root, index 1 the button and index 2 the recycler
         // view, found by its id.
         this(component, view, ViewDataBinding.mapBindings(component, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private RecyclerButtonBinding(BindingComponent component, View view, Object[] objArr) {
+    private RecyclerButtonBinding(DataBindingComponent component, View view, Object[] objArr) {
         super(component, view, 0, (Button) objArr[1], (RecyclerView) objArr[2]);
         // Tags that data binding used while mapping are cleared so they don't linger on the views.
         this.actionButton.setTag(null);

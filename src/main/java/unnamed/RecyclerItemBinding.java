@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -18,13 +19,13 @@ public class RecyclerItemBinding extends DataBindingBase {
     // dirty flag
     private long mDirtyFlags = -1L;
 
-    public RecyclerItemBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public RecyclerItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 1 is the number of views to map; bindings[0] is the RecyclerView cast below.
         this(bindingComponent, root,
                 mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private RecyclerItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecyclerItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[0]);
 

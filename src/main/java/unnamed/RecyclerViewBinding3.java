@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -11,7 +12,7 @@ import android.view.View;
 public class RecyclerViewBinding3 extends RecyclerLayoutBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -27,7 +28,7 @@ public class RecyclerViewBinding3 extends RecyclerLayoutBinding {
         sViewsWithIds.put(ViewIds8.recyclerView, 1);
     }
 
-    public RecyclerViewBinding3(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public RecyclerViewBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 is the size of the bindings array: slot 0 holds the root and slot 1 the RecyclerView.
         this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 2, RecyclerViewBinding3.sIncludes, RecyclerViewBinding3.sViewsWithIds));
     }
@@ -63,7 +64,7 @@ public class RecyclerViewBinding3 extends RecyclerLayoutBinding {
         }
     }
 
-    private RecyclerViewBinding3(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecyclerViewBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
         // Starts with all bits set (-1). The M() call below replaces this with 1 and requests a
         // rebind.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -20,7 +21,7 @@ import com.sankuai.ngboss.mainfeature.promotion.model.OrderFullReduceElementRule
 public class ReduceRuleBinding extends FullReduceRuleItemBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -170,7 +171,7 @@ public class ReduceRuleBinding extends FullReduceRuleItemBinding {
             textViewandroidTextDiscountInput = javaLangObjectNull.getReduceValueStr();
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            boolean selectedUnboxed = ViewDataBinding.X(selectedValue);
+            boolean selectedUnboxed = ViewDataBinding.safeUnbox(selectedValue);
             // marks which label variant was chosen
             dirtyFlags |= selectedUnboxed ? 0x10L : 0x8L;
             stringValueOf2100Full = selectedUnboxed ? "每满" : "满";

@@ -3,11 +3,12 @@ package unnamed;
 import io.reactivex.annotations.NonNull;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.disposables.Disposable;
 
 /**
  * A null reference means disposed. The value is only cleared, so once disposed it stays disposed.
  */
-abstract class ReferenceDisposable<T> extends AtomicReference<T> implements o43 {
+abstract class ReferenceDisposable<T> extends AtomicReference<T> implements Disposable {
     private static final long serialVersionUID = 6537757548749041217L;
 
     ReferenceDisposable(T value) {

@@ -8,10 +8,11 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.databinding.DataBindingComponent;
 
 public class RefreshListBinding extends MenuPublishListFragmentBinding {
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
@@ -33,7 +34,7 @@ public class RefreshListBinding extends MenuPublishListFragmentBinding {
         sViewsWithIds.put(ViewIds8.recyclerView, 2);
     }
 
-    public RefreshListBinding(@Nullable rv1 dataBindingComponent, @NonNull View view) {
+    public RefreshListBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
         // The mapped array has 3 entries. Index 0 is the root.
         this(dataBindingComponent, view, ViewDataBinding.P(dataBindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
@@ -63,7 +64,7 @@ public class RefreshListBinding extends MenuPublishListFragmentBinding {
         }
     }
 
-    private RefreshListBinding(rv1 dataBindingComponent, View view, Object[] objArr) {
+    private RefreshListBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, 0, (SwipeRefreshLayout) objArr[1], (RecyclerView) objArr[2]);
         this.rootLayout = (ConstraintLayout) objArr[0];
         // The root's tag is cleared once views are mapped.

@@ -1,6 +1,8 @@
 package unnamed;
 
-public enum RefundRule implements SelectableItem4 {
+import com.sankuai.ngboss.ui.select.SelectItem;
+
+public enum RefundRule implements SelectItem {
 
   /**
    * Codes 1 to 3 come from getCode; the item name is the text shown for selection.

@@ -28,6 +28,8 @@ import com.meituan.epassport.base.widgets.dropdown.EPassportDropDown;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+import com.meituan.epassport.base.signup.SignUpView;
+import com.sankuai.ngboss.baselibrary.utils.DisplayUtils;
 
 /**
  * 注册的Fragment

@@ -6,47 +6,22 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.databinding.DataBindingComponent;
 
-/**
- * Binding for a layout with only a root RelativeLayout and no variables, so executing bindings
- * just clears the dirty flag.
- */
-public class RelativeLayoutBinding extends FoodInformationListBottomBinding  {
-
+public class RelativeLayoutBinding extends BaseRelativeLayoutBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
+    
+    private long dirtyFlags = -1L;
     @NonNull
-    private final RelativeLayout rootView;
-    /**
-     * -1 marks every bit dirty until the first executeBindings.
-     */
-    private long dirtyFlags = -1;
-
-
-    public RelativeLayoutBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
-        // 1 is the number of mapped views, here only the root.
+    private final RelativeLayout rootLayout;
+    
+    public RelativeLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-
-    private RelativeLayoutBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-
-        rootView = (RelativeLayout) bindings[0];
-        rootView.setTag(null);
-
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
-    }
-
+        
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
@@ -56,22 +31,33 @@ public class RelativeLayoutBinding extends FoodInformationListBottomBinding  {
         }
         return false;
     }
-
+    
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 0 is the only flag, since there are no variables.
-            dirtyFlags = 1;
+            dirtyFlags = 0x1L;
         }
         requestRebind();
     }
-
+        
     @Override
-    protected boolean onFieldChange(int localizedResourceId, Object object, int fieldId) {
-        // No observable fields exist, so no change is ever handled.
-        switch (localizedResourceId) {
-            default:
-                return false;
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
         }
     }
+        
+    private RelativeLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+        
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    
 }

@@ -11,6 +11,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager adapter that shows either a list of image URLs or a list of drawable resource ids, never
@@ -35,7 +36,7 @@ public final class RemindImageAdapter extends PagerAdapter {
             @Nullable List<String> imageUrls,
             @Nullable List<Integer> imageResIds
     ) {
-        fj6.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.imageUrls = imageUrls;
         this.imageResIds = imageResIds;
@@ -43,7 +44,7 @@ public final class RemindImageAdapter extends PagerAdapter {
     }
 
     public final void setImageResIds(@NotNull List<Integer> imageList) {
-        fj6.f(imageList, "imageList");
+        Intrinsics.checkNotNullParameter(imageList, "imageList");
         // An empty list is ignored and the current images stay, so these setters can never clear
         // the pager.
         if (CollectionUtils6.isCollectionEmpty(imageList)) {
@@ -57,7 +58,7 @@ public final class RemindImageAdapter extends PagerAdapter {
     }
 
     public final void setImageUrls(@NotNull List<String> imageUrlList) {
-        fj6.f(imageUrlList, "imageUrlList");
+        Intrinsics.checkNotNullParameter(imageUrlList, "imageUrlList");
         if (CollectionUtils6.isCollectionEmpty(imageUrlList)) {
             return;
         }
@@ -84,13 +85,13 @@ public final class RemindImageAdapter extends PagerAdapter {
             @NotNull ViewGroup container,
             int position
     ) {
-        fj6.f(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
 
         LayoutInflater inflater = LayoutInflater.from(context);
         int layoutId = LayoutRes4.ng_coupon_remind_item;
         // Inflated without a parent, so the page is attached by the addView calls below.
         View view = inflater.inflate(layoutId, null);
-        fj6.e(view, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
 
         ImageView ivRemindItem = (ImageView) view.findViewById(ViewIds8.iv_remind_item);
 
@@ -123,8 +124,8 @@ public final class RemindImageAdapter extends PagerAdapter {
             int position,
             @NotNull Object item
     ) {
-        fj6.f(container, "container");
-        fj6.f(item, "item");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The item is the View returned by instantiateItem, so the cast holds.
         container.removeView((View) item);
     }
@@ -134,8 +135,8 @@ public final class RemindImageAdapter extends PagerAdapter {
             @NotNull View view,
             @NotNull Object object
     ) {
-        fj6.f(view, "view");
-        fj6.f(object, "object");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(object, "object");
         // Works by identity because instantiateItem returns the page view itself as its key.
         return object == view;
     }

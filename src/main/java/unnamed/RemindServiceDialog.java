@@ -30,6 +30,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Dialog listing expiring services: a title, HTML content whose link phrase can be tapped, and a
@@ -43,7 +45,7 @@ public final class RemindServiceDialog extends TrackingDialog {
     @NotNull
     private RemindDialogBinding binding;
     @NotNull
-    private final ni8 adapter;
+    private final MultiTypeAdapter adapter;
 
     /**
      * When type equals the ITEM_EXPIRE_REMIND code, the header and rows show the status; otherwise
@@ -56,7 +58,7 @@ public final class RemindServiceDialog extends TrackingDialog {
         this.remindType = type;
         RemindDialogBinding inflate = RemindDialogBinding.inflate(LayoutInflater.from(context), null, false);
         this.binding = inflate;
-        this.adapter = new ni8();
+        this.adapter = new MultiTypeAdapter();
         this.adapter.h(ServiceRemindTO.class, new ServiceRemindAdapter(type));
         TextView textView = this.binding.titleText;
         String title = data.getTitle();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.meituan.mapsdk.core.utils.SafeBlockingQueue;
+
 /**
  * Runs on the main thread. It destroys the marker, drops its feature from the current source, then
  * signals the waiting queue.

@@ -6,6 +6,7 @@ import java.io.Serializable;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Gson model; each field's JSON key comes from its SerializedName, not its Java name. Keys absent
@@ -14,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ReplyInfo implements Serializable {
     @NotNull
-    public static final Companion Companion = new Companion((s42) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     @SerializedName("bd_name")
     @Nullable
     private String bdName;
@@ -102,7 +103,7 @@ public final class ReplyInfo implements Serializable {
         private Companion() {
         }
 
-        public Companion(s42 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -5,6 +5,7 @@ import com.sankuai.ng.business.common.monitor.bean.base.CommonBusinessInfo;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a BusinessInfo to CommonBusinessInfo by copying its fields through the base class
@@ -16,7 +17,7 @@ public final class ReportBusinessInfo extends CommonBusinessInfo {
     private final BusinessInfo info;
 
     public ReportBusinessInfo(@NotNull BusinessInfo info) {
-        fj6.f(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         this.info = info;
         // isExpand is always copied. Every other field is copied only when non-null, so a null
         // leaves the base class value in place.
@@ -135,7 +136,7 @@ public final class ReportBusinessInfo extends CommonBusinessInfo {
             return ot7.w(this.info.toMap());
         }
         Map<String, Object> map = toCommonBusinessMap();
-        fj6.e(map, "toCommonBusinessMap(...)");
+        Intrinsics.checkNotNullExpressionValue(map, "toCommonBusinessMap(...)");
         return map;
     }
 }

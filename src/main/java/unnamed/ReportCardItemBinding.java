@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.Bindable;
 import android.databinding.ViewDataBinding;
 import android.databinding.DataBindingUtil;

@@ -35,6 +35,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.sankuai.ngboss.mainfeature.router.DefaultFragment;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Hosts a horizontal tab list and swaps each tab's child fragment into report_content_container.
@@ -204,7 +206,7 @@ public class ReportContainerFragment extends BaseFragment<ReportViewModel> imple
 
     private MainViewModel getMainViewModel() {
         if (mainViewModel == null) {
-            mainViewModel = iyf.e(requireActivity()).a(MainViewModel.class);
+            mainViewModel = ViewModelProviders.of(requireActivity()).get(MainViewModel.class);
         }
         return mainViewModel;
     }
@@ -240,7 +242,7 @@ public class ReportContainerFragment extends BaseFragment<ReportViewModel> imple
             for (int i = 0; i < items.size(); i++) {
                 LinkEntry entry = items.get(i);
                 if (entry.getTimestamp() == tabId) {
-                    RecyclerView.ViewHolder holder = tabList.i0(i);
+                    RecyclerView.ViewHolder holder = tabList.findViewHolderForAdapterPosition(i);
                     if (holder != null) {
                         return holder.itemView;
                     }
@@ -357,7 +359,7 @@ public class ReportContainerFragment extends BaseFragment<ReportViewModel> imple
         }
         StatusNoticeFragment fragment = StatusNoticeFragment.newInstance("", msg, "刷新");
         fragment.setButtonClickListener(retryClickListener);
-        getChildFragmentManager().b().n(ViewIds8.report_content_container, fragment).h();
+        getChildFragmentManager().beginTransaction().replace(ViewIds8.report_content_container, fragment).commitAllowingStateLoss();
         currentTabId = -1;
         currentFragment = fragment;
     }
@@ -515,7 +517,7 @@ public class ReportContainerFragment extends BaseFragment<ReportViewModel> imple
         if (!isAdded()) {
             return;
         }
-        getChildFragmentManager().b().n(ViewIds8.report_content_container, fragment).h();
+        getChildFragmentManager().beginTransaction().replace(ViewIds8.report_content_container, fragment).commitAllowingStateLoss();
         // Stores the adapter position, not the tab's id; getCurrentTab indexes the item list with
         // it.
         currentTabId = index;
@@ -609,7 +611,7 @@ public class ReportContainerFragment extends BaseFragment<ReportViewModel> imple
     @NonNull
     @Override
     protected ReportViewModel obtainViewModel() {
-        return iyf.c(this).a(ReportViewModel.class);
+        return ViewModelProviders.of(this).get(ReportViewModel.class);
     }
 
     public int getCurrentTabId() {

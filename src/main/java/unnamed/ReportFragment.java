@@ -35,6 +35,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
+import com.sankuai.ng.tts.util.JsonHelper;
 
 /**
  * Report page: category tabs kept in step with a list of category rows, an optional survey card,
@@ -165,7 +166,7 @@ public class ReportFragment extends LowVersionTipFragment<ReportViewModel> imple
         layoutManager = new LinearLayoutManager(getActivity());
         binding.reportList.setLayoutManager(layoutManager);
         binding.reportList.setAdapter(reportAdapter);
-        binding.reportList.u(new RecyclerView.OnScrollListener() {
+        binding.reportList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastPosition = 0;
 
             @Override
@@ -244,15 +245,15 @@ public class ReportFragment extends LowVersionTipFragment<ReportViewModel> imple
         getMainViewModel().timeRange.o(this, timeRangeResp -> applyTimeRange(timeRangeResp));
         getMainViewModel().messageCount.o(this, msgsDTO -> updateStoreSelection(msgsDTO));
         ServiceFloatManager.INSTANCE.getVisibilityState().o(this, visible -> updateBusinessVisibility(visible));
-        binding.reportList.q(new RecyclerView.ItemDecoration() {
+        binding.reportList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
 
                 // Category rows get R.dimen.ng_px20 spacing. The first row gets it on top, and
                 // below only when no survey is set. The other rows get it below.
-                if(parent.e0(view) instanceof MenuReportAdapter.CategoryViewHolder){
-                    if(parent.e0(view).getAdapterPosition()==0){
+                if(parent.getChildViewHolder(view) instanceof MenuReportAdapter.CategoryViewHolder){
+                    if(parent.getChildViewHolder(view).getAdapterPosition()==0){
                         Resources resources = getResources();
                         outRect.top = resources.getDimensionPixelOffset(R.dimen.ng_px20);
                         if (reportAdapter.getSurveys() == null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -36,7 +37,7 @@ public class ReportItemBinding2 extends ReportItemBinding {
      */
     private long mDirtyFlags = -1;
 
-    public ReportItemBinding2(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ReportItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 
         // Three slots: the root plus the two views with ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
@@ -91,7 +92,7 @@ public class ReportItemBinding2 extends ReportItemBinding {
 
     }
 
-    private ReportItemBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ReportItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         super(bindingComponent, root, 0, (LinearLayout) bindings[2], (TextView) bindings[1]);
 

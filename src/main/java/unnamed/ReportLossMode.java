@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.sankuai.ngboss.ui.select.SelectItem;
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each mode pairs a numeric code (1 to 3) with its display name.
  */
-public enum ReportLossMode implements SelectableItem4 {
+public enum ReportLossMode implements SelectItem {
     anto(1, "全部自动报损"),
     conti(2, "全部可继续销售"),
     sele(3, "店员选择是否报损");
@@ -40,7 +42,7 @@ public enum ReportLossMode implements SelectableItem4 {
     }
 
     public String getAttribute() {
-        return SelectableItemDefaults.getLabel((SelectableItem4)this);
+        return SelectableItemDefaults.getLabel((SelectItem)this);
     }
 
     @NotNull
@@ -49,11 +51,11 @@ public enum ReportLossMode implements SelectableItem4 {
     }
 
     public String getNoteName() {
-        return SelectableItemDefaults.getHint((SelectableItem4)this);
+        return SelectableItemDefaults.getHint((SelectItem)this);
     }
 
     public boolean isLowVersion() {
-        return SelectableItemDefaults.isHidden((SelectableItem4)this);
+        return SelectableItemDefaults.isHidden((SelectItem)this);
     }
 
     @NotNull

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum ReportPageType {
 
@@ -32,6 +34,6 @@ public enum ReportPageType {
     return this.code;
   }
 
-  private static final sv3 ENTRIES = tv3.a(values());
+  private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
 }

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Loads promo menu categories and hands them to the callback as LinkEntry items.

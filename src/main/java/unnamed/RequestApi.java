@@ -22,7 +22,7 @@ public interface RequestApi {
 
     @NotNull
     @GET("{path}")
-    io.reactivex.a<TextHolder> getRequest(
+    io.reactivex.Observable<TextHolder> getRequest(
             @NotNull @Path(value = "path", encoded = true) String path,
             @Nullable @QueryMap Map<String, Object> queryMap,
             @Nullable @HeaderMap Map<String, String> headerMap,
@@ -31,7 +31,7 @@ public interface RequestApi {
 
     @NotNull
     @POST("{path}")
-    io.reactivex.a<TextHolder> postRequest(
+    io.reactivex.Observable<TextHolder> postRequest(
             @NotNull @Path(value = "path", encoded = true) String path,
             @Nullable @QueryMap Map<String, Object> queryMap,
             @Nullable @HeaderMap Map<String, String> headerMap,
@@ -41,7 +41,7 @@ public interface RequestApi {
 
     @NotNull
     @PUT("{path}")
-    io.reactivex.a<TextHolder> putRequest(
+    io.reactivex.Observable<TextHolder> putRequest(
             @NotNull @Path(value = "path", encoded = true) String path,
             @Nullable @QueryMap Map<String, Object> queryMap,
             @Nullable @HeaderMap Map<String, String> headerMap,
@@ -51,7 +51,7 @@ public interface RequestApi {
 
     @NotNull
     @DELETE("{path}")
-    io.reactivex.a<TextHolder> deleteRequest(
+    io.reactivex.Observable<TextHolder> deleteRequest(
             @NotNull @Path(value = "path", encoded = true) String path,
             @Nullable @QueryMap Map<String, Object> queryMap,
             @Nullable @HeaderMap Map<String, String> headerMap,

@@ -10,6 +10,7 @@ import com.sankuai.meituan.retrofit2.RequestBody;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import com.sankuai.mtnetwork.StringRequestBody;
 
 public class RequestBodyUtils {
 

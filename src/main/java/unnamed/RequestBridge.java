@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -16,6 +18,7 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 import org.json.JSONObject;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 
 /**
  * Turns method-channel calls into HTTP requests. Each call becomes a RequestTask that runs in the

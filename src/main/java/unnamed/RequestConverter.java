@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.sankuai.ng.kmp.common.permission.RequestParams;
 
 public class RequestConverter implements Converter3 {
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ng.kmp.common.permission.RequestResult;
+
 /**
  * Receives job status changes and results, each keyed by a Keyable.
  */

@@ -1,5 +1,6 @@
 package unnamed;
 
+
 public interface RequestPredicate {
   /**
    * Decides whether a request matches; the caller also supplies skipCache.

@@ -4,6 +4,7 @@ import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.RequestBody;
 
 import java.util.List;
+import com.sankuai.ngboss.app.safety.SignatureUtils;
 
 public class RequestSignatureBuilder {
 

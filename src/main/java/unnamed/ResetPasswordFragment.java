@@ -20,6 +20,7 @@ import com.meituan.epassport.manage.StepView;
 import com.meituan.epassport.manage.modifypassword.forgot.EPassportModifyForgotPasswordActivity;
 
 import java.util.HashMap;
+import com.meituan.epassport.base.network.LogoutCallback;
 
 /**
  * Second step of a two-step flow. Commits the new password and logs the account out once the

@@ -17,6 +17,7 @@ import android.widget.ToggleButton;
 
 import com.meituan.epassport.base.ui.PrettyPasswordInputText;
 import com.meituan.epassport.manage.forgot.view.EPassportFindPasswordActivity;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Password-reset step. Launch type 1 resets through SMS data held by the host activity; any other

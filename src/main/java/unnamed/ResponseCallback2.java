@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ng.common.push.bean.PollingResult;
+
 public interface ResponseCallback2 {
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.passport.utils.EmptyUtils;
+
 public class ResponseDecoder implements BodyDecoder {
 
     /**

@@ -5,6 +5,7 @@ import com.sankuai.ng.rms.common.kmp.net.KmpApiResponse;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts between the ErrorCode, ErrorCategory, KmpApiResponse, ApiResult4, ApiException3 and

@@ -7,6 +7,7 @@ import kotlin.coroutines.RestrictsSuspension;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * RestrictsSuspension limits suspend calls inside its extension lambdas to this class's own
@@ -24,7 +25,7 @@ public abstract class RestrictedSuspendHandler<T, R> {
    }
 
    // The private constructor leaves this marker constructor as the only way to create subclasses.
-   public RestrictedSuspendHandler(ConstructorMarker marker) {
+   public RestrictedSuspendHandler(DefaultConstructorMarker marker) {
       this();
    }
 

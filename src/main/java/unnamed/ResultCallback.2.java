@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * Success carries the result; failure carries the Throwable.
+ * Outcome of a task identified by taskId. onCancel carries no id.
  */
-public interface ResultCallback<T> {
-    void onSuccess(T result);
+public interface ResultCallback {
+    void onSuccess(int taskId);
 
-    void onError(Throwable err);
+    void onFailure(int taskId, String message);
+    void onCancel();
 }

@@ -1,11 +1,10 @@
 package unnamed;
 
 /**
- * Outcome of a task identified by taskId. onCancel carries no id.
+ * Success carries the result; failure carries the Throwable.
  */
-public interface ResultCallback {
-    void onSuccess(int taskId);
+public interface ResultCallback<T> {
+    void onSuccess(T result);
 
-    void onFailure(int taskId, String message);
-    void onCancel();
+    void onError(Throwable err);
 }

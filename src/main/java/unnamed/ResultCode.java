@@ -1,6 +1,9 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum ResultCode {
     /**
@@ -9,9 +12,9 @@ public enum ResultCode {
     SUCCESS(0, "正常"),
     FAIL(-1, "异常");
 
-    private static final sv3 lookup;
+    private static final EnumEntries lookup;
     @NotNull
-    public static final ResultCode.Companion Companion = new ResultCode.Companion((s42)null);
+    public static final ResultCode.Companion Companion = new ResultCode.Companion((DefaultConstructorMarker)null);
     private final int code;
     @NotNull
     private final String message;
@@ -28,7 +31,7 @@ public enum ResultCode {
     static {
         // Built once from every constant when the class loads. Adding a constant includes it here
         // automatically.
-        lookup = tv3.a(values());
+        lookup = EnumEntriesKt.enumEntries(values());
     }
 
     public static final class Companion {
@@ -40,7 +43,7 @@ public enum ResultCode {
         /**
          * The argument is not used. This only delegates to the private constructor.
          */
-        public Companion(s42 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

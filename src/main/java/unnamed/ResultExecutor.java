@@ -4,5 +4,5 @@ package unnamed;
  * Adds execute(), which yields the Result through io.reactivex.a.
  */
 public interface ResultExecutor<Source, Result> extends ImagePickTask2<Source, Result> {
-    io.reactivex.a<Result> execute();
+    io.reactivex.Observable<Result> execute();
 }

@@ -8,9 +8,9 @@ import java.util.concurrent.atomic.AtomicReference;
  * stream resubscribes to the source, and its error or completion ends downstream.
  */
 public final class RetryWhenObservable<T> extends AbstractObservableOperator<T, T> {
-    final Function3<? super io.reactivex.a<Throwable>, ? extends ObservableSource2<?>> handler;
+    final Function3<? super io.reactivex.Observable<Throwable>, ? extends ObservableSource2<?>> handler;
 
-    public RetryWhenObservable(ObservableSource2<T> source, Function3<? super io.reactivex.a<Throwable>, ? extends ObservableSource2<?>> handler) {
+    public RetryWhenObservable(ObservableSource2<T> source, Function3<? super io.reactivex.Observable<Throwable>, ? extends ObservableSource2<?>> handler) {
         super(source);
         this.handler = handler;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class ReversedElementIterator implements Iterator<SerialDescriptor>, Disposable {
     final SerialDescriptor descriptor;

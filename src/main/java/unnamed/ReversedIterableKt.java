@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Iterator;
 
 import org.jetbrains.annotations.NotNull;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReversedIterableKt {
     /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class ReversedStringIterator implements Iterator<String>, Disposable {
     final SerialDescriptor descriptor;

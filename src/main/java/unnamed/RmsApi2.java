@@ -30,38 +30,38 @@ public interface RmsApi2 {
      * 方法组重新排序
      */
     @POST("/api/v1/goods/poi/method-groups/rank")
-    io.reactivex.a<ApiResult4<NetBooleanResponse>> sortMethodGroups(@Body DishMethodCategorySortTO request);
+    io.reactivex.Observable<ApiResult4<NetBooleanResponse>> sortMethodGroups(@Body DishMethodCategorySortTO request);
 
     /**
      * 查询方法列表
      */
     @POST("/api/v1/goods/poi/methods/list")
-    io.reactivex.a<ApiResult4<DishMethodCategorys>> listMethods(@Body QueryDishMethodTO request);
+    io.reactivex.Observable<ApiResult4<DishMethodCategorys>> listMethods(@Body QueryDishMethodTO request);
 
     /**
      * 删除方法
      */
     @POST("/api/v1/goods/poi/methods/remove")
-    io.reactivex.a<ApiResult4<NetBooleanResponse>> removeMethod(@Body DeleteDishMethodTO request);
+    io.reactivex.Observable<ApiResult4<NetBooleanResponse>> removeMethod(@Body DeleteDishMethodTO request);
 
     /**
      * 编辑方法绑定
      */
     @POST("/api/v1/goods/poi/methods/edit-bind")
-    io.reactivex.a<ApiResult4<MethodLinkDishTO>> editMethodBind(@Body MethodLinkDishTO request);
+    io.reactivex.Observable<ApiResult4<MethodLinkDishTO>> editMethodBind(@Body MethodLinkDishTO request);
 
     /**
      * 创建方法绑定
      */
     @POST("/api/v1/goods/poi/methods/create-bind")
-    io.reactivex.a<ApiResult4<MethodLinkDishTO>> createMethodBind(@Body MethodLinkDishTO request);
+    io.reactivex.Observable<ApiResult4<MethodLinkDishTO>> createMethodBind(@Body MethodLinkDishTO request);
 
     /**
      * 修改方法组名
      */
     @FormUrlEncoded
     @POST("/api/v1/goods/poi/method-groups/edit")
-    io.reactivex.a<ApiResult4<NetBooleanResponse>> editMethodGroup(
+    io.reactivex.Observable<ApiResult4<NetBooleanResponse>> editMethodGroup(
         @Field("methodGroupId") Long methodGroupId,
         @Field("methodGroupName") String methodGroupName
     );
@@ -71,7 +71,7 @@ public interface RmsApi2 {
      */
     @FormUrlEncoded
     @POST("/api/v1/goods/poi/method-groups/remove")
-    io.reactivex.a<ApiResult4<NetBooleanResponse>> removeMethodGroup(
+    io.reactivex.Observable<ApiResult4<NetBooleanResponse>> removeMethodGroup(
         @Field("methodGroupId") long methodGroupId,
         @Field("methodGroupName") String methodGroupName
     );
@@ -81,23 +81,23 @@ public interface RmsApi2 {
      */
     @FormUrlEncoded
     @POST("/api/v1/goods/poi/method-groups/create")
-    io.reactivex.a<ApiResult4<DishMethodCategoryCreateTO>> createMethodGroup(@Field("methodGroupName") String methodGroupName);
+    io.reactivex.Observable<ApiResult4<DishMethodCategoryCreateTO>> createMethodGroup(@Field("methodGroupName") String methodGroupName);
 
     /**
      * 创建方法组关联
      */
     @POST("/api/v1/goods/poi/method-groups/create-relation")
-    io.reactivex.a<ApiResult4<MethodLinkDishTO>> createMethodGroupRelation(@Body MethodLinkDishTO request);
+    io.reactivex.Observable<ApiResult4<MethodLinkDishTO>> createMethodGroupRelation(@Body MethodLinkDishTO request);
 
     /**
      * 方法排序
      */
     @POST("/api/v1/goods/poi/methods/rank")
-    io.reactivex.a<ApiResult4<NetBooleanResponse>> rankMethods(@Body DishMethodSortTO request);
+    io.reactivex.Observable<ApiResult4<NetBooleanResponse>> rankMethods(@Body DishMethodSortTO request);
 
     /**
      * The id fills the {id} path segment. This is the only GET and it sends no body.
      */
     @GET("/api/v1/goods/poi/methods/{id}")
-    io.reactivex.a<ApiResult4<DishMethodDetailTO>> getMethodDetail(@Path("id") long id);
+    io.reactivex.Observable<ApiResult4<DishMethodDetailTO>> getMethodDetail(@Path("id") long id);
 }

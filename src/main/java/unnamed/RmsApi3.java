@@ -5,6 +5,7 @@ import com.sankuai.ng.retrofit2.http.Body;
 import com.sankuai.ng.retrofit2.http.GET;
 import com.sankuai.ng.retrofit2.http.HTTP;
 import com.sankuai.ng.retrofit2.http.Query;
+import com.sankuai.ng.common.push.bean.PollingResult;
 
 @UniqueKey("rmsAPI")
 public interface RmsApi3 {
@@ -14,5 +15,5 @@ public interface RmsApi3 {
                                                 @Query("applicationName") int applicationName);
 
     @HTTP(method = "DELETE", path = "/api/v1/pushes/ack", hasBody = true)
-    io.reactivex.a<ApiResult4<Object>> ackPushes(@Body AckRequest request);
+    io.reactivex.Observable<ApiResult4<Object>> ackPushes(@Body AckRequest request);
 }

@@ -14,5 +14,5 @@ public interface RmsApi4 {
      * wrapping SpuListTO.
      */
     @POST("/api/v1/goods/poi/goods/filter-v2")
-    io.reactivex.a<ApiResult4<SpuListTO>> filterSpuList(@Body SearchDishRequest req);
+    io.reactivex.Observable<ApiResult4<SpuListTO>> filterSpuList(@Body SearchDishRequest req);
 }

@@ -21,12 +21,12 @@ public interface RmsApi5 {
      */
     @POST("/api/v1/permissions/app/home/layout/choose")
     @NotNull
-    io.reactivex.a<ApiResult4<Object>> chooseRole(@Body @NotNull ChooseRoleTO chooseRoleTO);
+    io.reactivex.Observable<ApiResult4<Object>> chooseRole(@Body @NotNull ChooseRoleTO chooseRoleTO);
 
     /**
      * This fetches the available roles as a list.
      */
     @GET("/api/v1/permissions/app/home/layout")
     @NotNull
-    io.reactivex.a<ApiResult4<List<RoleTO>>> getRoleList();
+    io.reactivex.Observable<ApiResult4<List<RoleTO>>> getRoleList();
 }

@@ -6,6 +6,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single shared instance; the private constructor blocks any other.
@@ -29,8 +30,8 @@ public final class RmsDeserializers {
 
     @NotNull
     public final KmpApiResponse<Object> deserialize(@NotNull String str, @NotNull TypeProjection typeProjection, @Nullable DeserializeConfig config) {
-        fj6.f(str, "str");
-        fj6.f(typeProjection, "type");
+        Intrinsics.checkNotNullParameter(str, "str");
+        Intrinsics.checkNotNullParameter(typeProjection, "type");
         try {
             for (RespDeserializer next : deserializers) {
                 if (next.canDeserialize(str, typeProjection)) {

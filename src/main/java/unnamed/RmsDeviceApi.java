@@ -24,7 +24,7 @@ public interface RmsDeviceApi {
 	 */
 	@POST("/api/v1/devices/register")
 	@Headers({"Content-Type: application/json"})
-	io.reactivex.a<ApiResult4<RegisterDeviceResponseBean>> registerDevice(
+	io.reactivex.Observable<ApiResult4<RegisterDeviceResponseBean>> registerDevice(
 			@Body RegisterDeviceRequestBean request
 	);
 
@@ -36,7 +36,7 @@ public interface RmsDeviceApi {
 	 */
 	@POST("/api/v1/devices/app/info/sync")
 	@Headers({"Content-Type: application/json"})
-	io.reactivex.a<ApiResult4<SyncDeviceInfoResponseBean>> syncDeviceInfo(
+	io.reactivex.Observable<ApiResult4<SyncDeviceInfoResponseBean>> syncDeviceInfo(
 			@Body SyncDeviceInfoRequestBean request
 	);
 
@@ -48,7 +48,7 @@ public interface RmsDeviceApi {
 	 */
 	@POST("/api/v1/devices/app/register")
 	@Headers({"Content-Type: application/json"})
-	io.reactivex.a<ApiResult4<ResultResponseBean>> registerApp(
+	io.reactivex.Observable<ApiResult4<ResultResponseBean>> registerApp(
 			@Body RegisterAppRequestBean request
 	);
 
@@ -58,6 +58,6 @@ public interface RmsDeviceApi {
 	 */
 	@DELETE("/api/v1/devices/app/unbind/poi")
 	@Headers({"Content-Type: application/json"})
-	io.reactivex.a<ApiResult4<ResultResponseBean>> unbindPoi(@Query("deviceId") int deviceId,
+	io.reactivex.Observable<ApiResult4<ResultResponseBean>> unbindPoi(@Query("deviceId") int deviceId,
 																						 @Query("appCode") int appCode);
 }

@@ -26,36 +26,36 @@ public interface RmsDishCategoryApi {
      * box is a primitive int, so it is always sent.
      */
     @GET("/api/v2/goods/poi/categories/{id}")
-    io.reactivex.a<ApiResult4<DishCategoryTO>> getCategory(@Path("id") long categoryId, @Query("box") int box);
+    io.reactivex.Observable<ApiResult4<DishCategoryTO>> getCategory(@Path("id") long categoryId, @Query("box") int box);
 
     @POST("/api/v2/goods/poi/categories/create")
-    io.reactivex.a<ApiResult4<BooleanApiResponse>> createCategory(@Body DishCategoryRequestTO dishCategoryRequestTO);
+    io.reactivex.Observable<ApiResult4<BooleanApiResponse>> createCategory(@Body DishCategoryRequestTO dishCategoryRequestTO);
 
     /**
      * Removal stays on v1 while create and edit use v2, and it answers with RemoveCategoryResultTO
      * rather than BooleanApiResponse.
      */
     @POST("/api/v1/goods/poi/categories/remove")
-    io.reactivex.a<ApiResult4<RemoveCategoryResultTO>> removeCategory(@Body DishCategoryRequestTO dishCategoryRequestTO);
+    io.reactivex.Observable<ApiResult4<RemoveCategoryResultTO>> removeCategory(@Body DishCategoryRequestTO dishCategoryRequestTO);
 
     /**
      * types is an untyped Object; the caller decides what value goes into the query.
      */
     @GET("/api/v1/prints/configs")
-    io.reactivex.a<ApiResult4<PrintTOs>> getPrintConfigs(@Query("types") Object types);
+    io.reactivex.Observable<ApiResult4<PrintTOs>> getPrintConfigs(@Query("types") Object types);
 
     /**
      * Takes the same request body as rankCategories, but ranks display categories on the v2 path.
      */
     @POST("/api/v2/goods/poi/display-categories/rank")
-    io.reactivex.a<ApiResult4<BooleanApiResponse>> rankDisplayCategories(@Body RankDishCategoryRequestTO rankDishCategoryRequestTO);
+    io.reactivex.Observable<ApiResult4<BooleanApiResponse>> rankDisplayCategories(@Body RankDishCategoryRequestTO rankDishCategoryRequestTO);
 
     /**
      * getCategoryTree, getCategoryTreeByOrg and getFilteredCategoryTree share one path and differ
      * only in which query parameters they declare.
      */
     @GET("/api/v1/goods/poi/categories/tree")
-    io.reactivex.a<ApiResult4<List<DishCategoryTO>>> getCategoryTree(
+    io.reactivex.Observable<ApiResult4<List<DishCategoryTO>>> getCategoryTree(
             @Query("orgType") Integer orgType,
             @Query("showBox") Integer isShowBox,
             @Query("showSide") Integer isShowSide,
@@ -64,16 +64,16 @@ public interface RmsDishCategoryApi {
     );
 
     @POST("/api/v1/goods/poi/categories/rank")
-    io.reactivex.a<ApiResult4<BooleanApiResponse>> rankCategories(@Body RankDishCategoryRequestTO rankDishCategoryRequestTO);
+    io.reactivex.Observable<ApiResult4<BooleanApiResponse>> rankCategories(@Body RankDishCategoryRequestTO rankDishCategoryRequestTO);
 
     @GET("/api/v1/goods/poi/categories/tree")
-    io.reactivex.a<ApiResult4<List<DishCategoryTO>>> getCategoryTreeByOrg(@Query("orgType") Integer orgType);
+    io.reactivex.Observable<ApiResult4<List<DishCategoryTO>>> getCategoryTreeByOrg(@Query("orgType") Integer orgType);
 
     @POST("/api/v2/goods/poi/categories/edit")
-    io.reactivex.a<ApiResult4<BooleanApiResponse>> editCategory(@Body DishCategoryTO dishCategoryTO);
+    io.reactivex.Observable<ApiResult4<BooleanApiResponse>> editCategory(@Body DishCategoryTO dishCategoryTO);
 
     @GET("/api/v1/goods/poi/categories/tree")
-    io.reactivex.a<ApiResult4<List<DishCategoryTO>>> getFilteredCategoryTree(
+    io.reactivex.Observable<ApiResult4<List<DishCategoryTO>>> getFilteredCategoryTree(
             @Query("orgType") Integer orgType,
             @Query("categoryTypes") Object categoryTypes,
             @Query("excludeCategoryTypes") Object excludeCategoryTypes

@@ -2,6 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder whose equality and hash use both e and originFrom. The same event with two
@@ -15,7 +16,7 @@ public final class RmsEventWrapper {
   private final String originFrom;
 
   public RmsEventWrapper(@NotNull SendToFeAware e, @Nullable String originFrom) {
-    Intrinsics.f(e, "e");
+    Intrinsics.checkNotNullParameter(e, "e");
     this.e = e;
     this.originFrom = originFrom;
   }
@@ -46,10 +47,10 @@ public final class RmsEventWrapper {
     RmsEventWrapper otherMyClass = (RmsEventWrapper) other;
 
     // compare data members and return accordingly
-    if (!Intrinsics.a(this.e, otherMyClass.e)) {
+    if (!Intrinsics.areEqual(this.e, otherMyClass.e)) {
       return false;
     }
-    if (!Intrinsics.a(this.originFrom, otherMyClass.originFrom)) {
+    if (!Intrinsics.areEqual(this.originFrom, otherMyClass.originFrom)) {
       return false;
     }
     return true;

@@ -2,6 +2,8 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @property priorityID 优先级ID
@@ -25,9 +27,9 @@ public final class RmsGuideItem {
     private final String customKey;
 
     public RmsGuideItem(@NotNull ReportPageType priorityID, @NotNull FrequencyControl frequencyControl, @NotNull PageType2 containerID, @Nullable String customKey) {
-        Intrinsics.f(priorityID, "priorityID");
-        Intrinsics.f(frequencyControl, "frequencyControl");
-        Intrinsics.f(containerID, "containerID");
+        Intrinsics.checkNotNullParameter(priorityID, "priorityID");
+        Intrinsics.checkNotNullParameter(frequencyControl, "frequencyControl");
+        Intrinsics.checkNotNullParameter(containerID, "containerID");
         this.priorityID = priorityID;
         this.frequencyControl = frequencyControl;
         this.containerID = containerID;
@@ -89,7 +91,7 @@ public final class RmsGuideItem {
                             .toString();
                 } else {
                     result = this.customKey;
-                    Intrinsics.c(result);
+                    Intrinsics.checkNotNull(result);
                 }
                 break;
             case POI:
@@ -179,13 +181,13 @@ public final class RmsGuideItem {
         if (this.priorityID != that.priorityID) {
             return false;
         }
-        if (!Intrinsics.a(this.frequencyControl, that.frequencyControl)) {
+        if (!Intrinsics.areEqual(this.frequencyControl, that.frequencyControl)) {
             return false;
         }
         if (this.containerID != that.containerID) {
             return false;
         }
-        if (!Intrinsics.a(this.customKey, that.customKey)) {
+        if (!Intrinsics.areEqual(this.customKey, that.customKey)) {
             return false;
         }
         return true;

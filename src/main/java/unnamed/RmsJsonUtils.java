@@ -4,6 +4,11 @@ import com.sankuai.ng.rms.common.kmp.utils.RmsPlatformJsonUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.serialization.KSerializer;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton over one shared Json instance. Encoding and decoding failures are logged and returned
@@ -20,7 +25,7 @@ public final class RmsJsonUtils {
      * Function1.
      */
     private static final Unit configureJson(JsonBuilder $this$Json) {
-        Intrinsics.f($this$Json, "$this$Json");
+        Intrinsics.checkNotNullParameter($this$Json, "$this$Json");
         $this$Json.f(true);
         $this$Json.g(true);
         $this$Json.h(false);
@@ -40,16 +45,16 @@ public final class RmsJsonUtils {
 
     @Nullable
     public final <T> String toJson(@NotNull T data, @NotNull KClass<? extends T> clazz) {
-        Intrinsics.f(data, "data");
-        Intrinsics.f(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         KSerializer serializer = null;
         try {
-            serializer = SerializersKt.b(getJson().a(), clazz, CollectionsKt.k(), false);
+            serializer = SerializersKt.serializer(getJson().getSerializersModule(), clazz, CollectionsKt.emptyList(), false);
         } catch (SerializationException ignored) {
         }
         if (serializer != null) {
             try {
-                return getJson().b(serializer, data);
+                return getJson().encodeToString(serializer, data);
             } catch (Exception e) {
                 Logger4.instance.error("RmsJsonUtils", "toJson error", e);
                 return null;
@@ -61,12 +66,12 @@ public final class RmsJsonUtils {
 
     @Nullable
     public final String toJsonByType(@NotNull Object data, @NotNull KType type) {
-        Intrinsics.f(data, "data");
-        Intrinsics.f(type, "type");
-        KSerializer serializer = SerializersKt.e(getJson().a(), type);
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(type, "type");
+        KSerializer serializer = SerializersKt.serializerOrNull(getJson().getSerializersModule(), type);
         if (serializer != null) {
             try {
-                return getJson().b(serializer, data);
+                return getJson().encodeToString(serializer, data);
             } catch (Exception e) {
                 Logger4.instance.error("RmsJsonUtils", "toJson error", e);
                 return null;
@@ -77,9 +82,9 @@ public final class RmsJsonUtils {
 
     @Nullable
     public final Object fromJson(@NotNull String data, @NotNull KType type) {
-        Intrinsics.f(data, "data");
-        Intrinsics.f(type, "type");
-        KSerializer<Object> serializer = SerializersKt.e(getJson().a(), type);
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(type, "type");
+        KSerializer<Object> serializer = SerializersKt.serializerOrNull(getJson().getSerializersModule(), type);
         if (serializer != null) {
             try {
                 return getJson().decodeFromString(serializer, data);

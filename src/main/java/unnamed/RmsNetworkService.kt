@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.withContext
+import com.sankuai.ng.rms.common.kmp.net.response.ResponseType
 
 /**
  * 网络请求 Adaptor 实现
@@ -39,7 +40,7 @@ object RmsNetworkService : RmsAdaptor {
                 // Failed business responses are logged, handled, then thrown so onErrorResumeNext
                 // maps them.
                 if (errorResponse.isSuccessful) {
-                    io.reactivex.a.just(errorResponse)
+                    io.reactivex.Observable.just(errorResponse)
                 } else {
                     RmsLogger.logError(
                         "RmsNetworkService",
@@ -78,17 +79,17 @@ object RmsNetworkService : RmsAdaptor {
             is ApiException3 -> {
                 val networkException = ResponseMappers.toResult(ex)
                 NetworkErrorNotifier.onError(networkException, showError)
-                io.reactivex.a.error(networkException)
+                io.reactivex.Observable.error(networkException)
             }
             is KmpApiException -> {
                 NetworkErrorNotifier.onError(ex, showError)
-                io.reactivex.a.error(ex)
+                io.reactivex.Observable.error(ex)
             }
             else -> {
                 // Other failures are wrapped without notification, so showError has no effect for
                 // them. A null message becomes "".
                 val networkException = KmpApiException(message = ex.message ?: "", cause = ex)
-                io.reactivex.a.error(networkException)
+                io.reactivex.Observable.error(networkException)
             }
         }
     }

@@ -11,6 +11,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.sankuai.ng.business.common.monitor.config.MonitorModuleConfig;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * RMS 监控数据的记录与上报

@@ -2,6 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ng.rms.common.kmp.net.response.ResponseType;
 
 /**
  * All three fields are final and checked at construction.

@@ -32,7 +32,7 @@ public interface RmsTableApi {
      * @return 桌台列表
      */
     @GET("/api/v1/tables/query/{areaId}")
-    io.reactivex.a<ApiResult4<TablesQueryResponse>> queryTablesByArea(@Path("areaId") int areaId);
+    io.reactivex.Observable<ApiResult4<TablesQueryResponse>> queryTablesByArea(@Path("areaId") int areaId);
 
 
     /**
@@ -41,7 +41,7 @@ public interface RmsTableApi {
      * @return 区域列表
      */
     @GET("/api/v1/tables/query/combine-area-tables")
-    io.reactivex.a<ApiResult4<CombineAreaTableTO>> queryCombineAreaTables();
+    io.reactivex.Observable<ApiResult4<CombineAreaTableTO>> queryCombineAreaTables();
 
 
     /**
@@ -51,7 +51,7 @@ public interface RmsTableApi {
      * @return 是否成功
      */
     @POST(value = "/api/v1/tables/add")
-    io.reactivex.a<ApiResult4<BooleanApiResponse>> addTable(@Body AddTableTO addTableTO);
+    io.reactivex.Observable<ApiResult4<BooleanApiResponse>> addTable(@Body AddTableTO addTableTO);
 
 
     /**
@@ -61,7 +61,7 @@ public interface RmsTableApi {
      * @return 是否成功
      */
     @POST(value = "/api/v1/tables/update")
-    io.reactivex.a<ApiResult4<BooleanApiResponse>> updateTable(@Body UpdateTableTO updateTableTO);
+    io.reactivex.Observable<ApiResult4<BooleanApiResponse>> updateTable(@Body UpdateTableTO updateTableTO);
 
     /**
      * 更新桌台排序
@@ -70,13 +70,13 @@ public interface RmsTableApi {
      * @return 是否成功
      */
     @POST(value = "/api/v1/tables/rank-update")
-    io.reactivex.a<ApiResult4<NetBooleanResponse>> updateTableRanks(@Body SortTableTO sortTableTO);
+    io.reactivex.Observable<ApiResult4<NetBooleanResponse>> updateTableRanks(@Body SortTableTO sortTableTO);
 
     /**
      * 查询可用桌号
      */
     @GET("/api/v1/tables/available-no")
-    io.reactivex.a<ApiResult4<AvailableTableNosTO>> queryAvailableTableNos(@Query("startNo") int startNo, @Query("tableCount") int tableCount);
+    io.reactivex.Observable<ApiResult4<AvailableTableNosTO>> queryAvailableTableNos(@Query("startNo") int startNo, @Query("tableCount") int tableCount);
 
     /**
      * 批量设置桌号
@@ -85,7 +85,7 @@ public interface RmsTableApi {
      * @return 设置结果
      */
     @POST(value = "/api/v1/tables/table-no/batch-set")
-    io.reactivex.a<ApiResult4<BatchSetTableNoTO>> batchSetTableNos(@Body BatchSetTableNoRequestTO table);
+    io.reactivex.Observable<ApiResult4<BatchSetTableNoTO>> batchSetTableNos(@Body BatchSetTableNoRequestTO table);
 
     /**
      * 删除桌台
@@ -94,7 +94,7 @@ public interface RmsTableApi {
      * @return 是否成功
      */
     @POST(value = "/api/v1/tables/delete")
-    io.reactivex.a<ApiResult4<BooleanApiResponse>> deleteTables(@Body DeleteTableTO deleteTableTO);
+    io.reactivex.Observable<ApiResult4<BooleanApiResponse>> deleteTables(@Body DeleteTableTO deleteTableTO);
 
 
     /**
@@ -104,7 +104,7 @@ public interface RmsTableApi {
      * @return 创建结果
      */
     @POST("/api/v1/tables/batch-add")
-    io.reactivex.a<ApiResult4<BooleanApiResponse>> batchAddTables(@Body BatchAddTableTO batchAddTableTO);
+    io.reactivex.Observable<ApiResult4<BooleanApiResponse>> batchAddTables(@Body BatchAddTableTO batchAddTableTO);
 
     /**
      * 批量更新桌台信息
@@ -113,5 +113,5 @@ public interface RmsTableApi {
      * @return 更新结果
      */
     @POST("/api/v1/tables/batch-update-table")
-    io.reactivex.a<ApiResult4<List<TableUpdateResult>>> batchUpdateTables(@Body BatchUpdateTableTo batchUpdateTableTo);
+    io.reactivex.Observable<ApiResult4<List<TableUpdateResult>>> batchUpdateTables(@Body BatchUpdateTableTo batchUpdateTableTo);
 }

@@ -23,7 +23,7 @@ public interface RmsTaxRateApi {
      * makes size null. A non-null obj always throws.
      */
     public final class DefaultImpls {
-        public static io.reactivex.a getTaxRateTemplateDefault(RmsTaxRateApi rmsTaxRateApi, String str, Integer num, int i, Object obj) {
+        public static io.reactivex.Observable getTaxRateTemplateDefault(RmsTaxRateApi rmsTaxRateApi, String str, Integer num, int i, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getTaxRateTemplate");
             } else if ((i & 2) != 0) {
@@ -35,20 +35,20 @@ public interface RmsTaxRateApi {
 
     @GET("/api/v1/billing-configs/tax-rate/page")
     @NotNull
-    io.reactivex.a<ApiResult4<TaxRateList>> getTaxRateList(@Query("taxCategoryName") @Nullable String str, @Query("start") @Nullable Integer num, @Query("size") @Nullable Integer num2);
+    io.reactivex.Observable<ApiResult4<TaxRateList>> getTaxRateList(@Query("taxCategoryName") @Nullable String str, @Query("start") @Nullable Integer num, @Query("size") @Nullable Integer num2);
 
     @GET("/api/v1/billing-configs/tax-rate/template")
     @NotNull
-    io.reactivex.a<ApiResult4<List<TaxRateTemplate>>> getTaxRateTemplate(@Query("query") @NotNull String str, @Query("size") @Nullable Integer num);
+    io.reactivex.Observable<ApiResult4<List<TaxRateTemplate>>> getTaxRateTemplate(@Query("query") @NotNull String str, @Query("size") @Nullable Integer num);
 
     @POST("/api/v1/billing-configs/tax-rate")
     @NotNull
-    io.reactivex.a<ApiResult4<Boolean>> saveTaxRate(@Body @NotNull TaxRateTO taxRateTO);
+    io.reactivex.Observable<ApiResult4<Boolean>> saveTaxRate(@Body @NotNull TaxRateTO taxRateTO);
 
     /**
      * Declared through HTTP with hasBody, because this DELETE carries a TaxRateTO body.
      */
     @HTTP(hasBody = true, method = "DELETE", path = "/api/v1/billing-configs/tax-rate")
     @NotNull
-    io.reactivex.a<ApiResult4<Boolean>> deleteTaxRate(@Body @NotNull TaxRateTO taxRateTO);
+    io.reactivex.Observable<ApiResult4<Boolean>> deleteTaxRate(@Body @NotNull TaxRateTO taxRateTO);
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 /**
  * 
@@ -13,19 +16,19 @@ public final class RouteContentTypeResolver {
     public static final RouteContentTypeResolver INSTANCE = new RouteContentTypeResolver();
 
     @NotNull 
-    public final i3b<TabRegistry.ContentType2, String> resolveContentType(@Nullable DeepLinkInfo request, 
+    public final Pair<TabRegistry.ContentType2, String> resolveContentType(@Nullable DeepLinkInfo request, 
                                                                           @NotNull String originalUrl, 
                                                                           boolean isDishNative) {
         // A null request or a dish-native route gives NONE with the original URL. Otherwise the
         // path is checked against "/webview", then "/mrn". Any other path is Native and carries
         // only its extracted segment, not the URL.
         return  (request == null || isDishNative) 
-            ? ecf.a(TabRegistry.ContentType2.NONE, originalUrl)
-            : fj6.a(request.getPath(), "/webview")
-                ? ecf.a(TabRegistry.ContentType2.H5, originalUrl)
-                : fj6.a(request.getPath(), "/mrn") 
-                    ? ecf.a(TabRegistry.ContentType2.MRN, originalUrl) 
-                    : ecf.a(TabRegistry.ContentType2.Native, this.extractPathSegment(request));
+            ? TuplesKt.to(TabRegistry.ContentType2.NONE, originalUrl)
+            : Intrinsics.areEqual(request.getPath(), "/webview")
+                ? TuplesKt.to(TabRegistry.ContentType2.H5, originalUrl)
+                : Intrinsics.areEqual(request.getPath(), "/mrn") 
+                    ? TuplesKt.to(TabRegistry.ContentType2.MRN, originalUrl) 
+                    : TuplesKt.to(TabRegistry.ContentType2.Native, this.extractPathSegment(request));
     }
 
     /**
@@ -33,7 +36,7 @@ public final class RouteContentTypeResolver {
      */
     @Nullable
     public final DeepLinkInfo parseRequest(@NotNull String url) {
-        fj6.f(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         Logger4.logger.info("RouteContentTypeResolver", "原始 URL " + url);
         // An empty URL is rejected before the parser sees it. Each failure is logged and returns
         // null, so callers must handle null.
@@ -63,7 +66,7 @@ public final class RouteContentTypeResolver {
      */
     @NotNull 
     public final String extractPathSegment(@NotNull DeepLinkInfo request) {
-        fj6.f(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         return (String) hge.x0(hge.Y0(request.getPath(), '/'), new String[]{"/"}, false, 2, 2, null).get(1);
     }
 

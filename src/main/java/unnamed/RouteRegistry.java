@@ -35,6 +35,7 @@ import com.sankuai.ngboss.mainfeature.usercenter.shopinfo.view.MerchantInfoActiv
 import com.tencent.msepay.sdk.activity.WebViewActivity;
 
 import java.util.HashMap;
+import com.sankuai.ngboss.mainfeature.router.DefaultFragment;
 
 /**
  * Maps route paths to the class opened for them. Values mix Activity and Fragment classes, so the

@@ -7,10 +7,11 @@ import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 public class RuleDescriptionBinding extends FullFreeShowHeaderBinding {
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags = -1;
@@ -25,13 +26,13 @@ public class RuleDescriptionBinding extends FullFreeShowHeaderBinding {
         sViewsWithIds.put(ViewIds8.rule_count, 5);
     }
 
-    public RuleDescriptionBinding(@Nullable rv1 dataBindingComponent,
+    public RuleDescriptionBinding(@Nullable DataBindingComponent dataBindingComponent,
             @NonNull View view) {
         this(dataBindingComponent, view,
                 ViewDataBinding.P(dataBindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
-    private RuleDescriptionBinding(rv1 dataBindingComponent, View view, Object[] bindings) {
+    private RuleDescriptionBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (TextView) bindings[5], (TextView) bindings[4],
                 (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);
         rootLayout = (ConstraintLayout) bindings[0];

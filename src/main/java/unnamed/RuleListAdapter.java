@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows each GoodsDiscountRuleItem in an ng_goods_discount_show_rate_item row.
@@ -15,8 +16,8 @@ public final class RuleListAdapter extends BaseListAdapter2<GoodsDiscountRuleIte
     @Override
     @NotNull
     protected RuleHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        Intrinsics.f(inflater, "inflater");
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Not attached to parent; RecyclerView adds the row itself and the parent only supplies
         // layout params.
         View itemView = inflater.inflate(LayoutRes4.ng_goods_discount_show_rate_item, parent, false);
@@ -26,8 +27,8 @@ public final class RuleListAdapter extends BaseListAdapter2<GoodsDiscountRuleIte
 
     @Override
     protected void bindViewHolder(@NotNull RuleHolder holder, @NotNull GoodsDiscountRuleItem item) {
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.bindRule(item);
     }
 
@@ -38,15 +39,15 @@ public final class RuleListAdapter extends BaseListAdapter2<GoodsDiscountRuleIte
 
         public RuleHolder(@NotNull View itemView) {
             super(itemView);
-            Intrinsics.f(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             // The binding is made once per holder and reused on every bind of a recycled row.
             RateItemBinding bound = RateItemBinding.bind(itemView);
-            Intrinsics.e(bound, "bind(...)");
+            Intrinsics.checkNotNullExpressionValue(bound, "bind(...)");
             this.binding = bound;
         }
 
         public final void bindRule(@NotNull GoodsDiscountRuleItem rule) {
-            Intrinsics.f(rule, "rule");
+            Intrinsics.checkNotNullParameter(rule, "rule");
             // Each bind replaces the rule, so a recycled row shows only the current item.
             this.binding.setRule(rule);
             this.binding.A();

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List adapter for full-reduce rule types. Every row reports clicks through the one shared
@@ -32,7 +33,7 @@ public final class RuleListAdapter2 extends BaseListAdapter2<GoodsFullReduceType
      */
     @NotNull
     public final RuleListAdapter2 setCallback(@NotNull OnItemClickCallback callback) {
-        fj6.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Replaces any earlier callback and returns this adapter for chaining.
         this.callback = callback;
         return this;
@@ -40,18 +41,18 @@ public final class RuleListAdapter2 extends BaseListAdapter2<GoodsFullReduceType
 
     @Override
     protected void bindItem(@NotNull RuleListAdapter2.ViewHolder holder, @NotNull GoodsFullReduceTypeVO item) {
-        fj6.f(holder, "holder");
-        fj6.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.bind(item);
     }
 
     @Override
     @NotNull
     protected RuleListAdapter2.ViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        fj6.f(inflater, "inflater");
-        fj6.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         FullReduceTypeViewBinding binding = FullReduceTypeViewBinding.inflate(inflater, parent, false);
-        fj6.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new RuleListAdapter2.ViewHolder(binding);
     }
 
@@ -60,13 +61,13 @@ public final class RuleListAdapter2 extends BaseListAdapter2<GoodsFullReduceType
         private final FullReduceTypeViewBinding binding;
 
         public ViewHolder(@NotNull FullReduceTypeViewBinding mBinding) {
-            fj6.f(mBinding, "mBinding");
+            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             super(mBinding.getRoot());
             this.binding = mBinding;
         }
 
         public final void bind(@NotNull GoodsFullReduceTypeVO item) {
-            fj6.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             this.binding.setViewData(item);
             RelativeLayout singleLine = this.binding.singleLine;
             RuleListAdapter2 adapter = RuleListAdapter2.this;

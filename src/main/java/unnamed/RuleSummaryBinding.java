@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.mainfeature.dish.view.widget.BrowseSingleLineView;
+import android.databinding.DataBindingComponent;
 
 /**
  * Binding for the Nth-discount rule summary header. It fills four single-line rows and the
@@ -41,11 +42,11 @@ public class RuleSummaryBinding extends PromotionNthDiscountHeaderItemBinding  {
     // runtime
     private long dirtyFlags = -1L;
 
-    public RuleSummaryBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public RuleSummaryBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the length of the bindings array, so it must stay above the highest slot used (6).
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private RuleSummaryBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private RuleSummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[6]
                 , (TextView) bindings[4]

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import com.sankuai.ngboss.mainfeature.promotion.view.goodsbuysinglefree.GoodsBuySingleFreeRuleTypeVO;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes the picked type into the rule. calRule becomes MINIMUM's code for the multi type and 0
@@ -26,11 +27,11 @@ public final class RuleTypeSelectListener implements ItemSelectListener<Purchase
 
     @Override
     public void onSelected(final ArrayList<PurchaseType> datas, final Dialog dialog) {
-        fj6.f(datas, "datas");
-        fj6.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(datas, "datas");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // The selector has one column, so the list holds a single choice.
         final PurchaseType selected = datas.get(0);
-        fj6.e(selected, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(selected, "get(...)");
         final PurchaseType it = selected;
         ruleType.getGoodsBuySingleFreeRuleTO().setDiscountGoodsType(it.getCode());
         if (it.getCode() == PurchaseType.MULTI_TYPE.getCode()) {

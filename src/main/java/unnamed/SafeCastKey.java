@@ -5,6 +5,8 @@ import kotlin.SinceKotlin;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets a key for subtype E match elements stored under a base key.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
+
 /**
  * Each parse method returns the default instead of throwing: null, empty or whitespace-only input,
  * malformed text, and for int and long, values out of range.

@@ -1,6 +1,8 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum SaleScope {
 	GOODS(1, "菜品可售"),
@@ -10,7 +12,7 @@ public enum SaleScope {
 	/**
 	 * Built from all constants once, when the class is initialised.
 	 */
-	private static final sv3 lookup = tv3.a(values());
+	private static final EnumEntries lookup = EnumEntriesKt.enumEntries(values());
 
 	/**
 	 * Numeric value of each constant: 1, 2 or 3.

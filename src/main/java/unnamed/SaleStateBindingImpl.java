@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -11,6 +12,7 @@ import android.widget.LinearLayout;
 
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.SetSaleStateViewModel;
 import com.sankuai.ngboss.ui.line.NGSingleLineView;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * The second line's visibility follows the view model's sealOnTimeFlag.

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SalesTagAdapter extends BaseListAdapter2<SalesTagState, SalesTagAdapter.SalesTagViewHolder> {
     @Nullable
@@ -21,18 +22,18 @@ public final class SalesTagAdapter extends BaseListAdapter2<SalesTagState, Sales
 
     @Override
     protected void bindItem(@NotNull SalesTagViewHolder holder, @NotNull SalesTagState item) {
-        fj6.f(holder, "holder");
-        fj6.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.bind(item);
     }
 
     @Override
     @NotNull
     protected SalesTagViewHolder createHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        fj6.f(inflater, "inflater");
-        fj6.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         TagItemBinding binding = TagItemBinding.inflate(inflater, parent, false);
-        fj6.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new SalesTagViewHolder(binding);
     }
 
@@ -58,13 +59,13 @@ public final class SalesTagAdapter extends BaseListAdapter2<SalesTagState, Sales
         }
 
         public final void bind(@NotNull SalesTagState item) {
-            fj6.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             // Only the model changes on bind; the click handler reads it back when a tap happens.
             this.binding.setModel(item);
         }
 
         public SalesTagViewHolder(@NotNull TagItemBinding mBinding) {
-            fj6.f(mBinding, "mBinding");
+            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             super(mBinding.b());
             this.binding = mBinding;
             SalesTagViewHolder holder = this;

@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 
 import org.jetbrains.annotations.NotNull;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Display state for a sales tag: type, title, description, text colour and icon.
@@ -31,7 +33,7 @@ public final class SalesTagState {
     }
 
     public final void setTitle(@NotNull String title) {
-        fj6.f(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 
@@ -41,7 +43,7 @@ public final class SalesTagState {
     }
 
     public final void setDescription(@NotNull String description) {
-        fj6.f(description, "<set-?>");
+        Intrinsics.checkNotNullParameter(description, "<set-?>");
         this.description = description;
     }
 
@@ -59,7 +61,7 @@ public final class SalesTagState {
     }
 
     public final void setIcon(@NotNull Drawable icon) {
-        fj6.f(icon, "<set-?>");
+        Intrinsics.checkNotNullParameter(icon, "<set-?>");
         this.icon = icon;
     }
 
@@ -72,7 +74,7 @@ public final class SalesTagState {
         this.title = "";
         this.description = "";
         Drawable  drawable = ResourceUtils.getDrawable(DrawableRes3.ng_sales_tag_img);
-        fj6.e(drawable, "getDrawable(...)");
+        Intrinsics.checkNotNullExpressionValue(drawable, "getDrawable(...)");
         this.icon = drawable;
 
     }

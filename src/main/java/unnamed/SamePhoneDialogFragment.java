@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import rx.subscriptions.CompositeSubscription;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 public class SamePhoneDialogFragment extends SimpleDialogFragment implements DialogInterface.OnShowListener {
     private DialogListener listener;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function2;
 
 final class ScopedJob extends CoroutineTask {
     @NotNull

@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
+import com.sankuai.ngboss.mainfeature.setting.model.SecondScreenTO;
 
 /**
  * Binds the screen-setting layout. Dirty bits: 0x1 screenVm, 0x2 viewModel, 0x4 secondScreen, 0x8
@@ -42,11 +44,11 @@ public class ScreenSettingItemBinding extends ScreenSettingFragmentBinding imple
     @Nullable
     private final android.view.View.OnClickListener mCallback10;
 
-    public ScreenSettingItemBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ScreenSettingItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 11 must be the highest slot index plus one. The private constructor reads slot 10.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private ScreenSettingItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ScreenSettingItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.sankuai.ngboss.ui.line.NGSwitchLineView) bindings[1]
             , (android.support.v7.widget.RecyclerView) bindings[10]

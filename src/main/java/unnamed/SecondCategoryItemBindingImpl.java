@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.to.BanquetMenuCategoryTO;
+import android.databinding.DataBindingComponent;
 
 public class SecondCategoryItemBindingImpl extends SecondCategoryItemBinding  {
 
@@ -27,10 +28,10 @@ public class SecondCategoryItemBindingImpl extends SecondCategoryItemBinding  {
     @NonNull
     private final ConstraintLayout rootLayout;
 
-    public SecondCategoryItemBindingImpl(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public SecondCategoryItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private SecondCategoryItemBindingImpl(rv1 bindingComponent, View root, Object[] bindings) {
+    private SecondCategoryItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[2]
             , (TextView) bindings[1]

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -17,7 +18,7 @@ import com.dianping.titans.widget.TitansWebView;
  */
 public class SecondResaleBinding extends AbstractSecondResaleBinding {
 
-	private static final ViewDataBinding.j sIncludes = null;
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
 	private long dirtyFlags = -1L;
 

@@ -161,14 +161,14 @@ public class SecondaryCheckHandler extends ApiErrorHandler<User> {
         if ((DisplayTypeResolver.getDisplayType() == 3 || !(activity instanceof LoginActivity))
                 && !(activity instanceof BindPhoneActivity)) {
             activity.getSupportFragmentManager()
-                    .b()
-                    .d(fragment, "identify")
-                    .h();
+                    .beginTransaction()
+                    .add(fragment, "identify")
+                    .commitAllowingStateLoss();
         } else {
             activity.getSupportFragmentManager()
-                    .b()
-                    .c(IdRes2.fragment_container_identify, fragment, "identify")
-                    .h();
+                    .beginTransaction()
+                    .add(IdRes2.fragment_container_identify, fragment, "identify")
+                    .commitAllowingStateLoss();
         }
         // The caller's stream continues with whatever the verification fragment emits, not with
         // the original error.

@@ -2,6 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectDishVO {
     private int dishesScopeType;
@@ -11,7 +12,7 @@ public final class SelectDishVO {
     private String title;
 
     public SelectDishVO(int dishesScopeType, int selectDishType, int dishCount, @NotNull String title) {
-        fj6.f(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.dishesScopeType = dishesScopeType;
         this.selectDishType = selectDishType;
         this.dishCount = dishCount;
@@ -74,7 +75,7 @@ public final class SelectDishVO {
                 return false;
             } else if (this.dishCount != otherVO.dishCount) {
                 return false;
-            } else if (!fj6.a(this.title, otherVO.title)) {
+            } else if (!Intrinsics.areEqual(this.title, otherVO.title)) {
                 return false;
             } else {
                 return true;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.ui.select.SelectItem;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -13,6 +14,8 @@ import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 import com.sankuai.ngboss.ui.select.NGSelectView;
 
 import java.util.List;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Description: A fragment to filter or show some list
@@ -25,10 +28,10 @@ public class SelectFilterFragment extends TitleBarFragment implements NGSelectVi
      * setItemsAndTitle and the other setters hand values to these fields. onInitContentView
      * registers the view callbacks on them.
      */
-    private wi8<SelectState<? extends SelectableItem4>> itemsData = new wi8<>();
-    private wi8<String> titleData = new wi8<>();
-    private wi8<String> hintData = new wi8<>();
-    private wi8<String> buttonTextData = new wi8<>();
+    private MutableLiveData<SelectState<? extends SelectItem>> itemsData = new MutableLiveData<>();
+    private MutableLiveData<String> titleData = new MutableLiveData<>();
+    private MutableLiveData<String> hintData = new MutableLiveData<>();
+    private MutableLiveData<String> buttonTextData = new MutableLiveData<>();
     private boolean multiSelectMode = false;
     private boolean showCountInTitle = false;
     private ConnectionController2 listener;
@@ -59,7 +62,7 @@ public class SelectFilterFragment extends TitleBarFragment implements NGSelectVi
             return;
         }
 
-        SelectState<? extends SelectableItem4> selectState = itemsData.l();
+        SelectState<? extends SelectItem> selectState = itemsData.l();
         if (selectState instanceof AreaSelection) {
             List<?> selected = ((AreaSelection<?>) selectState).getSelectedItems();
             // Checked only when every item is selected. A null selection counts as nothing
@@ -121,7 +124,7 @@ public class SelectFilterFragment extends TitleBarFragment implements NGSelectVi
      * 当数据通过入口注入进来，更新视图
      */
 
-    private void onDataChanged(SelectState<? extends SelectableItem4> selectState) {
+    private void onDataChanged(SelectState<? extends SelectItem> selectState) {
         // A null state leaves every view untouched.
         if (selectState != null) {
             // 数据为空 显示空提示
@@ -143,7 +146,7 @@ public class SelectFilterFragment extends TitleBarFragment implements NGSelectVi
         }
     }
 
-    public void setItemsAndTitle(SelectState<? extends SelectableItem4> items, String title) {
+    public void setItemsAndTitle(SelectState<? extends SelectItem> items, String title) {
         itemsData.v(items);
         titleData.v(title);
     }
@@ -151,7 +154,7 @@ public class SelectFilterFragment extends TitleBarFragment implements NGSelectVi
 
     @Override
     public void onItemSelected(int position) {
-        SelectState<? extends SelectableItem4> selectState = itemsData.l();
+        SelectState<? extends SelectItem> selectState = itemsData.l();
         if (selectState instanceof CommandCallback) {
             handleBack();
         } else {
@@ -238,7 +241,7 @@ public class SelectFilterFragment extends TitleBarFragment implements NGSelectVi
     @NonNull
     @Override
     protected BaseViewModel obtainViewModel() {
-        return iyf.c(this).a(BaseViewModel.class);
+        return ViewModelProviders.of(this).get(BaseViewModel.class);
     }
 
     @Override

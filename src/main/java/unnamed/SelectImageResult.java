@@ -5,6 +5,8 @@ import com.meituan.sankuai.ImagePicker.model.ImageParams;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.meituan.sankuai.ImagePicker.model.ImageItem;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 
 /**
  * Java serialization of this object also needs ImageItem and ImageParams to be serializable.

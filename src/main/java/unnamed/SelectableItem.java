@@ -1,18 +1,20 @@
 package unnamed;
 
+import com.sankuai.ngboss.ui.select.SelectItem;
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the name and level are held here. Every other selectable property is answered by
  * SelectableItemDefaults for this item.
  */
-public final class SelectableItem implements SelectableItem4 {
+public final class SelectableItem implements SelectItem {
     @NotNull
     private String itemName;
     private int level;
 
     public SelectableItem(@NotNull String name, int level) {
-        Intrinsics.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.itemName = name;
         this.level = level;
     }

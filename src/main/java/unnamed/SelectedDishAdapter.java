@@ -12,6 +12,10 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter over a dish list the caller passes in. Tapping a dish image removes that dish from the
@@ -19,16 +23,16 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class SelectedDishAdapter extends RecyclerView.Adapter<SelectedDishAdapter.DishViewHolder> {
     @Nullable
-    private im4<? super DishItemVO, jhf> onDishClick;
+    private Function1<? super DishItemVO, Unit> onDishClick;
     @Nullable
     private List<DishItemVO> dishes;
 
     @Nullable
-    public final im4<DishItemVO, jhf> getOnDishClick() {
-        return (im4<DishItemVO, jhf>) this.onDishClick;
+    public final Function1<DishItemVO, Unit> getOnDishClick() {
+        return (Function1<DishItemVO, Unit>) this.onDishClick;
     }
 
-    public final void setOnDishClick(@Nullable im4<? super DishItemVO, jhf> onDishClick) {
+    public final void setOnDishClick(@Nullable Function1<? super DishItemVO, Unit> onDishClick) {
         this.onDishClick = onDishClick;
     }
 
@@ -39,14 +43,14 @@ public final class SelectedDishAdapter extends RecyclerView.Adapter<SelectedDish
         private final PromotionSelectedDishItemBinding binding;
 
         public void bind(@NotNull DishItemVO item) {
-            fj6.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             this.binding.setDishItem(item);
             this.binding.A();
         }
 
         public DishViewHolder(@NotNull View itemView) {
             super(itemView);
-            fj6.f(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             binding = PromotionSelectedDishItemBinding.bind(itemView);
 
             // onDishClick runs at once, before the posted removal, so the callback sees the dish
@@ -58,14 +62,14 @@ public final class SelectedDishAdapter extends RecyclerView.Adapter<SelectedDish
                     List list = getDishList(SelectedDishAdapter.this);
                     // The removal notice is sent before the dish leaves the list. With no list,
                     // the position passed is -1.
-                    notifyItemRemoved(list != null ? mc1.Y(list, binding.getDishItem()) : -1);
+                    notifyItemRemoved(list != null ? CollectionsKt.indexOf(list, binding.getDishItem()) : -1);
                     List list1 = getDishList(SelectedDishAdapter.this);
                     if (list1 != null) {
                         DishItemVO item = binding.getDishItem();
                         adf.a(list1).remove(item);
                     }
                 });
-                im4<DishItemVO, jhf> onClick = SelectedDishAdapter.this.getOnDishClick();
+                Function1<DishItemVO, Unit> onClick = SelectedDishAdapter.this.getOnDishClick();
                 if (onClick != null) {
                     onClick.invoke(binding.getDishItem());
                 }
@@ -74,7 +78,7 @@ public final class SelectedDishAdapter extends RecyclerView.Adapter<SelectedDish
     }
 
     public void onBindViewHolder(@NotNull DishViewHolder holder, int position) {
-        fj6.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         List dishList = this.dishes;
         boolean valid;
         // With no list or an out-of-range position the holder is left unbound and keeps its
@@ -92,9 +96,9 @@ public final class SelectedDishAdapter extends RecyclerView.Adapter<SelectedDish
 
     @NotNull
     public DishViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        fj6.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes4.ng_promotion_selected_dish_item, parent, false);
-        fj6.c(view);
+        Intrinsics.checkNotNull(view);
         return new DishViewHolder(view);
     }
 
@@ -103,7 +107,7 @@ public final class SelectedDishAdapter extends RecyclerView.Adapter<SelectedDish
      * list.
      */
     public final void setDishes(@NotNull List<DishItemVO> list) {
-        fj6.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.dishes = list;
         notifyDataSetChanged();
     }
@@ -116,7 +120,7 @@ public final class SelectedDishAdapter extends RecyclerView.Adapter<SelectedDish
             count = 0;
         } else {
             dishList = this.dishes;
-            fj6.c(dishList);
+            Intrinsics.checkNotNull(dishList);
             count = dishList.size();
         }
         return count;

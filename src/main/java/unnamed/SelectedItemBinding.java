@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 /**
  * Binding for a selected-item row: a RelativeLayout root with a name TextView and a delete
@@ -16,7 +17,7 @@ import android.widget.TextView;
 public class SelectedItemBinding extends SelectedItemBindingBase {
 
     @Nullable
-    private static final ViewDataBinding.j INCLUDED_LAYOUTS = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = null;
 
     @Nullable
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
@@ -43,7 +44,7 @@ public class SelectedItemBinding extends SelectedItemBindingBase {
         VIEW_IDS.put(ViewIds8.ng_selected_delete, 2);
     }
 
-    public SelectedItemBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public SelectedItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the number of bound views, matching slots 0 to 2.
         this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 3, INCLUDED_LAYOUTS, VIEW_IDS));
     }
@@ -63,7 +64,7 @@ public class SelectedItemBinding extends SelectedItemBindingBase {
         }
     }
 
-    private SelectedItemBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private SelectedItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RelativeLayout) bindings[0], (ImageView) bindings[2], (TextView) bindings[1]);
         this.itemRoot.setTag(null);
         this.a0(root);

@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-column list of price types.
@@ -14,7 +15,7 @@ public final class SelectionItemList extends ColumnTypeBase<DishPriceType>{
     @NotNull private final List<DishPriceType> items;
 
     public SelectionItemList(@NotNull List<? extends DishPriceType> list) {
-        Intrinsics.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         // The caller's list is kept without copying, so later changes to it show up here.
         this.items = (List<DishPriceType>)list;
     }

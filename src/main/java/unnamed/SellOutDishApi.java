@@ -19,14 +19,14 @@ public interface SellOutDishApi {
 
     // 查询外卖估清菜品分类和菜品列表
     @POST("/api/v1/goods/poi/wmgoods/list")
-    io.reactivex.a<ApiResult4<SellOutDishCategoriesTO>> fetchSellOutDishes(@Body SellOutDishRequest request);
+    io.reactivex.Observable<ApiResult4<SellOutDishCategoriesTO>> fetchSellOutDishes(@Body SellOutDishRequest request);
 
     /**
      * Sends a merge request; the result carries the import status, not a dish list.
      */
     @POST("/api/v1/goods/poi/wmgoods/batchimport")
-    io.reactivex.a<ApiResult4<SelloutImportStatusTO>> importSellOutDishes(@Body SelloutDishMergeRequest request);
+    io.reactivex.Observable<ApiResult4<SelloutImportStatusTO>> importSellOutDishes(@Body SelloutDishMergeRequest request);
 
     @GET("/api/v1/dock/poi/mt-business/bindInfo-bindparams")
-    io.reactivex.a<ApiResult4<SelloutBindinfoTO>> fetchBindInfo(@Query("business") int business);
+    io.reactivex.Observable<ApiResult4<SelloutBindinfoTO>> fetchBindInfo(@Query("business") int business);
 }

@@ -57,14 +57,14 @@ public class SellOutImportSuccessFragment extends TitleBarFragment {
         }
         if (holder != null && holder.getHostFragmentManager() != null) {
             String targetTag = DishLibraryFragment.class.getName();
-            android.support.v4.app.f hostFragmentManager = holder.getHostFragmentManager();
+            android.support.v4.app.FragmentManager hostFragmentManager = holder.getHostFragmentManager();
             // 回退栈中没有目标页面时，清空回退栈后重新打开
-            if (!hostFragmentManager.r(targetTag, 0)) {
+            if (!hostFragmentManager.popBackStackImmediate(targetTag, 0)) {
                 // count is read once before the loop, so the loop runs exactly that many times
                 // even if the calls inside change what h() returns.
-                int count = hostFragmentManager.h();
+                int count = hostFragmentManager.getBackStackEntryCount();
                 for (int i = 0; i < count; i++) {
-                    hostFragmentManager.q();
+                    hostFragmentManager.popBackStackImmediate();
                 }
                 startPage(DishLibraryFragment.class, null);
             }

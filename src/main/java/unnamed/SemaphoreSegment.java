@@ -4,6 +4,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Holds one atomic slot per index. The array length and r() both come from umd.h(), so every index
@@ -23,7 +24,7 @@ final class SemaphoreSegment extends ijd<SemaphoreSegment> {
     }
 
     @Override
-    public void s(int index, @Nullable Throwable cause, @NotNull jp1 context) {
+    public void s(int index, @Nullable Throwable cause, @NotNull CoroutineContext context) {
         // The slot at index is overwritten before t() runs.
         this.v().set(index, umd.e());
         this.t();

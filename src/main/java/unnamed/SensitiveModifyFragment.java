@@ -22,6 +22,7 @@ import com.meituan.epassport.base.network.model.AccountInfo;
 import com.meituan.epassport.base.network.model.NeedChangeModel;
 import com.meituan.epassport.base.network.model.TokenBaseModel;
 import com.meituan.epassport.base.ui.SimpleActionBar;
+import com.meituan.epassport.base.network.LogoutCallback;
 
 /**
  * Dialog fragment that asks the user to change the login, merchant name or contact flagged by the

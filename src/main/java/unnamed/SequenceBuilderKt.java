@@ -9,6 +9,8 @@ import kotlin.internal.LowPriorityInOverloadResolution;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.functions.Function2;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Static wrappers that pass each call unchanged to SequenceBuildersKt, SequenceFactories or

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * order and then complete. It is false at the first unequal pair or when one source ends earlier.
  * An error from either source is forwarded instead.
  */
-public final class SequenceEqualObservable<T> extends io.reactivex.a<Boolean> {
+public final class SequenceEqualObservable<T> extends io.reactivex.Observable<Boolean> {
 
     final ObservableSource2<? extends T> first;
     final ObservableSource2<? extends T> second;

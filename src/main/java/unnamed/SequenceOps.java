@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 class SequenceOps extends DefaultPlaceholder {
     /**
@@ -13,7 +14,7 @@ class SequenceOps extends DefaultPlaceholder {
      * one. An empty sequence throws.
      */
     public static <T> T last(@NotNull Sequence<? extends T> $this$last) {
-        Intrinsics.f($this$last, "<this>");
+        Intrinsics.checkNotNullParameter($this$last, "<this>");
         Iterator<? extends T> iterator2 = $this$last.iterator();
         if (!iterator2.hasNext()) {
             throw new NoSuchElementException("Sequence is empty.");
@@ -27,7 +28,7 @@ class SequenceOps extends DefaultPlaceholder {
 
     @NotNull
     public static <T> List<T> toList(@NotNull Sequence<? extends T> $this$toList) {
-        Intrinsics.f($this$toList, "<this>");
+        Intrinsics.checkNotNullParameter($this$toList, "<this>");
         Iterator<? extends T> iterator2 = $this$toList.iterator();
         if (!iterator2.hasNext()) {
             return CollectionUtils5.k();
@@ -46,7 +47,7 @@ class SequenceOps extends DefaultPlaceholder {
 
     @NotNull
     public static <T> Iterable<T> asIterable(@NotNull Sequence<? extends T> sequence) {
-        Intrinsics.f(sequence, "<this>");
+        Intrinsics.checkNotNullParameter(sequence, "<this>");
         // Each iterator() call asks the sequence for a fresh iterator, so repeat iteration works
         // only as far as the sequence allows it.
         final class SequenceIterable implements Iterable<T>, KMappedMarker {
@@ -62,7 +63,7 @@ class SequenceOps extends DefaultPlaceholder {
      * Consumes the sequence, so a sequence that can be read only once is spent afterwards.
      */
     public static <T> int count(@NotNull Sequence<? extends T> $this$count) {
-        Intrinsics.f($this$count, "<this>");
+        Intrinsics.checkNotNullParameter($this$count, "<this>");
         int count = 0;
         for (Iterator<? extends T> iterator2 = $this$count.iterator(); iterator2.hasNext();) {
             iterator2.next();

@@ -6,6 +6,7 @@ import kotlin.internal.LowPriorityInOverloadResolution;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 class Sequences extends SequencesBase {
 
@@ -13,7 +14,7 @@ class Sequences extends SequencesBase {
     @NotNull
     public static <T> Sequence<T> generateSequence(@Nullable final T seed, @NotNull final UnaryFunction<? super T, ? extends T> nextFunction)
     {
-        Intrinsics.f(nextFunction, "nextFunction");
+        Intrinsics.checkNotNullParameter(nextFunction, "nextFunction");
         // A null seed gives the empty sequence. Otherwise the seed is the first element and
         // nextFunction produces each later one.
         return (Sequence<T>) (seed == null ? EmptyIterable.EMPTY : new GeneratorSequence(() -> seedValue(seed), nextFunction));
@@ -21,7 +22,7 @@ class Sequences extends SequencesBase {
 
     @NotNull
     public static <T> Sequence<T> asSequence(@NotNull final Iterator<? extends T> iterator) {
-        Intrinsics.f(iterator, "<this>");
+        Intrinsics.checkNotNullParameter(iterator, "<this>");
         return constrainOnce(new Sequence<T>() {
             @Override
             @NotNull
@@ -33,7 +34,7 @@ class Sequences extends SequencesBase {
 
     @NotNull
     public static final <T> Sequence<T> constrainOnce(@NotNull final Sequence<? extends T> sequence) {
-        Intrinsics.f(sequence, "<this>");
+        Intrinsics.checkNotNullParameter(sequence, "<this>");
         // A sequence that is already once-only is returned as is, so it is never wrapped twice.
         return (Sequence<T>)((sequence instanceof OnceSequence) ? sequence : new OnceSequence((Sequence)sequence));
     }

@@ -3,9 +3,10 @@ package unnamed;
 import kotlinx.serialization.Serializable;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Serialization is delegated to bn6. The public constructor ignores its s42 argument.
+ * Serialization is delegated to bn6. The public constructor ignores its DefaultConstructorMarker argument.
  */
 @Serializable(with = bn6.class)
 public abstract class SerialSealedBase {
@@ -13,7 +14,7 @@ public abstract class SerialSealedBase {
     private SerialSealedBase() {
     }  // explicitly private constructor
 
-    public SerialSealedBase(s42 marker) {
+    public SerialSealedBase(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -21,7 +22,7 @@ public abstract class SerialSealedBase {
         private Companion() {
         }
 
-        public Companion(s42 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

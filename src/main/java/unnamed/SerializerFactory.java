@@ -4,6 +4,9 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.KSerializer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chooses a serializer either as one fixed instance or built from the type-argument serializers.
@@ -29,7 +32,7 @@ public abstract class SerializerFactory {
 
         public ConstantSerializer(@NotNull KSerializer<?> kSerializer) {
             super(null);
-            Intrinsics.f(kSerializer, "serializer");
+            Intrinsics.checkNotNullParameter(kSerializer, "serializer");
             this.serializer = kSerializer;
         }
 
@@ -37,7 +40,7 @@ public abstract class SerializerFactory {
         @NotNull
         public KSerializer<?> resolve(@NotNull List<? extends KSerializer<?>> list) {
             // Type arguments are ignored, so every call returns the same serializer.
-            Intrinsics.f(list, "typeArgumentsSerializers");
+            Intrinsics.checkNotNullParameter(list, "typeArgumentsSerializers");
             return this.serializer;
         }
 
@@ -67,7 +70,7 @@ public abstract class SerializerFactory {
 
         public ProvidedSerializer(@NotNull UnaryFunction<? super List<? extends KSerializer<?>>, ? extends KSerializer<?>> unaryFunction) {
             super(null);
-            Intrinsics.f(unaryFunction, "provider");
+            Intrinsics.checkNotNullParameter(unaryFunction, "provider");
             // Unchecked cast that drops the wildcards so invoke takes the list directly.
             this.provider = (UnaryFunction<List<? extends KSerializer<?>>, KSerializer<?>>) unaryFunction;
         }
@@ -75,7 +78,7 @@ public abstract class SerializerFactory {
         @Override
         @NotNull
         public KSerializer<?> resolve(@NotNull List<? extends KSerializer<?>> list) {
-            Intrinsics.f(list, "typeArgumentsSerializers");
+            Intrinsics.checkNotNullParameter(list, "typeArgumentsSerializers");
             return this.provider.invoke(list);
         }
 

@@ -4,6 +4,7 @@ import java.util.ServiceConfigurationError;
 import java.util.ServiceLoader;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
+import com.tencent.tmm.knoi.register.ServiceProvider;
 
 public abstract class ServiceBootstrap {
 

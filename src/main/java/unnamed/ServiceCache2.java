@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.sankuai.mtnetwork.InterceptorProvider;
 
 /**
  * Process-wide cache keyed by baseUrl alone. A later call with a different

@@ -10,6 +10,8 @@ import rx.schedulers.Schedulers;
 
 import com.dianping.nvnetwork.RequestRecord;
 import com.dianping.nvnetwork.TraceRegistry;
+import com.dianping.nvtunnelkit.conn.ConnectionConfig;
+import com.dianping.nvtunnelkit.conn.ConnectionListener;
 
 public class ServiceNetworkConnectionManager extends TunnelWrapper<SocketConnection3>
         implements ConnectionListener {

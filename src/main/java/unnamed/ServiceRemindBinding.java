@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.mainfeature.main.home.model.to.ServiceRemindTO;
+import android.databinding.DataBindingComponent;
 
 /**
  * Data binding for one ServiceRemindTO. Its service name is written to serviceNameView.
@@ -32,12 +33,12 @@ public class ServiceRemindBinding extends BaseDataBinding  {
      */
     private long mDirtyFlags = -1L;
 
-    public ServiceRemindBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public ServiceRemindBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are three binding slots: the root layout at 0, the service name at 1 and the
         // status at 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ServiceRemindBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private ServiceRemindBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             , (TextView) bindings[2]

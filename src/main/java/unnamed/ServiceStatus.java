@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum ServiceStatus {
     /**
@@ -10,7 +12,7 @@ public enum ServiceStatus {
     END(3),
     CANCELED(4),
     ;
-    private static final sv3 VALUE_MAP = tv3.a(values());
+    private static final EnumEntries VALUE_MAP = EnumEntriesKt.enumEntries(values());
     private final int code;
 
     private ServiceStatus(int code) {

@@ -45,113 +45,113 @@ public interface SettingApiService {
      * getBusinessSettings.
      */
     @GET("/api/v1/admin/configs/poi/businesses")
-    io.reactivex.a<ApiResult4<Businesses>> getBusinesses();
+    io.reactivex.Observable<ApiResult4<Businesses>> getBusinesses();
 
     @GET("/api/v1/payments/accounts/query-status")
-    io.reactivex.a<ApiResult4<AccountStatus>> getAccountStatus();
+    io.reactivex.Observable<ApiResult4<AccountStatus>> getAccountStatus();
 
     @GET("/api/v1/admin/app/business-status")
-    io.reactivex.a<ApiResult4<StoreParamsSwitchTO>> getBusinessStatus();
+    io.reactivex.Observable<ApiResult4<StoreParamsSwitchTO>> getBusinessStatus();
 
     /**
      * types is sent as a query parameter, not in the body.
      */
     @GET("/api/v1/configs/poi/businesses")
-    io.reactivex.a<ApiResult4<BusinessSettingReq>> getBusinessSettings(@Query("types") Object types);
+    io.reactivex.Observable<ApiResult4<BusinessSettingReq>> getBusinessSettings(@Query("types") Object types);
 
     @POST("/api/v1/configs/poi/businesses/update")
-    io.reactivex.a<ApiResult4<NetBooleanResponse>> updateBusinesses(@Body UpdateBusinessSettingTO updateBusinessSettingTO);
+    io.reactivex.Observable<ApiResult4<NetBooleanResponse>> updateBusinesses(@Body UpdateBusinessSettingTO updateBusinessSettingTO);
 
     @GET("/api/v1/configs/poi/secondaryscreen")
-    io.reactivex.a<ApiResult4<SecondScreenTO>> getSecondScreen();
+    io.reactivex.Observable<ApiResult4<SecondScreenTO>> getSecondScreen();
 
     @POST("/api/v1/configs/poi/secondaryscreen/update")
-    io.reactivex.a<ApiResult4<NetBooleanResponse>> updateSecondScreen(@Body SecondScreenTO secondScreenTO);
+    io.reactivex.Observable<ApiResult4<NetBooleanResponse>> updateSecondScreen(@Body SecondScreenTO secondScreenTO);
 
     @GET("/api/v1/configs/poi/comments")
-    io.reactivex.a<ApiResult4<List<Comment>>> getComments();
+    io.reactivex.Observable<ApiResult4<List<Comment>>> getComments();
 
     @POST("/api/v1/configs/poi/comments/update")
-    io.reactivex.a<ApiResult4<NetBooleanResponse>> updateComments(@Body RequestBody requestBody);
+    io.reactivex.Observable<ApiResult4<NetBooleanResponse>> updateComments(@Body RequestBody requestBody);
 
     /**
      * Unlike the other update calls, this one declares no typed response payload.
      */
     @POST("/api/v1/configs/produce/saveConfigInfoList")
-    io.reactivex.a<ApiResult4<Object>> saveConfigInfoList(@Body SaveSwitchCommonRqBody saveSwitchCommonRqBody);
+    io.reactivex.Observable<ApiResult4<Object>> saveConfigInfoList(@Body SaveSwitchCommonRqBody saveSwitchCommonRqBody);
 
     /**
      * Runs a pre-check before a config change; saveConfigInfoList performs the save itself.
      */
     @POST("/api/v1/configs/produce/preCheckConfigInfoV2")
-    io.reactivex.a<ApiResult4<SwitchUpdateCommonResp>> preCheckConfigInfo(@Body CheckCommonRqBody checkCommonRqBody);
+    io.reactivex.Observable<ApiResult4<SwitchUpdateCommonResp>> preCheckConfigInfo(@Body CheckCommonRqBody checkCommonRqBody);
 
     /**
      * A POST that reads: the filter goes in the request body, not the query string.
      */
     @POST("/api/v1/configs/produce/getConfigInfoList")
-    io.reactivex.a<ApiResult4<List<ConfigResponse>>> getConfigInfoList(@Body ConfigRequestBody saveSwitchCommonRqBody);
+    io.reactivex.Observable<ApiResult4<List<ConfigResponse>>> getConfigInfoList(@Body ConfigRequestBody saveSwitchCommonRqBody);
 
     /**
      * Shares its body type with updateTaxRateSwitch; only the path decides which switch changes.
      */
     @POST("/api/v1/deposits/configs/update-biz-status")
-    io.reactivex.a<ApiResult4<NetBooleanResponse>> updateDepositBizStatus(@Body StoreParamsUpdateRqBody2 body);
+    io.reactivex.Observable<ApiResult4<NetBooleanResponse>> updateDepositBizStatus(@Body StoreParamsUpdateRqBody2 body);
 
     /**
      * The argument is sent as the mtShopId query parameter, not as a request body, despite the
      * parameter name.
      */
     @GET("/api/v1/diancan/merchant/bizconf/odswitch/wrap")
-    io.reactivex.a<ApiResult4<OdSwitchTo>> getOdSwitch(@Query("mtShopId") Object body);
+    io.reactivex.Observable<ApiResult4<OdSwitchTo>> getOdSwitch(@Query("mtShopId") Object body);
 
     /**
      * The takeaway, pre-order and order switches all take the same body type; the path selects
      * which switch changes.
      */
     @POST("/api/v1/diancan/merchant/takeaway/changetakeawayswitch/wrap")
-    io.reactivex.a<ApiResult4<NetBooleanResponse>> changeTakeawaySwitch(@Body StoreParamsUpdateRqBody body);
+    io.reactivex.Observable<ApiResult4<NetBooleanResponse>> changeTakeawaySwitch(@Body StoreParamsUpdateRqBody body);
 
     @POST("/api/v1/diancan/merchant/preod/changepreodswitch/wrap")
-    io.reactivex.a<ApiResult4<NetBooleanResponse>> changePreodSwitch(@Body StoreParamsUpdateRqBody body);
+    io.reactivex.Observable<ApiResult4<NetBooleanResponse>> changePreodSwitch(@Body StoreParamsUpdateRqBody body);
 
     @POST("/api/v1/diancan/merchant/bizconf/changeodswitch/wrap")
-    io.reactivex.a<ApiResult4<NetBooleanResponse>> changeOdSwitch(@Body StoreParamsUpdateRqBody body);
+    io.reactivex.Observable<ApiResult4<NetBooleanResponse>> changeOdSwitch(@Body StoreParamsUpdateRqBody body);
 
     @POST("/api/v1/configs/stash/update")
-    io.reactivex.a<ApiResult4<NetBooleanResponse>> updateStashConfig(@Body StoreParamsUpdateRqBody6 body);
+    io.reactivex.Observable<ApiResult4<NetBooleanResponse>> updateStashConfig(@Body StoreParamsUpdateRqBody6 body);
 
     @POST("/api/v1/hang-bills/switch/update")
-    io.reactivex.a<ApiResult4<NetBooleanResponse>> updateHangBillSwitch(@Body StoreParamsUpdateRqBody3 body);
+    io.reactivex.Observable<ApiResult4<NetBooleanResponse>> updateHangBillSwitch(@Body StoreParamsUpdateRqBody3 body);
 
     @POST("/api/v1/billing-configs/tax-rate-switch")
-    io.reactivex.a<ApiResult4<NetBooleanResponse>> updateTaxRateSwitch(@Body StoreParamsUpdateRqBody2 body);
+    io.reactivex.Observable<ApiResult4<NetBooleanResponse>> updateTaxRateSwitch(@Body StoreParamsUpdateRqBody2 body);
 
     @POST("/api/v1/reservations/switch-config/update")
-    io.reactivex.a<ApiResult4<NetBooleanResponse>> updateReservationSwitch(@Body StoreParamsUpdateRqBody5 body);
+    io.reactivex.Observable<ApiResult4<NetBooleanResponse>> updateReservationSwitch(@Body StoreParamsUpdateRqBody5 body);
 
     @POST("/api/v1/configs/modify_order/update")
-    io.reactivex.a<ApiResult4<NetBooleanResponse>> updateModifyOrderSwitch(@Body StoreParamsUpdateRqBody7 body);
+    io.reactivex.Observable<ApiResult4<NetBooleanResponse>> updateModifyOrderSwitch(@Body StoreParamsUpdateRqBody7 body);
 
     /**
      * The poi and chain variants take the same body type; only the path picks the scope.
      */
     @POST("/api/v1/goods/poi/business-switch/edit")
-    io.reactivex.a<ApiResult4<NetBooleanResponse>> editPoiBusinessSwitch(@Body StoreParamsUpdateRqBody1 body);
+    io.reactivex.Observable<ApiResult4<NetBooleanResponse>> editPoiBusinessSwitch(@Body StoreParamsUpdateRqBody1 body);
 
     @POST("/api/v1/goods/chain/business-switch/edit")
-    io.reactivex.a<ApiResult4<NetBooleanResponse>> editChainBusinessSwitch(@Body StoreParamsUpdateRqBody1 body);
+    io.reactivex.Observable<ApiResult4<NetBooleanResponse>> editChainBusinessSwitch(@Body StoreParamsUpdateRqBody1 body);
 
     /**
      * 排队-店铺状态修改接口
      */
     @POST("/api/v1/queues/thirdparty/shop/status/update")
-    io.reactivex.a<ApiResult4<NetBooleanResponse>> updateShopStatus(@Body StoreParamsUpdateRqBody4 body);
+    io.reactivex.Observable<ApiResult4<NetBooleanResponse>> updateShopStatus(@Body StoreParamsUpdateRqBody4 body);
 
     /**
      * 获取失败项目列表
      */
     @FormUrlEncoded
     @POST("/api/v1/configs/produce/get-check-failed-info-list")
-    io.reactivex.a<ApiResult4<List<StoreBoxDetailTO>>> getCheckFailedInfoList(@Field("switchType") int switchType);
+    io.reactivex.Observable<ApiResult4<List<StoreBoxDetailTO>>> getCheckFailedInfoList(@Field("switchType") int switchType);
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum SettingScope implements Labeled3 {
    CATEGORY("按分类设置"),
@@ -11,9 +14,9 @@ public enum SettingScope implements Labeled3 {
    /**
     * Built once from values() during enum initialization, in declaration order.
     */
-   private static final sv3 entries = tv3.a(values());
+   private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
    @NotNull
-   public static final SettingScope.Companion Companion = new SettingScope.Companion((s42)null);
+   public static final SettingScope.Companion Companion = new SettingScope.Companion((DefaultConstructorMarker)null);
 
    private SettingScope(String label) {
       this.label = label;
@@ -29,7 +32,7 @@ public enum SettingScope implements Labeled3 {
       private Companion() {
       }
 
-      public Companion(s42 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager adapter with four fixed tabs. fragments and titles are parallel lists, so index i of one

@@ -9,6 +9,8 @@ import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment showing a static tip page. It uses the plain StateViewModel and holds no state beyond
@@ -22,7 +24,7 @@ public final class SettingsTipFragment extends BaseStateFragment<StateViewModel>
     @Override
     protected View onInitBusinessView(@NotNull LayoutInflater inflater,
                                       @Nullable ViewGroup container) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // false leaves the view unattached; attaching is left to whoever receives the returned
         // root.
         binding = PromotionStockTipFragmentBinding.inflate(inflater, container, false);
@@ -33,7 +35,7 @@ public final class SettingsTipFragment extends BaseStateFragment<StateViewModel>
         // The layout receives this fragment itself as its data variable.
         binding.setData(this);
         View root = binding.b();
-        Intrinsics.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 
         return root;
     }
@@ -41,8 +43,8 @@ public final class SettingsTipFragment extends BaseStateFragment<StateViewModel>
     @NotNull
     @Override
     protected StateViewModel obtainViewModel() {
-        StateViewModel stateViewModel = ViewModelProviders.c(this).a(StateViewModel.class);
-        Intrinsics.e(stateViewModel, "get(...)");
+        StateViewModel stateViewModel = ViewModelProviders.of(this).get(StateViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(stateViewModel, "get(...)");
         return stateViewModel;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.utils.DisplayUtils;
+
 public class ShapeStyle extends ChartAxis {
 
     public enum Anchor {

@@ -157,7 +157,7 @@ public class ShareDialogFragment extends DialogFragment {
         View line = rootView.findViewById(R.id.share_unify_line);
         ShareUnifyRecyclerView thirdChannelRecycler = rootView.findViewById(R.id.rv_third_channel);
         ShareUnifyRecyclerView funcChannelRecycler = rootView.findViewById(R.id.rv_func_channel);
-        recyclerView.q(new ItemSpacingDecoration());
+        recyclerView.addItemDecoration(new ItemSpacingDecoration());
 
         rootView.findViewById(R.id.share_unify_title_layout).setVisibility(View.VISIBLE);
         rootView.findViewById(R.id.share_panel_close).setOnClickListener(cancelListener);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 public class ShareIconPreviewBinding extends BaseShareIconPreviewBinding {
 
     @Nullable
-    private static final ViewDataBinding.j includes =null;
+    private static final ViewDataBinding.IncludedLayouts includes =null;
     /**
      * Maps each view id to its slot in the bound-views array. Slot 0 is the root, which has no
      * entry here.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SharedPrefsWrapper {
 
@@ -11,7 +12,7 @@ public class SharedPrefsWrapper {
      * The preference is looked up by name once and reused for the wrapper's lifetime.
      */
     public SharedPrefsWrapper(@NotNull String spName) {
-        fj6.f(spName, "spName");
+        Intrinsics.checkNotNullParameter(spName, "spName");
         AbstractPreference it = StorageProvider.Companion.getPreference(spName);
         prefs = it;
     }

@@ -5,6 +5,7 @@ import com.sankuai.android.jarvis.Jarvis;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+import com.sankuai.android.jarvis.Priority;
 
 public class SharkNetQualityExecutor {
 

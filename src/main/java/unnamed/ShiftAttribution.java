@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.sankuai.ngboss.ui.select.SelectItem;
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 订单班次归属
  */
-public enum ShiftAttribution implements SelectableItem4 {
+public enum ShiftAttribution implements SelectItem {
 
     /**
      * Code 1: orders paid on other terminals go into the main POS's current shift.

@@ -1,18 +1,22 @@
 package unnamed;
 
+import com.sankuai.ngboss.ui.select.SelectItem;
 import org.jetbrains.annotations.NotNull;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shift handover modes offered as selectable items. Code is the numeric identifier, itemName the
  * label and noteName the explanation shown with it.
  */
-public enum ShiftHandoverType implements SelectableItem4 {
+public enum ShiftHandoverType implements SelectItem {
     PERSON_TYPE(1, "按人交班", "每个收银员自己交班，交班只包含自己当班期间的业务数据"),
     CLASS_TYPE(2, "按班次交班", "按班次统一交班，例如早班、晚班，多个收银员在同一个班次要求一起交班时可选择此模式");
 
     @NotNull
     public static final Companion COMPANION = new Companion(null);
-    private static final sv3 VALUE_LOOKUP = tv3.a(values());
+    private static final EnumEntries VALUE_LOOKUP = EnumEntriesKt.enumEntries(values());
     private final int code;
     @NotNull
     private final String itemName;
@@ -35,17 +39,17 @@ public enum ShiftHandoverType implements SelectableItem4 {
      */
     @Override
     public boolean canSelect() {
-        return SelectableItem4Defaults.isSupported(this);
+        return SelectableItemDefaults.isSupported(this);
     }
 
     @Override
     public boolean enable() {
-        return SelectableItem4Defaults.isEnabled(this);
+        return SelectableItemDefaults.isEnabled(this);
     }
 
     @Override
     public String getAttribute() {
-        return SelectableItem4Defaults.getLabel(this);
+        return SelectableItemDefaults.getLabel(this);
     }
 
     @Override
@@ -62,14 +66,14 @@ public enum ShiftHandoverType implements SelectableItem4 {
 
     @Override
     public boolean isLowVersion() {
-        return SelectableItem4Defaults.isHidden(this);
+        return SelectableItemDefaults.isHidden(this);
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(s42 kMarker) {
+        public Companion(DefaultConstructorMarker kMarker) {
             this();
         }
     }

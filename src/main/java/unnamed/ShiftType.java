@@ -1,8 +1,12 @@
 package unnamed;
 
+import com.sankuai.ngboss.ui.select.SelectItem;
 import org.jetbrains.annotations.NotNull;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public enum ShiftType implements SelectableItem4 {
+public enum ShiftType implements SelectItem {
 
 	/**
 	 * getCode returns these numbers and getItemName the text; selection, enablement, label, hint
@@ -11,7 +15,7 @@ public enum ShiftType implements SelectableItem4 {
 	MING_TYPE(1, "明交班"),
 	BLIND_TYPE(2, "盲交班");
 
-	private static final sv3 ENTRIES = tv3.a(values());
+	private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
 	@NotNull
 	public static final ShiftTypeCompanion Companion = new ShiftTypeCompanion(null);
@@ -67,7 +71,7 @@ public enum ShiftType implements SelectableItem4 {
 		/**
 		 * The argument is ignored; Companion is built by passing null.
 		 */
-		public ShiftTypeCompanion(s42 marker) {
+		public ShiftTypeCompanion(DefaultConstructorMarker marker) {
 			this();
 		}
 	}

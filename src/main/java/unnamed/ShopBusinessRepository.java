@@ -50,7 +50,7 @@ public class ShopBusinessRepository {
     /**
      * 更新店铺营业状态
      */
-    public io.reactivex.a<Boolean> updateShopBusiness(ShopBusinessTO shopBusinessTO){
+    public io.reactivex.Observable<Boolean> updateShopBusiness(ShopBusinessTO shopBusinessTO){
         // The boolean is taken from the response before switching to the main thread.
         return api.updateShopBusiness(shopBusinessTO)
                 .compose(NetworkTransformers.scheduledDefaultTransformer())
@@ -64,7 +64,7 @@ public class ShopBusinessRepository {
      * either source reaches the callback.
      */
     public void queryShopAndMerchantFlags(ShopBusinessTO shopBusinessTO, MerchantTO merchantTO,BaseCallback2<Pair<Boolean,Boolean>> callback){
-        io.reactivex.a.zip(
+        io.reactivex.Observable.zip(
                 queryMerchantFlag(merchantTO),
                 updateShopBusiness(shopBusinessTO),
                 (merchantFlag,shopBusinessFlag) -> new Pair<>(merchantFlag,shopBusinessFlag))
@@ -72,7 +72,7 @@ public class ShopBusinessRepository {
 
     }
 
-    public io.reactivex.a<Boolean> queryMerchantFlag(MerchantTO merchantTO){
+    public io.reactivex.Observable<Boolean> queryMerchantFlag(MerchantTO merchantTO){
         return api.queryMerchantFlag(merchantTO)
                 .compose(NetworkTransformers.scheduledDefaultTransformer())
                 .map(NetBooleanResponse::getResult)

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 public final class ShopInfoAdapter extends BaseListAdapter2<ReportConfig4, ShopInfoAdapter.ShopInfoViewHolder> {
    @Nullable

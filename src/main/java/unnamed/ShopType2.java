@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum ShopType2 {
    /**
@@ -74,7 +75,7 @@ public enum ShopType2 {
       private Companion() {
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -3,6 +3,9 @@ package unnamed;
 import kotlin.PublishedApi;
 
 import org.jetbrains.annotations.NotNull;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A serializer for the {@code Short} type.
@@ -20,7 +23,7 @@ public final class ShortSerializer implements KSerializer {
     @NotNull
     @Override
     public Short deserialize(@NotNull Decoder2 decoder) {
-        Intrinsics.f(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         return decoder.decodeShort();
     }
 
@@ -32,7 +35,7 @@ public final class ShortSerializer implements KSerializer {
     }
 
     public void encodeShort(@NotNull ValueEncoder encoder, short value) {
-        Intrinsics.f(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
         encoder.encodeShort(value);
     }
 

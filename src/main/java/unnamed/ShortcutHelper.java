@@ -26,6 +26,9 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 import java.util.HashMap;
+import com.sankuai.meituan.ostoolbox.permission.RomUtils;
+import com.sankuai.common.utils.shortcut.ShortcutSupport;
+import com.sankuai.ngboss.baselibrary.utils.AppUtils;
 
 /**
  *----说明----<br>

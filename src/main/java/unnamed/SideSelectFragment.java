@@ -13,6 +13,9 @@ import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.SelectSidesViewModel;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.DishSideTO;
 
 import java.util.ArrayList;
+import com.sankuai.ngboss.mainfeature.dish.batch.view.BaseDishBatchFragment;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Screen for picking dish sides. The list and removals go through SelectSidesViewModel. Confirm
@@ -21,7 +24,7 @@ import java.util.ArrayList;
 public class SideSelectFragment extends BaseDishBatchFragment<SelectSidesViewModel> {
 
     private SideSelectBinding binding;
-    private ni8 adapter = new ni8();
+    private MultiTypeAdapter adapter = new MultiTypeAdapter();
 
     protected SideItemDelegate dishSideDelegate;
     protected SideHeaderAdapter fakeHeaderDelegate;
@@ -114,7 +117,7 @@ public class SideSelectFragment extends BaseDishBatchFragment<SelectSidesViewMod
     @NonNull
     @Override
     protected SelectSidesViewModel obtainViewModel() {
-        return iyf.c(this).a(SelectSidesViewModel.class);
+        return ViewModelProviders.of(this).get(SelectSidesViewModel.class);
     }
 
 

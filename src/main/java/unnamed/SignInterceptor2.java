@@ -10,6 +10,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * Description: 请求拦截器

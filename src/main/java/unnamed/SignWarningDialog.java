@@ -7,6 +7,7 @@ import android.view.Window;
 import android.widget.Button;
 
 import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.baselibrary.ui.dialog.BaseDialog2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

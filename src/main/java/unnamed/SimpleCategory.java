@@ -2,6 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SimpleCategory {
     @Nullable
@@ -32,10 +33,10 @@ public final class SimpleCategory {
             return false;
         } else {
             SimpleCategory category = (SimpleCategory)other;
-            if (!fj6.a(this.id, category.id)) {
+            if (!Intrinsics.areEqual(this.id, category.id)) {
                 return false;
             } else {
-                return fj6.a(this.name, category.name);
+                return Intrinsics.areEqual(this.name, category.name);
             }
         }
     }

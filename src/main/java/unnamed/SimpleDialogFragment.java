@@ -3,7 +3,7 @@ package unnamed;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.c;
+import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import java.lang.reflect.Field;
  * in onViewCreated.
  */
 @Deprecated
-public class SimpleDialogFragment extends c {
+public class SimpleDialogFragment extends DialogFragment {
     private SimpleDialogBuilder builder;
     private DialogButtonListener buttonListener;
     private TextView contentView;
@@ -75,9 +75,9 @@ public class SimpleDialogFragment extends c {
         /**
          * Both callbacks receive the clicked view and this fragment.
          */
-        void onLeftClick(View view, c dialogFragment);
+        void onLeftClick(View view, DialogFragment dialogFragment);
 
-        void onRightClick(View view, c dialogFragment);
+        void onRightClick(View view, DialogFragment dialogFragment);
     }
 
     private void notifyRightClick(View v) {
@@ -156,7 +156,7 @@ public class SimpleDialogFragment extends c {
     }
 
     @Override
-    public void u4(android.support.v4.app.f manager, String tag) {
+    public void u4(android.support.v4.app.FragmentManager manager, String tag) {
         // The reflective flags are set before the manager call chain runs.
         markShownByMe();
         manager.b().d(this, tag).h();

@@ -6,11 +6,12 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 public class SimpleTextBinding  extends TitleBarBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
@@ -20,7 +21,7 @@ public class SimpleTextBinding  extends TitleBarBinding {
      */
     private long dirtyFlags = -1L;
 
-    public SimpleTextBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public SimpleTextBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
@@ -49,7 +50,7 @@ public class SimpleTextBinding  extends TitleBarBinding {
         return false;
     }
 
-private SimpleTextBinding(rv1 bindingComponent, View root, Object[] bindings) {
+private SimpleTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
             , (TextView) bindings[0]
     );

@@ -21,7 +21,7 @@ public final class SingleElementAt<T> extends AbstractMaybeSource<T> implements 
      * Delegates to ElementAtSource with a null default and false flag, as passed here.
      */
     @Override
-    public io.reactivex.a<T> toCompletable() {
+    public io.reactivex.Observable<T> toCompletable() {
         return RxJavaPlugins.p(new ElementAtSource<>(source, index, null, false));
     }
 

@@ -8,10 +8,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.sankuai.ngboss.ui.line.NGSingleLineView;
+import android.databinding.DataBindingComponent;
 
 public class SingleLineBinding extends FullReduceTypeViewBinding {
   @Nullable
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds = null;
   /**
@@ -24,7 +25,7 @@ public class SingleLineBinding extends FullReduceTypeViewBinding {
   @NonNull
   private final View mDivider;
 
-  public SingleLineBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+  public SingleLineBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
      this(bindingComponent, root, P(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
@@ -113,7 +114,7 @@ public class SingleLineBinding extends FullReduceTypeViewBinding {
   /**
    * bindings holds the three views in order: container, divider, single line.
    */
-  private SingleLineBinding(rv1 bindingComponent, View root, Object[] bindings) {
+  private SingleLineBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (NGSingleLineView)bindings[2]);
     this.mContainer = (LinearLayout)bindings[0];
     this.mContainer.setTag(null);

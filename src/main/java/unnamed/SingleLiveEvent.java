@@ -7,6 +7,8 @@ import android.support.annotation.Nullable;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import android.arch.lifecycle.MutableLiveData;
+import com.meituan.android.common.locate.lifecycle.LifecycleOwner;
 
 public class SingleLiveEvent<T> extends MutableLiveData<T> {
     private final AtomicBoolean pending = new AtomicBoolean(false);

@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ public abstract class SingleSelectBinding extends ViewDataBinding {
     public static SingleSelectBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Delegates to the four-argument form. Pass attachToParent as false when the caller adds
         // the view itself.
-        return inflate(layoutInflater, viewGroup, attachToParent, d.e());
+        return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

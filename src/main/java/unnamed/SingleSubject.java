@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SingleSubject<T> extends io.reactivex.a<T> {
+public final class SingleSubject<T> extends io.reactivex.Observable<T> {
 
     /**
      * Wraps actual in a SubjectObserver, which passes results on to it and also holds the upstream

@@ -13,6 +13,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SkuSortFragment extends BaseStateFragment<StateViewModel> {
 

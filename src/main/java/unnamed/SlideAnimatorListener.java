@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports the container's position at most once after a release animation, unless it was cancelled
@@ -9,7 +10,7 @@ import android.animation.AnimatorListenerAdapter;
  */
 public final class SlideAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
-        fj6.f(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         // Android calls onAnimationEnd after onAnimationCancel as well, so the cancelled flag
         // suppresses the report. ended stops repeat reports.
         if (!this.cancelled && !this.ended) {
@@ -31,7 +32,7 @@ public final class SlideAnimatorListener extends AnimatorListenerAdapter {
     }
 
     public void onAnimationCancel(Animator animation) {
-        fj6.f(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         this.cancelled = true;
     }
 

@@ -13,6 +13,9 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 智能订座来电弹窗配置
@@ -69,7 +72,7 @@ public final class SmartBookingPhonePopupConfig {
         String normalizedPhone = normalizePhone(phone);
         String lastPhone = getLastPhone();
         long lastShowTime = getLastShowTime();
-        boolean phoneChanged = normalizedPhone.length() == 0 || !fj6.a(normalizedPhone, lastPhone);
+        boolean phoneChanged = normalizedPhone.length() == 0 || !Intrinsics.areEqual(normalizedPhone, lastPhone);
         boolean result = phoneChanged
                 || nowTime - lastShowTime > getCurrentHorn().getDedup_interval_ms();
         ELog.warn(TAG, "shouldShow=" + result + ", phone=" + toLogText(normalizedPhone)
@@ -93,7 +96,7 @@ public final class SmartBookingPhonePopupConfig {
         String lastPhone = ConfigStorage.getDefaultInstance()
                 .getStringOrDefault(PREF_LAST_PHONE, "");
         ELog.warn(TAG, "getLastPhone=" + toLogText(lastPhone));
-        fj6.c(lastPhone);
+        Intrinsics.checkNotNull(lastPhone);
         return lastPhone;
     }
 
@@ -116,7 +119,7 @@ public final class SmartBookingPhonePopupConfig {
         String pendingPhone = ConfigStorage.getDefaultInstance()
                 .getStringOrDefault(PREF_PENDING_PHONE, "");
         ELog.warn(TAG, "getPendingPhone=" + toLogText(pendingPhone));
-        fj6.c(pendingPhone);
+        Intrinsics.checkNotNull(pendingPhone);
         return pendingPhone;
     }
 
@@ -279,33 +282,31 @@ public final class SmartBookingPhonePopupConfig {
     @NotNull
     private String buildCallerTrace(@Nullable String currentMethod) {
         StackTraceElement[] stackTrace = new Throwable().getStackTrace();
-        fj6.c(stackTrace);
+        Intrinsics.checkNotNull(stackTrace);
         List<StackTraceElement> callerStack = new ArrayList<>();
         boolean findBusinessCaller = false;
         for (StackTraceElement element : stackTrace) {
             if (findBusinessCaller) {
                 callerStack.add(element);
-            } else if (!fj6.a(element.getClassName(), Throwable.class.getName())
+            } else if (!Intrinsics.areEqual(element.getClassName(), Throwable.class.getName())
                     && !hge.K(element.getClassName(), "SmartBookingPhonePopupConfig", false, 2, null)) {
                 callerStack.add(element);
                 findBusinessCaller = true;
             }
         }
-        String trace = mc1.c0(
-                mc1.r0(callerStack, 6),
+        String trace = CollectionsKt.joinToString(
+                CollectionsKt.take(callerStack, 6),
                 " <- ",
-                null,
-                null,
-                0,
-                null,
-                (im4<StackTraceElement, CharSequence>) element -> {
+                "",
+                "",
+                -1,
+                "...",
+                (Function1<StackTraceElement, CharSequence>) element -> {
                     String className = element.getClassName();
-                    fj6.e(className, "getClassName(...)");
+                    Intrinsics.checkNotNullExpressionValue(className, "getClassName(...)");
                     return hge.L0(className, '.', null, 2, null) + "."
                             + element.getMethodName() + ":" + element.getLineNumber();
-                },
-                30,
-                null);
+                });
         return currentMethod == null || currentMethod.length() == 0
                 ? trace : currentMethod + " <= " + trace;
     }

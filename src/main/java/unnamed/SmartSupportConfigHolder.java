@@ -5,6 +5,7 @@ import com.sankuai.ngboss.mainfeature.base.smartsupport.SmartSupportConfig;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holder of smart support config.

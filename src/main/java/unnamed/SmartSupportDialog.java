@@ -16,6 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen, non-cancelable notice. The acknowledge button stays disabled until the countdown

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.sankuai.ngboss.mainfeature.smart.view.BusinessSmartTable;
+import android.databinding.DataBindingComponent;
 
 /**
  * Binds the smart-table layout: a root LinearLayout plus one view with an id, and no includes.
@@ -15,7 +16,7 @@ import com.sankuai.ngboss.mainfeature.smart.view.BusinessSmartTable;
 public class SmartTableBinding extends SmartTableFragmentBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -34,12 +35,12 @@ public class SmartTableBinding extends SmartTableFragmentBinding {
         sViewsWithIds.put(R.id.smart_table, 1);
     }
 
-    public SmartTableBinding(@Nullable rv1 bindings, @NonNull View root) {
+    public SmartTableBinding(@Nullable DataBindingComponent bindings, @NonNull View root) {
         // The 2 is the array size: the root plus the smart table.
         this(bindings, root, ViewDataBinding.P(bindings, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private SmartTableBinding(rv1 bindings, View root, Object[] bindingComponent) {
+    private SmartTableBinding(DataBindingComponent bindings, View root, Object[] bindingComponent) {
         super(bindings, root, 0,
                 (BusinessSmartTable) bindingComponent[1]);
         this.rootLayout = (LinearLayout) bindingComponent[0];

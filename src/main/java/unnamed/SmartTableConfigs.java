@@ -2,6 +2,7 @@ package unnamed;
 
 import com.sankuai.ng.commonutils.GsonUtils;
 import com.sankuai.ng.widget.form.core.SmartTable;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 public class SmartTableConfigs {
 

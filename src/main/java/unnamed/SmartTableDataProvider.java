@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * Reads a list parsed from JSON. The title and tableData come from the first Map elements that

@@ -17,6 +17,8 @@ import com.sankuai.ngboss.baselibrary.ui.fragment.TitleBarFragment;
 import com.sankuai.ngboss.mainfeature.smart.viewModel.SmartTableViewModel;
 
 import java.util.List;
+import android.arch.lifecycle.ViewModelProviders;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 public class SmartTableFragment extends TitleBarFragment<SmartTableViewModel> {
     private SmartTableFragmentBinding binding;

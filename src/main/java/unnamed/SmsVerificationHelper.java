@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 
 public class SmsVerificationHelper {
-    public static <U> boolean showSmsVerificationFragment(android.support.v4.app.f fragmentManager, Class<? extends BaseFragment2> cls, @NonNull BaseFragment2.ResultListener2<U> resultListener2, Bundle bundle) throws DetailedException {
+    public static <U> boolean showSmsVerificationFragment(android.support.v4.app.FragmentManager fragmentManager, Class<? extends BaseFragment2> cls, @NonNull BaseFragment2.ResultListener2<U> resultListener2, Bundle bundle) throws DetailedException {
         // Returns false without showing anything when l() is true.
-        if (fragmentManager.l()) {
+        if (fragmentManager.isDestroyed()) {
             return false;
         }
         try {
-            fragmentManager.d();
-            BaseFragment2 existingFragment = (BaseFragment2) fragmentManager.f(cls.getSimpleName());
+            fragmentManager.executePendingTransactions();
+            BaseFragment2 existingFragment = (BaseFragment2) fragmentManager.findFragmentByTag(cls.getSimpleName());
             // A fragment already present under the class's simple name is removed first, so only
             // one instance is shown.
             if (existingFragment != null) {

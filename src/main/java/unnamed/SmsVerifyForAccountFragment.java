@@ -17,6 +17,7 @@ import com.meituan.epassport.manage.customer.model.CustomerAccountInfo;
 import com.meituan.epassport.manage.forgot.view.EPassportFindPasswordActivity;
 
 import java.util.HashMap;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * SMS verification step for the account in the find-password flow. Most view callbacks go to

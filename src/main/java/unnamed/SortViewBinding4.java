@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -21,11 +22,11 @@ public class SortViewBinding4 extends SortBindingBase {
     private static final SparseIntArray viewsWithIds = null;
     // dirty flag
     private long mDirtyFlags = -1L;
-    public SortViewBinding4(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public SortViewBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // One slot: bindings[0] is the NGSortView root.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includedLayouts, viewsWithIds));
     }
-    private SortViewBinding4(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private SortViewBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (NGSortView) bindings[0]
             );

@@ -7,10 +7,11 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.sankuai.ngboss.ui.sort.NGSortView;
+import android.databinding.DataBindingComponent;
 
 public class SortViewBinding5 extends TableAreaRankFragmentBinding {
   @Nullable
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds = null;
@@ -21,7 +22,7 @@ public class SortViewBinding5 extends TableAreaRankFragmentBinding {
    */
   private long dirtyFlags = -1;
 
-  public SortViewBinding5(@Nullable rv1 bindingComponent, @NonNull View root) {
+  public SortViewBinding5(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
@@ -51,7 +52,7 @@ public class SortViewBinding5 extends TableAreaRankFragmentBinding {
     }
   }
 
-  private SortViewBinding5(rv1 bindingComponent, View root, Object[] bindings) {
+  private SortViewBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (NGSortView) bindings[0]
         );

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.JvmField;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.coroutines.CoroutineContext;
 
 final class SourceEntry<T> {
     @JvmField
@@ -18,9 +19,9 @@ final class SourceEntry<T> {
 
     @JvmField
     @NotNull
-    public final jp1 dispatcher;
+    public final CoroutineContext dispatcher;
 
-    public SourceEntry(@NotNull se4<? extends T> source, int index, @NotNull jm0 scheduler, @NotNull jp1 dispatcher) {
+    public SourceEntry(@NotNull se4<? extends T> source, int index, @NotNull jm0 scheduler, @NotNull CoroutineContext dispatcher) {
         // Unchecked cast widens the wildcard type so the field can be stored as se4<T>.
         this.source = (se4<T>) source;
         this.index = index;

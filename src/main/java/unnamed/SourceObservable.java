@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Each subscription is passed straight to the wrapped source, with no extra operators.
  */
-public final class SourceObservable<T> extends io.reactivex.a<T> {
+public final class SourceObservable<T> extends io.reactivex.Observable<T> {
 
     final ObservableSource2<T> source;
 

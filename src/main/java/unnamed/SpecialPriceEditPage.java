@@ -32,10 +32,17 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.MultiTypeAdapter;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.ViewModel;
 
 public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<PromotionViewModel> {
     private SpecialDishPageBinding binding;
-    private ni8 adapter;
+    private MultiTypeAdapter adapter;
     private SpecialRuleAdapter ruleItemBinder;
     @NotNull
     private final GoodsSpecialTitleVO headerItem;
@@ -116,7 +123,7 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
                     collection.add(dishExtensionInfoTO);
                 }
             }
-            list = mc1.z0(collection);
+            list = CollectionsKt.toMutableList(collection);
         }
         if (list == null) {
             list = new ArrayList<DishExtensionInfoTO>();
@@ -143,7 +150,7 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
                     collection2.add(dishExtensionInfoTO3);
                 }
             }
-            list2 = mc1.z0(collection2);
+            list2 = CollectionsKt.toMutableList(collection2);
         }
         if (list2 == null) {
             list2 = new ArrayList<DishExtensionInfoTO>();
@@ -185,7 +192,7 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
      * rebuilds the adapter rows. When the selection is null the page still closes, but the
      * campaign and the rows stay unchanged.
      */
-    private static final jhf onDishesSelected(final PromotionDishSelectFragment dishSelectPage, final SpecialPriceEditPage page, final List it) {
+    private static final Unit onDishesSelected(final PromotionDishSelectFragment dishSelectPage, final SpecialPriceEditPage page, final List it) {
         // The picker closes first, whatever the selection holds.
         dishSelectPage.finishPage();
         final List<Object> newItems = new ArrayList<Object>();
@@ -237,7 +244,7 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
                 campaign3.setExtComboMap(finalComboMap);
             }
             final StoreCampaignTO campaignData = page.getCampaignData();
-            fj6.c(campaignData);
+            Intrinsics.checkNotNull(campaignData);
             newItems.add(campaignData);
             final StoreCampaignTO campaign4 = page.getCampaignData();
             PurchaseLimitTO purchaseLimit;
@@ -264,7 +271,7 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
             // A full refresh is needed because rows may have been added, removed or reordered.
             page.adapter.notifyDataSetChanged();
         }
-        return jhf.a;
+        return Unit.INSTANCE;
     }
 
     private final boolean validateSpecialPrices() {
@@ -347,9 +354,9 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
         }
         String s = "";
         for (final String it : warnings) {
-            // Entries that fj6.a matches against mc1.e0(warnings) end with the confirmation
+            // Entries that Intrinsics.a matches against CollectionsKt.last(warnings) end with the confirmation
             // phrase. All other entries are followed by a list separator.
-            s = s + (fj6.a(mc1.e0(warnings), it) ? (it + "，优惠价格过低，请再次确认") : (it + "、"));
+            s = s + (Intrinsics.areEqual(CollectionsKt.last(warnings), it) ? (it + "，优惠价格过低，请再次确认") : (it + "、"));
         }
         AnalyticsUtil.trackClick("b_eco_78nba82c_mc", this.getPageCid());
         final SpecialPriceEditPage page = this;
@@ -359,7 +366,7 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
                 .setPositiveText("保存并创建").setOnPositiveClickListener(dialog -> onLowPriceConfirmed(page, dialog))
                 .setOnLinkClickListener(dialog -> onLowPriceHelpClicked(page, dialog));
         final Context context = this.getContext();
-        fj6.c(context);
+        Intrinsics.checkNotNull(context);
         builder.build(context).show();
         // Returns false even after showing the dialog. Saving then happens only through the
         // positive button.
@@ -588,7 +595,7 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
                 collection.add(validItem);
             }
         }
-        return mc1.z0(collection);
+        return CollectionsKt.toMutableList(collection);
     }
 
     private final List<GoodsSpecialElementRuleTO> filterValidSkus(final List<GoodsSpecialElementRuleTO> ruleList) {
@@ -614,7 +621,7 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
                 collection.add(validItem);
             }
         }
-        return mc1.z0(collection);
+        return CollectionsKt.toMutableList(collection);
     }
 
     /**
@@ -637,7 +644,7 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
     private final void loadAdapterItems() {
         final List<Object> items = new ArrayList<Object>();
         final StoreCampaignTO campaignData = this.getCampaignData();
-        fj6.c(campaignData);
+        Intrinsics.checkNotNull(campaignData);
         items.add(campaignData);
         final StoreCampaignTO campaignData2 = this.getCampaignData();
         PurchaseLimitTO purchaseLimit;
@@ -678,13 +685,13 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
             items.add(this.headerItem);
             items.addAll(ruleList);
         }
-        this.adapter = new ni8();
+        this.adapter = new MultiTypeAdapter();
         this.adapter.j(items);
     }
 
-    private static final jhf onSpecialHeaderTip(final SpecialPriceEditPage page, final YodaModel it) {
+    private static final Unit onSpecialHeaderTip(final SpecialPriceEditPage page, final YodaModel it) {
         VersionManager.Companion.getInstance().checkAndNotify(page, StoreFeatureSwitch.PROMOTION_SPECIAL_DISH_COMBO);
-        return jhf.a;
+        return Unit.INSTANCE;
     }
 
     private static final void onRuleItemRemoved(final SpecialPriceEditPage page, final Long index) {
@@ -708,7 +715,7 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
             // headerItem being the single instance created in the constructor.
             adf.a(page.adapter.c()).remove(page.headerItem);
         }
-        final List newItems = mc1.z0(page.adapter.c());
+        final List newItems = CollectionsKt.toMutableList(page.adapter.c());
         // Position 2 holds the dish count header built by buildSpecialDishHeader. It is rebuilt so
         // the count matches the remaining rules.
         if (newItems.size() >= 3) {
@@ -718,7 +725,7 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
         }
     }
 
-    private static final jhf openPurchaseLimitPage(final SpecialPriceEditPage page) {
+    private static final Unit openPurchaseLimitPage(final SpecialPriceEditPage page) {
         AnalyticsUtil.trackClick("b_eco_8ri2jcny_mc", StoreCampaignBaseFragment.Companion.getCidByType(CampaignType.GOODS_SPECIAL.getCode()));
         final Bundle bundle = new Bundle();
         final StoreCampaignTO campaign = page.getCampaignData();
@@ -727,15 +734,15 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
         bundle.putString("purchaseLimit", JsonUtil.toJson(campaign != null ? campaign.getPurchaseLimit() : null));
         final PurchaseLimitFragment limitPage = page.startPage(PurchaseLimitFragment.class, bundle);
         limitPage.setOnLimitConfirmed(limitTO -> onPurchaseLimitChanged(page, limitPage, limitTO));
-        return jhf.a;
+        return Unit.INSTANCE;
     }
 
-    private static final jhf onPurchaseLimitChanged(final SpecialPriceEditPage page, final PurchaseLimitFragment limitPage, final PurchaseLimitTO limitTO) {
+    private static final Unit onPurchaseLimitChanged(final SpecialPriceEditPage page, final PurchaseLimitFragment limitPage, final PurchaseLimitTO limitTO) {
         final StoreCampaignTO campaignData = page.getCampaignData();
         if (campaignData != null) {
             campaignData.setPurchaseLimit(limitTO);
         }
-        final List newItems = mc1.z0(page.adapter.c());
+        final List newItems = CollectionsKt.toMutableList(page.adapter.c());
         // Position 1 holds the purchase limit row, so the new limit replaces it in place.
         if (newItems.size() >= 2) {
             newItems.set(1, limitTO);
@@ -744,12 +751,12 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
         }
         // The adapter row is updated before the limit page closes.
         limitPage.finishPage();
-        return jhf.a;
+        return Unit.INSTANCE;
     }
 
-    private static final jhf navigateToPromotionPage(final SpecialPriceEditPage page, final StoreFeatureSwitch feature) {
+    private static final Unit navigateToPromotionPage(final SpecialPriceEditPage page, final StoreFeatureSwitch feature) {
         VersionManager.Companion.getInstance().checkAndNotify(page, feature);
-        return jhf.a;
+        return Unit.INSTANCE;
     }
 
     private final void pickDishes() {
@@ -781,8 +788,8 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
         storeCampaignTO.setEndDate("");
         storeCampaignTO.setTimeLimit(new CampaignTimeLimitTO(new ArrayList(), new ArrayList(), null, 4, null));
         storeCampaignTO.setGoodsSpecialRule(new GoodsSpecialRuleTO(new ArrayList<GoodsSpecialElementRuleTO>()));
-        storeCampaignTO.setChannelList(mc1.o(ServiceType.POS.getCode()));
-        storeCampaignTO.setChannelExecutionRuleList(mc1.o(new ChannelExecutionRule(ServiceType.POS.getCode(), TimeBasis.APPLY_TIME.getCode())));
+        storeCampaignTO.setChannelList(CollectionsKt.mutableListOf(ServiceType.POS.getCode()));
+        storeCampaignTO.setChannelExecutionRuleList(CollectionsKt.mutableListOf(new ChannelExecutionRule(ServiceType.POS.getCode(), TimeBasis.APPLY_TIME.getCode())));
         return storeCampaignTO;
     }
 
@@ -827,13 +834,13 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
         this.initData();
         this.initView();
         final ViewDataBinding rootBinding = this.binding;
-        final View b = rootBinding.b();
+        final View b = rootBinding.getRoot();
         return b;
     }
 
-    private static final jhf saveCampaignAfterCheck(final SpecialPriceEditPage page) {
+    private static final Unit saveCampaignAfterCheck(final SpecialPriceEditPage page) {
         page.saveCampaign();
-        return jhf.a;
+        return Unit.INSTANCE;
     }
 
     public static void onAddDishClicked(final SpecialPriceEditPage page) {
@@ -908,7 +915,7 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
     @Override
     @NotNull
     protected PromotionViewModel obtainViewModel() {
-        final gyf viewModel = iyf.c(this).a(PromotionViewModel.class);
+        final ViewModel viewModel = ViewModelProviders.of(this).get(PromotionViewModel.class);
         return (PromotionViewModel) viewModel;
     }
 }

@@ -14,6 +14,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import me.drakeet.multitype.MultiTypeAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists special-price rules; each row resolves its combo id against comboMap, or else its sku id

@@ -34,8 +34,8 @@ public abstract class SpecialRuleDishItemBinding extends ViewDataBinding {
 
     @NonNull
     public static SpecialRuleDishItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Uses the default component returned by DataBindingUtil.e().
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.e());
+        // Uses the default component returned by DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

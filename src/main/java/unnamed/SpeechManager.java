@@ -13,6 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * Process-wide singleton around VoiceSpeechManager. Recognition results are published as

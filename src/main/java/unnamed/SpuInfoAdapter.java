@@ -7,19 +7,20 @@ import android.view.ViewGroup;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.SimpleSpuInfo;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists SPUs, showing each one's name and price string.
  */
 public final class SpuInfoAdapter extends BaseListAdapter2<SimpleSpuInfo, SpuInfoAdapter.SpuViewHolder> {
 
-    public final class SpuViewHolder extends RecyclerView.a0 {
+    public final class SpuViewHolder extends RecyclerView.ViewHolder {
         @NotNull private final ItemSpuBinding binding;
 
         public SpuViewHolder(@NotNull ItemSpuBinding binding) {
             // The binding is kept so onBindItem can reach its views directly.
             super(binding.b());
-            Intrinsics.f(binding, "mBinding");
+            Intrinsics.checkNotNullParameter(binding, "mBinding");
             this.binding = binding;
         }
 
@@ -30,8 +31,8 @@ public final class SpuInfoAdapter extends BaseListAdapter2<SimpleSpuInfo, SpuInf
     }
 
     protected void onBindItem(@NotNull SpuViewHolder holder, @NotNull final SimpleSpuInfo item) {
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Both fields are set on every bind, so a recycled holder never shows the previous item's
         // text.
         holder.getBinding().nameView.setText(item.getName());
@@ -40,12 +41,12 @@ public final class SpuInfoAdapter extends BaseListAdapter2<SimpleSpuInfo, SpuInf
 
     @NotNull
     protected SpuViewHolder onCreateItemViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        Intrinsics.f(inflater, "inflater");
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot must be false. RecyclerView adds item views itself and rejects views that
         // already have a parent.
         ItemSpuBinding binding = ItemSpuBinding.inflate(inflater, parent, false);
-        Intrinsics.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new SpuViewHolder(binding);
     }
 

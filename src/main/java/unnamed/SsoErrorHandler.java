@@ -69,12 +69,12 @@ public class SsoErrorHandler {
         fragment.setLoginCallback(loginResultListener);
         String tag = "sso";
         try {
-            manager.d();
+            manager.executePendingTransactions();
             // A fragment already under tag "sso" is removed first, so only one login fragment is
             // shown.
             Fragment existFragment = manager.findFragmentByTag(tag);
             if (existFragment != null) {
-                manager.b().m(existFragment).h();
+                manager.beginTransaction().remove(existFragment).commitAllowingStateLoss();
             }
             fragment.u4(manager, tag);
         } catch (Exception e) {

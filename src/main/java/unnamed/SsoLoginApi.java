@@ -13,14 +13,14 @@ public interface SsoLoginApi {
     /**
      * Sends an SMS code to the phone, passing along the captcha.
      */
-    io.reactivex.a<IamBaseResponse> sendSmsCode(String phone, String captcha);
+    io.reactivex.Observable<IamBaseResponse> sendSmsCode(String phone, String captcha);
 
     /**
      * Checks a captcha code against its key, with a tag.
      */
-    io.reactivex.a<CheckCaptchaResponse> verifyCaptcha(String tag, String captchaKey, String captchaCode);
+    io.reactivex.Observable<CheckCaptchaResponse> verifyCaptcha(String tag, String captchaKey, String captchaCode);
 
-    io.reactivex.a<IamImgCaptchaResponse> getIamImgCaptcha(String captchaKey);
+    io.reactivex.Observable<IamImgCaptchaResponse> getIamImgCaptcha(String captchaKey);
 
-    io.reactivex.a<LoginImgCaptchaResponse> getLoginImgCaptcha(CaptchaRequest captchaRequest);
+    io.reactivex.Observable<LoginImgCaptchaResponse> getLoginImgCaptcha(CaptchaRequest captchaRequest);
 }

@@ -13,20 +13,20 @@ import com.meituan.ssologin.entity.response.SendSmsCodeResponse;
  * Login and SMS endpoints. Each method returns io.reactivex.a, typed with its response class.
  */
 public interface SsoLoginApi2 {
-   io.reactivex.a<SendSmsCodeResponse> sendCommonSmsCode(NativeCommonSmsCodeRequestDTO request);
+   io.reactivex.Observable<SendSmsCodeResponse> sendCommonSmsCode(NativeCommonSmsCodeRequestDTO request);
 
-   io.reactivex.a<SendSmsCodeResponse> sendLoginSmsCode(SendSmsCodeRequest request);
+   io.reactivex.Observable<SendSmsCodeResponse> sendLoginSmsCode(SendSmsCodeRequest request);
 
    /**
     * Both verify methods take three plain strings, so the compiler cannot catch swapped arguments.
     */
-   io.reactivex.a<IamBaseResponse> verifyAccount(String first, String second, String third);
+   io.reactivex.Observable<IamBaseResponse> verifyAccount(String first, String second, String third);
 
-   io.reactivex.a<IamBaseResponse> verifyIdentity(String first, String second, String third);
+   io.reactivex.Observable<IamBaseResponse> verifyIdentity(String first, String second, String third);
 
-   io.reactivex.a<LoginResponse> loginTrustedDevice(NativeTrustedDeviceDTO request);
+   io.reactivex.Observable<LoginResponse> loginTrustedDevice(NativeTrustedDeviceDTO request);
 
-   io.reactivex.a<LoginResponse> loginWithCaptcha(VerifySmsCaptchaRequest request);
+   io.reactivex.Observable<LoginResponse> loginWithCaptcha(VerifySmsCaptchaRequest request);
 
-   io.reactivex.a<LoginResponse> smsLogin(SmsLoginRequest request);
+   io.reactivex.Observable<LoginResponse> smsLogin(SmsLoginRequest request);
 }

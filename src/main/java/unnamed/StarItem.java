@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.sankuai.ngboss.ui.select.SelectItem;
+
 /**
  * Star-rating option. Label, hint and state queries are delegated to SelectableItemUtilsKt.
  */
-public class StarItem implements SelectableItem4 {
+public class StarItem implements SelectItem {
     private int star;
 
     @Override

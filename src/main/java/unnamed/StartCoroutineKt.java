@@ -3,6 +3,9 @@ package unnamed;
 import kotlin.SinceKotlin;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StartCoroutineKt {
     /**

@@ -6,17 +6,18 @@ import android.view.View;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * For LinearLayoutManager, snap distance is measured from the layout's padding start to the
  * target's leading edge. Other managers use the default behavior.
  */
-public final class StartSnapHelper extends android.support.v7.widget.a0 {
+public final class StartSnapHelper extends android.support.v7.widget.LinearSnapHelper {
    @Override
    @Nullable
    public int[] c(@NotNull RecyclerView.LayoutManager layoutManager, @NotNull View targetView) {
-      fj6.f(layoutManager, "layoutManager");
-      fj6.f(targetView, "targetView");
+      Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
+      Intrinsics.checkNotNullParameter(targetView, "targetView");
       if (!(layoutManager instanceof LinearLayoutManager)) {
          return super.c(layoutManager, targetView);
       } else {
@@ -28,7 +29,7 @@ public final class StartSnapHelper extends android.support.v7.widget.a0 {
             LinearLayoutManager manager = (LinearLayoutManager)layoutManager;
 
             // Only one axis is filled, so the other distance stays 0.
-            if (manager.C2() == 0) {
+            if (manager.getOrientation() == 0) {
                out[0] = targetView.getLeft() - manager.getPaddingLeft();
             } else {
                out[1] = targetView.getTop() - manager.getPaddingTop();
@@ -51,11 +52,11 @@ public final class StartSnapHelper extends android.support.v7.widget.a0 {
          // Falls back to a second candidate when the first position is -1; null means there is
          // nothing to snap to.
          if (position != -1) {
-            view = manager.N(position);
+            view = manager.findViewByPosition(position);
          } else {
             position = manager.l2();
             if (position != -1) {
-               view = manager.N(position);
+               view = manager.findViewByPosition(position);
             } else {
                view = null;
             }

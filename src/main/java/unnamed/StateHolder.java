@@ -4,6 +4,8 @@ import kotlin.PublishedApi;
 import kotlin.jvm.JvmField;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.coroutines.CoroutineContext;
 
 @PublishedApi
 public final class StateHolder extends ContextElement {
@@ -24,14 +26,14 @@ public final class StateHolder extends ContextElement {
         super(Companion);
     }
 
-    public static final class StateCompanion implements jp1.c<StateHolder> {
+    public static final class StateCompanion implements CoroutineContext.c<StateHolder> {
         private StateCompanion() {
         }
 
         /**
          * The argument is ignored; this constructor only delegates to the private one.
          */
-        public StateCompanion(s42 marker) {
+        public StateCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }

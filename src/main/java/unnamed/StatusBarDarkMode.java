@@ -9,6 +9,7 @@ import android.view.WindowManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import com.sankuai.meituan.ostoolbox.permission.RomUtils;
 
 /**
  * 支持状态栏暗色字体功能。

@@ -12,6 +12,10 @@ import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProviders;
 
 public final class StatusNoticeFragment extends BaseStateFragment<StateViewModel> {
     @NotNull
@@ -26,7 +30,7 @@ public final class StatusNoticeFragment extends BaseStateFragment<StateViewModel
     @Override
     @NotNull
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        fj6.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // With no arguments, the title bar visibility is left as the base class set it.
         Bundle arguments1 = getArguments();
         if (arguments1 != null) {
@@ -97,8 +101,8 @@ public final class StatusNoticeFragment extends BaseStateFragment<StateViewModel
     @Override
     @NotNull
     protected StateViewModel obtainViewModel() {
-        gyf viewModel = ViewUtil.c(this).a(StateViewModel.class);
-        fj6.e(viewModel, "get(...)");
+        ViewModel viewModel = ViewModelProviders.of(this).get(StateViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (StateViewModel) viewModel;
     }
 
@@ -121,7 +125,7 @@ public final class StatusNoticeFragment extends BaseStateFragment<StateViewModel
         /**
          * The marker argument is ignored. FACTORY passes null.
          */
-        public Factory(s42 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -7,6 +7,7 @@ import java.util.AbstractList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import com.sankuai.ngboss.baselibrary.utils.ApplicationHolder;
 
 /**
  * A class that contains mutable data keyed as per {@link JsonKey}.

@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands out one CIP storage backed preference per channel name.
@@ -28,7 +29,7 @@ public final class StorageChannelRegistry implements ChannelProvider {
         AbstractPreference preference = cache.get(name);
         if (preference == null) {
             CIPStorageCenter center = CIPStorageCenter.instance(AppContextHolder.getContext(), name);
-            fj6.c(center);
+            Intrinsics.checkNotNull(center);
             AbstractPreference cipPreference = new CipPreference(center);
             cache.put(name, cipPreference);
             preference = cipPreference;
@@ -46,7 +47,7 @@ public final class StorageChannelRegistry implements ChannelProvider {
             // The storage is opened under "defaultChannel" but cached under defaultChannelName,
             // the same key getChannel uses for that name.
             CIPStorageCenter center = CIPStorageCenter.instance(AppContextHolder.getContext(), "defaultChannel");
-            fj6.c(center);
+            Intrinsics.checkNotNull(center);
             AbstractPreference cipPreference = new CipPreference(center);
             cache.put(defaultChannelName, cipPreference);
             preference = cipPreference;

@@ -1,5 +1,6 @@
 package unnamed;
 
+
 /**
  * Entries are read and removed by their string cache key.
  */

@@ -4,6 +4,8 @@ import com.sankuai.ngboss.mainfeature.main.poiselector.model.to.PoiSelectorRule;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 头部标题
@@ -12,7 +14,7 @@ public final class StoreAppBarData {
 
     /**
      * Holds the single Companion instance that provides newBuilder() and getEmpty(). It is built
-     * through the Companion(s42) constructor with a null marker.
+     * through the Companion(DefaultConstructorMarker) constructor with a null marker.
      */
     @NotNull
     public static final Companion Companion = new Companion(null);
@@ -209,10 +211,10 @@ public final class StoreAppBarData {
             int storeTagBackground,
             int storeTagTextColor
     ) {
-        fj6.f(storeTitle, "storeTitle");
-        fj6.f(storeTagText, "storeTagText");
-        fj6.f(roleName, "roleName");
-        fj6.f(ntfUnreadNum, "ntfUnreadNum");
+        Intrinsics.checkNotNullParameter(storeTitle, "storeTitle");
+        Intrinsics.checkNotNullParameter(storeTagText, "storeTagText");
+        Intrinsics.checkNotNullParameter(roleName, "roleName");
+        Intrinsics.checkNotNullParameter(ntfUnreadNum, "ntfUnreadNum");
         this.rootVisibility = rootVisibility;
         this.storeTitle = storeTitle;
         this.storeTagText = storeTagText;
@@ -344,10 +346,10 @@ public final class StoreAppBarData {
     ) {
         // The same four string checks as the primary constructor run here before the new instance
         // is built.
-        fj6.f(storeTitle, "storeTitle");
-        fj6.f(storeTagText, "storeTagText");
-        fj6.f(roleName, "roleName");
-        fj6.f(ntfUnreadNum, "ntfUnreadNum");
+        Intrinsics.checkNotNullParameter(storeTitle, "storeTitle");
+        Intrinsics.checkNotNullParameter(storeTagText, "storeTagText");
+        Intrinsics.checkNotNullParameter(roleName, "roleName");
+        Intrinsics.checkNotNullParameter(ntfUnreadNum, "ntfUnreadNum");
         return new StoreAppBarData(
                 rootVisibility,
                 storeTitle,
@@ -405,11 +407,11 @@ public final class StoreAppBarData {
                     return false;
                 }
 
-                if (!fj6.a(this.storeTitle, data.storeTitle)) {
+                if (!Intrinsics.areEqual(this.storeTitle, data.storeTitle)) {
                     return false;
                 }
 
-                if (!fj6.a(this.storeTagText, data.storeTagText)) {
+                if (!Intrinsics.areEqual(this.storeTagText, data.storeTagText)) {
                     return false;
                 }
 
@@ -425,7 +427,7 @@ public final class StoreAppBarData {
                     return false;
                 }
 
-                if (!fj6.a(this.roleName, data.roleName)) {
+                if (!Intrinsics.areEqual(this.roleName, data.roleName)) {
                     return false;
                 }
 
@@ -441,7 +443,7 @@ public final class StoreAppBarData {
                     return false;
                 }
 
-                if (!fj6.a(this.poiSelectorRule, data.poiSelectorRule)) {
+                if (!Intrinsics.areEqual(this.poiSelectorRule, data.poiSelectorRule)) {
                     return false;
                 }
 
@@ -473,7 +475,7 @@ public final class StoreAppBarData {
                     return false;
                 }
 
-                if (!fj6.a(this.ntfUnreadNum, data.ntfUnreadNum)) {
+                if (!Intrinsics.areEqual(this.ntfUnreadNum, data.ntfUnreadNum)) {
                     return false;
                 }
 
@@ -683,7 +685,7 @@ public final class StoreAppBarData {
             int showMessageText, int showScanLayout, int showScanText, int showSmartSearch, int showNtfUnreadNum,
             String ntfUnreadNum, int showConfigLayout, int showRoleCustomLayout, int showNavSmartSearch,
             int backgroundResource, int backgroundColor, int storeTagBackground, int storeTagTextColor, int mask,
-            s42 marker) {
+            DefaultConstructorMarker marker) {
         // A set bit replaces its argument with a default: 0 for every int, an empty string for the
         // four strings, null for poiSelectorRule, and true for canSwitchStore. The Builder's field
         // initializers repeat these defaults. Changing one here means changing it there too, so
@@ -808,7 +810,7 @@ public final class StoreAppBarData {
          */
         @NotNull
         public final Builder copyFrom(@NotNull StoreAppBarData data) {
-            fj6.f(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             rootVisibility = data.getRootVisibility();
             storeTitle = data.getStoreTitle();
             storeTagText = data.getStoreTagText();
@@ -858,7 +860,7 @@ public final class StoreAppBarData {
         public final Builder setNtfUnreadNum(@NotNull String ntfUnreadNum) {
             // Like setStoreTitle and setStoreTagText, this runs the same check as the constructor
             // before storing the value.
-            fj6.f(ntfUnreadNum, "ntfUnreadNum");
+            Intrinsics.checkNotNullParameter(ntfUnreadNum, "ntfUnreadNum");
             this.ntfUnreadNum = ntfUnreadNum;
             return this;
         }
@@ -961,7 +963,7 @@ public final class StoreAppBarData {
 
         @NotNull
         public final Builder setStoreTagText(@NotNull String storeTagText) {
-            fj6.f(storeTagText, "storeTagText");
+            Intrinsics.checkNotNullParameter(storeTagText, "storeTagText");
             this.storeTagText = storeTagText;
             return this;
         }
@@ -974,7 +976,7 @@ public final class StoreAppBarData {
 
         @NotNull
         public final Builder setStoreTitle(@NotNull String storeTitle) {
-            fj6.f(storeTitle, "storeTitle");
+            Intrinsics.checkNotNullParameter(storeTitle, "storeTitle");
             this.storeTitle = storeTitle;
             return this;
         }
@@ -999,7 +1001,7 @@ public final class StoreAppBarData {
             return new StoreAppBarData(0, null, null, 0, 0, false, null, 0, 0, 0, null, 0, 0, 0, 0, 0, 0, 0, null, 0, 0, 0, 0, 0, 0, 0, 67108863, null);
         }
 
-        public Companion(s42 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -7,22 +7,23 @@ import android.view.ViewGroup;
 import com.sankuai.ngboss.mainfeature.setting.model.StoreBoxDetailTO;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StoreBoxDetailAdapter extends BaseListAdapter2<StoreBoxDetailTO, StoreBoxDetailAdapter.StoreBoxDetailViewHolder> {
     @NotNull
     @Override
     protected StoreBoxDetailViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        fj6.f(inflater, "inflater");
-        fj6.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         StoreBoxDetailItemBinding binding = StoreBoxDetailItemBinding.inflate(inflater, parent, false);
-        fj6.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new StoreBoxDetailViewHolder(binding);
     }
 
     @Override
     protected void onBindViewHolder(@NotNull StoreBoxDetailViewHolder holder, @NotNull StoreBoxDetailTO item) {
-        fj6.f(holder, "holder");
-        fj6.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.bind(item);
     }
 
@@ -31,7 +32,7 @@ public final class StoreBoxDetailAdapter extends BaseListAdapter2<StoreBoxDetail
         private final StoreBoxDetailItemBinding binding;
 
         public final void bind(@NotNull StoreBoxDetailTO item) {
-            fj6.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             // The displayed index is 1-based, so position 0 shows 1. getAdapterPosition returns
             // RecyclerView.NO_POSITION (-1) while the adapter has pending updates, and that would
             // display 0.
@@ -43,7 +44,7 @@ public final class StoreBoxDetailAdapter extends BaseListAdapter2<StoreBoxDetail
             // Java requires super(...) to come first, so binding is dereferenced here before the
             // check on the next line runs.
             super(binding.b());
-            fj6.f(binding, "mBinding");
+            Intrinsics.checkNotNullParameter(binding, "mBinding");
             this.binding = binding;
         }
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.mainfeature.setting.model.StoreBoxDetailTO;
+import android.databinding.DataBindingComponent;
 
 public class StoreBoxDetailBindingImpl extends StoreBoxDetailItemBinding  {
 
@@ -26,12 +27,12 @@ public class StoreBoxDetailBindingImpl extends StoreBoxDetailItemBinding  {
     @NonNull
     private final ConstraintLayout root;
 
-    public StoreBoxDetailBindingImpl(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public StoreBoxDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array has 5 slots: root at 0, the three text views at 1 to 3, and the divider at 4.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private StoreBoxDetailBindingImpl(rv1 bindingComponent, View root, Object[] bindings) {
+    private StoreBoxDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (View) bindings[4]
             , (TextView) bindings[3]

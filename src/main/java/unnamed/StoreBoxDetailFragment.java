@@ -14,11 +14,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
 
 public final class StoreBoxDetailFragment extends BaseStateFragment<StoreBoxDetailViewModel> {
 
   public StoreParamsBoxDetailBinding binding;
-  private final ni8 adapter = new ni8();
+  private final MultiTypeAdapter adapter = new MultiTypeAdapter();
   @Nullable
   private String keyword;
 
@@ -30,7 +33,7 @@ public final class StoreBoxDetailFragment extends BaseStateFragment<StoreBoxDeta
   private final void applyKeyword(String s) {
     // When the check on keyword and s holds, neither the stored keyword nor the list changes.
     // Otherwise s is stored and the list is refiltered.
-    if (fj6.a(keyword, s)) {
+    if (Intrinsics.areEqual(keyword, s)) {
       return;
     }
     keyword = s;
@@ -74,7 +77,7 @@ public final class StoreBoxDetailFragment extends BaseStateFragment<StoreBoxDeta
 
   @Override
   protected StoreBoxDetailViewModel obtainViewModel() {
-    return (StoreBoxDetailViewModel) iyf.c(this).a(StoreBoxDetailViewModel.class);
+    return (StoreBoxDetailViewModel) ViewModelProviders.of(this).get(StoreBoxDetailViewModel.class);
   }
 
   @Override
@@ -94,7 +97,7 @@ public final class StoreBoxDetailFragment extends BaseStateFragment<StoreBoxDeta
     if (binding != null) {
       return binding;
     }
-    fj6.x("mBinding");
+    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
     return null;
   }
 

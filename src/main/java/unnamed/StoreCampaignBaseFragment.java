@@ -28,6 +28,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 门店活动编辑页基类
@@ -48,7 +50,7 @@ public abstract class StoreCampaignBaseFragment<T extends PromotionViewModel> ex
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -196,9 +198,9 @@ public abstract class StoreCampaignBaseFragment<T extends PromotionViewModel> ex
                 DialogBuilder.create().title((String) pair.first).message((String) pair.second).onConfirm(dialog -> {
                     BaseView lastFragment = (BaseView) getActivity();
                     if (lastFragment != null) {
-                        android.support.v4.app.f fragmentManager = lastFragment.getHostFragmentManager();
+                        android.support.v4.app.FragmentManager fragmentManager = lastFragment.getHostFragmentManager();
                         if (fragmentManager != null) {
-                            fragmentManager.r(BasePromotionDetailFragment.class.getName(), 1);
+                            fragmentManager.popBackStackImmediate(BasePromotionDetailFragment.class.getName(), 1);
                         }
                     }
                     dialog.dismiss();
@@ -206,7 +208,7 @@ public abstract class StoreCampaignBaseFragment<T extends PromotionViewModel> ex
             }
         });
         // 监听关闭事件
-        ((PromotionViewModel) getViewModel()).getNavigation().o(this, result -> {
+        ((PromotionViewModel) getViewModel()).getNavigation().observe(this, result -> {
             // A null or empty navigation target is ignored, so the page stays open.
             if (result == null || result.length() <= 0) {
                 return;
@@ -231,9 +233,9 @@ public abstract class StoreCampaignBaseFragment<T extends PromotionViewModel> ex
             new Handler().postAtFrontOfQueue(() -> {
                 BaseView lastFragment = (BaseView) getActivity();
                 if (lastFragment != null) {
-                    android.support.v4.app.f fragmentManager = lastFragment.getHostFragmentManager();
+                    android.support.v4.app.FragmentManager fragmentManager = lastFragment.getHostFragmentManager();
                     if (fragmentManager != null) {
-                        fragmentManager.r(result, 1);
+                        fragmentManager.popBackStackImmediate(result, 1);
                     }
                 }
                 getHostActivity().finish();

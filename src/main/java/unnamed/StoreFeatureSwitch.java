@@ -4,6 +4,9 @@ import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 门店开关及其编号
@@ -120,7 +123,7 @@ public enum StoreFeatureSwitch {
     /**
      * Built from values(), so every constant added above is included automatically.
      */
-    private static final sv3 VALUE_MAP = tv3.a(values());
+    private static final EnumEntries VALUE_MAP = EnumEntriesKt.enumEntries(values());
     @NotNull
     public static final Companion COMPANION = new Companion(null);
 
@@ -136,7 +139,7 @@ public enum StoreFeatureSwitch {
         private Companion() {
         }
 
-        public Companion(s42 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -19,7 +20,7 @@ import com.sankuai.ngboss.ui.lifecycle.LifecycleAwareSwipeRefreshLayout;
 public class StoreMainBinding extends HomeV3Binding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -41,12 +42,12 @@ public class StoreMainBinding extends HomeV3Binding {
      */
     private long mDirtyFlags = -1L;
 
-    public StoreMainBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public StoreMainBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the slot count: the root at slot 0 plus the four ids mapped above.
         this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private StoreMainBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private StoreMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatImageView) bindings[1]
                 , (RecyclerView) bindings[4]

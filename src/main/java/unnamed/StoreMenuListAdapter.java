@@ -75,7 +75,7 @@ public class StoreMenuListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Returns early when the item view carries no binding.
-        MenuItemBinding binding = DataBindingUtil.d(holder.itemView);
+        MenuItemBinding binding = DataBindingUtil.bind(holder.itemView);
         if (binding == null) {
             return;
         }

@@ -91,7 +91,7 @@ public class StoreParamsSettingFragment extends BaseStateFragment<StoreParamsSet
     private static final void onSwitchItemChanged(final StoreParamsSettingFragment storeParamsSettingFragment, final StoreParamsSwitchVO storeParamsSwitchVO) {
         if (storeParamsSwitchVO != null) {
             List list = storeParamsSettingFragment.adapter.getItems();
-            Intrinsics.e(list, "getItems(...)");
+            Intrinsics.checkNotNullExpressionValue(list, "getItems(...)");
             int itemPosition = -1;
             int index = 0;
             for (Object next : list) {
@@ -107,7 +107,7 @@ public class StoreParamsSettingFragment extends BaseStateFragment<StoreParamsSet
             // the validity mode row depends on the validity setting, so refresh it as well
             if (storeParamsSwitchVO.getBusinessCode() == ConfigKey.VALIDITY_SETTING.getCode()) {
                 List modeList = storeParamsSettingFragment.adapter.getItems();
-                Intrinsics.e(modeList, "getItems(...)");
+                Intrinsics.checkNotNullExpressionValue(modeList, "getItems(...)");
                 int modePosition = -1;
                 int modeIndex = 0;
                 for (Object next : modeList) {
@@ -127,8 +127,8 @@ public class StoreParamsSettingFragment extends BaseStateFragment<StoreParamsSet
      * the listener type expects.
      */
     private static final UnitValue onSwitchClick(final StoreParamsSettingFragment storeParamsSettingFragment, final boolean b, final StoreParamsSwitchVO storeParamsSwitchVO, final StoreParamsSwitchAdapter.ItemAction itemAction) {
-        Intrinsics.f(storeParamsSwitchVO, "switchVO");
-        Intrinsics.f(itemAction, "clickType");
+        Intrinsics.checkNotNullParameter(storeParamsSwitchVO, "switchVO");
+        Intrinsics.checkNotNullParameter(itemAction, "clickType");
         storeParamsSettingFragment.handleSwitchClick(b, storeParamsSwitchVO, itemAction);
         return UnitValue.INSTANCE;
     }
@@ -184,10 +184,10 @@ public class StoreParamsSettingFragment extends BaseStateFragment<StoreParamsSet
         String string;
         if (isNoPermission()) {
             string = this.getString(Res.ng_no_permission);
-            Intrinsics.c(string);
+            Intrinsics.checkNotNull(string);
         } else {
             string = super.getNoticeText();
-            Intrinsics.c(string);
+            Intrinsics.checkNotNull(string);
         }
         return string;
     }
@@ -205,7 +205,7 @@ public class StoreParamsSettingFragment extends BaseStateFragment<StoreParamsSet
         final MultiTypeAdapter adapter = this.adapter;
         StoreParamsSwitchAdapter switchItemBinder2;
         if ((switchItemBinder2 = this.switchItemBinder) == null) {
-            Intrinsics.x("mStoreSwitchItemViewBinder");
+            Intrinsics.throwUninitializedPropertyAccessException("mStoreSwitchItemViewBinder");
             switchItemBinder2 = null;
         }
         adapter.register(StoreParamsSwitchVO.class, switchItemBinder2);
@@ -219,14 +219,14 @@ public class StoreParamsSettingFragment extends BaseStateFragment<StoreParamsSet
     @Override
     @NotNull
     protected View onInitBusinessView(@NotNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         this.setBinding(StoreParamsSettingTabBinding.inflate(layoutInflater, viewGroup, false));
         // Binding expressions need a lifecycle owner for their live values to update.
         this.getBinding().setLifecycleOwner(this);
         this.initView();
         this.initData();
         final View view = this.getBinding().getRoot();
-        Intrinsics.e(view, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
 
@@ -284,7 +284,7 @@ public class StoreParamsSettingFragment extends BaseStateFragment<StoreParamsSet
         if (CollectionUtils6.isCollectionNotEmpty(this.adapter.getItems())) {
             String value = null;
             Iterable iterable = this.adapter.getItems();
-            Intrinsics.e(iterable, "getItems(...)");
+            Intrinsics.checkNotNullExpressionValue(iterable, "getItems(...)");
             // the last non-empty validity mode in the list wins
             for (Object next : iterable) {
                 if (next != null && next instanceof StoreParamsSwitchVO) {
@@ -296,7 +296,7 @@ public class StoreParamsSettingFragment extends BaseStateFragment<StoreParamsSet
                 }
             }
             if (StringUtils2.isNotEmpty(value)) {
-                Intrinsics.c(value);
+                Intrinsics.checkNotNull(value);
                 s = value;
             }
         }
@@ -471,7 +471,7 @@ public class StoreParamsSettingFragment extends BaseStateFragment<StoreParamsSet
         else {
             string = this.getString(Res.ng_store_params_setting_unbind);
         }
-        Intrinsics.c(string);
+        Intrinsics.checkNotNull(string);
         this.showBindDialog(string, storeParamsSwitchVO.getBusinessUrl());
     }
 
@@ -509,7 +509,7 @@ public class StoreParamsSettingFragment extends BaseStateFragment<StoreParamsSet
         if (b) {
             Analytics3.logClick("b_eco_vl23fy9c_mc", this.getPageCid());
             final String string = this.getString(Res.ng_store_params_setting_bind);
-            Intrinsics.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             this.showBindDialog(string, storeParamsSwitchVO.getBusinessUrl());
         }
         else {
@@ -570,7 +570,7 @@ public class StoreParamsSettingFragment extends BaseStateFragment<StoreParamsSet
             case MORE_SETTING: {
                 final String string = this.getString(Res.ng_store_params_more_setting);
                 final String string2 = this.getString(Res.ng_store_params_setting_adjust_order_more_setting_msg);
-                Intrinsics.e(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 this.showSwitchDialog(string, string2, storeParamsSwitchVO.getAdjustOrderNoSwitch(), dialog -> onMoreSettingConfirmed(this, storeParamsSwitchVO, dialog), this.getString(Res.ng_confirm));
                 break;
             }
@@ -639,11 +639,11 @@ public class StoreParamsSettingFragment extends BaseStateFragment<StoreParamsSet
             mode = ExpiryMode.MODE_EXPEDIENCE.getCode();
         } else {
             mode = storeParamsSwitchVO.getValue();
-            Intrinsics.c(mode);
+            Intrinsics.checkNotNull(mode);
         }
         final ValidityModeDialog.Builder builder = new ValidityModeDialog.Builder(mode).setListener(new ValidityModeListener(storeParamsSwitchVO, this, b));
         final FragmentActivity activity = this.getActivity();
-        Intrinsics.c(activity);
+        Intrinsics.checkNotNull(activity);
         builder.create(activity).show();
     }
 
@@ -674,7 +674,7 @@ public class StoreParamsSettingFragment extends BaseStateFragment<StoreParamsSet
      * in showErrorDialog.
      */
     private static final UnitValue onConfigChecked(final StoreParamsSettingFragment storeParamsSettingFragment, final ConfigKey configKey, final boolean b, final StoreParamsSwitchVO storeParamsSwitchVO, final boolean b2, final String message) {
-        Intrinsics.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         if (b2) {
             ((StoreParamsSettingViewModel)storeParamsSettingFragment.getViewModel()).updateConfig(configKey, b, storeParamsSwitchVO);
         }
@@ -733,12 +733,12 @@ public class StoreParamsSettingFragment extends BaseStateFragment<StoreParamsSet
         if (binding != null) {
             return binding;
         }
-        Intrinsics.x("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         return null;
     }
 
     public final void setBinding(@NotNull final StoreParamsSettingTabBinding binding) {
-        Intrinsics.f(binding, "<set-?>");
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.binding = binding;
     }
 
@@ -748,7 +748,7 @@ public class StoreParamsSettingFragment extends BaseStateFragment<StoreParamsSet
         // The view model is scoped to this fragment, so it is shared by every call to getViewModel
         // within this fragment.
         final ViewModel value = ViewModelProviders.of(this).get(StoreParamsSettingViewModel.class);
-        Intrinsics.e(value, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "get(...)");
         return (StoreParamsSettingViewModel)value;
     }
 }

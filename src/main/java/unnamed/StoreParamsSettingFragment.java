@@ -10,6 +10,9 @@ import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.ViewModel;
 
 public final class StoreParamsSettingFragment extends TitleBarFragment<BaseViewModel> {
 
@@ -21,15 +24,15 @@ public final class StoreParamsSettingFragment extends TitleBarFragment<BaseViewM
     @Override
     @NotNull
     protected View onInitContentView(@NotNull LayoutInflater inflater, @Nullable ViewGroup viewGroup) {
-        fj6.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToParent is false, so the root is returned unattached for the fragment machinery
         // to place.
         LayoutBindingBase2 inflated = LayoutBindingBase2.inflate(inflater, viewGroup, false);
         this.binding = inflated;
         ViewDataBinding viewDataBinding = null;
-        // A null binding is passed to fj6.x under the name "mBinding" before it is used.
+        // A null binding is passed to Intrinsics.x under the name "mBinding" before it is used.
         if (inflated == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             inflated = null;
         }
         // The fragment is handed to the binding before the title is set and the root returned.
@@ -37,21 +40,21 @@ public final class StoreParamsSettingFragment extends TitleBarFragment<BaseViewM
         setTitle(getString(StringRes3.ng_store_params_setting_gua_zhang_title));
         ViewDataBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         } else {
             viewDataBinding = currentBinding;
         }
-        View root = viewDataBinding.b();
-        fj6.e(root, "getRoot(...)");
+        View root = viewDataBinding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override
     @NotNull
     protected BaseViewModel obtainViewModel() {
-        // The view model comes from iyf.c(this) and is cast to BaseViewModel.
-        gyf viewModel = iyf.c(this).a(BaseViewModel.class);
-        fj6.e(viewModel, "get(...)");
+        // The view model comes from ViewModelProviders.of(this) and is cast to BaseViewModel.
+        ViewModel viewModel = ViewModelProviders.of(this).get(BaseViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (BaseViewModel) viewModel;
     }
 }

@@ -14,6 +14,8 @@ import com.sankuai.ngboss.ui.line.NGSwitchLineView;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * 门店高级设置 开关类型 adapter

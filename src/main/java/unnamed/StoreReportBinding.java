@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -34,12 +35,12 @@ public class StoreReportBinding extends ReportBinding {
         sViewsWithIds.put(R.id.rv_report, 3);
     }
 
-    public StoreReportBinding(@Nullable BindingComponent component, @NonNull View view) {
+    public StoreReportBinding(@Nullable DataBindingComponent component, @NonNull View view) {
         // Four views are mapped: index 0 is the root and indices 1 to 3 are found by id.
         this(component, view, ViewDataBinding.mapBindings(component, view, 4, sIncludes, sViewsWithIds));
     }
 
-    private StoreReportBinding(BindingComponent component, View view, Object[] objArr) {
+    private StoreReportBinding(DataBindingComponent component, View view, Object[] objArr) {
         super(component, view, 0, (NGTabLayout) objArr[2], (RecyclerView) objArr[3], (StoreAppBarView) objArr[1]);
         this.mRoot = (ConstraintLayout) objArr[0];
         this.mRoot.setTag(null);

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for a plain list of strings. Each row shows one string as its footer text through a
@@ -12,14 +13,14 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class StringAdapter extends BaseListAdapter2<String, StringAdapter.ItemViewHolder> {
 
-    public final class ItemViewHolder extends RecyclerView.a0 {
+    public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
         @NotNull
         private final DishBanquetFooterItemBinding binding;
 
         public ItemViewHolder(@NotNull DishBanquetFooterItemBinding dishBanquetFooterItemBinding) {
             super(dishBanquetFooterItemBinding.b());
-            fj6.f(dishBanquetFooterItemBinding, "mBinding");
+            Intrinsics.checkNotNullParameter(dishBanquetFooterItemBinding, "mBinding");
             this.binding = dishBanquetFooterItemBinding;
         }
 
@@ -27,27 +28,27 @@ public final class StringAdapter extends BaseListAdapter2<String, StringAdapter.
          * Sets the text on every bind, so a recycled holder never keeps the previous row's text.
          */
         public final void bind(@NotNull String str) {
-            fj6.f(str, "item");
+            Intrinsics.checkNotNullParameter(str, "item");
             this.binding.setFooterText(str);
         }
     }
 
     @Override
     protected void bindItem(@NotNull StringAdapter.ItemViewHolder holder, @NotNull String str) {
-        fj6.f(holder, "holder");
-        fj6.f(str, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(str, "item");
         holder.bind(str);
     }
 
     @Override
     @NotNull
     protected StringAdapter.ItemViewHolder createViewHolder(@NotNull LayoutInflater layoutInflater, @NotNull ViewGroup viewGroup) {
-        fj6.f(layoutInflater, "inflater");
-        fj6.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToParent must stay false, because RecyclerView adds item views itself and rejects
         // a view that already has a parent.
         DishBanquetFooterItemBinding inflate = DishBanquetFooterItemBinding.inflate(layoutInflater, viewGroup, false);
-        fj6.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new ItemViewHolder(inflate);
     }
 }

@@ -4,6 +4,7 @@ import java.util.Arrays;
 import java.util.MissingFormatArgumentException;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StringFormatKt {
    @NotNull

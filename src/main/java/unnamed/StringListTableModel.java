@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StringListTableModel extends ColumnTypeBase<SelectItem> {
     @NotNull
@@ -24,7 +25,7 @@ public final class StringListTableModel extends ColumnTypeBase<SelectItem> {
     }
 
     public StringListTableModel(@NotNull List<String> list) {
-        Intrinsics.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         // The list is kept by reference, so changes to it show up in the next createRows call.
         this.items = list;
     }

@@ -4,6 +4,7 @@ import kotlin.SinceKotlin;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 class StringNumbersKt extends BaseStringNumbers {
 	@SinceKotlin(version = "1.1")

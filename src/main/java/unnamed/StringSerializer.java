@@ -3,6 +3,9 @@ package unnamed;
 import kotlin.PublishedApi;
 
 import org.jetbrains.annotations.NotNull;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton serializer for kotlin.String. The constructor is private, so use INSTANCE.
@@ -20,14 +23,14 @@ public final class StringSerializer implements KSerializer<String> {
     @Override
     @NotNull
     public String deserialize(@NotNull Decoder2 decoder) {
-        Intrinsics.f(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         return decoder.decodeString();
     }
 
     @Override
     public void serialize(@NotNull ValueEncoder encoder, @NotNull String value) {
-        Intrinsics.f(encoder, "encoder");
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(value, "value");
         encoder.encodeString(value);
     }
 

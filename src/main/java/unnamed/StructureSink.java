@@ -1,6 +1,8 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import com.sankuai.ngboss.ui.wheel.bean.TimeValue;
+import com.sankuai.ngboss.ui.wheel.bean.DateValue;
 
 public interface StructureSink extends TextModifier, TimeModifier, FormatBuilder.Combined {
   void appendStructure(@NotNull FieldStructure<Object> structure);

@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 /**
  * A binding with no variables: rebinding only clears the dirty flags.
@@ -20,7 +21,7 @@ public class SubItemAddBinding extends SubItemAddBindingBase {
     private final RelativeLayout mboundView0;
     private long mDirtyFlags;
 
-    public SubItemAddBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public SubItemAddBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Two views are bound: the root at index 0, and the text view at index 1 through
         // sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -58,7 +59,7 @@ public class SubItemAddBinding extends SubItemAddBindingBase {
      * mDirtyFlags starts at -1 and invalidateAll then sets it to 1. The first executeBindings
      * clears it to 0.
      */
-    private SubItemAddBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private SubItemAddBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView)bindings[1]);
         this.mDirtyFlags = -1L;
         this.mboundView0 = (RelativeLayout)bindings[0];

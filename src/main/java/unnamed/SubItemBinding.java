@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 public class SubItemBinding extends ImageTextViewBinding {
     @Nullable
@@ -26,7 +27,7 @@ public class SubItemBinding extends ImageTextViewBinding {
         sViewsWithIds.put(IdResources.ng_sub_item_icon, 2);
     }
 
-    public SubItemBinding(@Nullable rv1 component, @NonNull View root) {
+    public SubItemBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root,
                 ViewDataBinding.mapBindings(component, root, 3, sIncludes, sViewsWithIds)
         );
@@ -56,7 +57,7 @@ public class SubItemBinding extends ImageTextViewBinding {
         }
     }
 
-    private SubItemBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private SubItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (ImageView) bindings[2],
                 (TextView) bindings[1]);

@@ -8,6 +8,7 @@ import com.meituan.mmp.lib.update.MMPPackageInfo;
 import com.meituan.mmp.main.MMPEnvHelper;
 
 import java.lang.ref.WeakReference;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
  * Loads a sub-package on request and reports the outcome to a PackageUpdateListener. The

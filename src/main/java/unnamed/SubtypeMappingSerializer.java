@@ -6,13 +6,16 @@ import kotlinx.serialization.InternalSerializationApi;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.Lazy;
 
 @InternalSerializationApi
 public final class SubtypeMappingSerializer<T> extends m4<T> {
   @Override
   @Nullable
   public e92<T> c(@NotNull ti1 decoder, @Nullable String str) {
-    fj6.f(decoder, "decoder");
+    Intrinsics.checkNotNullParameter(decoder, "decoder");
     wp6 serializer = namedSerializers.get(str);
     return serializer != null?serializer:super.c(decoder, str);
   }
@@ -22,15 +25,15 @@ public final class SubtypeMappingSerializer<T> extends m4<T> {
   @NotNull
   private Map<xo6<? extends T>, wp6<? extends T>> classSerializers;
   @NotNull
-  private mt6 descriptorLazy;
+  private Lazy descriptorLazy;
   @NotNull
   private xo6<T> baseClass;
 
   @Override
   @Nullable
   public hpd<T> d(@NotNull wt3 encoder, @NotNull T value) {
-    fj6.f(encoder, "encoder");
-    fj6.f(value, "value");
+    Intrinsics.checkNotNullParameter(encoder, "encoder");
+    Intrinsics.checkNotNullParameter(value, "value");
     // Matches the exact runtime class only; any other class falls back to super.d.
     hpd serializer = classSerializers.get(prc.b(value.getClass()));
     if(serializer == null) serializer = super.d(encoder, value);
@@ -45,8 +48,8 @@ public final class SubtypeMappingSerializer<T> extends m4<T> {
 
   @Override
   @NotNull
-  public uod getDescriptor() {
+  public SerialDescriptor getDescriptor() {
     // Read from descriptorLazy on every call.
-    return (uod)descriptorLazy.getValue();
+    return (SerialDescriptor)descriptorLazy.getValue();
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -18,12 +19,12 @@ public class SurveyItemBinding2 extends SurveyItemBinding {
     private final RelativeLayout rootLayout;
     private long mDirtyFlags;
 
-    public SurveyItemBinding2(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public SurveyItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: the root at 0 plus the two ids from the static block.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private SurveyItemBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private SurveyItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 holds the close image and slot 1 the item image, so they are passed in that
         // order.
         super(bindingComponent, root, 0, (ImageView) bindings[2], (ImageView) bindings[1]);

@@ -4,6 +4,7 @@ import kotlin.SinceKotlin;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the lambda's arity. toString depends on whether a completion is present.
@@ -24,7 +25,7 @@ public abstract class SuspendLambdaBase extends c0d implements nn4<Object> {
         // Without a completion it renders as a lambda, and otherwise it uses the base class text.
         if (getCompletion() == null) {
             it = prc.k(this);
-            fj6.e(it, "renderLambdaToString(...)");
+            Intrinsics.checkNotNullExpressionValue(it, "renderLambdaToString(...)");
         } else {
             it = super.toString();
         }

@@ -2,10 +2,11 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.coroutines.CoroutineContext;
 
 class SuspendResultCollector<T> extends CoroutineBase<T> implements SuspendableSource<T> {
 
-    public SuspendResultCollector(@NotNull jp1 coroutineContext, boolean active) {
+    public SuspendResultCollector(@NotNull CoroutineContext coroutineContext, boolean active) {
         super(coroutineContext, true, active);
     }
 

@@ -19,7 +19,7 @@ public class SuspendableWebFragment extends KNBWebFragment {
         // mCalled is set only when there is a fragment manager and l() is false. A failed field
         // write is ignored.
         FragmentManager fragmentManager = getFragmentManager();
-        if (fragmentManager != null && !fragmentManager.l()) {
+        if (fragmentManager != null && !fragmentManager.isDestroyed()) {
             try {
                 FieldUtils.setField(this, "mCalled", true);
             } catch (Throwable ignored) {

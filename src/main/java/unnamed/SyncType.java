@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.sankuai.ngboss.ui.select.SelectItem;
 import org.jetbrains.annotations.NotNull;
 
 /**
  * The entries carry codes 1 to 3; the label is what lists show as the item name.
  */
-public enum SyncType implements SelectableItem4 {
+public enum SyncType implements SelectItem {
     SYNC_BASE(1, "价格和会员价"),
     SYNC_OTHER(2, "其他价格"),
     SYNC_ALL(3, "全部价格");

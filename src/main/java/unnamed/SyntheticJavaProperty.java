@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.SinceKotlin;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SyntheticJavaProperty extends KCallableImpl3 implements KProperty {
     /**
@@ -21,7 +22,7 @@ public abstract class SyntheticJavaProperty extends KCallableImpl3 implements KP
             return getOwner().equals(that.getOwner())
                 && (getName().equals(that.getName()))
                 && getSignature().equals(that.getSignature())
-                && Intrinsics.a(getReceiver(), that.getReceiver());
+                && Intrinsics.areEqual(getReceiver(), that.getReceiver());
         }
         // Other KProperty instances are compared with the computed reflection; for Java synthetics
         // compute() returns this.

@@ -7,6 +7,9 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide singleton holding the filtered tabs. It is created lazily and synchronized through
@@ -148,7 +151,7 @@ public final class TabConfigService {
      * misses earlier notifications.
      */
     public final void setListener(@NotNull TabListener listener) {
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 

@@ -10,6 +10,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.sankuai.ngboss.ui.tablayout.NGTabLayout;
+import android.databinding.DataBindingComponent;
 
 /**
  * Generated binding with no bound variables; it only wires the card, tab layout, title and list
@@ -36,7 +37,7 @@ public class TabLayoutBinding extends RecommendCardBinding {
         sViewsWithIds.put(ViewIds8.recycler_view, 3);
     }
 
-    public TabLayoutBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public TabLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots: the root plus the three views mapped above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
@@ -71,7 +72,7 @@ public class TabLayoutBinding extends RecommendCardBinding {
         }
     }
 
-    private TabLayoutBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private TabLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[3], (NGTabLayout) bindings[1], (AppCompatTextView) bindings[2]);
         this.rootCard = (CardView) bindings[0];
         this.rootCard.setTag(null);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -13,7 +14,7 @@ import com.sankuai.ngboss.ui.tablayout.NGTabLayout;
 public class TabLayoutBinding2 extends StoreParamsSettingFragmentBinding {
 
   @Nullable
-  private static final ViewDataBinding.j sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
 

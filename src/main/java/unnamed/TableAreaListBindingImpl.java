@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -21,7 +22,7 @@ public class TableAreaListBindingImpl extends TableAreaFragmentBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
-    public TableAreaListBindingImpl(@Nullable BindingComponent component, @NonNull View rootView) {
+    public TableAreaListBindingImpl(@Nullable DataBindingComponent component, @NonNull View rootView) {
         this(component, rootView, ViewDataBinding.P(component, rootView, 7, sIncludes, sViewsWithIds));
     }
 
@@ -55,7 +56,7 @@ public class TableAreaListBindingImpl extends TableAreaFragmentBinding {
         super.U();
     }
 
-    private TableAreaListBindingImpl(BindingComponent component, View rootView, Object[] objects) {
+    private TableAreaListBindingImpl(DataBindingComponent component, View rootView, Object[] objects) {
         super(component, rootView, 0
 				, (LinearLayout) objects[1]
                 , (LinearLayout) objects[3]

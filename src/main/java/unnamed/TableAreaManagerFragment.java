@@ -19,6 +19,8 @@ import com.sankuai.ngboss.mainfeature.table.tablearea.viewmodel.TableAreaViewMod
 
 import java.util.ArrayList;
 import java.util.List;
+import com.sankuai.ngboss.mainfeature.table.tablearea.view.TableAreaAdapter;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Screen listing table areas; it loads them through the view model and opens the picker page to
@@ -56,7 +58,7 @@ public class TableAreaManagerFragment extends LowVersionTipFragment<TableAreaVie
                 super.getItemOffsets(outRect, view, parent, state);
                 // Only the last adapter position gets the extra bottom offset; with no adapter
                 // every item keeps zero offset.
-                if (parent.getAdapter() == null || parent.o0(view) != parent.getAdapter().getItemCount() - 1) {
+                if (parent.getAdapter() == null || parent.getChildAdapterPosition(view) != parent.getAdapter().getItemCount() - 1) {
                     return;
                 }
                 outRect.bottom = parent.getMeasuredHeight() / 2;

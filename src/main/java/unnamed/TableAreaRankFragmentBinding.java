@@ -24,7 +24,7 @@ public abstract class TableAreaRankFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public static TableAreaRankFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.e());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

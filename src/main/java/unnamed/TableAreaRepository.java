@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
+import com.sankuai.ngboss.mainfeature.table.tablearea.model.TableAreaApi;
 
 /**
  * Table-area requests. Each call goes through scheduledDefaultTransformer and is observed on

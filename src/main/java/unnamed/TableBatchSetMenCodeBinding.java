@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -36,7 +36,7 @@ public abstract class TableBatchSetMenCodeBinding extends ViewDataBinding {
     @NonNull
     public static TableBatchSetMenCodeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Uses d.e() as the component. z is passed on unchanged as the attach flag.
-        return inflateWithComponent(layoutInflater, viewGroup, z, d.e());
+        return inflateWithComponent(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -11,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 public class TableContentBinding extends TableContentBindingBase {
-	private static final ViewDataBinding.j sIncludes;
+	private static final ViewDataBinding.IncludedLayouts sIncludes;
 	private static final SparseIntArray sViewsWithIds;
 	/**
 	 * -1 sets every dirty bit, so the first check reports pending bindings until v clears them.
@@ -30,7 +31,7 @@ public class TableContentBinding extends TableContentBindingBase {
 		sViewsWithIds.put(ViewIds8.ng_table_confirm_delete, 5);
 	}
 
-	public TableContentBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+	public TableContentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		// Six slots: the root plus the five views with ids.
 		this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 6, sIncludes, sViewsWithIds));
 	}
@@ -65,7 +66,7 @@ public class TableContentBinding extends TableContentBindingBase {
 		return false;
 	}
 	
-	private TableContentBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+	private TableContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (LinearLayout) bindings[4], (RecyclerView) bindings[2], (Button) bindings[5], (LinearLayout) bindings[1], (RecyclerView) bindings[3], (RelativeLayout) bindings[0]);
 		rootLayout.setTag(null);
 		a0(root);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.sankuai.ngboss.mainfeature.table.tables.view.NgTableImageDisplayLineView;
 import com.sankuai.ngboss.ui.line.NGSingleLineView;
+import android.databinding.DataBindingComponent;
 
 public class TableEditBinding extends AddTableFragmentBinding {
     @Nullable private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -48,7 +49,7 @@ public class TableEditBinding extends AddTableFragmentBinding {
         viewIdMap.put(ViewIds8.ng_save_add_continue_button,16);
     }
 
-    public TableEditBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public TableEditBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 17 is the size of the bindings array, covering indexes 0 to 16. It must grow whenever a
         // mapped view is added.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17,includedLayouts, viewIdMap));
@@ -119,7 +120,7 @@ public class TableEditBinding extends AddTableFragmentBinding {
         }
     }
 
-    private TableEditBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private TableEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match the AddTableFragmentBinding constructor. Each trailing
         // comment names the view id behind that index.
         super(bindingComponent, root,

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.sankuai.ngboss.mainfeature.table.tables.view.NgTableImageDisplayLineView;
 import com.sankuai.ngboss.ui.line.NGSingleLineView;
+import android.databinding.DataBindingComponent;
 
 public class TableEditBinding2 extends TableEditBindingBase {
 
@@ -37,7 +38,7 @@ public class TableEditBinding2 extends TableEditBindingBase {
     @NonNull
     private final RelativeLayout mRoot;
 
-    public TableEditBinding2(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public TableEditBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 17 is the slot count, covering indices 0 to 16.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
@@ -97,7 +98,7 @@ public class TableEditBinding2 extends TableEditBindingBase {
     }
 
 
-    private TableEditBinding2(rv1 bindingComponent, View root, Object[] allBindings) {
+    private TableEditBinding2(DataBindingComponent bindingComponent, View root, Object[] allBindings) {
         // Argument order must match the superclass constructor parameters. A cast fails if a slot
         // holds a different view type.
         super(bindingComponent, root, 0

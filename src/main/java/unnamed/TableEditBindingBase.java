@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -103,7 +103,7 @@ public abstract class TableEditBindingBase  extends ViewDataBinding {
     @NonNull
     public static TableEditBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Delegates to the four-argument overload, passing d.e() as the component.
-        return inflate(inflater, root, attachToRoot, d.e());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull

@@ -17,6 +17,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
 
 /**
  * Static helpers that send table images to the audit service and show the answer either on one
@@ -180,7 +182,7 @@ public class TableImageHelper {
                             return;
                         }
                         // 继续延时后再次查询
-                        io.reactivex.a.timer(1, TimeUnit.SECONDS)
+                        io.reactivex.Observable.timer(1, TimeUnit.SECONDS)
                                 .observeOn(Schedulers2.io())
                                 // 继续递归调用，重试
                                 .subscribe(aLong -> queryAuditStatusWithRetry(pendingAuditPictures, currentRetryCount.incrementAndGet(), imageAdapter));
@@ -191,7 +193,7 @@ public class TableImageHelper {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // 失败时延时后重试
-                        io.reactivex.a.timer(1, TimeUnit.SECONDS)
+                        io.reactivex.Observable.timer(1, TimeUnit.SECONDS)
                                 .observeOn(Schedulers2.io())
                                 .subscribe(aLong -> queryAuditStatusWithRetry(pendingAuditPictures, currentRetryCount.incrementAndGet(), imageAdapter));
                     }
@@ -242,7 +244,7 @@ public class TableImageHelper {
                             return;
                         }
                         // 继续延时后再次查询
-                        io.reactivex.a.timer(1, TimeUnit.SECONDS)
+                        io.reactivex.Observable.timer(1, TimeUnit.SECONDS)
                                 .observeOn(Schedulers2.io())
                                 // 继续递归调用，重试
                                 .subscribe(aLong -> queryViewAuditStatus(pendingAuditPictures, imageTv, currentRetryCount.incrementAndGet()));

@@ -22,11 +22,16 @@ import com.sankuai.ngboss.mainfeature.table.tables.viewmodel.EditTableViewModel;
 import com.sankuai.ngboss.mainfeature.table.viewmodel.TableManagerViewModel;
 
 import java.util.List;
+import com.sankuai.ngboss.mainfeature.table.tables.view.BatchDeleteTableFragment;
+import com.sankuai.ngboss.mainfeature.table.view.TableItemAdapter;
+import com.sankuai.ngboss.mainfeature.table.tables.view.TableSortFragment;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
 
 public class TableManagerFragment extends LowVersionTipFragment<TableManagerViewModel> {
     private TableManagerFragmentBinding binding;
     private TableAdapter tableAdapter;
-    private ni8 multiTypeAdapter;
+    private MultiTypeAdapter multiTypeAdapter;
     private TableBatchPopup menuPopup;
     private boolean scrollToEnd = false;
     private String scrollToAreaName;
@@ -211,7 +216,7 @@ public class TableManagerFragment extends LowVersionTipFragment<TableManagerView
                 : getViewModel().getItemIndexMap().get(areaPosition);
         RecyclerScroller.scrollToPosition(binding.ngSubImgsList, areaPosition);
         ((LinearLayoutManager) binding.ngSubPicsList.getLayoutManager())
-                .O2(itemPosition, 0);
+                .scrollToPositionWithOffset(itemPosition, 0);
     }
 
     private void onAreaClick(final int itemPosition) {
@@ -244,7 +249,7 @@ public class TableManagerFragment extends LowVersionTipFragment<TableManagerView
             updateTableTO.setAreaId(table.getAreaId());
             updateTableTO.setTableType(table.getTableType());
             updateTableTO.setTableResources(table.getTableResources());
-            iyf.e(getActivity())
+            ViewModelProviders.of(getActivity())
                     .a(EditTableViewModel.class)
                     .tableDetail
                     .v(updateTableTO);
@@ -274,19 +279,19 @@ public class TableManagerFragment extends LowVersionTipFragment<TableManagerView
         // When o0 returns the last adapter position, the view gets a bottom offset of half the
         // list's measured height, e.g. 600 for 1200. This leaves room to scroll the final area
         // upward.
-        binding.ngSubPicsList.q(new RecyclerView.ItemDecoration() {
+        binding.ngSubPicsList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view,
                                        @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                if (parent.getAdapter() != null && parent.o0(view) == parent.getAdapter().getItemCount() - 1) {
+                if (parent.getAdapter() != null && parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
                     outRect.bottom = parent.getMeasuredHeight() / 2;
                 }
             }
         });
         tableAdapter.setOnItemClickListener(position -> scrollToAreaPosition(position));
 
-        multiTypeAdapter = new ni8();
+        multiTypeAdapter = new MultiTypeAdapter();
         AreaTableAdapter areaTableItem = new AreaTableAdapter();
         areaTableItem.setClickListener(position -> onAreaClick(position));
         TableItemAdapter tableItem = new TableItemAdapter();
@@ -300,7 +305,7 @@ public class TableManagerFragment extends LowVersionTipFragment<TableManagerView
 
         // Keeps the left list's selection following the area of the row reported by l2 while the
         // right list scrolls.
-        binding.ngSubPicsList.u(new RecyclerView.OnScrollListener() {
+        binding.ngSubPicsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 // onScrolled can also arrive with the list idle. Those calls are ignored here, so
@@ -413,7 +418,7 @@ public class TableManagerFragment extends LowVersionTipFragment<TableManagerView
     @NonNull
     @Override
     protected TableManagerViewModel obtainViewModel() {
-        return iyf.c(this).a(TableManagerViewModel.class);
+        return ViewModelProviders.of(this).get(TableManagerViewModel.class);
     }
 
     @Override

@@ -17,6 +17,9 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Page where the user enters a starting number; the view model looks up available table numbers
@@ -34,7 +37,7 @@ public final class TableMenCodeGenerateFragment extends BaseStateFragment<TableM
         TableGenerateMenCodeBinding currentBinding = binding;
         TableGenerateMenCodeBinding secondBinding = null;
         if (currentBinding == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             firstBinding = null;
         } else {
             firstBinding = currentBinding;
@@ -42,7 +45,7 @@ public final class TableMenCodeGenerateFragment extends BaseStateFragment<TableM
         firstBinding.generateButton.setOnClickListener(view -> onGenerateClick(this, view));
         TableGenerateMenCodeBinding latestBinding = binding;
         if (latestBinding == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         } else {
             secondBinding = latestBinding;
         }
@@ -57,7 +60,7 @@ public final class TableMenCodeGenerateFragment extends BaseStateFragment<TableM
     private static final void onGenerateClick(TableMenCodeGenerateFragment tableMenCodeGenerateFragment, View view) {
         TableGenerateMenCodeBinding tableGenerateMenCodeBinding = tableMenCodeGenerateFragment.binding;
         if (tableGenerateMenCodeBinding == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             tableGenerateMenCodeBinding = null;
         }
         String text = tableGenerateMenCodeBinding.codeEditView.getText();
@@ -103,11 +106,11 @@ public final class TableMenCodeGenerateFragment extends BaseStateFragment<TableM
     @Override 
     @NotNull
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        fj6.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         TableGenerateMenCodeBinding inflated = TableGenerateMenCodeBinding.inflate(inflater, container, false);
         binding = inflated;
         if (inflated == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             inflated = null;
         }
         inflated.setLifecycleOwner(this);
@@ -121,19 +124,19 @@ public final class TableMenCodeGenerateFragment extends BaseStateFragment<TableM
         initView();
         ViewDataBinding rootBinding = binding;
         if (rootBinding == null) {
-            fj6.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             rootBinding = null;
         }
         View root = rootBinding.getRoot();
-        fj6.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override 
     @NotNull
     protected TableMenCodeGenerateViewModel obtainViewModel() {
-        ArchViewModel viewModel = iyf.c(this).a(TableMenCodeGenerateViewModel.class);
-        fj6.e(viewModel, "get(...)");
+        ArchViewModel viewModel = ViewModelProviders.of(this).get(TableMenCodeGenerateViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (TableMenCodeGenerateViewModel) viewModel;
     }
 
@@ -141,7 +144,7 @@ public final class TableMenCodeGenerateFragment extends BaseStateFragment<TableM
         private Companion() {
         }
 
-        public Companion(s42 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -11,6 +11,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import java.text.MessageFormat
 import java.util.LinkedHashSet
+import android.arch.lifecycle.ViewModelProviders
 
 /**
  * 选择桌台
@@ -33,7 +34,7 @@ class TableSelectFragment : BaseStateFragment<TableSelectViewModel>() {
 
 
     override fun obtainViewModel(): TableSelectViewModel {
-        return iyf.c(this).a(TableSelectViewModel::class.java)
+        return ViewModelProviders.of(this).get(TableSelectViewModel::class.java)
     }
 
     override fun onInitBusinessView(inflater: LayoutInflater, container: ViewGroup?): View {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -46,12 +47,12 @@ public class TableSettingsBinding extends TableSettingsBaseBinding  {
     @NonNull
     private final RelativeLayout rootView;
 
-    public TableSettingsBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public TableSettingsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 20 is the array size and must exceed the highest slot, 19.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20
                 , sIncludes, sViewsWithIds));
     }
-    private TableSettingsBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private TableSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match the base constructor's parameters, and each index must
         // match the slot mapped above. The local field count is 0, which is why onFieldChange
         // always returns false.

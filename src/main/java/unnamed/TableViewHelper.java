@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 
 import com.sankuai.ng.widget.form.core.SmartTable;
+import com.sankuai.ng.business.common.mrn.ui.smarttable.event.CellClickListener;
+import com.sankuai.ng.common.posui.widgets.wheelpicker.wheelview.ScrollListener;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Styling helpers for table views: corner rounding and a fixed SmartTable appearance.

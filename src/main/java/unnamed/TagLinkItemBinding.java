@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -36,11 +37,11 @@ public class TagLinkItemBinding extends TagItemBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public TagLinkItemBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public TagLinkItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private TagLinkItemBinding(BindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private TagLinkItemBinding(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[5], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[1]
         );

@@ -1,6 +1,8 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum TagType {
 
@@ -13,7 +15,7 @@ public enum TagType {
     /**
      * A lookup is built from all constants; each one returns its own key string from getKey.
      */
-    private static final sv3 lookupMap = tv3.a(values());
+    private static final EnumEntries lookupMap = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     private final String key;

@@ -10,6 +10,8 @@ import com.meituan.sankuai.ImagePicker.views.TakePhotoActivity;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
+import com.meituan.sankuai.ImagePicker.model.ImageItem;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 
 public class TakePhotoLauncher extends BaseImageRequest<ArrayList<ImageItem>, SelectImageResult> {
 

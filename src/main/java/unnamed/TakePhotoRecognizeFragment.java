@@ -14,6 +14,7 @@ import com.sankuai.ngboss.mainfeature.dish.photo.model.bean.RecognizeDishListTO;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import android.arch.lifecycle.ViewModelProviders;
 
 public final class TakePhotoRecognizeFragment extends TitleBarFragment<BaseViewModel> implements RecognizeDishCallback {
 
@@ -116,7 +117,7 @@ public final class TakePhotoRecognizeFragment extends TitleBarFragment<BaseViewM
     @NotNull
     @Override
     protected BaseViewModel obtainViewModel() {
-        return (BaseViewModel) iyf.c(this).a(BaseViewModel.class);
+        return (BaseViewModel) ViewModelProviders.of(this).get(BaseViewModel.class);
     }
 
     public void showLoadingPage() {

@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import rx.Observable;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
+import com.meituan.sankuai.ImagePicker.model.ImageItem;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 
 /**
  * 拍照行为实现类

@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Map;
+import com.sankuai.ngboss.baselibrary.utils.FileUtils;
 
 /**
  * Turns captured image bytes into a cached JPEG. It can rotate, scale and mirror the image, then

@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 /**
  * Binds the takeaway dialog: a root LinearLayout, one included item layout and eight views found
@@ -43,11 +44,11 @@ public class TakeawayDialogBinding2 extends TakeawayOrderDialogBinding {
      */
     private long mDirtyFlags = -1;
 
-    public TakeawayDialogBinding2(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public TakeawayDialogBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private TakeawayDialogBinding2(rv1 bindingComponent, View root, Object[] bindings) {
+    private TakeawayDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed local fields. Field 0 is the included binding, handled
         // in onFieldChange.
         super(bindingComponent, root, 1

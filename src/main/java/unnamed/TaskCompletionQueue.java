@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayDeque;
 import java.util.Queue;
+import com.meituan.epassport.base.network.CompletionCallback;
 
 /**
  * Runs queued callbacks against a task. The executing flag keeps draining to one thread at a time.

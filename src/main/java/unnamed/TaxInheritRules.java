@@ -3,12 +3,14 @@ package unnamed;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
 
 public final class TaxInheritRules {
     @NotNull
     public static final TaxInheritRules.Companion Companion = new TaxInheritRules.Companion((DefaultConstructorMarker) null);
     @NotNull
-    private static final List<InheritMode> rules = mc1.o(new InheritMode[]{InheritMode.INHERIT_FOR_SIDE, InheritMode.NO_INHERIT_TAX_RATE});
+    private static final List<InheritMode> rules = CollectionsKt.mutableListOf(new InheritMode[]{InheritMode.INHERIT_FOR_SIDE, InheritMode.NO_INHERIT_TAX_RATE});
 
     public static final List getRules() {
         return rules;

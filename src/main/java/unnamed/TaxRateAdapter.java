@@ -8,6 +8,9 @@ import com.sankuai.ngboss.mainfeature.rate.model.TaxRateTO;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter for a list of TaxRateTO rows. A tap on a row reports that row's item to the click
@@ -15,33 +18,33 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class TaxRateAdapter extends BaseListAdapter2<TaxRateTO, TaxRateAdapter.TaxRateViewHolder> {
     @Nullable
-    private im4<? super TaxRateTO, jhf> listener;
+    private Function1<? super TaxRateTO, Unit> listener;
 
     @Nullable
-    public final im4<TaxRateTO, jhf> getOnItemClickListener() {
+    public final Function1<TaxRateTO, Unit> getOnItemClickListener() {
         // The cast narrows the stored `? super TaxRateTO` type to the exact type, so callers get
         // back a listener typed on TaxRateTO.
-        return (im4<TaxRateTO, jhf>) this.listener;
+        return (Function1<TaxRateTO, Unit>) this.listener;
     }
 
     @Override // unnamed.BaseListAdapter2
     protected void onBindItem(@NotNull TaxRateAdapter.TaxRateViewHolder taxRateViewHolder, @NotNull TaxRateTO taxRateTO) {
-        fj6.f(taxRateViewHolder, "holder");
-        fj6.f(taxRateTO, "item");
+        Intrinsics.checkNotNullParameter(taxRateViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(taxRateTO, "item");
         taxRateViewHolder.bind(taxRateTO);
     }
 
     @Override // unnamed.BaseListAdapter2
     @NotNull
     protected TaxRateAdapter.TaxRateViewHolder onCreateItemViewHolder(@NotNull LayoutInflater layoutInflater, @NotNull ViewGroup viewGroup) {
-        fj6.f(layoutInflater, "inflater");
-        fj6.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         TaxRateLineItemBinding inflate = TaxRateLineItemBinding.inflate(layoutInflater, viewGroup, false);
-        fj6.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new TaxRateViewHolder(inflate);
     }
 
-    public final void setOnItemClickListener(@Nullable im4<? super TaxRateTO, jhf> listener) {
+    public final void setOnItemClickListener(@Nullable Function1<? super TaxRateTO, Unit> listener) {
         this.listener = listener;
     }
 
@@ -50,14 +53,14 @@ public final class TaxRateAdapter extends BaseListAdapter2<TaxRateTO, TaxRateAda
         private final TaxRateLineItemBinding binding;
 
         public final void bind(@NotNull TaxRateTO taxRateTO) {
-            fj6.f(taxRateTO, "item");
+            Intrinsics.checkNotNullParameter(taxRateTO, "item");
             this.binding.setTaxRate(taxRateTO);
             // The listener is looked up when the click happens, not at bind time. A listener set
             // after binding still applies, and with none set the click does nothing. The lambda
             // captures the item from the latest bind, so a recycled holder reports its current
             // row.
             this.binding.lineView.setOnClickListener(view -> {
-                im4<TaxRateTO, jhf> clickListener = TaxRateAdapter.this.getOnItemClickListener();
+                Function1<TaxRateTO, Unit> clickListener = TaxRateAdapter.this.getOnItemClickListener();
                 if (clickListener != null) {
                     clickListener.invoke(taxRateTO);
                 }
@@ -66,7 +69,7 @@ public final class TaxRateAdapter extends BaseListAdapter2<TaxRateTO, TaxRateAda
         }
 
         public TaxRateViewHolder(@NotNull TaxRateLineItemBinding taxRateLineItemBinding) {
-            fj6.f(taxRateLineItemBinding, "mBinding");
+            Intrinsics.checkNotNullParameter(taxRateLineItemBinding, "mBinding");
             super(taxRateLineItemBinding.b());
             this.binding = taxRateLineItemBinding;
         }

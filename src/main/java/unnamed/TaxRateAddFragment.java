@@ -5,6 +5,9 @@ import android.view.View;
 import com.sankuai.ngboss.mainfeature.rate.viewmodel.TaxRateAddViewModel;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.ViewModel;
 
 public final class TaxRateAddFragment extends TaxRateBaseFragment<TaxRateAddViewModel> {
 
@@ -45,8 +48,8 @@ public final class TaxRateAddFragment extends TaxRateBaseFragment<TaxRateAddView
     @Override
     @NotNull
     protected TaxRateAddViewModel obtainViewModel() {
-        gyf viewModel = iyf.c(this).a(TaxRateAddViewModel.class);
-        fj6.e(viewModel, "get(...)");
+        ViewModel viewModel = ViewModelProviders.of(this).get(TaxRateAddViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (TaxRateAddViewModel) viewModel;
     }
 

@@ -23,19 +23,19 @@ public interface TaxRateApi {
      */
     @GET("/api/v1/billing-configs/tax-rate/list")
     @NotNull
-    public io.reactivex.a<ApiResult4<List<TaxRateTO>>> getTaxRateList();
+    public io.reactivex.Observable<ApiResult4<List<TaxRateTO>>> getTaxRateList();
 
     /**
      * 获取登入部门信息
      */
     @GET("/api/v1/departments/query-login-list")
     @NotNull
-    public io.reactivex.a<ApiResult4<DepartmentTOList>> getLoginDepartments(@Query("businessType") @NotNull Object businessType);
+    public io.reactivex.Observable<ApiResult4<DepartmentTOList>> getLoginDepartments(@Query("businessType") @NotNull Object businessType);
 
     /**
      * 获取税率配置的开关状态
      */
     @GET("/api/v1/billing-configs/tax-rate-switch-query")
     @NotNull
-    public io.reactivex.a<ApiResult4<SwitchStatus>> getTaxRateSwitchStatus();
+    public io.reactivex.Observable<ApiResult4<SwitchStatus>> getTaxRateSwitchStatus();
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -48,11 +49,11 @@ public class TaxRateDetailBinding extends TaxRateDetailBaseBinding implements Cl
   @Nullable
   private final View.OnClickListener clickCallback;
 
-  public TaxRateDetailBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+  public TaxRateDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 10 is the number of binding slots, so every index cast below must be under 10.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
-  private TaxRateDetailBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private TaxRateDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (EditText) bindings[7]
         , (Button) bindings[8]

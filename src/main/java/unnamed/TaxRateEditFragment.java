@@ -6,6 +6,7 @@ import android.view.View;
 import com.sankuai.ngboss.mainfeature.rate.viewmodel.TaxRateEditViewModel;
 
 import org.jetbrains.annotations.NotNull;
+import android.arch.lifecycle.ViewModelProviders;
 
 public final class TaxRateEditFragment extends TaxRateBaseFragment<TaxRateEditViewModel> {
     

@@ -18,6 +18,10 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import android.arch.lifecycle.ViewModel;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Lists tax rates with search and paging; the list always ends with one footer string, which
@@ -37,7 +41,7 @@ public final class TaxRateFragment extends BaseStateFragment<TaxRateViewModel> i
         // Requests the next page using the number of loaded rates as the offset, or 0 when nothing
         // is loaded yet.
         setNoticeButtonListener(v -> {
-            List<TaxRateTO> taxRateList = (List<TaxRateTO>) getViewModel().getTaxRateList().l();
+            List<TaxRateTO> taxRateList = (List<TaxRateTO>) getViewModel().getTaxRateList().getValue();
             getViewModel().loadTaxRateList(getViewModel().getKeyword(), taxRateList != null ? taxRateList.size() : 0);
         });
         binding.setViewModel(this);
@@ -82,8 +86,8 @@ public final class TaxRateFragment extends BaseStateFragment<TaxRateViewModel> i
             public void onScrollStateChanged(@NotNull RecyclerView recyclerView, int newState) {
                 // Loads the next page only once scrolling has stopped near the end and more pages
                 // remain. Scrolling that stops earlier loads nothing.
-                if(newState == RecyclerView.SCROLL_STATE_IDLE && scrollOffset >= layoutManager.j0() - 2 && !getViewModel().isAllLoaded()){
-                	List<TaxRateTO> taxRateList = (List<TaxRateTO>) getViewModel().getTaxRateList().l();
+                if(newState == RecyclerView.SCROLL_STATE_IDLE && scrollOffset >= layoutManager.getItemCount() - 2 && !getViewModel().isAllLoaded()){
+                	List<TaxRateTO> taxRateList = (List<TaxRateTO>) getViewModel().getTaxRateList().getValue();
                 	getViewModel().loadTaxRateList(getViewModel().getKeyword(), taxRateList != null ? taxRateList.size() : 0);
                 }
             }
@@ -132,7 +136,7 @@ public final class TaxRateFragment extends BaseStateFragment<TaxRateViewModel> i
     public final void initData() {
         // Rebuilds the whole list on every change. A null result counts as empty, so the list
         // always holds at least the footer.
-        getViewModel().getTaxRateList().o(this, taxRateListResult -> {
+        getViewModel().getTaxRateList().observe(this, taxRateListResult -> {
             items.clear();
             List taxRateList = taxRateListResult == null ? new ArrayList() : taxRateListResult;
             items.addAll(taxRateList);

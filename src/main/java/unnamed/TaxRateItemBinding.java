@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.sankuai.ngboss.mainfeature.rate.model.TaxRateTO;
 import com.sankuai.ngboss.ui.line.NGSingleLineView;
+import android.databinding.DataBindingComponent;
 
 /**
  * Binding for a tax rate line. It copies title, text and item code from the bound TaxRateTO into
@@ -17,7 +18,7 @@ import com.sankuai.ngboss.ui.line.NGSingleLineView;
 public class TaxRateItemBinding extends TaxRateLineItemBinding  {
     
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -25,12 +26,12 @@ public class TaxRateItemBinding extends TaxRateLineItemBinding  {
     @NonNull
     private final RelativeLayout mRootLayout;
 
-    public TaxRateItemBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public TaxRateItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Two views are bound: the root layout at index 0 and the line view at index 1.
         this(bindingComponent, root, P(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private TaxRateItemBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private TaxRateItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.sankuai.ngboss.ui.line.NGSingleLineView) bindings[1]
                 );

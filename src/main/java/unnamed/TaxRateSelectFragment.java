@@ -21,6 +21,13 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import me.drakeet.multitype.MultiTypeAdapter;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.jvm.functions.Function1;
+import android.arch.lifecycle.ViewModel;
 
 /**
  * Lists tax rates for picking one. The picked rate goes to the registered listener, is published
@@ -29,7 +36,7 @@ import org.json.JSONObject;
 public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewModel> implements ItemActionHandler {
     private DishRelatedBinding binding;
     @NotNull
-    private final ni8 adapter = new ni8();
+    private final MultiTypeAdapter adapter = new MultiTypeAdapter();
     @NotNull
     private final List<Object> items = new ArrayList<>();
     /**
@@ -38,7 +45,7 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
      */
     private int lastVisiblePosition;
     @Nullable
-    private im4<? super TaxRateTO, jhf> onItemSelected;
+    private Function1<? super TaxRateTO, Unit> onItemSelected;
     @Nullable
     private String taxRateUuid;
 
@@ -85,7 +92,7 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
         List<Object> items = fragment.items;
         Collection<TaxRateTO> rates;
         if (list != null) {
-            rates = new ArrayList<>(mc1.t(list, 10));
+            rates = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (TaxRateTO rate : (List<TaxRateTO>) list) {
                 // Sets the flag on the received TaxRateTO objects themselves, so a changed
                 // taxRateUuid only shows after the next emission.
@@ -116,7 +123,7 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
     }
 
     public final void initData() {
-        this.getViewModel().getTaxRateList().o(this, list -> {
+        this.getViewModel().getTaxRateList().observe(this, list -> {
             populateRates(this, (List) list);
         });
     }
@@ -159,7 +166,7 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                TaxRateSelectFragment.this.lastVisiblePosition = layoutManager.p2();
+                TaxRateSelectFragment.this.lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
 
             // newState 0 is RecyclerView's idle state, so paging is checked only after a scroll
@@ -167,10 +174,10 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Load the next page once the list has been scrolled near its end
-                if (newState == 0 && TaxRateSelectFragment.this.lastVisiblePosition >= layoutManager.j0() - 2 && !TaxRateSelectFragment.this.getViewModel().isAllLoaded()) {
+                if (newState == 0 && TaxRateSelectFragment.this.lastVisiblePosition >= layoutManager.getItemCount() - 2 && !TaxRateSelectFragment.this.getViewModel().isAllLoaded()) {
                     TaxRateViewModel model = TaxRateSelectFragment.this.getViewModel();
                     String keyword = TaxRateSelectFragment.this.getViewModel().getKeyword();
-                    List<TaxRateTO> loaded = (List) TaxRateSelectFragment.this.getViewModel().getTaxRateList().l();
+                    List<TaxRateTO> loaded = (List) TaxRateSelectFragment.this.getViewModel().getTaxRateList().getValue();
                     // The next page starts after the rows already loaded. With 20 rates loaded the
                     // offset is 20, and a null list gives 0.
                     int offset = loaded != null ? loaded.size() : 0;
@@ -186,9 +193,9 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
      * Runs in this order: listener first, then publishing the uuid, category name, latest rate and
      * tax-free flag, then closing the page.
      */
-    private static final jhf onTaxRateClicked(TaxRateSelectFragment fragment, TaxRateTO it) {
+    private static final Unit onTaxRateClicked(TaxRateSelectFragment fragment, TaxRateTO it) {
         try {
-            im4<? super TaxRateTO, jhf> listener = fragment.onItemSelected;
+            Function1<? super TaxRateTO, Unit> listener = fragment.onItemSelected;
 
             if (listener != null) {
                 listener.invoke(it);
@@ -206,7 +213,7 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
             pub.setData(data);
             ActionBridge.Companion.publish(pub);
             fragment.finishPage();
-            return jhf.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // JSONObject.put declares JSONException. It is rethrown unchanged, not wrapped.
             throw sneakyThrow(thrown);
@@ -223,7 +230,7 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
     @Override
     @NotNull
     protected TaxRateViewModel obtainViewModel() {
-        gyf model = iyf.c(this).a(TaxRateViewModel.class);
+        ViewModel model = ViewModelProviders.of(this).get(TaxRateViewModel.class);
 
         return (TaxRateViewModel) model;
     }
@@ -292,7 +299,7 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
         ELog.debug("TaxRateSelectFragment", "onClickRight");
     }
 
-    public final void setOnItemSelectedListener(@Nullable im4<? super TaxRateTO, jhf> onItemSelectedListener) {
+    public final void setOnItemSelectedListener(@Nullable Function1<? super TaxRateTO, Unit> onItemSelectedListener) {
         this.onItemSelected = onItemSelectedListener;
     }
 

@@ -25,7 +25,7 @@ public final class TextItemAdapter extends BaseListAdapter2<String, TextItemAdap
         return new ItemViewHolder(itemBinding);
     }
 
-    public final class ItemViewHolder extends RecyclerView.a0 {
+    public final class ItemViewHolder extends RecyclerView.ViewHolder {
         public ItemViewHolder(@NotNull AccountBookHqHomeFooterBinding itemBinding) {
             super(itemBinding.b());
 

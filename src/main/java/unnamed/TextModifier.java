@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds parts to a format builder; each default below wraps its argument in a part and passes it to
@@ -11,7 +12,7 @@ public interface TextModifier extends FormatBuilder.Base {
 
     public final class ModifierDefaults {
         public static void applyFormat(@NotNull TextModifier textModifier, @NotNull ValueFormat<DateTimeValue> format) {
-            Intrinsics.f(format, "format");
+            Intrinsics.checkNotNullParameter(format, "format");
             // Formats that are not a StructuredFormat are ignored; nothing is added.
             if (format instanceof StructuredFormat) {
                 textModifier.applyModifier(((StructuredFormat)format).getStructure());
@@ -19,28 +20,28 @@ public interface TextModifier extends FormatBuilder.Base {
         }
 
         public static void applyPadding(@NotNull TextModifier textModifier, @NotNull SpacingMode padding) {
-            Intrinsics.f(padding, "padding");
+            Intrinsics.checkNotNullParameter(padding, "padding");
             // Padding, day names and month names each become one field part, added in call order.
             textModifier.applyModifier(new FieldFormatPart(new PaddingField(padding)));
         }
 
         public static void applyRichNames(@NotNull TextModifier textModifier, @NotNull DayNames names) {
-            Intrinsics.f(names, "names");
+            Intrinsics.checkNotNullParameter(names, "names");
             textModifier.applyModifier(new FieldFormatPart(new DayOfWeekNameField(names)));
         }
 
         public static void applyPlainNames(@NotNull TextModifier textModifier, @NotNull MonthNames names) {
-            Intrinsics.f(names, "names");
+            Intrinsics.checkNotNullParameter(names, "names");
             textModifier.applyModifier(new FieldFormatPart(new MonthNameField(names)));
         }
 
         public static void applyOuterPadding(@NotNull TextModifier textModifier, @NotNull SpacingMode padding) {
-            Intrinsics.f(padding, "padding");
+            Intrinsics.checkNotNullParameter(padding, "padding");
             textModifier.applyModifier(new FieldFormatPart(new PaddingSpec(padding)));
         }
 
         public static void applyLegacyPadding(@NotNull TextModifier textModifier, @NotNull SpacingMode padding) {
-            Intrinsics.f(padding, "padding");
+            Intrinsics.checkNotNullParameter(padding, "padding");
             textModifier.applyModifier(new FieldFormatPart(new PaddingDecoration(padding, false, 2, null)));
         }
 

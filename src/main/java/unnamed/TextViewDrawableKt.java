@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extension helpers for TextView and View. The first parameter is the receiver.

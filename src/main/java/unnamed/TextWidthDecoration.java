@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 public class TextWidthDecoration implements ItemDecorator {
 

@@ -7,6 +7,7 @@ import com.meituan.passport.pojo.User;
 import com.meituan.passport.utils.LoginDynamicConfigUtil;
 
 import rx.Observable;
+import com.meituan.passport.handler.resume.BindPhoneResumeHandler;
 
 /**
  * Starts a WeChat or QQ OAuth login for the config held by the request. Server errors go through

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import com.sankuai.ngboss.ui.wheel.wheelview.source.WheelItem;
 
 /**
  * Bottom sheet for picking a day, week, month or custom start/end range. Dates are kept as

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.view.NoScrollLineLayoutManager;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Each row binds one CategoryItem and lists its items in a nested RecyclerView.
@@ -16,19 +18,19 @@ public final class TimeIntervalAdapter extends BaseListAdapter2<CategoryItem, Ti
 
     @Override
     protected void onBindViewHolder(@NotNull TimeIntervalViewHolder holder, @NotNull CategoryItem item) {
-        fj6.f(holder, "holder");
-        fj6.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.bind(item);
     }
 
     @NotNull
     @Override
     protected TimeIntervalViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        fj6.f(inflater, "inflater");
-        fj6.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToParent is false because RecyclerView attaches row views itself.
         DishPublishDetailItemBinding binding = DishPublishDetailItemBinding.inflate(inflater, parent, false);
-        fj6.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new TimeIntervalViewHolder(binding);
     }
 
@@ -38,15 +40,15 @@ public final class TimeIntervalAdapter extends BaseListAdapter2<CategoryItem, Ti
         private final DishPublishDetailItemBinding binding;
 
         @NotNull
-        private ni8 intervalAdapter;
+        private MultiTypeAdapter intervalAdapter;
 
         public TimeIntervalViewHolder(@NotNull DishPublishDetailItemBinding mBinding) {
             super(mBinding.getRoot());
-            fj6.f(mBinding, "mBinding");
+            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             this.binding = mBinding;
             // One nested adapter per holder, created once and reused each time the holder is
             // rebound.
-            this.intervalAdapter = new ni8();
+            this.intervalAdapter = new MultiTypeAdapter();
 
             intervalAdapter.h(SkuPriceInfo.class, new ItemBindingAdapter());
             // The inner list does not scroll on its own, so gestures go to the outer list.
@@ -54,14 +56,14 @@ public final class TimeIntervalAdapter extends BaseListAdapter2<CategoryItem, Ti
 
             RecyclerView recyclerView = mBinding.recyclerView;
             Context context = this.itemView.getContext();
-            fj6.e(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             recyclerView.setLayoutManager(new NoScrollLineLayoutManager(context, false));
 
             mBinding.recyclerView.setAdapter(intervalAdapter);
         }
 
         public final void bind(@NotNull CategoryItem item) {
-            fj6.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             binding.setViewModel(item);
             // Binds immediately instead of on the next frame, so a recycled row never shows the
             // previous item.

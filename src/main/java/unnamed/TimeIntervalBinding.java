@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 /**
  * Binding over four views: root 0, included time-axis layout 1, title 2 and content 3.
@@ -31,7 +32,7 @@ public class TimeIntervalBinding extends SettlementTimeTipsItemBinding {
         VIEW_ID_MAP.put(ViewIds8.ng_tv_settlement_time_tips_content, 3);
     }
 
-    public TimeIntervalBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public TimeIntervalBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDE_LAYOUT, VIEW_ID_MAP));
     }
 
@@ -70,7 +71,7 @@ public class TimeIntervalBinding extends SettlementTimeTipsItemBinding {
         ViewDataBinding.executeBindingsOn(includedLayout);
     }
 
-    private TimeIntervalBinding(rv1 bindingComponent, View root, Object bindings[]) {
+    private TimeIntervalBinding(DataBindingComponent bindingComponent, View root, Object bindings[]) {
         super(bindingComponent, root, 1, (SummaryTextBinding) bindings[1],
                 (LinearLayout) bindings[0],
                 (TextView) bindings[3],

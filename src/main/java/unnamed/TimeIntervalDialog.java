@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Date-range picker. mode 1 edits the start and mode 2 edits the end. An endTime of 0 means not

@@ -30,6 +30,7 @@ import com.sankuai.ngboss.ui.line.NGSingleLineView;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * 菜品分时管理 -- 新建菜单

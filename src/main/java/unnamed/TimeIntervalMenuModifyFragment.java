@@ -36,6 +36,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 public class TimeIntervalMenuModifyFragment extends BaseStateFragment<TimeIntervalMenuModifyViewModel> {
     protected FormFieldsBinding binding;
@@ -551,7 +552,7 @@ public class TimeIntervalMenuModifyFragment extends BaseStateFragment<TimeInterv
         selectedDishItems.clear();
         selectedDishItems.addAll(list);
         List<TimeMultiPriceVO> priceItems = new ArrayList<>();
-        io.reactivex.a.fromIterable(selectedDishItems)
+        io.reactivex.Observable.fromIterable(selectedDishItems)
                 .forEach(dishItemVO -> priceItems.add(DishItemMapper.INSTANCE.toPriceVO(dishItemVO)));
         // The mapped list replaces dishItemVOList, and buildMenuBO and checkDishesSelected read
         // that list.

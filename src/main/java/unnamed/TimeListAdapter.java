@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists time strings; rows show a remove view only while more than one time exists.
@@ -28,7 +29,7 @@ public final class TimeListAdapter extends RecyclerView.Adapter<TimeListAdapter.
     private IndexedStringListener secondListener;
 
     public final void addTime(@NotNull String time) {
-        Intrinsics.f(time, "time");
+        Intrinsics.checkNotNullParameter(time, "time");
         this.times.add(time);
         // getItemCount already includes the new time, so this is its index.
         this.notifyItemInserted(this.getItemCount() - 1);
@@ -40,7 +41,7 @@ public final class TimeListAdapter extends RecyclerView.Adapter<TimeListAdapter.
     }
 
     public final void updateTime(int position, @NotNull String time) {
-        Intrinsics.f(time, "time");
+        Intrinsics.checkNotNullParameter(time, "time");
         // position must be within 0 to size - 1, or set throws.
         this.times.set(position, time);
         this.notifyItemChanged(position);
@@ -49,14 +50,14 @@ public final class TimeListAdapter extends RecyclerView.Adapter<TimeListAdapter.
     @Override
     @NotNull
     public TimeListAdapter.TimeViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutRes4.ng_promotion_time_list_item, parent, false);
-        Intrinsics.e(itemView, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(itemView, "inflate(...)");
         return new TimeViewHolder(itemView);
     }
 
     public final void removeTime(@NotNull String time) {
-        Intrinsics.f(time, "time");
+        Intrinsics.checkNotNullParameter(time, "time");
         // The index is taken before removal; indexOf and remove both act on the first equal string
         // only.
         int index = this.times.indexOf(time);
@@ -79,12 +80,12 @@ public final class TimeListAdapter extends RecyclerView.Adapter<TimeListAdapter.
     }
 
     public final void setFirstListener(@NotNull IndexedStringListener callback) {
-        Intrinsics.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.firstListener = callback;
     }
 
     public final void setSecondListener(@NotNull IndexedStringListener callback) {
-        Intrinsics.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.secondListener = callback;
     }
 
@@ -108,7 +109,7 @@ public final class TimeListAdapter extends RecyclerView.Adapter<TimeListAdapter.
 
     @Override
     public void onBindViewHolder(@NotNull TimeListAdapter.TimeViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bindTime(this.times.get(position));
     }
 
@@ -119,9 +120,9 @@ public final class TimeListAdapter extends RecyclerView.Adapter<TimeListAdapter.
 
         public TimeViewHolder(@NotNull View itemView) {
            super(itemView);
-           Intrinsics.f(itemView, "itemView");
+           Intrinsics.checkNotNullParameter(itemView, "itemView");
            TimeItemBinding bound = TimeItemBinding.bind(itemView);
-           Intrinsics.e(bound, "bind(...)");
+           Intrinsics.checkNotNullExpressionValue(bound, "bind(...)");
            this.binding = bound;
            TimeViewHolder self = this;
            // The remove view goes to firstListener, the time view to secondListener.
@@ -134,7 +135,7 @@ public final class TimeListAdapter extends RecyclerView.Adapter<TimeListAdapter.
         }
 
         public final void bindTime(@NotNull String time) {
-           Intrinsics.f(time, "time");
+           Intrinsics.checkNotNullParameter(time, "time");
            this.binding.setTime(time);
            // When not editable, the remove view's visibility is untouched and keeps whatever the
            // layout or an earlier bind set.

@@ -18,23 +18,23 @@ import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.TimeMenuItemTO;
 public interface TimeMenuApi {
 
     @GET("/api/v1/goods/poi/app/menu/detail")
-    io.reactivex.a<ApiResponse2<TimeMenuDetailTO>> getMenuDetail(@Query("poiMenuId") long poiMenuId);
+    io.reactivex.Observable<ApiResponse2<TimeMenuDetailTO>> getMenuDetail(@Query("poiMenuId") long poiMenuId);
 
     @GET("/api/v2/goods/poi/app/menu/list")
-    io.reactivex.a<ApiResponse2<StoreMenuListTO>> listStoreMenus(@Query("nameKey") String menuName, @Query("pageNo") int pageNum, @Query("pageSize") int pageSize);
+    io.reactivex.Observable<ApiResponse2<StoreMenuListTO>> listStoreMenus(@Query("nameKey") String menuName, @Query("pageNo") int pageNum, @Query("pageSize") int pageSize);
 
     @POST("/api/v1/goods/poi/menu/delete")
-    io.reactivex.a<ApiResponse2<Object>> deleteMenu(@Body TimeIntervalMenuDeleteReqTO deleteReq);
+    io.reactivex.Observable<ApiResponse2<Object>> deleteMenu(@Body TimeIntervalMenuDeleteReqTO deleteReq);
 
     @POST("/api/v1/goods/poi/goods/get-simple")
-    io.reactivex.a<ApiResponse2<GoodsSimpleTO>> getGoodsSimple(@Body GoodsIdTO goodsIdTO);
+    io.reactivex.Observable<ApiResponse2<GoodsSimpleTO>> getGoodsSimple(@Body GoodsIdTO goodsIdTO);
 
     @POST("/api/v1/goods/poi/menu/status/update")
-    io.reactivex.a<ApiResponse2<Object>> updateMenuStatus(@Body TimeMenuItemTO updateReq);
+    io.reactivex.Observable<ApiResponse2<Object>> updateMenuStatus(@Body TimeMenuItemTO updateReq);
 
     @POST("/api/v1/goods/poi/menu/goods/create")
-    io.reactivex.a<ApiResponse2<TimeIntervalMenuRespTO>> createMenuGoods(@Body TimeIntervalMenuTO createReq);
+    io.reactivex.Observable<ApiResponse2<TimeIntervalMenuRespTO>> createMenuGoods(@Body TimeIntervalMenuTO createReq);
 
     @POST("/api/v1/goods/poi/menu/goods/update")
-    io.reactivex.a<ApiResponse2<TimeIntervalMenuRespTO>> updateMenuGoods(@Body TimeIntervalMenuTO updateReq);
+    io.reactivex.Observable<ApiResponse2<TimeIntervalMenuRespTO>> updateMenuGoods(@Body TimeIntervalMenuTO updateReq);
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -21,7 +22,7 @@ public class TimeMenuDetailBinding2 extends TimeMenuDetailBinding  {
      * No included layouts, so the include table passed to P is null.
      */
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -233,8 +234,8 @@ public class TimeMenuDetailBinding2 extends TimeMenuDetailBinding  {
                     dirtyFlags |= 0x10L;
                 }
             }
-            long timeMenuId = ViewDataBinding.W(timeMenuDetailMenuId);
-            int timeMenuStatus = ViewDataBinding.V(timeMenuDetailMenuStatus);
+            long timeMenuId = ViewDataBinding.safeUnbox(timeMenuDetailMenuId);
+            int timeMenuStatus = ViewDataBinding.safeUnbox(timeMenuDetailMenuStatus);
 
             forceStrVisibility = forceStrEmpty ? View.GONE : View.VISIBLE;
             // A category menu hides the time range, sale time and week rows together.

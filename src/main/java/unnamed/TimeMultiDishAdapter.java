@@ -11,6 +11,7 @@ import com.sankuai.ngboss.mainfeature.dish.timeinterval.view.NoScrollLineLayoutM
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Each row shows one TimeMultiPriceVO with its own nested list of OtherPriceModel items.
@@ -62,13 +63,13 @@ public final class TimeMultiDishAdapter extends BaseListAdapter2<TimeMultiPriceV
         @NotNull
         private final MultiPriceViewBinding2 binding;
         @NotNull
-        private ni8 adapter;
+        private MultiTypeAdapter adapter;
 
         public MultiDishViewHolder(@NotNull MultiPriceViewBinding2 binding) {
             super(binding.getRoot());
             this.binding = binding;
             // Each holder creates its nested adapter once and reuses it on every bind.
-            this.adapter = new ni8();
+            this.adapter = new MultiTypeAdapter();
             this.adapter.h(OtherPriceModel.class, new DataItemAdapter());
             RecyclerView recyclerView = binding.priceList;
             // Nested scrolling is off, so this inner list does not pass nested scroll events up to

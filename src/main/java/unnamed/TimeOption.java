@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.sankuai.ngboss.ui.select.SelectItem;
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each constant carries a fixed integer code and a display name. Selection behaviour is delegated
  * to UtilsKt, passing the constant itself.
  */
-public enum TimeOption implements SelectableItem4{
+public enum TimeOption implements SelectItem{
         T(1,"开台时间"),L(2,"开台时长");
 
         /**
@@ -72,7 +74,7 @@ public enum TimeOption implements SelectableItem4{
             /**
              * The marker is ignored. This only forwards to the private constructor.
              */
-            public Companion(ConstructorMarker marker) {
+            public Companion(DefaultConstructorMarker marker) {
                 this();
             }
         }

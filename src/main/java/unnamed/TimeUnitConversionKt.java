@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.SinceKotlin;
 
 import org.jetbrains.annotations.NotNull;
+import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.TimeUnit2;
 
 class TimeUnitConversionKt {
 	@SinceKotlin(

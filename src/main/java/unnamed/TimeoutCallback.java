@@ -1,16 +1,21 @@
 package unnamed;
 
-import java.io.Serializable;
-import java.util.List;
-import java.util.Map;
+import android.os.Handler;
+import android.os.Message;
 
-/**
- * Extends Serializable, so implementations and any state they capture must be serializable.
- */
-public interface TimeoutCallback<IN> extends Serializable
-{
-    /**
-     * Timed-out items arrive grouped by string key, and the method may throw any exception.
-     */
-    void timeout(final Map<String, List<IN>> timeoutItems) throws Exception;
+class TimeoutCallback implements Handler.Callback {
+    final TimeoutWatchdog watchdog;
+    final NetworkException exception;
+
+    TimeoutCallback(TimeoutWatchdog watchdog, NetworkException exception) {
+        this.watchdog = watchdog;
+        this.exception = exception;
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        // No done check here; the watchdog marked the callback done before posting this.
+        watchdog.task.callback.onFailure(exception);
+        return false;
+    }
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Emits 0, 1, 2, … on the scheduler, the first after initialDelay and then every period.
  */
-public final class TimerObservable extends io.reactivex.a<Long> {
+public final class TimerObservable extends io.reactivex.Observable<Long> {
     final Scheduler2 scheduler;
     final long period;
     final long initialDelay;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -15,7 +16,7 @@ import android.widget.LinearLayout;
 public class TipCardBinding extends HomeMessageCardItemBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -36,11 +37,11 @@ public class TipCardBinding extends HomeMessageCardItemBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public TipCardBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public TipCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private TipCardBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private TipCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 4 (iv_close) goes first: argument order follows the superclass constructor, not the
         // slot numbers.
         super(bindingComponent, root, 0

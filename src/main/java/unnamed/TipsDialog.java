@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.sankuai.ngboss.baselibrary.utils.DisplayUtils;
 
 /**
  * 通用提示小弹窗，带有一张icon图片，一个提示标题，一个提示，以及一个按钮

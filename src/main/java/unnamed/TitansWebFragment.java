@@ -17,6 +17,7 @@ import com.sankuai.ngboss.knb.WebViewTitleBar;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 public class TitansWebFragment extends KnbWebPageFragment {
     private String pageUrl;

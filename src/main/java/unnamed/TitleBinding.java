@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 public class TitleBinding extends MultiTextLayoutBinding {
    @Nullable
@@ -21,11 +22,11 @@ public class TitleBinding extends MultiTextLayoutBinding {
       sViewsWithIds.put(ContainerIds.ng_tv_no, 4);
    }
 
-   public TitleBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+   public TitleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
    }
 
-   private TitleBinding(rv1 bindingComponent, View root, Object[] bindings) {
+   private TitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0, (RelativeLayout)bindings[0], (LinearLayout)bindings[3], (TextView)bindings[2], (TextView)bindings[4], (TextView)bindings[1]);
       this.mDirtyFlags = -1L;
       // Tags used to locate these views are cleared once the views are mapped.

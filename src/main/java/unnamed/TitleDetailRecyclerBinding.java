@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 /**
  * Binding for a layout with a title, a recycler view and a detail text. It declares no variables,
@@ -34,7 +35,7 @@ public class TitleDetailRecyclerBinding extends NgHomeMenuCardLayoutBinding {
     }
 
 
-    public TitleDetailRecyclerBinding(@Nullable final rv1 bindingComponent, @NonNull final View root) {
+    public TitleDetailRecyclerBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
         // 4 slots means the root plus the three views listed in VIEWS_WITH_IDS.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
     }
@@ -73,7 +74,7 @@ public class TitleDetailRecyclerBinding extends NgHomeMenuCardLayoutBinding {
     }
 
 
-    private TitleDetailRecyclerBinding(final rv1 dataBindingComponent, final View view, final Object[] array) {
+    private TitleDetailRecyclerBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         // Each cast must match its slot in VIEWS_WITH_IDS: 2 is RecyclerView, 3 is TextView, 1 is
         // AppCompatTextView.
         super(dataBindingComponent, view, 0, (RecyclerView) array[2], (TextView) array[3], (AppCompatTextView) array[1] );

@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.databinding.DataBindingComponent;
 
 public class TitleNameItemBinding extends PeriodRowBinding {
 
@@ -27,10 +28,10 @@ public class TitleNameItemBinding extends PeriodRowBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public TitleNameItemBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public TitleNameItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private TitleNameItemBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private TitleNameItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[2]
                 , (TextView) bindings[1]

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 标题
@@ -14,20 +15,20 @@ public final class TitleShowAdapter extends BaseListAdapter2<String, TitleShowAd
 
     @Override
     protected void bindViewHolder(@NotNull TitleShowAdapter.TitleViewHolder holder, @NotNull String dataItem) {
-        fj6.f(holder, "holder");
-        fj6.f(dataItem, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(dataItem, "item");
         holder.bindTitle(dataItem);
     }
 
     @Override
     @NotNull
     protected TitleShowAdapter.TitleViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        fj6.f(inflater, "inflater");
-        fj6.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         // attachToRoot is false because the RecyclerView attaches the item view itself.
         View view = inflater.inflate(LayoutRes4.ng_goods_discount_show_title_item, parent, false);
-        fj6.c(view);
+        Intrinsics.checkNotNull(view);
         return new TitleShowAdapter.TitleViewHolder(view);
     }
 
@@ -37,7 +38,7 @@ public final class TitleShowAdapter extends BaseListAdapter2<String, TitleShowAd
         private GoodsDiscountShowTitleItemBinding binding;
 
         public final void bindTitle(@NotNull String title) {
-            fj6.f(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             this.binding.setTitle(title);
             // Binds at once so a recycled row shows the new title in this bind pass, not on a
             // later frame.
@@ -46,10 +47,10 @@ public final class TitleShowAdapter extends BaseListAdapter2<String, TitleShowAd
 
         public TitleViewHolder(@NotNull View itemView) {
             super(itemView);
-            fj6.f(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             // The binding is created once per holder and reused on every bindTitle call.
             GoodsDiscountShowTitleItemBinding binding = GoodsDiscountShowTitleItemBinding.bind(itemView);
-            fj6.e(binding, "bind(...)");
+            Intrinsics.checkNotNullExpressionValue(binding, "bind(...)");
             this.binding = binding;
         }
     }

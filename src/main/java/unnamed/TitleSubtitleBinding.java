@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -33,13 +34,13 @@ public class TitleSubtitleBinding extends TitleSubtitleBindingBase {
     private static final long BIT_1 = 0x1L << 0x0L;
     private static final long BIT_2 = 0x1L << 0x1L;
 
-    public TitleSubtitleBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public TitleSubtitleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Three views are mapped. Index 0 is the root, 1 is handed to the base type and 2 is the
         // title.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 0x3, TitleSubtitleBinding.sIncludes, TitleSubtitleBinding.sViewsWithIds));
     }
 
-    private TitleSubtitleBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private TitleSubtitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0x0, (TextView) bindings[0x1]);
         this.rootLayout = (LinearLayout) bindings[0x0];
         this.rootLayout.setTag(null);

@@ -11,6 +11,9 @@ import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import kotlin.jvm.internal.Intrinsics;
+import android.arch.lifecycle.ViewModelProviders;
 
 public final class TitleTextFragment extends TitleBarFragment<BaseViewModel> {
     private String title = "";
@@ -22,8 +25,8 @@ public final class TitleTextFragment extends TitleBarFragment<BaseViewModel> {
      * shows empty strings.
      */
     public final void setContent(@NotNull String title, @NotNull String text) {
-        fj6.f(title, "title");
-        fj6.f(text, "text");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.title = title;
         this.text = text;
     }
@@ -31,7 +34,7 @@ public final class TitleTextFragment extends TitleBarFragment<BaseViewModel> {
     @Override
     @NotNull
     protected View onInitContentView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        fj6.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         setTextView(new TextView(getContext()));
         // Padding is 15dp left and right and 10dp on top, with no bottom padding.
         getTextView().setPadding(DpUtils.dpToPx(15f), DpUtils.dpToPx(10f), DpUtils.dpToPx(15f), 0);
@@ -48,26 +51,26 @@ public final class TitleTextFragment extends TitleBarFragment<BaseViewModel> {
     @Override
     @NotNull
     protected BaseViewModel obtainViewModel() {
-        BaseViewModel viewModel = iyf.c(this).a(BaseViewModel.class);
-        fj6.e(viewModel, "get(...)");
+        BaseViewModel viewModel = ViewModelProviders.of(this).get(BaseViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (BaseViewModel) viewModel;
     }
 
     /**
-     * The field is null until onInitContentView assigns it. Calling this earlier reaches fj6.x.
+     * The field is null until onInitContentView assigns it. Calling this earlier reaches Intrinsics.x.
      */
     @NotNull
     public final TextView getTextView() {
         TextView textView = this.textView;
         if (textView == null) {
-            fj6.x("textView");
+            Intrinsics.throwUninitializedPropertyAccessException("textView");
             return null;
         }
         return textView;
     }
 
     public final void setTextView(@NotNull TextView textView) {
-        fj6.f(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.textView = textView;
     }
 }

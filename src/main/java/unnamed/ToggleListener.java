@@ -1,5 +1,6 @@
 package unnamed;
 
+
 public interface ToggleListener extends ErrorCallback {
     void setEnabled(boolean status);
 }

@@ -3,6 +3,7 @@ package unnamed;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
+import org.apache.flink.cep.mlink.bean.BaseEvent;
 
 public class TopLayoutEvent extends BaseEvent<TopLayoutEvent> {
    /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.MotionEvent;
+import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
 
 public class TouchHitArea {
 

@@ -6,6 +6,7 @@ import android.view.animation.Animation;
 
 import java.io.File;
 import java.io.InputStream;
+import com.sankuai.android.jarvis.Priority;
 
 /**
  * Builder for GIF resources decoded from an InputStream. Most overrides exist only to return this

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum Trend {
    INCREASE,
@@ -10,5 +12,5 @@ public enum Trend {
     * Built from values(), which follows declaration order; reordering the constants changes it and
     * each ordinal.
     */
-   private static final sv3 $ENTRIES = tv3.a(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

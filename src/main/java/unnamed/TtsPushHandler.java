@@ -16,6 +16,8 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.meituan.android.mtplayer.video.callback.ActionCallback;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 public abstract class TtsPushHandler<T extends TtsTO> implements ActionCallback {
 

@@ -4,6 +4,11 @@ import kotlin.PublishedApi;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 @PublishedApi
 public final class TupleType extends okb {
@@ -11,7 +16,7 @@ public final class TupleType extends okb {
     @NotNull
     private final cpd kind = cpd.b.a;
     @NotNull
-    private final mt6 lazyTypes;
+    private final Lazy lazyTypes;
 
     @Override
     @NotNull
@@ -27,13 +32,13 @@ public final class TupleType extends okb {
         if (other == null) {
             return false;
         }
-        if (!(other instanceof uod)) {
+        if (!(other instanceof SerialDescriptor)) {
             return false;
         }
-        uod descriptor = (uod) other;
+        SerialDescriptor descriptor = (SerialDescriptor) other;
         // Equality compares kind, i() and zjb.a of both sides. It does not check the class, so a
-        // different uod type can be equal.
-        return descriptor.d() == cpd.b.a && fj6.a(i(), descriptor.i()) && fj6.a(zjb.a(this), zjb.a(descriptor));
+        // different SerialDescriptor type can be equal.
+        return descriptor.d() == cpd.b.a && Intrinsics.areEqual(i(), descriptor.i()) && Intrinsics.areEqual(zjb.a(this), zjb.a(descriptor));
     }
 
     @Override
@@ -51,34 +56,34 @@ public final class TupleType extends okb {
     @Override
     @NotNull
     public String toString() {
-        return mc1.c0(yod.b(this), ", ", i() + "(", ")", 0, null, null, 56, null);
+        return CollectionsKt.joinToString(yod.b(this), ", ", i() + "(", ")", -1, "...", null);
     }
 
     /**
      * Each element descriptor is named "<serialName>.<f(index)>" and has no child descriptors.
      */
-    private static final uod[] createTypeArray(int size, String name, TupleType tupleType) {
-        uod[] descriptors = new uod[size];
+    private static final SerialDescriptor[] createTypeArray(int size, String name, TupleType tupleType) {
+        SerialDescriptor[] descriptors = new SerialDescriptor[size];
         for (int index = 0; index < size; index++) {
-            descriptors[index] = apd.e(name + '.' + tupleType.f(index), zge.d.a, new uod[0], null, 8, null);
+            descriptors[index] = apd.e(name + '.' + tupleType.f(index), zge.d.a, new SerialDescriptor[0], null, 8, null);
         }
         return descriptors;
     }
 
-    private final uod[] getTypeArray() {
-        return (uod[]) this.lazyTypes.getValue();
+    private final SerialDescriptor[] getTypeArray() {
+        return (SerialDescriptor[]) this.lazyTypes.getValue();
     }
 
     public TupleType(@NotNull String serialName, int size) {
-        fj6.f(serialName, "name");
+        Intrinsics.checkNotNullParameter(serialName, "name");
         super(serialName, null, size, 2, null);
         // Element descriptors are built lazily on the first h() call, not in the constructor.
-        this.lazyTypes = st6.a(() -> createTypeArray(size, serialName, TupleType.this));
+        this.lazyTypes = LazyKt.lazy(() -> createTypeArray(size, serialName, TupleType.this));
     }
 
     @Override
     @NotNull
-    public uod h(int index) {
+    public SerialDescriptor h(int index) {
         // An index outside 0..size-1 throws ArrayIndexOutOfBoundsException.
         return getTypeArray()[index];
     }

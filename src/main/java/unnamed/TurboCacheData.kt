@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView
 import android.util.SparseArray
 
 data class TurboCacheData(
-        val dataMap: SparseArray<RecyclerView.a0> = SparseArray()
+        val dataMap: SparseArray<RecyclerView.ViewHolder> = SparseArray()
 ) {
 
     /**
@@ -12,7 +12,7 @@ data class TurboCacheData(
      * Returns null for a missing key, for -1 on an empty map, or after any caught exception.
      */
     @Synchronized
-    fun getAt(position: Int): RecyclerView.a0? {
+    fun getAt(position: Int): RecyclerView.ViewHolder? {
         AppLogger.log("TURBO-LIST", "TurboCacheData - GET - position $position ; size ${dataMap.size()}")
         try {
             // -1 targets the entry with the highest key
@@ -31,7 +31,7 @@ data class TurboCacheData(
     }
 
     @Synchronized
-    fun removeAt(position: Int): RecyclerView.a0? {
+    fun removeAt(position: Int): RecyclerView.ViewHolder? {
         AppLogger.log("TURBO-LIST", "TurboCacheData - REMOVE - $position")
         try {
             // -1 targets the entry with the highest key

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a wheel pick into true when the first item is the limit type, else false.

@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.PublishedApi;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * This is a stateless singleton. The descriptor is named "kotlin.UByte", and serialization goes
@@ -15,7 +17,7 @@ public final class UByteSerializer implements wp6 {
     public static final UByteSerializer INSTANCE;
 
     @NotNull
-    private static final uod descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         // The constructor is private, so this is the only instance.
@@ -28,13 +30,13 @@ public final class UByteSerializer implements wp6 {
     }
 
     public byte deserializeValue(@NotNull y22 decoder) {
-        fj6.f(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         // The decoded value is wrapped through ydf.b before it is returned.
         return ydf.b(decoder.i(getDescriptor()).E());
     }
 
     public void serializeValue(@NotNull wt3 encoder, byte value) {
-        fj6.f(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
         encoder.j(getDescriptor()).i(value);
     }
 
@@ -45,7 +47,7 @@ public final class UByteSerializer implements wp6 {
 
     @Override
     @NotNull
-    public uod getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.sankuai.ImagePicker.model.ImageItem;
+
 public class UIImageItem extends ImageItem {
 
     private int position;

@@ -16,11 +16,11 @@ import com.facebook.react.uimanager.UIManagerModule;
 public class UIManagerHelper {
 
     @Nullable
-    public static EventDispatcher4 getEventDispatcher(ReactContext reactContext, int uiManagerType) {
+    public static com.facebook.react.uimanager.events.EventDispatcher getEventDispatcher(ReactContext reactContext, int uiManagerType) {
         UIManager uiManager = getUIManager(reactContext, uiManagerType, false);
         // Null when no UIManager is available. The cast assumes the dispatcher is an
-        // EventDispatcher4.
-        return uiManager == null ? null : (EventDispatcher4) uiManager.getEventDispatcher();
+        // EventDispatcher.
+        return uiManager == null ? null : (com.facebook.react.uimanager.events.EventDispatcher) uiManager.getEventDispatcher();
     }
 
     public static ReactContext getReactContext(View view) {
@@ -59,7 +59,7 @@ public class UIManagerHelper {
     }
 
     @Nullable
-    public static EventDispatcher4 getEventDispatcherForTag(ReactContext reactContext, int viewId) {
+    public static com.facebook.react.uimanager.events.EventDispatcher getEventDispatcherForTag(ReactContext reactContext, int viewId) {
         // The derived value is compared against 2 in getUIManager.
         int uiManagerType = DigitUtils.alternatingWeight(viewId);
         return getEventDispatcher(reactContext, uiManagerType);

@@ -11,6 +11,8 @@ import kotlin.SinceKotlin;
 import kotlin.jvm.JvmInline;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 @JvmInline
 @ExperimentalUnsignedTypes

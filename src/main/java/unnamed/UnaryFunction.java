@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.functions.FunctionN;
 
 /**
  * One-argument member of the FunctionN family, returning R from invoke.

@@ -2,13 +2,14 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.coroutines.CoroutineContext;
 
 public final class UndeliveredElementHelper {
     /**
      * Handler failures are passed to the context's coroutine exception handling instead of
      * propagating.
      */
-    public static final <E> void handleUndelivered(@NotNull UnaryFunction<? super E, UnitValue> handler, E element, @NotNull jp1 context) {
+    public static final <E> void handleUndelivered(@NotNull UnaryFunction<? super E, UnitValue> handler, E element, @NotNull CoroutineContext context) {
         UndeliveredHandlerException undelivered = callOnUndelivered(handler, element, null);
         if (undelivered != null) {
             CoroutineExceptionsKt.handleCoroutineException(context, undelivered);

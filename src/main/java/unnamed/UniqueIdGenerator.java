@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.UUID;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 public final class UniqueIdGenerator {
     /**

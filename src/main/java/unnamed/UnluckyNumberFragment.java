@@ -13,6 +13,7 @@ import com.sankuai.ngboss.mainfeature.table.tables.viewmodel.SelectUnluckyNunber
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
+import android.arch.lifecycle.ViewModelProviders;
 
 public class UnluckyNumberFragment extends LowVersionTipFragment<SelectUnluckyNunbersViewModel> {
 
@@ -78,7 +79,7 @@ public class UnluckyNumberFragment extends LowVersionTipFragment<SelectUnluckyNu
     @Override
     protected @NonNull
     SelectUnluckyNunbersViewModel obtainViewModel() {
-        return iyf.e(getActivity()).a(SelectUnluckyNunbersViewModel.class);
+        return ViewModelProviders.of(getActivity()).get(SelectUnluckyNunbersViewModel.class);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import org.jetbrains.annotations.NotNull;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 public final class UnsetDishTipAdapter
         extends BaseListAdapter2<UnsetDishItem, UnsetDishTipAdapter.ViewHolder> {

@@ -8,6 +8,8 @@ import kotlin.PublishedApi;
 import kotlinx.serialization.ExperimentalSerializationApi;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @ExperimentalSerializationApi
 @ExperimentalUnsignedTypes
@@ -39,7 +41,7 @@ public final class UnsignedByteBuffer extends AbstractBuffer {
             // grow to at least double the current size
             int newSize = sjc.d(capacity, zdf.o(current) * 2);
             byte[] copy = Arrays.copyOf(current, newSize);
-            fj6.e(copy, "copyOf(...)");
+            Intrinsics.checkNotNullExpressionValue(copy, "copyOf(...)");
             this.buffer = zdf.e(copy);
         }
     }
@@ -57,12 +59,12 @@ public final class UnsignedByteBuffer extends AbstractBuffer {
         // Only the first position bytes are copied, so spare capacity is left out. For example,
         // with a 20-byte array after 3 writes, this returns 3 bytes.
         byte[] copy = Arrays.copyOf(this.buffer, this.getPosition());
-        fj6.e(copy, "copyOf(...)");
+        Intrinsics.checkNotNullExpressionValue(copy, "copyOf(...)");
         return zdf.e(copy);
     }
 
     private UnsignedByteBuffer(byte[] bufferWithData) {
-        fj6.f(bufferWithData, "bufferWithData");
+        Intrinsics.checkNotNullParameter(bufferWithData, "bufferWithData");
         this.buffer = bufferWithData;
         // Bytes passed in count as already written, so new writes are appended after them. The
         // array is then grown to at least ten bytes if it is shorter.
@@ -70,7 +72,7 @@ public final class UnsignedByteBuffer extends AbstractBuffer {
         this.ensureCapacity(10);
     }
 
-    public UnsignedByteBuffer(byte[] bufferWithData, s42 marker) {
+    public UnsignedByteBuffer(byte[] bufferWithData, DefaultConstructorMarker marker) {
         this(bufferWithData);
     }
 }

@@ -8,6 +8,7 @@ import kotlin.internal.IntrinsicConstEvaluation;
 import kotlin.jvm.JvmInline;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 // Unsigned 32-bit value kept in an int; the static *Impl methods work on the raw value.
 @JvmInline
@@ -89,7 +90,7 @@ public final class UnsignedInt implements Comparable {
         private Companion() {
         }
 
-        public Companion(s42 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

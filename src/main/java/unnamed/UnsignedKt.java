@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.PublishedApi;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UnsignedKt {
     @PublishedApi

@@ -27,6 +27,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.rx2.awaitSingle
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Semaphore
+import com.sankuai.ng.common.upload.holder.UploadExecutor
+import com.sankuai.ng.common.upload.store.UploadStatus
 
 object UploadHelper {
 

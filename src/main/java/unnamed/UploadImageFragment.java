@@ -16,6 +16,9 @@ import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.upload.bean.ImageBean;
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.UploadImageViewModel;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
+import com.sankuai.ngboss.mainfeature.dish.batch.view.BaseDishBatchFragment;
 
 /**
  * Batch screen for dish images. Tapping a row opens the image picker, and upload results go to the

@@ -11,6 +11,7 @@ import com.sankuai.ng.commonutils.GsonUtils
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
 import kotlin.concurrent.write
+import com.sankuai.ng.common.upload.store.UploadStatus
 
 /**
  * Persists upload records as JSON, one store per bizStoreKey keyed by localId, and keeps

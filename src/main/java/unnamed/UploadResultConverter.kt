@@ -3,6 +3,7 @@ package unnamed
 import com.sankuai.ng.common.upload.bridge.bean.UploadResult
 import com.sankuai.ng.common.upload.store.UploadInfo
 import com.sankuai.ng.commonutils.GsonUtils
+import com.sankuai.ng.common.upload.store.UploadStatus
 
 /**
  * Uses waterMarkUrl when a watermark was requested, otherwise originalUrl. A null originLocalId

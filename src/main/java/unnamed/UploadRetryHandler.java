@@ -4,12 +4,14 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.sankuai.ngboss.baselibrary.upload.bean.ImageBean;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Function;
 
 /**
  * Error-resume function for an upload stream. It dismisses the loading dialog before a retry
  * prompt can appear, then delegates to the helper singleton.
  */
-public final class UploadRetryHandler implements xm4<Throwable, ObservableSource2<ImageBean>> {
+public final class UploadRetryHandler implements Function<Throwable, ObservableSource2<ImageBean>> {
     final LoadingDialog3 dialog;
     final Uri uri;
     final ImageCallback listener;
@@ -17,7 +19,7 @@ public final class UploadRetryHandler implements xm4<Throwable, ObservableSource
 
     @Override
     public ObservableSource2<ImageBean> apply(Throwable throwable) {
-        fj6.f(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         dialog.dismiss();
         return ImageUploadHelper.delegateHandleError(ImageUploadHelper.INSTANCE, uri, throwable, listener, context);
     }

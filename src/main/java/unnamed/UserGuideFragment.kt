@@ -158,7 +158,7 @@ class UserGuideFragment : BaseFragment<SplashViewModel>(){
         nextStepBtn.setOnClickListener { onNextClick(it) }
         this.nextStepBtn = nextStepBtn
 
-        viewPager.c(object : ViewPager.OnPageChangeListener {
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
             override fun onPageSelected(position: Int) {
@@ -429,7 +429,7 @@ class UserGuideFragment : BaseFragment<SplashViewModel>(){
 
             viewList.forEach {
                 val lp = it.layoutParams as ConstraintLayout.LayoutParams
-                lp.M = tempScaleHeight
+                lp.matchConstraintMaxHeight = tempScaleHeight
                 it.layoutParams = lp
             }
         }

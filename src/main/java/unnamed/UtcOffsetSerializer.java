@@ -1,6 +1,9 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes an offset as its toString text and parses it back, so both forms must agree.
@@ -17,15 +20,15 @@ public final class UtcOffsetSerializer implements KSerializer<UtcOffset> {
     @Override
     @NotNull
     public UtcOffset deserialize(@NotNull Decoder2 decoder) {
-        Intrinsics.f(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         // Mask 2 in Kotlin's default-argument bridge keeps the second parameter at its default.
         return UtcOffset.a.b(UtcOffset.Companion, decoder.decodeString(), null, 2, null);
     }
 
     @Override
     public void serialize(@NotNull ValueEncoder encoder, @NotNull UtcOffset value) {
-        Intrinsics.f(encoder, "encoder");
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(value, "value");
         encoder.encodeString(value.toString());
     }
 

@@ -4,6 +4,8 @@ import kotlin.PublishedApi;
 import kotlin.uuid.ExperimentalUuidApi;
 
 import org.jetbrains.annotations.NotNull;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Encodes a Uuid as its string form, and deserialize parses that same form back, so the two must

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.mainfeature.setting.model.StoreParamsSwitchVO;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a validity mode picked in the dialog to one row, using the on/off state captured when
@@ -14,7 +15,7 @@ public final class ValidityModeListener implements ValidityModeDialog.OnModeSele
 
     @Override
     public void onModeSelected(final String s) {
-        Intrinsics.f(s, "selectMode");
+        Intrinsics.checkNotNullParameter(s, "selectMode");
         ELog.warn("修改效期模式：当前被选中的模式=" + s);
         // Picking the mode already held in the row's target value sends nothing.
         if (StringUtils2.contentEquals(this.switchVO.getTo().getValue(), s)) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.Unit;
 
 /**
  * The emit result is nullable, so callers must accept null.
@@ -13,5 +14,5 @@ public interface ValueEmitter<T> {
      *
      * @param value 要发射的值
      */
-    @Nullable Object emitValue(T value, @NotNull bo1<? super jhf> continuation);
+    @Nullable Object emitValue(T value, @NotNull bo1<? super Unit> continuation);
 }

@@ -3,6 +3,7 @@ package unnamed;
 import kotlinx.serialization.ExperimentalSerializationApi;
 
 import org.jetbrains.annotations.NotNull;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public interface ValueEncoder {
     void encodeBoolean(boolean value);

@@ -8,6 +8,8 @@ import kotlinx.coroutines.InternalCoroutinesApi;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds either a received value or a {@link Failed} marker; a {@link Closed} marker also carries the close cause.
@@ -39,7 +41,7 @@ public final class ValueOrClosed<T> {
         public boolean equals(@Nullable Object obj) {
             // Two Closed markers are equal when their causes are equal, and also when both causes
             // are null.
-            return (obj instanceof Closed) && fj6.a(this.cause, ((Closed) obj).cause);
+            return (obj instanceof Closed) && Intrinsics.areEqual(this.cause, ((Closed) obj).cause);
         }
 
         @Override
@@ -64,7 +66,7 @@ public final class ValueOrClosed<T> {
         private Factory() {
         }
 
-        public Factory(s42 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -130,7 +132,7 @@ public final class ValueOrClosed<T> {
         }
         // This compares a raw holder with another wrapper's holder. A bare holder passed as other
         // never counts as equal.
-        return fj6.a(obj, ((ValueOrClosed) other).getValue());
+        return Intrinsics.areEqual(obj, ((ValueOrClosed) other).getValue());
     }
 
     @Nullable

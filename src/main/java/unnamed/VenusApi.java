@@ -17,5 +17,5 @@ public interface VenusApi
 	 * @return
 	 */
 	@GET
-	io.reactivex.a<ApiResult4<VenusInfo>> fetchVenusInfo(@Url String url);
+	io.reactivex.Observable<ApiResult4<VenusInfo>> fetchVenusInfo(@Url String url);
 }

@@ -13,5 +13,5 @@ interface VenusTokenApi {
      * No fixed path; the whole endpoint comes from the url argument.
      */
     @POST
-    fun fetchVenusToken(@Url url: String, @Body body: GetTokenBody): io.reactivex.a<ApiResult<VenusInfo>>
+    fun fetchVenusToken(@Url url: String, @Body body: GetTokenBody): io.reactivex.Observable<ApiResult<VenusInfo>>
 }

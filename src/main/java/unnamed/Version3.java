@@ -4,6 +4,8 @@ import kotlinx.serialization.Serializable;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Wraps a LocalTimeValue. Ordering, equality, hash code and text all come from the wrapped value.
@@ -22,15 +24,15 @@ public final class Version3 implements Comparable<Version3> {
     static {
         // MIN and MAX wrap the bounds of LocalTimeValue, so every instance compares between them.
         LocalTimeValue min = LocalTimeValue.MIN;
-        fj6.e(min, "MIN");
+        Intrinsics.checkNotNullExpressionValue(min, "MIN");
         MIN = new Version3(min);
         LocalTimeValue max = LocalTimeValue.MAX;
-        fj6.e(max, "MAX");
+        Intrinsics.checkNotNullExpressionValue(max, "MAX");
         MAX = new Version3(max);
     }
 
     public Version3(@NotNull LocalTimeValue value2) {
-        fj6.f(value2, "value");
+        Intrinsics.checkNotNullParameter(value2, "value");
         this.value = value2;
     }
 
@@ -49,13 +51,13 @@ public final class Version3 implements Comparable<Version3> {
         } catch (ApiException2 e) {
             throw new IllegalArgumentException(e);
         }
-        fj6.c(localTime);
+        Intrinsics.checkNotNull(localTime);
         return localTime;
     }
 
     @Override
     public int compareTo(@NotNull Version3 other) {
-        fj6.f(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         return this.value.compareTo(other.value);
     }
 
@@ -73,7 +75,7 @@ public final class Version3 implements Comparable<Version3> {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof Version3) && fj6.a(this.value, ((Version3) obj).value);
+        return (obj instanceof Version3) && Intrinsics.areEqual(this.value, ((Version3) obj).value);
     }
 
     @Override
@@ -85,7 +87,7 @@ public final class Version3 implements Comparable<Version3> {
     @NotNull
     public String toString() {
         String result = this.value.toString();
-        fj6.e(result, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
     }
 
@@ -103,8 +105,8 @@ public final class Version3 implements Comparable<Version3> {
 
         @NotNull
         public final Version3 parse(@NotNull CharSequence input, @NotNull Format<Version3> format) {
-            fj6.f(input, "input");
-            fj6.f(format, "format");
+            Intrinsics.checkNotNullParameter(input, "input");
+            Intrinsics.checkNotNullParameter(format, "format");
             // This is an identity check. Only the parser from Format2 takes the direct
             // LocalTimeValue.parse path, where ParseError becomes ParseException. Any other format
             // parses the input itself.
@@ -122,7 +124,7 @@ public final class Version3 implements Comparable<Version3> {
          * The marker constructor lets the static field build the companion while the no-argument
          * constructor stays private.
          */
-        public Companion(s42 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 

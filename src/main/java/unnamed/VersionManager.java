@@ -5,6 +5,8 @@ import com.sankuai.ng.rms.boss.home.kmp.operations.VersionDataTO;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A process-wide singleton, created on first access under synchronization. All lookups go through
@@ -22,8 +24,8 @@ public final class VersionManager {
 	 * opens that url and returns false. A missing config counts as no url.
 	 */
 	public final boolean checkAndNotify(@NotNull final BaseView context, @NotNull final StoreFeatureSwitch versionEnum) {
-		Intrinsics.f(context, "context");
-		Intrinsics.f(versionEnum, "versionEnum");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(versionEnum, "versionEnum");
 		final VersionDataTO data = this.getVersionData(versionEnum);
 		boolean result;
 		if (StringUtils2.isEmpty(data != null ? data.getUrl() : null)) {
@@ -37,7 +39,7 @@ public final class VersionManager {
 	}
 
 	public final boolean isUrlMissing(@NotNull final StoreFeatureSwitch versionEnum) {
-		Intrinsics.f(versionEnum, "versionEnum");
+		Intrinsics.checkNotNullParameter(versionEnum, "versionEnum");
 		final VersionDataTO data = this.getVersionData(versionEnum);
 		return StringUtils2.isEmpty(data != null ? data.getUrl() : null);
 	}
@@ -54,7 +56,7 @@ public final class VersionManager {
 
 	@Nullable
 	public final VersionDataTO getVersionData(@NotNull final StoreFeatureSwitch versionEnum) {
-		Intrinsics.f(versionEnum, "versionEnum");
+		Intrinsics.checkNotNullParameter(versionEnum, "versionEnum");
 		// The replacement config is looked up by the switch's code, not by the enum itself.
 		return BossBoostManager2.Companion.getInstance().findReplacementConfig(versionEnum.getCode());
 	}

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaFile
 import java.util.Collections
+import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaType
 
 internal class VideoFileLoader(context: Context,private val config: MediaPickerConfig) : AbsMediaScanner<MediaFile>(context) {
 

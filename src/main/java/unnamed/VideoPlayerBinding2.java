@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.sankuai.meituan.riverrunplayer.views.RiverRunVideoView;
 import com.sankuai.ngboss.mainfeature.patrol.TimeLine;
+import android.databinding.DataBindingComponent;
 
 /**
  * Binding for a layout of 14 views. Slot 0 is the root and slot 1 the container for an included
@@ -52,7 +53,7 @@ public class VideoPlayerBinding2 extends VideoViewLayoutPortraitBinding {
     // view dirty flag
     private long dirtyFlags = -1;
 
-    public VideoPlayerBinding2(@Nullable rv1 bindingComponent, @NonNull View frameView) {
+    public VideoPlayerBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View frameView) {
         this(bindingComponent, frameView, ViewDataBinding.mapBindings(bindingComponent, frameView, 14, includeBindings, viewIdMap));
     }
 
@@ -118,7 +119,7 @@ public class VideoPlayerBinding2 extends VideoViewLayoutPortraitBinding {
         executeBindingsOn(overlayView);
     }
 
-    private VideoPlayerBinding2(rv1 bindingComponent, View frameView, Object[] bindingTargets) {
+    private VideoPlayerBinding2(DataBindingComponent bindingComponent, View frameView, Object[] bindingTargets) {
         // Argument order and casts must match the superclass constructor and the view types in the
         // layout. The 1 is the number of observed local fields, which is id 0 in onFieldChange.
         super(bindingComponent, frameView, 1, (android.widget.ImageView) bindingTargets[11], (android.widget.TextView) bindingTargets[10], (android.widget.ImageView) bindingTargets[4], (android.widget.ImageView) bindingTargets[6], (android.widget.ImageView) bindingTargets[5], (android.widget.RelativeLayout) bindingTargets[8], (android.widget.ImageView) bindingTargets[9], (android.widget.FrameLayout) bindingTargets[1], (RiverRunVideoView) bindingTargets[3], (android.widget.TextView) bindingTargets[7], (DishSelectionBinding) bindingTargets[2], (TimeLine) bindingTargets[13], (android.widget.LinearLayout) bindingTargets[12]);

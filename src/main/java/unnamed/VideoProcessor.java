@@ -13,6 +13,8 @@ import com.dianping.video.ffmpeg.CustomFFmpeg;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.UUID;
+import com.sankuai.ng.rms.common.kmp.mediapicker.data.DataSource;
+import com.sankuai.ngboss.baselibrary.utils.FileUtils;
 
 /**
  * This class transcodes one source video into a target path, optionally mixing in decoded

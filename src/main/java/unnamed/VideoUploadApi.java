@@ -22,6 +22,6 @@ public interface VideoUploadApi {
      */
     @PUT
     @NotNull
-    io.reactivex.a<ResponseBody> uploadVideo(
+    io.reactivex.Observable<ResponseBody> uploadVideo(
             @Url @NotNull String uploadUrl, @Body @NotNull BodyWriter writer);
 }

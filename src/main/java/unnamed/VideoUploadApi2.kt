@@ -12,5 +12,5 @@ import com.sankuai.ng.retrofit2.http.Url
 interface VideoUploadApi2 {
 
     @PUT
-    fun uploadVideo(@Url url: String, @Body body: BodyWriter): io.reactivex.a<ozc>
+    fun uploadVideo(@Url url: String, @Body body: BodyWriter): io.reactivex.Observable<ozc>
 }

@@ -20,6 +20,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.withContext
 import java.io.File
+import com.sankuai.ng.common.upload.store.UploadStatus
 
 /**
  * Singleton with a private constructor; init() must run before Instance is read, or the lateinit

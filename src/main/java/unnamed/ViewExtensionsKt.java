@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewExtensionsKt {
     public static final void setVisible(@NotNull View view, boolean visible) {

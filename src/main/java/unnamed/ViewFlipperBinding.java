@@ -6,16 +6,17 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ViewFlipper;
+import android.databinding.DataBindingComponent;
 
 public class ViewFlipperBinding extends FlipperBinding {
-    @Nullable private static final ViewDataBinding.j sIncludes = null;
+    @Nullable private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable private static final SparseIntArray sViewsWithIds = null;
     /**
      * -1 is nonzero, so K() reports a pending rebind from construction on.
      */
     private long mDirtyFlags = -1L;
 
-    public ViewFlipperBinding(@Nullable rv1 bindingComponent, @NonNull View root) {
+    public ViewFlipperBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // One binding slot is collected; the private constructor casts slot 0 to ViewFlipper.
         this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
@@ -50,7 +51,7 @@ public class ViewFlipperBinding extends FlipperBinding {
         }
     }
 
-    private ViewFlipperBinding(rv1 bindingComponent, View root, Object[] bindings) {
+    private ViewFlipperBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ViewFlipper) bindings[0]
         );

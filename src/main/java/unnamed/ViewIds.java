@@ -275,4 +275,107 @@ public final class ViewIds
 	public static final int withText = 2131300284;
 	public static final int wrap = 2131300286;
 	public static final int wrap_content = 2131300287;
+
+	/*
+	 * Integer ids for views and layout options, used by name instead of by literal. Every value shown
+	 * here is different from every other, so no two names refer to the same id.
+	 */
+	/**
+	 * A field initialised inline with a literal is a compile-time constant. javac copies the
+	 * number into every class that reads it, so changing a value here only takes effect once those
+	 * readers are recompiled.
+	 */
+
+	/**
+	 * Upper-case names are ordinary ids like the rest of this class. Field order means nothing;
+	 * only the values matter.
+	 */
+
+	public static final int all = 2131296348;
+	public static final int center_horizontal = 2131296595;
+	public static final int center_vertical = 2131296599;
+	public static final int center_layout = 2131296596;
+	public static final int clip_horizontal = 2131296632;
+	public static final int clip_vertical = 2131296634;
+	public static final int content_layout = 2131296683;
+	public static final int enterAlways = 2131296871;
+	public static final int enterAlwaysCollapsed = 2131296872;
+	public static final int exitUntilCollapsed = 2131296918;
+	public static final int fill_horizontal = 2131296927;
+	public static final int fill_vertical = 2131296928;
+
+
+	/**
+	 * These fields have no initialiser and get their value in the static block below. Because of
+	 * that they are not compile-time constants. Other classes read them at run time, and they
+	 * cannot be used as switch case labels.
+	 */
+	public static final int btn_background;
+	public static final int btn_cancel;
+	public static final int btn_close;
+	public static final int btn_ok;
+
+
+	public static final int prefix_txt = 2131299301;
+
+	public static final int progress_container = 2131299332;
+
+	public static final int scroll = 2131299539;
+	public static final int snap = 2131299644;
+
+
+
+
+
+	/**
+	 * Same blank-final pattern as the button ids. Its value comes from the static block, not from
+	 * this line.
+	 */
+
+
+
+	/**
+	 * Also blank here. Its value is set in the static block together with title.
+	 */
+	public static final int title_layout;
+
+	public static final int update_content;
+	public static final int update_content_transition;
+	public static final int update_logo;
+	public static final int update_tips;
+	public static final int update_title;
+
+	/**
+	 * Like the other blank fields, percent_count, progress, icon_state, top_update_tips and
+	 * state_tips are run-time values, not inlined constants.
+	 */
+	public static final int percent_count;
+
+	public static final int progress;
+
+	public static final int icon_state;
+
+	public static final int top_update_tips;
+
+	public static final int state_tips;
+
+	static {
+		// Each blank final field above gets exactly one assignment in this block. Dropping an
+		// assignment or adding a second one is a compile error.
+		btn_background = 2131296466;
+		btn_cancel = 2131296468;
+		btn_close = 2131296471;
+		btn_ok = 2131296500;
+		icon_state = 2131297044;
+		percent_count = 2131299232;
+		progress = 2131299326;
+		state_tips = 2131299683;
+		title_layout = 2131299844;
+		top_update_tips = 2131299876;
+		update_content = 2131300161;
+		update_content_transition = 2131300162;
+		update_logo = 2131300164;
+		update_tips = 2131300165;
+		update_title = 2131300166;
+	}
 }

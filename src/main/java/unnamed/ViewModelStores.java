@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.arch.lifecycle.e;
+import android.arch.lifecycle.HolderFragment;
 import android.support.annotation.MainThread;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
@@ -28,7 +28,7 @@ public class ViewModelStores {
         if (fragment instanceof ViewModelStoreOwner) {
             return fragment.getViewModelStore();
         }
-        return e.j4(fragment).getViewModelStore();
+        return HolderFragment.holderFragmentFor(fragment).getViewModelStore();
     }
 
     /**
@@ -47,6 +47,6 @@ public class ViewModelStores {
         if (activity instanceof ViewModelStoreOwner) {
             return activity.getViewModelStore();
         }
-        return e.k4(activity).getViewModelStore();
+        return HolderFragment.holderFragmentFor(activity).getViewModelStore();
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Popup that shows the VIP promotion layout and dismisses itself when its close icon is tapped.
@@ -18,7 +19,7 @@ public final class VipPromotionDialog extends BasePopup {
         // With a null parent, layout params declared on the layout's root element are not applied
         // by this call.
         View inflate = LayoutInflater.from(this.context).inflate(LayoutRes4.ng_promotion_vip_setting_view, null);
-        fj6.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
 
@@ -29,7 +30,7 @@ public final class VipPromotionDialog extends BasePopup {
         ImageView imageView = (ImageView) this.contentView.findViewById(ViewIds8.ng_iv_promotion_vip_close);
         this.closeImageView = imageView;
         if (imageView == null) {
-            fj6.x("closeImageView");
+            Intrinsics.throwUninitializedPropertyAccessException("closeImageView");
             imageView = null;
         }
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -50,6 +51,6 @@ public final class VipPromotionDialog extends BasePopup {
 
     public VipPromotionDialog(@NotNull Context context, int i, int i2) {
         super(context, i, i2);
-        fj6.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

@@ -3,13 +3,14 @@ package unnamed;
 import com.sankuai.ng.business.common.monitor.bean.base.CommonBusinessInfo;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VoiceReportInfoFactory {
     @NotNull
     public final CommonBusinessInfo buildReport(@NotNull String reportType, @NotNull String tradeNo, @NotNull VoiceResultCode resultCode) {
-        fj6.f(reportType, "reportType");
-        fj6.f(tradeNo, "tradeNo");
-        fj6.f(resultCode, "resultCode");
+        Intrinsics.checkNotNullParameter(reportType, "reportType");
+        Intrinsics.checkNotNullParameter(tradeNo, "tradeNo");
+        Intrinsics.checkNotNullParameter(resultCode, "resultCode");
         CommonBusinessInfo commonBusinessInfo = new CommonBusinessInfo();
         // The module type is always SMART_PAY_VOICE, whatever reportType is.
         commonBusinessInfo.setModuleType(ModuleType.SMART_PAY_VOICE.getCode());

@@ -15,6 +15,8 @@ import java.util.Collection;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 public final class WareHouseSelectDialog extends BottomSheetDialogCompat {
     @NotNull

@@ -18,6 +18,6 @@ interface WatermarkApi {
     fun persistWatermark(
         @Url url: String?,
         @Body watermarkPersistBody: WatermarkPersistBody?
-    ): io.reactivex.a<ApiResponse<WatermarkPersistResponse?>?>
+    ): io.reactivex.Observable<ApiResponse<WatermarkPersistResponse?>?>
 
 }

@@ -68,7 +68,7 @@ internal class WatermarkImpl : WatermarkProcessor {
         return Pair5(rect.width(), rect.height())
     }
 
-    override fun persistWatermark(appUri: String, params: WatermarkPersist): io.reactivex.a<WatermarkPersistResponse> {
+    override fun persistWatermark(appUri: String, params: WatermarkPersist): io.reactivex.Observable<WatermarkPersistResponse> {
         // 调用接口叠加水印
         params.processConfigs = convertWatermarkConfigs(params.processConfigs, params.imageHeight, params.imageWidth)
         LoggerProxy.debug("WatermarkImpl", "converted watermark config: ${params.processConfigs}")

@@ -1,6 +1,8 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable watermark settings. It starts disabled with all three texts empty.
@@ -43,17 +45,17 @@ public class WatermarkState {
     public final void setSubtitle(@NotNull String subtitle) {
         // Each text setter passes its argument to Intrinsics.f before storing it, matching the
         // @NotNull getters.
-        Intrinsics.f(subtitle, "<set-?>");
+        Intrinsics.checkNotNullParameter(subtitle, "<set-?>");
         this.subtitle = subtitle;
     }
 
     public final void setDescription(@NotNull String description) {
-        Intrinsics.f(description, "<set-?>");
+        Intrinsics.checkNotNullParameter(description, "<set-?>");
         this.description = description;
     }
 
     public final void setTitle(@NotNull String title) {
-        Intrinsics.f(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 

@@ -19,6 +19,7 @@ import java.lang.ref.WeakReference;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton that keeps the pending mini-program share in static fields. A second shareMiniProgram

@@ -15,6 +15,7 @@ import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import com.meituan.epassport.base.network.model.NormalResponse;
 import com.meituan.epassport.base.network.model.TokenBaseModel;
 import com.meituan.epassport.base.ui.SimpleActionBar;
+import com.meituan.epassport.base.network.LogoutCallback;
 
 public class WeakPasswordFragment extends BaseFragment2<EPassportApiResponse<NormalResponse>, TokenBaseModel> {
     private SimpleActionBar actionBar;

@@ -15,6 +15,7 @@ import com.sankuai.ngboss.baselibrary.ui.fragment.BaseFragment
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel
 
 import okhttp3.HttpUrl
+import com.sankuai.ngboss.mainfeature.router.DefaultFragment
 
 open class WebContainerFragment : BaseFragment<BaseViewModel>() {
 

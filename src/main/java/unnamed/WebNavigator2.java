@@ -9,6 +9,7 @@ import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import com.sankuai.ngboss.mainfeature.knb.BizNativeWebActivity;
 
 import okhttp3.HttpUrl;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 public class WebNavigator2 {
 

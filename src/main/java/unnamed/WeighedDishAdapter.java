@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per item, title runs the shared add listener, icon shows the weight hint, and summary passes the
@@ -19,14 +21,14 @@ public final class WeighedDishAdapter extends BaseRecyclerAdapter<DishSelection,
     private Consumer<? super DishSelection, Unit> itemClickCallback;
 
     public WeighedDishAdapter(@NotNull View.OnClickListener onAddClickListener) {
-        Intrinsics.f(onAddClickListener, "onAddClickListener");
+        Intrinsics.checkNotNullParameter(onAddClickListener, "onAddClickListener");
         this.onAddClickListener = onAddClickListener;
     }
 
     @Override
     protected void onBindViewHolder(@NotNull EcoTipViewHolder holder, @NotNull DishSelection item) {
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Listeners are set on every bind so a recycled holder acts on its current item.
         holder.getBinding().title.setOnClickListener(this.onAddClickListener);
         holder.getBinding().icon.setOnClickListener(view -> showWeightHintDialog(holder, view));
@@ -37,10 +39,10 @@ public final class WeighedDishAdapter extends BaseRecyclerAdapter<DishSelection,
     @Override
     @NotNull
     protected EcoTipViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        Intrinsics.f(inflater, "inflater");
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         NthDiscountSelectItemBinding inflate = NthDiscountSelectItemBinding.inflate(inflater, parent, false);
-        Intrinsics.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new EcoTipViewHolder(inflate);
     }
 
@@ -60,7 +62,7 @@ public final class WeighedDishAdapter extends BaseRecyclerAdapter<DishSelection,
     }
 
     private static final void dismissDialog(Dialog it) {
-        Intrinsics.f(it, "obj");
+        Intrinsics.checkNotNullParameter(it, "obj");
         it.dismiss();
     }
 

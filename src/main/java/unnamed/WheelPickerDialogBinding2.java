@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -12,7 +13,7 @@ import com.sankuai.ngboss.ui.wheel.NGWheelPickerView;
 
 public class WheelPickerDialogBinding2 extends TaxRateSelectBinding {
     @Nullable
-    private static final ViewDataBinding.j emptyIncludes;
+    private static final ViewDataBinding.IncludedLayouts emptyIncludes;
     @Nullable
     private static final SparseIntArray viewIdMap;
     @NonNull

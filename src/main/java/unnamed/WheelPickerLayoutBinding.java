@@ -9,11 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.ui.wheel.NGWheelPickerView;
+import android.databinding.DataBindingComponent;
 
 public class WheelPickerLayoutBinding extends WheelPickerBinding2 {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -31,11 +32,11 @@ public class WheelPickerLayoutBinding extends WheelPickerBinding2 {
     @NonNull
     private final LinearLayout rootLayout;
 
-    public WheelPickerLayoutBinding(@Nullable rv1 dataBindingComp, @NonNull View root) {
+    public WheelPickerLayoutBinding(@Nullable DataBindingComponent dataBindingComp, @NonNull View root) {
         this(dataBindingComp, root, ViewDataBinding.P(dataBindingComp, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private WheelPickerLayoutBinding(rv1 dataBindingComp, View root, Object[] fields) {
+    private WheelPickerLayoutBinding(DataBindingComponent dataBindingComp, View root, Object[] fields) {
         super(dataBindingComp, root, 0, (LinearLayout) fields[4], (TextView) fields[1], (TextView) fields[3], (TextView) fields[2], (NGWheelPickerView) fields[5]);
         // -1 marks every bit dirty until M() resets the flags.
         this.mDirtyFlags = -1;

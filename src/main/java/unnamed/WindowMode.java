@@ -1,17 +1,21 @@
 package unnamed;
 
+import com.sankuai.ngboss.ui.select.SelectItem;
 import org.jetbrains.annotations.NotNull;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Window size choices: SMALL has code 1, BIG has code 2. Support, enabled state, attribute, hint
  * and hidden state all come from VendorAtyConfUtils.
  */
-public enum WindowMode implements SelectableItem4 {
+public enum WindowMode implements SelectItem {
     SMALL(1, "小窗口模式"),
     BIG(2, "大窗口模式");
 
 
-    private static final sv3 VALUE_LOOKUP;
+    private static final EnumEntries VALUE_LOOKUP;
     @NotNull
     public static final Companion COMPANION;
     private final int code;
@@ -64,7 +68,7 @@ public enum WindowMode implements SelectableItem4 {
 
         // Built from values() in the static block, so both constants already exist when
         // VALUE_LOOKUP is filled.
-        VALUE_LOOKUP = tv3.a(values());
+        VALUE_LOOKUP = EnumEntriesKt.enumEntries(values());
     }
 
     public static final class Companion {
@@ -72,9 +76,9 @@ public enum WindowMode implements SelectableItem4 {
         }
 
         /**
-         * The s42 argument is ignored; this only delegates to the private constructor.
+         * The DefaultConstructorMarker argument is ignored; this only delegates to the private constructor.
          */
-        public Companion(s42 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

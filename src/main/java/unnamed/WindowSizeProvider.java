@@ -10,6 +10,7 @@ import com.meituan.mmp.lib.page.Page;
 import com.meituan.mmp.lib.page.view.CustomNavigationBar;
 import com.meituan.mmp.main.MMPEnvHelper;
 import com.meituan.msi.api.systeminfo.SystemInfoApi;
+import com.sankuai.ngboss.baselibrary.ui.fragment.PageHost;
 
 /**
  * Supplies window width and height. Each getter keeps its last result and returns it when a new

@@ -15,6 +15,7 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.WmMarketGoodsTO;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 public final class WmMarketGoodsAdapter extends BaseBindingListAdapter<WmMarketGoodsTO, WmMarketGoodsAdapter.ViewHolder> {
   @NotNull

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An unchecked wrapper that keeps the original throwable as its cause, so its stack trace
@@ -8,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class WrappedRuntimeException2 extends RuntimeException {
     public WrappedRuntimeException2(@NotNull Throwable cause) {
-        Intrinsics.f(cause, "cause");
+        Intrinsics.checkNotNullParameter(cause, "cause");
         super(cause);
     }
 }

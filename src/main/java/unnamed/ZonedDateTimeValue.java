@@ -2,6 +2,10 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.ui.wheel.bean.TimeValue;
+import com.sankuai.ngboss.ui.wheel.bean.DateValue;
 
 /**
  * Groups a date, a time, an offset and an optional zone id. Each interface accessor delegates to

@@ -6,22 +6,24 @@ import java.util.Set;
 import kotlin.PublishedApi;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 @PublishedApi
 public final class a25<E> extends zb1<E, Set<? extends E>, HashSet<E>> {
     @NotNull
-    private final uod descriptor;
+    private final SerialDescriptor descriptor;
 
     public a25(@NotNull wp6<E> eSerializer) {
         super(eSerializer);
-        fj6.f(eSerializer, "eSerializer");
+        Intrinsics.checkNotNullParameter(eSerializer, "eSerializer");
         // The set descriptor wraps the element descriptor.
         this.descriptor = new z15(eSerializer.getDescriptor());
     }
 
     @Override
     @NotNull
-    public uod getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return this.descriptor;
     }
 
@@ -33,18 +35,18 @@ public final class a25<E> extends zb1<E, Set<? extends E>, HashSet<E>> {
 
     @Override
     protected int b(@NotNull HashSet<E> hashSet) {
-        fj6.f(hashSet, "<this>");
+        Intrinsics.checkNotNullParameter(hashSet, "<this>");
         return hashSet.size();
     }
 
     @Override
     protected void c(@NotNull HashSet<E> hashSet, int i) {
-        fj6.f(hashSet, "<this>");
+        Intrinsics.checkNotNullParameter(hashSet, "<this>");
     }
 
     @Override
     protected void n(@NotNull HashSet<E> hashSet, int i, E element) {
-        fj6.f(hashSet, "<this>");
+        Intrinsics.checkNotNullParameter(hashSet, "<this>");
         // The index is ignored, and a repeated element is stored once.
         hashSet.add(element);
     }
@@ -52,7 +54,7 @@ public final class a25<E> extends zb1<E, Set<? extends E>, HashSet<E>> {
     @Override
     @NotNull
     protected HashSet<E> k(@NotNull Set<? extends E> set) {
-        fj6.f(set, "<this>");
+        Intrinsics.checkNotNullParameter(set, "<this>");
         HashSet<E> hashSet;
         // A HashSet input is returned as is. Any other set is copied into a new HashSet.
         if (set instanceof HashSet) {
@@ -66,7 +68,7 @@ public final class a25<E> extends zb1<E, Set<? extends E>, HashSet<E>> {
     @Override
     @NotNull
     protected Set<E> l(@NotNull HashSet<E> hashSet) {
-        fj6.f(hashSet, "<this>");
+        Intrinsics.checkNotNullParameter(hashSet, "<this>");
         // Returned without copying.
         return hashSet;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.coroutines.CoroutineContext;
 
 final class asb<E> extends ChannelCoroutine2<E> implements EventQueue<E> {
     @Override
@@ -12,7 +13,7 @@ final class asb<E> extends ChannelCoroutine2<E> implements EventQueue<E> {
         }
     }
 
-    public asb(@NotNull jp1 parentContext, @NotNull Channel2<E> channel) {
+    public asb(@NotNull CoroutineContext parentContext, @NotNull Channel2<E> channel) {
         super(parentContext, channel, true, true);
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.SinceKotlin;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Continuation of a suspended computation producing a value of type {@code T}.
@@ -10,10 +11,10 @@ import org.jetbrains.annotations.NotNull;
 @SinceKotlin(version = "1.3")
 public interface bo1<T> {
     /**
-     * Context object, typed jp1, that this continuation carries.
+     * Context object, typed CoroutineContext, that this continuation carries.
      */
     @NotNull
-    jp1 getContext();
+    CoroutineContext getContext();
 
     /**
      * Resumes the suspended computation with the given result.

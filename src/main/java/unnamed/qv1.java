@@ -7,12 +7,13 @@ import android.view.View;
 
 import java.util.Collections;
 import java.util.List;
+import android.databinding.DataBindingComponent;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public abstract class qv1 {
-    public abstract ViewDataBinding b(rv1 bindingComponent, View view, int layoutResID);
+    public abstract ViewDataBinding b(DataBindingComponent bindingComponent, View view, int layoutResID);
 
-    public abstract ViewDataBinding c(rv1 bindingComponent, View[] view,
+    public abstract ViewDataBinding c(DataBindingComponent bindingComponent, View[] view,
             int layoutResID);
 
     /**

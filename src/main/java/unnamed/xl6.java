@@ -4,6 +4,7 @@ import java.util.concurrent.CancellationException;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Static entry points that forward each call unchanged to the matching method of yl6. No logic of
@@ -23,19 +24,19 @@ public final class xl6 {
         return yl6.b(parent, mask, marker);
     }
 
-    public static final void c(@NotNull jp1 context, @Nullable CancellationException cause) {
+    public static final void c(@NotNull CoroutineContext context, @Nullable CancellationException cause) {
         yl6.c(context, cause);
     }
 
-    public static final void d(@NotNull jp1 context, @Nullable CancellationException cause) {
+    public static final void d(@NotNull CoroutineContext context, @Nullable CancellationException cause) {
         yl6.d(context, cause);
     }
 
-    public static void e(jp1 context, CancellationException cause, int mask, Object marker) {
+    public static void e(CoroutineContext context, CancellationException cause, int mask, Object marker) {
         yl6.e(context, cause, mask, marker);
     }
 
-    public static final void f(@NotNull jp1 context) {
+    public static final void f(@NotNull CoroutineContext context) {
         yl6.f(context);
     }
 
@@ -44,7 +45,7 @@ public final class xl6 {
     }
 
     @NotNull
-    public static final ul6 h(@NotNull jp1 context) {
+    public static final ul6 h(@NotNull CoroutineContext context) {
         return yl6.h(context);
     }
 

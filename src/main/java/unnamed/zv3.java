@@ -3,13 +3,14 @@ package unnamed;
 import kotlin.PublishedApi;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class zv3 {
     @PublishedApi
     @NotNull
     public static final <T extends Enum<T>> wp6<T> a(@NotNull String serialName, @NotNull T[] values) {
-        fj6.f(serialName, "serialName");
-        fj6.f(values, "values");
+        Intrinsics.checkNotNullParameter(serialName, "serialName");
+        Intrinsics.checkNotNullParameter(values, "values");
         return new xv3<>(serialName, values);
     }
 }

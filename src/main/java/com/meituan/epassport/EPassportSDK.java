@@ -489,7 +489,7 @@ public class EPassportSDK {
         AccountApiProvider.getInstance().logout()
                 .a(RequestSchedulers.defaultTransformer())
 
-                .b(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .b(new Func1<LogoutResult, Boolean>() {
                     @Override
                     public Boolean call(LogoutResult logoutResult) {
@@ -682,7 +682,7 @@ public class EPassportSDK {
                 .getInstance()
                 .getCurrentAccountInfo()
                 .a(RequestSchedulers.defaultTransformer())
-                .b(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .a(bizInfoResult -> {
                     AccountGlobal.INSTANCE.setBindPhoneData(bizInfoResult);
@@ -716,7 +716,7 @@ public class EPassportSDK {
                 .getInstance()
                 .getCurrentAccountInfo()
                 .a(RequestSchedulers.defaultTransformer())
-                .b(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .b(new ApiSubscriber<BizInfoResult>(context) {
                     @Override
@@ -816,12 +816,12 @@ public class EPassportSDK {
                             public Observable<BizApiResponse<User>> call(String vCode, String vToken) {
                                 mAccountLoginMap.put("captcha_v_token", vToken);
                                 mAccountLoginMap.put("captcha_code", vCode);
-                                return AccountApiProvider.getInstance().loginWithAccount(mAccountLoginMap).a(RequestSchedulers.captchaTransformer()).b(Schedulers.c());
+                                return AccountApiProvider.getInstance().loginWithAccount(mAccountLoginMap).a(RequestSchedulers.captchaTransformer()).subscribeOn(Schedulers.io());
                             }
                         });
                     }
                 })
-                .b(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .b(new ApiSubscriber<BizApiResponse<User>>(activity) {
 
@@ -896,12 +896,12 @@ public class EPassportSDK {
                             public Observable<BizApiResponse<User>> call(String vCode, String vToken) {
                                 mMobileLoginMap.put("captcha_v_token", vToken);
                                 mMobileLoginMap.put("captcha_code", vCode);
-                                return AccountApiProvider.getInstance().loginWithMobile(mMobileLoginMap).a(RequestSchedulers.captchaTransformer()).b(Schedulers.c());
+                                return AccountApiProvider.getInstance().loginWithMobile(mMobileLoginMap).a(RequestSchedulers.captchaTransformer()).subscribeOn(Schedulers.io());
                             }
                         });
                     }
                 })
-                .b(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .b(new ApiSubscriber<BizApiResponse<User>>(activity) {
 
@@ -988,7 +988,7 @@ public class EPassportSDK {
                 return AccountApiProvider.getInstance().refreshToken(params);
             }
         }).a(RequestSchedulers.defaultTransformer())
-                .b(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .b(new ApiSubscriber<RefreshToken>(context) {
                     @Override

@@ -10,7 +10,7 @@ import java.io.File;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ExitInfoManager;
+import com.meituan.metrics.exitinfo.ExitInfoManager;
 import unnamed.FileIoHelper;
 
 /**

@@ -7,5 +7,5 @@ public interface MethodHandler {
     /**
      * Must answer through result, because the channel expects one reply per call.
      */
-    void handle(MethodCall call, MethodChannel.Result result);
+    void handleRequest(MethodCall call, MethodChannel.Result result);
 }

@@ -8,9 +8,9 @@ import com.sankuai.mtrasdk.filepush.FilePushManager;
 
 import unnamed.AppInfoProvider;
 import unnamed.Environment;
-import unnamed.FlutterPlugin;
-import unnamed.MethodCall;
-import unnamed.MethodChannel;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 import unnamed.ResourceIds;
 
 @Keep

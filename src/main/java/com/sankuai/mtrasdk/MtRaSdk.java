@@ -29,14 +29,14 @@ import unnamed.AvailabilityListener;
 import unnamed.ConnectionState;
 import unnamed.ConfirmHelper;
 import unnamed.DartExceptionMonitor;
-import unnamed.DartExecutor;
+import io.flutter.embedding.engine.dart.DartExecutor;
 import unnamed.FlutterEngineCache;
 import unnamed.FlutterInjector;
-import unnamed.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import unnamed.FlutterPluginRegister;
 import unnamed.ItemInfoBase;
 import unnamed.Logger;
-import unnamed.MethodChannel;
+import io.flutter.plugin.common.MethodChannel;
 import unnamed.RaEventTracker;
 import unnamed.RaLifecycleListener;
 import unnamed.SyncMode;
@@ -316,13 +316,13 @@ public class MtRaSdk implements FlutterEngine.EngineLifecycleListener {
      * old session.
      */
     void stopCurrent() {
-        FlutterEngine engine = FlutterEngineCache.getInstance().get(kEngineId);
+        FlutterEngine engine = FlutterEngineCache.getInstance().getEngine(kEngineId);
         inUseRaCache = null;
         if (engine != null) {
             // The engine is uncached and this listener detached before destroy, so
             // onEngineWillDestroy cannot re-enter stopCurrent. lifeEnded fires only when an engine
             // existed.
-            FlutterEngineCache.getInstance().remove(kEngineId);
+            FlutterEngineCache.getInstance().removeEngine(kEngineId);
             engine.removeEngineLifecycleListener(this);
             callbackOnEnded();
             engine.destroy();
@@ -407,7 +407,7 @@ public class MtRaSdk implements FlutterEngine.EngineLifecycleListener {
             return;
         }
         // Tears down a cached engine left behind by a session that is no longer running.
-        if (FlutterEngineCache.getInstance().get(kEngineId) != null) {
+        if (FlutterEngineCache.getInstance().getEngine(kEngineId) != null) {
             stopCurrent();
         }
         inUseRaCache = new RaRequestCache(info, type);
@@ -415,13 +415,13 @@ public class MtRaSdk implements FlutterEngine.EngineLifecycleListener {
             // The Dart entrypoint receives assistId and businessId as positional args, in that
             // order.
             List<String> args = Arrays.asList(info.assistId, config.getBusinessId());
-            DartExecutor.DartEntrypoint dartEntrypoint = new DartExecutor.DartEntrypoint(FlutterInjector.instance().flutterLoader().findAppBundlePath(), kEngineId);
+            DartExecutor.DartEntrypoint dartEntrypoint = new DartExecutor.DartEntrypoint(FlutterInjector.getInstance().getFlutterLoader().findAppBundlePath(), kEngineId);
             FlutterEngineGroup.Options engineOptions = new FlutterEngineGroup.Options(app).setDartEntrypoint(dartEntrypoint).setDartEntrypointArgs(args);
             FlutterEngine engine = engines.createAndRunEngine(engineOptions);
             engine.addEngineLifecycleListener(this);
             FlutterPluginRegister.registerPlugins(engine);
             // Cached under kEngineId so stopCurrent and the duplicate checks above can find it.
-            FlutterEngineCache.getInstance().put(kEngineId, engine);
+            FlutterEngineCache.getInstance().putEngine(kEngineId, engine);
             // Hack: hand the current activity to the WebRTC plugin via reflection
             FlutterPlugin plugin = engine.getPlugins().get(FlutterWebRTCPlugin.class);
             // Any failure here is caught below after the engine is already cached and running, and

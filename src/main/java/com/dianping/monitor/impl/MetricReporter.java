@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.AppInfo;
+import com.sankuai.ngboss.baselibrary.utils.AppInfo;
 import unnamed.ExperimentFlags;
 import unnamed.MetricApi;
 import unnamed.MetricSender;

@@ -13,7 +13,7 @@ import com.meituan.epassport.base.error.EpassportException;
 
 import unnamed.ExceptionHelper;
 import unnamed.LocalizedStrings;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
  * 封装Fragment基本操作

@@ -15,20 +15,20 @@ public class FragmentDisplayHelper {
      * @return 是否显示成功
      */
     public static <U> boolean showFragment(FragmentManager fragmentManager, Class<? extends CallbackFragment> clazz, CallbackFragment.ChangeListener<U> callback, Bundle args) throws EPassportException {
-        // Returns false without showing anything when fragmentManager.g() is true.
-        if (fragmentManager.g()) {
+        // Returns false without showing anything when fragmentManager.isDestroyed() is true.
+        if (fragmentManager.isDestroyed()) {
             return false;
         }
         try {
-            fragmentManager.b();
+            fragmentManager.executePendingTransactions();
             // The tag is the class's simple name, so at most one instance per class is shown at a
             // time.
             CallbackFragment existingFragment = (CallbackFragment)
                     fragmentManager.findFragmentByTag(clazz.getSimpleName());
             if (existingFragment != null) {
-                fragmentManager.a()
-                        .a(existingFragment)
-                        .d();
+                fragmentManager.beginTransaction()
+                        .remove(existingFragment)
+                        .commitAllowingStateLoss();
             }
             // Requires a public no-argument constructor. Failures here surface as
             // EPassportException.

@@ -108,7 +108,7 @@ public class SMSVerificationFragment extends SimpleDialogFragment {
         // Listeners must be in place before performClick below, which sends the first code
         // request.
         captchaButton.setCompletionListener(fragment::enableCaptchaButton);
-        subscriptions.a(j.a().a(String.class).a(AndroidSchedulers.mainThread()).c(fragment::dismissOnVerified));
+        subscriptions.a(j.a().a(String.class).a(AndroidSchedulers.mainThread()).subscribe(fragment::dismissOnVerified));
         commitButton.setOnClickListener(fragment::submitCode);
         actionBar.setLeftImage(fragment::closeDialog);
         captchaButton.setOnClickListener(fragment::requestCaptcha);

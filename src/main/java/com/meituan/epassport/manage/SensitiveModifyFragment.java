@@ -29,11 +29,11 @@ import unnamed.AccountStore;
 import unnamed.FragmentUtils;
 import unnamed.InputValidator;
 import unnamed.LocalizedStrings;
-import unnamed.LogoutCallback;
+import com.meituan.epassport.base.network.LogoutCallback;
 import unnamed.ResourceHelper;
 import unnamed.SensitiveModifyPresenter;
 import unnamed.SensitiveModifyView;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
  * Forces the user to edit whichever of login name, merchant name and contact the NeedChangeModel

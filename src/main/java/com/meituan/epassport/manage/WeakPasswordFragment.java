@@ -21,10 +21,10 @@ import com.meituan.epassport.base.ui.SimpleActionBar;
 import unnamed.FragmentUtils;
 import unnamed.InputUtils;
 import unnamed.LocalizedStrings;
-import unnamed.LogoutCallback;
+import com.meituan.epassport.base.network.LogoutCallback;
 import unnamed.ResourceHelper;
 import unnamed.TokenStore;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import unnamed.WeakPasswordPresenter;
 
 /**

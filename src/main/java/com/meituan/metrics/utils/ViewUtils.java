@@ -87,7 +87,7 @@ public class ViewUtils {
             RecyclerView recyclerView = (RecyclerView) scrollableView;
             if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                 LinearLayoutManager layoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
-                scrollInfo.firstVisiblePosition = layoutManager.o();
+                scrollInfo.firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                 // A -1 from the layout manager is stored as 0, so callers never see a negative
                 // position.
                 if (scrollInfo.firstVisiblePosition == -1) {

@@ -9,7 +9,7 @@ import android.view.View;
  * The host a container runs in. It supplies the activity, intents, result launching and launch
  * state.
  */
-public interface ContainerHost extends android.arch.lifecycle.i {
+public interface ContainerHost extends android.arch.lifecycle.LifecycleOwner {
 
     Activity getActivity();
 

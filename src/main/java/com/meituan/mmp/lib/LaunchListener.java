@@ -10,7 +10,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.AppLaunchRecorder;
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.DebugToolProvider;
 import unnamed.EmptyPackageListener;
 import unnamed.JsonUtils;

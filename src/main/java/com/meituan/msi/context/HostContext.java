@@ -23,5 +23,5 @@ public interface HostContext {
      */
     void startActivityForResult(int requestId, Intent intent, ResultCallback callback);
 
-    android.arch.lifecycle.f.b getLifecycleOwner();
+    android.arch.lifecycle.Lifecycle.State getLifecycleOwner();
 }

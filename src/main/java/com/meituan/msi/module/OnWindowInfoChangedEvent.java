@@ -11,7 +11,7 @@ import com.meituan.msi.bean.EventType;
 import com.meituan.msi.dispather.IContainerEvent;
 
 import unnamed.ActivityHost;
-import unnamed.DisplayUtils;
+import com.sankuai.ngboss.baselibrary.utils.DisplayUtils;
 import unnamed.EventDispatcher;
 import unnamed.MsiApiContext;
 import unnamed.MsiPermissionProvider;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.PipExitReason;
+import com.meituan.msi.pip.PipExitReason;
 
 public class PipManager {
 

@@ -37,7 +37,7 @@ import unnamed.FingerprintManagerHolder;
 import unnamed.FingerprintSource;
 import unnamed.GrayscaleSwitch;
 import unnamed.LogUtil;
-import unnamed.LogoutCallback;
+import com.meituan.epassport.base.network.LogoutCallback;
 import unnamed.LoginEnvironment;
 import unnamed.MsiApiContextWrapper;
 

@@ -25,7 +25,7 @@ import unnamed.JsonUtils;
 import unnamed.LayoutIds;
 import unnamed.MsiApiContext;
 import unnamed.PicassoHelper;
-import unnamed.ScreenUtils;
+import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
 import unnamed.ViewIds;
 import unnamed.ViewUtils;
 

@@ -2,7 +2,7 @@ package com.meituan.passport.listener;
 
 import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.e;
+import android.support.v4.app.DialogFragment;
 import android.view.KeyEvent;
 
 import com.meituan.passport.LoginActivity;
@@ -10,9 +10,9 @@ import com.meituan.passport.LoginStateChecker;
 import com.meituan.passport.utils.LoginTypeHelper;
 
 public class BackKeyListener implements DialogInterface.OnKeyListener {
-    private e dialogFragment;
+    private DialogFragment dialogFragment;
 
-    public BackKeyListener(e dialogFragment) {
+    public BackKeyListener(DialogFragment dialogFragment) {
         this.dialogFragment = dialogFragment;
     }
 

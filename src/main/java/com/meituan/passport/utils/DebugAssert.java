@@ -1,6 +1,6 @@
 package com.meituan.passport.utils;
 
-import com.meituan.passport.PassportDebugConfig;
+import com.meituan.passport.PassportBuildConfig;
 
 /**
  * 只在调试状态时转换为抛异常
@@ -8,7 +8,7 @@ import com.meituan.passport.PassportDebugConfig;
 public class DebugAssert {
 
     private static boolean isDebugMode() {
-        return PassportDebugConfig.isDebug();
+        return PassportBuildConfig.isDebug();
     }
 
     /**

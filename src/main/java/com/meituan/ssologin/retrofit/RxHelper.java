@@ -3,7 +3,7 @@ package com.meituan.ssologin.retrofit;
 import android.os.Handler;
 import android.os.Looper;
 
-import io.reactivex.a;
+import io.reactivex.Observable;
 
 import unnamed.Consumer;
 import unnamed.DisposableResource;
@@ -51,7 +51,7 @@ public class RxHelper {
         return new StreamTransformer() {
             @SuppressWarnings({"unchecked", "Convert2MethodRef"})
             @Override
-            public ObservableSource2 apply(a upstream) {
+            public ObservableSource2 apply(Observable upstream) {
                 return upstream.onErrorResumeNext(new NetExceptionHandler.HttpResponseFunc())
                         .retry(1)
                         .subscribeOn(subscribeThread)
@@ -96,7 +96,7 @@ public class RxHelper {
         return new StreamTransformer() {
             @SuppressWarnings({"unchecked", "Convert2MethodRef"})
             @Override
-            public ObservableSource2 apply(a upstream) {
+            public ObservableSource2 apply(Observable upstream) {
                 return upstream.onErrorResumeNext(new NetExceptionHandler.HttpResponseFunc())
                         .retry(1)
                         .subscribeOn(Schedulers2.background())
@@ -134,7 +134,7 @@ public class RxHelper {
         return new StreamTransformer() {
             @SuppressWarnings({"unchecked", "Convert2MethodRef"})
             @Override
-            public ObservableSource2 apply(a upstream) {
+            public ObservableSource2 apply(Observable upstream) {
                 return upstream.onErrorResumeNext(new NetExceptionHandler.HttpResponseFunc())
                         .retry(1)
                         .subscribeOn(Schedulers2.background())

@@ -9,7 +9,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Priority;
+import com.sankuai.android.jarvis.Priority;
 
 /**
  * 通过Jarvis.xxx创建线程池/线程

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import unnamed.FileInfoUtils;
-import unnamed.FileItem;
+import com.sankuai.hardware.filepicker.FileItem;
 import unnamed.LayoutResIds;
 import unnamed.NetworkUtils;
 import unnamed.ResourceIds6;

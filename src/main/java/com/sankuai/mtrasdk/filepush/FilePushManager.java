@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.ConfirmHelper;
 import unnamed.Logger;
-import unnamed.MethodChannel;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * 文件推送任务管理

@@ -1,5 +1,6 @@
 package com.sankuai.ng.retrofit2;
 
+import com.sankuai.ng.retrofit2.Converter.RequestAwareConverter;
 import com.sankuai.ng.retrofit2.http.NoLog;
 
 import java.io.IOException;

@@ -2,7 +2,7 @@ package com.sankuai.ng.rxbus;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.Subject;
-import io.reactivex.subjects.a;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class RxBus {
 
-    private final Subject<Object> subject = a.a().b();
+    private final Subject<Object> subject = PublishSubject.create().toSerialized();
 
     private final Map<Class<? extends BusEvent>, Object> subjectsByType = new ConcurrentHashMap<>();
 

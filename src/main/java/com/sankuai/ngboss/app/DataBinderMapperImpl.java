@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import unnamed.DataBindingMapper;
 
 /**

@@ -29,7 +29,7 @@ import unnamed.SignWarningDialog;
 import unnamed.StoreType2;
 import unnamed.StringUtils2;
 import unnamed.UserGuideFragment;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * 闪屏页
@@ -83,7 +83,7 @@ public class SplashActivity extends BaseActivity {
         } else {
             // Every callback except onMerchantLoaded ends at the login page. The freeze case waits
             // for the dialog button first.
-            orgChecker.loginSimple(orgType == StoreType2.HEADQUARTERS.getCode(), new LoginFlowManager.LoginCallback() {
+            orgChecker.loginWithCallback(orgType == StoreType2.HEADQUARTERS.getCode(), new LoginFlowManager.LoginCallback() {
                 @Override
                 public void onAccountError(int errorCode, @Nullable String message) {
                     SplashActivity.this.showToast(message);
@@ -181,7 +181,7 @@ public class SplashActivity extends BaseActivity {
             MetricsHelper.getMetrics("splashOnCreate");
             viewModel.checkProtocol();
         } else {
-            new SignWarningDialog(this).show(this::finishSplash);
+            new SignWarningDialog(this).showWithListener(this::finishSplash);
         }
     }
 
@@ -189,7 +189,7 @@ public class SplashActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Runs on every destroy, including the early finish paths where no login was started.
-        orgChecker.release();
+        orgChecker.logout();
     }
 
     @Override

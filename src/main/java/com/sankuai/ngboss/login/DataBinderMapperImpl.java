@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ChooseMerchantBinding;
-import unnamed.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import unnamed.DataBindingMapper;
 import unnamed.EnterpriseBinding;
 import unnamed.FragmentLayouts;

@@ -5,8 +5,8 @@ import com.sankuai.android.share.bean.ShareBaseBean;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * title, desc, knbContent and sceneToken are never null here; the image and page URL fields may
@@ -31,10 +31,10 @@ public final class ShareBean extends ShareBaseBean {
 
     public ShareBean(@NotNull String title, @NotNull String desc, @Nullable String localImage, @Nullable String pngImage, @Nullable String webPageUrl, @NotNull String knbContent, @NotNull String sceneToken) {
         super(title, desc, localImage, pngImage, webPageUrl);
-        Intrinsics.f(title, "title");
-        Intrinsics.f(desc, "desc");
-        Intrinsics.f(knbContent, "knbContent");
-        Intrinsics.f(sceneToken, "sceneToken");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(desc, "desc");
+        Intrinsics.checkNotNullParameter(knbContent, "knbContent");
+        Intrinsics.checkNotNullParameter(sceneToken, "sceneToken");
         this.knbContent = knbContent;
         this.sceneToken = sceneToken;
     }

@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DensityUtils;
+import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
 import unnamed.EnumEntries;
 import unnamed.EnumEntriesKt;
 import unnamed.MessageUtil;

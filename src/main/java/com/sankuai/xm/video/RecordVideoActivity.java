@@ -19,7 +19,7 @@ import unnamed.ResourceIds12;
 import unnamed.StringResourceIds6;
 import unnamed.ToastUtils2;
 import unnamed.VideoCallback;
-import unnamed.ScreenUtils;
+import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
 import unnamed.LayoutResourceIds;
 import unnamed.VideoRecorder;
 import unnamed.VideoRecorderImpl;

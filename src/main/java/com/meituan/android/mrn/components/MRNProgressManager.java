@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.react.uimanager.SimpleViewManager;
 
 import unnamed.ABStrategyManager;
-import unnamed.ThemedReactContext;
+import com.facebook.react.uimanager.ThemedReactContext;
 
 @Deprecated
 public class MRNProgressManager extends SimpleViewManager<View> {

@@ -3,7 +3,7 @@ package com.meituan.android.mrn.config;
 /**
  * Adds only getBundleName to the inherited type.
  */
-public interface MRNReactPackageInfo extends com.facebook.react.j {
+public interface MRNReactPackageInfo extends com.facebook.react.ReactPackage {
 
     String getBundleName();
 }

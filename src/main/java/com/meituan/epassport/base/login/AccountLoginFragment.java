@@ -113,10 +113,10 @@ public class AccountLoginFragment extends EPassportBaseFragment {
 
         // Only the first click in each one-second window is handled, so a double tap sends one
         // login.
-        RxView.a(loginButton)
+        RxView.clicks(loginButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> onLoginClicked(v));
-        RxView.a(forgetText)
+        RxView.clicks(forgetText)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> onForgetClicked(v));
         if (showInterCode) {

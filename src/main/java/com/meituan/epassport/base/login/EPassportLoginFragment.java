@@ -45,7 +45,7 @@ import unnamed.ILoginPresenter;
 import unnamed.ErrorHandler;
 import unnamed.WxLoginPresenter;
 import unnamed.ILoginView;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import unnamed.ActivityUtils;
 import unnamed.NationLoginPresenter;
 import unnamed.FeatureSwitch;

@@ -43,7 +43,7 @@ import unnamed.ThemeConfig;
 import unnamed.ThirdPartyPresenter;
 import unnamed.ThirdPartyPresenterImpl;
 import unnamed.ThirdPartyView;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
  * Phone-plus-code login screen that also offers third-party login. Whether the third-party row

@@ -39,9 +39,9 @@ import unnamed.CountryCodes;
 import unnamed.ErrorHandler;
 import unnamed.ResourceHelper;
 import unnamed.SignUpPresenter;
-import unnamed.SignUpView;
+import com.meituan.epassport.base.signup.SignUpView;
 import unnamed.ThemeConfig;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import unnamed.ActivityUtils;
 import unnamed.DensityUtils3;
 

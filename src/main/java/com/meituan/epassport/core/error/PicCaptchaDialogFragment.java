@@ -91,7 +91,7 @@ public class PicCaptchaDialogFragment extends DialogFragment implements DialogIn
         if (!TextUtils.isEmpty(captchaToken)) {
             final String token = captchaToken;
             final int event = verifyEvent;
-            com.jakewharton.rxbinding.view.b.a(captchaImage).c(new rx.functions.b() {
+            com.jakewharton.rxbinding.view.RxView.clicks(captchaImage).c(new rx.functions.b() {
 
                 public void retry(Void aVoid) {
                     PicCaptchaDialogFragment.this.loadCaptcha(token, event);
@@ -103,7 +103,7 @@ public class PicCaptchaDialogFragment extends DialogFragment implements DialogIn
                 }
             });
 
-            com.jakewharton.rxbinding.view.b.a(errorView).c(new rx.functions.b() {
+            com.jakewharton.rxbinding.view.RxView.clicks(errorView).c(new rx.functions.b() {
 
                 public void retry(Void aVoid) {
                     PicCaptchaDialogFragment.this.loadCaptcha(token, event);
@@ -209,7 +209,7 @@ public class PicCaptchaDialogFragment extends DialogFragment implements DialogIn
 
         // -1 is DialogInterface.BUTTON_POSITIVE. Both handlers below are attached to
         // positiveClicks, and each one reads the input at click time.
-        rx.d<Void> positiveClicks = com.jakewharton.rxbinding.view.b.a(d.getButton(-1)).h();
+        rx.Observable<Void> positiveClicks = com.jakewharton.rxbinding.view.RxView.clicks(d.getButton(-1)).h();
         // Empty input only shows a toast. It is never sent to subject.
         positiveClicks.b(new rx.functions.g() {
             public Boolean isCaptchaEmpty(Void aVoid) {
@@ -250,7 +250,7 @@ public class PicCaptchaDialogFragment extends DialogFragment implements DialogIn
             public Object call(Object value) {
                 return this.isNotEmpty((String) value);
             }
-        }).a((rx.e) subject);
+        }).a((rx.Observer) subject);
     }
 
     /**

@@ -29,9 +29,9 @@ import com.meituan.epassport.utils.ObservableRequests;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.d;
-import rx.k;
-import rx.subscriptions.b;
+import rx.Observable;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Base for account and password login. It runs the request through PresenterLoader, turns
@@ -44,7 +44,7 @@ public abstract class AbsAccountPresenter implements PresenterLoader.ResultListe
     private ErrorEnvHandler.YodaMessage mYodaMessage;
     protected AccountLoginInfo mLoginInfo;
     private PresenterLoader<BizApiResponse<User>> mLoader;
-    private b mCompositeSubscription;
+    private CompositeSubscription mCompositeSubscription;
     protected Map<String, String> mAccountMap = new HashMap<String, String>();
     private OwnerFragmentCallback<BizApiResponse<User>> owner;
     private SimpleDialogFragment.ResultCallback<Map<String, String>> smsListener;
@@ -59,7 +59,7 @@ public abstract class AbsAccountPresenter implements PresenterLoader.ResultListe
     }
 
     public AbsAccountPresenter(OwnerFragmentCallback<BizApiResponse<User>> owner) {
-        mCompositeSubscription = new b();
+        mCompositeSubscription = new CompositeSubscription();
         this.owner = owner;
 
         final AbsAccountPresenter that = this;
@@ -88,7 +88,7 @@ public abstract class AbsAccountPresenter implements PresenterLoader.ResultListe
     }
 
     @Override
-    public d<BizApiResponse<User>> getObservable() {
+    public Observable<BizApiResponse<User>> getObservable() {
         final AbsAccountPresenter that = this;
         // The error handlers are listed SMS first, then Yoda, and the response checks weak
         // password before sensitive words. A user flagged both ways therefore sees the
@@ -152,9 +152,9 @@ public abstract class AbsAccountPresenter implements PresenterLoader.ResultListe
         if (mLoader == null) {
             mLoader = PresenterLoader.create(this);
         }
-        k schedule = mLoader.load();
+        Subscription schedule = mLoader.load();
         if (schedule != null) {
-            this.mCompositeSubscription.a(schedule);
+            this.mCompositeSubscription.add(schedule);
         }
     }
 
@@ -194,7 +194,7 @@ public abstract class AbsAccountPresenter implements PresenterLoader.ResultListe
      * The request sends mAccountMap. The username and password arguments only update the shared
      * AccountParams.
      */
-    private d<BizApiResponse<User>> execLogin(String username, String password) {
+    private Observable<BizApiResponse<User>> execLogin(String username, String password) {
         AccountParams params = AccountGlobal.INSTANCE.getAccountParams();
         params.setUsername(username);
         params.setCredential(password);
@@ -226,9 +226,9 @@ public abstract class AbsAccountPresenter implements PresenterLoader.ResultListe
         return true;
     }
 
-    private d<BizApiResponse<User>> onErrorSMSVerification(Throwable throwable) {
+    private Observable<BizApiResponse<User>> onErrorSMSVerification(Throwable throwable) {
         if (!isAlive()) {
-            return d.a(throwable);
+            return Observable.error(throwable);
         }
 
         if (throwable instanceof ServerException) {
@@ -238,20 +238,20 @@ public abstract class AbsAccountPresenter implements PresenterLoader.ResultListe
                 try {
                     callSMSVerificationDialog(exception);
                 } catch (EpassportException e) {
-                    d.a(e);
+                    Observable.error(e);
                 }
                 // The loading indicator is hidden while the SMS dialog is open. The login
                 // continues when smsListener delivers the dialog's result.
                 owner.dismissLoading();
-                return d.c();
+                return Observable.empty();
             }
         }
-        return d.a(throwable);
+        return Observable.error(throwable);
     }
 
-    private d<BizApiResponse<User>> onErrorYodaVerification(Throwable throwable) {
+    private Observable<BizApiResponse<User>> onErrorYodaVerification(Throwable throwable) {
         if (!isAlive()) {
-            return d.a(throwable);
+            return Observable.error(throwable);
         }
 
         if (throwable instanceof ServerException) {
@@ -262,13 +262,13 @@ public abstract class AbsAccountPresenter implements PresenterLoader.ResultListe
                 } catch (Exception e) {
                     // If verification cannot start, this exception is reported in place of the
                     // original server error.
-                    return d.a(e);
+                    return Observable.error(e);
                 }
                 owner.dismissLoading();
-                return d.c();
+                return Observable.empty();
             }
         }
-        return d.a(throwable);
+        return Observable.error(throwable);
     }
 
     private void callWeakPassword() throws EpassportException {

@@ -24,9 +24,9 @@ import com.meituan.epassport.utils.ObservableRequests;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.d;
-import rx.k;
-import rx.subscriptions.b;
+import rx.Observable;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Base for mobile and verification-code login. It has the same weak-password and sensitive-info
@@ -36,7 +36,7 @@ import rx.subscriptions.b;
 public abstract class AbsMobilePresenter implements PresenterLoader.ResultListener<BizApiResponse<User>> {
 
     private PresenterLoader<BizApiResponse<User>> mLoader;
-    private b mCompositeSubscription;
+    private CompositeSubscription mCompositeSubscription;
     protected MobileLoginInfo loginInfo;
 
     protected Map<String, String> mobileMap = new HashMap<String, String>();
@@ -52,7 +52,7 @@ public abstract class AbsMobilePresenter implements PresenterLoader.ResultListen
     }
 
     public AbsMobilePresenter(OwnerFragmentCallback<BizApiResponse<User>> owner) {
-        mCompositeSubscription = new b();
+        mCompositeSubscription = new CompositeSubscription();
         this.owner = owner;
 
         final AbsMobilePresenter that = this;
@@ -92,7 +92,7 @@ public abstract class AbsMobilePresenter implements PresenterLoader.ResultListen
     }
 
     @Override
-    public d<BizApiResponse<User>> getObservable() {
+    public Observable<BizApiResponse<User>> getObservable() {
         final AbsMobilePresenter that = this;
         // The username and code only update the shared AccountParams. generateRequest decides what
         // is actually sent.
@@ -104,7 +104,7 @@ public abstract class AbsMobilePresenter implements PresenterLoader.ResultListen
 
     }
 
-    private d<BizApiResponse<User>> execLogin(String username, String code) {
+    private Observable<BizApiResponse<User>> execLogin(String username, String code) {
         AccountParams accountParams = AccountGlobal.INSTANCE.getAccountParams();
         accountParams.setUsername(username);
         accountParams.setCredential(code);
@@ -115,9 +115,9 @@ public abstract class AbsMobilePresenter implements PresenterLoader.ResultListen
         if (mLoader == null) {
             mLoader = PresenterLoader.create(this);
         }
-        k schedule = mLoader.load();
+        Subscription schedule = mLoader.load();
         if (schedule != null) {
-            this.mCompositeSubscription.a(schedule);
+            this.mCompositeSubscription.add(schedule);
         }
     }
 
@@ -185,7 +185,7 @@ public abstract class AbsMobilePresenter implements PresenterLoader.ResultListen
 
     protected abstract boolean isNeedWeakPassWord();
 
-    protected abstract d<BizApiResponse<User>> generateRequest();
+    protected abstract Observable<BizApiResponse<User>> generateRequest();
 
     public void execute(MobileLoginInfo loginInfo) {
         initLoginInfo(loginInfo);

@@ -27,8 +27,8 @@ public class EPassportAddAccountActivity extends AppCompatActivity {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutRes2.epassport_activity_common_layout);
         Fragment fragment = AddAccountFragment.newInstance();
-        getSupportFragmentManager().b()
-                .b(IdRes4.container, fragment)
-                .h();
+        getSupportFragmentManager().beginTransaction()
+                .add(IdRes4.container, fragment)
+                .commitAllowingStateLoss();
     }
 }

@@ -38,7 +38,7 @@ import unnamed.RxViews;
 import unnamed.ServerErrorHandler;
 import unnamed.TextChangeObservable;
 import unnamed.ThemeConfig;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
  * Binds an email address to the account using a code sent to that address. Requests go through the

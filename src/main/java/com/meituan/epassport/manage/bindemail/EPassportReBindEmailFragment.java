@@ -37,7 +37,7 @@ import unnamed.ReBindEmailPresenter;
 import unnamed.ThemeConfig;
 import unnamed.PasswordRuleChecker;
 import unnamed.ServerErrorHandler;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import unnamed.ActivityUtils;
 import unnamed.TextChangeObservable;
 import unnamed.ReBindEmailView;

@@ -33,8 +33,8 @@ public class EPassportBindPhoneActivity extends AppCompatActivity {
         // content is set.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutRes2.epassport_activity_common_layout);
-        getSupportFragmentManager().b()
-                .n(IdRes4.container, fragment)
-                .j();
+        getSupportFragmentManager().beginTransaction()
+                .replace(IdRes4.container, fragment)
+                .commitNowAllowingStateLoss();
     }
 }

@@ -39,7 +39,7 @@ import unnamed.ResourceHelper;
 import unnamed.ServerErrorHandler;
 import unnamed.TextChangeObservable;
 import unnamed.ThemeConfig;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import unnamed.RxViews;
 
 /**

@@ -43,7 +43,7 @@ import unnamed.PasswordRuleChecker;
 import unnamed.CountryCodes;
 import unnamed.ServerErrorHandler;
 import unnamed.BindPhonePresenter;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import unnamed.ActivityUtils;
 import unnamed.TextChangeObservable;
 import unnamed.AreaCodeItem;

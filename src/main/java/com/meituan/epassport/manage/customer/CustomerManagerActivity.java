@@ -25,13 +25,13 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import unnamed.AuthScene;
-import unnamed.CheckingFragment;
+import com.meituan.epassport.manage.customer.CheckingFragment;
 import unnamed.ColorCompat;
 import unnamed.CustomerAuthenticationFragment;
 import unnamed.CustomerQualificationFragment;
 import unnamed.CustomerViewModelHelper;
 import unnamed.EngineHolder2;
-import unnamed.FindManagerAccountFragment;
+import com.meituan.epassport.manage.customer.find.byid.FindManagerAccountFragment;
 import unnamed.IdRes4;
 import unnamed.LayoutRes2;
 import unnamed.LoadCallback3;
@@ -41,7 +41,7 @@ import unnamed.ServerException;
 import unnamed.StringRes5;
 import unnamed.ToastUtil2;
 import unnamed.Toggleable2;
-import unnamed.zj4;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * 客户信息提交流程，按 tag 切换各步骤 Fragment
@@ -71,9 +71,9 @@ public class CustomerManagerActivity extends AppCompatActivity implements LoadCa
     }
 
     private void showFragment(String tag) {
-        getSupportFragmentManager().b()
-                .b(IdRes4.container, fragments.get(tag))
-                .j();
+        getSupportFragmentManager().beginTransaction()
+                .add(IdRes4.container, fragments.get(tag))
+                .commitNowAllowingStateLoss();
         currentTag = tag;
         fragmentStack.add(tag);
     }
@@ -86,11 +86,11 @@ public class CustomerManagerActivity extends AppCompatActivity implements LoadCa
         if (fragments.get(currentTag) instanceof Toggleable2 && ((Toggleable2) fragments.get(currentTag)).isEnabled()) {
             return;
         }
-        if (getSupportFragmentManager().h() == 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             finish();
         } else {
             try {
-                getSupportFragmentManager().n();
+                getSupportFragmentManager().popBackStack();
                 fragmentStack.removeFirst();
                 // Throws when no tag is left after the pop, which closes the activity instead.
                 currentTag = fragmentStack.getFirst();
@@ -294,17 +294,17 @@ public class CustomerManagerActivity extends AppCompatActivity implements LoadCa
         Fragment from = fragments.get(currentTag);
         Fragment to = fragments.get(tag);
 
-        zj4 transaction = getSupportFragmentManager().b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (!to.isAdded()) {
-            transaction.b(IdRes4.container, to);
+            transaction.add(IdRes4.container, to);
         }
         currentTag = tag;
         fragmentStack.addFirst(tag);
         transaction
-                .l(from)
-                .u(to)
-                .e(null)
-                .h();
+                .hide(from)
+                .show(to)
+                .addToBackStack(null)
+                .commitAllowingStateLoss();
     }
 
     @Override

@@ -33,7 +33,7 @@ import unnamed.LayoutRes2;
 import unnamed.Logger2;
 import unnamed.RefreshCallback;
 import unnamed.Toggleable2;
-import unnamed.zj4;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Walks the user through the fragments in order. fragmentIndex (into fragments) and stepPosition
@@ -80,7 +80,7 @@ public class CustomerFindManagerActivity extends AppCompatActivity implements Re
                 finish();
             } else {
                 try {
-                    getSupportFragmentManager().n();
+                    getSupportFragmentManager().popBackStack();
                     // Index and step go back by one together, undoing what onFinish advanced.
                     fragmentIndex--;
                     stepView.setStepPosition(--stepPosition);
@@ -113,9 +113,9 @@ public class CustomerFindManagerActivity extends AppCompatActivity implements Re
             finish();
             return;
         }
-        getSupportFragmentManager().b()
-                .b(IdRes4.container, fragments.get(0))
-                .h();
+        getSupportFragmentManager().beginTransaction()
+                .add(IdRes4.container, fragments.get(0))
+                .commitAllowingStateLoss();
         // These scenes skip the account-confirm fragment, so their first fragment sits on step 1.
         // For example, the verification fragment is index 0 but step 1, and the phone fragment is
         // index 1 but step 2.
@@ -182,16 +182,16 @@ public class CustomerFindManagerActivity extends AppCompatActivity implements Re
         // the last title, in both flows, and no fragment is swapped.
         if (fragments.size() > fragmentIndex) {
             Fragment currentFragment = fragments.get(fragmentIndex);
-            zj4 transaction = getSupportFragmentManager().b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // A fragment may still be added from an earlier pass, so it goes through the container
             // call only when isAdded() is false.
             if (!currentFragment.isAdded()) {
-                transaction.b(IdRes4.container, currentFragment);
+                transaction.add(IdRes4.container, currentFragment);
             }
-            transaction.l(prevFragment)
-                    .u(currentFragment)
-                    .e(null)
-                    .h();
+            transaction.hide(prevFragment)
+                    .show(currentFragment)
+                    .addToBackStack(null)
+                    .commitAllowingStateLoss();
         }
     }
 

@@ -40,7 +40,7 @@ import unnamed.PasswordRuleChecker;
 import unnamed.ResourceHelper;
 import unnamed.RxViews;
 import unnamed.TextChangeObservable;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
  * Screen for binding a phone number to the logged-in account. Every Rx stream set up in bindEvents

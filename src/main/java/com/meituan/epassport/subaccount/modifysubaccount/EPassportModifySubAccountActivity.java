@@ -22,6 +22,6 @@ public class EPassportModifySubAccountActivity extends AppCompatActivity {
         setContentView(LayoutResources.epassport_activity_common_layout);
         // A new fragment is created on every onCreate, including recreation after a configuration
         // change.
-        getSupportFragmentManager().b().n(IdResources.container, ModifySubAccountFragment.newInstance()).j();
+        getSupportFragmentManager().beginTransaction().replace(IdResources.container, ModifySubAccountFragment.newInstance()).commitNowAllowingStateLoss();
     }
 }

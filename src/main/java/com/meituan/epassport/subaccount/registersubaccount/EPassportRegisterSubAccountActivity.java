@@ -21,6 +21,6 @@ public class EPassportRegisterSubAccountActivity extends AppCompatActivity {
         // throws.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutResources.epassport_activity_common_layout);
-        getSupportFragmentManager().b().n(IdResources.container, RegisterSubAccountFragment.newInstance()).j();
+        getSupportFragmentManager().beginTransaction().replace(IdResources.container, RegisterSubAccountFragment.newInstance()).commitNowAllowingStateLoss();
     }
 }

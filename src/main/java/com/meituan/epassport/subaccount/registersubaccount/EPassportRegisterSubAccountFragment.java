@@ -34,7 +34,7 @@ import unnamed.PopupList;
 import unnamed.ErrorParser;
 import unnamed.RegisterSubAccountPresenter;
 import unnamed.LogUtils;
-import unnamed.RegisterSubAccountView;
+import com.meituan.epassport.subaccount.registersubaccount.RegisterSubAccountView;
 import unnamed.CountryCodes;
 import unnamed.ActivityUtils;
 import unnamed.TextChangeObservable;

@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import unnamed.ApiContext;
-import unnamed.FileUtils;
+import com.sankuai.ngboss.baselibrary.utils.FileUtils;
 
 public class FileHash implements IMsiApi {
 

@@ -12,7 +12,7 @@ import java.io.IOException;
 
 import unnamed.ApiContext;
 import unnamed.FileLoader;
-import unnamed.FileUtils;
+import com.sankuai.ngboss.baselibrary.utils.FileUtils;
 import unnamed.MsiLogger;
 import unnamed.TypefaceManager;
 

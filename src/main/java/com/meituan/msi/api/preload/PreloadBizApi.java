@@ -5,9 +5,9 @@ import com.meituan.msi.api.ApiError;
 import com.meituan.msi.api.IMsiApi;
 
 import unnamed.MsiApiContext;
-import unnamed.PreloadCallback;
+import com.meituan.mtwebkit.internal.preload.PreloadCallback;
 import unnamed.PreloadListener;
-import unnamed.ServiceProvider;
+import com.tencent.tmm.knoi.register.ServiceProvider;
 import unnamed.ServiceRegistry2;
 
 /**

@@ -160,7 +160,7 @@ public class MultipleRecommendFragment extends RecommendLoginFragment {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Rows for which o0 returns nonzero get a 42.3dp gap above them; a row with 0 gets
                 // none.
-                if (parent.o0(view) != 0) {
+                if (parent.getChildAdapterPosition(view) != 0) {
                     outRect.top = Utils.dp2px(getContext(), 42.3f);
                 }
             }

@@ -80,12 +80,12 @@ public class GlideImageLoader {
             return;
         }
 
-        com.bumptech.glide.c builder = requestManager.load(uri);
+        com.bumptech.glide.DrawableTypeRequest builder = requestManager.load(uri);
         // The listener clears the tag on failure, so asking again for the same url is not skipped.
         builder.listener(failureListener);
 
         if (defaultRes != 0) {
-            builder.a(defaultRes).b(defaultRes);
+            builder.placeholder(defaultRes).error(defaultRes);
         }
 
         if (circleSize > 0) {
@@ -141,11 +141,11 @@ public class GlideImageLoader {
             height = params.height;
         }
         // An empty url is passed on as a null model, not as an empty string.
-        com.bumptech.glide.c builder = requestManager.load(TextUtils.isEmpty(url) ? null : url);
+        com.bumptech.glide.DrawableTypeRequest builder = requestManager.load(TextUtils.isEmpty(url) ? null : url);
         builder.listener(failureListener);
 
         if (defaultRes != 0) {
-            builder.a(defaultRes).b(defaultRes);
+            builder.placeholder(defaultRes).error(defaultRes);
         }
 
         if (circleSize > 0) {

@@ -25,7 +25,7 @@ import unnamed.DialogIds;
 import unnamed.DialogLayouts;
 import unnamed.DrawableRes2;
 import unnamed.ImagePickTask2;
-import unnamed.ImageItem;
+import com.meituan.sankuai.ImagePicker.model.ImageItem;
 import unnamed.ImagePickerImpl;
 import unnamed.MessageDialog3;
 import unnamed.PermissionDelegate;

@@ -42,19 +42,19 @@ import java.util.Locale;
 
 import rx.Subscriber;
 
-import unnamed.GsonFactory;
+import com.meituan.sankuai.ImagePicker.model.parse.GsonFactory;
 import unnamed.DialogIds;
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.MessageDialog3;
 import unnamed.SelectionValidator;
-import unnamed.UIImageItem;
+import com.meituan.sankuai.cep.component.nativephotokit.model.UIImageItem;
 import unnamed.SelectImageResult;
 import unnamed.ImagePickerImpl;
 import unnamed.ThemeConfig;
-import unnamed.PreviewAlbumImage;
+import com.meituan.sankuai.ImagePicker.model.parse.PreviewAlbumImage;
 import unnamed.ImagePickTask2;
 import unnamed.BaseCursorAdapter;
-import unnamed.ImageItem;
+import com.meituan.sankuai.ImagePicker.model.ImageItem;
 import unnamed.DialogLayouts;
 import unnamed.ColorIds;
 import unnamed.ColorCompat;
@@ -221,10 +221,10 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
                 Fragment fragment = supportFragmentManager.findFragmentById(DialogIds.album);
                 if (fragment instanceof ImageAlbumFragment) {
-                    getSupportFragmentManager().beginTransaction().m(fragment).h();
+                    getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
                 } else {
-                    getSupportFragmentManager().beginTransaction().b(DialogIds.album, ImageAlbumFragment.newInstance(bucketId,
-                            sceneToken())).h();
+                    getSupportFragmentManager().beginTransaction().add(DialogIds.album, ImageAlbumFragment.newInstance(bucketId,
+                            sceneToken())).commitAllowingStateLoss();
                 }
             }
         });
@@ -349,7 +349,7 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
     public void onDismiss3() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(DialogIds.album);
         if (fragment instanceof ImageAlbumFragment) {
-            getSupportFragmentManager().beginTransaction().m(fragment).h();
+            getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
     }
 

@@ -14,7 +14,7 @@ import android.support.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PermissionHelper;
+import com.sankuai.ngboss.baselibrary.utils.PermissionHelper;
 import unnamed.PermissionResultListener;
 import unnamed.PermissionUtil;
 import unnamed.StringIds;

@@ -28,7 +28,7 @@ import unnamed.ActivityResultTracker;
 import unnamed.AppLogger;
 import unnamed.BitmapUtil;
 import unnamed.CollectionHelper;
-import unnamed.ImageItem;
+import com.meituan.sankuai.ImagePicker.model.ImageItem;
 import unnamed.ImagePickTask;
 import unnamed.ImagePickerImpl;
 import unnamed.PermissionDelegate;

@@ -6,22 +6,22 @@ import com.meituan.ssologin.entity.response.IamBaseResponse;
 import com.meituan.ssologin.entity.response.IamImgCaptchaResponse;
 import com.meituan.ssologin.entity.response.LoginImgCaptchaResponse;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 /**
  * The login captcha calls use the SSO host. The Iam variants use the IAM server.
  */
 public interface CaptchaApi {
-    n<LoginImgCaptchaResponse> getLoginImgCaptcha2(CaptchaRequest request);
+    Observable<LoginImgCaptchaResponse> getLoginImgCaptcha2(CaptchaRequest request);
 
-    n<IamImgCaptchaResponse> getIamImgCaptcha2(String ssoId);
+    Observable<IamImgCaptchaResponse> getIamImgCaptcha2(String ssoId);
 
     /**
      * The implementation sends ssoId and captchaResult together in one request body.
      */
-    n<IamBaseResponse> verifyIamImgCaptcha2(String ssoId, String captchaResult);
+    Observable<IamBaseResponse> verifyIamImgCaptcha2(String ssoId, String captchaResult);
 
-    n<CheckCaptchaResponse> checkCaptcha2(String yData, String traceId, String captchCode);
+    Observable<CheckCaptchaResponse> checkCaptcha2(String yData, String traceId, String captchCode);
 
 
 }

@@ -9,29 +9,29 @@ import com.meituan.ssologin.entity.response.IamBaseResponse;
 import com.meituan.ssologin.entity.response.LoginResponse;
 import com.meituan.ssologin.entity.response.SendSmsCodeResponse;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 /**
  * Login, common and verify calls use the SSO host. The Iam calls use the IAM server.
  */
 public interface SmsApi {
-    n<SendSmsCodeResponse> sendLoginSmsCode2(SendSmsCodeRequest request);
+    Observable<SendSmsCodeResponse> sendLoginSmsCode2(SendSmsCodeRequest request);
 
-    n<SendSmsCodeResponse> sendCommonSmsCode2(NativeCommonSmsCodeRequestDTO request);
+    Observable<SendSmsCodeResponse> sendCommonSmsCode2(NativeCommonSmsCodeRequestDTO request);
 
-    n<LoginResponse> smsLogin2(SmsLoginRequest smsLoginRequest);
+    Observable<LoginResponse> smsLogin2(SmsLoginRequest smsLoginRequest);
 
-    n<LoginResponse> verifySmsCaptcha2(VerifySmsCaptchaRequest verifySmsCaptchaRequest);
+    Observable<LoginResponse> verifySmsCaptcha2(VerifySmsCaptchaRequest verifySmsCaptchaRequest);
 
-    n<LoginResponse> verifyCommonCaptcha2(NativeTrustedDeviceDTO nativeTrustedDeviceDTO);
+    Observable<LoginResponse> verifyCommonCaptcha2(NativeTrustedDeviceDTO nativeTrustedDeviceDTO);
 
     /**
      * Callers pass arguments in this order. The implementation rearranges them when it builds the
      * request object.
      */
-    n<IamBaseResponse> sendIamSmsCaptcha2(String ssoId, String smsSign, String bizType);
+    Observable<IamBaseResponse> sendIamSmsCaptcha2(String ssoId, String smsSign, String bizType);
 
-    n<IamBaseResponse> verifyIamSmsCaptcha2(String ssoId, String captcha, String bizType);
+    Observable<IamBaseResponse> verifyIamSmsCaptcha2(String ssoId, String captcha, String bizType);
 
 
 }

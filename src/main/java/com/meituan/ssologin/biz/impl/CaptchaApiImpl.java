@@ -9,19 +9,19 @@ import com.meituan.ssologin.entity.response.IamBaseResponse;
 import com.meituan.ssologin.entity.response.IamImgCaptchaResponse;
 import com.meituan.ssologin.entity.response.LoginImgCaptchaResponse;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 public class CaptchaApiImpl extends BaseApi implements CaptchaApi {
 
     @Override
-    public n<LoginImgCaptchaResponse> getLoginImgCaptcha2(CaptchaRequest request) {
+    public Observable<LoginImgCaptchaResponse> getLoginImgCaptcha2(CaptchaRequest request) {
 
         // Comes from the SSO host. The two Iam methods below use the IAM server.
         return getDefaultService().getLoginImgCaptcha(request);
     }
 
     @Override
-    public n<CheckCaptchaResponse> checkCaptcha2(String yData, String traceId, String captchCode) {
+    public Observable<CheckCaptchaResponse> checkCaptcha2(String yData, String traceId, String captchCode) {
 
         // The three values are forwarded in the same order. The service signature must keep that
         // order.
@@ -29,12 +29,12 @@ public class CaptchaApiImpl extends BaseApi implements CaptchaApi {
     }
 
     @Override
-    public n<IamImgCaptchaResponse> getIamImgCaptcha2(String token) {
+    public Observable<IamImgCaptchaResponse> getIamImgCaptcha2(String token) {
         return getAlternateService().getIamImgCaptcha(token);
     }
 
     @Override
-    public n<IamBaseResponse> verifyIamImgCaptcha2(String token, String captchaResult) {
+    public Observable<IamBaseResponse> verifyIamImgCaptcha2(String token, String captchaResult) {
         // The token and the captcha result are wrapped into one request object instead of being
         // sent as separate arguments.
         return getAlternateService().verifyIamImgCaptcha(new VerifyIamImgCaptchaRequest(token, captchaResult));

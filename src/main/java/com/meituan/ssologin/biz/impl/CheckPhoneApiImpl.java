@@ -5,11 +5,11 @@ import com.meituan.ssologin.biz.api.CheckPhoneApi;
 import com.meituan.ssologin.entity.request.CheckedPhoneAndMisRequest;
 import com.meituan.ssologin.entity.response.CheckedPhoneAndMisResponse;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 public class CheckPhoneApiImpl extends BaseApi implements CheckPhoneApi {
     @Override
-    public n<CheckedPhoneAndMisResponse> checkedPhoneAndMis2(CheckedPhoneAndMisRequest request) {
+    public Observable<CheckedPhoneAndMisResponse> checkedPhoneAndMis2(CheckedPhoneAndMisRequest request) {
         // Forwarded unchanged to the SSO host. The phone and account values are not checked here.
         return getDefaultService().checkedPhoneAndMis(request);
     }

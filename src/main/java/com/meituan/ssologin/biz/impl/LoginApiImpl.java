@@ -16,7 +16,7 @@ import com.meituan.ssologin.entity.response.EncryptionKeyResponse;
 import com.meituan.ssologin.entity.response.LoginResponse;
 import com.meituan.ssologin.entity.response.YodaCodeResponse;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 public class LoginApiImpl extends BaseApi {
 
@@ -24,7 +24,7 @@ public class LoginApiImpl extends BaseApi {
      * The password is forwarded as given, so any encryption must happen before this call. The
      * captcha travels in the same request.
      */
-    public n<LoginResponse> pwdLogin2(String username, String password,
+    public Observable<LoginResponse> pwdLogin2(String username, String password,
                                       String captcha, RiskRuleLoginContext riskRuleLoginContext) {
         PwdLoginRequest pwdLoginRequest =
                 new PwdLoginRequest(username, password, captcha, riskRuleLoginContext);
@@ -35,7 +35,7 @@ public class LoginApiImpl extends BaseApi {
      * Reuses PwdLoginRequest through its three-argument constructor with an empty password and no
      * captcha. Only the username and the risk context vary.
      */
-    public n<EncryptionKeyResponse> getEncryptionKey2(String username, RiskRuleLoginContext riskRuleLoginContext) {
+    public Observable<EncryptionKeyResponse> getEncryptionKey2(String username, RiskRuleLoginContext riskRuleLoginContext) {
         PwdLoginRequest pwdLoginRequest =
                 new PwdLoginRequest(username, "",  riskRuleLoginContext);
 
@@ -45,7 +45,7 @@ public class LoginApiImpl extends BaseApi {
     /**
      * Takes no input and sends the same request every time.
      */
-    public n<DegradedResponse> getDegraded() {
+    public Observable<DegradedResponse> getDegraded() {
         return getDefaultService().getDegradedMethod();
     }
 
@@ -53,27 +53,27 @@ public class LoginApiImpl extends BaseApi {
      * LoginUserVO takes the risk context first and the username second, which is the reverse of
      * this method's parameters.
      */
-    public n<YodaCodeResponse> getYodaRequestCode2(String username, RiskRuleLoginContext riskRuleLoginContext) {
+    public Observable<YodaCodeResponse> getYodaRequestCode2(String username, RiskRuleLoginContext riskRuleLoginContext) {
         return getDefaultService().getYodaRequestCode(new LoginUserVO(riskRuleLoginContext, username));
     }
 
-    public n<LoginResponse> checkYodaResponse(LoginUserVO loginUserVO) {
+    public Observable<LoginResponse> checkYodaResponse(LoginUserVO loginUserVO) {
         return getDefaultService().chechYodaResponse(loginUserVO);
     }
 
-    public n<LoginResponse> checkDeviceYodaResponse(LoginUserVO loginUserVO) {
+    public Observable<LoginResponse> checkDeviceYodaResponse(LoginUserVO loginUserVO) {
         return getDefaultService().chechDeviceYodaResponse(loginUserVO);
     }
 
-    public n<LoginResponse> loginAssist(LoginUserVO loginUserVO) {
+    public Observable<LoginResponse> loginAssist(LoginUserVO loginUserVO) {
         return getDefaultService().loginAssistResponse(loginUserVO);
     }
 
-    public n<LoginResponse> checkTodoLogin2(CheckTodoRequest request) {
+    public Observable<LoginResponse> checkTodoLogin2(CheckTodoRequest request) {
         return getDefaultService().checkTodoLogin(request);
     }
 
-    public n<LoginResponse> checkThirdLogin2(AccountChannelLoginRequest requestVO) {
+    public Observable<LoginResponse> checkThirdLogin2(AccountChannelLoginRequest requestVO) {
         return getDefaultService().checkThirdLogin(requestVO);
     }
 
@@ -81,12 +81,12 @@ public class LoginApiImpl extends BaseApi {
      * The client id is read from the SDK config at call time, so the SDK must be configured before
      * this runs.
      */
-    public n<AssociateAssistedRequestCodeResponseVO> checkAssisted2(String userId) {
+    public Observable<AssociateAssistedRequestCodeResponseVO> checkAssisted2(String userId) {
         return getDefaultService().checkAssisted(
                 new AssociateAssistedRequestCodeRequestDTO(userId, SsoSdk.instance.getConfig().getClientId()));
     }
 
-    public n<AccountChannelResponseVO> getAccountChannelInfo2(
+    public Observable<AccountChannelResponseVO> getAccountChannelInfo2(
             String uid, String token, String ssoId, RiskRuleLoginContext riskRuleInfo) {
         // The value is "1" only when a config exists and is enabled. Otherwise it is "0".
         String pushStatus = SsoSdk.instance.getConfig() != null && SsoSdk.instance.getConfig().isEnabled() ? "1" : "0";

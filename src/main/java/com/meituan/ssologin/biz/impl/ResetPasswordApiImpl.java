@@ -5,11 +5,11 @@ import com.meituan.ssologin.biz.api.ResetPasswordApi;
 import com.meituan.ssologin.entity.request.ResetPasswordRequest;
 import com.meituan.ssologin.entity.response.IamBaseResponse;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 public class ResetPasswordApiImpl  extends BaseApi implements ResetPasswordApi {
     @Override
-    public n<IamBaseResponse> resetPassword2(ResetPasswordRequest request) {
+    public Observable<IamBaseResponse> resetPassword2(ResetPasswordRequest request) {
         // Goes to the IAM server. The request object is forwarded unchanged.
         return getAlternateService().resetPassword(request);
     }

@@ -13,48 +13,48 @@ import com.meituan.ssologin.entity.response.IamBaseResponse;
 import com.meituan.ssologin.entity.response.LoginResponse;
 import com.meituan.ssologin.entity.response.SendSmsCodeResponse;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 /**
  * SMS login and the common codes use the SSO host. The Iam SMS calls use the IAM server.
  */
 public class SmsApiImpl extends BaseApi implements SmsApi {
     @Override
-    public n<SendSmsCodeResponse> sendLoginSmsCode2(SendSmsCodeRequest request) {
+    public Observable<SendSmsCodeResponse> sendLoginSmsCode2(SendSmsCodeRequest request) {
         return getDefaultService().sendLoginSmsCode(request);
     }
 
     @Override
-    public n<SendSmsCodeResponse> sendCommonSmsCode2(NativeCommonSmsCodeRequestDTO request) {
+    public Observable<SendSmsCodeResponse> sendCommonSmsCode2(NativeCommonSmsCodeRequestDTO request) {
         return getDefaultService().sendCommonSmsCode(request);
     }
 
     @Override
-    public n<LoginResponse> verifySmsCaptcha2(VerifySmsCaptchaRequest verifySmsCaptchaRequest) {
+    public Observable<LoginResponse> verifySmsCaptcha2(VerifySmsCaptchaRequest verifySmsCaptchaRequest) {
         return getDefaultService().verifySmsCaptcha(verifySmsCaptchaRequest);
     }
 
     @Override
-    public n<LoginResponse> verifyCommonCaptcha2(NativeTrustedDeviceDTO nativeTrustedDeviceDTO) {
+    public Observable<LoginResponse> verifyCommonCaptcha2(NativeTrustedDeviceDTO nativeTrustedDeviceDTO) {
         return getDefaultService().verifyCommonCaptcha(nativeTrustedDeviceDTO);
     }
 
     @Override
-    public n<IamBaseResponse> sendIamSmsCaptcha2(String ssoId, String mobile, String bizType) {
+    public Observable<IamBaseResponse> sendIamSmsCaptcha2(String ssoId, String mobile, String bizType) {
         // SendIamSmsCaptchaRequest takes (mobile, bizType, ssoId), which differs from this
         // method's order. Keep that mapping when editing.
         return getAlternateService().sendIamSmsCaptcha(new SendIamSmsCaptchaRequest(mobile, bizType ,ssoId));
     }
 
     @Override
-    public n verifyIamSmsCaptcha2(String ssoId, String captcha, String bizType) {
+    public Observable verifyIamSmsCaptcha2(String ssoId, String captcha, String bizType) {
         // VerifyIamSmsCaptchaRequest takes (ssoId, bizType, captcha), not the method's parameter
         // order.
         return getAlternateService().verifyIamSmsCaptcha(new VerifyIamSmsCaptchaRequest(ssoId, bizType, captcha));
     }
 
     @Override
-    public n smsLogin2(SmsLoginRequest smsLoginRequest) {
+    public Observable smsLogin2(SmsLoginRequest smsLoginRequest) {
         return getDefaultService().smsLogin(smsLoginRequest);
     }
 

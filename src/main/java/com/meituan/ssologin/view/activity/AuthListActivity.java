@@ -89,7 +89,7 @@ public class AuthListActivity extends BaseActivity implements AuthView {
         adapter = new FactorAdapter(this);
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        recyclerView.q(new RecyclerSpacingDecoration());
+        recyclerView.addItemDecoration(new RecyclerSpacingDecoration());
         recyclerView.setAdapter(adapter);
 
         dialog = new DialogManager(this);

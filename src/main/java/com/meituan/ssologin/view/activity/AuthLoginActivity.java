@@ -59,7 +59,7 @@ public class AuthLoginActivity extends BaseActivity implements AuthView {
      * Closes the page after 500 ms and plays the same transition used when it opened.
      */
     private void finishWithDelay() {
-        io.reactivex.a.timer(500, TimeUnit.MILLISECONDS)
+        io.reactivex.Observable.timer(500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {

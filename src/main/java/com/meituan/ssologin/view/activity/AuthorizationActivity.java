@@ -93,7 +93,7 @@ public class AuthorizationActivity extends BaseActivity implements AuthView {
     }
 
     private void finishWithDelay() {
-        io.reactivex.a.timer(500, TimeUnit.MILLISECONDS)
+        io.reactivex.Observable.timer(500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {

@@ -23,7 +23,7 @@ import unnamed.ResLayouts;
 import unnamed.CountryCodeLoader;
 import unnamed.ColorResources4;
 import unnamed.CountryIndexDecoration;
-import unnamed.CountryCodeView;
+import com.meituan.ssologin.view.api.CountryCodeView;
 
 public class CountryCodeActivity extends BaseActivity implements CountryCodeView {
 

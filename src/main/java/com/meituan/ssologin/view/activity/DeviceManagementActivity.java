@@ -24,8 +24,8 @@ import unnamed.DeviceIdCipher;
 import unnamed.DeviceItemDecoration;
 import unnamed.DialogManager;
 import unnamed.DevicePresenter;
-import unnamed.Emitter;
-import unnamed.OnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.ResLayouts;
 import unnamed.ResourceIds17;
 import unnamed.Schedulers2;
@@ -277,9 +277,9 @@ public class DeviceManagementActivity extends BaseActivity implements SubAccount
                 DeviceManagementActivity.this.ssoId = ssoId;
                 DeviceManagementActivity.this.devicePresenter.loadDevices(DeviceManagementActivity.this.ssoId);
                 // persist the encrypted ssoid for the next visit
-                Observable.create(new OnSubscribe<String>() {
+                Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
-                    public void subscribe(final Emitter<String> emitter) throws Exception {
+                    public void subscribe(final ObservableEmitter<String> emitter) throws Exception {
                         final String encryptedssoid = DeviceManagementActivity.this.cipherHelper.encrypt(DeviceManagementActivity.this.ssoId);
                         if (!TextUtils.isEmpty(encryptedssoid)) {
                             emitter.onNext(encryptedssoid);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import java.util.Iterator;
 import java.util.Map;
 
-import unnamed.DensityUtils;
+import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
 import unnamed.ResLayouts;
 import unnamed.SafeClickListener;
 import unnamed.ViewIds7;

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import unnamed.SettingsUtils;
 import unnamed.ShapeBuilder;
-import unnamed.DensityUtils;
+import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
 import unnamed.ColorParser;
 import unnamed.StatisticsHelper;
 

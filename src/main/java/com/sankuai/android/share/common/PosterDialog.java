@@ -15,7 +15,7 @@ import com.meituan.android.common.statistics.Statistics;
 import com.sankuai.android.share.R;
 import com.sankuai.android.share.bean.PosterConfig;
 
-import unnamed.DensityUtils;
+import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
 import unnamed.PosterBuilder;
 import unnamed.StatisticsHelper;
 

@@ -35,8 +35,8 @@ import com.sankuai.android.share.interfaces.IShareBase;
 import com.sankuai.android.share.interfaces.OnShareListener;
 import com.sankuai.android.share.interfaces.ShareChannelListener;
 
-import unnamed.DensityUtils;
-import unnamed.ScreenUtils;
+import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
+import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
 import unnamed.ShareState;
 
 /**

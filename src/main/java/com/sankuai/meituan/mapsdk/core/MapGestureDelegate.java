@@ -34,7 +34,7 @@ import unnamed.CameraBoundsHelper;
 import unnamed.CameraPositionResolver;
 import unnamed.CameraUpdate;
 import unnamed.CameraUpdateMessage;
-import unnamed.DisplayUtils;
+import com.sankuai.ngboss.baselibrary.utils.DisplayUtils;
 import unnamed.GeometryType;
 import unnamed.LatLngBounds;
 import unnamed.MapConstants;

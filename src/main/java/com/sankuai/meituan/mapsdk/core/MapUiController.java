@@ -21,16 +21,16 @@ import com.sankuai.meituan.mapsdk.maps.model.CameraPosition;
 import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 
 import unnamed.MarkerOptions;
-import unnamed.BitmapDescriptor;
+import com.meituan.mtmap.rendersdk.BitmapDescriptor;
 import unnamed.MapMarkers;
 import unnamed.MapView;
 import unnamed.MapEventHandler;
 import unnamed.ImageCache2;
-import unnamed.CameraUpdateFactory;
+import com.sankuai.meituan.mapsdk.maps.CameraUpdateFactory;
 import unnamed.UiSettingsDelegate;
 import unnamed.ViewIds;
 import unnamed.MapConstants;
-import unnamed.DensityUtils;
+import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
 import unnamed.Drawables;
 
 /**

@@ -48,7 +48,7 @@ import unnamed.MapRenderer;
 import unnamed.MapViewWrapper;
 import unnamed.MtMapLogger;
 import unnamed.RenderEngine;
-import unnamed.SafeBlockingQueue;
+import com.sankuai.meituan.mapsdk.core.utils.SafeBlockingQueue;
 import unnamed.ZoomMode;
 
 public class MapViewImpl extends FrameLayout implements MapObserver, MapViewWrapper {

@@ -15,7 +15,7 @@ import com.sankuai.meituan.mapsdk.maps.model.MapViewOptionsBase;
 
 import unnamed.AppSettings2;
 import unnamed.MapKeyUtils;
-import unnamed.MapViewProvider;
+import com.sankuai.meituan.mapsdk.maps.interfaces.MapViewProvider;
 import unnamed.MapViewWrapper;
 import unnamed.MtMapLogger;
 

@@ -2,7 +2,7 @@ package com.sankuai.ng.common.env;
 
 import com.sankuai.ng.common.env.bean.SwimlaneResult;
 import com.sankuai.ng.common.network.UniqueKey;
-import com.sankuai.ng.retrofit2.d;
+import com.sankuai.ng.retrofit2.Call2;
 import com.sankuai.ng.retrofit2.http.GET;
 import com.sankuai.ng.retrofit2.http.Query;
 
@@ -12,5 +12,5 @@ import com.sankuai.ng.retrofit2.http.Query;
 @UniqueKey(value = EnvConstants.SWIMLANE_UNIQUE_KEY)
 public interface ISwimlaneApiService {
     @GET(value = "/get_domain")
-    d<SwimlaneResult> getEnv(@Query(value = "platform") String platform);
+    Call2<SwimlaneResult> getEnv(@Query(value = "platform") String platform);
 }

@@ -8,13 +8,13 @@ import com.sankuai.ng.common.network.NetworkCallback;
 import com.sankuai.ng.common.network.NetworkClients;
 import com.sankuai.ng.common.network.ServiceFactory;
 import com.sankuai.ng.commonutils.StringUtils;
-import com.sankuai.ng.retrofit2.ab;
-import com.sankuai.ng.retrofit2.adapter.rxjava2.g;
-import com.sankuai.ng.retrofit2.d;
-import com.sankuai.ng.retrofit2.e;
-import com.sankuai.ng.retrofit2.f;
-import com.sankuai.ng.retrofit2.r;
-import com.sankuai.ng.retrofit2.raw.a;
+import com.sankuai.ng.retrofit2.Call2;
+import com.sankuai.ng.retrofit2.CallAdapter;
+import com.sankuai.ng.retrofit2.Interceptor2;
+import com.sankuai.ng.retrofit2.Response2;
+import com.sankuai.ng.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import com.sankuai.ng.retrofit2.callfactory.okhttp3.OkHttp3CallFactory;
+import com.sankuai.ng.retrofit2.raw.RawCall;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,17 +49,17 @@ public final class SwimlaneConfigHelper {
             throw new IllegalArgumentException("callback == null");
         }
 
-        d<SwimlaneResult> call = ServiceFactory.create(ISwimlaneApiService.class).getEnv(
+        Call2<SwimlaneResult> call = ServiceFactory.create(ISwimlaneApiService.class).getEnv(
                 platformType.getName());
-        call.a(new f<SwimlaneResult>() {
+        call.enqueue(new Callback2<SwimlaneResult>() {
             @Override
-            public void onResponse(d<SwimlaneResult> call, ab<SwimlaneResult> response) {
+            public void onResponse(Call2<SwimlaneResult> call, Response2<SwimlaneResult> response) {
                 // The callback always receives this list. It stays empty unless the response
                 // passes the checks below.
                 List<EnvConfig> envConfigList = new ArrayList<>();
 
-                if (response != null && response.d() && response.c() != null) {
-                    List<SwimlaneResult.SwimlaneData> data = response.c().data;
+                if (response != null && response.isSuccessful() && response.body() != null) {
+                    List<SwimlaneResult.SwimlaneData> data = response.body().data;
 
                     if (data != null) {
                         for (SwimlaneResult.SwimlaneData swimlaneData : data) {
@@ -109,7 +109,7 @@ public final class SwimlaneConfigHelper {
             }
 
             @Override
-            public void onFailure(d<SwimlaneResult> call, Throwable throwable) {
+            public void onFailure(Call2<SwimlaneResult> call, Throwable throwable) {
                 // The callback cannot tell a failed request from a successful one that returned no
                 // lanes.
                 callback.onResult(Collections.EMPTY_LIST);
@@ -133,24 +133,24 @@ public final class SwimlaneConfigHelper {
         }
 
         @Override
-        public List<r> getCustomInterceptors() {
+        public List<Interceptor2> getCustomInterceptors() {
             return Collections.EMPTY_LIST;
         }
 
         @Override
-        public a.a_2 getCallFactory() {
-            return com.sankuai.ng.retrofit2.callfactory.okhttp3.a.a(NetworkClients.getClient());
+        public RawCall.CallFactory getCallFactory() {
+            return OkHttp3CallFactory.create(NetworkClients.getClient());
         }
 
         @Override
-        public List<e.a> getCallAdapterFactoryList() {
-            List<e.a> list = new ArrayList<>();
-            list.add(g.a());
+        public List<CallAdapter.Factory> getCallAdapterFactoryList() {
+            List<CallAdapter.Factory> list = new ArrayList<>();
+            list.add(RxJava2CallAdapterFactory.create());
             return list;
         }
 
         @Override
-        public List<r> getDefaultInterceptors() {
+        public List<Interceptor2> getDefaultInterceptors() {
             return Collections.EMPTY_LIST;
         }
 

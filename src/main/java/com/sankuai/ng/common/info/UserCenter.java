@@ -12,7 +12,7 @@ import unnamed.AesUtil;
 import unnamed.FileUtils8;
 import unnamed.LogUtils4;
 import unnamed.LoginType;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * Process-wide holder of the logged-in user's info. It is built once by createInstance2 and loads

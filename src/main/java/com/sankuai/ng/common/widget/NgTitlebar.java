@@ -17,7 +17,7 @@ import android.widget.TextView;
 import unnamed.DimenResources;
 import unnamed.ViewIds;
 import unnamed.LayoutIds;
-import unnamed.ScreenUtils;
+import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
 import unnamed.ColorResources;
 
 /**

@@ -37,6 +37,13 @@ public final class HttpException extends Exception {
     }
 
     /**
+     * Same as {@link #code()}.
+     */
+    public int getCode() {
+        return code;
+    }
+
+    /**
      * @return HTTP状态描述
      */
     public String message() {

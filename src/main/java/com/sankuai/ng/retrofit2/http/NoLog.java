@@ -23,6 +23,27 @@ public @interface NoLog {
      */
     String value() default ALL;
 
+    /**
+     * A NoLog made at run time, from the options that a request carries.
+     */
+    class Impl implements NoLog {
+        private final String value;
+
+        public Impl(String value) {
+            this.value = value;
+        }
+
+        @Override
+        public String value() {
+            return value;
+        }
+
+        @Override
+        public Class<? extends java.lang.annotation.Annotation> annotationType() {
+            return NoLog.class;
+        }
+    }
+
     class LogTag {
         String tag;
 

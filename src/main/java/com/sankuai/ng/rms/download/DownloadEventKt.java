@@ -2,11 +2,11 @@ package com.sankuai.ng.rms.download;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.fj6;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadEventKt {
     public static final @NotNull DownloadEvent toWatermarkStateEvent(@NotNull DownloadFileInfo info) {
-        fj6.f(info, "<this>");
+        Intrinsics.checkNotNullParameter(info, "<this>");
         DownloadEvent alpha;
         // WAITING, PAUSED and DELETED fall to the default and produce a Progress event. A FAILED
         // status produces an event with no cause attached.
@@ -34,7 +34,7 @@ public final class DownloadEventKt {
      * Only FAILED and COMPLETED count as terminal. PAUSED and DELETED do not.
      */
     public static final boolean isWatermarkTerminal(@NotNull DownloadStatus status) {
-        fj6.f(status, "<this>");
+        Intrinsics.checkNotNullParameter(status, "<this>");
         return status == DownloadStatus.FAILED || status == DownloadStatus.COMPLETED;
     }
 }

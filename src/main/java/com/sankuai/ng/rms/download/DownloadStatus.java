@@ -2,8 +2,8 @@ package com.sankuai.ng.rms.download;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.sv3;
-import unnamed.tv3;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DownloadStatus {
     WAITING,
@@ -19,10 +19,10 @@ public enum DownloadStatus {
      * Built once from values(), so it follows declaration order. Reordering constants changes
      * ordinals.
      */
-    private static final sv3 $ENTRIES = tv3.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static sv3<DownloadStatus> getEntries() {
+    public static EnumEntries<DownloadStatus> getEntries() {
         return $ENTRIES;
     }
 }

@@ -8,7 +8,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.fj6;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Facade that rejects null arguments and then delegates each call unchanged to the adapter it
@@ -33,19 +33,19 @@ public final class RmsDownloadCenter implements RmsDownloadAdapter {
 
     @Override // com.sankuai.ng.rms.download.RmsDownloadAdapter
     public @NotNull DownloadResult createWatermarkTask(@NotNull DownloadTaskInfo downloadTask) {
-        fj6.f(downloadTask, "downloadTask");
+        Intrinsics.checkNotNullParameter(downloadTask, "downloadTask");
         return this.adapter.createWatermarkTask(downloadTask);
     }
 
     @Override // com.sankuai.ng.rms.download.RmsDownloadAdapter
     public @NotNull DownloadResult downloadFile(@NotNull DownloadTaskInfo downloadTask) {
-        fj6.f(downloadTask, "downloadTask");
+        Intrinsics.checkNotNullParameter(downloadTask, "downloadTask");
         return this.adapter.downloadFile(downloadTask);
     }
 
     @Override // com.sankuai.ng.rms.download.RmsDownloadAdapter
     public @NotNull List<DownloadResult> downloadFiles(@NotNull List<DownloadTaskInfo> downloadTaskList) {
-        fj6.f(downloadTaskList, "downloadTaskList");
+        Intrinsics.checkNotNullParameter(downloadTaskList, "downloadTaskList");
         // The list is passed through as is, so the adapter decides how empty lists and duplicate
         // tasks are handled.
         return this.adapter.downloadFiles(downloadTaskList);
@@ -53,43 +53,43 @@ public final class RmsDownloadCenter implements RmsDownloadAdapter {
 
     @Override // com.sankuai.ng.rms.download.RmsDownloadAdapter
     public boolean isFileExist(@NotNull String taskId) {
-        fj6.f(taskId, "taskId");
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
         return this.adapter.isFileExist(taskId);
     }
 
     @Override // com.sankuai.ng.rms.download.RmsDownloadAdapter
     public @NotNull DownloadResult retryTask(@NotNull String localId) {
-        fj6.f(localId, "localId");
+        Intrinsics.checkNotNullParameter(localId, "localId");
         return this.adapter.retryTask(localId);
     }
 
     @Override // com.sankuai.ng.rms.download.RmsDownloadAdapter
     public @NotNull DownloadResult retryWatermarkTask(@NotNull String localId) {
-        fj6.f(localId, "localId");
+        Intrinsics.checkNotNullParameter(localId, "localId");
         return this.adapter.retryWatermarkTask(localId);
     }
 
     @Override // com.sankuai.ng.rms.download.RmsDownloadAdapter
     public boolean deleteDownload(@NotNull String taskId) {
-        fj6.f(taskId, "taskId");
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
         return this.adapter.deleteDownload(taskId);
     }
 
     @Override // com.sankuai.ng.rms.download.RmsDownloadAdapter
     public @NotNull Map<String, Boolean> deleteDownloads(@NotNull List<String> taskIdList) {
-        fj6.f(taskIdList, "taskIdList");
+        Intrinsics.checkNotNullParameter(taskIdList, "taskIdList");
         return this.adapter.deleteDownloads(taskIdList);
     }
 
     @Override // com.sankuai.ng.rms.download.RmsDownloadAdapter
     public boolean pauseDownload(@NotNull String taskId) {
-        fj6.f(taskId, "taskId");
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
         return this.adapter.pauseDownload(taskId);
     }
 
     @Override // com.sankuai.ng.rms.download.RmsDownloadAdapter
     public @NotNull DownloadResult resumeDownload(@NotNull String taskId) {
-        fj6.f(taskId, "taskId");
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
         return this.adapter.resumeDownload(taskId);
     }
 
@@ -105,7 +105,7 @@ public final class RmsDownloadCenter implements RmsDownloadAdapter {
 
     @Override // com.sankuai.ng.rms.download.RmsDownloadAdapter
     public @Nullable Object getTaskEventStream(@NotNull String taskId) {
-        fj6.f(taskId, "taskId");
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
         return this.adapter.getTaskEventStream(taskId);
     }
 
@@ -134,7 +134,7 @@ public final class RmsDownloadCenter implements RmsDownloadAdapter {
     @Override // com.sankuai.ng.rms.download.RmsDownloadAdapter
     public void setDownloadDir(@NotNull String downloadDir) {
         // "<set-?>" names the parameter of a property setter. Null is rejected before delegation.
-        fj6.f(downloadDir, "<set-?>");
+        Intrinsics.checkNotNullParameter(downloadDir, "<set-?>");
         this.adapter.setDownloadDir(downloadDir);
     }
 
@@ -160,7 +160,7 @@ public final class RmsDownloadCenter implements RmsDownloadAdapter {
 
     @Override // com.sankuai.ng.rms.download.RmsDownloadAdapter
     public void updateWatermarkConfig(@NotNull WatermarkConfig config) {
-        fj6.f(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         this.adapter.updateWatermarkConfig(config);
     }
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import unnamed.LoadingLayoutMode;
+import com.sankuai.ng.ui.loading.LoadingLayoutMode;
 
 /**
  * Card holding a loading indicator and a text. container, iconView and contentView must be set

@@ -7,13 +7,13 @@ import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 
-import io.reactivex.a;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
 import unnamed.BizAccountSource;
 import unnamed.LogUtils4;
-import unnamed.MutableLiveData;
+import android.arch.lifecycle.MutableLiveData;
 import unnamed.Schedulers2;
 import unnamed.Schedulers3;
 import unnamed.SharedPrefs;
@@ -30,7 +30,7 @@ public class SplashViewModel extends BaseViewModel {
 
     @SuppressLint("CheckResult")
     public void checkProtocol() {
-        a.fromCallable(() -> isProtocolConfirmed())
+        Observable.fromCallable(() -> isProtocolConfirmed())
                 .subscribeOn(Schedulers2.io())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(this::applyProtocolState);
@@ -46,7 +46,7 @@ public class SplashViewModel extends BaseViewModel {
 
     @SuppressLint("CheckResult")
     public void checkLaunchState() {
-        a.zip(
+        Observable.zip(
                 delaySplash(),
                 checkFirstInstallAsync(),
                 SplashViewModel::combineLaunchState
@@ -58,7 +58,7 @@ public class SplashViewModel extends BaseViewModel {
 
     @SuppressLint("CheckResult")
     public void loadUserAccount() {
-        a.fromCallable(() -> initUserAccount())
+        Observable.fromCallable(() -> initUserAccount())
                 .subscribeOn(Schedulers2.io())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(this::applyUserAccount);
@@ -81,12 +81,12 @@ public class SplashViewModel extends BaseViewModel {
         bizAccount.setValue(one);
     }
 
-    private a<Boolean> checkFirstInstallAsync() {
-        return a.fromCallable(() -> isFirstLaunchOfVersion()).subscribeOn(Schedulers2.io());
+    private Observable<Boolean> checkFirstInstallAsync() {
+        return Observable.fromCallable(() -> isFirstLaunchOfVersion()).subscribeOn(Schedulers2.io());
     }
 
 
-    private a<Long> delaySplash() {
+    private Observable<Long> delaySplash() {
         return a
                 .timer(200, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers2.io());

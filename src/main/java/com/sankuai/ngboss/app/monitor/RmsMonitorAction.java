@@ -2,8 +2,8 @@ package com.sankuai.ngboss.app.monitor;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries the action name string that getActionName returns.
@@ -16,7 +16,7 @@ public enum RmsMonitorAction {
      * Built once from values() when the class loads, so getEntries always returns this same
      * object.
      */
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String actionName;
 
@@ -25,7 +25,7 @@ public enum RmsMonitorAction {
     }
 
     @NotNull
-    public static t23<RmsMonitorAction> getEntries() {
+    public static EnumEntries<RmsMonitorAction> getEntries() {
         return $ENTRIES;
     }
 

@@ -2,8 +2,8 @@ package com.sankuai.ngboss.app.monitor;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RmsMonitorDesc {
     /**
@@ -23,14 +23,14 @@ public enum RmsMonitorDesc {
     /**
      * Built once from values() when the class loads; getEntries hands back this shared instance.
      */
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String desc;
     RmsMonitorDesc(String desc) {
         this.desc = desc;
     }
     @NotNull
-    public static t23<RmsMonitorDesc> getEntries() {
+    public static EnumEntries<RmsMonitorDesc> getEntries() {
         return $ENTRIES;
     }
     @NotNull

@@ -2,8 +2,8 @@ package com.sankuai.ngboss.app.monitor;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Codes 1 to 8 name each way a voice play can fail or be skipped.
@@ -23,13 +23,13 @@ public enum RmsMonitorResultCode {
      */
     RECEIVED(0)
     ;
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int code;
     RmsMonitorResultCode(int code) {
         this.code = code;
     }
     @NotNull
-    public static t23<RmsMonitorResultCode> getEntries() {
+    public static EnumEntries<RmsMonitorResultCode> getEntries() {
         return $ENTRIES;
     }
     public final int getCode() {

@@ -27,7 +27,7 @@ import javax.annotation.Nullable;
 import unnamed.SubAccountModifyListener;
 import unnamed.RmsCheckSignHelper;
 import unnamed.AccountTypeHolder;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import unnamed.RmsVerifySmsHelper;
 import unnamed.ServerException;
 import unnamed.BundleUtil;
@@ -35,7 +35,7 @@ import unnamed.SubAccountPresenter;
 import unnamed.AccountType;
 import unnamed.JsonUtils3;
 import unnamed.RmsSignUpSmsPresenter;
-import unnamed.SubAccountCreator;
+import com.meituan.epassport.subaccount.rmsaccount.SubAccountCreator;
 import unnamed.RmsSignUpHelper;
 import unnamed.LoadingDialog3;
 

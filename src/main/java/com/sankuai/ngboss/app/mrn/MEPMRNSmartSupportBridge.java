@@ -37,13 +37,13 @@ import unnamed.DateFormats;
 import unnamed.DialogBuilder;
 import unnamed.ImageUploader;
 import unnamed.MapFunction;
-import unnamed.PermissionHelper;
+import com.sankuai.ngboss.baselibrary.utils.PermissionHelper;
 import unnamed.Schedulers2;
 import unnamed.Schedulers3;
 import unnamed.StringUtils2;
 import unnamed.TimeFilterDialog;
 import unnamed.TimeRangeType;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import unnamed.ValueConsumer;
 
 @ReactModule(name = MEPMRNSmartSupportBridge.NAME)
@@ -245,7 +245,7 @@ public class MEPMRNSmartSupportBridge extends ReactContextBaseJavaModule {
         // Download and insert run on the io scheduler. Any exception inside apply becomes false,
         // so the error consumer only sees failures outside apply. The result is delivered on the
         // main thread.
-        io.reactivex.a.just(url).map(new MapFunction<String, Boolean>() {
+        io.reactivex.Observable.just(url).map(new MapFunction<String, Boolean>() {
             @Override
             public Boolean apply(@NonNull String url) throws Exception {
                 try {

@@ -80,7 +80,7 @@ import unnamed.AdDisplayManager;
 import unnamed.DateUtils;
 import unnamed.StoreKind;
 import unnamed.HourPickerDialog;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.VersionManager;
 import unnamed.NotificationUtil;
 import unnamed.MrnContainerDialogFragment;
@@ -126,10 +126,10 @@ import unnamed.HourPickerModel;
 import unnamed.IdUtils;
 import unnamed.ConfigStorage;
 import unnamed.WeWorkShareHelper;
-import unnamed.ImageItem;
+import com.meituan.sankuai.ImagePicker.model.ImageItem;
 import unnamed.ImagePickerFactory;
 import unnamed.EventBus2;
-import unnamed.HourItem;
+import com.sankuai.ngboss.mainfeature.usercenter.shopinfo.model.HourItem;
 import unnamed.Logger10;
 import unnamed.SmartSupportHelper;
 import unnamed.ImageMimeHelper;
@@ -514,7 +514,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
                     ? (DialogFragment) findFragmentByTag
                     : null;
             if (dialogFragment == null) return;
-            dialogFragment.k4();
+            dialogFragment.dismissAllowingStateLoss();
         }
     }
 
@@ -1569,7 +1569,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
                                     }
                                 })
                         .build(),
-                io.reactivex.a.just(pickResult));
+                io.reactivex.Observable.just(pickResult));
     }
 
     private void uploadBannerImage(
@@ -1615,7 +1615,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
                                     }
                                 })
                         .build(),
-                io.reactivex.a.just(pickResult));
+                io.reactivex.Observable.just(pickResult));
     }
 
     @ReactMethod

@@ -6,7 +6,7 @@ import com.sankuai.ngboss.baselibrary.log.ELog;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.SpeechManager;
 import unnamed.Triple;
 

@@ -2,8 +2,8 @@ package com.sankuai.ngboss.app.push;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * businessType holds the numeric string for each push type, kept as a String rather than an int.
@@ -15,7 +15,7 @@ public enum EventTypeEnum {
     /**
      * Built once from values() when the class loads.
      */
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String businessType;
 
@@ -24,7 +24,7 @@ public enum EventTypeEnum {
     }
 
     @NotNull
-    public static t23<EventTypeEnum> getEntries() {
+    public static EnumEntries<EventTypeEnum> getEntries() {
         return $ENTRIES;
     }
 

@@ -33,7 +33,7 @@ import unnamed.StringUtils2;
 import unnamed.StringUtils6;
 import unnamed.UriParser;
 import unnamed.UrlWhitelist;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Routes an incoming URI only after the user account has loaded. It finishes itself on some

@@ -5,8 +5,7 @@ import com.sankuai.ng.common.network.ApiResponse2
 import com.sankuai.ng.common.network.UniqueKey
 import com.sankuai.ng.retrofit2.http.Body
 import com.sankuai.ng.retrofit2.http.POST
-import io.reactivex.n
-
+import io.reactivex.Observable as n
 /**
  * This key must equal the name AbTestManager passes to ServiceFactory.register.
  */

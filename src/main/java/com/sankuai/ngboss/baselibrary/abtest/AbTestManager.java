@@ -10,8 +10,8 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.ApiResult4;
 import unnamed.ApiServiceFactory2;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Schedulers2;
 import unnamed.Schedulers3;
 import unnamed.ServiceRegistry;
@@ -38,9 +38,9 @@ public final class AbTestManager {
      * can update views directly.
      */
     @NotNull
-    public final io.reactivex.a<ApiResult4<LinkedTreeMap<String, AbTestWhiteListResponse.AbTestWhiteInfo>>> fetchTreatments(@NotNull final GetAbtestRequest request) {
+    public final io.reactivex.Observable<ApiResult4<LinkedTreeMap<String, AbTestWhiteListResponse.AbTestWhiteInfo>>> fetchTreatments(@NotNull final GetAbtestRequest request) {
         Intrinsics.checkNotNullParameter(request, "request");
-        final io.reactivex.a<ApiResult4<LinkedTreeMap<String, AbTestWhiteListResponse.AbTestWhiteInfo>>> observable = this.abTestService.calculateTreatments(request)
+        final io.reactivex.Observable<ApiResult4<LinkedTreeMap<String, AbTestWhiteListResponse.AbTestWhiteInfo>>> observable = this.abTestService.calculateTreatments(request)
                 .subscribeOn(Schedulers2.io())
                 .observeOn(Schedulers3.mainThread());
         Intrinsics.checkNotNullExpressionValue(observable, "observeOn(...)");

@@ -6,7 +6,7 @@ import com.sankuai.ng.common.network.ServiceFactory
 import com.sankuai.ngboss.baselibrary.network.ApiClient
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.n
+import io.reactivex.Observable as n
 import io.reactivex.schedulers.Schedulers
 
 class AbTestManager {

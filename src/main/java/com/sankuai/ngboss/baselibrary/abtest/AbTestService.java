@@ -18,7 +18,7 @@ public interface AbTestService {
      */
     @NotNull
     @POST("/erpabtest-api/v2/abtest/calculate-treatments")
-    io.reactivex.a<ApiResult4<LinkedTreeMap<String,
+    io.reactivex.Observable<ApiResult4<LinkedTreeMap<String,
             AbTestWhiteListResponse.AbTestWhiteInfo>>> calculateTreatments(@Body @NotNull GetAbtestRequest request);
 
 }

@@ -2,8 +2,8 @@ package com.sankuai.ngboss.baselibrary.badge;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constants carry no data; only their name and ordinal identify them.
@@ -14,10 +14,10 @@ public enum LauncherType {
     XIAOMI,
     SAMSUNG;
 
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static t23<LauncherType> getEntries() {
+    public static EnumEntries<LauncherType> getEntries() {
         return $ENTRIES;
     }
 }

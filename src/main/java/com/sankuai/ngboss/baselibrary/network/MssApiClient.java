@@ -1,25 +1,31 @@
 package com.sankuai.ngboss.baselibrary.network;
 
-import com.sankuai.ng.retrofit2.ad;
+import com.sankuai.ng.common.network.OkHttpClientFactory;
+import com.sankuai.ng.common.threadpool.ThreadPool;
+import com.sankuai.ng.retrofit2.Retrofit;
+import com.sankuai.ng.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import com.sankuai.ng.retrofit2.callfactory.okhttp3.OkHttp3CallFactory;
 
-public class MssApiClient implements com.sankuai.ng.common.network.e {
-    private ad retrofit;
+import unnamed.ServiceLocator;
+
+public class MssApiClient implements ServiceLocator {
+    private Retrofit retrofit;
 
     /**
      * The client is built eagerly with a fixed base URL. Unlike ApiClient, it registers no
      * converter factory and no interceptors.
      */
     public MssApiClient() {
-        ad.a builder = new ad.a();
-        builder.a(com.sankuai.ng.retrofit2.callfactory.okhttp3.a.a(com.sankuai.ng.common.network.c.a()))
-               .a(com.sankuai.ng.common.threadpool.f.a())
-               .a(com.sankuai.ng.retrofit2.adapter.rxjava2.g.a())
-               .a("https://msstest.example/");
-        retrofit = builder.a();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.callFactory(OkHttp3CallFactory.create(OkHttpClientFactory.create()))
+               .callbackExecutor(ThreadPool.getDefaultExecutor())
+               .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+               .baseUrl("https://msstest.example/");
+        retrofit = builder.build();
     }
 
     @Override
-    public <T> T a(Class<T> apiClass) {
-        return retrofit.a(apiClass);
+    public <T> T getService(Class<T> apiClass) {
+        return retrofit.create(apiClass);
     }
 }

@@ -26,11 +26,11 @@ import java.io.IOException;
 
 import unnamed.BitmapLoader;
 import unnamed.CollectionUtils6;
-import unnamed.ImageItem;
+import com.meituan.sankuai.ImagePicker.model.ImageItem;
 import unnamed.ImagePickerFactory;
 import unnamed.LayoutRes5;
 import unnamed.DrawableRes4;
-import unnamed.PermissionHelper;
+import com.sankuai.ngboss.baselibrary.utils.PermissionHelper;
 import unnamed.PhotoPickHelper;
 import unnamed.QrDecoder;
 import unnamed.ScanConfig;
@@ -39,7 +39,7 @@ import unnamed.SelectImageResult;
 import unnamed.StringRes4;
 import unnamed.StringUtils2;
 import unnamed.ToggleState;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import unnamed.ViewIds9;
 import unnamed.WindowUtilsKt;
 

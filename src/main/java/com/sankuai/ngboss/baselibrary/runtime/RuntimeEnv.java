@@ -21,14 +21,14 @@ import unnamed.UserNameProvider;
 import unnamed.StringUtils2;
 import unnamed.UUIDGetter;
 import unnamed.StoreType;
-import unnamed.fj6;
-import unnamed.mt6;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 import unnamed.NgBoxUtils;
 import unnamed.SharedPrefs;
 import unnamed.EventBus2;
 import unnamed.KnbEventSender;
 import unnamed.LogUtils4;
-import unnamed.st6;
+import kotlin.LazyKt;
 import unnamed.ExternalStorageUtils;
 import unnamed.PageNameHolder;
 import unnamed.MerchantChangedEvent;
@@ -104,7 +104,7 @@ public final class RuntimeEnv {
     }
 
     public final void setSwimLane(@NotNull String swimLane) {
-        fj6.f(swimLane, "<set-?>");
+        Intrinsics.checkNotNullParameter(swimLane, "<set-?>");
         this.swimLane = swimLane;
     }
 
@@ -249,7 +249,7 @@ public final class RuntimeEnv {
     }
 
     public final void setLoginToken(@NotNull String value) {
-        fj6.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         loginToken = value;
         UserCenter.getInstance2().setLoginToken(value);
     }
@@ -266,7 +266,7 @@ public final class RuntimeEnv {
     }
 
     public final void setMerchantNo(@NotNull String merchantNo) {
-        fj6.f(merchantNo, "merchantNo");
+        Intrinsics.checkNotNullParameter(merchantNo, "merchantNo");
         this.merchantNo = merchantNo;
         UserCenter.getInstance2().setMerchantNo(merchantNo);
         SharedPrefs.loadSharedPreference("login_info").putString("sp_merchant_no", merchantNo);
@@ -306,7 +306,7 @@ public final class RuntimeEnv {
      * The value is computed on first access. A null channel defaults to "meituan".
      */
     @NotNull
-    private final mt6 channelDelegate = st6.a(() -> loadChannel());
+    private final Lazy channelDelegate = LazyKt.lazy(() -> loadChannel());
 
     private static String loadChannel() {
         String channel = ChannelReader.getChannel(PageNameHolder.getContext());
@@ -317,7 +317,7 @@ public final class RuntimeEnv {
      * 微信 appId
      */
     @NotNull
-    private final mt6 wxAppIdDelegate = st6.a(() -> loadWxAppId(this));
+    private final Lazy wxAppIdDelegate = LazyKt.lazy(() -> loadWxAppId(this));
 
     private static String loadWxAppId(RuntimeEnv env) {
         try {
@@ -373,7 +373,7 @@ public final class RuntimeEnv {
     }
 
     public final void setVersionName(@NotNull String string) {
-        fj6.f(string, "<set-?>");
+        Intrinsics.checkNotNullParameter(string, "<set-?>");
         versionName = string;
     }
 
@@ -383,7 +383,7 @@ public final class RuntimeEnv {
     }
 
     public final void setVersionCode(@NotNull String string) {
-        fj6.f(string, "<set-?>");
+        Intrinsics.checkNotNullParameter(string, "<set-?>");
         versionCode = string;
     }
 
@@ -401,7 +401,7 @@ public final class RuntimeEnv {
     }
 
     public final void setBizH5Host(@NotNull String value) {
-        fj6.f(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.bizH5Host = value;
     }
 
@@ -411,7 +411,7 @@ public final class RuntimeEnv {
     }
 
     public final void setHost(@NotNull String value) {
-        fj6.f(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         host = value;
     }
 
@@ -461,12 +461,12 @@ public final class RuntimeEnv {
         if (context != null) {
             return context;
         }
-        fj6.x("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         return null;
     }
 
     public final void setContext(@NotNull Context value) {
-        fj6.f(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.context = value;
     }
 
@@ -476,7 +476,7 @@ public final class RuntimeEnv {
     }
 
     public final void setModel(@NotNull String value) {
-        fj6.f(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         model = value;
     }
 
@@ -559,10 +559,10 @@ public final class RuntimeEnv {
      * 更新当前商户信息，商户号不一致时忽略；商户信息变化时发出 onPoiChanged 通知
      */
     public final void setCurrentMerchant(@NotNull MerchantTO merchant) {
-        fj6.f(merchant, "merchant");
+        Intrinsics.checkNotNullParameter(merchant, "merchant");
         // UserCenter is updated before the change check, so it is refreshed even when the merchant
         // is equal to the current one.
-        if (fj6.a(merchantNo, merchant.getMerchantNo())) {
+        if (Intrinsics.areEqual(merchantNo, merchant.getMerchantNo())) {
             updateUserCenter(merchant);
             MerchantTO originMerchant = mCurrentMerchantTO;
             // The first merchant set, when the previous one is null, and an equal merchant are

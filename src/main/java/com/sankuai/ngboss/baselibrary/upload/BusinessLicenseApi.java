@@ -13,7 +13,7 @@ import com.sankuai.ng.retrofit2.http.Url;
 import com.sankuai.ngboss.baselibrary.upload.bean.UploadResponseBean;
 import com.sankuai.ngboss.baselibrary.upload.bean.VenusInfo;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 /**
  * This key matches the name registered with PicApiClient in ImageUploader.
@@ -22,13 +22,13 @@ import io.reactivex.n;
 public interface BusinessLicenseApi {
 
     @GET
-    n<ApiResponse2<VenusInfo>> fetchVenusInfo(@Url String path);
+    Observable<ApiResponse2<VenusInfo>> fetchVenusInfo(@Url String path);
 
     /**
      * The full url is given per call. The expiry time is sent as a string in the "time" header.
      */
     @Multipart
     @POST
-    n<UploadResponseBean> uploadLicense(@Url String url, @Header("Authorization") String token, @Header("time") String expires,
+    Observable<UploadResponseBean> uploadLicense(@Url String url, @Header("Authorization") String token, @Header("time") String expires,
                                         @Part("description") RequestBody2 description, @Part MultipartBody.Part2 image);
 }

@@ -27,9 +27,9 @@ object ImageFileTransformer {
             return null
         }
         // Download the original-size image through the image loader's disk cache
-        val source: File = com.bumptech.glide.i.b(context)
-            .a(url)
-            .c(Int.MIN_VALUE, Int.MIN_VALUE)
+        val source: File = com.bumptech.glide.Glide.with(context)
+            .load(url)
+            .downloadOnly(Int.MIN_VALUE, Int.MIN_VALUE)
             .get()
         val cacheDir: File = File(RuntimeEnv.getInstance().ngBossCache)
         // Make sure the cache directory exists before the copy writes into it.

@@ -18,8 +18,8 @@ import com.sankuai.ngboss.baselibrary.upload.bean.VenusInfo;
 import com.sankuai.ngboss.baselibrary.upload.provider.ImageProvider;
 import com.sankuai.ngboss.baselibrary.upload.provider.UploadNetworkConfig;
 
-import io.reactivex.n;
-import io.reactivex.s;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.File;
 import java.nio.charset.Charset;
@@ -73,12 +73,12 @@ public class ImageUploader {
         return value.get(0);
     }
 
-    public n<UploadResponseImgBean> uploadImage(Uri uri, String url) {
+    public Observable<UploadResponseImgBean> uploadImage(Uri uri, String url) {
         // Wraps one uri as a one-element list and keeps only the first result.
         return uploadImages(Collections.singletonList(uri), url).map(ImageUploader::extractFirst);
     }
 
-    public n<List<UploadResponseImgBean>> uploadImages(List<Uri> uris, String url) {
+    public Observable<List<UploadResponseImgBean>> uploadImages(List<Uri> uris, String url) {
         // Returns null, not an empty stream, when uris is null or empty.
         if (uris == null || uris.size() == 0) return null;
         // The ba-token path fetches its token from tokenApi and uploads through imageUploadApi.
@@ -96,18 +96,18 @@ public class ImageUploader {
         }
     }
 
-    private s uploadWithImageApi(List<Uri> uris, VenusInfo value) throws Exception {
-        List<n<UploadResponseBean>> requests = buildRequests(value, uris, true);
+    private ObservableSource uploadWithImageApi(List<Uri> uris, VenusInfo value) throws Exception {
+        List<Observable<UploadResponseBean>> requests = buildRequests(value, uris, true);
         return zipResults(requests, uris);
     }
 
-    private s uploadWithLicenseApi(List<Uri> uris, VenusInfo value) throws Exception {
-        List<n<UploadResponseBean>> requests = buildRequests(value, uris, false);
+    private ObservableSource uploadWithLicenseApi(List<Uri> uris, VenusInfo value) throws Exception {
+        List<Observable<UploadResponseBean>> requests = buildRequests(value, uris, false);
         return zipResults(requests, uris);
     }
 
-    private n<List<UploadResponseImgBean>> zipResults(List<n<UploadResponseBean>> requests, List<Uri> uris) {
-        return n.zip(requests, args -> collectResults(uris, args));
+    private Observable<List<UploadResponseImgBean>> zipResults(List<Observable<UploadResponseBean>> requests, List<Uri> uris) {
+        return Observable.zip(requests, args -> collectResults(uris, args));
     }
 
     private static List collectResults(List uris, Object[] results) throws Exception {
@@ -156,9 +156,9 @@ public class ImageUploader {
         return picInfos;
     }
 
-    private List<n<UploadResponseBean>> buildRequests(VenusInfo value, List<Uri> uris, boolean isBigImage) {
+    private List<Observable<UploadResponseBean>> buildRequests(VenusInfo value, List<Uri> uris, boolean isBigImage) {
 
-        List<n<UploadResponseBean>> requests = new ArrayList<>();
+        List<Observable<UploadResponseBean>> requests = new ArrayList<>();
         String token = value.getToken();
         long expireTime = value.getExpireTime();
         String url = value.getUrl();

@@ -1,13 +1,12 @@
 package com.sankuai.ngboss.baselibrary.video
 
 import com.sankuai.ng.common.network.UniqueKey
-import com.sankuai.ng.retrofit2.ac
+import com.sankuai.ng.retrofit2.RequestBody2
+import com.sankuai.ng.retrofit2.ResponseBody2
 import com.sankuai.ng.retrofit2.http.Body
 import com.sankuai.ng.retrofit2.http.PUT
 import com.sankuai.ng.retrofit2.http.Url
-import com.sankuai.ng.retrofit2.y
-import io.reactivex.n
-
+import io.reactivex.Observable as n
 /**
  * The key identifies this service for the network layer.
  */
@@ -15,6 +14,6 @@ import io.reactivex.n
 interface VideoUploadService {
 
     @PUT
-    fun uploadVideo(@Url uploadUrl: String,  @Body content: y): n<ac>
+    fun uploadVideo(@Url uploadUrl: String,  @Body content: RequestBody2): n<ResponseBody2>
 
 }

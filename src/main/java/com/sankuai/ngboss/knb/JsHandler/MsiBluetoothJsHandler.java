@@ -881,7 +881,7 @@ public class MsiBluetoothJsHandler extends BaseJsHandler {
             callback = null;
             try {
                 if (isAdded()) {
-                    getFragmentManager().b().m(this).h();
+                    getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
                 }
             } catch (Throwable ignore) {
             }
@@ -902,9 +902,9 @@ public class MsiBluetoothJsHandler extends BaseJsHandler {
             f.callback = callback;
             f.setRetainInstance(true);
             ((FragmentActivity) activity).getSupportFragmentManager()
-                    .b()
-                    .d(f, "MsiBtPermFragment")
-                    .j();
+                    .beginTransaction()
+                    .add(f, "MsiBtPermFragment")
+                    .commitNowAllowingStateLoss();
         }
 
         @Override

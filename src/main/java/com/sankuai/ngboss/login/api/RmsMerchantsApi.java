@@ -7,7 +7,7 @@ import com.sankuai.ng.retrofit2.http.Headers;
 import com.sankuai.ng.retrofit2.http.Query;
 import com.sankuai.ngboss.login.forget.model.bean.RmsMerchantsTo;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 /**
  * 忘记密码时查询商户列表
@@ -20,5 +20,5 @@ public interface RmsMerchantsApi {
      */
     @Headers("appCode:47")
     @GET("/api/v1/accounts/merchants/find")
-    n<ApiResponse2<RmsMerchantsTo>> searchMerchants(@Query("uniToken") String uniToken);
+    Observable<ApiResponse2<RmsMerchantsTo>> searchMerchants(@Query("uniToken") String uniToken);
 }

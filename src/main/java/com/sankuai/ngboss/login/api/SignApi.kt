@@ -9,8 +9,7 @@ import com.sankuai.ng.retrofit2.http.Query
 import com.sankuai.ngboss.login.model.ProtocolSignRequest
 import com.sankuai.ngboss.login.model.ProtocolTO
 
-import io.reactivex.n
-
+import io.reactivex.Observable as n
 /**
  * Requests go to the service registered under the "rmsAPI" key.
  */

@@ -132,16 +132,16 @@ public class AccountLoginBindingImpl extends AccountLoginBinding {
         // 1 is protocolLoading.
         switch (localFieldId) {
             case 0 :
-                return onChangeAccountFlag((android.arch.lifecycle.o<java.lang.Boolean>) object, fieldId);
+                return onChangeAccountFlag((android.arch.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeUsernameVisible((android.arch.lifecycle.o<java.lang.Boolean>) object, fieldId);
+                return onChangeUsernameVisible((android.arch.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
     /**
      * Only BR._all marks the slot dirty. Other field ids return false and request no rebind.
      */
-    private boolean onChangeAccountFlag(android.arch.lifecycle.o<java.lang.Boolean> ViewModelProtocolSigning, int fieldId) {
+    private boolean onChangeAccountFlag(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelProtocolSigning, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -150,7 +150,7 @@ public class AccountLoginBindingImpl extends AccountLoginBinding {
         }
         return false;
     }
-    private boolean onChangeUsernameVisible(android.arch.lifecycle.o<java.lang.Boolean> ViewModelProtocolLoading, int fieldId) {
+    private boolean onChangeUsernameVisible(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelProtocolLoading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -204,7 +204,7 @@ public class AccountLoginBindingImpl extends AccountLoginBinding {
         if ((dirtyFlags & 0x1bL) != 0) {
 
                 if ((dirtyFlags & 0x19L) != 0) {
-                        android.arch.lifecycle.o<java.lang.Boolean> ViewModelProtocolSigning = null;
+                        android.arch.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelProtocolSigning = null;
                         if (ViewModel != null) {
                             ViewModelProtocolSigning = ViewModel.protocolSigning;
                         }
@@ -214,7 +214,7 @@ public class AccountLoginBindingImpl extends AccountLoginBinding {
 
                         // A null view model, LiveData or value unboxes to false, which gives the
                         // down arrow.
-                        boolean ViewModelProtocolSigningBoolean = ViewDataBinding.safeUnbox(ViewModelProtocolSigning != null ? ViewModelProtocolSigning.b() : null);
+                        boolean ViewModelProtocolSigningBoolean = ViewDataBinding.safeUnbox(ViewModelProtocolSigning != null ? ViewModelProtocolSigning.getValue() : null);
                     dirtyFlags |= ViewModelProtocolSigningBoolean ? 0x100L : 0x80L;
                     ngAccountSelectDrawable = ViewModelProtocolSigningBoolean ? AppCompatResources.getDrawable(ngAccountSelect.getContext(), AppResources.Drawables.ng_link_arrow_up) : AppCompatResources.getDrawable(ngAccountSelect.getContext(), AppResources.Drawables.ng_link_arrow_down);
                 } else {
@@ -222,13 +222,13 @@ public class AccountLoginBindingImpl extends AccountLoginBinding {
                 }
 
                 if ((dirtyFlags & 0x1aL) != 0) {
-                        android.arch.lifecycle.o<java.lang.Boolean> ViewModelProtocolLoading = null;
+                        android.arch.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelProtocolLoading = null;
                         if (ViewModel != null) {
                             ViewModelProtocolLoading = ViewModel.protocolLoading;
                         }
                         updateLiveDataRegistration(1, ViewModelProtocolLoading);
 
-                        boolean ViewModelProtocolLoadingBoolean = ViewDataBinding.safeUnbox(ViewModelProtocolLoading != null ? ViewModelProtocolLoading.b() : null);
+                        boolean ViewModelProtocolLoadingBoolean = ViewDataBinding.safeUnbox(ViewModelProtocolLoading != null ? ViewModelProtocolLoading.getValue() : null);
                     dirtyFlags |= ViewModelProtocolLoadingBoolean ? 0x40L : 0x20L;
                     // When protocolLoading is false the account container is GONE, not INVISIBLE,
                     // so it takes no space.

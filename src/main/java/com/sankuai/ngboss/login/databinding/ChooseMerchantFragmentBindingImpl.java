@@ -78,11 +78,11 @@ public class ChooseMerchantFragmentBindingImpl extends ChooseMerchantFragmentBin
             case 0 :
                 // Field 0 is checkingState. Its changes set flag 0x1, which only the visibility
                 // block (mask 0xd) reads.
-                return onShowProgressChanged((android.arch.lifecycle.o<java.lang.Boolean>) object, fieldId);
+                return onShowProgressChanged((android.arch.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onShowProgressChanged(android.arch.lifecycle.o<java.lang.Boolean> ViewModelShowProgress, int fieldId) {
+    private boolean onShowProgressChanged(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelShowProgress, int fieldId) {
         // Only a whole-value change (BR._all) marks the binding dirty; any other field id is
         // ignored.
         if (fieldId == BR._all) {
@@ -122,7 +122,7 @@ public class ChooseMerchantFragmentBindingImpl extends ChooseMerchantFragmentBin
         }
         com.sankuai.ngboss.login.forget.MerchantSearchPresenter presenter = this.presenter;
         SearchClickListener presenterOnSearchClickAndroidViewViewOnClickListener = null;
-        android.arch.lifecycle.o<java.lang.Boolean> viewModelShowProgress = null;
+        android.arch.lifecycle.MutableLiveData<java.lang.Boolean> viewModelShowProgress = null;
         java.lang.Boolean viewModelShowProgressGetValue = null;
         boolean frameworkViewsVISIBLEViewModelShowProgress = false;
         int frameworkViewsGONEViewModelShowProgressFrameworkViewsVISIBLEFrameworkViewsGONE = 0;
@@ -152,7 +152,7 @@ public class ChooseMerchantFragmentBindingImpl extends ChooseMerchantFragmentBin
                 // false.
                 if (viewModelShowProgress != null) {
                     // read viewModel.checkingState.getValue()
-                    viewModelShowProgressGetValue = viewModelShowProgress.b();
+                    viewModelShowProgressGetValue = viewModelShowProgress.getValue();
                 }
 
                 // read ViewDataBinding.safeUnbox(viewModel.checkingState.getValue())

@@ -1,7 +1,7 @@
 package com.sankuai.ngboss.login.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.e;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,7 +17,7 @@ import com.sankuai.ngboss.login.forget.model.bean.MerchantItem;
  */
 public class ForgetAccountItemBindingImpl extends ForgetAccountItemBinding {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -30,13 +30,13 @@ public class ForgetAccountItemBindingImpl extends ForgetAccountItemBinding {
     // dirty flags: bit 0 = item changed, bit 1 = invalidate all
     private long mDirtyFlags = -1L;
 
-    public ForgetAccountItemBindingImpl(e bindingComponent, View root) {
+    public ForgetAccountItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // There are 5 slots, indices 0 to 4.
         this(bindingComponent, root,
             a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ForgetAccountItemBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private ForgetAccountItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RelativeLayout) bindings[0]
                 , (LinearLayout) bindings[3]

@@ -125,9 +125,9 @@ public class ForgetPasswordBindingImpl extends AccountBindFragmentBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePasswordVisible((android.arch.lifecycle.o<java.lang.Boolean>) object, fieldId);
+                return onChangePasswordVisible((android.arch.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeButtonEnabled((android.arch.lifecycle.o<java.lang.Boolean>) object, fieldId);
+                return onChangeButtonEnabled((android.arch.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -135,7 +135,7 @@ public class ForgetPasswordBindingImpl extends AccountBindFragmentBinding  {
      * Slot 0 holds viewModel.protocolSigning. Only whole-value notifications (BR._all) mark it
      * dirty. Any other field id returns false and requests nothing.
      */
-    private boolean onChangePasswordVisible(android.arch.lifecycle.o<java.lang.Boolean> ViewModelProtocolSigning, int fieldId) {
+    private boolean onChangePasswordVisible(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelProtocolSigning, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -147,7 +147,7 @@ public class ForgetPasswordBindingImpl extends AccountBindFragmentBinding  {
     /**
      * Slot 1 holds viewModel.protocolLoading and is handled the same way, using bit 0x2.
      */
-    private boolean onChangeButtonEnabled(android.arch.lifecycle.o<java.lang.Boolean> ViewModelProtocolLoading, int fieldId) {
+    private boolean onChangeButtonEnabled(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelProtocolLoading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -202,7 +202,7 @@ public class ForgetPasswordBindingImpl extends AccountBindFragmentBinding  {
         if ((dirtyFlags & 0x1bL) != 0) {
 
                 if ((dirtyFlags & 0x19L) != 0) {
-                        android.arch.lifecycle.o<java.lang.Boolean> ViewModelProtocolSigning = null;
+                        android.arch.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelProtocolSigning = null;
                         if (ViewModel != null) {
                             ViewModelProtocolSigning = ViewModel.protocolSigning;
                         }
@@ -212,19 +212,19 @@ public class ForgetPasswordBindingImpl extends AccountBindFragmentBinding  {
 
                         // safeUnbox turns a null view model, LiveData or value into false, which
                         // gives the down arrow.
-                        boolean ViewModelProtocolSigningBoolean = ViewDataBinding.safeUnbox(ViewModelProtocolSigning != null ? ViewModelProtocolSigning.b() : null);
+                        boolean ViewModelProtocolSigningBoolean = ViewDataBinding.safeUnbox(ViewModelProtocolSigning != null ? ViewModelProtocolSigning.getValue() : null);
                     dirtyFlags |= ViewModelProtocolSigningBoolean ? 0x400L : 0x200L;
                     interCodeArrowDrawable = ViewModelProtocolSigningBoolean ? AppCompatResources.getDrawable(interCodeArrow.getContext(), AppResources.Drawables.ng_link_arrow_up) : AppCompatResources.getDrawable(interCodeArrow.getContext(), AppResources.Drawables.ng_link_arrow_down);
                 }
 
                 if ((dirtyFlags & 0x1aL) != 0) {
-                        android.arch.lifecycle.o<java.lang.Boolean> ViewModelProtocolLoading = null;
+                        android.arch.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelProtocolLoading = null;
                         if (ViewModel != null) {
                             ViewModelProtocolLoading = ViewModel.protocolLoading;
                         }
                         updateLiveDataRegistration(1, ViewModelProtocolLoading);
 
-                        boolean ViewModelProtocolLoadingBoolean = ViewDataBinding.safeUnbox(ViewModelProtocolLoading != null ? ViewModelProtocolLoading.b() : null);
+                        boolean ViewModelProtocolLoadingBoolean = ViewDataBinding.safeUnbox(ViewModelProtocolLoading != null ? ViewModelProtocolLoading.getValue() : null);
                     dirtyFlags |= ViewModelProtocolLoadingBoolean ? (0x40L | 0x100L) : (0x20L | 0x80L);
                     interCodeContainerVisibility = ViewModelProtocolLoadingBoolean ? View.VISIBLE : View.GONE;
                     // true gives ng_px40 and a visible code container. false gives ng_px100 and

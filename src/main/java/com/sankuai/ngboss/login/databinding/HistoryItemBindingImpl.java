@@ -1,7 +1,7 @@
 package com.sankuai.ngboss.login.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.e;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,7 +16,7 @@ import com.sankuai.ngboss.login.BR;
  */
 public class HistoryItemBindingImpl extends HistoryItemBinding {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -28,13 +28,13 @@ public class HistoryItemBindingImpl extends HistoryItemBinding {
     // dirty flags: bit 0 = phone changed, bit 1 = invalidate all
     private long mDirtyFlags = -1L;
 
-    public HistoryItemBindingImpl(e bindingComponent, View root) {
+    public HistoryItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // There are 3 slots, indices 0 to 2.
         this(bindingComponent, root,
             a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private HistoryItemBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private HistoryItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[2]
                 , (RelativeLayout) bindings[0]

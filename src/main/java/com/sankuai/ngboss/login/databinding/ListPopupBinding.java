@@ -2,7 +2,7 @@ package com.sankuai.ngboss.login.databinding;
 
 import android.databinding.Bindable;
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ListView;
 
@@ -31,7 +31,7 @@ public abstract class ListPopupBinding extends ViewDataBinding {
      * Binds an already inflated view, forwarding with f.a() as the component.
      */
     public static ListPopupBinding bind(View root) {
-        return bind(root, f.a());
+        return bind(root, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -1,7 +1,7 @@
 package com.sankuai.ngboss.login.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.e;
+import android.databinding.DataBindingComponent;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.sankuai.ngboss.login.widget.NgTabIndicator;
  */
 public class LoginPageBindingImpl extends LoginBinding {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -46,13 +46,13 @@ public class LoginPageBindingImpl extends LoginBinding {
     // dirty flags: bit 0 = presenter changed, bit 1 = invalidate all
     private long mDirtyFlags = -1L;
 
-    public LoginPageBindingImpl(e bindingComponent, View root) {
+    public LoginPageBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The slot count of 11 is the highest slot used (10) plus one. Raise it when adding a
         // slot, or the casts below index past the array.
         this(bindingComponent, root, a(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private LoginPageBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private LoginPageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 0, so nothing observable is tracked. That is why the
         // three-argument a() below always returns false.
         super(bindingComponent, root, 0

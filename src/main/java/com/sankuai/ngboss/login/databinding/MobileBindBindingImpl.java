@@ -1,7 +1,7 @@
 package com.sankuai.ngboss.login.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.e;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -19,7 +19,7 @@ import com.sankuai.ngboss.login.ui.bind.MobileBindPresenter;
  */
 public class MobileBindBindingImpl extends FragmentMobileBindBinding {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -40,13 +40,13 @@ public class MobileBindBindingImpl extends FragmentMobileBindBinding {
     // dirty flags: bit 0 = presenter changed, bit 1 = invalidate all
     private long mDirtyFlags = -1L;
 
-    public MobileBindBindingImpl(e bindingComponent, View root) {
+    public MobileBindBindingImpl(DataBindingComponent bindingComponent, View root) {
         // There are 9 slots because the highest index cast is 8.
         this(bindingComponent, root,
             a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private MobileBindBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private MobileBindBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 0: nothing is observed, so a(int, Object, int) always returns
         // false.
         super(bindingComponent, root, 0

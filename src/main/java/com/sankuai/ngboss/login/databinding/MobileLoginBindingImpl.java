@@ -1,7 +1,7 @@
 package com.sankuai.ngboss.login.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.e;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -21,7 +21,7 @@ import com.sankuai.ngboss.login.ui.login.MobileLoginPresenter;
  */
 public class MobileLoginBindingImpl extends FragmentMobileLoginBinding {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -45,13 +45,13 @@ public class MobileLoginBindingImpl extends FragmentMobileLoginBinding {
     // dirty flags: bit 0 = presenter changed, bit 1 = invalidate all
     private long mDirtyFlags = -1L;
 
-    public MobileLoginBindingImpl(e bindingComponent, View root) {
+    public MobileLoginBindingImpl(DataBindingComponent bindingComponent, View root) {
         // There are 12 slots because the highest index cast is 11.
         this(bindingComponent, root,
             a(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private MobileLoginBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private MobileLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 0, so the three-argument a() always returns false. Several
         // slots of the same type are cast in a row, so this order must match the base constructor
         // parameters.

@@ -28,8 +28,8 @@ import unnamed.DividerFactory;
 import unnamed.Observer2;
 import unnamed.EventTracker;
 import unnamed.ChooseMerchantBinding;
-import unnamed.StringUtils;
-import unnamed.MerchantItem;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
+import com.sankuai.ngboss.login.forget.model.bean.MerchantItem;
 
 /**
  * 选择商家

@@ -31,7 +31,7 @@ import unnamed.ModifyPasswordPresenter;
 import unnamed.PasswordCallback;
 import unnamed.PresenterFactory;
 import unnamed.SessionNavigator;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * Screen for setting a new password, using the ticket, merchant, phone and account type passed in

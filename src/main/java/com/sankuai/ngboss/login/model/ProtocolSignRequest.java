@@ -7,7 +7,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 
 @Keep
 public final class ProtocolSignRequest {

@@ -6,22 +6,21 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import com.sankuai.ngboss.baselibrary.ui.activity.BaseActivity;
+import com.sankuai.ngboss.login.ui.login.NgBossLoginFragment;
 
 import java.io.IOException;
 
 import unnamed.ActivityResultTracker;
 import unnamed.ActivityTracker3;
 import unnamed.ContainerIds;
-import unnamed.Dimens;
-import unnamed.FragmentLayouts;
 import unnamed.JumpEntry;
 import unnamed.LogUtils4;
-import unnamed.LoginFragment4;
 import unnamed.LoginThemeHolder;
 import unnamed.SoftKeyboardDetector;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 public class NgBossLoginActivity extends BaseActivity implements SoftKeyboardDetector.VisibilityListener {
 
@@ -60,12 +59,12 @@ public class NgBossLoginActivity extends BaseActivity implements SoftKeyboardDet
         }
         // Window features must be requested before setContentView, or Android throws.
         supportRequestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
-        setContentView(FragmentLayouts.ng_activity_eplogin);
+        setContentView(R.layout.ng_activity_eplogin);
         container = findViewById(ContainerIds.container);
         // The container and offset are set before the keyboard listener is attached, so the
         // callbacks always see them.
-        translationOffset = getResources().getDimensionPixelSize(Dimens.dp_70);
-        startPage(LoginFragment4.class, null);
+        translationOffset = getResources().getDimensionPixelSize(R.dimen.dp_70);
+        startPage(NgBossLoginFragment.class, null);
         SoftKeyboardDetector detector = new SoftKeyboardDetector();
         detector.attachToActivity(this);
         detector.setListener(this);

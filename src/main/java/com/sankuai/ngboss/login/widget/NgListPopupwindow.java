@@ -24,7 +24,7 @@ import unnamed.DimenIds;
 import unnamed.FragmentLayouts;
 import unnamed.HistoryItemBinding;
 import unnamed.ListPopupBinding;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * 弹出列表窗口
@@ -122,7 +122,7 @@ public class NgListPopupwindow extends PopupWindow {
             if (convertView == null) {
                 binding = HistoryItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             } else {
-                binding = DataBindingUtil.d(convertView);
+                binding = DataBindingUtil.bind(convertView);
             }
 
             binding.setText(items.get(position));

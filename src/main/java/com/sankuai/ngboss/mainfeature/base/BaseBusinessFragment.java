@@ -15,7 +15,7 @@ import com.sankuai.ngboss.mainfeature.main.version.VersionEnum;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.SmartSupportStore;
 import unnamed.VersionManager;
 

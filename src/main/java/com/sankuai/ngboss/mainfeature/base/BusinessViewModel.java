@@ -12,8 +12,8 @@ import kotlin.jvm.JvmField;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.BaseCallback;
-import unnamed.Intrinsics;
-import unnamed.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
+import android.arch.lifecycle.MutableLiveData;
 import unnamed.RemoteDataSource;
 import unnamed.SingleLiveEvent;
 

@@ -1,6 +1,6 @@
 package com.sankuai.ngboss.mainfeature.base
 
-import android.arch.lifecycle.o
+import android.arch.lifecycle.MutableLiveData as o
 import android.util.Log
 import com.sankuai.ngboss.baselibrary.network.NgBossCallback
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.SingleLiveEvent

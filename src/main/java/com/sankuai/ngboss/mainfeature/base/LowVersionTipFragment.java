@@ -12,8 +12,8 @@ import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StoreFeatureSwitch;
 import unnamed.StringRes;
 import unnamed.VersionManager;

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.ActivityScopeKt;
 import unnamed.DataBindingBase;
 import unnamed.ImageRequestManager;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LayoutRes;
 import unnamed.TabItem;
 

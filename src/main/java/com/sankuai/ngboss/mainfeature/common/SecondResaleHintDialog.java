@@ -23,10 +23,10 @@ import unnamed.BaseDialog;
 import unnamed.LayoutIds;
 import unnamed.LogUtils;
 import unnamed.MainSchedulers;
-import unnamed.ResourceUtils;
-import unnamed.ScreenUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
 import unnamed.StringIds;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.ViewIds;
 
 /**

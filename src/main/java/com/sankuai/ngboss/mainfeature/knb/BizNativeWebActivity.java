@@ -40,15 +40,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ActivityResultTracker;
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.DataComparedStatusHandler;
 import unnamed.JsonStringUtils;
 import unnamed.JsonUtils;
 import unnamed.Layouts;
 import unnamed.LogUtils;
-import unnamed.MatchType;
+import com.sankuai.ngboss.mainfeature.base.smartsupport.MatchType;
 import unnamed.MonitorAction;
-import unnamed.ScanQRCodeResult;
+import com.sankuai.ngboss.knb.JsHandler.ScanQRCodeResult;
 import unnamed.SmartSupportConfigHolder;
 import unnamed.StatusBarUtil;
 import unnamed.TitansWebFragment;
@@ -242,7 +242,7 @@ public class BizNativeWebActivity extends BaseServiceFloatActivity {
         setContentView(Layouts.ng_boss_activity_webview);
 
         knbFragment = (TitansWebFragment)Fragment.instantiate(this, TitansWebFragment.class.getName(), buildFragmentArgs());
-        getSupportFragmentManager().b().b(ViewIds.ng_knb_container, knbFragment).h();
+        getSupportFragmentManager().beginTransaction().add(ViewIds.ng_knb_container, knbFragment).commitAllowingStateLoss();
 
         // 判断是否调用过登录初始化
         if (!RuntimeEnv.ins().isLoginSuccess() && !UrlWhitelist.isWhitelisted(decodedUrl) && !UrlWhitelist.isWhitelisted(pageUrl)) {

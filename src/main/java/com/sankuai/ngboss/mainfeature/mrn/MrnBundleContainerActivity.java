@@ -34,12 +34,12 @@ import unnamed.ActivityResultTracker;
 import unnamed.ActivityTracker;
 import unnamed.AppEventBus;
 import unnamed.CollectionExtensions;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FloatingAsrButton;
-import unnamed.JsonHelper;
+import com.sankuai.ng.tts.util.JsonHelper;
 import unnamed.LoadingHelper;
 import unnamed.MRNRuntimeHelper;
-import unnamed.MrnNativeEvent;
+import com.sankuai.ngboss.mainfeature.mrn.MrnNativeEvent;
 import unnamed.ParseUtils;
 import unnamed.PermissionDispatcher;
 import unnamed.PosEvent;
@@ -521,7 +521,7 @@ public final class MrnBundleContainerActivity extends MRNBaseActivity {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -15,8 +15,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.DpUtils
 import unnamed.LifecycleHost2
-import unnamed.LifecycleObserver
-import unnamed.LifecycleProvider
+import android.arch.lifecycle.LifecycleObserver
+import com.meituan.msi.lifecycle.LifecycleProvider
 import unnamed.ParamUtils
 import unnamed.PoiSelectorEvent
 import unnamed.ReactBridgeParams

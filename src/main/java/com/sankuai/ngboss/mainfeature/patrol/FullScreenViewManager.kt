@@ -5,9 +5,9 @@ import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.uimanager.ViewGroupManager
 import com.facebook.react.views.view.ReactViewGroup
 import com.sankuai.ngboss.baselibrary.log.ELog
-import unnamed.MapBuilder
+import com.facebook.react.common.MapBuilder
 import unnamed.ScreenUtil
-import unnamed.ThemedReactContext
+import com.facebook.react.uimanager.ThemedReactContext
 import unnamed.VideoEventType
 
 class FullScreenViewManager : ViewGroupManager<ReactViewGroup>() {

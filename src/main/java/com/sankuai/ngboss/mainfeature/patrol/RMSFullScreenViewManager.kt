@@ -14,9 +14,9 @@ import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.uimanager.ViewGroupManager
 import com.facebook.react.views.view.ReactViewGroup
 import java.util.LinkedList
-import unnamed.MapBuilder
+import com.facebook.react.common.MapBuilder
 import unnamed.RMSFullScreenEventType
-import unnamed.ThemedReactContext
+import com.facebook.react.uimanager.ThemedReactContext
 
 class RMSFullScreenViewManager : ViewGroupManager<ReactViewGroup>() {
 

@@ -32,11 +32,10 @@ import unnamed.FeatureConfig
 import unnamed.ImageSaver2
 import unnamed.LocalDataManager
 import unnamed.NetworkMonitor
-import unnamed.PermissionHelper
+import com.sankuai.ngboss.baselibrary.utils.PermissionHelper
 import unnamed.PlayerEngine
 import unnamed.RMSVideoEvent
-import unnamed.ToastUtils
-
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils
 /**
  * React Native video view that wraps a RiverRun player. It forwards play state, TCP speed and
  * snapshot results to JS as direct events keyed by this view's id.

@@ -2,7 +2,7 @@ package com.sankuai.ngboss.mainfeature.patrol
 
 import android.app.Activity
 import com.facebook.react.bridge.ReadableArray
-import unnamed.MapBuilder
+import com.facebook.react.common.MapBuilder
 import com.facebook.react.uimanager.SimpleViewManager
 import com.facebook.react.uimanager.ThemedReactContext
 import com.facebook.react.uimanager.annotations.ReactProp

@@ -12,7 +12,7 @@ import android.widget.Scroller
 import com.sankuai.ngboss.baselibrary.log.ELog
 import kotlin.math.abs
 import unnamed.DateFormats
-import unnamed.ResourceUtils
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import unnamed.TimerListener
 
 /**

@@ -31,9 +31,9 @@ import unnamed.LiveStatus
 import unnamed.LocalDataManager
 import unnamed.NetworkMonitor
 import unnamed.PlayerEngine
-import unnamed.ResourceUtils
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import unnamed.TimeCallBack
-import unnamed.ToastUtils
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils
 import unnamed.VideoEventType
 import unnamed.VideoViewLandscapeBinding
 import unnamed.VideoViewLayoutPortraitBinding

@@ -2,7 +2,7 @@ package com.sankuai.ngboss.mainfeature.promotion;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.EnumEntries;
 import unnamed.EnumEntriesKt;
 

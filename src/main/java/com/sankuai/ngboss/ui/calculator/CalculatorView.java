@@ -24,12 +24,12 @@ import unnamed.CalculatorViewBinding;
 import unnamed.CollectionUtils5;
 import unnamed.ColorCompat;
 import unnamed.ColorRes4;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DimenRes;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.UnaryFunction;
 import unnamed.UnitValue;
-import unnamed.Regex;
+import kotlin.text.Regex;
 import unnamed.StringUtils6;
 
 /**
@@ -106,7 +106,7 @@ public final class CalculatorView extends LinearLayout {
 
         // Only the "确定" label gets the ng_px41 size and the NGBrandColor background; every other
         // label, "=" included, gets the second style.
-        if(Intrinsics.a(text, "确定")){
+        if(Intrinsics.areEqual(text, "确定")){
             binding.displayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(DimenRes.ng_px41));
             binding.displayText.setBackgroundColor(ColorCompat.getColor(getContext(),ColorRes4.NGBrandColor));
         }else{
@@ -118,7 +118,7 @@ public final class CalculatorView extends LinearLayout {
     private void onConfirmClick() {
         // Confirm works in two stages. While "=" shows, a press replaces the expression with its
         // sum and switches to "确定"; the next press closes.
-        if(Intrinsics.a(binding.displayText.getText(), "=")){
+        if(Intrinsics.areEqual(binding.displayText.getText(), "=")){
             assert editText != null;
             editText.setText(calculateSum());
             editText.setSelection(editText.length());
@@ -151,8 +151,8 @@ public final class CalculatorView extends LinearLayout {
         String sum = (result.length() == 0) ? "" : result;
         // For example, "12.50" becomes "12.5" and "3.0" becomes "3".
         if (StringUtils6.contains(sum, ".", false, 2, null)){
-            sum = new Regex("0+?$").c(sum, "");
-            sum = new Regex("[.]$").c(sum, "");
+            sum = new Regex("0+?$").replace(sum, "");
+            sum = new Regex("[.]$").replace(sum, "");
         }
         return sum;
     }
@@ -282,7 +282,7 @@ public final class CalculatorView extends LinearLayout {
     private double maxAmount = 9999999.99;
 
     public final void setEditText(@NotNull EditText editText) {
-        Intrinsics.f(editText, "editText");
+        Intrinsics.checkNotNullParameter(editText, "editText");
         this.editText = editText;
         editText.addTextChangedListener((TextWatcher)(new TextWatcher() {
             public void beforeTextChanged(@Nullable CharSequence s, int start, int count, int after) {
@@ -335,9 +335,9 @@ public final class CalculatorView extends LinearLayout {
     @JvmOverloads
     public CalculatorView(@NotNull Context context, @Nullable AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet, defStyle);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         CalculatorViewBinding inflate = CalculatorViewBinding.inflate(LayoutInflater.from(context), this, true);
-        Intrinsics.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         this.binding = inflate;
         this.binding.setCalculatorView(this);
     }

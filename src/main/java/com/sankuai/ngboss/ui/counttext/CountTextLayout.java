@@ -10,7 +10,7 @@ import kotlin.jvm.JvmOverloads;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.CountTextLayoutBinding;
+import com.sankuai.ngboss.widgets.databinding.CountTextLayoutBinding;
 import unnamed.ViewIds;
 
 public final class CountTextLayout extends CountTextSingleLineLayout {

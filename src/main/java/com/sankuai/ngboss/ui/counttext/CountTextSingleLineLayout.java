@@ -16,8 +16,8 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.CountTextSingleLineBinding;
 import unnamed.EditTextInputUtils;
 import unnamed.ViewIds;
-import unnamed.im4;
-import unnamed.jhf;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public class CountTextSingleLineLayout extends LinearLayout {
     private int maxLength = 6;
@@ -26,7 +26,7 @@ public class CountTextSingleLineLayout extends LinearLayout {
      * 点击确认回调
      */
     @Nullable
-    private im4<? super String, jhf> mOnClickCallbacks;
+    private Function1<? super String, Unit> mOnClickCallbacks;
 
     /**
      * Set to this by inflateLayout; every view lookup goes through it, so it is null until
@@ -64,7 +64,7 @@ public class CountTextSingleLineLayout extends LinearLayout {
         okView.setOnClickListener(view -> {
             // With no callback set, tapping ok does nothing; otherwise it receives the current
             // text.
-            im4<? super String, jhf> callbacks = mOnClickCallbacks;
+            Function1<? super String, Unit> callbacks = mOnClickCallbacks;
             if (callbacks != null) {
                 callbacks.invoke(editText.getText().toString());
             }
@@ -119,13 +119,13 @@ public class CountTextSingleLineLayout extends LinearLayout {
      * 点击确认回调
      */
     @Nullable
-    public final im4<String, jhf> getMOnClickCallbacks() {
+    public final Function1<String, Unit> getMOnClickCallbacks() {
         // Unchecked cast: the stored callback may accept a supertype of String; here it is only
         // ever given a String.
-        return (im4<String, jhf>) mOnClickCallbacks;
+        return (Function1<String, Unit>) mOnClickCallbacks;
     }
 
-    public final void setMOnClickCallbacks(@Nullable im4<? super String, jhf> mOnClickCallbacks) {
+    public final void setMOnClickCallbacks(@Nullable Function1<? super String, Unit> mOnClickCallbacks) {
         this.mOnClickCallbacks = mOnClickCallbacks;
     }
 

@@ -5,7 +5,7 @@ import android.arch.lifecycle.OnLifecycleEvent;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.LifecycleProvider;
+import com.meituan.msi.lifecycle.LifecycleProvider;
 import unnamed.ViewLifecycleObserver;
 
 /**

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import com.sankuai.ngboss.ui.refreshlayout.SmartRefreshLayout;
 
 import unnamed.LifecycleHost;
-import unnamed.LifecycleProvider;
+import com.meituan.msi.lifecycle.LifecycleProvider;
 
 /**
  * Mirrors every event it receives into its own registry. Anything observing this layout's

@@ -49,7 +49,7 @@ public class LinkedRecyclerView extends FrameLayout {
         rightRecyclerView.setItemAnimator(null);
         rightRecyclerView.setLayoutManager(rightLayoutManager);
 
-        rightRecyclerView.a(new RecyclerView.OnScrollListener() {
+        rightRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // onScrolled is also delivered while idle, for example after a layout pass, so
@@ -83,6 +83,6 @@ public class LinkedRecyclerView extends FrameLayout {
     }
 
     public void scrollRightTo(int to) {
-        rightLayoutManager.b(to, 0);
+        rightLayoutManager.scrollToPositionWithOffset(to, 0);
     }
 }

@@ -1,6 +1,6 @@
 package com.sankuai.ngboss.ui.tablayout;
 
-import android.support.v4.view.animation.c;
+import android.support.v4.view.animation.LinearOutSlowInInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
@@ -16,7 +16,7 @@ class TabAnimationUtils {
 	
 	static final Interpolator fastOutSlowIn = new android.support.v4.view.animation.a();
 	
-	static final Interpolator linearOutSlowIn = new c();
+	static final Interpolator linearOutSlowIn = new LinearOutSlowInInterpolator();
 	
 	static final Interpolator decelerate = new DecelerateInterpolator();
 	

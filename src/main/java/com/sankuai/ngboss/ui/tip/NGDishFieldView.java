@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.DishFieldBinding;
 import unnamed.Function0;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Icon, text and close-button row. A tap on the close button is forwarded to onCloseBtnListener.

@@ -14,7 +14,7 @@ import unnamed.ColorRes4;
 import unnamed.DrawableRes2;
 import unnamed.Function0;
 import unnamed.TopNoteLayoutBinding;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Top note banner whose icon and colors depend on the level set through setLevel.

@@ -42,7 +42,7 @@ public abstract class AddSubNumberLayoutBinding extends ViewDataBinding {
     }
 
     public static AddSubNumberLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

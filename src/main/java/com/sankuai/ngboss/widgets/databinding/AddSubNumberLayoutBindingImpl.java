@@ -205,7 +205,7 @@ public class AddSubNumberLayoutBindingImpl extends AddSubNumberLayoutBinding {
                 }
                 this.updateRegistration(1, minObservable);
                 if (minObservable != null) {
-                    min = minObservable.a();
+                    min = minObservable.get();
                 }
                 else {
                     // A null layout or a null observable counts as 0; value and max below follow
@@ -228,7 +228,7 @@ public class AddSubNumberLayoutBindingImpl extends AddSubNumberLayoutBinding {
             this.updateRegistration(2, valueObservable);
             int value;
             if (valueObservable != null) {
-                value = valueObservable.a();
+                value = valueObservable.get();
             }
             else {
                 value = 0;
@@ -285,7 +285,7 @@ public class AddSubNumberLayoutBindingImpl extends AddSubNumberLayoutBinding {
                 this.updateRegistration(3, maxObservable);
                 int max;
                 if (maxObservable != null) {
-                    max = maxObservable.a();
+                    max = maxObservable.get();
                 }
                 else {
                     max = 0;
@@ -327,7 +327,7 @@ public class AddSubNumberLayoutBindingImpl extends AddSubNumberLayoutBinding {
             }
             this.updateRegistration(0, canHandleObservable);
             if (canHandleObservable != null) {
-                canHandle = canHandleObservable.a();
+                canHandle = canHandleObservable.get();
             }
             else {
                 canHandle = false;

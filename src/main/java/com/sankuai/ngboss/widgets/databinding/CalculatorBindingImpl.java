@@ -17,7 +17,7 @@ import com.sankuai.ngboss.widgets.generated.callback.ClickCallback;
  */
 public class CalculatorBindingImpl extends CalculatorViewBinding implements ClickCallback.ClickListener {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
     /**
@@ -58,12 +58,12 @@ public class CalculatorBindingImpl extends CalculatorViewBinding implements Clic
     private final View.OnClickListener oneListener;
     private final View.OnClickListener fourListener;
 
-    public CalculatorBindingImpl(android.databinding.e bindingComponent, View root) {
+    public CalculatorBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The array has 16 slots: index 0 is the root and 1 to 15 are the keys. No view-id map or
         // includes are passed.
         this(bindingComponent, root, a(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    private CalculatorBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private CalculatorBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 13 and 15 go to the base class as keyDelete and keyEquals. Slot 13 is cast to
         // ImageView, so that key must be an ImageView in the layout or this cast throws.
         super(bindingComponent, root, 0

@@ -37,7 +37,7 @@ public abstract class CalculatorViewBinding extends ViewDataBinding {
     }
 
     public static CalculatorViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -41,11 +41,11 @@ public abstract class CountTextLayoutBinding extends ViewDataBinding {
      * Uses the binding component returned by android.databinding.f.a().
      */
     public static CountTextLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.f.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static CountTextLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast throws ClassCastException if the returned binding is not of this type.
-        return (CountTextLayoutBinding)ViewDataBinding.a(inflater, WidgetResources.LayoutRes.ng_count_text_layout, root, attachToRoot, bindingComponent);
+        return (CountTextLayoutBinding)ViewDataBinding.inflateInternal(inflater, WidgetResources.LayoutRes.ng_count_text_layout, root, attachToRoot, bindingComponent);
     }
 }

@@ -11,7 +11,7 @@ import com.sankuai.ngboss.widgets.WidgetResources;
 
 public class CountTextLayoutBindingImpl extends CountTextLayoutBinding {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each child view id to its slot in the bindings array. Slot 0 is the root, so the array
      * size passed below is 7.
@@ -30,10 +30,10 @@ public class CountTextLayoutBindingImpl extends CountTextLayoutBinding {
     private long mDirtyFlags = -1L;
     private final LinearLayout root;
 
-    public CountTextLayoutBindingImpl(android.databinding.e bindingComponent, View root) {
+    public CountTextLayoutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private CountTextLayoutBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private CountTextLayoutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base-class field order, not slot order: llClear is slot 4, tvClear
         // is slot 5 and tvCount is slot 2. A cast fails if the view type at a slot changes.
         super(bindingComponent, root, 0

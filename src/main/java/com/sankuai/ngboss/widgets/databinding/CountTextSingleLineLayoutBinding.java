@@ -35,11 +35,11 @@ public abstract class CountTextSingleLineLayoutBinding extends ViewDataBinding {
         this.tvOk = tvOk;
     }
     public static CountTextSingleLineLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.f.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static CountTextSingleLineLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast throws ClassCastException if the returned binding is not of this type.
-        return (CountTextSingleLineLayoutBinding)ViewDataBinding.a(inflater, WidgetResources.LayoutRes.ng_count_text_single_line_layout, root, attachToRoot, bindingComponent);
+        return (CountTextSingleLineLayoutBinding)ViewDataBinding.inflateInternal(inflater, WidgetResources.LayoutRes.ng_count_text_single_line_layout, root, attachToRoot, bindingComponent);
     }
 }

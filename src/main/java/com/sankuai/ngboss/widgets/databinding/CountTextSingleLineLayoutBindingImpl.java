@@ -11,7 +11,7 @@ import com.sankuai.ngboss.widgets.WidgetResources;
 
 public class CountTextSingleLineLayoutBindingImpl extends CountTextSingleLineLayoutBinding {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Same slot scheme as the multi-line layout but with five ids and no tv_clear. Slot 0 is the
      * root, hence an array size of 6.
@@ -29,10 +29,10 @@ public class CountTextSingleLineLayoutBindingImpl extends CountTextSingleLineLay
     private long mDirtyFlags = -1L;
     private final LinearLayout root;
 
-    public CountTextSingleLineLayoutBindingImpl(android.databinding.e bindingComponent, View root) {
+    public CountTextSingleLineLayoutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private CountTextSingleLineLayoutBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private CountTextSingleLineLayoutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Here llClear is slot 2 and tvCount is slot 3, unlike the multi-line binding. Each cast
         // must match the view type at that slot.
         super(bindingComponent, root, 0

@@ -33,7 +33,7 @@ public abstract class DishFieldTipLayoutBinding extends ViewDataBinding {
     }
 
     public static DishFieldTipLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

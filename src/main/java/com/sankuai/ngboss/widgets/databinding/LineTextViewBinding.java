@@ -24,11 +24,11 @@ public abstract class LineTextViewBinding extends ViewDataBinding {
         this.ngLineValue = ngLineValue;
     }
     public static LineTextViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.f.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static LineTextViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // Inflates ng_line_text_view. The cast fails if the returned binding is of another type.
-        return (LineTextViewBinding)ViewDataBinding.a(inflater, WidgetResources.LayoutRes.ng_line_text_view, root, attachToRoot, bindingComponent);
+        return (LineTextViewBinding)ViewDataBinding.inflateInternal(inflater, WidgetResources.LayoutRes.ng_line_text_view, root, attachToRoot, bindingComponent);
     }
 }

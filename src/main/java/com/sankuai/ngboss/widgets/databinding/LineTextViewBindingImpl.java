@@ -10,7 +10,7 @@ import com.sankuai.ngboss.widgets.WidgetResources;
 
 public class LineTextViewBindingImpl extends LineTextViewBinding {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * ng_line_text is slot 1 and ng_line_value is slot 2. Slot 0 is the root, which must be a
      * ConstraintLayout for the cast below.
@@ -25,10 +25,10 @@ public class LineTextViewBindingImpl extends LineTextViewBinding {
     private long mDirtyFlags = -1L;
     private final ConstraintLayout root;
 
-    public LineTextViewBindingImpl(android.databinding.e bindingComponent, View root) {
+    public LineTextViewBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private LineTextViewBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private LineTextViewBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             , (TextView) bindings[2]

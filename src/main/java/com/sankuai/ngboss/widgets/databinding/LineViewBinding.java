@@ -28,11 +28,11 @@ public abstract class LineViewBinding extends ViewDataBinding {
         this.ngLineText = ngLineText;
     }
     public static LineViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.f.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static LineViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // Inflates ng_line_view. The cast fails if the returned binding is of another type.
-        return (LineViewBinding)ViewDataBinding.a(inflater, WidgetResources.LayoutRes.ng_line_view, root, attachToRoot, bindingComponent);
+        return (LineViewBinding)ViewDataBinding.inflateInternal(inflater, WidgetResources.LayoutRes.ng_line_view, root, attachToRoot, bindingComponent);
     }
 }

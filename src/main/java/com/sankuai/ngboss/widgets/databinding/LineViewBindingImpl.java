@@ -11,7 +11,7 @@ import com.sankuai.ngboss.widgets.WidgetResources;
 
 public class LineViewBindingImpl extends LineViewBinding {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slot order is icon 1, text 2, arrow 3, while the constructor receives the arrow first; see
      * the casts below.
@@ -27,10 +27,10 @@ public class LineViewBindingImpl extends LineViewBinding {
     private long mDirtyFlags = -1L;
     private final LinearLayout root;
 
-    public LineViewBindingImpl(android.databinding.e bindingComponent, View root) {
+    public LineViewBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private LineViewBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private LineViewBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arrow comes from slot 3 and the icon from slot 1, both cast to ImageView. Swapping
         // these slots would not fail the cast but would swap the two fields.
         super(bindingComponent, root, 0

@@ -44,18 +44,18 @@ public abstract class SelectItemBinding extends ViewDataBinding {
      */
     public abstract void setItem(SelectItem item);
     public static SelectItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.f.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static SelectItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (SelectItemBinding)ViewDataBinding.a(inflater, WidgetResources.LayoutRes.ng_select_item, root, attachToRoot, bindingComponent);
+        return (SelectItemBinding)ViewDataBinding.inflateInternal(inflater, WidgetResources.LayoutRes.ng_select_item, root, attachToRoot, bindingComponent);
     }
     /**
      * Uses the default binding component. The view must come from ng_select_item, because the
      * result is cast to this type.
      */
     public static SelectItemBinding bind(View view) {
-        return bind(view, android.databinding.f.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static SelectItemBinding bind(View view, Object bindingComponent) {

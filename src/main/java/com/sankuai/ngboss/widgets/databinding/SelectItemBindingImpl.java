@@ -14,7 +14,7 @@ import com.sankuai.ngboss.widgets.WidgetResources;
 
 public class SelectItemBindingImpl extends SelectItemBinding {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Only the check box has an id entry, at slot 5. The four TextViews fill slots 1 to 4 without
      * one, and slot 0 is the root, giving an array of 6.
@@ -27,10 +27,10 @@ public class SelectItemBindingImpl extends SelectItemBinding {
     // views
     private final LinearLayout mboundView0;
 
-    public SelectItemBindingImpl(android.databinding.e bindingComponent, View root) {
+    public SelectItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private SelectItemBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private SelectItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (NGCheckBox) bindings[5]
             , (TextView) bindings[1]

@@ -33,7 +33,7 @@ public abstract class TopNoteLayoutBinding extends ViewDataBinding {
     }
 
     public static TopNoteLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

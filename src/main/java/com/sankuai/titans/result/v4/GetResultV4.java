@@ -27,8 +27,8 @@ public abstract class GetResultV4<T extends Fragment> {
         if (fragment == null) {
             fragment = newFragment();
             FragmentManager fm = mActivity.getSupportFragmentManager();
-            fm.a().a(fragment, mTag).d();
-            fm.b();
+            fm.beginTransaction().add(fragment, mTag).commitAllowingStateLoss();
+            fm.executePendingTransactions();
         }
         return (T) fragment;
     }

@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 import com.sankuai.xm.imui.IMUIManager;
 
 import unnamed.AppConfig;
-import unnamed.DisplayUtils;
+import com.sankuai.ngboss.baselibrary.utils.DisplayUtils;
 import unnamed.Session;
 import unnamed.SessionManager;
 

@@ -96,11 +96,11 @@ public class PicassoModelLoader implements IImageModelLoader {
 
         // -1 marks an unset placeholder. The same rule applies to errorResId.
         if (modelOptions.placeholderResId != -1) {
-            requestCreator.a(android.support.v4.content.c.a(analyzeContext, modelOptions.placeholderResId));
+            requestCreator.a(android.support.v4.content.ContextCompat.getDrawable(analyzeContext, modelOptions.placeholderResId));
         }
 
         if (modelOptions.errorResId != -1) {
-            requestCreator.b(android.support.v4.content.c.a(analyzeContext, modelOptions.errorResId));
+            requestCreator.b(android.support.v4.content.ContextCompat.getDrawable(analyzeContext, modelOptions.errorResId));
         }
 
         // Each setter gets its own decrypting decoder instance.

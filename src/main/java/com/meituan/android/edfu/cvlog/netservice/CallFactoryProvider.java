@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dianping.nvnetwork.NVDefaultNetworkService;
 import com.dianping.nvnetwork.NVNetworkService;
-import com.squareup.okhttp.u;
+import com.squareup.okhttp.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -35,11 +35,11 @@ public class CallFactoryProvider {
     /**
      * Each of the three timeout setters receives 30 seconds.
      */
-    private static u createOkHttpClient() {
-        u okHttpClient = new u();
-        okHttpClient.a(30L, TimeUnit.SECONDS);
-        okHttpClient.c(30L, TimeUnit.SECONDS);
-        okHttpClient.b(30L, TimeUnit.SECONDS);
+    private static OkHttpClient createOkHttpClient() {
+        OkHttpClient okHttpClient = new OkHttpClient();
+        okHttpClient.setConnectTimeout(30L, TimeUnit.SECONDS);
+        okHttpClient.setWriteTimeout(30L, TimeUnit.SECONDS);
+        okHttpClient.setReadTimeout(30L, TimeUnit.SECONDS);
         return okHttpClient;
     }
 

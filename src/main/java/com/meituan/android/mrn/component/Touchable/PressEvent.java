@@ -5,7 +5,7 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 
-import unnamed.BaseEvent;
+import org.apache.flink.cep.mlink.bean.BaseEvent;
 
 public class PressEvent extends BaseEvent<PressEvent> {
 

@@ -30,7 +30,7 @@ import unnamed.MathUtils;
 import unnamed.NestedScrollParent;
 import unnamed.ObjectPool;
 import unnamed.ObjectPool3;
-import unnamed.PageHost;
+import com.sankuai.ngboss.baselibrary.ui.fragment.PageHost;
 import unnamed.RangeUtils;
 import unnamed.ViewCoordinates;
 

@@ -14,11 +14,11 @@ import com.facebook.react.uimanager.events.RCTEventEmitter;
 
 import java.util.Map;
 
-import unnamed.BaseEvent;
-import unnamed.EventDispatcher4;
-import unnamed.MapBuilder;
+import org.apache.flink.cep.mlink.bean.BaseEvent;
+import com.facebook.react.uimanager.events.EventDispatcher;
+import com.facebook.react.common.MapBuilder;
 import unnamed.MathUtils;
-import unnamed.ThemedReactContext;
+import com.facebook.react.uimanager.ThemedReactContext;
 import unnamed.ViewCommandsHelper;
 
 /**
@@ -42,7 +42,7 @@ public class RCTBottomSheetViewManager extends ViewGroupManager<RCTBottomSheetVi
     protected void addEventEmitters(@NonNull ThemedReactContext reactContext, @NonNull RCTBottomSheetView view) {
         // The dispatcher is looked up once per view and captured by the callback, so every slide
         // and state event of that view goes through it.
-        final EventDispatcher4 dispatcher = reactContext.getNativeModule(UIManagerModule.class).getEventDispatcher();
+        final EventDispatcher dispatcher = reactContext.getNativeModule(UIManagerModule.class).getEventDispatcher();
         view.setBottomSheetCallback(new RCTBottomSheetView.BottomSheetCallback() {
             @Override
             public void onSlide(@NonNull RCTBottomSheetView v, int state, int currentHeight) {

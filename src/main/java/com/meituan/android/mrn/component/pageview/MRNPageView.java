@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.f;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -15,10 +15,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import unnamed.PageFragmentFactory;
-import unnamed.PageHost;
+import com.sankuai.ngboss.baselibrary.ui.fragment.PageHost;
 import unnamed.ViewCoordinates;
 import unnamed.oye;
-import unnamed.zj4;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * 将 react native 的页面映射为 android 原生的 Fragment。
@@ -39,7 +39,7 @@ public class MRNPageView extends FrameLayout implements PageHost {
     private boolean pendingMount = false;
 
     @Nullable
-    private f fragmentManager = null;
+    private FragmentManager fragmentManager = null;
 
     private ImageView snapshotView;
 
@@ -53,7 +53,7 @@ public class MRNPageView extends FrameLayout implements PageHost {
      * repeats the timed lookup.
      */
     @Nullable
-    private f getFragmentManager() {
+    private FragmentManager getFragmentManager() {
         if (fragmentManager == null) {
             long startTime = System.currentTimeMillis();
             fragmentManager = ViewCoordinates.getFragmentManager(this);
@@ -118,7 +118,7 @@ public class MRNPageView extends FrameLayout implements PageHost {
         if (fragment == null) {
             return;
         }
-        f fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager == null) {
             return;
         }
@@ -132,9 +132,9 @@ public class MRNPageView extends FrameLayout implements PageHost {
             } catch (Throwable ignore) {
 
             }
-            zj4 transaction = fragmentManager.b();
-            transaction.l(fragment);
-            transaction.h();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.hide(fragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -142,7 +142,7 @@ public class MRNPageView extends FrameLayout implements PageHost {
         if (fragment == null) {
             return;
         }
-        f fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager == null) {
             Log.e("MRNPageView", "mountFragment but fragment manager is null!");
             return;
@@ -161,9 +161,9 @@ public class MRNPageView extends FrameLayout implements PageHost {
                 return;
             }
         }
-        zj4 transaction = fragmentManager.b();
-        transaction.c(getContainerId(), fragment, getFragmentTag());
-        transaction.h();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(getContainerId(), fragment, getFragmentTag());
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -229,13 +229,13 @@ public class MRNPageView extends FrameLayout implements PageHost {
      */
     private void removeFragment() {
         if (fragment != null && fragment.isAdded()) {
-            f fragmentManager = getFragmentManager();
+            FragmentManager fragmentManager = getFragmentManager();
             if (fragmentManager == null) {
                 return;
             }
-            zj4 transaction = fragmentManager.b();
-            transaction.m(fragment);
-            transaction.h();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(fragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -279,12 +279,12 @@ public class MRNPageView extends FrameLayout implements PageHost {
      * This overload commits directly to the given manager and does not check the root view or
      * update pageUrl.
      */
-    public void setPageUrl(f fragmentManager, String pageUrl) {
+    public void setPageUrl(FragmentManager fragmentManager, String pageUrl) {
         fragment = createFragment(pageUrl);
         if (fragment != null) {
-            zj4 transaction = fragmentManager.b();
-            transaction.c(getContainerId(), fragment, getFragmentTag());
-            transaction.h();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(getContainerId(), fragment, getFragmentTag());
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -333,14 +333,14 @@ public class MRNPageView extends FrameLayout implements PageHost {
         if (fragment == null) {
             return;
         }
-        f fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager == null) {
             return;
         }
         if (fragment.isHidden()) {
-            zj4 transaction = fragmentManager.b();
-            transaction.u(fragment);
-            transaction.h();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.show(fragment);
+            transaction.commitAllowingStateLoss();
 
             // 恢复显示后延迟隐藏占位截图。
             removeCallbacks(hidePlaceholderRunnable);

@@ -1,13 +1,13 @@
 package com.meituan.android.mrn.component.pageview;
 
 import com.facebook.react.bridge.ReadableArray;
-import com.facebook.react.common.d;
+import com.facebook.react.common.MapBuilder;
 
 import java.util.Map;
 
 public class MRNPageViewCommands {
     public static Map<String, Integer> getCommandsMap() {
-        Map<String, Integer> exported = d.a();
+        Map<String, Integer> exported = MapBuilder.newHashMap();
         exported.put("didAppear", 1);
         exported.put("didDisappear", 2);
         return exported;

@@ -37,7 +37,7 @@ public class PullRefreshViewGroup extends PullToRefreshBase<ReactViewGroup> {
         final View current = getRefreshableView().getChildAt(0);
         if (current instanceof RecyclerView) {  // the first item must be at the very top
             RecyclerView recyclerView = (RecyclerView) current;
-            return recyclerView.p0(recyclerView.getChildAt(0)) == 0 && recyclerView.getChildAt(0).getTop() == 0;
+            return recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0)) == 0 && recyclerView.getChildAt(0).getTop() == 0;
         } else {
             return current.getScrollY() == 0;
         }

@@ -12,7 +12,7 @@ public final class VideoPlayerCommands {
      */
     public static Map<String, Integer> getCommandIds() {
 
-        Map<String, Integer> dispatcher = MapBuilder.a();
+        Map<String, Integer> dispatcher = MapBuilder.newHashMap();
         dispatcher.put("videoPrepare", 0);
         dispatcher.put("videoStart", 1);
         dispatcher.put("videoPause", 2);

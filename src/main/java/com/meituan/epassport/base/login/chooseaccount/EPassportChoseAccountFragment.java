@@ -38,7 +38,7 @@ import unnamed.DensityUtils3;
 import unnamed.IChooseAccountView;
 import unnamed.LocalizedStrings;
 import unnamed.ResourceHelper;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
  * A dialog listing the accounts bound to one phone number. Tapping a row logs in with that

@@ -6,7 +6,7 @@ import com.meituan.epassport.base.R;
 import com.meituan.epassport.base.network.model.DataBaseModel;
 
 import unnamed.ErpUtils;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
  * Carries a server error code and text; the verification fields stay null or false unless a setter

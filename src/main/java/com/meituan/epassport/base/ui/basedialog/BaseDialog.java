@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import unnamed.Logger2;
 import unnamed.Styles;
 import unnamed.ResLayout;
-import unnamed.DisplayUtils;
+import com.sankuai.ngboss.baselibrary.utils.DisplayUtils;
 import unnamed.BoolResources;
 import unnamed.Colors;
 import unnamed.Priority2;
@@ -99,7 +99,7 @@ public class BaseDialog extends DialogFragment {
     try {
       final FragmentActivity fragmentActivity = (FragmentActivity) findFragmentActivity(context);
       if (fragmentActivity != null && !fragmentActivity.isFinishing()) {
-        fragmentActivity.getSupportFragmentManager().b().d(this, "dialog").h();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().add(this, "dialog").commitAllowingStateLoss();
       }
     } catch (Exception e) {
     }

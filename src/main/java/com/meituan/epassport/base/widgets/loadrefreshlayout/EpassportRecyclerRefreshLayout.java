@@ -46,7 +46,7 @@ public class EpassportRecyclerRefreshLayout extends EpassportRefreshLayout {
                     adapter.setFooterView(footerView);
                 }
                 // While autoLoad is on, every scroll of the list tries to load more.
-                recyclerView.u(new RecyclerView.OnScrollListener() {
+                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
@@ -77,8 +77,8 @@ public class EpassportRecyclerRefreshLayout extends EpassportRefreshLayout {
         // Requires a LinearLayoutManager or a subclass such as GridLayoutManager; any other
         // manager fails this cast.
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int lastVisibleItemPosition = manager.p2();
-        return lastVisibleItemPosition > ((LinearLayoutManager)recyclerView.getLayoutManager()).j0() - 2;
+        int lastVisibleItemPosition = manager.findLastVisibleItemPosition();
+        return lastVisibleItemPosition > ((LinearLayoutManager)recyclerView.getLayoutManager()).getItemCount() - 2;
     }
 
     @Override

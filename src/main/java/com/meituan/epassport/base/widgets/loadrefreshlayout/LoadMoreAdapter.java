@@ -79,7 +79,7 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter {
             gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return (getItemViewType(position) == ITEM) ? 1 : gridManager.j3();
+                    return (getItemViewType(position) == ITEM) ? 1 : gridManager.getSpanCount();
                 }
             });
         }

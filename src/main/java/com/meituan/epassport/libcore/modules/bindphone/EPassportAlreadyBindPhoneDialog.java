@@ -51,12 +51,12 @@ public class EPassportAlreadyBindPhoneDialog extends SimpleDialogFragment
     @Override
     public void onShow(DialogInterface dialog) {
         subscriptions.a(
-                RxView.a(getRightButton()).h()
-                        .c(this::onConfirmClick)
+                RxView.clicks(getRightButton()).h()
+                        .subscribe(this::onConfirmClick)
         );
         subscriptions.a(
-                RxView.a(getLeftButton())
-                        .c(this::onCancelClick)
+                RxView.clicks(getLeftButton())
+                        .subscribe(this::onCancelClick)
         );
     }
 

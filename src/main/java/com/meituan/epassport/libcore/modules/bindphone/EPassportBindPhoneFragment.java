@@ -106,9 +106,9 @@ public class EPassportBindPhoneFragment extends BaseFragment implements BindPhon
         captchaButton.setTextSize(14);
         captchaButton.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.epassport_color_transparent));
         captchaButton.setText(getString(R.string.epassport_retrieve_code));
-        presenter.getSubscriptions().a(
-                RxView.a(captchaButton).c(1L, TimeUnit.SECONDS)
-                        .c(this::onCaptchaClick)
+        presenter.getSubscriptions().add(
+                RxView.clicks(captchaButton).throttleFirst(1L, TimeUnit.SECONDS)
+                        .subscribe(this::onCaptchaClick)
         );
         captchaButton.setCompletionListener(this::enableCaptchaButton);
         smsCodeInput.a(captchaButton);
@@ -154,26 +154,26 @@ public class EPassportBindPhoneFragment extends BaseFragment implements BindPhon
 
         // The captcha button is enabled only while PhoneUtils.isPhoneValid accepts the current
         // phone text.
-        presenter.getSubscriptions().a(
+        presenter.getSubscriptions().add(
                 RxTextView.textChanges(phoneInput.getEditText())
-                        .c(this::updateCaptchaEnabled)
+                        .subscribe(this::updateCaptchaEnabled)
         );
 
-        presenter.getSubscriptions().a(
-                RxView.a(bindButton)
-                        .c(1L, TimeUnit.SECONDS)
-                        .b(AndroidSchedulers.mainThread())
-                        .c(this::onBindClick)
+        presenter.getSubscriptions().add(
+                RxView.clicks(bindButton)
+                        .throttleFirst(1L, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onBindClick)
         );
 
         // The bind button's enabled state is recomputed from both fields through
         // ResourceUtils.isValid.
-        presenter.getSubscriptions().a(
-                Observable.a(RxTextView.textChanges(phoneInput.getEditText()),
+        presenter.getSubscriptions().add(
+                Observable.combineLatest(RxTextView.textChanges(phoneInput.getEditText()),
                         RxTextView.textChanges(smsCodeInput.getEditText()),
                         EPassportBindPhoneFragment::isInputValid)
-                        .b(AndroidSchedulers.mainThread())
-                        .c(this::setBindButtonEnabled)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::setBindButtonEnabled)
         );
     }
 

@@ -151,8 +151,8 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
         oldSmsButton.setText(getString(R.string.epassport_retrieve_code));
         oldSmsButton.setNeedThemeColor(true);
 
-        presenter.getSubscriptions().a(RxView.clicks(oldSmsButton)
-                .c(1L, TimeUnit.SECONDS).c(this::sendOldSmsCode));
+        presenter.getSubscriptions().add(RxView.clicks(oldSmsButton)
+                .throttleFirst(1L, TimeUnit.SECONDS).subscribe(this::sendOldSmsCode));
         // When the countdown ends, the button is enabled again so a new code can be requested.
         oldSmsButton.setCompletionListener(this::onOldCountdownFinished);
         oldSmsCodeInput.addRightView(oldSmsButton);
@@ -186,8 +186,8 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
         newSmsButton.setText(getString(R.string.epassport_retrieve_code));
         newSmsButton.setNeedThemeColor(true);
 
-        presenter.getSubscriptions().a(RxView.clicks(newSmsButton)
-                .c(1L, TimeUnit.SECONDS).c(this::sendNewSmsCode));
+        presenter.getSubscriptions().add(RxView.clicks(newSmsButton)
+                .throttleFirst(1L, TimeUnit.SECONDS).subscribe(this::sendNewSmsCode));
         newSmsButton.setCompletionListener(this::onNewCountdownFinished);
         smsCodeInput.addRightView(newSmsButton);
     }
@@ -236,23 +236,23 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
 
         // The new-phone SMS button is only enabled while the typed number passes
         // PhoneUtils.isPhoneValid.
-        presenter.getSubscriptions().a(RxTextView.textChanges(phoneInput.getEditText())
-                .c(this::updateNewSmsButton));
+        presenter.getSubscriptions().add(RxTextView.textChanges(phoneInput.getEditText())
+                .subscribe(this::updateNewSmsButton));
 
-        presenter.getSubscriptions().a(RxView.clicks(bindButton)
-                .c(1L, TimeUnit.SECONDS)
-                .b(AndroidSchedulers.mainThread())
-                .c(this::submit));
+        presenter.getSubscriptions().add(RxView.clicks(bindButton)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::submit));
 
         // combineLatest waits for all four fields to emit. textChanges emits on subscribe, so the
         // first check runs immediately. Only the current step's pair must be non-empty.
-        presenter.getSubscriptions().a(Observable.combineLatest(
+        presenter.getSubscriptions().add(Observable.combineLatest(
                 RxTextView.textChanges(oldPhoneInput.getEditText()),
                 RxTextView.textChanges(oldSmsCodeInput.getEditText()),
                 RxTextView.textChanges(phoneInput.getEditText()),
                 RxTextView.textChanges(smsCodeInput.getEditText()),
                 this::areInputsValid
-        ).b(AndroidSchedulers.mainThread()).c(this::setBindButtonEnabled));
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe(this::setBindButtonEnabled));
     }
 
     private void onBackClick(View view) {

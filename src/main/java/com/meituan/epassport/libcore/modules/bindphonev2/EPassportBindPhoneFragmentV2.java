@@ -121,29 +121,29 @@ public class EPassportBindPhoneFragmentV2 extends BaseFragment implements BindPh
 
   private void bindEvents() {
     titleBar.setLeftOnClickListener(v -> onLeftClick(v));
-    presenter.getSubscriptions().a(RxTextView.a(phoneEt)
-        .c(charSequence -> updateSendButton(charSequence))
+    presenter.getSubscriptions().add(RxTextView.textChanges(phoneEt)
+        .subscribe(charSequence -> updateSendButton(charSequence))
     );
-    presenter.getSubscriptions().a(RxView.a(bindButton)
-        .c(1L, TimeUnit.SECONDS)
-        .b(AndroidSchedulers.a())
-        .c(aVoid -> onBindClick(aVoid))
+    presenter.getSubscriptions().add(RxView.clicks(bindButton)
+        .throttleFirst(1L, TimeUnit.SECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(aVoid -> onBindClick(aVoid))
     );
-    presenter.getSubscriptions().a(RxView.a(smsCodeTimer)
-        .c(1L, TimeUnit.SECONDS)
-        .c(aVoid -> onSendSmsClick(aVoid))
+    presenter.getSubscriptions().add(RxView.clicks(smsCodeTimer)
+        .throttleFirst(1L, TimeUnit.SECONDS)
+        .subscribe(aVoid -> onSendSmsClick(aVoid))
     );
     // Whether the bind button is enabled follows checkInputValid over the phone and code fields.
-    presenter.getSubscriptions().a(Observable.a(
-        RxTextView.a(phoneEt), RxTextView.a(codeEt),
+    presenter.getSubscriptions().add(Observable.combineLatest(
+        RxTextView.textChanges(phoneEt), RxTextView.textChanges(codeEt),
         (p, c) -> checkInputValid(p, c))
-        .b(AndroidSchedulers.a())
-        .c(b -> setBindButtonEnabled(b))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(b -> setBindButtonEnabled(b))
     );
-    presenter.getSubscriptions().a(RxView.a(skipButton)
-        .c(1L, TimeUnit.SECONDS)
-        .b(AndroidSchedulers.a())
-        .c(aVoid -> onSkipClick(aVoid))
+    presenter.getSubscriptions().add(RxView.clicks(skipButton)
+        .throttleFirst(1L, TimeUnit.SECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(aVoid -> onSkipClick(aVoid))
     );
   }
 

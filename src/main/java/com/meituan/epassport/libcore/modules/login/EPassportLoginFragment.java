@@ -98,10 +98,10 @@ public class EPassportLoginFragment extends BaseFragment implements LoginView {
         tabIndicator.setViewPager(viewPager);
 
         loginButton = view.findViewById(R.id.login_btn);
-        RxView.a(loginButton).c(1, TimeUnit.SECONDS).c(this::onLoginClick);
-        RxView.a(view.findViewById(R.id.close_btn)).c(1, TimeUnit.SECONDS).c(this::onCloseClick);
+        RxView.clicks(loginButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onLoginClick);
+        RxView.clicks(view.findViewById(R.id.close_btn)).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onCloseClick);
         forgetTenantView = view.findViewById(R.id.forget_tenant_tv);
-        RxView.a(forgetTenantView).c(1, TimeUnit.SECONDS).c(this::onForgetTenantClick);
+        RxView.clicks(forgetTenantView).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onForgetTenantClick);
         // The forgot-tenant link is shown only for a non-zero tenant type.
         if (AccountGlobal.INSTANCE.getAccountParams().getTenantType() != 0) {
             forgetTenantView.setVisibility(View.VISIBLE);
@@ -109,13 +109,13 @@ public class EPassportLoginFragment extends BaseFragment implements LoginView {
             forgetTenantView.setVisibility(View.GONE);
         }
 
-        RxView.a(view.findViewById(R.id.forget_account_tv)).c(1, TimeUnit.SECONDS).c(this::onForgetAccountClick);
+        RxView.clicks(view.findViewById(R.id.forget_account_tv)).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onForgetAccountClick);
         registerWarningView = view.findViewById(R.id.register_warning_tv);
         registerWarningView.setOnClickListener(this::onRegisterClick);
         if (ThemeConfig.INSTANCE.isShowRegister()) {
             registerWarningView.setVisibility(View.VISIBLE);
             registerWarningView.setClickable(true);
-            RxView.a(registerWarningView).c(1, TimeUnit.SECONDS).c(this::onRegisterWarningClick);
+            RxView.clicks(registerWarningView).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onRegisterWarningClick);
             registerWarningView.setTextColor(ContextCompat.getColor(getContext(), ThemeConfig.INSTANCE.getThemeColor()));
         } else {
             registerWarningView.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ public class EPassportLoginFragment extends BaseFragment implements LoginView {
         } else {
             thirdPlatformLayout.setVisibility(View.GONE);
         }
-        RxView.a(view.findViewById(R.id.other_login_icon)).c(1, TimeUnit.SECONDS).c(this::onOtherLoginClick);
+        RxView.clicks(view.findViewById(R.id.other_login_icon)).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onOtherLoginClick);
         wxInfoLayout = view.findViewById(R.id.wx_info_layout);
         wxNameView = view.findViewById(R.id.wx_name);
     }

@@ -178,16 +178,16 @@ public class EPassportLoginFragmentV2 extends BaseFragment implements WxLoginVie
         } else {
             closeButton.setVisibility(View.VISIBLE);
         }
-        com.jakewharton.rxbinding.view.b.a(closeButton).c(1, TimeUnit.SECONDS)
-                .c(this::onCloseClicked);
+        com.jakewharton.rxbinding.view.RxView.clicks(closeButton).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onCloseClicked);
 
         registerWarning = view.findViewById(R.id.register_warning_tv);
         registerWarning.setOnClickListener(this::onRegisterClicked);
         if(ThemeConfig.INSTANCE.isRegisterEnabled()) {
             registerWarning.setVisibility(View.VISIBLE);
             registerWarning.setClickable(true);
-            com.jakewharton.rxbinding.view.b.a(registerWarning).c(1, TimeUnit.SECONDS)
-                    .c(this::onRegisterClicked);
+            com.jakewharton.rxbinding.view.RxView.clicks(registerWarning).throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribe(this::onRegisterClicked);
             registerWarning.setTextColor(ContextCompat.getColor(getContext(), ThemeConfig.INSTANCE.getThemeColorRes()));
         } else {
             registerWarning.setVisibility(View.GONE);
@@ -199,8 +199,8 @@ public class EPassportLoginFragmentV2 extends BaseFragment implements WxLoginVie
         } else {
             thirdPlatformLayout.setVisibility(View.GONE);
         }
-        com.jakewharton.rxbinding.view.b.a(view.findViewById(R.id.other_login_icon)).c(1, TimeUnit.SECONDS)
-                .c(this::onWxLoginClicked);
+        com.jakewharton.rxbinding.view.RxView.clicks(view.findViewById(R.id.other_login_icon)).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onWxLoginClicked);
         wxInfoLayout = view.findViewById(R.id.wx_info_layout);
         wxName = view.findViewById(R.id.wx_name);
     }

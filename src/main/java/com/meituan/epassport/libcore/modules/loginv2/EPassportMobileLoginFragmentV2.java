@@ -77,10 +77,10 @@ public class EPassportMobileLoginFragmentV2 extends BaseFragment {
         // missing.
         initInterCodeDropDown();
         initCountdownButton();
-        com.jakewharton.rxbinding.view.b.a(loginButton).c(1, TimeUnit.SECONDS)
-                .c(this::onSubmitClicked);
-        com.jakewharton.rxbinding.view.b.a(voiceLoginTv).c(1, TimeUnit.SECONDS)
-                .c(this::onVoiceLoginClicked);
+        com.jakewharton.rxbinding.view.RxView.clicks(loginButton).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onSubmitClicked);
+        com.jakewharton.rxbinding.view.RxView.clicks(voiceLoginTv).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onVoiceLoginClicked);
     }
 
     private void onSubmitClicked(Void v) {

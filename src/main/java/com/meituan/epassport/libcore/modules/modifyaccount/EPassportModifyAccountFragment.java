@@ -60,11 +60,11 @@ public class EPassportModifyAccountFragment extends BaseFragment implements Modi
         Button completeButton = (Button) view.findViewById(R.id.complete_button);
         completeButton.setOnClickListener(this::onCompleteClicked);
         // Click stream, throttled to one second
-        com.jakewharton.rxbinding.view.b.a(completeButton).c(1L, TimeUnit.SECONDS).c(this::onCompleteRxClicked);
+        com.jakewharton.rxbinding.view.RxView.clicks(completeButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(this::onCompleteRxClicked);
         // Enable the button only while the input is not empty
-        com.jakewharton.rxbinding.widget.c.a(accountInput)
+        com.jakewharton.rxbinding.widget.RxTextView.textChanges(accountInput)
                 .d(EPassportModifyAccountFragment::hasText)
-                .c(completeButton::setEnabled);
+                .subscribe(completeButton::setEnabled);
     }
 
     /**

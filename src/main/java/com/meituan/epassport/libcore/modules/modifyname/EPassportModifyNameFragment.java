@@ -77,12 +77,12 @@ public class EPassportModifyNameFragment extends BaseFragment implements ModifyN
         commitButton.setBackgroundResource(ThemeConfig.instance.getButtonBackground());
 
         commitButton.setOnClickListener(this::onCompleteClick);
-        RxView.clicks(commitButton).c(1L, TimeUnit.SECONDS).c(this::onCompleteRxClick);
+        RxView.clicks(commitButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(this::onCompleteRxClick);
 
         // Each text change is mapped to whether the field is non-empty, and that value is passed
         // to setEnabled on the button.
         RxTextView.textChanges(nameEditText.getEditText()).map(EPassportModifyNameFragment::isTextNotEmpty)
-                .c(commitButton::setEnabled);
+                .subscribe(commitButton::setEnabled);
     }
 
     private void onBackClick(View v) {

@@ -87,7 +87,7 @@ public class EPassportModifyPasswordFragment extends BaseFragment implements Mod
         newPwdView = view.findViewById(R.id.new_pwd);
         completeButton = view.findViewById(R.id.complete_button);
 
-        RxView.clicks(completeButton).c(1L, TimeUnit.SECONDS).c(this::onCompleteClick);
+        RxView.clicks(completeButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(this::onCompleteClick);
 
         actionBar = (SimpleActionBar) view.findViewById(R.id.action_bar);
         actionBar.setLeftImage(this::onBackClick);
@@ -108,7 +108,7 @@ public class EPassportModifyPasswordFragment extends BaseFragment implements Mod
             secondTipsView.setVisibility(View.VISIBLE);
         }
 
-        RxView.clicks(view.findViewById(R.id.forgot_old_password)).c(1L, TimeUnit.SECONDS).c(this::onForgotPasswordClick);
+        RxView.clicks(view.findViewById(R.id.forgot_old_password)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(this::onForgotPasswordClick);
     }
 
     private void onCompleteClick(Void __) {

@@ -94,8 +94,8 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
         // The popup anchors to the mobile row. It must be set up after the arrow and code views
         // are found, because its callback and initial label use them.
         showInterCodePopup(view.findViewById(R.id.mobile_container));
-        RxView.a(view.findViewById(R.id.international_code_container)).c(1L, TimeUnit.SECONDS).c(this::onInterCodeContainerClicked);
-        RxView.a(modifyButton).c(1L, TimeUnit.SECONDS).c(this::onModifyClicked);
+        RxView.clicks(view.findViewById(R.id.international_code_container)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(this::onInterCodeContainerClicked);
+        RxView.clicks(modifyButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(this::onModifyClicked);
         actionBar = (SimpleActionBar) view.findViewById(R.id.action_bar);
         actionBar.setLeftImage(this::onBackClicked);
 
@@ -127,13 +127,13 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
         passwordEdit.requestFocus();
         // The four-argument function gets the current text of password, confirmation, mobile and
         // nickname. Its Boolean result goes to updateModifyButton.
-        Observable.a(
+        Observable.combineLatest(
                 RxTextView.textChanges(passwordEdit),
                 RxTextView.textChanges(confirmPasswordEdit),
                 RxTextView.textChanges(mobileEdit),
                 RxTextView.textChanges(nicknameEdit),
                 (password, confirmPassword, mobile, nickname) -> checkInputValid(password, confirmPassword, mobile, nickname)
-        ).c(this::updateModifyButton);
+        ).subscribe(this::updateModifyButton);
     }
 
     /**

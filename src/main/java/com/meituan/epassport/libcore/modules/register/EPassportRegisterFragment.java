@@ -89,16 +89,16 @@ public class EPassportRegisterFragment extends BaseFragment implements EPassport
         showCountryCodePicker(view.findViewById(R.id.mobile_container));
 
         // clicks are throttled to one per second
-        RxView.a(view.findViewById(R.id.inter_code_container)).c(1L, TimeUnit.SECONDS)
-                .c(v -> onInterCodeContainerClick());
+        RxView.clicks(view.findViewById(R.id.inter_code_container)).throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(v -> onInterCodeContainerClick());
 
         getCodeButton = (CountdownButton) view.findViewById(R.id.button_getCode);
         // When the countdown finishes, the get-code button becomes usable again.
         getCodeButton.setCompletionListener(this::enableGetCodeButton);
-        RxView.a(getCodeButton).c(1L, TimeUnit.SECONDS).c(v -> onGetCodeClick());
+        RxView.clicks(getCodeButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v -> onGetCodeClick());
         ((SimpleActionBar) view.findViewById(R.id.action_bar)).setLeftImage(this::onBackClick);
         registerButton = view.findViewById(R.id.register_btn);
-        RxView.a(registerButton).c(1L, TimeUnit.SECONDS).c(v -> onRegisterClick());
+        RxView.clicks(registerButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v -> onRegisterClick());
     }
 
     /**

@@ -94,11 +94,11 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
         showCountryCodePopup(view.findViewById(R.id.mobile_container));
 
         // clicks are throttled to one per second
-        RxView.a(view.findViewById(R.id.international_code_container)).c(1L, TimeUnit.SECONDS)
-                .c(v -> onCountryCodeContainerClick());
+        RxView.clicks(view.findViewById(R.id.international_code_container)).throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(v -> onCountryCodeContainerClick());
 
         // At most one register click per second reaches the validation.
-        RxView.a(registerButton).c(1L, TimeUnit.SECONDS).c(v -> onRegisterClick());
+        RxView.clicks(registerButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v -> onRegisterClick());
         actionBar = (SimpleActionBar) view.findViewById(R.id.action_bar);
         actionBar.setLeftImage(this::onBackClick);
         bindInputs();
@@ -121,15 +121,15 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
     // enables the register button only while every input is non-empty
     private void bindInputs() {
         List<Observable<CharSequence>> textViewList = new ArrayList<>();
-        textViewList.add(RxTextView.a(usernameInput));
-        textViewList.add(RxTextView.a(passwordInput));
-        textViewList.add(RxTextView.a(confirmPasswordInput));
-        textViewList.add(RxTextView.a(mobileInput));
-        textViewList.add(RxTextView.a(nicknameInput));
+        textViewList.add(RxTextView.textChanges(usernameInput));
+        textViewList.add(RxTextView.textChanges(passwordInput));
+        textViewList.add(RxTextView.textChanges(confirmPasswordInput));
+        textViewList.add(RxTextView.textChanges(mobileInput));
+        textViewList.add(RxTextView.textChanges(nicknameInput));
         // The combiner receives one value per input in list order, and each result sets the button
         // state.
-        Observable.a(textViewList, EPassportRegisterSubAccountFragment::areAllInputsFilled)
-                .c(this::updateRegisterButton);
+        Observable.combineLatest(textViewList, EPassportRegisterSubAccountFragment::areAllInputsFilled)
+                .subscribe(this::updateRegisterButton);
     }
 
     /**

@@ -34,7 +34,7 @@ import com.meituan.epassport.utils.ToastUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.d;
+import rx.Observable;
 
 /**
  * description: 手机登录页面
@@ -103,14 +103,14 @@ public class EPassportVoiceLoginFragment extends CommonDialogFragment implements
         interCodeText.setVisibility(visibility);
 
         phoneContainer.setOnButtonClickListener(this::onVoiceCodeClick);
-        com.jakewharton.rxbinding.view.b.a(loginButton)
-                .c(1, TimeUnit.SECONDS)
-                .c(v -> onLoginClick(v));
+        com.jakewharton.rxbinding.view.RxView.clicks(loginButton)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(v -> onLoginClick(v));
         // The lambda gets the current phone and code texts, and its result drives setLoginEnabled
         // through ResourceUtils.isInputValid.
-        d.a(com.jakewharton.rxbinding.widget.c.a(phoneNumberInput), com.jakewharton.rxbinding.widget.c.a(smsCodeInput), (CharSequence phoneNumber, CharSequence smsCode) -> {
+        Observable.combineLatest(com.jakewharton.rxbinding.widget.RxTextView.textChanges(phoneNumberInput), com.jakewharton.rxbinding.widget.RxTextView.textChanges(smsCodeInput), (CharSequence phoneNumber, CharSequence smsCode) -> {
             return checkInputs(phoneNumber, smsCode);
-        }).c(b -> setLoginEnabled(b));
+        }).subscribe(b -> setLoginEnabled(b));
     }
 
     private void onVoiceCodeClick(View v) {

@@ -127,38 +127,38 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements WaiMa
 
         mobileLoginContainer = view.findViewById(R.id.mobile_login_container);
         internationalCodeContainer = view.findViewById(R.id.international_code_container);
-        com.jakewharton.rxbinding.view.b.a(internationalCodeContainer)
-                .c(1, TimeUnit.SECONDS)
-                .c(this::onRegionClick);
+        com.jakewharton.rxbinding.view.RxView.clicks(internationalCodeContainer)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onRegionClick);
         internationalCodeText = view.findViewById(R.id.international_code_tv);
         internationalCodeArrow = view.findViewById(R.id.international_code_arrow);
         phoneInput = view.findViewById(R.id.phone_number);
         smsCodeInput = view.findViewById(R.id.sms_code);
         sendCodeButton = view.findViewById(R.id.countdown_btn);
-        com.jakewharton.rxbinding.view.b.a(sendCodeButton)
-                .c(1, TimeUnit.SECONDS)
-                .c(this::onSendCodeClick);
+        com.jakewharton.rxbinding.view.RxView.clicks(sendCodeButton)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onSendCodeClick);
         // Once the countdown completes, the send button becomes usable again.
         sendCodeButton.setCompletionListener(this::onCountdownFinished);
 
         switchMethodButton = view.findViewById(R.id.switch_method_btn);
         switchMethodButton.setTextColor(ContextCompat.getColor(getContext(), ThemeConfig.instance.getLinkColor()));
-        com.jakewharton.rxbinding.view.b.a(switchMethodButton)
-                .c(1, TimeUnit.SECONDS)
-                .c(this::onSwitchMethodClick);
+        com.jakewharton.rxbinding.view.RxView.clicks(switchMethodButton)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onSwitchMethodClick);
 
         loginButton = view.findViewById(R.id.login_btn);
         loginButton.setBackgroundResource(ThemeConfig.instance.getButtonBackground());
-        com.jakewharton.rxbinding.view.b.a(loginButton)
-                .c(1, TimeUnit.SECONDS)
-                .c(this::onLoginClick);
+        com.jakewharton.rxbinding.view.RxView.clicks(loginButton)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onLoginClick);
 
         agreementCheckBox = view.findViewById(R.id.simple_checkbox);
         agreementHint = view.findViewById(R.id.simple_hint);
         // Tapping anywhere on the protocol row flips the checkbox.
-        com.jakewharton.rxbinding.view.b.a(view.findViewById(R.id.protocol_container))
-                .c(1, TimeUnit.SECONDS)
-                .c(this::onProtocolClick);
+        com.jakewharton.rxbinding.view.RxView.clicks(view.findViewById(R.id.protocol_container))
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onProtocolClick);
         // Runs last because it writes internationalCodeText and its callbacks use
         // internationalCodeArrow, both of which are bound above.
         setupRegionPopup(view.findViewById(R.id.mobile_container));

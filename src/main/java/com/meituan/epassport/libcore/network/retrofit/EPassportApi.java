@@ -26,249 +26,249 @@ import com.sankuai.meituan.retrofit2.http.QueryMap;
 
 import java.util.Map;
 
-import rx.d;
+import rx.Observable;
 
 public interface EPassportApi {
 
     @Deprecated
     @GET("/findaccount/maskmobile")
-    d<BizApiResponse<PhoneInfo>> getMaskMobile(@QueryMap Map<String, String> params);
+    Observable<BizApiResponse<PhoneInfo>> getMaskMobile(@QueryMap Map<String, String> params);
 
     @GET("/findaccount/maskmobileV2")
-    d<BizApiResponse<PhoneInfo>> getMaskMobileV2(@QueryMap Map<String, String> params);
+    Observable<BizApiResponse<PhoneInfo>> getMaskMobileV2(@QueryMap Map<String, String> params);
 
     @GET("/findaccount/listbymobile")
-    d<BizApiResponse<AccInfo>> getListByMobile(@QueryMap Map<String, String> params);
+    Observable<BizApiResponse<AccInfo>> getListByMobile(@QueryMap Map<String, String> params);
 
     @GET("/bizverify/captcha")
-    d<ResponseBody> captcha(@Query("captcha_v_token") String v, @Query("verify_event") int eventId);
+    Observable<ResponseBody> captcha(@Query("captcha_v_token") String v, @Query("verify_event") int eventId);
 
     @FormUrlEncoded
     @POST("/bizverify/sendSmsCode")
-    d<BizApiResponse<PhoneResult>> sendSmsCode(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<PhoneResult>> sendSmsCode(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/bizverify/sendSmsCodeV2")
-    d<BizApiResponse<PhoneResult>> sendSmsCodeV2(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<PhoneResult>> sendSmsCodeV2(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/bizverify/verifySmsCode")
-    d<BizApiResponse<PhoneResult>> verifySmsCode(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<PhoneResult>> verifySmsCode(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/bizverify/sendLoggedInAccountSmsCode")
-    d<BizApiResponse<PhoneResult>> sendLoggedInAccountSmsCode(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<PhoneResult>> sendLoggedInAccountSmsCode(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/bizverify/verifyLoggedInAccountSmsCode")
-    d<BizApiResponse<PhoneResult>> verifyLoggedInAccountSmsCode(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<PhoneResult>> verifyLoggedInAccountSmsCode(@FieldMap Map<String, String> params);
 
     /**
      * 发送重置密码短信验证码
      */
     @FormUrlEncoded
     @POST("/bizverify/sendAccountSmsCode")
-    d<BizApiResponse<PhoneResult>> sendSmsForPassword(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<PhoneResult>> sendSmsForPassword(@FieldMap Map<String, String> params);
 
     /**
      * 发送重置密码短信验证码V2
      */
     @FormUrlEncoded
     @POST("/bizverify/sendAccountSmsV2")
-    d<BizApiResponse<PhoneResult>> sendSmsForPasswordV2(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<PhoneResult>> sendSmsForPasswordV2(@FieldMap Map<String, String> params);
 
     /**
      * 发送手机号登录短信验证码
      */
     @FormUrlEncoded
     @POST("/bizverify/sendMobileLoginSms")
-    d<BizApiResponse<SendSmsResult>> sendMobileLoginSms(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<SendSmsResult>> sendMobileLoginSms(@FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded
     @POST("/bizverify/sendMobileLoginSmsV2")
-    d<BizApiResponse<SendSmsResult>> sendMobileLoginSmsV2(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<SendSmsResult>> sendMobileLoginSmsV2(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/bizverify/sendMobileLoginVoiceCode")
-    d<BizApiResponse<SendSmsResult>> mobileVoiceVerify(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<SendSmsResult>> mobileVoiceVerify(@FieldMap Map<String, String> params);
 
     /**
      * 校验重置密码短信验证码
      */
     @FormUrlEncoded
     @POST("/bizverify/verifyAccountSmsCode")
-    d<BizApiResponse<PhoneResult>> verifySmsPassword(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<PhoneResult>> verifySmsPassword(@FieldMap Map<String, String> params);
 
     /**
      * 重置密码
      */
     @FormUrlEncoded
     @POST("/findaccount/resetpassword")
-    d<BizApiResponse<PhoneResult>> resetPassword(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<PhoneResult>> resetPassword(@FieldMap Map<String, String> params);
 
     /**
      * 用户注册
      */
     @FormUrlEncoded
     @POST("/bizapi/signupv3")
-    d<BizApiResponse<User>> signUp(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<User>> signUp(@FieldMap Map<String, String> params);
 
     /**
      * 用户注册
      */
     @FormUrlEncoded
     @POST("/bizapi/signupv4")
-    d<BizApiResponse<User>> signUpV2(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<User>> signUpV2(@FieldMap Map<String, String> params);
 
     /**
      * 子账号注册
      */
     @FormUrlEncoded
     @POST("/bizapi/signupsub")
-    d<BizApiResponse<SubAccountBean>> signUpSub(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<SubAccountBean>> signUpSub(@FieldMap Map<String, String> params);
 
     /**
      * 用户登录
      */
     @FormUrlEncoded
     @POST("/bizapi/loginv3")
-    d<BizApiResponse<User>> loginWithAccount(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<User>> loginWithAccount(@FieldMap Map<String, String> params);
 
     /**
      * 用户登录V2
      */
     @FormUrlEncoded
     @POST("/bizapi/loginv5")
-    d<BizApiResponse<User>> loginWithAccountV2(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<User>> loginWithAccountV2(@FieldMap Map<String, String> params);
 
     /**
      * 修改子账号
      */
     @FormUrlEncoded
     @POST("/bizapi/modifysub")
-    d<BizApiResponse<IntResult>> modifySub(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<IntResult>> modifySub(@FieldMap Map<String, String> params);
 
     /**
      * 手机号登录
      */
     @FormUrlEncoded
     @POST("/bizapi/mobileloginv3")
-    d<BizApiResponse<User>> loginWithMobile(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<User>> loginWithMobile(@FieldMap Map<String, String> params);
 
     /**
      * 绑定手机号
      */
     @FormUrlEncoded
     @POST("/bizapi/bindmobile")
-    d<BizApiResponse<PhoneResult>> bindMobile(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<PhoneResult>> bindMobile(@FieldMap Map<String, String> params);
 
     /**
      * 手机号注册
      */
     @FormUrlEncoded
     @POST("/bizapi/mobilesignup")
-    d<BizApiResponse<User>> mobileSignUp(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<User>> mobileSignUp(@FieldMap Map<String, String> params);
 
     /**
      * 手机号-语音验证码登录
      */
     @FormUrlEncoded
     @POST("/bizapi/mobileLoginViaVoiceV2")
-    d<BizApiResponse<User>> mobileLoginViaVoice(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<User>> mobileLoginViaVoice(@FieldMap Map<String, String> params);
 
     /**
      * 通过手机号找回密码
      */
     @FormUrlEncoded
     @POST("/bizapi/rms/findpassword")
-    d<BizApiResponse<PhoneResult>> findPasswordByMobile(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<PhoneResult>> findPasswordByMobile(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/bizapi/rms/login")
-    d<BizApiResponse<User>> loginWithRms(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<User>> loginWithRms(@FieldMap Map<String, String> params);
 
     @Deprecated
     @FormUrlEncoded
     @POST("/bizapi/thirdparty/login")
-    d<BizApiResponse<User>> loginWithWX(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<User>> loginWithWX(@FieldMap Map<String, String> params);
 
     @Deprecated
     @FormUrlEncoded
     @POST("/bizapi/thirdparty/mobilebind")
-    d<BizApiResponse<User>> bindWithMobile(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<User>> bindWithMobile(@FieldMap Map<String, String> params);
 
     @Deprecated
     @FormUrlEncoded
     @POST("/bizapi/thirdparty/accountbind")
-    d<BizApiResponse<User>> bindWithAccount(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<User>> bindWithAccount(@FieldMap Map<String, String> params);
 
     @Deprecated
     @FormUrlEncoded
     @POST("/bizapi/thirdparty/bind")
-    d<BizApiResponse<WXBindResult>> bindWX(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<WXBindResult>> bindWX(@FieldMap Map<String, String> params);
 
     @Deprecated
     @FormUrlEncoded
     @POST("/bizapi/thirdparty/unbind")
-    d<BizApiResponse<WXBindResult>> unbindWX(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<WXBindResult>> unbindWX(@FieldMap Map<String, String> params);
 
     /**
      * 刷新 token
      */
     @FormUrlEncoded
     @POST("/bizapi/refreshtoken")
-    d<BizApiResponse<RefreshToken>> refreshToken(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<RefreshToken>> refreshToken(@FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded
     @POST("/bizapi/bizmodify")
-    d<BizApiResponse<IntResult>> modifySensetive(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<IntResult>> modifySensetive(@FieldMap Map<String, String> params);
 
     /**
      * 切换账号
      */
     @FormUrlEncoded
     @POST("/bizapi/resetlogin")
-    d<BizApiResponse<IntResult>> changeAccount(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<IntResult>> changeAccount(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/bizapi/resetpassword")
-    d<BizApiResponse<IntResult>> changePassword(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<IntResult>> changePassword(@FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded
     @POST("/bizapi/rms/acctverify")
-    d<BizApiResponse<SmsCodeVerifyResult>> ngVerifySmsCode(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<SmsCodeVerifyResult>> ngVerifySmsCode(@FieldMap Map<String, String> params);
 
     /**
      * 登出
      */
     @POST("/bizapi/logout")
     @Headers("Content-type:application/json")
-    d<BizApiResponse<LogoutResult>> logout();
+    Observable<BizApiResponse<LogoutResult>> logout();
 
     /**
      * 获取当前账号信息
      */
     @GET("/bizapi/bizinfo")
-    d<BizApiResponse<BizInfoResult>> getCurrentAccountInfo();
+    Observable<BizApiResponse<BizInfoResult>> getCurrentAccountInfo();
 
     /**
      * 获取子账户信息
      */
     @GET("/bizapi/getsubinfo")
-    d<BizApiResponse<SubAccountBean.BizAcctInfoTOBean>> querySubAccInfo(@Query("loginToken") String token, @Query("id") String id);
+    Observable<BizApiResponse<SubAccountBean.BizAcctInfoTOBean>> querySubAccInfo(@Query("loginToken") String token, @Query("id") String id);
 
     //扫码登录服务
     @FormUrlEncoded
     @POST("/gw/qrcode/qrcodeScan")
-    d<BizApiResponse<ScanLoginResult>> qrCodeScan(@Field("token") String token, @Field("uniqueId") String uniqueId
+    Observable<BizApiResponse<ScanLoginResult>> qrCodeScan(@Field("token") String token, @Field("uniqueId") String uniqueId
             , @Field("pc_uuid") String pc_uuid, @Field("platform") String platform);
 
     @FormUrlEncoded
     @POST("/gw/qrcode/sacnLogin")
-    d<BizApiResponse<ScanLoginResult>> appScanConfirmLogin(@Field("token") String token,
+    Observable<BizApiResponse<ScanLoginResult>> appScanConfirmLogin(@Field("token") String token,
                                                            @Field("type") int type,
                                                            @Field("uniqueId") String uniqueId,
                                                            @Field("pc_uuid") String pc_uuid,

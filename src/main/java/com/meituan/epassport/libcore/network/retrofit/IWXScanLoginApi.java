@@ -5,13 +5,13 @@ import com.meituan.epassport.libcore.modules.model.ScanTokenBean;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Query;
 
-import rx.d;
+import rx.Observable;
 
 public interface IWXScanLoginApi {
 
     @GET("token")
-    d<ScanTokenBean> getWXScanCodeToken(@Query("grant_type") String grantType, @Query("appid") String appId, @Query("secret") String secret);
+    Observable<ScanTokenBean> getWXScanCodeToken(@Query("grant_type") String grantType, @Query("appid") String appId, @Query("secret") String secret);
 
     @GET("ticket/getticket")
-    d<ScanSdkTicketBean>  getWXScanSdkTicket(@Query("access_token") String accessToken, @Query("type") String type);
+    Observable<ScanSdkTicketBean>  getWXScanSdkTicket(@Query("access_token") String accessToken, @Query("type") String type);
 }

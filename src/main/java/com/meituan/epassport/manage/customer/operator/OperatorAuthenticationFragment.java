@@ -41,7 +41,7 @@ import unnamed.IOperatorAuthenticationView;
 import unnamed.OperatorAuthenticationPresenter;
 import unnamed.QualificationStepListener;
 import unnamed.ThemeConfig;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
  * Operator-authentication step: the user completes the legal person's name, ID number and phone,

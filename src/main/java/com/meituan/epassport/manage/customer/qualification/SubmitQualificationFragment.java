@@ -41,13 +41,13 @@ import unnamed.ImagePathResolver;
 import unnamed.LoadingIndicator;
 import unnamed.PdfDownloadTask;
 import unnamed.PermissionDialog;
-import unnamed.PermissionHelper;
+import com.sankuai.ngboss.baselibrary.utils.PermissionHelper;
 import unnamed.QualificationStepListener;
 import unnamed.SubmitQualificationPresenter;
 import unnamed.SubmitQualificationPresenterImpl;
 import unnamed.SubmitQualificationView;
 import unnamed.ThemeConfig;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 public class SubmitQualificationFragment extends BaseFragment implements SubmitQualificationView {
     private final static int REQUEST_CODE_IMAGE_IDCARD_HAND = 12;

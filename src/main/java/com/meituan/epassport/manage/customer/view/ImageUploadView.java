@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.meituan.epassport.manage.customer.model.UploadFileInfo;
 
 import unnamed.LayoutIds;
-import unnamed.DisplayUtils;
+import com.sankuai.ngboss.baselibrary.utils.DisplayUtils;
 import unnamed.RequestCallback2;
 import unnamed.Styleables;
 import unnamed.ImageLoader;

@@ -36,7 +36,7 @@ import unnamed.FindAccountBindPhoneView;
 import unnamed.FindAccountListener;
 import unnamed.RxViews;
 import unnamed.AccountVerificationHelper;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import unnamed.Analytics;
 
 /**

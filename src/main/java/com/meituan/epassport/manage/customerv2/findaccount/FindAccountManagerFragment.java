@@ -33,7 +33,7 @@ import unnamed.FindAccountManagerPresenter;
 import unnamed.FindAccountManagerPresenterImpl;
 import unnamed.FindAccountManagerView;
 import unnamed.RxViews;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
  * First find-account step: the user identifies as an enterprise or an individual, then picks one

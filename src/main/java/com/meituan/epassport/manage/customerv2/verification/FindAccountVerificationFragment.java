@@ -39,7 +39,7 @@ import unnamed.FeatureSwitch;
 import unnamed.FindAccountListener;
 import unnamed.Analytics;
 import unnamed.LoadingView;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import unnamed.VerificationAdapter;
 
 /**

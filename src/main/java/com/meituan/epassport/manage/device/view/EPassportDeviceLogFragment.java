@@ -28,7 +28,7 @@ import com.meituan.epassport.manage.device.model.DeviceLogInfo.loginLogInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DeviceLogPresenter;
+import com.meituan.epassport.manage.device.contract.DeviceLogPresenter;
 import unnamed.DeviceLogView;
 import unnamed.ExceptionHandler;
 import unnamed.LoadMoreListener;

@@ -34,7 +34,7 @@ import unnamed.ThemeConfig;
 import unnamed.ActivityUtils;
 import unnamed.DeviceManagePresenter;
 import unnamed.ExceptionParser;
-import unnamed.DeviceManageView;
+import com.meituan.epassport.manage.device.contract.DeviceManageView;
 import unnamed.OnLoadListener;
 
 /**

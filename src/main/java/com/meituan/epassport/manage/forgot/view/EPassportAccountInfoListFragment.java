@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.LocalizedStrings;
 import unnamed.StatisticsUtils;
 import unnamed.FindPasswordStatistics;
-import unnamed.StepNavigationListener;
+import com.meituan.epassport.manage.customerv2.StepNavigationListener;
 
 /**
  * 忘记密码，找回帐号列表

@@ -19,7 +19,7 @@ import com.meituan.epassport.manage.forgot.model.AccInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AccountInfoFragment;
+import com.meituan.epassport.manage.forgot.view.AccountInfoFragment;
 import unnamed.AnimRes;
 import unnamed.ForgotPasswordVerifyFragment;
 import unnamed.I18n;
@@ -32,9 +32,9 @@ import unnamed.ServiceLocator3;
 import unnamed.SimpleDialogFragment;
 import unnamed.SmsVerifyForAccountFragment;
 import unnamed.StringRes5;
-import unnamed.VerifyAccountFragment;
+import com.meituan.epassport.manage.forgot.view.VerifyAccountFragment;
 import unnamed.VerifyListener;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.ViewModelProviders;
 import unnamed.FragmentTransaction2;
 
 /**
@@ -206,13 +206,13 @@ public class EPassportFindPasswordActivity extends AppCompatActivity implements 
                 .withRightText(I18n.translate("ep_sdk_i_know", ResourceUtils4.getString(StringRes5.epassport_i_know)))
                 .withListener(new SimpleDialogFragment.DialogButtonListener() {
                     @Override
-                    public void onLeftClick(final View v, final android.support.v4.app.c dialog) {
+                    public void onLeftClick(final View v, final android.support.v4.app.DialogFragment dialog) {
 
                     }
 
                     @Override
-                    public void onRightClick(final View v, final android.support.v4.app.c dialog) {
-                        dialog.j4();
+                    public void onRightClick(final View v, final android.support.v4.app.DialogFragment dialog) {
+                        dialog.dismiss();
                         EPassportFindPasswordActivity.this.finish();
                     }
                 }).build();

@@ -26,8 +26,8 @@ import unnamed.ResourceHelper;
 import unnamed.ThemeConfig;
 import unnamed.FindPasswordStatistics;
 import unnamed.ButtonEnabler;
-import unnamed.StepNavigationListener;
-import unnamed.ToastUtils;
+import com.meituan.epassport.manage.customerv2.StepNavigationListener;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import unnamed.ResetPasswordView;
 
 /**

@@ -22,9 +22,9 @@ import unnamed.ButtonEnabler;
 import unnamed.LocalizedStrings;
 import unnamed.PageKeys;
 import unnamed.ResourceHelper;
-import unnamed.StepNavigationListener;
+import com.meituan.epassport.manage.customerv2.StepNavigationListener;
 import unnamed.ThemeConfig;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
  * First step of password recovery by account: the user enters a merchant account, it is stored on

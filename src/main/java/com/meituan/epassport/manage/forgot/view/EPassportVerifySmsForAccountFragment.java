@@ -31,9 +31,9 @@ import unnamed.ResourceHelper;
 import unnamed.SmsCodeFlow;
 import unnamed.SmsCodeFlowController;
 import unnamed.SmsForAccountView;
-import unnamed.StepNavigationListener;
+import com.meituan.epassport.manage.customerv2.StepNavigationListener;
 import unnamed.ThemeConfig;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
  * SMS step of account-based recovery. It loads the phone bound to the login stored by the previous

@@ -30,9 +30,9 @@ import unnamed.ServiceHotlineDialog;
 import unnamed.SmsView;
 import unnamed.ActivityUtils;
 import unnamed.LocalizedStrings;
-import unnamed.StepNavigationListener;
+import com.meituan.epassport.manage.customerv2.StepNavigationListener;
 import unnamed.ThemeConfig;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
  * Phone-based recovery step. The user picks an area code, enters a phone number, requests a code

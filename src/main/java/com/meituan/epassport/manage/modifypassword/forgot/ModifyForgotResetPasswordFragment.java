@@ -25,12 +25,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.StatisticsReporter;
-import unnamed.LogoutCallback;
+import com.meituan.epassport.base.network.LogoutCallback;
 import unnamed.ThemeConfig;
 import unnamed.PasswordRuleChecker;
 import unnamed.ServerErrorHandler;
 import unnamed.ButtonEnabler;
-import unnamed.StepNavigationListener;
+import com.meituan.epassport.manage.customerv2.StepNavigationListener;
 import unnamed.ResetPasswordPresenterImpl;
 import unnamed.ActivityUtils;
 import unnamed.ResetPasswordPresenter;

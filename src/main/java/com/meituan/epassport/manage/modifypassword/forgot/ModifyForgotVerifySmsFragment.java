@@ -36,7 +36,7 @@ import unnamed.VerifySmsPresenter;
 import unnamed.CustomerWorkView;
 import unnamed.ThemeConfig;
 import unnamed.ButtonEnabler;
-import unnamed.StepNavigationListener;
+import com.meituan.epassport.manage.customerv2.StepNavigationListener;
 import unnamed.VerifySmsView;
 import unnamed.CustomerWorkViewDelegate;
 

@@ -83,7 +83,7 @@ public abstract class BaseRxTask<Source, Result> extends ChainableTask<Source, R
     public synchronized void complete3() {
         if (resultEmitter != null) {
             Log.i(logTag, "complete -> tag : " + tag);
-            resultEmitter.a();
+            resultEmitter.onComplete();
             resultEmitter = null;
             ImagePickerImpl.getInstance().setToken(tag);
         }

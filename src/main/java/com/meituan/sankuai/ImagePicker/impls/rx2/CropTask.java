@@ -79,8 +79,8 @@ public class CropTask extends BaseRxTask {
                 }
                 //图片剪裁后处理
                 CropTask.super.setResult(item);
-                e.a();
+                e.onComplete();
             }
-        }).observeOn(Schedulers.b()).subscribeOn(Schedulers.b()).subscribe();
+        }).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe();
     }
 }

@@ -114,8 +114,8 @@ public class PickTask extends BaseRxTask {
                 }
                 //图片剪裁后处理
                 PickTask.super.setResult(result);
-                e.a();
+                e.onComplete();
             }
-        }).observeOn(Schedulers.b()).subscribeOn(Schedulers.b()).subscribe();
+        }).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe();
     }
 }

@@ -100,8 +100,8 @@ public class TakePhotoTask extends BaseRxTask {
                 }
 
                 TakePhotoTask.super.setResult(result);
-                e.a();
+                e.onComplete();
             }
-        }).observeOn(Schedulers.b()).subscribeOn(Schedulers.b()).subscribe();
+        }).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe();
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.DevMenuOverlay;
-import unnamed.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import unnamed.ShareRecord;
 
 /**

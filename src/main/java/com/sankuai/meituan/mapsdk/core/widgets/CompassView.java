@@ -2,7 +2,7 @@ package com.sankuai.meituan.mapsdk.core.widgets;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.view.x;
+import android.support.v4.view.ViewPropertyAnimatorCompat;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.View;
@@ -20,7 +20,7 @@ public final class CompassView extends AppCompatImageView
 
 
     // 指南针动画
-    private x animator;
+    private ViewPropertyAnimatorCompat animator;
 
     public CompassView(Context context) {
         super(context);
@@ -53,7 +53,7 @@ public final class CompassView extends AppCompatImageView
      */
     private void cancelAnimation() {
         if (animator != null) {
-            animator.b();
+            animator.cancel();
         }
         animator = null;
     }

@@ -12,7 +12,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import unnamed.DisplayUtils;
+import com.sankuai.ngboss.baselibrary.utils.DisplayUtils;
 import unnamed.StringIds;
 
 /**

@@ -5,7 +5,7 @@ import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.callfactory.nvnetwork.NVNetworkCallFactory;
 import com.sankuai.meituan.retrofit2.callfactory.okhttp.OkHttpCallFactory;
 import com.sankuai.meituan.retrofit2.raw.RawCall;
-import com.squareup.okhttp.u;
+import com.squareup.okhttp.OkHttpClient;
 
 /**
  * Routes each request to the OkHttp or the NV network call factory, chosen by one flag that
@@ -16,7 +16,7 @@ public class OkNvCallFactory implements RawCall.Factory {
     private NVNetworkCallFactory nvNetworkCallFactory;
     private boolean useNVNetwork = false;
 
-    public static OkNvCallFactory create(u okHttpClient, h nvNetworkClient) {
+    public static OkNvCallFactory create(OkHttpClient okHttpClient, h nvNetworkClient) {
         return new OkNvCallFactory(okHttpClient, nvNetworkClient);
     }
 
@@ -31,7 +31,7 @@ public class OkNvCallFactory implements RawCall.Factory {
     protected OkNvCallFactory() {
     }
 
-    private OkNvCallFactory(u okHttpClient, h nvNetworkClient) {
+    private OkNvCallFactory(OkHttpClient okHttpClient, h nvNetworkClient) {
         this.okHttpCallFactory = OkHttpCallFactory.create(okHttpClient);
         this.nvNetworkCallFactory = NVNetworkCallFactory.create(nvNetworkClient);
     }

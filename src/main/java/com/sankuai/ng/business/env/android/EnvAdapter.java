@@ -15,7 +15,7 @@ import com.sankuai.ng.common.env.bean.EnvConfig;
 
 import java.util.List;
 
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * Shows one card per env config. The list is held by reference, not copied, and must be non-null.

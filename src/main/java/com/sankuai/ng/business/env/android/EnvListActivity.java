@@ -35,7 +35,7 @@ import unnamed.Presenter2;
 import unnamed.Schedulers2;
 import unnamed.Schedulers3;
 import unnamed.Source2;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * Lists local, swimlane and current configs, filters them by typed text, and switches the current

@@ -5,7 +5,7 @@ import com.sankuai.ng.common.env.AppEnv;
 
 import java.util.List;
 
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * Cloneable, but clone() copies fields by hand and shares configList with the copy.

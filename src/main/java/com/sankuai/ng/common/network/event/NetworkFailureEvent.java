@@ -10,7 +10,13 @@ public class NetworkFailureEvent implements BusEvent{
 
     private ApiException2 exception;
 
+    private String message;
+
     public NetworkFailureEvent(ApiException2 exception) {
         this.exception = exception;
+    }
+
+    public NetworkFailureEvent(String message) {
+        this.message = message;
     }
 }

@@ -9,4 +9,11 @@ public class NetworkStateEvent implements BusEvent {
 
     private String message = "";
 
+    public NetworkStateEvent() {
+    }
+
+    public NetworkStateEvent(String message) {
+        this.message = message;
+    }
+
 }

@@ -4,9 +4,9 @@ import com.google.gson.annotations.SerializedName;
 import com.sankuai.ng.commonutils.GsonUtils;
 
 import unnamed.DateUtils;
-import unnamed.FileUtils;
+import com.sankuai.ngboss.baselibrary.utils.FileUtils;
 import unnamed.LogFileUtils;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * Timing record for one HTTP call, tagged with url and requestId. Each stage keeps start, end and

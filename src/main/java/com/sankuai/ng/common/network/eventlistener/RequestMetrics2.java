@@ -6,7 +6,7 @@ import com.sankuai.ng.commonutils.GsonUtils;
 import unnamed.ChinaDateUtils;
 import unnamed.DirUtils;
 import unnamed.FileUtils8;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * Timing record for one HTTP call, written as JSON. Times are wall-clock ms. Each cost is end

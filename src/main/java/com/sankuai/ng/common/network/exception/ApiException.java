@@ -5,9 +5,9 @@ import com.sankuai.sjst.local.server.http.response.thrift.Status;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ErrorResponse;
-import unnamed.ListUtils;
-import unnamed.StringUtils;
+import com.sankuai.ng.common.network.ApiResponse2;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * 网络层异常
@@ -74,7 +74,7 @@ public class ApiException extends Exception {
         return errorType.getErrorMsg();
     }
 
-    public static ApiException builder(ErrorResponse errorResponse) {
+    public static ApiException builder(ApiResponse2 errorResponse) {
         return new ApiException(errorResponse);
     }
 
@@ -89,7 +89,7 @@ public class ApiException extends Exception {
     /**
      * Only code and message are copied; type stays BUSINESS and no cause is set.
      */
-    public ApiException(ErrorResponse errorResponse) {
+    public ApiException(ApiResponse2 errorResponse) {
         errorCode = errorResponse.getCode();
         errorMsg = errorResponse.getMessage("");
     }

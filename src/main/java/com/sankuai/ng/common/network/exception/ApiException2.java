@@ -1,7 +1,7 @@
 package com.sankuai.ng.common.network.exception;
 
-import com.sankuai.ng.common.network.ApiResponse;
-import com.sankuai.ng.commonutils.CollectionUtils;
+import com.sankuai.ng.common.network.ApiResponse2;
+import com.sankuai.ng.commonutils.CollectionUtils2;
 import com.sankuai.ng.commonutils.StringUtils;
 
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public class ApiException2 extends Exception {
     public ApiException2() {
     }
 
-    public ApiException2(ApiResponse response) {
+    public ApiException2(ApiResponse2 response) {
         errorCode = response.getCode();
         // The empty default means a missing server message leaves errorMsg empty, so
         // resolveMessage falls through to the error type's text.
@@ -42,7 +42,7 @@ public class ApiException2 extends Exception {
         return new ApiException2(exp);
     }
 
-    public static ApiException2 create(ApiResponse response) {
+    public static ApiException2 create(ApiResponse2 response) {
         return new ApiException2(response);
     }
 
@@ -66,7 +66,7 @@ public class ApiException2 extends Exception {
      * A null or empty map is ignored. Keys already present are overwritten by the incoming map.
      */
     public void addExtra(Map<String, Object> extras) {
-        if (CollectionUtils.isEmpty(extras)) {
+        if (CollectionUtils2.isEmpty(extras)) {
             return;
         }
         this.extra.putAll(extras);
@@ -88,6 +88,10 @@ public class ApiException2 extends Exception {
     /**
      * Setters return this so they can be chained after create().
      */
+    public ErrorType getErrorType() {
+        return errorType;
+    }
+
     public ApiException2 setErrorType(ErrorType errorType) {
         this.errorType = errorType;
         return this;

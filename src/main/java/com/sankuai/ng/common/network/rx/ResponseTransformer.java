@@ -54,7 +54,7 @@ public final class ResponseTransformer extends ResponseChecker {
                             }
                         })
                         // 指定了线程
-                        .subscribeOn(Schedulers.b());
+                        .subscribeOn(Schedulers.io());
             }
         };
     }
@@ -103,9 +103,9 @@ public final class ResponseTransformer extends ResponseChecker {
                 try {
                     emitter.onNext(value);
                 } catch (Exception e) {
-                    emitter.a(e);
+                    emitter.onError(e);
                 }
-                emitter.a();
+                emitter.onComplete();
             }
         });
     }

@@ -8,7 +8,7 @@ import com.sankuai.ng.retrofit2.http.GET;
 import com.sankuai.ng.retrofit2.http.HTTP;
 import com.sankuai.ng.retrofit2.http.Query;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 /**
  * Must match the key used in PushApiFactory.registerCallback.
@@ -19,5 +19,5 @@ public interface PushApi {
     com.sankuai.ng.retrofit2.d<ApiResponse2<PollingResult>> pullMessages(@Query("lastTime")Long lastTime, @Query("applicationName") int applicationName);
 
     @HTTP(method = "DELETE",path = "/api/v1/pushes/ack", hasBody = true)
-    n<ApiResponse2<Object>> ackMessages(@Body AckRequest ackRequest);
+    Observable<ApiResponse2<Object>> ackMessages(@Body AckRequest ackRequest);
 }

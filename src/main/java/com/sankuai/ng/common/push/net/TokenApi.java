@@ -7,17 +7,17 @@ import com.sankuai.ng.retrofit2.http.Body;
 import com.sankuai.ng.retrofit2.http.HTTP;
 import com.sankuai.ng.retrofit2.http.POST;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 @UniqueKey("rmsAPI")
 public interface TokenApi {
 
     @POST("/api/v1/pushes/bind-token")
-    n<ApiResponse2<JsonObject>> bindToken(@Body TokenBindRequest tokenBindRequest);
+    Observable<ApiResponse2<JsonObject>> bindToken(@Body TokenBindRequest tokenBindRequest);
 
     /**
      * Unbinding sends the same request body as binding, inside a DELETE.
      */
     @HTTP(method = "DELETE",path = "/api/v1/pushes/unbind-token", hasBody = true)
-    n<ApiResponse2<JsonObject>> unbindToken(@Body TokenBindRequest tokenBindRequest);
+    Observable<ApiResponse2<JsonObject>> unbindToken(@Body TokenBindRequest tokenBindRequest);
 }

@@ -55,7 +55,7 @@ public class DefaultPullMsgHandler implements PullHandler {
         // Only a successful ack reaches the callback, and only with true. Failures are logged and
         // the callback is never told.
         PushApiFactory.getPushApi().ackMessages(ackRequest).compose(ResponseTransformer.asyncTransformer())
-                .observeOn(io.reactivex.schedulers.Schedulers.b()).subscribe(new ErrorHandlingObserver<Object>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

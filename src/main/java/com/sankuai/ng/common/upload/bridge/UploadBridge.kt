@@ -34,7 +34,7 @@ import unnamed.UploadLogger
 import unnamed.UploadPermissionDialogShower
 import unnamed.UploadProvider
 import unnamed.UploadResultConverter
-import unnamed.UploadStatus
+import com.sankuai.ng.common.upload.store.UploadStatus
 import unnamed.UploadToastShower
 
 /**

@@ -1,8 +1,7 @@
 package com.sankuai.ng.rms.guide.kmp
 
 import kotlinx.serialization.Serializable
-import unnamed.RmsGuideID
-
+import com.sankuai.ng.rms.guide.kmp.RmsGuideID
 /**
  * RMS 引导记录数据类
  */

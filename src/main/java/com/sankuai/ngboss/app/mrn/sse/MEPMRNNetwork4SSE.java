@@ -32,7 +32,7 @@ import unnamed.BundleUtil;
 import unnamed.BundleVersionHelper;
 import unnamed.CallFactoryProvider;
 import unnamed.Call2;
-import unnamed.EventSourceListener;
+import com.sankuai.ngboss.baselibrary.network.sse.EventSourceListener;
 import unnamed.LogUtils4;
 import unnamed.MRNInstanceResolver;
 import unnamed.SseRequestFactory;

@@ -27,7 +27,7 @@ import unnamed.LoadingDialog;
 import unnamed.LocateTrace;
 import unnamed.MetricsHelper;
 import unnamed.ThemeRes;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import unnamed.TokenInvalidEvent;
 import unnamed.UiSchedulers;
 
@@ -72,13 +72,13 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
         if (current != null) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .m(current)
-                    .i();
+                    .remove(current)
+                    .commitNow();
         }
         getHostFragmentManager()
                 .beginTransaction()
-                .n(android.R.id.content, bf)
-                .h();
+                .replace(android.R.id.content, bf)
+                .commitAllowingStateLoss();
         return bf;
     }
 
@@ -119,7 +119,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
         // false limits the callbacks to this manager's fragments, leaving out nested child
         // managers.
         getHostFragmentManager().registerFragmentLifecycleCallbacks(new FragmentStackListener(), false);
-        getHostFragmentManager().a(backStackLogger);
+        getHostFragmentManager().addOnBackStackChangedListener(backStackLogger);
         MetricsHelper.addTimerTag(speedMeterTask, "onCreate");
     }
 
@@ -211,9 +211,9 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
         getHostFragmentManager()
                 .beginTransaction()
                 .addToBackStack(name)
-                .t(0)
-                .n(android.R.id.content, bf)
-                .h();
+                .setTransition(0)
+                .replace(android.R.id.content, bf)
+                .commitAllowingStateLoss();
         return bf;
     }
 

@@ -76,13 +76,13 @@ public abstract class BaseFragment<T extends BaseViewModel> extends Fragment imp
         if (isDetached()) {
             fh.getHostFragmentManager()
                     .beginTransaction()
-                    .f(this)
-                    .j();
+                    .attach(this)
+                    .commitNowAllowingStateLoss();
         } else if (!isAdded()) {
             fh.getHostFragmentManager()
                     .beginTransaction()
-                    .b(containerViewId, this)
-                    .j();
+                    .add(containerViewId, this)
+                    .commitNowAllowingStateLoss();
         }
 
     }
@@ -93,8 +93,8 @@ public abstract class BaseFragment<T extends BaseViewModel> extends Fragment imp
         }
         fh.getHostFragmentManager()
                 .beginTransaction()
-                .k(this)
-                .j();
+                .detach(this)
+                .commitNowAllowingStateLoss();
     }
 
     @Override
@@ -110,8 +110,8 @@ public abstract class BaseFragment<T extends BaseViewModel> extends Fragment imp
         }
         fh.getHostFragmentManager()
                 .beginTransaction()
-                .l(this)
-                .j();
+                .hide(this)
+                .commitNowAllowingStateLoss();
     }
 
     @Override
@@ -197,28 +197,28 @@ public abstract class BaseFragment<T extends BaseViewModel> extends Fragment imp
         }
         fh.getHostFragmentManager()
                 .beginTransaction()
-                .m(this)
-                .j();
+                .remove(this)
+                .commitNowAllowingStateLoss();
     }
 
     public void replaceFragment(@IdRes int containerViewId, @NonNull BaseView fh) {
         fh.getHostFragmentManager()
                 .beginTransaction()
-                .n(containerViewId, this)
-                .j();
+                .replace(containerViewId, this)
+                .commitNowAllowingStateLoss();
     }
 
     public void showFragment(@IdRes int containerViewId, @NonNull BaseView fh) {
         if (isHidden()) {
             fh.getHostFragmentManager()
                     .beginTransaction()
-                    .u(this)
-                    .j();
+                    .show(this)
+                    .commitNowAllowingStateLoss();
         } else if (!isAdded()) {
             fh.getHostFragmentManager()
                     .beginTransaction()
-                    .b(containerViewId, this)
-                    .j();
+                    .add(containerViewId, this)
+                    .commitNowAllowingStateLoss();
         }
     }
 

@@ -17,9 +17,9 @@ import com.sankuai.ngboss.ui.tip.NGDishFieldView;
 import com.sankuai.ngboss.ui.tip.NGTipLayout;
 
 import unnamed.BackPressHelper;
-import unnamed.BackPressable;
+import unnamed.BackPressHandler;
 import unnamed.NoArgFunction;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.VoidResult;
 
 /**
@@ -29,7 +29,7 @@ import unnamed.VoidResult;
  *
  * */
 
-public abstract class BaseTitleBarFragment<T extends BaseViewModel> extends BaseFragment<T> implements BackPressable {
+public abstract class BaseTitleBarFragment<T extends BaseViewModel> extends BaseFragment<T> implements BackPressHandler {
 
     /**
      * Bound in onInitView. Setters called before the view exists throw.

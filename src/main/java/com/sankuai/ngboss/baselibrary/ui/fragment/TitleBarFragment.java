@@ -19,8 +19,8 @@ import unnamed.BackPressHandler;
 import unnamed.BackPressHelper;
 import unnamed.Function0;
 import unnamed.LayoutRes5;
-import unnamed.StringUtils;
-import unnamed.Unit;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
+import kotlin.Unit;
 import unnamed.ViewIds9;
 
 /**

@@ -9,7 +9,7 @@ import com.sankuai.ngboss.baselibrary.ui.fragment.BaseFragment;
 import unnamed.ConfirmListener;
 import unnamed.SingleLiveEvent;
 import unnamed.Triple;
-import unnamed.ViewModel;
+import android.arch.lifecycle.ViewModel;
 
 /**
  * Base view model whose public events carry UI actions (message, loading, dialog, navigation,

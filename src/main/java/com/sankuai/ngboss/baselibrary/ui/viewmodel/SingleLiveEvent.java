@@ -2,7 +2,7 @@ package com.sankuai.ngboss.baselibrary.ui.viewmodel;
 
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.Observer;
-import android.arch.lifecycle.o;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.sankuai.ngboss.baselibrary.log.ELog;
 
@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * description : 只通知一次的LiveEvent
  */
-public class SingleLiveEvent<T> extends o<T> {
+public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     private final AtomicBoolean pending = new AtomicBoolean(false);
 

@@ -1,37 +1,37 @@
 package com.sankuai.ngboss.baselibrary.upload.interceptor
 
 import android.os.Build
-import com.sankuai.ng.retrofit2.q
-import com.sankuai.ng.retrofit2.r
-import com.sankuai.ng.retrofit2.raw.b
-import com.sankuai.ng.retrofit2.x
+import com.sankuai.ng.retrofit2.HttpUrl
+import com.sankuai.ng.retrofit2.Interceptor2
+import com.sankuai.ng.retrofit2.Request2
+import com.sankuai.ng.retrofit2.raw.RawResponse
 import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
 import java.io.IOException
 import java.net.URLEncoder
 
-class HeaderInterceptor : r {
+class HeaderInterceptor : Interceptor2 {
 
     private val HEADER_USER_AGENT = "X-User-Agent"
     private val HEADER_COOKIE = "Cookie"
     private val HEADER_OS_NAME = "Os-Name"
 
     @Throws(IOException::class)
-    override fun a(chain: r.a): b {
-        val url: String = q.c(chain.a().b()).i().b().toString()
-        val request: x = chain.a().a()
-            .a(url)
-            .b(HEADER_USER_AGENT)
-            .b(HEADER_USER_AGENT, buildDeviceInfo())
-            .b("os_type", "ANDROID")
-            .b(HEADER_OS_NAME, "ANDROID")
-            .b(HEADER_COOKIE)
-            .b(HEADER_COOKIE, buildCookieHeader())
-            .a()
+    override fun intercept(chain: Interceptor2.Chain): RawResponse {
+        val url: String = HttpUrl.parse(chain.request().url()).newBuilder().build().toString()
+        val request: Request2 = chain.request().newBuilder()
+            .url(url)
+            .removeHeader(HEADER_USER_AGENT)
+            .header(HEADER_USER_AGENT, buildDeviceInfo())
+            .header("os_type", "ANDROID")
+            .header(HEADER_OS_NAME, "ANDROID")
+            .removeHeader(HEADER_COOKIE)
+            .header(HEADER_COOKIE, buildCookieHeader())
+            .build()
         // A SecurityException is rethrown as an IOException, the only exception type this method
         // declares to the interceptor chain.
         return try {
-            return chain.a(request)
+            return chain.proceed(request)
         } catch (e: SecurityException) {
             ELog.error(e)
             throw IOException(e.message)

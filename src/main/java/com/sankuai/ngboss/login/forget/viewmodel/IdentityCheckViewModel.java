@@ -5,16 +5,16 @@ import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
 import java.util.List;
 
 import unnamed.d18;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * Screen state holding the identity items to list and the verification result.
  */
 public class IdentityCheckViewModel extends StateViewModel {
 
-    public wi8<List<Object>> identityItems = new wi8<>();
+    public MutableLiveData<List<Object>> identityItems = new MutableLiveData<>();
 
-    public wi8<Boolean> verifyResult = new wi8<>();
+    public MutableLiveData<Boolean> verifyResult = new MutableLiveData<>();
 
     private d18 disposables = new d18();
 }

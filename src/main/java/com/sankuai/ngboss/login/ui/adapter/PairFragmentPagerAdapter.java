@@ -2,7 +2,7 @@ package com.sankuai.ngboss.login.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.Pair;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Each pair holds the page title as first and the fragment as second.
  */
-public class PairFragmentPagerAdapter extends l {
+public class PairFragmentPagerAdapter extends FragmentPagerAdapter {
     private List<Pair<String, Fragment>> titledFragments;
 
     public PairFragmentPagerAdapter(final FragmentManager fragmentManager, final List<Pair<String, Fragment>> fragments) {

@@ -26,7 +26,7 @@ import unnamed.LoginPresenter;
 import unnamed.LoginView;
 import unnamed.SessionNavigator;
 import unnamed.SharedPrefs;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.ThirdBindPresenter;
 import unnamed.ThirdBindPresenterImpl;
 import unnamed.ThirdBindView;

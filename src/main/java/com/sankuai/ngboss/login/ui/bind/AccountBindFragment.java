@@ -26,9 +26,9 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.AccountBindBinding;
 import unnamed.AccountHistory;
 import unnamed.BindListener;
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.EventTracker;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.LoginPresenter;
 import unnamed.ThirdBindPresenter;
 

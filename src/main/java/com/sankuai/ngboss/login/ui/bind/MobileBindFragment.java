@@ -20,7 +20,7 @@ import unnamed.EventTracker;
 import unnamed.LoginPresenter;
 import unnamed.MobileBindBinding;
 import unnamed.SpStore;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.TextCheck;
 import unnamed.ThirdBindPresenter;
 

@@ -33,16 +33,16 @@ import unnamed.AccountLoginFragmentBinding;
 import unnamed.EventTracker;
 import unnamed.TextUtil;
 import unnamed.CountryCodes;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.LoginPresenter;
 import unnamed.LoginTypeHolder;
-import unnamed.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.ProtocolClickSpan;
 import unnamed.AccountHistory;
 import unnamed.SharedPrefs;
 import unnamed.AreaCodeItem;
-import unnamed.ListUtils;
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 
 /**
  * 登录页面

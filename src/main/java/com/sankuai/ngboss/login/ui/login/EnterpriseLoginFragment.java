@@ -30,12 +30,12 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.EventTracker;
 import unnamed.TextUtil;
 import unnamed.EnterpriseLoginFragmentBinding;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.LoginTypeHolder;
 import unnamed.ProtocolClickSpan;
 import unnamed.AccountHistory;
 import unnamed.SharedPrefs;
-import unnamed.ListUtils;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 
 /**
  * 企业账号登录页面

@@ -32,12 +32,12 @@ import unnamed.DialogBuilder;
 import unnamed.EventTracker;
 import unnamed.LoginLogger;
 import unnamed.LoginPresenter;
-import unnamed.ListUtils;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import unnamed.MobileLoginBinding;
 import unnamed.ProtocolSpan;
 import unnamed.SpManager;
 import unnamed.StringChecker;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * 短信验证码登录

@@ -8,8 +8,7 @@ import com.sankuai.ng.retrofit2.http.Query
 import com.sankuai.ng.common.network.UniqueKey
 import com.sankuai.ngboss.mainfeature.accountbook.model.bean.AccountBookAddRequest
 import com.sankuai.ngboss.mainfeature.table.tables.model.response.BooleanApiResponse
-import io.reactivex.n
-
+import io.reactivex.Observable as n
 /**
  * Two paths are each bound twice. The income-expense-categories rules path is used by
  * getAccountRules and getCategoryRules, and the income-expense-category rules path by

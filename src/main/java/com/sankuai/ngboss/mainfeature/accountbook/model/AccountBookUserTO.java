@@ -5,7 +5,7 @@ import android.support.annotation.Keep;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.Classifiable;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 记账选择成员返回数据
@@ -30,7 +30,7 @@ public final class AccountBookUserTO implements Classifiable {
      * construction. The classify accessors return the same values as getId and getName.
      */
     public AccountBookUserTO(long id, @NotNull String name) {
-        Intrinsics.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
     }

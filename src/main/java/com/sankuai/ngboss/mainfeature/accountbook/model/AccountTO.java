@@ -6,8 +6,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.Classifiable;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 账户
@@ -32,7 +32,7 @@ public final class AccountTO implements Classifiable {
      * A null id is allowed and stands for an account without an id.
      */
     public AccountTO(@Nullable Long id, @NotNull String settlementModeName) {
-        Intrinsics.f(settlementModeName, "settlementModeName");
+        Intrinsics.checkNotNullParameter(settlementModeName, "settlementModeName");
         this.id = id;
         this.settlementModeName = settlementModeName;
     }
@@ -91,7 +91,7 @@ public final class AccountTO implements Classifiable {
     }
 
     public final void setSettlementModeName(@NotNull String settlementModeName) {
-        Intrinsics.f(settlementModeName, "<set-?>");
+        Intrinsics.checkNotNullParameter(settlementModeName, "<set-?>");
         this.settlementModeName = settlementModeName;
     }
 

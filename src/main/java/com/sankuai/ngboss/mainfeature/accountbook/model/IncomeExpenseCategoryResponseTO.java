@@ -7,8 +7,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 账本统计详情分类栏目
@@ -34,8 +34,8 @@ public final class IncomeExpenseCategoryResponseTO {
      * itself.
      */
     public IncomeExpenseCategoryResponseTO(@NotNull List<IncomeExpenseCategoryTO> expense, @NotNull List<IncomeExpenseCategoryTO> income) {
-        Intrinsics.f(expense, "expense");
-        Intrinsics.f(income, "income");
+        Intrinsics.checkNotNullParameter(expense, "expense");
+        Intrinsics.checkNotNullParameter(income, "income");
         this.expense = expense;
         this.income = income;
     }
@@ -63,7 +63,7 @@ public final class IncomeExpenseCategoryResponseTO {
     }
 
     public final void setExpense(@NotNull List<IncomeExpenseCategoryTO> expense) {
-        Intrinsics.f(expense, "<set-?>");
+        Intrinsics.checkNotNullParameter(expense, "<set-?>");
         this.expense = expense;
     }
 
@@ -73,7 +73,7 @@ public final class IncomeExpenseCategoryResponseTO {
     }
 
     public final void setIncome(@NotNull List<IncomeExpenseCategoryTO> income) {
-        Intrinsics.f(income, "<set-?>");
+        Intrinsics.checkNotNullParameter(income, "<set-?>");
         this.income = income;
     }
 

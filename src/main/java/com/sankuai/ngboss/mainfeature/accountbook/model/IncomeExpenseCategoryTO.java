@@ -8,8 +8,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.Classifiable;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 账本统计详情分类栏目
@@ -65,7 +65,7 @@ public final class IncomeExpenseCategoryTO implements Classifiable {
      * The code field is not a constructor parameter, so it starts null until setCode is called.
      */
     public IncomeExpenseCategoryTO(long id, @NotNull String name, int direction, int dealing, int rank, @Nullable String imgUrl, @Nullable List<IncomeExpenseSubCategoryTO> rules, boolean canAdd) {
-        Intrinsics.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
         this.direction = direction;
@@ -177,7 +177,7 @@ public final class IncomeExpenseCategoryTO implements Classifiable {
     }
 
     public final void setName(@NotNull String name) {
-        Intrinsics.f(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 

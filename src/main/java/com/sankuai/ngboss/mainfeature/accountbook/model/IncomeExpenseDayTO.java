@@ -2,7 +2,7 @@ package com.sankuai.ngboss.mainfeature.accountbook.model;
 
 import android.support.annotation.Keep;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Amount fields are plain longs with no unit conversion here. The bookkeeping income is fixed at

@@ -6,8 +6,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ClassifyItem;
-import unnamed.fj6;
-import unnamed.s42;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public final class IncomeExpenseSubCategoryTO implements ClassifyItem {
@@ -49,8 +49,8 @@ public final class IncomeExpenseSubCategoryTO implements ClassifyItem {
     private final Integer meterReadingSwitchStatus;
 
     public IncomeExpenseSubCategoryTO(long id, @NotNull String name, int direction, long incomeExpenseCategoryId, @NotNull String incomeExpenseCategoryName, int rank, @Nullable Boolean canBookkeeping, boolean canDelete, boolean canOperate, @Nullable Boolean distribute, @Nullable Integer price, @Nullable Integer initialMeter, @Nullable Integer currentMeter, @Nullable Integer meterSwitchStatus, @Nullable Integer meterReadingSwitchStatus) {
-        fj6.f(name, "name");
-        fj6.f(incomeExpenseCategoryName, "incomeExpenseCategoryName");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(incomeExpenseCategoryName, "incomeExpenseCategoryName");
         this.id = id;
         this.name = name;
         this.direction = direction;
@@ -106,7 +106,7 @@ public final class IncomeExpenseSubCategoryTO implements ClassifyItem {
     }
 
     // Applies the default value of every parameter whose bit is set in mask.
-    public IncomeExpenseSubCategoryTO(long id, String name, int direction, long incomeExpenseCategoryId, String incomeExpenseCategoryName, int rank, Boolean canBookkeeping, boolean canDelete, boolean canOperate, Boolean distribute, Integer price, Integer initialMeter, Integer currentMeter, Integer meterSwitchStatus, Integer meterReadingSwitchStatus, int mask, s42 marker) {
+    public IncomeExpenseSubCategoryTO(long id, String name, int direction, long incomeExpenseCategoryId, String incomeExpenseCategoryName, int rank, Boolean canBookkeeping, boolean canDelete, boolean canOperate, Boolean distribute, Integer price, Integer initialMeter, Integer currentMeter, Integer meterSwitchStatus, Integer meterReadingSwitchStatus, int mask, DefaultConstructorMarker marker) {
         // Bits follow parameter order, from 1 for id up to 16384 for meterReadingSwitchStatus. The
         // defaults are direction 2, canBookkeeping TRUE, distribute FALSE, empty strings, false
         // flags and 0 numbers. They replace masked values before anything is stored, so a null in
@@ -247,7 +247,7 @@ public final class IncomeExpenseSubCategoryTO implements ClassifyItem {
     }
 
     public final void setIncomeExpenseCategoryName(@NotNull String incomeExpenseCategoryName) {
-        fj6.f(incomeExpenseCategoryName, "<set-?>");
+        Intrinsics.checkNotNullParameter(incomeExpenseCategoryName, "<set-?>");
         this.incomeExpenseCategoryName = incomeExpenseCategoryName;
     }
 
@@ -260,7 +260,7 @@ public final class IncomeExpenseSubCategoryTO implements ClassifyItem {
     }
 
     public final void setName(@NotNull String name) {
-        fj6.f(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 

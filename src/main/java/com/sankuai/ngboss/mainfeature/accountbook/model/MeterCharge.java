@@ -8,9 +8,9 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.ExpenseNode;
-import unnamed.fj6;
-import unnamed.mc1;
-import unnamed.s42;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base for meter-priced expenses. Price, entered value and readings are ints in hundredths.
@@ -34,13 +34,13 @@ public abstract class MeterCharge {
     /** Meter charged by a directly entered quantity. */
     public static final class QuantityCharge extends MeterCharge {
         // Applies the default entered value when bit 8 is set in mask.
-        public QuantityCharge(int price, int statusCode, int readingStatus, int input, int mask, s42 marker) {
+        public QuantityCharge(int price, int statusCode, int readingStatus, int input, int mask, DefaultConstructorMarker marker) {
             this(price, statusCode, readingStatus, (mask & 8) != 0 ? 0 : input);
         }
 
         @Override
         public void fillDetail(@NotNull BookDetailTO bookDetailTO) {
-            fj6.f(bookDetailTO, "bookDetailTO");
+            Intrinsics.checkNotNullParameter(bookDetailTO, "bookDetailTO");
             bookDetailTO.setMeterSwitchStatus(getStatusCode());
             bookDetailTO.setMeterReadingSwitchStatus(getReadingStatus());
             // For a quantity charge the entered value is sent both as the current reading and as
@@ -56,7 +56,7 @@ public abstract class MeterCharge {
         public List<ExpenseNode> getDetailItems() {
             // The unit price shows as price / 100, e.g. 1234 gives 12.34元. The amount is empty
             // until something is entered.
-            return mc1.m(new ExpenseNode[]{new ExpenseNode("单价", MeterMath.divideRounded(getPrice(), 100) + "元"), new ExpenseNode("金额", formatAmount())});
+            return CollectionsKt.listOf(new ExpenseNode[]{new ExpenseNode("单价", MeterMath.divideRounded(getPrice(), 100) + "元"), new ExpenseNode("金额", formatAmount())});
         }
 
         @Override
@@ -94,7 +94,7 @@ public abstract class MeterCharge {
     private final BigDecimal calculateAmount() {
         // Example: 250 × 1234 = 308500 / 10000 = 30.85, rounded HALF_UP to two places.
         BigDecimal divide = new BigDecimal(getQuantity()).multiply(new BigDecimal(this.price)).divide(BigDecimal.valueOf(10000L), 2, RoundingMode.HALF_UP);
-        fj6.e(divide, "divide(...)");
+        Intrinsics.checkNotNullExpressionValue(divide, "divide(...)");
         return divide;
     }
 
@@ -106,11 +106,11 @@ public abstract class MeterCharge {
     }
 
     // Applies the default editable flag when bit 16 is set in mask.
-    public MeterCharge(int price, int statusCode, int readingStatus, int quantityText, boolean editable, int mask, s42 marker) {
+    public MeterCharge(int price, int statusCode, int readingStatus, int quantityText, boolean editable, int mask, DefaultConstructorMarker marker) {
         this(price, statusCode, readingStatus, quantityText, (mask & 16) != 0 ? true : editable, null);
     }
 
-    public MeterCharge(int price, int statusCode, int readingStatus, int quantityText, boolean editable, s42 marker) {
+    public MeterCharge(int price, int statusCode, int readingStatus, int quantityText, boolean editable, DefaultConstructorMarker marker) {
         this(price, statusCode, readingStatus, quantityText, editable);
     }
 
@@ -121,7 +121,7 @@ public abstract class MeterCharge {
         if (!isQuantityTextEmpty()) {
             // String.format uses the default locale, so the decimal separator follows it.
             String formatted = String.format("%.2f元", Arrays.copyOf(new Object[]{calculateAmount()}, 1));
-            fj6.e(formatted, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
             return formatted;
         }
         return "";
@@ -186,7 +186,7 @@ public abstract class MeterCharge {
         private int lastReading;
 
         // Applies the default entered value when bit 8 is set in mask.
-        public ReadingCharge(int price, int statusCode, int readingStatus, int input, int lastReading, int mask, s42 marker) {
+        public ReadingCharge(int price, int statusCode, int readingStatus, int input, int lastReading, int mask, DefaultConstructorMarker marker) {
             this(price, statusCode, readingStatus, (mask & 8) != 0 ? 0 : input, lastReading);
         }
 
@@ -198,7 +198,7 @@ public abstract class MeterCharge {
 
         @Override
         public void fillDetail(@NotNull BookDetailTO bookDetailTO) {
-            fj6.f(bookDetailTO, "bookDetailTO");
+            Intrinsics.checkNotNullParameter(bookDetailTO, "bookDetailTO");
             bookDetailTO.setMeterSwitchStatus(getStatusCode());
             bookDetailTO.setMeterReadingSwitchStatus(getReadingStatus());
             bookDetailTO.setCurrentReadingMeter(getInputValue());
@@ -211,7 +211,7 @@ public abstract class MeterCharge {
         @Override
         @NotNull
         public List<ExpenseNode> getDetailItems() {
-            return mc1.m(new ExpenseNode[]{new ExpenseNode("用量", formatQuantity()), new ExpenseNode("上次读数", String.valueOf(MeterMath.divideRounded(this.lastReading, 100))), new ExpenseNode("单价", MeterMath.divideRounded(getPrice(), 100) + "元"), new ExpenseNode("金额", formatAmount())});
+            return CollectionsKt.listOf(new ExpenseNode[]{new ExpenseNode("用量", formatQuantity()), new ExpenseNode("上次读数", String.valueOf(MeterMath.divideRounded(this.lastReading, 100))), new ExpenseNode("单价", MeterMath.divideRounded(getPrice(), 100) + "元"), new ExpenseNode("金额", formatAmount())});
         }
 
         @Override

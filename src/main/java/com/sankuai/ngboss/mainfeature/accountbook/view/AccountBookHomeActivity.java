@@ -8,8 +8,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.AccountBookHomePage;
-import unnamed.AccountBookWelcomeFragment;
-import unnamed.DefaultConstructorMarker;
+import com.sankuai.ngboss.mainfeature.accountbook.view.AccountBookWelcomeFragment;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.SharedPrefs;
 
 /**

@@ -150,9 +150,9 @@ class AccountBookHomeExpandListAdapter(var loanType: Int) :
                     applyLoanTitleColor(bookDetailVO)
                 }
             }
-            com.bumptech.glide.i.b(view.context).a(bookDetailVO.getCategoryUrl())
-                .b(R.drawable.ng_default_menu_icon).a(R.drawable.ng_default_menu_icon)
-                .a(binding.categoryIcon)
+            com.bumptech.glide.Glide.with(view.context).load(bookDetailVO.getCategoryUrl())
+                .error(R.drawable.ng_default_menu_icon).placeholder(R.drawable.ng_default_menu_icon)
+                .into(binding.categoryIcon)
             binding.categoryName.text = bookDetailVO.getCategoryAndRuleName()
             if (bookDetailVO.isRefund()) {
                 binding.refundTag.visibility = View.VISIBLE

@@ -31,10 +31,10 @@ import unnamed.AccountBookHeadBinding
 import unnamed.AccountBookHomeBinding
 import unnamed.AccountBookStickBinding
 import unnamed.EventTracker
-import unnamed.NumberUtils
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils
 import unnamed.PermissionManager
-import unnamed.ResourceUtils
-import unnamed.StringUtils
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
+import com.sankuai.ngboss.baselibrary.utils.StringUtils
 import unnamed.BookCategoryAdapter
 import unnamed.BookCategoryVO
 import unnamed.BookCategoryHelper

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel
-import unnamed.AccountBookWelcomeBinding
+import com.sankuai.ngboss.databinding.AccountBookWelcomeBinding
 import unnamed.PreferenceStore
 import unnamed.StatusBarUtils
 

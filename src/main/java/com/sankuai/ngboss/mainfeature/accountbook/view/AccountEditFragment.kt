@@ -34,7 +34,7 @@ import unnamed.AccountEditBinding
 import unnamed.BookDetailRules
 import unnamed.CalendarUtils
 import unnamed.ClickUtils
-import unnamed.CollectionUtils
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
 import unnamed.ColorRes
 import unnamed.DatePickerPanel
 import unnamed.DatePickerRange
@@ -49,7 +49,7 @@ import unnamed.ListPickerDialog
 import unnamed.NgBoxUtils
 import unnamed.NgNameDialog
 import unnamed.PermissionManager
-import unnamed.ResourceUtils
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import unnamed.SelectableDate
 import unnamed.SelectableItem
 import unnamed.StatisticsUtils
@@ -60,7 +60,7 @@ import unnamed.TextWatcherAdapter
 import unnamed.TimeIntervalDialog
 import unnamed.ViewHelper
 import unnamed.ViewUtils
-import unnamed.iyf
+import android.arch.lifecycle.ViewModelProviders
 
 /**
  * Screen for adding or editing one account book entry. The "action" argument ("add" or "edit")
@@ -956,7 +956,7 @@ class AccountEditFragment : BaseStateFragment<AccountEditViewModel>() {
     }
 
     override fun obtainViewModel(): AccountEditViewModel {
-        return iyf.c(this).a(AccountEditViewModel::class.java)
+        return ViewModelProviders.of(this).get(AccountEditViewModel::class.java)
     }
 
     /**

@@ -21,12 +21,12 @@ import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 import unnamed.ColorRes2;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ImageLoader4;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LayoutRes4;
-import unnamed.MathKt;
-import unnamed.ResourceUtils;
+import kotlin.math.MathKt;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.ResultSupplier;
 import unnamed.UnitValue;
 import unnamed.ViewIds8;

@@ -5,16 +5,15 @@ import android.support.v7.widget.GridLayoutManager
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import unnamed.CollectionUtils
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
 import unnamed.DoubleLayerAdapter
 import unnamed.DragHelper
 import unnamed.ItemMoveCallback
 import unnamed.LayerChild
-import unnamed.LayerGroup
+import com.sankuai.ngboss.mainfeature.accountbook.model.vo.LayerGroup
 import unnamed.LayerInfo
 import unnamed.NgDoubleLayerSortViewBinding
-import unnamed.StringUtils
-
+import com.sankuai.ngboss.baselibrary.utils.StringUtils
 /**
  * Groups are flattened into one grid: each group's title row followed by its children, reorderable
  * by dragging.

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.UnaryFunction;
 import unnamed.UnitValue;
 

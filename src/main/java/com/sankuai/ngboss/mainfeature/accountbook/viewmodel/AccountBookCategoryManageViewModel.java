@@ -8,9 +8,9 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.AccountBookRepository;
+import com.sankuai.ngboss.mainfeature.accountbook.model.AccountBookRepository;
 import unnamed.BaseCallback2;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * Keeps the income and expense category lists apart; each is filled by its own load method and
@@ -21,16 +21,16 @@ public final class AccountBookCategoryManageViewModel extends StateViewModel {
     private AccountBookRepository repository = new AccountBookRepository();
 
     @NotNull
-    private wi8<List<IncomeExpenseCategoryTO>> incomeCategories = new wi8<>();
+    private MutableLiveData<List<IncomeExpenseCategoryTO>> incomeCategories = new MutableLiveData<>();
 
     @NotNull
-    private wi8<List<IncomeExpenseCategoryTO>> expenseCategories = new wi8<>();
+    private MutableLiveData<List<IncomeExpenseCategoryTO>> expenseCategories = new MutableLiveData<>();
 
     @NotNull
-    private wi8<Boolean> loading = new wi8<>();
+    private MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
     @NotNull
-    private wi8<Integer> pageIndex = new wi8<>();
+    private MutableLiveData<Integer> pageIndex = new MutableLiveData<>();
 
     /**
      * Only the expense part of the response is kept. A null response leaves the expense list as it
@@ -75,22 +75,22 @@ public final class AccountBookCategoryManageViewModel extends StateViewModel {
     }
 
     @NotNull
-    public final wi8<Integer> getPageIndex() {
+    public final MutableLiveData<Integer> getPageIndex() {
         return this.pageIndex;
     }
 
     @NotNull
-    public final wi8<List<IncomeExpenseCategoryTO>> getIncomeCategories() {
+    public final MutableLiveData<List<IncomeExpenseCategoryTO>> getIncomeCategories() {
         return this.incomeCategories;
     }
 
     @NotNull
-    public final wi8<List<IncomeExpenseCategoryTO>> getExpenseCategories() {
+    public final MutableLiveData<List<IncomeExpenseCategoryTO>> getExpenseCategories() {
         return this.expenseCategories;
     }
 
     @NotNull
-    public final wi8<Boolean> getLoading() {
+    public final MutableLiveData<Boolean> getLoading() {
         return this.loading;
     }
 }

@@ -17,14 +17,14 @@ import java.util.NoSuchElementException;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.AccountBookRepository;
+import com.sankuai.ngboss.mainfeature.accountbook.model.AccountBookRepository;
 import unnamed.AccountBookUtils;
 import unnamed.BaseCallback2;
 import unnamed.CategoryVO;
 import unnamed.ChinaDateUtils;
-import unnamed.mc1;
-import unnamed.s42;
-import unnamed.wi8;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * Home screen state: per-day income and expense amounts, a summary, the loan total and the records
@@ -38,23 +38,23 @@ public final class AccountBookHomeViewModel extends BusinessViewModel {
    @NotNull
    private AccountBookRepository repository = new AccountBookRepository();
    @NotNull
-   private wi8<List<CategoryVO>> categoryList = new wi8<>();
+   private MutableLiveData<List<CategoryVO>> categoryList = new MutableLiveData<>();
    @NotNull
-   private wi8<Boolean> refreshing = new wi8<>();
+   private MutableLiveData<Boolean> refreshing = new MutableLiveData<>();
    @NotNull
-   private wi8<AmountRespTO> previousAmount = new wi8<>();
+   private MutableLiveData<AmountRespTO> previousAmount = new MutableLiveData<>();
    @NotNull
-   private wi8<AmountRespTO> currentAmount = new wi8<>();
+   private MutableLiveData<AmountRespTO> currentAmount = new MutableLiveData<>();
    @NotNull
-   private wi8<LoanTotalMoneyVO> loanTotal = new wi8<>();
+   private MutableLiveData<LoanTotalMoneyVO> loanTotal = new MutableLiveData<>();
    @NotNull
-   private wi8<Integer> selectedIndex = new wi8<>();
+   private MutableLiveData<Integer> selectedIndex = new MutableLiveData<>();
    @NotNull
-   private wi8<Boolean> detailVisible = new wi8<>();
+   private MutableLiveData<Boolean> detailVisible = new MutableLiveData<>();
    @NotNull
-   private wi8<Boolean> noDataFlag = new wi8<>();
+   private MutableLiveData<Boolean> noDataFlag = new MutableLiveData<>();
    @NotNull
-   private wi8<Integer> lastIndex = new wi8<>();
+   private MutableLiveData<Integer> lastIndex = new MutableLiveData<>();
    /**
     * Any int is accepted. Only MODE_SPECIFIC switches the day and summary queries to their
     * specific form, while queryBookDetails gets the raw value.
@@ -70,32 +70,32 @@ public final class AccountBookHomeViewModel extends BusinessViewModel {
    }
 
    @NotNull
-   public final wi8<AmountRespTO> getCurrentAmount() {
+   public final MutableLiveData<AmountRespTO> getCurrentAmount() {
       return this.currentAmount;
    }
 
    @NotNull
-   public final wi8<LoanTotalMoneyVO> getLoanTotal() {
+   public final MutableLiveData<LoanTotalMoneyVO> getLoanTotal() {
       return this.loanTotal;
    }
 
    @NotNull
-   public final wi8<List<CategoryVO>> getCategoryList() {
+   public final MutableLiveData<List<CategoryVO>> getCategoryList() {
       return this.categoryList;
    }
 
    @NotNull
-   public final wi8<Boolean> getRefreshing() {
+   public final MutableLiveData<Boolean> getRefreshing() {
       return this.refreshing;
    }
 
    @NotNull
-   public final wi8<Integer> getSelectedIndex() {
+   public final MutableLiveData<Integer> getSelectedIndex() {
       return this.selectedIndex;
    }
 
    @NotNull
-   public final wi8<Boolean> getNoDataFlag() {
+   public final MutableLiveData<Boolean> getNoDataFlag() {
       return this.noDataFlag;
    }
 
@@ -108,12 +108,12 @@ public final class AccountBookHomeViewModel extends BusinessViewModel {
    }
 
    @NotNull
-   public final wi8<AmountRespTO> getPreviousAmount() {
+   public final MutableLiveData<AmountRespTO> getPreviousAmount() {
       return this.previousAmount;
    }
 
    @NotNull
-   public final wi8<Boolean> getDetailVisible() {
+   public final MutableLiveData<Boolean> getDetailVisible() {
       return this.detailVisible;
    }
 
@@ -159,17 +159,17 @@ public final class AccountBookHomeViewModel extends BusinessViewModel {
             List<IncomeExpenseDayTO> dayAmountVOs;
             if (data != null && (dayAmountVOs = data.getDayAmountVOs()) != null) {
                // One CategoryVO is built per day entry, in the same order as the response.
-               Collection<CategoryVO> destination = new ArrayList<>(mc1.t(dayAmountVOs, 10));
+               Collection<CategoryVO> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dayAmountVOs, 10));
                for (IncomeExpenseDayTO it : dayAmountVOs) {
                   destination.add(new CategoryVO(it.getDay(), it.getDayIncomeAmount(), it.getDayExpensesAmount(), null, 8, null));
                }
 
-               List<CategoryVO> categories = mc1.z0(destination);
+               List<CategoryVO> categories = CollectionsKt.toMutableList(destination);
                AccountBookHomeViewModel.this.getCategoryList().v(categories);
                if (!categories.isEmpty()) {
                   // Loads the records of one day without opening the detail view. The loading
                   // state stays on until that call ends it.
-                  AccountBookHomeViewModel.this.loadCategoryDetails((CategoryVO) mc1.U(categories), false);
+                  AccountBookHomeViewModel.this.loadCategoryDetails((CategoryVO) CollectionsKt.firstOrNull(categories), false);
                } else {
                   AccountBookHomeViewModel.this.postLoading(false);
                   AccountBookHomeViewModel.this.getNoDataFlag().v(Boolean.TRUE);
@@ -201,13 +201,13 @@ public final class AccountBookHomeViewModel extends BusinessViewModel {
          public void onSuccess(IncomeExpenseDaysResponseTO data) {
             // The amounts shown so far become the previous ones before the new summary is set.
             AccountBookHomeViewModel.this.getPreviousAmount().v(AccountBookHomeViewModel.this.getCurrentAmount().l());
-            wi8<AmountRespTO> current = AccountBookHomeViewModel.this.getCurrentAmount();
+            MutableLiveData<AmountRespTO> current = AccountBookHomeViewModel.this.getCurrentAmount();
             long bookkeepingIncome = 0L;
             List<IncomeExpenseDayTO> dayAmountVOs;
             IncomeExpenseDayTO firstDay;
             long dayIncomeAmount;
             if (data != null && (dayAmountVOs = data.getDayAmountVOs()) != null
-                    && (firstDay = (IncomeExpenseDayTO) mc1.U(dayAmountVOs)) != null) {
+                    && (firstDay = (IncomeExpenseDayTO) CollectionsKt.firstOrNull(dayAmountVOs)) != null) {
                dayIncomeAmount = firstDay.getDayIncomeAmount();
             } else {
                dayIncomeAmount = 0L;
@@ -217,7 +217,7 @@ public final class AccountBookHomeViewModel extends BusinessViewModel {
             IncomeExpenseDayTO expenseDay;
             long dayExpensesAmount;
             if (data != null && (expenseDays = data.getDayAmountVOs()) != null
-                    && (expenseDay = (IncomeExpenseDayTO) mc1.U(expenseDays)) != null) {
+                    && (expenseDay = (IncomeExpenseDayTO) CollectionsKt.firstOrNull(expenseDays)) != null) {
                dayExpensesAmount = expenseDay.getDayExpensesAmount();
             } else {
                dayExpensesAmount = 0L;
@@ -226,7 +226,7 @@ public final class AccountBookHomeViewModel extends BusinessViewModel {
             if (data != null) {
                List<IncomeExpenseDayTO> bookkeepingDays = data.getDayAmountVOs();
                if (bookkeepingDays != null) {
-                  IncomeExpenseDayTO bookkeepingDay = (IncomeExpenseDayTO) mc1.U(bookkeepingDays);
+                  IncomeExpenseDayTO bookkeepingDay = (IncomeExpenseDayTO) CollectionsKt.firstOrNull(bookkeepingDays);
                   if (bookkeepingDay != null) {
                      bookkeepingIncome = bookkeepingDay.getBookkeepingIncomeAmout();
                   }
@@ -295,7 +295,7 @@ public final class AccountBookHomeViewModel extends BusinessViewModel {
 
             // The same list is posted again after one element's records were replaced in place.
             AccountBookHomeViewModel.this.getCategoryList().v(AccountBookHomeViewModel.this.getCategoryList().l());
-            wi8<Integer> selected = AccountBookHomeViewModel.this.getSelectedIndex();
+            MutableLiveData<Integer> selected = AccountBookHomeViewModel.this.getSelectedIndex();
             List<CategoryVO> list = AccountBookHomeViewModel.this.getCategoryList().l();
             Integer index;
             if (list != null) {
@@ -341,7 +341,7 @@ public final class AccountBookHomeViewModel extends BusinessViewModel {
       private Companion() {
       }
 
-      public Companion(s42 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -21,10 +21,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.AccountBookBundle;
-import unnamed.AccountBookRepository;
+import com.sankuai.ngboss.mainfeature.accountbook.model.AccountBookRepository;
 import unnamed.BaseCallback2;
-import unnamed.mc1;
-import unnamed.wi8;
+import kotlin.collections.CollectionsKt;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * Edit screen state for one book entry, with its categories, users, accounts and labels.
@@ -33,29 +33,29 @@ public final class AccountEditViewModel extends StateViewModel {
    @Nullable
    private IncomeExpenseCategoryTO selectedCategory;
    @NotNull
-   private wi8<BookDetailTO> bookDetailState = new wi8<>();
+   private MutableLiveData<BookDetailTO> bookDetailState = new MutableLiveData<>();
    @NotNull
    private AccountBookRepository api = new AccountBookRepository();
    @NotNull
-   private wi8<List<IncomeExpenseCategoryTO>> incomeCategories = new wi8<>();
+   private MutableLiveData<List<IncomeExpenseCategoryTO>> incomeCategories = new MutableLiveData<>();
    @NotNull
-   private wi8<List<IncomeExpenseCategoryTO>> expenseCategories = new wi8<>();
+   private MutableLiveData<List<IncomeExpenseCategoryTO>> expenseCategories = new MutableLiveData<>();
    @NotNull
-   private wi8<List<IncomeExpenseSubCategoryTO>> subCategories = new wi8<>();
+   private MutableLiveData<List<IncomeExpenseSubCategoryTO>> subCategories = new MutableLiveData<>();
    @NotNull
-   private wi8<List<String>> labelNames = new wi8<>();
+   private MutableLiveData<List<String>> labelNames = new MutableLiveData<>();
    @NotNull
-   private wi8<List<AccountBookUserTO>> users = new wi8<>();
+   private MutableLiveData<List<AccountBookUserTO>> users = new MutableLiveData<>();
    @NotNull
-   private wi8<List<AccountTO>> accounts = new wi8<>();
+   private MutableLiveData<List<AccountTO>> accounts = new MutableLiveData<>();
    @NotNull
-   private wi8<Integer> pageState = new wi8<>();
+   private MutableLiveData<Integer> pageState = new MutableLiveData<>();
    @NotNull
-   private wi8<Boolean> dismissFlag = new wi8<>();
+   private MutableLiveData<Boolean> dismissFlag = new MutableLiveData<>();
    @NotNull
-   private wi8<Boolean> editableFlag = new wi8<>();
+   private MutableLiveData<Boolean> editableFlag = new MutableLiveData<>();
    @NotNull
-   private wi8<MeterCharge> callbackState = new wi8<>();
+   private MutableLiveData<MeterCharge> callbackState = new MutableLiveData<>();
 
    // Tells the web pages that the billing book has changed.
    private final void broadcastBillingChanged() {
@@ -119,7 +119,7 @@ public final class AccountEditViewModel extends StateViewModel {
    }
 
    @NotNull
-   public final wi8<List<AccountBookUserTO>> getUsers() {
+   public final MutableLiveData<List<AccountBookUserTO>> getUsers() {
       return this.users;
    }
 
@@ -129,42 +129,42 @@ public final class AccountEditViewModel extends StateViewModel {
    }
 
    @NotNull
-   public final wi8<Boolean> getDismissFlag() {
+   public final MutableLiveData<Boolean> getDismissFlag() {
       return this.dismissFlag;
    }
 
    @NotNull
-   public final wi8<Integer> getPageState() {
+   public final MutableLiveData<Integer> getPageState() {
       return this.pageState;
    }
 
    @NotNull
-   public final wi8<List<IncomeExpenseCategoryTO>> getIncomeCategories() {
+   public final MutableLiveData<List<IncomeExpenseCategoryTO>> getIncomeCategories() {
       return this.incomeCategories;
    }
 
    @NotNull
-   public final wi8<Boolean> getEditableFlag() {
+   public final MutableLiveData<Boolean> getEditableFlag() {
       return this.editableFlag;
    }
 
    @NotNull
-   public final wi8<MeterCharge> getCallbackState() {
+   public final MutableLiveData<MeterCharge> getCallbackState() {
       return this.callbackState;
    }
 
    @NotNull
-   public final wi8<List<IncomeExpenseCategoryTO>> getExpenseCategories() {
+   public final MutableLiveData<List<IncomeExpenseCategoryTO>> getExpenseCategories() {
       return this.expenseCategories;
    }
 
    @NotNull
-   public final wi8<List<String>> getLabelNames() {
+   public final MutableLiveData<List<String>> getLabelNames() {
       return this.labelNames;
    }
 
    @NotNull
-   public final wi8<List<IncomeExpenseSubCategoryTO>> getSubCategories() {
+   public final MutableLiveData<List<IncomeExpenseSubCategoryTO>> getSubCategories() {
       return this.subCategories;
    }
 
@@ -181,7 +181,7 @@ public final class AccountEditViewModel extends StateViewModel {
 
          @Override
          public void onSuccess(List<IncomeExpenseSubCategoryTO> data) {
-            AccountEditViewModel.this.getSubCategories().v(mc1.z0(data));
+            AccountEditViewModel.this.getSubCategories().v(CollectionsKt.toMutableList(data));
          }
       });
    }
@@ -288,11 +288,11 @@ public final class AccountEditViewModel extends StateViewModel {
             AccountEditViewModel.this.postStatusCode(1);
             // Users are stored first because the non-edit branch looks up the operator name in
             // them.
-            AccountEditViewModel.this.getUsers().v(mc1.z0(data.getAccountBookUsers()));
-            AccountEditViewModel.this.getLabelNames().v(mc1.z0(data.getRemarks()));
+            AccountEditViewModel.this.getUsers().v(CollectionsKt.toMutableList(data.getAccountBookUsers()));
+            AccountEditViewModel.this.getLabelNames().v(CollectionsKt.toMutableList(data.getRemarks()));
             if (editFlag) {
                // Accounts are stored before applyDefaultSettlement, which reads them.
-               AccountEditViewModel.this.getAccounts().v(mc1.z0(data.getAccounts()));
+               AccountEditViewModel.this.getAccounts().v(CollectionsKt.toMutableList(data.getAccounts()));
                AccountEditViewModel.this.applyDefaultSettlement(data.getAccountBookDetail());
             } else {
                List<AccountBookUserTO> userList = AccountEditViewModel.this.getUsers().l();
@@ -325,7 +325,7 @@ public final class AccountEditViewModel extends StateViewModel {
 
          @Override
          public void onSuccess(List<AccountTO> data) {
-            AccountEditViewModel.this.getAccounts().v(mc1.z0(data));
+            AccountEditViewModel.this.getAccounts().v(CollectionsKt.toMutableList(data));
          }
       });
    }
@@ -344,12 +344,12 @@ public final class AccountEditViewModel extends StateViewModel {
    }
 
    @NotNull
-   public final wi8<List<AccountTO>> getAccounts() {
+   public final MutableLiveData<List<AccountTO>> getAccounts() {
       return this.accounts;
    }
 
    @NotNull
-   public final wi8<BookDetailTO> getBookDetailState() {
+   public final MutableLiveData<BookDetailTO> getBookDetailState() {
       return this.bookDetailState;
    }
 }

@@ -8,10 +8,10 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.AccountBookRepository;
+import com.sankuai.ngboss.mainfeature.accountbook.model.AccountBookRepository;
 import unnamed.BaseCallback;
-import unnamed.CollectionUtils;
-import unnamed.MutableLiveData;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
+import android.arch.lifecycle.MutableLiveData;
 
 public final class HqAccountBookHomeViewModel extends StateViewModel {
 

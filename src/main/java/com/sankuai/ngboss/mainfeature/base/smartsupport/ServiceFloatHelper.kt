@@ -40,13 +40,13 @@ import kotlin.jvm.JvmStatic
 import unnamed.AccountManager
 import unnamed.ActivityStack
 import unnamed.ClickGuard
-import unnamed.DensityUtils
+import com.sankuai.ngboss.baselibrary.utils.DensityUtils
 import unnamed.EventTracker
 import unnamed.FloatTouchListener
 import unnamed.ImageLoader
 import unnamed.JsonUtils
 import unnamed.LogKeys
-import unnamed.ScreenUtils
+import com.sankuai.ngboss.baselibrary.utils.ScreenUtils
 import unnamed.SharedPrefs
 import unnamed.SmartSupportBinding
 import unnamed.SmartSupportStore

@@ -28,11 +28,11 @@ import unnamed.ConfirmDialog;
 import unnamed.DialogHelper;
 import unnamed.EventTracker;
 import unnamed.FragmentCodePayBinding;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoadingIndicator;
 import unnamed.PermissionManager;
 import unnamed.QrCodeDialog;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.WebRouter;
 
 /**

@@ -6,7 +6,7 @@ import com.sankuai.ngboss.baselibrary.utils.PermissionHelper;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after the storage permission request from the QR dialog's save click. Only when permission

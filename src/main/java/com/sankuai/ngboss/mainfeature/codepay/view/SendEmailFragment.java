@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.EventTracker;
 import unnamed.FragmentSendEmailBinding;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 发送邮箱页面：用户输入邮箱，格式校验通过后交给ViewModel发送。

@@ -34,8 +34,8 @@ import unnamed.Schedulers2;
 import unnamed.Schedulers3;
 import unnamed.SettingService;
 import unnamed.UnitValue;
-import unnamed.s42;
-import unnamed.wi8;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * Backs the code pay page: the QR bitmap, bind state, account status, saving the code to the
@@ -50,13 +50,13 @@ public final class CodePayViewModel extends StateViewModel {
     private SettingService qrCodeRequest = new SettingService();
 
     @NotNull
-    private wi8<Bitmap> bitmapLiveData = new wi8<>();
+    private MutableLiveData<Bitmap> bitmapLiveData = new MutableLiveData<>();
     @NotNull
-    private wi8<Pair5<Integer, Boolean>> accountStatusLiveData = new wi8<>();
+    private MutableLiveData<Pair5<Integer, Boolean>> accountStatusLiveData = new MutableLiveData<>();
     @NotNull
-    private wi8<Integer> bindResultLiveData = new wi8<>();
+    private MutableLiveData<Integer> bindResultLiveData = new MutableLiveData<>();
     @NotNull
-    private wi8<String> toastLiveData = new wi8<>();
+    private MutableLiveData<String> toastLiveData = new MutableLiveData<>();
 
     /**
      * Runs on the io scheduler. Writes a JPEG at quality 100 into the app cache, named by the
@@ -231,22 +231,22 @@ public final class CodePayViewModel extends StateViewModel {
     }
 
     @NotNull
-    public final wi8<Integer> getBindResult() {
+    public final MutableLiveData<Integer> getBindResult() {
         return this.bindResultLiveData;
     }
 
     @NotNull
-    public final wi8<Pair5<Integer, Boolean>> getAccountStatus() {
+    public final MutableLiveData<Pair5<Integer, Boolean>> getAccountStatus() {
         return this.accountStatusLiveData;
     }
 
     @NotNull
-    public final wi8<Bitmap> getBitmap() {
+    public final MutableLiveData<Bitmap> getBitmap() {
         return this.bitmapLiveData;
     }
 
     @NotNull
-    public final wi8<String> getToastMessage() {
+    public final MutableLiveData<String> getToastMessage() {
         return this.toastLiveData;
     }
 
@@ -268,7 +268,7 @@ public final class CodePayViewModel extends StateViewModel {
         private Companion() {
         }
 
-        public Companion(s42 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

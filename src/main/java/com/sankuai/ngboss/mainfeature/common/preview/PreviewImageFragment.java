@@ -19,11 +19,11 @@ import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.FragmentPreviewImageBinding;
 import unnamed.ImageLoader;
 import unnamed.ObservableData;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * @description 图片预览

@@ -16,7 +16,7 @@ import com.sankuai.ngboss.ui.select.NGSelectView;
 import java.util.List;
 
 import unnamed.FragmentSelectBinding;
-import unnamed.ListUtils;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import unnamed.ObservableData;
 import unnamed.OnItemClickListenerDefaults;
 import unnamed.OnRegionConfirmListener;

@@ -5,7 +5,7 @@ import com.sankuai.ng.common.network.ApiResponse2;
 import com.sankuai.ng.retrofit2.http.GET;
 import com.sankuai.ng.retrofit2.http.Query;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 @UniqueKey("rmsAPI")
 public interface DishAssociationApi {
@@ -15,5 +15,5 @@ public interface DishAssociationApi {
      * 10.
      */
     @GET("/api/v1/goods/common/goods/name-suggest")
-    n<ApiResponse2<DishAssociationTO>> suggestNames(@Query("keyWord") String keyWord, @Query("size") Integer size);
+    Observable<ApiResponse2<DishAssociationTO>> suggestNames(@Query("keyWord") String keyWord, @Query("size") Integer size);
 }

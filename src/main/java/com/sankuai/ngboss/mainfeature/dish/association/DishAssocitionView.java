@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import java.util.List;
 
-import unnamed.DishAssociationAdapter;
+import com.sankuai.ngboss.mainfeature.dish.association.DishAssociationAdapter;
 import unnamed.ItemSelectCallback;
 import unnamed.LayoutIds;
 import unnamed.ViewIds;

@@ -30,8 +30,8 @@ import unnamed.InheritMode;
 import unnamed.NgBoxUtils;
 import unnamed.SkuDetailFragment;
 import unnamed.StringRes3;
-import unnamed.iyf;
-import unnamed.ni8;
+import android.arch.lifecycle.ViewModelProviders;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * 菜品浏览页
@@ -43,7 +43,7 @@ public class DishBrowseFragment extends BaseStateFragment<DishBrowseViewModel> {
     private long spuId;
     private long categoryId;
 
-    private ni8 skuAdapter;
+    private MultiTypeAdapter skuAdapter;
 
     private DishSkuAdapter skuDelegate;
 
@@ -84,7 +84,7 @@ public class DishBrowseFragment extends BaseStateFragment<DishBrowseViewModel> {
     @NonNull
     @Override
     protected DishBrowseViewModel obtainViewModel() {
-        return iyf.c(this).a(DishBrowseViewModel.class);
+        return ViewModelProviders.of(this).get(DishBrowseViewModel.class);
     }
 
     private void initArguments() {
@@ -106,7 +106,7 @@ public class DishBrowseFragment extends BaseStateFragment<DishBrowseViewModel> {
         setRightVisibility(false);
         binding.setFragment(this);
         binding.setViewModel(getViewModel());
-        skuAdapter = new ni8();
+        skuAdapter = new MultiTypeAdapter();
         skuDelegate = new DishSkuAdapter();
         skuAdapter.h(DishSkuTO.class, skuDelegate);
         binding.skuRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -30,17 +30,17 @@ import unnamed.DishSpuWrapper;
 import unnamed.DishType;
 import unnamed.LunchBoxRepository;
 import unnamed.OtherPriceManager;
-import unnamed.wi8;
-import unnamed.xm4;
+import android.arch.lifecycle.MutableLiveData;
+import io.reactivex.functions.Function;
 
 public class DishBrowseViewModel extends StateViewModel {
 
     private LunchBoxRepository settingRepository = new LunchBoxRepository();
 
-    public wi8<DishSpuWrapper> dishLiveData = new wi8<>();
-    public wi8<DishCategoryTO> categoryLiveData = new wi8<>();
+    public MutableLiveData<DishSpuWrapper> dishLiveData = new MutableLiveData<>();
+    public MutableLiveData<DishCategoryTO> categoryLiveData = new MutableLiveData<>();
 
-    public wi8<Boolean> boxChargeLiveData = new wi8<>();
+    public MutableLiveData<Boolean> boxChargeLiveData = new MutableLiveData<>();
 
     private DishRepository dishRepository = new DishRepository();
 
@@ -103,7 +103,7 @@ public class DishBrowseViewModel extends StateViewModel {
             List<PrintInfo> printInfoList = printMap.get(spuWrapper.getSpuId());
             if (CollectionUtils6.isCollectionNotEmpty(printInfoList)) {
                 List<PrintTO> printConfigList = new ArrayList<>();
-                io.reactivex.a.fromIterable(printInfoList).filter(printInfo -> printInfo.getId() != 0)
+                io.reactivex.Observable.fromIterable(printInfoList).filter(printInfo -> printInfo.getId() != 0)
                         .forEach(printInfo -> printConfigList.add(new PrintTO(printInfo.getId(), printInfo.getConfigName())));
                 spuWrapper.setPrintConfigs(printConfigList);
                 spuWrapper.setPrintEnabled(true);
@@ -116,10 +116,10 @@ public class DishBrowseViewModel extends StateViewModel {
 
         List<DishSpuTO> spuList = dishDetail.getSpus();
         if (!CollectionUtils6.isCollectionEmpty(spuList)) {
-            io.reactivex.a.fromIterable(spuList)
+            io.reactivex.Observable.fromIterable(spuList)
                     .map(DishSpuTO::getSkus)
                     .filter(CollectionUtils6::isCollectionNotEmpty)
-                    .flatMap(io.reactivex.a::fromIterable)
+                    .flatMap(io.reactivex.Observable::fromIterable)
                     .subscribe(DishBrowseViewModel::applyOtherPrices);
         }
         return spuWrapper;
@@ -128,10 +128,10 @@ public class DishBrowseViewModel extends StateViewModel {
     // 多价格注入
     private static void applyOtherPrices(DishSkuTO dishSkuTO) {
         ArrayList<OtherPriceItemVO> otherPrices = OtherPriceManager.INSTANCE.getOtherPrices();
-        io.reactivex.a.just(dishSkuTO).filter(skuTO -> CollectionUtils6.isCollectionNotEmpty(skuTO.getGoodsPriceList()))
+        io.reactivex.Observable.just(dishSkuTO).filter(skuTO -> CollectionUtils6.isCollectionNotEmpty(skuTO.getGoodsPriceList()))
                 .map(skuTO -> skuTO.getGoodsPriceList())
-                .flatMap(io.reactivex.a::fromIterable)
-                .map(new xm4<MultiPriceTO, DishSkuTO>() {
+                .flatMap(io.reactivex.Observable::fromIterable)
+                .map(new Function<MultiPriceTO, DishSkuTO>() {
                     @Override
                     public DishSkuTO apply(MultiPriceTO multiPriceTO) throws Exception {
                         int code = multiPriceTO.getCode();

@@ -35,7 +35,7 @@ import unnamed.LiveValue;
 import unnamed.LunchBoxRepository;
 import unnamed.NgBoxUtils;
 import unnamed.OtherPriceManager;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.SaleStatus;
 import unnamed.StringHelper;
 import unnamed.StringIds;

@@ -38,7 +38,7 @@ import unnamed.ColorRes2
 import unnamed.CommonDishSelectBinding
 import unnamed.ComboSkuQuery
 import unnamed.DefaultDishCombineConfig
-import unnamed.DefaultDishSelectConfig
+import com.sankuai.ngboss.mainfeature.dish.batch.view.DefaultDishSelectConfig
 import unnamed.DimenRes2
 import unnamed.DishCategory
 import unnamed.DishCategoryAdapter2
@@ -57,14 +57,13 @@ import unnamed.FragmentTrace
 import unnamed.ItemType
 import unnamed.JsonUtils3
 import unnamed.MrnControlHolder
-import unnamed.MrnNativeEvent
+import com.sankuai.ngboss.mainfeature.mrn.MrnNativeEvent
 import unnamed.PosEvent
-import unnamed.ResourceUtils
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import unnamed.SelectListBinding
 import unnamed.StringRes3
 import unnamed.StringUtils2
 import unnamed.hge
-import unnamed.mc1
 import unnamed.setVisible
 import unnamed.sjc
 
@@ -746,7 +745,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
 
 
         override fun getSelectedIds(): List<Long> {
-            return result.spuIds?.let { mc1.z0(it) } ?: ArrayList()
+            return result.spuIds?.toMutableList() ?: ArrayList()
         }
 
         override fun getDishLatitudeType(): ItemType {

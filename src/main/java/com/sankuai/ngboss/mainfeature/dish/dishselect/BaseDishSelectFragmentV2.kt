@@ -35,7 +35,7 @@ import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.DishMenuFragme
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO
 import com.sankuai.ngboss.mainfeature.dish.viewmodel.DishMenuSelectViewModel
 import com.sankuai.ngboss.mainfeature.mrn.MrnEventType
-import unnamed.DishSource
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource
 import unnamed.DishSourceBase
 import unnamed.DishRequestProviderBase
 import unnamed.DishMenuSelectAdapter
@@ -49,9 +49,9 @@ import unnamed.SelectItemBinder
 import unnamed.SkuHeaderBinder
 import unnamed.DishHeaderAdapter
 import unnamed.LoadingIndicator
-import unnamed.ResourceUtils
-import unnamed.StringUtils
-import unnamed.CollectionUtils2
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
+import com.sankuai.ngboss.baselibrary.utils.StringUtils
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2
 import unnamed.MathUtils
 import unnamed.ClickGuard
 import unnamed.ViewVisibilityUtils

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.BaseCallback2;
 import unnamed.CollectionUtils5;
 import unnamed.DishFilterType;
-import unnamed.DishLatitudeType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishLatitudeType;
 import unnamed.DishSelectionChecker;
 import unnamed.ComboSkuQuery;
 import unnamed.JsonUtils3;

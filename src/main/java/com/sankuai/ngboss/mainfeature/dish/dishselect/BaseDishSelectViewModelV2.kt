@@ -1,6 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.dishselect
 
-import android.arch.lifecycle.o
+import android.arch.lifecycle.MutableLiveData as o
 import com.sankuai.ngboss.baselibrary.network.NgBossCallback
 import com.sankuai.ngboss.baselibrary.utils.JsonUtils2
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery

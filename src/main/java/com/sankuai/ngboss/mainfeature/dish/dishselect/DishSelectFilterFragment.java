@@ -196,8 +196,8 @@ public final class DishSelectFilterFragment extends DishScreenFragment {
         }
         // Strips the yen sign before parsing, so "¥12.5" becomes "12.5". An empty field leaves
         // that bound unset.
-        String minPriceStr = StringsKt.replace$default(binding.ngEtMinPrice.getText().toString(), "\u00a5", "", false, 4, null);
-        String maxPriceStr = StringsKt.replace$default(binding.ngEtMaxPrice.getText().toString(), "\u00a5", "", false, 4, null);
+        String minPriceStr = StringsKt.replace(binding.ngEtMinPrice.getText().toString(), "\u00a5", "", false);
+        String maxPriceStr = StringsKt.replace(binding.ngEtMaxPrice.getText().toString(), "\u00a5", "", false);
         com.sankuai.ngboss.mainfeature.dish.model.bean.DishPriceRequest priceRequest = new com.sankuai.ngboss.mainfeature.dish.model.bean.DishPriceRequest();
         if (!android.text.TextUtils.isEmpty(minPriceStr)) {
             priceRequest.setMin(NgPriceUtils.r(minPriceStr, 1));

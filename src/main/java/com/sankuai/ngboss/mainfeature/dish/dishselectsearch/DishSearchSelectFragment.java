@@ -21,11 +21,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DefaultOnActionCallback;
 import unnamed.DishSearchSelectBinding;
-import unnamed.DishSource;
-import unnamed.MultiTypeAdapter;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * 包含两部分:

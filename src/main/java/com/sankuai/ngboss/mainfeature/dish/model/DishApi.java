@@ -24,13 +24,13 @@ public interface DishApi {
      * 补图上传
      */
     @POST("/api/v1/goods/poi/goods/batchupload-img")
-    io.reactivex.a<ApiResult4<Object>> uploadIconImages(@Body DishIconUploadRequest request);
+    io.reactivex.Observable<ApiResult4<Object>> uploadIconImages(@Body DishIconUploadRequest request);
 
     /**
      * 菜品名称排序校验
      */
     @POST("/api/v1/goods/common/poi/spu/name-order-check")
-    io.reactivex.a<ApiResult4<Object>> checkSpuNameOrder(@Body DishOrderDataCheckRequest request);
+    io.reactivex.Observable<ApiResult4<Object>> checkSpuNameOrder(@Body DishOrderDataCheckRequest request);
 
     /**
      * 获取图片预览
@@ -38,7 +38,7 @@ public interface DishApi {
      * @param request 预览请求参数
      */
     @POST("/api/v1/goods/common/v2/image/cut")
-    io.reactivex.a<ApiResult4<DishIconPreviewTO>> cutImageV2(@Body DishIconPreviewRequest request);
+    io.reactivex.Observable<ApiResult4<DishIconPreviewTO>> cutImageV2(@Body DishIconPreviewRequest request);
 
     /**
      * 获取图片预览
@@ -47,20 +47,20 @@ public interface DishApi {
      */
     @POST("/api/v1/goods/common/image/cut")
     @Deprecated
-    io.reactivex.a<ApiResult4<DishIconPreviewTO>> cutImageLegacy(@Body DishIconPreviewRequest request);
+    io.reactivex.Observable<ApiResult4<DishIconPreviewTO>> cutImageLegacy(@Body DishIconPreviewRequest request);
 
     /**
      * The add and edit endpoints both take DishRepository.DishEditableData as the body, under v2
      * paths.
      */
     @POST("/api/v2/goods/poi/spu/add")
-    io.reactivex.a<ApiResult4<Object>> addSpu(@Body DishRepository.DishEditableData dishTO);
+    io.reactivex.Observable<ApiResult4<Object>> addSpu(@Body DishRepository.DishEditableData dishTO);
 
     /**
      * 查询菜品（为APP）
      */
     @GET("/api/v1/goods/poi/goods/query-for-app")
-    io.reactivex.a<ApiResult4<CombineDishCategoryTO>> querySpuForApp(
+    io.reactivex.Observable<ApiResult4<CombineDishCategoryTO>> querySpuForApp(
             @Query("publishType") Integer publishType,
             @Query("type") Integer type,
             @Query("canWeigh") Integer canWeight,
@@ -79,11 +79,11 @@ public interface DishApi {
      * Same body type as addSpu, so the server tells add from edit only by the path.
      */
     @POST("/api/v2/goods/poi/spu/edit")
-    io.reactivex.a<ApiResult4<Object>> editSpu(@Body DishRepository.DishEditableData dishTO);
+    io.reactivex.Observable<ApiResult4<Object>> editSpu(@Body DishRepository.DishEditableData dishTO);
 
     /**
      * spuIds is declared as Object. The only caller shown passes a List<Long> holding one id.
      */
     @GET("/api/v2/goods/poi/spu/get-detail-print")
-    io.reactivex.a<ApiResult4<DishDetailResponse>> getDetailPrint(@Query("spuIds") Object spuIds);
+    io.reactivex.Observable<ApiResult4<DishDetailResponse>> getDetailPrint(@Query("spuIds") Object spuIds);
 }

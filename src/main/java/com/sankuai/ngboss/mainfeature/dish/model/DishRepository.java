@@ -28,7 +28,7 @@ import java.util.Objects;
 
 import unnamed.BelongType;
 import unnamed.DishSpecApi;
-import unnamed.DishUnitApi;
+import com.sankuai.ngboss.mainfeature.dish.parameters.api.DishUnitApi;
 import unnamed.JsonUtils3;
 import unnamed.Mode;
 import unnamed.NetworkTransformers;
@@ -136,7 +136,7 @@ public class DishRepository {
      *
      * @param categoryId 分类id
      */
-    public io.reactivex.a<DishCategoryTO> fetchCategory(Long categoryId) {
+    public io.reactivex.Observable<DishCategoryTO> fetchCategory(Long categoryId) {
         return getCategoryApi()
                 .getCategory(categoryId, 0)
                 .compose(NetworkTransformers.unwrapResponse())
@@ -180,13 +180,13 @@ public class DishRepository {
         spuIds.add(spuId);
         // Print configs are not fetched here, so printConfigs and defaultConfigTypes in the
         // returned DishDefault are null.
-        io.reactivex.a<DishDefault> dishDefaults = io.reactivex.a.zip(
+        io.reactivex.Observable<DishDefault> dishDefaults = io.reactivex.Observable.zip(
                 loadDefaultSpecs(),
                 loadUnits(),
                 (specsTO, dishUnits) -> buildDefaultWithoutPrint(specsTO, dishUnits))
                 ;
         // The observer gets the detail as the Pair's first value and the defaults as its second.
-        io.reactivex.a.zip(loadDetailPrint(spuIds), dishDefaults, Pair::new)
+        io.reactivex.Observable.zip(loadDetailPrint(spuIds), dishDefaults, Pair::new)
                 .subscribe(response);
     }
 
@@ -198,7 +198,7 @@ public class DishRepository {
     public void loadDefault(ResponseObserver<DishDefault> response) {
         // The result goes through buildDishDefault. It throws if the default spec or either system
         // unit is absent.
-        io.reactivex.a.zip(loadDefaultSpecs(), loadUnits(), loadPrintConfigs(),
+        io.reactivex.Observable.zip(loadDefaultSpecs(), loadUnits(), loadPrintConfigs(),
                 (specsTO, dishUnits, printTOS) -> {
                     return buildDefaultWithPrint(specsTO, dishUnits, printTOS);
                 })
@@ -220,13 +220,13 @@ public class DishRepository {
     /**
      * Shared by queryDetailPrint and loadDetailWithDefault.
      */
-    private io.reactivex.a<DishDetailResponse> loadDetailPrint(List<Long> spuIds) {
+    private io.reactivex.Observable<DishDetailResponse> loadDetailPrint(List<Long> spuIds) {
         return getDishApi().getDetailPrint(spuIds)
                 .compose(NetworkTransformers.unwrapResponse())
                 .observeOn(Schedulers3.mainThread());
     }
 
-    private io.reactivex.a<DishUnits> loadUnits() {
+    private io.reactivex.Observable<DishUnits> loadUnits() {
         return getUnitApi().queryUnits()
                 .compose(NetworkTransformers.unwrapResponse())
                 .observeOn(Schedulers3.mainThread());
@@ -235,7 +235,7 @@ public class DishRepository {
     /**
      * Only the KITCHEN and TAG print types are requested, in that order.
      */
-    private io.reactivex.a<PrintTOs> loadPrintConfigs() {
+    private io.reactivex.Observable<PrintTOs> loadPrintConfigs() {
         List<Integer> typeList = new ArrayList<>();
         typeList.add(Mode.KITCHEN.getType());
         typeList.add(Mode.TAG.getType());
@@ -248,12 +248,12 @@ public class DishRepository {
     /**
      * Only specs that pass isDefaultSpec reach the callers' zip.
      */
-    private io.reactivex.a<DishSpecsTO> loadDefaultSpecs() {
+    private io.reactivex.Observable<DishSpecsTO> loadDefaultSpecs() {
         return getSpecApi()
                 .querySpecs()
                 .compose(NetworkTransformers.unwrapResponse())
                 .map(DishSpecs::getItems)
-                .flatMap(io.reactivex.a::fromIterable)
+                .flatMap(io.reactivex.Observable::fromIterable)
                 .filter(DishRepository::isDefaultSpec)
                 .observeOn(Schedulers3.mainThread());
     }

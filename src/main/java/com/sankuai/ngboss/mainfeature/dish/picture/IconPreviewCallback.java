@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishIconPreviewTO;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonUtils2;
 import unnamed.ResponseObserver;
 

@@ -37,11 +37,11 @@ import java.util.concurrent.ExecutionException;
 import unnamed.AnimRes3;
 import unnamed.AppContextHolder2;
 import unnamed.Analytics;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ImagePicker;
 import unnamed.ImagePickerImpl;
 import unnamed.ImageUploader;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MediaItem;
 import unnamed.ObservableSource2;
 import unnamed.Pair2;
@@ -50,9 +50,9 @@ import unnamed.PictureMatchingFragmentBinding;
 import unnamed.Schedulers2;
 import unnamed.AndroidSchedulers2;
 import unnamed.SearchActionCallback;
-import unnamed.Unit;
-import unnamed.ViewModel;
-import unnamed.ViewModelProvider;
+import kotlin.Unit;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Search screen for dish pictures. Every finishing path hands its result to the host activity with
@@ -525,7 +525,7 @@ public final class PictureMatchingFragment extends BaseStateFragment<PictureView
 
     @Override
     protected PictureViewModel obtainViewModel() {
-        ViewModel viewModel = ViewModelProvider.of(this).get(PictureViewModel.class);
+        ViewModel viewModel = ViewModelProviders.of(this).get(PictureViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (PictureViewModel) viewModel;
     }

@@ -36,7 +36,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.AnimRes3;
 import unnamed.Analytics3;
 import unnamed.CollectionUtils6;
-import unnamed.ImageItem;
+import com.meituan.sankuai.ImagePicker.model.ImageItem;
 import unnamed.ImagePickerImpl;
 import unnamed.ImageUploadHelper;
 import unnamed.JsonUtils3;
@@ -45,7 +45,7 @@ import unnamed.PictureAdapter;
 import unnamed.PictureMatchingFragmentBinding2;
 import unnamed.PickImageHelper;
 import unnamed.StringUtils2;
-import unnamed.iyf;
+import android.arch.lifecycle.ViewModelProviders;
 import unnamed.sgd;
 import unnamed.sh;
 
@@ -123,7 +123,7 @@ public final class PictureMatchingFragment2 extends BaseStateFragment<PictureVie
             public int e(int position) {
                 // Items with view type -1 take layoutManager.j3() columns. Every other item takes
                 // one of the 3 columns.
-                return adapter.getItemViewType(position) == -1 ? layoutManager.j3() : 1;
+                return adapter.getItemViewType(position) == -1 ? layoutManager.getSpanCount() : 1;
             }
         });
         view.setLayoutManager(layoutManager);
@@ -144,11 +144,11 @@ public final class PictureMatchingFragment2 extends BaseStateFragment<PictureVie
     }
 
     private void initViewModel() {
-        getViewModel().getPagedList().o(this, pagedList -> submitAdapterPage(this, pagedList));
+        getViewModel().getPagedList().observe(this, pagedList -> submitAdapterPage(this, pagedList));
 
-        getViewModel().getLoading().o(this, loading -> onLoadingChanged(this, loading));
+        getViewModel().getLoading().observe(this, loading -> onLoadingChanged(this, loading));
 
-        getViewModel().getNetworkError().o(this, isEmpty -> onEmptyChanged(this, isEmpty));
+        getViewModel().getNetworkError().observe(this, isEmpty -> onEmptyChanged(this, isEmpty));
     }
 
     /**
@@ -179,7 +179,7 @@ public final class PictureMatchingFragment2 extends BaseStateFragment<PictureVie
     @NotNull
     @Override
     protected PictureViewModel obtainViewModel() {
-        return (PictureViewModel) iyf.c(this).a(PictureViewModel.class);
+        return (PictureViewModel) ViewModelProviders.of(this).get(PictureViewModel.class);
     }
 
     /**
@@ -200,7 +200,7 @@ public final class PictureMatchingFragment2 extends BaseStateFragment<PictureVie
     private void fetchAndPreview() {
         // Runs when pageTag is set. It downloads the selected image without cropping and hands the
         // file to handlePickedImage. Download runs on sgd.c(); the result is handled on sh.a().
-        io.reactivex.a
+        io.reactivex.Observable
                 .fromCallable(() -> {
                     Context ctx = getContext();
                     return ctx != null ? DishIconHelper.Companion.getInstance().downloadPic(ctx, adapter.getSelectedUrl()) : null;
@@ -519,7 +519,7 @@ public final class PictureMatchingFragment2 extends BaseStateFragment<PictureVie
         // change which URL goes into the result.
         final String finalUrl = adapter.getSelectedUrl();
         // 保存图片
-        io.reactivex.a
+        io.reactivex.Observable
                 .fromCallable(() -> {
                     Context ctx = getContext();
                     return ctx != null ? DishIconHelper.Companion.getInstance().downloadPic(ctx, finalUrl) : null;

@@ -46,13 +46,13 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.AppContextProvider;
 import unnamed.Callback2;
 import unnamed.ClipConfig;
-import unnamed.CollectionUtils2;
-import unnamed.DefaultConstructorMarker;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EventTracker;
 import unnamed.ImageBeanCallback;
 import unnamed.ImageLoader;
 import unnamed.ImagePickerManager;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonUtils;
 import unnamed.MainThreadScheduler;
 import unnamed.PictureAdapter;
@@ -60,8 +60,8 @@ import unnamed.PictureMatchingBinding;
 import unnamed.ResultConsumer;
 import unnamed.Schedulers;
 import unnamed.SearchActionListener;
-import unnamed.StringUtils;
-import unnamed.Unit;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
+import kotlin.Unit;
 
 /**
  * Picture-matching screen: searches pictures by keyword, lets the user pick one, downloads it and
@@ -111,7 +111,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
     @NotNull
     protected PictureViewModel obtainViewModel() {
         ViewModel a2 = ViewModelProviders.of(this).get(PictureViewModel.class);
-        Intrinsics.e(a2, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(a2, "get(...)");
         return (PictureViewModel) a2;
     }
 
@@ -128,39 +128,39 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
     @Override
     @NotNull
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         PictureMatchingBinding ok = PictureMatchingBinding.inflate(inflater, container, false);
         binding = ok;
         if (ok == null) {
-            Intrinsics.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             ok = null;
         }
         ok.setLifecycleOwner(this);
         PictureMatchingBinding requireView = binding;
         if (requireView == null) {
-            Intrinsics.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             requireView = null;
         }
         requireView.setViewModel(getViewModel());
         requireView = binding;
         if (requireView == null) {
-            Intrinsics.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             requireView = null;
         }
         requireView.setClickHandler(this);
         BaseViewModel viewModel2 = getViewModel();
-        Intrinsics.e(viewModel2, "getViewModel(...)");
+        Intrinsics.checkNotNullExpressionValue(viewModel2, "getViewModel(...)");
         adapter = new PictureAdapter((PictureViewModel) viewModel2);
         initData();
         initView();
         initViewModel();
         ViewDataBinding cVar = binding;
         if (cVar == null) {
-            Intrinsics.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             cVar = null;
         }
         View requireView2 = cVar.getRoot();
-        Intrinsics.e(requireView2, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(requireView2, "getRoot(...)");
         return requireView2;
     }
 
@@ -196,7 +196,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
 
         PictureMatchingBinding cVar = binding;
         if (cVar == null) {
-            Intrinsics.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             cVar = null;
         }
 
@@ -208,11 +208,11 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
             public int getSpanSize(int position) {
                 PictureAdapter pictureAdapter = adapter;
                 if (pictureAdapter == null) {
-                    Intrinsics.x("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     pictureAdapter = null;
                 }
                 // footer/loading rows (view type -1) span the whole row
-                return pictureAdapter.getItemViewType(position) == -1 ? layoutManager.j3() : 1;
+                return pictureAdapter.getItemViewType(position) == -1 ? layoutManager.getSpanCount() : 1;
             }
         });
         cVar.recyclerView.setLayoutManager(layoutManager);
@@ -242,7 +242,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
     public final void onBackClick() {
         PictureMatchingBinding cVar = binding;
         if (cVar == null) {
-            Intrinsics.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             cVar = null;
         }
         NgKeyboardUtils.hideKeyboard(cVar.searchView.getEditText());
@@ -266,18 +266,18 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
         PictureAdapter adapter1 = adapter;
 
         if (adapter1 == null) {
-            Intrinsics.x("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             adapter1 = null;
         }
         // Read once, so the download and every later crop callback use the same value even if the
         // selection changes meanwhile.
         String keyword = adapter1.getKeyword();
         PictureMatchingFragmentV2 fragmentV2 = this;
-        io.reactivex.a aVar = io.reactivex.a.fromCallable(() -> downloadPic(fragmentV2, keyword));
+        io.reactivex.Observable aVar = io.reactivex.Observable.fromCallable(() -> downloadPic(fragmentV2, keyword));
 
         Callback2 fileObjectObj = (Callback2<File, ImageItem>) file -> toImageItem(file);
 
-        io.reactivex.a aVar2 = aVar.map(o -> invokeMapper(fileObjectObj, o))
+        io.reactivex.Observable aVar2 = aVar.map(o -> invokeMapper(fileObjectObj, o))
                 .subscribeOn(Schedulers.c())
                 .observeOn(MainThreadScheduler.mainThread());
 
@@ -294,7 +294,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
     public final void performSearch() {
         PictureMatchingBinding cVar = binding;
         if (cVar == null) {
-            Intrinsics.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             cVar = null;
         }
 
@@ -309,7 +309,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
         PictureAdapter pictureAdapter1 = adapter;
 
         if (pictureAdapter1 == null) {
-            Intrinsics.x("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             pictureAdapter1 = null;
         }
 
@@ -317,14 +317,14 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
         RecyclerView.Adapter recyclerAdapter = adapter;
 
         if (recyclerAdapter == null) {
-            Intrinsics.x("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             recyclerAdapter = null;
         }
 
         PictureAdapter pictureAdapter2 = adapter;
 
         if (pictureAdapter2 == null) {
-            Intrinsics.x("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             pictureAdapter2 = null;
         }
 
@@ -337,14 +337,14 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
         PictureMatchingBinding cVar2 = binding;
 
         if (cVar2 == null) {
-            Intrinsics.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             cVar2 = null;
         }
 
         NgKeyboardUtils.hideKeyboard(cVar2.searchView.getEditText());
         cVar = binding;
         if (cVar == null) {
-            Intrinsics.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             cVar = null;
         }
 
@@ -363,7 +363,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
             cVar = binding;
 
             if (cVar == null) {
-                Intrinsics.x("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 cVar = null;
             }
 
@@ -373,14 +373,14 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
 
         cVar = binding;
         if (cVar == null) {
-            Intrinsics.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             cVar = null;
         }
 
         cVar.searchHintLayout.setVisibility(0);
         cVar = binding;
         if (cVar == null) {
-            Intrinsics.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             cVar = null;
         }
 
@@ -397,7 +397,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
                 imageUrl, iconPreviewTO.getMultimedias(), keyWord, new OperationListener() {
                     @Override
                     public void onOperation(int type, DishIconPreviewCompleteBean dishIconPreviewCompleteBean) {
-                        Intrinsics.f(dishIconPreviewCompleteBean, "dishIconPreviewCompleteBean");
+                        Intrinsics.checkNotNullParameter(dishIconPreviewCompleteBean, "dishIconPreviewCompleteBean");
                         Intent result = new Intent();
 
                         if (fromMrn) {
@@ -433,11 +433,11 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
     @SuppressLint("CheckResult")
     private final void downloadAndCrop() {
         PictureMatchingFragmentV2 fragmentV2 = this;
-        io.reactivex.a aVar = io.reactivex.a.fromCallable(() -> downloadPicFile(fragmentV2));
+        io.reactivex.Observable aVar = io.reactivex.Observable.fromCallable(() -> downloadPicFile(fragmentV2));
 
         Callback2 fileObjectObj = (Callback2<File, ImageItem>) file -> fileToImageItem(file);
 
-        io.reactivex.a aVar2 = aVar.map(o -> invokeFileMapper(fileObjectObj, o))
+        io.reactivex.Observable aVar2 = aVar.map(o -> invokeFileMapper(fileObjectObj, o))
                 .subscribeOn(Schedulers.c())
                 .observeOn(MainThreadScheduler.mainThread());
 
@@ -454,21 +454,21 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
     private final void showLoading() {
         PictureMatchingBinding cVar = binding;
         if (cVar == null) {
-            Intrinsics.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             cVar = null;
         }
 
         cVar.loadingLayout.setVisibility(0);
         cVar = binding;
         if (cVar == null) {
-            Intrinsics.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             cVar = null;
         }
 
         cVar.contentLayout.setVisibility(8);
         cVar = binding;
         if (cVar == null) {
-            Intrinsics.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             cVar = null;
         }
 
@@ -478,21 +478,21 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
     private final void showContent() {
         PictureMatchingBinding cVar = binding;
         if (cVar == null) {
-            Intrinsics.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             cVar = null;
         }
 
         cVar.loadingLayout.setVisibility(8);
         cVar = binding;
         if (cVar == null) {
-            Intrinsics.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             cVar = null;
         }
 
         cVar.contentLayout.setVisibility(0);
         cVar = binding;
         if (cVar == null) {
-            Intrinsics.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             cVar = null;
         }
 
@@ -508,7 +508,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
                 null, imageUrl, iconPreviewTO.getMultimedias(), keyWord, new OperationListener() {
                     @Override
                     public void onOperation(int type, DishIconPreviewCompleteBean dishIconPreviewCompleteBean) {
-                        Intrinsics.f(dishIconPreviewCompleteBean, "dishIconPreviewCompleteBean");
+                        Intrinsics.checkNotNullParameter(dishIconPreviewCompleteBean, "dishIconPreviewCompleteBean");
                         Intent result = new Intent();
 
                         if (fromMrn) {
@@ -537,7 +537,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
     }
 
     private static final ImageItem toImageItem(File it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Uri uri = Uri.fromFile(it);
         ImageItem item = new ImageItem();
         item.setUri(uri);
@@ -549,7 +549,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
             if (TextUtils.equals("55:14", fragmentV2.fixedRatio)) {
                 // 55:14 uses a fixed 1100×280 output (1100 / 55 = 20, and 20 × 14 = 280) instead
                 // of the 1080-wide ratio crop.
-                io.reactivex.a cropped = ImagePickerManager.getInstance().getCropper()
+                io.reactivex.Observable cropped = ImagePickerManager.getInstance().getCropper()
                         .crop(imageItem, ClipConfig.ofSize(1100, 280, true, "裁剪比例55:14"))
                         .observeOn(MainThreadScheduler.mainThread()).subscribeOn(Schedulers.c());
                 Callback2 onCropped = (Callback2<ImageItem, Unit>) item -> uploadCroppedImage(fragmentV2, keyword, item);
@@ -575,7 +575,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
                     cropHeight = 1080;
                 }
 
-                io.reactivex.a cropped = ImagePickerManager.getInstance().getCropper()
+                io.reactivex.Observable cropped = ImagePickerManager.getInstance().getCropper()
                         .crop(imageItem, ClipConfig.ofRatio(1080, cropHeight, true, cropTitle))
                         .observeOn(MainThreadScheduler.mainThread()).subscribeOn(Schedulers.c());
                 // The uncropped item is passed on so that PreviewUploadCallback can return its URI
@@ -591,7 +591,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
             // multimedia preview request in cropAndReturn. A null item does nothing.
             ImageLoader loader = ImageLoader.INSTANCE;
             Uri uri = imageItem.getUri();
-            Intrinsics.e(uri, "getUri(...)");
+            Intrinsics.checkNotNullExpressionValue(uri, "getUri(...)");
             ImageBeanCallback zy = bean -> cropAndReturn(fragmentV2, bean);
             Context context = fragmentV2.getContext();
             Intrinsics.checkNotNull(context);
@@ -611,7 +611,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
         if (item != null && item.getClipUri() != null) {
             ImageLoader loader = ImageLoader.INSTANCE;
             Uri uri = item.getClipUri();
-            Intrinsics.e(uri, "getClipUri(...)");
+            Intrinsics.checkNotNullExpressionValue(uri, "getClipUri(...)");
             ImageBeanCallback zy = bean -> addMultimediaResult(keyword, intent, fragmentV2, bean);
             Context context = fragmentV2.getContext();
             Intrinsics.checkNotNull(context);
@@ -631,7 +631,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
      * the clip-type fileUrl. It then finishes.
      */
     private static final void addMultimediaResult(String keyword, Intent var2, PictureMatchingFragmentV2 var3, ImageBean imageBean) {
-        Intrinsics.f(imageBean, "imageBean");
+        Intrinsics.checkNotNullParameter(imageBean, "imageBean");
         ArrayList list = new ArrayList();
         MultimediaTO multimediaTO = new MultimediaTO();
         multimediaTO.setFileUrl(keyword);
@@ -656,7 +656,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
         if (itemps != null && itemps.getClipUri() != null) {
             ImageLoader loader = ImageLoader.INSTANCE;
             Uri uri = itemps.getClipUri();
-            Intrinsics.e(uri, "getClipUri(...)");
+            Intrinsics.checkNotNullExpressionValue(uri, "getClipUri(...)");
             ImageBeanCallback zy = bean -> requestDishIconPreview(fragmentV2, itemo, intent, bean);
             Context context = fragmentV2.getContext();
             Intrinsics.checkNotNull(context);
@@ -671,7 +671,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
      */
     private static final void requestDishIconPreview(PictureMatchingFragmentV2 fragmentV2, ImageItem itemo,
                                                      Intent intent, ImageBean iamgeBean) {
-        Intrinsics.f(iamgeBean, "iamgeBean");
+        Intrinsics.checkNotNullParameter(iamgeBean, "iamgeBean");
         DishIconPreviewRequest request = new DishIconPreviewRequest();
         request.setImgUrl(iamgeBean.url);
         new DishRepository().getDishIconPreview(request,
@@ -700,7 +700,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
     }
 
     private static final void applyImageUrl(DishIconPreviewTO to, Intent intent, PictureMatchingFragmentV2 fragmentV2, ImageBean iamgeBean) {
-        Intrinsics.f(iamgeBean, "iamgeBean");
+        Intrinsics.checkNotNullParameter(iamgeBean, "iamgeBean");
 
         if (StringUtils.isEmpty(iamgeBean.url) && CollectionUtils2.isNotEmpty(to.getMultimedias())) {
 
@@ -724,7 +724,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
      * arriving after the activity is gone sets nothing.
      */
     public final void setResultAndFinish(@NotNull Intent intent) {
-        Intrinsics.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         Activity activity = getActivity();
         if (activity != null) {
             activity.setResult(-1, intent);
@@ -749,7 +749,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
      * just forwards its argument.
      */
     private static final ImageItem invokeMapper(Callback2 var0, Object p0) {
-        Intrinsics.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return (ImageItem) var0.invoke(p0);
     }
 
@@ -774,9 +774,9 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
      * result intent.
      */
     private static final void cropAndReturn(PictureMatchingFragmentV2 fragmentV2, ImageBean iamgeBean) {
-        Intrinsics.f(iamgeBean, "iamgeBean");
+        Intrinsics.checkNotNullParameter(iamgeBean, "iamgeBean");
         String var10001 = iamgeBean.url;
-        Intrinsics.e(var10001, "url");
+        Intrinsics.checkNotNullExpressionValue(var10001, "url");
         fragmentV2.fetchMultimediaAndReturn(var10001, new Intent());
     }
 
@@ -851,19 +851,19 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
         if (hasFocus) {
             PictureMatchingBinding cVar = fragmentV2.binding;
             if (cVar == null) {
-                Intrinsics.x("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 cVar = null;
             }
 
             String text = cVar.searchView.getText();
-            Intrinsics.e(text, "getText(...)");
+            Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
             fragmentV2.updateKeywordHint(text);
             return;
         }
 
         PictureMatchingBinding var3 = fragmentV2.binding;
         if (var3 == null) {
-            Intrinsics.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             var3 = null;
         }
 
@@ -877,7 +877,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
         fragmentV2.performSearch();
         PictureMatchingBinding cVar = fragmentV2.binding;
         if (cVar == null) {
-            Intrinsics.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             cVar = null;
         }
 
@@ -898,7 +898,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
     private static final void submitPagedList(PictureMatchingFragmentV2 fragmentV2, PagedList pictureList) {
         PagedListAdapter pictureAdapter2 = fragmentV2.adapter;
         if (pictureAdapter2 == null) {
-            Intrinsics.x("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             pictureAdapter2 = null;
         }
 
@@ -927,7 +927,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
         if (Intrinsics.areEqual(isEmpty, Boolean.TRUE)) {
             var2 = fragmentV2.binding;
             if (var2 == null) {
-                Intrinsics.x("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 var2 = null;
             }
 
@@ -935,7 +935,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
         } else {
             var2 = fragmentV2.binding;
             if (var2 == null) {
-                Intrinsics.x("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 var2 = null;
             }
 
@@ -958,7 +958,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
             DishIconHelper helper = DishIconHelper.Companion.getInstance();
             PictureAdapter var10001 = $this$downloadPicFile.adapter;
             if (var10001 == null) {
-                Intrinsics.x("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 var10001 = null;
             }
 
@@ -969,7 +969,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
     }
 
     private static final ImageItem fileToImageItem(File it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Uri uri = Uri.fromFile(it);
         ImageItem item = new ImageItem();
         item.setUri(uri);
@@ -977,7 +977,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
     }
 
     private static final ImageItem invokeFileMapper(Callback2 var0, Object p0) {
-        Intrinsics.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return (ImageItem) var0.invoke(p0);
     }
 
@@ -996,7 +996,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
                 fragmentV2.setResultAndFinish(result);
             } else if (fragmentV2.responseType.equals("1")) {
                 String var5 = it.getUri().toString();
-                Intrinsics.e(var5, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(var5, "toString(...)");
                 fragmentV2.fetchMultimediaAndReturn(var5, result);
             }
 

@@ -6,7 +6,7 @@ import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishIconPreviewTO;
 
 import unnamed.BaseCallback2;
-import unnamed.ImageItem;
+import com.meituan.sankuai.ImagePicker.model.ImageItem;
 
 /**
  * Finishes the non-55:14 crop flow. imageItem is the uncropped download, not the cropped file.

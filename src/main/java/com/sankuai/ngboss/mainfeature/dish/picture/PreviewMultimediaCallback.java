@@ -9,9 +9,9 @@ import com.sankuai.ngboss.mainfeature.dish.model.bean.MultimediaTO;
 
 import java.util.Iterator;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonUtils;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * Handles the preview response for fetchMultimediaAndReturn. On failure it puts "code msg" into
@@ -31,7 +31,7 @@ public final class PreviewMultimediaCallback extends NgBossCallback<DishIconPrev
 
     @Override
     public void onFailure(int code, String msg) {
-        Intrinsics.f(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         this.resultIntent.putExtra("msg", "" + code + " " + msg);
         ELog.log("裁切图片获取multimedia失败：" + code + " " + msg);
         this.fragment.setResultAndFinish(this.resultIntent);
@@ -39,7 +39,7 @@ public final class PreviewMultimediaCallback extends NgBossCallback<DishIconPrev
 
     @Override
     public void onSuccess(DishIconPreviewTO to) {
-        Intrinsics.f(to, "data");
+        Intrinsics.checkNotNullParameter(to, "data");
         String var2 = this.imageUrl;
         // The last icon-type entry's fileUrl wins. When there is no such entry, the original
         // imageUrl is used.

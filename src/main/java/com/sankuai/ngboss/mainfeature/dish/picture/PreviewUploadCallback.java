@@ -8,7 +8,7 @@ import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishIconPreviewTO;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the preview response for the ratio-cropped path. A failure finishes with a "msg" extra,
@@ -28,7 +28,7 @@ public final class PreviewUploadCallback extends NgBossCallback<DishIconPreviewT
 
     @Override
     public void onFailure(int code, String msg) {
-        Intrinsics.f(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         this.resultIntent.putExtra("msg", "" + code + " " + msg);
         ELog.log("裁切图片获取multimedia失败：" + code + " " + msg);
         this.fragment.setResultAndFinish(this.resultIntent);
@@ -36,14 +36,14 @@ public final class PreviewUploadCallback extends NgBossCallback<DishIconPreviewT
 
     @Override
     public void onSuccess(DishIconPreviewTO to) {
-        Intrinsics.f(to, "data");
+        Intrinsics.checkNotNullParameter(to, "data");
 
         // Returns with the uncropped item's URI, not the clip's. The item must be non-null here.
         PictureMatchingFragmentV2 $outer = fragment;
         ImageItem uploadItem = item;
         Intrinsics.checkNotNull(uploadItem);
         Uri uri = uploadItem.getUri();
-        Intrinsics.e(uri, "getUri(...)");
+        Intrinsics.checkNotNullExpressionValue(uri, "getUri(...)");
         PictureMatchingFragmentV2.returnPreview($outer, uri, to, resultIntent);
     }
 }

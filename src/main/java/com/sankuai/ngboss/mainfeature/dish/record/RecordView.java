@@ -18,7 +18,7 @@ import unnamed.RecognizeTouchListener;
 import unnamed.RecordStatus;
 import unnamed.ResourceUtils3;
 import unnamed.StringRes3;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.ViewIds8;
 import unnamed.VoiceRecognitionListener;
 

@@ -16,7 +16,7 @@ import unnamed.DishCategorySelectFragment3;
 import unnamed.DishLibraryFragment;
 import unnamed.EventBus2;
 import unnamed.MrnControlHolder;
-import unnamed.MrnNativeEvent;
+import com.sankuai.ngboss.mainfeature.mrn.MrnNativeEvent;
 import unnamed.PosEvent;
 import unnamed.StringRes3;
 
@@ -49,7 +49,7 @@ public class VoiceRecordActivity extends BaseServiceFloatActivity {
         }
         FragmentManager fragmentManager = getHostFragmentManager();
         if (fragmentManager != null) {
-            fragmentManager.n();
+            fragmentManager.popBackStack();
         }
         // The category id is posted sticky before the page opens, so the page receives it after
         // subscribing. This activity then finishes.

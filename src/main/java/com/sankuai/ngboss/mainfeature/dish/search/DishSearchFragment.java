@@ -22,13 +22,13 @@ import com.sankuai.ngboss.mainfeature.dish.view.widget.DishSearchEditBox;
 
 import java.util.List;
 
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DishNativePageSwitch;
 import unnamed.DishSearchFragmentBinding;
 import unnamed.DishSearchItemBinder;
 import unnamed.LoadingIndicator;
 import unnamed.PageNavigator;
-import unnamed.l07;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Search screen for dishes. Results come from the view model's searchResult, and tapping a row
@@ -46,7 +46,7 @@ public class DishSearchFragment extends BaseStateFragment<DishSearchViewModel> {
             "erpbosspro://www.portal.example/mrn?mrn_biz=rms&mrn_entry=boss-lunch-box&mrn_component=boss-lunch-box-edit";
 
     private DishSearchFragmentBinding binding;
-    private l07 adapter;
+    private MultiTypeAdapter adapter;
     /**
      * Holds the last typed or submitted query so that a result from request 1000 can re-run the
      * same search.
@@ -57,7 +57,7 @@ public class DishSearchFragment extends BaseStateFragment<DishSearchViewModel> {
         setTitleBarVisibility(false);
         binding.searchEditBox.setHintText(getString(R.string.ng_dish_search_hint_text));
         binding.backView.setOnClickListener(this::onBackClick);
-        adapter = new l07();
+        adapter = new MultiTypeAdapter();
         DishSearchItemBinder dishItemBinder = new DishSearchItemBinder(true);
         dishItemBinder.setOnItemClickListener(this::onDishItemClick);
         adapter.h(DishItemVO.class, dishItemBinder);

@@ -20,14 +20,14 @@ import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DialogBuilder;
-import unnamed.DialogClickListener;
-import unnamed.DishSortAdapter;
+import com.sankuai.ngboss.baselibrary.ui.dialog.DialogClickListener;
+import com.sankuai.ngboss.mainfeature.dish.sort.DishSortAdapter;
 import unnamed.DishSortFragmentBinding;
 import unnamed.ItemDecorationUtils;
 import unnamed.NgLiveData;
-import unnamed.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.xc5;
 
 /**

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import com.sankuai.ngboss.databinding.ItemDishSkuBinding;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishSkuTO;
 
-import me.drakeet.multitype.e;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds DishSkuTO rows. Holder and item are cast unchecked, so this binder must be registered only
  * for DishSkuTO items.
  */
-public class DishSkuItemBinder extends e {
+public class DishSkuItemBinder extends ItemViewBinder {
 
     /**
      * Read at bind time, so a change affects only rows bound afterwards. Rows already on screen
@@ -23,13 +23,13 @@ public class DishSkuItemBinder extends e {
     public boolean showCheckbox;
 
     @Override
-    protected void a(RecyclerView.u holder, Object item) {
+    protected void a(RecyclerView.ViewHolder holder, Object item) {
         DishSkuViewHolder viewHolder = (DishSkuViewHolder) holder;
         bindSku(viewHolder, (DishSkuTO) item);
     }
 
     @Override
-    protected RecyclerView.u b(LayoutInflater inflater, ViewGroup parent) {
+    protected RecyclerView.ViewHolder b(LayoutInflater inflater, ViewGroup parent) {
         return createSkuViewHolder(inflater, parent);
     }
 
@@ -42,7 +42,7 @@ public class DishSkuItemBinder extends e {
         holder.bind(sku);
     }
 
-    class DishSkuViewHolder extends RecyclerView.u {
+    class DishSkuViewHolder extends RecyclerView.ViewHolder {
 
         ItemDishSkuBinding binding;
 

@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.BarCodeScanFragment;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.DishCategoryApi;
 import unnamed.DishItemMapper;
 import unnamed.StringUtils2;
@@ -58,7 +58,7 @@ import unnamed.AuditStatus;
 import unnamed.NgBoxUtils;
 import unnamed.DishAssociationRepository;
 import unnamed.DishBindingAdapter;
-import unnamed.MutableLiveData;
+import android.arch.lifecycle.MutableLiveData;
 import unnamed.CollectionUtils6;
 import unnamed.DishBatchRepository;
 import unnamed.BaseCallback2;

@@ -1,11 +1,11 @@
 package com.sankuai.ngboss.mainfeature.dish.viewmodel;
 
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 public class BaseDishBatchViewModel extends DishMenuSelectViewModel {
     /**
      * Adds a batch selection flag to the menu selection view model.
      */
-    public wi8<Boolean> batchSelected = new wi8<>();
+    public MutableLiveData<Boolean> batchSelected = new MutableLiveData<>();
 
 }

@@ -10,15 +10,15 @@ import java.util.Map;
 
 import unnamed.CollectionUtils6;
 import unnamed.DishCategoryItem;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 public class BaseDishMenuViewModel extends BusinessViewModel {
 
     protected DishRepository dishRepository = new DishRepository();
 
-    public wi8<CombineDishCategoryTO> combineCategory = new wi8<>();
+    public MutableLiveData<CombineDishCategoryTO> combineCategory = new MutableLiveData<>();
 
-    public wi8<List<Object>> itemList = new wi8<>();
+    public MutableLiveData<List<Object>> itemList = new MutableLiveData<>();
 
     /**
      * Maps a category id to its index in itemList. Only category header rows are keyed.

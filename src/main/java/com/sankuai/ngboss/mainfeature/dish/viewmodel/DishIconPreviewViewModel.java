@@ -10,7 +10,7 @@ import com.sankuai.ngboss.mainfeature.dish.view.vo.DishIconPreviewVO;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.BaseCallback2;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 public class DishIconPreviewViewModel extends StateViewModel {
 
@@ -21,7 +21,7 @@ public class DishIconPreviewViewModel extends StateViewModel {
     private DishRepository dishRepository = new DishRepository();
 
     @NotNull
-    private wi8<DishIconPreviewTO> previewData = new wi8<>();
+    private MutableLiveData<DishIconPreviewTO> previewData = new MutableLiveData<>();
 
     /**
      * Failures are only logged, so previewData keeps its previous value.
@@ -45,7 +45,7 @@ public class DishIconPreviewViewModel extends StateViewModel {
     }
 
     @NotNull
-    public final wi8<DishIconPreviewTO> getPreviewData() {
+    public final MutableLiveData<DishIconPreviewTO> getPreviewData() {
         return previewData;
     }
 

@@ -10,15 +10,15 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.BaseCallback2;
 import unnamed.DishMainRepository;
 import unnamed.FeatureSwitch;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 public final class DishMainViewModel extends BusinessViewModel {
     @NotNull
     private final DishMainRepository repository = new DishMainRepository();
     @NotNull
-    private final wi8<CategoryDetailTO> categoryDetail = new wi8<>();
+    private final MutableLiveData<CategoryDetailTO> categoryDetail = new MutableLiveData<>();
     @NotNull
-    private final wi8<DishHelperTO> dishHelper = new wi8<>();
+    private final MutableLiveData<DishHelperTO> dishHelper = new MutableLiveData<>();
 
     /**
      * 根据开关加载spu 优化入口
@@ -47,7 +47,7 @@ public final class DishMainViewModel extends BusinessViewModel {
     }
 
     @NotNull
-    public final wi8<DishHelperTO> getDishHelperLiveData() {
+    public final MutableLiveData<DishHelperTO> getDishHelperLiveData() {
         return dishHelper;
     }
 
@@ -71,7 +71,7 @@ public final class DishMainViewModel extends BusinessViewModel {
     }
 
     @NotNull
-    public final wi8<CategoryDetailTO> getCategoryDetailLiveData() {
+    public final MutableLiveData<CategoryDetailTO> getCategoryDetailLiveData() {
         return categoryDetail;
     }
 }

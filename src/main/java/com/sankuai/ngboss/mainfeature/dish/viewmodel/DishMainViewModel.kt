@@ -1,6 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.viewmodel
 
-import android.arch.lifecycle.o
+import android.arch.lifecycle.MutableLiveData as o
 import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.baselibrary.network.NgBossCallback
 import com.sankuai.ngboss.mainfeature.base.BusinessViewModel

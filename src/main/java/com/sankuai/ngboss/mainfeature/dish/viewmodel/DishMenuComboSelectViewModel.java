@@ -2,11 +2,11 @@ package com.sankuai.ngboss.mainfeature.dish.viewmodel;
 
 import java.util.HashMap;
 
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 public class DishMenuComboSelectViewModel extends DishMenuSelectViewModel {
     /**
      * Adds a map from Long ids to Integer values for combo selection.
      */
-    public wi8<HashMap<Long, Integer>> comboSelectedMap = new wi8<>();
+    public MutableLiveData<HashMap<Long, Integer>> comboSelectedMap = new MutableLiveData<>();
 }

@@ -21,20 +21,20 @@ import unnamed.DishItemMapper3;
 import unnamed.DishSelectionChecker;
 import unnamed.FilterType;
 import unnamed.FilterType2;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * Builds the flat list of category headers followed by their dish rows, and keeps the dish count.
  */
 public class DishMenuSelectViewModel extends BaseDishMenuViewModel {
-    public wi8<Integer> selectedCount = new wi8<>();
-    public wi8<Integer> itemCount = new wi8<>();
+    public MutableLiveData<Integer> selectedCount = new MutableLiveData<>();
+    public MutableLiveData<Integer> itemCount = new MutableLiveData<>();
     /**
      * @see DishItemVO#canEdit
      * @see DishItemVO#canDelete
      */
     @Deprecated
-    public wi8<Boolean> hasOperableItems = new wi8<>();
+    public MutableLiveData<Boolean> hasOperableItems = new MutableLiveData<>();
 
     /**
      * 判断给定的菜品列表中是否含有不可操作的 SPU

@@ -15,9 +15,9 @@ import unnamed.CollectionUtils6;
 import unnamed.ComboSkuQuery;
 import unnamed.DishCategoryItem;
 import unnamed.DishItemMapper3;
-import unnamed.MutableLiveData;
+import android.arch.lifecycle.MutableLiveData;
 import unnamed.NgBoxUtils;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StringRes3;
 
 public class DishMenuViewModel extends BaseDishMenuViewModel {

@@ -10,9 +10,9 @@ import com.sankuai.ngboss.mainfeature.dish.view.vo.DishIconPreviewVO;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.BaseCallback2;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.MutableLiveData;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * Requests a preview for a dish icon image URL and publishes the result through previewLiveData.

@@ -8,8 +8,8 @@ import com.sankuai.ngboss.mainfeature.dish.model.bean.OdSwitchTo;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.BaseCallback2;
-import unnamed.DefaultConstructorMarker;
-import unnamed.MutableLiveData;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import android.arch.lifecycle.MutableLiveData;
 import unnamed.SettingService;
 import unnamed.UnitValue;
 

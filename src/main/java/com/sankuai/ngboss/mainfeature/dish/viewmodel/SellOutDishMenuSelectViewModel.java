@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.BaseCallback2;
 import unnamed.CollectionUtils6;
 import unnamed.DishItemMapper3;
-import unnamed.MutableLiveData;
+import android.arch.lifecycle.MutableLiveData;
 import unnamed.NetworkTransformers;
 import unnamed.Schedulers3;
 import unnamed.ServiceRegistry;

@@ -158,7 +158,7 @@ public class TimeIntervalMenuModifyViewModel extends StateViewModel {
      * 收集商品的多价格
      */
     private void collectGoodsPrices(List<MenuGoodsPriceTO> goodsPricesContainer, final TimeMultiPriceVO item, List<OtherPriceModel> otherPriceViewModelList) {
-        io.reactivex.a.fromIterable(otherPriceViewModelList).forEach(otherPriceViewModel -> {
+        io.reactivex.Observable.fromIterable(otherPriceViewModelList).forEach(otherPriceViewModel -> {
             final Long skuId = otherPriceViewModel.getSkuId();
             final long originPrice = otherPriceViewModel.getOriginPrice();
             final Long basePriceForAttr = otherPriceViewModel.getOriginMemberPrice();
@@ -200,7 +200,7 @@ public class TimeIntervalMenuModifyViewModel extends StateViewModel {
      */
     public void setDishItems(@NonNull List<TimeDetailDishItemTO> dishDetails) {
         final List<DishItemVO> dishItemList = new ArrayList<>();
-        io.reactivex.a.fromIterable(dishDetails).forEach(timeDetailDishItemTO -> {
+        io.reactivex.Observable.fromIterable(dishDetails).forEach(timeDetailDishItemTO -> {
             // 构造DishItemVO
             addDishItem(dishItemList, timeDetailDishItemTO);
         });

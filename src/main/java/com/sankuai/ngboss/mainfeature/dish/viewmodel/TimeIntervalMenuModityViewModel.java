@@ -1,8 +1,8 @@
 package com.sankuai.ngboss.mainfeature.dish.viewmodel;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
-import com.sankuai.ng.common.network.ApiServiceFactory;
+import com.sankuai.ng.common.network.ServiceFactory;
 import com.sankuai.ng.common.network.exception.ApiException;
 import com.sankuai.ng.common.network.rx.RxSchedulers;
 import com.sankuai.ngboss.baselibrary.network.ApiObserver;
@@ -29,7 +29,7 @@ import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.TimeSkuTO;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.k;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,13 +39,13 @@ import java.util.List;
  * dishes.
  */
 public class TimeIntervalMenuModityViewModel extends StateViewModel {
-    public l<TimeMenuDetailTO> menuDetail = new l<>();
-    public l<String> errorMessage = new l<>();
-    public l<TimeIntervalMenuRespTO> saveResult = new l<>();
+    public MutableLiveData<TimeMenuDetailTO> menuDetail = new MutableLiveData<>();
+    public MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    public MutableLiveData<TimeIntervalMenuRespTO> saveResult = new MutableLiveData<>();
 
-    public l<List<DishItemVO>> dishItems = new l<>();
+    public MutableLiveData<List<DishItemVO>> dishItems = new MutableLiveData<>();
 
-    private TimeIntervalApi api = ApiServiceFactory.create(TimeIntervalApi.class);
+    private TimeIntervalApi api = ServiceFactory.create(TimeIntervalApi.class);
 
     public void loadMenuDetail(long menuId){
         this.api
@@ -395,8 +395,8 @@ public class TimeIntervalMenuModityViewModel extends StateViewModel {
      */
     public void loadDishItems(List<TimeDetailDishItemTO> detailList){
         List<DishItemVO> data = new ArrayList<>();
-        k.a(detailList)
-                .b(item -> toDishItem(data,item));
+        Flowable.fromIterable(detailList)
+                .subscribe(item -> toDishItem(data,item));
         dishItems.setValue(data);
     }
 

@@ -10,7 +10,7 @@ import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.mainfeature.downloadcenter.view.DownloadCenterActivity
 
 import unnamed.GsonHolder
-import unnamed.ToastUtils
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils
 import unnamed.JsonUtils3
 import unnamed.ConfirmDialog2
 

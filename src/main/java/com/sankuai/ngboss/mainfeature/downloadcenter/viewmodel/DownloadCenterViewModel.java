@@ -14,15 +14,15 @@ import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.AndroidSchedulers;
-import unnamed.CollectionsKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.collections.CollectionsKt;
 import unnamed.DisposableBag;
 import unnamed.DownloadFile;
 import unnamed.DownloadRepository;
 import unnamed.DownloadUiMapper;
-import unnamed.Intrinsics;
-import unnamed.MutableLiveData;
-import unnamed.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import android.arch.lifecycle.MutableLiveData;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.PassportError;
 import unnamed.SelectionState;
 import unnamed.SingleLiveEvent;

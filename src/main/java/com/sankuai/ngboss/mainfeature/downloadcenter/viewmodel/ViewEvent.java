@@ -3,7 +3,7 @@ package com.sankuai.ngboss.mainfeature.downloadcenter.viewmodel;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The private constructor limits subclasses to the nested event types below.

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.bumptech.glide.i
+import com.bumptech.glide.Glide
 import com.sankuai.common.utils.CollectionUtils
 import com.sankuai.ngboss.R
 import com.sankuai.ngboss.baselibrary.log.ELog
@@ -95,7 +95,7 @@ class ImChatListAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVie
                 binding.ivIcon2.visibility = View.GONE
                 binding.ivIcon3.visibility = View.GONE
                 binding.ivIcon1.visibility = View.GONE
-                i.b(context).a(to.icon?.get(0)).b(R.drawable.ng_im_icon_custom_default).a(binding.ivIcon)
+                Glide.with(context).load(to.icon?.get(0)).error(R.drawable.ng_im_icon_custom_default).into(binding.ivIcon)
             } else {
                 binding.ivIcon.visibility = View.GONE
                 if (to.hasRider == true) {
@@ -103,17 +103,17 @@ class ImChatListAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVie
                     binding.ivIcon2.visibility = View.VISIBLE
                     binding.ivIcon3.visibility = View.VISIBLE
 
-                    i.b(context).a(to.icon?.get(0)).b(R.drawable.ng_im_icon_custom_default).a(R.drawable.ng_im_icon_custom_default).a(binding.ivIcon1)
-                    i.b(context).a(to.icon?.get(1)).b(R.drawable.ng_im_icon_boss_default).a(R.drawable.ng_im_icon_boss_default).a(binding.ivIcon3)
-                    i.b(context).a(to.icon?.get(2)).b(R.drawable.ng_im_icon_custom_default).a(R.drawable.ng_im_icon_custom_default).a(binding.ivIcon2)
+                    Glide.with(context).load(to.icon?.get(0)).error(R.drawable.ng_im_icon_custom_default).placeholder(R.drawable.ng_im_icon_custom_default).into(binding.ivIcon1)
+                    Glide.with(context).load(to.icon?.get(1)).error(R.drawable.ng_im_icon_boss_default).placeholder(R.drawable.ng_im_icon_boss_default).into(binding.ivIcon3)
+                    Glide.with(context).load(to.icon?.get(2)).error(R.drawable.ng_im_icon_custom_default).placeholder(R.drawable.ng_im_icon_custom_default).into(binding.ivIcon2)
                 } else {
                     binding.ivIcon1.visibility = View.VISIBLE
                     binding.ivIcon2.visibility = View.VISIBLE
                     binding.ivIcon3.visibility = View.GONE
 
-                    i.b(context).a(to.icon?.get(0)).b(R.drawable.ng_im_icon_custom_default).a(R.drawable.ng_im_icon_custom_default).a(binding.ivIcon1)
+                    Glide.with(context).load(to.icon?.get(0)).error(R.drawable.ng_im_icon_custom_default).placeholder(R.drawable.ng_im_icon_custom_default).into(binding.ivIcon1)
                     binding.ivIcon3.visibility = View.GONE
-                    i.b(context).a(to.icon?.get(1)).b(R.drawable.ng_im_icon_custom_default).a(R.drawable.ng_im_icon_custom_default).a(binding.ivIcon2)
+                    Glide.with(context).load(to.icon?.get(1)).error(R.drawable.ng_im_icon_custom_default).placeholder(R.drawable.ng_im_icon_custom_default).into(binding.ivIcon2)
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.sankuai.ngboss.mainfeature.router.DefaultFragment;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Placeholder page. Its only content is the notice text it sets on the view model.

@@ -10,7 +10,7 @@ import com.sankuai.ngboss.mainfeature.router.DefaultFragment;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same as ImDefaultFragment except for the notice string it sets.

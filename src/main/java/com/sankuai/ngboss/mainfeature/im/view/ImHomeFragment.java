@@ -21,16 +21,16 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.ActivityRouter;
 import unnamed.ColorRes2;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DialogOtherMoreBinding;
 import unnamed.DimenRes2;
 import unnamed.DrawableRes3;
 import unnamed.ImHomeBinding;
-import unnamed.Intrinsics;
-import unnamed.ResourceUtils;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StringRes3;
-import unnamed.ViewModel;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Top-level screen for the IM feature: a title bar showing the online state, over a tab strip and

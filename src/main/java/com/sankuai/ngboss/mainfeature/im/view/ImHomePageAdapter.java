@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed two-page adapter. Index 0 is the full list and index 1 is the not-replied list.

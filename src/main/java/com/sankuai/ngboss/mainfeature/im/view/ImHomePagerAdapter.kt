@@ -3,7 +3,7 @@ package com.sankuai.ngboss.mainfeature.im.view
 import android.content.Context
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
-import android.support.v4.app.l
+import android.support.v4.app.FragmentPagerAdapter as l
 import com.sankuai.ngboss.R
 
 class ImHomePagerAdapter(private val context: Context, fm: FragmentManager) : l(fm) {

@@ -12,9 +12,9 @@ import unnamed.DrawableRes3;
 import unnamed.ColorRes2;
 import unnamed.DialogOtherMoreBinding;
 import unnamed.ImHomePopBinding;
-import unnamed.Intrinsics;
-import unnamed.LazyKt;
-import unnamed.ResourceUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StringRes3;
 import unnamed.ValueProvider2;
 

@@ -34,7 +34,7 @@ import unnamed.ImManager2
 import unnamed.LayoutRes4
 import unnamed.MessageItem2
 import unnamed.ColorRes2
-import unnamed.ResourceUtils
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import unnamed.MessageFactory
 import unnamed.SessionManager
 

@@ -17,8 +17,7 @@ import org.json.JSONObject
 import unnamed.MessageItem2
 import unnamed.OrderStatus
 import unnamed.ColorRes2
-import unnamed.ResourceUtils
-
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 // 展示订单信息的消息卡片
 class OrderMsgAdapter : IGeneralMsgAdapter {
     /**

@@ -13,7 +13,7 @@ import com.sankuai.xm.im.IMClient
 import com.sankuai.xm.imui.session.entity.SessionParams
 import unnamed.IMSdk
 import unnamed.MessageBody
-import unnamed.MessageItem
+import com.sankuai.ngboss.mainfeature.main.model.to.MessageItem
 import unnamed.MerchantContext
 import unnamed.OutgoingMessage
 import unnamed.ResultCallback

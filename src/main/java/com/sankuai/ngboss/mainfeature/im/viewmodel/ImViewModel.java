@@ -18,9 +18,9 @@ import unnamed.IMConnectionState;
 import unnamed.IMKitManager;
 import unnamed.ImChatRepository;
 import unnamed.ImManager;
-import unnamed.ImOnlineStatus;
+import com.sankuai.ngboss.mainfeature.im.model.enums.ImOnlineStatus;
 import unnamed.ImTypeConfig;
-import unnamed.MutableLiveData;
+import android.arch.lifecycle.MutableLiveData;
 import unnamed.ThreadUtils;
 
 public final class ImViewModel extends StateViewModel implements IMClient.p {
@@ -86,7 +86,7 @@ public final class ImViewModel extends StateViewModel implements IMClient.p {
 
             @Override
             public void onSuccess(Object data) {
-                onlineStatus.v(status);
+                onlineStatus.setValue(status);
                 postLoading(false);
             }
         });
@@ -94,7 +94,7 @@ public final class ImViewModel extends StateViewModel implements IMClient.p {
 
     public final void loadMtBusinessInfo() {
         if (IMKitManager.getInstance().isLoggedIn()) {
-            mtBusinessStatus.v(Boolean.TRUE);
+            mtBusinessStatus.setValue(Boolean.TRUE);
         } else {
             repository.queryBusinessInfo(new BaseCallback<MtBusinessInfoTO>() {
                 @Override
@@ -109,7 +109,7 @@ public final class ImViewModel extends StateViewModel implements IMClient.p {
                     if (data.getMdcPoiId() > 0) {
                         BusinessInfoHolder.Companion.getInstance().setBusinessInfo(data);
                         ImManager.Companion.get().login(String.valueOf(data.getMdcPoiId()));
-                        mtBusinessStatus.v(Boolean.TRUE);
+                        mtBusinessStatus.setValue(Boolean.TRUE);
                     } else {
                         ELog.error(IM_TAG, "msg =  外卖门店mdcPoiId <0, mdcPoiId = " + data.getMdcPoiId());
                     }
@@ -127,7 +127,7 @@ public final class ImViewModel extends StateViewModel implements IMClient.p {
             @Override
             public void showError(int code, String msg) {
                 ELog.error(IM_TAG, " fetchWmNotReplySessionList error msg = " + msg + " , code = " + code);
-                notReadSession.v(null);
+                notReadSession.setValue(null);
                 postMessage(msg);
                 postLoading(false);
             }
@@ -135,7 +135,7 @@ public final class ImViewModel extends StateViewModel implements IMClient.p {
             @Override
             public void onSuccess(ImSession data) {
                 ELog.warn(IM_TAG, "fetchWmNotReplySessionList success : " + data);
-                notReplySession.v(data);
+                notReplySession.setValue(data);
                 postLoading(false);
             }
         });
@@ -150,7 +150,7 @@ public final class ImViewModel extends StateViewModel implements IMClient.p {
             @Override
             public void showError(int code, String msg) {
                 ELog.error(IM_TAG, " fetchWmNotReadSessionList error msg = " + msg + " , code = " + code);
-                notReadSession.v(null);
+                notReadSession.setValue(null);
                 postMessage(msg);
                 postLoading(false);
             }
@@ -158,7 +158,7 @@ public final class ImViewModel extends StateViewModel implements IMClient.p {
             @Override
             public void onSuccess(ImSession data) {
                 ELog.warn(IM_TAG, "fetchWmNotReadSessionList success : " + data);
-                notReadSession.s(data);
+                notReadSession.postValue(data);
                 postLoading(false);
             }
         });
@@ -226,7 +226,7 @@ public final class ImViewModel extends StateViewModel implements IMClient.p {
             public void showError(int code, String error) {
                 ELog.error(IM_TAG, "msg = " + error + " , code = " + code);
                 // 失败了就默认打开
-                onlineStatus.v(Boolean.TRUE);
+                onlineStatus.setValue(Boolean.TRUE);
             }
 
             @Override
@@ -247,7 +247,7 @@ public final class ImViewModel extends StateViewModel implements IMClient.p {
                         online = true;
                     }
                 }
-                onlineStatus.v(online);
+                onlineStatus.setValue(online);
             }
         });
     }

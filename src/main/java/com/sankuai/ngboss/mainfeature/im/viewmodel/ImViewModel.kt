@@ -1,6 +1,6 @@
 package com.sankuai.ngboss.mainfeature.im.viewmodel
 
-import android.arch.lifecycle.o
+import android.arch.lifecycle.MutableLiveData as o
 import com.meituan.android.mrn.utils.al
 import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.baselibrary.network.NgBossCallback

@@ -97,7 +97,7 @@ public final class CountDownAdActivity extends BaseActivity {
             }
         });
 
-        getSupportFragmentManager().b().n(android.R.id.content, adFragment).h();
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, adFragment).commitAllowingStateLoss();
     }
 
     /**

@@ -33,7 +33,7 @@ import unnamed.StatusBarUtil2;
 import unnamed.TabItem;
 import unnamed.Target2;
 import unnamed.ViewIds8;
-import unnamed.iyf;
+import android.arch.lifecycle.ViewModelProviders;
 
 @Keep
 public final class CountDownAdFragment extends BaseFragment<BaseViewModel> {
@@ -321,7 +321,7 @@ public final class CountDownAdFragment extends BaseFragment<BaseViewModel> {
     @Nullable
     @Override
     protected BaseViewModel obtainViewModel() {
-        return iyf.c(this)
+        return ViewModelProviders.of(this)
                 .a(BaseViewModel.class);
     }
 

@@ -18,7 +18,7 @@ import com.sankuai.ngboss.mainfeature.main.model.to.PermissionsReq;
 import com.sankuai.ngboss.mainfeature.main.model.to.PermissionsResp;
 import com.sankuai.ngboss.mainfeature.main.version.VersionDataConfigTO;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -33,19 +33,19 @@ public interface RmsApi {
      * 查应用运营信息
      */
     @GET("/api/v1/permissions/menu/app/operations")
-    n<ApiResponse2<AppOperationsTO>> getAppOperations();
+    Observable<ApiResponse2<AppOperationsTO>> getAppOperations();
 
     /**
      * 查询 app menu 列表
      */
     @GET("/api/v1/admin/app-menu")
-    n<ApiResponse2<AppMenuCategoryDataTO>> getAppMenu(@Query("pageCode") int pageCode);
+    Observable<ApiResponse2<AppMenuCategoryDataTO>> getAppMenu(@Query("pageCode") int pageCode);
 
     /**
      * 查询消息列表
      */
     @GET("/api/v2/messages/get-list")
-    n<ApiResponse2<MessageList>> getMessageList(@Query("status") int messageStatus,
+    Observable<ApiResponse2<MessageList>> getMessageList(@Query("status") int messageStatus,
                                                 @Query("type") int messageTypeInternal,
                                                 @Query("subType") Integer subType,
                                                 @Query("queryPopupMessage") Boolean returnPopup,
@@ -55,43 +55,43 @@ public interface RmsApi {
      * 查询首页支付引导
      */
     @POST("/api/v1/admin/app/homepage-payment-guide")
-    n<ApiResponse2<HomeGuideTO>> postHomeGuide(@Body HomeGuideResp bodyObj);
+    Observable<ApiResponse2<HomeGuideTO>> postHomeGuide(@Body HomeGuideResp bodyObj);
 
     /**
      * 检查权限信息
      */
     @POST("/api/v1/permissions/multi-auth-by-codes")
-    n<ApiResponse2<PermissionsResp>> checkPermissions(@Body PermissionsReq permissionsReq);
+    Observable<ApiResponse2<PermissionsResp>> checkPermissions(@Body PermissionsReq permissionsReq);
 
     /**
      * app版本配置
      */
     @GET("/api/v1/permissions/menu/app/replacement")
-    n<ApiResponse2<VersionDataConfigTO>> getVersionConfig(@Query("poiId") Long poiId);
+    Observable<ApiResponse2<VersionDataConfigTO>> getVersionConfig(@Query("poiId") Long poiId);
 
     /**
      * 标记消息已读
      */
     @GET("/api/v2/messages/read")
-    n<ApiResponse2<Boolean>> markMessagesRead(@Query("messageIds") Object messageId);
+    Observable<ApiResponse2<Boolean>> markMessagesRead(@Query("messageIds") Object messageId);
 
     /**
      * The payload is untyped, so callers receive only an Object.
      */
     @GET("/api/v1/permissions/auth/klvcanlogin")
-    n<ApiResponse2<Object>> checkKlvLogin();
+    Observable<ApiResponse2<Object>> checkKlvLogin();
 
     /**
      * 获取时间范围
      */
     @FormUrlEncoded
     @POST("/api/v1/admin/time/range")
-    n<ApiResponse2<TimeRangeResp>> getTimeRange(@Field("code") int clientType);
+    Observable<ApiResponse2<TimeRangeResp>> getTimeRange(@Field("code") int clientType);
 
     /**
      * 查询报表配置
      */
     @Headers("Content-Type: application/json")
     @POST("/api/v1/admin/control/report/list")
-    n<ApiResponse2<List<ReportVO>>> getReportList();
+    Observable<ApiResponse2<List<ReportVO>>> getReportList();
 }

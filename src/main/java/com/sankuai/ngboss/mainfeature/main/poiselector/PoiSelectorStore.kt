@@ -1,7 +1,7 @@
 package com.sankuai.ngboss.mainfeature.main.poiselector
 
 import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.o
+import android.arch.lifecycle.MutableLiveData as o
 import android.net.Uri
 import com.dianping.titans.utils.StorageUtil
 import com.sankuai.ngboss.baselibrary.network.NgBossCallback

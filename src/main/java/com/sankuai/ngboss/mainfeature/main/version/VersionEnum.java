@@ -5,7 +5,7 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EnumEntryList;
 import unnamed.EnumEntryLists;
 
@@ -146,7 +146,7 @@ public enum VersionEnum {
         /**
          * Only delegates to the private constructor. The marker argument is not used.
          */
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -168,8 +168,8 @@ public class HomeFragment extends BaseFragment {
         binding.scanButton.setOnClickListener(this::onScanClick);
 
         // 智能客服
-        com.bumptech.glide.i.b(getContext()).a(Integer.valueOf(R.drawable.ng_smart_support_home_gif))
-                .a(R.drawable.ng_smart_support_home).a(binding.smartSupportIcon);
+        com.bumptech.glide.Glide.with(getContext()).load(Integer.valueOf(R.drawable.ng_smart_support_home_gif))
+                .placeholder(R.drawable.ng_smart_support_home).into(binding.smartSupportIcon);
         binding.smartSupportEntry.setOnClickListener(this::onIconHelpClick);
         binding.smartSupportQuestion.setOnClickListener(this::onQuestionHelpClick);
         binding.smartSupportClose.setOnClickListener(this::onSmartSupportCloseClick);

@@ -59,7 +59,7 @@ import unnamed.LogUtils4;
 import unnamed.LoginFlowManager;
 import unnamed.MerchantChangedEvent;
 import unnamed.NgBoxUtils;
-import unnamed.PermissionHelper;
+import com.sankuai.ngboss.baselibrary.utils.PermissionHelper;
 import unnamed.PushManager;
 import unnamed.PushUtils;
 import unnamed.ResourceUtils3;
@@ -69,7 +69,7 @@ import unnamed.StringUtils1;
 import unnamed.StringUtils2;
 import unnamed.TitansWebFragment;
 import unnamed.TtsManager;
-import unnamed.iyf;
+import android.arch.lifecycle.ViewModelProviders;
 import unnamed.FloatingDebugPanel;
 import unnamed.pj7;
 
@@ -490,7 +490,7 @@ public class MainActivity extends BaseServiceFloatActivity {
 
         // 填充登录信息
         initUserInfo();
-        viewModel = iyf.e(this).a(MainViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(MainViewModel.class);
 
         // Guarded so a second registration is skipped.
         if (!EventBus2.getDefault().isRegistered(this)) {

@@ -34,7 +34,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.Registry;
 import unnamed.ErpException;
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.AppHomeType;
 import unnamed.BossBoostManager2;
 import unnamed.DateRangeType;
@@ -44,7 +44,7 @@ import unnamed.MultiPriceSwitchHolder;
 import unnamed.PermissionManager;
 import unnamed.UserRole;
 import unnamed.HomeGrayRepository;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.CoroutineContext;
 import unnamed.HomeCardRepository;
 import unnamed.ServiceDataFetcher;
@@ -56,7 +56,7 @@ import unnamed.MessageCountResponse;
 import unnamed.RouteTable;
 import unnamed.Schedulers2;
 import unnamed.AndroidSchedulers2;
-import unnamed.Emitter;
+import io.reactivex.ObservableEmitter;
 import unnamed.DisplayCategoryEntranceFragment;
 import unnamed.BusinessApiClient;
 import unnamed.CacheStore;
@@ -191,7 +191,7 @@ public class MainViewModel extends StateViewModel {
      * Runs on the io scheduler because the registry call blocks. Only ErpException is turned into
      * onError. The code and message are set on the exception before it is passed on.
      */
-    private static void emitUnreadMessageCount(Emitter emitter) throws Exception {
+    private static void emitUnreadMessageCount(ObservableEmitter emitter) throws Exception {
         try {
             MessageCountResponse response = Registry.getInstance().getEntry(1);
             emitter.onNext(response);

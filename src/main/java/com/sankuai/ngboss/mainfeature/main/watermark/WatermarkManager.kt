@@ -17,7 +17,7 @@ import com.sankuai.ngboss.mainfeature.setting.model.ConfigRequestBody
 import com.sankuai.ngboss.mainfeature.setting.model.ConfigResponse
 import com.sankuai.ngboss.mainfeature.setting.model.SettingRepository2
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.n
+import io.reactivex.Observable as n
 import java.util.Collections
 import java.util.WeakHashMap
 

@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.ApiResult4;
 import unnamed.ContainerBridge;
 import unnamed.Consumer;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DisposableResource;
 import unnamed.UnaryFunction;
 import unnamed.UnitValue;

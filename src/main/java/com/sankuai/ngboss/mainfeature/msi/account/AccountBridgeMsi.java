@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.AccountSession;
 import unnamed.AccountType;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.LoadingDialog3;
 import unnamed.ManagerSmsVerifier;
 import unnamed.MapUtils;
@@ -32,9 +32,9 @@ import unnamed.RmsCheckSignPresenter;
 import unnamed.RmsSignUpHelper;
 import unnamed.RmsSignUpSmsPresenter;
 import unnamed.ServerException;
-import unnamed.SubAccountCreator;
+import com.meituan.epassport.subaccount.rmsaccount.SubAccountCreator;
 import unnamed.SubAccountPresenter;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
  * Exposes account operations to MRN pages through MSI under scope "rms". Each method first
@@ -419,7 +419,7 @@ public final class AccountBridgeMsi implements IMsiCustomApi {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

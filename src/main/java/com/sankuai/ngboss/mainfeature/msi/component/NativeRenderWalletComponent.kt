@@ -17,7 +17,7 @@ import unnamed.ConfigRegistry
 import unnamed.HybridEntranceHelper
 import unnamed.MsiApiContext
 import unnamed.StringHelper
-import unnamed.ThemedReactContext
+import com.facebook.react.uimanager.ThemedReactContext
 
 @MsiComponent(
     type = ComponentType.NATIVE,

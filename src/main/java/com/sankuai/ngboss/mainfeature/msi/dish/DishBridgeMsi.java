@@ -26,7 +26,7 @@ import org.json.JSONObject;
 import unnamed.CollectionUtils5;
 import unnamed.EventBus2;
 import unnamed.JsonUtils3;
-import unnamed.MapsKt;
+import kotlin.collections.MapsKt;
 import unnamed.MsiApiContextWrapper;
 import unnamed.MsiPermissionProvider;
 

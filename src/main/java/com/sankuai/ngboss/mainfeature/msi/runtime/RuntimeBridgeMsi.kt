@@ -36,7 +36,7 @@ import unnamed.ServiceEntryConfig
 import unnamed.SharedPrefs
 import unnamed.SmartSupportHelper
 import unnamed.StoreType
-import unnamed.StringUtils
+import com.sankuai.ngboss.baselibrary.utils.StringUtils
 import unnamed.VersionManager
 import unnamed.WebNavigator
 

@@ -15,17 +15,17 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.ActivityTracker3;
 import unnamed.ContainerBridge;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.HideLoadingResult;
 import unnamed.HideToastResult;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoadingDialog3;
 import unnamed.LoadingResult;
 import unnamed.ResultSupplier;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StringRes4;
 import unnamed.ToastResult;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import unnamed.UnitValue;
 
 public final class ToastBridgeMsi implements IToastApi {

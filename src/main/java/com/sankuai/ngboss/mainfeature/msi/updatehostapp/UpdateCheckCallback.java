@@ -4,7 +4,7 @@ import com.meituan.android.uptodate.model.VersionInfo;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 
 import unnamed.ContainerBridge;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import unnamed.UpdateError;
 import unnamed.UpdateListener2;
 

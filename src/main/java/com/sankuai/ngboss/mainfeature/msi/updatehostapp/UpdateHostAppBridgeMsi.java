@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ContainerBridge;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class UpdateHostAppBridgeMsi implements IMsiUpdateHost {
     @NotNull public static final Companion Companion = new Companion(null);

@@ -7,7 +7,7 @@ import com.sankuai.ngboss.baselibrary.log.ELog;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.MsiApiContextWrapper;
 import unnamed.UserInfoProvider;
 

@@ -11,8 +11,8 @@ import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.MapsKt;
 import unnamed.MsiApiContextWrapper;
 import unnamed.PairFactory;
 

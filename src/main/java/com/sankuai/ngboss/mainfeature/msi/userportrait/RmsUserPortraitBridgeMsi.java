@@ -17,12 +17,12 @@ import unnamed.ActivityCallback;
 import unnamed.ActivityErrorHandler;
 import unnamed.ActivityTracker3;
 import unnamed.BindPhoneListener;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EPassportNavigator;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MsiApiContextWrapper;
 import unnamed.ServiceLocator3;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
  * Account-maintenance bridge. Each call answers msiContext with fail at once when no activity is

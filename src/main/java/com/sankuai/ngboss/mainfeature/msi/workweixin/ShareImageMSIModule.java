@@ -13,11 +13,11 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.ActivityTracker4;
-import unnamed.CollectionsKt;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MsiApiContextWrapper;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.WeWorkShareHelper;
 
 /**
@@ -112,7 +112,7 @@ public final class ShareImageMSIModule implements IMsiCustomApi {
             activities = null;
          }
          if (activities != null) {
-            activity = (Activity) CollectionsKt.e0(activities);
+            activity = (Activity) CollectionsKt.last(activities);
          }
       }
       if (activity == null) {

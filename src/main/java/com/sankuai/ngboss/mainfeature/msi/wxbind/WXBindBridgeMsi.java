@@ -20,16 +20,16 @@ import unnamed.ActivityTracker3;
 import unnamed.BasePresenter;
 import unnamed.BindInfoCallback;
 import unnamed.ContainerBridge;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Destroyable;
 import unnamed.Function0;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoadCallback;
-import unnamed.MapsKt;
+import kotlin.collections.MapsKt;
 import unnamed.ServerException;
 import unnamed.ThirdBindPresenter;
-import unnamed.TuplesKt;
-import unnamed.Unit;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 import unnamed.WechatBindPresenter;
 
 /**
@@ -218,7 +218,7 @@ public final class WXBindBridgeMsi implements IMsiGetWXAuthInfo {
             thirdBindPresenters[0] = new ThirdBindPresenter(new BindInfoRefreshCallback(activity, thirdBindPresenters));
             thirdBindPresenters[0].loadBindInfo(EPassportSdkManager.getToken());
             if (bridge != null) {
-                bridge.onSuccess(MapsKt.l(
+                bridge.onSuccess(MapsKt.mapOf(
                         TuplesKt.to("success", Boolean.TRUE),
                         TuplesKt.to("nickName", ""),
                         TuplesKt.to("code", "bound")

@@ -1,6 +1,6 @@
 package com.sankuai.ngboss.mainfeature.paymethod.viewmodel;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.Nullable;
 
 import com.sankuai.ngboss.R;
@@ -34,9 +34,9 @@ public class PayMethodPropertyViewModel extends StateViewModel {
 
   private final String configFileName = "PaymentSettingConfig.json";
   protected PayMethodRepository payMethodRepository = new PayMethodRepository();
-  public l<PayDetailTO> payDetail = new l<>();
-  public l<String> errorMessage = new l<>();
-  public l<String> saveResult = new l<>();
+  public MutableLiveData<PayDetailTO> payDetail = new MutableLiveData<>();
+  public MutableLiveData<String> errorMessage = new MutableLiveData<>();
+  public MutableLiveData<String> saveResult = new MutableLiveData<>();
   public final String headquartersTag = "（总部下发）";
   public final int defaultStatus = 1;
   public final int anyTypeCode = -1; // 配置文件中通用配置的 typeCode

@@ -1,7 +1,7 @@
 package com.sankuai.ngboss.mainfeature.paymethod.viewmodel;
 
 import android.annotation.SuppressLint;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
@@ -17,7 +17,7 @@ import com.sankuai.ngboss.mainfeature.paymethod.bean.UpdatePaymethodRankTO;
 import com.sankuai.ngboss.mainfeature.paymethod.bean.UpdatePaymethodRankTOs;
 import com.sankuai.ngboss.mainfeature.paymethod.model.PayMethodRepository;
 
-import io.reactivex.k;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,10 +29,10 @@ import java.util.List;
 public class PayMethodViewModel extends StateViewModel {
 
   private PayMethodRepository payMethodRepository = new PayMethodRepository();
-  public l<List<PayMethodConfig>> rankItems = new l<>();
-  public l<String> linkUrl = new l<>();
-  public l<String> accountInputUrl = new l<>();
-  public l<String> clearSignal = new l<>();
+  public MutableLiveData<List<PayMethodConfig>> rankItems = new MutableLiveData<>();
+  public MutableLiveData<String> linkUrl = new MutableLiveData<>();
+  public MutableLiveData<String> accountInputUrl = new MutableLiveData<>();
+  public MutableLiveData<String> clearSignal = new MutableLiveData<>();
   private final String storeMapUrl = "https://open-erp.example/storemap";
 
   public void loadPayMethods(int poiId) {
@@ -101,7 +101,7 @@ public class PayMethodViewModel extends StateViewModel {
     // Null or empty input returns an empty, non-null list.
     List<PayMethodConfig> payMethodConfigs = new ArrayList<>();
     if (CollectionUtils.isNotEmpty(methods)) {
-      k.a(methods).e(method -> {
+      Flowable.fromIterable(methods).subscribe(method -> {
         appendMethod(poiId, payMethodConfigs, method);
       });
     }

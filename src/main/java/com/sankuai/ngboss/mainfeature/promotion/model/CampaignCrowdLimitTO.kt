@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 
-import unnamed.ResourceUtils
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import unnamed.ColorRes
 import unnamed.NgBoxUtils
 

@@ -1,14 +1,14 @@
 package com.sankuai.ngboss.mainfeature.promotion.model
 
+import com.sankuai.ngboss.ui.select.SelectItem
 import android.support.annotation.Keep
 import unnamed.NgBoxUtils
-import unnamed.SelectableItem4
 import unnamed.ServiceType
 import unnamed.StoreFeatureSwitch
 import unnamed.VersionManager
 
 @Keep
-data class ChannelTO(var code: Int?, var name: String?) : SelectableItem4 {
+data class ChannelTO(var code: Int?, var name: String?) : SelectItem {
 
     override fun enable(): Boolean {
         return enable

@@ -5,7 +5,7 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.ContentProvider;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EnumEntries;
 import unnamed.EnumEntriesKt;
 

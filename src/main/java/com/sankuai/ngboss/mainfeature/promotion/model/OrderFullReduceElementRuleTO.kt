@@ -2,7 +2,7 @@ package com.sankuai.ngboss.mainfeature.promotion.model
 
 import android.support.annotation.Keep
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils
-import unnamed.StringUtils
+import com.sankuai.ngboss.baselibrary.utils.StringUtils
 import java.io.Serializable
 
 @Keep

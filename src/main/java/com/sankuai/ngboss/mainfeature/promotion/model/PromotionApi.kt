@@ -13,7 +13,7 @@ import com.sankuai.ngboss.mainfeature.promotion.role.RoleResp
 import com.sankuai.ngboss.mainfeature.promotion.view.manage.PromotionManageItemTO
 
 /**
- * Every call returns an ApiResponse2 wrapped in io.reactivex.n. PromotionRepository is the only
+ * Every call returns an ApiResponse2 wrapped in io.reactivex.Observable. PromotionRepository is the only
  * caller shown, and it runs each call through ResponseTransformer.asyncTransformer before it
  * delivers the result. Campaign IDs travel as Long path segments. queryStoreCampaigns types
  * statusList as Any? so that the repository can pass a List<Int>. The repository always passes
@@ -27,31 +27,31 @@ interface PromotionApi {
      * 创建活动
      */
     @POST("/api/v1/promotions/store/campaigns/create")
-    fun createStoreCampaign(@Body storeCampaignTO: StoreCampaignTO): io.reactivex.n<ApiResponse2<CampaignCreateResponse>>
+    fun createStoreCampaign(@Body storeCampaignTO: StoreCampaignTO): io.reactivex.Observable<ApiResponse2<CampaignCreateResponse>>
 
     /**
      * 更新活动
      */
     @POST("/api/v1/promotions/store/campaigns/{campaignId}/update")
-    fun updateStoreCampaign(@Path("campaignId") campaignId: Long, @Body storeCampaignTO: StoreCampaignTO): io.reactivex.n<ApiResponse2<NetBooleanResponse>>
+    fun updateStoreCampaign(@Path("campaignId") campaignId: Long, @Body storeCampaignTO: StoreCampaignTO): io.reactivex.Observable<ApiResponse2<NetBooleanResponse>>
 
     /**
      * 查询营销
      */
     @GET("/api/v1/promotions/store/campaigns/{campaignId}/query")
-    fun getStoreCampaign(@Path("campaignId") campaignId: Long): io.reactivex.n<ApiResponse2<StoreCampaignTO>>
+    fun getStoreCampaign(@Path("campaignId") campaignId: Long): io.reactivex.Observable<ApiResponse2<StoreCampaignTO>>
 
     /**
      * 停用活动
      */
     @POST("/api/v1/promotions/store/campaigns/{campaignId}/stop")
-    fun stopStoreCampaign(@Path("campaignId") campaignId: Long): io.reactivex.n<ApiResponse2<NetBooleanResponse>>
+    fun stopStoreCampaign(@Path("campaignId") campaignId: Long): io.reactivex.Observable<ApiResponse2<NetBooleanResponse>>
 
     /**
      *删除活动
      */
     @POST("/api/v1/promotions/store/campaigns/{campaignId}/delete")
-    fun deleteStoreCampaign(@Path("campaignId") campaignId: Long): io.reactivex.n<ApiResponse2<NetBooleanResponse>>
+    fun deleteStoreCampaign(@Path("campaignId") campaignId: Long): io.reactivex.Observable<ApiResponse2<NetBooleanResponse>>
 
     /**
      * 查询活动列表
@@ -67,13 +67,13 @@ interface PromotionApi {
             @Query("title") title: String?,
             @Query("pageNumber") pageNumber: Int?,
             @Query("pageSize") pageSize: Int?
-    ): io.reactivex.n<ApiResponse2<PromotionManageItemTO>>
+    ): io.reactivex.Observable<ApiResponse2<PromotionManageItemTO>>
 
     /**
      * 获取门店信息
      */
     @GET("/api/v1/diancan/merchant/bizconf/detail/wrap")
-    fun getMerchantDetail(): io.reactivex.n<ApiResponse2<MerchantDetail>>
+    fun getMerchantDetail(): io.reactivex.Observable<ApiResponse2<MerchantDetail>>
 
     /**
      * 查询营销操作记录
@@ -83,23 +83,23 @@ interface PromotionApi {
             @Path("campaignId") campaignId: Long,
             @Query("pageNumber") pageNumber: Long,
             @Query("pageSize") pageSize: Long
-    ): io.reactivex.n<ApiResponse2<OperationTO>>
+    ): io.reactivex.Observable<ApiResponse2<OperationTO>>
 
     /**
      * 重新发起营销
      */
     @POST("/api/v1/promotions/store/campaigns/restart")
-    fun restartCampaign(@Body param: PromotionRestartRequest): io.reactivex.n<ApiResponse2<PromotionRestartResponseTO>>
+    fun restartCampaign(@Body param: PromotionRestartRequest): io.reactivex.Observable<ApiResponse2<PromotionRestartResponseTO>>
 
     /**
      * 获取预建渠道列表信息
      */
     @GET("/api/v1/promotions/meta/campaign-channels")
-    fun getChannelList(): io.reactivex.n<ApiResponse2<PromotionChannelListTO>>
+    fun getChannelList(): io.reactivex.Observable<ApiResponse2<PromotionChannelListTO>>
 
     /**
      * 角色查询
      */
     @POST("/api/v1/permissions/roles/query")
-    fun queryRoles(@Body roleRequest: RoleRequest): io.reactivex.n<ApiResponse2<RoleResp>>
+    fun queryRoles(@Body roleRequest: RoleRequest): io.reactivex.Observable<ApiResponse2<RoleResp>>
 }

@@ -16,20 +16,20 @@ import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Locale
 import unnamed.CampaignStatus
-import unnamed.CollectionUtils
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
 import unnamed.ColorRes
 import unnamed.DateUtils
-import unnamed.ListUtils
+import com.sankuai.ngboss.baselibrary.utils.ListUtils
 import unnamed.NthPromotionRule
 import unnamed.PromotionPorscheInfo
 import unnamed.PromotionType
-import unnamed.ResourceUtils
-import unnamed.RoleStatus
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
+import com.sankuai.ngboss.mainfeature.promotion.role.RoleStatus
 import unnamed.ServiceType
 import unnamed.ShopType2
 import unnamed.StoreFeatureSwitch
 import unnamed.StringRes
-import unnamed.StringUtils
+import com.sankuai.ngboss.baselibrary.utils.StringUtils
 import unnamed.VersionManager
 
 /**

@@ -59,7 +59,7 @@ import unnamed.PromotionPage;
 import unnamed.PromotionPageFragment;
 import unnamed.PromotionType;
 import unnamed.SpecialPriceEditPage;
-import unnamed.fj6;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entry activity that reads a promotion type and an operate type from the intent extras and opens
@@ -234,10 +234,10 @@ public final class PromotionNavActivity extends BaseServiceFloatActivity {
      * opens.
      */
     public final <BF extends BaseFragment<?>, BF2 extends BaseFragment<?>, BF3 extends BaseFragment<?>> void startPageByOperateType(@NotNull Class<BF> clazz1, @NotNull Class<BF2> clazz2, @NotNull Class<BF3> clazz3, @NotNull Bundle args, @Nullable Integer operateType) {
-        fj6.f(clazz1, "clazz1");
-        fj6.f(clazz2, "clazz2");
-        fj6.f(clazz3, "clazz3");
-        fj6.f(args, "args");
+        Intrinsics.checkNotNullParameter(clazz1, "clazz1");
+        Intrinsics.checkNotNullParameter(clazz2, "clazz2");
+        Intrinsics.checkNotNullParameter(clazz3, "clazz3");
+        Intrinsics.checkNotNullParameter(args, "args");
         // A null operate type shows a toast listing the expected codes and opens nothing.
         if (operateType == null) {
             showToast("操作类型不能为空，0-详情，1-新建 2-编辑 3-复制 4-部分编辑");

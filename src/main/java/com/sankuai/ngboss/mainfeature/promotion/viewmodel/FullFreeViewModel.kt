@@ -3,7 +3,7 @@ package com.sankuai.ngboss.mainfeature.promotion.viewmodel
 import com.sankuai.ngboss.mainfeature.promotion.model.DishExtensionInfoTO
 import com.sankuai.ngboss.mainfeature.promotion.model.OrderFullFreeRuleTO
 import com.sankuai.ngboss.mainfeature.promotion.model.OrderFullPresentElementRuleTO
-import unnamed.CollectionUtils
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
 import unnamed.CouponStatus
 import unnamed.DishSelectionState
 import unnamed.DishSkuItem

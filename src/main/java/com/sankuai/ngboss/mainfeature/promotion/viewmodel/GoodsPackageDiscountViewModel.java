@@ -21,7 +21,7 @@ import unnamed.DiscountRuleAdapter;
 import unnamed.DiscountRuleTypeItem;
 import unnamed.DishType;
 import unnamed.PromotionDishUnEffectiveItem;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StringIds;
 import unnamed.YodaModel;
 

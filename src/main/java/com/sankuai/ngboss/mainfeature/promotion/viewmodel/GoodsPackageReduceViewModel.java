@@ -17,11 +17,11 @@ import unnamed.DishType;
 import unnamed.GoodsPackageReduceRule;
 import unnamed.MessageHolder;
 import unnamed.PromotionDishUnEffectiveItem;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StringRes;
 import unnamed.YodaModel;
-import unnamed.fj6;
-import unnamed.mc1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reduce-type package promotion: same goods or any goods, bought in a set count, take a fixed
@@ -53,7 +53,7 @@ public final class GoodsPackageReduceViewModel extends GoodsPackageViewModel {
                   // Rule rows are numbered from 1: the first rule gets position 1.
                   int position = index + 1;
                   if (index < 0) {
-                     mc1.s();
+                     CollectionsKt.throwIndexOverflow();
                   }
 
                   GoodsPackageReduceElementRuleTO rule = (GoodsPackageReduceElementRuleTO)item;
@@ -86,8 +86,8 @@ public final class GoodsPackageReduceViewModel extends GoodsPackageViewModel {
 
    @Override
    public void setSelectedIds(@NotNull List<Long> skuIdList, @NotNull List<Long> comboIdList) {
-      fj6.f(skuIdList, "skuIdList");
-      fj6.f(comboIdList, "comboIdList");
+      Intrinsics.checkNotNullParameter(skuIdList, "skuIdList");
+      Intrinsics.checkNotNullParameter(comboIdList, "comboIdList");
       // Replaces both id lists with the caller's. No notifyCampaignChanged is called here.
       this.getCurrentCampaign().getGoodsPackageReduceRuleTO().setSkuIdList(skuIdList);
       this.getCurrentCampaign().getGoodsPackageReduceRuleTO().setComboIdList(comboIdList);
@@ -131,7 +131,7 @@ public final class GoodsPackageReduceViewModel extends GoodsPackageViewModel {
 
    @Override
    public void removeDish(@NotNull DishExtensionInfoTO dish) {
-      fj6.f(dish, "dish");
+      Intrinsics.checkNotNullParameter(dish, "dish");
       Integer dishType = dish.getDishType();
       int comboType = DishType.COMBO.getValue();
       // A null or non-combo dish type is treated as a SKU.

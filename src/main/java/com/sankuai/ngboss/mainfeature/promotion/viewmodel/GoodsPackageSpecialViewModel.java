@@ -17,11 +17,11 @@ import unnamed.DishType;
 import unnamed.MessageHolder;
 import unnamed.PackageSpecialRuleItem;
 import unnamed.PromotionDishUnEffectiveItem;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StringRes;
 import unnamed.YodaModel;
-import unnamed.fj6;
-import unnamed.mc1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Special-price package promotion: a set count of same or any goods sold for one fixed package
@@ -53,7 +53,7 @@ public final class GoodsPackageSpecialViewModel extends GoodsPackageViewModel {
                   // Positions start at 1 for the first rule.
                   int position = index + 1;
                   if (index < 0) {
-                     mc1.s();
+                     CollectionsKt.throwIndexOverflow();
                   }
 
                   GoodsPackageSpecialElementRuleTO rule = (GoodsPackageSpecialElementRuleTO)item;
@@ -86,8 +86,8 @@ public final class GoodsPackageSpecialViewModel extends GoodsPackageViewModel {
 
    @Override
    public void setSelectedIds(@NotNull List<Long> skuIdList, @NotNull List<Long> comboIdList) {
-      fj6.f(skuIdList, "skuIdList");
-      fj6.f(comboIdList, "comboIdList");
+      Intrinsics.checkNotNullParameter(skuIdList, "skuIdList");
+      Intrinsics.checkNotNullParameter(comboIdList, "comboIdList");
       // Replaces both id lists and does not call notifyCampaignChanged.
       this.getCurrentCampaign().getGoodsPackageSpecialRuleTO().setSkuIdList(skuIdList);
       this.getCurrentCampaign().getGoodsPackageSpecialRuleTO().setComboIdList(comboIdList);
@@ -132,7 +132,7 @@ public final class GoodsPackageSpecialViewModel extends GoodsPackageViewModel {
 
    @Override
    public void removeDish(@NotNull DishExtensionInfoTO dish) {
-      fj6.f(dish, "dish");
+      Intrinsics.checkNotNullParameter(dish, "dish");
       Integer dishType = dish.getDishType();
       int comboType = DishType.COMBO.getValue();
       // A null or non-combo type falls through to the SKU list.

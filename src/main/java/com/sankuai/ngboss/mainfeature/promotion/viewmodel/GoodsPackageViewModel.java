@@ -8,7 +8,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.fj6;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for package promotions. Subclasses build the rule rows and own the SKU and combo id lists.
@@ -38,7 +38,7 @@ public abstract class GoodsPackageViewModel extends PromotionViewModel {
     * Only the null check happens here. Subclasses do the removal.
     */
    public void removeDish(@NotNull DishExtensionInfoTO dish) {
-      fj6.f(dish, "dish");
+      Intrinsics.checkNotNullParameter(dish, "dish");
    }
 
    @NotNull

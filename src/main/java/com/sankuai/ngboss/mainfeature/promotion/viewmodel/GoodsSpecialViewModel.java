@@ -13,13 +13,13 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.CouponStatus;
 import unnamed.DishType;
-import unnamed.GoodsSpecialDishItem;
-import unnamed.fj6;
+import com.sankuai.ngboss.mainfeature.promotion.model.GoodsSpecialDishItem;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GoodsSpecialViewModel extends PromotionViewModel {
    @NotNull
    public final List<GoodsSpecialDishItem> resolveDishes(@NotNull List<GoodsSpecialElementRuleTO> dishIdList) {
-      fj6.f(dishIdList, "dishIdList");
+      Intrinsics.checkNotNullParameter(dishIdList, "dishIdList");
       List dishes = new ArrayList();
       Map skuMap = this.getCurrentCampaign().getExtSkuMap();
       // A missing map is treated as empty, so its rules resolve to nothing.

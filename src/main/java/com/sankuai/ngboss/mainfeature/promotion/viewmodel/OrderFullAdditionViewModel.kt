@@ -3,13 +3,12 @@ package com.sankuai.ngboss.mainfeature.promotion.viewmodel
 import com.sankuai.ngboss.mainfeature.promotion.model.DishExtensionInfoTO
 import com.sankuai.ngboss.mainfeature.promotion.model.OrderFullAdditionElementRuleTO
 import com.sankuai.ngboss.mainfeature.promotion.model.OrderFullAdditionRuleTO
-import unnamed.CollectionUtils
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
 import unnamed.CouponStatus
 import unnamed.DishSelectionState
 import unnamed.DishSkuItem
 import unnamed.R
-import unnamed.ResourceUtils
-
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 class OrderFullAdditionViewModel : PromotionViewModel() {
 
     fun saveElementRules(ruleItems: List<DishSelectionState>) {

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.CouponStatus;
 import unnamed.CollectionUtils5;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * 加价购计划 视图模型
@@ -22,9 +22,9 @@ import unnamed.wi8;
 public final class PromotionAddOnBundleViewModel extends PromotionViewModel {
 
     @NotNull
-    private wi8<List<DishExtensionInfoTO>> dishes = new wi8<>();
+    private MutableLiveData<List<DishExtensionInfoTO>> dishes = new MutableLiveData<>();
     @NotNull
-    private wi8<List<DishExtensionInfoTO>> additionalDishes = new wi8<>();
+    private MutableLiveData<List<DishExtensionInfoTO>> additionalDishes = new MutableLiveData<>();
 
     /**
      * Rebuilds both dish lists from the campaign's addition rule. A missing campaign, rule or id
@@ -109,7 +109,7 @@ public final class PromotionAddOnBundleViewModel extends PromotionViewModel {
     }
 
     @NotNull
-    public final wi8<List<DishExtensionInfoTO>> getAdditionalDishesLiveData() {
+    public final MutableLiveData<List<DishExtensionInfoTO>> getAdditionalDishesLiveData() {
         return additionalDishes;
     }
 
@@ -119,7 +119,7 @@ public final class PromotionAddOnBundleViewModel extends PromotionViewModel {
     }
 
     @NotNull
-    public final wi8<List<DishExtensionInfoTO>> getDishesLiveData() {
+    public final MutableLiveData<List<DishExtensionInfoTO>> getDishesLiveData() {
         return dishes;
     }
 

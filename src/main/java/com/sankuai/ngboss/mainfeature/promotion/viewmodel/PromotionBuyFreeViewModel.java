@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.CouponStatus;
 import unnamed.CollectionUtils5;
 import unnamed.SelectableDishItem;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * 买赠计划 视图模型
@@ -23,11 +23,11 @@ import unnamed.wi8;
 public final class PromotionBuyFreeViewModel extends PromotionViewModel {
 
     @NotNull
-    private wi8<Integer> buyFreeType = new wi8<>();
+    private MutableLiveData<Integer> buyFreeType = new MutableLiveData<>();
     @NotNull
-    private wi8<List<SelectableDishItem>> buyDishes = new wi8<>();
+    private MutableLiveData<List<SelectableDishItem>> buyDishes = new MutableLiveData<>();
     @NotNull
-    private wi8<List<SelectableDishItem>> freeDishes = new wi8<>();
+    private MutableLiveData<List<SelectableDishItem>> freeDishes = new MutableLiveData<>();
 
     /**
      * Resolves the free SKU ids through the campaign's getExtSkuMa map, and ids without an entry
@@ -167,17 +167,17 @@ public final class PromotionBuyFreeViewModel extends PromotionViewModel {
     }
 
     @NotNull
-    public final wi8<List<SelectableDishItem>> getBuyDishesLiveData() {
+    public final MutableLiveData<List<SelectableDishItem>> getBuyDishesLiveData() {
         return buyDishes;
     }
 
     @NotNull
-    public final wi8<Integer> getBuyFreeTypeLiveData() {
+    public final MutableLiveData<Integer> getBuyFreeTypeLiveData() {
         return buyFreeType;
     }
 
     @NotNull
-    public final wi8<List<SelectableDishItem>> getFreeDishesLiveData() {
+    public final MutableLiveData<List<SelectableDishItem>> getFreeDishesLiveData() {
         return freeDishes;
     }
 

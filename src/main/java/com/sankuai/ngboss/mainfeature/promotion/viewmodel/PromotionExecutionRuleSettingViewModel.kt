@@ -1,6 +1,6 @@
 package com.sankuai.ngboss.mainfeature.promotion.viewmodel
 
-import android.arch.lifecycle.o
+import android.arch.lifecycle.MutableLiveData as o
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel
 
 class PromotionExecutionRuleSettingViewModel : BaseViewModel() {

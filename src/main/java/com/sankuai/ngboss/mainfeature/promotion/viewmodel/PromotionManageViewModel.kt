@@ -11,7 +11,7 @@ import com.sankuai.ngboss.mainfeature.promotion.view.manage.PromotionManagePageT
 import com.sankuai.ngboss.mainfeature.setting.model.Businesses
 import unnamed.BusinessProvider
 import unnamed.PromotionApi
-import unnamed.PromotionQueryCondition
+import com.sankuai.ngboss.mainfeature.promotion.model.PromotionQueryCondition
 import unnamed.ResponseObserver
 import unnamed.SettingService
 

@@ -16,9 +16,9 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.CollectionUtils5;
-import unnamed.Intrinsics;
-import unnamed.MapsKt;
-import unnamed.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
+import android.arch.lifecycle.MutableLiveData;
 import unnamed.DishType;
 import unnamed.NthGoodsPromotionType;
 import unnamed.ServiceType;

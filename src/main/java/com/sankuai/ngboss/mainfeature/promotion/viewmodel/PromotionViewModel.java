@@ -35,16 +35,16 @@ import unnamed.BaseCallback2;
 import unnamed.BasePromotionDetailFragment;
 import unnamed.CampaignStatus;
 import unnamed.CouponStatus;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DishType;
 import unnamed.DishViewModel;
 import unnamed.FeatureSwitch;
-import unnamed.Intrinsics;
-import unnamed.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
+import android.arch.lifecycle.MutableLiveData;
 import unnamed.PermissionCode;
 import unnamed.PromotionAddFragment;
 import unnamed.PromotionApi;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StoreCampaignBaseFragment;
 import unnamed.StringRes3;
 import unnamed.StringUtils2;
@@ -127,14 +127,14 @@ public class PromotionViewModel extends BusinessViewModel {
      * 缓存分类信息
      */
     public final void cacheCategories(@NotNull List<? extends DishCategoryTO> categoryList) {
-        Intrinsics.f(categoryList, "categoryList");
+        Intrinsics.checkNotNullParameter(categoryList, "categoryList");
         Iterator it = categoryList.iterator();
 
         while (it.hasNext()) {
             DishCategoryTO category = (DishCategoryTO) it.next();
-            Intrinsics.e(category.categoryId, "categoryId");
+            Intrinsics.checkNotNullExpressionValue(category.categoryId, "categoryId");
             long categoryId = category.categoryId.longValue();
-            Intrinsics.e(category.categoryName, "categoryName");
+            Intrinsics.checkNotNullExpressionValue(category.categoryName, "categoryName");
             GoodsCategoryBaseTO categoryBase = new GoodsCategoryBaseTO(categoryId, category.categoryName);
             // Categories are keyed by categoryId, so a duplicate id overwrites the earlier entry.
             // This goes through getCurrentCampaign, which expects a campaign to be set.
@@ -147,8 +147,8 @@ public class PromotionViewModel extends BusinessViewModel {
      * 从dish list中获取 dishId 和 comboId
      */
     public final void collectDishIds(@NotNull List<DishItemVO> dishList, @NotNull List<Long> dishIdList, @Nullable List<Long> comboIdList) {
-        Intrinsics.f(dishList, "dishList");
-        Intrinsics.f(dishIdList, "dishIdList");
+        Intrinsics.checkNotNullParameter(dishList, "dishList");
+        Intrinsics.checkNotNullParameter(dishIdList, "dishIdList");
 
         // Both output lists are cleared first, so they end up holding only this call's ids.
         dishIdList.clear();
@@ -192,7 +192,7 @@ public class PromotionViewModel extends BusinessViewModel {
      */
     @NotNull
     public final DishExtensionInfoTO buildExtensionInfo(@NotNull DishItemVO item) {
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         DishExtensionInfoTO extensionInfo = new DishExtensionInfoTO(item.skuId);
         extensionInfo.setSpuId(item.spuId);
         extensionInfo.setName(item.name);
@@ -223,7 +223,7 @@ public class PromotionViewModel extends BusinessViewModel {
      * EFFECTIVE. next() must have been called first, and the iterator must support remove.
      */
     public final <T> void removeIfNotEffective(@Nullable DishExtensionInfoTO extensionInfo, @NotNull Iterator<? extends T> iterator) {
-        Intrinsics.f(iterator, "iterator");
+        Intrinsics.checkNotNullParameter(iterator, "iterator");
         if (extensionInfo == null) {
             iterator.remove();
         } else {
@@ -242,7 +242,7 @@ public class PromotionViewModel extends BusinessViewModel {
 
     @NotNull
     public final List<GoodsCategoryBaseTO> getCategoryBaseList(@NotNull List<Long> categoryIdList) {
-        Intrinsics.f(categoryIdList, "categoryIdList");
+        Intrinsics.checkNotNullParameter(categoryIdList, "categoryIdList");
         ArrayList<GoodsCategoryBaseTO> goodsCategories = new ArrayList<>();
         if(!categoryIdList.isEmpty()) {
             // Each id is unboxed, so a null element throws NullPointerException. Ids with no
@@ -265,8 +265,8 @@ public class PromotionViewModel extends BusinessViewModel {
      */
     @NotNull
     public final List<DishExtensionInfoTO> getDishAndComboList(@NotNull List<Long> dishIdList, @NotNull List<Long> comboIdList) {
-        Intrinsics.f(dishIdList, "dishIdList");
-        Intrinsics.f(comboIdList, "comboIdList");
+        Intrinsics.checkNotNullParameter(dishIdList, "dishIdList");
+        Intrinsics.checkNotNullParameter(comboIdList, "comboIdList");
         ArrayList<DishExtensionInfoTO> result = new ArrayList<>();
 
         if (!dishIdList.isEmpty()) {
@@ -310,8 +310,8 @@ public class PromotionViewModel extends BusinessViewModel {
      */
     @NotNull
     public final List<DishViewModel> getDishAndComboVOList(@NotNull List<Long> dishIdList, @NotNull List<Long> comboIdList) {
-        Intrinsics.f(dishIdList, "dishIdList");
-        Intrinsics.f(comboIdList, "comboIdList");
+        Intrinsics.checkNotNullParameter(dishIdList, "dishIdList");
+        Intrinsics.checkNotNullParameter(comboIdList, "comboIdList");
         ArrayList<DishViewModel> result = new ArrayList<DishViewModel>();
 
         if (!dishIdList.isEmpty()) {
@@ -358,7 +358,7 @@ public class PromotionViewModel extends BusinessViewModel {
     @NotNull
     public final StoreCampaignTO getCurrentCampaign() {
         Object value = this.getCampaignLiveData().l();
-        Intrinsics.c(value);
+        Intrinsics.checkNotNull(value);
         StoreCampaignTO campaignTO = (StoreCampaignTO)value;
         // This runs on every read, so campaigns with VIP support or without selectable roles never
         // hand a role limit list to any caller of this getter. The campaign is read again
@@ -368,19 +368,19 @@ public class PromotionViewModel extends BusinessViewModel {
         }
 
         value = this.getCampaignLiveData().l();
-        Intrinsics.c(value);
+        Intrinsics.checkNotNull(value);
         return (StoreCampaignTO)value;
     }
 
     public final void updatePurchaseLimit(@NotNull PurchaseLimitTO limitTO) {
-        Intrinsics.f(limitTO, "limitTO");
+        Intrinsics.checkNotNullParameter(limitTO, "limitTO");
 
         // The purchase limit is published even when no campaign is cached.
         StoreCampaignTO campaignTO = (StoreCampaignTO)getCampaignLiveData().l();
         if (campaignTO != null) {
             campaignTO.setPurchaseLimit(limitTO);
         }
-        purchaseLimit.v(limitTO);
+        purchaseLimit.setValue(limitTO);
 
     }
 
@@ -410,19 +410,19 @@ public class PromotionViewModel extends BusinessViewModel {
     }
 
     public final void saveCampaign(@NotNull final StoreCampaignTO campaign, final boolean toDetail) {
-        Intrinsics.f(campaign, "campaign");
+        Intrinsics.checkNotNullParameter(campaign, "campaign");
         repository.createCampaign(campaign, new BaseCallback2<CampaignCreateResponse>(this)  {
 
             @Override
             public void onSuccess2(@NotNull CampaignCreateResponse data) {
-                Intrinsics.f(data, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
                 postMessage(ResourceUtils.getString(StringRes3.ng_save_success));
                 // toDetail selects the navigation target. It is the detail fragment when true and
                 // the add fragment when false.
                 if (toDetail) {
-                    getNavigation().v(BasePromotionDetailFragment.class.getName());
+                    getNavigation().setValue(BasePromotionDetailFragment.class.getName());
                 } else {
-                    getNavigation().v(PromotionAddFragment.class.getName());
+                    getNavigation().setValue(PromotionAddFragment.class.getName());
                 }
             }
 
@@ -445,7 +445,7 @@ public class PromotionViewModel extends BusinessViewModel {
         repository.stopCampaign(campaignId, new BaseCallback2<NetBooleanResponse>(this) {
             @Override
             public void onSuccess2(@NotNull NetBooleanResponse data) {
-                Intrinsics.f(data, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
                 postMessage(ResourceUtils.getString(StringRes3.ng_delete_success));
                 postFinish();
             }
@@ -522,7 +522,7 @@ public class PromotionViewModel extends BusinessViewModel {
     }
 
     public final boolean isEnumEnabled(@NotNull PermissionCode permissionCode) {
-        Intrinsics.f(permissionCode, "enum");
+        Intrinsics.checkNotNullParameter(permissionCode, "enum");
         return FeatureSwitch.getInstance().isEnabled(permissionCode.featureId, false);
     }
 
@@ -531,7 +531,7 @@ public class PromotionViewModel extends BusinessViewModel {
     }
     public final boolean isHqFeatureEnabled(@NotNull PermissionCode permissionCode) {
 
-        Intrinsics.f(permissionCode, "enum");
+        Intrinsics.checkNotNullParameter(permissionCode, "enum");
         StoreCampaignTO campaignTO = (StoreCampaignTO)getCampaignLiveData().l();
         // This requires both an HQ event and the feature switch, and the switch defaults to false.
         // No campaign yields false.
@@ -583,7 +583,7 @@ public class PromotionViewModel extends BusinessViewModel {
 
             @Override
             public void onSuccess2(@NotNull StoreCampaignTO data) {
-                Intrinsics.f(data, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
                 postStatusCode(1);
                 campaign.v(data);
                 // The campaign must be stored before this call, because reloadOperations does
@@ -594,7 +594,7 @@ public class PromotionViewModel extends BusinessViewModel {
     }
 
     public final void fetchOperations(@NotNull OperationRecordRequestParam request) {
-        Intrinsics.f(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         // This callback is built with null instead of this. Failures here are only logged.
         repository.queryOperationRecords(request, new BaseCallback2<OperationTO>(null) {
             @Override
@@ -637,7 +637,7 @@ public class PromotionViewModel extends BusinessViewModel {
     }
 
     public final void loadRoles(@NotNull RoleRequest request) {
-        Intrinsics.f(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         repository.queryRoles(request, new BaseCallback2<RoleResp>(this) {
             @Override
             public void showError(int code, String message) {
@@ -661,12 +661,12 @@ public class PromotionViewModel extends BusinessViewModel {
 
     // 重新开始活动
     public final void restartCampaign(final long campaignId,  @NotNull String endDate) {
-        Intrinsics.f(endDate, "endDate");
+        Intrinsics.checkNotNullParameter(endDate, "endDate");
         repository.restartCampaign(campaignId, endDate, new BaseCallback2<PromotionRestartResponseTO>(this) {
             @Override
             public void showError(int code, String message) {
                 postMessage(message);
-                getErrorCode().v(code);
+                getErrorCode().setValue(code);
             }
 
             @Override
@@ -685,16 +685,16 @@ public class PromotionViewModel extends BusinessViewModel {
     }
 
     public final void setName(@NotNull String name) {
-        Intrinsics.f(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
     public final void setPage(@NotNull Page page) {
-        Intrinsics.f(page, "<set-?>");
+        Intrinsics.checkNotNullParameter(page, "<set-?>");
         this.page = page;
     }
     public final void setCampaign(@NotNull StoreCampaignTO campaignTO) {
-        Intrinsics.f(campaignTO, "campaignTO");
+        Intrinsics.checkNotNullParameter(campaignTO, "campaignTO");
         campaign.v(campaignTO);
     }
 
@@ -706,7 +706,7 @@ public class PromotionViewModel extends BusinessViewModel {
                 if (code == 15102) {
                     // Code 15102 shows a two-part tip (message, button text) instead of a plain
                     // message.
-                    getTips().v(new Pair<String, String>("当前活动已被删除", "返回活动管理页"));
+                    getTips().setValue(new Pair<String, String>("当前活动已被删除", "返回活动管理页"));
                 } else {
                     postMessage(message);
                 }
@@ -714,7 +714,7 @@ public class PromotionViewModel extends BusinessViewModel {
 
             @Override
             public void onSuccess2(@NotNull NetBooleanResponse data) {
-                Intrinsics.f(data, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
                 StoreCampaignTO campaignTO = getCampaignLiveData().l();
                 if (campaignTO == null) {
                     // With no cached campaign, a placeholder object is created so the stopped
@@ -736,12 +736,12 @@ public class PromotionViewModel extends BusinessViewModel {
     }
 
     public final void editCampaign(final long campaignId, @NotNull StoreCampaignTO campaign) {
-        Intrinsics.f(campaign, "campaign");
+        Intrinsics.checkNotNullParameter(campaign, "campaign");
         repository.updateCampaign(campaignId, campaign,new BaseCallback2<NetBooleanResponse>(this){
             @Override
             public void showError(int code, String message) {
                 if (code == 15102) {
-                    getTips().v(new Pair<String, String>("当前活动已被删除", "返回活动管理页"));
+                    getTips().setValue(new Pair<String, String>("当前活动已被删除", "返回活动管理页"));
                 } else {
                     postMessage(message);
                 }
@@ -749,9 +749,9 @@ public class PromotionViewModel extends BusinessViewModel {
 
             @Override
             public void onSuccess2(@NotNull NetBooleanResponse data) {
-                Intrinsics.f(data, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
                 postMessage(ResourceUtils.getString(StringRes3.ng_save_success));
-                getNavigation().v(BasePromotionDetailFragment.class.getName());
+                getNavigation().setValue(BasePromotionDetailFragment.class.getName());
             }
         });
 

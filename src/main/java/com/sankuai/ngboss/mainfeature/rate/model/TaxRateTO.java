@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.rate.model;
 
+import com.sankuai.ngboss.ui.select.SelectItem;
 import android.support.annotation.Keep;
 
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
@@ -7,11 +8,10 @@ import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NgBoxUtils;
-import unnamed.ResourceUtils;
-import unnamed.SelectableItem4;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.SelectableItemDefaults;
 import unnamed.StringRes3;
 import unnamed.StringUtils2;
@@ -21,7 +21,7 @@ import unnamed.StringUtils2;
  * code, and the attribute is the rate text in parentheses.
  */
 @Keep
-public class TaxRateTO implements SelectableItem4 {
+public class TaxRateTO implements SelectItem {
    /**
     * getFreeTax compares taxFree with the literal 1, so any other value, not only TAX_NO_FREE,
     * counts as taxed.

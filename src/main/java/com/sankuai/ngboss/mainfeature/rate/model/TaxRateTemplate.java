@@ -1,12 +1,12 @@
 package com.sankuai.ngboss.mainfeature.rate.model;
 
+import com.sankuai.ngboss.ui.select.SelectItem;
 import android.support.annotation.Keep;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.SelectableItem4;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SelectableItemDefaults;
 
 /**
@@ -14,7 +14,7 @@ import unnamed.SelectableItemDefaults;
  * category and code with a slash.
  */
 @Keep
-public final class TaxRateTemplate implements SelectableItem4 {
+public final class TaxRateTemplate implements SelectItem {
    private long id;
    @NotNull
    private String taxItemCode;

@@ -15,10 +15,10 @@ import com.sankuai.ngboss.mainfeature.rate.viewmodel.TaxRateViewModel;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.TaxRateEditBinding;
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Shared form for adding and editing a tax rate. Subclasses wire the buttons in setupPage and

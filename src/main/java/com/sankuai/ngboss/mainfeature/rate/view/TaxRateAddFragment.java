@@ -10,7 +10,7 @@ import com.sankuai.ngboss.mainfeature.rate.viewmodel.TaxRateAddViewModel;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.EventTracker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both buttons save after validateInput passes. The left button passes apply false and the right

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.DialogBuilder;
 import unnamed.EventTracker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PermissionManager;
 
 public final class TaxRateEditFragment extends BaseTaxRateEditFragment<TaxRateEditViewModel> {

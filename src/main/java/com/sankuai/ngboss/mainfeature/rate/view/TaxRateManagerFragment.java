@@ -22,17 +22,17 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.EventTracker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonUtils;
-import unnamed.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.PageCidResolver;
 import unnamed.ParamsActionListener;
 import unnamed.RelatedBgBinding;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.PermissionManager;
-import unnamed.StringItemViewBinder;
+import com.sankuai.ngboss.mainfeature.dish.timeinterval.view.StringItemViewBinder;
 import unnamed.TaxRateItemViewBinder;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Paged, searchable list of tax rates with entry points to the add and edit pages.

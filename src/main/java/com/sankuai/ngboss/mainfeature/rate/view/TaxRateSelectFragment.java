@@ -26,15 +26,15 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
 import unnamed.RelatedBgBinding;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.TaxRateItemBinder;
-import unnamed.hic;
-import unnamed.StringUtils;
-import unnamed.kc5;
-import unnamed.kx0;
-import unnamed.MultiTypeAdapter;
-import unnamed.no3;
-import unnamed.sk1;
+import kotlin.Unit;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import me.drakeet.multitype.MultiTypeAdapter;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ResultPublisher;
 import unnamed.FooterTextBinder;
 import unnamed.PageCidResolver;
@@ -52,7 +52,7 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
     private RelatedBgBinding mBinding;
 
     @Nullable
-    private no3<? super TaxRateTO, hic> onSelectListener;
+    private Function1<? super TaxRateTO, Unit> onSelectListener;
 
     @Nullable
     private String selectedUuid;
@@ -72,7 +72,7 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
         private Companion() {
         }
 
-        public Companion(sk1 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -88,7 +88,7 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
         List<Object> target = fragment.items;
         Collection collection;
         if (list != null) {
-            collection = new ArrayList<>(kx0.t(list, 10));
+            collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (TaxRateTO taxRateTO : (List<TaxRateTO>) list) {
                 // The flag is written onto the TaxRateTO objects themselves, so it is recomputed
                 // on every emission.
@@ -103,12 +103,12 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
         if (fragment.getViewModel().isNoMore()) {
             List<Object> footerTarget = fragment.items;
             String noMoreText = ResourceUtils.getString(R.string.ng_no_more);
-            kc5.e(noMoreText, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(noMoreText, "getString(...)");
             footerTarget.add(noMoreText);
         } else {
             List<Object> footerTarget = fragment.items;
             String loadingText = ResourceUtils.getString(R.string.ng_loading_more);
-            kc5.e(loadingText, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(loadingText, "getString(...)");
             footerTarget.add(loadingText);
         }
         fragment.adapter.setItems(fragment.items);
@@ -127,10 +127,10 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
      * only then is the page finished. Receivers of ACTION_TAX_RATE_SELECT read these JSON keys, so
      * renaming one breaks them.
      */
-    private static final hic onTaxRateSelected(TaxRateSelectFragment fragment, TaxRateTO it) {
+    private static final Unit onTaxRateSelected(TaxRateSelectFragment fragment, TaxRateTO it) {
         try {
-            kc5.f(it, "it");
-            no3 listener = fragment.onSelectListener;
+            Intrinsics.checkNotNullParameter(it, "it");
+            Function1 listener = fragment.onSelectListener;
             if (listener != null) {
                 listener.invoke(it);
             }
@@ -144,7 +144,7 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
             result.setData(jSONObject);
             ResultPublisher.INSTANCE.publish(result);
             fragment.finishPage();
-            return hic.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -159,7 +159,7 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
         setNoticeButtonListener(view -> onNoticeClick(fragment, view));
         RelatedBgBinding relatedBgBinding = this.mBinding;
         if (relatedBgBinding == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             relatedBgBinding = null;
         }
         relatedBgBinding.setActionListener(this);
@@ -171,13 +171,13 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
         this.adapter.register(String.class, new FooterTextBinder());
         RelatedBgBinding relatedBgBinding2 = this.mBinding;
         if (relatedBgBinding2 == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             relatedBgBinding2 = null;
         }
         relatedBgBinding2.recyclerView.setAdapter(this.adapter);
         RelatedBgBinding relatedBgBinding3 = this.mBinding;
         if (relatedBgBinding3 == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             relatedBgBinding3 = null;
         }
         // Every keystroke starts a new load. onClear passes an empty string explicitly, while the
@@ -201,21 +201,21 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         RelatedBgBinding relatedBgBinding4 = this.mBinding;
         if (relatedBgBinding4 == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             relatedBgBinding4 = null;
         }
         relatedBgBinding4.recyclerView.setLayoutManager(linearLayoutManager);
         RelatedBgBinding relatedBgBinding5 = this.mBinding;
         if (relatedBgBinding5 == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             relatedBgBinding5 = null;
         }
         relatedBgBinding5.recyclerView.r(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NotNull RecyclerView recyclerView, int i) {
-                kc5.f(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 // Load the next page once scrolling stops near the end of the list
-                if (i == 0 && TaxRateSelectFragment.access$getLastVisiblePosition(TaxRateSelectFragment.this) >= linearLayoutManager.j0() - 2) {
+                if (i == 0 && TaxRateSelectFragment.access$getLastVisiblePosition(TaxRateSelectFragment.this) >= linearLayoutManager.getItemCount() - 2) {
                     // Stops paging once the view model reports no more data, so repeated idle
                     // events at the bottom send no further requests.
                     if (TaxRateSelectFragment.access$getViewModel(TaxRateSelectFragment.this).isNoMore()) {
@@ -232,9 +232,9 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
 
             @Override
             public void onScrolled(@NotNull RecyclerView recyclerView, int i, int i2) {
-                kc5.f(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 // Only records the position; the load check waits until the scroll settles.
-                TaxRateSelectFragment.access$setLastVisiblePosition(TaxRateSelectFragment.this, linearLayoutManager.o2());
+                TaxRateSelectFragment.access$setLastVisiblePosition(TaxRateSelectFragment.this, linearLayoutManager.findLastVisibleItemPosition());
             }
         });
     }
@@ -289,19 +289,19 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
     @Override
     @NotNull
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        kc5.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         RelatedBgBinding relatedBgBinding = RelatedBgBinding.inflate(inflater, container, false);
         this.mBinding = relatedBgBinding;
         String string = null;
         if (relatedBgBinding == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             relatedBgBinding = null;
         }
         // 8 is View.GONE; this screen always hides the extra layout.
         relatedBgBinding.extraLayout.setVisibility(8);
         RelatedBgBinding relatedBgBinding2 = this.mBinding;
         if (relatedBgBinding2 == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             relatedBgBinding2 = null;
         }
         relatedBgBinding2.Z(this);
@@ -314,11 +314,11 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
         initData();
         RelatedBgBinding relatedBgBinding3 = this.mBinding;
         if (relatedBgBinding3 == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             relatedBgBinding3 = null;
         }
         View root = relatedBgBinding3.getRoot();
-        kc5.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -326,7 +326,7 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
     @NotNull
     public String getHintText() {
         String hint = getString(R.string.ng_tax_rate_manager_hint);
-        kc5.e(hint, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(hint, "getString(...)");
         return hint;
     }
 
@@ -335,7 +335,7 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
         PageCidResolver.onClickLeft(this, view);
     }
 
-    public final void setOnSelectListener(@Nullable no3<? super TaxRateTO, hic> listener) {
+    public final void setOnSelectListener(@Nullable Function1<? super TaxRateTO, Unit> listener) {
         this.onSelectListener = listener;
     }
 
@@ -351,31 +351,31 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
             if (stateType == 3) {
                 RelatedBgBinding relatedBgBinding2 = this.mBinding;
                 if (relatedBgBinding2 == null) {
-                    kc5.x("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     relatedBgBinding2 = null;
                 }
                 relatedBgBinding2.emptyLayout.getRoot().setVisibility(0);
                 RelatedBgBinding relatedBgBinding3 = this.mBinding;
                 if (relatedBgBinding3 == null) {
-                    kc5.x("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     relatedBgBinding3 = null;
                 }
                 relatedBgBinding3.emptyLayout.emptyButton.setVisibility(8);
                 RelatedBgBinding relatedBgBinding4 = this.mBinding;
                 if (relatedBgBinding4 == null) {
-                    kc5.x("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     relatedBgBinding4 = null;
                 }
                 relatedBgBinding4.errorLayout.setVisibility(8);
                 RelatedBgBinding relatedBgBinding5 = this.mBinding;
                 if (relatedBgBinding5 == null) {
-                    kc5.x("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     relatedBgBinding5 = null;
                 }
                 relatedBgBinding5.emptyLayout.emptyText.setText(getString(R.string.ng_tax_rate_empty));
                 RelatedBgBinding relatedBgBinding6 = this.mBinding;
                 if (relatedBgBinding6 == null) {
-                    kc5.x("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 } else {
                     relatedBgBinding = relatedBgBinding6;
                 }
@@ -388,19 +388,19 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
             }
             RelatedBgBinding relatedBgBinding7 = this.mBinding;
             if (relatedBgBinding7 == null) {
-                kc5.x("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 relatedBgBinding7 = null;
             }
             relatedBgBinding7.emptyLayout.getRoot().setVisibility(8);
             RelatedBgBinding relatedBgBinding8 = this.mBinding;
             if (relatedBgBinding8 == null) {
-                kc5.x("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 relatedBgBinding8 = null;
             }
             relatedBgBinding8.errorLayout.setVisibility(0);
             RelatedBgBinding relatedBgBinding9 = this.mBinding;
             if (relatedBgBinding9 == null) {
-                kc5.x("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             } else {
                 relatedBgBinding = relatedBgBinding9;
             }
@@ -409,19 +409,19 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
         }
         RelatedBgBinding relatedBgBinding10 = this.mBinding;
         if (relatedBgBinding10 == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             relatedBgBinding10 = null;
         }
         relatedBgBinding10.emptyLayout.getRoot().setVisibility(8);
         RelatedBgBinding relatedBgBinding11 = this.mBinding;
         if (relatedBgBinding11 == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             relatedBgBinding11 = null;
         }
         relatedBgBinding11.recyclerView.setVisibility(0);
         RelatedBgBinding relatedBgBinding12 = this.mBinding;
         if (relatedBgBinding12 == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         } else {
             relatedBgBinding = relatedBgBinding12;
         }
@@ -433,7 +433,7 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
     @NotNull
     protected TaxRateViewModel obtainViewModel() {
         ViewModel model = ViewModelProviders.of(this).get(TaxRateViewModel.class);
-        kc5.e(model, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(model, "get(...)");
         return (TaxRateViewModel) model;
     }
 

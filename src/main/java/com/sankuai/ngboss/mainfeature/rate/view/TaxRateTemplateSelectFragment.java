@@ -20,9 +20,9 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.hic;
-import unnamed.kc5;
-import unnamed.no3;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import unnamed.OnItemClickListenerDefaults;
 import unnamed.SelectState;
 import unnamed.Selectable;
@@ -36,7 +36,7 @@ public final class TaxRateTemplateSelectFragment extends BaseStateFragment<TaxRa
     public TaxRateTemplateSelectBinding mBinding;
 
     @Nullable
-    private no3<? super TaxRateTemplate, hic> onSelectListener;
+    private Function1<? super TaxRateTemplate, Unit> onSelectListener;
 
     @NotNull
     private final SelectState<TaxRateTemplate> selectState = new SelectState<>();
@@ -113,13 +113,13 @@ public final class TaxRateTemplateSelectFragment extends BaseStateFragment<TaxRa
     @Override
     @NotNull
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        kc5.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         setMBinding(TaxRateTemplateSelectBinding.inflate(inflater, container, false));
         getMBinding().Z(this);
         initView();
         initData();
         View root = getMBinding().getRoot();
-        kc5.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -131,13 +131,13 @@ public final class TaxRateTemplateSelectFragment extends BaseStateFragment<TaxRa
     public void onItemClick(int i) {
         Selectable selectedItem;
         if (this.selectState.getSelectedItem() != null) {
-            no3<? super TaxRateTemplate, hic> listener = this.onSelectListener;
+            Function1<? super TaxRateTemplate, Unit> listener = this.onSelectListener;
             if (listener == null) {
                 selectedItem = null;
             } else {
                 selectedItem = this.selectState.getSelectedItem();
-                kc5.e(selectedItem, "getSelectedItem(...)");
-                ((no3) listener).invoke(selectedItem);
+                Intrinsics.checkNotNullExpressionValue(selectedItem, "getSelectedItem(...)");
+                ((Function1) listener).invoke(selectedItem);
             }
             if (selectedItem == null) {
                 ELog.warn(getTag(), "没有选中数据");
@@ -174,7 +174,7 @@ public final class TaxRateTemplateSelectFragment extends BaseStateFragment<TaxRa
         if (binding != null) {
             return binding;
         }
-        kc5.x("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         return null;
     }
 
@@ -182,16 +182,16 @@ public final class TaxRateTemplateSelectFragment extends BaseStateFragment<TaxRa
     @NotNull
     protected TaxRateViewModel obtainViewModel() {
         ViewModel model = ViewModelProviders.of(this).get(TaxRateViewModel.class);
-        kc5.e(model, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(model, "get(...)");
         return (TaxRateViewModel) model;
     }
 
     public final void setMBinding(@NotNull TaxRateTemplateSelectBinding binding) {
-        kc5.f(binding, "<set-?>");
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.mBinding = binding;
     }
 
-    public final void setOnSelectListener(@Nullable no3<? super TaxRateTemplate, hic> listener) {
+    public final void setOnSelectListener(@Nullable Function1<? super TaxRateTemplate, Unit> listener) {
         this.onSelectListener = listener;
     }
 }

@@ -5,8 +5,8 @@ import com.sankuai.ngboss.mainfeature.rate.model.TaxRateTO;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.BaseCallback;
-import unnamed.DefaultConstructorMarker;
-import unnamed.ResourceUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StringRes3;
 
 public class TaxRateAddViewModel extends TaxRateViewModel {

@@ -34,18 +34,18 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.BookExpenseSelectListener;
-import unnamed.BreakEvenExpenseBinder;
-import unnamed.BreakEvenHeaderBinder;
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.mainfeature.setting.breakeven.view.BreakEvenExpenseBinder;
+import com.sankuai.ngboss.mainfeature.setting.breakeven.view.BreakEvenHeaderBinder;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.DialogBuilder;
 import unnamed.EventTracker;
 import unnamed.FragmentBreakEvenSettingsBinding;
 import unnamed.ItemDecorationFactory;
-import unnamed.ListUtils;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import unnamed.MultiTypeListAdapter;
 import unnamed.NumberRange;
 import unnamed.PriceSyncSelectState;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Break-even settings page. The list is the header item at position 0, followed by one row per

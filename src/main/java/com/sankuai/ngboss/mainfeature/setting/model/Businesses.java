@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.setting.model;
 
+import com.sankuai.ngboss.ui.select.SelectItem;
 import android.support.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
@@ -14,9 +15,9 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.CalcMode;
 import unnamed.CardSize;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.HandoverSlipType;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LockType;
 import unnamed.NgBoxUtils;
 import unnamed.OrderBelongType;
@@ -24,7 +25,6 @@ import unnamed.PkdUtilsKt;
 import unnamed.PracticeScope;
 import unnamed.RefundRule;
 import unnamed.ReportLossMode;
-import unnamed.SelectableItem4;
 import unnamed.ShiftHandoverType;
 import unnamed.ShiftType;
 import unnamed.TimeOption;
@@ -1312,11 +1312,11 @@ public final class Businesses {
     }
 
     /**
-     * Entry in a selectable list. The item name is the channel name, and the other SelectableItem4
+     * Entry in a selectable list. The item name is the channel name, and the other SelectItem
      * answers come from PkdUtilsKt.
      */
     @Keep
-    public static final class OddmentChannelTO implements SelectableItem4 {
+    public static final class OddmentChannelTO implements SelectItem {
         private int channel;
 
         @NotNull
@@ -1517,7 +1517,7 @@ public final class Businesses {
     }
 
     @Keep
-    public static final class OddmentTypeTO implements SelectableItem4 {
+    public static final class OddmentTypeTO implements SelectItem {
         /**
          * Values for tipFlag. The constructor sets CLOSE, which equals noTips (2).
          */

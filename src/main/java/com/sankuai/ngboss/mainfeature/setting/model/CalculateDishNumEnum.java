@@ -5,7 +5,7 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EnumEntryList;
 import unnamed.EnumEntryLists;
 import unnamed.SelectableItem;
@@ -64,7 +64,7 @@ public enum CalculateDishNumEnum implements SelectableItem {
          * Only used to build Companion, passing null; it just delegates to the private
          * constructor.
          */
-        public CalculateDishNumLookup(ConstructorMarker marker) {
+        public CalculateDishNumLookup(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EnumEntryList;
 import unnamed.EnumEntryLists;
 import unnamed.SelectableItem;
@@ -55,7 +55,7 @@ public enum HandoverSlipEnum implements SelectableItem {
         /**
          * Only used to build Companion with a null marker; delegates to the private constructor.
          */
-        public HandoverSlipLookup(ConstructorMarker marker) {
+        public HandoverSlipLookup(DefaultConstructorMarker marker) {
             this();
         }
     }

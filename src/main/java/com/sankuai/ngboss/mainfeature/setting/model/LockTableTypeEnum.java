@@ -4,7 +4,7 @@ import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EnumEntryList;
 import unnamed.EnumEntryLists;
 import unnamed.SelectableItem;
@@ -62,7 +62,7 @@ public enum LockTableTypeEnum implements SelectableItem {
         /**
          * Only used to build Companion with a null marker; delegates to the private constructor.
          */
-        public LockTableTypeLookup(ConstructorMarker marker) {
+        public LockTableTypeLookup(DefaultConstructorMarker marker) {
             this();
         }
     }

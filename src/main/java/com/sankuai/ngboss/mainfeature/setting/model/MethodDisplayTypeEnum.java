@@ -4,7 +4,7 @@ import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EnumEntryList;
 import unnamed.EnumEntryLists;
 import unnamed.SelectableItem;
@@ -61,7 +61,7 @@ public enum MethodDisplayTypeEnum implements SelectableItem {
         /**
          * Only used to build Companion with a null marker; delegates to the private constructor.
          */
-        public MethodDisplayTypeLookup(ConstructorMarker marker) {
+        public MethodDisplayTypeLookup(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -22,16 +22,16 @@ import unnamed.AndroidSchedulers2;
 import unnamed.AssetTextReader;
 import unnamed.BusinessType;
 import unnamed.InputType;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonUtils2;
-import unnamed.ListUtils;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import unnamed.Pair2;
 import unnamed.ResponseObserver;
 import unnamed.RmsApi6;
 import unnamed.RxTransformers2;
 import unnamed.SettingApiService;
 import unnamed.TableModeType;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Wraps the setting endpoints. Every call is composed with scheduledDefaultTransformer and then

@@ -2,8 +2,7 @@ package com.sankuai.ngboss.mainfeature.setting.model
 
 import android.support.annotation.Keep
 import unnamed.ExpiryMode
-import unnamed.StringUtils
-
+import com.sankuai.ngboss.baselibrary.utils.StringUtils
 @Keep
 data class SwitchConfigInfo(var configKey: String, var configItemInfoList: List<SwitchConfigItemInfo>) {
 

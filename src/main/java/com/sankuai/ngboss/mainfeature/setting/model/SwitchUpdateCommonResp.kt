@@ -1,9 +1,8 @@
 package com.sankuai.ngboss.mainfeature.setting.model
 
 import android.support.annotation.Keep
-import unnamed.CollectionUtils
-import unnamed.StringUtils
-
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
+import com.sankuai.ngboss.baselibrary.utils.StringUtils
 @Keep
 data class SwitchUpdateCommonResp(var configKey: String,
                                   var checkConfigItemResults: List<ConfigItemResult>) {

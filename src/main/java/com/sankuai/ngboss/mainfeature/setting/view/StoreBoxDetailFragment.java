@@ -14,22 +14,22 @@ import com.sankuai.ngboss.mainfeature.setting.viewmodel.StoreBoxDetailViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.text.k;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.FragmentStoreBoxDetailBinding;
 import unnamed.StoreBoxDetailItemBinder;
-import unnamed.kc5;
-import unnamed.l07;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Lists box detail records and narrows them by box name as the search text changes.
  */
 public final class StoreBoxDetailFragment extends BaseStateFragment<StoreBoxDetailViewModel> {
 
-    private final l07 adapter = new l07();
+    private final MultiTypeAdapter adapter = new MultiTypeAdapter();
 
     public FragmentStoreBoxDetailBinding binding;
 
@@ -37,9 +37,9 @@ public final class StoreBoxDetailFragment extends BaseStateFragment<StoreBoxDeta
 
 
     private void updateKeyword(String newKeyword) {
-        // Returns without filtering when kc5.a(keyword, newKeyword) holds; otherwise the new
+        // Returns without filtering when Intrinsics.areEqual(keyword, newKeyword) holds; otherwise the new
         // keyword is stored first, because applyFilter reads the field.
-        if (kc5.a(keyword, newKeyword)) {
+        if (Intrinsics.areEqual(keyword, newKeyword)) {
             return;
         }
         keyword = newKeyword;
@@ -61,7 +61,7 @@ public final class StoreBoxDetailFragment extends BaseStateFragment<StoreBoxDeta
         for (StoreBoxDetailTO order : orders) {
             String boxName = order.getBoxName();
             // Records without a box name never match, whatever the keyword.
-            if (boxName != null && k.H(boxName, keyword, true)) {
+            if (boxName != null && StringsKt.contains(boxName, keyword, true)) {
                 filteredList.add(order);
             }
         }
@@ -141,7 +141,7 @@ public final class StoreBoxDetailFragment extends BaseStateFragment<StoreBoxDeta
         if (fragmentStoreBoxDetailBinding != null) {
             return fragmentStoreBoxDetailBinding;
         }
-        kc5.x("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         return null;
     }
 

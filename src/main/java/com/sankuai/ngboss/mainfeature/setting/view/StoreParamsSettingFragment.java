@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.FragmentStoreParamsSettingBinding;
 import unnamed.StoreParamsTabListener;
-import unnamed.kc5;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts two tabs. Tab position i shows fragments.get(i), so the tab order and the list order must
@@ -98,7 +98,7 @@ public final class StoreParamsSettingFragment extends BaseTitleBarFragment<BaseV
         if (fragmentStoreParamsSettingBinding != null) {
             return fragmentStoreParamsSettingBinding;
         }
-        kc5.x("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         return null;
     }
 

@@ -24,15 +24,15 @@ import unnamed.FragmentStoreParamsSettingParamsBinding;
 import unnamed.MenuCategoryItemBinder;
 import unnamed.MenuItemWrapper;
 import unnamed.MenuItemWrapperBinder;
-import unnamed.kc5;
-import unnamed.l07;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Shows menu categories, each followed by its items, for non-HQ merchants. HQ merchants get a
  * notice instead of a list.
  */
 public final class StoreParamsSettingParamsFragment extends BaseStateFragment<StoreParamsSettingViewModel> {
-    private l07 adapter = new l07();
+    private MultiTypeAdapter adapter = new MultiTypeAdapter();
 
     private final List<Object> items = new ArrayList<>();
 
@@ -131,7 +131,7 @@ public final class StoreParamsSettingParamsFragment extends BaseStateFragment<St
         if (fragmentStoreParamsSettingParamsBinding != null) {
             return fragmentStoreParamsSettingParamsBinding;
         }
-        kc5.x("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         return null;
     }
 

@@ -3,8 +3,8 @@ package com.sankuai.ngboss.mainfeature.setting.view;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.mainfeature.setting.model.StoreParamsSwitchVO;
 
-import unnamed.StringUtils;
-import unnamed.Intrinsics;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a mode picked in ValidityModeDialog. Picking the mode already held changes nothing.

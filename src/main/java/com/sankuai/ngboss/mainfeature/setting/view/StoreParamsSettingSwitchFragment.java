@@ -32,18 +32,18 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.StoreParamsSettingBinding;
 import unnamed.DishBoxBrandDialog;
 import unnamed.EventTracker;
-import unnamed.ResourceUtils;
-import unnamed.DialogClickListener;
-import unnamed.Unit;
-import unnamed.StringUtils;
-import unnamed.Intrinsics;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.ui.dialog.DialogClickListener;
+import kotlin.Unit;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.DialogBuilder;
-import unnamed.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.PageNavigator;
 import unnamed.PermissionManager;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ClickGuard;
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 
 /**
  * Screen of store parameter switches, one row per StoreParamsSwitchVO. handleSwitchClick routes

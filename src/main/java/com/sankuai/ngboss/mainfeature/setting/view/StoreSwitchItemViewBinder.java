@@ -21,13 +21,13 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.EventTracker;
 import unnamed.HostActivity;
 import unnamed.ItemActionCallback;
-import unnamed.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 import unnamed.PageNavigator;
 import unnamed.PermissionManager;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StoreSwitchBinding;
-import unnamed.StringUtils;
-import unnamed.Unit;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
+import kotlin.Unit;
 import unnamed.VersionManager;
 
 /**

@@ -12,13 +12,13 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.BaseCallback;
 import unnamed.CollectionHelper;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ObservableData;
 
 public final class StoreBoxDetailViewModel extends StateViewModel {
 
     @NotNull
-    public static final Companion companion = new Companion((ConstructorMarker) null);
+    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
     @NotNull
     private StoreSwitchRepository repository = new StoreSwitchRepository();
 
@@ -63,7 +63,7 @@ public final class StoreBoxDetailViewModel extends StateViewModel {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

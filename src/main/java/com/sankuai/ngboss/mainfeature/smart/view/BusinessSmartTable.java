@@ -13,7 +13,7 @@ import unnamed.ColumnInfo;
 import unnamed.DpUtils;
 import unnamed.GradientShadowDrawer;
 import unnamed.LabelStyle;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.TableCellInfo;
 
 /**

@@ -7,16 +7,16 @@ import com.sankuai.ngboss.baselibrary.ui.activity.BaseActivity;
 import unnamed.LayoutIds;
 import unnamed.SmartTableFragment;
 import unnamed.ViewIds;
-import unnamed.zj4;
+import android.support.v4.app.FragmentTransaction;
 
 public class SmartTableActivity extends BaseActivity {
 
     private void showTableFragment(){
-        zj4 transaction = getSupportFragmentManager().b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // A missing "tableData" extra reaches the fragment as null.
         SmartTableFragment fragment = SmartTableFragment.newInstance(getIntent().getStringExtra("tableData"));
-        transaction.n(ViewIds.smart_table_fragment, fragment);
-        transaction.g();
+        transaction.replace(ViewIds.smart_table_fragment, fragment);
+        transaction.commit();
     }
 
     @Override

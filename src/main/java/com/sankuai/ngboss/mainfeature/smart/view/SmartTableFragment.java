@@ -23,9 +23,9 @@ import java.util.List;
 
 import unnamed.BodyFormat;
 import unnamed.ColumnInfo;
-import unnamed.DensityUtils;
+import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
 import unnamed.HeaderFormat;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.SmartTableBinding;
 import unnamed.TableModel;
 

@@ -19,9 +19,9 @@ import unnamed.BatchSetMenCodeBinding
 import unnamed.EventTracker
 import unnamed.HostActivity
 import unnamed.LoadingIndicator
-import unnamed.MultiTypeAdapter
+import me.drakeet.multitype.MultiTypeAdapter
 import unnamed.SelectedTableBinder
-import unnamed.TableCountBinder
+import com.sankuai.ngboss.mainfeature.table.view.TableCountBinder
 import unnamed.TableCountItem
 
 /**

@@ -14,7 +14,7 @@ import com.sankuai.ngboss.mainfeature.table.viewmodel.OnItemClickListener;
 /**
  * Desc: 桌台类别区域
  */
-public class TableCategoryAdapter extends me.drakeet.multitype.e {
+public class TableCategoryAdapter extends me.drakeet.multitype.ItemViewBinder {
     private OnItemClickListener listener;
 
     /**

@@ -15,7 +15,7 @@ import com.sankuai.ngboss.mainfeature.table.viewmodel.OnItemClickListener;
 /**
  * Desc: 桌台列表
  */
-public class TableItemAdapter extends me.drakeet.multitype.e {
+public class TableItemAdapter extends me.drakeet.multitype.ItemViewBinder {
     
     private OnItemClickListener listener;
 

@@ -34,12 +34,12 @@ import java.util.List;
 
 import unnamed.AreaAdapter;
 import unnamed.AreaItemBinder;
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.EventTracker;
-import unnamed.ListUtils;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import unnamed.LoadingIndicator;
-import unnamed.MultiTypeAdapter;
-import unnamed.NumberUtils;
+import me.drakeet.multitype.MultiTypeAdapter;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.PermissionManager;
 import unnamed.ScrollUtils;
 import unnamed.TableItemBinder;
@@ -124,7 +124,7 @@ public class TableManagerFragment extends BaseBusinessFragment<TableManagerViewM
       public void getItemOffsets(@NonNull Rect outRect, @NonNull View view,
           @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        if (parent.getAdapter() != null && parent.j0(view) == parent.getAdapter().getItemCount() - 1) {
+        if (parent.getAdapter() != null && parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
           // 最后一项底部留出半个列表高度的间距
           outRect.bottom = parent.getMeasuredHeight() / 2;
         }

@@ -15,8 +15,8 @@ import java.text.MessageFormat
 import org.json.JSONArray
 import org.json.JSONObject
 import unnamed.PublishBridge
-import unnamed.StringUtils
-import unnamed.ListUtils
+import com.sankuai.ngboss.baselibrary.utils.StringUtils
+import com.sankuai.ngboss.baselibrary.utils.ListUtils
 import unnamed.TableAreaBinder
 import unnamed.TableBinder
 import unnamed.TableSelectBinding

@@ -10,13 +10,13 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.BaseCallback2;
 import unnamed.TableApiClient;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 public final class BatchSetImgViewModel extends StateViewModel {
    @NotNull
    private final TableApiClient tableRepository = new TableApiClient();
    @NotNull
-   private wi8<Boolean> setImgResult = new wi8();
+   private MutableLiveData<Boolean> setImgResult = new MutableLiveData();
 
    public final void batchSetImg(@NotNull BatchUpdateTableTo batchSetTableImgRequestTO) {
       this.tableRepository.batchUpdateTables(batchSetTableImgRequestTO, new BaseCallback2<List<TableUpdateResult>>(this) {
@@ -35,7 +35,7 @@ public final class BatchSetImgViewModel extends StateViewModel {
    }
 
    @NotNull
-   public final wi8<Boolean> getSetImgResult() {
+   public final MutableLiveData<Boolean> getSetImgResult() {
       return this.setImgResult;
    }
 }

@@ -11,18 +11,18 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.BaseCallback2;
 import unnamed.TableApiClient;
-import unnamed.jhf;
-import unnamed.wi8;
+import kotlin.Unit;
+import android.arch.lifecycle.MutableLiveData;
 
 public final class BatchSetMenCodeViewModel extends StateViewModel {
    @NotNull
    private final TableApiClient tableRepository = new TableApiClient();
    @NotNull
-   private final wi8<List<Integer>> tableNos = new wi8();
+   private final MutableLiveData<List<Integer>> tableNos = new MutableLiveData();
    @NotNull
-   private final wi8<Set<Integer>> failedTableIds = new wi8();
+   private final MutableLiveData<Set<Integer>> failedTableIds = new MutableLiveData();
    @NotNull
-   private wi8<Boolean> batchSetDone = new wi8();
+   private MutableLiveData<Boolean> batchSetDone = new MutableLiveData();
 
    public final void batchSetTableNo(@NotNull BatchSetTableNoRequestTO batchSetTableNoRequestTO) {
       this.tableRepository.batchSetTableNo(batchSetTableNoRequestTO, new BaseCallback2<BatchSetTableNoTO>(this) {
@@ -48,24 +48,24 @@ public final class BatchSetMenCodeViewModel extends StateViewModel {
             BatchSetMenCodeViewModel.this.getFailedTableIds().v(failedIds);
             if (failedIds == null) {
                BatchSetMenCodeViewModel.this.getBatchSetDone().v(true);
-               jhf unit = jhf.a;
+               Unit unit = Unit.INSTANCE;
             }
          }
       });
    }
 
    @NotNull
-   public final wi8<Boolean> getBatchSetDone() {
+   public final MutableLiveData<Boolean> getBatchSetDone() {
       return this.batchSetDone;
    }
 
    @NotNull
-   public final wi8<Set<Integer>> getFailedTableIds() {
+   public final MutableLiveData<Set<Integer>> getFailedTableIds() {
       return this.failedTableIds;
    }
 
    @NotNull
-   public final wi8<List<Integer>> getTableNos() {
+   public final MutableLiveData<List<Integer>> getTableNos() {
       return this.tableNos;
    }
 }

@@ -33,16 +33,16 @@ import unnamed.CollectionUtils6;
 import unnamed.ListUtils7;
 import unnamed.SettingService;
 import unnamed.TableApiClient;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 public class TableManagerViewModel extends BusinessViewModel {
    private BusinessApiClient verifyRepository = new BusinessApiClient();
-   public wi8<Businesses> businesses = new wi8();
-   public wi8<List<ConfigItem>> businessModes = new wi8();
-   public wi8<Integer> tableCount = new wi8();
-   public wi8<Boolean> funcSwitchOn = new wi8();
-   public wi8<List<TableAreaTO>> areaList = new wi8();
-   public wi8<List<Object>> tableList = new wi8();
+   public MutableLiveData<Businesses> businesses = new MutableLiveData();
+   public MutableLiveData<List<ConfigItem>> businessModes = new MutableLiveData();
+   public MutableLiveData<Integer> tableCount = new MutableLiveData();
+   public MutableLiveData<Boolean> funcSwitchOn = new MutableLiveData();
+   public MutableLiveData<List<TableAreaTO>> areaList = new MutableLiveData();
+   public MutableLiveData<List<Object>> tableList = new MutableLiveData();
    @Getter
    public final Map<Integer, Integer> itemIndexMap = new HashMap();
    @Getter

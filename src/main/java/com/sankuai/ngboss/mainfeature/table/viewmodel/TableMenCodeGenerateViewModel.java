@@ -9,13 +9,13 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.BaseCallback2;
 import unnamed.TableApiClient;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 public final class TableMenCodeGenerateViewModel extends StateViewModel {
    @NotNull
    private final TableApiClient tableRepository = new TableApiClient();
    @NotNull
-   private wi8<List<Integer>> availableTableNos = new wi8();
+   private MutableLiveData<List<Integer>> availableTableNos = new MutableLiveData();
 
    public final void loadAvailableTableNos(int tableCount, int startNo) {
       // tableCount and startNo are passed on unchanged; no range check is made here.
@@ -41,7 +41,7 @@ public final class TableMenCodeGenerateViewModel extends StateViewModel {
    }
 
    @NotNull
-   public final wi8<List<Integer>> getAvailableTableNos() {
+   public final MutableLiveData<List<Integer>> getAvailableTableNos() {
       return this.availableTableNos;
    }
 }

@@ -13,16 +13,16 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.BaseCallback2;
 import unnamed.TableApiClient;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 public final class TableSelectViewModel extends StateViewModel {
    @NotNull
    private final TableApiClient tableRepository = new TableApiClient();
    @NotNull
-   private wi8<List<AreaTablesTO>> areaTables = new wi8();
+   private MutableLiveData<List<AreaTablesTO>> areaTables = new MutableLiveData();
 
    @NotNull
-   public final wi8<List<AreaTablesTO>> getAreaTables() {
+   public final MutableLiveData<List<AreaTablesTO>> getAreaTables() {
       return this.areaTables;
    }
 
@@ -76,7 +76,7 @@ public final class TableSelectViewModel extends StateViewModel {
                      }
                   }
 
-                  ((wi8)model.getAreaTables()).v(areaTablesList);
+                  ((MutableLiveData)model.getAreaTables()).v(areaTablesList);
                }
             }
 

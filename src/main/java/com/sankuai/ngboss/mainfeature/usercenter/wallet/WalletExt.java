@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class WalletExt {
@@ -27,7 +27,7 @@ public final class WalletExt {
     }
 
     public WalletExt(@NotNull String poi, long tenantId, long poiId) {
-        Intrinsics.f(poi, "poi");
+        Intrinsics.checkNotNullParameter(poi, "poi");
         this.poi = poi;
         this.tenantId = tenantId;
         this.poiId = poiId;

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import java.util.List;
 
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.Runnables;
 
 public abstract class ListViewWidget<D> extends Widget<ListViewWidgetPanel.ListViewHost<D>> {

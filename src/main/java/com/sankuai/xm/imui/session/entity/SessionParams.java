@@ -13,10 +13,10 @@ import com.sankuai.xm.imui.session.SessionHelper;
 import java.io.File;
 import java.util.Arrays;
 
-import unnamed.FileUtils;
+import com.sankuai.ngboss.baselibrary.utils.FileUtils;
 import unnamed.MsgTypeIds;
 import unnamed.PathUtils;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * 会话参数类

@@ -11,10 +11,10 @@ import com.sankuai.xm.imui.session.view.adapter.IEmotionMsgAdapter;
 
 import java.util.List;
 
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.EmotionPackage;
 import unnamed.LayoutRes;
-import unnamed.MessageItem;
+import com.sankuai.ngboss.mainfeature.main.model.to.MessageItem;
 import unnamed.OrderBillingRequest;
 import unnamed.ResIds;
 import unnamed.StringResourceIds;

@@ -15,7 +15,7 @@ import java.util.Set;
 import unnamed.DimenIds;
 import unnamed.LayoutRes;
 import unnamed.LinkProcessorFactory;
-import unnamed.MessageItem;
+import com.sankuai.ngboss.mainfeature.main.model.to.MessageItem;
 import unnamed.NoticeMessage;
 
 public class EventMsgView extends BaseCommonView<NoticeMessage, IEventMsgAdapter> {

@@ -4,7 +4,7 @@ import org.apache.flink.cep.mlink.bean.StreamData;
 import org.apache.flink.cep.mlink.ikexpression.datameta.DataMeta;
 import org.apache.flink.cep.pattern.conditions.IterativeCondition;
 
-import unnamed.BooleanUtils;
+import com.sankuai.ngboss.baselibrary.utils.BooleanUtils;
 import unnamed.Expression;
 
 /**

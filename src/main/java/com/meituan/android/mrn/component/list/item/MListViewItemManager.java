@@ -1,6 +1,6 @@
 package com.meituan.android.mrn.component.list.item;
 
-import unnamed.ThemedReactContext;
+import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.views.view.ReactViewManager;
 
 import javax.annotation.Nonnull;

@@ -2,7 +2,7 @@ package com.meituan.epassport.manage.customer.find.byaccount;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentManager;
 
 import com.meituan.epassport.base.horn.EpassportHornConfig;
 import com.meituan.epassport.base.network.errorhandling.ApiException2;
@@ -25,10 +25,10 @@ public class FindByAccountViewImpl implements FindByAccountView{
     private final FindByAccountView view;
     private final FindByAccountPresenter presenter;
     private final CustomerFlowMode customerCallback;
-    private final i fragmentManager;
+    private final FragmentManager fragmentManager;
     private CustomerViewModel customerViewModel;
 
-    public FindByAccountViewImpl(FindByAccountView view, FindByAccountPresenter presenter, CustomerFlowMode customerCallback, i fragmentManager) {
+    public FindByAccountViewImpl(FindByAccountView view, FindByAccountPresenter presenter, CustomerFlowMode customerCallback, FragmentManager fragmentManager) {
         this.view = view;
         this.presenter = presenter;
         this.customerCallback = customerCallback;

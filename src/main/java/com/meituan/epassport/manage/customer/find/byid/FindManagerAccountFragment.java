@@ -42,7 +42,7 @@ import unnamed.FindAccountPresenterImpl;
 import unnamed.FindAccountView;
 import unnamed.QualificationStepListener;
 import unnamed.ThemeConfig;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
  * Finds main accounts by person name plus ID card number (accountType 1) or by enterprise number

@@ -19,7 +19,7 @@ import com.meituan.epassport.manage.customer.model.CustomerAccountInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AccountViewHolder;
+import com.meituan.epassport.manage.customer.phoneinactive.chooseaccount.AccountViewHolder;
 import unnamed.GroupedAccountAdapter;
 import unnamed.OnAccountSelectedListener;
 import unnamed.OtherAccountAdapter;

@@ -1,7 +1,7 @@
 package com.meituan.epassport.manage.customer.phoneinactive.chooseaccount;
 
 import android.os.Bundle;
-import android.support.v4.app.e;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -26,7 +26,7 @@ import java.util.List;
  * Lists a customer's accounts and reports the picked one on confirm; the account data travels in
  * the arguments bundle under "data".
  */
-public class ChooseAccountDialog extends e {
+public class ChooseAccountDialog extends DialogFragment {
 
     private AccountSelectListener listener;
     private AccountAdapter<AccountViewHolder> adapter;

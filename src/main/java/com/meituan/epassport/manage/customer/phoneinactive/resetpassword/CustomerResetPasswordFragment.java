@@ -28,8 +28,8 @@ import unnamed.ResetPasswordPresenter;
 import unnamed.ResetPasswordPresenterImpl;
 import unnamed.ResetPasswordView;
 import unnamed.RxViews;
-import unnamed.StepNavigationListener;
-import unnamed.ToastUtils;
+import com.meituan.epassport.manage.customerv2.StepNavigationListener;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
  * Screen that sets a new password and hands control to the host activity's next step once the

@@ -25,7 +25,7 @@ import unnamed.FaceVerificationPresenter;
 import unnamed.FindAccountListener;
 import unnamed.LoadingView;
 import unnamed.RxViews;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
  * Collects the legal person's name and ID card number and sends them to the face verification

@@ -32,7 +32,7 @@ import com.meituan.epassport.manage.R;
 import com.meituan.epassport.manage.customer.model.UploadFileInfo;
 import com.meituan.epassport.manage.customer.view.CustomerFormEditText;
 import com.meituan.epassport.manage.customer.view.ImageUploadView;
-import com.squareup.okhttp.g;
+import com.squareup.okhttp.HttpUrl;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -53,9 +53,9 @@ import unnamed.ImagePathResolver;
 import unnamed.LoadingIndicator;
 import unnamed.PdfDownloadTask;
 import unnamed.PermissionDialog;
-import unnamed.PermissionHelper;
+import com.sankuai.ngboss.baselibrary.utils.PermissionHelper;
 import unnamed.RxViews;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 public class FindAccountVerificationProxyFragment extends BaseFragment implements FindAccountView {
 
@@ -286,7 +286,7 @@ public class FindAccountVerificationProxyFragment extends BaseFragment implement
         String url = "https://downloads.example/epassport-account-default-bucket/%E8%B4%A6%E5%8F%B7%E7%BB%91%E5%AE%9A%E6%89%8B%E6%9C%BA%E5%8F%98%E6%9B%B4%E7%94%B3%E8%AF%B7%E4%B9%A6-20220609-20220610.pdf?AWSAccessKeyId=YOUR_ACCESS_KEY_ID&Expires=2285665180&Signature=YOUR_SIGNATURE";
         // The download starts only when the URL is non-empty and g.v returns non-null. The
         // finished file is reported through messageHandler.
-        if (!TextUtils.isEmpty(url) && g.v(url) != null) {
+        if (!TextUtils.isEmpty(url) && HttpUrl.parse(url) != null) {
             ToastUtils.show(getContext(), "开始下载");
             new PdfDownloadTask(getContext(), messageHandler, "pdf").execute(url);
         }

@@ -29,7 +29,7 @@ import unnamed.QrCodePresenter;
 import unnamed.QrCodePresenterImpl;
 import unnamed.QrCodeView;
 import unnamed.RxViews;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
  * Account-recovery step that verifies the merchant through an electronic business licence. It

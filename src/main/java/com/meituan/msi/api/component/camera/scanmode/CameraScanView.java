@@ -23,7 +23,7 @@ import unnamed.EventDispatcher5;
 import unnamed.FilePathResolver;
 import unnamed.FlashMode;
 import unnamed.ListUtils2;
-import unnamed.PermissionHelper;
+import com.sankuai.ngboss.baselibrary.utils.PermissionHelper;
 import unnamed.ScanConfig;
 import unnamed.ScanResult;
 import unnamed.ToggleState;

@@ -13,7 +13,7 @@ import unnamed.DialogIds;
 import unnamed.DialogLayouts;
 import unnamed.DrawableRes2;
 import unnamed.ImageLoader5;
-import unnamed.UIImageItem;
+import com.meituan.sankuai.cep.component.nativephotokit.model.UIImageItem;
 
 /**
  * Grid Item widgets

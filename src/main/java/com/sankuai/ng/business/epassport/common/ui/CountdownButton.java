@@ -10,7 +10,7 @@ import android.widget.Button;
 
 import java.util.Locale;
 
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Shows a formatted countdown while the timer ticks, and restores defaultText when it completes.

@@ -13,7 +13,7 @@ import java.util.LinkedList;
 
 import unnamed.ResourceIds;
 import unnamed.ViewIds;
-import unnamed.WheelChangedListener;
+import com.sankuai.ngboss.ui.wheel.wheelview.WheelChangedListener;
 import unnamed.WheelTextAdapter2;
 import unnamed.LayoutIds;
 import unnamed.CollectionUtils7;

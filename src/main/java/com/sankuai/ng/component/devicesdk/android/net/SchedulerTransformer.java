@@ -1,17 +1,17 @@
 package com.sankuai.ng.component.devicesdk.android.net;
 
-import io.reactivex.n;
-import io.reactivex.s;
-import io.reactivex.t;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Scheduler线程调度
  */
 
-public class SchedulerTransformer<T> implements t<T, T> {
+public class SchedulerTransformer<T> implements ObservableTransformer<T, T> {
 
     @Override
-    public s<T> apply(n<T> upstream) {
+    public ObservableSource<T> apply(Observable<T> upstream) {
         // Subscription and unsubscription share one scheduler, and results are observed on a
         // different one.
         return upstream.subscribeOn(io.reactivex.schedulers.a.b())

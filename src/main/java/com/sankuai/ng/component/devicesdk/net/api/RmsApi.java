@@ -20,7 +20,7 @@ import com.sankuai.ng.retrofit2.http.Query;
 import com.sankuai.ng.retrofit2.http.ReadTimeout;
 import com.sankuai.ng.retrofit2.http.WriteTimeout;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 /**
  * Rms相关的API
@@ -33,21 +33,21 @@ public interface RmsApi {
      */
     @Headers({"Content-Type: application/json"})
     @POST("/api/v1/devices/app/register")
-    n<ApiResponse2<ResultResponseBean>> registerApp(@Body RegisterAppRequestBean body);
+    Observable<ApiResponse2<ResultResponseBean>> registerApp(@Body RegisterAppRequestBean body);
 
     /**
      * 注册设备
      */
     @Headers({"Content-Type: application/json"})
     @POST("/api/v1/devices/register")
-    n<ApiResponse2<RegisterDeviceResponseBean>> registerDevice(@Body RegisterDeviceRequestBean body);
+    Observable<ApiResponse2<RegisterDeviceResponseBean>> registerDevice(@Body RegisterDeviceRequestBean body);
 
     /**
      * 同步设备信息
      */
     @Headers({"Content-Type: application/json"})
     @POST("/api/v1/devices/app/info/sync")
-    n<ApiResponse2<SyncDeviceInfoResponseBean>> syncDeviceInfo(@Body SyncDeviceInfoRequestBean body);
+    Observable<ApiResponse2<SyncDeviceInfoResponseBean>> syncDeviceInfo(@Body SyncDeviceInfoRequestBean body);
 
     /**
      * 心跳保活
@@ -57,12 +57,12 @@ public interface RmsApi {
     @WriteTimeout(value = 10000L)
     @ConnectTimeout(value = 10000L)
     @PUT("/api/v1/devices/app/heartbeat/active")
-    n<ApiResponse2<HeartBeatResponseBean>> heartbeat(@Body HeartBeatRequestBean body);
+    Observable<ApiResponse2<HeartBeatResponseBean>> heartbeat(@Body HeartBeatRequestBean body);
 
     /**
      * 解绑poi
      */
     @DELETE("/api/v1/devices/app/unbind/poi")
     @Headers({"Content-Type: application/json"})
-    n<ApiResponse2<ResultResponseBean>> unbindPoi(@Query("deviceId") int deviceId, @Query("appCode") int appCode);
+    Observable<ApiResponse2<ResultResponseBean>> unbindPoi(@Query("deviceId") int deviceId, @Query("appCode") int appCode);
 }

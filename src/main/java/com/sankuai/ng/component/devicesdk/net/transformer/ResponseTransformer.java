@@ -6,12 +6,12 @@ import com.sankuai.ng.common.network.exception.ApiErrorDispatcher;
 import com.sankuai.ng.common.network.exception.ApiException2;
 import com.sankuai.ng.common.network.exception.ApiRuntimeException;
 
-import io.reactivex.functions.g;
-import io.reactivex.n;
-import io.reactivex.p;
-import io.reactivex.q;
-import io.reactivex.s;
-import io.reactivex.t;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 /**
  * 验证请求结果，并抛出对应的异常
@@ -24,24 +24,24 @@ public class ResponseTransformer {
      * @param <T> 请求体泛型约束标准
      * @return ApiResponse 通用数据格式Bean
      */
-    public static <T> t<ApiResponse2<T>, ApiResponse2<T>> responseTransformer() {
+    public static <T> ObservableTransformer<ApiResponse2<T>, ApiResponse2<T>> responseTransformer() {
         // Used with compose(). Each response is checked, then re-emitted on its own, so failures
         // become error events instead of values.
-        return new t<ApiResponse2<T>, ApiResponse2<T>>() {
+        return new ObservableTransformer<ApiResponse2<T>, ApiResponse2<T>>() {
             @Override
-            public s<ApiResponse2<T>> apply(final n<ApiResponse2<T>> upstream) {
+            public ObservableSource<ApiResponse2<T>> apply(final Observable<ApiResponse2<T>> upstream) {
                 return upstream
-                        .flatMap(new g<ApiResponse2<T>, s<ApiResponse2<T>>>() {
+                        .flatMap(new Function<ApiResponse2<T>, ObservableSource<ApiResponse2<T>>>() {
                             @Override
-                            public s<ApiResponse2<T>> apply(ApiResponse2<T> apiResponse) throws Exception {
+                            public ObservableSource<ApiResponse2<T>> apply(ApiResponse2<T> apiResponse) throws Exception {
                                 // An exception thrown by the check inside flatMap reaches
                                 // subscribers as onError.
                                 return handleResponse(apiResponse);
                             }
                         })
-                        .onErrorResumeNext(new g<Throwable, s<? extends ApiResponse2<T>>>() {
+                        .onErrorResumeNext(new Function<Throwable, ObservableSource<? extends ApiResponse2<T>>>() {
                             @Override
-                            public s<? extends ApiResponse2<T>> apply(Throwable throwable) throws Exception {
+                            public ObservableSource<? extends ApiResponse2<T>> apply(Throwable throwable) throws Exception {
                                 return null;
                             }
                         })
@@ -53,7 +53,7 @@ public class ResponseTransformer {
     /**
      * 处理通用的数据格式
      */
-    private static <T> s<ApiResponse2<T>> handleResponse(ApiResponse2<T> apiResponse) throws ApiException2 {
+    private static <T> ObservableSource<ApiResponse2<T>> handleResponse(ApiResponse2<T> apiResponse) throws ApiException2 {
         //1.服务端定义了请求合法的标准 check
         checkResponse(apiResponse);
         //2.转换为Observable
@@ -89,17 +89,17 @@ public class ResponseTransformer {
     /**
      * 将响应的通用数据格式转化为Observable对象
      */
-    private static <T> n<ApiResponse2<T>> toObservable(final ApiResponse2<T> data) {
+    private static <T> Observable<ApiResponse2<T>> toObservable(final ApiResponse2<T> data) {
         // Emits the checked response once and then completes; an exception during emission is
         // passed to the error path instead of escaping subscribe.
-        return n.create(new q<ApiResponse2<T>>() {
+        return Observable.create(new ObservableOnSubscribe<ApiResponse2<T>>() {
             @Override
-            public void subscribe(p<ApiResponse2<T>> observableEmitter) throws Exception {
+            public void subscribe(ObservableEmitter<ApiResponse2<T>> observableEmitter) throws Exception {
                 try {
-                    observableEmitter.a(data);
-                    observableEmitter.a();
+                    observableEmitter.onNext(data);
+                    observableEmitter.onComplete();
                 } catch (Exception ex) {
-                    observableEmitter.a(ex);
+                    observableEmitter.onError(ex);
                 }
             }
         });

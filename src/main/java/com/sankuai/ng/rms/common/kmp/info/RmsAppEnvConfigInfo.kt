@@ -2,9 +2,8 @@ package com.sankuai.ng.rms.common.kmp.info
 
 import kotlinx.serialization.Serializable
 import unnamed.AppEnv
-import unnamed.NetworkType
-import unnamed.OsType
-
+import com.sankuai.ng.rms.common.kmp.info.NetworkType
+import com.sankuai.ng.rms.common.kmp.info.OsType
 /**
  * Every property has a default, so decoding input that lacks a key still succeeds and takes that
  * default: -1 for the int codes, "" for strings. Serial keys follow property names, so renaming

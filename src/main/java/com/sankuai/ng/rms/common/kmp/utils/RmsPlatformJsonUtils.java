@@ -23,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.Logger4;
-import unnamed.fj6;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JvmClassMapping;
 import unnamed.ReflectTypes;
 import unnamed.ExpressionScope;
@@ -42,8 +42,8 @@ public final class RmsPlatformJsonUtils {
     private static final Gson gson;
 
     public final <T> @Nullable String toJson(@NotNull T data, @NotNull ExpressionScope<? extends T> clazz) {
-        fj6.f(data, "data");
-        fj6.f(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         try {
             // Only the raw Java class is passed, so generic arguments of T are lost. Use
             // toJsonWithType when they matter.
@@ -55,8 +55,8 @@ public final class RmsPlatformJsonUtils {
     }
 
     public final @Nullable String toJsonWithType(@NotNull Object data, @NotNull ExpressionArgument type) {
-        fj6.f(data, "data");
-        fj6.f(type, "type");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(type, "type");
         try {
             return gson.toJson(data, ReflectTypes.toJavaType(type));
         } catch (Exception e) {
@@ -66,8 +66,8 @@ public final class RmsPlatformJsonUtils {
     }
 
     public final @Nullable Object toObject(@NotNull String data, @NotNull ExpressionArgument type) {
-        fj6.f(data, "data");
-        fj6.f(type, "type");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(type, "type");
         try {
             return gson.fromJson(data, ReflectTypes.toJavaType(type));
         } catch (Exception e) {
@@ -100,16 +100,16 @@ public final class RmsPlatformJsonUtils {
         }
 
         public final @Nullable Object convertElement(@NotNull JsonElement in) {
-            fj6.f(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             if (in.isJsonArray()) {
                 List list = new ArrayList();
                 JsonArray array = in.getAsJsonArray();
-                fj6.e(array, "getAsJsonArray(...)");
+                Intrinsics.checkNotNullExpressionValue(array, "getAsJsonArray(...)");
                 Iterator iterator = array.iterator();
-                fj6.e(iterator, "iterator(...)");
+                Intrinsics.checkNotNullExpressionValue(iterator, "iterator(...)");
                 while (iterator.hasNext()) {
                     JsonElement value = (JsonElement) iterator.next();
-                    fj6.c(value);
+                    Intrinsics.checkNotNull(value);
                     list.add(convertElement(value));
                 }
                 return list;
@@ -117,9 +117,9 @@ public final class RmsPlatformJsonUtils {
                 // LinkedTreeMap keeps keys in the order they appear in the JSON.
                 Map map = new LinkedTreeMap();
                 JsonObject obj = in.getAsJsonObject();
-                fj6.e(obj, "getAsJsonObject(...)");
+                Intrinsics.checkNotNullExpressionValue(obj, "getAsJsonObject(...)");
                 Set entries = obj.entrySet();
-                fj6.e(entries, "entrySet(...)");
+                Intrinsics.checkNotNullExpressionValue(entries, "entrySet(...)");
                 Iterator iterator = entries.iterator();
 
                 while (iterator.hasNext()) {
@@ -132,7 +132,7 @@ public final class RmsPlatformJsonUtils {
             } else {
                 if (in.isJsonPrimitive()) {
                     JsonPrimitive primitive = in.getAsJsonPrimitive();
-                    fj6.e(primitive, "getAsJsonPrimitive(...)");
+                    Intrinsics.checkNotNullExpressionValue(primitive, "getAsJsonPrimitive(...)");
                     Number number;
                     if (primitive.isBoolean()) {
                         return primitive.getAsBoolean();
@@ -147,7 +147,7 @@ public final class RmsPlatformJsonUtils {
                     // double, so longs beyond 2^53 may lose precision.
                     if (primitive.isNumber()) {
                         number = primitive.getAsNumber();
-                        fj6.e(number, "getAsNumber(...)");
+                        Intrinsics.checkNotNullExpressionValue(number, "getAsNumber(...)");
                         // Whole numbers come back as Integer or Long instead of Double
                         return number.doubleValue() == number.intValue()
                                 ? Integer.valueOf(number.intValue())
@@ -163,7 +163,7 @@ public final class RmsPlatformJsonUtils {
 
         @Override
         public @Nullable Map<String, Object> deserialize(@NotNull JsonElement json, @Nullable Type type, @Nullable JsonDeserializationContext context) throws JsonParseException {
-            fj6.f(json, "json");
+            Intrinsics.checkNotNullParameter(json, "json");
             // A root that is an array or a primitive fails this cast. toObject catches the
             // exception and returns null.
             return (Map) this.convertElement(json);

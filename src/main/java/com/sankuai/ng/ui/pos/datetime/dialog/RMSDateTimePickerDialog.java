@@ -24,7 +24,7 @@ import com.sankuai.ng.ui.selectbtn.RMSSelectButton;
 import java.util.Calendar;
 import java.util.Locale;
 
-import unnamed.DateTimeChangeListener;
+import com.sankuai.ng.business.common.mrn.ui.datetimeview.event.DateTimeChangeListener;
 import unnamed.DateTimeConfirmListener;
 import unnamed.SelectButtonClickListener;
 import unnamed.SelectOption;

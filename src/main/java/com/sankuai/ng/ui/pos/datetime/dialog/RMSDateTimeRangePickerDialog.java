@@ -38,7 +38,7 @@ import unnamed.ButtonInterceptor;
 import unnamed.ButtonState;
 import unnamed.CalendarUtils;
 import unnamed.ConfirmListener;
-import unnamed.DateTimeChangeListener;
+import com.sankuai.ng.business.common.mrn.ui.datetimeview.event.DateTimeChangeListener;
 import unnamed.QuickSelectItem;
 import unnamed.RangeChangeListener;
 

@@ -13,7 +13,7 @@ import com.sankuai.ng.ui.wheel.RMSWheelView;
 import java.util.Calendar;
 
 import unnamed.CalendarUtils;
-import unnamed.DateTimeChangeListener;
+import com.sankuai.ng.business.common.mrn.ui.datetimeview.event.DateTimeChangeListener;
 import unnamed.ItemAdapter;
 import unnamed.LunarCalendar;
 import unnamed.RmsIds;

@@ -19,11 +19,11 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.HqAccountBookHomeBinding;
 import unnamed.HqIncomeHeaderDelegate;
-import unnamed.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.PoiPayablesDelegate;
 import unnamed.PoiPrePaymentsDelegate;
 import unnamed.StringDelegate;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Account book home: the income header comes first in the list, and the title bar fades in as that

@@ -19,10 +19,10 @@ import kotlin.jvm.JvmOverloads;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ExpenseMeterViewBinding;
 import unnamed.ExpenseNode;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ResultSupplier;
 import unnamed.ShareException;
 import unnamed.StringRes3;

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.FloatingAsrButton;
 import unnamed.ServiceFloatManager;
 import unnamed.SmartSupportHelper;
-import unnamed.s42;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Handles the "serviceEntry" bridge call. It either triggers a help bubble or shows or hides the
@@ -132,7 +132,7 @@ public final class ServiceEntryJSHandler extends BaseJsHandler {
   public static final class Companion {
     private Companion() {}
 
-    public Companion(s42 defaultConstructorMarker) {
+    public Companion(DefaultConstructorMarker defaultConstructorMarker) {
       this();
     }
 

@@ -1,8 +1,8 @@
 package com.sankuai.ngboss.mainfeature.dish.banquetclassification.model
 
+import com.sankuai.ngboss.ui.select.SelectItem
 import android.support.annotation.Keep
-import unnamed.EnableStatus
-import unnamed.SelectableItem4
+import com.sankuai.ngboss.mainfeature.dish.banquetclassification.model.EnableStatus
 
 @Keep
 data class BanquetClassificationTO(
@@ -14,7 +14,7 @@ data class BanquetClassificationTO(
     var parentName: String? = null,
     var subCategoryTo: List<BanquetClassificationTO>? = null,
     var level: Int = BanquetLevel.FIRST_LEVEL.code
-) : SelectableItem4 {
+) : SelectItem {
     /** 获取当前状态的名称 */
     fun getStatusName() = if (status == EnableStatus.ENABLED.code) "使用中" else "停用"
 

@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.dish.banquetclassification.model;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * 宴席分类级别 枚举类
@@ -19,7 +19,7 @@ public enum BanquetLevelEnum {
     SECOND_LEVEL(2, "二级类型");
 
     // list of all entries, as Kotlin enums expose it
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * The only instance, since the CodeLookup constructor is private.
@@ -41,7 +41,7 @@ public enum BanquetLevelEnum {
      * Returns the same shared list built once at class load.
      */
     @NotNull
-    public static t23<BanquetLevelEnum> getEntries() {
+    public static EnumEntries<BanquetLevelEnum> getEntries() {
         return $ENTRIES;
     }
 

@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.dish.banquetclassification.model;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * 宴席分类状态 枚举类
@@ -19,7 +19,7 @@ public enum BanquetStatusEnum {
     DISABLED(2);
 
     // list of all entries, as Kotlin enums expose it
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * Code 1 is enabled and 2 is disabled. Ordinals are one lower, so persist the code, not the
@@ -35,7 +35,7 @@ public enum BanquetStatusEnum {
      * Returns the same shared list built once at class load.
      */
     @NotNull
-    public static t23<BanquetStatusEnum> getEntries() {
+    public static EnumEntries<BanquetStatusEnum> getEntries() {
         return $ENTRIES;
     }
 

@@ -25,11 +25,11 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.BanquetClassificationEditBinding;
 import unnamed.DialogBuilder;
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.PermissionManager;
 import unnamed.RadioState;
 import unnamed.JsonUtils;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Add or edit page for a single banquet classification. The mode comes from the view model's

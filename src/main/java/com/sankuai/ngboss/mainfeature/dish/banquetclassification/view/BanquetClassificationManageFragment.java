@@ -25,10 +25,10 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.BanquetClassificationAdapter;
 import unnamed.BanquetClassificationManageBinding;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.JsonUtils;
 import unnamed.PermissionManager;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Paged list of banquet classifications. It reloads from the first page on every resume, so

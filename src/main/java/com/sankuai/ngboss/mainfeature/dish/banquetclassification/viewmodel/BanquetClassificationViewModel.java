@@ -15,13 +15,13 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.BanquetClassificationRepository;
+import com.sankuai.ngboss.mainfeature.dish.banquetclassification.model.BanquetClassificationRepository;
 import unnamed.BaseCallback2;
 import unnamed.CollectionUtils5;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FeatureCode;
 import unnamed.FeatureSwitch;
-import unnamed.MutableLiveData;
+import android.arch.lifecycle.MutableLiveData;
 import unnamed.Pair5;
 import unnamed.StringUtils6;
 import unnamed.UnitValue;

@@ -1,7 +1,7 @@
 package com.sankuai.ngboss.mainfeature.dish.banquetmenu.view;
 
-import android.arch.lifecycle.j;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -21,12 +21,12 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.BanquetMenuHeaderBinder;
-import unnamed.BanquetSkuBinder;
-import unnamed.Intrinsics;
+import com.sankuai.ngboss.mainfeature.dish.banquetmenu.view.BanquetSkuBinder;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.DialogBuilder;
-import unnamed.MultiTypeAdapter;
-import unnamed.BanquetMenuDetailBinding;
-import unnamed.DefaultConstructorMarker;
+import me.drakeet.multitype.MultiTypeAdapter;
+import com.sankuai.ngboss.databinding.BanquetMenuDetailBinding;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Read-only detail page for one banquet menu, opened with the "menu_id" argument. It shows the
@@ -180,7 +180,7 @@ public final class BanquetMenuDetailFragment extends BaseStateFragment<BanquetMe
     @Override
     @NotNull
     protected BanquetMenuDetailViewModel obtainViewModel() {
-        j viewModel = l.c(this).a(BanquetMenuDetailViewModel.class);
+        ViewModel viewModel = ViewModelProviders.of(this).get(BanquetMenuDetailViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (BanquetMenuDetailViewModel) viewModel;
     }

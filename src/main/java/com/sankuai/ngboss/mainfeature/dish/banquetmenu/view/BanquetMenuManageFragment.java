@@ -1,7 +1,7 @@
 package com.sankuai.ngboss.mainfeature.dish.banquetmenu.view;
 
-import android.arch.lifecycle.j;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -29,13 +29,13 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.BanquetMenuCategoryBinder;
 import unnamed.MenuSortItem;
 import unnamed.EventTracker;
-import unnamed.Unit;
-import unnamed.Intrinsics;
-import unnamed.CollectionUtils;
-import unnamed.MultiTypeAdapter;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.PageNavigator;
 import unnamed.PermissionManager;
-import unnamed.BanquetMenuItemBinder;
+import com.sankuai.ngboss.mainfeature.dish.banquetmenu.view.BanquetMenuItemBinder;
 import unnamed.BanquetMenuManageBinding;
 import unnamed.JsonUtils;
 
@@ -157,7 +157,7 @@ public final class BanquetMenuManageFragment extends BaseStateFragment<BanquetMe
     @Override
     @NotNull
     protected BanquetMenuManageViewModel obtainViewModel() {
-        j viewModel = l.c(this).a(BanquetMenuManageViewModel.class);
+        ViewModel viewModel = ViewModelProviders.of(this).get(BanquetMenuManageViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (com.sankuai.ngboss.mainfeature.dish.banquetmenu.viewmodel.BanquetMenuManageViewModel) viewModel;
     }

@@ -1,7 +1,7 @@
 package com.sankuai.ngboss.mainfeature.dish.banquetmenu.view;
 
-import android.arch.lifecycle.j;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,10 +19,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.MenuSortItem;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.BanquetMenuManageSortBinding;
-import unnamed.CollectionUtils;
-import unnamed.DefaultConstructorMarker;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.JsonUtils;
 import unnamed.SortCallbackHelper;
 
@@ -133,7 +133,7 @@ public final class BanquetMenuManageSortFragment extends BaseStateFragment<Banqu
     @Override
     @NotNull
     protected BanquetMenuSortViewModel obtainViewModel() {
-        j viewModel = l.c(this).a(BanquetMenuSortViewModel.class);
+        ViewModel viewModel = ViewModelProviders.of(this).get(BanquetMenuSortViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (BanquetMenuSortViewModel) viewModel;
     }

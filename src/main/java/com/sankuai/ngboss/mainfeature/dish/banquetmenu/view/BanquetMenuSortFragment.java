@@ -1,7 +1,7 @@
 package com.sankuai.ngboss.mainfeature.dish.banquetmenu.view;
 
-import android.arch.lifecycle.j;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProviders;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +16,8 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Unit;
-import unnamed.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.BanquetMenuSortBinding;
 import unnamed.Function0;
 import unnamed.SortCallbackHelper;
@@ -101,7 +101,7 @@ public final class BanquetMenuSortFragment extends BaseStateFragment<StateViewMo
     @Override
     @NotNull
     protected StateViewModel obtainViewModel() {
-        j viewModel = l.c(this).a(StateViewModel.class);
+        ViewModel viewModel = ViewModelProviders.of(this).get(StateViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (StateViewModel) viewModel;
     }

@@ -20,10 +20,10 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.BanquetMenuApi;
 import unnamed.BaseCallback2;
 import unnamed.CollectionUtils5;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonUtils3;
-import unnamed.MutableLiveData;
+import android.arch.lifecycle.MutableLiveData;
 import unnamed.NgBoxUtils;
 
 /**

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.BanquetMenuApi;
 import unnamed.BaseCallback2;
-import unnamed.MutableLiveData;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * Read-only view of one menu that can also delete it.

@@ -12,8 +12,8 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.BanquetMenuApi;
 import unnamed.BaseCallback2;
-import unnamed.DefaultConstructorMarker;
-import unnamed.MutableLiveData;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * Flattens the menu list into a mixed list of categories and items for display.

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.BanquetMenuApi;
 import unnamed.BaseCallback2;
-import unnamed.MutableLiveData;
+import android.arch.lifecycle.MutableLiveData;
 
 public final class BanquetMenuPushDetailViewModel extends StateViewModel {
 

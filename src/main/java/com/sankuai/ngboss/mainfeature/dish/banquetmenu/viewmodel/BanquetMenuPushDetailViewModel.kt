@@ -1,6 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.banquetmenu.viewmodel
 
-import android.arch.lifecycle.o
+import android.arch.lifecycle.MutableLiveData as o
 import com.sankuai.ngboss.baselibrary.network.NgBossCallback
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel
 import com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.BanquetMenuRepository

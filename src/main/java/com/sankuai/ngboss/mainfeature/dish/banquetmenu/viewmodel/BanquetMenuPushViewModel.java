@@ -12,8 +12,8 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.BanquetMenuApi;
 import unnamed.BaseCallback2;
 import unnamed.CollectionUtils5;
-import unnamed.MutableLiveData;
-import unnamed.ResourceUtils;
+import android.arch.lifecycle.MutableLiveData;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StringRes3;
 
 public final class BanquetMenuPushViewModel extends StateViewModel {

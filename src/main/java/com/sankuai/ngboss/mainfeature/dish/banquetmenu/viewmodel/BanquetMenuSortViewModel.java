@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.BanquetMenuApi;
 import unnamed.BaseCallback2;
-import unnamed.MutableLiveData;
+import android.arch.lifecycle.MutableLiveData;
 import unnamed.SelectableItem3;
 
 public final class BanquetMenuSortViewModel extends StateViewModel {

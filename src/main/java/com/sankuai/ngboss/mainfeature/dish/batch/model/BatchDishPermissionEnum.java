@@ -2,9 +2,9 @@ package com.sankuai.ngboss.mainfeature.dish.batch.model;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.kc5;
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant pairs a batch-edit permission with its string key. The keys shown are all
@@ -84,7 +84,7 @@ public enum BatchDishPermissionEnum {
      * Built once from values() when the class loads. getEntries returns this same object, in
      * declaration order.
      */
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private String key;
 
@@ -98,7 +98,7 @@ public enum BatchDishPermissionEnum {
      * that constant.
      */
     public final void setKey(@NotNull String key) {
-        kc5.f(key, "<set-?>");
+        Intrinsics.checkNotNullParameter(key, "<set-?>");
         this.key = key;
     }
 
@@ -107,7 +107,7 @@ public enum BatchDishPermissionEnum {
     }
 
     @NotNull
-    public static t23<BatchDishPermissionEnum> getEntries() {
+    public static EnumEntries<BatchDishPermissionEnum> getEntries() {
         return $ENTRIES;
     }
 }

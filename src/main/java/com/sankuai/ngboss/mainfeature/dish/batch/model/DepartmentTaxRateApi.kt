@@ -7,8 +7,7 @@ import com.sankuai.ng.retrofit2.http.Query
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.DepartmentTOList
 import com.sankuai.ngboss.mainfeature.rate.model.SwitchStatus
 import com.sankuai.ngboss.mainfeature.rate.model.TaxRateTO
-import io.reactivex.n
-
+import io.reactivex.Observable as n
 @UniqueKey("rmsAPI")
 interface DepartmentTaxRateApi {
     @GET("/api/v1/billing-configs/tax-rate/list")

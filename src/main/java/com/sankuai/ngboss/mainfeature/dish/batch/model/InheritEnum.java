@@ -4,9 +4,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ContentProvider;
-import unnamed.sk1;
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Type 1 means follow a parent setting and 2 means custom. Several constants share a type, and two
@@ -23,7 +23,7 @@ public enum InheritEnum implements ContentProvider {
     INHERIT_BASE(1, "与一级分类一致"),
     NO_INHERIT_BASE(2, "自定义");
 
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     public static final InheritEnum.Companion Companion = new InheritEnum.Companion(null);
     private final int type;
@@ -51,7 +51,7 @@ public enum InheritEnum implements ContentProvider {
     }
 
     @NotNull
-    public static t23<InheritEnum> getEntries() {
+    public static EnumEntries<InheritEnum> getEntries() {
         return $ENTRIES;
     }
 
@@ -72,7 +72,7 @@ public enum InheritEnum implements ContentProvider {
         private Companion() {
         }
 
-        public Companion(sk1 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,9 +2,9 @@ package com.sankuai.ngboss.mainfeature.dish.batch.model;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.kc5;
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Codes are 1–3 for the base prices and 110–150 in steps of 10 for the extra prices. They differ
@@ -22,7 +22,7 @@ public enum MultiPriceEnum {
 
     ;
 
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private int code;
     @NotNull
     private String priceName;
@@ -44,7 +44,7 @@ public enum MultiPriceEnum {
     }
 
     public final void setPriceName(@NotNull String priceName) {
-        kc5.f(priceName, "<set-?>");
+        Intrinsics.checkNotNullParameter(priceName, "<set-?>");
         this.priceName = priceName;
     }
 
@@ -54,7 +54,7 @@ public enum MultiPriceEnum {
     }
 
     @NotNull
-    public static t23<MultiPriceEnum> getEntries() {
+    public static EnumEntries<MultiPriceEnum> getEntries() {
         return $ENTRIES;
     }
 }

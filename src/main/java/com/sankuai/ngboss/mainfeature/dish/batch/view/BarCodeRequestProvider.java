@@ -5,7 +5,7 @@ import com.sankuai.ngboss.mainfeature.dish.model.bean.DishFilterQuery;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishLatitudeType;
 
 import unnamed.DefaultDishSource;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * SKU-level source that keeps the default request but replaces its OR query with an empty one.

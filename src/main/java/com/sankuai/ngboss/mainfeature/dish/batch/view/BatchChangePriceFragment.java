@@ -16,9 +16,9 @@ import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 
 import java.util.List;
 
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.DefaultDishSource;
-import unnamed.DishSource;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
 import unnamed.JsonUtils;
 
 public class BatchChangePriceFragment extends BaseDishBatchFragmentV2 {

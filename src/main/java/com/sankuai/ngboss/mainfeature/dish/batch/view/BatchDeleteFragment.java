@@ -29,20 +29,20 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.BaseDishAdapter;
 import unnamed.BatchOperationState;
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.DialogBuilder;
 import unnamed.DishCheckBinder;
 import unnamed.DishDetailDialog;
 import unnamed.DishSelectAdapter;
 import unnamed.DishSelectItemBinder;
-import unnamed.DishSource;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
 import unnamed.EventCenter;
 import unnamed.HostActivity;
 import unnamed.JsonUtils;
 import unnamed.MrnEventMessage;
-import unnamed.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.PermissionManager;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.SelectDishSource;
 
 /**

@@ -16,10 +16,10 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.CollectionUtils;
-import unnamed.CollectionsKt;
-import unnamed.DishSource;
-import unnamed.Intrinsics;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
+import kotlin.collections.CollectionsKt;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BatchDepartmentFragment extends BaseDishBatchFragmentV2 {
     @Override

@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.BaseObserver;
 import unnamed.HostActivity;
 import unnamed.JsonUtils;
-import unnamed.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 
 /**
  * Base class for pages after selection. It reads the selection from arguments and returns to the

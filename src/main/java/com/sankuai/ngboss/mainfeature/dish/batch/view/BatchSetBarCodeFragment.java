@@ -17,11 +17,11 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.CollectionUtils;
-import unnamed.DishSource;
-import unnamed.Intrinsics;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Batch barcode picker. The selection goes on to UpdateBarCodeFragment, and the list is built at

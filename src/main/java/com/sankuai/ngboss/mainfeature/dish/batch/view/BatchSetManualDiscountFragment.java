@@ -14,11 +14,11 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.CollectionUtils2;
-import unnamed.DishSource;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
 import unnamed.JsonUtils;
-import unnamed.hic;
-import unnamed.kc5;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 批量设置手动折扣
@@ -35,7 +35,7 @@ public final class BatchSetManualDiscountFragment extends BaseDishBatchFragmentV
     @Override
     @NotNull
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        kc5.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onInitBusinessView(inflater, container);
         setSubmitClickListener(new View.OnClickListener() {
             @Override
@@ -50,12 +50,12 @@ public final class BatchSetManualDiscountFragment extends BaseDishBatchFragmentV
                 BaseFragment baseFragment = BatchSetManualDiscountFragment.this;
                 Bundle bundle = new Bundle();
                 bundle.putString("selectedDishes", JsonUtils.toJson(list));
-                hic unit = hic.a;
+                Unit unit = Unit.INSTANCE;
                 baseFragment.startPage(UpdataDiscountFragment.class, bundle);
             }
         }, true);
         View root = getBinding().getRoot();
-        kc5.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 

@@ -16,8 +16,8 @@ import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 import java.util.List;
 
 import unnamed.BaseDishSource;
-import unnamed.CollectionUtils2;
-import unnamed.DishSource;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
 import unnamed.JsonUtils;
 
 /**

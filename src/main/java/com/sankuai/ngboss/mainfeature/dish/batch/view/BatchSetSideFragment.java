@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseDishSource;
-import unnamed.CollectionUtils2;
-import unnamed.DishSource;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
 import unnamed.HostActivity;
 import unnamed.JsonUtils;
 import unnamed.LoadingIndicator;

@@ -15,9 +15,9 @@ import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 
 import java.util.List;
 
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DishFilterConfig;
-import unnamed.DishSource;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
 import unnamed.JsonUtils;
 
 /**

@@ -17,9 +17,9 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.CollectionUtils2;
-import unnamed.CollectionsKt;
-import unnamed.DishSource;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
 
 /**
  * Batch tax rate entry. It passes only the spu ids of the selected dishes to TaxRateFragment.

@@ -5,7 +5,7 @@ import com.sankuai.ngboss.mainfeature.dish.model.bean.DishFilterQuery;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 
 import unnamed.DefaultDishSource;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request restricted to single dishes, with showBox and showSide set to 1 in the OR query.

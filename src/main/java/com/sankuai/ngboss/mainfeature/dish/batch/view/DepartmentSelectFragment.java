@@ -18,13 +18,13 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
 import unnamed.Callback2;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DepartmentSelectBinding;
-import unnamed.ListUtils;
-import unnamed.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.ResultPublisher;
 import unnamed.SingleSelectState;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Single-choice department list. A tap calls the listener, publishes ACTION_DEPARTMENT_SELECT with

@@ -4,7 +4,7 @@ import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 
 import unnamed.BaseDishSource;
-import unnamed.kc5;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dish source whose request asks only for dishes of type DishType.SINGLE.
@@ -21,7 +21,7 @@ public final class InventorySwitchBeanProvider extends BaseDishSource {
     @Override
     public DishCombineRequestBean createRequestBean() {
         DishCombineRequestBean bean = DishCombineRequestBean.builder().dishType(DishType.SINGLE.getType()).build();
-        kc5.e(bean, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(bean, "build(...)");
         return bean;
     }
 }

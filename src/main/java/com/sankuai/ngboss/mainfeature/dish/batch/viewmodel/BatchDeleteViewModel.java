@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.BaseCallback2;
 import unnamed.DishBatchRepository;
 import unnamed.JsonUtils3;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * Batch deletes dishes. A successful delete sets batchSelected to true, and a rejected one may
@@ -23,7 +23,7 @@ import unnamed.wi8;
  */
 public class BatchDeleteViewModel extends BaseDishBatchViewModelV2 {
 
-    public wi8<DishDetailMsg> deleteResult = new wi8<>();
+    public MutableLiveData<DishDetailMsg> deleteResult = new MutableLiveData<>();
     private DishBatchRepository repository = new DishBatchRepository();
 
     /**

@@ -17,8 +17,8 @@ import unnamed.BaseCallback2;
 import unnamed.CollectionUtils5;
 import unnamed.NgConfigRepository;
 import unnamed.OpenCloseState;
-import unnamed.s42;
-import unnamed.wi8;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * 部门与税率方案批量处理的ViewModel
@@ -37,9 +37,9 @@ public class DepartmentTaxRateViewModel extends OdSwitchViewModel {
         }
 
         /**
-         * The s42 argument is ignored; it only tells this constructor apart from the private one.
+         * The DefaultConstructorMarker argument is ignored; it only tells this constructor apart from the private one.
          */
-        public Companion(s42 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -48,22 +48,22 @@ public class DepartmentTaxRateViewModel extends OdSwitchViewModel {
     private NgConfigRepository repository2 = new NgConfigRepository();
 
     @NotNull
-    private wi8<List<DepartmentTO>> departments = new wi8<>();
+    private MutableLiveData<List<DepartmentTO>> departments = new MutableLiveData<>();
 
     @NotNull
-    private wi8<Boolean> switchState = new wi8<>();
+    private MutableLiveData<Boolean> switchState = new MutableLiveData<>();
 
     @NotNull
-    private wi8<Boolean> enabled = new wi8<>();
+    private MutableLiveData<Boolean> enabled = new MutableLiveData<>();
 
     @NotNull
-    private wi8<List<TaxRateTO>> taxRates = new wi8<>();
+    private MutableLiveData<List<TaxRateTO>> taxRates = new MutableLiveData<>();
 
     @NotNull
-    private wi8<Boolean> pending = new wi8<>();
+    private MutableLiveData<Boolean> pending = new MutableLiveData<>();
 
     @NotNull
-    private wi8<DishDetailMsg> dishDetail = new wi8<>();
+    private MutableLiveData<DishDetailMsg> dishDetail = new MutableLiveData<>();
 
     private final void setDepartments(List<DepartmentTO> value) {
         departments.v(value);
@@ -163,7 +163,7 @@ public class DepartmentTaxRateViewModel extends OdSwitchViewModel {
              */
             @Override
             public void onSuccess2(SwitchStatus data) {
-                wi8<Boolean> state = DepartmentTaxRateViewModel.this.getSwitchState();
+                MutableLiveData<Boolean> state = DepartmentTaxRateViewModel.this.getSwitchState();
                 Integer bizStatus = data != null ? data.getBizStatus() : null;
                 state.v(bizStatus != null && bizStatus == OpenCloseState.OPEN.value());
             }
@@ -171,17 +171,17 @@ public class DepartmentTaxRateViewModel extends OdSwitchViewModel {
     }
 
     @NotNull
-    public final wi8<List<DepartmentTO>> getDepartments() {
+    public final MutableLiveData<List<DepartmentTO>> getDepartments() {
         return this.departments;
     }
 
     @NotNull
-    public final wi8<Boolean> getSwitchState() {
+    public final MutableLiveData<Boolean> getSwitchState() {
         return this.switchState;
     }
 
     @NotNull
-    public final wi8<DishDetailMsg> getDishDetail() {
+    public final MutableLiveData<DishDetailMsg> getDishDetail() {
         return this.dishDetail;
     }
 }

@@ -6,15 +6,15 @@ import com.sankuai.ngboss.mainfeature.dish.batch.view.updatemethod.DishMethodCat
 import java.util.List;
 
 import unnamed.LiveDataTransformations;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 public class DishMethodSelectViewModel extends StateViewModel {
-    public final wi8<List<DishMethodCategorySelectVO>> methodCategories = new wi8<>();
+    public final MutableLiveData<List<DishMethodCategorySelectVO>> methodCategories = new MutableLiveData<>();
     /**
      * emptyState is derived from methodCategories. It is true for a null or empty list and false
      * once the list holds any entry.
      */
-    public final wi8<Boolean> emptyState = (wi8) LiveDataTransformations.map(methodCategories,
+    public final MutableLiveData<Boolean> emptyState = (MutableLiveData) LiveDataTransformations.map(methodCategories,
             DishMethodSelectViewModel::isListEmpty);
 
     private static Boolean isListEmpty(List list) {

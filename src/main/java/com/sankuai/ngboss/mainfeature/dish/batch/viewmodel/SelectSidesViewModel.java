@@ -1,7 +1,7 @@
 package com.sankuai.ngboss.mainfeature.dish.batch.viewmodel;
 
 import android.databinding.ObservableBoolean;
-import android.databinding.f;
+import android.databinding.ObservableField;
 
 import com.sankuai.ngboss.mainfeature.dish.batch.view.updaeside.FakeHeaderVO;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.DishSideTO;
@@ -16,22 +16,22 @@ import unnamed.CollectionUtils6;
 import unnamed.DishBatchRepository;
 import unnamed.LiveDataTransformations;
 import unnamed.ObjectList;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 public class SelectSidesViewModel extends BaseDishBatchViewModel {
     private DishBatchRepository repository = new DishBatchRepository();
     public ObservableBoolean loading;
-    public f<String> message;
+    public ObservableField<String> message;
 
-    public wi8<ArrayList<DishSideTO>> sides;
-    public wi8<ObjectList> groupedSides;
+    public MutableLiveData<ArrayList<DishSideTO>> sides;
+    public MutableLiveData<ObjectList> groupedSides;
 
     public SelectSidesViewModel() {
-        this.sides = new wi8<>();
+        this.sides = new MutableLiveData<>();
         // groupedSides is derived from sides through groupSides.
-        this.groupedSides = (wi8) LiveDataTransformations.map(sides, this::groupSides);
+        this.groupedSides = (MutableLiveData) LiveDataTransformations.map(sides, this::groupSides);
         loading = new ObservableBoolean(false);
-        this.message = new f<>();
+        this.message = new ObservableField<>();
     }
 
     /**

@@ -5,7 +5,7 @@ import com.sankuai.ngboss.mainfeature.dish.viewmodel.BaseDishBatchViewModel;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.DishBatchRepository;
-import unnamed.s42;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Adds only a DishBatchRepository and a stateless Companion to BaseDishBatchViewModel.
@@ -22,9 +22,9 @@ public final class UpdataDiscountViewModel extends BaseDishBatchViewModel {
         }
 
         /**
-         * The s42 argument is ignored; it only selects this constructor.
+         * The DefaultConstructorMarker argument is ignored; it only selects this constructor.
          */
-        public Companion(s42 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -7,15 +7,15 @@ import com.sankuai.ngboss.mainfeature.dish.viewmodel.BaseDishBatchViewModel;
 import unnamed.BaseCallback2;
 import unnamed.DishBatchRepository;
 import unnamed.LunchBoxRepository;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 public class UpdateBoxViewModel extends BaseDishBatchViewModel {
 
     private DishBatchRepository repository = new DishBatchRepository();
     private LunchBoxRepository lunchBoxRepository = new LunchBoxRepository();
-    public wi8<LunchBoxListTO> lunchBoxes = new wi8<>();
-    public wi8<LunchBoxItem> selectedBox = new wi8<>();
-    public wi8<LunchBoxItem> editedBox = new wi8<>();
+    public MutableLiveData<LunchBoxListTO> lunchBoxes = new MutableLiveData<>();
+    public MutableLiveData<LunchBoxItem> selectedBox = new MutableLiveData<>();
+    public MutableLiveData<LunchBoxItem> editedBox = new MutableLiveData<>();
 
     /**
      * The view model is handed to the callback only when showLoading is true; otherwise null is

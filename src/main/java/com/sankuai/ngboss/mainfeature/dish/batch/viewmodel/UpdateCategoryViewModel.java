@@ -12,12 +12,12 @@ import java.util.List;
 import unnamed.BaseCallback2;
 import unnamed.DishBatchRepository;
 import unnamed.DishCategoryApi;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 public class UpdateCategoryViewModel extends BaseDishBatchViewModel {
 
     private DishBatchRepository repository = new DishBatchRepository();
-    public wi8<List<DishCategoryTO>> categories = new wi8<>();
+    public MutableLiveData<List<DishCategoryTO>> categories = new MutableLiveData<>();
     public DishCategoryApi categoryRepository = new DishCategoryApi();
 
     public UpdateCategoryViewModel() {

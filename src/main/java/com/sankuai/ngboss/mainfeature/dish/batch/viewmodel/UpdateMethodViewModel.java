@@ -17,16 +17,16 @@ import unnamed.BaseCallback2;
 import unnamed.CollectionUtils6;
 import unnamed.DishBatchRepository;
 import unnamed.DishMethodRepository;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 public class UpdateMethodViewModel extends BaseDishBatchViewModel {
 
     private DishMethodRepository methodRepository = new DishMethodRepository();
     private DishBatchRepository repository = new DishBatchRepository();
 
-    public wi8<Map<Long, Long>> defaultMethodIds = new wi8<>();
-    public wi8<Map<String, List<DishMethodCategorySelectVO>>> methodsByGroup
-            = new wi8<>();
+    public MutableLiveData<Map<Long, Long>> defaultMethodIds = new MutableLiveData<>();
+    public MutableLiveData<Map<String, List<DishMethodCategorySelectVO>>> methodsByGroup
+            = new MutableLiveData<>();
 
     public UpdateMethodViewModel() {
     }

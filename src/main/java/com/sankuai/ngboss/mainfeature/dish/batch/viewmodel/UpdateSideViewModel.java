@@ -11,12 +11,12 @@ import java.util.Map;
 import unnamed.BaseCallback2;
 import unnamed.CollectionUtils6;
 import unnamed.DishSideModel;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 public class UpdateSideViewModel extends BaseDishBatchViewModel {
 
     private DishSideModel sideRepository = new DishSideModel();
-    public wi8<Map<String, List<DishSideTO>>> sidesByGroup = new wi8<>();
+    public MutableLiveData<Map<String, List<DishSideTO>>> sidesByGroup = new MutableLiveData<>();
 
     public UpdateSideViewModel() {
     }

@@ -9,12 +9,12 @@ import java.util.List;
 import unnamed.BaseCallback2;
 import unnamed.DishBatchRepository;
 import unnamed.DishTagRequests;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 public class UpdateTagViewModel extends BaseDishBatchViewModel {
 
     private DishBatchRepository repository = new DishBatchRepository();
-    public wi8<List<DishTagTO>> tags = new wi8<>();
+    public MutableLiveData<List<DishTagTO>> tags = new MutableLiveData<>();
     private DishTagRequests tagRepository = new DishTagRequests();
 
     public UpdateTagViewModel() {

@@ -9,12 +9,12 @@ import java.util.List;
 import unnamed.BaseCallback2;
 import unnamed.DishBatchRepository;
 import unnamed.DishUnitRepository;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 public class UpdateUnitViewModel extends BaseDishBatchViewModel {
 
     private DishBatchRepository repository = new DishBatchRepository();
-    public wi8<List<DishUnitTO>> units = new wi8<>();
+    public MutableLiveData<List<DishUnitTO>> units = new MutableLiveData<>();
     private DishUnitRepository unitRepository = new DishUnitRepository();
 
     public UpdateUnitViewModel() {

@@ -8,7 +8,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.DishBatchRepository;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * Barcode batch page state: the dish item list and an integer count, held next to the batch
@@ -20,8 +20,8 @@ public final class UploadBarCodeViewModel extends BaseDishBatchViewModel {
     private final DishBatchRepository batchRepository = new DishBatchRepository();
 
     @NotNull
-    private wi8<List<DishItemVO>> dishItemsLiveData = new wi8<>();
+    private MutableLiveData<List<DishItemVO>> dishItemsLiveData = new MutableLiveData<>();
     @NotNull
-    private wi8<Integer> countLiveData = new wi8<>();
+    private MutableLiveData<Integer> countLiveData = new MutableLiveData<>();
 
 }

@@ -14,7 +14,7 @@ import java.util.List;
 import unnamed.AuditStatus;
 import unnamed.BaseCallback2;
 import unnamed.DishBatchRepository;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * Changes the image of one dish at a time. After a confirmed change it posts that dish's list
@@ -27,12 +27,12 @@ public class UploadImageViewModel extends BaseDishBatchViewModel {
     /**
      * 菜品item
      */
-    public wi8<ArrayList<DishItemVO>> dishItemsLiveData = new wi8<>();
+    public MutableLiveData<ArrayList<DishItemVO>> dishItemsLiveData = new MutableLiveData<>();
 
     /**
      * 当前菜品position
      */
-    public wi8<Integer> positionLiveData = new wi8<>();
+    public MutableLiveData<Integer> positionLiveData = new MutableLiveData<>();
 
     /**
      * 删除图片接口

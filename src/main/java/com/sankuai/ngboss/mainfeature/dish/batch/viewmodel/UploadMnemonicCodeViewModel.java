@@ -9,7 +9,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.DishBatchRepository;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * Mnemonic code batch page state: the dish items and the response of the update, each in its own
@@ -20,8 +20,8 @@ public final class UploadMnemonicCodeViewModel extends BaseDishBatchViewModel {
     @NotNull
     private final DishBatchRepository batchRepository = new DishBatchRepository();
     @NotNull
-    private wi8<List<DishItemVO>> dishItemsLiveData = new wi8<>();
+    private MutableLiveData<List<DishItemVO>> dishItemsLiveData = new MutableLiveData<>();
     @NotNull
-    private wi8<UpdateMnemonicCodeResponseTO> resultLiveData = new wi8<>();
+    private MutableLiveData<UpdateMnemonicCodeResponseTO> resultLiveData = new MutableLiveData<>();
 
 }

@@ -1,6 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.batch.viewmodel
 
-import android.arch.lifecycle.o
+import android.arch.lifecycle.MutableLiveData as o
 import com.sankuai.ngboss.mainfeature.dish.batch.model.DishBatchModel
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateMnemonicCodeResponseTO
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO

@@ -9,7 +9,7 @@ import java.util.List;
 
 import unnamed.DishBatchRepository;
 import unnamed.OtherPriceManager;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 public class UploadPriceViewModel extends BaseDishBatchViewModel {
 
@@ -24,13 +24,13 @@ public class UploadPriceViewModel extends BaseDishBatchViewModel {
     /**
      * 菜品item
      */
-    public wi8<ArrayList<DishItemVO>> dishItemsLiveData = new wi8<>();
+    public MutableLiveData<ArrayList<DishItemVO>> dishItemsLiveData = new MutableLiveData<>();
 
     /**
      * 价格列表
      */
-    public wi8<List<ChangePriceTO.GoodsPriceTO>> priceListLiveData = new wi8<>();
+    public MutableLiveData<List<ChangePriceTO.GoodsPriceTO>> priceListLiveData = new MutableLiveData<>();
 
-    public wi8<Boolean> successLiveData = new wi8<>();
+    public MutableLiveData<Boolean> successLiveData = new MutableLiveData<>();
 
 }

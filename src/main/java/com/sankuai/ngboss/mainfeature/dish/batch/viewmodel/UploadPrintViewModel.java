@@ -7,7 +7,7 @@ import java.util.List;
 
 import unnamed.DishBatchRepository;
 import unnamed.DishCategoryApi;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 public class UploadPrintViewModel extends BaseDishBatchViewModel {
 
@@ -20,6 +20,6 @@ public class UploadPrintViewModel extends BaseDishBatchViewModel {
     /**
      * 打印列表
      */
-    public wi8<List<PrintTO>> printListLiveData = new wi8<>();
+    public MutableLiveData<List<PrintTO>> printListLiveData = new MutableLiveData<>();
 
 }

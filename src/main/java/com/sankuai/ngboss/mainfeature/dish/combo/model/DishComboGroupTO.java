@@ -9,12 +9,12 @@ import com.sankuai.ngboss.mainfeature.dish.model.bean.FieldControlDetails;
 
 import java.util.ArrayList;
 
-import unnamed.GroupType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.GroupType;
 import unnamed.HasItemId;
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.NgBoxUtils;
 import unnamed.PkdUtilsKt;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * 编辑套餐 组相关信息 Bean

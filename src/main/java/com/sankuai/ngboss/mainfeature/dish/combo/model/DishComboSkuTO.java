@@ -10,10 +10,10 @@ import com.sankuai.ngboss.mainfeature.dish.model.bean.FieldControlDetails;
 import unnamed.HasItemId;
 import unnamed.NgBoxUtils;
 import unnamed.PkdUtilsKt;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.SaleStatus;
 import unnamed.StringRes3;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * 套餐内SKU信息

@@ -85,7 +85,7 @@ public class ComboSkuSelectFragment extends BaseStateFragment {
      * callback then gets that same list.
      */
     public void confirmSelection() {
-        io.reactivex.n.fromIterable(selectedSkus)
+        io.reactivex.Observable.fromIterable(selectedSkus)
          .forEach(this::applySkuFlags);
         if (resultCallback != null) {
             resultCallback.onClicked(selectedSkus);

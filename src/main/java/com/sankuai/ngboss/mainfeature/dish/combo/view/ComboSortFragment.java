@@ -49,7 +49,7 @@ public class ComboSortFragment extends BaseStateFragment {
         // The sort view works on clones, so dragging never touches the caller's list until
         // onSortTriggered copies the order back.
         this.sortedSkus = new ArrayList<>();
-        io.reactivex.n.fromIterable(skus)
+        io.reactivex.Observable.fromIterable(skus)
          .forEach(this::copySku);
     }
 

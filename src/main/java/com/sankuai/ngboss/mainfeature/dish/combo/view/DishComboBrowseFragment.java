@@ -2,7 +2,7 @@ package com.sankuai.ngboss.mainfeature.dish.combo.view;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.DialogBuilder;
 import unnamed.NgNumberUtils;
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DishComboState;
 import unnamed.DishComboBrowseBinding;
 import unnamed.DishComboGroupAdapter;
@@ -87,7 +87,7 @@ public class DishComboBrowseFragment extends BaseStateFragment<DishComboViewMode
         if (CollectionUtils2.isEmpty(items)) {
             return filterList;
         }
-        io.reactivex.a.fromIterable(items)
+        io.reactivex.Observable.fromIterable(items)
                 .forEach(item -> {
                     if ((item != null) && item.getType() == type) {
                         filterList.add(item);
@@ -187,7 +187,7 @@ public class DishComboBrowseFragment extends BaseStateFragment<DishComboViewMode
     @NonNull
     @Override
     protected DishComboViewModel obtainViewModel() {
-        return l.c(this).a(DishComboViewModel.class);
+        return ViewModelProviders.of(this).get(DishComboViewModel.class);
     }
 
     /**

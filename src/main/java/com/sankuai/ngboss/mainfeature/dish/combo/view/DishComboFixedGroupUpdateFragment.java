@@ -1,6 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.combo.view;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -30,15 +30,15 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ResultCallback;
-import unnamed.DishSource;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
 import unnamed.DishSourceBase;
 import unnamed.Function0;
 import unnamed.NgNumberUtils;
 import unnamed.NgResourceUtils;
 import unnamed.NgStringUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewUtils2;
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.ItemClickCallback;
 import unnamed.DishComboSkuConverter;
 import unnamed.DishComboFixedGroupBinding;
@@ -221,7 +221,7 @@ public class DishComboFixedGroupUpdateFragment extends BaseStateFragment<DishCom
         if (CollectionUtils2.isEmpty(skuList)) {
             return;
         }
-        io.reactivex.a.fromIterable(skuList)
+        io.reactivex.Observable.fromIterable(skuList)
                 .forEach(existing -> updateSkuIfContained(list, existing));
     }
 
@@ -255,7 +255,7 @@ public class DishComboFixedGroupUpdateFragment extends BaseStateFragment<DishCom
         // receives skuList only in submit.
         if (group != null && !CollectionUtils2.isEmpty(group.getSkuList())){
             skuList.clear();
-            io.reactivex.a.fromIterable(group.getSkuList())
+            io.reactivex.Observable.fromIterable(group.getSkuList())
                     .forEach(sku -> addClonedSku(sku));
         }
     }
@@ -310,7 +310,7 @@ public class DishComboFixedGroupUpdateFragment extends BaseStateFragment<DishCom
 
     private List<Long> collectSkuIds() {
         List<Long> list = new ArrayList<>();
-        io.reactivex.a.fromIterable(skuList)
+        io.reactivex.Observable.fromIterable(skuList)
                 .forEach(sku -> addSkuId(list, sku));
         return list;
     }
@@ -442,7 +442,7 @@ public class DishComboFixedGroupUpdateFragment extends BaseStateFragment<DishCom
     @NonNull
     @Override
     protected DishComboViewModel obtainViewModel() {
-        return l.c(this).a(DishComboViewModel.class);
+        return ViewModelProviders.of(this).get(DishComboViewModel.class);
     }
 
     public void setDeleteCallback(ResultCallback<DishComboGroupTO> deleteCallback) {

@@ -29,17 +29,17 @@ import unnamed.DishComboFixedGroupFragment;
 import unnamed.DishComboGroupFragment;
 import unnamed.DishComboGroupManagerBinding;
 import unnamed.DishComboSkuAdapter2;
-import unnamed.GroupType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.GroupType;
 import unnamed.GroupTypeSelectDialog;
 import unnamed.IndexedMapper;
 import unnamed.NgBoxUtils;
 import unnamed.PricingMode;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.ResultSupplier;
 import unnamed.StringRes3;
 import unnamed.UnitValue;
-import unnamed.iyf;
-import unnamed.ni8;
+import android.arch.lifecycle.ViewModelProviders;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.CollectionUtils6;
 import unnamed.ComboSkuItemBinder;
 import unnamed.DishComboGroupItemBinder;
@@ -60,7 +60,7 @@ public class DishComboFragment extends BaseStateFragment<DishComboViewModel> {
      * hidden rows, one more/less toggle.
      */
     private List<Object> items = new ArrayList<>();
-    private ni8 adapter;
+    private MultiTypeAdapter adapter;
 
     private ArrayList<DishComboGroupTO> comboGroups;
     private int priceType = PricingMode.AUTO_PRICE.getCode();
@@ -302,7 +302,7 @@ public class DishComboFragment extends BaseStateFragment<DishComboViewModel> {
             binding.footerLayout.setVisibility(View.VISIBLE);
         }
 
-        adapter = new ni8();
+        adapter = new MultiTypeAdapter();
         DishComboGroupItemBinder groupBinder = new DishComboGroupItemBinder();
         groupBinder.setPriceType(priceType);
         groupBinder.setOnGroupClickListener(this::startGroupEdit);
@@ -466,7 +466,7 @@ public class DishComboFragment extends BaseStateFragment<DishComboViewModel> {
     @Override
     @NonNull
     protected DishComboViewModel obtainViewModel() {
-        return iyf.c(this).a(DishComboViewModel.class);
+        return ViewModelProviders.of(this).get(DishComboViewModel.class);
     }
 
     /**

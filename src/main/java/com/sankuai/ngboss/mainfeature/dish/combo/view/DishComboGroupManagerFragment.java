@@ -27,20 +27,20 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.DishComboItemVO;
-import unnamed.ResourceUtils;
-import unnamed.hic;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import kotlin.Unit;
 import unnamed.DishComboGroupViewBinder;
-import unnamed.ko3;
-import unnamed.l07;
+import kotlin.jvm.functions.Function0;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.AddTypePopup;
-import unnamed.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.DishComboItemViewBinder;
 import unnamed.qo5;
 import unnamed.PriceTypeFilter;
 import unnamed.ManagerFragmentBinding;
 import unnamed.Consumer;
 import unnamed.ClickGuard;
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 
 /**
  * Lists a combo's groups, each row followed by its dish items and, when it has more than five, a
@@ -48,7 +48,7 @@ import unnamed.CollectionUtils2;
  */
 public class DishComboGroupManagerFragment extends BaseStateFragment<DishComboViewModel> {
     private ManagerFragmentBinding binding;
-    private l07 adapter;
+    private MultiTypeAdapter adapter;
     private ArrayList<DishComboGroupTO> groups;
     private GroupResultListener resultListener;
     private boolean showPrompt;
@@ -290,7 +290,7 @@ public class DishComboGroupManagerFragment extends BaseStateFragment<DishComboVi
             this.binding.emptyLayout.setVisibility(8);
             this.binding.contentLayout.setVisibility(0);
         }
-        this.adapter = new l07();
+        this.adapter = new MultiTypeAdapter();
         DishComboGroupViewBinder groupBinder = new DishComboGroupViewBinder();
         groupBinder.setPriceType(this.priceType);
         groupBinder.setOnGroupClickListener(group -> openGroupEditor(group));
@@ -444,9 +444,9 @@ public class DishComboGroupManagerFragment extends BaseStateFragment<DishComboVi
         updatePercentTip(this.groups);
         // The prompt is shown only when showPrompt and dishSource are both set; closing it hides
         // the field.
-        setDishFieldPromptText(getContext().getString(R.string.ng_dish_field_control_des), this.showPrompt && this.dishSource, new ko3<hic>() {
+        setDishFieldPromptText(getContext().getString(R.string.ng_dish_field_control_des), this.showPrompt && this.dishSource, new Function0<Unit>() {
             @Override
-            public hic invoke() {
+            public Unit invoke() {
                 DishComboGroupManagerFragment.this.setDishFieldVisibility(false);
                 return null;
             }

@@ -12,7 +12,7 @@ import unnamed.DishComboGroupMoreItemBinding;
 import unnamed.BaseListAdapter2;
 import unnamed.ItemSelectCallback;
 import unnamed.LayoutRes4;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StringRes3;
 
 /**

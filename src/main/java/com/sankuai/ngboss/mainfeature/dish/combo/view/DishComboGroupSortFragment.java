@@ -55,7 +55,7 @@ public class DishComboGroupSortFragment extends BaseStateFragment<DishComboViewM
         originalGroups = args.getParcelableArrayList("combo_group_list");
         sortedGroups = new ArrayList<>();
         // Work on copies so the original list only changes once sorting is confirmed
-        io.reactivex.a.fromIterable(originalGroups)
+        io.reactivex.Observable.fromIterable(originalGroups)
                 .forEach(this::copyGroup);
     }
 

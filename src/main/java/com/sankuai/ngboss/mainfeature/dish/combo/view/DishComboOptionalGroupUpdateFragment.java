@@ -35,23 +35,23 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import io.reactivex.a;
-import unnamed.CollectionUtils2;
+import io.reactivex.Observable;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.Consumer;
 import unnamed.DishComboOptionalGroupUpdateBinding;
 import unnamed.DishComboSkuAdapter;
 import unnamed.DishComboSkuUtils;
-import unnamed.DishSource;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
 import unnamed.DishSourceBase;
-import unnamed.ListUtils;
-import unnamed.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.OnDataChangedListener;
 import unnamed.OnItemClickCallback;
-import unnamed.ResourceUtils;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.ViewUtils2;
-import unnamed.hic;
-import unnamed.ko3;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Screen that creates (operation_type 1) or edits (2) an optional combo group. Results leave only
@@ -123,7 +123,7 @@ public class DishComboOptionalGroupUpdateFragment extends BaseStateFragment<Dish
             return;
         }
         skuList.clear();
-        a.fromIterable(comboGroup.getSkuList()).forEach(this::cloneAndAddSku);
+        Observable.fromIterable(comboGroup.getSkuList()).forEach(this::cloneAndAddSku);
     }
 
     public void initView() {
@@ -261,9 +261,9 @@ public class DishComboOptionalGroupUpdateFragment extends BaseStateFragment<Dish
             isFieldControlled = NumberUtils.integerEquals(comboGroup.getFieldControlDetails().getControlType(), 2);
         }
         // The callback hides the field prompt and returns null.
-        setDishFieldPromptText(getContext().getString(R.string.ng_dish_field_control_des), isFieldControlled && "edit".equals(action) && fromDishSource, new ko3<hic>() {
+        setDishFieldPromptText(getContext().getString(R.string.ng_dish_field_control_des), isFieldControlled && "edit".equals(action) && fromDishSource, new Function0<Unit>() {
             @Override
-            public hic invoke() {
+            public Unit invoke() {
                 setDishFieldVisibility(false);
                 return null;
             }
@@ -499,7 +499,7 @@ public class DishComboOptionalGroupUpdateFragment extends BaseStateFragment<Dish
         if (CollectionUtils2.isEmpty(newSkus) || CollectionUtils2.isEmpty(skuList)) {
             return;
         }
-        a.fromIterable(skuList).forEach(old -> copySkuSettings(newSkus, old));
+        Observable.fromIterable(skuList).forEach(old -> copySkuSettings(newSkus, old));
     }
 
     // Carries the settings of an already chosen sku over to its newly selected copy
@@ -626,7 +626,7 @@ public class DishComboOptionalGroupUpdateFragment extends BaseStateFragment<Dish
 
     private List<Long> buildSkuIdList() {
         List<Long> skuIdList = new ArrayList<>();
-        a.fromIterable(skuList).forEach(dto -> addSkuId(skuIdList, dto));
+        Observable.fromIterable(skuList).forEach(dto -> addSkuId(skuIdList, dto));
         return skuIdList;
     }
 

@@ -16,7 +16,7 @@ import com.sankuai.ngboss.mainfeature.dish.combo.model.DishComboSkuTO;
 
 import java.util.ArrayList;
 
-import io.reactivex.a;
+import io.reactivex.Observable;
 import unnamed.Consumer;
 import unnamed.DishComboOptionalSetAdapter;
 import unnamed.DishComboOptionalSetBinding;
@@ -90,7 +90,7 @@ public class DishComboOptionalSetFragment extends BaseStateFragment<DishComboVie
      * runs even without a listener.
      */
     public void saveAndFinish() {
-        a.fromIterable(skuList).forEach(this::applySkuType);
+        Observable.fromIterable(skuList).forEach(this::applySkuType);
         if (saveListener != null) {
             saveListener.accept(skuList);
         }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DishComboSortBinding;
 import unnamed.SortCallbackHelper;
 

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 
 /**
  * code is the category type (0 base, 1 display) and is shared by A and B; only displayCode (100,

@@ -1,6 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.displaycategory.view;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,11 +23,11 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.CategoryListFragmentBinding;
-import unnamed.CollectionUtils2;
-import unnamed.NumberUtils;
-import unnamed.ResourceUtils;
-import unnamed.kc5;
-import unnamed.kx0;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Base list screen for dish categories; subclasses load data and handle actions, and results
@@ -56,10 +56,10 @@ public abstract class BaseCategoryListFragment extends BaseStateFragment<DishCat
 			CategoryListAdapter categoryListAdapter = fragment.adapter;
 			CategoryListAdapter categoryListAdapter2 = null;
 			if (categoryListAdapter == null) {
-				kc5.x("adapter");
+				Intrinsics.throwUninitializedPropertyAccessException("adapter");
 				categoryListAdapter = null;
 			}
-			List copyOfRange = it != null ? kx0.B0(it) : null;
+			List copyOfRange = it != null ? CollectionsKt.toMutableList(it) : null;
 			// Falls back to an empty list so setData is never handed null.
 			if (copyOfRange == null) {
 				copyOfRange = new ArrayList();
@@ -67,7 +67,7 @@ public abstract class BaseCategoryListFragment extends BaseStateFragment<DishCat
 			categoryListAdapter.setData(copyOfRange);
 			CategoryListAdapter categoryListAdapter3 = fragment.adapter;
 			if (categoryListAdapter3 == null) {
-				kc5.x("adapter");
+				Intrinsics.throwUninitializedPropertyAccessException("adapter");
 			} else {
 				categoryListAdapter2 = categoryListAdapter3;
 			}
@@ -86,7 +86,7 @@ public abstract class BaseCategoryListFragment extends BaseStateFragment<DishCat
 	}
 
 	private static final void onFilterSelected(BaseCategoryListFragment fragment, int selectCode, String selectName) {
-		kc5.f(selectName, "selectName");
+		Intrinsics.checkNotNullParameter(selectName, "selectName");
 		fragment.selectedFilterName = selectName;
 		fragment.getBinding().filterText.setText(fragment.selectedFilterName);
 		// The name and code are stored before reloading so loadCategories sees the new filter.
@@ -174,21 +174,21 @@ public abstract class BaseCategoryListFragment extends BaseStateFragment<DishCat
 		this.adapter = new CategoryListAdapter();
 		CategoryListAdapter categoryListAdapter = this.adapter;
 		if (categoryListAdapter == null) {
-			kc5.x("adapter");
+			Intrinsics.throwUninitializedPropertyAccessException("adapter");
 			categoryListAdapter = null;
 		}
 		categoryListAdapter.setActionListener(new CategoryListAdapter.CategoryActionListener() {
 
 		    @Override
 		    public void onItemClick(@NotNull DishCategoryTO item) {
-		        kc5.f(item, "item");
+		        Intrinsics.checkNotNullParameter(item, "item");
 		        onItemSelected(item);
 		    }
 
 		    @Override
 		    public void onCategoryClick(@NotNull String categoryName, @NotNull List<? extends DishCategoryTO> subCategoryTOs) {
-		        kc5.f(categoryName, "categoryName");
-		        kc5.f(subCategoryTOs, "subCategoryTOs");
+		        Intrinsics.checkNotNullParameter(categoryName, "categoryName");
+		        Intrinsics.checkNotNullParameter(subCategoryTOs, "subCategoryTOs");
 		        onSubCategoriesSelected(subCategoryTOs);
 		    }
 
@@ -199,7 +199,7 @@ public abstract class BaseCategoryListFragment extends BaseStateFragment<DishCat
 
 		    @Override
 			public void onEditClick(@NotNull DishCategoryTO item) {
-				kc5.f(item, "item");
+				Intrinsics.checkNotNullParameter(item, "item");
 				onItemEditClick(item);
 			}
 
@@ -224,13 +224,13 @@ public abstract class BaseCategoryListFragment extends BaseStateFragment<DishCat
 	@Override
 	@NotNull
 	protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
-		kc5.f(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		setBinding(CategoryListFragmentBinding.inflate(inflater, container, false));
 		getBinding().Z(this);
 		Bundle arguments = getArguments();
 		// Only a fromMRN value of "1" counts as the RN entry path; a missing bundle never matches,
 		// so arguments is non-null in the first branch.
-		boolean isFromRn = kc5.a("1", arguments != null ? arguments.getString("fromMRN") : Boolean.valueOf(false));
+		boolean isFromRn = Intrinsics.areEqual("1", arguments != null ? arguments.getString("fromMRN") : Boolean.valueOf(false));
 		int baseDisplayCode = CategoryTypeEnum.BASE_CATEGORY.getDisplayCode();
 		if (isFromRn) {
 			// An unparsable string falls back to the base category display code.
@@ -245,7 +245,7 @@ public abstract class BaseCategoryListFragment extends BaseStateFragment<DishCat
 		observeCategories();
 		bindClickListeners();
 		View root = getBinding().getRoot();
-		kc5.e(root, "getRoot(...)");
+		Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 		return root;
 	}
 
@@ -321,7 +321,7 @@ public abstract class BaseCategoryListFragment extends BaseStateFragment<DishCat
 		if (currentBinding != null) {
 			return currentBinding;
 		}
-		kc5.x("mBinding");
+		Intrinsics.throwUninitializedPropertyAccessException("mBinding");
 		return null;
 	}
 
@@ -365,8 +365,8 @@ public abstract class BaseCategoryListFragment extends BaseStateFragment<DishCat
 	@Override
 	@NotNull
 	protected DishCategoryManageViewModel obtainViewModel() {
-		DishCategoryManageViewModel viewModel = (DishCategoryManageViewModel) l.c(this).a(DishCategoryManageViewModel.class);
-		kc5.e(viewModel, "get(...)");
+		DishCategoryManageViewModel viewModel = (DishCategoryManageViewModel) ViewModelProviders.of(this).get(DishCategoryManageViewModel.class);
+		Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
 		return viewModel;
 	}
 
@@ -385,7 +385,7 @@ public abstract class BaseCategoryListFragment extends BaseStateFragment<DishCat
 	public abstract void onManageCategory();
 
 	protected final void setBinding(@NotNull CategoryListFragmentBinding binding) {
-		kc5.f(binding, "<set-?>");
+		Intrinsics.checkNotNullParameter(binding, "<set-?>");
 		this.binding = binding;
 	}
 

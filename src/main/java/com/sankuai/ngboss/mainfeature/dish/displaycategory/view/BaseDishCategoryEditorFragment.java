@@ -31,23 +31,23 @@ import java.util.List;
 
 import unnamed.CategoryDefaults;
 import unnamed.CategorySelectCallback;
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DepartmentDisplayHelper;
 import unnamed.DialogBuilder;
 import unnamed.DishCategoryEditorBinding;
 import unnamed.ImagePicker;
 import unnamed.ListHelper;
-import unnamed.ListUtils;
-import unnamed.NumberUtils;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.SaveRequest;
 import unnamed.SelectDialog;
 import unnamed.SelectDialogAdapter;
 import unnamed.SelectionResult;
 import unnamed.SingleSelectCallback;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.TaxRateDisplayHelper;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Shared editor for dish categories. Subclasses supply initData, the allowed parent types and

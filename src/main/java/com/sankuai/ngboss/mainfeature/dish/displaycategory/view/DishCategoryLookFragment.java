@@ -21,8 +21,8 @@ import unnamed.DepartmentInheritFormatter;
 import unnamed.DialogBuilder;
 import unnamed.ImageLoader;
 import unnamed.LookFragmentBinding;
-import unnamed.NumberUtils;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.TaxRateInheritFormatter;
 
 /**

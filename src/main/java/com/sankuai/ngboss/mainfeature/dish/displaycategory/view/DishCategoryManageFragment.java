@@ -21,11 +21,11 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DishCategoryManageBinding;
 import unnamed.EventTracker;
-import unnamed.ListUtils;
-import unnamed.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.PermissionManager;
 
 public class DishCategoryManageFragment extends BaseStateFragment<DishCategoryManageViewModel> {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CategorySelectState;
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DishCategorySelectBinding;
 import unnamed.Observer2;
 import unnamed.OnRegionConfirmListener;

@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.DialogBuilder;
 import unnamed.DishCategorySortBinding;
-import unnamed.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.SortResult;
 
 public class DishCategorySortFragment extends BaseStateFragment<DishCategorySortViewModel> {

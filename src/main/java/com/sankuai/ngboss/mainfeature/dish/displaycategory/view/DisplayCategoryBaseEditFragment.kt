@@ -18,13 +18,12 @@ import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishFilterQuery
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishFilterType
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO
-import unnamed.CollectionUtils
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
 import unnamed.DishSourceBase
 import unnamed.DisplayCategoryBinding
 import unnamed.ImagePicker
-import unnamed.MultiTypeAdapter
-import unnamed.StringUtils
-
+import me.drakeet.multitype.MultiTypeAdapter
+import com.sankuai.ngboss.baselibrary.utils.StringUtils
 abstract class DisplayCategoryBaseEditFragment : BaseStateFragment<DisplayCategoryCreateOrEditViewModel>() {
     protected var categoryGroupCode: Long = -1L
         private set

@@ -9,7 +9,7 @@ import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.SimpleSpuInf
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DisplayCategoryItemBinder;
+import com.sankuai.ngboss.mainfeature.dish.displaycategory.view.DisplayCategoryItemBinder;
 import unnamed.SimpleSpuItemBinder;
 import unnamed.UnitValue;
 

@@ -23,11 +23,11 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.DialogBuilder;
-import unnamed.DisplayCategoryItemBinder;
+import com.sankuai.ngboss.mainfeature.dish.displaycategory.view.DisplayCategoryItemBinder;
 import unnamed.FragmentDisplayCategoryDetailBinding;
 import unnamed.SpuItemBinder;
-import unnamed.l07;
-import unnamed.sk1;
+import me.drakeet.multitype.MultiTypeAdapter;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Read-only view of one display category: the category row followed by its dishes, with an
@@ -40,7 +40,7 @@ public final class DisplayCategoryDetailFragment extends BaseStateFragment<Displ
     private FragmentDisplayCategoryDetailBinding binding;
     private long categoryId;
     @NotNull
-    private l07 adapter = new l07();
+    private MultiTypeAdapter adapter = new MultiTypeAdapter();
 
     @Override
     @NotNull
@@ -177,7 +177,7 @@ public final class DisplayCategoryDetailFragment extends BaseStateFragment<Displ
         /**
          * The marker argument is ignored.
          */
-        public Companion(sk1 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

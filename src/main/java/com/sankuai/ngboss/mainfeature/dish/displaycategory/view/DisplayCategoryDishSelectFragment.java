@@ -20,11 +20,11 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DishFilterConfig;
-import unnamed.NumberUtils;
-import unnamed.ResourceUtils;
-import unnamed.kx0;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Dish picker step. The chosen spu ids go on to DisplayCategorySelectFragment along with the
@@ -59,7 +59,7 @@ public final class DisplayCategoryDishSelectFragment extends BaseDishBatchFragme
             fragment.showToast(ResourceUtils.getString(R$string.ng_please_select_dish));
         } else {
             Bundle bundle = new Bundle();
-            List spuIds = new ArrayList(kx0.t(dishList, 10));
+            List spuIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(dishList, 10));
             Iterator<DishItemVO> iterator = dishList.iterator();
 
             while (iterator.hasNext()) {
@@ -71,7 +71,7 @@ public final class DisplayCategoryDishSelectFragment extends BaseDishBatchFragme
             // Always true for this flow.
             bundle.putBoolean("KEY_CONFIG_SINGLE", true);
             bundle.putInt("key_display_category_code", NumberUtils.toInt(fragment.displayCategoryCode, 0));
-            bundle.putLongArray("key_dish_id_list", kx0.z0(spuIds));
+            bundle.putLongArray("key_dish_id_list", CollectionsKt.toLongArray(spuIds));
             bundle.putBoolean("key_related_dish_enter", fragment.relatedDishEnter);
             fragment.startPage(DisplayCategorySelectFragment.class, bundle);
         }

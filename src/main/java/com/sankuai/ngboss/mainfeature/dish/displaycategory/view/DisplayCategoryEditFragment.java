@@ -21,16 +21,16 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DialogBuilder;
 import unnamed.DisplayCategoryEditItemBinder;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.SpuSelectItemBinder;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.ViewUtils;
-import unnamed.hic;
-import unnamed.l07;
-import unnamed.sk1;
+import kotlin.Unit;
+import me.drakeet.multitype.MultiTypeAdapter;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Edit screen for an existing display category. It loads the category by id, saves changes, and
@@ -69,7 +69,7 @@ public final class DisplayCategoryEditFragment extends DisplayCategoryBaseEditFr
         }
 
         this.setNoticeButtonListener((view) -> onRetryClick(this, view));
-        l07 categoryAdapter = this.getAdapter();
+        MultiTypeAdapter categoryAdapter = this.getAdapter();
         DisplayCategoryEditItemBinder categoryBinder = new DisplayCategoryEditItemBinder();
         categoryBinder.setOnPrimaryAction(() -> onSelectDishesRequest(this));
         categoryBinder.setOnSecondaryAction(() -> onParentCategoryRequest(this));
@@ -77,7 +77,7 @@ public final class DisplayCategoryEditFragment extends DisplayCategoryBaseEditFr
         categoryBinder.setOnUncheckedChange((checked, dish) -> onUncheckedImagePick(this, checked, dish));
         // Category rows and dish rows are bound by class, so the list can mix both.
         categoryAdapter.h(DisplayCategoryDetailTO.DisplayCategory.class, categoryBinder);
-        l07 spuAdapter = this.getAdapter();
+        MultiTypeAdapter spuAdapter = this.getAdapter();
         SpuSelectItemBinder spuBinder = new SpuSelectItemBinder();
         // Choosing a dish calls loadCategory with its spu id.
         spuBinder.setOnSelect((spuId) -> onCategoryLoadRequest(this, spuId));
@@ -191,29 +191,29 @@ public final class DisplayCategoryEditFragment extends DisplayCategoryBaseEditFr
         fragment.getViewModel().F(fragment.categoryId);
     }
 
-    private static final hic onSelectDishesRequest(DisplayCategoryEditFragment fragment) {
+    private static final Unit onSelectDishesRequest(DisplayCategoryEditFragment fragment) {
         fragment.selectDishes();
-        return hic.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hic onParentCategoryRequest(DisplayCategoryEditFragment fragment) {
+    private static final Unit onParentCategoryRequest(DisplayCategoryEditFragment fragment) {
         fragment.selectParentCategory();
-        return hic.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hic onCheckedImagePick(DisplayCategoryEditFragment fragment, boolean isEdit, boolean dish) {
+    private static final Unit onCheckedImagePick(DisplayCategoryEditFragment fragment, boolean isEdit, boolean dish) {
         fragment.pickImage(ContentTypeImg.CHECKED_IMG.getType(), isEdit, dish);
-        return hic.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hic onUncheckedImagePick(DisplayCategoryEditFragment fragment, boolean isEdit, boolean dish) {
+    private static final Unit onUncheckedImagePick(DisplayCategoryEditFragment fragment, boolean isEdit, boolean dish) {
         fragment.pickImage(ContentTypeImg.UNCHECKED_IMG.getType(), isEdit, dish);
-        return hic.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hic onCategoryLoadRequest(DisplayCategoryEditFragment fragment, long spuId) {
+    private static final Unit onCategoryLoadRequest(DisplayCategoryEditFragment fragment, long spuId) {
         fragment.loadCategory(spuId);
-        return hic.a;
+        return Unit.INSTANCE;
     }
 
     private final void submitSave() {
@@ -321,14 +321,14 @@ public final class DisplayCategoryEditFragment extends DisplayCategoryBaseEditFr
         fragment.getViewModel().w(categoryId, 1);
     }
 
-    private static final hic hideDishFieldOnAdd(DisplayCategoryEditFragment fragment) {
+    private static final Unit hideDishFieldOnAdd(DisplayCategoryEditFragment fragment) {
         fragment.setDishFieldVisibility(false);
-        return hic.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hic hideDishFieldFromPrompt(DisplayCategoryEditFragment fragment) {
+    private static final Unit hideDishFieldFromPrompt(DisplayCategoryEditFragment fragment) {
         fragment.setDishFieldVisibility(false);
-        return hic.a;
+        return Unit.INSTANCE;
     }
 
     public static final class Companion {
@@ -338,7 +338,7 @@ public final class DisplayCategoryEditFragment extends DisplayCategoryBaseEditFr
         /**
          * The marker argument is ignored.
          */
-        public Companion(sk1 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

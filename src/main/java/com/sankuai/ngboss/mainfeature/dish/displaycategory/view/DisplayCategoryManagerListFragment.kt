@@ -10,7 +10,7 @@ import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DishCategory
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.NoDisplayRequestTo
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.view.norelated.NonRelatedCategoryListFragment
 import unnamed.PermissionManager
-import unnamed.ResourceUtils
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import unnamed.orDefault
 
 /**

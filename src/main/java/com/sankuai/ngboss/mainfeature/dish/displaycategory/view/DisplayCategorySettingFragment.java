@@ -1,7 +1,7 @@
 package com.sankuai.ngboss.mainfeature.dish.displaycategory.view;
 
-import android.arch.lifecycle.j;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,10 +25,10 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.DisplayCategorySettingBinding;
 import unnamed.EndPointSettingItemBinding;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PermissionManager;
 import unnamed.PickerDialog;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Screen for assigning a display category group to each ordering endpoint. Rows come from the view
@@ -243,7 +243,7 @@ public final class DisplayCategorySettingFragment extends BaseStateFragment<Disp
     @Override
     @NotNull
     protected DisplayCategorySettingViewModel obtainViewModel() {
-        j viewModel = l.c(this).a(DisplayCategorySettingViewModel.class);
+        ViewModel viewModel = ViewModelProviders.of(this).get(DisplayCategorySettingViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (DisplayCategorySettingViewModel) viewModel;
     }

@@ -1,7 +1,7 @@
 package com.sankuai.ngboss.mainfeature.dish.displaycategory.view;
 
-import android.arch.lifecycle.j;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,14 +20,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.Callback2;
-import unnamed.CollectionUtils2;
-import unnamed.DefaultConstructorMarker;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DisplayCategorySingleSelectBinding;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SelectListenerDefaults;
 import unnamed.SelectState;
 import unnamed.Selectable;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Picks one category within the group given by _categoryGroupCode, passes it to selectCallback,
@@ -231,7 +231,7 @@ public final class DisplayCategorySingleSelectFragment extends BaseStateFragment
     @Override
     @NotNull
     protected DisplayCategorySingleSelectViewModel obtainViewModel() {
-        j viewModel = l.c(this).a(DisplayCategorySingleSelectViewModel.class);
+        ViewModel viewModel = ViewModelProviders.of(this).get(DisplayCategorySingleSelectViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (DisplayCategorySingleSelectViewModel) viewModel;
     }

@@ -7,9 +7,9 @@ import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.EndPointSett
 
 import java.util.ArrayList;
 
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.EndPointSettingItemBinding;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PickerCallback;
 
 /**

@@ -13,9 +13,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.LayoutRes4;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.ViewIds8;
-import unnamed.fj6;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NgCategoryItemView extends RelativeLayout {
 
@@ -37,15 +37,15 @@ public final class NgCategoryItemView extends RelativeLayout {
      */
     public NgCategoryItemView(@NotNull Context context) {
         super(context);
-        fj6.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public NgCategoryItemView(@NotNull Context context, @NotNull AttributeSet attributeSet) {
         // Inflating with attach set to true adds the layout under this view, so the lookups below
         // find the children inside it.
         this(context);
-        fj6.f(context, "context");
-        fj6.f(attributeSet, "attributeSet");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attributeSet");
 
         View view = LayoutInflater.from(context)
                 .inflate(LayoutRes4.ng_category_item, this, true);
@@ -58,8 +58,8 @@ public final class NgCategoryItemView extends RelativeLayout {
 
     @BindingAdapter(value = {"description"})
     public final void setDescription(@NotNull NgCategoryItemView view, @NotNull String description) {
-        fj6.f(view, "view");
-        fj6.f(description, "description");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(description, "description");
 
         TextView textView = view.descriptionView;
         if (textView != null) {
@@ -69,7 +69,7 @@ public final class NgCategoryItemView extends RelativeLayout {
 
     @BindingAdapter(value = {"instructionImg"})
     public final void setInstructionImgI(@NotNull NgCategoryItemView view, int res) {
-        fj6.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         ImageView imageView = view.instructionImageView;
         // The child is null when the view came from the one-argument constructor; the check keeps
@@ -81,8 +81,8 @@ public final class NgCategoryItemView extends RelativeLayout {
 
     @BindingAdapter(value = {"title"})
     public final void setTitle(@NotNull NgCategoryItemView view, @NotNull String title) {
-        fj6.f(view, "view");
-        fj6.f(title, "title");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(title, "title");
 
         TextView textView = view.titleView;
         if (textView != null) {

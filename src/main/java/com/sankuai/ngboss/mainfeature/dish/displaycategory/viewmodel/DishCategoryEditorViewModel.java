@@ -13,17 +13,17 @@ import unnamed.BaseCallback2;
 import unnamed.DishCategoryApi;
 import unnamed.DishCategoryError;
 import unnamed.NgConfigRepository;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StringRes3;
 import unnamed.StringUtils2;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 public class DishCategoryEditorViewModel extends DepartmentTaxRateViewModel {
-    public wi8<Boolean> saveResult = new wi8<>();
-    public wi8<RemoveCategoryResultTO> removeCategoryResult = new wi8<>();
-    public wi8<DishCategoryError> conflictEvent = new wi8<>();
-    public wi8<DishCategoryTO> categoryDetail = new wi8<>();
-    public wi8<Boolean> fieldReadOnly = new wi8<>();
+    public MutableLiveData<Boolean> saveResult = new MutableLiveData<>();
+    public MutableLiveData<RemoveCategoryResultTO> removeCategoryResult = new MutableLiveData<>();
+    public MutableLiveData<DishCategoryError> conflictEvent = new MutableLiveData<>();
+    public MutableLiveData<DishCategoryTO> categoryDetail = new MutableLiveData<>();
+    public MutableLiveData<Boolean> fieldReadOnly = new MutableLiveData<>();
     private DishCategoryApi repository3 = new DishCategoryApi();
     private NgConfigRepository helper = new NgConfigRepository();
 

@@ -15,12 +15,12 @@ import unnamed.BaseCallback2;
 import unnamed.DishCategoryApi;
 import unnamed.DisplayCategoryRepository;
 import unnamed.NgBoxUtils;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 public class DishCategoryManageViewModel extends StateViewModel {
-    public wi8<List<DishCategoryTO>> categories = new wi8<>();
-    public wi8<Integer> totalCount = new wi8<>();
-    public wi8<Boolean> bindResult = new wi8<>();
+    public MutableLiveData<List<DishCategoryTO>> categories = new MutableLiveData<>();
+    public MutableLiveData<Integer> totalCount = new MutableLiveData<>();
+    public MutableLiveData<Boolean> bindResult = new MutableLiveData<>();
     public DishCategoryApi repository = new DishCategoryApi();
     private DisplayCategoryRepository categoryApi = new DisplayCategoryRepository();
 

@@ -16,8 +16,8 @@ import unnamed.CollectionUtils5;
 import unnamed.DishCategoryApi;
 import unnamed.DishSetType;
 import unnamed.FlagMessage;
-import unnamed.fj6;
-import unnamed.wi8;
+import kotlin.jvm.internal.Intrinsics;
+import android.arch.lifecycle.MutableLiveData;
 
 public final class DishCategorySortViewModel extends StateViewModel {
 
@@ -25,10 +25,10 @@ public final class DishCategorySortViewModel extends StateViewModel {
     private final DishCategoryApi repository = new DishCategoryApi();
 
     @NotNull
-    private wi8<List<DishCategoryTO>> categories = new wi8<>();
+    private MutableLiveData<List<DishCategoryTO>> categories = new MutableLiveData<>();
 
     @NotNull
-    private wi8<FlagMessage> sortResult = new wi8<>();
+    private MutableLiveData<FlagMessage> sortResult = new MutableLiveData<>();
 
     /**
      * Used as the request's categoryType; stays the goods code until setCategoryType is called.
@@ -85,7 +85,7 @@ public final class DishCategorySortViewModel extends StateViewModel {
         repository.sortDishCategories(request, new BaseCallback2<BooleanApiResponse>(this) {
             @Override
             public void showError(int code, @NotNull String msg) {
-                fj6.f(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 FlagMessage flagMessage = new FlagMessage();
                 flagMessage.enabled = false;
                 flagMessage.message = msg;
@@ -96,19 +96,19 @@ public final class DishCategorySortViewModel extends StateViewModel {
 
             @Override
             public void onSuccess2(BooleanApiResponse booleanApiResponse) {
-                fj6.f(booleanApiResponse, "data");
+                Intrinsics.checkNotNullParameter(booleanApiResponse, "data");
                 DishCategorySortViewModel.this.postFinish();
             }
         });
     }
 
     @NotNull
-    public final wi8<List<DishCategoryTO>> getCategories() {
+    public final MutableLiveData<List<DishCategoryTO>> getCategories() {
         return this.categories;
     }
 
     @NotNull
-    public final wi8<FlagMessage> getSortResult() {
+    public final MutableLiveData<FlagMessage> getSortResult() {
         return this.sortResult;
     }
 
@@ -122,7 +122,7 @@ public final class DishCategorySortViewModel extends StateViewModel {
         repository.rankDishCategories(buildRankRequest(), new BaseCallback2<BooleanApiResponse>(this) {
             @Override
             public void showError(int code, @NotNull String msg) {
-                fj6.f(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 FlagMessage flagMessage = new FlagMessage();
                 flagMessage.enabled = false;
                 flagMessage.message = msg;
@@ -131,7 +131,7 @@ public final class DishCategorySortViewModel extends StateViewModel {
 
             @Override
             public void onSuccess2(BooleanApiResponse booleanApiResponse) {
-                fj6.f(booleanApiResponse, "data");
+                Intrinsics.checkNotNullParameter(booleanApiResponse, "data");
                 DishCategorySortViewModel.this.postFinish();
             }
         });

@@ -19,11 +19,11 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.BaseCallback2;
 import unnamed.DisplayCategoryRepository;
 import unnamed.NgBoxUtils;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StringRes3;
 import unnamed.StringUtils2;
-import unnamed.mc1;
-import unnamed.wi8;
+import kotlin.collections.CollectionsKt;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * Holds the form state for creating or editing a display category. relSpuCount on the category is
@@ -31,22 +31,22 @@ import unnamed.wi8;
  */
 public final class DisplayCategoryCreateOrEditViewModel extends StateViewModel {
     @NotNull
-    private final wi8<DisplayCategoryDetailTO> detail = new wi8<>();
+    private final MutableLiveData<DisplayCategoryDetailTO> detail = new MutableLiveData<>();
     @NotNull
-    private final wi8<DisplayCategoryDetailTO.DisplayCategory> category = new wi8<>();
+    private final MutableLiveData<DisplayCategoryDetailTO.DisplayCategory> category = new MutableLiveData<>();
     @NotNull
-    private final wi8<List<SimpleSpuInfo>> spus = new wi8<>();
+    private final MutableLiveData<List<SimpleSpuInfo>> spus = new MutableLiveData<>();
     @NotNull
-    private final wi8<Boolean> dataChanged = new wi8<>();
+    private final MutableLiveData<Boolean> dataChanged = new MutableLiveData<>();
 
     @NotNull
-    private wi8<RemoveCategoryResultTO> removeResult = new wi8<>();
+    private MutableLiveData<RemoveCategoryResultTO> removeResult = new MutableLiveData<>();
 
     @NotNull
-    private final wi8<Boolean> saveSuccess = new wi8<>();
+    private final MutableLiveData<Boolean> saveSuccess = new MutableLiveData<>();
 
     @NotNull
-    private final wi8<Boolean> specsEnabled = new wi8<>();
+    private final MutableLiveData<Boolean> specsEnabled = new MutableLiveData<>();
 
     @NotNull
     private DisplayCategoryRepository repository = new DisplayCategoryRepository();
@@ -124,7 +124,7 @@ public final class DisplayCategoryCreateOrEditViewModel extends StateViewModel {
     public final void removeSpu(long spuId) {
         List<SimpleSpuInfo> list = spus.l();
         // removes every selected dish with the given spu id
-        if (list != null ? mc1.C(list, it -> {
+        if (list != null ? CollectionsKt.removeAll(list, it -> {
             Long id = it.getSpuId();
             return id != null && id.longValue() == spuId;
         }) : false) {
@@ -144,27 +144,27 @@ public final class DisplayCategoryCreateOrEditViewModel extends StateViewModel {
     }
 
     @NotNull
-    public final wi8<DisplayCategoryDetailTO> getDetail() {
+    public final MutableLiveData<DisplayCategoryDetailTO> getDetail() {
         return detail;
     }
 
     @NotNull
-    public final wi8<RemoveCategoryResultTO> getRemoveResult() {
+    public final MutableLiveData<RemoveCategoryResultTO> getRemoveResult() {
         return removeResult;
     }
 
     @NotNull
-    public final wi8<Boolean> getSaveSuccess() {
+    public final MutableLiveData<Boolean> getSaveSuccess() {
         return saveSuccess;
     }
 
     @NotNull
-    public final wi8<List<SimpleSpuInfo>> getSpus() {
+    public final MutableLiveData<List<SimpleSpuInfo>> getSpus() {
         return spus;
     }
 
     @NotNull
-    public final wi8<Boolean> getDataChanged() {
+    public final MutableLiveData<Boolean> getDataChanged() {
         return dataChanged;
     }
 
@@ -217,7 +217,7 @@ public final class DisplayCategoryCreateOrEditViewModel extends StateViewModel {
         repository.createCategory(request, new BaseCallback2<BooleanApiResponse>(this) {
             @Override
             public void onSuccess2(BooleanApiResponse data) {
-                DisplayCategoryCreateOrEditViewModel.this.postMessage(ResourceUtils.e(StringRes3.ng_save_success));
+                DisplayCategoryCreateOrEditViewModel.this.postMessage(ResourceUtils.getString(StringRes3.ng_save_success));
                 DisplayCategoryCreateOrEditViewModel.this.getSaveSuccess().v(successValue);
             }
 
@@ -267,7 +267,7 @@ public final class DisplayCategoryCreateOrEditViewModel extends StateViewModel {
         repository.editCategory(request, new BaseCallback2<BooleanApiResponse>(this) {
             @Override
             public void onSuccess2(BooleanApiResponse data) {
-                DisplayCategoryCreateOrEditViewModel.this.postMessage(ResourceUtils.e(StringRes3.ng_save_success));
+                DisplayCategoryCreateOrEditViewModel.this.postMessage(ResourceUtils.getString(StringRes3.ng_save_success));
                 DisplayCategoryCreateOrEditViewModel.this.getSaveSuccess().v(false);
             }
 
@@ -279,12 +279,12 @@ public final class DisplayCategoryCreateOrEditViewModel extends StateViewModel {
     }
 
     @NotNull
-    public final wi8<Boolean> getSpecsEnabled() {
+    public final MutableLiveData<Boolean> getSpecsEnabled() {
         return specsEnabled;
     }
 
     @NotNull
-    public final wi8<DisplayCategoryDetailTO.DisplayCategory> getCategory() {
+    public final MutableLiveData<DisplayCategoryDetailTO.DisplayCategory> getCategory() {
         return category;
     }
 }

@@ -10,28 +10,28 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.BaseCallback2;
 import unnamed.DisplayCategoryRepository;
 import unnamed.StringUtils2;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * Loads one display category for viewing and handles its removal.
  */
 public final class DisplayCategoryDetailViewModel extends StateViewModel {
     @NotNull
-    private final wi8<DisplayCategoryDetailTO> detail = new wi8<>();
+    private final MutableLiveData<DisplayCategoryDetailTO> detail = new MutableLiveData<>();
 
     @NotNull
-    private wi8<RemoveCategoryResultTO> removeResult = new wi8<>();
+    private MutableLiveData<RemoveCategoryResultTO> removeResult = new MutableLiveData<>();
 
     @NotNull
     private DisplayCategoryRepository repository = new DisplayCategoryRepository();
 
     @NotNull
-    public final wi8<DisplayCategoryDetailTO> getDetail() {
+    public final MutableLiveData<DisplayCategoryDetailTO> getDetail() {
         return detail;
     }
 
     @NotNull
-    public final wi8<RemoveCategoryResultTO> getRemoveResult() {
+    public final MutableLiveData<RemoveCategoryResultTO> getRemoveResult() {
         return removeResult;
     }
 

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.BaseCallback2;
 import unnamed.DisplayCategoryRepository;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * Loads the end-point settings. Unlike the setting screen, it posts no status codes on success or
@@ -17,13 +17,13 @@ import unnamed.wi8;
  */
 public final class DisplayCategoryEntranceViewModel extends StateViewModel {
     @NotNull
-    private final wi8<List<EndPointSetting>> endPoints = new wi8<>();
+    private final MutableLiveData<List<EndPointSetting>> endPoints = new MutableLiveData<>();
 
     @NotNull
     private DisplayCategoryRepository repository = new DisplayCategoryRepository();
 
     @NotNull
-    public final wi8<List<EndPointSetting>> getEndPoints() {
+    public final MutableLiveData<List<EndPointSetting>> getEndPoints() {
         return endPoints;
     }
 

@@ -13,18 +13,18 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.BaseCallback2;
 import unnamed.DisplayCategoryRepository;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StringRes3;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * Loads category groups and end-point settings, and saves the category setting.
  */
 public final class DisplayCategorySettingViewModel extends StateViewModel {
     @NotNull
-    private final wi8<List<DisplayCategoryGroupItem>> groups = new wi8<>();
+    private final MutableLiveData<List<DisplayCategoryGroupItem>> groups = new MutableLiveData<>();
     @NotNull
-    private final wi8<List<EndPointSetting>> endPoints = new wi8<>();
+    private final MutableLiveData<List<EndPointSetting>> endPoints = new MutableLiveData<>();
 
     @NotNull
     private DisplayCategoryRepository repository = new DisplayCategoryRepository();
@@ -50,12 +50,12 @@ public final class DisplayCategorySettingViewModel extends StateViewModel {
     }
 
     @NotNull
-    public final wi8<List<DisplayCategoryGroupItem>> getGroups() {
+    public final MutableLiveData<List<DisplayCategoryGroupItem>> getGroups() {
         return groups;
     }
 
     @NotNull
-    public final wi8<List<EndPointSetting>> getEndPoints() {
+    public final MutableLiveData<List<EndPointSetting>> getEndPoints() {
         return endPoints;
     }
 
@@ -66,7 +66,7 @@ public final class DisplayCategorySettingViewModel extends StateViewModel {
         repository.setCategorySetting(request, new BaseCallback2<BooleanApiResponse>(this) {
             @Override
             public void onSuccess2(BooleanApiResponse data) {
-                DisplayCategorySettingViewModel.this.postMessage(ResourceUtils.e(StringRes3.ng_save_success));
+                DisplayCategorySettingViewModel.this.postMessage(ResourceUtils.getString(StringRes3.ng_save_success));
                 DisplayCategorySettingViewModel.this.postFinish();
             }
 

@@ -10,20 +10,20 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.BaseCallback2;
 import unnamed.DisplayCategoryRepository;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * Lists display categories under one parent for choosing a single entry.
  */
 public final class DisplayCategorySingleSelectViewModel extends StateViewModel {
     @NotNull
-    private final wi8<List<DisplayCategoryListItem>> items = new wi8<>();
+    private final MutableLiveData<List<DisplayCategoryListItem>> items = new MutableLiveData<>();
 
     @NotNull
     private DisplayCategoryRepository repository = new DisplayCategoryRepository();
 
     @NotNull
-    public final wi8<List<DisplayCategoryListItem>> getItems() {
+    public final MutableLiveData<List<DisplayCategoryListItem>> getItems() {
         return items;
     }
 

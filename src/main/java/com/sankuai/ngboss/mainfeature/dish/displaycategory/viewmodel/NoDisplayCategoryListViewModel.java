@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.BaseCallback2;
 import unnamed.DisplayCategoryRepository;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * Queries items that have no display category. No status codes are posted.
@@ -18,10 +18,10 @@ public final class NoDisplayCategoryListViewModel extends StateViewModel {
     private DisplayCategoryRepository repository = new DisplayCategoryRepository();
 
     @NotNull
-    private final wi8<NoDisplayResponseTo> response = new wi8<>();
+    private final MutableLiveData<NoDisplayResponseTo> response = new MutableLiveData<>();
 
     @NotNull
-    public final wi8<NoDisplayResponseTo> getResponse() {
+    public final MutableLiveData<NoDisplayResponseTo> getResponse() {
         return response;
     }
 

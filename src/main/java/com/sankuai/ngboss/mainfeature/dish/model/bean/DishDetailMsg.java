@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.s42;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public final class DishDetailMsg {
@@ -47,7 +47,7 @@ public final class DishDetailMsg {
         private Companion() {
         }
 
-        public Companion(s42 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.fj6;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class DishHelperTO {
@@ -18,7 +18,7 @@ public final class DishHelperTO {
      */
     public DishHelperTO(@NotNull String url, int unQualifiedSpuNum, boolean hasSwitchOn) {
         // The url argument goes through this call before any field is assigned.
-        fj6.f(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
 
         this.url = url;
         this.unQualifiedSpuNum = unQualifiedSpuNum;
@@ -48,7 +48,7 @@ public final class DishHelperTO {
 
     public final void setUrl(@NotNull String url) {
         // The setter runs the same call on the new value before replacing url.
-        fj6.f(url, "<set-?>");
+        Intrinsics.checkNotNullParameter(url, "<set-?>");
         this.url = url;
     }
 }

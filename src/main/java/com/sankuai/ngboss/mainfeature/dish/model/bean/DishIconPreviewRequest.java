@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.fj6;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @props imgUrl  原图的url
@@ -24,11 +24,11 @@ public final class DishIconPreviewRequest {
     @NotNull
     public final String getImgUrl() {
         String imgUrl = this.imgUrl;
-        // Only a non-null value is returned directly. A null value goes through fj6.x first.
+        // Only a non-null value is returned directly. A null value goes through Intrinsics.x first.
         if (imgUrl != null) {
             return imgUrl;
         }
-        fj6.x("imgUrl");
+        Intrinsics.throwUninitializedPropertyAccessException("imgUrl");
         return null;
     }
 
@@ -37,7 +37,7 @@ public final class DishIconPreviewRequest {
     }
 
     public final void setImgUrl(@NotNull String imgUrl) {
-        fj6.f(imgUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(imgUrl, "<set-?>");
         this.imgUrl = imgUrl;
     }
 

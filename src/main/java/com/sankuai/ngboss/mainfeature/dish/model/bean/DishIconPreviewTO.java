@@ -6,8 +6,8 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.fj6;
-import unnamed.s42;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public final class DishIconPreviewTO {
@@ -31,7 +31,7 @@ public final class DishIconPreviewTO {
         private Companion() {
         }
 
-        public Companion(s42 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
@@ -82,12 +82,12 @@ public final class DishIconPreviewTO {
         if (multimedias != null) {
             return multimedias;
         }
-        fj6.x("multimedias");
+        Intrinsics.throwUninitializedPropertyAccessException("multimedias");
         return null;
     }
 
     public final void setMultimedias(@NotNull ArrayList<MultimediaTO> multimedias) {
-        fj6.f(multimedias, "<set-?>");
+        Intrinsics.checkNotNullParameter(multimedias, "<set-?>");
         this.multimedias = multimedias;
     }
 }

@@ -9,8 +9,8 @@ import java.io.Serializable;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class MultimediaTO implements Serializable, Parcelable {
@@ -31,7 +31,7 @@ public final class MultimediaTO implements Serializable, Parcelable {
     public MultimediaTO(@NotNull Parcel parcel) {
         // this() applies the fileType default first, but the read below overwrites it.
         this();
-        Intrinsics.checkParameterNotNull(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Reads must follow the writeToParcel order: fileType, contentType, then fileUrl.
         fileType = parcel.readInt();  //图片、主图
         contentType = parcel.readInt();//文件类型｜1-图片2-视频
@@ -74,7 +74,7 @@ public final class MultimediaTO implements Serializable, Parcelable {
 
     @Override
     public void writeToParcel(@NotNull Parcel parcel, int flags) {
-        Intrinsics.checkParameterNotNull(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(fileType); //图片、主图
         parcel.writeInt(contentType);//文件类型｜1-图片2-视频
         parcel.writeString(fileUrl);
@@ -95,7 +95,7 @@ public final class MultimediaTO implements Serializable, Parcelable {
         @Override
         @NotNull
         public MultimediaTO createFromParcel(@NotNull Parcel parcel) {
-            Intrinsics.checkParameterNotNull(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new MultimediaTO(parcel);
         }
 

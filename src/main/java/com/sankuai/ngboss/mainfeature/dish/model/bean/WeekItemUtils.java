@@ -1,11 +1,11 @@
 package com.sankuai.ngboss.mainfeature.dish.model.bean;
 
+import com.sankuai.ngboss.ui.select.SelectItem;
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AreaSelection;
 import unnamed.CollectionUtils6;
-import unnamed.SelectableItem4;
 import unnamed.SelectableItemUtilsKt;
 import unnamed.StringUtils2;
 
@@ -13,7 +13,7 @@ public class WeekItemUtils {
     /**
      * toString and getItemName both return weekName, so the name is the display text.
      */
-    public static class WeekItem implements SelectableItem4 {
+    public static class WeekItem implements SelectItem {
         public String weekName;
         public String weekValue;
 

@@ -1,7 +1,7 @@
 package com.sankuai.ngboss.mainfeature.dish.model.enums;
 
 import unnamed.ContentProvider;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * Status codes skip 2; a status of 2 resolves to START_SEAL through findByStatus.

@@ -2,9 +2,9 @@ package com.sankuai.ngboss.mainfeature.dish.model.enums;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.CollectionUtils2;
-import unnamed.DefaultConstructorMarker;
-import unnamed.DishSource;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
 import unnamed.EnumEntries;
 import unnamed.EnumEntriesKt;
 

@@ -9,7 +9,7 @@ import com.sankuai.ngboss.R
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
 import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.OtherPriceItemVO
 import com.sankuai.ngboss.mainfeature.dish.otherprice.viewmodel.OtherPriceViewModel
-import unnamed.CollectionUtils2
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2
 import unnamed.DividerFactory
 import unnamed.EventTracker
 import unnamed.OtherPriceBinding

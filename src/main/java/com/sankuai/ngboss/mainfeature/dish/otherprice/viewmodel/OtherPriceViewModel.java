@@ -11,8 +11,8 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.DishType;
 import unnamed.OtherPriceManager;
-import unnamed.OtherPriceRepository;
-import unnamed.wi8;
+import com.sankuai.ngboss.mainfeature.dish.otherprice.model.OtherPriceRepository;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * Copies cached price items into priceItems and publishes them through priceLiveData.
@@ -29,17 +29,17 @@ public final class OtherPriceViewModel extends StateViewModel {
     private ArrayList<OtherPriceItemVO> priceItems;
 
     @NotNull
-    private final wi8<ArrayList<OtherPriceItemVO>> priceLiveData;
+    private final MutableLiveData<ArrayList<OtherPriceItemVO>> priceLiveData;
 
     public OtherPriceViewModel() {
         this.tag = "OtherPriceViewModel";
         this.repository = new OtherPriceRepository();
         this.priceItems = new ArrayList<>();
-        this.priceLiveData = new wi8<>();
+        this.priceLiveData = new MutableLiveData<>();
     }
 
     @NotNull
-    public final wi8<ArrayList<OtherPriceItemVO>> getPriceLiveData() {
+    public final MutableLiveData<ArrayList<OtherPriceItemVO>> getPriceLiveData() {
         return this.priceLiveData;
     }
 

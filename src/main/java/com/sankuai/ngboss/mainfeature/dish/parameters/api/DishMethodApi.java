@@ -18,7 +18,7 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.DishMet
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.MethodLinkDishTO;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.QueryDishMethodTO;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 /**
  * Description 商品做法API
@@ -30,14 +30,14 @@ public interface DishMethodApi {
      * 获取商品做法详情
      */
     @GET("/api/v1/goods/poi/methods/{id}")
-    n<ApiResponse2<DishMethodDetailTO>> getMethodDetail(@Path("id") long methodId);
+    Observable<ApiResponse2<DishMethodDetailTO>> getMethodDetail(@Path("id") long methodId);
 
     /**
      * 删除做法分类
      */
     @FormUrlEncoded
     @POST("/api/v1/goods/poi/method-groups/remove")
-    n<ApiResponse2<NetBooleanResponse>> removeMethodGroup(
+    Observable<ApiResponse2<NetBooleanResponse>> removeMethodGroup(
             @Field("methodGroupId") long methodGroupId,
             @Field("methodGroupName") String methodGroupName
     );
@@ -46,38 +46,38 @@ public interface DishMethodApi {
      * 删除商品做法
      */
     @POST("/api/v1/goods/poi/methods/remove")
-    n<ApiResponse2<NetBooleanResponse>> deleteMethod(@Body DeleteDishMethodTO removeDishMethodTO);
+    Observable<ApiResponse2<NetBooleanResponse>> deleteMethod(@Body DeleteDishMethodTO removeDishMethodTO);
 
     /**
      * 排序做法分类
      */
     @POST("/api/v1/goods/poi/method-groups/rank")
-    n<ApiResponse2<NetBooleanResponse>> sortMethodGroups(@Body DishMethodCategorySortTO request);
+    Observable<ApiResponse2<NetBooleanResponse>> sortMethodGroups(@Body DishMethodCategorySortTO request);
 
     /**
      * 排序商品做法
      */
     @POST("/api/v1/goods/poi/methods/rank")
-    n<ApiResponse2<NetBooleanResponse>> sortMethods(@Body DishMethodSortTO request);
+    Observable<ApiResponse2<NetBooleanResponse>> sortMethods(@Body DishMethodSortTO request);
 
     /***
      * 添加商品做法属性
      */
     @POST("/api/v1/goods/poi/methods/create-bind")
-    n<ApiResponse2<MethodLinkDishTO>> createMethodBinding(@Body MethodLinkDishTO methodLinkDishTO);
+    Observable<ApiResponse2<MethodLinkDishTO>> createMethodBinding(@Body MethodLinkDishTO methodLinkDishTO);
 
     /***
      * 查询商品做法列表
      */
     @POST("/api/v1/goods/poi/methods/list")
-    n<ApiResponse2<DishMethodCategorys>> queryMethods(@Body QueryDishMethodTO queryDishMethodTO);
+    Observable<ApiResponse2<DishMethodCategorys>> queryMethods(@Body QueryDishMethodTO queryDishMethodTO);
 
     /**
      * 修改做法分类
      */
     @FormUrlEncoded
     @POST("/api/v1/goods/poi/method-groups/edit")
-    n<ApiResponse2<NetBooleanResponse>> editMethodGroup(
+    Observable<ApiResponse2<NetBooleanResponse>> editMethodGroup(
             @Field("methodGroupId") Long methodGroupId,
             @Field("methodGroupName") String methodGroupName
     );
@@ -87,7 +87,7 @@ public interface DishMethodApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/goods/poi/method-groups/create")
-    n<ApiResponse2<DishMethodCategoryCreateTO>> createMethodGroup(
+    Observable<ApiResponse2<DishMethodCategoryCreateTO>> createMethodGroup(
             @Field("methodGroupName") String methodGroupName
     );
 
@@ -98,12 +98,12 @@ public interface DishMethodApi {
      * primitive long, so only the edit call can be handed null.
      */
     @POST("/api/v1/goods/poi/method-groups/create-relation")
-    n<ApiResponse2<MethodLinkDishTO>> createMethodGroupRelation(@Body MethodLinkDishTO methodLinkDishTO);
+    Observable<ApiResponse2<MethodLinkDishTO>> createMethodGroupRelation(@Body MethodLinkDishTO methodLinkDishTO);
 
 
     /**
      * 编辑商品做法
      */
     @POST("/api/v1/goods/poi/methods/edit-bind")
-    n<ApiResponse2<MethodLinkDishTO>> editMethodBinding(@Body MethodLinkDishTO methodLinkDishTO);
+    Observable<ApiResponse2<MethodLinkDishTO>> editMethodBinding(@Body MethodLinkDishTO methodLinkDishTO);
 }

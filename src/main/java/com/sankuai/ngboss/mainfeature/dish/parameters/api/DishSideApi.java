@@ -15,7 +15,7 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.DishSid
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.DishSideSpuTO;
 import com.sankuai.ngboss.mainfeature.table.tables.model.response.BooleanApiResponse;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 /**
  * Description 加料API
@@ -30,7 +30,7 @@ public interface DishSideApi {
      * @return ApiResponse2<DishSideSpusCategory>
      */
     @GET("/api/v1/goods/poi/sidespus/query")
-    n<ApiResponse2<DishSideSpusCategory>> querySideSpus(@Query("groupId") Long categoryId);
+    Observable<ApiResponse2<DishSideSpusCategory>> querySideSpus(@Query("groupId") Long categoryId);
 
     /***
      * 加料排序
@@ -38,7 +38,7 @@ public interface DishSideApi {
      * @return n<ApiResponse2
      */
     @POST("/api/v1/goods/poi/sidespus/sort")
-    n<ApiResponse2<BooleanApiResponse>> sortSideSpus(@Body DishSideSortReqTO request);
+    Observable<ApiResponse2<BooleanApiResponse>> sortSideSpus(@Body DishSideSortReqTO request);
 
     /***
      * 删除加料
@@ -46,7 +46,7 @@ public interface DishSideApi {
      * @return n<ApiResponse2
      */
     @POST("/api/v1/goods/poi/sidespus/delete")
-    n<ApiResponse2<BooleanApiResponse>> deleteSideSpu(@Body DeleteSideReqTO deleteSideRequest);
+    Observable<ApiResponse2<BooleanApiResponse>> deleteSideSpu(@Body DeleteSideReqTO deleteSideRequest);
 
     /***
      * 添加加料
@@ -54,7 +54,7 @@ public interface DishSideApi {
      * @return n<ApiResponse2
      */
     @POST("/api/v2/goods/poi/sidespus/add-bind")
-    n<ApiResponse2<BooleanApiResponse>> addSideBinding(@Body DishSideTO request);
+    Observable<ApiResponse2<BooleanApiResponse>> addSideBinding(@Body DishSideTO request);
 
     /***
      * 编辑加料
@@ -62,7 +62,7 @@ public interface DishSideApi {
      * @return n<ApiResponse2
      */
     @POST("/api/v2/goods/poi/sidespus/modify-bind")
-    n<ApiResponse2<BooleanApiResponse>> modifySideBinding(@Body DishSideTO request);
+    Observable<ApiResponse2<BooleanApiResponse>> modifySideBinding(@Body DishSideTO request);
 
     /***
      * 删除分组
@@ -70,7 +70,7 @@ public interface DishSideApi {
      * @return n<ApiResponse2
      */
     @POST("/api/v1/goods/poi/sidegroups/remove")
-    n<ApiResponse2<BooleanApiResponse>> removeSideGroup(@Body DishSideCategoryReqTO request);
+    Observable<ApiResponse2<BooleanApiResponse>> removeSideGroup(@Body DishSideCategoryReqTO request);
 
     /***
      * 编辑分组
@@ -78,7 +78,7 @@ public interface DishSideApi {
      * @return n<ApiResponse2
      */
     @POST("/api/v2/goods/poi/sidegroups/edit")
-    n<ApiResponse2<BooleanApiResponse>> editSideGroup(@Body DishSideCategoryReqTO request);
+    Observable<ApiResponse2<BooleanApiResponse>> editSideGroup(@Body DishSideCategoryReqTO request);
 
     /***
      * 创建分组
@@ -86,7 +86,7 @@ public interface DishSideApi {
      * @return n<ApiResponse2
      */
     @POST("/api/v2/goods/poi/sidegroups/create")
-    n<ApiResponse2<DishMethodCategoryCreateTO>> createSideGroup(@Body DishSideCategoryReqTO request);
+    Observable<ApiResponse2<DishMethodCategoryCreateTO>> createSideGroup(@Body DishSideCategoryReqTO request);
 
     /**
      * 获取加料详情
@@ -95,7 +95,7 @@ public interface DishSideApi {
      * @return n<ApiResponse2<DishSideSpuTO>>
      */
     @GET("/api/v2/goods/poi/sidespus/get-with-spu-print")
-    n<ApiResponse2<DishSideSpuTO>> getSideSpuDetail(@Query("sideSpuId") Long sideSpuId);
+    Observable<ApiResponse2<DishSideSpuTO>> getSideSpuDetail(@Query("sideSpuId") Long sideSpuId);
 
     /***
      * 创建分组关联
@@ -103,5 +103,5 @@ public interface DishSideApi {
      * @return n<ApiResponse2
      */
     @POST("/api/v1/goods/poi/sidegroups/create-relation")
-    n<ApiResponse2<BooleanApiResponse>> createSideGroupRelation(@Body DishSideTO request);
+    Observable<ApiResponse2<BooleanApiResponse>> createSideGroupRelation(@Body DishSideTO request);
 }

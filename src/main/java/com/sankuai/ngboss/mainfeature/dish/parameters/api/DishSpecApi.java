@@ -14,7 +14,7 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.DishSpecs;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.DishSpecSortTO;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.DishSpecsHandleTO;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 /**
  * Description 商品规格API
@@ -26,36 +26,36 @@ public interface DishSpecApi {
      * 获取规格列表
      */
     @GET("/api/v1/goods/common/poi/specs/list")
-    n<ApiResponse2<DishSpecs>> getSpecList();
+    Observable<ApiResponse2<DishSpecs>> getSpecList();
 
 
     /**
      * 删除规格
      */
     @POST("/api/v1/goods/poi/specs/remove/{id}")
-    n<ApiResponse2<NetBooleanResponse>> removeSpec(@Path("id") long specId);
+    Observable<ApiResponse2<NetBooleanResponse>> removeSpec(@Path("id") long specId);
 
     /**
      * 规格排序
      */
     @POST("/api/v1/goods/poi/specs/rank")
-    n<ApiResponse2<NetBooleanResponse>> sortSpecs(@Body DishSpecSortTO dishSpecRankTO);
+    Observable<ApiResponse2<NetBooleanResponse>> sortSpecs(@Body DishSpecSortTO dishSpecRankTO);
 
     /**
      * 创建规格
      */
     @POST("/api/v1/goods/poi/specs/create-bind")
-    n<ApiResponse2<DishSpecCreateTO>> createSpecBinding(@Body DishSpecsHandleTO specBindingRequest);
+    Observable<ApiResponse2<DishSpecCreateTO>> createSpecBinding(@Body DishSpecsHandleTO specBindingRequest);
 
     /**
      * 获取规格详情
      */
     @GET("/api/v1/goods/poi/specs/{id}")
-    n<ApiResponse2<DishSpecDetailTO>> getSpecDetail(@Path("id") long specId);
+    Observable<ApiResponse2<DishSpecDetailTO>> getSpecDetail(@Path("id") long specId);
 
     /**
      * 批量规格更新
      */
     @POST("/api/v1/goods/common/poi/specs/batch-update")
-    n<ApiResponse2<DishSpecEditResultTO>> batchUpdateSpecs(@Body DishSpecsHandleTO specBindingRequest);
+    Observable<ApiResponse2<DishSpecEditResultTO>> batchUpdateSpecs(@Body DishSpecsHandleTO specBindingRequest);
 }

@@ -16,7 +16,7 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.TagNumItemTO;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.DishTagHandleTO;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.DishTagSortTO;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public interface DishTagApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/goods/poi/tags/delete")
-    n<ApiResponse2<NetBooleanResponse>> deleteTag(
+    Observable<ApiResponse2<NetBooleanResponse>> deleteTag(
             @Field("id") long tagId
     );
 
@@ -40,35 +40,35 @@ public interface DishTagApi {
      * 新增标签属性
      */
     @POST("/api/v1/goods/poi/tags/create-bind")
-    n<ApiResponse2<NetBooleanResponse>> createTagBinding(@Body DishTagHandleTO dishTagHandleRequest);
+    Observable<ApiResponse2<NetBooleanResponse>> createTagBinding(@Body DishTagHandleTO dishTagHandleRequest);
 
     /**
      * 商品标签排序
      */
     @POST("/api/v1/goods/poi/tags/sort")
-    n<ApiResponse2<NetBooleanResponse>> sortTags(@Body DishTagSortTO dishTagRankTO);
+    Observable<ApiResponse2<NetBooleanResponse>> sortTags(@Body DishTagSortTO dishTagRankTO);
 
     /**
      * 获取标签列表数据
      */
     @GET("/api/v1/goods/common/poi/tags/query")
-    n<ApiResponse2<DishTags>> queryTags(@Query("attrType") Integer attrType);
+    Observable<ApiResponse2<DishTags>> queryTags(@Query("attrType") Integer attrType);
 
     /**
      * 获取标签商品个数信息
      */
     @GET("/api/v1/goods/poi/tags/count")
-    n<ApiResponse2<List<TagNumItemTO>>> countTags(@Query("attrTypeList") Object attrTypeList);
+    Observable<ApiResponse2<List<TagNumItemTO>>> countTags(@Query("attrTypeList") Object attrTypeList);
 
     /**
      * 获取标签详情
      */
     @GET("/api/v1/goods/poi/tags/detail-bindlist/{id}")
-    n<ApiResponse2<DishTagDetailTO>> getTagDetail(@Path("id") long tagId);
+    Observable<ApiResponse2<DishTagDetailTO>> getTagDetail(@Path("id") long tagId);
 
     /**
      * 修改标签属性
      */
     @POST("/api/v1/goods/poi/tags/edit-bind")
-    n<ApiResponse2<NetBooleanResponse>> editTagBinding(@Body DishTagHandleTO dishTagHandleRequest);
+    Observable<ApiResponse2<NetBooleanResponse>> editTagBinding(@Body DishTagHandleTO dishTagHandleRequest);
 }

@@ -14,7 +14,7 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.DeleteL
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.DishLunchBoxSortTO;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.LunchBoxTO;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 /**
  * Shares the rmsAPI key with the other dish parameter APIs. Path versions differ by call: list and
@@ -30,7 +30,7 @@ public interface LunchBoxApi {
      * @return 打包费列表
      */
     @GET("/api/v1/goods/poi/box/list")
-    n<ApiResponse2<LunchBoxListTO>> getLunchBoxList();
+    Observable<ApiResponse2<LunchBoxListTO>> getLunchBoxList();
 
     /**
      * 获取打包费详情
@@ -39,7 +39,7 @@ public interface LunchBoxApi {
      * @return 打包费详情
      */
     @GET("/api/v2/goods/poi/box/{id}")
-    n<ApiResponse2<LunchBoxDetailTO>> getLunchBoxDetail(@Path("id") long boxId, @Query("printv2") boolean printv2);
+    Observable<ApiResponse2<LunchBoxDetailTO>> getLunchBoxDetail(@Path("id") long boxId, @Query("printv2") boolean printv2);
 
     /**
      * 删除打包费属性
@@ -48,7 +48,7 @@ public interface LunchBoxApi {
      * @return 删除结果
      */
     @POST("/api/v2/goods/poi/box/delete")
-    n<ApiResponse2<NetBooleanResponse>> deleteLunchBox(@Body DeleteLunchBoxTo deleteRequest);
+    Observable<ApiResponse2<NetBooleanResponse>> deleteLunchBox(@Body DeleteLunchBoxTo deleteRequest);
 
 
     /**
@@ -58,7 +58,7 @@ public interface LunchBoxApi {
      * @return 排序结果
      */
     @POST("/api/v1/goods/poi/box/rank")
-    n<ApiResponse2<NetBooleanResponse>> sortLunchBox(@Body DishLunchBoxSortTO request);
+    Observable<ApiResponse2<NetBooleanResponse>> sortLunchBox(@Body DishLunchBoxSortTO request);
 
     /**
      * 编辑打包费属性
@@ -67,12 +67,12 @@ public interface LunchBoxApi {
      * @return 编辑结果
      */
     @POST("/api/v2/goods/poi/box/edit-bind")
-    n<ApiResponse2<NetBooleanResponse>> editLunchBoxBinding(@Body LunchBoxTO lunchBoxRequest);
+    Observable<ApiResponse2<NetBooleanResponse>> editLunchBoxBinding(@Body LunchBoxTO lunchBoxRequest);
 
 
     /**
      * 创建打包费属性
      */
     @POST("/api/v2/goods/poi/box/create")
-    n<ApiResponse2<NetBooleanResponse>> createLunchBox(@Body LunchBoxTO lunchBoxRequest);
+    Observable<ApiResponse2<NetBooleanResponse>> createLunchBox(@Body LunchBoxTO lunchBoxRequest);
 }

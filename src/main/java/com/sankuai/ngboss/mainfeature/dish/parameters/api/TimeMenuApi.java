@@ -15,7 +15,7 @@ import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.GoodsSimpleTO;
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.TimeMenuDetailTO;
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.TimeMenuItemTO;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 /**
  * Shares the "rmsAPI" key with DishUnitApi.
@@ -26,30 +26,30 @@ public interface TimeMenuApi {
      * Status update and delete return ApiResponse2<Object>, so callers get no typed body to read.
      */
     @POST("/api/v1/goods/poi/menu/status/update")
-    n<ApiResponse2<Object>> updateTimeMenuStatus(@Body TimeMenuItemTO timeMenuItemTO);
+    Observable<ApiResponse2<Object>> updateTimeMenuStatus(@Body TimeMenuItemTO timeMenuItemTO);
 
     @POST("/api/v1/goods/poi/menu/delete")
-    n<ApiResponse2<Object>> deleteTimeMenu(@Body TimeIntervalMenuDeleteReqTO req);
+    Observable<ApiResponse2<Object>> deleteTimeMenu(@Body TimeIntervalMenuDeleteReqTO req);
 
     @GET("/api/v2/goods/poi/app/menu/list")
-    n<ApiResponse2<StoreMenuListTO>> queryStoreMenuList(@Query("nameKey") String filterName, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
+    Observable<ApiResponse2<StoreMenuListTO>> queryStoreMenuList(@Query("nameKey") String filterName, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
     /**
      * Create and update take the same TimeIntervalMenuTO payload and return the same response
      * type.
      */
     @POST("/api/v1/goods/poi/menu/goods/create")
-    n<ApiResponse2<TimeIntervalMenuRespTO>> createTimeMenuGoods(@Body TimeIntervalMenuTO payload);
+    Observable<ApiResponse2<TimeIntervalMenuRespTO>> createTimeMenuGoods(@Body TimeIntervalMenuTO payload);
 
     @POST("/api/v1/goods/poi/menu/goods/update")
-    n<ApiResponse2<TimeIntervalMenuRespTO>> updateTimeMenuGoods(@Body TimeIntervalMenuTO payload);
+    Observable<ApiResponse2<TimeIntervalMenuRespTO>> updateTimeMenuGoods(@Body TimeIntervalMenuTO payload);
 
     /**
      * poiMenuId is sent as a query parameter rather than a path segment.
      */
     @GET("/api/v1/goods/poi/app/menu/detail")
-    n<ApiResponse2<TimeMenuDetailTO>> getTimeMenuDetail(@Query("poiMenuId") long poiMenuId);
+    Observable<ApiResponse2<TimeMenuDetailTO>> getTimeMenuDetail(@Query("poiMenuId") long poiMenuId);
 
     @POST("/api/v1/goods/poi/goods/get-simple")
-    n<ApiResponse2<GoodsSimpleTO>> getSimpleGoods(@Body GoodsIdTO req);
+    Observable<ApiResponse2<GoodsSimpleTO>> getSimpleGoods(@Body GoodsIdTO req);
 }

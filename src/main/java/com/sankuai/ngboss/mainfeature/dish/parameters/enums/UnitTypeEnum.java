@@ -2,10 +2,10 @@ package com.sankuai.ngboss.mainfeature.dish.parameters.enums;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EnumEntries;
 import unnamed.EnumEntriesKt;
-import unnamed.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 
 public enum UnitTypeEnum {
     /**

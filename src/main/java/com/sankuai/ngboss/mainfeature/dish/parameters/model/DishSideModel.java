@@ -26,7 +26,7 @@ import com.sankuai.ngboss.mainfeature.setting.api.SettingApi;
 import com.sankuai.ngboss.mainfeature.table.tables.model.response.BooleanApiResponse;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -84,7 +84,7 @@ public class DishSideModel {
         // zip emits only after both requests succeed. If either fails, or buildSideCategoryResult
         // throws, the callback gets the error and no partial result. Both sources already observe
         // on the main thread, so the combiner runs there too.
-        n.zip(fetchSaleSettingRequest(), fetchSideCategories(), this::buildSideCategoryResult)
+        Observable.zip(fetchSaleSettingRequest(), fetchSideCategories(), this::buildSideCategoryResult)
                 .subscribe(callback);
     }
 
@@ -93,7 +93,7 @@ public class DishSideModel {
      *
      * @return
      */
-    private n<BusinessSettingReq> fetchSaleSettingRequest() {
+    private Observable<BusinessSettingReq> fetchSaleSettingRequest() {
         // Only setting key 1114 is requested. buildSideCategoryResult reads its answer through
         // getSideSaleSetting.
         ArrayList<Integer> keys = new ArrayList<>();
@@ -117,7 +117,7 @@ public class DishSideModel {
      *
      * @return
      */
-    private n<ArrayList<DishSideCategoryVO>> fetchSideCategories() {
+    private Observable<ArrayList<DishSideCategoryVO>> fetchSideCategories() {
         // Passes a null category id, unlike getSideSpusCategory. The list is built in map, before
         // the switch to the main thread.
         return getDishSideApi().querySideSpus(null)
@@ -251,7 +251,7 @@ public class DishSideModel {
      * @param categoryId
      * @return
      */
-    public n<DishCategoryTO> getDisplayCategory(Long categoryId){
+    public Observable<DishCategoryTO> getDisplayCategory(Long categoryId){
         // Returns the stream, already on the main thread, so callers can compose it further.
         // getDisplayCategoryDetail just subscribes to it.
         return getDisplayCategoryApi().getCategoryById(categoryId,0).compose(ResponseTransformer.asyncTransformer())

@@ -19,7 +19,7 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.BaseDishParamete
 import unnamed.DishParameterCategoryBinding;
 import unnamed.Observer2;
 import unnamed.ParamsItem;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 public abstract class BaseDishParameterCategoryFragment<T extends BaseDishParameterViewModel>
         extends BaseStateFragment<T> {

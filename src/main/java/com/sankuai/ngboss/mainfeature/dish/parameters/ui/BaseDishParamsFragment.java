@@ -25,18 +25,18 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.CollectionUtils2;
-import unnamed.DefaultConstructorMarker;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DishParamsBinding;
 import unnamed.DishParamsFilter;
 import unnamed.DishSelectedListener;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemDecorationFactory;
-import unnamed.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.OtherPriceUtils;
 import unnamed.ParamsItemActionListener;
 import unnamed.TimeMultiPriceItem;
-import unnamed.l07;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * 新增和编辑菜品参数类目
@@ -68,13 +68,13 @@ public abstract class BaseDishParamsFragment<T extends StateViewModel> extends B
     private List<ParamsLinkDishVO> linkedDishes = new ArrayList<>();
 
     @NotNull
-    private l07 adapter = new l07();
+    private MultiTypeAdapter adapter = new MultiTypeAdapter();
 
     @NotNull
     private List<Object> extraItems = new ArrayList();
 
     @NotNull
-    public l07 getAdapter() {
+    public MultiTypeAdapter getAdapter() {
         return this.adapter;
     }
 

@@ -13,13 +13,13 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.BaseDishParamete
 
 import java.util.List;
 
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DialogBuilder;
 import unnamed.HeaderItem;
 import unnamed.HeaderItemBinder;
 import unnamed.LinkDishAdapter;
 import unnamed.ParamsItem;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * Base for the add and edit pages of one dish parameter. The item comes from the "iDishRelated"

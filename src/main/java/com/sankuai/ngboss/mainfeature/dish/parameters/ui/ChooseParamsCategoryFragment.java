@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import unnamed.CategoryItemClickListener;
 import unnamed.ChooseParamsCategoryBinding;
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.Observer2;
 import unnamed.ParamsCategoryItem;
 import unnamed.SelectState;

@@ -21,15 +21,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DishLunchBoxBinding;
 import unnamed.EventTracker;
 import unnamed.LunchBoxItemBinder;
-import unnamed.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.PageCidResolver;
 import unnamed.ParamsActionListener;
 import unnamed.PermissionManager;
-import unnamed.l07;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Lists lunch boxes, with entry points to add, edit, sort and the sales setting. It also tracks
@@ -43,7 +43,7 @@ public class DishLunchBoxFragment extends BaseStateFragment<DishLunchBoxViewMode
     public static boolean boxSaleByOrder = false;
     private DishLunchBoxBinding binding;
 
-    private l07 lunchBoxAdapter;
+    private MultiTypeAdapter lunchBoxAdapter;
 
     private LunchBoxItemBinder boxItemBinder;
 
@@ -75,7 +75,7 @@ public class DishLunchBoxFragment extends BaseStateFragment<DishLunchBoxViewMode
 
         boxItemBinder = new LunchBoxItemBinder();
         boxItemBinder.setListener(this);
-        lunchBoxAdapter = new l07();
+        lunchBoxAdapter = new MultiTypeAdapter();
         lunchBoxAdapter.h(LunchBoxItem.class, boxItemBinder);
 
         binding.lunchBoxList.setAdapter(lunchBoxAdapter);

@@ -16,12 +16,12 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.DishMethodViewMo
 
 import java.util.ArrayList;
 
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.EventTracker;
 import unnamed.Observer2;
 import unnamed.ParamsItem;
 import unnamed.PermissionManager;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Detail page of one method category. It shows the category's methods and opens the pages to edit

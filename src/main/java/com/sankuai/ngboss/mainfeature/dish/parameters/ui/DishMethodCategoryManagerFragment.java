@@ -8,7 +8,7 @@ import com.sankuai.ngboss.mainfeature.dish.DishTypeEnum;
 import com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.DishMethodViewModel;
 
 import unnamed.EventTracker;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * Add/edit screen for a method category name. The binding, action and dishRelated come from the

@@ -24,7 +24,7 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.DishMethodViewMo
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DishParamsFilter;
 import unnamed.EventTracker;
 import unnamed.MethodLinkDishResult;
@@ -34,10 +34,10 @@ import unnamed.ParamsCategory;
 import unnamed.PermissionManager;
 import unnamed.PriceTypeOption;
 import unnamed.PriceTypeWheelData;
-import unnamed.ResourceUtils;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.WheelPickerDialog;
-import unnamed.hic;
+import kotlin.Unit;
 
 /**
  * Add/edit screen for one dish method: its name, category, optional price change with a price
@@ -280,7 +280,7 @@ public class DishMethodManagerFragment extends BaseDishParamsManagerFragment<Dis
         }
     }
 
-    private hic hideDishField(){
+    private Unit hideDishField(){
         setDishFieldVisibility(false);
         return null;
     }

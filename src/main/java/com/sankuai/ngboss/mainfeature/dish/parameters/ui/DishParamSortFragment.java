@@ -17,7 +17,7 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DishTagType;
 import com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.DishParamSortViewModel;
 import com.sankuai.ngboss.ui.sort.NGSortView;
 
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DialogBuilder;
 import unnamed.ParamSortBinding;
 import unnamed.SortCallbackHelper;

@@ -8,7 +8,7 @@ import com.sankuai.ngboss.mainfeature.base.BaseServiceFloatActivity;
 import unnamed.DishMethodDetailFragment;
 import unnamed.DishMethodFragment;
 import unnamed.DishParamsSortFragment;
-import unnamed.DishSideCategoryEditFragment;
+import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishSideCategoryEditFragment;
 import unnamed.DishSideCreateOrEditFragment;
 import unnamed.PageType;
 

@@ -26,20 +26,20 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.DishBriefDialog;
-import unnamed.ResourceUtils;
-import unnamed.CollectionUtils;
-import unnamed.hic;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
+import kotlin.Unit;
 import unnamed.SingleChoiceDialog;
-import unnamed.DishSortAdapter;
-import unnamed.NumberUtils;
+import com.sankuai.ngboss.mainfeature.dish.sort.DishSortAdapter;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.ChoiceDialogListener;
 import unnamed.AltTaxInheritSource;
 import unnamed.TaxInheritSource;
 import unnamed.ChoiceAdapter;
 import unnamed.AltDepartmentInheritSource;
 import unnamed.DepartmentInheritSource;
-import unnamed.ListUtils;
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.TagItem;
 
 /**
@@ -122,9 +122,9 @@ public abstract class DishParamsManagerFragment<T extends DepartmentTaxRateViewM
 
     /**
      * Copies value, uuid, category name and tax-free flag from the one selected rate so the four
-     * fields stay consistent. Returns null only to satisfy the hic return type.
+     * fields stay consistent. Returns null only to satisfy the Unit return type.
      */
-    private hic applyTaxRate(TaxRateTO taxRateTO) {
+    private Unit applyTaxRate(TaxRateTO taxRateTO) {
         dishParams.taxRateValue = taxRateTO.getLatestTaxRate();
         dishParams.taxRateUuid = taxRateTO.getTaxRateUuid();
         dishParams.taxCategoryName = taxRateTO.getTaxCategoryName();
@@ -140,7 +140,7 @@ public abstract class DishParamsManagerFragment<T extends DepartmentTaxRateViewM
         startPage(DepartmentSelectFragment.class, bundle).setOnDepartmentSelectedListener(this::applyDepartment);
     }
 
-    private hic applyDepartment(DepartmentTO departmentTO) {
+    private Unit applyDepartment(DepartmentTO departmentTO) {
         dishParams.departmentOrgId = departmentTO.getOrgId();
         dishParams.departmentName = departmentTO.getDepartName();
         getAdapter().notifyDataSetChanged();

@@ -8,7 +8,7 @@ import com.sankuai.ngboss.mainfeature.dish.DishTypeEnum;
 import com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.DishSideCategoryEditViewModel;
 
 import unnamed.EventTracker;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * Add or edit screen for the name of a side-dish category.

@@ -19,10 +19,10 @@ import java.util.ArrayList;
 
 import unnamed.Observer2;
 import unnamed.EventTracker;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.PermissionManager;
 import unnamed.ParamsItem;
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 
 /**
  * Detail screen for one side category and its items. Each action first checks its permission code

@@ -24,14 +24,14 @@ import java.util.List;
 import unnamed.RelatedBgBinding;
 import unnamed.EventTracker;
 import unnamed.SideCategoryViewBinder;
-import unnamed.hic;
+import kotlin.Unit;
 import unnamed.SideItemViewBinder;
-import unnamed.l07;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.PermissionManager;
 import unnamed.DishSideListData;
 import unnamed.ParamsItem;
 import unnamed.PageCidResolver;
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.ParamsActionListener;
 
 /**
@@ -50,7 +50,7 @@ public class DishSideManageFragment extends BaseStateFragment<DishSideManageView
 
     private boolean saleEnabled;
 
-    private l07 adapter;
+    private MultiTypeAdapter adapter;
 
     @NonNull
     @Override
@@ -75,7 +75,7 @@ public class DishSideManageFragment extends BaseStateFragment<DishSideManageView
         SideItemViewBinder sideItemBinder = new SideItemViewBinder();
         sideItemBinder.setOnItemClickListener(vj -> onItemClick(vj));
         sideCategoryBinder.setOnSaleSwitchListener(b -> onSaleSwitchToggled(b));
-        adapter = new l07();
+        adapter = new MultiTypeAdapter();
         // The DishSideListData header row is bound by the category binder. ParamsItem rows are
         // bound by the item binder.
         adapter.h(DishSideListData.class, sideCategoryBinder);
@@ -186,7 +186,7 @@ public class DishSideManageFragment extends BaseStateFragment<DishSideManageView
         currentStatus = statusFlag;
     }
 
-    private hic onItemClick(ParamsItem vj) {
+    private Unit onItemClick(ParamsItem vj) {
         openItemDetail(vj);
         return null;
     }
@@ -199,7 +199,7 @@ public class DishSideManageFragment extends BaseStateFragment<DishSideManageView
         }
     }
 
-    private hic onSaleSwitchToggled(Boolean b) {
+    private Unit onSaleSwitchToggled(Boolean b) {
         EventTracker.trackClick("b_eco_z6xg05cz_mc", getPageCid());
         // Only writes the view model value. The saleEnabled observer then decides whether to send
         // the update.

@@ -26,10 +26,10 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DialogBuilder;
 import unnamed.DishParamsFilter;
-import unnamed.DishSortAdapter;
+import com.sankuai.ngboss.mainfeature.dish.sort.DishSortAdapter;
 import unnamed.DishSpecActionListener;
 import unnamed.DishSpecData;
 import unnamed.EventTracker;
@@ -37,7 +37,7 @@ import unnamed.LinkedDishItemBinder;
 import unnamed.PermissionManager;
 import unnamed.ResultCallback;
 import unnamed.SingleButtonDialogBuilder;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.TagItem;
 import unnamed.TimeMultiPriceItem;
 

@@ -25,7 +25,7 @@ import unnamed.ParamsListAdapter;
 import unnamed.PageCidResolver;
 import unnamed.PermissionManager;
 import unnamed.RelatedBgBinding;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * 规格列表页面

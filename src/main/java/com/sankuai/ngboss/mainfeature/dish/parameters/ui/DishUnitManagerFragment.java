@@ -30,19 +30,19 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.DishUnitContentBinder;
-import unnamed.DishUnitDetailVO;
+import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.DishUnitDetailVO;
 import unnamed.EventTracker;
 import unnamed.LinkDishAdapter;
-import unnamed.Unit;
-import unnamed.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.DialogBuilder;
-import unnamed.CollectionsKt;
-import unnamed.MultiTypeAdapter;
+import kotlin.collections.CollectionsKt;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.DishParamsFilter;
 import unnamed.VersionManager;
 import unnamed.ResultCallback;
 import unnamed.PermissionManager;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Screen for adding or editing one dish unit and the dishes linked to it. getAction() picks the
@@ -152,7 +152,7 @@ public final class DishUnitManagerFragment extends BaseDishParamsFragment<DishUn
                     vo.operations &= 1;
                     maskedDishes.add(vo);
                 }
-                setLinkedDishes(CollectionsKt.B0(maskedDishes));
+                setLinkedDishes(CollectionsKt.toMutableList(maskedDishes));
                 unitDetailVO = detail;
                 // In edit mode the tip is refreshed only for weight units. In create mode the
                 // conversion text is "", so the decimal tip cannot show; only the weight-unit tip
@@ -208,7 +208,7 @@ public final class DishUnitManagerFragment extends BaseDishParamsFragment<DishUn
     public void onLinkDishClick(@NotNull View view) {
         DishUnitTagTO unit = new DishUnitTagTO(0L);
         String name = unitDetailVO.getName();
-        String trimmedName = name != null ? StringsKt.T0(name).toString() : null;
+        String trimmedName = name != null ? StringsKt.trim(name).toString() : null;
         unit.setName(trimmedName != null ? trimmedName : "");
         unit.setUnitType(unitDetailVO.getUnitType());
         unit.setStandardConversionDouble(unitDetailVO.getStandardConversion());
@@ -292,8 +292,8 @@ public final class DishUnitManagerFragment extends BaseDishParamsFragment<DishUn
             setTopTipsVisibility(true);
             setTopTips(getString(R.string.ng_dish_unit_low_version_note));
         } else if (!versionManager.getInstance().isSupport(VersionEnum.DISH_UNIT_CONVERSION_CODE)
-                && StringsKt.U(str, '.', 0, false, 6, null) >= 0
-                && str.length() - StringsKt.U(str, '.', 0, false, 6, null) >= 5) {
+                && StringsKt.indexOf(str, '.', 0, false) >= 0
+                && str.length() - StringsKt.indexOf(str, '.', 0, false) >= 5) {
             // conversion with four or more decimal places
             setTopTipsVisibility(true);
             setTopTips(getString(R.string.ng_dish_unit_low_version_note_50410));

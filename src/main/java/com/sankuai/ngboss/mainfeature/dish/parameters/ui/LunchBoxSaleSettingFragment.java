@@ -20,12 +20,12 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ResourceUtils;
-import unnamed.StringUtils;
-import unnamed.CollectionsKt;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.VersionManager;
 import unnamed.LunchBoxSaleSettingBinding;
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 
 /**
  * Turns lunch box sale on or off and picks the box used when it is on.
@@ -91,7 +91,7 @@ public final class LunchBoxSaleSettingFragment extends BaseStateFragment<DishLun
     }
 
     public final void initData() {
-        getViewModel().loadBusinessSetting(CollectionsKt.o(new Integer[]{1111, 1713}));
+        getViewModel().loadBusinessSetting(CollectionsKt.mutableListOf(new Integer[]{1111, 1713}));
         // Both observers refresh the label, so it updates after the list loads or the selection
         // changes.
         getViewModel().getLunchBoxList().observe(this, it ->

@@ -24,30 +24,30 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.LunchBoxDetailVO;
 import unnamed.LunchBoxRepository;
 import unnamed.JsonUtils;
-import unnamed.mc1;
-import unnamed.wi8;
+import kotlin.collections.CollectionsKt;
+import android.arch.lifecycle.MutableLiveData;
 import unnamed.BaseCallback;
 
 /**
  * Lunch box screen state: list, detail, business settings, print templates and categories. Each is
- * kept in a wi8 field and exposed through a getter.
+ * kept in a MutableLiveData field and exposed through a getter.
  */
 public final class DishLunchBoxViewModel extends DepartmentTaxRateViewModel {
     private final String tag = "DishLunchBoxViewModel";
     private final LunchBoxRepository repository = new LunchBoxRepository();
-    private final wi8<ArrayList<LunchBoxItem>> lunchBoxItems = new wi8<>();
-    private final wi8<BusinessSettingReq> businessSetting = new wi8<>();
-    private final wi8<Long> selectedBoxId = new wi8<>();
+    private final MutableLiveData<ArrayList<LunchBoxItem>> lunchBoxItems = new MutableLiveData<>();
+    private final MutableLiveData<BusinessSettingReq> businessSetting = new MutableLiveData<>();
+    private final MutableLiveData<Long> selectedBoxId = new MutableLiveData<>();
 
-    private final wi8<LunchBoxDetailVO> boxDetail = new wi8<>();
-    private final wi8<Boolean> updateResult = new wi8<>();
-    private final wi8<PrintTOs> printTOs = new wi8<>();
-    private final wi8<DishCategoryTO> category = new wi8<>();
+    private final MutableLiveData<LunchBoxDetailVO> boxDetail = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> updateResult = new MutableLiveData<>();
+    private final MutableLiveData<PrintTOs> printTOs = new MutableLiveData<>();
+    private final MutableLiveData<DishCategoryTO> category = new MutableLiveData<>();
 
     public void deleteLunchBox(long boxId) {
         // The delete request takes a list of ids, so the single id is wrapped in a one-element
         // list.
-        List<Long> ids = mc1.o(new Long[]{boxId});
+        List<Long> ids = CollectionsKt.mutableListOf(new Long[]{boxId});
         DeleteLunchBoxTo params = new DeleteLunchBoxTo(ids);
         repository.deleteLunchBox(params, new BaseCallback<NetBooleanResponse>(this) {
             @Override
@@ -147,19 +147,19 @@ public final class DishLunchBoxViewModel extends DepartmentTaxRateViewModel {
         });
     }
 
-    public wi8<ArrayList<LunchBoxItem>> getLunchBoxItems() {
+    public MutableLiveData<ArrayList<LunchBoxItem>> getLunchBoxItems() {
         return lunchBoxItems;
     }
 
-    public wi8<LunchBoxDetailVO> getBoxDetail() {
+    public MutableLiveData<LunchBoxDetailVO> getBoxDetail() {
         return boxDetail;
     }
 
-    public wi8<BusinessSettingReq> getBusinessSetting() {
+    public MutableLiveData<BusinessSettingReq> getBusinessSetting() {
         return businessSetting;
     }
 
-    public wi8<DishCategoryTO> getCategory() {
+    public MutableLiveData<DishCategoryTO> getCategory() {
         return category;
     }
 
@@ -231,15 +231,15 @@ public final class DishLunchBoxViewModel extends DepartmentTaxRateViewModel {
         });
     }
 
-    public wi8<PrintTOs> getPrintTOs() {
+    public MutableLiveData<PrintTOs> getPrintTOs() {
         return printTOs;
     }
 
-    public wi8<Boolean> getUpdateResult() {
+    public MutableLiveData<Boolean> getUpdateResult() {
         return updateResult;
     }
 
-    public wi8<Long> getSelectedBoxId() {
+    public MutableLiveData<Long> getSelectedBoxId() {
         return selectedBoxId;
     }
 

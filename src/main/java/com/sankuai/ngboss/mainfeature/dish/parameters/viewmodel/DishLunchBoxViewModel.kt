@@ -1,7 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel
 
-import android.arch.lifecycle.o
-
+import android.arch.lifecycle.MutableLiveData as o
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.DepartmentTaxRateViewModel
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DishCategoryTO
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.PrintTOs

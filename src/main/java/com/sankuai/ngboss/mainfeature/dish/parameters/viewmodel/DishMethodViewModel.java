@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.DishSelectFragment;
 import unnamed.PageType;
 import unnamed.FeatureSwitch;
@@ -31,8 +31,8 @@ import unnamed.StringRes;
 import unnamed.DishMethodDetailVO;
 import unnamed.NgBoxUtils;
 import unnamed.DishMethodRepository;
-import unnamed.wi8;
-import unnamed.CollectionUtils;
+import android.arch.lifecycle.MutableLiveData;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.FieldLabelInfo;
 import unnamed.BaseCallback;
 
@@ -40,12 +40,12 @@ import unnamed.BaseCallback;
 public class DishMethodViewModel extends BaseDishParameterViewModel {
     private static final String TAG = "DishMethodViewModel";
 
-    public wi8<ArrayList<DishMethodCategoryVO>> categoryList = new wi8<>();
-    public wi8<ArrayList<DishMethodVo>> methodList = new wi8<>();
+    public MutableLiveData<ArrayList<DishMethodCategoryVO>> categoryList = new MutableLiveData<>();
+    public MutableLiveData<ArrayList<DishMethodVo>> methodList = new MutableLiveData<>();
     public HashMap<Long, ArrayList<DishMethodVo>> methodsByGroup = new HashMap<Long, ArrayList<DishMethodVo>>();
     public long methodGroupId;
-    public wi8<DishMethodDetailVO> methodDetail = new wi8<>();
-    public wi8<Boolean> result = new wi8<>();
+    public MutableLiveData<DishMethodDetailVO> methodDetail = new MutableLiveData<>();
+    public MutableLiveData<Boolean> result = new MutableLiveData<>();
 
     private DishMethodRepository repository = new DishMethodRepository();
 

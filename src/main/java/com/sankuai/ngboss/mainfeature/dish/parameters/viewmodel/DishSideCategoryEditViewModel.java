@@ -31,7 +31,7 @@ import unnamed.DishSideModel;
 import unnamed.StringRes3;
 import unnamed.LiveValue;
 import unnamed.FieldLabelInfo;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 public class DishSideCategoryEditViewModel extends BaseDishParameterViewModel {
 

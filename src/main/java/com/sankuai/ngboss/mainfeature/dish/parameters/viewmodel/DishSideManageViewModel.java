@@ -10,7 +10,7 @@ import unnamed.BaseCallback2;
 import unnamed.DishSideCategoryState;
 import unnamed.DishSideModel;
 import unnamed.LiveValue;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StringRes3;
 
 public class DishSideManageViewModel extends StateViewModel {

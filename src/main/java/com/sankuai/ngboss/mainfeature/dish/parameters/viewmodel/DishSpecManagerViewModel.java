@@ -26,17 +26,17 @@ import unnamed.GoodsFieldKey;
 import unnamed.NgBoxUtils;
 import unnamed.OtherPriceManager;
 import unnamed.OtherPriceModel;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StringRes3;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 public class DishSpecManagerViewModel extends DepartmentTaxRateViewModel {
 
     private static final String TAG = "DishSpecManagerViewModel";
-    public wi8<DishSpecDetail> specDetailLiveData = new wi8<>();
-    public wi8<String> combSpuNameMessage = new wi8<>();
-    public wi8<String> spuNameMessage = new wi8<>();
-    public wi8<DishSpecsHandleTO> savedSpecLiveData = new wi8<>();
+    public MutableLiveData<DishSpecDetail> specDetailLiveData = new MutableLiveData<>();
+    public MutableLiveData<String> combSpuNameMessage = new MutableLiveData<>();
+    public MutableLiveData<String> spuNameMessage = new MutableLiveData<>();
+    public MutableLiveData<DishSpecsHandleTO> savedSpecLiveData = new MutableLiveData<>();
 
     private DishSpecNetworkClient dishSpecRepository = new DishSpecNetworkClient();
 
@@ -159,7 +159,7 @@ public class DishSpecManagerViewModel extends DepartmentTaxRateViewModel {
 
     private static void applyMultiPriceToList(ArrayList<OtherPriceItemVO> itemVOList,
                                               MultiPriceTO priceTO) throws Exception {
-        io.reactivex.a.fromIterable(itemVOList).forEach(itemVO -> applyMultiPrice(priceTO, itemVO));
+        io.reactivex.Observable.fromIterable(itemVOList).forEach(itemVO -> applyMultiPrice(priceTO, itemVO));
     }
 
     private static void applyMultiPrice(MultiPriceTO priceTO, OtherPriceItemVO itemVO) throws Exception {
@@ -216,7 +216,7 @@ public class DishSpecManagerViewModel extends DepartmentTaxRateViewModel {
                 boolean multiPriceEnabled = priceManager.isMultiPriceEnabled();
                 if (multiPriceEnabled) {
                     if (!CollectionUtils6.isCollectionEmpty(multiPrices)) {
-                        io.reactivex.a.fromIterable(multiPrices).forEach(
+                        io.reactivex.Observable.fromIterable(multiPrices).forEach(
                                 priceTO -> applyMultiPriceToList(enabledPriceItems, priceTO));
                     }
                     goodsPriceList.addAll(enabledPriceItems);

@@ -14,14 +14,14 @@ import java.util.ArrayList;
 import unnamed.BaseCallback2;
 import unnamed.CollectionUtils6;
 import unnamed.DishSpecNetworkClient;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * 做法规格列表
  */
 public class DishSpecsViewModel extends StateViewModel {
 
-    public wi8<ArrayList<DishSpecsVO>> dishSpecsLiveData = new wi8<>();
+    public MutableLiveData<ArrayList<DishSpecsVO>> dishSpecsLiveData = new MutableLiveData<>();
     private DishSpecNetworkClient dishSpecRepository = new DishSpecNetworkClient();
 
     @Generated

@@ -16,18 +16,18 @@ import java.util.List;
 import unnamed.BaseCallback2;
 import unnamed.DishTagDetailVO;
 import unnamed.DishTagRequests;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StringRes3;
 import unnamed.CollectionUtils6;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * 菜品标签
  */
 public class DishTagManagerViewModel extends DepartmentTaxRateViewModel {
 
-    public wi8<DishTagDetailVO> dishTagDetailLiveData = new wi8<>();
-    public wi8<DishTagHandleTO> dishTagHandleLiveData = new wi8<>();
+    public MutableLiveData<DishTagDetailVO> dishTagDetailLiveData = new MutableLiveData<>();
+    public MutableLiveData<DishTagHandleTO> dishTagHandleLiveData = new MutableLiveData<>();
     private DishTagRequests dishTagRepository = new DishTagRequests();
 
     @Generated

@@ -19,15 +19,15 @@ import unnamed.DishTagRequests;
 import unnamed.NgBoxUtils;
 import unnamed.SalesTagState;
 import unnamed.TagType;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * 菜品标签列表
  */
 public class DishTagViewModel extends StateViewModel {
 
-    public wi8<ArrayList<DishTagVO>> dishTagsLiveData = new wi8<>();
-    public wi8<ArrayList<SalesTagState>> tagNumLiveData = new wi8<>();
+    public MutableLiveData<ArrayList<DishTagVO>> dishTagsLiveData = new MutableLiveData<>();
+    public MutableLiveData<ArrayList<SalesTagState>> tagNumLiveData = new MutableLiveData<>();
 
     private DishTagRequests dishTagRepository = new DishTagRequests();
 
@@ -59,7 +59,7 @@ public class DishTagViewModel extends StateViewModel {
 
                 postStatusCode(1);
                 ArrayList<SalesTagState> tagStates = new ArrayList<>();
-                io.reactivex.a.fromIterable(data).forEach(tagNum -> addTagState(tagStates, tagNum));
+                io.reactivex.Observable.fromIterable(data).forEach(tagNum -> addTagState(tagStates, tagNum));
                 tagNumLiveData.v(tagStates);
             }
         });

@@ -13,12 +13,12 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.ParamsLinkDishVO;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.DishUnitRepository;
 import unnamed.DishUnitWrapper;
 import unnamed.StringRes;
 import unnamed.StateLiveData;
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.BaseCallback;
 
 /**

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import unnamed.DishUnitRepository;
 import unnamed.NgBoxUtils;
 import unnamed.StateLiveData;
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.BaseCallback;
 
 /**

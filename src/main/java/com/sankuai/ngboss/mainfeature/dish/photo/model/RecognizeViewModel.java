@@ -14,7 +14,7 @@ import java.util.List;
 import unnamed.ImageUploader;
 import unnamed.RecognizeDishApi;
 import unnamed.ServiceRegistry;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.RxObserver;
 import unnamed.NetworkTransformers;
 import unnamed.DisposableResource;

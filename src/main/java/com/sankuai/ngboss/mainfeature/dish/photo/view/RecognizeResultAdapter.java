@@ -1,6 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.photo.view;
 
-import android.arch.lifecycle.o;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
@@ -46,7 +46,7 @@ public class RecognizeResultAdapter extends RecyclerView.Adapter<RecognizeResult
     /**
      * Receives the new list size after each delete, so the page can update its count.
      */
-    public o<Integer> itemCountLiveData = new o<>();
+    public MutableLiveData<Integer> itemCountLiveData = new MutableLiveData<>();
     private RecognizeDishListTO dishList;
     private Context context;
     private RecyclerView recyclerView;
@@ -65,7 +65,7 @@ public class RecognizeResultAdapter extends RecyclerView.Adapter<RecognizeResult
 
     public void bindItem(ItemViewHolder itemHolder, int position) {
         if (dishList != null && dishList.getMenuSpuList() != null && dishList.getMenuSpuList().get(position) != null) {
-            RecognizeResultItemBinding binding = DataBindingUtil.a(itemHolder.itemView);
+            RecognizeResultItemBinding binding = DataBindingUtil.bind(itemHolder.itemView);
             // Positions must be set before setText. setText fires onTextChanged, which writes to
             // the watcher's stored position, so a recycled row would otherwise overwrite the item
             // it showed before.
@@ -111,7 +111,7 @@ public class RecognizeResultAdapter extends RecyclerView.Adapter<RecognizeResult
     public void bindItemPartial(ItemViewHolder itemHolder, int position, List<Object> payloads) {
         if (dishList == null || dishList.getMenuSpuList() == null || dishList.getMenuSpuList().get(position) == null)
             return;
-        RecognizeResultItemBinding binding = DataBindingUtil.a(itemHolder.itemView);
+        RecognizeResultItemBinding binding = DataBindingUtil.bind(itemHolder.itemView);
         // With no payload this is a full bind. With the description payload, only the block below
         // runs.
         if (payloads == null || payloads.size() == 0) {
@@ -339,7 +339,7 @@ public class RecognizeResultAdapter extends RecyclerView.Adapter<RecognizeResult
             // RecyclerView throws if notified while it is computing a layout or scrolling, and
             // setText during bind reaches here. When this check fails, other rows keep their old
             // description until their next bind.
-            if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.o()) {
+            if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.isComputingLayout()) {
                 notifyItemRangeChanged(0, getItemCount(), descriptionPayload);
             }
         }

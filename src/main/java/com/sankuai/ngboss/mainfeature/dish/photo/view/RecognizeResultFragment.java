@@ -18,7 +18,7 @@ import unnamed.EventTracker;
 import unnamed.JsonUtils;
 import unnamed.Observer2;
 import unnamed.RecognizeNavigator;
-import unnamed.RecognizeResultAdapter;
+import com.sankuai.ngboss.mainfeature.dish.photo.view.RecognizeResultAdapter;
 import unnamed.RecognizeResultBinding;
 import unnamed.StringUtils2;
 

@@ -5,7 +5,7 @@ import com.sankuai.ng.common.network.UniqueKey;
 import com.sankuai.ng.retrofit2.http.Body;
 import com.sankuai.ng.retrofit2.http.POST;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 @UniqueKey("rmsAPI")
 public interface SearchDishApi {
@@ -14,5 +14,5 @@ public interface SearchDishApi {
      * Relative path under the rmsAPI service. SearchDishService unwraps ApiResponse2.
      */
     @POST("/api/v1/goods/poi/goods/filter-v2")
-    n<ApiResponse2<SpuListTO>> filterGoods(@Body SearchDishRequest request);
+    Observable<ApiResponse2<SpuListTO>> filterGoods(@Body SearchDishRequest request);
 }

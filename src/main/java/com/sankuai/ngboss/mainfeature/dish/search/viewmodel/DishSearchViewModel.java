@@ -12,11 +12,11 @@ import unnamed.BaseCallback2;
 import unnamed.BaseComboSkuQuery;
 import unnamed.DishItemMapper3;
 import unnamed.DishSearchRepository;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 public class DishSearchViewModel extends StateViewModel {
 
-    public wi8<List<DishItemVO>> dishItems = new wi8<>();
+    public MutableLiveData<List<DishItemVO>> dishItems = new MutableLiveData<>();
 
     private DishSearchRepository searchService = new DishSearchRepository();
 

@@ -6,7 +6,7 @@ import com.sankuai.ng.retrofit2.http.Body;
 import com.sankuai.ng.retrofit2.http.POST;
 import com.sankuai.ngboss.baselibrary.network.NetBooleanResponse;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 @UniqueKey("rmsAPI")
 public interface DishSortApi {
@@ -15,6 +15,6 @@ public interface DishSortApi {
      * Sends the full new order of one category, every goods id with its rank, in one request body.
      */
     @POST("/api/v1/goods/poi/goods/sort")
-    n<ApiResponse2<NetBooleanResponse>> sortGoods(@Body DishSortRequest dishSortRequest);
+    Observable<ApiResponse2<NetBooleanResponse>> sortGoods(@Body DishSortRequest dishSortRequest);
 
 }

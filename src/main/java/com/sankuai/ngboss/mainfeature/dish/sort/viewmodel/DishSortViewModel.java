@@ -6,13 +6,13 @@ import com.sankuai.ngboss.mainfeature.dish.sort.model.DishSortRequest;
 
 import unnamed.BaseCallback2;
 import unnamed.DishSortService;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 public class DishSortViewModel extends StateViewModel {
 
     private DishSortService sortService = new DishSortService();
 
-    public wi8<Boolean> sortResult = new wi8<>();
+    public MutableLiveData<Boolean> sortResult = new MutableLiveData<>();
 
     @Generated
     public DishSortViewModel() {

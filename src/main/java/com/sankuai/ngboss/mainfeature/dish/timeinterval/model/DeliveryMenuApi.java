@@ -5,7 +5,7 @@ import com.sankuai.ng.common.network.UniqueKey;
 import com.sankuai.ng.retrofit2.http.GET;
 import com.sankuai.ng.retrofit2.http.Query;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 /**
  * Both endpoints go through the service keyed "rmsAPI". The delivery list is paged by the pageNo
@@ -14,7 +14,7 @@ import io.reactivex.n;
 @UniqueKey("rmsAPI")
 public interface DeliveryMenuApi {
     @GET("/api/v2/goods/poi/menu/app/delivery-list")
-    n<ApiResponse2<MenuPublishListRespTO>> getDeliveryMenuList(@Query("pageNo") Integer pageNo, @Query("pageSize") Integer pageSize);
+    Observable<ApiResponse2<MenuPublishListRespTO>> getDeliveryMenuList(@Query("pageNo") Integer pageNo, @Query("pageSize") Integer pageSize);
     @GET("/api/v1/goods/poi/menu/delivery-detail")
-    n<ApiResponse2<PublishMenuDetailTO>> getPublishMenuDetail(@Query("deliveryRecordId") Long deliveryRecordId);
+    Observable<ApiResponse2<PublishMenuDetailTO>> getPublishMenuDetail(@Query("deliveryRecordId") Long deliveryRecordId);
 }

@@ -3,8 +3,8 @@ package com.sankuai.ngboss.mainfeature.dish.timeinterval.model;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.SelectableOption;
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Choices for which prices to sync. The type is the numeric code (1 to 3), and msg is the label
@@ -33,10 +33,10 @@ public enum PriceSyncEnum implements SelectableOption {
      * Built once from values(), so the entries keep declaration order: SYNC_BASE, SYNC_OTHER,
      * SYNC_ALL.
      */
-    private static final t23<PriceSyncEnum> entries = u23.a(values());
+    private static final EnumEntries<PriceSyncEnum> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static t23<PriceSyncEnum> getEntries() {
+    public static EnumEntries<PriceSyncEnum> getEntries() {
         return entries;
     }
 

@@ -14,7 +14,7 @@ import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.MenuCategoryTO
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.TimeMenuItemTO
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.viewmodel.MultiCategorySelectViewModel
 import unnamed.CategoryMapper
-import unnamed.CollectionUtils
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
 import unnamed.EventDispatcher
 import unnamed.GroupCategory
 import unnamed.GroupItem
@@ -24,8 +24,7 @@ import unnamed.ItemOperationListener
 import unnamed.MenuCategoryDelegate
 import unnamed.MenuCategoryGroupListBinding
 import unnamed.OnConfirmListener
-import unnamed.ResourceUtils
-
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 /**
  * 多分时菜单分类查看页面
  */

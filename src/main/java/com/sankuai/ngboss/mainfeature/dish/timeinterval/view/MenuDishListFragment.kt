@@ -22,14 +22,14 @@ import unnamed.HostActivity
 import unnamed.ItemDecorationFactory
 import unnamed.ItemDelegate
 import unnamed.ListDividerDecoration
-import unnamed.ListUtils
+import com.sankuai.ngboss.baselibrary.utils.ListUtils
 import unnamed.MenuDishListBinding
 import unnamed.MenuDishSyncDialogBinding
 import unnamed.MultiItemAdapter
-import unnamed.NumberUtils
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils
 import unnamed.PriceSyncDialog
 import unnamed.PriceSyncSelectState
-import unnamed.ResourceUtils
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import unnamed.StringResUtils
 import unnamed.TimeMultiPriceItem
 

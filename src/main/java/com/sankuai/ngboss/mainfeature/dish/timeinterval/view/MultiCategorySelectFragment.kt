@@ -21,24 +21,23 @@ import com.sankuai.ngboss.mainfeature.dish.view.timeinterval.TimeIntervalMenuCre
 import com.sankuai.ngboss.mainfeature.dish.view.timeinterval.TimeIntervalMenuModifyFragment
 import com.sankuai.ngboss.mainfeature.promotion.view.category.CategorySelectFragment
 import unnamed.AppConfig
-import unnamed.CategoryItemBinder
+import com.sankuai.ngboss.mainfeature.dish.timeinterval.view.CategoryItemBinder
 import unnamed.CategorySelectCallback
 import unnamed.ClickGuard
 import unnamed.DialogBuilder
 import unnamed.FragmentMultiCategorySelectBinding
 import unnamed.HostActivity
 import unnamed.LayoutSelectedCategoryPopBinding
-import unnamed.ListUtils
-import unnamed.MultiTypeAdapter
+import com.sankuai.ngboss.baselibrary.utils.ListUtils
+import me.drakeet.multitype.MultiTypeAdapter
 import unnamed.OnCategoryGroupListener
 import unnamed.OnCategoryPageListener
 import unnamed.PreferenceUtils
-import unnamed.ResourceUtils
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import unnamed.SaleTimeUtils
-import unnamed.SimpleCategoryVO
+import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.category.SimpleCategoryVO
 import unnamed.StringItemBinder
-import unnamed.ToastUtils
-
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils
 /**
  * 多分类选择页面
  */

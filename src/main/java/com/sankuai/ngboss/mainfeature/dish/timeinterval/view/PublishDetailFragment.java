@@ -1,6 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.timeinterval.view;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -29,14 +29,14 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.CategoryBinder;
 import unnamed.CategoryItem;
 import unnamed.CategoryMapper;
-import unnamed.CollectionUtils;
-import unnamed.CollectionUtils2;
-import unnamed.DefaultConstructorMarker;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.GoodsBinder;
 import unnamed.GoodsItem;
 import unnamed.ItemDecorationFactory;
-import unnamed.MultiTypeAdapter;
-import unnamed.OtherPriceHelper;
+import me.drakeet.multitype.MultiTypeAdapter;
+import com.sankuai.ngboss.mainfeature.dish.otherprice.OtherPriceHelper;
 import unnamed.SkuItem;
 import unnamed.ViewDataBindingDetail;
 
@@ -94,7 +94,7 @@ public final class PublishDetailFragment extends BaseStateFragment<PublishDetail
     @Override
     @NotNull
     protected PublishDetailViewModel obtainViewModel() {
-        return (PublishDetailViewModel) l.c(this).a(PublishDetailViewModel.class);
+        return (PublishDetailViewModel) ViewModelProviders.of(this).get(PublishDetailViewModel.class);
     }
 
     private void observeMenuDetail() {

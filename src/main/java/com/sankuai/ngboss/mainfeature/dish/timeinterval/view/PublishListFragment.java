@@ -1,6 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.timeinterval.view;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -15,10 +15,10 @@ import com.sankuai.ngboss.mainfeature.dish.timeinterval.viewmodel.PublishListVie
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.MenuDetailBinder;
-import unnamed.MultiTypeAdapter;
-import unnamed.Unit;
+import me.drakeet.multitype.MultiTypeAdapter;
+import kotlin.Unit;
 import unnamed.ViewDataBindingList;
 
 /**
@@ -49,7 +49,7 @@ public final class PublishListFragment extends BaseStateFragment<PublishListView
     @Override
     @NotNull
     protected PublishListViewModel obtainViewModel() {
-        return (PublishListViewModel) l.c(this).a(PublishListViewModel.class);
+        return (PublishListViewModel) ViewModelProviders.of(this).get(PublishListViewModel.class);
     }
 
     private void initView() {
@@ -66,7 +66,7 @@ public final class PublishListFragment extends BaseStateFragment<PublishListView
             } else {
                 ELog.f("PublishListFragment", "记录异常，无ID");
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         });
         adapter.h(MenuDetailTO.class, menuDetailBinder);
         rvGoods.setAdapter(adapter);

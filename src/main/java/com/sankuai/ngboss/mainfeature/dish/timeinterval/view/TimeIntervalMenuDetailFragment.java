@@ -27,10 +27,10 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.DishItemConverter;
 import unnamed.HeaderItem;
 import unnamed.ItemDecorationFactory;
-import unnamed.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.PriceItem;
 import unnamed.PriceItemBinder;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.SectionHeaderBinder;
 import unnamed.TimeIntervalMenuDetailBinding;
 

@@ -18,14 +18,14 @@ import com.sankuai.ngboss.mainfeature.dish.timeinterval.viewmodel.TimeMultiPerio
 
 import java.util.Calendar
 
-import unnamed.CollectionUtils2
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2
 import unnamed.DateRange
 import unnamed.DateRangePickerDialog
-import unnamed.ListUtils
+import com.sankuai.ngboss.baselibrary.utils.ListUtils
 import unnamed.OnDeleteListener
 import unnamed.OnEditListener
 import unnamed.PriceSyncSelectState
-import unnamed.StringUtils
+import com.sankuai.ngboss.baselibrary.utils.StringUtils
 import unnamed.TimeItemData
 import unnamed.TimeMultiPeriodSettingsBinding
 import unnamed.TimeRangePickerDialog

@@ -1,7 +1,7 @@
 package com.sankuai.ngboss.mainfeature.dish.update.lib;
 
-import android.arch.lifecycle.p;
-import android.arch.lifecycle.w;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -157,7 +157,7 @@ public class DishCategorySelectFragment extends BaseStateFragment {
 
     private void observeCategories() {
         ((DishCategoryManageViewModel) getViewModel()).categories.a(this,
-                new p<List<DishCategoryTO>>() {
+                new Observer<List<DishCategoryTO>>() {
                     @Override
                     public void onChanged(List<DishCategoryTO> dishCategoryTOS) {
                         // Null is ignored and the current list stays. An empty list switches to
@@ -244,7 +244,7 @@ public class DishCategorySelectFragment extends BaseStateFragment {
     }
 
     protected DishCategoryManageViewModel createViewModel() {
-        return w.a(this).a(DishCategoryManageViewModel.class);
+        return ViewModelProviders.of(this).get(DishCategoryManageViewModel.class);
     }
 
     public void setConfirmCallback(

@@ -19,8 +19,8 @@ import java.util.List;
 
 import unnamed.CategoryExpandableAdapter;
 import unnamed.CategoryFragmentBinding;
-import unnamed.CollectionUtils2;
-import unnamed.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.Observer2;
 import unnamed.PermissionManager;
 import unnamed.ResultCallback;

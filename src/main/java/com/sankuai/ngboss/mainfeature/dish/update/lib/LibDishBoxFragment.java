@@ -16,12 +16,12 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.LunchBoxListTO;
 import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishLunchBoxManagerFragment;
 import com.sankuai.ngboss.ui.select.NGSelectView;
 
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DishBoxBinding;
 import unnamed.LunchBoxSelectState;
 import unnamed.PermissionManager;
 import unnamed.ResultCallback;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * 选择餐盒

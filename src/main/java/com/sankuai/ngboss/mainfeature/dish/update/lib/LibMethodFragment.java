@@ -33,18 +33,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.Function0;
 import unnamed.JsonUtils;
 import unnamed.LibMethodFragmentBinding;
 import unnamed.LoadingIndicator;
 import unnamed.MethodGroupItemBinding;
 import unnamed.MethodItemBinding;
-import unnamed.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.PageNavigator;
 import unnamed.ResultCallback;
-import unnamed.StringUtils;
-import unnamed.Unit;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
+import kotlin.Unit;
 
 /**
  * Edits the cooking-method settings of a dish. The selected methods live in the activity-scoped

@@ -14,12 +14,12 @@ import com.sankuai.ngboss.ui.select.NGSelectView;
 
 import java.util.List;
 
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.LibPrintFragmentBinding;
 import unnamed.OnItemClickListenerDefaults;
 import unnamed.PriceSyncSelectState;
 import unnamed.ResultCallback;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Printer selection page. The preselected printers come from setPrintList, and the confirmed

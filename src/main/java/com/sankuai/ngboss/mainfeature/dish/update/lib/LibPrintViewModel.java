@@ -8,12 +8,12 @@ import java.util.List;
 
 import unnamed.BaseCallback2;
 import unnamed.DishCategoryApi;
-import unnamed.wi8;
+import android.arch.lifecycle.MutableLiveData;
 
 public class LibPrintViewModel extends StateViewModel {
 
     private DishCategoryApi printRepository = new DishCategoryApi();
-    public wi8<List<PrintTO>> printConfigs = new wi8<>();
+    public MutableLiveData<List<PrintTO>> printConfigs = new MutableLiveData<>();
 
     /**
      * Posts the status only when the caller asked for it, so a reload that passes false leaves the

@@ -14,11 +14,11 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.DishSideTO;
 import java.util.ArrayList;
 
 import unnamed.Function0;
-import unnamed.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.ResultCallback;
-import unnamed.StringUtils;
-import unnamed.Unit;
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
+import kotlin.Unit;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 
 /**
  * Side-dish settings page built on UpdateSideFragment. On save it returns a FakeHeaderVO through

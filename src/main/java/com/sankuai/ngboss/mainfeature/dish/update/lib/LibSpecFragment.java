@@ -19,7 +19,7 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.DishSpecsViewMod
 
 import java.util.ArrayList;
 
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.LibSpecBinding;
 import unnamed.PermissionManager;
 import unnamed.ResultCallback;

@@ -23,8 +23,8 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.CollectionUtils;
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.LibStatisticTagBinding;
 import unnamed.PermissionManager;
 import unnamed.PriceSyncSelectState;

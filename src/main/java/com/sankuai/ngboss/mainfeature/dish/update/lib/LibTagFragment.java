@@ -19,7 +19,7 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishTagManagerFragment;
 
 import java.util.List;
 
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.LibTagBinding;
 import unnamed.PermissionManager;
 import unnamed.ResultCallback;

@@ -17,7 +17,7 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishUnitManagerFragment
 
 import java.util.List;
 
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.LibUnitBinding;
 import unnamed.PermissionManager;
 import unnamed.ResultCallback;

@@ -1,6 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.update.lib;
 
-import android.arch.lifecycle.w;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -129,7 +129,7 @@ public class LunchBoxSelectFragment extends BaseStateFragment {
     }
 
     protected UpdateBoxViewModel createViewModel() {
-        return w.a(this).a(UpdateBoxViewModel.class);
+        return ViewModelProviders.of(this).get(UpdateBoxViewModel.class);
     }
 
     public void setConfirmCallback(CategorySelectCallback<LunchBoxItem> confirmCallback) {

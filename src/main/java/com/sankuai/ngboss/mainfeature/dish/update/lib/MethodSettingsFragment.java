@@ -42,9 +42,9 @@ import unnamed.NgBoxUtils;
 import unnamed.StringRes3;
 import unnamed.StringUtils2;
 import unnamed.ValueConsumer;
-import unnamed.fm4;
-import unnamed.iyf;
-import unnamed.jhf;
+import kotlin.jvm.functions.Function0;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.Unit;
 
 /**
  * Edits the methods chosen for a dish. The chosen methods live in selectViewModel, and the default
@@ -407,7 +407,7 @@ public class MethodSettingsFragment extends BaseStateFragment<UpdateMethodViewMo
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        selectViewModel = iyf.e(getActivity()).a(DishMethodSelectViewModel.class);
+        selectViewModel = ViewModelProviders.of(getActivity()).get(DishMethodSelectViewModel.class);
     }
 
     @Override
@@ -423,9 +423,9 @@ public class MethodSettingsFragment extends BaseStateFragment<UpdateMethodViewMo
         // dismissing it hides the field notice.
         refreshMethodList();
         setDishFieldPromptText(getContext().getString(StringRes3.ng_dish_field_control_des), showPrompt,
-                new fm4<jhf>() {
+                new Function0<Unit>() {
                     @Override
-                    public jhf invoke() {
+                    public Unit invoke() {
                         setDishFieldVisibility(false);
                         return null;
                     }
@@ -453,7 +453,7 @@ public class MethodSettingsFragment extends BaseStateFragment<UpdateMethodViewMo
     @NonNull
     @Override
     protected UpdateMethodViewModel obtainViewModel() {
-        return iyf.c(this).b("LibMethodFragment", UpdateMethodViewModel.class);
+        return ViewModelProviders.of(this).get("LibMethodFragment", UpdateMethodViewModel.class);
     }
 
     private void bindExtraListeners() {

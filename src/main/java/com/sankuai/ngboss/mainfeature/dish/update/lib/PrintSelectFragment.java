@@ -18,8 +18,8 @@ import unnamed.PrintSelectBinding;
 import unnamed.SelectViewHelper;
 import unnamed.StringRes3;
 import unnamed.ValueConsumer;
-import unnamed.iyf;
-import unnamed.jhf;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.Unit;
 
 /**
  * Lets the user pick printers from the loaded print configs. setSelectedPrints should be called
@@ -87,7 +87,7 @@ public class PrintSelectFragment extends BaseStateFragment<LibPrintViewModel> {
         finishPage();
     }
 
-    private jhf onPromptDismiss() {
+    private Unit onPromptDismiss() {
         setDishFieldVisibility(false);
         return null;
     }
@@ -132,7 +132,7 @@ public class PrintSelectFragment extends BaseStateFragment<LibPrintViewModel> {
     @NonNull
     @Override
     protected LibPrintViewModel obtainViewModel() {
-        return iyf.c(this).a(LibPrintViewModel.class);
+        return ViewModelProviders.of(this).get(LibPrintViewModel.class);
     }
 
     public void setResultCallback(ValueConsumer<List<PrintTO>> resultCallback) {

@@ -40,17 +40,17 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.CancelCallback;
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DishItemConverter;
 import unnamed.DishSpecCellBinding;
 import unnamed.DishSpecConstants;
 import unnamed.DishSpecUpdateBinding;
 import unnamed.Observer2;
 import unnamed.ResultCallback;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.VersionManager;
-import unnamed.hic;
-import unnamed.ko3;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Edits the spec list of one dish. On confirm the result goes to resultCallback, and
@@ -163,9 +163,9 @@ public class DishSpecUpdateFragment extends BaseUpdateFragment<DishSpecUpdateVie
             // A false result stops validation before anything is submitted. The callback given
             // here submits the whole list, so invoking it later completes the confirm without
             // running the checks above again.
-            if (!checkBarCode(sku.getBarcode(), new ko3<hic>() {
+            if (!checkBarCode(sku.getBarcode(), new Function0<Unit>() {
                 @Override
-                public hic invoke() {
+                public Unit invoke() {
                     submitSpecs(list);
                     return null;
                 }
@@ -334,7 +334,7 @@ public class DishSpecUpdateFragment extends BaseUpdateFragment<DishSpecUpdateVie
 
     private void recycleCell(View cell) {
         // A view with no binding is dropped rather than pooled.
-        DishSpecCellBinding bd = (DishSpecCellBinding) DataBindingUtil.d(cell);
+        DishSpecCellBinding bd = (DishSpecCellBinding) DataBindingUtil.bind(cell);
         if (bd != null) {
             cellPool.add(bd);
         }
@@ -473,9 +473,9 @@ public class DishSpecUpdateFragment extends BaseUpdateFragment<DishSpecUpdateVie
         getViewModel().dishFieldControl.observe(this, new Observer2<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean showHint) {
-                setDishFieldPromptText(getContext().getString(R.string.ng_dish_field_control_des), showHint, new ko3<hic>() {
+                setDishFieldPromptText(getContext().getString(R.string.ng_dish_field_control_des), showHint, new Function0<Unit>() {
                     @Override
-                    public hic invoke() {
+                    public Unit invoke() {
                         setDishFieldVisibility(false);
                         return null;
                     }

@@ -7,7 +7,7 @@ import com.sankuai.ngboss.mainfeature.dish.model.bean.DishSkuTO;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.FieldControlDetails;
 import com.sankuai.ngboss.mainfeature.dish.update.DishUpdateViewModel;
 
-import io.reactivex.a;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.DishPermission;
 import unnamed.DisposableResource;
 import unnamed.JsonUtils3;
-import unnamed.MutableLiveData;
+import android.arch.lifecycle.MutableLiveData;
 import unnamed.NgBoxUtils;
 import unnamed.Schedulers2;
 import unnamed.Schedulers3;
@@ -35,7 +35,7 @@ public class DishSpecUpdateViewModel extends StateViewModel {
      * permission, it gets control type 1. Otherwise it gets type 2 with an empty list.
      */
     public void addSpec() {
-        List<DishSkuTO> list = skuList.l();
+        List<DishSkuTO> list = skuList.getValue();
         if (list == null) {
             list = new ArrayList<>();
         }
@@ -56,11 +56,11 @@ public class DishSpecUpdateViewModel extends StateViewModel {
         }
         item.setFieldControl(fieldControlDetails);
         list.add(item);
-        skuList.v(list);
+        skuList.setValue(list);
     }
 
     public void removeSpec(DishSkuTO item) {
-        List<DishSkuTO> list = skuList.l();
+        List<DishSkuTO> list = skuList.getValue();
         if (list == null) {
             return;
         }
@@ -83,11 +83,11 @@ public class DishSpecUpdateViewModel extends StateViewModel {
             lastSku.setSpecId(DishUpdateViewModel.V.spec.getSpecId());
             lastSku.setSpecName(DishUpdateViewModel.V.spec.getName());
         }
-        skuList.v(list);
+        skuList.setValue(list);
     }
 
     public void setDefaultSpec(int index) {
-        List<DishSkuTO> list = skuList.l();
+        List<DishSkuTO> list = skuList.getValue();
         if (list == null) {
             return;
         }
@@ -98,7 +98,7 @@ public class DishSpecUpdateViewModel extends StateViewModel {
                 list.get(i).setDefaultSpec(i == index);
             }
         }
-        skuList.v(list);
+        skuList.setValue(list);
     }
     //endregion
 
@@ -106,14 +106,14 @@ public class DishSpecUpdateViewModel extends StateViewModel {
     public void loadSkus(List<DishSkuTO> skus) {
         // Each sku is turned into JSON and parsed back. Any parse failure ends in onError with a
         // message.
-        a.fromIterable(skus).map(f -> JsonUtils3.f(f)).map(DishSpecUpdateViewModel::parseSku)
+        Observable.fromIterable(skus).map(f -> JsonUtils3.f(f)).map(DishSpecUpdateViewModel::parseSku)
                 .toList()
                 .i(Schedulers2.a())
                 .g(Schedulers3.a())
                 .b(new SingleValueObserver<List<DishSkuTO>>() {
             @Override
             public void onSuccess(List<DishSkuTO> list) {
-                skuList.v(list);
+                skuList.setValue(list);
                 // A single loaded sku gets a blank second one, so the multi-spec editor starts
                 // with two rows.
                 if (list != null && list.size() == 1) {

@@ -39,11 +39,11 @@ import unnamed.DishMainManagerItemBinder;
 import unnamed.DisplayCategoryHelper;
 import unnamed.DishMainItemBinder;
 import unnamed.WebRouter;
-import unnamed.DishMainItemVO;
+import com.sankuai.ngboss.mainfeature.dish.view.vo.DishMainItemVO;
 import unnamed.DishMainBinding;
 import unnamed.EventTracker;
-import unnamed.ResourceUtils;
-import unnamed.l07;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.VersionManager;
 import unnamed.PageNavigator;
 import unnamed.PermissionManager;
@@ -56,7 +56,7 @@ import unnamed.DishSourceBase;
 public class DishMainFragment extends BaseBusinessFragment<DishMainViewModel> {
 
     private DishMainBinding binding;
-    private l07 adapter;
+    private MultiTypeAdapter adapter;
 
     private List<Object> items;
 
@@ -130,7 +130,7 @@ public class DishMainFragment extends BaseBusinessFragment<DishMainViewModel> {
     }
 
     private void initView() {
-        adapter = new l07();
+        adapter = new MultiTypeAdapter();
         DishMainItemBinder dishMainItemBinder = new DishMainItemBinder();
         dishMainItemBinder.setItemClickListener(this::onMenuItemClick);
         // Every element of items must be one of the two registered classes, DishMainItemVO or
@@ -149,7 +149,7 @@ public class DishMainFragment extends BaseBusinessFragment<DishMainViewModel> {
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // 最后一项底部留出间距
-                if (parent.m0(view).getAdapterPosition() == adapter.getItemCount() - 1) {
+                if (parent.getChildViewHolder(view).getAdapterPosition() == adapter.getItemCount() - 1) {
                     outRect.bottom = getResources().getDimensionPixelOffset(R.dimen.ng_px120);
                 }
             }

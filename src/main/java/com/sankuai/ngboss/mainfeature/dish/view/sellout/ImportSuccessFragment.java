@@ -60,7 +60,7 @@ public class ImportSuccessFragment extends TitleBarFragment {
                 // times.
                 int backStackCount = fragmentManager.getBackStackEntryCount();
                 for (int i = 0; i < backStackCount; i++) {
-                    fragmentManager.d();
+                    fragmentManager.executePendingTransactions();
                 }
                 startPage(DishMenuListFragment.class, null);
             }

@@ -1,6 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.view.sellout;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -101,7 +101,7 @@ public class SellOutDishMenuSelectFragment extends BaseDishSelectFragment<SellOu
     @NonNull
     @Override
     protected SellOutDishMenuSelectViewModel obtainViewModel() {
-        return l.c(this).a(SellOutDishMenuSelectViewModel.class);
+        return ViewModelProviders.of(this).get(SellOutDishMenuSelectViewModel.class);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.sankuai.ngboss.mainfeature.dish.view.sellout;
 
 import android.app.Dialog;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import unnamed.OptionDialog;
 import unnamed.OptionSelectListener;
 import unnamed.SelloutDishImportBinding;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * first import step: picks how duplicate names and categories are handled, and a target category
@@ -201,7 +201,7 @@ public class SelloutDishImportFragment extends BaseTitleBarFragment {
     @NonNull
     @Override
     protected BaseViewModel obtainViewModel() {
-        return l.c(this).a(StateViewModel.class);
+        return ViewModelProviders.of(this).get(StateViewModel.class);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.view.sellout;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.ViewModelProviders;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
@@ -78,7 +78,7 @@ public class SelloutDishImportSuccessFragment extends BaseTitleBarFragment {
     @NonNull
     @Override
     protected BaseViewModel obtainViewModel() {
-        return l.c(this).a(StateViewModel.class);
+        return ViewModelProviders.of(this).get(StateViewModel.class);
     }
 
 }

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ClickGuard;
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DialogBuilder;
 import unnamed.DishItemConverter;
 import unnamed.DishSourceBase;
@@ -49,15 +49,15 @@ import unnamed.EventTracker;
 import unnamed.ItemDecorationFactory;
 import unnamed.JsonUtils;
 import unnamed.LabelItem;
-import unnamed.ListUtils;
-import unnamed.MultiTypeAdapter;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.NgDishTimeIntervalMenuCreateBinding;
 import unnamed.StringUtils2;
 import unnamed.TimeCategoryItem;
 import unnamed.TimeCategoryItemBinder;
 import unnamed.TimeDishItem;
 import unnamed.TimeDishItemBinder;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewUtils2;
 
 /**

@@ -19,7 +19,7 @@ import com.sankuai.ngboss.mainfeature.dish.timeinterval.view.PublishListFragment
 import com.sankuai.ngboss.mainfeature.dish.viewmodel.TimeIntervalMenuViewModel;
 import com.sankuai.ngboss.mainfeature.main.version.VersionEnum;
 
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.EventTracker;
 import unnamed.NgDishTimeIntervalListFragmentBinding;
 import unnamed.PageNavigator;

@@ -60,20 +60,20 @@ import unnamed.FragmentTimeIntervalMenuBinding;
 import unnamed.ArrayUtils;
 import unnamed.ChoiceAdapter;
 import unnamed.ClickGuard;
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.ItemDecorationFactory;
-import unnamed.ListUtils;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import unnamed.MenuItemBinder;
 import unnamed.MenuItemData;
-import unnamed.MultiTypeAdapter;
-import unnamed.NumberUtils;
+import me.drakeet.multitype.MultiTypeAdapter;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.OnSelectConfirmListener;
 import unnamed.PermissionManager;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.SectionHeaderBinder;
 import unnamed.SectionHeaderItem;
 import unnamed.SingleChoiceDialog;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.StringUtils2;
 import unnamed.TimeFormatUtils;
 import unnamed.VersionManager;
@@ -895,7 +895,7 @@ public class TimeIntervalMenuModifyFragment
         List<TimeMultiPriceVO> newList = new ArrayList<>();
         // selectedDishes is rebuilt from this emission, and every dish is converted into newList
         // before multiPriceList is replaced.
-        io.reactivex.a.fromIterable(selectedDishes)
+        io.reactivex.Observable.fromIterable(selectedDishes)
                 .forEach(dish -> addConvertedDish(newList, dish));
 
         multiPriceList = newList;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.mainfeature.main.erestaurant.view.RoundedCornersTransformation;
@@ -19,9 +19,9 @@ import com.sankuai.ngboss.mainfeature.main.erestaurant.view.RoundedCornersTransf
 public class DishBindingUtils {
 
     public static void loadImage(ImageView view, String imgUrl) {
-        i.b(view.getContext())
-                .a(imgUrl)
-                .a(view);
+        Glide.with(view.getContext())
+                .load(imgUrl)
+                .into(view);
     }
 
     /**
@@ -34,10 +34,10 @@ public class DishBindingUtils {
             imgUrl = imgUrl + String.format("@%sw_%sh_2e", view.getWidth(), view.getHeight());
             ELog.d("DishBindingAdapterUtils", "setImage() called with: imgUrl = [" + imgUrl + "]");
         }
-        i.b(view.getContext())
-                .a(imgUrl)
-                .a(placeHolder)
-                .a(view);
+        Glide.with(view.getContext())
+                .load(imgUrl)
+                .placeholder(placeHolder)
+                .into(view);
     }
 
     /**
@@ -49,11 +49,11 @@ public class DishBindingUtils {
             imgUrl = imgUrl + String.format("@%sw_%sh_2e", view.getWidth(), view.getHeight());
             ELog.d("DishBindingAdapterUtils", "setImage() called with: imgUrl = [" + imgUrl + "]");
         }
-        i.b(view.getContext())
-                .a(imgUrl)
-                .a(placeHolder)
-                .a(new com.bumptech.glide.load.resource.bitmap.d[]{new RoundedCornersTransformation(view.getContext(), corner)})
-                .a(view);
+        Glide.with(view.getContext())
+                .load(imgUrl)
+                .placeholder(placeHolder)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundedCornersTransformation(view.getContext(), corner)})
+                .into(view);
     }
 
     // 仅在图片地址未带参数且控件尺寸已知时追加尺寸参数

@@ -27,13 +27,13 @@ import java.io.IOException
 import java.util.concurrent.ExecutionException
 import unnamed.BaseCallback2
 import unnamed.DirUtils
-import unnamed.FileUtils
+import com.sankuai.ngboss.baselibrary.utils.FileUtils
 import unnamed.ImageCallback
-import unnamed.ImageItem
+import com.meituan.sankuai.ImagePicker.model.ImageItem
 import unnamed.ImagePickerImpl
 import unnamed.ImageLoader4
 import unnamed.ImageUploadHelper
-import unnamed.ListUtils
+import com.sankuai.ngboss.baselibrary.utils.ListUtils
 import unnamed.Analytics3
 import unnamed.NetworkTransformers
 import unnamed.PickImageHelper

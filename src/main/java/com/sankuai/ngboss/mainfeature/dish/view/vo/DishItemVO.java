@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AuditStatus;
-import unnamed.BatchPermission;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.BatchPermission;
 import unnamed.CollectionUtils6;
 import unnamed.DishType;
 import unnamed.ListUtils4;

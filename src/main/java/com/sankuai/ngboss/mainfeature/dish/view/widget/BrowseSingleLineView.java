@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import java.util.List;
 
 import unnamed.BrowseSingleLineBinding;
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.ImageLoader;
 
 public class BrowseSingleLineView extends RelativeLayout {

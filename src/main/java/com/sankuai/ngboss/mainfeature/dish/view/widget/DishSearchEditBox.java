@@ -26,10 +26,10 @@ import io.reactivex.Observable;
 import unnamed.ColorRes2;
 import unnamed.DpUtils;
 import unnamed.DrawableRes3;
-import unnamed.Emitter;
+import io.reactivex.ObservableEmitter;
 import unnamed.LayoutRes4;
 import unnamed.Schedulers3;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.Styleables;
 import unnamed.ViewIds8;
 
@@ -134,7 +134,7 @@ public class DishSearchEditBox extends RelativeLayout {
                 .subscribe(this::notifySearch);
     }
 
-    private void bindTextWatcher(Emitter observableEmitter) throws Exception {
+    private void bindTextWatcher(ObservableEmitter observableEmitter) throws Exception {
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

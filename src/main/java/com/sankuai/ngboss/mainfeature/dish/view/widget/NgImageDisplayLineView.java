@@ -21,7 +21,7 @@ import unnamed.IdRes3;
 import unnamed.ImageLoader4;
 import unnamed.ImageVerifyDataChangedListener;
 import unnamed.LayoutRes4;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.RoundedCornersTransform;
 import unnamed.StringRes3;
 import unnamed.TextImageDialog;

@@ -29,10 +29,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.DownloadRepository;
-import unnamed.ecf;
+import kotlin.TuplesKt;
 import unnamed.hge;
-import unnamed.i3b;
-import unnamed.mc1;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import unnamed.sjc;
 
 public final class DownloadTestCasesActivity extends AppCompatActivity {
@@ -40,7 +40,7 @@ public final class DownloadTestCasesActivity extends AppCompatActivity {
    public static final Companion Companion = new Companion();
    // Sample files for the batch download test, as (url, file name)
    @NotNull
-   private static final List<i3b<String, String>> sampleFiles;
+   private static final List<Pair<String, String>> sampleFiles;
    private WebView webView;
 
    /**
@@ -151,7 +151,7 @@ public final class DownloadTestCasesActivity extends AppCompatActivity {
    }
 
    static {
-      sampleFiles = mc1.m(new i3b[]{ecf.a("https://media.example/videos/sample-video.mp4", "交互改版-绑定机器人号.mp4"), ecf.a("http://images.example/deal/sample-image.jpg", "示例图片.jpg"), ecf.a("https://freetestdata.com/wp-content/uploads/2025/04/15-MB.pdf", "sample-PDF15MB.pdf")});
+      sampleFiles = CollectionsKt.listOf(new Pair[]{TuplesKt.to("https://media.example/videos/sample-video.mp4", "交互改版-绑定机器人号.mp4"), TuplesKt.to("http://images.example/deal/sample-image.jpg", "示例图片.jpg"), TuplesKt.to("https://freetestdata.com/wp-content/uploads/2025/04/15-MB.pdf", "sample-PDF15MB.pdf")});
    }
 
    public static final class Companion {
@@ -179,7 +179,7 @@ public final class DownloadTestCasesActivity extends AppCompatActivity {
             // A missing or non-numeric count means 1; the value is then passed with bounds 1 and
             // the sample list size, which is 3.
             int count = sjc.i(number != null ? number.intValue() : 1, 1, DownloadTestCasesActivity.getSampleFiles().size());
-            DownloadRepository.Companion.getInstance(activity).downloadBatch(mc1.r0(mc1.f(DownloadTestCasesActivity.getSampleFiles()), count));
+            DownloadRepository.Companion.getInstance(activity).downloadBatch(CollectionsKt.take(CollectionsKt.shuffled(DownloadTestCasesActivity.getSampleFiles()), count));
             Toast.makeText(activity, "已添加" + count + "个测试下载", 0).show();
          } catch (Exception e) {
             ELog.error("DownloadTestCasesActivity", "批量添加下载失败", e);

@@ -7,8 +7,8 @@ import java.io.Serializable;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable, but title is typed Object. Serializing an instance also needs the runtime title
@@ -49,9 +49,9 @@ public final class IMSingleChatInfo implements Serializable {
             int imSwitch,
             @NotNull OrderInfo orderInfo
     ) {
-        Intrinsics.f(title, "title");
-        Intrinsics.f(inputFieldMsg, "inputFieldMsg");
-        Intrinsics.f(orderInfo, "orderInfo");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(inputFieldMsg, "inputFieldMsg");
+        Intrinsics.checkNotNullParameter(orderInfo, "orderInfo");
         this.showTitle = showTitle;
         this.title = title;
         this.userId = userId;

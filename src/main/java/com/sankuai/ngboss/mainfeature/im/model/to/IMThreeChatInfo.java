@@ -7,8 +7,8 @@ import java.io.Serializable;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable with an Object title and a nullable OrderInfo. Serializing needs the runtime title,
@@ -60,10 +60,10 @@ public final class IMThreeChatInfo implements Serializable {
             long userXmId,
             @Nullable OrderInfo orderInfo
     ) {
-        Intrinsics.f(title, "title");
-        Intrinsics.f(inputFieldMsg, "inputFieldMsg");
-        Intrinsics.f(riderName, "riderName");
-        Intrinsics.f(userName, "userName");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(inputFieldMsg, "inputFieldMsg");
+        Intrinsics.checkNotNullParameter(riderName, "riderName");
+        Intrinsics.checkNotNullParameter(userName, "userName");
         this.title = title;
         this.showTitle = showTitle;
         this.userId = userId;

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class ImItemInfoTO implements Serializable {
@@ -25,8 +25,8 @@ public final class ImItemInfoTO implements Serializable {
     private String itemUnit;
 
     public ImItemInfoTO(@NotNull String itemName, @NotNull String itemCount, @Nullable String itemUnit) {
-        Intrinsics.f(itemName, "itemName");
-        Intrinsics.f(itemCount, "itemCount");
+        Intrinsics.checkNotNullParameter(itemName, "itemName");
+        Intrinsics.checkNotNullParameter(itemCount, "itemCount");
         this.itemName = itemName;
         this.itemCount = itemCount;
         this.itemUnit = itemUnit;

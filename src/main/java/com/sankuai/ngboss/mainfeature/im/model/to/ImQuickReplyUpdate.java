@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class ImQuickReplyUpdate {
@@ -19,7 +19,7 @@ public final class ImQuickReplyUpdate {
      * getter. An empty list is accepted.
      */
     public ImQuickReplyUpdate(int imType, @NotNull List<String> quickReplyContentList) {
-        Intrinsics.f(quickReplyContentList, "quickReplyContentList");
+        Intrinsics.checkNotNullParameter(quickReplyContentList, "quickReplyContentList");
         this.imType = imType;
         this.quickReplyContentList = quickReplyContentList;
     }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class ImSessionQuery {
@@ -18,7 +18,7 @@ public final class ImSessionQuery {
      * types is stored as passed, not copied. An empty list is accepted.
      */
     public ImSessionQuery(int imtype, @NotNull List<ImSessionQueryTypeTo> types) {
-        Intrinsics.f(types, "types");
+        Intrinsics.checkNotNullParameter(types, "types");
         this.imtype = imtype;
         this.types = types;
     }

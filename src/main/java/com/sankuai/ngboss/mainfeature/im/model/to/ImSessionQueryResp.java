@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one ImSession per session category. All six are annotated non-null, and each setter
@@ -42,12 +42,12 @@ public final class ImSessionQueryResp {
             @NotNull ImSession unreadAndContactPoi,
             @NotNull ImSession platform
     ) {
-        Intrinsics.f(allSession, "allSession");
-        Intrinsics.f(todayUnreply, "todayUnreply");
-        Intrinsics.f(unread, "unread");
-        Intrinsics.f(contactPoi, "contactPoi");
-        Intrinsics.f(unreadAndContactPoi, "unreadAndContactPoi");
-        Intrinsics.f(platform, "platform");
+        Intrinsics.checkNotNullParameter(allSession, "allSession");
+        Intrinsics.checkNotNullParameter(todayUnreply, "todayUnreply");
+        Intrinsics.checkNotNullParameter(unread, "unread");
+        Intrinsics.checkNotNullParameter(contactPoi, "contactPoi");
+        Intrinsics.checkNotNullParameter(unreadAndContactPoi, "unreadAndContactPoi");
+        Intrinsics.checkNotNullParameter(platform, "platform");
         this.totalUnreadCount = totalUnreadCount;
         this.allSession = allSession;
         this.todayUnreply = todayUnreply;
@@ -95,22 +95,22 @@ public final class ImSessionQueryResp {
      * Setters replace a whole ImSession. The chats and counts inside it can still be null.
      */
     public final void setAllSession(@NotNull ImSession allSession) {
-        Intrinsics.f(allSession, "<set-?>");
+        Intrinsics.checkNotNullParameter(allSession, "<set-?>");
         this.allSession = allSession;
     }
 
     public final void setContactPoi(@NotNull ImSession contactPoi) {
-        Intrinsics.f(contactPoi, "<set-?>");
+        Intrinsics.checkNotNullParameter(contactPoi, "<set-?>");
         this.contactPoi = contactPoi;
     }
 
     public final void setPlatform(@NotNull ImSession platform) {
-        Intrinsics.f(platform, "<set-?>");
+        Intrinsics.checkNotNullParameter(platform, "<set-?>");
         this.platform = platform;
     }
 
     public final void setTodayUnreply(@NotNull ImSession todayUnreply) {
-        Intrinsics.f(todayUnreply, "<set-?>");
+        Intrinsics.checkNotNullParameter(todayUnreply, "<set-?>");
         this.todayUnreply = todayUnreply;
     }
 
@@ -119,12 +119,12 @@ public final class ImSessionQueryResp {
     }
 
     public final void setUnread(@NotNull ImSession unread) {
-        Intrinsics.f(unread, "<set-?>");
+        Intrinsics.checkNotNullParameter(unread, "<set-?>");
         this.unread = unread;
     }
 
     public final void setUnreadAndContactPoi(@NotNull ImSession unreadAndContactPoi) {
-        Intrinsics.f(unreadAndContactPoi, "<set-?>");
+        Intrinsics.checkNotNullParameter(unreadAndContactPoi, "<set-?>");
         this.unreadAndContactPoi = unreadAndContactPoi;
     }
 }

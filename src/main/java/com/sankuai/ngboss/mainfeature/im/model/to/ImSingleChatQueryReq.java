@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class ImSingleChatQueryReq {
@@ -12,7 +12,7 @@ public final class ImSingleChatQueryReq {
     private final ImSingleChatQuery req;
 
     public ImSingleChatQueryReq(@NotNull ImSingleChatQuery req) {
-        Intrinsics.f(req, "req");
+        Intrinsics.checkNotNullParameter(req, "req");
         this.req = req;
     }
 

@@ -7,7 +7,7 @@ import com.sankuai.ngboss.baselibrary.ui.activity.BaseActivity;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ChooseRoleFragment;
-import unnamed.fj6;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts ChooseRoleFragment and passes it only the canGoBack flag taken from the launching intent.
@@ -21,7 +21,7 @@ public final class ChooseRoleActivity extends BaseActivity {
         // With no extras the fragment gets an empty bundle with no canGoBack key at all.
         if (args != null) {
             // The extra is read as a String and defaults to "true" when the key is absent.
-            boolean canGoBack = fj6.a(args.getString("canGoBack", "true"), "true");
+            boolean canGoBack = Intrinsics.areEqual(args.getString("canGoBack", "true"), "true");
             bundle.putBoolean("canGoBack", canGoBack);
         }
         startPage(ChooseRoleFragment.class, bundle);

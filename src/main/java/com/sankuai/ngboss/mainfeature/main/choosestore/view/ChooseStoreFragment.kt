@@ -28,11 +28,11 @@ import unnamed.ChooseStoreBinding
 import unnamed.CityFilterAdapter
 import unnamed.EventTracker
 import unnamed.HqItem
-import unnamed.HqItemBinder
-import unnamed.ListUtils
+import com.sankuai.ngboss.mainfeature.main.choosestore.view.HqItemBinder
+import com.sankuai.ngboss.baselibrary.utils.ListUtils
 import unnamed.MerchantCache
 import unnamed.MerchantTokenHelper
-import unnamed.MultiTypeAdapter
+import me.drakeet.multitype.MultiTypeAdapter
 import unnamed.OrgGroupBinder
 import unnamed.OrgGroupItem
 import unnamed.OrgHintBinder
@@ -42,12 +42,11 @@ import unnamed.PageNavigator
 import unnamed.PoiItem
 import unnamed.PoiItemBinder
 import unnamed.PreferenceStore
-import unnamed.ResourceUtils
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import unnamed.ResultReporter
 import unnamed.SectionTitleBinder
 import unnamed.SectionTitleItem
-import unnamed.StringUtils
-
+import com.sankuai.ngboss.baselibrary.utils.StringUtils
 class ChooseStoreFragment : BaseStateFragment<ChooseStoreViewModel>() {
     private lateinit var mBinding: ChooseStoreBinding
 

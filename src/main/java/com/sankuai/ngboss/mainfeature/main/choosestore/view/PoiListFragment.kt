@@ -33,8 +33,7 @@ import unnamed.PoiItemVO
 import unnamed.PoiListAdapter
 import unnamed.PoiPageVO
 import unnamed.ProgressUtils
-import unnamed.ResourceUtils
-
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 /**
  * 门店列表页
 */

@@ -32,19 +32,19 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.HqStoreItemVO;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.MerchantLoadMonitor;
-import unnamed.ListUtils;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.LoginMonitor;
-import unnamed.kc5;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.HqGroupItemVO;
 import unnamed.LiveValue;
 import unnamed.MerchantCache;
 import unnamed.StoreGroupItemVO;
 import unnamed.SpHelper;
 import unnamed.ChooseStoreRepository;
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.StoreItemVO;
 import unnamed.StoreListResult;
 import unnamed.DividerItemVO;
@@ -630,18 +630,18 @@ public final class ChooseStoreViewModel extends StateViewModel {
                 addPoiItem(poi, result);
                 Iterator<MerchantPoi> tenantIterator = pois.iterator();
                 // Moves tenantIterator from the start of pois to the first element for which
-                // kc5.a(poi, element) holds. The grouping loop below then starts just after poi.
-                while (!kc5.a(poi, tenantIterator.next())) {
+                // Intrinsics.areEqual(poi, element) holds. The grouping loop below then starts just after poi.
+                while (!Intrinsics.areEqual(poi, tenantIterator.next())) {
                     // 搜索 poi 所在位置
                 }
                 if (tenantIterator.hasNext()) {
                     MerchantPoi next = tenantIterator.next();
-                    // Collects the entries right after poi for as long as kc5.a holds for their
+                    // Collects the entries right after poi for as long as Intrinsics.a holds for their
                     // tenant id and poi's. A run ends at the first entry that fails the test, so
                     // only adjacent entries are grouped under one divider. Each collected entry
                     // also advances the outer iterator, so the outer loop does not emit it a
                     // second time.
-                    while (kc5.a(next.getTenantId(), poi.getTenantId())) {
+                    while (Intrinsics.areEqual(next.getTenantId(), poi.getTenantId())) {
                         addPoiItem(next, result);
                         if (iterator.hasNext()) {
                             iterator.next();
@@ -678,14 +678,14 @@ public final class ChooseStoreViewModel extends StateViewModel {
                 addPoiItem(poi, result);
                 Iterator<MerchantPoi> tenantIterator = pois.iterator();
                 // Same positioning as in buildStoreList.
-                while (!kc5.a(poi, tenantIterator.next())) {
+                while (!Intrinsics.areEqual(poi, tenantIterator.next())) {
                     // 搜索 poi 所在位置
                 }
                 if (tenantIterator.hasNext()) {
                     MerchantPoi next = tenantIterator.next();
                     // Same grouping rule as in buildStoreList: only adjacent entries join the run,
                     // and each one also advances the outer iterator.
-                    while (kc5.a(next.getTenantId(), poi.getTenantId())) {
+                    while (Intrinsics.areEqual(next.getTenantId(), poi.getTenantId())) {
                         addPoiItem(next, result);
                         if (iterator.hasNext()) {
                             iterator.next();

@@ -1,6 +1,6 @@
 package com.sankuai.ngboss.mainfeature.main.choosestore.viewmodel
 
-import android.arch.lifecycle.o
+import android.arch.lifecycle.MutableLiveData as o
 import com.sankuai.model.CollectionUtils
 import com.sankuai.ngboss.R2
 import com.sankuai.ngboss.baselibrary.log.ELog

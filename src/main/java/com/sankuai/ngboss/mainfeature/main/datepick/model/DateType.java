@@ -6,10 +6,10 @@ import kotlin.NoWhenBranchMatchedException;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.kc5;
-import unnamed.sk1;
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries a fixed integer code (1 to 4), separate from its ordinal, so reordering
@@ -22,7 +22,7 @@ public enum DateType {
     CUSTOM(4);
 
     private final int value;
-    private static final t23 ENTRIES = u23.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static final Companion Companion = new Companion(null);
@@ -31,7 +31,7 @@ public enum DateType {
         private Companion() {
         }
 
-        public Companion(sk1 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -64,7 +64,7 @@ public enum DateType {
 
         @NotNull
         public final TimeType toTimeType(@NotNull DateType dateType) {
-            kc5.f(dateType, "<this>");
+            Intrinsics.checkNotNullParameter(dateType, "<this>");
             // Each constant maps to the TimeType of the same name. A new constant needs its own
             // branch here, or it falls to the throwing default.
             switch (dateType) {
@@ -87,7 +87,7 @@ public enum DateType {
     }
 
     @NotNull
-    public static t23<DateType> getEntries() {
+    public static EnumEntries<DateType> getEntries() {
         return ENTRIES;
     }
 

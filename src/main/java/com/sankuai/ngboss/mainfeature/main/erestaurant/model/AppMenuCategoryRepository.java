@@ -1,6 +1,6 @@
 package com.sankuai.ngboss.mainfeature.main.erestaurant.model;
 
-import com.sankuai.ng.common.network.ApiServiceFactory;
+import com.sankuai.ng.common.network.ServiceFactory;
 import com.sankuai.ng.common.network.rx.ResponseTransformer;
 import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 import com.sankuai.ngboss.mainfeature.main.model.RmsApi;
@@ -20,7 +20,7 @@ public class AppMenuCategoryRepository {
     public void fetchMenuCategories(NgBossCallback<AppMenuCategoryDataTO> callback) {
         // The response goes through asyncTransformer and is delivered on the main thread, so the
         // callback may update views directly. The argument 3 is passed through as is.
-        ApiServiceFactory.create(RmsApi.class)
+        ServiceFactory.create(RmsApi.class)
                 .fetchMenuCategories(3)
                 .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(AndroidSchedulers.mainThread())

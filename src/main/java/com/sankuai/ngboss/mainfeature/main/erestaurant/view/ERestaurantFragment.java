@@ -18,7 +18,7 @@ import com.sankuai.ngboss.mainfeature.main.model.to.MenuCategoryTO;
 import com.sankuai.ngboss.mainfeature.main.model.to.MenuItem;
 import com.sankuai.ngboss.ui.tablayout.NGTabLayout;
 
-import unnamed.DensityUtils;
+import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
 import unnamed.FragmentERestaurantBinding;
 import unnamed.ImageLoader;
 import unnamed.Observer2;
@@ -89,7 +89,7 @@ public class ERestaurantFragment extends BaseBusinessFragment<ERestaurantViewMod
                     // The list position is used directly as a tab index. This relies on adapter
                     // item i matching tab i, and both come from the same category list in the same
                     // order.
-                    int firstVisiblePosition = linearLayoutManager.k2();
+                    int firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
                     ERestaurantFragment.this.selectTab(firstVisiblePosition);
                 }
             }

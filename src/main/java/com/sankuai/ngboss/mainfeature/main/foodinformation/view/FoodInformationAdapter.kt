@@ -3,7 +3,7 @@ package com.sankuai.ngboss.mainfeature.main.foodinformation.view
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.bumptech.glide.i
+import com.bumptech.glide.Glide
 import com.sankuai.ngboss.R
 import com.sankuai.ngboss.baselibrary.ui.fragment.PageHost
 import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker
@@ -49,12 +49,12 @@ class FoodInformationAdapter(mHostView: PageHost) : BaseItemViewBinder(mHostView
             val coverImgUrl = foodInformation.coverImgUrl
             // With no cover URL no request is made and coverView keeps its current content.
             coverImgUrl?.let {
-                i.b(mBinding.root.context)
-                        .a(coverImgUrl)
-                        .a(mBinding.root.context.resources.getDrawable(R.drawable.ng_image_loading_place_holder))
-                        .b(mBinding.root.context.resources.getDrawable(R.drawable.ng_image_load_fail))
-                        .a(RoundedCornerTransformation(mBinding.root.context, 8f))
-                        .a(mBinding.coverView)
+                Glide.with(mBinding.root.context)
+                        .load(coverImgUrl)
+                        .placeholder(mBinding.root.context.resources.getDrawable(R.drawable.ng_image_loading_place_holder))
+                        .error(mBinding.root.context.resources.getDrawable(R.drawable.ng_image_load_fail))
+                        .transform(RoundedCornerTransformation(mBinding.root.context, 8f))
+                        .into(mBinding.coverView)
             }
             mBinding.container.setOnClickListener { view ->
                 //进入指定url，非空但为空白时不跳转

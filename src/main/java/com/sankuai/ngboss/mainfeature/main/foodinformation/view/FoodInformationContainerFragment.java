@@ -21,10 +21,10 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.FoodInformationContainerBinding;
 import unnamed.FoodInformationTabDelegate;
-import unnamed.hic;
-import unnamed.kc5;
-import unnamed.kx0;
-import unnamed.l07;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Shows a horizontal tab strip and keeps exactly one FoodInformationListFragment, one per tab,
@@ -34,7 +34,7 @@ public final class FoodInformationContainerFragment extends BaseStateFragment<Fo
     private FoodInformationContainerBinding binding;
 
     @NotNull
-    private l07 adapter = new l07();
+    private MultiTypeAdapter adapter = new MultiTypeAdapter();
 
     @NotNull
     private FoodInformationTabDelegate tabDelegate = new FoodInformationTabDelegate();
@@ -48,24 +48,24 @@ public final class FoodInformationContainerFragment extends BaseStateFragment<Fo
     @Override
     @NotNull
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        kc5.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         FoodInformationContainerBinding inflated = FoodInformationContainerBinding.inflate(inflater, container, false);
         this.binding = inflated;
         FoodInformationContainerBinding rootBinding = null;
         if (inflated == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             inflated = null;
         }
         inflated.setFragment(this);
         initView();
         FoodInformationContainerBinding current = this.binding;
         if (current == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         } else {
             rootBinding = current;
         }
         View root = rootBinding.getRoot();
-        kc5.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -76,26 +76,26 @@ public final class FoodInformationContainerFragment extends BaseStateFragment<Fo
         // arrives.
         this.tabDelegate.setOnTabClickListener((position, view) -> {
             int intValue = (int) position;
-            kc5.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             if (intValue < this.listFragments.size()) {
                 getViewModel().selectTab(intValue);
                 showListFragment(this.listFragments.get(intValue));
             }
-            return hic.a;
+            return Unit.INSTANCE;
         });
         this.adapter.h(FoodInformationTab.class, this.tabDelegate);
         FoodInformationContainerBinding tabBinding = this.binding;
         FoodInformationContainerBinding layoutBinding = null;
         if (tabBinding == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             tabBinding = null;
         }
         tabBinding.tabRecyclerView.setAdapter(this.adapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.P2(0);
+        linearLayoutManager.setOrientation(0);
         FoodInformationContainerBinding current = this.binding;
         if (current == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         } else {
             layoutBinding = current;
         }
@@ -121,7 +121,7 @@ public final class FoodInformationContainerFragment extends BaseStateFragment<Fo
                 for (Object obj : items) {
                     int nextIndex = i + 1;
                     if (i < 0) {
-                        kx0.s();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     FoodInformationListFragment listFragment = FoodInformationListFragment.FACTORY.create(((FoodInformationTab) obj).getType());
                     fragment.listFragments.add(listFragment);
@@ -141,7 +141,7 @@ public final class FoodInformationContainerFragment extends BaseStateFragment<Fo
      * Anything other than TRUE, including null, shows status 2.
      */
     private static final void onLoadStateChanged(FoodInformationContainerFragment fragment, Boolean bool) {
-        if (kc5.a(bool, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
             fragment.showStatus(1);
         } else {
             fragment.showStatus(2);
@@ -182,7 +182,7 @@ public final class FoodInformationContainerFragment extends BaseStateFragment<Fo
     @NotNull
     protected FoodInformationTabViewModel obtainViewModel() {
         ViewModel viewModel = ViewModelProviders.of(this).get(FoodInformationTabViewModel.class);
-        kc5.e(viewModel, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (FoodInformationTabViewModel) viewModel;
     }
 }

@@ -26,11 +26,11 @@ import unnamed.LoadingItem;
 import unnamed.LoadingItemBinder;
 import unnamed.NoMoreItem;
 import unnamed.NoMoreItemBinder;
-import unnamed.DensityUtils;
-import unnamed.kc5;
-import unnamed.l07;
+import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.ItemDecorationFactory;
-import unnamed.sk1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FoodInformationListBinding;
 
 /**
@@ -43,7 +43,7 @@ public final class FoodInformationListFragment extends BaseStateFragment<FoodInf
     private FoodInformationListBinding binding;
 
     @NotNull
-    private l07 adapter = new l07();
+    private MultiTypeAdapter adapter = new MultiTypeAdapter();
     private int tabType = -1;
     /**
      * Also acts as a request guard. It is cleared before a page load and set again by
@@ -55,7 +55,7 @@ public final class FoodInformationListFragment extends BaseStateFragment<FoodInf
         private Companion() {
         }
 
-        public Companion(sk1 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -70,12 +70,12 @@ public final class FoodInformationListFragment extends BaseStateFragment<FoodInf
     @Override
     @NotNull
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        kc5.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         FoodInformationListBinding inflated = FoodInformationListBinding.inflate(inflater, container, false);
         this.binding = inflated;
         FoodInformationListBinding rootBinding = null;
         if (inflated == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             inflated = null;
         }
         inflated.setFragment(this);
@@ -85,12 +85,12 @@ public final class FoodInformationListFragment extends BaseStateFragment<FoodInf
         initView();
         FoodInformationListBinding current = this.binding;
         if (current == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         } else {
             rootBinding = current;
         }
         View root = rootBinding.getRoot();
-        kc5.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -108,37 +108,37 @@ public final class FoodInformationListFragment extends BaseStateFragment<FoodInf
         FoodInformationListBinding mBinding = this.binding;
         FoodInformationListBinding listenerBinding = null;
         if (mBinding == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             mBinding = null;
         }
 
         mBinding.recyclerView.setAdapter(this.adapter);
         FoodInformationListBinding layoutBinding = this.binding;
         if (layoutBinding == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             layoutBinding = null;
         }
         layoutBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         FoodInformationListBinding decorationBinding = this.binding;
         if (decorationBinding == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             decorationBinding = null;
         }
         decorationBinding.recyclerView.n(ItemDecorationFactory.Companion.createDecoration());
         FoodInformationListBinding current = this.binding;
         if (current == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         } else {
             listenerBinding = current;
         }
         listenerBinding.recyclerView.r(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NotNull RecyclerView recyclerView, int dx, int dy) {
-                kc5.f(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 super.onScrolled(recyclerView, dx, dy);
                 FoodInformationListBinding scrollBinding = FoodInformationListFragment.this.binding;
                 if (scrollBinding == null) {
-                    kc5.x("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     scrollBinding = null;
                 }
                 // Load the next page once the list is scrolled to the bottom
@@ -181,15 +181,15 @@ public final class FoodInformationListFragment extends BaseStateFragment<FoodInf
      * scrolling down again triggers a retry.
      */
     private static final void onLoadStateChanged(FoodInformationListFragment fragment, Boolean bool) {
-        if (kc5.a(bool, Boolean.FALSE)) {
+        if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
             Collection items = fragment.adapter.c();
-            kc5.e(items, "getItems(...)");
+            Intrinsics.checkNotNullExpressionValue(items, "getItems(...)");
             boolean notEmpty = !items.isEmpty();
             fragment.hasMore = notEmpty;
             if (notEmpty) {
                 FoodInformationListBinding foodInformationListBinding = fragment.binding;
                 if (foodInformationListBinding == null) {
-                    kc5.x("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     foodInformationListBinding = null;
                 }
                 foodInformationListBinding.recyclerView.scrollBy(0, -DensityUtils.dp2px(80.0f));
@@ -226,7 +226,7 @@ public final class FoodInformationListFragment extends BaseStateFragment<FoodInf
     @NotNull
     protected FoodInformationViewModel obtainViewModel() {
         ViewModel viewModel = ViewModelProviders.of(this).get(FoodInformationViewModel.class);
-        kc5.e(viewModel, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (FoodInformationViewModel) viewModel;
     }
 }

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.FoodInformationRepository;
 import unnamed.ObservableValue;
 import unnamed.ResponseObserver;
-import unnamed.mc1;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the tab list and a flag telling whether the last tab request succeeded.
@@ -67,7 +67,7 @@ public final class FoodInformationTabViewModel extends StateViewModel {
                     int index1 = i;
                     i++;
                     if (index1 < 0) {
-                        mc1.s();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     ((FoodInformationTab) item).setShowing(index == index1);
                 }

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.d0
+import android.support.v7.widget.PagerSnapHelper as d0
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -64,7 +64,7 @@ import unnamed.R
 import unnamed.ReportPageTypeChecker
 import unnamed.ReportSelectionDialog
 import unnamed.ReportUrls
-import unnamed.ResourceUtils
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import unnamed.ServiceException
 import unnamed.StringCodec
 import unnamed.TimeFilterType
@@ -72,7 +72,7 @@ import unnamed.ToastHelper
 import unnamed.UriParser
 import unnamed.UserRole
 import unnamed.WebNavigator2
-import unnamed.iyf
+import android.arch.lifecycle.ViewModelProviders
 import unnamed.setEndDrawableRes
 
 class HomeBusinessView @JvmOverloads constructor(
@@ -89,7 +89,7 @@ class HomeBusinessView @JvmOverloads constructor(
     private val binding: CardViewHomeContentBinding =
         CardViewHomeContentBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val viewModel: HomeViewModelV3 = iyf.c(hostView as BaseFragment<*>).a(HomeViewModelV3::class.java)
+    private val viewModel: HomeViewModelV3 = ViewModelProviders.of(hostView as BaseFragment<*>).get(HomeViewModelV3::class.java)
 
     /**
      * The listener is created once and shared by every adapter built in renderCard.
@@ -549,7 +549,7 @@ class HomeBusinessView @JvmOverloads constructor(
                         viewState.component.componentId,
                         itemClickListener
                     )
-                    d0().b(recyclerView)
+                    d0().attachToRecyclerView(recyclerView)
                     recyclerView.q(PageIndicatorDecoration())
                 } else if (HomeComponentType.isBusinessComponent(componentId)) {
                     recyclerView.adapter =
@@ -565,7 +565,7 @@ class HomeBusinessView @JvmOverloads constructor(
                         viewState.component.componentId,
                         itemClickListener
                     )
-                    d0().b(recyclerView)
+                    d0().attachToRecyclerView(recyclerView)
                     recyclerView.q(PageIndicatorDecoration())
                 }
             }

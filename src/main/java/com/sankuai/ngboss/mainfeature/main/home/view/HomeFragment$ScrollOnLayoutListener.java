@@ -3,7 +3,7 @@ package com.sankuai.ngboss.mainfeature.main.home.view;
 import android.view.View;
 
 import unnamed.HomeFragmentBinding;
-import unnamed.kc5;
+import kotlin.jvm.internal.Intrinsics;
 
 // Scrolls to the given position after the next layout pass, then unregisters itself
 public final class HomeFragment$ScrollOnLayoutListener implements View.OnLayoutChangeListener {
@@ -14,14 +14,14 @@ public final class HomeFragment$ScrollOnLayoutListener implements View.OnLayoutC
     public void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
         HomeFragmentBinding binding = HomeFragment.bindingOf(this.this$0);
         if (binding == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             binding = null;
         }
         // The scroll is posted so it runs after the current layout pass has finished.
         binding.contentList.post(() -> scrollToPositionOnLayout(this.val$position, this.this$0));
         HomeFragmentBinding binding2 = HomeFragment.bindingOf(this.this$0);
         if (binding2 == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             binding2 = null;
         }
         // Removing the listener right away means later layout changes never scroll again.
@@ -38,7 +38,7 @@ public final class HomeFragment$ScrollOnLayoutListener implements View.OnLayoutC
         if (i != 0) {
             HomeFragmentBinding binding = HomeFragment.bindingOf(homeFragment);
             if (binding == null) {
-                kc5.x("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 binding = null;
             }
             binding.contentList.scrollToPosition(i);

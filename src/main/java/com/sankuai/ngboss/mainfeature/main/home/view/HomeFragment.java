@@ -1,7 +1,7 @@
 package com.sankuai.ngboss.mainfeature.main.home.view;
 
 import android.app.Dialog;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -96,10 +96,10 @@ import unnamed.AlertDialogs;
 import unnamed.AutoRenewSignDialog;
 import unnamed.BaseDialog;
 import unnamed.BusinessCardRefreshEvent;
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DataCardRefreshEvent;
 import unnamed.DialogBuilder;
-import unnamed.DialogClickListener;
+import com.sankuai.ngboss.baselibrary.ui.dialog.DialogClickListener;
 import unnamed.EventBusHelper;
 import unnamed.EventTracker;
 import unnamed.FoodRefreshEvent;
@@ -118,10 +118,10 @@ import unnamed.HomeRefreshEvent;
 import unnamed.HomeReloadFlag;
 import unnamed.ImageLoadCallback;
 import unnamed.ItemExposureHelper;
-import unnamed.ListUtils;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import unnamed.LoadingIndicator;
 import unnamed.MigrateUpgradeDialog;
-import unnamed.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.ObservableValue;
 import unnamed.OpenAutoRenewDialog;
 import unnamed.PageNavigator;
@@ -135,20 +135,20 @@ import unnamed.RefreshListenerAdapter;
 import unnamed.RiskRuleTexts;
 import unnamed.SectionItem;
 import unnamed.SectionViewBinder;
-import unnamed.ServiceRemindDialog;
+import com.sankuai.ngboss.mainfeature.main.home.view.ServiceRemindDialog;
 import unnamed.ShowCondition;
 import unnamed.SpUtils;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.TimeUtils;
 import unnamed.TrackScene;
 import unnamed.UrlRouter;
 import unnamed.WmMarketGoodsViewBinder;
 import unnamed.ff6;
-import unnamed.hic;
-import unnamed.kx0;
-import unnamed.l07;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.rec;
-import unnamed.sk1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class HomeFragment extends BaseBusinessFragment<HomeViewModel> implements GuideHandler {
 
@@ -252,7 +252,7 @@ public final class HomeFragment extends BaseBusinessFragment<HomeViewModel> impl
     @Override
     @NotNull
     protected HomeViewModel obtainViewModel() {
-        return l.c(this).a(HomeViewModel.class);
+        return ViewModelProviders.of(this).get(HomeViewModel.class);
     }
 
     @NotNull
@@ -358,7 +358,7 @@ public final class HomeFragment extends BaseBusinessFragment<HomeViewModel> impl
         // mainViewModel is set only when there is a parent fragment. Several observers and
         // refreshMainIfBoss dereference it.
         mainViewModel = parentFragment != null
-                ? l.e(parentFragment.requireActivity()).a(MainViewModel.class)
+                ? ViewModelProviders.of(parentFragment.requireActivity()).get(MainViewModel.class)
                 : null;
 
         setTitleBarVisibility(false);
@@ -376,7 +376,7 @@ public final class HomeFragment extends BaseBusinessFragment<HomeViewModel> impl
 
         businessCardManager.setOnUrlClick(url -> {
             PageNavigator.openForResult(this, url, 2);
-            return hic.a;
+            return Unit.INSTANCE;
         });
 
         getViewModel().getRefreshedComponentId().observe(this, integer -> {
@@ -452,7 +452,7 @@ public final class HomeFragment extends BaseBusinessFragment<HomeViewModel> impl
             if (serviceListTO.getPopUpServiceTOs() != null && !serviceListTO.getPopUpServiceTOs().isEmpty()
                     && System.currentTimeMillis() - SpUtils.getDefault().getLong("serviceExpireDialogTime") > 86400000L) {
                 // Only this one entry of the popup list feeds the message.
-                ExpireServiceTO expireServiceTO = (ExpireServiceTO) kx0.X(serviceListTO.getPopUpServiceTOs(), 0);
+                ExpireServiceTO expireServiceTO = (ExpireServiceTO) CollectionsKt.getOrNull(serviceListTO.getPopUpServiceTOs(), 0);
                 AlertDialogs.builder()
                         .setMessage(expireServiceTO != null ? expireServiceTO.getExpireText(true) : null)
                         .setButtonText("我知道了")
@@ -690,7 +690,7 @@ public final class HomeFragment extends BaseBusinessFragment<HomeViewModel> impl
                 if (riskRuleInfos == null) {
                     return;
                 }
-                RiskRuleInfo riskRuleInfo = (RiskRuleInfo) kx0.W(riskRuleInfos);
+                RiskRuleInfo riskRuleInfo = (RiskRuleInfo) CollectionsKt.firstOrNull(riskRuleInfos);
                 if (riskRuleInfo == null) {
                     return;
                 }
@@ -714,18 +714,18 @@ public final class HomeFragment extends BaseBusinessFragment<HomeViewModel> impl
         RecyclerView recyclerView = binding.ngRecyclerView;
         new ItemExposureHelper(recyclerView, position -> {
             List<?> items = HomeFragment.this.adapter.c();
-            final Object item = kx0.X(items, position);
-            if (item == null) return hic.a;
+            final Object item = CollectionsKt.getOrNull(items, position);
+            if (item == null) return Unit.INSTANCE;
             if (item instanceof RecommendListTO.RecommendTO) {
                 RecommendListTO.RecommendTO recommendTO1 = (RecommendListTO.RecommendTO) item;
                 Long recommendTOId = recommendTO1.getId();
                 // Exposure is tracked only for recommend items that have a non-null id.
-                if (recommendTOId == null) return hic.a;
+                if (recommendTOId == null) return Unit.INSTANCE;
                 final long id = recommendTOId;
                 TrackScene slideShow = TrackScene.RecommendExposure.INSTANCE;
                 EventTracker.trackViewWithParams(slideShow.getBid(), slideShow.getCid(), ff6.m(rec.a("ad_id", id)));
             }
-            return hic.a;
+            return Unit.INSTANCE;
         }).setEnabled(true);
 
         setNoticeButtonListener(view -> refreshHomeData(true));
@@ -854,7 +854,7 @@ public final class HomeFragment extends BaseBusinessFragment<HomeViewModel> impl
 
         adapter.h(RecommendCategoryTO.class, new RecommendCategoryViewBinder(this, index -> {
             ((HomeViewModel) HomeFragment.this.getViewModel()).selectRecommendCategory(index);
-            return hic.a;
+            return Unit.INSTANCE;
         }));
 
         adapter.h(HomeFloorItem.class, new HomeFloorViewBinder(this));
@@ -923,9 +923,9 @@ public final class HomeFragment extends BaseBusinessFragment<HomeViewModel> impl
         // extra bottom spacing after the last item
         binding.ngRecyclerView.n(new RecyclerView.l() {
             @Override
-            public void getItemOffsets(@NotNull Rect outRect, @NotNull View view, @NotNull RecyclerView parent, @NotNull RecyclerView.x state) {
+            public void getItemOffsets(@NotNull Rect outRect, @NotNull View view, @NotNull RecyclerView parent, @NotNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                int position = parent.m0(view).getAdapterPosition();
+                int position = parent.getChildViewHolder(view).getAdapterPosition();
                 int lastPosition = adapter.getItemCount() - 1;
                 if (position == lastPosition) {
                     outRect.bottom = getResources().getDimensionPixelOffset(R.dimen.ng_px30);
@@ -1121,11 +1121,11 @@ public final class HomeFragment extends BaseBusinessFragment<HomeViewModel> impl
         if (orderDialog != null && orderDialog.isShowing()) {
             orderDialog.dismiss();
         }
-        l07 goodsAdapter = new l07();
+        MultiTypeAdapter goodsAdapter = new MultiTypeAdapter();
         WmMarketGoodsViewBinder goodsBinder = new WmMarketGoodsViewBinder(this);
         goodsAdapter.h(WmMarketGoodsTO.class, goodsBinder);
         List<WmMarketGoodsTO> wmMarketGoods = resp.getWmMarketGoods();
-        goodsAdapter.j(wmMarketGoods == null ? kx0.j() : wmMarketGoods);
+        goodsAdapter.j(wmMarketGoods == null ? CollectionsKt.emptyList() : wmMarketGoods);
         // Confirm and cancel share this listener, so both record the popup time under the view
         // model's key.
         DialogClickListener confirmListener = dialog -> {
@@ -1163,7 +1163,7 @@ public final class HomeFragment extends BaseBusinessFragment<HomeViewModel> impl
                 takeawayListDialog.dismiss();
             }
             showTakeawayOrderDialog(item);
-            return hic.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -1456,7 +1456,7 @@ public final class HomeFragment extends BaseBusinessFragment<HomeViewModel> impl
     }
 
     private void initViewModels() {
-        homeDialogViewModel = l.c(this).a(HomeDialogViewModel.class);
+        homeDialogViewModel = ViewModelProviders.of(this).get(HomeDialogViewModel.class);
     }
 
     @JvmStatic
@@ -1473,7 +1473,7 @@ public final class HomeFragment extends BaseBusinessFragment<HomeViewModel> impl
         /**
          * The argument is ignored. This only delegates to the private constructor.
          */
-        public Companion(sk1 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

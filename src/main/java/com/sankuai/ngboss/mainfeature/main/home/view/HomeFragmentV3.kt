@@ -70,7 +70,7 @@ import unnamed.CommonAdapter
 import unnamed.CommonDialog
 import unnamed.ComponentDiffFactory
 import unnamed.DateHelper
-import unnamed.DialogClickListener
+import com.sankuai.ngboss.baselibrary.ui.dialog.DialogClickListener
 import unnamed.DialogShowCondition
 import unnamed.DiffHelper
 import unnamed.EventTracker
@@ -93,7 +93,7 @@ import unnamed.RiskRuleDialog
 import unnamed.RolePermissionManager
 import unnamed.RoleSwitchFlag
 import unnamed.ServicePopupTrack
-import unnamed.ServiceRemindDialog
+import com.sankuai.ngboss.mainfeature.main.home.view.ServiceRemindDialog
 import unnamed.StringHelper
 import unnamed.TipDialog
 import unnamed.UpgradeGuideManager

@@ -22,9 +22,9 @@ import com.sankuai.ngboss.knb.TitansWebFragment;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.kc5;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.rec;
-import unnamed.sk1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.y61;
 
 public final class HomePageCardFullScreenDialog extends DialogFragment {
@@ -42,7 +42,7 @@ public final class HomePageCardFullScreenDialog extends DialogFragment {
     @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        kc5.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the DialogFragment attaches the returned view itself.
         return LayoutInflater.from(getContext()).inflate(R$layout.ng_dialog_mrn_full_screen, viewGroup, false);
     }
@@ -63,7 +63,7 @@ public final class HomePageCardFullScreenDialog extends DialogFragment {
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         Fragment fragment;
         String containerType;
-        kc5.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         View parentView = view.getParent() instanceof View ? (View) view.getParent() : null;
         if (parentView != null) {
@@ -84,14 +84,14 @@ public final class HomePageCardFullScreenDialog extends DialogFragment {
             dismissAllowingStateLoss();
             return;
         }
-        boolean isMrn = kc5.a(containerType, "MRN");
+        boolean isMrn = Intrinsics.areEqual(containerType, "MRN");
         if (isMrn) {
             fragment = new MRNBaseFragment();
             // MRN gets only the url, parsed as a Uri under the key mrn_arg.
             fragment.setArguments(y61.a(rec.a("mrn_arg", Uri.parse(url))));
         } else {
             // Any other container type leaves the dialog open with no child fragment.
-            if (!kc5.a(containerType, "H5")) {
+            if (!Intrinsics.areEqual(containerType, "H5")) {
                 return;
             }
             fragment = new TitansWebFragment();
@@ -106,7 +106,7 @@ public final class HomePageCardFullScreenDialog extends DialogFragment {
         private Companion() {
         }
 
-        public Companion(sk1 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -114,10 +114,10 @@ public final class HomePageCardFullScreenDialog extends DialogFragment {
          * Stores url and container_type under the same keys that onViewCreated reads back.
          */
         public final void show(@NotNull FragmentManager fragmentManager, @NotNull String containerType, @NotNull String url, @NotNull String tag) {
-            kc5.f(fragmentManager, "fragmentManager");
-            kc5.f(containerType, "containerType");
-            kc5.f(url, "url");
-            kc5.f(tag, "tag");
+            Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+            Intrinsics.checkNotNullParameter(containerType, "containerType");
+            Intrinsics.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(tag, "tag");
             HomePageCardFullScreenDialog dialog = new HomePageCardFullScreenDialog();
             dialog.setArguments(y61.a(rec.a("url", url), rec.a("container_type", containerType)));
             dialog.show(fragmentManager, tag);

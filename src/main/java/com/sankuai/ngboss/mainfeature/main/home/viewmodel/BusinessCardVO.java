@@ -8,8 +8,8 @@ import com.sankuai.ngboss.mainfeature.main.home.view.adapter.DataCardManager.Car
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public class BusinessCardVO {

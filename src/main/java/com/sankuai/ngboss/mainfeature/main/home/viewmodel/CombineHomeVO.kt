@@ -13,9 +13,9 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.RecommendListTO
 import com.sankuai.ngboss.mainfeature.main.home.model.to.ShareBannerListTO
 
 import unnamed.HomeTitleVO
-import unnamed.ResourceUtils
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import unnamed.CardType
-import unnamed.AppCardType
+import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.AppCardType
 import unnamed.HomeItemData
 import unnamed.StringRes
 import unnamed.HomeBottomVO

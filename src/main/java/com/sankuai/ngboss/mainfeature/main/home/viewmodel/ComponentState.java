@@ -5,8 +5,8 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.Component;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @description: 组件状态：加载中、出错、成功

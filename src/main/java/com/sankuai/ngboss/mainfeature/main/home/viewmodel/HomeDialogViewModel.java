@@ -16,11 +16,11 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.BaseCallback;
 import unnamed.DateFormats;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FeatureCode;
 import unnamed.FeatureSwitch;
 import unnamed.HomeCardRepository;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SettableLiveData;
 import unnamed.SharedPrefs;
 

@@ -43,8 +43,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import unnamed.AdRepository
 import unnamed.AnalyticsUtil
-import unnamed.AppCardBusinessType
-import unnamed.AppCardType
+import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.AppCardBusinessType
+import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.AppCardType
 import unnamed.AppDeviceReporter
 import unnamed.CardDetailRepository
 import unnamed.ChinaDateUtils
@@ -61,7 +61,7 @@ import unnamed.HomeRemindService
 import unnamed.HomeVersion
 import unnamed.JsonUtils2
 import unnamed.LayoutIdentityChangedEvent
-import unnamed.ListUtils
+import com.sankuai.ngboss.baselibrary.utils.ListUtils
 import unnamed.PlatformType2
 import unnamed.PoiSelectorChangedEvent
 import unnamed.ReportPageType2

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.AreaSelection;
 import unnamed.BaseCallback;
 import unnamed.HomeCardRepository;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @description: 选择供应链中心ViewModel

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.fj6;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ru7;
 import unnamed.sjc;
 
@@ -29,8 +29,8 @@ public final class PagerGridLayoutManager extends GridLayoutManager {
 
     @Override
     public int F1(int dx, @NotNull RecyclerView.Recycler recycler, @NotNull RecyclerView.State state) {
-        fj6.f(recycler, "recycler");
-        fj6.f(state, "state");
+        Intrinsics.checkNotNullParameter(recycler, "recycler");
+        Intrinsics.checkNotNullParameter(state, "state");
 
         int pageWidth = v0() - getPaddingStart() - getPaddingEnd();
         // Float division keeps moves shorter than a page, so dx 150 over a width of 300 gives 0.5

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import com.bumptech.glide.i
+import com.bumptech.glide.Glide
 import com.google.gson.reflect.TypeToken
 import com.sankuai.ngboss.R
 import com.sankuai.ngboss.baselibrary.ui.fragment.PageHost
@@ -145,7 +145,7 @@ class ReportCategoryAdapter(val hostView: PageHost) :
             binding.closeButton.setOnClickListener {
                 onCloseClick(res)
             }
-            i.a(hostView.hostActivity).a(res?.content?.imageUrl).a(binding.surveyImage)
+            Glide.with(hostView.hostActivity).load(res?.content?.imageUrl).into(binding.surveyImage)
             binding.surveyImage.setOnClickListener { openLink(hostView, res) }
             binding.executePendingBindings()
         }

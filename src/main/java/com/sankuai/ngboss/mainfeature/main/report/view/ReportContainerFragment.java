@@ -56,7 +56,7 @@ import unnamed.ReportContentFactory;
 import unnamed.ReportTab;
 import unnamed.ReportTabAdapter;
 import unnamed.ReportTabProvider;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.TabVisibilityListener;
 
 public class ReportContainerFragment extends BaseFragment implements GuideHandler {
@@ -412,7 +412,7 @@ public class ReportContainerFragment extends BaseFragment implements GuideHandle
 
         for (int i = 0; i < tabs.size(); i++) {
             if (tabs.get(i).getType() == tabId) {
-                RecyclerView.ViewHolder holder = tabList.d0(i);
+                RecyclerView.ViewHolder holder = tabList.findViewHolderForAdapterPosition(i);
                 if (holder != null) {
                     return holder.itemView;
                 }

@@ -31,7 +31,7 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.JsonUtils;
 import unnamed.ReportAdapterListener;
 import unnamed.ReportFragmentBinding;
@@ -211,7 +211,7 @@ public class ReportFragment extends BaseBusinessFragment<ReportViewModel> implem
                 if (!mScrolling) {
                     return;
                 }
-                int lastPost = mLinearLayoutManager.k2();
+                int lastPost = mLinearLayoutManager.findLastVisibleItemPosition();
                 // Tabs are only touched when the position from the layout manager differs from the
                 // last one handled, not on every scroll callback.
                 if (currentPos == lastPost) {
@@ -278,8 +278,8 @@ public class ReportFragment extends BaseBusinessFragment<ReportViewModel> implem
                 super.getItemOffsets(outRect, view, parent, state);
                 // The first item gets top spacing, and bottom spacing only when there is no
                 // header. Every other item gets bottom spacing.
-                if (parent.Z(view) instanceof ReportAdapter.ViewHolder) {
-                    if (parent.Z(view).getAdapterPosition() == 0) {
+                if (parent.getChildViewHolder(view) instanceof ReportAdapter.ViewHolder) {
+                    if (parent.getChildViewHolder(view).getAdapterPosition() == 0) {
                         outRect.top = getResources().getDimensionPixelOffset(R.dimen.ng_px20);
                         if (mAdapter.getHeader() == null) {
                             outRect.bottom = getResources().getDimensionPixelOffset(R.dimen.ng_px20);

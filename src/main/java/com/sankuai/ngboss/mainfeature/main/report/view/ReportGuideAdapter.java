@@ -10,8 +10,8 @@ import com.sankuai.ngboss.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PermissionManager;
 
 /**
@@ -37,15 +37,15 @@ public final class ReportGuideAdapter extends PagerAdapter {
 
     public ReportGuideAdapter(@NotNull ViewPager mViewPager) {
         super();
-        Intrinsics.f(mViewPager, "mViewPager");
+        Intrinsics.checkNotNullParameter(mViewPager, "mViewPager");
         this.viewPager = mViewPager;
 
     }
 
     @Override
     public boolean isViewFromObject(@NotNull View view, @NotNull Object o) {
-        Intrinsics.f(view, "view");
-        Intrinsics.f(o, "o");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(o, "o");
         // Each page object is the ImageView returned from instantiateItem, so identity comparison
         // is enough.
         return view == o;
@@ -59,7 +59,7 @@ public final class ReportGuideAdapter extends PagerAdapter {
     @NotNull
     @Override
     public Object instantiateItem(@NotNull ViewGroup container, int position) {
-        Intrinsics.f(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         ImageView contentView;
         // In two-page mode only the second page dismisses on click; the first has no click
         // listener. In one-page mode the single page dismisses.
@@ -125,7 +125,7 @@ public final class ReportGuideAdapter extends PagerAdapter {
         if (visibilityChangeListener1 != null) {
             return visibilityChangeListener1;
         }
-        Intrinsics.x("visibilityChangeListener");
+        Intrinsics.throwUninitializedPropertyAccessException("visibilityChangeListener");
         return null;
     }
 
@@ -144,14 +144,14 @@ public final class ReportGuideAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NotNull ViewGroup container, int position, @NotNull Object item) {
-        Intrinsics.f(container, "container");
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The item is the ImageView added to the container in instantiateItem.
         container.removeView((View) item);
     }
 
     public final void setVisibilityChangeListener(@NotNull VisibilityChangeListener listener) {
-        Intrinsics.f(listener, "<set-?>");
+        Intrinsics.checkNotNullParameter(listener, "<set-?>");
         this.visibilityChangeListener = listener;
     }
 

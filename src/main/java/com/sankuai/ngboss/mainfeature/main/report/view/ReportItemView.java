@@ -16,12 +16,12 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.ActivityRouter;
 import unnamed.Analytics;
 import unnamed.BaseView;
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.ImageLoader;
 import unnamed.MapUtils;
 import unnamed.PairFactory;
 import unnamed.ReportItemBinding;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * A row showing the first two entries of subItemList. Entries after index 1 are never shown.

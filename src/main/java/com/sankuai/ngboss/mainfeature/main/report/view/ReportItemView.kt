@@ -3,7 +3,7 @@ package com.sankuai.ngboss.mainfeature.main.report.view
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
-import com.bumptech.glide.i
+import com.bumptech.glide.Glide
 import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker
 import com.sankuai.ngboss.baselibrary.ui.fragment.PageHost
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2
@@ -36,13 +36,13 @@ class ReportItemView constructor(
                 Router.open(hostView, subItemList[0].redirectUrl)
             }
             if (!StringUtils.isEmpty(subItemList[0].icon)) {
-                i.b(context).a(subItemList[0].icon).a(reportItemBinding.firstIcon)
+                Glide.with(context).load(subItemList[0].icon).into(reportItemBinding.firstIcon)
             }
             // 如果有第二个item添加
             if (subItemList.size > 1) {
                 reportItemBinding.setSecondItem(subItemList[1])
                 if (!StringUtils.isEmpty(subItemList[1].icon)) {
-                    i.b(context).a(subItemList[1].icon).a(reportItemBinding.secondIcon)
+                    Glide.with(context).load(subItemList[1].icon).into(reportItemBinding.secondIcon)
                 }
                 reportItemBinding.secondItemLayout.setOnClickListener {
                     reportClick(subItemList[1].bid, subItemList[1].menuCode)

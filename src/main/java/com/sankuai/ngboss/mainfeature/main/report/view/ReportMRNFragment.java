@@ -17,9 +17,9 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EventBusProvider;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MrnEvent;
 import unnamed.MrnEventPublisher;
 import unnamed.PoiChangedEvent;
@@ -36,7 +36,7 @@ public final class ReportMRNFragment extends MrnBundleContainerFragment implemen
 
     @Override
     public void publishEvent(@NotNull MrnEvent event, @Nullable TagInfo tagInfo) throws JSONException {
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         JSONObject outerObject = new JSONObject();
         String type = event.getType();
         if (type != null) {

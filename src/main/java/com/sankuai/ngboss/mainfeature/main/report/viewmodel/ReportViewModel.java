@@ -7,7 +7,7 @@ import com.sankuai.ngboss.mainfeature.main.model.to.MenuItem;
 import java.util.List;
 
 import unnamed.BaseCallback2;
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.LiveValue;
 import unnamed.MenuCategoryLoader;
 import unnamed.SharedPrefs;

@@ -26,7 +26,7 @@ import unnamed.DimenRes;
 import unnamed.EmptyFragmentStub;
 import unnamed.FragmentTransactionCompat;
 import unnamed.LayoutRes;
-import unnamed.ListUtils;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import unnamed.LoadingHelper;
 import unnamed.MepDynamicContainerFragment;
 import unnamed.ModalInfoUtils;

@@ -17,7 +17,7 @@ import com.sankuai.ngboss.mainfeature.main.ruyiAi.ModalInfo;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.LayoutUtils;
-import unnamed.ScreenUtils;
+import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
 
 /**
  * Bottom modal whose content height follows drags on the handle view. On release it expands,

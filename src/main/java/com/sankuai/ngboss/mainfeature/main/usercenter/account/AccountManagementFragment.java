@@ -31,13 +31,13 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.AccountHintDialog;
 import unnamed.ActivityStateChecker;
-import unnamed.DisplayUtils;
+import com.sankuai.ngboss.baselibrary.utils.DisplayUtils;
 import unnamed.EventTracker;
 import unnamed.FragmentAccountManagementBinding;
 import unnamed.DialogBuilder;
 import unnamed.PageNavigator;
-import unnamed.NumberUtils;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.ThirdInfoCallback;
 import unnamed.ThirdInfoPresenter;
 import unnamed.UnbindCallback;
@@ -46,7 +46,7 @@ import unnamed.UnbindPresenterImpl;
 import unnamed.WechatBindCallback;
 import unnamed.WechatBindPresenter;
 import unnamed.WechatBindPresenterImpl;
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 
 /**
  * Account screen showing the merchant or POI number, phone, login and WeChat binding state. Every

@@ -1,6 +1,6 @@
 package com.sankuai.ngboss.mainfeature.main.usercenter.model;
 
-import com.sankuai.ng.common.network.ApiResponse;
+import com.sankuai.ng.common.network.ApiResponse2;
 import com.sankuai.ng.common.network.UniqueKey;
 import com.sankuai.ng.retrofit2.http.Field;
 import com.sankuai.ng.retrofit2.http.FormUrlEncoded;
@@ -10,7 +10,7 @@ import com.sankuai.ng.retrofit2.http.Path;
 import com.sankuai.ngboss.mainfeature.base.QueryExpireMainCashierResponse;
 import com.sankuai.ngboss.mainfeature.usercenter.wallet.WalletRespTO;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 /**
  * Shares the "rmsAPI" key with ShopInfoApi.
@@ -23,33 +23,33 @@ public interface UserCenterApi {
      * they hit.
      */
     @GET("/api/v1/permissions/sensitive/accounts/app/{bizAcctId}")
-    n<ApiResponse<UserCenterAccountInfo>> getSensitiveAccountInfo(
+    Observable<ApiResponse2<UserCenterAccountInfo>> getSensitiveAccountInfo(
             @Path("bizAcctId") String bizAcctId);
 
     @GET("/api/v1/permissions/accounts/{bizAcctId}")
-    n<ApiResponse<UserCenterAccountInfo>> getAccountInfo(
+    Observable<ApiResponse2<UserCenterAccountInfo>> getAccountInfo(
             @Path("bizAcctId") String bizAcctId);
 
     /**
      * The staff id 1 is fixed in the path, and the body is left untyped as Object.
      */
     @GET("/api/v1/staffs/1/detail")
-    n<ApiResponse<Object>> getStaffDetail();
+    Observable<ApiResponse2<Object>> getStaffDetail();
 
     @GET("/api/v1/admin/account/resale")
-    n<ApiResponse<Boolean>> getResaleStatus();
+    Observable<ApiResponse2<Boolean>> getResaleStatus();
 
     @GET("/api/v1/payments/account-wallet")
-    n<ApiResponse<WalletRespTO>> getWalletInfo();
+    Observable<ApiResponse2<WalletRespTO>> getWalletInfo();
 
     @GET("/api/v1/market/get-auto-renew-contract-url")
-    n<ApiResponse<String>> getAutoRenewContractUrl();
+    Observable<ApiResponse2<String>> getAutoRenewContractUrl();
 
     /**
      * Form-encoded, so merchantNo goes in the request body rather than the query string.
      */
     @FormUrlEncoded
     @POST("/api/v1/market/query-expire-main-cashier")
-    n<ApiResponse<QueryExpireMainCashierResponse>> queryExpireMainCashier(@Field("merchantNo") String merchantNo);
+    Observable<ApiResponse2<QueryExpireMainCashierResponse>> queryExpireMainCashier(@Field("merchantNo") String merchantNo);
 
 }

@@ -10,7 +10,7 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.SecondResaleRequest;
 import com.sankuai.ngboss.mainfeature.usercenter.wallet.WalletRespTO;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 /**
  * Each call builds the service afresh through ServiceFactory. The callback variants deliver on the
@@ -50,13 +50,13 @@ public class UserCenterModel {
     /**
      * No observeOn here, so any UI work must switch to the main thread itself.
      */
-    public n<WalletRespTO> getWalletInfo() {
+    public Observable<WalletRespTO> getWalletInfo() {
         return ServiceFactory.create(UserCenterApi.class)
                 .getWalletInfo()
                 .compose(ResponseTransformer.asyncTransformer());
     }
 
-    public n<String> getAutoRenewContractUrl() {
+    public Observable<String> getAutoRenewContractUrl() {
         return ServiceFactory.create(UserCenterApi.class)
                 .getAutoRenewContractUrl()
                 .compose(ResponseTransformer.asyncTransformer());
@@ -84,7 +84,7 @@ public class UserCenterModel {
     /**
      * Like getWalletInfo, this leaves delivery on the thread asyncTransformer uses.
      */
-    public n<QueryExpireMainCashierResponse> queryExpireMainCashier(String merchantNo) {
+    public Observable<QueryExpireMainCashierResponse> queryExpireMainCashier(String merchantNo) {
         return ServiceFactory.create(UserCenterApi.class)
             .queryExpireMainCashier(merchantNo)
             .compose(ResponseTransformer.asyncTransformer());

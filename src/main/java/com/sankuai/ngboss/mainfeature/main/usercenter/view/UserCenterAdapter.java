@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sankuai.ng.commonutils.CollectionUtils;
+import com.sankuai.ng.commonutils.CollectionUtils2;
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.usercenter.account.model.AccountItem;
 
@@ -66,7 +66,7 @@ public class UserCenterAdapter extends BaseUserCenterAdapter {
 
     @Override
     public int getItemCount() {
-        return CollectionUtils.isEmpty(items) ? 0 : this.items.size();
+        return CollectionUtils2.isEmpty(items) ? 0 : this.items.size();
     }
 
     class UserCenterItemHolder extends BaseViewHolder{

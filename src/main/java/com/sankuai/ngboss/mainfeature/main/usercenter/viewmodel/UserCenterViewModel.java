@@ -16,7 +16,7 @@ import com.sankuai.ngboss.mainfeature.main.usercenter.model.ServiceDataResp;
 import com.sankuai.ngboss.mainfeature.usercenter.wallet.AccountWalletTO;
 import com.sankuai.ngboss.mainfeature.usercenter.wallet.WalletRespTO;
 
-import io.reactivex.a;
+import io.reactivex.Observable;
 
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.JsonUtil;
 import unnamed.LiveValue;
-import unnamed.MainRepository;
+import com.sankuai.ngboss.mainfeature.main.model.MainRepository;
 import unnamed.NumberParser;
 import unnamed.ServiceRepository;
 import unnamed.UiScheduler;
@@ -125,7 +125,7 @@ public class UserCenterViewModel extends BusinessViewModel {
         // Each source maps its own error to a placeholder, so zip still emits when one request
         // fails. A failed wallet gives a WalletRespTO with no content, and a failed description
         // gives "".
-        a.zip(mainRepository.queryAccountWallet()
+        Observable.zip(mainRepository.queryAccountWallet()
                 .onErrorReturn(throwable -> new WalletRespTO(null)), mainRepository.queryWalletDesc()
                 .onErrorReturn(throwable -> ""), Pair::new)
                 .observeOn(UiScheduler.get())

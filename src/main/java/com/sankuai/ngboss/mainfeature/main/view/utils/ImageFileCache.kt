@@ -2,9 +2,9 @@ package com.sankuai.ngboss.mainfeature.main.view.utils
 
 import android.content.Context
 import android.text.TextUtils
-import com.bumptech.glide.i
-import com.bumptech.glide.request.animation.e
-import com.bumptech.glide.request.target.g
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.animation.GlideAnimation
+import com.bumptech.glide.request.target.SimpleTarget
 import com.google.gson.reflect.TypeToken
 import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeConfig
@@ -20,10 +20,10 @@ class ImageFileCache {
         if (TextUtils.isEmpty(url)) return
         // Glide downloads asynchronously, and the callback below runs later. Nothing is cached or
         // recorded if the download never completes.
-        i.b(mContext)
-            .a(url)
-            .a(object : g<File>() {
-                override fun a(file: File, glideAnimation: e<in File>) {
+        Glide.with(mContext)
+            .load(url)
+            .downloadOnly(object : SimpleTarget<File>() {
+                override fun onResourceReady(file: File, glideAnimation: GlideAnimation<in File>) {
                     if (!file.exists()) {
                         ELog.warn("File ${file.name} doesn't exist")
                         return

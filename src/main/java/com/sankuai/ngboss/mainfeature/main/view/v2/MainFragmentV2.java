@@ -49,7 +49,7 @@ import unnamed.StringUtils2;
 import unnamed.HomeFragment;
 import unnamed.HomeDataRefreshState;
 import unnamed.DeepLinkUrls;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import unnamed.BooleanFlag;
 import unnamed.AsrSlideModalDialog;
 import unnamed.DataActionListener;

@@ -18,7 +18,7 @@ public final class BottomSpacingDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.Adapter adapter = parent.getAdapter();
 
         if (adapter != null) {
-            int currentPosition = parent.m0(view).getAdapterPosition();
+            int currentPosition = parent.getChildViewHolder(view).getAdapterPosition();
             int lastPosition = adapter.getItemCount() - 1;
 
             // Only the last adapter item gets the extra space: with 5 items, position 4. With no

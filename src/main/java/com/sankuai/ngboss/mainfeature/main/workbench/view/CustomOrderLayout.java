@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.sankuai.ngboss.R;
 
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * 自定义LinearLayout，View重叠层级变序

@@ -18,13 +18,13 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.CategoryUtils;
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.DiffUtilHelper;
 import unnamed.ElementBinder;
 import unnamed.HostActivity;
 import unnamed.ItemWorkBenchAllCardBinding;
-import unnamed.MultiTypeAdapter;
-import unnamed.ResourceUtils;
+import me.drakeet.multitype.MultiTypeAdapter;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 public final class WorkBenchAllCardBinder extends BaseItemBinder<Category, WorkBenchAllCardBinder.ViewHolder> {
 
@@ -89,12 +89,12 @@ public final class WorkBenchAllCardBinder extends BaseItemBinder<Category, WorkB
                     return false;
                 }
             };
-            layoutManager.O2(4);
+            layoutManager.setSpanCount(4);
             // Eight cached views, two full rows of four.
             recyclerView.setItemViewCacheSize(8);
             recyclerView.setLayoutManager(layoutManager);
             // Every element gets ng_px40 below it, including the last row.
-            recyclerView.n(new ItemSpacingDecoration(bottomSpacing));
+            recyclerView.addItemDecoration(new ItemSpacingDecoration(bottomSpacing));
             recyclerView.setAdapter(this.adapter);
         }
 

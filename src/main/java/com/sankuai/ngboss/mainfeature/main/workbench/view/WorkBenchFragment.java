@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.FragmentWorkBenchBinding;
 import unnamed.LayoutDetailBinder;
-import unnamed.WorkBenchAdapter;
+import com.sankuai.ngboss.mainfeature.main.workbench.view.WorkBenchAdapter;
 import unnamed.WorkBenchPageState;
 
 /**
@@ -57,8 +57,8 @@ public final class WorkBenchFragment extends BaseBusinessFragment<WorkBenchViewM
 
         RecyclerView recyclerView = this.binding.recyclerView;
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.O2(2);
-        layoutManager.K1(true);
+        layoutManager.setInitialPrefetchItemCount(2);
+        layoutManager.setItemPrefetchEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
 
         this.binding.recyclerView.setAdapter(this.adapter);

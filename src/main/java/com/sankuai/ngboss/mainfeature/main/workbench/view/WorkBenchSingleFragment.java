@@ -22,11 +22,11 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LayoutDetailBinder;
-import unnamed.MultiTypeAdapter;
-import unnamed.WorkBenchAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
+import com.sankuai.ngboss.mainfeature.main.workbench.view.WorkBenchAdapter;
 import unnamed.WorkBenchSingleBinding;
 
 /**
@@ -121,8 +121,8 @@ public final class WorkBenchSingleFragment extends BaseChildFragment<WorkBenchVi
         }
         RecyclerView itemsView = workBenchSingleBinding.recyclerView;
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.O2(2);
-        layoutManager.K1(true);
+        layoutManager.setInitialPrefetchItemCount(2);
+        layoutManager.setItemPrefetchEnabled(true);
         itemsView.setLayoutManager(layoutManager);
         WorkBenchSingleBinding workBenchSingleBinding2 = binding;
         if (workBenchSingleBinding2 == null) {

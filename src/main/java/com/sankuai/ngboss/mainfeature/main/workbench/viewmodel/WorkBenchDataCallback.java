@@ -11,9 +11,9 @@ import com.sankuai.ngboss.mainfeature.main.workbench.model.WorkBenchTO;
 
 import java.util.List;
 
-import unnamed.BadgeManager;
-import unnamed.Intrinsics;
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.badge.BadgeManager;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 
 /**
  * Callback for fetching work bench data.

@@ -13,8 +13,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LiveDataTransforms;
 import unnamed.SettableLiveData;
 import unnamed.WorkBenchLoadingPolicy;

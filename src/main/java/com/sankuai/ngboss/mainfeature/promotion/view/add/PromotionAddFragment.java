@@ -45,15 +45,15 @@ import unnamed.PermissionManager;
 import unnamed.PromotionAddBinding;
 import unnamed.PromotionItem;
 import unnamed.PromotionItemBinder;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.SpaceItem;
 import unnamed.SpaceItemBinder;
 import unnamed.StringItemBinder;
 import unnamed.StringUtils2;
-import unnamed.hic;
-import unnamed.kc5;
-import unnamed.l07;
-import unnamed.sk1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.MultiTypeAdapter;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Lists the promotion types that can be created and opens the matching edit page in ADD mode. An
@@ -88,119 +88,119 @@ public final class PromotionAddFragment extends BaseBusinessFragment<PromotionAd
         List<Object> list = data;
         List<Object> list2 = null;
         if (list == null) {
-            kc5.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list = null;
         }
         String string = ResourceUtils.getString(R.string.ng_promotion_add_basic_promotion);
-        kc5.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         list.add(string);
         List<Object> list3 = data;
         if (list3 == null) {
-            kc5.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list3 = null;
         }
         list3.add(buildPromotionItem(PromotionType.ORDER_DISCOUNT.getCode()));
         List<Object> list4 = data;
         if (list4 == null) {
-            kc5.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list4 = null;
         }
         list4.add(buildPromotionItem(PromotionType.ORDER_MULTI_DISCOUNT.getCode()));
         List<Object> list5 = data;
         if (list5 == null) {
-            kc5.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list5 = null;
         }
         list5.add(buildPromotionItem(PromotionType.GOODS_DISCOUNT.getCode()));
         List<Object> list6 = data;
         if (list6 == null) {
-            kc5.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list6 = null;
         }
         list6.add(buildPromotionItem(PromotionType.GOODS_SPECIAL.getCode()));
         List<Object> list7 = data;
         if (list7 == null) {
-            kc5.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list7 = null;
         }
         String string2 = ResourceUtils.getString(R.string.ng_promotion_add_scenes_promotion);
-        kc5.e(string2, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         list7.add(string2);
         List<Object> list8 = data;
         if (list8 == null) {
-            kc5.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list8 = null;
         }
         list8.add(buildPromotionItem(PromotionType.GOODS_NTH_DISCOUNT.getCode()));
         List<Object> list9 = data;
         if (list9 == null) {
-            kc5.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list9 = null;
         }
         list9.add(buildPromotionItem(PromotionType.GOODS_BUY_FREE.getCode()));
         List<Object> list10 = data;
         if (list10 == null) {
-            kc5.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list10 = null;
         }
         list10.add(buildPromotionItem(PromotionType.GOODS_BUY_SINGLE_FREE.getCode()));
         List<Object> list11 = data;
         if (list11 == null) {
-            kc5.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list11 = null;
         }
         list11.add(buildPromotionItem(PromotionType.GOODS_BUY_ADDITION.getCode()));
         List<Object> list12 = data;
         if (list12 == null) {
-            kc5.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list12 = null;
         }
         list12.add(buildPromotionItem(PromotionType.GOODS_PACKAGE_DISCOUNT.getCode()));
         List<Object> list13 = data;
         if (list13 == null) {
-            kc5.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list13 = null;
         }
         list13.add(buildPromotionItem(PromotionType.GOODS_PACKAGE_REDUCE.getCode()));
         List<Object> list14 = data;
         if (list14 == null) {
-            kc5.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list14 = null;
         }
         list14.add(buildPromotionItem(PromotionType.GOODS_PACKAGE_PRICE.getCode()));
         List<Object> list15 = data;
         if (list15 == null) {
-            kc5.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list15 = null;
         }
         list15.add(buildPromotionItem(PromotionType.GOODS_PACKAGE_BARGAIN.getCode()));
         List<Object> list16 = data;
         if (list16 == null) {
-            kc5.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list16 = null;
         }
         list16.add(buildPromotionItem(PromotionType.ORDER_FULL_REDUCE.getCode()));
         List<Object> list17 = data;
         if (list17 == null) {
-            kc5.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list17 = null;
         }
         list17.add(buildPromotionItem(PromotionType.ORDER_FULL_FREE.getCode()));
         List<Object> list18 = data;
         if (list18 == null) {
-            kc5.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list18 = null;
         }
         list18.add(buildPromotionItem(PromotionType.ORDER_FULL_ADDITION.getCode()));
         List<Object> list19 = data;
         if (list19 == null) {
-            kc5.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list19 = null;
         }
         list19.add(buildPromotionItem(PromotionType.ORDER_FULL_DISCOUNT.getCode()));
         List<Object> list20 = data;
         if (list20 == null) {
-            kc5.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
         } else {
             list2 = list20;
         }
@@ -211,7 +211,7 @@ public final class PromotionAddFragment extends BaseBusinessFragment<PromotionAd
     }
 
     private final void initView() {
-        l07 adapter = new l07();
+        MultiTypeAdapter adapter = new MultiTypeAdapter();
         PromotionItemBinder promotionItemBinder = new PromotionItemBinder();
         // Taps go through handleItemClick, so the permission is checked on every tap rather than
         // once when the list is built.
@@ -223,13 +223,13 @@ public final class PromotionAddFragment extends BaseBusinessFragment<PromotionAd
         adapter.h(SpaceItem.class, new SpaceItemBinder());
         List<Object> list = data;
         if (list == null) {
-            kc5.x("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             list = null;
         }
         adapter.j(list);
         PromotionAddBinding promotionAddBinding = binding;
         if (promotionAddBinding == null) {
-            kc5.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             promotionAddBinding = null;
         }
         RecyclerView recyclerView = promotionAddBinding.recyclerView;
@@ -267,96 +267,96 @@ public final class PromotionAddFragment extends BaseBusinessFragment<PromotionAd
         if (i == promotionType.getCode()) {
             int code = promotionType.getCode();
             Drawable drawable = ResourceUtils.getDrawable(R.drawable.ng_order_discount);
-            kc5.e(drawable, "getDrawable(...)");
+            Intrinsics.checkNotNullExpressionValue(drawable, "getDrawable(...)");
             promotionItem = new PromotionItem(code, drawable, promotionType.getTitle(), promotionType.getDescription());
         } else if (i == promotionType2.getCode()) {
             int code2 = promotionType2.getCode();
             Drawable drawable2 = ResourceUtils.getDrawable(R.drawable.ng_multi_discount);
-            kc5.e(drawable2, "getDrawable(...)");
+            Intrinsics.checkNotNullExpressionValue(drawable2, "getDrawable(...)");
             promotionItem = new PromotionItem(code2, drawable2, promotionType2.getTitle(), promotionType2.getDescription());
         } else if (i == promotionType3.getCode()) {
             int code3 = promotionType3.getCode();
             Drawable drawable3 = ResourceUtils.getDrawable(R.drawable.ng_goods_discount);
-            kc5.e(drawable3, "getDrawable(...)");
+            Intrinsics.checkNotNullExpressionValue(drawable3, "getDrawable(...)");
             promotionItem = new PromotionItem(code3, drawable3, promotionType3.getTitle(), promotionType3.getDescription());
         } else if (i == promotionType4.getCode()) {
             int code4 = promotionType4.getCode();
             Drawable drawable4 = ResourceUtils.getDrawable(R.drawable.ng_goods_special);
-            kc5.e(drawable4, "getDrawable(...)");
+            Intrinsics.checkNotNullExpressionValue(drawable4, "getDrawable(...)");
             promotionItem = new PromotionItem(code4, drawable4, promotionType4.getTitle(), promotionType4.getDescription());
         } else if (i == promotionType5.getCode()) {
             int code5 = promotionType5.getCode();
             Drawable drawable5 = ResourceUtils.getDrawable(R.drawable.ng_nth_discount);
-            kc5.e(drawable5, "getDrawable(...)");
+            Intrinsics.checkNotNullExpressionValue(drawable5, "getDrawable(...)");
             // This row takes its title from a string resource instead of
             // promotionType5.getTitle().
             String string = getString(R.string.ng_promotion_nth);
-            kc5.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             promotionItem = new PromotionItem(code5, drawable5, string, promotionType5.getDescription());
         } else if (i == promotionType6.getCode()) {
             int code6 = promotionType6.getCode();
             Drawable drawable6 = ResourceUtils.getDrawable(R.drawable.ng_goods_buy_free);
-            kc5.e(drawable6, "getDrawable(...)");
+            Intrinsics.checkNotNullExpressionValue(drawable6, "getDrawable(...)");
             promotionItem = new PromotionItem(code6, drawable6, promotionType6.getTitle(), promotionType6.getDescription());
         } else if (i == promotionType7.getCode()) {
             int code7 = promotionType7.getCode();
             Drawable drawable7 = ResourceUtils.getDrawable(R.drawable.ng_goods_buy_additional);
-            kc5.e(drawable7, "getDrawable(...)");
+            Intrinsics.checkNotNullExpressionValue(drawable7, "getDrawable(...)");
             promotionItem = new PromotionItem(code7, drawable7, promotionType7.getTitle(), promotionType7.getDescription());
         } else if (i == promotionType8.getCode()) {
             int code8 = promotionType8.getCode();
             Drawable drawable8 = ResourceUtils.getDrawable(R.drawable.ng_goods_package_discount);
-            kc5.e(drawable8, "getDrawable(...)");
+            Intrinsics.checkNotNullExpressionValue(drawable8, "getDrawable(...)");
             promotionItem = new PromotionItem(code8, drawable8, promotionType8.getTitle(), promotionType8.getDescription());
         } else if (i == promotionType9.getCode()) {
             int code9 = promotionType9.getCode();
             Drawable drawable9 = ResourceUtils.getDrawable(R.drawable.ng_goods_package_reduce);
-            kc5.e(drawable9, "getDrawable(...)");
+            Intrinsics.checkNotNullExpressionValue(drawable9, "getDrawable(...)");
             promotionItem = new PromotionItem(code9, drawable9, promotionType9.getTitle(), promotionType9.getDescription());
         } else if (i == promotionType10.getCode()) {
             int code10 = promotionType10.getCode();
             Drawable drawable10 = ResourceUtils.getDrawable(R.drawable.ng_goods_package_price);
-            kc5.e(drawable10, "getDrawable(...)");
+            Intrinsics.checkNotNullExpressionValue(drawable10, "getDrawable(...)");
             promotionItem = new PromotionItem(code10, drawable10, promotionType10.getTitle(), promotionType10.getDescription());
         } else if (i == promotionType11.getCode()) {
             int code11 = promotionType11.getCode();
             Drawable drawable11 = ResourceUtils.getDrawable(R.drawable.ng_goods_package_bargain);
-            kc5.e(drawable11, "getDrawable(...)");
+            Intrinsics.checkNotNullExpressionValue(drawable11, "getDrawable(...)");
             promotionItem = new PromotionItem(code11, drawable11, promotionType11.getTitle(), promotionType11.getDescription());
         } else if (i == promotionType12.getCode()) {
             int code12 = promotionType12.getCode();
             Drawable drawable12 = ResourceUtils.getDrawable(R.drawable.ng_full_reduce);
-            kc5.e(drawable12, "getDrawable(...)");
+            Intrinsics.checkNotNullExpressionValue(drawable12, "getDrawable(...)");
             promotionItem = new PromotionItem(code12, drawable12, promotionType12.getTitle(), promotionType12.getDescription());
         } else if (i == promotionType13.getCode()) {
             int code13 = promotionType13.getCode();
             Drawable drawable13 = ResourceUtils.getDrawable(R.drawable.ng_full_free);
-            kc5.e(drawable13, "getDrawable(...)");
+            Intrinsics.checkNotNullExpressionValue(drawable13, "getDrawable(...)");
             promotionItem = new PromotionItem(code13, drawable13, promotionType13.getTitle(), promotionType13.getDescription());
         } else if (i == promotionType14.getCode()) {
             int code14 = promotionType14.getCode();
             Drawable drawable14 = ResourceUtils.getDrawable(R.drawable.ng_full_additional);
-            kc5.e(drawable14, "getDrawable(...)");
+            Intrinsics.checkNotNullExpressionValue(drawable14, "getDrawable(...)");
             promotionItem = new PromotionItem(code14, drawable14, promotionType14.getTitle(), promotionType14.getDescription());
         } else if (i == promotionType15.getCode()) {
             int code15 = promotionType15.getCode();
             Drawable drawable15 = ResourceUtils.getDrawable(R.drawable.ng_full_discount);
-            kc5.e(drawable15, "getDrawable(...)");
+            Intrinsics.checkNotNullExpressionValue(drawable15, "getDrawable(...)");
             promotionItem = new PromotionItem(code15, drawable15, promotionType15.getTitle(), promotionType15.getDescription());
         } else if (i == promotionType16.getCode()) {
             int code16 = promotionType16.getCode();
             Drawable drawable16 = ResourceUtils.getDrawable(R.drawable.ng_dish_discount);
-            kc5.e(drawable16, "getDrawable(...)");
+            Intrinsics.checkNotNullExpressionValue(drawable16, "getDrawable(...)");
             promotionItem = new PromotionItem(code16, drawable16, promotionType16.getTitle(), promotionType16.getDescription());
         } else if (i == promotionType17.getCode()) {
             int code17 = promotionType17.getCode();
             Drawable drawable17 = ResourceUtils.getDrawable(R.drawable.ng_goods_buy_single_free);
-            kc5.e(drawable17, "getDrawable(...)");
+            Intrinsics.checkNotNullExpressionValue(drawable17, "getDrawable(...)");
             promotionItem = new PromotionItem(code17, drawable17, promotionType17.getTitle(), promotionType17.getDescription());
         } else {
             int code18 = promotionType.getCode();
             Drawable drawable18 = ResourceUtils.getDrawable(R.drawable.ng_order_discount);
-            kc5.e(drawable18, "getDrawable(...)");
+            Intrinsics.checkNotNullExpressionValue(drawable18, "getDrawable(...)");
             promotionItem = new PromotionItem(code18, drawable18, promotionType.getTitle(), promotionType.getDescription());
         }
         return promotionItem;
@@ -365,12 +365,12 @@ public final class PromotionAddFragment extends BaseBusinessFragment<PromotionAd
     /**
      * Handles a tap on a promotion row by opening the create page for that type.
      */
-    private static final hic handleItemClick(PromotionAddFragment promotionAddFragment, PromotionItem promotionItem) {
-        kc5.f(promotionItem, "it");
+    private static final Unit handleItemClick(PromotionAddFragment promotionAddFragment, PromotionItem promotionItem) {
+        Intrinsics.checkNotNullParameter(promotionItem, "it");
         // Without the permission the tap is ignored entirely: no click event is tracked and no
         // page opens.
         if (!promotionAddFragment.isPromotionEnabled()) {
-            return hic.a;
+            return Unit.INSTANCE;
         }
         Bundle bundle = new Bundle();
         // Every target page receives the same bundle, which opens it in ADD mode.
@@ -431,7 +431,7 @@ public final class PromotionAddFragment extends BaseBusinessFragment<PromotionAd
             EventTracker.trackClick("b_eco_6sr4hvj6_mc", promotionAddFragment.getPageCid());
             promotionAddFragment.startPage(GoodsBuySingleFreeFragment.class, bundle);
         }
-        return hic.a;
+        return Unit.INSTANCE;
     }
 
     // Maps the "scrollToPosition" argument to the index in data to scroll to on resume.
@@ -474,7 +474,7 @@ public final class PromotionAddFragment extends BaseBusinessFragment<PromotionAd
     @Override
     @NotNull
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        kc5.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         setTitle(StringUtils2.getString(R.string.ng_promotion_manage_add_promotion));
         // attachToRoot is false because the root view is returned to the caller instead of being
         // added to container here.
@@ -486,11 +486,11 @@ public final class PromotionAddFragment extends BaseBusinessFragment<PromotionAd
         initView();
         PromotionAddBinding promotionAddBinding = binding;
         if (promotionAddBinding == null) {
-            kc5.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             promotionAddBinding = null;
         }
         View root = promotionAddBinding.getRoot();
-        kc5.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -502,7 +502,7 @@ public final class PromotionAddFragment extends BaseBusinessFragment<PromotionAd
         if (pendingScrollPosition > 0) {
             PromotionAddBinding promotionAddBinding = binding;
             if (promotionAddBinding == null) {
-                kc5.x("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 promotionAddBinding = null;
             }
             promotionAddBinding.recyclerView.s1(pendingScrollPosition);
@@ -532,7 +532,7 @@ public final class PromotionAddFragment extends BaseBusinessFragment<PromotionAd
     protected PromotionAddViewModel obtainViewModel() {
         // The view model is scoped to this fragment through ViewModelProviders.of(this).
         ViewModel viewModel = ViewModelProviders.of(this).get(PromotionAddViewModel.class);
-        kc5.e(viewModel, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (PromotionAddViewModel) viewModel;
     }
 
@@ -540,7 +540,7 @@ public final class PromotionAddFragment extends BaseBusinessFragment<PromotionAd
         private Companion() {
         }
 
-        public Companion(sk1 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

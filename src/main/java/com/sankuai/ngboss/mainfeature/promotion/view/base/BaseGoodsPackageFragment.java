@@ -24,21 +24,21 @@ import unnamed.AddButtonBinder;
 import unnamed.AddButtonItem;
 import unnamed.CampaignItemBinder;
 import unnamed.ClickGuard;
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.DiffUtilHelper;
 import unnamed.DishDiffCallback;
 import unnamed.DishExtensionHelper;
 import unnamed.DishItemBinder;
-import unnamed.DishSource;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
 import unnamed.EmptyItem;
-import unnamed.EmptyItemBinder;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.FragmentOrderFullDiscountBinding;
 import unnamed.ItemDecorationFactory;
 import unnamed.JsonUtils;
-import unnamed.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.SwitchItem;
 import unnamed.SwitchItemBinder;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * 商品套餐类活动的基础 Fragment

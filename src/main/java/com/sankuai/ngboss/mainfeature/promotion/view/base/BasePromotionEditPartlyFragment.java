@@ -18,17 +18,17 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.CampaignItemBinder;
 import unnamed.ClickGuard;
 import unnamed.DialogBuilder;
 import unnamed.EventTracker;
 import unnamed.ItemDecorationFactory;
-import unnamed.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.PromotionEditPartlyBinding;
 import unnamed.PurchaseLimitItemBinder;
-import unnamed.StringUtils;
-import unnamed.Unit;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
+import kotlin.Unit;
 
 /**
  * 促销活动"部分编辑"模式基础 Fragment

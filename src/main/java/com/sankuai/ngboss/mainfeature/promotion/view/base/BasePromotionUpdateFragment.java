@@ -41,19 +41,19 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.AlertDialogBuilder;
 import unnamed.BusinessesManager;
-import unnamed.CollectionUtils;
-import unnamed.DefaultConstructorMarker;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DialogBuilder;
 import unnamed.DishExtensionHelper;
 import unnamed.EventTracker;
 import unnamed.Function0;
 import unnamed.HostActivity;
 import unnamed.JsonUtils;
-import unnamed.ListUtils;
-import unnamed.NumberUtils;
-import unnamed.ResourceUtils;
-import unnamed.StringUtils;
-import unnamed.Unit;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
+import kotlin.Unit;
 
 public abstract class BasePromotionUpdateFragment<T extends PromotionViewModel> extends BaseBusinessFragment<T> {
     @NotNull

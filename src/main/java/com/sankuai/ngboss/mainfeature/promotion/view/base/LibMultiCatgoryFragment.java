@@ -27,12 +27,12 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.ChangeCategoryAdapter;
 import unnamed.CategoryFragmentBinding;
-import unnamed.kc5;
-import unnamed.CollectionUtils;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.GroupChildPosition;
 import unnamed.ResultCallback;
 import unnamed.PermissionManager;
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 
 /**
  * Lets the user pick several dish categories, either whole groups or their subcategories, from an
@@ -67,7 +67,7 @@ public final class LibMultiCatgoryFragment extends BaseStateFragment<DishCategor
         }
         int size = this.categoryIds.size();
         for (int x = 0; x < size; x++) {
-            kc5.c(categories);
+            Intrinsics.checkNotNull(categories);
             int size2 = categories.size();
             for (int y = 0; y < size2; y++) {
                 long itemCategory = this.categoryIds.get(x).longValue();
@@ -113,7 +113,7 @@ public final class LibMultiCatgoryFragment extends BaseStateFragment<DishCategor
     @Override
     @NotNull
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup viewGroup) {
-        kc5.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         setTitle(getResources().getString(R$string.ng_dish_select_category));
         setNoticeButtonListener(view -> {
             // Status 4 is the one shown when the list comes back empty, so here the button opens
@@ -133,13 +133,13 @@ public final class LibMultiCatgoryFragment extends BaseStateFragment<DishCategor
             if (this.categoryListener != null) {
                 ChangeCategoryAdapter changeCategoryAdapter = this.changeCategoryAdapter;
                 if (changeCategoryAdapter == null) {
-                    kc5.x("mChangeCategoryAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mChangeCategoryAdapter");
                     changeCategoryAdapter = null;
                 }
                 // Packed positions are turned into categories before the listener is called.
                 selectPackedPositions(changeCategoryAdapter.getSelectedPositions());
                 ResultCallback<List<DishCategoryTO>> resultCallback = this.categoryListener;
-                kc5.c(resultCallback);
+                Intrinsics.checkNotNull(resultCallback);
                 resultCallback.onResult(this.selectedCategories);
             }
         });
@@ -153,7 +153,7 @@ public final class LibMultiCatgoryFragment extends BaseStateFragment<DishCategor
             long pos = ExpandableListView.getPackedPositionForChild(groupPosition, childPosition);
             ChangeCategoryAdapter changeCategoryAdapter = this.changeCategoryAdapter;
             if (changeCategoryAdapter == null) {
-                kc5.x("mChangeCategoryAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mChangeCategoryAdapter");
                 changeCategoryAdapter = null;
             }
             changeCategoryAdapter.toggleSelection(pos);
@@ -163,7 +163,7 @@ public final class LibMultiCatgoryFragment extends BaseStateFragment<DishCategor
             long pos = ExpandableListView.getPackedPositionForGroup(groupPosition);
             ChangeCategoryAdapter changeCategoryAdapter = this.changeCategoryAdapter;
             if (changeCategoryAdapter == null) {
-                kc5.x("mChangeCategoryAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mChangeCategoryAdapter");
                 changeCategoryAdapter = null;
             }
             // Tapping selects only childless groups. A group with children just expands or
@@ -171,7 +171,7 @@ public final class LibMultiCatgoryFragment extends BaseStateFragment<DishCategor
             if (changeCategoryAdapter.getChildrenCount(groupPosition) == 0) {
                 ChangeCategoryAdapter changeCategoryAdapter2 = this.changeCategoryAdapter;
                 if (changeCategoryAdapter2 == null) {
-                    kc5.x("mChangeCategoryAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mChangeCategoryAdapter");
                     changeCategoryAdapter2 = null;
                 }
                 changeCategoryAdapter2.toggleSelection(pos);
@@ -184,7 +184,7 @@ public final class LibMultiCatgoryFragment extends BaseStateFragment<DishCategor
         // created.
         initData();
         View root = getBinding().getRoot();
-        kc5.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -203,7 +203,7 @@ public final class LibMultiCatgoryFragment extends BaseStateFragment<DishCategor
                 }
                 ChangeCategoryAdapter changeCategoryAdapter = LibMultiCatgoryFragment.this.changeCategoryAdapter;
                 if (changeCategoryAdapter == null) {
-                    kc5.x("mChangeCategoryAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mChangeCategoryAdapter");
                     changeCategoryAdapter = null;
                 }
                 changeCategoryAdapter.setData(dishCategoryTOS);
@@ -228,7 +228,7 @@ public final class LibMultiCatgoryFragment extends BaseStateFragment<DishCategor
                     }
                     ChangeCategoryAdapter changeCategoryAdapter2 = LibMultiCatgoryFragment.this.changeCategoryAdapter;
                     if (changeCategoryAdapter2 == null) {
-                        kc5.x("mChangeCategoryAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mChangeCategoryAdapter");
                         changeCategoryAdapter2 = null;
                     }
                     changeCategoryAdapter2.toggleSelection(pos);
@@ -238,7 +238,7 @@ public final class LibMultiCatgoryFragment extends BaseStateFragment<DishCategor
     }
 
     public final void setCategoryListener(@NotNull ResultCallback<List<DishCategoryTO>> listener) {
-        kc5.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.categoryListener = listener;
     }
 
@@ -247,7 +247,7 @@ public final class LibMultiCatgoryFragment extends BaseStateFragment<DishCategor
      * preselected.
      */
     public final void setCategoryIds(@NotNull List<Long> categoryIds) {
-        kc5.f(categoryIds, "categoryIds");
+        Intrinsics.checkNotNullParameter(categoryIds, "categoryIds");
         this.categoryIds = categoryIds;
     }
 
@@ -257,7 +257,7 @@ public final class LibMultiCatgoryFragment extends BaseStateFragment<DishCategor
      * same order as the adapter data. Results are appended to selectedCategories.
      */
     public final void selectPackedPositions(@NotNull ArrayList<Long> packedDatas) {
-        kc5.f(packedDatas, "packedDatas");
+        Intrinsics.checkNotNullParameter(packedDatas, "packedDatas");
         Iterator<Long> iterator = packedDatas.iterator();
         while (iterator.hasNext()) {
             long pos = iterator.next().longValue();
@@ -279,7 +279,7 @@ public final class LibMultiCatgoryFragment extends BaseStateFragment<DishCategor
     @NotNull
     protected DishCategoryManageViewModel obtainViewModel() {
         ViewModel viewModel = ViewModelProviders.of(this).get(DishCategoryManageViewModel.class);
-        kc5.e(viewModel, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (DishCategoryManageViewModel) viewModel;
     }
 
@@ -287,7 +287,7 @@ public final class LibMultiCatgoryFragment extends BaseStateFragment<DishCategor
     @NotNull
     protected String getNoticeText() {
         String string = getString(R$string.ng_dish_category_empty_note);
-        kc5.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 
@@ -295,7 +295,7 @@ public final class LibMultiCatgoryFragment extends BaseStateFragment<DishCategor
     @NotNull
     protected String getNoticeButtonText() {
         String string = getString(R$string.ng_dish_category_manage_add);
-        kc5.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 
@@ -308,12 +308,12 @@ public final class LibMultiCatgoryFragment extends BaseStateFragment<DishCategor
         if (categoryFragmentBinding != null) {
             return categoryFragmentBinding;
         }
-        kc5.x("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         return null;
     }
 
     protected final void setBinding(@NotNull CategoryFragmentBinding categoryFragmentBinding) {
-        kc5.f(categoryFragmentBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(categoryFragmentBinding, "<set-?>");
         this.binding = categoryFragmentBinding;
     }
 }

@@ -24,17 +24,17 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ClickGuard;
-import unnamed.CollectionUtils;
-import unnamed.CollectionUtils2;
-import unnamed.DefaultConstructorMarker;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DialogBuilder;
 import unnamed.FragmentPromotionChannelSelectBinding;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.JsonUtils;
 import unnamed.PriceSyncSelectState;
-import unnamed.ResourceUtils;
-import unnamed.ToastUtils;
-import unnamed.Unit;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
+import kotlin.Unit;
 import unnamed.VersionManager;
 
 public final class PromotionChannelSelectFragment extends BaseStateFragment<PromotionViewModel> {

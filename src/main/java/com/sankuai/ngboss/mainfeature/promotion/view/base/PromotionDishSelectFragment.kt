@@ -37,16 +37,16 @@ import com.sankuai.ngboss.mainfeature.dish.viewmodel.TimeIntervalMenuModifyViewM
 import com.sankuai.ngboss.mainfeature.dish.viewmodel.TimeIntervalMenuViewModel
 import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionDishSelectViewModel
 import unnamed.ClickGuard
-import unnamed.CollectionUtils2
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2
 import unnamed.DialogBuilder
-import unnamed.DialogClickListener
-import unnamed.DishSource
+import com.sankuai.ngboss.baselibrary.ui.dialog.DialogClickListener
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource
 import unnamed.EventTracker
 import unnamed.JsonUtils
 import unnamed.MenuPicker
 import unnamed.MenuPickerCallback
-import unnamed.NumberUtils
-import unnamed.ResourceUtils
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import unnamed.SelectedDishListAdapter
 import unnamed.MenuItemListData
 

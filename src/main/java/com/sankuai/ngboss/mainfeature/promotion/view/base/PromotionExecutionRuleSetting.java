@@ -29,13 +29,13 @@ import kotlin.text.StringsKt;
 
 import unnamed.AccountModeManager;
 import unnamed.ClickSpan;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
 import unnamed.PageNavigator;
 import unnamed.PermissionManager;
 import unnamed.PromotionExecutionRuleSettingBinding;
-import unnamed.ResourceUtils;
-import unnamed.Unit;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import kotlin.Unit;
 import unnamed.VersionManager;
 
 /** 执行规则选择页 */

@@ -7,8 +7,8 @@ import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionLimitType;
 import java.util.ArrayList;
 
 import unnamed.DialogSelectListener;
-import unnamed.Function1;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class PromotionLimitFragment$LimitTypeDialogListener
   implements DialogSelectListener<PromotionLimitType> {

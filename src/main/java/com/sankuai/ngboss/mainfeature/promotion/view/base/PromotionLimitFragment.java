@@ -18,15 +18,15 @@ import com.sankuai.ngboss.mainfeature.promotion.model.PurchaseLimitTO;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DialogContentView;
 import unnamed.EventTracker;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonUtils;
 import unnamed.PromotionLimitFragmentBinding;
 import unnamed.SelectDialog;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class PromotionLimitFragment extends BaseStateFragment<StateViewModel> {
   public static final Companion Companion = new Companion(null);

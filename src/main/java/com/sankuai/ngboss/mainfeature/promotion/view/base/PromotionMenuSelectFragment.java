@@ -23,23 +23,23 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.FragmentPromotionMenuSelectBinding;
 import unnamed.JsonUtils;
 import unnamed.MenuItemBinder;
-import unnamed.hic;
-import unnamed.kc5;
-import unnamed.l07;
-import unnamed.no3;
-import unnamed.sk1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.MultiTypeAdapter;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PromotionMenuSelectFragment extends BaseStateFragment<StateViewModel> {
    @NotNull
-   public static final PromotionMenuSelectFragment.Companion Companion = new PromotionMenuSelectFragment.Companion((sk1)null);
+   public static final PromotionMenuSelectFragment.Companion Companion = new PromotionMenuSelectFragment.Companion((DefaultConstructorMarker)null);
    private FragmentPromotionMenuSelectBinding binding;
    private MenuItemBinder mMenuItemBinder;
    @NotNull
-   private l07 adapter = new l07();
+   private MultiTypeAdapter adapter = new MultiTypeAdapter();
    @NotNull
    private final List<StoreMenuListTO.MenuListItemTO> menuItems = (List)(new ArrayList());
    @Nullable
-   private no3<? super StoreMenuListTO.MenuListItemTO, hic> selectListener;
+   private Function1<? super StoreMenuListTO.MenuListItemTO, Unit> selectListener;
 
    /**
     * Reads the "menu_list" JSON argument into menuItems. Without arguments, both the list and the
@@ -71,7 +71,7 @@ public final class PromotionMenuSelectFragment extends BaseStateFragment<StateVi
       this.adapter.h(StoreMenuListTO.MenuListItemTO.class, menuItemBinder);
       FragmentPromotionMenuSelectBinding currentBinding = this.binding;
       if (currentBinding == null) {
-         kc5.x("mBinding");
+         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
          currentBinding = null;
       }
 
@@ -87,11 +87,11 @@ public final class PromotionMenuSelectFragment extends BaseStateFragment<StateVi
     * Only valid after the view has been created, because mMenuItemBinder is assigned in initView.
     */
    public final void notifySelected() {
-      no3 listener = this.selectListener;
+      Function1 listener = this.selectListener;
       if (listener != null) {
          MenuItemBinder menuItemBinder = this.mMenuItemBinder;
          if (menuItemBinder == null) {
-            kc5.x("mMenuItemBinder");
+            Intrinsics.throwUninitializedPropertyAccessException("mMenuItemBinder");
             menuItemBinder = null;
          }
 
@@ -100,18 +100,18 @@ public final class PromotionMenuSelectFragment extends BaseStateFragment<StateVi
 
    }
 
-   public final void setSelectListener(@Nullable no3<? super StoreMenuListTO.MenuListItemTO, hic> listener) {
+   public final void setSelectListener(@Nullable Function1<? super StoreMenuListTO.MenuListItemTO, Unit> listener) {
       this.selectListener = listener;
    }
 
    @Override
    @NotNull
    protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
-      kc5.f(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       FragmentPromotionMenuSelectBinding currentBinding = FragmentPromotionMenuSelectBinding.inflate(inflater, container, false);
       this.binding = currentBinding;
       if (currentBinding == null) {
-         kc5.x("mBinding");
+         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
          currentBinding = null;
       }
 
@@ -120,7 +120,7 @@ public final class PromotionMenuSelectFragment extends BaseStateFragment<StateVi
       currentBinding.setLifecycleOwner(this);
       currentBinding = this.binding;
       if (currentBinding == null) {
-         kc5.x("mBinding");
+         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
          currentBinding = null;
       }
 
@@ -131,12 +131,12 @@ public final class PromotionMenuSelectFragment extends BaseStateFragment<StateVi
       this.initView();
       FragmentPromotionMenuSelectBinding rootBinding = this.binding;
       if (rootBinding == null) {
-         kc5.x("mBinding");
+         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
          rootBinding = null;
       }
 
       View root = rootBinding.getRoot();
-      kc5.e(root, "getRoot(...)");
+      Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
       return root;
    }
 
@@ -144,7 +144,7 @@ public final class PromotionMenuSelectFragment extends BaseStateFragment<StateVi
    @NotNull
    protected StateViewModel obtainViewModel() {
       ViewModel viewModel = ViewModelProviders.of(this).get(StateViewModel.class);
-      kc5.e(viewModel, "get(...)");
+      Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
       return (StateViewModel)viewModel;
    }
 
@@ -152,7 +152,7 @@ public final class PromotionMenuSelectFragment extends BaseStateFragment<StateVi
       private Companion() {
       }
 
-      public Companion(sk1 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

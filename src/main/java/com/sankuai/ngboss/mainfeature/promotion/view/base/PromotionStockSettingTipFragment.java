@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.FragmentPromotionStockSettingTipBinding;
-import unnamed.kc5;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static tip page with a fixed title and layout and no data loading. The layout gets this fragment
@@ -25,11 +25,11 @@ public final class PromotionStockSettingTipFragment extends BaseStateFragment<St
    @Override
    @NotNull
    protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
-      kc5.f(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       FragmentPromotionStockSettingTipBinding currentBinding = FragmentPromotionStockSettingTipBinding.inflate(inflater, container, false);
       this.binding = currentBinding;
       if (currentBinding == null) {
-         kc5.x("mBinding");
+         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
          currentBinding = null;
       }
 
@@ -38,19 +38,19 @@ public final class PromotionStockSettingTipFragment extends BaseStateFragment<St
       this.setTitle("沽清设置提示");
       currentBinding = this.binding;
       if (currentBinding == null) {
-         kc5.x("mBinding");
+         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
          currentBinding = null;
       }
 
       currentBinding.setFragment(this);
       FragmentPromotionStockSettingTipBinding rootBinding = this.binding;
       if (rootBinding == null) {
-         kc5.x("mBinding");
+         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
          rootBinding = null;
       }
 
       View root = rootBinding.getRoot();
-      kc5.e(root, "getRoot(...)");
+      Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
       return root;
    }
 
@@ -58,7 +58,7 @@ public final class PromotionStockSettingTipFragment extends BaseStateFragment<St
    @NotNull
    protected StateViewModel obtainViewModel() {
       ViewModel viewModel = ViewModelProviders.of(this).get(StateViewModel.class);
-      kc5.e(viewModel, "get(...)");
+      Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
       return (StateViewModel)viewModel;
    }
 }

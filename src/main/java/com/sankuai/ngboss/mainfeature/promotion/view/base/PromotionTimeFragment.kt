@@ -30,12 +30,12 @@ import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONObject
 
-import unnamed.CollectionUtils2
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2
 import unnamed.DateUtils
 import unnamed.EventTracker
-import unnamed.NumberUtils
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils
 import unnamed.PriceSyncSelectState
-import unnamed.StringUtils
+import com.sankuai.ngboss.baselibrary.utils.StringUtils
 import unnamed.JsonUtils
 import unnamed.OnRegionConfirmListener
 import unnamed.DatePickerDialog

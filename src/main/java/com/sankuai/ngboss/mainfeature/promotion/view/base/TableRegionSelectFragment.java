@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.FragmentTableRegionSelectBinding;
 import unnamed.OnRegionConfirmListener;
 import unnamed.PriceSyncSelectState;
-import unnamed.kc5;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists table areas from TableAreaViewModel, pre-selects the ids given to setSelectedIds, and on
@@ -42,7 +42,7 @@ public final class TableRegionSelectFragment extends BaseStateFragment<TableArea
       });
       FragmentTableRegionSelectBinding currentBinding = this.binding;
       if (currentBinding == null) {
-         kc5.x("binder");
+         Intrinsics.throwUninitializedPropertyAccessException("binder");
          currentBinding = null;
       }
 
@@ -51,7 +51,7 @@ public final class TableRegionSelectFragment extends BaseStateFragment<TableArea
       });
       currentBinding = this.binding;
       if (currentBinding == null) {
-         kc5.x("binder");
+         Intrinsics.throwUninitializedPropertyAccessException("binder");
          currentBinding = null;
       }
 
@@ -85,7 +85,7 @@ public final class TableRegionSelectFragment extends BaseStateFragment<TableArea
       } else {
          fragment.adapter.setData(items);
          Iterable data = fragment.adapter.getData();
-         kc5.e(data, "getData(...)");
+         Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
          // pre-select every area whose id is in the given id list
          for (TableArea region : (Iterable<TableArea>) data) {
             // If selectedIds is null, nothing is pre-selected. Null regions and regions with a
@@ -104,7 +104,7 @@ public final class TableRegionSelectFragment extends BaseStateFragment<TableArea
 
          FragmentTableRegionSelectBinding currentBinding = fragment.binding;
          if (currentBinding == null) {
-            kc5.x("binder");
+            Intrinsics.throwUninitializedPropertyAccessException("binder");
             currentBinding = null;
          }
 
@@ -125,7 +125,7 @@ public final class TableRegionSelectFragment extends BaseStateFragment<TableArea
    }
 
    public final void setListener(@NotNull OnRegionConfirmListener listener) {
-      kc5.f(listener, "listener");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       this.listener = listener;
    }
 
@@ -135,10 +135,10 @@ public final class TableRegionSelectFragment extends BaseStateFragment<TableArea
       // order of getSelectedItems.
       List<Integer> result = new ArrayList<>();
       Iterable selectedItems = this.adapter.getSelectedItems();
-      kc5.e(selectedItems, "getSelectedItems(...)");
+      Intrinsics.checkNotNullExpressionValue(selectedItems, "getSelectedItems(...)");
       for (TableArea area : (Iterable<TableArea>) selectedItems) {
          Integer id = area.getId();
-         kc5.e(id, "getId(...)");
+         Intrinsics.checkNotNullExpressionValue(id, "getId(...)");
          result.add(id);
       }
 
@@ -154,11 +154,11 @@ public final class TableRegionSelectFragment extends BaseStateFragment<TableArea
    @Override
    @NotNull
    protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
-      kc5.f(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       FragmentTableRegionSelectBinding currentBinding = FragmentTableRegionSelectBinding.inflate(inflater, container, false);
       this.binding = currentBinding;
       if (currentBinding == null) {
-         kc5.x("binder");
+         Intrinsics.throwUninitializedPropertyAccessException("binder");
          currentBinding = null;
       }
 
@@ -168,12 +168,12 @@ public final class TableRegionSelectFragment extends BaseStateFragment<TableArea
       this.initData();
       FragmentTableRegionSelectBinding rootBinding = this.binding;
       if (rootBinding == null) {
-         kc5.x("binder");
+         Intrinsics.throwUninitializedPropertyAccessException("binder");
          rootBinding = null;
       }
 
       View root = rootBinding.getRoot();
-      kc5.e(root, "getRoot(...)");
+      Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
       return root;
    }
 
@@ -181,7 +181,7 @@ public final class TableRegionSelectFragment extends BaseStateFragment<TableArea
    @NotNull
    protected TableAreaViewModel obtainViewModel() {
       ViewModel viewModel = ViewModelProviders.of(this).get(TableAreaViewModel.class);
-      kc5.e(viewModel, "get(...)");
+      Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
       return (TableAreaViewModel)viewModel;
    }
 }

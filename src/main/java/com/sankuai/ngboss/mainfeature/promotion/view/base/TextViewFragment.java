@@ -14,9 +14,9 @@ import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DensityUtils;
-import unnamed.ResourceUtils;
-import unnamed.kc5;
+import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a single block of plain text under the given title.
@@ -33,8 +33,8 @@ public final class TextViewFragment extends BaseTitleBarFragment<BaseViewModel> 
     * later calls do not change a shown page.
     */
    public final void setContent(@NotNull String title, @NotNull String text) {
-      kc5.f(title, "title");
-      kc5.f(text, "text");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(text, "text");
       this.title = title;
       this.text = text;
    }
@@ -43,14 +43,14 @@ public final class TextViewFragment extends BaseTitleBarFragment<BaseViewModel> 
    @NotNull
    protected BaseViewModel obtainViewModel() {
       ViewModel viewModel = ViewModelProviders.of(this).get(BaseViewModel.class);
-      kc5.e(viewModel, "get(...)");
+      Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
       return (BaseViewModel)viewModel;
    }
 
    @Override
    @NotNull
    protected View onInitContentView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
-      kc5.f(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       TextView contentView = new TextView(this.getContext());
       this.setTextView(contentView);
       // Padding is 15dp left and right, 10dp on top and 0 at the bottom.
@@ -73,13 +73,13 @@ public final class TextViewFragment extends BaseTitleBarFragment<BaseViewModel> 
       if (current != null) {
          return current;
       } else {
-         kc5.x("textView");
+         Intrinsics.throwUninitializedPropertyAccessException("textView");
          return null;
       }
    }
 
    public final void setTextView(@NotNull TextView textView) {
-      kc5.f(textView, "<set-?>");
+      Intrinsics.checkNotNullParameter(textView, "<set-?>");
       this.textView = textView;
    }
 }

@@ -3,8 +3,8 @@ package com.sankuai.ngboss.mainfeature.promotion.view.bean;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.ContentHolder;
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * 第N份营销优惠类型
@@ -35,7 +35,7 @@ public enum NthType implements ContentHolder {
         }
     };
 
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     public static final Companion Companion = new Companion();
     /**
@@ -46,7 +46,7 @@ public enum NthType implements ContentHolder {
     private final String title;
 
     @NotNull
-    public static t23<NthType> getEntries() {
+    public static EnumEntries<NthType> getEntries() {
         return $ENTRIES;
     }
 

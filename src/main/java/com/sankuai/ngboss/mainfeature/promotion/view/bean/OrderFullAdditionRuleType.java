@@ -3,8 +3,8 @@ package com.sankuai.ngboss.mainfeature.promotion.view.bean;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.ContentHolder;
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * 加价购规则
@@ -26,7 +26,7 @@ public enum OrderFullAdditionRuleType implements ContentHolder {
     },
     ;
 
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     public static final Companion Companion = new Companion();
     private final String title;
@@ -36,7 +36,7 @@ public enum OrderFullAdditionRuleType implements ContentHolder {
     }
 
     @NotNull
-    public static t23<OrderFullAdditionRuleType> getEntries() {
+    public static EnumEntries<OrderFullAdditionRuleType> getEntries() {
         return $ENTRIES;
     }
 

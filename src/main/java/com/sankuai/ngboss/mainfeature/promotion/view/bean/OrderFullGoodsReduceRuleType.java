@@ -3,15 +3,15 @@ package com.sankuai.ngboss.mainfeature.promotion.view.bean;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.ContentHolder;
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum OrderFullGoodsReduceRuleType implements ContentHolder {
     FullReduce("满减"),
     PerFullReduce("每满减"),
     ;
 
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     public static final Companion Companion = new Companion();
     private final String title;
@@ -21,7 +21,7 @@ public enum OrderFullGoodsReduceRuleType implements ContentHolder {
     }
 
     @NotNull
-    public static t23<OrderFullGoodsReduceRuleType> getEntries() {
+    public static EnumEntries<OrderFullGoodsReduceRuleType> getEntries() {
         return $ENTRIES;
     }
 

@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.promotion.view.bean;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * 优惠活动适用渠道枚举类
@@ -15,7 +15,7 @@ public enum PromotionChannelType {
     TAKE_AWAY(4, "自营外卖"),
     SELF_TAKE(5, "自提");
 
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     /**
      * Codes start at 1, so each current code equals ordinal() + 1. The two drift apart if
      * constants are reordered or inserted.
@@ -29,7 +29,7 @@ public enum PromotionChannelType {
     }
 
     @NotNull
-    public static t23<PromotionChannelType> getEntries() {
+    public static EnumEntries<PromotionChannelType> getEntries() {
         return $ENTRIES;
     }
 

@@ -3,8 +3,8 @@ package com.sankuai.ngboss.mainfeature.promotion.view.bean;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.ContentHolder;
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * 优惠活动：选择相同菜品还是不同菜品类型枚举类
@@ -14,7 +14,7 @@ public enum PromotionDishType implements ContentHolder {
     DIFFERENT_DISH("购买不同菜品", false),
     ;
 
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String text;
     /**
      * isSame is true only for SAME_DISH, so callers can test the choice as a boolean without
@@ -28,7 +28,7 @@ public enum PromotionDishType implements ContentHolder {
     }
 
     @NotNull
-    public static t23<PromotionDishType> getEntries() {
+    public static EnumEntries<PromotionDishType> getEntries() {
         return $ENTRIES;
     }
 

@@ -4,8 +4,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ContentHolder;
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * @Description: 参与类型：全部参与方式、收银机点餐自动参与、不自动参与
@@ -33,7 +33,7 @@ public enum PromotionEffectedType implements ContentHolder {
         }
     };
 
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     public static final Companion Companion = new Companion();
     private final int code;
@@ -45,7 +45,7 @@ public enum PromotionEffectedType implements ContentHolder {
     }
 
     @NotNull
-    public static t23<PromotionEffectedType> getEntries() {
+    public static EnumEntries<PromotionEffectedType> getEntries() {
         return $ENTRIES;
     }
 

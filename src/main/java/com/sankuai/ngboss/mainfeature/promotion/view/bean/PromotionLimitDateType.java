@@ -3,8 +3,8 @@ package com.sankuai.ngboss.mainfeature.promotion.view.bean;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.ContentHolder;
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * 限制时间类型：1自定义、0永久有效
@@ -26,7 +26,7 @@ public enum PromotionLimitDateType implements ContentHolder {
     },
     ;
 
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     /**
      * index holds the value listed above: 0 for NO_LIMIT and 1 for CUSTOM_LIMIT. It equals ordinal
      * only while NO_LIMIT stays first.
@@ -35,7 +35,7 @@ public enum PromotionLimitDateType implements ContentHolder {
     private final String title;
 
     @NotNull
-    public static t23<PromotionLimitDateType> getEntries() {
+    public static EnumEntries<PromotionLimitDateType> getEntries() {
         return $ENTRIES;
     }
 

@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.promotion.view.bean;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PromotionOperationType {
     /*** 浏览*/
@@ -18,7 +18,7 @@ public enum PromotionOperationType {
     EDIT_PARTLY(4),
 
     ;
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     /**
      * Each constant sets its type explicitly, 0 to 4. Adding a constant does not change the
      * existing numbers.
@@ -30,7 +30,7 @@ public enum PromotionOperationType {
     }
 
     @NotNull
-    public static t23<PromotionOperationType> getEntries() {
+    public static EnumEntries<PromotionOperationType> getEntries() {
         return $ENTRIES;
     }
 

@@ -4,14 +4,14 @@ import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PromotionSourceType {
     CHAIN_HEADQUARTERS (1,"集团"),
     SINGLE_SHOP (2,"门店")
     ;
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     public static final Companion Companion = new Companion();
     private int code;
@@ -32,7 +32,7 @@ public enum PromotionSourceType {
     }
 
     @NotNull
-    public static t23<PromotionSourceType> getEntries() {
+    public static EnumEntries<PromotionSourceType> getEntries() {
         return $ENTRIES;
     }
 

@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.promotion.view.bean;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * 优惠活动状态
@@ -18,7 +18,7 @@ public enum PromotionStatusType {
     OVERDUE(4, "已过期"),
     ;
 
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     public static final Companion Companion = new Companion();
     private final int code;
@@ -30,7 +30,7 @@ public enum PromotionStatusType {
     }
 
     @NotNull
-    public static t23<PromotionStatusType> getEntries() {
+    public static EnumEntries<PromotionStatusType> getEntries() {
         return $ENTRIES;
     }
 

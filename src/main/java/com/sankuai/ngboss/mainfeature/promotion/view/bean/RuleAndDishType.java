@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.promotion.view.bean;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * 活动规则与菜品类型
@@ -16,7 +16,7 @@ public enum RuleAndDishType {
     //满减规则
     GOODS_REDUCE_RULE(2, "满减规则", "同一满额金额只能设置1条满额优惠购规则"),;
 
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     public static final Companion Companion = new Companion();
     private final int code;
@@ -33,7 +33,7 @@ public enum RuleAndDishType {
     }
 
     @NotNull
-    public static t23<RuleAndDishType> getEntries() {
+    public static EnumEntries<RuleAndDishType> getEntries() {
         return $ENTRIES;
     }
 

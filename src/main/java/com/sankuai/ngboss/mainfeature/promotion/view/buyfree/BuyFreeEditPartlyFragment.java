@@ -16,11 +16,11 @@ import unnamed.ComboGroupItem;
 import unnamed.ComboGroupItemBinder;
 import unnamed.DishExtensionHelper;
 import unnamed.EmptyItem;
-import unnamed.EmptyItemBinder;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.GoodsBuyFreeRuleItemBinder;
 import unnamed.SkuGroupItem;
 import unnamed.SkuGroupItemBinder;
-import unnamed.l07;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Partial-mode edit screen for a buy-free campaign, backed by PromotionBuyFreeViewModel rather
@@ -28,7 +28,7 @@ import unnamed.l07;
  */
 public final class BuyFreeEditPartlyFragment extends BasePromotionEditPartlyFragment<PromotionBuyFreeViewModel> {
     @Override
-    public void registerItemBinders(@NotNull l07 adapter) {
+    public void registerItemBinders(@NotNull MultiTypeAdapter adapter) {
         // Same item classes and binders as BuyFreeShowFragment; keep both lists in step.
         adapter.h(GoodsBuyFreeRuleTO.class, new GoodsBuyFreeRuleItemBinder());
         adapter.h(SkuGroupItem.class, new SkuGroupItemBinder());

@@ -18,12 +18,12 @@ import unnamed.ComboGroupItem;
 import unnamed.ComboGroupItemBinder;
 import unnamed.DishExtensionHelper;
 import unnamed.EmptyItem;
-import unnamed.EmptyItemBinder;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.GoodsBuyFreeRuleItemBinder;
 import unnamed.JsonUtils;
 import unnamed.SkuGroupItem;
 import unnamed.SkuGroupItemBinder;
-import unnamed.l07;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Read-only view of a buy-free campaign. Full edit, partial edit and copy each open one of the
@@ -31,7 +31,7 @@ import unnamed.l07;
  */
 public final class BuyFreeShowFragment extends BasePromotionShowDetailFragment<PromotionViewModel> {
     @Override
-    public void registerItemTypes(@NotNull l07 adapter) {
+    public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
         adapter.h(GoodsBuyFreeRuleTO.class, new GoodsBuyFreeRuleItemBinder());
         adapter.h(SkuGroupItem.class, new SkuGroupItemBinder());
         adapter.h(ComboGroupItem.class, new ComboGroupItemBinder());

@@ -29,10 +29,10 @@ import unnamed.CategoryInfo;
 import unnamed.CategoryNode;
 import unnamed.CategorySelectAdapter;
 import unnamed.CategoryUpdateListener;
-import unnamed.hic;
-import unnamed.kx0;
-import unnamed.ListUtils;
-import unnamed.NumberUtils;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.PermissionManager;
 import unnamed.ResultCallback;
 import unnamed.StringUtils2;
@@ -203,7 +203,7 @@ public class CategorySelectFragment extends BaseStateFragment<DishCategoryManage
         adapter.setOnExpandGroupListener(index -> {
             binding.categoryListView.expandGroup((int) index);
             updateTitleAndSelectAll(true);
-            return hic.a;
+            return Unit.INSTANCE;
         });
 
         binding.categoryListView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
@@ -424,7 +424,7 @@ public class CategorySelectFragment extends BaseStateFragment<DishCategoryManage
             getViewModel().loadDisplayCategories(displayCode, null);
         }
         else {
-            ((DishCategoryManageViewModel)getViewModel()).loadCategories(null, kx0.o(new Integer[]{
+            ((DishCategoryManageViewModel)getViewModel()).loadCategories(null, CollectionsKt.mutableListOf(new Integer[]{
                     DishCategoryType.SPU_AND_COMBO.getType(),
                     DishCategoryType.SIDE.getType(),
                     DishCategoryType.BOX.getType()}));
@@ -452,7 +452,7 @@ public class CategorySelectFragment extends BaseStateFragment<DishCategoryManage
         if (dishCategoryDTO.hasSubCategory()) {
             List<DishCategoryTO> subCategories = dishCategoryDTO.subCategoryDto;
 
-            List<CategoryNode> children = new ArrayList<>(kx0.t(subCategories, 10));
+            List<CategoryNode> children = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(subCategories, 10));
             for (DishCategoryTO subCategory : subCategories) {
                 boolean isSubChecked;
                 // When parents are selectable, each child is selected only by its own id.
@@ -481,7 +481,7 @@ public class CategorySelectFragment extends BaseStateFragment<DishCategoryManage
         List<Long> selected = selectedIds;
         // 只有一个 0 时表示选中全部分类
         if (selected!=null && selected.size()==1 && selected.get(0).longValue()==0) {
-            List<Long> selected2 = new ArrayList<>(kx0.t(source, 10));
+            List<Long> selected2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(source, 10));
             Iterator<? extends DishCategoryTO> iterator = source.iterator();
             while (iterator.hasNext()) {
                 selected2.add(iterator.next().categoryId);
@@ -489,7 +489,7 @@ public class CategorySelectFragment extends BaseStateFragment<DishCategoryManage
             selected = selected2;
         }
 
-        List<CategoryNode> parents = new ArrayList<>(kx0.t(source, 10));
+        List<CategoryNode> parents = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(source, 10));
         for (Object item : source) {
             parents.add(buildCategoryNode((DishCategoryTO)item, selected));
         }

@@ -42,11 +42,11 @@ import unnamed.CategoryDiscountEditBinding;
 import unnamed.ClickGuard;
 import unnamed.DialogBuilder;
 import unnamed.EventTracker;
-import unnamed.ListUtils;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StringResUtils;
 import unnamed.VersionManager;
-import unnamed.kx0;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Create, edit or copy screen for a category discount campaign. The view model's discount rule
@@ -349,7 +349,7 @@ public final class CategoryDiscountEditFragment extends BasePromotionUpdateFragm
             StringBuilder sb = new StringBuilder();
             sb.append("您的");
             for (String str : arrayList) {
-                if (kx0.f0(arrayList).equals(str)) {
+                if (CollectionsKt.last(arrayList).equals(str)) {
                     sb.append(str).append("，折扣过低，请再次确认");
                 } else {
                     sb.append(str).append("、");
@@ -396,8 +396,8 @@ public final class CategoryDiscountEditFragment extends BasePromotionUpdateFragm
         storeCampaignTO.setEndDate("");
         storeCampaignTO.setTimeLimit(new CampaignTimeLimitTO(new ArrayList(), new ArrayList(), null, 4, null));
         storeCampaignTO.setGoodsSpecialRule(new GoodsSpecialRuleTO(new ArrayList()));
-        storeCampaignTO.setChannelList(kx0.o(Integer.valueOf(PromotionChannelType.POS.getCode())));
-        storeCampaignTO.setChannelExecutionRuleList(kx0.o(new ChannelExecutionRule(PromotionChannelType.POS.getCode(), ExecutionType.APPLY_TIME.getValue())));
+        storeCampaignTO.setChannelList(CollectionsKt.mutableListOf(Integer.valueOf(PromotionChannelType.POS.getCode())));
+        storeCampaignTO.setChannelExecutionRuleList(CollectionsKt.mutableListOf(new ChannelExecutionRule(PromotionChannelType.POS.getCode(), ExecutionType.APPLY_TIME.getValue())));
         return storeCampaignTO;
     }
 

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.CategoryDiscountItemBinder;
 import unnamed.DishExtensionHelper;
 import unnamed.OrderMultiDiscountRuleBinder;
-import unnamed.l07;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Partial-edit screen for a category discount campaign. Rows are drawn by the binders registered
@@ -33,7 +33,7 @@ public final class CategoryDiscountEditPartlyFragment extends BasePromotionEditP
      * registered here.
      */
     @Override
-    public void registerItemBinders(@NotNull l07 multiTypeAdapter) {
+    public void registerItemBinders(@NotNull MultiTypeAdapter multiTypeAdapter) {
         multiTypeAdapter.h(OrderMultiDiscountRuleTO.class, new OrderMultiDiscountRuleBinder());
         multiTypeAdapter.h(CategoryDiscountItemVO.class, new CategoryDiscountItemBinder());
     }

@@ -8,7 +8,7 @@ import com.sankuai.ngboss.mainfeature.promotion.model.OrderMultiDiscountRuleTO
 /**
  * Creates one CategoryDiscountBinding per holder and forwards each rule to bindRule.
  */
-class CategoryDiscountRuleAdapter : me.drakeet.multitype.e<OrderMultiDiscountRuleTO, CategoryDiscountRuleViewHolder>() {
+class CategoryDiscountRuleAdapter : me.drakeet.multitype.ItemViewBinder<OrderMultiDiscountRuleTO, CategoryDiscountRuleViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): CategoryDiscountRuleViewHolder {
         // attachToRoot is false because RecyclerView attaches the item view itself.
         return CategoryDiscountRuleViewHolder(CategoryDiscountBinding.inflate(inflater, parent, false))

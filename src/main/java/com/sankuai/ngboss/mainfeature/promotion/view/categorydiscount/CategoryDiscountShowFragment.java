@@ -15,9 +15,9 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.CategoryDiscountItemBinder;
 import unnamed.DishExtensionHelper;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonUtils;
-import unnamed.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.OrderMultiDiscountRuleBinder;
 
 /**

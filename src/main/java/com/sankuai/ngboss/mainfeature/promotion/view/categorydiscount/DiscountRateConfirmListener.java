@@ -8,7 +8,7 @@ import com.sankuai.ngboss.baselibrary.utils.NgKeyboardUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.ListUtils;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 
 /**
  * Applies one rate to every leaf row. Categories without subcategories get it directly. For

@@ -10,7 +10,7 @@ import android.widget.ExpandableListView;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.fj6;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NonScrollExpandableListView extends ExpandableListView {
 
@@ -53,7 +53,7 @@ public final class NonScrollExpandableListView extends ExpandableListView {
     }
 
     public final void setExpandableAdapter(@NotNull BaseExpandableListAdapter adapter) {
-        fj6.f(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         this.mAdapter = adapter;
     }
 }

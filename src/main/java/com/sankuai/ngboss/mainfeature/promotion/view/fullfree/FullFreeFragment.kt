@@ -40,14 +40,14 @@ import com.sankuai.ngboss.mainfeature.promotion.viewmodel.FullFreeViewModel
 import unnamed.CampaignItemBinder
 import unnamed.CategoryBinder
 import unnamed.ClickGuard
-import unnamed.CollectionUtils
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
 import unnamed.DishDiffCallback
 import unnamed.DishExtensionHelper
 import unnamed.DishItemBinder
-import unnamed.DishSource
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource
 import unnamed.DishSourceBase
 import unnamed.EmptyItem
-import unnamed.EmptyItemBinder
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder
 import unnamed.EventTracker
 import unnamed.FragmentOrderFullDiscountBinding
 import unnamed.FullFreeTypeProvider
@@ -55,13 +55,13 @@ import unnamed.ItemDecorationFactory
 import unnamed.JsonUtils
 import unnamed.OnTypeSelectListener
 import unnamed.ResHelper
-import unnamed.ResourceUtils
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import unnamed.RuleDishGroup
 import unnamed.RuleDishItem
 import unnamed.ScopeSelectorBinder
 import unnamed.ScopeSelectorItem
 import unnamed.TypeSelectDialog
-import unnamed.l07
+import me.drakeet.multitype.MultiTypeAdapter
 
 /**
  * 满赠活动的新建/编辑页面
@@ -70,7 +70,7 @@ class FullFreeFragment : BasePromotionUpdateFragment<FullFreeViewModel>() {
 
     private lateinit var mMoneyOffRuleViewModel: MoneyOffRuleViewModel
     lateinit var mBinding: FragmentOrderFullDiscountBinding
-    private lateinit var mAdapter: l07
+    private lateinit var mAdapter: MultiTypeAdapter
 
     private var ruleTypeDialog: TypeSelectDialog<FullFreeTypeType>?=null
 
@@ -273,7 +273,7 @@ class FullFreeFragment : BasePromotionUpdateFragment<FullFreeViewModel>() {
     fun initView() {
         // Without an item animator, diff updates apply without change animations.
         mBinding.recyclerView.itemAnimator = null
-        mAdapter = l07(items)
+        mAdapter = MultiTypeAdapter(items)
 
         mAdapter.h(StoreCampaignTO::class.java, CampaignItemBinder())
 

@@ -20,15 +20,15 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.DishExtensionHelper;
 import unnamed.EmptyItem;
-import unnamed.EmptyItemBinder;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.FullFreeRuleItem;
 import unnamed.FullFreeRuleItemBinder;
 import unnamed.GoodsCategoryItemBinder;
 import unnamed.GoodsItem;
 import unnamed.GoodsItemBinder;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonUtils;
-import unnamed.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.ScopeSelectorItem;
 import unnamed.ScopeSelectorItemBinder;
 

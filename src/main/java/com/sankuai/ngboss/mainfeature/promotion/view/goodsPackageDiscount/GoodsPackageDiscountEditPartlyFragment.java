@@ -14,13 +14,13 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.DishExtensionHelper;
 import unnamed.EmptyItem;
-import unnamed.EmptyItemBinder;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.GoodsItem;
 import unnamed.GoodsItemBinder;
 import unnamed.GoodsPackageItem;
 import unnamed.GoodsPackageItemBinder;
-import unnamed.Intrinsics;
-import unnamed.MultiTypeAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.StringItemBinder;
 
 /**

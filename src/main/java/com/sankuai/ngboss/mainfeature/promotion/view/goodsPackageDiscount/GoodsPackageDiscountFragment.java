@@ -20,13 +20,13 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.CollectionsKt;
-import unnamed.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DialogBuilder;
 import unnamed.EventTracker;
-import unnamed.Intrinsics;
-import unnamed.MultiTypeAdapter;
-import unnamed.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.MultiTypeAdapter;
+import kotlin.Unit;
 
 /**
  * 套餐折扣活动创建/编辑 Fragment
@@ -51,8 +51,8 @@ public final class GoodsPackageDiscountFragment extends BaseGoodsPackageFragment
         campaignTO.setStartDate("");
         campaignTO.setEndDate("");
         campaignTO.setTimeLimit(new CampaignTimeLimitTO(new ArrayList(), new ArrayList(), null, 4, null));
-        campaignTO.setChannelList(CollectionsKt.o(new Integer[] { PromotionChannelType.POS.getCode() }));
-        campaignTO.setChannelExecutionRuleList(CollectionsKt.o(new ChannelExecutionRule[] {
+        campaignTO.setChannelList(CollectionsKt.mutableListOf(new Integer[] { PromotionChannelType.POS.getCode() }));
+        campaignTO.setChannelExecutionRuleList(CollectionsKt.mutableListOf(new ChannelExecutionRule[] {
             new ChannelExecutionRule(PromotionChannelType.POS.getCode(), ExecutionType.APPLY_TIME.getValue())
         }));
         // One blank element rule is added so the form shows a single rule row to fill in.
@@ -73,7 +73,7 @@ public final class GoodsPackageDiscountFragment extends BaseGoodsPackageFragment
                 list.add(t);
             }
         }
-        storeCampaignTO.getGoodsPackageDiscountRuleTO().setElementRuleList(CollectionsKt.B0(list));
+        storeCampaignTO.getGoodsPackageDiscountRuleTO().setElementRuleList(CollectionsKt.toMutableList(list));
     }
 
     @Override

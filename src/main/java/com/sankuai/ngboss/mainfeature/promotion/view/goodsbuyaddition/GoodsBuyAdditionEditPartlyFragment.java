@@ -17,13 +17,13 @@ import unnamed.AdditionItem;
 import unnamed.AdditionItemBinder;
 import unnamed.DishExtensionHelper;
 import unnamed.EmptyItem;
-import unnamed.EmptyItemBinder;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.ComboItem;
 import unnamed.ComboItemBinder;
 import unnamed.SkuItem;
 import unnamed.SkuItemBinder;
-import unnamed.kc5;
-import unnamed.l07;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * 选购加价购--部分编辑
@@ -35,8 +35,8 @@ public final class GoodsBuyAdditionEditPartlyFragment extends
      * four classes.
      */
     @Override
-    public void registerItemTypes(@NotNull l07 adapter) {
-        kc5.f(adapter, "adapter");
+    public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         adapter.h(SkuItem.class, new SkuItemBinder());
         adapter.h(ComboItem.class, new ComboItemBinder());
         adapter.h(AdditionItem.class, new AdditionItemBinder());
@@ -49,10 +49,10 @@ public final class GoodsBuyAdditionEditPartlyFragment extends
      */
     @Override
     public void setItems(@NotNull List<Object> list) {
-        kc5.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         DishExtensionHelper dishExtensionHelper = DishExtensionHelper.INSTANCE;
         BaseViewModel viewModel = getViewModel();
-        kc5.e(viewModel, "getViewModel(...)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
         dishExtensionHelper.addDishItems(list, (PromotionViewModel)viewModel);
     }
 
@@ -65,10 +65,10 @@ public final class GoodsBuyAdditionEditPartlyFragment extends
         PromotionAddOnBundleViewModel promotionAddOnBundleViewModel =
               (PromotionAddOnBundleViewModel)getViewModel();
         StoreCampaignTO storeCampaign = getStoreCampaign();
-        kc5.c(storeCampaign);
+        Intrinsics.checkNotNull(storeCampaign);
         long campaignId = storeCampaign.getCampaignId();
         StoreCampaignTO storeCampaign2 = getStoreCampaign();
-        kc5.c(storeCampaign2);
+        Intrinsics.checkNotNull(storeCampaign2);
         promotionAddOnBundleViewModel.updateCampaign(campaignId, storeCampaign2);
     }
 
@@ -78,7 +78,7 @@ public final class GoodsBuyAdditionEditPartlyFragment extends
         // Scoped to this fragment, so the instance outlives configuration changes but is not
         // shared with other pages.
         ViewModel viewModel = ViewModelProviders.of(this).get(PromotionAddOnBundleViewModel.class);
-        kc5.e(viewModel, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (PromotionAddOnBundleViewModel)viewModel;
     }
 }

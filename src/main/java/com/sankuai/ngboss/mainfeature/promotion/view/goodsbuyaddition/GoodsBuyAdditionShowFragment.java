@@ -21,12 +21,12 @@ import unnamed.ComboItem;
 import unnamed.ComboItemBinder;
 import unnamed.DishExtensionHelper;
 import unnamed.EmptyItem;
-import unnamed.EmptyItemBinder;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.JsonUtils;
 import unnamed.SkuItem;
 import unnamed.SkuItemBinder;
-import unnamed.kc5;
-import unnamed.l07;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * 活动详情页面
@@ -36,10 +36,10 @@ public final class GoodsBuyAdditionShowFragment extends BasePromotionShowDetailF
      * 更新注册的 type
      */
     @Override
-    public void registerItemTypes(@NotNull l07 adapter) {
+    public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
         // Same four row classes as the partial edit page, so both pages render a campaign's items
         // alike.
-        kc5.f(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         adapter.h(SkuItem.class, new SkuItemBinder());
         adapter.h(ComboItem.class, new ComboItemBinder());
         adapter.h(AdditionItem.class, new AdditionItemBinder());
@@ -48,11 +48,11 @@ public final class GoodsBuyAdditionShowFragment extends BasePromotionShowDetailF
 
     @Override
     public void bindCampaignItems(@NotNull List<Object> list, @NotNull StoreCampaignTO storeCampaignTO) {
-        kc5.f(list, "list");
-        kc5.f(storeCampaignTO, "storeCampaignTO");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
         DishExtensionHelper dishExtensionHelper = DishExtensionHelper.INSTANCE;
         BaseViewModel viewModel = getViewModel();
-        kc5.e(viewModel, "getViewModel(...)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
         // Dish rows come from the view model. The campaign argument is checked but not read here.
         dishExtensionHelper.addDishItems(list, (PromotionViewModel)viewModel);
     }
@@ -65,7 +65,7 @@ public final class GoodsBuyAdditionShowFragment extends BasePromotionShowDetailF
      */
     @Override
     public void saveCopiedCampaign(@NotNull StoreCampaignTO storeCampaignTO) {
-        kc5.f(storeCampaignTO, "storeCampaignTO");
+        Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
         GoodsBuyAdditionRuleTO goodsBuyAdditionRuleTO = storeCampaignTO.getGoodsBuyAdditionRule();
         removeUnavailableDishes(goodsBuyAdditionRuleTO != null ? goodsBuyAdditionRuleTO.getSkuIdList() : null, storeCampaignTO.getExtSkuMap());
         GoodsBuyAdditionRuleTO goodsBuyAdditionRuleTO2 = storeCampaignTO.getGoodsBuyAdditionRule();
@@ -82,14 +82,14 @@ public final class GoodsBuyAdditionShowFragment extends BasePromotionShowDetailF
 
     @Override
     public void openEditPage(@NotNull Bundle bundle) {
-        kc5.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Full edit and partial edit open different pages with the caller's bundle unchanged.
         startPage(GoodsBuyAdditionFragment.class, bundle);
     }
 
     @Override
     public void openPartialEditPage(@NotNull Bundle bundle) {
-        kc5.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         startPage(GoodsBuyAdditionEditPartlyFragment.class, bundle);
     }
 
@@ -97,7 +97,7 @@ public final class GoodsBuyAdditionShowFragment extends BasePromotionShowDetailF
     @NotNull
     protected PromotionViewModel obtainViewModel() {
         ViewModel viewModel = ViewModelProviders.of(this).get(PromotionViewModel.class);
-        kc5.e(viewModel, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (PromotionViewModel) viewModel;
     }
 }

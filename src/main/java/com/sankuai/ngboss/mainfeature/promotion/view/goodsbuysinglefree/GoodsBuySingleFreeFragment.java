@@ -46,14 +46,14 @@ import unnamed.DishSourceBase;
 import unnamed.FragmentOrderFullDiscountBinding;
 import unnamed.ClickGuard;
 import unnamed.ItemDecorationFactory;
-import unnamed.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.RuleTypeBinder;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import unnamed.VersionManager;
-import unnamed.hic;
-import unnamed.kc5;
-import unnamed.kx0;
-import unnamed.l07;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Create, copy and edit page for GOODS_BUY_SINGLE_FREE campaigns. onPageReady picks the save path
@@ -69,37 +69,37 @@ public final class GoodsBuySingleFreeFragment extends BasePromotionUpdateFragmen
         fragment.refreshItems();
     }
 
-    private static final hic onRuleTypeChanged(GoodsBuySingleFreeFragment fragment, GoodsBuySingleFreeRuleTypeVO it) {
-        kc5.f(it, "it");
+    private static final Unit onRuleTypeChanged(GoodsBuySingleFreeFragment fragment, GoodsBuySingleFreeRuleTypeVO it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         fragment.refreshItems();
-        return hic.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hic onCalRuleChanged(GoodsBuySingleFreeFragment fragment, GoodsBuySingleFreeCalRuleTypeVO it) {
-        kc5.f(it, "it");
+    private static final Unit onCalRuleChanged(GoodsBuySingleFreeFragment fragment, GoodsBuySingleFreeCalRuleTypeVO it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         fragment.refreshItems();
-        return hic.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hic onWeightRuleClick(GoodsBuySingleFreeFragment fragment, DishSelectItem it) {
-        kc5.f(it, "it");
+    private static final Unit onWeightRuleClick(GoodsBuySingleFreeFragment fragment, DishSelectItem it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         GoodsBuySingleFreeRuleTO goodsBuySingleFreeRuleTO = it.getRule();
-        kc5.c(goodsBuySingleFreeRuleTO);
+        Intrinsics.checkNotNull(goodsBuySingleFreeRuleTO);
         fragment.openDishSelect(goodsBuySingleFreeRuleTO);
-        return hic.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hic removeDishAndRefresh(GoodsBuySingleFreeFragment fragment, DishExtensionInfoTO it) {
-        kc5.f(it, "it");
+    private static final Unit removeDishAndRefresh(GoodsBuySingleFreeFragment fragment, DishExtensionInfoTO it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         fragment.getViewModel().removeDish(it);
         fragment.refreshItems();
-        return hic.a;
+        return Unit.INSTANCE;
     }
 
-    private static final hic openWeightSetting(GoodsBuySingleFreeFragment fragment, DishSelectItem it) {
-        kc5.f(it, "it");
+    private static final Unit openWeightSetting(GoodsBuySingleFreeFragment fragment, DishSelectItem it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         VersionManager.Companion.getInstance().showVersionTip(fragment, VersionEnum.PROMOTION_SPECIAL_DISH_WEIGHT);
-        return hic.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -126,15 +126,15 @@ public final class GoodsBuySingleFreeFragment extends BasePromotionUpdateFragmen
         dishSelectItem.setRule(rule);
         items.add(dishSelectItem);
         items.addAll(dishList);
-        l07 multiTypeAdapter = this.adapter;
+        MultiTypeAdapter multiTypeAdapter = this.adapter;
         if (multiTypeAdapter == null) {
-            kc5.x("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             multiTypeAdapter = null;
         }
         multiTypeAdapter.j(items);
-        l07 multiTypeAdapter2 = this.adapter;
+        MultiTypeAdapter multiTypeAdapter2 = this.adapter;
         if (multiTypeAdapter2 == null) {
-            kc5.x("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             multiTypeAdapter2 = null;
         }
         multiTypeAdapter2.notifyDataSetChanged();
@@ -207,7 +207,7 @@ public final class GoodsBuySingleFreeFragment extends BasePromotionUpdateFragmen
         // The picker's result goes to onDishesSelected, which also closes the picker.
         dishSelectFragment.setOnDishSelectedListener(selectDishes -> {
             onDishesSelected(dishSelectFragment, this, selectDishes);
-            return hic.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -215,15 +215,15 @@ public final class GoodsBuySingleFreeFragment extends BasePromotionUpdateFragmen
      * The selection replaces the whole dish list rather than merging with it. The picker page is
      * finished before the list is rebuilt.
      */
-    private static final hic onDishesSelected(PromotionDishSelectFragment dishSelectFragment, GoodsBuySingleFreeFragment fragment, List selectDishes) {
+    private static final Unit onDishesSelected(PromotionDishSelectFragment dishSelectFragment, GoodsBuySingleFreeFragment fragment, List selectDishes) {
         List dishList;
         dishSelectFragment.finishPage();
         if (selectDishes != null) {
-            Collection converted = new ArrayList(kx0.t(selectDishes, 10));
+            Collection converted = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectDishes, 10));
             for (Object item : selectDishes) {
                 converted.add(fragment.getViewModel().toDishExtensionInfo((DishItemVO) item));
             }
-            dishList = kx0.B0(converted);
+            dishList = CollectionsKt.toMutableList(converted);
         } else {
             dishList = null;
         }
@@ -233,7 +233,7 @@ public final class GoodsBuySingleFreeFragment extends BasePromotionUpdateFragmen
         }
         fragment.getViewModel().setDishList(dishList);
         fragment.refreshItems();
-        return hic.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -244,7 +244,7 @@ public final class GoodsBuySingleFreeFragment extends BasePromotionUpdateFragmen
         getViewModel().getCampaignLiveData().observe(this, campaign -> onCampaignChanged(this, campaign));
         PromotionViewModel value = getViewModel();
         StoreCampaignTO storeCampaign = getStoreCampaign();
-        kc5.c(storeCampaign);
+        Intrinsics.checkNotNull(storeCampaign);
         value.initCampaign(storeCampaign);
     }
 
@@ -253,78 +253,78 @@ public final class GoodsBuySingleFreeFragment extends BasePromotionUpdateFragmen
      * callbacks all end in refreshItems, so an edit is redrawn at once.
      */
     private final void initView() {
-        this.adapter = new l07(this.items);
-        l07 multiTypeAdapter = this.adapter;
+        this.adapter = new MultiTypeAdapter(this.items);
+        MultiTypeAdapter multiTypeAdapter = this.adapter;
         if (multiTypeAdapter == null) {
-            kc5.x("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             multiTypeAdapter = null;
         }
         multiTypeAdapter.h(StoreCampaignTO.class, new CampaignItemBinder());
-        l07 multiTypeAdapter2 = this.adapter;
+        MultiTypeAdapter multiTypeAdapter2 = this.adapter;
         if (multiTypeAdapter2 == null) {
-            kc5.x("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             multiTypeAdapter2 = null;
         }
         RuleTypeBinder ruleTypeBinder = new RuleTypeBinder();
         ruleTypeBinder.setOnChangedListener(vo -> {
             onRuleTypeChanged(this, vo);
-            return hic.a;
+            return Unit.INSTANCE;
         });
         multiTypeAdapter2.h(GoodsBuySingleFreeRuleTypeVO.class, ruleTypeBinder);
-        l07 multiTypeAdapter3 = this.adapter;
+        MultiTypeAdapter multiTypeAdapter3 = this.adapter;
         if (multiTypeAdapter3 == null) {
-            kc5.x("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             multiTypeAdapter3 = null;
         }
         CalRuleTypeBinder calRuleTypeBinder = new CalRuleTypeBinder();
         calRuleTypeBinder.setOnChangedListener(vo -> {
             onCalRuleChanged(this, vo);
-            return hic.a;
+            return Unit.INSTANCE;
         });
         multiTypeAdapter3.h(GoodsBuySingleFreeCalRuleTypeVO.class, calRuleTypeBinder);
-        l07 multiTypeAdapter4 = this.adapter;
+        MultiTypeAdapter multiTypeAdapter4 = this.adapter;
         if (multiTypeAdapter4 == null) {
-            kc5.x("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             multiTypeAdapter4 = null;
         }
         DishSelectItemBinder dishSelectItemBinder = new DishSelectItemBinder();
         dishSelectItemBinder.setOnSelectClickListener(item -> {
             onWeightRuleClick(this, item);
-            return hic.a;
+            return Unit.INSTANCE;
         });
         // The weight tip shows a version prompt for PROMOTION_SPECIAL_DISH_WEIGHT rather than
         // opening a setting.
         dishSelectItemBinder.setOnWeightTipClickListener(item -> openWeightSetting(this, item));
         multiTypeAdapter4.h(DishSelectItem.class, dishSelectItemBinder);
-        l07 multiTypeAdapter5 = this.adapter;
+        MultiTypeAdapter multiTypeAdapter5 = this.adapter;
         if (multiTypeAdapter5 == null) {
-            kc5.x("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             multiTypeAdapter5 = null;
         }
         DishItemBinder dishItemBinder = new DishItemBinder();
         dishItemBinder.setOnDeleteListener(dish -> {
             removeDishAndRefresh(this, dish);
-            return hic.a;
+            return Unit.INSTANCE;
         });
         multiTypeAdapter5.h(DishExtensionInfoTO.class, dishItemBinder);
         FragmentOrderFullDiscountBinding fragmentOrderFullDiscountBinding = this.binding;
         if (fragmentOrderFullDiscountBinding == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             fragmentOrderFullDiscountBinding = null;
         }
         fragmentOrderFullDiscountBinding.setFragment(this);
         FragmentOrderFullDiscountBinding listBinding = this.binding;
         if (listBinding == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             listBinding = null;
         }
         // No item animator, so the full-list notify in refreshItems redraws without change
         // animations.
         listBinding.recyclerView.setItemAnimator(null);
         RecyclerView recyclerView = listBinding.recyclerView;
-        l07 multiTypeAdapter6 = this.adapter;
+        MultiTypeAdapter multiTypeAdapter6 = this.adapter;
         if (multiTypeAdapter6 == null) {
-            kc5.x("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             multiTypeAdapter6 = null;
         }
         recyclerView.setAdapter(multiTypeAdapter6);
@@ -360,7 +360,7 @@ public final class GoodsBuySingleFreeFragment extends BasePromotionUpdateFragmen
         StoreCampaignTO campaign = viewModel.getCampaign();
         List dishList = new ArrayList();
         Iterable<DishExtensionInfoTO> dishes = getViewModel().getDishList(campaign.getGoodsBuySingleFreeRuleTO());
-        Collection dishIds = new ArrayList(kx0.t(dishes, 10));
+        Collection dishIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(dishes, 10));
         for (DishExtensionInfoTO dish : dishes) {
             dishIds.add(dish.getId());
         }
@@ -424,7 +424,7 @@ public final class GoodsBuySingleFreeFragment extends BasePromotionUpdateFragmen
     @NotNull
     protected GoodsBuySingleFreeViewModel obtainViewModel() {
         ViewModel viewModel = ViewModelProviders.of(this).get(GoodsBuySingleFreeViewModel.class);
-        kc5.e(viewModel, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (GoodsBuySingleFreeViewModel) viewModel;
     }
 
@@ -439,8 +439,8 @@ public final class GoodsBuySingleFreeFragment extends BasePromotionUpdateFragmen
         campaign.setStartDate("");
         campaign.setEndDate("");
         campaign.setTimeLimit(new CampaignTimeLimitTO(new ArrayList(), new ArrayList(), null, 4, null));
-        campaign.setChannelList(kx0.o(new Integer[]{PromotionChannelType.POS.getCode()}));
-        campaign.setChannelExecutionRuleList(kx0.o(new ChannelExecutionRule[]{new ChannelExecutionRule(PromotionChannelType.POS.getCode(), ExecutionType.APPLY_TIME.getValue())}));
+        campaign.setChannelList(CollectionsKt.mutableListOf(new Integer[]{PromotionChannelType.POS.getCode()}));
+        campaign.setChannelExecutionRuleList(CollectionsKt.mutableListOf(new ChannelExecutionRule[]{new ChannelExecutionRule(PromotionChannelType.POS.getCode(), ExecutionType.APPLY_TIME.getValue())}));
         campaign.setGoodsBuySingleFreeRule(new GoodsBuySingleFreeRuleTO(null, null, null, null, 15, null));
         return campaign;
     }
@@ -448,13 +448,13 @@ public final class GoodsBuySingleFreeFragment extends BasePromotionUpdateFragmen
     @Override
     @NotNull
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        kc5.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onInitBusinessView(inflater, parent);
         // The binding must exist before initView and initData, because both read it.
         this.binding = FragmentOrderFullDiscountBinding.inflate(inflater, parent, false);
         FragmentOrderFullDiscountBinding fragmentOrderFullDiscountBinding = this.binding;
         if (fragmentOrderFullDiscountBinding == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         // With this fragment as lifecycle owner, bound LiveData updates follow the fragment's
         // lifecycle.
@@ -463,14 +463,14 @@ public final class GoodsBuySingleFreeFragment extends BasePromotionUpdateFragmen
         initData();
         FragmentOrderFullDiscountBinding fragmentOrderFullDiscountBinding2 = this.binding;
         if (fragmentOrderFullDiscountBinding2 == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         View root = fragmentOrderFullDiscountBinding2.getRoot();
-        kc5.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
-    private l07 adapter;
+    private MultiTypeAdapter adapter;
 
     @NotNull
     private List<Object> items = new ArrayList();

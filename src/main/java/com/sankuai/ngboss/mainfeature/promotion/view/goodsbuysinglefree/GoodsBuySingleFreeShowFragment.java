@@ -18,14 +18,14 @@ import unnamed.ActivityDishItem;
 import unnamed.ActivityDishItemBinder;
 import unnamed.DishExtensionHelper;
 import unnamed.EmptyItem;
-import unnamed.EmptyItemBinder;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.GoodsBuySingleFreeRuleItemBinder;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonUtils;
-import unnamed.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.SpaceItem;
 import unnamed.SpaceItemBinder;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Detail page for a buy-one-free campaign. Full edit, partial edit and copy all open

@@ -15,7 +15,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.DishType;
-import unnamed.fj6;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GoodsBuySingleFreeViewModel extends PromotionViewModel {
 
@@ -25,7 +25,7 @@ public final class GoodsBuySingleFreeViewModel extends PromotionViewModel {
      * batch leaves everything unchanged.
      */
     public final void removeDishFromGoodsBatch(@NotNull DishExtensionInfoTO item) {
-        fj6.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         StoreCampaignTO campaignTO = getCampaignLiveData().l();
         List<CampaignBatchGoodsTO> goodsList = null;
         if (campaignTO != null) {
@@ -87,7 +87,7 @@ public final class GoodsBuySingleFreeViewModel extends PromotionViewModel {
      * 10 (single), 20 (combo) and 30 (no type) give type 1 [10, 30] and type 4 [20].
      */
     public final void updateGoodsBatchIdLists(@NotNull List<DishExtensionInfoTO> dishList) {
-        fj6.f(dishList, "dishList");
+        Intrinsics.checkNotNullParameter(dishList, "dishList");
         StoreCampaignTO campaignTO = getCampaignLiveData().l();
         List<CampaignBatchGoodsTO> goodsList = null;
         if (campaignTO != null) {
@@ -184,7 +184,7 @@ public final class GoodsBuySingleFreeViewModel extends PromotionViewModel {
 
     @NotNull
     public final List<DishExtensionInfoTO> getRuleDishList(@NotNull GoodsBuySingleFreeRuleTO ruleTO) {
-        fj6.f(ruleTO, "ruleTO");
+        Intrinsics.checkNotNullParameter(ruleTO, "ruleTO");
         List<Long> singleList = ruleTO.getSkuIdList();
         List<Long> comboList = ruleTO.getComboIdList();
         return getDishAndComboList(singleList, comboList);

@@ -41,20 +41,20 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.CollectionUtils;
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DishExtensionHelper;
 import unnamed.DialogBuilder;
 import unnamed.ClickGuard;
-import unnamed.DishSource;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
 import unnamed.EventTracker;
 import unnamed.GoodsDiscountBinding;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonUtils;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.RuleDish;
 import unnamed.RuleItem;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.VersionManager;
 
 /**

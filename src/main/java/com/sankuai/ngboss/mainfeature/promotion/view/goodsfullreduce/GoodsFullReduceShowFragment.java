@@ -26,10 +26,10 @@ import unnamed.ScopeSelectorItemBinder;
 import unnamed.ScopeSelectorItem;
 import unnamed.DishExtensionHelper;
 import unnamed.PromotionInfoBinder;
-import unnamed.EmptyItemBinder;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.EmptyItem;
 import unnamed.GoodsFullReduceRuleItem;
-import unnamed.l07;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.GoodsCategoryBinder;
 import unnamed.GoodsFullReduceRuleBinder;
 import unnamed.JsonUtils;
@@ -77,7 +77,7 @@ public final class GoodsFullReduceShowFragment extends BasePromotionShowDetailFr
     }
 
     @Override
-    public void registerItemTypes(@NotNull l07 adapter) {
+    public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
         adapter.h(GoodsFullReduceRuleItem.class, new GoodsFullReduceRuleBinder());
         adapter.h(PromotionInfoItem.class, new PromotionInfoBinder());
         adapter.h(EmptyItem.class, new EmptyItemBinder());

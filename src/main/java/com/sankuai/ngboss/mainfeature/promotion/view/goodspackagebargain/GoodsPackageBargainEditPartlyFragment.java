@@ -14,9 +14,9 @@ import unnamed.PackageBargainRuleShowBinder;
 import unnamed.PackageBargainRuleItem;
 import unnamed.DishExtensionHelper;
 import unnamed.PromotionInfoBinder;
-import unnamed.EmptyItemBinder;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.EmptyItem;
-import unnamed.l07;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.PromotionInfoItem;
 
 /**
@@ -26,7 +26,7 @@ import unnamed.PromotionInfoItem;
 public final class GoodsPackageBargainEditPartlyFragment extends BasePromotionEditPartlyFragment<GoodsPackageBargainViewModel> {
 
     @Override
-    public void registerItemViewBinders(@NotNull l07 adapter) {
+    public void registerItemViewBinders(@NotNull MultiTypeAdapter adapter) {
         adapter.h(PackageBargainRuleItem.class, new PackageBargainRuleShowBinder());
         adapter.h(PromotionInfoItem.class, new PromotionInfoBinder());
         adapter.h(EmptyItem.class, new EmptyItemBinder());

@@ -20,9 +20,9 @@ import java.util.Collection;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.PackageBargainRuleItem;
-import unnamed.hic;
-import unnamed.kx0;
-import unnamed.l07;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.PackageBargainRuleEditBinder;
 
 /**
@@ -33,9 +33,9 @@ public final class GoodsPackageBargainFragment extends BaseGoodsPackageFragment<
     /**
      * Passes the clicked rule position to the binder's view model.
      */
-    private static final hic applySelection(PackageBargainRuleEditBinder binder, int position) {
+    private static final Unit applySelection(PackageBargainRuleEditBinder binder, int position) {
         binder.getViewModel().onRuleClick(position);
-        return hic.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -49,11 +49,11 @@ public final class GoodsPackageBargainFragment extends BaseGoodsPackageFragment<
         storeCampaignTO.setStartDate("");
         storeCampaignTO.setEndDate("");
         storeCampaignTO.setTimeLimit(new CampaignTimeLimitTO(new ArrayList<>(), new ArrayList<>(), null, 4, null));
-        storeCampaignTO.setChannelList(kx0.o(PromotionChannelType.POS.getCode()));
-        storeCampaignTO.setChannelExecutionRuleList(kx0.o(new ChannelExecutionRule(PromotionChannelType.POS.getCode(), ExecutionType.APPLY_TIME.getValue())));
+        storeCampaignTO.setChannelList(CollectionsKt.mutableListOf(PromotionChannelType.POS.getCode()));
+        storeCampaignTO.setChannelExecutionRuleList(CollectionsKt.mutableListOf(new ChannelExecutionRule(PromotionChannelType.POS.getCode(), ExecutionType.APPLY_TIME.getValue())));
         // One blank element rule gives the editor a first row to fill. If it is left empty,
         // fillCampaignData drops it.
-        storeCampaignTO.setGoodsFullSpecialRule(new GoodsFullSpecialRuleTO(kx0.o(new ElementRule(0, null, 3, null))));
+        storeCampaignTO.setGoodsFullSpecialRule(new GoodsFullSpecialRuleTO(CollectionsKt.mutableListOf(new ElementRule(0, null, 3, null))));
         return storeCampaignTO;
     }
 
@@ -68,12 +68,12 @@ public final class GoodsPackageBargainFragment extends BaseGoodsPackageFragment<
                 arrayList.add(next);
             }
         }
-        storeCampaignTO.getGoodsFullSpecialRuleTO().setElementRuleList(kx0.B0(arrayList));
+        storeCampaignTO.getGoodsFullSpecialRuleTO().setElementRuleList(CollectionsKt.toMutableList(arrayList));
     }
 
     @Override
     public void initExtraViews() {
-        l07 adapter = getAdapter();
+        MultiTypeAdapter adapter = getAdapter();
         BaseViewModel viewModel = getViewModel();
         PackageBargainRuleEditBinder ruleBinder = new PackageBargainRuleEditBinder((GoodsPackageBargainViewModel) viewModel);
         // The listener is set before the binder is registered, so every rule click reaches

@@ -23,9 +23,9 @@ import unnamed.PackageBargainRuleShowBinder;
 import unnamed.PackageBargainRuleItem;
 import unnamed.DishExtensionHelper;
 import unnamed.PromotionInfoBinder;
-import unnamed.EmptyItemBinder;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.EmptyItem;
-import unnamed.l07;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.JsonUtils;
 import unnamed.PromotionInfoItem;
 
@@ -62,7 +62,7 @@ public final class GoodsPackageBargainShowFragment extends BasePromotionShowDeta
     }
 
     @Override
-    public void registerItemTypes(@NotNull l07 adapter) {
+    public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
         adapter.h(PackageBargainRuleItem.class, new PackageBargainRuleShowBinder());
         adapter.h(PromotionInfoItem.class, new PromotionInfoBinder());
         adapter.h(EmptyItem.class, new EmptyItemBinder());

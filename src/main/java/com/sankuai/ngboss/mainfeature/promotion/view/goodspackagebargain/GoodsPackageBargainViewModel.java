@@ -19,17 +19,17 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.BargainGoods;
-import unnamed.mc1;
+import kotlin.collections.CollectionsKt;
 import unnamed.GoodsPackageBargainRule;
-import unnamed.fj6;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.DishType;
 import unnamed.lz4;
 import unnamed.MessageHolder2;
-import unnamed.wi8;
-import unnamed.ResourceUtils;
+import android.arch.lifecycle.MutableLiveData;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.ServiceType;
 import unnamed.StringRes3;
-import unnamed.im4;
+import kotlin.jvm.functions.Function1;
 import unnamed.YodaModel;
 import unnamed.BaseCallback2;
 
@@ -56,8 +56,8 @@ public final class GoodsPackageBargainViewModel extends GoodsPackageViewModel {
             // With no dishes selected the button reads "add" and the subtitle prompts for dishes;
             // otherwise it reads "modify" and lists names joined by "、".
             if (!selectedDishes.isEmpty()) {
-                str2 = "已选" + mc1.c0(selectedDishes, "、", null, null, 0, null,
-                        (im4<DishExtensionInfoTO, CharSequence>) it -> dishDisplayName(it), 30, null);
+                str2 = "已选" + CollectionsKt.joinToString(selectedDishes, "、", "", "", -1, "...",
+                        (Function1<DishExtensionInfoTO, CharSequence>) it -> dishDisplayName(it));
             } else {
                 str = "添加";
             }
@@ -66,7 +66,7 @@ public final class GoodsPackageBargainViewModel extends GoodsPackageViewModel {
             for (ElementRule elementRule : goodsFullSpecialRuleTO.getElementRuleList()) {
                 int i2 = i + 1;
                 if (i < 0) {
-                    mc1.s();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 // Each tier row receives its zero-based position in the rule list.
                 list.add(new GoodsPackageBargainRule(elementRule, i, selectedDishes));
@@ -104,14 +104,14 @@ public final class GoodsPackageBargainViewModel extends GoodsPackageViewModel {
                         skuGoods.add(goods);
                     }
                 }
-                List<Goods> skuGoodsList = mc1.z0(skuGoods);
+                List<Goods> skuGoodsList = CollectionsKt.toMutableList(skuGoods);
                 List<Goods> comboGoods = new ArrayList<>();
                 for (Goods goods : elementRule.getGoodsList()) {
                     if (goods.getComboId() != null) {
                         comboGoods.add(goods);
                     }
                 }
-                List<Goods> comboGoodsList = mc1.z0(comboGoods);
+                List<Goods> comboGoodsList = CollectionsKt.toMutableList(comboGoods);
                 // Only goods found in the campaign's extension maps and not unissued are
                 // price-checked; the rest are skipped without a message.
                 for (BargainGoods bargainGoods : collectTargets(skuGoodsList, comboGoodsList)) {
@@ -133,7 +133,7 @@ public final class GoodsPackageBargainViewModel extends GoodsPackageViewModel {
             }
         }
         // Duplicate thresholds: [2, 3, 2] counts to {2=2, 3=1}, so 2 is kept and the dialog shows.
-        List<Integer> arrayList = new ArrayList<>(mc1.t(elementRuleList, 10));
+        List<Integer> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(elementRuleList, 10));
         for (ElementRule elementRule2 : elementRuleList) {
             arrayList.add(Integer.valueOf(elementRule2.getThreshold()));
         }
@@ -163,8 +163,8 @@ public final class GoodsPackageBargainViewModel extends GoodsPackageViewModel {
 
     @NotNull
     public final List<BargainGoods> collectTargets(@NotNull List<Goods> dishIdList, @NotNull List<Goods> comboIdList) {
-        fj6.f(dishIdList, "dishIdList");
-        fj6.f(comboIdList, "comboIdList");
+        Intrinsics.checkNotNullParameter(dishIdList, "dishIdList");
+        Intrinsics.checkNotNullParameter(comboIdList, "comboIdList");
         ArrayList arrayList = new ArrayList();
         if (!dishIdList.isEmpty()) {
             for (Goods goods : dishIdList) {
@@ -194,7 +194,7 @@ public final class GoodsPackageBargainViewModel extends GoodsPackageViewModel {
     }
 
     private static final CharSequence dishDisplayName(DishExtensionInfoTO it) {
-        fj6.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getNameWithSpec();
     }
 
@@ -252,8 +252,8 @@ public final class GoodsPackageBargainViewModel extends GoodsPackageViewModel {
 
     @Override
     public void setSelectedIds(@NotNull List<Long> skuIdList, @NotNull List<Long> comboIdList) {
-        fj6.f(skuIdList, "skuIdList");
-        fj6.f(comboIdList, "comboIdList");
+        Intrinsics.checkNotNullParameter(skuIdList, "skuIdList");
+        Intrinsics.checkNotNullParameter(comboIdList, "comboIdList");
         getCurrentCampaign().getGoodsFullSpecialRuleTO().setGoodsList(skuIdList, comboIdList);
     }
 
@@ -275,10 +275,10 @@ public final class GoodsPackageBargainViewModel extends GoodsPackageViewModel {
                     GoodsPackageBargainViewModel.this.getChannelList2().v(new PromotionChannelListTO(new ArrayList()));
                     return;
                 }
-                wi8<PromotionChannelListTO> channelList = GoodsPackageBargainViewModel.this.getChannelList2();
+                MutableLiveData<PromotionChannelListTO> channelList = GoodsPackageBargainViewModel.this.getChannelList2();
                 List<ChannelTO> campaignChannelList = channelListTO.getCampaignChannelList();
                 if (campaignChannelList != null) {
-                    List<ChannelTO> channels = mc1.z0(campaignChannelList);
+                    List<ChannelTO> channels = CollectionsKt.toMutableList(campaignChannelList);
                     if (channels != null) {
                         filtered = new ArrayList<>();
                         // Keep every channel except take-away

@@ -16,10 +16,10 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.DishExtensionHelper;
 import unnamed.ExtraItemBinder;
-import unnamed.EmptyItemBinder;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.EmptyItem;
-import unnamed.Intrinsics;
-import unnamed.MultiTypeAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.GoodsPackageHeaderItemBinder;
 import unnamed.StringItemBinder;
 import unnamed.GoodsPackageHeaderItem;

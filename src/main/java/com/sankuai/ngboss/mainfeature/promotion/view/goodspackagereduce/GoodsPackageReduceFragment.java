@@ -26,11 +26,11 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.EventTracker;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ElementRuleItem;
-import unnamed.Intrinsics;
-import unnamed.CollectionUtils;
-import unnamed.MultiTypeAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.ElementRuleItemBinder;
 
 /**

@@ -25,13 +25,13 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.EventTracker;
 import unnamed.GoodsPackageRuleItem;
 import unnamed.GoodsPackageRuleItemBinder;
-import unnamed.Intrinsics;
-import unnamed.MultiTypeAdapter;
-import unnamed.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.MultiTypeAdapter;
+import kotlin.Unit;
 
 /**
  * Full create/edit page for a goods-package special price campaign. It validates the tiered

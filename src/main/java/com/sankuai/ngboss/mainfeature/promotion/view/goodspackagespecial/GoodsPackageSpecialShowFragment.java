@@ -19,12 +19,12 @@ import unnamed.DetailItem;
 import unnamed.DetailItemBinder;
 import unnamed.DishExtensionHelper;
 import unnamed.EmptyItem;
-import unnamed.EmptyItemBinder;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.GoodsPackageItem;
 import unnamed.GoodsPackageItemBinder;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonUtils;
-import unnamed.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.TextItemBinder;
 
 /**

@@ -42,25 +42,25 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.hic;
-import unnamed.DishSource;
+import kotlin.Unit;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
 import unnamed.EventTracker;
-import unnamed.ResourceUtils;
-import unnamed.EmptyItemBinder;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.CampaignItemBinder;
 import unnamed.EmptyItem;
-import unnamed.kc5;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.DialogBuilder;
-import unnamed.kx0;
-import unnamed.l07;
+import kotlin.collections.CollectionsKt;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.VersionManager;
 import unnamed.AddButtonItem;
 import unnamed.ItemDecorationFactory;
 import unnamed.AddButtonBinder;
 import unnamed.ClickGuard;
 import unnamed.JsonUtils;
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.dfc;
 import unnamed.LinkConfirmDialog;
 import unnamed.PurchaseLimitBinder;
@@ -85,7 +85,7 @@ public final class GoodsSpecialFragment extends BasePromotionUpdateFragment<Prom
     /** View Binding 管理 */
     private GoodsSpecialBinding binding;
     /** 列表的适配器 */
-    private l07 adapter;
+    private MultiTypeAdapter adapter;
     /** 列表特价规则项的绑定 */
     private SpecialRuleItemBinder ruleItemBinder;
 
@@ -117,8 +117,8 @@ public final class GoodsSpecialFragment extends BasePromotionUpdateFragment<Prom
         campaignTO.setEndDate("");
         campaignTO.setTimeLimit(new CampaignTimeLimitTO(new ArrayList(), new ArrayList(), null, 4, null));
         campaignTO.setGoodsSpecialRule(new GoodsSpecialRuleTO(new ArrayList()));
-        campaignTO.setChannelList(kx0.o(new Integer[]{PromotionChannelType.POS.getCode()}));
-        campaignTO.setChannelExecutionRuleList(kx0.o(new ChannelExecutionRule[]{new ChannelExecutionRule(
+        campaignTO.setChannelList(CollectionsKt.mutableListOf(new Integer[]{PromotionChannelType.POS.getCode()}));
+        campaignTO.setChannelExecutionRuleList(CollectionsKt.mutableListOf(new ChannelExecutionRule[]{new ChannelExecutionRule(
                 PromotionChannelType.POS.getCode(),
                 ExecutionType.APPLY_TIME.getValue()
         )}));
@@ -145,7 +145,7 @@ public final class GoodsSpecialFragment extends BasePromotionUpdateFragment<Prom
         // without running them.
         if (!checkPurchaseLimit(() -> {
             submitCampaign();
-            return hic.a;
+            return Unit.INSTANCE;
         })) {
             return;
         }
@@ -273,7 +273,7 @@ public final class GoodsSpecialFragment extends BasePromotionUpdateFragment<Prom
         // every other entry is followed by "、".
         String str = "";
         for (String str2 : arrayList) {
-            if (kc5.a(kx0.f0(arrayList), str2)) {
+            if (Intrinsics.areEqual(CollectionsKt.last(arrayList), str2)) {
                 str = str + str2 + "，优惠价格过低，请再次确认";
             } else {
                 str = str + str2 + "、";
@@ -290,7 +290,7 @@ public final class GoodsSpecialFragment extends BasePromotionUpdateFragment<Prom
                 .setOnLinkClick(this::onStockTipClicked);
 
         Context context = getContext();
-        kc5.c(context);
+        Intrinsics.checkNotNull(context);
 
         builder.build(context).show();
 
@@ -382,7 +382,7 @@ public final class GoodsSpecialFragment extends BasePromotionUpdateFragment<Prom
                 }
             }
 
-            List list3 = kx0.B0(arrayList2);
+            List list3 = CollectionsKt.toMutableList(arrayList2);
             list = list3 != null ? list3 : new ArrayList<>();
         }
 
@@ -409,7 +409,7 @@ public final class GoodsSpecialFragment extends BasePromotionUpdateFragment<Prom
                 }
             }
 
-            List list5 = kx0.B0(arrayList2);
+            List list5 = CollectionsKt.toMutableList(arrayList2);
             list4 = list5 != null ? list5 : new ArrayList<>();
         }
 
@@ -449,14 +449,14 @@ public final class GoodsSpecialFragment extends BasePromotionUpdateFragment<Prom
         binding = GoodsSpecialBinding.inflate(layoutInflater, viewGroup, false);
         GoodsSpecialBinding vb = binding;
         if (vb == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             vb = null;
         }
         vb.Z(this);
 
         GoodsSpecialBinding vb2 = binding;
         if (vb2 == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             vb2 = null;
         }
         vb2.setFragment(this);
@@ -469,7 +469,7 @@ public final class GoodsSpecialFragment extends BasePromotionUpdateFragment<Prom
 
         GoodsSpecialBinding vb3 = binding;
         if (vb3 == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             vb3 = null;
         }
         return vb3.getRoot();
@@ -546,7 +546,7 @@ public final class GoodsSpecialFragment extends BasePromotionUpdateFragment<Prom
                 arrayList.add(ruleTO);
             }
         }
-        return kx0.B0(arrayList);
+        return CollectionsKt.toMutableList(arrayList);
     }
 
     /**
@@ -587,7 +587,7 @@ public final class GoodsSpecialFragment extends BasePromotionUpdateFragment<Prom
                 arrayList.add(ruleTO);
             }
         }
-        return kx0.B0(arrayList);
+        return CollectionsKt.toMutableList(arrayList);
     }
 
     /**
@@ -627,13 +627,13 @@ public final class GoodsSpecialFragment extends BasePromotionUpdateFragment<Prom
                 }
                 SpecialRuleItemBinder ruleBinder = ruleItemBinder;
                 if (ruleBinder == null) {
-                    kc5.x("mRuleItemBinder");
+                    Intrinsics.throwUninitializedPropertyAccessException("mRuleItemBinder");
                     ruleBinder = null;
                 }
                 ruleBinder.setSkuMap(hashMap);
                 SpecialRuleItemBinder ruleBinder2 = ruleItemBinder;
                 if (ruleBinder2 == null) {
-                    kc5.x("mRuleItemBinder");
+                    Intrinsics.throwUninitializedPropertyAccessException("mRuleItemBinder");
                     ruleBinder2 = null;
                 }
                 ruleBinder2.setComboMap(hashMap2);
@@ -659,7 +659,7 @@ public final class GoodsSpecialFragment extends BasePromotionUpdateFragment<Prom
                 // then the column header and the rules. The limit callback and the removal
                 // callback replace rows 1 and 2 by index.
                 StoreCampaignTO campaign4 = getStoreCampaign();
-                kc5.c(campaign4);
+                Intrinsics.checkNotNull(campaign4);
                 arrayList.add(campaign4);
 
                 StoreCampaignTO campaign5 = getStoreCampaign();
@@ -671,21 +671,21 @@ public final class GoodsSpecialFragment extends BasePromotionUpdateFragment<Prom
                     arrayList.add(columnHeader);
                 }
                 arrayList.addAll(arrayList2);
-                l07 multiTypeAdapter = adapter;
+                MultiTypeAdapter multiTypeAdapter = adapter;
                 if (multiTypeAdapter == null) {
-                    kc5.x("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     multiTypeAdapter = null;
                 }
                 multiTypeAdapter.j(arrayList);
 
-                l07 multiTypeAdapter2 = adapter;
+                MultiTypeAdapter multiTypeAdapter2 = adapter;
                 if (multiTypeAdapter2 == null) {
-                    kc5.x("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     multiTypeAdapter2 = null;
                 }
                 multiTypeAdapter2.notifyDataSetChanged();
             }
-            return hic.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -800,7 +800,7 @@ public final class GoodsSpecialFragment extends BasePromotionUpdateFragment<Prom
         }
         GoodsSpecialBinding vb = binding;
         if (vb == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             vb = null;
         }
         StoreCampaignTO campaign3 = getStoreCampaign();
@@ -833,7 +833,7 @@ public final class GoodsSpecialFragment extends BasePromotionUpdateFragment<Prom
         ArrayList arrayList = new ArrayList();
 
         StoreCampaignTO campaign = getStoreCampaign();
-        kc5.c(campaign);
+        Intrinsics.checkNotNull(campaign);
         arrayList.add(campaign);
 
         StoreCampaignTO campaign2 = getStoreCampaign();
@@ -865,21 +865,21 @@ public final class GoodsSpecialFragment extends BasePromotionUpdateFragment<Prom
             arrayList.add(columnHeader);
             arrayList.addAll(list);
         }
-        adapter = new l07();
+        adapter = new MultiTypeAdapter();
         adapter.j(arrayList);
     }
 
     private final void initView() {
-        l07 multiTypeAdapter = adapter;
+        MultiTypeAdapter multiTypeAdapter = adapter;
         if (multiTypeAdapter == null) {
-            kc5.x("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             multiTypeAdapter = null;
         }
         // Every row type added by refreshItems and the picker needs a binder registered here.
         multiTypeAdapter.h(StoreCampaignTO.class, new CampaignItemBinder());
-        l07 multiTypeAdapter2 = adapter;
+        MultiTypeAdapter multiTypeAdapter2 = adapter;
         if (multiTypeAdapter2 == null) {
-            kc5.x("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             multiTypeAdapter2 = null;
         }
         AddButtonBinder addButtonBinder = new AddButtonBinder();
@@ -900,9 +900,9 @@ public final class GoodsSpecialFragment extends BasePromotionUpdateFragment<Prom
         });
         addButtonBinder.setOnUpgradeClick(it -> {
             VersionManager.Companion.getInstance().showUpgradeGuide(this, VersionEnum.PROMOTION_SPECIAL_DISH_COMBO);
-            return hic.a;
+            return Unit.INSTANCE;
         });
-        hic unit = hic.a;
+        Unit unit = Unit.INSTANCE;
         multiTypeAdapter2.h(AddButtonItem.class, addButtonBinder);
         // The binder starts with the campaign's extension maps; a dish pick replaces them with the
         // new maps.
@@ -916,7 +916,7 @@ public final class GoodsSpecialFragment extends BasePromotionUpdateFragment<Prom
         ruleBinder.setSkuMap(extSkuMap);
         SpecialRuleItemBinder ruleBinder2 = ruleItemBinder;
         if (ruleBinder2 == null) {
-            kc5.x("mRuleItemBinder");
+            Intrinsics.throwUninitializedPropertyAccessException("mRuleItemBinder");
             ruleBinder2 = null;
         }
         StoreCampaignTO campaign2 = getStoreCampaign();
@@ -927,16 +927,16 @@ public final class GoodsSpecialFragment extends BasePromotionUpdateFragment<Prom
         ruleBinder2.setComboMap(extComboMap);
         SpecialRuleItemBinder ruleBinder3 = ruleItemBinder;
         if (ruleBinder3 == null) {
-            kc5.x("mRuleItemBinder");
+            Intrinsics.throwUninitializedPropertyAccessException("mRuleItemBinder");
             ruleBinder3 = null;
         }
         ruleBinder3.setOnRuleRemoved(removedId -> {
             // After a rule row is removed, the campaign's rule list is rebuilt from the rule rows
             // still in the adapter, keeping the two in step.
             ArrayList arrayList = new ArrayList();
-            l07 multiTypeAdapter3 = adapter;
+            MultiTypeAdapter multiTypeAdapter3 = adapter;
             if (multiTypeAdapter3 == null) {
-                kc5.x("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 multiTypeAdapter3 = null;
             }
             for (Object obj : multiTypeAdapter3.c()) {
@@ -951,88 +951,88 @@ public final class GoodsSpecialFragment extends BasePromotionUpdateFragment<Prom
             }
             // With no rules left, the column header row is dropped too.
             if (arrayList.size() == 0) {
-                l07 multiTypeAdapter4 = adapter;
+                MultiTypeAdapter multiTypeAdapter4 = adapter;
                 if (multiTypeAdapter4 == null) {
-                    kc5.x("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     multiTypeAdapter4 = null;
                 }
                 List<?> items = multiTypeAdapter4.c();
                 dfc.a(items).remove(columnHeader);
             }
-            l07 multiTypeAdapter5 = adapter;
+            MultiTypeAdapter multiTypeAdapter5 = adapter;
             if (multiTypeAdapter5 == null) {
-                kc5.x("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 multiTypeAdapter5 = null;
             }
             List<?> items2 = multiTypeAdapter5.c();
-            List newItems = kx0.B0(items2);
+            List newItems = CollectionsKt.toMutableList(items2);
             // The header is expected at index 2 (see the row order in openDishPicker), and its
             // count is refreshed there.
             if (newItems.size() >= 3) {
                 newItems.set(2, buildSpecialPriceHeader(arrayList));
-                l07 multiTypeAdapter6 = adapter;
+                MultiTypeAdapter multiTypeAdapter6 = adapter;
                 if (multiTypeAdapter6 == null) {
-                    kc5.x("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     multiTypeAdapter6 = null;
                 }
                 multiTypeAdapter6.j(newItems);
-                l07 multiTypeAdapter7 = adapter;
+                MultiTypeAdapter multiTypeAdapter7 = adapter;
                 if (multiTypeAdapter7 == null) {
-                    kc5.x("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     multiTypeAdapter7 = null;
                 }
                 multiTypeAdapter7.notifyItemChanged(2);
             }
         });
 
-        l07 multiTypeAdapter3 = adapter;
+        MultiTypeAdapter multiTypeAdapter3 = adapter;
         if (multiTypeAdapter3 == null) {
-            kc5.x("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             multiTypeAdapter3 = null;
         }
         SpecialRuleItemBinder ruleBinder4 = ruleItemBinder;
         if (ruleBinder4 == null) {
-            kc5.x("mRuleItemBinder");
+            Intrinsics.throwUninitializedPropertyAccessException("mRuleItemBinder");
             ruleBinder4 = null;
         }
         multiTypeAdapter3.h(GoodsSpecialElementRuleTO.class, ruleBinder4);
 
-        l07 multiTypeAdapter4 = adapter;
+        MultiTypeAdapter multiTypeAdapter4 = adapter;
         if (multiTypeAdapter4 == null) {
-            kc5.x("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             multiTypeAdapter4 = null;
         }
         multiTypeAdapter4.h(ColumnHeaderItem.class, new ColumnHeaderBinder());
 
-        l07 multiTypeAdapter5 = adapter;
+        MultiTypeAdapter multiTypeAdapter5 = adapter;
         if (multiTypeAdapter5 == null) {
-            kc5.x("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             multiTypeAdapter5 = null;
         }
         PurchaseLimitBinder limitBinder = new PurchaseLimitBinder(false);
         limitBinder.setOnLimitClick(this::openPurchaseLimitPage);
         limitBinder.setOnUpgradeClick(ve -> {
             VersionManager.Companion.getInstance().showUpgradeGuide(this, ve);
-            return hic.a;
+            return Unit.INSTANCE;
         });
         multiTypeAdapter5.h(PurchaseLimitTO.class, limitBinder);
 
-        l07 multiTypeAdapter6 = adapter;
+        MultiTypeAdapter multiTypeAdapter6 = adapter;
         if (multiTypeAdapter6 == null) {
-            kc5.x("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             multiTypeAdapter6 = null;
         }
         multiTypeAdapter6.h(EmptyItem.class, new EmptyItemBinder());
 
         GoodsSpecialBinding vb = binding;
         if (vb == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             vb = null;
         }
         RecyclerView recyclerView = vb.recyclerView;
-        l07 multiTypeAdapter7 = adapter;
+        MultiTypeAdapter multiTypeAdapter7 = adapter;
         if (multiTypeAdapter7 == null) {
-            kc5.x("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             multiTypeAdapter7 = null;
         }
         recyclerView.setAdapter(multiTypeAdapter7);
@@ -1042,44 +1042,44 @@ public final class GoodsSpecialFragment extends BasePromotionUpdateFragment<Prom
         recyclerView.n(ItemDecorationFactory.Companion.create());
     }
 
-    private final hic openPurchaseLimitPage() {
+    private final Unit openPurchaseLimitPage() {
         // Opens the limit page with the current limit as JSON under "purchaseLimit". The callback
         // stores the new limit on the campaign, swaps it into adapter row 1 and closes the page.
         EventTracker.trackClick("b_eco_8ri2jcny_mc", BasePromotionUpdateFragment.Companion.getCid(PromotionType.GOODS_SPECIAL.getCode()));
         Bundle bundle = new Bundle();
         StoreCampaignTO campaign = getStoreCampaign();
         bundle.putString("purchaseLimit", JsonUtils.toJson(campaign != null ? campaign.getPurchaseLimit() : null));
-        hic unit = hic.a;
+        Unit unit = Unit.INSTANCE;
         final PromotionLimitFragment startPage = startPage(PromotionLimitFragment.class, bundle);
         startPage.setLimitCallback(limitTO -> {
             StoreCampaignTO campaign2 = getStoreCampaign();
             if (campaign2 != null) {
                 campaign2.setPurchaseLimit(limitTO);
             }
-            l07 multiTypeAdapter = adapter;
+            MultiTypeAdapter multiTypeAdapter = adapter;
             if (multiTypeAdapter == null) {
-                kc5.x("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 multiTypeAdapter = null;
             }
             List<?> items = multiTypeAdapter.c();
-            List newItems = kx0.B0(items);
+            List newItems = CollectionsKt.toMutableList(items);
             if (newItems.size() >= 2) {
                 newItems.set(1, limitTO);
-                l07 multiTypeAdapter2 = adapter;
+                MultiTypeAdapter multiTypeAdapter2 = adapter;
                 if (multiTypeAdapter2 == null) {
-                    kc5.x("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     multiTypeAdapter2 = null;
                 }
                 multiTypeAdapter2.j(newItems);
-                l07 multiTypeAdapter3 = adapter;
+                MultiTypeAdapter multiTypeAdapter3 = adapter;
                 if (multiTypeAdapter3 == null) {
-                    kc5.x("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     multiTypeAdapter3 = null;
                 }
                 multiTypeAdapter3.notifyItemChanged(1);
             }
             startPage.finishPage();
-            return hic.a;
+            return Unit.INSTANCE;
         });
         return unit;
     }

@@ -22,11 +22,11 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.PromotionInfoItem;
 import unnamed.DishExtensionHelper;
 import unnamed.GoodsListItemBinder;
-import unnamed.EmptyItemBinder;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.EmptyItem;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PromotionInfoItemBinder;
-import unnamed.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.JsonUtils;
 import unnamed.GoodsListItem;
 

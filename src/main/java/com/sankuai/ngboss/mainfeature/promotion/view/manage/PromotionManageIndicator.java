@@ -17,9 +17,9 @@ import kotlin.jvm.JvmOverloads;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.mc1;
-import unnamed.s42;
-import unnamed.fj6;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LayoutRes4;
 import unnamed.StringRes3;
 import unnamed.ViewIds8;
@@ -47,7 +47,7 @@ public final class PromotionManageIndicator extends LinearLayout {
         }
         ViewPager viewPager2 = this.pager;
         PagerAdapter adapter = viewPager2 != null ? viewPager2.getAdapter() : null;
-        fj6.c(adapter);
+        Intrinsics.checkNotNull(adapter);
         int count = adapter.getCount();
         return count > 0 && count <= 4;
     }
@@ -78,7 +78,7 @@ public final class PromotionManageIndicator extends LinearLayout {
             return;
         }
         ViewPager viewPager = indicator.pager;
-        fj6.c(viewPager);
+        Intrinsics.checkNotNull(viewPager);
         viewPager.setCurrentItem(i, true);
     }
 
@@ -189,14 +189,14 @@ public final class PromotionManageIndicator extends LinearLayout {
     public PromotionManageIndicator(@NotNull Context context, @Nullable AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         List<String> initialCounts;
-        fj6.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.statusLayouts = new LinearLayout[4];
-        initialCounts = mc1.o("0", "0", "0", "0");
+        initialCounts = CollectionsKt.mutableListOf("0", "0", "0", "0");
         this.tabCounts = initialCounts;
         initViews();
     }
 
-    public PromotionManageIndicator(Context context, AttributeSet attributeSet, int i, int i2, s42 marker) {
+    public PromotionManageIndicator(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker marker) {
         this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
     }
 
@@ -213,31 +213,31 @@ public final class PromotionManageIndicator extends LinearLayout {
     }
 
     public final void setTabCount(int i, @NotNull String count) {
-        fj6.f(count, "count");
+        Intrinsics.checkNotNullParameter(count, "count");
         this.tabCounts.set(i, " " + count);
         updateTabs(this.selectedIndex);
     }
 
     public final void setViewPager(@NotNull ViewPager viewPager) {
-        fj6.f(viewPager, "viewPager");
+        Intrinsics.checkNotNullParameter(viewPager, "viewPager");
         this.pager = viewPager;
         if (viewPager == null) {
             return;
         }
-        fj6.c(viewPager);
+        Intrinsics.checkNotNull(viewPager);
         if (viewPager.getAdapter() == null) {
             return;
         }
         this.selectedIndex = -1;
         createPageListener();
         ViewPager.OnPageChangeListener onPageChangeListener = this.pageChangeListener;
-        fj6.c(onPageChangeListener);
+        Intrinsics.checkNotNull(onPageChangeListener);
         viewPager.N(onPageChangeListener);
         ViewPager.OnPageChangeListener onPageChangeListener2 = this.pageChangeListener;
-        fj6.c(onPageChangeListener2);
+        Intrinsics.checkNotNull(onPageChangeListener2);
         viewPager.c(onPageChangeListener2);
         ViewPager.OnPageChangeListener onPageChangeListener3 = this.pageChangeListener;
-        fj6.c(onPageChangeListener3);
+        Intrinsics.checkNotNull(onPageChangeListener3);
         onPageChangeListener3.onPageSelected(viewPager.getCurrentItem());
     }
 }

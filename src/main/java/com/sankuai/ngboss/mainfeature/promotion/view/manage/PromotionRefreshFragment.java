@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.jvm.JvmStatic;
-import kotlin.text.k;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -53,11 +53,11 @@ import unnamed.FragmentPromotionRefreshBinding;
 import unnamed.EventTracker;
 import unnamed.OnItemClickListener;
 import unnamed.PromotionCountEvent;
-import unnamed.kc5;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PageNavigator;
-import unnamed.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.PermissionManager;
-import unnamed.sk1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.PromotionConfig;
 import unnamed.PromotionQueryParams;
 import unnamed.DateUtils;
@@ -116,12 +116,12 @@ public final class PromotionRefreshFragment extends BaseStateFragment<PromotionM
         if (fragmentPromotionRefreshBinding != null) {
             return fragmentPromotionRefreshBinding;
         }
-        kc5.x("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         return null;
     }
 
     public final void setBinding(@NotNull FragmentPromotionRefreshBinding fragmentPromotionRefreshBinding) {
-        kc5.f(fragmentPromotionRefreshBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(fragmentPromotionRefreshBinding, "<set-?>");
         this.mBinding = fragmentPromotionRefreshBinding;
     }
 
@@ -197,7 +197,7 @@ public final class PromotionRefreshFragment extends BaseStateFragment<PromotionM
             promotionRefreshFragment.showStatus(1);
         }
         promotionRefreshFragment.getBinding().refreshLayout.setRefreshing(false);
-        if (kc5.a(bool, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
             PromotionCampaignAdapter promotionCampaignAdapter = promotionRefreshFragment.adapter;
             if (promotionCampaignAdapter != null) {
                 Collection campaigns = promotionCampaignAdapter.getCampaigns();
@@ -241,14 +241,14 @@ public final class PromotionRefreshFragment extends BaseStateFragment<PromotionM
         promotionQueryParams.setAutoEffected(this.autoEffected);
         // Only values containing '/' are reformatted. Values already in another form, and null,
         // are sent unchanged.
-        if (str == null || !k.J(str, "/", false, 2, null)) {
+        if (str == null || !StringsKt.contains(str, "/", false)) {
             startHasSlash = false;
         }
         // Dates picked as yyyy/MM/dd are sent as yyyyMMdd.
         promotionQueryParams.setStartDate(startHasSlash ? DateUtils.format(DateUtils.parse(this.startDate, new SimpleDateFormat("yyyy/MM/dd")), new SimpleDateFormat("yyyyMMdd")) : this.startDate);
         String str2 = this.endDate;
         // The end date follows the same rule as the start date.
-        promotionQueryParams.setEndDate((str2 != null && k.J(str2, "/", false, 2, null)) ? DateUtils.format(DateUtils.parse(this.endDate, new SimpleDateFormat("yyyy/MM/dd")), new SimpleDateFormat("yyyyMMdd")) : this.endDate);
+        promotionQueryParams.setEndDate((str2 != null && StringsKt.contains(str2, "/", false)) ? DateUtils.format(DateUtils.parse(this.endDate, new SimpleDateFormat("yyyy/MM/dd")), new SimpleDateFormat("yyyyMMdd")) : this.endDate);
         promotionQueryParams.setPageNo(this.pageNo);
         // Every request asks for 20 items per page.
         promotionQueryParams.setPageSize(20);
@@ -273,7 +273,7 @@ public final class PromotionRefreshFragment extends BaseStateFragment<PromotionM
         getBinding().recyclerView.r(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                kc5.f(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 super.onScrolled(recyclerView, dx, dy);
                 // Returns early while the list can still scroll down, so loading starts only once
                 // the bottom is reached.
@@ -335,7 +335,7 @@ public final class PromotionRefreshFragment extends BaseStateFragment<PromotionM
      * new-promotion tip instead.
      */
     public final void openDetailPage(int campaignType, long campaignId, @NotNull Bundle bundle) {
-        kc5.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         if (!PromotionConfig.INSTANCE.isNativeDetailEnabled()) {
             openMrnPage(campaignType, campaignId);
         } else if (campaignType == PromotionType.ORDER_DISCOUNT.getCode()) {
@@ -366,13 +366,13 @@ public final class PromotionRefreshFragment extends BaseStateFragment<PromotionM
     @Override
     @NotNull
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup viewGroup) {
-        kc5.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         final PromotionRefreshFragment promotionRefreshFragment = this;
         setTitleBarVisibility(false);
         // The adapter must exist before initView, which attaches it to the RecyclerView.
         this.adapter = new PromotionCampaignAdapter(getContext());
         PromotionCampaignAdapter promotionCampaignAdapter = this.adapter;
-        kc5.c(promotionCampaignAdapter);
+        Intrinsics.checkNotNull(promotionCampaignAdapter);
         promotionCampaignAdapter.setOnItemClickListener(new OnItemClickListener<StoreCampaignTO>() {
             @Override
             public void onItemClick(StoreCampaignTO storeCampaignTO) {
@@ -433,7 +433,7 @@ public final class PromotionRefreshFragment extends BaseStateFragment<PromotionM
         ((PromotionManageViewModel) getViewModel()).getTotalCountText().observe(this, str -> postTotalCount(promotionRefreshFragment, str));
         ((PromotionManageViewModel) getViewModel()).getLoadError().observe(this, bool -> onLoadingChanged(promotionRefreshFragment, bool));
         View root = getBinding().getRoot();
-        kc5.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -441,7 +441,7 @@ public final class PromotionRefreshFragment extends BaseStateFragment<PromotionM
     @NotNull
     protected PromotionManageViewModel obtainViewModel() {
         ViewModel viewModel = ViewModelProviders.of(this).get(PromotionManageViewModel.class);
-        kc5.e(viewModel, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (PromotionManageViewModel) viewModel;
     }
 
@@ -454,7 +454,7 @@ public final class PromotionRefreshFragment extends BaseStateFragment<PromotionM
     }
 
     public static final class Companion {
-        public Companion(sk1 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -478,14 +478,14 @@ public final class PromotionRefreshFragment extends BaseStateFragment<PromotionM
     public final void applyFilter(boolean reload, @NotNull Map<String, ? extends Object> data) {
         String totalCount;
         PromotionManagePageTO pageInfo;
-        kc5.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         boolean hasItems = false;
         boolean needsReload = reload;
         if (!data.isEmpty()) {
             Integer num = (Integer) data.get("type");
             // The comparison is against the value last sent, not the value last stored, so a
             // filter that was stored but never sent still counts as a change.
-            if (!kc5.a(num, this.lastType)) {
+            if (!Intrinsics.areEqual(num, this.lastType)) {
                 PromotionCampaignAdapter promotionCampaignAdapter = this.adapter;
                 if (promotionCampaignAdapter != null) {
                     ArrayList<StoreCampaignTO> campaigns = promotionCampaignAdapter.getCampaigns();
@@ -502,7 +502,7 @@ public final class PromotionRefreshFragment extends BaseStateFragment<PromotionM
             }
             String str = (String) data.get("startDate");
             String str2 = (String) data.get("endDate");
-            if (!kc5.a(str, this.lastStartDate) || !kc5.a(str2, this.lastEndDate)) {
+            if (!Intrinsics.areEqual(str, this.lastStartDate) || !Intrinsics.areEqual(str2, this.lastEndDate)) {
                 PromotionCampaignAdapter promotionCampaignAdapter3 = this.adapter;
                 if (promotionCampaignAdapter3 != null) {
                     ArrayList<StoreCampaignTO> campaigns2 = promotionCampaignAdapter3.getCampaigns();
@@ -520,7 +520,7 @@ public final class PromotionRefreshFragment extends BaseStateFragment<PromotionM
             }
             // The key must be spelled exactly as the sender writes it.
             Boolean bool = (Boolean) data.get("autoeffetcted");
-            if (!kc5.a(bool, this.lastAutoEffected)) {
+            if (!Intrinsics.areEqual(bool, this.lastAutoEffected)) {
                 PromotionCampaignAdapter promotionCampaignAdapter5 = this.adapter;
                 if (promotionCampaignAdapter5 != null) {
                     ArrayList<StoreCampaignTO> campaigns3 = promotionCampaignAdapter5.getCampaigns();

@@ -19,15 +19,15 @@ import unnamed.DishExtensionHelper;
 import unnamed.DishHeaderBinder;
 import unnamed.DishHeaderItem;
 import unnamed.EmptyItem;
-import unnamed.EmptyItemBinder;
-import unnamed.Intrinsics;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonUtils;
-import unnamed.NthDiscountItem;
+import com.sankuai.ngboss.mainfeature.promotion.view.nthdiscount.NthDiscountItem;
 import unnamed.NthDiscountItemBinder;
 import unnamed.SpaceItem;
 import unnamed.SpaceItemBinder;
-import unnamed.Unit;
-import unnamed.l07;
+import kotlin.Unit;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Detail page for an nth-discount campaign. Copy, full edit and partial edit each open their own
@@ -35,7 +35,7 @@ import unnamed.l07;
  */
 public final class NthDiscountShowFragment extends BasePromotionShowDetailFragment<PromotionViewModel> {
     @Override
-    public void registerItemTypes(@NotNull l07 adapter) {
+    public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         adapter.h(NthDiscountItem.class, new NthDiscountItemBinder((PromotionViewModel) getViewModel()));
         adapter.h(SpaceItem.class, new SpaceItemBinder());

@@ -16,13 +16,13 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.DishExtensionHelper;
 import unnamed.GoodsCategoryBinder;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.OrderDiscountRuleBinder;
 import unnamed.ScopeSelectorItem;
 import unnamed.ScopeSelectorItemBinder;
 import unnamed.SpaceItem;
 import unnamed.SpaceItemBinder;
-import unnamed.l07;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Partial edit page for an order discount campaign. It uses OrderDiscountViewModel, while the show
@@ -30,7 +30,7 @@ import unnamed.l07;
  */
 public final class OrderDiscountEditPartlyFragment extends BasePromotionEditPartlyFragment<OrderDiscountViewModel> {
     @Override
-    public void registerAdapterTypes(@NotNull l07 adapter) {
+    public void registerAdapterTypes(@NotNull MultiTypeAdapter adapter) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         adapter.h(OrderDiscountRuleTO.class, new OrderDiscountRuleBinder());
         adapter.h(SpaceItem.class, new SpaceItemBinder());

@@ -34,7 +34,7 @@ import unnamed.DialogBuilder
 import unnamed.DishDiffCallback
 import unnamed.DishExtensionHelper
 import unnamed.DishItemBinder
-import unnamed.DishSource
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource
 import unnamed.DishSourceBase
 import unnamed.EventTracker
 import unnamed.FragmentOrderFullDiscountBinding
@@ -42,7 +42,7 @@ import unnamed.ItemDecorationFactory
 import unnamed.OrderDiscountRuleBinder
 import unnamed.ScopeSelectorBinder
 import unnamed.ScopeSelectorItem
-import unnamed.l07
+import me.drakeet.multitype.MultiTypeAdapter
 import unnamed.yq1
 
 /**
@@ -51,7 +51,7 @@ import unnamed.yq1
 internal class OrderDiscountFragment : BasePromotionUpdateFragment<OrderDiscountViewModel>() {
     private lateinit var binding: FragmentOrderFullDiscountBinding
 
-    private lateinit var adapter: l07
+    private lateinit var adapter: MultiTypeAdapter
 
     private val items: MutableList<Any> = ArrayList()
 
@@ -140,7 +140,7 @@ internal class OrderDiscountFragment : BasePromotionUpdateFragment<OrderDiscount
 
     fun initView() {
         binding.setFragment(this)
-        adapter = l07(items)
+        adapter = MultiTypeAdapter(items)
         // With no item animator, diff updates are applied without change animations.
         binding.recyclerView.setItemAnimator(null)
         adapter.h(StoreCampaignTO::class.java, CampaignItemBinder())

@@ -18,14 +18,14 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.DishExtensionHelper;
 import unnamed.GoodsCategoryBinder;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonUtils;
 import unnamed.OrderDiscountRuleBinder;
 import unnamed.ScopeSelectorItem;
 import unnamed.ScopeSelectorItemBinder;
 import unnamed.SpaceItem;
 import unnamed.SpaceItemBinder;
-import unnamed.l07;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Detail page for an order discount campaign. It uses the same item types as its partial edit
@@ -33,7 +33,7 @@ import unnamed.l07;
  */
 public final class OrderDiscountShowFragment extends BasePromotionShowDetailFragment<PromotionViewModel> {
     @Override
-    public void registerItemTypes(@NotNull l07 adapter) {
+    public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         adapter.h(OrderDiscountRuleTO.class, new OrderDiscountRuleBinder());
         adapter.h(SpaceItem.class, new SpaceItemBinder());

@@ -15,16 +15,16 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.DishExtensionHelper;
 import unnamed.EmptyItem;
-import unnamed.EmptyItemBinder;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.GoodsCategoryBinder;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.OrderFullAdditionRuleBinder;
 import unnamed.OrderFullAdditionRuleItem;
 import unnamed.ScopeSelectorItem;
 import unnamed.ScopeSelectorItemBinder;
 import unnamed.SpaceItem;
 import unnamed.SpaceItemBinder;
-import unnamed.l07;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Partial edit page for an order full addition campaign. It uses OrderFullAdditionViewModel, while
@@ -32,7 +32,7 @@ import unnamed.l07;
  */
 public final class OrderFullAdditionEditPartlyFragment extends BasePromotionEditPartlyFragment<OrderFullAdditionViewModel> {
     @Override
-    public void registerAdapterTypes(@NotNull l07 adapter) {
+    public void registerAdapterTypes(@NotNull MultiTypeAdapter adapter) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         adapter.h(OrderFullAdditionRuleItem.class, new OrderFullAdditionRuleBinder());
         adapter.h(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());

@@ -21,10 +21,10 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.DishExtensionHelper;
-import unnamed.EmptyItemBinder;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.EmptyItem;
 import unnamed.GoodsCategoryBinder;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonUtils;
 import unnamed.OrderFullAdditionRuleBinder;
 import unnamed.OrderFullAdditionRuleItem;
@@ -32,7 +32,7 @@ import unnamed.ScopeSelectorItem;
 import unnamed.ScopeSelectorItemBinder;
 import unnamed.SpaceItem;
 import unnamed.SpaceItemBinder;
-import unnamed.l07;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Detail page for an order full addition campaign. Copying also prunes the additional SKUs inside
@@ -40,7 +40,7 @@ import unnamed.l07;
  */
 public final class OrderFullAdditionShowFragment extends BasePromotionShowDetailFragment<PromotionViewModel> {
     @Override
-    public void registerItemTypes(@NotNull l07 adapter) {
+    public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         adapter.h(OrderFullAdditionRuleItem.class, new OrderFullAdditionRuleBinder());
         adapter.h(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());

@@ -22,8 +22,8 @@ import com.sankuai.ngboss.mainfeature.promotion.view.orderfulldiscount.ElementRu
 import unnamed.GoodsCategoryBaseBinder;
 import unnamed.ScopeSelectorItem;
 import unnamed.ScopeSelectorItemBinder;
-import unnamed.kc5;
-import unnamed.l07;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Edit screen for only part of an order full-discount campaign. Its row types match the show
@@ -35,8 +35,8 @@ public final class OrderFullDiscountEditPartlyFragment extends BasePromotionEdit
      * one has nothing to render it.
      */
     @Override
-    public void registerItemTypes(@NotNull l07 adapter) {
-        kc5.f(adapter, "adapter");
+    public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         adapter.h(OrderFullDiscountElementRuleTO.class, new ElementRuleBinder());
         adapter.h(GoodsCategoryBaseTO.class, new GoodsCategoryBaseBinder());
         adapter.h(ScopeSelectorItem.class, new ScopeSelectorItemBinder());
@@ -57,10 +57,10 @@ public final class OrderFullDiscountEditPartlyFragment extends BasePromotionEdit
      */
     @Override
     public void setItems(@NotNull List<Object> list) {
-        kc5.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         DishExtensionHelper dishExtensionHelper = DishExtensionHelper.INSTANCE;
         BaseViewModel viewModel = getViewModel();
-        kc5.e(viewModel, "getViewModel(...)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
         dishExtensionHelper.addDiscountItems(list, (PromotionViewModel) viewModel);
     }
 
@@ -80,7 +80,7 @@ public final class OrderFullDiscountEditPartlyFragment extends BasePromotionEdit
     @NotNull
     protected OrderFullDiscountViewModel obtainViewModel() {
         ViewModel viewModel = ViewModelProviders.of(this).get(OrderFullDiscountViewModel.class);
-        kc5.e(viewModel, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (OrderFullDiscountViewModel) viewModel;
     }
 }

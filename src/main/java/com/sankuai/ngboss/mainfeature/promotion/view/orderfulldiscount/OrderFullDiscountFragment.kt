@@ -41,15 +41,15 @@ import unnamed.DiffUtilHelper
 import unnamed.DishDiffCallback
 import unnamed.DishExtensionHelper
 import unnamed.DishItemBinder
-import unnamed.DishSource
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource
 import unnamed.DishSourceBase
 import unnamed.EmptyItem
-import unnamed.EmptyItemBinder
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder
 import unnamed.EventTracker
 import unnamed.FragmentOrderFullDiscountBinding
 import unnamed.ItemDecorationFactory
 import unnamed.JsonUtils
-import unnamed.MultiTypeAdapter
+import me.drakeet.multitype.MultiTypeAdapter
 import unnamed.ScopeSelectorBinder
 import unnamed.ScopeSelectorItem
 

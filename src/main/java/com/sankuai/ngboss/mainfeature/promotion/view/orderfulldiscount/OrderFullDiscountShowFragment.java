@@ -24,8 +24,8 @@ import unnamed.GoodsCategoryBaseBinder;
 import unnamed.JsonUtils;
 import unnamed.ScopeSelectorItem;
 import unnamed.ScopeSelectorItemBinder;
-import unnamed.kc5;
-import unnamed.l07;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Detail page for an order full-discount campaign. It opens the full editor, the partial editor,
@@ -37,8 +37,8 @@ public final class OrderFullDiscountShowFragment extends BasePromotionShowDetail
      * places.
      */
     @Override
-    public void registerDetailItemTypes(@NotNull l07 adapter) {
-        kc5.f(adapter, "adapter");
+    public void registerDetailItemTypes(@NotNull MultiTypeAdapter adapter) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         adapter.h(OrderFullDiscountElementRuleTO.class, new ElementRuleBinder());
         adapter.h(GoodsCategoryBaseTO.class, new GoodsCategoryBaseBinder());
         adapter.h(ScopeSelectorItem.class, new ScopeSelectorItemBinder());
@@ -51,7 +51,7 @@ public final class OrderFullDiscountShowFragment extends BasePromotionShowDetail
      */
     @Override
     public void saveCopiedCampaign(@NotNull StoreCampaignTO storeCampaignTO) {
-        kc5.f(storeCampaignTO, "storeCampaignTO");
+        Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
         // Drops unavailable dishes before serializing, so the copy opens without them. Both id
         // lists are cleaned before the JSON is built.
         removeUnavailableDishes(storeCampaignTO.getOrderFullDiscountRuleTO().getSkuIdList(), storeCampaignTO.getExtSkuMa());
@@ -66,13 +66,13 @@ public final class OrderFullDiscountShowFragment extends BasePromotionShowDetail
 
     @Override
     public void openEditPage(@NotNull Bundle bundle) {
-        kc5.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         startPage(OrderFullDiscountFragment.class, bundle);
     }
 
     @Override
     public void openPartialEditPage(@NotNull Bundle bundle) {
-        kc5.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         startPage(OrderFullDiscountEditPartlyFragment.class, bundle);
     }
 
@@ -80,7 +80,7 @@ public final class OrderFullDiscountShowFragment extends BasePromotionShowDetail
     @NotNull
     protected PromotionViewModel obtainViewModel() {
         ViewModel viewModel = ViewModelProviders.of(this).get(PromotionViewModel.class);
-        kc5.e(viewModel, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (PromotionViewModel) viewModel;
     }
 
@@ -90,11 +90,11 @@ public final class OrderFullDiscountShowFragment extends BasePromotionShowDetail
      */
     @Override
     public void bindCampaignItems(@NotNull List<Object> list, @NotNull StoreCampaignTO storeCampaignTO) {
-        kc5.f(list, "list");
-        kc5.f(storeCampaignTO, "storeCampaignTO");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
         DishExtensionHelper dishExtensionHelper = DishExtensionHelper.INSTANCE;
         BaseViewModel viewModel = getViewModel();
-        kc5.e(viewModel, "getViewModel(...)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
         dishExtensionHelper.addDiscountItems(list, (PromotionViewModel) viewModel);
     }
 }

@@ -17,14 +17,14 @@ import unnamed.DishExtensionHelper;
 import unnamed.DividerItem;
 import unnamed.DividerItemBinder;
 import unnamed.EmptyItem;
-import unnamed.EmptyItemBinder;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.FullReduceRuleItemBinder;
 import unnamed.GoodsCategoryBaseBinder;
 import unnamed.ScopeSelectorItem;
 import unnamed.ScopeSelectorItemBinder;
 import unnamed.StringBinder;
-import unnamed.kc5;
-import unnamed.l07;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Partial editor for an order full-reduce campaign. It adds String and EmptyItem rows that the
@@ -36,8 +36,8 @@ public final class OrderFullReduceEditPartlyFragment extends BasePromotionEditPa
      * OrderFullReduceShowFragment.
      */
     @Override
-    public void registerItemTypes(@NotNull l07 adapter) {
-        kc5.f(adapter, "adapter");
+    public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         adapter.h(String.class, new StringBinder());
         adapter.h(FullReduceRuleItemVO.class, new FullReduceRuleItemBinder());
         adapter.h(GoodsCategoryBaseTO.class, new GoodsCategoryBaseBinder());
@@ -48,10 +48,10 @@ public final class OrderFullReduceEditPartlyFragment extends BasePromotionEditPa
 
     @Override
     public void setItems(@NotNull List<Object> list) {
-        kc5.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         DishExtensionHelper dishExtensionHelper = DishExtensionHelper.INSTANCE;
         BaseViewModel viewModel = getViewModel();
-        kc5.e(viewModel, "getViewModel(...)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
         dishExtensionHelper.addReduceItems(list, (PromotionViewModel) viewModel);
     }
 
@@ -63,10 +63,10 @@ public final class OrderFullReduceEditPartlyFragment extends BasePromotionEditPa
     public void initExtraViews() {
         PromotionViewModel viewModel = getViewModel();
         StoreCampaignTO storeCampaign = getStoreCampaign();
-        kc5.c(storeCampaign);
+        Intrinsics.checkNotNull(storeCampaign);
         long campaignId = storeCampaign.getCampaignId();
         StoreCampaignTO storeCampaign2 = getStoreCampaign();
-        kc5.c(storeCampaign2);
+        Intrinsics.checkNotNull(storeCampaign2);
         viewModel.updateCampaign(campaignId, storeCampaign2);
     }
 
@@ -74,7 +74,7 @@ public final class OrderFullReduceEditPartlyFragment extends BasePromotionEditPa
     @NotNull
     protected PromotionViewModel obtainViewModel() {
         ViewModel viewModel = ViewModelProviders.of(this).get(PromotionViewModel.class);
-        kc5.e(viewModel, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (PromotionViewModel) viewModel;
     }
 }

@@ -20,15 +20,15 @@ import unnamed.DishExtensionHelper;
 import unnamed.DividerItem;
 import unnamed.DividerItemBinder;
 import unnamed.EmptyItem;
-import unnamed.EmptyItemBinder;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.FullReduceRuleItemBinder;
 import unnamed.GoodsCategoryBaseBinder;
 import unnamed.JsonUtils;
 import unnamed.ScopeSelectorItem;
 import unnamed.ScopeSelectorItemBinder;
 import unnamed.StringBinder;
-import unnamed.kc5;
-import unnamed.l07;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Detail page for an order full-reduce campaign. It routes to OrderFullReduceFragment for a full
@@ -36,8 +36,8 @@ import unnamed.l07;
  */
 public final class OrderFullReduceShowFragment extends BasePromotionShowDetailFragment<PromotionViewModel> {
     @Override
-    public void registerDetailItemTypes(@NotNull l07 adapter) {
-        kc5.f(adapter, "adapter");
+    public void registerDetailItemTypes(@NotNull MultiTypeAdapter adapter) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         adapter.h(String.class, new StringBinder());
         adapter.h(FullReduceRuleItemVO.class, new FullReduceRuleItemBinder());
         adapter.h(GoodsCategoryBaseTO.class, new GoodsCategoryBaseBinder());
@@ -52,7 +52,7 @@ public final class OrderFullReduceShowFragment extends BasePromotionShowDetailFr
      */
     @Override
     public void saveCopiedCampaign(@NotNull StoreCampaignTO storeCampaignTO) {
-        kc5.f(storeCampaignTO, "storeCampaignTO");
+        Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
         // The rule is read twice. Both reads must see the same campaign, so do not change it
         // between the two calls.
         BaseRuleTO orderFullReduceRule = storeCampaignTO.getOrderFullReduceRule();
@@ -69,13 +69,13 @@ public final class OrderFullReduceShowFragment extends BasePromotionShowDetailFr
 
     @Override
     public void openEditPage(@NotNull Bundle bundle) {
-        kc5.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         startPage(OrderFullReduceFragment.class, bundle);
     }
 
     @Override
     public void openPartialEditPage(@NotNull Bundle bundle) {
-        kc5.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         startPage(OrderFullReduceEditPartlyFragment.class, bundle);
     }
 
@@ -83,7 +83,7 @@ public final class OrderFullReduceShowFragment extends BasePromotionShowDetailFr
     @NotNull
     protected PromotionViewModel obtainViewModel() {
         ViewModel viewModel = ViewModelProviders.of(this).get(PromotionViewModel.class);
-        kc5.e(viewModel, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (PromotionViewModel) viewModel;
     }
 
@@ -92,11 +92,11 @@ public final class OrderFullReduceShowFragment extends BasePromotionShowDetailFr
      */
     @Override
     public void bindCampaignItems(@NotNull List<Object> list, @NotNull StoreCampaignTO storeCampaignTO) {
-        kc5.f(list, "list");
-        kc5.f(storeCampaignTO, "storeCampaignTO");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
         DishExtensionHelper dishExtensionHelper = DishExtensionHelper.INSTANCE;
         BaseViewModel viewModel = getViewModel();
-        kc5.e(viewModel, "getViewModel(...)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
         dishExtensionHelper.addReduceItems(list, (PromotionViewModel) viewModel);
     }
 }

@@ -3,9 +3,9 @@ package com.sankuai.ngboss.mainfeature.promotion.view.orderfullreduce;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.ContentItem;
-import unnamed.sk1;
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Full-reduce modes. type is the numeric code for each mode, 0 or 1, and title is also what
@@ -19,7 +19,7 @@ public enum OrderFullReduceType implements ContentItem {
      * Built once from values(), so it follows declaration order: FULL_REDUCE first, then
      * EVERY_FULL_REDUCE.
      */
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     public static final Companion Companion = new Companion(null);
     @NotNull
@@ -27,7 +27,7 @@ public enum OrderFullReduceType implements ContentItem {
     private final int type;
 
     @NotNull
-    public static t23<OrderFullReduceType> getEntries() {
+    public static EnumEntries<OrderFullReduceType> getEntries() {
         return $ENTRIES;
     }
 
@@ -58,7 +58,7 @@ public enum OrderFullReduceType implements ContentItem {
         private Companion() {
         }
 
-        public Companion(sk1 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

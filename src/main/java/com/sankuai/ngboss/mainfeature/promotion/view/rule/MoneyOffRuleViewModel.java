@@ -25,7 +25,7 @@ import unnamed.CouponStatus;
 import unnamed.DishRuleItem;
 import unnamed.DishSelectionState;
 import unnamed.OrderRuleType;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.SettableLiveData;
 import unnamed.StringIds;
 import unnamed.StringUtil;

@@ -25,14 +25,14 @@ import unnamed.ClickGuard
 import unnamed.ConnectionController2
 import unnamed.DialogBuilder
 import unnamed.JsonUtils
-import unnamed.ListUtils
+import com.sankuai.ngboss.baselibrary.utils.ListUtils
 import unnamed.NgBoxUtils
 import unnamed.PromotionChannelFragment
 import unnamed.PromotionEditCommonBinding
 import unnamed.PromotionExecutionRuleSettingFragment
 import unnamed.PromotionTimeFragment
 import unnamed.PromotionType
-import unnamed.ResourceUtils
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import unnamed.SelectFilterFragment
 import unnamed.ServiceType
 import unnamed.StoreCampaignBaseFragment

@@ -5,8 +5,7 @@ import com.sankuai.ng.common.network.UniqueKey
 import com.sankuai.ng.retrofit2.http.Body
 import com.sankuai.ng.retrofit2.http.GET
 import com.sankuai.ng.retrofit2.http.POST
-import io.reactivex.n
-
+import io.reactivex.Observable as n
 @UniqueKey("rmsAPI")
 interface BreakEvenApi {
 

@@ -1,7 +1,7 @@
 package com.sankuai.ngboss.mainfeature.setting.breakeven.model
 
+import com.sankuai.ngboss.ui.select.SelectItem
 import android.support.annotation.Keep
-import unnamed.SelectableItem4
 import java.util.Objects
 
 /**
@@ -14,7 +14,7 @@ data class BreakEvenIncomeExpenseCategory(
     val incomeExpenseCategoryCode: String?,
     val name: String?
 ) :
-    SelectableItem4, Cloneable {
+    SelectItem, Cloneable {
 
 
     override fun getItemName() = name

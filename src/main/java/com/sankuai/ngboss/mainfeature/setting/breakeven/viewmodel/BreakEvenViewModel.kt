@@ -8,13 +8,12 @@ import com.sankuai.ngboss.mainfeature.setting.breakeven.model.BEPConfigTO
 import com.sankuai.ngboss.mainfeature.setting.breakeven.model.BreakEvenExpense
 import com.sankuai.ngboss.mainfeature.setting.breakeven.model.BreakEvenHeaderVO
 import com.sankuai.ngboss.mainfeature.setting.breakeven.model.BreakEvenIncomeExpenseCategory
-import unnamed.AccountBookRepository
+import com.sankuai.ngboss.mainfeature.accountbook.model.AccountBookRepository
 import unnamed.BaseCallback
 import unnamed.BepConfigRepository
 import unnamed.MarginType
 import unnamed.SharedPrefs
-import unnamed.mc1
-import unnamed.wi8
+import android.arch.lifecycle.MutableLiveData
 
 class BreakEvenViewModel : StateViewModel() {
 
@@ -36,11 +35,11 @@ class BreakEvenViewModel : StateViewModel() {
     private val configRepository = BepConfigRepository()
     private val accountBookRepository= AccountBookRepository()
 
-    val allBookExpenseLoaded = wi8<Boolean>()
-    val incomeExpenseCategories = wi8<List<BreakEvenIncomeExpenseCategory>>()
+    val allBookExpenseLoaded = MutableLiveData<Boolean>()
+    val incomeExpenseCategories = MutableLiveData<List<BreakEvenIncomeExpenseCategory>>()
 
-    val headerVO = wi8<BreakEvenHeaderVO>()
-    val expenses = wi8<MutableList<BreakEvenExpense>>()
+    val headerVO = MutableLiveData<BreakEvenHeaderVO>()
+    val expenses = MutableLiveData<MutableList<BreakEvenExpense>>()
 
     private fun rebuildDraft() {
         // Nested config objects and list items are copied, so edits to the draft do not reach
@@ -95,13 +94,13 @@ class BreakEvenViewModel : StateViewModel() {
     private fun toCategories(list: List<IncomeExpenseCategoryTO>): List<BreakEvenIncomeExpenseCategory> {
         // Entries with code "200100" are never offered as categories.
         val incomeExpenseCategoryTOList = list.filterNot { it.code == "200100" }
-        return mc1.z0(incomeExpenseCategoryTOList.map {
+        return incomeExpenseCategoryTOList.map {
             BreakEvenIncomeExpenseCategory(
                 incomeExpenseCategoryId = it.id,
                 incomeExpenseCategoryCode = it.code,
                 name = it.name
             )
-        })
+        }.toMutableList()
     }
 
 

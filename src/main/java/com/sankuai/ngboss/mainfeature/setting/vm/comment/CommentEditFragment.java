@@ -15,7 +15,7 @@ import com.sankuai.ngboss.mainfeature.setting.model.Comment;
 
 import unnamed.CommentEditBinding;
 import unnamed.DialogBuilder;
-import unnamed.DialogClickListener;
+import com.sankuai.ngboss.baselibrary.ui.dialog.DialogClickListener;
 import unnamed.EventTracker;
 import unnamed.PermissionManager;
 import unnamed.ViewUtils2;

@@ -11,11 +11,11 @@ import java.util.ArrayList;
 
 import unnamed.BaseCallback;
 import unnamed.ClickGuard;
-import unnamed.CollectionUtils;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.SettingService;
 import unnamed.StringRes;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 public class CommentEditViewModel extends BaseViewModel {
     private final String logTag = "CommentEditViewModel";

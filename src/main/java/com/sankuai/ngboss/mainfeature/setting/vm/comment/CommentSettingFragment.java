@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.Analytics;
 import unnamed.ClickGuard;
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.CommentCellBinding;
 import unnamed.CommentEditFragment;
 import unnamed.CommentSettingBinding;
@@ -217,7 +217,7 @@ public class CommentSettingFragment extends BaseStateFragment<CommentSettingView
             } else {
                 // A recycled row already carries a binding, which is reused instead of inflating
                 // again.
-                binding = DataBindingUtil.d(convertView);
+                binding = DataBindingUtil.bind(convertView);
             }
             binding.setTitle(comments.get(position));
             binding.setEditable(getViewModel().showFooter.getValue());

@@ -11,11 +11,11 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BaseCallback;
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.FeatureSwitch;
 import unnamed.LiveValue;
 import unnamed.SettingService;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 public class CommentSettingViewModel extends StateViewModel {
     LiveValue<List<String>> groupNames = new LiveValue<>();

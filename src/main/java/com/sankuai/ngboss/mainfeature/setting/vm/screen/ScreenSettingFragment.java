@@ -34,7 +34,7 @@ import unnamed.IntervalOption;
 import unnamed.IntervalSelectListener;
 import unnamed.ImagePickerFactory;
 import unnamed.PickImageHelper;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.SelectFilterFragment;
 import unnamed.StoreFeatureSwitch;
 import unnamed.StringRes3;

@@ -13,7 +13,7 @@ import java.util.List;
 
 import unnamed.BaseCallback2;
 import unnamed.LiveValue;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.SettingService;
 import unnamed.Analytics3;
 import unnamed.FeatureSwitch;

@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.mc1;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Unlike TableAreaConfigTO, tableAreaId here is a list of ids, and no default is given for
@@ -35,9 +35,9 @@ public final class BatchTableAreaConfigTO {
 
 
    public BatchTableAreaConfigTO() {
-      // Only goodsIdList, built by mc1.o over a single 0L, and configType, set to 3, start with
+      // Only goodsIdList, built by CollectionsKt.o over a single 0L, and configType, set to 3, start with
       // values. Every other field stays null until it is set.
-      this.goodsIdList = mc1.o(new Long[]{0L});
+      this.goodsIdList = CollectionsKt.mutableListOf(new Long[]{0L});
       this.configType = 3;
    }
 

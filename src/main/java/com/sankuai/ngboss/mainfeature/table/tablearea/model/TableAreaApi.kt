@@ -7,8 +7,7 @@ import com.sankuai.ng.retrofit2.http.GET
 import com.sankuai.ng.retrofit2.http.POST
 import com.sankuai.ng.retrofit2.http.Query
 import com.sankuai.ngboss.baselibrary.network.NetBooleanResponse
-import io.reactivex.n
-
+import io.reactivex.Observable as n
 /**
  * updateTableAreaConfig posts a single TableAreaConfigTO to the admin area update path, while
  * updateTableAreaConfigBatch posts a BatchTableAreaConfigTO to the goods config update path.

@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.mc1;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Unlike BatchTableAreaConfigTO, tableAreaId is a single Integer and tableAreaName is carried as
@@ -37,13 +37,13 @@ public final class TableAreaConfigTO {
    private String tableAreaName;
 
    public TableAreaConfigTO() {
-      // Both id lists start from mc1.o over a single 0L. priceCategoryCode starts at 10,
+      // Both id lists start from CollectionsKt.o over a single 0L. priceCategoryCode starts at 10,
       // tableAreaId at 0, poiId at 0L and configType at 3, while tableAreaName stays null.
-      this.categoryIdList = mc1.o(new Long[]{0L});
+      this.categoryIdList = CollectionsKt.mutableListOf(new Long[]{0L});
       this.priceCategoryCode = 10;
       this.tableAreaId = 0;
       this.poiId = 0L;
-      this.goodsIdList = mc1.o(new Long[]{0L});
+      this.goodsIdList = CollectionsKt.mutableListOf(new Long[]{0L});
       this.configType = 3;
    }
 

@@ -26,13 +26,13 @@ import com.sankuai.ngboss.ui.line.NGSingleLineView
 import unnamed.DialogBuilder
 import unnamed.EventTracker
 import unnamed.ListDialogBuilder
-import unnamed.ListUtils
+import com.sankuai.ngboss.baselibrary.utils.ListUtils
 import unnamed.OnPriceSelectListener
 import unnamed.PermissionManager
 import unnamed.PriceOption
 import unnamed.PriceSelectAdapter
-import unnamed.ResourceUtils
-import unnamed.StringUtils
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
+import com.sankuai.ngboss.baselibrary.utils.StringUtils
 import unnamed.TableAreaEditBinding
 import unnamed.VersionManager
 import unnamed.ViewUtils2

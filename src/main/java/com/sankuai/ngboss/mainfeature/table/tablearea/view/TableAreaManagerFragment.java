@@ -27,15 +27,15 @@ import java.util.List;
 import unnamed.RecyclerViewUtils;
 import unnamed.LoadingIndicator;
 import unnamed.EventTracker;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.PriceSyncSelectState;
-import unnamed.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.PermissionManager;
-import unnamed.ListUtils;
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.OnRegionConfirmListenerHelper;
 import unnamed.FragmentTableAreaManagerBinding;
-import unnamed.TableAreaAdapter;
+import com.sankuai.ngboss.mainfeature.table.tablearea.view.TableAreaAdapter;
 import unnamed.OnRegionConfirmListener;
 
 /**
@@ -113,7 +113,7 @@ public class TableAreaManagerFragment extends BaseBusinessFragment<TableAreaView
                 // space, e.g. a list measured at 800px leaves 400px below it.
                 super.getItemOffsets(outRect, view, parent, state);
                 if (parent.getAdapter() != null
-                        && parent.j0(view) == parent.getAdapter().getItemCount() - 1) {
+                        && parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
                     outRect.bottom = (parent.getMeasuredHeight() / 2);
                 }
             }

@@ -18,7 +18,7 @@ import com.sankuai.ngboss.ui.sort.NGSortView;
 import java.util.ArrayList;
 
 import unnamed.FragmentTableAreaRankBinding;
-import unnamed.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.SortCallbackHelper;
 
 public class TableAreaRankFragment extends BaseBusinessFragment<TableAreaViewModel> {

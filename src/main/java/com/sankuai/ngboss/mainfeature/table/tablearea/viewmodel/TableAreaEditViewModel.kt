@@ -1,6 +1,6 @@
 package com.sankuai.ngboss.mainfeature.table.tablearea.viewmodel
 
-import android.arch.lifecycle.o
+import android.arch.lifecycle.MutableLiveData as o
 import com.sankuai.common.utils.CollectionUtils
 import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.baselibrary.network.NetBooleanResponse

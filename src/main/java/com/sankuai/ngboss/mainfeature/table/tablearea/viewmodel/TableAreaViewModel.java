@@ -19,9 +19,9 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Emitter;
-import unnamed.ListUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import io.reactivex.ObservableEmitter;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import unnamed.ObservableValue;
 import unnamed.ResponseObserver;
 import unnamed.TableAreaRepository;
@@ -120,7 +120,7 @@ public final class TableAreaViewModel extends BusinessViewModel {
     }
 
     // Single stores need no permission lookup, so emit an empty result
-    private static final void emitAuthResult(Emitter emitter) {
+    private static final void emitAuthResult(ObservableEmitter emitter) {
         emitter.onNext(new AuthResultTO());
     }
 

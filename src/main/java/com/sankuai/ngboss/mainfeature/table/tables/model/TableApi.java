@@ -20,7 +20,7 @@ import com.sankuai.ngboss.mainfeature.table.tables.model.response.BooleanApiResp
 import com.sankuai.ngboss.mainfeature.table.tables.model.response.CombineAreaTableTO;
 import com.sankuai.ngboss.mainfeature.table.tables.model.response.TablesQueryResponse;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 /**
  * Every endpoint below is registered under the "rmsAPI" service key. Each call returns an n that
@@ -30,11 +30,11 @@ import io.reactivex.n;
 public interface TableApi {
 
     @POST("/api/v1/tables/add")
-    n<ApiResponse2<BooleanApiResponse>> addTable(
+    Observable<ApiResponse2<BooleanApiResponse>> addTable(
             @Body AddTableTO addTableTO);
 
     @POST("/api/v1/tables/batch-add")
-    n<ApiResponse2<BooleanApiResponse>> batchAddTable(
+    Observable<ApiResponse2<BooleanApiResponse>> batchAddTable(
             @Body BatchAddTableTO batchAddTableTO);
 
     /**
@@ -42,29 +42,29 @@ public interface TableApi {
      * always supply a concrete id.
      */
     @GET("/api/v1/tables/query/{areaId}")
-    n<ApiResponse2<TablesQueryResponse>> getTablesByArea(
+    Observable<ApiResponse2<TablesQueryResponse>> getTablesByArea(
             @Path("areaId")
             int areaId);
 
     @POST("/api/v1/tables/delete")
-    n<ApiResponse2<BooleanApiResponse>> deleteTable(
+    Observable<ApiResponse2<BooleanApiResponse>> deleteTable(
             @Body DeleteTableTO deleteTableTO);
 
 
     @POST("/api/v1/tables/update")
-    n<ApiResponse2<BooleanApiResponse>> updateTable(
+    Observable<ApiResponse2<BooleanApiResponse>> updateTable(
             @Body UpdateTableTO updateTableTO);
 
 
     @POST("/api/v1/tables/table-no/batch-set")
-    n<ApiResponse2<BatchSetTableNoTO>> batchSetTableNo(
+    Observable<ApiResponse2<BatchSetTableNoTO>> batchSetTableNo(
             @Body BatchSetTableNoRequestTO batchSetTableNoRequestTO);
 
     /**
      * Both values are sent as query parameters, for example ?startNo=1&tableCount=10.
      */
     @GET("/api/v1/tables/available-no")
-    n<ApiResponse2<AvailableTableNosTO>> getAvailableTableNos(
+    Observable<ApiResponse2<AvailableTableNosTO>> getAvailableTableNos(
             @Query("startNo") int startNo,
             @Query("tableCount") int tableCount
     );
@@ -74,10 +74,10 @@ public interface TableApi {
      * type differs.
      */
     @POST("/api/v1/tables/rank-update")
-    n<ApiResponse2<NetBooleanResponse>> sortTables(
+    Observable<ApiResponse2<NetBooleanResponse>> sortTables(
             @Body SortTableTO sortTableTO);
 
 
     @GET("/api/v1/tables/query/combine-area-tables")
-    n<ApiResponse2<CombineAreaTableTO>> getCombineAreaTables();
+    Observable<ApiResponse2<CombineAreaTableTO>> getCombineAreaTables();
 }

@@ -29,7 +29,7 @@ import java.util.List;
 import unnamed.Observer2;
 import unnamed.EventTracker;
 import unnamed.RangeInputFilter;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.ViewUtils2;
 import unnamed.VersionManager;
 import unnamed.FragmentAddTableBinding;

@@ -1,7 +1,7 @@
 package com.sankuai.ngboss.mainfeature.table.tables.view;
 
 import android.app.Dialog;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -34,7 +34,7 @@ import unnamed.FragmentBatchAddTableBinding;
 import unnamed.InputRangeFilter;
 import unnamed.Observer2;
 import unnamed.EventTracker;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.ViewUtils2;
 import unnamed.VersionManager;
 import unnamed.TableTypeCallback;
@@ -289,9 +289,9 @@ public class BatchAddTableFragment extends BaseBusinessFragment<BatchAddTableVie
     protected BatchAddTableViewModel obtainViewModel() {
         // Area and skip-number view models are scoped to the activity so the selection pages share
         // the same instances. This page's own view model is scoped to the fragment.
-        selectTableAreaViewModel = l.e(getActivity()).a(SelectTableAreaViewModel.class);
-        selectUnluckyNumbersViewModel = l.e(getActivity()).a(SelectUnluckyNunbersViewModel.class);
-        return l.c(this).a(BatchAddTableViewModel.class);
+        selectTableAreaViewModel = ViewModelProviders.of(getActivity()).get(SelectTableAreaViewModel.class);
+        selectUnluckyNumbersViewModel = ViewModelProviders.of(getActivity()).get(SelectUnluckyNunbersViewModel.class);
+        return ViewModelProviders.of(this).get(BatchAddTableViewModel.class);
     }
 
     @Override

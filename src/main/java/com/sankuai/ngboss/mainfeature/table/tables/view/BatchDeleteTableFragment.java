@@ -1,6 +1,6 @@
 package com.sankuai.ngboss.mainfeature.table.tables.view;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.ViewModelProviders;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -21,12 +21,12 @@ import java.util.List;
 import unnamed.RecyclerScrollHelper;
 import unnamed.Observer2;
 import unnamed.DialogBuilder;
-import unnamed.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.AreaAdapter;
 import unnamed.AreaHeaderBinder;
 import unnamed.FragmentBatchDeleteTableBinding;
 import unnamed.TableSelectionBinder;
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 
 /**
  * 批量删除桌台
@@ -107,7 +107,7 @@ public class BatchDeleteTableFragment extends BaseBusinessFragment<BatchDeleteTa
                 RecyclerScrollHelper.a(binding.A, position);
 
                 LinearLayoutManager ma = (LinearLayoutManager) binding.D.getLayoutManager();
-                ma.N2(targetPosition, 0);
+                ma.scrollToPositionWithOffset(targetPosition, 0);
             }
         });
 
@@ -142,7 +142,7 @@ public class BatchDeleteTableFragment extends BaseBusinessFragment<BatchDeleteTa
         getViewModel().o.observe(this, new Observer2<List<CombineAreaTableTO.AreaTablesTO.TableAreaTO>>() {
             @Override
             public void onChanged(@Nullable List<CombineAreaTableTO.AreaTablesTO.TableAreaTO> areas) {
-                areaAdapter.j(areas);
+                areaAdapter.setItems(areas);
                 areaAdapter.notifyDataSetChanged();
 
                 // After a new area list arrives, the highlight resets to the first area.
@@ -161,7 +161,7 @@ public class BatchDeleteTableFragment extends BaseBusinessFragment<BatchDeleteTa
         getViewModel().p.observe(this, new Observer2<List<Object>>() {
             @Override
             public void onChanged(@Nullable List<Object> object) {
-                multiTypeAdapter.j(object);
+                multiTypeAdapter.setItems(object);
                 multiTypeAdapter.notifyDataSetChanged();
             }
         });
@@ -180,7 +180,7 @@ public class BatchDeleteTableFragment extends BaseBusinessFragment<BatchDeleteTa
     @NonNull
     @Override
     protected BatchDeleteTableViewModel obtainViewModel() {
-        BatchDeleteTableViewModel batchDeleteTableViewModel = l.c(this).a((BatchDeleteTableViewModel.class));
+        BatchDeleteTableViewModel batchDeleteTableViewModel = ViewModelProviders.of(this).get((BatchDeleteTableViewModel.class));
 
         return batchDeleteTableViewModel;
     }

@@ -26,11 +26,11 @@ import com.sankuai.ngboss.ui.line.NGSingleLineView;
 import java.util.ArrayList;
 
 import unnamed.InputFilterMinMax;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.ViewUtils2;
 import unnamed.DialogBuilder;
 import unnamed.VersionManager;
-import unnamed.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.TableTypeSelectCallback;
 import unnamed.PermissionManager;
 import unnamed.FragmentEditTableBinding;

@@ -21,13 +21,13 @@ import unnamed.IdRes3;
 import unnamed.ImageEvent;
 import unnamed.ImageLoader4;
 import unnamed.LayoutRes4;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.RoundedCornerTransform;
 import unnamed.StringRes3;
 import unnamed.StringUtils2;
 import unnamed.TableResourceType;
 import unnamed.TextImageDialog;
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import unnamed.ViewIds8;
 
 public class NgTableImageDisplayLineView extends NGSingleLineView {

@@ -8,8 +8,8 @@ public class RecyclerViewScroller {
     public static void scrollToPosition(RecyclerView recyclerView, int targetIndex) {
         // layoutPosition is the midpoint of n() and p(). For example, 10 and 20 give 15, and a
         // target of 12 gives distance 3.
-        int top = ((LinearLayoutManager)recyclerView.getLayoutManager()).n();
-        int bottom = ((LinearLayoutManager)recyclerView.getLayoutManager()).p();
+        int top = ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+        int bottom = ((LinearLayoutManager)recyclerView.getLayoutManager()).findLastVisibleItemPosition();
         int layoutPosition = (top + bottom) / 2;
 
         int distance = targetIndex - layoutPosition;
@@ -20,7 +20,7 @@ public class RecyclerViewScroller {
         // When distance is at least the child count, getChildAt(distance) would index past the
         // attached children, so c_ is used instead.
         if (distance >= recyclerView.getChildCount()) {
-            recyclerView.c_(targetIndex);
+            recyclerView.smoothScrollToPosition(targetIndex);
             return;
         }
 

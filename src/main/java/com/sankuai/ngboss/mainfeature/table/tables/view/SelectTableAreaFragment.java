@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.FragmentSelectTableAreaBinding;
 import unnamed.Observer2;
-import unnamed.TableAreaAdapter;
+import com.sankuai.ngboss.mainfeature.table.tablearea.view.TableAreaAdapter;
 
 /**
  * desc   : 选择桌台分区

@@ -18,7 +18,7 @@ import com.sankuai.ngboss.ui.sort.NGSortView;
 import java.util.List;
 
 import unnamed.Observer2;
-import unnamed.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.FragmentTableSortBinding;
 import unnamed.SortCallbackHelper;
 

@@ -12,9 +12,9 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BaseCallback2;
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.LiveValue;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StringRes;
 import unnamed.TableApiClient;
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.HourItem;
+import com.sankuai.ngboss.mainfeature.usercenter.shopinfo.model.HourItem;
 import unnamed.WheelDataSource;
 
 /**

@@ -4,8 +4,8 @@ import android.text.TextPaint;
 import android.text.style.UnderlineSpan;
 
 import unnamed.ColorRes2;
-import unnamed.Intrinsics;
-import unnamed.ResourceUtils;
+import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 public final class LinkColorSpan extends UnderlineSpan {
     LinkColorSpan() {

@@ -7,7 +7,7 @@ import com.sankuai.ngboss.mainfeature.base.BaseServiceFloatActivity;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.MerchantInfoFragment;
 
 public final class MerchantInfoActivity extends BaseServiceFloatActivity {

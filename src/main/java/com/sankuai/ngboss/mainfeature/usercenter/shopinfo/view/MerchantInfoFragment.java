@@ -26,7 +26,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.text.k;
+import kotlin.text.StringsKt;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -36,16 +36,16 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.BlankItem;
 import unnamed.BlankItemBinder;
 import unnamed.Callback2;
-import unnamed.CollectionUtils;
-import unnamed.DefaultConstructorMarker;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EventBusManager;
 import unnamed.EventTracker;
 import unnamed.FinishPageEvent;
 import unnamed.HourDialog;
-import unnamed.HourItem;
+import com.sankuai.ngboss.mainfeature.usercenter.shopinfo.model.HourItem;
 import unnamed.HourSelectCallback;
 import unnamed.ImageUploader;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemDecorationFactory;
 import unnamed.JsonUtils;
 import unnamed.HybridRouter;
@@ -53,21 +53,21 @@ import unnamed.LogoBinder;
 import unnamed.LogoItem;
 import unnamed.MerchantInfoBinding;
 import unnamed.MerchantItemHelper;
-import unnamed.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.PicEditEvent;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.SettlementTimeTipBinder;
 import unnamed.ShopInfoBinder;
 import unnamed.ShopInfoItem;
 import unnamed.ShopSectionBinder;
 import unnamed.ShopSectionItem;
 import unnamed.StringResources;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.TimeDurationChooseDialog;
 import unnamed.TimeUtils;
 import unnamed.BusinessTimeRecordItem;
-import unnamed.ToastUtils;
-import unnamed.Unit;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
+import kotlin.Unit;
 
 /**
  * Shop information page. Its title, rows and save button depend on whether the current merchant is
@@ -216,8 +216,8 @@ public final class MerchantInfoFragment extends BaseStateFragment<MerchantInfoVi
                                 // The content is expected in the form "10:00 至 23:00". When fewer
                                 // than two parts come back, the dialog opens with its own
                                 // defaults.
-                                final List<String> times = k.w0(model.getContent(), new String[] {" 至 "},
-                                        false, 0, 6, null);// 10:00 至
+                                final List<String> times = StringsKt.split(model.getContent(), new String[] {" 至 "},
+                                        false, 0);// 10:00 至
                                                            // 23:00
                                 if ((times == null || times.isEmpty() || times.size() < 2)) {
                                     showTimeDurationDialog(null, null);

@@ -23,7 +23,7 @@ import unnamed.ImageUploader;
 import unnamed.LogoUploadEvent;
 import unnamed.MerchantInfoHelper;
 import unnamed.MerchantLogoPreviewBinding;
-import unnamed.ScreenUtils;
+import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
 import unnamed.StringHelper;
 
 public final class MerchantLogoPreviewFragment extends BaseFragment<StateViewModel> {

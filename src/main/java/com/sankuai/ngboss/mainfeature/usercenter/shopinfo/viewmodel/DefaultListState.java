@@ -3,7 +3,7 @@ package com.sankuai.ngboss.mainfeature.usercenter.shopinfo.viewmodel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.MutableLiveData;
+import android.arch.lifecycle.MutableLiveData;
 
 public final class DefaultListState extends MutableLiveData<List<Object>> {
     /**

@@ -18,10 +18,10 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.BaseCallback2;
 import unnamed.BusinessApiClient;
 import unnamed.CollectionUtils5;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoginFlowManager;
 import unnamed.MerchantInfoBuilder;
-import unnamed.MutableLiveData;
+import android.arch.lifecycle.MutableLiveData;
 import unnamed.ShopBusinessRepository;
 import unnamed.StoreType2;
 

@@ -1,6 +1,6 @@
 package com.sankuai.ngboss.mainfeature.usercenter.shopinfo.viewmodel
 
-import android.arch.lifecycle.o
+import android.arch.lifecycle.MutableLiveData as o
 import android.util.Pair
 import com.sankuai.ngboss.baselibrary.network.NgBossCallback
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv

@@ -3,13 +3,13 @@ package com.sankuai.ng.business.common.monitor.bean.base;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.ErrorReporterHolder;
 import unnamed.KeepMarker;
 import unnamed.LogUtils;
 import unnamed.ReportJsonFormatter;
 import unnamed.RuntimeInfoUtils;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 public class CommonBusinessInfo extends AbstractRmsInfo {
 

@@ -3,7 +3,7 @@ package com.sankuai.ng.business.common.monitor.bean.base;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * 聚合接口定义

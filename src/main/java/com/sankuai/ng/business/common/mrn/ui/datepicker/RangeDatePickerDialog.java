@@ -15,9 +15,9 @@ import com.sankuai.ng.ui.pos.datetime.dialog.RMSDateTimeRangePickerDialog;
 
 import java.util.Calendar;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.Logger;
-import unnamed.Observer;
+import io.reactivex.Observer;
 import unnamed.RxBus;
 import unnamed.RxEvent;
 import unnamed.SchedulerUtils;

@@ -13,11 +13,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Map;
 
-import unnamed.DateTimeChangeListener;
+import com.sankuai.ng.business.common.mrn.ui.datetimeview.event.DateTimeChangeListener;
 import unnamed.LogUtils4;
-import unnamed.MapBuilder;
+import com.facebook.react.common.MapBuilder;
 import unnamed.ReactDateItemFormatter;
-import unnamed.ThemedReactContext;
+import com.facebook.react.uimanager.ThemedReactContext;
 
 /**
  * View manager that exposes RMSDateTimeView to React Native as "RMSDateTimeView". Dates cross the

@@ -14,8 +14,8 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.KeyboardUtils;
 import unnamed.LogUtils4;
-import unnamed.MapBuilder;
-import unnamed.ThemedReactContext;
+import com.facebook.react.common.MapBuilder;
+import com.facebook.react.uimanager.ThemedReactContext;
 
 /**
  * ReactNgEditText 的视图管理器

@@ -16,7 +16,7 @@ import unnamed.JsonParser2;
 import unnamed.MeasureUtils;
 import unnamed.SimpleTableData;
 import unnamed.SmartTableConfigs;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.YogaNodeBase;
 
 /**

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BaseTableData;
-import unnamed.CellClickListener;
+import com.sankuai.ng.business.common.mrn.ui.smarttable.event.CellClickListener;
 import unnamed.CellDecorationDrawer;
 import unnamed.ColumnClickListener;
 import unnamed.ColumnInfo;
@@ -32,9 +32,9 @@ import unnamed.RowLabelFormatter;
 import unnamed.SimpleTableData;
 import unnamed.SmartTableConfigs;
 import unnamed.SmartTableLayoutListener;
-import unnamed.StringUtils;
-import unnamed.ThemedReactContext;
-import unnamed.TitleImgConfig;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.sankuai.ng.business.common.mrn.ui.smarttable.bean.TitleImgConfig;
 import unnamed.TitleImgConfigParser;
 
 public class SmartTableViewManager extends SimpleViewManager<ReactSmartTable<Object>> {

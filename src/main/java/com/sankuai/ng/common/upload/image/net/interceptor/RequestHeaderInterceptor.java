@@ -4,9 +4,10 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.sankuai.ng.common.upload.image.net.ImageNetConfig;
-import com.sankuai.ng.retrofit2.q;
-import com.sankuai.ng.retrofit2.r;
-import com.sankuai.ng.retrofit2.x;
+import com.sankuai.ng.retrofit2.HttpUrl;
+import com.sankuai.ng.retrofit2.Interceptor2;
+import com.sankuai.ng.retrofit2.Request2;
+import com.sankuai.ng.retrofit2.raw.RawResponse;
 
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -19,7 +20,7 @@ import java.util.Locale;
 /**
  * 为请求替换 poiId 参数、附加日期参数，并重写 X-User-Agent、系统类型与 Cookie 请求头。
  */
-public class RequestHeaderInterceptor implements r {
+public class RequestHeaderInterceptor implements Interceptor2 {
     private ImageNetConfig config;
 
     public RequestHeaderInterceptor(ImageNetConfig config) {
@@ -47,30 +48,30 @@ public class RequestHeaderInterceptor implements r {
     }
 
     @Override
-    public com.sankuai.ng.retrofit2.raw.b a(r.a chain) throws IOException {
-        q.a httpUrlBuilder = q.c(chain.a().b()).i();
+    public RawResponse intercept(Chain chain) throws IOException {
+        HttpUrl.Builder httpUrlBuilder = HttpUrl.parse(chain.request().url()).newBuilder();
         // Any existing poiId is removed first, so the request carries exactly one value, taken
         // from config.
-        httpUrlBuilder.e("poiId");
-        httpUrlBuilder.a("poiId", config.getPoiId());
+        httpUrlBuilder.removeAllQueryParameters("poiId");
+        httpUrlBuilder.addQueryParameter("poiId", config.getPoiId());
         // Eight digits, year then month then day, in the default time zone. A new formatter per
         // call because SimpleDateFormat is not thread-safe.
         String date=new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
-        httpUrlBuilder.a("date",date);
+        httpUrlBuilder.addQueryParameter("date",date);
 
         // Each header is removed before it is set, so the request keeps a single X-User-Agent and
         // a single Cookie.
-        x newRequest = chain.a().a()
-                .a(httpUrlBuilder.b().toString())
-                .b("X-User-Agent")
-                .b("X-User-Agent", buildUserAgentHeader())
-                .b("os_type", "ANDROID")
-                .b("Os-Name", "ANDROID")
-                .b("Cookie")
-                .b("Cookie", buildCookieHeader())
-                .a();
+        Request2 newRequest = chain.request().newBuilder()
+                .url(httpUrlBuilder.build().toString())
+                .removeHeader("X-User-Agent")
+                .header("X-User-Agent", buildUserAgentHeader())
+                .header("os_type", "ANDROID")
+                .header("Os-Name", "ANDROID")
+                .removeHeader("Cookie")
+                .header("Cookie", buildCookieHeader())
+                .build();
         try {
-            return chain.a(newRequest);
+            return chain.proceed(newRequest);
         }catch (SecurityException securityException){
             throw new IOException(securityException.getMessage());
         }

@@ -2,7 +2,7 @@ package com.sankuai.ng.common.upload.image.net.provider;
 
 import com.sankuai.ng.common.network.provider.BaseNetworkProvider;
 import com.sankuai.ng.common.upload.image.net.ImageNetConfig;
-import com.sankuai.ng.retrofit2.r;
+import com.sankuai.ng.retrofit2.Interceptor2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,10 +15,10 @@ public class ImageNetProvider extends BaseNetworkProvider {
     }
 
     @Override
-    public List<r> getCustomInterceptors() {
+    public List<Interceptor2> getCustomInterceptors() {
         // A new list on each call. Its only interceptor adds the config-driven parameters and
         // headers.
-        List<r> interceptors = new ArrayList<>();
+        List<Interceptor2> interceptors = new ArrayList<>();
         interceptors.add(new com.sankuai.ng.common.upload.image.net.interceptor.RequestHeaderInterceptor(config));
         return interceptors;
     }

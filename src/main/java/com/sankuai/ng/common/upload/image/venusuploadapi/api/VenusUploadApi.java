@@ -1,15 +1,15 @@
 package com.sankuai.ng.common.upload.image.venusuploadapi.api;
 
 import com.sankuai.ng.common.upload.image.venusuploadapi.bean.UploadResponseBean;
+import com.sankuai.ng.retrofit2.MultipartBody;
+import com.sankuai.ng.retrofit2.RequestBody2;
 import com.sankuai.ng.retrofit2.http.Header;
 import com.sankuai.ng.retrofit2.http.Multipart;
 import com.sankuai.ng.retrofit2.http.POST;
 import com.sankuai.ng.retrofit2.http.Part;
 import com.sankuai.ng.retrofit2.http.Url;
-import com.sankuai.ng.retrofit2.u;
-import com.sankuai.ng.retrofit2.y;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 public interface VenusUploadApi {
     /**
@@ -18,6 +18,6 @@ public interface VenusUploadApi {
      */
     @Multipart
     @POST
-    n<UploadResponseBean> uploadImage(@Url String url, @Header("Authorization") String authorization,@Header("time") String time,
-                                     @Part("description") y descriptionString, @Part u.b imagePrefix);
+    Observable<UploadResponseBean> uploadImage(@Url String url, @Header("Authorization") String authorization,@Header("time") String time,
+                                     @Part("description") RequestBody2 descriptionString, @Part MultipartBody.Part2 imagePrefix);
 }

@@ -8,8 +8,7 @@ import com.sankuai.ng.retrofit2.http.Body
 import com.sankuai.ng.retrofit2.http.POST
 import com.sankuai.ng.retrofit2.http.Url
 
-import io.reactivex.n
-
+import io.reactivex.Observable as n
 /**
  * The POST annotation carries no path, so each caller passes the full endpoint as url, with the
  * body sent as JSON params.

@@ -8,8 +8,7 @@ import com.sankuai.ng.retrofit2.http.Body
 import com.sankuai.ng.retrofit2.http.POST
 import com.sankuai.ng.retrofit2.http.Url
 
-import io.reactivex.n
-
+import io.reactivex.Observable as n
 /**
  *获取上传视频凭证api
  */

@@ -7,8 +7,7 @@ import com.sankuai.ng.retrofit2.http.Body
 import com.sankuai.ng.retrofit2.http.PUT
 import com.sankuai.ng.retrofit2.http.Url
 
-import io.reactivex.n
-
+import io.reactivex.Observable as n
 @UniqueKey("paas_upload_video")
 interface VideoUploadApi {
 

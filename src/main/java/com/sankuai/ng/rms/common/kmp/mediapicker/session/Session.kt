@@ -23,7 +23,6 @@ import unnamed.ce2
 import unnamed.cjb
 import unnamed.ejb
 import unnamed.kqb
-import unnamed.kx0
 import unnamed.o81
 import unnamed.w07
 import unnamed.wg3
@@ -79,8 +78,8 @@ class Session(
      * A null page maps to the same value as the initial state.
      */
     val filesFlow: cjb<List<MediaFile>> = pageFlow.mapLatest { page ->
-        page?.files ?: kx0.j()
-    }.stateIn(scope, SharingStarted.a(), kx0.j())
+        page?.files ?: emptyList()
+    }.stateIn(scope, SharingStarted.a(), emptyList())
     
     // Selection State
     val selectedIds: w07<List<Long>?> = ejb.a<List<Long>?>(null)
@@ -97,13 +96,13 @@ class Session(
                     ids.mapNotNull { id -> fileMap[id] }
                 }
             }
-        }.stateIn(scope, SharingStarted.a(), kx0.j())
+        }.stateIn(scope, SharingStarted.a(), emptyList())
     
     val totalCount: w07<Int> = ejb.a(0)
     
     val selectionState: StateHolder<MediaSelection> = StateHolders.create(
         ejb.a(MediaSelection(
-            kx0.j(),
+            emptyList(),
             config
         )),
         scope

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import unnamed.Logger
-import unnamed.MediaFolder
+import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaFolder
 import unnamed.MediaPickerConfig
 import unnamed.MediaSelection
 import unnamed.Session

@@ -8,8 +8,7 @@ import unnamed.jp1
 import unnamed.r13
 import unnamed.uw6
 import unnamed.HasContext
-import unnamed.LifecycleProvider
-
+import com.meituan.msi.lifecycle.LifecycleProvider
 /**
  * 根据 lifecycle 创建一个 coroutine scope, 当lifecycle 关闭的时候回自动取消上面所有的协程任务
  */

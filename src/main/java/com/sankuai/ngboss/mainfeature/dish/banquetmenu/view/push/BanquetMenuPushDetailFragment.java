@@ -21,8 +21,8 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.FragmentBanquetMenuPushDetailBinding;
 import unnamed.TimeUtils;
-import unnamed.kc5;
-import unnamed.sk1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * describe : 下发详情
@@ -57,11 +57,11 @@ public final class BanquetMenuPushDetailFragment extends BaseStateFragment<Banqu
     @Override
     @NotNull
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        kc5.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         FragmentBanquetMenuPushDetailBinding binding = FragmentBanquetMenuPushDetailBinding.inflate(inflater, container, false);
         this.binding = binding;
         if (binding == null){
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             binding = null;
         }
 
@@ -83,11 +83,11 @@ public final class BanquetMenuPushDetailFragment extends BaseStateFragment<Banqu
         this.initData();
         ViewDataBinding binding2 = this.binding;
         if (binding2 == null){
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
 
         View root = binding2.getRoot();
-        kc5.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -110,21 +110,21 @@ public final class BanquetMenuPushDetailFragment extends BaseStateFragment<Banqu
         }
         FragmentBanquetMenuPushDetailBinding banquetBinding = fragment.binding;
         if (banquetBinding == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             banquetBinding = null;
         }
 
         banquetBinding.setBanquet(to.getBanquet());
         FragmentBanquetMenuPushDetailBinding pubInfoBinding = fragment.binding;
         if (pubInfoBinding == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             pubInfoBinding = null;
         }
 
         pubInfoBinding.setPubInfo(to.getPubInfo());
         FragmentBanquetMenuPushDetailBinding timeBinding = fragment.binding;
         if (timeBinding == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             timeBinding = null;
         }
 
@@ -143,7 +143,7 @@ public final class BanquetMenuPushDetailFragment extends BaseStateFragment<Banqu
 
         FragmentBanquetMenuPushDetailBinding priceBinding = fragment.binding;
         if (priceBinding == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             priceBinding = null;
         }
 
@@ -161,7 +161,7 @@ public final class BanquetMenuPushDetailFragment extends BaseStateFragment<Banqu
 
         FragmentBanquetMenuPushDetailBinding typeBinding = fragment.binding;
         if (typeBinding == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             typeBinding = null;
         }
 
@@ -191,11 +191,11 @@ public final class BanquetMenuPushDetailFragment extends BaseStateFragment<Banqu
 
         ViewDataBinding pendingBinding = fragment.binding;
         if (pendingBinding == null) {
-            kc5.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             pendingBinding = null;
         }
 
-        pendingBinding.D();
+        pendingBinding.executePendingBindings();
     }
 
     private void initView() {
@@ -211,7 +211,7 @@ public final class BanquetMenuPushDetailFragment extends BaseStateFragment<Banqu
         // Scoped to this fragment, so repeated calls return the same instance for as long as that
         // scope lives.
         ViewModel viewModel = ViewModelProviders.of(this).get(BanquetMenuPushDetailViewModel.class);
-        kc5.e(viewModel, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (BanquetMenuPushDetailViewModel) viewModel;
     }
 
@@ -219,7 +219,7 @@ public final class BanquetMenuPushDetailFragment extends BaseStateFragment<Banqu
         private Companion() {
         }
 
-        public Companion(sk1 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

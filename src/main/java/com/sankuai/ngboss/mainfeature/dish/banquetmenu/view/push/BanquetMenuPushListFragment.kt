@@ -15,7 +15,7 @@ import unnamed.FragmentBanquetMenuPushListBinding
 import unnamed.PermissionManager
 import unnamed.PushBanquetMenuItemBinder
 import unnamed.StringItemBinder
-import unnamed.l07
+import me.drakeet.multitype.MultiTypeAdapter
 
 class BanquetMenuPushListFragment : BaseStateFragment<BanquetMenuPushViewModel>() {
 
@@ -23,7 +23,7 @@ class BanquetMenuPushListFragment : BaseStateFragment<BanquetMenuPushViewModel>(
 
     private lateinit var binding: FragmentBanquetMenuPushListBinding
 
-    private val adapter = l07()
+    private val adapter = MultiTypeAdapter()
 
     private val menuItemBinder = PushBanquetMenuItemBinder()
 

@@ -12,7 +12,7 @@ import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateSideResponse;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateSideTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UploadImageTO;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 /**
  * Uses the same "rmsAPI" key as DishAssociationApi. All paths are relative to the service that key
@@ -28,7 +28,7 @@ public interface DishBatchApi {
      *
      * */
     @POST("/api/v1/goods/poi/goods/batchupload-img")
-    n<ApiResponse2<Object>> uploadImage(@Body UploadImageTO to);
+    Observable<ApiResponse2<Object>> uploadImage(@Body UploadImageTO to);
 
 
     /**
@@ -37,7 +37,7 @@ public interface DishBatchApi {
      *
      * */
     @POST("/api/v1/goods/poi/spu/batch-operate")
-    n<ApiResponse2<Object>> batchOperate(@Body BatchOperateTO to);
+    Observable<ApiResponse2<Object>> batchOperate(@Body BatchOperateTO to);
 
     /**
      * 更新加料
@@ -45,14 +45,14 @@ public interface DishBatchApi {
      *
      * */
     @POST("/api/v1/goods/poi/goods_update_sidespu_config")
-    n<ApiResponse2<UpdateSideResponse>> updateSide(@Body UpdateSideTO to);
+    Observable<ApiResponse2<UpdateSideResponse>> updateSide(@Body UpdateSideTO to);
 
 
     /**
      * Batch update of sale status, covering both listing and delisting.
      */
     @POST("/api/v1/goods/poi/goods/batchupdate-goods-status")
-    n<ApiResponse2<Object>> updateSaleState(@Body UpdateSaleStateTO to);
+    Observable<ApiResponse2<Object>> updateSaleState(@Body UpdateSaleStateTO to);
 
 
     /**
@@ -61,7 +61,7 @@ public interface DishBatchApi {
      *
      * */
     @POST("/api/v1/goods/common/poi/goods/delete")
-    n<ApiResponse2<Object>> deleteGoods(@Body DeleteTO to);
+    Observable<ApiResponse2<Object>> deleteGoods(@Body DeleteTO to);
 
     /**
      * 修改分类
@@ -69,5 +69,5 @@ public interface DishBatchApi {
      *
      * */
     @POST("/api/v1/goods/poi/goods/batchupdate-goods-category")
-    n<ApiResponse2<Object>> updateCategory(@Body UpdateCategoryTO to);
+    Observable<ApiResponse2<Object>> updateCategory(@Body UpdateCategoryTO to);
 }

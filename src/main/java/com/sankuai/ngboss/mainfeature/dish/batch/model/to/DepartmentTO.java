@@ -1,15 +1,15 @@
 package com.sankuai.ngboss.mainfeature.dish.batch.model.to;
 
+import com.sankuai.ngboss.ui.select.SelectItem;
 import android.support.annotation.Keep;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.SelectableItem4;
 import unnamed.SelectableItemDefaults;
 
 @Keep
-public final class DepartmentTO implements SelectableItem4 {
+public final class DepartmentTO implements SelectItem {
     @Nullable
     private String departName;
 

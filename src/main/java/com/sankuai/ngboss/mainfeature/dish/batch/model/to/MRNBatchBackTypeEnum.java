@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.EnumEntries;
 import unnamed.EnumEntriesKt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Constants are shared singletons, so setKey changes the key for every user of that constant for

@@ -1,8 +1,7 @@
 package com.sankuai.ngboss.mainfeature.dish.batch.model.to
 
 import android.support.annotation.Keep
-import unnamed.DiscountPermission
-
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DiscountPermission
 /**
  * Omitting manualDiscount sends CANNOT_DISCOUNT for every listed spuId.
  */

@@ -6,7 +6,7 @@ import com.sankuai.ngboss.mainfeature.dish.model.bean.MultimediaTO;
 
 import java.util.List;
 
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 
 /**
  * 批量修改图片

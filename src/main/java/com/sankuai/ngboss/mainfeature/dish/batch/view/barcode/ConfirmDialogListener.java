@@ -2,12 +2,12 @@ package com.sankuai.ngboss.mainfeature.dish.batch.view.barcode;
 
 import android.app.Dialog;
 
-import unnamed.DialogClickListener;
-import unnamed.hic;
-import unnamed.ko3;
+import com.sankuai.ngboss.baselibrary.ui.dialog.DialogClickListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class ConfirmDialogListener implements DialogClickListener {
-    final ko3<hic> callback;
+    final Function0<Unit> callback;
 
     @Override
     public void onClick(Dialog dialog) {
@@ -21,7 +21,7 @@ public final class ConfirmDialogListener implements DialogClickListener {
         }
     }
 
-    ConfirmDialogListener(ko3<hic> callback) {
+    ConfirmDialogListener(Function0<Unit> callback) {
         this.callback = callback;
     }
 }

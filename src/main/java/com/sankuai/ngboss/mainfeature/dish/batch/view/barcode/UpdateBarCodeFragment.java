@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import kotlin.text.k;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -32,13 +32,13 @@ import unnamed.BarCodeItemBinder;
 import unnamed.FragmentUpdateBarCodeBinding;
 import unnamed.HeaderItemBinder;
 import unnamed.LoadingIndicator;
-import unnamed.ResourceUtils;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.VersionManager;
-import unnamed.hic;
-import unnamed.ko3;
-import unnamed.kx0;
-import unnamed.l07;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * 批量设置条形码页面
@@ -47,7 +47,7 @@ public final class UpdateBarCodeFragment extends BatchOperationBaseFragment<Uplo
 
     private FragmentUpdateBarCodeBinding binding;
     @NotNull
-    private final l07 adapter = new l07();
+    private final MultiTypeAdapter adapter = new MultiTypeAdapter();
     @NotNull
     private final BarCodeItemBinder itemProvider = new BarCodeItemBinder();
 
@@ -79,7 +79,7 @@ public final class UpdateBarCodeFragment extends BatchOperationBaseFragment<Uplo
                 String barCode = getBarCode(dishItemVO);
                 // Dishes without a barcode still take a slot in barCodeList, as an empty string,
                 // so its size equals the dish count.
-                String value = barCode == null || k.X(barCode) ? "" : getBarCode(dishItemVO);
+                String value = barCode == null || StringsKt.isBlank(barCode) ? "" : getBarCode(dishItemVO);
                 if (value != null) {
                     barCodeList.add(value);
                 }
@@ -98,7 +98,7 @@ public final class UpdateBarCodeFragment extends BatchOperationBaseFragment<Uplo
             }
         }
         int size1 = noRepeatBarCodes == null ? 0 : noRepeatBarCodes.size();
-        List<String> noRepeatBarCodeList = noRepeatBarCodes == null ? null : kx0.N(noRepeatBarCodes);
+        List<String> noRepeatBarCodeList = noRepeatBarCodes == null ? null : CollectionsKt.distinct(noRepeatBarCodes);
         int size2 = noRepeatBarCodeList == null ? 0 : noRepeatBarCodeList.size();
         // 是否重复条形码
         if (size1 > size2) {
@@ -130,9 +130,9 @@ public final class UpdateBarCodeFragment extends BatchOperationBaseFragment<Uplo
         }
     }
 
-    private static hic submitAfterConfirm(com.sankuai.ngboss.mainfeature.dish.batch.view.barcode.UpdateBarCodeFragment fragment) {
+    private static Unit submitAfterConfirm(com.sankuai.ngboss.mainfeature.dish.batch.view.barcode.UpdateBarCodeFragment fragment) {
         fragment.submitRequest();
-        return hic.a;
+        return Unit.INSTANCE;
     }
 
     private void initData() {
@@ -158,7 +158,7 @@ public final class UpdateBarCodeFragment extends BatchOperationBaseFragment<Uplo
     /**
      * 版本不支持时，验证条形码长度在 6 到 20 之间
      */
-    private boolean validateBarCodes(List<String> list, ko3<hic> ko) {
+    private boolean validateBarCodes(List<String> list, Function0<Unit> ko) {
         // An empty or null list passes, and submitRequest then reports that no barcode was set.
         if ((list == null || list.isEmpty())) {
             return true;
@@ -207,9 +207,9 @@ public final class UpdateBarCodeFragment extends BatchOperationBaseFragment<Uplo
     /**
      * @param position 扫描索引
      */
-    private static hic onScanItemClick(com.sankuai.ngboss.mainfeature.dish.batch.view.barcode.UpdateBarCodeFragment fragment, int position) {
+    private static Unit onScanItemClick(com.sankuai.ngboss.mainfeature.dish.batch.view.barcode.UpdateBarCodeFragment fragment, int position) {
         fragment.startScan(position);
-        return hic.a;
+        return Unit.INSTANCE;
     }
 
     private void submitRequest() {
@@ -221,7 +221,7 @@ public final class UpdateBarCodeFragment extends BatchOperationBaseFragment<Uplo
                 String barCode = getBarCode(dishItem);
                 // Dishes without a barcode are left out of the request instead of being sent with
                 // an empty value.
-                UpdateBarCodeRequestTO.Item item = barCode == null || k.X(barCode) ? null
+                UpdateBarCodeRequestTO.Item item = barCode == null || StringsKt.isBlank(barCode) ? null
                         : new UpdateBarCodeRequestTO.Item(getBarCode(dishItem), dishItem.skuId, getSkuDisplayName(dishItem));
                 if (item != null) {
                     list.add(item);
@@ -248,7 +248,7 @@ public final class UpdateBarCodeFragment extends BatchOperationBaseFragment<Uplo
             DishItemVO item = itemProvider.getItem(position);
             if (item != null) {
                 // The scanned code replaces the dish's whole barcode list.
-                item.setBarcodeList(kx0.o(new String[]{barCode}));
+                item.setBarcodeList(CollectionsKt.mutableListOf(new String[]{barCode}));
                 adapter.notifyItemChanged(position);
             }
         }
@@ -301,7 +301,7 @@ public final class UpdateBarCodeFragment extends BatchOperationBaseFragment<Uplo
     /**
      * 显示条形码长度不对的弹窗
      */
-    private void showLengthDialog(String title, ko3<hic> listener) {
+    private void showLengthDialog(String title, Function0<Unit> listener) {
         showDialog(title, ResourceUtils.getString(R.string.ng_i_know), new ConfirmDialogListener(listener));
     }
 
@@ -312,7 +312,7 @@ public final class UpdateBarCodeFragment extends BatchOperationBaseFragment<Uplo
     public final String getBarCode(@NotNull DishItemVO $this$barCode) {
         List<String> barcodeList = $this$barCode.getBarcodeList();
         // Returns null when the dish has no barcode list.
-        return barcodeList == null ? null : (String) kx0.X(barcodeList, 0);
+        return barcodeList == null ? null : (String) CollectionsKt.getOrNull(barcodeList, 0);
     }
 
     /**

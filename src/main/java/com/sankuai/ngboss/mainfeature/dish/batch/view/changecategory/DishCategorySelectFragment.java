@@ -20,9 +20,9 @@ import java.util.List;
 import unnamed.Observer2;
 import unnamed.CategoryFragmentBinding;
 import unnamed.ResultCallback;
-import unnamed.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.CategoryListAdapter;
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 
 public class DishCategorySelectFragment extends BatchOperationBaseFragment<UpdateCategoryViewModel> {
 

@@ -14,14 +14,14 @@ import com.sankuai.ngboss.mainfeature.dish.batch.model.to.BatchDepartmentTO
 import com.sankuai.ngboss.mainfeature.dish.batch.view.DepartmentSelectFragment
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.DepartmentTaxRateViewModel
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.DishMenuFragment
-import unnamed.CollectionUtils
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
 import unnamed.DepartmentInheritFormatter
 import unnamed.DepartmentInheritAdapter
 import unnamed.FragmentDepartmentBinding
 import unnamed.HostView
 import unnamed.InheritEnumDialogBuilder
-import unnamed.NumberUtils
-import unnamed.ResourceUtils
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import unnamed.SingleSelectCallback
 
 class DepartmentFragment : BaseStateFragment<DepartmentTaxRateViewModel>() {

@@ -20,12 +20,12 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.DishItemBinder;
 import unnamed.HeaderBinder;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MnemonicCodeBinding;
-import unnamed.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 public final class UpdateMnemonicCodeLetterFragment extends BatchOperationBaseFragment<UploadMnemonicCodeViewModel> {
 

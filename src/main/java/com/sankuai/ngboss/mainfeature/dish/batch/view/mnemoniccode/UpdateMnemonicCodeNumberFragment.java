@@ -29,15 +29,15 @@ import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.DialogBuilder;
 import unnamed.DishBinder;
 import unnamed.GroupingUtils;
 import unnamed.HeaderBinder;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MnemonicCodeBinding;
 import unnamed.MnemonicDishVO;
-import unnamed.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 public final class UpdateMnemonicCodeNumberFragment extends BatchOperationBaseFragment<UploadMnemonicCodeViewModel> {
     private MnemonicCodeBinding binding;

@@ -17,9 +17,9 @@ import com.sankuai.ngboss.mainfeature.rate.model.BatchTaxRateTO
 import com.sankuai.ngboss.mainfeature.rate.model.TaxRateTO
 import com.sankuai.ngboss.mainfeature.rate.view.TaxRateSelectFragment
 import unnamed.InheritOptionAdapter
-import unnamed.ListUtils
-import unnamed.NumberUtils
-import unnamed.ResourceUtils
+import com.sankuai.ngboss.baselibrary.utils.ListUtils
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import unnamed.SelectDialogBuilder
 import unnamed.SingleSelectCallback
 import unnamed.TaxRateBatchBinding

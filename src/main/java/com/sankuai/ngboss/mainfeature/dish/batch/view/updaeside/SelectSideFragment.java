@@ -1,6 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.batch.view.updaeside;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DividerItemDecorations;
 import unnamed.PermissionManager;
 import unnamed.SelectSideBinding;
@@ -226,7 +226,7 @@ public class SelectSideFragment extends BaseStateFragment<UpdateSideViewModel> {
     @NonNull
     @Override
     protected UpdateSideViewModel obtainViewModel() {
-        return l.c(this).a(UpdateSideViewModel.class);
+        return ViewModelProviders.of(this).get(UpdateSideViewModel.class);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.sankuai.ngboss.mainfeature.dish.batch.view.updaeside;
 
 import android.app.Dialog;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import me.drakeet.multitype.Items;
 
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DialogBuilder;
 import unnamed.NumberHelper;
 import unnamed.SideHeaderBinder;
@@ -163,6 +163,6 @@ public class UpdateSideFragment extends BatchOperationBaseFragment<SelectSidesVi
     @NonNull
     @Override
     protected SelectSidesViewModel obtainViewModel() {
-        return l.c(this).a(SelectSidesViewModel.class);
+        return ViewModelProviders.of(this).get(SelectSidesViewModel.class);
     }
 }

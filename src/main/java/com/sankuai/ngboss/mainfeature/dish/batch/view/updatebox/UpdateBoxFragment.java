@@ -27,10 +27,10 @@ import unnamed.EventTracker;
 import unnamed.BoxSettingOptionAdapter;
 import unnamed.BoxSettingOption;
 import unnamed.ChoiceDialog;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.OnChoiceListener;
 import unnamed.FragmentUpdateBoxBinding;
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 
 /**
  * 批量修改打包盒

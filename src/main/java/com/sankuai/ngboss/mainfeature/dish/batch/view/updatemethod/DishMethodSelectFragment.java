@@ -1,6 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.batch.view.updatemethod;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -24,10 +24,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DishMethodSelectBinding;
 import unnamed.ItemDecorationUtils;
-import unnamed.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.PermissionManager;
 
 /**
@@ -61,8 +61,8 @@ public class DishMethodSelectFragment extends BaseStateFragment<UpdateMethodView
     protected UpdateMethodViewModel obtainViewModel() {
         // Taken from the activity rather than this fragment, as UpdateMethodFragment does, so the
         // picks written on confirm reach that page.
-        selectViewModel = l.e(requireActivity()).a(DishMethodSelectViewModel.class);
-        return l.c(this).b("DishMethodSelect", UpdateMethodViewModel.class);
+        selectViewModel = ViewModelProviders.of(requireActivity()).get(DishMethodSelectViewModel.class);
+        return ViewModelProviders.of(this).get("DishMethodSelect", UpdateMethodViewModel.class);
     }
 
     @Override
@@ -143,14 +143,14 @@ public class DishMethodSelectFragment extends BaseStateFragment<UpdateMethodView
         methodAdapter = new DishMethodSelectAdapter();
         methodAdapter.setFilterWeight(filterWeight);
         groupAdapter = new MultiTypeAdapter();
-        groupAdapter.h(DishMethodCategorySelectVO.class, methodAdapter);
+        groupAdapter.register(DishMethodCategorySelectVO.class, methodAdapter);
         binding.methodRecyclerView.setAdapter(groupAdapter);
         binding.methodRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.methodRecyclerView.n(ItemDecorationUtils.createDivider(getContext(), LinearLayoutManager.VERTICAL,
                 R.drawable.ng_recycler_divider_left_30));
         methodAdapter.setOnSelectCountChangeListener(this::updateTitle);
         getViewModel().methodGroups.observe(this, this::onMethodGroupsChanged);
-        DishMethodSelectViewModel selectViewModel = l.e(getActivity()).a(DishMethodSelectViewModel.class);
+        DishMethodSelectViewModel selectViewModel = ViewModelProviders.of(getActivity()).get(DishMethodSelectViewModel.class);
         // Rows chosen earlier are preselected, so reopening the page keeps the previous picks.
         if (selectViewModel.selectedMethods.getValue() != null) {
             methodAdapter.select(selectViewModel.selectedMethods.getValue());
@@ -192,7 +192,7 @@ public class DishMethodSelectFragment extends BaseStateFragment<UpdateMethodView
     private void selectGroup(int index) {
         selectedGroup = String.valueOf(itemAdapter.getItem(index));
         List<DishMethodCategorySelectVO> newMethods = getViewModel().getGroupMethods(selectedGroup);
-        groupAdapter.j(newMethods);
+        groupAdapter.setItems(newMethods);
         groupAdapter.notifyDataSetChanged();
         // An empty group counts as fully selected, because containsAll on an empty list is true.
         if (methodAdapter.getSelectedMethods().containsAll(newMethods)) {
@@ -207,7 +207,7 @@ public class DishMethodSelectFragment extends BaseStateFragment<UpdateMethodView
 
     private void onSelectAllClick(View view) {
         // Keeps only method rows. Any other item type in the adapter is ignored.
-        List<?> data = groupAdapter.c();
+        List<?> data = groupAdapter.getItems();
         List<DishMethodCategorySelectVO> newSelected = new ArrayList<>();
         for (Object o : data) {
             if (o instanceof DishMethodCategorySelectVO) {

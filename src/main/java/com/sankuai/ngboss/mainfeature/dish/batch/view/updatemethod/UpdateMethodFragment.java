@@ -2,7 +2,7 @@ package com.sankuai.ngboss.mainfeature.dish.batch.view.updatemethod;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -28,9 +28,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DialogBuilder;
-import unnamed.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.UpdateMethodBinding;
 import unnamed.UpdateMethodGroupBinding;
 import unnamed.UpdateMethodItemBinding;
@@ -56,7 +56,7 @@ public class UpdateMethodFragment extends BatchOperationBaseFragment<UpdateMetho
                 break;
             }
         }
-        selectViewModel = l.e(getActivity()).a(DishMethodSelectViewModel.class);
+        selectViewModel = ViewModelProviders.of(getActivity()).get(DishMethodSelectViewModel.class);
 
     }
 
@@ -71,7 +71,7 @@ public class UpdateMethodFragment extends BatchOperationBaseFragment<UpdateMetho
     @NonNull
     @Override
     protected UpdateMethodViewModel obtainViewModel() {
-        return l.c(this).b("UpdateMethodFragment", UpdateMethodViewModel.class);
+        return ViewModelProviders.of(this).get("UpdateMethodFragment", UpdateMethodViewModel.class);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class UpdateMethodFragment extends BatchOperationBaseFragment<UpdateMetho
         // If the selection is null, methodIds stays empty and is not set on params. The default-id
         // filter below then keeps nothing.
         if (methodList != null) {
-            io.reactivex.a.fromIterable(methodList)
+            io.reactivex.Observable.fromIterable(methodList)
                     .forEach(methodVO -> methodIds.add(methodVO.getMethodId()));
             params.setMethodIds(methodIds);
         }

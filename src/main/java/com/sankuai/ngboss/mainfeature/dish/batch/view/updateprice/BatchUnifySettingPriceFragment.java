@@ -20,17 +20,17 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.CollectionUtils;
-import unnamed.CollectionUtils2;
-import unnamed.DefaultConstructorMarker;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FragmentBatchUnifySettingPriceBinding;
-import unnamed.Intrinsics;
-import unnamed.MultiTypeAdapter;
-import unnamed.OtherPriceItemBinder;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.MultiTypeAdapter;
+import com.sankuai.ngboss.mainfeature.dish.timeinterval.view.OtherPriceItemBinder;
 import unnamed.PriceConfig;
 import unnamed.PriceSelectListener;
 import unnamed.PriceSyncSelectState;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * 统一设置价格

@@ -23,17 +23,17 @@ import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DialogBuilder;
 import unnamed.DishItemConverter;
 import unnamed.FragmentUpdatePriceBinding;
 import unnamed.GoodsPriceBinder;
-import unnamed.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.Observer2;
 import unnamed.PageNavigator;
 import unnamed.PriceConfig;
 import unnamed.RecyclerDividerDecoration;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * 批量改价列表页面
@@ -182,7 +182,7 @@ public class UpdatePriceFragment extends BatchOperationBaseFragment<UploadPriceV
             if (typeTO.getMultiPriceVO() != null) {
                 ArrayList<OtherPriceItemVO> otherPriceList = typeTO.getMultiPriceVO().getPriceList();
                 ArrayList<MultiPriceTO> multiPriceList = typeTO.getGoodsPriceList();
-                io.reactivex.a.fromIterable(otherPriceList).forEach(priceTO ->
+                io.reactivex.Observable.fromIterable(otherPriceList).forEach(priceTO ->
                     addMultiPrice(multiPriceList, priceTO));
                 typeTO.setGoodsPriceList(multiPriceList);
             }

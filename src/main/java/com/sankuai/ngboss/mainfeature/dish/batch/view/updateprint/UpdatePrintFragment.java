@@ -16,7 +16,7 @@ import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.PrintTO;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.OnRegionConfirmListener;
 import unnamed.PriceSyncSelectState;
 import unnamed.RegionConfirmDefaults;

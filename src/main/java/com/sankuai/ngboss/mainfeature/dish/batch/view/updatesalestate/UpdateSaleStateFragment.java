@@ -18,12 +18,12 @@ import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DateUtils;
 import unnamed.DialogBuilder;
 import unnamed.MultiSelectDialog;
 import unnamed.OnSelectListener;
-import unnamed.SelectionMode;
+import com.sankuai.ng.rms.common.kmp.mediapicker.session.SelectionMode;
 import unnamed.TimePicker;
 import unnamed.UpdateSaleStateBinding;
 

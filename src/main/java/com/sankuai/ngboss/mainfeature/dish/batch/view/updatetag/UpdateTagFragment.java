@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DialogBuilder;
-import unnamed.DialogClickListener;
+import com.sankuai.ngboss.baselibrary.ui.dialog.DialogClickListener;
 import unnamed.TagListAdapter;
 import unnamed.UpdateTagBinding;
 

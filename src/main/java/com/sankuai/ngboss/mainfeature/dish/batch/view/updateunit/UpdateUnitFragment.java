@@ -17,9 +17,9 @@ import java.util.List;
 
 import unnamed.SpaceItemDecoration;
 import unnamed.UnitBinder;
-import unnamed.MultiTypeAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.UpdateUnitBinding;
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 
 /**
  * @describe 修改单位

@@ -4,7 +4,7 @@ import android.content.Context
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.bumptech.glide.i
+import com.bumptech.glide.Glide
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import com.sankuai.ngboss.databinding.ItemPhotoTeachBinding
 import me.drakeet.multitype.ItemViewBinder
@@ -30,7 +30,7 @@ class PhotoTeachViewBinder(val context: Context) : ItemViewBinder<PhotoTeachView
             // The view takes the bitmap's width and height, so a 720x1280 bitmap gives a 720x1280
             // view. If no bitmap is returned, the view becomes 0x0.
             binding.photo.layoutParams = ViewGroup.LayoutParams(bitmap?.width ?: 0, bitmap?.height ?: 0)
-            i.b(context).a(item.id).b().a(binding.photo)
+            Glide.with(context).load(item.id).dontTransform().into(binding.photo)
         }
     }
 

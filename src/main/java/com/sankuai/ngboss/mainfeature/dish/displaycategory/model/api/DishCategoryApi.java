@@ -14,7 +14,7 @@ import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.RankDishCate
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.RemoveCategoryResultTO;
 import com.sankuai.ngboss.mainfeature.table.tables.model.response.BooleanApiResponse;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -30,45 +30,45 @@ public interface DishCategoryApi {
      * @return 删除结果
      */
     @POST("/api/v1/goods/poi/categories/remove")
-    n<ApiResponse2<RemoveCategoryResultTO>>  removeCategory(@Body DishCategoryRequestTO req);
+    Observable<ApiResponse2<RemoveCategoryResultTO>>  removeCategory(@Body DishCategoryRequestTO req);
 
     /**
      * @param request 添加分类
      */
     @POST("/api/v2/goods/poi/categories/create")
-    n<ApiResponse2<BooleanApiResponse>> createCategory(@Body DishCategoryRequestTO request);
+    Observable<ApiResponse2<BooleanApiResponse>> createCategory(@Body DishCategoryRequestTO request);
 
     /**
      * @param id category id
      * @return 根据categoryId获取category详情
      */
     @GET("/api/v2/goods/poi/categories/{id}")
-    n<ApiResponse2<DishCategoryTO>> getCategoryById(@Path("id") long id, @Query("box") int box);
+    Observable<ApiResponse2<DishCategoryTO>> getCategoryById(@Path("id") long id, @Query("box") int box);
 
     /**
      * @param category 类目
      */
     @POST("/api/v2/goods/poi/categories/edit")
-    n<ApiResponse2<BooleanApiResponse>> editCategory(@Body DishCategoryTO category);
+    Observable<ApiResponse2<BooleanApiResponse>> editCategory(@Body DishCategoryTO category);
 
     /**
      * types is declared as Object. The repository passes a list of print destination values, so
      * callers must supply whatever form the query encoding accepts.
      */
     @GET("/api/v1/prints/configs")
-    n<ApiResponse2<PrintTOs>> getPrintConfigs(@Query("types") Object types);
+    Observable<ApiResponse2<PrintTOs>> getPrintConfigs(@Query("types") Object types);
 
     /**
      * 获取类目树
      */
     @GET("/api/v1/goods/poi/categories/tree")
-    n<ApiResponse2<List<DishCategoryTO>>> getCategoryTree(@Query("orgType") Integer orgType);
+    Observable<ApiResponse2<List<DishCategoryTO>>> getCategoryTree(@Query("orgType") Integer orgType);
 
     /**
      * 获取类目树
      */
     @GET("/api/v1/goods/poi/categories/tree")
-    n<ApiResponse2<List<DishCategoryTO>>> getCategoryTreeWithBoxes(@Query("orgType") Integer orgType,
+    Observable<ApiResponse2<List<DishCategoryTO>>> getCategoryTreeWithBoxes(@Query("orgType") Integer orgType,
                                                                    @Query("showBox") Integer showBox,
                                                                    @Query("showSide") Integer showSide,
                                                                    @Query("categoryTypes") Object categoryTypes,
@@ -81,7 +81,7 @@ public interface DishCategoryApi {
      * rather than adding a parameter to an existing one.
      */
     @GET("/api/v1/goods/poi/categories/tree")
-    n<ApiResponse2<List<DishCategoryTO>>> getCategoryTreeByTypes(@Query("orgType") Integer orgType,
+    Observable<ApiResponse2<List<DishCategoryTO>>> getCategoryTreeByTypes(@Query("orgType") Integer orgType,
                                                                  @Query("categoryTypes") Object categoryTypes,
                                                                  @Query("excludeCategoryTypes") Object excludeCategoryTypes);
 
@@ -89,11 +89,11 @@ public interface DishCategoryApi {
      * 分类排序
      */
     @POST("/api/v1/goods/poi/categories/rank")
-    n<ApiResponse2<BooleanApiResponse>> rankCategory(@Body RankDishCategoryRequestTO request);
+    Observable<ApiResponse2<BooleanApiResponse>> rankCategory(@Body RankDishCategoryRequestTO request);
 
     /**
      * 展示分类排序
      */
     @POST("/api/v2/goods/poi/display-categories/rank")
-    n<ApiResponse2<BooleanApiResponse>> rankDisplayCategory(@Body RankDishCategoryRequestTO request);
+    Observable<ApiResponse2<BooleanApiResponse>> rankDisplayCategory(@Body RankDishCategoryRequestTO request);
 }

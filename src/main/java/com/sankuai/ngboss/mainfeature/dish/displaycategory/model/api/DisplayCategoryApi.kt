@@ -23,8 +23,7 @@ import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.NoDisplayRes
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.PageTO
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.RemoveCategoryResultTO
 import com.sankuai.ngboss.mainfeature.table.tables.model.response.BooleanApiResponse
-import io.reactivex.n
-
+import io.reactivex.Observable as n
 @UniqueKey("rmsAPI")
 interface DisplayCategoryApi {
 

@@ -2,9 +2,9 @@ package com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.kc5;
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The key is the only data per constant and setKey can change it, so a change is seen by every
@@ -13,7 +13,7 @@ import unnamed.u23;
 public enum DishCategoryPermissionEnum {
 	CATEGORY_DIANCAN_DISPLAY_PERMISSION( "diancanDisplay");
 
-	private static final t23 $ENTRIES = u23.a(values());
+	private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 	@NotNull
 	private String key;
 	DishCategoryPermissionEnum(String key) {
@@ -21,7 +21,7 @@ public enum DishCategoryPermissionEnum {
 	}
 
 	@NotNull
-	public static t23<DishCategoryPermissionEnum> getEntries() {
+	public static EnumEntries<DishCategoryPermissionEnum> getEntries() {
 		return $ENTRIES;
 	}
 
@@ -31,7 +31,7 @@ public enum DishCategoryPermissionEnum {
 	}
 
 	public final void setKey(@NotNull String key) {
-		kc5.f(key, "<set-?>");
+		Intrinsics.checkNotNullParameter(key, "<set-?>");
 		this.key = key;
 	}
 }

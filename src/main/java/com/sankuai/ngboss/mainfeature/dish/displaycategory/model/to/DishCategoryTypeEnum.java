@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Codes 1 to 4 do not depend on declaration order, so reordering changes ordinal and values() but
@@ -15,7 +15,7 @@ public enum DishCategoryTypeEnum {
 	BOX(3, "餐盒"),
 	BANQUET(4, "宴会套餐");
 
-	private static final t23 $ENTRIES = u23.a(values());
+	private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 	private final int code;
 	@NotNull
 	private final String desc;
@@ -25,7 +25,7 @@ public enum DishCategoryTypeEnum {
 	}
 
 	@NotNull
-	public static t23<DishCategoryTypeEnum> getEntries() {
+	public static EnumEntries<DishCategoryTypeEnum> getEntries() {
 		return $ENTRIES;
 	}
 

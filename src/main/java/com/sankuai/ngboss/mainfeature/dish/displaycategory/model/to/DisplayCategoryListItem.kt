@@ -1,7 +1,7 @@
 package com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to
 
+import com.sankuai.ngboss.ui.select.SelectItem
 import android.support.annotation.Keep
-import unnamed.SelectableItem4
 
 /**
  * parentId and relSpuCount default to 0; every other field defaults to null.
@@ -19,7 +19,7 @@ data class DisplayCategoryListItem(
     var childCategoriesCount:Long? = null,
     var relSpuCount: Int? = 0,
     var level: Int? = null
-): SelectableItem4 {
+): SelectItem {
 
     /**
      * A null name becomes an empty string for item display.

@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public final class EditDisplayCategoryRequestTO {
@@ -66,7 +66,7 @@ public final class EditDisplayCategoryRequestTO {
     }
 
     // Each set bit of mask replaces the matching argument with its default value.
-    public EditDisplayCategoryRequestTO(Long categoryId, String name, Long parentId, Long categoryGroupCode, String aliasName, Long brandId, Integer level, Integer modifyRelSpus, List relSpuIds, List multimedias, int useMultimedia, int mask, ConstructorMarker marker) {
+    public EditDisplayCategoryRequestTO(Long categoryId, String name, Long parentId, Long categoryGroupCode, String aliasName, Long brandId, Integer level, Integer modifyRelSpus, List relSpuIds, List multimedias, int useMultimedia, int mask, DefaultConstructorMarker marker) {
         // Example: mask 2047 sets all eleven bits (1 through 1024), so every argument is replaced.
         // Only modifyRelSpus (bit 128) and useMultimedia (bit 1024) default to 1; every other
         // field defaults to null.

@@ -1,12 +1,12 @@
 package com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to;
 
+import com.sankuai.ngboss.ui.select.SelectItem;
 import android.support.annotation.Keep;
 
-import unnamed.SelectableItem4;
 import unnamed.SelectableItemDefaults;
 
 @Keep
-public class PrintTO implements SelectableItem4 {
+public class PrintTO implements SelectItem {
   static final int IGNORE = -1;
   public Long id;
   public String name;

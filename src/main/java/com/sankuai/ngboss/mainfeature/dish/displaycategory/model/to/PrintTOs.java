@@ -10,7 +10,7 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public final class PrintTOs {
@@ -32,7 +32,7 @@ public final class PrintTOs {
     }
 
     // Bit 1 of mask replaces printConfigs with its default value.
-    public PrintTOs(List printConfigs, int mask, ConstructorMarker marker) {
+    public PrintTOs(List printConfigs, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : printConfigs);
     }
 
@@ -62,7 +62,7 @@ public final class PrintTOs {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -16,9 +16,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ArrayUtils;
-import unnamed.ResourceUtils;
-import unnamed.NumberUtils;
-import unnamed.DefaultConstructorMarker;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.HostActivity;
 
 /**

@@ -24,13 +24,13 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ResourceUtils;
-import unnamed.Unit;
-import unnamed.MultiTypeAdapter;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import kotlin.Unit;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.CategoryHeaderItem;
 import unnamed.CategoryHeaderViewBinder;
 import unnamed.SimpleDishViewBinder;
-import unnamed.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.FragmentNonRelatedCategoryListBinding;
 
 /**

@@ -3,11 +3,10 @@ package com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean
 import android.support.annotation.Keep
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils
 import java.io.Serializable
-import unnamed.NumberUtils
-import unnamed.PriceType
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils
+import com.sankuai.ngboss.mainfeature.dish.batch.model.PriceType
 import unnamed.SelectableItem
-import unnamed.StringUtils
-
+import com.sankuai.ngboss.baselibrary.utils.StringUtils
 /**
  * Title and price may be null; code is always required.
  */

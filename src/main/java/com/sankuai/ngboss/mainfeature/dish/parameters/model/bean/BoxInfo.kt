@@ -7,7 +7,7 @@ import com.sankuai.ngboss.mainfeature.dish.model.bean.FieldControlDetails
 import com.sankuai.ngboss.mainfeature.dish.model.bean.MultimediaTO
 import com.sankuai.ngboss.mainfeature.dish.model.bean.RemarkTO
 import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceTO
-import unnamed.DiscountPermission
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DiscountPermission
 import unnamed.InheritMode
 import unnamed.ListUtils2
 

@@ -12,13 +12,12 @@ import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashMap
 import unnamed.AuditStatus
-import unnamed.DiscountPermission
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DiscountPermission
 import unnamed.FieldLabelInfo
 import unnamed.HasItemId
-import unnamed.ListUtils
+import com.sankuai.ngboss.baselibrary.utils.ListUtils
 import unnamed.ShopType
-import unnamed.StringUtils
-
+import com.sankuai.ngboss.baselibrary.utils.StringUtils
 /**
  * 名称 DishSideTO<br>
  * 功能描述: 配菜表<br>

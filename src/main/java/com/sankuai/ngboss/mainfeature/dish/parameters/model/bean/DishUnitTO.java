@@ -1,16 +1,16 @@
 package com.sankuai.ngboss.mainfeature.dish.parameters.model.bean;
 
+import com.sankuai.ngboss.ui.select.SelectItem;
 import android.support.annotation.Keep;
 
-import unnamed.SelectableItem4;
 import unnamed.SelectableItemDefaults;
 
 /**
- * Unit entry for selection lists. Every SelectableItem4 method except getItemName hands this
+ * Unit entry for selection lists. Every SelectItem method except getItemName hands this
  * instance to SelectableItemDefaults.
  */
 @Keep
-public class DishUnitTO implements SelectableItem4 {
+public class DishUnitTO implements SelectItem {
 
     private Long id;
 

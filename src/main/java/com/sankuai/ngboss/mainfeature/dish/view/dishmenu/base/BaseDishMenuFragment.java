@@ -17,9 +17,9 @@ import java.util.List;
 
 import unnamed.DishSourceBase;
 import unnamed.Observer2;
-import unnamed.CollectionUtils2;
-import unnamed.DishSource;
-import unnamed.CategoryAdapter;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishcategory.CategoryAdapter;
 import unnamed.CategoryPosition;
 import unnamed.ItemListAdapter;
 import unnamed.ListDividerDecoration;
@@ -48,7 +48,7 @@ public abstract class BaseDishMenuFragment<T extends BaseDishMenuViewModel> exte
     private void scrollToPosition(int position) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) binding.dishRecyclerView.getLayoutManager();
         if (layoutManager != null) {
-            layoutManager.N2(position, 0);
+            layoutManager.scrollToPositionWithOffset(position, 0);
         }
     }
 
@@ -85,8 +85,8 @@ public abstract class BaseDishMenuFragment<T extends BaseDishMenuViewModel> exte
 
     private void onRecyclerScrolled(RecyclerView view) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) view.getLayoutManager();
-        int firstVisibleItemPosition = layoutManager != null ? layoutManager.k2() : 0;
-        RecyclerView.ViewHolder viewHolder = view.d0(firstVisibleItemPosition);
+        int firstVisibleItemPosition = layoutManager != null ? layoutManager.findFirstVisibleItemPosition() : 0;
+        RecyclerView.ViewHolder viewHolder = view.findViewHolderForAdapterPosition(firstVisibleItemPosition);
 
         // Rows that are not dish holders leave this at 0, and 0 is looked up like any other id.
         long categoryId = 0;

@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.DishSelectAdapter;
 import unnamed.DishSelectWrapper;
 import unnamed.DishSelectHelper;
-import unnamed.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.DishMenuSelectBinding;
 import unnamed.IntegerUtils;
 

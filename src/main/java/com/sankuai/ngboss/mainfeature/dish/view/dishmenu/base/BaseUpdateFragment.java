@@ -15,19 +15,19 @@ import com.sankuai.ngboss.mainfeature.main.version.VersionEnum;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import kotlin.text.k;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ToastUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import unnamed.LoadingIndicator;
-import unnamed.ResourceUtils;
-import unnamed.hic;
-import unnamed.StringUtils;
-import unnamed.ko3;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import kotlin.Unit;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
+import kotlin.jvm.functions.Function0;
 import unnamed.VersionManager;
-import unnamed.sk1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ClickGuard;
 
 public abstract class BaseUpdateFragment<T extends StateViewModel> extends BaseStateFragment<T> {
@@ -42,7 +42,7 @@ public abstract class BaseUpdateFragment<T extends StateViewModel> extends BaseS
      * Returns true when there is no length tip. Otherwise it shows the tip and returns false, and
      * confirmClick runs when the dialog is acknowledged.
      */
-    public final boolean checkBarCode(@NotNull String barCode, @Nullable ko3<hic> confirmClick) {
+    public final boolean checkBarCode(@NotNull String barCode, @Nullable Function0<Unit> confirmClick) {
         String msg = helper.getLengthTip(barCode);
         if (TextUtils.isEmpty(msg)) {
             return true;
@@ -74,7 +74,7 @@ public abstract class BaseUpdateFragment<T extends StateViewModel> extends BaseS
             Matcher m = p.matcher(pre);
             // Only letters and digits are kept, so "69-01 23" becomes "690123".
             String out = m.replaceAll("");
-            String str = k.T0(out).toString();
+            String str = StringsKt.trim(out).toString();
             if (StringUtils.isEmpty(str)) {
                 showToast("请扫描正确的条形码");
             } else {
@@ -138,7 +138,7 @@ public abstract class BaseUpdateFragment<T extends StateViewModel> extends BaseS
         private BarCodeHelper() {
         }
 
-        public BarCodeHelper(sk1 marker) {
+        public BarCodeHelper(DefaultConstructorMarker marker) {
             this();
         }
     }

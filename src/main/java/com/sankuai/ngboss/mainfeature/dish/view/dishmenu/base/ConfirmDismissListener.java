@@ -2,18 +2,18 @@ package com.sankuai.ngboss.mainfeature.dish.view.dishmenu.base;
 
 import android.app.Dialog;
 
-import unnamed.DialogClickListener;
-import unnamed.hic;
-import unnamed.ko3;
+import com.sankuai.ngboss.baselibrary.ui.dialog.DialogClickListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the optional callback, then dismisses the dialog.
  */
 public final class ConfirmDismissListener implements DialogClickListener {
 
-    final ko3<hic> callback;
+    final Function0<Unit> callback;
 
-    ConfirmDismissListener(ko3<hic> callback) {
+    ConfirmDismissListener(Function0<Unit> callback) {
         this.callback = callback;
     }
 

@@ -40,22 +40,22 @@ import unnamed.ConfirmDialog2;
 import unnamed.Consumer2;
 import unnamed.DrawableRes3;
 import unnamed.ImageCallback;
-import unnamed.ImageItem;
+import com.meituan.sankuai.ImagePicker.model.ImageItem;
 import unnamed.ImageLoader4;
 import unnamed.ImagePickerImpl;
 import unnamed.ImageUploadHelper;
-import unnamed.ListUtils;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import unnamed.NgBoxUtils;
 import unnamed.PickImageHelper;
 import unnamed.RequestTarget;
 import unnamed.Schedulers2;
 import unnamed.Schedulers3;
-import unnamed.ScreenUtils;
+import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
 import unnamed.StatusBarUtils2;
 import unnamed.StringUtils2;
 import unnamed.UnaryFunction;
 import unnamed.UnitValue;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.ViewModelProviders;
 import unnamed.ActivityResultTracker;
 
 /**
@@ -478,7 +478,7 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
         }
         if (obj instanceof Uri) {
             // Clipping runs on the io scheduler, and results are delivered on the main thread.
-            io.reactivex.a subscribe = ImagePickerImpl.getInstance().getMenu().clipImage(new ImageItem((Uri) obj), PickImageHelper.createParams(i2, i, string)).observeOn(Schedulers3.mainThread()).subscribeOn(Schedulers2.io());
+            io.reactivex.Observable subscribe = ImagePickerImpl.getInstance().getMenu().clipImage(new ImageItem((Uri) obj), PickImageHelper.createParams(i2, i, string)).observeOn(Schedulers3.mainThread()).subscribeOn(Schedulers2.io());
             // 先上传裁剪图，再上传原图
             UnaryFunction onClipped = (UnaryFunction<ImageItem, UnitValue>) imageItem -> {
                 ImageUploadHelper imageUploadHelper = ImageUploadHelper.INSTANCE;

@@ -27,11 +27,11 @@ import unnamed.BaseResettable;
 import unnamed.CategoryIconGifPreviewBinding;
 import unnamed.DrawableRes3;
 import unnamed.ImageLoader4;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NgBoxUtils;
 import unnamed.StatusBarUtils2;
 import unnamed.StringUtils2;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Full-screen preview of a single icon image by URL. Only the confirm button reports a result.

@@ -6,7 +6,7 @@ import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishIconPreviewTO;
 
 import unnamed.BaseCallback2;
-import unnamed.ImageItem;
+import com.meituan.sankuai.ImagePicker.model.ImageItem;
 
 /**
  * Continues clipImageAndGetFour after the preview query for the clipped image. imageItem is the

@@ -47,15 +47,15 @@ import unnamed.CategoryIconPreviewBinding;
 import unnamed.CollectionUtils6;
 import unnamed.ConfirmDialog2;
 import unnamed.DrawableRes3;
-import unnamed.ImageItem;
+import com.meituan.sankuai.ImagePicker.model.ImageItem;
 import unnamed.ImageLoader4;
 import unnamed.ImagePickerImpl;
 import unnamed.ImageUploadHelper;
 import unnamed.IntValue;
-import unnamed.ListUtils;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import unnamed.PickImageHelper;
 import unnamed.NgBoxUtils;
-import unnamed.ScreenUtils;
+import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
 import unnamed.Schedulers2;
 import unnamed.Schedulers3;
 import unnamed.StatusBarUtils2;
@@ -469,7 +469,7 @@ public final class CategoryIconPreviewFragment extends BaseStateFragment<IconPre
                     return;
                 }
                 // download the chosen picture so that it can be clipped locally
-                io.reactivex.a.fromCallable(() -> {
+                io.reactivex.Observable.fromCallable(() -> {
                     Context it = CategoryIconPreviewFragment.this.getContext();
                     if (it != null) {
                         return DishIconHelper.Companion.getInstance().downloadPic(it, bean.url);

@@ -36,11 +36,11 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ScreenUtils;
-import unnamed.ListUtils;
+import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import unnamed.BaseResettable;
 import unnamed.ViewIds;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.ViewModelProviders;
 import unnamed.StatusBarUtils;
 import unnamed.NgDishIconPreviewFragmentBinding;
 import unnamed.ImagePickerImpl;

@@ -56,21 +56,21 @@ import unnamed.DrawableRes3;
 import unnamed.FirstTipsPopupWindow;
 import unnamed.GlideTransition;
 import unnamed.ImageCallback;
-import unnamed.ImageItem;
+import com.meituan.sankuai.ImagePicker.model.ImageItem;
 import unnamed.ImageLoader4;
 import unnamed.ImagePickerImpl;
 import unnamed.ImageUploadHelper;
-import unnamed.ListUtils;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import unnamed.NgBoxUtils;
 import unnamed.NgDishIconPreviewFragmentBinding2;
-import unnamed.ScreenUtils;
+import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
 import unnamed.Schedulers2;
 import unnamed.Schedulers3;
 import unnamed.SharedPrefs;
 import unnamed.StatusBarUtils2;
 import unnamed.StringUtils2;
 import unnamed.ViewIds8;
-import unnamed.ViewModelProviders;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * 图标预览页
@@ -701,7 +701,7 @@ public final class DishIconPreviewFragmentV2 extends BaseStateFragment<IconPrevi
                 @SuppressLint("CheckResult")
                 public void onImageReady(ImageBean imageBean) {
                     // 下载裁剪后的图片，再上传
-                    io.reactivex.a
+                    io.reactivex.Observable
                             .fromCallable(() -> {
                                 Context downloadContext = fragment.getContext();
                                 return downloadContext != null ? DishIconHelper.Companion.getInstance().downloadPic(downloadContext, imageBean.url) : null;

@@ -48,12 +48,12 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.FragmentDishBatchBinding;
 import unnamed.ItemDecorationHelper;
 import unnamed.EventTracker;
-import unnamed.ResourceUtils;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.PageNavigator;
-import unnamed.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.PermissionManager;
-import unnamed.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 
 public class DishBatchFragment extends BaseStateFragment<DepartmentTaxRateViewModel> {
     private FragmentDishBatchBinding binding;
@@ -293,7 +293,7 @@ public class DishBatchFragment extends BaseStateFragment<DepartmentTaxRateViewMo
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // 最后一项底部留白
-                if (parent.m0(view).getAdapterPosition() == adapter.getItemCount() - 1) {
+                if (parent.getChildViewHolder(view).getAdapterPosition() == adapter.getItemCount() - 1) {
                     outRect.bottom = getResources().getDimensionPixelOffset(R.dimen.ng_px80);
                 }
             }

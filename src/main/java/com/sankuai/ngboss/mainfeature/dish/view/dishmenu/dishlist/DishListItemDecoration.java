@@ -23,7 +23,7 @@ public class DishListItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view,
             RecyclerView parent, RecyclerView.State state) {
-        if (parent.g(view) != 0
+        if (parent.getChildAdapterPosition(view) != 0
                 && view.getTag() != null
                 && TextUtils.equals(view.getTag().toString(), "title_item")) {
             outRect.top = view.getResources().getDimensionPixelSize(titleSpacing);

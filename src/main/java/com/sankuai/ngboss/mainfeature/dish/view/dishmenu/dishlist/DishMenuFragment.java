@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.LoadingIndicator;
 import unnamed.EventTracker;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.PageNavigator;
 import unnamed.PermissionManager;
 import unnamed.DishSourceBase;

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.databinding.NgDishMenuEmptyItemBinding;
 
-import me.drakeet.multitype.e;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class EmptyItemBinder extends e {
+public class EmptyItemBinder extends ItemViewBinder {
 
     @Override
     protected void a(RecyclerView.ViewHolder holder, Object item) {

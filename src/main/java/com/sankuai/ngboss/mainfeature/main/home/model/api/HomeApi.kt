@@ -44,8 +44,7 @@ import com.sankuai.ngboss.mainfeature.main.model.BannerListTO
 import com.sankuai.ngboss.mainfeature.main.model.RemindInfoBean
 import com.sankuai.ngboss.mainfeature.main.workbench.model.WorkBenchTO
 
-import io.reactivex.n
-
+import io.reactivex.Observable as n
 /**
  * 首页相关 API
  */

@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.main.home.model.to;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each banner source carries an integer type code. getType returns that stored code, not the
@@ -13,7 +13,7 @@ public enum BannerSourceType {
     NORMAL(0, "普通默认平台下发banner"),
     MARKET(1, "M端banner");
 
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int type;
     @NotNull
     private final String desc;
@@ -24,7 +24,7 @@ public enum BannerSourceType {
     }
 
     @NotNull
-    public static t23<BannerSourceType> getEntries() {
+    public static EnumEntries<BannerSourceType> getEntries() {
         return $ENTRIES;
     }
 

@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.main.home.model.to;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Codes are 1 and 4, not contiguous.
@@ -12,7 +12,7 @@ public enum BizType {
     MTWM(1, "美团外卖"),
     ELEME(4, "饿了么");
 
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int code;
 
     /**
@@ -23,7 +23,7 @@ public enum BizType {
     }
 
     @NotNull
-    public static t23<BizType> getEntries() {
+    public static EnumEntries<BizType> getEntries() {
         return $ENTRIES;
     }
 

@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.main.home.model.to;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Type codes 0 and 1 happen to equal the ordinals here. getType still returns the stored code, so
@@ -13,7 +13,7 @@ public enum LinkTypeEnum {
     HYPERLINK(0, "超链接"),
     IMAGE(1, "图片");
 
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int type;
     @NotNull
     private final String desc;
@@ -24,7 +24,7 @@ public enum LinkTypeEnum {
     }
 
     @NotNull
-    public static t23<LinkTypeEnum> getEntries() {
+    public static EnumEntries<LinkTypeEnum> getEntries() {
         return $ENTRIES;
     }
 

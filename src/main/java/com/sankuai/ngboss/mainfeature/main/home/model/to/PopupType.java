@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.main.home.model.to;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Codes run 0 to 4 in declaration order. A new constant needs a distinct code, because getType
@@ -16,7 +16,7 @@ public enum PopupType {
     EXPIRE_REMIND_DISCOUNTS_ADVICE(3, "到期提醒与特惠通知"),
     ENJOY_DISCOUNTS_EQUITY_IF_OPEN_AUTO_RENEW_POPUP(4, "自动续费开通即享特惠权益弹窗");
 
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int type;
     @NotNull
     private final String desc;
@@ -27,7 +27,7 @@ public enum PopupType {
     }
 
     @NotNull
-    public static t23<PopupType> getEntries() {
+    public static EnumEntries<PopupType> getEntries() {
         return $ENTRIES;
     }
 

@@ -7,14 +7,14 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.fj6;
-import unnamed.mc1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 @Keep
 public final class ProtocolSignRequest {
 
     @NotNull
-    private List<Long> protocolTemplateIds = mc1.k();
+    private List<Long> protocolTemplateIds = CollectionsKt.emptyList();
 
     @Nullable
     private Long signTime;
@@ -36,9 +36,9 @@ public final class ProtocolSignRequest {
     }
 
     public final void setProtocolTemplateIds(@NotNull List<Long> protocolTemplateIds) {
-        // Argument check through fj6.f runs before the assignment, so a rejected value never
+        // Argument check through Intrinsics.f runs before the assignment, so a rejected value never
         // replaces the list.
-        fj6.f(protocolTemplateIds, "<set-?>");
+        Intrinsics.checkNotNullParameter(protocolTemplateIds, "<set-?>");
         this.protocolTemplateIds = protocolTemplateIds;
     }
 

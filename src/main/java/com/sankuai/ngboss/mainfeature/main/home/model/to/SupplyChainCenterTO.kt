@@ -1,7 +1,7 @@
 package com.sankuai.ngboss.mainfeature.main.home.model.to
 
+import com.sankuai.ngboss.ui.select.SelectItem
 import android.support.annotation.Keep
-import unnamed.SelectableItem4
 
 @Keep
 data class SupplyChainCenterTO(
@@ -10,7 +10,7 @@ data class SupplyChainCenterTO(
     val orgType: Int? = null,
     val orgStatus: Int? = null,
     val isAuth: Boolean? = null
-) : SelectableItem4 {
+) : SelectItem {
     /**
      * Never returns null. A missing orgName shows as an empty string.
      */

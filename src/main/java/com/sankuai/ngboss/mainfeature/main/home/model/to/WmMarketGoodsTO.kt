@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import unnamed.DateUtils
 import unnamed.Platform2
-import unnamed.ServiceStatus
+import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.ServiceStatus
 import unnamed.StringUtils2
 
 @Keep

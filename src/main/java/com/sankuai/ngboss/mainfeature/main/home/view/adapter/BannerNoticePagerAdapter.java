@@ -18,9 +18,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.EventTracker;
-import unnamed.PageHost;
+import com.sankuai.ngboss.baselibrary.ui.fragment.PageHost;
 import unnamed.PageRouter;
 import unnamed.UrlRouter;
 

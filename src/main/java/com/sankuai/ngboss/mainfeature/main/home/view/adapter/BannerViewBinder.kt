@@ -15,13 +15,13 @@ import com.sankuai.ngboss.baselibrary.runtime.merchant.MerchantTO
 import com.sankuai.ngboss.mainfeature.main.home.model.to.ShareBannerListTO
 import com.sankuai.ngboss.mainfeature.main.home.view.widget.BannerPagerAdapter
 import com.sankuai.ngboss.mainfeature.main.home.view.widget.FlipperViewpager
-import unnamed.CollectionUtils
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
 import unnamed.EventTracker
 import unnamed.HostActivity
 import unnamed.MarketingCons
 import unnamed.PageNavigator
-import unnamed.ScreenUtils
-import unnamed.StringUtils
+import com.sankuai.ngboss.baselibrary.utils.ScreenUtils
+import com.sankuai.ngboss.baselibrary.utils.StringUtils
 import unnamed.WebPageLauncher
 
 /**

@@ -8,8 +8,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.BaseView;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemBinder;
 
 /**
@@ -31,7 +31,7 @@ public abstract class BaseItemViewBinder<T,VH extends RecyclerView.ViewHolder> e
         if (index >= 0 && index < super.getAdapter().getItemCount()) {
             try {
                 Object item = super.getAdapter().c().get(index);
-                Intrinsics.c(item);
+                Intrinsics.checkNotNull(item);
                 return (T)item;
             } catch (Exception e) {
                 ELog.error("BaseItemViewBinder", "class cast exception ", e);
@@ -52,19 +52,19 @@ public abstract class BaseItemViewBinder<T,VH extends RecyclerView.ViewHolder> e
      * No-op apart from the null check. Subclasses may override it.
      */
     public void onAttachedToRecyclerView(@NotNull RecyclerView recyclerView) {
-        Intrinsics.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 
     /**
      * No-op apart from the null check. Subclasses may override it.
      */
     public void onDetachedFromRecyclerView(@NotNull RecyclerView recyclerView) {
-        Intrinsics.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 
     public BaseItemViewBinder(@NotNull BaseView mHostView) {
         super();
-        Intrinsics.f(mHostView, "mHostView");
+        Intrinsics.checkNotNullParameter(mHostView, "mHostView");
         this.hostView = mHostView;
     }
 

@@ -11,8 +11,8 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.BaseView;
 import unnamed.CategoryItemBinding;
-import unnamed.Function1;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class CategoryItemAdapter extends BaseItemViewBinder<RecommendCategoryItem, CategoryItemAdapter.CategoryItemViewHolder> {
 

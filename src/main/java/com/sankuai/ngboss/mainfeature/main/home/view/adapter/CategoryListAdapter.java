@@ -16,10 +16,10 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.BaseView;
 import unnamed.CategoryListBinding;
 import unnamed.DimenRes2;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.MultiTypeAdapter;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.MultiTypeAdapter;
+import kotlin.Unit;
 
 public final class CategoryListAdapter extends BaseItemViewBinder<RecommendCategoryTO, CategoryListAdapter.CategoryListViewHolder> {
 

@@ -21,14 +21,14 @@ import unnamed.ComponentBinding;
 import unnamed.ElementAdapter2;
 import unnamed.RecyclerAutoScroller;
 import unnamed.RecyclerSnapHelper;
-import unnamed.ecf;
-import unnamed.fj6;
-import unnamed.im4;
-import unnamed.jhf;
-import unnamed.mc1;
-import unnamed.mt6;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
 import unnamed.ot7;
-import unnamed.st6;
+import kotlin.LazyKt;
 
 public final class ComponentAdapter extends BaseItemViewBinder<Component, ComponentAdapter.ComponentHolder> {
     @NotNull
@@ -36,13 +36,13 @@ public final class ComponentAdapter extends BaseItemViewBinder<Component, Compon
 
     public ComponentAdapter(@NotNull BaseView hostView) {
         super(hostView);
-        fj6.f(hostView, "hostView");
+        Intrinsics.checkNotNullParameter(hostView, "hostView");
         this.holders = new LinkedHashSet();
     }
 
     @Override
     protected void onViewAttachedToWindow(@NotNull ComponentHolder holder) {
-        fj6.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewAttachedToWindow(holder);
         // Removing before adding moves an already present holder to the end of the insertion
         // order.
@@ -58,7 +58,7 @@ public final class ComponentAdapter extends BaseItemViewBinder<Component, Compon
 
     @Override
     protected void onViewDetachedFromWindow(@NotNull ComponentHolder holder) {
-        fj6.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewDetachedFromWindow(holder);
         // A holder leaves the set and stops scrolling on both detach and recycle, so no off-screen
         // holder keeps scrolling.
@@ -68,7 +68,7 @@ public final class ComponentAdapter extends BaseItemViewBinder<Component, Compon
 
     @Override
     protected void onViewRecycled(@NotNull ComponentHolder holder) {
-        fj6.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewRecycled(holder);
         this.holders.remove(holder);
         holder.getAutoScroller().stop();
@@ -94,18 +94,18 @@ public final class ComponentAdapter extends BaseItemViewBinder<Component, Compon
 
     @Override
     protected void onBindViewHolder(@NotNull ComponentHolder holder, @NotNull Component item) {
-        fj6.f(holder, "holder");
-        fj6.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.bind(item);
     }
 
     @Override
     @NotNull
     protected ComponentHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        fj6.f(inflater, "inflater");
-        fj6.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ComponentBinding binding = ComponentBinding.inflate(inflater, parent, false);
-        fj6.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new ComponentHolder(binding);
     }
 
@@ -115,17 +115,17 @@ public final class ComponentAdapter extends BaseItemViewBinder<Component, Compon
         @Nullable
         private ElementAdapter2 adapter;
         @NotNull
-        private final mt6 autoScroller;
+        private final Lazy autoScroller;
         private int scrollPosition;
 
         public ComponentHolder(@NotNull ComponentBinding binding) {
             super(binding.getRoot());
-            fj6.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
             ComponentHolder holder = this;
             // The scroller is built through createAutoScroller and reached only through
             // getAutoScroller.
-            this.autoScroller = st6.a(() -> createAutoScroller(holder));
+            this.autoScroller = LazyKt.lazy(() -> createAutoScroller(holder));
             // Horizontal list (orientation 0), not reversed.
             this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), 0, false));
             this.binding.recyclerView.q(new ComponentItemDecoration());
@@ -134,7 +134,7 @@ public final class ComponentAdapter extends BaseItemViewBinder<Component, Compon
             this.binding.recyclerView.u(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                    fj6.f(recyclerView, "recyclerView");
+                    Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                     ElementAdapter2 adapter = ComponentHolder.this.getAdapter();
                     // Drag and idle handling applies only when there is no adapter or the adapter
                     // is not in single-item mode.
@@ -147,11 +147,11 @@ public final class ComponentAdapter extends BaseItemViewBinder<Component, Compon
                             if (linearLayoutManager == null) {
                                 return;
                             }
-                            int firstPosition = linearLayoutManager.g2();
+                            int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
                             // A -1 result falls back to the second lookup, then to 0 if that is
                             // also -1, so the stored position is never -1.
                             if (firstPosition == -1) {
-                                Integer lastPosition = linearLayoutManager.l2();
+                                Integer lastPosition = linearLayoutManager.findLastVisibleItemPosition();
                                 Integer num = lastPosition;
                                 if (!(num.intValue() != -1)) {
                                     lastPosition = null;
@@ -170,14 +170,14 @@ public final class ComponentAdapter extends BaseItemViewBinder<Component, Compon
 
         private static final RecyclerAutoScroller createAutoScroller(ComponentHolder holder) {
             RecyclerView recyclerView = holder.binding.recyclerView;
-            fj6.e(recyclerView, "recyclerView");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
             // Steps every 3000 ms, reading the item count (0 without an adapter) and the stored
             // position, and writing each new position back.
-            return new RecyclerAutoScroller(recyclerView, 3000L, () -> getAdapterItemCount(holder), () -> getScrollPosition(holder), (im4<Integer, jhf>) (obj) -> updateScrollPosition(holder, ((Number) obj).intValue()));
+            return new RecyclerAutoScroller(recyclerView, 3000L, () -> getAdapterItemCount(holder), () -> getScrollPosition(holder), (Function1<Integer, Unit>) (obj) -> updateScrollPosition(holder, ((Number) obj).intValue()));
         }
 
         public final void bind(@NotNull Component item) {
-            fj6.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             TextView textView = this.binding.titleView;
             String name = item.getName();
             if (name == null) {
@@ -187,7 +187,7 @@ public final class ComponentAdapter extends BaseItemViewBinder<Component, Compon
             List elements = item.getElements();
             if (elements == null) {
                 // A null element list is treated the same as an empty one.
-                elements = mc1.k();
+                elements = CollectionsKt.emptyList();
             }
             if (elements.isEmpty()) {
                 // With no elements the adapter is cleared and scrolling stops, but the previous
@@ -223,7 +223,7 @@ public final class ComponentAdapter extends BaseItemViewBinder<Component, Compon
             if (!isSingle) {
                 getAutoScroller().start();
             }
-            Analytics3.viewEvent("b_eco_appv32wwush48_mv", 'c' + "_eco_guanjiaAppV3_home", ot7.m(ecf.a("url", item.getUrl() != null ? item.getUrl() : ""), ecf.a("ad_id", item.getComponentId())));
+            Analytics3.viewEvent("b_eco_appv32wwush48_mv", 'c' + "_eco_guanjiaAppV3_home", ot7.m(TuplesKt.to("url", item.getUrl() != null ? item.getUrl() : ""), TuplesKt.to("ad_id", item.getComponentId())));
         }
 
         /**
@@ -249,9 +249,9 @@ public final class ComponentAdapter extends BaseItemViewBinder<Component, Compon
          * Write-back target for the scroller, so its next step continues from the position it
          * reports.
          */
-        private static final jhf updateScrollPosition(ComponentHolder holder, int it) {
+        private static final Unit updateScrollPosition(ComponentHolder holder, int it) {
             holder.scrollPosition = it;
-            return jhf.a;
+            return Unit.INSTANCE;
         }
 
         @Nullable

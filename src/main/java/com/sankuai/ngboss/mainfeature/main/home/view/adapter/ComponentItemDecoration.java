@@ -6,7 +6,7 @@ import android.view.View;
 
 import unnamed.DimenRes2;
 import unnamed.ElementAdapter2;
-import unnamed.fj6;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ComponentItemDecoration extends RecyclerView.ItemDecoration {
     /**
@@ -15,10 +15,10 @@ public final class ComponentItemDecoration extends RecyclerView.ItemDecoration {
      */
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        fj6.f(outRect, "outRect");
-        fj6.f(view, "view");
-        fj6.f(parent, "parent");
-        fj6.f(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         RecyclerView.Adapter adapter = parent.getAdapter();
         ElementAdapter2 elementAdapter2 = adapter instanceof ElementAdapter2 ? (ElementAdapter2) adapter : null;
         // Lists backed by any other adapter type get no offsets.

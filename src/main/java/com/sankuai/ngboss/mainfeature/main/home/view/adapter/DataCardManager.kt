@@ -47,7 +47,7 @@ import unnamed.Layouts
 import unnamed.MetricTips
 import unnamed.PageRouter
 import unnamed.PreferenceStore
-import unnamed.ResourceUtils
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import unnamed.ServiceNoticeBinding
 import unnamed.ServiceNoticeItemBinding
 import unnamed.SortFooterBinder

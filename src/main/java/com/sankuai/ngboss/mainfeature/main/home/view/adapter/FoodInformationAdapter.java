@@ -20,9 +20,9 @@ import unnamed.CornerRadiusTransformation;
 import unnamed.DimenRes2;
 import unnamed.DrawableRes3;
 import unnamed.FoodInfoItemBinding;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.ResourceUtils3;
-import unnamed.fj6;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.sr4;
 
 /**
@@ -39,7 +39,7 @@ public final class FoodInformationAdapter extends BaseItemViewBinder<FoodInforma
 
     public FoodInformationAdapter(@NotNull BaseView mHostView) {
         super(mHostView);
-        fj6.f(mHostView, "mHostView");
+        Intrinsics.checkNotNullParameter(mHostView, "mHostView");
         // Dimensions and drawables are resolved once per adapter and shared by every holder it
         // creates.
         this.horizontalMargin = ResourceUtils3.getResources2().getDimensionPixelOffset(DimenRes2.ng_px20);
@@ -52,18 +52,18 @@ public final class FoodInformationAdapter extends BaseItemViewBinder<FoodInforma
 
     @Override
     public void onAttachedToRecyclerView(@NotNull RecyclerView recyclerView) {
-        fj6.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.q(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                fj6.f(outRect, "outRect");
-                fj6.f(view, "view");
-                fj6.f(parent, "parent");
-                fj6.f(state, "state");
+                Intrinsics.checkNotNullParameter(outRect, "outRect");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(state, "state");
                 // The RecyclerView may hold views from other binders, so only this binder's
                 // holders get these offsets.
-                if (parent.r0(view) instanceof FoodInformationHolder) {
+                if (parent.getChildViewHolder(view) instanceof FoodInformationHolder) {
                     outRect.left = horizontalMargin;
                     outRect.right = horizontalMargin;
                     // No top gap and a bottom gap of the same margin, so stacked cards are
@@ -77,18 +77,18 @@ public final class FoodInformationAdapter extends BaseItemViewBinder<FoodInforma
 
     @Override
     protected void onBindViewHolder(@NotNull FoodInformationHolder holder, @NotNull FoodInformation item) {
-        fj6.f(holder, "holder");
-        fj6.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.bind(item);
     }
 
     @Override
     @NotNull
     protected FoodInformationHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        fj6.f(inflater, "inflater");
-        fj6.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         FoodInfoItemBinding binding = FoodInfoItemBinding.inflate(inflater, parent, false);
-        fj6.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new FoodInformationHolder(binding);
     }
 
@@ -100,13 +100,13 @@ public final class FoodInformationAdapter extends BaseItemViewBinder<FoodInforma
 
         public FoodInformationHolder(@NotNull FoodInfoItemBinding mBinding) {
             super(mBinding.getRoot());
-            fj6.f(mBinding, "mBinding");
+            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             this.binding = mBinding;
         }
 
         @SuppressLint("SetTextI18n")
         public final void bind(@NotNull FoodInformation item) {
-            fj6.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             // Kept so a click opens the URL of the item most recently bound to this holder.
             this.currentItem = item;
             this.binding.descView.setText(item.getTitle() == null ? "" : item.getTitle());

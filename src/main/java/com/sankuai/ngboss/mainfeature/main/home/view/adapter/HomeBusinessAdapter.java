@@ -51,7 +51,7 @@ import unnamed.SharedPrefs;
 import unnamed.TabLayoutHelper;
 import unnamed.TimeFilterType;
 import unnamed.WebNavigator2;
-import unnamed.iyf;
+import android.arch.lifecycle.ViewModelProviders;
 import unnamed.ot7;
 
 /**
@@ -74,7 +74,7 @@ public final class HomeBusinessAdapter extends BaseItemViewBinder<HomeBusinessIt
         super(hostView);
         // The host view must be a BaseFragment. Any other BaseView fails this cast with
         // ClassCastException.
-        viewModel = (HomeViewModelV3) iyf.c((BaseFragment) hostView).a(HomeViewModelV3.class);
+        viewModel = (HomeViewModelV3) ViewModelProviders.of((BaseFragment) hostView).get(HomeViewModelV3.class);
     }
 
     @NotNull

@@ -14,10 +14,10 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.HomeGuideTO;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.AppUtils;
+import com.sankuai.ngboss.baselibrary.utils.AppUtils;
 import unnamed.al5;
-import unnamed.kc5;
-import unnamed.sk1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.vk5;
 
 /**
@@ -43,7 +43,7 @@ public final class HomeGuideAdapter extends PagerAdapter {
         private Companion() {
         }
 
-        public Companion(sk1 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -53,8 +53,8 @@ public final class HomeGuideAdapter extends PagerAdapter {
     }
 
     public HomeGuideAdapter(@NotNull ViewPager mViewPager, @NotNull HomeGuideTO homeGuideTO) {
-        kc5.f(mViewPager, "mViewPager");
-        kc5.f(homeGuideTO, "homeGuideTO");
+        Intrinsics.checkNotNullParameter(mViewPager, "mViewPager");
+        Intrinsics.checkNotNullParameter(homeGuideTO, "homeGuideTO");
         this.viewPager = mViewPager;
         this.guide = homeGuideTO;
         // checkShortScreen is passed in as a lambda, not called in the constructor; the result is
@@ -111,19 +111,19 @@ public final class HomeGuideAdapter extends PagerAdapter {
         if (visibilityChangeListener != null) {
             return visibilityChangeListener;
         }
-        kc5.x("visibilityChangeListener");
+        Intrinsics.throwUninitializedPropertyAccessException("visibilityChangeListener");
         return null;
     }
 
     public final void setVisibilityChangeListener(@NotNull VisibilityChangeListener visibilityChangeListener) {
-        kc5.f(visibilityChangeListener, "<set-?>");
+        Intrinsics.checkNotNullParameter(visibilityChangeListener, "<set-?>");
         this.visibilityChangeListener = visibilityChangeListener;
     }
 
     @Override
     @NotNull
     public Object instantiateItem(@NotNull ViewGroup container, int position) {
-        kc5.f(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         ImageView imageView = new ImageView(container.getContext());
         // -1 fills the container. FIT_XY then stretches the image to that size without keeping its
         // aspect ratio.
@@ -137,15 +137,15 @@ public final class HomeGuideAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(@NotNull View view, @NotNull Object o) {
-        kc5.f(view, "view");
-        kc5.f(o, "o");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(o, "o");
         return view == o;
     }
 
     @Override
     public void destroyItem(@NotNull ViewGroup container, int position, @NotNull Object item) {
-        kc5.f(container, "container");
-        kc5.f(item, "item");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(item, "item");
         container.removeView((View) item);
     }
 }

@@ -31,19 +31,19 @@ import unnamed.ConfigStorage;
 import unnamed.Consumer;
 import unnamed.DateUtils;
 import unnamed.DimenRes2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemHomeMetricBinding;
 import unnamed.JsonUtils2;
-import unnamed.ListUtils;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import unnamed.MapUtils;
-import unnamed.MetricDescriptions;
+import com.sankuai.ngboss.mainfeature.main.home.util.MetricDescriptions;
 import unnamed.PairFactory;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.Router;
 import unnamed.StringRes2;
 import unnamed.StringUtils3;
-import unnamed.StringsKt;
-import unnamed.Unit;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 public final class HomeMetricAdapter extends BaseItemViewBinder<Element, HomeMetricAdapter.MetricViewHolder> {
 
@@ -83,7 +83,7 @@ public final class HomeMetricAdapter extends BaseItemViewBinder<Element, HomeMet
 
         if (StringUtils3.isNotEmpty(resultText)) {
             resultView.setText(resultText);
-            if (StringsKt.startsWith$default(resultText, "+", false, 2, (Object) null)) {
+            if (StringsKt.startsWith(resultText, "+", false)) {
                 downView.setVisibility(View.GONE);
                 resultView.setTextColor(ResourceUtils.getColor(ColorRes2.color_f5222d));
                 // Only when comparisonDelta is 2 is the "+" sign replaced by the up arrow. For any
@@ -92,10 +92,10 @@ public final class HomeMetricAdapter extends BaseItemViewBinder<Element, HomeMet
                 if (this.comparisonDelta == null || this.comparisonDelta.intValue() != 2) {
                     upView.setVisibility(View.GONE);
                 } else {
-                    resultView.setText(StringsKt.replace$default(resultText, "+", "", false, 4, (Object) null));
+                    resultView.setText(StringsKt.replace(resultText, "+", "", false));
                     upView.setVisibility(View.VISIBLE);
                 }
-            } else if (StringsKt.startsWith$default(resultText, "-", false, 2, (Object) null)) {
+            } else if (StringsKt.startsWith(resultText, "-", false)) {
                 upView.setVisibility(View.GONE);
                 resultView.setTextColor(ResourceUtils.getColor(ColorRes2.color_00b100));
                 // Same rule as the rising case: with comparisonDelta 2, "-5%" is shown as "5%"
@@ -103,7 +103,7 @@ public final class HomeMetricAdapter extends BaseItemViewBinder<Element, HomeMet
                 if (this.comparisonDelta == null || this.comparisonDelta.intValue() != 2) {
                     downView.setVisibility(View.GONE);
                 } else {
-                    resultView.setText(StringsKt.replace$default(resultText, "-", "", false, 4, (Object) null));
+                    resultView.setText(StringsKt.replace(resultText, "-", "", false));
                     downView.setVisibility(View.VISIBLE);
                 }
             } else if (Intrinsics.areEqual(resultText, "持平")) {
@@ -374,7 +374,7 @@ public final class HomeMetricAdapter extends BaseItemViewBinder<Element, HomeMet
     /**
      * Holds the inflated binding for one metric card.
      */
-    public final class MetricViewHolder extends RecyclerView.a0 {
+    public final class MetricViewHolder extends RecyclerView.ViewHolder {
         @NotNull
         private final ItemHomeMetricBinding binding;
 

@@ -21,32 +21,32 @@ import unnamed.BaseView;
 import unnamed.DimenRes2;
 import unnamed.HotMessageBinding;
 import unnamed.NgHomeHotMessageItemBinding;
-import unnamed.ResourceUtils;
-import unnamed.ScreenUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
 import unnamed.ViewExtensionsKt;
-import unnamed.fj6;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.sr4;
 
 public final class HotMessageAdapter extends BaseItemViewBinder<HotMessageTO, HotMessageAdapter.HotMessageHolder> {
     public HotMessageAdapter(@NotNull BaseView mHostView) {
         super(mHostView);
-        fj6.f(mHostView, "mHostView");
+        Intrinsics.checkNotNullParameter(mHostView, "mHostView");
     }
 
     @Override
     protected void onBindViewHolder(@NotNull HotMessageHolder holder, @NotNull HotMessageTO item) {
-        fj6.f(holder, "holder");
-        fj6.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.bind(item);
     }
 
     @Override
     @NotNull
     protected HotMessageHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        fj6.f(inflater, "inflater");
-        fj6.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         HotMessageBinding binding = HotMessageBinding.inflate(inflater, parent, false);
-        fj6.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new HotMessageHolder(binding);
     }
 
@@ -61,13 +61,13 @@ public final class HotMessageAdapter extends BaseItemViewBinder<HotMessageTO, Ho
 
         public HotMessageHolder(@NotNull HotMessageBinding mBinding) {
             super(mBinding.getRoot());
-            fj6.f(mBinding, "mBinding");
+            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             this.binding = mBinding;
             this.maxTitleWidth = ScreenUtils.getScreenWidth() - ResourceUtils.getDimen(DimenRes2.ng_px326);
         }
 
         public final void bind(@NotNull HotMessageTO item) {
-            fj6.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             List<HotMessageItem> items = item.getItems();
             // A null list leaves the flipper and its current children untouched.
             if (items == null) {
@@ -84,7 +84,7 @@ public final class HotMessageAdapter extends BaseItemViewBinder<HotMessageTO, Ho
                 // Each message is inflated straight into the flipper (attached), so child order
                 // follows list order.
                 NgHomeHotMessageItemBinding hotMessageItemBinding = NgHomeHotMessageItemBinding.inflate(LayoutInflater.from(hotMessageAdapter.getHostView().getHostActivity()), this.binding.viewFlipper, true);
-                fj6.e(hotMessageItemBinding, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(hotMessageItemBinding, "inflate(...)");
                 CharSequence icon = hotMessageItem.getIcon();
                 boolean z = false;
                 // The icon is shown and loaded only for a non-empty value; otherwise it is hidden
@@ -94,12 +94,12 @@ public final class HotMessageAdapter extends BaseItemViewBinder<HotMessageTO, Ho
                 }
                 if (z) {
                     ImageView imageView = hotMessageItemBinding.ngHomeMessageIcon;
-                    fj6.e(imageView, "ngHomeMessageIcon");
+                    Intrinsics.checkNotNullExpressionValue(imageView, "ngHomeMessageIcon");
                     ViewExtensionsKt.setVisible(imageView, true);
                     sr4.z(this.binding.getRoot().getContext()).z(hotMessageItem.getIcon()).b0().u(hotMessageItemBinding.ngHomeMessageIcon);
                 } else {
                     ImageView imageView2 = hotMessageItemBinding.ngHomeMessageIcon;
-                    fj6.e(imageView2, "ngHomeMessageIcon");
+                    Intrinsics.checkNotNullExpressionValue(imageView2, "ngHomeMessageIcon");
                     ViewExtensionsKt.setVisible(imageView2, false);
                 }
                 TextView textView = hotMessageItemBinding.subtitle;
@@ -120,12 +120,12 @@ public final class HotMessageAdapter extends BaseItemViewBinder<HotMessageTO, Ho
                 hotMessageItemBinding.getRoot().setTag(hotMessageItem.getUrl());
                 hotMessageItemBinding.getRoot().setOnClickListener(this);
                 ImageView imageView3 = hotMessageItemBinding.ngHomeArrow;
-                fj6.e(imageView3, "ngHomeArrow");
+                Intrinsics.checkNotNullExpressionValue(imageView3, "ngHomeArrow");
                 CharSequence url = hotMessageItem.getUrl();
                 // The arrow appears only when there is a non-empty URL to open.
                 ViewExtensionsKt.setVisible(imageView3, url != null && url.length() > 0);
                 ImageView imageView4 = hotMessageItemBinding.ngHomeRedTip;
-                fj6.e(imageView4, "ngHomeRedTip");
+                Intrinsics.checkNotNullExpressionValue(imageView4, "ngHomeRedTip");
                 Integer status = hotMessageItem.getStatus();
                 // The red tip is shown only for status exactly 1; a null status hides it.
                 ViewExtensionsKt.setVisible(imageView4, status != null && status.intValue() == 1);

@@ -17,16 +17,16 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.Analytics;
 import unnamed.BaseView;
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.DimenRes;
 import unnamed.DrawableRes;
 import unnamed.ElementAdapter;
 import unnamed.EventBus;
-import unnamed.GridSpacingItemDecoration;
-import unnamed.Intrinsics;
-import unnamed.MultiTypeAdapter;
+import com.sankuai.ngboss.mainfeature.main.home.view.adapter.GridSpacingItemDecoration;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.NgHomeMenuCardLayoutBinding;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.SwitchTabEvent;
 import unnamed.TabRegistry;
 import unnamed.TextViewDrawableKt;
@@ -38,18 +38,18 @@ public final class MenuCardViewBinder extends BaseItemViewBinder<Component, Menu
 
     public MenuCardViewBinder(@NotNull BaseView hostView) {
         super(hostView);
-        Intrinsics.f(hostView, "hostView");
+        Intrinsics.checkNotNullParameter(hostView, "hostView");
     }
 
     @Override
     protected void bindItem(@NotNull ViewHolder holder, @NotNull Component item) {
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         MultiTypeAdapter adapter = holder.getAdapter();
         List<Element> elements = item.getElements();
         // A null element list is bound as an empty list, so the grid is emptied rather than
         // keeping the previous card's items.
-        adapter.j(elements != null ? elements : CollectionUtils.emptyList());
+        adapter.setItems(elements != null ? elements : CollectionUtils.emptyList());
         // A new ElementAdapter carrying this card's name is registered on every bind.
         // String.valueOf turns a null name into the text "null".
         adapter.h(Element.class, new ElementAdapter(getHostView(), String.valueOf(item.getName())));
@@ -60,10 +60,10 @@ public final class MenuCardViewBinder extends BaseItemViewBinder<Component, Menu
     @NotNull
     @Override
     protected ViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater,@NotNull  ViewGroup parent) {
-        Intrinsics.f(inflater, "inflater");
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         NgHomeMenuCardLayoutBinding binding= NgHomeMenuCardLayoutBinding.inflate(inflater, parent, false);
-        Intrinsics.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new ViewHolder(binding);
     }
 
@@ -89,20 +89,20 @@ public final class MenuCardViewBinder extends BaseItemViewBinder<Component, Menu
 
         public ViewHolder(@NotNull NgHomeMenuCardLayoutBinding mBinding) {
             super(mBinding.b());
-            Intrinsics.f(mBinding, "mBinding");
+            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             this.binding = mBinding;
 
             AppCompatTextView tvTitle = this.binding.tvTitle;
-            Intrinsics.e(tvTitle, "tvTitle");
+            Intrinsics.checkNotNullExpressionValue(tvTitle, "tvTitle");
             TextViewDrawableKt.setStartDrawableRes(tvTitle, DrawableRes.ng_ic_function, DimenRes.ng_px40);
             TextView tvDetail = this.binding.tvDetail;
-            Intrinsics.e(tvDetail, "tvDetail");
+            Intrinsics.checkNotNullExpressionValue(tvDetail, "tvDetail");
             TextViewDrawableKt.setEndDrawableWithSize(tvDetail, DrawableRes.ng_ic_line_arrow_right, DimenRes.ng_px12, DimenRes.ng_px22);
             this.binding.tvDetail.setOnClickListener((v) -> {
                 onDetailClick(v);
             });
             RecyclerView recycleView = this.binding.recycleView;
-            Intrinsics.e(recycleView, "recycleView");
+            Intrinsics.checkNotNullExpressionValue(recycleView, "recycleView");
             recycleView.setHasFixedSize(false);
             // With nested scrolling off, this inner grid does not pass scroll gestures on to the
             // enclosing list.
@@ -119,7 +119,7 @@ public final class MenuCardViewBinder extends BaseItemViewBinder<Component, Menu
             // Each ViewHolder owns its own adapter. bindItem reaches it through getAdapter and
             // swaps only its contents, never the adapter itself.
             adapter = new MultiTypeAdapter();
-            recycleView.q(new GridSpacingItemDecoration(4, 0, ResourceUtils.getDimenPx(DimenRes.ng_px40), false));
+            recycleView.addItemDecoration(new GridSpacingItemDecoration(4, 0, ResourceUtils.getDimenPx(DimenRes.ng_px40), false));
             recycleView.setAdapter(adapter);
 
         }

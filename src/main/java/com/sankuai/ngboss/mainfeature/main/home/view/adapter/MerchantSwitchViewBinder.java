@@ -15,7 +15,7 @@ import unnamed.ActivityRouter;
 import unnamed.Analytics;
 import unnamed.BaseView;
 import unnamed.HomeBottomBinding2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MerchantSwitchItem;
 
 public final class MerchantSwitchViewBinder extends BaseItemViewBinder<MerchantSwitchItem, MerchantSwitchViewBinder.ViewHolder> {
@@ -24,8 +24,8 @@ public final class MerchantSwitchViewBinder extends BaseItemViewBinder<MerchantS
 
     public MerchantSwitchViewBinder(@NotNull BaseView mHostView, @NotNull HomeViewModel viewModel) {
         super(mHostView);
-        Intrinsics.f(mHostView, "mHostView");
-        Intrinsics.f(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(mHostView, "mHostView");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.viewModel = viewModel;
     }
 
@@ -39,17 +39,17 @@ public final class MerchantSwitchViewBinder extends BaseItemViewBinder<MerchantS
      */
     @Override
     protected void bindItem(@NotNull ViewHolder holder, @NotNull MerchantSwitchItem item) {
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
     }
 
     @NotNull
     @Override
     protected ViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater,@NotNull  ViewGroup parent) {
-        Intrinsics.f(inflater, "inflater");
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         HomeBottomBinding2 binding= HomeBottomBinding2.inflate(inflater, parent, false);
-        Intrinsics.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new ViewHolder(binding);
     }
 
@@ -74,7 +74,7 @@ public final class MerchantSwitchViewBinder extends BaseItemViewBinder<MerchantS
 
         public ViewHolder(@NotNull HomeBottomBinding2 mBinding) {
             super(mBinding.b());
-            Intrinsics.f(mBinding, "mBinding");
+            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             this.binding = mBinding;
             this.binding.textView.setOnClickListener((v) -> {
                 onSwitchClick(v);

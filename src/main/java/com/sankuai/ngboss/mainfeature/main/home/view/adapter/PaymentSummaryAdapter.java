@@ -19,36 +19,36 @@ import unnamed.Analytics3;
 import unnamed.BaseView;
 import unnamed.DimenRes2;
 import unnamed.DrawableRes3;
-import unnamed.PaymentItemType;
+import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.PaymentItemType;
 import unnamed.PaymentSummaryBinding;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StringRes3;
 import unnamed.TextViewDrawableKt;
-import unnamed.ecf;
-import unnamed.fj6;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.hge;
 import unnamed.ot7;
 
 public final class PaymentSummaryAdapter extends BaseItemViewBinder<Component, PaymentSummaryAdapter.PaymentSummaryHolder> {
     public PaymentSummaryAdapter(@NotNull BaseView hostView) {
         super(hostView);
-        fj6.f(hostView, "hostView");
+        Intrinsics.checkNotNullParameter(hostView, "hostView");
     }
 
     @Override
     protected void onBindViewHolder(@NotNull PaymentSummaryHolder holder, @NotNull Component item) {
-        fj6.f(holder, "holder");
-        fj6.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.bind(item);
     }
 
     @Override
     @NotNull
     protected PaymentSummaryHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        fj6.f(inflater, "inflater");
-        fj6.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         PaymentSummaryBinding binding = PaymentSummaryBinding.inflate(inflater, parent, false);
-        fj6.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new PaymentSummaryHolder(binding);
     }
 
@@ -63,17 +63,17 @@ public final class PaymentSummaryAdapter extends BaseItemViewBinder<Component, P
 
         public PaymentSummaryHolder(@NotNull PaymentSummaryBinding mBinding) {
             super(mBinding.getRoot());
-            fj6.f(mBinding, "mBinding");
+            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             this.binding = mBinding;
             this.moduleName = "";
             mBinding.setHandler(this);
             TextView textView = mBinding.ngHomeDetail;
-            fj6.e(textView, "ngHomeDetail");
+            Intrinsics.checkNotNullExpressionValue(textView, "ngHomeDetail");
             TextViewDrawableKt.setEndDrawableRes(textView, DrawableRes3.ng_ic_jiantou_yellow, DimenRes2.ng_px24);
         }
 
         public final void bind(@NotNull Component item) {
-            fj6.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             // A null name becomes the text "null", which is also what the click event reports.
             this.moduleName = String.valueOf(item.getName());
             View view = this.itemView;
@@ -137,12 +137,12 @@ public final class PaymentSummaryAdapter extends BaseItemViewBinder<Component, P
         }
 
         public final void onDetailClicked(@NotNull View v) {
-            fj6.f(v, "v");
+            Intrinsics.checkNotNullParameter(v, "v");
             String str = this.description;
             // Clicks do nothing until a payment-details element has supplied a URL.
             if (str != null) {
                 PaymentSummaryAdapter paymentSummaryAdapter = PaymentSummaryAdapter.this;
-                Analytics3.clickEventWithParams("b_eco_v2fhhs46_mc", "c_eco_ng010001", ot7.k(ecf.a("menu_code", String.valueOf(this.menuCode)), ecf.a("module_name", this.moduleName)));
+                Analytics3.clickEventWithParams("b_eco_v2fhhs46_mc", "c_eco_ng010001", ot7.k(TuplesKt.to("menu_code", String.valueOf(this.menuCode)), TuplesKt.to("module_name", this.moduleName)));
                 ActivityRouter.openUrl(paymentSummaryAdapter.getHostView(), str);
             }
         }

@@ -5,7 +5,7 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.Element;
 import java.util.Comparator;
 
 import unnamed.ComparableUtilKt;
-import unnamed.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 public final class ProportionComparator<T> implements Comparator {
 

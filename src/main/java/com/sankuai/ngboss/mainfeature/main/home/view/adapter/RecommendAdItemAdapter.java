@@ -15,11 +15,11 @@ import unnamed.Analytics;
 import unnamed.BaseView;
 import unnamed.EcoChannel;
 import unnamed.H5UrlResolver;
-import unnamed.MapsKt;
+import kotlin.collections.MapsKt;
 import unnamed.RecommendAdItemBinding;
 import unnamed.Router;
-import unnamed.StringsKt;
-import unnamed.TuplesKt;
+import kotlin.text.StringsKt;
+import kotlin.TuplesKt;
 
 public final class RecommendAdItemAdapter extends BaseItemViewBinder<RecommendListTO.RecommendTO, RecommendAdItemAdapter.AdViewHolder> {
 
@@ -39,7 +39,7 @@ public final class RecommendAdItemAdapter extends BaseItemViewBinder<RecommendLi
 
     Analytics.expose(EcoChannel.SecondEcoChannel.INSTANCE.getSecondaryId(),
         EcoChannel.SecondEcoChannel.INSTANCE.getPrimaryId(),
-        MapsKt.m(
+        MapsKt.mapOf(
             TuplesKt.to("ad_id", item.getId() != null ? item.getId() : ""),
             TuplesKt.to("url", item.getRedirectUrl() != null ? item.getRedirectUrl() : "")
         ));
@@ -73,8 +73,8 @@ public final class RecommendAdItemAdapter extends BaseItemViewBinder<RecommendLi
         String poiId = currentMerchant != null && currentMerchant.getPoiId() != null ? currentMerchant.getPoiId().toString() : null;
         
         // Fill the current poiId and login token into the placeholder parameters
-        String targetUrl = StringsKt.contains$default(url, "poiId=1", false, 2, null) ? StringsKt.z(url, "poiId=1", "poiId=" + poiId, true) : url;
-        targetUrl = StringsKt.contains$default(targetUrl, "BSID=1", false, 2, null) ? StringsKt.z(targetUrl, "BSID=1", "BSID=" + token, true) : targetUrl;
+        String targetUrl = StringsKt.contains(url, "poiId=1", false) ? StringsKt.replace(url, "poiId=1", "poiId=" + poiId, true) : url;
+        targetUrl = StringsKt.contains(targetUrl, "BSID=1", false) ? StringsKt.replace(targetUrl, "BSID=1", "BSID=" + token, true) : targetUrl;
 
         H5UrlResolver.openPage(RecommendAdItemAdapter.this.getHostView().getHostActivity(), targetUrl);
       } else {
@@ -83,7 +83,7 @@ public final class RecommendAdItemAdapter extends BaseItemViewBinder<RecommendLi
 
       Analytics.click(EcoChannel.FirstEcoChannel.INSTANCE.getSecondaryId(),
           EcoChannel.FirstEcoChannel.INSTANCE.getPrimaryId(),
-          MapsKt.m(
+          MapsKt.mapOf(
               TuplesKt.to("ad_id", binding.getItem() != null && binding.getItem().getId() != null ? binding.getItem().getId() : ""),
               TuplesKt.to("url", url)
           ));

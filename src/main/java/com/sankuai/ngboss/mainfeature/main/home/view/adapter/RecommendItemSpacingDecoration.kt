@@ -5,8 +5,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 
 import unnamed.Dimens
-import unnamed.ResourceUtils
-
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 class RecommendItemSpacingDecoration : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

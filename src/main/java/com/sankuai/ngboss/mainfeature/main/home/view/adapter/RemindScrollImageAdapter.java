@@ -15,8 +15,8 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.CollectionUtils;
-import unnamed.kc5;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ot3;
 
 /**
@@ -38,7 +38,7 @@ public final class RemindScrollImageAdapter extends PagerAdapter {
     private final String tag;
 
     public RemindScrollImageAdapter(@NotNull Context context, @Nullable List<String> imageUrls, @Nullable List<Integer> imageResIds) {
-        kc5.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.imageUrls = imageUrls;
         this.imageResIds = imageResIds;
@@ -50,7 +50,7 @@ public final class RemindScrollImageAdapter extends PagerAdapter {
      * that getCount and instantiateItem use the resource ids.
      */
     public final void setImageResIds(@NotNull List<Integer> imageList) {
-        kc5.f(imageList, "imageList");
+        Intrinsics.checkNotNullParameter(imageList, "imageList");
         if (CollectionUtils.isEmpty(imageList)) {
             return;
         }
@@ -63,7 +63,7 @@ public final class RemindScrollImageAdapter extends PagerAdapter {
      * An empty list is ignored. A non-empty list clears imageResIds.
      */
     public final void setImageUrls(@NotNull List<String> imageUrlList) {
-        kc5.f(imageUrlList, "imageUrlList");
+        Intrinsics.checkNotNullParameter(imageUrlList, "imageUrlList");
         if (CollectionUtils.isEmpty(imageUrlList)) {
             return;
         }
@@ -93,11 +93,11 @@ public final class RemindScrollImageAdapter extends PagerAdapter {
     @NotNull
     public Object instantiateItem(@NotNull ViewGroup container, int position) {
         String url;
-        kc5.f(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         // Inflated without a parent. If neither source has items, the view is returned without
         // being added to container.
         View itemView = LayoutInflater.from(this.context).inflate(R$layout.ng_coupon_remind_item, null);
-        kc5.e(itemView, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(itemView, "inflate(...)");
         ImageView imageView = (ImageView) itemView.findViewById(R$id.iv_remind_item);
         if (!CollectionUtils.isEmpty(this.imageUrls)) {
             List<String> list = this.imageUrls;
@@ -122,15 +122,15 @@ public final class RemindScrollImageAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(@NotNull View view, @NotNull Object object) {
-        kc5.f(view, "view");
-        kc5.f(object, "object");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(object, "object");
         return object == ((View) view);
     }
 
     @Override
     public void destroyItem(@NotNull ViewGroup container, int position, @NotNull Object item) {
-        kc5.f(container, "container");
-        kc5.f(item, "item");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(item, "item");
         container.removeView((View) item);
     }
 }

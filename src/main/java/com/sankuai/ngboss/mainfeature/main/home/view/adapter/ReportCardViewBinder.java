@@ -16,15 +16,15 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.Analytics;
 import unnamed.BaseView;
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.DimenRes;
 import unnamed.DrawableRes;
 import unnamed.ElementAdapter3;
 import unnamed.EventBus;
-import unnamed.Intrinsics;
-import unnamed.MultiTypeAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.ReportCardBinding;
-import unnamed.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.SwitchTabEvent;
 import unnamed.TabRegistry;
 import unnamed.TextViewDrawableKt;
@@ -39,13 +39,13 @@ public final class ReportCardViewBinder extends BaseItemViewBinder<Component, Re
 
     public ReportCardViewBinder(@NotNull BaseView hostView) {
         super(hostView);
-        Intrinsics.f(hostView, "hostView");
+        Intrinsics.checkNotNullParameter(hostView, "hostView");
     }
 
     @Override
     protected void bindItem(@NotNull ViewHolder holder, @NotNull Component item) {
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         // A null name becomes the text "null".
         name = String.valueOf(item.getName());
         MultiTypeAdapter adapter = holder.getAdapter();
@@ -54,17 +54,17 @@ public final class ReportCardViewBinder extends BaseItemViewBinder<Component, Re
         adapter.h(Element.class, new ElementAdapter3(getHostView(), name));
         List<Element> elements = item.getElements();
         // A null element list is bound as empty, which clears the previous card's rows.
-        adapter.j(elements != null ? elements : CollectionUtils.emptyList());
+        adapter.setItems(elements != null ? elements : CollectionUtils.emptyList());
         adapter.notifyDataSetChanged();
     }
 
     @NotNull
     @Override
     protected ViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater,@NotNull  ViewGroup parent) {
-        Intrinsics.f(inflater, "inflater");
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ReportCardBinding binding= ReportCardBinding.inflate(inflater, parent, false);
-        Intrinsics.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new ViewHolder(binding);
     }
 
@@ -90,19 +90,19 @@ public final class ReportCardViewBinder extends BaseItemViewBinder<Component, Re
 
         public ViewHolder(@NotNull ReportCardBinding mBinding) {
             super(mBinding.b());
-            Intrinsics.f(mBinding, "mBinding");
+            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             this.binding = mBinding;
             TextView title = this.binding.title;
-            Intrinsics.e(title, "title");
+            Intrinsics.checkNotNullExpressionValue(title, "title");
             TextViewDrawableKt.setStartDrawableRes(title, DrawableRes.ng_ic_report, DimenRes.ng_px40);
             TextView btnDetail = this.binding.btnDetail;
-            Intrinsics.e(btnDetail, "btnDetail");
+            Intrinsics.checkNotNullExpressionValue(btnDetail, "btnDetail");
             TextViewDrawableKt.setEndDrawableWithSize(btnDetail, DrawableRes.ng_ic_line_arrow_right, DimenRes.ng_px12, DimenRes.ng_px22);
             this.binding.btnDetail.setOnClickListener((v) -> {
                 onDetailClick(v);
             });
             RecyclerView recyclerView = this.binding.recyclerView;
-            Intrinsics.e(recyclerView, "recyclerView");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
             recyclerView.setHasFixedSize(false);
             recyclerView.setNestedScrollingEnabled(false);
             // 子列表本身禁止滑动
@@ -116,7 +116,7 @@ public final class ReportCardViewBinder extends BaseItemViewBinder<Component, Re
             adapter = new MultiTypeAdapter();
             recyclerView.setAdapter(adapter);
             // Every row gets ng_px40 of bottom spacing, the last row included.
-            recyclerView.q(new ItemSpacingDecoration(ResourceUtils.getDimenPx(DimenRes.ng_px40)));
+            recyclerView.addItemDecoration(new ItemSpacingDecoration(ResourceUtils.getDimenPx(DimenRes.ng_px40)));
 
         }
     }

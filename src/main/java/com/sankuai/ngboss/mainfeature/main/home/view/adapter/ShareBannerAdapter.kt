@@ -17,11 +17,11 @@ import unnamed.ActivityRouter
 import unnamed.Analytics3
 import unnamed.BannerPagerAdapter
 import unnamed.BaseView
-import unnamed.CollectionUtils
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
 import unnamed.DimenRes2
 import unnamed.LayoutRes4
 import unnamed.ResourceUtils3
-import unnamed.ScreenUtils
+import com.sankuai.ngboss.baselibrary.utils.ScreenUtils
 import unnamed.StringRes3
 import unnamed.ThirdEcoChannel
 import unnamed.ViewIds8

@@ -19,13 +19,13 @@ import unnamed.BaseView;
 import unnamed.ColorRes3;
 import unnamed.DimenRes2;
 import unnamed.HomeSingleSmartReconciliationBinding;
-import unnamed.MapsKt;
-import unnamed.ResourceUtils;
+import kotlin.collections.MapsKt;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.Router;
 import unnamed.StringRes2;
 import unnamed.StringUtils3;
 import unnamed.TextViewDrawableKt;
-import unnamed.TuplesKt;
+import kotlin.TuplesKt;
 
 public final class SmartDetailAdapter extends BaseItemViewBinder<Component, SmartDetailAdapter.SmartDetailViewHolder> {
 
@@ -89,7 +89,7 @@ public final class SmartDetailAdapter extends BaseItemViewBinder<Component, Smar
       public final void onClick(@NotNull View v) {
           String link = url;
           if (link != null) {
-            Analytics.click("b_eco_ed4kbgzc_mc", "c_eco_ng010001", MapsKt.k(TuplesKt.to("menu_code", String.valueOf(menuCode)), TuplesKt.to("module_name", title)));
+            Analytics.click("b_eco_ed4kbgzc_mc", "c_eco_ng010001", MapsKt.mapOf(TuplesKt.to("menu_code", String.valueOf(menuCode)), TuplesKt.to("module_name", title)));
             Router.open(SmartDetailAdapter.this.getHostView(), link);
           }
       }

@@ -3,7 +3,7 @@ package com.sankuai.ngboss.mainfeature.main.home.view.adapter
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.d0
+import android.support.v7.widget.PagerSnapHelper as d0
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,13 +18,13 @@ import unnamed.CommonServiceComponents
 import unnamed.DeepLinkUrls
 import unnamed.DimenRes2
 import unnamed.DrawableRes3
-import unnamed.ElementViewBinder
+import com.sankuai.ngboss.mainfeature.main.home.view.adapter.ElementViewBinder
 import unnamed.EventBus2
 import unnamed.HomeTodoBinding
 import unnamed.PagesAdapter
 import unnamed.SwitchTabEvent
 import unnamed.TabRegistry
-import unnamed.ni8
+import me.drakeet.multitype.MultiTypeAdapter
 
 class TodoAdapter(
     hostView: BaseView,
@@ -34,7 +34,7 @@ class TodoAdapter(
     inner class TodoViewHolder(
         private val binding: HomeTodoBinding,
     ) : RecyclerView.ViewHolder(binding.root) {
-        private val elementAdapter = ni8().also {
+        private val elementAdapter = MultiTypeAdapter().also {
             it.h(Element::class.java,
                 ElementViewBinder(hostView))
         }
@@ -51,7 +51,7 @@ class TodoAdapter(
             binding.reportList.run {
                 this.layoutManager = this@TodoViewHolder.layoutManager
                 adapter = componentAdapter
-                snapHelper.b(this)
+                snapHelper.attachToRecyclerView(this)
             }
 
             binding.reportList.u(object : RecyclerView.OnScrollListener() {

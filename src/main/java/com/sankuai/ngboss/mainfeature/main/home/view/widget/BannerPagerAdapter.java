@@ -14,7 +14,7 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.ShareBannerListTO;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.ImageLoader;
 
 /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.sankuai.ngboss.R2;
 import com.sankuai.ngboss.baselibrary.ui.dialog.BaseDialog2;
 import com.sankuai.ngboss.baselibrary.ui.dialog.DialogClickListener;
@@ -104,9 +104,9 @@ public class ImageDialog extends BaseDialog2 {
             binding = ImageDialogBinding.inflate(LayoutInflater.from(getContext()));
         }
 
-        i.b(getContext())
-                .a(file)
-                .a(binding.dialogImage);
+        Glide.with(getContext())
+                .load(file)
+                .into(binding.dialogImage);
     }
 
     public static class ImageDialogBuilder {

@@ -8,8 +8,7 @@ import com.sankuai.ngboss.mainfeature.main.poiselector.model.to.PoiRuleParseReq
 import com.sankuai.ngboss.mainfeature.main.poiselector.model.to.PoiSelectorRule
 import com.sankuai.ngboss.mainfeature.main.poiselector.model.to.WhiteListReq
 import com.sankuai.ngboss.mainfeature.main.poiselector.model.to.WhiteListResp
-import io.reactivex.n
-
+import io.reactivex.Observable as n
 @UniqueKey("rmsAPI")
 interface PoiSelectorApi {
 

@@ -26,7 +26,7 @@ import unnamed.ForgotPasswordCallback;
 import unnamed.LiveValue;
 import unnamed.LoginLauncher;
 import unnamed.ModifyPasswordCallback;
-import unnamed.NumberUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.ServerErrorHandler;
 import unnamed.Toasts;
 import unnamed.UiSchedulers;

@@ -28,7 +28,7 @@ import com.sankuai.ngboss.mainfeature.main.usercenter.feedback.model.FeedbackTyp
 import com.sankuai.ngboss.mainfeature.main.usercenter.feedback.viewmodel.FeedbackViewModel;
 import com.sankuai.ngboss.ui.utils.EditTextUtils;
 
-import io.reactivex.k;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class FeedbackFragment extends BaseStateFragment {
             return;
         }
         List<FeedbackImage> images = new ArrayList<>();
-        k.a(adapter.getImagePaths()).d(image -> FeedbackFragment.addImage(images, image));
+        Flowable.fromIterable(adapter.getImagePaths()).subscribe(image -> FeedbackFragment.addImage(images, image));
         ((FeedbackViewModel) getViewModel()).submitFeedback(feedbackType, binding.etContent.getText().toString(), binding.etPhone.getText().toString(),images);
     }
 

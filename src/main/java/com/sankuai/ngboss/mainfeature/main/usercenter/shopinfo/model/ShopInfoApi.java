@@ -1,6 +1,6 @@
 package com.sankuai.ngboss.mainfeature.main.usercenter.shopinfo.model;
 
-import com.sankuai.ng.common.network.ApiResponse;
+import com.sankuai.ng.common.network.ApiResponse2;
 import com.sankuai.ng.common.network.UniqueKey;
 import com.sankuai.ng.retrofit2.http.Body;
 import com.sankuai.ng.retrofit2.http.GET;
@@ -11,7 +11,7 @@ import com.sankuai.ngboss.baselibrary.runtime.merchant.MerchantTO;
 import com.sankuai.ngboss.mainfeature.usercenter.shopinfo.model.BussinessTipTO;
 import com.sankuai.ngboss.mainfeature.usercenter.shopinfo.model.ShopBusinessTO;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 /**
  * Uses the same "rmsAPI" key as UserCenterApi.
@@ -19,23 +19,23 @@ import io.reactivex.n;
 @UniqueKey("rmsAPI")
 public interface ShopInfoApi {
     @POST("/api/v1/pois/app-update-operation-info")
-    n<ApiResponse<NetBooleanResponse>> updateOperationInfo(@Body MerchantTO request);
+    Observable<ApiResponse2<NetBooleanResponse>> updateOperationInfo(@Body MerchantTO request);
 
     @POST("/api/v1/configs/poi/businesses/extra/update")
-    n<ApiResponse<NetBooleanResponse>> updateShopBusinessExtra(@Body ShopBusinessTO request);
+    Observable<ApiResponse2<NetBooleanResponse>> updateShopBusinessExtra(@Body ShopBusinessTO request);
 
     /**
      * poiId is a boxed Long, so callers can pass null and nothing here checks it.
      */
     @GET("/api/v1/configs/poi/businesses/extra")
-    n<ApiResponse<ShopBusinessTO>> getShopBusinessExtra(@Query("poiId") Long poiId);
+    Observable<ApiResponse2<ShopBusinessTO>> getShopBusinessExtra(@Query("poiId") Long poiId);
 
     /**
      * clearTime is sent as given. Any checks or the resulting tip come from the server.
      */
     @GET("/api/v1/configs/poi/clearingtime/calculate")
-    n<ApiResponse<BussinessTipTO>> calculateClearingTime(@Query("poiId") Long poiId, @Query("clearTime") int clearTime);
+    Observable<ApiResponse2<BussinessTipTO>> calculateClearingTime(@Query("poiId") Long poiId, @Query("clearTime") int clearTime);
 
     @GET("/api/v1/configs/poi/clearingtime/tips")
-    n<ApiResponse<BussinessTipTO>> getClearingTips(@Query("poiId") Long poiId);
+    Observable<ApiResponse2<BussinessTipTO>> getClearingTips(@Query("poiId") Long poiId);
 }

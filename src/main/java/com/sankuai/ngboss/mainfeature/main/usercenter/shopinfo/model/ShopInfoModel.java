@@ -11,7 +11,7 @@ import com.sankuai.ngboss.mainfeature.usercenter.shopinfo.model.BussinessTipTO;
 import com.sankuai.ngboss.mainfeature.usercenter.shopinfo.model.ShopBusinessTO;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 /**
  * The service is created once per model and reused by every call, unlike UserCenterModel.
@@ -28,7 +28,7 @@ public class ShopInfoModel {
      * @param shopBusinessExtraTO
      * @return n<Boolean>
      */
-    public n<Boolean> updateOperationInfo(MerchantTO shopBusinessExtraTO) {
+    public Observable<Boolean> updateOperationInfo(MerchantTO shopBusinessExtraTO) {
         // map reduces the response to its result flag. observeOn comes after map, so only the
         // downstream subscriber runs on the main thread.
         return api.updateOperationInfo(shopBusinessExtraTO)
@@ -42,7 +42,7 @@ public class ShopInfoModel {
      * @param shopBusinessTO
      * @return n<Boolean>
      */
-    public n<Boolean> updateShopBusinessExtra(ShopBusinessTO shopBusinessTO) {
+    public Observable<Boolean> updateShopBusinessExtra(ShopBusinessTO shopBusinessTO) {
         return api.updateShopBusinessExtra(shopBusinessTO)
                 .compose(ResponseTransformer.asyncTransformer())
                 .map(NetBooleanResponse::getResult)
@@ -56,7 +56,7 @@ public class ShopInfoModel {
      * the other update if it already went through.
      */
     public void saveShopInfo(ShopBusinessTO shopBusinessTO, MerchantTO merchantTO, NgBossCallback<Pair<Boolean, Boolean>> callback) {
-        n.zip(updateOperationInfo(merchantTO),
+        Observable.zip(updateOperationInfo(merchantTO),
                 updateShopBusinessExtra(shopBusinessTO),
                 (t1, t2) -> {
                     return new Pair<>(t1, t2);

@@ -3,10 +3,10 @@ package com.sankuai.ngboss.mainfeature.promotion.view.goodsbuysinglefree.bean;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.ContentProvider;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EnumEntries;
 import unnamed.EnumEntriesKt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Choice of which dish is free. Codes are 1 and 2; title is the bare label, and content adds a

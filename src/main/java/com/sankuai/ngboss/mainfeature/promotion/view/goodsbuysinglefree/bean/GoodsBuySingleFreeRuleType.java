@@ -3,10 +3,10 @@ package com.sankuai.ngboss.mainfeature.promotion.view.goodsbuysinglefree.bean;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.ContentProvider;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EnumEntries;
 import unnamed.EnumEntriesKt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Whether the free item must be the same dish. Codes are not in declaration order (SINGLE_TYPE is

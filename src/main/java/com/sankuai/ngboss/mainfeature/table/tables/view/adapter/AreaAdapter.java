@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.sankuai.ngboss.R2;
 import com.sankuai.ngboss.mainfeature.table.tables.model.response.CombineAreaTableTO;
 
-import me.drakeet.multitype.e;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Area tabs with one selected row. The selection is tracked by adapter position, not by area
  * object, so the highlight stays on a position if the list changes.
  */
-public class AreaAdapter extends e<CombineAreaTableTO.AreaTablesTO.TableAreaTO,
+public class AreaAdapter extends ItemViewBinder<CombineAreaTableTO.AreaTablesTO.TableAreaTO,
         AreaAdapter.AreaViewHolder> {
 
     private OnAreaSelectedListener areaSelectedListener;

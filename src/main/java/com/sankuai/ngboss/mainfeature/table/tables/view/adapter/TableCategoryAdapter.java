@@ -10,13 +10,13 @@ import com.sankuai.ngboss.R2;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import com.sankuai.ngboss.mainfeature.table.tables.model.response.CombineAreaTableTO;
 
-import me.drakeet.multitype.e;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Header row for one area in the batch list. It shows the area name and whether the area has any
  * tables.
  */
-public class TableCategoryAdapter extends e<CombineAreaTableTO
+public class TableCategoryAdapter extends ItemViewBinder<CombineAreaTableTO
         .AreaTablesTO, TableCategoryAdapter.CategoryViewHolder> {
 
     @Override

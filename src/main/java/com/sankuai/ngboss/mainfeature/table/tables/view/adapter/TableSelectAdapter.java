@@ -14,13 +14,13 @@ import com.sankuai.ngboss.mainfeature.table.tables.model.response.CombineAreaTab
 import java.util.HashSet;
 import java.util.Set;
 
-import me.drakeet.multitype.e;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Table rows with checkboxes. The checked state lives in selectedIds, keyed by table id, not in
  * the views.
  */
-public class TableSelectAdapter extends e
+public class TableSelectAdapter extends ItemViewBinder
         <CombineAreaTableTO.AreaTablesTO.TableTO, TableSelectAdapter.TableViewHolder> {
 
     /**

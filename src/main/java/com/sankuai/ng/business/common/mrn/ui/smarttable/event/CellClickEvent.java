@@ -10,7 +10,7 @@ import com.facebook.react.uimanager.events.RCTEventEmitter;
 /**
  * 表格单元格点击事件
  */
-public class CellClickEvent extends com.facebook.react.uimanager.events.c<CellClickEvent> {
+public class CellClickEvent extends com.facebook.react.uimanager.events.Event<CellClickEvent> {
     
     // 点击的行位置
     private final int position;
@@ -33,8 +33,8 @@ public class CellClickEvent extends com.facebook.react.uimanager.events.c<CellCl
     }
 
     @Override
-    public void a(RCTEventEmitter rctEventEmitter) {
-        rctEventEmitter.receiveEvent(c(), b(), buildEventData());
+    public void dispatch(RCTEventEmitter rctEventEmitter) {
+        rctEventEmitter.receiveEvent(getViewTag(), getEventName(), buildEventData());
     }
 
     /**
@@ -50,14 +50,14 @@ public class CellClickEvent extends com.facebook.react.uimanager.events.c<CellCl
     }
 
     @Override
-    public String b() {
+    public String getEventName() {
         // The name the event arrives under on the React side; renaming it breaks listeners bound
         // to it.
         return "clickCell";
     }
 
     @Override
-    public boolean e() {
+    public boolean canCoalesce() {
         return false;
     }
 }

@@ -4,8 +4,8 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.view.View;
 
-import com.facebook.react.uimanager.ar;
-import com.facebook.react.uimanager.ax;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.uimanager.UIManagerHelper;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.ReactSmartTable;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.bean.ContentConfig;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.bean.data.ReactColumn;
@@ -61,7 +61,7 @@ public class CellClickListener implements CellClickCallback {
                     rect,
                     point);
             // A plain cell click sends exactly one event and stops here.
-            getEventDispatcher(table).a(cellClickEvent);
+            getEventDispatcher(table).dispatchEvent(cellClickEvent);
             return;
         }
 
@@ -95,15 +95,15 @@ public class CellClickListener implements CellClickCallback {
                 reactColumn.getFieldName(),
                 rect,
                 point);
-        getEventDispatcher(table).a(operationEvent);
+        getEventDispatcher(table).dispatchEvent(operationEvent);
     }
 
     /**
      * 获取事件分发器，用于向RN发送事件
      */
-    private com.facebook.react.uimanager.events.d getEventDispatcher(View view) {
-        // The dispatcher is looked up for this view's id. The view's context must be an ar, or the
+    private com.facebook.react.uimanager.events.EventDispatcher getEventDispatcher(View view) {
+        // The dispatcher is looked up for this view's id. The view's context must be a ReactContext, or the
         // cast throws.
-        return ax.b((ar) view.getContext(), view.getId());
+        return UIManagerHelper.getEventDispatcherForReactTag((ReactContext) view.getContext(), view.getId());
     }
 }

@@ -7,7 +7,7 @@ import com.facebook.react.uimanager.events.RCTEventEmitter;
 /**
  * 表格滚动状态变化事件 - 用于判断表格的滚动能力
  */
-public class ScrollStateEvent extends com.facebook.react.uimanager.events.c<ScrollStateEvent> {
+public class ScrollStateEvent extends com.facebook.react.uimanager.events.Event<ScrollStateEvent> {
     
     // 是否可以向上滚动
     private final boolean canScrollToUp;
@@ -43,9 +43,9 @@ public class ScrollStateEvent extends com.facebook.react.uimanager.events.c<Scro
     }
 
     @Override
-    public void a(RCTEventEmitter rctEventEmitter) {
-        // Sends the flags under the name returned by b().
-        rctEventEmitter.receiveEvent(c(), b(), buildEventData());
+    public void dispatch(RCTEventEmitter rctEventEmitter) {
+        // Sends the flags under the name returned by getEventName().
+        rctEventEmitter.receiveEvent(getViewTag(), getEventName(), buildEventData());
     }
 
     /**
@@ -65,13 +65,13 @@ public class ScrollStateEvent extends com.facebook.react.uimanager.events.c<Scro
     }
 
     @Override
-    public String b() {
+    public String getEventName() {
         // Shared by the layout and the delayed scroll listeners, so both arrive under one name.
         return "scrollStateChange";
     }
 
     @Override
-    public boolean e() {
+    public boolean canCoalesce() {
         return false;
     }
 }

@@ -2,8 +2,8 @@ package com.sankuai.ng.business.common.mrn.ui.smarttable.event;
 
 import android.view.View;
 
-import com.facebook.react.uimanager.ar;
-import com.facebook.react.uimanager.ax;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.uimanager.UIManagerHelper;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.ReactSmartTable;
 
 /**
@@ -46,15 +46,15 @@ public class ScrollStateNotifier {
         );
 
         // 通过 EventDispatcher 发送给 JavaScript
-        getEventDispatcher((View) table).a(scrollStateEvent);
+        getEventDispatcher((View) table).dispatchEvent(scrollStateEvent);
 
     }
 
     /**
-     * The dispatcher is looked up for the table's own id. The context must be an ar, or the cast
+     * The dispatcher is looked up for the table's own id. The context must be a ReactContext, or the cast
      * throws.
      */
-    private com.facebook.react.uimanager.events.d getEventDispatcher(View view) {
-        return ax.b((ar) view.getContext(), view.getId());
+    private com.facebook.react.uimanager.events.EventDispatcher getEventDispatcher(View view) {
+        return UIManagerHelper.getEventDispatcherForReactTag((ReactContext) view.getContext(), view.getId());
     }
 }

@@ -10,7 +10,7 @@ import com.facebook.react.uimanager.events.RCTEventEmitter;
 /**
  * Sent when a header click hits neither an image nor a button.
  */
-public class TitleClickEvent extends com.facebook.react.uimanager.events.c<TitleClickEvent> {
+public class TitleClickEvent extends com.facebook.react.uimanager.events.Event<TitleClickEvent> {
     // 点击的列字段名
     private final String columnFieldName;
     // 列标题的矩形区域
@@ -31,8 +31,8 @@ public class TitleClickEvent extends com.facebook.react.uimanager.events.c<Title
     }
 
     @Override
-    public void a(RCTEventEmitter rctEventEmitter) {
-        rctEventEmitter.receiveEvent(c(), b(), buildEventData());
+    public void dispatch(RCTEventEmitter rctEventEmitter) {
+        rctEventEmitter.receiveEvent(getViewTag(), getEventName(), buildEventData());
     }
 
     /**
@@ -47,13 +47,13 @@ public class TitleClickEvent extends com.facebook.react.uimanager.events.c<Title
     }
 
     @Override
-    public String b() {
+    public String getEventName() {
         // Base name; subclasses replace it for image and button hits.
         return "clickTitle";
     }
 
     @Override
-    public boolean e() {
+    public boolean canCoalesce() {
         return false;
     }
 }

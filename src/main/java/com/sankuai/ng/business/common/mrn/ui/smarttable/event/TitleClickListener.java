@@ -3,8 +3,8 @@ package com.sankuai.ng.business.common.mrn.ui.smarttable.event;
 import android.graphics.PointF;
 import android.view.View;
 
-import com.facebook.react.uimanager.ar;
-import com.facebook.react.uimanager.ax;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.uimanager.UIManagerHelper;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.bean.LabelConfig;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.bean.TitleItem;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.bean.data.ReactColumn;
@@ -46,7 +46,7 @@ public class TitleClickListener implements TitleClickCallback {
                         header.left,
                         header.width, header.top, header.height,
                         clickPoint);
-                getEventDispatcher(view).a(cellClickEvent);
+                getEventDispatcher(view).dispatchEvent(cellClickEvent);
                 return;
             }
         }
@@ -64,7 +64,7 @@ public class TitleClickListener implements TitleClickCallback {
                         header.left,
                         header.width, header.top, header.height,
                         clickPoint);
-                getEventDispatcher(view).a(cellClickEvent);
+                getEventDispatcher(view).dispatchEvent(cellClickEvent);
                 return;
             }
         }
@@ -78,15 +78,15 @@ public class TitleClickListener implements TitleClickCallback {
                 header.left,
                 header.width, header.top, header.height,
                 clickPoint);
-        getEventDispatcher(view).a(cellClickEvent);
+        getEventDispatcher(view).dispatchEvent(cellClickEvent);
 
     }
 
     /**
-     * The dispatcher is looked up for the view's id. The view's context must be an ar, or the cast
+     * The dispatcher is looked up for the view's id. The view's context must be a ReactContext, or the cast
      * throws.
      */
-    private com.facebook.react.uimanager.events.d getEventDispatcher(View view) {
-        return ax.b((ar) view.getContext(), view.getId());
+    private com.facebook.react.uimanager.events.EventDispatcher getEventDispatcher(View view) {
+        return UIManagerHelper.getEventDispatcherForReactTag((ReactContext) view.getContext(), view.getId());
     }
 }

@@ -16,7 +16,7 @@ import com.sankuai.ng.business.common.mrn.ui.smarttable.parser.extra.ImageExtraP
 import com.sankuai.ng.business.common.mrn.ui.smarttable.parser.extra.ItemExtraParser;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.parser.extra.LabelExtraParser;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.parser.extra.TitleExtraParser;
-import com.sankuai.ng.commonutils.CollectionUtils;
+import com.sankuai.ng.commonutils.CollectionUtils2;
 import com.sankuai.ng.commonutils.GsonUtils;
 import com.sankuai.ng.commonutils.StringUtils;
 import com.sankuai.ng.widget.form.data.column.Column;
@@ -85,7 +85,7 @@ public class SmartTableParser {
 
         List<ColumnConfig> reactColumns = GsonUtils.fromJson(json, new TypeToken<List<ColumnConfig>>() {
         }.getType());
-        if (CollectionUtils.isEmpty(reactColumns)) {
+        if (CollectionUtils2.isEmpty(reactColumns)) {
             return columns;
         }
 

@@ -1,7 +1,7 @@
 package com.sankuai.ng.business.common.mrn.ui.smarttable.parser;
 
 import com.sankuai.ng.business.common.mrn.ui.smarttable.bean.TableConfig;
-import com.sankuai.ng.commonutils.CollectionUtils;
+import com.sankuai.ng.commonutils.CollectionUtils2;
 import com.sankuai.ng.commonutils.GsonUtils;
 import com.sankuai.ng.commonutils.StringUtils;
 import com.sankuai.ng.widget.form.core.SmartTable;
@@ -63,7 +63,7 @@ public class StyleApplier {
             }
             // Every drawn column needs an entry in this collection, keyed by s(). A null start or
             // end color becomes 0.
-            if (!CollectionUtils.isEmpty(config.getColumnCellBackground())) {
+            if (!CollectionUtils2.isEmpty(config.getColumnCellBackground())) {
                 table.getConfig()
                         .b(new BackgroundFormat<Column>() {
                             @Override
@@ -81,7 +81,7 @@ public class StyleApplier {
             }
             // Lookup is by b and then by c, and every drawn cell needs an entry at both levels.
             // Null colors become 0.
-            if (!CollectionUtils.isEmpty(config.getContentCellBackground())) {
+            if (!CollectionUtils2.isEmpty(config.getContentCellBackground())) {
                 table.getConfig()
                         .a(new BackgroundFormat<CellPosition>() {
                             @Override
@@ -99,7 +99,7 @@ public class StyleApplier {
             }
             // The entries follow the same rule as the column backgrounds: one per drawn column,
             // with null read as 0.
-            if (!CollectionUtils.isEmpty(config.getCountCellBackground())) {
+            if (!CollectionUtils2.isEmpty(config.getCountCellBackground())) {
                 table.getConfig()
                         .d(new BackgroundFormat<Column>() {
                             @Override
@@ -117,7 +117,7 @@ public class StyleApplier {
             }
             // Rows arrive 1-based, so row 1 reads index 0. The collection needs one entry per
             // drawn row.
-            if (!CollectionUtils.isEmpty(config.getYSequenceCellBackground())) {
+            if (!CollectionUtils2.isEmpty(config.getYSequenceCellBackground())) {
                 table.getConfig()
                         .c(new BackgroundFormat<Integer>() {
                             @Override

@@ -4,9 +4,9 @@ import java.util.Iterator;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.s42;
-import unnamed.sv3;
-import unnamed.tv3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum BoostMealType {
 
@@ -36,10 +36,10 @@ public enum BoostMealType {
     /**
      * Built once when the class loads, from all constants including UNKNOWN.
      */
-    private static final sv3<BoostMealType> typeList = tv3.a(values());
+    private static final EnumEntries<BoostMealType> typeList = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static final Companion Companion = new Companion((s42) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     BoostMealType(int code, String label) {
         this.code = code;
@@ -47,7 +47,7 @@ public enum BoostMealType {
     }
 
     @NotNull
-    public static sv3<BoostMealType> getTypeList() {
+    public static EnumEntries<BoostMealType> getTypeList() {
         return typeList;
     }
 
@@ -83,7 +83,7 @@ public enum BoostMealType {
         /**
          * The marker argument is ignored; this only delegates to the private constructor.
          */
-        public Companion(s42 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.s42;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 下载任务数据库 Helper
@@ -105,7 +105,7 @@ public final class DownloadDBHelper extends SQLiteOpenHelper {
         /**
          * The marker argument is ignored; this only delegates to the private constructor.
          */
-        public Companion(s42 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -3,7 +3,7 @@ package com.sankuai.ng.rms.common.kmp.mediapicker.data.model
 import android.net.Uri
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import unnamed.MediaType3
+import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaType
 import unnamed.tb2
 
 /**

@@ -10,8 +10,7 @@ import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaType
 import com.sankuai.ng.rms.common.kmp.mediapicker.ui.ImagePreFragment
 import com.sankuai.ng.rms.common.kmp.mediapicker.ui.VideoPreFragment
 
-import unnamed.CollectionUtils
-
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
 /**
  * 媒体文件(图片/视频)预览适配器
  */

@@ -22,7 +22,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.ColorCompat
-import unnamed.DisplayUtils
+import com.sankuai.ngboss.baselibrary.utils.DisplayUtils
 import unnamed.LogUtils4
 
 /**

@@ -10,9 +10,9 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.DishSideTO
 import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.ParamsLinkDishVO
 import unnamed.DishFormModel
 import unnamed.DishType2
-import unnamed.DiscountPermission
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DiscountPermission
 import unnamed.GoodsField
-import unnamed.ResourceUtils
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import unnamed.SaleStatus
 import unnamed.ShopType
 import unnamed.StringRes3

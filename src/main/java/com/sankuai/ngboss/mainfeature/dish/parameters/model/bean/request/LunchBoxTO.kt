@@ -4,9 +4,8 @@ import android.support.annotation.Keep
 import com.sankuai.ngboss.mainfeature.dish.model.bean.MultimediaTO
 import com.sankuai.ngboss.mainfeature.dish.model.bean.RemarkTO
 import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceTO
-import unnamed.CollectionUtils
-import unnamed.DiscountPermission
-
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DiscountPermission
 @Keep
 data class LunchBoxTO(
         val name: String

@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.main.home.model.to.typenum;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Only one business type exists. Its value starts at 1, so 0 matches no constant here.
@@ -11,7 +11,7 @@ import unnamed.u23;
 public enum AppCardBusinessType {
     SUPPLY(1, "供应链卡片");
 
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int value;
     @NotNull
     private final String description;
@@ -22,7 +22,7 @@ public enum AppCardBusinessType {
     }
 
     @NotNull
-    public static t23<AppCardBusinessType> getEntries() {
+    public static EnumEntries<AppCardBusinessType> getEntries() {
         return $ENTRIES;
     }
 

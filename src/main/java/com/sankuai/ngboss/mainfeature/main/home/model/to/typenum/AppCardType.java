@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.main.home.model.to.typenum;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * NATIVE has value 0 and MRN has value 1. The stored description is identical to the constant
@@ -13,7 +13,7 @@ public enum AppCardType {
     NATIVE(0, "NATIVE"),
     MRN(1, "MRN");
 
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int value;
     @NotNull
     private final String description;
@@ -24,7 +24,7 @@ public enum AppCardType {
     }
 
     @NotNull
-    public static t23<AppCardType> getEntries() {
+    public static EnumEntries<AppCardType> getEntries() {
         return $ENTRIES;
     }
 

@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.main.home.model.to.typenum;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Values start at 1, with ALL as 1, so 0 matches no constant. getString returns the stored label,
@@ -15,7 +15,7 @@ public enum BusinessType {
     TAKEOUT(3,"外卖"),
     PICK_UP(4,"自提");
 
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int value;
     @NotNull
     private final String string;
@@ -26,7 +26,7 @@ public enum BusinessType {
     }
 
     @NotNull
-    public static t23<BusinessType> getEntries() {
+    public static EnumEntries<BusinessType> getEntries() {
         return $ENTRIES;
     }
 

@@ -3,9 +3,9 @@ package com.sankuai.ngboss.mainfeature.main.home.model.to.typenum;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.sk1;
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Values are neither contiguous nor declared in numeric order. MANAGER_* (88, 90, 92, 94)
@@ -55,9 +55,9 @@ public enum ComponentId {
     TOP_TODO_ADMIN(96, "待办栏-管理员"),
     TOP_TODO_SUPPLY(97, "待办栏-供应链");
 
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
-    public static final ComponentIdMatcher Companion = new ComponentIdMatcher((sk1) null);
+    public static final ComponentIdMatcher Companion = new ComponentIdMatcher((DefaultConstructorMarker) null);
     private final int value;
     @NotNull
     private final String description;
@@ -68,7 +68,7 @@ public enum ComponentId {
     }
 
     @NotNull
-    public static t23<ComponentId> getEntries() {
+    public static EnumEntries<ComponentId> getEntries() {
         return $ENTRIES;
     }
 
@@ -89,7 +89,7 @@ public enum ComponentId {
         private ComponentIdMatcher() {
         }
 
-        public ComponentIdMatcher(sk1 defaultConstructorMarker) {
+        public ComponentIdMatcher(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

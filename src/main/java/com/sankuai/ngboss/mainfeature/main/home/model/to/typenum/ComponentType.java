@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.main.home.model.to.typenum;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Values jump from 3 to 8. PAYMENT here is 8, which differs from ComponentId.PAYMENT (9).
@@ -14,7 +14,7 @@ public enum ComponentType {
     JIN_GANG_WEI(3),
     PAYMENT(8);
 
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int value;
 
     ComponentType(int i) {
@@ -22,7 +22,7 @@ public enum ComponentType {
     }
 
     @NotNull
-    public static t23<ComponentType> getEntries() {
+    public static EnumEntries<ComponentType> getEntries() {
         return $ENTRIES;
     }
 

@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.main.home.model.to.typenum;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Codes are consecutive, 1878 through 1882, in declaration order. getCode returns these codes, not
@@ -16,7 +16,7 @@ public enum ElementType {
     PAYMENT_DETAILS(1881),
     RECENT_PAYMENT_TEXT(1882);
 
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int code;
 
     ElementType(int i) {
@@ -24,7 +24,7 @@ public enum ElementType {
     }
 
     @NotNull
-    public static t23<ElementType> getEntries() {
+    public static EnumEntries<ElementType> getEntries() {
         return $ENTRIES;
     }
 

@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.main.home.model.to.typenum;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * No code is attached, so constants differ only by identity and ordinal.
@@ -12,10 +12,10 @@ public enum HomeTakeawayType {
     LIST,
     ORDER;
 
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static t23<HomeTakeawayType> getEntries() {
+    public static EnumEntries<HomeTakeawayType> getEntries() {
         return $ENTRIES;
     }
 }

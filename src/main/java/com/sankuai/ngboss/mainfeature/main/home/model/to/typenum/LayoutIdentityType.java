@@ -4,9 +4,9 @@ import com.sankuai.ngboss.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.sk1;
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * HQ is the only identity with an empty tag.
@@ -17,9 +17,9 @@ public enum LayoutIdentityType {
     WAREHOUSE_MANAGER(3, "供应链"),
     HQ(4, "");
 
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
-    public static final LayoutIdentityResolver Companion = new LayoutIdentityResolver((sk1) null);
+    public static final LayoutIdentityResolver Companion = new LayoutIdentityResolver((DefaultConstructorMarker) null);
     private final int value;
     @NotNull
     private final String tag;
@@ -30,7 +30,7 @@ public enum LayoutIdentityType {
     }
 
     @NotNull
-    public static t23<LayoutIdentityType> getEntries() {
+    public static EnumEntries<LayoutIdentityType> getEntries() {
         return $ENTRIES;
     }
 
@@ -47,7 +47,7 @@ public enum LayoutIdentityType {
         private LayoutIdentityResolver() {
         }
 
-        public LayoutIdentityResolver(sk1 defaultConstructorMarker) {
+        public LayoutIdentityResolver(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

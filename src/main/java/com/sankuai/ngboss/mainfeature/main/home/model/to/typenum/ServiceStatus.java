@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.main.home.model.to.typenum;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Codes 0 to 4 follow declaration order. Compare against getCode rather than ordinal.
@@ -15,7 +15,7 @@ public enum ServiceStatus {
     END(3),
     CANCELED(4);
 
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int code;
 
     ServiceStatus(int i) {
@@ -23,7 +23,7 @@ public enum ServiceStatus {
     }
 
     @NotNull
-    public static t23<ServiceStatus> getEntries() {
+    public static EnumEntries<ServiceStatus> getEntries() {
         return $ENTRIES;
     }
 

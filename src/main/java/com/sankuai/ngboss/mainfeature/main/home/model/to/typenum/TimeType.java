@@ -2,9 +2,9 @@ package com.sankuai.ngboss.mainfeature.main.home.model.to.typenum;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.sk1;
-import unnamed.t23;
-import unnamed.u23;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries a numeric value (10 to 14) and a display label. Companion maps from the
@@ -20,7 +20,7 @@ public enum TimeType {
     /**
      * Built once from values(), so getEntries returns the same object on every call.
      */
-    private static final t23 $ENTRIES = u23.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static final Companion Companion = new Companion(null);
@@ -30,7 +30,7 @@ public enum TimeType {
     private final int value;
 
     @NotNull
-    public static t23<TimeType> getEntries() {
+    public static EnumEntries<TimeType> getEntries() {
         return $ENTRIES;
     }
 
@@ -52,7 +52,7 @@ public enum TimeType {
         private Companion() {
         }
 
-        public Companion(sk1 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

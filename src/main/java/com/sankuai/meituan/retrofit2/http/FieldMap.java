@@ -1,0 +1,18 @@
+package com.sankuai.meituan.retrofit2.http;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Form fields of a {@link FormUrlEncoded} request, from a map of names to values.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface FieldMap {
+    /** Whether names and values are URL-encoded already. */
+    boolean encoded() default false;
+}

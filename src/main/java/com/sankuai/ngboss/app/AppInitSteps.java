@@ -1,0 +1,111 @@
+package com.sankuai.ngboss.app;
+
+import android.app.Application;
+import android.net.Uri;
+
+import com.sankuai.mtrasdk.MtRaSdk;
+import com.sankuai.ng.common.env.AppEnv;
+import com.sankuai.ng.common.env.bean.EnvConfig;
+import com.sankuai.ng.common.network.NetworkCallbackAdapter;
+import com.sankuai.ng.common.network.ServiceFactory;
+import com.sankuai.ng.common.xmd.XmdPushTunnel;
+import com.sankuai.ng.kmp.common.info.AppEnvConfigManager;
+import com.sankuai.ngboss.app.monitor.MonitorConfig;
+import com.sankuai.ngboss.app.monitor.MonitorEnvProvider;
+import com.sankuai.ngboss.app.mtra.MtRaConfig;
+import com.sankuai.ngboss.app.new_mrn.init.MrnUploadInit;
+import com.sankuai.ngboss.app.new_mrn.init.TimeSyncInit;
+import com.sankuai.ngboss.app.push.PushConfig;
+import com.sankuai.ngboss.baselibrary.metrics.MetricsHelper;
+import com.sankuai.ngboss.baselibrary.network.NVGlobalHelper;
+import com.sankuai.ngboss.baselibrary.network.NgBossNetworkProvider;
+import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
+import com.sankuai.ngboss.baselibrary.upload.ImageUploader;
+import com.sankuai.ngboss.login.EpassportConfig;
+
+import unnamed.EnhanceBridgeInit;
+import unnamed.EpassportConfigManager;
+import unnamed.ErpBossProConfig;
+import unnamed.KmpInitializer;
+import unnamed.MegrezInitializer;
+import unnamed.PrivacyInitializer;
+import unnamed.ServerConfig;
+import unnamed.TrackInitializer;
+import unnamed.UUIDGetter;
+
+/**
+ * The start-up steps of the app's modules and SDKs, which {@link BossApplication} runs: the
+ * network module before consent, everything that collects data or talks to outside services
+ * after the user has accepted the privacy terms.
+ */
+public final class AppInitSteps {
+
+    private AppInitSteps() {
+    }
+
+    /**
+     * Before consent: the business API module ("rmsAPI", whose host RuntimeEnv holds) and the
+     * KMP environment (its base URL follows each switch of EnvCenter).
+     */
+    public static void beforeConsent(Application app) {
+        ServiceFactory.register("rmsAPI", new NetworkCallbackAdapter(new NgBossNetworkProvider(app)));
+        AppEnvConfigManager.INSTANCE.populateAppEnvConfig();
+    }
+
+    /**
+     * After consent: privacy guard, device id, log-in SDK, bridges, statistics, monitor, network
+     * SDK, upload, time sync, remote assist and push.
+     */
+    public static void afterConsent(Application app, EnvConfig env) {
+        PrivacyInitializer.init(app, new ErpBossProConfig());
+        UUIDGetter.init(app);
+        EpassportConfig.getInstance().init(app);
+        EpassportConfigManager.getInstance().init(app);
+        applyPassportEnv(env);
+        EnhanceBridgeInit.init(app, new EnhanceBridgeInit.AppInfo() {
+            @Override
+            public String getAppId() {
+                return String.valueOf(RuntimeEnv.APP_CODE);
+            }
+
+            @Override
+            public String getAppName() {
+                return app.getPackageName();
+            }
+        });
+        KmpInitializer.init();
+        TrackInitializer.init(false);
+        MetricsHelper.init(app);
+        NVGlobalHelper.init(app);
+        ImageUploader.init(app);
+        MrnUploadInit.initBridge();
+        TimeSyncInit.initTimeSync();
+        MegrezInitializer.init(app);
+        RmsMonitor.getInstance().init(new MonitorEnvProvider(), new MonitorConfig());
+        MtRaSdk.instance.init(new MtRaConfig(app));
+        new XmdPushTunnel(app, new PushConfig()).initPushChannels();
+    }
+
+    /**
+     * Sets the log-in SDK's environment from the app's: production, stage, or test; a test
+     * environment's "epassportAPI" entry (else its "rmsAPI" one) gives the log-in host, with its
+     * port.
+     */
+    public static void applyPassportEnv(EnvConfig config) {
+        AppEnv appEnv = config == null ? null : config.appEnv;
+        if (appEnv == null || appEnv == AppEnv.PROD) {
+            EpassportConfig.getInstance().setEnvironment(4);
+            return;
+        }
+        EpassportConfig.getInstance().setEnvironment(appEnv == AppEnv.STAGE ? 3 : 1);
+        EnvConfig.Config passport = config.getConfigByKey("epassportAPI");
+        if (passport == null) {
+            passport = config.getConfigByKey("rmsAPI");
+        }
+        if (passport != null && passport.url != null) {
+            Uri uri = Uri.parse(passport.url);
+            ServerConfig.INSTANCE.setScheme(uri.getScheme() == null ? "http" : uri.getScheme());
+            ServerConfig.INSTANCE.setHost(uri.getEncodedAuthority());
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.sankuai.ngboss.R;
+
+/**
+ * Color resource ids by name. A number is the id that the other id tables give the name (the
+ * resources pin it); the others are the app's R ids of the same name.
+ */
+public final class ColorRes4 {
+    public static final int NGAssistTextColor = 2131099701;
+    public static final int NGBrandColor = 0x7f060037;
+    public static final int NGCautionBackgroundColor = 2131099710;
+    public static final int NGCautionColor = 2131099711;
+    public static final int NGDisableTextColor = 0x7f060040;
+    public static final int NGNoticeBackgroundColor = 2131099738;
+    public static final int NGSubTitleColor = 2131099753;
+    public static final int NGTitleColor = 2131099762;
+}

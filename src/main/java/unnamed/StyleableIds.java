@@ -1,0 +1,97 @@
+package unnamed;
+
+import com.sankuai.ngboss.R;
+
+/**
+ * Styleable ids by name: the attribute arrays of custom views and the index of each attribute in
+ * its array, as the app's R holds them.
+ */
+public final class StyleableIds {
+    public static final int[] BadgeView = R.styleable.BadgeView;
+    public static final int BadgeView_android_paddingLeft = R.styleable.BadgeView_android_paddingLeft;
+    public static final int BadgeView_android_paddingRight = R.styleable.BadgeView_android_paddingRight;
+    public static final int BadgeView_android_textColor = R.styleable.BadgeView_android_textColor;
+    public static final int BadgeView_android_textSize = R.styleable.BadgeView_android_textSize;
+    public static final int BadgeView_badge_backgroundColor = R.styleable.BadgeView_badge_backgroundColor;
+    public static final int BadgeView_badge_textBold = R.styleable.BadgeView_badge_textBold;
+    public static final int[] BottomLineTextView = R.styleable.BottomLineTextView;
+    public static final int BottomLineTextView_goods_bottomLineColor = R.styleable.BottomLineTextView_goods_bottomLineColor;
+    public static final int BottomLineTextView_goods_bottomLineSize = R.styleable.BottomLineTextView_goods_bottomLineSize;
+    public static final int[] ColorStateListItem = R.styleable.ColorStateListItem;
+    public static final int ColorStateListItem_alpha = R.styleable.ColorStateListItem_alpha;
+    public static final int ColorStateListItem_android_alpha = R.styleable.ColorStateListItem_android_alpha;
+    public static final int ColorStateListItem_android_color = R.styleable.ColorStateListItem_android_color;
+    public static final int[] CountdownButton = R.styleable.CountdownButton;
+    public static final int CountdownButton_ep_needThemeColor = R.styleable.CountdownButton_ep_needThemeColor;
+    public static final int CountdownButton_ep_unabled_color = R.styleable.CountdownButton_ep_unabled_color;
+    public static final int CountdownButton_ep_unabled_text = R.styleable.CountdownButton_ep_unabled_text;
+    public static final int[] PassportActionBar = R.styleable.PassportActionBar;
+    public static final int PassportActionBar_ep_bar_divider_line_visible = R.styleable.PassportActionBar_ep_bar_divider_line_visible;
+    public static final int PassportActionBar_ep_bar_right_size = R.styleable.PassportActionBar_ep_bar_right_size;
+    public static final int PassportActionBar_ep_bar_right_text = R.styleable.PassportActionBar_ep_bar_right_text;
+    public static final int PassportActionBar_ep_bar_right_visible = R.styleable.PassportActionBar_ep_bar_right_visible;
+    public static final int PassportActionBar_ep_bar_title_size = R.styleable.PassportActionBar_ep_bar_title_size;
+    public static final int PassportActionBar_ep_bar_title_text = R.styleable.PassportActionBar_ep_bar_title_text;
+    public static final int[] PrivacyView = R.styleable.PrivacyView;
+    public static final int PrivacyView_ep_pageName = R.styleable.PrivacyView_ep_pageName;
+    public static final int[] RMSSelectButtonGroup = R.styleable.RMSSelectButtonGroup;
+    public static final int RMSSelectButtonGroup_rmsGroupType = R.styleable.RMSSelectButtonGroup_rmsGroupType;
+    public static final int RMSSelectButtonGroup_rmsHorizontalItemGap = R.styleable.RMSSelectButtonGroup_rmsHorizontalItemGap;
+    public static final int RMSSelectButtonGroup_rmsSpanCount = R.styleable.RMSSelectButtonGroup_rmsSpanCount;
+    public static final int RMSSelectButtonGroup_rmsVerticalItemGap = R.styleable.RMSSelectButtonGroup_rmsVerticalItemGap;
+    public static final int[] RMSStepper = R.styleable.RMSStepper;
+    public static final int RMSStepper_rmsExpandClickArea = R.styleable.RMSStepper_rmsExpandClickArea;
+    public static final int RMSStepper_rmsExpandPlusClickAreaDirect = R.styleable.RMSStepper_rmsExpandPlusClickAreaDirect;
+    public static final int RMSStepper_rmsExpandReduceClickAreaDirect = R.styleable.RMSStepper_rmsExpandReduceClickAreaDirect;
+    public static final int RMSStepper_rmsHighPlusDrawable = R.styleable.RMSStepper_rmsHighPlusDrawable;
+    public static final int RMSStepper_rmsIsLazyEnable = R.styleable.RMSStepper_rmsIsLazyEnable;
+    public static final int RMSStepper_rmsLayout = R.styleable.RMSStepper_rmsLayout;
+    public static final int RMSStepper_rmsPlusMaxNumDrawable = R.styleable.RMSStepper_rmsPlusMaxNumDrawable;
+    public static final int RMSStepper_rmsReduceMinNumDrawable = R.styleable.RMSStepper_rmsReduceMinNumDrawable;
+    public static final int RMSStepper_rmsZeroDismiss = R.styleable.RMSStepper_rmsZeroDismiss;
+    public static final int[] WidgetNumberKeyboard = R.styleable.WidgetNumberKeyboard;
+    public static final int WidgetNumberKeyboard_widget_delete_icon_height = R.styleable.WidgetNumberKeyboard_widget_delete_icon_height;
+    public static final int WidgetNumberKeyboard_widget_delete_icon_width = R.styleable.WidgetNumberKeyboard_widget_delete_icon_width;
+    public static final int WidgetNumberKeyboard_widget_divider_color = R.styleable.WidgetNumberKeyboard_widget_divider_color;
+    public static final int WidgetNumberKeyboard_widget_divider_width = R.styleable.WidgetNumberKeyboard_widget_divider_width;
+    public static final int WidgetNumberKeyboard_widget_mode = R.styleable.WidgetNumberKeyboard_widget_mode;
+    public static final int WidgetNumberKeyboard_widget_text_color = R.styleable.WidgetNumberKeyboard_widget_text_color;
+    public static final int WidgetNumberKeyboard_widget_text_size = R.styleable.WidgetNumberKeyboard_widget_text_size;
+    public static final int[] ep_BasicInputText = R.styleable.ep_BasicInputText;
+    public static final int ep_BasicInputText_ep_bottom_line_color = R.styleable.ep_BasicInputText_ep_bottom_line_color;
+    public static final int ep_BasicInputText_ep_bottom_line_left_padding = R.styleable.ep_BasicInputText_ep_bottom_line_left_padding;
+    public static final int ep_BasicInputText_ep_bottom_line_width = R.styleable.ep_BasicInputText_ep_bottom_line_width;
+    public static final int ep_BasicInputText_ep_clear_content_first_time = R.styleable.ep_BasicInputText_ep_clear_content_first_time;
+    public static final int ep_BasicInputText_ep_has_bottom_line = R.styleable.ep_BasicInputText_ep_has_bottom_line;
+    public static final int ep_BasicInputText_ep_input_left_max_icon_size = R.styleable.ep_BasicInputText_ep_input_left_max_icon_size;
+    public static final int ep_BasicInputText_ep_input_right_max_icon_size = R.styleable.ep_BasicInputText_ep_input_right_max_icon_size;
+    public static final int ep_BasicInputText_ep_left_icon_padding = R.styleable.ep_BasicInputText_ep_left_icon_padding;
+    public static final int ep_BasicInputText_ep_left_icon_resource_id = R.styleable.ep_BasicInputText_ep_left_icon_resource_id;
+    public static final int ep_BasicInputText_ep_right_icon_padding = R.styleable.ep_BasicInputText_ep_right_icon_padding;
+    public static final int ep_BasicInputText_ep_right_icon_resource_id = R.styleable.ep_BasicInputText_ep_right_icon_resource_id;
+    public static final int[] ep_CountdownButton = R.styleable.ep_CountdownButton;
+    public static final int ep_CountdownButton_ep_enabled_color = R.styleable.ep_CountdownButton_ep_enabled_color;
+    public static final int ep_CountdownButton_ep_needThemeColor = R.styleable.ep_CountdownButton_ep_needThemeColor;
+    public static final int ep_CountdownButton_ep_unabled_color = R.styleable.ep_CountdownButton_ep_unabled_color;
+    public static final int ep_CountdownButton_ep_unabled_text = R.styleable.ep_CountdownButton_ep_unabled_text;
+    public static final int[] ep_InputClearEditText = R.styleable.ep_InputClearEditText;
+    public static final int ep_InputClearEditText_ep_icet_iconHeight = R.styleable.ep_InputClearEditText_ep_icet_iconHeight;
+    public static final int ep_InputClearEditText_ep_icet_iconWidth = R.styleable.ep_InputClearEditText_ep_icet_iconWidth;
+    public static final int[] ep_MultipleDrawableEditText = R.styleable.ep_MultipleDrawableEditText;
+    public static final int ep_MultipleDrawableEditText_ep_drawablePaddingBottom = R.styleable.ep_MultipleDrawableEditText_ep_drawablePaddingBottom;
+    public static final int ep_MultipleDrawableEditText_ep_drawablePaddingLeft = R.styleable.ep_MultipleDrawableEditText_ep_drawablePaddingLeft;
+    public static final int ep_MultipleDrawableEditText_ep_drawablePaddingRight = R.styleable.ep_MultipleDrawableEditText_ep_drawablePaddingRight;
+    public static final int ep_MultipleDrawableEditText_ep_drawablePaddingTop = R.styleable.ep_MultipleDrawableEditText_ep_drawablePaddingTop;
+    public static final int ep_MultipleDrawableEditText_ep_drawableSpaceBottom = R.styleable.ep_MultipleDrawableEditText_ep_drawableSpaceBottom;
+    public static final int ep_MultipleDrawableEditText_ep_drawableSpaceLeft = R.styleable.ep_MultipleDrawableEditText_ep_drawableSpaceLeft;
+    public static final int ep_MultipleDrawableEditText_ep_drawableSpaceRight = R.styleable.ep_MultipleDrawableEditText_ep_drawableSpaceRight;
+    public static final int ep_MultipleDrawableEditText_ep_drawableSpaceTop = R.styleable.ep_MultipleDrawableEditText_ep_drawableSpaceTop;
+    public static final int ep_MultipleDrawableEditText_ep_drawablesHeight = R.styleable.ep_MultipleDrawableEditText_ep_drawablesHeight;
+    public static final int ep_MultipleDrawableEditText_ep_drawablesWidth = R.styleable.ep_MultipleDrawableEditText_ep_drawablesWidth;
+    public static final int[] ep_PasswordInputEditText = R.styleable.ep_PasswordInputEditText;
+    public static final int ep_PasswordInputEditText_ep_piet_iconClearHeight = R.styleable.ep_PasswordInputEditText_ep_piet_iconClearHeight;
+    public static final int ep_PasswordInputEditText_ep_piet_iconClearWidth = R.styleable.ep_PasswordInputEditText_ep_piet_iconClearWidth;
+    public static final int ep_PasswordInputEditText_ep_piet_iconShownHeight = R.styleable.ep_PasswordInputEditText_ep_piet_iconShownHeight;
+    public static final int ep_PasswordInputEditText_ep_piet_iconShownWidth = R.styleable.ep_PasswordInputEditText_ep_piet_iconShownWidth;
+    public static final int ep_PasswordInputEditText_ep_piet_isShownText = R.styleable.ep_PasswordInputEditText_ep_piet_isShownText;
+}

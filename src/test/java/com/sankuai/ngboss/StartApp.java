@@ -1,0 +1,273 @@
+package com.sankuai.ngboss;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts the app under Robolectric the way a user would, and shows what it shows. Not part of the test
+ * run: the README's start command runs it with
+ * <pre>mvn -q test -Dtest=StartApp [-Dstart.link=erpbosspro://...] [-Dstart.activity=a.b.SomeActivity]
+ *     [-Dstart.steps="click:id_or_text;type:id=text;wait:2;back"]</pre>
+ * With neither link nor activity it starts the launcher Activity. After the start and after each step it
+ * lets the main looper run, follows the Activities that were started, prints the screen (each view's class,
+ * id name and text, the dialogs and the toasts) and saves a PNG of it as target/screen-N.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private int shot;
+    private int toastsSeen;
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String link = System.getProperty("start.link", "");
+        String activity = System.getProperty("start.activity", "");
+        Intent intent;
+        if (!link.isEmpty()) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        } else if (!activity.isEmpty()) {
+            intent = new Intent().setClassName(app, activity);
+        } else {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        }
+        launch(intent);
+        settle(3);
+        show("start");
+        String steps = System.getProperty("start.steps", "");
+        for (String step : steps.split(";")) {
+            if (step.trim().isEmpty()) {
+                continue;
+            }
+            perform(step.trim());
+            settle(2);
+            show(step.trim());
+        }
+    }
+
+    /** Builds and resumes the Activity that the intent resolves to, as the system would. */
+    private void launch(Intent intent) throws ClassNotFoundException {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null || info.activityInfo == null) {
+                System.out.println("!! no Activity takes " + intent);
+                return;
+            }
+            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            intent.setComponent(component);
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+        System.out.println("== starting " + cls.getName() + " " + (intent.getData() != null ? intent.getData() : ""));
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        stack.add(controller);
+        try {
+            controller.setup();
+        } catch (RuntimeException e) {
+            System.out.println("!! " + cls.getSimpleName() + " failed to start: " + e);
+            e.printStackTrace(System.out);
+        }
+    }
+
+    /** Lets the main looper run for the given seconds, following started and finished Activities. */
+    private void settle(int seconds) throws ClassNotFoundException {
+        for (int round = 0; round < 10; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) {
+                for (int i = stack.size() - 1; i >= 0; i--) {
+                    if (stack.get(i).get().isFinishing()) {
+                        stack.remove(i).pause().stop().destroy();
+                    }
+                }
+                return;
+            }
+            launch(next);
+        }
+    }
+
+    /** click:ID_OR_TEXT, type:ID=TEXT, wait:SECONDS or back. */
+    private void perform(String step) throws ClassNotFoundException {
+        System.out.println("== step " + step);
+        String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+        if (step.startsWith("click:")) {
+            View v = find(arg);
+            if (v == null) {
+                System.out.println("!! nothing to click: " + arg);
+            } else {
+                v.performClick();
+            }
+        } else if (step.startsWith("type:")) {
+            String[] kv = arg.split("=", 2);
+            View v = find(kv[0]);
+            if (v instanceof EditText) {
+                ((EditText) v).setText(kv.length > 1 ? kv[1] : "");
+            } else {
+                System.out.println("!! no text field: " + kv[0]);
+            }
+        } else if (step.startsWith("wait:")) {
+            settle(Integer.parseInt(arg));
+        } else if ("back".equals(step) && !stack.isEmpty()) {
+            top().onBackPressed();
+        }
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /** The view with that id name, or else with that text, in the dialogs first, then the top Activity. */
+    private View find(String key) {
+        List<View> roots = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null) {
+                roots.add(0, d.getWindow().getDecorView());
+            }
+        }
+        if (!stack.isEmpty()) {
+            roots.add(top().getWindow().getDecorView());
+        }
+        for (View root : roots) {
+            View v = find(root, key);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private View find(View v, String key) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), key);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID) {
+            return "";
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "0x" + Integer.toHexString(v.getId());
+        }
+    }
+
+    /** Prints the screen and saves it as a PNG. */
+    private void show(String title) throws Exception {
+        shot++;
+        System.out.println("==== screen " + shot + " (" + title + ")");
+        if (stack.isEmpty()) {
+            System.out.println("(no Activity)");
+            return;
+        }
+        Activity activity = top();
+        System.out.println("Activity " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        View decor = activity.getWindow().getDecorView();
+        print(decor, "  ");
+        List<View> dialogs = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null) {
+                System.out.println("Dialog " + d.getClass().getName());
+                print(d.getWindow().getDecorView(), "  ");
+                dialogs.add(d.getWindow().getDecorView());
+            }
+        }
+        List<android.widget.Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        if (toasts.size() > toastsSeen) {
+            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+            toastsSeen = toasts.size();
+        }
+        int w = Math.max(decor.getWidth(), 1);
+        int h = Math.max(decor.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        for (View d : dialogs) {
+            canvas.drawColor(0x66000000);
+            canvas.save();
+            canvas.translate(Math.max(0, (w - d.getWidth()) / 2f), Math.max(0, (h - d.getHeight()) / 2f));
+            d.draw(canvas);
+            canvas.restore();
+        }
+        File out = new File(System.getProperty("start.out", "target"), "screen-" + shot + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("saved " + out.getPath());
+    }
+
+    private void print(View v, String indent) {
+        if (v.getVisibility() == View.GONE) {
+            return;
+        }
+        StringBuilder line = new StringBuilder(indent).append(v.getClass().getSimpleName());
+        String id = idName(v);
+        if (!id.isEmpty()) {
+            line.append(" #").append(id);
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            line.append(" \"").append(((TextView) v).getText()).append('"');
+        } else if (v instanceof TextView && ((TextView) v).getHint() != null) {
+            line.append(" hint \"").append(((TextView) v).getHint()).append('"');
+        }
+        if (v.getVisibility() == View.INVISIBLE) {
+            line.append(" (invisible)");
+        }
+        System.out.println(line);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                print(g.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for React Native's ReactRootView (the engine is not in this build): the view that a JS
+// app renders into; with no JS runtime it is an empty FrameLayout.
+package com.facebook.react;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class ReactRootView extends FrameLayout {
+    public ReactRootView(Context context) {
+        super(context);
+    }
+
+    public ReactRootView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the IK-Expression LessThanOperator repackaged under mlink (not served here): left < right.
+package org.apache.flink.cep.mlink.ikexpression.op.define;
+
+import org.apache.flink.cep.mlink.ikexpression.datameta.DataValue;
+import org.apache.flink.cep.mlink.ikexpression.op.Operator;
+
+public class LessThanOperator extends Operator {
+
+    /**
+     * True when the left operand orders before the right.
+     */
+    @Override
+    public DataValue apply(DataValue[] args) {
+        Integer c = compare(args);
+        return bool(c != null && c < 0);
+    }
+}
