@@ -171,7 +171,7 @@ def run_javac(cp, files, extra):
     lombok = glob.glob(M2 + "/org/projectlombok/lombok/1.18.30/lombok-1.18.30.jar")[0]
     subprocess.run(["rm", "-rf", OUT + "/java"])
     os.makedirs(OUT + "/java")
-    cmd = ["javac", "-J-Xmx10g", "-J-Xss8m", "-source", "8", "-target", "8", "-encoding", "UTF-8", "-nowarn",
+    cmd = ["javac", "-J-Xmx10g", "-J-Xss8m", "-source", "17", "-target", "17", "-encoding", "UTF-8", "-nowarn",
            "-Xlint:-options", "-Xmaxerrs", "1000000", "-XDshould-stop.ifError=FLOW", "-XDshould-stop.at=FLOW",
            "-processorpath", lombok, "-cp", cp + ":" + OUT + "/kotlin", "-d", OUT + "/java",
            "@" + OUT + "/java-args.txt"]

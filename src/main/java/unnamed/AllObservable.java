@@ -6,7 +6,7 @@ package unnamed;
 public final class AllObservable<T> extends AbstractObservableOperator<T, Boolean> {
     final ItemPredicate<? super T> predicate;
 
-    public AllObservable(ObservableSource2<T> source, ItemPredicate<? super T> predicate) {
+    public AllObservable(io.reactivex.ObservableSource<T> source, ItemPredicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }

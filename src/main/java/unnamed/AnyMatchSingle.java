@@ -4,9 +4,9 @@ public final class AnyMatchSingle<T> extends BaseSingle<Boolean> implements tn4<
 
     final ItemPredicate<? super T> predicate;
 
-    final ObservableSource2<T> source;
+    final io.reactivex.ObservableSource<T> source;
 
-    public AnyMatchSingle(ObservableSource2<T> source, ItemPredicate<? super T> predicate) {
+    public AnyMatchSingle(io.reactivex.ObservableSource<T> source, ItemPredicate<? super T> predicate) {
         this.source = source;
         this.predicate = predicate;
     }

@@ -9,9 +9,9 @@ import java.util.concurrent.atomic.AtomicReference;
  * Each iterator() call subscribes to the source anew.
  */
 public final class BlockingIterable<T> implements Iterable<T> {
-    final ObservableSource2<T> source;
+    final io.reactivex.ObservableSource<T> source;
 
-    public BlockingIterable(ObservableSource2<T> source) {
+    public BlockingIterable(io.reactivex.ObservableSource<T> source) {
         this.source = source;
     }
 

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 public final class DeferredObservable<T> extends io.reactivex.Observable<T> {
-    final Callable<? extends ObservableSource2<? extends T>> supplier;
+    final Callable<? extends io.reactivex.ObservableSource<? extends T>> supplier;
 
-    public DeferredObservable(Callable<? extends ObservableSource2<? extends T>> supplier) {
+    public DeferredObservable(Callable<? extends io.reactivex.ObservableSource<? extends T>> supplier) {
         this.supplier = supplier;
     }
 
@@ -14,7 +14,7 @@ public final class DeferredObservable<T> extends io.reactivex.Observable<T> {
      */
     @Override
     public void subscribeActual(RxObserver<? super T> observer) {
-        ObservableSource2 other;
+        io.reactivex.ObservableSource other;
         // If the supplier call or the check around it throws, nothing is subscribed. The error
         // goes to the observer instead.
         try {

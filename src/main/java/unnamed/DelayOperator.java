@@ -13,7 +13,7 @@ public final class DelayOperator<T> extends AbstractObservableOperator<T, T> {
     final Scheduler2 scheduler;
     final boolean delayError;
 
-    public DelayOperator(ObservableSource2<T> source, long delay, TimeUnit unit, Scheduler2 scheduler, boolean delayError) {
+    public DelayOperator(io.reactivex.ObservableSource<T> source, long delay, TimeUnit unit, Scheduler2 scheduler, boolean delayError) {
         super(source);
         this.delay = delay;
         this.unit = unit;

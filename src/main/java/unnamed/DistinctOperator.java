@@ -10,7 +10,7 @@ public final class DistinctOperator<T, K> extends AbstractObservableOperator<T, 
     final Mapper<? super T, K> keySelector;
     final PairPredicate<? super K, ? super K> comparer;
 
-    public DistinctOperator(ObservableSource2<T> source, Mapper<? super T, K> keySelector, PairPredicate<? super K, ? super K> comparer) {
+    public DistinctOperator(io.reactivex.ObservableSource<T> source, Mapper<? super T, K> keySelector, PairPredicate<? super K, ? super K> comparer) {
         super(source);
         this.keySelector = keySelector;
         this.comparer = comparer;

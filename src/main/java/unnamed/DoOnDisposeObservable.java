@@ -8,7 +8,7 @@ import io.reactivex.annotations.Nullable;
 public final class DoOnDisposeObservable<T> extends AbstractObservableOperator<T, T> {
     final Action3 onDispose;
 
-    public DoOnDisposeObservable(ObservableSource2<T> source, Action3 onDispose) {
+    public DoOnDisposeObservable(io.reactivex.ObservableSource<T> source, Action3 onDispose) {
         super(source);
         this.onDispose = onDispose;
     }

@@ -11,13 +11,13 @@ import io.reactivex.functions.Function;
  */
 public final class FlatMapCompletable<T> extends AbstractCompletable2 implements tn4<T> {
 
-    final ObservableSource2<T> source;
+    final io.reactivex.ObservableSource<T> source;
 
     final Function<? super T, ? extends ResultListener6> mapper;
 
     final boolean delayErrors;
 
-    public FlatMapCompletable(ObservableSource2<T> source,
+    public FlatMapCompletable(io.reactivex.ObservableSource<T> source,
                               Function<? super T, ? extends ResultListener6> mapper,
                               boolean delayErrors) {
         this.source = source;

@@ -15,7 +15,7 @@ extends AbstractObservableOperator<T, R> {
 
     final boolean delayErrors;
 
-    public FlatMapSingleOperator(ObservableSource2<T> source,
+    public FlatMapSingleOperator(io.reactivex.ObservableSource<T> source,
                                  Function<? super T, ? extends Source<? extends R>> mapper, boolean delayErrors) {
         super(source);
         this.mapper = mapper;

@@ -50,8 +50,8 @@ public class GridPagingSnapHelper extends SnapHelper {
 
     private int distanceFromPageStart(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView,
                                       android.support.v7.widget.OrientationHelper helper) {
-        int start = helper.g(targetView);
-        int position = layoutManager.o0(targetView);
+        int start = helper.getDecoratedStart(targetView);
+        int position = layoutManager.getPosition(targetView);
         // Index within the page, then its row: position 13 with page size 6 and 3 columns is index
         // 1, row 0, so only the top padding is subtracted.
         int pos = position % pageSize;
@@ -61,7 +61,7 @@ public class GridPagingSnapHelper extends SnapHelper {
 
     @Nullable
     private View findCenterView(RecyclerView.LayoutManager layoutManager, android.support.v7.widget.OrientationHelper helper) {
-        int childCount = layoutManager.U();
+        int childCount = layoutManager.getChildCount();
         if (childCount == 0) {
             return null;
         }
@@ -72,9 +72,9 @@ public class GridPagingSnapHelper extends SnapHelper {
         int absClosest = Integer.MAX_VALUE;
 
         for (int i = 0; i < childCount; i++) {
-            final View child = layoutManager.T(i);
-            int childCenter = helper.g(child)
-                    + (helper.e(child) / 2);
+            final View child = layoutManager.getChildAt(i);
+            int childCenter = helper.getDecoratedStart(child)
+                    + (helper.getDecoratedMeasurement(child) / 2);
             int absDistance = Math.abs(childCenter - center);
 
             // Strict less-than keeps the first child on ties.
@@ -88,7 +88,7 @@ public class GridPagingSnapHelper extends SnapHelper {
 
     @Nullable
     private View findStartView(RecyclerView.LayoutManager layoutManager, android.support.v7.widget.OrientationHelper helper) {
-        int childCount = layoutManager.U();
+        int childCount = layoutManager.getChildCount();
         if (childCount == 0) {
             return null;
         }
@@ -99,8 +99,8 @@ public class GridPagingSnapHelper extends SnapHelper {
         int start = Integer.MAX_VALUE;
 
         for (int i = 0; i < childCount; i++) {
-            final View child = layoutManager.T(i);
-            int childStart = helper.g(child);
+            final View child = layoutManager.getChildAt(i);
+            int childStart = helper.getDecoratedStart(child);
 
             if (childStart < start) {
                 start = childStart;
@@ -115,34 +115,34 @@ public class GridPagingSnapHelper extends SnapHelper {
             @NonNull RecyclerView.LayoutManager layoutManager) {
         // Recreated whenever the cached helper's k() differs from the given layout manager, so a
         // helper is never reused across managers.
-        if (horizontalHelper == null || horizontalHelper.k() != layoutManager) {
-            horizontalHelper = android.support.v7.widget.OrientationHelper.a(layoutManager);
+        if (horizontalHelper == null || horizontalHelper.getLayoutManager() != layoutManager) {
+            horizontalHelper = android.support.v7.widget.OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return horizontalHelper;
     }
 
     @NonNull
     private android.support.v7.widget.OrientationHelper getVerticalHelper(@NonNull RecyclerView.LayoutManager layoutManager) {
-        if (verticalHelper == null || verticalHelper.k() != layoutManager) {
-            verticalHelper = android.support.v7.widget.OrientationHelper.c(layoutManager);
+        if (verticalHelper == null || verticalHelper.getLayoutManager() != layoutManager) {
+            verticalHelper = android.support.v7.widget.OrientationHelper.createVerticalHelper(layoutManager);
         }
         return verticalHelper;
     }
 
     @Override
     @Nullable
-    public int[] c(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
+    public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
         // out[0] is filled only when v() is true and out[1] only when w() is true; any other entry
         // stays 0.
         int[] out = new int[2];
 
-        if (layoutManager.v()) {
+        if (layoutManager.canScrollHorizontally()) {
             out[0] = distanceFromPageStart(layoutManager, targetView, getHorizontalHelper(layoutManager));
         } else {
             out[0] = 0;
         }
 
-        if (layoutManager.w()) {
+        if (layoutManager.canScrollVertically()) {
             out[1] = distanceFromPageStart(layoutManager, targetView, getVerticalHelper(layoutManager));
         } else {
             out[1] = 0;
@@ -153,30 +153,30 @@ public class GridPagingSnapHelper extends SnapHelper {
 
     @Override
     @Nullable
-    public View h(RecyclerView.LayoutManager layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         // w() is tested before v(), so when both are true the vertical helper is used.
-        if (layoutManager.w()) {
+        if (layoutManager.canScrollVertically()) {
             return findCenterView(layoutManager, getVerticalHelper(layoutManager));
-        } else if (layoutManager.v()) {
+        } else if (layoutManager.canScrollHorizontally()) {
             return findCenterView(layoutManager, getHorizontalHelper(layoutManager));
         }
         return null;
     }
 
     @Override
-    public int i(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
+    public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
         // -1 is returned whenever no target can be chosen: no items, no child found, or a position
         // of -1.
-        int itemCount = layoutManager.j0();
+        int itemCount = layoutManager.getItemCount();
         if (itemCount == 0) {
             return -1;
         }
         final int centeredPos;
 
         final View topView;
-        if (layoutManager.w()) {
+        if (layoutManager.canScrollVertically()) {
             topView = findStartView(layoutManager, getVerticalHelper(layoutManager));
-        } else if (layoutManager.v()) {
+        } else if (layoutManager.canScrollHorizontally()) {
             topView = findStartView(layoutManager, getHorizontalHelper(layoutManager));
         }
         else {
@@ -187,10 +187,10 @@ public class GridPagingSnapHelper extends SnapHelper {
             return -1;
         }
 
-        int topPosition = layoutManager.o0(topView);
+        int topPosition = layoutManager.getPosition(topView);
 
         final boolean forwardDirection;
-        if (layoutManager.v()) {
+        if (layoutManager.canScrollHorizontally()) {
             forwardDirection = velocityX > 0;
         } else {
             forwardDirection = velocityY > 0;
@@ -207,7 +207,7 @@ public class GridPagingSnapHelper extends SnapHelper {
         if (layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider) {
             RecyclerView.SmoothScroller.ScrollVectorProvider vectorProvider =
                     (RecyclerView.SmoothScroller.ScrollVectorProvider) layoutManager;
-            PointF vectorForEnd = vectorProvider.a(itemCount - 1);
+            PointF vectorForEnd = vectorProvider.computeScrollVectorForPosition(itemCount - 1);
             if (vectorForEnd != null && (vectorForEnd.x < 0 || vectorForEnd.y < 0)) {
                 reverseLayout = true;
             }
@@ -248,7 +248,7 @@ public class GridPagingSnapHelper extends SnapHelper {
     }
 
     @Override
-    protected RecyclerView.w e(final RecyclerView.LayoutManager layoutManager) {
+    protected RecyclerView.SmoothScroller createScroller(final RecyclerView.LayoutManager layoutManager) {
         if (!(layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider)) {
             // No scroller is created unless the layout manager implements RecyclerView.w.b.
             return null;
@@ -256,30 +256,30 @@ public class GridPagingSnapHelper extends SnapHelper {
         return new android.support.v7.widget.LinearSmoothScroller(context) {
 
             @Override
-            protected float v(DisplayMetrics displayMetrics) {
+            protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 // 100 divided by densityDpi, e.g. about 0.21 at 480 dpi.
                 return 100.0F / displayMetrics.densityDpi;
             }
 
             @Override
-            protected int x(int dx) {
+            protected int calculateTimeForScrolling(int dx) {
                 // Result capped at 100.
-                return Math.min(100, super.x(dx));
+                return Math.min(100, super.calculateTimeForScrolling(dx));
             }
 
             @Override
-            protected void o(View targetView, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
+            protected void onTargetFound(View targetView, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
                 // Distances come from c() above, so dx and dy are targetView's offsets relative to
                 // its page start.
-                int[] snapDistances = GridPagingSnapHelper.this.c(layoutManager, targetView);
+                int[] snapDistances = GridPagingSnapHelper.this.calculateDistanceToFinalSnap(layoutManager, targetView);
                 final int dx = snapDistances[0];
                 final int dy = snapDistances[1];
                 final int time =
-                        w(Math.max(Math.abs(dx), Math.abs(dy)));
+                        calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
                 // No action is set when the computed time is 0 or less.
                 if (time > 0) {
                     // interpolator inherited from the scroller
-                    action.d(dx, dy, time, j);
+                    action.update(dx, dy, time, mDecelerateInterpolator);
                 }
             }
         };

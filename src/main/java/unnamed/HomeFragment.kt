@@ -265,32 +265,32 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
         mBusinessCardManager = DataCardManager(mBinding.header, this, viewModel).apply {
             setUrlCallback { onUrlClick(it) }
         }
-        viewModel.cardListVoData.o(this) { list -> updateEmptyState(list) }
-        viewModel.cardUpdateData.o(this) { type -> onCardUpdated(type) }
-        viewModel.dataCardData.o(this) { vo -> onBusinessCardChanged(vo) }
-        viewModel.componentListData.o(this) { list -> onComponentListChanged(list) }
-        viewModel.cardListData.o(this) { list -> onAdapterListChanged(list) }
-        viewModel.serviceListData.o(this) { serviceList -> showServicePopups(serviceList) }
-        viewModel.protocolData.o(this) { protocols -> onProtocolChanged(protocols) }
-        viewModel.serviceBeanData.o(this) { serviceBean -> onServiceBeanChanged(serviceBean) }
-        viewModel.flagData.o(this) { failed -> onQueryStatusChanged(failed) }
-        viewModel.defaultStateData.o(this) { onChooseRoleRequested() }
-        viewModel.adData.o(this) { adBean ->
+        viewModel.cardListVoData.observe(this) { list -> updateEmptyState(list) }
+        viewModel.cardUpdateData.observe(this) { type -> onCardUpdated(type) }
+        viewModel.dataCardData.observe(this) { vo -> onBusinessCardChanged(vo) }
+        viewModel.componentListData.observe(this) { list -> onComponentListChanged(list) }
+        viewModel.cardListData.observe(this) { list -> onAdapterListChanged(list) }
+        viewModel.serviceListData.observe(this) { serviceList -> showServicePopups(serviceList) }
+        viewModel.protocolData.observe(this) { protocols -> onProtocolChanged(protocols) }
+        viewModel.serviceBeanData.observe(this) { serviceBean -> onServiceBeanChanged(serviceBean) }
+        viewModel.flagData.observe(this) { failed -> onQueryStatusChanged(failed) }
+        viewModel.defaultStateData.observe(this) { onChooseRoleRequested() }
+        viewModel.adData.observe(this) { adBean ->
             if (adBean != null) {
                 showAdDialog(adBean)
             }
         }
-        viewModel.protocolData.o(this) { protocols -> onProtocolChanged(protocols) }
-        viewModel.popupStatusData.o(this) { resp -> onPopupStatusChanged(resp) }
-        viewModel.takeawayAgreementData.o(this) { agreement -> onTakeawayAgreementChanged(agreement) }
-        viewModel.remindInfoData.o(this) { data -> onRemindChanged(data) }
-        viewModel.messageData.o(this) { type -> onResignResult(type) }
-        viewModel.customHeaderData.o(this) { isCustom -> onCustomHeaderChanged(isCustom) }
-        viewModel.roleTypeData.o(this) { role -> onRoleChanged(role) }
-        mHomeDialogViewModel.migratePopupData.o(this) { popup -> onMigratePopup(popup) }
-        mHomeDialogViewModel.paymentsRiskInfoData.o(this) { riskInfo -> onRiskInfo(riskInfo) }
+        viewModel.protocolData.observe(this) { protocols -> onProtocolChanged(protocols) }
+        viewModel.popupStatusData.observe(this) { resp -> onPopupStatusChanged(resp) }
+        viewModel.takeawayAgreementData.observe(this) { agreement -> onTakeawayAgreementChanged(agreement) }
+        viewModel.remindInfoData.observe(this) { data -> onRemindChanged(data) }
+        viewModel.messageData.observe(this) { type -> onResignResult(type) }
+        viewModel.customHeaderData.observe(this) { isCustom -> onCustomHeaderChanged(isCustom) }
+        viewModel.roleTypeData.observe(this) { role -> onRoleChanged(role) }
+        mHomeDialogViewModel.migratePopupData.observe(this) { popup -> onMigratePopup(popup) }
+        mHomeDialogViewModel.paymentsRiskInfoData.observe(this) { riskInfo -> onRiskInfo(riskInfo) }
         // Every main refresh also asks the dialog view model to re-check its popups.
-        mainViewModel.refreshLiveData.o(this) {
+        mainViewModel.refreshLiveData.observe(this) {
             mHomeDialogViewModel.onMainRefresh()
         }
         ViewModelPager(mBinding.ngRecyclerView) { position ->
@@ -306,13 +306,13 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
                 }
             }
         })
-        mainViewModel.appHomeTypeLiveData.o(this) { appType -> onHomeTypeChanged(appType) }
-        mainViewModel.timeRangeLiveData.o(this) { resp -> mBinding.storeAppBar.setTimeFilterDialog(resp) }
-        mainViewModel.timeFilterLiveData.o(this) { option -> applyTimeFilter(option) }
-        ServiceFloatManager.visibleLiveData.o(this) { visible -> onSpacePoiChanged(visible) }
-        mainViewModel.hasUnreadLiveData.o(this) { hasUnread -> onUnreadChanged(hasUnread) }
-        PoiSelectorRuleCallback.ruleLiveData.o(this) { rule -> applyPoiRule(rule) }
-        mainViewModel.roleLiveData.o(this) { role -> applyRoleTag(role) }
+        mainViewModel.appHomeTypeLiveData.observe(this) { appType -> onHomeTypeChanged(appType) }
+        mainViewModel.timeRangeLiveData.observe(this) { resp -> mBinding.storeAppBar.setTimeFilterDialog(resp) }
+        mainViewModel.timeFilterLiveData.observe(this) { option -> applyTimeFilter(option) }
+        ServiceFloatManager.visibleLiveData.observe(this) { visible -> onSpacePoiChanged(visible) }
+        mainViewModel.hasUnreadLiveData.observe(this) { hasUnread -> onUnreadChanged(hasUnread) }
+        PoiSelectorRuleCallback.ruleLiveData.observe(this) { rule -> applyPoiRule(rule) }
+        mainViewModel.roleLiveData.observe(this) { role -> applyRoleTag(role) }
         return mBinding.root
     }
 

@@ -309,7 +309,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         // also gets ng_px30 below it.
         binding.recyclerView.q(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-                val index = parent.o0(view)
+                val index = parent.getChildAdapterPosition(view)
                 if (index == 0) return
                 outRect.top = this@HomeFragmentV3.resources.getDimensionPixelOffset(R.dimen.ng_px18)
                 val itemCount = parent.adapter?.itemCount ?: 0
@@ -410,7 +410,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
      */
     private fun onComponentsChanged(list: List<Any>?) {
         list ?: return
-        val firstPosition = (binding.recyclerView.layoutManager as LinearLayoutManager).l2()
+        val firstPosition = (binding.recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         // The diff is taken against the old items before they are replaced. setItems must come
         // before dispatchUpdatesTo so the adapter sees the new list when the updates arrive.
         @Suppress("UNCHECKED_CAST")
@@ -418,7 +418,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         adapter.setItems(list)
         diffResult.dispatchUpdatesTo(adapter)
         if (firstPosition == 0) {
-            binding.recyclerView.y1(0)
+            binding.recyclerView.scrollToPosition(0)
         }
     }
 

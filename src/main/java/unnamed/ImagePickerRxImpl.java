@@ -156,9 +156,9 @@ public class ImagePickerRxImpl implements ImagePickerApi {
         checkSceneToken(imageParams);
         String cropTaskTag = generateTag();
         return takePhotoInternal(defaultImages, imageParams)
-                .concatMap(new Function3<SelectImageResult, ObservableSource2<? extends SelectImageResult>>() {
+                .concatMap(new Function3<SelectImageResult, io.reactivex.ObservableSource<? extends SelectImageResult>>() {
                     @Override
-                    public ObservableSource2<? extends SelectImageResult> apply(SelectImageResult selectImageResult) throws Exception {
+                    public io.reactivex.ObservableSource<? extends SelectImageResult> apply(SelectImageResult selectImageResult) throws Exception {
                         Log.i(tag, "takePhotoWithCrop -> tag = " + cropTaskTag + ", params : " + imageParams + ", result : " + selectImageResult);
                         return getCropZipObservable(cropTaskTag + "_crop", selectImageResult);
                     }

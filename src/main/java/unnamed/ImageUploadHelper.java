@@ -81,9 +81,9 @@ public final class ImageUploadHelper {
         io.reactivex.Observable observeOn = io.reactivex.Observable.create(emitter -> emitSingleImageList(uri, emitter)).observeOn(Schedulers3.main());
         final UnaryFunction showLoading = (UnaryFunction<List, List>) list -> showLoadingAndPass(loadingDialog, list);
         io.reactivex.Observable map = observeOn.map(value -> applyUploadMapper(showLoading, value));
-        final UnaryFunction requestToken = (UnaryFunction<List, ObservableSource2>) list -> requestUploadToken(list);
+        final UnaryFunction requestToken = (UnaryFunction<List, io.reactivex.ObservableSource>) list -> requestUploadToken(list);
         io.reactivex.Observable flatMap = map.observeOn(Schedulers2.background()).flatMap(value -> applyTokenFlatMap(requestToken, value));
-        final UnaryFunction fromList = (UnaryFunction<List, ObservableSource2>) list -> fromImageList(list);
+        final UnaryFunction fromList = (UnaryFunction<List, io.reactivex.ObservableSource>) list -> fromImageList(list);
         // Flattens the response list, so each uploaded image reaches the callback on its own.
         io.reactivex.Observable flatMap2 = flatMap.flatMap(value -> applyImageFlatMap(fromList, value));
         final UnaryFunction toBean = (UnaryFunction<UploadResponseImgBean, ImageBean>) bean -> toImageBean(bean);
@@ -130,26 +130,26 @@ public final class ImageUploadHelper {
      * The token endpoint path is fixed here, and the uploader receives the whole uri list in one
      * call.
      */
-    private static final ObservableSource2 requestUploadToken(List it) {
+    private static final io.reactivex.ObservableSource requestUploadToken(List it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return ImageUploader.instance.uploadImages(it, "/api/v1/cashier/images/ba-token");
     }
 
-    private static final ObservableSource2 applyTokenFlatMap(UnaryFunction function, Object p0) {
+    private static final io.reactivex.ObservableSource applyTokenFlatMap(UnaryFunction function, Object p0) {
 
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return (ObservableSource2) function.invoke(p0);
+        return (io.reactivex.ObservableSource) function.invoke(p0);
     }
 
-    private static final ObservableSource2 fromImageList(List it) {
+    private static final io.reactivex.ObservableSource fromImageList(List it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return io.reactivex.Observable.fromIterable(it);
     }
 
-    private static final ObservableSource2 applyImageFlatMap(UnaryFunction function, Object p0) {
+    private static final io.reactivex.ObservableSource applyImageFlatMap(UnaryFunction function, Object p0) {
 
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return (ObservableSource2) function.invoke(p0);
+        return (io.reactivex.ObservableSource) function.invoke(p0);
     }
 
     private static final ImageBean toImageBean(UploadResponseImgBean uploadResponseImgBean) {
@@ -193,7 +193,7 @@ public final class ImageUploadHelper {
     }
 
     // Gives UploadRetryHandler access to the private error handling
-    public static final ObservableSource2 delegateHandleError(
+    public static final io.reactivex.ObservableSource delegateHandleError(
             ImageUploadHelper imageUploadHelper,
             Uri uri,
             Throwable throwable,
@@ -207,8 +207,8 @@ public final class ImageUploadHelper {
      * then completes without emitting, so neither result handler runs for it. On decline, the
      * original error is re-emitted and reaches onUploadError.
      */
-    private static final ObservableSource2 buildRetrySource(Uri uri, ImageCallback imageCallback, Context context, Throwable throwable, Boolean retry) {
-        ObservableSource2<ImageBean> emitter;
+    private static final io.reactivex.ObservableSource buildRetrySource(Uri uri, ImageCallback imageCallback, Context context, Throwable throwable, Boolean retry) {
+        io.reactivex.ObservableSource<ImageBean> emitter;
         Intrinsics.checkNotNullParameter(retry, "retry");
         if (retry) {
             // Start a fresh upload and let the failed stream finish quietly
@@ -230,22 +230,22 @@ public final class ImageUploadHelper {
         observer.onComplete();
     }
 
-    private static final ObservableSource2 applyRetrySource(UnaryFunction function, Object p0) {
+    private static final io.reactivex.ObservableSource applyRetrySource(UnaryFunction function, Object p0) {
 
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return (ObservableSource2) function.invoke(p0);
+        return (io.reactivex.ObservableSource) function.invoke(p0);
     }
 
     /**
      * Only IOException and ApiException3 lead to the prompt. Any other error passes through
      * unchanged to the subscriber's error handler.
      */
-    private final ObservableSource2<ImageBean> handleUploadError(Uri uri, Throwable throwable, ImageCallback imageCallback, Context context) {
+    private final io.reactivex.ObservableSource<ImageBean> handleUploadError(Uri uri, Throwable throwable, ImageCallback imageCallback, Context context) {
         io.reactivex.Observable result;
         if ((throwable instanceof IOException) || (throwable instanceof ApiException3)) {
             // Network and API failures ask the user whether to retry
             io.reactivex.Observable createRetryDialog = PickImageHelper.createRetryDialog(context);
-            final UnaryFunction<Boolean, ObservableSource2> buildRetrySource = retry -> buildRetrySource(uri, imageCallback, context, throwable, retry);
+            final UnaryFunction<Boolean, io.reactivex.ObservableSource> buildRetrySource = retry -> buildRetrySource(uri, imageCallback, context, throwable, retry);
             io.reactivex.Observable flatMap = createRetryDialog.flatMap(value -> applyRetrySource(buildRetrySource, value));
             Intrinsics.checkNotNull(flatMap);
             result = flatMap;

@@ -160,12 +160,12 @@ public class ImageUploader {
     }
 
     // 使用token上传模式
-    private ObservableSource2 uploadImagesOfToken(final List<Uri> paths, final VenusInfo venusInfo) throws Exception {
+    private io.reactivex.ObservableSource uploadImagesOfToken(final List<Uri> paths, final VenusInfo venusInfo) throws Exception {
         return zipResults(buildUploadCalls(venusInfo, paths, true), paths);
     }
 
     // 使用businessLicense建立的上传api
-    private ObservableSource2 uploadImagesOfBusiness(final List<Uri> paths, final VenusInfo venusInfo) throws Exception {
+    private io.reactivex.ObservableSource uploadImagesOfBusiness(final List<Uri> paths, final VenusInfo venusInfo) throws Exception {
         return zipResults(buildUploadCalls(venusInfo, paths, false), paths);
     }
 

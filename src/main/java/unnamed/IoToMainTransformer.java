@@ -11,7 +11,7 @@ public class IoToMainTransformer<T> implements StreamTransformer<T,T> {
      * Subscribing and disposing run on io. Downstream callbacks run on the main thread.
      */
     @Override
-    public ObservableSource2<T> apply(Observable<T> upstream) {
+    public io.reactivex.ObservableSource<T> apply(Observable<T> upstream) {
         return upstream.subscribeOn(Schedulers2.io())
                 .observeOn(Schedulers3.mainThread()).unsubscribeOn(Schedulers2.io());
     }

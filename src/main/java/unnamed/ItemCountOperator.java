@@ -10,9 +10,9 @@ import io.reactivex.Observable;
  */
 public final class ItemCountOperator<T> extends AbstractSingle<Long> implements FuseToObservable<Long> {
 
-    final ObservableSource2<T> source;
+    final io.reactivex.ObservableSource<T> source;
 
-    public ItemCountOperator(ObservableSource2<T> source) {
+    public ItemCountOperator(io.reactivex.ObservableSource<T> source) {
         this.source = source;
     }
 

@@ -11,11 +11,11 @@ package unnamed;
 
 public final class MaybeReduce<T> extends AbstractMaybeSource<T> {
 
-    final ObservableSource2<T> source;
+    final io.reactivex.ObservableSource<T> source;
 
     final ThrowingBiFunction<T, T, T> reducer;
 
-    public MaybeReduce(ObservableSource2<T> source, ThrowingBiFunction<T, T, T> reducer) {
+    public MaybeReduce(io.reactivex.ObservableSource<T> source, ThrowingBiFunction<T, T, T> reducer) {
         this.source = source;
         this.reducer = reducer;
     }

@@ -23,7 +23,7 @@ public final class NetworkTransformers extends ErpResponseChecker {
             }
             @Override
             @SuppressWarnings("unchecked")
-            public ObservableSource2 apply(
+            public io.reactivex.ObservableSource apply(
                     final Object result) throws Exception {
                 // handleResponse throws when checkResponse rejects the result. flatMap turns that
                 // into a stream error, which the onErrorResumeNext below converts.
@@ -37,10 +37,10 @@ public final class NetworkTransformers extends ErpResponseChecker {
         }
 
         @Override
-        public ObservableSource2 apply(final io.reactivex.Observable upstream) {
+        public io.reactivex.ObservableSource apply(final io.reactivex.Observable upstream) {
             return upstream.flatMap(new ScheduledRequestMapper(this))
                     .onErrorResumeNext(new Function3 () {
-                        public ObservableSource2 apply(final Throwable throwable)
+                        public io.reactivex.ObservableSource apply(final Throwable throwable)
                                 throws Exception {
                             ApiException3 apiError = ErrorDispatcher.toApiError(throwable);
                             // map is null when the transformer comes from the default factories,
@@ -75,7 +75,7 @@ public final class NetworkTransformers extends ErpResponseChecker {
             }
             @Override
             @SuppressWarnings("unchecked")
-            public ObservableSource2 apply(
+            public io.reactivex.ObservableSource apply(
                     final Object result) throws Exception {
                 return handleResponse((ApiResult4) result,  this.outer.map, this.outer.flag);
             }
@@ -87,11 +87,11 @@ public final class NetworkTransformers extends ErpResponseChecker {
         }
 
         @Override
-        public ObservableSource2 apply(final io.reactivex.Observable upstream) {
+        public io.reactivex.ObservableSource apply(final io.reactivex.Observable upstream) {
             return upstream
                     .flatMap(new PlainRequestMapper(this))
                     .onErrorResumeNext(new Function3 () {
-                        public ObservableSource2 apply(final Throwable throwable)
+                        public io.reactivex.ObservableSource apply(final Throwable throwable)
                                 throws Exception {
                             ApiException3 apiError = ErrorDispatcher.toApiError(throwable);
                             apiError.addExtra(map);
@@ -110,7 +110,7 @@ public final class NetworkTransformers extends ErpResponseChecker {
      * hasData is handed to checkResponse. Only a result that passes the check has its data
      * emitted, as a single item followed by completion.
      */
-    static <T> ObservableSource2<T> handleResponse(final ApiResult4<T> response,
+    static <T> io.reactivex.ObservableSource<T> handleResponse(final ApiResult4<T> response,
                                                          final Map<String, Object> extraInfo, final boolean hasData) throws ApiException3 {
         // it will throw exception, if illegal
         checkResponse(response, extraInfo, hasData);

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ObservableCount<T> extends AbstractObservableOperator<T, Long> {
 
-    public ObservableCount(ObservableSource2<T> source) {
+    public ObservableCount(io.reactivex.ObservableSource<T> source) {
         super(source);
     }
 

@@ -13,7 +13,7 @@ public final class ObservableDebounceTimed<T> extends AbstractObservableOperator
    final TimeUnit unit;
    final Scheduler2 scheduler;
 
-   public ObservableDebounceTimed(ObservableSource2<T> source, long timeout, TimeUnit unit, Scheduler2 scheduler) {
+   public ObservableDebounceTimed(io.reactivex.ObservableSource<T> source, long timeout, TimeUnit unit, Scheduler2 scheduler) {
       super(source);
       this.delay = timeout;
       this.unit = unit;

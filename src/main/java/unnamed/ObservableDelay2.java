@@ -14,7 +14,7 @@ public final class ObservableDelay2<T> extends AbstractObservableOperator<T, T> 
     final int bufferSize;
     final boolean delayError;
 
-    public ObservableDelay2(ObservableSource2<T> source,
+    public ObservableDelay2(io.reactivex.ObservableSource<T> source,
                             long delay, TimeUnit unit, Scheduler2 scheduler, int bufferSize, boolean delayError) {
         super(source);
         this.delay = delay;

@@ -16,7 +16,7 @@ public final class ObservableDoOnEach<T> extends AbstractObservableOperator<T, T
 
     final Action3 onAfterTerminate;
 
-    public ObservableDoOnEach(ObservableSource2<T> source,
+    public ObservableDoOnEach(io.reactivex.ObservableSource<T> source,
                               Consumer<? super T> onNext, Consumer<? super Throwable> onError,
                               Action3 onComplete,
                               Action3 onAfterTerminate) {

@@ -8,7 +8,7 @@ public final class ObservableFilter<T> extends AbstractObservableOperator<T, T> 
 
     final ItemPredicate<? super T> predicate;
 
-    public ObservableFilter(ObservableSource2<T> source, ItemPredicate<? super T> predicate) {
+    public ObservableFilter(io.reactivex.ObservableSource<T> source, ItemPredicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }

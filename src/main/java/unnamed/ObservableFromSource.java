@@ -7,9 +7,9 @@ package unnamed;
 public final class ObservableFromSource<T> extends AbstractCompletable2
         implements ToObservableFusion<T> {
 
-    final ObservableSource2<T> source;
+    final io.reactivex.ObservableSource<T> source;
 
-    public ObservableFromSource(ObservableSource2<T> source) {
+    public ObservableFromSource(io.reactivex.ObservableSource<T> source) {
         this.source = source;
     }
 

@@ -7,7 +7,7 @@ package unnamed;
  */
 public final class ObservableIgnoreElements<T> extends AbstractObservableOperator<T, T> {
 
-    public ObservableIgnoreElements(ObservableSource2<T> source) {
+    public ObservableIgnoreElements(io.reactivex.ObservableSource<T> source) {
         super(source);
     }
 

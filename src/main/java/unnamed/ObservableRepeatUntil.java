@@ -34,9 +34,9 @@ public final class ObservableRepeatUntil<T> extends AbstractObservableOperator<T
 
         final SwappableDisposable upstream;
 
-        final ObservableSource2<? extends T> source;
+        final io.reactivex.ObservableSource<? extends T> source;
 
-        RepeatUntilObserver(RxObserver<? super T> actual, StopCondition until, SwappableDisposable upstream, ObservableSource2<? extends T> source) {
+        RepeatUntilObserver(RxObserver<? super T> actual, StopCondition until, SwappableDisposable upstream, io.reactivex.ObservableSource<? extends T> source) {
             this.downstream = actual;
             this.stop = until;
             this.upstream = upstream;

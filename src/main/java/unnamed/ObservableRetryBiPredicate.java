@@ -32,13 +32,13 @@ public final class ObservableRetryBiPredicate<T> extends AbstractObservableOpera
 
         final RxObserver<? super T> downstream;
         final SwappableDisposable subscription;
-        final ObservableSource2<? extends T> source;
+        final io.reactivex.ObservableSource<? extends T> source;
         final BiPredicate<? super Integer, ? super Throwable> predicate;
 
         int retryCount;
 
         RetrySubscriber(RxObserver<? super T> actual, BiPredicate<? super Integer, ? super Throwable> predicate,
-                SwappableDisposable sa, ObservableSource2<? extends T> source) {
+                SwappableDisposable sa, io.reactivex.ObservableSource<? extends T> source) {
             this.downstream = actual;
             this.subscription = sa;
             this.source = source;

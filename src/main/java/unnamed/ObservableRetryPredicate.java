@@ -30,11 +30,11 @@ public final class ObservableRetryPredicate<T> extends AbstractObservableOperato
         private static final long serialVersionUID = -7098360935104053232L;
         final RxObserver<? super T> downstream;
         final SwappableDisposable arbiter;
-        final ObservableSource2<? extends T> source;
+        final io.reactivex.ObservableSource<? extends T> source;
         final ItemPredicate<? super Throwable> predicate;
         long remaining;
 
-        RetrySubscriber(RxObserver<? super T> actual, long count, ItemPredicate<? super Throwable> predicate, SwappableDisposable sa, ObservableSource2<? extends T> source) {
+        RetrySubscriber(RxObserver<? super T> actual, long count, ItemPredicate<? super Throwable> predicate, SwappableDisposable sa, io.reactivex.ObservableSource<? extends T> source) {
             this.downstream = actual;
             this.arbiter = sa;
             this.source = source;

@@ -9,7 +9,7 @@ import com.meituan.passport.exception.monitor.ExceptionReporter;
 public final class ObservableTakeUntilPredicate<T> extends AbstractObservableWithUpstream<T, T> {
     final Predicate<? super T> predicate;
 
-    public ObservableTakeUntilPredicate(ObservableSource2<T> source, Predicate<? super T> predicate) {
+    public ObservableTakeUntilPredicate(io.reactivex.ObservableSource<T> source, Predicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }

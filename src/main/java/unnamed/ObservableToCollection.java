@@ -8,11 +8,11 @@ import java.util.concurrent.Callable;
  * completes.
  */
 public final class ObservableToCollection<T, U extends Collection<? super T>> extends BaseSingle<U> implements FlowableConverter<U> {
-    final ObservableSource2<T> source;
+    final io.reactivex.ObservableSource<T> source;
 
     final Callable<U> collectionSupplier;
 
-    public ObservableToCollection(final ObservableSource2<T> source, final Callable<U> collectionSupplier2) {
+    public ObservableToCollection(final io.reactivex.ObservableSource<T> source, final Callable<U> collectionSupplier2) {
         this.source = source;
         this.collectionSupplier = collectionSupplier2;
     }
@@ -33,7 +33,7 @@ public final class ObservableToCollection<T, U extends Collection<? super T>> ex
         source.subscribe(new ToCollectionObserver<>(observer, uCall));
     }
 
-    public ObservableToCollection(final ObservableSource2<T> source, final int capacity) {
+    public ObservableToCollection(final io.reactivex.ObservableSource<T> source, final int capacity) {
         this.source = source;
         this.collectionSupplier = CollectionSuppliers.capacitySupplier(capacity);
     }

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class ObservableUnsubscribeOn<T> extends AbstractObservableOperator<T, T> {
     final Scheduler2 scheduler;
 
-    public ObservableUnsubscribeOn(ObservableSource2<T> source, Scheduler2 scheduler) {
+    public ObservableUnsubscribeOn(io.reactivex.ObservableSource<T> source, Scheduler2 scheduler) {
         super(source);
         this.scheduler = scheduler;
     }

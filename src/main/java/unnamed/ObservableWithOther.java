@@ -9,9 +9,9 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class ObservableWithOther<T, U> extends AbstractObservableWithUpstream<T, T> {
 
-    final ObservableSource2<? extends U> other;
+    final io.reactivex.ObservableSource<? extends U> other;
 
-    public ObservableWithOther(ObservableSource2<T> source, ObservableSource2<? extends U> other) {
+    public ObservableWithOther(io.reactivex.ObservableSource<T> source, io.reactivex.ObservableSource<? extends U> other) {
         super(source);
         this.other = other;
     }

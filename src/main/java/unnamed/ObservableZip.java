@@ -12,9 +12,9 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class ObservableZip<T, R> extends io.reactivex.Observable<R> {
 
-    final ObservableSource2<? extends T>[] sources;
+    final io.reactivex.ObservableSource<? extends T>[] sources;
 
-    final Iterable<? extends ObservableSource2<? extends T>> sourcesIterable;
+    final Iterable<? extends io.reactivex.ObservableSource<? extends T>> sourcesIterable;
 
     final Function3<? super Object[], ? extends R> zipper;
 
@@ -22,8 +22,8 @@ public final class ObservableZip<T, R> extends io.reactivex.Observable<R> {
 
     final boolean delayErrors;
 
-    public ObservableZip(ObservableSource2<? extends T>[] sources,
-            Iterable<? extends ObservableSource2<? extends T>> sourcesIterable,
+    public ObservableZip(io.reactivex.ObservableSource<? extends T>[] sources,
+            Iterable<? extends io.reactivex.ObservableSource<? extends T>> sourcesIterable,
             Function3<? super Object[], ? extends R> zipper, int bufferSize, boolean delayErrors) {
         this.sources = sources;
         this.sourcesIterable = sourcesIterable;
@@ -38,14 +38,14 @@ public final class ObservableZip<T, R> extends io.reactivex.Observable<R> {
         int count;
         // A given array is used as is. Otherwise the iterable is copied into a growing array, and
         // count tracks the filled prefix.
-        ObservableSource2<? extends T>[] sources = this.sources;
+        io.reactivex.ObservableSource<? extends T>[] sources = this.sources;
         if (sources == null) {
-            sources = new ObservableSource2[8];
+            sources = new io.reactivex.ObservableSource[8];
             count = 0;
-            for (ObservableSource2<? extends T> p : sourcesIterable) {
+            for (io.reactivex.ObservableSource<? extends T> p : sourcesIterable) {
                 if (count == sources.length) {
                     // Grows by a quarter: 8, 10, 12, 15, 18.
-                    ObservableSource2<? extends T>[] b = new ObservableSource2[count + (count >> 2)];
+                    io.reactivex.ObservableSource<? extends T>[] b = new io.reactivex.ObservableSource[count + (count >> 2)];
                     System.arraycopy(sources, 0, b, 0, count);
                     sources = b;
                 }
@@ -103,7 +103,7 @@ public final class ObservableZip<T, R> extends io.reactivex.Observable<R> {
             this.queue = new SimpleQueue<>(bufferSize);
         }
 
-        void subscribe4(ObservableSource2<? extends T>[] sources) {
+        void subscribe4(io.reactivex.ObservableSource<? extends T>[] sources) {
             ObservableZip.InnerObserver<T, R>[] as = subscribers;
             int len = as.length;
             // Downstream gets the disposable before any source subscribes, so it can cancel early.

@@ -186,12 +186,12 @@ public class PickImageHelper {
                    .map(selectImageResult -> (ImageItem) selectImageResult.getSelectImageList().get(0));
     }
 
-    private static ObservableSource2 recoverFromError(ImageSelector selector,
+    private static io.reactivex.ObservableSource recoverFromError(ImageSelector selector,
                                                       Throwable throwable) throws Exception {
         return retryUploadOrFail(selector, throwable);
     }
 
-    private static ObservableSource2<? extends ImageBean> retryUploadOrFail(ImageSelector selector,
+    private static io.reactivex.ObservableSource<? extends ImageBean> retryUploadOrFail(ImageSelector selector,
                                                                             Throwable throwable) {
         // Only IOException and ApiException3 offer a retry. Anything else passes straight to
         // onSelectError, including the plain Exception that createUploadSource emits for modes 3
@@ -203,7 +203,7 @@ public class PickImageHelper {
                 .flatMap(retry -> retryUpload(selector, throwable, retry));
     }
 
-    private static ObservableSource2 retryUpload(ImageSelector selector, Throwable throwable,
+    private static io.reactivex.ObservableSource retryUpload(ImageSelector selector, Throwable throwable,
                                                  Boolean retry) throws Exception {
         // A retry starts a fresh pipeline from the result saved by showDialogAndPass, so the user
         // does not pick again.
@@ -310,7 +310,7 @@ public class PickImageHelper {
         }
     }
 
-    private static ObservableSource2 uploadImages(ImageSelector selector, List<Uri> uriList) throws Exception {
+    private static io.reactivex.ObservableSource uploadImages(ImageSelector selector, List<Uri> uriList) throws Exception {
         return ImageUploader.instance.uploadImages(uriList,
                                                    selector.destUrl);
     }
@@ -1053,7 +1053,7 @@ public class PickImageHelper {
         return input -> uploadPipeline(config, input);
     }
 
-    private static ObservableSource2 uploadPipeline(ImageParams config, io.reactivex.Observable input) {
+    private static io.reactivex.ObservableSource uploadPipeline(ImageParams config, io.reactivex.Observable input) {
         return input.map((Function3<File, ImageItem>) it -> fileToMediaItem(it))
                     .flatMap(mediaItem -> applyParams(config, (ImageItem) mediaItem));
     }
@@ -1062,7 +1062,7 @@ public class PickImageHelper {
         return new ImageItem(Uri.fromFile(it));
     }
 
-    private static ObservableSource2 applyParams(ImageParams config, ImageItem mediaItem) throws Exception {
+    private static io.reactivex.ObservableSource applyParams(ImageParams config, ImageItem mediaItem) throws Exception {
         ImagePickerApi api = createSelector().getMenu();
         return api.editImage(mediaItem, config);
     }
@@ -1198,7 +1198,7 @@ public class PickImageHelper {
         return imageItem.getUri();
     }
 
-    private static ObservableSource2 uploadImageBean(ImageBean imageBean, Context context,
+    private static io.reactivex.ObservableSource uploadImageBean(ImageBean imageBean, Context context,
                                                                                Uri selectUri) throws Exception {
         imageBean.mimeType = ImageMimeHelper.INSTANCE.getMimeType(selectUri, context);
         // The upload path is fixed here; no destUrl is used.
@@ -1206,16 +1206,16 @@ public class PickImageHelper {
     }
 
 
-    private static ObservableSource2 retryWhenWrapper(AtomicInteger atomicInteger,
+    private static io.reactivex.ObservableSource retryWhenWrapper(AtomicInteger atomicInteger,
                                                       Context context,
                                                       io.reactivex.Observable errors) throws Exception {
-        return errors.flatMap((Function3<Throwable, ObservableSource2>) throwable -> retryOnError(
+        return errors.flatMap((Function3<Throwable, io.reactivex.ObservableSource>) throwable -> retryOnError(
                 atomicInteger,
                 context,
                 throwable));
     }
 
-    private static ObservableSource2 retryOnError(AtomicInteger atomicInteger, Context context,
+    private static io.reactivex.ObservableSource retryOnError(AtomicInteger atomicInteger, Context context,
                                                                     Throwable throwable) throws Exception {
         // The counter reads 0 on the first error and 1 on the second, so at most two retry prompts
         // appear. A third failure of any kind ends the stream through onUploadFailure, and so does
@@ -1321,7 +1321,7 @@ public class PickImageHelper {
                                .build();
     }
 
-    private static ObservableSource2 chainPick(ImageSelector selector, ImageSelector ignored) throws Exception {
+    private static io.reactivex.ObservableSource chainPick(ImageSelector selector, ImageSelector ignored) throws Exception {
         // The second argument is the same selector after resetBackends; its mode was already set
         // by the chosen entry.
         return createUploadSource(selector);

@@ -4,7 +4,7 @@ import io.reactivex.annotations.Nullable;
 
 public final class PredicateFilterOperator<T> extends AbstractObservableOperator<T, T> {
     final ItemPredicate<? super T> predicate;
-    public PredicateFilterOperator(ObservableSource2<T> source, ItemPredicate<? super T> predicate) {
+    public PredicateFilterOperator(io.reactivex.ObservableSource<T> source, ItemPredicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }

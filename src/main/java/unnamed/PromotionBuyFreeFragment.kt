@@ -368,21 +368,21 @@ class PromotionBuyFreeFragment :
 
     @SuppressLint("SetTextI18n")
     private fun initViewModel() {
-        viewModel.buyDishesLiveData.o(this) {
+        viewModel.buyDishesLiveData.observe(this) {
             refreshItems()
         }
-        viewModel.freeDishesLiveData.o(this) {
+        viewModel.freeDishesLiveData.observe(this) {
             refreshItems()
         }
-        viewModel.buyFreeType.o(this) {
+        viewModel.buyFreeType.observe(this) {
             refreshItems()
         }
         // Loading a campaign reloads both dish lists. Their observers then rebuild the rows.
-        viewModel.currentCampaignLiveData.o(this) {
+        viewModel.currentCampaignLiveData.observe(this) {
             viewModel.loadBuyDishes()
             viewModel.loadFreeDishes()
         }
-        viewModel.purchaseLimit.o(this) {
+        viewModel.purchaseLimit.observe(this) {
             // This relies on refreshItems placing the campaign at index 0 and the purchase limit
             // at index 1. With fewer than two rows the list has not been built yet, so the update
             // is skipped.

@@ -8,9 +8,9 @@ import java.util.concurrent.atomic.AtomicReference;
  * stream resubscribes to the source, and its error or completion ends downstream.
  */
 public final class RetryWhenObservable<T> extends AbstractObservableOperator<T, T> {
-    final Function3<? super io.reactivex.Observable<Throwable>, ? extends ObservableSource2<?>> handler;
+    final Function3<? super io.reactivex.Observable<Throwable>, ? extends io.reactivex.ObservableSource<?>> handler;
 
-    public RetryWhenObservable(ObservableSource2<T> source, Function3<? super io.reactivex.Observable<Throwable>, ? extends ObservableSource2<?>> handler) {
+    public RetryWhenObservable(io.reactivex.ObservableSource<T> source, Function3<? super io.reactivex.Observable<Throwable>, ? extends io.reactivex.ObservableSource<?>> handler) {
         super(source);
         this.handler = handler;
     }
@@ -22,7 +22,7 @@ public final class RetryWhenObservable<T> extends AbstractObservableOperator<T, 
         // subject must not receive concurrent onNext calls.
         Subject2<Throwable> signaller = DebounceSubject.create().toSerialized();
 
-        ObservableSource2<?> other;
+        io.reactivex.ObservableSource<?> other;
 
         try {
             // The handler runs once per subscription, not once per retry; a null result is
@@ -55,7 +55,7 @@ public final class RetryWhenObservable<T> extends AbstractObservableOperator<T, 
 
         final Subject2<Throwable> signaller;
 
-        final ObservableSource2<T> source;
+        final io.reactivex.ObservableSource<T> source;
 
         final AtomicInteger wip;
 
@@ -71,7 +71,7 @@ public final class RetryWhenObservable<T> extends AbstractObservableOperator<T, 
         volatile boolean subscribed;
 
         RetryWhenObserver(RxObserver<? super T> actual, Subject2<Throwable> signaller,
-                          ObservableSource2<T> source) {
+                          io.reactivex.ObservableSource<T> source) {
             this.downstream = actual;
             this.signaller = signaller;
             this.source = source;

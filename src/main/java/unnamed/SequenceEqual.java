@@ -9,9 +9,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class SequenceEqual<T> extends BaseSingle<Boolean> implements ObservableConvertible<Boolean> {
     final PairPredicate<? super T, ? super T> comparer;
-    final ObservableSource2<? extends T> firstSource;
+    final io.reactivex.ObservableSource<? extends T> firstSource;
     final int bufferSize;
-    final ObservableSource2<? extends T> secondSource;
+    final io.reactivex.ObservableSource<? extends T> secondSource;
 
     /**
      * The AtomicInteger value counts drain requests, so only one thread runs the drain loop at a
@@ -22,14 +22,14 @@ public final class SequenceEqual<T> extends BaseSingle<Boolean> implements Obser
         volatile boolean cancelled;
         final PairPredicate<? super T, ? super T> comparer;
         T firstValue;
-        final ObservableSource2<? extends T> firstSource;
+        final io.reactivex.ObservableSource<? extends T> firstSource;
         final InnerObserver<T>[] subscribers;
         T secondValue;
-        final ObservableSource2<? extends T> secondSource;
+        final io.reactivex.ObservableSource<? extends T> secondSource;
         final SingleValueObserver<? super Boolean> observer;
         final DisposableArray resources;
 
-        EqualCoordinator(final SingleValueObserver<? super Boolean> observer, final int bufferSize, final ObservableSource2<? extends T> firstSource, final ObservableSource2<? extends T> secondSource, final PairPredicate<? super T, ? super T> comparer) {
+        EqualCoordinator(final SingleValueObserver<? super Boolean> observer, final int bufferSize, final io.reactivex.ObservableSource<? extends T> firstSource, final io.reactivex.ObservableSource<? extends T> secondSource, final PairPredicate<? super T, ? super T> comparer) {
             this.observer = observer;
             this.firstSource = firstSource;
             this.secondSource = secondSource;
@@ -209,7 +209,7 @@ public final class SequenceEqual<T> extends BaseSingle<Boolean> implements Obser
         }
     }
     
-    public SequenceEqual(final ObservableSource2<? extends T> firstSource, final ObservableSource2<? extends T> secondSource, final PairPredicate<? super T, ? super T> comparer, final int bufferSize) {
+    public SequenceEqual(final io.reactivex.ObservableSource<? extends T> firstSource, final io.reactivex.ObservableSource<? extends T> secondSource, final PairPredicate<? super T, ? super T> comparer, final int bufferSize) {
         this.firstSource = firstSource;
         this.secondSource = secondSource;
         this.comparer = comparer;

@@ -9,12 +9,12 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class SequenceEqualObservable<T> extends io.reactivex.Observable<Boolean> {
 
-    final ObservableSource2<? extends T> first;
-    final ObservableSource2<? extends T> second;
+    final io.reactivex.ObservableSource<? extends T> first;
+    final io.reactivex.ObservableSource<? extends T> second;
     final EqualityComparer<? super T> comparer;
     final int bufferSize;
 
-    public SequenceEqualObservable(ObservableSource2<? extends T> first, ObservableSource2<? extends T> second,
+    public SequenceEqualObservable(io.reactivex.ObservableSource<? extends T> first, io.reactivex.ObservableSource<? extends T> second,
                                    EqualityComparer<? super T> comparer, int bufferSize) {
         this.first = first;
         this.second = second;
@@ -40,8 +40,8 @@ public final class SequenceEqualObservable<T> extends io.reactivex.Observable<Bo
 
         private static final long serialVersionUID = -6178010334400373240L;
         final RxObserver<? super Boolean> downstream;
-        final ObservableSource2<? extends T> firstSource;
-        final ObservableSource2<? extends T> secondSource;
+        final io.reactivex.ObservableSource<? extends T> firstSource;
+        final io.reactivex.ObservableSource<? extends T> secondSource;
         final EqualityComparer<? super T> comparer;
         final InnerObserver<T>[] subscribers;
         final DisposableArray resources;
@@ -55,7 +55,7 @@ public final class SequenceEqualObservable<T> extends io.reactivex.Observable<Bo
 
         @SuppressWarnings("unchecked")
         EqualCoordinator(RxObserver<? super Boolean> actual, int bufferSize,
-                         ObservableSource2<? extends T> first, ObservableSource2<? extends T> second,
+                         io.reactivex.ObservableSource<? extends T> first, io.reactivex.ObservableSource<? extends T> second,
                          EqualityComparer<? super T> comparer) {
             this.downstream = actual;
             this.firstSource = first;

@@ -101,12 +101,47 @@ public final class SharedPrefs {
         }
     }
 
+    /**
+     * Same as {@link #getDefaultInstance()}.
+     */
+    public static SharedPrefs getInstance() {
+        return getDefaultInstance();
+    }
+
     public static SharedPrefs getDefaultInstance() {
         return getInstance("", Context.MODE_PRIVATE);
     }
 
     public static SharedPrefs getNamedInstance(String fileName) {
         return getInstance(fileName, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Same as {@link #getDefaultInstance()}.
+     */
+    public static SharedPrefs getDefault() {
+        return getDefaultInstance();
+    }
+
+    /**
+     * Same as {@link #getNamedInstance(String)}.
+     */
+    public static SharedPrefs loadSharedPreference(String fileName) {
+        return getNamedInstance(fileName);
+    }
+
+    /**
+     * Same as {@link #getNamedInstance(String)}.
+     */
+    public static SharedPrefs getSp(String fileName) {
+        return getNamedInstance(fileName);
+    }
+
+    /**
+     * Same as {@link #getNamedInstance(String)}.
+     */
+    public static SharedPrefs of(String fileName) {
+        return getNamedInstance(fileName);
     }
 
     public Map<String, ?> getAll() {
@@ -175,5 +210,27 @@ public final class SharedPrefs {
 
     public void remove4(@NonNull String key) {
         removeWithCommit(key, false);
+    }
+
+    /**
+     * Same as {@link #getStringOrDefault(String, String)}.
+     */
+    public String getString(@NonNull String key, String defaultValue) {
+        return getStringOrDefault(key, defaultValue);
+    }
+
+    /**
+     * Same as {@link #getBooleanOrDefault(String, boolean)}.
+     */
+    public boolean getBoolean(@NonNull String key, boolean defaultValue) {
+        return getBooleanOrDefault(key, defaultValue);
+    }
+
+    public void putString(@NonNull String key, String value) {
+        putString3(key, value);
+    }
+
+    public void putBoolean(@NonNull String key, boolean value) {
+        putBoolean2(key, value);
     }
 }

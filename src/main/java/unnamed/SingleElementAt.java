@@ -8,11 +8,11 @@ package unnamed;
  */
 public final class SingleElementAt<T> extends AbstractMaybeSource<T> implements FlowableConverter<T> {
 
-    final ObservableSource2<T> source;
+    final io.reactivex.ObservableSource<T> source;
 
     final long index;
 
-    public SingleElementAt(ObservableSource2<T> source, long index) {
+    public SingleElementAt(io.reactivex.ObservableSource<T> source, long index) {
         this.source = source;
         this.index = index;
     }

@@ -8,10 +8,10 @@ import java.util.NoSuchElementException;
  */
 public final class SingleElementOrDefault<T> extends Observable2<T> {
 
-    final ObservableSource2<? extends T> source;
+    final io.reactivex.ObservableSource<? extends T> source;
     final T defaultValue;
 
-    public SingleElementOrDefault(ObservableSource2<? extends T> source, T defaultValue) {
+    public SingleElementOrDefault(io.reactivex.ObservableSource<? extends T> source, T defaultValue) {
         this.source = source;
         this.defaultValue = defaultValue;
     }

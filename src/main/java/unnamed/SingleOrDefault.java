@@ -7,10 +7,10 @@ import java.util.NoSuchElementException;
  * or NoSuchElementException when that is null too.
  */
 public final class SingleOrDefault<T> extends BaseSingle<T> {
-    final ObservableSource2<T> source;
+    final io.reactivex.ObservableSource<T> source;
     final T defaultValue;
 
-    public SingleOrDefault(ObservableSource2<T> source, T defaultValue) {
+    public SingleOrDefault(io.reactivex.ObservableSource<T> source, T defaultValue) {
         this.source = source;
         this.defaultValue = defaultValue;
     }

@@ -9,7 +9,7 @@ public final class SkipFirstFlowable<T> extends AbstractObservableOperator<T, T>
     final long count;
 
 
-    public SkipFirstFlowable(ObservableSource2<T> source, long count) {
+    public SkipFirstFlowable(io.reactivex.ObservableSource<T> source, long count) {
         super(source);
         this.count = count;
     }

@@ -15,7 +15,7 @@ public final class SkipLastTimed<T> extends AbstractObservableOperator<T, T> {
     final int bufferSize;
     final boolean delayError;
 
-    public SkipLastTimed(ObservableSource2<T> source, long time, long skip, TimeUnit unit, Scheduler2 scheduler, int bufferSize, boolean delayError) {
+    public SkipLastTimed(io.reactivex.ObservableSource<T> source, long time, long skip, TimeUnit unit, Scheduler2 scheduler, int bufferSize, boolean delayError) {
         super(source);
         this.timeWindow = time;
         this.timeOffset = skip;

@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class SourceObservable<T> extends io.reactivex.Observable<T> {
 
-    final ObservableSource2<T> source;
+    final io.reactivex.ObservableSource<T> source;
 
-    public SourceObservable(ObservableSource2<T> source) {
+    public SourceObservable(io.reactivex.ObservableSource<T> source) {
         this.source = source;
     }
 

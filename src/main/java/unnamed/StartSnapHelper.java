@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class StartSnapHelper extends android.support.v7.widget.LinearSnapHelper {
    @Override
    @Nullable
-   public int[] c(@NotNull RecyclerView.LayoutManager layoutManager, @NotNull View targetView) {
+   public int[] calculateDistanceToFinalSnap(@NotNull RecyclerView.LayoutManager layoutManager, @NotNull View targetView) {
       Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
       Intrinsics.checkNotNullParameter(targetView, "targetView");
       if (!(layoutManager instanceof LinearLayoutManager)) {
-         return super.c(layoutManager, targetView);
+         return super.calculateDistanceToFinalSnap(layoutManager, targetView);
       } else {
          int[] out = new int[2];
          // A target not attached to a RecyclerView gets a zero distance, so nothing scrolls.
@@ -42,19 +42,19 @@ public final class StartSnapHelper extends android.support.v7.widget.LinearSnapH
 
    @Override
    @Nullable
-   public View h(@Nullable RecyclerView.LayoutManager layoutManager) {
+   public View findSnapView(@Nullable RecyclerView.LayoutManager layoutManager) {
       if (!(layoutManager instanceof LinearLayoutManager)) {
-         return super.h(layoutManager);
+         return super.findSnapView(layoutManager);
       } else {
          LinearLayoutManager manager = (LinearLayoutManager)layoutManager;
-         int position = manager.g2();
+         int position = manager.findFirstVisibleItemPosition();
          View view;
          // Falls back to a second candidate when the first position is -1; null means there is
          // nothing to snap to.
          if (position != -1) {
             view = manager.findViewByPosition(position);
          } else {
-            position = manager.l2();
+            position = manager.findLastVisibleItemPosition();
             if (position != -1) {
                view = manager.findViewByPosition(position);
             } else {

@@ -13,5 +13,5 @@ public interface StreamTransformer<Upstream, Downstream> {
      * @return the transformed source
      */
     @NonNull
-    ObservableSource2<Downstream> apply(@NonNull io.reactivex.Observable<Upstream> upstream);
+    io.reactivex.ObservableSource<Downstream> apply(@NonNull io.reactivex.Observable<Upstream> upstream);
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Hands out an ObservableSource2 of T through getTask.
+ * Hands out an io.reactivex.ObservableSource of T through getTask.
  */
 public interface Supplier<T> {
 
-    ObservableSource2<T> getTask();
+    io.reactivex.ObservableSource<T> getTask();
 }

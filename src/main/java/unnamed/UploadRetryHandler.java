@@ -11,14 +11,14 @@ import io.reactivex.functions.Function;
  * Error-resume function for an upload stream. It dismisses the loading dialog before a retry
  * prompt can appear, then delegates to the helper singleton.
  */
-public final class UploadRetryHandler implements Function<Throwable, ObservableSource2<ImageBean>> {
+public final class UploadRetryHandler implements Function<Throwable, io.reactivex.ObservableSource<ImageBean>> {
     final LoadingDialog3 dialog;
     final Uri uri;
     final ImageCallback listener;
     final Context context;
 
     @Override
-    public ObservableSource2<ImageBean> apply(Throwable throwable) {
+    public io.reactivex.ObservableSource<ImageBean> apply(Throwable throwable) {
         Intrinsics.checkNotNullParameter(throwable, "throwable");
         dialog.dismiss();
         return ImageUploadHelper.delegateHandleError(ImageUploadHelper.INSTANCE, uri, throwable, listener, context);

@@ -190,14 +190,14 @@ public class PagedList<T> extends AbstractList<T> {
     /**
      * Registers a callback for inserted items.
      */
-    public void addWeakCallback(List<T> previousSnapshot, Callback callback) {
+    public void addCallback(Callback callback) {
         callbacks.add(callback);
     }
 
     /**
-     * Removes a callback added with addWeakCallback.
+     * Removes a callback added with addCallback.
      */
-    public void removeWeakCallback(Callback callback) {
+    public void removeCallback(Callback callback) {
         callbacks.remove(callback);
     }
 

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 
 public abstract class PagedListAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
-    private final DiffUtil.ItemCallback<T> diffCallback;
     private PagedList<T> currentList;
 
     private final PagedList.Callback listCallback = new PagedList.Callback() {
@@ -23,8 +22,10 @@ public abstract class PagedListAdapter<T, VH extends RecyclerView.ViewHolder> ex
         }
     };
 
+    /**
+     * diffCallback tells items apart; here a new list replaces the old one whole, so it is not read.
+     */
     protected PagedListAdapter(DiffUtil.ItemCallback<T> diffCallback) {
-        this.diffCallback = diffCallback;
     }
 
     /**
@@ -35,11 +36,11 @@ public abstract class PagedListAdapter<T, VH extends RecyclerView.ViewHolder> ex
             return;
         }
         if (currentList != null) {
-            currentList.removeWeakCallback(listCallback);
+            currentList.removeCallback(listCallback);
         }
         currentList = pagedList;
         if (pagedList != null) {
-            pagedList.addWeakCallback(null, listCallback);
+            pagedList.addCallback(listCallback);
         }
         notifyDataSetChanged();
     }

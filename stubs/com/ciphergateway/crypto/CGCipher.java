@@ -8,7 +8,8 @@ public class CGCipher {
     }
 
     /**
-     * Creates a cipher for the algorithm; throws UnsatisfiedLinkError, as the SDK's native algorithms are not available.
+     * Creates a cipher for the algorithm; throws UnsatisfiedLinkError, as the SDK's native
+     * algorithms are not available.
      */
     public static CGCipher getInstance(String algorithm, String provider) {
         throw new UnsatisfiedLinkError("CipherGateway " + algorithm + " is not available");

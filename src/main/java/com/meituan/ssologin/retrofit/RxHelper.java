@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 
 import unnamed.Consumer;
 import unnamed.DisposableResource;
-import unnamed.ObservableSource2;
+import io.reactivex.ObservableSource;
 import unnamed.Scheduler2;
 import unnamed.Schedulers2;
 import unnamed.Schedulers3;
@@ -51,7 +51,7 @@ public class RxHelper {
         return new StreamTransformer() {
             @SuppressWarnings({"unchecked", "Convert2MethodRef"})
             @Override
-            public ObservableSource2 apply(Observable upstream) {
+            public ObservableSource apply(Observable upstream) {
                 return upstream.onErrorResumeNext(new NetExceptionHandler.HttpResponseFunc())
                         .retry(1)
                         .subscribeOn(subscribeThread)
@@ -96,7 +96,7 @@ public class RxHelper {
         return new StreamTransformer() {
             @SuppressWarnings({"unchecked", "Convert2MethodRef"})
             @Override
-            public ObservableSource2 apply(Observable upstream) {
+            public ObservableSource apply(Observable upstream) {
                 return upstream.onErrorResumeNext(new NetExceptionHandler.HttpResponseFunc())
                         .retry(1)
                         .subscribeOn(Schedulers2.background())
@@ -134,7 +134,7 @@ public class RxHelper {
         return new StreamTransformer() {
             @SuppressWarnings({"unchecked", "Convert2MethodRef"})
             @Override
-            public ObservableSource2 apply(Observable upstream) {
+            public ObservableSource apply(Observable upstream) {
                 return upstream.onErrorResumeNext(new NetExceptionHandler.HttpResponseFunc())
                         .retry(1)
                         .subscribeOn(Schedulers2.background())

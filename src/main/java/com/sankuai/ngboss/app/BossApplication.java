@@ -11,6 +11,7 @@ import com.sankuai.ng.common.env.EnvCenter;
 import com.sankuai.ng.common.env.EnvContext;
 import com.sankuai.ng.common.env.PlatformType;
 import com.sankuai.ng.common.env.bean.EnvConfig;
+import com.sankuai.ng.common.info.UserCenter;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 
@@ -74,11 +75,12 @@ public class BossApplication extends AuroraApplication<BossApplication> {
     }
 
     /**
-     * Init that needs no consent: holders, RuntimeEnv, the environment switch, the service table,
-     * the network module, the foreground tracker.
+     * Init that needs no consent: holders, the stored user info, RuntimeEnv, the environment
+     * switch, the service table, the network module, the foreground tracker.
      */
     private void initBase() {
         PageNameHolder.init(this);
+        UserCenter.createInstance2(new File(getFilesDir(), "user_center").getAbsolutePath(), true);
         initRuntimeEnv();
         initEnvironment();
         ServiceRegistry2.init(this, null);

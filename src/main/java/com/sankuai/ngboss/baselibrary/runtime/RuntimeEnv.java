@@ -556,6 +556,14 @@ public final class RuntimeEnv {
     }
 
     /**
+     * True once logged in (token and merchant number) and the current merchant's details are
+     * loaded.
+     */
+    public final boolean hasMerchantInfo() {
+        return isLoginSuccess() && getCurrentMerchant() != null;
+    }
+
+    /**
      * 更新当前商户信息，商户号不一致时忽略；商户信息变化时发出 onPoiChanged 通知
      */
     public final void setCurrentMerchant(@NotNull MerchantTO merchant) {

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 
-import com.sankuai.ngboss.app.BossApplication;
+import unnamed.PageNameHolder;
 
 /**
  * Reads the app's resources for code that has no Context of its own. Every method resolves the id
@@ -21,7 +21,7 @@ public final class ResourceUtils {
      * Returns the application's Resources.
      */
     public static Resources getResources() {
-        return BossApplication.mApplication.getResources();
+        return PageNameHolder.getContext().getResources();
     }
 
     /**
@@ -84,14 +84,14 @@ public final class ResourceUtils {
      * Returns the colour with the given id as an ARGB int.
      */
     public static int getColor(int resId) {
-        return ContextCompat.getColor(BossApplication.mApplication, resId);
+        return ContextCompat.getColor(PageNameHolder.getContext(), resId);
     }
 
     /**
      * Returns the drawable with the given id.
      */
     public static Drawable getDrawable(int resId) {
-        return ContextCompat.getDrawable(BossApplication.mApplication, resId);
+        return ContextCompat.getDrawable(PageNameHolder.getContext(), resId);
     }
 
     /**

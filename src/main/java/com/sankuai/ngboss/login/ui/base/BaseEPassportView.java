@@ -19,7 +19,6 @@ import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseTitleBarFragment;
 import com.sankuai.ngboss.login.forget.viewmodel.LoginViewModel;
 
-import unnamed.ActivityUtils;
 import unnamed.EpassportExceptionHandler;
 import unnamed.LoginMonitor;
 import unnamed.LoginPresenter;
@@ -30,6 +29,7 @@ import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.ThirdBindPresenter;
 import unnamed.ThirdBindPresenterImpl;
 import unnamed.ThirdBindView;
+import unnamed.ActivityStateChecker;
 
 /**
  * Base for login screens. Most SDK callbacks are empty here so that subclasses override only the
@@ -111,9 +111,9 @@ public abstract class BaseEPassportView
         // toast can be shown.
         if (e instanceof ServerException) {
             ServerException serverException = (ServerException) e;
-            LoginMonitor.monitor.reportError(serverException.getErrorCode(), serverException.getErrorMsg(), "登录失败");
+            LoginMonitor.instance.reportEvent(serverException.getErrorCode(), serverException.getErrorMsg(), "登录失败");
         }
-        if (ActivityUtils.instance.isInvalid(getActivity())) {
+        if (ActivityStateChecker.INSTANCE.isInvalid(getActivity())) {
             return;
         }
         EpassportException exception = EpassportExceptionHandler.getInstance().convert(e);
@@ -133,7 +133,7 @@ public abstract class BaseEPassportView
         ELog.logException(getLogTag(), error);
         if (error instanceof ServerException) {
             ServerException serverException = (ServerException) error;
-            LoginMonitor.monitor.reportError(serverException.getErrorCode(), serverException.getErrorMsg(), "微信登录失败");
+            LoginMonitor.instance.reportEvent(serverException.getErrorCode(), serverException.getErrorMsg(), "微信登录失败");
             // Code 1201 prompts account binding. Other server errors show their own message when
             // it is non-empty. Everything else falls through to the generic text.
             if (serverException.code == 1201) {
@@ -180,7 +180,7 @@ public abstract class BaseEPassportView
     @Override
     public void hideLoading() {
         // Skipped when the activity is invalid, so a finishing screen's loading UI is not touched.
-        if (ActivityUtils.instance.isInvalid(getActivity())) {
+        if (ActivityStateChecker.INSTANCE.isInvalid(getActivity())) {
             return;
         }
         this.dismissLoading();
@@ -234,7 +234,7 @@ public abstract class BaseEPassportView
     @Override
     public void showLoading() {
         // Same activity guard as hideLoading.
-        if (ActivityUtils.instance.isInvalid(getActivity())) {
+        if (ActivityStateChecker.INSTANCE.isInvalid(getActivity())) {
             return;
         }
         super.showLoading();

@@ -31,11 +31,9 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.AccountLoginFragmentBinding;
 import unnamed.EventTracker;
-import unnamed.TextUtil;
 import unnamed.CountryCodes;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.LoginPresenter;
-import unnamed.LoginTypeHolder;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.ProtocolClickSpan;
 import unnamed.AccountHistory;
@@ -43,6 +41,8 @@ import unnamed.SharedPrefs;
 import unnamed.AreaCodeItem;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
+import unnamed.LoginMonitor;
+import android.text.TextUtils;
 
 /**
  * 登录页面
@@ -281,7 +281,7 @@ public class AccountLoginFragment extends BaseLoginFragment implements NgListPop
             showToast("请阅读并同意《服务协议》和《隐私政策》");
         } else {
             EventTracker.trackClick("b_eco_6m7458ir_mc", getPageCid());
-            LoginTypeHolder.INSTANCE.setLoginType(1);
+            LoginMonitor.instance.startMonitor(1);
             SharedPrefs.getInstance().putBoolean("SecondResale", true);
             getLoginPresenter().login(getAccount(), getPassword(), false, getCountryCode());
         }
@@ -312,7 +312,7 @@ public class AccountLoginFragment extends BaseLoginFragment implements NgListPop
 
     @Override
     public void onAccountPicked(String account) {
-        if (TextUtil.isEmpty(account)) {
+        if (TextUtils.isEmpty(account)) {
             return;
         }
         if (!isPhoneLogin()) {

@@ -25,19 +25,19 @@ import com.sankuai.ngboss.login.ui.BaseLoginFragment;
 
 import java.util.List;
 
-import unnamed.ActivityChecker;
 import unnamed.AreaCodeItem;
 import unnamed.CountryCodes;
 import unnamed.DialogBuilder;
 import unnamed.EventTracker;
-import unnamed.LoginLogger;
 import unnamed.LoginPresenter;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import unnamed.MobileLoginBinding;
 import unnamed.ProtocolSpan;
-import unnamed.SpManager;
-import unnamed.StringChecker;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
+import unnamed.LoginMonitor;
+import unnamed.ActivityStateChecker;
+import unnamed.SharedPrefs;
+import android.text.TextUtils;
 
 /**
  * 短信验证码登录
@@ -117,13 +117,13 @@ public class MobileLoginFragment extends BaseLoginFragment {
         // A stored number of six or more characters then enables the send-code button at once.
         addInputWatchers();
 
-        String phoneNo = SpManager.getStore("login_info").getString("sp_mobile_no");
-        if (!StringChecker.isEmpty(phoneNo)) {
+        String phoneNo = SharedPrefs.getNamedInstance("login_info").getString("sp_mobile_no");
+        if (!TextUtils.isEmpty(phoneNo)) {
             binding.phoneInput.setText(phoneNo);
         }
         // The listener is attached after the initial setChecked, so restoring the state does not
         // write the flag back.
-        binding.protocolCheck.setChecked(SpManager.getDefaultStore().getBoolean("sp_confirm_login_user_protocol"));
+        binding.protocolCheck.setChecked(SharedPrefs.getDefaultInstance().getBoolean("sp_confirm_login_user_protocol"));
         binding.protocolCheck.setOnCheckedChangeListener(MobileLoginFragment::onProtocolCheckedChanged);
         // fillProtocolLinks calls size() without a null check, so getProtocols() must return a
         // list here.
@@ -162,7 +162,7 @@ public class MobileLoginFragment extends BaseLoginFragment {
      * showLoading, so no spinner is left showing.
      */
     public void onLoginClick(View view) {
-        if (!SpManager.getDefaultStore().getBoolean("sp_confirm_login_user_protocol")) {
+        if (!SharedPrefs.getDefaultInstance().getBoolean("sp_confirm_login_user_protocol")) {
             showToast("请阅读并同意《服务协议》和《隐私政策》");
             return;
         }
@@ -172,9 +172,9 @@ public class MobileLoginFragment extends BaseLoginFragment {
         }
         showLoading();
         EventTracker.logEvent("b_eco_kwbap6eq_mc", getPageCid());
-        LoginLogger.INSTANCE.logStep(2);
+        LoginMonitor.instance.startMonitor(2);
         // Set on every login attempt that passes the checks above, before the request is sent.
-        SpManager.getDefaultStore().putBoolean("SecondResale", true);
+        SharedPrefs.getDefaultInstance().putBoolean("SecondResale", true);
         getLoginPresenter().login(defaultCountryCode, getPhoneNumber(), getVerifyCode());
     }
 
@@ -202,7 +202,7 @@ public class MobileLoginFragment extends BaseLoginFragment {
 
     public void onSmsCodeSent() {
         // Skip toast and loading changes once the host activity is no longer usable.
-        if (ActivityChecker.INSTANCE.isActivityInvalid(getActivity())) {
+        if (ActivityStateChecker.INSTANCE.isInvalid(getActivity())) {
             return;
         }
         dismissLoading();
@@ -231,7 +231,7 @@ public class MobileLoginFragment extends BaseLoginFragment {
      * check.
      */
     private static void onProtocolCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        SpManager.getDefaultStore().putBoolean("sp_confirm_login_user_protocol", isChecked);
+        SharedPrefs.getDefaultInstance().putBoolean("sp_confirm_login_user_protocol", isChecked);
     }
 
     private void onProtocolsLoaded(List<ProtocolTO> protocolTOS) {
@@ -291,7 +291,7 @@ public class MobileLoginFragment extends BaseLoginFragment {
         // Built from the live data's current value, so the dialog message is null if no list has
         // arrived yet.
         SpannableStringBuilder protocolText = buildProtocolText(getViewModel().getProtocolsLiveData().getValue());
-        if (!SpManager.getDefaultStore().getBoolean("sp_confirm_login_user_protocol")) {
+        if (!SharedPrefs.getDefaultInstance().getBoolean("sp_confirm_login_user_protocol")) {
 
             DialogBuilder.create()
                 .setMessage(protocolText)
@@ -320,7 +320,7 @@ public class MobileLoginFragment extends BaseLoginFragment {
      * selected.
      */
     public void refreshProtocolCheck() {
-        binding.protocolCheck.setChecked(SpManager.getDefaultStore().getBoolean("sp_confirm_login_user_protocol"));
+        binding.protocolCheck.setChecked(SharedPrefs.getDefaultInstance().getBoolean("sp_confirm_login_user_protocol"));
     }
 
     protected void setLoginEnabled(boolean enabled) {

@@ -30,19 +30,19 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ActivityChecker;
 import unnamed.AuthCallback;
 import unnamed.AuthPresenter;
 import unnamed.EnvironmentHolder;
 import unnamed.EventTracker;
-import unnamed.LoginLogger;
 import unnamed.NgBossLoginBinding;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.Observer2;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.SessionManager;
-import unnamed.SpManager;
 import unnamed.YodaCallback;
+import unnamed.LoginMonitor;
+import unnamed.ActivityStateChecker;
+import unnamed.SharedPrefs;
 
 /**
  * 自定义登录主界面
@@ -222,8 +222,8 @@ public class NgBossLoginFragment extends BaseEPassportView {
             public void onError(@NotNull ApiException apiException) {
                 // Logged before the activity check, so failures are recorded even when no toast
                 // can be shown.
-                LoginLogger.INSTANCE.logFailure(apiException.getErrorCode(), apiException.getErrorMsg(), "登录失败");
-                if (ActivityChecker.INSTANCE.isActivityInvalid(getActivity())) {
+                LoginMonitor.instance.reportEvent(apiException.getErrorCode(), apiException.getErrorMsg(), "登录失败");
+                if (ActivityStateChecker.INSTANCE.isInvalid(getActivity())) {
                     return;
                 }
                 // Shows the server message with 帐号 replaced by 账号.
@@ -268,12 +268,12 @@ public class NgBossLoginFragment extends BaseEPassportView {
 
     public void onThirdPartLoginClick(View v) {
         // Uses the same stored agreement flag as the mobile login; nothing is logged when blocked.
-        if (!SpManager.getDefaultStore().getBoolean("sp_confirm_login_user_protocol")) {
+        if (!SharedPrefs.getDefaultInstance().getBoolean("sp_confirm_login_user_protocol")) {
             showToast("请阅读并同意《服务协议》和《隐私政策》");
             return;
         }
         EventTracker.logEvent("b_eco_m2zuatgv_mc", getPageCid());
-        LoginLogger.INSTANCE.logStep(5);
+        LoginMonitor.instance.startMonitor(5);
         getThirdBindPresenter().start();
     }
 }

@@ -166,8 +166,8 @@ class DishMenuView @JvmOverloads constructor(
     private fun getFirstVisibleCategoryId(recyclerView: RecyclerView): Long {
         val layoutManager = recyclerView.layoutManager
         val lm = layoutManager as LinearLayoutManager?
-        val position = lm?.l2() ?: 0
-        val itemBinder = recyclerView.i0(position)
+        val position = lm?.findFirstVisibleItemPosition() ?: 0
+        val itemBinder = recyclerView.findViewHolderForAdapterPosition(position)
         // Stays -1 when the first visible holder is missing or is neither an extra item nor a dish
         // item.
         var categoryId: Long = -1

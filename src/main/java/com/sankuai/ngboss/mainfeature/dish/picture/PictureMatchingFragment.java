@@ -43,7 +43,7 @@ import unnamed.ImagePickerImpl;
 import unnamed.ImageUploader;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.MediaItem;
-import unnamed.ObservableSource2;
+import io.reactivex.ObservableSource;
 import unnamed.Pair2;
 import unnamed.PictureAdapter;
 import unnamed.PictureMatchingFragmentBinding;
@@ -467,20 +467,20 @@ public final class PictureMatchingFragment extends BaseStateFragment<PictureView
         return local;
     }
 
-    private static final ObservableSource2 toUriList(MediaItem it) {
+    private static final ObservableSource toUriList(MediaItem it) {
         Intrinsics.checkNotNullParameter(it, "it");
         ArrayList list = new ArrayList<>();
         list.add(it.getUri());
         return Observable.just(list);
     }
 
-    private static final ObservableSource2 uploadImages(ArrayList it) {
+    private static final ObservableSource uploadImages(ArrayList it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // Uploads the images to this server path.
         return ImageUploader.Companion.uploadImages(it, "/api/v1/cashier/images/ba-token");
     }
 
-    private static final ObservableSource2 flattenUploads(List it) {
+    private static final ObservableSource flattenUploads(List it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return Observable.fromIterable(it);
     }

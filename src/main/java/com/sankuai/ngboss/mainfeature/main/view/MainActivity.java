@@ -432,31 +432,37 @@ public class MainActivity extends BaseServiceFloatActivity {
         dispatchActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 5 -> {
+            case 5: {
                 enterHome();
+                break;
             }
-            case 2 -> {
+            case 2: {
                 // With no current merchant after request 2, this activity finishes.
                 if (RuntimeEnv.ins().getCurrentMerchant() == null) {
                     finish();
                 } else {
                     openSplashOrHome();
                 }
+                break;
             }
-            case 3 -> {
+            case 3: {
                 // Home opens on RESULT_OK, or on any other result that carries a non-empty
                 // resultData.
                 if (resultCode == RESULT_OK) {
-                    openFragment(MainFragmentV2.class, null, null);
+                    replacePage(MainFragmentV2.class, null, null);
                 } else if (data != null) {
                     String value = data.getStringExtra("resultData");
                     if (!StringUtils1.isEmpty(value)) {
-                        openFragment(MainFragmentV2.class, null, null);
+                        replacePage(MainFragmentV2.class, null, null);
                     }
                 }
+                break;
             }
-            case 4097 ->
-                    ActivityResultDispatcher.INSTANCE.dispatch(this, resultCode, data);
+            case 4097:
+                ActivityResultDispatcher.INSTANCE.dispatch(this, resultCode, data);
+                break;
+            default:
+                break;
         }
 
         ActivityResultTracker.traceEndActivity();

@@ -27,27 +27,27 @@ class ChooseStoreActivity : BaseActivity() {
          * These flags live in the companion, so they outlive any one instance. The private setter
          * keeps writes inside this class, and the shown code only ever sets them to true.
          */
-        var merchantPresent: Boolean = false
+        var isChooseStore: Boolean = false
             private set
 
-        var currentMerchantMissing : Boolean = false
+        var isFetchDetail : Boolean = false
             private set
 
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // An empty merchant number counts as present. Only a non-empty number with no current
-        // merchant sets currentMerchantMissing.
+        // An empty merchant number counts as choosing a store. Only a non-empty number with no
+        // current merchant sets isFetchDetail.
         if (RuntimeEnv.getInstance().merchantNo.isEmpty()) {
-            merchantPresent = true
+            isChooseStore = true
         } else if(RuntimeEnv.getInstance().getCurrentMerchant() == null){
-            currentMerchantMissing = true
+            isFetchDetail = true
         } else {
-            merchantPresent = true
+            isChooseStore = true
         }
         // The flags are set before the page starts, so they are already in place when it is
         // created.
-        startPage(StoreListPage::class.java, null)
+        startPage(ChooseStoreFragment::class.java, null)
     }
 }

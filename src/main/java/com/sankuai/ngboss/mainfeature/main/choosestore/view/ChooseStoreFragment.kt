@@ -84,7 +84,7 @@ class ChooseStoreFragment : BaseStateFragment<ChooseStoreViewModel>() {
         // In title-bar mode the merchant list is loaded directly, and the filter selection and
         // panel flag are not reset.
         if (showTitleBar) {
-            viewModel.fetchMerchantList()
+            viewModel.loadMerchants()
             return
         }
 
@@ -101,7 +101,7 @@ class ChooseStoreFragment : BaseStateFragment<ChooseStoreViewModel>() {
     ): View {
         setTitle("选择机构")
         setTitleBarVisibility(showTitleBar)
-        setNoticeButtonListener { viewModel.fetchMerchantList() }
+        setNoticeButtonListener { viewModel.loadMerchants() }
 
         showStatus(3)
         setNoticeText("加载中...")
@@ -135,7 +135,7 @@ class ChooseStoreFragment : BaseStateFragment<ChooseStoreViewModel>() {
             } else {
                 selectedMerchantIds.add(item.groupId)
             }
-            viewModel.search(
+            viewModel.filterStores(
                 mBinding.searchInput.text.toString(),
                 selectedMerchantIds,
                 false,
@@ -146,15 +146,15 @@ class ChooseStoreFragment : BaseStateFragment<ChooseStoreViewModel>() {
         }
 
         groupBinder.setOnItemClickListener { item ->
-            viewModel.selectMerchant(SelectMerchantVO(true, item.merchantNo, item.tenantId, item.poiId))
+            viewModel.validateLogin(SelectMerchantVO(true, item.merchantNo, item.tenantId, item.poiId))
         }
 
         hqBinder.setOnItemClickListener { item ->
-            viewModel.selectMerchant(SelectMerchantVO(true, item.merchantNo, item.tenantId, item.poiId))
+            viewModel.validateLogin(SelectMerchantVO(true, item.merchantNo, item.tenantId, item.poiId))
         }
 
         poiBinder.setOnItemClickListener { item ->
-            viewModel.selectMerchant(SelectMerchantVO(false, item.merchantNo, item.tenantId, item.poiId))
+            viewModel.validateLogin(SelectMerchantVO(false, item.merchantNo, item.tenantId, item.poiId))
         }
 
         mBinding.searchClear.setOnClickListener {
@@ -289,7 +289,7 @@ class ChooseStoreFragment : BaseStateFragment<ChooseStoreViewModel>() {
             }
         })
 
-        viewModel.loadError.observe(this, Observer<String?> { message ->
+        viewModel.noMerchantMessage.observe(this, Observer<String?> { message ->
             showStatus(3)
             showToast(message)
         })
@@ -432,9 +432,9 @@ class ChooseStoreFragment : BaseStateFragment<ChooseStoreViewModel>() {
         MerchantCache.clear()
         MerchantTokenHelper.refresh {
             if (vo.isHq) {
-                viewModel.fetchHqInfo()
+                viewModel.loadHeadquartersDetail()
             } else {
-                viewModel.fetchPoiInfo()
+                viewModel.loadPoiDetail()
             }
             RuntimeEnv.getInstance().hasStoreChanged = true
         }
@@ -445,9 +445,9 @@ class ChooseStoreFragment : BaseStateFragment<ChooseStoreViewModel>() {
         // merchants with no keyword.
         val orgType = PreferenceStore.getInstance().getInt("sp_org_type")
         if (orgType == OrgType.HEADQUARTERS.type) {
-            viewModel.fetchHqInfo()
+            viewModel.loadHeadquartersDetail()
         } else if (orgType == OrgType.POI.type) {
-            viewModel.fetchPoiInfo()
+            viewModel.loadPoiDetail()
         } else {
             setTitleBarVisibility(true)
             searchMerchants("")
@@ -460,11 +460,11 @@ class ChooseStoreFragment : BaseStateFragment<ChooseStoreViewModel>() {
         // filter goes through search instead.
         if (selectedIds == null || selectedIds.isEmpty()) {
             if (StringUtils.isEmpty(searchKeyWords)) {
-                viewModel.fetchMerchantList()
+                viewModel.loadMerchants()
                 return
             }
         }
-        viewModel.search(
+        viewModel.filterStores(
             searchKeyWords,
             selectedMerchantIds,
             true,
@@ -585,7 +585,7 @@ class ChooseStoreFragment : BaseStateFragment<ChooseStoreViewModel>() {
             // cases, so unconfirmed ticks are dropped.
             viewModel.loading.value = !viewModel.loading.value!!
             if (viewModel.loading.value == true) {
-                viewModel.fetchProvinces()
+                viewModel.loadGeoInfo(null)
             } else {
                 selectedProvinceIndex = 0
             }

@@ -968,7 +968,7 @@ class HomeFragmentV3 : BaseBusinessFragment<HomeViewModelV3>(), GuideHandler {
 		list ?: return
 		val layoutManager: LinearLayoutManager =
 			binding.recyclerView.layoutManager as LinearLayoutManager
-		val firstVisibleItemPosition: Int = layoutManager.k2()
+		val firstVisibleItemPosition: Int = layoutManager.findFirstVisibleItemPosition()
 		val result = DiffHelper.calculateDiff(diffCalculator.createCallback(adapter.getItems(), list))
 		adapter.setItems(list)
 		result.dispatchUpdatesTo(adapter)

@@ -215,9 +215,9 @@ class ReactWalletComponent(private val reactContext: oye) : FrameLayout(reactCon
         try {
             // hybridFragment must be non-null here. A null would throw, be caught below and only
             // be logged.
-            fragmentManager.b()
-                .m(hybridFragment!!)
-                .j()
+            fragmentManager.beginTransaction()
+                .remove(hybridFragment!!)
+                .commitNowAllowingStateLoss()
             ELog.info(TAG, "[removeFragmentSafely] ✓ 成功移除 hybridFragment: $hybridFragment")
         } catch (e: Exception) {
             ELog.error(TAG, "[removeFragmentSafely] ✗ 清理 fragment 时发生异常", e)

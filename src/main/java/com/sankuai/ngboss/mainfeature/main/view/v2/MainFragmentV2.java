@@ -493,12 +493,12 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
             currentHome.setNeedRefresh(true);
         }
 
-        if (guideHelper.isCurrent(currentFragment)) {
+        if (guideHelper.isHostedFragment(currentFragment)) {
             // 工作台
             switchTab(TabRegistry.TabType.WORK.getId());
         }
 
-        if (userCenterHelper.isCurrent(currentFragment)) {
+        if (userCenterHelper.isMineMrnFragment(currentFragment)) {
             switchTab(TabRegistry.TabType.USER_CENTER.getId());
         }
     }
@@ -995,8 +995,8 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
     public void onMessageEvent(MerchantChangedEvent event) {
         ImManager2.getInstance().clear();
         // 清理旧的实例
-        guideHelper.reset(this);
-        userCenterHelper.reset(this);
+        guideHelper.removeFragment(this);
+        userCenterHelper.resetAllFragments(this);
         roleHelper.reset(this);
         ToastCache.INSTANCE.load();
         HomeDataRefreshState.INSTANCE.setChanged(true);

@@ -71,7 +71,7 @@ class RecommendTabAdapter(hostView: BaseView) : BaseItemViewBinder<RecommendTabI
 
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     super.getItemOffsets(outRect, view, parent, state)
-                    val position = parent.o0(view)
+                    val position = parent.getChildAdapterPosition(view)
                     if (position == 0) {
                         outRect.top = dividerSize
                     }
@@ -97,7 +97,7 @@ class RecommendTabAdapter(hostView: BaseView) : BaseItemViewBinder<RecommendTabI
                     for (i in 0 until childCount) {
                         val child = parent.getChildAt(i)
                         val params = child.layoutParams as RecyclerView.LayoutParams
-                        if (parent.o0(child) < state.b() - 1) {
+                        if (parent.getChildAdapterPosition(child) < state.itemCount - 1) {
                             val top = child.bottom + params.bottomMargin
                             canvas.drawRect(
                                 left.toFloat(), top.toFloat(), right.toFloat(),

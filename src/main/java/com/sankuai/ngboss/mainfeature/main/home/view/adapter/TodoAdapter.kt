@@ -57,7 +57,7 @@ class TodoAdapter(
             binding.reportList.u(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        val current = layoutManager.g2()
+                        val current = layoutManager.findFirstVisibleItemPosition()
                         if (current != -1 && current != currentIndex) {
                             updateIndicator(current)
                         }

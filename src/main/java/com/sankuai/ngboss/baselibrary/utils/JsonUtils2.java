@@ -1,0 +1,71 @@
+package com.sankuai.ngboss.baselibrary.utils;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+/**
+ * JSON with one shared Gson: objects to text and back. Text that does not parse gives null.
+ */
+public final class JsonUtils2 {
+    private static final Gson GSON = new Gson();
+
+    private JsonUtils2() {
+    }
+
+    public static String toJson(Object value) {
+        return GSON.toJson(value);
+    }
+
+    /**
+     * The object the text holds, or null when it is empty or does not parse.
+     */
+    public static <T> T fromJson(String json, Class<T> cls) {
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
+        try {
+            return GSON.fromJson(json, cls);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The object of the given type the text holds, or null when it is empty or does not parse.
+     */
+    public static Object fromJson(String json, Type type) {
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
+        try {
+            return GSON.<Object>fromJson(json, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The object of the token's type the text holds, or null when it is empty or does not parse.
+     */
+    public static Object fromJson(String json, TypeToken<?> typeToken) {
+        return fromJson(json, typeToken.getType());
+    }
+
+    /**
+     * The type of a class, for {@link #fromJson(String, Type)}.
+     */
+    public static Type typeOf(Class<?> cls) {
+        return TypeToken.get(cls).getType();
+    }
+
+    /**
+     * The type of a list of the class, for {@link #fromJson(String, Type)}.
+     */
+    public static Type listTypeOf(Class<?> cls) {
+        return TypeToken.getParameterized(List.class, cls).getType();
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+/**
+ * Log lines of the passport and face-verification modules, under the tag "LogUtil" unless one is
+ * given.
+ */
+public final class LogUtil {
+    private static final String TAG = "LogUtil";
+
+    private LogUtil() {
+    }
+
+    public static void log(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    /**
+     * Writes a line under the given tag; {@code important} lines are written at info level.
+     */
+    public static void log(String tag, String msg, boolean important) {
+        if (important) {
+            Log.i(tag, String.valueOf(msg));
+        } else {
+            Log.d(tag, String.valueOf(msg));
+        }
+    }
+
+    public static void info(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+
+    public static void warn(String msg) {
+        Log.w(TAG, String.valueOf(msg));
+    }
+
+    public static void error(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+
+    public static void error(String msg, Throwable throwable) {
+        Log.e(TAG, String.valueOf(msg), throwable);
+    }
+
+    public static void logError(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+
+    public static void logError(Throwable throwable) {
+        Log.e(TAG, stackTraceOf(throwable));
+    }
+
+    /**
+     * The stack trace of a throwable as text; empty for null.
+     */
+    public static String stackTraceOf(Throwable throwable) {
+        if (throwable == null) {
+            return "";
+        }
+        StringWriter writer = new StringWriter();
+        throwable.printStackTrace(new PrintWriter(writer, true));
+        return writer.toString();
+    }
+}

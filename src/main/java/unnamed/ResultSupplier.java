@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * A callback that takes no arguments and returns an R (UnitValue when there is nothing to return),
+ * as views call their click and close listeners.
+ */
+public interface ResultSupplier<R> {
+
+    /**
+     * Runs the callback and returns its result.
+     */
+    R invoke();
+}

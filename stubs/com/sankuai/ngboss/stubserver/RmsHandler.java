@@ -1,0 +1,272 @@
+/*
+ * Stand-in for the business API (/api/v1/*) as far as the start sequence needs it: protocols to
+ * sign, the stores the account may choose, log-in validation, the chosen store's or
+ * headquarters' details, the staff member. Every other business call gets an empty successful
+ * answer; service, expiry and purchase queries (/api/v1/market/*) answer that nothing is bought.
+ * Answers use the API's envelope {"code": 0, "msg": …, "data": …}.
+ */
+package com.sankuai.ngboss.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+
+/**
+ * Answers the business API calls from the stand-in data.
+ */
+final class RmsHandler {
+
+    /** orgType of a headquarters. */
+    private static final int ORG_HEADQUARTERS = 1;
+    /** orgType of a store. */
+    private static final int ORG_POI = 5;
+    /** loginResult of a passed log-in validation. */
+    private static final int LOGIN_OK = 0;
+    /** loginResult of a refused log-in validation. */
+    private static final int LOGIN_REFUSED = 1;
+
+    private final StubData data;
+    private final PassportHandler passport;
+
+    RmsHandler(StubData data, PassportHandler passport) {
+        this.data = data;
+        this.passport = passport;
+    }
+
+    Object handle(StubServer.Request request) {
+        String path = request.path;
+        if (path.startsWith("/api/v1/market/")) {
+            return market(path);
+        }
+        switch (path) {
+            case "/api/v1/tenants/protocolv2/query-templates-by-scene":
+                return ok(data.protocols());
+            case "/api/v1/tenants/protocolv2/sign-protocols-by-account":
+                return ok(new JsonPrimitive(true));
+            case "/api/v1/admin/app/login/v4":
+                return ok(merchants(request));
+            case "/api/v1/admin/login/validate":
+                return ok(validate(request));
+            case "/api/v1/orgs/query-poi-and-rootorg":
+                return orgDetail(request);
+            case "/api/v1/pois/query-all-info":
+                return poiDetail(request);
+            case "/api/v1/accounts/query/org/merchantno":
+                return merchantBrief(request);
+            case "/api/v1/admin/merchant/login/myself":
+                return ok(staff());
+            case "/api/v1/admin/merchant/checkIsNewMerchant":
+                return ok(new JsonPrimitive(false));
+            case "/api/v1/admin/query/resale/message/v2":
+                return ok(new JsonObject());
+            default:
+                return ok(JsonNull.INSTANCE);
+        }
+    }
+
+    /**
+     * Service, expiry and purchase queries: lists are empty (nothing bought, nothing expiring),
+     * everything else is absent.
+     */
+    private Object market(String path) {
+        if (path.contains("list") || path.contains("expire")) {
+            return ok(new JsonArray());
+        }
+        return ok(JsonNull.INSTANCE);
+    }
+
+    /**
+     * The stores the account may choose (filtered by the request's queryString), grouped under
+     * the headquarters.
+     */
+    private JsonObject merchants(StubServer.Request request) {
+        String keyword = request.field("queryString", "keyword");
+        JsonObject hq = merchantPoi(data.merchant(), ORG_HEADQUARTERS);
+        JsonArray pois = new JsonArray();
+        for (JsonObject store : data.stores()) {
+            String name = StubData.text(store, "name");
+            if (keyword == null || (name != null && name.contains(keyword))) {
+                pois.add(merchantPoi(store, ORG_POI));
+            }
+        }
+        hq.add("pois", pois);
+        JsonArray big = new JsonArray();
+        big.add(hq);
+
+        JsonObject page = new JsonObject();
+        page.addProperty("pageNo", 1);
+        page.addProperty("pageSize", Math.max(pois.size(), 1));
+        page.addProperty("totalCount", pois.size() + 1);
+        page.addProperty("totalPageSize", 1);
+
+        JsonObject resp = new JsonObject();
+        resp.add("page", page);
+        resp.addProperty("directDisplay", false);
+        resp.addProperty("merchantCount", pois.size() + 1);
+        resp.add("bigMerchants", big);
+        resp.add("smallMerchants", new JsonArray());
+        resp.add("poiMerchants", new JsonArray());
+        return resp;
+    }
+
+    private JsonObject merchantPoi(JsonObject org, int orgType) {
+        JsonObject hq = data.merchant();
+        JsonObject item = new JsonObject();
+        item.addProperty("orgId", StubData.number(org, "orgId"));
+        item.addProperty("orgName", StubData.text(org, "name"));
+        item.addProperty("orgType", orgType);
+        item.addProperty("rootType", ORG_HEADQUARTERS);
+        item.addProperty("tenantId", StubData.number(hq, "tenantId"));
+        item.addProperty("merchantNo", StubData.text(org, "merchantNo"));
+        item.addProperty("merchantName", StubData.text(org, "name"));
+        if (orgType == ORG_POI) {
+            item.addProperty("poiId", StubData.number(org, "poiId"));
+        }
+        item.addProperty("rootOrgId", StubData.number(hq, "orgId"));
+        item.addProperty("rootOrgName", StubData.text(hq, "name"));
+        item.addProperty("orgCode", StubData.text(org, "merchantNo"));
+        return item;
+    }
+
+    /**
+     * Passes when the token is one handed out by a log-in here and the merchant number is the
+     * account's merchant or one of its stores.
+     */
+    private JsonObject validate(StubServer.Request request) {
+        String token = request.field("token", "loginToken");
+        if (token == null) {
+            token = request.header("loginToken");
+        }
+        String merchantNo = request.field("merchantNo");
+        boolean ok = passport.isValidToken(token) && data.orgByMerchantNo(merchantNo) != null;
+        JsonObject resp = new JsonObject();
+        resp.addProperty("loginResult", ok ? LOGIN_OK : LOGIN_REFUSED);
+        return resp;
+    }
+
+    /**
+     * The merchant number of the call: its query/body field, else the merchantNo header the app
+     * sends with each call.
+     */
+    private String merchantNoOf(StubServer.Request request) {
+        String merchantNo = request.field("merchantNo");
+        return merchantNo != null ? merchantNo : request.header("merchantNo");
+    }
+
+    private Object orgDetail(StubServer.Request request) {
+        String merchantNo = merchantNoOf(request);
+        JsonObject org = data.orgByMerchantNo(merchantNo);
+        if (org == null) {
+            return fail(400, "商户不存在");
+        }
+        boolean hq = data.isHeadquarters(merchantNo);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("orgType", hq ? ORG_HEADQUARTERS : ORG_POI);
+        detail.addProperty("rootType", ORG_HEADQUARTERS);
+        detail.addProperty("orgName", StubData.text(org, "name"));
+        copyPlace(org, detail);
+        detail.addProperty("tenantId", StubData.number(data.merchant(), "tenantId"));
+        detail.addProperty("merchantNo", merchantNo);
+        if (!hq) {
+            detail.addProperty("poiId", StubData.number(org, "poiId"));
+        }
+        detail.addProperty("contactPhone", StubData.text(org, "phone"));
+        detail.addProperty("orgId", StubData.number(org, "orgId"));
+        detail.addProperty("rootOrgId", StubData.number(data.merchant(), "orgId"));
+        JsonObject resp = new JsonObject();
+        resp.add("orgDetailTO", detail);
+        return ok(resp);
+    }
+
+    private Object poiDetail(StubServer.Request request) {
+        String merchantNo = merchantNoOf(request);
+        JsonObject org = data.orgByMerchantNo(merchantNo);
+        if (org == null || data.isHeadquarters(merchantNo)) {
+            return fail(400, "门店不存在");
+        }
+        JsonObject hq = data.merchant();
+        JsonObject core = new JsonObject();
+        core.addProperty("poiId", StubData.number(org, "poiId"));
+        core.addProperty("orgId", StubData.number(org, "orgId"));
+        core.addProperty("merchantNo", merchantNo);
+        core.addProperty("poiName", StubData.text(org, "name"));
+        core.addProperty("phone", StubData.text(org, "phone"));
+        core.addProperty("cityLocationName", StubData.text(hq, "cityName"));
+        core.addProperty("rootType", ORG_HEADQUARTERS);
+        core.addProperty("provinceName", StubData.text(hq, "provinceName"));
+        core.addProperty("address", StubData.text(org, "address"));
+        core.addProperty("tenantId", StubData.number(hq, "tenantId"));
+        core.addProperty("locationName", StubData.text(org, "districtName"));
+        core.addProperty("brandName", StubData.text(hq, "brandName"));
+
+        JsonObject hqOrg = new JsonObject();
+        hqOrg.addProperty("orgId", StubData.number(hq, "orgId"));
+        hqOrg.addProperty("orgType", ORG_HEADQUARTERS);
+        hqOrg.addProperty("rootType", ORG_HEADQUARTERS);
+        hqOrg.addProperty("merchantNo", StubData.text(hq, "merchantNo"));
+        hqOrg.addProperty("orgName", StubData.text(hq, "name"));
+        hqOrg.addProperty("rootOrgName", StubData.text(hq, "name"));
+        copyPlace(hq, hqOrg);
+        hqOrg.addProperty("contactPhone", StubData.text(hq, "phone"));
+        hqOrg.addProperty("tenantId", StubData.number(hq, "tenantId"));
+
+        JsonObject resp = new JsonObject();
+        resp.add("core", core);
+        resp.add("operation", new JsonObject());
+        resp.add("hqOrg", hqOrg);
+        return ok(resp);
+    }
+
+    private Object merchantBrief(StubServer.Request request) {
+        String merchantNo = merchantNoOf(request);
+        JsonObject org = data.orgByMerchantNo(merchantNo);
+        if (org == null) {
+            return fail(400, "商户不存在");
+        }
+        boolean hq = data.isHeadquarters(merchantNo);
+        JsonObject brief = new JsonObject();
+        brief.addProperty("orgId", StubData.number(org, "orgId"));
+        brief.addProperty("orgType", hq ? ORG_HEADQUARTERS : ORG_POI);
+        if (!hq) {
+            brief.addProperty("poiId", StubData.number(org, "poiId"));
+        }
+        brief.addProperty("tenantId", StubData.number(data.merchant(), "tenantId"));
+        return ok(brief);
+    }
+
+    private JsonObject staff() {
+        JsonObject resp = new JsonObject();
+        resp.addProperty("staffName", StubData.text(data.account(), "name"));
+        resp.addProperty("strStaffNo", StubData.text(data.account(), "staffNo"));
+        return resp;
+    }
+
+    private static void copyPlace(JsonObject from, JsonObject to) {
+        JsonObject hqPlace = from;
+        for (String key : new String[]{"provinceName", "cityName", "districtName", "address"}) {
+            String value = StubData.text(hqPlace, key);
+            if (value != null) {
+                to.addProperty(key, value);
+            }
+        }
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.addProperty("msg", "success");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private static JsonObject fail(int code, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("msg", message);
+        answer.add("data", JsonNull.INSTANCE);
+        return answer;
+    }
+}
