@@ -3,12 +3,12 @@
 
 Run from the project's root after `mvn generate-sources` (which unpacks the AARs and generates R):
     python3 tools/exclusions.py [--from-current]
-It starts from every file under src/main/java, less the lines of excluded-sources.txt above the marker line
+It starts from every file under src/main/java and stubs/ (the build syncs both into one folder), less the lines of excluded-sources.txt above the marker line
 (left out by hand: other copies, compiler crashes), or with --from-current from the current list, and
 compiles them as the build does (kotlinc on the K1 front end over the Kotlin files with the Java files as
 sources, then javac with Lombok over the Java files). Each file with an error is left out and the round is
 repeated, until both compilers pass. The list below the marker is then replaced, a file a line with its first
-error as the reason. Classes go to target/loop/.
+error as the reason (a path relative to src/main/java or stubs/). Classes go to target/loop/.
 """
 import os
 import re
@@ -18,6 +18,7 @@ import glob
 
 ROOT = os.getcwd()
 SRC = "src/main/java"
+ROOTS = (SRC, "stubs")
 EXCLUDES = "excluded-sources.txt"
 MARKER = "# == Does not compile yet (written by tools/exclusions.py; each with its first error) =="
 OUT = "target/loop"
@@ -89,12 +90,30 @@ def pattern_re(pat):
 
 
 def all_sources():
+    """Paths relative to their root, src/main/java or stubs/ (the build syncs both into one folder)."""
     files = []
-    for d, _, names in os.walk(SRC):
-        for n in names:
-            if n.endswith(".java") or n.endswith(".kt"):
-                files.append(os.path.relpath(os.path.join(d, n), SRC))
-    return sorted(files)
+    for root in ROOTS:
+        for d, _, names in os.walk(root):
+            for n in names:
+                if n.endswith(".java") or n.endswith(".kt"):
+                    files.append(os.path.relpath(os.path.join(d, n), root))
+    return sorted(set(files))
+
+
+def real(rel):
+    """The file of a path relative to its root."""
+    for root in ROOTS:
+        if os.path.exists(os.path.join(root, rel)):
+            return os.path.join(root, rel)
+    return os.path.join(SRC, rel)
+
+
+def relative(path):
+    """A compiler's path as a path relative to its root, or None outside the roots."""
+    for root in ROOTS:
+        if path.startswith(root + "/"):
+            return os.path.relpath(path, root)
+    return None
 
 
 def extra_sources():
@@ -102,7 +121,7 @@ def extra_sources():
     subprocess.run(["rm", "-rf", OUT + "/r"])
     subprocess.run(["cp", "-r", "target/generated-sources/r", OUT + "/r"], check=True)
     out = []
-    for root in ("stubs", OUT + "/r"):
+    for root in (OUT + "/r",):
         for d, _, names in os.walk(root):
             out += [os.path.join(d, n) for n in names if n.endswith(".java") or n.endswith(".kt")]
     return out
@@ -113,14 +132,14 @@ def first_lines(text):
 
 
 def class_file(fqn):
-    """The source file under src/main/java that declares the (possibly nested) class fqn, or None."""
+    """The source file under src/main/java or stubs/ that declares the (possibly nested) class fqn, or None."""
     parts = fqn.split(".")
     for i in range(len(parts), 0, -1):
         for ext in (".java", ".kt"):
-            path = os.path.join(SRC, *parts[:i]) + ext
+            path = real(os.path.join(*parts[:i]) + ext)
             if os.path.exists(path):
                 return path
-    pkg_dir = os.path.join(SRC, *[p for p in parts if p[:1].islower()])
+    pkg_dir = real(os.path.join(*[p for p in parts if p[:1].islower()]))
     name = [p for p in parts if not p[:1].islower()][-1]
     if os.path.isdir(pkg_dir):
         for n in sorted(os.listdir(pkg_dir)):
@@ -132,8 +151,8 @@ def class_file(fqn):
 
 
 def run_kotlin(kc_cp, cp, files, extra):
-    kt = [os.path.join(SRC, f) for f in files if f.endswith(".kt")] + [f for f in extra if f.endswith(".kt")]
-    java = [os.path.join(SRC, f) for f in files if f.endswith(".java")] + [f for f in extra if f.endswith(".java")]
+    kt = [real(f) for f in files if f.endswith(".kt")] + [f for f in extra if f.endswith(".kt")]
+    java = [real(f) for f in files if f.endswith(".java")] + [f for f in extra if f.endswith(".java")]
     if not kt:
         return {}
     with open(OUT + "/kt-args.txt", "w") as f:
@@ -165,7 +184,7 @@ def run_kotlin(kc_cp, cp, files, extra):
 
 
 def run_javac(cp, files, extra):
-    java = [os.path.join(SRC, f) for f in files if f.endswith(".java")] + [f for f in extra if f.endswith(".java")]
+    java = [real(f) for f in files if f.endswith(".java")] + [f for f in extra if f.endswith(".java")]
     with open(OUT + "/java-args.txt", "w") as f:
         f.write("\n".join(java))
     lombok = glob.glob(M2 + "/org/projectlombok/lombok/1.18.30/lombok-1.18.30.jar")[0]
@@ -217,8 +236,8 @@ def main():
     while True:
         while True:
             errs = run_kotlin(kc_cp, cp, files, extra)
-            bad = {os.path.relpath(p, SRC): m for p, m in errs.items() if p.startswith(SRC + "/")}
-            other = [p for p in errs if not p.startswith(SRC + "/")]
+            bad = {relative(p): m for p, m in errs.items() if relative(p)}
+            other = [p for p in errs if not relative(p)]
             print("kotlin: %d files with errors %s" % (len(bad), sorted(bad)[:5] if len(bad) < 6 else ""), flush=True)
             if other and not bad:
                 raise SystemExit("errors outside src/main/java: " + ", ".join(other[:10]))
@@ -227,8 +246,8 @@ def main():
             reasons.update(bad)
             files = [f for f in files if f not in bad]
         errs = run_javac(cp, files, extra)
-        bad = {os.path.relpath(p, SRC): m for p, m in errs.items() if p.startswith(SRC + "/")}
-        other = [p for p in errs if not p.startswith(SRC + "/")]
+        bad = {relative(p): m for p, m in errs.items() if relative(p)}
+        other = [p for p in errs if not relative(p)]
         print("javac: %d files with errors %s" % (len(bad), sorted(bad)[:5] if len(bad) < 6 else ""), flush=True)
         if other and not bad:
             raise SystemExit("errors outside src/main/java: " + ", ".join(other[:10]))
