@@ -41,9 +41,9 @@ public class BarBuffer extends FloatBuffer2<BarDataSet> {
             if (e == null)
                 continue;
 
-            float x = e.f();
-            float y = e.c();
-            float[] vals = e.l();
+            float x = e.getX();
+            float y = e.getY();
+            float[] vals = e.getYVals();
 
             if (!stacked || vals == null) {
                 float left = x - barWidth;
@@ -69,7 +69,7 @@ public class BarBuffer extends FloatBuffer2<BarDataSet> {
                 addBar(left, top, right, bottom);
             } else {
                 float posY = 0f;
-                float negY = -e.g();
+                float negY = -e.getNegativeSum();
                 float yStart = 0f;
 
                 // fill the stack

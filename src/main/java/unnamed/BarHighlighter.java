@@ -50,7 +50,7 @@ public class BarHighlighter extends ChartHighlighter {
             final Entry closest = set.getEntryByTouchPoint(xVal, Float.NaN, rounding);
             if (closest != null) {
                 //noinspection unchecked
-                entries = set.getEntriesForXValue(closest.f());
+                entries = set.getEntriesForXValue(closest.getX());
             }
         }
 
@@ -60,9 +60,9 @@ public class BarHighlighter extends ChartHighlighter {
         for (Entry e : entries) {
 
             PointD pixels = chart.getTransformer(set.getMode())
-                    .getValuesByTouchPoint(e.c(), e.f());
+                    .getValuesByTouchPoint(e.getY(), e.getX());
 
-            highlights.add(new Highlight(e.f(), e.c(), (float) pixels.x, (float) pixels.y, dataSetIndex,
+            highlights.add(new Highlight(e.getX(), e.getY(), (float) pixels.x, (float) pixels.y, dataSetIndex,
                     set.getMode()));
         }
 

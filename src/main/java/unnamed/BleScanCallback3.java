@@ -68,16 +68,16 @@ class BleScanCallback3 extends ScanCallback {
                     byte[] data = result.getScanRecord() == null ? null : result.getScanRecord().getBytes();
                     BleDevice device = new BleDevice(result.getDevice(), result.getRssi(), data, result.getTimestampNanos());
                     if (result.getScanRecord() != null) {
-                        device.u(result.getScanRecord().getServiceUuids());
+                        device.setServiceUuids(result.getScanRecord().getServiceUuids());
                     }
 
-                    device.l(advertiseFlags);
+                    device.setAdvertiseFlags(advertiseFlags);
                     // These ScanResult fields exist only from API 26. On older devices they stay
                     // unset.
                     if (Build.VERSION.SDK_INT >= 26) {
-                        device.p(result.isLegacy());
-                        device.q(result.getSecondaryPhy());
-                        device.i(result.isConnectable());
+                        device.setLegacy(result.isLegacy());
+                        device.setSecondaryPhy(result.getSecondaryPhy());
+                        device.setConnectable(result.isConnectable());
                     }
 
                     msg.obj = device;

@@ -73,8 +73,8 @@ public class ChartTransformer {
 
             // A missing entry becomes (0,0) before mapping, so the pair count stays fixed.
             if (entry != null) {
-                buffer[i] = entry.f();
-                buffer[i + 1] = entry.c() * phaseY;
+                buffer[i] = entry.getX();
+                buffer[i + 1] = entry.getY() * phaseY;
             } else {
                 buffer[i] = 0;
                 buffer[i + 1] = 0;
@@ -102,8 +102,8 @@ public class ChartTransformer {
             CandleEntry entry = dataSet.getEntryForIndex(b / 2 + min);
 
             if (entry != null) {
-                buffer[b] = entry.f();
-                buffer[b + 1] = entry.h() * phaseY;
+                buffer[b] = entry.getX();
+                buffer[b + 1] = entry.getHigh() * phaseY;
             } else {
                 buffer[b] = 0.0f;
                 buffer[b + 1] = 0.0f;
@@ -126,8 +126,8 @@ public class ChartTransformer {
             final Entry entry = dataSet.getEntryForIndex(i / 2 + min);
 
             if (entry != null) {
-                buffer[i] = entry.f();
-                buffer[i + 1] = entry.c() * phaseY;
+                buffer[i] = entry.getX();
+                buffer[i + 1] = entry.getY() * phaseY;
             } else {
                 buffer[i] = 0;
                 buffer[i + 1] = 0;
@@ -153,8 +153,8 @@ public class ChartTransformer {
             Entry e = dataSet.getEntryForIndex(b / 2 + minx);
 
             if (e != null) {
-                buffer[b] = e.f();
-                buffer[b + 1] = e.c() * phaseY;
+                buffer[b] = e.getX();
+                buffer[b + 1] = e.getY() * phaseY;
             } else {
                 buffer[b] = 0.0f;
                 buffer[b + 1] = 0.0f;

@@ -31,7 +31,7 @@ public class ClassLookup<T> {
         if (TextUtils.isEmpty(className)) {
             return null;
         }
-        return (T) ReflectUtils.newInstance(classLoader, className);
+        return (T) InstanceFactory.newInstance(classLoader, className);
     }
 
     /**

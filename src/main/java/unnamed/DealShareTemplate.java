@@ -33,9 +33,9 @@ public class DealShareTemplate extends ShareTemplate {
     public void loadImage(MiniProgramBaseBean bean, ShareTemplate.Callback callback) {
         // The URL goes through ImageSaver.stripSizeSuffix before loading. The target carries the
         // bean and callback on to the render step.
-        com.squareup.picasso.h.c0(context)
-                .U(ImageSaver.stripSizeSuffix(bean.imageUrl))
-                .S(new ShareTemplate.ImageTarget(bean, callback));
+        com.squareup.picasso.Picasso.with(context)
+                .load(ImageSaver.stripSizeSuffix(bean.imageUrl))
+                .into(new ShareTemplate.ImageTarget(bean, callback));
     }
 
 

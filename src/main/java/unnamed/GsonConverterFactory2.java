@@ -14,7 +14,7 @@ import java.lang.reflect.Type;
  * b builds Gson response-body converters and a builds request-body converters. Both take their
  * adapter from the configured Gson.
  */
-public final class GsonConverterFactory2 extends com.sankuai.meituan.retrofit2.h.a {
+public final class GsonConverterFactory2 extends com.sankuai.meituan.retrofit2.Converter.Factory {
     /**
      * Uses a new Gson with default settings.
      */
@@ -37,7 +37,7 @@ public final class GsonConverterFactory2 extends com.sankuai.meituan.retrofit2.h
     }
 
     @Override
-    public com.sankuai.meituan.retrofit2.h<ResponseBody, ?> b(Type type,
+    public com.sankuai.meituan.retrofit2.Converter<ResponseBody, ?> responseBodyConverter(Type type,
                                                             Annotation[] annotations,
                                                             Retrofit retrofit) {
         // The adapter is looked up per call from the type alone, and the annotations and retrofit
@@ -47,7 +47,7 @@ public final class GsonConverterFactory2 extends com.sankuai.meituan.retrofit2.h
     }
 
     @Override
-    public com.sankuai.meituan.retrofit2.h<?, RequestBody> a(Type type,
+    public com.sankuai.meituan.retrofit2.Converter<?, RequestBody> requestBodyConverter(Type type,
                                                           Annotation[] parameterAnnotations,
                                                           Annotation[] methodAnnotations,
                                                           Retrofit retrofit) {

@@ -32,6 +32,6 @@ final class GsonRequestBodyConverter3<T> implements Converter<T, RequestBody> {
         // Closing flushes the writer into the buffer. Reading the buffer before this can miss
         // bytes.
         jsonWriter.close();
-        return com.sankuai.meituan.retrofit2.z.e(buffer.readByteString().y(), "application/json; charset=UTF-8");
+        return com.sankuai.meituan.retrofit2.RequestBodyBuilder.build(buffer.readByteArray(), "application/json; charset=UTF-8");
     }
 }

@@ -51,9 +51,9 @@ public class HotelShareTemplate extends ShareTemplate {
 
     @Override
     public void loadImage(MiniProgramBaseBean mspData, Callback callback) {
-        com.squareup.picasso.h.c0(context)
-                .U(ImageSaver.stripSizeSuffix(mspData.imageUrl))
-                .S(new ImageTarget(mspData, callback));
+        com.squareup.picasso.Picasso.with(context)
+                .load(ImageSaver.stripSizeSuffix(mspData.imageUrl))
+                .into(new ImageTarget(mspData, callback));
     }
 
     /**

@@ -10,11 +10,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.databinding.NgLoginHqItemBinding;
+
 /**
  * Generated binding for the HQ item layout. It has no variables, so binding only clears the dirty
  * flags.
  */
-public class HqItemBinding extends ViewDataBindingBase {
+public class HqItemBinding extends NgLoginHqItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -78,6 +81,13 @@ public class HqItemBinding extends ViewDataBindingBase {
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

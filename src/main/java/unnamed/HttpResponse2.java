@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.annotation.Nullable;
 
+import com.sankuai.meituan.retrofit2.Header;
 import com.sankuai.meituan.retrofit2.Headers2;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 
@@ -11,7 +12,7 @@ public interface HttpResponse2 {
     int code();
 
     @Nullable
-    List<HttpHeader> headers();
+    List<Header> headers();
 
     String url();
 
@@ -57,7 +58,7 @@ public interface HttpResponse2 {
 
                 @Override
                 @Nullable
-                public List<HttpHeader> headers() {
+                public List<Header> headers() {
                     // A new list is built from the header builder on each call.
                     return headersBuilder.build().toList();
                 }

@@ -122,8 +122,8 @@ public class ImageOrientationFilter {
             cursor = Privacy.createContentResolver(context, getSceneTokenOrEmpty()).n(Uri.parse(uriPath), projection, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 int orientation = cursor.getInt(0);
-                // Values not in J0, and -1, leave the result at 0.
-                if (SubsamplingScaleImageView.J0.contains(orientation) && orientation != -1) {
+                // Values not in VALID_DEGREES, and -1, leave the result at 0.
+                if (SubsamplingScaleImageView.VALID_DEGREES.contains(orientation) && orientation != -1) {
                     rotationDegrees = orientation;
                 } else {
                     Log.w("ImageFilterAdapter", "Unsupported orientation: " + orientation);

@@ -33,7 +33,7 @@ class LoginFlowManager {
      */
     fun initMerchantInfo(callback: LoginCallback) {
         // Reads the org type saved by onDetailLoaded, so this reuses the last selected store.
-        val isHeadquarter = SharedPrefs.getDefaultInstance().getInt("sp_org_type") == MerchantOrgType.HEADQUARTERS.code
+        val isHeadquarter = SharedPrefs.getDefaultInstance().getInt("sp_org_type") == StoreType.HEADQUARTERS.code
         ELog.warn(tag, "initMerchantInfo: isHq=$isHeadquarter, merchantNo=${RuntimeEnv.getInstance().getMerchantNo()}")
         loginWithCallback(isHeadquarter, callback)
     }
@@ -76,7 +76,7 @@ class LoginFlowManager {
                     val finalCb = ResultSupplier<Unit> {
                         // The server orgType wins. If it is null, vo.isHq is used, and a null
                         // vo.isHq also counts as not headquarters.
-                        val selectedIsHq = (orgType?.let { it == MerchantOrgType.HEADQUARTERS.code } ?: vo.isHq) == true
+                        val selectedIsHq = (orgType?.let { it == StoreType.HEADQUARTERS.code } ?: vo.isHq) == true
                         loginWithCallback(selectedIsHq, callback)
                         RuntimeEnv.getInstance().setHasStoreChanged(true)
                     }
@@ -196,7 +196,7 @@ class LoginFlowManager {
                 override fun onDetailLoaded(merchantTO: MerchantTO, salesProtocolShowInfo: Boolean) {
                     // Org type comes from the isHeadquarter argument, not from the server
                     // response.
-                    merchantTO.setOrgType(if (isHeadquarter) MerchantOrgType.HEADQUARTERS.code else MerchantOrgType.POI.code)
+                    merchantTO.setOrgType(if (isHeadquarter) StoreType.HEADQUARTERS.code else StoreType.POI.code)
                     RuntimeEnv.getInstance().setCurrentMerchant(merchantTO)
                     StageRecorder.record("getDetailInfo")
                     RuntimeEnv.getInstance().setNewMerchant(salesProtocolShowInfo)

@@ -26,7 +26,7 @@ public final class PictureRepository {
         Intrinsics.checkNotNullParameter(keyWord, "keyWord");
         // The builder gets 24, twice that (48) and 9, with placeholders off.
         int pageSize = 24;
-        PagedList.Config config = (new PagedList.Config.Builder()).d(pageSize).setEnablePlaceholders(false).c(pageSize * 2).e(9).build();
+        PagedList.Config config = (new PagedList.Config.Builder()).setPageSize(pageSize).setEnablePlaceholders(false).setInitialLoadSizeHint(pageSize * 2).setPrefetchDistance(9).build();
         PictureDataSourceFactory sourceFactory = new PictureDataSourceFactory(keyWord);
         LiveData liveData = (new LivePagedListBuilder<>(sourceFactory, config)).build();
         Intrinsics.checkNotNullExpressionValue(liveData, "build(...)");

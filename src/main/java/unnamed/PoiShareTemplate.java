@@ -101,8 +101,8 @@ public class PoiShareTemplate extends ShareTemplate {
     public void loadImage(MiniProgramBaseBean bean, final ResultCallback resultCallback) {
         // The size suffix is removed from the URL before loading. ImageTarget takes the bean and
         // callback for the later steps.
-        com.squareup.picasso.h.c0(context)
-                .U(ImageSaver.stripSizeSuffix(bean.imageUrl))
-                .S(new ShareTemplate.ImageTarget(bean, resultCallback));
+        com.squareup.picasso.Picasso.with(context)
+                .load(ImageSaver.stripSizeSuffix(bean.imageUrl))
+                .into(new ShareTemplate.ImageTarget(bean, resultCallback));
     }
 }

@@ -166,9 +166,9 @@ public class PosterGenerator {
                 return;
             }
             PosterConfig config = bean.getPosterConfig();
-            Picasso.c0(context)
-                    .U(config.getPosterImageUrl())
-                    .S(new Target() {
+            Picasso.with(context)
+                    .load(config.getPosterImageUrl())
+                    .into(new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             config.setPosterBitmap(bitmap);
@@ -215,10 +215,10 @@ public class PosterGenerator {
                 return;
             }
             PosterConfig config = bean.getPosterConfig();
-            Picasso.c0(context)
-                    .U(config.getLogoImageUrl())
-                    .o0(new RoundedCornerTransformation(context, ImageSaver.dpToPx(context, 10.0F), 0))
-                    .S(new Target() {
+            Picasso.with(context)
+                    .load(config.getLogoImageUrl())
+                    .transform(new RoundedCornerTransformation(context, ImageSaver.dpToPx(context, 10.0F), 0))
+                    .into(new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             config.setLogoBitmap(bitmap);

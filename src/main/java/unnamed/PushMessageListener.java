@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Log;
 
 import com.hihonor.push.sdk.HonorMessageService;
+import com.hihonor.push.sdk.PushDataMessage;
 
 import org.json.JSONException;
 
@@ -21,7 +22,7 @@ public class PushMessageListener implements Listener<PushDataMessage> {
             // logged as a parse failure, and failed tasks are not logged here.
             if (data != null) {
                 Log.i("HonorMessageService", "onMessageReceived. msgId is " + data.getMsgId());
-                this.service.b(data);
+                this.service.onMessageReceived(data);
                 return;
             }
             Log.i("HonorMessageService", "parse remote data failed.");

@@ -11,7 +11,7 @@ class SM2Verifier {
         // Errors (not Exceptions) thrown while creating the cipher are logged and rethrown as a
         // checked Exception.
         try {
-            return CGCipher.b(algorithm, s);
+            return CGCipher.getInstance(algorithm, s);
         } catch (Error e) {
             AppLogger2.error("CGCipher", "init error", e);
             throw new Exception("CGCipher init error", e);
@@ -28,7 +28,7 @@ class SM2Verifier {
         try {
             // Only a result of 0 counts as verified. Any other code, or a thrown Error, yields
             // false.
-            int result = cipher.g(data, sign, publicKey);
+            int result = cipher.verify(data, sign, publicKey);
             if (result == 0) {
                 isSuccess = true;
             }

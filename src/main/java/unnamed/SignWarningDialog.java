@@ -12,6 +12,8 @@ import com.sankuai.ngboss.baselibrary.ui.dialog.BaseDialog2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SignWarningDialog extends BaseDialog2 {
     private ConfirmListener confirmListener;
 
@@ -21,7 +23,7 @@ public final class SignWarningDialog extends BaseDialog2 {
      * arrive after this method returns.
      */
     public final void showWithListener(@NotNull ConfirmListener listener) {
-        Checks.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         super.show();
         this.confirmListener = listener;
     }
@@ -46,7 +48,7 @@ public final class SignWarningDialog extends BaseDialog2 {
         // Showing the dialog with plain show() leaves the listener unset, and a click then throws
         // here.
         if (confirmListener == null) {
-            Checks.throwUninitializedProperty("listener");
+            Intrinsics.throwUninitializedPropertyAccessException("listener");
             confirmListener = null;
         }
         confirmListener.onConfirm();
@@ -54,7 +56,7 @@ public final class SignWarningDialog extends BaseDialog2 {
 
     public SignWarningDialog(@NotNull Context context) {
         super(context);
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
     public static interface ConfirmListener {
         void onConfirm();

@@ -8,7 +8,8 @@ import com.sankuai.ngboss.baselibrary.log.ELog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import android.arch.lifecycle.MutableLiveData;
-import com.meituan.android.common.locate.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.Observer;
 
 public class SingleLiveEvent<T> extends MutableLiveData<T> {
     private final AtomicBoolean pending = new AtomicBoolean(false);
@@ -16,7 +17,7 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     @Override
     @MainThread
     public void observe(@NonNull LifecycleOwner owner, @NonNull final Observer<T> observer) {
-        if (n()) {
+        if (hasObservers()) {
             ELog.info("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
         }
         

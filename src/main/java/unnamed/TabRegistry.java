@@ -9,6 +9,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -145,7 +146,7 @@ public final class TabRegistry {
     public static final class TabConfig {
 
         @NotNull
-        private ResultSupplier<Boolean> condition;
+        private Function0<Boolean> condition;
         private final int id;
 
         @NotNull
@@ -175,7 +176,7 @@ public final class TabRegistry {
         }
 
         // Each set bit of mask makes the matching argument take its default value.
-        public TabConfig(int id, String name, TabStyle style, String route, int order, ResultSupplier condition, StartType startType, Map extra, TraceInfo traceInfo, int mask, DefaultConstructorMarker marker) {
+        public TabConfig(int id, String name, TabStyle style, String route, int order, Function0 condition, StartType startType, Map extra, TraceInfo traceInfo, int mask, DefaultConstructorMarker marker) {
             // Bits map as follows: 0x10 sets order to 0, 0x20 sets the condition to always true,
             // 0x40 sets startType to TAB_CONTENT, 0x80 sets extra to an empty map, and 0x100 sets
             // traceInfo to null. No bit is read for id, name, style or route, so those always come
@@ -187,7 +188,7 @@ public final class TabRegistry {
                     (mask & 0x100) != 0 ? null : traceInfo);
         }
 
-        public TabConfig(int id, @NotNull String name, @NotNull TabStyle style, @NotNull String route, int order, @NotNull ResultSupplier<Boolean> condition, @NotNull StartType startType, @NotNull Map<String, ? extends Object> extra, @Nullable TraceInfo traceInfo) {
+        public TabConfig(int id, @NotNull String name, @NotNull TabStyle style, @NotNull String route, int order, @NotNull Function0<Boolean> condition, @NotNull StartType startType, @NotNull Map<String, ? extends Object> extra, @Nullable TraceInfo traceInfo) {
             this.id = id;
             this.name = name;
             this.style = style;
@@ -225,7 +226,7 @@ public final class TabRegistry {
         }
 
         @NotNull
-        public final ResultSupplier<Boolean> getCondition() {
+        public final Function0<Boolean> getCondition() {
             return this.condition;
         }
 

@@ -12,15 +12,17 @@ import okhttp3.HttpUrl;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UrlOpener {
     public static final void openUrl(@NotNull Context context, @NotNull String url) {
-        ParameterChecks.checkNotNullParameter(context, "<this>");
-        ParameterChecks.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(url, "url");
         // Inside an Activity, WebNavigator2 is tried first. Any exception falls back to
         // SafetyProtocolWebActivity.
         if (context instanceof Activity) {
             try {
-                WebNavigator2.open((Activity) context, url);
+                WebNavigator2.openPage((Activity) context, url);
             } catch (Exception e) {
                 ELog.error("SafetyProtocol", "Titans 容器启动失败，准备降级到自定义 WebView " + e);
                 Intent intent = new Intent(context, SafetyProtocolWebActivity.class);

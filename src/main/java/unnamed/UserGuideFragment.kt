@@ -21,6 +21,10 @@ import android.widget.TextView
 import com.sankuai.ngboss.R
 import com.sankuai.ngboss.app.guide.SplashViewModel
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseFragment
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
+import com.sankuai.ngboss.baselibrary.utils.ScreenUtils
+import android.arch.lifecycle.ViewModelProviders
+import com.bumptech.glide.Glide
 
 class UserGuideFragment : BaseFragment<SplashViewModel>(){
     companion object {
@@ -190,7 +194,7 @@ class UserGuideFragment : BaseFragment<SplashViewModel>(){
     }
 
     override fun obtainViewModel(): SplashViewModel {
-        return ViewModelHelper.of(requireActivity()).get(SplashViewModel::class.java)
+        return ViewModelProviders.of(requireActivity()).get(SplashViewModel::class.java)
     }
 
     private fun onNextClick(@Suppress("UNUSED_PARAMETER") view: View) {
@@ -209,7 +213,7 @@ class UserGuideFragment : BaseFragment<SplashViewModel>(){
     }
 
     private fun openUrl(@Suppress("UNUSED_PARAMETER") view: View) {
-        UrlRouter.open(this, url)
+        ActivityRouter.open(this, url)
     }
 
     /**
@@ -277,7 +281,7 @@ class UserGuideFragment : BaseFragment<SplashViewModel>(){
         val safeWidth = if (width <= 0) Int.MIN_VALUE else width
         val safeHeight = if (height <= 0) Int.MIN_VALUE else height
 
-        ImageLoader4.with(this)
+        Glide.with(this)
             .load(resId)
             .override(safeWidth, safeHeight)
             .centerCrop()
@@ -442,9 +446,9 @@ class UserGuideFragment : BaseFragment<SplashViewModel>(){
                 // The divider reserves the navigation bar height plus 30 dp on small screens and
                 // 80 dp otherwise. These params are set before addView, so the first layout
                 // already uses them.
-                bottomDivider.layoutParams.height = navBarHeight + DpUtils.dpToPx(30f)
+                bottomDivider.layoutParams.height = navBarHeight + ScreenUtils.dpToPxRounded(30f)
             } else {
-                bottomDivider.layoutParams.height = navBarHeight + DpUtils.dpToPx(80f)
+                bottomDivider.layoutParams.height = navBarHeight + ScreenUtils.dpToPxRounded(80f)
             }
         }
 

@@ -123,7 +123,7 @@ public final class WeWorkShareHelper {
             wwApi.registerApp(miniProgram.schema);
             // The thumbnail is requested at 250 by 200 dp. The share is sent from picassoTarget
             // once the load finishes, not from this method.
-            Picasso.with(context).load(ImageSaver.stripSizeSuffix(miniProgram.image)).l0(ImageSaver.dpToPx(context, 250.0F), ImageSaver.dpToPx(context, 200.0F)).q().into(picassoTarget);
+            Picasso.with(context).load(ImageSaver.stripSizeSuffix(miniProgram.image)).resize(ImageSaver.dpToPx(context, 250.0F), ImageSaver.dpToPx(context, 200.0F)).centerCrop().into(picassoTarget);
             return;
         }
     }

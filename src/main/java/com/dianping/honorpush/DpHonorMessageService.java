@@ -9,7 +9,6 @@ import org.json.JSONObject;
 
 import unnamed.PassThroughHandler;
 import unnamed.PushClock;
-import unnamed.PushMessage2;
 import unnamed.PushMessageStore;
 import unnamed.PushResultSender;
 import unnamed.PushUtils;
@@ -34,8 +33,8 @@ public class DpHonorMessageService extends HonorMessageService {
     }
 
     @Override
-    public void b(PushMessage2 pushMessage2) {
-        super.b(pushMessage2);
+    public void onMessageReceived(com.hihonor.push.sdk.PushDataMessage pushMessage2) {
+        super.onMessageReceived(pushMessage2);
         // A null message becomes an empty string, which fails JSON parsing. The exception is
         // caught below, so nothing is reported.
         String msg = (pushMessage2 != null) ? pushMessage2.getData() : "";
@@ -74,8 +73,8 @@ public class DpHonorMessageService extends HonorMessageService {
     }
 
     @Override
-    public void c(String token) {
-        super.c(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         HonorPushChannel.logMessage("onNewToken token:" + token);
         // Empty or null tokens are logged but not saved.
         if (!TextUtils.isEmpty(token)) {

@@ -10,7 +10,7 @@ public class ClientProvider {
     /**
      * A client set on NetworkManager takes priority. Otherwise the shared default client is used.
      */
-    public static com.sankuai.meituan.retrofit2.raw.a.a_2 getClient(Context context) {
+    public static com.sankuai.meituan.retrofit2.raw.RawCall.CallFactory getClient(Context context) {
         if (NetworkManager.getInstance().getClient() != null) {
             return NetworkManager.getInstance().getClient();
         }

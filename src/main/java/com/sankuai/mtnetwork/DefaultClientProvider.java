@@ -6,16 +6,16 @@ import com.squareup.okhttp.OkHttpClient;
 
 public class DefaultClientProvider {
 
-    private static com.sankuai.meituan.retrofit2.raw.a.a_2 client;
+    private static com.sankuai.meituan.retrofit2.raw.RawCall.CallFactory client;
 
     /**
      * Lazily builds one shared client around a new OkHttpClient. The context is not used here.
      */
-    public static com.sankuai.meituan.retrofit2.raw.a.a_2 getDefaultClient(Context context) {
+    public static com.sankuai.meituan.retrofit2.raw.RawCall.CallFactory getDefaultClient(Context context) {
         if (client == null) {
             synchronized (DefaultClientProvider.class) {
                 if (client == null) {
-                    client = com.sankuai.meituan.retrofit2.callfactory.okhttp.a.a(new OkHttpClient());
+                    client = com.sankuai.meituan.retrofit2.callfactory.okhttp.OkHttpCallFactory.create(new OkHttpClient());
                 }
             }
         }

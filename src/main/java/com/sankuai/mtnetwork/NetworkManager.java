@@ -6,7 +6,7 @@ public final class NetworkManager {
 
     private static volatile NetworkManager instance;
 
-    private com.sankuai.meituan.retrofit2.raw.a.a_2 client;
+    private com.sankuai.meituan.retrofit2.raw.RawCall.CallFactory client;
     private boolean debug = false;
     private boolean enabled = true;
 
@@ -31,7 +31,7 @@ public final class NetworkManager {
         return instance;
     }
 
-    public com.sankuai.meituan.retrofit2.raw.a.a_2 getClient() {
+    public com.sankuai.meituan.retrofit2.raw.RawCall.CallFactory getClient() {
         return client;
     }
 

@@ -32,8 +32,8 @@ public class RetrofitService implements MFlutterApiRetrofitService {
         // an activity.
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(baseUrl).callFactory(ClientProvider.getClient(context.getApplicationContext()))
-                .addCallAdapterFactory(com.sankuai.meituan.retrofit2.adapter.rxjava.f.a())
-                .addConverterFactory(com.sankuai.meituan.retrofit2.converter.gson.a.a());
+                .addCallAdapterFactory(com.sankuai.meituan.retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())
+                .addConverterFactory(unnamed.GsonConverterFactory2.createDefault());
         // A null or empty interceptor list is skipped, and the builder keeps its defaults.
         if(!ListUtils.isEmpty(interceptors)){
             builder.addInterceptors(interceptors);

@@ -34,24 +34,24 @@ public class PullToRefreshRecyclerViewV2 extends PullToRefreshBase<RecyclerViewC
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isReadyForPullDown() {
         // With no children laid out this returns true. Otherwise the first child must give 0 from
         // q0 and sit with its top exactly at 0.
         int itemCount = refreshableList.getChildCount();
         if (itemCount <= 0) {
             return true;
         }
-        boolean first = refreshableList.q0(refreshableList.getChildAt(0)) == 0;
+        boolean first = refreshableList.getChildAdapterPosition(refreshableList.getChildAt(0)) == 0;
         return first && (refreshableList.getChildAt(0).getTop() == 0);
     }
 
     @Override
-    protected boolean l() {
+    protected boolean isReadyForPullUp() {
         RecyclerViewCompat refreshView = this.refreshableList;
         int childCount = refreshView.getChildCount();
         // True when the last laid-out child gives q0 at least the adapter's last index (item count
         // minus one, e.g. 19 for 20 items) and its bottom does not extend past the list's bottom.
-        boolean end = refreshView.q0(refreshView.getChildAt(childCount - 1)) >= refreshView.getAdapter().getItemCount() - 1;
+        boolean end = refreshView.getChildAdapterPosition(refreshView.getChildAt(childCount - 1)) >= refreshView.getAdapter().getItemCount() - 1;
         return end && (refreshView.getChildAt(refreshView.getChildCount() - 1).getBottom() <= refreshView.getBottom());
     }
 
@@ -60,7 +60,7 @@ public class PullToRefreshRecyclerViewV2 extends PullToRefreshBase<RecyclerViewC
         // swapped during a refresh.
         getHeaderLayout().setFrameImageBackground(background);
         headerLoadingView.setFrameImageBackground(background);
-        t();
+        refreshLoadingViewsHeight();
     }
 
     public void setFrameImageVisibility(int visibility) {
@@ -78,7 +78,7 @@ public class PullToRefreshRecyclerViewV2 extends PullToRefreshBase<RecyclerViewC
     public void setLoadingDrawable(Drawable drawable) {
         getHeaderLayout().setLoadingDrawable(drawable);
         headerLoadingView.setLoadingDrawable(drawable);
-        t();
+        refreshLoadingViewsHeight();
     }
 
     /**
@@ -93,7 +93,7 @@ public class PullToRefreshRecyclerViewV2 extends PullToRefreshBase<RecyclerViewC
     public void setPullImageDrawable(Drawable drawable) {
         getHeaderLayout().setPullImageDrawable(drawable);
         headerLoadingView.setPullImageDrawable(drawable);
-        t();
+        refreshLoadingViewsHeight();
     }
 
     public void setPullImageVisibility(int visibility) {
@@ -107,11 +107,11 @@ public class PullToRefreshRecyclerViewV2 extends PullToRefreshBase<RecyclerViewC
 
         // Skipped while f has not yet created the embedded views. Each view takes the label only
         // when mode passes its check.
-        if (null != headerLoadingView && mode.a()) {
+        if (null != headerLoadingView && mode.canPullDown()) {
             headerLoadingView.setPullLabel(pullLabel);
         }
 
-        if (null != footerLoadingView && mode.b()) {
+        if (null != footerLoadingView && mode.canPullUp()) {
             footerLoadingView.setPullLabel(pullLabel);
         }
     }
@@ -159,11 +159,11 @@ public class PullToRefreshRecyclerViewV2 extends PullToRefreshBase<RecyclerViewC
         // hide the original loading view and show the one inside the list
         originalLoadingView.setVisibility(View.INVISIBLE);
         listViewLoadingView.setVisibility(View.VISIBLE);
-        listViewLoadingView.c();
+        listViewLoadingView.refreshing();
 
         if (doScroll) {
-            refreshableList.E1(selection);
-            v(0);
+            refreshableList.scrollToPosition(selection);
+            smoothScrollTo(0);
         }
 
     }
@@ -172,11 +172,11 @@ public class PullToRefreshRecyclerViewV2 extends PullToRefreshBase<RecyclerViewC
     public void setRefreshingLabel(String refreshingLabel, Mode mode) {
         super.setRefreshingLabel(refreshingLabel, mode);
 
-        if (null != headerLoadingView && mode.a()) {
+        if (null != headerLoadingView && mode.canPullDown()) {
             headerLoadingView.setRefreshingLabel(refreshingLabel);
         }
 
-        if (null != footerLoadingView && mode.b()) {
+        if (null != footerLoadingView && mode.canPullUp()) {
             footerLoadingView.setRefreshingLabel(refreshingLabel);
         }
     }
@@ -185,11 +185,11 @@ public class PullToRefreshRecyclerViewV2 extends PullToRefreshBase<RecyclerViewC
     @Override
     public void setReleaseLabel(String releaseLabel, Mode mode) {
         super.setReleaseLabel(releaseLabel, mode);
-        if (null != headerLoadingView && mode.a()) {
+        if (null != headerLoadingView && mode.canPullDown()) {
             headerLoadingView.setReleaseLabel(releaseLabel);
         }
 
-        if (null != footerLoadingView && mode.b()) {
+        if (null != footerLoadingView && mode.canPullUp()) {
             footerLoadingView.setReleaseLabel(releaseLabel);
         }
     }
@@ -201,13 +201,13 @@ public class PullToRefreshRecyclerViewV2 extends PullToRefreshBase<RecyclerViewC
 
     // 没有数据时使用默认处理
     @Override   
-    protected void u() {
+    protected void resetHeader() {
 
     	   RecyclerView.Adapter<? extends RecyclerView.ViewHolder> listAdapter = refreshableList.getAdapter();
-           // This is the same fallback as in setRefreshingInternal. The base u() alone handles
+           // This is the same fallback as in setRefreshingInternal. The base resetHeader() alone handles
            // lists with no adapter or no items.
            if(!getShowViewWhileRefreshing() || listAdapter == null || listAdapter.getItemCount() == 0) {
-               super.u();
+               super.resetHeader();
                return;
            }
 
@@ -242,24 +242,24 @@ public class PullToRefreshRecyclerViewV2 extends PullToRefreshBase<RecyclerViewC
 
 
            if (selectFirst && getState() != 3) {
-               refreshableList.E1(selection);
+               refreshableList.scrollToPosition(selection);
                setHeaderScroll(scrollToHeight);
            }
 
-           // The embedded view is hidden and e() is called before super.u(), so the base reset
+           // The embedded view is hidden and reset() is called before super.resetHeader(), so the base reset
            // runs with only the outer loading view showing.
            listViewLoadingView.setVisibility(View.GONE);
-           listViewLoadingView.e();
+           listViewLoadingView.reset();
 
-           super.u();
+           super.resetHeader();
         
     }
 
     @Override
-    protected RecyclerViewCompat f(Context context, AttributeSet attrs) {
+    protected RecyclerViewCompat createRefreshableView(Context context, AttributeSet attrs) {
         refreshableList = new RecyclerViewCompat(context, attrs);
         // The layout is vertical and not reversed, so child 0 is the topmost row and the last
-        // child the bottom row, which k() and l() rely on.
+        // child the bottom row, which isReadyForPullDown() and isReadyForPullUp() rely on.
         refreshableList.setLayoutManager(new LinearLayoutManager(context, OrientationHelper.VERTICAL, false));
         refreshableList.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -267,19 +267,19 @@ public class PullToRefreshRecyclerViewV2 extends PullToRefreshBase<RecyclerViewC
                 Styleable.PullToRefresh);
         FrameLayout framelayout = new FrameLayout(context);
         // The header view stays GONE inside its FrameLayout until a refresh shows it.
-        headerLoadingView = e(context, Mode.PULL_DOWN_TO_REFRESH, a);
+        headerLoadingView = createLoadingLayout(context, Mode.PULL_DOWN_TO_REFRESH, a);
         framelayout.addView(headerLoadingView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         headerLoadingView.setVisibility(View.GONE);
         framelayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        refreshableList.M1("PullToRefreshRecyclerViewV2-loading-view", framelayout);
+        refreshableList.addHeaderView("PullToRefreshRecyclerViewV2-loading-view", framelayout);
 
         footerContainer = new FrameLayout(context);
 
-        footerLoadingView = e(context, Mode.PULL_UP_TO_REFRESH, a);
+        footerLoadingView = createLoadingLayout(context, Mode.PULL_UP_TO_REFRESH, a);
         footerContainer.addView(footerLoadingView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         footerLoadingView.setVisibility(GONE);
 
-        // Recycled only after both e() calls, since both read from the same TypedArray.
+        // Recycled only after both createLoadingLayout() calls, since both read from the same TypedArray.
         a.recycle();
 
         refreshableList.setId(android.R.id.list);
@@ -290,7 +290,7 @@ public class PullToRefreshRecyclerViewV2 extends PullToRefreshBase<RecyclerViewC
     public void setPullImageDrawable(Drawable drawable, boolean enableAnim) {
         getHeaderLayout().setPullImageDrawable(drawable, enableAnim);
         headerLoadingView.setPullImageDrawable(drawable, enableAnim);
-        t();
+        refreshLoadingViewsHeight();
     }
 
     public void setHeaderBackground(Drawable background){

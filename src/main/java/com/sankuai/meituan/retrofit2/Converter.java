@@ -28,4 +28,10 @@ public interface Converter<F, T> {
             return null;
         }
     }
+
+    /**
+     * The same factory under the name the Gson converter factories extend.
+     */
+    abstract static class Factory extends ConverterFactory {
+    }
 }

@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.ColorTagConfig;
-import unnamed.Header;
 
 /**
  * An HTTP Request.

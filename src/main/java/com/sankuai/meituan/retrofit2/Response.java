@@ -3,7 +3,6 @@ package com.sankuai.meituan.retrofit2;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.Header;
 import unnamed.HttpResponse2;
 import unnamed.ResponseExt;
 

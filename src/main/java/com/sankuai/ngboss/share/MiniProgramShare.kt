@@ -114,7 +114,7 @@ object MiniProgramShare {
         Picasso.with(context)
                 .load(ShareImageUtils.normalizePath(miniProgram.image))
                 .resize(ShareImageUtils.dp2px(context, 250.0f), ShareImageUtils.dp2px(context, 200.0f))
-                .c()
+                .centerCrop()
                 .into(imageTarget)
     }
 

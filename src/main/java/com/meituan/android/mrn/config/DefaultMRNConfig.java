@@ -9,7 +9,7 @@ import com.meituan.android.mrn.config.city.CityProvider;
 import com.meituan.android.mrn.engine.MRNEngineHolder;
 import com.meituan.android.mrn.module.MRNModuleRegistry;
 import com.sankuai.meituan.android.knb.listener.OnAnalyzeParamsListener;
-import com.sankuai.meituan.retrofit2.callfactory.okhttp3.OkHttpCallFactory;
+import com.sankuai.meituan.retrofit2.callfactory.okhttp3.OkHttp3CallFactory;
 import com.sankuai.meituan.retrofit2.raw.RawCall.CallFactory;
 
 import okhttp3.OkHttpClient;
@@ -88,7 +88,7 @@ public class DefaultMRNConfig extends BaseMRNConfig {
      */
     public static synchronized CallFactory getDefaultCallFactory(Context context) {
         if (defaultCallFactory == null) {
-            defaultCallFactory = OkHttpCallFactory.create(new OkHttpClient());
+            defaultCallFactory = OkHttp3CallFactory.create(new OkHttpClient());
         }
 
         return defaultCallFactory;

@@ -1,12 +1,13 @@
 package com.meituan.epassport.base.network;
 
-import com.dianping.nvnetwork.NVGlobal;
-import com.meituan.android.common.mtguard.wtscore.plugin.sign.interceptors.MtRetrofitInterceptor;
 import com.meituan.epassport.base.network.interceptor.RequestInterceptor;
-import com.meituan.epassport.base.network.interceptor.ResponseInterceptor;
-import com.sankuai.meituan.retrofit2.Retrofit;
+import com.sankuai.ng.common.network.convert.GsonConverterFactory;
+import com.sankuai.ng.retrofit2.Retrofit;
+import com.sankuai.ng.retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import com.sankuai.ng.retrofit2.callfactory.okhttp3.OkHttp3CallFactory;
 
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import rx.schedulers.Schedulers;
@@ -34,12 +35,11 @@ public class ApiServiceFactory {
     private ApiServiceFactory() {
         retrofit = new Retrofit.Builder()
                 .baseUrl("https://account.vendor.example")
-                .callFactory(CallFactoryProvider.getCallFactory())
-                .addConverterFactory(ConverterFactoryHolder.INSTANCE.getConverterFactory())
-                .addCallAdapterFactory(com.sankuai.meituan.retrofit2.adapter.rxjava.f.a(Schedulers.io()))
+                .callFactory(OkHttp3CallFactory.create(new okhttp3.OkHttpClient.Builder()
+                        .connectTimeout(60, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).build()))
+                .addConverterFactory(GsonConverterFactory.create(GsonHolder.INSTANCE.getGson()))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addInterceptor(new RequestInterceptor())
-                .addInterceptor(new ResponseInterceptor())
-                .addInterceptor(new MtRetrofitInterceptor())
                 .build();
     }
 
@@ -61,11 +61,7 @@ public class ApiServiceFactory {
             serviceCache.putIfAbsent(clazz, createService(clazz));
         }
 
-        // Reapplied on each call against the shared call factory, so it switches the transport for
-        // every service, not just clazz.
-        CallFactoryProvider
-                .getCallFactory()
-                .setUseNvNetwork(!enabled.get() && NVGlobal.isInit());
+        // The NV tunnel transport is not part of this build: requests always go over OkHttp.
         return (T) serviceCache.get(clazz);
     }
 

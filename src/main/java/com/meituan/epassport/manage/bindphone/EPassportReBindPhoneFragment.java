@@ -23,7 +23,7 @@ import com.meituan.epassport.base.widgets.EPassportFormEditText;
 import com.meituan.epassport.base.widgets.dropdown.EPassportDropDown;
 import com.meituan.epassport.manage.R;
 import com.meituan.epassport.manage.StepView;
-import com.meituan.epassport.manage.customer.WorkType;
+import com.meituan.epassport.manage.customer.CustomerFlowMode;
 import com.meituan.epassport.manage.customer.model.CustomerAccountInfo;
 
 import java.util.HashMap;
@@ -95,7 +95,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
         // The presenters are created here, before onCreateView, because initViews adds its view
         // subscriptions to bindPhoneManager.
         bindPhoneManager = new BindPhonePresenter(this);
-        phonePresenter = new ManagePresenterImpl(this, bindPhoneManager, WorkType.REBIND, getChildFragmentManager());
+        phonePresenter = new ManagePresenterImpl(this, bindPhoneManager, CustomerFlowMode.REBIND, getChildFragmentManager());
     }
 
     @Nullable

@@ -239,9 +239,9 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
         try {
             // If e() throws, the name from the raw scan record is used; "unknown" when neither
             // gives a name.
-            deviceName = bleDevice.e();
+            deviceName = bleDevice.getName();
         } catch (Exception e) {
-            ScanRecordParser parser = ScanRecordParser.parse(bleDevice.g());
+            ScanRecordParser parser = ScanRecordParser.parse(bleDevice.getScanRecord());
             if (parser != null && parser.getDeviceName() != null) {
                 deviceName = parser.getDeviceName();
             }
@@ -280,7 +280,7 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
         for (int i = 0; i < queryServices.size(); i++) {
             String serviceId = queryServices.get(i);
             String serviceUUID = BleUuidUtils.toUuid(serviceId).toString();
-            List<ParcelUuid> serviceUUIDs = device.h();
+            List<ParcelUuid> serviceUUIDs = device.getServiceUuids();
             if (serviceUUIDs != null) {
                 for (ParcelUuid uuid : serviceUUIDs) {
                     // A plain equals is enough here: both sides come from UUID.toString(), which
@@ -445,7 +445,7 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
                 notifyConnectionState(param.deviceId, true);
                 // A device already listed under this page is reported as "already connected" with
                 // code -1 and is not added twice.
-                if (connectedDeviceIds.get(context.getApiContext().pageId) != null && bleDevice != null && connectedDeviceIds.get(context.getApiContext().pageId).contains(bleDevice.d())) {
+                if (connectedDeviceIds.get(context.getApiContext().pageId) != null && bleDevice != null && connectedDeviceIds.get(context.getApiContext().pageId).contains(bleDevice.getMac())) {
                     BaseBlueToothApiResult apiResult = new BaseBlueToothApiResult("already connected", -1);
                     context.failWithResult(apiResult.getErrCode(), apiResult.getErrMsg(), apiResult);
                     return;
@@ -459,10 +459,10 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
                 // Record the connection under this page so disconnectPageDevices and
                 // closeBluetoothAdapter can find it.
                 if (connectedDeviceIds.containsKey(context.getApiContext().pageId)) {
-                    connectedDeviceIds.get(context.getApiContext().pageId).add(bleDevice.d());
+                    connectedDeviceIds.get(context.getApiContext().pageId).add(bleDevice.getMac());
                 } else {
                     List<String> ids = new ArrayList<>();
-                    ids.add(bleDevice.d());
+                    ids.add(bleDevice.getMac());
                     connectedDeviceIds.put(context.getApiContext().pageId, ids);
                 }
                 context.onSuccess(successResult);
@@ -471,15 +471,15 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
 
             @Override
             public void onDisconnected(boolean isActiveDisConnected, BleDevice bleDevice, BluetoothGatt gatt, int state) {
-                LogUtil.info("onDisConnected : " + bleDevice.d() + "state = " + state);
+                LogUtil.info("onDisConnected : " + bleDevice.getMac() + "state = " + state);
                 // connected is true only if the reported state is STATE_CONNECTED.
                 notifyConnectionState(param.deviceId, state == BluetoothGatt.STATE_CONNECTED);
-                if (bleDevice.d() == null) {
+                if (bleDevice.getMac() == null) {
                     return;
                 }
                 List<String> disconnectedDevices = connectedDeviceIds.get(context.getApiContext().pageId);
                 if (disconnectedDevices != null) {
-                    disconnectedDevices.remove(bleDevice.d());
+                    disconnectedDevices.remove(bleDevice.getMac());
                 }
             }
 
@@ -809,10 +809,10 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
                 // Without a services filter every connected device qualifies; each d() value
                 // appears once.
                 if (hasService || param.services == null || param.services.size() == 0) {
-                    String address = device.d();
+                    String address = device.getMac();
                     if (!existDeviceIds.contains(address)) {
                         existDeviceIds.add(address);
-                        res.devices.add(new BluetoothDeviceRes(device.e(), address));
+                        res.devices.add(new BluetoothDeviceRes(device.getName(), address));
                     }
                 }
             }
@@ -1170,12 +1170,12 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
                 BleDebugLog.log("onReceivedResult", "NAME =" + getDeviceName(bleDevice) + " onReceivedResult ble = " + bleDevice);
 
                 BluetoothDeviceDetail bluetoothDeviceDetail = new BluetoothDeviceDetail();
-                bluetoothDeviceDetail.deviceId = bleDevice.d();
+                bluetoothDeviceDetail.deviceId = bleDevice.getMac();
                 bluetoothDeviceDetail.name = getDeviceName(bleDevice);
-                bluetoothDeviceDetail.RSSI = bleDevice.f();
+                bluetoothDeviceDetail.RSSI = bleDevice.getRssi();
 
                 bluetoothDeviceDetail.advertisServiceUUIDs = new ArrayList<>();
-                ScanRecordParser parser = ScanRecordParser.parse(bleDevice.g());
+                ScanRecordParser parser = ScanRecordParser.parse(bleDevice.getScanRecord());
                 // Without a parsed scan record, the device is neither stored in deviceDetails nor
                 // reported.
                 if (parser == null) {
@@ -1212,8 +1212,8 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
 
                 // The first detail seen for an id is kept. Later sightings do not refresh
                 // deviceDetails, which getBluetoothDevices returns.
-                if (bleDevice.d() != null && !deviceDetails.containsKey(bleDevice.d())) {
-                    deviceDetails.put(bleDevice.d(), bluetoothDeviceDetail);
+                if (bleDevice.getMac() != null && !deviceDetails.containsKey(bleDevice.getMac())) {
+                    deviceDetails.put(bleDevice.getMac(), bluetoothDeviceDetail);
                 }
 
                 // return data to front-end

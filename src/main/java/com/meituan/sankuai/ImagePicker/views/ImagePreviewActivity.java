@@ -65,7 +65,7 @@ import unnamed.ViewIds;
 
 public class ImagePreviewActivity extends PermissionCheckActivity implements View.OnClickListener,
         CompoundButton.OnCheckedChangeListener, LoaderManager.LoaderCallbacks<Cursor>, ViewPager.OnPageChangeListener,
-        uk.co.senab.photoview.c.f {
+        uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener {
     private View titleView;
     private View bottomContainer;
     private CompoundButton selectBox;
@@ -424,7 +424,7 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
         }
 
         if (id == viewId) {
-            m2(view, 0, 0);
+            onPhotoTap(view, 0, 0);
         }
 
     }
@@ -553,7 +553,7 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
                         imageView.setMaxScale(2);
                         imageView.setMinScale(1);
                     } else {
-                        imageView.setImage(subscaleview.a.n(item.getUri()), getSceneToken());
+                        imageView.setImage(subscaleview.ImageSource.uri(item.getUri()), getSceneToken());
                     }
                 } else if (item.getBase64() != null) {
                     bitmap = BitmapUtil.decodeBase64(item.getBase64());
@@ -569,7 +569,7 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
                         imageView.setMaxScale(scale);
                         imageView.setMinScale(scale / 2);
                     }
-                    imageView.setImage(subscaleview.a.b(bitmap), getSceneToken());
+                    imageView.setImage(subscaleview.ImageSource.bitmap(bitmap), getSceneToken());
                 } else if (item.getUrl() != null) {
                     if (item.getMimeType() != null && (item.getMimeType().contains("gif"))) {
                         ImageLoader.with(context).load(item.getUrl()).asGif().diskCacheStrategy(CacheStrategy.SOURCE).into(imageView);
@@ -584,13 +584,13 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
                                 } else {
                                     imageView.setQuickScaleEnabled(true);
                                 }
-                                imageView.setImage(subscaleview.a.b(bitmap), getSceneToken());
+                                imageView.setImage(subscaleview.ImageSource.bitmap(bitmap), getSceneToken());
                             }
                         });
                     }
                 }
             } catch (Exception e) {
-                imageView.setImage(subscaleview.a.k(DrawableIds.nativephoto_album_pic_place_holder), getSceneToken());
+                imageView.setImage(subscaleview.ImageSource.resource(DrawableIds.nativephoto_album_pic_place_holder), getSceneToken());
             }
 
             container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -619,7 +619,7 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
     }
 
     @Override
-    public void m2(View view, float x, float y) {
+    public void onPhotoTap(View view, float x, float y) {
         //点击图片 隐藏/显示 标题栏 and 底部栏
         if (titleView.getVisibility() == View.VISIBLE) {
             titleView.setVisibility(View.GONE);

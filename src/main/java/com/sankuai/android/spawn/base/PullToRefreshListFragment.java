@@ -48,10 +48,10 @@ public abstract class PullToRefreshListFragment<D, I> extends ModelItemListFragm
 
 	@Override
 	public void onLoaderResult(Loader<D> loader, D data, Exception exception) {
-		// Only a pull-started load calls p() on the refresh view; loads started elsewhere leave it
+		// Only a pull-started load calls onRefreshComplete() on the refresh view; loads started elsewhere leave it
 		// untouched.
 		if (refreshing) {
-			getPullToRefreshView().p();
+			getPullToRefreshView().onRefreshComplete();
 			refreshing = false;
 		}
 		// Guards setListShown against a result arriving after the fragment left its activity.
@@ -76,12 +76,12 @@ public abstract class PullToRefreshListFragment<D, I> extends ModelItemListFragm
 	}
 
 	@Override
-	public void L2(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		startRefresh();
 	}
 
 	@Override
-	public void T1(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		startRefresh();
 	}
 }

@@ -1,6 +1,6 @@
 package com.sankuai.meituan.retrofit2.raw;
 
-import com.sankuai.meituan.retrofit2.Header2;
+import com.sankuai.meituan.retrofit2.Header;
 import com.sankuai.meituan.retrofit2.Headers2;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 
@@ -17,7 +17,7 @@ public interface RawResponse {
  
   String reason();
  
-  List<Header2> headers();
+  List<Header> headers();
  
   ResponseBody body();
 
@@ -95,7 +95,7 @@ public interface RawResponse {
         }
 
         @Override
-        public List<Header2> headers() {
+        public List<Header> headers() {
           // Builds a new header list on every call.
           return Builder.this.headers.build().toList();
         }

@@ -10,6 +10,7 @@ import com.sankuai.ng.common.network.ServiceFactory;
 import com.sankuai.ng.commonutils.StringUtils;
 import com.sankuai.ng.retrofit2.Call2;
 import com.sankuai.ng.retrofit2.CallAdapter;
+import com.sankuai.ng.retrofit2.Callback2;
 import com.sankuai.ng.retrofit2.Interceptor2;
 import com.sankuai.ng.retrofit2.Response2;
 import com.sankuai.ng.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;

@@ -3,14 +3,14 @@ package com.sankuai.ng.common.info;
 import com.sankuai.ng.commonutils.GsonUtils;
 
 import unnamed.AesUtil;
-import unnamed.ConfigManager2;
+import unnamed.SharedPrefs;
 import unnamed.LogUtils4;
 
 public class SharedPrefUserInfoProvider implements UserInfoProvider {
 
     @Override
     public UserCenter.UserInfo loadUserInfo() {
-        String userInfo = ConfigManager2.getInstance().getDefault().getString("SP_USER_CENTER_KEY", "");
+        String userInfo = SharedPrefs.getDefaultInstance().getString("SP_USER_CENTER_KEY", "");
         UserCenter.UserInfo info = null;
         try {
             String desEncrypt = AesUtil.decryptString(userInfo);

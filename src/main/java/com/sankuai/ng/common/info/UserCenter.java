@@ -9,7 +9,7 @@ import java.io.File;
 import java.util.HashSet;
 
 import unnamed.AesUtil;
-import unnamed.FileUtils8;
+import com.sankuai.ng.commonutils.FileUtils;
 import unnamed.LogUtils4;
 import unnamed.LoginType;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
@@ -94,10 +94,10 @@ public final class UserCenter {
         // When a provider exists, the file is never read, even if the provider returns null.
         if(userInfoProvider!= null){
             userInfo = userInfoProvider.loadUserInfo();
-        }else if(FileUtils8.exists(file)){
+        }else if(file.exists()){
             try {
                 LogUtils4.info("UserCenter", "initUserInfoFromLocal  sp is null,downgrade File");
-                String fileContent = FileUtils8.readString(file);
+                String fileContent = FileUtils.readFile(file);
                 // The file holds AES-encrypted JSON. A read, decrypt or parse failure is logged,
                 // and userInfo stays null here.
                 String desEncrypt = AesUtil.decryptString(fileContent);

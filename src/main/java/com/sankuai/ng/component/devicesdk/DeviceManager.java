@@ -21,7 +21,6 @@ import com.sankuai.ng.component.devicesdk.callback.NetworkCallback;
 import com.sankuai.ng.component.devicesdk.callback.RegisterCallback;
 import com.sankuai.ng.component.devicesdk.env.EnvironmentInfo;
 import com.sankuai.ng.component.devicesdk.net.api.RmsApi;
-import com.sankuai.ng.component.devicesdk.net.transformer.ApiResponseTransformer;
 import com.sankuai.ng.component.devicesdk.util.PreferenceHelper;
 import com.sankuai.ng.component.devicesdk.util.RetryWithDelay;
 
@@ -67,8 +66,8 @@ class DeviceManager {
     private HeartBeatRequestBean heartBeatRequest;
 
     /**
-     * Uses ApiResponseTransformer rather than ResponseTransformer.handleResult, so onNext still
-     * sees the raw code and can treat 11100 as a prompt instead of an error.
+     * Uses the device SDK's responseTransformer rather than ResponseTransformer.handleResult, so
+     * onNext still sees the raw code and can treat 11100 as a prompt instead of an error.
      */
     public void bindPoi(int poiId, final int integerId, boolean isForce, final RegisterCallback callback) {
         LogHelper.monitor("DeviceManager", "[bindPoi] deviceId:" + poiId + " poiId:" + integerId + " isForce:" + isForce);
@@ -77,7 +76,7 @@ class DeviceManager {
                 isForce, deviceSdkEnvironment.getUserAgent(), deviceSdkEnvironment.isDebug());
         ServiceFactory.create(RmsApi.class)
                 .registerApp(registerApp)
-                .compose(ApiResponseTransformer.create())
+                .compose(com.sankuai.ng.component.devicesdk.net.transformer.ResponseTransformer.<ResultResponseBean>responseTransformer())
                 .compose(BaseDeviceSdkHelper.getSchedulerTransform())
                 .retryWhen(new RetryWithDelay(2, 50))
                 .subscribe(new ErrorHandlingObserver<ApiResponse2<ResultResponseBean>>() {

@@ -8,14 +8,14 @@ import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
 import unnamed.BizAccountSource;
 import unnamed.LogUtils4;
 import android.arch.lifecycle.MutableLiveData;
-import unnamed.Schedulers2;
-import unnamed.Schedulers3;
 import unnamed.SharedPrefs;
 import unnamed.StringUtils2;
 
@@ -31,8 +31,8 @@ public class SplashViewModel extends BaseViewModel {
     @SuppressLint("CheckResult")
     public void checkProtocol() {
         Observable.fromCallable(() -> isProtocolConfirmed())
-                .subscribeOn(Schedulers2.io())
-                .observeOn(Schedulers3.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::applyProtocolState);
     }
 
@@ -50,8 +50,8 @@ public class SplashViewModel extends BaseViewModel {
                 delaySplash(),
                 checkFirstInstallAsync(),
                 SplashViewModel::combineLaunchState
-        ).subscribeOn(Schedulers2.io())
-                .observeOn(Schedulers3.mainThread())
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::applyNewVersionState);
 
     }
@@ -59,8 +59,8 @@ public class SplashViewModel extends BaseViewModel {
     @SuppressLint("CheckResult")
     public void loadUserAccount() {
         Observable.fromCallable(() -> initUserAccount())
-                .subscribeOn(Schedulers2.io())
-                .observeOn(Schedulers3.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::applyUserAccount);
 
     }
@@ -82,14 +82,14 @@ public class SplashViewModel extends BaseViewModel {
     }
 
     private Observable<Boolean> checkFirstInstallAsync() {
-        return Observable.fromCallable(() -> isFirstLaunchOfVersion()).subscribeOn(Schedulers2.io());
+        return Observable.fromCallable(() -> isFirstLaunchOfVersion()).subscribeOn(Schedulers.io());
     }
 
 
     private Observable<Long> delaySplash() {
-        return a
+        return Observable
                 .timer(200, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers2.io());
+                .subscribeOn(Schedulers.io());
     }
 
     private boolean isFirstLaunchOfVersion() {

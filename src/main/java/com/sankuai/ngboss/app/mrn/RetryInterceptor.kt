@@ -1,6 +1,7 @@
 package com.sankuai.ngboss.app.mrn
 
-import com.sankuai.meituan.retrofit2.v
+import com.sankuai.meituan.retrofit2.Interceptor2
+import com.sankuai.meituan.retrofit2.raw.RawResponse
 import java.io.EOFException
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -8,7 +9,7 @@ import java.net.SocketTimeoutException
 /**
  * A retry interceptor
  */
-class RetryInterceptor : v {
+class RetryInterceptor : Interceptor2 {
     /**
      * Incremented only by shouldRetry, and only when the failure is retryable.
      */
@@ -16,15 +17,15 @@ class RetryInterceptor : v {
     private val maxRetries = 3 // max retry count
 
     @Throws(IOException::class)
-    override fun intercept(chain: v.a): com.sankuai.meituan.retrofit2.raw.b {
-        var request = chain.L_()
-        var response: com.sankuai.meituan.retrofit2.raw.b
+    override fun intercept(chain: Interceptor2.Chain): RawResponse {
+        var request = chain.request()
+        var response: RawResponse
 
         // Exits only by a returned response or by rethrowing when shouldRetry refuses.
         while (true) {
             try {
                 // 尝试发送请求
-                response = chain.a(request)
+                response = chain.proceed(request)
                 break
             } catch (e: IOException) {
                 // 如果发生异常，并且重试次数未达到最大值，尝试重新发送请求

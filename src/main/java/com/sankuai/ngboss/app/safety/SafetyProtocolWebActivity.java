@@ -25,7 +25,7 @@ import com.sankuai.ngboss.baselibrary.ui.activity.BaseActivity;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.NetworkMonitor;
+import com.sankuai.common.utils.NetWorkUtils;
 import unnamed.StatusBarUtil2;
 import unnamed.StringUtils6;
 
@@ -142,7 +142,7 @@ public final class SafetyProtocolWebActivity extends BaseActivity {
         } catch (Exception ignored) {
         }
         // Any connection that is not Wi-Fi, including no connection, is reported as 4G.
-        String networkType = NetworkMonitor.isWifi() ? "WIFI" : "4G";
+        String networkType = NetWorkUtils.isWifiConnected(this) ? "WIFI" : "4G";
         webView.getSettings().setUserAgentString(ua + " erpbosspro/" + packageName + "/" + version + " network/" + networkType
                 + " TitansX/2.0.0 KNB/1.0.0");
 

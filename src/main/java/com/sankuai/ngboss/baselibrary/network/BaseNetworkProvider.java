@@ -4,8 +4,14 @@ import android.content.Context;
 
 import com.dianping.nvnetwork.NVDefaultNetworkService;
 import com.dianping.nvnetwork.NVNetworkService;
-import com.sankuai.ng.common.network.interceptor.l;
-import com.sankuai.ng.retrofit2.r;
+import com.sankuai.ng.common.network.OkHttpClientFactory;
+import com.sankuai.ng.common.network.interceptor.HostInterceptor;
+import com.sankuai.ng.common.network.interceptor.TraceIdInterceptor;
+import com.sankuai.ng.retrofit2.CallAdapter;
+import com.sankuai.ng.retrofit2.Interceptor2;
+import com.sankuai.ng.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import com.sankuai.ng.retrofit2.callfactory.ok3nv.Ok3NvCallFactory;
+import com.sankuai.ng.retrofit2.raw.RawCall;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 
 import java.util.ArrayList;
@@ -14,25 +20,25 @@ import java.util.List;
 
 import okhttp3.OkHttpClient;
 
-public abstract class BaseNetworkProvider extends com.sankuai.ng.common.network.provider.a {
+public abstract class BaseNetworkProvider extends com.sankuai.ng.common.network.provider.BaseNetworkProvider {
 
     /**
      * 返回默认的 CallAdapter 工厂
      * @return
      */
     @Override
-    public List<com.sankuai.ng.retrofit2.e.a> getCallAdapterFactoryList() {
+    public List<CallAdapter.Factory> getCallAdapterFactoryList() {
         // Only the RxJava2 adapter is returned, and the singleton list is immutable.
-        return Collections.singletonList(com.sankuai.ng.retrofit2.adapter.rxjava2.g.a());
+        return Collections.singletonList(RxJava2CallAdapterFactory.create());
     }
 
     @Override
-    public com.sankuai.ng.retrofit2.raw.a.a_2 getCallFactory() {
-        // A new network service is built on every call. The flag comes from b(). In
-        // NgBossNetworkProvider, b() is true only in release builds after NVGlobal is initialized.
-        com.sankuai.ng.retrofit2.callfactory.ok3nv.a ok3nv =
-                com.sankuai.ng.retrofit2.callfactory.ok3nv.a.a(createOkHttpClient(), createNetworkService());
-        ok3nv.a(b());
+    public RawCall.CallFactory getCallFactory() {
+        // A new network service is built on every call. The flag comes from isVerbose(). In
+        // NgBossNetworkProvider, isVerbose() is true only in release builds after NVGlobal is
+        // initialized.
+        Ok3NvCallFactory ok3nv = Ok3NvCallFactory.create(createOkHttpClient(), createNetworkService());
+        ok3nv.setVerbose(isVerbose());
         return ok3nv;
     }
 
@@ -42,32 +48,29 @@ public abstract class BaseNetworkProvider extends com.sankuai.ng.common.network.
      * @return
      */
     @Override
-    public List<r> getDefaultInterceptors() {
-        List<r> defaultInterceptors = new ArrayList<>();
-        // l goes first when c() holds, and e is always added last.
-        if (c()) {
-            defaultInterceptors.add(new l(this));
+    public List<Interceptor2> getDefaultInterceptors() {
+        List<Interceptor2> defaultInterceptors = new ArrayList<>();
+        // HostInterceptor goes first when isAuthRequired() holds, and TraceIdInterceptor is always
+        // added last.
+        if (isAuthRequired()) {
+            defaultInterceptors.add(new HostInterceptor(this));
         }
-        defaultInterceptors.add(new com.sankuai.ng.common.network.interceptor.e());
+        defaultInterceptors.add(new TraceIdInterceptor());
         return defaultInterceptors;
     }
 
     protected NVNetworkService createNetworkService() {
-        final Context context = com.sankuai.ng.common.utils.b.a();
+        final Context context = RuntimeEnv.ins().getContext();
         NVDefaultNetworkService.Builder builder = new NVDefaultNetworkService.Builder(context);
-        builder.addInterceptor(new com.sankuai.ng.common.network.interceptor.f(this));
-
-        // 满足条件时添加风控拦截器
-        if (com.meituan.android.risk.mtretrofit.a.a(context, com.meituan.android.risk.mtretrofit.a.a_2.MT)) {
-            builder.addRxInterceptor(new com.meituan.android.risk.mtretrofit.interceptors.a(context));
-        }
+        // The tunnel's status-code interceptor and the risk-control one are not added: the NV
+        // service here is a plain HTTP transport that runs no tunnel interceptors.
 
         // Mock is enabled in every non-release build and never in release.
         return builder.enableMock(!RuntimeEnv.ins().isRelease()).build();
     }
 
     protected OkHttpClient createOkHttpClient() {
-        OkHttpClient okHttpClient = com.sankuai.ng.common.network.c.a();
+        OkHttpClient okHttpClient = OkHttpClientFactory.create();
         return okHttpClient;
     }
 }

@@ -7,11 +7,12 @@ import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
 
+import io.reactivex.disposables.Disposable;
+
 import unnamed.ApiObserver;
 import unnamed.AppEventBus;
 import unnamed.LogoutEvent;
 import unnamed.TextChecks;
-import unnamed.og2;
 
 /**
  * Dialogs and loading only toggle when a view model is set. The no-arg constructor leaves it null.
@@ -48,7 +49,7 @@ public abstract class NgBossCallback<T> extends ApiObserver<T> {
     }
 
     @Override
-    public void onSubscribe(og2 og2) {
+    public void onSubscribe(Disposable og2) {
         // Loading is shown on subscribe and hidden again in onNext or onError.
         showLoading();
     }

@@ -3,9 +3,10 @@ package com.sankuai.ngboss.baselibrary.network;
 import android.app.Application;
 
 import com.dianping.nvnetwork.NVGlobal;
-import com.sankuai.ng.common.network.interceptor.k;
-import com.sankuai.ng.common.network.interceptor.l;
-import com.sankuai.ng.retrofit2.r;
+import com.sankuai.ng.common.network.interceptor.HostInterceptor;
+import com.sankuai.ng.common.network.interceptor.PathFlagInterceptor;
+import com.sankuai.ng.common.network.interceptor.TraceIdInterceptor;
+import com.sankuai.ng.retrofit2.Interceptor2;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 
 import java.util.ArrayList;
@@ -50,10 +51,10 @@ public class NgBossNetworkProvider extends BaseNetworkProvider {
      * @return
      */
     @Override
-    public List<r> getCustomInterceptors() {
-        List<r> customInterceptors = new ArrayList<>();
-        // Each call returns a new list holding a single k interceptor.
-        customInterceptors.add(new k("admin"));
+    public List<Interceptor2> getCustomInterceptors() {
+        List<Interceptor2> customInterceptors = new ArrayList<>();
+        // Each call returns a new list holding a single PathFlagInterceptor.
+        customInterceptors.add(new PathFlagInterceptor("admin"));
         return customInterceptors;
     }
 
@@ -64,14 +65,14 @@ public class NgBossNetworkProvider extends BaseNetworkProvider {
      * @return
      */
     @Override
-    public List<r> getDefaultInterceptors() {
-        // This is the same list as in BaseNetworkProvider: l only when c() holds, and e always
-        // last.
-        List<r> defaultInterceptors = new ArrayList<>();
-        if (c()) {
-            defaultInterceptors.add(new l(this));
+    public List<Interceptor2> getDefaultInterceptors() {
+        // This is the same list as in BaseNetworkProvider: HostInterceptor only when
+        // isAuthRequired() holds, and TraceIdInterceptor always last.
+        List<Interceptor2> defaultInterceptors = new ArrayList<>();
+        if (isAuthRequired()) {
+            defaultInterceptors.add(new HostInterceptor(this));
         }
-        defaultInterceptors.add(new com.sankuai.ng.common.network.interceptor.e());
+        defaultInterceptors.add(new TraceIdInterceptor());
         return defaultInterceptors;
     }
 
@@ -85,15 +86,15 @@ public class NgBossNetworkProvider extends BaseNetworkProvider {
     }
 
     @Override
-    public boolean b() {
+    public boolean isVerbose() {
         // True only in release builds and after NVGlobal.init, which NVGlobalHelper.init performs.
-        // b() and c() are never both true.
+        // isVerbose() and isAuthRequired() are never both true.
         return RuntimeEnv.ins().isRelease() && NVGlobal.isInit();
     }
 
     @Override
-    public boolean c() {
-        // True in every non-release build, which adds l to the default interceptors.
+    public boolean isAuthRequired() {
+        // True in every non-release build, which adds HostInterceptor to the default interceptors.
         return !RuntimeEnv.ins().isRelease();
     }
 

@@ -16,8 +16,8 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ChannelReader;
-import unnamed.UserNameProvider;
+import com.meituan.android.common.channel.ChannelReader;
+import unnamed.BizAccountSource;
 import unnamed.StringUtils2;
 import unnamed.UUIDGetter;
 import unnamed.StoreType;
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import unnamed.NgBoxUtils;
 import unnamed.SharedPrefs;
-import unnamed.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.KnbEventSender;
 import unnamed.LogUtils4;
 import kotlin.LazyKt;
@@ -130,7 +130,7 @@ public final class RuntimeEnv {
         // merchant or the stored value, because the field has not been replaced yet.
         Integer orgType = merchantTO.getOrgType() != null ? merchantTO.getOrgType() : NgBoxUtils.intOrDefault(this.getOrgType(), -1);
         UserCenter.getInstance2().setOrgType(orgType);
-        String loginName = UserNameProvider.getUserName();
+        String loginName = BizAccountSource.getUserName();
         // An empty or null login name leaves the previously set UserCenter name in place.
         if (loginName != null && loginName.length() > 0) {
             UserCenter.getInstance2().setUserName(loginName);
@@ -531,6 +531,14 @@ public final class RuntimeEnv {
         return RuntimeEnv.Companion.getInstance();
     }
 
+    /**
+     * The process-wide instance, as {@link #ins()}; the form the Kotlin callers use.
+     */
+    @NotNull
+    public static RuntimeEnv getInstance() {
+        return RuntimeEnv.Companion.getInstance();
+    }
+
     public final boolean canSwitchStore() {
         return SharedPrefs.getDefault().getBoolean("sp_can_choose_store", true);
     }
@@ -580,7 +588,7 @@ public final class RuntimeEnv {
             boolean changed = originMerchant != null && !originMerchant.equals(merchant);
             if (originMerchant != null && changed) {
                 this.mCurrentMerchantTO = merchant;
-                EventBus2.getDefault().post(new MerchantChangedEvent());
+                EventBus.getDefault().post(new MerchantChangedEvent());
                 JsonObject param = new JsonObject();
                 KnbEventSender.send("onPoiChanged", "knb", param);
                 return;

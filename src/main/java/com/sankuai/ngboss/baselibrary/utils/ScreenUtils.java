@@ -37,6 +37,14 @@ public final class ScreenUtils {
         return getDisplayMetrics().heightPixels;
     }
 
+    /**
+     * Whether the screen is short for its width: height / width at most 1.78 (16:9 or squarer).
+     */
+    public static boolean isSmallScreen() {
+        DisplayMetrics dm = getDisplayMetrics();
+        return dm.widthPixels > 0 && (float) dm.heightPixels / dm.widthPixels <= 1.78f;
+    }
+
     /** Whether this is a large screen (a tablet). */
     public static boolean isLargeScreen() {
         int size = Resources.getSystem().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;

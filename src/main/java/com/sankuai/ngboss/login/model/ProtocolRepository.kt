@@ -21,7 +21,7 @@ class ProtocolRepository {
     fun fetchProtocols(callback: NgBossCallback<List<ProtocolTO>>) {
         signApi.getProtocalsByScene()
                 .compose(ResponseTransformer.asyncTransformer())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback)
     }
@@ -29,7 +29,7 @@ class ProtocolRepository {
     fun signProtocols(protocolSignRequest: ProtocolSignRequest, callback: NgBossCallback<Any>) {
         signApi.signProtocolsByAccount(protocolSignRequest)
                 .compose(ResponseTransformer.asyncTransformer())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback)
     }

@@ -6,7 +6,7 @@ import com.sankuai.ngboss.baselibrary.ui.fragment.BaseFragment;
 import com.sankuai.ngboss.login.forget.viewmodel.LoginViewModel;
 
 import unnamed.AuthPresenter;
-import unnamed.LoginPresenter;
+import com.meituan.epassport.base.login.LoginPresenter;
 import unnamed.ThirdBindPresenter;
 
 /**

@@ -23,8 +23,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.msepay.sdk.R;
 import com.tencent.msepay.sdk.bridge.JsBridge;
-import com.tencent.msepay.sdk.util.ChromeClient;
-import com.tencent.msepay.sdk.util.WebClient;
+import com.tencent.msepay.sdk.util.ConsoleLogChromeClient;
+import com.tencent.msepay.sdk.util.UrlWebViewClient;
 import com.tencent.msepay.sdk.util.Logger2;
 import com.tencent.msepay.sdk.util.Tips;
 import com.tencent.msepay.sdk.openapi.MSEPayAPIImpl;
@@ -185,8 +185,8 @@ public class WebViewActivity extends BaseActivity2 implements View.OnClickListen
         webSettings.setDomStorageEnabled(true);
         int version = Build.VERSION.SDK_INT;
         webView.addJavascriptInterface(new JsBridge(this, wxApi), "ReactNativeWebView");
-        webView.setWebChromeClient(new ChromeClient());
-        webView.setWebViewClient(new WebClient(this));
+        webView.setWebChromeClient(new ConsoleLogChromeClient());
+        webView.setWebViewClient(new UrlWebViewClient(this));
 
         if (version >= 23) {
             View decorView = getWindow().getDecorView();

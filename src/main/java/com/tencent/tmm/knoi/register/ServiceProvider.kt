@@ -3,7 +3,7 @@ package com.tencent.tmm.knoi.register
 import com.tencent.tmm.knoi.service.Invokable
 import kotlin.reflect.KClass
 
-public actual data class ServiceProvider actual constructor(
+public data class ServiceProvider constructor(
     val name: String,
     val api: KClass<*>?,
     val singleton: Boolean,
@@ -12,7 +12,7 @@ public actual data class ServiceProvider actual constructor(
     /**
      * For providers registered without an API class; api is stored as null.
      */
-    actual constructor(name: String, singleton: Boolean, factory: () -> Invokable) : this(
+    constructor(name: String, singleton: Boolean, factory: () -> Invokable) : this(
         name,
         null,
         singleton,

@@ -12,18 +12,18 @@ import java.util.concurrent.TimeUnit;
  * One call factory is shared by every client in the process.
  */
 public class CallFactoryProvider {
-    private static com.sankuai.meituan.retrofit2.raw.a.a callFactory;
+    private static com.sankuai.meituan.retrofit2.raw.RawCall.CallFactory callFactory;
 
     /**
      * Built once on the first call; the context passed on later calls is ignored.
      */
-    public static com.sankuai.meituan.retrofit2.raw.a.a getCallFactory(Context context) {
+    public static com.sankuai.meituan.retrofit2.raw.RawCall.CallFactory getCallFactory(Context context) {
         if (callFactory == null) {
             synchronized (CallFactoryProvider.class) {
                 if (callFactory == null) {
-                    com.sankuai.meituan.retrofit2.callfactory.oknv.a callFactory1
-                            = com.sankuai.meituan.retrofit2.callfactory.oknv.a.a(createOkHttpClient(), createNetworkService(context));
-                    callFactory1.a(true);
+                    com.sankuai.meituan.retrofit2.callfactory.oknv.OkNvCallFactory callFactory1
+                            = com.sankuai.meituan.retrofit2.callfactory.oknv.OkNvCallFactory.create(createOkHttpClient(), createNetworkService(context));
+                    callFactory1.setUseNVNetwork(true);
                     callFactory = callFactory1;
                 }
             }

@@ -6,7 +6,7 @@ import com.meituan.android.edfu.cvlog.netservice.bean.ConfigResult;
 import com.meituan.android.edfu.cvlog.netservice.bean.ImageResult;
 import com.meituan.android.edfu.cvlog.netservice.bean.ImageSaveRequest;
 import com.sankuai.meituan.retrofit2.Retrofit;
-import com.sankuai.meituan.retrofit2.adapter.rxjava.f;
+import com.sankuai.meituan.retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
@@ -42,10 +42,10 @@ public class ScanApiClient {
         currentUrl = useTestUrl ? testUrl : onlineUrl;
 
         retrofit = new Retrofit.Builder().baseUrl(currentUrl)
-                .addConverterFactory(com.sankuai.meituan.retrofit2.converter.gson.a.a())
+                .addConverterFactory(unnamed.GsonConverterFactory2.createDefault())
                 .callFactory(CallFactoryProvider.getCallFactory(context))
                 .addInterceptor(new ExcludeRule())
-                .addCallAdapterFactory(f.a()).build();
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
         scanService = retrofit.create(ScanService.class);
 
     }

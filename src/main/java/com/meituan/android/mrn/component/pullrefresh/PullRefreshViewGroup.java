@@ -22,13 +22,13 @@ public class PullRefreshViewGroup extends PullToRefreshBase<ReactViewGroup> {
     }
 
     @Override
-    protected boolean l() {
+    protected boolean isReadyForPullUp() {
         return false;
     }
 
     @Override
-    protected boolean k() {
-        // With no child there is nothing to test, so the answer is false. For a RecyclerView, p0
+    protected boolean isReadyForPullDown() {
+        // With no child there is nothing to test, so the answer is false. For a RecyclerView, the adapter position
         // of its first child must be 0 and that child's top must be 0; for any other view, scrollY
         // must be 0.
         if (getRefreshableView().getChildCount() == 0) {
@@ -44,8 +44,8 @@ public class PullRefreshViewGroup extends PullToRefreshBase<ReactViewGroup> {
     }
 
     @Override
-    protected ReactViewGroup f(Context context, AttributeSet attrs) {
-        // A plain ReactViewGroup wraps the content; k() inspects its first child.
+    protected ReactViewGroup createRefreshableView(Context context, AttributeSet attrs) {
+        // A plain ReactViewGroup wraps the content; isReadyForPullDown() inspects its first child.
         ReactViewGroup scrollView = new ReactViewGroup(context);
         return scrollView;
     }

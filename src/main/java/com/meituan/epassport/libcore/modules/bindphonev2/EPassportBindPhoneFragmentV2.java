@@ -17,7 +17,7 @@ import com.jakewharton.rxbinding.widget.RxTextView;
 import com.meituan.epassport.EPassportSDK;
 import com.meituan.epassport.R;
 import com.meituan.epassport.base.BaseFragment;
-import com.meituan.epassport.libcore.modules.loginv2.model.AccountInfoNew;
+import com.meituan.epassport.base.login.model.AccountInfoNew;
 import com.meituan.epassport.libcore.ui.DropDownFactory;
 import com.meituan.epassport.libcore.utils.AreaCodes;
 import com.meituan.epassport.network.errorhanding.ServerException;

@@ -30,10 +30,10 @@ import com.meituan.epassport.libcore.modules.chooseaccount.AccountResponseHandle
 import com.meituan.epassport.libcore.modules.chooseaccount.EPassportChoseAccountFragment;
 import com.meituan.epassport.libcore.modules.loginbywx.WxLoginPresenter;
 import com.meituan.epassport.libcore.modules.loginbywx.WxLoginView;
-import com.meituan.epassport.libcore.modules.loginv2.model.AccountInfoNew;
-import com.meituan.epassport.libcore.modules.loginv2.model.MobileInfoNew;
-import com.meituan.epassport.libcore.networkv2.model.MobileSwitchResponse;
-import com.meituan.epassport.libcore.networkv2.model.TokenBaseModel;
+import com.meituan.epassport.base.login.model.AccountInfoNew;
+import com.meituan.epassport.base.login.model.MobileInfoNew;
+import com.meituan.epassport.base.network.model.MobileSwitchResponse;
+import com.meituan.epassport.base.network.model.TokenBaseModel;
 import com.meituan.epassport.libcore.wxapi.WXUserInfo;
 import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.network.errorhanding.ServerException;

@@ -29,7 +29,7 @@ import android.widget.TextView;
 import com.meituan.epassport.EPassportSDK;
 import com.meituan.epassport.R;
 import com.meituan.epassport.base.BaseFragment;
-import com.meituan.epassport.libcore.networkv2.model.TokenBaseModel;
+import com.meituan.epassport.base.network.model.TokenBaseModel;
 import com.meituan.epassport.libcore.utils.AreaCodes;
 import com.meituan.epassport.libcore.utils.DensityUtils;
 import com.meituan.epassport.network.errorhanding.ServerException;

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.meituan.epassport.base.BaseFragment;
 import com.meituan.epassport.base.network.errorhandling.ServerException;
 import com.meituan.epassport.manage.R;
-import com.meituan.epassport.manage.customer.WorkType;
+import com.meituan.epassport.manage.customer.CustomerFlowMode;
 import com.meituan.epassport.manage.customer.model.LegalPersonInfo;
 import com.meituan.epassport.manage.customer.model.LegalPersonResultInfo;
 import com.meituan.epassport.manage.customer.view.CustomerFormEditText;
@@ -247,7 +247,7 @@ public class OperatorAuthenticationFragment extends BaseFragment implements IOpe
             presenter.submitOperatorAuthentication(CustomerSessionUtils.getAccountId(getActivity()),
                     CustomerSessionUtils.getCustomerToken(getActivity()), CustomerSessionUtils.getMobile(getActivity()),
                     CustomerSessionUtils.getBizType(getActivity()),
-                    CustomerSessionUtils.getWorkType(getActivity()) == WorkType.FORGET_PASSWORD);
+                    CustomerSessionUtils.getWorkType(getActivity()) == CustomerFlowMode.FORGET_PASSWORD);
         }
     }
 

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.meituan.epassport.base.BaseFragment;
 import com.meituan.epassport.base.network.errorhandling.ServerException;
 import com.meituan.epassport.manage.R;
-import com.meituan.epassport.manage.customer.WorkType;
+import com.meituan.epassport.manage.customer.CustomerFlowMode;
 import com.meituan.epassport.manage.customer.model.CustomerTo;
 import com.meituan.epassport.manage.customer.model.RecognizeLicenseInfo;
 import com.meituan.epassport.manage.customer.model.UploadFileInfo;
@@ -430,7 +430,7 @@ public class SubmitQualificationFragment extends BaseFragment implements SubmitQ
                 idcardFrontImage.getUploadImage(),
                 idcardBackImage.getUploadImage(),
                 handIdcardImage.getUploadImage(),
-                licenseImage.getUploadImage(), CustomerSessionUtils.getWorkType(getActivity()) == WorkType.FORGET_PASSWORD
+                licenseImage.getUploadImage(), CustomerSessionUtils.getWorkType(getActivity()) == CustomerFlowMode.FORGET_PASSWORD
         );
     }
 

@@ -20,7 +20,7 @@ import com.meituan.epassport.base.ui.CountdownButton;
 import com.meituan.epassport.base.widgets.dropdown.EPassportDropDown;
 import com.meituan.epassport.manage.R;
 import com.meituan.epassport.manage.bindphone.EPassportAlreadyBindPhoneDialog;
-import com.meituan.epassport.manage.customer.WorkType;
+import com.meituan.epassport.manage.customer.CustomerFlowMode;
 import com.meituan.epassport.manage.customer.view.CustomerFormEditText;
 
 import java.util.Map;
@@ -225,7 +225,7 @@ public class FindAccountBindPhoneFragment extends BaseFragment implements FindAc
                 interCode,
                 phone,
                 authCode,
-                AccountVerificationHelper.getWorkType(getFragmentActivity()) == WorkType.FORGET_PASSWORD,
+                AccountVerificationHelper.getWorkType(getFragmentActivity()) == CustomerFlowMode.FORGET_PASSWORD,
                 0
         );
     }

@@ -16,7 +16,7 @@ import com.meituan.epassport.base.ParamsManager;
 import com.meituan.epassport.base.ui.CountdownButton;
 import com.meituan.epassport.base.ui.InputClearText;
 import com.meituan.epassport.manage.R;
-import com.meituan.epassport.manage.customer.WorkType;
+import com.meituan.epassport.manage.customer.CustomerFlowMode;
 import com.meituan.epassport.manage.customer.model.CustomerAccountInfo;
 
 import java.util.HashMap;
@@ -168,7 +168,7 @@ public class EPassportVerifySmsForAccountFragment extends BaseFragment implement
         // Must be built after presenter because it receives it. Result callbacks below are
         // forwarded to it.
         smsPresenter = new SmsCodeFlowController(this, presenter,
-                WorkType.FORGET_PASSWORD, getChildFragmentManager());
+                CustomerFlowMode.FORGET_PASSWORD, getChildFragmentManager());
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.meituan.epassport.base.ui.SimpleActionBar;
 import com.meituan.epassport.base.widgets.EPassportFormEditText;
 import com.meituan.epassport.manage.R;
 import com.meituan.epassport.manage.StepView;
-import com.meituan.epassport.manage.customer.WorkType;
+import com.meituan.epassport.manage.customer.CustomerFlowMode;
 import com.meituan.epassport.manage.customer.model.CustomerAccountInfo;
 import com.meituan.epassport.manage.forgot.model.BizInfoResult;
 
@@ -69,7 +69,7 @@ public class ModifyForgotVerifySmsFragment extends BaseFragment implements Verif
         presenter = new VerifySmsPresenter(this);
         // Customer-check callbacks from the presenter are forwarded to this delegate, which uses
         // the child fragment manager.
-        childPresenter = new CustomerWorkViewDelegate(this, presenter, WorkType.REBIND, getChildFragmentManager());
+        childPresenter = new CustomerWorkViewDelegate(this, presenter, CustomerFlowMode.REBIND, getChildFragmentManager());
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sankuai.android.share.ShareActivity;
-import com.squareup.picasso.h;
+import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
 import java.util.List;
@@ -89,12 +89,12 @@ public class ShareGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Index 262144 with a non-empty summary takes the summary path for the icon. Every
                 // other item uses its drawable, or else the resource id from getCount.
                 if (item.getIndex() == 262144 && !TextUtils.isEmpty(item.getSummary())) {
-                    h.c0(holder.icon.getContext())
-                            .U(item.getSummary())
-                            .q()
-                            .c0(ShareDrawableRes.share_ic_base_share_default)
-                            .z(ShareDrawableRes.share_ic_base_share_default)
-                            .L(holder.icon);
+                    Picasso.with(holder.icon.getContext())
+                            .load(item.getSummary())
+                            .centerCrop()
+                            .placeholder(ShareDrawableRes.share_ic_base_share_default)
+                            .error(ShareDrawableRes.share_ic_base_share_default)
+                            .into(holder.icon);
                 } else {
                     if (item.getIcon() != null) {
                         holder.icon.setImageDrawable(item.getIcon());

@@ -24,7 +24,7 @@ public enum ApiClient {
 
         retrofit = new Retrofit.Builder()
                 .baseUrl(MapConfig.baseUrl)
-                .addConverterFactory(com.sankuai.meituan.retrofit2.converter.gson.a.a())
+                .addConverterFactory(unnamed.GsonConverterFactory2.createDefault())
                 .addInterceptor(new RequestLogInterceptor())
                 .callFactory(com.sankuai.meituan.retrofit2.callfactory.okhttp3.a.a(client))
                 .build();

@@ -1,6 +1,6 @@
 package com.sankuai.meituan.retrofit2.callfactory.ok3nv;
 
-import com.dianping.nvnetwork.g;
+import com.dianping.nvnetwork.NVNetworkService;
 import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.callfactory.nvnetwork.NVNetworkCallFactory;
 import com.sankuai.meituan.retrofit2.callfactory.okhttp3.OkHttp3CallFactory;
@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient;
  * Hands each request to exactly one of two delegate factories, chosen by useNVNetwork at the
  * moment get is called.
  */
-public class Ok3NvCallFactory implements RawCall.Factory {
+public class Ok3NvCallFactory implements RawCall.CallFactory {
     private OkHttp3CallFactory okHttpCallFactory;
     private NVNetworkCallFactory nvNetworkCallFactory;
     /**
@@ -20,7 +20,7 @@ public class Ok3NvCallFactory implements RawCall.Factory {
      */
     private boolean useNVNetwork = false;
 
-    public static Ok3NvCallFactory create(OkHttpClient okHttpClient, g nvNetwork) {
+    public static Ok3NvCallFactory create(OkHttpClient okHttpClient, NVNetworkService nvNetwork) {
         return new Ok3NvCallFactory(okHttpClient, nvNetwork);
     }
 
@@ -36,7 +36,7 @@ public class Ok3NvCallFactory implements RawCall.Factory {
 
     }
 
-    private Ok3NvCallFactory(OkHttpClient okHttpClient, g nvNetwork) {
+    private Ok3NvCallFactory(OkHttpClient okHttpClient, NVNetworkService nvNetwork) {
         this.okHttpCallFactory = OkHttp3CallFactory.create(okHttpClient);
         this.nvNetworkCallFactory = NVNetworkCallFactory.create(nvNetwork);
     }

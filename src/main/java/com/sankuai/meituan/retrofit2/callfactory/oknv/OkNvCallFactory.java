@@ -1,6 +1,6 @@
 package com.sankuai.meituan.retrofit2.callfactory.oknv;
 
-import com.dianping.nvnetwork.h;
+import com.dianping.nvnetwork.NVNetworkService;
 import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.callfactory.nvnetwork.NVNetworkCallFactory;
 import com.sankuai.meituan.retrofit2.callfactory.okhttp.OkHttpCallFactory;
@@ -11,12 +11,12 @@ import com.squareup.okhttp.OkHttpClient;
  * Routes each request to the OkHttp or the NV network call factory, chosen by one flag that
  * defaults to OkHttp.
  */
-public class OkNvCallFactory implements RawCall.Factory {
+public class OkNvCallFactory implements RawCall.CallFactory {
     private OkHttpCallFactory okHttpCallFactory;
     private NVNetworkCallFactory nvNetworkCallFactory;
     private boolean useNVNetwork = false;
 
-    public static OkNvCallFactory create(OkHttpClient okHttpClient, h nvNetworkClient) {
+    public static OkNvCallFactory create(OkHttpClient okHttpClient, NVNetworkService nvNetworkClient) {
         return new OkNvCallFactory(okHttpClient, nvNetworkClient);
     }
 
@@ -31,7 +31,7 @@ public class OkNvCallFactory implements RawCall.Factory {
     protected OkNvCallFactory() {
     }
 
-    private OkNvCallFactory(OkHttpClient okHttpClient, h nvNetworkClient) {
+    private OkNvCallFactory(OkHttpClient okHttpClient, NVNetworkService nvNetworkClient) {
         this.okHttpCallFactory = OkHttpCallFactory.create(okHttpClient);
         this.nvNetworkCallFactory = NVNetworkCallFactory.create(nvNetworkClient);
     }

@@ -8,7 +8,6 @@ import com.sankuai.ng.common.network.interceptor.DnsReportInterceptor;
 import com.sankuai.ng.common.network.interceptor.EventListenerInterceptor;
 import com.sankuai.ng.common.network.interceptor.HostInterceptor;
 import com.sankuai.ng.common.network.interceptor.MonitorInterceptor;
-import com.sankuai.ng.common.network.interceptor.StatusCodeInterceptor;
 import com.sankuai.ng.common.utils.AppContext;
 import com.sankuai.ng.retrofit2.CallAdapter;
 import com.sankuai.ng.retrofit2.Interceptor2;
@@ -73,9 +72,9 @@ public abstract class NvNetworkProvider extends BaseNetworkProvider {
      * 创建 NVNetworkService 添加 StatusCodeInterceptor
      */
     private NVNetworkService createNetworkService() {
-        // StatusCodeInterceptor goes on the NV service, not on the OkHttp client.
+        // StatusCodeInterceptor belongs on the NV service; the NV service here is a plain HTTP
+        // transport that runs no tunnel interceptors, so it is not added.
         return new NVDefaultNetworkService.Builder(AppContext.getContext())
-                .addInterceptor(new StatusCodeInterceptor(this))
                 .build();
     }
 

@@ -68,7 +68,7 @@ public final class OkHttp3CallFactory implements RawCall.CallFactory {
     /**
      * The OkHttp form of a request.
      */
-    static Request toOkRequest(Request2 request) {
+    public static Request toOkRequest(Request2 request) {
         Request.Builder builder = new Request.Builder().url(request.url());
         for (Header2 header : request.headers()) {
             builder.addHeader(header.getName(), header.getValue());
@@ -132,12 +132,12 @@ public final class OkHttp3CallFactory implements RawCall.CallFactory {
     /**
      * An OkHttp response as the fork reads it.
      */
-    static final class OkHttp3Response implements RawResponse {
+    public static final class OkHttp3Response implements RawResponse {
         private final Response response;
         private final List<Header2> headers;
         private final Body2 body;
 
-        OkHttp3Response(Response response) {
+        public OkHttp3Response(Response response) {
             this.response = response;
             Headers okHeaders = response.headers();
             List<Header2> list = new ArrayList<>(okHeaders.size());

@@ -4,7 +4,7 @@ import android.support.annotation.Keep
 
 import com.sankuai.ngboss.baselibrary.runtime.model.bean.CateHierarchyTO
 
-import unnamed.SharedPrefsHelper
+import com.sankuai.ngboss.baselibrary.utils.PreferenceStore
 
 @Keep
 class MerchantTO {
@@ -94,7 +94,7 @@ class MerchantTO {
             // this object. Reading isPoi can therefore change orgType, and with it the results of
             // equals, hashCode, isHQ and isSinglePoi.
             if (orgType == null) {
-                orgType = SharedPrefsHelper.getInstance().getInteger("sp_org_type")
+                orgType = PreferenceStore.getInstance().getInt("sp_org_type")
             }
             return orgType?.let {
                 return OrgType.POI.type == it

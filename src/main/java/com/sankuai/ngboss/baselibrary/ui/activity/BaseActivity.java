@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
+import android.text.SpannedString;
 import android.text.TextUtils;
 
 import com.sankuai.ngboss.baselibrary.log.ELog;
@@ -19,17 +20,18 @@ import unnamed.AppEventBus;
 import unnamed.BackPressHandler;
 import unnamed.BaseView;
 import unnamed.Colors;
-import unnamed.DialogBuilder;
+import com.sankuai.ngboss.baselibrary.ui.dialog.SimpleMessageDialog;
 import unnamed.DialogCallback;
 import unnamed.DisposableResource;
 import unnamed.JumpEntry;
-import unnamed.LoadingDialog;
+import com.sankuai.ngboss.baselibrary.ui.dialog.LoadingDialog;
 import unnamed.LocateTrace;
 import unnamed.MetricsHelper;
 import unnamed.ThemeRes;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import unnamed.TokenInvalidEvent;
-import unnamed.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Host for fragment pages. Every page goes into android.R.id.content of the support fragment
@@ -50,7 +52,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
      */
     private long lastBackPressTime;
     private LocateTrace speedMeterTask;
-    private DisposableResource subscription;
+    private Disposable subscription;
 
     @Override
     public void dismissLoading() {
@@ -155,7 +157,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
         // throttleFirst turns a burst of events within 2 s into one toast and one login jump.
         subscription = AppEventBus.getDefault().toObservable(TokenInvalidEvent.class)
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(token -> onTokenInvalid(token));
         MetricsHelper.addTimerTag(speedMeterTask, "onStart");
     }
@@ -171,11 +173,11 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
     @Override
     public void showDialog(String desc, String btnText, DialogCallback callback) {
         // Cancelable is false only when the button text equals "退出". A null text stays cancelable.
-        DialogBuilder.create()
-                .setDesc(desc)
+        SimpleMessageDialog.builder()
+                .setMessage(desc == null ? null : new SpannedString(desc))
                 .setButtonText(btnText)
-                .setCancelable(!TextUtils.equals(btnText, "退出"))
-                .setCallback(callback)
+                .setCancelable2(!TextUtils.equals(btnText, "退出"))
+                .setButtonListener(callback == null ? null : callback::onDialog)
                 .build(this)
                 .show();
     }
@@ -189,7 +191,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
 
     @Override
     public void showToast(String msg) {
-        ToastUtils.instance.show(this, msg);
+        ToastUtils.show(this, msg);
     }
 
     @Override
@@ -251,8 +253,8 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
     private class FragmentStackListener extends FragmentManager.FragmentLifecycleCallbacks {
 
         @Override
-        public void c(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
-            super.c(fm, f, savedInstanceState);
+        public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
+            super.onFragmentCreated(fm, f, savedInstanceState);
             if (f instanceof BackPressHandler) {
                 // offerFirst puts the newest handler at the head that onBackPressed peeks at. The
                 // paired callback below removes it again.
@@ -261,8 +263,8 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
         }
 
         @Override
-        public void d(FragmentManager fm, Fragment f) {
-            super.d(fm, f);
+        public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
+            super.onFragmentDestroyed(fm, f);
             if (f instanceof BackPressHandler) {
                 backStack.remove(f);
             }

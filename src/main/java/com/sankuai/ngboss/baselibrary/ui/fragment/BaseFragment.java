@@ -42,7 +42,7 @@ public abstract class BaseFragment<T extends BaseViewModel> extends Fragment imp
     private void initViewModel() {
         // obtainViewModel must return non-null. It is called once in each onCreate.
         mViewModel = obtainViewModel();
-        mViewModel.navigationEvent.observe(this, (Pair pair) -> {
+        mViewModel.navigationEvent.observe(this, pair -> {
             if (pair != null) {
                 // The pair carries the target page class first and its arguments bundle second.
                 startPage((Class) pair.first, (Bundle) pair.second);
@@ -57,7 +57,7 @@ public abstract class BaseFragment<T extends BaseViewModel> extends Fragment imp
                 dismissLoading();
             }
         });
-        mViewModel.dialogEvent.observe(this, (Triple dialog) -> {
+        mViewModel.dialogEvent.observe(this, dialog -> {
             if (dialog != null) {
                 showDialog((String) dialog.getFirst(), (String) dialog.getSecond(), (DialogCallback) dialog.getThird());
             }

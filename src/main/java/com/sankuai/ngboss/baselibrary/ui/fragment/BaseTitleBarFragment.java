@@ -18,9 +18,9 @@ import com.sankuai.ngboss.ui.tip.NGTipLayout;
 
 import unnamed.BackPressHelper;
 import unnamed.BackPressHandler;
-import unnamed.NoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
-import unnamed.VoidResult;
 
 /**
  * 描述：带有标题栏功能的页面。
@@ -150,7 +150,7 @@ public abstract class BaseTitleBarFragment<T extends BaseViewModel> extends Base
      * @param text tip 显示文本
      * @param onCloseAction 关闭按钮的点击事件，当为null时，不显示关闭按钮
      */
-    protected void setTopTips(int type, String text, NoArgFunction<VoidResult> onCloseAction) {
+    protected void setTopTips(int type, String text, Function0<Unit> onCloseAction) {
         // A null onCloseAction hides the close button and also clears its listener.
         mLlTopTips.setLevel(type);
         mLlTopTips.setText(text);
@@ -186,7 +186,7 @@ public abstract class BaseTitleBarFragment<T extends BaseViewModel> extends Base
         mLlTopTips.setVisibility(visibility?View.VISIBLE:View.GONE);
     }
 
-    protected void setDishFieldPromptText(String text, boolean visibility, NoArgFunction<VoidResult> onCloseAction) {
+    protected void setDishFieldPromptText(String text, boolean visibility, Function0<Unit> onCloseAction) {
         // Visibility is set independently of text, and the close listener is replaced even with
         // null.
         mNGDishFieldView.setText(text);

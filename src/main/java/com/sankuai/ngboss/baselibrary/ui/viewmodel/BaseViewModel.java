@@ -24,8 +24,8 @@ public class BaseViewModel extends ViewModel {
     public SingleLiveEvent<Boolean> finishEvent = new SingleLiveEvent<>(); // 关闭页面
 
     @Override
-    protected void onReset() {
-        super.onReset();
+    protected void onCleared() {
+        super.onCleared();
     }
 
     /**

@@ -21,8 +21,8 @@ import com.sankuai.ngboss.login.forget.viewmodel.LoginViewModel;
 
 import unnamed.EpassportExceptionHandler;
 import unnamed.LoginMonitor;
-import unnamed.LoginPresenter;
-import unnamed.LoginView;
+import com.meituan.epassport.base.login.LoginPresenter;
+import com.meituan.epassport.base.login.LoginView;
 import unnamed.SessionNavigator;
 import unnamed.SharedPrefs;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;

@@ -33,7 +33,7 @@ import unnamed.AccountLoginFragmentBinding;
 import unnamed.EventTracker;
 import unnamed.CountryCodes;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
-import unnamed.LoginPresenter;
+import com.meituan.epassport.base.login.LoginPresenter;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.ProtocolClickSpan;
 import unnamed.AccountHistory;

@@ -29,7 +29,7 @@ import unnamed.AreaCodeItem;
 import unnamed.CountryCodes;
 import unnamed.DialogBuilder;
 import unnamed.EventTracker;
-import unnamed.LoginPresenter;
+import com.meituan.epassport.base.login.LoginPresenter;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import unnamed.MobileLoginBinding;
 import unnamed.ProtocolSpan;

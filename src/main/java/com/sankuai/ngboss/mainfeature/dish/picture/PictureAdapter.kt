@@ -14,7 +14,7 @@ import com.bumptech.glide.request.target.Target
 import com.sankuai.ngboss.R
 import com.sankuai.ngboss.databinding.PictureFooterBinding
 import com.sankuai.ngboss.databinding.PictureItemBinding
-import com.squareup.picasso.u
+import com.bumptech.glide.load.resource.drawable.GlideDrawable
 
 /**
  * Paged adapter of picture URLs with one extra loading footer after the last URL and a
@@ -143,14 +143,14 @@ class PictureAdapter(val viewModel: PictureViewModel) : PagedListAdapter<String,
             Glide.with(binding.root.context).load(url)
                 .placeholder(R.drawable.ng_img_normal_bg)
                 .error(R.drawable.ng_img_normal_bg)
-                .listener(object : RequestListener<String, u> {
-                    override fun onException(e: Exception?, model: String?, target: Target<u>?, isFirstResource: Boolean): Boolean {
+                .listener(object : RequestListener<String, GlideDrawable> {
+                    override fun onException(e: Exception?, model: String?, target: Target<GlideDrawable>?, isFirstResource: Boolean): Boolean {
                         binding.checkbox.isEnabled = false
                         // Returning false lets Glide still show the error drawable.
                         return false
                     }
 
-                    override fun onResourceReady(resource: u?, model: String?, target: Target<u>?, isFromMemoryCache: Boolean, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: GlideDrawable?, model: String?, target: Target<GlideDrawable>?, isFromMemoryCache: Boolean, isFirstResource: Boolean): Boolean {
                         binding.checkbox.isEnabled = true
                         return false
                     }

@@ -2,7 +2,7 @@ package com.sankuai.ngboss.mainfeature.dish.picture;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.arch.paging.h;
+import android.arch.paging.PagedList;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -357,8 +357,8 @@ public final class PictureMatchingFragment2 extends BaseStateFragment<PictureVie
         fragment.performSearch();
     }
 
-    private static void submitAdapterPage(PictureMatchingFragment2 fragment, h pagedList) {
-        fragment.adapter.d(pagedList);
+    private static void submitAdapterPage(PictureMatchingFragment2 fragment, PagedList pagedList) {
+        fragment.adapter.submitList(pagedList);
     }
 
     private static void onLoadingChanged(PictureMatchingFragment2 fragment, Boolean loading) {

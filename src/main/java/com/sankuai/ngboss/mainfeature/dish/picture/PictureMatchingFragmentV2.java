@@ -902,7 +902,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
             pictureAdapter2 = null;
         }
 
-        pictureAdapter2.d(pictureList);
+        pictureAdapter2.submitList(pictureList);
 
     }
 

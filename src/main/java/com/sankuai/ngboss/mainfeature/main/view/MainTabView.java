@@ -13,7 +13,7 @@ import com.sankuai.ngboss.mainfeature.main.home.view.widget.UnreadTextView;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import unnamed.UnreadNumInfo;
+import unnamed.MessageCountResponse;
 
 /**
  * 多个tab切换入口
@@ -204,7 +204,7 @@ public class MainTabView extends LinearLayout implements View.OnClickListener {
         this.tabSelectListener = tabSelectListener;
     }
 
-    public void setUnReadNum(UnreadNumInfo unReadNum) {
+    public void setUnReadNum(MessageCountResponse unReadNum) {
         unreadNumView.setUnReadNum(unReadNum);
     }
 

@@ -2,7 +2,7 @@ package com.meituan.epassport.libcore.modules.rmsaccount.model;
 
 import android.support.annotation.Keep;
 
-import com.meituan.epassport.libcore.networkv2.model.TokenBaseModel;
+import com.meituan.epassport.base.network.model.TokenBaseModel;
 
 import java.io.Serializable;
 

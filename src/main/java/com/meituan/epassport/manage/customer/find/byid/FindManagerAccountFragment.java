@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.meituan.epassport.base.BaseFragment;
 import com.meituan.epassport.base.network.errorhandling.ServerException;
 import com.meituan.epassport.manage.R;
-import com.meituan.epassport.manage.customer.WorkType;
+import com.meituan.epassport.manage.customer.CustomerFlowMode;
 import com.meituan.epassport.manage.customer.model.CustomerAccountInfo;
 import com.meituan.epassport.manage.customer.model.CustomerBottomInfo;
 import com.meituan.epassport.manage.customer.view.CustomerFormEditText;
@@ -230,7 +230,7 @@ public class FindManagerAccountFragment extends BaseFragment implements FindAcco
             // CheckingFragment reads customer id and account type.
             saveSession();
             presenter.submitAccount(accountId, searchKey, token, accountType,
-                    CustomerSessionUtils.getWorkType(getActivity()) == WorkType.FORGET_PASSWORD);
+                    CustomerSessionUtils.getWorkType(getActivity()) == CustomerFlowMode.FORGET_PASSWORD);
         }
     }
 

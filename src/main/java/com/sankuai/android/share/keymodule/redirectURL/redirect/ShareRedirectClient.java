@@ -19,7 +19,7 @@ public class ShareRedirectClient {
     private ShareRedirectClient() {
         retrofit = new Retrofit.Builder()
                 .callFactory(DishPurchaseType.callFactory())
-                .addConverterFactory(com.sankuai.meituan.retrofit2.converter.gson.a.a())
+                .addConverterFactory(unnamed.GsonConverterFactory2.createDefault())
                 .baseUrl("https://w.meituan.com")
                 .build();
     }

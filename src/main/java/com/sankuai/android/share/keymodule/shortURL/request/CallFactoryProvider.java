@@ -3,16 +3,16 @@ package com.sankuai.android.share.keymodule.shortURL.request;
 import android.content.Context;
 
 import com.sankuai.android.share.util.ShareCallFactoryUtils;
-import com.sankuai.meituan.retrofit2.raw.a.a_2;
+import com.sankuai.meituan.retrofit2.raw.RawCall;
 
 public class CallFactoryProvider {
 
-    private static a_2 callFactory;
+    private static RawCall.CallFactory callFactory;
 
     /**
      * Created on first use and then shared by every caller for the life of the process.
      */
-    public static a_2 getCallFactory(Context context) {
+    public static RawCall.CallFactory getCallFactory(Context context) {
 
         if (CallFactoryProvider.callFactory == null) {
             synchronized (CallFactoryProvider.class) {

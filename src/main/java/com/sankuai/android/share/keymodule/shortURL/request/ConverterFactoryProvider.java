@@ -2,22 +2,22 @@ package com.sankuai.android.share.keymodule.shortURL.request;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.sankuai.meituan.retrofit2.i;
+import com.sankuai.meituan.retrofit2.Converter;
 
 public class ConverterFactoryProvider {
 
-    private static i.a converterFactory;
+    private static Converter.Factory converterFactory;
 
     /**
      * Built once and shared, so every Retrofit that uses it decodes ShareShortUrlBean through
      * ShareShortUrlDeserializer.
      */
-    public static i.a getConverterFactory() {
+    public static Converter.Factory getConverterFactory() {
 
         if (converterFactory == null) {
             synchronized (ConverterFactoryProvider.class) {
                 if (converterFactory == null) {
-                    converterFactory = com.sankuai.meituan.retrofit2.converter.gson.a.a(createGson());
+                    converterFactory = unnamed.GsonConverterFactory2.create(createGson());
                 }
             }
         }

@@ -22,14 +22,4 @@ public class DishLabel {
     public String getText() {
         return text;
     }
-
-    /** Returns the text colour of the tag, 0 for the default colour. */
-    public int getTextColor() {
-        return textColor;
-    }
-
-    /** Returns the background of the tag, null for the default background. */
-    public Drawable getBackground() {
-        return background;
-    }
 }

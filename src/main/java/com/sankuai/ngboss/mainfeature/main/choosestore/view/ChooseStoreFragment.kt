@@ -25,27 +25,24 @@ import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.SelectMerchant
 import com.sankuai.ngboss.mainfeature.main.choosestore.viewmodel.ChooseStoreViewModel
 import com.sankuai.ngboss.mainfeature.setting.view.TipDialog
 import unnamed.ChooseStoreBinding
-import unnamed.CityFilterAdapter
 import unnamed.EventTracker
-import unnamed.HqItem
+import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.BigHqBinderVO
 import com.sankuai.ngboss.mainfeature.main.choosestore.view.HqItemBinder
 import com.sankuai.ngboss.baselibrary.utils.ListUtils
 import unnamed.MerchantCache
 import unnamed.MerchantTokenHelper
 import me.drakeet.multitype.MultiTypeAdapter
-import unnamed.OrgGroupBinder
-import unnamed.OrgGroupItem
+import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.HqItemBinderVO
 import unnamed.OrgHintBinder
-import unnamed.OrgHintItem
+import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.HqPoiVO
 import unnamed.PageExitHelper
 import unnamed.PageNavigator
-import unnamed.PoiItem
+import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.PoiItemBinderVO
 import unnamed.PoiItemBinder
-import unnamed.PreferenceStore
+import com.sankuai.ngboss.baselibrary.utils.PreferenceStore
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import unnamed.ResultReporter
-import unnamed.SectionTitleBinder
-import unnamed.SectionTitleItem
+import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.DivideVO
 import com.sankuai.ngboss.baselibrary.utils.StringUtils
 class ChooseStoreFragment : BaseStateFragment<ChooseStoreViewModel>() {
     private lateinit var mBinding: ChooseStoreBinding
@@ -56,9 +53,9 @@ class ChooseStoreFragment : BaseStateFragment<ChooseStoreViewModel>() {
 
     private val selectedMerchantIds = mutableListOf<Long>()
 
-    private val provinceAdapter = CityFilterAdapter(SELECTED_ITEM_TYPE_PROVINCE)
+    private val provinceAdapter = CityAdapter(SELECTED_ITEM_TYPE_PROVINCE)
 
-    private val cityAdapter = CityFilterAdapter(SELECTED_ITEM_TYPE_CITY)
+    private val cityAdapter = CityAdapter(SELECTED_ITEM_TYPE_CITY)
 
     private var shouldCheckOrgType = false
 
@@ -107,20 +104,20 @@ class ChooseStoreFragment : BaseStateFragment<ChooseStoreViewModel>() {
         setNoticeText("加载中...")
         mBinding = ChooseStoreBinding.inflate(inflater, container, false)
 
-        val titleBinder = SectionTitleBinder()
-        merchantAdapter.register(SectionTitleItem::class.java, titleBinder)
+        val titleBinder = DivideItemBinder()
+        merchantAdapter.register(DivideVO::class.java, titleBinder)
 
-        val groupBinder = OrgGroupBinder()
-        merchantAdapter.register(OrgGroupItem::class.java, groupBinder)
+        val groupBinder = HqItemBinder()
+        merchantAdapter.register(HqItemBinderVO::class.java, groupBinder)
 
         val poiBinder = PoiItemBinder()
-        merchantAdapter.register(PoiItem::class.java, poiBinder)
+        merchantAdapter.register(PoiItemBinderVO::class.java, poiBinder)
 
         val hintBinder = OrgHintBinder()
-        merchantAdapter.register(OrgHintItem::class.java, hintBinder)
+        merchantAdapter.register(HqPoiVO::class.java, hintBinder)
 
-        val hqBinder = HqItemBinder(this)
-        merchantAdapter.register(HqItem::class.java, hqBinder)
+        val hqBinder = StoreItemBinder(this)
+        merchantAdapter.register(BigHqBinderVO::class.java, hqBinder)
 
         mBinding.merchantList.adapter = merchantAdapter
         mBinding.merchantList.layoutManager = LinearLayoutManager(context)
@@ -129,11 +126,11 @@ class ChooseStoreFragment : BaseStateFragment<ChooseStoreViewModel>() {
         // dereferences.
         setupViews()
 
-        groupBinder.setOnExpandClickListener { item ->
-            if (selectedMerchantIds.contains(item.groupId)) {
-                selectedMerchantIds.remove(item.groupId)
+        groupBinder.arrowClickListener = { item ->
+            if (selectedMerchantIds.contains(item.id)) {
+                selectedMerchantIds.remove(item.id)
             } else {
-                selectedMerchantIds.add(item.groupId)
+                selectedMerchantIds.add(item.id)
             }
             viewModel.filterStores(
                 mBinding.searchInput.text.toString(),
@@ -145,20 +142,20 @@ class ChooseStoreFragment : BaseStateFragment<ChooseStoreViewModel>() {
             )
         }
 
-        groupBinder.setOnItemClickListener { item ->
-            viewModel.validateLogin(SelectMerchantVO(true, item.merchantNo, item.tenantId, item.poiId))
+        groupBinder.itemClickListener = { item ->
+            viewModel.validateLogin(SelectMerchantVO(true, item.merchantNo, item.poiId, item.tenantId))
         }
 
-        hqBinder.setOnItemClickListener { item ->
-            viewModel.validateLogin(SelectMerchantVO(true, item.merchantNo, item.tenantId, item.poiId))
+        hqBinder.itemClickListener = { item ->
+            viewModel.validateLogin(SelectMerchantVO(true, item.merchantNo, item.poiId, item.tenantId))
         }
 
         poiBinder.setOnItemClickListener { item ->
-            viewModel.validateLogin(SelectMerchantVO(false, item.merchantNo, item.tenantId, item.poiId))
+            viewModel.validateLogin(SelectMerchantVO(false, item.merchantNo, item.poiId, item.tenantId))
         }
 
         mBinding.searchClear.setOnClickListener {
-            NgKeyboardUtils.h(requireActivity())
+            NgKeyboardUtils.hideSoftInput(requireActivity())
             mBinding.searchClear.visibility = View.GONE
             mBinding.searchInput.text.clear()
         }
@@ -188,7 +185,7 @@ class ChooseStoreFragment : BaseStateFragment<ChooseStoreViewModel>() {
         // the text watcher added in bindViewModel.
         mBinding.searchInput.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                NgKeyboardUtils.h(requireActivity())
+                NgKeyboardUtils.hideSoftInput(requireActivity())
                 true
             } else {
                 false
@@ -363,9 +360,9 @@ class ChooseStoreFragment : BaseStateFragment<ChooseStoreViewModel>() {
             this,
             Observer<Boolean?> { isEmpty ->
                 if (isEmpty == true) {
-                    mBinding.cityFilterView.setEmpty(true)
+                    mBinding.cityFilterView.setStateViewVisible(true)
                 } else {
-                    mBinding.cityFilterView.setEmpty(false)
+                    mBinding.cityFilterView.setStateViewVisible(false)
                 }
             },
         )
@@ -523,7 +520,7 @@ class ChooseStoreFragment : BaseStateFragment<ChooseStoreViewModel>() {
         mBinding.cityFilterView.setAdapterLeft(provinceAdapter)
         mBinding.cityFilterView.setAdapterRight(cityAdapter)
 
-        mBinding.cityFilterView.setOnResetListener {
+        mBinding.cityFilterView.setResetClickListener {
             viewModel.selectedIds.value = mutableListOf<Int>()
             // Requires provinceList to have been loaded, since the reset is only reachable from
             // the open panel.
@@ -536,7 +533,7 @@ class ChooseStoreFragment : BaseStateFragment<ChooseStoreViewModel>() {
             viewModel.loading.value = false
         }
 
-        mBinding.cityFilterView.setOnConfirmListener {
+        mBinding.cityFilterView.setConfirmClickListener {
             val selectedCityIds = mutableListOf<Int>()
             provinceAdapter.items.forEach { item ->
                 val province = item as ProvinceItemBinderVO

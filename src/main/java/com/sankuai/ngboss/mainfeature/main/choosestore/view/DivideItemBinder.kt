@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import com.sankuai.ngboss.R
 import com.sankuai.ngboss.databinding.NgLoginDivideItemBinding
-import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.DivideVo
+import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.DivideVO
 import me.drakeet.multitype.ItemViewBinder
 
 /**
- * Binds divider rows. DivideVo only marks where a divider goes; none of its fields are read.
+ * Binds divider rows. DivideVO only marks where a divider goes; none of its fields are read.
  */
-class DivideItemBinder() : ItemViewBinder<DivideVo, DivideItemBinder.DivideViewHolder>() {
+class DivideItemBinder() : ItemViewBinder<DivideVO, DivideItemBinder.DivideViewHolder>() {
     override fun onCreateViewHolder(layoutInflater: LayoutInflater, viewGroup: ViewGroup): DivideViewHolder {
         return createDivideViewHolder(layoutInflater, viewGroup)
     }
@@ -24,11 +24,11 @@ class DivideItemBinder() : ItemViewBinder<DivideVo, DivideItemBinder.DivideViewH
         return vh
     }
 
-    override fun onBindViewHolder(viewHolder: DivideViewHolder, divideItem: DivideVo) {
+    override fun onBindViewHolder(viewHolder: DivideViewHolder, divideItem: DivideVO) {
         bindDivideViewHolder(viewHolder, divideItem)
     }
 
-    protected fun bindDivideViewHolder(viewHolder: DivideViewHolder, divideVo: DivideVo) {
+    protected fun bindDivideViewHolder(viewHolder: DivideViewHolder, divideVo: DivideVO) {
         viewHolder.bind(divideVo)
     }
 
@@ -38,7 +38,7 @@ class DivideItemBinder() : ItemViewBinder<DivideVo, DivideItemBinder.DivideViewH
         /**
          * Left empty because the divider layout is static and needs nothing per item.
          */
-        fun bind(vo: DivideVo){}
+        fun bind(vo: DivideVO){}
 
     }
 }

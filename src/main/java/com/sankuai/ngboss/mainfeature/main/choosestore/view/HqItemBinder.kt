@@ -10,25 +10,25 @@ import android.view.ViewGroup
 import com.sankuai.ng.common.utils.ResourceHelper
 import com.sankuai.ng.commonutils.StringUtils
 import com.sankuai.ngboss.R
-import com.sankuai.ngboss.baselibrary.utils.BaseStringUtils
+import com.sankuai.ngboss.baselibrary.utils.StringUtils as BaseStringUtils
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import com.sankuai.ngboss.databinding.NgLoginHqItemBinding
-import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.HqItemVo
+import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.HqItemBinderVO
 import com.sankuai.ngboss.ui.utils.ClickDebouncer
 import me.drakeet.multitype.ItemViewBinder
 
 /**
  * Binds HQ rows. Each row carries an expand arrow and a separate tap target for the whole row.
  */
-class HqItemBinder() : ItemViewBinder<HqItemVo, HqItemBinder.HqViewHolder>() {
+class HqItemBinder() : ItemViewBinder<HqItemBinderVO, HqItemBinder.HqViewHolder>() {
 
-    var itemClickListener: ((HqItemVo) -> Unit)? = null
+    var itemClickListener: ((HqItemBinderVO) -> Unit)? = null
 
     /**
      * The arrow callback is separate from the row callback. Arrow taps skip the debounce that row
      * taps go through.
      */
-    var arrowClickListener: ((HqItemVo) -> Unit)? = null
+    var arrowClickListener: ((HqItemBinderVO) -> Unit)? = null
 
     override fun onCreateViewHolder(layoutInflater: LayoutInflater, viewGroup: ViewGroup): HqViewHolder {
         return createHqViewHolder(layoutInflater, viewGroup)
@@ -40,11 +40,11 @@ class HqItemBinder() : ItemViewBinder<HqItemVo, HqItemBinder.HqViewHolder>() {
         return vh
     }
 
-    override fun onBindViewHolder(viewHolder: HqViewHolder, hqItem: HqItemVo) {
+    override fun onBindViewHolder(viewHolder: HqViewHolder, hqItem: HqItemBinderVO) {
         bindHqViewHolder(viewHolder, hqItem)
     }
 
-    protected fun bindHqViewHolder(viewHolder: HqViewHolder, hqVo: HqItemVo) {
+    protected fun bindHqViewHolder(viewHolder: HqViewHolder, hqVo: HqItemBinderVO) {
         viewHolder.bind(hqVo)
     }
 
@@ -52,14 +52,14 @@ class HqItemBinder() : ItemViewBinder<HqItemVo, HqItemBinder.HqViewHolder>() {
 
         private val binding = NgLoginHqItemBinding.bind(view)
 
-        fun bind(vo: HqItemVo) {
+        fun bind(vo: HqItemBinderVO) {
 
             // Set on both branches because holders are reused for other items.
             binding.selectedIndicator.visibility = if (vo.isSelected) View.VISIBLE else View.GONE
 
             // Down arrow when expanded, right arrow when collapsed. It is reset on every bind so a
             // reused holder never shows a stale state.
-            binding.arrowImage.setImageResource(if (vo.isExpanded) R.drawable.ng_arrow_down else R.drawable.ng_arrow_right)
+            binding.arrowImage.setImageResource(if (vo.isExpand) R.drawable.ng_arrow_down else R.drawable.ng_arrow_right)
 
             // 搜索颜色高亮
             if (!StringUtils.isEmpty(vo.searchText) && vo.name.contains(vo.searchText ?: "")) {

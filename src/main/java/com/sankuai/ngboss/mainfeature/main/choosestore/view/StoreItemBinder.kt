@@ -11,10 +11,10 @@ import com.sankuai.ng.common.utils.ResourceHelper
 import com.sankuai.ng.commonutils.StringUtils
 import com.sankuai.ngboss.R
 import com.sankuai.ngboss.baselibrary.ui.fragment.PageHost
-import com.sankuai.ngboss.baselibrary.utils.BaseStringUtils
+import com.sankuai.ngboss.baselibrary.utils.StringUtils as BaseStringUtils
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import com.sankuai.ngboss.databinding.NgLoginBigHqItemBinding
-import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.StoreItemVo
+import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.BigHqBinderVO
 import com.sankuai.ngboss.ui.utils.ClickDebouncer
 import me.drakeet.multitype.ItemViewBinder
 
@@ -24,12 +24,12 @@ import me.drakeet.multitype.ItemViewBinder
  */
 class StoreItemBinder(
     private val hostView: PageHost
-) : ItemViewBinder<StoreItemVo, StoreItemBinder.StoreViewHolder>() {
+) : ItemViewBinder<BigHqBinderVO, StoreItemBinder.StoreViewHolder>() {
 
     /**
      * While this is null, row taps do nothing.
      */
-    var itemClickListener: ((StoreItemVo) -> Unit)? = null
+    var itemClickListener: ((BigHqBinderVO) -> Unit)? = null
 
     override fun onCreateViewHolder(layoutInflater: LayoutInflater, viewGroup: ViewGroup): StoreViewHolder {
         return createStoreViewHolder(layoutInflater, viewGroup)
@@ -42,11 +42,11 @@ class StoreItemBinder(
         return vh
     }
 
-    override fun onBindViewHolder(viewHolder: StoreViewHolder, storeItem: StoreItemVo) {
+    override fun onBindViewHolder(viewHolder: StoreViewHolder, storeItem: BigHqBinderVO) {
         bindStoreViewHolder(viewHolder, storeItem)
     }
 
-    protected fun bindStoreViewHolder(viewHolder: StoreViewHolder, storeItemVo: StoreItemVo) {
+    protected fun bindStoreViewHolder(viewHolder: StoreViewHolder, storeItemVo: BigHqBinderVO) {
         viewHolder.bind(storeItemVo)
     }
 
@@ -54,7 +54,7 @@ class StoreItemBinder(
 
         private val binding = NgLoginBigHqItemBinding.bind(view)
 
-        fun bind(vo: StoreItemVo) {
+        fun bind(vo: BigHqBinderVO) {
 
             // Visibility is set on both branches because holders are reused for other items.
             binding.selectedIndicator.visibility = if (vo.isSelected) View.VISIBLE else View.GONE
@@ -102,7 +102,7 @@ class StoreItemBinder(
         }
     }
 
-    private fun openDetail(vo: StoreItemVo) {
+    private fun openDetail(vo: BigHqBinderVO) {
         // The setters run on the page instance that startPage returns.
         val page = hostView.startPage(
             StoreDetailPage::class.java,

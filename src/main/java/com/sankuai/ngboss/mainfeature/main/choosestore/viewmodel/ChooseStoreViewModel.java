@@ -10,9 +10,9 @@ import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
 import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.CityItemBinderVO;
 import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.GeoInfoRequest;
-import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.LoginErrorEnum;
-import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.LoginResultEnum;
-import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.LoginTypeEnum;
+import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.LoginErrorCode;
+import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.ResultCode;
+import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.SessionAction;
 import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.LoginValidateReq;
 import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.LoginValidateResp;
 import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.MerchantPoi;
@@ -31,23 +31,23 @@ import kotlin.Pair;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.HqStoreItemVO;
+import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.HqPoiVO;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.MerchantLoadMonitor;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.LoginMonitor;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.HqGroupItemVO;
+import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.BigHqBinderVO;
 import unnamed.LiveValue;
 import unnamed.MerchantCache;
-import unnamed.StoreGroupItemVO;
-import unnamed.SpHelper;
-import unnamed.ChooseStoreRepository;
+import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.HqItemBinderVO;
+import com.sankuai.ngboss.baselibrary.utils.PreferenceStore;
+import com.sankuai.ngboss.mainfeature.main.choosestore.model.StoreRepository;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
-import unnamed.StoreItemVO;
-import unnamed.StoreListResult;
-import unnamed.DividerItemVO;
+import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.PoiItemBinderVO;
+import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.PoiItemList;
+import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.DivideVO;
 
 /**
  * 登录后的门店选择 ViewModel
@@ -71,7 +71,7 @@ public final class ChooseStoreViewModel extends StateViewModel {
     private int retryCount;
 
     @NotNull
-    private final ChooseStoreRepository repository = new ChooseStoreRepository();
+    private final StoreRepository repository = new StoreRepository();
 
     /**
      * Set by loadMerchants, and 0 when the response carries no count.
@@ -91,7 +91,7 @@ public final class ChooseStoreViewModel extends StateViewModel {
     private final LiveValue<List<Object>> displayList = new LiveValue<>();
 
     @NotNull
-    private final LiveValue<StoreListResult> storeListState = new LiveValue<>();
+    private final LiveValue<PoiItemList> storeListState = new LiveValue<>();
 
     @NotNull
     private final LiveValue<Boolean> loading = new LiveValue<>();
@@ -168,21 +168,21 @@ public final class ChooseStoreViewModel extends StateViewModel {
 
             // Refreshed after setCurrentMerchant.
             MerchantCache.INSTANCE.refresh();
-            SpHelper.getInstance().putInt("sp_org_type", orgType);
-            SpHelper sp = SpHelper.getInstance();
+            PreferenceStore.getInstance().putInt("sp_org_type", orgType);
+            PreferenceStore sp = PreferenceStore.getInstance();
             Integer orgId = merchantTo.getOrgId();
             // A null orgId is stored as 0.
             sp.putInt("sp_org_id", orgId != null ? orgId : 0);
             getCurrentMerchant2().setValue(merchantTo);
 
-            LoginMonitor.Companion.reportSuccess();
+            LoginMonitor.instance.finishMonitor();
 
             MerchantLoadMonitor.Companion.getInstance().onLoadSuccess(merchantTo);
         }
 
         @Override
         public void onFailure(int errorCode, @Nullable String msg) {
-            LoginMonitor.Companion.reportError(errorCode, msg, "拉取门店详情失败");
+            LoginMonitor.instance.reportEvent(errorCode, msg, "拉取门店详情失败");
 
             // Shares retryCount with handleLoginError, so failures from both paths add up toward
             // the limit. The check runs before the increment: starting from 0, three failures show
@@ -241,7 +241,7 @@ public final class ChooseStoreViewModel extends StateViewModel {
     }
 
     @NotNull
-    public final LiveValue<StoreListResult> getStoreListState() {
+    public final LiveValue<PoiItemList> getStoreListState() {
         return this.storeListState;
     }
 
@@ -300,7 +300,7 @@ public final class ChooseStoreViewModel extends StateViewModel {
      */
     public final void loadGeoInfo(@Nullable List<Long> bkMobileIds) {
         GeoInfoRequest request = new GeoInfoRequest(bkMobileIds);
-        repository.getGeoInfo(request, new NgBossCallback<List<ProvinceItemBinderVO>>(this) {
+        repository.queryProvincesByGeo(request, new NgBossCallback<List<ProvinceItemBinderVO>>(this) {
             @Override
             public void onSuccess(@Nullable List<ProvinceItemBinderVO> result) {
                 // A null body returns without changing the page state or emptyState.
@@ -347,7 +347,7 @@ public final class ChooseStoreViewModel extends StateViewModel {
      */
     public final void loadMerchants() {
         Integer poiId = getCurrentPoiId();
-        repository.getMerchants(1, "", null, poiId, null, new NgBossCallback<MerchantsResp>(this) {
+        repository.queryMerchantsByGeo(1, "", null, poiId, null, new NgBossCallback<MerchantsResp>(this) {
             @Override
             public void onSuccess(@Nullable MerchantsResp merchantsResp) {
                 // A null body, or a count that is present and equal to 0, goes through the generic
@@ -364,7 +364,7 @@ public final class ChooseStoreViewModel extends StateViewModel {
                 // noMerchantMessage and does not count as a retry.
                 if (CollectionUtils2.isEmpty(merchantsResp.getSmallMerchants())
                         && CollectionUtils2.isEmpty(merchantsResp.getBigMerchants())) {
-                    LoginErrorEnum noMerchant = LoginErrorEnum.NO_MERCHANT;
+                    LoginErrorCode noMerchant = LoginErrorCode.NO_MERCHANT;
                     onFailure(noMerchant.getCode(), noMerchant.getMessage());
                     return;
                 }
@@ -379,8 +379,8 @@ public final class ChooseStoreViewModel extends StateViewModel {
                 // gives 0, so switching stays enabled.
                 RuntimeEnv.Companion.getInstance().setCanSwitchStore(!singleMerchant);
 
-                // With 200 or fewer merchants the small list is shown, using StoreGroupItemVO
-                // groups. Above that the big list is shown, using HqGroupItemVO groups. For
+                // With 200 or fewer merchants the small list is shown, using HqItemBinderVO
+                // groups. Above that the big list is shown, using BigHqBinderVO groups. For
                 // example, 200 uses the small list and 201 uses the big list.
                 if (merchantCount <= smallListLimit) {
                     setMerchantPois(merchantsResp.getSmallMerchants());
@@ -407,7 +407,7 @@ public final class ChooseStoreViewModel extends StateViewModel {
             @Override
             public void onFailure(int code, String msg) {
                 handleLoginError(code, msg, true);
-                LoginMonitor.Companion.reportError(code, msg, "拉取租户列表失败");
+                LoginMonitor.instance.reportEvent(code, msg, "拉取租户列表失败");
             }
         });
     }
@@ -420,14 +420,14 @@ public final class ChooseStoreViewModel extends StateViewModel {
         LoginValidateReq req = new LoginValidateReq(
                 RuntimeEnv.Companion.getInstance().getLoginToken(),
                 vo.getMerchantNo(),
-                LoginTypeEnum.LOGIN.getValue()
+                SessionAction.LOGIN.getValue()
         );
-        repository.loginValidate(req, new NgBossCallback<LoginValidateResp>(this) {
+        repository.validateLogin(req, new NgBossCallback<LoginValidateResp>(this) {
             @Override
             public void onSuccess(@NotNull LoginValidateResp loginValidateResp) {
                 // Any result other than SUCCESS fetches the resale message instead of reporting an
                 // error.
-                if (loginValidateResp.getLoginResult() == LoginResultEnum.SUCCESS.getValue()) {
+                if (loginValidateResp.getLoginResult() == ResultCode.SUCCESS.getValue()) {
                     loginResult.setValue(new Pair<>(true, vo));
                 } else {
                     loadResaleMessage(vo);
@@ -438,7 +438,7 @@ public final class ChooseStoreViewModel extends StateViewModel {
             public void onFailure(int code, @NotNull String msg) {
                 // Passing false keeps the store list and page state when validation fails.
                 handleLoginError(code, msg, false);
-                LoginMonitor.Companion.reportError(code, msg, "登录后门店选择名单验证接口失败");
+                LoginMonitor.instance.reportEvent(code, msg, "登录后门店选择名单验证接口失败");
             }
         });
     }
@@ -469,7 +469,7 @@ public final class ChooseStoreViewModel extends StateViewModel {
      * 以关键词搜索请求门店列表
      */
     private void loadStoresByKeyword(String keyword, Integer provinceId, Integer cityId, List<Integer> cityIds) {
-        repository.getMerchants(1, keyword, provinceId, cityId, cityIds, new NgBossCallback<MerchantsResp>(this, false) {
+        repository.queryMerchantsByGeo(1, keyword, provinceId, cityId, cityIds, new NgBossCallback<MerchantsResp>(this, false) {
             @Override
             public void onSuccess(@Nullable MerchantsResp merchantsResp) {
                 if (merchantsResp == null) {
@@ -503,7 +503,7 @@ public final class ChooseStoreViewModel extends StateViewModel {
      * 拉取售卖限制文案，展示资质不符弹框
      */
     private void loadResaleMessage(SelectMerchantVO vo) {
-        repository.getResaleMessage(
+        repository.queryResaleMessage(
                 vo.getTenantId(),
                 vo.getPoiId(),
                 new NgBossCallback<ResaleMessageResp>(this) {
@@ -547,7 +547,7 @@ public final class ChooseStoreViewModel extends StateViewModel {
                 RuntimeEnv.Companion.getInstance().getVersionCode()
         );
 
-        repository.saveMerchantSetting(req, new NgBossCallback<Boolean>(this) {
+        repository.checkNewMerchant(req, new NgBossCallback<Boolean>(this) {
             @Override
             public void onSuccess(@Nullable Boolean newMerchant) {
                 // A null result leaves the runtime's new-merchant flag unchanged.
@@ -567,21 +567,21 @@ public final class ChooseStoreViewModel extends StateViewModel {
      * 拉取 HQ 门店详情并设为当前门店
      */
     public final void loadHeadquartersDetail() {
-        repository.getHqDetail(new MerchantDetailCallback(OrgType.HEADQUARTERS.getType(), this));
+        repository.fetchHqMerchantDetail(new MerchantDetailCallback(OrgType.HEADQUARTERS.getType(), this));
     }
 
     /**
      * 拉取普通门店详情并设为当前门店
      */
     public final void loadPoiDetail() {
-        repository.getPoiDetail(new MerchantDetailCallback(OrgType.POI.getType(), this));
+        repository.fetchMerchantDetail(new MerchantDetailCallback(OrgType.POI.getType(), this));
     }
 
     /**
      * 拉取门店列表
      */
     public final void loadPoiMerchants(int type, @Nullable Integer cityId, @Nullable String content, @Nullable List<Integer> cityIds) {
-        repository.getMerchants(type, content, cityId, null, cityIds, new NgBossCallback<MerchantsResp>(this) {
+        repository.queryMerchantsByGeo(type, content, cityId, null, cityIds, new NgBossCallback<MerchantsResp>(this) {
             @Override
             public void onSuccess(MerchantsResp merchantsResp) {
                 if (merchantsResp == null) {
@@ -597,7 +597,7 @@ public final class ChooseStoreViewModel extends StateViewModel {
                 List<Object> displayList = buildStoreListWithHq(merchantsResp.getPoiMerchants());
                 // merchantCount here is the value stored by the last loadMerchants, not a count
                 // taken from this response.
-                getStoreListState().setValue(new StoreListResult(
+                getStoreListState().setValue(new PoiItemList(
                         applySearchKeyword(content, markCurrentMerchant(displayList)),
                         merchantCount
                 ));
@@ -606,13 +606,13 @@ public final class ChooseStoreViewModel extends StateViewModel {
             @Override
             public void onFailure(int code, String msg) {
                 ChooseStoreViewModel.this.setPageState(2);
-                LoginMonitor.Companion.reportError(code, msg, "拉取门店列表失败");
+                LoginMonitor.instance.reportEvent(code, msg, "拉取门店列表失败");
             }
         });
     }
 
     /**
-     * 构建门店列表，总部分组使用 HqGroupItemVO / HqStoreItemVO
+     * 构建门店列表，总部分组使用 BigHqBinderVO / HqPoiVO
      */
     @NotNull
     public final List<Object> buildStoreList(@Nullable List<MerchantPoi> pois) {
@@ -653,14 +653,14 @@ public final class ChooseStoreViewModel extends StateViewModel {
                     }
                 }
                 // Closes the run of one or more non-HQ items that started at poi.
-                result.add(new DividerItemVO(0));
+                result.add(new DivideVO(0));
             }
         }
         return markCurrentMerchant(result);
     }
 
     /**
-     * 构建门店列表，总部分组使用 StoreGroupItemVO / StoreItemVO
+     * 构建门店列表，总部分组使用 HqItemBinderVO / PoiItemBinderVO
      */
     @NotNull
     public final List<Object> buildStoreListWithHq(@Nullable List<MerchantPoi> pois) {
@@ -696,7 +696,7 @@ public final class ChooseStoreViewModel extends StateViewModel {
                         next = tenantIterator.next();
                     }
                 }
-                result.add(new DividerItemVO(0));
+                result.add(new DivideVO(0));
             }
         }
         return markCurrentMerchant(result);
@@ -714,7 +714,7 @@ public final class ChooseStoreViewModel extends StateViewModel {
 
         // The current flag is set when the merchant numbers match. markCurrentMerchant can also
         // set it by id, and neither path ever clears it.
-        StoreItemVO poiItem = new StoreItemVO(
+        PoiItemBinderVO poiItem = new PoiItemBinderVO(
                 poiId,
                 poi.getOrgName() != null ? poi.getOrgName() : "",
                 poi.getMerchantNo() != null ? poi.getMerchantNo() : "",
@@ -738,7 +738,7 @@ public final class ChooseStoreViewModel extends StateViewModel {
      * 添加总部门店组（包含总部标题和子门店）
      */
     private void addHeadquartersGroup(MerchantPoi poi, List<Object> result) {
-        HqGroupItemVO headquarters = new HqGroupItemVO(
+        BigHqBinderVO headquarters = new BigHqBinderVO(
                 poi.getOrgId() != null ? poi.getOrgId().longValue() : 0L,
                 poi.getOrgName() != null ? poi.getOrgName() : "",
                 poi.getMerchantNo() != null ? poi.getMerchantNo() : "",
@@ -759,7 +759,7 @@ public final class ChooseStoreViewModel extends StateViewModel {
 
         if (!CollectionUtils2.isEmpty(poi.getPois())) {
             for (MerchantPoi childPoi : poi.getPois()) {
-                HqStoreItemVO poiGroupItem = new HqStoreItemVO(
+                HqPoiVO poiGroupItem = new HqPoiVO(
                         childPoi.getPoiId() != null ? childPoi.getPoiId().longValue() : 0L,
                         childPoi.getOrgName() != null ? childPoi.getOrgName() : "",
                         childPoi.getMerchantNo() != null ? childPoi.getMerchantNo() : "",
@@ -778,14 +778,14 @@ public final class ChooseStoreViewModel extends StateViewModel {
                 result.add(poiGroupItem);
             }
         }
-        result.add(new DividerItemVO(0));
+        result.add(new DivideVO(0));
     }
 
     /**
-     * 添加总部门店组（StoreGroupItemVO 版本，包含总部标题和子门店）
+     * 添加总部门店组（HqItemBinderVO 版本，包含总部标题和子门店）
      */
     private void addHeadquartersGroupVo(MerchantPoi poi, List<Object> result) {
-        StoreGroupItemVO headquarters = new StoreGroupItemVO(
+        HqItemBinderVO headquarters = new HqItemBinderVO(
                 poi.getOrgId() != null ? poi.getOrgId().longValue() : 0L,
                 poi.getOrgName() != null ? poi.getOrgName() : "",
                 poi.getMerchantNo() != null ? poi.getMerchantNo() : "",
@@ -806,7 +806,7 @@ public final class ChooseStoreViewModel extends StateViewModel {
 
         if (!CollectionUtils2.isEmpty(poi.getPois())) {
             for (MerchantPoi childPoi : poi.getPois()) {
-                StoreItemVO poiItem = new StoreItemVO(
+                PoiItemBinderVO poiItem = new PoiItemBinderVO(
                         childPoi.getPoiId() != null ? childPoi.getPoiId().longValue() : 0L,
                         childPoi.getOrgName() != null ? childPoi.getOrgName() : "",
                         childPoi.getMerchantNo() != null ? childPoi.getMerchantNo() : "",
@@ -826,7 +826,7 @@ public final class ChooseStoreViewModel extends StateViewModel {
                 result.add(poiItem);
             }
         }
-        result.add(new DividerItemVO(0));
+        result.add(new DivideVO(0));
     }
 
     /**
@@ -845,27 +845,27 @@ public final class ChooseStoreViewModel extends StateViewModel {
             Iterator<Object> iterator = list.iterator();
             while (iterator.hasNext()) {
                 Object obj = iterator.next();
-                if (obj instanceof StoreGroupItemVO) {
-                    StoreGroupItemVO headquarters = (StoreGroupItemVO) obj;
+                if (obj instanceof HqItemBinderVO) {
+                    HqItemBinderVO headquarters = (HqItemBinderVO) obj;
                     long orgId = headquarters.getId();
                     if (currentPoiId != null && orgId == currentPoiId.longValue()) {
-                        headquarters.setCurrent(true);
+                        headquarters.setSelected(true);
                     }
                 }
-                // HqStoreItemVO entries are not checked here. Their current flag comes only from
+                // HqPoiVO entries are not checked here. Their current flag comes only from
                 // the merchant-number match made when they are built.
-                if (obj instanceof StoreItemVO) {
-                    StoreItemVO poiItem = (StoreItemVO) obj;
+                if (obj instanceof PoiItemBinderVO) {
+                    PoiItemBinderVO poiItem = (PoiItemBinderVO) obj;
                     long poiId = poiItem.getId();
                     if (currentPoiId != null && poiId == currentPoiId.longValue()) {
-                        poiItem.setCurrent(true);
+                        poiItem.setSelected(true);
                     }
                 }
-                if (obj instanceof HqGroupItemVO) {
-                    HqGroupItemVO headquarters2 = (HqGroupItemVO) obj;
+                if (obj instanceof BigHqBinderVO) {
+                    BigHqBinderVO headquarters2 = (BigHqBinderVO) obj;
                     long orgId = headquarters2.getId();
                     if (currentPoiId != null && orgId == currentPoiId.longValue()) {
-                        headquarters2.setCurrent(true);
+                        headquarters2.setSelected(true);
                     }
                 }
             }
@@ -884,14 +884,14 @@ public final class ChooseStoreViewModel extends StateViewModel {
             return list;
         }
         for (Object obj : list) {
-            if (obj instanceof StoreGroupItemVO) {
-                ((StoreGroupItemVO) obj).setKeyword(keyword);
-            } else if (obj instanceof StoreItemVO) {
-                ((StoreItemVO) obj).setKeyword(keyword != null ? keyword : "");
-            } else if (obj instanceof HqStoreItemVO) {
-                ((HqStoreItemVO) obj).setKeyword(keyword != null ? keyword : "");
-            } else if (obj instanceof HqGroupItemVO) {
-                ((HqGroupItemVO) obj).setKeyword(keyword != null ? keyword : "");
+            if (obj instanceof HqItemBinderVO) {
+                ((HqItemBinderVO) obj).setSearchText(keyword);
+            } else if (obj instanceof PoiItemBinderVO) {
+                ((PoiItemBinderVO) obj).setSearchText(keyword != null ? keyword : "");
+            } else if (obj instanceof HqPoiVO) {
+                ((HqPoiVO) obj).setSearchText(keyword != null ? keyword : "");
+            } else if (obj instanceof BigHqBinderVO) {
+                ((BigHqBinderVO) obj).setSearchText(keyword != null ? keyword : "");
             }
         }
         return list;
@@ -921,21 +921,21 @@ public final class ChooseStoreViewModel extends StateViewModel {
                 objIterator.next();
                 for (int i = 0; i < list.size(); i++) {
                     Object obj = list.get(i);
-                    if (obj instanceof StoreGroupItemVO) {
-                        StoreGroupItemVO headquarters = (StoreGroupItemVO) obj;
+                    if (obj instanceof HqItemBinderVO) {
+                        HqItemBinderVO headquarters = (HqItemBinderVO) obj;
                         // A selected id is matched against the group's id, which
                         // addHeadquartersGroupVo takes from orgId. It is not matched against the
                         // group's tenantId.
                         if (tenantId == headquarters.getId()) {
-                            headquarters.setExpanded(false);
+                            headquarters.setExpand(false);
                             if (objIterator.hasNext()) {
                                 i++;
                                 Object next = objIterator.next();
-                                // Removes, through the iterator, the consecutive StoreItemVO
+                                // Removes, through the iterator, the consecutive PoiItemBinderVO
                                 // entries that carry the group's tenantId. The first element that
                                 // does not match stays in the list.
-                                while ((next instanceof StoreItemVO)
-                                        && ((StoreItemVO) next).getTenantId() == headquarters.getTenantId()) {
+                                while ((next instanceof PoiItemBinderVO)
+                                        && ((PoiItemBinderVO) next).getTenantId() == headquarters.getTenantId()) {
                                     objIterator.remove();
                                     if (!objIterator.hasNext()) {
                                         break;
@@ -967,22 +967,22 @@ public final class ChooseStoreViewModel extends StateViewModel {
             return;
         }
 
-        if (code == LoginErrorEnum.ACCOUNT_NOT_EXISTS.getCode()) {
+        if (code == LoginErrorCode.ACCOUNT_NOT_EXISTS.getCode()) {
             ELog.error(tag, msg);
-            errorMessage.setValue(LoginErrorEnum.ACCOUNT_NOT_EXISTS.getMessage());
-        } else if (code == LoginErrorEnum.NO_MERCHANTS_FOR_PLAT_LOGIN.getCode()) {
+            errorMessage.setValue(LoginErrorCode.ACCOUNT_NOT_EXISTS.getMessage());
+        } else if (code == LoginErrorCode.NO_MERCHANTS_FOR_PLAT_LOGIN.getCode()) {
             ELog.error(tag, msg);
-            errorMessage.setValue(LoginErrorEnum.NO_MERCHANTS_FOR_PLAT_LOGIN.getMessage());
-        } else if (code == LoginErrorEnum.LOGIN_TOKEN_INVALID.getCode()
-                || code == LoginErrorEnum.LOGIN_MERCHANT_INVALID.getCode()
-                || code == LoginErrorEnum.LOGIN_UNAUTHORIZED.getCode()
-                || code == LoginErrorEnum.ACCOUNT_BANNED.getCode()) {
+            errorMessage.setValue(LoginErrorCode.NO_MERCHANTS_FOR_PLAT_LOGIN.getMessage());
+        } else if (code == LoginErrorCode.LOGIN_TOKEN_INVALID.getCode()
+                || code == LoginErrorCode.LOGIN_MERCHANT_INVALID.getCode()
+                || code == LoginErrorCode.LOGIN_UNAUTHORIZED.getCode()
+                || code == LoginErrorCode.ACCOUNT_BANNED.getCode()) {
             ELog.error(tag, msg);
             errorMessage.setValue(msg);
-        } else if (code == LoginErrorEnum.MERCHANT_FREEZE_ALL.getCode()) {
+        } else if (code == LoginErrorCode.MERCHANT_FREEZE_ALL.getCode()) {
             ELog.error(tag, msg);
             freezeMessage.setValue(msg);
-        } else if (code == LoginErrorEnum.NO_MERCHANT.getCode()) {
+        } else if (code == LoginErrorCode.NO_MERCHANT.getCode()) {
             noMerchantMessage.setValue(msg);
         } else {
             // Only errors not classified above count toward maxRetryCount. The account, token,

@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.h0
+import android.support.v7.widget.SimpleItemAnimator
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -291,11 +291,11 @@ class HomeFragmentV3 : BaseBusinessFragment<HomeViewModelV3>(), GuideHandler {
 		adapter.register(ShareBannerListTO::class.java, ShareBannerViewBinder(this))
 		adapter.register(HomeExtraCard::class.java, HomeExtraCardViewBinder(this))
 
-		(binding.recyclerView.itemAnimator as? h0)?.let { itemAnimator ->
-			itemAnimator.w(0)
-			itemAnimator.A(0)
-			itemAnimator.x(0)
-			itemAnimator.z(0)
+		(binding.recyclerView.itemAnimator as? SimpleItemAnimator)?.let { itemAnimator ->
+			itemAnimator.addDuration = 0
+			itemAnimator.removeDuration = 0
+			itemAnimator.changeDuration = 0
+			itemAnimator.moveDuration = 0
 		}
 		// 设置主页卡片的ItemDecoration
 		binding.recyclerView.n(object : RecyclerView.ItemDecoration() {

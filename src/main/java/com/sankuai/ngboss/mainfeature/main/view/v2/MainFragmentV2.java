@@ -79,7 +79,7 @@ import unnamed.FloatingAsrButton;
 import unnamed.ModeHolder;
 import unnamed.SharedPrefs;
 import unnamed.EventBus2;
-import unnamed.RoleSwitchEvent;
+import unnamed.RoleChangedEvent;
 import unnamed.HomeTabFrequencyControl;
 import unnamed.TabRegistry;
 import unnamed.MessageCountResponse;
@@ -100,9 +100,9 @@ import unnamed.MainSwitchRoleEvent;
 import unnamed.MerchantChangedEvent;
 import unnamed.VoiceSessionParams;
 import unnamed.MainHomeFragment;
-import unnamed.MainSwitchTabEvent;
+import unnamed.ActivityResult;
 import unnamed.PermissionGroupBuilder;
-import unnamed.PushEvent;
+import unnamed.NotifyMessageReceivedEvent;
 
 /**
  * Hosts the bottom tab bar, swaps tab content inside the content container, and forwards guide
@@ -764,7 +764,7 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
 
     // 收到推送后刷新未读消息
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPushEvent(PushEvent refreshEvent) {
+    public void onPushEvent(NotifyMessageReceivedEvent refreshEvent) {
         refreshUnreadMessages();
     }
 
@@ -833,7 +833,7 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRoleSwitchEvent(@NonNull RoleSwitchEvent event) {
+    public void onRoleSwitchEvent(@NonNull RoleChangedEvent event) {
         // Saved mode and tab are cleared, and HOME is selected, before the role helper resets.
         // initialLoad is then cleared, so the re-emitted home type routes only if the identity
         // changed.
@@ -954,11 +954,11 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainSwitchTabEvent(@NonNull MainSwitchTabEvent event) {
-        binding.tabView.setCurrentTab(event.getTabId());
+    public void onMainSwitchTabEvent(@NonNull ActivityResult event) {
+        binding.tabView.setCurrentTab(event.getResultCode());
         if (currentFragment instanceof BaseFragment) {
             BaseFragment fragment = (BaseFragment) currentFragment;
-            fragment.handleExtra(event.getExtra());
+            fragment.handleExtra(event.getExtras());
         }
     }
 

@@ -18,7 +18,6 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.DishExtensionHelper;
 import unnamed.DividerItem;
 import unnamed.DividerItemBinder;
-import com.sankuai.ngboss.mainfeature.promotion.view.orderfulldiscount.ElementRuleBinder;
 import unnamed.GoodsCategoryBaseBinder;
 import unnamed.ScopeSelectorItem;
 import unnamed.ScopeSelectorItemBinder;
@@ -37,7 +36,7 @@ public final class OrderFullDiscountEditPartlyFragment extends BasePromotionEdit
     @Override
     public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
-        adapter.h(OrderFullDiscountElementRuleTO.class, new ElementRuleBinder());
+        adapter.h(OrderFullDiscountElementRuleTO.class, new OrderFullDiscountElementBinder());
         adapter.h(GoodsCategoryBaseTO.class, new GoodsCategoryBaseBinder());
         adapter.h(ScopeSelectorItem.class, new ScopeSelectorItemBinder());
         adapter.h(DividerItem.class, new DividerItemBinder());

@@ -19,7 +19,6 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.DishExtensionHelper;
 import unnamed.DividerItem;
 import unnamed.DividerItemBinder;
-import com.sankuai.ngboss.mainfeature.promotion.view.orderfulldiscount.ElementRuleBinder;
 import unnamed.GoodsCategoryBaseBinder;
 import unnamed.JsonUtils;
 import unnamed.ScopeSelectorItem;
@@ -39,7 +38,7 @@ public final class OrderFullDiscountShowFragment extends BasePromotionShowDetail
     @Override
     public void registerDetailItemTypes(@NotNull MultiTypeAdapter adapter) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
-        adapter.h(OrderFullDiscountElementRuleTO.class, new ElementRuleBinder());
+        adapter.h(OrderFullDiscountElementRuleTO.class, new OrderFullDiscountElementBinder());
         adapter.h(GoodsCategoryBaseTO.class, new GoodsCategoryBaseBinder());
         adapter.h(ScopeSelectorItem.class, new ScopeSelectorItemBinder());
         adapter.h(DividerItem.class, new DividerItemBinder());

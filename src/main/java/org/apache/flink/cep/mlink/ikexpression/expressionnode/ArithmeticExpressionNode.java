@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class ArithmeticExpressionNode extends ExpressionNode {
 
   @Override
-  public Object evaluate(StreamData data, org.apache.flink.cep.pattern.conditions.b.a context, DataValue dataAreas)
+  public Object evaluate(StreamData data, org.apache.flink.cep.pattern.conditions.IterativeCondition.Context context, DataValue dataAreas)
       throws ExpressionException {
     return this.compute(data, context, dataAreas);
   }
@@ -30,7 +30,7 @@ public class ArithmeticExpressionNode extends ExpressionNode {
    * Evaluates both children, then applies the operator named by type: "Add", "Subtract",
    * "Multiply", "Divide" or "Remainder".
    */
-  public DataValue compute(StreamData data, org.apache.flink.cep.pattern.conditions.b.a context, DataValue dataAreas)
+  public DataValue compute(StreamData data, org.apache.flink.cep.pattern.conditions.IterativeCondition.Context context, DataValue dataAreas)
       throws ExpressionException {
     // If either side is missing, nothing is evaluated and the result is a null-typed value.
     if (this.left == null || this.right == null) {

@@ -21,7 +21,7 @@ public class CastExpressionNode extends ExpressionNode {
   public String dataType;
 
   @Override
-  public Object evaluate(StreamData data, org.apache.flink.cep.pattern.conditions.b.a context, DataValue dataAreas)
+  public Object evaluate(StreamData data, org.apache.flink.cep.pattern.conditions.IterativeCondition.Context context, DataValue dataAreas)
       throws ExpressionException {
     return this.compute(data, context, dataAreas);
   }
@@ -38,7 +38,7 @@ public class CastExpressionNode extends ExpressionNode {
    * Converts the operand's value to dataType. Every unsupported input or failed conversion ends as
    * a null-typed value instead of an exception.
    */
-  public DataValue compute(StreamData data, org.apache.flink.cep.pattern.conditions.b.a context, DataValue dataAreas)
+  public DataValue compute(StreamData data, org.apache.flink.cep.pattern.conditions.IterativeCondition.Context context, DataValue dataAreas)
       throws ExpressionException {
     // Records data and context on this node before the operand is evaluated.
     super.evaluate(data, context, dataAreas);

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class ComparisonExpressionNode extends ExpressionNode {
 
   @Override
-  public Object evaluate(StreamData data, org.apache.flink.cep.pattern.conditions.b.a context, DataValue dataAreas)
+  public Object evaluate(StreamData data, org.apache.flink.cep.pattern.conditions.IterativeCondition.Context context, DataValue dataAreas)
       throws ExpressionException {
     return this.compute(data, context, dataAreas);
   }
@@ -32,7 +32,7 @@ public class ComparisonExpressionNode extends ExpressionNode {
    * Evaluates both sides and applies the comparison named by type; the operator returns the result
    * as a DataValue.
    */
-  public DataValue compute(StreamData data, org.apache.flink.cep.pattern.conditions.b.a context, DataValue dataAreas)
+  public DataValue compute(StreamData data, org.apache.flink.cep.pattern.conditions.IterativeCondition.Context context, DataValue dataAreas)
       throws ExpressionException {
     // Without both sides there is nothing to compare, so the result is null-typed rather than
     // false.

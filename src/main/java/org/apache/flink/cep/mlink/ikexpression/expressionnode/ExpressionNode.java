@@ -47,7 +47,7 @@ public abstract class ExpressionNode<E> {
   /**
    * 条件上下文对象
    */
-  public org.apache.flink.cep.pattern.conditions.b.a context;
+  public org.apache.flink.cep.pattern.conditions.IterativeCondition.Context context;
 
   /**
    * 表达式节点构造
@@ -70,7 +70,7 @@ public abstract class ExpressionNode<E> {
    * @throws ExpressionException 表达式执行异常
    * @return 计算结果
    */
-  public E evaluate(StreamData data, org.apache.flink.cep.pattern.conditions.b.a context, DataValue dataAreas)
+  public E evaluate(StreamData data, org.apache.flink.cep.pattern.conditions.IterativeCondition.Context context, DataValue dataAreas)
       throws ExpressionException {
     // The base step only records the current data and context on the node and yields null.
     // Subclasses that call super.evaluate rely on these fields being set.

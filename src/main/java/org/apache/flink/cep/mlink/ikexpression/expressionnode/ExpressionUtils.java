@@ -16,7 +16,7 @@ import org.apache.flink.cep.mlink.ikexpression.ExpressionException;
 import org.apache.flink.cep.mlink.ikexpression.datameta.DataTypes;
 import org.apache.flink.cep.mlink.ikexpression.datameta.DataTypes.DataType;
 import org.apache.flink.cep.mlink.ikexpression.datameta.DataValue;
-import org.apache.flink.cep.pattern.conditions.ConditionContext;
+import org.apache.flink.cep.pattern.conditions.IterativeCondition;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -178,7 +178,7 @@ public class ExpressionUtils {
      * Returns a LIST DataValue of the resulting DataValues. When createNull is false, results
      * typed NULL are dropped, so the output can be shorter than the input.
      */
-    public static DataValue evaluateToDataValues(DataValue dataValue,ExpressionNode expressionNode,StreamData streamData, ConditionContext context,boolean createNull) throws ExpressionException {
+    public static DataValue evaluateToDataValues(DataValue dataValue,ExpressionNode expressionNode,StreamData streamData, IterativeCondition.Context context,boolean createNull) throws ExpressionException {
         // dataValue must not be null.
         Object s= dataValue.getValue();
         List<DataValue> result= new ArrayList<DataValue>();
@@ -226,7 +226,7 @@ public class ExpressionUtils {
      * Same traversal and null filtering as evaluateToDataValues, but collects each result's raw
      * value instead of the DataValue.
      */
-    public static DataValue evaluateToRawValues(DataValue dataValue,ExpressionNode expressionNode,StreamData streamData, ConditionContext context,boolean createNull) throws ExpressionException {
+    public static DataValue evaluateToRawValues(DataValue dataValue,ExpressionNode expressionNode,StreamData streamData, IterativeCondition.Context context,boolean createNull) throws ExpressionException {
         Object s= dataValue.getValue();
         List<Object> result= new ArrayList<Object>();
         if (s instanceof List){

@@ -9,7 +9,7 @@ import org.apache.flink.cep.mlink.bean.StreamData;
 import org.apache.flink.cep.mlink.ikexpression.ExpressionException;
 import org.apache.flink.cep.mlink.ikexpression.datameta.DataTypes;
 import org.apache.flink.cep.mlink.ikexpression.datameta.DataValue;
-import org.apache.flink.cep.pattern.conditions.ConditionContext;
+import org.apache.flink.cep.pattern.conditions.IterativeCondition;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -21,7 +21,7 @@ public class ExtractNode extends ExpressionNode {
     private String index;
 
     @Override
-    public Object evaluate(StreamData streamData, ConditionContext context, DataValue parentValue) throws ExpressionException {
+    public Object evaluate(StreamData streamData, IterativeCondition.Context context, DataValue parentValue) throws ExpressionException {
         return extract(streamData,context,parentValue);
     }
 
@@ -38,7 +38,7 @@ public class ExtractNode extends ExpressionNode {
      * Any path not handled below, including a null operand, a null operand result or an unknown
      * type, returns a NULL DataValue.
      */
-    public DataValue extract(StreamData streamData, ConditionContext context, DataValue parentValue) throws ExpressionException {
+    public DataValue extract(StreamData streamData, IterativeCondition.Context context, DataValue parentValue) throws ExpressionException {
         if (operand!=null){
             DataValue d = ((DataValue)operand.evaluate(streamData, context,parentValue));
             if("ExtractField".equals(type)){

@@ -73,7 +73,7 @@ public class DealTemplate extends ShareTemplate {
     public void loadImage(MiniProgramBaseBean bean, ShareTemplateCallback callback) {
         // Asynchronous: BitmapTarget later calls fillViews on success or callback.onFailed on
         // failure.
-        Picasso.j(context).c(ShareImageUtils.normalizePath(bean.imageUrl)).a(new BitmapTarget(bean, callback));
+        Picasso.with(context).load(ShareImageUtils.normalizePath(bean.imageUrl)).into(new BitmapTarget(bean, callback));
     }
 
     /**

@@ -73,7 +73,7 @@ public class PoiTemplate extends ShareTemplate {
 
     @Override
     public void loadImage(MiniProgramBaseBean bean, ShareTemplateCallback callback) {
-        Picasso.j(context).c(ShareImageUtils.normalizePath(bean.imageUrl)).a(new BitmapTarget(bean, callback));
+        Picasso.with(context).load(ShareImageUtils.normalizePath(bean.imageUrl)).into(new BitmapTarget(bean, callback));
     }
 
     private void notifyCallback(ShareTemplateCallback callback, Bitmap bitmap) {

@@ -18,4 +18,9 @@ enum class LoginErrorCode(val code: Int, val message: String) {
     ACCOUNT_NOT_EXISTS(14002, "此帐号没有关联任何收银商户"),
     NO_MERCHANTS_FOR_PLAT_LOGIN(14003, "没有此平台能够登录的商户"),
     MERCHANT_FREEZE_ALL(14209, "该帐号关联的集团/门店已注销。如有疑问，请联系服务热线: 400-555-0100"),
+
+    /**
+     * Raised on the client when the merchant list comes back with no store; no server code uses -2.
+     */
+    NO_MERCHANT(-2, "该帐号下没有可登录的门店"),
 }

@@ -69,9 +69,9 @@ public class BitmapLoader {
                 if (imageSource.g()) {
                     creator = com.facebook.react.a.a(context.getApplicationContext(), imageSource.e());
                 } else if (uri != null) {
-                    creator = getPicasso(context).a(uri);
+                    creator = getPicasso(context).load(uri);
                 } else if (imageSource.f() && imageSource.h() > 0) {
-                    creator = getPicasso(context).a(imageSource.h());
+                    creator = getPicasso(context).load(imageSource.h());
                 } else if (imageSource.i() != null) {
                     creator = getPicasso(context).a(imageSource.i());
                 } else {
@@ -81,11 +81,11 @@ public class BitmapLoader {
                 if (creator == null) return;
 
                 creator.a();
-                creator.b(width, height);
+                creator.resize(width, height);
                 // On IOException the error is only logged and the callback is not called. Callers
                 // get no failure signal.
                 try {
-                    Bitmap bitmap = scaleBitmap(creator.j(), width, height);
+                    Bitmap bitmap = scaleBitmap(creator.get(), width, height);
                     // The entry is cached under the requested size, whatever size the result
                     // actually has.
                     cache.put(key, bitmap);
@@ -108,7 +108,7 @@ public class BitmapLoader {
     }
 
     private Picasso getPicasso(Context context) {
-        Picasso instance = Picasso.j(context.getApplicationContext());
+        Picasso instance = Picasso.with(context.getApplicationContext());
         return instance;
     }
 

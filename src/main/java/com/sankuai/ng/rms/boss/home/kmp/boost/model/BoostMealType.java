@@ -51,6 +51,14 @@ public enum BoostMealType {
         return typeList;
     }
 
+    /**
+     * Returns the type with the given code, or {@link #UNKNOWN} if none matches.
+     */
+    @NotNull
+    public static BoostMealType fromValue(int code) {
+        return Companion.fromCode(code);
+    }
+
     public final int getCode() {
         return this.code;
     }

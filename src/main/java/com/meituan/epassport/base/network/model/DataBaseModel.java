@@ -1,0 +1,24 @@
+package com.meituan.epassport.base.network.model;
+
+import android.support.annotation.Keep;
+
+import java.io.Serializable;
+
+@Keep
+public class DataBaseModel implements Serializable {
+
+    // 二次验证
+    private NeedVerify needVerify;
+
+    /**
+     * The getter and setter are spelled Verity, while the field is needVerify. The field stays
+     * null until it is set.
+     */
+    public NeedVerify getNeedVerity() {
+        return needVerify;
+    }
+
+    public void setNeedVerity(NeedVerify needVerity) {
+        this.needVerify = needVerity;
+    }
+}

@@ -1,0 +1,36 @@
+package com.sankuai.meituan.retrofit2;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Makes request bodies from bytes.
+ */
+public final class RequestBodyBuilder {
+
+    private RequestBodyBuilder() {
+    }
+
+    /**
+     * A body of the given bytes and content type (null for none).
+     */
+    public static RequestBody build(final byte[] content, final String contentType) {
+        final byte[] bytes = content == null ? new byte[0] : content;
+        return new RequestBody() {
+            @Override
+            public String contentType() {
+                return contentType;
+            }
+
+            @Override
+            public long contentLength() {
+                return bytes.length;
+            }
+
+            @Override
+            public void writeTo(OutputStream os) throws IOException {
+                os.write(bytes);
+            }
+        };
+    }
+}

@@ -1,0 +1,259 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.meituan.msi.api.IError;
+import com.meituan.msi.bean.ContainerInfo;
+import com.meituan.msi.page.IPage;
+
+/**
+ * The context of one MSI API call: the page and Activity it came from, its parameters, and the
+ * way back to the caller. The container that runs the call (the host program) subclasses it and
+ * supplies the abstract parts; every success or failure form below ends in {@link #onSuccess} or
+ * {@link #onFailure}.
+ */
+public abstract class MsiApiContext implements ContainerBridge {
+    /** Error code of a failure that names no code. */
+    public static final int DEFAULT_ERROR_CODE = 500;
+
+    /**
+     * Returns the host of the calling page (its Activity and Context).
+     */
+    public abstract ActivityHost getActivityHost();
+
+    /**
+     * Returns the resolver of the calling page's file paths.
+     */
+    public abstract FilePathResolver getFilePathResolver();
+
+    /**
+     * Returns the dispatcher that sends events back to the calling page.
+     */
+    public abstract EventDispatcher5 getEventDispatcher();
+
+    /**
+     * Returns the parameters of the call.
+     */
+    public abstract JsonObject getParams();
+
+    /**
+     * Returns the calling page, or null when the call has none.
+     */
+    public abstract IPage getPage();
+
+    /**
+     * Returns the view the call is bound to, or null.
+     */
+    public abstract View getView();
+
+    /**
+     * Returns the last lifecycle event of the calling page.
+     */
+    public abstract android.arch.lifecycle.Lifecycle.Event getLifecycleEvent();
+
+    /**
+     * Returns the lifecycle owner of the calling page, or null.
+     */
+    public abstract android.arch.lifecycle.LifecycleOwner getLifecycleOwner();
+
+    /**
+     * Returns the current lifecycle state of the calling page, or null without an owner.
+     */
+    public android.arch.lifecycle.Lifecycle.State getLifecycleState() {
+        android.arch.lifecycle.LifecycleOwner owner = getLifecycleOwner();
+        return owner == null ? null : owner.getLifecycle().getCurrentState();
+    }
+
+    // ---- the page and its Activity
+
+    @Override
+    public ActivityHost getSessionHolder() {
+        return getActivityHost();
+    }
+
+    /**
+     * Returns the calling Activity, or null.
+     */
+    public Activity getActivity() {
+        ActivityHost host = getActivityHost();
+        return host == null ? null : host.getActivity();
+    }
+
+    /**
+     * Returns the calling page's Context, or null.
+     */
+    public Context getContext() {
+        ActivityHost host = getActivityHost();
+        return host == null ? null : host.getContext();
+    }
+
+    /**
+     * Same as {@link #getEventDispatcher()}.
+     */
+    public EventDispatcher5 getEnvironment() {
+        return getEventDispatcher();
+    }
+
+    @Override
+    public FilePathResolver getPageContext() {
+        return getFilePathResolver();
+    }
+
+    /**
+     * Same as {@link #getFilePathResolver()}.
+     */
+    public FilePathResolver getBridge() {
+        return getFilePathResolver();
+    }
+
+    /**
+     * Same as {@link #getFilePathResolver()}.
+     */
+    public FilePathResolver getFileResolver() {
+        return getFilePathResolver();
+    }
+
+    /**
+     * Same as {@link #getFilePathResolver()}.
+     */
+    public FilePathResolver getFileProvider() {
+        return getFilePathResolver();
+    }
+
+    /**
+     * Starts the Activity from the calling page; does nothing without one.
+     */
+    public void startActivity(Intent intent) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.startActivity(intent);
+        }
+    }
+
+    /**
+     * Starts the Activity for a result; the result reaches the callback.
+     */
+    public void startActivityForResult(Intent intent, ActivityResultCallback callback) {
+        launchIntent(intent, callback);
+    }
+
+    /**
+     * Starts the Activity for a result under the given request code; does nothing without an
+     * Activity.
+     */
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.startActivityForResult(intent, requestCode);
+        }
+    }
+
+    // ---- failures: every form ends in onFailure
+
+    @Override
+    public void onError(int code, String message) {
+        onFailure(code, message, null);
+    }
+
+    /**
+     * Fails the call with the message and error (code 500).
+     */
+    public void onError(String message, IError error) {
+        onFailure(DEFAULT_ERROR_CODE, message, error);
+    }
+
+    /**
+     * Fails the call with the code, message and error.
+     */
+    public void onError(int code, String message, IError error) {
+        onFailure(code, message, error);
+    }
+
+    /**
+     * Same as {@link #onError(int, String, IError)}.
+     */
+    public void onErrorWithCode(int code, String message, IError error) {
+        onFailure(code, message, error);
+    }
+
+    /**
+     * Same as {@link #onError(int, String, IError)}.
+     */
+    public void onCodeError(int code, String message, IError error) {
+        onFailure(code, message, error);
+    }
+
+    /**
+     * Same as {@link #onError(int, String, IError)}.
+     */
+    public void onFail(int code, String message, IError error) {
+        onFailure(code, message, error);
+    }
+
+    /**
+     * Same as {@link #onError(String, IError)}.
+     */
+    public void onFailure(String message, IError error) {
+        onFailure(DEFAULT_ERROR_CODE, message, error);
+    }
+
+    /**
+     * Same as {@link #onError(String, IError)}.
+     */
+    public void fail(String message, IError error) {
+        onFailure(DEFAULT_ERROR_CODE, message, error);
+    }
+
+    /**
+     * Same as {@link #onError(int, String, IError)}.
+     */
+    public void fail(int code, String message, IError error) {
+        onFailure(code, message, error);
+    }
+
+    /**
+     * Same as {@link #onError(int, String, IError)}.
+     */
+    public void failWithCode(int code, String message, IError error) {
+        onFailure(code, message, error);
+    }
+
+    /**
+     * Same as {@link #onError(String, IError)}.
+     */
+    public void failWithError(String message, IError error) {
+        onFailure(DEFAULT_ERROR_CODE, message, error);
+    }
+
+    /**
+     * Same as {@link #onError(String, IError)}.
+     */
+    public void failWithMessage(String message, IError error) {
+        onFailure(DEFAULT_ERROR_CODE, message, error);
+    }
+
+    /**
+     * Same as {@link #onError(int, String, IError)}.
+     */
+    public void failWithApiCallback(int code, String message, IError error) {
+        onFailure(code, message, error);
+    }
+
+    /**
+     * Fails the call with the code, message and error; the response object is only named in the
+     * message.
+     */
+    public void failWithResponse(int code, String message, Object response, IError error) {
+        onFailure(code, message + (response == null ? "" : " " + response), error);
+    }
+
+    @Override
+    public void onMessageError(String errorCode, IError error) {
+        onFailure(DEFAULT_ERROR_CODE, errorCode, error);
+    }
+}
