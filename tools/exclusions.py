@@ -161,6 +161,7 @@ def run_kotlin(kc_cp, cp, files, extra):
     subprocess.run(["rm", "-rf", OUT + "/kotlin"])
     cmd = ["java", "-Xmx10g", "-Xss8m", "-cp", kc_cp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
            "-language-version", "1.9", "-api-version", "1.9", "-jvm-target", "1.8", "-nowarn",
+           "-Xnullability-annotations=@android.annotation:ignore",
            "-no-stdlib", "-no-reflect", "-cp", cp, "-d", OUT + "/kotlin"]
     cmd += ["-Xplugin=" + p for p in plugins]
     cmd += ["@" + OUT + "/kt-args.txt"]

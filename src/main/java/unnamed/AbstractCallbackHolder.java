@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ng.rxbus.BusEvent;
+
 /**
  * Bus event whose callback is set after construction. It stays null until setCallback is called.
  */

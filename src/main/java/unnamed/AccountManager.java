@@ -5,12 +5,16 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.meituan.epassport.base.datastore.AccountFieldStore;
 import com.meituan.epassport.base.datastore.HistoryAccountInfo;
+import com.meituan.epassport.base.datastore.StoreProvider;
 import com.meituan.epassport.base.datastore.User;
+import com.meituan.epassport.base.datastore.cip.CipStoreProvider;
 import com.meituan.epassport.base.network.model.AccessToken;
 import com.meituan.epassport.base.network.model.AccountInfo;
 import com.meituan.epassport.base.network.model.NeedChangeModel;
 import com.meituan.epassport.base.network.model.TokenBaseModel;
+import com.meituan.epassport.base.utils.EpassportLogger;
 
 import java.lang.reflect.Type;
 import java.util.LinkedList;
@@ -30,7 +34,7 @@ public class AccountManager {
     /**
      * Every read and write in this class goes through this single store.
      */
-    private static AccountStore2 store = DefaultAccountStore.INSTANCE;
+    private static StoreProvider store = CipStoreProvider.INSTANCE;
 
     //==================================================================================================================
     //                           Save multi-user & user related information
@@ -43,12 +47,12 @@ public class AccountManager {
 
     public static void saveUser(User user) {
         if(user == null) return;
-        UserPreferences prefs = store.getUserPreferences();
+        AccountFieldStore prefs = store.getAccountFieldStore();
         // user info
         prefs.setBizAcctId(user.getBizAcctId());
-        prefs.setLogin(user.getLogin());
+        prefs.setLoginName(user.getLogin());
         prefs.setMaskMobile(user.getMaskMobile());
-        prefs.setName(user.getName());
+        prefs.setUserName(user.getName());
         prefs.setContact(user.getContact());
         prefs.setBgSources(user.getBgSources());
         // token info
@@ -56,7 +60,7 @@ public class AccountManager {
         prefs.setRefreshToken(user.getRefreshToken());
         prefs.setExpireIn(user.getExpireIn());
         prefs.setRefreshIn(user.getRefreshIn());
-        prefs.flush();
+        prefs.commit();
         // history user
         saveLoginAccountToHistory(user.getLogin());
     }
@@ -65,14 +69,14 @@ public class AccountManager {
         // Each part of the model is optional. A missing part leaves the previously saved values in
         // place, so a token-only model keeps the old account info and flags.
         if(tokenBaseModel == null) return;
-        UserPreferences prefs = store.getUserPreferences();
+        AccountFieldStore prefs = store.getAccountFieldStore();
         // user info
         AccountInfo acctInfo = tokenBaseModel.getBizAcct();
         if(acctInfo != null) {
             prefs.setBizAcctId(acctInfo.getId());
-            prefs.setLogin(acctInfo.getLogin());
+            prefs.setLoginName(acctInfo.getLogin());
             prefs.setMaskMobile(acctInfo.getMaskMobile());
-            prefs.setName(acctInfo.getName());
+            prefs.setUserName(acctInfo.getName());
             prefs.setContact(acctInfo.getContact());
             prefs.setBgSources(acctInfo.getBgSources());
             // history user
@@ -96,7 +100,7 @@ public class AccountManager {
             prefs.setNeedBindMobile(needChange.isNeedBindMobile());
             prefs.setNeedChangeRepetition(needChange.isNeedChangeRepetition());
         }
-        prefs.flush();
+        prefs.commit();
 
     }
 
@@ -105,7 +109,7 @@ public class AccountManager {
      * saveTokenInfo, this does not call flush.
      */
     public static void saveAccessToken(AccessToken accessToken) {
-        UserPreferences prefs = store.getUserPreferences();
+        AccountFieldStore prefs = store.getAccountFieldStore();
         prefs.setAccessToken(accessToken.getAccessToken());
         prefs.setRefreshToken(accessToken.getRefreshToken());
         prefs.setExpireIn(accessToken.getExpireIn());
@@ -145,7 +149,7 @@ public class AccountManager {
      */
     public static void saveLoginAccountToHistory(String login) {
         if(TextUtils.isEmpty(login)) return;
-        String history = store.getHistoryListStore().getHistoryJson();
+        String history = store.getLoginHistoryStore().getLoginHistoryJson();
         Gson gson = new Gson();
         Type type = new TypeToken<List<String>>(){}.getType();
         try {
@@ -160,10 +164,10 @@ public class AccountManager {
             int size = Math.min(accountList.size(), 5);
             List<String> accounts = accountList.subList(0, size);
             String json = gson.toJson(accounts);
-            store.getHistoryListStore().setHistoryJson(json);
+            store.getLoginHistoryStore().saveLoginHistoryJson(json);
         } catch (Exception e) {
             // Malformed history JSON is only logged; the stored history stays unchanged.
-            Logger2.logException("saveLoginAccountToHistory", e);
+            EpassportLogger.logException("saveLoginAccountToHistory", e);
         }
     }
 
@@ -171,35 +175,35 @@ public class AccountManager {
     //===================== Query current user's login info ===================
 
     public static int getCurrentExpireIn() {
-        return store.getUserPreferences().getExpireIn();
+        return store.getAccountFieldStore().getExpireIn();
     }
 
     public static int getCurrentRefreshIn() {
-        return store.getUserPreferences().getRefreshIn();
+        return store.getAccountFieldStore().getRefreshIn();
     }
 
     public static String getCurrentLogin() {
-        return store.getUserPreferences().getLogin();
+        return store.getAccountFieldStore().getLoginName();
     }
 
     public static String getCurrentName() {
-        return store.getUserPreferences().getName();
+        return store.getAccountFieldStore().getUserName();
     }
 
     public static String getCurrentMaskMobile() {
-        return store.getUserPreferences().getMaskMobile();
+        return store.getAccountFieldStore().getMaskMobile();
     }
 
     public static String getCurrentRefreshToken() {
-        return store.getUserPreferences().getRefreshToken();
+        return store.getAccountFieldStore().getRefreshToken();
     }
 
     public static String getCurrentAccessToken() {
-        return store.getUserPreferences().getAccessToken();
+        return store.getAccountFieldStore().getAccessToken();
     }
 
     public static String getCurrentContact() {
-        return store.getUserPreferences().getContact();
+        return store.getAccountFieldStore().getContact();
     }
 
 
@@ -211,11 +215,11 @@ public class AccountManager {
         // Never returns null. Fields keep whatever the preferences hold, including empty or
         // default values after clearCurrentUser.
         User user = new User();
-        UserPreferences prefs = store.getUserPreferences();
+        AccountFieldStore prefs = store.getAccountFieldStore();
         user.setBizAcctId(prefs.getBizAcctId());
-        user.setLogin(prefs.getLogin());
+        user.setLogin(prefs.getLoginName());
         user.setMaskMobile(prefs.getMaskMobile());
-        user.setName(prefs.getName());
+        user.setName(prefs.getUserName());
         user.setContact(prefs.getContact());
         user.setBgSources(prefs.getBgSources());
 
@@ -231,12 +235,12 @@ public class AccountManager {
      * @return
      */
     public static TokenBaseModel getCurrentTokenModel() {
-        UserPreferences prefs = store.getUserPreferences();
+        AccountFieldStore prefs = store.getAccountFieldStore();
         AccountInfo accountInfo = new AccountInfo();
         accountInfo.setId(prefs.getBizAcctId());
-        accountInfo.setLogin(prefs.getLogin());
+        accountInfo.setLogin(prefs.getLoginName());
         accountInfo.setMaskMobile(prefs.getMaskMobile());
-        accountInfo.setName(prefs.getName());
+        accountInfo.setName(prefs.getUserName());
         accountInfo.setContact(prefs.getContact());
         accountInfo.setBgSources(prefs.getBgSources());
 
@@ -263,13 +267,13 @@ public class AccountManager {
 
 
     public static List<Integer> getBizAcctIds() {
-        return store.getUserPreferences().getBgSources();
+        return store.getAccountFieldStore().getBgSources();
     }
 
     // History account ===============================
 
     public static List<String> getAllHistoryAccounts() {
-        String json = store.getHistoryListStore().getHistoryJson();
+        String json = store.getLoginHistoryStore().getLoginHistoryJson();
         // Returns null, not an empty list, when there is no history or it cannot be parsed.
         if (TextUtils.isEmpty(json)) return null;
 
@@ -277,7 +281,7 @@ public class AccountManager {
         try {
             return new Gson().fromJson(json, type);
         } catch (Exception e) {
-            Logger2.logException("getAllHistoryAccounts", e);
+            EpassportLogger.logException("getAllHistoryAccounts", e);
         }
         return null;
     }
@@ -298,17 +302,17 @@ public class AccountManager {
     //===================             Management           ========================
 
     public static void setLogin(String login) {
-        store.getUserPreferences().setLogin(login);
+        store.getAccountFieldStore().setLoginName(login);
     }
     public static void setName(String name) {
-        store.getUserPreferences().setName(name);
+        store.getAccountFieldStore().setUserName(name);
     }
     public static void setAccessToken(String token) {
-        store.getUserPreferences().setAccessToken(token);
+        store.getAccountFieldStore().setAccessToken(token);
     }
 
     public static void clearCurrentUser() {
-        UserPreferences prefs = store.getUserPreferences();
+        AccountFieldStore prefs = store.getAccountFieldStore();
         // Clears only the current user's preferences. Cached users and login history are kept.
         prefs.clear();
     }
@@ -337,29 +341,29 @@ public class AccountManager {
 
     // Login status ===============================
     public static int getPasswordFailCount() {
-        return store.getLoginStatusStore().getPasswordFailCount();
+        return LoginStatusStore.INSTANCE.getPasswordFailCount();
     }
     public static int getLoginFailCount() {
-        return store.getLoginStatusStore().getLoginFailCount();
+        return store.getSecuritySettingsStore().getLoginFailCount();
     }
     public static int getSmsFailCount() {
-        return store.getLoginStatusStore().getSmsFailCount();
+        return LoginStatusStore.INSTANCE.getSmsFailCount();
     }
     public static void setPasswordFailCount(int passwordFailCount) {
-        store.getLoginStatusStore().setPasswordFailCount(passwordFailCount);
+        LoginStatusStore.INSTANCE.setPasswordFailCount(passwordFailCount);
     }
     public static void setLoginFailCount(int losePasswordFailCount) {
-        store.getLoginStatusStore().setLoginFailCount(losePasswordFailCount);
+        store.getSecuritySettingsStore().setLoginFailCount(losePasswordFailCount);
     }
     public static void setSmsFailCount(int smsFailCount) {
-        store.getLoginStatusStore().setSmsFailCount(smsFailCount);
+        LoginStatusStore.INSTANCE.setSmsFailCount(smsFailCount);
     }
 
     public static int getLoginType() {
-        return store.getLoginStatusStore().getLoginType();
+        return LoginStatusStore.INSTANCE.getLoginType();
     }
     public static void setLoginType(int loginType) {
-        store.getLoginStatusStore().setLoginType(loginType);
+        LoginStatusStore.INSTANCE.setLoginType(loginType);
     }
 
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.sankuai.ng.common.network.exception.ErrorType;
+import com.sankuai.ng.commonutils.CollectionUtils2;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -8,7 +12,7 @@ import java.util.Map;
  * code to -1 until set. Setters return this for chaining.
  */
 public class ApiException3 extends Exception {
-    private ErrorCode errorType = ErrorCode.BUSINESS;
+    private ErrorType errorType = ErrorType.BUSINESS;
     private int errorCode = -1;
     private String errorMsg;
     private Map<String, Object> extra = new HashMap<>();
@@ -38,7 +42,7 @@ public class ApiException3 extends Exception {
      */
     public ApiException3(ApiResult4 errorResponse) {
         this.errorCode = errorResponse.getErrorCode();
-        this.errorMsg = errorResponse.getErrorMsg("");
+        this.errorMsg = errorResponse.getErrorMsg();
     }
 
     public ApiException3 setErrorCode(int errorCode) {
@@ -51,7 +55,7 @@ public class ApiException3 extends Exception {
         return this;
     }
 
-    public ApiException3 setErrorType(ErrorCode errorType) {
+    public ApiException3 setErrorType(ErrorType errorType) {
         this.errorType = errorType;
         return this;
     }
@@ -60,7 +64,7 @@ public class ApiException3 extends Exception {
      * Null or empty maps are ignored. Keys already present are overwritten.
      */
     public void addExtra(Map<String, Object> params) {
-        if (CollectionUtils7.isEmpty(params)) {
+        if (CollectionUtils2.isEmpty(params)) {
             return;
         }
         extra.putAll(params);
@@ -75,12 +79,12 @@ public class ApiException3 extends Exception {
      * Empty strings count as missing.
      */
     public String resolveMessage(String defaultMessage) {
-        if (!StringHelper.isEmpty(errorMsg)) {
+        if (!StringUtils.isEmpty(errorMsg)) {
             return errorMsg;
-        } else if (!StringHelper.isEmpty(defaultMessage)) {
+        } else if (!StringUtils.isEmpty(defaultMessage)) {
             return defaultMessage;
         }
-        return errorType.getDefaultMessage();
+        return errorType.getMessage();
     }
 
     public int getErrorCode() {
@@ -94,7 +98,7 @@ public class ApiException3 extends Exception {
         return extra;
     }
 
-    public ErrorCode getErrorType() {
+    public ErrorType getErrorType() {
         return errorType;
     }
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
+import com.sankuai.ngboss.baselibrary.utils.RmsMonitorWebBeanAction;
 
 import okhttp3.HttpUrl;
 
@@ -30,7 +31,7 @@ public class CommonParamInjector {
         String poiId = getPoiIdOrEmpty(RuntimeEnv.ins().getCurrentMerchant());
         urlBuilder.setEncodedQueryParameter("poiid", poiId);
 
-        String isHomeV3 = AppHomeType.isHomeV3() ? "1" : "0";
+        String isHomeV3 = RmsBossHomeGrayManager.INSTANCE.isHomeTypeThree() ? "1" : "0";
         urlBuilder.setEncodedQueryParameter("isHomeV3", isHomeV3);
     }
 
@@ -66,11 +67,11 @@ public class CommonParamInjector {
         // 解析url
         HttpUrl httpUrl = HttpUrl.parse(originUrl);
         if (httpUrl == null) {
-            ELog.f("CommonParamBlackListManager", "originUrl is null, println url:" + originUrl);
+            ELog.error("CommonParamBlackListManager", "originUrl is null, println url:" + originUrl);
             return null;
         }
         // trace 添加
-        WebMonitor.INSTANCE.reportAction(MonitorAction.WebContainerStartAction.getCode(), 0, null, originUrl);
+        WebMonitor.INSTANCE.report(RmsMonitorWebBeanAction.WebContainerStartAction.getActionName(), 0, null, originUrl);
 
         SharedPrefs instance = SharedPrefs.getDefaultInstance();
         CommonParamBlackListManager.Companion companion = CommonParamBlackListManager.Companion;

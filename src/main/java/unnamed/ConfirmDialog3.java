@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sankuai.ngboss.baselibrary.log.ELog;
+import com.sankuai.ngboss.baselibrary.ui.dialog.BaseDialog2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

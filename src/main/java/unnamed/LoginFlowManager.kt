@@ -5,6 +5,10 @@ import android.app.Dialog
 import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO
 import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils
+import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.LoginErrorCode
+import com.sankuai.ngboss.mainfeature.base.smartsupport.ServiceFloatManager
 import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.SelectMerchantVO
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -51,12 +55,12 @@ class LoginFlowManager {
             vo.tenantId,
             null,
             object : MediaEventListener {
-                override fun onStageError(stage: String, err: KmpApiException) {
+                override fun onError(stage: String, err: KmpApiException) {
                     // Only a loginValidate failure goes through the login error mapping and is
                     // reported. Other stages only show the message.
                     if (stage == "loginValidate") {
                         handleLoginError(err.getErrorCode(), err.getErrorMsg(), callback)
-                        LoginMonitor.reportEvent(err.getErrorCode(), err.getErrorMsg(), "登录后门店选择名单验证接口失败")
+                        LoginMonitor.instance.reportEvent(err.getErrorCode(), err.getErrorMsg(), "登录后门店选择名单验证接口失败")
                     } else {
                         toastIfNotEmpty(err.getErrorMsg())
                     }
@@ -103,7 +107,7 @@ class LoginFlowManager {
         }
         // A missing poiId is tracked as 0.
         val poiId = vo.poiId ?: 0L
-        showPoiDialog(msg, poiId, activity, UnaryFunction { link ->
+        showPoiDialog(msg, poiId, activity, { link: String ->
             openUrl(context, link)
         })
     }
@@ -114,7 +118,7 @@ class LoginFlowManager {
     private fun checkPoiSelectable() {
         val merchantNo = RuntimeEnv.getInstance().getMerchantNo()
         BossBoostManager.isPoiSelectable(merchantNo, object : ToggleListener {
-            override fun onStageError(stage: String, err: KmpApiException) {
+            override fun onError(stage: String, err: KmpApiException) {
                 ELog.error(tag, "isPoiSelectable error: stage=$stage, code=${err.getErrorCode()}, msg=${err.getErrorMsg()}")
             }
 
@@ -133,7 +137,7 @@ class LoginFlowManager {
         env.setMerchantNo(merchantNo)
         // A null tenantId is stored as the text "null".
         env.setTenantId(tenantId.toString())
-        ToastCache.setLastId(0L)
+        ToastCache.INSTANCE.setLastId(0L)
         ServiceFloatManager.loadEntrance()
         DownloadCenterManager.updateDownloadDir()
     }
@@ -157,7 +161,7 @@ class LoginFlowManager {
         }
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                RmsBossAgreementManager.signLoginAgreement(accountId)
+                RmsBossAgreementManager.signLoginAgreement(accountId.toLong())
             } catch (throwable: Throwable) {
                 // Failures are only logged, so login never waits on or fails because of the
                 // agreement.
@@ -177,41 +181,41 @@ class LoginFlowManager {
             RuntimeEnv.getInstance().getVersionCode().toString(),
             object : DetailCallback {
 
-                override fun onDetailError(stage: String, err: KmpApiException) {
+                override fun onError(stage: String, err: KmpApiException) {
                     // A getDetailInfo failure is always an account error. Other stages go through
                     // the code mapping.
                     if (stage == "getDetailInfo") {
-                        LoginMonitor.reportEvent(
+                        LoginMonitor.instance.reportEvent(
                             err.getErrorCode(),
                             err.getErrorMsg(),
                             "拉取门店详情失败"
                         )
-                        WaterMarkManager.getInstance().hideWaterMark("load 门店信息失败: " + err.getErrorMsg())
+                        WaterMarkManager.Companion.getInstance().hideWaterMark("load 门店信息失败: " + err.getErrorMsg())
                         callback.onAccountError(err.getErrorCode(), err.getErrorMsg())
                     } else {
                         handleLoginError(err.getErrorCode(), err.getErrorMsg(), callback)
                     }
                 }
 
-                override fun onDetailLoaded(merchantTO: MerchantTO, salesProtocolShowInfo: Boolean) {
+                override fun onMerchantDetail(merchantTO: MerchantTO, salesProtocolShowInfo: Boolean) {
                     // Org type comes from the isHeadquarter argument, not from the server
                     // response.
-                    merchantTO.setOrgType(if (isHeadquarter) StoreType.HEADQUARTERS.code else StoreType.POI.code)
+                    merchantTO.orgType = if (isHeadquarter) StoreType.HEADQUARTERS.code else StoreType.POI.code
                     RuntimeEnv.getInstance().setCurrentMerchant(merchantTO)
-                    StageRecorder.record("getDetailInfo")
+                    MetricsHelper.reportEvent("getDetailInfo")
                     RuntimeEnv.getInstance().setNewMerchant(salesProtocolShowInfo)
                     // Persisted so initMerchantInfo picks the same org type next time.
-                    merchantTO.getOrgType()?.toInt()?.let {SharedPrefs.getDefaultInstance().putInt2("sp_org_type", it)}
+                    merchantTO.orgType?.toInt()?.let {SharedPrefs.getDefaultInstance().putInt2("sp_org_type", it)}
                     merchantTO.orgId?.toInt()?.let { SharedPrefs.getDefaultInstance().putInt2("sp_org_id", it) }
-                    LoginMonitor.finishMonitor()
+                    LoginMonitor.instance.finishMonitor()
                     // The login flow skips loading the watermark here.
                     if (!isLoginFlow) {
-                        WaterMarkManager.getInstance().loadWaterMark(merchantTO)
+                        WaterMarkManager.Companion.getInstance().loadWaterMark(merchantTO)
                     }
                     // The callback always runs on the main thread, after the controller and gray
                     // status are set.
                     GlobalScope.launch(Dispatchers.Main) {
-                        MrnControllerHolder.setMrnController(object : MrnController {})
+                        MrnControllerHolder.INSTANCE.setMrnController(object : MrnController {})
                         RmsBossHomeGrayManager.loadAllGrayStatus()
                         callback.onMerchantLoaded(merchantTO)
                     }
@@ -271,7 +275,7 @@ class LoginFlowManager {
         msg: String,
         poiId: Long,
         activity: Activity,
-        schemeFunction: UnaryFunction<in String, Unit>
+        schemeFunction: (String) -> Unit
     ) {
         // The same params map is shared by the view and click events.
         val analyseParams = hashMapOf("poi_id" to poiId)
@@ -282,13 +286,13 @@ class LoginFlowManager {
             .setConfirmText(ResourceUtils.getString(StringRes3.ng_know))
             .setLinkListener { confirmResale(activity, schemeFunction, it) }
             .setConfirmCallback { dismissDialogAndTrack(analyseParams, activity, it) }
-            .create(activity)
+            .build(activity)
             .show()
     }
 
     private fun confirmResale(
         activity: Activity,
-        schemeFunction: UnaryFunction<in String, Unit>,
+        schemeFunction: (String) -> Unit,
         it: String?
     ) {
         JumpEntry.gotoLoginActivity(activity)
@@ -308,7 +312,7 @@ class LoginFlowManager {
     }
 
     fun showPoiDialogWithActivity(msg: String, poiId: Long, activity: Activity) {
-        showPoiDialog(msg, poiId, activity, UnaryFunction { link ->
+        showPoiDialog(msg, poiId, activity, { link: String ->
             openUrlInActivity(activity, link)
         })
     }

@@ -15,6 +15,10 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.WeakHashMap;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -38,7 +42,7 @@ public final class WaterMarkManager {
 
     public static final class Companion {
         @NotNull
-        public final WaterMarkManager getInstance() {
+        public static WaterMarkManager getInstance() {
             // The single instance is created through instanceLazy on first access, not when the
             // class loads.
             return (WaterMarkManager) WaterMarkManager.getLazy().getValue();
@@ -47,7 +51,7 @@ public final class WaterMarkManager {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -73,12 +77,12 @@ public final class WaterMarkManager {
     }
 
     public final void loadWaterMark(@NotNull MerchantTO merchantTo) {
-        Logger.debug(this.tag, "getWaterMarkText bizAcctId= " + UserCenter.getInstance().getAccountId() + ' ');
+        ELog.debug(this.tag, "getWaterMarkText bizAcctId= " + UserCenter.getInstance2().getAccountId() + ' ');
         // On error the watermark is cleared, so text from an earlier merchant never stays on
         // screen.
         BossBoostManager.INSTANCE.getWaterMarkText(merchantTo, new WaterMarkCallback() {
             @Override
-            public void onText(@NotNull String text) {
+            public void onWaterMarkText(@NotNull String text) {
                 getTextSubject(WaterMarkManager.this).setValue(text);
             }
             @Override
@@ -186,7 +190,7 @@ public final class WaterMarkManager {
         }
     }
 
-    public static final LazyValue getLazy() {
+    public static final Lazy getLazy() {
         return instanceLazy;
     }
 
@@ -203,7 +207,7 @@ public final class WaterMarkManager {
     }
 
     @NotNull
-    private static final LazyValue<WaterMarkManager> instanceLazy = Lazies.lazy(() -> new WaterMarkManager());
+    private static final Lazy<WaterMarkManager> instanceLazy = LazyKt.lazy(() -> new WaterMarkManager());
 
     /**
      * The observer is attached in the constructor, so every text change after construction reaches
@@ -211,6 +215,6 @@ public final class WaterMarkManager {
      */
     public WaterMarkManager() {
         // Shows or hides the watermark on all tracked activities whenever the text changes
-        this.textSubject.observe(text -> onTextUpdated(this, text));
+        this.textSubject.observeForever(text -> onTextUpdated(this, text));
     }
 }

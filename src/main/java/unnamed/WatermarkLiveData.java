@@ -9,21 +9,21 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class WatermarkLiveData<T> extends LiveData<T> {
     /**
-     * Both overrides reach the superclass only when Intrinsics.areEqual(value, l()) returns false.
+     * Both overrides reach the superclass only when Intrinsics.areEqual(value, getValue()) returns false.
      */
     @Override
-    public void s(@Nullable final T value) {
-        if (!Intrinsics.areEqual(value, l())) {
-            super.s(value);
+    public void setValue(@Nullable final T value) {
+        if (!Intrinsics.areEqual(value, getValue())) {
+            super.setValue(value);
         }
     }
 
     @Override
-    public void v(@Nullable final T value) {
-        if (!Intrinsics.areEqual(value, l())) {
+    public void postValue(@Nullable final T value) {
+        if (!Intrinsics.areEqual(value, getValue())) {
             // Logs only for values that are passed on.
-            ELog.debug("Watermark", "value =" + value + " getValue() = " + l());
-            super.v(value);
+            ELog.debug("Watermark", "value =" + value + " getValue() = " + getValue());
+            super.postValue(value);
         }
     }
 }

@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import com.sankuai.ngboss.mainfeature.knb.BizNativeWebActivity;
 
 import okhttp3.HttpUrl;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.RmsMonitorWebBeanAction;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 public class WebNavigator2 {
 
@@ -39,12 +42,12 @@ public class WebNavigator2 {
             return;
         }
 
-        ActionTracker.instance.track(TrackAction.WebContainerStartAction.getActionName(), 0, null, url);
+        WebMonitor.INSTANCE.report(RmsMonitorWebBeanAction.WebContainerStartAction.getActionName(), 0, null, url);
 
         // Outside release builds, warn when the URL contains more than one '?'.
-        int matchCount = TextMatchUtils.countMatches("\\?", url);
+        int matchCount = RegexUtils.countMatches("\\?", url);
         if (!RuntimeEnv.ins().isRelease() && matchCount > 1) {
-            ToastUtils.instance.show(ResourceUtils.getString(StringIds.ng_url_error, url));
+            ToastUtils.show(ResourceUtils.getString(R.string.ng_url_error, url));
         }
 
         // Common parameters are appended to the rewritten string, not to parsedUrl.

@@ -38,6 +38,10 @@ final class RmsHandler {
 
     Object handle(StubServer.Request request) {
         String path = request.path;
+        // The app's business client puts the "admin" path flag in front of every path.
+        if (path.startsWith("/admin/")) {
+            path = path.substring("/admin".length());
+        }
         if (path.startsWith("/api/v1/market/")) {
             return market(path);
         }

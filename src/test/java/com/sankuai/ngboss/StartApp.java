@@ -53,6 +53,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        startBackEnd();
         String link = System.getProperty("start.link", "");
         String activity = System.getProperty("start.activity", "");
         Intent intent;
@@ -74,6 +75,21 @@ public class StartApp {
             perform(step.trim());
             settle(2);
             show(step.trim());
+        }
+    }
+
+    /**
+     * Starts the back-end stand-in (stubs/com/sankuai/ngboss/stubserver) on loopback and points the app's
+     * environment setting at it, when the build holds it.
+     */
+    private void startBackEnd() {
+        try {
+            Class<?> cls = Class.forName("com.sankuai.ngboss.stubserver.StubServer");
+            Object server = cls.getMethod("start").invoke(null);
+            cls.getMethod("useAsEnvironment").invoke(server);
+            System.out.println("== back-end stand-in at " + System.getProperty("ngboss.stub.url"));
+        } catch (ReflectiveOperationException | LinkageError e) {
+            System.out.println("!! no back-end stand-in: " + e);
         }
     }
 

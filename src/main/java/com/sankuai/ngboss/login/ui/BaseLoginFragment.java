@@ -7,7 +7,7 @@ import com.sankuai.ngboss.login.forget.viewmodel.LoginViewModel;
 
 import unnamed.AuthPresenter;
 import com.meituan.epassport.base.login.LoginPresenter;
-import unnamed.ThirdBindPresenter;
+import com.meituan.epassport.base.thirdparty.ThirdBindPresenter;
 
 /**
  * Holds the view model and presenters supplied through the setters. Nothing is created here, so

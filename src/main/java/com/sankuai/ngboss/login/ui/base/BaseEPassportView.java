@@ -26,9 +26,9 @@ import com.meituan.epassport.base.login.LoginView;
 import unnamed.SessionNavigator;
 import unnamed.SharedPrefs;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
-import unnamed.ThirdBindPresenter;
-import unnamed.ThirdBindPresenterImpl;
-import unnamed.ThirdBindView;
+import com.meituan.epassport.base.thirdparty.ThirdBindPresenter;
+import com.meituan.epassport.base.thirdparty.ThirdBindPresenterImpl;
+import com.meituan.epassport.base.thirdparty.ThirdBindView;
 import unnamed.ActivityStateChecker;
 
 /**

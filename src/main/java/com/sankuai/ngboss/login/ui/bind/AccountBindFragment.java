@@ -30,7 +30,7 @@ import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.EventTracker;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.LoginPresenter;
-import unnamed.ThirdBindPresenter;
+import com.meituan.epassport.base.thirdparty.ThirdBindPresenter;
 
 public class AccountBindFragment extends BaseLoginFragment
         implements NgListPopupwindow.OnAccountSelectedListener, CompoundButton.OnCheckedChangeListener {

@@ -22,7 +22,7 @@ import unnamed.MobileBindBinding;
 import unnamed.SpStore;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.TextCheck;
-import unnamed.ThirdBindPresenter;
+import com.meituan.epassport.base.thirdparty.ThirdBindPresenter;
 
 public class MobileBindFragment extends BaseLoginFragment {
 

@@ -35,7 +35,6 @@ import unnamed.CountryCodes;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import com.meituan.epassport.base.login.LoginPresenter;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
-import unnamed.ProtocolClickSpan;
 import unnamed.AccountHistory;
 import unnamed.SharedPrefs;
 import unnamed.AreaCodeItem;
@@ -124,7 +123,7 @@ public class AccountLoginFragment extends BaseLoginFragment implements NgListPop
         for (int i = 0; i < size; i++) {
             ProtocolTO protocol = protocols.get(i);
             SpannableString content = new SpannableString("《" + protocol.getTitle() + "》");
-            content.setSpan(new ProtocolClickSpan(protocol, getHostActivity()), 0, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            content.setSpan(new ProtocolLinkSpan(protocol, getHostActivity()), 0, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.append(content);
             // Separators follow Chinese list style. Titles A, B, C read 《A》、《B》和《C》, two titles
             // read 《A》和《B》, and a single title gets no separator.

@@ -32,7 +32,6 @@ import unnamed.TextUtil;
 import unnamed.EnterpriseLoginFragmentBinding;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.LoginTypeHolder;
-import unnamed.ProtocolClickSpan;
 import unnamed.AccountHistory;
 import unnamed.SharedPrefs;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;
@@ -89,7 +88,7 @@ public class EnterpriseLoginFragment extends BaseLoginFragment implements NgList
         for (int i = 0; i < size; i++) {
             ProtocolTO protocol = protocols.get(i);
             SpannableString content = new SpannableString("《" + protocol.getTitle() + "》");
-            content.setSpan(new ProtocolClickSpan(protocol, getHostActivity()), 0, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            content.setSpan(new ProtocolLinkSpan(protocol, getHostActivity()), 0, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.append(content);
             // Titles A, B, C read 《A》、《B》和《C》, two read 《A》和《B》, and one stands alone.
             if (i < size - 2) {

@@ -32,7 +32,6 @@ import unnamed.EventTracker;
 import com.meituan.epassport.base.login.LoginPresenter;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import unnamed.MobileLoginBinding;
-import unnamed.ProtocolSpan;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.LoginMonitor;
 import unnamed.ActivityStateChecker;
@@ -252,7 +251,7 @@ public class MobileLoginFragment extends BaseLoginFragment {
             for (int i = 0; i < listSize; i++) {
                 protocolTO = protocolTOS.get(i);
                 SpannableString string = new SpannableString("《" + protocolTO.getTitle() + "》");
-                string.setSpan(new ProtocolSpan(protocolTO, getHostActivity()), 0, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                string.setSpan(new ProtocolLinkSpan(protocolTO, getHostActivity()), 0, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 builder.append(string);
                 if (i < listSize - 2) {
                     builder.append("、");
@@ -273,7 +272,7 @@ public class MobileLoginFragment extends BaseLoginFragment {
         for (int i = 0; i < listSize; i++) {
             protocolTO = protocolTOS.get(i);
             SpannableString string = new SpannableString("《" + protocolTO.getTitle() + "》");
-            string.setSpan(new ProtocolSpan(protocolTO, getHostActivity()), 0, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            string.setSpan(new ProtocolLinkSpan(protocolTO, getHostActivity()), 0, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.append(string);
             if (i < listSize - 2) {
                 textView.append("、");

@@ -36,7 +36,7 @@ import unnamed.EnvironmentHolder;
 import unnamed.EventTracker;
 import unnamed.NgBossLoginBinding;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
-import unnamed.Observer2;
+import android.arch.lifecycle.Observer;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.SessionManager;
 import unnamed.YodaCallback;
@@ -78,7 +78,7 @@ public class NgBossLoginFragment extends BaseEPassportView {
         initView();
 
         // A null value counts as non-mainland.
-        getViewModel().nonMainlandMode.observe(this, new Observer2<Boolean>() {
+        getViewModel().nonMainlandMode.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean nonMainland) {
                 if (NumberUtils.getBooleanOrDefault(nonMainland, true)) {
@@ -103,7 +103,7 @@ public class NgBossLoginFragment extends BaseEPassportView {
 
         // The list order fixes the page positions that getPageCid and onPageSelected rely on: 0 is
         // account, 1 is mobile.
-        List<Pair<String, BaseLoginFragment>> fragments = new ArrayList<>();
+        List<Pair<String, android.support.v4.app.Fragment>> fragments = new ArrayList<>();
         fragments.add(new Pair<>(ResourceUtils.getString(R.string.epassport_login_use_password), accountFragment));
         fragments.add(new Pair<>(ResourceUtils.getString(R.string.epassport_login_use_captcha), mobileFragment));
 
