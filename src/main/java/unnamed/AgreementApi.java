@@ -9,6 +9,10 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.TuplesKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.Boxing;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KTypeProjection;
 import kotlin.collections.MapsKt;
 
 public final class AgreementApi {

@@ -22,8 +22,8 @@ public final class AgreementItemFactory {
     public final List<RmsAgreementItem> getAgreementItems() {
         // Two fixed defaults of types 801 and 803. Each URL is built from the same type number.
         return CollectionUtils.listOf(new RmsAgreementItem[]{
-                new RmsAgreementItem(null, "产品服务协议", this.buildProtocolUrl(801), Integer.valueOf(801), null, 17, null),
-                new RmsAgreementItem(null, "隐私政策", this.buildProtocolUrl(803), Integer.valueOf(803), null, 17, null)});
+                new RmsAgreementItem(null, "产品服务协议", this.buildProtocolUrl(801), Integer.valueOf(801), null),
+                new RmsAgreementItem(null, "隐私政策", this.buildProtocolUrl(803), Integer.valueOf(803), null)});
     }
 
     @Nullable

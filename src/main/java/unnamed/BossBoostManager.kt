@@ -8,6 +8,8 @@ import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantSettingReq
 import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO
 import com.sankuai.ng.rms.boss.home.kmp.boost.model.QueryLoginStaffOrgInfoResp
 import com.sankuai.ng.rms.boss.home.kmp.boost.model.QueryStaffOrgBasicInfoReq
+import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.SessionAction
+import unnamed.Logger11 as Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -41,10 +43,10 @@ object BossBoostManager {
             val merchantDetail = try {
                 val detail = if (isHq) {
                     Logger.info("RmsBossBoostManager", "[getDetailInfo] 获取总部详情, merchantNo=$merchantNo")
-                    service.getHeadquartersDetail(merchantNo)
+                    service.queryPoiAndRootOrg(merchantNo)
                 } else {
                     Logger.info("RmsBossBoostManager", "[getDetailInfo] 获取商户详情, merchantNo=$merchantNo")
-                    service.getMerchantDetail(merchantNo)
+                    service.queryAllPoiInfo(merchantNo)
                 }
                 Logger.info("RmsBossBoostManager", "[getDetailInfo] 获取门店详情成功, merchantTO=$detail")
                 detail
@@ -72,7 +74,7 @@ object BossBoostManager {
                 try {
                     val request = MerchantSettingReq(tenantId, poiId, versionCode)
                     // `== true` counts a null result as not new.
-                    isNewMerchant = service.checkNewCashier(request) == true
+                    isNewMerchant = service.checkIsNewMerchant(request) == true
                     Logger.info("RmsBossBoostManager", "[checkIsNewMerchant] 检查是否为新商户, req=$request, isNewCashier=$isNewMerchant")
                 } catch (e: KmpApiException) {
                     Logger.error("RmsBossBoostManager", "[checkIsNewMerchant] 请求出错${e}")
@@ -83,8 +85,8 @@ object BossBoostManager {
 
             // The stored org type comes from isHq, not from merchantDetail.orgType, which is only
             // logged. Nothing is stored unless the detail and new-cashier requests both succeed.
-            OrgStorage.saveOrgType(if (isHq) StoreType.HEADQUARTERS.code else StoreType.POI.code)
-            OrgStorage.saveOrgId(merchantDetail.orgId)
+            OrgStorage.INSTANCE.saveOrgType(if (isHq) StoreType.HEADQUARTERS.code else StoreType.POI.code)
+            OrgStorage.INSTANCE.saveOrgId(merchantDetail.orgId)
             Logger.info("RmsBossBoostManager", "[getDetailInfo] 保存组织信息成功, orgType=${merchantDetail.orgType}, orgId=${merchantDetail.orgId}, isNewCashier=$isNewMerchant")
 
             // 成功回调
@@ -131,7 +133,7 @@ object BossBoostManager {
             val staffInfoDeferred = async {
                 QueryStaffOrgBasicInfoReq(bizAcctId, merchantTO.orgId).let { request ->
                     Logger.info("RmsBossBoostManager", "[queryStaffOrgBasicInfo] 开始查询员工组织信息, req=$request")
-                    service.queryStaffOrgBasicInfo(request)
+                    service.queryLoginStaffOrgInfo(request)
                 }
             }
 
@@ -143,7 +145,7 @@ object BossBoostManager {
                     configKeys = listOf("pageWatermarkSetting")
                 ).let { request ->
                     Logger.info("RmsBossBoostManager", "[getBasicSetting] 开始查询水印设置, req=$request")
-                    service.queryConfigList(request)
+                    service.getCashierBaseConfig(request)
                 }
             }
 
@@ -192,7 +194,7 @@ object BossBoostManager {
             val validMerchantNo = currentMerchantNo.takeIf { it.isNotEmpty() }
 
             try {
-                val selectable = service.checkPoiSelectable(validMerchantNo)
+                val selectable = service.hasMultipleSelectableMerchants(validMerchantNo)
                 Logger.info("RmsBossBoostManager", "[isPoiSelectable] selectable=$selectable")
 
                 // 通知 toggle 状态
@@ -255,9 +257,9 @@ object BossBoostManager {
             }
 
             // 执行登录校验请求
-            val request = LoginValidateReq(token, merchantNo, LoginSource.LOGIN.code)
+            val request = LoginValidateReq(token, merchantNo, SessionAction.LOGIN.value)
             val loginValidateResp: LoginValidateResp? = try {
-                service.loginValidate(request)
+                service.validateLogin(request)
             } catch (e: KmpApiException) {
                 Logger.error("RmsBossBoostManager", "[loginValidate] 请求出错$e")
                 listener?.onError("loginValidate", e)
@@ -346,7 +348,7 @@ object BossBoostManager {
             ?.value == "1"
 
         // 根据开关状态返回水印文本
-        return if (watermarkEnabled) staff.waterMarkerText.orEmpty() else ""
+        return if (watermarkEnabled) staff.getWaterMarkerText().orEmpty() else ""
     }
 
     /**

@@ -91,7 +91,7 @@ internal class BossBoostRepository {
             queryParams = merchantNo?.takeIf { it.isNotEmpty() }?.let { mapOf("merchantNo" to it) }.orEmpty(),
             optionParams = mapOf("showPlain" to 1)
         )
-        return resp.toMerchant()
+        return MerchantMapper2.toMerchant(resp)
     }
 
     /**
@@ -102,7 +102,7 @@ internal class BossBoostRepository {
      */
     suspend fun hasMultipleSelectableMerchants(certificate: String?): Boolean {
         // An empty certificate is sent as null, the same as no certificate.
-        val request = SelectableOrgsReq(certificate = certificate?.takeIf { it.isNotEmpty() })
+        val request = SelectableOrgsReq(currentMerchantNo = certificate?.takeIf { it.isNotEmpty() })
         return try {
             val response = KMPHttpUtils.request<SelectableOrgsResp>(
                 api = "/api/v1/admin/app/login/v4",
@@ -162,16 +162,16 @@ internal class BossBoostRepository {
     /**
      * 查询转售消息
      * API: POST /api/v1/admin/query/resale/message/v2
-     * @param startId 消息起始ID，可为空
-     * @param endId 消息结束ID，可为空
+     * @param startId 租户ID（tenantId），可为空
+     * @param endId 门店ID（poiId），可为空
      * @return ResaleMessageResp? 转售消息响应
      */
     suspend fun queryResaleMessage(startId: Long?, endId: Long?): ResaleMessageResp? {
         // Missing IDs are sent as 0, so null and an explicit 0 look the same to the server.
         val request = QueryResaleMessageReq(
-            appVersion = VersionInfo.version,
-            startId = startId ?: 0L,
-            endId = endId ?: 0L,
+            clientType = 47,
+            tenantId = startId ?: 0L,
+            poiId = endId ?: 0L,
         )
         return KMPHttpUtils.request<ResaleMessageResp>(
             api = "/api/v1/admin/query/resale/message/v2",

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlinx.datetime.Instant;
+import kotlinx.datetime.LocalDate;
+import kotlinx.datetime.LocalDateTime;
+import kotlinx.datetime.TimeZone;
+import kotlinx.datetime.TimeZoneKt;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -14,24 +20,24 @@ public final class ClockHelper {
     }
 
     @NotNull
-    public static final ScopeProvider getCurrentTime() {
-        ScopeProvider.Companion companion = ScopeProvider.Companion;
-        return companion.fromMillis(currentMillis());
+    public static final Instant getCurrentTime() {
+        Instant.Companion companion = Instant.Companion;
+        return companion.fromEpochMilliseconds(currentMillis());
     }
 
     @NotNull
-    public static final TimeSource getTimeSource() {
+    public static final LocalDateTime getTimeSource() {
         // Reads the clock and the current zone on each call; nothing is cached.
-        return TimeSourceFactory.create(getCurrentTime(), ZoneSource.current());
+        return TimeZoneKt.toLocalDateTime(getCurrentTime(), TimeZone.Companion.currentSystemDefault());
     }
 
     public static final long currentMillis() {
-        return ScopeHolder.INSTANCE.getScope().currentTimeMillis();
+        return ScopeHolder.INSTANCE.getScope().now().toEpochMilliseconds();
     }
 
     @NotNull
-    public static final DateTimeValue currentTimeValue() {
+    public static final LocalDate currentTimeValue() {
         // Builds a new time source on each call, so two calls can differ.
-        return getTimeSource().getDateTimeValue();
+        return getTimeSource().getDate();
     }
 }

@@ -72,7 +72,7 @@ public final class ConfirmDialog3 extends BaseDialog2 {
                         if(!StringUtils6.contains(url,"isLogin",false,2,null)){
                             url = url + "&isLogin=false";
                         }
-                        linkCallback.onLink(url);
+                        linkCallback.onValue(url);
                     }
                 } else if (StringUtils2.isNotEmpty(url)) {
                     // An empty URL does nothing at all.
@@ -235,7 +235,7 @@ public final class ConfirmDialog3 extends BaseDialog2 {
     private static void onCancelClick(ConfirmDialog3 dialog, View view) {
         DialogCallback cancelCallback = dialog.mBuilder.getCancelCallback();
         if(cancelCallback !=null){
-            cancelCallback.onClick(dialog);
+            cancelCallback.onDialog(dialog);
         } else {
             dialog.dismiss();
         }
@@ -285,7 +285,7 @@ public final class ConfirmDialog3 extends BaseDialog2 {
 
         messageView.setText((CharSequence)spannable); //这个message 再次覆写内部span了
         // Without a movement method, ClickableSpans in a TextView receive no taps.
-        messageView.setMovementMethod(ClickableSpanMovementMethod.Companion.getInstance());
+        messageView.setMovementMethod(ClickableSpanMovementMethod.companion.getMovementMethod());
 //cancel
         Button cancel = this.cancelButton;
         cancel.setText(this.mBuilder.getCancelText());
@@ -317,7 +317,7 @@ public final class ConfirmDialog3 extends BaseDialog2 {
     private static void onConfirmClick(ConfirmDialog3 dialog, View view) {
          DialogCallback confirmCallback = dialog.mBuilder.getConfirmCallback();
          if(confirmCallback!=null){
-             confirmCallback.onClick(dialog);
+             confirmCallback.onDialog(dialog);
          } else {
              dialog.dismiss();
          }

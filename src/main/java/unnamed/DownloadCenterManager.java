@@ -3,6 +3,7 @@ package unnamed;
 import com.sankuai.ng.rms.download.DownloadFileInfo;
 import com.sankuai.ng.rms.download.DownloadStatus;
 import com.sankuai.ng.rms.download.RmsDownloadCenter;
+import com.sankuai.ng.common.info.UserCenter;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import com.sankuai.ngboss.mainfeature.downloadcenter.DownloadCenterConfig;
@@ -40,14 +41,14 @@ public final class DownloadCenterManager {
     public static final synchronized void initialize() {
         DownloadCenterManager manager = DownloadCenterManager.instance;
         if (initialized) {
-            ELog.c("DownloadCenterManager", "RMS下载模块已初始化，跳过重复初始化");
+            ELog.debug("DownloadCenterManager", "RMS下载模块已初始化，跳过重复初始化");
             return;
         }
         try {
             DownloadCenterConfig config = manager.getDownloadCenterConfig();
 
-            String userId = RuntimeEnv.Companion.a().getMerchantNo();
-            int accountId = AccountManager.getAccountId();
+            String userId = RuntimeEnv.ins().getMerchantNo();
+            int accountId = UserCenter.getInstance2().getAccountId();
 
             String downloadDir = manager.resolveDownloadDir();
 
@@ -61,22 +62,22 @@ public final class DownloadCenterManager {
             // This uses the same merchant/account test as resolveDownloadDir. Tasks are restored
             // only when the per-account directory is used and enable_restore is on.
             if (!userId.isEmpty() && accountId != 0 && config.getEnable_restore()) {
-                java.util.List<DownloadFileInfo> restoredDownloads = downloadCenter.restoreDownloadsFromStorage();
+                List<?> restoredDownloads = downloadCenter.restoreDownloadsFromStorage();
                 List<?> wmTasks = downloadCenter.restoreWatermarkTasks();
-                ELog.c(
+                ELog.debug(
                         "DownloadCenterManager",
                         "RMS下载模块初始化成功，下载路径: " + downloadDir + "，恢复任务数: " +
                                 restoredDownloads.size() + "，恢复水印任务数: " + wmTasks.size());
             } else {
                 String reason = !userId.isEmpty() && accountId != 0 ? "未启用下载恢复" : "未拿到商户号/账号";
-                ELog.c("DownloadCenterManager", "RMS下载模块初始化成功（" + reason + "），下载路径: " + downloadDir +
+                ELog.debug("DownloadCenterManager", "RMS下载模块初始化成功（" + reason + "），下载路径: " + downloadDir +
                         "，不恢复任务");
             }
             // This is not reached if any step above throws, so the initialization is retried on a
             // later call.
             initialized = true;
         } catch (Exception e) {
-            ELog.g("DownloadCenterManager", "RMS下载模块初始化失败", e);
+            ELog.error("DownloadCenterManager", "RMS下载模块初始化失败", e);
         }
     }
 
@@ -91,13 +92,13 @@ public final class DownloadCenterManager {
             WatermarkHornConfig wmConfig = config != null ? config.resolvedWatermarkConfig() : null;
             if (wmConfig != null) {
                 RmsDownloadCenter.INSTANCE.updateWatermarkConfig(wmConfig.toWatermarkConfig());
-                ELog.k("DownloadCenterManager",
+                ELog.info("DownloadCenterManager",
                         "水印轮询配置已应用: interval=" + wmConfig.getWm_poll_interval_ms() + "ms, timeout=" + wmConfig.getWm_task_timeout_ms() + "ms, maxErrors=" + wmConfig.getWm_max_consecutive_errors());
             } else {
-                ELog.c("DownloadCenterManager", "watermark_config 未配置，使用 SDK 默认轮询配置");
+                ELog.debug("DownloadCenterManager", "watermark_config 未配置，使用 SDK 默认轮询配置");
             }
         } catch (Exception e) {
-            ELog.g("DownloadCenterManager", "应用水印配置失败", e);
+            ELog.error("DownloadCenterManager", "应用水印配置失败", e);
         }
     }
 
@@ -109,7 +110,7 @@ public final class DownloadCenterManager {
             // all fields take their default values
             config = new PaasConfigDownloadCenterHornControlTO();
         }
-        ELog.k("DownloadCenterManager", "获取Horn配置：" + config);
+        ELog.info("DownloadCenterManager", "获取Horn配置：" + config);
         return config.resolvedDownloadCenterConfig();
     }
 
@@ -138,7 +139,7 @@ public final class DownloadCenterManager {
             }
             for (DownloadFileInfo file : downloadFileInfos2) {
                 RmsDownloadCenter.INSTANCE.pauseDownload(file.getId());
-                ELog.c("DownloadCenterManager", "暂停下载任务: " + file.getId());
+                ELog.debug("DownloadCenterManager", "暂停下载任务: " + file.getId());
             }
 
             downloadCenter.setDownloadDir(newDownloadDir);
@@ -147,31 +148,31 @@ public final class DownloadCenterManager {
             // Unlike initialize(), restore here depends only on enable_restore, not on the
             // merchant number or account ID.
             if (config.getEnable_restore()) {
-                java.util.List<DownloadFileInfo> restoredFiles = RmsDownloadCenter.INSTANCE.restoreDownloadsFromStorage();
+                List<?> restoredFiles = RmsDownloadCenter.INSTANCE.restoreDownloadsFromStorage();
                 List<?> restoredTasks = RmsDownloadCenter.INSTANCE.restoreWatermarkTasks();
-                ELog.k("DownloadCenterManager", "更新RMS下载路径成功: " +
+                ELog.info("DownloadCenterManager", "更新RMS下载路径成功: " +
                         newDownloadDir + ", 恢复任务数: " + restoredFiles.size() + "，恢复水印任务数: " + restoredTasks.size());
             } else {
-                ELog.k("DownloadCenterManager",
+                ELog.info("DownloadCenterManager",
                         "更新RMS下载路径成功: " + newDownloadDir + "，未恢复任务");
             }
         } catch (Exception e) {
-            ELog.u("DownloadCenterManager", "更新RMS下载路径失败", e);
+            ELog.warn("DownloadCenterManager", "更新RMS下载路径失败", e);
         }
     }
 
     @NotNull
     public final String resolveDownloadDir() {
-        String userId = RuntimeEnv.Companion.a().getMerchantNo();
-        int accountId = AccountManager.getAccountId();
+        String userId = RuntimeEnv.ins().getMerchantNo();
+        int accountId = UserCenter.getInstance2().getAccountId();
 
         File baseDir = new File(AppConstants.rootDir, "rms_download");
 
         if (!userId.isEmpty() && accountId != 0) {
             baseDir = new File(new File(new File(AppConstants.rootDir, "Download"), userId), String.valueOf(accountId));
-            ELog.c("DownloadCenterManager", "使用商户号+账号ID特定下载路径: " + baseDir.getPath());
+            ELog.debug("DownloadCenterManager", "使用商户号+账号ID特定下载路径: " + baseDir.getPath());
         } else {
-            ELog.c("DownloadCenterManager",
+            ELog.debug("DownloadCenterManager",
                     "商户号/userId为空，使用默认下载路径: " + baseDir.getPath());
         }
 
@@ -179,14 +180,14 @@ public final class DownloadCenterManager {
             if (!baseDir.exists()) {
                 boolean created = baseDir.mkdirs();
                 if (created) {
-                    ELog.k("DownloadCenterManager", "创建下载目录成功: " + baseDir.getPath());
+                    ELog.info("DownloadCenterManager", "创建下载目录成功: " + baseDir.getPath());
                 } else {
-                    ELog.t("DownloadCenterManager",
+                    ELog.warn("DownloadCenterManager",
                             "创建下载目录失败: " + baseDir.getPath());
                 }
             }
         } catch (Exception e) {
-            ELog.g("DownloadCenterManager", "创建下载目录异常: " + baseDir.getPath(), e);
+            ELog.error("DownloadCenterManager", "创建下载目录异常: " + baseDir.getPath(), e);
         }
 
         return baseDir.getPath();
@@ -198,7 +199,7 @@ public final class DownloadCenterManager {
         try {
             return JsonUtils3.fromJson(str, PaasConfigDownloadCenterHornControlTO.class);
         } catch (Exception e) {
-            ELog.g("DownloadCenterHorn", "PaasConfigDownloadCenterHornControlTO解析异常: " + str, e);
+            ELog.error("DownloadCenterHorn", "PaasConfigDownloadCenterHornControlTO解析异常: " + str, e);
             return null;
         }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.meituan.android.mrn.config.MRNConfigHolder;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import com.sankuai.ngboss.mainfeature.mrn.greyscale.ABStrategyResp;
@@ -38,12 +39,12 @@ public class GreyStoreHelper {
             greyStrategyTO.setTenantId(tenantId);
             Log.i("getGreyStores", "灰度策略 tid：" + tenantId);
             ELog.info("灰度策略 TenantId：" + tenantId);
-            ApiFactory.getService(GreyStrategyApi.class)
+            ServiceRegistry.getService(GreyStrategyApi.class)
                     .matchAllConnectStrategy(greyStrategyTO)
-                    .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(minervaApiResponse -> {
                         List<ABStrategyResp> list = (List<ABStrategyResp>) minervaApiResponse.getData();
-                        ELog.infoWithTag("getGreyStores", "灰度策略 list：" + list);
+                        ELog.info("getGreyStores", "灰度策略 list：" + list);
                         List<String> stores = new ArrayList<>();
                         // A null or empty list gives an empty array. Entries with an empty
                         // strategy are skipped.
@@ -57,7 +58,7 @@ public class GreyStoreHelper {
                         // Delivered on the main thread because of observeOn.
                         callback.onStoresLoaded(stores.toArray(new String[0]));
                     }, throwable -> {
-                        ELog.errorWithTag("getGreyStores", "灰度策略 throwable：", throwable);
+                        ELog.error("getGreyStores", "灰度策略 throwable：", throwable);
                         callback.onStoresLoaded(new String[]{merchantNo});
                     });
 
@@ -67,7 +68,7 @@ public class GreyStoreHelper {
     }
 
     private static Map buildStoreParams(String ids) {
-        ELog.infoWithTag("getGreyStores", "灰度策略 真正的 ids：" + ids);
+        ELog.info("getGreyStores", "灰度策略 真正的 ids：" + ids);
         Map realIds = new HashMap();
         realIds.put("stores" , ids);
         return realIds;
@@ -92,7 +93,7 @@ public class GreyStoreHelper {
         }
         final String resultIds = idsBuilder.toString();
 
-        String lastIds = ConfigStorage.getNamedInstance("GreyScaleHelperV2").getString("stores");
+        String lastIds = SharedPrefs.getNamedInstance("GreyScaleHelperV2").getString("stores");
         // Unchanged ids skip reporting, saving, upload and restart, but the callback still fires.
         if (TextUtils.equals(lastIds, resultIds)) {
             if (callback != null) {
@@ -105,7 +106,7 @@ public class GreyStoreHelper {
         reportStrategyChange(strategyMerchantNoArray, merchantNo);
 
         // Saved before the upload and the restart below.
-        ConfigStorage.getNamedInstance("GreyScaleHelperV2").putStringWithCommit("stores", resultIds, true);
+        SharedPrefs.getNamedInstance("GreyScaleHelperV2").putStringWithCommit("stores", resultIds, true);
 
         ELog.warn("灰度策略ids：" + resultIds);
 
@@ -132,10 +133,10 @@ public class GreyStoreHelper {
             String currentStrategyVersion = strategyMerchantNoArray != null && strategyMerchantNoArray.length > 0 ?
                     strategyMerchantNoArray[0] : "";
             int currentStrategyVersionValue = NumberUtils.parseIntOrDefault(currentStrategyVersion, 0);
-            String lastStrategyVersion = ConfigStorage.getNamedInstance("GreyScaleHelperV2").getString("lastStrategy");
+            String lastStrategyVersion = SharedPrefs.getNamedInstance("GreyScaleHelperV2").getString("lastStrategy");
             int lastStrategyVersionValue = NumberUtils.parseIntOrDefault(lastStrategyVersion, 0);
 
-            String lastMerchantNo = ConfigStorage.getNamedInstance("GreyScaleHelperV2").getString("lastMerchantNo");
+            String lastMerchantNo = SharedPrefs.getNamedInstance("GreyScaleHelperV2").getString("lastMerchantNo");
 
             Map<String, Object> reportMap = new HashMap<>();
             reportMap.put("lastMerchantNo", lastMerchantNo);
@@ -144,17 +145,17 @@ public class GreyStoreHelper {
             reportMap.put("curStrategy", currentStrategyVersion);
             if (lastStrategyVersionValue == currentStrategyVersionValue) {
                 //门店变更
-                Analytics.reportClick("b_eco_pi6f5tbk_mc", "c_eco_6kheje6s", reportMap);
+                Analytics3.reportClick("b_eco_pi6f5tbk_mc", "c_eco_6kheje6s", reportMap);
             } else if (lastStrategyVersionValue > currentStrategyVersionValue) {
                 reportMap.put("versionChangeType", 0);
-                Analytics.reportClick("b_eco_4kgh0f4k_mc", "c_eco_6kheje6s", reportMap);
+                Analytics3.reportClick("b_eco_4kgh0f4k_mc", "c_eco_6kheje6s", reportMap);
             } else {
                 reportMap.put("versionChangeType", 1);
-                Analytics.reportClick("b_eco_4kgh0f4k_mc", "c_eco_6kheje6s", reportMap);
+                Analytics3.reportClick("b_eco_4kgh0f4k_mc", "c_eco_6kheje6s", reportMap);
             }
 
-            ConfigStorage.getNamedInstance("GreyScaleHelperV2").putString("lastMerchantNo", merchantNo);
-            ConfigStorage.getNamedInstance("GreyScaleHelperV2").putString("lastStrategy", currentStrategyVersion);
+            SharedPrefs.getNamedInstance("GreyScaleHelperV2").putString("lastMerchantNo", merchantNo);
+            SharedPrefs.getNamedInstance("GreyScaleHelperV2").putString("lastStrategy", currentStrategyVersion);
         } catch (Exception e) {
             ELog.error(e);
         }
@@ -162,7 +163,7 @@ public class GreyStoreHelper {
     }
 
     public static void uploadStores(String ids) {
-        CallFactoryCache.getInstance().execute(() -> buildStoreParams(ids));
+        MRNConfigHolder.getInstance().setQueryProvider(() -> buildStoreParams(ids));
     }
 
     public static void fetchGreyStores(final ResultCallback callback) {

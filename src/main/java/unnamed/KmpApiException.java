@@ -50,7 +50,7 @@ public final class KmpApiException extends Exception {
             (mask & 4) != 0 ? null : original_cause,
             (mask & 8) != 0 ? Boolean.FALSE : is_handle,
             (mask & 16) != 0 ? ErrorCategory.BUSINESS : error_type,
-            (mask & 32) != 0 ? MapsKt__MapsKt.emptyMap() : extra
+            (mask & 32) != 0 ? kotlin.collections.MapsKt.emptyMap() : extra
         );
     }
 
@@ -71,6 +71,13 @@ public final class KmpApiException extends Exception {
         this.errorType = errorType;
         this.extra = (Map) extra;
     }
+    /**
+     * Code and message given, the other fields at their defaults (mask 60).
+     */
+    public KmpApiException(int errorCode, @NotNull String errorMsg) {
+        this(errorCode, errorMsg, null, null, null, null, 60, null);
+    }
+
     /**
      * All defaults: mask 63 gives code -1 and the placeholder message.
      */

@@ -8,7 +8,7 @@ import android.support.annotation.RequiresApi;
 import android.util.Log;
 import android.util.Pair;
 
-import com.meituan.android.common.locate.MtLocation;
+import com.meituan.mars.android.libmain.MtLocation;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 
 import java.util.Set;

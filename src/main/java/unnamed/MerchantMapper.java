@@ -17,15 +17,9 @@ public final class MerchantMapper {
         if (detail == null) {
             return null;
         }
-        // Every constructor argument is null except the one given as 16777215. The setters below
-        // overwrite only the fields they name.
-        MerchantTO merchant = new MerchantTO(
-                null, null, null, null,
-                null, null, null, null,
-                null, null, null, null,
-                null, null, null, null,
-                null, null, null, null,
-                null, null, null, null, 16777215, null);
+        // Every field starts at its default, null. The setters below overwrite only the fields
+        // they name.
+        MerchantTO merchant = new MerchantTO();
 
         OrgDetailTO orgDetail = detail.getOrgDetailTO();
         Long poiId = orgDetail != null ? orgDetail.getPoiId() : null;

@@ -19,10 +19,8 @@ public final class MerchantMapper2 {
         if (detail == null) {
             merchant = null;
         } else {
-            // 16777215 is 2^24 − 1, one set bit for each of the 24 null arguments before it.
-            merchant = new MerchantTO(null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, 16777215, null);
+            // Every field starts at its default, null.
+            merchant = new MerchantTO();
             // The section getter is called again before each field. A section that is null gives
             // null for every field taken from it.
             HqOrg hqOrg = detail.getHqOrg();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.utils.PreferenceStore;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -21,13 +23,13 @@ public final class OrgStorage {
      */
     public final void saveOrgId(@Nullable Integer orgId) {
         if (orgId != null) {
-            StorageProvider.store.getKvStorage().put(SP_ORG_ID, orgId);
+            PreferenceStore.getInstance().putInt(SP_ORG_ID, orgId);
         }
     }
 
     public final void saveOrgType(@Nullable Integer orgType) {
         if (orgType != null) {
-            StorageProvider.store.getKvStorage().put(SP_ORG_TYPE, orgType);
+            PreferenceStore.getInstance().putInt(SP_ORG_TYPE, orgType);
         }
     }
 }

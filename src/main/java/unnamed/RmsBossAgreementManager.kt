@@ -2,7 +2,10 @@ package unnamed
 
 import com.sankuai.ng.rms.boss.home.kmp.agreement.AgreementSignDim
 import com.sankuai.ng.rms.boss.home.kmp.agreement.AgreementSignReq
+import com.sankuai.ng.rms.boss.home.kmp.agreement.AgreementTemplateTO
 import com.sankuai.ng.rms.boss.home.kmp.agreement.RmsAgreementItem
+import com.sankuai.ngboss.baselibrary.log.ELog as BossLogger
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Every outcome comes back as an AgreementResult. Failures are logged and mapped, never thrown.
@@ -21,15 +24,15 @@ internal object RmsBossAgreementManager {
     ): AgreementResult<List<RmsAgreementItem>> {
         return try {
             BossLogger.info(TAG, "query login agreement start, bizLine=$bizLine, sceneId=$sceneId")
-            val templates = agreementRemote.fetchTemplatesByScene(bizLine = bizLine, sceneId = sceneId)
-            val agreementItems = AgreementItemFactory.toAgreementItems(templates)
+            val templates = suspendCoroutineUninterceptedOrReturn<List<AgreementTemplateTO>> { agreementRemote.fetchTemplatesByScene(bizLine, sceneId, it) }
+            val agreementItems = AgreementItemFactory.INSTANCE.toAgreementItems(templates)
             // An empty conversion counts as failure and leaves the cache untouched, so earlier
             // cached templates stay in place.
             if (agreementItems.isEmpty()) {
                 BossLogger.warn(TAG, "query login agreement returned no displayable item")
                 AgreementResult(
                     success = false,
-                    data = AgreementItemFactory.getAgreementItems(),
+                    data = AgreementItemFactory.INSTANCE.getAgreementItems(),
                     msg = "no displayable agreement"
                 )
             } else {
@@ -44,7 +47,7 @@ internal object RmsBossAgreementManager {
             BossLogger.error(TAG, "query login agreement fail: $apiError")
             AgreementResult(
                 success = false,
-                data = AgreementItemFactory.getAgreementItems(),
+                data = AgreementItemFactory.INSTANCE.getAgreementItems(),
                 code = apiError.errorCode,
                 msg = apiError.errorMsg
             )
@@ -52,7 +55,7 @@ internal object RmsBossAgreementManager {
             BossLogger.error(TAG, "query login agreement error: ${e.message}")
             AgreementResult(
                 success = false,
-                data = AgreementItemFactory.getAgreementItems(),
+                data = AgreementItemFactory.INSTANCE.getAgreementItems(),
                 msg = e.message
             )
         }
@@ -100,15 +103,16 @@ internal object RmsBossAgreementManager {
         }
         return try {
             BossLogger.info(TAG, "sign login agreement start, templateCount=${validTemplateIds.size}")
-            val signed = agreementRemote.signAgreement(
+            val signed = suspendCoroutineUninterceptedOrReturn<Boolean> { agreementRemote.signAgreement(
                 AgreementSignReq(
                     bizLine = bizLine,
                     sceneId = sceneId,
-                    templateIdList = validTemplateIds,
-                    timestamp = timestamp,
-                    dim = AgreementSignDim(accUserId = accId)
-                )
-            )
+                    agreementTemplateIds = validTemplateIds,
+                    signTime = timestamp,
+                    signDim = AgreementSignDim(firstDim = accId)
+                ),
+                it
+            ) }
             if (signed) {
                 BossLogger.info(TAG, "sign login agreement success")
             } else {

@@ -4,6 +4,8 @@ import com.sankuai.ng.rms.boss.home.kmp.ab.ABTestReq
 import com.sankuai.ng.rms.boss.home.kmp.ab.AbTestResp
 import com.sankuai.ng.rms.boss.home.kmp.ab.RmsBossHomeGrayResp
 import com.sankuai.ng.rms.boss.home.kmp.ab.SmartSupportEntranceResp
+import com.sankuai.ng.kmp.common.logger.Logger
+import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlin.reflect.typeOf
@@ -22,7 +24,7 @@ object RmsBossHomeGrayManager {
      */
     private fun buildCacheKey(prefix: String = KEY_APP_HOME_TYPE, tenantId: String? = null): String? {
         return try {
-            val id = tenantId ?: BizAccountProvider.bizAccount().tenantId
+            val id = tenantId ?: RuntimeEnv.getInstance().tenantId.orEmpty()
             if (id.isEmpty()) {
                 Logger.e(TAG, "tenantId 为空，获取缓存Key失败")
                 null
@@ -40,7 +42,7 @@ object RmsBossHomeGrayManager {
      */
     private fun frameworkCacheKey(): String? {
         return try {
-            val id = BizAccountProvider.bizAccount().tenantId
+            val id = RuntimeEnv.getInstance().tenantId.orEmpty()
             if (id.isEmpty()) {
                 Logger.e(TAG, "tenantId 为空，获取缓存Key失败")
                 null
@@ -58,7 +60,7 @@ object RmsBossHomeGrayManager {
      */
     private fun mrnCacheKey(): String? {
         return try {
-            val id = BizAccountProvider.bizAccount().tenantId
+            val id = RuntimeEnv.getInstance().tenantId.orEmpty()
             if (id.isEmpty()) {
                 Logger.e(TAG, "tenantId 为空，获取缓存Key失败")
                 null
@@ -73,7 +75,7 @@ object RmsBossHomeGrayManager {
 
     private suspend fun fetchSmartSupportEntrance(force: Boolean, tenantId: String? = null): SmartSupportEntranceResp {
         return try {
-            val resp = RmsNetworkManager.adaptor.request(
+            val resp = RmsNetworkManager.INSTANCE.adaptor.request<SmartSupportEntranceResp>(
                 "rmsAPI",
                 "post",
                 "/api/v1/aiassistant/entrance",
@@ -83,7 +85,7 @@ object RmsBossHomeGrayManager {
                 false,
                 5000L,
                 emptyMap(),
-                KmpTypeMapper.toRequestInfo(typeOf<SmartSupportEntranceResp>())
+                KmpTypeMapper.INSTANCE.toRequestInfo(typeOf<SmartSupportEntranceResp>())
             ) as SmartSupportEntranceResp
             Logger.d(TAG, "获取智能助手是否展示: $resp")
             // The result is cached only when force is true; the key uses tenantId when given,
@@ -103,7 +105,7 @@ object RmsBossHomeGrayManager {
 
     private suspend fun fetchHomeGrayResponse(force: Boolean): RmsBossHomeGrayResp {
         return try {
-            val resp = RmsNetworkManager.adaptor.request(
+            val resp = RmsNetworkManager.INSTANCE.adaptor.request<RmsBossHomeGrayResp>(
                 "rmsAPI",
                 "post",
                 "/api/v1/admin/app/getAppHomeType",
@@ -113,7 +115,7 @@ object RmsBossHomeGrayManager {
                 false,
                 5000L,
                 emptyMap(),
-                KmpTypeMapper.toRequestInfo(typeOf<RmsBossHomeGrayResp>())
+                KmpTypeMapper.INSTANCE.toRequestInfo(typeOf<RmsBossHomeGrayResp>())
             ) as RmsBossHomeGrayResp
             Logger.d(TAG, "获取首页灰度信息成功: $resp")
             if (force) {
@@ -138,7 +140,7 @@ object RmsBossHomeGrayManager {
             return
         }
         Logger.d(TAG, "写入本地缓存: isEntranceVisible: $visible")
-        StorageProvider.preferences().putBoolean(key, visible)
+        SharedPrefs.getDefault().putBoolean(key, visible)
     }
 
     private fun cacheFrameworkHomeSwitch(grayType: Boolean) {
@@ -147,7 +149,7 @@ object RmsBossHomeGrayManager {
             return
         }
         Logger.d(TAG, "[updateCacheFrameworkHomeSwitch] 写入本地缓存: grayType: $grayType")
-        StorageProvider.preferences().putBoolean(key, grayType)
+        SharedPrefs.getDefault().putBoolean(key, grayType)
     }
 
     private fun cacheAppHomeType(grayType: Int) {
@@ -156,7 +158,7 @@ object RmsBossHomeGrayManager {
             return
         }
         Logger.d(TAG, "写入本地缓存: grayType: $grayType")
-        StorageProvider.preferences().putInt(key, grayType)
+        SharedPrefs.getDefault().putInt2(key, grayType)
     }
 
     private fun cacheMrnHomeSwitch(grayType: Boolean) {
@@ -165,7 +167,7 @@ object RmsBossHomeGrayManager {
             return
         }
         Logger.d(TAG, "[updateCacheMrnHomeSwitch] 写入本地缓存: grayType: $grayType")
-        StorageProvider.preferences().putBoolean(key, grayType)
+        SharedPrefs.getDefault().putBoolean(key, grayType)
     }
 
     /**
@@ -175,7 +177,7 @@ object RmsBossHomeGrayManager {
         // tenantId is read once up front; a lookup failure becomes an empty string, which skips
         // only the MRN request.
         val tenantId = try {
-            BizAccountProvider.bizAccount().tenantId
+            RuntimeEnv.getInstance().tenantId.orEmpty()
         } catch (e: Throwable) {
             Logger.e(TAG, "获取tenantId失败: $e")
             ""
@@ -258,7 +260,7 @@ object RmsBossHomeGrayManager {
         if (key.isEmpty()) {
             return 2
         }
-        val v = StorageProvider.preferences().getInt(key)
+        val v = SharedPrefs.getDefault().getInt(key)
         // A stored 0 is mapped to 2, the same value returned when no cache key can be built, so
         // callers never see 0.
         return if (v == 0) 2 else v
@@ -270,16 +272,16 @@ object RmsBossHomeGrayManager {
         if (key.isEmpty()) {
             return false
         }
-        return StorageProvider.preferences().getBoolean(key)
+        return SharedPrefs.getDefault().getBoolean(key)
     }
 
     suspend fun fetchMrnHomeSwitch(tenantId: String): MrnHomeSwitchResult {
         return try {
             val body = ABTestReq(
                 mapOf("tenantId" to tenantId),
-                setOf(HOME_MRN_HOME_KEY, HOME_FRAMEWORK_HOME_KEY)
+                listOf(HOME_MRN_HOME_KEY, HOME_FRAMEWORK_HOME_KEY)
             )
-            val resp = RmsNetworkManager.adaptor.request(
+            val resp = RmsNetworkManager.INSTANCE.adaptor.request<Map<String, AbTestResp>>(
                 "rmsAPI",
                 "post",
                 "/api/v1/admin/abtest/calculate-treatments",
@@ -289,7 +291,7 @@ object RmsBossHomeGrayManager {
                 false,
                 5000L,
                 emptyMap(),
-                KmpTypeMapper.toRequestInfo(typeOf<Map<String, AbTestResp>>())
+                KmpTypeMapper.INSTANCE.toRequestInfo(typeOf<Map<String, AbTestResp>>())
             ) as Map<String, AbTestResp>
             Logger.d(TAG, "获取MRN首页灰度信息成功: $resp")
             // A switch is on only when its key is present and its strategy is non-empty; a missing
@@ -320,7 +322,7 @@ object RmsBossHomeGrayManager {
             Logger.e(TAG, "[isMrnHomeHit] 未找到缓存 key 值，默认返回 false")
             return false
         }
-        return StorageProvider.preferences().getBoolean(key, false)
+        return SharedPrefs.getDefault().getBoolean(key, false)
     }
 
     fun isEntranceHidden(): Boolean {

@@ -1,6 +1,12 @@
 package unnamed
 
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.sankuai.ng.common.network.ServiceFactory
+import com.sankuai.ng.rms.common.kmp.net.KmpApiResponse
 import com.sankuai.ng.rms.common.kmp.net.response.ResponseType
 
 /**
@@ -19,10 +25,10 @@ object RmsNetworkService : RmsAdaptor {
         timeout: Long,
         queryParams: Map<String, Any>,
         responseInfo: RmsResponseInfo
-    ): T = withContext(r13.b()) {
+    ): T = withContext(Dispatchers.IO) {
         // Shadows the service parameter from here on.
-        val service = ServiceFactory.getService(service, path)
-        val queryString = QueryStringBuilder.buildQueryString(timeout, queryParams)
+        val service = ServiceFactory.getService(service, RequestApi::class.java)
+        val queryString = QueryStringBuilder.INSTANCE.buildQueryString(timeout, queryParams)
         // A positive timeout adds the header, creating the map if headers is null. For example,
         // timeout 5000 and {"a":"b"} give {"a":"b","retrofit-mt-request-timeout":"5000"}. Zero or
         // less leaves headers unchanged, possibly null.
@@ -32,10 +38,15 @@ object RmsNetworkService : RmsAdaptor {
         } else {
             headers
         }
-        service.request(method, params, requestHeaders, body, queryString)
+        when (method.uppercase()) {
+            "POST" -> service.postRequest(path, params, requestHeaders, body, queryString)
+            "PUT" -> service.putRequest(path, params, requestHeaders, body, queryString)
+            "DELETE" -> service.deleteRequest(path, params, requestHeaders, queryString)
+            else -> service.getRequest(path, params, requestHeaders, queryString)
+        }
             .flatMap { pr: TextHolder ->
                 val jsonStr = pr.text
-                val response = RmsJsonUtils.parse(jsonStr, responseInfo.innerType)
+                val response = RmsJsonUtils.instance.fromJson(jsonStr, responseInfo.innerType) as KmpApiResponse<Any>
                 val errorResponse = ResponseMappers.toErrorResponse(response)
                 // Failed business responses are logged, handled, then thrown so onErrorResumeNext
                 // maps them.
@@ -46,7 +57,7 @@ object RmsNetworkService : RmsAdaptor {
                         "RmsNetworkService",
                         "${errorResponse.errorCode} ${errorResponse.errorMsg}"
                     )
-                    val exception = ApiException3.builder(errorResponse)
+                    val exception = ApiException3.fromErrorResponse(errorResponse)
                     // The thrown exception also reaches toErrorResult, where it is mapped and
                     // passed to NetworkErrorNotifier.
                     ResponseErrorHandler.handleResponse(exception, showError)
@@ -54,8 +65,8 @@ object RmsNetworkService : RmsAdaptor {
                 }
             }
             .onErrorResumeNext(errorHandler(showError))
-            .subscribeOn(sgd.e())
-            .a()
+            .subscribeOn(Schedulers.io())
+            .blockingFirst()
             .let {
                 // Response returns the whole parsed object, otherwise only data. The casts are
                 // unchecked, so a type mismatch shows up only where the caller uses the value.
@@ -67,14 +78,14 @@ object RmsNetworkService : RmsAdaptor {
             }
     }
 
-    fun <T> errorHandler(showError: Boolean): xm4<Throwable, sga<out T>> {
-        return xm4<Throwable, sga<out T>> { ex: Throwable -> toErrorResult(showError, ex) }
+    fun <T> errorHandler(showError: Boolean): Function<Throwable, ObservableSource<out T>> {
+        return Function<Throwable, ObservableSource<out T>> { ex: Throwable -> toErrorResult(showError, ex) }
     }
 
     /**
      * ApiException3 is mapped and notified, and KmpApiException is notified as is.
      */
-    private fun <T> toErrorResult(showError: Boolean, ex: Throwable): sga<out T> {
+    private fun <T> toErrorResult(showError: Boolean, ex: Throwable): ObservableSource<out T> {
         return when (ex) {
             is ApiException3 -> {
                 val networkException = ResponseMappers.toResult(ex)
@@ -88,7 +99,7 @@ object RmsNetworkService : RmsAdaptor {
             else -> {
                 // Other failures are wrapped without notification, so showError has no effect for
                 // them. A null message becomes "".
-                val networkException = KmpApiException(message = ex.message ?: "", cause = ex)
+                val networkException = KmpApiException(-1, ex.message ?: "", ex, false, ErrorCategory.BUSINESS, emptyMap<String, Any>())
                 io.reactivex.Observable.error(networkException)
             }
         }

@@ -3,6 +3,8 @@ package unnamed;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import com.sankuai.ng.rms.common.kmp.net.response.ResponseType;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KType;
 
 /**
  * All three fields are final and checked at construction.
@@ -15,21 +17,21 @@ public final class RmsResponseInfo {
     private final SerializeType struct;
 
     @NotNull
-    private final ExpressionArgument innerType;
+    private final KType innerType;
 
-    public RmsResponseInfo(@NotNull ResponseType type, @NotNull SerializeType serializeType, @NotNull ExpressionArgument expressionArgument) {
-        ParamChecks.requireNonNullParam(type, "type");
+    public RmsResponseInfo(@NotNull ResponseType type, @NotNull SerializeType serializeType, @NotNull KType expressionArgument) {
+        Intrinsics.checkNotNullParameter(type, "type");
         // The names passed are the field names, not the parameter names, so a failure reports
         // struct or innerType rather than serializeType or expressionArgument.
-        ParamChecks.requireNonNullParam(serializeType, "struct");
-        ParamChecks.requireNonNullParam(expressionArgument, "innerType");
+        Intrinsics.checkNotNullParameter(serializeType, "struct");
+        Intrinsics.checkNotNullParameter(expressionArgument, "innerType");
         this.type = type;
         this.struct = serializeType;
         this.innerType = expressionArgument;
     }
 
     @NotNull
-    public final ExpressionArgument getInnerType() {
+    public final KType getInnerType() {
         return this.innerType;
     }
 
@@ -52,7 +54,7 @@ public final class RmsResponseInfo {
         if (this.struct != other2.struct) {
             return false;
         }
-        if (!ParamChecks.objectsEqual(this.innerType, other2.innerType)) {
+        if (!Intrinsics.areEqual(this.innerType, other2.innerType)) {
             return false;
         }
         return true;

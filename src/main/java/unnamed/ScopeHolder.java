@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.datetime.Clock;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class ScopeHolder {
@@ -10,10 +12,10 @@ public final class ScopeHolder {
     }
 
     /**
-     * Asks ScopeProvider.Companion for the default on every call; nothing is cached here.
+     * Asks Clock.System for the default on every call; nothing is cached here.
      */
     @NotNull
-    public ScopeProvider getScope() {
-        return ScopeProvider.Companion.getDefault();
+    public Clock getScope() {
+        return Clock.System.INSTANCE;
     }
 }

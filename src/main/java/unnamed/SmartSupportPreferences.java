@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import com.sankuai.ng.common.info.UserCenter;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
+import com.sankuai.ngboss.baselibrary.utils.JsonUtils2;
 import com.sankuai.ngboss.mainfeature.base.smartsupport.EntryToastItem;
 
 import java.lang.reflect.Type;
@@ -46,7 +47,7 @@ public final class SmartSupportPreferences {
     private String scopeKey(String baseKey) {
         // Example: merchant "M1" with account 7 turns "key" into "key_M1_7".
         String merchantNo = RuntimeEnv.Companion.getInstance().getMerchantNo();
-        int employeeId = UserCenter.getInstance().getAccountId();
+        int employeeId = UserCenter.getInstance2().getAccountId();
         // With an empty merchant number the base key is used as is, and that value is shared by
         // all accounts.
         boolean isValid = !merchantNo.isEmpty();
@@ -74,10 +75,10 @@ public final class SmartSupportPreferences {
     }
 
     @NotNull
-    public final ValuePair<Float, Float> getDoraPosition() {
+    public final kotlin.Pair<Float, Float> getDoraPosition() {
         // Gives (0, 0) when nothing is stored; use hasDoraPosition to tell that apart from a saved
         // (0, 0).
-        return new ValuePair<>(prefs.getFloat("dora_x", 0f), prefs.getFloat("dora_y", 0f));
+        return new kotlin.Pair<>(prefs.getFloat("dora_x", 0f), prefs.getFloat("dora_y", 0f));
     }
 
     public final boolean hasDoraPosition() {
@@ -90,6 +91,13 @@ public final class SmartSupportPreferences {
     public final void setShowOnLeft(boolean left) {
         editor.putBoolean("show_on_left", left);
         editor.apply();
+    }
+
+    /**
+     * Not account-scoped; defaults to false (right side) when never set.
+     */
+    public final boolean isShowOnLeft() {
+        return prefs.getBoolean("show_on_left", false);
     }
 
     public final void dismissHomeQuestion() {
@@ -105,10 +113,10 @@ public final class SmartSupportPreferences {
         // A null refresh time is stored as 0.
         editor.putLong("smart_support_data_refresh_time", refreshTime != null ? refreshTime : 0L);
 
-        String entryToastJson = JsonUtils.toJson(entryToastItems);
+        String entryToastJson = JsonUtils2.toJson(entryToastItems);
         editor.putString("smart_support_data_entry_toast_map", entryToastJson);
 
-        String entryConfigJson = JsonUtils.toJson(entryConfigItems);
+        String entryConfigJson = JsonUtils2.toJson(entryConfigItems);
         editor.putString("smart_support_data_entry_config_map", entryConfigJson);
 
         editor.apply();
@@ -126,7 +134,7 @@ public final class SmartSupportPreferences {
     // ===================== 一次性点击问题（按账号隔离） =====================
 
     public final void saveOnceClickedQuestions(@NotNull Set<Long> questions) {
-        editor.putString(scopeKey("smart_support_once_clicked_questions"), JsonUtils.toJson(questions)).apply();
+        editor.putString(scopeKey("smart_support_once_clicked_questions"), JsonUtils2.toJson(questions)).apply();
     }
 
     @NotNull
@@ -135,78 +143,78 @@ public final class SmartSupportPreferences {
         String json = prefs.getString(scopeKey("smart_support_once_clicked_questions"), "");
         Type type = new OnceClickedQuestionsType().getType();
         // The TypeToken keeps the element type, so Gson builds Long elements to match this cast.
-        Set<Long> result = (Set<Long>) JsonUtils.fromJson(json, type);
-        return result != null ? result : SetUtilsKt.emptySet();
+        Set<Long> result = (Set<Long>) JsonUtils2.fromJson(json, type);
+        return result != null ? result : kotlin.collections.SetsKt.emptySet();
     }
 
     // ===================== 页面暂停时间 =====================
 
     public final void savePagePauseTimes(@NotNull Map<Integer, Long> map) {
-        editor.putString(scopeKey("smart_support_page_pause_time"), JsonUtils.toJson(map)).apply();
+        editor.putString(scopeKey("smart_support_page_pause_time"), JsonUtils2.toJson(map)).apply();
     }
 
     @NotNull
     public final Map<Integer, Long> getPagePauseTimes() {
         String json = prefs.getString(scopeKey("smart_support_page_pause_time"), "");
         Type type = new PagePauseTimesType().getType();
-        Map<Integer, Long> result = (Map<Integer, Long>) JsonUtils.fromJson(json, type);
-        return result != null ? result : MapUtilsKt.emptyMap();
+        Map<Integer, Long> result = (Map<Integer, Long>) JsonUtils2.fromJson(json, type);
+        return result != null ? result : kotlin.collections.MapsKt.emptyMap();
     }
 
     // ===================== 滚动问题关闭时间 =====================
 
     public final void saveScrollQuestionCloseTimes(@NotNull Map<Integer, Long> map) {
-        editor.putString(scopeKey("smart_support_scroll_question_close_time"), JsonUtils.toJson(map)).apply();
+        editor.putString(scopeKey("smart_support_scroll_question_close_time"), JsonUtils2.toJson(map)).apply();
     }
 
     @NotNull
     public final Map<Integer, Long> getScrollQuestionCloseTimes() {
         String json = prefs.getString(scopeKey("smart_support_scroll_question_close_time"), "");
         Type type = new ScrollQuestionCloseTimesType().getType();
-        Map<Integer, Long> result = (Map<Integer, Long>) JsonUtils.fromJson(json, type);
-        return result != null ? result : MapUtilsKt.emptyMap();
+        Map<Integer, Long> result = (Map<Integer, Long>) JsonUtils2.fromJson(json, type);
+        return result != null ? result : kotlin.collections.MapsKt.emptyMap();
     }
 
     // ===================== 问题关闭时间 =====================
 
     public final void saveQuestionCloseTimes(@NotNull Map<Integer, Long> map) {
-        editor.putString(scopeKey("smart_support_question_close_time"), JsonUtils.toJson(map)).apply();
+        editor.putString(scopeKey("smart_support_question_close_time"), JsonUtils2.toJson(map)).apply();
     }
 
     @NotNull
     public final Map<Integer, Long> getQuestionCloseTimes() {
         String json = prefs.getString(scopeKey("smart_support_question_close_time"), "");
         Type type = new QuestionCloseTimesType().getType();
-        Map<Integer, Long> result = (Map<Integer, Long>) JsonUtils.fromJson(json, type);
-        return result != null ? result : MapUtilsKt.emptyMap();
+        Map<Integer, Long> result = (Map<Integer, Long>) JsonUtils2.fromJson(json, type);
+        return result != null ? result : kotlin.collections.MapsKt.emptyMap();
     }
 
     // ===================== 每日点击日期 =====================
 
     public final void saveQuestionDailyClickDates(@NotNull Map<Long, String> map) {
-        editor.putString(scopeKey("smart_support_question_daily_click_date"), JsonUtils.toJson(map)).apply();
+        editor.putString(scopeKey("smart_support_question_daily_click_date"), JsonUtils2.toJson(map)).apply();
     }
 
     @NotNull
     public final Map<Long, String> getQuestionDailyClickDates() {
         String json = prefs.getString(scopeKey("smart_support_question_daily_click_date"), "");
         Type type = new QuestionDailyClickDatesType().getType();
-        Map<Long, String> result = (Map<Long, String>) JsonUtils.fromJson(json, type);
-        return result != null ? result : MapUtilsKt.emptyMap();
+        Map<Long, String> result = (Map<Long, String>) JsonUtils2.fromJson(json, type);
+        return result != null ? result : kotlin.collections.MapsKt.emptyMap();
     }
 
     // ===================== 已读问题 =====================
 
     public final void saveReadQuestions(@NotNull Map<String, ? extends Set<Long>> map) {
         // Not account-scoped, unlike the other question data; the string key groups the read ids.
-        editor.putString("smart_support_read_questions", JsonUtils.toJson(map)).apply();
+        editor.putString("smart_support_read_questions", JsonUtils2.toJson(map)).apply();
     }
 
     @NotNull
     public final Map<String, Set<Long>> getReadQuestions() {
         String json = prefs.getString("smart_support_read_questions", "");
         Type type = new ReadQuestionsType().getType();
-        Map<String, Set<Long>> result = (Map<String, Set<Long>>) JsonUtils.fromJson(json, type);
-        return result != null ? result : MapUtilsKt.emptyMap();
+        Map<String, Set<Long>> result = (Map<String, Set<Long>>) JsonUtils2.fromJson(json, type);
+        return result != null ? result : kotlin.collections.MapsKt.emptyMap();
     }
 }

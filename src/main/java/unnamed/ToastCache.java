@@ -141,10 +141,10 @@ public final class ToastCache {
 
         idsByKey = copied;
         SmartSupportPreferences preferences = SmartSupportPreferences.INSTANCE;
-        cachedTimes = MapHelper.toMutableMap(preferences.getPagePauseTimes());
-        defaultTimes = MapHelper.toMutableMap(preferences.getQuestionCloseTimes());
-        times = MapHelper.toMutableMap(preferences.getScrollQuestionCloseTimes());
-        names = MapHelper.toMutableMap(preferences.getQuestionDailyClickDates());
+        cachedTimes = new LinkedHashMap<>(preferences.getPagePauseTimes());
+        defaultTimes = new LinkedHashMap<>(preferences.getQuestionCloseTimes());
+        times = new LinkedHashMap<>(preferences.getScrollQuestionCloseTimes());
+        names = new LinkedHashMap<>(preferences.getQuestionDailyClickDates());
         ids = CollectionUtils5.toMutableSet(preferences.getOnceClickedQuestions());
     }
 
@@ -153,7 +153,7 @@ public final class ToastCache {
      * call.
      */
     public final void recordDefaultTime(@Nullable Integer pageId) {
-        defaultTimes.put(pageId != null ? pageId.intValue() : FloatingAsrButton.PageId.DEFAULT.getCode(), System.currentTimeMillis());
+        defaultTimes.put(pageId != null ? pageId.intValue() : 0 /* ServiceFloatHelper.ServiceType.DEFAULT's code */, System.currentTimeMillis());
         SmartSupportPreferences.INSTANCE.saveQuestionCloseTimes(defaultTimes);
     }
 

@@ -94,7 +94,7 @@ public class StartApp {
     }
 
     /** Builds and resumes the Activity that the intent resolves to, as the system would. */
-    private void launch(Intent intent) throws ClassNotFoundException {
+    private void launch(Intent intent) {
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
@@ -105,8 +105,13 @@ public class StartApp {
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
             intent.setComponent(component);
         }
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("!! " + component.getClassName() + " is not in this build (see excluded-sources.txt)");
+            return;
+        }
         System.out.println("== starting " + cls.getName() + " " + (intent.getData() != null ? intent.getData() : ""));
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         stack.add(controller);
@@ -119,7 +124,7 @@ public class StartApp {
     }
 
     /** Lets the main looper run for the given seconds, following started and finished Activities. */
-    private void settle(int seconds) throws ClassNotFoundException {
+    private void settle(int seconds) {
         for (int round = 0; round < 10; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -136,7 +141,7 @@ public class StartApp {
     }
 
     /** click:ID_OR_TEXT, type:ID=TEXT, wait:SECONDS or back. */
-    private void perform(String step) throws ClassNotFoundException {
+    private void perform(String step) {
         System.out.println("== step " + step);
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         if (step.startsWith("click:")) {
@@ -240,6 +245,10 @@ public class StartApp {
             System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
             toastsSeen = toasts.size();
         }
+        layOut(decor);
+        for (View d : dialogs) {
+            layOut(d);
+        }
         int w = Math.max(decor.getWidth(), 1);
         int h = Math.max(decor.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -259,6 +268,17 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("saved " + out.getPath());
+    }
+
+    /** Lays out a window that was never laid out (its Activity failed part way), at the screen's size. */
+    private static void layOut(View root) {
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            return;
+        }
+        android.util.DisplayMetrics dm = root.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
     }
 
     private void print(View v, String indent) {

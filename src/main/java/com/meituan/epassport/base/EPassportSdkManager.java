@@ -25,28 +25,27 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-import unnamed.AppConfig;
+import unnamed.CacheHolder;
 import unnamed.AppContextHolder;
-import unnamed.ApiFactory;
+import unnamed.EpassportBaseApiService;
 import unnamed.ApiServiceManager;
 import com.meituan.epassport.base.network.BgSourcesCallback;
-import unnamed.BgSourcesRequester;
-import unnamed.DebugLog;
+import com.meituan.epassport.base.network.BgSourcesFetcher;
 import unnamed.DeviceInfo;
 import unnamed.DpidProvider;
-import unnamed.DrawableIds;
+import com.meituan.epassport.R;
 import unnamed.EPassportConfig;
 import com.meituan.epassport.base.network.LogoutCallback;
 import unnamed.LogoutRequester;
-import unnamed.NetEnvConfig;
+import com.meituan.epassport.base.network.HostConstants;
 import unnamed.NetEnvSwitcher;
 import unnamed.NetworkTimeouts;
 import unnamed.NoSecretLoginCallback;
 import unnamed.RxTransformers;
-import unnamed.SdkInitializer;
+import com.meituan.epassport.base.horn.EpassportHornConfig;
 import com.meituan.epassport.base.network.ServerConfig;
-import unnamed.ServiceLocator;
-import unnamed.ThemeManager;
+import com.meituan.android.yoda.plugins.YodaPluginManager;
+import unnamed.EngineHolder2;
 import unnamed.TokenFetcher;
 import com.meituan.epassport.base.track.TrackAdapter;
 import unnamed.AccountManager;
@@ -143,7 +142,7 @@ public class EPassportSdkManager {
     }
 
     public static void requestBgSourcesAsync(@NonNull BgSourcesCallback callback) {
-        BgSourcesRequester.request(callback);
+        BgSourcesFetcher.fetchBgSources(callback);
     }
 
     public static List<Integer> getBgSources() {
@@ -199,13 +198,13 @@ public class EPassportSdkManager {
      * This falls back to the global application context when install has not run yet.
      */
     public static Context getContext() {
-        return sContext != null ? sContext : AppContextHolder.getAppContext().getApplicationContext();
+        return sContext != null ? sContext : AppContextHolder.getContext().getApplicationContext();
     }
 
     public static void install(@NonNull Context context, @NonNull DeviceInfo source) {
         // This uses the default button background. Otherwise it is the same as the three-argument
         // install.
-        install(context, new EPassportConfig.Builder(context).setButtonBackground(DrawableIds.epassport_default_btn_bg).build(), source);
+        install(context, new EPassportConfig.Builder(context).setButtonBackground(R.drawable.epassport_default_btn_bg).build(), source);
     }
 
     /**
@@ -214,12 +213,12 @@ public class EPassportSdkManager {
      */
     public static void install(@NonNull Context context, @NonNull EPassportConfig config, @NonNull DeviceInfo source) {
         NetworkTimeouts.setTimeout(context, 5000L);
-        DebugLog.enabled = source.isLogEnabled();
+        sIsDebug = source.isDebug();
         sContext = context.getApplicationContext();
-        ThemeManager.config = config;
-        AppConfig.INSTANCE.setSource(source);
+        EngineHolder2.instance = config;
+        CacheHolder.INSTANCE.setSource(source);
         registerYodaPlugins();
-        SdkInitializer.init(context);
+        EpassportHornConfig.init(context);
     }
 
     public static void disableShark() {
@@ -234,16 +233,16 @@ public class EPassportSdkManager {
     private static void registerYodaPlugins() {
         // The model is read from the source each time getTitle is called, so a later setSource is
         // picked up.
-        ServiceLocator.getInstance().registerPlugin(new DpidProvider() {
+        YodaPluginManager.getInstance().registerPlugin(new DpidProvider() {
             @Override
             public String getTitle() {
-                return AppConfig.INSTANCE.getSource().getModel();
+                return CacheHolder.INSTANCE.getSource().getModel();
             }
         });
     }
 
     public static void logout(@NonNull Context context, @NonNull LogoutCallback callback) {
-        LogoutRequester.logout(callback);
+        LogoutRequester.logout2(callback);
     }
 
     /**
@@ -256,7 +255,7 @@ public class EPassportSdkManager {
         }
 
         // The result is delivered on the main thread, so the callbacks may touch views.
-        ApiFactory.getInstance().noSecretLoginAccountInfo(login)
+        EpassportBaseApiService.getInstance().noSecretLoginAccountInfo(login)
                 .compose(RxTransformers.transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -311,13 +310,13 @@ public class EPassportSdkManager {
      */
     public static void setEnv(int env) {
         // Any index outside hosts falls back to 0. With five hosts, both -1 and 5 become 0.
-        if (env < 0 || env >= NetEnvConfig.hosts.length) {
+        if (env < 0 || env >= HostConstants.hosts.length) {
             // 没有对应的环境
             env = 0;
         }
         // Only index 4 uses https. Every other index uses http.
         ServerConfig.INSTANCE.setScheme(env == 4 ? "https" : "http");
-        ServerConfig.INSTANCE.setHost(NetEnvConfig.hosts[env]);
+        ServerConfig.INSTANCE.setHost(HostConstants.hosts[env]);
         ServerConfig.INSTANCE.setRetryCount(env);
         NetEnvSwitcher.setNetEnv(env);
     }
@@ -340,7 +339,7 @@ public class EPassportSdkManager {
         // A missing scheme defaults to http, and a missing host defaults to hosts[1]. The
         // environment is always switched to 1.
         ServerConfig.INSTANCE.setScheme(TextUtils.isEmpty(uri.getScheme()) ? "http" : uri.getScheme());
-        ServerConfig.INSTANCE.setHost(TextUtils.isEmpty(uri.getHost()) ? NetEnvConfig.hosts[1] : uri.getHost());
+        ServerConfig.INSTANCE.setHost(TextUtils.isEmpty(uri.getHost()) ? HostConstants.hosts[1] : uri.getHost());
         NetEnvSwitcher.setNetEnv(1);
     }
 

@@ -29,6 +29,8 @@ import unnamed.ErpBossProConfig;
 import unnamed.KmpInitializer;
 import unnamed.MegrezInitializer;
 import unnamed.PrivacyInitializer;
+import unnamed.RmsNetworkManager;
+import unnamed.RmsNetworkService;
 import unnamed.ServerConfig;
 import unnamed.TrackInitializer;
 import unnamed.UUIDGetter;
@@ -44,11 +46,13 @@ public final class AppInitSteps {
     }
 
     /**
-     * Before consent: the business API module ("rmsAPI", whose host RuntimeEnv holds) and the
+     * Before consent: the business API module ("rmsAPI", whose host RuntimeEnv holds), the KMP
+     * network adaptor over it, and the
      * KMP environment (its base URL follows each switch of EnvCenter).
      */
     public static void beforeConsent(Application app) {
         ServiceFactory.register("rmsAPI", new NetworkCallbackAdapter(new NgBossNetworkProvider(app)));
+        RmsNetworkManager.INSTANCE.setAdaptor(RmsNetworkService.INSTANCE);
         AppEnvConfigManager.INSTANCE.populateAppEnvConfig();
     }
 

@@ -9,10 +9,10 @@ import com.meituan.epassport.base.EPassportSdkManager
 import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
 import com.sankuai.ngboss.knb.bean.SSOLoginData
-import unnamed.JsonUtils
+import com.sankuai.ng.commonutils.GsonUtils
 import unnamed.JumpEntry
-import unnamed.LoginCallback
-import unnamed.ToastHelper
+import unnamed.NoSecretLoginCallback
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils
 import unnamed.TtsManager
 
 /**
@@ -30,27 +30,27 @@ class SSOLoginBroadcast : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         val data = intent.getStringExtra("data") ?: return
-        val data1 = JsonUtils.fromJson(data, SSOLoginData::class.java)
+        val data1 = GsonUtils.fromJson(data, SSOLoginData::class.java)
         val token = data1.token ?: return
         EPassportSdkManager.noSecretLogin(context, token, SSOLoginCallback(context, token))
     }
 
-    private class SSOLoginCallback(private val context: Context, private val token: String) : LoginCallback {
+    private class SSOLoginCallback(private val context: Context, private val token: String) : NoSecretLoginCallback {
 
         override fun onSuccess() {
-            TtsManager.close()
+            TtsManager.INSTANCE.stop()
             RuntimeEnv.getInstance().logout()
             RuntimeEnv.getInstance().resetHqMerchant()
             JumpEntry.gotoMainActivity(context as Activity, token)
         }
 
-        override fun onFailure(e: Throwable?) {
+        override fun onError(e: Throwable?) {
             if (!TextUtils.isEmpty(RuntimeEnv.getInstance().loginToken)) {
                 JumpEntry.gotoMainActivity(context as Activity, RuntimeEnv.getInstance().loginToken)
             } else {
                 JumpEntry.gotoLoginActivity(context as Activity)
             }
-            ToastHelper.showError("获取免密登录账号信息失败，请重试")
+            ToastUtils.error("获取免密登录账号信息失败，请重试")
             ELog.error("EP获取免密登录账号信息失败，失败信息是：${e?.message}")
         }
     }

@@ -143,6 +143,13 @@ public class ELog {
     }
 
     /**
+     * Logs a trace of the app's flow (a click, a step of a page) at info level.
+     */
+    public static void t(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    /**
      * Levels used by dispatch: verbose 0, debug 1, warn 2, info 3, error 4, wtf 5.
      */
     @Retention(RetentionPolicy.SOURCE)

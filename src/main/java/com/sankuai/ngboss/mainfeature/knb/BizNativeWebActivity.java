@@ -42,18 +42,17 @@ import java.util.Map;
 import unnamed.ActivityResultTracker;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.DataComparedStatusHandler;
-import unnamed.JsonStringUtils;
-import unnamed.JsonUtils;
+import com.sankuai.ng.commonutils.GsonUtils;
 import unnamed.Layouts;
-import unnamed.LogUtils;
+import com.tencent.msepay.sdk.util.Logger2;
 import com.sankuai.ngboss.mainfeature.base.smartsupport.MatchType;
-import unnamed.MonitorAction;
+import com.sankuai.ngboss.baselibrary.utils.RmsMonitorWebBeanAction;
 import com.sankuai.ngboss.knb.JsHandler.ScanQRCodeResult;
 import unnamed.SmartSupportConfigHolder;
-import unnamed.StatusBarUtil;
+import unnamed.StatusBarUtil2;
 import unnamed.TitansWebFragment;
 import unnamed.UrlWhitelist;
-import unnamed.ViewIds;
+import unnamed.ViewIds8;
 import unnamed.WebMonitor;
 
 public class BizNativeWebActivity extends BaseServiceFloatActivity {
@@ -191,7 +190,7 @@ public class BizNativeWebActivity extends BaseServiceFloatActivity {
                 result.setData(new ScanQRCodeResult(false, "未扫描到结果"));
             }
             // 发送事件到H5
-            KnbBroadcastUtils.publishResult(result);
+            KnbBroadcastUtils.publish(result);
             // 重置行为
             callbackAction = null;
         } else if (requestCode == poiFilterRequestCode && callbackAction != null && resultCode == RESULT_OK && data != null) {
@@ -199,9 +198,9 @@ public class BizNativeWebActivity extends BaseServiceFloatActivity {
             result.setAction(callbackAction);
             Map<String, String> params = new HashMap<>();
             params.put("needRefrsh", "1");
-            result.setData(JsonStringUtils.toJsonString(params));
+            result.setData(GsonUtils.toJson(params));
             // 发送事件到H5
-            KnbBroadcastUtils.publishResult(result);
+            KnbBroadcastUtils.publish(result);
         }
         ActivityResultTracker.traceEndActivity();
     }
@@ -226,7 +225,7 @@ public class BizNativeWebActivity extends BaseServiceFloatActivity {
         } else {
             //非横屏，取消全屏并恢复状态栏
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            StatusBarUtil.setTranslucentStatusBar(this, true);
+            StatusBarUtil2.setTranslucentStatusBar(this, true);
         }
     }
 
@@ -235,14 +234,14 @@ public class BizNativeWebActivity extends BaseServiceFloatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // 状态栏模式
-        StatusBarUtil.setTranslucentStatusBar(this, true);
+        StatusBarUtil2.setTranslucentStatusBar(this, true);
 
         // 准备布局
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(Layouts.ng_boss_activity_webview);
 
         knbFragment = (TitansWebFragment)Fragment.instantiate(this, TitansWebFragment.class.getName(), buildFragmentArgs());
-        getSupportFragmentManager().beginTransaction().add(ViewIds.ng_knb_container, knbFragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().add(ViewIds8.ng_knb_container, knbFragment).commitAllowingStateLoss();
 
         // 判断是否调用过登录初始化
         if (!RuntimeEnv.ins().isLoginSuccess() && !UrlWhitelist.isWhitelisted(decodedUrl) && !UrlWhitelist.isWhitelisted(pageUrl)) {
@@ -257,7 +256,7 @@ public class BizNativeWebActivity extends BaseServiceFloatActivity {
         super.onDestroy();
         // 页面未展示就退出时上报监控
         if (WebMonitor.INSTANCE.shouldReport(pageUrl) && !webViewAppeared) {
-            WebMonitor.INSTANCE.report(MonitorAction.WebContainerObjectiveOutAction.getValue(), 1, null, pageUrl);
+            WebMonitor.INSTANCE.report(RmsMonitorWebBeanAction.WebContainerObjectiveOutAction.getActionName(), 1, null, pageUrl);
         }
     }
 
@@ -347,7 +346,7 @@ public class BizNativeWebActivity extends BaseServiceFloatActivity {
                 e.printStackTrace();
             }
             String extractPath = extractPath(decodeUrl);
-            SmartSupportConfig config = SmartSupportConfigHolder.Companion.getConfig();
+            SmartSupportConfig config = SmartSupportConfigHolder.companion.getConfig();
             if (WebRoute.matchesWebEntrance(config, extractPath, decodeUrl)) {
                 return true;
             }
@@ -463,10 +462,10 @@ public class BizNativeWebActivity extends BaseServiceFloatActivity {
                 case ACTION_COMPANY:
                     try {
                         String data = intent.getStringExtra(DATA_KEY);
-                        LogUtils.logInfo("onReceive#" + "ACTION_COMPANY data:", data);
-                        CompanyPayData companyPayData = JsonUtils.fromJson(data, CompanyPayData.class); // 获取java对象
+                        Logger2.logInfo("onReceive#" + "ACTION_COMPANY data:", data);
+                        CompanyPayData companyPayData = GsonUtils.fromJson(data, CompanyPayData.class); // 获取java对象
                         MSEPayAPIFactory.createMSEPayAPI(BizNativeWebActivity.this, RuntimeEnv.ins().getWxAppId()).start(companyPayData.getPayUrl(), (code, payResult) -> {
-                            LogUtils.logResult("onReceiveResult", code, payResult);
+                            Logger2.logInfo("onReceiveResult", code, payResult);
                             PublishForResult commonResult = new PublishForResult();
                             commonResult.setAction(ACTION_COMPANY);
                             if (!CollectionUtils.isEmpty(payResult) && payResult.get(PAY_STATUS) != null) {
@@ -475,7 +474,7 @@ public class BizNativeWebActivity extends BaseServiceFloatActivity {
                                 commonResult.setData(PayStatus.UNKNOWN.getCode());
                             }
                             // 发送事件到H5
-                            KnbBroadcastUtils.publishResult(commonResult);
+                            KnbBroadcastUtils.publish(commonResult);
                         });
                     } catch (Exception e){
                         ELog.error(logTag, "company pay error : " + e);
@@ -496,7 +495,7 @@ public class BizNativeWebActivity extends BaseServiceFloatActivity {
                 case ACTION_SCAN_QRCODE:
                     try {
                         String data = intent.getStringExtra(DATA_KEY);
-                        QRCodeBean qrCodeData = JsonUtils.fromJson(data, QRCodeBean.class);
+                        QRCodeBean qrCodeData = GsonUtils.fromJson(data, QRCodeBean.class);
                         callbackAction = qrCodeData.getAction();
                         CaptureActivity.start(BizNativeWebActivity.this, scanRequestCode, qrCodeData);
                     } catch (Exception e) {
@@ -508,8 +507,8 @@ public class BizNativeWebActivity extends BaseServiceFloatActivity {
                     // 打开页面等待结果
                     try {
                         String data = intent.getStringExtra(DATA_KEY);
-                        LogUtils.logInfo("onReceive#" + "ACTION_OPEN_POI_FILTER_RESULT data:", data);
-                        OpenPoiFilterResultData filterData = JsonUtils.fromJson(data, OpenPoiFilterResultData.class); // 获取java对象
+                        Logger2.logInfo("onReceive#" + "ACTION_OPEN_POI_FILTER_RESULT data:", data);
+                        OpenPoiFilterResultData filterData = GsonUtils.fromJson(data, OpenPoiFilterResultData.class); // 获取java对象
                         callbackAction = filterData.getAction();
                         Uri uri = Uri.parse(filterData.getUrl());//跳转的链接
                         Intent intent1 = new Intent("android.intent.action.VIEW", uri);
@@ -523,7 +522,7 @@ public class BizNativeWebActivity extends BaseServiceFloatActivity {
                         String data = intent.getStringExtra(DATA_KEY);
                         ELog.warn(logTag, "TitansXReceiver " + action + "-> data : " + data);
                         if (data != null) {
-                            ActionData actionData = JsonUtils.fromJson(data, ActionData.class); // 获取java对象
+                            ActionData actionData = GsonUtils.fromJson(data, ActionData.class); // 获取java对象
                             Uri uri = Uri.parse(actionData.url);//跳转的链接
                             Intent intent1 = new Intent("android.intent.action.VIEW", uri);
                             startActivity(intent1);
@@ -538,7 +537,7 @@ public class BizNativeWebActivity extends BaseServiceFloatActivity {
                 case ACTION_H5_DIDAPPEAR:
                     try {
                         webViewAppeared = true;
-                        WebMonitor.INSTANCE.report(MonitorAction.WebContainerEndAction.getValue(), 0, null, pageUrl);
+                        WebMonitor.INSTANCE.report(RmsMonitorWebBeanAction.WebContainerEndAction.getActionName(), 0, null, pageUrl);
                     } catch (Exception e){
                         ELog.error(logTag, "report monitor webview did appear failure : " + e);
                     }

@@ -17,7 +17,7 @@ class EntranceCallback : NgBossCallback<SmartSupportEntranceResp>() {
         }
     }
 
-    override fun onError(errorCode: Int, msg: String?) {
+    override fun onFailure(errorCode: Int, msg: String?) {
         ELog.info(
             "ServiceFloatManager", "method = getDoraEntrance,errorCode:${errorCode}msg" + msg
         )

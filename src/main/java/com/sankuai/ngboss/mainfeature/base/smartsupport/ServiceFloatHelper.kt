@@ -29,7 +29,7 @@ import com.google.gson.reflect.TypeToken
 import com.sankuai.ngboss.R
 import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
-import com.sankuai.ngboss.baselibrary.utils.NgKeyboardUtils
+import com.sankuai.ngboss.baselibrary.utils.DisplayUtils
 import com.sankuai.ngboss.mainfeature.base.BusinessViewModel
 import com.sankuai.ngboss.mainfeature.base.RecommendQuestion
 import com.sankuai.ngboss.mainfeature.common.NGSurveysLayout
@@ -37,22 +37,22 @@ import com.sankuai.ngboss.mainfeature.common.model.SurveysTO
 import com.sankuai.ngboss.mainfeature.main.view.MainActivity
 import java.lang.ref.WeakReference
 import kotlin.jvm.JvmStatic
-import unnamed.AccountManager
-import unnamed.ActivityStack
+import com.sankuai.ng.common.info.UserCenter
+import unnamed.ActivityTracker3
 import unnamed.ClickGuard
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import com.sankuai.ngboss.baselibrary.utils.DensityUtils
 import unnamed.EventTracker
 import unnamed.FloatTouchListener
-import unnamed.ImageLoader
-import unnamed.JsonUtils
+import com.bumptech.glide.Glide as ImageLoader
+import com.sankuai.ng.commonutils.GsonUtils as JsonUtils
 import unnamed.LogKeys
 import com.sankuai.ngboss.baselibrary.utils.ScreenUtils
 import unnamed.SharedPrefs
-import unnamed.SmartSupportBinding
-import unnamed.SmartSupportStore
-import unnamed.ToastManager
-import unnamed.UrlNavigator
-import unnamed.UserSession
+import unnamed.CustomServiceViewBinding as SmartSupportBinding
+import unnamed.SmartSupportPreferences.INSTANCE as SmartSupportStore
+import unnamed.ToastCache.INSTANCE as SmartSupportCache
+import com.sankuai.ngboss.mainfeature.router.Router as UrlNavigator
 
 /**
  * 机器人悬浮窗口控制逻辑
@@ -258,7 +258,7 @@ class ServiceFloatHelper(
             inflateFloatingView()
         }
         config.getSurveyType()?.let {
-            viewModel.fetchSurveys(it)
+            viewModel.fetchSurveys(it, false)
         }
 
     }
@@ -312,7 +312,7 @@ class ServiceFloatHelper(
         content.addView(container)
         floatingContainer = container
 
-        ToastManager.register(this)
+        ServiceFloatManager.entrance = FloatEntrance(container)
 
         observeViewModel()
     }
@@ -322,7 +322,7 @@ class ServiceFloatHelper(
 
         // These observers follow the activity lifecycle. Survey views are inserted at index 0,
         // which is the top of the vertical container.
-        viewModel.surveysLiveData().observe(act, Observer { surveysRes ->
+        viewModel.surveysData.observe(act, Observer { surveysRes ->
             surveysRes?.forEach { sr ->
                 config.getSurveyType()?.let { type ->
                     createSurveyView(act, type, sr.content)?.let { view ->
@@ -333,13 +333,13 @@ class ServiceFloatHelper(
         })
 
         config.getServiceType()?.let {
-            viewModel.customServiceUrlLiveData().observe(act, Observer { url ->
+            viewModel.serviceUrlData.observe(act, Observer { url ->
                 if (null != url) {
                     UrlNavigator.open(act, url)
                 }
             })
 
-            viewModel.customServiceLiveData().observe(act, Observer {
+            viewModel.customServiceData.observe(act, Observer {
                 refreshBubble()
             })
         }
@@ -363,7 +363,7 @@ class ServiceFloatHelper(
         val point = Point()
         manager.defaultDisplay.getSize(point)
         screenWidth = point.x
-        screenHeight = point.y - NgKeyboardUtils.getStatusBarHeight() - DensityUtils.dp2px(bottomOffsetDp)
+        screenHeight = point.y - DisplayUtils.getStatusBarHeight() - DensityUtils.dp2px(bottomOffsetDp)
     }
 
     /**
@@ -386,11 +386,11 @@ class ServiceFloatHelper(
         binding.ngSmartSupportTip.setOnTouchListener(touchListener)
 
         // 获取保存的位置
-        val (lastX, lastY) = SmartSupportStore.getLastPosition()
+        val (lastX, lastY) = SmartSupportStore.getDoraPosition()
 
         // Gravity and constraints are switched to the left side before the saved translation is
         // applied, because gravity changes the origin that translation is measured from.
-        isLeftAligned = SmartSupportStore.isLeftSide()
+        isLeftAligned = SmartSupportStore.isShowOnLeft()
         if (isLeftAligned) {
             // 设置重力
             applyGravity()
@@ -443,11 +443,11 @@ class ServiceFloatHelper(
         }
 
         //未登录，注销都不显示
-        if (UserSession.getInstance().getToken().isEmpty()) return
+        if (UserCenter.getInstance2().loginToken.isEmpty()) return
         //是否显示智能引导气泡
-        if (!(ToastManager.isSmartSupportEnabled() && config.getShowSmartBubble() == true)) {
-            if (!SmartSupportCache.isCustomServiceDismissed()) {
-                if (!ToastManager.isSmartSupportEnabled()) {
+        if (!(ServiceFloatManager.isGlobalAbtestEnabled() && config.getShowSmartBubble() == true)) {
+            if (!SmartSupportCache.isEnabled) {
+                if (!ServiceFloatManager.isGlobalAbtestEnabled()) {
                     //自定义气泡
                     showCustomService(w)
                 }
@@ -460,8 +460,8 @@ class ServiceFloatHelper(
         }
         // Stale entries are refreshed before the bubble is drawn, and drawing waits for the
         // refresh callback.
-        if (ToastManager.needsRefresh()) {
-            ToastManager.refresh {
+        if (ServiceFloatManager.isCacheExpired()) {
+            ServiceFloatManager.loadSmartSupportData {
                 showSmartSupport(w)
             }
 
@@ -479,7 +479,7 @@ class ServiceFloatHelper(
         val act = weakActivity.get() ?: return
         binding?.let {
             //应该显示气泡消息
-            val item = ToastManager.getCurrentEntry(config.getServiceType() ?: ServiceType.DEFAULT.code)
+            val item = ServiceFloatManager.pickRandomEntryToast(config.getServiceType() ?: ServiceType.DEFAULT.code)
             //gif动图加载
             ImageLoader.with(act)?.run {
                 load(R.drawable.ng_smart_support_home_gif)
@@ -496,12 +496,12 @@ class ServiceFloatHelper(
                     SmartSupportGuide.setPending(false)
                     return@OnClickListener
                 }
-                SmartSupportStore.clearUpgradeNotice()
+                SmartSupportStore.setAiUpgradeTips(false)
                 //更新气泡记录时间
-                ToastManager.recordIconClick(config.getServiceType() ?: ServiceType.DEFAULT.code)
+                ServiceFloatManager.trackIconClick(config.getServiceType() ?: ServiceType.DEFAULT.code)
                 //气泡埋点
                 item?.let { entry ->
-                    EventTracker.logClickWithParams(
+                    EventTracker.trackClickWithParams(
                             "b_eco_6c8cuurl_mc",
                             "c_eco_p6to3ps6",
                             mapOf(
@@ -510,7 +510,7 @@ class ServiceFloatHelper(
                             )
                     )
                 }
-                ToastManager.openSupport(act, config.getServiceType() ?: ServiceType.DEFAULT.code)
+                ServiceFloatManager.openSmartSupportPage(act, config.getServiceType() ?: ServiceType.DEFAULT.code)
             }
             it.ngSmartSupportIcon.setOnClickListener(clickListener)
             it.ngSmartSupportTip.setOnClickListener(clickListener)
@@ -528,7 +528,7 @@ class ServiceFloatHelper(
 
             //机器人展示埋点
             item?.let { entry ->
-                EventTracker.logViewWithParams(
+                EventTracker.trackViewWithParams(
                         "b_eco_80ukfipq_mv",
                         "c_eco_p6to3ps6",
                         mapOf(
@@ -562,13 +562,13 @@ class ServiceFloatHelper(
             // showCustomServiceBubble from showing this container.
             views.ngDigitalHuman.setOnClickListener {
                 views.ngCustomServiceContainer.visibility = View.GONE
-                SmartSupportCache.setCustomServiceDismissed(true)
+                SmartSupportCache.isEnabled = true
             }
             //人工协助
             views.ngCustomServiceBubble.visibility = View.GONE
             views.ngCustomServiceClose.setOnClickListener {
                 //记录关闭时间，一天内不再请求
-                SharedPrefs.of("spNameCustomService").putLong(config.getSpKey(), System.currentTimeMillis())
+                SharedPrefs.of("spNameCustomService").putLong3(config.getSpKey(), System.currentTimeMillis())
                 views.ngCustomServiceBubble.visibility = View.GONE
             }
             views.ngCustomServiceQuestion.setOnClickListener {
@@ -585,14 +585,14 @@ class ServiceFloatHelper(
                 if (ClickGuard.isFastClick()) return@setOnClickListener
                 // A cached URL opens at once. Otherwise a fetch starts, and the
                 // customServiceUrlLiveData observer opens the result.
-                viewModel.customServiceLiveData().value?.let { service ->
+                viewModel.customServiceData.value?.let { service ->
                     service.url?.let { url ->
                         UrlNavigator.open(act, url)
                         return@setOnClickListener
                     }
                 }
                 config.getServiceType()?.let { pos ->
-                    viewModel.fetchCustomServiceUrl(pos)
+                    viewModel.fetchServiceUrl(pos, false)
                 }
             }
 
@@ -606,7 +606,7 @@ class ServiceFloatHelper(
      * 一天内未关闭过人工协助时重新请求客服信息
      */
     fun refreshCustomService() {
-        val lastCloseTime = SharedPrefs.of("spNameCustomService").getLong(config.getSpKey(), 0L)
+        val lastCloseTime = SharedPrefs.of("spNameCustomService").getLongOrDefault(config.getSpKey(), 0L)
         binding?.let {
             it.ngCustomServiceBubble?.visibility = View.GONE
         }
@@ -614,7 +614,7 @@ class ServiceFloatHelper(
         // always runs.
         if (System.currentTimeMillis() - lastCloseTime >= 86400000L) {
             config.getServiceType()?.let { pos ->
-                viewModel.fetchCustomService(pos, false)
+                viewModel.fetchServiceUrlAndQuestion(pos, false)
             }
         }
     }
@@ -623,9 +623,9 @@ class ServiceFloatHelper(
      * 外部指定气泡视图时展示智能引导气泡
      */
     fun showQuestion(questionView: TextView, closeView: ImageView, questionViewContainer: View) {
-        if (ToastManager.isSmartSupportEnabled()) {
-            if (ToastManager.needsRefresh()) {
-                ToastManager.refreshEntries(true) {
+        if (ServiceFloatManager.isGlobalAbtestEnabled()) {
+            if (ServiceFloatManager.isCacheExpired()) {
+                ServiceFloatManager.loadSmartSupportData {
                     showSmartBubbleNow(questionView, closeView, questionViewContainer)
                 }
             } else {
@@ -633,7 +633,7 @@ class ServiceFloatHelper(
             }
             return
         }
-        SmartSupportCache.isCustomServiceDismissed()
+        SmartSupportCache.isEnabled
     }
 
     /**
@@ -659,7 +659,7 @@ class ServiceFloatHelper(
                         toggleCloseView,
                         recommendQuestionLayout
                 )
-                if (currentIndex > entries.lastIndex || SmartSupportStore.hasUpgradeNotice()) {
+                if (currentIndex > entries.lastIndex || SmartSupportStore.isAiUpgradeTipsEnabled()) {
                     collapse()
                     stopRotation()
                 } else {
@@ -679,7 +679,7 @@ class ServiceFloatHelper(
         // same time.
         stopRotation()
         currentIndex = 0
-        val isForcedSms = SmartSupportStore.hasUpgradeNotice()
+        val isForcedSms = SmartSupportStore.isAiUpgradeTipsEnabled()
 
         // Rotation only runs with more than one entry and no pending upgrade notice. Otherwise
         // entry 0, or the notice, is shown once with no timer.
@@ -733,9 +733,9 @@ class ServiceFloatHelper(
         weakActivity.get() ?: return
         showSmartBubble(recommendQuestionView, toggleCloseView, recommendQuestionLayout, true)
         //应该显示气泡消息
-        val item = ToastManager.getCurrentEntry(config.getServiceType() ?: ServiceType.DEFAULT.code)
+        val item = ServiceFloatManager.pickRandomEntryToast(config.getServiceType() ?: ServiceType.DEFAULT.code)
         item?.let { entry ->
-            EventTracker.logViewWithParams(
+            EventTracker.trackViewWithParams(
                     "b_eco_80ukfipq_mv",
                     "c_eco_p6to3ps6",
                     mapOf(
@@ -765,14 +765,14 @@ class ServiceFloatHelper(
 
         // The upgrade notice replaces the entry title and is cleared right after, so it appears at
         // most once until it is set again.
-        val isForcesd = SmartSupportStore.hasUpgradeNotice()
+        val isForcesd = SmartSupportStore.isAiUpgradeTipsEnabled()
 
         if (!canShowBubble()) return
 
         if (isForcesd) {
             text = buildUpgradeNotice()
             //展示完成提示以后清理
-            SmartSupportStore.clearUpgradeNotice()
+            SmartSupportStore.setAiUpgradeTips(false)
         }
 
         if (TextUtils.isEmpty(text)) {
@@ -872,14 +872,14 @@ class ServiceFloatHelper(
         if (interval < 86400000L) return null
 
         return NGSurveysLayout(act).apply {
-            text = record.title
+            setText(record.title)
             setOnClickListener {
                 onSurveyClick(act, record)
             }
             onCloseListener = {
                 onSurveyClose(spVO, type, record)
             }
-            EventTracker.logView("b_eco_udhrnwar_mv", config.getPageCid())
+            EventTracker.trackView("b_eco_udhrnwar_mv", config.getPageCid())
         }
     }
 
@@ -890,7 +890,7 @@ class ServiceFloatHelper(
      */
     fun setBubbleVisible(showBubble: Boolean) {
         if (showBubble) {
-            if (!ToastManager.isSmartSupportEnabled()) return
+            if (!ServiceFloatManager.isGlobalAbtestEnabled()) return
             if (entries.isEmpty()) return
             binding?.let {
                 it.ngSmartQuestionContainer?.visibility = View.VISIBLE
@@ -956,10 +956,10 @@ class ServiceFloatHelper(
         //防重选中
         if (ClickGuard.isFastClick()) return
 
-        SmartSupportStore.clearUpgradeNotice()
+        SmartSupportStore.setAiUpgradeTips(false)
         //记录手动关闭时间
-        SmartSupportCache.closeTimes()[config.getServiceType() ?: ServiceType.DEFAULT.code] = System.currentTimeMillis()
-        SmartSupportStore.saveCloseTimes(SmartSupportCache.closeTimes())
+        SmartSupportCache.defaultTimes[config.getServiceType() ?: ServiceType.DEFAULT.code] = System.currentTimeMillis()
+        SmartSupportStore.saveQuestionCloseTimes(SmartSupportCache.defaultTimes)
 
         stopRotation()
 
@@ -974,33 +974,33 @@ class ServiceFloatHelper(
     private fun markEntryShown(id: Long, toastType: Int) {
         // History is kept per merchant, account and page type. For example, merchant 100, account
         // 7 and type 1 give the key "100_7_1".
-        val key = "${RuntimeEnv.getInstance().merchantNo}_${AccountManager.getInstance().getAccountId()}_$toastType"
+        val key = "${RuntimeEnv.getInstance().merchantNo}_${UserCenter.getInstance2().accountId}_$toastType"
 
         //更新该气泡数据记录
-        SmartSupportCache.shownEntries().getOrPut(key) { LinkedHashSet() }.add(id)
-        SmartSupportStore.saveShownEntries(SmartSupportCache.shownEntries())
+        SmartSupportCache.idsByKey.getOrPut(key) { LinkedHashSet() }.add(id)
+        SmartSupportStore.saveReadQuestions(SmartSupportCache.idsByKey)
     }
 
     private fun clearShownEntries(toastType: Int) {
-        val key = "${RuntimeEnv.getInstance().merchantNo}_${AccountManager.getInstance().getAccountId()}_$toastType"
+        val key = "${RuntimeEnv.getInstance().merchantNo}_${UserCenter.getInstance2().accountId}_$toastType"
 
-        SmartSupportCache.shownEntries().remove(key)
+        SmartSupportCache.idsByKey.remove(key)
 
-        SmartSupportStore.saveShownEntries(SmartSupportCache.shownEntries())
+        SmartSupportStore.saveReadQuestions(SmartSupportCache.idsByKey)
     }
 
     /**
      * 获取尚未展示过的气泡
      */
     private fun loadUnshownEntries(toastType: Int): List<EntryToastItem> {
-        val key = "${RuntimeEnv.getInstance().merchantNo}_${AccountManager.getInstance().getAccountId()}_$toastType"
-        val shown: Set<Long> = SmartSupportCache.shownEntries()[key] ?: emptySet()
+        val key = "${RuntimeEnv.getInstance().merchantNo}_${UserCenter.getInstance2().accountId}_$toastType"
+        val shown: Set<Long> = SmartSupportCache.idsByKey[key] ?: emptySet()
         // Null entries give an empty list, and shown ids are filtered out.
-        return ToastManager.getEntries(toastType)?.filter { !shown.contains(it.id) } ?: emptyList()
+        return ServiceFloatManager.getEntryToasts(toastType)?.filter { !shown.contains(it.id) } ?: emptyList()
     }
 
     private fun refreshBubble() {
-        if (ToastManager.isSmartSupportEnabled()) {
+        if (ServiceFloatManager.isGlobalAbtestEnabled()) {
             binding?.let {
                 showSmartBubble(it.ngSmartQuestion, it.ngSmartClose, it.ngSmartQuestionContainer)
             }
@@ -1011,7 +1011,7 @@ class ServiceFloatHelper(
 
     private fun showCustomServiceBubble() {
         binding?.let {
-            if (SmartSupportCache.isCustomServiceDismissed()) {
+            if (SmartSupportCache.isEnabled) {
                 it.ngCustomServiceContainer.visibility = View.GONE
                 return
             }
@@ -1019,7 +1019,7 @@ class ServiceFloatHelper(
             if (item != null) {
                 // On MainActivity for a POI merchant, canShowBubble decides the visibility.
                 // Everywhere else the bubble is shown.
-                if (ActivityStack.getTopActivity() is MainActivity && RuntimeEnv.getInstance().currentMerchant?.isPoi == true) {
+                if (ActivityTracker3.getCurrentActivity() is MainActivity && RuntimeEnv.getInstance().currentMerchant?.isPoi == true) {
                     if (canShowBubble()) {
                         it.ngCustomServiceBubble.visibility = View.VISIBLE
                     } else {
@@ -1055,7 +1055,7 @@ class ServiceFloatHelper(
         if (entries.isEmpty()) {
             //全部展示过则清空记录重新展示
             clearShownEntries(config.getServiceType() ?: ServiceType.DEFAULT.code)
-            entries = ToastManager.getEntries(config.getServiceType() ?: ServiceType.DEFAULT.code) ?: emptyList()
+            entries = ServiceFloatManager.getEntryToasts(config.getServiceType() ?: ServiceType.DEFAULT.code) ?: emptyList()
         }
         if (entries.isEmpty()) {
             recommendQuestionLayout.visibility = View.GONE
@@ -1069,12 +1069,12 @@ class ServiceFloatHelper(
 
         // This is read once, when the listener is bound. A click on a bubble that was bound while
         // the upgrade notice was pending opens the question with a null item.
-        val hasNotice = SmartSupportStore.hasUpgradeNotice()
+        val hasNotice = SmartSupportStore.isAiUpgradeTipsEnabled()
         recommendQuestionView.setOnClickListener {
-            SmartSupportStore.clearUpgradeNotice()
+            SmartSupportStore.setAiUpgradeTips(false)
             if (ClickGuard.isFastClick()) return@setOnClickListener
             //更新气泡记录时间
-            ToastManager.recordQuestionClick(config.getServiceType() ?: 0)
+            ServiceFloatManager.trackQuestionClick(config.getServiceType() ?: 0)
             val item = if (!hasNotice && entries.isNotEmpty()) {
                 // currentIndex can equal entries.size after the one-shot play, so it is clamped to
                 // a valid index before lookup.
@@ -1084,7 +1084,7 @@ class ServiceFloatHelper(
             }
             //气泡埋点
             item?.let { entry ->
-                EventTracker.logClickWithParams(
+                EventTracker.trackClickWithParams(
                         "b_eco_9detl60u_mc",
                         "c_eco_p6to3ps6",
                         mapOf(
@@ -1094,7 +1094,7 @@ class ServiceFloatHelper(
                 )
             }
             weakActivity.get()?.let { act ->
-                ToastManager.openQuestion(act, config.getServiceType() ?: 0, item)
+                ServiceFloatManager.openSmartSupportPage(act, config.getServiceType() ?: 0, item)
             }
         }
 
@@ -1109,22 +1109,22 @@ class ServiceFloatHelper(
     private fun isInCooldown(type: Int?): Boolean {
         // There are three separate cooldowns: page re-entry, manual close and scroll close. A type
         // with no recorded time uses 0, so it counts as closed long ago.
-        val pageCloseInterval = System.currentTimeMillis() - (SmartSupportCache.pageCloseTimes()[type] ?: 0L)
-        ELog.info(tag, "pageCloseInterval = $pageCloseInterval, serviceType = $type, PAGE_COOLDOWN = ${SmartSupportCache.pageCooldown()}")
-        if (pageCloseInterval < SmartSupportCache.pageCooldown()) {
-            ELog.info(tag, "${SmartSupportCache.pageCooldown()} \u79d2\u5185\u91cd\u590d\u8fdb\u5165\u9875\u9762\uff0c\u4e0d\u5c55\u793a\u6c14\u6ce1")
+        val pageCloseInterval = System.currentTimeMillis() - (SmartSupportCache.cachedTimes[type] ?: 0L)
+        ELog.info(tag, "pageCloseInterval = $pageCloseInterval, serviceType = $type, PAGE_COOLDOWN = ${SmartSupportCache.minInterval}")
+        if (pageCloseInterval < SmartSupportCache.minInterval) {
+            ELog.info(tag, "${SmartSupportCache.minInterval} \u79d2\u5185\u91cd\u590d\u8fdb\u5165\u9875\u9762\uff0c\u4e0d\u5c55\u793a\u6c14\u6ce1")
             return true
         }
-        val closeInterval = System.currentTimeMillis() - (SmartSupportCache.closeTimes()[type] ?: 0L)
-        ELog.info(tag, "closeInterval = $closeInterval, serviceType = $type, CLOSE_COOLDOWN = ${SmartSupportCache.closeCooldown()}")
-        if (closeInterval < SmartSupportCache.closeCooldown()) {
-            ELog.info(tag, "${SmartSupportCache.closeCooldown()} \u79d2\u5185\u624b\u52a8\u5173\u95ed\uff0c\u4e0d\u5c55\u793a\u6c14\u6ce1")
+        val closeInterval = System.currentTimeMillis() - (SmartSupportCache.defaultTimes[type] ?: 0L)
+        ELog.info(tag, "closeInterval = $closeInterval, serviceType = $type, CLOSE_COOLDOWN = ${SmartSupportCache.maxAge}")
+        if (closeInterval < SmartSupportCache.maxAge) {
+            ELog.info(tag, "${SmartSupportCache.maxAge} \u79d2\u5185\u624b\u52a8\u5173\u95ed\uff0c\u4e0d\u5c55\u793a\u6c14\u6ce1")
             return true
         }
-        val closeTimeOnScroll = System.currentTimeMillis() - (SmartSupportCache.scrollCloseTimes()[type] ?: 0L)
-        ELog.info(tag, "closeTimeOnScroll = $closeTimeOnScroll, serviceType = $type, SCROLL_CLOSE_COOLDOWN = ${SmartSupportCache.scrollCloseCooldown()}")
-        if (closeTimeOnScroll < SmartSupportCache.scrollCloseCooldown()) {
-            ELog.info(tag, "${SmartSupportCache.scrollCloseCooldown()} \u79d2\u5185\u6ed1\u52a8\u5173\u95ed\uff0c\u4e0d\u5c55\u793a\u6c14\u6ce1")
+        val closeTimeOnScroll = System.currentTimeMillis() - (SmartSupportCache.times[type] ?: 0L)
+        ELog.info(tag, "closeTimeOnScroll = $closeTimeOnScroll, serviceType = $type, SCROLL_CLOSE_COOLDOWN = ${SmartSupportCache.timeout}")
+        if (closeTimeOnScroll < SmartSupportCache.timeout) {
+            ELog.info(tag, "${SmartSupportCache.timeout} \u79d2\u5185\u6ed1\u52a8\u5173\u95ed\uff0c\u4e0d\u5c55\u793a\u6c14\u6ce1")
             return true
         }
         return false
@@ -1194,7 +1194,7 @@ class ServiceFloatHelper(
     }
 
     private fun findRecommendQuestion(): RecommendQuestion? {
-        return viewModel.customServiceLiveData().value?.recommendQuestions?.getOrNull(0)
+        return viewModel.customServiceData.value?.recommendQuestions?.getOrNull(0)
     }
 
     /**
@@ -1204,3 +1204,16 @@ class ServiceFloatHelper(
         return true
     }
 }
+
+// The views of ng_custom_service_view under the names this helper uses for them.
+private val SmartSupportBinding.ngCustomServiceContainer get() = flContent
+private val SmartSupportBinding.ngCustomServiceBubble get() = llContainer
+private val SmartSupportBinding.ngCustomServiceQuestion get() = tvTitle
+private val SmartSupportBinding.ngCustomService get() = ivAvatar
+private val SmartSupportBinding.ngSmartSupportContainer get() = clBottom
+private val SmartSupportBinding.ngSmartSupportIcon get() = ivArrow
+private val SmartSupportBinding.ngSmartQuestionContainer get() = clTop
+private val SmartSupportBinding.ngSmartClose get() = ivBadge
+private val SmartSupportBinding.ngSmartQuestion get() = tvSubtitle
+private val SmartSupportBinding.ngCustomServiceClose get() = ivClose
+private val SmartSupportBinding.ngDigitalHuman get() = ivCall

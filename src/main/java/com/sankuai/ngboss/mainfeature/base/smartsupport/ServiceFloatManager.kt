@@ -9,6 +9,8 @@ import com.sankuai.ngboss.baselibrary.network.NgBossCallback
 import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker
 import com.sankuai.ngboss.mainfeature.base.SmartSupportRepository
 import com.sankuai.ngboss.mainfeature.router.Router
+import unnamed.SmartSupportPreferences
+import unnamed.ToastCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -28,15 +30,10 @@ object ServiceFloatManager{
 
     @JvmStatic
     fun cacheSmartSupportData(currentTime: Long?, resp: SmartSupportDataResp) {
-        // FAQs and toasts are grouped by their from page name. Items whose from is null all share
-        // one group.
-        val faqs = HashMap<String, ArrayList<FaqItem>>()
+        // Toasts are grouped by their from page name. Items whose from is null all share one
+        // group.
         val toasts = HashMap<String, ArrayList<EntryToastItem>>()
         val names = HashMap<Int, String>()
-        resp.faqList?.forEach { faq ->
-            faqs.getOrPut(faq.from ?: "") { ArrayList() }
-                .add(FaqItem(faq.id, faq.title, faq.icon, faq.msg))
-        }
         resp.entryToastList?.forEach { toast ->
             toasts.getOrPut(toast.from ?: "") { ArrayList() }
                 .add(EntryToastItem(toast.id, toast.title, toast.msg, false))
@@ -49,37 +46,47 @@ object ServiceFloatManager{
             }
         }
         // Both stores are filled from the same response and the same timestamp.
-        SmartSupportConfig2.instance.cache(currentTime,faqs, toasts, names, resp.welcomeTextList, resp.guideTextList)
-        AutoEffectType.instance.cache(currentTime,faqs, toasts, names, resp.welcomeTextList, resp.guideTextList)
+        ToastCache.INSTANCE.restoreState(currentTime, toasts, names)
+        ToastCache.INSTANCE.setDurations(resp.pagePauseCD, resp.questionCloseCD, resp.questionCloseOnScrollCD)
+        SmartSupportPreferences.INSTANCE.saveEntryToastConfig(currentTime, toasts, names)
     }
 
     @JvmStatic
     fun clearCache() {
-        SmartSupportConfig2.instance.clear()
-        AutoEffectType.instance.clear()
+        ToastCache.INSTANCE.clear()
+        SmartSupportPreferences.INSTANCE.clearEntryToastCache()
     }
 
     @JvmStatic
     fun pickRandomEntryToast(pageCode: Int): EntryToastItem? {
         // pageCode maps to a page name, which keys the toast lists. An unknown code or an empty
         // list yields null.
-        val pageName = SmartSupportConfig2.instance.getPageNames()?.get(pageCode)
-        val toasts = SmartSupportConfig2.instance.getEntryToasts()?.get(pageName)
+        val pageName = ToastCache.INSTANCE.labels?.get(pageCode)
+        val toasts = ToastCache.INSTANCE.entryItems?.get(pageName)
         if (!toasts.isNullOrEmpty()) {
             return toasts[Random.nextInt(toasts.size)]
         }
         return null
     }
 
+    /**
+     * The cached toasts of the page that pageCode names, or null when the page or its list is
+     * unknown.
+     */
+    @JvmStatic
+    fun getEntryToasts(pageCode: Int): List<EntryToastItem>? {
+        return ToastCache.INSTANCE.entryItems?.get(ToastCache.INSTANCE.labels?.get(pageCode))
+    }
+
     @JvmStatic
     fun removeEntryToast(pageCode: Int,item: EntryToastItem?) {
-        val pageName = SmartSupportConfig2.instance.getPageNames()?.get(pageCode)
-        val toasts = SmartSupportConfig2.instance.getEntryToasts()?.get(pageName)
-        // The item is removed from the list returned for this page. AutoEffectType is then
-        // refreshed with the toast map on the main thread.
+        val pageName = ToastCache.INSTANCE.labels?.get(pageCode)
+        val toasts = ToastCache.INSTANCE.entryItems?.get(pageName)
+        // The item is removed from the list returned for this page. The saved toast config is
+        // then rewritten from the cache on the main thread.
         toasts?.remove(item)
         GlobalScope.launch(Dispatchers.Main) {
-            AutoEffectType.instance.refresh(SmartSupportConfig2.instance.getEntryToasts())
+            ToastCache.INSTANCE.run { SmartSupportPreferences.INSTANCE.saveEntryToastConfig(lastId, entryItems, labels) }
         }
     }
 
@@ -90,14 +97,11 @@ object ServiceFloatManager{
         toast: EntryToastItem? = null
     ) {
         val intent = Intent()
-        val faqFrom = SmartSupportConfig2.instance.getPageNames()?.get(pageCode)
+        val faqFrom = ToastCache.INSTANCE.labels?.get(pageCode)
         intent.putExtra("from", faqFrom)
-        // Without a toast, a random welcome text and guide text are sent. With a toast, only its
-        // msg is passed as chooseQuestion JSON.
-        if (toast == null) {
-            putRandomText(intent, "welcomeText", SmartSupportConfig2.instance.getWelcomeTexts())
-            putRandomText(intent, "guideText", SmartSupportConfig2.instance.getGuideTexts())
-        } else {
+        // With a toast, only its msg is passed as chooseQuestion JSON. The response carries no
+        // welcome or guide texts, so none are sent without one.
+        if (toast != null) {
             val questionJson = JSONObject().apply {
                 put("msg", toast.msg)
             }
@@ -107,17 +111,11 @@ object ServiceFloatManager{
         Router.startForResult(activity, getEntryUrl(), intent, 1000)
     }
 
-    private fun putRandomText(intent: Intent, key: String, texts: List<String>?) {
-        if (!texts.isNullOrEmpty()) {
-            intent.putExtra(key, texts[Random.nextInt(texts.size)])
-        }
-    }
-
     // The cached data is considered stale after one minute
     fun isCacheExpired(): Boolean {
         // A missing cache time counts as 0, so an empty cache is always expired. The limit is
         // 60000 ms.
-        return System.currentTimeMillis() - (SmartSupportConfig2.instance.getCacheTime() ?: 0L) > 60000
+        return System.currentTimeMillis() - (ToastCache.INSTANCE.lastId ?: 0L) > 60000
     }
 
     @JvmStatic
@@ -141,7 +139,7 @@ object ServiceFloatManager{
                 }
             }
 
-            override fun onError(errorCode: Int, msg: String) {
+            override fun onFailure(errorCode: Int, msg: String?) {
                 ELog.info(
                     "ServiceFloatManager", "method = loadSmartSupportData,errorCode:${errorCode}msg" + msg
                 )
