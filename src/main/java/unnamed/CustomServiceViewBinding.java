@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.sankuai.ngboss.R;
 
 /**
  * Data binding for the ng_custom_service_view layout. Each final field holds a view from that
@@ -40,8 +41,10 @@ public abstract class CustomServiceViewBinding extends ViewDataBinding {
    public final ConstraintLayout clTop;
    @NonNull
    public final ConstraintLayout clBottom;
+   @NonNull
+   public final TextView ngSmartSupportTip;
 
-   protected CustomServiceViewBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivAvatar, ImageView ivClose, ImageView ivCall, TextView tvTitle, LinearLayout llContainer, FrameLayout flContent, ImageView ivArrow, ImageView ivBadge, TextView tvSubtitle, ConstraintLayout clTop, ConstraintLayout clBottom) {
+   protected CustomServiceViewBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivAvatar, ImageView ivClose, ImageView ivCall, TextView tvTitle, LinearLayout llContainer, FrameLayout flContent, ImageView ivArrow, ImageView ivBadge, TextView tvSubtitle, ConstraintLayout clTop, ConstraintLayout clBottom, TextView ngSmartSupportTip) {
       super(bindingComponent, root, localFieldCount);
       this.ivAvatar = ivAvatar;
       this.ivClose = ivClose;
@@ -54,6 +57,7 @@ public abstract class CustomServiceViewBinding extends ViewDataBinding {
       this.tvSubtitle = tvSubtitle;
       this.clTop = clTop;
       this.clBottom = clBottom;
+      this.ngSmartSupportTip = ngSmartSupportTip;
    }
 
    @NonNull
@@ -67,6 +71,6 @@ public abstract class CustomServiceViewBinding extends ViewDataBinding {
    @NonNull
    public static CustomServiceViewBinding inflateInternal(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
       // The cast holds only while ng_custom_service_view is bound to this binding class.
-      return (CustomServiceViewBinding)ViewDataBinding.inflateInternal(inflater, LayoutRes.ng_custom_service_view, parent, attachToParent, component);
+      return (CustomServiceViewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.ng_custom_service_view, parent, attachToParent, component);
    }
 }

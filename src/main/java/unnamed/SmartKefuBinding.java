@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.sankuai.ngboss.R;
 
 /**
  * Binding with no variables. It only holds references to the views mapped from the layout.
@@ -26,8 +27,8 @@ public class SmartKefuBinding extends CustomServiceViewBinding {
     private final FrameLayout mRootView;
 
     public SmartKefuBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 12 slots: the root at 0 plus the 11 ID'd views at 1–11.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        // 13 slots: the root at 0 plus the 12 ID'd views at 1–12.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -44,6 +45,12 @@ public class SmartKefuBinding extends CustomServiceViewBinding {
             mDirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // There are no variables, so every id is accepted and nothing is stored.
+        return true;
     }
 
     @Override
@@ -64,7 +71,7 @@ public class SmartKefuBinding extends CustomServiceViewBinding {
 
     private SmartKefuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each bindings index here must match the slot number given to that view in sViewsWithIds.
-        super(bindingComponent, root, 0, (ImageView) bindings[5], (ImageView) bindings[3], (ImageView) bindings[6], (TextView) bindings[4], (LinearLayout) bindings[2], (FrameLayout) bindings[1], (ImageView) bindings[8], (ImageView) bindings[10], (TextView) bindings[11], (ConstraintLayout) bindings[9], (ConstraintLayout) bindings[7]);
+        super(bindingComponent, root, 0, (ImageView) bindings[5], (ImageView) bindings[3], (ImageView) bindings[6], (TextView) bindings[4], (LinearLayout) bindings[2], (FrameLayout) bindings[1], (ImageView) bindings[8], (ImageView) bindings[10], (TextView) bindings[11], (ConstraintLayout) bindings[9], (ConstraintLayout) bindings[7], (TextView) bindings[12]);
         mRootView = (FrameLayout) bindings[0];
         // Clears the root's tag after mapBindings has read it.
         mRootView.setTag(null);
@@ -87,5 +94,6 @@ public class SmartKefuBinding extends CustomServiceViewBinding {
         sViewsWithIds.put(ViewIds8.ng_smart_question_container, 9);
         sViewsWithIds.put(ViewIds8.ng_smart_close, 10);
         sViewsWithIds.put(ViewIds8.ng_smart_question, 11);
+        sViewsWithIds.put(R.id.ng_smart_support_tip, 12);
     }
 }

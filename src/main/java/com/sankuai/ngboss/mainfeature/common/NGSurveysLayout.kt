@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 
-import com.sankuai.ngboss.databinding.SurveysLayoutBinding
+import unnamed.IconTitleCloseBindingBase as SurveysLayoutBinding
 
 /**
  * Surveys调查问卷公用View
