@@ -227,13 +227,21 @@ def main():
     head, manual, auto = read_excludes()
     res = [pattern_re(p) for p in manual]
     files = [f for f in all_sources() if not any(r.match(f) for r in res)]
+    reasons = {}
     if "--from-current" in sys.argv:
         auto_set = set(auto)
         files = [f for f in files if f not in auto_set]
+        # The files already listed keep the reason the list gives them.
+        below = False
+        for line in open(EXCLUDES, encoding="utf-8").read().splitlines():
+            if line.strip() == MARKER:
+                below = True
+            elif below and "#" in line:
+                path, reason = line.split("#", 1)
+                reasons[path.strip()] = reason.strip()
     extra = extra_sources()
     cp = classpath()
     kc_cp = kotlin_compiler_cp()
-    reasons = {}
     while True:
         while True:
             errs = run_kotlin(kc_cp, cp, files, extra)
