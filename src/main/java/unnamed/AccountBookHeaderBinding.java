@@ -95,6 +95,6 @@ public abstract class AccountBookHeaderBinding extends ViewDataBinding {
     // The cast assumes this layout always produces an AccountBookHeaderBinding. attachToRoot
     // follows LayoutInflater's rule of adding the view to root only when true and root is
     // non-null.
-    return (AccountBookHeaderBinding) ViewDataBinding.L(inflater, R.layout.ng_account_book_hq_home_header, root, attachToRoot, component);
+    return (AccountBookHeaderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.ng_account_book_hq_home_header, root, attachToRoot, component);
   }
 }

@@ -79,6 +79,6 @@ public abstract class AccountBookListDialogBinding extends ViewDataBinding {
   public static AccountBookListDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast only holds if the inflated layout is ng_account_book_list_dialog.
-    return (AccountBookListDialogBinding)L(inflater, R.layout.ng_account_book_list_dialog, root, attachToRoot, component);
+    return (AccountBookListDialogBinding)inflateInternal(inflater, R.layout.ng_account_book_list_dialog, root, attachToRoot, component);
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.epassport.R;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -118,19 +119,19 @@ public class AccountLoginFragment extends LoadingFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(ResLayout.epassport_fragment_account_login, container, false);
+        return inflater.inflate(R.layout.epassport_fragment_account_login, container, false);
     }
 
     protected void initViews(View root) {
         View loginButtonView;
-        accountInput = root.findViewById(ResId.pfet_input_account);
-        passwordInput = root.findViewById(ResId.pfet_input_password);
-        rememberCheckBox = root.findViewById(ResId.remember_pw);
-        rememberLayout = root.findViewById(ResId.remember_pw_layout);
-        loginButton = root.findViewById(ResId.account_login_btn);
-        forgetView = root.findViewById(ResId.forget_act_and_pwd);
+        accountInput = root.findViewById(R.id.pfet_input_account);
+        passwordInput = root.findViewById(R.id.pfet_input_password);
+        rememberCheckBox = root.findViewById(R.id.remember_pw);
+        rememberLayout = root.findViewById(R.id.remember_pw_layout);
+        loginButton = root.findViewById(R.id.account_login_btn);
+        forgetView = root.findViewById(R.id.forget_act_and_pwd);
         loginButton.setBackgroundResource(EngineHolder2.instance.getButtonBackground());
-        privacyView = root.findViewById(ResId.privacy_view);
+        privacyView = root.findViewById(R.id.privacy_view);
         loginButtonView = loginButton;
         passwordInput.addRightView(createPasswordToggle());
         // The password starts masked, which matches the toggle starting unchecked.
@@ -149,7 +150,7 @@ public class AccountLoginFragment extends LoadingFragment {
             rememberLayout.setVisibility(View.VISIBLE);
             rememberCheckBox.setBackgroundResource(EngineHolder2.instance.getCheckBoxBackground());
             rememberLayout.setOnClickListener(v->onRememberClick(v));
-            TextView keepPwTv = root.findViewById(ResId.keep_password_tv);
+            TextView keepPwTv = root.findViewById(R.id.keep_password_tv);
             keepPwTv.setTextColor(EngineHolder2.instance.getTextColor());
         } else {
             rememberLayout.setVisibility(View.GONE);
@@ -224,7 +225,7 @@ public class AccountLoginFragment extends LoadingFragment {
     }
 
     private void showSecurityDialog() {
-        ForgetPasswordDialog forgetPasswordDialog = new ForgetPasswordDialog(getContext(), ResStyle.BottomDialogs);
+        ForgetPasswordDialog forgetPasswordDialog = new ForgetPasswordDialog(getContext(), R.style.BottomDialogs);
         forgetPasswordDialog.setListener(new ForgetPasswordDialog.Listener() {
 
             @Override

@@ -1,4 +1,6 @@
 package unnamed;
+
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum AccountType {
@@ -7,7 +9,7 @@ public enum AccountType {
     
     private static final EnumEntries BY_VALUE;
     static {
-        BY_VALUE = EnumEntriesFactory.create(values());
+        BY_VALUE = EnumEntriesKt.enumEntries(values());
     }
     
     /**

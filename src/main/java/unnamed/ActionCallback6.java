@@ -6,6 +6,6 @@ public interface ActionCallback6 extends BaseActionCallback {
     /**
      * Callable only from the library, its group and subclasses.
      */
-    @RestrictTo({RestrictTo.a.LIBRARY, RestrictTo.a.LIBRARY_GROUP, RestrictTo.a.SUBCLASSES})
+    @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
     boolean setLoadmoreFinished(boolean noMoreData);
 }

@@ -11,7 +11,7 @@ import android.view.View;
 
 import java.lang.ref.WeakReference;
 
-@RestrictTo({RestrictTo.a.LIBRARY_GROUP})
+@RestrictTo({RestrictTo.Scope.LIBRARY_GROUP})
 public class ActionModeWrapper extends ActionModeBase implements MenuBuilder.Callback {
     private Context context;
     // Held weakly, so getCustomView can return null after the view is collected, even when a

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.annotation.NonNull;
 
 /**
@@ -18,12 +19,12 @@ public interface AdapterRegistry {
     boolean containsType(@NonNull Class<?> modelType);
 
     @NonNull
-    BaseListAdapter2<?, ?> getItemDelegate(int viewType);
+    ItemViewBinder<?, ?> getItemDelegate(int viewType);
 
     @NonNull
     IndexedMapper<?> getItemBinder(int viewType);
 
     <T> void register(@NonNull Class<? extends T> modelType,
-                      @NonNull BaseListAdapter2<T, ?> itemDelegate,
+                      @NonNull ItemViewBinder<T, ?> itemDelegate,
                       @NonNull IndexedMapper<T> positionMapper);
 }

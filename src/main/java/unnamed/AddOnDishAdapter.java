@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,10 +8,10 @@ import android.view.ViewGroup;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class AddOnDishAdapter extends BaseListAdapter2<BundleItem, AddOnDishAdapter.AddOnDishViewHolder> {
+public final class AddOnDishAdapter extends ItemViewBinder<BundleItem, AddOnDishAdapter.AddOnDishViewHolder> {
 
     @Override
-    protected void bindViewHolder(@NotNull AddOnDishViewHolder holder, @NotNull BundleItem item) {
+    protected void onBindViewHolder(@NotNull AddOnDishViewHolder holder, @NotNull BundleItem item) {
         holder.bind(item);
     }
 

@@ -324,4 +324,17 @@ public class AddSubNumberLayoutBinding2 extends AddSubNumberLayoutBinding {
             layout.onPlusClick(arg0);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.addSubNumberLayout == variableId) {
+            setAddSubNumberLayout((AddSubNumberLayout) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -94,4 +94,12 @@ public class AlertDialogBinding extends TakeawayDialogBinding {
         // Called last, once the views and root tag are set.
         this.invalidateAll();
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.sankuai.rms.kmp.account.base.net.ApiException;
 
 import org.jetbrains.annotations.NotNull;
@@ -10,7 +12,7 @@ public final class ApiExceptionMapper {
 
    @NotNull
    public final ApiException toApiException(@NotNull Throwable e) {
-      NullChecks.requireParameter(e, "e");
+      Intrinsics.checkNotNullParameter(e, "e");
       if (e instanceof KmpApiException) {
          KmpApiException apiError = (KmpApiException)e;
          Throwable cause = apiError.getOriginalError();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
+
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -12,18 +14,18 @@ import com.sankuai.ngboss.mainfeature.table.tables.model.response.CombineAreaTab
 /**
  * Lists areas, each with a sort button and an empty-state text.
  */
-public class AreaTableAdapter extends BaseListAdapter<CombineAreaTableTO.AreaTablesTO, AreaTableAdapter.AreaViewHolder> {
+public class AreaTableAdapter extends ItemViewBinder<CombineAreaTableTO.AreaTablesTO, AreaTableAdapter.AreaViewHolder> {
 
     private TableBatchListener clickListener;
 
     @Override
-    protected void bindViewHolder(@NonNull AreaViewHolder holder, @NonNull CombineAreaTableTO.AreaTablesTO item) {
+    protected void onBindViewHolder(@NonNull AreaViewHolder holder, @NonNull CombineAreaTableTO.AreaTablesTO item) {
         holder.bindArea(item);
     }
 
     @NonNull
     @Override
-    protected AreaViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected AreaViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new AreaViewHolder(inflater.inflate(LayoutIds.ng_table_home_table_category_item, parent, false));
     }
 

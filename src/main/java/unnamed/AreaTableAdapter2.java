@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -12,16 +13,16 @@ import com.sankuai.ngboss.mainfeature.table.tables.model.response.CombineAreaTab
 /**
  * One row per table area, showing the area name and an empty-state label.
  */
-public class AreaTableAdapter2 extends BaseListAdapter2<CombineAreaTableTO.AreaTablesTO, AreaTableAdapter2.AreaTableViewHolder> {
+public class AreaTableAdapter2 extends ItemViewBinder<CombineAreaTableTO.AreaTablesTO, AreaTableAdapter2.AreaTableViewHolder> {
 
     @Override
     @NonNull
-    protected AreaTableViewHolder onCreateHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected AreaTableViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new AreaTableViewHolder(inflater.inflate(LayoutRes4.ng_table_home_table_category_item, parent, false));
     }
 
     @Override
-    protected void onBindItem(@NonNull AreaTableViewHolder vh, @NonNull CombineAreaTableTO.AreaTablesTO data) {
+    protected void onBindViewHolder(@NonNull AreaTableViewHolder vh, @NonNull CombineAreaTableTO.AreaTablesTO data) {
         vh.bindArea(data);
     }
 

@@ -28,26 +28,26 @@ public class AssistCodeInputBinding extends TableGenerateMenCodeBinding {
     }
 
     public AssistCodeInputBinding(@Nullable DataBindingComponent component, @NonNull View rootView) {
-        this(component, rootView, ViewDataBinding.P(component, rootView, 4, sIncludes, sViewsWithIds));
+        this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 4, sIncludes, sViewsWithIds));
     }
 
     @Override
-	public boolean K() {
+	public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-	public void M() {
+	public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-	protected void v() {
+	protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -71,12 +71,20 @@ public class AssistCodeInputBinding extends TableGenerateMenCodeBinding {
         rootLayout =  (ConstraintLayout)objects[0];
         rootLayout.setTag(null);
         this.codeEditView.setTag(null);
-        a0(rootView);
-        M();
+        setRootTag(rootView);
+        invalidateAll();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object model, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object model, int fieldId) {
         return false;
     }
+
+	/**
+	 * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+	 */
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
 }

@@ -89,4 +89,12 @@ public class AuditedItemBinding extends AccountBookHomeItemBinding {
         AuditedItemBinding.viewIdsMap.put(ViewIds8.top_shadow, 10);
         AuditedItemBinding.viewIdsMap.put(ViewIds8.bottom_divider, 11);
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

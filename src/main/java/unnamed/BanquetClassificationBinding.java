@@ -98,7 +98,7 @@ public class BanquetClassificationBinding extends BanquetClassificationEditFragm
 
     public BanquetClassificationBinding (@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Fifteen matches the highest slot index, 14, plus one.
-        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
     private BanquetClassificationBinding (DataBindingComponent bindingComponent, View root, Object[] bindings) {

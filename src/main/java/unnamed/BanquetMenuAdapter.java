@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -17,10 +18,10 @@ import kotlin.jvm.internal.Intrinsics;
  * View names differ from the data they show: remarkView holds the banquet name, priceView the
  * belong string and tagView the code.
  */
-public final class BanquetMenuAdapter extends BaseListAdapter2<BanquetMenuTO, BanquetMenuAdapter.BanquetMenuViewHolder> {
+public final class BanquetMenuAdapter extends ItemViewBinder<BanquetMenuTO, BanquetMenuAdapter.BanquetMenuViewHolder> {
     @Override
     @NotNull
-    protected BanquetMenuViewHolder onCreateItem(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected BanquetMenuViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
         BanquetMenuDetailHeaderBinding inflate = BanquetMenuDetailHeaderBinding.inflate(inflater, parent, false);
@@ -29,7 +30,7 @@ public final class BanquetMenuAdapter extends BaseListAdapter2<BanquetMenuTO, Ba
     }
 
     @Override
-    protected void onBindItem(@NotNull BanquetMenuViewHolder holder, @NotNull BanquetMenuTO item) {
+    protected void onBindViewHolder(@NotNull BanquetMenuViewHolder holder, @NotNull BanquetMenuTO item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         BanquetMenuDetailHeaderBinding binding = holder.getBinding();

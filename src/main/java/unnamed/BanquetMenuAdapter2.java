@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +19,7 @@ import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 /**
  * Binds banquet menu rows and passes a row click to itemClickListener, if one is set.
  */
-public final class BanquetMenuAdapter2 extends BaseListAdapter2<BanquetMenuItemTO, BanquetMenuAdapter2.BanquetMenuViewHolder> {
+public final class BanquetMenuAdapter2 extends ItemViewBinder<BanquetMenuItemTO, BanquetMenuAdapter2.BanquetMenuViewHolder> {
 
     @Nullable
     private UnaryFunction<? super BanquetMenuItemTO, UnitValue> itemClickListener;
@@ -34,7 +35,7 @@ public final class BanquetMenuAdapter2 extends BaseListAdapter2<BanquetMenuItemT
     }
 
     @Override
-    protected void bindItem(@NotNull BanquetMenuViewHolder holder, @NotNull BanquetMenuItemTO item) {
+    protected void onBindViewHolder(@NotNull BanquetMenuViewHolder holder, @NotNull BanquetMenuItemTO item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         holder.getBinding().setMenuItem(item);

@@ -95,7 +95,7 @@ public abstract class BanquetMenuDetailHeaderBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The result is cast to this class. The layout ng_dish_banquet_menu_detail_header must
     // therefore yield this binding type, or the cast throws ClassCastException.
-    return (BanquetMenuDetailHeaderBinding) ViewDataBinding.L(inflater,
+    return (BanquetMenuDetailHeaderBinding) ViewDataBinding.inflateInternal(inflater,
         LayoutIds2.ng_dish_banquet_menu_detail_header, root, attachToRoot, component);
   }
 }

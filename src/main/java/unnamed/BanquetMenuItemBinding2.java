@@ -65,7 +65,7 @@ public abstract class BanquetMenuItemBinding2 extends ViewDataBinding {
 	@Deprecated
 	@NonNull
 	public static BanquetMenuItemBinding2 inflateWithObject(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
-		return (BanquetMenuItemBinding2) ViewDataBinding.L(inflater, LayoutIds2.ng_dish_banquet_menu_manage_item, viewGroup, attachToParent, component);
+		return (BanquetMenuItemBinding2) ViewDataBinding.inflateInternal(inflater, LayoutIds2.ng_dish_banquet_menu_manage_item, viewGroup, attachToParent, component);
 	}
 
 }

@@ -35,7 +35,7 @@ public class BanquetMenuItemBinding3 extends BanquetMenuItemBinding2 {
     }
 
     public BanquetMenuItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 9, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, includes, viewsWithIds));
     }
 
     @Override

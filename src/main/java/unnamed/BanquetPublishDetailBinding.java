@@ -82,6 +82,6 @@ public abstract class BanquetPublishDetailBinding extends ViewDataBinding {
   public static BanquetPublishDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast succeeds only if the binding created for this layout is a subclass of this type.
-    return (BanquetPublishDetailBinding) ViewDataBinding.L(inflater, LayoutRes4.ng_dish_banquet_menu_publish_detail_fragment, root, attachToRoot, component);
+    return (BanquetPublishDetailBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes4.ng_dish_banquet_menu_publish_detail_fragment, root, attachToRoot, component);
   }
 }

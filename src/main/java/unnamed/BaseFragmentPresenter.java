@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
  * @param <T> api请求参数
  * @param <R> api请求结果
  */
-@RestrictTo(RestrictTo.a.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public abstract class BaseFragmentPresenter<T extends BaseParams, R> implements PassportLoginView<T, R> {
 
     private Callback5 listener;

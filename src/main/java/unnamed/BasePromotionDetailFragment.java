@@ -148,7 +148,7 @@ public abstract class BasePromotionDetailFragment<T extends PromotionViewModel> 
                 try {
                     this.campaignId = Long.parseLong(idStr);
                 } catch (Exception e) {
-                    ELog.e("活动ID不是Long型数据，ID是：" + idStr);
+                    ELog.error("活动ID不是Long型数据，ID是：" + idStr);
                 }
             } else {
                 this.campaignId = bundle.getLong("campaign_id", 0);

@@ -19,7 +19,7 @@ public class BillingRecommendBinding extends BreakEvenSettingsHeadItemBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * Starts at -1 so every bit reads as dirty until v() first clears it.
+     * Starts at -1 so every bit reads as dirty until executeBindings() first clears it.
      */
     private long mDirtyFlags = -1L;
     @NonNull
@@ -59,12 +59,12 @@ public class BillingRecommendBinding extends BreakEvenSettingsHeadItemBinding {
         this.mRoot = (LinearLayout)bindings[0];
         // The root's tag is no longer needed once bindings are mapped, so it is cleared.
         this.mRoot.setTag(null);
-        this.a0(view);
-        this.M();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -74,18 +74,18 @@ public class BillingRecommendBinding extends BreakEvenSettingsHeadItemBinding {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         Object object = this;
         synchronized (object) {
-            // One flag is enough with no variables. Setting it makes K() report pending work, and
-            // U() runs after the lock is released.
+            // One flag is enough with no variables. Setting it makes hasPendingBindings() report pending work, and
+            // requestRebind() runs after the lock is released.
             this.mDirtyFlags = 1L;
         }
-        this.U();
+        this.requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         Object object = this;
         synchronized (object) {
             // Nothing to bind, so this only clears the flags.
@@ -97,6 +97,14 @@ public class BillingRecommendBinding extends BreakEvenSettingsHeadItemBinding {
     @Override
     protected boolean onFieldChange(int fieldIndex, Object object, int fieldId) {
         // No observed fields, so every change report is declined.
+        return false;
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

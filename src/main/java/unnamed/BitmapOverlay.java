@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.Rect;
 
-import com.sankuai.ng.common.annotation.Keep;
+import android.support.annotation.Keep;
 
 import java.util.List;
 

@@ -61,14 +61,14 @@ public class BossJsPerformer extends AbstractJSBPerformer {
 
     @Override
     public void getLocation(JSONObject params, IJSHandlerDelegate<JsBridgeResult> delegate) {
-        ELog.c(TAG, "method=【getLocation】,start. param=" + params);
+        ELog.debug(TAG, "method=【getLocation】,start. param=" + params);
         if (delegate == null || delegate.getJsHost() == null) {
-            ELog.f(TAG, "method=【getLocation】, end callback = null or callback.getJsHost = null");
+            ELog.error(TAG, "method=【getLocation】, end callback = null or callback.getJsHost = null");
             return;
         }
         String sceneToken = params.optString("sceneToken");
         LocationManager2.getInstance().getLocationAnyWay2(delegate.getJsHost().getActivity(), sceneToken, 5000L, true, mtLocation -> {
-            ELog.c(TAG, "method=【getLocation】done location =" + mtLocation);
+            ELog.debug(TAG, "method=【getLocation】done location =" + mtLocation);
             if (mtLocation != null) {
                 JsBridgeResult result = new JsBridgeResult();
                 result.putProperty("lat", mtLocation.getLatitude());
@@ -169,20 +169,20 @@ public class BossJsPerformer extends AbstractJSBPerformer {
     }
 
     public void requestCityInfo(JSONObject params, final IJSHandlerDelegate<CityInfo> delegate) {
-        ELog.c(TAG, "method=【getCityInfo】,start. param=" + params);
+        ELog.debug(TAG, "method=【getCityInfo】,start. param=" + params);
         if (delegate == null) {
-            ELog.f(TAG, "method=【getCityInfo】, end callback = null");
+            ELog.error(TAG, "method=【getCityInfo】, end callback = null");
             return;
         }
         boolean noCache = params != null && params.optBoolean("noCache", false);
         CityInfo cacheCityInfo = buildCityInfo(null);
         if (!noCache && isCityInfoValid(cacheCityInfo)) {
-            ELog.c(TAG, "method=【getCityInfo】, cache hit cityId=" + cacheCityInfo.cityId + ", cityNameLength=" + safeLength(cacheCityInfo.cityName));
+            ELog.debug(TAG, "method=【getCityInfo】, cache hit cityId=" + cacheCityInfo.cityId + ", cityNameLength=" + safeLength(cacheCityInfo.cityName));
             delegate.successCallback(cacheCityInfo);
             return;
         }
         if (delegate.getJsHost() == null) {
-            ELog.f(TAG, "method=【getCityInfo】, end callback.getJsHost = null");
+            ELog.error(TAG, "method=【getCityInfo】, end callback.getJsHost = null");
             if (isCityInfoValid(cacheCityInfo)) {
                 delegate.successCallback(cacheCityInfo);
             } else {
@@ -192,13 +192,13 @@ public class BossJsPerformer extends AbstractJSBPerformer {
         }
         String sceneToken = params == null ? "" : params.optString("sceneToken");
         LocationManager2.getInstance().getLocationAnyWay2(delegate.getJsHost().getActivity(), sceneToken, 5000L, true, mtLocation -> {
-            ELog.c(TAG, "method=【getCityInfo】done location =" + mtLocation);
+            ELog.debug(TAG, "method=【getCityInfo】done location =" + mtLocation);
             CityInfo cityInfo = buildCityInfo(mtLocation);
             if (isCityInfoValid(cityInfo)) {
-                ELog.c(TAG, "method=【getCityInfo】, success cityId=" + cityInfo.cityId + ", locCityId=" + cityInfo.locCityId + ", cityNameLength=" + safeLength(cityInfo.cityName) + ", locCityNameLength=" + safeLength(cityInfo.locCityName));
+                ELog.debug(TAG, "method=【getCityInfo】, success cityId=" + cityInfo.cityId + ", locCityId=" + cityInfo.locCityId + ", cityNameLength=" + safeLength(cityInfo.cityName) + ", locCityNameLength=" + safeLength(cityInfo.locCityName));
                 delegate.successCallback(cityInfo);
             } else {
-                ELog.f(TAG, "method=【getCityInfo】, fail cityInfo invalid");
+                ELog.error(TAG, "method=【getCityInfo】, fail cityInfo invalid");
                 delegate.failCallback(null);
             }
         });

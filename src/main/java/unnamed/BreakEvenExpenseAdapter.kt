@@ -1,5 +1,6 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.support.v7.widget.RecyclerView
 import android.text.Editable
 import android.text.TextWatcher
@@ -9,7 +10,7 @@ import android.view.ViewGroup
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils
 import com.sankuai.ngboss.mainfeature.setting.breakeven.model.BreakEvenExpense
 
-class BreakEvenExpenseAdapter : BaseListAdapter2<BreakEvenExpense, BreakEvenExpenseAdapter.ViewHolder>() {
+class BreakEvenExpenseAdapter : ItemViewBinder<BreakEvenExpense, BreakEvenExpenseAdapter.ViewHolder>() {
     var onItemClickListener: ((BreakEvenExpense) -> Unit)? = null
 
     override fun onBindViewHolder(holder: ViewHolder, data: BreakEvenExpense) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -17,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
-public final class BreakEvenHeaderAdapter extends BaseListAdapter2<BreakEvenHeaderVO, BreakEvenHeaderAdapter.BreakEvenHeaderViewHolder> {
+public final class BreakEvenHeaderAdapter extends ItemViewBinder<BreakEvenHeaderVO, BreakEvenHeaderAdapter.BreakEvenHeaderViewHolder> {
 
     @Nullable
     private UnaryFunction<? super View, UnitValue> clickListener;

@@ -29,7 +29,7 @@ public class BrowseLineItemBinding extends BrowseSingleLineBinding {
     private final RelativeLayout container;
 
     public BrowseLineItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 4, INCLUDES, SPARSE_VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, SPARSE_VIEW_IDS));
     }
     private BrowseLineItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 3, 2 and 1 must match the ids above: image, content, title.
@@ -41,40 +41,48 @@ public class BrowseLineItemBinding extends BrowseSingleLineBinding {
         this.container = (RelativeLayout) bindings[0];
         this.container.setTag(null);
 
-        a0(root);
-        M();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
-     * Starts non-zero so K() reports dirty until v() runs.
+     * Starts non-zero so hasPendingBindings() reports dirty until executeBindings() runs.
      */
     private long dirtyFlags = -1L;
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only bit 0x1 exists. It marks everything for rebinding before U() schedules it.
+            // Only bit 0x1 exists. It marks everything for rebinding before requestRebind() schedules it.
             dirtyFlags = 0x1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // There are no observable fields, so no change is ever reported.
         return false;
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             // Nothing is bound, so a pass only clears the flags.
             this.dirtyFlags = 0;
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

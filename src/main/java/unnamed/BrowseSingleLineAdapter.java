@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -11,19 +12,19 @@ import org.jetbrains.annotations.NotNull;
 /**
  * List adapter that shows each string as the title of a single-line row.
  */
-public final class BrowseSingleLineAdapter extends BaseListAdapter2<String, BrowseSingleLineViewHolder> {
+public final class BrowseSingleLineAdapter extends ItemViewBinder<String, BrowseSingleLineViewHolder> {
     
     @NotNull
     private Context context;
     
     @Override
-    protected void bindItem(@NotNull BrowseSingleLineViewHolder holder, @NotNull String item) {
+    protected void onBindViewHolder(@NotNull BrowseSingleLineViewHolder holder, @NotNull String item) {
         holder.bindTitle(item);
     }
     
     @NotNull
     @Override
-    protected BrowseSingleLineViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected BrowseSingleLineViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         // Rows are built in code from the constructor's context. The inflater is not used.
         BrowseSingleLineView browseSingleLineView = new BrowseSingleLineView(context);
         BrowseSingleLineViewHolder browseSingleLineViewHolder = new BrowseSingleLineViewHolder(browseSingleLineView);

@@ -167,4 +167,17 @@ public class BrowseSingleLineViewsBinding extends FragmentSelectDishShowViewBind
             com.sankuai.ngboss.mainfeature.dish.view.widget.BrowseSingleLineView.setTitle(this.mBoundView2, this.mBoundView2.getResources().getString(R.string.ng_select_dishes_type));
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((SelectDishVO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -12,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Binds one rule header per SectionHeaderTO into a FullFreeShowHeaderBinding row.
  */
-public final class BusinessTypeRuleBinder extends BaseListAdapter2<SectionHeaderTO, BusinessTypeRuleBinder.ViewHolder> {
+public final class BusinessTypeRuleBinder extends ItemViewBinder<SectionHeaderTO, BusinessTypeRuleBinder.ViewHolder> {
 
     @Override
     protected void onBindViewHolder(@NotNull BusinessTypeRuleBinder.ViewHolder holder, @NotNull SectionHeaderTO item) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -20,7 +21,7 @@ import kotlin.jvm.functions.Function1;
  * Adapter for settlement time tips. Items without three histories go to the listener and are not
  * rendered.
  */
-public final class BussinessTipAdapter extends BaseListAdapter2<BussinessTipTO, BussinessTipAdapter.BussinessTipViewHolder> {
+public final class BussinessTipAdapter extends ItemViewBinder<BussinessTipTO, BussinessTipAdapter.BussinessTipViewHolder> {
    @NotNull
    private final Function1<BussinessTipTO, Unit> listener;
    /**
@@ -50,7 +51,7 @@ public final class BussinessTipAdapter extends BaseListAdapter2<BussinessTipTO, 
 
    @Override
    @NotNull
-   protected BussinessTipAdapter.BussinessTipViewHolder onCreateItemViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+   protected BussinessTipAdapter.BussinessTipViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
       SettlementTimeTipsItemBinding binding;
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       Intrinsics.checkNotNullParameter(parent, "parent");
@@ -59,7 +60,7 @@ public final class BussinessTipAdapter extends BaseListAdapter2<BussinessTipTO, 
    }
 
    @Override
-   protected void onBindItem(@NotNull BussinessTipAdapter.BussinessTipViewHolder holder, @NotNull BussinessTipTO item) {
+   protected void onBindViewHolder(@NotNull BussinessTipAdapter.BussinessTipViewHolder holder, @NotNull BussinessTipTO item) {
       Intrinsics.checkNotNullParameter(holder, "holder");
       Intrinsics.checkNotNullParameter(item, "item");
       holder.bind(item);

@@ -1,13 +1,14 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-class BuyFreeAdapter : BaseListAdapter2<DishExtensionInfoVO, BuyFreeAdapter.ViewHolder>() {
+class BuyFreeAdapter : ItemViewBinder<DishExtensionInfoVO, BuyFreeAdapter.ViewHolder>() {
     private var clickListener: ((DishExtensionInfoVO) -> Unit)? = null
 
-    override fun onBindItem(holder: ViewHolder, item: DishExtensionInfoVO) {
+    override fun onBindViewHolder(holder: ViewHolder, item: DishExtensionInfoVO) {
         holder.binding.item = DishViewModel(item.dish)
     }
 

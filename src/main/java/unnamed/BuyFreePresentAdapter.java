@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.view.LayoutInflater;
@@ -16,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Binds each GoodsBuyFreeRuleTO to one header row whose free-count input writes back into the
  * item.
  */
-public final class BuyFreePresentAdapter extends BaseListAdapter2<GoodsBuyFreeRuleTO, BuyFreePresentAdapter.HeaderViewHolder> {
+public final class BuyFreePresentAdapter extends ItemViewBinder<GoodsBuyFreeRuleTO, BuyFreePresentAdapter.HeaderViewHolder> {
     /**
      * Upper bound for the free-count input; each holder's input filter allows 1 to this value.
      */
@@ -28,7 +29,7 @@ public final class BuyFreePresentAdapter extends BaseListAdapter2<GoodsBuyFreeRu
     }
 
     @Override
-    protected void onBind(@NotNull HeaderViewHolder holder, @NotNull final GoodsBuyFreeRuleTO item) {
+    protected void onBindViewHolder(@NotNull HeaderViewHolder holder, @NotNull final GoodsBuyFreeRuleTO item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         // A count of zero or below shows as an empty field instead of "0" or "-1".

@@ -11,7 +11,7 @@ public enum CacheHolder {
     /**
      * Both getters return the same wrapper, which is null until setSource runs.
      */
-    public ConfigProvider getWrapper() {
+    public ConfigWrapper getWrapper() {
         return wrapper;
     }
 

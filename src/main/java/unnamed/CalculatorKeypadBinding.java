@@ -88,7 +88,7 @@ public class CalculatorKeypadBinding extends CalculatorViewBinding implements  C
     public CalculatorKeypadBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Collects 16 views (indices 0 to 15) from the root. The constructor below casts them by
         // index.
-        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 16, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, includes, viewsWithIds));
     }
     /**
      * True while any dirty bit is still unhandled.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +19,7 @@ import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 /**
  * Lists StoreCampaignTO rows; each row's tip and common view are refreshed on every bind.
  */
-public final class CampaignAdapter extends BaseListAdapter2<StoreCampaignTO, CampaignAdapter.SupportViewHolder> {
+public final class CampaignAdapter extends ItemViewBinder<StoreCampaignTO, CampaignAdapter.SupportViewHolder> {
     @Nullable
     private UnaryFunction<? super Boolean, UnitValue> vipSupportListener;
     @Nullable
@@ -45,7 +46,7 @@ public final class CampaignAdapter extends BaseListAdapter2<StoreCampaignTO, Cam
     }
 
     @Override
-    protected void bindItem(@NotNull CampaignAdapter.SupportViewHolder holder, @NotNull StoreCampaignTO item) {
+    protected void onBindViewHolder(@NotNull CampaignAdapter.SupportViewHolder holder, @NotNull StoreCampaignTO item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         holder.bindCampaign(item);
@@ -53,7 +54,7 @@ public final class CampaignAdapter extends BaseListAdapter2<StoreCampaignTO, Cam
 
     @Override
     @NotNull
-    protected CampaignAdapter.SupportViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected CampaignAdapter.SupportViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches item views itself.

@@ -1,11 +1,12 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class CampaignListAdapter extends BaseListAdapter2<OrderFullAdditionElementRuleVO, CampaignViewHolder> {
+public final class CampaignListAdapter extends ItemViewBinder<OrderFullAdditionElementRuleVO, CampaignViewHolder> {
     @Override
     protected void onBindViewHolder(@NotNull CampaignViewHolder holder, @NotNull OrderFullAdditionElementRuleVO item) {
         holder.bind(item);

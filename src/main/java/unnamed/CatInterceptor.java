@@ -33,10 +33,10 @@ public class CatInterceptor implements RxInterceptor {
     /**
      * Fills in the cat command and strips control headers before the request goes down the chain.
      */
-    private Observable<Response> interceptRequest(a chain) {
+    private Observable<Response> interceptRequest(RxInterceptor.Chain chain) {
         Request request = chain.request();
         if (request == null) {
-            return chain.a(null);
+            return chain.proceed(null);
         }
         // With no cat command, the key becomes host plus path, so the query string is dropped. For
         // host h and path /p the key is "h/p". A malformed URL leaves the request unchanged.
@@ -86,7 +86,7 @@ public class CatInterceptor implements RxInterceptor {
         final Request finalRequest = request;
         final boolean finalParseJson = parseJson;
         final boolean finalHasCrawlerFilter = hasCrawlerFilter;
-        return chain.a(request).map(new Func1<Response, Response>() {
+        return chain.proceed(request).map(new Func1<Response, Response>() {
             @Override
             public Response call(Response response) {
                 return processResponse(finalRequest, response, finalParseJson, finalHasCrawlerFilter);
@@ -162,7 +162,7 @@ public class CatInterceptor implements RxInterceptor {
     }
 
     @Override
-    public Observable<Response> intercept(a chain) {
+    public Observable<Response> intercept(RxInterceptor.Chain chain) {
         return interceptRequest(chain);
     }
 

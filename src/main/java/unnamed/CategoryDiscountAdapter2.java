@@ -1,5 +1,7 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
+
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -8,7 +10,7 @@ import com.sankuai.ngboss.mainfeature.promotion.view.categorydiscount.CategoryDi
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CategoryDiscountAdapter2 extends BaseRecyclerAdapter<CategoryDiscountItemVO, CategoryDiscountViewHolder> {
+public final class CategoryDiscountAdapter2 extends ItemViewBinder<CategoryDiscountItemVO, CategoryDiscountViewHolder> {
 
   @Override protected void onBindViewHolder(@NotNull CategoryDiscountViewHolder holder, @NotNull CategoryDiscountItemVO item) {
     // Rejects null arguments before binding.

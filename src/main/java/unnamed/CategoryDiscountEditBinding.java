@@ -50,7 +50,7 @@ public class CategoryDiscountEditBinding extends PromotionCategoryDiscountBindin
 	public CategoryDiscountEditBinding( @Nullable DataBindingComponent bindingComponent, @NonNull View root )
 	{
 		// 10 is the slot count, covering slots 0 to 9.
-		this( bindingComponent, root, ViewDataBinding.P( bindingComponent, root, 10, sIncludes, sViewsWithIds ) );
+		this( bindingComponent, root, ViewDataBinding.mapBindings( bindingComponent, root, 10, sIncludes, sViewsWithIds ) );
 	}
 
 	private CategoryDiscountEditBinding( DataBindingComponent bindingComponent, View root, Object[] bindings )

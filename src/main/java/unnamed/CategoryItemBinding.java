@@ -104,4 +104,17 @@ public class CategoryItemBinding extends GoodsCategoryItemBinding {
         // No observable fields are watched, so field changes never trigger a rebind.
         return false;
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.goodsCategory == variableId) {
+            setGoodsCategory((GoodsCategoryBaseTO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

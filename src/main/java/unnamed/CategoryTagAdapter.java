@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import com.sankuai.ngboss.baselibrary.utils.StringUtils;
  * Shows one MenuCategoryGroup per item as labelled period rows plus three clickable images that
  * report the item to the optional listener.
  */
-public final class CategoryTagAdapter extends BaseListAdapter2<MenuCategoryGroup, CategoryTagAdapter.ViewHolder> {
+public final class CategoryTagAdapter extends ItemViewBinder<MenuCategoryGroup, CategoryTagAdapter.ViewHolder> {
 
     @Nullable
     private LifecycleListener listener;

@@ -16,7 +16,7 @@ public class CategoryTitleBinding2 extends MenuCategoryItemBinding3 {
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     /**
-     * -1 marks every bit dirty until v() first runs.
+     * -1 marks every bit dirty until executeBindings() first runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -27,12 +27,12 @@ public class CategoryTitleBinding2 extends MenuCategoryItemBinding3 {
     private CategoryTitleBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (TextView)bindings[0]);
         this.nameView.setTag("category_title");
-        this.a0(view);
-        this.M();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -42,17 +42,17 @@ public class CategoryTitleBinding2 extends MenuCategoryItemBinding3 {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         Object object = this;
         synchronized (object) {
-            // v() tests mask 3, so bit 2 alone is enough to re-apply the name.
+            // executeBindings() tests mask 3, so bit 2 alone is enough to re-apply the name.
             this.mDirtyFlags = 2L;
         }
-        this.U();
+        this.requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         long dirtyFlags;
         Object object = this;
         synchronized (object) {
@@ -80,6 +80,14 @@ public class CategoryTitleBinding2 extends MenuCategoryItemBinding3 {
 
     @Override
     protected boolean onFieldChange(int fieldIndex, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -7,7 +7,7 @@ import android.support.annotation.RestrictTo;
  *
  * @param <T> chain node type
  */
-@RestrictTo(RestrictTo.a.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class ChainNode2<T extends ChainNode2> {
     /**
      * next node

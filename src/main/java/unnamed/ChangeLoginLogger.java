@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.meituan.passport.exception.ApiException;
-import com.sankuai.meituan.skyeye.library.core.SkyeyeReporter;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 import java.util.HashMap;
 
@@ -36,6 +36,6 @@ public class ChangeLoginLogger {
      */
     public static void logRequestTicketSuccess() {
         final String name = "changeLogin_requestTicket_success";
-        SkyeyeReporter.reportSuccess(getBizName(), getEventName(), name, null);
+        SkyeyeMonitor.reportSuccess(getBizName(), getEventName(), name, null);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.sankuai.meituan.skyeye.library.core.d;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ public class ChangePortraitTracker {
      */
     public static void reportChangeSuccess() {
         // Success is reported with no extra data, unlike the failure path.
-        d.g(getBizTag(),
+        SkyeyeMonitor.reportSuccess(getBizTag(),
                 getEventTag(),
                 "change_portrait_success",
                 null);

@@ -20,13 +20,13 @@ public final class ChannelCompositionAdapter extends BaseItemViewBinder<ChannelC
     }
 
     @Override
-    protected void bindItem(@NotNull ChannelViewHolder holder, @NotNull ChannelCompositionMetrics item) {
+    protected void onBindViewHolder(@NotNull ChannelViewHolder holder, @NotNull ChannelCompositionMetrics item) {
         holder.bind(item);
     }
 
     @Override
     @NotNull
-    protected ChannelViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected ChannelViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         LegendItemBinding binding = LegendItemBinding.inflate(inflater, parent, false);
         return new ChannelViewHolder(binding);
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.utils.LoginDynamicConfigUtil;
-import com.sankuai.meituan.skyeye.library.core.SkyeyeReporter;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -111,7 +111,7 @@ public class ChinaMobileLoginHelper {
             @Override
             public void run() {
                 // params is sent as given, without the fields buildLoginParams adds.
-                SkyeyeReporter.reportSuccess(getBizTag(), getOperatorShowEvent(), "chinamobile_outer_get_mobile_success", params);
+                SkyeyeMonitor.reportSuccess(getBizTag(), getOperatorShowEvent(), "chinamobile_outer_get_mobile_success", params);
             }
         }, 5000L);
     }

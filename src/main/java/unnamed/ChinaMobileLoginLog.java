@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.sankuai.meituan.skyeye.library.core.d;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 import java.util.Map;
 
@@ -22,6 +22,6 @@ public class ChinaMobileLoginLog {
 
     // 中国移动登录取号时的成功结果
     public static void reportGetMobileSuccess(Map<String, Object> params) {
-        d.g(getBizName(), getEventName(), "chinamobile_login_get_mobile_success", params);
+        SkyeyeMonitor.reportSuccess(getBizName(), getEventName(), "chinamobile_login_get_mobile_success", params);
     }
 }

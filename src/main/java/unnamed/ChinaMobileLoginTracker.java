@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.meituan.passport.exception.ApiException;
-import com.sankuai.meituan.skyeye.library.core.d;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ public class ChinaMobileLoginTracker {
      * 上报登录成功
      */
     public static void reportSuccess(Map<String, Object> map) {
-        d.g(getBizName(), getCategory(), "chinamobile_login_success", map);
+        SkyeyeMonitor.reportSuccess(getBizName(), getCategory(), "chinamobile_login_success", map);
     }
 
     public static void reportTokenFailed(int errorCode, String message) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,10 +15,10 @@ import com.sankuai.ngboss.baselibrary.utils.StringUtils;
  * Adapter that shows each MenuCategoryGroup in a MenuCategoryEditItemBinding row: a title plus
  * five labelled period rows.
  */
-public final class ChooseRoleGroupBinder extends BaseListAdapter2<MenuCategoryGroup, ChooseRoleGroupBinder.ChooseRoleGroupViewHolder> {
+public final class ChooseRoleGroupBinder extends ItemViewBinder<MenuCategoryGroup, ChooseRoleGroupBinder.ChooseRoleGroupViewHolder> {
 
     @Override
-    protected void bindItem(@NotNull ChooseRoleGroupViewHolder holder, @NotNull MenuCategoryGroup group) {
+    protected void onBindViewHolder(@NotNull ChooseRoleGroupViewHolder holder, @NotNull MenuCategoryGroup group) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(group, "group");
         holder.bindGroup(group);
@@ -26,7 +27,7 @@ public final class ChooseRoleGroupBinder extends BaseListAdapter2<MenuCategoryGr
 
     @Override
     @NotNull
-    protected ChooseRoleGroupViewHolder createViewHolder(
+    protected ChooseRoleGroupViewHolder onCreateViewHolder(
             @NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");

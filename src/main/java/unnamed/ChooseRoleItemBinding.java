@@ -46,6 +46,6 @@ public abstract class ChooseRoleItemBinding extends ViewDataBinding {
     public static ChooseRoleItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast only holds while LayoutRes4.ng_choose_role_item inflates to this binding type.
         // Another layout here fails at runtime with ClassCastException.
-        return (ChooseRoleItemBinding) L(inflater, LayoutRes4.ng_choose_role_item, root, attachToRoot, component);
+        return (ChooseRoleItemBinding) inflateInternal(inflater, LayoutRes4.ng_choose_role_item, root, attachToRoot, component);
     }
 }

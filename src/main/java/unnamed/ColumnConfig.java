@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Paint;
 
 import com.google.gson.JsonObject;
-import com.sankuai.ng.common.annotation.Keep;
+import android.support.annotation.Keep;
 
 import lombok.EqualsAndHashCode;
 import lombok.Getter;

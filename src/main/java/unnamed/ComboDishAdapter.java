@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -15,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * Adapter with three tap targets per row. The title reports the model to the item listener. The
  * content calls the callback's onPrimaryAction, and the icon calls onSecondaryAction.
  */
-public final class ComboDishAdapter extends BaseListAdapter2<YodaModel, ComboDishAdapter.ComboDishViewHolder> {
+public final class ComboDishAdapter extends ItemViewBinder<YodaModel, ComboDishAdapter.ComboDishViewHolder> {
     @Nullable
     private ActionCallback callback;
     @Nullable
@@ -31,7 +32,7 @@ public final class ComboDishAdapter extends BaseListAdapter2<YodaModel, ComboDis
     }
 
     @Override // unnamed.BaseListAdapter2
-    protected void onBindItem(@NotNull ComboDishViewHolder comboDishViewHolder, @NotNull YodaModel yodaModel) {
+    protected void onBindViewHolder(@NotNull ComboDishViewHolder comboDishViewHolder, @NotNull YodaModel yodaModel) {
         Intrinsics.checkNotNullParameter(comboDishViewHolder, "holder");
         Intrinsics.checkNotNullParameter(yodaModel, "item");
         comboDishViewHolder.bind(yodaModel);
@@ -39,7 +40,7 @@ public final class ComboDishAdapter extends BaseListAdapter2<YodaModel, ComboDis
 
     @Override // unnamed.BaseListAdapter2
     @NotNull
-    protected ComboDishViewHolder onCreateItemViewHolder(@NotNull LayoutInflater layoutInflater, @NotNull ViewGroup viewGroup) {
+    protected ComboDishViewHolder onCreateViewHolder(@NotNull LayoutInflater layoutInflater, @NotNull ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         OutRuleBinding inflate = OutRuleBinding.inflate(layoutInflater, viewGroup, false);

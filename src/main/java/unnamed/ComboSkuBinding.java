@@ -218,4 +218,17 @@ public class ComboSkuBinding extends ComboFixedGroupItemBinding  {
         flag 2 (0x4L): dishComboSku.hasPermission(ComboField.COMBO_MINAMOUNT_PERMISSION.getName()) is false
         flag 3 (0x8L): dishComboSku.hasPermission(ComboField.COMBO_MINAMOUNT_PERMISSION.getName()) is true
     flag mapping end*/
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.dishComboSku == variableId) {
+            setDishComboSku((DishComboSkuTO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

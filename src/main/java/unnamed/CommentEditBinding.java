@@ -27,7 +27,7 @@ public class CommentEditBinding extends CommentEditFragmentBinding {
     private final LinearLayout rootLayout;
 
     /**
-     * This starts with all bits set, so the binding counts as dirty until the constructor's M()
+     * This starts with all bits set, so the binding counts as dirty until the constructor's invalidateAll()
      * call resets it.
      */
     private long mDirtyFlags = -1L;
@@ -42,7 +42,7 @@ public class CommentEditBinding extends CommentEditFragmentBinding {
 
     public CommentEditBinding(@Nullable DataBindingComponent bindings, @NonNull View root) {
         // The 4 is the array size: the root plus the three mapped views.
-        this(bindings, root, ViewDataBinding.P(bindings, root, 4, sIncludes, sViewsWithIds));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 4, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -56,35 +56,43 @@ public class CommentEditBinding extends CommentEditFragmentBinding {
                 (Button) bindingComponent[3]);
         this.rootLayout = (LinearLayout) bindingComponent[0];
         this.rootLayout.setTag(null);
-        a0(root);
-        M();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected boolean Q(int i, Object o, int propertyId) {
+    protected boolean onFieldChange(int i, Object o, int propertyId) {
         // This always returns false, so no property change ever marks this binding dirty.
         return false;
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

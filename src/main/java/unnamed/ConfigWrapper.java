@@ -5,7 +5,7 @@ import android.text.TextUtils;
 /**
  * Returns the values set on this wrapper where present, otherwise those of the wrapped {@link DeviceInfo}.
  */
-public class ConfigWrapper implements DeviceInfo, ConfigProvider {
+public class ConfigWrapper implements DeviceInfo {
 
     /**
      * Supplies every value not overridden on this wrapper.
@@ -122,14 +122,8 @@ public class ConfigWrapper implements DeviceInfo, ConfigProvider {
         return delegate.getDeviceModelId();
     }
 
-    @Override
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
-    }
-
-    @Override
-    public int getPlatformType() {
-        return delegate.getPlatformType();
     }
 
     @Override
@@ -143,11 +137,15 @@ public class ConfigWrapper implements DeviceInfo, ConfigProvider {
     }
 
     @Override
-    public String getDeviceName() {
-        return delegate.getDeviceName();
+    public int getId() {
+        return delegate.getId();
     }
 
     @Override
+    public String getName() {
+        return delegate.getName();
+    }
+
     public void setUUID(String uuid) {
         this.uuid = uuid;
     }

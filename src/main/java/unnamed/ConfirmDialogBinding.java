@@ -36,7 +36,7 @@ public class ConfirmDialogBinding extends BaseConfirmDialogBinding {
 
     public ConfirmDialogBinding(@Nullable DataBindingComponent c,@NonNull View root){
         // 5 covers slots 0 to 4, which the private constructor reads.
-        this(c,root,ViewDataBinding.P(c,root,5,includes,viewIdMap));
+        this(c,root,ViewDataBinding.mapBindings(c,root,5,includes,viewIdMap));
     }
 
     @Override

@@ -28,7 +28,7 @@ public class ConfirmDialogBinding2 extends ReportDialogBinding {
 
     public ConfirmDialogBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots: the root at index 0 plus the five ids mapped in the static block.
-        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.ExperimentalStdlibApi;
 import kotlin.SinceKotlin;
 import kotlin.WasExperimental;
@@ -33,7 +35,7 @@ public final class CoroutineHelper {
    public static final <T, R> R runCoroutine(@NotNull SuspendBlock<T, R> $this$runCoroutine, T input) {
       // The receiver is checked before its block and input go to RestrictedCoroutine. The result
       // of drive() is returned as is.
-      NullChecks.checkNotNullParameter($this$runCoroutine, "<this>");
+      Intrinsics.checkNotNullParameter($this$runCoroutine, "<this>");
       return new RestrictedCoroutine<>($this$runCoroutine.getBlock(), input).drive();
    }
 }

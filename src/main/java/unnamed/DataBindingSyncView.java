@@ -34,7 +34,7 @@ public class DataBindingSyncView extends DialogSyncBinding  {
     private final LinearLayout rootLayout;
 
     public DataBindingSyncView(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, P(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private DataBindingSyncView(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -24,7 +24,7 @@ public final class DataComparedStatusHandler {
     public static final void broadcastComparedStatus() {
         try {
             // Without a current merchant, the defaults follow the multi-store case.
-            MerchantTO merchant = RuntimeEnv.Companion.a().getCurrentMerchant();
+            MerchantTO merchant = RuntimeEnv.ins().getCurrentMerchant();
             boolean isSinglePoi = false;
             if (merchant != null) {
                 isSinglePoi = merchant.isSinglePoi();
@@ -64,7 +64,7 @@ public final class DataComparedStatusHandler {
             PublishForResult result = new PublishForResult();
             result.setAction("erpboss:subscribeDataComparedStatus");
             result.setData(JsonUtils3.toJson(map));
-            KnbBroadcastUtils.publishResult(result);
+            KnbBroadcastUtils.publish(result);
         } catch (Exception e) {
             ELog.error("DataComparedStatusHandler", "compared  error : " + e);
         }

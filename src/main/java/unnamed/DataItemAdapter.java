@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -11,15 +12,15 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapter that shows each OtherPriceModel in a time multi-price row, handing the whole item to the
  * row's price view.
  */
-public final class DataItemAdapter extends BaseListAdapter2<OtherPriceModel, DataItemAdapter.BindingViewHolder> {
+public final class DataItemAdapter extends ItemViewBinder<OtherPriceModel, DataItemAdapter.BindingViewHolder> {
     @Override
-    protected void onBindItem(@NotNull final BindingViewHolder holder, @NotNull final OtherPriceModel item) {
+    protected void onBindViewHolder(@NotNull final BindingViewHolder holder, @NotNull final OtherPriceModel item) {
         holder.getBinding().multiPriceView.setData(item);
     }
 
     @NotNull
     @Override
-    protected BindingViewHolder onCreateItemHolder(@NotNull final LayoutInflater inflater, @NotNull final ViewGroup parent) {
+    protected BindingViewHolder onCreateViewHolder(@NotNull final LayoutInflater inflater, @NotNull final ViewGroup parent) {
         // Inflated without attaching to the parent, because the RecyclerView attaches item views
         // itself.
         final TimeMultiPriceItemBinding inflate = TimeMultiPriceItemBinding.inflate(inflater, parent, false);

@@ -391,7 +391,7 @@ public final class DateSelector {
                             // Stored before applying, since computeBusinessRange reads this field
                             // when the picker opens later.
                             businessTimeRange = data;
-                            ELog.w(
+                            ELog.warn(
                                     "DateSelector",
                                     "queryBusinessTimePeriod() -> data is:" + data
                             );

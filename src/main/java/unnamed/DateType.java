@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -11,7 +16,7 @@ public enum DateType {
     WEEK(2),
     MONTH(3),
     CUSTOM(4);
-    private static final EnumEntryList ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static final Companion Companion = new Companion(null);
@@ -52,7 +57,7 @@ public enum DateType {
 
         @NotNull
         public final TimeRangeType toSdkType(@NotNull DateType dateType) {
-            NullChecks.checkParameter(dateType, "<this>");
+            Intrinsics.checkNotNullParameter(dateType, "<this>");
             switch (dateType) {
                 case DAY:
                     return TimeRangeType.DAY;
@@ -63,7 +68,7 @@ public enum DateType {
                 case CUSTOM:
                     return TimeRangeType.CUSTOM;
                 default:
-                    throw new NoMatchingBranchException();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
         }
 

@@ -26,7 +26,7 @@ public final class DebugHelper2 {
     public final DebugView createDebugView(@NotNull Context context, @NotNull ViewGroup container) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(container, "container");
-        ELog.c("DebugHelper", "非Debug模式，跳过调试功能设置");
+        ELog.debug("DebugHelper", "非Debug模式，跳过调试功能设置");
         return null;
     }
 

@@ -33,6 +33,6 @@ public abstract class DepartmentSelectFragmentBinding extends ViewDataBinding {
     public static DepartmentSelectFragmentBinding
     inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         // The cast holds only while ng_department_select_fragment is bound to this binding class.
-        return (DepartmentSelectFragmentBinding) ViewDataBinding.L(inflater, LayoutRes4.ng_department_select_fragment, parent, attachToParent, component);
+        return (DepartmentSelectFragmentBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes4.ng_department_select_fragment, parent, attachToParent, component);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 import com.sankuai.ng.component.devicesdk.bean.RegisterAppRequestBean;
 import com.sankuai.ng.component.devicesdk.bean.RegisterDeviceRequestBean;
 import com.sankuai.ng.component.devicesdk.bean.RegisterDeviceResponseBean;

@@ -82,4 +82,12 @@ public class DialogCheckBoxBinding extends ConfirmDialogBinding6 {
         sViewsWithIds.put(ViewIds9.line, 7);
         sViewsWithIds.put(ViewIds9.ng_button2, 8);
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -101,6 +101,6 @@ public abstract class DialogDatePickerBinding extends ViewDataBinding {
     public static DialogDatePickerBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // The layout is inflated with no parent and attachToRoot false, so the caller must add the
         // root view to a container itself.
-        return (DialogDatePickerBinding) ViewDataBinding.L(inflater, LayoutRes4.ng_dialog_date_picker, null, false, bindingComponent);
+        return (DialogDatePickerBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes4.ng_dialog_date_picker, null, false, bindingComponent);
     }
 }

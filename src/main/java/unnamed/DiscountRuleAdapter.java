@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.annotation.SuppressLint;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -18,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
  * List of discount rules, each with a delete icon that reports the rule's index to
  * ruleClickListener.
  */
-public final class DiscountRuleAdapter extends BaseListAdapter2<DiscountRuleAdapter.DiscountRuleItem, DiscountRuleAdapter.DiscountRuleViewHolder> {
+public final class DiscountRuleAdapter extends ItemViewBinder<DiscountRuleAdapter.DiscountRuleItem, DiscountRuleAdapter.DiscountRuleViewHolder> {
     @Nullable
     private UnaryFunction<? super Integer, UnitValue> ruleClickListener;
 
@@ -28,13 +29,13 @@ public final class DiscountRuleAdapter extends BaseListAdapter2<DiscountRuleAdap
     }
 
     @Override
-    protected void onBindItem(@NotNull DiscountRuleViewHolder holder, @NotNull DiscountRuleItem item) {
+    protected void onBindViewHolder(@NotNull DiscountRuleViewHolder holder, @NotNull DiscountRuleItem item) {
         holder.bind(item);
     }
 
     @Override
     @NotNull
-    protected DiscountRuleViewHolder createItemViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected DiscountRuleViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         ItemDiscountRuleBinding binding = ItemDiscountRuleBinding.inflate(inflater, parent, false);
         return new DiscountRuleViewHolder(binding);
     }

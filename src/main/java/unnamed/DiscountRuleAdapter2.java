@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.annotation.SuppressLint;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -14,11 +15,11 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 优惠规则列表
  */
-public final class DiscountRuleAdapter2 extends BaseListAdapter2<GoodsFullReduceElementRuleVO, DiscountRuleAdapter2.DiscountViewHolder> {
+public final class DiscountRuleAdapter2 extends ItemViewBinder<GoodsFullReduceElementRuleVO, DiscountRuleAdapter2.DiscountViewHolder> {
 
     @Override
     @NotNull
-    protected DiscountRuleAdapter2.DiscountViewHolder createHolder(@NotNull LayoutInflater inflater,
+    protected DiscountRuleAdapter2.DiscountViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater,
                                                                        @NotNull ViewGroup parent) {
         // These checks throw on null arguments, keeping the non-null contract of the annotations.
         Intrinsics.checkNotNullParameter(inflater, "inflater");
@@ -29,7 +30,7 @@ public final class DiscountRuleAdapter2 extends BaseListAdapter2<GoodsFullReduce
     }
 
     @Override
-    protected void bindItem(@NotNull DiscountViewHolder holder,
+    protected void onBindViewHolder(@NotNull DiscountViewHolder holder,
                             @NotNull GoodsFullReduceElementRuleVO item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");

@@ -90,6 +90,6 @@ public abstract class DishBanquetMenuCreateEditDishItemBinding extends ViewDataB
     @Deprecated
     @NonNull
     public static DishBanquetMenuCreateEditDishItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (DishBanquetMenuCreateEditDishItemBinding) ViewDataBinding.L(inflater, LayoutIds.ng_dish_banquet_menu_create_edit_dish_item, root, attachToRoot, bindingComponent);
+        return (DishBanquetMenuCreateEditDishItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.ng_dish_banquet_menu_create_edit_dish_item, root, attachToRoot, bindingComponent);
     }
 }

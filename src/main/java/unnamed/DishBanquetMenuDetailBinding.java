@@ -32,6 +32,6 @@ public abstract class DishBanquetMenuDetailBinding extends ViewDataBinding {
     @NonNull
     public static DishBanquetMenuDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while the layout resource maps to this binding class.
-        return (DishBanquetMenuDetailBinding) ViewDataBinding.L(inflater, LayoutRes4.ng_dish_banquet_menu_detail_fragment, root, attachToRoot, component);
+        return (DishBanquetMenuDetailBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes4.ng_dish_banquet_menu_detail_fragment, root, attachToRoot, component);
     }
 }

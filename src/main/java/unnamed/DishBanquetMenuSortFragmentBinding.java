@@ -37,6 +37,6 @@ public abstract class DishBanquetMenuSortFragmentBinding extends ViewDataBinding
     @Deprecated
     @NonNull
     public static DishBanquetMenuSortFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (DishBanquetMenuSortFragmentBinding) ViewDataBinding.L(inflater, LayoutIds.ng_dish_banquet_menu_sort_fragment, root, attachToRoot, bindingComponent);
+        return (DishBanquetMenuSortFragmentBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.ng_dish_banquet_menu_sort_fragment, root, attachToRoot, bindingComponent);
     }
 }

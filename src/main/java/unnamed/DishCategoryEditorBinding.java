@@ -114,7 +114,7 @@ public abstract class DishCategoryEditorBinding extends ViewDataBinding {
 	@NonNull
 	public static DishCategoryEditorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
 		// The cast holds only while this layout resource stays bound to this binding type.
-		return (DishCategoryEditorBinding) ViewDataBinding.L(inflater, LayoutRes4.ng_dish_category_editor_fragment, root, attachToRoot, component);
+		return (DishCategoryEditorBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes4.ng_dish_category_editor_fragment, root, attachToRoot, component);
 	}
 
 	/**

@@ -24,7 +24,7 @@ public class DishCategoryEditorBindingImpl extends DishCategoryEditorBinding  {
     static {
         // There are 21 binding slots, indices 0 to 20. Slot 1 (secondLayout) hosts the included
         // tax rate layout, which is stored in slot 9.
-        sIncludes = new ViewDataBinding.j(21);
+        sIncludes = new ViewDataBinding.IncludedLayouts(21);
         sIncludes.a(1, new String[] {"ng_department_tax_rate"}, new int[] {9}, new int[] {R.layout.ng_department_tax_rate});
         // These views carry ids but no bindings. They take the fixed slots 10 to 20 that the
         // constructor casts from.
@@ -70,7 +70,7 @@ public class DishCategoryEditorBindingImpl extends DishCategoryEditorBinding  {
      */
     private long dirtyFlags = -1;
     public DishCategoryEditorBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
     private DishCategoryEditorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local field count. There is one observed field, the included binding at id

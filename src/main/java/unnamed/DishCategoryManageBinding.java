@@ -85,7 +85,7 @@ public abstract class DishCategoryManageBinding extends ViewDataBinding {
 	@Deprecated
 	@NonNull
 	public static DishCategoryManageBinding inflateWithObject(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
-		return (DishCategoryManageBinding) ViewDataBinding.L(inflater, LayoutIds2.ng_dish_category_manage_fragment, viewGroup, attachToParent, component);
+		return (DishCategoryManageBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds2.ng_dish_category_manage_fragment, viewGroup, attachToParent, component);
 	}
 
 }

@@ -206,4 +206,16 @@ public class DishComboGroupBinding2 extends DishComboGroupManagerBinding impleme
         }
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((DishComboFragment) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

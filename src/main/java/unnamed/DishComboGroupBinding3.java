@@ -199,4 +199,19 @@ public class DishComboGroupBinding3 extends DishComboGroupTitleItemBinding {
         setRootTag(view);
         invalidateAll();
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.selected == variableId) {
+            setSelected((Boolean) variable);
+        } else if (BR.item == variableId) {
+            setDishComboGroup((DishComboGroupTO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -154,4 +154,12 @@ public class DishComboSettingBinding extends SettingsRowsBinding  {
                 NGSwitchLineView.setTitle(this.ngSingleUnitSwitch, this.ngSingleUnitSwitch.getResources().getString(DishStrings.ng_dish_combo_box));
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -18,7 +19,7 @@ import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
  * Lists ComboSkuItem rows. The editable flag fixed at construction is bound as each row's checked
  * state.
  */
-public class DishComboSkuAdapter2 extends BaseListAdapter2<ComboSkuItem, DishComboSkuAdapter2.ContentViewHolder> {
+public class DishComboSkuAdapter2 extends ItemViewBinder<ComboSkuItem, DishComboSkuAdapter2.ContentViewHolder> {
 
     private boolean editable;
 
@@ -76,7 +77,7 @@ public class DishComboSkuAdapter2 extends BaseListAdapter2<ComboSkuItem, DishCom
 
     @NonNull
     @Override
-    protected ContentViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ContentViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToParent must stay false because RecyclerView attaches the view itself. Passing
         // parent still lets the layout params resolve.
         View view = inflater.inflate(LayoutRes4.ng_dish_combo_fixed_group_content_item, parent, false);
@@ -84,7 +85,7 @@ public class DishComboSkuAdapter2 extends BaseListAdapter2<ComboSkuItem, DishCom
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ContentViewHolder holder, @NonNull ComboSkuItem item) {
+    protected void onBindViewHolder(@NonNull ContentViewHolder holder, @NonNull ComboSkuItem item) {
         holder.bind(item);
     }
 

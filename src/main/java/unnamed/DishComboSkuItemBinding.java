@@ -149,4 +149,19 @@ public class DishComboSkuItemBinding extends DishComboFixedGroupContentItemBindi
         flag 0 (0x1L): sku
         flag 1 (0x2L): checked
     flag mapping end*/
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.sku == variableId) {
+            setSku((DishComboSkuTO) variable);
+        } else if (BR.checked == variableId) {
+            setChecked((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

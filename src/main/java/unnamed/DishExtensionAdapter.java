@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,7 @@ import java.util.HashMap;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class DishExtensionAdapter extends BaseListAdapter2<DishExtensionItem, DishExtensionAdapter.ViewHolder> {
+public final class DishExtensionAdapter extends ItemViewBinder<DishExtensionItem, DishExtensionAdapter.ViewHolder> {
     @Nullable
     private ItemClickCallback callback;
     @NotNull

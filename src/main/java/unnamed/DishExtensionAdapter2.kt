@@ -1,12 +1,13 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.sankuai.ngboss.mainfeature.promotion.model.DishExtensionInfoTO
 
 class DishExtensionAdapter2(
-) : BaseListAdapter2<DishExtensionInfoTO, DishExtensionAdapter2.DishExtensionViewHolder>() {
+) : ItemViewBinder<DishExtensionInfoTO, DishExtensionAdapter2.DishExtensionViewHolder>() {
 
     private var onDeleteClickListener: ((DishExtensionInfoTO) -> Unit)? = null
 
@@ -14,12 +15,12 @@ class DishExtensionAdapter2(
         this.onDeleteClickListener = onDeleteClickListener
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): DishExtensionViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): DishExtensionViewHolder {
         val binding = PromotionFreeDishItemBinding.inflate(inflater, parent, false)
         return DishExtensionViewHolder(binding)
     }
 
-    override fun bindViewHolder(holder: DishExtensionViewHolder, item: DishExtensionInfoTO) {
+    override fun onBindViewHolder(holder: DishExtensionViewHolder, item: DishExtensionInfoTO) {
         val model = DishViewModel(item)
         holder.binding.item = model
     }

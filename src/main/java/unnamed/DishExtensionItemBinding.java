@@ -30,7 +30,7 @@ public class DishExtensionItemBinding extends BaseDishExtensionItemBinding {
 
     public DishExtensionItemBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
         // 6 is the slot count; the private constructor reads indices 0 to 5.
-        this(dataBindingComponent, view, ViewDataBinding.P(dataBindingComponent, view, 6, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
     /**

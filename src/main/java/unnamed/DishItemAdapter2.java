@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -8,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 
-public class DishItemAdapter2 extends BaseListAdapter2<DishItemVO, DishItemAdapter2.DishViewHolder> {
+public class DishItemAdapter2 extends ItemViewBinder<DishItemVO, DishItemAdapter2.DishViewHolder> {
 
     class DishViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 

@@ -37,7 +37,7 @@ public class DishItemBindingImpl extends PromotionFreeDishItemBinding {
 
     public DishItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the number of view slots; the private constructor reads indexes 0 to 5.
-        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private DishItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,7 @@ import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
  * Adapter that shows each FieldLabelInfo as a row holding a strip of label chips; a tap is passed
  * to the optional listener.
  */
-public final class DishLabelAdapter extends BaseListAdapter2<FieldLabelInfo, DishLabelAdapter.DishLabelViewHolder> {
+public final class DishLabelAdapter extends ItemViewBinder<FieldLabelInfo, DishLabelAdapter.DishLabelViewHolder> {
 
     public final class DishLabelViewHolder extends RecyclerView.ViewHolder {
 
@@ -79,7 +80,7 @@ public final class DishLabelAdapter extends BaseListAdapter2<FieldLabelInfo, Dis
     }
 
     @Override
-    protected void onBindItem(@NotNull DishLabelViewHolder viewHolder, @NotNull FieldLabelInfo fieldLabelInfo) {
+    protected void onBindViewHolder(@NotNull DishLabelViewHolder viewHolder, @NotNull FieldLabelInfo fieldLabelInfo) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Intrinsics.checkNotNullParameter(fieldLabelInfo, "item");
         viewHolder.bind(fieldLabelInfo);
@@ -87,7 +88,7 @@ public final class DishLabelAdapter extends BaseListAdapter2<FieldLabelInfo, Dis
 
     @Override
     @NotNull
-    protected DishLabelViewHolder onCreateItemView(@NotNull LayoutInflater inflater, @NotNull ViewGroup viewGroup) {
+    protected DishLabelViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         DishRelatedItemBinding ca = DishRelatedItemBinding.inflate(inflater, viewGroup, false);

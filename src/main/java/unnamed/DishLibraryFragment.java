@@ -336,7 +336,7 @@ public class DishLibraryFragment extends BaseListFragment<DishMenuViewModel> {
             DishIconHelper.Companion.getInstance().getThreeImage(imageBean.url, new BaseCallback2<DishIconPreviewTO>() {
                 @Override
                 public void showError(int code, String message) {
-                    ELog.e("msg = " + message + "code = " + code);
+                    ELog.error("msg = " + message + "code = " + code);
                     onIconUpdateDone(TextUtils.isEmpty(message) ? getString(StringRes3.ng_update_dish_icon_fail) : message);
                 }
 
@@ -371,7 +371,7 @@ public class DishLibraryFragment extends BaseListFragment<DishMenuViewModel> {
         DishIconHelper.Companion.getInstance().updateDishImage(selectedDish.spuId, multimediaTOS, new BaseCallback2<Object>(getViewModel()) {
             @Override
             public void showError(int code, String message) {
-                ELog.e(code + "-->" + message);
+                ELog.error(code + "-->" + message);
                 onIconUpdateDone(TextUtils.isEmpty(message)
                         ? getString(StringRes3.ng_update_dish_icon_fail)
                         : message);
@@ -392,7 +392,7 @@ public class DishLibraryFragment extends BaseListFragment<DishMenuViewModel> {
             DishIconHelper.Companion.getInstance().updateDishImage(selectedDish.spuId, imgUrl, new BaseCallback2<Object>(getViewModel()) {
                 @Override
                 public void showError(int code, String message) {
-                    ELog.e(code + "-->" + message);
+                    ELog.error(code + "-->" + message);
                     onIconUpdateDone(TextUtils.isEmpty(message) ? getString(StringRes3.ng_update_dish_icon_fail) : message);
                 }
 

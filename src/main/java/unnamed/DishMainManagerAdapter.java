@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -8,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishMainManagerItemVO;
 
-public class DishMainManagerAdapter extends BaseListAdapter2<DishMainManagerItemVO, DishMainManagerAdapter.ItemViewHolder> {
+public class DishMainManagerAdapter extends ItemViewBinder<DishMainManagerItemVO, DishMainManagerAdapter.ItemViewHolder> {
 
     /**
      * Listeners are optional and read at click time; a click does nothing while its listener is

@@ -1,14 +1,15 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class DishMenuAdapter extends BaseListAdapter2<String, DishMenuAdapter.DishMenuViewHolder> {
+public class DishMenuAdapter extends ItemViewBinder<String, DishMenuAdapter.DishMenuViewHolder> {
     @Override
-    protected void onBindItem(@NonNull DishMenuViewHolder holder, @NonNull String item) {
+    protected void onBindViewHolder(@NonNull DishMenuViewHolder holder, @NonNull String item) {
         holder.bindText(item);
     }
 

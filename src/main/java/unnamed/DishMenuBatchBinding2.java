@@ -31,13 +31,13 @@ public class DishMenuBatchBinding2 extends ShareSheetBinding {
     private final LinearLayout mRootLayout;
 
     /**
-     * -1 sets every bit, so the binding counts as dirty until v() clears the flags.
+     * -1 sets every bit, so the binding counts as dirty until executeBindings() clears the flags.
      */
     private long mDirtyFlags = -1L;
 
     public DishMenuBatchBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: index 0 is the root layout, and 1 to 3 come from VIEW_ID_MAP.
-        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 4, INCLUDED_LAYOUTS, VIEW_ID_MAP));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDED_LAYOUTS, VIEW_ID_MAP));
     }
 
     private DishMenuBatchBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -49,12 +49,12 @@ public class DishMenuBatchBinding2 extends ShareSheetBinding {
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
 
-        a0(root);
-        M();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         // Every read and write of mDirtyFlags happens under this lock.
         synchronized (this) {
             return mDirtyFlags != 0;
@@ -62,24 +62,32 @@ public class DishMenuBatchBinding2 extends ShareSheetBinding {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Leaves exactly one pending bit before U() runs.
+            // Leaves exactly one pending bit before requestRebind() runs.
             mDirtyFlags = 0x1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, whatever the field ids.
         return false;
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

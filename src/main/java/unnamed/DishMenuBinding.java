@@ -125,4 +125,12 @@ public class DishMenuBinding extends DishMenuFragmentBinding {
 
         ViewDataBinding.executeBindingsOn(this.baseDishMenu);
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -90,4 +90,12 @@ public class DishMenuListBinding extends NgBaseDishMenuFragmentBinding {
         // No fields are observed, so no field change causes a rebind.
         return false;
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -89,7 +89,7 @@ public abstract class DishMethodCategoryDetailBinding extends ViewDataBinding {
     public static DishMethodCategoryDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only if the binding created for this layout id is of this type; any other
         // type fails here with ClassCastException.
-        return (DishMethodCategoryDetailBinding) ViewDataBinding.L(inflater, LayoutRes4.ng_dish_method_category_detail_fragment, root, attachToRoot, component);
+        return (DishMethodCategoryDetailBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes4.ng_dish_method_category_detail_fragment, root, attachToRoot, component);
     }
 
     /**

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.sankuai.ngboss.baselibrary.utils.Generated;
+import lombok.Generated;
 import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.ParamsLinkDishVO;
 
 import java.util.List;

@@ -151,4 +151,17 @@ public class DishNameBinding extends PromotionDishShowItemBinding {
 			this.tagText.setVisibility(itemTagVisibility);
 		}
 	}
+
+	/**
+	 * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+	 */
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (BR.item == variableId) {
+			setItem((DishViewModel) variable);
+		} else {
+			return false;
+		}
+		return true;
+	}
 }

@@ -363,4 +363,19 @@ public class DishParameterBinding extends DishMethodCategoryDetailBinding implem
             this.fragment.onDeleteClick(view);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.category == variableId) {
+            setCategory((BaseDishParamDetailFragment) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((BaseDishParameterViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.sankuai.ngboss.ui.select.SelectItem;
-import com.sankuai.ngboss.baselibrary.utils.Generated;
+import lombok.Generated;
 
 @Generated
 public class DishParams implements SelectItem {

@@ -72,4 +72,12 @@ public class DishPhotoIntroBinding2 extends DishPhotoIntroBinding {
       this.setRootTag(root);
       this.invalidateAll();
    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

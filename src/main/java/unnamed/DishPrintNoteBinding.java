@@ -39,7 +39,7 @@ public class DishPrintNoteBinding extends SortViewBinding {
     private long dirtyFlags = -1L;
 
     public DishPrintNoteBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private DishPrintNoteBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,12 +47,12 @@ public class DishPrintNoteBinding extends SortViewBinding {
         super(bindingComponent, root, 0, (Button) bindings[4], (LinearLayout) bindings[1], (RecyclerView) bindings[3], (TextView) bindings[2]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a0(root);
-        M();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         // Reads under the same lock that M and v write under.
         synchronized(this) {
             return dirtyFlags != 0;
@@ -60,25 +60,32 @@ public class DishPrintNoteBinding extends SortViewBinding {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized(this) {
             // Marks the single dirty bit before U runs.
             dirtyFlags = 0x1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so a field change never marks this binding dirty.
         return false;
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

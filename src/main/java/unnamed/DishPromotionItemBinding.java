@@ -31,7 +31,7 @@ public class DishPromotionItemBinding extends DishBindingBase {
     public DishPromotionItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 8 view slots, indexes 0 to 7. 6 and 7 are mapped in viewsWithIds, and the rest
         // are tagged views.
-        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 8, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includes, viewsWithIds));
     }
 
     @Override

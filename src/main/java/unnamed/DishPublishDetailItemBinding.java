@@ -43,6 +43,6 @@ public abstract class DishPublishDetailItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only if the binding created for this layout id is of this type; any other
     // type fails here with ClassCastException.
-    return (DishPublishDetailItemBinding) ViewDataBinding.L(inflater, LayoutRes4.ng_dish_publish_detail_item, root, attachToRoot, component);
+    return (DishPublishDetailItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes4.ng_dish_publish_detail_item, root, attachToRoot, component);
   }
 }

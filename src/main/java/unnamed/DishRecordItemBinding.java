@@ -24,7 +24,7 @@ public class DishRecordItemBinding extends DishRecordBinding {
 
     public DishRecordItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 4 view slots. Index 0 is the root, and 1 to 3 come from viewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 4, includes,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes,
                 viewsWithIds));
     }
 

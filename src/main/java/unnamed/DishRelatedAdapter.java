@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sankuai.ngboss.baselibrary.utils.Generated;
+import lombok.Generated;
 
 import java.util.List;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;

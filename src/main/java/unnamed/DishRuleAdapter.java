@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.app.Dialog;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -19,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Rows of DishRuleType. Each row opens a wheel to choose same or different dish, writes the choice
  * back into the item and reports it through selectionCallback.
  */
-public final class DishRuleAdapter extends BaseListAdapter2<DishRuleType, DishRuleAdapter.DishRuleViewHolder> {
+public final class DishRuleAdapter extends ItemViewBinder<DishRuleType, DishRuleAdapter.DishRuleViewHolder> {
 
     @NotNull
     private Context context;
@@ -144,7 +145,7 @@ public final class DishRuleAdapter extends BaseListAdapter2<DishRuleType, DishRu
     }
 
     @Override
-    protected void onBindItem(@NotNull DishRuleViewHolder holder, @NotNull DishRuleType item) {
+    protected void onBindViewHolder(@NotNull DishRuleViewHolder holder, @NotNull DishRuleType item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         holder.bind(item);

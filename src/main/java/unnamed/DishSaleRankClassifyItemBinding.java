@@ -53,6 +53,6 @@ public abstract class DishSaleRankClassifyItemBinding extends ViewDataBinding {
     @NonNull
     public static DishSaleRankClassifyItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast requires this layout resource to inflate into this binding type.
-        return (DishSaleRankClassifyItemBinding)ViewDataBinding.L(inflater, LayoutRes4.ng_home_dish_sale_rank_classify_item, root, attachToRoot, bindingComponent);
+        return (DishSaleRankClassifyItemBinding)ViewDataBinding.inflateInternal(inflater, LayoutRes4.ng_home_dish_sale_rank_classify_item, root, attachToRoot, bindingComponent);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -18,7 +19,7 @@ import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
  * Adapter for dish-scope rows. Each row shows labels built from SpecifiedType values and opens a
  * shared wheel dialog to pick a DishApplicability.
  */
-public final class DishScopeAdapter extends BaseListAdapter2<SelectDishVO, DishScopeAdapter.ViewHolder> {
+public final class DishScopeAdapter extends ItemViewBinder<SelectDishVO, DishScopeAdapter.ViewHolder> {
 
     @Nullable
     private Callback2 callback;
@@ -69,7 +70,7 @@ public final class DishScopeAdapter extends BaseListAdapter2<SelectDishVO, DishS
 
     @NotNull
     @Override
-    protected DishScopeAdapter.ViewHolder createHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected DishScopeAdapter.ViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
 
         DishLabelsBinding binding = DishLabelsBinding.inflate(inflater, parent, false);
         return new DishScopeAdapter.ViewHolder(binding);
@@ -78,7 +79,7 @@ public final class DishScopeAdapter extends BaseListAdapter2<SelectDishVO, DishS
 
     // Bind data
     @Override
-    protected void bindHolder(@NotNull ViewHolder holder, @NotNull SelectDishVO item) {
+    protected void onBindViewHolder(@NotNull ViewHolder holder, @NotNull SelectDishVO item) {
         holder.bind(item);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -12,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DishSelectAdapter extends BaseListAdapter<OptionalParams, DishSelectAdapter.ItemViewHolder> {
+public final class DishSelectAdapter extends ItemViewBinder<OptionalParams, DishSelectAdapter.ItemViewHolder> {
     /**
      * Ids whose tip is shown, kept in insertion order. Editing a row's name removes its id.
      */
@@ -30,7 +32,7 @@ public final class DishSelectAdapter extends BaseListAdapter<OptionalParams, Dis
     }
 
     @Override
-    protected void onBindItem(@NotNull final ItemViewHolder holder, @NotNull OptionalParams item) {
+    protected void onBindViewHolder(@NotNull final ItemViewHolder holder, @NotNull OptionalParams item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         holder.getBinding().codeText.setText(item.getCode());
@@ -47,7 +49,7 @@ public final class DishSelectAdapter extends BaseListAdapter<OptionalParams, Dis
 
     @Override
     @NotNull
-    protected ItemViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected ItemViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
         DishSelectItemBinding binding = DishSelectItemBinding.inflate(inflater, parent, false);

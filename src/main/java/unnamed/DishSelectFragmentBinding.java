@@ -52,7 +52,7 @@ public class DishSelectFragmentBinding extends DishSelectBindingBase {
     public DishSelectFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 slots: the root at 0 plus the 15 ids mapped above. Adding a view means updating both
         // this count and the map.
-        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
     private DishSelectFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -127,4 +127,12 @@ public class DishSelectionBinding2 extends AbstractSelectBinding {
                 return false;
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

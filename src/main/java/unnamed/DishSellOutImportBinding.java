@@ -25,7 +25,7 @@ public class DishSellOutImportBinding extends DishSellOutImportFragmentBinding {
      * No observable fields are bound, so property changes never mark this binding dirty.
      */
     @Override // android.databinding.ViewDataBinding
-    protected boolean Q(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -39,11 +39,11 @@ public class DishSellOutImportBinding extends DishSellOutImportFragmentBinding {
     }
 
     public DishSellOutImportBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
-        this(dataBindingComponent, view, ViewDataBinding.P(dataBindingComponent, view, 6, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
     @Override // android.databinding.ViewDataBinding
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -53,11 +53,11 @@ public class DishSellOutImportBinding extends DishSellOutImportFragmentBinding {
     }
 
     @Override // android.databinding.ViewDataBinding
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        U();
+        requestRebind();
     }
 
     private DishSellOutImportBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
@@ -72,12 +72,12 @@ public class DishSellOutImportBinding extends DishSellOutImportFragmentBinding {
         this.sellOutLine.setTag(null);
         this.priceLine.setTag(null);
         this.stockLine.setTag(null);
-        a0(view);
-        M();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override // android.databinding.ViewDataBinding
-    protected void v() {
+    protected void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -95,5 +95,13 @@ public class DishSellOutImportBinding extends DishSellOutImportFragmentBinding {
             NGSingleLineView.setTitle(this.stockLine, this.stockLine.getResources().getString(StringRes3.ng_dish_sell_out_import_name));
             NGSingleLineView.setText(this.stockLine, this.stockLine.getResources().getString(StringRes3.ng_dish_sell_out_config_name_rule1));
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -45,7 +45,7 @@ public class DishSellOutRuleBinding extends SellOutRuleBinding {
     @NonNull
     private final ScrollView scrollView;
     /**
-     * Starts with every bit set so K() reports pending work until v() clears it.
+     * Starts with every bit set so hasPendingBindings() reports pending work until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
 
@@ -80,11 +80,11 @@ public class DishSellOutRuleBinding extends SellOutRuleBinding {
         // root.
         this.scrollView.setTag(null);
         setRootTag(root);
-        M();
+        invalidateAll();
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,16 +94,16 @@ public class DishSellOutRuleBinding extends SellOutRuleBinding {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
-            // M() marks the binding dirty again before handing off to U().
+            // invalidateAll() marks the binding dirty again before handing off to requestRebind().
             mDirtyFlags = 1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -115,4 +115,11 @@ public class DishSellOutRuleBinding extends SellOutRuleBinding {
         return false;
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -14,7 +17,7 @@ public enum DishSetType {
     /**
      * Built from values(), so entries follow declaration order.
      */
-    private static final EnumEntryList BY_CODE = EnumEntryFactory.create(values());
+    private static final EnumEntries BY_CODE = EnumEntriesKt.enumEntries(values());
 
     private final int code;
 

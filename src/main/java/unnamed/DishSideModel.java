@@ -54,7 +54,7 @@ public class DishSideModel {
     private ArrayList<DishSideCategoryVO> toCategoryVOs(DishSideSpusCategory categoryResponse) {
         ArrayList<DishSideCategoryVO> dsc = new ArrayList<>();
         if (categoryResponse == null) {
-            ELog.f("DishSidespusModel", "获取加料分类返回数据为空");
+            ELog.error("DishSidespusModel", "获取加料分类返回数据为空");
             return dsc;
         }
         DishSideCategoryVO dishSideCategoryVO = null;

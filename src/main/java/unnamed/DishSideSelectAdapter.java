@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -17,7 +18,7 @@ import java.util.Set;
  * Checked state lives in selectedItems rather than in the rows, so it survives scrolling and
  * rebinding. Membership relies on DishSideTO equals and hashCode.
  */
-public class DishSideSelectAdapter extends BaseListAdapter2<DishSideTO, DishSideSelectAdapter.DishSideViewHolder> {
+public class DishSideSelectAdapter extends ItemViewBinder<DishSideTO, DishSideSelectAdapter.DishSideViewHolder> {
 
     /**
      * An item added through addItems shows as checked only if it equals an item in the list.

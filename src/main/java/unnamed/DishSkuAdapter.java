@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -8,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishSkuTO;
 
-public class DishSkuAdapter extends BaseListAdapter2<DishSkuTO, DishSkuAdapter.DishSkuViewHolder> {
+public class DishSkuAdapter extends ItemViewBinder<DishSkuTO, DishSkuAdapter.DishSkuViewHolder> {
     /**
      * This is read on every bind. Changing it only alters rows that are bound again afterwards.
      */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -9,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DishSkuAdapter2 extends BaseListAdapter2<DishSkuTO, DishSkuViewHolder> {
+public final class DishSkuAdapter2 extends ItemViewBinder<DishSkuTO, DishSkuViewHolder> {
 
     @NotNull
     public static final Companion Companion = new Companion(null);
@@ -49,7 +50,7 @@ public final class DishSkuAdapter2 extends BaseListAdapter2<DishSkuTO, DishSkuVi
 
     @Override
     @NotNull
-    protected DishSkuViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected DishSkuViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Passing false leaves the item view unattached to the parent during inflation.
@@ -59,7 +60,7 @@ public final class DishSkuAdapter2 extends BaseListAdapter2<DishSkuTO, DishSkuVi
     }
 
     @Override
-    protected void bindItem(@NotNull DishSkuViewHolder holder, @NotNull DishSkuTO item) {
+    protected void onBindViewHolder(@NotNull DishSkuViewHolder holder, @NotNull DishSkuTO item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         holder.bind(item);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -12,7 +15,7 @@ public enum DishSortOrder {
     /**
      * Built once at class load, in declaration order.
      */
-    private static final EnumEntryList sortEntries = EnumEntryLists.of(values());
+    private static final EnumEntries sortEntries = EnumEntriesKt.enumEntries(values());
     private final int code;
     @NotNull
     private final String description;

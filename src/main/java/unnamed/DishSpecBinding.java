@@ -48,7 +48,7 @@ public class DishSpecBinding extends DishSpecsFragmentBinding implements ClickLi
 	}
 
 	@Override
-	public boolean K() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			// Any non-zero flag means a binding pass is still pending.
 			if (dirtyFlags != 0L) {
@@ -60,12 +60,12 @@ public class DishSpecBinding extends DishSpecsFragmentBinding implements ClickLi
 	}
 
 	@Override
-	public void M() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// Replaces all flags with bit 2 only.
 			dirtyFlags = 2L;
 		}
-		U();
+		requestRebind();
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class DishSpecBinding extends DishSpecsFragmentBinding implements ClickLi
 	}
 
 	@Override
-	protected boolean Q(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
@@ -113,11 +113,11 @@ public class DishSpecBinding extends DishSpecsFragmentBinding implements ClickLi
 			dirtyFlags |= 1L;
 		}
 		notifyPropertyChanged(BR.viewModel);
-		super.U();
+		super.requestRebind();
 	}
 
 	@Override
-	protected void v() {
+	protected void executeBindings() {
 		long dirty;
 		synchronized (this) {
 			// Read and cleared together under the lock. Marks set after this point wait for the
@@ -125,7 +125,7 @@ public class DishSpecBinding extends DishSpecsFragmentBinding implements ClickLi
 			dirty = dirtyFlags;
 			dirtyFlags = 0L;
 		}
-		// Listeners are attached only when bit 2 is set, which M() does from the constructor.
+		// Listeners are attached only when bit 2 is set, which invalidateAll() does from the constructor.
 		if ((dirty & 2L) != 0L) {
 			confirmButton.setOnClickListener(callback2);
 			cancelButton.setOnClickListener(callback1);
@@ -144,6 +144,19 @@ public class DishSpecBinding extends DishSpecsFragmentBinding implements ClickLi
 		callback1 = new ClickListenerAdapter(this, 1);
 		callback2 = new ClickListenerAdapter(this, 2);
 		// Requests the first binding pass once the listeners exist.
-		M();
+		invalidateAll();
+	}
+
+	/**
+	 * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+	 */
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (BR.viewModel == variableId) {
+			setViewModel((DishSpecSettingFragment) variable);
+		} else {
+			return false;
+		}
+		return true;
 	}
 }

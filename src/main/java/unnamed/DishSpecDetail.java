@@ -2,7 +2,7 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 
-import com.sankuai.ngboss.baselibrary.utils.Generated;
+import lombok.Generated;
 import com.sankuai.ngboss.mainfeature.dish.model.ImageVerifyData;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.MultimediaTO;
 import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.ParamsLinkDishVO;

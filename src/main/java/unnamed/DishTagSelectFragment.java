@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -95,20 +97,20 @@ public final class DishTagSelectFragment extends BaseStateFragment<UpdateTagView
         this.setNoticeButtonListener(view-> onNoticeButtonClick(fragment, view));
         AreaSelection adapter = new AreaSelection<>();
         this.tagAdapter = adapter;
-        NullChecks.checkNotNull(adapter);
+        Intrinsics.checkNotNull(adapter);
         adapter.setSelectedItems(this.selectedTags);
         StatisticTagFragmentBinding currentBinding = this.binding;
-        NullChecks.checkNotNull(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         NGSelectView selectView = currentBinding.selectView;
         AreaSelection<DishTagTO> currentAdapter = this.tagAdapter;
-        NullChecks.checkNotNull(currentAdapter);
+        Intrinsics.checkNotNull(currentAdapter);
         selectView.setSelectState(currentAdapter);
         currentBinding = this.binding;
-        NullChecks.checkNotNull(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         currentBinding.secondButton.setOnClickListener(view-> onConfirmClick(fragment, view));
 
         currentBinding = this.binding;
-        NullChecks.checkNotNull(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         currentBinding.firstButton.setOnClickListener(view-> onAddClick(fragment, view));
 
 
@@ -119,29 +121,29 @@ public final class DishTagSelectFragment extends BaseStateFragment<UpdateTagView
     @NotNull
     protected UpdateTagViewModel obtainViewModel() {
         BaseResettable viewModel = ViewModelLookup.of(this).get(UpdateTagViewModel.class);
-        NullChecks.checkExpressionNotNull(viewModel, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (UpdateTagViewModel)viewModel;
     }
 
     @Override
     @NotNull
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        NullChecks.checkParameterNotNull(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         StatisticTagFragmentBinding binding = StatisticTagFragmentBinding.inflate(inflater, container, false);
         // Must be assigned before initView, which reads this.binding.
         this.binding = binding;
-        NullChecks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         binding.setLifecycleOwner(this);
         this.initView();
         ViewDataBinding dataBinding = this.binding;
-        NullChecks.checkNotNull(dataBinding);
+        Intrinsics.checkNotNull(dataBinding);
         View root = dataBinding.getRoot();
-        NullChecks.checkExpressionNotNull(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     public final void setResultListener(@NotNull ValueConsumer<List<DishTagTO>> listener) {
-        NullChecks.checkParameterNotNull(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.resultListener = listener;
     }
 
@@ -150,7 +152,7 @@ public final class DishTagSelectFragment extends BaseStateFragment<UpdateTagView
      * adapter. Can be called before the view exists.
      */
     public final void setSelectedTags(@NotNull List<? extends DishTagTO> selectedTagList) {
-        NullChecks.checkParameterNotNull(selectedTagList, "selectedTagList");
+        Intrinsics.checkNotNullParameter(selectedTagList, "selectedTagList");
         this.selectedTags.clear();
         this.selectedTags.addAll(selectedTagList);
     }
@@ -187,14 +189,14 @@ public final class DishTagSelectFragment extends BaseStateFragment<UpdateTagView
         // A null or empty list shows status 4 and leaves the adapter's items unchanged.
         if (!CollectionUtils6.isCollectionEmpty(list)) {
             AreaSelection<DishTagTO> adapter = fragment.tagAdapter;
-            NullChecks.checkNotNull(adapter);
+            Intrinsics.checkNotNull(adapter);
             adapter.setItems(list);
             adapter = fragment.tagAdapter;
-            NullChecks.checkNotNull(adapter);
+            Intrinsics.checkNotNull(adapter);
             // Selection is set after the items so selectedTags is applied to the new list.
             adapter.setSelectedItems(fragment.selectedTags);
             StatisticTagFragmentBinding currentBinding = fragment.binding;
-            NullChecks.checkNotNull(currentBinding);
+            Intrinsics.checkNotNull(currentBinding);
             currentBinding.selectView.refreshData();
         } else {
             fragment.showStatus(4);

@@ -30,7 +30,7 @@ public class DishTimeIntervalBinding extends GuideBinding {
     @NonNull
     private final RelativeLayout rootView;
     /**
-     * Starts with every bit set so K() reports pending work until v() clears it.
+     * Starts with every bit set so hasPendingBindings() reports pending work until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
 
@@ -50,11 +50,11 @@ public class DishTimeIntervalBinding extends GuideBinding {
         // Clears the root's tag before setRootTag attaches this binding to the inflated root.
         this.rootView.setTag(null);
         setRootTag(root);
-        M();
+        invalidateAll();
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,15 +64,15 @@ public class DishTimeIntervalBinding extends GuideBinding {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -84,4 +84,11 @@ public class DishTimeIntervalBinding extends GuideBinding {
         return false;
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

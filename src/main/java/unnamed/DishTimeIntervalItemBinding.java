@@ -31,12 +31,12 @@ public class DishTimeIntervalItemBinding extends MenuItemBinding {
     }
 
     @Override
-    protected boolean Q(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -46,11 +46,11 @@ public class DishTimeIntervalItemBinding extends MenuItemBinding {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class DishTimeIntervalItemBinding extends MenuItemBinding {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(BR.menuItem);
-        super.U();
+        super.requestRebind();
     }
 
     /**
@@ -68,7 +68,7 @@ public class DishTimeIntervalItemBinding extends MenuItemBinding {
      * queued for the next pass.
      */
     @Override
-    protected void v() {
+    protected void executeBindings() {
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;
@@ -95,11 +95,24 @@ public class DishTimeIntervalItemBinding extends MenuItemBinding {
         this.containerLayout.setTag(null);
         this.unitView.setTag(null);
         this.statusView.setTag(null);
-        a0(view);
-        M();
+        setRootTag(view);
+        invalidateAll();
     }
 
     public DishTimeIntervalItemBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
-        this(dataBindingComponent, view, ViewDataBinding.P(dataBindingComponent, view, 7, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, sIncludes, sViewsWithIds));
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.menuItem == variableId) {
+            setMenuItem((StoreMenuListTO.MenuListItemTO) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -49,14 +49,14 @@ public class DishTimeIntervalMenuBindingImpl extends FormFieldsBinding {
     public DishTimeIntervalMenuBindingImpl(@Nullable final DataBindingComponent dataBindingComponent, @NonNull final View view) {
         // The layout holds 25 views. Each index stored in sViewsWithIds must match the array slot
         // that is cast for it below.
-        this(dataBindingComponent, view, P(dataBindingComponent, view, 25, DishTimeIntervalMenuBindingImpl.sIncludes, DishTimeIntervalMenuBindingImpl.sViewsWithIds));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 25, DishTimeIntervalMenuBindingImpl.sIncludes, DishTimeIntervalMenuBindingImpl.sViewsWithIds));
     }
 
     private DishTimeIntervalMenuBindingImpl(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         // Slots 16 to 24 come from sViewsWithIds. Slots 0 to 15 are the views whose tags are
         // cleared below.
         super(dataBindingComponent, view, 0, (TextView)array[22], (TextView)array[21], (NGSingleLineEditView)array[3], (LinearLayout)array[20], (NGSingleLineEditView)array[2], (LinearLayout)array[19], (Button)array[24], (NGSingleLineEditView)array[1], (NGSwitchLineView)array[15], (NGSingleLineView)array[4], (ScrollView)array[16], (LinearLayout)array[7], (NGSingleLineView)array[5], (View)array[6], (LabelsView)array[18], (TextView)array[17], (RecyclerView)array[23]);
-        // This value is replaced by M() at the end of the constructor, which leaves only bit 0x2
+        // This value is replaced by invalidateAll() at the end of the constructor, which leaves only bit 0x2
         // set.
         this.mDirtyFlags = -1L;
         (this.mboundView0 = (RelativeLayout)array[0]).setTag((Object)null);
@@ -82,8 +82,8 @@ public class DishTimeIntervalMenuBindingImpl extends FormFieldsBinding {
         this.setErrorContainer.setTag((Object)null);
         this.setErrorTime.setTag((Object)null);
         this.timeIntervalNameDivider.setTag((Object)null);
-        this.a0(view);
-        this.M();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
@@ -92,15 +92,15 @@ public class DishTimeIntervalMenuBindingImpl extends FormFieldsBinding {
     }
 
     @Override
-    public boolean K() {
-        // Read under the same lock that v(), M() and setViewModel use.
+    public boolean hasPendingBindings() {
+        // Read under the same lock that executeBindings(), invalidateAll() and setViewModel use.
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Flags are taken and cleared under the lock. A change that arrives during binding sets
         // new bits for the next pass instead of being lost.
@@ -215,25 +215,25 @@ public class DishTimeIntervalMenuBindingImpl extends FormFieldsBinding {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces any pending bits instead of adding to them. Bit 0x2 alone still passes the
-            // 0x3 check in v().
+            // 0x3 check in executeBindings().
             this.mDirtyFlags = 2L;
         }
-        this.U();
+        this.requestRebind();
     }
 
     @Override
     public void setViewModel(@Nullable final TimeIntervalMenuModifyFragment viewModel) {
-        // The field is written before the flag is set, so the next pass of v() reads the new
+        // The field is written before the flag is set, so the next pass of executeBindings() reads the new
         // model.
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
         this.notifyPropertyChanged(BR.viewModel);
-        super.U();
+        super.requestRebind();
     }
 
     static {
@@ -247,5 +247,18 @@ public class DishTimeIntervalMenuBindingImpl extends FormFieldsBinding {
         DishTimeIntervalMenuBindingImpl.sViewsWithIds.put(ViewIds8.ng_dish_time_interval_manage_dish, 22);
         DishTimeIntervalMenuBindingImpl.sViewsWithIds.put(ViewIds8.ng_time_interval_menu_create_rcv, 23);
         DishTimeIntervalMenuBindingImpl.sViewsWithIds.put(ViewIds8.ng_dish_time_interval_menu_create_ensure, 24);
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((TimeIntervalMenuModifyFragment) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -101,4 +101,12 @@ public class DishTimeItemBinding extends MultiPriceViewBinding2 {
       this.setRootTag(view);
       this.invalidateAll();
    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.annotation.SuppressLint;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -17,16 +18,16 @@ import org.jetbrains.annotations.NotNull;
  * level-one categories.
  */
 public final class DisplayCategoryAdapter extends
-        BaseListAdapter2<DisplayCategoryDetailTO.DisplayCategory, DisplayCategoryAdapter.ViewHolder> {
+        ItemViewBinder<DisplayCategoryDetailTO.DisplayCategory, DisplayCategoryAdapter.ViewHolder> {
     @SuppressLint("SetTextI18n")
     @Override
-    protected void bindItem(@NotNull ViewHolder holder, @NotNull DisplayCategoryDetailTO.DisplayCategory item) {
+    protected void onBindViewHolder(@NotNull ViewHolder holder, @NotNull DisplayCategoryDetailTO.DisplayCategory item) {
         holder.bind(item);
     }
 
     @NotNull
     @Override
-    protected ViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         DisplayCategoryDetailItemBinding mBinding = DisplayCategoryDetailItemBinding.inflate(inflater, parent, false);
         return new ViewHolder(mBinding);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +22,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * Adapter for display-category header rows. The four click callbacks are optional and set by the
  * caller; a click whose callback is unset does nothing.
  */
-public final class DisplayCategoryAdapter extends BaseListAdapter2<DisplayCategoryDetailTO.DisplayCategory, DisplayCategoryAdapter.DisplayCategoryHolder> {
+public final class DisplayCategoryAdapter extends ItemViewBinder<DisplayCategoryDetailTO.DisplayCategory, DisplayCategoryAdapter.DisplayCategoryHolder> {
     @Nullable
     private ResultSupplier<UnitValue> onClickListener;
     @Nullable
@@ -32,7 +33,7 @@ public final class DisplayCategoryAdapter extends BaseListAdapter2<DisplayCatego
     private Function22<? super Boolean, ? super Boolean, UnitValue> onSwitchClickListener;
 
     @Override
-    protected void onBindItem(@NotNull DisplayCategoryAdapter.DisplayCategoryHolder holder, @NotNull DisplayCategoryDetailTO.DisplayCategory item) {
+    protected void onBindViewHolder(@NotNull DisplayCategoryAdapter.DisplayCategoryHolder holder, @NotNull DisplayCategoryDetailTO.DisplayCategory item) {
         // The pending binding is applied right away so its pass cannot run later and overwrite the
         // text and visibility set by hand below.
         holder.getBinding().setItem(item);
@@ -77,7 +78,7 @@ public final class DisplayCategoryAdapter extends BaseListAdapter2<DisplayCatego
 
     @Override
     @NotNull
-    protected DisplayCategoryAdapter.DisplayCategoryHolder onCreateItemHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected DisplayCategoryAdapter.DisplayCategoryHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         DisplayCategoryHeaderItemBinding binding = DisplayCategoryHeaderItemBinding.inflate(inflater, parent, false);
         return new DisplayCategoryAdapter.DisplayCategoryHolder(binding);
     }

@@ -98,4 +98,12 @@ public class DisplayCategoryItemBinding extends DishCategorySelectItemBinding {
         // Runs last, so the first rebind is requested only after every view is assigned.
         invalidateAll();
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

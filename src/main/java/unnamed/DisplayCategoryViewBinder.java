@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +23,7 @@ import kotlin.jvm.functions.Function0;
  * Binds display categories into header rows. Every click callback is optional, and a click whose
  * callback is null does nothing.
  */
-public final class DisplayCategoryViewBinder extends BaseListAdapter2<DisplayCategoryDetailTO.DisplayCategory, DisplayCategoryViewBinder.ViewHolder> {
+public final class DisplayCategoryViewBinder extends ItemViewBinder<DisplayCategoryDetailTO.DisplayCategory, DisplayCategoryViewBinder.ViewHolder> {
 
     @Nullable
     private Function0<Unit> onItemClick;

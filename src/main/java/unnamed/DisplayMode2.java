@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum DisplayMode2 {
     /**
      * The codes run 0 to 2 in declaration order, so each code equals its constant's ordinal.
@@ -9,7 +12,7 @@ public enum DisplayMode2 {
     SKIP(2)
 ;
 
-    private static final EnumEntryList VALUES = EnumEntryLists.of(values());
+    private static final EnumEntries VALUES = EnumEntriesKt.enumEntries(values());
     private final int code;
 
 

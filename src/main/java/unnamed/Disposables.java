@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 public final class Disposables
 {
     @io.reactivex.annotations.NonNull

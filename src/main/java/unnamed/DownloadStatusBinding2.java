@@ -27,7 +27,7 @@ public class DownloadStatusBinding2 extends ListItemBinding  {
     static {
         // Nine bound views. Indices 6 and 7 are the progress and error includes placed inside the
         // view at index 3. Index 8 is the file-info container found by id.
-        sIncludes = new ViewDataBinding.j(9);
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
         sIncludes.a(3, new String[] {"include_dc_progress", "include_dc_error"},
                 new int[] {6, 7},
                 new int[] { LayoutRes4.include_dc_progress, LayoutRes4.include_dc_error });
@@ -49,7 +49,7 @@ public class DownloadStatusBinding2 extends ListItemBinding  {
     private long mDirtyFlags = -1L;
 
     public DownloadStatusBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, P(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private DownloadStatusBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -161,4 +161,17 @@ public class EditFieldBindingImpl extends SpecialRuleDishItemBinding {
             TextBindingAdapter.setTextWatcher(this.valueEdit, null, null, null, valueEdittextandroidTextAttrChanged);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.R == variableId) {
+            setViewModel((PackageSpecialRuleItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

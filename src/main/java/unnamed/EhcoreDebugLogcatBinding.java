@@ -54,7 +54,7 @@ public class EhcoreDebugLogcatBinding extends DishComboGroupLinearItemBinding {
 
   public EhcoreDebugLogcatBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // One bound view, with no includes and no view-id table.
-    this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
   private EhcoreDebugLogcatBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -66,4 +66,12 @@ public class EhcoreDebugLogcatBinding extends DishComboGroupLinearItemBinding {
     a0(root);
     invalidateAll();
   }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

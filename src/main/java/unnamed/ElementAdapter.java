@@ -27,7 +27,7 @@ public final class ElementAdapter extends BaseItemViewBinder<Element, ElementAda
 
     @NotNull
     @Override
-    protected ElementViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected ElementViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         ProfileCardBinding binding = ProfileCardBinding.inflate(inflater, parent, false);
         return new ElementViewHolder(binding);
     }
@@ -35,7 +35,7 @@ public final class ElementAdapter extends BaseItemViewBinder<Element, ElementAda
 
 
     @Override
-    protected void bindViewHolder(@NotNull ElementViewHolder holder, @NotNull Element item) {
+    protected void onBindViewHolder(@NotNull ElementViewHolder holder, @NotNull Element item) {
         holder.getBinding().setElement(item);
         sr4.z(holder.getBinding().icon.getContext())
                 .z(item.getIcon()).n(Drawables.ng_ic_home_menu_placeholder)

@@ -38,7 +38,7 @@ public final class ElementAdapter3 extends BaseItemViewBinder<Element, ElementAd
      * The click listener captures this item. It is replaced whenever the holder is rebound.
      */
     @Override
-    protected void bindViewHolder(@NotNull ViewHolder holder, @NotNull Element item) {
+    protected void onBindViewHolder(@NotNull ViewHolder holder, @NotNull Element item) {
         holder.getBinding().bindElement(item);
         // The same placeholder is shown while the image loads and when loading fails.
         ImageLoader4.with(holder.getBinding().icon.getContext())

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.Map;
@@ -11,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Read-only, always empty map singleton; every mutating call throws.
  */
-final class EmptyMap implements Map, Serializable, Disposable {
+final class EmptyMap implements Map, Serializable, KMappedMarker {
     /**
      * Shared instance; the constructor is private, so this is the only one, apart from copies that
      * readResolve replaces.

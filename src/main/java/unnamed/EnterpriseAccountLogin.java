@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Enterprise login needs a merchant number. The overloads without one only show a message and send
  * nothing.
@@ -10,46 +12,46 @@ public final class EnterpriseAccountLogin implements EnterpriseLoginApi {
 
   @Override
   public final void accountLogin(String account, String password, boolean isForeign) {
-    NullChecks.checkParameter(account, "account");
-    NullChecks.checkParameter(password, "password");
+    Intrinsics.checkNotNullParameter(account, "account");
+    Intrinsics.checkNotNullParameter(password, "password");
     // Inputs are still checked here even though nothing is sent.
     view.showMessage(-1, "企业账号登录必须提供商户号，请使用扩展函数或 IEnterpriseLoginProvider");
   }
 
   @Override
   public final void accountLogin(String account, String password, boolean isForeign, String merchantNo) {
-    NullChecks.checkParameter(account, "account");
-    NullChecks.checkParameter(password, "password");
-    NullChecks.checkParameter(merchantNo, "merchantNo");
+    Intrinsics.checkNotNullParameter(account, "account");
+    Intrinsics.checkNotNullParameter(password, "password");
+    Intrinsics.checkNotNullParameter(merchantNo, "merchantNo");
     AccountLoginService.Companion.accountLogin(controller, account, password, isForeign, merchantNo, null, 16, null);
   }
 
   @Override
   public final void sendSmsCode(int interCode, String phone) {
-    NullChecks.checkParameter(phone, "phone");
+    Intrinsics.checkNotNullParameter(phone, "phone");
     view.showErrorMessage(-1, "企业账号发送验证码必须提供商户号");
   }
 
   @Override
   public final void sendSmsCode(int interCode, String phone, String merchantNo) {
-    NullChecks.checkParameter(phone, "phone");
-    NullChecks.checkParameter(merchantNo, "merchantNo");
+    Intrinsics.checkNotNullParameter(phone, "phone");
+    Intrinsics.checkNotNullParameter(merchantNo, "merchantNo");
     // The country code goes out as a decimal string, e.g. 86 becomes "86".
     controller.sendSmsCode(String.valueOf(interCode), phone, merchantNo);
   }
 
   @Override
   public final void mobileLogin(String merchantNo, String mobile, int interCode, String verifyCode) {
-    NullChecks.checkParameter(merchantNo, "merchantNo");
-    NullChecks.checkParameter(mobile, "mobile");
-    NullChecks.checkParameter(verifyCode, "verifyCode");
+    Intrinsics.checkNotNullParameter(merchantNo, "merchantNo");
+    Intrinsics.checkNotNullParameter(mobile, "mobile");
+    Intrinsics.checkNotNullParameter(verifyCode, "verifyCode");
     AccountLoginService.Companion.mobileLogin(controller, merchantNo, mobile, String.valueOf(interCode), verifyCode, null, 16, null);
   }
 
   @Override
   public final void mobileLogin(int interCode, String mobile, String verifyCode) {
-    NullChecks.checkParameter(mobile, "mobile");
-    NullChecks.checkParameter(verifyCode, "verifyCode");
+    Intrinsics.checkNotNullParameter(mobile, "mobile");
+    Intrinsics.checkNotNullParameter(verifyCode, "verifyCode");
     // Same rule as accountLogin: without a merchant number, nothing is sent.
     view.showMessage(-1, "企业账号手机号登录必须提供商户号");
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.sankuai.rms.kmp.account.base.net.AccessToken;
 import com.sankuai.rms.kmp.account.base.net.AccountInfo;
 import com.sankuai.rms.kmp.account.base.net.ApiException;
@@ -18,7 +20,7 @@ public final class EnterpriseAccountLoginCallback implements TokenCallback {
 
   @Override
   public final void onTokenSuccess(TokenBaseModel tokenBaseModel) {
-    NullChecks.checkParameter(tokenBaseModel, "tokenBaseModel");
+    Intrinsics.checkNotNullParameter(tokenBaseModel, "tokenBaseModel");
     AccountUserView accountView = view;
     AccountInfo accountInfo = tokenBaseModel.getBizAcct();
     // A missing account or id gives 0 and a missing token gives "", so an AccountUser is built
@@ -43,13 +45,13 @@ public final class EnterpriseAccountLoginCallback implements TokenCallback {
 
   @Override
   public final void onAccountError(ApiException exception) {
-    NullChecks.checkParameter(exception, "exception");
+    Intrinsics.checkNotNullParameter(exception, "exception");
     view.showMessage(exception.getErrorCode(), exception.getErrorMsg());
   }
 
   @Override
   public final void onErrorMessage(ApiException exception) {
-    NullChecks.checkParameter(exception, "exception");
+    Intrinsics.checkNotNullParameter(exception, "exception");
     // Unlike onAccountError, this goes to showErrorMessage. The two paths use different view
     // methods.
     view.showErrorMessage(exception.getErrorCode(), exception.getErrorMsg());
@@ -57,14 +59,14 @@ public final class EnterpriseAccountLoginCallback implements TokenCallback {
 
   @Override
   public final void onNeedVerify(NeedVerify needVerify, VerifyResultCallback callback) {
-    NullChecks.checkParameter(needVerify, "needVerify");
-    NullChecks.checkParameter(callback, "callback");
+    Intrinsics.checkNotNullParameter(needVerify, "needVerify");
+    Intrinsics.checkNotNullParameter(callback, "callback");
     EnterpriseLoginHelper.access$handleNeedVerify(helper, needVerify, callback, view);
   }
 
   @Override
   public final void onSmsSent(SendSmsResponse response) {
-    NullChecks.checkParameter(response, "response");
+    Intrinsics.checkNotNullParameter(response, "response");
     // Only refreshes the view; the response content is not read.
     view.refresh();
   }

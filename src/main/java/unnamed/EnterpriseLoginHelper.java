@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.sankuai.rms.kmp.account.base.net.NeedVerify;
 
 import org.jetbrains.annotations.NotNull;
@@ -45,7 +47,7 @@ public final class EnterpriseLoginHelper implements EnvironmentApi {
   }
 
   public EnterpriseLoginHelper(@NotNull AppInfoProvider params, @Nullable YodaVerifyHandler yodaHandler) {
-    NullChecks.checkParameter(params, "params");
+    Intrinsics.checkNotNullParameter(params, "params");
     this.params = params;
     this.yodaHandler = yodaHandler;
   }
@@ -67,21 +69,21 @@ public final class EnterpriseLoginHelper implements EnvironmentApi {
   @Override
   @NotNull
   public final <T extends AccountUserView> AccountLoginPresenter2 createRequest(@NotNull T view) {
-    NullChecks.checkParameter(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     return new EnterpriseAccountLogin(view, this);
   }
 
   @Override
   @NotNull
   public final <T extends ResetPasswordView> SessionCallback createSession(@NotNull T view) {
-    NullChecks.checkParameter(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     return new EnterpriseResetPasswordPresenter(view, this);
   }
 
   @Override
   @NotNull
   public final <T extends AccountView2> EventCallback createStream(@NotNull T view) {
-    NullChecks.checkParameter(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     return new EnterpriseVerifySmsPresenter(view, this);
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.sankuai.rms.kmp.account.base.net.ApiException;
 import com.sankuai.rms.kmp.account.base.net.NeedVerify;
 
@@ -13,7 +15,7 @@ public final class EnterpriseResetPasswordCallback implements ResetPasswordListe
 
   @Override
   public final void onError(ApiException exception) {
-    NullChecks.checkParameter(exception, "e");
+    Intrinsics.checkNotNullParameter(exception, "e");
     view.showMessage(exception.getErrorCode(), exception.getErrorMsg());
   }
 
@@ -24,8 +26,8 @@ public final class EnterpriseResetPasswordCallback implements ResetPasswordListe
 
   @Override
   public final void onNeedVerify(NeedVerify needVerify, VerifyResultCallback callback) {
-    NullChecks.checkParameter(needVerify, "needVerify");
-    NullChecks.checkParameter(callback, "callback");
+    Intrinsics.checkNotNullParameter(needVerify, "needVerify");
+    Intrinsics.checkNotNullParameter(callback, "callback");
     // Goes through the helper: the Yoda handler if one is set, otherwise a dialog on this view.
     EnterpriseLoginHelper.access$handleNeedVerify(helper, needVerify, callback, view);
   }

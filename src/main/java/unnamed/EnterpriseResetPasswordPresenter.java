@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A password reset needs a merchant number. The overload without one only shows a message.
  */
@@ -9,18 +11,18 @@ public final class EnterpriseResetPasswordPresenter implements EnterpriseResetPa
 
   @Override
   public final void onResult(String ticket, String password, String phone, String merchantNo) {
-    NullChecks.checkParameter(ticket, "ticket");
-    NullChecks.checkParameter(password, "password");
-    NullChecks.checkParameter(phone, "phone");
-    NullChecks.checkParameter(merchantNo, "merchantNo");
+    Intrinsics.checkNotNullParameter(ticket, "ticket");
+    Intrinsics.checkNotNullParameter(password, "password");
+    Intrinsics.checkNotNullParameter(phone, "phone");
+    Intrinsics.checkNotNullParameter(merchantNo, "merchantNo");
     controller.resetPassword(ticket, password, phone, merchantNo);
   }
 
   @Override
   public final void resetPasswordWithoutMerchant(String ticket, String password, String phone) {
-    NullChecks.checkParameter(ticket, "ticket");
-    NullChecks.checkParameter(password, "password");
-    NullChecks.checkParameter(phone, "phone");
+    Intrinsics.checkNotNullParameter(ticket, "ticket");
+    Intrinsics.checkNotNullParameter(password, "password");
+    Intrinsics.checkNotNullParameter(phone, "phone");
     // Inputs are checked but not sent.
     view.showMessage(-1, "企业账号重置密码必须提供商户号");
   }

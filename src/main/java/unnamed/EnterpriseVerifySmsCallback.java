@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.sankuai.rms.kmp.account.base.net.ApiException;
 import com.sankuai.rms.kmp.account.base.net.NeedVerify;
 import com.sankuai.rms.kmp.account.common.model.ForgotVerifyAccInfo;
@@ -16,7 +18,7 @@ public final class EnterpriseVerifySmsCallback implements VerifySmsListener {
 
   @Override
   public final void onVerifySuccess(VerifySmsResponse accInfo) {
-    NullChecks.checkParameter(accInfo, "accInfo");
+    Intrinsics.checkNotNullParameter(accInfo, "accInfo");
     // A success is shown as a one-account list built from the returned token and phone. The other
     // constructor arguments are fixed values and do not come from the response.
     ForgotVerifyAccount account = new ForgotVerifyAccount(accInfo.getVerifyPhoneToken(), accInfo.getPhone(), null,
@@ -32,8 +34,8 @@ public final class EnterpriseVerifySmsCallback implements VerifySmsListener {
 
   @Override
   public final void onNeedVerify(NeedVerify needVerify, VerifyResultCallback callback) {
-    NullChecks.checkParameter(needVerify, "needVerify");
-    NullChecks.checkParameter(callback, "callback");
+    Intrinsics.checkNotNullParameter(needVerify, "needVerify");
+    Intrinsics.checkNotNullParameter(callback, "callback");
     EnterpriseLoginHelper.access$handleNeedVerify(helper, needVerify, callback, view);
   }
 
@@ -45,14 +47,14 @@ public final class EnterpriseVerifySmsCallback implements VerifySmsListener {
 
   @Override
   public final void onErrorMessage(ApiException exception) {
-    NullChecks.checkParameter(exception, "e");
+    Intrinsics.checkNotNullParameter(exception, "e");
     // onErrorMessage goes to showErrorMessage, and onError to showMessage. Keep the two apart.
     view.showErrorMessage(exception.getErrorCode(), exception.getErrorMsg());
   }
 
   @Override
   public final void onError(ApiException exception) {
-    NullChecks.checkParameter(exception, "e");
+    Intrinsics.checkNotNullParameter(exception, "e");
     view.showMessage(exception.getErrorCode(), exception.getErrorMsg());
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Both verify and send need a merchant number. The overloads without one only show a message.
  */
@@ -9,35 +11,35 @@ public final class EnterpriseVerifySmsPresenter implements VerifySmsApi {
 
   @Override
   public final void verifySmsCode(String interCode, String mobile, String smsCode, String merchantNo) {
-    NullChecks.checkParameter(interCode, "interCode");
-    NullChecks.checkParameter(mobile, "mobile");
-    NullChecks.checkParameter(smsCode, "smsCode");
-    NullChecks.checkParameter(merchantNo, "merchantNo");
+    Intrinsics.checkNotNullParameter(interCode, "interCode");
+    Intrinsics.checkNotNullParameter(mobile, "mobile");
+    Intrinsics.checkNotNullParameter(smsCode, "smsCode");
+    Intrinsics.checkNotNullParameter(merchantNo, "merchantNo");
     // Here interCode is already a string. EnterpriseAccountLogin converts it from an int.
     controller.verifySmsCode(interCode, mobile, smsCode, merchantNo);
   }
 
   @Override
   public final void verifySmsCode(String interCode, String mobile, String smsCode) {
-    NullChecks.checkParameter(interCode, "interCode");
-    NullChecks.checkParameter(mobile, "mobile");
-    NullChecks.checkParameter(smsCode, "smsCode");
+    Intrinsics.checkNotNullParameter(interCode, "interCode");
+    Intrinsics.checkNotNullParameter(mobile, "mobile");
+    Intrinsics.checkNotNullParameter(smsCode, "smsCode");
     // The verify path uses showMessage, while the send path below uses showErrorMessage.
     view.showMessage(-1, "企业账号校验验证码必须提供商户号");
   }
 
   @Override
   public final void sendSmsCode(String interCode, String mobile, String merchantNo) {
-    NullChecks.checkParameter(interCode, "interCode");
-    NullChecks.checkParameter(mobile, "mobile");
-    NullChecks.checkParameter(merchantNo, "merchantNo");
+    Intrinsics.checkNotNullParameter(interCode, "interCode");
+    Intrinsics.checkNotNullParameter(mobile, "mobile");
+    Intrinsics.checkNotNullParameter(merchantNo, "merchantNo");
     controller.sendSmsCode(interCode, mobile, merchantNo);
   }
 
   @Override
   public final void sendSmsCode(String interCode, String mobile) {
-    NullChecks.checkParameter(interCode, "interCode");
-    NullChecks.checkParameter(mobile, "mobile");
+    Intrinsics.checkNotNullParameter(interCode, "interCode");
+    Intrinsics.checkNotNullParameter(mobile, "mobile");
     view.showErrorMessage(-1, "企业账号发送验证码必须提供商户号");
   }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.epassport.base.network.BaseApiService;
 import com.meituan.epassport.base.network.IEpassportBaseApi;
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import com.meituan.epassport.base.network.model.NormalResponse;
@@ -23,7 +24,7 @@ public class EpassportSignUpPresenter implements Destroyable {
     private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public EpassportSignUpPresenter(SignUpView view) {
-        this(view, EpassportBaseApiService.getInstance());
+        this(view, BaseApiService.getInstance());
     }
 
     public EpassportSignUpPresenter(SignUpView view, IEpassportBaseApi api) {

@@ -38,7 +38,7 @@ public class ExchangeDishItemBinding extends BaseDishBinding {
     public ExchangeDishItemBinding(@Nullable DataBindingComponent component,
                                    @NonNull View view) {
         // 5 is the number of views bound from the layout, matching bindings[0] to bindings[4].
-        this(component, view, ViewDataBinding.P(component, view, 5, sIncludes, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, sIncludes, sViewsWithIds));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 import io.reactivex.annotations.NonNull;
 
 import java.util.concurrent.Callable;

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.meituan.passport.exception.ApiException;
-import com.sankuai.meituan.skyeye.library.core.d;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ public class FaceLoginReporter {
     }
 
     public static void logSuccess() {
-        d.g(getModuleName(), getAction(), "face_login_apply_success", null);
+        SkyeyeMonitor.reportSuccess(getModuleName(), getAction(), "face_login_apply_success", null);
     }
 
     /**

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.sankuai.meituan.skyeye.library.core.d;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,6 +34,6 @@ public class FaceVerifyTracker {
      */
     public static void reportSuccess() {
         // Uses the same module and page names as reportFailure.
-        d.g(getModuleName(), getPageName(), "face_verification_success", null);
+        SkyeyeMonitor.reportSuccess(getModuleName(), getPageName(), "face_verification_success", null);
     }
 }

@@ -140,7 +140,7 @@ public class FeedbackImageAdapter extends BaseRecyclerAdapter2<FeedbackImageAdap
         }
 
         private void onDeleteClick(ImageView iv, View view) {
-            ELog.c("SelectImageAdapter", "you click delete");
+            ELog.debug("SelectImageAdapter", "you click delete");
             String deleteUrl = (String) iv.getTag();
             images.remove(deleteUrl);
             notifyDataSetChanged();
@@ -160,7 +160,7 @@ public class FeedbackImageAdapter extends BaseRecyclerAdapter2<FeedbackImageAdap
     }
 
     private void pickImage(View v) {
-        ELog.c("SelectImageAdapter", "you click upload");
+        ELog.debug("SelectImageAdapter", "you click upload");
         // A hard cap of 10 applies here whatever maxCount is. onAddClick also checks maxCount, so
         // with maxCount 0 it never picks.
         if (images.size() < 10) {

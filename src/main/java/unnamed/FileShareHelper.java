@@ -105,7 +105,7 @@ public final class FileShareHelper {
      * @param fileName 文件名
      */
     public void shareFile(@NotNull Context context, @Nullable String filePath, @NotNull String fileName) {
-        ELog.c("NativeFileShare", "开始分享文件: fileName=" + fileName + ", filePath=" + filePath);
+        ELog.debug("NativeFileShare", "开始分享文件: fileName=" + fileName + ", filePath=" + filePath);
 
         // 参数验证
         if (filePath == null || filePath.length() == 0) {
@@ -129,7 +129,7 @@ public final class FileShareHelper {
             // it.
             String mimeType = getMimeType(fileName);
 
-            ELog.c("NativeFileShare", "文件信息准备完成: mimeType=" + mimeType + ", uri=" + fileUri);
+            ELog.debug("NativeFileShare", "文件信息准备完成: mimeType=" + mimeType + ", uri=" + fileUri);
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType(mimeType);
             shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
@@ -141,10 +141,10 @@ public final class FileShareHelper {
             // context without this flag throws.
             chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(chooserIntent);
-            ELog.c("NativeFileShare", "文件分享成功: fileName=" + fileName);
+            ELog.debug("NativeFileShare", "文件分享成功: fileName=" + fileName);
 
         } catch (Exception e) {
-            ELog.g("NativeFileShare", "文件分享失败: fileName=" + fileName + ", error=" + e.getMessage(), e);
+            ELog.error("NativeFileShare", "文件分享失败: fileName=" + fileName + ", error=" + e.getMessage(), e);
             ToastUtils.Companion.showToast("文件分享失败");
         }
     }

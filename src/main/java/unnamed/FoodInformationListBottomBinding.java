@@ -25,6 +25,6 @@ public abstract class FoodInformationListBottomBinding extends ViewDataBinding {
     public static FoodInformationListBottomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Inflates ng_food_information_list_bottom. The cast holds only if that layout's binding
         // is a FoodInformationListBottomBinding.
-        return (FoodInformationListBottomBinding) ViewDataBinding.L(inflater, LayoutRes4.ng_food_information_list_bottom, root, attachToRoot, component);
+        return (FoodInformationListBottomBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes4.ng_food_information_list_bottom, root, attachToRoot, component);
     }
 }

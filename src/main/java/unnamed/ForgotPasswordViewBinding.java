@@ -86,4 +86,17 @@ public class ForgotPasswordViewBinding extends FragmentCheckIdentityBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((IdentityCheckFragment) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

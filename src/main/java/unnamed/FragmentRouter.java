@@ -85,7 +85,7 @@ public class FragmentRouter {
         String path = request.getPath();
 
         if (path == null || path.isEmpty()) {
-            ELog.f("ReportTabContentProvider", "解析失败，path 为空: " + finalUrl);
+            ELog.error("ReportTabContentProvider", "解析失败，path 为空: " + finalUrl);
             return null;
         }
 
@@ -94,7 +94,7 @@ public class FragmentRouter {
 
         // The lookup uses finalUrl, not the parsed path. The path only has to be non-empty.
         if (fragmentClass == null) {
-            ELog.f("ReportTabContentProvider", "解析失败，原生路由配置中未找到对应的类: " + finalUrl);
+            ELog.error("ReportTabContentProvider", "解析失败，原生路由配置中未找到对应的类: " + finalUrl);
             return null;
         }
 
@@ -110,7 +110,7 @@ public class FragmentRouter {
 
         // The context is checked only after the bundle is built. A null context yields null.
         if (getContext() == null) {
-            ELog.f("ReportTabContentProvider","Context 为空，加载 Fragment 失败: " + finalUrl);
+            ELog.error("ReportTabContentProvider","Context 为空，加载 Fragment 失败: " + finalUrl);
             return null;
         }
 
@@ -129,7 +129,7 @@ public class FragmentRouter {
         String realUrl = request.getQueryParameter("url");
 
         if (realUrl == null || realUrl.isEmpty()) {
-            ELog.f("ReportTabContentProvider", "解析失败，realUrl 为空，未找到 url=xxx 的参数: " + finalUrl);
+            ELog.error("ReportTabContentProvider", "解析失败，realUrl 为空，未找到 url=xxx 的参数: " + finalUrl);
             return null;
         }
 

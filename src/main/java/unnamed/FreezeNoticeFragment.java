@@ -36,7 +36,7 @@ public final class FreezeNoticeFragment extends BaseStateFragment<StateViewModel
          intent.setData(uri);
          this.startActivity(intent);
       } catch (Throwable e) {
-         ELog.e("\u6a21\u62df\u5668\u6ca1\u6709\u62e8\u53f7\u529f\u80fd\u5c06\u4f1a\u62a5\u9519");
+         ELog.error("\u6a21\u62df\u5668\u6ca1\u6709\u62e8\u53f7\u529f\u80fd\u5c06\u4f1a\u62a5\u9519");
       }
 
    }

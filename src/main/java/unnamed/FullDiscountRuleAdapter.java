@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
@@ -22,13 +23,13 @@ import kotlin.jvm.functions.Function1;
  * Listeners therefore see rule indexes one below adapter positions.
  */
 public final class FullDiscountRuleAdapter extends
-    BaseListAdapter2<FullDiscountRuleAdapter.FullDiscountRuleItem, FullDiscountRuleAdapter.FullDiscountRuleViewHolder> {
+    ItemViewBinder<FullDiscountRuleAdapter.FullDiscountRuleItem, FullDiscountRuleAdapter.FullDiscountRuleViewHolder> {
   @Nullable
   private Function1<? super Integer, Unit> deleteListener;
 
   @Override
   @NotNull
-  protected FullDiscountRuleViewHolder onCreateItemViewHolder(@NotNull LayoutInflater inflater,
+  protected FullDiscountRuleViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater,
       @NotNull ViewGroup parent) {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
     Intrinsics.checkNotNullParameter(parent, "parent");
@@ -38,7 +39,7 @@ public final class FullDiscountRuleAdapter extends
   }
 
   @Override
-  protected void onBindItem(@NotNull FullDiscountRuleViewHolder holder,
+  protected void onBindViewHolder(@NotNull FullDiscountRuleViewHolder holder,
       @NotNull FullDiscountRuleItem item) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     Intrinsics.checkNotNullParameter(item, "item");

@@ -36,7 +36,7 @@ public class FullReduceDishBinding extends FullReduceDishBindingBase {
 
     public FullReduceDishBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         // Six slots are collected, read in the constructor as indices 0 to 5.
-        this(component, root, P(component, root, 6, sIncludes, sViewsWithIds));
+        this(component, root, mapBindings(component, root, 6, sIncludes, sViewsWithIds));
     }
 
 

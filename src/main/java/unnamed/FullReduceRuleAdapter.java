@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,26 +15,26 @@ import org.jetbrains.annotations.Nullable;
  * 下一规则适配器
  *
  */
-public final class FullReduceRuleAdapter extends BaseListAdapter2<FullReduceRuleAdapter.RuleItem, FullReduceRuleAdapter.RuleViewHolder> {
+public final class FullReduceRuleAdapter extends ItemViewBinder<FullReduceRuleAdapter.RuleItem, FullReduceRuleAdapter.RuleViewHolder> {
 
     @Nullable
     private View.OnClickListener onClickListener;
 
     @Override
-    protected void onBindItem(@NotNull FullReduceRuleAdapter.RuleViewHolder holder, @NotNull FullReduceRuleAdapter.RuleItem item) {
-        NullChecks.checkParameter(holder, "holder");
-        NullChecks.checkParameter(item, "item");
+    protected void onBindViewHolder(@NotNull FullReduceRuleAdapter.RuleViewHolder holder, @NotNull FullReduceRuleAdapter.RuleItem item) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.bind(item);
     }
 
     @NotNull
     @Override
-    protected FullReduceRuleAdapter.RuleViewHolder onCreateItemViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        NullChecks.checkParameter(inflater, "inflater");
-        NullChecks.checkParameter(parent, "parent");
+    protected FullReduceRuleAdapter.RuleViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // false because RecyclerView attaches the row view itself.
         AddRuleItemBinding binding = AddRuleItemBinding.inflate(inflater, parent, false);
-        NullChecks.checkExpressionValue(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new FullReduceRuleAdapter.RuleViewHolder(binding);
     }
 
@@ -54,14 +57,14 @@ public final class FullReduceRuleAdapter extends BaseListAdapter2<FullReduceRule
         }
 
         public final void bind(@NotNull FullReduceRuleAdapter.RuleItem item) {
-            NullChecks.checkParameter(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             this.binding.setModel(item);
         }
     }
 
     @NotNull
     public final FullReduceRuleAdapter setOnClickListener(@NotNull View.OnClickListener callback) {
-        NullChecks.checkParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.onClickListener = callback;
         return this;
     }
@@ -75,7 +78,7 @@ public final class FullReduceRuleAdapter extends BaseListAdapter2<FullReduceRule
         private String text;
 
         public RuleItem(@NotNull String text) {
-            NullChecks.checkParameter(text, "text");
+            Intrinsics.checkNotNullParameter(text, "text");
             this.text = text;
         }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +13,13 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Lists plain title strings, one row per string.
  */
-public final class FullReduceTitleAdapter extends BaseListAdapter2<String, FullReduceTitleAdapter.TitleViewHolder> {
+public final class FullReduceTitleAdapter extends ItemViewBinder<String, FullReduceTitleAdapter.TitleViewHolder> {
     /**
      * 创建ViewHolder
      */
     @NotNull
     @Override
-    protected TitleViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected TitleViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         // attachToRoot is false because RecyclerView attaches item views itself.
         View view = inflater.inflate(R.layout.ng_full_reduce_show_title_item, parent, false);
         Objects.requireNonNull(view);
@@ -29,7 +30,7 @@ public final class FullReduceTitleAdapter extends BaseListAdapter2<String, FullR
      * 设置数据
      */
     @Override
-    protected void bindViewHolder(@NotNull TitleViewHolder holder, @NotNull String item) {
+    protected void onBindViewHolder(@NotNull TitleViewHolder holder, @NotNull String item) {
         holder.bindType(item);
     }
 

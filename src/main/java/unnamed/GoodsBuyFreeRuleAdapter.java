@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
  * Edits each rule's free count and threshold count. The watchers write changes straight back into
  * the item and notify the listeners.
  */
-public final class GoodsBuyFreeRuleAdapter extends BaseListAdapter2<GoodsBuyFreeRuleTO, GoodsBuyFreeRuleAdapter.ViewHolder> {
+public final class GoodsBuyFreeRuleAdapter extends ItemViewBinder<GoodsBuyFreeRuleTO, GoodsBuyFreeRuleAdapter.ViewHolder> {
     @Nullable
     private UnaryFunction<? super Integer, UnitValue> freeCountListener;
     /**

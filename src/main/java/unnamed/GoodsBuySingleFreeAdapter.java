@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists rule-type rows. Tapping a row's singleLine opens a wheel dialog that picks the purchase
  * type for that row's item.
  */
-public final class GoodsBuySingleFreeAdapter extends BaseListAdapter2<GoodsBuySingleFreeRuleTypeVO, GoodsBuySingleFreeAdapter.RuleViewHolder> {
+public final class GoodsBuySingleFreeAdapter extends ItemViewBinder<GoodsBuySingleFreeRuleTypeVO, GoodsBuySingleFreeAdapter.RuleViewHolder> {
 
     @Nullable
     private UnaryFunction<? super GoodsBuySingleFreeRuleTypeVO, UnitValue> onItemClick;
@@ -75,7 +76,7 @@ public final class GoodsBuySingleFreeAdapter extends BaseListAdapter2<GoodsBuySi
 
     @Override
     @NotNull
-    protected RuleViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected RuleViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
         GoodsBuySingleFreeRuleTypeViewBinding inflate = GoodsBuySingleFreeRuleTypeViewBinding.inflate(inflater, parent, false);
@@ -84,7 +85,7 @@ public final class GoodsBuySingleFreeAdapter extends BaseListAdapter2<GoodsBuySi
     }
 
     @Override
-    protected void bindItem(@NotNull RuleViewHolder holder, @NotNull GoodsBuySingleFreeRuleTypeVO item) {
+    protected void onBindViewHolder(@NotNull RuleViewHolder holder, @NotNull GoodsBuySingleFreeRuleTypeVO item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         // The listener is reset on every bind, so a recycled holder opens the dialog for the item

@@ -366,7 +366,7 @@ public final class GoodsBuySingleFreeFragment extends StoreCampaignBaseFragment<
             } else if (operateType == EditMode.ADD.getCode()) {
                 getViewModel().saveCampaign(currentCampaign, false);
             } else {
-                ELog.e("unkown type " + getOperateType());
+                ELog.error("unkown type " + getOperateType());
             }
         }
     }

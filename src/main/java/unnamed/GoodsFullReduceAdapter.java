@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.annotation.SuppressLint;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -19,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
  * List adapter for goods full-reduce rules. Tapping a row's title reports its rule through the
  * callback.
  */
-public final class GoodsFullReduceAdapter extends BaseListAdapter2<GoodsFullReduceElementRuleTO, GoodsFullReduceAdapter.ItemViewHolder> {
+public final class GoodsFullReduceAdapter extends ItemViewBinder<GoodsFullReduceElementRuleTO, GoodsFullReduceAdapter.ItemViewHolder> {
     @Nullable
     private ItemSelectCallback<GoodsFullReduceElementRuleTO> callback;
     @NotNull

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
@@ -21,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Each row binds only the first element rule of its GoodsFullReduceRuleTO.
  */
-public final class GoodsFullReduceRuleAdapter extends BaseListAdapter2<GoodsFullReduceRuleTO, GoodsFullReduceRuleAdapter.ViewHolder> {
+public final class GoodsFullReduceRuleAdapter extends ItemViewBinder<GoodsFullReduceRuleTO, GoodsFullReduceRuleAdapter.ViewHolder> {
     @Nullable
     private Callback callback;
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -14,7 +15,7 @@ import com.sankuai.ngboss.mainfeature.promotion.view.goodspackagebargain.GoodsPa
 import org.jetbrains.annotations.NotNull;
 
 public final class GoodsPackageBargainAdapter
-        extends BaseListAdapter2<GoodsPackageBargainRule, GoodsPackageBargainAdapter.GoodsPackageBargainViewHolder> {
+        extends ItemViewBinder<GoodsPackageBargainRule, GoodsPackageBargainAdapter.GoodsPackageBargainViewHolder> {
 
     @NotNull
     private final GoodsPackageBargainViewModel viewModel;

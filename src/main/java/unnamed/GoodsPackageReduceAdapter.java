@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -19,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
  * Adapter over GoodsPackageReduceRule rows; a tap on a row's icon hands that row's element rule to
  * the listener, if one is set.
  */
-public final class GoodsPackageReduceAdapter extends BaseListAdapter2<GoodsPackageReduceRule, GoodsPackageReduceAdapter.RuleViewHolder> {
+public final class GoodsPackageReduceAdapter extends ItemViewBinder<GoodsPackageReduceRule, GoodsPackageReduceAdapter.RuleViewHolder> {
 
     @Nullable
     private UnaryFunction<? super GoodsPackageReduceElementRuleTO, UnitValue> listener;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * List delegate for GoodsSpecialTitleVO rows using ng_goods_special_title_item.
  */
-public final class GoodsTitleDelegate extends BaseListAdapter2<GoodsSpecialTitleVO, GoodsTitleDelegate.GoodsTitleHolder> {
+public final class GoodsTitleDelegate extends ItemViewBinder<GoodsSpecialTitleVO, GoodsTitleDelegate.GoodsTitleHolder> {
 
 
   public static final class GoodsTitleHolder extends RecyclerView.ViewHolder {
@@ -30,7 +31,7 @@ public final class GoodsTitleDelegate extends BaseListAdapter2<GoodsSpecialTitle
 
   @Override
   @NotNull
-  protected GoodsTitleDelegate.GoodsTitleHolder createViewHolder(@NotNull LayoutInflater inflater,
+  protected GoodsTitleDelegate.GoodsTitleHolder onCreateViewHolder(@NotNull LayoutInflater inflater,
       @NotNull ViewGroup parent) {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
     Intrinsics.checkNotNullParameter(parent, "parent");
@@ -41,7 +42,7 @@ public final class GoodsTitleDelegate extends BaseListAdapter2<GoodsSpecialTitle
   }
 
   @Override
-  protected void bindViewHolder(@NotNull GoodsTitleDelegate.GoodsTitleHolder holder,
+  protected void onBindViewHolder(@NotNull GoodsTitleDelegate.GoodsTitleHolder holder,
       @NotNull GoodsSpecialTitleVO item) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     Intrinsics.checkNotNullParameter(item, "item");

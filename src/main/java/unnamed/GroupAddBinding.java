@@ -96,4 +96,11 @@ public class GroupAddBinding extends BaseGroupAddBinding  {
 
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

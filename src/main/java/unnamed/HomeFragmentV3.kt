@@ -628,7 +628,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
                     try {
                         count = bean.getExtendData()["dealCount"].toString()
                     } catch (e: Exception) {
-                        ELog.e("error :$e")
+                        ELog.error("error :$e")
                     }
                 }
                 if (TextUtil.isEmpty(bean.getContent())) {
@@ -663,7 +663,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
                     try {
                         count = bean.getExtendData()["dealCount"].toString()
                     } catch (e: Exception) {
-                        ELog.e("error :$e")
+                        ELog.error("error :$e")
                     }
                 }
                 if (TextUtil.isEmpty(bean.getContent())) {
@@ -681,7 +681,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
                     try {
                         count = bean.getExtendData()["autoCreateCount"].toString()
                     } catch (e: Exception) {
-                        ELog.e("error :$e")
+                        ELog.error("error :$e")
                     }
                 }
                 if (TextUtil.isEmpty(bean.getContent())) {
@@ -776,7 +776,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
             dialog.show()
             true
         } catch (e: Throwable) {
-            ELog.i(e)
+            ELog.info(e)
             false
         }
     }

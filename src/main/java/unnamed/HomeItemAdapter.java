@@ -17,14 +17,14 @@ public final class HomeItemAdapter extends BaseItemViewBinder<HomeItemData, Home
     }
 
     @Override
-    protected void bindViewHolder(@NotNull BindingViewHolder holder, @NotNull HomeItemData item) {
+    protected void onBindViewHolder(@NotNull BindingViewHolder holder, @NotNull HomeItemData item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
     }
 
     @NotNull
     @Override
-    protected BindingViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected BindingViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Load binding

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +22,7 @@ import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
  * Header adapter showing receivable and prepaid totals, with a two-option toggle whose state lives
  * in showReceivable.
  */
-public final class HqIncomeExpenseAdapter extends BaseListAdapter2<HqIncomeExpenseTO, HqIncomeExpenseAdapter.ViewHolder> {
+public final class HqIncomeExpenseAdapter extends ItemViewBinder<HqIncomeExpenseTO, HqIncomeExpenseAdapter.ViewHolder> {
     private boolean showReceivable = true;
     @Nullable
     private UnaryFunction<? super Boolean, UnitValue> modeListener = null;
@@ -29,7 +32,7 @@ public final class HqIncomeExpenseAdapter extends BaseListAdapter2<HqIncomeExpen
 
         public ViewHolder(@NotNull AccountBookHeaderBinding itemBinding) {
             super(itemBinding.getRoot());
-            NullChecks.checkNotNullParameter(itemBinding, "itemBinding");
+            Intrinsics.checkNotNullParameter(itemBinding, "itemBinding");
             this.binding = itemBinding;
             final ViewHolder viewHolder = this;
             final AccountBookHeaderBinding binding = itemBinding;
@@ -93,18 +96,18 @@ public final class HqIncomeExpenseAdapter extends BaseListAdapter2<HqIncomeExpen
 
     @NotNull
     @Override
-    protected ViewHolder onCreateItemViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-        NullChecks.checkNotNullParameter(inflater, "inflater");
-        NullChecks.checkNotNullParameter(parent, "parent");
+    protected ViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         AccountBookHeaderBinding binding = AccountBookHeaderBinding.inflate(inflater, parent, false);
-        NullChecks.checkNotNullExpressionValue(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new ViewHolder(binding);
     }
 
     @Override
-    protected void onBindItem(@NotNull ViewHolder holder, @NotNull HqIncomeExpenseTO item) {
-        NullChecks.checkNotNullParameter(holder, "holder");
-        NullChecks.checkNotNullParameter(item, "item");
+    protected void onBindViewHolder(@NotNull ViewHolder holder, @NotNull HqIncomeExpenseTO item) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         String receivables = item.getReceivables();
         if (receivables != null) {
@@ -114,7 +117,7 @@ public final class HqIncomeExpenseAdapter extends BaseListAdapter2<HqIncomeExpen
             TextView labelView = holder.getBinding().labelView;
             int dotIndex = StringUtils6.indexOf(receivables, ".", 0, false, 6, null);
             String decimals = receivables.substring(dotIndex);
-            NullChecks.checkNotNullExpressionValue(decimals, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(decimals, "substring(...)");
             labelView.setText(decimals);
             // Length counts the whole string, decimals and dot included: up to 9 characters uses
             // ng_px60, 10 or 11 uses ng_px50, longer uses ng_px42. "123456.78" has 9 and gets
@@ -134,7 +137,7 @@ public final class HqIncomeExpenseAdapter extends BaseListAdapter2<HqIncomeExpen
             TextView subtitleView = holder.getBinding().subtitleView;
             int dotIndex = StringUtils6.indexOf(depositReceived, ".", 0, false, 6, null);
             String decimals = depositReceived.substring(dotIndex);
-            NullChecks.checkNotNullExpressionValue(decimals, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(decimals, "substring(...)");
             subtitleView.setText(decimals);
             int length = depositReceived.length();
             float textSize = length <= 9 ? holder.itemView.getResources().getDimension(R.dimen.ng_px60) :
@@ -149,7 +152,7 @@ public final class HqIncomeExpenseAdapter extends BaseListAdapter2<HqIncomeExpen
             holder.getBinding().leftOption.setChecked(true);
             holder.getBinding().rightOption.setChecked(false);
             LinearLayout emptyView = holder.getBinding().ngEmptyView;
-            NullChecks.checkNotNullExpressionValue(emptyView, "ngEmptyView");
+            Intrinsics.checkNotNullExpressionValue(emptyView, "ngEmptyView");
             Collection prePayments = item.getPoiPrePayments();
             // The empty view shows when the list checked for this mode is null or has no entries.
             boolean isEmpty = prePayments == null || prePayments.isEmpty();
@@ -158,7 +161,7 @@ public final class HqIncomeExpenseAdapter extends BaseListAdapter2<HqIncomeExpen
             holder.getBinding().leftOption.setChecked(false);
             holder.getBinding().rightOption.setChecked(true);
             LinearLayout emptyView = holder.getBinding().ngEmptyView;
-            NullChecks.checkNotNullExpressionValue(emptyView, "ngEmptyView");
+            Intrinsics.checkNotNullExpressionValue(emptyView, "ngEmptyView");
             Collection payables = item.getPoiPayables();
             boolean isEmpty = payables == null || payables.isEmpty();
             setViewVisible(emptyView, isEmpty);
@@ -182,7 +185,7 @@ public final class HqIncomeExpenseAdapter extends BaseListAdapter2<HqIncomeExpen
     }
 
     public final void setViewVisible(@NotNull View view, boolean visible) {
-        NullChecks.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden view takes no layout space.
         view.setVisibility(visible ? 0 : 8);
     }

@@ -93,7 +93,7 @@ public final class IconBadgeNumManager {
 
         } catch (Exception e) {
 
-            ELog.f("IconBadgeNumManager", "setIconBadgeNum exception " + e);
+            ELog.error("IconBadgeNumManager", "setIconBadgeNum exception " + e);
         }
 
     }

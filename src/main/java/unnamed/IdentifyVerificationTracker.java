@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.sankuai.meituan.skyeye.library.core.d;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 public class IdentifyVerificationTracker {
     public static String getBizName() {
@@ -15,6 +15,6 @@ public class IdentifyVerificationTracker {
      * Reports a fixed success label under the tracker's biz and event names, with no extra data.
      */
     public static void reportIdentifyVerificationHitSuccess() {
-        d.g(getBizName(), getEventName(), "identify_verification_hit_success", null);
+        SkyeyeMonitor.reportSuccess(getBizName(), getEventName(), "identify_verification_hit_success", null);
     }
 }

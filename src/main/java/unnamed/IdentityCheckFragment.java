@@ -53,7 +53,7 @@ public class IdentityCheckFragment extends BaseStateFragment<IdentityCheckViewMo
         public void onSendCodeFail(int errorNo, @NotNull String errorMsg) {
             // Logged before the activity check, so a failure is recorded even when no UI can be
             // shown.
-            ELog.f("IdentityCheckFragment", "sendSmsCodeFail: " + errorMsg);
+            ELog.error("IdentityCheckFragment", "sendSmsCodeFail: " + errorMsg);
             if (ActivityStateChecker.INSTANCE.isInvalid(getActivity())) {
                 return;
             }

@@ -84,4 +84,12 @@ public class ImHomeStateBinding extends DialogOtherMoreBinding {
         // No observed fields, so a field change never triggers a rebind.
         return false;
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -10,7 +10,7 @@ public class ImServiceListenerAdapter implements ControllerListener {
 	/**
 	 * Looked up once when the adapter is constructed.
 	 */
-	private ObservableStore imService = ServiceManager.f(ObservableStore.class);
+	private ObservableStore imService = ServiceManager.getService(ObservableStore.class);
 
 	protected void notifyMessage(final Message3 message) {
 		this.imService.observeClass(SettingsStreamListener.class).snapshot().traverse(new CollectionUtils4.Predicate<SettingsStreamListener>() {

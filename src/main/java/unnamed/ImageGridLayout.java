@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 
-import com.sankuai.ng.common.annotation.Keep;
+import android.support.annotation.Keep;
 
 import java.util.LinkedHashMap;
 import java.util.List;

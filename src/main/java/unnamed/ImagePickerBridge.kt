@@ -73,7 +73,7 @@ internal object ImagePickerBridge {
 
             val file = File(path)
             if (!file.exists()) {
-                ELog.i("ImageBridgeImpl", "deleteLocalPhoto: 文件不存在 path=$path")
+                ELog.info("ImageBridgeImpl", "deleteLocalPhoto: 文件不存在 path=$path")
                 throw BridgeException("FILE_NOT_FOUND", "文件不存在: $path")
             }
 
@@ -83,11 +83,11 @@ internal object ImagePickerBridge {
 
             val deleted = file.delete()
             if (!deleted) {
-                ELog.e("ImageBridgeImpl", "deleteLocalPhoto: 删除失败 path=$path")
+                ELog.error("ImageBridgeImpl", "deleteLocalPhoto: 删除失败 path=$path")
                 throw BridgeException("DELETE_FAILED", "文件删除失败: $path")
             }
 
-            ELog.w("ImageBridgeImpl", "deleteLocalPhoto: 删除成功 path=$path")
+            ELog.warn("ImageBridgeImpl", "deleteLocalPhoto: 删除成功 path=$path")
 
             // 通知系统媒体库更新
             val context = currentActivity?.applicationContext

@@ -25,7 +25,7 @@ public class ImageTipsBinding extends TopNoteLayoutBinding  {
     }
 
     public ImageTipsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ImageTipsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slots are passed in constructor order, not slot order: root 0, then 3, 1, 2.
@@ -37,8 +37,8 @@ public class ImageTipsBinding extends TopNoteLayoutBinding  {
             );
         
         this.rootLayout.setTag(null);
-        a0(root);
-        M();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
      * Starts at -1 so every bit is set and K reports pending work before M runs.
@@ -46,7 +46,7 @@ public class ImageTipsBinding extends TopNoteLayoutBinding  {
     private long mDirtyFlags = -1;
     
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,25 +56,32 @@ public class ImageTipsBinding extends TopNoteLayoutBinding  {
     }
     
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 0x1 is ever used. No variables or observable fields are bound.
             mDirtyFlags = 0x1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Returning false means no field change ever marks this binding dirty.
         return false;
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

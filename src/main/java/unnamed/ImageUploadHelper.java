@@ -188,7 +188,7 @@ public final class ImageUploadHelper {
     private static final UnitValue onUploadError(LoadingDialog3 loadingDialog, Throwable throwable) {
         loadingDialog.dismiss();
         ToastUtils.instance.showToast("上传图片失败,请稍后重试");
-        ELog.f("UploadHelper", "上传图片失败:" + throwable.getMessage());
+        ELog.error("UploadHelper", "上传图片失败:" + throwable.getMessage());
         return UnitValue.INSTANCE;
     }
 

@@ -31,21 +31,21 @@ public class ImageViewBinding extends PhotoTeachItemBinding  {
             , (ImageView) bindings[0]
             );
         this.teachImage.setTag(null);
-        a0(root);
+        setRootTag(root);
 
-        M();
+        invalidateAll();
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // The flags are read under the same instance lock used by the writes in M and v.
             if (mDirtyFlags != 0) {
@@ -56,15 +56,23 @@ public class ImageViewBinding extends PhotoTeachItemBinding  {
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // No observable fields are bound here, so no field change makes the binding dirty.
         return false;
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

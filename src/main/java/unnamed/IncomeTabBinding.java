@@ -110,4 +110,12 @@ public class IncomeTabBinding extends AccountBookHeaderBinding {
         // Runs last so the rebind request comes only after every field is assigned.
         invalidateAll();
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -8,7 +9,7 @@ import android.view.ViewGroup;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class InfoTypeAdapter extends BaseListAdapter2<CounterHolder, InfoTypeAdapter.ItemViewHolder> {
+public final class InfoTypeAdapter extends ItemViewBinder<CounterHolder, InfoTypeAdapter.ItemViewHolder> {
    @NotNull
    private final Context context;
 
@@ -23,7 +24,7 @@ public final class InfoTypeAdapter extends BaseListAdapter2<CounterHolder, InfoT
 
    @Override
    @NotNull
-   protected InfoTypeAdapter.ItemViewHolder onCreateItemHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+   protected InfoTypeAdapter.ItemViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       Intrinsics.checkNotNullParameter(parent, "parent");
       InfoTypeItemBinding binding;
@@ -33,7 +34,7 @@ public final class InfoTypeAdapter extends BaseListAdapter2<CounterHolder, InfoT
    }
 
    @Override
-   protected void onBindItem(@NotNull InfoTypeAdapter.ItemViewHolder holder, @NotNull CounterHolder item) {
+   protected void onBindViewHolder(@NotNull InfoTypeAdapter.ItemViewHolder holder, @NotNull CounterHolder item) {
       Intrinsics.checkNotNullParameter(holder, "holder");
       Intrinsics.checkNotNullParameter(item, "item");
       holder.bind(item);

@@ -7,7 +7,7 @@ import kotlinx.coroutines.InternalCoroutinesApi;
 import org.jetbrains.annotations.NotNull;
 
 @kotlin.Deprecated(
-   level = y82.ERROR,
+   level = kotlin.DeprecationLevel.ERROR,
    message = "This is internal API and may be removed in the future releases"
 )
 @InternalCoroutinesApi

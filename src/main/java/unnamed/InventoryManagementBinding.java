@@ -33,11 +33,11 @@ public class InventoryManagementBinding extends SwitchLineBinding
 
 	public InventoryManagementBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull View root)
 	{
-		this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 3, includes, viewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
 	}
 
 	@Override
-	public boolean K()
+	public boolean hasPendingBindings()
 	{
 		synchronized (this)
 		{
@@ -47,7 +47,7 @@ public class InventoryManagementBinding extends SwitchLineBinding
 
 
 	@Override
-	protected void v()
+	protected void executeBindings()
 	{
 		long dirtyFlags;
 		synchronized (this)
@@ -58,7 +58,7 @@ public class InventoryManagementBinding extends SwitchLineBinding
 			this.dirtyFlags = 0L;
 		}
 
-		// Bit 0x1 is only set by M(), so the fixed title and description are reapplied once per
+		// Bit 0x1 is only set by invalidateAll(), so the fixed title and description are reapplied once per
 		// invalidation.
 		if ((dirtyFlags & 0x1L) != 0)
 		{
@@ -68,14 +68,14 @@ public class InventoryManagementBinding extends SwitchLineBinding
 	}
 
 	@Override
-	public void M()
+	public void invalidateAll()
 	{
 		synchronized (this)
 		{
 			// Assigns rather than ORs, replacing any pending flags.
 			dirtyFlags = 0x1L;
 		}
-		U();
+		requestRebind();
 	}
 
 	private InventoryManagementBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
@@ -84,15 +84,22 @@ public class InventoryManagementBinding extends SwitchLineBinding
 	rootLayout = (RelativeLayout) bindings[0];
 	rootLayout.setTag(null);
 	switchLine.setTag(null);
-	a0(root);
-	M();
+	setRootTag(root);
+	invalidateAll();
 }
 
 @Override
-protected boolean Q(int localFieldId, Object variable, int variableId)
+protected boolean onFieldChange(int localFieldId, Object variable, int variableId)
 {
 	// No observable fields exist, so change notifications never mark the binding dirty.
 	return false;
 }
 
+	/**
+	 * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+	 */
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
 }

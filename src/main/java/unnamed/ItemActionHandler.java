@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.sankuai.ngboss.baselibrary.utils.Generated;
+import lombok.Generated;
 
 @Generated
 public interface ItemActionHandler {

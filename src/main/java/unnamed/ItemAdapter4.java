@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Lists GoodsPackageBargainRule items, one ItemBinding row each. Rows have no click handling.
  */
-public final class ItemAdapter4 extends BaseListAdapter2<GoodsPackageBargainRule, ItemAdapter4.ItemViewHolder> {
+public final class ItemAdapter4 extends ItemViewBinder<GoodsPackageBargainRule, ItemAdapter4.ItemViewHolder> {
 
     public final class ItemViewHolder extends RecyclerView.ViewHolder {
         @NotNull
@@ -29,7 +30,7 @@ public final class ItemAdapter4 extends BaseListAdapter2<GoodsPackageBargainRule
     }
 
     @Override // unnamed.BaseListAdapter2
-    protected void onBindItem(@NotNull ItemAdapter4.ItemViewHolder itemViewHolder, @NotNull GoodsPackageBargainRule goodsPackageBargainRule) {
+    protected void onBindViewHolder(@NotNull ItemAdapter4.ItemViewHolder itemViewHolder, @NotNull GoodsPackageBargainRule goodsPackageBargainRule) {
         Intrinsics.checkNotNullParameter(itemViewHolder, "holder");
         Intrinsics.checkNotNullParameter(goodsPackageBargainRule, "item");
         // getAdapterPosition() returns -1 (RecyclerView.NO_POSITION) when the holder is not
@@ -41,7 +42,7 @@ public final class ItemAdapter4 extends BaseListAdapter2<GoodsPackageBargainRule
 
     @Override // unnamed.BaseListAdapter2
     @NotNull
-    protected ItemAdapter4.ItemViewHolder onCreateItemViewHolder(@NotNull LayoutInflater layoutInflater, @NotNull ViewGroup viewGroup) {
+    protected ItemAdapter4.ItemViewHolder onCreateViewHolder(@NotNull LayoutInflater layoutInflater, @NotNull ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ItemBinding inflate = ItemBinding.inflate(layoutInflater, viewGroup, false);

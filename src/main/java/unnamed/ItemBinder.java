@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -10,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * Inflates FoodInformationListBottomBinding for each row. bindItem writes nothing, so every row
  * shows the layout as inflated, whatever its ItemModel holds.
  */
-public final class ItemBinder extends BaseListAdapter2<ItemModel, ItemBinder.ViewHolder> {
+public final class ItemBinder extends ItemViewBinder<ItemModel, ItemBinder.ViewHolder> {
 
     public final class ViewHolder extends RecyclerView.ViewHolder {
 
@@ -25,13 +26,13 @@ public final class ItemBinder extends BaseListAdapter2<ItemModel, ItemBinder.Vie
 
     @Override
     @NotNull
-    protected ItemBinder.ViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected ItemBinder.ViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         // Passing false leaves attaching the row to RecyclerView.
         FoodInformationListBottomBinding binding = FoodInformationListBottomBinding.inflate(inflater, parent, false);
         return new ItemBinder.ViewHolder(binding);
     }
 
     @Override
-    protected void bindItem(@NotNull ItemBinder.ViewHolder holder, @NotNull ItemModel item) {
+    protected void onBindViewHolder(@NotNull ItemBinder.ViewHolder holder, @NotNull ItemModel item) {
     }
 }

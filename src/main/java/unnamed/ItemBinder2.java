@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -11,7 +12,7 @@ import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
 /**
  * Binds DishViewModel2 rows. Clicks in every row are forwarded to one shared Listener.
  */
-public class ItemBinder2 extends BaseListAdapter2<DishViewModel2, ItemBinder2.ItemViewHolder> {
+public class ItemBinder2 extends ItemViewBinder<DishViewModel2, ItemBinder2.ItemViewHolder> {
     /**
      * Click forwarders do nothing until a listener is set.
      */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -10,18 +12,18 @@ import org.jetbrains.annotations.NotNull;
  * Adapter for DishSku rows. Each row holds its own DishPublishDetailSkuItemBinding in the view
  * holder.
  */
-public final class ItemBindingAdapter extends BaseRecyclerAdapter<DishSku, ItemBindingAdapter.ViewHolder> {
+public final class ItemBindingAdapter extends ItemViewBinder<DishSku, ItemBindingAdapter.ViewHolder> {
 
     @NotNull
     @Override
-    protected ViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         // attachToParent is false because RecyclerView attaches item views itself.
         DishPublishDetailSkuItemBinding binding = DishPublishDetailSkuItemBinding.inflate(inflater, parent, false);
         return new ViewHolder(binding);
     }
 
     @Override
-    protected void bindItem(@NotNull ViewHolder holder, @NotNull DishSku item) {
+    protected void onBindViewHolder(@NotNull ViewHolder holder, @NotNull DishSku item) {
         holder.getBinding().setData(item);
         holder.getBinding().A();
 

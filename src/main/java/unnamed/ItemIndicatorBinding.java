@@ -28,13 +28,13 @@ public class ItemIndicatorBinding extends DownloadCenterBindingBase  {
     private final android.support.constraint.ConstraintLayout rootLayout;
 
     /**
-     * Starts at -1 (all bits set) so the binding counts as pending before M() first runs. 0x1 is
+     * Starts at -1 (all bits set) so the binding counts as pending before invalidateAll() first runs. 0x1 is
      * the only flag used.
      */
     private long mDirtyFlags = -1L;
 
     public ItemIndicatorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ItemIndicatorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,13 +45,13 @@ public class ItemIndicatorBinding extends DownloadCenterBindingBase  {
         );
         this.rootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a0(root);
+        setRootTag(root);
         // mark every binding dirty so the first rebind runs
-        M();
+        invalidateAll();
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,25 +61,33 @@ public class ItemIndicatorBinding extends DownloadCenterBindingBase  {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable fields, so change notifications never mark this binding dirty.
         return false;
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized(this) {
-            // There are no expressions to evaluate; clearing the flags makes K() report nothing
+            // There are no expressions to evaluate; clearing the flags makes hasPendingBindings() report nothing
             // pending.
             mDirtyFlags = 0;
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,15 +1,16 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ItemListAdapter extends BaseListAdapter2<GoodsBuyFreeTips, ItemViewHolder> {
+public final class ItemListAdapter extends ItemViewBinder<GoodsBuyFreeTips, ItemViewHolder> {
 
     @Override
-    protected void bindViewHolder(@NotNull ItemViewHolder holder, @NotNull GoodsBuyFreeTips item) {
+    protected void onBindViewHolder(@NotNull ItemViewHolder holder, @NotNull GoodsBuyFreeTips item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         holder.bind(item);
@@ -17,7 +18,7 @@ public final class ItemListAdapter extends BaseListAdapter2<GoodsBuyFreeTips, It
 
     @NotNull
     @Override
-    protected ItemViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected ItemViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
         // 加载视图

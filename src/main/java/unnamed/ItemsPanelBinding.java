@@ -37,7 +37,7 @@ public class ItemsPanelBinding extends RecyclerListBinding {
     private final ConstraintLayout constraintLayout;
 
     /**
-     * Starts with every bit set, so the binding counts as pending until the first v() clears it.
+     * Starts with every bit set, so the binding counts as pending until the first executeBindings() clears it.
      */
     private long dirtyFlags = -1;
 
@@ -50,7 +50,7 @@ public class ItemsPanelBinding extends RecyclerListBinding {
 
     @Override
 
-    public boolean K() {
+    public boolean hasPendingBindings() {
 
         synchronized (this) {
 
@@ -69,7 +69,7 @@ public class ItemsPanelBinding extends RecyclerListBinding {
 
     @Override
 
-    public void M() {
+    public void invalidateAll() {
 
         synchronized (this) {
 
@@ -78,13 +78,13 @@ public class ItemsPanelBinding extends RecyclerListBinding {
 
         }
 
-        U();
+        requestRebind();
 
     }
 
     @Override
 
-    protected void v() {
+    protected void executeBindings() {
 
         synchronized (this) {
 
@@ -113,7 +113,7 @@ public class ItemsPanelBinding extends RecyclerListBinding {
         setRootTag(root);
 
         // Runs last, after every field is set, so the first pass sees a fully built binding.
-        M();
+        invalidateAll();
 
     }
 
@@ -126,4 +126,11 @@ public class ItemsPanelBinding extends RecyclerListBinding {
 
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

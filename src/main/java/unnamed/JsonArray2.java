@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.Iterator;
@@ -20,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Read-only JSON list. Every mutator throws UnsupportedOperationException.
  */
 @Serializable(with = JsonArraySerializer.class)
-public final class JsonArray2 extends SerialSealedBase implements List, Disposable {
+public final class JsonArray2 extends SerialSealedBase implements List, KMappedMarker {
     @NotNull
     private final List<SerialSealedBase> content;
     @NotNull

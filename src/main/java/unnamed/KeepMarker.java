@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.sankuai.ng.common.annotation.Keep;
+import android.support.annotation.Keep;
 
 @Keep
 public class KeepMarker {

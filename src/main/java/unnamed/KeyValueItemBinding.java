@@ -75,4 +75,12 @@ public class KeyValueItemBinding extends ItemSupplyCardBinding {
         sViewsWithIds.put(ViewIds8.tv_key, 1);
         sViewsWithIds.put(ViewIds8.tv_value, 2);
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

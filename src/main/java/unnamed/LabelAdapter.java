@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.annotation.SuppressLint;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -22,7 +23,7 @@ import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
  * Adapter for unit rows. It forwards retry and name-input text changes to listeners supplied by
  * its owner.
  */
-public final class LabelAdapter extends BaseListAdapter2<DishUnitWrapper, LabelAdapter.LabelViewHolder> {
+public final class LabelAdapter extends ItemViewBinder<DishUnitWrapper, LabelAdapter.LabelViewHolder> {
     @Nullable
     private ResultSupplier<UnitValue> onRetryListener;
     @Nullable
@@ -64,7 +65,7 @@ public final class LabelAdapter extends BaseListAdapter2<DishUnitWrapper, LabelA
 
     @Override
     @NotNull
-    protected LabelAdapter.LabelViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected LabelAdapter.LabelViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
         DishUnitContentBinding binding = DishUnitContentBinding.inflate(inflater, parent, false);
@@ -73,7 +74,7 @@ public final class LabelAdapter extends BaseListAdapter2<DishUnitWrapper, LabelA
     }
 
     @Override
-    protected void bindViewHolder(@NotNull LabelAdapter.LabelViewHolder holder, @NotNull DishUnitWrapper item) {
+    protected void onBindViewHolder(@NotNull LabelAdapter.LabelViewHolder holder, @NotNull DishUnitWrapper item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         holder.bind(item);

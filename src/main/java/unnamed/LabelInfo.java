@@ -5,7 +5,7 @@ import android.support.annotation.RestrictTo;
 /**
  * Immutable holder. All four values are set once in the constructor.
  */
-@RestrictTo(RestrictTo.a.LIBRARY)
+@RestrictTo(RestrictTo.Scope.LIBRARY)
 public class LabelInfo {
 
     private final String title;

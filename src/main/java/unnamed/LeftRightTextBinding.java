@@ -40,13 +40,13 @@ public class LeftRightTextBinding extends ReportSelectionExtraBinding {
         this.mRoot = (FrameLayout) bindings[0];
         // The root's tag is cleared so it is not left holding a binding tag.
         this.mRoot.setTag(null);
-        a0(root);
-        M();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Reports whether any bindings are still pending
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,12 +57,12 @@ public class LeftRightTextBinding extends ReportSelectionExtraBinding {
 
     // Marks everything dirty and asks for a rebind
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This sets only bit 0, the single flag this binding uses.
                 mDirtyFlags = 0x1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
@@ -72,9 +72,17 @@ public class LeftRightTextBinding extends ReportSelectionExtraBinding {
 
     // Nothing is bound here, so only the dirty flags are cleared
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -36,6 +36,6 @@ public abstract class LegendItemBinding extends ViewDataBinding {
             boolean attachToRoot,
             @Nullable Object component) {
         // The cast holds only while this layout's generated binding is a LegendItemBinding.
-        return (LegendItemBinding) L(inflater, LayoutRes4.ng_home_channel_legend_item, root, attachToRoot, component);
+        return (LegendItemBinding) inflateInternal(inflater, LayoutRes4.ng_home_channel_legend_item, root, attachToRoot, component);
     }
 }

@@ -24,7 +24,7 @@ public class LinearLayoutBinding4 extends ReportFooterBinding {
     private long dirtyFlags = ~0L;
 
     public LinearLayoutBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View item) {
-        this(bindingComponent, item, ViewDataBinding.P(bindingComponent, item, 1, INCLUDES, SPARSE_VIEWS));
+        this(bindingComponent, item, ViewDataBinding.mapBindings(bindingComponent, item, 1, INCLUDES, SPARSE_VIEWS));
     }
 
     // 私有构造方法
@@ -32,36 +32,44 @@ public class LinearLayoutBinding4 extends ReportFooterBinding {
         super(bindingComponent, root, 0);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a0(root);
-        M();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             // Leaves only bit 1 set before U runs.
             this.dirtyFlags = 1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected boolean Q(int fieldId, Object object, int changeId) {
+    protected boolean onFieldChange(int fieldId, Object object, int changeId) {
         // Always false; no field id is handled here.
+        return false;
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

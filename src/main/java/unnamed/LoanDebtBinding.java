@@ -98,4 +98,12 @@ public class LoanDebtBinding extends ContentLayoutBinding {
         // No observable fields, so no field change ever triggers a rebind.
         return false;
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

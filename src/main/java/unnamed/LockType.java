@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.ui.select.SelectItem;
+
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
@@ -10,7 +12,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Table lock modes. code is the numeric value 1 to 3, and label is what getItemName shows. The
  * other SelectableItem methods use SelectableItemDefaults.
  */
-public enum LockType implements SelectableItem {
+public enum LockType implements SelectItem {
 
     NO_LOCK(1, "无需锁台"),
     MANUAL_LOCK(2, "手动锁台"),

@@ -52,7 +52,7 @@ public class LoginBinding extends SelectSidesHeaderBinding {
     }
 
     public LoginBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.P(bindingComponent, view, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, sIncludes, sViewsWithIds));
     }
 
     private boolean onChangeModelVisible(ObservableBoolean ObservableBoolean, int n) {
@@ -76,7 +76,7 @@ public class LoginBinding extends SelectSidesHeaderBinding {
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L)
                 return true;
@@ -85,15 +85,15 @@ public class LoginBinding extends SelectSidesHeaderBinding {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 16;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected boolean Q(int n, Object o, int n2) {
+    protected boolean onFieldChange(int n, Object o, int n2) {
         switch (n) {
             case 1:
                 return this.onChangeModelText((android.databinding.ObservableField<String>) o, n2);
@@ -111,7 +111,7 @@ public class LoginBinding extends SelectSidesHeaderBinding {
             mDirtyFlags |= 4;
         }
         notifyPropertyChanged(fu.h);
-        super.U();
+        super.requestRebind();
     }
 
     @Override
@@ -121,11 +121,11 @@ public class LoginBinding extends SelectSidesHeaderBinding {
             mDirtyFlags |= 8;
         }
         this.notifyPropertyChanged(fu.h0);
-        super.U();
+        super.requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -146,7 +146,7 @@ public class LoginBinding extends SelectSidesHeaderBinding {
                 } else {
                     loading = null;
                 }
-                d0(0, loading);
+                updateRegistration(0, loading);
                 if (loading != null) {
                     b = loading.get();
                 } else {
@@ -168,7 +168,7 @@ public class LoginBinding extends SelectSidesHeaderBinding {
                 } else {
                     modelText = null;
                 }
-                d0(1, modelText);
+                updateRegistration(1, modelText);
                 if (modelText != null) {
                     messageText = modelText.get();
                 }
@@ -206,7 +206,22 @@ public class LoginBinding extends SelectSidesHeaderBinding {
         this.boundView3.setTag((Object) null);
         this.switchButton.setTag((Object) null);
         this.sideNameEdit.setTag((Object) null);
-        this.a0(view);
-        this.M();
+        this.setRootTag(view);
+        this.invalidateAll();
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.switchOn == variableId) {
+            setSwitchOn((Boolean) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((SelectSidesViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.sankuai.rms.kmp.account.base.net.ApiException;
 
 /**
@@ -10,7 +12,7 @@ public final class LoginCallbackAdapter implements EnterpriseManager.LogoutCallb
 
   @Override
   public final void onError(ApiException exception) {
-    NullChecks.checkParameter(exception, "e");
+    Intrinsics.checkNotNullParameter(exception, "e");
     if (listener != null) {
       listener.onTokenChanged(exception.getErrorMsg());
     }

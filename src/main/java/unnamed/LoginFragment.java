@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.epassport.R;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -88,7 +89,7 @@ public class LoginFragment extends BaseFragment implements LoginView7, EPassport
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(ResLayout.epassport_fragment_login_layout, container, false);
+        return inflater.inflate(R.layout.epassport_fragment_login_layout, container, false);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.android.time.SntpClock;
 import com.sankuai.ng.business.common.monitor.bean.base.CommonBusinessInfo;
 
 import java.util.HashMap;
@@ -264,7 +265,7 @@ public class LoginInfo2 extends CommonBusinessInfo {
             loginInfo.setHasPosInfo(hasPosInfo);
             loginInfo.setManualSelectPoi(manualSelectPoi);
             loginInfo.setAction(action);
-            loginInfo.setEventTime(eventTime == -1 ? TimeProvider.getInstance().now() : eventTime);
+            loginInfo.setEventTime(eventTime == -1 ? SntpClock.currentTimeMillis() : eventTime);
             loginInfo.setCostTime(costTime);
             loginInfo.setResult(result);
             loginInfo.setErrMsg(errMsg);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ng.business.common.monitor.RmsMonitor;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 
 import java.util.UUID;
@@ -51,7 +52,7 @@ public final class LoginMonitor {
                 .setDesc(desc)
                 .setLoginMerchantNo(RuntimeEnv.Companion.getInstance().getHqMerchantNo())
                 .build();
-        RmsReporter.getInstance().report(loginInfo2);
+        RmsMonitor.getInstance().report(loginInfo2);
     }
 
     public final void startMonitor(int loginType) {
@@ -83,7 +84,7 @@ public final class LoginMonitor {
                 .setManualSelectPoi(RuntimeEnv.Companion.getInstance().canSwitchStore() ? 1 : 0)
                 .setLoginMerchantNo(RuntimeEnv.Companion.getInstance().getHqMerchantNo())
                 .build();
-        RmsReporter.getInstance().report(loginInfo2);
+        RmsMonitor.getInstance().report(loginInfo2);
         // Reset so a repeated finishMonitor reports nothing. loginType returns to 1, not 0.
         startTime = 0L;
         loginType = 1;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.epassport.R;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
@@ -71,7 +72,7 @@ public class LoginOrSignupFragment extends LoadingFragment
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
-        return inflater.inflate(ResLayout.epassport_login_or_signup_fragment, container, false);
+        return inflater.inflate(R.layout.epassport_login_or_signup_fragment, container, false);
     }
 
     @Override
@@ -83,11 +84,11 @@ public class LoginOrSignupFragment extends LoadingFragment
 
     protected void initViews(View view)
     {
-        phoneInput = view.findViewById(ResId.ep_input_mobile);
-        captchaInput = view.findViewById(ResId.ep_input_smscode);
+        phoneInput = view.findViewById(R.id.ep_input_mobile);
+        captchaInput = view.findViewById(R.id.ep_input_smscode);
 
-        Button commitButton = view.findViewById(ResId.mobile_login_btn);
-        TextView voiceCodeLogin = view.findViewById(ResId.tv_voice_login);
+        Button commitButton = view.findViewById(R.id.mobile_login_btn);
+        TextView voiceCodeLogin = view.findViewById(R.id.tv_voice_login);
         voiceCodeLogin.setVisibility(EngineHolder2.instance.isVoiceLoginEnabled() ? View.VISIBLE : View.GONE);
         commitButton.setBackgroundResource(EngineHolder2.instance.getLoginButtonBackground());
 
@@ -101,7 +102,7 @@ public class LoginOrSignupFragment extends LoadingFragment
         ViewClicks.clicks(voiceCodeLogin).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onVoiceCaptchaSubmit);
 
 
-        thirdPlatformLayout = view.findViewById(ResId.third_platform_layout);
+        thirdPlatformLayout = view.findViewById(R.id.third_platform_layout);
         if (thirdPlatformVisible)
         {
             thirdPlatformLayout.setVisibility(View.VISIBLE);
@@ -111,9 +112,9 @@ public class LoginOrSignupFragment extends LoadingFragment
             thirdPlatformLayout.setVisibility(View.GONE);
         }
 
-        ViewClicks.clicks(view.findViewById(ResId.other_login_icon)).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onOtherLoginClick);
+        ViewClicks.clicks(view.findViewById(R.id.other_login_icon)).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onOtherLoginClick);
 
-        wxInfoLayout = (TextView) view.findViewById(ResId.wx_info_layout);
+        wxInfoLayout = (TextView) view.findViewById(R.id.wx_info_layout);
 
 
         ButtonEnabler.create()
@@ -169,9 +170,9 @@ public class LoginOrSignupFragment extends LoadingFragment
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_VERTICAL;
         captchaButton.setLayoutParams(params);
-        captchaButton.setTextColor(ColorCompat.getColorStateList(getContext(), ResColor.epassport_sign_up_color_get_captcha));
+        captchaButton.setTextColor(ColorCompat.getColorStateList(getContext(), R.color.epassport_sign_up_color_get_captcha));
         captchaButton.setTextSize(14);
-        captchaButton.setBackgroundColor(ColorCompat.getColor(getContext(), ResColor.epassport_color_transparent));
+        captchaButton.setBackgroundColor(ColorCompat.getColor(getContext(), R.color.epassport_color_transparent));
         captchaButton.setText(getString(StringIds4.epassport_retrieve_code));
         captchaButton.setNeedThemeColor(true);
         captchaButton.setOnClickListener(this::onCaptchaClick);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.epassport.base.network.BaseApiService;
 import android.text.TextUtils;
 
 import com.meituan.epassport.base.login.model.MobileInfoNew;
@@ -275,7 +276,7 @@ public class LoginPresenter3 implements LifecycleAware {
         // Token expiry is adjusted on the io thread. The fallback sits after observeOn, so it
         // touches the view on the main thread. Responses rejected by either filter never reach
         // onMobileLoginSuccess.
-        subscriptions.add(EpassportBaseApiService.getInstance()
+        subscriptions.add(BaseApiService.getInstance()
                 .mobileLogin(postMap)
                 .compose(RxTransformers.transformer())
                 .subscribeOn(Schedulers.io())
@@ -291,7 +292,7 @@ public class LoginPresenter3 implements LifecycleAware {
     // 发送验证码
     private void sendLoginSms(Map<String, String> map) {
         view.showLoading();
-        subscriptions.add(EpassportBaseApiService.getInstance()
+        subscriptions.add(BaseApiService.getInstance()
                 .sendLoginSmsCode(map)
                 .compose(RxTransformers.transformer())
                 .subscribeOn(Schedulers.io())
@@ -304,7 +305,7 @@ public class LoginPresenter3 implements LifecycleAware {
     // 发送语音验证码
     private void sendLoginVoice(Map<String, String> map) {
         view.showLoading();
-        subscriptions.add(EpassportBaseApiService.getInstance()
+        subscriptions.add(BaseApiService.getInstance()
                 .sendLoginVoiceCode(map)
                 .compose(RxTransformers.transformer())
                 .subscribeOn(Schedulers.io())
@@ -319,7 +320,7 @@ public class LoginPresenter3 implements LifecycleAware {
      */
     private void signUp(final Map<String, String> postMap) {
         view.showLoading();
-        subscriptions.add(EpassportBaseApiService.getInstance()
+        subscriptions.add(BaseApiService.getInstance()
                 .accountSignUp(postMap)
                 .compose(RxTransformers.transformer())
                 .subscribeOn(Schedulers.io())

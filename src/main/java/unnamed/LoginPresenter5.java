@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.epassport.base.network.BaseApiService;
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import com.meituan.epassport.base.network.model.TokenBaseModel;
 
@@ -35,7 +36,7 @@ public class LoginPresenter5 implements LoginPresenter {
         // The thread hops matter. The error handler runs on the main thread because it touches the
         // view and its activity. Token adjustment and caching run on io. Results return to the
         // main thread for the view callbacks.
-        subscriptions.add(EpassportBaseApiService.getInstance().accountLogin(params)
+        subscriptions.add(BaseApiService.getInstance().accountLogin(params)
             .compose(RxTransformers.transformer())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.sankuai.meituan.skyeye.library.core.d;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -90,7 +90,7 @@ public class LoginProcessTracker {
         String status = "success";
         String ossDetailKey = getProcessName() + "_" + status;
         // Success is reported to d.g with null extras, and path is never sent.
-        d.g(getBizName(), getProcessName(), ossDetailKey, null);
+        SkyeyeMonitor.reportSuccess(getBizName(), getProcessName(), ossDetailKey, null);
 
         Map<String, Object> precheckTags = buildParams(true, loginType);
         Analytics.reportMetric("biz_passport_login_process", precheckTags, 1.0, precheckTags);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.sankuai.meituan.skyeye.library.core.d;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 /**
  * Both events use the same biz name and request type; the init event goes through SnifferReporter
@@ -17,7 +17,7 @@ public class LoginSkyeyeReporter {
   }
 
   public static void logNormalLoginNotInit() {
-    d.g(
+    SkyeyeMonitor.reportSuccess(
             getBizName(),
             getRequestType(),
             "normal_login_not_init",

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Map;
 
 /**
- * A Map that is also Disposable, with lookup as an accessor separate from get.
+ * A Kotlin read-only Map (KMappedMarker), with lookup as an accessor separate from get.
  */
-interface LookupMap<K, V> extends Map<K, V>, Disposable {
+interface LookupMap<K, V> extends Map<K, V>, KMappedMarker {
 
     V lookup(K key);
 }

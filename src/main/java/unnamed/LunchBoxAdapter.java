@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -8,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.LunchBoxItem;
 
-public class LunchBoxAdapter extends BaseListAdapter2<LunchBoxItem, LunchBoxAdapter.LunchBoxViewHolder> {
+public class LunchBoxAdapter extends ItemViewBinder<LunchBoxItem, LunchBoxAdapter.LunchBoxViewHolder> {
     private OnLunchBoxClickListener clickListener;
 
     @NonNull

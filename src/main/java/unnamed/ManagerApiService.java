@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.epassport.base.network.ApiServiceFactory;
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import com.meituan.epassport.base.network.model.NormalResponse;
 import com.meituan.epassport.base.network.model.TokenBaseModel;
@@ -24,7 +25,7 @@ import java.util.Map;
 import rx.Observable;
 
 /**
- * Each method forwards its arguments unchanged to the IManagerApi service from ApiServiceManager
+ * Each method forwards its arguments unchanged to the IManagerApi service from ApiServiceFactory
  * and returns the stream after RxUtils.unwrap. This class adds no logic of its own.
  */
 public class ManagerApiService implements IManagerApi {
@@ -58,8 +59,8 @@ public class ManagerApiService implements IManagerApi {
 
     private IManagerApi getManagerApi() {
         // Looked up on every call rather than cached, so each request uses whatever service
-        // ApiServiceManager holds at that moment.
-        return ApiServiceManager.getInstance().getService(IManagerApi.class);
+        // ApiServiceFactory holds at that moment.
+        return ApiServiceFactory.getInstance().getService(IManagerApi.class);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.databinding.BindingAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sankuai.ngboss.baselibrary.utils.Generated;
+import lombok.Generated;
 
 @Generated
 public class MarginBindingAdapters {

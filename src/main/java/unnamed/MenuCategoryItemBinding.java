@@ -82,7 +82,7 @@ public abstract class MenuCategoryItemBinding extends ViewDataBinding {
   @Deprecated
   public static MenuCategoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.L(inflater, LayoutRes4.ng_menu_category_item, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, LayoutRes4.ng_menu_category_item, root, attachToRoot, component);
   }
 
   /**

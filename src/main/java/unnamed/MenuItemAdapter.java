@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Renders SelectableMenuItem rows. The host view is the context for page routing.
  */
-public final class MenuItemAdapter extends BaseListAdapter2<SelectableMenuItem, MenuItemAdapter.MenuViewHolder> {
+public final class MenuItemAdapter extends ItemViewBinder<SelectableMenuItem, MenuItemAdapter.MenuViewHolder> {
     @NotNull
     private final BaseView hostView;
 

@@ -35,7 +35,7 @@ public class MenuItemBinding4 extends MenuItemBinding3 {
     private final ConstraintLayout container;
 
     public MenuItemBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 6, INCLUDES, SPARSE_VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, INCLUDES, SPARSE_VIEW_IDS));
     }
     private MenuItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -50,33 +50,33 @@ public class MenuItemBinding4 extends MenuItemBinding3 {
         this.container.setTag("fl_item_container");
         this.titleView.setTag(null);
 
-        a0(root);
-        M();
+        setRootTag(root);
+        invalidateAll();
     }
     private long dirtyFlags = -1L;
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x2 falls inside the 0x3 mask tested in v(), so this alone rebinds the title.
+            // Bit 0x2 falls inside the 0x3 mask tested in executeBindings(), so this alone rebinds the title.
             dirtyFlags = 0x2L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are copied and cleared under the lock. Changes made during binding then mark
@@ -97,5 +97,13 @@ public class MenuItemBinding4 extends MenuItemBinding3 {
         if ((dirtyFlags & 0x3L) != 0) {
             BindingAdapters.setText(this.titleView, menuItemName);
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

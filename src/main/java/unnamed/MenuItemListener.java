@@ -8,7 +8,7 @@ import android.view.MenuItem;
 /**
  * Receives notification about the user interacting with menu items.
  */
-@RestrictTo(RestrictTo.a.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public interface MenuItemListener {
     /**
      * Receives the menu together with the item the user selected; the hover callback gets the same

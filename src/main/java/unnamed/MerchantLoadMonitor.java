@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.sankuai.ngboss.baselibrary.log.ELog;
-import com.sankuai.ngboss.baselibrary.runtime.merchant.MerchantTO;
+import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -28,7 +28,7 @@ public class MeterEditBinding extends ExpenseMeterViewBinding {
 
     public MeterEditBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
         this(dataBindingComponent, view,
-                ViewDataBinding.P(dataBindingComponent, view, 5, sIncludes, sViewsWithIds));
+                ViewDataBinding.mapBindings(dataBindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
     private MeterEditBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -36,12 +36,12 @@ public class MeterEditBinding extends ExpenseMeterViewBinding {
                 (EditText) bindings[2], (TextView) bindings[3]);
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
-        a0(view);
-        M();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -51,22 +51,30 @@ public class MeterEditBinding extends ExpenseMeterViewBinding {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected boolean Q(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -17,7 +18,7 @@ import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
  * Lists method categories, each with an optional checkbox. The selection is kept in its own list
  * rather than on the items, so it survives rebinding and recycled rows.
  */
-public class MethodCategoryAdapter extends BaseListAdapter2<DishMethodCategorySelectVO, MethodCategoryAdapter.MethodViewHolder> {
+public class MethodCategoryAdapter extends ItemViewBinder<DishMethodCategorySelectVO, MethodCategoryAdapter.MethodViewHolder> {
 
     private List<DishMethodCategorySelectVO> selectedItems = new ArrayList<>();
     private SelectionCountListener selectionListener;

@@ -40,7 +40,7 @@ public class MethodItemBinding extends DishMenuBatchSetMethodItemSubBinding {
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True while any dirty flag is set.
             return dirtyFlags != 0;
@@ -48,11 +48,11 @@ public class MethodItemBinding extends DishMenuBatchSetMethodItemSubBinding {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class MethodItemBinding extends DishMenuBatchSetMethodItemSubBinding {
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             // With no variables to apply, this only clears the flags.
             this.dirtyFlags = 0;
@@ -72,12 +72,20 @@ public class MethodItemBinding extends DishMenuBatchSetMethodItemSubBinding {
     private MethodItemBinding(DataBindingComponent bindingComponent, View rootView, Object[] objArr) {
         // Casts follow the slots above: 3 default, 4 delete, 1 name, 2 price.
         super(bindingComponent, rootView, 0, (NGCheckBox) objArr[3], (ImageView) objArr[4], (TextView) objArr[1], (TextView) objArr[2]);
-        // Starts fully dirty. M() then narrows the flags to 1.
+        // Starts fully dirty. invalidateAll() then narrows the flags to 1.
         this.dirtyFlags = -1L;
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
         setRootTag(rootView);
-        M();
+        invalidateAll();
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.epassport.R;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.Gravity;
@@ -87,9 +88,9 @@ public class MobileLoginFragment extends LoadingFragment {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
         params.gravity = Gravity.CENTER_VERTICAL;
         countdownButton.setLayoutParams(params);
-        countdownButton.setTextColor(ColorCompat.getColorStateList(getContext(), ResColor.epassport_sign_up_color_get_captcha));
+        countdownButton.setTextColor(ColorCompat.getColorStateList(getContext(), R.color.epassport_sign_up_color_get_captcha));
         countdownButton.setTextSize(14);
-        countdownButton.setBackgroundColor(ColorCompat.getColor(getContext(), ResColor.epassport_color_transparent));
+        countdownButton.setBackgroundColor(ColorCompat.getColor(getContext(), R.color.epassport_color_transparent));
         countdownButton.setText(getString(StringIds4.epassport_retrieve_code));
         countdownButton.setNeedThemeColor(true);
         countdownButton.setOnClickListener(this::sendCaptcha);
@@ -179,7 +180,7 @@ public class MobileLoginFragment extends LoadingFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(ResLayout.epassport_fragment_mobile_login,container, false);
+        return inflater.inflate(R.layout.epassport_fragment_mobile_login,container, false);
     }
 
     /**
@@ -187,13 +188,13 @@ public class MobileLoginFragment extends LoadingFragment {
      * null.
      */
     protected void initViews(View view) {
-        mobileInput = view.findViewById(ResId.ep_input_mobile);
-        captchaInput = view.findViewById(ResId.ep_input_smscode);
-        loginButton = view.findViewById(ResId.mobile_login_btn);
-        voiceLoginText = view.findViewById(ResId.tv_voice_login);
+        mobileInput = view.findViewById(R.id.ep_input_mobile);
+        captchaInput = view.findViewById(R.id.ep_input_smscode);
+        loginButton = view.findViewById(R.id.mobile_login_btn);
+        voiceLoginText = view.findViewById(R.id.tv_voice_login);
         voiceLoginText.setVisibility(EngineHolder2.instance.isVoiceLoginEnabled() ? View.VISIBLE : View.GONE);
         loginButton.setBackgroundResource(EngineHolder2.instance.getLoginButtonBackground());
-        privacyView = view.findViewById(ResId.privacy_view);
+        privacyView = view.findViewById(R.id.privacy_view);
         setupCountryCode();
         setupCaptchaButton();
 

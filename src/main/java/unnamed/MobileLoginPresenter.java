@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.epassport.base.network.BaseApiService;
 import android.text.TextUtils;
 
 import com.meituan.epassport.base.login.model.MobileInfoNew;
@@ -37,7 +38,7 @@ public final class MobileLoginPresenter implements Destroyable {
         // handlers apply in order: verification first, then the second handler. Responses that
         // fail either filter are dropped without reaching onLoginResult. Errors still left go to
         // onLoginError. Each subscription joins the composite, so onDestroy cancels it.
-        this.subscriptions.add(EpassportBaseApiService.getInstance().mobileLogin(params).compose(RxTransformers.transformer()).subscribeOn(Schedulers.io()).map(TokenExpiryAdjuster.adjustTokenResponses()).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext((error) -> {
+        this.subscriptions.add(BaseApiService.getInstance().mobileLogin(params).compose(RxTransformers.transformer()).subscribeOn(Schedulers.io()).map(TokenExpiryAdjuster.adjustTokenResponses()).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext((error) -> {
             return onLoginNetworkError(params, loginType, error);
         }).onErrorResumeNext((error) -> onLoginRuleError(params, loginType, error)).filter((response) -> {
             return isResponseValid(response);

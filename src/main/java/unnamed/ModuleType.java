@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -71,7 +74,7 @@ public enum ModuleType {
     }
 
     static {
-        lookup = EnumEntriesKt.a(values());
+        lookup = EnumEntriesKt.enumEntries(values());
     }
 
     public final int getCode() {

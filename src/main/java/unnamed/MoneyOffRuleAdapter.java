@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -9,7 +10,7 @@ import com.sankuai.ngboss.mainfeature.promotion.view.rule.MoneyOffRuleViewModel;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MoneyOffRuleAdapter extends BaseListAdapter2<RuleItem, MoneyOffRuleAdapter.MoneyOffRuleViewHolder> {
+public final class MoneyOffRuleAdapter extends ItemViewBinder<RuleItem, MoneyOffRuleAdapter.MoneyOffRuleViewHolder> {
     @NotNull
     private final MoneyOffRuleViewModel viewModel;
 
@@ -50,7 +51,7 @@ public final class MoneyOffRuleAdapter extends BaseListAdapter2<RuleItem, MoneyO
     }
 
     @Override
-    protected void bindItem(@NotNull MoneyOffRuleViewHolder holder, @NotNull RuleItem item) {
+    protected void onBindViewHolder(@NotNull MoneyOffRuleViewHolder holder, @NotNull RuleItem item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
 
@@ -60,7 +61,7 @@ public final class MoneyOffRuleAdapter extends BaseListAdapter2<RuleItem, MoneyO
 
     @Override
     @NotNull
-    protected MoneyOffRuleViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected MoneyOffRuleViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Passing false leaves the row unattached; the RecyclerView adds it to the parent itself.

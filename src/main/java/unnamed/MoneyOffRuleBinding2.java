@@ -186,4 +186,19 @@ public class MoneyOffRuleBinding2 extends RuleAndDishTitleItemBinding implements
             }
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setItem((RuleItem) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((MoneyOffRuleViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

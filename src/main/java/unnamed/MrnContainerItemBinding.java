@@ -32,7 +32,7 @@ public class MrnContainerItemBinding extends MrnContainerItemBindingBase {
 
     public MrnContainerItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 is the size of the collected view array: root plus container item.
-        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     @Override

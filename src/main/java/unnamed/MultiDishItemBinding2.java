@@ -27,7 +27,7 @@ public class MultiDishItemBinding2 extends SpecMultiPriceItemBinding {
 
     public MultiDishItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the root at 0, ng_multi_dish_item at 1, ng_seg_view at 2.
-        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * This class binds one multi-price row per ParamsLinkDishVO. The last row differs from the others:
  * it has no divider and gets the last-item flag in setData.
  */
-public final class MultiPriceBinder extends BaseListAdapter2<ParamsLinkDishVO, MultiPriceBinder.ViewHolder> {
+public final class MultiPriceBinder extends ItemViewBinder<ParamsLinkDishVO, MultiPriceBinder.ViewHolder> {
 
     @NotNull
     private final String tag = "UpdateMutliPriceViewBinder";

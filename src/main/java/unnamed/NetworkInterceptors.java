@@ -39,12 +39,12 @@ public class NetworkInterceptors {
     private final RxInterceptor primaryInterceptor = new RxInterceptor() {
 
         @Override
-        public Observable<Response> intercept(RxInterceptor.a chain) {
+        public Observable<Response> intercept(RxInterceptor.Chain chain) {
             // Snapshot taken once so the request and response passes use the same list even if
             // interceptors are added or removed while a call is in flight.
             final List<Interceptor2> interceptors = new ArrayList<>(NetworkInterceptors.this.interceptors);
 
-            return chain.a(applyRequestInterceptors(interceptors, chain.request()))
+            return chain.proceed(applyRequestInterceptors(interceptors, chain.request()))
                     .map(new Func1<Response, Response>() {
                         @Override
                         public Response call(Response response) {
@@ -56,10 +56,10 @@ public class NetworkInterceptors {
 
     private final RxInterceptor secondaryInterceptor = new RxInterceptor() {
         @Override
-        public Observable<Response> intercept(RxInterceptor.a chain) {
+        public Observable<Response> intercept(RxInterceptor.Chain chain) {
             final List<Interceptor2> interceptors = new ArrayList<>(NetworkInterceptors.this.serviceInterceptors);
 
-            return chain.a(applyRequestInterceptors(interceptors, chain.request()))
+            return chain.proceed(applyRequestInterceptors(interceptors, chain.request()))
                     .map(new Func1<Response, Response>() {
                         @Override
                         public Response call(Response response) {

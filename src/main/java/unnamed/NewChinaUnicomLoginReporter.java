@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.meituan.passport.exception.ApiException;
-import com.sankuai.meituan.skyeye.library.core.d;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +43,7 @@ public class NewChinaUnicomLoginReporter {
     public static void reportSuccess(Map<String, Object> params) {
         // The params map goes through unchanged. Success uses a different reporting call from the
         // failure paths.
-        d.g(getBusinessName(), getEventPrefix(), getEventPrefix() + "_success", params);
+        SkyeyeMonitor.reportSuccess(getBusinessName(), getEventPrefix(), getEventPrefix() + "_success", params);
     }
 
     public static void reportOther(ApiException exception) {

@@ -58,7 +58,7 @@ public abstract class NgDishBanquetMenuPublishListItemBinding extends ViewDataBi
         // The cast assumes this layout's binding is of this type. Any other type causes a
         // ClassCastException.
         return (NgDishBanquetMenuPublishListItemBinding) ViewDataBinding
-            .L(inflater, LayoutIds2.ng_dish_banquet_menu_publish_list_item
+            .inflateInternal(inflater, LayoutIds2.ng_dish_banquet_menu_publish_list_item
             , viewRoot, attachToRoot, component);
     }
 

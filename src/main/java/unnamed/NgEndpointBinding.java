@@ -80,4 +80,12 @@ public class NgEndpointBinding extends DishDisplayCategorySettingFragmentBinding
         setRootTag(root);
         invalidateAll();
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

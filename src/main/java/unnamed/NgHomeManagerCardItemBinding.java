@@ -56,6 +56,6 @@ public abstract class NgHomeManagerCardItemBinding extends ViewDataBinding {
   public static NgHomeManagerCardItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only while the binding made for this layout extends this class.
-    return (NgHomeManagerCardItemBinding) ViewDataBinding.L(inflater, LayoutRes4.ng_home_manager_card_item, root, attachToRoot, component);
+    return (NgHomeManagerCardItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes4.ng_home_manager_card_item, root, attachToRoot, component);
   }
 }

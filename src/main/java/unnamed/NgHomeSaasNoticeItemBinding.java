@@ -43,6 +43,6 @@ public abstract class NgHomeSaasNoticeItemBinding extends ViewDataBinding {
     public static NgHomeSaasNoticeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only if this layout's generated binding is this type. attachToRoot
         // follows LayoutInflater rules, so root may be null only when it is false.
-        return ((NgHomeSaasNoticeItemBinding)L(inflater, LayoutRes4.ng_home_saas_notice_item, root, attachToRoot, component));
+        return ((NgHomeSaasNoticeItemBinding)inflateInternal(inflater, LayoutRes4.ng_home_saas_notice_item, root, attachToRoot, component));
     }
 }

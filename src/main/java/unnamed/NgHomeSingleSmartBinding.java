@@ -132,4 +132,17 @@ public class NgHomeSingleSmartBinding extends HomeSingleSmartReconciliationBindi
 			this.value.onClick(arg0);
 		}
 	}
+
+	/**
+	 * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+	 */
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (BR.item == variableId) {
+			setItem((SmartDetailAdapter.SmartDetailViewHolder) variable);
+		} else {
+			return false;
+		}
+		return true;
+	}
 }

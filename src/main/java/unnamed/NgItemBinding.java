@@ -20,7 +20,7 @@ public class NgItemBinding extends DishMenuBatchSetSideItemBinding {
     @Nullable
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     /**
-     * Starts at -1 with every bit set, so K() reports pending changes until v() clears the flags.
+     * Starts at -1 with every bit set, so hasPendingBindings() reports pending changes until executeBindings() clears the flags.
      */
     private long dirtyFlags = -1l;
     @NonNull
@@ -34,7 +34,7 @@ public class NgItemBinding extends DishMenuBatchSetSideItemBinding {
 
     public NgItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the bindings array length: the root plus the three mapped views.
-        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 4, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
     }
 
     private NgItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,13 +47,13 @@ public class NgItemBinding extends DishMenuBatchSetSideItemBinding {
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a0(root);
-        M();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean K() {
-        // dirtyFlags is read and written under this same lock in K(), M() and v().
+    public boolean hasPendingBindings() {
+        // dirtyFlags is read and written under this same lock in hasPendingBindings(), invalidateAll() and executeBindings().
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,23 +63,31 @@ public class NgItemBinding extends DishMenuBatchSetSideItemBinding {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1l;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Returns false for every field id, so no field change marks this binding dirty.
         return false;
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

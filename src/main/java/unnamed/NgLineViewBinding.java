@@ -40,6 +40,6 @@ public abstract class NgLineViewBinding extends ViewDataBinding {
    public static NgLineViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
       // The cast throws ClassCastException if the binding returned for ng_line_view is not an
       // NgLineViewBinding.
-      return (NgLineViewBinding) ViewDataBinding.L(inflater, LayoutRes7.ng_line_view, parent, attachToParent, bindingComponent);
+      return (NgLineViewBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes7.ng_line_view, parent, attachToParent, bindingComponent);
    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -13,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Each row is a BargainGoodsItemBinding with an editable price.
  */
-public final class NgPriceItemAdapter extends BaseListAdapter2<BargainGoods, NgPriceItemAdapter.PriceInputViewHolder> {
+public final class NgPriceItemAdapter extends ItemViewBinder<BargainGoods, NgPriceItemAdapter.PriceInputViewHolder> {
 
     @Override
     protected void onBindViewHolder(@NotNull PriceInputViewHolder holder, @NotNull BargainGoods item) {

@@ -34,6 +34,6 @@ public abstract class NgPromotionAddBinding extends ViewDataBinding {
       @Nullable android.view.ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     // The cast assumes the binding made for ng_promotion_add is this class.
-    return (NgPromotionAddBinding) ViewDataBinding.L(inflater, LayoutRes4.ng_promotion_add, root, attachToRoot, component);
+    return (NgPromotionAddBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes4.ng_promotion_add, root, attachToRoot, component);
   }
 }

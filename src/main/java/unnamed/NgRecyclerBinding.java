@@ -22,7 +22,7 @@ public class NgRecyclerBinding extends StoreParamsSettingTabBinding {
 
     public NgRecyclerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots cover the container and the recycler view.
-        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     static {
@@ -32,37 +32,45 @@ public class NgRecyclerBinding extends StoreParamsSettingTabBinding {
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag this binding uses.
             this.dirtyFlags = 1L;
         }
-        this.U();
+        this.requestRebind();
     }
 
     private NgRecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout) bindings[0], (RecyclerView) bindings[1]);
         this.containerLayout.setTag(null);
-        this.a0(root);
-        this.M();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object obj, int mask) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int mask) {
         return false;
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

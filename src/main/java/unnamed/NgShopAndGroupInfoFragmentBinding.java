@@ -43,7 +43,7 @@ public abstract class NgShopAndGroupInfoFragmentBinding extends ViewDataBinding 
     public static NgShopAndGroupInfoFragmentBinding inflateWithComponent(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final Object o) {
         // The cast holds only if the binding created for this layout resource is a subclass of
         // this type. Otherwise it throws ClassCastException.
-        return (NgShopAndGroupInfoFragmentBinding) ViewDataBinding.L(layoutInflater, LayoutRes4.ng_shop_and_group_info_fragment, viewGroup, b, o);
+        return (NgShopAndGroupInfoFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutRes4.ng_shop_and_group_info_fragment, viewGroup, b, o);
     }
 
 }

@@ -35,7 +35,7 @@ public class NgViewBinding extends BaseBinding {
 
     public NgViewBinding(@Nullable DataBindingComponent paramDataBindingComponent, @NonNull View paramView) {
         // 3 is the number of bound views: the root, ng_close and ng_rv.
-        this(paramDataBindingComponent, paramView, ViewDataBinding.P(paramDataBindingComponent, paramView, 3, sIncludes, sViewsWithIds));
+        this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 3, sIncludes, sViewsWithIds));
     }
 
     @Override

@@ -44,7 +44,7 @@ object NotificationUtil {
         } catch (e : Exception) {
             // Any reflection failure reports notifications as enabled. The app-ops path below
             // reports disabled on failure instead.
-            ELog.f("NotificationUtil","8.0及以上版本通知栏权限判断失败")
+            ELog.error("NotificationUtil","8.0及以上版本通知栏权限判断失败")
             true
         }
     }
@@ -76,7 +76,7 @@ object NotificationUtil {
             // 4. 触发方法执行,相当于是调用checkOpNoThrow(appOpsMgr, OP_POST_NOTIFICATION, uid, pkg)
             result = checkOpNoThrowMethod.invoke(manager, value, uid, pkg) as Int == AppOpsManager.MODE_ALLOWED
         } catch (e: java.lang.Exception) {
-            ELog.f("NotificationUtil","4.4到8.0版本通知栏权限判断失败")
+            ELog.error("NotificationUtil","4.4到8.0版本通知栏权限判断失败")
         }
         return result
     }

@@ -452,7 +452,7 @@ public final class NthDiscountEditPage extends StoreCampaignBaseFragment<Promoti
             } else if (operateType == EditType.ADD.getValue()) {
                 this.getViewModel().saveCampaign(campaign, false);
             } else {
-                ELog.e("unkown type " + this.getOperateType());
+                ELog.error("unkown type " + this.getOperateType());
             }
         }
 

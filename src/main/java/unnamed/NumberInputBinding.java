@@ -29,4 +29,13 @@ public class NumberInputBinding extends PromotionBuyFreePurchaseHeaderBinding { 
     /**
      * Casts follow the slots above. invalidateAll comes after the fields are set.
      */
-    private NumberInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) { super(bindingComponent, root, 0, (EditText) bindings[1]);this.container = (LinearLayout) bindings[0];this.container.setTag(null);setRootTag(root);invalidateAll(); }}
+    private NumberInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) { super(bindingComponent, root, 0, (EditText) bindings[1]);this.container = (LinearLayout) bindings[0];this.container.setTag(null);setRootTag(root);invalidateAll(); }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+}

@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.meituan.passport.exception.ApiException;
-import com.sankuai.meituan.skyeye.library.core.d;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +12,7 @@ public class OauthBindTracker {
     public static void reportBindSuccess(String bindType) {
         Map<String, Object> value = new HashMap<>();
         value.put("bindType", TextUtils.isEmpty(bindType) ? "-999" : bindType);
-        d.g(getModuleName(), resolveEventName(bindType), "oauth_bind_third_success", value);
+        SkyeyeMonitor.reportSuccess(getModuleName(), resolveEventName(bindType), "oauth_bind_third_success", value);
     }
 
     public static void reportBindFailure(String bindType, ApiException ex) {

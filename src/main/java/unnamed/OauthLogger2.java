@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.sankuai.meituan.skyeye.library.core.d;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +11,7 @@ public class OauthLogger2 {
     }
 
     public static void reportOauthSuccess() {
-        d.g("biz_passport", getEventName(), "wx_login_oauth_success", null);
+        SkyeyeMonitor.reportSuccess("biz_passport", getEventName(), "wx_login_oauth_success", null);
     }
 
     /**

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.meituan.passport.exception.ApiException;
-import com.sankuai.meituan.skyeye.library.core.d;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ public class OauthUnbindTracker {
     }
 
     public static void reportSuccess(String type) {
-        d.g("biz_passport", getChannelEventName(type), "oauth_login_unbinded_success", null);
+        SkyeyeMonitor.reportSuccess("biz_passport", getChannelEventName(type), "oauth_login_unbinded_success", null);
     }
 
     public static void reportOtherError(ApiException e, String oauthType) {

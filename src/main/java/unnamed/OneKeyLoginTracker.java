@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.meituan.passport.exception.ApiException;
-import com.sankuai.meituan.skyeye.library.core.d;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ public class OneKeyLoginTracker {
     public static void reportSuccess(Map<String, Object> params) {
         // The event name is the login type plus "_success", for example
         // qq_login_unbinded_onekey_success.
-        d.g(
+        SkyeyeMonitor.reportSuccess(
                 getModuleName(),
                 getLoginType(),
                 getLoginType() + "_success",

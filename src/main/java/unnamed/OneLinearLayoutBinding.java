@@ -22,11 +22,11 @@ public class OneLinearLayoutBinding extends LinearLayoutBinding2 {
 
     public OneLinearLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 1 matches the single slot the private constructor reads, array[0].
-        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -36,11 +36,11 @@ public class OneLinearLayoutBinding extends LinearLayoutBinding2 {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class OneLinearLayoutBinding extends LinearLayoutBinding2 {
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -57,15 +57,23 @@ public class OneLinearLayoutBinding extends LinearLayoutBinding2 {
 
     private OneLinearLayoutBinding(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
         super(bindingComponent, view, 0, (LinearLayout) array[0]);
-        // M() replaces this with 1, under the lock, at the end of the constructor.
+        // invalidateAll() replaces this with 1, under the lock, at the end of the constructor.
         this.dirtyFlags = -1L;
         this.linearLayout.setTag(null);
-        this.a0(view);
-        this.M();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     static {
         sIncludes = null;
         sViewsWithIds = null;
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.sankuai.meituan.skyeye.library.core.d;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ public class OperatorStatusReporter {
     public static void reportSwitchOpened(String phone) {
         Map<String, Object> context = new HashMap<>();
         context.put("phoneNum", TextUtils.isEmpty(phone) ? "null" : phone);
-        d.g(getBizName(), getSwitchKey(), "passport_operator_switch_open", context);
+        SkyeyeMonitor.reportSuccess(getBizName(), getSwitchKey(), "passport_operator_switch_open", context);
     }
 
     public static String getBizName() {

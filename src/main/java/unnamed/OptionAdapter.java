@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  * Adapter for a list of options. The selection state is kept in selectionManager, keyed by each
  * option's value.
  */
-public final class OptionAdapter extends BaseListAdapter2<Option, OptionAdapter.OptionViewHolder> {
+public final class OptionAdapter extends ItemViewBinder<Option, OptionAdapter.OptionViewHolder> {
     
     @NotNull
     private final MultiSelectHelper<String> selectionManager;
@@ -25,13 +26,13 @@ public final class OptionAdapter extends BaseListAdapter2<Option, OptionAdapter.
     private final Function1<Option, Unit> onItemClick;
     
     @Override
-    protected void bindItem(@NotNull OptionViewHolder holder, @NotNull Option item) {
+    protected void onBindViewHolder(@NotNull OptionViewHolder holder, @NotNull Option item) {
         holder.bind(item);
     }
     
     @NotNull
     @Override
-    protected OptionViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected OptionViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         OptionItemBinding binding = OptionItemBinding.inflate(inflater, parent, false);
         return new OptionViewHolder(binding);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Rows show an OptionExtra's left and right text. A tap passes the bound item to onItemClick.
  */
-public final class OptionListAdapter extends BaseRecyclerAdapter<OptionExtra, OptionListAdapter.OptionViewHolder> {
+public final class OptionListAdapter extends ItemViewBinder<OptionExtra, OptionListAdapter.OptionViewHolder> {
     @Nullable
     private final Function1<OptionExtra, Unit> onItemClick;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -12,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Binds each OrderDiscountRuleTO into one row holding a numeric input view.
  */
-public final class OrderDiscountRuleAdapter extends BaseListAdapter2<OrderDiscountRuleTO, OrderDiscountRuleAdapter.ViewHolder>
+public final class OrderDiscountRuleAdapter extends ItemViewBinder<OrderDiscountRuleTO, OrderDiscountRuleAdapter.ViewHolder>
 {
     @Override
-    protected void bindHolder(@NotNull final ViewHolder holder, @NotNull final OrderDiscountRuleTO item) {
+    protected void onBindViewHolder(@NotNull final ViewHolder holder, @NotNull final OrderDiscountRuleTO item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         holder.bind(item);
@@ -23,7 +24,7 @@ public final class OrderDiscountRuleAdapter extends BaseListAdapter2<OrderDiscou
 
     @Override
     @NotNull
-    protected ViewHolder createHolder(@NotNull final LayoutInflater inflater, @NotNull final ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NotNull final LayoutInflater inflater, @NotNull final ViewGroup parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Not attached to the parent: RecyclerView adds the row view itself.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.annotation.SuppressLint;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -19,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * 订单满赠
  */
-public final class OrderFullAdditionAdapter extends BaseListAdapter2<OrderFullAdditionElementRuleTO, OrderFullAdditionAdapter.OrderFullAdditionViewHolder> {
+public final class OrderFullAdditionAdapter extends ItemViewBinder<OrderFullAdditionElementRuleTO, OrderFullAdditionAdapter.OrderFullAdditionViewHolder> {
 
     @Nullable
     private ItemSelectCallback<OrderFullAdditionElementRuleTO> callback;
@@ -32,14 +33,14 @@ public final class OrderFullAdditionAdapter extends BaseListAdapter2<OrderFullAd
     private HashMap<Long, DishExtensionInfoTO> dishExtensionMap = new HashMap();
 
     @Override
-    protected void bindItem(@NotNull OrderFullAdditionViewHolder holder, @NotNull OrderFullAdditionElementRuleTO item) {
+    protected void onBindViewHolder(@NotNull OrderFullAdditionViewHolder holder, @NotNull OrderFullAdditionElementRuleTO item) {
         holder.bind(item);
 
     }
 
     @NotNull
     @Override
-    protected OrderFullAdditionViewHolder createHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected OrderFullAdditionViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         // attachToRoot must be false, because RecyclerView adds the item view itself.
         OrderFullAdditionRuleCellBinding binding = OrderFullAdditionRuleCellBinding.inflate(inflater,parent,false);
         return new OrderFullAdditionViewHolder(binding);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
  * Adapter for order-full-addition rules; clicks go to an optional listener with no item or
  * position attached.
  */
-public final class OrderFullAdditionAdapter2 extends BaseListAdapter2<OrderFullAdditionRuleTO, OrderFullAdditionAdapter2.ViewHolder> {
+public final class OrderFullAdditionAdapter2 extends ItemViewBinder<OrderFullAdditionRuleTO, OrderFullAdditionAdapter2.ViewHolder> {
 
     @NotNull
     private HashMap<Long, DishExtensionInfoTO> dishExtensionMap = new HashMap<Long, DishExtensionInfoTO>();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -12,16 +13,16 @@ import org.jetbrains.annotations.NotNull;
  * OrderRuleViewHolder.
  */
 public final class OrderFullDiscountAdapter
-        extends BaseListAdapter2<OrderFullDiscountElementRuleTO, OrderRuleViewHolder> {
+        extends ItemViewBinder<OrderFullDiscountElementRuleTO, OrderRuleViewHolder> {
     @Override
-    protected void bindViewHolder(@NotNull OrderRuleViewHolder holder,
+    protected void onBindViewHolder(@NotNull OrderRuleViewHolder holder,
                                   @NotNull OrderFullDiscountElementRuleTO item) {
         holder.bind(item);
     }
 
     @Override
     @NotNull
-    protected OrderRuleViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected OrderRuleViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         // Passing false leaves attaching the row to the list.
         ItemOrderFullDiscountBinding binding = ItemOrderFullDiscountBinding.inflate(inflater,
                 parent,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * @Description :  满免详情列表适配器
  */
-public final class OrderFullFreeAdapter extends BaseListAdapter2<OrderFullFreeRuleTO, OrderFullFreeAdapter.OrderFullFreeViewHolder> {
+public final class OrderFullFreeAdapter extends ItemViewBinder<OrderFullFreeRuleTO, OrderFullFreeAdapter.OrderFullFreeViewHolder> {
 
     /**
      * Stays null until setCallback is called, and clicks made before then are ignored.
@@ -32,7 +33,7 @@ public final class OrderFullFreeAdapter extends BaseListAdapter2<OrderFullFreeRu
     private HashMap<Long, DishExtensionInfoTO> dishExtensionMap = new HashMap<>();
 
     @Override
-    protected void bindItem(@NotNull OrderFullFreeViewHolder holder, @NotNull OrderFullFreeRuleTO item) {
+    protected void onBindViewHolder(@NotNull OrderFullFreeViewHolder holder, @NotNull OrderFullFreeRuleTO item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         holder.bind(item);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
  * Each row holds one OrderFullReduceRuleTO and nests a FullReduceRuleAdapter for its stepped
  * rules.
  */
-public final class OrderFullReduceAdapter extends BaseListAdapter2<OrderFullReduceRuleTO, OrderFullReduceAdapter.ViewHolder> {
+public final class OrderFullReduceAdapter extends ItemViewBinder<OrderFullReduceRuleTO, OrderFullReduceAdapter.ViewHolder> {
     @Nullable
     private Callback2 callback;
 
@@ -29,13 +30,13 @@ public final class OrderFullReduceAdapter extends BaseListAdapter2<OrderFullRedu
     }
 
     @Override
-    protected void bindViewHolder(@NotNull final OrderFullReduceAdapter.ViewHolder viewHolder, @NotNull final OrderFullReduceRuleTO orderFullReduceRuleTO) {
+    protected void onBindViewHolder(@NotNull final OrderFullReduceAdapter.ViewHolder viewHolder, @NotNull final OrderFullReduceRuleTO orderFullReduceRuleTO) {
         viewHolder.bind(orderFullReduceRuleTO);
     }
 
     @Override
     @NotNull
-    protected OrderFullReduceAdapter.ViewHolder createViewHolder(@NotNull final LayoutInflater layoutInflater, @NotNull final ViewGroup viewGroup) {
+    protected OrderFullReduceAdapter.ViewHolder onCreateViewHolder(@NotNull final LayoutInflater layoutInflater, @NotNull final ViewGroup viewGroup) {
         final OrderFullReduceTypeViewBinding binding = OrderFullReduceTypeViewBinding.inflate(layoutInflater, viewGroup, false);
         return new OrderFullReduceAdapter.ViewHolder(binding);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -11,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Each OrderMultiDiscountRuleTO is bound to its own DiscountRuleViewHolder, one per rule row.
  */
-public final class OrderMultiDiscountRuleAdapter extends BaseListAdapter2<OrderMultiDiscountRuleTO, DiscountRuleViewHolder> {
+public final class OrderMultiDiscountRuleAdapter extends ItemViewBinder<OrderMultiDiscountRuleTO, DiscountRuleViewHolder> {
     @Override
     @NotNull
-    protected DiscountRuleViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected DiscountRuleViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToParent is false, so the row is not added here. The list attaches it when the
@@ -25,7 +26,7 @@ public final class OrderMultiDiscountRuleAdapter extends BaseListAdapter2<OrderM
     }
 
     @Override
-    protected void bindViewHolder(@NotNull DiscountRuleViewHolder holder, @NotNull OrderMultiDiscountRuleTO item) {
+    protected void onBindViewHolder(@NotNull DiscountRuleViewHolder holder, @NotNull OrderMultiDiscountRuleTO item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         holder.bind(item);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -15,10 +18,10 @@ public enum OrderingMode {
     private final String label;
     private final int code;
 
-    private static final EnumEntryList ENTRIES;
+    private static final EnumEntries ENTRIES;
 
     static {
-        ENTRIES = EnumEntryLists.create(values());
+        ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
     OrderingMode(int code, String label) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.meituan.passport.exception.ApiException;
-import com.sankuai.meituan.skyeye.library.core.SkyeyeReporter;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +20,7 @@ public class OtherLoginReporter {
     }
 
     public static void reportLoginTypeSuccess() {
-        SkyeyeReporter.reportSuccess(OtherLoginReporter.getBizName(), OtherLoginReporter.getEventName(), "get_other_login_type_success", null);
+        SkyeyeMonitor.reportSuccess(OtherLoginReporter.getBizName(), OtherLoginReporter.getEventName(), "get_other_login_type_success", null);
     }
 
     public static void reportLoginTypeFailure(ApiException apiException) {

@@ -32,7 +32,7 @@ public final class PaasConfigHolder {
         try {
             return JsonUtils3.fromJson(json, PaasConfigHornControlTO.class);
         } catch (Exception ex) {
-            ELog.f("PaasConfigHornControl", "PassConfigHornControl解析异常: " + json);
+            ELog.error("PaasConfigHornControl", "PassConfigHornControl解析异常: " + json);
             return null;
         }
     }
@@ -48,7 +48,7 @@ public final class PaasConfigHolder {
     }
 
     public final void updateConfig(@Nullable String raw) {
-        ELog.f("PaasConfigHornControl", "paas_config 更新: " + raw);
+        ELog.error("PaasConfigHornControl", "paas_config 更新: " + raw);
         if (StringUtils2.isEmpty(raw)) {
             SharedPrefs.getDefaultInstance().remove("paas_config");
             return;

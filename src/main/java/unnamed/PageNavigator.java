@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.epassport.base.CallbackFragment;
 import android.app.Activity;
 import android.content.Context;
 
@@ -10,9 +11,9 @@ import android.content.Context;
 public interface PageNavigator {
     Class<? extends Activity> getListClass();
 
-    Class<? extends BaseFragment2> getDetailClass();
+    Class<? extends CallbackFragment> getDetailClass();
 
-    Class<? extends BaseFragment2> getEditClass();
+    Class<? extends CallbackFragment> getEditClass();
 
     void navigate(Context context, int i);
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 import org.jetbrains.annotations.NotNull;
 
 public enum PageType2 {
@@ -11,7 +14,7 @@ public enum PageType2 {
     REPORT_V3("report_v3"),
     REPORT("report");
 
-    private static final EnumEntryList<PageType2> entries = EnumEntryLists.create(values());
+    private static final EnumEntries<PageType2> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     private final String value;

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Paint;
 
-import com.sankuai.ng.common.annotation.Keep;
+import android.support.annotation.Keep;
 
 /**
  * 绘画测量器，由这个知道如何绘制/测量特定类型的数据

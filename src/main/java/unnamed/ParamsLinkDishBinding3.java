@@ -105,4 +105,17 @@ public class ParamsLinkDishBinding3 extends ParamsLinkDishBinding {
         // No observable fields are tracked, so field changes never trigger a rebind.
         return false;
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.vo == variableId) {
+            setVo((ParamsLinkDishVO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

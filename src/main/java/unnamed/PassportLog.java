@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.sankuai.meituan.skyeye.library.core.SkyeyeReporter;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ public class PassportLog {
      * reported under one event.
      */
     public static void reportGetMobileSuccess(Map<String, Object> map) {
-        SkyeyeReporter.reportSuccess(PassportLog.getBizTag(), getEventName(), "chinatelecom_login_get_mobile_success", map);
+        SkyeyeMonitor.reportSuccess(PassportLog.getBizTag(), getEventName(), "chinatelecom_login_get_mobile_success", map);
     }
 
     public static void reportGetMobileFailed(Map<String, Object> map) {

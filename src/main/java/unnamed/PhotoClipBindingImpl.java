@@ -89,4 +89,12 @@ public class PhotoClipBindingImpl extends NgDishIconPreviewFragmentBinding {
       sViewsWithIds.put(ViewIds8.replaceIcon, 10);
       sViewsWithIds.put(ViewIds8.deleteIcon, 11);
    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

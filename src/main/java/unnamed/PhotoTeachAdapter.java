@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows teaching images given by drawable resource id.
  */
-public final class PhotoTeachAdapter extends BaseListAdapter2<PhotoTeachAdapter.PhotoTeachVO, PhotoTeachAdapter.PhotoTeachViewHolder> {
+public final class PhotoTeachAdapter extends ItemViewBinder<PhotoTeachAdapter.PhotoTeachVO, PhotoTeachAdapter.PhotoTeachViewHolder> {
     @NotNull
     private final Context context;
 

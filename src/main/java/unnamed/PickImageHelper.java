@@ -304,7 +304,7 @@ public class PickImageHelper {
         }
         if (selector.mode == 1 ||
                 selector.mode == 2) {
-            ELog.h("图片上传失败", throwable);
+            ELog.error("图片上传失败", throwable);
             ToastUtils.instance
                     .error("图片上传失败");
         }
@@ -696,7 +696,7 @@ public class PickImageHelper {
 
             return Uri.fromFile(tempFile);
         } catch (Exception e) {
-            ELog.g("SelectAndUploadImage", "HEIF transcode failed", e);
+            ELog.error("SelectAndUploadImage", "HEIF transcode failed", e);
             return uri;
         }
     }
@@ -708,7 +708,7 @@ public class PickImageHelper {
     private static void onUploadError(AtomicInteger atomicInteger, List<ImageItem> imageItems,
                                       final ImageListCallback callback, List<ImageBean> resultImages,
                                       Throwable throwable) throws Exception {
-        ELog.g("SelectAndUploadImage", "图片上传失败", throwable);
+        ELog.error("SelectAndUploadImage", "图片上传失败", throwable);
         if (atomicInteger.incrementAndGet() == imageItems.size()) {
             callback.onResult(resultImages);
         }
@@ -782,7 +782,7 @@ public class PickImageHelper {
             logCompressResult(context, "PNG 压缩", mimeType, fileSize, result, hasAlpha);
             return result;
         } catch (Exception e) {
-            ELog.g("SelectAndUploadImage", "image compress failed", e);
+            ELog.error("SelectAndUploadImage", "image compress failed", e);
             return imageUri;
         }
     }
@@ -957,7 +957,7 @@ public class PickImageHelper {
                 && uri.getPath() != null) {
             File file = new File(uri.getPath());
             if (file.exists() && file.delete()) {
-                ELog.c("SelectAndUploadImage",
+                ELog.debug("SelectAndUploadImage",
                         "[ImagePicker] 已清理临时文件: " + file.getName());
             }
         }
@@ -1272,7 +1272,7 @@ public class PickImageHelper {
     private static void onUploadFailure(LoadingDialog3 mUploadDialog,
                                                               Throwable throwable) throws Exception {
         mUploadDialog.dismiss();
-        ELog.h("图片上传失败", throwable);
+        ELog.error("图片上传失败", throwable);
         ToastUtils.instance.error("图片上传失败");
     }
 

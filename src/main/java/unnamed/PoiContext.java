@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -49,11 +51,11 @@ public class PoiContext {
     }
 
     public PoiContext(long timestamp, @NotNull String userName, @NotNull String merchantNo, @NotNull String tenantId, @NotNull String poiId, @NotNull String poiName) {
-        NullChecks.checkNotNullParameter(userName, "userName");
-        NullChecks.checkNotNullParameter(merchantNo, "merchantNo");
-        NullChecks.checkNotNullParameter(tenantId, "tenantId");
-        NullChecks.checkNotNullParameter(poiId, "poiId");
-        NullChecks.checkNotNullParameter(poiName, "poiName");
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(merchantNo, "merchantNo");
+        Intrinsics.checkNotNullParameter(tenantId, "tenantId");
+        Intrinsics.checkNotNullParameter(poiId, "poiId");
+        Intrinsics.checkNotNullParameter(poiName, "poiName");
 
         this.timestamp = timestamp;
         this.userName = userName;

@@ -9,7 +9,7 @@ import com.sankuai.android.jarvis.Jarvis;
 import com.sankuai.android.share.bean.PosterConfig;
 import com.sankuai.android.share.bean.ShareBaseBean;
 import com.sankuai.android.share.bean.UpdateItemConfig;
-import com.sankuai.meituan.skyeye.library.core.d;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -145,7 +145,7 @@ public class PosterShareHelper {
             valLab.put("code", errorCode);
             valLab.put("message", errorMessage);
         }
-        d.b().a("biz_share", "share_poster_panel_show", success ? "share_poster_panel_show_success" : "share_poster_panel_show_fail", valLab);
+        SkyeyeMonitor.getInstance().reportEvent("biz_share", "share_poster_panel_show", success ? "share_poster_panel_show_success" : "share_poster_panel_show_fail", valLab);
         Map<String, Object> tags = new HashMap<>();
         tags.put("showPosterPanel", success ? "success" : "fail");
         BabelLogUtil.logEvent("posterPanelShowCostTime", timeInterval, tags);

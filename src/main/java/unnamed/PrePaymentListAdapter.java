@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -12,10 +13,10 @@ import org.jetbrains.annotations.NotNull;
  * Each row inflates AccountBookHqItemBinding, and the holder keeps that binding so bindItem needs
  * no view lookups.
  */
-public final class PrePaymentListAdapter extends BaseListAdapter2<PoiPrePayments, PrePaymentListAdapter.PrePaymentViewHolder> {
+public final class PrePaymentListAdapter extends ItemViewBinder<PoiPrePayments, PrePaymentListAdapter.PrePaymentViewHolder> {
 
     @Override
-    protected void bindItem(@NotNull PrePaymentListAdapter.PrePaymentViewHolder holder, @NotNull PoiPrePayments item) {
+    protected void onBindViewHolder(@NotNull PrePaymentListAdapter.PrePaymentViewHolder holder, @NotNull PoiPrePayments item) {
         holder.getBinding().statusText.setText(item.getPoiName());
         holder.getBinding().nameText.setText(item.getAmount());
         holder.getBinding().amountText.setText(item.getBizDetail());
@@ -23,7 +24,7 @@ public final class PrePaymentListAdapter extends BaseListAdapter2<PoiPrePayments
 
     @NotNull
     @Override
-    protected PrePaymentListAdapter.PrePaymentViewHolder createViewHolder(@NotNull LayoutInflater inflater,
+    protected PrePaymentListAdapter.PrePaymentViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater,
                                                                           @NotNull ViewGroup parent) {
         // attachToParent is false because RecyclerView attaches the item view itself.
         AccountBookHqItemBinding inflate = AccountBookHqItemBinding.inflate(inflater, parent, false);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Binds each CampaignHeaderItem to one inflated promo item row.
  */
-public final class PromoDishAdapter extends BaseListAdapter2<CampaignHeaderItem, PromoDishAdapter.ItemViewHolder> {
+public final class PromoDishAdapter extends ItemViewBinder<CampaignHeaderItem, PromoDishAdapter.ItemViewHolder> {
 
     public final class ItemViewHolder extends RecyclerView.ViewHolder {
         @NotNull
@@ -45,7 +46,7 @@ public final class PromoDishAdapter extends BaseListAdapter2<CampaignHeaderItem,
     }
 
     @Override
-    protected void bindItem(@NotNull ItemViewHolder vh, @NotNull CampaignHeaderItem item) {
+    protected void onBindViewHolder(@NotNull ItemViewHolder vh, @NotNull CampaignHeaderItem item) {
         Intrinsics.checkNotNullParameter(vh, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         vh.bind(item);
@@ -53,7 +54,7 @@ public final class PromoDishAdapter extends BaseListAdapter2<CampaignHeaderItem,
 
     @Override
     @NotNull
-    protected ItemViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected ItemViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,12 +11,12 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
-public final class PromotionAddAdapter extends BaseRecyclerAdapter<PromotionItem, PromotionAddAdapter.ViewHolder> {
+public final class PromotionAddAdapter extends ItemViewBinder<PromotionItem, PromotionAddAdapter.ViewHolder> {
     private Function1<? super PromotionItem, UnitValue> addCallback;
 
     @NotNull
     @Override
-    protected ViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
         // The inflater argument is ignored in favour of the parent's context. attachToRoot stays
@@ -25,7 +27,7 @@ public final class PromotionAddAdapter extends BaseRecyclerAdapter<PromotionItem
     }
 
     @Override
-    protected void bindViewHolder(@NotNull ViewHolder holder, @NotNull PromotionItem item) {
+    protected void onBindViewHolder(@NotNull ViewHolder holder, @NotNull PromotionItem item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         holder.bind(item);

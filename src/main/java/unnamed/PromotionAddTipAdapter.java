@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,17 +9,17 @@ import android.widget.TextView;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class PromotionAddTipAdapter extends BaseListAdapter2<PromotionTip, PromotionAddTipAdapter.TipViewHolder> {
+public final class PromotionAddTipAdapter extends ItemViewBinder<PromotionTip, PromotionAddTipAdapter.TipViewHolder> {
     @NotNull
     @Override
-    protected TipViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected TipViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         // Not attached here; the RecyclerView attaches item views itself.
         View view = inflater.inflate(LayoutRes4.ng_promotion_add_tip_item, parent, false);
         return new TipViewHolder(view);
     }
 
     @Override
-    protected void bindViewHolder(@NotNull TipViewHolder holder, @NotNull PromotionTip item) {
+    protected void onBindViewHolder(@NotNull TipViewHolder holder, @NotNull PromotionTip item) {
         holder.bind(item);
     }
 

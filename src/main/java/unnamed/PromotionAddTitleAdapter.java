@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows a list of plain string titles, one row per item.
  */
-public final class PromotionAddTitleAdapter extends BaseListAdapter2<String, PromotionAddTitleAdapter.PromotionAddTitleViewHolder> {
+public final class PromotionAddTitleAdapter extends ItemViewBinder<String, PromotionAddTitleAdapter.PromotionAddTitleViewHolder> {
     @Override
     @NotNull
     protected PromotionAddTitleAdapter.PromotionAddTitleViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {

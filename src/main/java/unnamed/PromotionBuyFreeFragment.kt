@@ -573,7 +573,7 @@ class PromotionBuyFreeFragment :
         } else if (operateType == EditMode.ADD.code) {
             viewModel.saveCampaign(currentCampaignTO, false)
         } else {
-            ELog.e("unkown type $operateType")
+            ELog.error("unkown type $operateType")
         }
     }
 

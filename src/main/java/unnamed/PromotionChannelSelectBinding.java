@@ -76,4 +76,12 @@ public class PromotionChannelSelectBinding extends PromotionChannelSelectFragmen
         PromotionChannelSelectBinding.viewIdsMap.put(ViewIds8.ng_promotion_channel_select_view, 1);
         PromotionChannelSelectBinding.viewIdsMap.put(ViewIds8.ng_btn_ok, 2);
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

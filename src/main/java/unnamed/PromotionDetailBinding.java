@@ -359,4 +359,18 @@ implements ClickListenerAdapter.ItemClickCallback {
         }
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.checked == variableId) {
+            setChecked((Boolean) variable);
+        } else if (BR.rule == variableId) {
+            setRule((PromotionExecutionRuleSettingFragment) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -53,6 +53,6 @@ public abstract class PromotionEditPartlyFragmentBinding extends ViewDataBinding
   public static PromotionEditPartlyFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast only holds if the inflated layout is ng_promotion_edit_partly_fragment.
-    return (PromotionEditPartlyFragmentBinding)L(inflater, R.layout.ng_promotion_edit_partly_fragment, root, attachToRoot, component);
+    return (PromotionEditPartlyFragmentBinding)inflateInternal(inflater, R.layout.ng_promotion_edit_partly_fragment, root, attachToRoot, component);
   }
 }

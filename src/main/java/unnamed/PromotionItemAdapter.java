@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists NthPromotionRule headers. The title row is shown according to the current campaign's net
  * support.
  */
-public final class PromotionItemAdapter extends BaseListAdapter2<NthPromotionRule, PromotionItemAdapter.PromotionItemViewHolder> {
+public final class PromotionItemAdapter extends ItemViewBinder<NthPromotionRule, PromotionItemAdapter.PromotionItemViewHolder> {
 
     @NotNull
     private final PromotionViewModel mViewModel;
 
     @Override
-    protected void onBind(@NotNull PromotionItemViewHolder holder, @NotNull NthPromotionRule item) {
+    protected void onBindViewHolder(@NotNull PromotionItemViewHolder holder, @NotNull NthPromotionRule item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         holder.bindItem(item);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -10,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PromotionItemDelegate extends BaseListAdapter2<GoodsBuySingleFreeEditItem, PromotionItemDelegate.ItemViewHolder> {
+public final class PromotionItemDelegate extends ItemViewBinder<GoodsBuySingleFreeEditItem, PromotionItemDelegate.ItemViewHolder> {
     @Nullable
     private UnaryFunction<? super GoodsBuySingleFreeEditItem, UnitValue> onEditListener;
     @Nullable

@@ -32,7 +32,7 @@ public class PromotionMenuItemBinding extends BasePromotionMenuItemBinding {
             @Nullable DataBindingComponent binding,
             @android.support.annotation.NonNull View root) {
         // 2 is the number of binding slots: the root layout and the name view.
-        this(binding, root, ViewDataBinding.P(binding, root, 2, sIncludes, sViewsWithIds));
+        this(binding, root, ViewDataBinding.mapBindings(binding, root, 2, sIncludes, sViewsWithIds));
     }
 
     private PromotionMenuItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

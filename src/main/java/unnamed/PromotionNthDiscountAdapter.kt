@@ -1,5 +1,6 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.app.Dialog
 import android.support.v7.widget.RecyclerView
 import android.text.Editable
@@ -18,11 +19,11 @@ import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionNthDiscountVi
 class PromotionNthDiscountAdapter(
     val hostView: HostView,
     val viewmodel: PromotionNthDiscountViewModel
-) : BaseListAdapter2<NthPromotionRule, PromotionNthDiscountAdapter.NthDiscountViewHolder>() {
+) : ItemViewBinder<NthPromotionRule, PromotionNthDiscountAdapter.NthDiscountViewHolder>() {
 
     var mode: Int = EditMode.ADD.code
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): NthDiscountViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): NthDiscountViewHolder {
         return NthDiscountViewHolder(NthDiscountHeaderBinding.inflate(inflater, parent, false))
     }
 
@@ -30,9 +31,9 @@ class PromotionNthDiscountAdapter(
      * A non-empty payload list refreshes only the title visibility and leaves inputs, labels and
      * listeners as they were.
      */
-    override fun bindWithPayloads(holder: NthDiscountViewHolder, item: NthPromotionRule, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: NthDiscountViewHolder, item: NthPromotionRule, payloads: MutableList<Any>) {
         if (payloads.isEmpty()) {
-            bindItem(holder, item)
+            onBindViewHolder(holder, item)
         } else {
             // A null campaign, value or channel list counts as hidden.
             val showTitle =
@@ -42,7 +43,7 @@ class PromotionNthDiscountAdapter(
         }
     }
 
-    override fun bindItem(holder: NthDiscountViewHolder, item: NthPromotionRule) {
+    override fun onBindViewHolder(holder: NthDiscountViewHolder, item: NthPromotionRule) {
         holder.bind(item)
     }
 

@@ -243,4 +243,19 @@ public class PromotionRuleBinding extends NthDiscountHeaderBinding {
 		    }
 		}
 	};
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.checked == variableId) {
+            setChecked((Boolean) variable);
+        } else if (BR.state == variableId) {
+            setState((NthPromotionRule) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -118,4 +118,17 @@ public class PromotionRuleSaveBinding extends PromotionUpdateFragmentBinding imp
             this.mSaveButton.setOnClickListener(this.mCallback);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.model == variableId) {
+            setModel((StoreCampaignBaseFragment) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -94,4 +94,12 @@ public class PromotionSelectedBinding extends PromotionItemBinding {
         // Called after all fields are set, so the requested rebind sees a complete binding.
         invalidateAll();
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

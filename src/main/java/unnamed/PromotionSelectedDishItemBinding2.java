@@ -105,4 +105,17 @@ public class PromotionSelectedDishItemBinding2 extends PromotionSelectedDishItem
         this.setRootTag(root);
         this.invalidateAll();
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.dishItem == variableId) {
+            setDishItem((DishItemVO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
  * Binds PurchaseLimitTO items. Every callback is optional, and an unset callback makes its click a
  * no-op.
  */
-public final class PurchaseLimitAdapter  extends BaseListAdapter2<PurchaseLimitTO, PurchaseLimitAdapter.LimitViewHolder> {
+public final class PurchaseLimitAdapter  extends ItemViewBinder<PurchaseLimitTO, PurchaseLimitAdapter.LimitViewHolder> {
     @Nullable
     private ResultSupplier<UnitValue> onItemClick;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -9,9 +10,9 @@ import com.sankuai.ngboss.mainfeature.promotion.model.PurchaseLimitTO;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PurchaseLimitAdapter2 extends BaseListAdapter2<PurchaseLimitTO, PurchaseLimitAdapter2.PurchaseLimitViewHolder> {
+public final class PurchaseLimitAdapter2 extends ItemViewBinder<PurchaseLimitTO, PurchaseLimitAdapter2.PurchaseLimitViewHolder> {
     @Override
-    protected void bindItem(@NotNull PurchaseLimitViewHolder holder, @NotNull PurchaseLimitTO item) {
+    protected void onBindViewHolder(@NotNull PurchaseLimitViewHolder holder, @NotNull PurchaseLimitTO item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         holder.bind(item);
@@ -19,7 +20,7 @@ public final class PurchaseLimitAdapter2 extends BaseListAdapter2<PurchaseLimitT
 
     @Override
     @NotNull
-    protected PurchaseLimitViewHolder createHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected PurchaseLimitViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because the RecyclerView attaches the row itself.

@@ -194,4 +194,17 @@ public class PurchaseLimitBinding3 extends PurchaseLimitItemBinding {
             BrowseSingleLineView.setTitle(this.buyFreeTypeView, "优惠方式");
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.purchaseLimit == variableId) {
+            setPurchaseLimit((PurchaseLimitTO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Lists pushed banquet menus with name and creation time, and forwards item clicks to onItemClick.
  */
-public final class PushBanquetMenuAdapter extends BaseListAdapter2<PushBanquetMenu, PushBanquetMenuAdapter.ViewHolder> {
+public final class PushBanquetMenuAdapter extends ItemViewBinder<PushBanquetMenu, PushBanquetMenuAdapter.ViewHolder> {
 
     @Nullable
     private UnaryFunction<? super PushBanquetMenu, UnitValue> onItemClick;
 
     @Override
-    protected void onBindItem(@NotNull ViewHolder holder, @NotNull PushBanquetMenu item) {
+    protected void onBindViewHolder(@NotNull ViewHolder holder, @NotNull PushBanquetMenu item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         String nameText;
@@ -63,7 +64,7 @@ public final class PushBanquetMenuAdapter extends BaseListAdapter2<PushBanquetMe
 
     @NotNull
     @Override
-    protected ViewHolder onCreateItemHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Not attached to the parent here, because RecyclerView adds item views itself.

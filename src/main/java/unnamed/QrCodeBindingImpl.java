@@ -75,4 +75,12 @@ public class QrCodeBindingImpl extends QrCodeDialogBinding {
         // No observable fields are bound, so a field change never asks for a rebind.
         return false;
     } 
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -37,33 +37,33 @@ public class RateTemplateSelectFragmentBindingImpl extends RateTemplateSelectFra
     private final LinearLayout rootLayout;
 
     public RateTemplateSelectFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, P(bindingComponent, root, 4, includes, viewIdsArray));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewIdsArray));
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
 
-        this.U();
+        this.requestRebind();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // Always returns false, so no field change triggers a rebind.
         return false;
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         long dirtyFlags;
         // The flags are read and reset under the lock. An M call that comes after the reset sets
         // bit 1 again.
@@ -85,7 +85,15 @@ public class RateTemplateSelectFragmentBindingImpl extends RateTemplateSelectFra
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         this.searchEditBox.setTag((Object) null);
-        this.a0(root);
-        this.M();
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -67,7 +67,7 @@ public final class ReceiptCodeTtsHandler extends TtsPushHandler<ReceiptCodeTtsTO
             Analytics3.trackView("b_eco_fhuva8mp_mv", getCid());
         } catch (Exception e) {
             reportResult(ClientAction.CLIENT_SEND_ACTION.getValue(), ResultCode.TTS_VOICE_PLAY_FAILED, ttsData.getTradeNo());
-            ELog.e(("语音播报失败：" + e));
+            ELog.error(("语音播报失败：" + e));
         }
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -17,7 +20,7 @@ public enum  RecognizeState {
     @NotNull
     private final String text;
 
-    private static final EnumEntryList lookup = EnumEntryLists.create(values());
+    private static final EnumEntries lookup = EnumEntriesKt.enumEntries(values());
 
     RecognizeState(String text) {
         this.text = text;

@@ -48,7 +48,7 @@ public class RecognizeTouchListener implements View.OnTouchListener {
                         .show();
             }
         } catch (Exception e) {
-            ELog.e(e.getMessage());
+            ELog.error(e.getMessage());
         }
     }
 
@@ -91,7 +91,7 @@ public class RecognizeTouchListener implements View.OnTouchListener {
             return;
         }
 
-        ELog.n("state", "receive...." + item.quantity);
+        ELog.debug("state", "receive...." + item.quantity);
         // onTouch sends 0 on press, 6 for a move outside, 8 for release inside and 10 for release
         // outside.
         switch (item.quantity) {
@@ -117,7 +117,7 @@ public class RecognizeTouchListener implements View.OnTouchListener {
                 callback.onRecognizing();
                 break;
             case 4:
-                ELog.n("msg", "errorMsg..." + item.name);
+                ELog.debug("msg", "errorMsg..." + item.name);
                 callback.onSpeechEnd();
                 break;
             case 5:

@@ -113,4 +113,17 @@ public class RecommendBinding extends BaseBinding3 {
         // Marks everything dirty so the first executeBindings fills the views.
         invalidateAll();
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.recommend == variableId) {
+            setRecommend((RecommendListTO.RecommendTO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

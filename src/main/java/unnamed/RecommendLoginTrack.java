@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.meituan.passport.RecommendUserManager;
-import com.sankuai.meituan.skyeye.library.core.SkyeyeReporter;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -84,7 +84,7 @@ public class RecommendLoginTrack {
      */
     public static void reportLoginSuccess() {
         String tag = getPageName() + "_success";
-        SkyeyeReporter.reportSuccess(getBizType(), getPageName(), tag, null);
+        SkyeyeMonitor.reportSuccess(getBizType(), getPageName(), tag, null);
         Map<String, Object> log = buildReportParams(true);
         Analytics4.reportMetric("biz_passport_recommend_login", log, 1.0, log);
         setSmsLoginFlag(false);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.BaseItemViewBinder;
@@ -19,7 +20,7 @@ public class RecyclerAttachDispatcher extends MultiTypeAdapter {
         super.onAttachedToRecyclerView(recyclerView);
         int max = getTypePool().size();
         for (int i = 0; i < max; i++) {
-            final BaseListAdapter2 itemViewBinder = getTypePool().getItemViewBinder(i);
+            final ItemViewBinder itemViewBinder = getTypePool().getItemViewBinder(i);
             if (itemViewBinder instanceof BaseItemViewBinder) {
                 ((BaseItemViewBinder) itemViewBinder).onAttachedToRecyclerView(recyclerView);
             }
@@ -31,7 +32,7 @@ public class RecyclerAttachDispatcher extends MultiTypeAdapter {
         super.onDetachedFromRecyclerView(recyclerView);
         int max = getTypePool().size();
         for (int i = 0; i < max; i++) {
-            final BaseListAdapter2 itemViewBinder = getTypePool().getItemViewBinder(i);
+            final ItemViewBinder itemViewBinder = getTypePool().getItemViewBinder(i);
             if (itemViewBinder instanceof BaseItemViewBinder) {
                 ((BaseItemViewBinder) itemViewBinder).onDetachedFromRecyclerView(recyclerView);
             }

@@ -130,4 +130,17 @@ public class RecyclerButtonBinding extends BreakEvenSettingsBinding {
             return breakEvenFragment == null ? null : this;
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((BreakEvenFragment) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -25,26 +25,26 @@ public class RecyclerItemBinding2 extends NgPromotionAddBinding {
     private long mDirtyFlags = -1L;
 
     public RecyclerItemBinding2(@Nullable DataBindingComponent databindingcomponent, @NonNull View view) {
-        this(databindingcomponent, view, ViewDataBinding.P(databindingcomponent, view, 1, sIncludes, sViewsWithIds));
+        this(databindingcomponent, view, ViewDataBinding.mapBindings(databindingcomponent, view, 1, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return (mDirtyFlags != 0L);
         }
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -53,14 +53,21 @@ public class RecyclerItemBinding2 extends NgPromotionAddBinding {
     private RecyclerItemBinding2(DataBindingComponent databindingcomponent, View view, Object[] objects) {
         super(databindingcomponent, view, 0, (RecyclerView) objects[0]);
         recyclerView.setTag(null);
-        a0(view);
-        M();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    protected boolean Q(int i, Object obj, int i1) {
+    protected boolean onFieldChange(int i, Object obj, int i1) {
         // Nothing is observed, so no field change ever marks this binding dirty.
         return false;
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

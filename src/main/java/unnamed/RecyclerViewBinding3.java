@@ -30,7 +30,7 @@ public class RecyclerViewBinding3 extends RecyclerLayoutBinding {
 
     public RecyclerViewBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 is the size of the bindings array: slot 0 holds the root and slot 1 the RecyclerView.
-        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 2, RecyclerViewBinding3.sIncludes, RecyclerViewBinding3.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, RecyclerViewBinding3.sIncludes, RecyclerViewBinding3.sViewsWithIds));
     }
 
     @Override

@@ -23,7 +23,7 @@ public class RefreshListBinding extends MenuPublishListFragmentBinding {
     private final ConstraintLayout rootLayout;
 
     @Override
-    protected boolean Q(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -36,11 +36,11 @@ public class RefreshListBinding extends MenuPublishListFragmentBinding {
 
     public RefreshListBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
         // The mapped array has 3 entries. Index 0 is the root.
-        this(dataBindingComponent, view, ViewDataBinding.P(dataBindingComponent, view, 3, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -50,15 +50,15 @@ public class RefreshListBinding extends MenuPublishListFragmentBinding {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -69,8 +69,16 @@ public class RefreshListBinding extends MenuPublishListFragmentBinding {
         this.rootLayout = (ConstraintLayout) objArr[0];
         // The root's tag is cleared once views are mapped.
         this.rootLayout.setTag(null);
-        a0(view);
+        setRootTag(view);
         // Marks the binding pending right after construction.
-        M();
+        invalidateAll();
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.meituan.passport.exception.ApiException;
-import com.sankuai.meituan.skyeye.library.core.d;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,6 +50,6 @@ public class RefreshTokenTracker {
      */
     public static void reportRefreshSuccess() {
         // This uses the same biz and event names as the failure reports, but a different reporter.
-        d.g(getBizName(), getEventName(), "refresh_token_success", null);
+        SkyeyeMonitor.reportSuccess(getBizName(), getEventName(), "refresh_token_success", null);
     }
 }

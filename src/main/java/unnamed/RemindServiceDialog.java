@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -97,7 +98,7 @@ public final class RemindServiceDialog extends TrackingDialog {
         setContentView(this.binding.getRoot(), new ViewGroup.LayoutParams(-1, -1));
     }
 
-    public static final class ServiceRemindAdapter extends BaseListAdapter2<ServiceRemindTO, ServiceRemindAdapter.ServiceRemindViewHolder> {
+    public static final class ServiceRemindAdapter extends ItemViewBinder<ServiceRemindTO, ServiceRemindAdapter.ServiceRemindViewHolder> {
         @NotNull
         private final SimpleDateFormat dateFormat;
         private final int type;
@@ -126,13 +127,13 @@ public final class RemindServiceDialog extends TrackingDialog {
 
         @Override
         @NotNull
-        protected ServiceRemindViewHolder onCreateItemViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+        protected ServiceRemindViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
             BaseDataBinding inflate = BaseDataBinding.inflate(inflater, parent, false);
             return new ServiceRemindViewHolder(inflate);
         }
 
         @Override
-        protected void onBindItem(@NotNull ServiceRemindViewHolder holder, @NotNull ServiceRemindTO item) {
+        protected void onBindViewHolder(@NotNull ServiceRemindViewHolder holder, @NotNull ServiceRemindTO item) {
             holder.getBinding().setItem(item);
             holder.getBinding().A();
             // Item expiry reminders show the status, all others the end date

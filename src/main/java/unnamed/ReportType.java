@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Codes are not consecutive (PAYMENT is 8). Use getCode, not ordinal, for the numeric value.
  */

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-public final class ReversedElementIterator implements Iterator<SerialDescriptor>, Disposable {
+public final class ReversedElementIterator implements Iterator<SerialDescriptor>, KMappedMarker {
     final SerialDescriptor descriptor;
     private int remaining;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 
 import org.jetbrains.annotations.NotNull;
@@ -14,7 +16,7 @@ public final class ReversedIterableKt {
     public static final Iterable<SerialDescriptor> reversedElements(@NotNull SerialDescriptor $this$reversedElements) {
         // A null descriptor throws before any iterable is built.
         Intrinsics.checkNotNullParameter($this$reversedElements, "<this>");
-        final class ReversedElementIterable implements Iterable<SerialDescriptor>, Disposable {
+        final class ReversedElementIterable implements Iterable<SerialDescriptor>, KMappedMarker {
             @Override
             public Iterator<SerialDescriptor> iterator() {
                 // Each call creates a fresh iterator, so the returned iterable can be traversed
@@ -33,7 +35,7 @@ public final class ReversedIterableKt {
     public static final Iterable<String> reversedStrings(@NotNull SerialDescriptor $this$reversedStrings) {
         // A null descriptor throws immediately.
         Intrinsics.checkNotNullParameter($this$reversedStrings, "<this>");
-        final class ReversedStringIterable implements Iterable<String>, Disposable {
+        final class ReversedStringIterable implements Iterable<String>, KMappedMarker {
             @Override
             public Iterator<String> iterator() {
                 // A fresh iterator per call. Names come out from index 0 upward, matching

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-public final class ReversedStringIterator implements Iterator<String>, Disposable {
+public final class ReversedStringIterator implements Iterator<String>, KMappedMarker {
     final SerialDescriptor descriptor;
     private int remaining;
 

@@ -117,7 +117,7 @@ public class RiskSignInterceptor implements RxInterceptor {
     }
 
     @Override // com.dianping.nvnetwork.RxInterceptor
-    public Observable<Response> intercept(RxInterceptor.a aVar) {
+    public Observable<Response> intercept(RxInterceptor.Chain aVar) {
         RiskLogger.logRisk("intercept", "start", true);
         if (ReportUtils.randomChance(100)) {
             ReportUtils.reportEvent("risk_intercept", 900, 0, 1);

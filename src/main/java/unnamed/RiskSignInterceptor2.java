@@ -44,7 +44,7 @@ public class RiskSignInterceptor2 implements RxInterceptor {
 
         DebugLogger.log("NVCandyInterceptor", "end", true);
 
-        return chain.a(prepared).map(new Func1<Response, Response>() {
+        return chain.proceed(prepared).map(new Func1<Response, Response>() {
             @Override
             public Response call(Response response) {
                 // A null response is reported and passed through unchanged.

@@ -29,7 +29,7 @@ public class RuleDescriptionBinding extends FullFreeShowHeaderBinding {
     public RuleDescriptionBinding(@Nullable DataBindingComponent dataBindingComponent,
             @NonNull View view) {
         this(dataBindingComponent, view,
-                ViewDataBinding.P(dataBindingComponent, view, 6, sIncludes, sViewsWithIds));
+                ViewDataBinding.mapBindings(dataBindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
     private RuleDescriptionBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -37,12 +37,12 @@ public class RuleDescriptionBinding extends FullFreeShowHeaderBinding {
                 (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        a0(view);
-        M();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,22 +52,30 @@ public class RuleDescriptionBinding extends FullFreeShowHeaderBinding {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows each GoodsDiscountRuleItem in an ng_goods_discount_show_rate_item row.
  */
-public final class RuleListAdapter extends BaseListAdapter2<GoodsDiscountRuleItem, RuleListAdapter.RuleHolder> {
+public final class RuleListAdapter extends ItemViewBinder<GoodsDiscountRuleItem, RuleListAdapter.RuleHolder> {
 
     @Override
     @NotNull
-    protected RuleHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected RuleHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Not attached to parent; RecyclerView adds the row itself and the parent only supplies
@@ -26,7 +27,7 @@ public final class RuleListAdapter extends BaseListAdapter2<GoodsDiscountRuleIte
     }
 
     @Override
-    protected void bindViewHolder(@NotNull RuleHolder holder, @NotNull GoodsDiscountRuleItem item) {
+    protected void onBindViewHolder(@NotNull RuleHolder holder, @NotNull GoodsDiscountRuleItem item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         holder.bindRule(item);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * List adapter for full-reduce rule types. Every row reports clicks through the one shared
  * callback.
  */
-public final class RuleListAdapter2 extends BaseListAdapter2<GoodsFullReduceTypeVO, RuleListAdapter2.ViewHolder> {
+public final class RuleListAdapter2 extends ItemViewBinder<GoodsFullReduceTypeVO, RuleListAdapter2.ViewHolder> {
 
     @Nullable
     private OnItemClickCallback callback;
@@ -40,7 +41,7 @@ public final class RuleListAdapter2 extends BaseListAdapter2<GoodsFullReduceType
     }
 
     @Override
-    protected void bindItem(@NotNull RuleListAdapter2.ViewHolder holder, @NotNull GoodsFullReduceTypeVO item) {
+    protected void onBindViewHolder(@NotNull RuleListAdapter2.ViewHolder holder, @NotNull GoodsFullReduceTypeVO item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         holder.bind(item);
@@ -48,7 +49,7 @@ public final class RuleListAdapter2 extends BaseListAdapter2<GoodsFullReduceType
 
     @Override
     @NotNull
-    protected RuleListAdapter2.ViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected RuleListAdapter2.ViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
         FullReduceTypeViewBinding binding = FullReduceTypeViewBinding.inflate(inflater, parent, false);

@@ -182,4 +182,17 @@ public class RuleSummaryBinding extends PromotionNthDiscountHeaderItemBinding  {
             BindingAdapters.bindText(this.discountView, headerItemGetRuleStr);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.headerItem == variableId) {
+            setHeaderItem((NthPromotionRule) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

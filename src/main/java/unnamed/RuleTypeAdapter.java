@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -22,7 +23,7 @@ import org.jetbrains.annotations.Nullable;
  * Lists rule items. Each row has a value field and a rule line that opens a single-column wheel
  * dialog.
  */
-public final class RuleTypeAdapter extends BaseListAdapter2<GoodsBuySingleFreeCalRuleTypeVO, RuleTypeAdapter.RuleViewHolder> {
+public final class RuleTypeAdapter extends ItemViewBinder<GoodsBuySingleFreeCalRuleTypeVO, RuleTypeAdapter.RuleViewHolder> {
 
    @Nullable
    private Function1<? super GoodsBuySingleFreeCalRuleTypeVO, Unit> onItemClick;
@@ -50,7 +51,7 @@ public final class RuleTypeAdapter extends BaseListAdapter2<GoodsBuySingleFreeCa
    }
 
    @Override
-   protected void onBindItem(@NotNull RuleViewHolder holder, @NotNull GoodsBuySingleFreeCalRuleTypeVO item) {
+   protected void onBindViewHolder(@NotNull RuleViewHolder holder, @NotNull GoodsBuySingleFreeCalRuleTypeVO item) {
       Intrinsics.checkNotNullParameter(holder, "holder");
       Intrinsics.checkNotNullParameter(item, "item");
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.meituan.epassport.base.error.EpassportException;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.meituan.epassport.base.utils.EpassportLogger;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -47,8 +50,8 @@ public class RxTransformers {
             Bundle args = new Bundle();
             args.putSerializable("user", tokenBaseModel);
             try {
-                SmsVerificationHelper.showSmsVerificationFragment(loadingView.getActivity2().getSupportFragmentManager(), AccountManagerHolder.getInstance().getChangeInfoPage(), verifyAccount::call, args);
-            } catch (DetailedException e) {
+                SmsVerificationHelper.showSmsVerificationFragment(loadingView.getActivity2().getSupportFragmentManager(), AccountManagerHolder.getInstance().getDetailClass(), verifyAccount::call, args);
+            } catch (EpassportException e) {
                 e.printStackTrace();
             }
             return false;
@@ -82,9 +85,9 @@ public class RxTransformers {
             loadingView.hideLoading2();
             AccountManager.saveTokenInfo(tokenBaseModel);
             try {
-                SmsVerificationHelper.showSmsVerificationFragment(loadingView.getActivity2().getSupportFragmentManager(), AccountManagerHolder.getInstance().getChangePasswordPage(), verifyPwd::call, null);
+                SmsVerificationHelper.showSmsVerificationFragment(loadingView.getActivity2().getSupportFragmentManager(), AccountManagerHolder.getInstance().getEditClass(), verifyPwd::call, null);
                 return false;
-            } catch (DetailedException e) {
+            } catch (EpassportException e) {
                 return true;
             }
         }
@@ -127,14 +130,14 @@ public class RxTransformers {
 
     private static Observable errorOnFailure(EPassportApiResponse response) {
         // Logs every response, successes included.
-        Logger2.e("RxTransformer", "response code:" + response.getStatusCode() + " ,response message:" + response.getStatusMessage("null"));
+        EpassportLogger.log("RxTransformer", "response code:" + response.getStatusCode() + " ,response message:" + response.getStatusMessage("null"));
         if (response.isSuccess()) {
             return just(response);
         }
         ServerException e = null;
         // The message falls back to the epassport_error_data_load string.
         e = new ServerException(response.getStatusCode(),
-                response.getStatusMessage(ResourceUtils4.getString(StringIds4.epassport_error_data_load)));
+                response.getStatusMessage(ResourceUtils.getString(StringIds4.epassport_error_data_load)));
         // With no data, the request code is set to an empty string.
         if (null == response.getData()) {
             e.setRequestCode("");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.epassport.base.utils.EpassportLogger;
 import com.meituan.epassport.base.EPassportSdkManager;
 
 import rx.Subscriber;
@@ -33,7 +34,7 @@ public class SafeNextSubscriber<T> extends SafeSubscriber<T> {
                 downstream.onNext(t);
             }
         } catch (Throwable e) {
-            Logger2.logError("SelfSafeSubscriber",e);
+            EpassportLogger.logError("SelfSafeSubscriber",e);
             // Debug builds rethrow to surface the error. Otherwise throwOrReport rethrows fatal
             // errors and sends the rest to this subscriber's onError.
             if (EPassportSdkManager.isDebug()) {

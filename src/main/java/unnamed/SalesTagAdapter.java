@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SalesTagAdapter extends BaseListAdapter2<SalesTagState, SalesTagAdapter.SalesTagViewHolder> {
+public final class SalesTagAdapter extends ItemViewBinder<SalesTagState, SalesTagAdapter.SalesTagViewHolder> {
     @Nullable
     private UnaryFunction<? super Integer, UnitValue> clickListener;
 
@@ -21,7 +22,7 @@ public final class SalesTagAdapter extends BaseListAdapter2<SalesTagState, Sales
     }
 
     @Override
-    protected void bindItem(@NotNull SalesTagViewHolder holder, @NotNull SalesTagState item) {
+    protected void onBindViewHolder(@NotNull SalesTagViewHolder holder, @NotNull SalesTagState item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         holder.bind(item);
@@ -29,7 +30,7 @@ public final class SalesTagAdapter extends BaseListAdapter2<SalesTagState, Sales
 
     @Override
     @NotNull
-    protected SalesTagViewHolder createHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected SalesTagViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
         TagItemBinding binding = TagItemBinding.inflate(inflater, parent, false);

@@ -36,7 +36,7 @@ public class SecondResaleBinding extends AbstractSecondResaleBinding {
 
 	public SecondResaleBinding( @Nullable DataBindingComponent bindingComponent, @NonNull View root )
 	{
-		this( bindingComponent, root, ViewDataBinding.P( bindingComponent, root, 6, sIncludes, sViewsWithIds ) );
+		this( bindingComponent, root, ViewDataBinding.mapBindings( bindingComponent, root, 6, sIncludes, sViewsWithIds ) );
 	}
 
 	private SecondResaleBinding( DataBindingComponent bindingComponent, View root, Object[] bindings )

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -9,16 +10,16 @@ import org.jetbrains.annotations.NotNull;
  * Shows each SelectItem with a RuleViewHolder built on the package rule item binding.
  */
 public final class SelectItemAdapter 
-extends BaseListAdapter2<SelectItem, RuleViewHolder> {
+extends ItemViewBinder<SelectItem, RuleViewHolder> {
 
     @Override
-    protected void bindViewHolder(@NotNull RuleViewHolder ruleViewHolder, @NotNull SelectItem selectItem) {
+    protected void onBindViewHolder(@NotNull RuleViewHolder ruleViewHolder, @NotNull SelectItem selectItem) {
         ruleViewHolder.bindItem(selectItem);
     }
 
     @Override
     @NotNull
-    protected RuleViewHolder createViewHolder(@NotNull LayoutInflater layoutInflater, @NotNull ViewGroup viewGroup) {
+    protected RuleViewHolder onCreateViewHolder(@NotNull LayoutInflater layoutInflater, @NotNull ViewGroup viewGroup) {
         // Not attached here, so the parent only supplies layout params and the list adds the row
         // itself.
         PackageRuleShowItemBinding binding = PackageRuleShowItemBinding.inflate(layoutInflater, viewGroup, false);

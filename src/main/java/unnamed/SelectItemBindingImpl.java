@@ -31,7 +31,7 @@ public class SelectItemBindingImpl extends CheckBoxRowBinding   {
 
     public SelectItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the size of the bindings array: the root plus the two ids above.
-        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private SelectItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -40,13 +40,13 @@ public class SelectItemBindingImpl extends CheckBoxRowBinding   {
             );
         this.mRoot = (RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
-        a0(root);
-        M();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Reads mDirtyFlags under the same lock that M() and v() use to write it.
+            // Reads mDirtyFlags under the same lock that invalidateAll() and executeBindings() use to write it.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -54,12 +54,12 @@ public class SelectItemBindingImpl extends CheckBoxRowBinding   {
         return false;
     }
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Replaces any earlier flags with just 0x1. U() is then called outside the lock.
+            // Replaces any earlier flags with just 0x1. requestRebind() is then called outside the lock.
             mDirtyFlags = 0x1L;
         }
-        U();
+        requestRebind();
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -68,11 +68,19 @@ public class SelectItemBindingImpl extends CheckBoxRowBinding   {
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

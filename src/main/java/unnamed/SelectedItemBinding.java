@@ -46,7 +46,7 @@ public class SelectedItemBinding extends SelectedItemBindingBase {
 
     public SelectedItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the number of bound views, matching slots 0 to 2.
-        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 3, INCLUDED_LAYOUTS, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDED_LAYOUTS, VIEW_IDS));
     }
 
     @Override

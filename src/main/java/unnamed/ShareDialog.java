@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
@@ -35,7 +37,7 @@ public final class ShareDialog extends BottomSheetDialogCompat {
 
   public ShareDialog(@NotNull Context mContext) {
     super(mContext);
-    NullChecks.checkParameterNotNull(mContext, "mContext");
+    Intrinsics.checkNotNullParameter(mContext, "mContext");
 
     this.context = mContext;
     this.channels = new ArrayList<>();
@@ -52,31 +54,31 @@ public final class ShareDialog extends BottomSheetDialogCompat {
   private final void setupViews() {
     this.setContentView(ShareLayoutRes.ng_share_dialog);
     View view = this.findViewById(IdRes3.ng_share_wechat_container);
-    NullChecks.checkNotNull(view);
+    Intrinsics.checkNotNull(view);
     this.wechatContainer = (LinearLayout) view;
 
     view = this.findViewById(IdRes3.ng_share_wechat_circle_container);
-    NullChecks.checkNotNull(view);
+    Intrinsics.checkNotNull(view);
     this.wechatCircleContainer = (LinearLayout) view;
 
     view = this.findViewById(IdRes3.ng_share_copy_container);
-    NullChecks.checkNotNull(view);
+    Intrinsics.checkNotNull(view);
     this.copyContainer = (LinearLayout) view;
 
     view = this.findViewById(IdRes3.ng_tv_share_dialog_cancel);
-    NullChecks.checkNotNull(view);
+    Intrinsics.checkNotNull(view);
     this.cancelText = (TextView) view;
 
     view = this.findViewById(IdRes3.ng_view_first);
-    NullChecks.checkNotNull(view);
+    Intrinsics.checkNotNull(view);
     this.firstDivider = view;
 
     view = this.findViewById(IdRes3.ng_view_second);
-    NullChecks.checkNotNull(view);
+    Intrinsics.checkNotNull(view);
     this.secondDivider = view;
 
     view = this.findViewById(IdRes3.ng_view_third);
-    NullChecks.checkNotNull(view);
+    Intrinsics.checkNotNull(view);
     this.thirdDivider = view;
 
     ShareDialog shareDialog = this;
@@ -87,25 +89,25 @@ public final class ShareDialog extends BottomSheetDialogCompat {
 
     LinearLayout tmp = this.wechatContainer;
     if (tmp == null) {
-      NullChecks.throwUninitialized("ngShareWechatContainer");
+      Intrinsics.throwUninitializedPropertyAccessException("ngShareWechatContainer");
     }
     tmp.setOnClickListener(clickListener);
 
     tmp = this.wechatCircleContainer;
     if (tmp == null) {
-      NullChecks.throwUninitialized("ngShareWechatCircleContainer");
+      Intrinsics.throwUninitializedPropertyAccessException("ngShareWechatCircleContainer");
     }
     tmp.setOnClickListener(clickListener);
 
     tmp = this.copyContainer;
     if (tmp == null) {
-      NullChecks.throwUninitialized("ngShareCopyContainer");
+      Intrinsics.throwUninitializedPropertyAccessException("ngShareCopyContainer");
     }
     tmp.setOnClickListener(clickListener);
 
     TextView tmpField = this.cancelText;
     if (tmpField == null) {
-      NullChecks.throwUninitialized("ngTvShareDialogCancel");
+      Intrinsics.throwUninitializedPropertyAccessException("ngTvShareDialogCancel");
     }
     tmpField.setOnClickListener(clickListener);
 
@@ -148,7 +150,7 @@ public final class ShareDialog extends BottomSheetDialogCompat {
     dialog.updateVisibility();
     if (dialog.dismissCallback != null) {
       UnaryFunction<? super DialogInterface, UnitValue> tmp = dialog.dismissCallback;
-      NullChecks.checkNotNull(dialogInterface);
+      Intrinsics.checkNotNull(dialogInterface);
       tmp.invoke(dialogInterface);
     }
   }
@@ -163,25 +165,25 @@ public final class ShareDialog extends BottomSheetDialogCompat {
     if (this.shareSupported && this.channels.contains(128)) {
       tmp = this.wechatContainer;
       if (tmp == null) {
-        NullChecks.throwUninitialized("ngShareWechatContainer");
+        Intrinsics.throwUninitializedPropertyAccessException("ngShareWechatContainer");
       }
       tmp.setVisibility(0);
 
       tmpField = this.firstDivider;
       if (tmpField == null) {
-        NullChecks.throwUninitialized("ngViewFirst");
+        Intrinsics.throwUninitializedPropertyAccessException("ngViewFirst");
       }
       tmpField.setVisibility(0);
     } else {
       tmp = this.wechatContainer;
       if (tmp == null) {
-        NullChecks.throwUninitialized("ngShareWechatContainer");
+        Intrinsics.throwUninitializedPropertyAccessException("ngShareWechatContainer");
       }
       tmp.setVisibility(8);
 
       tmpField = this.firstDivider;
       if (tmpField == null) {
-        NullChecks.throwUninitialized("ngViewFirst");
+        Intrinsics.throwUninitializedPropertyAccessException("ngViewFirst");
       }
       tmpField.setVisibility(8);
     }
@@ -189,25 +191,25 @@ public final class ShareDialog extends BottomSheetDialogCompat {
     if (this.shareSupported && this.channels.contains(256)) {
       tmp = this.wechatCircleContainer;
       if (tmp == null) {
-        NullChecks.throwUninitialized("ngShareWechatCircleContainer");
+        Intrinsics.throwUninitializedPropertyAccessException("ngShareWechatCircleContainer");
       }
       tmp.setVisibility(0);
 
       tmpField = this.secondDivider;
       if (tmpField == null) {
-        NullChecks.throwUninitialized("ngViewSecond");
+        Intrinsics.throwUninitializedPropertyAccessException("ngViewSecond");
       }
       tmpField.setVisibility(0);
     } else {
       tmp = this.wechatCircleContainer;
       if (tmp == null) {
-        NullChecks.throwUninitialized("ngShareWechatCircleContainer");
+        Intrinsics.throwUninitializedPropertyAccessException("ngShareWechatCircleContainer");
       }
       tmp.setVisibility(8);
 
       tmpField = this.secondDivider;
       if (tmpField == null) {
-        NullChecks.throwUninitialized("ngViewSecond");
+        Intrinsics.throwUninitializedPropertyAccessException("ngViewSecond");
       }
       tmpField.setVisibility(8);
     }
@@ -215,25 +217,25 @@ public final class ShareDialog extends BottomSheetDialogCompat {
     if (this.copyEnabled) {
       tmp = this.copyContainer;
       if (tmp == null) {
-        NullChecks.throwUninitialized("ngShareCopyContainer");
+        Intrinsics.throwUninitializedPropertyAccessException("ngShareCopyContainer");
       }
       tmp.setVisibility(0);
 
       tmpField = this.thirdDivider;
       if (tmpField == null) {
-        NullChecks.throwUninitialized("ngViewThird");
+        Intrinsics.throwUninitializedPropertyAccessException("ngViewThird");
       }
       tmpField.setVisibility(0);
     } else {
       tmp = this.copyContainer;
       if (tmp == null) {
-        NullChecks.throwUninitialized("ngShareCopyContainer");
+        Intrinsics.throwUninitializedPropertyAccessException("ngShareCopyContainer");
       }
       tmp.setVisibility(8);
 
       tmpField = this.thirdDivider;
       if (tmpField == null) {
-        NullChecks.throwUninitialized("ngViewThird");
+        Intrinsics.throwUninitializedPropertyAccessException("ngViewThird");
       }
       tmpField.setVisibility(8);
     }
@@ -241,7 +243,7 @@ public final class ShareDialog extends BottomSheetDialogCompat {
 
   @NotNull
   public final ShareDialog setChannels(@NotNull List<Integer> channels) {
-    NullChecks.checkParameterNotNull(channels, "channels");
+    Intrinsics.checkNotNullParameter(channels, "channels");
     this.channels.clear();
     this.channels.addAll(channels);
     return this;
@@ -255,7 +257,7 @@ public final class ShareDialog extends BottomSheetDialogCompat {
 
   @NotNull
   public final ShareDialog setShareListener(@NotNull ShareClickListener shareClickListener) {
-    NullChecks.checkParameterNotNull(shareClickListener, "shareClickListener");
+    Intrinsics.checkNotNullParameter(shareClickListener, "shareClickListener");
     this.shareListener = shareClickListener;
     return this;
   }

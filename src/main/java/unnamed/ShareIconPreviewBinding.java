@@ -39,7 +39,7 @@ public class ShareIconPreviewBinding extends BaseShareIconPreviewBinding {
 
     public ShareIconPreviewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root){
         // 8 covers slots 0 to 7, every index the private constructor reads.
-        this(bindingComponent,root,ViewDataBinding.P(bindingComponent,root,8,includes,
+        this(bindingComponent,root,ViewDataBinding.mapBindings(bindingComponent,root,8,includes,
                 viewIdMap));
     }
 

@@ -48,14 +48,14 @@ public class ShopAndGroupBinding extends ShopGroupInfoItemBinding {
     }
   };
   /**
-   * Starts nonzero, so K() reports pending work until M() runs in the constructor.
+   * Starts nonzero, so hasPendingBindings() reports pending work until invalidateAll() runs in the constructor.
    */
   private long dirtyFlags = -1L;
 
   public ShopAndGroupBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 14 slots cover indexes 0 through 13, which the private constructor reads.
     this(bindingComponent, root,
-        ViewDataBinding.P(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
   }
 
   private ShopAndGroupBinding(DataBindingComponent bindingComponent, View root,
@@ -90,25 +90,25 @@ public class ShopAndGroupBinding extends ShopGroupInfoItemBinding {
     countView.setTag(null);
     tagView.setTag(null);
     divider.setTag(null);
-    a0(root);
-    M();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean K() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public void M() {
+  public void invalidateAll() {
     synchronized (this) {
       // Assigns rather than ORs, so earlier pending bits are replaced. 0x4 falls inside the 0x5
       // mask, so every view refreshes and the watcher is attached.
       dirtyFlags = 0x4L;
     }
-    U();
+    requestRebind();
   }
 
   @Override
@@ -119,18 +119,18 @@ public class ShopAndGroupBinding extends ShopGroupInfoItemBinding {
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(BR.viewModel);
-    super.U();
+    super.requestRebind();
   }
 
   @Override
-  protected boolean Q(
+  protected boolean onFieldChange(
       int localFieldId, Object object, int fieldId) {
     // No observed fields, so no field change ever schedules a rebind.
     return false;
   }
 
   @Override
-  protected void v() {
+  protected void executeBindings() {
     // Snapshot and clear under the lock. Changes arriving during this pass set fresh bits for the
     // next pass.
     long dirtyFlags = 0;
@@ -295,9 +295,17 @@ public class ShopAndGroupBinding extends ShopGroupInfoItemBinding {
       tagView.setVisibility(tagVisibility);
       divider.setVisibility(dividerVisibility);
     }
-    // Only a full rebind through M() attaches the watcher; setting a view model alone does not.
+    // Only a full rebind through invalidateAll() attaches the watcher; setting a view model alone does not.
     if ((dirtyFlags & 0x4L) != 0) {
       BindingAdapters.setTextWatcher(editText, null, null, null, textChangeListener);
     }
   }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -13,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
-public final class ShopInfoAdapter extends BaseListAdapter2<ReportConfig4, ShopInfoAdapter.ShopInfoViewHolder> {
+public final class ShopInfoAdapter extends ItemViewBinder<ReportConfig4, ShopInfoAdapter.ShopInfoViewHolder> {
    @Nullable
    private final UnaryFunction<ReportConfig4, UnitValue> clickListener;
 
@@ -31,7 +32,7 @@ public final class ShopInfoAdapter extends BaseListAdapter2<ReportConfig4, ShopI
    }
 
 	@Override
-	protected void bindViewHolder(@NotNull ShopInfoAdapter.ShopInfoViewHolder holder, @NotNull ReportConfig4 item) {
+	protected void onBindViewHolder(@NotNull ShopInfoAdapter.ShopInfoViewHolder holder, @NotNull ReportConfig4 item) {
 		Intrinsics.checkNotNullParameter(holder, "holder");
 		Intrinsics.checkNotNullParameter(item, "item");
        holder.bindItem(item);
@@ -39,7 +40,7 @@ public final class ShopInfoAdapter extends BaseListAdapter2<ReportConfig4, ShopI
 
 	@Override
 	@NotNull
-	protected ShopInfoAdapter.ShopInfoViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+	protected ShopInfoAdapter.ShopInfoViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
 		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		Intrinsics.checkNotNullParameter(parent, "parent");
       ShopGroupInfoItemBinding binding = ShopGroupInfoItemBinding.inflate(inflater, parent, false);

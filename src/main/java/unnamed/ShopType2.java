@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
@@ -12,7 +15,7 @@ public enum ShopType2 {
    CHAIN_HEADQUARTERS(1, "集团"),
    SINGLE_SHOP(2, "门店");
 
-   private static final EnumEntryList entries = EnumEntryLists.of(values());
+   private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
    @NotNull
    public static final Companion Companion = new Companion(null);
    private int code;

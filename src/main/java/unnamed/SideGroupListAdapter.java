@@ -1,22 +1,23 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class SideGroupListAdapter extends BaseListAdapter2<String, SideGroupListAdapter.SideGroupViewHolder> {
+public class SideGroupListAdapter extends ItemViewBinder<String, SideGroupListAdapter.SideGroupViewHolder> {
     @NonNull
     @Override
-    protected SideGroupViewHolder onCreateItem(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected SideGroupViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToParent is false because the RecyclerView adds the item view itself.
         View view = inflater.inflate(LayoutRes4.ng_dish_menu_batch_set_side_group_item_layout, parent, false);
         return new SideGroupViewHolder(view);
     }
 
     @Override
-    protected void onBindItem(@NonNull SideGroupViewHolder holder, @NonNull String groupName) {
+    protected void onBindViewHolder(@NonNull SideGroupViewHolder holder, @NonNull String groupName) {
         holder.bindText(groupName);
     }
 

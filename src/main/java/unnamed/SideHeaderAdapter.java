@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -13,7 +14,7 @@ import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.SelectSidesViewModel;
 /**
  * Header rows for side selection. The flags below shape each holder's switch and visibility.
  */
-public class SideHeaderAdapter extends BaseListAdapter2<FakeHeaderVO, SideHeaderAdapter.SideHeaderViewHolder> {
+public class SideHeaderAdapter extends ItemViewBinder<FakeHeaderVO, SideHeaderAdapter.SideHeaderViewHolder> {
 
     private View.OnClickListener clickListener;
     private boolean switchEnabled = true;
@@ -33,7 +34,7 @@ public class SideHeaderAdapter extends BaseListAdapter2<FakeHeaderVO, SideHeader
     }
 
     @Override
-    protected void bindItem(@NonNull SideHeaderViewHolder holder, @NonNull FakeHeaderVO spuBatchSetSideVO) {
+    protected void onBindViewHolder(@NonNull SideHeaderViewHolder holder, @NonNull FakeHeaderVO spuBatchSetSideVO) {
         holder.bind(spuBatchSetSideVO);
     }
 

@@ -22,11 +22,11 @@ public class SimpleTextBinding  extends TitleBarBinding {
     private long dirtyFlags = -1L;
 
     public SimpleTextBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -36,16 +36,16 @@ public class SimpleTextBinding  extends TitleBarBinding {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized(this) {
             // Marks a rebind as pending and then asks U to schedule it.
             dirtyFlags = 0x1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // This layout observes no fields, so no change ever marks it dirty.
         return false;
     }
@@ -55,13 +55,21 @@ private SimpleTextBinding(DataBindingComponent bindingComponent, View root, Obje
             , (TextView) bindings[0]
     );
     this.title.setTag(null);
-    a0(root);
-    M();
+    setRootTag(root);
+    invalidateAll();
 }
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0x0L;
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -26,14 +26,14 @@ public class SingleLineBinding extends FullReduceTypeViewBinding {
   private final View mDivider;
 
   public SingleLineBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-     this(bindingComponent, root, P(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   /**
    * True while any flag is still pending.
    */
   @Override
-  public boolean K() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if( this.mDirtyFlags != 0L) {
         return true;
@@ -44,12 +44,12 @@ public class SingleLineBinding extends FullReduceTypeViewBinding {
   }
 
   @Override
-  public void M() {
+  public void invalidateAll() {
     synchronized(this) {
-      // Flag 2 makes the next v() pass reapply the bold text, hint and title.
+      // Flag 2 makes the next executeBindings() pass reapply the bold text, hint and title.
       this.mDirtyFlags = 2L;
     }
-    this.U();
+    this.requestRebind();
   }
 
   @Override
@@ -59,17 +59,17 @@ public class SingleLineBinding extends FullReduceTypeViewBinding {
       this.mDirtyFlags = this.mDirtyFlags | 1L;
     }
     this.notifyPropertyChanged(BR.viewData);
-    super.U();
+    super.requestRebind();
   }
 
 
   @Override
-  protected boolean Q(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void v() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Flags are read and cleared under the lock, and views are updated outside it. A change
     // arriving meanwhile sets new bits for the next pass.
@@ -121,7 +121,15 @@ public class SingleLineBinding extends FullReduceTypeViewBinding {
     this.mDivider = (View)bindings[1];
     this.mDivider.setTag(null);
     this.singleLine.setTag(null);
-    this.a0(root);
-    this.M();
+    this.setRootTag(root);
+    this.invalidateAll();
   }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

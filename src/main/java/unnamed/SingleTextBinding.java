@@ -96,4 +96,17 @@ public class SingleTextBinding extends TextItemBinding {
             BindingAdapters.setText(this.mTextView, text);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.text == variableId) {
+            setText((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

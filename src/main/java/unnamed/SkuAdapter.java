@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import me.drakeet.multitype.ItemViewBinder;
 import android.annotation.SuppressLint;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -12,25 +15,25 @@ import com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.to.SkuTO;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class SkuAdapter extends BaseListAdapter2<SkuTO, SkuAdapter.DishViewHolder> {
+public final class SkuAdapter extends ItemViewBinder<SkuTO, SkuAdapter.DishViewHolder> {
    @Override
    @SuppressLint({"SetTextI18n"})
-   protected void bindItem(@NotNull SkuAdapter.DishViewHolder holder, @NotNull SkuTO item) {
-      NullChecks.requireParameter(holder, "holder");
-      NullChecks.requireParameter(item, "item");
+   protected void onBindViewHolder(@NotNull SkuAdapter.DishViewHolder holder, @NotNull SkuTO item) {
+      Intrinsics.checkNotNullParameter(holder, "holder");
+      Intrinsics.checkNotNullParameter(item, "item");
       holder.getBinding().unitText.setText(item.getName());
       TextView tagView = holder.getBinding().remarkText;
-      NullChecks.requireValue(tagView, "ngDishStateTag");
+      Intrinsics.checkNotNullExpressionValue(tagView, "ngDishStateTag");
       // The tag is shown only when sale status equals 1; a null status hides it.
       Integer saleStatus = item.getSaleStatus();
       UiUtils.setViewVisible(tagView, saleStatus != null && saleStatus.intValue() == 1);
       tagView = holder.getBinding().tagText;
-      NullChecks.requireValue(tagView, "ngDishWeightTag");
+      Intrinsics.checkNotNullExpressionValue(tagView, "ngDishWeightTag");
       // Same rule for the weight tag: shown only when the value equals 1, hidden on null.
       Integer canWeight = item.getCanWeight();
       UiUtils.setViewVisible(tagView, canWeight != null && canWeight.intValue() == 1);
       View splitView = holder.getBinding().divider;
-      NullChecks.requireValue(splitView, "tagSplit");
+      Intrinsics.checkNotNullExpressionValue(splitView, "tagSplit");
       boolean showSplit;
       // The divider appears only when both tags are visible, that is, when both values equal 1.
       label36: {
@@ -65,11 +68,11 @@ public final class SkuAdapter extends BaseListAdapter2<SkuTO, SkuAdapter.DishVie
    @Override
    @NotNull
    protected SkuAdapter.DishViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-      NullChecks.requireParameter(inflater, "inflater");
-      NullChecks.requireParameter(parent, "parent");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       // The row is inflated unattached because RecyclerView adds item views to the parent itself.
       BanquetMenuDetailDishItemBinding binding = BanquetMenuDetailDishItemBinding.inflate(inflater, parent, false);
-      NullChecks.requireValue(binding, "inflate(...)");
+      Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
       return new SkuAdapter.DishViewHolder(binding);
    }
 
@@ -79,7 +82,7 @@ public final class SkuAdapter extends BaseListAdapter2<SkuTO, SkuAdapter.DishVie
 
       public DishViewHolder(@NotNull BanquetMenuDetailDishItemBinding binding) {
          super(binding.getRoot());
-         NullChecks.requireParameter(binding, "mBinding");
+         Intrinsics.checkNotNullParameter(binding, "mBinding");
          this.binding = binding;
       }
 

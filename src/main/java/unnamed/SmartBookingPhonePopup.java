@@ -122,7 +122,7 @@ public final class SmartBookingPhonePopup {
                 @Override
                 public void onActivityStarted(@NotNull Activity activity) {
                     topActivity = activity;
-                    ELog.k(TAG, INSTANCE.describeState("activityStarted:" + activity.getClass().getSimpleName()));
+                    ELog.info(TAG, INSTANCE.describeState("activityStarted:" + activity.getClass().getSimpleName()));
                     // The smart booking popup never becomes a host, so a new popup is never
                     // anchored on an old one.
                     if (!INSTANCE.isSmartBookingPopupActivity(activity)) {
@@ -131,7 +131,7 @@ public final class SmartBookingPhonePopup {
                         // Both started and resumed record the popup. If a valid pending call
                         // exists, onPopupActivityVisible finishes it at once.
                         popupActivityRef = new WeakReference<>(activity);
-                        ELog.k(TAG, "smart booking popup activity started");
+                        ELog.info(TAG, "smart booking popup activity started");
                         INSTANCE.onPopupActivityVisible(activity, "started");
                     }
                 }
@@ -139,7 +139,7 @@ public final class SmartBookingPhonePopup {
                 @Override
                 public void onActivityResumed(@NotNull Activity activity) {
                     topActivity = activity;
-                    ELog.k(TAG, INSTANCE.describeState("activityResumed:" + activity.getClass().getSimpleName()));
+                    ELog.info(TAG, INSTANCE.describeState("activityResumed:" + activity.getClass().getSimpleName()));
                     if (!INSTANCE.isSmartBookingPopupActivity(activity)) {
                         hostActivity = activity;
                         foregroundHostActivity = activity;
@@ -148,14 +148,14 @@ public final class SmartBookingPhonePopup {
                         INSTANCE.consumePendingPopup();
                     } else {
                         popupActivityRef = new WeakReference<>(activity);
-                        ELog.k(TAG, "smart booking popup activity resumed");
+                        ELog.info(TAG, "smart booking popup activity resumed");
                         INSTANCE.onPopupActivityVisible(activity, "resumed");
                     }
                 }
 
                 @Override
                 public void onActivityPaused(@NotNull Activity activity) {
-                    ELog.k(TAG, "activityPaused:" + activity.getClass().getSimpleName() + ", foregroundHost=" + INSTANCE.describeActivity(foregroundHostActivity));
+                    ELog.info(TAG, "activityPaused:" + activity.getClass().getSimpleName() + ", foregroundHost=" + INSTANCE.describeActivity(foregroundHostActivity));
                     // Only the foreground host is cleared on pause. hostActivity survives so that
                     // while a popup covers the host, getCurrentHost can still anchor on it.
                     if (foregroundHostActivity == activity) {
@@ -165,7 +165,7 @@ public final class SmartBookingPhonePopup {
 
                 @Override
                 public void onActivityStopped(@NotNull Activity activity) {
-                    ELog.k(TAG, "activityStopped:" + activity.getClass().getSimpleName() + ", top=" + INSTANCE.describeActivity(topActivity));
+                    ELog.info(TAG, "activityStopped:" + activity.getClass().getSimpleName() + ", top=" + INSTANCE.describeActivity(topActivity));
                     // topActivity is used only for logging, so clearing it here changes no
                     // behaviour.
                     if (topActivity == activity) {
@@ -180,7 +180,7 @@ public final class SmartBookingPhonePopup {
 
                 @Override
                 public void onActivityDestroyed(@NotNull Activity activity) {
-                    ELog.k(TAG, "activityDestroyed:" + activity.getClass().getSimpleName() + ", host=" + INSTANCE.describeActivity(hostActivity) + ", foregroundHost=" + INSTANCE.describeActivity(foregroundHostActivity));
+                    ELog.info(TAG, "activityDestroyed:" + activity.getClass().getSimpleName() + ", host=" + INSTANCE.describeActivity(hostActivity) + ", foregroundHost=" + INSTANCE.describeActivity(foregroundHostActivity));
                     if (topActivity == activity) {
                         topActivity = null;
                     }
@@ -195,7 +195,7 @@ public final class SmartBookingPhonePopup {
                     // null, which never equals a live Activity.
                     if (popupRef != null && popupRef.get() == activity) {
                         popupActivityRef = null;
-                        ELog.k(TAG, "smart booking popup activity destroyed");
+                        ELog.info(TAG, "smart booking popup activity destroyed");
                     }
                 }
             };
@@ -230,7 +230,7 @@ public final class SmartBookingPhonePopup {
         if (!qy3.c().j(INSTANCE)) {
             qy3.c().q(INSTANCE);
         }
-        ELog.k(TAG, "init, hasTelephonyManager=" + (telephonyManager != null) + ", " + INSTANCE.describeState("init"));
+        ELog.info(TAG, "init, hasTelephonyManager=" + (telephonyManager != null) + ", " + INSTANCE.describeState("init"));
         // Brings the listener in line with the persisted switch and the current permissions as
         // soon as init runs.
         refreshListening();
@@ -245,7 +245,7 @@ public final class SmartBookingPhonePopup {
     public static boolean isEnabled() {
         // Reads only the local switch, with no cloud or permission checks.
         final boolean enabled = SmartBookingPhonePopupConfig.instance.getSwitch();
-        ELog.k(TAG, "isEnabled=" + enabled + ", " + INSTANCE.describeState("isEnabled"));
+        ELog.info(TAG, "isEnabled=" + enabled + ", " + INSTANCE.describeState("isEnabled"));
         return enabled;
     }
 
@@ -257,7 +257,7 @@ public final class SmartBookingPhonePopup {
     @JvmStatic
     public static boolean isAvailable() {
         final boolean available = SmartBookingPhonePopupConfig.instance.isCloudSwitchOn();
-        ELog.k(TAG, "isAvailable=" + available + ", cloudSwitchOn=" + available);
+        ELog.info(TAG, "isAvailable=" + available + ", cloudSwitchOn=" + available);
         return available;
     }
 
@@ -269,7 +269,7 @@ public final class SmartBookingPhonePopup {
     @JvmStatic
     public static boolean hasSmartBookingPermission() {
         final boolean hasPermission = MPermissionUtils.getInstance().hasPermission(10472, false);
-        ELog.k(TAG, "hasSmartBookingPermission=" + hasPermission);
+        ELog.info(TAG, "hasSmartBookingPermission=" + hasPermission);
         return hasPermission;
     }
 
@@ -281,7 +281,7 @@ public final class SmartBookingPhonePopup {
     @JvmStatic
     public static boolean hasCreatePermission() {
         final boolean hasPermission = MPermissionUtils.getInstance().hasPermission(10479, false);
-        ELog.k(TAG, "hasCreatePermission=" + hasPermission);
+        ELog.info(TAG, "hasCreatePermission=" + hasPermission);
         return hasPermission;
     }
 
@@ -311,7 +311,7 @@ public final class SmartBookingPhonePopup {
                 .append(", createPermission=").append(hasCreatePermission)
                 .append(", phonePermission=").append(hasPhonePermission)
                 .append(", appNull=").append(application == null);
-        ELog.k(TAG, description.toString());
+        ELog.info(TAG, description.toString());
         return result;
     }
 
@@ -351,7 +351,7 @@ public final class SmartBookingPhonePopup {
                 .append(", createPermission=").append(hasCreatePermissionBefore)
                 .append(", phonePermission=").append(hasPhonePermissionBefore)
                 .append(", appNull=").append(application == null);
-        ELog.k(TAG, sb.toString());
+        ELog.info(TAG, sb.toString());
         config.setSwitch(actualEnabled);
         // Starts or stops the listener to match the value just stored.
         refreshListening();
@@ -368,7 +368,7 @@ public final class SmartBookingPhonePopup {
         // An empty set means the permissions have not loaded yet. refreshListening treats that as
         // "not ready" rather than "denied".
         final boolean ready = !permissionSet.isEmpty();
-        ELog.k(TAG, "isSmartBookingPermissionReady=" + ready);
+        ELog.info(TAG, "isSmartBookingPermissionReady=" + ready);
         return ready;
     }
 
@@ -377,7 +377,7 @@ public final class SmartBookingPhonePopup {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMerchantChangedEvent(@NotNull MerchantChangedEvent event) {
-        ELog.k(TAG, "onMerchantChangedEvent, refresh smart booking popup permissions");
+        ELog.info(TAG, "onMerchantChangedEvent, refresh smart booking popup permissions");
         refreshPermissionsAfterMerchantChange();
     }
 
@@ -387,7 +387,7 @@ public final class SmartBookingPhonePopup {
         stopListeningSafely();
         PermissionManager.instance.requestPermissions(
                 () -> {
-                    ELog.k(TAG, "refresh permissions success after merchant changed");
+                    ELog.info(TAG, "refresh permissions success after merchant changed");
                     // Success and failure both re-evaluate on the main thread. After a failure the
                     // decision uses whatever permission set is present.
                     mainHandler.post(() -> refreshListening());
@@ -395,7 +395,7 @@ public final class SmartBookingPhonePopup {
                     return UnitValue.INSTANCE;
                 },
                 (code, msg) -> {
-                    ELog.f(TAG, "refresh permissions failed after merchant changed, code=" + code + ", msg=" + msg);
+                    ELog.error(TAG, "refresh permissions failed after merchant changed, code=" + code + ", msg=" + msg);
                     mainHandler.post(() -> refreshListening());
                     return UnitValue.INSTANCE;
                 }
@@ -431,9 +431,9 @@ public final class SmartBookingPhonePopup {
                 .append(", hasPhonePermission=").append(phonePermissionReady)
                 .append(", listening=").append(listening)
                 .append(", snapshot=").append(el.describeState("refreshListening"));
-        ELog.k(TAG, logBuilder.toString());
+        ELog.info(TAG, logBuilder.toString());
         if (enabled && available && smartBookingPermissionReady && hasSmartBookingPermission && hasCreatePermission && phonePermissionReady) {
-            ELog.k(TAG, "refreshListening -> startListening");
+            ELog.info(TAG, "refreshListening -> startListening");
             el.startListeningSafely();
         } else {
             // The switch is cleared only for a definite failure: cloud off, phone permission
@@ -454,7 +454,7 @@ public final class SmartBookingPhonePopup {
                 if (smartBookingPermissionReady && !hasCreatePermission) {
                     reasons.add("smart_booking_create_permission_missing");
                 }
-                ELog.k(TAG, "refreshListening disable switch, reason="
+                ELog.info(TAG, "refreshListening disable switch, reason="
                         + CollectionUtils5.joinToString(reasons, null, null, null, 0, null,
                         null, 63, null)
                         + ", available=" + available
@@ -466,7 +466,7 @@ public final class SmartBookingPhonePopup {
                 // setEnabled(true) succeeds.
                 SmartBookingPhonePopupConfig.instance.setSwitch(false);
             }
-            ELog.k(TAG, "refreshListening -> stopListening");
+            ELog.info(TAG, "refreshListening -> stopListening");
             el.stopListeningSafely();
         }
     }
@@ -504,7 +504,7 @@ public final class SmartBookingPhonePopup {
     private void startListening() {
         // Prevents a second listener from being registered while one is active.
         if (listening) {
-            ELog.k(TAG, "doStartListening skipped, already listening");
+            ELog.info(TAG, "doStartListening skipped, already listening");
             return;
         }
         final TelephonyManager telephonyManager = SmartBookingPhonePopup.telephonyManager;
@@ -514,7 +514,7 @@ public final class SmartBookingPhonePopup {
 
         PhoneStateListener listener = null;
         try {
-            ELog.k(TAG, "startListening");
+            ELog.info(TAG, "startListening");
             listener = new CallStateListener();
             phoneStateListener = listener;
             telephonyManager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
@@ -527,12 +527,12 @@ public final class SmartBookingPhonePopup {
                 try {
                     telephonyManager.listen(listener, PhoneStateListener.LISTEN_NONE);
                 } catch (Throwable rollbackError) {
-                    ELog.g(TAG, "startListening rollback failed", rollbackError);
+                    ELog.error(TAG, "startListening rollback failed", rollbackError);
                 }
             }
             phoneStateListener = null;
             listening = false;
-            ELog.g(TAG, "startListening failed", e);
+            ELog.error(TAG, "startListening failed", e);
         }
     }
 
@@ -547,17 +547,17 @@ public final class SmartBookingPhonePopup {
         try {
             PhoneStateListener listener = phoneStateListener;
             if (listener != null) {
-                ELog.k(TAG, "stopListening");
+                ELog.info(TAG, "stopListening");
                 telephonyManager.listen(listener, PhoneStateListener.LISTEN_NONE);
             }
             phoneStateListener = null;
         } catch (Throwable e) {
-            ELog.g(TAG, "stopListening failed", e);
+            ELog.error(TAG, "stopListening failed", e);
         } finally {
             // The flag is reset even when unregistering throws, so the next start registers a
             // fresh listener.
             listening = false;
-            ELog.k(TAG, "stopListening finished, listening=" + listening);
+            ELog.info(TAG, "stopListening finished, listening=" + listening);
         }
     }
 
@@ -568,7 +568,7 @@ public final class SmartBookingPhonePopup {
      * re-stamps once.
      */
     private void onCallStateChanged(int state, @Nullable String phoneNumber) {
-        ELog.k(TAG, "onCallStateChanged state=" + state + ", lastState=" + lastCallState + ", phone=" + formatPhone(phoneNumber) + ", latestIncoming=" + formatPhone(latestIncomingPhone) + ", now=" + System.currentTimeMillis());
+        ELog.info(TAG, "onCallStateChanged state=" + state + ", lastState=" + lastCallState + ", phone=" + formatPhone(phoneNumber) + ", latestIncoming=" + formatPhone(latestIncomingPhone) + ", now=" + System.currentTimeMillis());
         switch (state) {
             case TelephonyManager.CALL_STATE_RINGING:   // 来电
                 // On newer Android versions the incoming number is delivered only with
@@ -576,7 +576,7 @@ public final class SmartBookingPhonePopup {
                 // null or empty.
                 latestIncomingPhone = normalizePhone(phoneNumber);
                 incomingStartTime = System.currentTimeMillis();
-                ELog.k(TAG, "incoming ringing start, rawPhone=" + formatPhone(phoneNumber) + ", phone=" + formatPhone(latestIncomingPhone) + ", start=" + incomingStartTime);
+                ELog.info(TAG, "incoming ringing start, rawPhone=" + formatPhone(phoneNumber) + ", phone=" + formatPhone(latestIncomingPhone) + ", start=" + incomingStartTime);
                 openPopup(latestIncomingPhone);
                 break;
 
@@ -610,12 +610,12 @@ public final class SmartBookingPhonePopup {
     private void refreshPendingPopup(String reason) {
         // An empty number means no ringing event recorded one, so there is nothing to re-stamp.
         if (latestIncomingPhone.isEmpty()) {
-            ELog.k(TAG, "refresh pending popup skipped, reason=" + reason + ", incoming phone empty");
+            ELog.info(TAG, "refresh pending popup skipped, reason=" + reason + ", incoming phone empty");
             return;
         }
         long now = System.currentTimeMillis();
         recordPendingPopup(latestIncomingPhone, now);
-        ELog.k(TAG, "refresh pending popup time, reason=" + reason + ", phone=" + formatPhone(latestIncomingPhone));
+        ELog.info(TAG, "refresh pending popup time, reason=" + reason + ", phone=" + formatPhone(latestIncomingPhone));
     }
 
     /**
@@ -634,7 +634,7 @@ public final class SmartBookingPhonePopup {
         SmartBookingPhonePopup el = INSTANCE;
         String phone = el.normalizePhone(phoneNumber);
         final long now = System.currentTimeMillis();
-        ELog.k(TAG, "openPopup close previous popup before recording latest pending, rawPhone=" + el.formatPhone(phoneNumber) + ", phone=" + el.formatPhone(phone));
+        ELog.info(TAG, "openPopup close previous popup before recording latest pending, rawPhone=" + el.formatPhone(phoneNumber) + ", phone=" + el.formatPhone(phone));
         // Any showing popup is closed first, so the newest call replaces the older one.
         el.closeCurrentPopup();
         //记录来电时间
@@ -659,13 +659,13 @@ public final class SmartBookingPhonePopup {
     private void recordPendingPopup(@NotNull String phone, long now) {
         final SmartBookingPhonePopupConfig config = SmartBookingPhonePopupConfig.instance;
         config.recordPending(phone, now);
-        ELog.k(TAG, "record pending popup, phone=" + formatPhone(phone) + ", time=" + now);
+        ELog.info(TAG, "record pending popup, phone=" + formatPhone(phone) + ", time=" + now);
     }
 
     private void clearPendingPopup(@NotNull String phone) {
         final SmartBookingPhonePopupConfig config = SmartBookingPhonePopupConfig.instance;
         config.clearPending();
-        ELog.k(TAG, "clear pending popup, phone=" + formatPhone(phone));
+        ELog.info(TAG, "clear pending popup, phone=" + formatPhone(phone));
     }
 
     /**
@@ -676,7 +676,7 @@ public final class SmartBookingPhonePopup {
         // turns the local switch off through disableEnabled. An unavailable cloud switch only
         // discards the call.
         final long now = System.currentTimeMillis();
-        ELog.k(TAG,
+        ELog.info(TAG,
                 "openPopup begin, phone=" + formatPhone(phone)
                         + ", now=" + now
                         + ", sinceIncoming=" + formatSinceIncoming(now)
@@ -722,7 +722,7 @@ public final class SmartBookingPhonePopup {
         // Dedup is skipped when replaying a pending call or when a popup is already showing. In
         // those cases the new call replaces the popup.
         if (!consumingPending && !hasCurrentPopup && !config.shouldShow(isEnabled(), phone, now)) {
-            ELog.k(TAG, "openPopup skip, dedup, phone=" + formatPhone(phone)
+            ELog.info(TAG, "openPopup skip, dedup, phone=" + formatPhone(phone)
                     + ", lastPhone=" + formatPhone(lastPhone)
                     + ", interval=" + (now - lastShowTime));
             return PopupOpenResult.DISCARDED;
@@ -734,10 +734,10 @@ public final class SmartBookingPhonePopup {
         config.recordLastShow(phone, now);
         final Uri uri = UriParser.parse(url);
         if (uri == null) {
-            ELog.f(TAG, "openPopup skip, popup url invalid, phone=" + formatPhone(phone));
+            ELog.error(TAG, "openPopup skip, popup url invalid, phone=" + formatPhone(phone));
             return PopupOpenResult.DISCARDED;
         }
-        ELog.k(TAG, "openPopup start slide modal popup, phone=" + formatPhone(phone)
+        ELog.info(TAG, "openPopup start slide modal popup, phone=" + formatPhone(phone)
                 + ", host=" + describeActivity(currentHost)
                 + ", hasCurrentPopup=" + hasCurrentPopup()
                 + ", ignoreDedup=" + consumingPending
@@ -745,12 +745,12 @@ public final class SmartBookingPhonePopup {
                 + ", sinceIncoming=" + formatSinceIncoming(now));
         //先通过 finish() 关闭旧弹窗，再调用 startSlideModalUrl() 打开新弹窗
         closeCurrentPopup();
-        ELog.k(TAG, "openPopup call startSlideModalUrl, phone=" + formatPhone(phone)
+        ELog.info(TAG, "openPopup call startSlideModalUrl, phone=" + formatPhone(phone)
                 + ", now=" + System.currentTimeMillis()
                 + ", sinceIncoming=" + formatSinceIncoming(System.currentTimeMillis())
                 + ", url=" + url);
         ActivityRouter.startSlideModalUrl(currentHost, uri);
-        ELog.k(TAG, "openPopup finish startSlideModalUrl, phone=" + formatPhone(phone)
+        ELog.info(TAG, "openPopup finish startSlideModalUrl, phone=" + formatPhone(phone)
                 + ", now=" + System.currentTimeMillis()
                 + ", sinceIncoming=" + formatSinceIncoming(System.currentTimeMillis()));
         return PopupOpenResult.OPENED;
@@ -774,11 +774,11 @@ public final class SmartBookingPhonePopup {
         final long now = System.currentTimeMillis();
         final long pendingAge = now - pendingTime;
         if (!config.isPendingValid(now)) {
-            ELog.k(TAG, "clear expired pending popup, phone=" + formatPhone(phone) + ", age=" + pendingAge);
+            ELog.info(TAG, "clear expired pending popup, phone=" + formatPhone(phone) + ", age=" + pendingAge);
             clearPendingPopup(phone);
             return;
         }
-        ELog.k(TAG, "consume pending popup, phone=" + formatPhone(phone) + ", age=" + pendingAge);
+        ELog.info(TAG, "consume pending popup, phone=" + formatPhone(phone) + ", age=" + pendingAge);
         final PopupOpenResult result = tryOpenPopup(phone, true);
         switch (result) {
             case OPENED:
@@ -800,7 +800,7 @@ public final class SmartBookingPhonePopup {
     private void disableEnabled(@NotNull String reason) {
         // Clearing the switch and then refreshing stops the listener, because refreshListening
         // sees the switch off.
-        ELog.k(TAG, "reset enabled false, reason=" + reason + ", snapshot=" + describeState("resetEnabledOnPermissionInvalid"));
+        ELog.info(TAG, "reset enabled false, reason=" + reason + ", snapshot=" + describeState("resetEnabledOnPermissionInvalid"));
         final SmartBookingPhonePopupConfig config = SmartBookingPhonePopupConfig.instance;
         config.setSwitch(false);
         refreshListening();
@@ -818,12 +818,12 @@ public final class SmartBookingPhonePopup {
         WeakReference<Activity> popupRef = popupActivityRef;
         Activity popupActivity = popupRef != null ? popupRef.get() : null;
         if (popupActivity != null && !popupActivity.isFinishing()) {
-            ELog.k(TAG, "close current smart booking popup before opening latest, popup=" + describeActivity(popupActivity));
+            ELog.info(TAG, "close current smart booking popup before opening latest, popup=" + describeActivity(popupActivity));
             popupActivity.finish();
             popupActivityRef = null;
             return;
         }
-        ELog.k(TAG, "close current smart booking popup skipped, popup=" + describeActivity(popupActivity));
+        ELog.info(TAG, "close current smart booking popup skipped, popup=" + describeActivity(popupActivity));
         popupActivityRef = null;
     }
 
@@ -869,7 +869,7 @@ public final class SmartBookingPhonePopup {
         final boolean readPhoneState = ColorCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
         final boolean readCallLog = ColorCompat.checkSelfPermission(context, Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED;
         final boolean hasPhonePermission = readPhoneState && readCallLog;
-        ELog.k(TAG, "hasPhonePermission=" + hasPhonePermission
+        ELog.info(TAG, "hasPhonePermission=" + hasPhonePermission
                 + ", READ_PHONE_STATE=" + readPhoneState
                 + ", READ_CALL_LOG=" + readCallLog);
         return hasPhonePermission;
@@ -936,11 +936,11 @@ public final class SmartBookingPhonePopup {
         final long now = System.currentTimeMillis();
         // An expired entry is dropped and the visible popup is kept.
         if (!config.isPendingValid(now)) {
-            ELog.k(TAG, "popup activity " + source + " found expired pending, phone=" + formatPhone(phone));
+            ELog.info(TAG, "popup activity " + source + " found expired pending, phone=" + formatPhone(phone));
             clearPendingPopup(phone);
             return;
         }
-        ELog.k(TAG, "popup activity " + source + " finish previous popup before latest pending, "
+        ELog.info(TAG, "popup activity " + source + " finish previous popup before latest pending, "
                 + "pendingPhone=" + formatPhone(phone)
                 + ", popup=" + describeActivity(activity));
         activity.finish();

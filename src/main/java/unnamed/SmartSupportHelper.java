@@ -38,7 +38,7 @@ public final class SmartSupportHelper {
       // Both the event-bus post and the bubble hide are passed in; the dispatcher decides which
       // one runs for this code.
       ScrollEventDispatcher.INSTANCE.dispatch(typeCode, code -> postScrollEnd((int) code), code -> hideBubble((int) code));
-      ELog.k("SmartSupportHelper", "防抖后分发滚动收起事件, typeCode = " + typeCode);
+      ELog.info("SmartSupportHelper", "防抖后分发滚动收起事件, typeCode = " + typeCode);
       return UnitValue.INSTANCE;
    }
 
@@ -57,14 +57,14 @@ public final class SmartSupportHelper {
    }
 
    private static final UnitValue logError(Throwable error) {
-      ELog.g("SmartSupportHelper", "防抖处理出错", error);
+      ELog.error("SmartSupportHelper", "防抖处理出错", error);
       return UnitValue.INSTANCE;
    }
 
    public final void triggerBubbleDebounce(int serviceType) {
       // Codes below DEFAULT's code are ignored and never reach the subject.
       if (serviceType >= FloatingAsrButton.PageId.DEFAULT.getCode()) {
-         ELog.c("SmartSupportHelper", "触发隐藏AI气泡防抖逻辑, serviceType = " + serviceType);
+         ELog.debug("SmartSupportHelper", "触发隐藏AI气泡防抖逻辑, serviceType = " + serviceType);
          this.getSubject().onNext(serviceType);
       }
 

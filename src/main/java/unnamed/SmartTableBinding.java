@@ -25,7 +25,7 @@ public class SmartTableBinding extends SmartTableFragmentBinding {
     private final LinearLayout rootLayout;
 
     /**
-     * This starts with all bits set, so the binding is dirty until the constructor's M() call
+     * This starts with all bits set, so the binding is dirty until the constructor's invalidateAll() call
      * resets it.
      */
     private long mDirtyFlags = -1L;
@@ -37,7 +37,7 @@ public class SmartTableBinding extends SmartTableFragmentBinding {
 
     public SmartTableBinding(@Nullable DataBindingComponent bindings, @NonNull View root) {
         // The 2 is the array size: the root plus the smart table.
-        this(bindings, root, ViewDataBinding.P(bindings, root, 2, sIncludes, sViewsWithIds));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 2, sIncludes, sViewsWithIds));
     }
 
     private SmartTableBinding(DataBindingComponent bindings, View root, Object[] bindingComponent) {
@@ -45,35 +45,43 @@ public class SmartTableBinding extends SmartTableFragmentBinding {
                 (BusinessSmartTable) bindingComponent[1]);
         this.rootLayout = (LinearLayout) bindingComponent[0];
         this.rootLayout.setTag(null);
-        a0(root);
-        M();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected boolean Q(int i, Object o, int propertyId) {
+    protected boolean onFieldChange(int i, Object o, int propertyId) {
         // This always returns false, so no property change ever marks this binding dirty.
         return false;
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

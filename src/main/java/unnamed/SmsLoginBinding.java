@@ -184,4 +184,12 @@ public class SmsLoginBinding extends FragmentMobileBindBinding {
         // Marks everything dirty so that the first binding pass runs.
         invalidateAll();
     }
+
+	/**
+	 * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+	 */
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
 }

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import com.meituan.android.common.sniffer.Sniffer;
 import com.meituan.android.common.sniffer.SnifferConfig;
 import com.meituan.passport.UserCenter;
-import com.sankuai.meituan.skyeye.library.core.SkyeyeCenter;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -67,7 +67,7 @@ public class SnifferReporter {
         final Map megerMetrics = new HashMap<>(0);
         BabelReporter.logRt("biz_passport_exception_info", megerTraceMap, 1.0, megerMetrics, true);
 
-        SkyeyeCenter.reportError(mode, model, type, describe, extra);
+        SkyeyeMonitor.reportError(mode, model, type, describe, extra);
 
         PassportLogger.warn("SkyeyeCenter.reportError", "module = " + model + ",type = " + type,
                 "extra = " + (extra != null ? extra.toString() : "null"));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.lang.ref.SoftReference;
 
 import kotlin.jvm.JvmField;
@@ -17,7 +19,7 @@ final class SoftCache<T> {
      * garbage collector clears the soft reference.
      */
     public final synchronized T getOrCreate(@NotNull ResultSupplier<? extends T> factory) {
-        NullChecks.checkNotNullParameter(factory, "factory");
+        Intrinsics.checkNotNullParameter(factory, "factory");
         T cached = cachedRef.get();
         if (cached != null) {
             return cached;

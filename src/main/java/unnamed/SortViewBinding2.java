@@ -20,8 +20,8 @@ public class SortViewBinding2 extends DishBanquetMenuSortFragmentBinding {
     private static final SparseIntArray VIEWS_WITH_IDS = null;
 
     /**
-     * Starts with every bit set, so K() reports pending bindings even before the constructor calls
-     * M().
+     * Starts with every bit set, so hasPendingBindings() reports pending bindings even before the constructor calls
+     * invalidateAll().
      */
     private long dirtyFlags = -1L;
 
@@ -31,7 +31,7 @@ public class SortViewBinding2 extends DishBanquetMenuSortFragmentBinding {
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -41,15 +41,15 @@ public class SortViewBinding2 extends DishBanquetMenuSortFragmentBinding {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -65,8 +65,15 @@ public class SortViewBinding2 extends DishBanquetMenuSortFragmentBinding {
                 , (com.sankuai.ngboss.ui.sort.NGSortView) bindings[0]
         );
         this.sortView.setTag(null);
-        a0(root);
-        M();
+        setRootTag(root);
+        invalidateAll();
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -17,17 +17,17 @@ public class SortViewBinding5 extends TableAreaRankFragmentBinding {
   private static final SparseIntArray sViewsWithIds = null;
 
   /**
-   * Starts at -1, all bits set, so a rebind is pending before the first M(). A value of 0 means
+   * Starts at -1, all bits set, so a rebind is pending before the first invalidateAll(). A value of 0 means
    * nothing is pending. Every access is synchronized on this.
    */
   private long dirtyFlags = -1;
 
   public SortViewBinding5(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
   @Override
-  public boolean K() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -37,16 +37,16 @@ public class SortViewBinding5 extends TableAreaRankFragmentBinding {
   }
 
   @Override
-  public void M() {
+  public void invalidateAll() {
     synchronized(this) {
-      // Sets a single dirty bit, then calls U().
+      // Sets a single dirty bit, then calls requestRebind().
       dirtyFlags = 0x1;
     }
-    U();
+    requestRebind();
   }
 
   @Override
-  protected void v() {
+  protected void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0;
     }
@@ -56,15 +56,23 @@ public class SortViewBinding5 extends TableAreaRankFragmentBinding {
     super(bindingComponent, root, 0
         , (NGSortView) bindings[0]
         );
-    // Clears the sort view's tag and calls M(), so construction ends with a rebind pending.
+    // Clears the sort view's tag and calls invalidateAll(), so construction ends with a rebind pending.
     this.sortView.setTag(null);
-    a0(root);
-    M();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected boolean Q(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Returns false because no local fields are observed; the count of 0 is passed to super.
     return false;
   }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

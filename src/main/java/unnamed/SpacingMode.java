@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum SpacingMode {
     NONE,
     ZERO,
@@ -8,5 +11,5 @@ public enum SpacingMode {
     /**
      * Built from values(), so declaration order fixes the order of entries.
      */
-    private static final EnumEntries lookup = EnumEntriesFactory.create(values());
+    private static final EnumEntries lookup = EnumEntriesKt.enumEntries(values());
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists special-price rules; each row resolves its combo id against comboMap, or else its sku id
  * against dishMap.
  */
-public final class SpecialRuleAdapter extends BaseListAdapter2<GoodsSpecialElementRuleTO, SpecialRuleAdapter.SpecialRuleViewHolder> {
+public final class SpecialRuleAdapter extends ItemViewBinder<GoodsSpecialElementRuleTO, SpecialRuleAdapter.SpecialRuleViewHolder> {
     @NotNull
     private HashMap<Long,DishExtensionInfoTO> dishMap = new HashMap<>();
     @NotNull
@@ -57,7 +58,7 @@ public final class SpecialRuleAdapter extends BaseListAdapter2<GoodsSpecialEleme
 
     @NotNull
     @Override
-    protected SpecialRuleViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected SpecialRuleViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
         final View view = inflater.inflate(LayoutRes4.ng_goods_special_rule_item, parent, false);
@@ -66,7 +67,7 @@ public final class SpecialRuleAdapter extends BaseListAdapter2<GoodsSpecialEleme
     }
 
     @Override
-    protected void bindViewHolder(@NotNull SpecialRuleViewHolder holder, @NotNull GoodsSpecialElementRuleTO item) {
+    protected void onBindViewHolder(@NotNull SpecialRuleViewHolder holder, @NotNull GoodsSpecialElementRuleTO item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         holder.bindRule(item);

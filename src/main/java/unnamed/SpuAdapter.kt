@@ -1,5 +1,6 @@
 package unnamed
 
+import me.drakeet.multitype.ItemViewBinder
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
@@ -7,18 +8,18 @@ import android.view.ViewGroup
 
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.SimpleSpuInfo
 
-class SpuAdapter : BaseListAdapter2<SimpleSpuInfo, SpuAdapter.SpuViewHolder>() {
+class SpuAdapter : ItemViewBinder<SimpleSpuInfo, SpuAdapter.SpuViewHolder>() {
 
     var onItemClickListener: ((Long) -> Unit)? = null
 
-    override fun bindItem(holder: SpuViewHolder, item: SimpleSpuInfo) {
+    override fun onBindViewHolder(holder: SpuViewHolder, item: SimpleSpuInfo) {
         holder.binding.nameText.text = item.name
         holder.binding.priceText.text = item.getPriceString()
         // INVISIBLE keeps the view's space, so rows stay aligned when the action is hidden.
         holder.binding.actionView.visibility = if (item.isControlEditable(CategoryKey.SPU.key))  View.VISIBLE else View.INVISIBLE
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): SpuViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): SpuViewHolder {
         val binding = DishSpuItemBinding.inflate(inflater, parent, false)
         return SpuViewHolder(binding)
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -12,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Lists SPUs, showing each one's name and price string.
  */
-public final class SpuInfoAdapter extends BaseListAdapter2<SimpleSpuInfo, SpuInfoAdapter.SpuViewHolder> {
+public final class SpuInfoAdapter extends ItemViewBinder<SimpleSpuInfo, SpuInfoAdapter.SpuViewHolder> {
 
     public final class SpuViewHolder extends RecyclerView.ViewHolder {
         @NotNull private final ItemSpuBinding binding;
@@ -30,7 +31,7 @@ public final class SpuInfoAdapter extends BaseListAdapter2<SimpleSpuInfo, SpuInf
         }
     }
 
-    protected void onBindItem(@NotNull SpuViewHolder holder, @NotNull final SimpleSpuInfo item) {
+    protected void onBindViewHolder(@NotNull SpuViewHolder holder, @NotNull final SimpleSpuInfo item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         // Both fields are set on every bind, so a recycled holder never shows the previous item's
@@ -40,7 +41,7 @@ public final class SpuInfoAdapter extends BaseListAdapter2<SimpleSpuInfo, SpuInf
     }
 
     @NotNull
-    protected SpuViewHolder onCreateItemViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected SpuViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot must be false. RecyclerView adds item views itself and rejects views that

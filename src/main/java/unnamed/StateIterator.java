@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -8,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Common base class with the implementation of next in terms of computeNext().
  */
-public abstract class StateIterator<T> implements Iterator<T>, Disposable {
+public abstract class StateIterator<T> implements Iterator<T>, KMappedMarker {
     /**
      * 0 means no value has been computed yet, 1 means a value is ready, 2 means exhausted, and 3
      * means computeNext is running or failed.

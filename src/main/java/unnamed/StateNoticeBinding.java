@@ -24,7 +24,7 @@ public class StateNoticeBinding extends ButtonItemBinding {
     }
 
     /**
-     * Starts at -1 so the binding reports pending changes until v() first runs.
+     * Starts at -1 so the binding reports pending changes until executeBindings() first runs.
      */
     private long mDirtyFlags = -1;
 
@@ -34,7 +34,7 @@ public class StateNoticeBinding extends ButtonItemBinding {
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -44,23 +44,23 @@ public class StateNoticeBinding extends ButtonItemBinding {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only bit 0x1 exists, and v() binds no expressions; it only clears the flags.
+            // Only bit 0x1 exists, and executeBindings() binds no expressions; it only clears the flags.
             mDirtyFlags = 0x1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    protected boolean Q(int id, Object obj, int flag) {
+    protected boolean onFieldChange(int id, Object obj, int flag) {
         return false;
     }
 
@@ -72,8 +72,16 @@ public class StateNoticeBinding extends ButtonItemBinding {
                 , (android.widget.LinearLayout) bindings[0]
         );
         this.container.setTag(null);
-        a0(root);
+        setRootTag(root);
         // Marks everything dirty so a first pass is scheduled.
-        M();
+        invalidateAll();
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

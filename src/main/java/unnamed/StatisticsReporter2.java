@@ -11,7 +11,7 @@ import java.util.Map;
  * Each method does nothing until Statistics is initialized. The page key is always derived from
  * the object passed in. All writes except disableAutoPV go to the "group" channel.
  */
-@RestrictTo({RestrictTo.a.LIBRARY_GROUP})
+@RestrictTo({RestrictTo.Scope.LIBRARY_GROUP})
 public class StatisticsReporter2 {
 
     public static void recordModelClick(Object object, String nm, String val) {

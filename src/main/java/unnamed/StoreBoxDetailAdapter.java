@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -9,7 +10,7 @@ import com.sankuai.ngboss.mainfeature.setting.model.StoreBoxDetailTO;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class StoreBoxDetailAdapter extends BaseListAdapter2<StoreBoxDetailTO, StoreBoxDetailAdapter.StoreBoxDetailViewHolder> {
+public final class StoreBoxDetailAdapter extends ItemViewBinder<StoreBoxDetailTO, StoreBoxDetailAdapter.StoreBoxDetailViewHolder> {
     @NotNull
     @Override
     protected StoreBoxDetailViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {

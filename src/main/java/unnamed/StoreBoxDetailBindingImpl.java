@@ -146,4 +146,19 @@ public class StoreBoxDetailBindingImpl extends StoreBoxDetailItemBinding  {
         flag 1 (0x2L): boxIndex
         flag 2 (0x4L): null
     flag mapping end*/
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.boxDetail == variableId) {
+            setBoxDetail((StoreBoxDetailTO) variable);
+        } else if (BR.boxIndex == variableId) {
+            setBoxIndex((Integer) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -11,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Shows store campaigns using the promotion detail header layout.
  */
-public final class StoreCampaignAdapter extends BaseListAdapter2<StoreCampaignTO, PromotionCampaignViewHolder> {
+public final class StoreCampaignAdapter extends ItemViewBinder<StoreCampaignTO, PromotionCampaignViewHolder> {
 
     @NotNull
     private final Context context;

@@ -44,7 +44,7 @@ public class StoreMainBinding extends HomeV3Binding {
 
     public StoreMainBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the slot count: the root at slot 0 plus the four ids mapped above.
-        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private StoreMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

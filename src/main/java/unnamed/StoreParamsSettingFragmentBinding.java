@@ -38,6 +38,6 @@ public abstract class StoreParamsSettingFragmentBinding extends ViewDataBinding 
     public static StoreParamsSettingFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
         // Inflates ng_store_params_setting_fragment and casts the result. A binding of any other
         // type throws ClassCastException.
-        return (StoreParamsSettingFragmentBinding) ViewDataBinding.L(layoutInflater, LayoutRes4.ng_store_params_setting_fragment, viewGroup, z, obj);
+        return (StoreParamsSettingFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutRes4.ng_store_params_setting_fragment, viewGroup, z, obj);
     }
 }

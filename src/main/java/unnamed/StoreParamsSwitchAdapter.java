@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
@@ -20,7 +21,7 @@ import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 /**
  * 门店高级设置 开关类型 adapter
  */
-public final class StoreParamsSwitchAdapter extends BaseListAdapter2<StoreParamsSwitchVO, StoreParamsSwitchAdapter.ViewHolder> {
+public final class StoreParamsSwitchAdapter extends ItemViewBinder<StoreParamsSwitchVO, StoreParamsSwitchAdapter.ViewHolder> {
 
     /**
      * Tells the listener which control on a row was used; it is passed as the third listener
@@ -76,13 +77,13 @@ public final class StoreParamsSwitchAdapter extends BaseListAdapter2<StoreParams
     }
 
     @Override
-    protected void bindItem(@NotNull ViewHolder holder, @NotNull StoreParamsSwitchVO item) {
+    protected void onBindViewHolder(@NotNull ViewHolder holder, @NotNull StoreParamsSwitchVO item) {
         holder.bind(item);
     }
 
     @Override
     @NotNull
-    protected ViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         StoreSwitchItemBinding binding = StoreSwitchItemBinding.inflate(inflater, parent, false);
         return new ViewHolder(binding);
     }

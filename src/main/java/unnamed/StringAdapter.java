@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -11,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapter for a plain list of strings. Each row shows one string as its footer text through a
  * data-binding layout.
  */
-public final class StringAdapter extends BaseListAdapter2<String, StringAdapter.ItemViewHolder> {
+public final class StringAdapter extends ItemViewBinder<String, StringAdapter.ItemViewHolder> {
 
     public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
@@ -34,7 +35,7 @@ public final class StringAdapter extends BaseListAdapter2<String, StringAdapter.
     }
 
     @Override
-    protected void bindItem(@NotNull StringAdapter.ItemViewHolder holder, @NotNull String str) {
+    protected void onBindViewHolder(@NotNull StringAdapter.ItemViewHolder holder, @NotNull String str) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(str, "item");
         holder.bind(str);
@@ -42,7 +43,7 @@ public final class StringAdapter extends BaseListAdapter2<String, StringAdapter.
 
     @Override
     @NotNull
-    protected StringAdapter.ItemViewHolder createViewHolder(@NotNull LayoutInflater layoutInflater, @NotNull ViewGroup viewGroup) {
+    protected StringAdapter.ItemViewHolder onCreateViewHolder(@NotNull LayoutInflater layoutInflater, @NotNull ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToParent must stay false, because RecyclerView adds item views itself and rejects

@@ -21,7 +21,7 @@ public class SubItemAddTextBinding extends BaseBinding2 {
     @NonNull
     private final RelativeLayout rootLayout;
     /**
-     * Starts at -1, so K() reports pending work until v() sets it to 0. M() sets it back to 1.
+     * Starts at -1, so hasPendingBindings() reports pending work until executeBindings() sets it to 0. invalidateAll() sets it back to 1.
      */
     private long pendingFlags = -1L;
 
@@ -32,27 +32,27 @@ public class SubItemAddTextBinding extends BaseBinding2 {
     }
 
     public SubItemAddTextBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private SubItemAddTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[1]);
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
-        a0(root);
-        M();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Always returns false because this binding observes no fields.
      */
     @Override
-    protected boolean Q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags != 0L) {
                 return true;
@@ -62,17 +62,25 @@ public class SubItemAddTextBinding extends BaseBinding2 {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             pendingFlags = 1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             pendingFlags = 0L;
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

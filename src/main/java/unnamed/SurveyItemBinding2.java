@@ -70,4 +70,12 @@ public class SurveyItemBinding2 extends SurveyItemBinding {
         sViewsWithIds.put(ViewIds8.ng_survey_item_image, 1);
         sViewsWithIds.put(ViewIds8.ng_survey_item_close, 2);
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -38,7 +38,7 @@ public class SwitchDialogBindingImpl extends BaseSwitchDialogBinding {
     public SwitchDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the slot count: the root plus the five ids above (slots 0 to 5). It must grow
         // whenever an id is added.
-        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private SwitchDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the slot numbers in sViewsWithIds. The argument order must match the

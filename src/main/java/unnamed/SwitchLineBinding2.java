@@ -111,4 +111,17 @@ public class SwitchLineBinding2 extends SingleSaleItemBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((WatermarkState) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

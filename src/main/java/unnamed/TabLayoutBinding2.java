@@ -33,11 +33,11 @@ public class TabLayoutBinding2 extends StoreParamsSettingFragmentBinding {
 
   public TabLayoutBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Three view slots: the root plus the two ids above.
-    this(bindingComponent, root, P(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   @Override
-  public boolean K() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -47,22 +47,22 @@ public class TabLayoutBinding2 extends StoreParamsSettingFragmentBinding {
   }
 
   @Override
-  public void M() {
+  public void invalidateAll() {
     synchronized (this) {
       // With no variables, a single bit is enough to mark a pending pass.
       mDirtyFlags = 1;
     }
-    U();
+    requestRebind();
   }
 
   @Override
-  protected boolean Q(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields are bound.
     return false;
   }
 
   @Override
-  protected void v() {
+  protected void executeBindings() {
     // There are no variables to bind, so a pass only clears the flags.
     synchronized (this) {
       mDirtyFlags = 0;
@@ -77,8 +77,16 @@ public class TabLayoutBinding2 extends StoreParamsSettingFragmentBinding {
     );
     this.mRootView = (LinearLayout) bindings[0];
     this.mRootView.setTag(null);
-    a0(root);
+    setRootTag(root);
     // rebind dirty flags
-    M();
+    invalidateAll();
   }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -23,7 +23,7 @@ public class TableAreaListBindingImpl extends TableAreaFragmentBinding {
     private final LinearLayout rootLayout;
 
     public TableAreaListBindingImpl(@Nullable DataBindingComponent component, @NonNull View rootView) {
-        this(component, rootView, ViewDataBinding.P(component, rootView, 7, sIncludes, sViewsWithIds));
+        this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 7, sIncludes, sViewsWithIds));
     }
 
     @Override

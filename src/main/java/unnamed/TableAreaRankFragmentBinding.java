@@ -31,6 +31,6 @@ public abstract class TableAreaRankFragmentBinding extends ViewDataBinding {
     @NonNull
     public static TableAreaRankFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while this layout id inflates to this binding type.
-        return (TableAreaRankFragmentBinding) ViewDataBinding.L(inflater, LayoutRes4.ng_table_area_rank_fragment, root, attachToRoot, component);
+        return (TableAreaRankFragmentBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes4.ng_table_area_rank_fragment, root, attachToRoot, component);
     }
 }

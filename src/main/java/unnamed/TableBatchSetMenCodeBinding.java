@@ -43,6 +43,6 @@ public abstract class TableBatchSetMenCodeBinding extends ViewDataBinding {
     @NonNull
     public static TableBatchSetMenCodeBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
         // obj is passed through as the binding component and may be null.
-        return (TableBatchSetMenCodeBinding) ViewDataBinding.L(layoutInflater, LayoutRes4.ng_table_batch_set_men_code_fragment, viewGroup, z, obj);
+        return (TableBatchSetMenCodeBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutRes4.ng_table_batch_set_men_code_fragment, viewGroup, z, obj);
     }
 }

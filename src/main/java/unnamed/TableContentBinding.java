@@ -33,7 +33,7 @@ public class TableContentBinding extends TableContentBindingBase {
 
 	public TableContentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		// Six slots: the root plus the five views with ids.
-		this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
 	}
 
 	@Override

@@ -150,4 +150,12 @@ public class TableEditBinding extends AddTableFragmentBinding {
         // Schedules the first binding pass.
         invalidateAll();
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -127,4 +127,12 @@ public class TableEditBinding2 extends TableEditBindingBase {
         setRootTag(root);
         this.invalidateAll();
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -110,7 +110,7 @@ public abstract class TableEditBindingBase  extends ViewDataBinding {
     public static TableEditBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while this layout produces a binding of this type. Otherwise it
         // throws ClassCastException.
-        return (TableEditBindingBase) ViewDataBinding.L(inflater, R.layout.ng_table_fragment_edit_table, root, attachToRoot, component);
+        return (TableEditBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.ng_table_fragment_edit_table, root, attachToRoot, component);
     }
 
 }

@@ -21,7 +21,7 @@ public class TableItemBinding extends BaseBinding3 {
     @NonNull
     private final LinearLayout rootLayout;
     /**
-     * Starts at -1, so K() reports pending work until v() sets it to 0. M() sets it back to 1.
+     * Starts at -1, so hasPendingBindings() reports pending work until executeBindings() sets it to 0. invalidateAll() sets it back to 1.
      */
     private long pendingFlags = -1L;
 
@@ -36,24 +36,24 @@ public class TableItemBinding extends BaseBinding3 {
 
     public TableItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 counts the root plus the four ids above.
-        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private TableItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[1], (EditText) bindings[3]);
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
-        a0(root);
-        M();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags != 0L) {
                 return true;
@@ -63,17 +63,25 @@ public class TableItemBinding extends BaseBinding3 {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             pendingFlags = 1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             pendingFlags = 0L;
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

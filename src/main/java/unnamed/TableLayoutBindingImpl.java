@@ -29,7 +29,7 @@ public class TableLayoutBindingImpl extends BaseTableBinding {
 
     public TableLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the slot count: the root plus two ids. It must change whenever sViewsWithIds does.
-        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private TableLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The button comes from slot 2 and the list from slot 1. The order must match the

@@ -31,7 +31,7 @@ public class TablesListBinding extends TableBatchSetMenCodeBinding {
     private long dirtyFlags;
 
     @Override
-    protected boolean Q(int j, Object obj, int fieldId) {
+    protected boolean onFieldChange(int j, Object obj, int fieldId) {
         // Always returns false; there are no observed fields, since localFieldCount is 0.
         return false;
     }
@@ -43,42 +43,49 @@ public class TablesListBinding extends TableBatchSetMenCodeBinding {
                 , (LinearLayout) bindings[2]
                 , (Button) bindings[3]
                 , (RecyclerView) bindings[1]);
-        // -1 sets every bit dirty until M() narrows it to 1.
+        // -1 sets every bit dirty until invalidateAll() narrows it to 1.
         this.dirtyFlags = -1L;
 
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        a0(view);
-        this.M();
+        setRootTag(view);
+        this.invalidateAll();
     }
 
     public TablesListBinding(@Nullable DataBindingComponent component, @NonNull View view) {
-        this(component, view, P(component, view, 4, includes, viewsWithIds));
+        this(component, view, mapBindings(component, view, 4, includes, viewsWithIds));
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Reads the flags under the same lock used by M() and v().
+            // Reads the flags under the same lock used by invalidateAll() and executeBindings().
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
 
-        this.U();
+        this.requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

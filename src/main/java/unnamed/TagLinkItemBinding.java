@@ -134,4 +134,17 @@ public class TagLinkItemBinding extends TagItemBinding {
             BindingAdapters.setText(this.subtitleView, ModelTitle);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.model == variableId) {
+            setModel((SalesTagState) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  * Adapter for a list of TaxRateTO rows. A tap on a row reports that row's item to the click
  * listener, if one is set.
  */
-public final class TaxRateAdapter extends BaseListAdapter2<TaxRateTO, TaxRateAdapter.TaxRateViewHolder> {
+public final class TaxRateAdapter extends ItemViewBinder<TaxRateTO, TaxRateAdapter.TaxRateViewHolder> {
     @Nullable
     private Function1<? super TaxRateTO, Unit> listener;
 
@@ -28,7 +29,7 @@ public final class TaxRateAdapter extends BaseListAdapter2<TaxRateTO, TaxRateAda
     }
 
     @Override // unnamed.BaseListAdapter2
-    protected void onBindItem(@NotNull TaxRateAdapter.TaxRateViewHolder taxRateViewHolder, @NotNull TaxRateTO taxRateTO) {
+    protected void onBindViewHolder(@NotNull TaxRateAdapter.TaxRateViewHolder taxRateViewHolder, @NotNull TaxRateTO taxRateTO) {
         Intrinsics.checkNotNullParameter(taxRateViewHolder, "holder");
         Intrinsics.checkNotNullParameter(taxRateTO, "item");
         taxRateViewHolder.bind(taxRateTO);
@@ -36,7 +37,7 @@ public final class TaxRateAdapter extends BaseListAdapter2<TaxRateTO, TaxRateAda
 
     @Override // unnamed.BaseListAdapter2
     @NotNull
-    protected TaxRateAdapter.TaxRateViewHolder onCreateItemViewHolder(@NotNull LayoutInflater layoutInflater, @NotNull ViewGroup viewGroup) {
+    protected TaxRateAdapter.TaxRateViewHolder onCreateViewHolder(@NotNull LayoutInflater layoutInflater, @NotNull ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         TaxRateLineItemBinding inflate = TaxRateLineItemBinding.inflate(layoutInflater, viewGroup, false);

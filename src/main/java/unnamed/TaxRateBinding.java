@@ -134,4 +134,17 @@ public class TaxRateBinding extends TaxRateDetailBinding2 {
             NGSingleLineView.setText(this.rateView, taxRateTaxCategoryName);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.taxInclusive == variableId) {
+            setTaxInclusive((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -28,7 +28,7 @@ public class TaxRateItemBinding extends TaxRateLineItemBinding  {
 
     public TaxRateItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Two views are bound: the root layout at index 0 and the line view at index 1.
-        this(bindingComponent, root, P(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private TaxRateItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,12 +38,12 @@ public class TaxRateItemBinding extends TaxRateLineItemBinding  {
         this.mRootLayout = (RelativeLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.lineView.setTag(null);
-        a0(root);
-        M();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Bindings are pending while any dirty bit is set.
             if (mDirtyFlags != 0) {
@@ -54,13 +54,13 @@ public class TaxRateItemBinding extends TaxRateLineItemBinding  {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the rebind-everything bit. The 0x3 mask in the binding pass includes it, so
             // all three texts are rewritten.
             mDirtyFlags = 0x2L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
@@ -71,11 +71,11 @@ public class TaxRateItemBinding extends TaxRateLineItemBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.taxRate);
-        super.U();
+        super.requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         // Flags are read and reset under the lock, so a setter running during the pass sets bits
         // for a later pass instead of losing them.
         long dirtyFlags = 0;
@@ -108,7 +108,7 @@ public class TaxRateItemBinding extends TaxRateLineItemBinding  {
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so field changes never mark this binding dirty.
         return false;
     }
@@ -119,4 +119,17 @@ public class TaxRateItemBinding extends TaxRateLineItemBinding  {
         flag 0 (0x1L): taxRate
         flag 1 (0x2L): null
     flag mapping end*/
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.taxRate == variableId) {
+            setTaxRate((TaxRateTO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

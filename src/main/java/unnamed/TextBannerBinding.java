@@ -27,16 +27,16 @@ public class TextBannerBinding extends DishAssociationItemBinding {
   @NonNull
   private final LinearLayout mRootView;
   /**
-   * Starts with all bits set so the first v() pass applies every binding.
+   * Starts with all bits set so the first executeBindings() pass applies every binding.
    */
   private long mDirtyFlags = -1L;
 
   public TextBannerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, P(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   @Override
-  public boolean K() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -46,13 +46,13 @@ public class TextBannerBinding extends DishAssociationItemBinding {
   }
 
   @Override
-  public void M() {
+  public void invalidateAll() {
     synchronized (this) {
-      // Bit 0x2 marks a full rebind. v() tests 0x3, so either this bit or the dishName bit
+      // Bit 0x2 marks a full rebind. executeBindings() tests 0x3, so either this bit or the dishName bit
       // reapplies the text.
       mDirtyFlags = 2;
     }
-    U();
+    requestRebind();
   }
 
   @Override
@@ -63,17 +63,17 @@ public class TextBannerBinding extends DishAssociationItemBinding {
       mDirtyFlags |= 1;
     }
     notifyPropertyChanged(BR.dishName);
-    super.U();
+    super.requestRebind();
   }
 
   @Override
-  protected boolean Q(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields are bound, so no field change triggers a rebind.
     return false;
   }
 
   @Override
-  protected void v() {
+  protected void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       // Flags are read and cleared under the lock. A change arriving during binding sets its bit
@@ -98,8 +98,16 @@ public class TextBannerBinding extends DishAssociationItemBinding {
     this.mRootView = (LinearLayout) bindings[0];
     this.mRootView.setTag(null);
     this.nameText.setTag(null);
-    a0(root);
+    setRootTag(root);
     // rebind dirty flags
-    M();
+    invalidateAll();
   }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

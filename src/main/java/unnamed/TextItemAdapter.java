@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -10,17 +11,17 @@ import org.jetbrains.annotations.NotNull;
  * Every item renders the same static footer row. The String items only decide how many rows there
  * are, since bindViewHolder ignores them.
  */
-public final class TextItemAdapter extends BaseListAdapter2<String, TextItemAdapter.ItemViewHolder> {
+public final class TextItemAdapter extends ItemViewBinder<String, TextItemAdapter.ItemViewHolder> {
 
 
     @Override
-    protected void bindViewHolder(@NotNull ItemViewHolder holder, @NotNull String item) {
+    protected void onBindViewHolder(@NotNull ItemViewHolder holder, @NotNull String item) {
         // 占位，footer不做数据绑定
     }
 
     @Override
     @NotNull
-    protected ItemViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected ItemViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         AccountBookHqHomeFooterBinding itemBinding = AccountBookHqHomeFooterBinding.inflate(inflater, parent, false);
         return new ItemViewHolder(itemBinding);
     }

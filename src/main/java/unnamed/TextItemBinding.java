@@ -28,7 +28,7 @@ public class TextItemBinding extends ViewDataBindingBase {
     public TextItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 2 is the number of bound views: the root LinearLayout at index 0 and the TextView at
         // index 1.
-        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private TextItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.Paint;
 
-import com.sankuai.ng.common.annotation.Keep;
+import android.support.annotation.Keep;
 
 import java.util.ArrayList;
 import java.util.List;

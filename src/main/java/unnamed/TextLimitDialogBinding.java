@@ -39,17 +39,17 @@ public class TextLimitDialogBinding extends CountTextSingleLineBinding {
     private TextLimitDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passes 0 observed local fields, which matches onFieldChange never reporting a change.
         super(bindingComponent, root, 0, (EditText) bindings[1], (LinearLayout) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5]);
-        // M() below overwrites this with 1 and then calls U().
+        // invalidateAll() below overwrites this with 1 and then calls requestRebind().
         this.mDirtyFlags = -1L;
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        a0(root);
-        M();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean K() {
-        // Reports true while any dirty bit is still set. v() clears them all.
+    public boolean hasPendingBindings() {
+        // Reports true while any dirty bit is still set. executeBindings() clears them all.
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -59,16 +59,16 @@ public class TextLimitDialogBinding extends CountTextSingleLineBinding {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The lock guards only the flag write. U() runs after the lock is released.
+            // The lock guards only the flag write. requestRebind() runs after the lock is released.
             this.mDirtyFlags = 1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -76,6 +76,14 @@ public class TextLimitDialogBinding extends CountTextSingleLineBinding {
 
     @Override
     protected boolean onFieldChange(int i, Object obj, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

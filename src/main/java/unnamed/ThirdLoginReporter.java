@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.meituan.passport.exception.ApiException;
-import com.sankuai.meituan.skyeye.library.core.d;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ public class ThirdLoginReporter {
     public static void reportSuccess(Map<String, Object> params) {
         // Unlike the failure reports, success goes through d.g instead of
         // SnifferReporter.reportError.
-        d.g(getBizCode(), getEventName(), "third_login_unbinded_get_mobile_success", params);
+        SkyeyeMonitor.reportSuccess(getBizCode(), getEventName(), "third_login_unbinded_get_mobile_success", params);
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.epassport.base.network.ApiServiceFactory;
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import com.meituan.epassport.base.network.model.NormalResponse;
 import com.meituan.epassport.base.network.model.TokenBaseModel;
@@ -12,7 +13,7 @@ import java.util.Map;
 import rx.Observable;
 
 /**
- * Singleton that forwards every call to the IThirdPartyApi from ApiServiceManager and wraps the
+ * Singleton that forwards every call to the IThirdPartyApi from ApiServiceFactory and wraps the
  * returned Observable with ObservableWrapper.
  */
 public class ThirdPartyApiService implements IThirdPartyApi {
@@ -45,8 +46,8 @@ public class ThirdPartyApiService implements IThirdPartyApi {
     }
 
     private IThirdPartyApi getApi() {
-        // Each call asks ApiServiceManager again instead of keeping its own reference.
-        return ApiServiceManager.getInstance().create(IThirdPartyApi.class);
+        // Each call asks ApiServiceFactory again instead of keeping its own reference.
+        return ApiServiceFactory.getInstance().getService(IThirdPartyApi.class);
     }
 
     @Override

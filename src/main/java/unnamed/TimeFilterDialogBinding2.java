@@ -117,4 +117,11 @@ public class TimeFilterDialogBinding2 extends TimeFilterDialogBinding {
         invalidateAll();
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

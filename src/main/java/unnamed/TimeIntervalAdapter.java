@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -14,7 +15,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
 /**
  * Each row binds one CategoryItem and lists its items in a nested RecyclerView.
  */
-public final class TimeIntervalAdapter extends BaseListAdapter2<CategoryItem, TimeIntervalAdapter.TimeIntervalViewHolder> {
+public final class TimeIntervalAdapter extends ItemViewBinder<CategoryItem, TimeIntervalAdapter.TimeIntervalViewHolder> {
 
     @Override
     protected void onBindViewHolder(@NotNull TimeIntervalViewHolder holder, @NotNull CategoryItem item) {

@@ -68,7 +68,7 @@ public class TimeMenuDetailBinding2 extends TimeMenuDetailBinding  {
 
     public TimeMenuDetailBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // 17 is the number of binding slots, indices 0 to 16, that the constructor below reads.
-        this(bindingComponent, view, ViewDataBinding.P(bindingComponent, view, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 17, sIncludes, sViewsWithIds));
     }
 
     private TimeMenuDetailBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {

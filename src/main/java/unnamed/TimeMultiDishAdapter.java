@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
@@ -16,7 +17,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
 /**
  * Each row shows one TimeMultiPriceVO with its own nested list of OtherPriceModel items.
  */
-public final class TimeMultiDishAdapter extends BaseListAdapter2<TimeMultiPriceVO, TimeMultiDishAdapter.MultiDishViewHolder> {
+public final class TimeMultiDishAdapter extends ItemViewBinder<TimeMultiPriceVO, TimeMultiDishAdapter.MultiDishViewHolder> {
     @Nullable
     private UnaryFunction<? super Integer, UnitValue> listener;
 

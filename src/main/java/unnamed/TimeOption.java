@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 import com.sankuai.ngboss.ui.select.SelectItem;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -14,7 +17,7 @@ public enum TimeOption implements SelectItem{
         /**
          * Built once from values(), so entries keep declaration order: T, then L.
          */
-        private static final EnumEntryList entries = EnumEntryLists.of(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
         @NotNull
         public static final Companion Companion = new Companion(null);

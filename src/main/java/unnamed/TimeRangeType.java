@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -13,7 +16,7 @@ public enum TimeRangeType {
     YEAR(13, "年"),
     CUSTOM(14, "自定义");
 
-    private static final EnumEntryList<TimeRangeType> entries = EnumEntryLists.create(values());
+    private static final EnumEntries<TimeRangeType> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static final Companion Companion = new Companion(null);

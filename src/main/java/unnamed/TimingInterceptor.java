@@ -32,7 +32,7 @@ abstract class TimingInterceptor implements RxInterceptor {
     abstract Response transformResponse(Response response);
 
     @Override
-    public Observable<Response> intercept(RxInterceptor.a chain) {
+    public Observable<Response> intercept(RxInterceptor.Chain chain) {
         // Held final so the response mapping below can log against the same incoming request.
         final Request request = chain.request();
         // Timing covers only transformRequest, not the network call.
@@ -49,7 +49,7 @@ abstract class TimingInterceptor implements RxInterceptor {
             // A null from transformRequest sends the unchanged request instead of failing.
             outRequest = request;
         }
-        return chain.a(outRequest)
+        return chain.proceed(outRequest)
                 .map(new Func1<Response, Response>() {
                     @Override
                     public Response call(Response response) {

@@ -33,12 +33,12 @@ public class TipCardBinding extends HomeMessageCardItemBinding {
     private final LinearLayout mboundView0;
 
     /**
-     * All bits set, so the binding stays dirty until M() narrows it to one bit.
+     * All bits set, so the binding stays dirty until invalidateAll() narrows it to one bit.
      */
     private long mDirtyFlags = -1L;
 
     public TipCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private TipCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -51,13 +51,13 @@ public class TipCardBinding extends HomeMessageCardItemBinding {
                 , (AppCompatTextView) bindings[3]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a0(root);
+        setRootTag(root);
         // Runs last, after every view field is assigned.
-        M();
+        invalidateAll();
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,15 +67,15 @@ public class TipCardBinding extends HomeMessageCardItemBinding {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object variable, int bindingComponent) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponent) {
         // No field id ever marks this binding dirty.
         switch (localFieldId) {
             case 0: {
@@ -88,9 +88,17 @@ public class TipCardBinding extends HomeMessageCardItemBinding {
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

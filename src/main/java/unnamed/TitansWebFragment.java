@@ -12,7 +12,9 @@ import android.webkit.SslErrorHandler;
 import com.dianping.titans.ui.TitansUIManager;
 import com.sankuai.meituan.android.knb.KNBWebCompactFactory;
 import com.sankuai.meituan.android.knb.KNBWebCompat;
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.log.ELog;
+import com.sankuai.ngboss.baselibrary.utils.RmsMonitorWebBeanAction;
 import com.sankuai.ngboss.knb.WebViewTitleBar;
 
 import java.util.HashMap;
@@ -50,11 +52,11 @@ public class TitansWebFragment extends KnbWebPageFragment {
 
     private void configureTitleBar() {
         TitansUIManager uiManager = new TitansUIManager();
-        uiManager.setBackIconId(NgResIds.ng_ic_back);
-        uiManager.setCustomBackIconId(NgResIds.ng_ic_back);
-        uiManager.setProgressDrawableResId(NgResIds.ng_boss_web_progress_bar);
+        uiManager.setBackIconId(R.drawable.ng_ic_back);
+        uiManager.setCustomBackIconId(R.drawable.ng_ic_back);
+        uiManager.setProgressDrawableResId(R.drawable.ng_boss_web_progress_bar);
         WebViewTitleBar defaultTitleBar = new WebViewTitleBar(getActivity());
-        defaultTitleBar.setBackground(ResourceUtils.getDrawable(NgColors.NGMainBackgroundColor));
+        defaultTitleBar.setBackground(ResourceUtils.getDrawable(R.color.NGMainBackgroundColor));
         uiManager.setDefaultTitleBar(defaultTitleBar);
         // Only an int argument "notitlebar" equal to 1 hides the bar. Missing arguments or any
         // other value show it.
@@ -83,11 +85,11 @@ public class TitansWebFragment extends KnbWebPageFragment {
         knbWebCompat.setAllowFileAccessFromFileURLs(false);
 
         //埋点
-        WebContainerTracker tracker = WebContainerTracker.INSTANCE;
-        String json = WebContainerAction.WebContainerStartLoadAction.getKey();
+        WebMonitor tracker = WebMonitor.INSTANCE;
+        String json = RmsMonitorWebBeanAction.WebContainerStartLoadAction.getActionName();
         // pageUrl is only set in onPageStarted and cleared after each report. Here it holds
         // whatever that left, which is null on a fresh instance.
-        tracker.trackEvent(json, 0, null, this.pageUrl);
+        tracker.report(json, 0, null, this.pageUrl);
     }
 
 
@@ -113,9 +115,9 @@ public class TitansWebFragment extends KnbWebPageFragment {
     @Override
     public void onPageFinished(String url) {
         super.onPageFinished(url);
-        WebContainerTracker tracker = WebContainerTracker.INSTANCE;
-        String json = WebContainerAction.WebContainerDidFinishLoadAction.getKey();
-        tracker.trackEvent(json, 0, null, url);
+        WebMonitor tracker = WebMonitor.INSTANCE;
+        String json = RmsMonitorWebBeanAction.WebContainerDidFinishLoadAction.getActionName();
+        tracker.report(json, 0, null, url);
         Log.d("TitansWebFragment", "onPageFinished url : " + url);
         // Example: a start at 1000 ms and a finish at 3500 ms give 2500 ms. Without a start,
         // startTime is 0, but pageUrl is null and the report is dropped.
@@ -127,9 +129,9 @@ public class TitansWebFragment extends KnbWebPageFragment {
     @Override
     public void onPageStarted(String url, Bitmap favicon) {
         super.onPageStarted(url, favicon);
-        WebContainerTracker tracker = WebContainerTracker.INSTANCE;
-        String json = WebContainerAction.WebContainerDidStartLoadAction.getKey();
-        tracker.trackEvent(json, 0, null, url);
+        WebMonitor tracker = WebMonitor.INSTANCE;
+        String json = RmsMonitorWebBeanAction.WebContainerDidStartLoadAction.getActionName();
+        tracker.report(json, 0, null, url);
         Log.d("TitansWebFragment", "onPageStarted url : " + url);
         pageUrl = url;
         startTime = System.currentTimeMillis();
@@ -138,10 +140,10 @@ public class TitansWebFragment extends KnbWebPageFragment {
     @Override
     public void onReceivedError(int errorCode, String description, String failingUrl) {
         super.onReceivedError(errorCode, description, failingUrl);
-        WebContainerTracker tracker = WebContainerTracker.INSTANCE;
-        String json = WebContainerAction.WebContainerDidFailLoadStaticAction.getKey();
-        tracker.trackFailure(json, errorCode, description, failingUrl);
-        ELog.f("TitansWebFragment", "onReceivedError errorCode : " + errorCode + ", description : " + description + ", failingUrl : " + failingUrl);
+        WebMonitor tracker = WebMonitor.INSTANCE;
+        String json = RmsMonitorWebBeanAction.WebContainerDidFailLoadStaticAction.getActionName();
+        tracker.report(json, errorCode, description, failingUrl);
+        ELog.error("TitansWebFragment", "onReceivedError errorCode : " + errorCode + ", description : " + description + ", failingUrl : " + failingUrl);
         // Reports an error with time 0 and clears the state. A later onPageFinished for the same
         // load then reports nothing.
         reportPageLoadTime(true, 0L);
@@ -150,12 +152,12 @@ public class TitansWebFragment extends KnbWebPageFragment {
     @Override
     public void onReceivedSslError(SslErrorHandler handler, SslError error) {
         super.onReceivedSslError(handler, error);
-        WebContainerTracker tracker = WebContainerTracker.INSTANCE;
-        String json = WebContainerAction.WebContainerDidFailLoadStaticAction.getKey();
+        WebMonitor tracker = WebMonitor.INSTANCE;
+        String json = RmsMonitorWebBeanAction.WebContainerDidFailLoadStaticAction.getActionName();
         // SSL failures always use code 1, and the URL comes from the SslError rather than a
         // parameter.
-        tracker.trackFailure(json, 1, "ssl错误", error.getUrl());
-        ELog.f("TitansWebFragment", "onReceivedSslError error : " + error);
+        tracker.report(json, 1, "ssl错误", error.getUrl());
+        ELog.error("TitansWebFragment", "onReceivedSslError error : " + error);
         reportPageLoadTime(true, 0L);
     }
 

@@ -141,4 +141,17 @@ public class TitleBarLogoPreviewBinding extends ShopLogoPreviewFragmentBinding i
         // No observable fields are tracked, so a field change never causes a rebind.
         return false;
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((MerchantLogoPreviewFragment) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.sankuai.ng.common.annotation.Keep;
+import android.support.annotation.Keep;
 
 import lombok.EqualsAndHashCode;
 import lombok.Getter;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * 标题
  */
-public final class TitleShowAdapter extends BaseListAdapter2<String, TitleShowAdapter.TitleViewHolder> {
+public final class TitleShowAdapter extends ItemViewBinder<String, TitleShowAdapter.TitleViewHolder> {
 
     @Override
-    protected void bindViewHolder(@NotNull TitleShowAdapter.TitleViewHolder holder, @NotNull String dataItem) {
+    protected void onBindViewHolder(@NotNull TitleShowAdapter.TitleViewHolder holder, @NotNull String dataItem) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(dataItem, "item");
         holder.bindTitle(dataItem);
@@ -22,7 +23,7 @@ public final class TitleShowAdapter extends BaseListAdapter2<String, TitleShowAd
 
     @Override
     @NotNull
-    protected TitleShowAdapter.TitleViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected TitleShowAdapter.TitleViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
 

@@ -76,4 +76,12 @@ public class TodayYesterdayBindingImpl extends NgWheelDayHeaderDialogBinding {
       sViewsWithIds.put(ViewIds8.btn_today, 1);
       sViewsWithIds.put(ViewIds8.btn_yesterday, 2);
    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.epassport.base.utils.EpassportLogger;
+import com.meituan.epassport.base.network.BaseApiService;
 import android.text.TextUtils;
 
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
@@ -14,6 +16,19 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 public class TokenFetcher {
+
+    /**
+     * Told about one refresh: loading shown at subscription, hidden before the result arrives.
+     */
+    public interface RefreshCallback {
+        void showLoading();
+
+        void hideLoading();
+
+        void onSuccess(RefreshToken refreshToken);
+
+        void onFailure(Throwable throwable);
+    }
 
     /**
      * Epoch seconds of the refresh in flight; 0 means none, and both result handlers reset it to
@@ -47,13 +62,13 @@ public class TokenFetcher {
         }
 
 
-        Logger2.e("TokenFetcher", "epassport start to refresh token");
+        EpassportLogger.log("TokenFetcher", "epassport start to refresh token");
         Map<String, String> map = new HashMap<>();
         map.put("accessToken", AccountManager.getCurrentAccessToken());
         map.put("refreshToken", AccountManager.getCurrentRefreshToken());
 
-        EpassportBaseApiService.getInstance().refreshToken(map)
-                .compose(RxTransformers.<EPassportApiResponse<RefreshToken>>transformer())
+        BaseApiService.getInstance().refreshToken(map)
+                .compose(RxTransformers.<RefreshToken>transformer())
                 .subscribeOn(Schedulers.io())
                 .map(TokenExpiryAdjuster.<RefreshToken>adjustTokenResponses())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -77,7 +92,7 @@ public class TokenFetcher {
     }
 
     private static void onRefreshSuccess(final RefreshCallback refreshCallback, EPassportApiResponse<RefreshToken> t) {
-        Logger2.e("TokenFetcher", "epassport refresh token success");
+        EpassportLogger.log("TokenFetcher", "epassport refresh token success");
         AccountManager.saveAccessToken(t.getData().getToken());
         lastRefreshTime = 0;
         if (refreshCallback != null) {
@@ -88,7 +103,7 @@ public class TokenFetcher {
     }
 
     private static void onRefreshFailure(final RefreshCallback refreshCallback, Throwable t) {
-        Logger2.e("TokenFetcher", "epassport refresh token failed");
+        EpassportLogger.log("TokenFetcher", "epassport refresh token failed");
         lastRefreshTime = 0;
         if (refreshCallback != null) {
             refreshCallback.hideLoading();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.annotation.CheckResult;
 import android.support.annotation.NonNull;
 
@@ -17,7 +18,7 @@ class TypeBinder<T> implements ItemTypeRouter<T>, ResponseCallback3<T> {
   /**
    * Transformers registered for the class
    */
-  private BaseListAdapter2<T, ?>[] transformers;
+  private ItemViewBinder<T, ?>[] transformers;
   /**
    * Registry the bindings are added to
    */
@@ -37,7 +38,7 @@ class TypeBinder<T> implements ItemTypeRouter<T>, ResponseCallback3<T> {
    * Every transformer is registered under the same target type with the same mapper.
    */
   private void dispatch(@NonNull IndexedMapper<T> mapper) {
-    for (BaseListAdapter2<T, ?> transformer : transformers) {
+    for (ItemViewBinder<T, ?> transformer : transformers) {
       eventBus.register(targetType, transformer, mapper);
     }
   }
@@ -56,7 +57,7 @@ class TypeBinder<T> implements ItemTypeRouter<T>, ResponseCallback3<T> {
 
   @SafeVarargs
   @CheckResult @NonNull @Override public final ResponseCallback3<T> withTransformers(
-      @NonNull BaseListAdapter2<T, ?>... transformers) {
+      @NonNull ItemViewBinder<T, ?>... transformers) {
     NonNullChecks.requireNonNull(transformers);
     // The varargs array is stored as passed; changes to it later affect dispatch.
     this.transformers = transformers;

@@ -10,7 +10,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.RestrictTo;
 import android.support.v4.content.res.FontResourcesParserCompat;
 
-@RestrictTo(RestrictTo.a.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class TypefaceLoader {
     /**
      * The implementation is chosen once, at class load, by SDK level. On API 24 and 25 it falls

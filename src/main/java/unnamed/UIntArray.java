@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
@@ -19,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 @SinceKotlin(
         version = "1.3"
 )
-public final class UIntArray implements Collection, Disposable {
+public final class UIntArray implements Collection, KMappedMarker {
    @NotNull
    private final int[] storage;
 
@@ -213,7 +215,7 @@ public final class UIntArray implements Collection, Disposable {
     * Walks the shared array from index 0, so writes made during iteration are seen. remove is
     * unsupported.
     */
-   private static final class UIntArrayIterator implements Iterator, Disposable {
+   private static final class UIntArrayIterator implements Iterator, KMappedMarker {
       private int index;
       @NotNull
       private final int[] storage;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -7,7 +9,7 @@ public class UniqueNameGenerator {
     private final Set<String> usedNames = new HashSet<>();
 
     public static String baseName(String uniqueName) {
-        NullChecks.checkNotNull(uniqueName);
+        Intrinsics.checkNotNull(uniqueName);
         // Keeps the text before the first ':', so "a:1" maps back to "a".
         String baseName = uniqueName.split(":")[0];
         return baseName;

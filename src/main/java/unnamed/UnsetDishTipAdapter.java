@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -11,10 +12,10 @@ import org.jetbrains.annotations.NotNull;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 public final class UnsetDishTipAdapter
-        extends BaseListAdapter2<UnsetDishItem, UnsetDishTipAdapter.ViewHolder> {
+        extends ItemViewBinder<UnsetDishItem, UnsetDishTipAdapter.ViewHolder> {
 
     @Override
-    protected void bindItem(@NotNull ViewHolder holder, @NotNull UnsetDishItem item) {
+    protected void onBindViewHolder(@NotNull ViewHolder holder, @NotNull UnsetDishItem item) {
         // The item is stored as the row's tag so it can be read back from the view.
         holder.itemView.setTag(item);
         holder.bind(item);
@@ -22,7 +23,7 @@ public final class UnsetDishTipAdapter
 
     @NotNull
     @Override
-    protected ViewHolder createViewHolder(@NotNull LayoutInflater inflater,
+    protected ViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater,
                                           @NotNull ViewGroup parent) {
         NoRelatedCategoryHeaderBinding binding = NoRelatedCategoryHeaderBinding.inflate(inflater, parent, false);
         return new ViewHolder(binding);

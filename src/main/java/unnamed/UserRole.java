@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -9,7 +12,7 @@ public enum UserRole {
    WAREHOUSE_MANAGER(3, "供应链"),
    HQ(4, "");
 
-   private static final EnumEntryList ENTRIES = EnumEntryLists.of(values());
+   private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
    @NotNull
    private final String label;
    private final int code;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.HashMap;
 
 /**
@@ -10,22 +12,22 @@ public final class VerifyRequestCallback implements YodaVerifyCallback {
 
   @Override
   public final void onCancel(String requestCode) {
-    NullChecks.checkParameter(requestCode, "requestCode");
+    Intrinsics.checkNotNullParameter(requestCode, "requestCode");
     // requestCode is checked but dropped; a cancel carries no data.
     callback.onCancel();
   }
 
   @Override
   public final void onFailure(String requestCode, int errorCode, String errorMsg) {
-    NullChecks.checkParameter(requestCode, "requestCode");
-    NullChecks.checkParameter(errorMsg, "errorMsg");
+    Intrinsics.checkNotNullParameter(requestCode, "requestCode");
+    Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
     callback.onFail(errorCode, errorMsg);
   }
 
   @Override
   public final void onSuccess(String requestCode, String responseCode) {
-    NullChecks.checkParameter(requestCode, "requestCode");
-    NullChecks.checkParameter(responseCode, "responseCode");
+    Intrinsics.checkNotNullParameter(requestCode, "requestCode");
+    Intrinsics.checkNotNullParameter(responseCode, "responseCode");
     // On success both codes go back in a map under "request_code" and "response_code". Renaming
     // the keys changes what the callback receives.
     HashMap<String, String> result = new HashMap<>();

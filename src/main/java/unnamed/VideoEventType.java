@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -17,7 +20,7 @@ public enum VideoEventType {
     ON_TIME_CHANGE("onTimeChange", 13),
     CREATE_QUESTION("onCreateQuestion", 14);
 
-    private static final EnumEntryList entries = EnumEntryLists.of(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     private final int code;
 

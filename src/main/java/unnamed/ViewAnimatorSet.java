@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Starts a group of view property animators together. Setters, add and setListener are ignored
  * while the set is running.
  */
-@RestrictTo(RestrictTo.a.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class ViewAnimatorSet {
 
     private  long duration = -1;

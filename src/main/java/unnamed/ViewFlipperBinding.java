@@ -12,18 +12,18 @@ public class ViewFlipperBinding extends FlipperBinding {
     @Nullable private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable private static final SparseIntArray sViewsWithIds = null;
     /**
-     * -1 is nonzero, so K() reports a pending rebind from construction on.
+     * -1 is nonzero, so hasPendingBindings() reports a pending rebind from construction on.
      */
     private long mDirtyFlags = -1L;
 
     public ViewFlipperBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // One binding slot is collected; the private constructor casts slot 0 to ViewFlipper.
-        this(bindingComponent, root, ViewDataBinding.P(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
     // Whether a rebind is still pending
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -34,18 +34,18 @@ public class ViewFlipperBinding extends FlipperBinding {
 
     // Marks everything dirty and requests a rebind
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The flag is set under the lock before U() runs, so K() already reports pending by
+            // The flag is set under the lock before requestRebind() runs, so hasPendingBindings() already reports pending by
             // then.
             mDirtyFlags = 1;
         }
-        U();
+        requestRebind();
     }
 
     // Clears the dirty flags once bindings have run
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -56,14 +56,21 @@ public class ViewFlipperBinding extends FlipperBinding {
                 , (ViewFlipper) bindings[0]
         );
         this.flipper.setTag(null);
-        a0(root);
+        setRootTag(root);
         // Ends construction by marking everything dirty so a first bind is requested.
-        M();
+        invalidateAll();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.support.annotation.RestrictTo;
 import android.view.View;
 
-@RestrictTo(RestrictTo.a.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public interface ViewLayoutListener {
     /**
      * Receives the four layout bounds of the view in left, top, right, bottom order.

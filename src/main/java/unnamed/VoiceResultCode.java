@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum VoiceResultCode {
     SUCCESS(0),
     TTS_VOICE_PLAY_FAILED(1),
@@ -18,7 +21,7 @@ public enum VoiceResultCode {
      */
     RECEIVED(0);
 
-    private static final EnumEntryList entries = EnumEntryLists.create(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     private final int code;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -8,7 +10,7 @@ import android.widget.CompoundButton;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class WatermarkAdapter extends BaseRecyclerAdapter<WatermarkState, WatermarkAdapter.ViewHolder> {
+public final class WatermarkAdapter extends ItemViewBinder<WatermarkState, WatermarkAdapter.ViewHolder> {
 
     @Nullable
     private UnaryFunction<? super Boolean, UnitValue> callback;
@@ -20,13 +22,13 @@ public final class WatermarkAdapter extends BaseRecyclerAdapter<WatermarkState, 
     }
 
     @Override
-    protected void bindViewHolder(@NotNull ViewHolder holder, @NotNull WatermarkState item) {
+    protected void onBindViewHolder(@NotNull ViewHolder holder, @NotNull WatermarkState item) {
         holder.bind(item);
     }
 
     @Override
     @NotNull
-    protected ViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         SingleSaleItemBinding binding = SingleSaleItemBinding.inflate(inflater, parent, false);
         return new ViewHolder(binding);
     }

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.sankuai.ngboss.baselibrary.log.ELog;
+import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
 
 /**
  * 职责：管理页面上的水印的添加与移除。
@@ -121,7 +122,7 @@ public class WatermarkManager {
             int max = (int) Math.sqrt(width * width + height * height);
 
             paint.setColor(color);
-            paint.setTextSize(DpUtils.dpToPx(textSize));
+            paint.setTextSize(DensityUtils.dpToPx(textSize));
             paint.setAntiAlias(true);
             // The fraction is scaled to 0..255, so the default 0.1 gives an alpha of 25.
             paint.setAlpha((int) (255 * alpha));

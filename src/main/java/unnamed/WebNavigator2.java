@@ -92,6 +92,25 @@ public class WebNavigator2 {
         openWebPage(activity, vipHost + url, isNotTitle);
     }
 
+    /**
+     * Returns the url of path on the rms host (see resolveHostUrl).
+     */
+    public static String getRmsUrl(String path) {
+        return resolveHostUrl(path);
+    }
+
+    /**
+     * Opens url; a path that starts with "/" opens on the biz H5 host (as openUrl), any other url
+     * as it is (as openPage).
+     */
+    public static void open(final Activity activity, final String url) {
+        if (url != null && url.startsWith("/")) {
+            openUrl(activity, url);
+        } else {
+            openPage(activity, url);
+        }
+    }
+
     public static void openUrl(final Activity activity, final String url) {
         openBizPage(activity, url, 0);
     }

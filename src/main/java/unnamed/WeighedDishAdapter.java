@@ -1,5 +1,7 @@
 package unnamed;
 
+import me.drakeet.multitype.ItemViewBinder;
+
 import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Per item, title runs the shared add listener, icon shows the weight hint, and summary passes the
  * item to itemClickCallback.
  */
-public final class WeighedDishAdapter extends BaseRecyclerAdapter<DishSelection, EcoTipViewHolder> {
+public final class WeighedDishAdapter extends ItemViewBinder<DishSelection, EcoTipViewHolder> {
     @NotNull
     private final View.OnClickListener onAddClickListener;
     @Nullable

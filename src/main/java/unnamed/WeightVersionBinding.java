@@ -29,7 +29,7 @@ public class WeightVersionBinding extends NthDiscountSelectItemBinding {
     private final LinearLayout mRootView;
 
     /**
-     * -1 marks everything dirty until the first v().
+     * -1 marks everything dirty until the first executeBindings().
      */
     private long mDirtyFlags = -1;
 
@@ -39,7 +39,7 @@ public class WeightVersionBinding extends NthDiscountSelectItemBinding {
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,15 +49,15 @@ public class WeightVersionBinding extends NthDiscountSelectItemBinding {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         // No expressions are bound, so a pass only clears the flags.
         synchronized (this) {
             mDirtyFlags = 0;
@@ -65,7 +65,7 @@ public class WeightVersionBinding extends NthDiscountSelectItemBinding {
     }
 
     @Override
-    protected boolean Q(int id, Object obj, int flag) {
+    protected boolean onFieldChange(int id, Object obj, int flag) {
         // No observed fields are registered, so this always reports that nothing changed.
         return false;
     }
@@ -81,8 +81,15 @@ public class WeightVersionBinding extends NthDiscountSelectItemBinding {
         );
         this.mRootView = (android.widget.LinearLayout) bindings[0];
         this.mRootView.setTag(null);
-        a0(root);
-        M();
+        setRootTag(root);
+        invalidateAll();
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -34,11 +34,11 @@ public class WheelPickerDialogBinding2 extends TaxRateSelectBinding {
 
     public WheelPickerDialogBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // The size 7 covers the root plus the six ids in viewIdMap.
-        this(bindingComponent, view, ViewDataBinding.P(bindingComponent, view, 7, emptyIncludes, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, emptyIncludes, viewIdMap));
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
@@ -47,17 +47,17 @@ public class WheelPickerDialogBinding2 extends TaxRateSelectBinding {
 
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized(this) {
             // Marks the binding dirty, then calls U.
             this.dirtyFlags = 1L;
         }
 
-        this.U();
+        this.requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         // Clears every dirty bit.
         synchronized(this) {
             this.dirtyFlags = 0L;
@@ -72,13 +72,21 @@ public class WheelPickerDialogBinding2 extends TaxRateSelectBinding {
         this.dirtyFlags = -1L;
         this.rootView = (LinearLayout)bindings[0];
         this.rootView.setTag(null);
-        this.a0(view);
-        this.M();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing here is observed, so this always returns false.
+        return false;
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -33,24 +33,24 @@ public class WheelPickerLayoutBinding extends WheelPickerBinding2 {
     private final LinearLayout rootLayout;
 
     public WheelPickerLayoutBinding(@Nullable DataBindingComponent dataBindingComp, @NonNull View root) {
-        this(dataBindingComp, root, ViewDataBinding.P(dataBindingComp, root, 6, sIncludes, sViewsWithIds));
+        this(dataBindingComp, root, ViewDataBinding.mapBindings(dataBindingComp, root, 6, sIncludes, sViewsWithIds));
     }
 
     private WheelPickerLayoutBinding(DataBindingComponent dataBindingComp, View root, Object[] fields) {
         super(dataBindingComp, root, 0, (LinearLayout) fields[4], (TextView) fields[1], (TextView) fields[3], (TextView) fields[2], (NGWheelPickerView) fields[5]);
-        // -1 marks every bit dirty until M() resets the flags.
+        // -1 marks every bit dirty until invalidateAll() resets the flags.
         this.mDirtyFlags = -1;
         this.rootLayout = (LinearLayout) fields[0];
         this.rootLayout.setTag(null);
         this.leftButton.setTag(null);
         this.rightButton.setTag(null);
         this.titleView.setTag(null);
-        a0(root);
-        M();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Bindings are pending while any dirty bit is set.
             if (this.mDirtyFlags != 0) {
@@ -61,22 +61,22 @@ public class WheelPickerLayoutBinding extends WheelPickerBinding2 {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 4 requests a full rebind, and U() schedules it.
+            // Bit 4 requests a full rebind, and requestRebind() schedules it.
             this.mDirtyFlags = 4;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected boolean Q(int fieldId, Object data, int handle) {
+    protected boolean onFieldChange(int fieldId, Object data, int handle) {
         // Nothing here is observable, so no field change ever triggers a rebind.
         return false;
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         long dirtyFlags;
         String confirmText;
         String cancelText;
@@ -137,7 +137,7 @@ public class WheelPickerLayoutBinding extends WheelPickerBinding2 {
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(DataBindingIds.item);
-        super.U();
+        super.requestRebind();
     }
 
     public static class PrimaryClickListener implements View.OnClickListener {
@@ -170,5 +170,18 @@ public class WheelPickerLayoutBinding extends WheelPickerBinding2 {
         public void onClick(View view) {
             item.onCancelClick(view);
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setItem((WheelBottomDialog) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

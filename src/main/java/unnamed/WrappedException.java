@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -11,7 +13,7 @@ public final class WrappedException extends BaseRuntimeException {
 
     public WrappedException(@NotNull KmpApiException ex) {
         // The constructor passes nothing to the superclass; ex is stored only in this field.
-        NullChecks.checkParameterNotNull(ex, "ex");
+        Intrinsics.checkNotNullParameter(ex, "ex");
         cause = ex;
     }
 }

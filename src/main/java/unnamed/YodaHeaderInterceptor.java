@@ -16,7 +16,7 @@ import rx.functions.Func1;
 class YodaHeaderInterceptor implements RxInterceptor {
 
   @Override
-  public Observable<Response> intercept(RxInterceptor.a chain) {
+  public Observable<Response> intercept(RxInterceptor.Chain chain) {
     Request request = chain.request();
 
     try {
@@ -43,7 +43,7 @@ class YodaHeaderInterceptor implements RxInterceptor {
     // This copy is needed because the anonymous class can only capture an effectively final
     // variable.
     final Request finalRequest = request;
-    return chain.a(request).map(new Func1<Response, Response>() {
+    return chain.proceed(request).map(new Func1<Response, Response>() {
               @Override
               public Response call(Response response) {
                 // The response passes through unchanged; this map only logs, and only in dev mode.

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.sankuai.meituan.skyeye.library.core.EventReporter;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,7 +59,7 @@ public class YodaVerifyReporter {
 
     public static void reportVerifySuccess(String from, boolean codeBind) {
         HashMap<String, Object> params = buildParams(from, codeBind);
-        EventReporter.reportSuccess(getBizName(), getEventName(), "first_yoda_verify_success", params);
+        SkyeyeMonitor.reportSuccess(getBizName(), getEventName(), "first_yoda_verify_success", params);
     }
 
 
@@ -133,7 +133,7 @@ public class YodaVerifyReporter {
     public static void reportSuccess(final String source, final boolean isLoginEdit) {
         Map<String, Object> params = buildReportParams(source, isLoginEdit);
 
-        EventReporter.reportSuccess(getBusinessName(), getSecondVerifyEventName(), "second_yoda_verify_success", params);
+        SkyeyeMonitor.reportSuccess(getBusinessName(), getSecondVerifyEventName(), "second_yoda_verify_success", params);
     }
 
     public static String getBusinessName() {

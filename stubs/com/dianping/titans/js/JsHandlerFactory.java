@@ -1,20 +1,29 @@
 // Stand-in for the KNB/Titans web container's JsHandlerFactory (the container is not in this build).
-// It keeps the JS bridge handlers registered by name; publish() would hand an event to the open web
-// pages, and since no web container runs here it only writes the event to the log.
+// It keeps the JS bridge handlers registered by name and makes one for each call (from this registry,
+// else from the app's service table under BaseJsHandler); publish() hands an event to every open web
+// page (window.KNBBridgePublish(event) in the page) and writes it to the log.
 package com.dianping.titans.js;
 
 import android.util.Log;
 
+import com.dianping.titans.js.jshandler.BaseJsHandler;
+
 import org.json.JSONObject;
 
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import unnamed.ServiceRegistry2;
 
 /**
  * Registry of the JS bridge handlers and the way to publish events to web pages.
  */
 public final class JsHandlerFactory {
     private static final Map<String, Class<?>> HANDLERS = new ConcurrentHashMap<>();
+    private static final Set<JsHost> PAGES = new CopyOnWriteArraySet<>();
 
     private JsHandlerFactory() {
     }
@@ -36,9 +45,39 @@ public final class JsHandlerFactory {
     }
 
     /**
-     * Publishes the event to the web pages; here it is logged, as no page is open.
+     * Makes a new handler for one call of method, or returns null when no handler serves it.
+     */
+    public static BaseJsHandler createJsHandler(String method) {
+        try {
+            Class<?> cls = HANDLERS.get(method);
+            if (cls != null) {
+                return (BaseJsHandler) cls.getDeclaredConstructor().newInstance();
+            }
+            List<BaseJsHandler> services = ServiceRegistry2.getServices(BaseJsHandler.class, method);
+            return services != null && !services.isEmpty() ? services.get(0) : null;
+        } catch (Exception e) {
+            Log.e("JsHandlerFactory", "cannot make handler for " + method, e);
+            return null;
+        }
+    }
+
+    /** Adds an open page that receives published events. */
+    public static void addPage(JsHost page) {
+        PAGES.add(page);
+    }
+
+    /** Removes a closed page. */
+    public static void removePage(JsHost page) {
+        PAGES.remove(page);
+    }
+
+    /**
+     * Publishes the event to the open web pages.
      */
     public static void publish(JSONObject event) {
         Log.i("JsHandlerFactory", "publish " + event);
+        for (JsHost page : PAGES) {
+            page.evaluate("window.KNBBridgePublish&&window.KNBBridgePublish(" + event + ")");
+        }
     }
 }

@@ -52,6 +52,8 @@ final class RmsHandler {
                 return ok(new JsonPrimitive(true));
             case "/api/v1/admin/app/login/v4":
                 return ok(merchants(request));
+            case "/api/v1/admin/query-app-login-poi-geo-info":
+                return ok(provinces());
             case "/api/v1/admin/login/validate":
                 return ok(validate(request));
             case "/api/v1/orgs/query-poi-and-rootorg":
@@ -83,37 +85,65 @@ final class RmsHandler {
     }
 
     /**
-     * The stores the account may choose (filtered by the request's queryString), grouped under
-     * the headquarters.
+     * The stores the account may choose (filtered by the request's queryString and cityIdList),
+     * grouped under the headquarters in the list the app reads for the count (smallMerchants up
+     * to 200, bigMerchants above), and flat in poiMerchants for province/city filtered queries.
      */
     private JsonObject merchants(StubServer.Request request) {
         String keyword = request.field("queryString", "keyword");
+        String cities = request.field("cityIdList");
+        String cityId = String.valueOf(StubData.number(data.merchant(), "cityId"));
+        boolean inCity = cities == null || "[]".equals(cities) || cities.matches(".*\\b" + cityId + "\\b.*");
         JsonObject hq = merchantPoi(data.merchant(), ORG_HEADQUARTERS);
         JsonArray pois = new JsonArray();
         for (JsonObject store : data.stores()) {
             String name = StubData.text(store, "name");
-            if (keyword == null || (name != null && name.contains(keyword))) {
+            if (inCity && (keyword == null || (name != null && name.contains(keyword)))) {
                 pois.add(merchantPoi(store, ORG_POI));
             }
         }
         hq.add("pois", pois);
-        JsonArray big = new JsonArray();
-        big.add(hq);
+        JsonArray group = new JsonArray();
+        group.add(hq);
+        int count = pois.size() + 1;
 
         JsonObject page = new JsonObject();
         page.addProperty("pageNo", 1);
         page.addProperty("pageSize", Math.max(pois.size(), 1));
-        page.addProperty("totalCount", pois.size() + 1);
+        page.addProperty("totalCount", count);
         page.addProperty("totalPageSize", 1);
 
         JsonObject resp = new JsonObject();
         resp.add("page", page);
         resp.addProperty("directDisplay", false);
-        resp.addProperty("merchantCount", pois.size() + 1);
-        resp.add("bigMerchants", big);
-        resp.add("smallMerchants", new JsonArray());
-        resp.add("poiMerchants", new JsonArray());
+        resp.addProperty("merchantCount", count);
+        resp.add("bigMerchants", count > 200 ? group : new JsonArray());
+        resp.add("smallMerchants", count > 200 ? new JsonArray() : group);
+        resp.add("poiMerchants", pois.deepCopy());
         return resp;
+    }
+
+    /**
+     * The provinces and cities of the stores: the headquarters' province and city, with the
+     * store count.
+     */
+    private JsonArray provinces() {
+        JsonObject hq = data.merchant();
+        int count = data.stores().size();
+        JsonObject city = new JsonObject();
+        city.addProperty("cityId", StubData.number(hq, "cityId"));
+        city.addProperty("cityName", StubData.text(hq, "cityName"));
+        city.addProperty("poiCount", count);
+        JsonArray cityList = new JsonArray();
+        cityList.add(city);
+        JsonObject province = new JsonObject();
+        province.addProperty("provinceId", StubData.number(hq, "provinceId"));
+        province.addProperty("provinceName", StubData.text(hq, "provinceName"));
+        province.addProperty("poiCount", count);
+        province.add("cityList", cityList);
+        JsonArray list = new JsonArray();
+        list.add(province);
+        return list;
     }
 
     private JsonObject merchantPoi(JsonObject org, int orgType) {
@@ -199,6 +229,7 @@ final class RmsHandler {
         core.addProperty("poiName", StubData.text(org, "name"));
         core.addProperty("phone", StubData.text(org, "phone"));
         core.addProperty("cityLocationName", StubData.text(hq, "cityName"));
+        core.addProperty("cityLocationId", StubData.number(hq, "cityId"));
         core.addProperty("rootType", ORG_HEADQUARTERS);
         core.addProperty("provinceName", StubData.text(hq, "provinceName"));
         core.addProperty("address", StubData.text(org, "address"));

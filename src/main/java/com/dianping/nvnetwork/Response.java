@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.FullLinkIntervalModel;
-import unnamed.Header;
+import com.sankuai.meituan.retrofit2.Header;
 
 /**
  * Network Transaction Response

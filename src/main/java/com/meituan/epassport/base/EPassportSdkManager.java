@@ -27,8 +27,8 @@ import rx.schedulers.Schedulers;
 
 import unnamed.CacheHolder;
 import unnamed.AppContextHolder;
-import unnamed.EpassportBaseApiService;
-import unnamed.ApiServiceManager;
+import com.meituan.epassport.base.network.BaseApiService;
+import com.meituan.epassport.base.network.ApiServiceFactory;
 import com.meituan.epassport.base.network.BgSourcesCallback;
 import com.meituan.epassport.base.network.BgSourcesFetcher;
 import unnamed.DeviceInfo;
@@ -36,7 +36,7 @@ import unnamed.DpidProvider;
 import com.meituan.epassport.R;
 import unnamed.EPassportConfig;
 import com.meituan.epassport.base.network.LogoutCallback;
-import unnamed.LogoutRequester;
+import com.meituan.epassport.base.network.LogoutRequest;
 import com.meituan.epassport.base.network.HostConstants;
 import unnamed.NetEnvSwitcher;
 import unnamed.NetworkTimeouts;
@@ -222,11 +222,11 @@ public class EPassportSdkManager {
     }
 
     public static void disableShark() {
-        ApiServiceManager.getInstance().disable();
+        ApiServiceFactory.getInstance().disable();
     }
 
     public static void enableShark() {
-        ApiServiceManager.getInstance().enable();
+        ApiServiceFactory.getInstance().enable();
     }
 
     //--------------------- yoda plugins --------------------------
@@ -242,7 +242,7 @@ public class EPassportSdkManager {
     }
 
     public static void logout(@NonNull Context context, @NonNull LogoutCallback callback) {
-        LogoutRequester.logout2(callback);
+        LogoutRequest.logout2(callback);
     }
 
     /**
@@ -255,7 +255,7 @@ public class EPassportSdkManager {
         }
 
         // The result is delivered on the main thread, so the callbacks may touch views.
-        EpassportBaseApiService.getInstance().noSecretLoginAccountInfo(login)
+        BaseApiService.getInstance().noSecretLoginAccountInfo(login)
                 .compose(RxTransformers.transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

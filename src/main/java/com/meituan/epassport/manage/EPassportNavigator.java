@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import com.meituan.epassport.base.EPassportSdkManager;
 import com.meituan.epassport.base.network.errorhandling.ApiException2;
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
-import com.meituan.epassport.base.rx.RxTransformers;
+import unnamed.RxTransformers;
 import com.meituan.epassport.base.utils.PhoneUtils;
 import com.meituan.epassport.base.utils.ToastUtils;
 import com.meituan.epassport.manage.bindphone.EPassportBindPhoneActivity;
@@ -58,7 +58,7 @@ public class EPassportNavigator {
         // The caller owns the returned Subscription and should unsubscribe when the context goes
         // away, since both callbacks use it.
         return ManagerApiService.getInstance().getCurrentAccountInfo(EPassportSdkManager.getToken())
-                .compose(RxTransformers.apiResponseTransformer())
+                .compose(RxTransformers.transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(epassportApiResponse -> handleAccountInfo(context, epassportApiResponse), throwable -> handleAccountError(context, throwable));

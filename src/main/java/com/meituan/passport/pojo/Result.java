@@ -2,7 +2,7 @@ package com.meituan.passport.pojo;
 
 import android.support.annotation.RestrictTo;
 
-@RestrictTo(RestrictTo.a.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class Result {
     private int status;
     private int success;

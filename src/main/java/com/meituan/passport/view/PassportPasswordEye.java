@@ -17,7 +17,7 @@ import unnamed.PassportStringRes;
  * A toggle switcher view, to show or hide the password in its controlled EditText.
  */
 
-@RestrictTo(RestrictTo.a.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class PassportPasswordEye extends AppCompatImageView {
 
     /**

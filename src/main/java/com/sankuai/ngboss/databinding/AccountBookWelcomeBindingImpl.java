@@ -84,4 +84,11 @@ public class AccountBookWelcomeBindingImpl extends AccountBookWelcomeBinding {
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -89,4 +89,12 @@ public class DishCategoryEndpointsFragmentBinding extends DishCategorySettingFra
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -105,4 +105,17 @@ public class DishCategorySettingItemBindingImpl extends DishCategorySettingItemB
         flag 0 (0x1L): endPointSetting
         flag 1 (0x2L): null
     flag mapping end*/
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.endPointSetting == variableId) {
+            setEndPointSetting((EndPointSetting) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

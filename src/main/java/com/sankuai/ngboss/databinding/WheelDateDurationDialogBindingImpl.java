@@ -91,4 +91,11 @@ public class WheelDateDurationDialogBindingImpl extends WheelDateDurationDialogB
         return false;
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -11,7 +11,7 @@ import org.json.JSONObject
  */
 class JsResultPublisher {
     companion object {
-        fun publish(publishForResult: JsHandler.PublishForResult) {
+        fun publish(publishForResult: com.sankuai.ngboss.knb.JsHandler.PublishForResult) {
             try {
                 val jsonObject = JSONObject()
                 jsonObject.put("action", publishForResult.action)

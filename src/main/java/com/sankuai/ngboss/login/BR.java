@@ -100,4 +100,6 @@ public class BR {
     public static final int viewModel = 87;
     public static final int viewState = 88;
     public static final int vo = 89;
+    public static final int popupAdapter = 90;
+    public static final int fragment = 91;
 }

@@ -2,8 +2,8 @@ package com.sankuai.ngboss.share;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ShareType {
     SHARE_IMAGE, SHARE_URL, SHARE_TEXT;

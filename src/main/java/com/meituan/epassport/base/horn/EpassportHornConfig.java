@@ -8,12 +8,13 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.meituan.android.cipstorage.CIPStorageCenter;
 import com.meituan.android.common.horn.Horn;
-import com.meituan.epassport.base.ConfigManager;
-import com.meituan.epassport.base.ConfigSource;
 import com.meituan.epassport.base.utils.EpassportLogger;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import unnamed.CacheHolder;
+import unnamed.DeviceInfo;
 
 public class EpassportHornConfig {
 
@@ -53,7 +54,7 @@ public class EpassportHornConfig {
             //启动时立即加载-缓存
             loadCachedConfig(context);
 
-            ConfigSource configSource = ConfigManager.INSTANCE.getConfig();
+            DeviceInfo configSource = CacheHolder.INSTANCE.getSource();
             Map<String, Object> attrMap = new HashMap<>();
             attrMap.put("appKey", configSource.getAppKey());
             attrMap.put("sdkVersion", "7.16.1");

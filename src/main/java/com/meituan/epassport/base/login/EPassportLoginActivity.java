@@ -1,5 +1,6 @@
 package com.meituan.epassport.base.login;
 
+import com.meituan.epassport.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -12,9 +13,6 @@ import unnamed.ActivityResultTracker;
 import unnamed.EngineHolder2;
 import unnamed.LoginFragment;
 import unnamed.RefreshTokenNotifier;
-import unnamed.ResDimen;
-import unnamed.ResId;
-import unnamed.ResLayout;
 import unnamed.SoftKeyboardDetector;
 
 /**
@@ -57,9 +55,9 @@ public class EPassportLoginActivity extends AppCompatActivity implements SoftKey
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView, so this call has to come first.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(ResLayout.epassport_activity_common_layout);
-        containerView = findViewById(ResId.container);
-        translationOffset = getResources().getDimensionPixelSize(ResDimen.dp_70);
+        setContentView(R.layout.epassport_activity_common_layout);
+        containerView = findViewById(R.id.container);
+        translationOffset = getResources().getDimensionPixelSize(R.dimen.dp_70);
         Bundle extraData = getIntent().getExtras();
         // When any extras exist, "hide_close" is read and defaults to false if absent. Without
         // extras the default instance is used.
@@ -72,8 +70,8 @@ public class EPassportLoginActivity extends AppCompatActivity implements SoftKey
         }
         getSupportFragmentManager()
                 .beginTransaction()
-                .n(ResId.container, loginFragment)
-                .j();
+                .replace(R.id.container, loginFragment)
+                .commit();
         // Attached after setContentView so that containerView exists when the listener first
         // fires.
         SoftKeyboardDetector keyboardDetector = new SoftKeyboardDetector();

@@ -1,13 +1,12 @@
 package com.meituan.epassport.base.loginandsignup;
 
+import com.meituan.epassport.R;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 
 import unnamed.LoginOrSignupFragment;
-import unnamed.ResId;
-import unnamed.ResLayout;
 
 public class EPassportLoginOrSignUpActivity extends AppCompatActivity {
     @Override
@@ -16,15 +15,15 @@ public class EPassportLoginOrSignUpActivity extends AppCompatActivity {
         // Must come before setContentView, because window features cannot be requested after
         // content is set.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(ResLayout.epassport_activity_common_layout);
+        setContentView(R.layout.epassport_activity_common_layout);
 
-        // The fragment fills ResId.container in the shared common layout.
+        // The fragment fills R.id.container in the shared common layout.
         LoginOrSignupFragment loginOrSignupFragment = LoginOrSignupFragment
                 .newInstance();
 
         getSupportFragmentManager()
                 .beginTransaction()
-                .n(ResId.container, loginOrSignupFragment)
-                .j();
+                .replace(R.id.container, loginOrSignupFragment)
+                .commit();
     }
 }

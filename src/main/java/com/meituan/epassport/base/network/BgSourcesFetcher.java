@@ -3,8 +3,8 @@ package com.meituan.epassport.base.network;
 import com.meituan.epassport.base.EPassportSdkManager;
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import com.meituan.epassport.base.network.model.TokenBaseModel;
-import com.meituan.epassport.base.rx.ResponseSubscriber;
-import com.meituan.epassport.base.rx.SubscriberWrapper;
+import unnamed.ResponseSubscriber;
+import unnamed.SafeNextSubscriber;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -20,7 +20,7 @@ public class BgSourcesFetcher {
                 .getBgSources(EPassportSdkManager.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SubscriberWrapper(new ResponseSubscriber() {
+                .subscribe(new SafeNextSubscriber(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         // Unchecked cast; the subscriber is untyped, so the payload type rests on

@@ -6,16 +6,16 @@ import com.meituan.epassport.base.R;
 import com.meituan.epassport.base.datastore.AccountStore;
 import com.meituan.epassport.base.login.model.LogoutResult;
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
-import com.meituan.epassport.base.rx.ResponseSubscriber;
-import com.meituan.epassport.base.rx.SubscriberWrapper;
-import com.meituan.epassport.base.rx.RxTransformers;
 import com.meituan.epassport.base.utils.EpassportLogger;
-import com.meituan.epassport.base.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 import java.util.HashMap;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import unnamed.ResponseSubscriber;
+import unnamed.RxTransformers;
+import unnamed.SafeNextSubscriber;
 
 public class LogoutRequest {
     /**
@@ -30,10 +30,10 @@ public class LogoutRequest {
 
         EpassportLogger.log("LogoutRequest", "start logout");
         BaseApiService.getInstance().logout(new HashMap<>(0))
-                .compose(RxTransformers.defaultTransformer())
+                .compose(RxTransformers.transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SubscriberWrapper(new ResponseSubscriber() {
+                .subscribe(new SafeNextSubscriber(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((EPassportApiResponse<LogoutResult>) o);

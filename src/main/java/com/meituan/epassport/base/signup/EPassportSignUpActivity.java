@@ -1,13 +1,12 @@
 package com.meituan.epassport.base.signup;
 
+import com.meituan.epassport.R;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 
 import unnamed.RegisterFragment;
-import unnamed.ResId;
-import unnamed.ResLayout;
 
 /**
  * 注册Activity
@@ -20,13 +19,13 @@ public class EPassportSignUpActivity extends AppCompatActivity {
         // Must come before setContentView, because window features cannot be requested once
         // content is set.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(ResLayout.epassport_activity_common_layout);
-        // Placed into ResId.container of the same common layout the login screens use.
+        setContentView(R.layout.epassport_activity_common_layout);
+        // Placed into R.id.container of the same common layout the login screens use.
         RegisterFragment registerFragment = RegisterFragment
                 .newInstance("\u5546\u5bb6\u6ce8\u518c", "", true);
         getSupportFragmentManager()
                 .beginTransaction()
-                .n(ResId.container, registerFragment)
-                .j();
+                .replace(R.id.container, registerFragment)
+                .commit();
     }
 }

@@ -1,5 +1,6 @@
 package com.meituan.epassport.base.ui;
 
+import com.meituan.epassport.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -20,10 +21,7 @@ import android.widget.TextView;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.ResColor;
 import unnamed.ViewTextUtils;
-import unnamed.ResDimen;
-import unnamed.ResStyleable;
 import unnamed.DrawableIds11;
 
 /**
@@ -129,30 +127,30 @@ public abstract class BasicInputText extends AppCompatAutoCompleteTextView {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, ResStyleable.BasicInputText);
-        leftIconMaxSize = a.getDimensionPixelSize(ResStyleable.BasicInputText_ep_input_left_max_icon_size,
-                getResources().getDimensionPixelSize(ResDimen.dp_24));
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BasicInputText);
+        leftIconMaxSize = a.getDimensionPixelSize(R.styleable.BasicInputText_ep_input_left_max_icon_size,
+                getResources().getDimensionPixelSize(R.dimen.dp_24));
         rightIconMaxSize
-                = a.getDimensionPixelSize(ResStyleable.BasicInputText_ep_input_right_max_icon_size,
-                getResources().getDimensionPixelSize(ResDimen.dp_24));
-        leftIconPadding = a.getDimensionPixelSize(ResStyleable.BasicInputText_ep_left_icon_padding,
-                getResources().getDimensionPixelSize(ResDimen.dp_24));
-        rightIconPadding = a.getDimensionPixelSize(ResStyleable.BasicInputText_ep_right_icon_padding,
-                getResources().getDimensionPixelSize(ResDimen.dp_12));
-        bottomLineLeftPadding = a.getDimensionPixelSize(ResStyleable.BasicInputText_ep_bottom_line_left_padding,
-                getResources().getDimensionPixelSize(ResDimen.dp_12));
-        bottomLineWidth = a.getDimensionPixelSize(ResStyleable.BasicInputText_ep_bottom_line_width,
+                = a.getDimensionPixelSize(R.styleable.BasicInputText_ep_input_right_max_icon_size,
+                getResources().getDimensionPixelSize(R.dimen.dp_24));
+        leftIconPadding = a.getDimensionPixelSize(R.styleable.BasicInputText_ep_left_icon_padding,
+                getResources().getDimensionPixelSize(R.dimen.dp_24));
+        rightIconPadding = a.getDimensionPixelSize(R.styleable.BasicInputText_ep_right_icon_padding,
+                getResources().getDimensionPixelSize(R.dimen.dp_12));
+        bottomLineLeftPadding = a.getDimensionPixelSize(R.styleable.BasicInputText_ep_bottom_line_left_padding,
+                getResources().getDimensionPixelSize(R.dimen.dp_12));
+        bottomLineWidth = a.getDimensionPixelSize(R.styleable.BasicInputText_ep_bottom_line_width,
                 ViewTextUtils.dpToPx(getContext(), 0.5F));
-        hasBottomLine = a.getBoolean(ResStyleable.BasicInputText_ep_has_bottom_line, true);
-        bottomLineColor = a.getColor(ResStyleable.BasicInputText_ep_bottom_line_color,
-                getResources().getColor(ResColor.epassport_divider_color));
-        int leftIconResId = a.getResourceId(ResStyleable.BasicInputText_ep_left_icon_resource_id, -1);
-        rightIconResId = a.getResourceId(ResStyleable.BasicInputText_ep_right_icon_resource_id, DrawableIds11.epassport_account_ic_clear_enabled);
+        hasBottomLine = a.getBoolean(R.styleable.BasicInputText_ep_has_bottom_line, true);
+        bottomLineColor = a.getColor(R.styleable.BasicInputText_ep_bottom_line_color,
+                getResources().getColor(R.color.epassport_divider_color));
+        int leftIconResId = a.getResourceId(R.styleable.BasicInputText_ep_left_icon_resource_id, -1);
+        rightIconResId = a.getResourceId(R.styleable.BasicInputText_ep_right_icon_resource_id, DrawableIds11.epassport_account_ic_clear_enabled);
 
         // leftIcon must be decoded before readPaddingAttributes, which uses its width.
         leftIcon = ViewTextUtils.decodeBitmap(getContext(), leftIconMaxSize, leftIconResId);
         rightIcon = ViewTextUtils.decodeBitmap(getContext(), rightIconMaxSize, rightIconResId);
-        clearOnFirstTime = a.getBoolean(ResStyleable.BasicInputText_ep_clear_content_first_time, false);
+        clearOnFirstTime = a.getBoolean(R.styleable.BasicInputText_ep_clear_content_first_time, false);
 
         a.recycle();
 

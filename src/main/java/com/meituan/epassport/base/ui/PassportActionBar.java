@@ -1,5 +1,6 @@
 package com.meituan.epassport.base.ui;
 
+import com.meituan.epassport.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -13,8 +14,6 @@ import android.widget.TextView;
 
 import unnamed.ColorCompat;
 import unnamed.ColorIds;
-import unnamed.ResId;
-import unnamed.ResLayout;
 import unnamed.StyleableIds;
 
 public class PassportActionBar extends Toolbar {
@@ -32,11 +31,11 @@ public class PassportActionBar extends Toolbar {
     private void initViews(Context context, AttributeSet attrs) {
         // Inflating with this as parent attaches the layout to the toolbar itself, so the child
         // lookups below search it.
-        Toolbar root = (Toolbar) inflate(getContext(), ResLayout.epassport_toolbar, this);
-        leftText = (TextView) root.findViewById(ResId.toolbar_left);
-        titleText = (TextView) root.findViewById(ResId.toolbar_title);
-        rightText = (TextView) root.findViewById(ResId.toolbar_right);
-        dividerLine = root.findViewById(ResId.toolbar_divider_line);
+        Toolbar root = (Toolbar) inflate(getContext(), R.layout.epassport_toolbar, this);
+        leftText = (TextView) root.findViewById(R.id.toolbar_left);
+        titleText = (TextView) root.findViewById(R.id.toolbar_title);
+        rightText = (TextView) root.findViewById(R.id.toolbar_right);
+        dividerLine = root.findViewById(R.id.toolbar_divider_line);
         // Runs after the lookups because it writes into those views; without attributes the layout
         // defaults stay.
         readAttributes(context, attrs);

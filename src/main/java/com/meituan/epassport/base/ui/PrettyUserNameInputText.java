@@ -1,9 +1,9 @@
 package com.meituan.epassport.base.ui;
 
+import com.meituan.epassport.R;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.ResLayout;
 
 /**
  * 用户名输入
@@ -30,7 +30,7 @@ public class PrettyUserNameInputText extends UserNameInputText {
     @Override
     protected void setupPopupAdapter() {
         // Called from the parent constructor; each row uses this layout.
-        popupWindow.attachWithLayout(this, items, ResLayout.epassport_poplist_item);
+        popupWindow.attachWithLayout(this, items, R.layout.epassport_poplist_item);
     }
 
     protected void showPopupIfNotEmpty() {

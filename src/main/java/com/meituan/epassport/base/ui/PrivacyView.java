@@ -1,5 +1,6 @@
 package com.meituan.epassport.base.ui;
 
+import com.meituan.epassport.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -24,8 +25,6 @@ import java.util.Map;
 import unnamed.ActivityUtils2;
 import unnamed.CheckState;
 import unnamed.EngineHolder2;
-import unnamed.ResId;
-import unnamed.ResLayout;
 import unnamed.ResultCallback2;
 import unnamed.StateObservable;
 import unnamed.StyleableIds;
@@ -108,10 +107,10 @@ public class PrivacyView extends LinearLayout implements StateObservable {
             pageName = ta.getInt(StyleableIds.PrivacyView_ep_pageName, 0);
             ta.recycle();
         }
-        LayoutInflater.from(context).inflate(ResLayout.epassport_privacy_view, this);
-        checkBox = (CheckBox) findViewById(ResId.cb_privacy_check);
-        privacyText = (TextView) findViewById(ResId.tv_privacy_check_text);
-        errorText = (TextView) findViewById(ResId.tv_privacy_error_msg);
+        LayoutInflater.from(context).inflate(R.layout.epassport_privacy_view, this);
+        checkBox = (CheckBox) findViewById(R.id.cb_privacy_check);
+        privacyText = (TextView) findViewById(R.id.tv_privacy_check_text);
+        errorText = (TextView) findViewById(R.id.tv_privacy_error_msg);
         checkBox.setBackgroundResource(EngineHolder2.instance.getPrivacyCheckBoxBackground());
         checkBox.setOnCheckedChangeListener(this::onCheckChanged);
         // Read after pageName so the matching link set is used.

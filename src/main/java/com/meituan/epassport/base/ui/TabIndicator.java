@@ -1,5 +1,6 @@
 package com.meituan.epassport.base.ui;
 
+import com.meituan.epassport.R;
 import android.content.Context;
 import android.support.annotation.ColorInt;
 import android.support.annotation.Nullable;
@@ -11,9 +12,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.ResColors;
-import unnamed.ResId;
-import unnamed.ResLayout;
 
 /**
  * 提供一套更漂亮的 Tab 指示器的显示效果
@@ -58,10 +56,10 @@ public class TabIndicator extends LinearLayout {
      * before setViewPager runs.
      */
     private void initViews() {
-        inflate(getContext(), ResLayout.epassport_pretty_tab_indicator, this);
-        tabViews[0] = findViewById(ResId.left_tab);
-        tabViews[1] = findViewById(ResId.right_tab);
-        middleDivider = findViewById(ResId.middle_divider);
+        inflate(getContext(), R.layout.epassport_pretty_tab_indicator, this);
+        tabViews[0] = findViewById(R.id.left_tab);
+        tabViews[1] = findViewById(R.id.right_tab);
+        middleDivider = findViewById(R.id.middle_divider);
         bindTabClick(0);
         bindTabClick(1);
     }
@@ -142,9 +140,9 @@ public class TabIndicator extends LinearLayout {
         if (view == null || otherView == null) {
             return;
         }
-        view.setTextColor(getResources().getColor(ResColors.epassport_pw_text));
+        view.setTextColor(getResources().getColor(R.color.epassport_pw_text));
         view.setEnabled(false);
-        otherView.setTextColor(getResources().getColor(ResColors.epassport_status_bar_color));
+        otherView.setTextColor(getResources().getColor(R.color.epassport_status_bar_color));
         otherView.setEnabled(true);
     }
 

@@ -1,5 +1,6 @@
 package com.meituan.epassport.base.ui;
 
+import com.meituan.epassport.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.annotation.IdRes;
@@ -15,7 +16,6 @@ import com.meituan.epassport.base.datastore.HistoryAccountInfo;
 import java.util.List;
 
 import unnamed.AccountManager;
-import unnamed.ResStyleable;
 
 /**
  * Username field that offers history accounts and can copy a stored password into a linked
@@ -50,9 +50,9 @@ public class UserNameInputText extends PopWindowInputText {
     private void initAttributes(Context context, AttributeSet attrs) {
         autoFillPwd = false;
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, ResStyleable.UserNameInputText);
-            passwordViewId = array.getResourceId(ResStyleable.UserNameInputText_ep_passwordTextView, -1);
-            autoFillPwd = array.getBoolean(ResStyleable.UserNameInputText_ep_autoFillPwd, false);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.UserNameInputText);
+            passwordViewId = array.getResourceId(R.styleable.UserNameInputText_ep_passwordTextView, -1);
+            autoFillPwd = array.getBoolean(R.styleable.UserNameInputText_ep_autoFillPwd, false);
             array.recycle();
         }
         // The password view is looked up at the first layout, when this view sits in its parent

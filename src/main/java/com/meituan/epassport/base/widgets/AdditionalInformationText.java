@@ -1,5 +1,6 @@
 package com.meituan.epassport.base.widgets;
 
+import com.meituan.epassport.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -11,8 +12,6 @@ import com.meituan.epassport.base.network.model.AccountExData;
 
 import java.util.List;
 
-import unnamed.ResLayout;
-import unnamed.ResId;
 
 public class AdditionalInformationText extends LinearLayout {
     private Context context;
@@ -35,9 +34,9 @@ public class AdditionalInformationText extends LinearLayout {
         removeAllViews();
         for (AccountExData data : additionalInfo) {
             // attachToRoot is false, so this returns the row itself, which addView attaches below.
-            View view = LayoutInflater.from(context).inflate(ResLayout.epassport_select_ext_item, this, false);
-            TextView tvName = view.findViewById(ResId.tv_key);
-            TextView tvValue = view.findViewById(ResId.tv_value);
+            View view = LayoutInflater.from(context).inflate(R.layout.epassport_select_ext_item, this, false);
+            TextView tvName = view.findViewById(R.id.tv_key);
+            TextView tvValue = view.findViewById(R.id.tv_value);
             tvName.setText(data.getTagKey() + ": ");
             tvValue.setText(data.getTagValue());
             addView(view);

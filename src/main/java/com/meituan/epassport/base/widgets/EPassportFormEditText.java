@@ -1,5 +1,6 @@
 package com.meituan.epassport.base.widgets;
 
+import com.meituan.epassport.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
@@ -17,11 +18,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import unnamed.ResLayout;
 import unnamed.KeyboardUtils;
-import unnamed.ResColor;
-import unnamed.ResStyleable;
-import unnamed.ResId;
 import unnamed.StringResources;
 
 /**
@@ -66,24 +63,24 @@ public class EPassportFormEditText extends FrameLayout {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, ResStyleable.EPassportFormEditText);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EPassportFormEditText);
 
-        textLabel = a.getString(ResStyleable.EPassportFormEditText_ep_edit_label);
-        String error = a.getString(ResStyleable.EPassportFormEditText_ep_error);
-        int inputType = a.getInt(ResStyleable.EPassportFormEditText_android_inputType, EditorInfo.TYPE_NULL);
-        String hint = a.getString(ResStyleable.EPassportFormEditText_android_hint);
+        textLabel = a.getString(R.styleable.EPassportFormEditText_ep_edit_label);
+        String error = a.getString(R.styleable.EPassportFormEditText_ep_error);
+        int inputType = a.getInt(R.styleable.EPassportFormEditText_android_inputType, EditorInfo.TYPE_NULL);
+        String hint = a.getString(R.styleable.EPassportFormEditText_android_hint);
         // -1 means no limit. Only a positive value installs a LengthFilter. Otherwise an empty
         // filter array drops any filters set in the layout.
-        int maxLength = a.getInt(ResStyleable.EPassportFormEditText_android_maxLength, -1);
-        inputStyle = a.getInt(ResStyleable.EPassportFormEditText_ep_inputStyle, -1);
-        editFocusEnabled = a.getBoolean(ResStyleable.EPassportFormEditText_ep_editFocus, false);
-        boolean editDividerLineVisible = a.getBoolean(ResStyleable.EPassportFormEditText_ep_lineVisible, true);
-        bold = a.getBoolean(ResStyleable.EPassportFormEditText_ep_isBold, false);
-        boolean singleLine = a.getBoolean(ResStyleable.EPassportFormEditText_android_singleLine, false);
+        int maxLength = a.getInt(R.styleable.EPassportFormEditText_android_maxLength, -1);
+        inputStyle = a.getInt(R.styleable.EPassportFormEditText_ep_inputStyle, -1);
+        editFocusEnabled = a.getBoolean(R.styleable.EPassportFormEditText_ep_editFocus, false);
+        boolean editDividerLineVisible = a.getBoolean(R.styleable.EPassportFormEditText_ep_lineVisible, true);
+        bold = a.getBoolean(R.styleable.EPassportFormEditText_ep_isBold, false);
+        boolean singleLine = a.getBoolean(R.styleable.EPassportFormEditText_android_singleLine, false);
 
         a.recycle();
 
-        LayoutInflater.from(context).inflate(ResLayout.epassport_form_edit_text_layout, this, true);
+        LayoutInflater.from(context).inflate(R.layout.epassport_form_edit_text_layout, this, true);
         // With ep_editFocus false the container takes focus, so the inner edit does not grab it at
         // layout. With it true, the container becomes focusable only once the edit has gained
         // focus.
@@ -92,13 +89,13 @@ public class EPassportFormEditText extends FrameLayout {
             setFocusableInTouchMode(true);
         } // 默认由自身获得焦点，而非子view
 
-        labelTextView = findViewById(ResId.label);
-        editText = findViewById(ResId.input);
-        clearView = findViewById(ResId.clear);
-        errorMessageView = findViewById(ResId.error_message);
-        dividerLineView = findViewById(ResId.edit_divider_line);
-        rightAddViewLayout = findViewById(ResId.right_add_view_layout);
-        leftAddViewLayout = findViewById(ResId.left_add_view_layout);
+        labelTextView = findViewById(R.id.label);
+        editText = findViewById(R.id.input);
+        clearView = findViewById(R.id.clear);
+        errorMessageView = findViewById(R.id.error_message);
+        dividerLineView = findViewById(R.id.edit_divider_line);
+        rightAddViewLayout = findViewById(R.id.right_add_view_layout);
+        leftAddViewLayout = findViewById(R.id.left_add_view_layout);
 
         if (editDividerLineVisible) {
             dividerLineView.setVisibility(VISIBLE);
@@ -434,7 +431,7 @@ public class EPassportFormEditText extends FrameLayout {
             touchMaskView = new View(getContext());
             FrameLayout.LayoutParams fllp = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            touchMaskView.setBackgroundColor(getResources().getColor(ResColor.epassport_color_transparent));
+            touchMaskView.setBackgroundColor(getResources().getColor(R.color.epassport_color_transparent));
             touchMaskView.setLayoutParams(fllp);
             touchMaskView.setOnTouchListener(this::onMaskTouch);
         }

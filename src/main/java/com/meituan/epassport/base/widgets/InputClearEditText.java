@@ -1,5 +1,6 @@
 package com.meituan.epassport.base.widgets;
 
+import com.meituan.epassport.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
@@ -13,7 +14,6 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import unnamed.ResStyleable;
 import unnamed.DrawableIds;
 
 /**
@@ -48,9 +48,9 @@ public class InputClearEditText extends MultipleDrawableEditText {
 
     private void initAttributes(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, ResStyleable.InputClearEditText);
-            clearIconWidth = a.getDimensionPixelSize(ResStyleable.InputClearEditText_ep_iconWidth, clearIconWidth);
-            clearIconHeight = a.getDimensionPixelSize(ResStyleable.InputClearEditText_ep_iconHeight, clearIconHeight);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.InputClearEditText);
+            clearIconWidth = a.getDimensionPixelSize(R.styleable.InputClearEditText_ep_iconWidth, clearIconWidth);
+            clearIconHeight = a.getDimensionPixelSize(R.styleable.InputClearEditText_ep_iconHeight, clearIconHeight);
             a.recycle();
         }
         clearIcon = getContext().getResources().getDrawable(DrawableIds.epassport_selector_clear_text);

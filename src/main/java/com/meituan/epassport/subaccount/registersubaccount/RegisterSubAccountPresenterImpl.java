@@ -6,7 +6,7 @@ import com.meituan.epassport.base.ConfigManager;
 import com.meituan.epassport.base.EPassportSdkManager;
 import com.meituan.epassport.base.YodaErrorHandler;
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
-import com.meituan.epassport.base.rx.RxTransformers;
+import unnamed.RxTransformers;
 import com.meituan.epassport.base.utils.ParamUtils;
 import com.meituan.epassport.subaccount.network.SubAccountApiService;
 import com.meituan.epassport.subaccount.registersubaccount.model.SubAccountModel;
@@ -114,7 +114,7 @@ public class RegisterSubAccountPresenterImpl implements RegisterPresenter {
     private void submitRequest(Map<String, String> request) {
         subscriptions.add(SubAccountApiService.getInstance()
                 .createSubAccount(request)
-                .compose(RxTransformers.defaultTransformer())
+                .compose(RxTransformers.transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(throwable -> retryOnError(request, throwable))

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.meituan.epassport.base.YodaErrorHandler;
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
-import com.meituan.epassport.base.rx.RxTransformers;
+import unnamed.RxTransformers;
 import com.meituan.epassport.subaccount.network.SubAccountApiService;
 import com.meituan.epassport.subaccount.rmsaccount.model.RmsCheckSignMobileModel;
 
@@ -81,7 +81,7 @@ public class CheckSignedRequest {
         subscriptions.add(SubAccountApiService
                 .getInstance()
                 .checkSignMobile(params)
-                .compose(RxTransformers.<RmsCheckSignMobileModel>handleResponse())
+                .compose(RxTransformers.<RmsCheckSignMobileModel>transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(e -> recoverFromError(params, e))

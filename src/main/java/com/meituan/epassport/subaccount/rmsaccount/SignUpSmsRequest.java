@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.meituan.epassport.base.YodaErrorHandler;
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
-import com.meituan.epassport.base.rx.RxTransformers;
+import unnamed.RxTransformers;
 import com.meituan.epassport.subaccount.network.SubAccountApiService;
 import com.meituan.epassport.subaccount.rmsaccount.model.RmsSignUpSmsModel;
 
@@ -77,7 +77,7 @@ public class SignUpSmsRequest {
         subscriptions.add(SubAccountApiService
                 .getInstance()
                 .sendRmsSignUpSmsCode(params)
-                .compose(RxTransformers.<RmsSignUpSmsModel>handleResponse())
+                .compose(RxTransformers.<RmsSignUpSmsModel>transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(e -> recoverFromError(params, e))

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.meituan.epassport.base.EPassportSdkManager;
 import com.meituan.epassport.base.YodaErrorHandler;
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
-import com.meituan.epassport.base.rx.RxTransformers;
+import unnamed.RxTransformers;
 import com.meituan.epassport.base.utils.JsonUtils;
 import com.meituan.epassport.subaccount.network.SubAccountApiService;
 import com.meituan.epassport.subaccount.registersubaccount.model.SubAccountModel;
@@ -113,7 +113,7 @@ public class SubAccountCreator {
         subscriptions.add(SubAccountApiService
                 .getInstance()
                 .createSubAccount(params)
-                .compose(RxTransformers.<SubAccountModel>handleResponse())
+                .compose(RxTransformers.<SubAccountModel>transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(e -> recoverFromError(params, e))

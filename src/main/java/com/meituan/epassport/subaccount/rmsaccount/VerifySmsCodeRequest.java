@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.meituan.epassport.base.YodaErrorHandler;
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import com.meituan.epassport.base.network.model.NormalResponse;
-import com.meituan.epassport.base.rx.RxTransformers;
+import unnamed.RxTransformers;
 import com.meituan.epassport.subaccount.network.SubAccountApiService;
 
 import java.lang.ref.WeakReference;
@@ -82,7 +82,7 @@ public class VerifySmsCodeRequest {
         subscriptions.add(SubAccountApiService
                 .getInstance()
                 .verifySignUpSmsCode(params)
-                .compose(RxTransformers.<NormalResponse>handleResponse())
+                .compose(RxTransformers.<NormalResponse>transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(e -> recoverFromError(params, e))

@@ -1,7 +1,7 @@
 package com.meituan.epassport.thirdparty.bindthirdinfo;
 
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
-import com.meituan.epassport.base.rx.RxTransformers;
+import unnamed.RxTransformers;
 import com.meituan.epassport.thirdparty.network.IThirdPartyApi;
 import com.meituan.epassport.thirdparty.network.ThirdPartyApiClient;
 
@@ -51,7 +51,7 @@ public class BindThirdInfoPresenter implements BindThirdInfoPresenterContract {
         }
         view.showLoading();
         subscriptions.add(api.getBindInfo(bindInfoParam)
-                .compose(RxTransformers.handleResponse())
+                .compose(RxTransformers.transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onBindInfoResponse, this::onBindInfoError));

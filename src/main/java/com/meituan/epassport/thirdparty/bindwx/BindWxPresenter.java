@@ -4,7 +4,7 @@ import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
-import com.meituan.epassport.base.rx.RxTransformers;
+import unnamed.RxTransformers;
 import com.meituan.epassport.base.thirdparty.WxAppIdProvider;
 import com.meituan.epassport.base.utils.ThrottleUtils;
 import com.meituan.epassport.base.utils.ToastUtils;
@@ -154,7 +154,7 @@ public class BindWxPresenter implements BindWxPresenterContract {
         }
         view.showLoading();
         subscriptions.add(ThirdPartyApiClient.getInstance().bindWX(params)
-                .compose(RxTransformers.handleResponse())
+                .compose(RxTransformers.transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onBindResponse, this::onBindError));

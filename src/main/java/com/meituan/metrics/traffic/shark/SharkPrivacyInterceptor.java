@@ -15,11 +15,11 @@ import rx.Observable;
 @Keep
 public class SharkPrivacyInterceptor implements RxInterceptor {
   @Override
-  public Observable<Response> intercept(RxInterceptor.a chain) {
+  public Observable<Response> intercept(RxInterceptor.Chain chain) {
     Request request = chain.request();
     // When PrivacyUtil.c() is false, the request passes through unchanged.
     if (!PrivacyUtil.c()) {
-      return chain.a(request);
+      return chain.proceed(request);
     }
     Uri.parse(request.url());
     if (PrivacyUtil.g(request.url())) {
@@ -37,10 +37,10 @@ public class SharkPrivacyInterceptor implements RxInterceptor {
         if (!TextUtils.isEmpty(privacyAuthInfo.b)) {
           request._internalUpdateUrl(privacyAuthInfo.b);
         }
-        return chain.a(request);
+        return chain.proceed(request);
       }
     }
-    return chain.a(request);
+    return chain.proceed(request);
   }
 
   public void onWrapper(Object builder) {

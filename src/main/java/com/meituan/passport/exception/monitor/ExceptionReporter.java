@@ -21,7 +21,7 @@ public class ExceptionReporter {
 
         BabelReporter.report("biz_passport_exception_info", mValueMap);
 
-        com.sankuai.meituan.skyeye.library.core.e.a(bizName, module, type, errorInfo, extra);
+        com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor.reportError(bizName, module, type, errorInfo, extra);
 
         LogUtils2.log("SkyeyeCenter.reportError",
                 "module = " + module + ",type = " + type,

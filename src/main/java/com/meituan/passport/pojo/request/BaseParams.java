@@ -16,7 +16,7 @@ import unnamed.ValueHolder;
 /**
  * 请求基础信息
  */
-@RestrictTo(RestrictTo.a.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class BaseParams {
     /**
      * Each list stays null until its first add, so every reader checks for null.

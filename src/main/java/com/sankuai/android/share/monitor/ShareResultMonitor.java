@@ -33,7 +33,7 @@ public abstract class ShareResultMonitor extends BaseShareMonitor {
     void reportSuccess() {
         // Success sends no display name and no params, so page and error details go out only with
         // fail and cancel.
-        com.sankuai.meituan.skyeye.library.core.e.a(getBizName(), getEventName(), getEventName() + "_success", null);
+        com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor.getInstance().reportEvent(getBizName(), getEventName(), getEventName() + "_success", null);
     }
 
     /**
@@ -41,7 +41,7 @@ public abstract class ShareResultMonitor extends BaseShareMonitor {
      */
     void reportFail(String pageName, int code, String message) {
         Map<String, Object> params = buildParams(pageName, code, message);
-        com.sankuai.meituan.skyeye.library.core.e.a(getBizName(), getEventName(), getEventName() + "_fail",
+        com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor.getInstance().reportEvent(getBizName(), getEventName(), getEventName() + "_fail",
                 getDisplayName(), params);
     }
 
@@ -50,7 +50,7 @@ public abstract class ShareResultMonitor extends BaseShareMonitor {
      */
     void reportCancel(String pageName, int code, String message) {
         Map<String, Object> params = buildParams(pageName, code, message);
-        com.sankuai.meituan.skyeye.library.core.e.a(getBizName(), getEventName(), getEventName() + "_cancel",
+        com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor.getInstance().reportEvent(getBizName(), getEventName(), getEventName() + "_cancel",
                 getDisplayName(), params);
     }
 

@@ -11,7 +11,7 @@ import com.sankuai.android.share.interfaces.ShareCallback;
 import com.sankuai.android.share.interfaces.ShareChannels;
 import com.sankuai.android.share.interfaces.presenter.ShareResultDispatcher;
 import com.sankuai.android.share.keymodule.shareChannel.service.ChannelService;
-import com.sankuai.meituan.skyeye.library.core.SkyeyeReporter;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
@@ -90,7 +90,7 @@ public class WechatShareChecker {
                     labels.put("address", address);
                     labels.put("bu_name", ShareIds.getBuName(context, bean));
                     labels.put("cid", ShareIds.getCid(bean));
-                    SkyeyeReporter.getInstance().report("biz_share", "share_wechat_org_perception",
+                    SkyeyeMonitor.getInstance().reportEvent("biz_share", "share_wechat_org_perception",
                             "share_wechat_org_perception_banned", "分享链接被微信封禁", labels);
                 }
             }

@@ -3,24 +3,26 @@ package com.sankuai.ng.rms.init;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.BaseCallback2;
-import unnamed.Logger4;
-import unnamed.ReflectionKt;
+import com.sankuai.ng.kmp.common.logger.Logger;
+
+import kotlin.jvm.internal.Reflection;
+
+import unnamed.BaseLabeled;
 
 /**
  * A later register call replaces the earlier adapter.
  */
-public abstract class AdapterHolder<T extends BaseCallback2> {
+public abstract class AdapterHolder<T extends BaseLabeled> {
 
     @Nullable
     private T _adapter;
 
     public void register(@NotNull T adapter) {
         this._adapter = adapter;
-        String simpleName = ReflectionKt.getOrCreateKotlinClass(getClass()).getSimpleName();
+        String simpleName = Reflection.getOrCreateKotlinClass(getClass()).getSimpleName();
         // The simple name can be null, for example for an anonymous subclass, so the log tag falls
         // back to a fixed one.
-        Logger4.LOGGER.d(simpleName == null ? "RmsInjectableManager" : simpleName, "register adapter " + adapter);
+        Logger.INSTANCE.d(simpleName == null ? "RmsInjectableManager" : simpleName, "register adapter " + adapter);
     }
 
     @Nullable
@@ -35,7 +37,7 @@ public abstract class AdapterHolder<T extends BaseCallback2> {
         T adapter = get_adapter();
         // This is reached only when nothing is registered and the default is null.
         if (adapter == null) {
-            throw new IllegalStateException("Please call " + ReflectionKt.getOrCreateKotlinClass(getClass()).getSimpleName() + ".register first! ");
+            throw new IllegalStateException("Please call " + Reflection.getOrCreateKotlinClass(getClass()).getSimpleName() + ".register first! ");
         }
         return adapter;
     }

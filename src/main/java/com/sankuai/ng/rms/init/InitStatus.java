@@ -2,8 +2,8 @@ package com.sankuai.ng.rms.init;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constants in declaration order; getEntries() returns them in that same order.

@@ -2,8 +2,8 @@ package com.sankuai.ng.rms.math;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Names match java.math.RoundingMode except that UNNECESSARY has no counterpart here.

@@ -3,7 +3,7 @@ package com.sankuai.ng.tts.config;
 import android.content.Context;
 import android.net.Uri;
 
-import com.sankuai.ng.common.annotation.Keep;
+import android.support.annotation.Keep;
 import com.sankuai.ng.tts.util.JsonHelper;
 
 import java.io.BufferedReader;

@@ -135,12 +135,12 @@ public final class UriProxyActivity extends BaseServiceFloatActivity {
             path = null;
         }
         String redirectUrl = "";
-        if (StringUtils2.isEqual("/chooseStore", path)) {
+        if (StringUtils2.equals("/chooseStore", path)) {
             redirectUrl = "erpbosspro://www.example/mrn?mrn_biz=rms&mrn_entry=boss-store-selector&mrn_component=boss-store-selector";
-        } else if (StringUtils2.isEqual("/accountManage", path)) {
+        } else if (StringUtils2.equals("/accountManage", path)) {
             redirectUrl = "erpbosspro://www.example/mrn?mrn_biz=rms&mrn_entry=boss-user-portrait&mrn_component=boss-user-portrait";
         }
-        if (StringUtils2.isEqual("/chooseStore", path) || StringUtils2.isEqual("/accountManage", path)) {
+        if (StringUtils2.equals("/chooseStore", path) || StringUtils2.equals("/accountManage", path)) {
             ActivityRouter.open(this, redirectUrl);
             finish();
         } else {
@@ -153,7 +153,7 @@ public final class UriProxyActivity extends BaseServiceFloatActivity {
                 path2 = null;
             }
             // 商品库页面在开关打开时不保留当前中转页
-            if (StringUtils2.isEqual("/dishLibrary", path2) && MrnControlHolder.INSTANCE.isEnabled()) {
+            if (StringUtils2.equals("/dishLibrary", path2) && MrnControlHolder.INSTANCE.isEnabled()) {
                 finish();
             }
             // Both checks can call finish() for the same URI; the second call has no further

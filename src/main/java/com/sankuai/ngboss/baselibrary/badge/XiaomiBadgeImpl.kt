@@ -12,7 +12,7 @@ class XiaomiBadgeImpl : BaseBadgeNotifier() {
             miuiNotification::class.java.getDeclaredMethod("setMessageCount", Int::class.java)
                     .invoke(miuiNotification, count)
         } catch (ex: Exception) {
-            ELog.e("XiaoMiModelImpl", "setIconBadgeNum not support $ex")
+            ELog.error("XiaoMiModelImpl", "setIconBadgeNum not support $ex")
         }
     }
 }

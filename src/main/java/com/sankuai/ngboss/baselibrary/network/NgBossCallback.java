@@ -38,13 +38,13 @@ public abstract class NgBossCallback<T> extends ApiObserver<T> {
 
     private void showLoading() {
         if (viewModel != null && loadingEnabled) {
-            viewModel.setLoading(true);
+            viewModel.postLoading(true);
         }
     }
 
     private void hideLoading() {
         if (viewModel != null && loadingEnabled) {
-            viewModel.setLoading(false);
+            viewModel.postLoading(false);
         }
     }
 
@@ -63,20 +63,20 @@ public abstract class NgBossCallback<T> extends ApiObserver<T> {
         // Checks run in this order and the first match returns, except for 402. Codes 74400 to
         // 74402 and 74403 fall through to onFailure when the view model is not a StateViewModel.
         if (isNoticeCode(e.getErrorCode()) && this.viewModel instanceof StateViewModel) {
-            this.viewModel.showTipDialog(e.getErrorMsg(), "我知道了");
+            this.viewModel.postDialog(e.getErrorMsg(), "我知道了");
             return;
         }
         if (e.getErrorCode() == 74403 && this.viewModel instanceof StateViewModel) {
-            this.viewModel.showActionDialog(e.getErrorMsg(), "退出", dialog -> postLogoutEvent(dialog));
+            this.viewModel.postDialogWithCallback(e.getErrorMsg(), "退出", dialog -> postLogoutEvent(dialog));
             return;
         }
         // 402 is shown as a state but still reported to onFailure below
         if (e.getErrorCode() == 402 && this.viewModel instanceof StateViewModel) {
-            ((StateViewModel) viewModel).showErrorState(e.getErrorMsg());
+            ((StateViewModel) viewModel).postErrorMessage(e.getErrorMsg());
         }
         // This needs only a non-null view model, not a StateViewModel.
         if (isDishErrorCode(e.getErrorCode()) && this.viewModel != null) {
-            this.viewModel.showTipDialog(e.getErrorMsg(), "我知道了");
+            this.viewModel.postDialog(e.getErrorMsg(), "我知道了");
             return;
         }
         String msg = e.getErrorMsg(defaultMsg);

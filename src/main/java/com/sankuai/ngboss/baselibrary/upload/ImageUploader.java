@@ -113,7 +113,7 @@ public class ImageUploader {
     private static List collectResults(List uris, Object[] results) throws Exception {
         List<UploadResponseImgBean> picInfos = new ArrayList<>();
         if (results != null && results.length > 0) {
-            ELog.f("图片上传结果", Arrays.toString(results));
+            ELog.error("图片上传结果", Arrays.toString(results));
             // With a single result, an error throws and fails the whole upload; a success gets
             // index 0.
             if (results.length == 1) {

@@ -2,8 +2,8 @@ package com.sankuai.ngboss.baselibrary.utils;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries the action name that is actually reported to the monitor, such as

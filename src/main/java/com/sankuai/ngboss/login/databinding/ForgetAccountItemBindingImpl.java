@@ -33,7 +33,7 @@ public class ForgetAccountItemBindingImpl extends ForgetAccountItemBinding {
     public ForgetAccountItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // There are 5 slots, indices 0 to 4.
         this(bindingComponent, root,
-            a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+            mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ForgetAccountItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,20 +47,20 @@ public class ForgetAccountItemBindingImpl extends ForgetAccountItemBinding {
         this.mRoot.setTag(null);
         this.mNoText.setTag(null);
         this.mValueText.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,7 +70,7 @@ public class ForgetAccountItemBindingImpl extends ForgetAccountItemBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -79,7 +79,7 @@ public class ForgetAccountItemBindingImpl extends ForgetAccountItemBinding {
      * current item.
      */
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -131,9 +131,17 @@ public class ForgetAccountItemBindingImpl extends ForgetAccountItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.adapters.d.a(this.mNoText, ForgetItemName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mNoText, ForgetItemName);
             com.sankuai.ngboss.login.widget.BindingAdapters.applyDimension(this.mNoText, tvNoAndroidDimenNgPx40Float0);
             this.mValueText.setVisibility(ForgetItemTypeEqualsStringHeadquarters_typeViewVISIBLEViewGONE);
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -31,7 +31,7 @@ public class HistoryItemBindingImpl extends HistoryItemBinding {
     public HistoryItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // There are 3 slots, indices 0 to 2.
         this(bindingComponent, root,
-            a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+            mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private HistoryItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,20 +42,20 @@ public class HistoryItemBindingImpl extends HistoryItemBinding {
         );
         this.mClearContainer.setTag(null);
         this.mHistoryText.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class HistoryItemBindingImpl extends HistoryItemBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -77,11 +77,11 @@ public class HistoryItemBindingImpl extends HistoryItemBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.phone);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -93,7 +93,20 @@ public class HistoryItemBindingImpl extends HistoryItemBinding {
         // is.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.adapters.d.a(this.mHistoryText, Phone);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mHistoryText, Phone);
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.phone == variableId) {
+            setPhone((String) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.sankuai.ngboss.baselibrary.utils.Generated;
+import lombok.Generated;
 
 import unnamed.ContainerIds;
 import unnamed.FragmentLayouts;

@@ -14,13 +14,13 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.sankuai.ngboss.baselibrary.log.ELog;
-import com.sankuai.ngboss.baselibrary.utils.Generated;
+import lombok.Generated;
 import com.sankuai.ngboss.baselibrary.utils.NgKeyboardUtils;
 
 import java.util.List;
 
 import unnamed.CollectionUtils6;
-import unnamed.DimenIds;
+import com.sankuai.ngboss.login.R;
 import unnamed.FragmentLayouts;
 import unnamed.HistoryItemBinding;
 import unnamed.ListPopupBinding;
@@ -37,7 +37,7 @@ public class NgListPopupwindow extends PopupWindow {
 
     public PopupAdapter adapter;
     private List<String> items;
-    private OnItemClickListener listener;
+    private OnAccountPickedListener listener;
 
     public NgListPopupwindow(Context context) {
         this(context, null);
@@ -51,9 +51,9 @@ public class NgListPopupwindow extends PopupWindow {
         super(context, attrs, defStyleAttr);
 
         this.context = context;
-        binding = ListPopupBinding.inflate(LayoutInflater.from(context).inflate(FragmentLayouts.ng_list_popup_bg, null, false));
+        binding = ListPopupBinding.bind(LayoutInflater.from(context).inflate(FragmentLayouts.ng_list_popup_bg, null, false));
         setContentView(binding.getRoot());
-        setHeight(ResourceUtils.getDimensionPixelSize(DimenIds.ng_px450));
+        setHeight(ResourceUtils.getDimensionPixelSize(R.dimen.ng_px450));
         setBackgroundDrawable(new ColorDrawable());
         initAdapter();
     }
@@ -63,7 +63,7 @@ public class NgListPopupwindow extends PopupWindow {
         binding.setPopupAdapter(adapter);
     }
 
-    public void setItems(List<String> items) {
+    public void setData(List<String> items) {
         this.items = items;
         adapter.setItems(items);
     }
@@ -85,12 +85,12 @@ public class NgListPopupwindow extends PopupWindow {
         listView.setAdapter(adapter);
     }
 
-    public void setItemClickListener(OnItemClickListener listener) {
+    public void setOnAccountPickedListener(OnAccountPickedListener listener) {
         this.listener = listener;
     }
 
-    public interface OnItemClickListener {
-        void onItemClick(String text);
+    public interface OnAccountPickedListener {
+        void onAccountPicked(String text);
     }
 
     public class PopupAdapter extends BaseAdapter {
@@ -126,12 +126,12 @@ public class NgListPopupwindow extends PopupWindow {
             }
 
             binding.setText(items.get(position));
-            binding.A();
+            binding.executePendingBindings();
 
             binding.containerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ELog.log("NgListPopupwindow", "clear onclick");
+                    ELog.t("NgListPopupwindow", "clear onclick");
                 }
             });
 
@@ -139,7 +139,7 @@ public class NgListPopupwindow extends PopupWindow {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onItemClick(items.get(position));
+                        listener.onAccountPicked(items.get(position));
                         dismiss();
                     }
                 }

@@ -3,8 +3,8 @@ package com.sankuai.ngboss.mainfeature.base;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import unnamed.EventTracker;
 
 public abstract class BaseChildFragment<T extends BusinessViewModel> extends BaseBusinessFragment<T> {

@@ -6,8 +6,8 @@ import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import unnamed.EventTracker;
 
 /**

@@ -3,8 +3,8 @@ package com.sankuai.ngboss.mainfeature.promotion;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Settlement mode: MAN is code 1 and AUTO is code 2. The field n holds the display label.

@@ -12,9 +12,9 @@ class TabAnimationUtils {
 	 */
 	static final Interpolator linear = new LinearInterpolator();
 	
-	static final Interpolator fastOutLinearIn = new android.support.v4.view.animation.b();
+	static final Interpolator fastOutLinearIn = new android.support.v4.view.animation.FastOutLinearInInterpolator();
 	
-	static final Interpolator fastOutSlowIn = new android.support.v4.view.animation.a();
+	static final Interpolator fastOutSlowIn = new android.support.v4.view.animation.FastOutSlowInInterpolator();
 	
 	static final Interpolator linearOutSlowIn = new LinearOutSlowInInterpolator();
 	

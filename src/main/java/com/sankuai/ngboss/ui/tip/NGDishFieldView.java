@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DishFieldBinding;
-import unnamed.Function0;
+import com.sankuai.ngboss.widgets.databinding.DishFieldTipLayoutBinding;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
@@ -20,7 +20,7 @@ import kotlin.Unit;
 public final class NGDishFieldView extends LinearLayout {
 
     @NotNull
-    private DishFieldBinding binding;
+    private DishFieldTipLayoutBinding binding;
 
     @Nullable
     private Function0<Unit> onCloseBtnListener;
@@ -30,8 +30,8 @@ public final class NGDishFieldView extends LinearLayout {
      */
     public NGDishFieldView(@NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        binding = DishFieldBinding.inflate(LayoutInflater.from(context), this, true);
-        binding.closeButton.setOnClickListener(v -> onCloseClicked(this, v));
+        binding = DishFieldTipLayoutBinding.inflate(LayoutInflater.from(context), this, true);
+        binding.clearImage.setOnClickListener(v -> onCloseClicked(this, v));
 
     }
 
@@ -47,11 +47,11 @@ public final class NGDishFieldView extends LinearLayout {
     }
 
     private void setIcon(@DrawableRes int resId) {
-        this.binding.icon.setImageResource(resId);
+        this.binding.image.setImageResource(resId);
     }
 
     @NotNull
-    public final DishFieldBinding getMBinding() {
+    public final DishFieldTipLayoutBinding getMBinding() {
         return this.binding;
     }
 
@@ -59,7 +59,7 @@ public final class NGDishFieldView extends LinearLayout {
      * Replaces only the reference. The inflated views and the close click handler stay with the
      * old binding, while later setters act on the new one.
      */
-    public final void setMBinding(@NotNull DishFieldBinding binding) {
+    public final void setMBinding(@NotNull DishFieldTipLayoutBinding binding) {
         this.binding = binding;
     }
 
@@ -74,15 +74,15 @@ public final class NGDishFieldView extends LinearLayout {
 
     public final void setCloseBtnVisible(boolean isVisible) {
         // GONE also frees the button's space in the row.
-        binding.closeButton.setVisibility(isVisible ? VISIBLE : GONE);
+        binding.clearImage.setVisibility(isVisible ? VISIBLE : GONE);
     }
 
     @NotNull
     public final String getText() {
-        return this.binding.text.getText().toString();
+        return this.binding.tips.getText().toString();
     }
 
     public final void setText(@NotNull String text) {
-        this.binding.text.setText(text);
+        this.binding.tips.setText(text);
     }
 }

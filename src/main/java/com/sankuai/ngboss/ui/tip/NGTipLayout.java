@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.ColorRes4;
 import unnamed.DrawableRes2;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.TopNoteLayoutBinding;
 import kotlin.Unit;
 

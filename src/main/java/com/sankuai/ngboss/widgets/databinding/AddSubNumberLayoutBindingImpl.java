@@ -51,22 +51,22 @@ public class AddSubNumberLayoutBindingImpl extends AddSubNumberLayoutBinding {
         this.decreaseButton.setTag((Object) null);
         this.increaseButton.setTag((Object) null);
         this.numberText.setTag((Object) null);
-        this.a(root);
-        this.d();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Replaces any pending bits with 0x20 alone. 0x20 passes every mask in c(), so the
+            // Replaces any pending bits with 0x20 alone. 0x20 passes every mask in executeBindings(), so the
             // next pass rewrites every bound view.
             this.dirtyFlags = 32L;
         }
-        this.g();
+        this.requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -74,19 +74,19 @@ public class AddSubNumberLayoutBindingImpl extends AddSubNumberLayoutBinding {
 
     @Override
     public void setAddSubNumberLayout(final AddSubNumberLayout addSubNumberLayout) {
-        // The field is assigned before the 0x10 bit is raised, so a c() pass triggered by that bit
+        // The field is assigned before the 0x10 bit is raised, so a executeBindings() pass triggered by that bit
         // always sees the new layout.
         this.addSubNumberLayout = addSubNumberLayout;
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
         this.notifyPropertyChanged(BR.addSubNumberLayout);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int branch) {
-        // Slot numbers match the updateRegistration calls in c(): 0 canHandle, 1 min, 2 value, 3
+        // Slot numbers match the updateRegistration calls in executeBindings(): 0 canHandle, 1 min, 2 value, 3
         // max.
         switch (localFieldId) {
             case 0: {
@@ -150,7 +150,7 @@ public class AddSubNumberLayoutBindingImpl extends AddSubNumberLayoutBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Besides the stored bits, this pass sets local branch bits: 0x40/0x80 for value<=min /
         // value>min, 0x100/0x200 for value<=0 / value>0, and 0x400/0x800 for value>=max /
         // value<max.
@@ -376,7 +376,7 @@ public class AddSubNumberLayoutBindingImpl extends AddSubNumberLayoutBinding {
 
         @Override
         public void onClick(final View arg0) {
-            // layout is non-null here when the listener was attached by c(), which calls setLayout
+            // layout is non-null here when the listener was attached by executeBindings(), which calls setLayout
             // only with a non-null layout.
             this.layout.onAddClick(arg0);
         }
@@ -392,9 +392,22 @@ public class AddSubNumberLayoutBindingImpl extends AddSubNumberLayoutBinding {
 
         @Override
         public void onClick(final View arg0) {
-            // The same holds here: c() attaches this listener only after setLayout with a non-null
+            // The same holds here: executeBindings() attaches this listener only after setLayout with a non-null
             // layout.
             this.layout.onSubClick(arg0);
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.addSubNumberLayout == variableId) {
+            setAddSubNumberLayout((AddSubNumberLayout) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.sankuai.ngboss.widgets.WidgetResources;
 
 /**
- * Holds views only. There are no variables or observables, so c() just clears the dirty flag.
+ * Holds views only. There are no variables or observables, so executeBindings() just clears the dirty flag.
  */
 public class DishFieldTipLayoutBindingImpl extends DishFieldTipLayoutBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,30 +38,30 @@ public class DishFieldTipLayoutBindingImpl extends DishFieldTipLayoutBinding {
         super(bindingComponent, root, 0, (LinearLayout)bindings[0], (ImageView)bindings[3], (ImageView)bindings[1], (TextView)bindings[2]);
         this.dirtyFlags = -1L;
         this.rootLayout.setTag((Object)null);
-        this.a(root);
-        this.d();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Bit 1 is the only bit used here. It is overwritten, not ORed, and c() clears it
+            // Bit 1 is the only bit used here. It is overwritten, not ORed, and executeBindings() clears it
             // without touching any view.
             this.dirtyFlags = 1L;
         }
 
-        this.g();
+        this.requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
@@ -69,6 +69,14 @@ public class DishFieldTipLayoutBindingImpl extends DishFieldTipLayoutBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int branch) {
+        return false;
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

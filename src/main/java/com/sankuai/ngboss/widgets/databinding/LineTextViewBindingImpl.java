@@ -26,7 +26,7 @@ public class LineTextViewBindingImpl extends LineTextViewBinding {
     private final ConstraintLayout root;
 
     public LineTextViewBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private LineTextViewBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -35,23 +35,23 @@ public class LineTextViewBindingImpl extends LineTextViewBinding {
             );
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        a(root);
-        // Marks bit 0x1 dirty; the pass in c() only clears it, because this layout binds no
+        setRootTag(root);
+        // Marks bit 0x1 dirty; the pass in executeBindings() only clears it, because this layout binds no
         // expressions.
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
-        // True from construction until the first c() pass resets the flags.
+    public boolean hasPendingBindings() {
+        // True from construction until the first executeBindings() pass resets the flags.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,14 +61,22 @@ public class LineTextViewBindingImpl extends LineTextViewBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -28,7 +28,7 @@ public class SelectItemBindingImpl extends SelectItemBinding {
     private final LinearLayout mboundView0;
 
     public SelectItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private SelectItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -46,20 +46,20 @@ public class SelectItemBindingImpl extends SelectItemBinding {
         this.tvAttachText.setTag(null);
         this.tvItemName.setTag(null);
         this.tvNoteName.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,11 +75,11 @@ public class SelectItemBindingImpl extends SelectItemBinding {
             mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(BR.item);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -151,13 +151,13 @@ public class SelectItemBindingImpl extends SelectItemBinding {
             this.lowVersionView.setVisibility(lowVersionViewViewVISIBLEViewINVISIBLE);
             this.tvAttachText.setText(itemAttribute);
             this.tvItemName.setText(itemItemName);
-            android.databinding.adapters.d.a(this.tvNoteName, itemNoteName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvNoteName, itemNoteName);
             this.tvNoteName.setVisibility(tvNoteNameAndroidViewViewVISIBLEAndroidViewViewGONE);
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -166,4 +166,17 @@ public class SelectItemBindingImpl extends SelectItemBinding {
      * bit.
      */
     private  long mDirtyFlags = -1L;
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setItem((SelectItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -12,7 +12,7 @@ import com.sankuai.ngboss.widgets.WidgetResources;
 
 /**
  * Same shape as DishFieldTipLayoutBindingImpl: views are mapped by id, and the single dirty bit is
- * cleared by c() without touching any view.
+ * cleared by executeBindings() without touching any view.
  */
 public class TopNoteLayoutBindingImpl extends TopNoteLayoutBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -39,29 +39,29 @@ public class TopNoteLayoutBindingImpl extends TopNoteLayoutBinding {
         super(bindingComponent, root, 0, (LinearLayout)bindings[0], (ImageView)bindings[3], (ImageView)bindings[1], (TextView)bindings[2]);
         this.dirtyFlags = -1L;
         this.rootLayout.setTag((Object)null);
-        this.a(root);
-        this.d();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Replaces pending bits with 1 so e() reports pending work until c() clears it.
+            // Replaces pending bits with 1 so hasPendingBindings() reports pending work until executeBindings() clears it.
             this.dirtyFlags = 1L;
         }
 
-        this.g();
+        this.requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
@@ -69,6 +69,14 @@ public class TopNoteLayoutBindingImpl extends TopNoteLayoutBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int branch) {
+        return false;
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -41,29 +41,29 @@ public class WheelDialogBindingImpl extends WheelDialogBinding {
     private WheelDialogBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Indices 1 to 3 are the tagged texts, but super takes titleText from bindings[2] and
         // confirmText from bindings[3]. With 0 local fields, nothing inside the dialog is
-        // observed; its fields are reread only after setDialog or d().
+        // observed; its fields are reread only after setDialog or invalidateAll().
         super(bindingComponent, root, 0, (LinearLayout) bindings[4], (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[2], (NGWheelPickerView) bindings[5]);
         this.dirtyFlags = -1L;
         (this.rootLayout2 = (LinearLayout) bindings[0]).setTag((Object) null);
         this.cancelText.setTag((Object) null);
         this.confirmText.setTag((Object) null);
         this.titleText.setTag((Object) null);
-        this.a(root);
-        this.d();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x4 alone falls inside the 0x6 mask used by c(), so the next pass rebinds all three
+            // 0x4 alone falls inside the 0x6 mask used by executeBindings(), so the next pass rebinds all three
             // texts and both handlers.
             this.dirtyFlags = 4L;
         }
-        this.g();
+        this.requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -71,17 +71,17 @@ public class WheelDialogBindingImpl extends WheelDialogBinding {
 
     @Override
     public void setDialog(final WheelBottomDialog dialog) {
-        // The field is set before the bit is raised, so the next c() pass reads the new dialog.
+        // The field is set before the bit is raised, so the next executeBindings() pass reads the new dialog.
         this.dialog = dialog;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
         this.notifyPropertyChanged(BR.dialog);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -115,10 +115,10 @@ public class WheelDialogBindingImpl extends WheelDialogBinding {
         }
         if ((dirtyFlags & 0x6L) != 0x0L) {
             this.cancelText.setOnClickListener(confirm2Cancel);
-            android.databinding.adapters.d.a(this.cancelText, cancel);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.cancelText, cancel);
             this.confirmText.setOnClickListener(valueOfAcceptDialog);
-            android.databinding.adapters.d.a(this.confirmText, confirm);
-            android.databinding.adapters.d.a(this.titleText, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.confirmText, confirm);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 
@@ -132,7 +132,7 @@ public class WheelDialogBindingImpl extends WheelDialogBinding {
 
         public OnCancelClickListener setDialog(final WheelBottomDialog value) {
             this.dialog = value;
-            // Null yields no listener, so c() never attaches one whose onClick would see a null
+            // Null yields no listener, so executeBindings() never attaches one whose onClick would see a null
             // dialog.
             return (value == null) ? null : this;
         }
@@ -155,5 +155,18 @@ public class WheelDialogBindingImpl extends WheelDialogBinding {
         public void onClick(final View arg0) {
             this.dialog.onConfirmClick(arg0);
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.dialog == variableId) {
+            setDialog((WheelBottomDialog) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

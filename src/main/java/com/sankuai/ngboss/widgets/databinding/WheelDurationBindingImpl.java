@@ -11,8 +11,8 @@ import com.sankuai.ngboss.ui.wheel.NGWheelPickerView;
 import com.sankuai.ngboss.widgets.WidgetResources;
 
 /**
- * Nothing is bound here. The class only maps views by id and keeps one dirty bit, so e() reports a
- * pending pass until c() runs.
+ * Nothing is bound here. The class only maps views by id and keeps one dirty bit, so hasPendingBindings() reports a
+ * pending pass until executeBindings() runs.
  */
 public class WheelDurationBindingImpl extends WheelDurationBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -41,29 +41,29 @@ public class WheelDurationBindingImpl extends WheelDurationBinding {
         super(bindingComponent, root, 0, (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[2], (NGWheelPickerView) bindings[6]);
         this.dirtyFlags = -1L;
         (this.rootLayout = (LinearLayout) bindings[0]).setTag((Object) null);
-        this.a(root);
-        this.d();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Overwrites pending bits with the single bit 1. c() clears it without touching any
+            // Overwrites pending bits with the single bit 1. executeBindings() clears it without touching any
             // view.
             this.dirtyFlags = 1L;
         }
-        this.g();
+        this.requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -71,6 +71,14 @@ public class WheelDurationBindingImpl extends WheelDurationBinding {
 
     @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int branch) {
+        return false;
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

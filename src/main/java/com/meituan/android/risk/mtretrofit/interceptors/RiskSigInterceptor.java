@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.DebugLogger;
-import unnamed.Header;
+import com.sankuai.meituan.retrofit2.Header;
 import unnamed.HttpResponse2;
 import unnamed.RequestSignatureUtils;
 import unnamed.RiskReporter;

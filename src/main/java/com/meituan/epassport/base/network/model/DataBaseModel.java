@@ -10,6 +10,9 @@ public class DataBaseModel implements Serializable {
     // 二次验证
     private NeedVerify needVerify;
 
+    // 二次验证票据，随需要验证的答复一起下发
+    private String ticket;
+
     /**
      * The getter and setter are spelled Verity, while the field is needVerify. The field stays
      * null until it is set.
@@ -20,5 +23,9 @@ public class DataBaseModel implements Serializable {
 
     public void setNeedVerity(NeedVerify needVerity) {
         this.needVerify = needVerity;
+    }
+
+    public String getTicket() {
+        return ticket;
     }
 }

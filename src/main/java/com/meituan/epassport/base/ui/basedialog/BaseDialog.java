@@ -1,5 +1,6 @@
 package com.meituan.epassport.base.ui.basedialog;
 
+import com.meituan.epassport.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -33,7 +34,6 @@ import java.util.ArrayList;
 
 import unnamed.Logger2;
 import unnamed.Styles;
-import unnamed.ResLayout;
 import com.sankuai.ngboss.baselibrary.utils.DisplayUtils;
 import unnamed.BoolResources;
 import unnamed.Colors;
@@ -41,7 +41,6 @@ import unnamed.Priority2;
 import unnamed.Dimens;
 import unnamed.ColorCompat;
 import unnamed.DrawableIds11;
-import unnamed.ResId;
 
 /**
  * Dialog fragment whose content comes from a DialogParams set by Builder.build(). Without params
@@ -135,15 +134,15 @@ public class BaseDialog extends DialogFragment {
    */
   @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    rootView = inflater.inflate(ResLayout.epassport_basedialog_base_dialog, container, false);
-    titleView = rootView.findViewById(ResId.title);
-    subtitleView = rootView.findViewById(ResId.subtitle);
-    contentView = rootView.findViewById(ResId.content);
-    topPanel = rootView.findViewById(ResId.topPanel);
-    contentPanel = rootView.findViewById(ResId.contentPanel);
-    buttonPanel = rootView.findViewById(ResId.buttonPanel);
-    scrollIndicatorDown = rootView.findViewById(ResId.scrollIndicatorDown);
-    parentPanel = rootView.findViewById(ResId.parentPanel);
+    rootView = inflater.inflate(R.layout.epassport_basedialog_base_dialog, container, false);
+    titleView = rootView.findViewById(R.id.title);
+    subtitleView = rootView.findViewById(R.id.subtitle);
+    contentView = rootView.findViewById(R.id.content);
+    topPanel = rootView.findViewById(R.id.topPanel);
+    contentPanel = rootView.findViewById(R.id.contentPanel);
+    buttonPanel = rootView.findViewById(R.id.buttonPanel);
+    scrollIndicatorDown = rootView.findViewById(R.id.scrollIndicatorDown);
+    parentPanel = rootView.findViewById(R.id.parentPanel);
 
     // Params are a plain field. A fragment recreated through the no-arg constructor, or reattached
     // after onDetach cleared them, has none. It returns the unconfigured layout and dismisses once
@@ -622,17 +621,17 @@ public class BaseDialog extends DialogFragment {
   private void initButtonPanel() {
     if (dialogParams.buttons != null && dialogParams.buttons.size() > 2) {
       // more than 2 buttons, use vertical layout
-      buttonPanel.setLayoutResource(ResLayout.buttonpanel_vertical_basedialog);
+      buttonPanel.setLayoutResource(R.layout.buttonpanel_vertical_basedialog);
     } else {
-      buttonPanel.setLayoutResource(ResLayout.buttonpanel_horizontal_basedialog);
+      buttonPanel.setLayoutResource(R.layout.buttonpanel_horizontal_basedialog);
     }
     View buttonContainer = buttonPanel.inflate();
-    neutralButton = buttonContainer.findViewById(ResId.button_neutral);
-    negativeButton = buttonContainer.findViewById(ResId.button_negative);
-    positiveButton = buttonContainer.findViewById(ResId.button_positive);
-    dividerView = buttonContainer.findViewById(ResId.view_divider);
-    verticalButtonPanel = buttonContainer.findViewById(ResId.linearlayout_button_vertical);
-    buttonScrollView = buttonContainer.findViewById(ResId.nestedScrollview_button);
+    neutralButton = buttonContainer.findViewById(R.id.button_neutral);
+    negativeButton = buttonContainer.findViewById(R.id.button_negative);
+    positiveButton = buttonContainer.findViewById(R.id.button_positive);
+    dividerView = buttonContainer.findViewById(R.id.view_divider);
+    verticalButtonPanel = buttonContainer.findViewById(R.id.linearlayout_button_vertical);
+    buttonScrollView = buttonContainer.findViewById(R.id.nestedScrollview_button);
 
     // A null or empty button list hides both the panel and the scroll indicator.
     if (dialogParams.buttons == null || dialogParams.buttons.size() == 0) {

@@ -1,5 +1,6 @@
 package com.meituan.epassport.base.widgets.dropdown;
 
+import com.meituan.epassport.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -12,9 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DropDownItem;
-import unnamed.ResColor;
-import unnamed.ResId;
-import unnamed.ResLayout;
 
 /**
  * List adapter for the dropdown. Tapping a row closes the popup before the listener gets that
@@ -50,7 +48,7 @@ public class DropDownAdapter<T extends DropDownItem> extends BaseAdapter {
             shopName = "";
         }
         itemViewHolder.nameView.setText(shopName);
-        itemViewHolder.nameView.setTextColor(context.getResources().getColor(ResColor.color_111111));
+        itemViewHolder.nameView.setTextColor(context.getResources().getColor(R.color.color_111111));
     }
 
     /**
@@ -73,7 +71,7 @@ public class DropDownAdapter<T extends DropDownItem> extends BaseAdapter {
         ItemViewHolder itemViewHolder;
 
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(ResLayout.epassport_dropdown_last_level_row, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.epassport_dropdown_last_level_row, parent, false);
             itemViewHolder = new ItemViewHolder(convertView);
             convertView.setTag(itemViewHolder);
         } else {
@@ -108,7 +106,7 @@ public class DropDownAdapter<T extends DropDownItem> extends BaseAdapter {
         TextView nameView;
 
         public ItemViewHolder(View itemView) {
-            nameView = (TextView) itemView.findViewById(ResId.object_name);
+            nameView = (TextView) itemView.findViewById(R.id.object_name);
         }
     }
 }

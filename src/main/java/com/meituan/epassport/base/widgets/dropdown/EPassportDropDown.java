@@ -1,5 +1,6 @@
 package com.meituan.epassport.base.widgets.dropdown;
 
+import com.meituan.epassport.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -24,9 +25,6 @@ import android.widget.TextView;
 import java.util.List;
 
 import unnamed.DropDownItem;
-import unnamed.ResColor;
-import unnamed.ResId;
-import unnamed.ResLayout;
 
 /**
  * Text view that anchors the dropdown. The popup lists items of T, and the listener receives the
@@ -58,15 +56,15 @@ public class EPassportDropDown<T extends DropDownItem> extends TextView {
     }
 
     private void initPopupWindow() {
-        LinearLayout contentView = (LinearLayout) LayoutInflater.from(getContext()).inflate(ResLayout.epassport_pop_up_window, null);
+        LinearLayout contentView = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.epassport_pop_up_window, null);
         contentView.setPadding(0, 0, 0, 0);
-        listView = (DropDownListView) contentView.findViewById(ResId.drop_down_list_view);
+        listView = (DropDownListView) contentView.findViewById(R.id.drop_down_list_view);
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(true);
         // The background drawable is transparent. It is set together with outside-touchable so
         // that touches outside the popup can close it.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(getResources().getColor(ResColor.epassport_color_transparent)));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.epassport_color_transparent)));
         popupWindow.getContentView().setFocusableInTouchMode(true);
         popupWindow.getContentView().setFocusable(true);
         // The content view fills the popup, so touches around the list land here. They close the

@@ -1,5 +1,6 @@
 package com.meituan.epassport.base.widgets.loadrefreshlayout;
 
+import com.meituan.epassport.R;
 import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
@@ -9,7 +10,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import unnamed.OnLoadListener;
-import unnamed.ResLayout;
 
 /**
  * SwipeRefreshLayout with load-more added. Subclasses decide whether the list is near its bottom
@@ -38,7 +38,7 @@ public abstract class EpassportRefreshLayout extends SwipeRefreshLayout {
         super(context, attrs);
         touchSlop= ViewConfiguration.get(context).getScaledTouchSlop();
         // Inflated without a parent. The subclass passes it to the adapter as the footer row.
-        footerView=LayoutInflater.from(context).inflate(ResLayout.epassport_refresh_layout_food,null);
+        footerView=LayoutInflater.from(context).inflate(R.layout.epassport_refresh_layout_food,null);
     }
 
     protected abstract boolean isNearBottom();

@@ -1,5 +1,6 @@
 package com.meituan.epassport.base.widgets.loadrefreshlayout;
 
+import com.meituan.epassport.R;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
@@ -9,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import unnamed.ResId;
 
 /**
  * RecyclerView adapter that may append one footer row after dataCount item rows. Subclasses create
@@ -147,10 +147,10 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter {
 
         FooterViewHolder(@NonNull View itemView) {
             super(itemView);
-            contentText = (TextView) itemView.findViewById(ResId.tv_content);
-            progressBar = (ProgressBar) itemView.findViewById(ResId.progress_bar);
-            leftLine = itemView.findViewById(ResId.line_left);
-            rightLine = itemView.findViewById(ResId.line_right);
+            contentText = (TextView) itemView.findViewById(R.id.tv_content);
+            progressBar = (ProgressBar) itemView.findViewById(R.id.progress_bar);
+            leftLine = itemView.findViewById(R.id.line_left);
+            rightLine = itemView.findViewById(R.id.line_right);
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.meituan.epassport.manage.device.presenter;
 
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
-import com.meituan.epassport.base.rx.ResponseSubscriber;
-import com.meituan.epassport.base.rx.RxTransformers;
-import com.meituan.epassport.base.rx.SubscriberWrapper;
+import unnamed.ResponseSubscriber;
+import unnamed.RxTransformers;
+import unnamed.SafeNextSubscriber;
 import com.meituan.epassport.manage.device.contract.DeviceLogPresenter;
 import com.meituan.epassport.manage.device.contract.DeviceLogView;
 import com.meituan.epassport.manage.device.model.DeviceLogInfo;
@@ -51,10 +51,10 @@ public class DeviceLogPresenterImpl implements DeviceLogPresenter {
         // The request runs on the io scheduler, and the callbacks run on the main thread because
         // they touch the view.
         subscriptions.add(apiService.getLoginLog(map)
-                .compose(RxTransformers.<EPassportApiResponse<DeviceLogInfo>>responseTransformer())
+                .compose(RxTransformers.<DeviceLogInfo>transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SubscriberWrapper(new ResponseSubscriber<EPassportApiResponse<DeviceLogInfo>>() {
+                .subscribe(new SafeNextSubscriber(new ResponseSubscriber<EPassportApiResponse<DeviceLogInfo>>() {
                     @Override
                     public void onNext(EPassportApiResponse<DeviceLogInfo> response) {
                         view.hideLoading();

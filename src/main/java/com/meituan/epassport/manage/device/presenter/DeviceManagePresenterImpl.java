@@ -2,9 +2,9 @@ package com.meituan.epassport.manage.device.presenter;
 
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import com.meituan.epassport.base.network.model.NormalResponse;
-import com.meituan.epassport.base.rx.ResponseSubscriber;
-import com.meituan.epassport.base.rx.RxTransformers;
-import com.meituan.epassport.base.rx.SubscriberWrapper;
+import unnamed.ResponseSubscriber;
+import unnamed.RxTransformers;
+import unnamed.SafeNextSubscriber;
 import com.meituan.epassport.manage.device.contract.DeviceManagePresenter;
 import com.meituan.epassport.manage.device.contract.DeviceManageView;
 import com.meituan.epassport.manage.device.model.DeviceManageInfo;
@@ -52,10 +52,10 @@ public class DeviceManagePresenterImpl implements DeviceManagePresenter {
         // The network call runs on the io scheduler, and the callbacks run on the main thread
         // because they update the view.
         subscriptions.add(apiService.getLoginDevice(map)
-                .compose(RxTransformers.<EPassportApiResponse<DeviceManageInfo>>responseTransformer())
+                .compose(RxTransformers.<DeviceManageInfo>transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SubscriberWrapper(new ResponseSubscriber<EPassportApiResponse<DeviceManageInfo>>() {
+                .subscribe(new SafeNextSubscriber(new ResponseSubscriber<EPassportApiResponse<DeviceManageInfo>>() {
                     @Override
                     public void onNext(EPassportApiResponse<DeviceManageInfo> response) {
                         view.hideLoading();
@@ -99,10 +99,10 @@ public class DeviceManagePresenterImpl implements DeviceManagePresenter {
         map.put("accessToken", token);
         view.showLoading();
         subscriptions.add(apiService.logoutByDevice(map)
-                .compose(RxTransformers.responseTransformer())
+                .compose(RxTransformers.transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SubscriberWrapper(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
+                .subscribe(new SafeNextSubscriber(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
                     // onNext and onError each call hideLoading exactly once before reporting the
                     // result.
                     @Override

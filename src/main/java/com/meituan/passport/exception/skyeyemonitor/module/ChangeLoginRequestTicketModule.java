@@ -2,7 +2,7 @@ package com.meituan.passport.exception.skyeyemonitor.module;
 
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.exception.monitor.ExceptionReporter;
-import com.sankuai.meituan.skyeye.library.core.MonitorReporter;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +20,7 @@ public class ChangeLoginRequestTicketModule implements SkyeyeModule {
     }
 
     public void reportSuccess() {
-        MonitorReporter.reportSuccess(getBizName(), getEventName(), "changeLogin_requestTicket_success", null);
+        SkyeyeMonitor.reportSuccess(getBizName(), getEventName(), "changeLogin_requestTicket_success", null);
     }
 
     /**

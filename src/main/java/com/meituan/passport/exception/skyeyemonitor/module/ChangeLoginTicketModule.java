@@ -1,7 +1,7 @@
 package com.meituan.passport.exception.skyeyemonitor.module;
 
 import com.meituan.passport.exception.monitor.ExceptionReporter;
-import com.sankuai.meituan.skyeye.library.core.MonitorReporter;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 /**
  * 换登流程获取 ticket
@@ -16,7 +16,7 @@ public class ChangeLoginTicketModule implements SkyeyeModule{
     }
 
     public void reportSuccess() {
-        MonitorReporter.reportSuccess(getBizName(), getEventName(), "changeLogin_getTicket_success", null);
+        SkyeyeMonitor.reportSuccess(getBizName(), getEventName(), "changeLogin_getTicket_success", null);
     }
 
     /**

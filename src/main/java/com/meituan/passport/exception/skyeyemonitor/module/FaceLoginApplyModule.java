@@ -3,7 +3,7 @@ package com.meituan.passport.exception.skyeyemonitor.module;
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.exception.ApiExceptionFactory;
 import com.meituan.passport.exception.monitor.ExceptionReporter;
-import com.sankuai.meituan.skyeye.library.core.MonitorReporter;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +22,7 @@ public class FaceLoginApplyModule implements SkyeyeModule {
     }
 
     public void reportSuccess() {
-        MonitorReporter.reportSuccess(getBizName(), getEventName(), "face_login_apply_success", null);
+        SkyeyeMonitor.reportSuccess(getBizName(), getEventName(), "face_login_apply_success", null);
     }
 
     /**

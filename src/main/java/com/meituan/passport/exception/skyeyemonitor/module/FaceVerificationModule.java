@@ -1,7 +1,7 @@
 package com.meituan.passport.exception.skyeyemonitor.module;
 
 import com.meituan.passport.exception.monitor.ExceptionReporter;
-import com.sankuai.meituan.skyeye.library.core.MonitorReporter;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ public class FaceVerificationModule implements SkyeyeModule {
     }
 
     public void reportSuccess() {
-        MonitorReporter.reportSuccess(getBizName(), getEventName(), "face_verification_success", null);
+        SkyeyeMonitor.reportSuccess(getBizName(), getEventName(), "face_verification_success", null);
     }
 
     /**

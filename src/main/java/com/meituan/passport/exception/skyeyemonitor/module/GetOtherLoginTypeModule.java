@@ -12,7 +12,7 @@ public class GetOtherLoginTypeModule implements SkyeyeModule {
      * Success passes a null map, and reportNoType reports with a null extra.
      */
     public void reportSuccess(){
-        com.sankuai.meituan.skyeye.library.core.e.a(
+        com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor.getInstance().reportEvent(
                 this.getBizName(),
                 this.getEventName(),
                 "get_other_login_type_success",

@@ -1,6 +1,6 @@
 package com.meituan.passport.exception.skyeyemonitor.module;
 
-import com.sankuai.meituan.skyeye.library.core.MonitorReporter;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 /**
  * 身份验证命中上报
@@ -18,6 +18,6 @@ public class IdentifyVerificationHitModule implements SkyeyeModule {
      * Only a success event exists here, and each hit is reported with no extra params.
      */
     public void reportSuccess() {
-        MonitorReporter.reportSuccess(getBizName(), getEventName(), "identify_verification_hit_success", null);
+        SkyeyeMonitor.reportSuccess(getBizName(), getEventName(), "identify_verification_hit_success", null);
     }
 }

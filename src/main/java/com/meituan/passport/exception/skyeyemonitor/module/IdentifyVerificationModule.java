@@ -2,7 +2,7 @@ package com.meituan.passport.exception.skyeyemonitor.module;
 
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.exception.monitor.ExceptionReporter;
-import com.sankuai.meituan.skyeye.library.core.MonitorReporter;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +18,7 @@ public class IdentifyVerificationModule implements SkyeyeModule {
     }
 
     public void reportSuccess(Map<String, Object> params) {
-        MonitorReporter.reportSuccess(getBizName(), getEventName(), "identify_verification_success", params);
+        SkyeyeMonitor.reportSuccess(getBizName(), getEventName(), "identify_verification_success", params);
     }
 
     /**

@@ -10,7 +10,7 @@ public class OauthLoginUnbindedModule implements SkyeyeModule {
 
     //成功
     public void reportSuccess(Map<String, Object> mValueMap) {
-        com.sankuai.meituan.skyeye.library.core.e.a(
+        com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor.getInstance().reportEvent(
                 "biz_passport",
                 this.getBizName(),
                 "oauth_login_unbinded_success",

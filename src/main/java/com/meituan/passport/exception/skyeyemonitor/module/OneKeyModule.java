@@ -34,7 +34,7 @@ public class OneKeyModule implements SkyeyeModule {
         String loginType = type.getLoginType();
         //展示了一键登录
         if (type == OneKeyLoginType.CHINA_MOBILE) {
-            com.sankuai.meituan.skyeye.library.core.e.a(
+            com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor.getInstance().reportEvent(
                     this.getBizName(),
                     this.getEventName(),
                     "couldOneKeyModule_success",
@@ -59,7 +59,7 @@ public class OneKeyModule implements SkyeyeModule {
         }
         String loginType = type.getLoginType();
         if (type == ElderLoginType.ELDER_CHINA_MOBILE) {
-            com.sankuai.meituan.skyeye.library.core.e.a(
+            com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor.getInstance().reportEvent(
                     this.getBizName(),
                     this.getEventName(),
                     "couldOneKeyModule_success",

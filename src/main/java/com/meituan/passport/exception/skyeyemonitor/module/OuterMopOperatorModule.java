@@ -1,7 +1,7 @@
 package com.meituan.passport.exception.skyeyemonitor.module;
 
 import com.meituan.passport.exception.monitor.ExceptionReporter;
-import com.sankuai.meituan.skyeye.library.core.MonitorReporter;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public class OuterMopOperatorModule implements SkyeyeModule {
      * pass caller-built maps through as is.
      */
     public void reportSuccess(Map<String, Object> params) {
-        MonitorReporter.reportSuccess(getBizName(), getEventName(), "mop_image_success", params);
+        SkyeyeMonitor.reportSuccess(getBizName(), getEventName(), "mop_image_success", params);
     }
 
     public void reportFailure(Map<String, Object> exceptionDetail) {

@@ -25,7 +25,7 @@ public class OuterOperatorShowModule implements SkyeyeModule {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                com.sankuai.meituan.skyeye.library.core.e.a(
+                com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor.getInstance().reportEvent(
                         getBizName(),
                         getEventName(),
                         "chinamobile_outer_get_mobile_success",

@@ -8,7 +8,7 @@ public class OuterRequestModule implements SkyeyeModule {
      * ExceptionReporter with no description text, so only reportInit reaches Babel.
      */
     public void reportNotInit(){
-        com.sankuai.meituan.skyeye.library.core.e.a(
+        com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor.getInstance().reportEvent(
                 this.getBizName(),
                 this.getEventName(),
                 "normal_login_not_init",

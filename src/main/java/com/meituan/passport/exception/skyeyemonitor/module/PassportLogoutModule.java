@@ -1,7 +1,7 @@
 package com.meituan.passport.exception.skyeyemonitor.module;
 
 import com.meituan.passport.exception.monitor.ExceptionReporter;
-import com.sankuai.meituan.skyeye.library.core.MonitorReporter;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 import java.util.HashMap;
 
@@ -23,7 +23,7 @@ public class PassportLogoutModule implements SkyeyeModule {
      * For that failure, the caller's raw HashMap is forwarded as the detail.
      */
     public void reportSuccess() {
-        MonitorReporter.reportSuccess(getBizName(), getEventName(), "passport_logout_normal", null);
+        SkyeyeMonitor.reportSuccess(getBizName(), getEventName(), "passport_logout_normal", null);
     }
 
     public void reportFailure(HashMap exceptionDetail) {

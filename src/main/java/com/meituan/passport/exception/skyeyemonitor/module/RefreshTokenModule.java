@@ -2,7 +2,7 @@ package com.meituan.passport.exception.skyeyemonitor.module;
 
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.exception.monitor.ExceptionReporter;
-import com.sankuai.meituan.skyeye.library.core.MonitorReporter;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ public class RefreshTokenModule implements SkyeyeModule {
     }
 
     public void reportSuccess() {
-        MonitorReporter.reportSuccess(getBizName(), getEventName(), "refresh_token_success", null);
+        SkyeyeMonitor.reportSuccess(getBizName(), getEventName(), "refresh_token_success", null);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.meituan.passport.exception.skyeyemonitor.module;
 import android.text.TextUtils;
 
 import com.meituan.passport.exception.monitor.ExceptionReporter;
-import com.sankuai.meituan.skyeye.library.core.MonitorReporter;
+import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ public class SecondYodaVerifyModule implements SkyeyeModule {
      */
     public void reportSuccess(String channel, boolean isBinded) {
         Map<String, Object> successEventParams = buildParams(channel, isBinded);
-        MonitorReporter.reportSuccess(getBizName(), getEventName(), "second_yoda_verify_success", successEventParams);
+        SkyeyeMonitor.reportSuccess(getBizName(), getEventName(), "second_yoda_verify_success", successEventParams);
     }
 
     /**

@@ -30,15 +30,15 @@ public class CatReportInterceptor implements RxInterceptor {
     private int responseType;
 
     @Override
-    public Observable<Response> intercept(RxInterceptor.a chain) {
+    public Observable<Response> intercept(RxInterceptor.Chain chain) {
         return prepareAndIntercept(chain);
     }
 
-    private Observable<Response> prepareAndIntercept(RxInterceptor.a chain) {
-        Request request = chain.a();
+    private Observable<Response> prepareAndIntercept(RxInterceptor.Chain chain) {
+        Request request = chain.request();
         // A null request is passed through untouched and gets no CAT info.
         if (request == null) {
-            return chain.a(null);
+            return chain.proceed(null);
         }
         String catCommand = request.catCommand();
         // With no catCommand, one is derived from host plus path, dropping scheme, port and query.
@@ -98,7 +98,7 @@ public class CatReportInterceptor implements RxInterceptor {
         Request finalRequest = request;
         boolean finalIsResponseParse = isResponseParse;
         boolean finalFilterCrawler = filterCrawler;
-        return chain.a(request).map(new Func1() {
+        return chain.proceed(request).map(new Func1() {
             @Override
             public Object call(Object o) {
                 return mapResponse((Response) o);

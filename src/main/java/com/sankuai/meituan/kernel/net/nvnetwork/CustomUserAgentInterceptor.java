@@ -10,13 +10,13 @@ import rx.functions.Func1;
 
 public class CustomUserAgentInterceptor extends NetLabConfig implements RxInterceptor {
     @Override
-    public Observable<Response> intercept(RxInterceptor.a chain) {
-        Request request = chain.a();
+    public Observable<Response> intercept(RxInterceptor.Chain chain) {
+        Request request = chain.request();
         int type = getType();
         String payload = getPayload();
         // Invalid type or payload leaves the request and response untouched.
         if (!isValid(type, payload)) {
-            return chain.a(request);
+            return chain.proceed(request);
         }
         // For the NetLab type the payload is sent as User-Agent. Otherwise it is parsed as a
         // status code applied to every response.
@@ -25,10 +25,10 @@ public class CustomUserAgentInterceptor extends NetLabConfig implements RxInterc
             request = request.newBuilder()
                     .addHeaders("User-Agent", payload)
                     .build();
-            return chain.a(request);
+            return chain.proceed(request);
         } else {
             //返回自定义的code码
-            return chain.a(request).map(new Func1() {
+            return chain.proceed(request).map(new Func1() {
                 @Override
                 public Object call(Object o) {
                     return withStatusCode((Response) o);

@@ -14,8 +14,8 @@ public class DefaultUserAgentInterceptor implements RxInterceptor {
     private String userAgent = null;
 
     @Override
-    public Observable<Response> intercept(RxInterceptor.a chain) {
-        Request request = chain.a();
+    public Observable<Response> intercept(RxInterceptor.Chain chain) {
+        Request request = chain.request();
         // Cached after the first non-empty value. While it stays empty, the holder is asked again
         // on every request.
         if (TextUtils.isEmpty(userAgent)) {
@@ -27,6 +27,6 @@ public class DefaultUserAgentInterceptor implements RxInterceptor {
                     .addHeaders("User-Agent", userAgent)
                     .build();
         }
-        return chain.a(request);
+        return chain.proceed(request);
     }
 }

@@ -21,7 +21,7 @@ public class RiskInterceptorSelector implements RxInterceptor {
     }
 
     @Override
-    public Observable<Response> intercept(RxInterceptor.a chain) {
+    public Observable<Response> intercept(RxInterceptor.Chain chain) {
         // The choice is made on every request, so flipping either switch takes effect on the next
         // call without rebuilding the chain.
         RxInterceptor riskInterceptor;

@@ -35,8 +35,8 @@ public class SimulatedTimeoutInterceptor implements RxInterceptor, ak {
     }
 
     @Override
-    public Observable<Response> intercept(RxInterceptor.a chain) {
-        Request request = chain.a();
+    public Observable<Response> intercept(RxInterceptor.Chain chain) {
+        Request request = chain.request();
         // The delay blocks the calling thread before the request goes on; a value of 5 sleeps 5000
         // ms. Zero or negative means no delay.
         if (enabled) {
@@ -51,7 +51,7 @@ public class SimulatedTimeoutInterceptor implements RxInterceptor, ak {
                 }
             }
         }
-        return chain.a(request);
+        return chain.proceed(request);
     }
 
     @Override

@@ -25,8 +25,8 @@ public class TestEnvInterceptor implements RxInterceptor {
     }
 
     @Override
-    public Observable<Response> intercept(RxInterceptor.a chain) {
-        Request request = chain.a();
+    public Observable<Response> intercept(RxInterceptor.Chain chain) {
+        Request request = chain.request();
         if (NetContext.isEnabled()) {
             String originUrl = request.url();
             String newUrl = TestEnvSwitcher.getSwitchedUrl(NetContext.getApplication(), originUrl);
@@ -36,6 +36,6 @@ public class TestEnvInterceptor implements RxInterceptor {
                 request = request.newBuilder().url(newUrl).build();
             }
         }
-        return chain.a(request);
+        return chain.proceed(request);
     }
 }

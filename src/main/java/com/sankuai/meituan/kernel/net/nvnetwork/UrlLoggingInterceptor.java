@@ -9,10 +9,10 @@ import rx.Observable;
 
 public class UrlLoggingInterceptor implements RxInterceptor {
     @Override
-    public Observable<Response> intercept(RxInterceptor.a chain) {
+    public Observable<Response> intercept(RxInterceptor.Chain chain) {
         // Records each request's URL, then passes the request on unchanged.
-        Request request = chain.a();
+        Request request = chain.request();
         NetRequestUtils.recordUrl(request.url());
-        return chain.a(request);
+        return chain.proceed(request);
     }
 }

@@ -3,7 +3,6 @@ package com.sankuai.ng.business.common.monitor;
 import com.sankuai.ng.business.common.monitor.bean.CombinedRmsInfo;
 import com.sankuai.ng.business.common.monitor.bean.PayloadBuffer;
 import com.sankuai.ng.business.common.monitor.bean.base.CommonBusinessInfo;
-import com.sankuai.ng.business.common.monitor.bean.utls.JsonUtils2;
 import com.sankuai.ng.business.common.monitor.config.DefaultRmsMonitorHornConfig;
 import com.sankuai.ng.business.common.monitor.config.InfoProvider;
 import com.sankuai.ng.business.common.monitor.config.MonitorConfig;
@@ -18,7 +17,10 @@ import com.sankuai.ng.business.common.monitor.util.MonitorIdGenerator;
 import com.sankuai.ng.common.log.LogHelper;
 import com.sankuai.ng.common.threadpool.ThreadPool;
 import com.sankuai.ng.commonutils.CollectionUtils2;
-import com.sankuai.ng.commonutils.Pair;
+import com.sankuai.ng.commonutils.GsonUtils;
+import android.util.Pair;
+
+import unnamed.CommonInfoCallback;
 import com.sankuai.ng.commonutils.StringUtils;
 
 import java.util.HashMap;
@@ -36,7 +38,7 @@ public final class RmsMonitor {
     private        MonitorReporter     reporter;
     private        InfoProvider        infoProvider;
     private        boolean             enabled  = false;
-    private final Map<Integer, ListTransformer> moduleTransformers = new ConcurrentHashMap<>();
+    private final Map<Integer, CommonInfoCallback> moduleTransformers = new ConcurrentHashMap<>();
 
     private        RmsMonitorHornConfig cloudConfig;
     private        MonitorConfig        config;
@@ -91,7 +93,7 @@ public final class RmsMonitor {
         } else {
             MonitorLog.setLogger(monitorConfig.getLogger());
         }
-        this.enabled = monitorConfig.isEnabled();
+        this.enabled = monitorConfig.isReportEnabled();
         this.config = monitorConfig;
     }
 
@@ -150,7 +152,7 @@ public final class RmsMonitor {
                     return;
                 }
                 fillDataId(rmsMonitorInfo);
-                MonitorLog.info("RmsMonitor", "report::rmsMonitorInfo::", rmsMonitorInfo);
+                MonitorLog.debug("RmsMonitor", "report::rmsMonitorInfo::", rmsMonitorInfo);
                 reportNow(rmsMonitorInfo);
             }
         });
@@ -164,11 +166,11 @@ public final class RmsMonitor {
     private void reportNow(CommonBusinessInfo rmsMonitorInfo) {
         // -100 表示立即上报
         if (rmsMonitorInfo.getReportType() != -100) {
-            reportBatched(JsonUtils2.toJson(toReportPayload(rmsMonitorInfo).toMap()),
-                    getCloudConfig().isBoost(),
-                    getCloudConfig().isForce());
+            reportBatched(GsonUtils.toJson(toReportPayload(rmsMonitorInfo).toMap()),
+                    getCloudConfig().isMergeEnabled(),
+                    getCloudConfig().isGzipEnabled());
         } else {
-            sendReport(JsonUtils2.toJson(toReportPayload(rmsMonitorInfo).toMap()));
+            sendReport(GsonUtils.toJson(toReportPayload(rmsMonitorInfo).toMap()));
         }
     }
 
@@ -201,17 +203,17 @@ public final class RmsMonitor {
         if (!batchingActive.get()) {
             // enabled does not stop reporting. It only chooses the channel and ids: techportal
             // when true, eco when false.
-            reporter.report(analysisMsg, (!enabled) ? "eco" : "techportal", (!enabled) ? "b_eco_9asjiykl_mc" : "b_techportal_1juom9p4_mc", (!enabled) ? "c_eco_t6z90mfn" : "c_techportal_5ec85pjm");
+            reporter.reportMessage(analysisMsg, (!enabled) ? "eco" : "techportal", (!enabled) ? "b_eco_9asjiykl_mc" : "b_techportal_1juom9p4_mc", (!enabled) ? "c_eco_t6z90mfn" : "c_techportal_5ec85pjm");
             return;
         }
         //boost 为false时直接上报，为true时进入累计模式
         if (!boost) {
-            reporter.report(analysisMsg, (!enabled) ? "eco" : "techportal", (!enabled) ? "b_eco_9asjiykl_mc" : "b_techportal_1juom9p4_mc", (!enabled) ? "c_eco_t6z90mfn" : "c_techportal_5ec85pjm");
+            reporter.reportMessage(analysisMsg, (!enabled) ? "eco" : "techportal", (!enabled) ? "b_eco_9asjiykl_mc" : "b_techportal_1juom9p4_mc", (!enabled) ? "c_eco_t6z90mfn" : "c_techportal_5ec85pjm");
         } else {
             //累积其他批量上报消息
-            if (!currentBatch.add(analysisMsg, force)) {
+            if (!currentBatch.addItem(analysisMsg, force)) {
                 //如果累积未成功，上报历史累积的并新建一个
-                reporter.reportBatch(currentBatch.getPayloads(),
+                reporter.reportMessages(currentBatch.getItems(),
                         force,
                         enabled ? ("techportal") : ("eco"),
                         enabled ? ("b_techportal_1juom9p4_mc") : ("b_eco_9asjiykl_mc"),
@@ -230,7 +232,7 @@ public final class RmsMonitor {
             return;
         }
         LogHelper.info("RmsMonitor", "reportData ::: " + analysisMsg);
-        reporter.reportImmediately(analysisMsg);
+        reporter.saveToFile(analysisMsg);
     }
 
     /**
@@ -265,7 +267,7 @@ public final class RmsMonitor {
                 // marker.
                 checkLength(rmsMonitorInfo);
                 fillDataId(rmsMonitorInfo);
-                MonitorLog.info("RmsMonitor", "recordStart::rmsMonitorInfo::", rmsMonitorInfo);
+                MonitorLog.debug("RmsMonitor", "recordStart::rmsMonitorInfo::", rmsMonitorInfo);
                 checkExpiredRecords();
 
                 LinkedList<CommonBusinessInfo> records = new LinkedList<>();
@@ -306,7 +308,7 @@ public final class RmsMonitor {
                 mergeContext(rmsMonitorInfo);
                 checkLength(rmsMonitorInfo);
                 fillDataId(rmsMonitorInfo);
-                MonitorLog.info("RmsMonitor", "record::rmsMonitorInfo::", rmsMonitorInfo);
+                MonitorLog.debug("RmsMonitor", "record::rmsMonitorInfo::", rmsMonitorInfo);
 
                 checkExpiredRecords();
 
@@ -362,7 +364,7 @@ public final class RmsMonitor {
                 fillNetType(rmsMonitorInfo);
                 checkLength(rmsMonitorInfo);
                 fillDataId(rmsMonitorInfo);
-                MonitorLog.info("RmsMonitor", "recordEnd::rmsMonitorInfo::", rmsMonitorInfo);
+                MonitorLog.debug("RmsMonitor", "recordEnd::rmsMonitorInfo::", rmsMonitorInfo);
                 checkExpiredRecords();
 
                 Pair<String, Integer> key = Pair.create(rmsMonitorInfo.getUniqueKey(), rmsMonitorInfo.getModuleType());
@@ -404,12 +406,12 @@ public final class RmsMonitor {
 
         // The transformers are read from a snapshot copy. When one is registered for the module,
         // its output list replaces the original records entirely.
-        Map<Integer, ListTransformer> transformers = new HashMap<>(moduleTransformers);
-        ListTransformer listTransformer = transformers.get(module);
+        Map<Integer, CommonInfoCallback> transformers = new HashMap<>(moduleTransformers);
+        CommonInfoCallback listTransformer = transformers.get(module);
         if (listTransformer != null) {
             LinkedList<CommonBusinessInfo> createdRecords = new LinkedList<>();
 
-            listTransformer.transform(records, createdRecords);
+            listTransformer.onInfosUpdated(records, createdRecords);
             records = createdRecords;
         }
         //上报每个record
@@ -483,7 +485,7 @@ public final class RmsMonitor {
 
     //检测payload是否超长
     private boolean checkLength(final CommonBusinessInfo rmsMonitorInfo) {
-        String payloadString = JsonUtils2.toJson(toReportPayload(rmsMonitorInfo).toMap());
+        String payloadString = GsonUtils.toJson(toReportPayload(rmsMonitorInfo).toMap());
 
         if (payloadString.length() > 9500) {
 
@@ -494,10 +496,10 @@ public final class RmsMonitor {
                 return false;
             }
             //某些数据量大的 模块需要上传到S3
-            if (rmsMonitorInfo.getResult() != 0  && config.getS3UploadModules().contains(rmsMonitorInfo.getModuleType())) {
-                String analysisMsg = JsonUtils2.toJson(rmsMonitorInfo.getContext());
+            if (rmsMonitorInfo.getResult() != 0  && config.getModuleIds().contains(rmsMonitorInfo.getModuleType())) {
+                String analysisMsg = GsonUtils.toJson(rmsMonitorInfo.getContext());
                 rmsMonitorInfo.getContext().clear();
-                MonitorFileUploader.upload(System.currentTimeMillis() + rmsMonitorInfo.getBusinessId(),
+                MonitorFileUploader.uploadFile(System.currentTimeMillis() + rmsMonitorInfo.getBusinessId(),
                         analysisMsg,
                         new MonitorFileUploader.UploadCallback() {
                             @Override
@@ -528,7 +530,7 @@ public final class RmsMonitor {
             return true;
         }
         // 全开关
-        if (!getCloudConfig().isEnabled()) {
+        if (!getCloudConfig().isReportEnabled()) {
             // When the cloud switch is off, nothing passes sampling, so report and every record
             // call are dropped.
             return false;
@@ -541,14 +543,14 @@ public final class RmsMonitor {
         // every action, while one with actions applies only to the actions it lists. If nothing
         // matches, the record is reported.
         for (MonitorModuleConfig configInfo : modules) {
-            if (StringUtils.equals(moduleId, configInfo.getModuleId())) {
+            if (StringUtils.equals(moduleId, configInfo.getModule())) {
                 if (CollectionUtils2.isEmpty(configInfo.getActions())) {
-                    moduleSampleRate = configInfo.getSampleRate();
+                    moduleSampleRate = configInfo.getSamplingRate();
                     return sample(moduleSampleRate);
                 } else {
                     List<String> actions = configInfo.getActions();
                     if (actions.contains(action)) {
-                        moduleSampleRate = configInfo.getSampleRate();
+                        moduleSampleRate = configInfo.getSamplingRate();
                         return sample(moduleSampleRate);
                     }
                 }

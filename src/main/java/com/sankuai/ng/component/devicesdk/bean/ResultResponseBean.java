@@ -1,6 +1,6 @@
 package com.sankuai.ng.component.devicesdk.bean;
 
-import com.sankuai.ng.common.annotation.Keep;
+import android.support.annotation.Keep;
 
 /**
  * 绑定/解绑返回实体

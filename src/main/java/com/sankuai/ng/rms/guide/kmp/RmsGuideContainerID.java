@@ -2,8 +2,8 @@ package com.sankuai.ng.rms.guide.kmp;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 ///////////////////////////////////////////////////////////////////////////
 // Container

@@ -19,7 +19,7 @@ import unnamed.DataObserver;
 import unnamed.Drawables;
 import unnamed.Layouts;
 import unnamed.Strings;
-import unnamed.ViewIds;
+import unnamed.ContainerIds;
 
 /**
  * Wraps the subclass view in a layout that switches between it and an empty or error panel. The
@@ -54,10 +54,10 @@ public abstract class BaseStateFragment<T extends StateViewModel> extends TitleB
     @Override
     protected final View onInitContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         View stateView = inflater.inflate(Layouts.ng_state_fragment_layout, container, false);
-        mStateView = stateView.findViewById(ViewIds.ng_base_state_view);
-        mStateImageView = stateView.findViewById(ViewIds.ng_state_notice_image);
-        mNoticeText = stateView.findViewById(ViewIds.ng_state_notice_text);
-        mNoticeButton = stateView.findViewById(ViewIds.ng_state_notice_button);
+        mStateView = stateView.findViewById(ContainerIds.ng_base_state_view);
+        mStateImageView = stateView.findViewById(ContainerIds.ng_state_notice_image);
+        mNoticeText = stateView.findViewById(ContainerIds.ng_state_notice_text);
+        mNoticeButton = stateView.findViewById(ContainerIds.ng_state_notice_button);
         // The panel starts hidden, so the business view shows until a status arrives.
         mStateView.setVisibility(View.GONE);
 
@@ -79,7 +79,7 @@ public abstract class BaseStateFragment<T extends StateViewModel> extends TitleB
             }
         });
 
-        mBusinessView = stateView.findViewById(ViewIds.ng_state_fragment_business);
+        mBusinessView = stateView.findViewById(ContainerIds.ng_state_fragment_business);
         // Inflated with mBusinessView as parent but added here. A view already attached elsewhere
         // would make addView throw.
         View businessView = onInitBusinessView(inflater, mBusinessView);

@@ -17,7 +17,7 @@ import com.sankuai.ngboss.ui.tip.NGTipLayout;
 
 import unnamed.BackPressHandler;
 import unnamed.BackPressHelper;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.LayoutRes5;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import kotlin.Unit;

@@ -6,7 +6,7 @@ import android.util.Pair;
 
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseFragment;
 
-import unnamed.ConfirmListener;
+import unnamed.DialogCallback;
 import unnamed.SingleLiveEvent;
 import unnamed.Triple;
 import android.arch.lifecycle.ViewModel;
@@ -19,7 +19,7 @@ public class BaseViewModel extends ViewModel {
 
     public SingleLiveEvent<String> messageEvent = new SingleLiveEvent<>(); // 消息 String是消息内容
     public SingleLiveEvent<Boolean> loadingEvent = new SingleLiveEvent<>(); // 显示/隐藏 加载loading
-    public SingleLiveEvent<Triple<String, String, ConfirmListener>> dialogEvent = new SingleLiveEvent<>(); // dialog
+    public SingleLiveEvent<Triple<String, String, DialogCallback>> dialogEvent = new SingleLiveEvent<>(); // dialog
     public SingleLiveEvent<Pair<Class<? extends BaseFragment>, Bundle>> navigationEvent = new SingleLiveEvent<>(); // 页面跳转 目标页面及参数
     public SingleLiveEvent<Boolean> finishEvent = new SingleLiveEvent<>(); // 关闭页面
 
@@ -61,7 +61,7 @@ public class BaseViewModel extends ViewModel {
      * @param message
      * @param confirmListener
      */
-    public void postDialogWithCallback(String title, String message, ConfirmListener confirmListener) {
+    public void postDialogWithCallback(String title, String message, DialogCallback confirmListener) {
         // Same order as postDialog, but the listener is passed through.
         dialogEvent.setValue(new Triple<>(title, message, confirmListener));
     }

@@ -16,16 +16,16 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     private final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
-    public void a(LifecycleOwner owner, final Observer<T> observer) {
+    public void observe(LifecycleOwner owner, final Observer<T> observer) {
 
-        // When e() is true, this only logs a warning. The wrapper's compareAndSet clears the flag,
+        // When hasActiveObservers() is true, this only logs a warning. The wrapper's compareAndSet clears the flag,
         // so only one wrapped observer receives each value.
-        if (e()) {
-            ELog.d("SingleLiveEvent", "Multiple observers registered"
+        if (hasActiveObservers()) {
+            ELog.debug("SingleLiveEvent", "Multiple observers registered"
                     + " but only one will be notified of changes.");
         }
 
-        super.a(owner, new Observer<T>() {
+        super.observe(owner, new Observer<T>() {
             @Override
             public void onChanged(T t) {
                 if (pending.compareAndSet(true, false)) {
@@ -36,10 +36,10 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     @Override
-    public void b(T t) {
-        // The flag is set before super.b so that the wrapped observer sees this value as pending.
+    public void setValue(T t) {
+        // The flag is set before super.setValue so that the wrapped observer sees this value as pending.
         pending.set(true);
-        super.b(t);
+        super.setValue(t);
     }
 
 }

@@ -121,7 +121,7 @@ public abstract class BaseEPassportView
             // Rewrites one character variant of the word for account so toasts match the app's
             // wording.
             showToast(exception.getShowMessage().replaceAll("帐号", "账号"));
-            ELog.logError(getLogTag(), "登录失败", exception);
+            ELog.error(getLogTag(), "登录失败", exception);
         }
     }
 
@@ -130,7 +130,7 @@ public abstract class BaseEPassportView
      */
     @Override
     public void onWechatLoginError(Throwable error) {
-        ELog.logException(getLogTag(), error);
+        ELog.error(getLogTag(), error.getMessage(), error);
         if (error instanceof ServerException) {
             ServerException serverException = (ServerException) error;
             LoginMonitor.instance.reportEvent(serverException.getErrorCode(), serverException.getErrorMsg(), "微信登录失败");
@@ -158,7 +158,7 @@ public abstract class BaseEPassportView
     @Override
     public void onRequestError(Throwable e) {
         hideLoading();
-        ELog.logException(getLogTag(), e);
+        ELog.error(getLogTag(), e.getMessage(), e);
         EpassportException exception = EpassportExceptionHandler.getInstance().convert(e);
         if (exception != null && exception.isShow()) {
             showToast(exception.getShowMessage());

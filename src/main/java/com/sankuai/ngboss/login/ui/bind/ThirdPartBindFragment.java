@@ -66,7 +66,7 @@ public class ThirdPartBindFragment extends BaseEPassportView implements BindList
     }
 
     @Override
-    public void onSendCodeSuccess() {
+    public void onSmsCodeSent() {
         mobileFragment.onSendCodeSuccess();
     }
 

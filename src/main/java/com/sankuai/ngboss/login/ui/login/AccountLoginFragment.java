@@ -31,13 +31,13 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.AccountLoginFragmentBinding;
 import unnamed.EventTracker;
-import unnamed.CountryCodes;
+import com.meituan.epassport.base.constants.CountryCodes;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import com.meituan.epassport.base.login.LoginPresenter;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.AccountHistory;
 import unnamed.SharedPrefs;
-import unnamed.AreaCodeItem;
+import com.meituan.epassport.base.widgets.dropdown.SimpleDropDownItem;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.LoginMonitor;
@@ -82,9 +82,9 @@ public class AccountLoginFragment extends BaseLoginFragment implements NgListPop
      * getCountryCode returns when isPhoneLogin is false. Any other item is ignored.
      */
     private void onAccountSelected(Object obj) {
-        if (obj instanceof AreaCodeItem) {
-            binding.areaCodeView.setText(((AreaCodeItem) obj).getName());
-            defaultCountryCode = ((AreaCodeItem) obj).getCode();
+        if (obj instanceof SimpleDropDownItem) {
+            binding.areaCodeView.setText(((SimpleDropDownItem) obj).getName());
+            defaultCountryCode = ((SimpleDropDownItem) obj).getId();
         }
     }
 
@@ -154,7 +154,7 @@ public class AccountLoginFragment extends BaseLoginFragment implements NgListPop
         getViewModel().hasHistoryAccount.setValue(getSavedAccounts().size() > 0);
         binding.passwordToggle.setOnCheckedChangeListener(this);
 
-        binding.areaCodeView.setData(CountryCodes.LIST);
+        binding.areaCodeView.setData(CountryCodes.countryCodes);
         binding.areaCodeView.setOnClickListener(this::onCountryCodeClick);
         binding.areaCodeView.setOnItemClickListener(this::onAccountSelected);
 
@@ -267,7 +267,7 @@ public class AccountLoginFragment extends BaseLoginFragment implements NgListPop
     }
 
     private void onCountryCodeClick(View v) {
-        binding.areaCodeView.showList();
+        binding.areaCodeView.show();
     }
 
     protected void setLoginEnabled(boolean enable) {

@@ -25,8 +25,8 @@ import com.sankuai.ngboss.login.ui.BaseLoginFragment;
 
 import java.util.List;
 
-import unnamed.AreaCodeItem;
-import unnamed.CountryCodes;
+import com.meituan.epassport.base.widgets.dropdown.SimpleDropDownItem;
+import com.meituan.epassport.base.constants.CountryCodes;
 import unnamed.DialogBuilder;
 import unnamed.EventTracker;
 import com.meituan.epassport.base.login.LoginPresenter;
@@ -109,7 +109,7 @@ public class MobileLoginFragment extends BaseLoginFragment {
         binding.sendCodeButton.setTextColor(getResources().getColor(R.color.NGDisableTextColor));
 
         binding.sendCodeButton.setCompletionListener(this::onCountdownFinished);
-        binding.areaPicker.setData(CountryCodes.allCodes);
+        binding.areaPicker.setData(CountryCodes.countryCodes);
         binding.areaPicker.setOnClickListener(this::onAreaPickerClick);
         binding.areaPicker.setOnItemClickListener(this::onAreaSelected);
         // Watchers are added before the saved number is restored, so the setText below fires them.
@@ -149,11 +149,11 @@ public class MobileLoginFragment extends BaseLoginFragment {
     }
 
     public String getPhoneNumber() {
-        return ViewUtils.d(binding.phoneInput);
+        return ViewUtils.getTextString(binding.phoneInput);
     }
 
     public String getVerifyCode() {
-        return ViewUtils.d(binding.codeInput);
+        return ViewUtils.getTextString(binding.codeInput);
     }
 
     /**
@@ -195,7 +195,7 @@ public class MobileLoginFragment extends BaseLoginFragment {
      */
     public void resetCountdown() {
         if (binding.sendCodeButton != null) {
-            binding.sendCodeButton.k();
+            binding.sendCodeButton.stopCountdown();
         }
     }
 
@@ -214,14 +214,14 @@ public class MobileLoginFragment extends BaseLoginFragment {
     }
 
     private void onAreaPickerClick(View v) {
-        binding.areaPicker.showPicker();
+        binding.areaPicker.show();
     }
 
     private void onAreaSelected(Object item) {
         // Items of any other type leave the country code unchanged.
-        if (item instanceof AreaCodeItem) {
-            binding.areaPicker.setText(((AreaCodeItem) item).getName());
-            defaultCountryCode = ((AreaCodeItem) item).getCode();
+        if (item instanceof SimpleDropDownItem) {
+            binding.areaPicker.setText(((SimpleDropDownItem) item).getName());
+            defaultCountryCode = ((SimpleDropDownItem) item).getId();
         }
     }
 

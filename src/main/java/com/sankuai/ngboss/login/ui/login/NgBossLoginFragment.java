@@ -32,13 +32,13 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.AuthCallback;
 import unnamed.AuthPresenter;
-import unnamed.EnvironmentHolder;
+import com.sankuai.ngboss.login.EpassportConfig;
 import unnamed.EventTracker;
 import unnamed.NgBossLoginBinding;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import android.arch.lifecycle.Observer;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
-import unnamed.SessionManager;
+import unnamed.AccountManager;
 import unnamed.YodaCallback;
 import unnamed.LoginMonitor;
 import unnamed.ActivityStateChecker;
@@ -81,7 +81,7 @@ public class NgBossLoginFragment extends BaseEPassportView {
         getViewModel().nonMainlandMode.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean nonMainland) {
-                if (NumberUtils.getBooleanOrDefault(nonMainland, true)) {
+                if (NumberUtils.booleanOrDefault(nonMainland, true)) {
                     binding.phoneTypeTitle.setText("非中国大陆手机号登录");
                     binding.phoneIcon.setImageResource(R.drawable.ng_not_mainland_phone);
                 } else {
@@ -147,9 +147,9 @@ public class NgBossLoginFragment extends BaseEPassportView {
         super.onLoginSuccess(tokenModel);
 
         // Runs after super, and assumes the token carries a business account.
-        SessionManager.getInstance().setAccount(tokenModel.getBizAcct().getLogin());
-        EnvironmentHolder.setEnvironment(AccountType.EPASSPORT_ENVIRONMENT.type);
-        SessionManager.getInstance().setLoginType(1);
+        AccountManager.saveLoginAccountToHistory(tokenModel.getBizAcct().getLogin());
+        EpassportConfig.getInstance().setEnvironment(AccountType.EPASSPORT_ENVIRONMENT.type);
+        AccountManager.setLoginType(1);
     }
 
     @Override
@@ -181,8 +181,8 @@ public class NgBossLoginFragment extends BaseEPassportView {
                 onLoginSuccess(tokenI);
                 // These must stay after onLoginSuccess, which sets the epassport environment and
                 // login type 1; here they are overwritten with enterprise and 2.
-                EnvironmentHolder.setEnvironment(AccountType.ENTERPRISE_ENVIRONMENT.type);
-                SessionManager.getInstance().setLoginType(2);
+                EpassportConfig.getInstance().setEnvironment(AccountType.ENTERPRISE_ENVIRONMENT.type);
+                AccountManager.setLoginType(2);
             }
 
             @Override
@@ -214,7 +214,7 @@ public class NgBossLoginFragment extends BaseEPassportView {
                     yodaConfirm.startConfirm(needVerify.getVerifyRequestCode());
                 } catch (Exception e) {
                     callback.onFail(-1, "风控校验失败");
-                    ELog.g(getTag(), "风控校验失败", e);
+                    ELog.error(getTag(), "风控校验失败", e);
                 }
             }
 
@@ -228,7 +228,7 @@ public class NgBossLoginFragment extends BaseEPassportView {
                 }
                 // Shows the server message with 帐号 replaced by 账号.
                 showToast(apiException.getErrorMsg().replaceAll("帐号", "账号"));
-                ELog.f(getTag(), "登录失败:" + apiException.getErrorCode() + apiException.getErrorMsg());
+                ELog.error(getTag(), "登录失败:" + apiException.getErrorCode() + apiException.getErrorMsg());
             }
 
             @Override
@@ -262,7 +262,7 @@ public class NgBossLoginFragment extends BaseEPassportView {
 
     public void onRegionToggleClick(View v) {
         // A null mode counts as true, so the first toggle switches to mainland mode.
-        boolean nonMainland = NumberUtils.getBooleanOrDefault(getViewModel().nonMainlandMode.getValue(), true);
+        boolean nonMainland = NumberUtils.booleanOrDefault(getViewModel().nonMainlandMode.getValue(), true);
         getViewModel().nonMainlandMode.setValue(!nonMainland);
     }
 

@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.base.smartsupport;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries a fixed negative code, EXACT -2 and FUZZY -1, which getValue returns.

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
-import com.sankuai.ngboss.baselibrary.utils.Generated;
+import lombok.Generated;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.DeleteTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.DishBatchItemTO;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DishCategoryTO;

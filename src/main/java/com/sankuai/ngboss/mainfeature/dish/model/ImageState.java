@@ -5,8 +5,8 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * @description : 图片的状态

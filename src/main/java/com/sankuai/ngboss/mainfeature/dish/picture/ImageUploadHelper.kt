@@ -82,7 +82,7 @@ object ImageUploadHelper {
     private fun onUploadFailure(loadingDialog: LoadingDialog, it: Throwable) {
         loadingDialog.dismiss()
         ToastUtils.showToast("上传图片失败,请稍后重试")
-        ELog.e("UploadHelper", "上传图片失败:${it.message}")
+        ELog.error("UploadHelper", "上传图片失败:${it.message}")
     }
 
     // Network failures let the user choose to retry; any other error is passed on

@@ -41,7 +41,7 @@ class PictureDataSource(private val keyword: String) : PageKeyedDataSource<PageK
             }
 
             override fun onError3(errorCode: Int, msg: String?) {
-                ELog.e(TAG, "初始化加载图片失败")
+                ELog.error(TAG, "初始化加载图片失败")
                 resultLiveData.value = false
                 loadingLiveData.value = false
             }
@@ -72,7 +72,7 @@ class PictureDataSource(private val keyword: String) : PageKeyedDataSource<PageK
             }
 
             override fun onError3(errorCode: Int, msg: String?) {
-                ELog.e(TAG, "加载图片失败")
+                ELog.error(TAG, "加载图片失败")
             }
         })
     }

@@ -1,5 +1,7 @@
 package com.sankuai.ngboss.mainfeature.dish.picture;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.arch.lifecycle.LiveData;
 import android.arch.paging.PagedList;
 
@@ -51,20 +53,20 @@ public final class PictureViewModel extends StateViewModel {
         LiveData livedata = LiveDataTransformations.map(keyWordInput, (str) -> {
             return searchDishes(model, str);
         });
-        NullChecks.checkResultNotNull(livedata, "map(...)");
+        Intrinsics.checkNotNullExpressionValue(livedata, "map(...)");
         searchResult = livedata;
         livedata = LiveDataTransformations.switchMap(searchResult, PictureViewModel::selectPagedList);
-        NullChecks.checkResultNotNull(livedata, "switchMap(...)");
+        Intrinsics.checkNotNullExpressionValue(livedata, "switchMap(...)");
         pagedList = livedata;
         // Despite the name, message carries the current result's total count.
         livedata = LiveDataTransformations.switchMap(searchResult, PictureViewModel::selectMessage);
-        NullChecks.checkResultNotNull(livedata, "switchMap(...)");
+        Intrinsics.checkNotNullExpressionValue(livedata, "switchMap(...)");
         message = livedata;
         livedata = LiveDataTransformations.switchMap(searchResult, PictureViewModel::selectLoading);
-        NullChecks.checkResultNotNull(livedata, "switchMap(...)");
+        Intrinsics.checkNotNullExpressionValue(livedata, "switchMap(...)");
         loading = livedata;
         livedata = LiveDataTransformations.switchMap(searchResult, PictureViewModel::selectNetworkError);
-        NullChecks.checkResultNotNull(livedata, "switchMap(...)");
+        Intrinsics.checkNotNullExpressionValue(livedata, "switchMap(...)");
         networkError = livedata;
         // The triggers are not derived from searchResult. They change only through their setters.
         loadingTrigger = new SettableLiveData<>();
@@ -74,7 +76,7 @@ public final class PictureViewModel extends StateViewModel {
     private static final PictureListingData searchDishes(PictureViewModel model, String str) {
         PictureRepository repository = model.repository;
         // A null keyword fails here, before the repository is called.
-        NullChecks.checkNotNull(str);
+        Intrinsics.checkNotNull(str);
         return repository.searchPictures(str);
     }
 
@@ -106,7 +108,7 @@ public final class PictureViewModel extends StateViewModel {
      * Every call feeds keyWordInput, which starts a new search through the map in the constructor.
      */
     public final void setKeyWord(@NotNull String name) {
-        NullChecks.checkParameterNotNull(name, "keyWord");
+        Intrinsics.checkNotNullParameter(name, "keyWord");
         keyWordInput.update(name);
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.sankuai.ngboss.baselibrary.log.ELog;
-import com.sankuai.ngboss.baselibrary.utils.Generated;
+import lombok.Generated;
 import com.sankuai.ngboss.mainfeature.dish.association.DishAssociationTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.DeleteTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.DishBatchItemTO;

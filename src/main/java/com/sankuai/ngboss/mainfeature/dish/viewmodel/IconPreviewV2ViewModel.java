@@ -39,7 +39,7 @@ public class IconPreviewV2ViewModel extends StateViewModel {
                     @Override
                     public void showError(int i, String msg) {
                         Intrinsics.checkNotNullParameter(msg, "msg");
-                        ELog.e(i + "  " + msg);
+                        ELog.error(i + "  " + msg);
                         // On failure the preview becomes null, so observers treat null as an
                         // error; the code and message are only logged.
                         getPreviewLiveData().setValue(null);

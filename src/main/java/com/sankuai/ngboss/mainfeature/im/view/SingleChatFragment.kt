@@ -84,7 +84,7 @@ class SingleChatFragment : ImSessionFragment(), IMClient.OnSessionChangeListener
                 if (message != null) {
                     applyMessageExtension(message)
                 } else {
-                    ELog.i("IM_SingleChatFragment", "initLastIMMessage getSession is null")
+                    ELog.info("IM_SingleChatFragment", "initLastIMMessage getSession is null")
                 }
             }
         })
@@ -102,12 +102,12 @@ class SingleChatFragment : ImSessionFragment(), IMClient.OnSessionChangeListener
                         if (messages != null && messages.size == 2) {
                             lastMessage = messages[0]
                         } else {
-                            ELog.i("IM_SingleChatFragment", "queryOwnerOrOtherLatestMessage get imMessages size:" + (messages?.size?.toString() ?: "null"))
+                            ELog.info("IM_SingleChatFragment", "queryOwnerOrOtherLatestMessage get imMessages size:" + (messages?.size?.toString() ?: "null"))
                         }
                     }
 
                     override fun onFailure(code: Int, s: String) {
-                        ELog.i("IM_SingleChatFragment", "queryOwnerOrOtherLatestMessage onFailure:$s")
+                        ELog.info("IM_SingleChatFragment", "queryOwnerOrOtherLatestMessage onFailure:$s")
                     }
                 })
     }
@@ -148,7 +148,7 @@ class SingleChatFragment : ImSessionFragment(), IMClient.OnSessionChangeListener
                 last = Gson().fromJson(lastMessage!!.getExtension(), ImConversationInfo::class.java)
             }
         } catch (e: Exception) {
-            ELog.i("IM_SingleChatFragment", "onPrepareMsg error " + e)
+            ELog.info("IM_SingleChatFragment", "onPrepareMsg error " + e)
         }
 
         imConversationInfo.cAvatarUrl = orderId
@@ -171,7 +171,7 @@ class SingleChatFragment : ImSessionFragment(), IMClient.OnSessionChangeListener
         imConversationInfo.deviceId = RuntimeEnv.instance.deviceUuid
         entity.message.setExtension(Gson().toJson(imConversationInfo))
 
-        ELog.i("IM_SingleChatFragment", "cts:" + imConversationInfo.cts)
+        ELog.info("IM_SingleChatFragment", "cts:" + imConversationInfo.cts)
         return false
     }
 

@@ -83,7 +83,7 @@ class SingleChatSessionFragment : ImSessionFragment(), IMClient.r {
                 if (messageBody != null) {
                     applyIMMessage(messageBody)
                 } else {
-                    ELog.k(LX_TAG, "initLastIMMessage getSession is null")
+                    ELog.info(LX_TAG, "initLastIMMessage getSession is null")
                 }
             }
         })
@@ -95,11 +95,11 @@ class SingleChatSessionFragment : ImSessionFragment(), IMClient.r {
                     if (imMessages != null && imMessages.size == 2) {
                         lastIMMessage = imMessages[0] //onPrepareMessage 准备消息时，默认拿这条数据
                     } else {
-                        ELog.k(LX_TAG, "queryOwnerOrOtherLatestMessage get imMessages size:${imMessages?.size?.toString() ?: "null"}")
+                        ELog.info(LX_TAG, "queryOwnerOrOtherLatestMessage get imMessages size:${imMessages?.size?.toString() ?: "null"}")
                     }
                 }
                 override fun onFailure(errCode: Int, errDesc: String) {
-                    ELog.k(LX_TAG, "queryOwnerOrOtherLatestMessage onFailure:$errDesc")
+                    ELog.info(LX_TAG, "queryOwnerOrOtherLatestMessage onFailure:$errDesc")
                 }
             })
     }
@@ -163,7 +163,7 @@ class SingleChatSessionFragment : ImSessionFragment(), IMClient.r {
                 lastExtension = Gson().fromJson(lastIMMessage?.extension, Extension::class.java)
             }
         } catch (exception: Exception) {
-            ELog.k(LX_TAG, "onPrepareMsg error $exception")
+            ELog.info(LX_TAG, "onPrepareMsg error $exception")
         }
         extension.c_avatar_url = avatarUrl
         extension.order_id = getOrderId()
@@ -187,7 +187,7 @@ class SingleChatSessionFragment : ImSessionFragment(), IMClient.r {
         extension.deviceId = RuntimeEnv.instance().deviceUuid
         // Replaces whatever extension the outgoing body carried.
         message.body().extension = Gson().toJson(extension)
-        ELog.k(LX_TAG, "cts:" + extension.cts)
+        ELog.info(LX_TAG, "cts:" + extension.cts)
         return false
     }
 

@@ -6,8 +6,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Codes are not contiguous, and declaration order is not sorted by code: 47 comes before 46, and
@@ -121,10 +121,10 @@ public enum VersionEnum {
      * Built once from values() at class initialisation, so it follows declaration order, not code
      * order.
      */
-    private static final EnumEntryList<VersionEnum> $ENTRIES = EnumEntryLists.create(values());
+    private static final EnumEntries<VersionEnum> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static EnumEntryList<VersionEnum> getEntries() {
+    public static EnumEntries<VersionEnum> getEntries() {
         return $ENTRIES;
     }
 

@@ -90,7 +90,7 @@ class NativeRenderWalletComponent(private val reactContext: ThemedReactContext) 
             return targetFragment.childFragmentManager
 
         } catch (e: Exception) {
-            ELog.g(TAG, "Error getting target FragmentManager", e)
+            ELog.error(TAG, "Error getting target FragmentManager", e)
             return null
         }
     }
@@ -136,7 +136,7 @@ class NativeRenderWalletComponent(private val reactContext: ThemedReactContext) 
                             .commit()
                         ELog.t(TAG, "[cleanupFragment] ✓ 成功移除 hybridFragment: $hybridFragment")
                     } catch (e: Exception) {
-                        ELog.g(TAG, "[cleanupFragment] ✗ 清理 fragment 时发生异常", e)
+                        ELog.error(TAG, "[cleanupFragment] ✗ 清理 fragment 时发生异常", e)
                     }
                 }
             } else {

@@ -182,7 +182,7 @@ public class PayMethodPropertyViewModel extends StateViewModel {
   public void queryPayDetail(int currentPoiId, int paymentId, int minStore, List<Integer> paymentIdList, int timeout) {
     // With no current merchant nothing is requested and the page state is left unchanged.
     if (RuntimeEnv.ins().getCurrentMerchant() == null) {
-      ELog.e("PayMethodPropertyViewModel", "门店信息为空！");
+      ELog.error("PayMethodPropertyViewModel", "门店信息为空！");
       return;
     }
     // A minStore of 0 is sent as null, not 0. For example, 0 gives null and 3 gives 3.

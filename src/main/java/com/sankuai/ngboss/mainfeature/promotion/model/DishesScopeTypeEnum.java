@@ -6,8 +6,8 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.ContentProvider;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 // 菜品适用范围类型枚举
 public enum DishesScopeTypeEnum implements ContentProvider {

@@ -3,8 +3,8 @@ package com.sankuai.ngboss.mainfeature.promotion.model;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * 优惠执行类型，以对应时间为准

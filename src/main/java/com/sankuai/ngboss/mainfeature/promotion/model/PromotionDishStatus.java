@@ -3,8 +3,8 @@ package com.sankuai.ngboss.mainfeature.promotion.model;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * 优惠菜品的状态 0-有效 1-已删除 2-未下发 3-已失效

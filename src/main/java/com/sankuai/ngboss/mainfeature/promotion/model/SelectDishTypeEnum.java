@@ -6,8 +6,8 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.ContentProvider;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 // 选菜方式枚举：指定菜品或指定分类
 public enum SelectDishTypeEnum implements ContentProvider {

@@ -1,7 +1,7 @@
 package com.sankuai.ngboss.mainfeature.promotion.role
 
 import android.support.annotation.Keep
-import unnamed.SelectableItem
+import com.sankuai.ngboss.ui.select.SelectItem
 
 @Keep
 data class Role(
@@ -10,7 +10,7 @@ data class Role(
         var name: String,
         //角色名
         var status: Int? //角色状态
-) : SelectableItem {
+) : SelectItem {
 
     /**
      * The role name is used as the item name that SelectableItem requires.

@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.promotion.role;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RoleStatusEnum {
     // 定义角色状态的枚举值

@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.rate.model;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each state carries a numeric code: OPEN is 1, CLOSE is 2. getEntries lists them in declaration

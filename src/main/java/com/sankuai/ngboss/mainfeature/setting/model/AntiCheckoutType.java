@@ -2,11 +2,11 @@ package com.sankuai.ngboss.mainfeature.setting.model;
 
 import com.sankuai.ngboss.mainfeature.main.version.VersionEnum;
 
-import unnamed.SelectableItem;
+import com.sankuai.ngboss.ui.select.SelectItem;
 import unnamed.SelectableItemDefaults;
 import unnamed.VersionManager;
 
-public enum AntiCheckoutType implements SelectableItem {
+public enum AntiCheckoutType implements SelectItem {
     ONE(1, "结账24小时后不允许反结", null),
     TOW(2, "交班后不允许反结", null),
     THREE(3, "跨营业日不许反结", VersionEnum.STORE_DUTY),;

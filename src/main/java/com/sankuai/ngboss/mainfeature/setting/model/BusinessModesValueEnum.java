@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.setting.model;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * 经营模式
@@ -14,10 +14,10 @@ public enum BusinessModesValueEnum {
     DIRECT("2"),
     TABLE_DIRECT("3");
 
-    private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static EnumEntryList<BusinessModesValueEnum> getEntries() {
+    public static EnumEntries<BusinessModesValueEnum> getEntries() {
         return $ENTRIES;
     }
 

@@ -6,24 +6,24 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryLists;
-import unnamed.SelectableItem;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import com.sankuai.ngboss.ui.select.SelectItem;
 import unnamed.SelectableItemDefaults;
 
 /**
  * Codes run 1 to 3; DishNumSyncEnum uses 2 and 3 under the same takeaway constant names, so a code
  * names the same channel in both.
  */
-public enum CalculateDishNumEnum implements SelectableItem {
+public enum CalculateDishNumEnum implements SelectItem {
     IN_STORE(1, "店内菜品"),
     MT_TAKEAWAY(2, "美团外卖菜品"),
     ELM_TAKEAWAY(3, "饿了么外卖菜品");
 
-    private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static EnumEntryList<CalculateDishNumEnum> getEntries() {
+    public static EnumEntries<CalculateDishNumEnum> getEntries() {
         return $ENTRIES;
     }
 

@@ -6,23 +6,23 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryLists;
-import unnamed.SelectableItem;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import com.sankuai.ngboss.ui.select.SelectItem;
 import unnamed.SelectableItemDefaults;
 
 /**
  * Only codes 2 and 3 exist, so a lookup with 1 finds nothing. These match the takeaway codes in
  * CalculateDishNumEnum.
  */
-public enum DishNumSyncEnum implements SelectableItem {
+public enum DishNumSyncEnum implements SelectItem {
     MT_TAKEAWAY(2, "美团外卖"),
     ELM_TAKEAWAY(3, "饿了么外卖");
 
-    private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static EnumEntryList<DishNumSyncEnum> getEntries() {
+    public static EnumEntries<DishNumSyncEnum> getEntries() {
         return $ENTRIES;
     }
 

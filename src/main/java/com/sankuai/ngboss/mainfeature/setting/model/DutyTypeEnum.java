@@ -6,19 +6,19 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryLists;
-import unnamed.SelectableItem;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import com.sankuai.ngboss.ui.select.SelectItem;
 import unnamed.SelectableItemDefaults;
 
-public enum DutyTypeEnum implements SelectableItem {
+public enum DutyTypeEnum implements SelectItem {
     PERSON_TYPE(1, "按人交班", "每个收银员自己交班，交班只包含自己当班期间的业务数据"),
     CLASS_TYPE(2, "按班次交班", "按班次统一交班，例如早班、晚班，多个收银员在同一个班次要求一起交班时可选择此模式");
 
-    private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static EnumEntryList<DutyTypeEnum> getEntries() {
+    public static EnumEntries<DutyTypeEnum> getEntries() {
         return $ENTRIES;
     }
 

@@ -6,20 +6,20 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryLists;
-import unnamed.SelectableItem;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import com.sankuai.ngboss.ui.select.SelectItem;
 import unnamed.SelectableItemDefaults;
 
-public enum HandoverSlipEnum implements SelectableItem {
+public enum HandoverSlipEnum implements SelectItem {
     SINGLE(1, "打印一张"),
     MULTIPLE(2, "按结算日分别打印"),
     CHOOSE(3, "打印交班单时询问");
 
-    private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static EnumEntryList<HandoverSlipEnum> getEntries() {
+    public static EnumEntries<HandoverSlipEnum> getEntries() {
         return $ENTRIES;
     }
 

@@ -5,23 +5,23 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryLists;
-import unnamed.SelectableItem;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import com.sankuai.ngboss.ui.select.SelectItem;
 import unnamed.SelectableItemDefaults;
 
 /**
  * Each type is a number of seconds matching its label, 3, 5 or 15; it is not a sequential id.
  */
-public enum IntervalOptionEnum implements SelectableItem {
+public enum IntervalOptionEnum implements SelectItem {
     THREE(3, "3秒"),
     FIVE(5, "5秒"),
     FIFTEEN(15, "15秒");
 
-    private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static EnumEntryList<IntervalOptionEnum> getEntries() {
+    public static EnumEntries<IntervalOptionEnum> getEntries() {
         return $ENTRIES;
     }
 

@@ -5,24 +5,24 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryLists;
-import unnamed.SelectableItem;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import com.sankuai.ngboss.ui.select.SelectItem;
 import unnamed.SelectableItemDefaults;
 
 /**
  * Codes are 1 to 3 and are matched by value, not ordinal; getItemName and getText return the same
  * label.
  */
-public enum LockTableTypeEnum implements SelectableItem {
+public enum LockTableTypeEnum implements SelectItem {
     NO_LOCK(1, "无需锁台"),
     MANUAL_LOCK(2, "手动锁台"),
     MANUAL_AND_PRE_LOCK(3, "手动锁台+预结锁台");
 
-    private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static EnumEntryList<LockTableTypeEnum> getEntries() {
+    public static EnumEntries<LockTableTypeEnum> getEntries() {
         return $ENTRIES;
     }
 

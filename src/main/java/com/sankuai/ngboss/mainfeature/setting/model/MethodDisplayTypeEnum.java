@@ -5,22 +5,22 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryLists;
-import unnamed.SelectableItem;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import com.sankuai.ngboss.ui.select.SelectItem;
 import unnamed.SelectableItemDefaults;
 
 /**
  * Codes are 1 and 2, matched by value rather than ordinal.
  */
-public enum MethodDisplayTypeEnum implements SelectableItem {
+public enum MethodDisplayTypeEnum implements SelectItem {
     ALL(1, "全部做法"),
     DISH_RELEVANCE(2, "菜品关联的做法");
 
-    private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static EnumEntryList<MethodDisplayTypeEnum> getEntries() {
+    public static EnumEntries<MethodDisplayTypeEnum> getEntries() {
         return $ENTRIES;
     }
 

@@ -1,11 +1,11 @@
 package com.sankuai.ngboss.mainfeature.setting.model
 
-import com.sankuai.ngboss.ui.select.SelectableItem
+import com.sankuai.ngboss.ui.select.SelectItem
 
 /**
  * Description: 抹零设置适用渠道
  */
-enum class OddmentChannelEnum(val typeId: Int, private val typeName: String) : SelectableItem {
+enum class OddmentChannelEnum(val typeId: Int, private val typeName: String) : SelectItem {
     /**
      * Keep typeId unique; fromTypeId returns the first matching constant.
      */

@@ -1,12 +1,12 @@
 package com.sankuai.ngboss.mainfeature.setting.model;
 
-import com.sankuai.ngboss.ui.select.c;
+import com.sankuai.ngboss.ui.select.SelectItem;
 
 /**
  * Ids group by unit (fen 2–5, jiao 6–9, yuan 10–13), each in the order moling, carry-over,
  * round-up, round-up-six. 1 is no handling.
  */
-public enum OddmentTypeEnum implements c {
+public enum OddmentTypeEnum implements SelectItem {
 	
     FEN_CARRY_OVER(3, "直接进位-分", "例*￥212.22→￥212.30"),
     JIAO_CARRY_OVER(7, "直接进位-角", "例*￥212.22→￥213.00"),

@@ -1,8 +1,8 @@
 package com.sankuai.ngboss.mainfeature.setting.model;
 
-import com.sankuai.ngboss.ui.select.c;
+import com.sankuai.ngboss.ui.select.SelectItem;
 
-public enum PaymentTypeEnum implements c {
+public enum PaymentTypeEnum implements SelectItem {
 
     ONLY_CASH(1, "仅现金"),
     ALL(2, "全部支付方式"),

@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.setting.model;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The mode id is a String ("1" or "2"), not an int as in the neighbouring setting enums, so

@@ -42,7 +42,7 @@ public final class StoreParamsSettingFragment extends BaseTitleBarFragment<BaseV
     private void switchFragment2(int position) {
         // Out-of-range positions are logged and ignored rather than thrown.
         if (!(position >= 0 && position < fragments.size())) {
-            ELog.f(TAG, "switchFragment(" + position + ") 下标越界");
+            ELog.error(TAG, "switchFragment(" + position + ") 下标越界");
             return;
         }
         BaseFragment<? extends BaseViewModel> newFragment = fragments.get(position);

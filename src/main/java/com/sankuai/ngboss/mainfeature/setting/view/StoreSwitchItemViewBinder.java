@@ -255,14 +255,14 @@ public final class StoreSwitchItemViewBinder extends ItemViewBinder<StoreParamsS
 
     @NotNull
     @Override
-    protected SwitchItemViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected SwitchItemViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         // attachToRoot is false because RecyclerView attaches item views itself.
         StoreSwitchBinding binding = StoreSwitchBinding.inflate(inflater, parent, false);
         return new SwitchItemViewHolder(binding);
     }
 
     @Override
-    protected void bindViewHolder(@NotNull SwitchItemViewHolder holder, @NotNull StoreParamsSwitchVO item) {
+    protected void onBindViewHolder(@NotNull SwitchItemViewHolder holder, @NotNull StoreParamsSwitchVO item) {
         holder.bind(item);
     }
 

@@ -32,7 +32,7 @@ public class SmartDataProvider {
 
     public String getTableTitle() {
         if (CollectionUtils2.isEmpty(smartTableData)) {
-            ELog.f("SmartDataProvider", "{method = getTableTitle} smartTableData is empty");
+            ELog.error("SmartDataProvider", "{method = getTableTitle} smartTableData is empty");
             return "";
         }
         // Entries that are not maps are skipped, and the first non-empty title wins. Returns ""
@@ -81,7 +81,7 @@ public class SmartDataProvider {
                         Object columnName = Objects.requireNonNull(headerItem.get("name"));
                         tableHeaderMap.put(dataIndex, columnName);
                     } catch (NullPointerException e) {
-                        ELog.e("SmartDataProvider", "{method = getTableHeaderMap} ", e);
+                        ELog.error("SmartDataProvider", "{method = getTableHeaderMap} ", e);
                     }
                 }
             }
@@ -96,7 +96,7 @@ public class SmartDataProvider {
      */
     private Object findTableData() {
         if (CollectionUtils2.isEmpty(smartTableData)) {
-            ELog.f("SmartDataProvider", "{method = getTableData} smartTableData is empty");
+            ELog.error("SmartDataProvider", "{method = getTableData} smartTableData is empty");
             return null;
         }
         for (Object item : smartTableData) {

@@ -79,7 +79,7 @@ public class SmartTableFragment extends BaseTitleBarFragment<SmartTableViewModel
     private void applyTableFormat() {
         // The model is null when no arguments were passed or buildTableModel returned null.
         if (tableModel == null) {
-            ELog.f("SmartTableFragment", "{method = setTableDataFormat} mTableData == null");
+            ELog.error("SmartTableFragment", "{method = setTableDataFormat} mTableData == null");
             return;
         }
         List<ColumnInfo> columns = tableModel.getColumns();
@@ -104,7 +104,7 @@ public class SmartTableFragment extends BaseTitleBarFragment<SmartTableViewModel
     private void applyTitleFormat() {
         RelativeLayout titleBar = getTitleBar();
         if (titleBar == null) {
-            ELog.f("SmartTableFragment", "{method=setTitleFormat} titleBar==null");
+            ELog.error("SmartTableFragment", "{method=setTitleFormat} titleBar==null");
             return;
         }
         TextView title = (TextView) titleBar.findViewById(R$id.ng_base_titlebar_fragment_title);

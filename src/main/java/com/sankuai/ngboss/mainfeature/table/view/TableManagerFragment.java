@@ -182,7 +182,7 @@ public class TableManagerFragment extends BaseBusinessFragment<TableManagerViewM
             tableAdapter.setSelectedPosition(index);
           }
         } catch (Exception e) {
-          ELog.f(TAG, "onScrolled--" + e.getMessage());
+          ELog.error(TAG, "onScrolled--" + e.getMessage());
         }
       }
     });
@@ -358,7 +358,7 @@ public class TableManagerFragment extends BaseBusinessFragment<TableManagerViewM
     EventTracker.trackClick("b_eco_ng010458_mc", getPageCid());
     PopupWindow popupWindow = this.popupMenu;
     if (popupWindow == null) {
-      ELog.f(TAG, "popWindow为空");
+      ELog.error(TAG, "popWindow为空");
     } else if (popupWindow.isShowing()) {
       popupMenu.dismiss();
     } else {
@@ -506,7 +506,7 @@ public class TableManagerFragment extends BaseBusinessFragment<TableManagerViewM
     // must be non-null.
     scrollToEnd = data.getBooleanExtra("SCROLL_TO_END", false);
     scrollToAreaName = data.getStringExtra("SCROLL_TO_AREA_NAME");
-    ELog.c(TAG, "onActivityResult() called with: data = [" + data + "]");
+    ELog.debug(TAG, "onActivityResult() called with: data = [" + data + "]");
     LoadingIndicator.stop();
   }
 

@@ -3,7 +3,7 @@ package com.sankuai.ngboss.mainfeature.table.viewmodel;
 import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
-import com.sankuai.ngboss.baselibrary.utils.Generated;
+import lombok.Generated;
 import com.sankuai.ngboss.mainfeature.base.BusinessViewModel;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.OdSwitchTo;
 import com.sankuai.ngboss.mainfeature.main.model.to.BatchResourceVerifyResp;

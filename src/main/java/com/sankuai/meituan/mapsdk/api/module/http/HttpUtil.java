@@ -7,7 +7,7 @@ import com.sankuai.meituan.retrofit2.ResponseBody;
 
 import java.util.List;
 
-import unnamed.Header;
+import com.sankuai.meituan.retrofit2.Header;
 
 /**
  * @Description: Http下载工具， 默认使用的是RenderHttpManager提供的网络下载，外部可以设置自定义的下载实现

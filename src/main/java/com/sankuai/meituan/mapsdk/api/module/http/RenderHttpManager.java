@@ -34,7 +34,7 @@ import okhttp3.OkHttpClient;
 import unnamed.AppContext3;
 import unnamed.AppSettings2;
 import unnamed.Call4;
-import unnamed.Header;
+import com.sankuai.meituan.retrofit2.Header;
 import unnamed.HttpResponse2;
 import unnamed.MapSettingsStore;
 import unnamed.MtMapLogger;

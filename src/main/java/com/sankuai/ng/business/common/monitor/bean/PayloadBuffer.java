@@ -3,7 +3,6 @@ package com.sankuai.ng.business.common.monitor.bean;
 import android.util.Base64;
 
 import com.sankuai.ng.business.common.monitor.util.GzipUtils;
-import com.sankuai.ng.commonutils.Base64Utils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -31,7 +30,7 @@ public class PayloadBuffer {
         String str = item;
         if (isCompress) {
             try {
-                str = Base64Utils.encode(GzipUtils.compress(item), Base64.NO_WRAP);
+                str = Base64.encodeToString(GzipUtils.compress(item), Base64.NO_WRAP);
             } catch (IOException e) {
                 e.printStackTrace();
                 return false;

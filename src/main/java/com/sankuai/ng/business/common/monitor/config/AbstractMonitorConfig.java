@@ -1,6 +1,6 @@
 package com.sankuai.ng.business.common.monitor.config;
 
-import com.sankuai.ng.business.common.monitor.bean.manage.MonitorModule;
+import unnamed.ModuleType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,9 +13,9 @@ public abstract class AbstractMonitorConfig implements MonitorConfig {
     @Override
     public List<Integer> getModuleIds() {
         List<Integer> moduleIds = new ArrayList<>();
-        moduleIds.add(MonitorModule.ORDER_MAIN_MODULE.getId());
-        moduleIds.add(MonitorModule.GROUP_COUPON_MODULE.getId());
-        moduleIds.add(MonitorModule.MEMBER_PAY_MODULE.getId());
+        moduleIds.add(ModuleType.ORDER_MAIN_MODULE.getCode());
+        moduleIds.add(ModuleType.GROUP_COUPON_MODULE.getCode());
+        moduleIds.add(ModuleType.MEMBER_PAY_MODULE.getCode());
         return moduleIds;
     }
 }

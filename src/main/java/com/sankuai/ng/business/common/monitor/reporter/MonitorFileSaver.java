@@ -37,8 +37,8 @@ public final class MonitorFileSaver {
         getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                FileUtils.createFile(getCurrentFile());
-                FileUtils.writeString(getCurrentFile(), content + "\n", true);
+                FileUtils.writeFile(getCurrentFile(), "", true);
+                FileUtils.writeFile(getCurrentFile(), content + "\n", true);
             }
         });
     }

@@ -21,16 +21,16 @@ public final class MonitorFileUploader {
                     callback.onUploaded(MonitorUrlBuilder.getUploadedUrl(f.getAbsolutePath(), fileName));
                 }
                 // The file is deleted whether or not the upload succeeded.
-                FileUtils.deleteFile(f);
+                f.delete();
             }
         });
     }
 
     private static File createReportFile(String content, String fileName) {
-        FileUtils.createDir(RmsMonitor.getInstance().getConfig().getAppKey());
+        new File(RmsMonitor.getInstance().getConfig().getAppKey()).mkdirs();
         File f = new File(RmsMonitor.getInstance().getConfig().getAppKey(), fileName);
         // Overwrites any file of the same name instead of appending.
-        FileUtils.writeString(f, content, false);
+        FileUtils.writeFile(f, content, false);
         return f;
     }
 

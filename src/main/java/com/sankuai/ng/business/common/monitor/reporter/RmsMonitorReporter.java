@@ -1,8 +1,7 @@
 package com.sankuai.ng.business.common.monitor.reporter;
 
 import com.sankuai.ng.business.common.monitor.RmsMonitor;
-import com.sankuai.ng.business.monitor.analysis.AnalysisCallbacks;
-import com.sankuai.ng.business.monitor.analysis.AnalysisClient;
+import com.meituan.android.common.statistics.Statistics;
 import com.sankuai.ng.common.log.LogHelper;
 import com.sankuai.ng.commonutils.CollectionUtils2;
 import com.sankuai.ng.commonutils.StringUtils;
@@ -27,7 +26,7 @@ public class RmsMonitorReporter implements MonitorReporter {
         if (RmsMonitor.getInstance().isEnabled()) {
             reportParams.put("online", false);
         }
-        AnalysisClient.getInstance().getChannel(subAppKey).report(AnalysisCallbacks.from(this), event, lab, reportParams);
+        Statistics.getChannel(subAppKey).writeModelClick(getClass().getName() + hashCode(), event, reportParams, lab);
     }
 
     @Override
@@ -49,7 +48,7 @@ public class RmsMonitorReporter implements MonitorReporter {
         if (RmsMonitor.getInstance().isEnabled()) {
             reportParams.put("online", false);
         }
-        AnalysisClient.getInstance().getChannel(subAppKey).report(AnalysisCallbacks.from(this), cid, lab, reportParams);
+        Statistics.getChannel(subAppKey).writeModelClick(getClass().getName() + hashCode(), cid, reportParams, lab);
     }
 
     @Override

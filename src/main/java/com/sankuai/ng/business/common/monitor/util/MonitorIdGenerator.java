@@ -1,6 +1,6 @@
 package com.sankuai.ng.business.common.monitor.util;
 
-import com.sankuai.ng.commonutils.HashUtils;
+import com.dianping.nvnetwork.cache.Md5Util;
 import com.sankuai.ng.commonutils.StringUtils;
 
 import java.util.UUID;
@@ -16,6 +16,6 @@ public final class MonitorIdGenerator {
         String myCriterion = StringUtils.isEmpty((CharSequence) criterion) ? "" : criterion;
         // The random UUID makes every call produce a new id, even for the same tid and criterion.
         // The criterion only adds to the hash input.
-        return builder.append(myTid).append("_").append(HashUtils.hash((UUID.randomUUID().toString() + myCriterion + System.currentTimeMillis()).getBytes())).toString();
+        return builder.append(myTid).append("_").append(Md5Util.md5((UUID.randomUUID().toString() + myCriterion + System.currentTimeMillis()).getBytes())).toString();
     }
 }

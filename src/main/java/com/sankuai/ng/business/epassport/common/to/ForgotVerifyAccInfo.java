@@ -1,7 +1,7 @@
 package com.sankuai.ng.business.epassport.common.to;
 
 import com.sankuai.ng.business.epassport.common.AccountType;
-import com.sankuai.ng.common.annotation.Keep;
+import android.support.annotation.Keep;
 
 import java.io.Serializable;
 import java.util.List;

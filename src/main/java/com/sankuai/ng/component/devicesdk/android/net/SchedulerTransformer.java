@@ -14,8 +14,8 @@ public class SchedulerTransformer<T> implements ObservableTransformer<T, T> {
     public ObservableSource<T> apply(Observable<T> upstream) {
         // Subscription and unsubscription share one scheduler, and results are observed on a
         // different one.
-        return upstream.subscribeOn(io.reactivex.schedulers.a.b())
-                .observeOn(io.reactivex.android.schedulers.a.a())
-                .unsubscribeOn(io.reactivex.schedulers.a.b());
+        return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 }

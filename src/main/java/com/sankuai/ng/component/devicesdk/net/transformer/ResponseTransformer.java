@@ -45,7 +45,7 @@ public class ResponseTransformer {
                                 return null;
                             }
                         })
-                        .subscribeOn(io.reactivex.schedulers.a.b());
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
             }
         };
     }

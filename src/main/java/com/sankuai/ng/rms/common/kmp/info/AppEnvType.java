@@ -2,8 +2,8 @@ package com.sankuai.ng.rms.common.kmp.info;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * PROD through DEBUG have values 1 to 5, which match their ordinals. UNKNOWN is -1 while its

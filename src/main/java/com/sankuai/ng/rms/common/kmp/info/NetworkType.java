@@ -2,8 +2,8 @@ package com.sankuai.ng.rms.common.kmp.info;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Use getValue(), not ordinal(). NONE is declared last (ordinal 6) but carries -1, and WIFI is 0.

@@ -2,8 +2,8 @@ package com.sankuai.ng.rms.common.kmp.info;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * getValue() gives the lowercase string, e.g. "android" for ANDROID, while name() gives the

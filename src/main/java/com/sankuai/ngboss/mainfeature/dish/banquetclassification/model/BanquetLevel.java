@@ -3,8 +3,8 @@ package com.sankuai.ngboss.mainfeature.dish.banquetclassification.model;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each level pairs a numeric code (1 or 2) with a display label.

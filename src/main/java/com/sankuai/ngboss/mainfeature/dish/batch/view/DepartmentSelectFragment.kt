@@ -88,7 +88,7 @@ class DepartmentSelectFragment : BaseStateFragment() {
                 put("departName", departmentVO.departName)
                 put("orgId", departmentVO.orgId)
             }
-            JsResultPublisher.publish(JsHandler.PublishForResult().apply {
+            JsResultPublisher.publish(com.sankuai.ngboss.knb.JsHandler.PublishForResult().apply {
                 setAction("ACTION_DEPARTMENT_SELECT")
                 setData(json)
             })

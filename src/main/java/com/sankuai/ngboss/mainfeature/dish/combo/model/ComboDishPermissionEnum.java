@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.dish.combo.model;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Maps each editable combo field to the key string used for field-level permission checks. Keys

@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.combo.view;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -9,7 +10,6 @@ import android.view.ViewGroup;
 import com.sankuai.ngboss.mainfeature.dish.combo.model.DishComboGroupMoreVO;
 
 import unnamed.DishComboGroupMoreItemBinding;
-import unnamed.BaseListAdapter2;
 import unnamed.ItemSelectCallback;
 import unnamed.LayoutRes4;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
@@ -19,7 +19,7 @@ import unnamed.StringRes3;
  * Adapter for the rows that expand or collapse a combo group. The row flips its item's showMore
  * state itself and then reports the change to the listener.
  */
-public class DishComboGroupMoreAdapter extends BaseListAdapter2<DishComboGroupMoreVO, DishComboGroupMoreAdapter.DishComboGroupMoreViewHolder> {
+public class DishComboGroupMoreAdapter extends ItemViewBinder<DishComboGroupMoreVO, DishComboGroupMoreAdapter.DishComboGroupMoreViewHolder> {
     private ItemSelectCallback<DishComboGroupMoreVO> moreClickListener;
 
     public DishComboGroupMoreAdapter() {
@@ -27,13 +27,13 @@ public class DishComboGroupMoreAdapter extends BaseListAdapter2<DishComboGroupMo
 
     @Override
     @NonNull
-    protected DishComboGroupMoreViewHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
+    protected DishComboGroupMoreViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
         View view = layoutInflater.inflate(LayoutRes4.ng_dish_combo_group_more_item, parent, false);
         return new DishComboGroupMoreViewHolder(view);
     }
 
     @Override
-    protected void bindViewHolder(@NonNull DishComboGroupMoreViewHolder holder, @NonNull DishComboGroupMoreVO item) {
+    protected void onBindViewHolder(@NonNull DishComboGroupMoreViewHolder holder, @NonNull DishComboGroupMoreVO item) {
         holder.bind(item);
     }
 

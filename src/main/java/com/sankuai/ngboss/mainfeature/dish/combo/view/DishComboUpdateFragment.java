@@ -888,7 +888,7 @@ public class DishComboUpdateFragment extends BaseUpdateFragment<DishComboViewMod
         }
 
         if (combo == null) {
-            ELog.f("DishComboUpdateFragment", "菜品数据异常，mDishCombo == null.");
+            ELog.error("DishComboUpdateFragment", "菜品数据异常，mDishCombo == null.");
             return;
         }
         boolean hasCameraPerm = combo.canEditImage();

@@ -2,7 +2,7 @@ package com.sankuai.ngboss.mainfeature.dish.displaycategory.viewmodel;
 
 import android.support.annotation.NonNull;
 
-import com.sankuai.ngboss.baselibrary.utils.Generated;
+import lombok.Generated;
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.DepartmentTaxRateViewModel;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DishCategoryRequestTO;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DishCategoryTO;

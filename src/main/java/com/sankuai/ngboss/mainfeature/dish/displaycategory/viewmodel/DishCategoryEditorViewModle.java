@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.network.NetworkCallback;
-import com.sankuai.ngboss.baselibrary.utils.Generated;
+import lombok.Generated;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils2;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.DepartmentTaxRateModel;

@@ -3,8 +3,8 @@ package com.sankuai.ngboss.mainfeature.dish.model.enums;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.ContentProvider;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * code starts at 1 and index at 0; both are fixed per constant, so reordering declarations does

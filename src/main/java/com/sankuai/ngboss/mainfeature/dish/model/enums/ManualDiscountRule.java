@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.dish.model.enums;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * 手动打折规则

@@ -5,8 +5,8 @@ import org.jetbrains.annotations.NotNull;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Values are 1 and 2, matching FILTER and FILTER_UNSET in DishFilterType; this enum has no

@@ -18,7 +18,7 @@ public final class NoScrollGridLayoutManager extends GridLayoutManager {
      * Returns true only while scrollEnabled is set and the inherited w() also returns true.
      */
     @Override
-    public boolean w() {
-        return this.scrollEnabled && super.w();
+    public boolean canScrollVertically() {
+        return this.scrollEnabled && super.canScrollVertically();
     }
 }

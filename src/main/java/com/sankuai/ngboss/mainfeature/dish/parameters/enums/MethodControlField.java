@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.dish.parameters.enums;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Field keys differ from constant names in places; SPU maps to "methodId", not to a key named spu.

@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.dish.parameters.enums;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Look up keys through getField, not name(): several differ, for example OTHER_PRICE is

@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.dish.parameters.enums;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * TAG_NAME maps to the generic key "name"; SALE_SPU and STATISTIC_SPU map to the tag list keys.

@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.dish.parameters.enums;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Keys differ from constant names; SPU maps to "unitId" and UNIT_NAME to "name".

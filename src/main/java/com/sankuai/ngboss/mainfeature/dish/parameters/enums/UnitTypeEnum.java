@@ -3,8 +3,8 @@ package com.sankuai.ngboss.mainfeature.dish.parameters.enums;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 
 public enum UnitTypeEnum {

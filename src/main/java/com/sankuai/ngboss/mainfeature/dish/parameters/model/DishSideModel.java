@@ -331,7 +331,7 @@ public class DishSideModel {
         // list.
         ArrayList<DishSideCategoryVO> sides = new ArrayList<>();
         if (sideSpusCategory == null) {
-            ELog.e("DishSidespusModel", "获取加料分类返回数据为空");
+            ELog.error("DishSidespusModel", "获取加料分类返回数据为空");
             return sides;
         }
 

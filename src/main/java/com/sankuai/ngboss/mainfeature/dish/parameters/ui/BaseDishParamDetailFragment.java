@@ -224,7 +224,7 @@ public abstract class BaseDishParamDetailFragment<T extends BaseDishParameterVie
         selectedSpuItems.clear();
         d.dismiss();
         if (CollectionUtils2.isEmpty(list)) {
-            ELog.c("BaseDishParamDetailFragment", "取到的关联菜品数据为空");
+            ELog.debug("BaseDishParamDetailFragment", "取到的关联菜品数据为空");
             return;
         }
 

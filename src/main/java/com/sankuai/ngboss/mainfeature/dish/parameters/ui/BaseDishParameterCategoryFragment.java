@@ -74,7 +74,7 @@ public abstract class BaseDishParameterCategoryFragment<T extends BaseDishParame
                 onEditSave();
                 break;
             default:
-                ELog.f("BaseDishParameterCategoryFragment", "错误的action");
+                ELog.error("BaseDishParameterCategoryFragment", "错误的action");
                 break;
         }
     }

@@ -210,7 +210,7 @@ class DishSideCreateOrEditFragment : DishParamsManagerFragment<DishSideCategoryE
             sideTO.id = dishParams.poiSideSpuTO.id
             viewModel.updateSide(sideTO)
         } else {
-            ELog.f("DishSideCreateOrEditFragment", "错误的action")
+            ELog.error("DishSideCreateOrEditFragment", "错误的action")
         }
     }
 
@@ -363,7 +363,7 @@ class DishSideCreateOrEditFragment : DishParamsManagerFragment<DishSideCategoryE
      */
     private fun showDeleteConfirm(view: View) {
         if (!PermissionManager.getInstance().hasPermission(10080)) {
-            ELog.c("DishSideCreateOrEditFragment", "没有权限")
+            ELog.debug("DishSideCreateOrEditFragment", "没有权限")
             return
         }
         ConfirmDialogBuilder.create().setCancelText(ResUtil.getString(R.string.ng_cancel_text)).setConfirmText(ResUtil.getString(R.string.ng_confirm_text))

@@ -3,7 +3,7 @@ package com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel;
 import android.os.Bundle;
 
 import com.sankuai.ngboss.baselibrary.log.ELog;
-import com.sankuai.ngboss.baselibrary.utils.Generated;
+import lombok.Generated;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DishCategoryTO;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.PrintTOs;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishDetailMsg;

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.network.NetBooleanResponse;
-import com.sankuai.ngboss.baselibrary.utils.Generated;
+import lombok.Generated;
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.DepartmentTaxRateViewModel;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.DishTagDetailTO;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.DishTagHandleTO;

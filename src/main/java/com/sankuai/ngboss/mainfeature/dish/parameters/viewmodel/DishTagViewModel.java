@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
-import com.sankuai.ngboss.baselibrary.utils.Generated;
+import lombok.Generated;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.DishTagTO;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.DishTags;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.TagNumItemTO;

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.network.NetBooleanResponse;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
-import com.sankuai.ngboss.baselibrary.utils.Generated;
+import lombok.Generated;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.DishUnitDetailTO;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.DishUnitTagTO;
 import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.ParamsLinkDishVO;

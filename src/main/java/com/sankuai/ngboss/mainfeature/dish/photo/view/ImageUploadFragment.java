@@ -117,7 +117,7 @@ public class ImageUploadFragment extends BaseFragment {
             animationStarted = true;
             int minAnimationValue = binding.imageView.getTop() - binding.scanLine.getMeasuredHeight();
             int maxAnimationValue = binding.imageView.getBottom() - binding.scanLine.getMeasuredHeight();
-            ELog.f("ImageUpload", "start animation:");
+            ELog.error("ImageUpload", "start animation:");
             animator = ObjectAnimator.ofFloat(binding.scanLine, "translationY", minAnimationValue, maxAnimationValue)
                     .setDuration(1500);
             animator.setRepeatCount(ValueAnimator.INFINITE);

@@ -1,7 +1,7 @@
 package com.sankuai.ngboss.mainfeature.dish.search.viewmodel;
 
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
-import com.sankuai.ngboss.baselibrary.utils.Generated;
+import lombok.Generated;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishFilterQuery;
 import com.sankuai.ngboss.mainfeature.dish.search.model.SpuListTO;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;

@@ -1,7 +1,7 @@
 package com.sankuai.ngboss.mainfeature.dish.sort.viewmodel;
 
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
-import com.sankuai.ngboss.baselibrary.utils.Generated;
+import lombok.Generated;
 import com.sankuai.ngboss.mainfeature.dish.sort.model.DishSortRequest;
 
 import unnamed.BaseCallback2;

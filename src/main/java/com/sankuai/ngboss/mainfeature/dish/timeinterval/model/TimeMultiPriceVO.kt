@@ -17,7 +17,7 @@ data class TimeMultiPriceVO constructor(
 
     fun setPriceType(type: Int) {
         for (f in multiPriceList) {
-            ELog.j("in foreach")
+            ELog.debug("in foreach")
             f.priceType = type
         }
     }

@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.dish.timeinterval.view;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Kind of entry, a time point or a date. Declaration order fixes ordinal().
@@ -19,7 +19,7 @@ public enum ItemType {
      */
     DATE;
 
-    private static final EnumEntries<ItemType> ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries<ItemType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<ItemType> getEntries() {

@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.dish.timeinterval.view;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * How a period applies. Declaration order fixes ordinal() and the order of getEntries().
@@ -24,7 +24,7 @@ public enum PeriodType {
      */
     FORCE_EFFECTIVE;
 
-    private static final EnumEntries<PeriodType> ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries<PeriodType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<PeriodType> getEntries() {

@@ -63,7 +63,7 @@ class PublishListFragment : BaseStateFragment() {
             }
             if (page == null) {
                 // 错误日志
-                ELog.e("PublishListFragment", "记录异常，无ID")
+                ELog.error("PublishListFragment", "记录异常，无ID")
             }
         }
         adapter.register(MenuDetailTO::class.java, binder)

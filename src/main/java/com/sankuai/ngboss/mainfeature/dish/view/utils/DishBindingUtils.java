@@ -32,7 +32,7 @@ public class DishBindingUtils {
         if (shouldAppendSize(view, imgUrl)) {
             // A 200x100 view turns "x.jpg" into "x.jpg@200w_100h_2e".
             imgUrl = imgUrl + String.format("@%sw_%sh_2e", view.getWidth(), view.getHeight());
-            ELog.d("DishBindingAdapterUtils", "setImage() called with: imgUrl = [" + imgUrl + "]");
+            ELog.debug("DishBindingAdapterUtils", "setImage() called with: imgUrl = [" + imgUrl + "]");
         }
         Glide.with(view.getContext())
                 .load(imgUrl)
@@ -47,7 +47,7 @@ public class DishBindingUtils {
     public static void loadImageWithCorners(ImageView view, String imgUrl, Drawable placeHolder, int corner) {
         if (shouldAppendSize(view, imgUrl)) {
             imgUrl = imgUrl + String.format("@%sw_%sh_2e", view.getWidth(), view.getHeight());
-            ELog.d("DishBindingAdapterUtils", "setImage() called with: imgUrl = [" + imgUrl + "]");
+            ELog.debug("DishBindingAdapterUtils", "setImage() called with: imgUrl = [" + imgUrl + "]");
         }
         Glide.with(view.getContext())
                 .load(imgUrl)

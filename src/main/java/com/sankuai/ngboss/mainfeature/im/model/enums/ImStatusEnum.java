@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.im.model.enums;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * @description im 状态枚举

@@ -3,8 +3,8 @@ package com.sankuai.ngboss.mainfeature.im.model.enums;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Maps numeric order status codes to three texts: statusName, showName shown to users, and action.

@@ -3,7 +3,7 @@ package com.sankuai.ngboss.mainfeature.main.choosestore.model
 import com.sankuai.ng.common.network.ServiceFactory
 import com.sankuai.ng.common.network.rx.ResponseTransformer
 import com.sankuai.ngboss.baselibrary.network.NgBossCallback
-import com.sankuai.ngboss.baselibrary.runtime.merchant.MerchantTO
+import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO
 import com.sankuai.ngboss.baselibrary.runtime.model.bean.HqMerchantDetailTO
 import com.sankuai.ngboss.baselibrary.runtime.model.bean.MerchantDetailTO
 import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.GeoInfoRequest
@@ -41,7 +41,7 @@ class StoreRepository {
         // observeOn comes before subscribe, so every callback in this class runs on the Android
         // main thread.
         rmsApi.queryAppLoginPoiGeoInfo(geoRequest)
-                .compose(ResponseTransformer.handleResult())
+                .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback)
 
@@ -63,7 +63,7 @@ class StoreRepository {
         val request = MerchantWithGeoRequest(type, pageSize, "",
                 keyword ?: "", provinceId, cityId, poiFilter)
         rmsApi.appLogin(request)
-                .compose(ResponseTransformer.handleResult())
+                .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback)
     }
@@ -85,7 +85,7 @@ class StoreRepository {
         val request = MerchantWithGeoRequest(type, pageSize ?: this.pageSize,
                 "", keyword ?: "", provinceId, cityId, poiFilter)
         rmsApi.appLogin(request)
-                .compose(ResponseTransformer.handleResult())
+                .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback)
     }
@@ -99,7 +99,7 @@ class StoreRepository {
         // When req is null, no request is made and the callback is never invoked.
         req?.let {
             rmsApi.checkIsNewMerchant(it)
-                    .compose(ResponseTransformer.handleResult())
+                    .compose(ResponseTransformer.asyncTransformer())
                     .observeOn(AndroidSchedulers.mainThread())
                     .apply {
                         // A non-null req requires a non-null callback, because the !! throws
@@ -115,7 +115,7 @@ class StoreRepository {
      */
     fun fetchMerchantDetail(callback: NgBossCallback<MerchantTO>) {
         rmsApi.queryAllPoiInfo(1)
-                .compose(ResponseTransformer.handleResult())
+                .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     // The map runs after observeOn, so the conversion also runs on the main
@@ -131,7 +131,7 @@ class StoreRepository {
      */
     fun fetchHqMerchantDetail(callback: NgBossCallback<MerchantTO>) {
         rmsApi.queryPoiAndRootOrg()
-                .compose(ResponseTransformer.handleResult())
+                .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     toMerchantFromHq(it)
@@ -145,7 +145,7 @@ class StoreRepository {
      */
     fun validateLogin(request: LoginValidateReq, callback: NgBossCallback<LoginValidateResp>) {
         rmsApi.validateLogin(request)
-                .compose(ResponseTransformer.handleResult())
+                .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback)
     }
@@ -153,7 +153,7 @@ class StoreRepository {
     fun queryResaleMessage(tenantId: Long, poiId: Long, callback: NgBossCallback<ResaleMessageResp>) {
         // clientType
         rmsApi.queryResaleMessage(47, tenantId, poiId)
-                .compose(ResponseTransformer.handleResult())
+                .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback)
     }
@@ -228,7 +228,7 @@ class StoreRepository {
         // Unlike the other calls, this one has no observeOn and no subscribe. Nothing is sent
         // until the caller subscribes, and the caller picks the thread.
         return rmsApi.queryLoginStaffOrgInfo(req)
-                .compose(ResponseTransformer.handleResult())
+                .compose(ResponseTransformer.asyncTransformer())
     }
 
 

@@ -12,11 +12,11 @@ import com.sankuai.ng.commonutils.StringUtils
 import com.sankuai.ngboss.R
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import com.sankuai.ngboss.databinding.NgLoginPoiItemBinding
-import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.PoiItemVo
+import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.PoiItemBinderVO
 import com.sankuai.ngboss.ui.utils.ClickDebouncer
 
 /**
- * Shows the store list; a tapped row reports its PoiItemVo through onItemClickListener.
+ * Shows the store list; a tapped row reports its PoiItemBinderVO through onItemClickListener.
  */
 class ChooseStoreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -25,13 +25,13 @@ class ChooseStoreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private const val ITEM_TYPE_LOADING = 1
     }
 
-    var onItemClickListener: ((PoiItemVo) -> Unit)? = null
+    var onItemClickListener: ((PoiItemBinderVO) -> Unit)? = null
     /**
      * Compared against items.size to decide whether more stores remain to load.
      */
     var totalItemCount: Int = 0
 
-    val items = mutableListOf<PoiItemVo>()
+    val items = mutableListOf<PoiItemBinderVO>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
@@ -64,7 +64,7 @@ class ChooseStoreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     inner class StoreViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
         private var binding: NgLoginPoiItemBinding = NgLoginPoiItemBinding.bind(view)
 
-        fun bindItem(item: PoiItemVo) {
+        fun bindItem(item: PoiItemBinderVO) {
             // Holders are reused, so visibility is set on every bind in both directions.
             binding.ivSelected.visibility = if (item.isSelected) View.VISIBLE else View.GONE
             // Highlight the search keyword inside the store name
@@ -103,7 +103,7 @@ class ChooseStoreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Redraws the whole list rather than only the appended range.
      */
-    fun appendItems(dataList: List<PoiItemVo>) {
+    fun appendItems(dataList: List<PoiItemBinderVO>) {
         items.addAll(dataList)
         notifyDataSetChanged()
     }
@@ -111,7 +111,7 @@ class ChooseStoreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Clears first, so an empty dataList leaves the list empty.
      */
-    fun replaceItems(dataList: List<PoiItemVo>) {
+    fun replaceItems(dataList: List<PoiItemBinderVO>) {
         items.clear()
         items.addAll(dataList)
         notifyDataSetChanged()

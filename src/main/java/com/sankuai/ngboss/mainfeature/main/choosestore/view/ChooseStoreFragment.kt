@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken
 import com.sankuai.ng.commonutils.GsonUtils
 import com.sankuai.ngboss.R
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
-import com.sankuai.ngboss.baselibrary.runtime.merchant.MerchantTO
+import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO
 import com.sankuai.ngboss.baselibrary.runtime.merchant.OrgType
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
 import com.sankuai.ngboss.baselibrary.utils.NgKeyboardUtils
@@ -36,12 +36,12 @@ import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.HqItemBinderVO
 import unnamed.OrgHintBinder
 import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.HqPoiVO
 import unnamed.PageExitHelper
-import unnamed.PageNavigator
+import com.sankuai.ngboss.mainfeature.router.Router
 import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.PoiItemBinderVO
 import unnamed.PoiItemBinder
 import com.sankuai.ngboss.baselibrary.utils.PreferenceStore
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
-import unnamed.ResultReporter
+import unnamed.LoginMonitor
 import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.DivideVO
 import com.sankuai.ngboss.baselibrary.utils.StringUtils
 class ChooseStoreFragment : BaseStateFragment<ChooseStoreViewModel>() {
@@ -65,7 +65,7 @@ class ChooseStoreFragment : BaseStateFragment<ChooseStoreViewModel>() {
 
     override fun finishPage() {
         super.finishPage()
-        ResultReporter.report(3838438, "user_cancel")
+        LoginMonitor.instance.reportEvent(3838438, "user_cancel", null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -396,7 +396,7 @@ class ChooseStoreFragment : BaseStateFragment<ChooseStoreViewModel>() {
                             .setButtonText(ResourceUtils.getString(com.sankuai.ngboss.R.string.ng_know))
                             .setOnLinkClickListener { text ->
                                 PageExitHelper.exit(hostActivity)
-                                PageNavigator.open(this, text)
+                                Router.open(this, text)
                             }.setOnButtonClickListener { dialog ->
                                 dialog?.dismiss()
                                 EventTracker.trackClick("b_eco_l2v5pq1a_mc", "c_eco_oddq7k8b", map)
@@ -428,7 +428,7 @@ class ChooseStoreFragment : BaseStateFragment<ChooseStoreViewModel>() {
         SmartSupportConfig.setSessionId(0L)
         MerchantCache.clear()
         MerchantTokenHelper.refresh {
-            if (vo.isHq) {
+            if (vo.isHq == true) {
                 viewModel.loadHeadquartersDetail()
             } else {
                 viewModel.loadPoiDetail()

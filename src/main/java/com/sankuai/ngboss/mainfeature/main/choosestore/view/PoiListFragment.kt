@@ -15,24 +15,22 @@ import com.google.gson.reflect.TypeToken
 import com.sankuai.ng.commonutils.GsonUtils
 import com.sankuai.ngboss.R
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
-import com.sankuai.ngboss.baselibrary.runtime.merchant.MerchantTO
+import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
 import com.sankuai.ngboss.mainfeature.base.smartsupport.SmartSupportConfig
 import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.ProvinceItemBinderVO
 import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.SelectMerchantVO
 import com.sankuai.ngboss.mainfeature.main.choosestore.viewmodel.ChooseStoreViewModel
-import com.sankuai.ngboss.mainfeature.setting.view.dialog.ConfirmDialogBuilder
+import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.PoiItemBinderVO
+import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.PoiItemList
+import com.sankuai.ngboss.mainfeature.router.Router
+import com.sankuai.ngboss.mainfeature.setting.view.TipDialog
 import java.lang.reflect.Type
-import unnamed.CitySelectAdapter
 import unnamed.EventTracker
 import unnamed.FragmentPoiListBinding
-import unnamed.MerchantDataCache
-import unnamed.MerchantSwitchHelper
-import unnamed.PageRouter
-import unnamed.PoiItemVO
-import unnamed.PoiListAdapter
-import unnamed.PoiPageVO
-import unnamed.ProgressUtils
+import unnamed.MerchantCache
+import unnamed.MerchantTokenHelper
+import unnamed.PageExitHelper
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 /**
  * 门店列表页
@@ -53,11 +51,11 @@ class PoiListFragment :   BaseStateFragment<ChooseStoreViewModel>() {
 
     private lateinit var binding: FragmentPoiListBinding
 
-    private val leftAdapter: CitySelectAdapter = CitySelectAdapter(0)
+    private val leftAdapter: CityAdapter = CityAdapter(0)
 
-    private val rightAdapter: CitySelectAdapter = CitySelectAdapter(1)
+    private val rightAdapter: CityAdapter = CityAdapter(1)
 
-    private val poiAdapter: PoiListAdapter = PoiListAdapter()
+    private val poiAdapter: ChooseStoreAdapter = ChooseStoreAdapter()
 
     /**
      * Index in leftAdapter of the highlighted province; the item at this index has isSelected set.
@@ -70,7 +68,7 @@ class PoiListFragment :   BaseStateFragment<ChooseStoreViewModel>() {
     fun initListViews() {
         binding.citySelectView.setAdapterLeft(leftAdapter)
         binding.citySelectView.setAdapterRight(rightAdapter)
-        binding.citySelectView.setOnSearchClickListener { v: View? ->
+        binding.citySelectView.setResetClickListener { v: View? ->
             viewModel.selectedIds.value = ArrayList()
             // Throws if province data has not arrived yet; the search action assumes the panel was
             // filled first.
@@ -88,10 +86,10 @@ class PoiListFragment :   BaseStateFragment<ChooseStoreViewModel>() {
             viewModel.loadPoiMerchants(pageNo, storeType, trim, viewModel.selectedIds.value)
             viewModel.loading.value = false
         }
-        binding.citySelectView.setOnConfirmListener { v: View? ->
+        binding.citySelectView.setConfirmClickListener { v: View? ->
             // 1.遍历每个省里的城市，如果check状态为true，记录城市ID（-1 为“全选”项）
             val selectedCityIds: MutableList<Int> = ArrayList()
-            for (`object` in leftAdapter.items()) {
+            for (`object` in leftAdapter.items) {
                 val provinceItem = `object` as ProvinceItemBinderVO
                 for (city in provinceItem.cityList) {
                     // -1 is the "全选" entry; it is a UI toggle only and never sent as a city ID.
@@ -103,7 +101,7 @@ class PoiListFragment :   BaseStateFragment<ChooseStoreViewModel>() {
             viewModel.loading.value = false
 
             val newData: MutableList<Any> = ArrayList()
-            for (i in leftAdapter.items()) {
+            for (i in leftAdapter.items) {
                 if (i is ProvinceItemBinderVO) {
                     newData.add(
                         ProvinceItemBinderVO(
@@ -116,11 +114,11 @@ class PoiListFragment :   BaseStateFragment<ChooseStoreViewModel>() {
             val trim = binding.searchEdit.text.toString().replace(" ", "")
             viewModel.loadPoiMerchants(pageNo, storeType, trim, viewModel.selectedIds.value)
         }
-        leftAdapter.setOnSelectListener { item, position ->
-            if (selectedIndex == position) return@setOnSelectListener
+        leftAdapter.setOnItemClickListener { item, position ->
+            if (selectedIndex == position) return@setOnItemClickListener
             if (item is ProvinceItemBinderVO) {
                 item.isSelected = true
-                val last = leftAdapter.items()[selectedIndex] as ProvinceItemBinderVO
+                val last = leftAdapter.items[selectedIndex] as ProvinceItemBinderVO
                 last.isSelected = false
                 showCitiesOf(position)
                 // Both rows are refreshed before selectedIndex is overwritten, since the old index
@@ -147,7 +145,7 @@ class PoiListFragment :   BaseStateFragment<ChooseStoreViewModel>() {
     }
 
     fun setProvinces(provinceList: List<ProvinceItemBinderVO>) {
-        refillProvinceList(leftAdapter.items(), provinceList)
+        refillProvinceList(leftAdapter.items, provinceList)
         leftAdapter.notifyDataSetChanged()
         showCitiesOf(0)
     }
@@ -183,9 +181,9 @@ class PoiListFragment :   BaseStateFragment<ChooseStoreViewModel>() {
                     showStatus(1)
                     // The environment is written before RESULT_OK and finish(), so the caller
                     // already sees the new merchant when it resumes.
-                    RuntimeEnv.getEnv().setHqMerchantNo(hqMerchantNo)
-                    RuntimeEnv.getEnv().setTenantId(tenantId?.toString())
-                    RuntimeEnv.getEnv().setCurrentMerchant(merchantTO)
+                    RuntimeEnv.getInstance().setHqMerchantNo(hqMerchantNo)
+                    RuntimeEnv.getInstance().setTenantId(tenantId?.toString())
+                    RuntimeEnv.getInstance().setCurrentMerchant(merchantTO)
                     activity?.setResult(Activity.RESULT_OK)
                     activity?.finish()
                 } else {
@@ -197,9 +195,9 @@ class PoiListFragment :   BaseStateFragment<ChooseStoreViewModel>() {
             this,
             Observer { isEmpty: Boolean? ->
                 if (isEmpty == true) {
-                    binding.citySelectView.setRefreshing(true)
+                    binding.citySelectView.setStateViewVisible(true)
                 } else {
-                    binding.citySelectView.setRefreshing(false)
+                    binding.citySelectView.setStateViewVisible(false)
                 }
             })
         binding.searchEdit.addTextChangedListener(object : TextWatcher {
@@ -211,10 +209,10 @@ class PoiListFragment :   BaseStateFragment<ChooseStoreViewModel>() {
                 viewModel.loadPoiMerchants(pageNo, storeType, query, viewModel.selectedIds.value)
             }
         })
-        poiAdapter.setOnItemClick { it ->
+        poiAdapter.onItemClickListener = {
             // 验证登录态
             val selectMerchantVO: SelectMerchantVO =
-                SelectMerchantVO(false, it.merchantNo, it.tenantId, it.poiId)
+                SelectMerchantVO(false, it.merchantNo, it.poiId, it.tenantId)
             viewModel.validateLogin(selectMerchantVO)
         }
         viewModel.getLoginResult().observe(this,
@@ -236,22 +234,22 @@ class PoiListFragment :   BaseStateFragment<ChooseStoreViewModel>() {
                         // the click event.
                         val map = hashMapOf("poi_id" to messageOfPoiSelectVO.second.poiId)
                         EventTracker.trackView("b_eco_t68qs51r_mv", "c_eco_oddq7k8b", map)
-                        ConfirmDialogBuilder("")
-                            .message(message)
-                            .title("提示")
-                            .buttonText(ResourceUtils.getString(R.string.ng_know))
-                            .onKnow { s ->
-                                ProgressUtils.hide(hostActivity)
-                                PageRouter.open(this@PoiListFragment, s)
+                        TipDialog.Builder("")
+                            .setMessage(message)
+                            .setTitle("提示")
+                            .setButtonText(ResourceUtils.getString(R.string.ng_know))
+                            .setOnLinkClickListener { s ->
+                                PageExitHelper.exit(hostActivity)
+                                Router.open(this@PoiListFragment, s)
                             }
-                            .onDismiss { dialog: Dialog? ->
+                            .setOnButtonClickListener { dialog: Dialog? ->
                                 dialog?.dismiss()
                                 EventTracker.trackClick(
                                     "b_eco_l2v5pq1a_mc",
                                     "c_eco_oddq7k8b",
                                     map
                                 )
-                                ProgressUtils.hide(hostActivity)
+                                PageExitHelper.exit(hostActivity)
                             }
                             .create(hostActivity)
                             .show()
@@ -269,22 +267,22 @@ class PoiListFragment :   BaseStateFragment<ChooseStoreViewModel>() {
 
     private fun switchMerchant(selectMerchant: SelectMerchantVO) {
         // Choosing the merchant already in use just closes the page, with no reload.
-        if (RuntimeEnv.getEnv().getMerchantNo() != selectMerchant.merchantNo) {
-            RuntimeEnv.getEnv().setMerchantNo((selectMerchant.merchantNo))
-            RuntimeEnv.getEnv().setTenantId(selectMerchant.tenantId.toString())
+        if (RuntimeEnv.getInstance().getMerchantNo() != selectMerchant.merchantNo) {
+            RuntimeEnv.getInstance().setMerchantNo((selectMerchant.merchantNo))
+            RuntimeEnv.getInstance().setTenantId(selectMerchant.tenantId.toString())
             // Timestamp reset and cache clearing happen before afterSwitch, so the detail load in
             // the callback starts after the previous merchant's cached data is cleared.
             SmartSupportConfig.setTimestamp(0L)
 
-            MerchantDataCache.clear()
-            MerchantSwitchHelper.afterSwitch {
-                if (selectMerchant.isHq) {
+            MerchantCache.clear()
+            MerchantTokenHelper.refresh {
+                if (selectMerchant.isHq == true) {
                     //总公司代表门店集团切换
                     viewModel.loadHeadquartersDetail()
                 } else {
                     viewModel.loadPoiDetail()
                 }
-                RuntimeEnv.getEnv().setHasStoreChanged(true)
+                RuntimeEnv.getInstance().setHasStoreChanged(true)
             }
 
         } else {
@@ -297,11 +295,11 @@ class PoiListFragment :   BaseStateFragment<ChooseStoreViewModel>() {
      */
     private fun observeViewModel() {
         viewModel.storeListState.observe(this,
-            Observer { page: PoiPageVO? ->
-                val poiList: MutableList<Any> = ArrayList()
-                poiAdapter.setTotal(page?.total ?: 0)
-                page?.list?.forEach {
-                    if (it is PoiItemVO) {
+            Observer { page: PoiItemList? ->
+                val poiList: MutableList<PoiItemBinderVO> = ArrayList()
+                poiAdapter.totalItemCount = page?.merchantCount ?: 0
+                page?.poiItemList?.forEach {
+                    if (it is PoiItemBinderVO) {
                         poiList.add(it)
                     }
                 }
@@ -309,7 +307,7 @@ class PoiListFragment :   BaseStateFragment<ChooseStoreViewModel>() {
                 // replaces the list and resets pageNo to 1; results after the flag is cleared are
                 // appended as further pages.
                 if (viewModel.isStoreSwitched) {
-                    poiAdapter.setItems(poiList)
+                    poiAdapter.replaceItems(poiList)
                     viewModel.isStoreSwitched = false
                     pageNo = 1
                 } else {
@@ -385,7 +383,7 @@ class PoiListFragment :   BaseStateFragment<ChooseStoreViewModel>() {
         if (viewModel.selectedIds.value.isNullOrEmpty()) {
             if (viewModel.provinceList.value != null) {
                 refillProvinceList(
-                    leftAdapter.items(),
+                    leftAdapter.items,
                     viewModel.provinceList.value!!
                 )
                 leftAdapter.notifyDataSetChanged()
@@ -395,7 +393,7 @@ class PoiListFragment :   BaseStateFragment<ChooseStoreViewModel>() {
         }
 
         //1.遍历左侧省下的右侧所有城市列表，比对右侧已选列表更新background
-        leftAdapter.items().forEach { o ->
+        leftAdapter.items.forEach { o ->
             var selectAll = true
             val provinceItem = o as ProvinceItemBinderVO
             provinceItem.cityList.forEach { cityItem ->
@@ -430,9 +428,9 @@ class PoiListFragment :   BaseStateFragment<ChooseStoreViewModel>() {
      */
     private fun showCitiesOf(index: Int) {
         // An out-of-range index, e.g. 0 on an empty province list, leaves the city list as it was.
-        if (index < leftAdapter.items().size) {
-            rightAdapter.items().clear()
-            rightAdapter.items().addAll((leftAdapter.items()[index] as ProvinceItemBinderVO).cityList)
+        if (index < leftAdapter.items.size) {
+            rightAdapter.items.clear()
+            rightAdapter.items.addAll((leftAdapter.items[index] as ProvinceItemBinderVO).cityList)
             rightAdapter.notifyDataSetChanged()
         }
     }
@@ -454,7 +452,7 @@ class PoiListFragment :   BaseStateFragment<ChooseStoreViewModel>() {
     private fun loadNextPage() {
         // Pages are requested only while fewer items are shown than merchantCount; e.g. 20 shown
         // of 45 moves pageNo from 1 to 2.
-        if (poiAdapter.items().size < viewModel.merchantCount) {
+        if (poiAdapter.items.size < viewModel.merchantCount) {
             pageNo++
             viewModel.loadPoiMerchants(pageNo, storeType, null, viewModel.selectedIds.value)
         }

@@ -10,20 +10,20 @@ import android.view.ViewGroup
 import com.sankuai.ng.common.utils.ResourceHelper
 import com.sankuai.ng.commonutils.StringUtils
 import com.sankuai.ngboss.R
-import com.sankuai.ngboss.baselibrary.ui.fragment.PageHost
 import com.sankuai.ngboss.baselibrary.utils.StringUtils as BaseStringUtils
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import com.sankuai.ngboss.databinding.NgLoginBigHqItemBinding
 import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.BigHqBinderVO
 import com.sankuai.ngboss.ui.utils.ClickDebouncer
 import me.drakeet.multitype.ItemViewBinder
+import unnamed.BaseView
 
 /**
  * Binds store rows in a MultiType list. hostView opens the detail page when the detail area is
  * tapped.
  */
 class StoreItemBinder(
-    private val hostView: PageHost
+    private val hostView: BaseView
 ) : ItemViewBinder<BigHqBinderVO, StoreItemBinder.StoreViewHolder>() {
 
     /**
@@ -105,13 +105,11 @@ class StoreItemBinder(
     private fun openDetail(vo: BigHqBinderVO) {
         // The setters run on the page instance that startPage returns.
         val page = hostView.startPage(
-            StoreDetailPage::class.java,
+            PoiListFragment::class.java,
             null
         )
-        page.setName(vo.name)
-        page.setMerchantNo(vo.merchantNo)
-        // The same merchantNo is passed once as is and once converted to Int as the merchant id.
-        page.setMerchantId(vo.merchantNo.toInt())
+        page.pageTitle = vo.name
+        page.setHqMerchantNo(vo.merchantNo)
         page.setTenantId(vo.tenantId)
     }
 }

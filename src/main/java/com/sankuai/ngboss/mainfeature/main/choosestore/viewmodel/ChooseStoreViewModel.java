@@ -4,7 +4,7 @@ import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
-import com.sankuai.ngboss.baselibrary.runtime.merchant.MerchantTO;
+import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
 import com.sankuai.ngboss.baselibrary.runtime.merchant.OrgType;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
@@ -151,7 +151,7 @@ public final class ChooseStoreViewModel extends StateViewModel {
         public void onSuccess(@Nullable MerchantTO merchantTo) {
             // A null body is reported as a failed load but does not count toward retryCount.
             if (merchantTo == null) {
-                ChooseStoreViewModel.this.showToast("网络异常，请重试");
+                ChooseStoreViewModel.this.postMessage("网络异常，请重试");
                 MerchantLoadMonitor.Companion.getInstance().onLoadFailed("load 门店信息为空");
                 return;
             }
@@ -163,8 +163,8 @@ public final class ChooseStoreViewModel extends StateViewModel {
             // RuntimeEnv and observers both see it.
             merchantTo.setOrgType(orgType);
 
-            RuntimeEnv.Companion runtimeEnv = RuntimeEnv.Companion;
-            runtimeEnv.getInstance().setCurrentMerchant(merchantTo);
+            RuntimeEnv runtimeEnv = RuntimeEnv.getInstance();
+            runtimeEnv.setCurrentMerchant(merchantTo);
 
             // Refreshed after setCurrentMerchant.
             MerchantCache.INSTANCE.refresh();
@@ -193,7 +193,7 @@ public final class ChooseStoreViewModel extends StateViewModel {
             }
 
             ChooseStoreViewModel.this.setRetryCount(ChooseStoreViewModel.this.getRetryCount() + 1);
-            ChooseStoreViewModel.this.showToast("网络异常,请重试");
+            ChooseStoreViewModel.this.postMessage("网络异常,请重试");
             // Publishing null tells observers that this load failed. On success the loaded
             // MerchantTO is published instead.
             ChooseStoreViewModel.this.getCurrentMerchant2().setValue(null);
@@ -307,7 +307,7 @@ public final class ChooseStoreViewModel extends StateViewModel {
                 if (result == null) {
                     return;
                 }
-                ChooseStoreViewModel.this.setPageState(1);
+                ChooseStoreViewModel.this.postStatusCode(1);
                 if (CollectionUtils2.isEmpty(result)) {
                     ChooseStoreViewModel.this.getEmptyState().setValue(true);
                     return;
@@ -337,7 +337,7 @@ public final class ChooseStoreViewModel extends StateViewModel {
             @Override
             public void onFailure(int errorCode, @Nullable String msg) {
                 ChooseStoreViewModel.this.getEmptyState().setValue(true);
-                ChooseStoreViewModel.this.showToast(msg);
+                ChooseStoreViewModel.this.postMessage(msg);
             }
         });
     }
@@ -369,7 +369,7 @@ public final class ChooseStoreViewModel extends StateViewModel {
                     return;
                 }
 
-                ChooseStoreViewModel.this.setPageState(1);
+                ChooseStoreViewModel.this.postStatusCode(1);
 
                 Integer merchantCountObj = merchantsResp.getMerchantCount();
                 merchantCount = merchantCountObj != null ? merchantCountObj.intValue() : 0;
@@ -377,7 +377,7 @@ public final class ChooseStoreViewModel extends StateViewModel {
                 boolean singleMerchant = merchantCount == 1;
                 // Store switching is enabled unless exactly one merchant exists. A null count
                 // gives 0, so switching stays enabled.
-                RuntimeEnv.Companion.getInstance().setCanSwitchStore(!singleMerchant);
+                RuntimeEnv.getInstance().setCanSwitchStore(!singleMerchant);
 
                 // With 200 or fewer merchants the small list is shown, using HqItemBinderVO
                 // groups. Above that the big list is shown, using BigHqBinderVO groups. For
@@ -418,7 +418,7 @@ public final class ChooseStoreViewModel extends StateViewModel {
      */
     public final void validateLogin(@NotNull SelectMerchantVO vo) {
         LoginValidateReq req = new LoginValidateReq(
-                RuntimeEnv.Companion.getInstance().getLoginToken(),
+                RuntimeEnv.getInstance().getLoginToken(),
                 vo.getMerchantNo(),
                 SessionAction.LOGIN.getValue()
         );
@@ -478,7 +478,7 @@ public final class ChooseStoreViewModel extends StateViewModel {
                     return;
                 }
 
-                ChooseStoreViewModel.this.setPageState(1);
+                ChooseStoreViewModel.this.postStatusCode(1);
 
                 // With a province filter the results come from poiMerchants, otherwise from
                 // smallMerchants. Either one replaces merchantPois, so later local filtering works
@@ -526,7 +526,7 @@ public final class ChooseStoreViewModel extends StateViewModel {
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        ChooseStoreViewModel.this.showToast(msg);
+                        ChooseStoreViewModel.this.postMessage(msg);
                     }
                 }
         );
@@ -544,7 +544,7 @@ public final class ChooseStoreViewModel extends StateViewModel {
         MerchantSettingReq req = new MerchantSettingReq(
                 tenantId,
                 poiId,
-                RuntimeEnv.Companion.getInstance().getVersionCode()
+                RuntimeEnv.getInstance().getVersionCode()
         );
 
         repository.checkNewMerchant(req, new NgBossCallback<Boolean>(this) {
@@ -552,7 +552,7 @@ public final class ChooseStoreViewModel extends StateViewModel {
             public void onSuccess(@Nullable Boolean newMerchant) {
                 // A null result leaves the runtime's new-merchant flag unchanged.
                 if (newMerchant != null) {
-                    RuntimeEnv.Companion.getInstance().setNewMerchant(newMerchant);
+                    RuntimeEnv.getInstance().setNewMerchant(newMerchant);
                 }
             }
 
@@ -587,11 +587,11 @@ public final class ChooseStoreViewModel extends StateViewModel {
                 if (merchantsResp == null) {
                     return;
                 }
-                ChooseStoreViewModel.this.setPageState(1);
+                ChooseStoreViewModel.this.postStatusCode(1);
                 // setPageState(1) is applied first and is then replaced by 3 when poiMerchants is
                 // empty.
                 if (CollectionUtils2.isEmpty(merchantsResp.getPoiMerchants())) {
-                    ChooseStoreViewModel.this.setPageState(3);
+                    ChooseStoreViewModel.this.postStatusCode(3);
                     return;
                 }
                 List<Object> displayList = buildStoreListWithHq(merchantsResp.getPoiMerchants());
@@ -605,7 +605,7 @@ public final class ChooseStoreViewModel extends StateViewModel {
 
             @Override
             public void onFailure(int code, String msg) {
-                ChooseStoreViewModel.this.setPageState(2);
+                ChooseStoreViewModel.this.postStatusCode(2);
                 LoginMonitor.instance.reportEvent(code, msg, "拉取门店列表失败");
             }
         });
@@ -721,8 +721,8 @@ public final class ChooseStoreViewModel extends StateViewModel {
                 "",
                 poi.getTenantId() != null ? poi.getTenantId().longValue() : 0L,
                 StringUtils.isEqual(
-                        RuntimeEnv.Companion.getInstance().getCurrentMerchant() != null
-                                ? RuntimeEnv.Companion.getInstance().getCurrentMerchant().getMerchantNo()
+                        RuntimeEnv.getInstance().getCurrentMerchant() != null
+                                ? RuntimeEnv.getInstance().getCurrentMerchant().getMerchantNo()
                                 : null,
                         poi.getMerchantNo()
                 ),
@@ -745,8 +745,8 @@ public final class ChooseStoreViewModel extends StateViewModel {
                 null,
                 poi.getTenantId() != null ? poi.getTenantId().longValue() : 0L,
                 StringUtils.isEqual(
-                        RuntimeEnv.Companion.getInstance().getCurrentMerchant() != null
-                                ? RuntimeEnv.Companion.getInstance().getCurrentMerchant().getMerchantNo()
+                        RuntimeEnv.getInstance().getCurrentMerchant() != null
+                                ? RuntimeEnv.getInstance().getCurrentMerchant().getMerchantNo()
                                 : null,
                         poi.getMerchantNo()
                 ),
@@ -766,8 +766,8 @@ public final class ChooseStoreViewModel extends StateViewModel {
                         "",
                         childPoi.getTenantId() != null ? childPoi.getTenantId().longValue() : 0L,
                         StringUtils.isEqual(
-                                RuntimeEnv.Companion.getInstance().getCurrentMerchant() != null
-                                        ? RuntimeEnv.Companion.getInstance().getCurrentMerchant().getMerchantNo()
+                                RuntimeEnv.getInstance().getCurrentMerchant() != null
+                                        ? RuntimeEnv.getInstance().getCurrentMerchant().getMerchantNo()
                                         : null,
                                 childPoi.getMerchantNo()
                         ),
@@ -792,8 +792,8 @@ public final class ChooseStoreViewModel extends StateViewModel {
                 null,
                 poi.getTenantId() != null ? poi.getTenantId().longValue() : 0L,
                 StringUtils.isEqual(
-                        RuntimeEnv.Companion.getInstance().getCurrentMerchant() != null
-                                ? RuntimeEnv.Companion.getInstance().getCurrentMerchant().getMerchantNo()
+                        RuntimeEnv.getInstance().getCurrentMerchant() != null
+                                ? RuntimeEnv.getInstance().getCurrentMerchant().getMerchantNo()
                                 : null,
                         poi.getMerchantNo()
                 ),
@@ -813,8 +813,8 @@ public final class ChooseStoreViewModel extends StateViewModel {
                         "",
                         childPoi.getTenantId() != null ? childPoi.getTenantId().longValue() : 0L,
                         StringUtils.isEqual(
-                                RuntimeEnv.Companion.getInstance().getCurrentMerchant() != null
-                                        ? RuntimeEnv.Companion.getInstance().getCurrentMerchant().getMerchantNo()
+                                RuntimeEnv.getInstance().getCurrentMerchant() != null
+                                        ? RuntimeEnv.getInstance().getCurrentMerchant().getMerchantNo()
                                         : null,
                                 childPoi.getMerchantNo()
                         ),
@@ -835,7 +835,7 @@ public final class ChooseStoreViewModel extends StateViewModel {
     private List<Object> markCurrentMerchant(List<Object> list) {
         // Marks items in place and returns the same list. A null list yields a new empty list.
         // Flags are only ever set to true, never false.
-        MerchantTO currentMerchant = RuntimeEnv.Companion.getInstance().getCurrentMerchant();
+        MerchantTO currentMerchant = RuntimeEnv.getInstance().getCurrentMerchant();
         if (currentMerchant == null) {
             return list != null ? list : new ArrayList<>();
         }
@@ -991,9 +991,9 @@ public final class ChooseStoreViewModel extends StateViewModel {
             // When showStoreErrorPage is false, as from validateLogin, the page state and the
             // current list stay as they are.
             if (showStoreErrorPage) {
-                setPageState(2);
+                postStatusCode(2);
             }
-            showToast(StringUtils.isEmpty(msg) ? "网络异常,请重试" : msg);
+            postMessage(StringUtils.isEmpty(msg) ? "网络异常,请重试" : msg);
             if (showStoreErrorPage) {
                 displayList.setValue(null);
             }
@@ -1004,12 +1004,12 @@ public final class ChooseStoreViewModel extends StateViewModel {
      * 当前为门店且存在总部商户号时，返回当前商户号的数值
      */
     private Integer getCurrentPoiId() {
-        RuntimeEnv.Companion runtimeEnv = RuntimeEnv.Companion;
-        MerchantTO currentMerchant = runtimeEnv.getInstance().getCurrentMerchant();
-        String hqMerchantNo = runtimeEnv.getInstance().getHqMerchantNo();
+        RuntimeEnv runtimeEnv = RuntimeEnv.getInstance();
+        MerchantTO currentMerchant = runtimeEnv.getCurrentMerchant();
+        String hqMerchantNo = runtimeEnv.getHqMerchantNo();
         // True only when the current merchant is a POI and an HQ merchant number exists. Otherwise
         // null is returned.
-        boolean isPoiSelected = !(currentMerchant == null || !currentMerchant.isPoi())
+        boolean isPoiSelected = !(currentMerchant == null || !Integer.valueOf(OrgType.POI.getType()).equals(currentMerchant.getOrgType()))
                 && !StringUtils.isEmpty(hqMerchantNo);
         if (isPoiSelected) {
             String merchantNo = currentMerchant.getMerchantNo();

@@ -36,7 +36,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * Thin wrapper over HomeApi. Methods that take a callback subscribe on Schedulers.b() and deliver
  * to the callback on the main thread. Methods that return an Observable apply neither scheduler,
- * so the caller picks the threads. Every call passes through ResponseTransformer.handleResult(),
+ * so the caller picks the threads. Every call passes through ResponseTransformer.asyncTransformer(),
  * so callers receive the unwrapped data and not the ApiResponse2.
  */
 class HomeRepository {
@@ -46,7 +46,7 @@ class HomeRepository {
     fun getHomeApi(): HomeApi = ServiceFactory.getService(HomeApi::class.java)
 
     fun fetchHomeLayout(callback: NgBossCallback<HomeLayoutResponse>) =
-        getHomeApi().queryHomeLayout().compose(ResponseTransformer.handleResult())
+        getHomeApi().queryHomeLayout().compose(ResponseTransformer.asyncTransformer())
             .subscribeOn(Schedulers.b())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
@@ -55,7 +55,7 @@ class HomeRepository {
      * The query arguments are fixed here, so callers cannot choose the org, source or type.
      */
     fun fetchSupplyChainCenters(callback: NgBossCallback<List<SupplyChainCenterTO>>) =
-        getHomeApi().queryOrgs(orgId = 1, source = 1, type = 1).compose(ResponseTransformer.handleResult())
+        getHomeApi().queryOrgs(orgId = 1, source = 1, type = 1).compose(ResponseTransformer.asyncTransformer())
             .subscribeOn(Schedulers.b())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
@@ -90,7 +90,7 @@ class HomeRepository {
         startDate?.run { request.startDate = startDate }
         endDate?.run { request.endDate = endDate }
         compareMode?.run { request.compareMode = compareMode }
-        return getHomeApi().queryCardsData(request).compose(ResponseTransformer.handleResult())
+        return getHomeApi().queryCardsData(request).compose(ResponseTransformer.asyncTransformer())
     }
 
     /**
@@ -121,7 +121,7 @@ class HomeRepository {
         startDate?.run { request.startDate = startDate }
         endDate?.run { request.endDate = endDate }
         compareMode?.run { request.compareMode = compareMode }
-        return getHomeApi().queryAppDataCards(request).compose(ResponseTransformer.handleResult())
+        return getHomeApi().queryAppDataCards(request).compose(ResponseTransformer.asyncTransformer())
     }
 
     /**
@@ -158,7 +158,7 @@ class HomeRepository {
         metricsRange?.run { request.metricsRange = metricsRange }
         desc?.run { request.desc = desc }
         compareMode?.run { request.compareMode = compareMode }
-        getHomeApi().queryDataCard(request).compose(ResponseTransformer.handleResult())
+        getHomeApi().queryDataCard(request).compose(ResponseTransformer.asyncTransformer())
             .subscribeOn(Schedulers.b())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
@@ -178,54 +178,54 @@ class HomeRepository {
         status: Int?,
         callback: NgBossCallback<String>
     ) {
-        getHomeApi().queryCardPopText(key, type, pageIndex, pageSize, startTime, endTime, status).compose(ResponseTransformer.handleResult())
+        getHomeApi().queryCardPopText(key, type, pageIndex, pageSize, startTime, endTime, status).compose(ResponseTransformer.asyncTransformer())
             .subscribeOn(Schedulers.b())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
     }
 
     fun fetchShareBanners(callback: NgBossCallback<ShareBannerListTO>) =
-        getHomeApi().queryShareBanners().compose(ResponseTransformer.handleResult())
+        getHomeApi().queryShareBanners().compose(ResponseTransformer.asyncTransformer())
             .subscribeOn(Schedulers.b())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
 
     fun fetchRecommendList(callback: NgBossCallback<RecommendListTO>) =
-        getHomeApi().queryRecommends().compose(ResponseTransformer.handleResult())
+        getHomeApi().queryRecommends().compose(ResponseTransformer.asyncTransformer())
             .subscribeOn(Schedulers.b())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
 
 
     fun fetchThirdPartBusinessInfo(callback: NgBossCallback<List<ThirdPartBusinessInfoTO>>) =
-        getHomeApi().queryThirdPartBusinessInfo().compose(ResponseTransformer.handleResult())
+        getHomeApi().queryThirdPartBusinessInfo().compose(ResponseTransformer.asyncTransformer())
             .subscribeOn(Schedulers.b())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
 
     fun fetchWmPurchaseInfo(req: WmPurchaseListReq, callback: NgBossCallback<List<WmPurchaseInfoListRespTO>>) =
-        getHomeApi().queryPurchaseInfoList(req).compose(ResponseTransformer.handleResult())
+        getHomeApi().queryPurchaseInfoList(req).compose(ResponseTransformer.asyncTransformer())
             .subscribeOn(Schedulers.b())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
 
     fun fetchHotMessage(callback: NgBossCallback<HotMessageTO>) =
         getHomeApi().queryHotMessages()
-            .compose(ResponseTransformer.handleResult())
+            .compose(ResponseTransformer.asyncTransformer())
             .subscribeOn(Schedulers.b())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
 
     fun queryPopupStatus(queryPopupStatusReq: QueryPopupStatusReq, callback: NgBossCallback<QueryPopupStatusResp>) =
         getHomeApi().queryPopupStatus(queryPopupStatusReq)
-            .compose(ResponseTransformer.handleResult())
+            .compose(ResponseTransformer.asyncTransformer())
             .subscribeOn(Schedulers.b())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
 
     fun updateNoReminderStatus(req: UpdateNoReminderStatusReq, callback: NgBossCallback<Any>) =
         getHomeApi().updateNoReminderStatus(req)
-            .compose(ResponseTransformer.handleResult())
+            .compose(ResponseTransformer.asyncTransformer())
             .subscribeOn(Schedulers.b())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
@@ -235,40 +235,40 @@ class HomeRepository {
      */
     fun fetchTakeawayAgreement(callback: NgBossCallback<List<TakeawayAgreementTo>>) =
         getHomeApi().queryTakeawayTemplates(TakeawayAgreementReq())
-            .compose(ResponseTransformer.handleResult())
+            .compose(ResponseTransformer.asyncTransformer())
             .subscribeOn(Schedulers.b())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
 
     fun fetchProtocols(callback: NgBossCallback<List<ProtocolTO>>) =
         getHomeApi().queryNeedSignProtocols()
-            .compose(ResponseTransformer.handleResult())
+            .compose(ResponseTransformer.asyncTransformer())
             .subscribeOn(Schedulers.b())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
 
     fun signProtocol(protocolSignRequest: ProtocolSignRequest, callback: NgBossCallback<Any>) =
         getHomeApi().signProtocols(protocolSignRequest)
-            .compose(ResponseTransformer.handleResult())
+            .compose(ResponseTransformer.asyncTransformer())
             .subscribeOn(Schedulers.b())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
 
     fun querySecondResaleControl(secondResaleRequest: SecondResaleRequest, callback: NgBossCallback<SecondResaleControlInfoTO>) =
         getHomeApi().querySecondResale(secondResaleRequest)
-            .compose(ResponseTransformer.handleResult())
+            .compose(ResponseTransformer.asyncTransformer())
             .subscribeOn(Schedulers.b())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
 
     fun fetchGreyStatus(callback: NgBossCallback<QueryGreyStatusResp>) =
-        getHomeApi().queryLayoutGrayStatus().compose(ResponseTransformer.handleResult())
+        getHomeApi().queryLayoutGrayStatus().compose(ResponseTransformer.asyncTransformer())
             .subscribeOn(Schedulers.b())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
 
     fun fetchHomeLayoutAlt(callback: NgBossCallback<HomeLayoutResponse>) =
-        getHomeApi().queryChainsHome().compose(ResponseTransformer.handleResult())
+        getHomeApi().queryChainsHome().compose(ResponseTransformer.asyncTransformer())
             .subscribeOn(Schedulers.b())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
@@ -309,7 +309,7 @@ class HomeRepository {
         metricsRange?.run { request.metricsRange = metricsRange }
         desc?.run { request.desc = desc }
         compareMode?.run { request.compareMode = compareMode }
-        getHomeApi().queryChainCard(request).compose(ResponseTransformer.handleResult())
+        getHomeApi().queryChainCard(request).compose(ResponseTransformer.asyncTransformer())
             .subscribeOn(Schedulers.b())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
@@ -346,14 +346,14 @@ class HomeRepository {
         comparisonDelta?.run { request.comparisonDelta = comparisonDelta }
         chainRelativeRatio?.run { request.chainRelativeRatio = chainRelativeRatio }
         compareMode?.run { request.compareMode = compareMode }
-        getHomeApi().queryChainCards(request).compose(ResponseTransformer.handleResult())
+        getHomeApi().queryChainCards(request).compose(ResponseTransformer.asyncTransformer())
             .subscribeOn(Schedulers.b())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
     }
 
     fun fetchMarketingBanner(callback: NgBossCallback<MarketingReachBannerInfoTO>) =
-        getHomeApi().queryMarketingReachBanner().compose(ResponseTransformer.handleResult())
+        getHomeApi().queryMarketingReachBanner().compose(ResponseTransformer.asyncTransformer())
             .subscribeOn(Schedulers.b())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
@@ -365,7 +365,7 @@ class HomeRepository {
     fun fetchMigrateUpgradePopup(callback: NgBossCallback<MigrateUpgradePopupTO>) =
         getHomeApi().queryMigrateUpgradePopup()
             .doOnNext { clearSuccessStatus(it) }
-            .compose(ResponseTransformer.handleResult())
+            .compose(ResponseTransformer.asyncTransformer())
             .subscribeOn(Schedulers.b())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
@@ -384,7 +384,7 @@ class HomeRepository {
      */
     fun fetchPaymentsRiskInfo(callback: NgBossCallback<List<PaymentsRiskInfoTO>>) =
         getHomeApi().queryPaymentsRiskInfo(PaymentsRiskInfoReq())
-            .compose(ResponseTransformer.handleResult())
+            .compose(ResponseTransformer.asyncTransformer())
             .subscribeOn(Schedulers.b())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)

@@ -17,7 +17,7 @@ import com.meituan.android.mrn.container.MRNBaseFragment;
 import com.sankuai.ngboss.R$id;
 import com.sankuai.ngboss.R$layout;
 import com.sankuai.ngboss.R$style;
-import com.sankuai.ngboss.knb.TitansWebFragment;
+import unnamed.TitansWebFragment;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

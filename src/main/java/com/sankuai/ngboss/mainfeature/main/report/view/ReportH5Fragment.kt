@@ -14,7 +14,7 @@ import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseFragment
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel
 import com.sankuai.ngboss.baselibrary.utils.RmsMonitorWebBeanAction
-import com.sankuai.ngboss.knb.TitansWebFragment
+import unnamed.TitansWebFragment
 import com.sankuai.ngboss.mainfeature.router.DefaultFragment
 import com.sankuai.titans.protocol.utils.PublishCenter
 import okhttp3.HttpUrl

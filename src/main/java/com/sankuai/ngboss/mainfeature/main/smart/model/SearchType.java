@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.main.smart.model;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant pairs a page type string with a click type code, Search being 0 and Result 1, read

@@ -101,7 +101,7 @@ public abstract class BasePromotionShowDetailFragment<T extends PromotionViewMod
                 try {
                     campaignId = Long.parseLong(campaignIdStr);
                 } catch (Exception ignored) {
-                    ELog.e("活动ID不是Long型数据，ID是：" + campaignIdStr);
+                    ELog.error("活动ID不是Long型数据，ID是：" + campaignIdStr);
                 }
             } else {
                 // An absent id falls back to 0.

@@ -287,7 +287,7 @@ class BuyFreeFragment : BasePromotionUpdateFragment<PromotionBuyFreeViewModel>()
             } else if (type == PromotionOperationType.ADD.type) {
                 getViewModel().createCampaign(campaign, false)
             } else {
-                ELog.e("unkown type " + operationType)
+                ELog.error("unkown type " + operationType)
             }
         }
     }

@@ -116,7 +116,7 @@ class GoodsBuySingleFreeFragment : BaseCampaignFragment() {
       OperateType.EDIT.value ->
         getOriginalCampaign()?.let { it -> getViewModel().updateCampaign(it.campaignId, campaignTO) }
       OperateType.ADD.value -> getViewModel().createCampaign(campaignTO, false)
-      else -> ELog.d("unkown type $operateType")
+      else -> ELog.debug("unkown type $operateType")
     }
   }
 

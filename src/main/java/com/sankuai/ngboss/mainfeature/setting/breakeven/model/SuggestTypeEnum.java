@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.setting.breakeven.model;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries a fixed int code, 1 or 2, read through getTypeEnum; this enum has no
@@ -13,10 +13,10 @@ public enum SuggestTypeEnum {
     RECOMMEND(1),
     MANUAL(2);
 
-    private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static EnumEntryList<SuggestTypeEnum> getEntries() {
+    public static EnumEntries<SuggestTypeEnum> getEntries() {
         return $ENTRIES;
     }
 

@@ -3,7 +3,7 @@ package com.sankuai.ngboss.mainfeature.setting.vm.comment;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.network.NetBooleanResponse;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
-import com.sankuai.ngboss.baselibrary.utils.Generated;
+import lombok.Generated;
 import com.sankuai.ngboss.mainfeature.setting.model.Comment;
 import com.sankuai.ngboss.mainfeature.setting.model.RequestBody;
 

@@ -2,7 +2,7 @@ package com.sankuai.ngboss.mainfeature.setting.vm.comment;
 
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
-import com.sankuai.ngboss.baselibrary.utils.Generated;
+import lombok.Generated;
 import com.sankuai.ngboss.mainfeature.setting.model.Comment;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import com.sankuai.ngboss.baselibrary.network.NetBooleanResponse;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
-import com.sankuai.ngboss.baselibrary.utils.Generated;
+import lombok.Generated;
 import com.sankuai.ngboss.mainfeature.setting.model.AccountStatus;
 import com.sankuai.ngboss.mainfeature.setting.model.SecondScreenTO;
 

@@ -11,7 +11,7 @@ import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import com.sankuai.ngboss.baselibrary.statistic.StatisticReporter;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
 import com.sankuai.ngboss.baselibrary.utils.CompareUtils;
-import com.sankuai.ngboss.baselibrary.utils.Generated;
+import lombok.Generated;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import com.sankuai.ngboss.mainfeature.main.version.VersionEnum;
@@ -76,7 +76,7 @@ public class StoreSettingViewModel extends StateViewModel {
                             }
                         } else {
                             setViewState(3);
-                            ELog.e("StoreSettingViewModel", "收银设置返回数据为空");
+                            ELog.error("StoreSettingViewModel", "收银设置返回数据为空");
                         }
                     }
 

@@ -214,7 +214,7 @@ public class TableAreaManagerFragment extends BaseBusinessFragment<TableAreaView
             args.putInt("EDIT_AREA_TABLE_COUNT", area.getTableCount());
             startPage(TableAreaEditFragment.class, args);
         } else {
-            ELog.e("TableAreaManagerFragment", "没有找到名称为" + name + "的桌台区域");
+            ELog.error("TableAreaManagerFragment", "没有找到名称为" + name + "的桌台区域");
         }
     }
 

@@ -77,7 +77,7 @@ class ChangeAccountNameFragment : BaseStateFragment(), c {
     }
 
     override fun c(e: Throwable?) {
-        ELog.e(TAG, "账号修改失败 : $e")
+        ELog.error(TAG, "账号修改失败 : $e")
         val handler = com.meituan.epassport.base.error.b.a().b(e)
         // With no handler, or when handler.a() is false, the failure is only logged.
         if (handler != null && handler.a()) {
@@ -126,7 +126,7 @@ class ChangeAccountNameFragment : BaseStateFragment(), c {
 
 
     override fun b(throwable: Throwable) {
-        ELog.e(TAG, throwable.message)
+        ELog.error(TAG, throwable.message)
     }
 
     override fun getPageCid(): String {

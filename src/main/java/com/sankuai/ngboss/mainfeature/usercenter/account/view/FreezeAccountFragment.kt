@@ -64,7 +64,7 @@ class FreezeAccountFragment : BaseStateFragment() {
             }
             startActivity(intent)
         } catch (e: Throwable) {
-            ELog.d("模拟器没有拨号功能将会报错")
+            ELog.debug("模拟器没有拨号功能将会报错")
         }
 
     }

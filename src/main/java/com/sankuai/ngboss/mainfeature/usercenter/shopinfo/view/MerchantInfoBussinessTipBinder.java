@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.usercenter.shopinfo.view;
 
+import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -11,7 +12,6 @@ import android.view.ViewGroup;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.BaseListAdapter2;
 import unnamed.ColorRes2;
 import unnamed.DividerItem;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +25,7 @@ import unnamed.UnitValue;
  * Shows one tip row per DividerItem. The tail of the text is a link that reports its item to
  * clickListener.
  */
-public final class MerchantInfoBussinessTipBinder extends BaseListAdapter2<DividerItem, MerchantInfoBussinessTipBinder.ViewHolder> {
+public final class MerchantInfoBussinessTipBinder extends ItemViewBinder<DividerItem, MerchantInfoBussinessTipBinder.ViewHolder> {
     @Nullable
     private final UnaryFunction<DividerItem, UnitValue> clickListener;
 
@@ -44,7 +44,7 @@ public final class MerchantInfoBussinessTipBinder extends BaseListAdapter2<Divid
     }
 
     @Override
-    protected void bindItem(@NotNull MerchantInfoBussinessTipBinder.ViewHolder holder, @NotNull DividerItem item) {
+    protected void onBindViewHolder(@NotNull MerchantInfoBussinessTipBinder.ViewHolder holder, @NotNull DividerItem item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         holder.bind(item);
@@ -52,7 +52,7 @@ public final class MerchantInfoBussinessTipBinder extends BaseListAdapter2<Divid
 
     @Override
     @NotNull
-    protected ViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
         ShopGroupTipItemBinding binding = ShopGroupTipItemBinding.inflate(inflater, parent, false);

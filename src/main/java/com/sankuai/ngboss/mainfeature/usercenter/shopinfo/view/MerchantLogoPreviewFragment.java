@@ -69,7 +69,7 @@ public final class MerchantLogoPreviewFragment extends BaseFragment<StateViewMod
      * failure toast.
      */
     private static final void onUploaded(MerchantLogoPreviewFragment fragment, ImageBean image) {
-        ELog.c("MerchantLogoPreviewFragment", "onUploaded: " + image);
+        ELog.debug("MerchantLogoPreviewFragment", "onUploaded: " + image);
         if (image != null) {
             String imageUrl = image.url;
             if (imageUrl != null) {

@@ -6,8 +6,8 @@ import java.util.Map;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.ErrorReporterHolder;
 import unnamed.KeepMarker;
-import unnamed.LogUtils;
-import unnamed.ReportJsonFormatter;
+import unnamed.JsonUtils3;
+import unnamed.LogUtils4;
 import unnamed.RuntimeInfoUtils;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
@@ -387,7 +387,7 @@ public class CommonBusinessInfo extends AbstractRmsInfo {
         // the output map holds strings and not the caller's objects.
         synchronized (contextLock) {
             for (Map.Entry<String, Object> entry : context.entrySet()) {
-                contextMap.put(entry.getKey(), ReportJsonFormatter.format(entry.getValue()));
+                contextMap.put(entry.getKey(), JsonUtils3.toJson(entry.getValue()));
             }
         }
         return contextMap;
@@ -450,7 +450,7 @@ public class CommonBusinessInfo extends AbstractRmsInfo {
             } catch (Exception e) {
                 // When the copy fails, the error is logged and reported, and the reporter level
                 // decides what happens next.
-                LogUtils.error("CommonBusinessInfo", "触发延迟重试", e);
+                LogUtils4.e("CommonBusinessInfo", "触发延迟重试", e);
                 ErrorReporterHolder.getInstance().reportError(e, this, "");
                 int i = ErrorReporterHolder.getInstance().getReporterLevel();
                 // A level of 0 or below rethrows at once, with no retry.

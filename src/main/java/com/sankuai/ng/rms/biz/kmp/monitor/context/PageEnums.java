@@ -2,8 +2,8 @@ package com.sankuai.ng.rms.biz.kmp.monitor.context;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * These carry no code of their own, so only name() and ordinal() identify a page. Inserting a

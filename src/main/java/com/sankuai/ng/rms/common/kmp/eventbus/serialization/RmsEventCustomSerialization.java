@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 import kotlin.annotation.MustBeDocumented;
 
 import unnamed.KeyProvider;
-import unnamed.jj;
+import kotlin.annotation.AnnotationTarget;
 
 /**
  * 事件自定义序列化注解
@@ -21,7 +21,7 @@ import unnamed.jj;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 @MustBeDocumented
-@kotlin.annotation.Target(allowedTargets = jj.CLASS)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.CLASS)
 public @interface RmsEventCustomSerialization {
     /**
      * 序列化器

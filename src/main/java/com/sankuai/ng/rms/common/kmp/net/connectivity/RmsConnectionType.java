@@ -2,8 +2,8 @@ package com.sankuai.ng.rms.common.kmp.net.connectivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * No numeric value is stored. ordinal() follows declaration order, so NETWORK_UNKNOWN is 0 and

@@ -2,8 +2,8 @@ package com.sankuai.ng.rms.common.kmp.net.response;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ResponseStruct {
     Json,

@@ -115,7 +115,7 @@ class TaxRateFragment : BaseStateFragment<DepartmentTaxRateViewModel>() {
             }
 
             override fun onCancel() {
-                ELog.c("TaxRateFragment", "method = 【showTaxRateTypeDialog】,onClick cancel")
+                ELog.debug("TaxRateFragment", "method = 【showTaxRateTypeDialog】,onClick cancel")
             }
 
         })

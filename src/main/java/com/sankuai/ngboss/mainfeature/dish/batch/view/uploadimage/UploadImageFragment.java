@@ -189,7 +189,7 @@ public class UploadImageFragment extends BatchOperationBaseFragment<UploadImageV
     }
 
     private void onImageUploaded(ImageBean imageBean, DishItemVO vo, int position) {
-        ELog.c("UploadImageFragment", "onUploaded: " + imageBean);
+        ELog.debug("UploadImageFragment", "onUploaded: " + imageBean);
         // A null bean is ignored without a message, while a bean with an empty URL shows the
         // upload failure toast.
         if (imageBean == null) {

@@ -1,5 +1,7 @@
 package com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.NullChecks;
@@ -10,14 +12,14 @@ import unnamed.NullChecks;
 public final class DisplayCategoryLevelKt {
     @NotNull
     public static final String getLevelName(@NotNull DisplayCategoryDetailTO.DisplayCategory displayCategory) {
-        NullChecks.checkParameterNotNull(displayCategory, "<this>");
+        Intrinsics.checkNotNullParameter(displayCategory, "<this>");
         Integer level = displayCategory.getLevel();
         // Only levels 1 and 2 have a name. A null level or any other value gives an empty string.
         return (level != null && level.intValue() == 1) ? "一级分类" : (level != null && level.intValue() == 2) ? "二级分类" : "";
     }
 
     public static final boolean isLevelOne(@NotNull DisplayCategoryDetailTO.DisplayCategory displayCategory) {
-        NullChecks.checkParameterNotNull(displayCategory, "<this>");
+        Intrinsics.checkNotNullParameter(displayCategory, "<this>");
         Integer level = displayCategory.getLevel();
         // A null level is neither one nor two, so both isLevelOne and isLevelTwo can return false
         // for the same category.
@@ -25,7 +27,7 @@ public final class DisplayCategoryLevelKt {
     }
 
     public static final boolean isLevelTwo(@NotNull DisplayCategoryDetailTO.DisplayCategory displayCategory) {
-        NullChecks.checkParameterNotNull(displayCategory, "<this>");
+        Intrinsics.checkNotNullParameter(displayCategory, "<this>");
         Integer level = displayCategory.getLevel();
         return level != null && level.intValue() == 2;
     }

@@ -5,7 +5,7 @@ import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils
 import java.io.Serializable
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils
 import com.sankuai.ngboss.mainfeature.dish.batch.model.PriceType
-import unnamed.SelectableItem
+import com.sankuai.ngboss.ui.select.SelectItem
 import com.sankuai.ngboss.baselibrary.utils.StringUtils
 /**
  * Title and price may be null; code is always required.
@@ -13,7 +13,7 @@ import com.sankuai.ngboss.baselibrary.utils.StringUtils
 @Keep
 data class OtherPriceItemVO(var title: String?,
                             var price: Long? = null,
-                            var code: Int):Serializable, SelectableItem {
+                            var code: Int):Serializable, SelectItem {
     var type: Int? = null
     var memberPriceEditable: Boolean = true
     var costPriceEditable: Boolean = true

@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.dish.parameters.model.bean;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Category kinds, each with a numeric type code from 1 to 4 that getType returns.

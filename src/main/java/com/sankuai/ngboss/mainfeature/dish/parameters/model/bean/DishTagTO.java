@@ -4,13 +4,13 @@ import android.support.annotation.Keep;
 
 import lombok.Data;
 import lombok.EqualsAndHashCode;
-import unnamed.SelectableItem;
+import com.sankuai.ngboss.ui.select.SelectItem;
 import unnamed.SelectableItemDefaults;
 
 @Keep
 @Data
 @EqualsAndHashCode(onlyExplicitlyIncluded = true)
-public class DishTagTO implements SelectableItem {
+public class DishTagTO implements SelectItem {
     /**
      * Equality and hash code use only id, so tags with the same id are equal whatever their name
      * or rank, and two null ids are also equal.

@@ -3,7 +3,7 @@ package com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.sankuai.ngboss.baselibrary.utils.Generated;
+import lombok.Generated;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.FieldControlDetails;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.Nullable;
 
-import com.sankuai.ngboss.baselibrary.utils.Generated;
+import lombok.Generated;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.FieldControlDetails;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.DishSideTO;
 

@@ -5,8 +5,8 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.ContentEnum;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Price source for a time-interval dish: 1 is a custom price, 2 follows the store dish library
@@ -17,7 +17,7 @@ public enum TimeIntervalDishPriceSettingTypeEnum implements ContentEnum {
     CUSTOMER_DISH_PRICE(1, "自定义价格"),
     POI_DISH_PRICE(2, "与门店菜品库价格一致");
 
-    private static final EnumEntries<TimeIntervalDishPriceSettingTypeEnum> ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries<TimeIntervalDishPriceSettingTypeEnum> ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     public static final Companion Companion = new Companion(null);
 

@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.dish.timeinterval.model.category;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Whether a time-interval menu is set per dish (1) or per dish category (2). PublishDetailFragment
@@ -13,7 +13,7 @@ public enum TimeIntervalSettingTypeEnum {
     GOODS(1, "按菜品设置"),
     CATEGORY(2, "按菜品分类设置");
 
-    private static final EnumEntries<TimeIntervalSettingTypeEnum> ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries<TimeIntervalSettingTypeEnum> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final int type;
     @NotNull

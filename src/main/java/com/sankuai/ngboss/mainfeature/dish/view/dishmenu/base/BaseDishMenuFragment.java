@@ -57,7 +57,7 @@ public abstract class BaseDishMenuFragment<T extends BaseDishMenuViewModel> exte
      * before groupPosition is collapsed.
      */
     private void selectPosition2(ExpandableListView expandableListView, int groupPosition, int childPosition) {
-        ELog.c(TAG, "selectPosition() called with: groupPosition = [" + groupPosition + "], childPosition = [" + childPosition + "]");
+        ELog.debug(TAG, "selectPosition() called with: groupPosition = [" + groupPosition + "], childPosition = [" + childPosition + "]");
 
         // Collapse the other groups first, or the expanded children would shift the flat row
         // numbers.
@@ -110,7 +110,7 @@ public abstract class BaseDishMenuFragment<T extends BaseDishMenuViewModel> exte
         }
 
         CategoryPosition info = groupAdapter.findPosition(categoryId);
-        ELog.c(TAG, "onScrolled: " + lastCategoryId + " " + info);
+        ELog.debug(TAG, "onScrolled: " + lastCategoryId + " " + info);
 
         if (info != null) {
             selectPosition2(binding.categoryListView, info.groupPosition, info.childPosition);
@@ -161,7 +161,7 @@ public abstract class BaseDishMenuFragment<T extends BaseDishMenuViewModel> exte
     private int getPositionByCategoryId(long categoryId) {
         Integer position = getViewModel().categoryPositions.get(categoryId);
         if (position == null) {
-            ELog.f(TAG, "无法获取到对应分类id的位置:" + categoryId);
+            ELog.error(TAG, "无法获取到对应分类id的位置:" + categoryId);
             position = 0;
         }
         return position;
@@ -181,14 +181,14 @@ public abstract class BaseDishMenuFragment<T extends BaseDishMenuViewModel> exte
         binding.categoryListView.setOnGroupCollapseListener(new ExpandableListView.OnGroupCollapseListener() {
             @Override
             public void onGroupCollapse(int groupPosition) {
-                ELog.c(TAG, "onGroupCollapse() called with: groupPosition = [" + groupPosition + "]");
+                ELog.debug(TAG, "onGroupCollapse() called with: groupPosition = [" + groupPosition + "]");
             }
         });
 
         binding.categoryListView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
             @Override
             public void onGroupExpand(int groupPosition) {
-                ELog.c(TAG, "onGroupExpand() called with: groupPosition = [" + groupPosition + "]getCheckedItemPosition = [" +
+                ELog.debug(TAG, "onGroupExpand() called with: groupPosition = [" + groupPosition + "]getCheckedItemPosition = [" +
                         binding.categoryListView.getCheckedItemPosition() + "]");
             }
         });
@@ -230,7 +230,7 @@ public abstract class BaseDishMenuFragment<T extends BaseDishMenuViewModel> exte
      * 左侧列表分类子项点击
      */
     private boolean onChildClicked(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-        ELog.c(TAG, "onChildClick() called with: groupPosition = [" + groupPosition + "], childPosition = [" + childPosition + "], id = [" + id + "]");
+        ELog.debug(TAG, "onChildClick() called with: groupPosition = [" + groupPosition + "], childPosition = [" + childPosition + "], id = [" + id + "]");
         // 设置选中位置
         int pos = groupPosition + childPosition + 1;
         parent.setItemChecked(pos, true);
@@ -247,7 +247,7 @@ public abstract class BaseDishMenuFragment<T extends BaseDishMenuViewModel> exte
      * 左侧菜单分类第一级分类点击
      */
     private boolean onGroupClicked(ExpandableListView parent, View v, int groupPosition, long id) {
-        ELog.c(TAG, "onGroupClick() called with: groupPosition = [" + groupPosition + "], id = [" + id + "]");
+        ELog.debug(TAG, "onGroupClick() called with: groupPosition = [" + groupPosition + "], id = [" + id + "]");
         int count = groupAdapter.getChildrenCount(groupPosition);
         // A group with children selects its first child, and the dish list scrolls to that child's
         // category.

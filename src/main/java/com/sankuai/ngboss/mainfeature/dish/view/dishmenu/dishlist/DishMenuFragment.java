@@ -463,7 +463,7 @@ public class DishMenuFragment extends BaseDishMenuFragment<DishMenuViewModel> {
 
                 @Override
                 public void onFail(int errorCode, String message) {
-                    ELog.e("msg = " + message + "code = " + errorCode);
+                    ELog.error("msg = " + message + "code = " + errorCode);
                     // An empty server message falls back to the generic icon update failure text.
                     DishMenuFragment.this.finishIconEdit(TextUtils.isEmpty(message) ? DishMenuFragment.this.getString(R.string.ng_update_dish_icon_fail) : message);
                 }
@@ -496,7 +496,7 @@ public class DishMenuFragment extends BaseDishMenuFragment<DishMenuViewModel> {
 
             @Override
             public void onFail(int errorCode, String message) {
-                ELog.e(errorCode + "-->" + message);
+                ELog.error(errorCode + "-->" + message);
                 DishMenuFragment.this.finishIconEdit(TextUtils.isEmpty(message) ? DishMenuFragment.this.getString(R.string.ng_update_dish_icon_fail) : message);
             }
         });
@@ -513,7 +513,7 @@ public class DishMenuFragment extends BaseDishMenuFragment<DishMenuViewModel> {
 
                 @Override
                 public void onFail(int errorCode, String message) {
-                    ELog.e(errorCode + "-->" + message);
+                    ELog.error(errorCode + "-->" + message);
                     DishMenuFragment.this.finishIconEdit(TextUtils.isEmpty(message) ? DishMenuFragment.this.getString(R.string.ng_update_dish_icon_fail) : message);
                 }
             });

@@ -10,12 +10,12 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.BaseView;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * @Description : item view binder
  */
-public abstract class BaseItemViewBinder<T,VH extends RecyclerView.ViewHolder> extends ItemBinder<T, VH> {
+public abstract class BaseItemViewBinder<T,VH extends RecyclerView.ViewHolder> extends ItemViewBinder<T, VH> {
     @NotNull
     public static final Companion Companion = new Companion(null);
     @NotNull
@@ -30,7 +30,7 @@ public abstract class BaseItemViewBinder<T,VH extends RecyclerView.ViewHolder> e
     protected final T getItem(int index) {
         if (index >= 0 && index < super.getAdapter().getItemCount()) {
             try {
-                Object item = super.getAdapter().c().get(index);
+                Object item = super.getAdapter().getItems().get(index);
                 Intrinsics.checkNotNull(item);
                 return (T)item;
             } catch (Exception e) {

@@ -39,7 +39,7 @@ import com.sankuai.ngboss.mainfeature.main.home.viewmodel.HomeViewModel
 import com.sankuai.ngboss.mainfeature.main.home.viewmodel.SelectSupplyCenterViewModel
 import com.sankuai.ngboss.mainfeature.main.home.viewmodel.SupplyCardVO
 import com.sankuai.ngboss.mainfeature.router.Router
-import com.sankuai.ngboss.mainfeature.router.UriParser
+import unnamed.UriParser
 import com.sankuai.ngboss.mainfeature.knb.KnbNavigator
 import com.sankuai.ngboss.mainfeature.setRightDrawableRes
 import com.sankuai.ngboss.mainfeature.setVisible

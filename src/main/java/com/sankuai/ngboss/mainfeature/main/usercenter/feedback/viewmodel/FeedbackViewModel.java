@@ -5,7 +5,7 @@ import android.arch.lifecycle.MutableLiveData;
 import com.sankuai.ngboss.baselibrary.network.NetBooleanResponse;
 import com.sankuai.ngboss.baselibrary.network.NetworkCallback;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
-import com.sankuai.ngboss.baselibrary.utils.Generated;
+import lombok.Generated;
 import com.sankuai.ngboss.mainfeature.main.usercenter.feedback.model.FeedbackImage;
 import com.sankuai.ngboss.mainfeature.main.usercenter.feedback.model.FeedbackRepository;
 import com.sankuai.ngboss.mainfeature.main.usercenter.feedback.model.FeedbackRequest;

@@ -30,14 +30,14 @@ public class AreaAdapter extends ItemViewBinder<CombineAreaTableTO.AreaTablesTO.
     }
 
     @Override
-    protected AreaViewHolder b(LayoutInflater layoutInflater,
+    protected AreaViewHolder onCreateViewHolder(LayoutInflater layoutInflater,
                                ViewGroup viewGroup) {
         View itemView = layoutInflater.inflate(R2.Layout2.ng_table_home_area_item, viewGroup, false);
         return new AreaViewHolder(itemView);
     }
 
     @Override
-    protected void a(AreaViewHolder areaViewHolder, final CombineAreaTableTO.AreaTablesTO.TableAreaTO area) {
+    protected void onBindViewHolder(AreaViewHolder areaViewHolder, final CombineAreaTableTO.AreaTablesTO.TableAreaTO area) {
         areaViewHolder.nameView.setText(area.getName());
         // Each bind recomputes the highlight, so a recycled view never keeps another row's state.
         areaViewHolder.itemView.setSelected(selectedPosition == areaViewHolder.getAdapterPosition());

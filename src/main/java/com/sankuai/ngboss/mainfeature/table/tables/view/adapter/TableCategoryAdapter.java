@@ -20,13 +20,13 @@ public class TableCategoryAdapter extends ItemViewBinder<CombineAreaTableTO
         .AreaTablesTO, TableCategoryAdapter.CategoryViewHolder> {
 
     @Override
-    protected CategoryViewHolder b(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    protected CategoryViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View itemView = layoutInflater.inflate(R2.Layout2.ng_table_home_table_category_item, viewGroup, false);
         return new CategoryViewHolder(itemView);
     }
 
     @Override
-    protected void a(CategoryViewHolder categoryViewHolder, CombineAreaTableTO
+    protected void onBindViewHolder(CategoryViewHolder categoryViewHolder, CombineAreaTableTO
             .AreaTablesTO areaTables) {
         categoryViewHolder.bindArea(areaTables);
     }

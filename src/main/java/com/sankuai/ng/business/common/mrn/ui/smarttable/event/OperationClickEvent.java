@@ -32,13 +32,13 @@ public class OperationClickEvent extends CellClickEvent {
     }
 
     @Override
-    public String b() {
+    public String getEventName() {
         // A separate name so button clicks and plain cell clicks reach different listeners.
         return "clickOperation";
     }
 
     @Override
-    public boolean e() {
+    public boolean canCoalesce() {
         return false;
     }
 }

@@ -23,8 +23,8 @@ public class TitleButtonClickEvent extends TitleClickEvent {
     }
 
     @Override
-    public void a(RCTEventEmitter rctEventEmitter) {
-        rctEventEmitter.receiveEvent(c(), b(), buildEventData());
+    public void dispatch(RCTEventEmitter rctEventEmitter) {
+        rctEventEmitter.receiveEvent(getViewTag(), getEventName(), buildEventData());
     }
 
     /**
@@ -38,13 +38,13 @@ public class TitleButtonClickEvent extends TitleClickEvent {
     }
 
     @Override
-    public String b() {
+    public String getEventName() {
         // Distinct from the plain title and image names.
         return "clickTitleBtn";
     }
 
     @Override
-    public boolean e() {
+    public boolean canCoalesce() {
         return false;
     }
 }

@@ -22,8 +22,8 @@ public class TitleImageClickEvent extends TitleClickEvent {
     }
 
     @Override
-    public void a(RCTEventEmitter rctEventEmitter) {
-        rctEventEmitter.receiveEvent(c(), b(), buildEventData());
+    public void dispatch(RCTEventEmitter rctEventEmitter) {
+        rctEventEmitter.receiveEvent(getViewTag(), getEventName(), buildEventData());
     }
 
     /**
@@ -37,13 +37,13 @@ public class TitleImageClickEvent extends TitleClickEvent {
     }
 
     @Override
-    public String b() {
+    public String getEventName() {
         // Distinct from the plain title and button names.
         return "clickTitleImg";
     }
 
     @Override
-    public boolean e() {
+    public boolean canCoalesce() {
         return false;
     }
 }

@@ -2,8 +2,8 @@ package com.sankuai.ng.rms.biz.kmp.monitor.bean.manage;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each module has a numeric code and a description. The codes do not follow declaration order

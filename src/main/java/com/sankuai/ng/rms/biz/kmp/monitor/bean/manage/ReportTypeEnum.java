@@ -2,8 +2,8 @@ package com.sankuai.ng.rms.biz.kmp.monitor.bean.manage;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * getValue() is the stored number, not ordinal(). TYPE_LOCAL is declared third but carries -100.

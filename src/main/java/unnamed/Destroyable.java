@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * A presenter or view that holds work (requests, subscriptions) to be released when its page goes
+ * away.
+ */
+public interface Destroyable {
+
+    /**
+     * Releases what this object holds; called once, when its page is destroyed.
+     */
+    void onDestroy();
+}
