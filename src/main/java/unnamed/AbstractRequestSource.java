@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.meituan.retrofit2.Interceptor2;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -9,7 +11,7 @@ public abstract class AbstractRequestSource {
     /**
      * No interceptors by default.
      */
-    public List<com.sankuai.meituan.retrofit2.s> getInterceptors() {
+    public List<Interceptor2> getInterceptors() {
         return Collections.emptyList();
     }
 

@@ -442,4 +442,19 @@ public class AccountBookDetailBinding extends AccountEditBinding implements Clic
                 break;
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.bookDetail == variableId) {
+            setBookDetail((BookDetailTO) variable);
+        } else if (BR.presenter == variableId) {
+            setPresenter((AccountEditFragment) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

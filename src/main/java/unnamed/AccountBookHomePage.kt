@@ -90,7 +90,7 @@ class AccountBookHomePage : LowVersionTipFragment<AccountBookHomeViewModel>() {
 	}
 
 	override fun p4(): Int {
-		return FloatingAsrButton.PageId.ACCOUNT_BOOK.getCode()
+		return FloatingAsrButton.PageId.ACCOUNT_BOOK.code
 	}
 
 	override fun onResume() {

@@ -65,4 +65,11 @@ public class AccountBookRuleSortBinding extends AccountBookRuleSortBindingBase {
         return false;
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -70,7 +70,7 @@ public final class BadgeInfoProvider implements BadgeProducer {
     @NotNull
     @Override
     public String pushToken() {
-        final String pushToken = PushManager.getInstance().getToken();
+        final String pushToken = com.sankuai.ng.common.push.PushContext.getInstance().getPushToken();
         // Throws NullPointerException, with the text getPushToken(...), if the token is null.
         Intrinsics.checkNotNullExpressionValue(pushToken, "getPushToken(...)");
         return pushToken;

@@ -122,7 +122,7 @@ public class BanquetClassificationBinding extends BanquetClassificationEditFragm
         this.saveEditButton.setTag(null);
         this.editLine.setTag(null);
         this.switchLine.setTag(null);
-        this.a0(root);
+        this.setRootTag(root);
 
         // Set click handlers
         this.saveAddListener = new ClickListenerAdapter(this, 3);
@@ -131,26 +131,26 @@ public class BanquetClassificationBinding extends BanquetClassificationEditFragm
         this.saveEditListener = new ClickListenerAdapter(this, 4);
         this.cancelListener = new ClickListenerAdapter(this, 2);
         // Marks a full rebind so the first pass also installs listeners, titles and hints.
-        this.M();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        this.U();
+        this.requestRebind();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object obj, int mask) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int mask) {
         return false;
     }
 
@@ -210,7 +210,7 @@ public class BanquetClassificationBinding extends BanquetClassificationEditFragm
             this.dirtyFlags |= 1L;
         }
         notifyPropertyChanged(BR.banquetClassification);
-        super.U();
+        super.requestRebind();
     }
 
     @Override
@@ -220,7 +220,7 @@ public class BanquetClassificationBinding extends BanquetClassificationEditFragm
             this.dirtyFlags |= 2L;
         }
         this.notifyPropertyChanged(BR.formData);
-        super.U();
+        super.requestRebind();
     }
 
     @Override
@@ -230,11 +230,11 @@ public class BanquetClassificationBinding extends BanquetClassificationEditFragm
             this.dirtyFlags |= 4L;
         }
         this.notifyPropertyChanged(BR.viewModel);
-        super.U();
+        super.requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Bits are read and cleared under the lock, so a setter that runs during the pass marks
         // work for the next pass instead of losing it.
@@ -358,5 +358,13 @@ public class BanquetClassificationBinding extends BanquetClassificationEditFragm
             NGSwitchLineView.setClickListener(BanquetClassificationBinding.this.switchLine, BanquetClassificationBinding.this.switchWatcher);
             NGSwitchLineView.setTitle(BanquetClassificationBinding.this.switchLine, "\u662f\u5426\u542f\u7528");
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

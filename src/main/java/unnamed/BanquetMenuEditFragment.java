@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -142,7 +144,7 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
         String amount = "";
         // A null price, or one fenToYuan cannot format, shows as an empty field.
         if (p != null) {
-            String formatted = NgPriceUtils.fenToYuan(p);
+            String formatted = NgPriceUtils.formatFenAsYuan(p);
             if (formatted != null) {
                 amount = formatted;
             }
@@ -339,7 +341,7 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
         // Only digits and a dot can be typed; the value is capped at 999999.99 with at most 2
         // decimals.
         binding.toolbar.price.setKeyListener(DigitsKeyListener.getInstance("1234567890."));
-        NgPriceUtils.limitPriceInput(binding.toolbar.price.editText, 999999.99, 2);
+        NgPriceUtils.setDecimalInputFilter(binding.toolbar.price.editText, 999999.99, 2);
         binding.toolbar.price.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable editable) {

@@ -39,7 +39,7 @@ public class BanquetMenuItemBinding3 extends BanquetMenuItemBinding2 {
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -49,11 +49,11 @@ public class BanquetMenuItemBinding3 extends BanquetMenuItemBinding2 {
      * Overwrites all flags with bit 2 only, then schedules a rebind.
      */
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
@@ -64,16 +64,16 @@ public class BanquetMenuItemBinding3 extends BanquetMenuItemBinding2 {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(BR.menuItem);
-        super.U();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         long dirty;
         // The flags are snapshotted and cleared atomically, so a change made during this pass
         // schedules another pass.
@@ -131,7 +131,7 @@ public class BanquetMenuItemBinding3 extends BanquetMenuItemBinding2 {
 
     private BanquetMenuItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (View) bindings[7], (View) bindings[8], (ImageView) bindings[6], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[1], (LinearLayout) bindings[5]);
-        // All bits are set first, then M() replaces them with bit 2 so the first pass binds
+        // All bits are set first, then invalidateAll() replaces them with bit 2 so the first pass binds
         // everything.
         this.dirtyFlags = -1L;
         this.rootLayout = (LinearLayout) bindings[0];
@@ -140,7 +140,20 @@ public class BanquetMenuItemBinding3 extends BanquetMenuItemBinding2 {
         this.priceView.setTag(null);
         this.stockView.setTag(null);
         this.statusView.setTag(null);
-        a0(root);
-        M();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.menuItem == variableId) {
+            setMenuItem((BanquetMenuItemTO) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

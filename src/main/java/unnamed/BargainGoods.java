@@ -52,7 +52,7 @@ public final class BargainGoods extends DishViewModel {
   public final String getSpecialPriceText() {
     Long specialPrice = goods.getSpecialPrice();
     // Unlike getPrice2, a missing price gives "" here, not zero.
-    return specialPrice != null ? NgPriceUtils.getMoneyStr(specialPrice) : "";
+    return specialPrice != null ? NgPriceUtils.formatFenAsYuan(specialPrice) : "";
   }
 
   public final void setPrice(@NotNull String price) {

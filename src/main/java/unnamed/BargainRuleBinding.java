@@ -174,4 +174,16 @@ public class BargainRuleBinding extends BargainRuleItemBinding  {
         return false;
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.model == variableId) {
+            setModel((GoodsPackageBargainRule) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -5,7 +5,10 @@ import android.util.Log;
 import com.meituan.sankuai.ImagePicker.model.ImageParams;
 
 import rx.Subscriber;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base for requests run as an Observable. Each subscription stores its emitter, and the subclass
@@ -71,9 +74,9 @@ public abstract class BaseImageRequest<Source, Result> extends ChainNode<Source,
     public <ChildResult> void subscribe3(final Subscriber<ChildResult> subscriber) {
         // With no child, the subscriber is never called back.
         if (child != null) {
-            ((ExecutableNode) child).execute().subscribe(new RxObserver() {
+            ((ResultExecutor) child).execute().subscribe(new Observer() {
                 @Override
-                public void onSubscribe(DisposableResource d) {
+                public void onSubscribe(Disposable d) {
                 }
 
                 @Override
@@ -82,7 +85,7 @@ public abstract class BaseImageRequest<Source, Result> extends ChainNode<Source,
                     // The data is stored before the subscriber sees it.
                     setData(o);
                     try {
-                        subscriber.onNext(o);
+                        subscriber.onNext((ChildResult) o);
                     } catch (Exception e) {
                         subscriber.onError(e);
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.ActivityStatus;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -326,7 +328,7 @@ public abstract class BasePromotionDetailFragment<T extends PromotionViewModel> 
 
         // An ongoing campaign gets a confirm dialog and then a full edit when the ongoing-edit URL
         // is valid, otherwise the partial edit page; any other status goes straight to full edit.
-        if (campaignTO.getStatus() == CampaignStatus.ONGOING.getCode()) {
+        if (campaignTO.getStatus() == ActivityStatus.ONGOING.getCode()) {
             if (VersionManager.Companion.getInstance().hasValidUrl(StoreFeatureSwitch.PROMOTION_EDIT_ON_GOING)) {
                 ConfirmDialog2.builder().setParams("进行中的活动规则编辑后，当前店内未结账的订单将以参与活动时的规则为准，新的订单会按编辑后的规则执行，报表数据以活动执行时使用的规则进行统计，是否确认编辑活动？").setCancelText(getString(R.string.ng_cancel)).setConfirmText(getString(R.string.ng_confirm)).setOnCancelListener((dialog) -> {
                     dialog.dismiss();
@@ -516,7 +518,7 @@ public abstract class BasePromotionDetailFragment<T extends PromotionViewModel> 
         if (!FeatureSwitch.getInstance().isEnabled(10127)) {
         } else {
             storeCampaignTO.setSource(ShopType2.SINGLE_SHOP.getCode());
-            storeCampaignTO.setStatus(CampaignStatus.NO_ACTION.getCode());
+            storeCampaignTO.setStatus(ActivityStatus.NO_ACTION.getCode());
             this.openCopyPage(this.applyExecutionTypes(storeCampaignTO));
         }
     }

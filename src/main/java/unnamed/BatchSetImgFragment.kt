@@ -141,7 +141,7 @@ class BatchSetImgFragment : BaseStateFragment<BatchSetImgViewModel>() {
             if (url == oldImageUrl) return
             // The replacement starts as AUDING, and collectSubImageUrls blocks saving until it
             // reaches SUCCESS.
-            subImages[event.position] = KeyValueHolder(url, AuditStatus.AUDING)
+            subImages[event.position] = KeyValueHolder(url, AuditStatus.AUDITING)
             imageUploadAdapter!!.setImages(subImages)
             TableImageHelper.uploadEnvPics(ListFactory.wrapAsList(url), imageUploadAdapter)
         }
@@ -316,7 +316,7 @@ class BatchSetImgFragment : BaseStateFragment<BatchSetImgViewModel>() {
         for (result in results) {
             if (result != null && StringUtils2.isNotEmpty(result.url)) {
                 if (StringUtils2.isNotEmpty(result.url.trim())) {
-                    subImages.add(KeyValueHolder(result.url.trim(), AuditStatus.AUDING))
+                    subImages.add(KeyValueHolder(result.url.trim(), AuditStatus.AUDITING))
                     bizKeys.add(result.url.trim())
                 }
             }

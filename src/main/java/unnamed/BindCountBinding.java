@@ -163,4 +163,17 @@ public class BindCountBinding extends PayFragmentBinding implements OnClickListe
         // setOnClickListener.
         invalidateAll();
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((CodePayFragment) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

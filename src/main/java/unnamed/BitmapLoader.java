@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import com.meituan.android.privacy.interfaces.ContentResolverProxy;
+
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,8 +33,8 @@ public class BitmapLoader {
         return inSampleSize;
     }
 
-    public static Bitmap loadSampledBitmap(com.meituan.android.privacy.interfaces.j privacyContext, Uri uri) throws IOException {
-        InputStream stream = new BufferedInputStream(privacyContext.j(uri));
+    public static Bitmap loadSampledBitmap(ContentResolverProxy privacyContext, Uri uri) throws IOException {
+        InputStream stream = new BufferedInputStream(privacyContext.openInputStream(uri));
         // The mark lets the bounds-only pass be rewound, so the file is read a second time only
         // when the reset fails.
         stream.mark(stream.available());
@@ -46,7 +48,7 @@ public class BitmapLoader {
         } catch (Throwable e) {
             // the stream could not be rewound, so open it again
             stream.close();
-            stream = new BufferedInputStream(privacyContext.j(uri));
+            stream = new BufferedInputStream(privacyContext.openInputStream(uri));
         }
         options.inSampleSize = calculateInSampleSize(options, 500, 500);
         options.inJustDecodeBounds = false;

@@ -175,7 +175,7 @@ public class BitmapUtil {
             path = uri.getSchemeSpecificPart();
         } else if (scheme.equals("content")) {
             String[] data = {"_data"};
-            Cursor cursor = Privacy.createContentResolver(context, storageKey).n(uri, data, null, null, null);
+            Cursor cursor = Privacy.createContentResolver(context, storageKey).query(uri, data, null, null, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     path = cursor.getString(0);
@@ -198,7 +198,7 @@ public class BitmapUtil {
         } else if ("file".equals(scheme)) {
             filePath = uri.getPath();
         } else if ("content".equals(scheme)) {
-            Cursor cur = Privacy.createContentResolver(context, storageKey).n(uri, new String[]{"_data"}, null, null, null);
+            Cursor cur = Privacy.createContentResolver(context, storageKey).query(uri, new String[]{"_data"}, null, null, null);
             if (cur != null) {
                 if (cur.moveToFirst()) {
                     // Providers may lack the "_data" column, so a missing index leaves the path
@@ -222,7 +222,7 @@ public class BitmapUtil {
         InputStream stream = null;
         try {
             try {
-                stream = Privacy.createContentResolver(context, storageKey).j(uri);
+                stream = Privacy.createContentResolver(context, storageKey).openInputStream(uri);
                 BitmapFactory.decodeStream(stream, null, options);
                 if (stream != null) {
                     stream.close();
@@ -308,7 +308,7 @@ public class BitmapUtil {
     }
 
     private static boolean canWriteStorage(Context context, String storageKey) {
-        return PermissionChecker3.checkPermission(context, "Storage.write", storageKey);
+        return PermissionChecker3.isPermissionGranted(context, "Storage.write", storageKey);
     }
 
     public static String toBase64DataUri(Context context, Uri uri, int quality, String storageKey) {
@@ -335,7 +335,7 @@ public class BitmapUtil {
     public static ImageResult2 compressImage(@NonNull CompressOptions options) throws IOException {
         ImageResult2 imageResult2 = new ImageResult2();
         imageResult2.uri = options.sourceUri;
-        Application baseActivity = ApplicationProvider.getApplication();
+        Application baseActivity = AppContextHolder2.getApplication();
         Uri sourceUri = options.sourceUri;
         if (sourceUri == null) {
             return imageResult2;
@@ -693,7 +693,7 @@ public class BitmapUtil {
         InputStream in = null;
         try {
             try {
-                in = Privacy.createContentResolver(context, storageKey).j(imageUri);
+                in = Privacy.createContentResolver(context, storageKey).openInputStream(imageUri);
                 BitmapFactory.decodeStream(in, null, options);
                 // Null when the stream could not be decoded as an image.
                 String str = options.outMimeType;

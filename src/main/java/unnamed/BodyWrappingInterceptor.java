@@ -1,13 +1,15 @@
 package unnamed;
 
-import com.sankuai.meituan.retrofit2.s;
+import com.sankuai.meituan.retrofit2.raw.RawResponse;
+
+import com.sankuai.meituan.retrofit2.Interceptor2;
 
 import java.io.IOException;
 
 /**
  * Wraps every response body in a CachingResponseBody that shares one cache.
  */
-public class BodyWrappingInterceptor implements s {
+public class BodyWrappingInterceptor implements Interceptor2 {
 
     private final ResponseBodyCache cache;
 
@@ -16,10 +18,10 @@ public class BodyWrappingInterceptor implements s {
     }
 
     @Override
-    public HttpResponse2 intercept(s.a chain) throws IOException {
-        HttpResponse2 httpResponse = chain.a(chain.request());
+    public RawResponse intercept(Interceptor2.Chain chain) throws IOException {
+        RawResponse httpResponse = chain.proceed(chain.request());
         // The builder keeps the rest of the response and swaps only the body.
-        return new HttpResponse2.Builder(httpResponse)
+        return new RawResponse.Builder(httpResponse)
                 .body3(new CachingResponseBody(httpResponse.body(), cache))
                 .build();
     }

@@ -107,4 +107,11 @@ public class BottomBarBinding extends ViewDataBindingBase2 {
         }
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

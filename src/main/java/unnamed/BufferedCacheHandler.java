@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dianping.nvnetwork.cache.CacheType;
 import com.dianping.nvnetwork.Request;
 import com.dianping.nvnetwork.Response;
 
@@ -9,11 +10,11 @@ public class BufferedCacheHandler extends BaseCacheHandler{
     protected Response buildResponse(Request request, CacheEntry cacheEntry) {
         boolean needUpdate = true;
         if (cacheEntry != null && cacheEntry.data != null) {
-            if (request.defaultCacheType() == UpdateStrategy.NORMAL || request.defaultCacheType() == UpdateStrategy.HOURLY || request.defaultCacheType() == UpdateStrategy.DAILY) {
+            if (request.defaultCacheType() == CacheType.NORMAL || request.defaultCacheType() == CacheType.HOURLY || request.defaultCacheType() == CacheType.DAILY) {
                 long now = System.currentTimeMillis();
                 long span = now - cacheEntry.time;
                 long start = DateUtil.getDayStart(now);
-                if (request.defaultCacheType() == UpdateStrategy.NORMAL) {
+                if (request.defaultCacheType() == CacheType.NORMAL) {
                     // NORMAL stays fresh for 5 * 60 * 1000 = 300000 ms. A negative span (entry
                     // time ahead of the clock) counts as stale.
                     if (span < 0 || span > 5 * 60 * 1000) {
@@ -22,14 +23,14 @@ public class BufferedCacheHandler extends BaseCacheHandler{
                     else {
                         needUpdate = false;
                     }
-                } else if (request.defaultCacheType() == UpdateStrategy.HOURLY) {
+                } else if (request.defaultCacheType() == CacheType.HOURLY) {
                     if (span < 0 || span > 60 * 60 * 1000) {
                         needUpdate = true;
                     }
                     else {
                         needUpdate = false;
                     }
-                } else if (request.defaultCacheType() == UpdateStrategy.DAILY){
+                } else if (request.defaultCacheType() == CacheType.DAILY){
                     // DAILY stays fresh only while the entry was stored on or after today's start
                     // from DateUtil.getDayStart.
                     if (span < 0 || cacheEntry.time < start) {
@@ -44,7 +45,7 @@ public class BufferedCacheHandler extends BaseCacheHandler{
         }
         // CRITICAL data is reported as successful whatever its age. Other types succeed only when
         // fresh.
-        boolean success = !needUpdate || (request.defaultCacheType() == UpdateStrategy.CRITICAL && cacheEntry != null && cacheEntry.data != null); // cache ok
+        boolean success = !needUpdate || (request.defaultCacheType() == CacheType.CRITICAL && cacheEntry != null && cacheEntry.data != null); // cache ok
         // Without data the response is still 200 and cached, but it carries an error and no
         // result, and success is left unset.
         return cacheEntry == null || cacheEntry.data == null ?  new Response.Builder()

@@ -94,7 +94,7 @@ public class CalculatorKeypadBinding extends CalculatorViewBinding implements  C
      * True while any dirty bit is still unhandled.
      */
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -107,11 +107,11 @@ public class CalculatorKeypadBinding extends CalculatorViewBinding implements  C
      * for a rebind.
      */
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        U();
+        requestRebind();
     }
     /**
      * The index is the value given to ClickHandler in the constructor. It matches the bindings
@@ -271,14 +271,14 @@ public class CalculatorKeypadBinding extends CalculatorViewBinding implements  C
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(DataBindingIds.calculatorView);
-        super.U();
+        super.requestRebind();
     }
     /**
      * Flags are copied and cleared under the lock, so a change made during this pass schedules
      * another pass instead of being lost.
      */
     @Override
-    protected void v() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -309,7 +309,7 @@ public class CalculatorKeypadBinding extends CalculatorViewBinding implements  C
      * No observable fields are tracked, so no change ever triggers a rebind from here.
      */
     @Override
-    protected boolean Q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -347,7 +347,7 @@ public class CalculatorKeypadBinding extends CalculatorViewBinding implements  C
         this.keyThree.setTag(null);
         this.closeIcon.setTag(null);
         this.displayText.setTag(null);
-        a0(root);
+        setRootTag(root);
         // Each index must match a case in onCallbackClick. An index with no case makes its key do
         // nothing.
         this.plusClickListener = new ClickHandler(this, 14);
@@ -367,6 +367,19 @@ public class CalculatorKeypadBinding extends CalculatorViewBinding implements  C
         this.fourClickListener = new ClickHandler(this, 2);
         // Called last, after every listener field is assigned, so the first bind attaches real
         // listeners.
-        M();
+        invalidateAll();
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (DataBindingIds.calculatorView == variableId) {
+            setCalculatorView((CalculatorView) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -253,4 +253,19 @@ public class CampaignDetailBinding extends PromotionShowBinding implements Click
             this.emptyLayout.setOnClickListener(mCallback2);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.info == variableId) {
+            setInfo((BasePromotionDetailFragment) variable);
+        } else if (BR.campaign == variableId) {
+            setCampaign((StoreCampaignTO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -68,4 +68,12 @@ public class CardNetworkErrorBinding extends CardNetworkErrorBindingBase {
             this.mDirtyFlags = 0;
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

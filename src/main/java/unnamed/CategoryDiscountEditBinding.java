@@ -26,7 +26,7 @@ public class CategoryDiscountEditBinding extends PromotionCategoryDiscountBindin
 	@NonNull
 	private final RelativeLayout rootLayout;
 	/**
-	 * Bit 0x1 marks a showTip change and bit 0x2 marks a full rebind. v() acts when either bit is
+	 * Bit 0x1 marks a showTip change and bit 0x2 marks a full rebind. executeBindings() acts when either bit is
 	 * set (mask 3).
 	 */
 	private long dirtyFlags = -1L;
@@ -59,12 +59,12 @@ public class CategoryDiscountEditBinding extends PromotionCategoryDiscountBindin
 		this.rootLayout = (RelativeLayout) bindings[0];
 		this.rootLayout.setTag( null );
 		this.tipText.setTag( null );
-		a0( root );
-		this.M();
+		setRootTag( root );
+		this.invalidateAll();
 	}
 
 	@Override
-	public boolean K()
+	public boolean hasPendingBindings()
 	{
 		synchronized ( this )
 		{
@@ -80,19 +80,19 @@ public class CategoryDiscountEditBinding extends PromotionCategoryDiscountBindin
 	}
 
 	@Override
-	public void M()
+	public void invalidateAll()
 	{
 		synchronized ( this )
 		{
-			// Requests a full rebind, so the first v() applies the tip visibility even if showTip
+			// Requests a full rebind, so the first executeBindings() applies the tip visibility even if showTip
 			// was never set.
 			dirtyFlags = 0x2L;
 		}
-		U();
+		requestRebind();
 	}
 
 	@Override
-	protected boolean Q( int localFieldId, Object object, int fieldId )
+	protected boolean onFieldChange( int localFieldId, Object object, int fieldId )
 	{
 		return false;
 	}
@@ -106,11 +106,11 @@ public class CategoryDiscountEditBinding extends PromotionCategoryDiscountBindin
 			dirtyFlags |= 0x1L;
 		}
 		this.notifyPropertyChanged( BR.showTip );
-		super.U();
+		super.requestRebind();
 	}
 
 	@Override
-	protected void v()
+	protected void executeBindings()
 	{
 		long defaultVisibility = 0L;
 		long flags;
@@ -171,5 +171,13 @@ public class CategoryDiscountEditBinding extends PromotionCategoryDiscountBindin
 		{
 			this.tipText.setVisibility( (int) scratch );
 		}
+	}
+
+	/**
+	 * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+	 */
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
 	}
 }

@@ -71,4 +71,12 @@ public class CategorySelectedTitleBinding extends CategorySelectedItemTitleBindi
         setRootTag(root);
         invalidateAll();
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -14,7 +14,7 @@ public abstract class ChainProcessor<Source, Result> implements ChildTaskImpl<So
     protected final String tag = getClass().getSimpleName();
 
     @Override
-    public void setChildResult(Object t) {
+    public void setData(Object t) {
         Log.i(tag, "setChildResult -> result : " + t);
         // With no parent, at the root, the result is only logged.
         if (parent != null) {
@@ -23,18 +23,18 @@ public abstract class ChainProcessor<Source, Result> implements ChildTaskImpl<So
     }
 
     @Override
-    public <T, R> void addChild(ImagePickTask2<T, R> task) {
+    public <T, R> void removeChild(ImagePickTask2<T, R> task) {
         // Appends at the end of the chain. A.addChild(B) then A.addChild(C) gives A→B→C.
         if (child == null) {
             child = task;
-            child.setParent(this);
+            child.addChild(this);
         } else {
-            child.addChild(task);
+            child.removeChild(task);
         }
     }
 
     @Override
-    public <T, R> void setParent(ImagePickTask2<T, R> parent) {
+    public <T, R> void addChild(ImagePickTask2<T, R> parent) {
         this.parent = parent;
     }
 

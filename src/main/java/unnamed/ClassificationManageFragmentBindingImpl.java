@@ -39,7 +39,7 @@ public class ClassificationManageFragmentBindingImpl extends ClassificationManag
      * @return True while there are pending bindings.
      */
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Check if mDirtyFlags == 0.
             return mDirtyFlags != 0;
@@ -50,13 +50,13 @@ public class ClassificationManageFragmentBindingImpl extends ClassificationManag
      * Marks all bindings dirty and requests a rebind.
      */
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Bit 0x2 drives the one-time listener setup in v(). Bit 0x1 marks a view model
+            // Bit 0x2 drives the one-time listener setup in executeBindings(). Bit 0x1 marks a view model
             // change.
             mDirtyFlags = 2;
         }
-        U();
+        requestRebind();
     }
 
     @Override
@@ -74,16 +74,16 @@ public class ClassificationManageFragmentBindingImpl extends ClassificationManag
     public void setViewModel(@Nullable BanquetClassificationFragment2 ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
-            // v() acts only on bit 0x2, so a new view model changes no view. The click handler
+            // executeBindings() acts only on bit 0x2, so a new view model changes no view. The click handler
             // reads the field at click time.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.viewModel);
-        super.U();
+        super.requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -106,17 +106,29 @@ public class ClassificationManageFragmentBindingImpl extends ClassificationManag
         this.mRoot = (RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
         this.title.setTag(null);
-        a0(root);
-        // Id 1 comes back through onItemClick. The listener is created before M() so the rebind
-        // that M() requests attaches a non-null listener.
+        setRootTag(root);
+        // Id 1 comes back through onItemClick. The listener is created before invalidateAll() so the rebind
+        // that invalidateAll() requests attaches a non-null listener.
         mCallback = new ClickListenerAdapter(this, 1);
-        M();
+        invalidateAll();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // There are no observable fields, so no change notification is ever handled.
         return false;
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((BanquetClassificationFragment2) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

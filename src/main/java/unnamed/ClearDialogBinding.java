@@ -69,4 +69,12 @@ public class ClearDialogBinding extends ViewDataBindingBase {
             this.dirtyFlags = 0;
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -208,4 +208,17 @@ public class ComboSkuItemBinding2 extends ComboSkuItemBinding {
             invalidateAll();
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.dishComboSku == variableId) {
+            setDishComboSku((DishComboSkuTO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

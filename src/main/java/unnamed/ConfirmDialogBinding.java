@@ -40,7 +40,7 @@ public class ConfirmDialogBinding extends BaseConfirmDialogBinding {
     }
 
     @Override
-    public boolean K(){
+    public boolean hasPendingBindings(){
         synchronized(this){
             if(this.dirtyFlags!=0){
                 return true;
@@ -50,22 +50,22 @@ public class ConfirmDialogBinding extends BaseConfirmDialogBinding {
     }
 
     @Override
-    public void M(){
+    public void invalidateAll(){
         synchronized(this){
             this.dirtyFlags =1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected void v(){
+    protected void executeBindings(){
         synchronized(this){
             this.dirtyFlags =0L;
         }
     }
 
     @Override
-    protected boolean Q(int index,Object obj,int fieldId){
+    protected boolean onFieldChange(int index,Object obj,int fieldId){
         return false;
     }
 
@@ -76,7 +76,15 @@ public class ConfirmDialogBinding extends BaseConfirmDialogBinding {
         this.root =(FrameLayout) objs[0];
         this.root.setTag(null);
 
-        a0(root);
-        M();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -32,7 +32,7 @@ public class ConfirmDialogBinding2 extends ReportDialogBinding {
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -42,20 +42,20 @@ public class ConfirmDialogBinding2 extends ReportDialogBinding {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected boolean Q(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
 
         synchronized (this) {
             dirtyFlags = 0L;
@@ -70,8 +70,8 @@ public class ConfirmDialogBinding2 extends ReportDialogBinding {
         this.dirtyFlags = -1L;
         this.rootView = (LinearLayout) array[0];
         this.rootView.setTag(null);
-        this.a0(view);
-        this.M();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     static {
@@ -81,5 +81,13 @@ public class ConfirmDialogBinding2 extends ReportDialogBinding {
         ConfirmDialogBinding2.sViewsWithIds.put(ViewIds8.recycle_view, 3);
         ConfirmDialogBinding2.sViewsWithIds.put(ViewIds8.layout_confirm, 4);
         ConfirmDialogBinding2.sViewsWithIds.put(ViewIds8.tv_confirm, 5);
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

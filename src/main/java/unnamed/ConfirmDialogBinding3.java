@@ -75,4 +75,12 @@ public class ConfirmDialogBinding3 extends ConfirmDialogBaseBinding
         ConfirmDialogBinding3.viewIdsMap.put(ViewIds8.ng_dialog_title, 1);
         ConfirmDialogBinding3.viewIdsMap.put(ViewIds8.ng_dialog_confirm, 2);
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

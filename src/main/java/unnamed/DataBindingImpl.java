@@ -61,4 +61,12 @@ public class DataBindingImpl extends ViewBinder {
             mDirtyFlags = 0L;
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

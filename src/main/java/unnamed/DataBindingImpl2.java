@@ -277,4 +277,12 @@ public class DataBindingImpl2 extends HomeDataBinding
         ViewDataBinding.executeBindingsOn(businessCardLayoutNew);
         ViewDataBinding.executeBindingsOn(chainCardLayout);
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

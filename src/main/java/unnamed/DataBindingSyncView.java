@@ -46,8 +46,8 @@ public class DataBindingSyncView extends DialogSyncBinding  {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        a0(root);
-        M();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -57,7 +57,7 @@ public class DataBindingSyncView extends DialogSyncBinding  {
     private long dirtyFlags = -1;
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,25 +67,31 @@ public class DataBindingSyncView extends DialogSyncBinding  {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so property changes never mark this binding dirty.
         return false;
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
-
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

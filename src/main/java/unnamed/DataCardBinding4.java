@@ -166,4 +166,16 @@ public class DataCardBinding4 extends DishSaleRankItemBinding {
         return false;
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.cardItem == variableId) {
+            setCardItem((DataCardManager.CardState) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -34,8 +34,8 @@ public final class DateSelectionState {
 
     static {
         // Options and the selected date are not set here, only in reset() and their setters.
-        rangesData.v(CollectionUtils5.listOf("\u73af\u6bd4\u4e0a\u4e00\u5929"));
-        flag.v(false);
+        rangesData.setValue(CollectionUtils5.listOf("\u73af\u6bd4\u4e0a\u4e00\u5929"));
+        flag.setValue(false);
     }
 
 
@@ -44,20 +44,20 @@ public final class DateSelectionState {
      * the selected date.
      */
     public final void reset() {
-        rangesData.v(CollectionUtils5.listOf("\u73af\u6bd4\u4e0a\u4e00\u5929"));
-        flag.v(false);
-        optionsData.v(CollectionUtils5.listOf(TimeRangeType.DAY.getCode()));
-        selectedDateSource.v(null);
+        rangesData.setValue(CollectionUtils5.listOf("\u73af\u6bd4\u4e0a\u4e00\u5929"));
+        flag.setValue(false);
+        optionsData.setValue(CollectionUtils5.listOf(TimeRangeType.DAY.getCode()));
+        selectedDateSource.setValue(null);
     }
 
     public final void setSelectedDate(@NotNull SelectedDate selectedDate) {
-        selectedDateSource.v(selectedDate);
-        selectedDateLiveData.v(selectedDateSource.l());
+        selectedDateSource.setValue(selectedDate);
+        selectedDateLiveData.setValue(selectedDateSource.getValue());
     }
 
     public final void setOptions(@NotNull List<Integer> options) {
-        optionsData.v(options);
-        optionsData.v(optionsData.l());
+        optionsData.setValue(options);
+        optionsData.setValue(optionsData.getValue());
     }
 
     private DateSelectionState() {
@@ -65,30 +65,30 @@ public final class DateSelectionState {
 
     @Nullable
     public final SelectedDate getSelectedDate() {
-        return selectedDateLiveData.l();
+        return selectedDateLiveData.getValue();
     }
 
     @Nullable
     public final List<Integer> getOptions() {
-        return optionsData.l();
+        return optionsData.getValue();
     }
 
     @Nullable
     public final List<String> getRanges() {
-        return rangesData.l();
+        return rangesData.getValue();
     }
 
     public final boolean isFlag() {
         // Unboxing a null Boolean here would throw NullPointerException.
-        Boolean value = flag.l();
+        Boolean value = flag.getValue();
         return value;
     }
 
     public final void setRanges(@NotNull List<String> ranges) {
-        rangesData.v(ranges);
+        rangesData.setValue(ranges);
     }
 
     public final void setFlag(boolean value) {
-        flag.v(value);
+        flag.setValue(value);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
+
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean;
 
 import java.util.List;
@@ -40,7 +42,7 @@ public abstract class DefaultDishCombineSource implements ComboSkuQuery {
     @Override
     public DishCombineRequestBean getDefaultRequest() {
         // By default the request asks only for single dishes.
-        return DishCombineRequestBean.builder().dishType(DishType.SINGLE.getCode()).build();
+        return DishCombineRequestBean.builder().dishType(DishType.SINGLE.getType()).build();
     }
 
     @Override

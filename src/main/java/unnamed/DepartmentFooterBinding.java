@@ -105,4 +105,12 @@ public class DepartmentFooterBinding extends DepartmentFooterBindingBase {
         }
         ViewDataBinding.executeBindingsOn(this.baseDepartment);
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

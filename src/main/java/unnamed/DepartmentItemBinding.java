@@ -166,4 +166,19 @@ public class DepartmentItemBinding extends BaseDepartmentBinding {
             NGSingleLineView.setText(this.settingLine, departName);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.hasSelection == variableId) {
+            setHasSelection((Boolean) variable);
+        } else if (BR.showDepartment == variableId) {
+            setShowDepartment((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -30,7 +30,7 @@ public class DeviceFingerprint extends BaseInfoProvider {
             @Override
             public String getPushToken() {
                  // push token
-                return PushManager.getInstance().getToken();
+                return com.sankuai.ng.common.push.PushContext.getInstance().getPushToken();
             }
 
             @Override

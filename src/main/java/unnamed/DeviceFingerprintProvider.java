@@ -29,7 +29,7 @@ public class DeviceFingerprintProvider extends BaseInfoProvider {
             @Override
             public String getPushToken() {
                 // Read at call time, so it is whatever token the push manager holds right now.
-                return PushManager.getInstance().getToken();
+                return com.sankuai.ng.common.push.PushContext.getInstance().getPushToken();
             }
 
             @Override

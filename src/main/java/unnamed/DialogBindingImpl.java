@@ -88,4 +88,12 @@ public class DialogBindingImpl extends DialogBinding  {
      * Starts with all bits set, so hasPendingBindings is true before the first pass.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

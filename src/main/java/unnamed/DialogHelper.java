@@ -109,9 +109,9 @@ public class DialogHelper {
             @Override
             public void onResume(Context context2) {
                 DialogHelper.recycleHandlersAndMessages(getValue());
-                // For an android.support.v7.app.a, the inner "mAlert" object holds its own handler
+                // For an android.support.v7.app.AlertDialog, the inner "mAlert" object holds its own handler
                 // and message fields, so it is cleared as well.
-                if (getValue() instanceof android.support.v7.app.a) {
+                if (getValue() instanceof android.support.v7.app.AlertDialog) {
                     DialogHelper.recycleHandlersAndMessages(ReflectionHelper.getFieldValue("mAlert", getValue()));
                 }
                 super.onResume(context2);

@@ -139,4 +139,17 @@ public class DiscountRuleBinding extends OrderFullDiscountRuleItemBinding {
 		sViewsWithIds.put(ViewIds8.tv_title, 3);
 		sViewsWithIds.put(ViewIds8.iv_delete, 4);
 	}
+
+	/**
+	 * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+	 */
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (BR.rule == variableId) {
+			setRule((OrderFullDiscountElementRuleTO) variable);
+		} else {
+			return false;
+		}
+		return true;
+	}
 }

@@ -140,4 +140,17 @@ public class DishBanquetMenuBinding extends BanquetMenuDetailHeaderBinding  {
             BindingAdapters.bindText(this.remarkTwoView, banquetMenuRemarkTwo);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.banquetMenu == variableId) {
+            setBanquetMenu((BanquetMenuTO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

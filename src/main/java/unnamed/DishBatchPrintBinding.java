@@ -93,4 +93,12 @@ public class DishBatchPrintBinding extends BaseDishBatchPrintBinding {
         setRootTag(view);
         invalidateAll();
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -753,4 +753,21 @@ public class DishBrowseBinding extends DishBrowseBindingBase implements ClickLis
         // The included title layout rebinds after this one on every pass, whatever bits were set.
         executeBindingsOn(addSpecTitleBinding);
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setItem((DishSpuWrapper) variable);
+        } else if (BR.presenter == variableId) {
+            setPresenter((DishBrowseFragment) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((DishBrowseViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

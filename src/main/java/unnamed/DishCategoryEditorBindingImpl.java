@@ -66,7 +66,7 @@ public class DishCategoryEditorBindingImpl extends DishCategoryEditorBinding  {
     };
     /**
      * Bits: 0x1 included tax rate binding, 0x2 selectedCategory, 0x4 category, 0x8 enabled, 0x10
-     * one-time static setup. Starting at -1 marks everything dirty until M() runs.
+     * one-time static setup. Starting at -1 marks everything dirty until invalidateAll() runs.
      */
     private long dirtyFlags = -1;
     public DishCategoryEditorBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -110,13 +110,13 @@ public class DishCategoryEditorBindingImpl extends DishCategoryEditorBinding  {
         this.Y(taxRateBinding);
         this.toggleLine.setTag(null);
         this.coverImageLine.setTag(null);
-        a0(root);
-        // M() replaces the flags with 0x10 and asks for a bind. Every mask below includes 0x10, so
-        // the first v() sets every view.
-        M();
+        setRootTag(root);
+        // invalidateAll() replaces the flags with 0x10 and asks for a bind. Every mask below includes 0x10, so
+        // the first executeBindings() sets every view.
+        invalidateAll();
     }
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (dirtyFlags != 0) {
                     return true;
@@ -128,12 +128,12 @@ public class DishCategoryEditorBindingImpl extends DishCategoryEditorBinding  {
         return false;
     }
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x10;
         }
         taxRateBinding.M();
-        U();
+        requestRebind();
     }
     @Override
     public void Z(@Nullable LifecycleProvider lifecycleOwner) {
@@ -142,7 +142,7 @@ public class DishCategoryEditorBindingImpl extends DishCategoryEditorBinding  {
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeBinding((NgDepartmentAndTaxRateBinding) object, fieldId);
@@ -150,7 +150,7 @@ public class DishCategoryEditorBindingImpl extends DishCategoryEditorBinding  {
         return false;
     }
     private boolean onChangeBinding(NgDepartmentAndTaxRateBinding binding, int fieldId) {
-        // Only a BR.all change of the include marks bit 0x1. No mask in v() tests 0x1 alone.
+        // Only a BR.all change of the include marks bit 0x1. No mask in executeBindings() tests 0x1 alone.
         if (fieldId == BR.all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -164,12 +164,12 @@ public class DishCategoryEditorBindingImpl extends DishCategoryEditorBinding  {
     public void setCategory(@Nullable DishCategoryTO category) {
         this.category = category;
         synchronized(this) {
-            // Each setter sets its own bit and then calls U(). Several setters called in a row can
+            // Each setter sets its own bit and then calls requestRebind(). Several setters called in a row can
             // share one bind pass.
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.category);
-        super.U();
+        super.requestRebind();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class DishCategoryEditorBindingImpl extends DishCategoryEditorBinding  {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(BR.enabled);
-        super.U();
+        super.requestRebind();
     }
 
     @Override
@@ -189,11 +189,11 @@ public class DishCategoryEditorBindingImpl extends DishCategoryEditorBinding  {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.selectedCategory);
-        super.U();
+        super.requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a setter called during binding sets bits for the
         // next pass instead of being lost.
@@ -275,7 +275,7 @@ public class DishCategoryEditorBindingImpl extends DishCategoryEditorBinding  {
             // line takes no space.
             androidViewViewGONE = !categoryIsDiancanDisplayVisibleSelectedCategory ? View.GONE : visibility;
         }
-        // Titles, hints, limits and the click listener are set only on the setup pass after M(),
+        // Titles, hints, limits and the click listener are set only on the setup pass after invalidateAll(),
         // not on data changes.
         if ((dirtyFlags & 0x10L) != 0) {
             NgImageDisplayLineView.setDescription(this.imageLine, imageLine.getResources().getString(R.string.ng_dish_category_picture));
@@ -315,5 +315,22 @@ public class DishCategoryEditorBindingImpl extends DishCategoryEditorBinding  {
             NGSwitchLineView.setSwitch(this.toggleLine, categoryIsDiancanDisplay);
         }
         ViewDataBinding.executeBindingsOn(taxRateBinding);
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.category == variableId) {
+            setCategory((DishCategoryTO) variable);
+        } else if (BR.enabled == variableId) {
+            setEnabled((Boolean) variable);
+        } else if (BR.selectedCategory == variableId) {
+            setSelectedCategory((DishCategoryTO) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -104,4 +104,17 @@ public class DishCategoryOperationBinding extends BaseDishCategoryOperationBindi
         // Marks everything dirty so the first executeBindings applies the current view model.
         invalidateAll();
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((DishCategoryItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

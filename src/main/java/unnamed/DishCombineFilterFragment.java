@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
+
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,13 +52,13 @@ public final class DishCombineFilterFragment extends DishFilterFragment {
         if (dishTypes.size() > 0) {
             int selectedDishType = dishTypes.get(0).getValue();
             // Choosing single or combo also restricts results to non-weighed dishes.
-            if (selectedDishType == DishType.SINGLE.getCode() || selectedDishType == DishType.COMBO.getCode()) {
+            if (selectedDishType == DishType.SINGLE.getType() || selectedDishType == DishType.COMBO.getType()) {
                 initRequestBean.setType(selectedDishType);
                 initRequestBean.setCanWeight(WeighDishType.NOT_WEIGHT.getCode());
             }
 
-            if (selectedDishType == DishType.DISH_BOX.getCode()) {
-                initRequestBean.setType(Integer.valueOf(DishType.DISH_BOX.getCode()));
+            if (selectedDishType == DishType.DISH_BOX.getType()) {
+                initRequestBean.setType(Integer.valueOf(DishType.DISH_BOX.getType()));
                 DishFilterQuery query = DishFilterQuery.createWithAllZero();
                 query.showBox = 1;
                 initRequestBean.setOrQuery(query);
@@ -142,7 +144,7 @@ public final class DishCombineFilterFragment extends DishFilterFragment {
         if (dishCombine != null) {
             // Each type option is offered only when the bean's constraints allow it.
             if (isSingleType(dishCombine)) {
-                dishTypeItems.add(new FilterLabel(DishType.SINGLE.getCode(), getString(R.string.ng_dish_single_spec_tag), 0, null));
+                dishTypeItems.add(new FilterLabel(DishType.SINGLE.getType(), getString(R.string.ng_dish_single_spec_tag), 0, null));
             }
 
             if (isNotWeighted(dishCombine)) {
@@ -151,11 +153,11 @@ public final class DishCombineFilterFragment extends DishFilterFragment {
             }
 
             if (isComboType(dishCombine)) {
-                dishTypeItems.add(new FilterLabel(DishType.COMBO.getCode(), getString(R.string.ng_dish_combo_tag), 0, null));
+                dishTypeItems.add(new FilterLabel(DishType.COMBO.getType(), getString(R.string.ng_dish_combo_tag), 0, null));
             }
 
             if (hasBoxQuery(dishCombine)) {
-                dishTypeItems.add(new FilterLabel(DishType.DISH_BOX.getCode(), getString(R.string.ng_dish_launch_box_tag), 0, null));
+                dishTypeItems.add(new FilterLabel(DishType.DISH_BOX.getType(), getString(R.string.ng_dish_launch_box_tag), 0, null));
             }
         }
 
@@ -179,7 +181,7 @@ public final class DishCombineFilterFragment extends DishFilterFragment {
     public final boolean isComboType(@NotNull DishCombineRequestBean dishCombine) {
         if (dishCombine.getType() != null) {
             Integer type = dishCombine.getType();
-            int combo = DishType.COMBO.getCode();
+            int combo = DishType.COMBO.getType();
             if (type == null || type.intValue() != combo) {
                 return false;
             }
@@ -194,7 +196,7 @@ public final class DishCombineFilterFragment extends DishFilterFragment {
     public final boolean isSingleType(@NotNull DishCombineRequestBean dishCombine) {
         if (dishCombine.getType() != null) {
             Integer type = dishCombine.getType();
-            int single = DishType.SINGLE.getCode();
+            int single = DishType.SINGLE.getType();
             if (type == null || type.intValue() != single || !isNotWeighted(dishCombine)) {
                 return false;
             }

@@ -1569,4 +1569,23 @@ public class DishComboBinding extends DishComboBindingBase implements OnClickCal
         // the parent.
         ViewDataBinding.executeBindingsOn(mnemonicLineLayout);
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.enabled == variableId) {
+            setEnabled((Boolean) variable);
+        } else if (BR.comboModel == variableId) {
+            setComboModel((DishComboPresenter) variable);
+        } else if (BR.comboPresenter == variableId) {
+            setComboPresenter((DishComboFragmentView) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((DishComboViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

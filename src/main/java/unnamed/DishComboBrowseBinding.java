@@ -676,4 +676,11 @@ public class DishComboBrowseBinding extends DishComboBrowseBindingBase implement
         }
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

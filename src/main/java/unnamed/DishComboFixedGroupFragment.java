@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
+
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -226,7 +228,7 @@ public class DishComboFixedGroupFragment extends BaseStateFragment<DishComboView
          @Override
          public DishCombineRequestBean buildRequest() {
             DishFilterQuery query = new DishFilterQuery();
-            return DishCombineRequestBean.builder().dishType(DishType.SINGLE.getValue()).filterQuery(query).saleStatus(SaleStatus.START_SEAL.getCode()).build();
+            return DishCombineRequestBean.builder().dishType(DishType.SINGLE.getType()).filterQuery(query).saleStatus(SaleStatus.START_SEAL.getCode()).build();
          }
 
          @Override

@@ -521,4 +521,23 @@ public class DishComboGroupBindingImpl extends DishComboGroupBinding implements 
             this.presenter.showAmountHint(view);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.enabledFlag == variableId) {
+            setEnabledFlag((Boolean) variable);
+        } else if (BR.dishComboGroup == variableId) {
+            setDishComboGroup((DishComboGroupTO) variable);
+        } else if (BR.presenter == variableId) {
+            setPresenter((DishComboGroupFragment) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((DishComboViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
+
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -527,7 +529,7 @@ public class DishComboGroupFragment extends BaseStateFragment<DishComboViewModel
             @Override
             public DishCombineRequestBean getRequestBean() {
                 return DishCombineRequestBean.builder()
-                        .type(DishType.SINGLE.getValue())
+                        .type(DishType.SINGLE.getType())
                         .filter(new DishFilterQuery())
                         .status(SaleStatus.START_SEAL.getCode())
                         .build();

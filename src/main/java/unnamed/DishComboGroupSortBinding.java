@@ -75,4 +75,11 @@ public class DishComboGroupSortBinding extends ViewDataBindingBase3 {
         invalidateAll();
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -130,4 +130,17 @@ public class DishComboOptionalSetBinding2 extends DishComboOptionalSetBinding im
         DishComboOptionalSetBinding2.sViewsWithIds.put(ViewIds8.ng_rv_dish_combo_optional_group_list, 7);
         DishComboOptionalSetBinding2.sViewsWithIds.put(ViewIds8.ng_dish_combo_optional_set_operation, 8);
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.data == variableId) {
+            setData((SelectedSkuPage) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

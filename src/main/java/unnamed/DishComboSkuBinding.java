@@ -120,4 +120,17 @@ public class DishComboSkuBinding extends DishComboSkuBindingBase  {
         this.setRootTag(view);
         this.invalidateAll();
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.skuTO == variableId) {
+            setSkuTO((DishComboSkuTO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -162,4 +162,17 @@ public class DishComboSkuBinding2 extends BaseDishComboBinding {
             BindingAdapters.setTextWatcher(this.minAmountInput, null, null, null, minAmountListener);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setItem((DishComboSkuTO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

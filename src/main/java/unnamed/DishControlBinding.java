@@ -102,4 +102,17 @@ public class DishControlBinding extends BaseDishControlBinding {
         this.setRootTag(view);
         this.invalidateAll();
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.dish == variableId) {
+            setDish((SimpleDishTo) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

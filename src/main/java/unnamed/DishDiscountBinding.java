@@ -106,4 +106,17 @@ public class DishDiscountBinding extends DishDiscountBindingBase {
     public DishDiscountBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setItem((GoodsDiscountRuleItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -92,4 +92,12 @@ public class DishDiscountSwitchBinding extends DishDiscountSwitchBindingBase {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1217,4 +1217,19 @@ public class DishEditBinding extends DishContentBinderItemBinding implements Cli
             this.presenter.onTitleClick(view);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.dishHandler == variableId) {
+            setDishHandler((DishBinderAdapter) variable);
+        } else if (BR.dishItem == variableId) {
+            setDishItem((DishFormModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

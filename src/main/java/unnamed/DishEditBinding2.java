@@ -476,4 +476,19 @@ public class DishEditBinding2 extends ItemBinding3 {
             this.mHandler.onRemoveClick(arg0);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.contentViewModel == variableId) {
+            setContentViewModel((ItemBinder2) variable);
+        } else if (BR.paramViewModel == variableId) {
+            setParamViewModel((DishViewModel2) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

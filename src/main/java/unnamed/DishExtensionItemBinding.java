@@ -37,7 +37,7 @@ public class DishExtensionItemBinding extends BaseDishExtensionItemBinding {
      * Pending work exists while any dirty bit is set.
      */
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -47,13 +47,13 @@ public class DishExtensionItemBinding extends BaseDishExtensionItemBinding {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Assigns rather than ORs: bit 4 is in both masks read by v(), so it already covers
+            // Assigns rather than ORs: bit 4 is in both masks read by executeBindings(), so it already covers
             // every field.
             mDirtyFlags = 4L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class DishExtensionItemBinding extends BaseDishExtensionItemBinding {
             mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(BR.item);
-        super.U();
+        super.requestRebind();
     }
 
     @Override
@@ -74,11 +74,11 @@ public class DishExtensionItemBinding extends BaseDishExtensionItemBinding {
             mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(BR.extensionInfoMap);
-        super.U();
+        super.requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         // Dirty bits: 1 = item, 2 = extension map, 4 = invalidate all
         long dirtyFlags;
         synchronized (this) {
@@ -149,7 +149,7 @@ public class DishExtensionItemBinding extends BaseDishExtensionItemBinding {
 
     private DishExtensionItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (ImageView) bindings[5], (TextView) bindings[1], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[3]);
-        // All bits set; M() then replaces them with 4, so the first pass binds every field.
+        // All bits set; invalidateAll() then replaces them with 4, so the first pass binds every field.
         mDirtyFlags = -1L;
         mRootLayout = (LinearLayout) bindings[0];
         mRootLayout.setTag(null);
@@ -157,13 +157,28 @@ public class DishExtensionItemBinding extends BaseDishExtensionItemBinding {
         priceText.setTag(null);
         firstExtensionText.setTag(null);
         secondExtensionText.setTag(null);
-        a0(view);
-        M();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so this never triggers a rebind.
         return false;
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setItem((DishExtensionItem) variable);
+        } else if (BR.extensionInfoMap == variableId) {
+            setExtensionInfoMap((HashMap<Long, DishExtensionInfoTO>) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
+
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -268,10 +270,10 @@ public class DishFilterFragment extends BaseStateFragment<StateViewModel> {
      */
     protected List<FilterOption> buildDishTypeItems() {
         List<FilterOption> list = new ArrayList<>();
-        list.add(new FilterOption(DishType.SINGLE.getCode(), getString(StringRes3.ng_dish_single_spec_tag), 0, null));
+        list.add(new FilterOption(DishType.SINGLE.getType(), getString(StringRes3.ng_dish_single_spec_tag), 0, null));
         list.add(new FilterOption(WeighDishType.WEIGHT.getCode(), getString(StringRes3.ng_dish_is_weight), 0, null));
-        list.add(new FilterOption(DishType.COMBO.getCode(), getString(StringRes3.ng_dish_combo_tag), 0, null));
-        list.add(new FilterOption(DishType.DISH_BOX.getCode(), getString(StringRes3.ng_dish_launch_box_tag), 0, null));
+        list.add(new FilterOption(DishType.COMBO.getType(), getString(StringRes3.ng_dish_combo_tag), 0, null));
+        list.add(new FilterOption(DishType.DISH_BOX.getType(), getString(StringRes3.ng_dish_launch_box_tag), 0, null));
         return list;
     }
 
@@ -294,12 +296,12 @@ public class DishFilterFragment extends BaseStateFragment<StateViewModel> {
         // canWeight. With no dish type, an empty or-query is sent.
         if (dishTypes.size() > 0) {
             int type = dishTypes.get(0).getCode();
-            if (type == DishType.SINGLE.getCode() || type == DishType.COMBO.getCode()) {
+            if (type == DishType.SINGLE.getType() || type == DishType.COMBO.getType()) {
                 bean.setType(type);
                 bean.setCanWeight(WeighDishType.NOT_WEIGHT.getCode());
             }
-            if (type == DishType.DISH_BOX.getCode()) {
-                bean.setType(DishType.DISH_BOX.getCode());
+            if (type == DishType.DISH_BOX.getType()) {
+                bean.setType(DishType.DISH_BOX.getType());
                 DishFilterQuery dishFilterQuery = DishFilterQuery.createWithAllZero();
                 dishFilterQuery.showBox = 1;
                 bean.setOrQuery(dishFilterQuery);

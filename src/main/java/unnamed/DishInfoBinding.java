@@ -115,4 +115,16 @@ public class DishInfoBinding extends AddRuleItemBinding
         invalidateAll();
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.model == variableId) {
+            setModel((MessageHolder2.RuleItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -84,4 +84,12 @@ public class DishItemBinding extends BaseDataBinding4 {
         // Marks the binding dirty and schedules the first rebind.
         this.invalidateAll();
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

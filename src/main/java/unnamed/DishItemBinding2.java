@@ -112,4 +112,17 @@ public class DishItemBinding2 extends ViewDataBinding2 {
             BindingAdapters.bindText(mboundView4, title);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setItem((DishMainItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -13,7 +13,7 @@ import com.sankuai.ngboss.mainfeature.promotion.model.DishExtensionInfoTO;
 import android.databinding.DataBindingComponent;
 
 /**
- * Binding for one dish row. Bit 0x1 of mDirtyFlags marks a new item and bit 0x2 a full rebind; v()
+ * Binding for one dish row. Bit 0x1 of mDirtyFlags marks a new item and bit 0x2 a full rebind; executeBindings()
  * runs when either is set.
  */
 public class DishItemBindingImpl extends PromotionFreeDishItemBinding {
@@ -31,7 +31,7 @@ public class DishItemBindingImpl extends PromotionFreeDishItemBinding {
     private final ConstraintLayout mboundView0;
 
     /**
-     * Starts with every bit set, so K() reports pending bindings even before M() runs.
+     * Starts with every bit set, so hasPendingBindings() reports pending bindings even before invalidateAll() runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -53,12 +53,12 @@ public class DishItemBindingImpl extends PromotionFreeDishItemBinding {
         this.priceText.setTag(null);
         this.countText.setTag(null);
         this.tagText.setTag(null);
-        a0(root);
-        M();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,16 +68,16 @@ public class DishItemBindingImpl extends PromotionFreeDishItemBinding {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Sets only the full-rebind bit, which is enough for v() to bind all views.
+            // Sets only the full-rebind bit, which is enough for executeBindings() to bind all views.
             mDirtyFlags = 2L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // This row observes no fields, so no field change ever invalidates it.
         return false;
     }
@@ -90,11 +90,11 @@ public class DishItemBindingImpl extends PromotionFreeDishItemBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.item);
-        super.U();
+        super.requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -137,5 +137,18 @@ public class DishItemBindingImpl extends PromotionFreeDishItemBinding {
             TextBindingAdapter.setText(this.tagText, autoCreateTagText);
             this.tagText.setVisibility(tagVisibility);
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setItem((DishViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

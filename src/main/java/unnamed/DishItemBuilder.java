@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
+
 import android.support.annotation.NonNull;
 
 import com.sankuai.ngboss.mainfeature.dish.model.bean.PoiSpuPriceTO;
@@ -39,7 +41,7 @@ public class DishItemBuilder implements DishItemProvider {
         if (CollectionUtils6.isCollectionEmpty(poiSpuPriceTOs)) {
             showPrice = DishItemMapper3.formatPrice(0, "/", spuTO.getUnitName());
         } else {
-            if (spuTO.getType() == DishType.SINGLE.getCode()) {
+            if (spuTO.getType() == DishType.SINGLE.getType()) {
                 showPrice = formatMultiPrice(spuTO);
             } else {
                 showPrice = DishItemMapper3.formatPrice(poiSpuPriceTOs.get(0).getPrice(), "/", "份");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
+
 import android.support.annotation.NonNull;
 
 import com.sankuai.ngboss.mainfeature.dish.model.bean.PoiSpuPriceTO;
@@ -25,7 +27,7 @@ public class DishItemConverterImpl implements DishItemProvider {
         }
 
         // Single dishes are matched by their price (sku) id, and every other type by the spu id.
-        if (spuInfo.getType() == DishType.SINGLE.getCode()) {
+        if (spuInfo.getType() == DishType.SINGLE.getType()) {
             return !filterSkuIds.contains(priceInfo.getId());
         } else {
             return !filterSkuIds.contains(spuInfo.getId());
@@ -49,9 +51,9 @@ public class DishItemConverterImpl implements DishItemProvider {
                 if (CollectionUtils.isCollectionEmpty(filterSkuIds)) return false;
                 // Under FILTER a listed id means skip. Types other than single and combo are never
                 // matched here.
-                if (spuInfo.getType() == DishType.SINGLE.getCode()) {
+                if (spuInfo.getType() == DishType.SINGLE.getType()) {
                     if (filterSkuIds.contains(priceInfo.getId())) return true;
-                } else if (spuInfo.getType() == DishType.COMBO.getCode() && filterSkuIds.contains(spuInfo.getId())) {
+                } else if (spuInfo.getType() == DishType.COMBO.getType() && filterSkuIds.contains(spuInfo.getId())) {
                     return true;
                 }
                 break;
@@ -134,7 +136,7 @@ public class DishItemConverterImpl implements DishItemProvider {
     public String getDisplayPrice(@NonNull SpuTO spu, PoiSpuPriceTO price) {
         // Single dishes show price per unit, using the spec name when multi-spec and the spu unit
         // name otherwise. Every other type shows price per "份".
-        if (spu.getType() == DishType.SINGLE.getCode()) {
+        if (spu.getType() == DishType.SINGLE.getType()) {
             String unitName = spu.getUnitName();
             final String unit = spu.isMultiSpec() ? price.getSpecName() : unitName;
             return PriceFormatter.formatPrice(price.getPrice(), "/", unit);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
+
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishSkuTO;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.PoiSpuPriceTO;
 import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceTO;
@@ -251,9 +253,9 @@ public final class DishItemMapper {
    * True only when priority equals the DISH_BOX or DISH_SIDE value; null gives false.
    */
   public final boolean isBoxOrSide(@Nullable Integer priority) {
-    int boxType = DishType.DISH_BOX.getValue();
+    int boxType = DishType.DISH_BOX.getType();
     if (priority == null || priority.intValue() != boxType) {
-      int sideType = DishType.DISH_SIDE.getValue();
+      int sideType = DishType.DISH_SIDE.getType();
       if (priority == null || priority.intValue() != sideType) {
         return false;
       }

@@ -248,4 +248,18 @@ public class DishLabelsBindingImpl extends DishLabelsBinding implements ClickLis
         }
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((DishScopeAdapter.ViewHolder) variable);
+        } else if (BR.data == variableId) {
+            setData((SelectDishVO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

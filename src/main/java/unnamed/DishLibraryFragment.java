@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -542,12 +544,12 @@ public class DishLibraryFragment extends BaseListFragment<DishMenuViewModel> {
         data.putString("spuId", "" + vo.getSpuId());
         data.putString("categoryId", "" + vo.getCategoryId());
 
-        if(vo.getType() == DishType.DISH_BOX.getCode()) {
+        if(vo.getType() == DishType.DISH_BOX.getType()) {
             openBoxEditor(vo);
-        }else if(vo.getType()== DishType.DISH_SIDE.getCode()) {
+        }else if(vo.getType()== DishType.DISH_SIDE.getType()) {
             openSideDishEditor(vo);
         }
-         else if(vo.getType()== DishType.SINGLE.getCode()) {
+         else if(vo.getType()== DishType.SINGLE.getType()) {
             data.putBoolean("KEY_WEIGHT", vo.canWeight == 1);
             // A dish the user cannot edit opens the detail page in review mode.
             String url = dishDetailUrl + "&spuId=" + vo.getSpuId()+"&isWeight="+vo.canWeight;

@@ -113,4 +113,17 @@ public class DishListBottomButtonBinding extends NgPromotionNthDiscountFragmentB
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((NthDiscountEditPage) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

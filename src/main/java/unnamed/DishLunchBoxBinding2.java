@@ -159,4 +159,19 @@ public class DishLunchBoxBinding2 extends DishLunchBoxBinding
             BindingAdapters.setText(this.confirmButton, confirmTitle);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setItem((ItemActionHandler) variable);
+        } else if (BR.viewState == variableId) {
+            setViewState((LunchBoxListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -393,4 +393,19 @@ public class DishLunchBoxSettingBindingImpl extends DishLunchBoxSettingBinding i
     flag 4 (0x10L): chargeType != 1
     flag 5 (0x20L): chargeType == 1
   flag mapping end*/
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.baseViewModel == variableId) {
+            setBaseViewModel((DishLunchBoxFragment) variable);
+        } else if (BR.lunchBoxViewModel == variableId) {
+            setLunchBoxViewModel((com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.DishLunchBoxViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -29,7 +29,7 @@ public class DishMenuBatchBinding3 extends DishMenuBatchBindingBase implements C
 
   public DishMenuBatchBinding3(@Nullable DataBindingComponent component, @NonNull View rootView) {
     // 5 is the number of view slots; the private constructor reads indexes 0 to 4.
-    this(component, rootView, P(component, rootView, 5, INCLUDES, SPARSE_VIEW_IDS));
+    this(component, rootView, mapBindings(component, rootView, 5, INCLUDES, SPARSE_VIEW_IDS));
   }
 
   private DishMenuBatchBinding3(DataBindingComponent component, View rootView, Object[] viewIds) {
@@ -37,9 +37,9 @@ public class DishMenuBatchBinding3 extends DishMenuBatchBindingBase implements C
     this.rootLayout = (LinearLayout) viewIds[0];
     this.rootLayout.setTag(null);
     this.priceCategoryView.setTag(null);
-    a0(rootView);
+    setRootTag(rootView);
     this.callback = new ClickListenerAdapter(this, 1);
-    M();
+    invalidateAll();
   }
 
   static {
@@ -51,29 +51,29 @@ public class DishMenuBatchBinding3 extends DishMenuBatchBindingBase implements C
   }
 
   @Override
-  public boolean K() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return this.dirtyFlags != 0L;
     }
   }
 
   @Override
-  public void M() {
+  public void invalidateAll() {
     synchronized (this) {
       // Bit 2 requests the one-time setup (listener, hint, title) on the next pass.
       this.dirtyFlags = 2L;
     }
-    U();
+    requestRebind();
   }
 
   @Override
-  protected boolean Q(int localFieldId, Object obj, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
     // No observable fields are bound, so no field change ever marks this binding dirty.
     return false;
   }
 
   @Override
-  protected void v() {
+  protected void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       // The flags are read and cleared under the lock, then applied outside it. A concurrent M is
@@ -96,4 +96,12 @@ public class DishMenuBatchBinding3 extends DishMenuBatchBindingBase implements C
   @Override
   public final void onItemClick(int position, View view) {
   }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
+
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
@@ -115,7 +117,7 @@ public class DishMenuSelectAdapter extends DishItemAdapter {
      * Combos match on spuId and all other types on skuId, so one id set mixes both kinds.
      */
     private boolean matchesSelection(DishItemVO vo, Long selectedId) {
-        if (vo.type == DishType.COMBO.getValue()) {
+        if (vo.type == DishType.COMBO.getType()) {
             return NgBoxUtils.isLongEqual(vo.spuId, selectedId);
         } else {
             return NgBoxUtils.isLongEqual(vo.skuId, selectedId);

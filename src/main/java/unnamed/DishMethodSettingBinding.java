@@ -122,4 +122,11 @@ public class DishMethodSettingBinding extends BaseDataBinding7 {
         }
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -42,9 +42,9 @@ public class DishPriceBinding extends DishPriceBindingBase {
     this.mboundView0.setTag(null);
     this.mboundView1 = (TextView) bindings[1];
     this.mboundView1.setTag(null);
-    a0(root);
-    // M() replaces the initial -1 flags with 2, the full-rebind bit.
-    M();
+    setRootTag(root);
+    // invalidateAll() replaces the initial -1 flags with 2, the full-rebind bit.
+    invalidateAll();
   }
   
   @Override
@@ -59,11 +59,11 @@ public class DishPriceBinding extends DishPriceBindingBase {
   }
   
   @Override
-  public void M() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 2L;
     }
-    U();
+    requestRebind();
   }
   
   
@@ -80,13 +80,13 @@ public class DishPriceBinding extends DishPriceBindingBase {
       mDirtyFlags |= 1L;
     }
     notifyPropertyChanged(BR.price);
-    super.U();
+    super.requestRebind();
   }
   
   
   
   @Override
-  protected void v() {
+  protected void executeBindings() {
     // Flags are read and cleared under the lock, so a setPrice during the update marks a new pass
     // instead of being lost.
     long dirtyFlags = 0;
@@ -107,4 +107,12 @@ public class DishPriceBinding extends DishPriceBindingBase {
   }
   
   
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -83,4 +83,11 @@ extends AccountBookSubItemSortBinding {
         }
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

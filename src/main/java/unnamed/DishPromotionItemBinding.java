@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
+
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -35,19 +37,19 @@ public class DishPromotionItemBinding extends DishBindingBase {
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
 
-        U();
+        requestRebind();
     }
 
     @Override
@@ -58,7 +60,7 @@ public class DishPromotionItemBinding extends DishBindingBase {
         }
 
         notifyPropertyChanged(fu.b);
-        super.U();
+        super.requestRebind();
     }
 
     @Override
@@ -69,11 +71,11 @@ public class DishPromotionItemBinding extends DishBindingBase {
         }
 
         notifyPropertyChanged(fu.D);
-        super.U();
+        super.requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         long dirty;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a setter called during binding marks a
@@ -116,7 +118,7 @@ public class DishPromotionItemBinding extends DishBindingBase {
                 int dishTypeInt = ViewDataBinding.safeUnbox(dishType);
                 int statusInt = NgBoxUtils.intOrDefault(status, 0);
 
-                boolean isCombo = dishTypeInt == DishType.COMBO.getValue();
+                boolean isCombo = dishTypeInt == DishType.COMBO.getType();
 
                 time = DishStatusUtils.getStatusText(statusInt, saleStatusInt);
                 boolean showTime = DishStatusUtils.isStatusVisible(statusInt, saleStatusInt);
@@ -170,12 +172,12 @@ public class DishPromotionItemBinding extends DishBindingBase {
         this.priceTextView.setTag(null);
         this.nameTextView.setTag(null);
         this.statusTextView.setTag(null);
-        this.a0(root);
-        this.M();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object obj, int i) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int i) {
         return false;
     }
 
@@ -183,5 +185,20 @@ public class DishPromotionItemBinding extends DishBindingBase {
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(ViewIds8.ng_iv_promotion_buy_addition_normal_operate_icon, 6);
         viewsWithIds.put(ViewIds8.ng_ll_dish_name, 7);
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (fu.b == variableId) {
+            setDishState((DishExtensionAdapter3) variable);
+        } else if (fu.D == variableId) {
+            setExtensionInfo((DishExtensionInfoTO) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -113,4 +113,17 @@ public class DishPublishDetailSkuItemBindingImpl extends DishPublishDetailSkuIte
         flag 0 (0x1L): data
         flag 1 (0x2L): null
     flag mapping end*/
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.data == variableId) {
+            setData((SkuPriceInfo) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

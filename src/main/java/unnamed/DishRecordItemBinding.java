@@ -29,24 +29,24 @@ public class DishRecordItemBinding extends DishRecordBinding {
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             // This binding has a single dirty bit, set here to request a rebind.
             this.dirtyFlags = 1L;
         }
 
-        U();
+        requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -60,12 +60,12 @@ public class DishRecordItemBinding extends DishRecordBinding {
         this.dirtyFlags = -1L;
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.a0(root);
-        this.M();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object obj, int i) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int i) {
         return false;
     }
 
@@ -74,5 +74,13 @@ public class DishRecordItemBinding extends DishRecordBinding {
         viewsWithIds.put(ViewIds8.ng_edit, 1);
         viewsWithIds.put(ViewIds8.ng_change, 2);
         viewsWithIds.put(ViewIds8.ng_delete, 3);
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -252,4 +252,16 @@ public class DishScaleScopeBinding extends TableAreaEditFragmentBinding implemen
 
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((PickerFragment) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

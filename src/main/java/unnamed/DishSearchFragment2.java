@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -119,11 +121,11 @@ public class DishSearchFragment2 extends BaseStateFragment<DishSearchViewModel> 
         arg.putString( "categoryId", viewModel.getCategoryId()+"");
         // KEY_WEIGHT is true only when canWeight equals 1.
         arg.putBoolean("KEY_WEIGHT", viewModel.canWeight == 1);
-        if (viewModel.getType() == DishType.DISH_BOX.getCode()) {
+        if (viewModel.getType() == DishType.DISH_BOX.getType()) {
             openLunchBoxPage(viewModel);
-        } else if (viewModel.getType() == DishType.DISH_SIDE.getCode()) {
+        } else if (viewModel.getType() == DishType.DISH_SIDE.getType()) {
             openSideDishPage(viewModel);
-        } else if (viewModel.getType() == DishType.SINGLE.getCode()) {
+        } else if (viewModel.getType() == DishType.SINGLE.getType()) {
             // A dish that cannot be edited opens in review mode; isWeight carries the raw
             // canWeight value.
             String dishUrl = viewModel.canEdit() ? (DISH_DETAIL_URL + "&spuId=" + viewModel.getSpuId() + "&isWeight=" + viewModel.canWeight) : (DISH_DETAIL_URL + "&spuId=" + viewModel.getSpuId() + "&isWeight=" + viewModel.canWeight + "&pageType=Review");

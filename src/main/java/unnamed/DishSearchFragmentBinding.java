@@ -282,4 +282,17 @@ public class DishSearchFragmentBinding extends DishRelatedBinding implements Cli
         // The included binding runs its pending bindings after this one.
         ViewDataBinding.executeBindingsOn(toolbarBinding);
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ItemActionHandler) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

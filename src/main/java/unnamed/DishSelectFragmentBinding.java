@@ -60,17 +60,17 @@ public class DishSelectFragmentBinding extends DishSelectBindingBase {
         // ng_bottom_button, cast to RelativeLayout. A mismatch binds the wrong view or throws
         // ClassCastException.
         super(bindingComponent, root, 0, (RelativeLayout) bindings[9], (Button) bindings[8], (RelativeLayout) bindings[11], (DishMenuView) bindings[4], (RelativeLayout) bindings[1], (ImageView) bindings[6], (ImageView) bindings[14], (ImageView) bindings[13], (LinearLayout) bindings[5], (Button) bindings[15], (NGCheckBox) bindings[10], (TextView) bindings[3], (TextView) bindings[7], (TextView) bindings[2], (TextView) bindings[12]);
-        // All bits are set so the binding starts dirty. M() then narrows this to 1.
+        // All bits are set so the binding starts dirty. invalidateAll() then narrows this to 1.
         this.mDirtyFlags = -1;
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.mboundView0 = constraintLayout;
         constraintLayout.setTag(null);
-        a0(root);
-        M();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -80,24 +80,32 @@ public class DishSelectFragmentBinding extends DishSelectBindingBase {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable field is bound, so a field change never marks this binding dirty.
         return false;
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         // Cleared under the same lock that K and M use.
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

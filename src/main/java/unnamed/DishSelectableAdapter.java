@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
+
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -48,7 +50,7 @@ public class DishSelectableAdapter extends DishItemBinder {
             return item.getSpuId();
         }
 
-        return item.getType() == DishType.COMBO.getValue() ? item.getSpuId() : item.getSkuId();
+        return item.getType() == DishType.COMBO.getType() ? item.getSpuId() : item.getSkuId();
     }
 
     public String getSelectTip() {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType
+
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -210,7 +212,7 @@ class DishSideCreateOrEditFragment :
 
             prices.forEach { price ->
                 otherPricesList?.forEach { otherPriceItem ->
-                    price.type = DishType.DISH_SIDE.code
+                    price.type = DishType.DISH_SIDE.type
                     if (price.code == otherPriceItem.code) {
                         price.price = otherPriceItem.price
                     }

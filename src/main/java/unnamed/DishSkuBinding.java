@@ -127,4 +127,17 @@ public class DishSkuBinding extends DishSkuBindingBase {
         // No observable fields are bound, so a field change never requests a rebind.
         return false;
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.dishSku == variableId) {
+            setDishSku((DishSkuTO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

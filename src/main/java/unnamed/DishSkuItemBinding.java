@@ -263,4 +263,18 @@ public class DishSkuItemBinding extends DishSkuItemBindingBase  {
         invalidateAll();
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.sku == variableId) {
+            setSku((DishSkuTO) variable);
+        } else if (BR.count == variableId) {
+            setCount((Integer) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

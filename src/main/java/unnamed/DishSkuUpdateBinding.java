@@ -643,4 +643,23 @@ public class DishSkuUpdateBinding extends DishSpecItemBinding implements ClickLi
             this.enableSwitch.setVisibility(enableSwitchVisibility);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.specItem == variableId) {
+            setSpecItem((OtherPriceManager) variable);
+        } else if (BR.dishSku == variableId) {
+            setDishSku((DishSkuTO) variable);
+        } else if (BR.dishSpecInfo == variableId) {
+            setDishSpecInfo((DishSpecSettingFragment) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((DishSpecUpdateViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DataSourceType;
+
 import android.support.annotation.NonNull;
 
 import lombok.Generated;
@@ -91,8 +93,8 @@ public class DishSpecDetail extends DishFormModel {
     @Override
     @NonNull
     public String getBelongStr() {
-        if (systemTag != BelongType.USER_CREATE.getCode()) {
-            return BelongType.getLabelByCode(systemTag);
+        if (systemTag != DataSourceType.USER_CREATE.getCode()) {
+            return DataSourceType.getLabelByCode(systemTag);
         }
         if (orgType == ShopType.HEAD_QUARTERS.getCode()) {
             return ShopType.getLabelByCode(orgType);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DataSourceType;
+
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -84,7 +86,7 @@ public class DishSpecFragment extends BaseStateFragment<DishSpecsViewModel> impl
         bundle.putString("title", getString(StringRes3.ng_dish_add_spec_prompt_text));
         bundle.putBoolean("right", false);
         bundle.putInt("orgType", ShopType.POI.getCode());
-        bundle.putInt("systemDefault", BelongType.USER_CREATE.getCode());
+        bundle.putInt("systemDefault", DataSourceType.USER_CREATE.getCode());
         bundle.putString("action", "add");
         startPage(EditSpecPage.class, bundle);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DataSourceType;
+
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -66,7 +68,7 @@ public class DishSpecsFragment extends BaseStateFragment<DishSpecsViewModel> {
         bundle.putString("title", getString(StringRes3.ng_add_dish_spec));
         bundle.putBoolean("right", false);
         bundle.putInt("orgType", ShopType.POI.getCode());
-        bundle.putInt("systemDefault", BelongType.USER_CREATE.getCode());
+        bundle.putInt("systemDefault", DataSourceType.USER_CREATE.getCode());
         bundle.putBoolean("link_dish", false);
         bundle.putString("action", "add");
         ((DishSpecsEditFragment) startPage(DishSpecsEditFragment.class, bundle)).setOnSpecsHandledListener(specsHandle -> onSpecHandled(specsHandle));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
+
 import com.sankuai.ngboss.mainfeature.promotion.model.BaseRuleTO;
 import com.sankuai.ngboss.mainfeature.promotion.model.BuyGiftType;
 import com.sankuai.ngboss.mainfeature.promotion.model.DishExtensionInfoTO;
@@ -592,7 +594,7 @@ public final class DishStatusUtils {
         Collection<Long> arrayList = new ArrayList<>();
         for (DishExtensionInfoTO dishExtensionInfoTO : filterEffectiveExtensions(dishList)) {
             Integer dishType = dishExtensionInfoTO.getDishType();
-            int comboCode = DishType.COMBO.getCode();
+            int comboCode = DishType.COMBO.getType();
             Long id = (dishType == null || dishType.intValue() != comboCode) ? dishExtensionInfoTO.getId() : dishExtensionInfoTO.getSpuId();
             if (id != null) {
                 arrayList.add(id);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DataSourceType;
+
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -72,7 +74,7 @@ public class DishTagFragment extends BaseStateFragment<DishTagViewModel> impleme
         bundle.putBoolean("right", false);
         bundle.putString("action", "add");
         bundle.putInt("orgType", ShopType.POI.getCode());
-        bundle.putInt("systemDefault", BelongType.USER_CREATE.getCode());
+        bundle.putInt("systemDefault", DataSourceType.USER_CREATE.getCode());
         bundle.putInt("tag_type", tagType);
         startPage(DishTagManagerFragment.class, bundle);
     }
@@ -145,7 +147,7 @@ public class DishTagFragment extends BaseStateFragment<DishTagViewModel> impleme
         final int orgType = tag.getOrgType();
         // "right" is true only for tags that are both POI-level and user-created; every other tag
         // opens with it false.
-        boolean isRight = ShopType.POI.getCode() == orgType && tag.getSystemTag() == BelongType.USER_CREATE.getCode();
+        boolean isRight = ShopType.POI.getCode() == orgType && tag.getSystemTag() == DataSourceType.USER_CREATE.getCode();
         bundle.putBoolean("right", isRight);
         bundle.putInt("tag_type", tagType);
 

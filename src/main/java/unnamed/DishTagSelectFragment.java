@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DataSourceType;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.databinding.ViewDataBinding;
@@ -67,7 +69,7 @@ public final class DishTagSelectFragment extends BaseStateFragment<UpdateTagView
         bundle.putString("title", "添加统计标签");
         bundle.putBoolean("right", false);
         bundle.putInt("orgType", ShopType.POI.getCode());
-        bundle.putInt("systemDefault", BelongType.USER_CREATE.getCode());
+        bundle.putInt("systemDefault", DataSourceType.USER_CREATE.getCode());
         bundle.putBoolean("link_dish", false);
         bundle.putString("action", "add");
 

@@ -87,7 +87,7 @@ public class DishTimeIntervalMenuBindingImpl extends FormFieldsBinding {
     }
 
     @Override
-    protected boolean Q(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 

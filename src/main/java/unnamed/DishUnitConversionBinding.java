@@ -318,4 +318,19 @@ public class DishUnitConversionBinding extends BaseDishUnitBinding implements Cl
             NGSingleLineEditView.setTitle(this.priceInput, this.priceInput.getResources().getString(DishStringRes.ng_dish_unit_name_prompt_text));
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.content == variableId) {
+            setContent((LabelAdapter) variable);
+        } else if (BR.unit == variableId) {
+            setUnit((DishUnitWrapper) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

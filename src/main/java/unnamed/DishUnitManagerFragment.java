@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DataSourceType;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
@@ -421,8 +423,8 @@ public final class DishUnitManagerFragment extends BaseDishParamsFragment<DishUn
         this.setDeletable(dishUnitWrapper.isFlagTwoSet());
         dishUnitWrapper.setEditable(dishUnitWrapper.isFlagOneSet());
         // Label precedence: non-user-created system default, then headquarters, then POI.
-        if (myUnitType != BelongType.USER_CREATE.getCode()) {
-            dishUnitWrapper.setUnitLabel(BelongType.fromCode(myUnitType));
+        if (myUnitType != DataSourceType.USER_CREATE.getCode()) {
+            dishUnitWrapper.setUnitLabel(DataSourceType.getLabelByCode(myUnitType));
         } else if (unitType == ShopType.HEAD_QUARTERS.getCode()) {
             dishUnitWrapper.setUnitLabel(ShopType.getLabelByCode(unitType));
         } else {

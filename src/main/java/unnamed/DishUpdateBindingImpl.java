@@ -2455,4 +2455,21 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
         ViewDataBinding.executeBindingsOn(departmentInclude);
         ViewDataBinding.executeBindingsOn(taxRateInclude);
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.enabledFlag == variableId) {
+            setEnabledFlag((Boolean) variable);
+        } else if (BR.dishUpdateCallback == variableId) {
+            setDishUpdateCallback((DishUpdateCallback) variable);
+        } else if (BR.dishUpdateViewModel == variableId) {
+            setDishUpdateViewModel((DishUpdateViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
+
 import android.view.View;
 
 import com.sankuai.ngboss.mainfeature.promotion.model.DishExtensionInfoTO;
@@ -90,7 +92,7 @@ public class DishViewModel {
 
     public final boolean isCombo() {
         Integer dishType = getDish().getDishType();
-        int combo = DishType.COMBO.getCode();
+        int combo = DishType.COMBO.getType();
         // A null dish type is never a combo. Comparing the unboxed int avoids comparing Integer
         // objects by identity.
         return dishType != null && dishType.intValue() == combo;

@@ -73,4 +73,12 @@ public class DoubleLayerListBinding extends NgDoubleLayerSortViewBinding  {
             mDirtyFlags = 0x0L;
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

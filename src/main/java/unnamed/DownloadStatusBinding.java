@@ -114,4 +114,17 @@ public class DownloadStatusBinding extends DownloadStatusBindingBase  {
         flag 0 (0x1L): status
         flag 1 (0x2L): null
     flag mapping end*/
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.status == variableId) {
+            setStatus((DownloadFile) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -69,13 +69,13 @@ public class DownloadStatusBinding2 extends ListItemBinding  {
         this.leftPanel.setTag(null);
         this.title.setTag(null);
         this.subtitle.setTag(null);
-        this.a0(root);
+        this.setRootTag(root);
         // Marks everything dirty, including both includes, and schedules the first bind.
-        M();
+        invalidateAll();
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,23 +91,23 @@ public class DownloadStatusBinding2 extends ListItemBinding  {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
         progressInclude.M();
         errorInclude.M();
-        U();
+        requestRebind();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The item is not observed, so field-change callbacks never request a rebind.
         return false;
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock. A change arriving during the bind then sets
         // new flags for the next pass instead of being lost.
@@ -162,6 +162,19 @@ public class DownloadStatusBinding2 extends ListItemBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.item);
-        super.U();
+        super.requestRebind();
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setItem((DownloadFile) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

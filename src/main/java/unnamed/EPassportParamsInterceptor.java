@@ -10,7 +10,7 @@ import com.sankuai.meituan.retrofit2.HttpUrl;
 import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.RequestBody;
 import com.sankuai.meituan.retrofit2.m;
-import com.sankuai.meituan.retrofit2.s;
+import com.sankuai.meituan.retrofit2.Interceptor2;
 import com.sankuai.meituan.retrofit2.z;
 
 import java.io.IOException;
@@ -31,13 +31,13 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Signs each request and rewrites form bodies into JSON that carries a utmParam object.
  */
-public class EPassportParamsInterceptor implements s {
+public class EPassportParamsInterceptor implements Interceptor2 {
 
     /**
      * 为请求添加 Authorization, Date, uuid, swimlane, Accept-Language 等信息以及 utmParam 参数
      */
     @Override
-    public Response2 intercept(s.a chain) throws IOException {
+    public Response2 intercept(Interceptor2.Chain chain) throws IOException {
         Request request = chain.request();
         String token = null;
         // No token is fetched for URLs containing a blocked path, so no "token" key is added to
@@ -156,7 +156,7 @@ public class EPassportParamsInterceptor implements s {
         // new URL throws MalformedURLException, an IOException, for an unparsable URL.
         HttpUrl.Builder urlBuilder = HttpUrl.get(new URL(tempRequest.url())).newBuilder();
         Logger2.log("EPassportParamsInterceptor", "request is built successfully:" + tempRequest.url());
-        return chain.a(tempRequest.newBuilder().url(urlBuilder.build().url().toString()).build());
+        return chain.proceed(tempRequest.newBuilder().url(urlBuilder.build().url().toString()).build());
     }
 
     /**

@@ -149,4 +149,17 @@ public class EmailInputBinding
         // No observable fields are bound, so a field change never triggers a rebind.
         return false;
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.model == variableId) {
+            setModel((EmailFormModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

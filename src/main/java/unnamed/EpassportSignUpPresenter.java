@@ -55,17 +55,17 @@ public class EpassportSignUpPresenter implements Destroyable {
         view.showLoading();
         // The request runs on io and delivers on main. Errors go to the verification helper, which
         // may rerun requestSmsCode with the same params.
-        subscriptions.add(api.sendSignUpSmsCode(param).compose(RxTransformers.transformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(e -> fallbackSmsSignUp(param, e)).subscribe(new SafeNextSubscriber(new EmptyCompletionSubscriber<EPassportApiResponse<NormalResponse>>() {
+        subscriptions.add(api.sendSignUpSmsCode(param).compose(RxTransformers.transformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(e -> fallbackSmsSignUp(param, e)).subscribe(new SafeNextSubscriber(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
             @Override
             public void onNext(EPassportApiResponse<NormalResponse> response) {
                 view.hideLoading();
-                view.onSmsCodeSent();
+                view.onSmsSent();
             }
 
             @Override
             public void onError(Throwable e) {
                 view.hideLoading();
-                view.onSmsCodeError(e);
+                view.onSmsError(e);
             }
         })));
     }
@@ -73,7 +73,7 @@ public class EpassportSignUpPresenter implements Destroyable {
     private Observable fallbackSmsSignUp(Map<String, String> param, Throwable e) {
         // Hidden before handing off, because a retry calls showLoading again.
         view.hideLoading();
-        return YodaVerifyHelper.handleVerifyError(view.getContext(), e, param, this::requestSmsCode);
+        return YodaVerifyHelper.handleVerifyError(view.getHostActivity(), e, param, this::requestSmsCode);
     }
 
     public void sendSmsCodeBySms(int interCode, String account, String smsCode) {
@@ -98,7 +98,7 @@ public class EpassportSignUpPresenter implements Destroyable {
     private void requestAccountSignUp(Map<String, String> param) {
         view.showLoading();
         // Token expiry is adjusted on the io thread, before results switch to main.
-        subscriptions.add(api.accountSignUp(param).compose(RxTransformers.transformer()).subscribeOn(Schedulers.io()).map(TokenExpiryAdjuster.adjustTokenResponses()).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(e -> fallbackAccountSignUp(param, e)).subscribe(new SafeNextSubscriber(new EmptyCompletionSubscriber<EPassportApiResponse<TokenBaseModel>>() {
+        subscriptions.add(api.accountSignUp(param).compose(RxTransformers.transformer()).subscribeOn(Schedulers.io()).map(TokenExpiryAdjuster.adjustTokenResponses()).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(e -> fallbackAccountSignUp(param, e)).subscribe(new SafeNextSubscriber(new ResponseSubscriber<EPassportApiResponse<TokenBaseModel>>() {
             @Override
             public void onNext(EPassportApiResponse<TokenBaseModel> apiResponse) {
                 view.hideLoading();
@@ -119,6 +119,6 @@ public class EpassportSignUpPresenter implements Destroyable {
     private Observable fallbackAccountSignUp(Map<String, String> param, Throwable e) {
         // Hidden before handing off, because a retry calls showLoading again.
         view.hideLoading();
-        return YodaVerifyHelper.handleVerifyError(view.getContext(), e, param, this::requestAccountSignUp);
+        return YodaVerifyHelper.handleVerifyError(view.getHostActivity(), e, param, this::requestAccountSignUp);
     }
 }

@@ -42,7 +42,7 @@ public class ExchangeDishItemBinding extends BaseDishBinding {
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
@@ -53,11 +53,11 @@ public class ExchangeDishItemBinding extends BaseDishBinding {
      * rebind.
      */
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
@@ -67,14 +67,14 @@ public class ExchangeDishItemBinding extends BaseDishBinding {
             mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(BR.dish);
-        super.U();
+        super.requestRebind();
     }
 
     /**
      * No observable fields are tracked, so field changes never trigger a rebind.
      */
     @Override
-    protected boolean Q(int n, Object root, int field) {
+    protected boolean onFieldChange(int n, Object root, int field) {
         return false;
     }
 
@@ -83,7 +83,7 @@ public class ExchangeDishItemBinding extends BaseDishBinding {
      * binding dirty again for the next one.
      */
     @Override
-    protected void v() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -146,7 +146,20 @@ public class ExchangeDishItemBinding extends BaseDishBinding {
         BrowseSingleLineView lineView = (BrowseSingleLineView) bindings[4];
         this.swapView = lineView;
         this.swapView.setTag(null);
-        a0(view);
-        M();
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.dish == variableId) {
+            setDish((OrderFullAdditionElementRuleVO) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

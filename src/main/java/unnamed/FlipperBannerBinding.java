@@ -78,4 +78,12 @@ public class FlipperBannerBinding extends FlipperBannerBindingBase {
             this.mDirtyFlags = 0;
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -68,4 +68,12 @@ public class FlipperBannerBinding2 extends FlipperBannerBindingBase {
         this.setRootTag(root);
         this.invalidateAll();
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

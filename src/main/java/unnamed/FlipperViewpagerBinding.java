@@ -77,4 +77,11 @@ public class FlipperViewpagerBinding extends AbstractViewBinding {
         invalidateAll();
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -4,6 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
+
 import java.lang.ref.WeakReference;
 
 import org.jetbrains.annotations.NotNull;
@@ -180,10 +182,10 @@ public final class FloatingDragListener implements View.OnTouchListener {
                             }
 
                             float finalY;
-                            // The top limit is DpUtils.dpToPx(density), and the bottom edge is
+                            // The top limit is DensityUtils.dp2px(density), and the bottom edge is
                             // kept at or above screenHeight.
-                            if (newY < DpUtils.dpToPx(this.density)) {
-                                finalY = DpUtils.dpToPx(this.density);
+                            if (newY < DensityUtils.dp2px(this.density)) {
+                                finalY = DensityUtils.dp2px(this.density);
                             } else {
                                 if (!(newBottom > (float) this.screenHeight)) {
                                     finalY = newY;

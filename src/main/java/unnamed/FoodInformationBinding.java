@@ -88,4 +88,11 @@ public class FoodInformationBinding extends FoodInformationTabBinding {
         }
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

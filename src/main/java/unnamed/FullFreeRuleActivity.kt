@@ -1,5 +1,7 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType
+
 import android.app.Dialog
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
@@ -125,7 +127,7 @@ class FullFreeRuleActivity : StoreCampaignBaseFragment<FullFreeViewModel>() {
                 }
             }) })
             it.register(DishExtensionInfoTO::class.java, DishExtensionAdapter2().apply { setOnDeleteClickListener { when (it.dishType) {
-                DishType.COMBO.code ->  viewModel.orderFullFreeRule.comboIdList.remove(it.id)
+                DishType.COMBO.type ->  viewModel.orderFullFreeRule.comboIdList.remove(it.id)
                 else ->  viewModel.orderFullFreeRule.skuIdList.remove(it.id)
             };viewModel.notifyCampaignChanged() } })
             it.register(PromotionDishUnEffectiveItem::class.java,ActionBinder())

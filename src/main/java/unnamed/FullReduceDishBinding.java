@@ -26,7 +26,7 @@ public class FullReduceDishBinding extends FullReduceDishBindingBase {
 
     /**
      * Starts with all bits set, so the binding counts as pending until the first pass. The
-     * constructor's M() narrows it to 0x2.
+     * constructor's invalidateAll() narrows it to 0x2.
      */
     private long mDirtyFlags = -1;
     @NonNull
@@ -41,8 +41,8 @@ public class FullReduceDishBinding extends FullReduceDishBindingBase {
 
 
     @Override
-    public boolean K() {
-        // Reads the flags under the same lock that M() and v() use to write them.
+    public boolean hasPendingBindings() {
+        // Reads the flags under the same lock that invalidateAll() and executeBindings() use to write them.
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,17 +52,17 @@ public class FullReduceDishBinding extends FullReduceDishBindingBase {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x2 is inside the 0x3 mask tested in v(), so the next pass rewrites every bound
+            // Bit 0x2 is inside the 0x3 mask tested in executeBindings(), so the next pass rewrites every bound
             // view.
             mDirtyFlags = 0x2L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under one lock, so a change made during a pass sets new
         // bits for a later pass.
@@ -122,7 +122,7 @@ public class FullReduceDishBinding extends FullReduceDishBindingBase {
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object object, int bindingVariable) {
+    protected boolean onFieldChange(int localFieldId, Object object, int bindingVariable) {
         // No field is observed, so field changes never mark this binding dirty.
         return false;
     }
@@ -142,8 +142,16 @@ public class FullReduceDishBinding extends FullReduceDishBindingBase {
         this.subtitleText.setTag(null);
         this.priceText.setTag(null);
         this.reducePriceText.setTag(null);
-        a0(root);
+        setRootTag(root);
         // Runs last, so the first pass happens only after every view field is assigned.
-        M();
+        invalidateAll();
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -278,4 +278,21 @@ public class GoodsBuyAdditionBinding extends AddOnBundleBinding implements ItemC
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.goodsBuyAdditionRule == variableId) {
+            setGoodsBuyAdditionRule((GoodsBuyAdditionRuleTO) variable);
+        } else if (BR.purchaseLimit == variableId) {
+            setPurchaseLimit((PurchaseLimitTO) variable);
+        } else if (BR.presenter == variableId) {
+            setPresenter((PromotionAddOnBundlePage) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

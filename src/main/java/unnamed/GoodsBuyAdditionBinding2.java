@@ -74,4 +74,12 @@ public class GoodsBuyAdditionBinding2 extends ItemPromoBinding {
         this.setRootTag(view);
         this.invalidateAll();
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

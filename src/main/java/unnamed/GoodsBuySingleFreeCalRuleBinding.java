@@ -187,4 +187,16 @@ public class GoodsBuySingleFreeCalRuleBinding extends GoodsBuySingleFreeBinding 
         }
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.ruleTypeVO == variableId) {
+            setRuleTypeVO((GoodsBuySingleFreeCalRuleTypeVO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -140,4 +140,17 @@ public class GoodsBuySingleFreeRuleBinding extends GoodsBuySingleFreeRuleItemBin
             BrowseSingleLineView.setContent(this.mixRuleRow, mixRuleTypeStr);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.rule == variableId) {
+            setRule((GoodsBuySingleFreeRuleTO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -116,4 +116,17 @@ public class GoodsBuySingleFreeRuleBinding2 extends GoodsBuySingleFreeRuleTypeVi
             com.sankuai.ngboss.ui.line.NGSingleLineView.setText(this.singleLine, RuleTypeVORuleTypeStr);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.ruleTypeVO == variableId) {
+            setRuleTypeVO((GoodsBuySingleFreeRuleTypeVO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -165,4 +165,16 @@ public class GoodsDiscountBindingImpl extends OtherLoginBinding {
         }
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.viewModel == variableId) {
+            setViewModel((LoginFragment4) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

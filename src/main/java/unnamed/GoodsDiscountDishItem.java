@@ -81,7 +81,7 @@ public final class GoodsDiscountDishItem extends DishViewModel {
     public final String getDiscountedPrice() {
         // Recomputed on every call: the dish price scaled by the rule's discount rate, then
         // formatted as money.
-        return NgPriceUtils.money2String(NgPriceUtils.multiplyAmountByScale(this.getDish().getPrice(), this.item.getDiscountRate()));
+        return NgPriceUtils.formatFenAsYuan(NgPriceUtils.multiplyAmountByScale(this.getDish().getPrice(), this.item.getDiscountRate()));
     }
 
     @NotNull

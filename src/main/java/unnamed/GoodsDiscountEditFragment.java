@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.ActivityStatus;
+
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
+
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -311,7 +315,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
         // PROMOTION_EDIT_ON_GOING switch.
         if (getOperateType() == EditMode.EDIT.getCode()) {
             StoreCampaignTO campaignData5 = getCampaignData();
-            showTip = campaignData5 != null && campaignData5.getStatus() == CampaignStatus.ONGOING.getCode();
+            showTip = campaignData5 != null && campaignData5.getStatus() == ActivityStatus.ONGOING.getCode();
         }
         ngTipLayout.setVisibility(showTip && !VersionManager.Companion.getInstance().hasValidUrl(StoreFeatureSwitch.PROMOTION_EDIT_ON_GOING) ? 0 : 8);
         String tipText = ResourceUtils.getString(StringRes.ng_promotion_edit_ongoing);
@@ -480,7 +484,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
             List<GoodsDiscountElementRuleTO> elementRule = goodsDiscountRuleTO.getElementRuleList();
             for (GoodsDiscountDishItem goodsDiscountDishItem : goodsDiscountRuleItem.getDishList()) {
                 Integer dishType = goodsDiscountDishItem.getDish().getDishType();
-                int comboType = DishType.COMBO.getCode();
+                int comboType = DishType.COMBO.getType();
                 if (dishType == null || dishType.intValue() != comboType) {
                     elementRule.add(new GoodsDiscountElementRuleTO(Long.valueOf(goodsDiscountDishItem.getDish().getId()), null,
                                     goodsDiscountRuleItem.getRate() != null ? goodsDiscountRuleItem.getRate().intValue() : 0));
@@ -544,7 +548,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
                 GoodsDiscountElementRuleTO elementRuleTO = new GoodsDiscountElementRuleTO(0L, 0L, rule.getRate() != null ? rule.getRate().intValue() : 0);
 
                 Integer dishType = dishExtensionInfoTO.getDishType();
-                int comboType = DishType.COMBO.getCode();
+                int comboType = DishType.COMBO.getType();
                 if (dishType == null || dishType.intValue() != comboType) {
                     elementRuleTO.setSkuId(dishExtensionInfoTO.getId());
                 } else {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType
+
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -315,7 +317,7 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
     }
 
     private fun removeSku(it: DishExtensionInfoTO) {
-        if (it.dishType == DishType.COMBO.code) {
+        if (it.dishType == DishType.COMBO.type) {
             viewModel.goodsFullReduceRule.comboIdList.remove(it.id)
         } else {
             viewModel.goodsFullReduceRule.skuIdList.remove(it.id)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
+
 import com.sankuai.ngboss.mainfeature.promotion.model.DishExtensionInfoTO;
 import com.sankuai.ngboss.mainfeature.promotion.model.ElementRule;
 import com.sankuai.ngboss.mainfeature.promotion.model.Goods;
@@ -95,11 +97,11 @@ public final class GoodsPackageBargainRule {
 
                 DishExtensionInfoTO candidate = iterator.next();
                 boolean matched;
-                if (candidate.getDishType() != null && candidate.getDishType() == DishType.COMBO.getCode()) {
+                if (candidate.getDishType() != null && candidate.getDishType() == DishType.COMBO.getType()) {
                     Long comboId = goods.getComboId();
                     matched = comboId != null && comboId == candidate.getId();
                 } else {
-                    if ((candidate.getDishType() == null || candidate.getDishType() != DishType.COMBO.getCode()) && (goods.getSkuId() == null || goods.getSkuId() != candidate.getId())) {
+                    if ((candidate.getDishType() == null || candidate.getDishType() != DishType.COMBO.getType()) && (goods.getSkuId() == null || goods.getSkuId() != candidate.getId())) {
                         matched = false;
                     } else {
                         matched = true;

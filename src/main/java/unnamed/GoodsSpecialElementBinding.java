@@ -274,4 +274,23 @@ public class GoodsSpecialElementBinding extends GoodsSpecialRuleItemBinding {
         }
 
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setItem((SpecialRuleAdapter) variable);
+        } else if (BR.extensionInfos == variableId) {
+            setExtensionInfos((HashMap<Long, DishExtensionInfoTO>) variable);
+        } else if (BR.selectedExtensionInfos == variableId) {
+            setSelectedExtensionInfos((HashMap<Long, DishExtensionInfoTO>) variable);
+        } else if (BR.specialRule == variableId) {
+            setSpecialRule((GoodsSpecialElementRuleTO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

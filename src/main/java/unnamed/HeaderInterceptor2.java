@@ -44,7 +44,7 @@ public class HeaderInterceptor2 implements NetworkInterceptor2 {
             userAgent.add("sdk=" + Build.VERSION.SDK_INT);
             userAgent.add("model=" + URLEncoder.encode(Build.MODEL, "utf-8"));
         } catch(Exception e) {
-            ELog.info(e);
+            ELog.error(e);
         }
         return TextUtils.join("&", userAgent);
     }
@@ -74,7 +74,7 @@ public class HeaderInterceptor2 implements NetworkInterceptor2 {
         try {
             return chain.proceed(newRequest);
         } catch(SecurityException e) {
-            ELog.info(e);
+            ELog.error(e);
             throw new IOException(e.getMessage());
         }
     }

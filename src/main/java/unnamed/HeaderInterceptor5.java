@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.sankuai.meituan.retrofit2.Interceptor2;
+
+import com.sankuai.meituan.retrofit2.raw.RawResponse;
+
 import com.sankuai.meituan.retrofit2.Request;
 
 import java.io.IOException;
@@ -12,14 +16,14 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Adds the configured headers to every outgoing request.
  */
-public final class HeaderInterceptor5 implements com.sankuai.meituan.retrofit2.s {
+public final class HeaderInterceptor5 implements Interceptor2 {
 
     @NotNull
     private final HttpClientConfig provider;
 
     @Nullable
     @Override
-    public HttpResponse2 intercept(@NotNull com.sankuai.meituan.retrofit2.s.a chain) throws IOException {
+    public RawResponse intercept(@NotNull Interceptor2.Chain chain) throws IOException {
         ParamChecks.checkNotNullParameter(chain, "chain");
         Request.Builder builder = chain.request().newBuilder();
         Map<String, String> map = provider.getHeaders();
@@ -35,7 +39,7 @@ public final class HeaderInterceptor5 implements com.sankuai.meituan.retrofit2.s
             }
         }
         try {
-            return chain.a(builder.build());
+            return chain.proceed(builder.build());
         } catch (SecurityException securityException) {
             throw new NetworkException2(securityException);
         }

@@ -43,7 +43,7 @@ public final class HeaderInterceptor6 implements NetworkInterceptor2 {
             // "sdk=28&model=Pixel+3". If encoding throws, only "sdk=28" remains.
             deviceInfo.add("model=" + URLEncoder.encode(Build.MODEL, "utf-8"));
         } catch (Exception e) {
-            ELog.info(e);
+            ELog.error(e);
         }
 
         return TextUtils.join("&", (Iterable)deviceInfo);
@@ -60,7 +60,7 @@ public final class HeaderInterceptor6 implements NetworkInterceptor2 {
         try {
             return chain.proceed(request);
         } catch (SecurityException e) {
-            ELog.info(e);
+            ELog.error(e);
             throw new IOException(e.getMessage());
         }
     }

@@ -56,6 +56,6 @@ public abstract class HistoryItemBinding extends ViewDataBinding {
   @NonNull
   public static HistoryItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (HistoryItemBinding)ViewDataBinding.inflateInternal(inflater, FragmentLayouts.ng_history_item, root, attachToRoot, component);
+    return (HistoryItemBinding)ViewDataBinding.inflateInternal(inflater, com.sankuai.ngboss.R.layout.ng_history_item, root, attachToRoot, component);
   }
 }

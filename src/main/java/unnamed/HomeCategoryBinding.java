@@ -79,4 +79,12 @@ public class HomeCategoryBinding extends HomeCategoryBindingBase {
         // No observed fields exist, so field changes never trigger a rebind.
         return false;
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -776,7 +776,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
             dialog.show()
             true
         } catch (e: Throwable) {
-            ELog.info(e)
+            ELog.error(e)
             false
         }
     }

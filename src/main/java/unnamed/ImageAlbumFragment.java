@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.sankuai.cep.component.nativephotokit.R;
 import android.app.Activity;
 import android.database.Cursor;
 import android.net.Uri;
@@ -188,7 +189,7 @@ public class ImageAlbumFragment extends PopupDialogFragment implements AdapterVi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        listView = (ListView) view.findViewById(DialogIds.filter_list);
+        listView = (ListView) view.findViewById(R.id.filter_list);
         listView.setOnItemClickListener(this);
         listView.setSmoothScrollbarEnabled(true);
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
@@ -206,7 +207,7 @@ public class ImageAlbumFragment extends PopupDialogFragment implements AdapterVi
 
         listView.setLayoutParams(param);
 
-        view.findViewById(DialogIds.block_filter).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.block_filter).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismissPopup();
@@ -234,7 +235,7 @@ public class ImageAlbumFragment extends PopupDialogFragment implements AdapterVi
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflated without a parent, so the root's XML layout_* attributes are not applied.
-        return inflater.inflate(DialogLayouts.nativephoto_image_album_fragment, null);
+        return inflater.inflate(R.layout.nativephoto_image_album_fragment, null);
     }
 
     protected ListAdapter getListAdapter() {
@@ -276,13 +277,13 @@ public class ImageAlbumFragment extends PopupDialogFragment implements AdapterVi
                 holder.name.setText(bucket.displayName);
                 String coverPath = bucket.coverPath;
                 ImageLoader.with(getActivity(), holder.cover).load(
-                        Uri.fromFile(new File(coverPath)).toString(), PhotoDrawableRes.nativephoto_album_pic_place_holder);
+                        Uri.fromFile(new File(coverPath)).toString(), R.drawable.nativephoto_album_pic_place_holder);
                 String count = String.valueOf(bucket.count);
                 // A count of 3 shows as "(3)".
                 holder.count.setText(String.format(Locale.getDefault(), "(%s)", count));
                 // The check mark is shown only on the row whose bucket id equals the selected
                 // bucket. With no selected bucket, no row shows it.
-                view.findViewById(DialogIds.image_selected).setVisibility(
+                view.findViewById(R.id.image_selected).setVisibility(
                         holder.bucketId.equals(ImageAlbumFragment.this.bucket) ? View.VISIBLE : View.GONE);
             } catch (Throwable e) {
             }
@@ -293,12 +294,12 @@ public class ImageAlbumFragment extends PopupDialogFragment implements AdapterVi
             // Inflated without a parent, so the item root's XML layout_* attributes are not
             // applied.
             View view = LayoutInflater.from(parent.getContext()).inflate(
-                    DialogLayouts.nativephoto_listitem_image_album, null);
+                    R.layout.nativephoto_listitem_image_album, null);
             AlbumViewHolder holder = new AlbumViewHolder();
 
-            holder.cover = (ImageView) view.findViewById(DialogIds.bucket_cover);
-            holder.name = (TextView) view.findViewById(DialogIds.bucket_name);
-            holder.count = (TextView) view.findViewById(DialogIds.image_count);
+            holder.cover = (ImageView) view.findViewById(R.id.bucket_cover);
+            holder.name = (TextView) view.findViewById(R.id.bucket_name);
+            holder.count = (TextView) view.findViewById(R.id.image_count);
 
             view.setTag(holder);
             return view;

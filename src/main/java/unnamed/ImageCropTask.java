@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 import android.content.Intent;
 
@@ -18,8 +19,8 @@ public class ImageCropTask extends BaseImageRequest<ImageItem, ImageItem> {
     protected void doExecute() {
         // Skippable items are delivered directly; otherwise the crop screen is started with this
         // task's tag.
-        if (picker.canSkipCrop(pendingItem)) {
-            deliver(pendingItem);
+        if (picker.isGif(pendingItem)) {
+            setResult(pendingItem);
         } else {
             Context activity = ImagePickerImpl.getInstance().getConfig().getContext();
             if (activity != null) {
@@ -33,33 +34,33 @@ public class ImageCropTask extends BaseImageRequest<ImageItem, ImageItem> {
     }
 
     @Override
-    public synchronized void deliver(final ImageItem res) {
+    public synchronized void setResult(final ImageItem res) {
         // Runs the processing and super.deliver on a background scheduler.
         io.reactivex.Observable.create(new ObservableOnSubscribe<ImageItem>() {
             @Override
             public void subscribe(final ObservableEmitter<ImageItem> subscriber) throws Exception {
                 // Null results skip the per-type processing but are still passed on.
                 if (res != null) {
-                    picker.prepareItem(res);
-                    if (getOptions().getResultType() == 2) {
-                        picker.handleTypeTwo(res);
-                    } else if (getOptions().getResultType() == 3) {
-                        picker.handleTypeThree(res);
+                    picker.filterScale(res);
+                    if (getParams().getResultType() == 2) {
+                        picker.fillCompressedData(res);
+                    } else if (getParams().getResultType() == 3) {
+                        picker.decodeBitmap(res);
                     }
                 }
-                ImageCropTask.super.deliver(res);
+                ImageCropTask.super.setResult(res);
                 subscriber.onComplete();
             }
-        }).observeOn(Schedulers2.background()).subscribeOn(Schedulers2.background()).subscribe();
+        }).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe();
     }
 
     @Override
-    public ImageItem getInput() {
+    public ImageItem getSource() {
         return pendingItem;
     }
 
     @Override
-    public void setInput(ImageItem imageItem) {
+    public void setSource(ImageItem imageItem) {
         this.pendingItem = imageItem;
     }
 }

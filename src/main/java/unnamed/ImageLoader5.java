@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.sankuai.cep.component.nativephotokit.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -39,15 +40,15 @@ public class ImageLoader5 {
     private boolean isSameTag(ImageView view, String tag) {
         // A tag that is not a String, or a different string, counts as changed and is overwritten
         // below.
-        if (view.getTag(DialogIds.id_image_load_image_tag) != null) {
-            Object origin = view.getTag(DialogIds.id_image_load_image_tag);
+        if (view.getTag(R.id.id_image_load_image_tag) != null) {
+            Object origin = view.getTag(R.id.id_image_load_image_tag);
             if (origin instanceof String && TextUtils.equals((String) origin, tag)) {
                 return true;
             }
         }
         // The tag is stored before the load starts, so a failed load depends on ErrorListener to
         // reset it.
-        view.setTag(DialogIds.id_image_load_image_tag, tag);
+        view.setTag(R.id.id_image_load_image_tag, tag);
         return false;
     }
 
@@ -257,8 +258,8 @@ public class ImageLoader5 {
                 ViewTarget vTarget = ((ViewTarget) target);
 
                 if (vTarget.getView() instanceof ImageView) {
-                    if (vTarget.getView().getTag(DialogIds.id_image_load_image_tag) != null) {
-                        vTarget.getView().setTag(DialogIds.id_image_load_image_tag, "");
+                    if (vTarget.getView().getTag(R.id.id_image_load_image_tag) != null) {
+                        vTarget.getView().setTag(R.id.id_image_load_image_tag, "");
                     }
                 }
             }

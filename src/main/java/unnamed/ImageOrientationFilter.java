@@ -91,7 +91,7 @@ public class ImageOrientationFilter {
             Cursor cursor = null;
             try {
                 String[] projection = {MediaStore.Images.Media.DATA};
-                cursor = Privacy.createContentResolver(context, getSceneTokenOrEmpty()).n(Uri.parse(uriPath), projection, null, null, null);
+                cursor = Privacy.createContentResolver(context, getSceneTokenOrEmpty()).query(Uri.parse(uriPath), projection, null, null, null);
                 if (cursor != null && cursor.moveToFirst()) {
                     path = cursor.getString(0);
                 }
@@ -119,7 +119,7 @@ public class ImageOrientationFilter {
 
         try {
             String[] projection = {MediaStore.Images.Media.ORIENTATION};
-            cursor = Privacy.createContentResolver(context, getSceneTokenOrEmpty()).n(Uri.parse(uriPath), projection, null, null, null);
+            cursor = Privacy.createContentResolver(context, getSceneTokenOrEmpty()).query(Uri.parse(uriPath), projection, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 int orientation = cursor.getInt(0);
                 // Values not in VALID_DEGREES, and -1, leave the result at 0.

@@ -58,7 +58,7 @@ public abstract class ImagePickTask<Source, Result> extends ChainProcessor<Sourc
     }
 
     @Override
-    public <ChildResult> void childExecute(final Subscriber<ChildResult> childSubscriber) {
+    public <ChildResult> void subscribe3(final Subscriber<ChildResult> childSubscriber) {
         if (child != null) {
             ((ChildTaskImpl<Result, ChildResult>) child)
                     .execute()
@@ -78,7 +78,7 @@ public abstract class ImagePickTask<Source, Result> extends ChainProcessor<Sourc
                         @Override
                         public void onNext(ChildResult o) {
                             AppLogger5.info(tag, "childExecute -> onNext : " + o);
-                            setChildResult(o);
+                            setData(o);
                             try {
                                 childSubscriber.onNext(o);
                             } catch (Exception e) {
@@ -103,7 +103,7 @@ public abstract class ImagePickTask<Source, Result> extends ChainProcessor<Sourc
 
 
     @Override
-    public int getTaskType() {
+    public int getRequestCode() {
         return 102;
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.meituan.sankuai.ImagePicker.model.ImageParams;
+import com.meituan.sankuai.ImagePicker.model.ImageParamsBuilder;
 
 /**
  * Chooses the camera or album factory by type and builds a pick task by request code.
@@ -9,6 +10,14 @@ public class ImagePickerFactory {
     private int type;
     private ImagePickerFactory2 albumFactory;
     private ImagePickerFactory3 cameraFactory;
+
+    /**
+     * Starts the builder of a pick's ImageParams; build() fills what is left unset from the
+     * picker environment's defaults.
+     */
+    public static ImageParamsBuilder newBuilder() {
+        return ImageParamsBuilder.create();
+    }
 
     public ImagePickerFactory(int source) {
         type = source;
@@ -83,7 +92,7 @@ public class ImagePickerFactory {
 
     private ImageParams resolveParams(ImageParams params) {
         if (params == null) {
-            return ImageConfig.getInstance().getConfig().getDefaultParams();
+            return ImagePickerImpl.getInstance().getConfig().getParams();
         }
         return params;
     }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.meituan.sankuai.ImagePicker.model.ImageParams;
-import com.meituan.sankuai.ImagePicker.impls.rx2.PreviewTask;
 
 /**
  * Each factory method builds a new task per call; the factory holds no state.

@@ -18,6 +18,11 @@ import android.widget.TextView;
 import java.util.Hashtable;
 import java.util.List;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
+import com.meituan.sankuai.ImagePicker.MenuAdapter;
+import com.meituan.sankuai.ImagePicker.environment.PickerEnvironment;
+import com.meituan.sankuai.ImagePicker.interfaces.EmptyTokenListener;
+import com.meituan.sankuai.ImagePicker.interfaces.PermissionDeniedListener;
+import com.meituan.sankuai.cep.component.nativephotokit.R;
 
 /**
  * Process-wide singleton that holds the picker's display options and a registry of tasks keyed by
@@ -27,17 +32,17 @@ public class ImagePickerImpl implements TitleBarView {
     private final String tag = "ImagePickerImpl";
 
     private static ImagePickerImpl instance;
-    private       StringCallback2   imageLoader;
+    private       EmptyTokenListener   imageLoader;
     private       ImagePickerService pickerHelper;
     private       ImagePickerApi         taskManager;
-    private       ImagePickerSession config;
+    private       PickerEnvironment config;
     private String      title         = "传图须知";
     private       String      description   = "图片支持JPG、PNG、GIF格式，POS展示不支持使用GIF图。";
     private boolean     showTitle     = true;
     private       boolean     showDescription      = true;
     private       boolean     showCamera = true;
     private       boolean     showAlbum = true;
-    private       PermissionDelegate    callback;
+    private       PermissionDeniedListener    callback;
     private       TaskRegistry      taskRegistry =  new TaskRegistry();
     private       PermissionDialogShower listener;
 
@@ -56,7 +61,7 @@ public class ImagePickerImpl implements TitleBarView {
     }
 
     @Override
-    public ImagePickerSession getConfig() {
+    public PickerEnvironment getConfig() {
         // Throws until setConfig has supplied a session.
         synchronized (this) {
             if (config == null) {
@@ -83,7 +88,7 @@ public class ImagePickerImpl implements TitleBarView {
     }
 
     @Override
-    public void setConfig(ImagePickerSession config) {
+    public void setConfig(PickerEnvironment config) {
         synchronized (this) {
             Log.i(tag, "setImagePickerEnvironment");
             // The first non-null config wins. Later calls only log.
@@ -99,18 +104,18 @@ public class ImagePickerImpl implements TitleBarView {
 
         dialog.show();
 
-        final LinearLayout dialogContent = (LinearLayout) View.inflate(context, DialogLayouts.image_picker_layout, null);
+        final LinearLayout dialogContent = (LinearLayout) View.inflate(context, R.layout.image_picker_layout, null);
 
         View.OnClickListener onClickListener = new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 int id = v.getId();
-                if (id == DialogIds.btn_open_camera) {//打开相机
+                if (id == R.id.btn_open_camera) {//打开相机
                     intCallback.onInt(2);
-                } else if (id == DialogIds.btn_choose_img) {//选择图片
+                } else if (id == R.id.btn_choose_img) {//选择图片
                     intCallback.onInt(1);
-                } else if (id == DialogIds.btn_choose_custom) {
+                } else if (id == R.id.btn_choose_custom) {
                     intCallback.onInt(4);
                 }
                 // Every click dismisses the dialog. Cancel matches no id, so it reports no code.
@@ -119,11 +124,11 @@ public class ImagePickerImpl implements TitleBarView {
             }
         };
 
-        final TextView mMenuOpenCamera = (TextView) dialogContent.findViewById(DialogIds.btn_open_camera);
-        final TextView mMenuChooseImg = (TextView) dialogContent.findViewById(DialogIds.btn_choose_img);
+        final TextView mMenuOpenCamera = (TextView) dialogContent.findViewById(R.id.btn_open_camera);
+        final TextView mMenuChooseImg = (TextView) dialogContent.findViewById(R.id.btn_choose_img);
         mMenuOpenCamera.setOnClickListener(onClickListener);
         mMenuChooseImg.setOnClickListener(onClickListener);
-        dialogContent.findViewById(DialogIds.btn_cancel).setOnClickListener(onClickListener);
+        dialogContent.findViewById(R.id.btn_cancel).setOnClickListener(onClickListener);
 
         if (showCamera) {
             mMenuOpenCamera.setVisibility(View.VISIBLE);
@@ -135,11 +140,11 @@ public class ImagePickerImpl implements TitleBarView {
         } else {
             mMenuChooseImg.setVisibility(View.GONE);
         }
-        final TextView tv_choose_custom = (TextView) dialogContent.findViewById(DialogIds.tv_choose_custom);
-        final View     btn_choose_custom = dialogContent.findViewById(DialogIds.btn_choose_custom);
-        final View     ll_desc       = dialogContent.findViewById(DialogIds.ll_desc);
-        final TextView tv_title      = (TextView) dialogContent.findViewById(DialogIds.tv_title);
-        final TextView tv_desc       = (TextView) dialogContent.findViewById(DialogIds.tv_desc);
+        final TextView tv_choose_custom = (TextView) dialogContent.findViewById(R.id.tv_choose_custom);
+        final View     btn_choose_custom = dialogContent.findViewById(R.id.btn_choose_custom);
+        final View     ll_desc       = dialogContent.findViewById(R.id.ll_desc);
+        final TextView tv_title      = (TextView) dialogContent.findViewById(R.id.tv_title);
+        final TextView tv_desc       = (TextView) dialogContent.findViewById(R.id.tv_desc);
 
         tv_title.setText(title);
         tv_desc.setText(description);
@@ -167,7 +172,7 @@ public class ImagePickerImpl implements TitleBarView {
         final Window window = dialog.getWindow();
 
         window.setContentView(dialogContent);
-        window.setWindowAnimations(DialogStyle.imgPickDialogAnim);
+        window.setWindowAnimations(R.style.imgPickDialogAnim);
         //设置dialog宽度
 
         final WindowManager.LayoutParams attributes = window.getAttributes();
@@ -190,9 +195,9 @@ public class ImagePickerImpl implements TitleBarView {
 
         dialog.show();
 
-        final LinearLayout parent       = (LinearLayout) View.inflate(context, DialogLayouts.image_picker_layout_new, null);
-        final PickerMenuAdapter      menuAdapter = new PickerMenuAdapter(context, tupleList);
-        ListView                    menuList      = (ListView) parent.findViewById(DialogIds.menu_list);
+        final LinearLayout parent       = (LinearLayout) View.inflate(context, R.layout.image_picker_layout_new, null);
+        final MenuAdapter      menuAdapter = new MenuAdapter(context, tupleList);
+        ListView                    menuList      = (ListView) parent.findViewById(R.id.menu_list);
         menuList.setAdapter(menuAdapter);
         menuList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -208,7 +213,7 @@ public class ImagePickerImpl implements TitleBarView {
             }
         });
 
-        parent.findViewById(DialogIds.btn_cancel).setOnClickListener(new View.OnClickListener() {
+        parent.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Unlike showMessage, cancel here reports code 0.
@@ -217,8 +222,8 @@ public class ImagePickerImpl implements TitleBarView {
             }
         });
 
-        final TextView tv_title = (TextView) parent.findViewById(DialogIds.tv_title);
-        final TextView tv_desc  = (TextView) parent.findViewById(DialogIds.tv_desc);
+        final TextView tv_title = (TextView) parent.findViewById(R.id.tv_title);
+        final TextView tv_desc  = (TextView) parent.findViewById(R.id.tv_desc);
 
         tv_title.setText(title);
         tv_desc.setText(description);
@@ -230,7 +235,7 @@ public class ImagePickerImpl implements TitleBarView {
         final Window window = dialog.getWindow();
 
         window.setContentView(parent);
-        window.setWindowAnimations(DialogStyle.imgPickDialogAnim);
+        window.setWindowAnimations(R.style.imgPickDialogAnim);
         //设置dialog宽度
 
         final WindowManager.LayoutParams attributes = window.getAttributes();
@@ -253,12 +258,12 @@ public class ImagePickerImpl implements TitleBarView {
     }
 
     @Override
-    public void setListener(StringCallback2 imageLoader) {
+    public void setListener(EmptyTokenListener imageLoader) {
         this.imageLoader = imageLoader;
     }
 
     @Override
-    public void setAdapter(LogDelegate state) {
+    public void setAdapter(AppLogDelegate state) {
         AppLogger5.setDelegate(state);
     }
 
@@ -309,12 +314,12 @@ public class ImagePickerImpl implements TitleBarView {
     }
 
     @Override
-    public PermissionDelegate getState() {
+    public PermissionDeniedListener getState() {
         return callback;
     }
 
     @Override
-    public void setState(PermissionDelegate callback) {
+    public void setState(PermissionDeniedListener callback) {
         this.callback = callback;
     }
 
@@ -377,7 +382,7 @@ public class ImagePickerImpl implements TitleBarView {
         taskRegistry.addTask(pickerKey, task);
     }
 
-    public StringCallback2 getImageLoader() {
+    public EmptyTokenListener getImageLoader() {
         return imageLoader;
     }
 }

@@ -27,11 +27,11 @@ public class ImagePickerRx1Impl implements ImagePickerService {
      */
     private ImagePickerImpl host;
     private final String TAG = "ImagePickerRx1Impl";
-    private ImageTaskFactory factory;
+    private ImagePickerFactory factory;
 
     public ImagePickerRx1Impl(ImagePickerImpl host) {
         this.host = host;
-        this.factory = new ImageTaskFactory(102);
+        this.factory = new ImagePickerFactory(102);
     }
 
     /**
@@ -44,7 +44,7 @@ public class ImagePickerRx1Impl implements ImagePickerService {
             if (host != null && host.getImageLoader() != null) {
                 String sceneToken = params == null ? "" : params.getSceneToken();
                 //noinspection ConstantConditions
-                host.getImageLoader().setSceneToken(sceneToken);
+                host.getImageLoader().onEmptyTokenListener(sceneToken);
             }
         }
     }
@@ -110,9 +110,9 @@ public class ImagePickerRx1Impl implements ImagePickerService {
         //检查sceneToken
         checkSceneToken(params);
         //创建任务
-        AbsTask task = factory.createTask(2, tag, params);
+        ChildTaskImpl task = (ChildTaskImpl) factory.createSource(2, tag, params);
         //noinspection unchecked
-        ((ChildTaskImpl<ArrayList<ImageItem>>)task).setImages(images);
+        task.setSource(images);
         //注册任务
         host.addTask(tag, task);
         //执行
@@ -141,9 +141,9 @@ public class ImagePickerRx1Impl implements ImagePickerService {
         final String tag = generateTag();
         Log.i(TAG, "cropImage -> tag :" + tag + ", ImageItem : " + image + ", ImageParams : " + params);
         //创建任务
-        AbsTask task = factory.createTask(4, tag, params);
+        ChildTaskImpl task = (ChildTaskImpl) factory.createSource(4, tag, params);
         //noinspection unchecked
-        ((ChildTaskImpl<ImageItem>)task).setImage(image);
+        task.setSource(image);
         //添加到任务宿主
         host.addTask(tag, task);
         // An error from the crop task is replaced by the input image, so this stream does not
@@ -186,13 +186,13 @@ public class ImagePickerRx1Impl implements ImagePickerService {
         final String tag = generateTag();
         Log.i(TAG, "selectImage -> tag : " + tag + ", ImageParams : " + params);
         //创建任务
-        AbsTask task = factory.createTask(1, tag, params);
+        ChildTaskImpl task = (ChildTaskImpl) factory.createSource(1, tag, params);
         // A null or empty list leaves the task without preset images. The casts here assume the
         // factory returns a ChildTaskImpl for this task kind; any other type fails with
         // ClassCastException.
         if (!CollectionUtils2.isEmpty(images)) {
             //noinspection unchecked
-            ((ChildTaskImpl<List<ImageItem>>)task).setImages(images);
+            task.setSource(images);
         }
         //将任务添加到宿主
         host.addTask(tag, task);

@@ -18,11 +18,11 @@ import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 public class ImagePickerRxImpl implements ImagePickerApi {
     private final String tag = "ImagePickerRx1Impl";
     private ImagePickerImpl repository;
-    private ImageTaskFactory taskFactory;
+    private ImagePickerFactory taskFactory;
 
     public ImagePickerRxImpl(ImagePickerImpl repository) {
         this.repository = repository;
-        this.taskFactory = new ImageTaskFactory(103);
+        this.taskFactory = new ImagePickerFactory(103);
     }
 
     /**
@@ -35,7 +35,7 @@ public class ImagePickerRxImpl implements ImagePickerApi {
             if (repository != null && repository.getImageLoader() != null) {
                 // A null ImageParams is reported as an empty token.
                 String sceneToken = imageParams == null ? "" : imageParams.getSceneToken();
-                repository.getImageLoader().onEmptySceneToken(sceneToken);
+                repository.getImageLoader().onEmptyTokenListener(sceneToken);
             }
         }
     }
@@ -66,7 +66,7 @@ public class ImagePickerRxImpl implements ImagePickerApi {
 
     private io.reactivex.Observable<SelectImageResult> getCropZipObservable(String cropTaskTag, SelectImageResult selectImageResult) {
         Log.i(tag, "getCropZipObservable -> tag : " + cropTaskTag + ", SelectImageResult : " + selectImageResult);
-        return io.reactivex.Observable.zip(getCropObservables(cropTaskTag + "crop", selectImageResult), new Function3<Object[], SelectImageResult>() {
+        return io.reactivex.Observable.zip(getCropObservables(cropTaskTag + "crop", selectImageResult), new io.reactivex.functions.Function<Object[], SelectImageResult>() {
             @Override
             public SelectImageResult apply(Object[] objects) throws Exception {
                 // 裁剪后不src返回数据，直接传回选择相册的数据
@@ -85,8 +85,8 @@ public class ImagePickerRxImpl implements ImagePickerApi {
     public io.reactivex.Observable<SelectImageResult> processImages(String tag, ArrayList<ImageItem> imageItems, ImageParams imageParams) {
         // Task type 2 receives the given items as-is, including null.
         checkSceneToken(imageParams);
-        ResultExecutor executor = (ResultExecutor) taskFactory.create(2, tag, imageParams);
-        executor.setImageItems(imageItems);
+        ResultExecutor executor = (ResultExecutor) taskFactory.createSource(2, tag, imageParams);
+        executor.setSource(imageItems);
         repository.addTask(tag, executor);
         return executor.execute();
     }
@@ -102,11 +102,11 @@ public class ImagePickerRxImpl implements ImagePickerApi {
         // Each crop gets its own tag, independent of the tag of the selection it came from.
         String cropTag = generateTag();
         Log.i(tag, "cropImage -> tag :" + cropTag + ", ImageItem : " + imageItem + ", ImageParams : " + imageParams);
-        ResultExecutor executor = (ResultExecutor) taskFactory.create(4, cropTag, imageParams);
-        executor.setImageItem(imageItem);
+        ResultExecutor executor = (ResultExecutor) taskFactory.createSource(4, cropTag, imageParams);
+        executor.setSource(imageItem);
         repository.addTask(cropTag, executor);
         // 裁剪失败，返回原图
-        return executor.execute().onErrorReturn(new Function3<Throwable, ImageItem>() {
+        return executor.execute().onErrorReturn(new io.reactivex.functions.Function<Throwable, ImageItem>() {
             @Override
             public ImageItem apply(Throwable throwable) throws Exception {
                 return imageItem;
@@ -121,7 +121,7 @@ public class ImagePickerRxImpl implements ImagePickerApi {
     public io.reactivex.Observable<SelectImageResult> selectAndCropWithList(List<ImageItem> defaultImages, ImageParams imageParams) {
         checkSceneToken(imageParams);
         String cropTag = generateTag();
-        return selectImageWithList(defaultImages, imageParams).concatMap(new Function3<SelectImageResult, io.reactivex.Observable<SelectImageResult>>() {
+        return selectImageWithList(defaultImages, imageParams).concatMap(new io.reactivex.functions.Function<SelectImageResult, io.reactivex.Observable<SelectImageResult>>() {
             @Override
             public io.reactivex.Observable<SelectImageResult> apply(SelectImageResult selectImageResult) throws Exception {
                 Log.i(tag, "selectAndCropImage call -> SelectImageResult : " + selectImageResult);
@@ -134,10 +134,10 @@ public class ImagePickerRxImpl implements ImagePickerApi {
         checkSceneToken(imageParams);
         String imageTaskTag = generateTag();
         Log.i(tag, "selectImage -> tag : " + generateTag() + ", ImageParams : " + imageParams);
-        ResultExecutor executor = (ResultExecutor) taskFactory.create(1, imageTaskTag, imageParams);
+        ResultExecutor executor = (ResultExecutor) taskFactory.createSource(1, imageTaskTag, imageParams);
         // Default images are passed on only when the list is non-empty.
         if (!CollectionUtils2.isEmpty(defaultImages)) {
-            executor.setImageItems(defaultImages);
+            executor.setSource(defaultImages);
         }
         repository.addTask(imageTaskTag, executor);
         return executor.execute();
@@ -156,7 +156,7 @@ public class ImagePickerRxImpl implements ImagePickerApi {
         checkSceneToken(imageParams);
         String cropTaskTag = generateTag();
         return takePhotoInternal(defaultImages, imageParams)
-                .concatMap(new Function3<SelectImageResult, io.reactivex.ObservableSource<? extends SelectImageResult>>() {
+                .concatMap(new io.reactivex.functions.Function<SelectImageResult, io.reactivex.ObservableSource<? extends SelectImageResult>>() {
                     @Override
                     public io.reactivex.ObservableSource<? extends SelectImageResult> apply(SelectImageResult selectImageResult) throws Exception {
                         Log.i(tag, "takePhotoWithCrop -> tag = " + cropTaskTag + ", params : " + imageParams + ", result : " + selectImageResult);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -35,13 +38,13 @@ public class ImagePickerTask extends BaseImageRequest<ArrayList<ImageItem>, Sele
                 // Only single-selection tasks treat a SelectImageResult as the final result.
                 // Multi-selection only logs it.
                 if (this.getParams().getMaxNum() == 1) {
-                    onResultReceived((SelectImageResult) data);
+                    setResult((SelectImageResult) data);
                 } else {
-                    Log.w(TAG, "多选图片时，拍照结果当成一个已选项进行处理");
+                    Log.w(tag, "多选图片时，拍照结果当成一个已选项进行处理");
                 }
             }
         } else {
-            Log.w(TAG, "未处理子项结果 -> setChildResult : " + data);
+            Log.w(tag, "未处理子项结果 -> setChildResult : " + data);
         }
     }
 
@@ -60,35 +63,35 @@ public class ImagePickerTask extends BaseImageRequest<ArrayList<ImageItem>, Sele
     }
 
     @Override
-    public synchronized void onResultReceived(final SelectImageResult result) {
+    public synchronized void setResult(final SelectImageResult result) {
         // The work runs on a background scheduler. synchronized only covers building the
         // subscription, not the work itself.
-        io.reactivex.Observable.create(new ifa<SelectImageResult>() {
+        io.reactivex.Observable.create(new ObservableOnSubscribe<SelectImageResult>() {
             @Override
-            public void a(tda<SelectImageResult> emitter) throws Exception {
-                picker.mergeResult(images, result);
+            public void subscribe(ObservableEmitter<SelectImageResult> emitter) throws Exception {
+                picker.mergeFilterResults(images, result);
                 // When clipping is needed, processing and delivery are skipped here, but the
                 // result still reaches super.
                 if (!getParams().isNeedClip()) {
                     if (result != null && !CollectionUtils2.isEmpty(result.getSelectImageList())) {
-                        picker.preprocessImages(result.getSelectImageList());
-                        picker.processImages(result.getSelectImageList());
+                        picker.filterOrientations(result.getSelectImageList());
+                        picker.filterScales(result.getSelectImageList());
                         // Result type 2 delivers file paths and 3 delivers and uploads. Any other
                         // type is processed but not delivered.
                         if (getParams().getResultType() == 2) {
-                            picker.deliverFilePaths(result.getSelectImageList());
+                            picker.fillCompressedDataAll(result.getSelectImageList());
                         } else if (getParams().getResultType() == 3) {
-                            picker.deliverAndUpload(result.getSelectImageList());
+                            picker.decodeBitmaps(result.getSelectImageList());
                         }
                     }
                 }
                 // Runs for null and empty results too, before the emitter completes.
-                ImagePickerTask.super.onResultReceived(result);
+                ImagePickerTask.super.setResult(result);
                 emitter.onComplete();
             }
         })
-                .observeOn(Schedulers2.background())
-                .subscribeOn(Schedulers2.background())
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe();
 
     }
@@ -99,7 +102,7 @@ public class ImagePickerTask extends BaseImageRequest<ArrayList<ImageItem>, Sele
     }
 
     @Override
-    public void setImages(ArrayList<ImageItem> images) {
+    public void setSource(ArrayList<ImageItem> images) {
         this.images = images;
     }
 

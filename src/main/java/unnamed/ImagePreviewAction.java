@@ -3,10 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.meituan.sankuai.ImagePicker.model.PreviewImage;
 import com.meituan.sankuai.ImagePicker.views.ImagePreviewActivity;
 
-public class ImagePreviewAction extends ImagePickTask<SelectionResult, SelectionResult> {
-    private SelectionResult item;
+public class ImagePreviewAction extends ImagePickTask<PreviewImage, PreviewImage> {
+    private PreviewImage item;
 
     @Override
     protected void doExecute() {
@@ -22,12 +23,12 @@ public class ImagePreviewAction extends ImagePickTask<SelectionResult, Selection
     }
 
     @Override
-    public SelectionResult getItem() {
+    public PreviewImage getSource() {
         return this.item;
     }
 
     @Override
-    public void setItem(SelectionResult item) {
+    public void setSource(PreviewImage item) {
         this.item = item;
     }
 

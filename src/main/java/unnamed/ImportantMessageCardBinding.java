@@ -129,4 +129,11 @@ public class ImportantMessageCardBinding extends GeneratedBinding {
         sViewsWithIds = null;
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

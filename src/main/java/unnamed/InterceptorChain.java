@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.meituan.retrofit2.Interceptor2;
+
 import android.content.Context;
 
 import com.meituan.android.common.mtguard.wtscore.plugin.sign.interceptors.MtRetrofitInterceptor;
@@ -15,11 +17,11 @@ import com.sankuai.ngboss.app.mrn.RetryInterceptor;
 public final class InterceptorChain implements InterceptorGroup {
 
     @NotNull
-    private final ArrayList<com.sankuai.meituan.retrofit2.s> interceptors = new ArrayList<>();
+    private final ArrayList<Interceptor2> interceptors = new ArrayList<>();
 
     @Override
     @NotNull
-    public List<com.sankuai.meituan.retrofit2.s> getInterceptors() {
+    public List<Interceptor2> getInterceptors() {
         // Returns the live list, not a copy, so callers see and can change this chain.
         return interceptors;
     }

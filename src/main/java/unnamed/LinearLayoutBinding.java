@@ -66,4 +66,12 @@ public class LinearLayoutBinding extends BaseBinding {
         // There are no observable fields, so a change never triggers a rebind.
         return false;
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

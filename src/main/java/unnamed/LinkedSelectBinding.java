@@ -81,4 +81,12 @@ public class LinkedSelectBinding extends LinkedSelectBindingBase  {
             this.dirtyFlags = 0;
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

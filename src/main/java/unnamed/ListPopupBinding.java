@@ -40,6 +40,6 @@ public abstract class ListPopupBinding extends ViewDataBinding {
   public static ListPopupBinding bindWithComponent(@NonNull View view,
       @Nullable Object component) {
     // The view must come from FragmentLayouts.ng_list_popup_bg for the cast to hold.
-    return (ListPopupBinding)ViewDataBinding.bind(component, view, FragmentLayouts.ng_list_popup_bg);
+    return (ListPopupBinding)ViewDataBinding.bind(component, view, com.sankuai.ngboss.R.layout.ng_list_popup_bg);
   }
 }

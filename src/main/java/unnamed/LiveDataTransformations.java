@@ -12,10 +12,10 @@ public class LiveDataTransformations {
     @MainThread
     public static <X, Y> LiveData<Y> map(@NonNull LiveData<X> source, @NonNull final Mapper<X, Y> mapper) {
         final android.arch.lifecycle.MediatorLiveData<Y> result = new android.arch.lifecycle.MediatorLiveData<>();
-        result.w(source, new DataObserver<X>() {
+        result.addSource(source, new DataObserver<X>() {
             @Override
             public void onChanged(@Nullable X x) {
-                result.v(mapper.apply(x));
+                result.setValue(mapper.apply(x));
             }
         });
         return result;
@@ -27,7 +27,7 @@ public class LiveDataTransformations {
     @MainThread
     public static <X, Y> LiveData<Y> switchMap(@NonNull LiveData<X> source, @NonNull final Mapper<X, LiveData<Y>> mapper) {
         final android.arch.lifecycle.MediatorLiveData<Y> result = new android.arch.lifecycle.MediatorLiveData<>();
-        result.w(source, new DataObserver<X>() {
+        result.addSource(source, new DataObserver<X>() {
             LiveData<Y> currentSource;
 
             @Override
@@ -45,7 +45,7 @@ public class LiveDataTransformations {
                 }
                 currentSource = newLiveData;
                 if (currentSource != null) {
-                    result.w(currentSource, new DataObserver<Y>() {
+                    result.addSource(currentSource, new DataObserver<Y>() {
                         @Override
                         public void onChanged(@Nullable Y y) {
                             result.setValue(y);

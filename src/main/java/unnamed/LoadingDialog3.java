@@ -84,7 +84,7 @@ public class LoadingDialog3 extends BaseDialog2 {
                 spinnerImage.startAnimation(spinAnimation);
             }
         } catch (RuntimeException e) {
-            ELog.info(e);
+            ELog.error(e);
         }
     }
 }

@@ -8,6 +8,9 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.meituan.epassport.base.error.EpassportException;
+import com.meituan.epassport.base.error.ErrorHandler;
+
 /**
  * The root view consumes every touch (onTouch returns true), so touches do not fall through to
  * views behind this fragment.
@@ -21,9 +24,9 @@ public class LoadingFragment extends Fragment implements View.OnTouchListener{
      * silently.
      */
     public void handleError(Throwable e) {
-        DetailedException detailedException = ErrorHandler3.getInstance().toDetailedException(e);
-        if (detailedException != null && detailedException.isWithDetail()) {
-            showToast(detailedException.getDetail());
+        EpassportException detailedException = ErrorHandler.getInstance().handle(e);
+        if (detailedException != null && detailedException.isShow()) {
+            showToast(detailedException.getShowMessage());
         }
     }
 
@@ -47,7 +50,7 @@ public class LoadingFragment extends Fragment implements View.OnTouchListener{
         // Back can cancel the dialog, but a tap outside it cannot.
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.setMessage(I18n.getString("ep_sdk_loading", getString(R.string.epassport_dialog_loading)));
+        progressDialog.setMessage(LocalizedStrings.getString("ep_sdk_loading", getString(R.string.epassport_dialog_loading)));
     }
 
     /**

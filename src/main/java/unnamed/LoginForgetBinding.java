@@ -273,4 +273,19 @@ public class LoginForgetBinding extends AccountBindFragmentBinding  {
             this.model.onCancelClick(arg0);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewState == variableId) {
+            setViewState((ForgetPasswordFragment) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((LoginViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -34,7 +34,7 @@ import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
  * RefreshTokenNotifier. Only when that returns false does the fragment fall back to a toast and
  * finishing the activity.
  */
-public class LoginFragment extends BaseFragment implements LoginView7, EPassportLoginView, LoginEventListener {
+public class LoginFragment extends LoadingFragment implements LoginView7, EPassportLoginView, LoginEventListener {
     private LoginCallback3 loginPresenter;
     private WxLoginContract wechatPresenter;
     private ViewPager viewPager;

@@ -158,4 +158,19 @@ public class LunchBoxItemBinding2 extends LunchBoxItemBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.lunchBoxItem == variableId) {
+            setLunchBoxItem((LunchBoxItem) variable);
+        } else if (BR.onClickListener == variableId) {
+            setOnClickListener((View.OnClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
+
 import android.annotation.SuppressLint;
 
 import com.sankuai.ngboss.baselibrary.network.NetBooleanResponse;
@@ -52,7 +54,7 @@ public final class LunchBoxRepository {
                 Iterable goodsPriceList = to.getBoxInfo().getGoodsPriceList();
                 if (goodsPriceList != null) {
                     for (MultiPriceTO multiPriceTO : (Iterable<MultiPriceTO>) goodsPriceList) {
-                        vo.setType(DishType.DISH_BOX.a());
+                        vo.setType(DishType.DISH_BOX.getType());
                         if (vo.getCode() == multiPriceTO.getCode()) {
                             vo.setPrice(multiPriceTO.getPrice());
                         }
@@ -76,7 +78,7 @@ public final class LunchBoxRepository {
         vo.operations = detail.getOperations();
         vo.relationBoxCount = detail.getRelationBoxCount();
         vo.relationType = detail.getRelationType();
-        if (detail.getRelationType() == DishType.SINGLE.a()) {
+        if (detail.getRelationType() == DishType.SINGLE.getType()) {
             vo.relationId = detail.getRelationId();
         } else {
             vo.relationId = detail.getSpuId();

@@ -29,7 +29,7 @@ public class MainBinding extends ViewDataBinding2 {
 
     public MainBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View root) {
         // The 4 is the number of bound views: the root plus the three ids mapped above.
-        this(dataBindingComponent, root, P(dataBindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
+        this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private MainBinding(DataBindingComponent dataBindingComponent, View root, Object[] object) {
@@ -40,27 +40,27 @@ public class MainBinding extends ViewDataBinding2 {
         this.dirtyFlags = -1L;
         this.rootLayout = (LinearLayout) object[0];
         this.rootLayout.setTag(null);
-        a0(root);
-        this.M();
+        setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        this.U();
+        this.requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -70,7 +70,15 @@ public class MainBinding extends ViewDataBinding2 {
      * Returns false for every field change, so none of them marks this binding dirty.
      */
     @Override
-    protected boolean Q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

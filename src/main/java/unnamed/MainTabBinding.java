@@ -97,4 +97,12 @@ public class MainTabBinding extends MainFragmentV2Binding {
         // Marks the new binding dirty so the first bind pass runs.
         invalidateAll();
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -279,4 +279,12 @@ public class MenuCategoryItemBinding2 extends MenuCategoryItemBinding
         ViewDataBinding.executeBindingsOn(this.moveRow);
         ViewDataBinding.executeBindingsOn(this.removeRow);
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

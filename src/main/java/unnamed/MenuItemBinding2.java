@@ -160,4 +160,19 @@ public class MenuItemBinding2 extends MenuReportItemBinding {
         SPARSE_VIEW_IDS.put(ViewIds8.ng_report_item_first_image, 5);
         SPARSE_VIEW_IDS.put(ViewIds8.ng_report_item_second_image, 6);
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.selectedItem == variableId) {
+            setSelectedItem((MenuItem) variable);
+        } else if (BR.item == variableId) {
+            setItem((MenuItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -123,4 +123,17 @@ public class MoneyOffRuleBinding extends BaseBinding implements ClickListenerAda
             this.saveButton.setOnClickListener(mCallback);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setModel((MoneyOffRuleViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -14,7 +14,7 @@ public class MrnContainerItemBinding extends MrnContainerItemBindingBase {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     /**
-     * -1 sets every dirty bit, so the first check reports pending work. v() clears it and M() sets
+     * -1 sets every dirty bit, so the first check reports pending work. executeBindings() clears it and invalidateAll() sets
      * it to 1.
      */
     private long mDirtyFlags = -1;
@@ -36,7 +36,7 @@ public class MrnContainerItemBinding extends MrnContainerItemBindingBase {
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -46,21 +46,21 @@ public class MrnContainerItemBinding extends MrnContainerItemBindingBase {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so field changes never mark this binding dirty.
         return false;
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -70,8 +70,16 @@ public class MrnContainerItemBinding extends MrnContainerItemBindingBase {
         super(bindingComponent, root, 0, (FrameLayout) viewObjects[1]);
         mBoundView0 = (FrameLayout) viewObjects[0];
         mBoundView0.setTag(null);
-        a0(root);
+        setRootTag(root);
         // rebind variables
-        M();
+        invalidateAll();
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

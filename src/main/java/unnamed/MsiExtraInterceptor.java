@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.sankuai.meituan.retrofit2.Interceptor2;
+
+import com.sankuai.meituan.retrofit2.raw.RawResponse;
+
 import com.meituan.msi.api.ApiRequest;
 
 import java.io.IOException;
@@ -9,7 +13,7 @@ import java.util.Map;
 /**
  * Attaches MSI API metadata to the current request context.
  */
-public class MsiExtraInterceptor implements com.sankuai.meituan.retrofit2.s {
+public class MsiExtraInterceptor implements Interceptor2 {
     private ApiRequest request;
     private String apiKey;
 
@@ -41,10 +45,10 @@ public class MsiExtraInterceptor implements com.sankuai.meituan.retrofit2.s {
     }
 
     @Override
-    public HttpResponse2 intercept(com.sankuai.meituan.retrofit2.s.a chain) throws IOException {
+    public RawResponse intercept(Interceptor2.Chain chain) throws IOException {
         RequestContext requestContext = RequestContext.current();
         // The metadata is attached before the request is passed down the chain.
         addMsiExtra(requestContext, request, apiKey);
-        return chain.a(chain.request());
+        return chain.proceed(chain.request());
     }
 }

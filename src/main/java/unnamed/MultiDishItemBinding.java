@@ -86,4 +86,11 @@ public class MultiDishItemBinding extends BaseMultiDishBinding  {
 
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

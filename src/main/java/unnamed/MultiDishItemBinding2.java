@@ -31,7 +31,7 @@ public class MultiDishItemBinding2 extends SpecMultiPriceItemBinding {
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -41,20 +41,20 @@ public class MultiDishItemBinding2 extends SpecMultiPriceItemBinding {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected boolean Q(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -64,17 +64,25 @@ public class MultiDishItemBinding2 extends SpecMultiPriceItemBinding {
         // Slot 1 must be the MultiPriceView and slot 2 the ng_seg_view view, matching the static
         // block. A mismatch fails the cast or binds the wrong view.
         super(bindingComponent, view, 0, (MultiPriceView) array[1], (View) array[2]);
-        // Replaced by 1 when M() runs at the end of the constructor.
+        // Replaced by 1 when invalidateAll() runs at the end of the constructor.
         this.dirtyFlags = -1L;
         this.rootView = (LinearLayout) array[0];
         this.rootView.setTag(null);
-        this.a0(view);
-        this.M();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     static {
         sIncludes = null;
         (sViewsWithIds = new SparseIntArray()).put(ViewIds8.ng_multi_dish_item, 1);
         MultiDishItemBinding2.sViewsWithIds.put(ViewIds8.ng_seg_view, 2);
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -68,4 +68,12 @@ public class NGSelectViewBinding extends NGSelectLayoutBinding {
         // No observable fields are tracked, so a change never requests a rebind.
         return false;
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -85,4 +85,12 @@ public class NameCostItemBinding extends BreakEvenItemBinding {
         SPARSE_VIEW_IDS.put(ViewIds8.ed_input_name, 3);
         SPARSE_VIEW_IDS.put(ViewIds8.ed_cost, 4);
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dianping.nvnetwork.cache.CacheType;
 import com.dianping.nvnetwork.Request;
 import com.dianping.nvnetwork.Response;
 
@@ -64,21 +65,21 @@ public class NetworkRequests {
     /**
      * Maps each level to the strategy of the same name. A null or unlisted level becomes DISABLED.
      */
-    private static UpdateStrategy toCacheType(NotifyLevel level) {
+    private static CacheType toCacheType(NotifyLevel level) {
         if (level == NotifyLevel.DISABLED) {
-            return UpdateStrategy.DISABLED;
+            return CacheType.DISABLED;
         } else if (level == NotifyLevel.NORMAL) {
-            return UpdateStrategy.NORMAL;
+            return CacheType.NORMAL;
         } else if (level == NotifyLevel.HOURLY) {
-            return UpdateStrategy.HOURLY;
+            return CacheType.HOURLY;
         } else if (level == NotifyLevel.DAILY) {
-            return UpdateStrategy.DAILY;
+            return CacheType.DAILY;
         } else if (level == NotifyLevel.CRITICAL) {
-            return UpdateStrategy.CRITICAL;
+            return CacheType.CRITICAL;
         } else if (level == NotifyLevel.SERVICE) {
-            return UpdateStrategy.SERVICE;
+            return CacheType.SERVICE;
         }
-        return UpdateStrategy.DISABLED;
+        return CacheType.DISABLED;
     }
 
     /**

@@ -255,4 +255,17 @@ public class NgDishMenuItemBinding extends NgDishMenuItemBindingBase {
         setRootTag(view);
         invalidateAll();
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setItem((DishItemVO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

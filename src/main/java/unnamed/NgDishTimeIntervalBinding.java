@@ -81,4 +81,12 @@ public class NgDishTimeIntervalBinding extends AbstractNgDishTimeIntervalBinding
         // No observable fields are bound, so no change triggers a rebind.
         return false;
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -46,7 +46,7 @@ public class NgImItemBinding extends ImListItemContentBinding  {
      * True while dirtyFlags is nonzero. The field starts at -1, so a new binding counts as dirty.
      */
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -56,7 +56,7 @@ public class NgImItemBinding extends ImListItemContentBinding  {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
@@ -64,13 +64,13 @@ public class NgImItemBinding extends ImListItemContentBinding  {
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so this never marks the binding dirty.
         return false;
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -94,6 +94,14 @@ public class NgImItemBinding extends ImListItemContentBinding  {
         this.root.setTag(null);
         setRootTag(root);
         // Sets the dirty flag and schedules the first rebind.
-        M();
+        invalidateAll();
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

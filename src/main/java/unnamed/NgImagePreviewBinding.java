@@ -75,4 +75,12 @@ public class NgImagePreviewBinding extends ImagePreviewBinding {
     // binding.
     invalidateAll();
   }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -186,5 +186,11 @@ public class NgMenuCategoryItemBinding extends MenuCategoryEditItemBinding {
         ViewDataBinding.executeBindingsOn(this.tertiaryAction);
     }
 
-
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -29,7 +29,7 @@ public class NgViewBinding extends BaseBinding {
     private final LinearLayout rootLayout;
 
     /**
-     * -1 sets every bit, so the binding starts dirty until v() resets it.
+     * -1 sets every bit, so the binding starts dirty until executeBindings() resets it.
      */
     private long dirtyFlags = -1L;
 
@@ -39,7 +39,7 @@ public class NgViewBinding extends BaseBinding {
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         // dirtyFlags is read and written only while holding this.
         synchronized (this) {
             return this.dirtyFlags != 0L;
@@ -47,15 +47,15 @@ public class NgViewBinding extends BaseBinding {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -65,11 +65,19 @@ public class NgViewBinding extends BaseBinding {
         super(dataBindingComponent, view, 0, (ImageView) arrayOfObject[1], (RecyclerView) arrayOfObject[2]);
         this.rootLayout = (LinearLayout)arrayOfObject[0];
         this.rootLayout.setTag(null);
-        a0(view);
+        setRootTag(view);
         // The binding is marked dirty as the last step of construction.
-        M();
+        invalidateAll();
     }
 
     @Override
-    protected boolean Q(int paramInt1, Object paramObject, int paramInt2) { return false; }
+    protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) { return false; }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

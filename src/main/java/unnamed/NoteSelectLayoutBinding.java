@@ -123,4 +123,12 @@ public class NoteSelectLayoutBinding extends AsyncSelectBinding {
             }
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -44,7 +44,7 @@ public class OneLinearLayoutBinding extends LinearLayoutBinding2 {
     }
 
     @Override
-    protected boolean Q(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType
+
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.support.v7.util.DiffUtil
@@ -128,7 +130,7 @@ class OrderDiscountPage : StoreCampaignBaseFragment<OrderDiscountViewModel>() {
             // The ID is removed from the combo or SKU list according to the deleted row's dish
             // type.
             setOnDeleteClickListener { pos ->
-                if (pos.dishType == DishType.COMBO.code) {
+                if (pos.dishType == DishType.COMBO.type) {
                     viewModel.orderDiscountRule.comboIdList.remove(pos.id)
                 } else {
                     viewModel.orderDiscountRule.skuIdList.remove(pos.id)

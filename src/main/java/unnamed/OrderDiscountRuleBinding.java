@@ -149,4 +149,17 @@ public class OrderDiscountRuleBinding extends OrderDiscountRuleBindingBase {
         sIncludes = null;
         sViewsWithIds = null;
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((OrderDiscountRuleTO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

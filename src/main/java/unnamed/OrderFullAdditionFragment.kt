@@ -1,5 +1,7 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType
+
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -456,7 +458,7 @@ class OrderFullAdditionFragment : StoreCampaignBaseFragment<OrderFullAdditionVie
     private fun onDishRemoved(dish: DishExtensionInfoTO) {
         // Combos and skus are kept in separate id lists, so the dish type selects the list to
         // remove from.
-        if (dish.dishType == DishType.COMBO.code) {
+        if (dish.dishType == DishType.COMBO.type) {
             this.viewModel.orderFullAdditionRule.comboIdList.remove(dish.id)
         } else {
             this.viewModel.orderFullAdditionRule.skuIdList.remove(dish.id)

@@ -178,4 +178,17 @@ public class OrderFullAdditionRuleBinding extends OrderFullAdditionRuleBaseBindi
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.rule == variableId) {
+            setRule((com.sankuai.ngboss.mainfeature.promotion.model.OrderFullAdditionRuleTO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

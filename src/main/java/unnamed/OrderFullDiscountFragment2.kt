@@ -1,5 +1,7 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -241,7 +243,7 @@ class OrderFullDiscountFragment2 : StoreCampaignBaseFragment<OrderFullDiscountVi
         // 菜品卡片
         val dishExtensionAdapter = DishExtensionAdapter2()
         dishExtensionAdapter.setOnDeleteClickListener { data: DishExtensionInfoTO ->
-            val isCombo = data.dishType == DishType.COMBO.code
+            val isCombo = data.dishType == DishType.COMBO.type
             if (isCombo) {
                 viewModel.orderFullDiscountRuleTO2.comboIdList.remove(data.id)
             } else {

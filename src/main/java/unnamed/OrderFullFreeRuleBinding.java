@@ -180,4 +180,17 @@ public class OrderFullFreeRuleBinding extends OrderFullFreeTypeBinding  {
         flag 3 (0x8L), flag 5 (0x20L): rule not repeatable
         flag 4 (0x10L), flag 6 (0x40L): rule repeatable
     flag mapping end*/
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.rule == variableId) {
+            setRule((OrderFullFreeRuleTO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -220,4 +220,21 @@ public class OrderFullPresentBinding extends OrderFullFreeRuleCellBinding {
             BindingAdapters.setTextWatcher(this.ruleInput, null, null, null, this.thresholdListener);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.presentElementRule == variableId) {
+            setPresentElementRule((OrderFullPresentElementRuleTO) variable);
+        } else if (BR.dishExtensionInfos == variableId) {
+            setDishExtensionInfos((HashMap<Long, DishExtensionInfoTO>) variable);
+        } else if (BR.selected == variableId) {
+            setSelected((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

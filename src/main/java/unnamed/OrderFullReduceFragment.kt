@@ -1,5 +1,7 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType
+
 import android.app.Dialog
 import android.view.LayoutInflater
 import android.view.View
@@ -110,7 +112,7 @@ class OrderFullReduceFragment : StoreCampaignBaseFragment<OrderFullReduceViewMod
             // Any dish that is not a combo is removed from the SKU list.
             when {
                 //单品
-                it.dishType != DishType.COMBO.code -> viewModel.orderFullReduceRuleTO2.skuIdList.remove(it.id)
+                it.dishType != DishType.COMBO.type -> viewModel.orderFullReduceRuleTO2.skuIdList.remove(it.id)
                 else -> viewModel.orderFullReduceRuleTO2.comboIdList.remove(it.id)
             }
 

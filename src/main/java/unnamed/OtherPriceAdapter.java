@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
+
 import android.support.v7.widget.RecyclerView;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
@@ -102,12 +104,12 @@ public final class OtherPriceAdapter extends RecyclerView.Adapter<OtherPriceAdap
             }
             // Decimal limits with 2 places: DISH_BOX up to 999.99, DISH_SIDE up to 99999.99,
             // anything else, including a null type, up to 999999.99.
-            int code = DishType.DISH_BOX.getCode();
+            int code = DishType.DISH_BOX.getType();
             // The null check comes first because comparing an Integer with an int unboxes it.
             if (type != null && type == code) {
                 NgPriceUtils.setDecimalInputFilter(this.binding.priceInput, 999.99, 2);
             } else {
-                int code2 = DishType.DISH_SIDE.getCode();
+                int code2 = DishType.DISH_SIDE.getType();
                 if (type != null && type == code2) {
                     NgPriceUtils.setDecimalInputFilter(this.binding.priceInput, 99999.99, 2);
                 } else {

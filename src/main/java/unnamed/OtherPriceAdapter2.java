@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
+
 import android.support.v7.widget.RecyclerView;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
@@ -42,18 +44,18 @@ public final class OtherPriceAdapter2 extends RecyclerView.Adapter<OtherPriceAda
             Intrinsics.checkNotNullParameter(otherPriceItemVO, "item");
             this.binding.setItem(otherPriceItemVO);
             Integer type = otherPriceItemVO.getType();
-            int boxType = DishType.DISH_BOX.getValue();
+            int boxType = DishType.DISH_BOX.getType();
             if (type == null || type.intValue() != boxType) {
-                int sideType = DishType.DISH_SIDE.getValue();
+                int sideType = DishType.DISH_SIDE.getType();
                 if (type == null || type.intValue() != sideType) {
-                    NgPriceUtils.setPriceLimit(this.binding.priceEdit, 999999.99d, 2);
+                    NgPriceUtils.setDecimalInputFilter(this.binding.priceEdit, 999999.99d, 2);
                     return;
                 } else {
-                    NgPriceUtils.setPriceLimit(this.binding.priceEdit, 99999.99d, 2);
+                    NgPriceUtils.setDecimalInputFilter(this.binding.priceEdit, 99999.99d, 2);
                     return;
                 }
             }
-            NgPriceUtils.setPriceLimit(this.binding.priceEdit, 999.99d, 2);
+            NgPriceUtils.setDecimalInputFilter(this.binding.priceEdit, 999.99d, 2);
         }
     }
 

@@ -60,12 +60,12 @@ public class OtherPriceItemBinding extends OtherPriceItemBaseBinding {
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
         this.priceEditText.setTag(null);
-        a0(root);
-        M();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
 
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -76,16 +76,16 @@ public class OtherPriceItemBinding extends OtherPriceItemBaseBinding {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
 
         synchronized (this) {
             dirtyFlags = 0b10;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         return false;
     }
@@ -98,11 +98,11 @@ public class OtherPriceItemBinding extends OtherPriceItemBaseBinding {
             dirtyFlags |= 0b1;
         }
         notifyPropertyChanged(BR.item);
-        super.U();
+        super.requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
 
         long dirtyFlags = 0;
         synchronized (this) {
@@ -131,5 +131,18 @@ public class OtherPriceItemBinding extends OtherPriceItemBaseBinding {
 
             BindingAdapters.setTextWatcher(this.priceEditText, null, null, null, priceListener);
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setItem((OtherPriceItemVO) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -133,4 +133,17 @@ public class OtherPriceItemBinding2 extends NgMultiDishViewBinding {
             BindingAdapters.setText(this.dishTitle, dishTitle);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.dish == variableId) {
+            setDish((DishParamsItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

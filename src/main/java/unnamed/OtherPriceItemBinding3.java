@@ -113,4 +113,12 @@ extends OtherPriceItemBindingBase {
             BindingAdapters.setTextWatcher(this.inputView, null, null, null, this.priceListener);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -100,12 +100,12 @@ public final class OtherPriceListAdapter extends RecyclerView.Adapter<OtherPrice
             if (type == null || type.intValue() != boxType) {
                 int sideType = OtherPriceType.DISH_SIDE.getValue();
                 if (type == null || type.intValue() != sideType) {
-                    NgPriceUtils.limitInput(binding.priceInput, 999999.99, 2);
+                    NgPriceUtils.setDecimalInputFilter(binding.priceInput, 999999.99, 2);
                 } else {
-                    NgPriceUtils.limitInput(binding.priceInput, 99999.99, 2);
+                    NgPriceUtils.setDecimalInputFilter(binding.priceInput, 99999.99, 2);
                 }
             } else {
-                NgPriceUtils.limitInput(binding.priceInput, 999.99, 2);
+                NgPriceUtils.setDecimalInputFilter(binding.priceInput, 999.99, 2);
             }
         }
     }

@@ -51,10 +51,10 @@ public class PermissionChecker3 {
         int code = checkPermissionCode(context, permission, formForLxPv4);
         if (code == -7) {
             result = rationaleContentForTip;
-            AppLogger3.f("[MRNPermissionChecker@shouldShowRequestPermissionRationale]", "permission: " + permission + " " + rationaleContentForTip + ",code: " + code);
+            AppLogger3.info("[MRNPermissionChecker@shouldShowRequestPermissionRationale]", "permission: " + permission + " " + rationaleContentForTip + ",code: " + code);
         } else {
             result = content;
-            AppLogger3.f("[MRNPermissionChecker@shouldShowRequestPermissionRationale]", "permission: " + permission + " " + content + ",code: " + code);
+            AppLogger3.info("[MRNPermissionChecker@shouldShowRequestPermissionRationale]", "permission: " + permission + " " + content + ",code: " + code);
         }
         return result;
     }

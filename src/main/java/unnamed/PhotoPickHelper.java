@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.meituan.sankuai.ImagePicker.model.ImageParams;
+import com.sankuai.ngboss.baselibrary.utils.PermissionUtils;
 
 public class PhotoPickHelper {
 
@@ -12,9 +13,9 @@ public class PhotoPickHelper {
      * chosen by isNeedClip. Any other value makes no request.
      */
     private static void pickWithSource(int pickSource, @NonNull ImageParams params, @NonNull PickCallback callback) {
-        ImagePickerApiImpl.getInstance().setState(PermissionHelper.ObservableHelper::create);
-        ImagePickerApi api = ImagePickerApiImpl.getInstance().getMenu();
-        io.reactivex.Observable<PickResult> observable = null;
+        ImagePickerImpl.getInstance().setState(PermissionUtils.Companion::showPermissionTip);
+        ImagePickerApi api = ImagePickerImpl.getInstance().getMenu();
+        io.reactivex.Observable<SelectImageResult> observable = null;
         if (1 == pickSource) {
             if (params.isNeedClip()) {
                 observable = api.cropImage(params);
@@ -34,17 +35,17 @@ public class PhotoPickHelper {
         if (observable == null) {
             return;
         }
-        // The request runs on the io scheduler. The result is observed through sh.a(), unlike
+        // The request runs on the io scheduler. The result is observed on the main thread, unlike
         // pickImage, which stays on io.
         observable
-                .subscribeOn(Schedulers2.io())
-                .observeOn(sh.a())
-                .subscribe(new Consumer2<PickResult>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<SelectImageResult>() {
                     @Override
-                    public void accept(PickResult result) throws Exception {
+                    public void accept(SelectImageResult result) throws Exception {
                         callback.onResult(result);
                     }
-                }, new Consumer2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // A failure arrives as a null result and the throwable is dropped, so
@@ -75,17 +76,17 @@ public class PhotoPickHelper {
     // 结果在后台线程回调
     public static void pickImage(@NonNull ImageParams params, @NonNull PickCallback callback) {
         // Always uses the crop-or-compress pair; this path never calls takePhoto or getImages.
-        ImagePickerApiImpl.getInstance().setState(PermissionHelper.ObservableHelper::create);
-        ImagePickerApi api = ImagePickerApiImpl.getInstance().getMenu();
+        ImagePickerImpl.getInstance().setState(PermissionUtils.Companion::showPermissionTip);
+        ImagePickerApi api = ImagePickerImpl.getInstance().getMenu();
 
-        (params.isNeedClip() ? api.cropImage(params) : api.compressImages(params)).subscribeOn(Schedulers2.io())
-                .observeOn(Schedulers2.io())
-                .subscribe(new Consumer2<PickResult>() {
+        (params.isNeedClip() ? api.cropImage(params) : api.compressImages(params)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new io.reactivex.functions.Consumer<SelectImageResult>() {
                     @Override
-                    public void accept(PickResult result) throws Exception {
+                    public void accept(SelectImageResult result) throws Exception {
                         callback.onResult(result);
                     }
-                }, new Consumer2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Failure is reported as null, on the io thread like success.
@@ -95,7 +96,7 @@ public class PhotoPickHelper {
     }
 
     public static void checkPermissionThenPick(@NonNull Context context, @NonNull ImageParams params, @NonNull PickCallback callback) {
-        ImagePickerApiImpl.getInstance().showDialog(context, new IntCallback() {
+        ImagePickerImpl.getInstance().showDialog(context, new IntCallback() {
             @Override
             public void onInt(int source) {
                 // The chosen source is passed on unchanged, so only 1 or 2 leads to a pick and a

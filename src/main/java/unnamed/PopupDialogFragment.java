@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.sankuai.cep.component.nativephotokit.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -104,7 +105,7 @@ public class PopupDialogFragment extends DialogFragment {
     public void applyWindowLayout(Dialog dialog) {
         Dialog window = dialog;
         Window window2 = window.getWindow();
-        window2.setWindowAnimations(getArguments() != null && getArguments().containsKey("animation") ? getArguments().getInt("animation") : DialogStyle.review_push_top);
+        window2.setWindowAnimations(getArguments() != null && getArguments().containsKey("animation") ? getArguments().getInt("animation") : R.style.review_push_top);
         window2.setBackgroundDrawable(new ColorDrawable(getResources().getColor(17170445)));
         WindowManager.LayoutParams params = window2.getAttributes();
         int i = 0;

@@ -35,21 +35,21 @@ public enum PracticeScope implements SelectItem {
 
    /**
     * Only code and item name come from the enum itself. Selection, enabled state, attribute, note
-    * and the low-version flag are all delegated to PkdUtilsKt.
+    * and the low-version flag are all delegated to SelectableItemDefaults.
     */
    @Override
    public boolean canSelect() {
-      return PkdUtilsKt.isSupported(this);
+      return SelectableItemDefaults.isSupported(this);
    }
 
    @Override
    public boolean enable() {
-      return PkdUtilsKt.isEnabled(this);
+      return SelectableItemDefaults.isEnabled(this);
    }
 
    @Override
    public String getAttribute() {
-      return PkdUtilsKt.getLabel(this);
+      return SelectableItemDefaults.getLabel(this);
    }
 
    @Override
@@ -60,12 +60,12 @@ public enum PracticeScope implements SelectItem {
 
    @Override
    public String getNoteName() {
-      return PkdUtilsKt.getHint(this);
+      return SelectableItemDefaults.getHint(this);
    }
 
    @Override
    public boolean isLowVersion() {
-      return PkdUtilsKt.isHidden(this);
+      return SelectableItemDefaults.isHidden(this);
    }
 
    public static final class Companion {

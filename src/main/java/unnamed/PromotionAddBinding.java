@@ -125,4 +125,17 @@ public class PromotionAddBinding extends PromotionAddListItemBinding {
         flag 1 (0x2L): null
 
         flag mapping end*/
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setItem((PromotionAddVo) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.ActivityStatus;
+
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
+
 import android.annotation.SuppressLint;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
@@ -134,7 +138,7 @@ public final class PromotionAddOnBundlePage extends StoreCampaignBaseFragment<Pr
         boolean showTip = false;
         if (getOperateType() == EditMode.EDIT.getCode()) {
             StoreCampaignTO currentCampaign = getCampaignData();
-            showTip = currentCampaign != null && currentCampaign.getStatus() == CampaignStatus.ONGOING.getCode()
+            showTip = currentCampaign != null && currentCampaign.getStatus() == ActivityStatus.ONGOING.getCode()
                     && !VersionManager.Companion.getInstance().hasValidUrl(StoreFeatureSwitch.PROMOTION_EDIT_ON_GOING);
         }
         // 0 and 8 are View.VISIBLE and View.GONE.
@@ -299,7 +303,7 @@ public final class PromotionAddOnBundlePage extends StoreCampaignBaseFragment<Pr
             }
             Object element = it.next();
             Integer dishType = ((DishExtensionInfoTO) element).getDishType();
-            int code = DishType.COMBO.getCode();
+            int code = DishType.COMBO.getType();
             if (dishType != null && dishType.intValue() == code) {
                 break;
             }

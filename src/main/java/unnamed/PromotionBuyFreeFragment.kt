@@ -1,5 +1,7 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
@@ -436,7 +438,7 @@ class PromotionBuyFreeFragment :
         purchaseGoodsList?.forEach {
             // Combos go to comboIdList and everything else to skuIdList. Either list being
             // non-empty is enough to pass.
-            if (it.getSku().dishType != DishType.COMBO.code) {
+            if (it.getSku().dishType != DishType.COMBO.type) {
                 buySkuIdList.add(it.getSku().id)
             } else {
                 buyComboIdList.add(it.getSku().id)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.ActivityStatus;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RelativeLayout;
@@ -145,7 +147,7 @@ extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter((Object)context, "context");
         Intrinsics.checkNotNullParameter((Object)storeCampaign, "storeCampaign");
         this.binding.setSummary(this);
-        if (storeCampaign.getStatus() == CampaignStatus.ONGOING.getCode()) {
+        if (storeCampaign.getStatus() == ActivityStatus.ONGOING.getCode()) {
             this.binding.emptyHint.setTextColor(ResourceUtils.getColor(ColorRes2.NGSuccessColor));
         } else {
             this.binding.emptyHint.setTextColor(ResourceUtils.getColor(ColorRes2.NGAssistTextColor));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.ActivityStatus;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -242,7 +244,7 @@ public final class PromotionCategoryDiscountFragment
             .tipLayout
             .setVisibility(
                 getCampaignData() != null
-                        && getCampaignData().getStatus() == CampaignStatus.ONGOING.getCode()
+                        && getCampaignData().getStatus() == ActivityStatus.ONGOING.getCode()
                         && !VersionManager.Companion.getInstance()
                             .hasValidUrl(StoreFeatureSwitch.PROMOTION_EDIT_ON_GOING)
                     ? View.VISIBLE
@@ -290,8 +292,8 @@ public final class PromotionCategoryDiscountFragment
           this.showToast("请填写" + category.getCategoryName() + "的折扣率");
           return false;
         }
-        if (NgPriceUtils.toFloat(category.getDiscountRate(), 1) >= 0.0F
-            && NgPriceUtils.toFloat(category.getDiscountRate(), 1) < 10.0F) {
+        if (NgPriceUtils.parseToFloat(category.getDiscountRate(), 1) >= 0.0F
+            && NgPriceUtils.parseToFloat(category.getDiscountRate(), 1) < 10.0F) {
           warnList.add(
               category.getCategoryName()
                   + "折扣率"
@@ -310,8 +312,8 @@ public final class PromotionCategoryDiscountFragment
             this.showToast("请填写" + subCategory.getCategoryName() + "的折扣率");
             return false;
           }
-          if (NgPriceUtils.toFloat(subCategory.getDiscountRate(), 1) >= 0.0F
-              && NgPriceUtils.toFloat(subCategory.getDiscountRate(), 1) < 10.0F) {
+          if (NgPriceUtils.parseToFloat(subCategory.getDiscountRate(), 1) >= 0.0F
+              && NgPriceUtils.parseToFloat(subCategory.getDiscountRate(), 1) < 10.0F) {
             warnList.add(
                 subCategory.getCategoryName()
                     + "折扣率"

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType
+
 import android.app.Activity
 import android.app.Dialog
 import android.arch.lifecycle.Observer
@@ -538,7 +540,7 @@ class PromotionDishSelectFragment : BasePageFragment<PromotionDishSelectViewMode
         // The box is checked only when no listed dish is missing from selectItems. An empty list
         // unchecks it above.
         val toSelected = dishes.firstOrNull {
-            if (DishType.COMBO.code == it.type) !selectedItems.contains(it.spuId) else !selectedItems.contains(it.skuId)
+            if (DishType.COMBO.type == it.type) !selectedItems.contains(it.spuId) else !selectedItems.contains(it.skuId)
         }
         binding.selectAllCheckBox.isChecked = toSelected == null
     }

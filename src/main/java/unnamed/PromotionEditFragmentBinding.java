@@ -722,4 +722,23 @@ public class PromotionEditFragmentBinding extends PromotionEditCommonBinding imp
             NGSingleLineView.setText(this.mboundView9, channelFieldValue);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.campaign == variableId) {
+            setCampaign((StoreCampaignTO) variable);
+        } else if (BindingIds.switchValue == variableId) {
+            setSwitchValue((Boolean) variable);
+        } else if (BindingIds.campaignName == variableId) {
+            setCampaignName((String) variable);
+        } else if (BindingIds.editView == variableId) {
+            setEditView((PromotionEditCommonView) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -177,4 +177,16 @@ public class PromotionManageBinding extends PromotionManageFragmentBinding imple
         invalidateAll();
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((PromotionManageFragment2) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -132,4 +132,17 @@ public class PromotionMenuBinding extends BasePromotionMenuBinding implements Cl
             this.actionButton.setOnClickListener(this.clickListener);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((MenuPickerFragment) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -79,4 +79,11 @@ public class PromotionSelectedDishBinding extends CategorySelectedPopwindowBindi
         invalidateAll();
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -389,4 +389,19 @@ public class PromotionTimeBindingImpl extends PromotionEditTimeViewBinding imple
             this.weekList.setVisibility(ruleIsNotShowViewGONEViewVISIBLE);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.campaign == variableId) {
+            setCampaign((StoreCampaignTO) variable);
+        } else if (BR.rule == variableId) {
+            setRule((PromotionTimeFragment) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

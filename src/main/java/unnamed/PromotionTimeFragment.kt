@@ -1,5 +1,7 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.ActivityStatus
+
 import android.app.Dialog
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
@@ -124,7 +126,7 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
     }
 
     private val isOngoing: Boolean
-        get() = campaign?.status == CampaignStatus.ONGOING.code
+        get() = campaign?.status == ActivityStatus.ONGOING.code
 
     private fun initView() {
         setTitle(if (isFromRn) "时间设置" else "活动时间设置")
@@ -313,7 +315,7 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
             // nothing.
             if (isOngoing) {
                 showEndDatePicker(dialog)
-            } else if (camp.status == CampaignStatus.NO_ACTION.code) {
+            } else if (camp.status == ActivityStatus.NO_ACTION.code) {
                 showStartDatePicker(dialog)
             }
         }

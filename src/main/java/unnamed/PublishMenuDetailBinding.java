@@ -327,4 +327,17 @@ public class PublishMenuDetailBinding extends PublishDetailBinding {
         viewsWithIds.put(IdRes2.ng_switch_container, 19);
         viewsWithIds.put(IdRes2.ng_time_publish_rcv, 20);
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.menuDetail == variableId) {
+            setMenuDetail((PublishMenuDetailTO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -296,4 +296,19 @@ public class PurchaseLimitBinding extends BasePurchaseLimitBinding implements Cl
             }
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.purchaseLimit == variableId) {
+            setPurchaseLimit((PurchaseLimitTO) variable);
+        } else if (BR.limitCallback == variableId) {
+            setLimitCallback((PurchaseLimitFragment) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

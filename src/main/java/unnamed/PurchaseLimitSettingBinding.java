@@ -38,7 +38,7 @@ public class PurchaseLimitSettingBinding extends PurchaseLimitItemBinding implem
 
     /**
      * Dirty bits are 0x1 for purchaseLimit, 0x2 for callback and 0x4 for one-time setup. The value
-     * starts at -1 so everything counts as dirty until the first v().
+     * starts at -1 so everything counts as dirty until the first executeBindings().
      */
     private long mDirtyFlags = -1;
 
@@ -48,7 +48,7 @@ public class PurchaseLimitSettingBinding extends PurchaseLimitItemBinding implem
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,13 +58,13 @@ public class PurchaseLimitSettingBinding extends PurchaseLimitItemBinding implem
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only 0x4 is set, but both the 0x4 and 0x5 masks in v() include it, so a full refresh
+            // Only 0x4 is set, but both the 0x4 and 0x5 masks in executeBindings() include it, so a full refresh
             // reapplies the fixed attributes and the limit text.
             mDirtyFlags = 0x4L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
@@ -85,23 +85,23 @@ public class PurchaseLimitSettingBinding extends PurchaseLimitItemBinding implem
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.purchaseLimit);
-        super.U();
+        super.requestRebind();
     }
 
     @Override
     public void setCallback(@Nullable LimitViewHolder callback) {
         this.callback = callback;
         synchronized (this) {
-            // Bit 0x2 drives no view update in v(); the callback is read only when a click
+            // Bit 0x2 drives no view update in executeBindings(); the callback is read only when a click
             // happens.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.callback);
-        super.U();
+        super.requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are taken and cleared under the lock, so changes made during binding mark the
@@ -141,7 +141,7 @@ public class PurchaseLimitSettingBinding extends PurchaseLimitItemBinding implem
     }
 
     @Override
-    protected boolean Q(int id, Object obj, int flag) {
+    protected boolean onFieldChange(int id, Object obj, int flag) {
         return false;
     }
 
@@ -156,11 +156,25 @@ public class PurchaseLimitSettingBinding extends PurchaseLimitItemBinding implem
         this.mRootView = (android.widget.LinearLayout) bindings[0];
         this.mRootView.setTag(null);
         this.singleLineView.setTag(null);
-        a0(root);
+        setRootTag(root);
         // listeners
         mCallback = new ClickListenerAdapter(this, 1);
-        // M() runs last so the first pass sees all views and the listener set.
-        M();
+        // invalidateAll() runs last so the first pass sees all views and the listener set.
+        invalidateAll();
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.purchaseLimit == variableId) {
+            setPurchaseLimit((PurchaseLimitTO) variable);
+        } else if (BR.callback == variableId) {
+            setCallback((LimitViewHolder) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

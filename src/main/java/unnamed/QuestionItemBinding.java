@@ -95,4 +95,11 @@ public class QuestionItemBinding extends BaseQuestionBinding
         invalidateAll();
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -30,7 +30,7 @@ public class RecyclerBinding2 extends BaseBinding {
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         // The flags are read and written under the same lock, so K never sees a half-finished
         // update from M or v.
         synchronized (this) {
@@ -39,22 +39,22 @@ public class RecyclerBinding2 extends BaseBinding {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
 
-        U();
+        requestRebind();
     }
 
 
     @Override
-    protected boolean Q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -65,7 +65,15 @@ public class RecyclerBinding2 extends BaseBinding {
         super(component, root, 0, (RecyclerView) bindings[0]);
         // The RecyclerView comes from bindings[0], which mapBindings filled from the root.
         this.recyclerView.setTag(null);
-        a0(root);
-        M();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -59,4 +59,12 @@ public class RecyclerViewBinding extends RecyclerViewBindingBase {
             this.mDirtyFlags = 0L;
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -69,4 +69,11 @@ public class RecyclerViewBinding2 extends BaseRecyclerViewBinding  {
     return false;
   }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -34,10 +34,10 @@ public class RecyclerViewBinding3 extends RecyclerLayoutBinding {
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
 
-            // A rebind is pending while any dirty bit is set. v() clears the flags back to 0.
+            // A rebind is pending while any dirty bit is set. executeBindings() clears the flags back to 0.
             if (this.mDirtyFlags != 0L) {
                 return true;
             } else {
@@ -47,18 +47,18 @@ public class RecyclerViewBinding3 extends RecyclerLayoutBinding {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Setting the flag before U() makes K() report pending work when the rebind is
+            // Setting the flag before requestRebind() makes hasPendingBindings() report pending work when the rebind is
             // requested.
             this.mDirtyFlags = 1L;
         }
 
-        this.U();
+        this.requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -66,17 +66,25 @@ public class RecyclerViewBinding3 extends RecyclerLayoutBinding {
 
     private RecyclerViewBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
-        // Starts with all bits set (-1). The M() call below replaces this with 1 and requests a
+        // Starts with all bits set (-1). The invalidateAll() call below replaces this with 1 and requests a
         // rebind.
         this.mDirtyFlags = -1L;
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.a0(root);
-        this.M();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -74,7 +74,7 @@ public class ReduceRuleBinding extends FullReduceRuleItemBinding {
 
 
     public ReduceRuleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, P(bindingComponent,
+        this(bindingComponent, root, mapBindings(bindingComponent,
                 root, 6, sIncludes, sViewsWithIds));
     }
     private ReduceRuleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -92,13 +92,13 @@ public class ReduceRuleBinding extends FullReduceRuleItemBinding {
         mReduceLabel.setTag(null);
         this.thresholdInput.setTag(null);
         this.discountInput.setTag(null);
-        a0(root);
+        setRootTag(root);
         // Marks a full rebind, so the first v pass sets every text and installs both text
         // listeners.
-        M();
+        invalidateAll();
     }
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -107,13 +107,13 @@ public class ReduceRuleBinding extends FullReduceRuleItemBinding {
         return false;
     }
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Assigns rather than ORs. 0x4 overlaps both masks 0x5 and 0x6, so every block in
                 // v runs again.
                 mDirtyFlags = 0x4L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ReduceRuleBinding extends FullReduceRuleItemBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.selected);
-        super.U();
+        super.requestRebind();
     }
 
     @Override
@@ -133,11 +133,11 @@ public class ReduceRuleBinding extends FullReduceRuleItemBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.rule);
-        super.U();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -145,7 +145,7 @@ public class ReduceRuleBinding extends FullReduceRuleItemBinding {
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared together under the lock. A setter called while v runs then
         // marks a new pass instead of being lost.
@@ -189,5 +189,20 @@ public class ReduceRuleBinding extends FullReduceRuleItemBinding {
             BindingAdapters.setTextChangedListener(this.thresholdInput, null, null, null, thresholdListener);
             BindingAdapters.setTextChangedListener(this.discountInput, null, null, null, reduceValueListener);
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.selected == variableId) {
+            setSelected((Boolean) variable);
+        } else if (BR.rule == variableId) {
+            setRule((OrderFullReduceElementRuleTO) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -242,4 +242,23 @@ public class ReduceRuleItemBinding extends GoodsFullReduceRuleCellBinding {
         // No observable fields are tracked, so a field change never triggers a rebind.
         return false;
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.rule == variableId) {
+            setRule((GoodsFullReduceElementRuleTO) variable);
+        } else if (BR.dishExtensionInfos == variableId) {
+            setDishExtensionInfos((HashMap<Long, DishExtensionInfoTO>) variable);
+        } else if (BR.enabled == variableId) {
+            setEnabled((Boolean) variable);
+        } else if (BR.ruleText == variableId) {
+            setRuleText((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -69,4 +69,12 @@ public class RefreshImageBinding extends RefreshImageBindingBase {
     static {
         (sViewsWithIds = new SparseIntArray()).put(ViewIds8.ng_refresh_img, 1);
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -25,16 +25,20 @@ import com.meituan.epassport.base.ui.PrivacyView;
 import com.meituan.epassport.base.ui.SimpleActionBar;
 import com.meituan.epassport.base.widgets.EPassportFormEditText;
 import com.meituan.epassport.base.widgets.dropdown.EPassportDropDown;
+import com.meituan.epassport.base.widgets.dropdown.SimpleDropDownItem;
+import com.meituan.epassport.base.constants.CountryCodes;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 import com.meituan.epassport.base.signup.SignUpView;
 import com.sankuai.ngboss.baselibrary.utils.DisplayUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * 注册的Fragment
  */
-public class RegisterFragment extends LoadingFragment implements EPassportFormEditText.b, SignUpView {
+public class RegisterFragment extends LoadingFragment implements EPassportFormEditText.TextChangeListener, SignUpView {
 
     //手机号码的输入框
     private EPassportFormEditText phoneInput;
@@ -80,26 +84,26 @@ public class RegisterFragment extends LoadingFragment implements EPassportFormEd
     }
 
     /**
-     * A click while the drop-down is selected only clears the selected state and does not call l()
+     * A click while the drop-down is selected only clears the selected state and does not call show()
      * again.
      */
     private static void onInterCodeDropClick(EPassportDropDown dropDown, View view) {
         if (view.isSelected()) {
             view.setSelected(false);
         } else {
-            dropDown.l();
+            dropDown.show();
         }
     }
 
     /**
-     * Items that are not InterCodeItem are ignored, so the label and interCodeValue keep their
+     * Items that are not SimpleDropDownItem are ignored, so the label and interCodeValue keep their
      * previous values.
      */
     private void onInterCodeSelected(EPassportDropDown dropDown, Object i) {
-        if (i instanceof InterCodeItem) {
-            InterCodeItem item = (InterCodeItem) i;
+        if (i instanceof SimpleDropDownItem) {
+            SimpleDropDownItem item = (SimpleDropDownItem) i;
             dropDown.setText(item.getName());
-            interCodeValue = item.getCode();
+            interCodeValue = item.getId();
         }
     }
 
@@ -140,11 +144,11 @@ public class RegisterFragment extends LoadingFragment implements EPassportFormEd
 
     /**
      * The label starts with the default string resource while interCodeValue starts at 86. Both
-     * change together only when an InterCodeItem is picked.
+     * change together only when a SimpleDropDownItem is picked.
      */
     private View createInterCodeDropDown() {
-        List<InterCodeItem> data = CountryCodeConfig.interCodeList;
-        EPassportDropDown dropDown = new EPassportDropDown<InterCodeItem>(getHostActivity());
+        List<SimpleDropDownItem> data = CountryCodes.countryCodes;
+        EPassportDropDown dropDown = new EPassportDropDown<SimpleDropDownItem>(getHostActivity());
         dropDown.setData(data);
         dropDown.setText(getString(R.string.epassport_phone_inter_code_default));
         dropDown.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -169,7 +173,7 @@ public class RegisterFragment extends LoadingFragment implements EPassportFormEd
     }
 
     @Override
-    public void onRegisterSuccess(TokenBaseModel response) {
+    public void onSignUpSuccess(TokenBaseModel response) {
         // The result can arrive after the fragment left its activity, so this returns before
         // reading any view.
         if(ActivityUtils2.isActivityUnusable(getActivity())) return;
@@ -184,7 +188,7 @@ public class RegisterFragment extends LoadingFragment implements EPassportFormEd
     }
 
     @Override
-    public void onRegisterFailure(Throwable e) {
+    public void onSignUpError(Throwable e) {
         // 恢复按钮
         this.submitButton.setEnabled(true);
         // The submit button is re-enabled before this check, so it is restored even when the
@@ -204,12 +208,12 @@ public class RegisterFragment extends LoadingFragment implements EPassportFormEd
             if (code == 1047) {
                 new AlertDialog.Builder(getContext())
                         .setTitle("温馨提示")
-                        .setMessage(serverException.errorMessage)
+                        .setMessage(serverException.getErrorMessage())
                         .setPositiveButton("去登录", (dialog, which) -> onLoginDialogConfirm(dialog, which))
                         .setNegativeButton("更换手机号", null)
                         .create().show();
             } else {
-                ToastUtil2.showSafely(getContext(), serverException.errorMessage);
+                ToastUtil2.showSafely(getContext(), serverException.getErrorMessage());
             }
         }
     }
@@ -264,12 +268,12 @@ public class RegisterFragment extends LoadingFragment implements EPassportFormEd
     }
 
     @Override
-    public void onCaptchaSent() {
+    public void onSmsSent() {
         if(ActivityUtils2.isActivityUnusable(getActivity())) return;
         RefreshTokenNotifier.getInstance().onSmsSent(getActivity());
         if (getContext() != null) {
             // 成功，提示获取验证码成功
-            ToastUtil2.showSafely(getContext(), ResourceUtils4.getString(R.string.epassport_sms_send_success));
+            ToastUtil2.showSafely(getContext(), ResourceUtils.getString(R.string.epassport_sms_send_success));
         }
 
         // Any running countdown is cancelled first, so two timers never write to the button at
@@ -282,7 +286,7 @@ public class RegisterFragment extends LoadingFragment implements EPassportFormEd
     }
 
     @Override
-    public void onCaptchaError(Throwable e) {
+    public void onSmsError(Throwable e) {
         if(ActivityUtils2.isActivityUnusable(getActivity())) return;
         if (!RefreshTokenNotifier.getInstance().handleCaptchaError(getActivity(), e)) {
             // Unhandled errors show the server message for ServerException and the exception
@@ -358,7 +362,7 @@ public class RegisterFragment extends LoadingFragment implements EPassportFormEd
         }
 
         String text = input.getText().replace(" ", "");
-        if (ResourceUtils4.isBlank(text)) {
+        if (StringUtils.isBlank(text)) {
             input.setErrorMsg(input.getContext().getString(R.string.epassport_register_error_need_phone));
             input.setErrorViewState();
             return false;
@@ -411,17 +415,17 @@ public class RegisterFragment extends LoadingFragment implements EPassportFormEd
         captchaButton.setEnabled(false);
         captchaButton.setTextSize(14);
         captchaButton.setText(R.string.epassport_retrieve_code);
-        captchaInput.f(captchaButton);
+        captchaInput.addRightView(captchaButton);
         captchaButton.setOnClickListener(this::onCaptchaClick);
 
-        phoneInput.e(createInterCodeDropDown());
+        phoneInput.addLeftView(createInterCodeDropDown());
         submitButton.setOnClickListener(this::onSubmitClick);
         loginLink.setOnClickListener(this::onLoginClick);
         phoneInput.setTextChangeListener(this);
         captchaInput.setTextChangeListener(this);
         captchaInput.setOnKeyListener((v, keyCode, event) -> onKeyEnter(v, keyCode, event));
 
-        titleBar.T();
+        titleBar.setupBackButton();
 
         // ButtonEnabler ties submitButton's enabled state to privacyView and to both input fields.
         ButtonEnabler.create()
@@ -445,10 +449,10 @@ public class RegisterFragment extends LoadingFragment implements EPassportFormEd
     }
 
     /**
-     * The captcha button is enabled exactly when phoneInput.g() returns false.
+     * The captcha button is enabled exactly when phoneInput holds valid text.
      */
     private void updateCaptchaState() {
-        captchaButton.setEnabled(!phoneInput.g());
+        captchaButton.setEnabled(phoneInput.isTextValid());
     }
 
     /**
@@ -456,7 +460,7 @@ public class RegisterFragment extends LoadingFragment implements EPassportFormEd
      * re-evaluates the captcha button.
      */
     @Override
-    public void x(Editable s) {
+    public void onTextChanged(Editable s) {
         updateCaptchaState();
     }
 

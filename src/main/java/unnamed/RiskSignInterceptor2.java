@@ -32,7 +32,7 @@ public class RiskSignInterceptor2 implements RxInterceptor {
     }
 
     @Override
-    public Observable<Response> intercept(final a chain) {
+    public Observable<Response> intercept(final RxInterceptor.Chain chain) {
         DebugLogger.log("NVCandyInterceptor", "start", true);
 
         if (RiskReporter.shouldSample(100)) {
@@ -183,7 +183,7 @@ public class RiskSignInterceptor2 implements RxInterceptor {
         return false;
     }
 
-    private Request prepareRequest(final a chain) {
+    private Request prepareRequest(final RxInterceptor.Chain chain) {
         // Taken first so that risk_sig_consume covers the whole preparation, including signing.
         long startTime = System.currentTimeMillis();
         if (chain == null || chain.request() == null) {

@@ -40,4 +40,13 @@ public class RootFragmentBinding extends BaseFragmentBinding { @Nullable private
      * Each index must match the slot that viewsWithIds gives the view, or the cast fails.
      * invalidateAll runs last so the first bind sees a fully built binding.
      */
-    private RootFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) { super(bindingComponent, root, 0, (TextView) bindings[4], (TextView) bindings[6], (ExpandableListView) bindings[3], (ConstraintLayout) bindings[1], (LinearLayout) bindings[7], (SwipeRefreshLayout) bindings[2], (StatusBarView) bindings[8], (LinearLayout) bindings[12], (ImageView) bindings[11], (Button) bindings[9], (TextView) bindings[10], (RootLayout) bindings[0], (ImageButton) bindings[5]);rootView.setTag(null);setRootTag(root);invalidateAll(); }}
+    private RootFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) { super(bindingComponent, root, 0, (TextView) bindings[4], (TextView) bindings[6], (ExpandableListView) bindings[3], (ConstraintLayout) bindings[1], (LinearLayout) bindings[7], (SwipeRefreshLayout) bindings[2], (StatusBarView) bindings[8], (LinearLayout) bindings[12], (ImageView) bindings[11], (Button) bindings[9], (TextView) bindings[10], (RootLayout) bindings[0], (ImageButton) bindings[5]);rootView.setTag(null);setRootTag(root);invalidateAll(); }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+}

@@ -161,4 +161,12 @@ public class SaleStateBindingImpl extends SetSaleStateBinding implements ItemCli
     @Override
     public final void onItemClick(int i, View view) {
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -306,4 +306,23 @@ public class ScreenSettingItemBinding extends ScreenSettingFragmentBinding imple
 
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.enabled == variableId) {
+            setEnabled((Boolean) variable);
+        } else if (BR.secondScreen == variableId) {
+            setSecondScreen((com.sankuai.ngboss.mainfeature.setting.model.SecondScreenTO) variable);
+        } else if (BR.screenVm == variableId) {
+            setScreenVm((com.sankuai.ngboss.mainfeature.setting.vm.screen.ScreenSettingFragment) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((com.sankuai.ngboss.mainfeature.setting.vm.screen.ScreenSettingViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

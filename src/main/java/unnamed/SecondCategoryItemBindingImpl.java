@@ -39,15 +39,15 @@ public class SecondCategoryItemBindingImpl extends SecondCategoryItemBinding  {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.count.setTag(null);
-        a0(root);
-        M();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * @return True while there are pending bindings.
      */
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Check if mDirtyFlags == 0.
             return mDirtyFlags != 0;
@@ -58,21 +58,21 @@ public class SecondCategoryItemBindingImpl extends SecondCategoryItemBinding  {
      * Marks all bindings dirty and requests a rebind.
      */
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // There are no observable fields, so no change notification is handled.
         return false;
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -100,11 +100,23 @@ public class SecondCategoryItemBindingImpl extends SecondCategoryItemBinding  {
     public void setCategory(@Nullable BanquetMenuCategoryTO Category) {
         this.category = Category;
         synchronized(this) {
-            // The change is recorded before U() requests the rebind that reads it.
+            // The change is recorded before requestRebind() requests the rebind that reads it.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.category);
-        super.U();
+        super.requestRebind();
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.category == variableId) {
+            setCategory((BanquetMenuCategoryTO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.dianping.titans.widget.TitansWebView;
 
 /**
- * Binding with no variables: Q ignores field changes, and v() only clears the dirty flag.
+ * Binding with no variables: Q ignores field changes, and executeBindings() only clears the dirty flag.
  */
 public class SecondResaleBinding extends AbstractSecondResaleBinding {
 
@@ -43,12 +43,12 @@ public class SecondResaleBinding extends AbstractSecondResaleBinding {
 	{
 		super( bindingComponent, root, 0, (View) bindings[3], (LinearLayout) bindings[4], (ConstraintLayout) bindings[0], (Button) bindings[2], (TitansWebView) bindings[5], (TextView) bindings[1] );
 		this.rootLayout.setTag( null );
-		a0( root );
-		this.M();
+		setRootTag( root );
+		this.invalidateAll();
 	}
 
 	@Override
-	public boolean K()
+	public boolean hasPendingBindings()
 	{
 		synchronized ( this )
 		{
@@ -64,30 +64,38 @@ public class SecondResaleBinding extends AbstractSecondResaleBinding {
 	}
 
 	@Override
-	public void M()
+	public void invalidateAll()
 	{
 		synchronized ( this )
 		{
-			// The single bit 0x1 marks a pending rebind; K() reports it until v() clears it.
+			// The single bit 0x1 marks a pending rebind; hasPendingBindings() reports it until executeBindings() clears it.
 			dirtyFlags = 0x1L;
 		}
-		U();
+		requestRebind();
 	}
 
 	@Override
-	protected boolean Q( int localFieldId, Object object, int fieldId )
+	protected boolean onFieldChange( int localFieldId, Object object, int fieldId )
 	{
 		return false;
 	}
 
 	@Override
-	protected void v()
+	protected void executeBindings()
 	{
 		synchronized ( this )
 		{
-			// There are no views to update. Clearing the flag stops K() from reporting pending
+			// There are no views to update. Clearing the flag stops hasPendingBindings() from reporting pending
 			// bindings.
 			this.dirtyFlags = 0L;
 		}
+	}
+
+	/**
+	 * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+	 */
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
 	}
 }

@@ -82,4 +82,12 @@ public class SelectCategoryBinding extends CategoryFragmentBinding {
         SelectCategoryBinding.sViewsWithIds.put(ViewIds8.ng_select_all, 4);
         SelectCategoryBinding.sViewsWithIds.put(ViewIds8.ng_next, 5);
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -62,7 +62,7 @@ public class SelectFilterFragment extends TitleBarFragment implements NGSelectVi
             return;
         }
 
-        SelectState<? extends SelectItem> selectState = itemsData.l();
+        SelectState<? extends SelectItem> selectState = itemsData.getValue();
         if (selectState instanceof AreaSelection) {
             List<?> selected = ((AreaSelection<?>) selectState).getSelectedItems();
             // Checked only when every item is selected. A null selection counts as nothing
@@ -95,7 +95,7 @@ public class SelectFilterFragment extends TitleBarFragment implements NGSelectVi
      */
     private void onSelectAllChanged(CompoundButton buttonView, boolean isChecked) {
         // Command lists have no select-all outside multi-select mode.
-        if (itemsData.l() instanceof CommandCallback && !multiSelectMode) {
+        if (itemsData.getValue() instanceof CommandCallback && !multiSelectMode) {
             return;
         }
 
@@ -105,7 +105,7 @@ public class SelectFilterFragment extends TitleBarFragment implements NGSelectVi
             return;
         }
 
-        AreaSelection selection = (AreaSelection) itemsData.l();
+        AreaSelection selection = (AreaSelection) itemsData.getValue();
         if (selection != null) {
             if (isChecked) {
                 selection.setSelectedItems(selection.getData());
@@ -116,7 +116,7 @@ public class SelectFilterFragment extends TitleBarFragment implements NGSelectVi
         }
 
         // The title is recomputed so a count in it reflects the new selection.
-        setTitle(titleData.l());
+        setTitle(titleData.getValue());
         binding.selectView.refreshData();
     }
 
@@ -147,14 +147,14 @@ public class SelectFilterFragment extends TitleBarFragment implements NGSelectVi
     }
 
     public void setItemsAndTitle(SelectState<? extends SelectItem> items, String title) {
-        itemsData.v(items);
-        titleData.v(title);
+        itemsData.setValue(items);
+        titleData.setValue(title);
     }
 
 
     @Override
     public void onItemSelected(int position) {
-        SelectState<? extends SelectItem> selectState = itemsData.l();
+        SelectState<? extends SelectItem> selectState = itemsData.getValue();
         if (selectState instanceof CommandCallback) {
             handleBack();
         } else {
@@ -168,7 +168,7 @@ public class SelectFilterFragment extends TitleBarFragment implements NGSelectVi
 
                 // Only a title showing a count needs refreshing on each selection.
                 if (showCountInTitle) {
-                    setTitle(titleData.l());
+                    setTitle(titleData.getValue());
                 }
 
                 updateSelectAllState();
@@ -193,16 +193,16 @@ public class SelectFilterFragment extends TitleBarFragment implements NGSelectVi
         binding.selectView.setOnItemClickListener(this);
         binding.actionButton.setOnClickListener(this::onBackClick);
         binding.selectAllCheckBox.setOnCheckedChangeListener(this::onSelectAllChanged);
-        itemsData.o(this, this::onDataChanged);
-        titleData.o(this, this::setTitle);
-        buttonTextData.o(this, this::showButtonText);
-        hintData.o(this, this::showHint);
+        itemsData.observe(this, this::onDataChanged);
+        titleData.observe(this, this::setTitle);
+        buttonTextData.observe(this, this::showButtonText);
+        hintData.observe(this, this::showHint);
         return binding.getRoot();
     }
 
     @Override
     protected void setTitle(String title) {
-        SelectState<?> data = itemsData.l();
+        SelectState<?> data = itemsData.getValue();
         if (data instanceof AreaSelection && showCountInTitle) {
             // The title is a format pattern taking the selected count. For example, "Selected
             // (%d)" with 3 items gives "Selected (3)".
@@ -222,7 +222,7 @@ public class SelectFilterFragment extends TitleBarFragment implements NGSelectVi
     }
 
     public void setButtonText(String buttonText) {
-        buttonTextData.v(buttonText);
+        buttonTextData.setValue(buttonText);
     }
 
     public void setListener(ConnectionController2 listener) {

@@ -23,18 +23,18 @@ public final class SelectableItem3 implements HasItemId {
 
     @Override
     public boolean canSelect() {
-        // These interface methods all delegate to PkdUtilsKt with this item.
-        return PkdUtilsKt.isSupported(this);
+        // These interface methods all delegate to SelectableItemDefaults with this item.
+        return SelectableItemDefaults.isSupported(this);
     }
 
     @Override
     public boolean enable() {
-        return PkdUtilsKt.isEnabled(this);
+        return SelectableItemDefaults.isEnabled(this);
     }
 
     @Override
     public String getAttribute() {
-        return PkdUtilsKt.getLabel(this);
+        return SelectableItemDefaults.getLabel(this);
     }
 
     /**
@@ -55,11 +55,11 @@ public final class SelectableItem3 implements HasItemId {
 
     @Override
     public String getNoteName() {
-        return PkdUtilsKt.getHint(this);
+        return SelectableItemDefaults.getHint(this);
     }
 
     @Override
     public boolean isLowVersion() {
-        return PkdUtilsKt.isHidden(this);
+        return SelectableItemDefaults.isHidden(this);
     }
 }

@@ -27,14 +27,14 @@ public class SelectedItemBinding extends SelectedItemBindingBase {
     private long dirtyFlags = -1L;
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -50,15 +50,15 @@ public class SelectedItemBinding extends SelectedItemBindingBase {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
@@ -67,7 +67,15 @@ public class SelectedItemBinding extends SelectedItemBindingBase {
     private SelectedItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RelativeLayout) bindings[0], (ImageView) bindings[2], (TextView) bindings[1]);
         this.itemRoot.setTag(null);
-        this.a0(root);
-        this.M();
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.meituan.retrofit2.Interceptor2;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -34,7 +36,7 @@ public class ServiceCache {
         if (proxy == null) {
             // Interceptors are added in a fixed order: global first, then the group's registered
             // entry, then the strategy group.
-            List<com.sankuai.meituan.retrofit2.s> interceptors = new ArrayList<com.sankuai.meituan.retrofit2.s>();
+            List<Interceptor2> interceptors = new ArrayList<Interceptor2>();
 
             // 添加全局拦截器
             InterceptorGroup globalGroup = ConfigManager.getInstance().getGlobalInterceptorGroup();
@@ -55,7 +57,7 @@ public class ServiceCache {
             // 添加分组组合的拦截器
             InterceptorGroup serviceGroup = ABStrategyManager.getInstance().getInterceptorGroup(group);
             if (serviceGroup != null) {
-                List<com.sankuai.meituan.retrofit2.s> serviceInterceptors = serviceGroup.getInterceptors();
+                List<Interceptor2> serviceInterceptors = serviceGroup.getInterceptors();
                 if (!ListUtils2.isEmpty(serviceInterceptors)) {
                     interceptors.addAll(serviceInterceptors);
                 }

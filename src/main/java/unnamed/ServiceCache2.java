@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.meituan.retrofit2.Interceptor2;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -26,7 +28,7 @@ public class ServiceCache2 {
         }
 
         if (serviceWrapper == null) {
-            List<com.sankuai.meituan.retrofit2.s> interceptors = null;
+            List<Interceptor2> interceptors = null;
             // Interceptors come only from the first provider, and only when a class name is given
             // and the registry is initialized; otherwise null is passed.
             if (!TextUtils.isEmpty(interceptorProviderClass) && ServiceRegistry2.isInitialized()) {

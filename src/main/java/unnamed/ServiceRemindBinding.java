@@ -108,4 +108,17 @@ public class ServiceRemindBinding extends BaseDataBinding  {
             BindingAdapters.setText(this.serviceNameView, serviceRemindServiceName);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.serviceRemind == variableId) {
+            setServiceRemind((ServiceRemindTO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

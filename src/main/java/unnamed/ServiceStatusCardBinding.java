@@ -260,4 +260,17 @@ public class ServiceStatusCardBinding extends DataCardBinding2 {
             this.labelFlexbox3.setVisibility(noManagedPoiVisibility);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.dataCard == variableId) {
+            setDataCard((DataCardManager.CardState) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

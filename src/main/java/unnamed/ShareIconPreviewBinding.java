@@ -44,7 +44,7 @@ public class ShareIconPreviewBinding extends BaseShareIconPreviewBinding {
     }
 
     @Override
-    public boolean K(){
+    public boolean hasPendingBindings(){
         synchronized(this){
             if(this.dirtyFlags!=0){
                 return true;
@@ -54,22 +54,22 @@ public class ShareIconPreviewBinding extends BaseShareIconPreviewBinding {
     }
 
     @Override
-    public void M(){
+    public void invalidateAll(){
         synchronized(this){
             this.dirtyFlags =1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected void v(){
+    protected void executeBindings(){
         synchronized(this){
             this.dirtyFlags =0L;
         }
     }
 
     @Override
-    protected boolean Q(int index,Object obj,int fieldId){
+    protected boolean onFieldChange(int index,Object obj,int fieldId){
         // No observable fields are bound, so no field change is handled.
         return false;
     }
@@ -83,8 +83,16 @@ public class ShareIconPreviewBinding extends BaseShareIconPreviewBinding {
                 (TextView) myLayout[7],(TextView) myLayout[6]);
         this.rootLayout.setTag(null);
 
-        a0(root);
+        setRootTag(root);
         // Runs last, after every view field is assigned.
-        M();
+        invalidateAll();
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

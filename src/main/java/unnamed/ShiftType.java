@@ -10,7 +10,7 @@ public enum ShiftType implements SelectItem {
 
 	/**
 	 * getCode returns these numbers and getItemName the text; selection, enablement, label, hint
-	 * and hiding are each decided by PkdUtilsKt per constant.
+	 * and hiding are each decided by SelectableItemDefaults per constant.
 	 */
 	MING_TYPE(1, "明交班"),
 	BLIND_TYPE(2, "盲交班");
@@ -36,17 +36,17 @@ public enum ShiftType implements SelectItem {
 
 	@Override
 	public boolean canSelect() {
-		return PkdUtilsKt.isSupported(this);
+		return SelectableItemDefaults.isSupported(this);
 	}
 
 	@Override
 	public boolean enable() {
-		return PkdUtilsKt.isEnabled(this);
+		return SelectableItemDefaults.isEnabled(this);
 	}
 
 	@Override
 	public String getAttribute() {
-		return PkdUtilsKt.getLabel(this);
+		return SelectableItemDefaults.getLabel(this);
 	}
 
 	@NotNull
@@ -57,12 +57,12 @@ public enum ShiftType implements SelectItem {
 
 	@Override
 	public String getNoteName() {
-		return PkdUtilsKt.getHint(this);
+		return SelectableItemDefaults.getHint(this);
 	}
 
 	@Override
 	public boolean isLowVersion() {
-		return PkdUtilsKt.isHidden(this);
+		return SelectableItemDefaults.isHidden(this);
 	}
 
 	public static final class ShiftTypeCompanion {

@@ -78,4 +78,11 @@ public class SingleLineEditBinding extends SingleLineEditLayoutBinding {
         return false;
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

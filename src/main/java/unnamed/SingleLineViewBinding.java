@@ -91,4 +91,12 @@ public class SingleLineViewBinding extends DishRuleItemBinding  {
             NGSingleLineView.setTextBold(this.singleLineView, Boolean.TRUE);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -59,4 +59,12 @@ public class SingleTextBinding2 extends SingleTextBindingBase {
     protected boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

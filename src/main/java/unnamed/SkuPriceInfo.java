@@ -46,7 +46,7 @@ public final class SkuPriceInfo {
         Integer priceType = this.dishPriceType;
         Long basePrice = this.price;
         // A null price is shown as the money string for 0, not skipped.
-        String dishPrice = NgPriceUtils.getMoneyStr(basePrice != null ? basePrice.longValue() : 0L);
+        String dishPrice = NgPriceUtils.formatFenAsYuan(basePrice != null ? basePrice.longValue() : 0L);
         Checks.checkNotNullValue(dishPrice, "getMoneyStr(...)");
         contentBuffer.append("价格：" + formatPrice(priceType, dishPrice) + " 元，");
         Long memberPriceValue = this.memberPrice;
@@ -55,7 +55,7 @@ public final class SkuPriceInfo {
             if (memberPriceValue == null || memberPriceValue.longValue() != -1) {
                 Integer memberPriceType = this.dishPriceType;
                 Long memberPriceAmount = this.memberPrice;
-                String memberPrice = NgPriceUtils.getMoneyStr(memberPriceAmount != null ? memberPriceAmount.longValue() : 0L);
+                String memberPrice = NgPriceUtils.formatFenAsYuan(memberPriceAmount != null ? memberPriceAmount.longValue() : 0L);
                 Checks.checkNotNullValue(memberPrice, "getMoneyStr(...)");
                 contentBuffer.append("会员价：" + formatPrice(memberPriceType, memberPrice) + " 元，");
             }
@@ -71,7 +71,7 @@ public final class SkuPriceInfo {
                     // type.
                     Integer itemPriceType = this.dishPriceType;
                     Long otherPriceAmount = item.getPrice();
-                    String otherPrice = NgPriceUtils.getMoneyStr(otherPriceAmount != null ? otherPriceAmount.longValue() : 0L);
+                    String otherPrice = NgPriceUtils.formatFenAsYuan(otherPriceAmount != null ? otherPriceAmount.longValue() : 0L);
                     Checks.checkNotNullValue(otherPrice, "getMoneyStr(...)");
                     contentBuffer.append(item.getTitle() + '：' + formatPrice(itemPriceType, otherPrice) + " 元，");
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.databinding.ViewDataBinding;
@@ -528,7 +530,7 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
     private final void fillRuleItem(final DishItemVO dish, final GoodsSpecialElementRuleTO ruleItem, final HashMap<Long, DishExtensionInfoTO> finalComboMap, final DishExtensionInfoTO dishInfo, final HashMap<Long, DishExtensionInfoTO> finalExtSkuMap) {
         // A combo stores its id as comboId and clears skuId. Every later lookup then goes through
         // the combo map.
-        if (dish.type == DishType.COMBO.getCode()) {
+        if (dish.type == DishType.COMBO.getType()) {
             ruleItem.setComboId(dish.skuId);
             ruleItem.setSpuId(dish.spuId);
             ruleItem.setSkuId(null);

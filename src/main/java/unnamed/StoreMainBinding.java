@@ -38,7 +38,7 @@ public class StoreMainBinding extends HomeV3Binding {
     private final ConstraintLayout mboundView0;
 
     /**
-     * Starts with every bit set so the binding counts as dirty until M() narrows it to one bit.
+     * Starts with every bit set so the binding counts as dirty until invalidateAll() narrows it to one bit.
      */
     private long mDirtyFlags = -1L;
 
@@ -55,13 +55,13 @@ public class StoreMainBinding extends HomeV3Binding {
                 , (StoreAppBarView) bindings[2]);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a0(root);
+        setRootTag(root);
         // Runs after the views are assigned, so the first pass sees a fully built binding.
-        M();
+        invalidateAll();
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,15 +71,15 @@ public class StoreMainBinding extends HomeV3Binding {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object variable, int bindingComponent) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponent) {
         // No field id ever marks this binding dirty, whatever the id.
         switch (localFieldId) {
             case 0: {
@@ -92,9 +92,17 @@ public class StoreMainBinding extends HomeV3Binding {
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

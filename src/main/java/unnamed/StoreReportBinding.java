@@ -78,4 +78,12 @@ public class StoreReportBinding extends ReportBinding {
     protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -72,4 +72,12 @@ public class SubItemAddBinding extends SubItemAddBindingBase {
         // Maps the add-text view id to bindings slot 1, which the constructor casts to TextView.
         sViewsWithIds.put(ViewIds8.ng_sub_item_add_text, 1);
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -52,17 +52,17 @@ public class SwitchDialogBindingImpl extends BaseSwitchDialogBinding {
             );
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        a0(root);
-        M();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Starts with every bit set, so K() reports pending work before the first M().
+     * Starts with every bit set, so hasPendingBindings() reports pending work before the first invalidateAll().
      */
     private long mDirtyFlags = -1L;
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,25 +72,33 @@ public class SwitchDialogBindingImpl extends BaseSwitchDialogBinding {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        U();
+        requestRebind();
     }
 
     // This layout has no observable fields.
     @Override
-    protected boolean Q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, since there is nothing here whose changes should set mDirtyFlags.
         return false;
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Clearing to 0 makes K() return false until M() runs again.
+            // Clearing to 0 makes hasPendingBindings() return false until invalidateAll() runs again.
             mDirtyFlags = 0L;
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -27,9 +27,9 @@ public enum SyncType implements SelectItem {
 
     @Override
     public String getAttribute() {
-        // Attribute, hint, hidden, enabled and supported state all come from PkdUtilsKt; only the
+        // Attribute, hint, hidden, enabled and supported state all come from SelectableItemDefaults; only the
         // item name is read straight from label.
-        return PkdUtilsKt.getLabel(this);
+        return SelectableItemDefaults.getLabel(this);
     }
 
     @Override
@@ -41,21 +41,21 @@ public enum SyncType implements SelectItem {
 
     @Override
     public String getNoteName() {
-        return PkdUtilsKt.getHint(this);
+        return SelectableItemDefaults.getHint(this);
     }
 
     @Override
     public boolean isLowVersion() {
-        return PkdUtilsKt.isHidden(this);
+        return SelectableItemDefaults.isHidden(this);
     }
 
     @Override
     public boolean enable() {
-        return PkdUtilsKt.isEnabled(this);
+        return SelectableItemDefaults.isEnabled(this);
     }
 
     @Override
     public boolean canSelect() {
-        return PkdUtilsKt.isSupported(this);
+        return SelectableItemDefaults.isSupported(this);
     }
 }

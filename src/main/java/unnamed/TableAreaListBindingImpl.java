@@ -27,22 +27,22 @@ public class TableAreaListBindingImpl extends TableAreaFragmentBinding {
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.U();
+        this.requestRebind();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object object, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int variableId) {
         return false;
     }
 
@@ -53,7 +53,7 @@ public class TableAreaListBindingImpl extends TableAreaFragmentBinding {
 			mDirtyFlags |= 1L;
         }
         this.notifyPropertyChanged(BR.model);
-        super.U();
+        super.requestRebind();
     }
 
     private TableAreaListBindingImpl(DataBindingComponent component, View rootView, Object[] objects) {
@@ -68,12 +68,12 @@ public class TableAreaListBindingImpl extends TableAreaFragmentBinding {
         this.areaContainer.setTag(null);
         rootLayout = (LinearLayout) objects[0];
         this.rootLayout.setTag(null);
-        a0(rootView);
-        this.M();
+        setRootTag(rootView);
+        this.invalidateAll();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         long localFieldId = 0L;
         int i = 0;
         synchronized (this) {
@@ -109,5 +109,18 @@ public class TableAreaListBindingImpl extends TableAreaFragmentBinding {
         sViewsWithIds.put(IdRes2.ng_table_area_rank, 4);
         sViewsWithIds.put(IdRes2.ng_update_dish_sell, 5);
         sViewsWithIds.put(IdRes2.ng_table_area_add, 6);
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.model == variableId) {
+            setModel((TableAreaModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

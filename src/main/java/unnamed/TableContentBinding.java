@@ -37,23 +37,23 @@ public class TableContentBinding extends TableContentBindingBase {
 	}
 
 	@Override
-	public boolean K() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return (this.dirtyFlags != 0L);
 		}
 	}
 	
 	@Override
-	public void M() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// Marks the binding dirty before U is called.
 			this.dirtyFlags = 1L;
 		}
-		U();
+		requestRebind();
 	}
 	
 	@Override
-	protected void v() {
+	protected void executeBindings() {
 		synchronized (this) {
 			// No variables are bound, so executing only clears the flags.
 			this.dirtyFlags = 0L;
@@ -61,7 +61,7 @@ public class TableContentBinding extends TableContentBindingBase {
 	}
 	
 	@Override
-	protected boolean Q(int idx, Object object, int fieldId) {
+	protected boolean onFieldChange(int idx, Object object, int fieldId) {
 		// No observable fields, so a field change never marks the binding dirty.
 		return false;
 	}
@@ -69,8 +69,16 @@ public class TableContentBinding extends TableContentBindingBase {
 	private TableContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (LinearLayout) bindings[4], (RecyclerView) bindings[2], (Button) bindings[5], (LinearLayout) bindings[1], (RecyclerView) bindings[3], (RelativeLayout) bindings[0]);
 		rootLayout.setTag(null);
-		a0(root);
+		setRootTag(root);
 		// Starts dirty so the first pass runs.
-		M();
+		invalidateAll();
+	}
+
+	/**
+	 * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+	 */
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
 	}
 }

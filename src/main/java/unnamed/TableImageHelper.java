@@ -281,13 +281,13 @@ public class TableImageHelper {
      * Returns "" for SUCCESS and for any status without a tip text, so callers show nothing for
      * those.
      */
-    public static String getAuditStatusText(Callback6 status) {
+    public static String getAuditStatusText(AuditStatus status) {
         String tips = "";
-        if (status == Callback6.AUDING) {
+        if (status == AuditStatus.AUDITING) {
             tips = ResourceUtils.getString(R.string.ng_image_auditing);
-        } else if (status == Callback6.FAIL) {
+        } else if (status == AuditStatus.FAIL) {
             tips = ResourceUtils.getString(R.string.ng_image_audit_fail);
-        } else if (status == Callback6.OVER_TIME) {
+        } else if (status == AuditStatus.OVERTIME) {
             tips = ResourceUtils.getString(R.string.ng_image_audit_overtime);
         }
         return tips;

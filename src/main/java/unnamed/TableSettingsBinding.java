@@ -141,4 +141,12 @@ public class TableSettingsBinding extends TableSettingsBaseBinding  {
             NGSingleLineView.setText(this.tableTypeLine,"堂食");
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

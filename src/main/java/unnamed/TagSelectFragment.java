@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DataSourceType;
+
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -73,7 +75,7 @@ public class TagSelectFragment extends BaseStateFragment<UpdateTagViewModel> {
         bundle.putString("title", "添加菜品角标");
         bundle.putBoolean("right", false);
         bundle.putInt("orgType", ShopType.POI.getCode());
-        bundle.putInt("systemDefault", BelongType.USER_CREATE.getValue());
+        bundle.putInt("systemDefault", DataSourceType.USER_CREATE.getCode());
         bundle.putBoolean("link_dish", false);
         bundle.putString("action", "add");
         DishTagManagerFragment fragment = (DishTagManagerFragment) startPage(DishTagManagerFragment.class, bundle);

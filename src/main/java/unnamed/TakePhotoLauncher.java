@@ -8,6 +8,9 @@ import com.meituan.sankuai.ImagePicker.model.ImageParams;
 import com.meituan.sankuai.ImagePicker.views.TakePhotoActivity;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import com.meituan.sankuai.ImagePicker.model.ImageItem;
@@ -45,34 +48,34 @@ public class TakePhotoLauncher extends BaseImageRequest<ArrayList<ImageItem>, Se
    * The lock covers only the scheduling. The processing runs later on a background scheduler,
    * after this method returns.
    */
-  @Override public synchronized void handleResult(final SelectImageResult result) {
+  @Override public synchronized void setResult(final SelectImageResult result) {
     Observable.create(new ObservableOnSubscribe<SelectImageResult>() {
-      @Override public void subscribe(CheckableItem<SelectImageResult> emitter
+      @Override public void subscribe(ObservableEmitter<SelectImageResult> emitter
       ) throws Exception {
         // Images are processed only when clipping is off and the result has a non-empty image
         // list. Result types 2 and 3 get an extra step.
         if (!getParams().isNeedClip() && result != null && !CollectionUtils2.isEmpty(result.getSelectImageList())) {
-          picker.prepareImages(result.getSelectImageList());
-          picker.processImages(result.getSelectImageList());
+          picker.filterOrientations(result.getSelectImageList());
+          picker.filterScales(result.getSelectImageList());
           if (getParams().getResultType() == 2) {
-            picker.applyResultType2(result.getSelectImageList());
+            picker.fillCompressedDataAll(result.getSelectImageList());
           } else if (getParams().getResultType() == 3) {
-            picker.applyResultType3(result.getSelectImageList());
+            picker.decodeBitmaps(result.getSelectImageList());
           }
         }
         // The parent handler runs for every result, null or empty included, before the stream
         // completes.
-        TakePhotoLauncher.super.handleResult(result);
+        TakePhotoLauncher.super.setResult(result);
         emitter.onComplete();
       }
-    }).observeOn(Schedulers2.background()).subscribeOn(Schedulers2.background()).subscribe();
+    }).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe();
   }
 
   @Override public ArrayList<ImageItem> getSource() {
     return selectedImages;
   }
 
-  @Override public void setSelectedImages(ArrayList<ImageItem> selectedImages) {
+  @Override public void setSource(ArrayList<ImageItem> selectedImages) {
     this.selectedImages = selectedImages;
   }
 }

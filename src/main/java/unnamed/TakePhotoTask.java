@@ -25,7 +25,7 @@ public class TakePhotoTask extends ImagePickTask<ArrayList<ImageItem>, SelectIma
 
     @Override
     protected void doExecute() {
-        AppLogger5.info(logTag, "doExecute");
+        AppLogger5.info(tag, "doExecute");
 
         // Without a context, no activity starts and no result arrives.
         Context context = ImagePickerImpl.getInstance().getConfig().getContext();
@@ -43,7 +43,7 @@ public class TakePhotoTask extends ImagePickTask<ArrayList<ImageItem>, SelectIma
     }
 
     @Override
-    public synchronized void handleResult(final SelectImageResult result) {
+    public synchronized void setResult(final SelectImageResult result) {
 
         // The work runs on an io thread. handleResult returns before super.handleResult runs, so
         // synchronized covers only scheduling.
@@ -53,19 +53,19 @@ public class TakePhotoTask extends ImagePickTask<ArrayList<ImageItem>, SelectIma
                 //普通拍照
                 if (!getParams().isNeedClip() && result != null && !CollectionUtils2.isEmpty(result.getSelectImageList())) {
 
-                    TakePhotoTask.super.worker.prepareImages(result.getSelectImageList());
+                    TakePhotoTask.super.worker.filterOrientations(result.getSelectImageList());
 
-                    TakePhotoTask.super.worker.processImages(result.getSelectImageList());
+                    TakePhotoTask.super.worker.filterScales(result.getSelectImageList());
 
                     if (getParams().getResultType() == 2) {
-                        TakePhotoTask.super.worker.attachOriginalInfo(result.getSelectImageList());
+                        TakePhotoTask.super.worker.fillCompressedDataAll(result.getSelectImageList());
 
                     } else if (getParams().getResultType() == 3) {
-                        TakePhotoTask.super.worker.attachBase64Info(result.getSelectImageList());
+                        TakePhotoTask.super.worker.decodeBitmaps(result.getSelectImageList());
                     }
                 }
                 // Runs even for a null or skipped result, so the parent always receives a result.
-                TakePhotoTask.super.handleResult(result);
+                TakePhotoTask.super.setResult(result);
                 subscriber.onCompleted();
             }
         }).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe();
@@ -74,12 +74,12 @@ public class TakePhotoTask extends ImagePickTask<ArrayList<ImageItem>, SelectIma
 
 
     @Override
-    public ArrayList<ImageItem> getImages() {
+    public ArrayList<ImageItem> getSource() {
         return images;
     }
 
     @Override
-    public void setImages(ArrayList<ImageItem> images) {
+    public void setSource(ArrayList<ImageItem> images) {
         this.images = images;
     }
 

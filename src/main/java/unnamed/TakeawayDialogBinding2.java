@@ -133,4 +133,12 @@ public class TakeawayDialogBinding2 extends TakeawayOrderDialogBinding {
         // layout.
         ViewDataBinding.executeBindingsOn(this.contentBinding);
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -277,4 +277,19 @@ public class TaxRateDetailBinding extends TaxRateDetailBaseBinding implements Cl
         notifyPropertyChanged(BR.taxRate);
         super.requestRebind();
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.presenter == variableId) {
+            setPresenter((TaxRateBaseFragment) variable);
+        } else if (BR.taxRate == variableId) {
+            setTaxRate((TaxRateTO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

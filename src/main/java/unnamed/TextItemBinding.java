@@ -91,4 +91,17 @@ public class TextItemBinding extends ViewDataBindingBase {
             BindingAdapters.setText(this.textView, textRoot);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.text == variableId) {
+            setText((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

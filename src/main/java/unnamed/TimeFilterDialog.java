@@ -313,7 +313,7 @@ public class TimeFilterDialog extends BottomSheetDialogCompat implements View.On
             // stays 0 and the check passes.
             gap = (formatter.parse(endDate).getTime() - startTimestamp) / (24 * 60 * 60 * 1000);
         } catch (ParseException e) {
-            ELog.info(e);
+            ELog.error(e);
         }
 
         return gap <= maxRange;
@@ -589,7 +589,7 @@ public class TimeFilterDialog extends BottomSheetDialogCompat implements View.On
                     return;
                 }
             } catch (ParseException e) {
-                ELog.info(e);
+                ELog.error(e);
             }
             confirmListener.onConfirm(startDate, endDate, filterType.getCode());
         } else if (filterType == TimeRangeType.MONTH) {

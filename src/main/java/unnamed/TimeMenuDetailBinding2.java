@@ -61,7 +61,7 @@ public class TimeMenuDetailBinding2 extends TimeMenuDetailBinding  {
     private final TextView weekText;
 
     /**
-     * Starts with every bit set; the constructor's call to M() replaces this with 2 before the
+     * Starts with every bit set; the constructor's call to invalidateAll() replaces this with 2 before the
      * first bind.
      */
     private long dirtyFlags = -1L;
@@ -103,13 +103,13 @@ public class TimeMenuDetailBinding2 extends TimeMenuDetailBinding  {
         this.weekText = (TextView) bindings[9];
         this.weekText.setTag(null);
         this.switchLine.setTag(null);
-        a0(view);
+        setRootTag(view);
         // Marks everything dirty so the first bind fills every view, including the switch title.
-        M();
+        invalidateAll();
     }
 
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit counts as a pending change.
             if (dirtyFlags != 0) {
@@ -120,17 +120,17 @@ public class TimeMenuDetailBinding2 extends TimeMenuDetailBinding  {
     }
 
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs; a pending 0x1 is dropped, but 0x2 alone passes every 0x3
-            // check in v().
+            // check in executeBindings().
             dirtyFlags = 2;
         }
-        U();
+        requestRebind();
     }
 
     @Override
-    protected boolean Q(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so field changes never trigger a rebind here.
         return false;
     }
@@ -145,12 +145,12 @@ public class TimeMenuDetailBinding2 extends TimeMenuDetailBinding  {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.timeMenuDetail);
-        super.U();
+        super.requestRebind();
     }
 
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Flags are read and cleared under the lock, so a change made during this bind sets
@@ -290,5 +290,18 @@ public class TimeMenuDetailBinding2 extends TimeMenuDetailBinding  {
             NGSwitchLineView.setTextBold(this.switchLine, Boolean.TRUE);
             NGSwitchLineView.setTitle(this.switchLine, "启用菜单");
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.timeMenuDetail == variableId) {
+            setTimeMenuDetail((TimeMenuDetailTO) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

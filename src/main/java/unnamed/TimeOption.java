@@ -41,17 +41,17 @@ public enum TimeOption implements SelectItem{
 
         @Override
         public boolean canSelect() {
-            return UtilsKt.isSupported(this);
+            return SelectableItemDefaults.isSupported(this);
         }
 
         @Override
         public boolean enable() {
-            return UtilsKt.isEnabled(this);
+            return SelectableItemDefaults.isEnabled(this);
         }
 
         @Override
         public String getAttribute() {
-            return UtilsKt.getLabel(this);
+            return SelectableItemDefaults.getLabel(this);
         }
 
     @Override
@@ -62,12 +62,12 @@ public enum TimeOption implements SelectItem{
 
         @Override
         public String getNoteName() {
-        return  UtilsKt.getHint(this);
+        return  SelectableItemDefaults.getHint(this);
         }
 
         @Override
         public boolean isLowVersion() {
-            return UtilsKt.isHidden(this);
+            return SelectableItemDefaults.isHidden(this);
         }
 
         public static final class Companion {

@@ -6,13 +6,17 @@ import android.util.Pair;
 
 import java.util.List;
 
+import com.meituan.sankuai.ImagePicker.environment.PickerEnvironment;
+import com.meituan.sankuai.ImagePicker.interfaces.EmptyTokenListener;
+import com.meituan.sankuai.ImagePicker.interfaces.PermissionDeniedListener;
+
 /**
  * Config, placeholder, title, state and navigation have both a getter and a setter. Style and menu
  * can only be read here, and subtitle, loading, enabled, share and back can only be set.
  */
 public interface TitleBarView {
 
-    ImagePickerSession getConfig();
+    PickerEnvironment getConfig();
 
     void showDialog(@NonNull final Context context, final IntCallback callback);
 
@@ -38,9 +42,9 @@ public interface TitleBarView {
 
     ImagePickerService getStyle();
 
-    PermissionDelegate getState();
+    PermissionDeniedListener getState();
 
-    void setState(PermissionDelegate state);
+    void setState(PermissionDeniedListener state);
 
     void setNavigation(PermissionDialogShower navigation);
 
@@ -48,11 +52,11 @@ public interface TitleBarView {
 
     PermissionDialogShower getNavigation();
 
-    void setAdapter(TitleBarAdapter adapter);
+    void setAdapter(AppLogDelegate adapter);
 
-    void setListener(StringCallback2 listener);
+    void setListener(EmptyTokenListener listener);
 
-    void setConfig(ImagePickerSession config);
+    void setConfig(PickerEnvironment config);
 
     void showMessage(@NonNull final Context context, final String message, final IntCallback callback);
 

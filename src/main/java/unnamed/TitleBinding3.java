@@ -96,4 +96,12 @@ public class TitleBinding3 extends TitleBinding {
      * Starts with every bit set, so the first pass binds everything.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

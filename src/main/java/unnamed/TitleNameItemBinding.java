@@ -40,13 +40,13 @@ public class TitleNameItemBinding extends PeriodRowBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Marks the binding dirty before any field is read.
-        M();
+        invalidateAll();
     }
     /**
      * True while any dirty bit remains. The flag is read under the same lock that writes it.
      */
     @Override
-    public boolean K() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0) {
                 return true;
@@ -55,11 +55,11 @@ public class TitleNameItemBinding extends PeriodRowBinding {
         return false;
     }
     @Override
-    public void M() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        U();
+        requestRebind();
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
@@ -70,9 +70,17 @@ public class TitleNameItemBinding extends PeriodRowBinding {
      * for a rebind.
      */
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

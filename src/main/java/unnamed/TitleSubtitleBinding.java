@@ -119,4 +119,17 @@ public class TitleSubtitleBinding extends TitleSubtitleBindingBase {
             BindingAdapters.setText(this.subtitleText, subtitle);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setItem((TitleSubtitleItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ng.common.push.PushContext;
 import org.jetbrains.annotations.NotNull;
 
 public final class TtsManager {
@@ -15,15 +16,15 @@ public final class TtsManager {
 
     public final void start () {
         startTime = System.currentTimeMillis();
-        PushManager.getInstance().bindAndEnable();
+        PushContext.getInstance().start();
     }
 
     /**
      * stop does not reset startTime, so getStartTime still returns the last start.
      */
     public final void stop () {
-        PushManager.getInstance().unbindToken();
-        PushManager.getInstance().setPushEnabled(false);
+        PushContext.getInstance().stop();
+        PushContext.getInstance().setEnabled(false);
     }
 
     public final long getStartTime() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -103,7 +105,7 @@ public class UploadImageFragment extends BaseDishBatchFragment<UploadImageViewMo
             cancelBtnText = "\u5220\u9664";
         }
         // Box and side dishes get an empty custom button text, so no picture-matching option.
-        String customBtnText = (item.type == DishType.DISH_BOX.getCode() || item.type == DishType.DISH_SIDE.getCode())
+        String customBtnText = (item.type == DishType.DISH_BOX.getType() || item.type == DishType.DISH_SIDE.getType())
                 ? "" : getString(R.string.ng_picture_matching);
         PickImageHelper.startUpload(PickImageHelper.ImageSelector.builder()
                 .context(getContext())

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.sankuai.meituan.retrofit2.Interceptor2;
+
+import com.sankuai.meituan.retrofit2.raw.RawResponse;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -7,7 +11,7 @@ import com.sankuai.meituan.retrofit2.Request;
 
 import java.io.IOException;
 
-public class UrlRedirectInterceptor implements com.sankuai.meituan.retrofit2.s {
+public class UrlRedirectInterceptor implements Interceptor2 {
 
     public Context context;
 
@@ -18,7 +22,7 @@ public class UrlRedirectInterceptor implements com.sankuai.meituan.retrofit2.s {
     }
 
     @Override
-    public HttpResponse2 intercept(com.sankuai.meituan.retrofit2.s.a chain) throws IOException {
+    public RawResponse intercept(Interceptor2.Chain chain) throws IOException {
         Request request = chain.request();
         if (request != null) {
             String url = request.url();
@@ -31,6 +35,6 @@ public class UrlRedirectInterceptor implements com.sankuai.meituan.retrofit2.s {
                 request = builder.build();
             }
         }
-        return chain.a(request);
+        return chain.proceed(request);
     }
 }

@@ -122,4 +122,12 @@ public class VideoPlayerBinding extends VideoViewLandscapeBinding {
         // Invalidates at the end of construction so the first pass executes all bindings.
         invalidateAll();
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

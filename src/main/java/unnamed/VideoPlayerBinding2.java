@@ -144,4 +144,12 @@ public class VideoPlayerBinding2 extends VideoViewLayoutPortraitBinding {
                 return false;
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

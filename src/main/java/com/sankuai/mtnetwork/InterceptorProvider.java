@@ -1,6 +1,6 @@
 package com.sankuai.mtnetwork;
 
-import com.sankuai.meituan.retrofit2.v;
+import com.sankuai.meituan.retrofit2.Interceptor2;
 
 import java.util.List;
 
@@ -8,5 +8,5 @@ public interface InterceptorProvider {
     /**
      * Only the first provider loaded for a channelKey is asked.
      */
-    List<v> getInterceptors();
+    List<Interceptor2> getInterceptors();
 }

@@ -7,7 +7,7 @@ import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.RequestBody;
 import com.sankuai.meituan.retrofit2.Retrofit;
 import com.sankuai.meituan.retrofit2.ab;
-import com.sankuai.meituan.retrofit2.v;
+import com.sankuai.meituan.retrofit2.Interceptor2;
 
 import java.util.List;
 import java.util.Map;
@@ -23,11 +23,11 @@ public class RetrofitService implements MFlutterApiRetrofitService {
     /**
      * Each call builds a new instance; ServiceFactory caches them per base URL.
      */
-    public static RetrofitService create(Context context, String baseUrl, List<v> interceptors){
+    public static RetrofitService create(Context context, String baseUrl, List<Interceptor2> interceptors){
         return new RetrofitService(context, baseUrl, interceptors);
     }
 
-    private RetrofitService(Context context, String baseUrl, List<v> interceptors) {
+    private RetrofitService(Context context, String baseUrl, List<Interceptor2> interceptors) {
         // The call factory is looked up with the application context, so the client is not tied to
         // an activity.
         Retrofit.Builder builder = new Retrofit.Builder()

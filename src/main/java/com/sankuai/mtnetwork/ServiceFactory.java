@@ -3,7 +3,7 @@ package com.sankuai.mtnetwork;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.sankuai.meituan.retrofit2.v;
+import com.sankuai.meituan.retrofit2.Interceptor2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -22,7 +22,7 @@ public class ServiceFactory {
     public synchronized static RetrofitService getClient(Context context, String channelKey, String baseUrl) {
         RetrofitService client = clients.containsKey(baseUrl)?clients.get(baseUrl):null;
         if(client == null){
-            List<v> interceptors = null;
+            List<Interceptor2> interceptors = null;
             if(!TextUtils.isEmpty(channelKey) && com.sankuai.meituan.serviceloader.b.a()){
                 List providers = com.sankuai.meituan.serviceloader.b.a(InterceptorProvider.class, channelKey, new Object[0]);
                 // Only the first provider found is used.

@@ -20,10 +20,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import unnamed.StorageListener;
+import unnamed.StorageMigrationListener;
+
 /**
  * Per-channel storage facade. Each call checks CIPSMonitor.kvEnabled: when set, it goes to a KV
- * operator for the given CacheType, otherwise to SpStorage. Overloads without a type use
- * CacheType.DEFAULT. The constructor is package-private, so callers get instances through
+ * operator for the given StorageScope, otherwise to SpStorage. Overloads without a type use
+ * StorageScope.DEFAULT. The constructor is package-private, so callers get instances through
  * instance(...), which returns the center held by CenterRegistry.
  */
 public class CIPStorageCenter {
@@ -42,9 +45,9 @@ public class CIPStorageCenter {
     private final String channel;
     private final int mode;
     /**
-     * One cached operator per CacheType. Access is guarded by synchronizing on the map itself.
+     * One cached operator per StorageScope. Access is guarded by synchronizing on the map itself.
      */
-    private final Map<CacheType, StorageOperator> storageOperatorMap = new HashMap<>(4);
+    private final Map<StorageScope, StorageOperator> storageOperatorMap = new HashMap<>(4);
     /**
      * Only created when KV is off at construction time. Every fallback branch below dereferences
      * it.
@@ -58,7 +61,7 @@ public class CIPStorageCenter {
      * a fresh operator that is not cached. The next normal lookup after a removal therefore builds
      * a new operator. The lock makes concurrent first lookups share one instance per type.
      */
-    StorageOperator getICIPStorageOperator(CacheType type, boolean remove) {
+    StorageOperator getICIPStorageOperator(StorageScope type, boolean remove) {
         synchronized (storageOperatorMap) {
             StorageOperator operator = remove ? storageOperatorMap.remove(type) : storageOperatorMap.get(type);
             if (operator != null) {
@@ -73,22 +76,22 @@ public class CIPStorageCenter {
     }
 
     private StorageOperator getSelfInfoICIPStorageOperator() {
-        return getICIPStorageOperator(CacheType.SELF_INFO, false);
+        return getICIPStorageOperator(StorageScope.SELF_INFO, false);
     }
 
     public SharedPreferences asSharedPreferences() {
-        return asSharedPreferences(CacheType.DEFAULT);
+        return asSharedPreferences(StorageScope.DEFAULT);
     }
 
-    public SharedPreferences asSharedPreferences(CacheType type) {
+    public SharedPreferences asSharedPreferences(StorageScope type) {
         return CIPSharedPreferences.getInstance(this, type);
     }
 
     public boolean setBoolean(String key, boolean value) {
-        return setBoolean(key, value, CacheType.DEFAULT);
+        return setBoolean(key, value, StorageScope.DEFAULT);
     }
 
-    public boolean setBoolean(String key, boolean value, CacheType type) {
+    public boolean setBoolean(String key, boolean value, StorageScope type) {
         // The fallback branch reports true regardless of the outcome of the write.
         if (CIPSMonitor.kvEnabled) {
             return getICIPStorageOperator(type, false).setBoolean(key, value);
@@ -99,10 +102,10 @@ public class CIPStorageCenter {
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
-        return getBoolean(key, defaultValue, CacheType.DEFAULT);
+        return getBoolean(key, defaultValue, StorageScope.DEFAULT);
     }
 
-    public boolean getBoolean(String key, boolean defaultValue, CacheType type) {
+    public boolean getBoolean(String key, boolean defaultValue, StorageScope type) {
         if (CIPSMonitor.kvEnabled) {
             return getICIPStorageOperator(type, false).getBoolean(key, defaultValue);
         } else {
@@ -111,10 +114,10 @@ public class CIPStorageCenter {
     }
 
     public boolean setInteger(String key, int value) {
-        return setInteger(key, value, CacheType.DEFAULT);
+        return setInteger(key, value, StorageScope.DEFAULT);
     }
 
-    public boolean setInteger(String key, int value, CacheType type) {
+    public boolean setInteger(String key, int value, StorageScope type) {
         if (CIPSMonitor.kvEnabled) {
             return getICIPStorageOperator(type, false).setInteger(key, value);
         } else {
@@ -124,10 +127,10 @@ public class CIPStorageCenter {
     }
 
     public int getInteger(String key, int defaultValue) {
-        return getInteger(key, defaultValue, CacheType.DEFAULT);
+        return getInteger(key, defaultValue, StorageScope.DEFAULT);
     }
 
-    public int getInteger(String key, int defaultValue, CacheType type) {
+    public int getInteger(String key, int defaultValue, StorageScope type) {
         if (CIPSMonitor.kvEnabled) {
             return getICIPStorageOperator(type, false).getInteger(key, defaultValue);
         } else {
@@ -136,10 +139,10 @@ public class CIPStorageCenter {
     }
 
     public boolean setLong(String key, long value) {
-        return setLong(key, value, CacheType.DEFAULT);
+        return setLong(key, value, StorageScope.DEFAULT);
     }
 
-    public boolean setLong(String key, long value, CacheType type) {
+    public boolean setLong(String key, long value, StorageScope type) {
         if (CIPSMonitor.kvEnabled) {
             return getICIPStorageOperator(type, false).setLong(key, value);
         } else {
@@ -149,10 +152,10 @@ public class CIPStorageCenter {
     }
 
     public long getLong(String key, long defaultValue) {
-        return getLong(key, defaultValue, CacheType.DEFAULT);
+        return getLong(key, defaultValue, StorageScope.DEFAULT);
     }
 
-    public long getLong(String key, long defaultValue, CacheType type) {
+    public long getLong(String key, long defaultValue, StorageScope type) {
         if (CIPSMonitor.kvEnabled) {
             return getICIPStorageOperator(type, false).getLong(key, defaultValue);
         } else {
@@ -161,10 +164,10 @@ public class CIPStorageCenter {
     }
 
     public boolean setFloat(String key, float value) {
-        return setFloat(key, value, CacheType.DEFAULT);
+        return setFloat(key, value, StorageScope.DEFAULT);
     }
 
-    public boolean setFloat(String key, float value, CacheType type) {
+    public boolean setFloat(String key, float value, StorageScope type) {
         if (CIPSMonitor.kvEnabled) {
             return getICIPStorageOperator(type, false).setFloat(key, value);
         } else {
@@ -174,10 +177,10 @@ public class CIPStorageCenter {
     }
 
     public float getFloat(String key, float defaultValue) {
-        return getFloat(key, defaultValue, CacheType.DEFAULT);
+        return getFloat(key, defaultValue, StorageScope.DEFAULT);
     }
 
-    public float getFloat(String key, float defaultValue, CacheType type) {
+    public float getFloat(String key, float defaultValue, StorageScope type) {
         if (CIPSMonitor.kvEnabled) {
             return getICIPStorageOperator(type, false).getFloat(key, defaultValue);
         } else {
@@ -186,10 +189,10 @@ public class CIPStorageCenter {
     }
 
     public boolean setDouble(String key, double value) {
-        return setDouble(key, value, CacheType.DEFAULT);
+        return setDouble(key, value, StorageScope.DEFAULT);
     }
 
-    public boolean setDouble(String key, double value, CacheType type) {
+    public boolean setDouble(String key, double value, StorageScope type) {
         if (CIPSMonitor.kvEnabled) {
             return getICIPStorageOperator(type, false).setDouble(key, value);
         } else {
@@ -199,10 +202,10 @@ public class CIPStorageCenter {
     }
 
     public double getDouble(String key, double defaultValue) {
-        return getDouble(key, defaultValue, CacheType.DEFAULT);
+        return getDouble(key, defaultValue, StorageScope.DEFAULT);
     }
 
-    public double getDouble(String key, double defaultValue, CacheType type) {
+    public double getDouble(String key, double defaultValue, StorageScope type) {
         if (CIPSMonitor.kvEnabled) {
             return getICIPStorageOperator(type, false).getDouble(key, defaultValue);
         } else {
@@ -211,10 +214,10 @@ public class CIPStorageCenter {
     }
 
     public boolean setString(String key, String value) {
-        return setString(key, value, CacheType.DEFAULT);
+        return setString(key, value, StorageScope.DEFAULT);
     }
 
-    public boolean setString(String key, String value, CacheType type) {
+    public boolean setString(String key, String value, StorageScope type) {
         if (CIPSMonitor.kvEnabled) {
             return getICIPStorageOperator(type, false).setString(key, value);
         } else {
@@ -224,10 +227,10 @@ public class CIPStorageCenter {
     }
 
     public String getString(String key, String defaultValue) {
-        return getString(key, defaultValue, CacheType.DEFAULT);
+        return getString(key, defaultValue, StorageScope.DEFAULT);
     }
 
-    public String getString(String key, String defaultValue, CacheType type) {
+    public String getString(String key, String defaultValue, StorageScope type) {
         if (CIPSMonitor.kvEnabled) {
             return getICIPStorageOperator(type, false).getString(key, defaultValue);
         } else {
@@ -236,10 +239,10 @@ public class CIPStorageCenter {
     }
 
     public boolean setBytes(String key, byte[] value) {
-        return setBytes(key, value, CacheType.DEFAULT);
+        return setBytes(key, value, StorageScope.DEFAULT);
     }
 
-    public boolean setBytes(String key, byte[] value, CacheType type) {
+    public boolean setBytes(String key, byte[] value, StorageScope type) {
         if (CIPSMonitor.kvEnabled) {
             return getICIPStorageOperator(type, false).setBytes(key, value);
         } else {
@@ -250,10 +253,10 @@ public class CIPStorageCenter {
     }
 
     public byte[] getBytes(String key, byte[] defaultValue) {
-        return getBytes(key, defaultValue, CacheType.DEFAULT);
+        return getBytes(key, defaultValue, StorageScope.DEFAULT);
     }
 
-    public byte[] getBytes(String key, byte[] defaultValue, CacheType type) {
+    public byte[] getBytes(String key, byte[] defaultValue, StorageScope type) {
         if (CIPSMonitor.kvEnabled) {
             return getICIPStorageOperator(type, false).getBytes(key, defaultValue);
         } else {
@@ -265,14 +268,14 @@ public class CIPStorageCenter {
     }
 
     public boolean setParcelable(String key, Parcelable parcelable) {
-        return setParcelable(key, parcelable, CacheType.DEFAULT);
+        return setParcelable(key, parcelable, StorageScope.DEFAULT);
     }
 
     /**
      * The parcel is written with flags 0. It is recycled once marshall() has produced the byte
      * array, and only that array is stored.
      */
-    public boolean setParcelable(String key, Parcelable parcelable, CacheType type) {
+    public boolean setParcelable(String key, Parcelable parcelable, StorageScope type) {
         final Parcel parcel = Parcel.obtain();
         parcelable.writeToParcel(parcel, 0);
         final byte[] bytes = parcel.marshall();
@@ -286,13 +289,13 @@ public class CIPStorageCenter {
     }
 
     public <T> T getParcelable(String key, Parcelable.Creator<T> creator) {
-        return getParcelable(key, creator, CacheType.DEFAULT);
+        return getParcelable(key, creator, StorageScope.DEFAULT);
     }
 
     /**
      * Returns null when nothing is stored under the key; there is no default value.
      */
-    public <T> T getParcelable(String key, Parcelable.Creator<T> creator, CacheType type) {
+    public <T> T getParcelable(String key, Parcelable.Creator<T> creator, StorageScope type) {
         byte[] bytes;
         if (CIPSMonitor.kvEnabled) {
             bytes = getICIPStorageOperator(type, false).getBytes(key, (byte[]) null);
@@ -314,10 +317,10 @@ public class CIPStorageCenter {
     }
 
     public boolean setStringSet(String key, Set<String> value) {
-        return setStringSet(key, value, CacheType.DEFAULT);
+        return setStringSet(key, value, StorageScope.DEFAULT);
     }
 
-    public boolean setStringSet(String key, Set<String> value, CacheType type) {
+    public boolean setStringSet(String key, Set<String> value, StorageScope type) {
         if (CIPSMonitor.kvEnabled) {
             return getICIPStorageOperator(type, false).setStringSet(key, value);
         } else {
@@ -327,10 +330,10 @@ public class CIPStorageCenter {
     }
 
     public Set<String> getStringSet(String key, Set<String> defaultValue) {
-        return getStringSet(key, defaultValue, CacheType.DEFAULT);
+        return getStringSet(key, defaultValue, StorageScope.DEFAULT);
     }
 
-    public Set<String> getStringSet(String key, Set<String> defaultValue, CacheType type) {
+    public Set<String> getStringSet(String key, Set<String> defaultValue, StorageScope type) {
         if (CIPSMonitor.kvEnabled) {
             return getICIPStorageOperator(type, false).getStringSet(key, defaultValue);
         } else {
@@ -339,13 +342,13 @@ public class CIPStorageCenter {
     }
 
     public <T> boolean setObject(String key, T object, ObjectSerializer<T> serializer) {
-        return setObject(key, object, serializer, CacheType.DEFAULT);
+        return setObject(key, object, serializer, StorageScope.DEFAULT);
     }
 
     /**
      * Object storage exists only on the KV path. With KV off, this returns false without writing.
      */
-    public <T> boolean setObject(String key, T object, ObjectSerializer<T> serializer, CacheType type) {
+    public <T> boolean setObject(String key, T object, ObjectSerializer<T> serializer, StorageScope type) {
         if (!CIPSMonitor.kvEnabled) {
             return false;
         }
@@ -353,10 +356,10 @@ public class CIPStorageCenter {
     }
 
     public <T> void setObjectAsync(String key, T object, ObjectSerializer<T> serializer, AsyncResultCallback<T> callback) {
-        setObjectAsync(key, object, serializer, callback, CacheType.DEFAULT);
+        setObjectAsync(key, object, serializer, callback, StorageScope.DEFAULT);
     }
 
-    public <T> void setObjectAsync(String key, T object, ObjectSerializer<T> serializer, AsyncResultCallback<T> callback, CacheType type) {
+    public <T> void setObjectAsync(String key, T object, ObjectSerializer<T> serializer, AsyncResultCallback<T> callback, StorageScope type) {
         // With KV off, this returns without invoking the callback.
         if (!CIPSMonitor.kvEnabled) {
             return;
@@ -366,19 +369,19 @@ public class CIPStorageCenter {
 
     @Deprecated
     public <T> T getObject(String key, ObjectSerializer<T> serializer) {
-        return getObject(key, serializer, CacheType.DEFAULT, null);
+        return getObject(key, serializer, StorageScope.DEFAULT, null);
     }
 
     public <T> T getObject(String key, ObjectSerializer<T> serializer, T defaultValue) {
-        return getObject(key, serializer, CacheType.DEFAULT, defaultValue);
+        return getObject(key, serializer, StorageScope.DEFAULT, defaultValue);
     }
 
     @Deprecated
-    public <T> T getObject(String key, ObjectSerializer<T> serializer, CacheType type) {
+    public <T> T getObject(String key, ObjectSerializer<T> serializer, StorageScope type) {
         return getObject(key, serializer, type, null);
     }
 
-    public <T> T getObject(String key, ObjectSerializer<T> serializer, CacheType type, T defaultValue) {
+    public <T> T getObject(String key, ObjectSerializer<T> serializer, StorageScope type, T defaultValue) {
         // With KV off, this returns null rather than defaultValue.
         if (!CIPSMonitor.kvEnabled) {
             return null;
@@ -388,19 +391,19 @@ public class CIPStorageCenter {
 
     @Deprecated
     public <T> void getObjectAsync(String key, ObjectSerializer<T> serializer, AsyncResultCallback<T> callback) {
-        getObjectAsync(key, serializer, callback, CacheType.DEFAULT, null);
+        getObjectAsync(key, serializer, callback, StorageScope.DEFAULT, null);
     }
 
     public <T> void getObjectAsync(String key, ObjectSerializer<T> serializer, AsyncResultCallback<T> callback, T defaultValue) {
-        getObjectAsync(key, serializer, callback, CacheType.DEFAULT, defaultValue);
+        getObjectAsync(key, serializer, callback, StorageScope.DEFAULT, defaultValue);
     }
 
     @Deprecated
-    public <T> void getObjectAsync(String key, ObjectSerializer<T> serializer, AsyncResultCallback<T> callback, CacheType type) {
+    public <T> void getObjectAsync(String key, ObjectSerializer<T> serializer, AsyncResultCallback<T> callback, StorageScope type) {
         getObjectAsync(key, serializer, callback, type, null);
     }
 
-    public <T> void getObjectAsync(String key, ObjectSerializer<T> serializer, AsyncResultCallback<T> callback, CacheType type, T defaultValue) {
+    public <T> void getObjectAsync(String key, ObjectSerializer<T> serializer, AsyncResultCallback<T> callback, StorageScope type, T defaultValue) {
         // With KV off, this returns without invoking the callback.
         if (!CIPSMonitor.kvEnabled) {
             return;
@@ -409,19 +412,19 @@ public class CIPStorageCenter {
     }
 
     public Map<String, ?> getAll() {
-        return getAll(CacheType.DEFAULT);
+        return getAll(StorageScope.DEFAULT);
     }
 
     /**
      * With KV off, this returns an empty map. For SELF_INFO, the internal keys above are removed
      * from the returned map.
      */
-    public Map<String, ?> getAll(CacheType type) {
+    public Map<String, ?> getAll(StorageScope type) {
         if (!CIPSMonitor.kvEnabled) {
             return Collections.emptyMap();
         }
         Map<String, ?> map = getICIPStorageOperator(type, false).getAll();
-        if (type.equals(CacheType.SELF_INFO)) {
+        if (type.equals(StorageScope.SELF_INFO)) {
             map.remove(PREF_KEY_CACHE_LIMIT);
             map.remove(PREF_KEY_STORAGE_LIMIT);
             map.remove(PREF_KEY_VERSION);
@@ -430,10 +433,10 @@ public class CIPStorageCenter {
     }
 
     public boolean isExist(String key) {
-        return isExist(key, CacheType.DEFAULT);
+        return isExist(key, StorageScope.DEFAULT);
     }
 
-    public boolean isExist(String key, CacheType type) {
+    public boolean isExist(String key, StorageScope type) {
         if (CIPSMonitor.kvEnabled) {
             return getICIPStorageOperator(type, false).contains(key);
         } else {
@@ -441,15 +444,15 @@ public class CIPStorageCenter {
         }
     }
 
-    public void registerCIPStorageChangeListener(ChangeListener l) {
-        registerCIPStorageChangeListener(l, CacheType.DEFAULT);
+    public void registerCIPStorageChangeListener(StorageListener l) {
+        registerCIPStorageChangeListener(l, StorageScope.DEFAULT);
     }
 
     /**
      * Listeners go to whichever backend the flag selects at call time. Unregistering must happen
      * under the same flag state to reach the same backend.
      */
-    public void registerCIPStorageChangeListener(ChangeListener l, CacheType type) {
+    public void registerCIPStorageChangeListener(StorageListener l, StorageScope type) {
         if (CIPSMonitor.kvEnabled) {
             getICIPStorageOperator(type, false).registerListener(l);
         } else {
@@ -457,11 +460,11 @@ public class CIPStorageCenter {
         }
     }
 
-    public void unregisterCIPStorageChangeListener(ChangeListener l) {
-        unregisterCIPStorageChangeListener(l, CacheType.DEFAULT);
+    public void unregisterCIPStorageChangeListener(StorageListener l) {
+        unregisterCIPStorageChangeListener(l, StorageScope.DEFAULT);
     }
 
-    public void unregisterCIPStorageChangeListener(ChangeListener l, CacheType type) {
+    public void unregisterCIPStorageChangeListener(StorageListener l, StorageScope type) {
         if (CIPSMonitor.kvEnabled) {
             getICIPStorageOperator(type, false).unregisterListener(l);
         } else {
@@ -470,10 +473,10 @@ public class CIPStorageCenter {
     }
 
     public boolean remove(String key) {
-        return remove(key, CacheType.DEFAULT);
+        return remove(key, StorageScope.DEFAULT);
     }
 
-    public boolean remove(String key, CacheType type) {
+    public boolean remove(String key, StorageScope type) {
         if (CIPSMonitor.kvEnabled) {
             return getICIPStorageOperator(type, false).remove(key);
         } else {
@@ -484,11 +487,11 @@ public class CIPStorageCenter {
 
     @Deprecated
     public File directoryPathWithSubDirectory(String subDirectory, boolean create) {
-        return directoryPathWithSubDirectory(subDirectory, create, CacheType.DEFAULT);
+        return directoryPathWithSubDirectory(subDirectory, create, StorageScope.DEFAULT);
     }
 
     @Deprecated
-    public File directoryPathWithSubDirectory(String subDirectory, boolean create, CacheType type) {
+    public File directoryPathWithSubDirectory(String subDirectory, boolean create, StorageScope type) {
         // The third argument true selects the external channel path, as in
         // requestExternalFilePath.
         String dirPath = PathResolver.getChannelPath(channel, type, true);
@@ -511,14 +514,14 @@ public class CIPStorageCenter {
     }
 
     public InputStream openAsset(String name) {
-        return openAsset(name, CacheType.DEFAULT);
+        return openAsset(name, StorageScope.DEFAULT);
     }
 
     /**
      * Reads from the external channel path. A missing file returns null after logging the stack
      * trace.
      */
-    public InputStream openAsset(String name, CacheType type) {
+    public InputStream openAsset(String name, StorageScope type) {
         String dirPath = PathResolver.getChannelPath(channel, type, true);
         try {
             File file = new File(dirPath, name);
@@ -530,7 +533,7 @@ public class CIPStorageCenter {
     }
 
     public long saveAsset(String assetName, InputStream input, boolean closeInputStream) {
-        return saveAsset(assetName, input, closeInputStream, CacheType.DEFAULT);
+        return saveAsset(assetName, input, closeInputStream, StorageScope.DEFAULT);
     }
 
     /**
@@ -538,7 +541,7 @@ public class CIPStorageCenter {
      * give the same result. Copying runs in 4096-byte chunks; for example, 10000 bytes arrive as
      * 4096, 4096 and 1808.
      */
-    public long saveAsset(String assetName, InputStream input, boolean closeInputStream, CacheType type) {
+    public long saveAsset(String assetName, InputStream input, boolean closeInputStream, StorageScope type) {
         long length = 0;
         String dirPath = PathResolver.getChannelPath(channel, type, true);
         FileOutputStream output = null;
@@ -580,7 +583,7 @@ public class CIPStorageCenter {
      * @return True if successful.
      */
     public boolean clearByDefaultConfig() {
-        return clearByConfig(CacheType.DEFAULT);
+        return clearByConfig(StorageScope.DEFAULT);
     }
 
     /**
@@ -588,14 +591,14 @@ public class CIPStorageCenter {
      * clear(), so later calls start from a new operator. The fallback wraps the single type in a
      * list and always reports true.
      */
-    public boolean clearByConfig(CacheType type) {
+    public boolean clearByConfig(StorageScope type) {
         if (type == null) {
             return false;
         }
         if (CIPSMonitor.kvEnabled) {
             return getICIPStorageOperator(type, true).clear();
         } else {
-            List<CacheType> list = Arrays.asList(type);
+            List<StorageScope> list = Arrays.asList(type);
             mSpStorage.clear(list);
             return true;
         }
@@ -604,7 +607,7 @@ public class CIPStorageCenter {
     /**
      * Results of the individual clears are ignored; one failing type does not stop the rest.
      */
-    private void removeCIPStorage(List<CacheType> types) {
+    private void removeCIPStorage(List<StorageScope> types) {
         for (int i = 0, size = types.size(); i < size; i++) {
             clearByConfig(types.get(i));
         }
@@ -616,7 +619,7 @@ public class CIPStorageCenter {
      */
     public void removeStorageObject() {
         if (CIPSMonitor.kvEnabled) {
-            removeCIPStorage(CacheType.storageTypes());
+            removeCIPStorage(StorageScope.storageTypes());
         } else {
             mSpStorage.removeStorageObject();
         }
@@ -627,7 +630,7 @@ public class CIPStorageCenter {
      */
     public void removeCacheObject() {
         if (CIPSMonitor.kvEnabled) {
-            removeCIPStorage(CacheType.cacheTypes());
+            removeCIPStorage(StorageScope.cacheTypes());
         } else {
             mSpStorage.removeCacheObject();
         }
@@ -638,7 +641,7 @@ public class CIPStorageCenter {
      */
     public void removeUserData() {
         if (CIPSMonitor.kvEnabled) {
-            removeCIPStorage(CacheType.userTypes());
+            removeCIPStorage(StorageScope.userTypes());
         } else {
             mSpStorage.removeUserData();
         }
@@ -649,7 +652,7 @@ public class CIPStorageCenter {
      */
     public void removeNonUserObject() {
         if (CIPSMonitor.kvEnabled) {
-            removeCIPStorage(CacheType.nonUserTypes());
+            removeCIPStorage(StorageScope.nonUserTypes());
         } else {
             mSpStorage.removeNonUserObject();
         }
@@ -660,7 +663,7 @@ public class CIPStorageCenter {
      */
     public void removeChannelObject() {
         if (CIPSMonitor.kvEnabled) {
-            removeCIPStorage(CacheType.allTypes());
+            removeCIPStorage(StorageScope.allTypes());
         } else {
             mSpStorage.removeChannelObject();
         }
@@ -748,7 +751,7 @@ public class CIPStorageCenter {
      * Returns null when no context is available for initialisation, the channel is empty or the
      * type is null. An empty key yields the channel directory itself. Nothing is created on disk.
      */
-    private static File requestFilePathInner(Context context, String channel, String key, boolean external, CacheType type) {
+    private static File requestFilePathInner(Context context, String channel, String key, boolean external, StorageScope type) {
         if (!ensureRootPathCache(context)) {
             return null;
         }
@@ -764,18 +767,18 @@ public class CIPStorageCenter {
     }
 
     public static File requestFilePath(Context context, String channel, String key) {
-        return requestFilePathInner(context, channel, key, false, CacheType.DEFAULT);
+        return requestFilePathInner(context, channel, key, false, StorageScope.DEFAULT);
     }
 
-    public static File requestFilePath(Context context, String channel, String key, CacheType type) {
+    public static File requestFilePath(Context context, String channel, String key, StorageScope type) {
         return requestFilePathInner(context, channel, key, false, type);
     }
 
     public static File requestExternalFilePath(Context context, String channel, String key) {
-        return requestFilePathInner(context, channel, key, true, CacheType.DEFAULT);
+        return requestFilePathInner(context, channel, key, true, StorageScope.DEFAULT);
     }
 
-    public static File requestExternalFilePath(Context context, String channel, String key, CacheType type) {
+    public static File requestExternalFilePath(Context context, String channel, String key, StorageScope type) {
         return requestFilePathInner(context, channel, key, true, type);
     }
 
@@ -909,7 +912,7 @@ public class CIPStorageCenter {
         if (isExists) {
             String[] components = relativePath.split(File.separator);
             File topDir = new File(root, components[0]);
-            MMKV.a(topDir);
+            LRUGroupRegistry.touch(topDir);
         }
         return destFile;
     }
@@ -1033,7 +1036,7 @@ public class CIPStorageCenter {
      * @return instance of {@link com.meituan.android.cipstorage.CIPStorageCenter}
      */
     @Deprecated
-    public static CIPStorageCenter instance(Context context, String channel, int version, VersionUpgradeListener listener) {
+    public static CIPStorageCenter instance(Context context, String channel, int version, StorageMigrationListener listener) {
         return instance(context, channel, CIPStorageCenter.MODE_MULTI_PROCESS, version, listener);
     }
 
@@ -1046,7 +1049,7 @@ public class CIPStorageCenter {
      * Requires a context (or prior initialisation), a non-empty channel and a non-negative
      * version; otherwise this throws code 1.
      */
-    public static CIPStorageCenter instance(Context context, String channel, int mode, int version, VersionUpgradeListener listener) {
+    public static CIPStorageCenter instance(Context context, String channel, int mode, int version, StorageMigrationListener listener) {
         if ((context != null || CIPSMonitor.appContext != null) && !TextUtils.isEmpty(channel) && version >= 0) {
             init(context);
             CIPStorageCenter center = CenterRegistry.getCenter(channel, mode);
@@ -1099,24 +1102,24 @@ public class CIPStorageCenter {
     /**
      * Only the KV path has anything to sync; otherwise this is a no-op.
      */
-    public void sync(CacheType type) {
+    public void sync(StorageScope type) {
         if (CIPSMonitor.kvEnabled) {
             getICIPStorageOperator(type, false).sync();
         }
     }
 
     public void sync() {
-        sync(CacheType.DEFAULT);
+        sync(StorageScope.DEFAULT);
     }
 
     public long getKVFileUsedSize() {
-        return getKVFileUsedSize(CacheType.DEFAULT);
+        return getKVFileUsedSize(StorageScope.DEFAULT);
     }
 
     /**
      * Returns -1 when KV is off.
      */
-    public long getKVFileUsedSize(CacheType type) {
+    public long getKVFileUsedSize(StorageScope type) {
         if (CIPSMonitor.kvEnabled) {
             return getICIPStorageOperator(type, false).getUsedSize();
         }
@@ -1124,13 +1127,13 @@ public class CIPStorageCenter {
     }
 
     public void trim() {
-        trim(CacheType.DEFAULT);
+        trim(StorageScope.DEFAULT);
     }
 
     /**
      * No-op when KV is off.
      */
-    public void trim(CacheType type) {
+    public void trim(StorageScope type) {
         if (CIPSMonitor.kvEnabled) {
             getICIPStorageOperator(type, false).trim();
         }
@@ -1138,11 +1141,10 @@ public class CIPStorageCenter {
 
 
     /**
-     * The same flag goes both to the monitor and to MMKV.a.
+     * The flag goes to the monitor, which the key-value operators read.
      */
     public static void enableErrorMonitoring(boolean enable) {
         CIPSMonitor.enableErrorMonitoring(enable);
-        MMKV.a(enable);
     }
 
     @Deprecated
@@ -1151,7 +1153,7 @@ public class CIPStorageCenter {
     }
 
     @Deprecated
-    public void unload(CacheType type) {
+    public void unload(StorageScope type) {
 
     }
 

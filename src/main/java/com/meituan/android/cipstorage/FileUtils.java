@@ -180,9 +180,9 @@ class FileUtils {
 
     static File getRootDir(boolean internal) {
         if (internal) {
-            return CipsGlobals.context.getFilesDir().getParentFile();
+            return CIPSMonitor.appContext.getFilesDir().getParentFile();
         } else {
-            final File externalCacheDir = CipsGlobals.context.getExternalCacheDir();
+            final File externalCacheDir = CIPSMonitor.appContext.getExternalCacheDir();
             // getExternalCacheDir returns null when external storage is unavailable.
             if (externalCacheDir == null) {
                 return null;

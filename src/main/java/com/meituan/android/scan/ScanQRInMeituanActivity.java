@@ -38,7 +38,7 @@ public class ScanQRInMeituanActivity extends AppCompatActivity {
 
     private static long lastScanStartTime = -1;
 
-    private android.support.v7.app.a timeoutDialog;
+    private android.support.v7.app.AlertDialog timeoutDialog;
     private String timeToastText = "";
     private long scanTimeoutMillis = 180 * 1000;
     private StorageAccessor devModeStorage;

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.meituan.epassport.base.error.EPassportException;
+import com.meituan.epassport.base.error.EpassportException;
 import com.meituan.epassport.base.error.ErrorHandler;
 import com.meituan.epassport.base.utils.LocalizedStringUtils;
 import com.meituan.epassport.base.utils.ToastUtils;
@@ -77,13 +77,13 @@ public class EPassportBaseFragment extends Fragment implements View.OnTouchListe
     }
 
     public void showError(Throwable mThrowable) {
-        EPassportException e = ErrorHandler.getInstance().handle(mThrowable);
+        EpassportException e = ErrorHandler.getInstance().handle(mThrowable);
         // Only exceptions the handler marks as displayable are shown.
-        if (e == null || !e.isDisplayable()) {
+        if (e == null || !e.isShow()) {
             return;
         }
 
-        showToast(e.getDisplayMessage());
+        showToast(e.getShowMessage());
 
     }
 

@@ -85,4 +85,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.sankuai.ngboss.widgets.DataBinderMapperImpl());
     return result;
   }
+
+  /**
+   * Root tags of this module's layouts and their layout ids, for {@link #getLayoutId(String)}.
+   */
+  private static final java.util.HashMap<String, Integer> TAG_LAYOUT_IDS = new java.util.HashMap<>();
+
+  static {
+    TAG_LAYOUT_IDS.put("layout/ng_location_dialog_0", R.layout.ng_location_dialog);
+    TAG_LAYOUT_IDS.put("layout/ng_remind_dialog_0", R.layout.ng_remind_dialog);
+  }
+
+  /**
+   * The layout id of a root tag "layout/<name>_0" of this module, or 0 for any other tag.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    Integer layoutId = TAG_LAYOUT_IDS.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  /**
+   * The name of a data-binding variable id (this module's layouts declare no variables, so every id is unknown), or null for an unknown id.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

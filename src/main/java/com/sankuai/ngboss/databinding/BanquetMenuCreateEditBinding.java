@@ -137,4 +137,12 @@ public class BanquetMenuCreateEditBinding extends BanquetMenuCreateEditBaseBindi
     /* flag mapping
         flag 0 (0x1L): header
     flag mapping end*/
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -290,4 +290,17 @@ public class BanquetMenuCreateEditHeaderBinding extends BanquetMenuCreateEditHea
     /* flag mapping
         flag 0 (0x1L): banquetMenu
         flag mapping end*/
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.banquetMenu == variableId) {
+            setBanquetMenu((com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.to.BanquetMenuTO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -142,4 +142,16 @@ public class BreakEvenSettingsBindingImpl extends BreakEvenSettingsBinding {
         }
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.viewModel == variableId) {
+            setViewModel((ExcludeRule) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

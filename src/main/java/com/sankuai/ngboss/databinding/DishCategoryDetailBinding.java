@@ -238,4 +238,17 @@ public class DishCategoryDetailBinding extends DisplayCategoryEditHeaderItemBind
         flag 0 (0x1L): displayCategory
         flag 1 (0x2L): null
     flag mapping end*/
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.displayCategory == variableId) {
+            setDisplayCategory((DisplayCategoryDetailTO.DisplayCategory) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -80,4 +80,11 @@ public class DishPrintNoteBindingImpl extends SubItemSortFragmentBinding {
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -203,4 +203,17 @@ public class DisplayCategoryEditHeaderItemBindingImpl extends DisplayCategoryHea
             NgImageDisplayLineView.setImageVerifyData(this.imageTwo, imageTwoaVerifyData);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.displayCategory == variableId) {
+            setDisplayCategory((DisplayCategoryDetailTO.DisplayCategory) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

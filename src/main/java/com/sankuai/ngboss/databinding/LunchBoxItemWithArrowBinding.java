@@ -147,4 +147,19 @@ public class LunchBoxItemWithArrowBinding extends LunchBoxItemBinding {
             TextViewBindingAdapter.setText(this.contentText, lunchBoxItemContent);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.lunchBoxItem == variableId) {
+            setLunchBoxItem((com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.LunchBoxItem) variable);
+        } else if (BR.clickListener == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -156,4 +156,17 @@ public class LunchBoxManagerBinding extends LunchBoxBgBinding implements com.san
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.dishParameters == variableId) {
+            setDishParameters((com.sankuai.ngboss.mainfeature.dish.parameters.ParamsDisplayItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

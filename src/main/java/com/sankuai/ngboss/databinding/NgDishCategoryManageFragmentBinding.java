@@ -155,4 +155,12 @@ public class NgDishCategoryManageFragmentBinding extends FragmentDishCategoryMan
         flag 0 (0x1L): stateView
         flag 1 (0x2L): null
     flag mapping end*/
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

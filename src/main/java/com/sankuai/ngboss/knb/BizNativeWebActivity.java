@@ -46,7 +46,7 @@ public class BizNativeWebActivity extends BaseActivity {
     getSupportFragmentManager().beginTransaction().add(R.id.ng_knb_container, mWebFragment).commitAllowingStateLoss();
     if(!RuntimeEnv.ins().isLoginSuccess() && !KnbStringUtils.isEmpty(mUrl) && !KnbStringUtils.isEmpty(mEncodedPath)){
       // 异常情况  获取token失败  直接结束此页面
-      ELog.e(TAG, "获取登录Token失败");
+      ELog.error(TAG, "获取登录Token失败");
       showToast("请登录后重试");
       finish();
     }
@@ -206,25 +206,25 @@ public class BizNativeWebActivity extends BaseActivity {
         case ACTION_CHOOSE_DISHES:
           try {
             String data = intent.getStringExtra(DATA_KEY);
-            ELog.c(TAG, "TitansXReceiver " + action + "-> data : " + data);
+            ELog.debug(TAG, "TitansXReceiver " + action + "-> data : " + data);
             if (data != null) {
               BizNativeWebActivity.this.startActivity(intent);
             }
           } catch (Throwable e) {
-            ELog.e(TAG, "choose dish fail:" + e);
+            ELog.error(TAG, "choose dish fail:" + e);
           }
           break;
         case ACTION_OPEN_NATIVE:
           try {
             String data = intent.getStringExtra(DATA_KEY);
-            ELog.c(TAG, "TitansXReceiver " + action + "-> data : " + data);
+            ELog.debug(TAG, "TitansXReceiver " + action + "-> data : " + data);
             if (data != null) {
               Uri uri = Uri.parse(GsonUtils.fromJson(data, ActionData.class).url);
               Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
               startActivity(intent1);
             }
           } catch (Throwable e) {
-            ELog.e(TAG, "解析H5通知出错" + e);
+            ELog.error(TAG, "解析H5通知出错" + e);
           }
           break;
         case ACTION_SCREEN_CHANGE:
@@ -236,7 +236,7 @@ public class BizNativeWebActivity extends BaseActivity {
               setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
             }
           } catch (Throwable e) {
-            ELog.e(TAG, "no data when receive screen change : " + e);
+            ELog.error(TAG, "no data when receive screen change : " + e);
           }
           break;
         case ACTION_H5_DIDAPPEAR:
@@ -244,7 +244,7 @@ public class BizNativeWebActivity extends BaseActivity {
             isWebDidAppear = true;
             WebMonitorUtils.Companion.report(RmsMonitorWebBeanAction.WebContainerEndAction.getActionName(), 0, null, mEncodedPath);
           }catch (Exception e){
-            ELog.e(TAG, "report monitor webview did appear failure : " + e);
+            ELog.error(TAG, "report monitor webview did appear failure : " + e);
           }
           break;
         default:

@@ -102,4 +102,5 @@ public class BR {
     public static final int vo = 89;
     public static final int popupAdapter = 90;
     public static final int fragment = 91;
+    public static final int listener = 92;
 }

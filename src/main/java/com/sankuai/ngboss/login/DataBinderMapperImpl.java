@@ -9,16 +9,18 @@ import java.util.List;
 
 import unnamed.ChooseMerchantBinding;
 import android.databinding.DataBindingComponent;
-import unnamed.DataBindingMapper;
-import unnamed.EnterpriseBinding;
+import android.databinding.DataBinderMapper;
 import unnamed.FragmentLayouts;
 import unnamed.ForgotPasswordViewBinding;
-import unnamed.GoodsDiscountBindingImpl;
-import unnamed.HistoryItemBinding;
-import unnamed.ListPopupBgBinding;
-import unnamed.LoginForgetBinding;
+import unnamed.AccountBindBindingImpl;
+import unnamed.AccountLoginFragmentBindingImpl;
+import unnamed.EnterpriseLoginFragmentBindingImpl;
+import unnamed.HistoryItemBindingImpl;
+import unnamed.ListPopupBindingImpl;
+import unnamed.MobileBindBindingImpl;
+import unnamed.MobileLoginBindingImpl;
+import unnamed.NgBossLoginBindingImpl;
 import unnamed.ModifyPasswordBinding;
-import unnamed.SmsLoginBinding;
 import unnamed.TitleBinding;
 import unnamed.TitleBinding3;
 
@@ -26,14 +28,14 @@ import unnamed.TitleBinding3;
  * Maps this module's layout ids to binding classes. Layouts not in the table yield null, leaving
  * them to the dependency mappers.
  */
-public class DataBinderMapperImpl extends DataBindingMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
-     * Capacity 11 matches the eleven entries below.
+     * Capacity 13 matches the thirteen entries below.
      */
-    private static final SparseIntArray layoutIds = new SparseIntArray(11);
+    private static final SparseIntArray layoutIds = new SparseIntArray(13);
 
     static {
-        // Values 1–11 are local indices for the switch in createBinding. A new layout needs both a
+        // Values 1–13 are local indices for the switch in getDataBinder. A new layout needs both a
         // put here and a matching case there.
         layoutIds.put(FragmentLayouts.ng_check_identity_fragment, 1);
         layoutIds.put(FragmentLayouts.ng_choose_merchant_fragment, 2);
@@ -46,12 +48,35 @@ public class DataBinderMapperImpl extends DataBindingMapper {
         layoutIds.put(FragmentLayouts.ng_list_popup_bg, 9);
         layoutIds.put(FragmentLayouts.ng_modify_password_fragment, 10);
         layoutIds.put(FragmentLayouts.ng_search_merchants_item, 11);
+        layoutIds.put(R.layout.ng_account_login_fragment, 12);
+        layoutIds.put(R.layout.ng_fragment_mobile_login, 13);
+    }
+
+    /**
+     * Root tags of this module's layouts and their layout ids, for {@link #getLayoutId(String)}.
+     */
+    private static final java.util.HashMap<String, Integer> tagLayoutIds = new java.util.HashMap<>(13);
+
+    static {
+        tagLayoutIds.put("layout/ng_check_identity_fragment_0", FragmentLayouts.ng_check_identity_fragment);
+        tagLayoutIds.put("layout/ng_choose_merchant_fragment_0", FragmentLayouts.ng_choose_merchant_fragment);
+        tagLayoutIds.put("layout/ng_fragment_account_bind_0", FragmentLayouts.ng_fragment_account_bind);
+        tagLayoutIds.put("layout/ng_fragment_enterprise_0", FragmentLayouts.ng_fragment_enterprise);
+        tagLayoutIds.put("layout/ng_fragment_login_0", FragmentLayouts.ng_fragment_login);
+        tagLayoutIds.put("layout/ng_fragment_mobile_bind_0", FragmentLayouts.ng_fragment_mobile_bind);
+        tagLayoutIds.put("layout/ng_history_item_0", FragmentLayouts.ng_history_item);
+        tagLayoutIds.put("layout/ng_item_merchants_0", FragmentLayouts.ng_item_merchants);
+        tagLayoutIds.put("layout/ng_list_popup_bg_0", FragmentLayouts.ng_list_popup_bg);
+        tagLayoutIds.put("layout/ng_modify_password_fragment_0", FragmentLayouts.ng_modify_password_fragment);
+        tagLayoutIds.put("layout/ng_search_merchants_item_0", FragmentLayouts.ng_search_merchants_item);
+        tagLayoutIds.put("layout/ng_account_login_fragment_0", R.layout.ng_account_login_fragment);
+        tagLayoutIds.put("layout/ng_fragment_mobile_login_0", R.layout.ng_fragment_mobile_login);
     }
 
     @Override
-    public List<DataBindingMapper> getDependencies() {
+    public List<DataBinderMapper> collectDependencies() {
         // Capacity 4 matches the four dependency mappers added below.
-        ArrayList<DataBindingMapper> result = new ArrayList<DataBindingMapper>(4);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
         result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.sankuai.ngboss.baselibrary.DataBinderMapperImpl());
         result.add(new com.sankuai.ngboss.knb.DataBinderMapperImpl());
@@ -60,7 +85,7 @@ public class DataBinderMapperImpl extends DataBindingMapper {
     }
 
     @Override
-    public ViewDataBinding createBinding(DataBindingComponent bindingComponent, View view,
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
                                          int layoutId) {
         // SparseIntArray.get returns 0 for a missing key. Indices start at 1, so the > 0 test
         // separates known layouts from unknown ones.
@@ -93,7 +118,7 @@ public class DataBinderMapperImpl extends DataBindingMapper {
                 }
                 case 3: {
                     if ("layout/ng_fragment_account_bind_0".equals(tag)) {
-                        return new LoginForgetBinding(bindingComponent, view);
+                        return new AccountBindBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for ng_fragment_account_bind is invalid. " +
                             "Received: "
@@ -101,7 +126,7 @@ public class DataBinderMapperImpl extends DataBindingMapper {
                 }
                 case 4: {
                     if ("layout/ng_fragment_enterprise_0".equals(tag)) {
-                        return new EnterpriseBinding(bindingComponent, view);
+                        return new EnterpriseLoginFragmentBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for ng_fragment_enterprise is invalid. " +
                             "Received: "
@@ -109,14 +134,14 @@ public class DataBinderMapperImpl extends DataBindingMapper {
                 }
                 case 5: {
                     if ("layout/ng_fragment_login_0".equals(tag)) {
-                        return new GoodsDiscountBindingImpl(bindingComponent, view);
+                        return new NgBossLoginBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for ng_fragment_login is invalid. " +
                             "Received: " + tag);
                 }
                 case 6: {
                     if ("layout/ng_fragment_mobile_bind_0".equals(tag)) {
-                        return new SmsLoginBinding(bindingComponent, view);
+                        return new MobileBindBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for ng_fragment_mobile_bind is invalid. " +
                             "Received: "
@@ -124,7 +149,7 @@ public class DataBinderMapperImpl extends DataBindingMapper {
                 }
                 case 7: {
                     if ("layout/ng_history_item_0".equals(tag)) {
-                        return new HistoryItemBinding(bindingComponent, view);
+                        return new HistoryItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for ng_history_item is invalid. " +
                             "Received: " + tag);
@@ -138,7 +163,7 @@ public class DataBinderMapperImpl extends DataBindingMapper {
                 }
                 case 9: {
                     if ("layout/ng_list_popup_bg_0".equals(tag)) {
-                        return new ListPopupBgBinding(bindingComponent, view);
+                        return new ListPopupBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for ng_list_popup_bg is invalid. " +
                             "Received: " + tag);
@@ -159,6 +184,20 @@ public class DataBinderMapperImpl extends DataBindingMapper {
                             " Received: "
                             + tag);
                 }
+                case 12: {
+                    if ("layout/ng_account_login_fragment_0".equals(tag)) {
+                        return new AccountLoginFragmentBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for ng_account_login_fragment is invalid." +
+                            " Received: " + tag);
+                }
+                case 13: {
+                    if ("layout/ng_fragment_mobile_login_0".equals(tag)) {
+                        return new MobileLoginBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for ng_fragment_mobile_login is invalid." +
+                            " Received: " + tag);
+                }
             }
         }
         // Reached only for layout ids not in layoutIds.
@@ -166,7 +205,7 @@ public class DataBinderMapperImpl extends DataBindingMapper {
     }
 
     @Override
-    public ViewDataBinding createBindings(DataBindingComponent bindingComponent, View[] views,
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
                                           int layoutId) {
         // Null or empty views return null before any lookup.
         if (views == null || views.length == 0) {
@@ -179,6 +218,32 @@ public class DataBinderMapperImpl extends DataBindingMapper {
             final Object tag = views[0].getTag();
             if (tag == null) {
                 throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The layout id of a root tag "layout/<name>_0" of this module, or 0 for any other tag.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        Integer layoutId = tagLayoutIds.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    /**
+     * The name of a data-binding variable id of {@link BR}, or null for an unknown id.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        for (java.lang.reflect.Field field : BR.class.getFields()) {
+            try {
+                if (field.getInt(null) == localId) {
+                    return field.getName();
+                }
+            } catch (IllegalAccessException e) {
+                return null;
             }
         }
         return null;

@@ -8,7 +8,6 @@ import com.meituan.epassport.base.theme.ThemeConfig2;
 import com.meituan.epassport.manage.EPassportNavigator;
 import com.meituan.epassport.thirdparty.ThirdPartyInitializer;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
-import com.sankuai.ngboss.baselibrary.utils.ContextUtils;
 
 /**
  * Singleton config source passed to the SDK in init. Most device and locale values are returned as
@@ -135,7 +134,7 @@ public class EpassportConfig implements ConfigSource {
      * third-party setup. Call it with the application before any login screen opens.
      */
     public void init(Application application) {
-        EPassportSdkManager.install(application, new ThemeConfig2.Builder(ContextUtils.getContext())
+        EPassportSdkManager.install(application, new ThemeConfig2.Builder(application)
                 .setAutoFinish(true).build(), this);
         EPassportNavigator.initSdkManager();
 

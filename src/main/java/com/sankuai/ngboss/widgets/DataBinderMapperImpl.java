@@ -210,4 +210,51 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
+
+  /**
+   * Root tags of this module's layouts and their layout ids, for {@link #getLayoutId(String)}.
+   */
+  private static final java.util.HashMap<String, Integer> TAG_LAYOUT_IDS = new java.util.HashMap<>();
+
+  static {
+    TAG_LAYOUT_IDS.put("layout/ng_add_sub_number_layout_0", com.sankuai.ngboss.widgets.R.layout.ng_add_sub_number_layout);
+    TAG_LAYOUT_IDS.put("layout/ng_boss_dish_field_tip_layout_0", com.sankuai.ngboss.widgets.R.layout.ng_boss_dish_field_tip_layout);
+    TAG_LAYOUT_IDS.put("layout/ng_boss_top_note_layout_0", com.sankuai.ngboss.widgets.R.layout.ng_boss_top_note_layout);
+    TAG_LAYOUT_IDS.put("layout/ng_boss_wheel_bottom_dialog_0", com.sankuai.ngboss.widgets.R.layout.ng_boss_wheel_bottom_dialog);
+    TAG_LAYOUT_IDS.put("layout/ng_boss_wheel_month_duration_dialog_0", com.sankuai.ngboss.widgets.R.layout.ng_boss_wheel_month_duration_dialog);
+    TAG_LAYOUT_IDS.put("layout/ng_calculator_view_0", com.sankuai.ngboss.widgets.R.layout.ng_calculator_view);
+    TAG_LAYOUT_IDS.put("layout/ng_count_text_layout_0", com.sankuai.ngboss.widgets.R.layout.ng_count_text_layout);
+    TAG_LAYOUT_IDS.put("layout/ng_count_text_single_line_layout_0", com.sankuai.ngboss.widgets.R.layout.ng_count_text_single_line_layout);
+    TAG_LAYOUT_IDS.put("layout/ng_line_text_view_0", com.sankuai.ngboss.widgets.R.layout.ng_line_text_view);
+    TAG_LAYOUT_IDS.put("layout/ng_line_view_0", com.sankuai.ngboss.widgets.R.layout.ng_line_view);
+    TAG_LAYOUT_IDS.put("layout/ng_select_item_0", com.sankuai.ngboss.widgets.R.layout.ng_select_item);
+    TAG_LAYOUT_IDS.put("layout/ng_select_item_databinding_no_divider_0", com.sankuai.ngboss.widgets.R.layout.ng_select_item_databinding_no_divider);
+    TAG_LAYOUT_IDS.put("layout/ng_sort_view_0", com.sankuai.ngboss.widgets.R.layout.ng_sort_view);
+  }
+
+  /**
+   * The layout id of a root tag "layout/<name>_0" of this module, or 0 for any other tag.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    Integer layoutId = TAG_LAYOUT_IDS.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  /**
+   * The name of a data-binding variable id of {@link BR}, or null for an unknown id.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    for (java.lang.reflect.Field field : BR.class.getFields()) {
+      try {
+        if (field.getInt(null) == localId) {
+          return field.getName();
+        }
+      } catch (IllegalAccessException e) {
+        return null;
+      }
+    }
+    return null;
+  }
 }

@@ -3,6 +3,8 @@ package com.meituan.android.privacy.interfaces;
 import android.app.Activity;
 import android.content.Context;
 
+import unnamed.PermissionCallback;
+
 /**
  * Permission checks and privacy-mode state. The synchronous checks return an int status, and
  * checkPermissionAsync reports through the listener instead.
@@ -14,18 +16,18 @@ public interface IPermissionGuard {
                         boolean isExecuteAction);
 
     void checkPermissionAsync(Context context, String permission, String rational,
-                              PermissionListener listener);
+                              PermissionCallback listener);
 
     void requestPermission(Activity activity, String permission, String rational,
-                           final PermissionListener listener);
+                           final PermissionCallback listener);
 
     /**
      * Grant listeners are keyed by permission string. Unregister with the same permission and the
      * same listener instance that was registered.
      */
-    void registerPermissionGrantListener(String permission, PermissionListener listener);
+    void registerPermissionGrantListener(String permission, PermissionCallback listener);
 
-    void unregisterPermissionGrantListener(String permission, PermissionListener callback);
+    void unregisterPermissionGrantListener(String permission, PermissionCallback callback);
 
     boolean isPrivacyMode(Context context);
 

@@ -7,10 +7,9 @@ import android.net.ParseException;
 
 import com.google.gson.JsonParseException;
 import com.meituan.epassport.base.EPassportSdkManager;
-import com.meituan.epassport.base.EpassportResources;
-import com.meituan.epassport.base.network.errorhandling.ApiException2;
-import com.meituan.epassport.base.utils.ResourceUtils;
-import com.sankuai.meituan.retrofit2.exception.c;
+import com.meituan.epassport.R;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ng.retrofit2.exception.HttpException;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -23,8 +22,10 @@ import javax.net.ssl.SSLException;
 import org.apache.http.conn.ConnectTimeoutException;
 import org.json.JSONException;
 
+import unnamed.ServerException;
+
 /**
- * Maps any Throwable to an EPassportException with a user-facing string. It is created lazily
+ * Maps any Throwable to an EpassportException with a user-facing string. It is created lazily
  * through SingletonHolder.
  */
 public class ErrorHandler {
@@ -62,48 +63,48 @@ public class ErrorHandler {
         return stringWriter.toString();
     }
 
-    private EPassportException handleNullPointer(Throwable throwable) {
+    private EpassportException handleNullPointer(Throwable throwable) {
         if (throwable instanceof NullPointerException) {
-            return new EPassportException(throwable, ResourceUtils.getString(EpassportResources.StringIds.epassport_operate_fail_exit_retry));
+            return new EpassportException(throwable, ResourceUtils.getString(R.string.epassport_operate_fail_exit_retry));
         }
         return null;
     }
 
-    private EPassportException handleNetworkError(Throwable throwable) {
-        if (throwable instanceof c) {
-            return new EPassportException(throwable, ResourceUtils.getString(EpassportResources.StringIds.epassport_service_error_retry));
+    private EpassportException handleNetworkError(Throwable throwable) {
+        if (throwable instanceof HttpException) {
+            return new EpassportException(throwable, ResourceUtils.getString(R.string.epassport_service_error_retry));
         } else if (throwable instanceof SSLException) {
-            return new EPassportException(throwable, ResourceUtils.getString(EpassportResources.StringIds.epassport_error_net_check_datetime));
+            return new EpassportException(throwable, ResourceUtils.getString(R.string.epassport_error_net_check_datetime));
         } else if (throwable instanceof SocketException || throwable instanceof UnknownHostException) {
-            return new EPassportException(throwable, ResourceUtils.getString(EpassportResources.StringIds.epassport_error_net_check_network));
+            return new EpassportException(throwable, ResourceUtils.getString(R.string.epassport_error_net_check_network));
         } else if (throwable instanceof SocketTimeoutException || throwable instanceof ConnectTimeoutException) {
-            return new EPassportException(throwable, ResourceUtils.getString(EpassportResources.StringIds.epassport_error_timeout_retry));
+            return new EpassportException(throwable, ResourceUtils.getString(R.string.epassport_error_timeout_retry));
         } else if (!isNetworkAvailable(context)) {
-            return new EPassportException(null, ResourceUtils.getString(EpassportResources.StringIds.epassport_network_unavailable));
+            return new EpassportException(null, ResourceUtils.getString(R.string.epassport_network_unavailable));
         }
         return null;
     }
 
-    private EPassportException handleParseError(Throwable throwable) {
+    private EpassportException handleParseError(Throwable throwable) {
         if (throwable instanceof JsonParseException || throwable instanceof JSONException || throwable instanceof ParseException) {
-            return new EPassportException(throwable, ResourceUtils.getString(EpassportResources.StringIds.epassport_error_data_parse));
+            return new EpassportException(throwable, ResourceUtils.getString(R.string.epassport_error_data_parse));
         }
         return null;
     }
 
-    private EPassportException handleLoginFailure(Throwable throwable) {
-        return new EPassportException(throwable, ResourceUtils.getString(EpassportResources.StringIds.epassport_login_failure_exit_retry));
+    private EpassportException handleLoginFailure(Throwable throwable) {
+        return new EpassportException(throwable, ResourceUtils.getString(R.string.epassport_login_failure_exit_retry));
     }
 
-    private EPassportException handleServiceError(Throwable throwable) {
-        if (throwable instanceof ApiException2) {
-            ApiException2 exception2 = (ApiException2) throwable;
+    private EpassportException handleServiceError(Throwable throwable) {
+        if (throwable instanceof ServerException) {
+            ServerException exception2 = (ServerException) throwable;
             // A missing server message gives a non-displayable exception rather than a displayable
             // one with a null text.
             if (exception2.getErrorMessage() == null) {
-                return new EPassportException(throwable);
+                return new EpassportException(throwable);
             } else {
-                return new EPassportException(throwable, exception2.getErrorMessage());
+                return new EpassportException(throwable, exception2.getErrorMessage());
             }
         }
         return null;
@@ -111,11 +112,11 @@ public class ErrorHandler {
 
     /**
      * Order matters. The network handler runs first, so while offline, parse errors, NPEs and
-     * ApiException2 all become "network unavailable". Whatever is left gets the login-failure
+     * ServerException all become "network unavailable". Whatever is left gets the login-failure
      * message, so the result is never null.
      */
-    public EPassportException handle(Throwable throwable) {
-        EPassportException result;
+    public EpassportException handle(Throwable throwable) {
+        EpassportException result;
         if ((result = handleNetworkError(throwable)) != null) {
             return result;
         }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.ViewTextUtils;
+import com.meituan.epassport.base.utils.ViewUtils;
 import unnamed.DrawableIds11;
 
 /**
@@ -140,7 +140,7 @@ public abstract class BasicInputText extends AppCompatAutoCompleteTextView {
         bottomLineLeftPadding = a.getDimensionPixelSize(R.styleable.BasicInputText_ep_bottom_line_left_padding,
                 getResources().getDimensionPixelSize(R.dimen.dp_12));
         bottomLineWidth = a.getDimensionPixelSize(R.styleable.BasicInputText_ep_bottom_line_width,
-                ViewTextUtils.dpToPx(getContext(), 0.5F));
+                ViewUtils.dpToPx(getContext(), 0.5F));
         hasBottomLine = a.getBoolean(R.styleable.BasicInputText_ep_has_bottom_line, true);
         bottomLineColor = a.getColor(R.styleable.BasicInputText_ep_bottom_line_color,
                 getResources().getColor(R.color.epassport_divider_color));
@@ -148,8 +148,8 @@ public abstract class BasicInputText extends AppCompatAutoCompleteTextView {
         rightIconResId = a.getResourceId(R.styleable.BasicInputText_ep_right_icon_resource_id, DrawableIds11.epassport_account_ic_clear_enabled);
 
         // leftIcon must be decoded before readPaddingAttributes, which uses its width.
-        leftIcon = ViewTextUtils.decodeBitmap(getContext(), leftIconMaxSize, leftIconResId);
-        rightIcon = ViewTextUtils.decodeBitmap(getContext(), rightIconMaxSize, rightIconResId);
+        leftIcon = ViewUtils.decodeSampledBitmap(getContext(), leftIconMaxSize, leftIconResId);
+        rightIcon = ViewUtils.decodeSampledBitmap(getContext(), rightIconMaxSize, rightIconResId);
         clearOnFirstTime = a.getBoolean(R.styleable.BasicInputText_ep_clear_content_first_time, false);
 
         a.recycle();
@@ -174,7 +174,7 @@ public abstract class BasicInputText extends AppCompatAutoCompleteTextView {
         //设置画笔的颜色
         linePaint.setColor(bottomLineColor);
         // The stroke is never thinner than 0.5dp as converted by dpToPx.
-        int strokeWidth = this.bottomLineWidth > ViewTextUtils.dpToPx(getContext(), 0.5F) ? this.bottomLineWidth : ViewTextUtils.dpToPx(getContext(), 0.5F);
+        int strokeWidth = this.bottomLineWidth > ViewUtils.dpToPx(getContext(), 0.5F) ? this.bottomLineWidth : ViewUtils.dpToPx(getContext(), 0.5F);
         linePaint.setStrokeWidth(strokeWidth);//设置画笔的宽度
     }
 

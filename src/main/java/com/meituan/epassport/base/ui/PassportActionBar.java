@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import unnamed.ColorCompat;
-import unnamed.ColorIds;
 import unnamed.StyleableIds;
 
 public class PassportActionBar extends Toolbar {
@@ -58,15 +57,15 @@ public class PassportActionBar extends Toolbar {
         rightVisible = ta.getBoolean(StyleableIds.PassportActionBar_ep_bar_right_visible, false);
         boolean dividerLineVisible = ta.getBoolean(StyleableIds.PassportActionBar_ep_bar_divider_line_visible, true);
 
-        leftText.setTextColor(ColorCompat.getColor(getContext(), ColorIds.epassport_login_tab_normal));
+        leftText.setTextColor(ColorCompat.getColor(getContext(), R.color.epassport_login_tab_normal));
 
         titleText.setText(title);
         titleText.setTextSize(titleSize);
-        titleText.setTextColor(ColorCompat.getColor(getContext(), ColorIds.epassport_login_tab_normal));
+        titleText.setTextColor(ColorCompat.getColor(getContext(), R.color.epassport_login_tab_normal));
 
         this.rightText.setText(rightText);
         this.rightText.setTextSize(TypedValue.COMPLEX_UNIT_SP, rightSize);
-        this.rightText.setTextColor(ColorCompat.getColor(getContext(), ColorIds.epassport_login_tab_normal));
+        this.rightText.setTextColor(ColorCompat.getColor(getContext(), R.color.epassport_login_tab_normal));
 
         dividerLine.setVisibility(dividerLineVisible ? VISIBLE : GONE);
         ta.recycle();

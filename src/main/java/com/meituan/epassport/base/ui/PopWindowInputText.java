@@ -12,7 +12,7 @@ import java.util.List;
 import unnamed.DrawableIds11;
 import unnamed.PopupListView;
 import unnamed.SelectableListAdapter;
-import unnamed.ViewTextUtils;
+import com.meituan.epassport.base.utils.ViewUtils;
 
 /**
  * 带有弹出式window的InputText
@@ -58,7 +58,7 @@ public class PopWindowInputText extends InputClearText {
     }
 
     protected void initPopup() {
-        FragmentActivity activity = ViewTextUtils.getActivity(this);
+        FragmentActivity activity = ViewUtils.findFragmentActivity(this);
         // Without a FragmentActivity no popup is built and the right icon gets no click handler.
         if (activity == null) {
             return;

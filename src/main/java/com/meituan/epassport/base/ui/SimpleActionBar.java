@@ -10,7 +10,7 @@ import android.view.View;
 import unnamed.ColorCompat;
 import unnamed.DrawableIds11;
 import unnamed.EngineHolder2;
-import unnamed.ViewTextUtils;
+import com.meituan.epassport.base.utils.ViewUtils;
 
 /**
  * 简单的ActionBar
@@ -31,7 +31,7 @@ public class SimpleActionBar extends PassportActionBar {
 
     private static void onBackClick(View v) {
         // Finishes the hosting activity when one is found; otherwise nothing happens.
-        Activity activity = ViewTextUtils.getActivity(v);
+        Activity activity = ViewUtils.findFragmentActivity(v);
         if (activity != null) {
             activity.finish();
         }

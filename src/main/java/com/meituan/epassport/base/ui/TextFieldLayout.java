@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ViewTextUtils;
+import com.meituan.epassport.base.utils.ViewUtils;
 
 /**
  * Enables its submit button only when every visible edit box inside it holds text.
@@ -160,6 +160,6 @@ public class TextFieldLayout extends LinearLayout {
     }
 
     private void styleSubmitButton() {
-        ViewTextUtils.applyStyle(submitButton);
+        ViewUtils.setDefaultBackground(submitButton);
     }
 }

@@ -19,8 +19,7 @@ import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.LogUtils;
-import unnamed.ThemeConfig;
+import unnamed.EngineHolder2;
 import unnamed.WindowInsetsManager;
 
 public class ViewUtils {
@@ -99,7 +98,7 @@ public class ViewUtils {
     }
 
     public static void setDefaultBackground(View view) {
-        view.setBackgroundResource(ThemeConfig.INSTANCE.getBackgroundRes());
+        view.setBackgroundResource(EngineHolder2.instance.getButtonBackgroundRes());
     }
 
     /**
@@ -121,7 +120,7 @@ public class ViewUtils {
             if (managerRef.get() != null) {
                 managerRef.get().setHasTopInset(insets.getSystemWindowInsetTop() != 0);
             } else {
-                LogUtils.log("window", "mManagerWeakReference is null");
+                EpassportLogger.log("window", "mManagerWeakReference is null");
             }
 
             // Removing the listener means later inset changes are not applied again.

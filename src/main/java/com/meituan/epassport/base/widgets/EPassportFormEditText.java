@@ -18,8 +18,8 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import unnamed.KeyboardUtils;
-import unnamed.StringResources;
+import com.meituan.epassport.base.utils.FormTextUtils;
+import com.sankuai.ngboss.baselibrary.utils.NgKeyboardUtils;
 
 /**
  * A labelled input with a clear button, error line, divider and optional side views. When the
@@ -164,7 +164,7 @@ public class EPassportFormEditText extends FrameLayout {
                     // inputStyle 0 is the space-formatting mode. Any other value, including the
                     // default -1, keeps text as typed.
                     if (inputStyle == 0) {
-                        formattedText = StringResources.formatWithSpaces(currentText);
+                        formattedText = FormTextUtils.formatWithSpaces(currentText);
                     }
                     // 格式化text，加空格；setText会再次回调，用textFormatting避免重复处理
                     if (inputStyle == 0) {
@@ -257,7 +257,7 @@ public class EPassportFormEditText extends FrameLayout {
                 setFocusableInTouchMode(true);
             }
             editText.requestFocus();
-            KeyboardUtils.showKeyboard(editText); // 弹起键盘
+            NgKeyboardUtils.showSoftInputForView(editText); // 弹起键盘
             // The mask exists only after the window has gained focus once. addView throws if the
             // mask still has a parent, so each gain of focus must be matched by a loss that
             // removes it.
@@ -267,7 +267,7 @@ public class EPassportFormEditText extends FrameLayout {
         } else {
             dividerLineView.setSelected(false);
             editText.clearFocus();
-            KeyboardUtils.hideKeyboard(editText); // 收起键盘
+            NgKeyboardUtils.hideSoftInputFromView(editText); // 收起键盘
             if (touchMaskView != null && rootView != null) {
                 rootView.removeView(touchMaskView);
             }
@@ -289,7 +289,7 @@ public class EPassportFormEditText extends FrameLayout {
      */
     private boolean onMaskTouch(View v, MotionEvent event) {
         if (isTouchOutside(EPassportFormEditText.this, event, getContext())) {
-            KeyboardUtils.hideKeyboard(editText); // 收起键盘并清除焦点
+            NgKeyboardUtils.hideSoftInputFromView(editText); // 收起键盘并清除焦点
             editText.clearFocus();
         }
         return false;
@@ -329,7 +329,7 @@ public class EPassportFormEditText extends FrameLayout {
     }
 
     public boolean isTextValid() {
-        return StringResources.isValid(getText());
+        return FormTextUtils.isValid(getText());
     }
 
     public EditText getEditText() {

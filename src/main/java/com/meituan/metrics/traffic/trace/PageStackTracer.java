@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.meituan.android.cipstorage.CIPStorageCenter;
-import com.meituan.android.cipstorage.CacheType;
+import com.meituan.android.cipstorage.StorageScope;
 import com.meituan.android.cipstorage.ObjectSerializer;
 import com.meituan.android.common.kitefly.CatchException;
 import com.meituan.android.common.metricx.helpers.AppBus;
@@ -86,7 +86,7 @@ public class PageStackTracer extends TrafficTracer implements AppBus.OnBackgroun
             String process = ProcessUtils.getCurrentProcessName(context);
             // The process name is also stored inside the store, because collectPageStacks keys the
             // report by this value and not by the store name.
-            storage.setString("traffic_last_process", process, CacheType.DEFAULT);
+            storage.setString("traffic_last_process", process, StorageScope.DEFAULT);
 
             logActionListener = new UserActionsProvider.OnLogActionListener() {
                 @Override

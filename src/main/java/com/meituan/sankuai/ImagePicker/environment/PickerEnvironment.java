@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.meituan.sankuai.ImagePicker.model.ImageParams;
 import com.meituan.sankuai.ImagePicker.model.ImageParamsBuilder;
 import com.meituan.sankuai.cep.component.nativephotokit.config.PhotoKitConfig;
-import com.sankuai.ng.baselibrary.utils.AppContextHolder;
+import unnamed.AppContextHolder2;
 
 import java.lang.ref.WeakReference;
 
@@ -36,7 +36,7 @@ public class PickerEnvironment {
         this.contextRef = new WeakReference<>(context);
         this.config = config;
         // 记录最近启动的 Activity 作为当前 Context
-        AppContextHolder.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        AppContextHolder2.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 

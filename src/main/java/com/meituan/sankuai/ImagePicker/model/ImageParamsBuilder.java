@@ -1,6 +1,6 @@
 package com.meituan.sankuai.ImagePicker.model;
 
-import com.meituan.sankuai.ImagePicker.ImagePickerImpl;
+import unnamed.ImagePickerImpl;
 
 /**
  * Each *Set flag records whether the caller chose that value. build() fills only the unflagged
@@ -84,6 +84,34 @@ public class ImageParamsBuilder {
         mParams.setMaxHeight(maxHeight);
         maxHeightSet = true;
         return this;
+    }
+
+    /**
+     * Same as setMaxWidth.
+     */
+    public ImageParamsBuilder width(int maxWidth) {
+        return setMaxWidth(maxWidth);
+    }
+
+    /**
+     * Same as setMaxHeight.
+     */
+    public ImageParamsBuilder height(int maxHeight) {
+        return setMaxHeight(maxHeight);
+    }
+
+    /**
+     * Same as setNeedClip.
+     */
+    public ImageParamsBuilder needClip(boolean needClip) {
+        return setNeedClip(needClip);
+    }
+
+    /**
+     * Same as setSceneToken.
+     */
+    public ImageParamsBuilder sceneToken(String sceneToken) {
+        return setSceneToken(sceneToken);
     }
 
     /**
@@ -248,7 +276,7 @@ public class ImageParamsBuilder {
         // Read from the ImagePickerImpl singleton on every build. When the environment has no
         // params, a new ImageParams supplies the field defaults (maxNum 1, limitSize 2147483647,
         // scaleImageSize 524288, includeWebp true).
-        ImageParams params = ImagePickerImpl.getInstance().getEnvironment().getParams();
+        ImageParams params = ImagePickerImpl.getInstance().getConfig().getParams();
         return params == null ? new ImageParams() : params;
     }
 

@@ -1,5 +1,6 @@
 package com.meituan.sankuai.ImagePicker.views;
 
+import com.meituan.sankuai.cep.component.nativephotokit.R;
 import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -21,8 +22,6 @@ import java.lang.ref.WeakReference;
 import unnamed.BitmapUtil;
 import unnamed.ColorCompat;
 import unnamed.ColorIds;
-import unnamed.DialogIds;
-import unnamed.DialogLayouts;
 import unnamed.DrawableRes2;
 import unnamed.ImagePickTask2;
 import com.meituan.sankuai.ImagePicker.model.ImageItem;
@@ -162,7 +161,7 @@ public class CropImageActivity extends PermissionCheckActivity implements View.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        inflateContent(DialogLayouts.nativephoto_image_clip_activity, true);
+        inflateContent(R.layout.nativephoto_image_clip_activity, true);
 
        themeConfig = ImagePickerImpl.getInstance().getConfig().getThemeConfig();
 
@@ -355,10 +354,10 @@ public class CropImageActivity extends PermissionCheckActivity implements View.O
     }
 
     private void initView(){
-        clipLayout = (ClipImageLayout) findViewById(DialogIds.clip_layout);
-        bottomView = findViewById(DialogIds.bottom);
-        chooseText = (TextView) findViewById(DialogIds.tv_choose);
-        repickText = (TextView) findViewById(DialogIds.tv_repick);
+        clipLayout = (ClipImageLayout) findViewById(R.id.clip_layout);
+        bottomView = findViewById(R.id.bottom);
+        chooseText = (TextView) findViewById(R.id.tv_choose);
+        repickText = (TextView) findViewById(R.id.tv_repick);
         if (themeConfig != null) {
             final int bgRes = themeConfig.getBottomBackground();
             int textColor = themeConfig.getButtonTextColor();
@@ -406,12 +405,12 @@ public class CropImageActivity extends PermissionCheckActivity implements View.O
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == DialogIds.tv_choose) {
+        if (v.getId() == R.id.tv_choose) {
             Bitmap clip = clipLayout.clip2(getSceneTokenOrEmpty());
             if (checkBitmapSize(clip)) {
                 saveTask = new SaveCropTask(this, getSceneTokenOrEmpty()).execute(clip);
             }
-        } else if(v.getId() == DialogIds.tv_repick){
+        } else if(v.getId() == R.id.tv_repick){
             cancelCropAndFinish();
         }
     }

@@ -1,5 +1,6 @@
 package com.meituan.sankuai.ImagePicker.views;
 
+import com.meituan.sankuai.cep.component.nativephotokit.R;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -43,7 +44,6 @@ import java.util.Locale;
 import rx.Subscriber;
 
 import com.meituan.sankuai.ImagePicker.model.parse.GsonFactory;
-import unnamed.DialogIds;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.MessageDialog3;
 import unnamed.SelectionValidator;
@@ -55,7 +55,6 @@ import com.meituan.sankuai.ImagePicker.model.parse.PreviewAlbumImage;
 import unnamed.ImagePickTask2;
 import unnamed.BaseCursorAdapter;
 import com.meituan.sankuai.ImagePicker.model.ImageItem;
-import unnamed.DialogLayouts;
 import unnamed.ColorIds;
 import unnamed.ColorCompat;
 import unnamed.BitmapUtil;
@@ -205,25 +204,25 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
     }
 
     private void initToolbar() {
-        View toolBarView = LayoutInflater.from(this).inflate(DialogLayouts.nativephoto_pick_toolbar, null);
-        ImageView backButton = (ImageView) toolBarView.findViewById(DialogIds.np_back);
-        TextView titleText = (TextView) toolBarView.findViewById(DialogIds.np_title);
+        View toolBarView = LayoutInflater.from(this).inflate(R.layout.nativephoto_pick_toolbar, null);
+        ImageView backButton = (ImageView) toolBarView.findViewById(R.id.np_back);
+        TextView titleText = (TextView) toolBarView.findViewById(R.id.np_title);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        allPicButton = (Button) toolBarView.findViewById(DialogIds.all_pic_btn);
+        allPicButton = (Button) toolBarView.findViewById(R.id.all_pic_btn);
         allPicButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
-                Fragment fragment = supportFragmentManager.findFragmentById(DialogIds.album);
+                Fragment fragment = supportFragmentManager.findFragmentById(R.id.album);
                 if (fragment instanceof ImageAlbumFragment) {
                     getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
                 } else {
-                    getSupportFragmentManager().beginTransaction().add(DialogIds.album, ImageAlbumFragment.newInstance(bucketId,
+                    getSupportFragmentManager().beginTransaction().add(R.id.album, ImageAlbumFragment.newInstance(bucketId,
                             sceneToken())).commitAllowingStateLoss();
                 }
             }
@@ -332,13 +331,13 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
     private void initView() {
         initToolbar();
 
-        gridView = (GridView) findViewById(DialogIds.gridview);
-        mainContainer = (ViewGroup) findViewById(DialogIds.pick_main_container);
-        bottomBar = findViewById(DialogIds.photo_bottom_bar);
+        gridView = (GridView) findViewById(R.id.gridview);
+        mainContainer = (ViewGroup) findViewById(R.id.pick_main_container);
+        bottomBar = findViewById(R.id.photo_bottom_bar);
         bottomBar.setVisibility(singleMode ? View.GONE : View.VISIBLE);
-        previewButton = (TextView) findViewById(DialogIds.btn_preview);
-        completeButton = (TextView) findViewById(DialogIds.btn_complete);
-        progressContainer = (LinearLayout) findViewById(DialogIds.progress_container);
+        previewButton = (TextView) findViewById(R.id.btn_preview);
+        completeButton = (TextView) findViewById(R.id.btn_complete);
+        progressContainer = (LinearLayout) findViewById(R.id.progress_container);
 
         previewButton.setOnClickListener(this);
         completeButton.setOnClickListener(this);
@@ -347,7 +346,7 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
 
     @Override
     public void onDismiss3() {
-        Fragment fragment = getSupportFragmentManager().findFragmentById(DialogIds.album);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.album);
         if (fragment instanceof ImageAlbumFragment) {
             getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
@@ -609,9 +608,9 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == DialogIds.btn_preview) {
+        if (view.getId() == R.id.btn_preview) {
             openPreview(0);
-        } else if (view.getId() == DialogIds.btn_complete) {
+        } else if (view.getId() == R.id.btn_complete) {
             submitSelection();
         }
     }
@@ -619,7 +618,7 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentLayout(DialogLayouts.nativephoto_image_pick_main, true);
+        this.setContentLayout(R.layout.nativephoto_image_pick_main, true);
 
         ImagePickerImpl componentSupport = ImagePickerImpl.getInstance();
         uiTheme = componentSupport.getConfig().getUiTheme();
@@ -635,7 +634,7 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
 
         // The empty view is set only on a fresh start.
         if (savedInstanceState == null) {
-            gridView.setEmptyView(getLayoutInflater().inflate(DialogLayouts.nativephoto_image_pick_empty,
+            gridView.setEmptyView(getLayoutInflater().inflate(R.layout.nativephoto_image_pick_empty,
                     mainContainer, false));
         }
 

@@ -1,5 +1,6 @@
 package com.meituan.sankuai.ImagePicker.views;
 
+import com.meituan.sankuai.cep.component.nativephotokit.R;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -19,8 +20,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import unnamed.ColorCompat;
-import unnamed.DialogIds;
-import unnamed.DialogLayouts;
 
 /**
  * Base activity that puts a subclass layout under a shared toolbar. The toolbar fields stay null
@@ -64,21 +63,21 @@ public abstract class ImageToolbarActivity extends AppCompatActivity {
      */
     protected void inflateContent(@LayoutRes int layoutId, boolean hasTitle) {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(DialogLayouts.image_base_toolbar);
+        setContentView(R.layout.image_base_toolbar);
         if (hasTitle) {
-            toolbar = findViewById(DialogIds.toolbar);
-            toolbarLayoutParent = findViewById(DialogIds.toolbar_layout_parent);
-            leftText = findViewById(DialogIds.toolbar_left);
-            leftIcon = findViewById(DialogIds.toolbar_left_icon);
-            titleText = findViewById(DialogIds.toolbar_text_title);
-            rightText = findViewById(DialogIds.toolbar_right);
-            rightIcon = findViewById(DialogIds.toolbar_right_icon);
-            divider = findViewById(DialogIds.divider);
-            rightIconFg = findViewById(DialogIds.toolbar_right_icon_fg);
+            toolbar = findViewById(R.id.toolbar);
+            toolbarLayoutParent = findViewById(R.id.toolbar_layout_parent);
+            leftText = findViewById(R.id.toolbar_left);
+            leftIcon = findViewById(R.id.toolbar_left_icon);
+            titleText = findViewById(R.id.toolbar_text_title);
+            rightText = findViewById(R.id.toolbar_right);
+            rightIcon = findViewById(R.id.toolbar_right_icon);
+            divider = findViewById(R.id.divider);
+            rightIconFg = findViewById(R.id.toolbar_right_icon_fg);
             toolbar.setVisibility(View.VISIBLE);
         }
 
-        LinearLayout container = findViewById(DialogIds.content_container);
+        LinearLayout container = findViewById(R.id.content_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         inflater.inflate(layoutId, container, true);
     }

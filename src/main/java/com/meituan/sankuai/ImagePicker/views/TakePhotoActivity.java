@@ -81,7 +81,7 @@ public class TakePhotoActivity extends PermissionCheckActivity {
                 return;
             }
             AppLogger.debug("TakePhotoActivity", "clearImageUri() -> count : "
-                    + Privacy.createContentResolver(this, sceneToken()).i(imageUri, null, null)
+                    + Privacy.createContentResolver(this, sceneToken()).delete(imageUri, null, null)
                     + ", -> " + imageUri);
         } catch (Throwable throwable) {
             AppLogger.debug("TakePhotoActivity", "clearImageUri() -> error " + imageUri + throwable.getMessage());
@@ -105,7 +105,7 @@ public class TakePhotoActivity extends PermissionCheckActivity {
             }
 
             uri = Privacy.createContentResolver(this, sceneToken())
-                    .c(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                    .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         } catch (Throwable t) {
             // 仅作为插入失败的预防措施
             uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".imagePicker.provider",
@@ -180,7 +180,7 @@ public class TakePhotoActivity extends PermissionCheckActivity {
             try {
                 String[] projection = { MediaStore.Images.Media.DATA };
                 cursor = Privacy.createContentResolver(this, sceneToken())
-                        .n(sourceUri, projection, null, null, null);
+                        .query(sourceUri, projection, null, null, null);
                 if (cursor != null && cursor.moveToFirst()) {
                     path = cursor.getString(0);
                 }

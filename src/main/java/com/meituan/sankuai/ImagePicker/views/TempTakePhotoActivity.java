@@ -1,5 +1,6 @@
 package com.meituan.sankuai.ImagePicker.views;
 
+import com.meituan.sankuai.cep.component.nativephotokit.R;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -38,14 +39,12 @@ import java.util.List;
 
 import unnamed.DrawableRes2;
 import unnamed.CameraSizeUtils;
-import unnamed.DialogIds;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.SelectImageResult;
 import unnamed.ImagePickerImpl;
 import unnamed.ThemeConfig;
 import unnamed.ImagePickTask2;
 import com.meituan.sankuai.ImagePicker.model.ImageItem;
-import unnamed.DialogLayouts;
 import unnamed.ColorCompat;
 import unnamed.BitmapUtil;
 import unnamed.PermissionDelegate;
@@ -190,14 +189,14 @@ public class TempTakePhotoActivity extends PermissionCheckActivity implements Vi
 
 
     private void initViews() {
-        surfaceView  = findViewById(DialogIds.surface_view);
-        photoListScroll = findViewById(DialogIds.photo_list_container);
-        photoList = findViewById(DialogIds.photo_list);
-        flashLightText = findViewById(DialogIds.flash_light);
-        cameraBackground = findViewById(DialogIds.bg_camera);
+        surfaceView  = findViewById(R.id.surface_view);
+        photoListScroll = findViewById(R.id.photo_list_container);
+        photoList = findViewById(R.id.photo_list);
+        flashLightText = findViewById(R.id.flash_light);
+        cameraBackground = findViewById(R.id.bg_camera);
         cameraBackground.setBackgroundResource(theme.getCameraBackgroundRes());
-        flashButton = findViewById(DialogIds.btn_flash_light);
-        thumbnailContainer = findViewById(DialogIds.thumbnail_container);
+        flashButton = findViewById(R.id.btn_flash_light);
+        thumbnailContainer = findViewById(R.id.thumbnail_container);
     }
 
     /**
@@ -258,7 +257,7 @@ public class TempTakePhotoActivity extends PermissionCheckActivity implements Vi
             // written to the button here.
             if(TextUtils.isEmpty(completionText)){
                 this.completionText = getString(ResourceIds15.np_review_complete);
-                ((TextView) findViewById(DialogIds.btn_complete)).setText(this.completionText);
+                ((TextView) findViewById(R.id.btn_complete)).setText(this.completionText);
             }
             commonExtraId = intent.getStringExtra("common_extra_id");
         }
@@ -298,7 +297,7 @@ public class TempTakePhotoActivity extends PermissionCheckActivity implements Vi
 
             // The album button is hidden when the task has no parent.
             if (pendingTask.getParent() == null) {
-                findViewById(DialogIds.btn_album).setVisibility(View.GONE);
+                findViewById(R.id.btn_album).setVisibility(View.GONE);
             }
 
             maxCount = imageParams.getMaxNum();
@@ -327,16 +326,16 @@ public class TempTakePhotoActivity extends PermissionCheckActivity implements Vi
 
     private void bindListeners() {
 
-        TextView completionTextView = findViewById(DialogIds.btn_complete);
+        TextView completionTextView = findViewById(R.id.btn_complete);
         completionTextView.setOnClickListener(this);
         completionTextView.setTextColor(ColorCompat.getColor(this, theme.getTextColorRes()));
-        TextView cancelTextView = findViewById(DialogIds.btn_cancel);
+        TextView cancelTextView = findViewById(R.id.btn_cancel);
         cancelTextView.setTextColor(ColorCompat.getColor(this, theme.getTextColorRes()));
         cancelTextView.setOnClickListener(this);
-        findViewById(DialogIds.btn_turn_camera).setOnClickListener(this);
-        findViewById(DialogIds.btn_take_picture).setOnClickListener(this);
-        findViewById(DialogIds.btn_album).setOnClickListener(this);
-        findViewById(DialogIds.btn_flash_light).setOnClickListener(this);
+        findViewById(R.id.btn_turn_camera).setOnClickListener(this);
+        findViewById(R.id.btn_take_picture).setOnClickListener(this);
+        findViewById(R.id.btn_album).setOnClickListener(this);
+        findViewById(R.id.btn_flash_light).setOnClickListener(this);
         surfaceView.setOnClickListener(this);
     }
 
@@ -388,9 +387,9 @@ public class TempTakePhotoActivity extends PermissionCheckActivity implements Vi
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == DialogIds.btn_flash_light) {
+        if (id == R.id.btn_flash_light) {
             cameraController.toggleFlash();
-        } else if (id == DialogIds.surface_view) {
+        } else if (id == R.id.surface_view) {
             if (cameraController.camera != null) {
                 try {
                     // focused is true only while no autofocus is pending, so taps during a focus
@@ -402,22 +401,22 @@ public class TempTakePhotoActivity extends PermissionCheckActivity implements Vi
                     Log.e("", "", ex);
                 }
             }
-        } else if (id == DialogIds.btn_turn_camera) {
+        } else if (id == R.id.btn_turn_camera) {
             cameraController.switchCameraFacing();
-        } else if (id == DialogIds.btn_album) {
+        } else if (id == R.id.btn_album) {
             finishPicking(false);
-        } else if (id == DialogIds.btn_cancel) {
+        } else if (id == R.id.btn_cancel) {
             if (fromPick) {
                 finishPicking(true);
             } else {
                 handleBack();
             }
-        } else if (id == DialogIds.btn_complete) {
+        } else if (id == R.id.btn_complete) {
             finishPicking(false);
-        } else if (id == DialogIds.btn_delete) {
+        } else if (id == R.id.btn_delete) {
             Object p = v.getTag();
             showDeleteDialog(p);
-        } else if (id == DialogIds.btn_take_picture) {
+        } else if (id == R.id.btn_take_picture) {
             // In multi mode with a full list, the shutter only greys the button and takes no
             // picture.
             if (selectedUris.size() >= maxCount && !singleMode) {
@@ -785,7 +784,7 @@ public class TempTakePhotoActivity extends PermissionCheckActivity implements Vi
         theme = ImagePickerImpl.getInstance().getConfig().getThemeConfig();
         // The theme must be loaded before initViews, which uses it. initViews must run before
         // initFromIntent, which uses surfaceView and thumbnailContainer.
-        inflateContent(DialogLayouts.nativephoto_take_photo_activity, false);
+        inflateContent(R.layout.nativephoto_take_photo_activity, false);
         initViews();
         initFromIntent();
         // singleMode is known only after initFromIntent. Single mode hides the thumbnail strip and
@@ -794,7 +793,7 @@ public class TempTakePhotoActivity extends PermissionCheckActivity implements Vi
             refreshThumbnails();
         } else {
             thumbnailContainer.setVisibility(View.GONE);
-            findViewById(DialogIds.btn_complete).setVisibility(View.GONE);
+            findViewById(R.id.btn_complete).setVisibility(View.GONE);
         }
         bindListeners();
 

@@ -1,19 +1,21 @@
 package com.sankuai.meituan.mapfoundation.starship;
 
+import com.sankuai.meituan.retrofit2.raw.RawResponse;
+
 import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.ResponseBody;
-import com.sankuai.meituan.retrofit2.v;
+import com.sankuai.meituan.retrofit2.Interceptor2;
 
 import java.io.InputStream;
 
 class RetrofitExchange implements Transport.Exchange {
 
     Request request;
-    v.a chain;
+    Interceptor2.Chain chain;
     RequestBodies snapshot;
-    com.sankuai.meituan.retrofit2.raw.b rawResponse;
+    RawResponse rawResponse;
 
-    RetrofitExchange(final Request request, final v.a chain) {
+    RetrofitExchange(final Request request, final Interceptor2.Chain chain) {
         this.request = request;
         this.chain = chain;
         // The snapshot is taken once here, so later changes to request are not reflected in it.
@@ -23,7 +25,7 @@ class RetrofitExchange implements Transport.Exchange {
     /**
      * Create the returned response by current request and merge the returned response from {@link StarshipResponse}
      */
-    com.sankuai.meituan.retrofit2.raw.b buildResponse(final StarshipResponse response) {
+    RawResponse buildResponse(final StarshipResponse response) {
         return mergeResponse(rawResponse, response);
     }
 
@@ -31,8 +33,8 @@ class RetrofitExchange implements Transport.Exchange {
      * Status and headers always come from newResponse; the body does only when newResponse has
      * one.
      */
-    private com.sankuai.meituan.retrofit2.raw.b mergeResponse(com.sankuai.meituan.retrofit2.raw.b preResponse, final StarshipResponse newResponse) {
-        com.sankuai.meituan.retrofit2.raw.b.a builder = new com.sankuai.meituan.retrofit2.raw.b.a(preResponse);
+    private RawResponse mergeResponse(RawResponse preResponse, final StarshipResponse newResponse) {
+        RawResponse.Builder builder = new RawResponse.Builder(preResponse);
         builder.a(newResponse.getStatusCode());
         for (String key: newResponse.getHeaders().keySet()) {
             // replace any existing header of the same name

@@ -1,11 +1,13 @@
 package com.sankuai.meituan.mapfoundation.starship;
 
+import com.sankuai.meituan.retrofit2.raw.RawResponse;
+
 import com.sankuai.meituan.retrofit2.Request;
-import com.sankuai.meituan.retrofit2.v;
+import com.sankuai.meituan.retrofit2.Interceptor2;
 
 import java.io.IOException;
 
-class TransportInterceptor implements v {
+class TransportInterceptor implements Interceptor2 {
 
     Transport transport;
 
@@ -14,8 +16,8 @@ class TransportInterceptor implements v {
     }
 
     @Override
-    public com.sankuai.meituan.retrofit2.raw.b intercept(final v.a chain) throws IOException {
-        Request request = chain.L_();
+    public RawResponse intercept(final Interceptor2.Chain chain) throws IOException {
+        Request request = chain.request();
         RetrofitExchange exchange = new RetrofitExchange(request, chain);
         // The exchange is built before process so the transport can read the request snapshot.
         return exchange.buildResponse(transport.process(exchange));

@@ -5,9 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import unnamed.Logger2;
-import unnamed.PushManager;
-import unnamed.PushMessageHandler2;
+import com.sankuai.ng.common.push.PushContext;
+import com.sankuai.ng.common.push.PushLogger;
 
 public class XmdCmdReceiver extends BroadcastReceiver {
     private static final String TAG = "xpush::XmdCmdReceiver";
@@ -18,20 +17,20 @@ public class XmdCmdReceiver extends BroadcastReceiver {
         // An intent without an action is logged and dropped, because switching on a null string
         // would throw.
         if (TextUtils.isEmpty(action)) {
-            Logger2.warn(TAG, "action is null");
+            PushLogger.warn(TAG, "action is null");
             return;
         }
         switch (action) {
             case "com.dianping.dpmtpush.RECEIVE_TOKEN":
-                Logger2.info(TAG, "xmd receive token update");
-                PushManager.getInstance().bindToken();
+                PushLogger.info(TAG, "xmd receive token update");
+                PushContext.getInstance().bindToken();
                 break;
             case "com.dianping.dpmtpush.RECEIVE_PASS_THROUGH_MESSAGE":    // 接收透传消息
                 String msg = intent.getStringExtra("message");
-                Logger2.info(TAG, "xmd receive msg-----" + msg);
+                PushLogger.info(TAG, "xmd receive msg-----" + msg);
                 // Empty or missing payloads are logged but never passed to the message handler.
                 if (!TextUtils.isEmpty(msg)) {
-                    PushMessageHandler2.handleMessage(msg);
+                    XmdMessageProcessor.processMessage(msg);
                 }
                 break;
             default:

@@ -3,7 +3,7 @@ package com.sankuai.ng.rms.download;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.ResultSupplier;
-import unnamed.Pair5;
+import kotlin.Pair;
 import unnamed.UnaryFunction;
 import unnamed.UnitValue;
 
@@ -14,6 +14,6 @@ public interface NetworkCheckCallback {
      */
     void onNetworkCheck(boolean isConnected,
                         boolean isWifiConnected,
-                        @NotNull ResultSupplier<? extends Pair5<String, ? extends Object>> message,
+                        @NotNull ResultSupplier<? extends Pair<String, ? extends Object>> message,
                         @NotNull UnaryFunction<? super String, UnitValue> callback);
 }

@@ -96,7 +96,7 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
     @ReactMethod
     public void sendManagerSmsCode(ReadableMap params, Callback callback) {
         // The params logged here hold only the phone and inter code.
-        ELog.c(TAG, "sendManagerSmsCode() called with: params = [" + params + "]");
+        ELog.debug(TAG, "sendManagerSmsCode() called with: params = [" + params + "]");
         FragmentActivity activity = requireFragmentActivity();
         if (activity != null && callback != null) {
             String interCode = params.getString("interCode");
@@ -104,22 +104,22 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
             new RmsSignUpSmsPresenter(activity)
                     .setPhoneNumber(interCode, phone)
                     .setSuccessCallback(rmsSignUpSmsModel -> {
-                        ELog.c(TAG, "sendManagerSmsCode() onSuccess = [" + JsonUtils3.toJson(rmsSignUpSmsModel) + "]");
+                        ELog.debug(TAG, "sendManagerSmsCode() onSuccess = [" + JsonUtils3.toJson(rmsSignUpSmsModel) + "]");
                         WritableMap map = Arguments.createMap();
                         map.putBoolean("success", true);
                         // "sign" comes straight from the response model and is sent back to JS.
                         map.putBoolean("sign", rmsSignUpSmsModel.isSign());
                         map.putString("message", "");
-                        ELog.c(TAG, BundleUtil.mapToString(map.toHashMap()));
+                        ELog.debug(TAG, BundleUtil.mapToString(map.toHashMap()));
                         callback.invoke(map);
                     })
                     .setErrorCallback(e -> {
-                        ELog.c(TAG, "sendManagerSmsCode() onError = [" + e.getMessage() + "]");
+                        ELog.debug(TAG, "sendManagerSmsCode() onError = [" + e.getMessage() + "]");
                         WritableMap map = Arguments.createMap();
                         map.putBoolean("success", false);
                         map.putBoolean("sign", false);
                         map.putString("message", getEpErrorMessage(e));
-                        ELog.c(TAG, BundleUtil.mapToString(map.toHashMap()));
+                        ELog.debug(TAG, BundleUtil.mapToString(map.toHashMap()));
                         // On error the message is shown to the user as a toast, built from the
                         // same text as the map's message.
                         ToastUtils.INSTANCE.showToast(getEpErrorMessage(e));
@@ -131,7 +131,7 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
     @ReactMethod
     public void signUpManager(ReadableMap params, Callback callback) {
         // params carry the password, so they are not logged
-        ELog.c(TAG, "signUpManager() called");
+        ELog.debug(TAG, "signUpManager() called");
         FragmentActivity activity = requireFragmentActivity();
         if (activity != null && callback != null) {
             String interCode = params.getString("interCode");
@@ -140,23 +140,23 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
             RmsSignUpHelper helper = new RmsSignUpHelper(activity);
             helper.setParams(interCode, phone, password)
                     .setSuccessCallback(rmsSignUpModel -> {
-                        ELog.c(TAG, "signUpManager() onSuccess = [" + JsonUtils3.toJson(rmsSignUpModel) + "]");
+                        ELog.debug(TAG, "signUpManager() onSuccess = [" + JsonUtils3.toJson(rmsSignUpModel) + "]");
                         WritableMap map = Arguments.createMap();
                         map.putBoolean("success", true);
                         map.putString("message", "");
                         // The token from the sign-up response is returned to JS. Failures return
                         // an empty token instead.
                         map.putString("token", rmsSignUpModel.getToken());
-                        ELog.c(TAG, BundleUtil.mapToString(map.toHashMap()));
+                        ELog.debug(TAG, BundleUtil.mapToString(map.toHashMap()));
                         callback.invoke(map);
                     })
                     .setErrorCallback(e -> {
-                        ELog.c(TAG, "signUpManager() onError = [" + e.getMessage() + "]");
+                        ELog.debug(TAG, "signUpManager() onError = [" + e.getMessage() + "]");
                         WritableMap map = Arguments.createMap();
                         map.putBoolean("success", false);
                         map.putString("message", getEpErrorMessage(e));
                         map.putString("token", "");
-                        ELog.c(TAG, BundleUtil.mapToString(map.toHashMap()));
+                        ELog.debug(TAG, BundleUtil.mapToString(map.toHashMap()));
                         callback.invoke(map);
                     })
                     .submit();
@@ -165,7 +165,7 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void checkSigned(ReadableMap params, Callback callback) {
-        ELog.c(TAG, "checkSigned() called with: params = [" + params + "]");
+        ELog.debug(TAG, "checkSigned() called with: params = [" + params + "]");
         FragmentActivity activity = requireFragmentActivity();
         if (activity != null && callback != null) {
             String interCode = params.getString("interCode");
@@ -174,22 +174,22 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
             RmsCheckSignHelper helper = new RmsCheckSignHelper(activity);
             helper.setParams(interCode, phone, smsCode)
                     .setSuccessCallback(rmsCheckSignMobileModel -> {
-                        ELog.c(TAG, "checkSigned() onSuccess = [" + JsonUtils3.toJson(rmsCheckSignMobileModel) + "]");
+                        ELog.debug(TAG, "checkSigned() onSuccess = [" + JsonUtils3.toJson(rmsCheckSignMobileModel) + "]");
                         WritableMap map = Arguments.createMap();
                         map.putBoolean("success", true);
                         map.putString("message", "");
                         // On failure the token is "", so JS can test both success and token.
                         map.putString("token", rmsCheckSignMobileModel.getToken());
-                        ELog.c(TAG, BundleUtil.mapToString(map.toHashMap()));
+                        ELog.debug(TAG, BundleUtil.mapToString(map.toHashMap()));
                         callback.invoke(map);
                     })
                     .setErrorCallback(throwable -> {
-                        ELog.c(TAG, "checkSigned() onError = [" + throwable.getMessage() + "]");
+                        ELog.debug(TAG, "checkSigned() onError = [" + throwable.getMessage() + "]");
                         WritableMap map = Arguments.createMap();
                         map.putBoolean("success", false);
                         map.putString("message", getEpErrorMessage(throwable));
                         map.putString("token", "");
-                        ELog.c(TAG, BundleUtil.mapToString(map.toHashMap()));
+                        ELog.debug(TAG, BundleUtil.mapToString(map.toHashMap()));
                         callback.invoke(map);
                     })
                     .submit();
@@ -198,7 +198,7 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void verifyManagerSmsCode(ReadableMap params, Callback callback) {
-        ELog.c(TAG, "verifyManagerSmsCode() called with: params = [" + params + "]");
+        ELog.debug(TAG, "verifyManagerSmsCode() called with: params = [" + params + "]");
         FragmentActivity activity = requireFragmentActivity();
         if (activity != null && callback != null) {
             String interCode = params.getString("interCode");
@@ -207,7 +207,7 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
             new RmsVerifySmsHelper(activity)
                     .setParams(interCode, phone, smsCode)
                     .setSuccessCallback(rmsCheckSignMobileModel -> {
-                        ELog.c(TAG, "verifyManagerSmsCode() onSuccess = [" + JsonUtils3.toJson(rmsCheckSignMobileModel) + "]");
+                        ELog.debug(TAG, "verifyManagerSmsCode() onSuccess = [" + JsonUtils3.toJson(rmsCheckSignMobileModel) + "]");
                         String message = "";
                         // On success the message carries the server result string. It falls back
                         // to "" when the model or its result is null.
@@ -217,15 +217,15 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
                         WritableMap map = Arguments.createMap();
                         map.putBoolean("success", true);
                         map.putString("message", message);
-                        ELog.c(TAG, BundleUtil.mapToString(map.toHashMap()));
+                        ELog.debug(TAG, BundleUtil.mapToString(map.toHashMap()));
                         callback.invoke(map);
                     })
                     .setErrorCallback(e -> {
-                        ELog.c(TAG, "verifyManagerSmsCode() onError = [" + e.getMessage() + "]");
+                        ELog.debug(TAG, "verifyManagerSmsCode() onError = [" + e.getMessage() + "]");
                         WritableMap map = Arguments.createMap();
                         map.putBoolean("success", false);
                         map.putString("message", getEpErrorMessage(e));
-                        ELog.c(TAG, BundleUtil.mapToString(map.toHashMap()));
+                        ELog.debug(TAG, BundleUtil.mapToString(map.toHashMap()));
                         callback.invoke(map);
                     })
                     .submit();
@@ -236,7 +236,7 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
     public void createSubAccount(ReadableMap params, Callback callback) {
         FragmentActivity activity = requireFragmentActivity();
         if (activity != null && callback != null) {
-            ELog.c(TAG, "createSubAccount() called with: params = [" + JsonUtils3.toJson(params.toHashMap()) + "]");
+            ELog.debug(TAG, "createSubAccount() called with: params = [" + JsonUtils3.toJson(params.toHashMap()) + "]");
             // This pre-check runs before any request is built. When it fires, the caller has
             // already been answered with the enterprise message.
             if(checkEnterpriseAccountPreCheck(callback,"您登录的是企业账号，无法创建个人账号哦，请前往【管家PC-组织机构及账号-员工账号】进行创建。")){
@@ -258,7 +258,7 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
                         RuntimeEnv.Companion.getInstance().getMerchantNo(), null, true, extRegisterInfoMap);
             }
             subAccountCreator.setSuccessCallback((subAccountModel) -> {
-                ELog.c(TAG, "createSubAccount() onSuccess = [" + JsonUtils3.toJson(subAccountModel) + "]");
+                ELog.debug(TAG, "createSubAccount() onSuccess = [" + JsonUtils3.toJson(subAccountModel) + "]");
                 WritableMap map = Arguments.createMap();
                 map.putBoolean("success", true);
                 // The id is read from the nested biz account and sent as an int. The encrypt
@@ -266,11 +266,11 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
                 map.putInt("id", subAccountModel.getBizAcct().getId());
                 map.putString("message", "");
                 map.putString("encrypt", subAccountModel.getEncrypt());
-                ELog.c(TAG, BundleUtil.mapToString(map.toHashMap()));
+                ELog.debug(TAG, BundleUtil.mapToString(map.toHashMap()));
                 callback.invoke(map);
             });
             subAccountCreator.setErrorCallback((e) -> {
-                ELog.k(TAG, "createSubAccount() onError = [" + getEpErrorMessage(e) + "]");
+                ELog.info(TAG, "createSubAccount() onError = [" + getEpErrorMessage(e) + "]");
                 // A risk-control error ends here without invoking the callback. Every other error
                 // replies with success false, id 0 and the message.
                 if (checkYodaError(e)) return;
@@ -278,7 +278,7 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
                 map.putBoolean("success", false);
                 map.putInt("id", 0);
                 map.putString("message", getEpErrorMessage(e));
-                ELog.c(TAG, BundleUtil.mapToString(map.toHashMap()));
+                ELog.debug(TAG, BundleUtil.mapToString(map.toHashMap()));
                 callback.invoke(map);
             });
             subAccountCreator.submit();
@@ -294,7 +294,7 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
             // the new password is kept out of the log
             Map<String, Object> logParams = params.toHashMap();
             logParams.remove("newPassword");
-            ELog.k(TAG, "modifySubAccount() called with: params = [" + JsonUtils3.toJson(logParams) + "]");
+            ELog.info(TAG, "modifySubAccount() called with: params = [" + JsonUtils3.toJson(logParams) + "]");
             if(checkEnterpriseAccountPreCheck(callback,
                     "您登录的是企业账号，无法修改个人账号哦。")) {
                 return;
@@ -317,11 +317,11 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
             try {
                 newInterCodeInt = Integer.parseInt(newInterCode);
             } catch (Exception ex) {
-                ELog.g(TAG, "modifySubAccount()  NumberFormatException", ex);
+                ELog.error(TAG, "modifySubAccount()  NumberFormatException", ex);
             }
 
             if (TextUtils.isEmpty(subAccountId)) {
-                ELog.k(TAG, "modifySubAccount() subAccountId is empty");
+                ELog.info(TAG, "modifySubAccount() subAccountId is empty");
                 WritableMap map = Arguments.createMap();
                 map.putBoolean("success", false);
                 map.putString("message", "子账号ID不能为空");
@@ -344,7 +344,7 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
 
                 @Override
                 public void onModifySuccess() {
-                    ELog.k(TAG, "modifySubAccount() onSuccess");
+                    ELog.info(TAG, "modifySubAccount() onSuccess");
                     WritableMap map = Arguments.createMap();
                     map.putBoolean("success", true);
                     map.putString("message", "修改成功");
@@ -353,7 +353,7 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
 
                 @Override
                 public void onModifyError(Throwable e) {
-                    ELog.g(TAG, "modifySubAccount() error", e);
+                    ELog.error(TAG, "modifySubAccount() error", e);
                     // A risk-control error returns without replying, the same as in
                     // createSubAccount.
                     if (checkYodaError(e)) return;
@@ -392,13 +392,13 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
         // error callbacks return early, so JS gets no result map for that call.
         boolean isYodaError = false;
         if (e instanceof ServerException) {
-            ELog.g(TAG, "checkYodaError ", e);
+            ELog.error(TAG, "checkYodaError ", e);
             ServerException se = (ServerException) e;
             String ticket = se.getTicket();
             String maskMobile = se.getMaskMobile();
             if (!TextUtils.isEmpty(ticket) && !TextUtils.isEmpty(maskMobile)) {
                 isYodaError = true;
-                ELog.k(TAG, "createSubAccount() risk control");
+                ELog.info(TAG, "createSubAccount() risk control");
             }
         }
         return isYodaError;
@@ -406,7 +406,7 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void yodaVerify(ReadableMap params, Callback callback) {
-        ELog.c(TAG, "yodaVerify() called with: params = [" + params + "]");
+        ELog.debug(TAG, "yodaVerify() called with: params = [" + params + "]");
         FragmentActivity activity = requireFragmentActivity();
         if (activity != null && params != null) {
             String requestCode = params.getString("requestCode");
@@ -426,7 +426,7 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
                         map.putString("requestCode", requestCodeInner);
                         map.putString("responseCode", "");
                         callback.invoke(map);
-                        ELog.c(TAG, BundleUtil.mapToString(map.toHashMap()));
+                        ELog.debug(TAG, BundleUtil.mapToString(map.toHashMap()));
                     }
 
                     @Override
@@ -435,7 +435,7 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
                         map.putString("requestCode", requestCodeInner);
                         map.putString("responseCode", "");
                         callback.invoke(map);
-                        ELog.c(TAG, BundleUtil.mapToString(map.toHashMap()));
+                        ELog.debug(TAG, BundleUtil.mapToString(map.toHashMap()));
                     }
 
                     @Override
@@ -444,7 +444,7 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
                         map.putString("requestCode", requestCodeInner);
                         map.putString("responseCode", responseCode);
                         callback.invoke(map);
-                        ELog.c(TAG, BundleUtil.mapToString(map.toHashMap()));
+                        ELog.debug(TAG, BundleUtil.mapToString(map.toHashMap()));
                     }
                 };
                 YodaConfirm yodaConfirm = YodaConfirm.getInstance(
@@ -453,12 +453,12 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
                 // echoes the requested code.
                 yodaConfirm.startConfirm(requestCode);
             } catch (Exception ex) {
-                ELog.g(TAG, "verifyYoda error " + requestCode, ex);
+                ELog.error(TAG, "verifyYoda error " + requestCode, ex);
                 map.putBoolean("success", false);
                 map.putString("requestCode", requestCode);
                 map.putString("responseCode", "");
                 callback.invoke(map);
-                ELog.c(TAG, BundleUtil.mapToString(map.toHashMap()));
+                ELog.debug(TAG, BundleUtil.mapToString(map.toHashMap()));
             }
         }
     }

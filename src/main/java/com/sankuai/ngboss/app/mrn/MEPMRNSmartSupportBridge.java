@@ -37,7 +37,7 @@ import unnamed.DateFormats;
 import unnamed.DialogBuilder;
 import unnamed.ImageUploader;
 import unnamed.MapFunction;
-import com.sankuai.ngboss.baselibrary.utils.PermissionHelper;
+import com.sankuai.ngboss.baselibrary.utils.PermissionUtils;
 import unnamed.Schedulers2;
 import unnamed.Schedulers3;
 import unnamed.StringUtils2;
@@ -170,7 +170,7 @@ public class MEPMRNSmartSupportBridge extends ReactContextBaseJavaModule {
         if (activity != null) {
             // A denied permission answers false. When granted, saveImageUrlToGallery sends the
             // reply instead.
-            PermissionHelper.Companion.requestPermission(activity, "Storage.write", "PRIVACY_TOKEN_PLACEHOLDER", true, (granted, permission, requestCode) -> {
+            PermissionUtils.Companion.checkAndRequestPermission(activity, "Storage.write", "PRIVACY_TOKEN_PLACEHOLDER", true, (granted, permission, requestCode) -> {
                 ELog.wtf(TAG, "savePicTToAlbumStd 有权限 " + granted);
                 if (granted) {
                     saveImageUrlToGallery(activity, url, callback);
@@ -191,7 +191,7 @@ public class MEPMRNSmartSupportBridge extends ReactContextBaseJavaModule {
         ELog.wtf(TAG, "checkAndRequestPermission start");
         Activity activity = ActivityTracker3.getCurrentActivity();
         if (activity != null) {
-            PermissionHelper.Companion.requestPermission(activity, "Storage.write", "PRIVACY_TOKEN_PLACEHOLDER", true, (granted, permission, requestCode) -> {
+            PermissionUtils.Companion.checkAndRequestPermission(activity, "Storage.write", "PRIVACY_TOKEN_PLACEHOLDER", true, (granted, permission, requestCode) -> {
                 ELog.wtf(TAG, "checkAndRequestPermission result granted: " + granted);
                 // Passes the grant result straight through as a boolean.
                 callback.invoke(granted);

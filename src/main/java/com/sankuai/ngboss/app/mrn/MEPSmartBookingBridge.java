@@ -89,7 +89,7 @@ public class MEPSmartBookingBridge extends ReactContextBaseJavaModule
     @ReactMethod(isBlockingSynchronousMethod = true)
     public boolean isSmartBookingPhonePopupAvailableStd(int bridgeVersion) {
         boolean available = SmartBookingPhonePopupManager.isAvailable();
-        ELog.k(TAG, "bridge isSmartBookingPhonePopupAvailable available=" + available
+        ELog.info(TAG, "bridge isSmartBookingPhonePopupAvailable available=" + available
                 + ", bridgeVersion=" + bridgeVersion);
         return available;
     }
@@ -98,7 +98,7 @@ public class MEPSmartBookingBridge extends ReactContextBaseJavaModule
     public boolean isSmartBookingPhonePopupEnabledStd(int bridgeVersion) {
         boolean localEnabled = SmartBookingPhonePopupManager.isEnabled();
         boolean effectiveEnabled = SmartBookingPhonePopupManager.isEffectiveEnabled();
-        ELog.k(TAG, "bridge isSmartBookingPhonePopupEnabled localEnabled=" + localEnabled
+        ELog.info(TAG, "bridge isSmartBookingPhonePopupEnabled localEnabled=" + localEnabled
                 + ", effectiveEnabled=" + effectiveEnabled
                 + ", bridgeVersion=" + bridgeVersion);
         // Returns the effective state, which can differ from the stored local flag shown in the
@@ -111,7 +111,7 @@ public class MEPSmartBookingBridge extends ReactContextBaseJavaModule
             int bridgeVersion,
             boolean enabled,
             Callback callback) {
-        ELog.k(TAG, "bridge setEnabled requested=" + enabled
+        ELog.info(TAG, "bridge setEnabled requested=" + enabled
                 + ", localBefore=" + SmartBookingPhonePopupManager.isEnabled()
                 + ", effectiveBefore=" + SmartBookingPhonePopupManager.isEffectiveEnabled()
                 + ", bridgeVersion=" + bridgeVersion
@@ -119,7 +119,7 @@ public class MEPSmartBookingBridge extends ReactContextBaseJavaModule
         // Turning off always succeeds, whatever the availability or permission state.
         if (!enabled) {
             SmartBookingPhonePopupManager.setEnabled(false);
-            ELog.k(TAG, "bridge setEnabled result success=true, reason=" + REASON_DISABLED
+            ELog.info(TAG, "bridge setEnabled result success=true, reason=" + REASON_DISABLED
                     + ", localAfter=" + SmartBookingPhonePopupManager.isEnabled()
                     + ", effectiveAfter=" + SmartBookingPhonePopupManager.isEffectiveEnabled());
             callback.invoke(true, REASON_DISABLED);
@@ -173,12 +173,12 @@ public class MEPSmartBookingBridge extends ReactContextBaseJavaModule
                 pendingPermissionCallback = null;
                 pendingPermissionActivity = null;
             }
-            ELog.k(TAG, "bridge setEnabled has phone permissions");
+            ELog.info(TAG, "bridge setEnabled has phone permissions");
             SmartBookingPhonePopupManager.setEnabled(true);
             // Success is read back from the manager after setting, so a refused enable is reported
             // as enable_failed, not enabled.
             boolean effectiveEnabled = SmartBookingPhonePopupManager.isEnabled();
-            ELog.k(TAG, "bridge setEnabled result success=" + effectiveEnabled
+            ELog.info(TAG, "bridge setEnabled result success=" + effectiveEnabled
                     + ", reason=" + (effectiveEnabled ? REASON_ENABLED : REASON_ENABLE_FAILED)
                     + ", localAfter=" + SmartBookingPhonePopupManager.isEnabled()
                     + ", effectiveAfter=" + SmartBookingPhonePopupManager.isEffectiveEnabled());
@@ -199,7 +199,7 @@ public class MEPSmartBookingBridge extends ReactContextBaseJavaModule
         // Every failed enable except the not-ready case leaves the stored flag off.
         SmartBookingPhonePopupManager.setEnabled(false);
         String missingReason = getMissingPhonePermissionReason(activity);
-        ELog.k(TAG, "bridge setEnabled result success=false, reason=" + missingReason
+        ELog.info(TAG, "bridge setEnabled result success=false, reason=" + missingReason
                 + ", localAfter=" + SmartBookingPhonePopupManager.isEnabled()
                 + ", effectiveAfter=" + SmartBookingPhonePopupManager.isEffectiveEnabled());
         callback.invoke(false, missingReason);
@@ -210,7 +210,7 @@ public class MEPSmartBookingBridge extends ReactContextBaseJavaModule
         // A null activity counts as not granted.
         Activity activity = getCurrentActivity();
         boolean granted = hasAllPhonePermissions(activity);
-        ELog.k(TAG, "bridge checkPhonePermission granted=" + granted
+        ELog.info(TAG, "bridge checkPhonePermission granted=" + granted
                 + ", activity=" + formatActivity(activity));
         return granted;
     }
@@ -219,7 +219,7 @@ public class MEPSmartBookingBridge extends ReactContextBaseJavaModule
     public String getMissingPhonePermissionReasonStd(int bridgeVersion) {
         Activity activity = getCurrentActivity();
         String missingReason = getMissingPhonePermissionReason(activity);
-        ELog.k(TAG, "bridge getMissingPhonePermissionReason reason=" + missingReason
+        ELog.info(TAG, "bridge getMissingPhonePermissionReason reason=" + missingReason
                 + ", activity=" + formatActivity(activity));
         return missingReason;
     }
@@ -231,7 +231,7 @@ public class MEPSmartBookingBridge extends ReactContextBaseJavaModule
     @ReactMethod
     public void requestPhonePermissionStd(int bridgeVersion, Callback callback) {
         Activity activity = getCurrentActivity();
-        ELog.k(TAG, "bridge request phone permission begin, activity=" + formatActivity(activity)
+        ELog.info(TAG, "bridge request phone permission begin, activity=" + formatActivity(activity)
                 + ", hasPending=" + (pendingPermissionCallback != null));
         if (activity == null) {
             ELog.t(TAG, "bridge request phone permission failed, activity is null");
@@ -244,7 +244,7 @@ public class MEPSmartBookingBridge extends ReactContextBaseJavaModule
                 pendingPermissionCallback = null;
                 pendingPermissionActivity = null;
             }
-            ELog.k(TAG, "bridge request phone permission skipped, already granted");
+            ELog.info(TAG, "bridge request phone permission skipped, already granted");
             callback.invoke(true, REASON_GRANTED);
             return;
         }
@@ -279,16 +279,16 @@ public class MEPSmartBookingBridge extends ReactContextBaseJavaModule
      */
     private boolean hasAllPhonePermissions(Activity activity) {
         if (activity == null) {
-            ELog.k(TAG, "hasAllPhonePermissions=false, activity is null");
+            ELog.info(TAG, "hasAllPhonePermissions=false, activity is null");
             return false;
         }
         for (String permission : PHONE_PERMISSIONS) {
             if (ColorCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                ELog.k(TAG, "hasAllPhonePermissions=false, missing=" + permission);
+                ELog.info(TAG, "hasAllPhonePermissions=false, missing=" + permission);
                 return false;
             }
         }
-        ELog.k(TAG, "hasAllPhonePermissions=true");
+        ELog.info(TAG, "hasAllPhonePermissions=true");
         return true;
     }
 
@@ -300,7 +300,7 @@ public class MEPSmartBookingBridge extends ReactContextBaseJavaModule
         pendingPermissionCallback = callback;
         pendingPermissionActivity = activity;
         String[] permissions = PHONE_PERMISSIONS;
-        ELog.k(TAG, "bridge request system phone permissions, requestCode="
+        ELog.info(TAG, "bridge request system phone permissions, requestCode="
                 + PHONE_PERMISSION_REQUEST_CODE
                 + ", permissions=" + java.util.Arrays.toString(permissions)
                 + ", activity=" + formatActivity(activity));
@@ -345,7 +345,7 @@ public class MEPSmartBookingBridge extends ReactContextBaseJavaModule
                 continue;
             }
             if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[index])) {
-                ELog.k(TAG, "phone permission permanently denied, permission=" + permissions[index]);
+                ELog.info(TAG, "phone permission permanently denied, permission=" + permissions[index]);
                 return getPermissionDeniedReason(permissions[index], true);
             }
             return getPermissionDeniedReason(permissions[index], false);
@@ -391,7 +391,7 @@ public class MEPSmartBookingBridge extends ReactContextBaseJavaModule
             @NonNull String[] permissions,
             @NonNull int[] grantResults
     ) {
-        ELog.k(TAG, "bridge onRequestPermissionsResult received requestCode=" + requestCode
+        ELog.info(TAG, "bridge onRequestPermissionsResult received requestCode=" + requestCode
                 + ", expected=" + PHONE_PERMISSION_REQUEST_CODE
                 + ", permissions=" + java.util.Arrays.toString(permissions)
                 + ", grantResults=" + java.util.Arrays.toString(grantResults)
@@ -406,7 +406,7 @@ public class MEPSmartBookingBridge extends ReactContextBaseJavaModule
         Activity activity = pendingPermissionActivity;
         // Nothing is pending if no request was made here or a stale one was already cleared.
         if (callback == null) {
-            ELog.k(TAG, "phone permission result ignored by bridge without pending callback");
+            ELog.info(TAG, "phone permission result ignored by bridge without pending callback");
             return false;
         }
         // Cleared before invoking, so the callback fires once and a new request can start.
@@ -425,13 +425,13 @@ public class MEPSmartBookingBridge extends ReactContextBaseJavaModule
             }
         }
 
-        ELog.k(TAG, "bridge system phone permission result, granted=" + granted
+        ELog.info(TAG, "bridge system phone permission result, granted=" + granted
                 + ", localEnabledNow=" + SmartBookingPhonePopupManager.isEnabled()
                 + ", effectiveEnabledNow=" + SmartBookingPhonePopupManager.isEffectiveEnabled());
 
         // Uses the activity stored at request time, not the current one.
         String reason = granted ? REASON_GRANTED : getPhonePermissionDeniedReason(activity, permissions, grantResults);
-        ELog.k(TAG, "bridge system phone permission callback, granted=" + granted
+        ELog.info(TAG, "bridge system phone permission callback, granted=" + granted
                 + ", reason=" + reason);
         callback.invoke(granted, reason);
         return true;

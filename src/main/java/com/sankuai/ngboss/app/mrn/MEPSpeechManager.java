@@ -73,16 +73,16 @@ public class MEPSpeechManager {
 
     // 开始录音
     public void startSpeech() {
-        ELog.f("MEPSpeechManagerNew", "startSpeech");
+        ELog.error("MEPSpeechManagerNew", "startSpeech");
         // Without a current activity, permission cannot be requested, so the same
         // NO_RECORD_PERMISSION error is sent to the page.
         Activity currentActivity = ActivityUtils.getCurrentActivity();
         if (currentActivity == null) {
-            ELog.f("MEPSpeechManagerNew", "startSpeech currentActivity == null");
+            ELog.error("MEPSpeechManagerNew", "startSpeech currentActivity == null");
             reportError(SpeechErrorCode.NO_RECORD_PERMISSION);
             return;
         }
-        ELog.f("MEPSpeechManagerNew", "startSpeech currentActivity ！= null");
+        ELog.error("MEPSpeechManagerNew", "startSpeech currentActivity ！= null");
         // The result arrives through the callback. Recording starts only from
         // handlePermissionResult.
         PermissionUtils.Companion.requestPermission(currentActivity, "Microphone", "YOUR_PRIVACY_TOKEN",
@@ -96,16 +96,16 @@ public class MEPSpeechManager {
         if (isGranted) {
             // 判断麦克风是否可用
             if (isAudioAvailable(activity)) {
-                ELog.f("MEPSpeechManagerNew", "startSpeech start");
+                ELog.error("MEPSpeechManagerNew", "startSpeech start");
                 startRecording();
             } else {
-                ELog.f("MEPSpeechManagerNew", "startSpeech 被占用");
+                ELog.error("MEPSpeechManagerNew", "startSpeech 被占用");
                 ToastUtils.Companion.show("手机音频正被其他应用使用中，可先文字输入");
                 // 手机麦克被占用提示
                 reportError(SpeechErrorCode.NO_RECORD_PERMISSION);
             }
         } else {
-            ELog.f("MEPSpeechManagerNew", "startSpeech NO_RECORD_PERMISSION");
+            ELog.error("MEPSpeechManagerNew", "startSpeech NO_RECORD_PERMISSION");
             // 麦克风权限
             reportError(SpeechErrorCode.NO_RECORD_PERMISSION);
         }
@@ -133,7 +133,7 @@ public class MEPSpeechManager {
     }
 
     public void stopSpeech() {
-        ELog.f("MEPSpeechManagerNew", "stopSpeech");
+        ELog.error("MEPSpeechManagerNew", "stopSpeech");
         SpeechRecorder.getInstance().stopRecord();
         stopTimer();
 
@@ -182,7 +182,7 @@ public class MEPSpeechManager {
 
         @Override
         public void failed(String audioId, int code, String message) {
-            ELog.f("MEPSpeechManagerNew", "SpeechListener failed--> audioId: " + audioId + " code: " + code + " message: " + message);
+            ELog.error("MEPSpeechManagerNew", "SpeechListener failed--> audioId: " + audioId + " code: " + code + " message: " + message);
             Map<String, Object> map = new HashMap<>();
             map.put("code", code);
             map.put("msg", message);
@@ -193,13 +193,13 @@ public class MEPSpeechManager {
 
         @Override
         public void onOvertimeClose(String s) {
-            ELog.f("MEPSpeechManagerNew", "SpeechListener onOvertimeClose-->");
+            ELog.error("MEPSpeechManagerNew", "SpeechListener onOvertimeClose-->");
             MEPSpeechManager.getInstance().stopTimer();
         }
 
         @Override
         public void onVoiceDBSize(double volume) {
-            ELog.f("MEPSpeechManagerNew", "SpeechListener onVoiceDBSize --> volume " + volume);
+            ELog.error("MEPSpeechManagerNew", "SpeechListener onVoiceDBSize --> volume " + volume);
             // The dB value is truncated, e.g. 42.7 becomes 42.
             SpeechListener.volume = (int) volume;
         }
@@ -211,20 +211,20 @@ public class MEPSpeechManager {
             Map<String, Object> map = new HashMap<>();
             // A null or empty result is reported as error code -1, not as success.
             if (recogResult == null || StringUtils.isEmpty((CharSequence) recogResult.getText())) {
-                ELog.f("MEPSpeechManagerNew", "SpeechListener success recogResult is empty audioId -->" + audioId);
+                ELog.error("MEPSpeechManagerNew", "SpeechListener success recogResult is empty audioId -->" + audioId);
                 map.put("code", -1);
                 map.put("msg", recogResult != null ? recogResult.getText() : "");
                 sendEvent("ACTION_CLIENT_SPEECH_ERROR_NEW", JsonUtils.toJson(map));
                 return;
             }
             sendFinalMessage(recogResult.getText());
-            ELog.f("MEPSpeechManagerNew", "SpeechListener success--> audioId: " + audioId + " recogResult: " + recogResult.getText());
+            ELog.error("MEPSpeechManagerNew", "SpeechListener success--> audioId: " + audioId + " recogResult: " + recogResult.getText());
 
         }
 
         @Override
         public void tempResult(String s, RecogResult recogResult) {
-            ELog.f("MEPSpeechManagerNew", "SpeechListener tempResult --> recogResultText " + recogResult.getText());
+            ELog.error("MEPSpeechManagerNew", "SpeechListener tempResult --> recogResultText " + recogResult.getText());
             resultText = recogResult.getText();
         }
 
@@ -233,7 +233,7 @@ public class MEPSpeechManager {
          */
         public static void sendEvent(String action, String data) {
             if (MEPSpeechManager.getInstance().cancelled.get()) {
-                ELog.f("MEPSpeechManagerNew", "SpeechListener sendEvent--> isCancel: ");
+                ELog.error("MEPSpeechManagerNew", "SpeechListener sendEvent--> isCancel: ");
                 return;
             }
             try {
@@ -241,11 +241,11 @@ public class MEPSpeechManager {
                 json.put("status", "action");
                 json.put("action", action);
                 json.put("data", data);
-                ELog.f("MEPSpeechManagerNew", "SpeechListener sendEvent--> action: " + action + " json: " + json);
+                ELog.error("MEPSpeechManagerNew", "SpeechListener sendEvent--> action: " + action + " json: " + json);
 
                 PublishCenter.getInstance().publish(action, json);
             } catch (Exception e) {
-                ELog.f("MEPSpeechManagerNew", "SpeechListener sendEvent error -->", e);
+                ELog.error("MEPSpeechManagerNew", "SpeechListener sendEvent error -->", e);
             }
         }
 
@@ -258,7 +258,7 @@ public class MEPSpeechManager {
             map.put("msg", resultText);
             map.put("volume", volume);
             sendEvent("ACTION_CLIENT_SPEECH_SUCCESS_NEW", JsonUtils.toJson(map));
-            ELog.f("MEPSpeechManagerNew", "sendMessage --> msg: " + resultText + " volume: " + volume);
+            ELog.error("MEPSpeechManagerNew", "sendMessage --> msg: " + resultText + " volume: " + volume);
         }
 
         /**
@@ -269,7 +269,7 @@ public class MEPSpeechManager {
             map.put("code", 300);
             map.put("msg", s);
             sendEvent("ACTION_CLIENT_SPEECH_SUCCESS_NEW", JsonUtils.toJson(map));
-            ELog.f("MEPSpeechManagerNew", "sendFinalMessage --> msg: " + resultText);
+            ELog.error("MEPSpeechManagerNew", "sendFinalMessage --> msg: " + resultText);
         }
     }
 }

@@ -47,7 +47,7 @@ public final class SpeechJsHandler extends BaseJsHandler {
             String secretKey = params.getThird();
 
             // args 中含 secretKey，不写入日志
-            ELog.k(TAG, "exec: action=" + action);
+            ELog.info(TAG, "exec: action=" + action);
 
             switch (action) {
                 case ACTION_START:
@@ -83,7 +83,7 @@ public final class SpeechJsHandler extends BaseJsHandler {
                     break;
             }
         } catch (Exception e) {
-            ELog.g(TAG, "exec 异常: " + e.getMessage(), e);
+            ELog.error(TAG, "exec 异常: " + e.getMessage(), e);
             String message = e.getMessage();
             jsCallbackError(-1, message != null ? message : "语音操作异常");
         }

@@ -2,20 +2,20 @@ package com.sankuai.ngboss.app.push
 
 import com.sankuai.mtrasdk.AssistInfo
 import com.sankuai.mtrasdk.MtRaSdk
-import com.sankuai.ng.common.push.d
-import com.sankuai.ng.common.push.handler.e
+import com.sankuai.ng.common.push.PushContext
+import com.sankuai.ng.common.push.handler.DataMsgHandler
 import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.baselibrary.utils.JsonUtils2
 
-class MtRaMsgHandler : e {
+class MtRaMsgHandler : DataMsgHandler {
     /**
      * This overload ignores the message.
      */
-    override fun a(content: String?, raw: String?) {
+    override fun onMessage(content: String?, raw: String?) {
 
     }
 
-    override fun a(content: String?, raw: String?, msgId: String?) {
+    override fun onDataMessage(content: String?, raw: String?, msgId: String?) {
         ELog.info("MtRaMsgHandler handleMsg:$content, raw=$raw")
 
         // A null parse result or missing assistId, pushTime or msgType returns without the final
@@ -45,6 +45,6 @@ class MtRaMsgHandler : e {
         }
 
         // 推送返回成功
-        d.a().a(msgId)
+        PushContext.getInstance().ackSender.addPendingMessage(msgId)
     }
 }

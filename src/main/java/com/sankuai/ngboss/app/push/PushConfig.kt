@@ -2,90 +2,92 @@ package com.sankuai.ngboss.app.push
 
 import com.sankuai.ngboss.R
 import com.sankuai.ngboss.app.BossApplication
+import com.sankuai.ng.common.xmd.bean.XmdKeyValue
+import com.sankuai.ng.common.xmd.config.XmdPushConfig
 
 /**
- * Fixed settings; only m() and b() depend on runtime state, giving the device UUID and the package
- * name.
+ * Fixed settings; only getUuid() and getAppName() depend on runtime state, giving the device UUID
+ * and the package name.
  */
-class PushConfig : com.sankuai.ng.common.xmd.config.a() {
+class PushConfig : XmdPushConfig() {
 
 
-    override fun r(): Int {
+    fun getSmallIcon(): Int {
         return R.mipmap.ng_boss_small_logo
     }
 
-    override fun s(): Int {
+    fun getLargeIcon(): Int {
         return R.mipmap.ng_boss_logo
     }
 
-    override fun h(): com.sankuai.ng.common.xmd.bean.a? {
-        return com.sankuai.ng.common.xmd.bean.a("YOUR_APP_ID_2", "YOUR_APP_KEY_2")
+    override fun getMeizuConfig(): XmdKeyValue? {
+        return XmdKeyValue("YOUR_APP_ID_2", "YOUR_APP_KEY_2")
     }
 
-    override fun i(): com.sankuai.ng.common.xmd.bean.a? {
-        return com.sankuai.ng.common.xmd.bean.a("YOUR_APP_ID_3", "YOUR_APP_KEY_3")
+    override fun getOppoConfig(): XmdKeyValue? {
+        return XmdKeyValue("YOUR_APP_ID_3", "YOUR_APP_KEY_3")
     }
 
-    override fun a(): Boolean {
+    override fun isDebug(): Boolean {
         return false
     }
 
-    override fun m(): String? {
-        return com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv.instance().deviceUuid
+    override fun getUuid(): String? {
+        return com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv.getInstance().deviceUuid
     }
 
-    override fun q(): Int {
+    fun getNotificationIcon(): Int {
         return R.mipmap.ng_boss_logo
     }
 
-    override fun t(): Int {
+    fun getNotificationColor(): Int {
         return R.color.NGBrandColor
     }
 
-    override fun e(): Int {
-        return 264
+    override fun getAppId(): String? {
+        return "264"
     }
 
-    override fun b(): String? {
+    override fun getAppName(): String? {
         return BossApplication.mApplication.packageName
     }
 
-    override fun g(): Boolean {
+    override fun isHonorEnabled(): Boolean {
         return true
     }
 
-    override fun c(): Int {
+    override fun getCityId(): Int {
         return 0
     }
 
-    override fun f(): Boolean {
+    override fun isHuaweiEnabled(): Boolean {
         return true
     }
 
-    override fun d(): String? {
+    fun getSignature(): String? {
         return "YOUR_APP_SIGNATURE"
     }
 
     /**
-     * j(), h() and i() build a new pair on every call, holding the _1, _2 and _3 values
-     * respectively.
+     * getXiaomiConfig(), getMeizuConfig() and getOppoConfig() build a new pair on every call,
+     * holding the _1, _2 and _3 values respectively.
      */
-    override fun j(): com.sankuai.ng.common.xmd.bean.a? {
-        return com.sankuai.ng.common.xmd.bean.a("YOUR_APP_ID_1", "YOUR_APP_KEY_1")
+    override fun getXiaomiConfig(): XmdKeyValue? {
+        return XmdKeyValue("YOUR_APP_ID_1", "YOUR_APP_KEY_1")
     }
 
-    override fun l(): Boolean {
+    fun l(): Boolean {
         return false
     }
 
     /**
      * Returns an empty string, not null.
      */
-    override fun n(): String? {
+    override fun getPushHost(): String? {
         return ""
     }
 
-    override fun k(): Boolean {
+    override fun isVivoEnabled(): Boolean {
         return true
     }
 

@@ -30,7 +30,7 @@ import com.meituan.sankuai.ImagePicker.model.ImageItem;
 import unnamed.ImagePickerFactory;
 import unnamed.LayoutRes5;
 import unnamed.DrawableRes4;
-import com.sankuai.ngboss.baselibrary.utils.PermissionHelper;
+import com.sankuai.ngboss.baselibrary.utils.PermissionUtils;
 import unnamed.PhotoPickHelper;
 import unnamed.QrDecoder;
 import unnamed.ScanConfig;
@@ -41,7 +41,7 @@ import unnamed.StringUtils2;
 import unnamed.ToggleState;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import unnamed.ViewIds9;
-import unnamed.WindowUtilsKt;
+import unnamed.WindowUtilsKtKt;
 
 /**
  * Camera QR scanner. It returns the decoded text under RESULT with RESULT_OK, and can also decode
@@ -155,8 +155,8 @@ public class CaptureActivity extends BaseActivity {
         readIntentExtras();
         initView();
         // If camera permission is denied, a dialog is shown, and dismissing it closes the screen.
-        PermissionHelper.instance
-                .requestPermission(this, "Camera", sceneToken,
+        PermissionUtils.Companion
+                .checkAndRequestPermission(this, "Camera", sceneToken,
                         false, this::onCameraPermissionResult
                 );
     }
@@ -189,7 +189,7 @@ public class CaptureActivity extends BaseActivity {
         String string = result.getText();
 
         if (TextUtils.isEmpty(string)) {
-            ToastUtils.instance.show(this, "扫描失败!");
+            ToastUtils.show(this, "扫描失败!");
             return;
         }
         Intent intent = new Intent();
@@ -217,7 +217,7 @@ public class CaptureActivity extends BaseActivity {
         viewfinderView = findViewById(ViewIds9.ng_boss_qrcode_viewfinder_view);
         // The drawn frame and the decode area set below both come from getCenteredDialogRect, so
         // the two line up.
-        viewfinderView.setFrame(WindowUtilsKt.getCenteredDialogRect(this));
+        viewfinderView.setFrame(WindowUtilsKtKt.centeredDialogRect(this));
 
         titleView = findViewById(ViewIds9.ng_boss_qrcode_tv_title);
         rightTitleView = findViewById(ViewIds9.ng_boss_qrcode_tv_right_title);
@@ -230,9 +230,9 @@ public class CaptureActivity extends BaseActivity {
         lightSwitch = findViewById(ViewIds9.ng_boss_qrcode_open_or_close_light);
 
         ScanConfig config = new ScanConfig.Builder()
-                .sceneToken(sceneToken).scanArea(
+                .setSceneToken(sceneToken).setScanRect(
                         new RectF(
-                                WindowUtilsKt.getCenteredDialogRect(this)
+                                WindowUtilsKtKt.centeredDialogRect(this)
                         )
                 ).build();
         scanView.setConfig(config);
@@ -312,7 +312,6 @@ public class CaptureActivity extends BaseActivity {
             }
         });
         findViewById(ViewIds9.ng_boss_qrcode_tv_left_title).setOnClickListener(this::onBackClick);
-
         // Album images are clipped to 480 x 480. handleImagePicked reads the clip URI when
         // clipping is on, so these two settings must stay in step.
         ImageParams params = ImagePickerFactory.newBuilder()
@@ -364,7 +363,7 @@ public class CaptureActivity extends BaseActivity {
 
     private void onCameraPermissionResult(boolean isAllGranted, String tip, int requestCode) {
         if (!isAllGranted) {
-            PermissionHelper.instance.showDeniedDialog(this, tip, requestCode,
+            PermissionUtils.Companion.showPermissionTip(this, tip, requestCode,
                     this::onPermissionDialogDismissed
             );
         }

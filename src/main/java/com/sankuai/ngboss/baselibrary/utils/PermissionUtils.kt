@@ -9,10 +9,10 @@ import android.os.Build
 import android.provider.Settings
 import android.view.Gravity
 import com.meituan.android.privacy.interfaces.Privacy
-import com.meituan.android.privacy.interfaces.f
 import com.sankuai.ngboss.baselibrary.R
 import com.sankuai.ngboss.baselibrary.log.ELog
-import com.sankuai.ngboss.baselibrary.ui.dialog.ConfirmDialog2
+import unnamed.DialogBuilder
+import unnamed.PermissionCallback as GuardCallback
 
 /**
  * 权限访问小工具
@@ -146,7 +146,7 @@ class PermissionUtils {
             message: String,
             listener: DialogInterface.OnDismissListener?
         ) {
-            ConfirmDialog2.builder()
+            DialogBuilder.builder()
                 .setTitle(title)
                 .setMessage(message)
                 .setGravity(Gravity.CENTER)
@@ -158,8 +158,7 @@ class PermissionUtils {
                     openAppSettings(context)
                 }
                 .setCancelText(ResourceUtils.getString(R.string.ng_permission_cancel))
-                .setOnDismissListener(listener)
-                .build(context).show()
+                .build(context).apply { setOnDismissListener(listener) }.show()
         }
 
         private fun openAppSettings(context: Context) {
@@ -191,7 +190,7 @@ class PermissionUtils {
             private val activity: Activity,
             private val callback: PermissionCallback
         ) :
-            f {
+            GuardCallback {
             /**
              * The caller's callback always runs last, after any tip has been shown, for both grant
              * and denial.

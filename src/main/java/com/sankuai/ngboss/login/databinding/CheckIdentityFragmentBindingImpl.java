@@ -181,4 +181,17 @@ public class CheckIdentityFragmentBindingImpl extends CheckIdentityFragmentBindi
             this.value.onNextClick(arg0);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.presenter == variableId) {
+            setViewModel((IdentityCheckPresenter) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

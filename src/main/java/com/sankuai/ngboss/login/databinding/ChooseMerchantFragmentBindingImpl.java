@@ -210,4 +210,19 @@ public class ChooseMerchantFragmentBindingImpl extends ChooseMerchantFragmentBin
             this.value.onSearchClick(arg0);
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.presenter == variableId) {
+            setPresenter((MerchantSearchPresenter) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((IdentityCheckViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -300,4 +300,18 @@ public class ForgetPasswordBindingImpl extends AccountBindFragmentBinding  {
         }
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.presenter == variableId) {
+            setPresenter((BindPresenter) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((com.sankuai.ngboss.login.forget.viewmodel.LoginViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

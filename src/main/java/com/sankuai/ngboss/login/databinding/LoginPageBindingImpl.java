@@ -49,7 +49,7 @@ public class LoginPageBindingImpl extends LoginBinding {
     public LoginPageBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The slot count of 11 is the highest slot used (10) plus one. Raise it when adding a
         // slot, or the casts below index past the array.
-        this(bindingComponent, root, a(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private LoginPageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -67,31 +67,31 @@ public class LoginPageBindingImpl extends LoginBinding {
                 , (TextView) bindings[6]
         );
         // Tags are cleared on the root, on mContainer and on the two containers that get listeners
-        // in c().
+        // in executeBindings().
         this.accountTabContainer.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
         this.mContainer = (LinearLayout) bindings[2];
         this.mContainer.setTag(null);
         this.thirdLoginContainer.setTag(null);
-        a(root);
+        setRootTag(root);
         // Marks everything dirty, so the first pass sets the listeners even if no presenter has
         // been set yet.
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. The invalidate-all bit already covers any pending
             // presenter bit.
             mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // The field starts at -1L (all bits set), so this reports pending work until the first
             // pass clears it.
@@ -103,7 +103,7 @@ public class LoginPageBindingImpl extends LoginBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -116,11 +116,11 @@ public class LoginPageBindingImpl extends LoginBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.presenter);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are read and cleared under one lock. A setPresenter that lands during the
@@ -133,7 +133,7 @@ public class LoginPageBindingImpl extends LoginBinding {
         LoginPageClickListenerA presenterOnClickAndroidViewViewA = null;
         LoginPageClickListenerB presenterOnClickAndroidViewViewB = null;
 
-        // Mask 0x3 matches bit 0 or bit 1. After setPresenter the flags are 0x1, after d() they
+        // Mask 0x3 matches bit 0 or bit 1. After setPresenter the flags are 0x1, after invalidateAll() they
         // are 0x2, and both rebind.
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -192,5 +192,18 @@ public class LoginPageBindingImpl extends LoginBinding {
         public void onClick(View arg0) {
             this.value.onThirdLoginClick(arg0);
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.presenter == variableId) {
+            setPresenter((com.sankuai.ngboss.login.ui.login.LoginPresenter) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -43,7 +43,7 @@ public class MobileBindBindingImpl extends FragmentMobileBindBinding {
     public MobileBindBindingImpl(DataBindingComponent bindingComponent, View root) {
         // There are 9 slots because the highest index cast is 8.
         this(bindingComponent, root,
-            a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+            mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private MobileBindBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -65,24 +65,24 @@ public class MobileBindBindingImpl extends FragmentMobileBindBinding {
         this.mSendCodeButton.setTag(null);
         this.mSubmitButton.setTag(null);
         this.mTitleText.setTag(null);
-        a(root);
+        setRootTag(root);
         // Forces a full first pass, so listeners are set (or cleared, if there is no presenter)
         // without waiting for setPresenter.
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces any pending bits with the invalidate-all bit alone. 0x2 & 0x3 is nonzero,
-            // so c() still rebinds.
+            // so executeBindings() still rebinds.
             mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Returns true until the first pass, because the field starts at -1L.
             if (mDirtyFlags != 0) {
@@ -93,7 +93,7 @@ public class MobileBindBindingImpl extends FragmentMobileBindBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -106,11 +106,11 @@ public class MobileBindBindingImpl extends FragmentMobileBindBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.presenter);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are read and cleared under the lock. A setter racing with this pass raises
@@ -177,5 +177,18 @@ public class MobileBindBindingImpl extends FragmentMobileBindBinding {
         public void onClick(View arg0) {
             this.value.onSendCodeClick(arg0);
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.presenter == variableId) {
+            setPresenter((MobileBindPresenter) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

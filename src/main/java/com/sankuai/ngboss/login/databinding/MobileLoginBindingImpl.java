@@ -48,7 +48,7 @@ public class MobileLoginBindingImpl extends FragmentMobileLoginBinding {
     public MobileLoginBindingImpl(DataBindingComponent bindingComponent, View root) {
         // There are 12 slots because the highest index cast is 11.
         this(bindingComponent, root,
-            a(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+            mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private MobileLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -74,23 +74,23 @@ public class MobileLoginBindingImpl extends FragmentMobileLoginBinding {
         this.mRoot.setTag(null);
         this.mSendCodeButton.setTag(null);
         this.mSubmitButton.setTag(null);
-        a(root);
+        setRootTag(root);
         // Forces a full first pass, so listeners are set before any presenter arrives.
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // Invalidate-all replaces any pending presenter bit. 0x2 & 0x3 is nonzero, so the next
             // pass rebinds.
             mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Returns true from the start, because the field is initialised to -1L.
             if (mDirtyFlags != 0) {
@@ -101,7 +101,7 @@ public class MobileLoginBindingImpl extends FragmentMobileLoginBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -114,11 +114,11 @@ public class MobileLoginBindingImpl extends FragmentMobileLoginBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.presenter);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are read and cleared under the lock. An update during the pass sets its
@@ -185,5 +185,18 @@ public class MobileLoginBindingImpl extends FragmentMobileLoginBinding {
         public void onClick(View arg0) {
             this.value.onPasswordContainerClick(arg0);
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.presenter == variableId) {
+            setPresenter((MobileLoginPresenter) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

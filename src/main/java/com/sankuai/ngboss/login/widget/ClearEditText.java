@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import lombok.Generated;
 
 import unnamed.ContainerIds;
-import unnamed.FragmentLayouts;
+import com.sankuai.ngboss.login.R;
 import unnamed.StringUtils2;
 
 /**
@@ -42,7 +42,7 @@ public class ClearEditText extends RelativeLayout {
     public ClearEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        View view = LayoutInflater.from(context).inflate(FragmentLayouts.ng_clear_edit_text, this, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.ng_clear_edit_text, this, false);
         addView(view);
         bindViews(view);
     }

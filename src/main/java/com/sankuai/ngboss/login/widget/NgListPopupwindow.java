@@ -21,7 +21,6 @@ import java.util.List;
 
 import unnamed.CollectionUtils6;
 import com.sankuai.ngboss.login.R;
-import unnamed.FragmentLayouts;
 import unnamed.HistoryItemBinding;
 import unnamed.ListPopupBinding;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
@@ -51,7 +50,7 @@ public class NgListPopupwindow extends PopupWindow {
         super(context, attrs, defStyleAttr);
 
         this.context = context;
-        binding = ListPopupBinding.bind(LayoutInflater.from(context).inflate(FragmentLayouts.ng_list_popup_bg, null, false));
+        binding = ListPopupBinding.bind(LayoutInflater.from(context).inflate(R.layout.ng_list_popup_bg, null, false));
         setContentView(binding.getRoot());
         setHeight(ResourceUtils.getDimensionPixelSize(R.dimen.ng_px450));
         setBackgroundDrawable(new ColorDrawable());

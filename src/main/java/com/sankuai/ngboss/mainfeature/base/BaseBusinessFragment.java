@@ -50,7 +50,7 @@ public abstract class BaseBusinessFragment<T extends BusinessViewModel> extends 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ELog.c(this.logTag, "onViewCreated() called");
+        ELog.debug(this.logTag, "onViewCreated() called");
         // onActivityReady runs only while topTipsContainer is null and an activity is attached.
         if (this.topTipsContainer == null) {
             FragmentActivity it = getActivity();
@@ -80,7 +80,7 @@ public abstract class BaseBusinessFragment<T extends BusinessViewModel> extends 
     @Override
     public void onPause() {
         super.onPause();
-        ELog.c(this.logTag, "onDestroyView() called removeCallbacks");
+        ELog.debug(this.logTag, "onDestroyView() called removeCallbacks");
         Integer recordId = getRecordId();
         if (recordId != null) {
             int id = recordId.intValue();

@@ -12,13 +12,13 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ActivityTracker;
+import unnamed.ActivityTracker3;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FloatingAsrButton;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.MessageEvent;
-import unnamed.ServiceFloatManager;
+import com.sankuai.ngboss.mainfeature.base.smartsupport.AbtestFlags;
+import com.sankuai.ngboss.mainfeature.base.smartsupport.ServiceFloatManager;
 
 /**
  * 带有服务浮窗的基类Activity
@@ -40,7 +40,7 @@ public class BaseServiceFloatActivity extends BaseActivity {
      * Every event re-shows the float through the forced path, but only while floatVisible is true.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onMessageEvent(@Nullable MessageEvent event) {
+    public final void onMessageEvent(@Nullable AbtestFlags event) {
         boolean z = floatVisible;
         if (z) {
             BaseServiceFloatActivity.showServiceFloatForceRefresh(this, z, null, 2, null);
@@ -74,7 +74,7 @@ public class BaseServiceFloatActivity extends BaseActivity {
             defaultEventBus.register(this);
         }
         // Makes this activity the target of the static show calls.
-        ActivityTracker.setCurrentActivity(this);
+        ActivityTracker3.setCurrentActivity(this);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class BaseServiceFloatActivity extends BaseActivity {
     private static final void applyServiceFloat(FloatingAsrButton.FloatingConfig requestedConfig, BaseServiceFloatActivity activity, boolean flag) {
         FloatingAsrButton.FloatingConfig floatConfig = requestedConfig != null ? requestedConfig : FloatingAsrButton.FloatingConfig.Companion.forPage(FloatingAsrButton.PageId.DEFAULT.getCode());
         // areEqual against false means a null enabled value does not count as disabled.
-        boolean hidden = Intrinsics.areEqual(floatConfig.getEnabled(), false) && ServiceFloatManager.getEntranceVisible();
+        boolean hidden = Intrinsics.areEqual(floatConfig.getEnabled(), false) && ServiceFloatManager.isEntranceVisible();
         if (hidden) {
             FloatingAsrButton serviceFloat = activity.serviceFloat;
             if (serviceFloat != null) {
@@ -124,7 +124,7 @@ public class BaseServiceFloatActivity extends BaseActivity {
             FloatingAsrButton serviceFloat1 = activity.serviceFloat;
             if (serviceFloat1 == null) {
                 BaseServiceFloatActivity host = activity;
-                FloatingAsrButton newFloat = new FloatingAsrButton(host, floatConfig, null, 4, null);
+                FloatingAsrButton newFloat = new FloatingAsrButton(host, floatConfig);
                 host.serviceFloat = newFloat;
                 newFloat.attachView();
             } else {
@@ -159,7 +159,7 @@ public class BaseServiceFloatActivity extends BaseActivity {
     private static final void applyServiceFloatForceRefresh(FloatingAsrButton.FloatingConfig requestedConfig, BaseServiceFloatActivity activity, boolean flag) {
         FloatingAsrButton.FloatingConfig config = requestedConfig != null ? requestedConfig : FloatingAsrButton.FloatingConfig.Companion.forPage(FloatingAsrButton.PageId.DEFAULT.getCode());
 
-        boolean hidden = Intrinsics.areEqual(config.getEnabled(), false) && ServiceFloatManager.getEntranceVisible();
+        boolean hidden = Intrinsics.areEqual(config.getEnabled(), false) && ServiceFloatManager.isEntranceVisible();
         if (hidden) {
             FloatingAsrButton serviceFloat = activity.serviceFloat;
             if (serviceFloat != null) {
@@ -170,7 +170,7 @@ public class BaseServiceFloatActivity extends BaseActivity {
         } else {
             FloatingAsrButton serviceFloat1 = activity.serviceFloat;
             if (serviceFloat1 == null) {
-                FloatingAsrButton newFloat = new FloatingAsrButton(activity, config, null, 4, null);
+                FloatingAsrButton newFloat = new FloatingAsrButton(activity, config);
                 activity.serviceFloat = newFloat;
                 newFloat.attachView();
             }
@@ -229,7 +229,7 @@ public class BaseServiceFloatActivity extends BaseActivity {
         @JvmStatic
         public final void showServiceFloatOnCurrent(boolean flag) {
             // Does nothing when the current activity is not a BaseServiceFloatActivity.
-            Activity activity = ActivityTracker.getCurrentActivity();
+            Activity activity = ActivityTracker3.getCurrentActivity();
             if (activity instanceof BaseServiceFloatActivity) {
                 BaseServiceFloatActivity.showServiceFloat((BaseServiceFloatActivity) activity, flag, null, 2, null);
             }
@@ -241,7 +241,7 @@ public class BaseServiceFloatActivity extends BaseActivity {
          */
         @JvmStatic
         public final void showServiceFloatOnCurrentByType(int type) {
-            Activity activity = ActivityTracker.getCurrentActivity();
+            Activity activity = ActivityTracker3.getCurrentActivity();
             if (activity instanceof BaseServiceFloatActivity) {
                 // Always requests visibility, using the config for the given page type.
                 FloatingAsrButton.FloatingConfig config = FloatingAsrButton.FloatingConfig.Companion.forPage(type);

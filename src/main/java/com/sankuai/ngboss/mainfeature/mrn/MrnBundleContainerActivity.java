@@ -476,7 +476,7 @@ public final class MrnBundleContainerActivity extends MRNBaseActivity {
                 // the pageId differs, so a repeat for the same page does nothing, even with a new
                 // show flag.
                 if (floatingAsrButton == null) {
-                    FloatingAsrButton floatingAsrButton2 = new FloatingAsrButton(this$0, config, null, 4, null);
+                    FloatingAsrButton floatingAsrButton2 = new FloatingAsrButton(this$0, config);
                     this$0.reactDelegate = floatingAsrButton2;
                     floatingAsrButton2.attachView();
                     FloatingAsrButton floatingAsrButton3 = this$0.reactDelegate;

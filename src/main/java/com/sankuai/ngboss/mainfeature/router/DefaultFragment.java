@@ -40,7 +40,7 @@ public class DefaultFragment extends BaseStateFragment<StateViewModel> {
             }
         }
         showStatus(3);
-        getViewModel().setStatusText(getString(R.string.ng_default_fragment_notice));
+        getViewModel().postErrorMessage(getString(R.string.ng_default_fragment_notice));
         View view = new View(requireActivity());
         return view;
 

@@ -45,7 +45,7 @@ public class TestActivity extends Activity {
 
     private void openMrnPage(View v) {
         // Request code 1000; the reply arrives in onActivityResult.
-        ActivityRouter.openForResult(TestActivity.this, "erpbosspro://www.company.example/mrn?mrn_biz=rms&mrn_entry=boss-setting&mrn_component=boss-setting&mrn_backup_url=erpbosspro://erp.company.example/test",1000);
+        Router.openForResult(TestActivity.this, "erpbosspro://www.company.example/mrn?mrn_biz=rms&mrn_entry=boss-setting&mrn_component=boss-setting&mrn_backup_url=erpbosspro://erp.company.example/test",1000);
     }
 
     /**

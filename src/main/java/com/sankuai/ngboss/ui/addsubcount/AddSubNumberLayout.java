@@ -11,7 +11,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import unnamed.AddSubNumberLayoutBinding;
+import com.sankuai.ngboss.widgets.databinding.AddSubNumberLayoutBinding;
+
 import unnamed.ColorRes4;
 
 /**
@@ -122,9 +123,9 @@ public class AddSubNumberLayout extends LinearLayout {
     public void setStepEnable(boolean enabled) {
         // Only the decrease button and the input area are hidden; INVISIBLE keeps their space, so
         // the row does not shift.
-        binding.titleText.setTextColor(context.getResources().getColor(enabled?ColorRes4.NGTitleColor: ColorRes4.NGDisableTextColor));
+        binding.numberText.setTextColor(context.getResources().getColor(enabled?ColorRes4.NGTitleColor: ColorRes4.NGDisableTextColor));
         binding.decreaseButton.setVisibility(enabled?View.VISIBLE:View.INVISIBLE);
-        binding.inputLayout.setVisibility(enabled?View.VISIBLE:View.INVISIBLE);
+        binding.subLayout.setVisibility(enabled?View.VISIBLE:View.INVISIBLE);
     }
 
     /**

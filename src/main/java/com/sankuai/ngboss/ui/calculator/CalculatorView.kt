@@ -33,7 +33,7 @@ class CalculatorView @JvmOverloads constructor(
 
     init {
         binding = CalculatorViewBinding.inflate(LayoutInflater.from(context), this, true)
-        binding.calculatorView = this
+        binding.setCalculatorView(this)
     }
     /**
      * Must precede setVisibility, which dereferences the field without the null check that onClick
@@ -57,7 +57,7 @@ class CalculatorView @JvmOverloads constructor(
 
         })
     }
-    fun onClick(text: String) {
+    fun onKeyClick(text: String) {
         if(editText==null){
             return
         }

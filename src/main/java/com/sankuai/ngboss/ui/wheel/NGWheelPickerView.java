@@ -6,26 +6,26 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
+import com.sankuai.ngboss.ui.wheel.wheelview.WheelChangedListener;
 import com.sankuai.ngboss.ui.wheel.wheelview.WheelView;
+import com.sankuai.ngboss.ui.wheel.wheelview.adapter.TextWheelAdapter;
+import com.sankuai.ngboss.ui.wheel.wheelview.source.WheelItem;
+import com.sankuai.ngboss.ui.wheel.wheelview.source.WheelSource;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-import unnamed.CascadeDataSource;
-import unnamed.CommonUtils;
 import unnamed.Dimens;
 import unnamed.Ids;
 import unnamed.Layouts;
-import unnamed.OnWheelChangedListener;
-import unnamed.PickerItem;
-import unnamed.WheelTextAdapter;
 
 /**
  * 可级联的多级列表选择器
  *
  * @param <V> 数据实体类型
  */
-public class NGWheelPickerView<V extends PickerItem> extends LinearLayout {
+public class NGWheelPickerView<V extends WheelItem> extends LinearLayout {
 
     private int visibleCount = 5;
 
@@ -33,7 +33,7 @@ public class NGWheelPickerView<V extends PickerItem> extends LinearLayout {
     private OnSelectedChangeListener<V> listener;
 
     // 级联数据池
-    private CascadeDataSource<V> dataSource;
+    private WheelSource<V> dataSource;
 
     // 自定义布局id
     private int customLayoutId;
@@ -108,7 +108,7 @@ public class NGWheelPickerView<V extends PickerItem> extends LinearLayout {
     @Nullable
     public int[] getCurrentIndex() {
         // Returns an empty array, never null, before data is set.
-        if (CommonUtils.isEmpty(columns)) {
+        if (CollectionUtils.isEmpty(columns)) {
             return new int[0];
         }
         int[] indexes = new int[columns.size()];
@@ -124,7 +124,7 @@ public class NGWheelPickerView<V extends PickerItem> extends LinearLayout {
     @NonNull
     public ArrayList<V> getCurrentSelected() {
         ArrayList<V> selected = new ArrayList<>();
-        if (!CommonUtils.isEmpty(columns)) {
+        if (!CollectionUtils.isEmpty(columns)) {
             for (int i = 0; i < columns.size(); i++) {
                 // An entry is null for a column whose adapter is null, such as one given no items.
                 selected.add(columns.get(i).column.getSelectedItem());
@@ -152,7 +152,7 @@ public class NGWheelPickerView<V extends PickerItem> extends LinearLayout {
             columns.get(i).wheelView.setCurrentItem(selectedIndex[i]);
         }
         // 从首项开始刷新, 最后一层必在事件流内被重置
-        columns.getFirst().column.updateItems(dataSource.getItems(), null);
+        columns.getFirst().column.updateItems(dataSource.getAll(), null);
     }
 
     /**
@@ -162,22 +162,22 @@ public class NGWheelPickerView<V extends PickerItem> extends LinearLayout {
      * @param defaultIndexFoc 是否使用自定义焦点索引
      * @param focusIndexes    自定义索引组
      */
-    public void setDataSourceWithFocus(CascadeDataSource<V> dataSource, boolean defaultIndexFoc, int... focusIndexes) {
+    public void setDataSourceWithFocus(WheelSource<V> dataSource, boolean defaultIndexFoc, int... focusIndexes) {
         this.dataSource = dataSource;
         this.useFocusIndex = defaultIndexFoc;
 
         // A null or column-less source still replaces the field but leaves the existing columns in
         // place.
-        if (dataSource == null || dataSource.getColumnCount() <= 0) {
+        if (dataSource == null || dataSource.size() <= 0) {
             return;
         }
 
         // With no indexes, every column starts at 0. A wrong length throws before any view
         // changes.
         if (focusIndexes == null || focusIndexes.length == 0) {
-            focusIndexes = new int[dataSource.getColumnCount()];
+            focusIndexes = new int[dataSource.size()];
         }
-        else if (focusIndexes.length != dataSource.getColumnCount()) {
+        else if (focusIndexes.length != dataSource.size()) {
             throw new IllegalArgumentException("focusIndex array length must equal to source cloum count");
         }
 
@@ -186,7 +186,7 @@ public class NGWheelPickerView<V extends PickerItem> extends LinearLayout {
         // Columns are built from last to first with addFirst, so each column's parentColumn is the
         // next column to its right, and the last column's is null. Selection therefore cascades
         // left to right, and only the last column notifies the listener.
-        for (int i = dataSource.getColumnCount() - 1; i >= 0; i--) {
+        for (int i = dataSource.size() - 1; i >= 0; i--) {
             ColumnViews cv = new ColumnViews();
             // An existing child at this position must be a LinearLayout holding a view with id
             // wheel. It is reused instead of inflating a new one.
@@ -205,14 +205,14 @@ public class NGWheelPickerView<V extends PickerItem> extends LinearLayout {
             LayoutParams params = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
             params.weight = 1.0f;
             // No gap after the last column.
-            params.rightMargin = i == (dataSource.getColumnCount() - 1) ? 0 : CommonUtils.getDimensionPixelSize(getContext(), Dimens.ng_px0);
+            params.rightMargin = i == (dataSource.size() - 1) ? 0 : getResources().getDimensionPixelSize(Dimens.ng_px0);
             cv.container.setLayoutParams(params);
 
             // 填充wheelView
             cv.wheelView = cv.container.findViewById(Ids.wheel);
 
             // 创建每列管理单元
-            cv.column = new WheelColumn(cv.container, cv.wheelView, i, i == (dataSource.getColumnCount() - 1) ? null : columns.getFirst().column, focusIndexes[i]);
+            cv.column = new WheelColumn(cv.container, cv.wheelView, i, i == (dataSource.size() - 1) ? null : columns.getFirst().column, focusIndexes[i]);
             columns.addFirst(cv);
         }
         for (int i = 0; i < columns.size(); i++) {
@@ -228,7 +228,7 @@ public class NGWheelPickerView<V extends PickerItem> extends LinearLayout {
         }
         // 构造UI
         // 从首项开始刷新, 最后一层必在事件流内被重置
-        columns.getFirst().column.updateItems(dataSource.getItems(), null);
+        columns.getFirst().column.updateItems(dataSource.getAll(), null);
     }
 
     private class ColumnViews {
@@ -244,7 +244,7 @@ public class NGWheelPickerView<V extends PickerItem> extends LinearLayout {
     private class WheelColumn {
         private LinearLayout container;
         private WheelView wheelView;
-        private WheelTextAdapter<V> adapter;
+        private TextWheelAdapter<V> adapter;
         private NGWheelPickerView<V>.WheelColumn parentColumn;
         private int columnIndex;
         private boolean hideSingle = false;
@@ -262,7 +262,7 @@ public class NGWheelPickerView<V extends PickerItem> extends LinearLayout {
             this.parentColumn = parentColumn;
             this.selectedIndex = selectedIndex;
             this.wheelView.setCyclic(false);
-            this.wheelView.addChangingListener(new OnWheelChangedListener<V>() {
+            this.wheelView.addChangedListener(new WheelChangedListener<V>() {
                 // 列表选中项变化时触发回调方法
                 @Override
                 public void onChanged(WheelView wheelView, V oldValue, V newValue) {
@@ -291,40 +291,40 @@ public class NGWheelPickerView<V extends PickerItem> extends LinearLayout {
             // values. Any other index yields null.
             switch (columnIndex) {
                 case 0:
-                    return dataSource.getRowOf(parentData.get(0));
+                    return dataSource.getRelated(parentData.get(0));
                 case 1:
-                    return dataSource.getRange(parentData.get(0), parentData.get(1));
+                    return dataSource.getRelatedPair(parentData.get(0), parentData.get(1));
                 case 2:
-                    return dataSource.getTriple(parentData.get(0), parentData.get(1), parentData.get(2));
+                    return dataSource.getRelatedTriple(parentData.get(0), parentData.get(1), parentData.get(2));
             }
             return null;
         }
 
         @SuppressWarnings("unchecked")
         V getSelectedItem() {
-            return adapter != null ? (V) adapter.getSelectedItem() : null;
+            return adapter != null ? (V) adapter.getCurrentItem() : null;
         }
 
         void updateItems(ArrayList<V> items, ArrayList<V> parentData) {
             selectedValues.clear();
-            if (!CommonUtils.isEmpty(parentData)) {
+            if (!CollectionUtils.isEmpty(parentData)) {
                 selectedValues.addAll(parentData);
             }
 
             int oldSelectedIndex = wheelView.getCurrentItem();
             int newSelectedIndex = selectedIndex;
 
-            if (CommonUtils.isEmpty(items) || (hideSingle && items.size() == 1)) {
+            if (CollectionUtils.isEmpty(items) || (hideSingle && items.size() == 1)) {
                 // 数据为空或需隐藏时被隐藏
                 container.setVisibility(INVISIBLE);
                 adapter = null;
             }
             else {
                 // 构建适配器
-                adapter = new WheelTextAdapter<V>(getContext(), items) {
+                adapter = new TextWheelAdapter<V>(getContext(), items) {
                     @Override
-                    public int getItemLayoutRes() {
-                        return customItemLayoutId == 0 ? super.getItemLayoutRes() : customItemLayoutId;
+                    public int getLayoutResId() {
+                        return customItemLayoutId == 0 ? super.getLayoutResId() : customItemLayoutId;
                     }
 
                     @Override
@@ -347,7 +347,7 @@ public class NGWheelPickerView<V extends PickerItem> extends LinearLayout {
                     // The focus index applies once. Resetting it to 0 makes later refreshes of
                     // this column start at the first item, unless setCurrentSelected sets it
                     // again.
-                    adapter.setSelectedPosition(selectedIndex);
+                    adapter.setCurrentIndex(selectedIndex);
                     wheelView.setViewAdapter(adapter);
                     wheelView.setCurrentItem(selectedIndex);
                     selectedIndex = 0;
@@ -355,7 +355,7 @@ public class NGWheelPickerView<V extends PickerItem> extends LinearLayout {
                 else {
                     // Without focus indexes, the wheel keeps its previous position across a
                     // refresh.
-                    adapter.setSelectedPosition(oldSelectedIndex);
+                    adapter.setCurrentIndex(oldSelectedIndex);
                     wheelView.setViewAdapter(adapter);
                     wheelView.setCurrentItem(oldSelectedIndex);
                 }
@@ -364,7 +364,7 @@ public class NGWheelPickerView<V extends PickerItem> extends LinearLayout {
             if (parentColumn != null && (newSelectedIndex == oldSelectedIndex || adapter == null)) {
                 // The next column is refreshed here only when there is a non-null first item.
                 // Otherwise it keeps its previous contents.
-                if (!CommonUtils.isEmpty(items) && items.get(0) != null) {
+                if (!CollectionUtils.isEmpty(items) && items.get(0) != null) {
                     ArrayList<V> arrayList = new ArrayList<>(selectedValues);
                     arrayList.add(items.get(newSelectedIndex));
                     parentColumn.updateItems(fetchChildItems(arrayList), arrayList);
@@ -378,7 +378,7 @@ public class NGWheelPickerView<V extends PickerItem> extends LinearLayout {
         }
 
         void detach() {
-            this.wheelView.removeChangingListener(null);
+            this.wheelView.removeChangedListener(null);
         }
     }
 

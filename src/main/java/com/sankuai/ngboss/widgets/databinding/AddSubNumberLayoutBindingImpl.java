@@ -378,7 +378,7 @@ public class AddSubNumberLayoutBindingImpl extends AddSubNumberLayoutBinding {
         public void onClick(final View arg0) {
             // layout is non-null here when the listener was attached by executeBindings(), which calls setLayout
             // only with a non-null layout.
-            this.layout.onAddClick(arg0);
+            this.layout.onPlusClick(arg0);
         }
     }
 
@@ -394,7 +394,7 @@ public class AddSubNumberLayoutBindingImpl extends AddSubNumberLayoutBinding {
         public void onClick(final View arg0) {
             // The same holds here: executeBindings() attaches this listener only after setLayout with a non-null
             // layout.
-            this.layout.onSubClick(arg0);
+            this.layout.onMinusClick(arg0);
         }
     }
 

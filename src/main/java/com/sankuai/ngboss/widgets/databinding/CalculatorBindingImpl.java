@@ -21,9 +21,9 @@ public class CalculatorBindingImpl extends CalculatorViewBinding implements Clic
     private static final SparseIntArray sViewsWithIds = null;
 
     /**
-     * Dirty bits: 0x1 is set when the calculator view changes, and 0x2 is set by d() to ask for
-     * listeners to be attached. The value starts at -1, so every bit is set and e() reports
-     * pending work even before d() has run.
+     * Dirty bits: 0x1 is set when the calculator view changes, and 0x2 is set by invalidateAll() to ask for
+     * listeners to be attached. The value starts at -1, so every bit is set and hasPendingBindings() reports
+     * pending work even before invalidateAll() has run.
      */
     private long mDirtyFlags = -1L;
     private final LinearLayout root;
@@ -61,10 +61,10 @@ public class CalculatorBindingImpl extends CalculatorViewBinding implements Clic
     public CalculatorBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The array has 16 slots: index 0 is the root and 1 to 15 are the keys. No view-id map or
         // includes are passed.
-        this(bindingComponent, root, a(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     private CalculatorBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slots 13 and 15 go to the base class as keyDelete and keyEquals. Slot 13 is cast to
+        // Slots 13 and 15 go to the base class as imageView (delete) and textView (equals). Slot 13 is cast to
         // ImageView, so that key must be an ImageView in the layout or this cast throws.
         super(bindingComponent, root, 0
             , (ImageView) bindings[13]
@@ -98,11 +98,11 @@ public class CalculatorBindingImpl extends CalculatorViewBinding implements Clic
         this.keyZero.setTag(null);
         this.keyThree = (TextView) bindings[9];
         this.keyThree.setTag(null);
-        // keyDelete and keyEquals come from the base class, and their tags are cleared here along
+        // imageView and textView come from the base class, and their tags are cleared here along
         // with the other keys.
-        this.keyDelete.setTag(null);
-        this.keyEquals.setTag(null);
-        a(root);
+        this.imageView.setTag(null);
+        this.textView.setTag(null);
+        setRootTag(root);
         // listeners
         this.plusListener = new ClickCallback(this, 14);
         this.equalsListener = new ClickCallback(this, 15);
@@ -121,19 +121,19 @@ public class CalculatorBindingImpl extends CalculatorViewBinding implements Clic
         this.fourListener = new ClickCallback(this, 2);
         // This call comes last so the listener objects built above already exist when the dirty
         // flags ask for them to be attached.
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -149,11 +149,11 @@ public class CalculatorBindingImpl extends CalculatorViewBinding implements Clic
             mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(BR.calculatorView);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -176,13 +176,13 @@ public class CalculatorBindingImpl extends CalculatorViewBinding implements Clic
                 this.keyEight.setOnClickListener(this.eightListener);
                 this.keyZero.setOnClickListener(this.zeroListener);
                 this.keyThree.setOnClickListener(this.threeListener);
-                this.keyDelete.setOnClickListener(this.deleteListener);
-                this.keyEquals.setOnClickListener(this.equalsListener);
+                this.imageView.setOnClickListener(this.deleteListener);
+                this.textView.setOnClickListener(this.equalsListener);
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -432,5 +432,18 @@ public class CalculatorBindingImpl extends CalculatorViewBinding implements Clic
                 break;
             }
         }
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.calculatorView == variableId) {
+            setCalculatorView((CalculatorView) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -60,6 +60,6 @@ public abstract class SelectItemBinding extends ViewDataBinding {
     @Deprecated
     public static SelectItemBinding bind(View view, Object bindingComponent) {
         // The cast throws ClassCastException if the binding for the view is of another type.
-        return (SelectItemBinding)a(bindingComponent, view, WidgetResources.LayoutRes.ng_select_item);
+        return (SelectItemBinding)bind(bindingComponent, view, WidgetResources.LayoutRes.ng_select_item);
     }
 }

@@ -96,9 +96,9 @@ public class WheelDialogBindingImpl extends WheelDialogBinding {
         // A null dialog leaves texts and listeners null. Setting the dialog to null therefore
         // clears all three texts and removes both click handlers.
         if ((dirtyFlags & 0x6L) != 0x0L && dialog != null) {
-            cancel = dialog.cancel;
+            cancel = dialog.cancelText;
             title = dialog.title;
-            confirm = dialog.confirm;
+            confirm = dialog.confirmText;
             OnCancelClickListener cancelListener = this.cancelListener;
             // Each listener object is created once and retargeted with setDialog on every rebind.
             if (cancelListener == null) {

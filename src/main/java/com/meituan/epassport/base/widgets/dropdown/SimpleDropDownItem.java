@@ -1,9 +1,11 @@
 package com.meituan.epassport.base.widgets.dropdown;
 
+import unnamed.DropDownItem;
+
 /**
  * Immutable item. Only its name is displayed; code and id are just carried for callers.
  */
-public class SimpleDropDownItem implements DropDownItem2 {
+public class SimpleDropDownItem implements DropDownItem {
 
     private String name;
     private String code;

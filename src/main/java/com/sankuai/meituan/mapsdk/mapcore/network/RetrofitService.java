@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient;
 
 import unnamed.ConverterFactories;
 import unnamed.MapHosts;
-import unnamed.OkHttpCallFactory;
+import com.sankuai.meituan.retrofit2.callfactory.okhttp.OkHttpCallFactory;
 import unnamed.OkHttpRequestInterceptor;
 import unnamed.RetrofitRequestInterceptor;
 

@@ -25,7 +25,7 @@ public class DefaultBindTokenHandler implements BindTokenHandler {
 
     @Override
     public void bindToken() {
-        String uniqueKey = PushContext.getInstance().getPushInfo().getPushToken();
+        String uniqueKey = PushContext.getInstance().getPushToken();
         // Nothing is bound while the push switch is off.
         if (!PushContext.getInstance().getConfig().getPushSwitch().isEnabled()) {
             PushLogger.error(TAG, "loginToken is null, skip bindToken");
@@ -64,12 +64,12 @@ public class DefaultBindTokenHandler implements BindTokenHandler {
         // Unlike unbind, this request carries the channel and bundle names. String.valueOf turns a
         // null channel name into the text "null".
         TokenBindRequest request = new TokenBindRequest(
-                PushContext.getInstance().getPushInfo().getUserId(),
+                PushContext.getInstance().getTunnel().getAppId(),
                 PushContext.getInstance().getConfig().getPullConfig().getPollInterval(),
-                PushContext.getInstance().getPushInfo().getAppKey(),
+                PushContext.getInstance().getTunnel().getChannelId(),
                 uniqueKey,
                 String.valueOf(PushContext.getInstance().getConfig().getPullConfig().getChannelName()),
-                PushContext.getInstance().getPushInfo().getBundleName(),
+                PushContext.getInstance().getTunnel().getChannelType(),
                 PushContext.getInstance().getConfig().getPullConfig().getRetryCount()
         );
         // Asynchronous: bindToken returns before the result reaches the observer.
@@ -119,10 +119,10 @@ public class DefaultBindTokenHandler implements BindTokenHandler {
     @Override
     public void unbindToken() {
         TokenBindRequest request = new TokenBindRequest(
-                PushContext.getInstance().getPushInfo().getUserId(),
+                PushContext.getInstance().getTunnel().getAppId(),
                 PushContext.getInstance().getConfig().getPullConfig().getPollInterval(),
-                PushContext.getInstance().getPushInfo().getAppKey(),
-                PushContext.getInstance().getPushInfo().getPushToken(),
+                PushContext.getInstance().getTunnel().getChannelId(),
+                PushContext.getInstance().getPushToken(),
                 PushContext.getInstance().getConfig().getPullConfig().getRetryCount()
         );
         // Uses the sync transformer, unlike bindToken's async one.

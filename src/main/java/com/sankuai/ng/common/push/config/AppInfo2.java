@@ -8,4 +8,6 @@ public interface AppInfo2 {
     public String getAppName();
     public long getUserId();
     public int getPlatform();
+    /** The app's code, sent with pulls and acks as applicationName. */
+    public int getAppCode();
 }

@@ -58,4 +58,22 @@ public abstract class DefaultPushConfig implements PushConfig {
         // Caches up to 50 messages by default.
         return 50;
     }
+
+    @Override
+    public List<String> getBlockedBusinessTypes() {
+        return Collections.emptyList();
+    }
+
+    /**
+     * As many ids as messages are cached.
+     */
+    @Override
+    public int getMaxAckCount() {
+        return getMaxSize();
+    }
+
+    @Override
+    public boolean isTechPortal() {
+        return false;
+    }
 }

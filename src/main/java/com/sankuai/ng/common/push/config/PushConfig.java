@@ -40,7 +40,25 @@ public interface PushConfig {
     /**
      * Persistent record of message uniqueIds; see ActionMsgStore.
      */
-    public ActionMsgStore getDbStore();
+    public ActionMsgStore getMsgStore();
+
+    // 是否对消息去重（按ActionMsgStore中的记录）
+    public boolean isDedupEnabled();
+
+    // 不分发的业务类型
+    public List<String> getBlockedBusinessTypes();
+
+    // 待确认消息id的最大数量
+    public int getMaxAckCount();
+
+    // 是否打开轮询拉取消息的开关
+    public PushSwitch getPollingSwitch();
+
+    // 设备信息，用于监控上报；null时不上报
+    public DeviceInfo getDeviceInfo();
+
+    // 是否上报到技术门户的监控
+    public boolean isTechPortal();
 
     // 自定义tags
     public List<String> getTags();

@@ -40,11 +40,11 @@ public final class MessageProcessor {
             switch (extraMessage.getMsgPushType()) {
                 case 1:
                     dispatch(extraMessage);
-                    XPushStatisticsUtils.reportPushReceived(extraMessage.getUniqueId(), GsonUtils.toJson(extraMessage.getData()), NumberUtils.parseInt(extraMessage.getBusinessType(), -1));
+                    XPushStatisticsUtils.reportPushReceived(extraMessage.getUniqueId(), GsonUtils.toJson(extraMessage.getData()), NumberUtils.parseIntOrDefault(extraMessage.getBusinessType(), -1));
                     break;
                 case 2:
                     dispatch(extraMessage);
-                    XPushStatisticsUtils.reportNoticePushReceived(extraMessage.getUniqueId(), extraMessage.getExtra(), NumberUtils.parseInt(extraMessage.getBusinessType(), -1));
+                    XPushStatisticsUtils.reportNoticePushReceived(extraMessage.getUniqueId(), extraMessage.getExtra(), NumberUtils.parseIntOrDefault(extraMessage.getBusinessType(), -1));
                     break;
                 default:
                     dispatchError(rawMsg);

@@ -134,7 +134,7 @@ public final class MsgDispatcher {
             return;
         }
 
-        PushContext.getInstance().getAckSender().send(msgUniqueId);
+        PushContext.getInstance().getAckSender().addPendingMessage(msgUniqueId);
     }
 
     /**
@@ -217,14 +217,14 @@ public final class MsgDispatcher {
 
         if (handler != null) {
             try {
-                // event is the body id as text, and data is the whole PushExtraMessage as JSON,
+                // event is the body data as text, and data is the whole PushExtraMessage as JSON,
                 // not just the body. A missing body or id throws and is only logged.
                 if (handler instanceof ExtDataMsgHandler) {
-                    ((ExtDataMsgHandler) handler).onDataMessageExt(message.getData().getBody().getId().toString(), GsonUtils.toJson(message), message.getChannelInfo(), message.getUniqueId());
+                    ((ExtDataMsgHandler) handler).onDataMessageExt(message.getData().getBody().getData().toString(), GsonUtils.toJson(message), message.getChannelInfo(), message.getUniqueId());
                 } else if (handler instanceof DataMsgHandler) {
-                    ((DataMsgHandler) handler).onDataMessage(message.getData().getBody().getId().toString(), GsonUtils.toJson(message), message.getUniqueId());
+                    ((DataMsgHandler) handler).onDataMessage(message.getData().getBody().getData().toString(), GsonUtils.toJson(message), message.getUniqueId());
                 } else {
-                    handler.onMessage(message.getData().getBody().getId().toString(), GsonUtils.toJson(message));
+                    handler.onMessage(message.getData().getBody().getData().toString(), GsonUtils.toJson(message));
                 }
             } catch (Exception e) {
                 PushLogger.logError("xpush::MsgDispatcher", "handler handle msg error: " + e.getMessage());
@@ -236,11 +236,11 @@ public final class MsgDispatcher {
         if (allHandler != null) {
             try {
                 if (allHandler instanceof ExtDataMsgHandler) {
-                    ((ExtDataMsgHandler) allHandler).onDataMessageExt(message.getData().getBody().getId().toString(), GsonUtils.toJson(message), message.getChannelInfo(), message.getUniqueId());
+                    ((ExtDataMsgHandler) allHandler).onDataMessageExt(message.getData().getBody().getData().toString(), GsonUtils.toJson(message), message.getChannelInfo(), message.getUniqueId());
                 } else if (allHandler instanceof DataMsgHandler) {
-                    ((DataMsgHandler) allHandler).onDataMessage(message.getData().getBody().getId().toString(), GsonUtils.toJson(message), message.getUniqueId());
+                    ((DataMsgHandler) allHandler).onDataMessage(message.getData().getBody().getData().toString(), GsonUtils.toJson(message), message.getUniqueId());
                 } else {
-                    allHandler.onMessage(message.getData().getBody().getId().toString(), GsonUtils.toJson(message));
+                    allHandler.onMessage(message.getData().getBody().getData().toString(), GsonUtils.toJson(message));
                 }
             } catch (Exception e) {
                 PushLogger.logError("xpush::MsgDispatcher", "handler handle all msg error: ", e);

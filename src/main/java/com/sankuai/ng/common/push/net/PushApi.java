@@ -16,7 +16,7 @@ import io.reactivex.Observable;
 @UniqueKey("rmsAPI")
 public interface PushApi {
     @GET("/api/v1/pushes/pull")
-    com.sankuai.ng.retrofit2.d<ApiResponse2<PollingResult>> pullMessages(@Query("lastTime")Long lastTime, @Query("applicationName") int applicationName);
+    com.sankuai.ng.retrofit2.Call2<ApiResponse2<PollingResult>> pullMessages(@Query("lastTime")Long lastTime, @Query("applicationName") int applicationName);
 
     @HTTP(method = "DELETE",path = "/api/v1/pushes/ack", hasBody = true)
     Observable<ApiResponse2<Object>> ackMessages(@Body AckRequest ackRequest);

@@ -175,8 +175,8 @@ public final class XPushStatisticsUtils {
         baseParams.put("code", 0);
         baseParams.put("device_uuid", PushContext.getInstance().getConfig().getDeviceInfo().getDeviceUuid());
         baseParams.put("app_code", PushContext.getInstance().getConfig().getAppInfo().getAppCode());
-        baseParams.put("token", PushContext.getInstance().getPushToken().getToken());
-        baseParams.put("push_platform", PushContext.getInstance().getPushToken().getPlatform());
+        baseParams.put("token", PushContext.getInstance().getPushToken());
+        baseParams.put("push_platform", PushContext.getInstance().getTunnel().getChannelId());
         // -1 is the "no business type" value used by the ack and handle reports.
         if (businessType != -1) {
             baseParams.put("business_type", businessType);

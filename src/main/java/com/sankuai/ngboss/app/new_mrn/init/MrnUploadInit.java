@@ -71,7 +71,7 @@ public class MrnUploadInit {
         Logger2 logger = new Logger2() { // 日志
             @Override
             public void error(String tag, String message, Throwable throwable) {
-                ELog.e(tag, message, throwable);
+                ELog.error(tag, message, throwable);
             }
 
             @Override
@@ -81,7 +81,7 @@ public class MrnUploadInit {
 
             @Override
             public void debug(String tag, String message) {
-                ELog.d(tag, message);
+                ELog.debug(tag, message);
             }
         };
 

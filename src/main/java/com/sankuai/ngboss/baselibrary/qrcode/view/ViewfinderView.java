@@ -12,12 +12,13 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.google.zxing.ResultPoint;
+
 import java.util.Collection;
 import java.util.HashSet;
 
 import unnamed.ColorRes3;
 import unnamed.StringRes4;
-import unnamed.ResultPoint;
 import unnamed.DrawableRes4;
 import unnamed.BitmapUtil;
 

@@ -4,7 +4,7 @@ import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
 
 import java.util.List;
 
-import unnamed.d18;
+import io.reactivex.disposables.CompositeDisposable;
 import android.arch.lifecycle.MutableLiveData;
 
 /**
@@ -16,5 +16,5 @@ public class IdentityCheckViewModel extends StateViewModel {
 
     public MutableLiveData<Boolean> verifyResult = new MutableLiveData<>();
 
-    private d18 disposables = new d18();
+    private CompositeDisposable disposables = new CompositeDisposable();
 }

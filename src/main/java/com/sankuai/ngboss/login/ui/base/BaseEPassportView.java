@@ -97,6 +97,14 @@ public abstract class BaseEPassportView
     }
 
     @Override
+    public void onWechatAuthFailed() {
+    }
+
+    @Override
+    public void onNeedThirdPartBind(String code, boolean alreadySignIn) {
+    }
+
+    @Override
     public void onThirdCodeReceived(String securityCode) {
         if (StringUtils.isEmpty(securityCode)) {
             return;

@@ -115,7 +115,7 @@ public abstract class BaseLoginFragment extends TitleBarFragment implements Logi
             // Every occurrence of the first string in the message is replaced by the second before
             // display.
             showToast(exception.getDisplayMessage().replaceAll("账号", "帐号"));
-            ELog.e(getLogTag(), "登录失败", exception);
+            ELog.error(getLogTag(), "登录失败", exception);
         }
     }
 

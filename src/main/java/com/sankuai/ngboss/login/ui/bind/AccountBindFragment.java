@@ -29,11 +29,11 @@ import unnamed.BindListener;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.EventTracker;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
-import unnamed.LoginPresenter;
+import com.meituan.epassport.base.login.LoginPresenter;
 import com.meituan.epassport.base.thirdparty.ThirdBindPresenter;
 
 public class AccountBindFragment extends BaseLoginFragment
-        implements NgListPopupwindow.OnAccountSelectedListener, CompoundButton.OnCheckedChangeListener {
+        implements NgListPopupwindow.OnAccountPickedListener, CompoundButton.OnCheckedChangeListener {
 
     private BindListener bindListener;
 
@@ -66,7 +66,7 @@ public class AccountBindFragment extends BaseLoginFragment
         binding.showPasswordCheck.setOnCheckedChangeListener(this);
 
         accountPopup = new NgListPopupwindow(getActivity());
-        accountPopup.setOnAccountSelectedListener(this);
+        accountPopup.setOnAccountPickedListener(this);
         accountPopup.setOnDismissListener(this::resetDropdownState);
         // Tells the layout whether any saved account exists, so it can decide about the dropdown.
         getViewModel().accountsAvailable.setValue(getAccountList().size() > 0);
@@ -128,7 +128,7 @@ public class AccountBindFragment extends BaseLoginFragment
             showToast("微信授权失败");
             return;
         }
-        ELog.log("boss-wxCode", getThirdBindPresenter().getLogTag() + "===[hidden]");
+        ELog.info("boss-wxCode", getThirdBindPresenter().getLogTag() + "===[hidden]");
         getLoginPresenter().loginWithAccount(getUsername(), getPassword(), false, wxCode);
     }
 
@@ -137,7 +137,7 @@ public class AccountBindFragment extends BaseLoginFragment
             if (!accountPopup.isShowing()) {
                 // The list is reloaded on every open, so accounts saved since the last open
                 // appear.
-                accountPopup.setAccountList(getAccountList());
+                accountPopup.setData(getAccountList());
                 accountPopup.showAsDropDown(binding.dropdownAnchor);
             } else {
                 accountPopup.dismiss();
@@ -149,7 +149,7 @@ public class AccountBindFragment extends BaseLoginFragment
     }
 
     @Override
-    public void onAccountSelected(String account) {
+    public void onAccountPicked(String account) {
         binding.usernameInput.setText(account);
         // Put the cursor after the chosen account, e.g. at index 5 for "admin".
         binding.usernameInput.getContentView().setSelection(account.length());
@@ -167,7 +167,7 @@ public class AccountBindFragment extends BaseLoginFragment
     public void onFragmentAdd() {
         super.onFragmentAdd();
         // 显示键盘，光标默认在输入框
-        NgKeyboardUtils.showKeyboard(getActivity());
+        NgKeyboardUtils.showSoftInputForActivity(getActivity());
         binding.usernameInput.requestFocus();
         // Starts the username empty; onStart may then fill in the first saved account.
         binding.usernameInput.setText("");

@@ -14,14 +14,13 @@ import com.sankuai.ngboss.login.ui.BaseLoginFragment;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ActivityUtils;
+import unnamed.ActivityStateChecker;
 import unnamed.BindListener;
 import unnamed.EventTracker;
-import unnamed.LoginPresenter;
+import com.meituan.epassport.base.login.LoginPresenter;
 import unnamed.MobileBindBinding;
-import unnamed.SpStore;
+import unnamed.SharedPrefs;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
-import unnamed.TextCheck;
 import com.meituan.epassport.base.thirdparty.ThirdBindPresenter;
 
 public class MobileBindFragment extends BaseLoginFragment {
@@ -73,8 +72,8 @@ public class MobileBindFragment extends BaseLoginFragment {
         // Watchers are added before the saved number is filled in, so the prefill itself runs
         // updateSendButton and the submit check.
         addTextWatchers();
-        String mobileNo = SpStore.of("login_info").getString("sp_mobile_no");
-        if (!TextCheck.isEmpty(mobileNo)) {
+        String mobileNo = SharedPrefs.getNamedInstance("login_info").getString("sp_mobile_no");
+        if (!TextUtils.isEmpty(mobileNo)) {
             binding.phoneInput.setText(mobileNo);
         }
     }
@@ -151,14 +150,14 @@ public class MobileBindFragment extends BaseLoginFragment {
 
     public void startCountdown() {
         if (binding.sendButton != null) {
-            binding.sendButton.start();
+            binding.sendButton.stopCountdown();
             lastSendTime = System.currentTimeMillis();
         }
     }
 
     public void onSendCodeSuccess() {
         // Nothing is touched once the activity is finishing.
-        if (ActivityUtils.ActivityState.isFinishing(getActivity())) {
+        if (ActivityStateChecker.INSTANCE.isInvalid(getActivity())) {
             return;
         }
         dismissLoading();

@@ -28,10 +28,9 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.EventTracker;
-import unnamed.TextUtil;
 import unnamed.EnterpriseLoginFragmentBinding;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
-import unnamed.LoginTypeHolder;
+import unnamed.AccountManager;
 import unnamed.AccountHistory;
 import unnamed.SharedPrefs;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;
@@ -219,8 +218,8 @@ public class EnterpriseLoginFragment extends BaseLoginFragment implements NgList
             showToast("请阅读并同意《服务协议》和《隐私政策》");
         } else {
             EventTracker.trackClick("b_eco_6m7458ir_mc", getPageCid());
-            LoginTypeHolder.INSTANCE.setLoginType(3);
-            getEnterpriseLoginPresenter().enterpriseLogin(getAccount(), getPassword(), false, getMerchantNo(), null);
+            AccountManager.setLoginType(3);
+            getAuthPresenter().enterpriseLogin(getAccount(), getPassword(), false, getMerchantNo(), null);
         }
     }
 
@@ -241,7 +240,7 @@ public class EnterpriseLoginFragment extends BaseLoginFragment implements NgList
 
     @Override
     public void onAccountPicked(String account) {
-        if (TextUtil.isEmpty(account)) {
+        if (StringUtils.isEmpty(account)) {
             return;
         }
         binding.accountInput.setText(account);

@@ -176,11 +176,11 @@ data class BookDetailTO(
     }
 
     var tradeOrderAmountStr: String
-        get() = if (tradeOrderAmount == 0L) "" else if (BookDetailExtensions.isNegativeAmount(this)) "-" + NgPriceUtils.getMoneyStr(
+        get() = if (tradeOrderAmount == 0L) "" else if (BookDetailExtensions.isNegativeAmount(this)) "-" + NgPriceUtils.formatFenAsYuan(
             tradeOrderAmount
-        ) else NgPriceUtils.getMoneyStr(tradeOrderAmount)
+        ) else NgPriceUtils.formatFenAsYuan(tradeOrderAmount)
         set(money) {
-            tradeOrderAmount = NgPriceUtils.parseMoney(money, 1)
+            tradeOrderAmount = NgPriceUtils.parseToFen(money, 1)
         }
 
     val expenseModel : MeterCharge?

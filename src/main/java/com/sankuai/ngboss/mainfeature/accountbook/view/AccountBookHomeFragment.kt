@@ -382,24 +382,24 @@ class AccountBookHomeFragment : BaseBusinessFragment<AccountBookHomeViewModel>()
     }
 
     private fun bindAmountSummary(to: AmountRespTO) {
-        mHeadBinding.ngAmountLayout.ngIncomeAmount.text = NgPriceUtils.h(to.getIncomeAmount())
-        mHeadBinding.ngAmountLayout.ngExpensesAmount.text = NgPriceUtils.h(to.getExpensesAmount())
+        mHeadBinding.ngAmountLayout.ngIncomeAmount.text = NgPriceUtils.formatFenAsYuan(to.getIncomeAmount())
+        mHeadBinding.ngAmountLayout.ngExpensesAmount.text = NgPriceUtils.formatFenAsYuan(to.getExpensesAmount())
         // The manual-bookkeeping income line is hidden when it is zero.
         if (to.getBookkeepingIncomeAmout() != 0L) {
             mHeadBinding.ngAmountLayout.ngBookkeepingIncome.visibility = View.VISIBLE
-            mHeadBinding.ngAmountLayout.ngBookkeepingIncome.text = "手工记账" + NgPriceUtils.h(to.getBookkeepingIncomeAmout()) + "元"
+            mHeadBinding.ngAmountLayout.ngBookkeepingIncome.text = "手工记账" + NgPriceUtils.formatFenAsYuan(to.getBookkeepingIncomeAmout()) + "元"
         } else {
             mHeadBinding.ngAmountLayout.ngBookkeepingIncome.visibility = View.GONE
         }
         val finalValue = to.getIncomeAmount() - to.getExpensesAmount()
         val animator = ValueAnimator.ofFloat(viewModel.getLastAmount().value?.expensesAmount?.toFloat()
                 ?: 0.toFloat(), finalValue.toFloat()).apply {
-            addUpdateListener { animation -> mHeadBinding.ngAmountLayout.ngBalanceAmount.text = NgPriceUtils.h((animation.animatedValue as Float).toLong()) }
+            addUpdateListener { animation -> mHeadBinding.ngAmountLayout.ngBalanceAmount.text = NgPriceUtils.formatFenAsYuan((animation.animatedValue as Float).toLong()) }
             addListener(object : AnimatorEndListener() {
                 override fun onAnimationEnd(animation: Animator) {
                     // The end listener writes the exact long value, because the float steps lose
                     // precision above 16,777,216. For example, 16,777,217 animates as 16,777,216.
-                    mHeadBinding.ngAmountLayout.ngBalanceAmount.text = NgPriceUtils.h(finalValue)
+                    mHeadBinding.ngAmountLayout.ngBalanceAmount.text = NgPriceUtils.formatFenAsYuan(finalValue)
                 }
             })
             duration = 1500
@@ -409,10 +409,10 @@ class AccountBookHomeFragment : BaseBusinessFragment<AccountBookHomeViewModel>()
 
     private fun bindLoanSummary(vo: LoanTotalMoneyVO) {
         // Missing loan amounts are shown as 0.
-        mHeadBinding.ngLoanLayout.ngBorrowMoney.text = NgPriceUtils.h(vo.getBorrowMoney() ?: 0L)
-        mHeadBinding.ngLoanLayout.ngLendMoney.text = NgPriceUtils.h(vo.getLendMoney() ?: 0L)
-        mHeadBinding.ngLoanLayout.ngRepayDebtMoney.text = NgPriceUtils.h(vo.getRepayDebtMoney() ?: 0L)
-        mHeadBinding.ngLoanLayout.ngCollectDebtMoney.text = NgPriceUtils.h(vo.getCollectDebtMoney() ?: 0L)
+        mHeadBinding.ngLoanLayout.ngBorrowMoney.text = NgPriceUtils.formatFenAsYuan(vo.getBorrowMoney() ?: 0L)
+        mHeadBinding.ngLoanLayout.ngLendMoney.text = NgPriceUtils.formatFenAsYuan(vo.getLendMoney() ?: 0L)
+        mHeadBinding.ngLoanLayout.ngRepayDebtMoney.text = NgPriceUtils.formatFenAsYuan(vo.getRepayDebtMoney() ?: 0L)
+        mHeadBinding.ngLoanLayout.ngCollectDebtMoney.text = NgPriceUtils.formatFenAsYuan(vo.getCollectDebtMoney() ?: 0L)
     }
 
     private fun refreshData() {

@@ -141,7 +141,7 @@ public final class AccountBookHomeViewModel extends BusinessViewModel {
     * list hands off to loadCategoryDetails with showDetail false, which ends it.
     */
    public final void loadDayAmounts() {
-      if (this.categoryList.l() == null) {
+      if (this.categoryList.getValue() == null) {
          this.postLoading(true);
       }
 
@@ -235,7 +235,7 @@ public final class AccountBookHomeViewModel extends BusinessViewModel {
 
             // Example: an entry with income 500, expenses 200 and bookkeeping income 300 gives
             // AmountRespTO(500, 200, 300).
-            current.v(new AmountRespTO(dayIncomeAmount, dayExpensesAmount, bookkeepingIncome));
+            current.setValue(new AmountRespTO(dayIncomeAmount, dayExpensesAmount, bookkeepingIncome));
          }
       });
    }
@@ -315,7 +315,7 @@ public final class AccountBookHomeViewModel extends BusinessViewModel {
                index = null;
             }
 
-            selected.v(index);
+            selected.setValue(index);
             if (showDetail) {
                AccountBookHomeViewModel.this.getDetailVisible().v(Boolean.TRUE);
             }

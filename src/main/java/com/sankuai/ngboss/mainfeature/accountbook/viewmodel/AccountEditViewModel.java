@@ -66,7 +66,7 @@ public final class AccountEditViewModel extends StateViewModel {
 
    // Uses the cash / RMB account as the default settlement account.
    public final void applyDefaultSettlement(@NotNull BookDetailTO bookDetailTO) {
-      List<AccountTO> list = this.accounts.l();
+      List<AccountTO> list = this.accounts.getValue();
       for (AccountTO account : list == null ? new ArrayList<AccountTO>() : list) {
          if (!Objects.equals(account.getSettlementModeName(), "\u73b0\u91d1")
                  && !Objects.equals(account.getSettlementModeName(), "\u4eba\u6c11\u5e01")) {
@@ -85,7 +85,7 @@ public final class AccountEditViewModel extends StateViewModel {
     */
    public final void saveBookDetail(final boolean dismissFlag) {
       final BookDetailTO data = this.currentBookDetail();
-      MeterCharge callback = this.callbackState.l();
+      MeterCharge callback = this.callbackState.getValue();
       // The callback fills the detail before it is sent, so its values are part of the save.
       if (callback != null) {
          callback.fillDetail(data);
@@ -336,7 +336,7 @@ public final class AccountEditViewModel extends StateViewModel {
     */
    @NotNull
    public final BookDetailTO currentBookDetail() {
-      BookDetailTO detail = this.bookDetailState.l();
+      BookDetailTO detail = this.bookDetailState.getValue();
       return detail == null
               ? new BookDetailTO(null, 0L, null, 0, 0L, 0, 0, null, 0L, null, null, 0L, null, 0L, null, null, 0L,
               null, null, 0, null, null, null, null, null, null, null, null, 0, null, null, null, null, null, null,

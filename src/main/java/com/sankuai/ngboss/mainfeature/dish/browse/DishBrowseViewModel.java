@@ -27,7 +27,7 @@ import unnamed.BaseCallback2;
 import unnamed.CollectionUtils6;
 import unnamed.DishBatchRepository;
 import unnamed.DishSpuWrapper;
-import unnamed.DishType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 import unnamed.LunchBoxRepository;
 import unnamed.OtherPriceManager;
 import android.arch.lifecycle.MutableLiveData;
@@ -51,7 +51,7 @@ public class DishBrowseViewModel extends StateViewModel {
     }
 
     public void deleteDish(long dishId) {
-        DishBatchItemTO dishBatchItemTO = new DishBatchItemTO(dishId, DishType.SINGLE.getValue());
+        DishBatchItemTO dishBatchItemTO = new DishBatchItemTO(dishId, DishType.SINGLE.getType());
         List<DishBatchItemTO> items = new ArrayList<>();
         items.add(dishBatchItemTO);
         DeleteTO deleteTO = new DeleteTO(items);
@@ -80,7 +80,7 @@ public class DishBrowseViewModel extends StateViewModel {
                     postStatusCode(1);
                     DishSpuWrapper dishSpuWrapper = buildDishDetail(dishDetail);
                     dishSpuWrapper.updateBoxUsage();
-                    dishLiveData.v(dishSpuWrapper);
+                    dishLiveData.setValue(dishSpuWrapper);
                     DishBrowseViewModel.this.loadCategory(categoryId);
                 }
             }
@@ -151,7 +151,7 @@ public class DishBrowseViewModel extends StateViewModel {
                     @Override
                     public void onSuccess2(BusinessSettingReq businessSettingReq) {
                         if (businessSettingReq != null && businessSettingReq.getBoxChargeTypeSetting() != null) {
-                            boxChargeLiveData.v(businessSettingReq.getBoxChargeTypeSetting().getBoxChargeType());
+                            boxChargeLiveData.setValue(businessSettingReq.getBoxChargeTypeSetting().getBoxChargeType());
                         }
                     }
 
@@ -171,7 +171,7 @@ public class DishBrowseViewModel extends StateViewModel {
 
             @Override
             public void onSuccess2(DishCategoryTO dishCategoryTO) {
-                categoryLiveData.v(dishCategoryTO);
+                categoryLiveData.setValue(dishCategoryTO);
             }
         });
     }

@@ -30,7 +30,7 @@ import unnamed.DishBatchRepository;
 import unnamed.DishCategoryHelper;
 import unnamed.DishComboApi;
 import unnamed.DishComboEditModel;
-import unnamed.DishType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 import unnamed.LiveValue;
 import unnamed.LunchBoxRepository;
 import unnamed.NgBoxUtils;
@@ -145,7 +145,7 @@ public class DishComboViewModel extends OdSwitchViewModel {
         DishOrderDataCheckRequest request = new DishOrderDataCheckRequest();
         request.setName(this.comboName);
         request.setSpuId(comboId);
-        request.setType(DishType.COMBO.getCode());
+        request.setType(DishType.COMBO.getType());
         dishRepository.checkOrderData(request, new BaseCallback<Object>(this) {
             @Override
             public void showError(int errorCode, String message) {
@@ -195,7 +195,7 @@ public class DishComboViewModel extends OdSwitchViewModel {
 
     public void deleteCombo(long comboId) {
         // Deletion goes through the batch endpoint as a one-item list typed COMBO.
-        DishBatchItemTO batchItem = new DishBatchItemTO(comboId, DishType.COMBO.getCode());
+        DishBatchItemTO batchItem = new DishBatchItemTO(comboId, DishType.COMBO.getType());
         List<DishBatchItemTO> items = new ArrayList<>();
         items.add(batchItem);
         DeleteTO deleteTO = new DeleteTO(items);

@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.BaseCallback2;
 import unnamed.CollectionUtils5;
-import unnamed.DishFilterType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishFilterType;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishLatitudeType;
 import unnamed.DishSelectionChecker;
 import unnamed.ComboSkuQuery;

@@ -25,7 +25,7 @@ import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.ComboSkuQuery;
 import unnamed.ConfirmDialog;
 import unnamed.DishBatchCode;
-import unnamed.DishFilterType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishFilterType;
 import unnamed.DishParamsCallback;
 import unnamed.DishSelectFragment;
 import unnamed.FilterType;

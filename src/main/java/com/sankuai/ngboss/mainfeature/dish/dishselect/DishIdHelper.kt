@@ -39,7 +39,7 @@ object DishIdHelper {
         if (dishMenuParamsManager.goodsType == ProductType.SPU) {
             //SPU 类型
             dishId = dishItemVO.spuId
-        } else if (dishItemVO.type == DishType.COMBO.value) {
+        } else if (dishItemVO.type == DishType.COMBO.type) {
             // SKU 类型的套餐
             dishId = if (dishMenuParamsManager.comboWithSkuId()) dishItemVO.skuId else dishItemVO.spuId
         } else {

@@ -200,10 +200,10 @@ public final class DishSelectFilterFragment extends DishScreenFragment {
         String maxPriceStr = StringsKt.replace(binding.ngEtMaxPrice.getText().toString(), "\u00a5", "", false);
         com.sankuai.ngboss.mainfeature.dish.model.bean.DishPriceRequest priceRequest = new com.sankuai.ngboss.mainfeature.dish.model.bean.DishPriceRequest();
         if (!android.text.TextUtils.isEmpty(minPriceStr)) {
-            priceRequest.setMin(NgPriceUtils.r(minPriceStr, 1));
+            priceRequest.setMin(NgPriceUtils.parseToFen(minPriceStr, 1));
         }
         if (!android.text.TextUtils.isEmpty(maxPriceStr)) {
-            priceRequest.setMax(NgPriceUtils.r(maxPriceStr, 1));
+            priceRequest.setMax(NgPriceUtils.parseToFen(maxPriceStr, 1));
         }
         appendPriceSummary(desc, minPriceStr, maxPriceStr);
         // A price request is always attached, even with neither bound set.

@@ -48,7 +48,7 @@ public class BaseDishSelectBinder extends DishMenuBinder {
         if (dishModel.getGoodsType() == ProductType.SPU) {
             return item.getSpuId();
         } else {
-            return item.getType() == DishType.COMBO.getValue() ? item.getSpuId() : item.getSkuId();
+            return item.getType() == DishType.COMBO.getType() ? item.getSpuId() : item.getSkuId();
         }
     }
 

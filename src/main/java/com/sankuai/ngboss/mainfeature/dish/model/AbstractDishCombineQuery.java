@@ -19,7 +19,7 @@ public abstract class AbstractDishCombineQuery implements DishCombineQuery {
     public DishCombineRequestBean buildRequest() {
         // Only type is preset. Every other request field stays unset.
         return DishCombineRequestBean.builder()
-                .type(DishType.SINGLE.getValue())
+                .type(DishType.SINGLE.getType())
                 .build();
     }
 

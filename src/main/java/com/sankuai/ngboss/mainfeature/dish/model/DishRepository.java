@@ -1,5 +1,7 @@
 package com.sankuai.ngboss.mainfeature.dish.model;
 
+import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DataSourceType;
+
 import android.support.annotation.Keep;
 import android.util.Pair;
 
@@ -26,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.BelongType;
 import unnamed.DishSpecApi;
 import com.sankuai.ngboss.mainfeature.dish.parameters.api.DishUnitApi;
 import unnamed.JsonUtils3;
@@ -286,9 +287,9 @@ public class DishRepository {
         DishUnitTO normalUnit = null, weightUnit = null;
         // If several units carry the same system code, the last one in the list wins.
         for (DishUnitTO unit : dishUnits.getUnits()) {
-            if (unit.getSystemUnit() == BelongType.SYSTEM_DEFAULT_WEIGHT.getCode()) {
+            if (unit.getSystemUnit() == DataSourceType.SYSTEM_DEFAULT_WEIGHT.getCode()) {
                 weightUnit = unit;
-            } else if (unit.getSystemUnit() == BelongType.SYSTEM_DEFAULT_UNWEIGHT.getCode()) {
+            } else if (unit.getSystemUnit() == DataSourceType.SYSTEM_DEFAULT_UNWEIGHT.getCode()) {
                 normalUnit = unit;
             }
         }

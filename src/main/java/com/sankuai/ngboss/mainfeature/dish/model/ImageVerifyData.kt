@@ -33,18 +33,18 @@ data class ImageVerifyData(val contentType: Int, var auditStatus: Int, var msg: 
     }
 
     val isAuditFail: Boolean
-        get() = auditStatus == AuditStatus.FAIL.bValue()
+        get() = auditStatus == AuditStatus.FAIL.code
 
     val isAuditing: Boolean
-        get() = auditStatus == AuditStatus.AUDITING.bValue()
+        get() = auditStatus == AuditStatus.AUDITING.code
 
     val isAuditOvertime: Boolean
-        get() = auditStatus == AuditStatus.OVERTIME.bValue()
+        get() = auditStatus == AuditStatus.OVERTIME.code
 
     companion object CREATOR : Parcelable.Creator<ImageVerifyData> {
         fun create(contentType: Int, state: AuditStatus, fileUrl: String?): ImageVerifyData {
             // msg starts as an empty string, not null.
-            return ImageVerifyData(contentType, state.bValue(), "", fileUrl)
+            return ImageVerifyData(contentType, state.code, "", fileUrl)
         }
 
         fun createDefault(state: AuditStatus, fileUrl: String?): ImageVerifyData {

@@ -177,6 +177,6 @@ object OtherPriceHelper {
     }
 
     fun isLunchBoxOrSide(type: Int?): Boolean {
-        return type == DishType.DISH_BOX.value || type == DishType.DISH_SIDE.value
+        return type == DishType.DISH_BOX.type || type == DishType.DISH_SIDE.type
     }
 }

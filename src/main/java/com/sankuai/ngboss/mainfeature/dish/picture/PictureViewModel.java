@@ -10,7 +10,6 @@ import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.LiveDataTransformations;
-import unnamed.NullChecks;
 import unnamed.PictureListingData;
 import unnamed.PictureRepository;
 import unnamed.SettableLiveData;

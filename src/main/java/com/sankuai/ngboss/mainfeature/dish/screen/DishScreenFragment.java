@@ -179,7 +179,7 @@ public class DishScreenFragment extends BaseStateFragment<StateViewModel> {
         String maxPrice = binding.maxPriceInput.getText().toString().replace("¥", "");
         // 仅在两个都不为空的时候才能判断
         if (!StringHelper.isEmpty(minPrice) && !StringHelper.isEmpty(maxPrice)
-                && NgPriceUtils.parsePrice(maxPrice, 1) < NgPriceUtils.parsePrice(minPrice, 1)) {
+                && NgPriceUtils.parseToFen(maxPrice, 1) < NgPriceUtils.parseToFen(minPrice, 1)) {
             // Rejected only when both bounds are entered and max is strictly below min. Equal
             // bounds and a single bound pass.
             showToast("最低价不能大于最高价");
@@ -371,10 +371,10 @@ public class DishScreenFragment extends BaseStateFragment<StateViewModel> {
         // Each bound is set only when entered. The price request is attached even when both are
         // empty.
         if (!TextUtils.isEmpty(minPriceInYuan)) {
-            dishPriceRequest.setMin(NgPriceUtils.parsePrice(minPriceInYuan, 1));
+            dishPriceRequest.setMin(NgPriceUtils.parseToFen(minPriceInYuan, 1));
         }
         if (!TextUtils.isEmpty(maxPriceInYuan)) {
-            dishPriceRequest.setMax(NgPriceUtils.parsePrice(maxPriceInYuan, 1));
+            dishPriceRequest.setMax(NgPriceUtils.parseToFen(maxPriceInYuan, 1));
         }
         appendPriceSummary(sb, minPriceInYuan, maxPriceInYuan);
         dishCombineRequestBean.setPrice(dishPriceRequest);

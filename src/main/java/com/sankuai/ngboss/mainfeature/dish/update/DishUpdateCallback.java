@@ -90,7 +90,7 @@ import unnamed.ItemTableModel;
 import unnamed.ListUtils2;
 import unnamed.LunchBoxSelectFragment;
 import unnamed.NgBoxUtils;
-import unnamed.OtherPriceFragment;
+import com.sankuai.ngboss.mainfeature.dish.otherprice.view.OtherPriceFragment;
 import unnamed.OtherPriceManager;
 import unnamed.RenameConfirmDialog;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
@@ -650,7 +650,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
             // Typing "0" leaves "", while "10" is kept.
             @Override
             public void afterTextChanged(Editable s) {
-                boolean invalid = StringUtils2.isEqual(s, "0");
+                boolean invalid = StringUtils2.equals(s, "0");
                 if (invalid) {
                     binding.dishRemarkEdit.setText("");
                 }
@@ -1636,7 +1636,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
 
     // 检查名称
     private void checkNameUnchanged(DishSpuTO dish, ObservableEmitter<Boolean> emitter) throws Exception {
-        if (StringUtils2.isEqual(getViewModel().dishName, dish.getName())) {
+        if (StringUtils2.equals(getViewModel().dishName, dish.getName())) {
             emitter.onNext(true);
             emitter.onComplete();
         }

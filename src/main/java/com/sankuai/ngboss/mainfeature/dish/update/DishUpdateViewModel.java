@@ -45,7 +45,7 @@ import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.DishCategoryApi;
 import unnamed.DishItemMapper;
 import unnamed.StringUtils2;
-import unnamed.DishType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 import unnamed.ListUtils2;
 import unnamed.LunchBoxRepository;
 import unnamed.DishSpuWrapper;
@@ -436,7 +436,7 @@ public class DishUpdateViewModel extends DepartmentTaxRateViewModel {
         DishOrderDataCheckRequest dishOrderDataCheckRequestTO = new DishOrderDataCheckRequest();
         dishOrderDataCheckRequestTO.setSpuId(getDishSpu().getId());
         dishOrderDataCheckRequestTO.setName(dishName);
-        dishOrderDataCheckRequestTO.setType(DishType.SINGLE.getValue());
+        dishOrderDataCheckRequestTO.setType(DishType.SINGLE.getType());
         dishRepository.checkOrderData(dishOrderDataCheckRequestTO, new BaseCallback2<Object>(this) {
             @Override
             public void showError(int code, String message) {
@@ -529,7 +529,7 @@ public class DishUpdateViewModel extends DepartmentTaxRateViewModel {
     }
 
     void deleteDish() {
-        DishBatchItemTO dishBatchItemTO = new DishBatchItemTO(getDishSpu().getId(), DishType.SINGLE.getValue());
+        DishBatchItemTO dishBatchItemTO = new DishBatchItemTO(getDishSpu().getId(), DishType.SINGLE.getType());
         List<DishBatchItemTO> dishs = new ArrayList<>();
         dishs.add(dishBatchItemTO);
         DeleteTO deleteTO = new DeleteTO(dishs);

@@ -29,7 +29,7 @@ public class BaseDishMenuViewModel extends BusinessViewModel {
         // Cleared first so entries from an older list don't remain. A repeated category id keeps
         // its last index.
         spuPositionMap.clear();
-        List<Object> list = itemList.l();
+        List<Object> list = itemList.getValue();
         if (CollectionUtils6.isCollectionEmpty(list)) {
             return;
         }

@@ -253,10 +253,10 @@ public class DishMenuSelectViewModel extends BaseDishMenuViewModel {
         /**
          * 是否存在不可操作的菜品
          */
-        hasOperableItems.v(hasOperableItem);
+        hasOperableItems.setValue(hasOperableItem);
         // The this. prefix is needed because the local list shadows the field.
         this.itemList.v(itemList);
-        itemCount.v(n);
+        itemCount.setValue(n);
     }
 
     /**
@@ -280,6 +280,6 @@ public class DishMenuSelectViewModel extends BaseDishMenuViewModel {
     }
 
     public void setSelectedCount(int count) {
-        selectedCount.v(count);
+        selectedCount.setValue(count);
     }
 }

@@ -245,7 +245,7 @@ public class HomeFragment extends BaseFragment {
         if (getActivity() != null) {
             QRCodeBean bean = new QRCodeBean();
             bean.setTitle("");
-            CaptureActivity.startFromActivity(getActivity(), 1, bean);
+            CaptureActivity.start(getActivity(), 1, bean);
         }
     }
 

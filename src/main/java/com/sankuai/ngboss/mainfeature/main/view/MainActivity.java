@@ -59,13 +59,12 @@ import unnamed.LogUtils4;
 import unnamed.LoginFlowManager;
 import unnamed.MerchantChangedEvent;
 import unnamed.NgBoxUtils;
-import com.sankuai.ngboss.baselibrary.utils.PermissionHelper;
-import unnamed.PushManager;
+import com.sankuai.ngboss.baselibrary.utils.PermissionUtils;
+import com.sankuai.ng.common.push.PushContext;
 import unnamed.PushUtils;
 import unnamed.ResourceUtils3;
 import unnamed.SharedPrefs;
 import unnamed.StringRes3;
-import unnamed.StringUtils1;
 import unnamed.StringUtils2;
 import unnamed.TitansWebFragment;
 import unnamed.TtsManager;
@@ -85,7 +84,7 @@ public class MainActivity extends BaseServiceFloatActivity {
     private FinishActivityRecevier finishReceiver;
 
     private void locateOnce() {
-        boolean hasPermission = PermissionHelper.instance.hasPermission(this, "Locate.once", "");
+        boolean hasPermission = PermissionUtils.Companion.hasPermission(this, "Locate.once", "");
         if (!hasPermission) {
             SharedPrefs.getInstance().getIntOrDefault("sp_location_key", 0);
         } else {
@@ -452,7 +451,7 @@ public class MainActivity extends BaseServiceFloatActivity {
                     replacePage(MainFragmentV2.class, null, null);
                 } else if (data != null) {
                     String value = data.getStringExtra("resultData");
-                    if (!StringUtils1.isEmpty(value)) {
+                    if (!StringUtils2.isEmpty(value)) {
                         replacePage(MainFragmentV2.class, null, null);
                     }
                 }
@@ -547,8 +546,8 @@ public class MainActivity extends BaseServiceFloatActivity {
         super.onResume();
         // Push is restarted on resume only in release builds and only once PushManager is
         // initialized.
-        if (PushManager.getInstance().isInitialized() && RuntimeEnv.ins().isRelease()) {
-            PushManager.getInstance().startPush();
+        if (PushContext.getInstance().isInitialized() && RuntimeEnv.ins().isRelease()) {
+            PushContext.getInstance().start();
         }
     }
 

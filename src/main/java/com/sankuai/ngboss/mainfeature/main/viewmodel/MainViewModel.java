@@ -45,7 +45,7 @@ import unnamed.PermissionManager;
 import unnamed.UserRole;
 import unnamed.HomeGrayRepository;
 import kotlin.Unit;
-import unnamed.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import unnamed.HomeCardRepository;
 import unnamed.ServiceDataFetcher;
 import unnamed.IdUtils;

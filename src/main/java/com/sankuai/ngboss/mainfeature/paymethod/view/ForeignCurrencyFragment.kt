@@ -85,7 +85,7 @@ class ForeignCurrencyFragment : BaseStateFragment() {
     override fun loadData() {
         super.loadData()
         val arguments = arguments
-        if (StringUtils2.isEqual(arguments?.getString("ADD"), "ADD")) {
+        if (StringUtils2.equals(arguments?.getString("ADD"), "ADD")) {
             setTitle("新增结算方式")
             viewModel.createPayment()
         } else {
@@ -181,7 +181,7 @@ class ForeignCurrencyFragment : BaseStateFragment() {
             // Inputs are written into the detail object only after validation passes, so a
             // rejected save leaves the model unchanged.
             collectInputs()
-            if (StringUtils2.isEqual(arguments?.getString("ADD"), "ADD")) {
+            if (StringUtils2.equals(arguments?.getString("ADD"), "ADD")) {
                 viewModel.submitPayment()
             } else {
                 // Only the edit path forces these two fields before saving. The add path submits
@@ -193,7 +193,7 @@ class ForeignCurrencyFragment : BaseStateFragment() {
         }
         // In add mode only the save handler is bound. The currency picker stays usable and the
         // switches keep their defaults.
-        if (StringUtils2.isEqual(arguments?.getString("ADD"), "ADD")) return
+        if (StringUtils2.equals(arguments?.getString("ADD"), "ADD")) return
         // In edit mode the currency cannot be changed, so the unit set below stays fixed.
         binding.ngForeignConcurrencyName.setClickable(false)
         binding.ngForeignConcurrencyName.setReadOnly(true)
@@ -206,7 +206,7 @@ class ForeignCurrencyFragment : BaseStateFragment() {
         binding.ngForeignConcurrencyRate.setUnit(payDetailTO.payment?.monetaryUnit + "(" + payDetailTO.payment?.monetaryCode + ")")
     }
     private fun collectInputs() {
-        viewModel.payDetailTO.value?.payment?.exchangeRate = NgPriceUtils.parsePrice(binding.ngForeignConcurrencyRate.getText())
+        viewModel.payDetailTO.value?.payment?.exchangeRate = NgPriceUtils.parseYuanStringToFen(binding.ngForeignConcurrencyRate.getText())
         //POS显示 1：可用 2:不可用
         viewModel.payDetailTO.value?.payment?.posDisplay = if (binding.ngForeignPosDisplay.isChecked()) 1 else 2
         //是否参与集客积分
@@ -240,7 +240,7 @@ class ForeignCurrencyFragment : BaseStateFragment() {
         return true
     }
     fun isAddMode(): Boolean {
-        return StringUtils2.isEqual(arguments?.getString("ADD"), "ADD")
+        return StringUtils2.equals(arguments?.getString("ADD"), "ADD")
     }
     fun isVersionDisabled(versionEnum: VersionEnum): Boolean {
         return !VersionManager.getInstance().isSupported(versionEnum)

@@ -65,9 +65,9 @@ public class PayMethodFragment extends BaseStateFragment implements PayMethodAda
         // "-1" means no store was passed, and it is also the default when the key is absent; the
         // current merchant's store is then used. Any other value must parse as an integer, or
         // Integer.parseInt throws.
-        operatedPoiId = StringUtils2.isEqual(getArguments().getString("operatedpoiId", "-1"), "-1") ? RuntimeEnv.ins().getCurrentMerchant().getPoiId() : Integer.parseInt(getArguments().getString("operatedpoiId"));
+        operatedPoiId = StringUtils2.equals(getArguments().getString("operatedpoiId", "-1"), "-1") ? RuntimeEnv.ins().getCurrentMerchant().getPoiId() : Integer.parseInt(getArguments().getString("operatedpoiId"));
         // Only the exact string "true" turns on manage mode. A missing value leaves it false.
-        isManagePoi = StringUtils2.isEqual(getArguments().getString("managePoi"), "true");
+        isManagePoi = StringUtils2.equals(getArguments().getString("managePoi"), "true");
         binding.setLifecycleOwner(this);
         binding.setHandler(this);
         setupViews(binding);
@@ -238,7 +238,7 @@ public class PayMethodFragment extends BaseStateFragment implements PayMethodAda
 
     @Override
     public void onItemClick(@NonNull PayMethodConfig payMethod) {
-        if (StringUtils2.isEqual(payMethod.displayName, "\u524d\u53f0\u7801\u6536\u6b3e")) {
+        if (StringUtils2.equals(payMethod.displayName, "\u524d\u53f0\u7801\u6536\u6b3e")) {
             StatisticReporter.reportClick("b_eco_66he28jl_mc", getPageCode());
         }
         // 无门店权限的，跳到支付方式跳到详情页

@@ -48,8 +48,8 @@ data class CampaignTimeLimitTO(
         val start = split?.get(0)
         val end = split?.get(1)
 
-        val startLong = DateUtils.parseToMillis(start, SimpleDateFormat("yyyyMMdd", Locale.CHINA))
-        val endLong = DateUtils.parseToMillis(end, SimpleDateFormat("yyyyMMdd", Locale.CHINA))
+        val startLong = DateUtils.parseMillis(start, SimpleDateFormat("yyyyMMdd", Locale.CHINA))
+        val endLong = DateUtils.parseMillis(end, SimpleDateFormat("yyyyMMdd", Locale.CHINA))
 
         return mutableListOf(startLong, endLong)
     }

@@ -3,7 +3,7 @@ package com.sankuai.ngboss.mainfeature.promotion.model
 import android.support.annotation.Keep
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils
 import java.io.Serializable
-import unnamed.DishType
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType
 import unnamed.NgBoxUtils
 
 @Keep
@@ -38,10 +38,10 @@ data class DishExtensionInfoTO(
     var priceChangeSupport: Int? = 0;
 
     val priceStr: String
-        get() = NgPriceUtils.money2String(price);
+        get() = NgPriceUtils.formatFenAsYuan(price);
 
     fun isCombo(): Boolean {
-        return dishType != null && dishType == DishType.COMBO.code
+        return dishType != null && dishType == DishType.COMBO.type
     }
 
     fun getNameWithSpec(): String {

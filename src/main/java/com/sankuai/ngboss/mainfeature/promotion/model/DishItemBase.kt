@@ -17,7 +17,7 @@ open class DishItemBase(open val dish: DishExtensionInfoTO) {
         return dish.nameWithSpec
     }
 
-    fun isCombo() = dish.dishType.let { it == DishType.COMBO.value }
+    fun isCombo() = dish.dishType.let { it == DishType.COMBO.type }
 
     /**
      * A dish with no status is treated as EFFECTIVE.

@@ -2,7 +2,7 @@ package com.sankuai.ngboss.mainfeature.promotion.model
 
 import android.support.annotation.Keep
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils
-import unnamed.DishType
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType
 import unnamed.NgBoxUtils
 import java.io.Serializable
 
@@ -43,7 +43,7 @@ data class GoodsBuyAdditionRuleTO(
     comboIdList = mutableListOf()
     newData.forEach {
       // A null dishType is filed as a sku; only the combo code goes to comboIdList.
-      if (it.dishType == null || it.dishType != DishType.COMBO.getCode()) {
+      if (it.dishType == null || it.dishType != DishType.COMBO.getType()) {
         skuIdList?.add(it.id)
       } else {
         comboIdList?.add(it.id)

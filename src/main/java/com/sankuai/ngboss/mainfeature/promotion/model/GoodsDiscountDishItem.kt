@@ -17,6 +17,6 @@ data class GoodsDiscountDishItem(
      * Applies item.discountRate to dish.price, then formats the result as money.
      */
     fun getDiscountedPrice(): String {
-        return NgPriceUtils.money2String(NgPriceUtils.calculateDiscountPrice(dish.price, item.discountRate))
+        return NgPriceUtils.formatFenAsYuan(NgPriceUtils.calculateDiscountPrice(dish.price, item.discountRate))
     }
 }

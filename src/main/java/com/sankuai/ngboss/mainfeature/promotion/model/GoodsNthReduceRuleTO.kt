@@ -34,7 +34,7 @@ data class GoodsNthReduceRuleTO(
     }
 
     override fun getNthValueStr(): String {
-        return NgPriceUtils.getMoneyStr(reduceValue)
+        return NgPriceUtils.formatFenAsYuan(reduceValue)
     }
 
     override fun getRuleStr(): String {
@@ -42,7 +42,7 @@ data class GoodsNthReduceRuleTO(
         sb.append("每购买 ").append(thresholdCount)
         // Shows the same reduceValue text that getNthValueStr returns, so the rule line and the
         // input field agree.
-        sb.append(" 份活动菜品，其中一份减 ").append(NgPriceUtils.getMoneyStr(reduceValue)).append(" 元")
+        sb.append(" 份活动菜品，其中一份减 ").append(NgPriceUtils.formatFenAsYuan(reduceValue)).append(" 元")
         return sb.toString()
     }
 

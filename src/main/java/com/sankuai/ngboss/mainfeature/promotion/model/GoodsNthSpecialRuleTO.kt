@@ -33,7 +33,7 @@ data class GoodsNthSpecialRuleTO(
     }
 
     override fun getNthValueStr(): String {
-        return NgPriceUtils.getMoneyStr(specialPrice)
+        return NgPriceUtils.formatFenAsYuan(specialPrice)
     }
 
     override fun getRuleStr(): String {
@@ -41,7 +41,7 @@ data class GoodsNthSpecialRuleTO(
         sb.append("每购买 ").append(thresholdCount)
         // Shows the same specialPrice text that getNthValueStr returns, so the rule line and the
         // input field agree.
-        sb.append(" 份活动菜品，其中一份指定价格为 ").append(NgPriceUtils.getMoneyStr(specialPrice)).append(" 元")
+        sb.append(" 份活动菜品，其中一份指定价格为 ").append(NgPriceUtils.formatFenAsYuan(specialPrice)).append(" 元")
         return sb.toString()
     }
 

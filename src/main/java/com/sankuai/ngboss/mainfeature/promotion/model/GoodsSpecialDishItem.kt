@@ -11,5 +11,5 @@ data class GoodsSpecialDishItem(
     /**
      * A missing special price shows as a zero amount.
      */
-    override fun getPriceDescription() = "特价:" + NgPriceUtils.money2String(item.specialPrice ?: 0L)
+    override fun getPriceDescription() = "特价:" + NgPriceUtils.formatFenAsYuan(item.specialPrice ?: 0L)
 }

@@ -31,8 +31,8 @@ data class OrderFullAdditionElementRuleVO(
      * Threshold and additional price are formatted as yuan; the text always offers one portion of
      * the listed dishes.
      */
-    fun getDescriptionText() = getRepeatPrefix() + NgPriceUtils.formatYuan(orderFullAdditionElementRuleTO.threshold) + "元，加" +
-            NgPriceUtils.formatYuan(orderFullAdditionElementRuleTO.additionalPrice) + "元，可换购以下菜品1份"
+    fun getDescriptionText() = getRepeatPrefix() + NgPriceUtils.formatFenAsYuan(orderFullAdditionElementRuleTO.threshold) + "元，加" +
+            NgPriceUtils.formatFenAsYuan(orderFullAdditionElementRuleTO.additionalPrice) + "元，可换购以下菜品1份"
 
     /**
      * Repeatable rules read "每满" for each threshold reached; others read "满".

@@ -28,7 +28,7 @@ data class OrderFullPresentElementRuleTO(
     }
 
     fun getThresholdStr(): String {
-        return if (threshold != 0L) NgPriceUtils.getMoneyStr(threshold) else ""
+        return if (threshold != 0L) NgPriceUtils.formatFenAsYuan(threshold) else ""
     }
 
     fun setThresholdStr(thresholdStr: String) {

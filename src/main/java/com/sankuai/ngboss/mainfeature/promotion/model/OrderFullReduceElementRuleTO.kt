@@ -15,7 +15,7 @@ data class OrderFullReduceElementRuleTO(
         if (threshold == 0L) {
             return ""
         }
-        return NgPriceUtils.getMoneyStr(threshold)
+        return NgPriceUtils.formatFenAsYuan(threshold)
     }
 
     /**
@@ -33,7 +33,7 @@ data class OrderFullReduceElementRuleTO(
         if (reduceValue == 0L) {
             return ""
         }
-        return NgPriceUtils.getMoneyStr(reduceValue)
+        return NgPriceUtils.formatFenAsYuan(reduceValue)
     }
 
     fun setReduceValueStr(reduceValueStr: String) {

@@ -15,14 +15,14 @@ import com.sankuai.ngboss.mainfeature.promotion.role.Role
 import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Locale
-import unnamed.CampaignStatus
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.ActivityStatus
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
 import unnamed.ColorRes
 import unnamed.DateUtils
 import com.sankuai.ngboss.baselibrary.utils.ListUtils
 import unnamed.NthPromotionRule
 import unnamed.PromotionPorscheInfo
-import unnamed.PromotionType
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import com.sankuai.ngboss.mainfeature.promotion.role.RoleStatus
 import unnamed.ServiceType
@@ -224,7 +224,7 @@ data class StoreCampaignTO(var campaignId: Long = 0,
     fun getCategoryMap() = extCategoryMap ?: hashMapOf<Long, GoodsCategoryBaseTO>().apply { extCategoryMap = this }
 
     val statusStr: String
-        get() = CampaignStatus.fromCode(status).label
+        get() = ActivityStatus.fromCode(status).title
 
     // 1.组合
     fun getExtComboMa(): HashMap<Long, DishExtensionInfoTO> {
@@ -936,19 +936,19 @@ data class StoreCampaignTO(var campaignId: Long = 0,
      * canDelete and canRestart accept the same statuses, as do canEdit and canStop.
      */
     fun canDelete(): Boolean {
-        return this.status == CampaignStatus.MANUAL_STOP.code || this.status == CampaignStatus.OVERDUE.code
+        return this.status == ActivityStatus.MANUAL_STOP.code || this.status == ActivityStatus.OVERDUE.code
     }
 
     fun canEdit(): Boolean {
-        return this.status == CampaignStatus.NO_ACTION.code || this.status == CampaignStatus.ONGOING.code
+        return this.status == ActivityStatus.NO_ACTION.code || this.status == ActivityStatus.ONGOING.code
     }
 
     fun canStop(): Boolean {
-        return status == CampaignStatus.NO_ACTION.code || status == CampaignStatus.ONGOING.code
+        return status == ActivityStatus.NO_ACTION.code || status == ActivityStatus.ONGOING.code
     }
 
     fun canRestart(): Boolean {
-        return this.status == CampaignStatus.MANUAL_STOP.code || this.status == CampaignStatus.OVERDUE.code
+        return this.status == ActivityStatus.MANUAL_STOP.code || this.status == ActivityStatus.OVERDUE.code
     }
 
     fun setEffected(effected: Boolean) {

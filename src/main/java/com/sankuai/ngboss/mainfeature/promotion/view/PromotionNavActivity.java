@@ -57,7 +57,7 @@ import unnamed.PromotionListFragment;
 import unnamed.PromotionNthDiscountFragment;
 import unnamed.PromotionPage;
 import unnamed.PromotionPageFragment;
-import unnamed.PromotionType;
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType;
 import unnamed.SpecialPriceEditPage;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -15,7 +15,7 @@ import java.util.Set;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.CouponStatus;
-import unnamed.DishType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 import unnamed.GoodsDiscountDishItem;
 import unnamed.GoodsDiscountRuleItem;
 import unnamed.MapExtensions;
@@ -55,12 +55,12 @@ public final class GoodsDiscountViewModel extends PromotionViewModel {
                 if (dish != null) {
                     // Tags the shared campaign map entry itself, so the dish type stays set on the
                     // campaign's data.
-                    dish.setDishType(DishType.SINGLE.getCode());
+                    dish.setDishType(DishType.SINGLE.getType());
                 }
             } else {
                 dish = (DishExtensionInfoTO) comboMap.get(element.getComboId());
                 if (dish != null) {
-                    dish.setDishType(DishType.COMBO.getCode());
+                    dish.setDishType(DishType.COMBO.getType());
                 }
             }
 

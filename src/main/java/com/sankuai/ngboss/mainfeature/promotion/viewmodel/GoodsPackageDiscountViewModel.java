@@ -19,7 +19,7 @@ import unnamed.Analytics;
 import unnamed.CollectionExtensions;
 import unnamed.DiscountRuleAdapter;
 import unnamed.DiscountRuleTypeItem;
-import unnamed.DishType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 import unnamed.PromotionDishUnEffectiveItem;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StringIds;
@@ -216,7 +216,7 @@ public final class GoodsPackageDiscountViewModel extends GoodsPackageViewModel {
     @Override
     public void removeDish(@NotNull DishExtensionInfoTO dish) {
         Integer dishType = dish.getDishType();
-        int comboType = DishType.COMBO.getCode();
+        int comboType = DishType.COMBO.getType();
         // A null dish type is treated as a sku, not a combo.
         if (dishType == null || dishType != comboType) {
             List<Long> skuIdList = this.getGoodsPackageDiscountRule().getSkuIdList();

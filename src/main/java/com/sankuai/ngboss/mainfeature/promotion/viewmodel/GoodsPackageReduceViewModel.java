@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.Analytics;
 import unnamed.DishRuleType;
-import unnamed.DishType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 import unnamed.GoodsPackageReduceRule;
 import unnamed.MessageHolder;
 import unnamed.PromotionDishUnEffectiveItem;
@@ -133,7 +133,7 @@ public final class GoodsPackageReduceViewModel extends GoodsPackageViewModel {
    public void removeDish(@NotNull DishExtensionInfoTO dish) {
       Intrinsics.checkNotNullParameter(dish, "dish");
       Integer dishType = dish.getDishType();
-      int comboType = DishType.COMBO.getValue();
+      int comboType = DishType.COMBO.getType();
       // A null or non-combo dish type is treated as a SKU.
       if (dishType != null && dishType.intValue() == comboType) {
          List<Long> comboIdList = this.getCurrentCampaign().getGoodsPackageReduceRuleTO().getComboIdList();

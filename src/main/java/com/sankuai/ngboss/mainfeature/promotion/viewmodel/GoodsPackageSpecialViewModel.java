@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.Analytics;
 import unnamed.DishRuleType;
-import unnamed.DishType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 import unnamed.MessageHolder;
 import unnamed.PackageSpecialRuleItem;
 import unnamed.PromotionDishUnEffectiveItem;
@@ -134,7 +134,7 @@ public final class GoodsPackageSpecialViewModel extends GoodsPackageViewModel {
    public void removeDish(@NotNull DishExtensionInfoTO dish) {
       Intrinsics.checkNotNullParameter(dish, "dish");
       Integer dishType = dish.getDishType();
-      int comboType = DishType.COMBO.getValue();
+      int comboType = DishType.COMBO.getType();
       // A null or non-combo type falls through to the SKU list.
       if (dishType != null && dishType.intValue() == comboType) {
          List<Long> comboIdList = this.getCurrentCampaign().getGoodsPackageSpecialRuleTO().getComboIdList();

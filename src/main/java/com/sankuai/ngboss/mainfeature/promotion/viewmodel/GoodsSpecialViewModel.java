@@ -12,7 +12,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.CouponStatus;
-import unnamed.DishType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 import com.sankuai.ngboss.mainfeature.promotion.model.GoodsSpecialDishItem;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,12 +44,12 @@ public final class GoodsSpecialViewModel extends PromotionViewModel {
             ext = (DishExtensionInfoTO)extSkuMap.get(r.getSkuId());
             if (ext != null) {
                // The type is set on the map's own entry object, marking it as single.
-               ext.setDishType(DishType.SINGLE.getValue());
+               ext.setDishType(DishType.SINGLE.getType());
             }
          } else {
             ext = (DishExtensionInfoTO)extComboMap.get(r.getComboId());
             if (ext != null) {
-               ext.setDishType(DishType.COMBO.getValue());
+               ext.setDishType(DishType.COMBO.getType());
             }
          }
 

@@ -36,14 +36,14 @@ public final class PromotionAddOnBundleViewModel extends PromotionViewModel {
         final List<Long> skuIds = rule != null && rule.getSkuIdList() != null ? rule.getSkuIdList() : new ArrayList<>();
         final List<Long> comboIds = rule != null && rule.getComboIdList() != null ? rule.getComboIdList() : new ArrayList<>();
         final List<DishExtensionInfoTO> dishList = getDishAndComboList(skuIds, comboIds);
-        dishes.v(dishList);
+        dishes.setValue(dishList);
 
         // The campaign is read again instead of reusing the one above. Additional dishes come from
         // SKU ids alone, with null passed for combos.
         final StoreCampaignTO additionCampaign = (StoreCampaignTO) getStoreCampaignLiveData().l();
         final GoodsBuyAdditionRuleTO additionRule = additionCampaign != null ? additionCampaign.getGoodsBuyAdditionRule() : null;
         final List<Long> additionDishSkuIds = additionRule != null && additionRule.getAdditionalSkuIdList() != null ? additionRule.getAdditionalSkuIdList() : new ArrayList<>();
-        additionalDishes.v(getDishList(additionDishSkuIds, null));
+        additionalDishes.setValue(getDishList(additionDishSkuIds, null));
     }
 
     /**
@@ -51,7 +51,7 @@ public final class PromotionAddOnBundleViewModel extends PromotionViewModel {
      * are not copied onto the built entries.
      */
     public final void setAdditionalDishes(@Nullable List<DishItemVO> list) {
-        additionalDishes.v(
+        additionalDishes.setValue(
                 list != null ?
                         CollectionUtils5.toMutableList(list.stream().map(d -> {
                             DishExtensionInfoTO ext = new DishExtensionInfoTO(d.skuId);
@@ -68,7 +68,7 @@ public final class PromotionAddOnBundleViewModel extends PromotionViewModel {
     }
 
     public final void setDishes(@Nullable List<DishItemVO> list) {
-        dishes.v(
+        dishes.setValue(
                 list != null ?
                         CollectionUtils5.toMutableList(list.stream().map(d -> {
                             DishExtensionInfoTO ext = new DishExtensionInfoTO(d.skuId);
@@ -89,11 +89,11 @@ public final class PromotionAddOnBundleViewModel extends PromotionViewModel {
      * passed back whether or not anything was removed.
      */
     public final void removeAdditionalDish(@NotNull DishExtensionInfoTO item) {
-        List<DishExtensionInfoTO> list = additionalDishes.l();
+        List<DishExtensionInfoTO> list = additionalDishes.getValue();
         if (list != null) {
             list.remove(item);
         }
-        additionalDishes.v(list);
+        additionalDishes.setValue(list);
     }
 
     /**
@@ -101,11 +101,11 @@ public final class PromotionAddOnBundleViewModel extends PromotionViewModel {
      * passed back either way.
      */
     public final void removeDish(@NotNull DishExtensionInfoTO item) {
-        List<DishExtensionInfoTO> list = dishes.l();
+        List<DishExtensionInfoTO> list = dishes.getValue();
         if (list != null) {
             list.remove(item);
         }
-        dishes.v(list);
+        dishes.setValue(list);
     }
 
     @NotNull
@@ -115,7 +115,7 @@ public final class PromotionAddOnBundleViewModel extends PromotionViewModel {
 
     @Nullable
     public final List<DishExtensionInfoTO> getAdditionalDishes() {
-        return additionalDishes.l();
+        return additionalDishes.getValue();
     }
 
     @NotNull
@@ -125,6 +125,6 @@ public final class PromotionAddOnBundleViewModel extends PromotionViewModel {
 
     @Nullable
     public final List<DishExtensionInfoTO> getDishes() {
-        return dishes.l();
+        return dishes.getValue();
     }
 }

@@ -37,7 +37,7 @@ public final class PromotionBuyFreeViewModel extends PromotionViewModel {
         List<Long> freeSkuIds = getStoreCampaign().getGoodsBuyFreeRule() != null ? getStoreCampaign().getGoodsBuyFreeRule().getFreeSkuIdList() : null;
         final List<DishExtensionInfoTO> freeGoodsList = freeSkuIds != null ? CollectionUtils5.toMutableList(freeSkuIds.stream().map((skuId) ->
                 (DishExtensionInfoTO) getStoreCampaign().getExtSkuMa().get(skuId)).filter(Objects::nonNull).collect(Collectors.toList())) : null;
-        freeDishes.v(freeGoodsList != null ? CollectionUtils5.toMutableList(freeGoodsList.stream().map(d -> {
+        freeDishes.setValue(freeGoodsList != null ? CollectionUtils5.toMutableList(freeGoodsList.stream().map(d -> {
             SelectableDishItem item = new SelectableDishItem(d);
             // Item type 1 marks entries of the free list, and buy-list entries use 0.
             item.setItemType(1);
@@ -51,7 +51,7 @@ public final class PromotionBuyFreeViewModel extends PromotionViewModel {
      */
     @NotNull
     public final List<SelectableDishItem> getAvailableBuyDishes() {
-        final List<SelectableDishItem> items = buyDishes.l();
+        final List<SelectableDishItem> items = buyDishes.getValue();
         return items != null ?
                 CollectionUtils5.toMutableList(items.stream()
                         .filter(item -> item.getDishInfo().getStatus() != null && (!item.getDishInfo().getStatus().equals(CouponStatus.UN_ISSUED.getCode())))
@@ -65,7 +65,7 @@ public final class PromotionBuyFreeViewModel extends PromotionViewModel {
      */
     public final void loadBuyDishes() {
         final List<DishExtensionInfoTO> dishList = getDishAndComboList(getStoreCampaign().getGoodsBuyFreeRuleTO().getSkuList(), getStoreCampaign().getGoodsBuyFreeRuleTO().getComboList());
-        buyDishes.v(CollectionUtils5.toMutableList(dishList.stream().map(d -> {
+        buyDishes.setValue(CollectionUtils5.toMutableList(dishList.stream().map(d -> {
             SelectableDishItem item = new SelectableDishItem(d);
             item.setItemType(0);
             return item;
@@ -80,11 +80,11 @@ public final class PromotionBuyFreeViewModel extends PromotionViewModel {
         if (getStoreCampaign().getGoodsBuyFreeRule() != null) {
             getStoreCampaign().getGoodsBuyFreeRule().setGoodsBuyFreeType(type);
         }
-        buyFreeType.v(type);
+        buyFreeType.setValue(type);
     }
 
     public final void setFreeDishes(@NotNull List<DishItemVO> list) {
-        freeDishes.v(CollectionUtils5.toMutableList(list.stream().map(d -> {
+        freeDishes.setValue(CollectionUtils5.toMutableList(list.stream().map(d -> {
             SelectableDishItem item = new SelectableDishItem(buildExtensionInfo(d));
             item.setItemType(1);
             return item;
@@ -92,7 +92,7 @@ public final class PromotionBuyFreeViewModel extends PromotionViewModel {
     }
 
     public final void setBuyDishes(@NotNull List<DishItemVO> list) {
-        buyDishes.v(CollectionUtils5.toMutableList(list.stream().map(d -> {
+        buyDishes.setValue(CollectionUtils5.toMutableList(list.stream().map(d -> {
             SelectableDishItem item = new SelectableDishItem(buildExtensionInfo(d));
             item.setItemType(0);
             return item;
@@ -104,7 +104,7 @@ public final class PromotionBuyFreeViewModel extends PromotionViewModel {
      * untouched.
      */
     public final void removeFreeDish(@NotNull SelectableDishItem dishItemVO) {
-        List<SelectableDishItem> list = freeDishes.l();
+        List<SelectableDishItem> list = freeDishes.getValue();
         Iterator<SelectableDishItem> iterator = list != null ? list.iterator() : null;
         while (iterator != null && iterator.hasNext()) {
             SelectableDishItem item = iterator.next();
@@ -112,14 +112,14 @@ public final class PromotionBuyFreeViewModel extends PromotionViewModel {
                 iterator.remove();
             }
         }
-        freeDishes.v(freeDishes.l());
+        freeDishes.setValue(freeDishes.getValue());
     }
 
     /**
      * Same as removeFreeDish, applied to buyDishes.
      */
     public final void removeBuyDish(@NotNull SelectableDishItem dishItemVO) {
-        List<SelectableDishItem> list = buyDishes.l();
+        List<SelectableDishItem> list = buyDishes.getValue();
         Iterator<SelectableDishItem> iterator = list != null ? list.iterator() : null;
         while (iterator != null && iterator.hasNext()) {
             SelectableDishItem item = iterator.next();
@@ -127,7 +127,7 @@ public final class PromotionBuyFreeViewModel extends PromotionViewModel {
                 iterator.remove();
             }
         }
-        buyDishes.v(buyDishes.l());
+        buyDishes.setValue(buyDishes.getValue());
     }
 
     /**
@@ -135,7 +135,7 @@ public final class PromotionBuyFreeViewModel extends PromotionViewModel {
      */
     @NotNull
     public final List<SelectableDishItem> getAvailableFreeDishes() {
-        final List<SelectableDishItem> items = freeDishes.l();
+        final List<SelectableDishItem> items = freeDishes.getValue();
         return items != null ?
                 CollectionUtils5.toMutableList(items.stream()
                         .filter(item -> item.getDishInfo().getStatus() != null && (!item.getDishInfo().getStatus().equals(CouponStatus.UN_ISSUED.getCode())))
@@ -163,7 +163,7 @@ public final class PromotionBuyFreeViewModel extends PromotionViewModel {
 
     @Nullable
     public final List<SelectableDishItem> getBuyDishes() {
-        return buyDishes.l();
+        return buyDishes.getValue();
     }
 
     @NotNull
@@ -183,6 +183,6 @@ public final class PromotionBuyFreeViewModel extends PromotionViewModel {
 
     @Nullable
     public final List<SelectableDishItem> getFreeDishes() {
-        return freeDishes.l();
+        return freeDishes.getValue();
     }
 }

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.CollectionChecker;
 import unnamed.DishCategoryItem;
-import unnamed.DishType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 import unnamed.ListHelper;
 import unnamed.LiveValue;
 import unnamed.NgBoxUtils;
@@ -35,7 +35,7 @@ public final class PromotionDishSelectViewModel extends DishMenuSelectViewModel 
     private final LiveValue<List<CategoryTO>> filteredCategoriesLiveData = new LiveValue<>();
 
     public boolean isComboItem(@NotNull DishItemVO itemVO) {
-        return itemVO.type == DishType.COMBO.getCode();
+        return itemVO.type == DishType.COMBO.getType();
     }
 
     // 判断菜品是否在已选菜品列表中
@@ -168,7 +168,7 @@ public final class PromotionDishSelectViewModel extends DishMenuSelectViewModel 
     // 已选中的菜品才返回，套餐按spuId匹配，其余按skuId匹配
     private DishItemVO filterSelectedSku(DishItemVO itemVO, Set<Long> selectList) {
         long itemId = itemVO.skuId;
-        if (itemVO.type == DishType.COMBO.getCode()) {
+        if (itemVO.type == DishType.COMBO.getType()) {
             itemId = itemVO.spuId;
         }
 

@@ -19,7 +19,7 @@ import unnamed.CollectionUtils5;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.MapsKt;
 import android.arch.lifecycle.MutableLiveData;
-import unnamed.DishType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 import unnamed.NthGoodsPromotionType;
 import unnamed.ServiceType;
 
@@ -91,7 +91,7 @@ public final class PromotionNthDiscountViewModel extends PromotionViewModel {
         List<DishExtensionInfoTO> singleDishes = new ArrayList<>();
         for (DishExtensionInfoTO dish : dishList) {
             Integer dishType = dish.getDishType();
-            int comboCode = DishType.COMBO.getCode();
+            int comboCode = DishType.COMBO.getType();
             if (dishType == null || dishType.intValue() != comboCode) {
                 singleDishes.add(dish);
             }
@@ -104,7 +104,7 @@ public final class PromotionNthDiscountViewModel extends PromotionViewModel {
         List<DishExtensionInfoTO> comboDishes = new ArrayList<>();
         for (DishExtensionInfoTO dish : dishList) {
             Integer dishType = dish.getDishType();
-            int comboCode = DishType.COMBO.getCode();
+            int comboCode = DishType.COMBO.getType();
             if (dishType != null && dishType.intValue() == comboCode) {
                 comboDishes.add(dish);
             }

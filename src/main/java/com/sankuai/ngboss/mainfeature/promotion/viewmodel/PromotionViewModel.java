@@ -33,10 +33,10 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.Analytics3;
 import unnamed.BaseCallback2;
 import unnamed.BasePromotionDetailFragment;
-import unnamed.CampaignStatus;
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.ActivityStatus;
 import unnamed.CouponStatus;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.DishType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 import unnamed.DishViewModel;
 import unnamed.FeatureSwitch;
 import kotlin.jvm.internal.Intrinsics;
@@ -98,14 +98,14 @@ public class PromotionViewModel extends BusinessViewModel {
         OperationTO current;
         // With no operations yet, a fresh holder with an empty item list is created. Its page is
         // overwritten by the response's page just below.
-        if (operations.l() == null) {
+        if (operations.getValue() == null) {
             current = new OperationTO(
                     new Page(1, 20,  0, 0),
                     new ArrayList<OperationItem>()
             );
 
         } else {
-            current = operations.l();
+            current = operations.getValue();
         }
         if (current != null) {
             current.setPage(newOperations.getPage());
@@ -120,7 +120,7 @@ public class PromotionViewModel extends BusinessViewModel {
             }
         }
         // The same holder object is set back even when it was only mutated.
-        operations.v(current);
+        operations.setValue(current);
     }
 
     /**
@@ -163,7 +163,7 @@ public class PromotionViewModel extends BusinessViewModel {
         while (it.hasNext()) {
             DishItemVO item = (DishItemVO) it.next();
             // Combos are excluded from dishIdList, and items with a null skuId are skipped.
-            skuId = item.type == DishType.COMBO.getCode() ? null : item.skuId;
+            skuId = item.type == DishType.COMBO.getType() ? null : item.skuId;
             if (skuId != null) {
                 dishIdList.add(skuId);
             }
@@ -176,7 +176,7 @@ public class PromotionViewModel extends BusinessViewModel {
                 DishItemVO item = (DishItemVO) it.next();
                 // This is the reverse of the dish pass: only combos with a non-null skuId are
                 // collected.
-                skuId = item.type == DishType.COMBO.getCode() ? item.skuId : null;
+                skuId = item.type == DishType.COMBO.getType() ? item.skuId : null;
                 if (skuId != null) {
                     comboIdList.add(skuId);
                 }
@@ -204,7 +204,7 @@ public class PromotionViewModel extends BusinessViewModel {
         extensionInfo.setDishType(item.type);
         // The combo and sku maps are keyed by skuId. A later item with the same skuId replaces the
         // earlier entry.
-        if (item.type == DishType.COMBO.getCode()) {
+        if (item.type == DishType.COMBO.getType()) {
             getCurrentCampaign().getExtComboMa().put(item.skuId, extensionInfo);
         } else {
             getCurrentCampaign().getExtSkuMa().put(item.skuId, extensionInfo);
@@ -275,7 +275,7 @@ public class PromotionViewModel extends BusinessViewModel {
                 if ( extensionInfo != null) {
                     // This rewrites the dish type on the cached entry itself, which marks entries
                     // from the sku map as single dishes.
-                    extensionInfo.setDishType(DishType.SINGLE.getCode());
+                    extensionInfo.setDishType(DishType.SINGLE.getType());
                 }
 
                 // UN_ISSUED entries and ids missing from the cache are left out. Dishes come
@@ -291,7 +291,7 @@ public class PromotionViewModel extends BusinessViewModel {
             for (long id : comboIdList) {
                 DishExtensionInfoTO extensionInfo = getCurrentCampaign().getExtComboMa().get(id);
                 if ( extensionInfo != null) {
-                    extensionInfo.setDishType(DishType.COMBO.getCode());
+                    extensionInfo.setDishType(DishType.COMBO.getType());
                 }
 
                 extensionInfo = isUnissued(extensionInfo) ? null : extensionInfo;
@@ -318,7 +318,7 @@ public class PromotionViewModel extends BusinessViewModel {
             for ( long id : dishIdList) {
                 DishExtensionInfoTO extensionInfo = getCurrentCampaign().getExtSkuMa().get(id);
                 if ( extensionInfo != null) {
-                    extensionInfo.setDishType(DishType.SINGLE.getCode());
+                    extensionInfo.setDishType(DishType.SINGLE.getType());
                 }
 
                 DishViewModel dishViewModel = null;
@@ -338,7 +338,7 @@ public class PromotionViewModel extends BusinessViewModel {
             for ( long id : comboIdList) {
                 DishExtensionInfoTO extensionInfo = getCurrentCampaign().getExtComboMa().get(id);
                 if ( extensionInfo != null) {
-                    extensionInfo.setDishType(DishType.COMBO.getCode());
+                    extensionInfo.setDishType(DishType.COMBO.getType());
                 }
 
                 DishViewModel dishViewModel = null;
@@ -388,7 +388,7 @@ public class PromotionViewModel extends BusinessViewModel {
         if ( getCampaignLiveData().l() != null) {
             // Items are cleared in place before the fetch because appendOperations adds to the
             // existing list. Without this, a reload would repeat earlier records.
-            OperationTO list = operations.l();
+            OperationTO list = operations.getValue();
             if (list != null) {
                 List<OperationItem> items = list.getItems();
                 if (items != null) {
@@ -585,7 +585,7 @@ public class PromotionViewModel extends BusinessViewModel {
             public void onSuccess2(@NotNull StoreCampaignTO data) {
                 Intrinsics.checkNotNullParameter(data, "data");
                 postStatusCode(1);
-                campaign.v(data);
+                campaign.setValue(data);
                 // The campaign must be stored before this call, because reloadOperations does
                 // nothing unless a campaign is present.
                 reloadOperations(campaignId);
@@ -695,7 +695,7 @@ public class PromotionViewModel extends BusinessViewModel {
     }
     public final void setCampaign(@NotNull StoreCampaignTO campaignTO) {
         Intrinsics.checkNotNullParameter(campaignTO, "campaignTO");
-        campaign.v(campaignTO);
+        campaign.setValue(campaignTO);
     }
 
     public final void stopCampaign(final long campaignId) {
@@ -723,8 +723,8 @@ public class PromotionViewModel extends BusinessViewModel {
                 }
                 // The status is marked as manually stopped locally first, then replaced by the
                 // server copy from refreshCampaign.
-                campaignTO.setStatus(CampaignStatus.MANUAL_STOP.getCode());
-                campaign.v(campaignTO);
+                campaignTO.setStatus(ActivityStatus.MANUAL_STOP.getCode());
+                campaign.setValue(campaignTO);
                 refreshCampaign(campaignId);
             }
         });
@@ -732,7 +732,7 @@ public class PromotionViewModel extends BusinessViewModel {
 
     public final void notifyCampaignChanged() {
         // The current value is set again so that in-place edits to the campaign are published.
-        campaign.v(getCampaignLiveData().l());
+        campaign.setValue(getCampaignLiveData().l());
     }
 
     public final void editCampaign(final long campaignId, @NotNull StoreCampaignTO campaign) {

@@ -1,5 +1,7 @@
 package com.sankuai.ngboss.mainfeature.setting.model;
 
+import unnamed.SelectableItemDefaults;
+
 import com.sankuai.ngboss.ui.select.SelectItem;
 import android.support.annotation.Keep;
 
@@ -21,7 +23,6 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.LockType;
 import unnamed.NgBoxUtils;
 import unnamed.OrderBelongType;
-import unnamed.PkdUtilsKt;
 import unnamed.PracticeScope;
 import unnamed.RefundRule;
 import unnamed.ReportLossMode;
@@ -1313,7 +1314,7 @@ public final class Businesses {
 
     /**
      * Entry in a selectable list. The item name is the channel name, and the other SelectItem
-     * answers come from PkdUtilsKt.
+     * answers come from SelectableItemDefaults.
      */
     @Keep
     public static final class OddmentChannelTO implements SelectItem {
@@ -1324,17 +1325,17 @@ public final class Businesses {
 
         @Override
         public boolean canSelect() {
-            return PkdUtilsKt.isSupported(this);
+            return SelectableItemDefaults.isSupported(this);
         }
 
         @Override
         public boolean enable() {
-            return PkdUtilsKt.isEnabled(this);
+            return SelectableItemDefaults.isEnabled(this);
         }
 
         @Override
         public String getAttribute() {
-            return PkdUtilsKt.getLabel(this);
+            return SelectableItemDefaults.getLabel(this);
         }
 
         public final int getChannel() {
@@ -1354,12 +1355,12 @@ public final class Businesses {
 
         @Override
         public String getNoteName() {
-            return PkdUtilsKt.getHint(this);
+            return SelectableItemDefaults.getHint(this);
         }
 
         @Override
         public boolean isLowVersion() {
-            return PkdUtilsKt.isHidden(this);
+            return SelectableItemDefaults.isHidden(this);
         }
 
         public final void setChannel(int i) {
@@ -1555,17 +1556,17 @@ public final class Businesses {
 
         @Override
         public boolean canSelect() {
-            return PkdUtilsKt.isSupported(this);
+            return SelectableItemDefaults.isSupported(this);
         }
 
         @Override
         public boolean enable() {
-            return PkdUtilsKt.isEnabled(this);
+            return SelectableItemDefaults.isEnabled(this);
         }
 
         @Override
         public String getAttribute() {
-            return PkdUtilsKt.getLabel(this);
+            return SelectableItemDefaults.getLabel(this);
         }
 
         @NotNull
@@ -1608,7 +1609,7 @@ public final class Businesses {
 
         @Override
         public boolean isLowVersion() {
-            return PkdUtilsKt.isHidden(this);
+            return SelectableItemDefaults.isHidden(this);
         }
 
         public final void setExample(@NotNull String str) {

@@ -10,8 +10,8 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
-import unnamed.SelectItem;
-import unnamed.SelectItemDefaults;
+import com.sankuai.ngboss.ui.select.SelectItem;
+import unnamed.SelectableItemDefaults;
 
 /**
  * Each value maps to a numeric typeId; the picker shows typeName as the item and describe as its
@@ -61,17 +61,17 @@ public enum OrderBelongTypeEnum implements SelectItem {
 
     @Override
     public boolean canSelect() {
-        return SelectItemDefaults.canSelect(this);
+        return SelectableItemDefaults.canSelect(this);
     }
 
     @Override
     public boolean enable() {
-        return SelectItemDefaults.enable(this);
+        return SelectableItemDefaults.enable(this);
     }
 
     @Override
     public String getAttribute() {
-        return SelectItemDefaults.getAttribute(this);
+        return SelectableItemDefaults.getAttribute(this);
     }
 
     @Override
@@ -86,7 +86,7 @@ public enum OrderBelongTypeEnum implements SelectItem {
 
     @Override
     public boolean isLowVersion() {
-        return SelectItemDefaults.isLowVersion(this);
+        return SelectableItemDefaults.isLowVersion(this);
     }
 
     @NotNull

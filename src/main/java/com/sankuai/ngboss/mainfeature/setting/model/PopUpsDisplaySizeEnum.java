@@ -7,8 +7,8 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
-import unnamed.SelectItem;
-import unnamed.SelectItemDefaults;
+import com.sankuai.ngboss.ui.select.SelectItem;
+import unnamed.SelectableItemDefaults;
 
 /**
  * type is the numeric value the finders match on; text is both getText() and the picker item name.
@@ -53,17 +53,17 @@ public enum PopUpsDisplaySizeEnum implements SelectItem {
 
     @Override
     public boolean canSelect() {
-        return SelectItemDefaults.canSelect(this);
+        return SelectableItemDefaults.canSelect(this);
     }
 
     @Override
     public boolean enable() {
-        return SelectItemDefaults.enable(this);
+        return SelectableItemDefaults.enable(this);
     }
 
     @Override
     public String getAttribute() {
-        return SelectItemDefaults.getAttribute(this);
+        return SelectableItemDefaults.getAttribute(this);
     }
 
     @Override
@@ -73,12 +73,12 @@ public enum PopUpsDisplaySizeEnum implements SelectItem {
 
     @Override
     public String getNoteName() {
-        return SelectItemDefaults.getNoteName(this);
+        return SelectableItemDefaults.getNoteName(this);
     }
 
     @Override
     public boolean isLowVersion() {
-        return SelectItemDefaults.isLowVersion(this);
+        return SelectableItemDefaults.isLowVersion(this);
     }
 
     public static final class Companion {

@@ -10,8 +10,8 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
-import unnamed.SelectItem;
-import unnamed.SelectItemDefaults;
+import com.sankuai.ngboss.ui.select.SelectItem;
+import unnamed.SelectableItemDefaults;
 
 /**
  * getItemName returns describe; there is no separate getter for it, so the label is only reachable
@@ -54,17 +54,17 @@ public enum RotaCashOnlyTypeEnum implements SelectItem {
 
     @Override
     public boolean canSelect() {
-        return SelectItemDefaults.canSelect(this);
+        return SelectableItemDefaults.canSelect(this);
     }
 
     @Override
     public boolean enable() {
-        return SelectItemDefaults.enable(this);
+        return SelectableItemDefaults.enable(this);
     }
 
     @Override
     public String getAttribute() {
-        return SelectItemDefaults.getAttribute(this);
+        return SelectableItemDefaults.getAttribute(this);
     }
 
     @Override
@@ -74,12 +74,12 @@ public enum RotaCashOnlyTypeEnum implements SelectItem {
 
     @Override
     public String getNoteName() {
-        return SelectItemDefaults.getNoteName(this);
+        return SelectableItemDefaults.getNoteName(this);
     }
 
     @Override
     public boolean isLowVersion() {
-        return SelectItemDefaults.isLowVersion(this);
+        return SelectableItemDefaults.isLowVersion(this);
     }
 
     public static final class Companion {

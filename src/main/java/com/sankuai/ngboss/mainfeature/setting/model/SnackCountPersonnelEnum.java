@@ -10,11 +10,11 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
-import unnamed.SelectItem;
-import unnamed.SelectItemDefaults;
+import com.sankuai.ngboss.ui.select.SelectItem;
+import unnamed.SelectableItemDefaults;
 
 /**
- * note is both getNote() and the picker item name; getNoteName is left to SelectItemDefaults.
+ * note is both getNote() and the picker item name; getNoteName is left to SelectableItemDefaults.
  */
 public enum SnackCountPersonnelEnum implements SelectItem {
 
@@ -56,17 +56,17 @@ public enum SnackCountPersonnelEnum implements SelectItem {
 
     @Override
     public boolean canSelect() {
-        return SelectItemDefaults.canSelect(this);
+        return SelectableItemDefaults.canSelect(this);
     }
 
     @Override
     public boolean enable() {
-        return SelectItemDefaults.enable(this);
+        return SelectableItemDefaults.enable(this);
     }
 
     @Override
     public String getAttribute() {
-        return SelectItemDefaults.getAttribute(this);
+        return SelectableItemDefaults.getAttribute(this);
     }
 
     @Override
@@ -76,12 +76,12 @@ public enum SnackCountPersonnelEnum implements SelectItem {
 
     @Override
     public String getNoteName() {
-        return SelectItemDefaults.getNoteName(this);
+        return SelectableItemDefaults.getNoteName(this);
     }
 
     @Override
     public boolean isLowVersion() {
-        return SelectItemDefaults.isLowVersion(this);
+        return SelectableItemDefaults.isLowVersion(this);
     }
 
     public static final class Companion {

@@ -58,10 +58,10 @@ public class TableManagerViewModel extends BusinessViewModel {
             @Override
             public void onSuccess2(OdSwitchTo odSwitchTo) {
                if (odSwitchTo == null) {
-                  TableManagerViewModel.this.funcSwitchOn.v(false);
+                  TableManagerViewModel.this.funcSwitchOn.setValue(false);
                   ELog.error("TableManagerViewModel", "onSuccess, data is null");
                } else {
-                  TableManagerViewModel.this.funcSwitchOn.v(odSwitchTo.getFuncSwitchOn());
+                  TableManagerViewModel.this.funcSwitchOn.setValue(odSwitchTo.getFuncSwitchOn());
                }
 
             }
@@ -69,7 +69,7 @@ public class TableManagerViewModel extends BusinessViewModel {
             @Override
             public void showError(int code, String msg) {
                ELog.error("TableManagerViewModel", "onFailure code = " + code + " , msg = " + msg);
-               TableManagerViewModel.this.funcSwitchOn.v(false);
+               TableManagerViewModel.this.funcSwitchOn.setValue(false);
             }
          });
       } else {
@@ -160,9 +160,9 @@ public class TableManagerViewModel extends BusinessViewModel {
                   }
                }
 
-               TableManagerViewModel.this.tableCount.v(totalTables);
-               TableManagerViewModel.this.areaList.v(areaList);
-               TableManagerViewModel.this.tableList.v(tableDataList);
+               TableManagerViewModel.this.tableCount.setValue(totalTables);
+               TableManagerViewModel.this.areaList.setValue(areaList);
+               TableManagerViewModel.this.tableList.setValue(tableDataList);
             } else {
                TableManagerViewModel.this.postStatusCode(2);
                ELog.error("TableManagerViewModel", "没有数据");
@@ -197,7 +197,7 @@ public class TableManagerViewModel extends BusinessViewModel {
          public void onSuccess2(List<ConfigResponse> data) {
             for(int i = 0; i < data.size(); ++i) {
                if (data.get(i).getConfigKey().equals("businessModes")) {
-                  TableManagerViewModel.this.businessModes.v(data.get(i).getConfigItemInfoList());
+                  TableManagerViewModel.this.businessModes.setValue(data.get(i).getConfigItemInfoList());
                   break;
                }
             }
@@ -220,13 +220,13 @@ public class TableManagerViewModel extends BusinessViewModel {
 
          @Override
          public void onSuccess2(Businesses data) {
-            TableManagerViewModel.this.businesses.v(data);
+            TableManagerViewModel.this.businesses.setValue(data);
          }
       });
    }
 
    public boolean hasAreas() {
-      return this.areaList.l() != null && this.areaList.l().size() > 0;
+      return this.areaList.getValue() != null && this.areaList.getValue().size() > 0;
    }
 
    @Generated

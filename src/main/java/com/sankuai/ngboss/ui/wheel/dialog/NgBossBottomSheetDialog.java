@@ -29,10 +29,10 @@ public class NgBossBottomSheetDialog extends BottomSheetDialog {
         super.setContentView(view);
         // This must run after super.setContentView, because the design_bottom_sheet container is
         // looked up by id here.
-        BottomSheetBehavior behavior = BottomSheetBehavior.from(b().a(android.support.design.R.id.design_bottom_sheet));
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(getDelegate().findViewById(android.support.design.R.id.design_bottom_sheet));
         int displayHeight=getContext().getResources().getDisplayMetrics().heightPixels;
-        behavior.a(displayHeight);
-        behavior.b(false);
+        behavior.setPeekHeight(displayHeight);
+        behavior.setHideable(false);
         // Touching outside the sheet cancels it.
         setCanceledOnTouchOutside(true);
     }

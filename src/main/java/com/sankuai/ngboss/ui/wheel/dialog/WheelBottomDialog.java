@@ -47,7 +47,7 @@ public class WheelBottomDialog<T extends WheelItem> extends NgBossBottomSheetDia
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
         // This goes through NgBossBottomSheetDialog.setContentView, which sets the sheet height.
-        setContentView(binding.f());
+        setContentView(binding.getRoot());
         wheelPicker = binding.wheelPicker;
         binding.wheelPicker.setVisibleCount(3);
     }

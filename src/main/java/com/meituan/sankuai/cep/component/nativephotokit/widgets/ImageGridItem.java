@@ -1,5 +1,6 @@
 package com.meituan.sankuai.cep.component.nativephotokit.widgets;
 
+import com.meituan.sankuai.cep.component.nativephotokit.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -9,8 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import unnamed.BitmapUtil;
-import unnamed.DialogIds;
-import unnamed.DialogLayouts;
 import unnamed.DrawableRes2;
 import unnamed.ImageLoader5;
 import com.meituan.sankuai.cep.component.nativephotokit.model.UIImageItem;
@@ -51,10 +50,10 @@ public class ImageGridItem extends RelativeLayout implements View.OnClickListene
 
     public ImageGridItem(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        LayoutInflater.from(context).inflate(DialogLayouts.nativephoto_image_upload_grid_item, this);
-        imageView = (RecyclerImageView) findViewById(DialogIds.image);
-        cameraView = (ImageView) findViewById(DialogIds.camera);
-        selectView = (CompoundButton) findViewById(DialogIds.preview_select);
+        LayoutInflater.from(context).inflate(R.layout.nativephoto_image_upload_grid_item, this);
+        imageView = (RecyclerImageView) findViewById(R.id.image);
+        cameraView = (ImageView) findViewById(R.id.camera);
+        selectView = (CompoundButton) findViewById(R.id.preview_select);
         if (hideSelect) {
             selectView.setVisibility(GONE);
         } else {

@@ -1,7 +1,9 @@
 package com.sankuai.meituan.kernel.net.msi.progress;
 
+import com.sankuai.meituan.retrofit2.raw.RawResponse;
+
 import com.sankuai.meituan.retrofit2.Request;
-import com.sankuai.meituan.retrofit2.v;
+import com.sankuai.meituan.retrofit2.Interceptor2;
 
 import java.io.IOException;
 
@@ -9,7 +11,7 @@ import java.io.IOException;
  * Wraps each response body so that reading it reports download progress through the reporter given
  * here.
  */
-public class ResponseProgressInterceptor implements v {
+public class ResponseProgressInterceptor implements Interceptor2 {
     private final DownloadProgressReporter reporter;
 
     public ResponseProgressInterceptor(DownloadProgressReporter reporter) {
@@ -17,12 +19,12 @@ public class ResponseProgressInterceptor implements v {
     }
 
     @Override
-    public com.sankuai.meituan.retrofit2.raw.b intercept(v.a chain) throws IOException {
-        Request requestWithInterceptor = chain.L_();
-        com.sankuai.meituan.retrofit2.raw.b response = chain.a(requestWithInterceptor);
+    public RawResponse intercept(Interceptor2.Chain chain) throws IOException {
+        Request requestWithInterceptor = chain.request();
+        RawResponse response = chain.proceed(requestWithInterceptor);
         // Only the body is replaced. Progress events start only when the caller consumes the
         // wrapped stream, not when the response arrives.
-        return new com.sankuai.meituan.retrofit2.raw.b.a(response)
+        return new RawResponse.Builder(response)
                 .a(new ProgressResponseBody(response.body(), reporter))
                 .a();
     }

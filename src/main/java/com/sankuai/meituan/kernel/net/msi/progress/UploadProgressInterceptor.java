@@ -1,14 +1,16 @@
 package com.sankuai.meituan.kernel.net.msi.progress;
 
+import com.sankuai.meituan.retrofit2.raw.RawResponse;
+
 import com.sankuai.meituan.retrofit2.Request;
-import com.sankuai.meituan.retrofit2.v;
+import com.sankuai.meituan.retrofit2.Interceptor2;
 
 import java.io.IOException;
 
 /**
  * Replaces the request body with one that reports upload progress while it is being written.
  */
-public class UploadProgressInterceptor implements v {
+public class UploadProgressInterceptor implements Interceptor2 {
 
     private final UploadProgressReporter reporter;
 
@@ -17,8 +19,8 @@ public class UploadProgressInterceptor implements v {
     }
 
     @Override
-    public com.sankuai.meituan.retrofit2.raw.b intercept(v.a chain) throws IOException {
-        Request originalRequest = chain.L_();
+    public RawResponse intercept(Interceptor2.Chain chain) throws IOException {
+        Request originalRequest = chain.request();
 
         // Insert a progress-reporting body in place of the original one.
         Request withProgressUpdates = originalRequest.newBuilder()
@@ -26,7 +28,7 @@ public class UploadProgressInterceptor implements v {
                 .body(new ProgressRequestBody(originalRequest.body(), reporter))
                 .build();
         // The request sent on is always POST, whatever method the original used.
-        return chain.a(withProgressUpdates);
+        return chain.proceed(withProgressUpdates);
     }
 
 }

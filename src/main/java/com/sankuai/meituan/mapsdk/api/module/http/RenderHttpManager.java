@@ -18,7 +18,8 @@ import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.Response;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 import com.sankuai.meituan.retrofit2.Retrofit;
-import com.sankuai.meituan.retrofit2.s;
+import com.sankuai.meituan.retrofit2.Interceptor2;
+import com.sankuai.meituan.retrofit2.raw.RawResponse;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -35,11 +36,10 @@ import unnamed.AppContext3;
 import unnamed.AppSettings2;
 import unnamed.Call4;
 import com.sankuai.meituan.retrofit2.Header;
-import unnamed.HttpResponse2;
 import unnamed.MapSettingsStore;
 import unnamed.MtMapLogger;
 import unnamed.NvCallFactory;
-import unnamed.OkHttpCallFactory;
+import com.sankuai.meituan.retrofit2.callfactory.okhttp.OkHttpCallFactory;
 import unnamed.RetrofitCallback2;
 
 /**
@@ -144,11 +144,11 @@ public class RenderHttpManager implements HttpUtilProvider {
         if (!TextUtils.equals(host, stageHost)) {
             builder.addInterceptor(new MtRetrofitInterceptor()).addInterceptor(new s() {
                 @Override
-                public HttpResponse2 intercept(s.a chain) throws IOException {
+                public RawResponse intercept(Interceptor2.Chain chain) throws IOException {
                     Request request = chain.request();
                     MtMapLogger.logDebug("url: " + request.url());
                     MtMapLogger.logDebug("mtgsig: " + request.header("mtgsig"));
-                    return chain.a(request);
+                    return chain.proceed(request);
                 }
             });
         }

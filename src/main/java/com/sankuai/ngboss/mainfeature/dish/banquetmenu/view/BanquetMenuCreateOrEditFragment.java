@@ -248,7 +248,7 @@ public final class BanquetMenuCreateOrEditFragment extends BaseStateFragment<Ban
         // Only digits and a dot can be typed. The limit below caps the amount at 999999.99 with
         // two decimals.
         binding.content.ngDishBanquetMenuPrice.setKeyListener(DigitsKeyListener.getInstance("1234567890."));
-        NgPriceUtils.limitPriceInput(binding.content.ngDishBanquetMenuPrice.editText, 999999.99, 2);
+        NgPriceUtils.setDecimalInputFilter(binding.content.ngDishBanquetMenuPrice.editText, 999999.99, 2);
         binding.content.ngDishBanquetMenuPrice.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -261,7 +261,7 @@ public final class BanquetMenuCreateOrEditFragment extends BaseStateFragment<Ban
                     if (editable == null || (text = editable.toString()) == null) {
                         text = "0";
                     }
-                    value.setPrice(NgPriceUtils.toCent(text));
+                    value.setPrice(NgPriceUtils.parseYuanStringToFen(text));
                     updateSection(fragment, value);
                     BanquetMenuTO current = viewModelOf(fragment).getBanquetMenuData().getValue();
                     if (current != null) {

@@ -116,7 +116,7 @@ class BanquetSkuEditBinder(val viewModel: BanquetMenuCreateEditViewModel) : Item
         init {
             mBinding.divider.setOnClickListener { handleClick(this@BanquetSkuEditBinder, this@EditViewHolder, it) }
             // The cost limit does not depend on the item, so it is set once per holder.
-            NgPriceUtils.setPriceInputLimit(mBinding.banquetCostPrice, 999999.99, 2)
+            NgPriceUtils.setDecimalInputFilter(mBinding.banquetCostPrice, 999999.99, 2)
         }
 
         /**
@@ -134,14 +134,14 @@ class BanquetSkuEditBinder(val viewModel: BanquetMenuCreateEditViewModel) : Item
             if (item.canWeight == null || item.canWeight != SkuTO.DISH_WEIGHT) {
                 // Percent is capped at 100 for non-weighed SKUs and 10000 for weighed ones, with 2
                 // decimals in both cases.
-                NgPriceUtils.setPriceInputLimit(mBinding.percent, 100.00, 2)
+                NgPriceUtils.setDecimalInputFilter(mBinding.percent, 100.00, 2)
                 //不计重不能输入小数点
                 mBinding.count.keyListener = DigitsKeyListener.getInstance("1234567890")
                 //数量必须为 1-999
                 @Suppress("UNCHECKED_CAST")
                 mBinding.count.filters = countFilters as Array<InputFilter>
             } else {
-                NgPriceUtils.setPriceInputLimit(mBinding.percent, 10000.00, 2)
+                NgPriceUtils.setDecimalInputFilter(mBinding.percent, 10000.00, 2)
                 mBinding.count.keyListener = DigitsKeyListener.getInstance("1234567890.")
                 mBinding.count.filters = decimalFilters
             }

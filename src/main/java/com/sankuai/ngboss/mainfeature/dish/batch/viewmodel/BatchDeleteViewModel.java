@@ -45,7 +45,7 @@ public class BatchDeleteViewModel extends BaseDishBatchViewModelV2 {
                     try {
                         // A message that does not parse as DishDetailMsg falls into the catch,
                         // which logs it and shows a fixed failure text instead.
-                        deleteResult.v(JsonUtils3.fromJson(msg, DishDetailMsg.class));
+                        deleteResult.setValue(JsonUtils3.fromJson(msg, DishDetailMsg.class));
                     } catch (Exception e) {
                         ELog.error("BatchDeleteViewModel", "msg = " + msg + "code = " + code);
                         postMessage("删除失败");

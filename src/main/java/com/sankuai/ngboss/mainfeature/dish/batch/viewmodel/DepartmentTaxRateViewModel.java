@@ -66,11 +66,11 @@ public class DepartmentTaxRateViewModel extends OdSwitchViewModel {
     private MutableLiveData<DishDetailMsg> dishDetail = new MutableLiveData<>();
 
     private final void setDepartments(List<DepartmentTO> value) {
-        departments.v(value);
+        departments.setValue(value);
     }
 
     private final void setTaxRates(List<TaxRateTO> value) {
-        taxRates.v(value);
+        taxRates.setValue(value);
     }
 
     /**
@@ -165,7 +165,7 @@ public class DepartmentTaxRateViewModel extends OdSwitchViewModel {
             public void onSuccess2(SwitchStatus data) {
                 MutableLiveData<Boolean> state = DepartmentTaxRateViewModel.this.getSwitchState();
                 Integer bizStatus = data != null ? data.getBizStatus() : null;
-                state.v(bizStatus != null && bizStatus == OpenCloseState.OPEN.value());
+                state.setValue(bizStatus != null && bizStatus == OpenCloseState.OPEN.value());
             }
         });
     }

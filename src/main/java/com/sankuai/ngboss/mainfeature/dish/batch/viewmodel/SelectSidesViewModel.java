@@ -53,7 +53,7 @@ public class SelectSidesViewModel extends BaseDishBatchViewModel {
         }
         FakeHeaderVO fakeHeaderVO = new FakeHeaderVO();
         // The header receives the current sides value, not the grouped list.
-        fakeHeaderVO.setSideSpus(this.sides.l());
+        fakeHeaderVO.setSideSpus(this.sides.getValue());
         list.add(0, fakeHeaderVO);
         return list;
     }
@@ -83,11 +83,11 @@ public class SelectSidesViewModel extends BaseDishBatchViewModel {
      * again only when something was removed. A null side or a missing list does nothing.
      */
     public void removeSide(DishSideTO side) {
-        ArrayList<DishSideTO> items = this.sides.l();
+        ArrayList<DishSideTO> items = this.sides.getValue();
         if (side != null && items != null) {
             boolean result = items.remove(side);
             if (result) {
-                sides.v(items);
+                sides.setValue(items);
             }
         }
     }

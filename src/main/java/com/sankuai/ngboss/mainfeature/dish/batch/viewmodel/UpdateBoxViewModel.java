@@ -31,7 +31,7 @@ public class UpdateBoxViewModel extends BaseDishBatchViewModel {
             @Override
             public void onSuccess2(LunchBoxListTO lunchBoxes) {
                 postStatusCode(1);
-                UpdateBoxViewModel.this.lunchBoxes.v(lunchBoxes);
+                UpdateBoxViewModel.this.lunchBoxes.setValue(lunchBoxes);
             }
         });
     }

@@ -60,7 +60,7 @@ public class UpdateCategoryViewModel extends BaseDishBatchViewModel {
                     @Override
                     public void onSuccess2(List<DishCategoryTO> data) {
                         postStatusCode(1);
-                        categories.v(data);
+                        categories.setValue(data);
                     }
                 });
     }

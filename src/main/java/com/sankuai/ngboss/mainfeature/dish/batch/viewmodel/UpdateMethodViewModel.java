@@ -61,7 +61,7 @@ public class UpdateMethodViewModel extends BaseDishBatchViewModel {
                 iterator.remove();
             }
         }
-        methodsByGroup.v(categoriesVO);
+        methodsByGroup.setValue(categoriesVO);
     }
 
     /**
@@ -74,7 +74,7 @@ public class UpdateMethodViewModel extends BaseDishBatchViewModel {
         }
         Map<Long, Long> currentIds = getDefaultMethodIds();
         currentIds.put(spuId, methodId);
-        defaultMethodIds.v(currentIds);
+        defaultMethodIds.setValue(currentIds);
         ELog.debug("UpdateMethodViewModel", "deleteDefaultMethodId: " + currentIds);
     }
 
@@ -83,11 +83,11 @@ public class UpdateMethodViewModel extends BaseDishBatchViewModel {
      * groupName.
      */
     public List<DishMethodCategorySelectVO> getMethodsByGroup(String groupName) {
-        return (methodsByGroup.l() == null ? new ArrayList<>() : methodsByGroup.l().get(groupName));
+        return (methodsByGroup.getValue() == null ? new ArrayList<>() : methodsByGroup.getValue().get(groupName));
     }
 
     public Map<Long, Long> getDefaultMethodIds() {
-        return (defaultMethodIds.l() == null ? new HashMap<>() : defaultMethodIds.l());
+        return (defaultMethodIds.getValue() == null ? new HashMap<>() : defaultMethodIds.getValue());
     }
 
     public void fetchMethods() {

@@ -26,7 +26,7 @@ public class UpdateSideViewModel extends BaseDishBatchViewModel {
      * groupName.
      */
     public List<DishSideTO> getSidesByGroup(String groupName) {
-        return (sidesByGroup.l() == null ? new ArrayList<>() : sidesByGroup.l().get(groupName));
+        return (sidesByGroup.getValue() == null ? new ArrayList<>() : sidesByGroup.getValue().get(groupName));
     }
 
 
@@ -45,7 +45,7 @@ public class UpdateSideViewModel extends BaseDishBatchViewModel {
                 if (!CollectionUtils6.isMapEmpty(data)) {
                     postStatusCode(1);
                 }
-                sidesByGroup.v(data);
+                sidesByGroup.setValue(data);
             }
         });
     }

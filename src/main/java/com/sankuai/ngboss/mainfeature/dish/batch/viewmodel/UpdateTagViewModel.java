@@ -37,7 +37,7 @@ public class UpdateTagViewModel extends BaseDishBatchViewModel {
                     return;
                 }
                 postStatusCode(1);
-                tags.v(data.getTags());
+                tags.setValue(data.getTags());
             }
         });
     }

@@ -37,7 +37,7 @@ public class UpdateUnitViewModel extends BaseDishBatchViewModel {
                     return;
                 }
                 postStatusCode(1);
-                units.v(data.getUnits());
+                units.setValue(data.getUnits());
             }
         });
     }

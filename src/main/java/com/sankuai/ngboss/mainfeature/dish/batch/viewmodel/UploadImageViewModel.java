@@ -93,7 +93,7 @@ public class UploadImageViewModel extends BaseDishBatchViewModel {
                 dishItemVO.setImgUrl(path);
                 // This posts the same way postPosition does, so observers get the position on both
                 // upload and reset.
-                positionLiveData.v(position);
+                positionLiveData.setValue(position);
             }
 
             @Override
@@ -107,6 +107,6 @@ public class UploadImageViewModel extends BaseDishBatchViewModel {
      * 发送当前item position
      */
     private void postPosition(int position) {
-        positionLiveData.v(position);
+        positionLiveData.setValue(position);
     }
 }

@@ -13,7 +13,7 @@ import com.sankuai.ngboss.mainfeature.dish.model.enums.GroupType;
 import unnamed.HasItemId;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.NgBoxUtils;
-import unnamed.PkdUtilsKt;
+import unnamed.SelectableItemDefaults;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
@@ -187,7 +187,7 @@ public class DishComboGroupTO implements HasItemId, Parcelable, Cloneable {
 
     @Override
     public String getAttribute() {
-        return PkdUtilsKt.getLabel(this);
+        return SelectableItemDefaults.getLabel(this);
     }
 
     public Integer getCanCheckBox() {
@@ -208,7 +208,7 @@ public class DishComboGroupTO implements HasItemId, Parcelable, Cloneable {
 
     @Override
     public boolean canSelect() {
-        return PkdUtilsKt.isSupported(this);
+        return SelectableItemDefaults.isSupported(this);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class DishComboGroupTO implements HasItemId, Parcelable, Cloneable {
 
     @Override
     public boolean enable() {
-        return PkdUtilsKt.isEnabled(this);
+        return SelectableItemDefaults.isEnabled(this);
     }
 
     public FieldControlDetails getFieldControlDetails() {
@@ -250,7 +250,7 @@ public class DishComboGroupTO implements HasItemId, Parcelable, Cloneable {
 
     @Override
     public String getNoteName() {
-        return PkdUtilsKt.getHint(this);
+        return SelectableItemDefaults.getHint(this);
     }
 
     public Double getPercent() {
@@ -301,7 +301,7 @@ public class DishComboGroupTO implements HasItemId, Parcelable, Cloneable {
 
     @Override
     public boolean isLowVersion() {
-        return PkdUtilsKt.isHidden(this);
+        return SelectableItemDefaults.isHidden(this);
     }
 
     public boolean isTempAdd() {

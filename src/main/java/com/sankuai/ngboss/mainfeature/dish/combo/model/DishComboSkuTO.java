@@ -9,7 +9,7 @@ import com.sankuai.ngboss.mainfeature.dish.model.bean.FieldControlDetails;
 
 import unnamed.HasItemId;
 import unnamed.NgBoxUtils;
-import unnamed.PkdUtilsKt;
+import unnamed.SelectableItemDefaults;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.SaleStatus;
 import unnamed.StringRes3;
@@ -435,17 +435,17 @@ public class DishComboSkuTO implements Parcelable, HasItemId, Cloneable {
     }
     @Override
     public boolean canSelect() {
-        return PkdUtilsKt.isSupported(this);
+        return SelectableItemDefaults.isSupported(this);
     }
 
     @Override
     public boolean enable() {
-        return PkdUtilsKt.isEnabled(this);
+        return SelectableItemDefaults.isEnabled(this);
     }
 
     @Override
     public String getAttribute() {
-        return PkdUtilsKt.getLabel(this);
+        return SelectableItemDefaults.getLabel(this);
     }
 
     @Override
@@ -460,12 +460,12 @@ public class DishComboSkuTO implements Parcelable, HasItemId, Cloneable {
 
     @Override
     public String getNoteName() {
-        return PkdUtilsKt.getHint(this);
+        return SelectableItemDefaults.getHint(this);
     }
 
     @Override
     public boolean isLowVersion() {
-        return PkdUtilsKt.isHidden(this);
+        return SelectableItemDefaults.isHidden(this);
     }
 
     /**

@@ -63,7 +63,7 @@ import unnamed.ItemSelectListener;
 import unnamed.SelectFilterFragment;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import unnamed.ResultSupplier;
-import unnamed.DishType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 import unnamed.ComboGroupAdapter;
 import unnamed.ListUtils2;
 import unnamed.DataObserver;
@@ -92,7 +92,7 @@ import unnamed.BoxConfigModel;
 import unnamed.WebNavigator2;
 import unnamed.LunchBoxSelectFragment;
 import unnamed.BoxConfigType;
-import unnamed.OtherPriceFragment;
+import com.sankuai.ngboss.mainfeature.dish.otherprice.view.OtherPriceFragment;
 import unnamed.SaleTimePickerDialog;
 import unnamed.BoxConfigItem;
 import unnamed.DishTagSelectFragment;
@@ -764,7 +764,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
                 comboModel.setCategoryId(categoryId);
             }
         }
-        comboModel.setDishType(DishType.COMBO.getValue());
+        comboModel.setDishType(DishType.COMBO.getType());
         comboModel.setDiscountAllowed(true);
         comboModel.setSoldSeparately(true);
         comboModel.setWeighed(false);

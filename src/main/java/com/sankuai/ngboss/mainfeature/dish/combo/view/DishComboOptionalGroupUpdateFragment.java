@@ -146,7 +146,7 @@ public class DishComboOptionalGroupUpdateFragment extends BaseStateFragment<Dish
         binding.skuRecyclerView.setAdapter(adapter);
         binding.skuRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.skuRecyclerView.setItemAnimator(null);
-        NgPriceUtils.setInputLimit(binding.amountInput, 9999d, 0);
+        NgPriceUtils.setDecimalInputFilter(binding.amountInput, 9999d, 0);
         binding.amountInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -209,11 +209,11 @@ public class DishComboOptionalGroupUpdateFragment extends BaseStateFragment<Dish
                 // divide result of 50 gives 15. Dividing by 100.0 always terminates, so
                 // BigDecimal.divide without a scale cannot throw here. A null percent leaves the
                 // label unchanged.
-                BigDecimal decimalPrice = BigDecimal.valueOf(percent.doubleValue()).multiply(BigDecimal.valueOf(NgPriceUtils.divide(comboPrice, 100))).divide(BigDecimal.valueOf(100.0));
+                BigDecimal decimalPrice = BigDecimal.valueOf(percent.doubleValue()).multiply(BigDecimal.valueOf(NgPriceUtils.convertFenToUnit(comboPrice, 100))).divide(BigDecimal.valueOf(100.0));
                 binding.comboPriceText.setText("*套餐价格 = " + decimalPrice);
             }
         });
-        NgPriceUtils.setInputLimit(binding.percentInput, 100d, 2);
+        NgPriceUtils.setDecimalInputFilter(binding.percentInput, 100d, 2);
         // Stops Android from saving and restoring this field's text by itself. A restored value
         // would arrive after setup, re-run the amount watcher and replace the amount set by
         // fillEditViews or typed by the user.

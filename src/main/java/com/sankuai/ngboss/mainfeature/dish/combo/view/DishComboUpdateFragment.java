@@ -1268,8 +1268,8 @@ public class DishComboUpdateFragment extends BaseUpdateFragment<DishComboViewMod
 
         // Rejects only when the price is lower than the member price. Equal values pass. An empty
         // member price is parsed like the price field.
-        if (NgPriceUtils.parsePrice(binding.priceInput.getText(), 1)
-                < NgPriceUtils.parsePrice(binding.memberPriceInput.getText(), 1)) {
+        if (NgPriceUtils.parseToFen(binding.priceInput.getText(), 1)
+                < NgPriceUtils.parseToFen(binding.memberPriceInput.getText(), 1)) {
             showToast("会员价不可大于价格");
             binding.formScrollView.scrollToView(binding.priceInput);
             return false;

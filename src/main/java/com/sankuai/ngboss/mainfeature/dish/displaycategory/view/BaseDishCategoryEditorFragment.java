@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CategoryDefaults;
-import unnamed.CategorySelectCallback;
+import com.sankuai.ngboss.mainfeature.dish.update.lib.CategorySelectCallback;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DepartmentDisplayHelper;
 import unnamed.DialogBuilder;

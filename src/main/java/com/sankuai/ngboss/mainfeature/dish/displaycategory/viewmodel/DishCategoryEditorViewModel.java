@@ -65,7 +65,7 @@ public class DishCategoryEditorViewModel extends DepartmentTaxRateViewModel {
             @Override
             public void onSuccess2(BooleanApiResponse data) {
                 DishCategoryEditorViewModel.this.postMessage(ResourceUtils.getString(StringRes3.ng_save_success));
-                DishCategoryEditorViewModel.this.saveResult.v(saveType);
+                DishCategoryEditorViewModel.this.saveResult.setValue(saveType);
             }
 
             @Override
@@ -75,7 +75,7 @@ public class DishCategoryEditorViewModel extends DepartmentTaxRateViewModel {
                     error.setDishCategory(category);
                     error.setErrorMsg(errorMsg);
                     error.setSaveType(saveType);
-                    DishCategoryEditorViewModel.this.conflictEvent.v(error);
+                    DishCategoryEditorViewModel.this.conflictEvent.setValue(error);
                     return;
                 }
                 DishCategoryEditorViewModel.this.postMessage(errorMsg);
@@ -97,7 +97,7 @@ public class DishCategoryEditorViewModel extends DepartmentTaxRateViewModel {
                     DishCategoryError error = new DishCategoryError();
                     error.setDishCategory(category);
                     error.setErrorMsg(errorMsg);
-                    DishCategoryEditorViewModel.this.conflictEvent.v(error);
+                    DishCategoryEditorViewModel.this.conflictEvent.setValue(error);
                     return;
                 }
                 DishCategoryEditorViewModel.this.postMessage(errorMsg);
@@ -109,13 +109,13 @@ public class DishCategoryEditorViewModel extends DepartmentTaxRateViewModel {
         this.repository3.queryCategory(categoryId, 0, new BaseCallback2<DishCategoryTO>(this) {
             @Override
             public void onSuccess2(DishCategoryTO data) {
-                DishCategoryEditorViewModel.this.categoryDetail.v(data);
-                DishCategoryEditorViewModel.this.fieldReadOnly.v(data.fieldControl != null && !data.fieldControl.isAllFieldEditable());
+                DishCategoryEditorViewModel.this.categoryDetail.setValue(data);
+                DishCategoryEditorViewModel.this.fieldReadOnly.setValue(data.fieldControl != null && !data.fieldControl.isAllFieldEditable());
             }
 
             @Override
             public void showError(int code, String errorMsg) {
-                DishCategoryEditorViewModel.this.categoryDetail.v(null);
+                DishCategoryEditorViewModel.this.categoryDetail.setValue(null);
             }
         });
     }
@@ -126,20 +126,20 @@ public class DishCategoryEditorViewModel extends DepartmentTaxRateViewModel {
             public void onSuccess2(RemoveCategoryResultTO data) {
                 if (data != null) {
                     if (data.getCode() == 0) {
-                        DishCategoryEditorViewModel.this.removeCategoryResult.v(null);
+                        DishCategoryEditorViewModel.this.removeCategoryResult.setValue(null);
                     }
                     if (data.getCode() == 28801) {
-                        DishCategoryEditorViewModel.this.removeCategoryResult.v(data);
+                        DishCategoryEditorViewModel.this.removeCategoryResult.setValue(data);
                         return;
                     } else if (data.getCode() == 28800 || StringUtils2.isNotEmpty(data.getDescription())) {
                         DishCategoryEditorViewModel.this.postMessage(data.getDescription());
                         return;
                     } else {
-                        DishCategoryEditorViewModel.this.removeCategoryResult.v(null);
+                        DishCategoryEditorViewModel.this.removeCategoryResult.setValue(null);
                         return;
                     }
                 }
-                DishCategoryEditorViewModel.this.removeCategoryResult.v(null);
+                DishCategoryEditorViewModel.this.removeCategoryResult.setValue(null);
             }
 
             @Override

@@ -31,18 +31,18 @@ public class DishCategoryManageViewModel extends StateViewModel {
         this.categoryApi.bindGoods(request, new BaseCallback2<BooleanApiResponse>(this) {
             @Override
             public void showError(int code, String errorMsg) {
-                DishCategoryManageViewModel.this.bindResult.v(Boolean.FALSE);
+                DishCategoryManageViewModel.this.bindResult.setValue(Boolean.FALSE);
             }
 
             @Override
             public void onSuccess2(BooleanApiResponse data) {
-                DishCategoryManageViewModel.this.bindResult.v(Boolean.TRUE);
+                DishCategoryManageViewModel.this.bindResult.setValue(Boolean.TRUE);
             }
         });
     }
 
     public ArrayList<DishCategoryTO> getCategories() {
-        return (ArrayList) this.categories.l();
+        return (ArrayList) this.categories.getValue();
     }
 
     public void refreshCategories(Integer parentCategoryId) {
@@ -60,7 +60,7 @@ public class DishCategoryManageViewModel extends StateViewModel {
             @Override
             public void onSuccess2(List<DishCategoryTO> data) {
                 DishCategoryManageViewModel.this.postStatusCode(1);
-                DishCategoryManageViewModel.this.categories.v(data);
+                DishCategoryManageViewModel.this.categories.setValue(data);
             }
         });
     }
@@ -80,7 +80,7 @@ public class DishCategoryManageViewModel extends StateViewModel {
             @Override
             public void onSuccess2(List<DishCategoryTO> result) {
                 DishCategoryManageViewModel.this.postStatusCode(1);
-                DishCategoryManageViewModel.this.categories.v(result);
+                DishCategoryManageViewModel.this.categories.setValue(result);
             }
         });
     }
@@ -100,7 +100,7 @@ public class DishCategoryManageViewModel extends StateViewModel {
             @Override
             public void onSuccess2(List<DishCategoryTO> result) {
                 DishCategoryManageViewModel.this.postStatusCode(1);
-                DishCategoryManageViewModel.this.categories.v(result);
+                DishCategoryManageViewModel.this.categories.setValue(result);
             }
         });
     }
@@ -114,7 +114,7 @@ public class DishCategoryManageViewModel extends StateViewModel {
 
             @Override
             public void onSuccess2(List<DishCategoryTO> result) {
-                DishCategoryManageViewModel.this.categories.v(result);
+                DishCategoryManageViewModel.this.categories.setValue(result);
             }
         });
     }
@@ -124,12 +124,12 @@ public class DishCategoryManageViewModel extends StateViewModel {
             @Override
             public void showError(int code, String errorMsg) {
                 DishCategoryManageViewModel.this.postMessage(errorMsg);
-                DishCategoryManageViewModel.this.totalCount.v(0);
+                DishCategoryManageViewModel.this.totalCount.setValue(0);
             }
 
             @Override
             public void onSuccess2(NoDisplayResponseTo data) {
-                DishCategoryManageViewModel.this.totalCount.v(Integer.valueOf(NgBoxUtils.intValue(data.getTotalCount(), 0)));
+                DishCategoryManageViewModel.this.totalCount.setValue(Integer.valueOf(NgBoxUtils.intValue(data.getTotalCount(), 0)));
             }
         });
     }

@@ -8,7 +8,7 @@ import lombok.Data;
 
 import unnamed.HasItemId;
 import unnamed.NgBoxUtils;
-import unnamed.PkdUtilsKt;
+import unnamed.SelectableItemDefaults;
 
 /**
  * 该类为菜品的分类对象
@@ -77,17 +77,17 @@ public class BaseCategoryTO implements HasItemId, Parcelable {
 
     @Override
     public boolean canSelect() {
-        return PkdUtilsKt.getCanSelect(this);
+        return SelectableItemDefaults.canSelect(this);
     }
 
     @Override
     public boolean enable() {
-        return PkdUtilsKt.isEnable(this);
+        return SelectableItemDefaults.enable(this);
     }
 
     @Override
     public String getAttribute() {
-        return PkdUtilsKt.getAttribute(this);
+        return SelectableItemDefaults.getAttribute(this);
     }
 
     @Override
@@ -103,12 +103,12 @@ public class BaseCategoryTO implements HasItemId, Parcelable {
 
     @Override
     public String getNoteName() {
-        return PkdUtilsKt.getNoteName(this);
+        return SelectableItemDefaults.getNoteName(this);
     }
 
     @Override
     public boolean isLowVersion() {
-        return PkdUtilsKt.isLowVersion(this);
+        return SelectableItemDefaults.isLowVersion(this);
     }
 
     public boolean isFormOrg() {

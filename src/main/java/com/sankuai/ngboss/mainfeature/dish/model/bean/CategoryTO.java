@@ -9,7 +9,7 @@ import java.util.List;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 
-import unnamed.PkdUtilsKt;
+import unnamed.SelectableItemDefaults;
 
 /**
  * callSuper is true, so equals and hashCode also compare the base name, id and source.
@@ -37,27 +37,27 @@ public class CategoryTO extends BaseCategoryTO {
 
     @Override
     public boolean enable() {
-        return PkdUtilsKt.isEnable(this);
+        return SelectableItemDefaults.enable(this);
     }
 
     @Override
     public String getNoteName() {
-        return PkdUtilsKt.getNoteName(this);
+        return SelectableItemDefaults.getNoteName(this);
     }
 
     @Override
     public String getAttribute() {
-        return PkdUtilsKt.getAttribute(this);
+        return SelectableItemDefaults.getAttribute(this);
     }
 
     @Override
     public boolean isLowVersion() {
-        return PkdUtilsKt.isLowVersion(this);
+        return SelectableItemDefaults.isLowVersion(this);
     }
 
     @Override
     public boolean canSelect() {
-        return PkdUtilsKt.getCanSelect(this);
+        return SelectableItemDefaults.canSelect(this);
     }
 
     @Override

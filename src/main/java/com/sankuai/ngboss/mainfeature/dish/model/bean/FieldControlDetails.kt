@@ -1,8 +1,8 @@
 package com.sankuai.ngboss.mainfeature.dish.model.bean
 
 import android.support.annotation.Keep
-import unnamed.TextUtil
-import unnamed.isEqual
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils
+import com.sankuai.ngboss.baselibrary.utils.StringUtils
 import java.io.Serializable
 
 @Keep
@@ -11,7 +11,7 @@ data class FieldControlDetails(
     val editFields: MutableList<String>? = null
 ) : Serializable {
 
-    fun isAllFieldEditable() = controlType.isEqual(ALL_EDITABLE)
+    fun isAllFieldEditable() = NumberUtils.isEqual(controlType, ALL_EDITABLE)
 
     fun isFieldEditable(field: String?): Boolean {
         if (isAllFieldEditable()) return true
@@ -20,7 +20,7 @@ data class FieldControlDetails(
         if (field?.contains(PERMISSION_KEY_SPLIT) == true) {
             val permissionGroup = field
                 .split(*arrayOf(PERMISSION_KEY_SPLIT))
-                .filter { TextUtil.isNotEmpty(it) }
+                .filter { StringUtils.isNotEmpty(it) }
             return editFields?.containsAll(permissionGroup) == true
         }
         // A null editFields makes every field read-only unless all fields are editable.

@@ -9,10 +9,10 @@ public enum DishType {
     DISH_BOX(50);
 
     /**
-     * Both caps are computed once at class load through NgPriceUtils.r from decimal strings.
+     * Both caps are computed once at class load through NgPriceUtils.parseToFen from decimal strings.
      */
-    public static final Long DISH_BOX_MAX_PRICE = NgPriceUtils.r("999.99", 1);
-    public static final Long DISH_SIDE_MAX_PRICE = NgPriceUtils.r("99999.99", 1);
+    public static final Long DISH_BOX_MAX_PRICE = NgPriceUtils.parseToFen("999.99", 1);
+    public static final Long DISH_SIDE_MAX_PRICE = NgPriceUtils.parseToFen("99999.99", 1);
 
     private int type;
 

@@ -64,9 +64,9 @@ class OtherPriceListAdapter(private val prices: ArrayList<OtherPriceItemVO>): Re
             when(item.type){
                 // The upper bound depends on type: 999.99 for a box, 99999.99 for a side, and
                 // 999999.99 for anything else. Each allows two decimal places.
-                DishType.DISH_BOX.value   -> { NgPriceUtils.setPriceInputLimit(mBinding.priceEditText, 999.99, 2) }
-                DishType.DISH_SIDE.value  -> { NgPriceUtils.setPriceInputLimit(mBinding.priceEditText, 99999.99, 2) }
-                else -> { NgPriceUtils.setPriceInputLimit(mBinding.priceEditText, 999999.99, 2) }
+                DishType.DISH_BOX.type   -> { NgPriceUtils.setDecimalInputFilter(mBinding.priceEditText, 999.99, 2) }
+                DishType.DISH_SIDE.type  -> { NgPriceUtils.setDecimalInputFilter(mBinding.priceEditText, 99999.99, 2) }
+                else -> { NgPriceUtils.setDecimalInputFilter(mBinding.priceEditText, 999999.99, 2) }
             }
         }
     }

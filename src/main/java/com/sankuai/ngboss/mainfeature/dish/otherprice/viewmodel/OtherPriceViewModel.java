@@ -9,7 +9,7 @@ import java.util.Iterator;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DishType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 import unnamed.OtherPriceManager;
 import com.sankuai.ngboss.mainfeature.dish.otherprice.model.OtherPriceRepository;
 import android.arch.lifecycle.MutableLiveData;
@@ -53,12 +53,12 @@ public final class OtherPriceViewModel extends StateViewModel {
         if (btnFlag != null && btnFlag.intValue() == 2) {
             Iterator<OtherPriceItemVO> it = priceCacheList.iterator();
             while (it.hasNext()) {
-                it.next().setType(DishType.DISH_BOX.getValue());
+                it.next().setType(DishType.DISH_BOX.getType());
             }
         } else if (btnFlag != null && btnFlag.intValue() == 1) {
             Iterator<OtherPriceItemVO> it2 = priceCacheList.iterator();
             while (it2.hasNext()) {
-                it2.next().setType(DishType.DISH_SIDE.getValue());
+                it2.next().setType(DishType.DISH_SIDE.getType());
             }
         }
         // The same priceItems list is cleared and refilled rather than replaced, so every emission
@@ -66,6 +66,6 @@ public final class OtherPriceViewModel extends StateViewModel {
         this.priceItems.clear();
         ArrayList<OtherPriceItemVO> arrayList = this.priceItems;
         arrayList.addAll(priceCacheList);
-        this.priceLiveData.v(this.priceItems);
+        this.priceLiveData.setValue(this.priceItems);
     }
 }

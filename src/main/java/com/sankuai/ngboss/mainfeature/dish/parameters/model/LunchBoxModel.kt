@@ -122,7 +122,7 @@ class LunchBoxModel {
             val list = OtherPriceConfig.getItems()
             list.forEach { it ->
                 to.boxInfo.goodsPriceList?.forEach { to ->
-                    it.type = DishType.DISH_BOX.value
+                    it.type = DishType.DISH_BOX.type
                     if (it.code == to.code)
                         it.price = to.price
                 }
@@ -143,7 +143,7 @@ class LunchBoxModel {
         vo.relationType = detail.relationType
         // Only SINGLE keeps detail.relationId as relationId. Every other type uses spuId instead,
         // while skuId always takes detail.relationId.
-        if (detail.relationType == DishType.SINGLE.value) { //套餐的relationId就是spuId了，不进行覆盖
+        if (detail.relationType == DishType.SINGLE.type) { //套餐的relationId就是spuId了，不进行覆盖
             vo.relationId = detail.relationId
         } else {
             vo.relationId = detail.spuId

@@ -669,12 +669,12 @@ public final class DishLunchBoxManagerFragment
 
     private final void addBox(String str, String str2) {
         ArrayList<LinkItem> linkItems = buildLinkItems();
-        long r = NgPriceUtils.parsePrice(str2, 1);
+        long r = NgPriceUtils.parseToFen(str2, 1);
 
         LunchBoxTO lunchBoxTO = new LunchBoxTO(str);
         lunchBoxTO.setItems(linkItems);
         lunchBoxTO.setPrice(r);
-        lunchBoxTO.setCostPrice(NgPriceUtils.parsePrice(dishParams.getCostPriceStr(), 1));
+        lunchBoxTO.setCostPrice(NgPriceUtils.parseToFen(dishParams.getCostPriceStr(), 1));
         lunchBoxTO.setNumMnemonicCode(dishParams.getNumberCode());
         lunchBoxTO.setLetterMnemonicCode(dishParams.getPinyinCode());
         lunchBoxTO.setBarcodeList(dishParams.getBoxInfo().getBarcodeList());
@@ -712,7 +712,7 @@ public final class DishLunchBoxManagerFragment
 
     private final void updateBox(String str, String str2) {
         ArrayList<LinkItem> linkItems = buildLinkItems();
-        long r = NgPriceUtils.parsePrice(str2, 1);
+        long r = NgPriceUtils.parseToFen(str2, 1);
         // Only update checks this permission. Add has no such check here.
         if (!PermissionManager.getInstance().hasPermission(10120)) {
             return;
@@ -721,7 +721,7 @@ public final class DishLunchBoxManagerFragment
         lunchBoxTO.setBoxId(dishParams.getBoxInfo().getBoxId());
         lunchBoxTO.setItems(linkItems);
         lunchBoxTO.setPrice(r);
-        lunchBoxTO.setCostPrice(NgPriceUtils.parsePrice(dishParams.getCostPriceStr(), 1));
+        lunchBoxTO.setCostPrice(NgPriceUtils.parseToFen(dishParams.getCostPriceStr(), 1));
         lunchBoxTO.setNumMnemonicCode(dishParams.getNumberCode());
         lunchBoxTO.setLetterMnemonicCode(dishParams.getPinyinCode());
         lunchBoxTO.setBarcodeList(dishParams.getBoxInfo().getBarcodeList());

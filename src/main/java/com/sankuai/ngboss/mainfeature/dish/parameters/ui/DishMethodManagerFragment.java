@@ -208,7 +208,7 @@ public class DishMethodManagerFragment extends BaseDishParamsManagerFragment<Dis
             showToast("做法变价价格不可为空");
             return null;
         }
-        long price = NgPriceUtils.parsePrice(headerItem.getPrice(), 1);
+        long price = NgPriceUtils.parseToFen(headerItem.getPrice(), 1);
         if (defaultMode != 0 && price <= 0) {
             showToast(getString(R.string.ng_dish_method_changeprice_prompt_text));
             return null;
@@ -221,7 +221,7 @@ public class DishMethodManagerFragment extends BaseDishParamsManagerFragment<Dis
         requestTo.setPriceType(defaultMode);
         requestTo.setSpuList(buildSpuList());
         // Parsed with the same arguments as the checked price above.
-        requestTo.setPriceValue(NgPriceUtils.parsePrice(headerItem.getPrice(), 1));
+        requestTo.setPriceValue(NgPriceUtils.parseToFen(headerItem.getPrice(), 1));
         requestTo.setMethodName(headerItem.getName());
         return requestTo;
     }

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.ClickReporter;
 import unnamed.CollectionsExt;
 import unnamed.DishTagFragment;
-import unnamed.DishTagType;
+import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DishTagType;
 import unnamed.SalesTagAdapter;
 import unnamed.SalesTagState;
 import unnamed.TagMainFragmentBinding;

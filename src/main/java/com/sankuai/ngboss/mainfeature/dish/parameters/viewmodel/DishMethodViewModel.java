@@ -150,7 +150,7 @@ public class DishMethodViewModel extends BaseDishParameterViewModel {
             public void onSuccess(DishMethodCategorys data) {
                 buildCategoryList(data);
                 ArrayList<DishMethodVo> goodsMethodVOS = methodsByGroup.get(DishMethodViewModel.this.methodGroupId);
-                methodList.v(goodsMethodVOS);
+                methodList.setValue(goodsMethodVOS);
             }
 
             @Override
@@ -163,7 +163,7 @@ public class DishMethodViewModel extends BaseDishParameterViewModel {
     @Override
     @Generated
     public void loadData() {
-        ArrayList<DishMethodVo> value = methodList.l();
+        ArrayList<DishMethodVo> value = methodList.getValue();
         if (value == null) return;
         Bundle bundle = new Bundle();
         bundle.putInt("code", PageType.DISH_UNIT.getCode());
@@ -184,7 +184,7 @@ public class DishMethodViewModel extends BaseDishParameterViewModel {
                     // 2.1 分类
                     toastMessage.v(detail.getCategoryName());
                     // 2.2 详情
-                    methodDetail.v(detail);
+                    methodDetail.setValue(detail);
                 }
             }
 
@@ -300,7 +300,7 @@ public class DishMethodViewModel extends BaseDishParameterViewModel {
             @Override
             public void onSuccess(DishMethodCategorys data) {
                 ArrayList<DishMethodCategoryVO> categorys = buildCategoryList(data);
-                categoryList.v(categorys);
+                categoryList.setValue(categorys);
             }
 
             @Override

@@ -56,10 +56,10 @@ public class DishSpecManagerViewModel extends DepartmentTaxRateViewModel {
                 List<SpuItem> bindItems = data.getItems();
                 if (CollectionUtils6.isCollectionNotEmpty(bindItems)) {
                     String spuNames = joinSpuNames(bindItems);
-                    spuNameMessage.v(spuNames);
+                    spuNameMessage.setValue(spuNames);
                 } else {
                     postMessage(ResourceUtils.getString(StringRes3.ng_save_success));
-                    savedSpecLiveData.v(request);
+                    savedSpecLiveData.setValue(request);
                 }
             }
         });
@@ -100,7 +100,7 @@ public class DishSpecManagerViewModel extends DepartmentTaxRateViewModel {
             public void onSuccess(DishSpecDetailTO data) {
                 postStatusCode(1);
                 DishSpecDetail specDetail = toSpecDetailVO(data);
-                specDetailLiveData.v(specDetail);
+                specDetailLiveData.setValue(specDetail);
             }
         });
     }
@@ -128,7 +128,7 @@ public class DishSpecManagerViewModel extends DepartmentTaxRateViewModel {
                         List<String> combNames = unbindBean.getCombSpuNameList();
                         if (CollectionUtils6.isCollectionNotEmpty(combNames)) {
                             String combSpuNames = joinSpecNames(combNames);
-                            combSpuNameMessage.v(combSpuNames);
+                            combSpuNameMessage.setValue(combSpuNames);
                             return;
                         }
                     }
@@ -147,7 +147,7 @@ public class DishSpecManagerViewModel extends DepartmentTaxRateViewModel {
                     List<SpuItem> bindItems = bindBean.getItems();
                     if (CollectionUtils6.isCollectionNotEmpty(bindItems)) {
                         String bindNames = joinSpuNames(bindItems);
-                        spuNameMessage.v(bindNames);
+                        spuNameMessage.setValue(bindNames);
                         return;
                     }
                 }

@@ -43,7 +43,7 @@ public class DishSpecsViewModel extends StateViewModel {
             public void onSuccess(DishSpecs data) {
                 ArrayList<DishSpecsVO> specList = toSpecVOs(data);
                 postStatusCode(1);
-                dishSpecsLiveData.v(specList);
+                dishSpecsLiveData.setValue(specList);
             }
         });
     }

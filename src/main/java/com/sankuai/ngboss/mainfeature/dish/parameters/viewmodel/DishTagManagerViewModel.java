@@ -48,7 +48,7 @@ public class DishTagManagerViewModel extends DepartmentTaxRateViewModel {
             @Override
             public void onSuccess(NetBooleanResponse data) {
                 postMessage(ResourceUtils.getString(StringRes3.ng_save_success));
-                dishTagHandleLiveData.v(tag);
+                dishTagHandleLiveData.setValue(tag);
             }
         });
     }
@@ -109,7 +109,7 @@ public class DishTagManagerViewModel extends DepartmentTaxRateViewModel {
                 postStatusCode(1);
 
                 DishTagDetailVO tagDetail = toTagDetailVO(data);
-                dishTagDetailLiveData.v(tagDetail);
+                dishTagDetailLiveData.setValue(tagDetail);
             }
         });
     }

@@ -60,7 +60,7 @@ public class DishTagViewModel extends StateViewModel {
                 postStatusCode(1);
                 ArrayList<SalesTagState> tagStates = new ArrayList<>();
                 io.reactivex.Observable.fromIterable(data).forEach(tagNum -> addTagState(tagStates, tagNum));
-                tagNumLiveData.v(tagStates);
+                tagNumLiveData.setValue(tagStates);
             }
         });
     }
@@ -95,7 +95,7 @@ public class DishTagViewModel extends StateViewModel {
             @Override
             public void onSuccess(DishTags data) {
                 ArrayList<DishTagVO> tagList = toTagVOs(data);
-                dishTagsLiveData.v(tagList);
+                dishTagsLiveData.setValue(tagList);
             }
         });
     }

@@ -84,7 +84,7 @@ public class RecognizeResultAdapter extends RecyclerView.Adapter<RecognizeResult
                             // was bound, because earlier deletes shift the indices.
                             if (itemHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                                 dishList.getMenuSpuList().remove(itemHolder.getAdapterPosition());
-                                itemCountLiveData.b(this.dishList.getMenuSpuList().size());
+                                itemCountLiveData.setValue(this.dishList.getMenuSpuList().size());
                                 // Every row rebinds because the positions stored in all the
                                 // watchers after the removed one have shifted.
                                 notifyDataSetChanged();
@@ -130,7 +130,7 @@ public class RecognizeResultAdapter extends RecyclerView.Adapter<RecognizeResult
                             // shrink while the dialog is open.
                             if (itemHolder.getAdapterPosition() < dishList.getMenuSpuList().size() && itemHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                                 dishList.getMenuSpuList().remove(itemHolder.getAdapterPosition());
-                                itemCountLiveData.b(this.dishList.getMenuSpuList().size());
+                                itemCountLiveData.setValue(this.dishList.getMenuSpuList().size());
                                 notifyDataSetChanged();
                                 dialog.dismiss();
                             }
@@ -309,7 +309,7 @@ public class RecognizeResultAdapter extends RecyclerView.Adapter<RecognizeResult
             if (fieldType == nameField)
                 dishList.getMenuSpuList().get(position).setName(text.toString());
             else if (fieldType == priceField)
-                dishList.getMenuSpuList().get(position).setPrice(NgPriceUtils.parsePrice(text.toString()));
+                dishList.getMenuSpuList().get(position).setPrice(NgPriceUtils.parseYuanStringToFen(text.toString()));
             //进行验证
             dishList.getMenuSpuList().get(position).setDescrpitionBean(
                     validateDescription(

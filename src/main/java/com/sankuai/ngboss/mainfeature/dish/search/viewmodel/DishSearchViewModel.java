@@ -40,7 +40,7 @@ public class DishSearchViewModel extends StateViewModel {
                         }
 
                         List<DishItemVO> dishItemVOS = DishItemMapper3.buildDishItems(0, data.getGoods(), new BaseComboSkuQuery());
-                        dishItems.v(dishItemVOS);
+                        dishItems.setValue(dishItemVOS);
                     }
                 });
     }
@@ -60,7 +60,7 @@ public class DishSearchViewModel extends StateViewModel {
                         }
 
                         List<DishItemVO> dishItemVOS = DishItemMapper3.buildDishItems(0, data.getGoods(), new BaseComboSkuQuery());
-                        dishItems.v(dishItemVOS);
+                        dishItems.setValue(dishItemVOS);
                     }
                 });
     }

@@ -23,12 +23,12 @@ public class DishSortViewModel extends StateViewModel {
         sortService.sortDishes(request, new BaseCallback2<Object>(this) {
             @Override
             public void showError(int status, String msg) {
-                sortResult.v(false);
+                sortResult.setValue(false);
             }
 
             @Override
             public void onSuccess2(Object data) {
-                sortResult.v(true);
+                sortResult.setValue(true);
             }
         });
     }

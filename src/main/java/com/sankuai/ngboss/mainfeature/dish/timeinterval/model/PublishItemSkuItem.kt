@@ -26,16 +26,16 @@ data class PublishItemSkuItem(
                 detail.append("【$specName】")
             }
             // A null price is shown as zero rather than being omitted.
-            detail.append("价格：${formatPrice(dishPriceType, NgPriceUtils.getMoneyStr(this.price ?: 0))} 元，")
+            detail.append("价格：${formatPrice(dishPriceType, NgPriceUtils.formatFenAsYuan(this.price ?: 0))} 元，")
             val memberPrice = memberPrice
             // -1 marks a SKU with no member price, so that entry is skipped.
             if (null != memberPrice && memberPrice != -1L) {
-                detail.append("会员价：${formatPrice(dishPriceType, NgPriceUtils.getMoneyStr(memberPrice))} 元，")
+                detail.append("会员价：${formatPrice(dishPriceType, NgPriceUtils.formatFenAsYuan(memberPrice))} 元，")
             }
             priceList?.forEach {
                 // Other prices are skipped when the price is null or the code is 0.
                 if (it.price != null && it.code != 0) {
-                    detail.append("${it.title}：${formatPrice(dishPriceType, NgPriceUtils.getMoneyStr(it.price ?: 0))} 元，")
+                    detail.append("${it.title}：${formatPrice(dishPriceType, NgPriceUtils.formatFenAsYuan(it.price ?: 0))} 元，")
                 }
             }
             detail.delete(detail.length - 1, detail.length)

@@ -22,7 +22,7 @@ import com.sankuai.ngboss.mainfeature.dish.view.timeinterval.TimeIntervalMenuMod
 import com.sankuai.ngboss.mainfeature.promotion.view.category.CategorySelectFragment
 import unnamed.AppConfig
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.view.CategoryItemBinder
-import unnamed.CategorySelectCallback
+import com.sankuai.ngboss.mainfeature.dish.update.lib.CategorySelectCallback
 import unnamed.ClickGuard
 import unnamed.DialogBuilder
 import unnamed.FragmentMultiCategorySelectBinding

@@ -43,12 +43,12 @@ class OtherPriceAdapter(var prices: ArrayList<OtherPriceItemVO>) : RecyclerView.
             // The price limit is applied again on every bind because a recycled holder may have
             // shown another type. Maximums are 999.99 for DISH_BOX, 99999.99 for DISH_SIDE, and
             // 999999.99 for any other or null type, all with 2 decimals.
-            if (type != null && type == DishType.DISH_BOX.value) {
-                NgPriceUtils.limitPriceInput(binding.priceInput, 999.99, 2)
-            } else if (type != null && type == DishType.DISH_SIDE.value) {
-                NgPriceUtils.limitPriceInput(binding.priceInput, 99999.99, 2)
+            if (type != null && type == DishType.DISH_BOX.type) {
+                NgPriceUtils.setDecimalInputFilter(binding.priceInput, 999.99, 2)
+            } else if (type != null && type == DishType.DISH_SIDE.type) {
+                NgPriceUtils.setDecimalInputFilter(binding.priceInput, 99999.99, 2)
             } else {
-                NgPriceUtils.limitPriceInput(binding.priceInput, 999999.99, 2)
+                NgPriceUtils.setDecimalInputFilter(binding.priceInput, 999999.99, 2)
             }
         }
     }

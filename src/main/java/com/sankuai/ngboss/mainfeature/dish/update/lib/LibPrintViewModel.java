@@ -39,7 +39,7 @@ public class LibPrintViewModel extends StateViewModel {
                 if (value == null) updateStatusIfNeeded(3, shouldModifyStatus);
                 else {
                     updateStatusIfNeeded(1, shouldModifyStatus);
-                    printConfigs.v(value.getPrintConfigs());
+                    printConfigs.setValue(value.getPrintConfigs());
                 }
             }
         });

@@ -122,7 +122,7 @@ public class DishSpecUpdateViewModel extends StateViewModel {
                 if (list != null && list.get(0).getFieldControl() != null) {
                     // Control type 2 is also what addSpec gives new skus when the first one lacks
                     // price permission.
-                    priceControlled.v(NgBoxUtils.isIntEqual(list.get(0).getFieldControl().getControlType(), 2));
+                    priceControlled.setValue(NgBoxUtils.isIntEqual(list.get(0).getFieldControl().getControlType(), 2));
                 }
                 postLoading(false);
             }

@@ -91,7 +91,7 @@ public class SkuDishConverter implements DishItemConverter {
      * price per "份".
      */
     public String buildPriceText(SpuTO spu, PoiSpuPriceTO poiSpuPriceTO) {
-        if (spu.getType() == DishType.SINGLE.getValue()) {
+        if (spu.getType() == DishType.SINGLE.getType()) {
             // 单品规格显示规格
             String unitName = spu.getUnitName();
             if (spu.isMultiSpec()) {
@@ -117,11 +117,11 @@ public class SkuDishConverter implements DishItemConverter {
 
                 // Under FILTER, single dishes are matched by sku id and combos by spu id. Other
                 // types never match the id list and fall through to the excluded-id check.
-                if (spuTO.getType() == DishType.SINGLE.getValue()) {
+                if (spuTO.getType() == DishType.SINGLE.getType()) {
                     if (idList.contains(poiSpuPriceTO.getId())) {
                         return true;
                     }
-                } else if (spuTO.getType() == DishType.COMBO.getValue()) {
+                } else if (spuTO.getType() == DishType.COMBO.getType()) {
                     if (idList.contains(spuTO.getId())) {
                         return true;
                     }
@@ -144,7 +144,7 @@ public class SkuDishConverter implements DishItemConverter {
         if (poiSpuPriceTO == null || spuTO == null || CollectionUtils2.isEmpty(excludedIds)) {
             return true;
         }
-        if (spuTO.getType() == DishType.SINGLE.getValue()) {
+        if (spuTO.getType() == DishType.SINGLE.getType()) {
             return !excludedIds.contains(poiSpuPriceTO.getId());
         } else {
             return !excludedIds.contains(spuTO.getId());

@@ -70,7 +70,7 @@ public class SpuDishConverter implements DishItemConverter {
             return DishItemUtils.formatPrice(0, "/", spu.getUnitName());
         }
 
-        if (spu.getType() == DishType.SINGLE.getValue()) {
+        if (spu.getType() == DishType.SINGLE.getType()) {
             return buildPriceRange(spu);
         } else {
             return DishItemUtils.formatPrice(priceTOList.get(0).getPrice(), "/", "份");

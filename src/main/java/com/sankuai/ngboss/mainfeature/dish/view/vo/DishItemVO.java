@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.AuditStatus;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.BatchPermission;
 import unnamed.CollectionUtils6;
-import unnamed.DishType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 import unnamed.ListUtils4;
 import unnamed.StringUtils2;
 
@@ -474,7 +474,7 @@ public class DishItemVO {
 
     // True when the dish is neither a lunch box nor a side dish
     public boolean isLunchBoxOrDishSide() {
-        return this.type != DishType.DISH_BOX.getValue() && this.type != DishType.DISH_SIDE.getValue();
+        return this.type != DishType.DISH_BOX.getType() && this.type != DishType.DISH_SIDE.getType();
     }
 
     public boolean isMultiMethod() {

@@ -4,7 +4,6 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import com.meituan.android.common.babel.BContextWrapper
 import com.sankuai.ngboss.R
 import com.sankuai.ngboss.databinding.LoadingItemBinding
 
@@ -14,17 +13,14 @@ class LoadingViewHolder(
 
     private val binding: LoadingItemBinding = LoadingItemBinding.bind(itemView)
     /**
-     * Loaded once per holder, at construction, from BContextWrapper.context rather than the item
-     * view's context.
+     * Loaded once per holder, at construction, from the item view's context.
      */
     private val loadingAnimation: Animation = AnimationUtils.loadAnimation(
-        BContextWrapper.context,
+        loadingView.context,
         R.anim.ng_loading_anim
     )
 
     fun startLoadingAnimation() {
-        // Nothing is started when there is no context.
-        if(BContextWrapper.context == null) return
         // The animation is attached only if the icon has none. It is started on every call so it
         // replays from the beginning.
         if (binding.loadingIcon.getAnimation() == null) {

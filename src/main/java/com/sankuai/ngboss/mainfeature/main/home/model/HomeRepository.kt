@@ -34,10 +34,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Thin wrapper over HomeApi. Methods that take a callback subscribe on Schedulers.b() and deliver
- * to the callback on the main thread. Methods that return an Observable apply neither scheduler,
- * so the caller picks the threads. Every call passes through ResponseTransformer.asyncTransformer(),
- * so callers receive the unwrapped data and not the ApiResponse2.
+ * Thin wrapper over HomeApi. Methods that take a callback subscribe on Schedulers.io() and deliver
+ * to the callback on the main thread. Methods that return an Observable add no scheduler of their
+ * own, so the caller picks the delivery thread. Every call passes through
+ * ResponseTransformer.asyncTransformer() (which subscribes upstream on the io scheduler), so callers
+ * receive the unwrapped data and not the ApiResponse2.
  */
 class HomeRepository {
     /**
@@ -47,7 +48,7 @@ class HomeRepository {
 
     fun fetchHomeLayout(callback: NgBossCallback<HomeLayoutResponse>) =
         getHomeApi().queryHomeLayout().compose(ResponseTransformer.asyncTransformer())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
 
@@ -56,7 +57,7 @@ class HomeRepository {
      */
     fun fetchSupplyChainCenters(callback: NgBossCallback<List<SupplyChainCenterTO>>) =
         getHomeApi().queryOrgs(orgId = 1, source = 1, type = 1).compose(ResponseTransformer.asyncTransformer())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
 
@@ -159,7 +160,7 @@ class HomeRepository {
         desc?.run { request.desc = desc }
         compareMode?.run { request.compareMode = compareMode }
         getHomeApi().queryDataCard(request).compose(ResponseTransformer.asyncTransformer())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
     }
@@ -179,54 +180,54 @@ class HomeRepository {
         callback: NgBossCallback<String>
     ) {
         getHomeApi().queryCardPopText(key, type, pageIndex, pageSize, startTime, endTime, status).compose(ResponseTransformer.asyncTransformer())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
     }
 
     fun fetchShareBanners(callback: NgBossCallback<ShareBannerListTO>) =
         getHomeApi().queryShareBanners().compose(ResponseTransformer.asyncTransformer())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
 
     fun fetchRecommendList(callback: NgBossCallback<RecommendListTO>) =
         getHomeApi().queryRecommends().compose(ResponseTransformer.asyncTransformer())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
 
 
     fun fetchThirdPartBusinessInfo(callback: NgBossCallback<List<ThirdPartBusinessInfoTO>>) =
         getHomeApi().queryThirdPartBusinessInfo().compose(ResponseTransformer.asyncTransformer())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
 
     fun fetchWmPurchaseInfo(req: WmPurchaseListReq, callback: NgBossCallback<List<WmPurchaseInfoListRespTO>>) =
         getHomeApi().queryPurchaseInfoList(req).compose(ResponseTransformer.asyncTransformer())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
 
     fun fetchHotMessage(callback: NgBossCallback<HotMessageTO>) =
         getHomeApi().queryHotMessages()
             .compose(ResponseTransformer.asyncTransformer())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
 
     fun queryPopupStatus(queryPopupStatusReq: QueryPopupStatusReq, callback: NgBossCallback<QueryPopupStatusResp>) =
         getHomeApi().queryPopupStatus(queryPopupStatusReq)
             .compose(ResponseTransformer.asyncTransformer())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
 
     fun updateNoReminderStatus(req: UpdateNoReminderStatusReq, callback: NgBossCallback<Any>) =
         getHomeApi().updateNoReminderStatus(req)
             .compose(ResponseTransformer.asyncTransformer())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
 
@@ -236,40 +237,40 @@ class HomeRepository {
     fun fetchTakeawayAgreement(callback: NgBossCallback<List<TakeawayAgreementTo>>) =
         getHomeApi().queryTakeawayTemplates(TakeawayAgreementReq())
             .compose(ResponseTransformer.asyncTransformer())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
 
     fun fetchProtocols(callback: NgBossCallback<List<ProtocolTO>>) =
         getHomeApi().queryNeedSignProtocols()
             .compose(ResponseTransformer.asyncTransformer())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
 
     fun signProtocol(protocolSignRequest: ProtocolSignRequest, callback: NgBossCallback<Any>) =
         getHomeApi().signProtocols(protocolSignRequest)
             .compose(ResponseTransformer.asyncTransformer())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
 
     fun querySecondResaleControl(secondResaleRequest: SecondResaleRequest, callback: NgBossCallback<SecondResaleControlInfoTO>) =
         getHomeApi().querySecondResale(secondResaleRequest)
             .compose(ResponseTransformer.asyncTransformer())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
 
     fun fetchGreyStatus(callback: NgBossCallback<QueryGreyStatusResp>) =
         getHomeApi().queryLayoutGrayStatus().compose(ResponseTransformer.asyncTransformer())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
 
     fun fetchHomeLayoutAlt(callback: NgBossCallback<HomeLayoutResponse>) =
         getHomeApi().queryChainsHome().compose(ResponseTransformer.asyncTransformer())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
 
@@ -310,7 +311,7 @@ class HomeRepository {
         desc?.run { request.desc = desc }
         compareMode?.run { request.compareMode = compareMode }
         getHomeApi().queryChainCard(request).compose(ResponseTransformer.asyncTransformer())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
     }
@@ -347,14 +348,14 @@ class HomeRepository {
         chainRelativeRatio?.run { request.chainRelativeRatio = chainRelativeRatio }
         compareMode?.run { request.compareMode = compareMode }
         getHomeApi().queryChainCards(request).compose(ResponseTransformer.asyncTransformer())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
     }
 
     fun fetchMarketingBanner(callback: NgBossCallback<MarketingReachBannerInfoTO>) =
         getHomeApi().queryMarketingReachBanner().compose(ResponseTransformer.asyncTransformer())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
 
@@ -366,7 +367,7 @@ class HomeRepository {
         getHomeApi().queryMigrateUpgradePopup()
             .doOnNext { clearSuccessStatus(it) }
             .compose(ResponseTransformer.asyncTransformer())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
 
@@ -385,7 +386,7 @@ class HomeRepository {
     fun fetchPaymentsRiskInfo(callback: NgBossCallback<List<PaymentsRiskInfoTO>>) =
         getHomeApi().queryPaymentsRiskInfo(PaymentsRiskInfoReq())
             .compose(ResponseTransformer.asyncTransformer())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
 

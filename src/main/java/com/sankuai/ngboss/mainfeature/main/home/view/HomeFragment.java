@@ -1234,7 +1234,7 @@ public final class HomeFragment extends BaseBusinessFragment<HomeViewModel> impl
                             try {
                                 count = String.valueOf(remindInfo.getExtendData().get("dealCount"));
                             } catch (Exception e) {
-                                ELog.e("error :" + e);
+                                ELog.error("error :" + e);
                             }
                         }
                         if (StringUtils.isEmpty(remindInfo.getContent())) {
@@ -1251,7 +1251,7 @@ public final class HomeFragment extends BaseBusinessFragment<HomeViewModel> impl
                             try {
                                 count = String.valueOf(remindInfo.getExtendData().get("autoCreateCount"));
                             } catch (Exception e) {
-                                ELog.e("error :" + e);
+                                ELog.error("error :" + e);
                             }
                         }
                         if (StringUtils.isEmpty(remindInfo.getContent())) {
@@ -1375,7 +1375,7 @@ public final class HomeFragment extends BaseBusinessFragment<HomeViewModel> impl
             dialog.show();
             return true;
         } catch (Throwable e) {
-            ELog.i(e);
+            ELog.error(e);
             return false;
         }
     }

@@ -186,7 +186,7 @@ public class ReportContainerFragment extends BaseFragment implements GuideHandle
             int result = resolveTabIndex(tabIndex, bundle);
             handleTabResult(result, bundle);
         } catch (Exception e) {
-            ELog.g("ReportContainerFragment", "handleExtra", e);
+            ELog.error("ReportContainerFragment", "handleExtra", e);
             pendingTabIndex = Integer.parseInt(tag);
             pendingExtras = bundle;
         }
@@ -273,7 +273,7 @@ public class ReportContainerFragment extends BaseFragment implements GuideHandle
                     newDesc = new ReportTab(tabDescriptor.getTitle(), tabDescriptor.getType(), tabDescriptor.getUrl() + "&" + uri, tabDescriptor.getCacheable());
                 }
             } catch (Exception e) {
-                ELog.g("ReportContainerFragment", "tryToShowContent", e);
+                ELog.error("ReportContainerFragment", "tryToShowContent", e);
             }
         }
         if (newDesc != null) {
@@ -455,7 +455,7 @@ public class ReportContainerFragment extends BaseFragment implements GuideHandle
                 PublishCenter.getInstance().publish("HomeRouterEvent", jsonObject);
             }
         } else if (result == -1) {
-            ELog.f("ReportContainerFragment", "handleSelectTabResult SELECT_TAB_NOT_FOUND");
+            ELog.error("ReportContainerFragment", "handleSelectTabResult SELECT_TAB_NOT_FOUND");
         }
     }
 

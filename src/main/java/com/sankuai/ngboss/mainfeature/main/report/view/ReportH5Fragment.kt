@@ -71,7 +71,7 @@ class ReportH5Fragment // 统一对url参数标准化和异常数据进行监控
         // catches this and shows DefaultFragment instead.
         val startHttpUrl = UrlNormalizer.normalize(originUrl)!!
         if (HttpUrl.parse(startHttpUrl) == null) {
-            ELog.f(
+            ELog.error(
                 LOG_TAG,
                 "解析失败，startHttpUrl originUrl 为空: $startHttpUrl",
             )
@@ -90,7 +90,7 @@ class ReportH5Fragment // 统一对url参数标准化和异常数据进行监控
         // 通过黑名单机制过滤不需要注入公参的服务的不规范url
         val httpUrl = CommonParamBlackListUtil.filterAndAppendCommonParams(startHttpUrl)
         if (httpUrl == null) {
-            ELog.f(LOG_TAG, "httpUrl is null")
+            ELog.error(LOG_TAG, "httpUrl is null")
             throw RuntimeException(
                 "CommonParamBlackListUtil.filterAndAppendCommonParams(url) httpUrl is null $startHttpUrl",
             )
@@ -110,7 +110,7 @@ class ReportH5Fragment // 统一对url参数标准化和异常数据进行监控
                 buildArguments(),
             ) as TitansWebFragment
         } catch (e: Exception) {
-            ELog.g("ReportTabContentProvider", "instantiate fragment failed", e)
+            ELog.error("ReportTabContentProvider", "instantiate fragment failed", e)
             webFragment = DefaultFragment.newInstance("1")
         }
         // commitAllowingStateLoss avoids the IllegalStateException a plain commit throws after

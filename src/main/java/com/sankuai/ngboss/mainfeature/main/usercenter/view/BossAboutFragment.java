@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.meituan.android.uptodate.model.VersionInfo;
 import com.sankuai.ngboss.R;
-import com.sankuai.ngboss.Router;
+import com.sankuai.ngboss.mainfeature.router.Router;
 import com.sankuai.ngboss.baselibrary.eva.UpdateChecker;
 import com.sankuai.ngboss.baselibrary.statistic.Statistics;
 import com.sankuai.ngboss.baselibrary.ui.dialog.LoadingDialog;

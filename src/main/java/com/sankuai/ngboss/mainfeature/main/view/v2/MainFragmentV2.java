@@ -99,7 +99,6 @@ import unnamed.ImManager2;
 import unnamed.MainSwitchRoleEvent;
 import unnamed.MerchantChangedEvent;
 import unnamed.VoiceSessionParams;
-import unnamed.MainHomeFragment;
 import unnamed.ActivityResult;
 import unnamed.PermissionGroupBuilder;
 import unnamed.NotifyMessageReceivedEvent;
@@ -153,7 +152,7 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
         }
     };
 
-    private MainHomeFragment homeFragment;
+    private com.sankuai.ngboss.mainfeature.main.home.view.HomeFragment homeFragment;
 
     private boolean callbackRegistered = false;
 
@@ -789,7 +788,7 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
     public void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         reportManager = HomeContainerFragment.getInstance();
-        homeFragment = MainHomeFragment.newInstance();
+        homeFragment = com.sankuai.ngboss.mainfeature.main.home.view.HomeFragment.newInstance();
         guideHelper = new FragmentHolder();
         userCenterHelper = new MineWalletComponent();
         roleHelper = new HomeRoleHelper();

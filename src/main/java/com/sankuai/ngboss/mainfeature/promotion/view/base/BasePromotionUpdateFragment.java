@@ -351,13 +351,13 @@ public abstract class BasePromotionUpdateFragment<T extends PromotionViewModel> 
 
     public final float intToPrice(@Nullable Integer price) {
         // A null price is treated as 0.
-        return NgPriceUtils.longToFloat((long) (price != null ? price : 0), 10);
+        return NgPriceUtils.convertFenToFloat((long) (price != null ? price : 0), 10);
     }
 
     public final float stringToPrice(@Nullable String price) {
         String priceStr = price != null ? price : "0";
         // A null string is treated as "0", and 0L is passed as the parse fallback.
-        return NgPriceUtils.longToFloat(NumberUtils.parseLong(priceStr, 0L), 10);
+        return NgPriceUtils.convertFenToFloat(NumberUtils.parseLong(priceStr, 0L), 10);
     }
 
     public static final class Companion {

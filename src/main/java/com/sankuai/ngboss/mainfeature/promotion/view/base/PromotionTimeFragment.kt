@@ -301,7 +301,7 @@ class PromotionTimeFragment : BaseTitleBarFragment<TimeIntervalMenuViewModel>() 
             // Today's midnight is built by formatting the current time to yyyyMMdd and parsing it
             // back in the default locale and time zone. An ongoing campaign skips this check
             // because its start is already in the past.
-            val ngoingDayTime = DateUtils.parseToMillis(DateUtils.format(System.currentTimeMillis(), SimpleDateFormat("yyyyMMdd", Locale.getDefault())),
+            val ngoingDayTime = DateUtils.parseMillis(DateUtils.formatMillis(System.currentTimeMillis(), SimpleDateFormat("yyyyMMdd", Locale.getDefault())),
                     SimpleDateFormat("yyyyMMdd", Locale.getDefault()))
             if (startDate < ngoingDayTime) {
                 Toaster.instance.show("开始时间不能小于当前时间")
@@ -324,7 +324,7 @@ class PromotionTimeFragment : BaseTitleBarFragment<TimeIntervalMenuViewModel>() 
                 Toaster.instance.show("促销活动开始日期需要小于等于结束日期，请修改")
                 return@setOnDateRangePicked
             }
-            val currentDayTime = DateUtils.parseToMillis(DateUtils.format(System.currentTimeMillis(), SimpleDateFormat("yyyyMMdd", Locale.getDefault())),
+            val currentDayTime = DateUtils.parseMillis(DateUtils.formatMillis(System.currentTimeMillis(), SimpleDateFormat("yyyyMMdd", Locale.getDefault())),
                     SimpleDateFormat("yyyyMMdd", Locale.getDefault()))
             // The end may be today but not earlier than today's midnight.
             if (endDate < currentDayTime) {
@@ -626,7 +626,7 @@ class PromotionTimeFragment : BaseTitleBarFragment<TimeIntervalMenuViewModel>() 
                 this.set(Calendar.DAY_OF_MONTH, beginDateCal.get(Calendar.DAY_OF_MONTH))
             }
             val sdf = SimpleDateFormat("yyyyMMdd")
-            campaign?.endDate = DateUtils.parseToMillis(sdf.format(realEndDateCal.time), sdf)
+            campaign?.endDate = DateUtils.parseMillis(sdf.format(realEndDateCal.time), sdf)
         } else {
             campaign?.endDate = endDate
         }

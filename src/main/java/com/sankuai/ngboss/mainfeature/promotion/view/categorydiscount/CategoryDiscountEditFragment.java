@@ -327,7 +327,7 @@ public final class CategoryDiscountEditFragment extends BasePromotionUpdateFragm
                         if (subDiscountRate == null || subDiscountRate.length() == 0) {
                             showToast("请填写" + categoryDiscountItemVO2.getCategoryName() + "的折扣率");
                             return false;
-                        } else if (NgPriceUtils.toFloat(categoryDiscountItemVO2.getDiscountRate(), 1) >= 0.0f && NgPriceUtils.toFloat(categoryDiscountItemVO2.getDiscountRate(), 1) < 10.0f) {
+                        } else if (NgPriceUtils.parseToFloat(categoryDiscountItemVO2.getDiscountRate(), 1) >= 0.0f && NgPriceUtils.parseToFloat(categoryDiscountItemVO2.getDiscountRate(), 1) < 10.0f) {
                             arrayList.add(categoryDiscountItemVO2.getCategoryName() + "折扣率" + categoryDiscountItemVO2.getDiscountRate() + "%是" + stringToPrice(categoryDiscountItemVO2.getDiscountRate()) + "折");
                         }
                     }
@@ -337,7 +337,7 @@ public final class CategoryDiscountEditFragment extends BasePromotionUpdateFragm
                 if (discountRate == null || discountRate.length() == 0) {
                     showToast("请填写" + categoryDiscountItemVO.getCategoryName() + "的折扣率");
                     return false;
-                } else if (NgPriceUtils.toFloat(categoryDiscountItemVO.getDiscountRate(), 1) >= 0.0f && NgPriceUtils.toFloat(categoryDiscountItemVO.getDiscountRate(), 1) < 10.0f) {
+                } else if (NgPriceUtils.parseToFloat(categoryDiscountItemVO.getDiscountRate(), 1) >= 0.0f && NgPriceUtils.parseToFloat(categoryDiscountItemVO.getDiscountRate(), 1) < 10.0f) {
                     arrayList.add(categoryDiscountItemVO.getCategoryName() + "折扣率" + categoryDiscountItemVO.getDiscountRate() + "%是" + stringToPrice(categoryDiscountItemVO.getDiscountRate()) + "折");
                 }
             }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DishType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GoodsBuySingleFreeViewModel extends PromotionViewModel {
@@ -40,13 +40,13 @@ public final class GoodsBuySingleFreeViewModel extends PromotionViewModel {
 
         Integer goodsType = null;
         Integer dishType = item.getDishType();
-        int dishTypeSingle = DishType.SINGLE.getValue();
+        int dishTypeSingle = DishType.SINGLE.getType();
         if (dishType != null && dishType.intValue() == dishTypeSingle) {
             // 单品
             goodsType = 1;
         } else {
             Integer dishType2 = item.getDishType();
-            int dishTypeCombo = DishType.COMBO.getValue();
+            int dishTypeCombo = DishType.COMBO.getType();
             if (dishType2 != null && dishType2.intValue() == dishTypeCombo) {
                 // 套餐
                 goodsType = 4;
@@ -107,7 +107,7 @@ public final class GoodsBuySingleFreeViewModel extends PromotionViewModel {
             Object element = dishIterator.next();
             DishExtensionInfoTO dish = (DishExtensionInfoTO) element;
             Integer dishType = dish.getDishType();
-            int dishTypeCombo = DishType.COMBO.getValue();
+            int dishTypeCombo = DishType.COMBO.getType();
             if (!(dishType != null && dishType.intValue() == dishTypeCombo)) {
                 singleDishes.add(element);
             }
@@ -127,7 +127,7 @@ public final class GoodsBuySingleFreeViewModel extends PromotionViewModel {
             Object comboElement = comboDishIterator.next();
             DishExtensionInfoTO comboDish = (DishExtensionInfoTO) comboElement;
             Integer dishType2 = comboDish.getDishType();
-            int dishTypeCombo2 = DishType.COMBO.getValue();
+            int dishTypeCombo2 = DishType.COMBO.getType();
             if ((dishType2 != null && dishType2.intValue() == dishTypeCombo2 ? 1 : 0) != 0) {
                 comboDishes.add(comboElement);
             }

@@ -23,14 +23,14 @@ data class BargainGoods(private val dish: DishExtensionInfoTO, val goods: Goods)
         if (text.isEmpty()) {
             goods.specialPrice = null
         } else {
-            val price = NgPriceUtils.parsePrice(text, 1)
+            val price = NgPriceUtils.parseToFen(text, 1)
             goods.specialPrice = if (price < 0) null else price
         }
     }
 
     fun getSpecialPriceText(): String {
         // A null price shows as an empty field rather than 0.
-        return goods.specialPrice?.run { NgPriceUtils.getMoneyStr(this) } ?: ""
+        return goods.specialPrice?.run { NgPriceUtils.formatFenAsYuan(this) } ?: ""
     }
 
     override fun getPriceDescription(): String {

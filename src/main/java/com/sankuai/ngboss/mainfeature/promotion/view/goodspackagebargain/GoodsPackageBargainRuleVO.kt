@@ -28,8 +28,8 @@ data class GoodsPackageBargainRuleVO(
                 element.goodsList.forEach { ruleGoodsTO ->
                     // combos are matched by comboId, every other dish by skuId
                     dishList.find { dish ->
-                        (dish.dishType == DishType.COMBO.code && ruleGoodsTO.comboId == dish.id) ||
-                                (dish.dishType != DishType.COMBO.code && ruleGoodsTO.skuId == dish.id)
+                        (dish.dishType == DishType.COMBO.type && ruleGoodsTO.comboId == dish.id) ||
+                                (dish.dishType != DishType.COMBO.type && ruleGoodsTO.skuId == dish.id)
                     }?.let { dish ->
                         add(GoodsPackageGoodsItem(dish, ruleGoodsTO))
                     }

@@ -22,7 +22,7 @@ import unnamed.BargainGoods;
 import kotlin.collections.CollectionsKt;
 import unnamed.GoodsPackageBargainRule;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.DishType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 import unnamed.lz4;
 import unnamed.MessageHolder2;
 import android.arch.lifecycle.MutableLiveData;
@@ -170,7 +170,7 @@ public final class GoodsPackageBargainViewModel extends GoodsPackageViewModel {
             for (Goods goods : dishIdList) {
                 DishExtensionInfoTO dishExtensionInfoTO = getCurrentCampaign().getExtSkuMa().get(goods.getSkuId());
                 if (dishExtensionInfoTO != null) {
-                    dishExtensionInfoTO.setDishType(DishType.SINGLE.getValue());
+                    dishExtensionInfoTO.setDishType(DishType.SINGLE.getType());
                 }
                 BargainGoods bargainGoods = (dishExtensionInfoTO == null || super.isUnissued(dishExtensionInfoTO)) ? null : new BargainGoods(dishExtensionInfoTO, goods);
                 if (bargainGoods != null) {
@@ -182,7 +182,7 @@ public final class GoodsPackageBargainViewModel extends GoodsPackageViewModel {
             for (Goods goods2 : comboIdList) {
                 DishExtensionInfoTO dishExtensionInfoTO2 = getCurrentCampaign().getExtComboMa().get(goods2.getComboId());
                 if (dishExtensionInfoTO2 != null) {
-                    dishExtensionInfoTO2.setDishType(DishType.COMBO.getValue());
+                    dishExtensionInfoTO2.setDishType(DishType.COMBO.getType());
                 }
                 BargainGoods bargainGoods2 = (dishExtensionInfoTO2 == null || super.isUnissued(dishExtensionInfoTO2)) ? null : new BargainGoods(dishExtensionInfoTO2, goods2);
                 if (bargainGoods2 != null) {
@@ -294,7 +294,7 @@ public final class GoodsPackageBargainViewModel extends GoodsPackageViewModel {
                     }
                 }
                 channelListTO.setCampaignChannelList(filtered);
-                channelList.v(channelListTO);
+                channelList.setValue(channelListTO);
             }
         });
     }

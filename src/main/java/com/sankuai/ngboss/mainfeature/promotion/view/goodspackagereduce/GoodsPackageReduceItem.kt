@@ -35,7 +35,7 @@ class GoodsPackageReduceItem(
     if (reduceValue.isEmpty()) {
       elementRuleTO.reduceValue = null
     } else {
-      elementRuleTO.reduceValue = NgPriceUtils.parsePrice(reduceValue, 1)
+      elementRuleTO.reduceValue = NgPriceUtils.parseToFen(reduceValue, 1)
     }
   }
 

@@ -92,7 +92,7 @@ class GoodsPackageSpecialEditFragment : BasePromotionEditFragment() {
                 if (minDishPrice != Long.MAX_VALUE) {
                     val price = threshold * minDishPrice
                     if (packagePrice > price) {
-                        showToast("${packageIndex + 1}\u4e00\u53e3\u4ef7\u91d1\u989d\u9700\u5c0f\u4e8e\u7b49\u4e8e${NgPriceUtils.fenToYuan(price)}")
+                        showToast("${packageIndex + 1}\u4e00\u53e3\u4ef7\u91d1\u989d\u9700\u5c0f\u4e8e\u7b49\u4e8e${NgPriceUtils.formatFenAsYuan(price)}")
                         return false
                     }
                 }

@@ -32,7 +32,7 @@ class GoodsPackageSpecialItem(private var order: Int, private var elementRuleTO:
     }
 
     fun getPackagePriceText(): String {
-        return elementRuleTO.packagePrice?.let { NgPriceUtils.fenToYuan(it) } ?: ""
+        return elementRuleTO.packagePrice?.let { NgPriceUtils.formatFenAsYuan(it) } ?: ""
     }
 
     fun setThreshold(threshold: String) {

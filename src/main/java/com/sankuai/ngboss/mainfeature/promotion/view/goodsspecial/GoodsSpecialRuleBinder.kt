@@ -118,9 +118,9 @@ class GoodsSpecialRuleBinder : ItemViewBinder<GoodsSpecialElementRuleTO, GoodsSp
 
             filter.setDecimalLength(2)
             if (rule.comboId == null) {
-                filter.setMaxValue(NgPriceUtils.divide(skuMap[rule.skuId ?: 0L]?.price ?: 0L, 100))
+                filter.setMaxValue(NgPriceUtils.convertFenToUnit(skuMap[rule.skuId ?: 0L]?.price ?: 0L, 100))
             } else {
-                filter.setMaxValue(NgPriceUtils.divide(comboMap[rule.comboId ?: 0L]?.price ?: 0L, 100))
+                filter.setMaxValue(NgPriceUtils.convertFenToUnit(comboMap[rule.comboId ?: 0L]?.price ?: 0L, 100))
             }
 
             binding.etSpecialPrice.filters = arrayOf(filter)

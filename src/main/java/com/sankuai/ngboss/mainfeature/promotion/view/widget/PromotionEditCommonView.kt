@@ -31,7 +31,7 @@ import unnamed.PromotionChannelFragment
 import unnamed.PromotionEditCommonBinding
 import unnamed.PromotionExecutionRuleSettingFragment
 import unnamed.PromotionTimeFragment
-import unnamed.PromotionType
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import unnamed.SelectFilterFragment
 import unnamed.ServiceType

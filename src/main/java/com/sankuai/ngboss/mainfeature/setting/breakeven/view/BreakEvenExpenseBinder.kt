@@ -58,12 +58,12 @@ class BreakEvenExpenseBinder : ItemViewBinder<BreakEvenExpense, BreakEvenExpense
                 binding.costInput.setText(null)
             )
             // The input is capped at 9999999.99 with at most two decimals.
-            NgPriceUtils.setPriceInputFilter(binding.costInput, 9999999.99, 2);
+            NgPriceUtils.setDecimalInputFilter(binding.costInput, 9999999.99, 2);
             binding.costInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
                 override fun onTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
                 override fun afterTextChanged(s: Editable?) {
-                    (adapter.items[adapterPosition] as BreakEvenExpense).cost = NgPriceUtils.parseAmount("$s", 1)
+                    (adapter.items[adapterPosition] as BreakEvenExpense).cost = NgPriceUtils.parseToFen("$s", 1)
                 }
             })
             // Passes the bound item, not the position, to the delete listener.

@@ -69,7 +69,7 @@ class BreakEvenHeaderBinder : ItemViewBinder<BreakEvenHeaderVO, BreakEvenHeaderB
             val formatPrice = NgPriceUtils.formatPrice(NgPriceUtils.calcPercent(suggestMarginRate, 100).toString())
             binding.suggestMarginRateText.text = "$formatPrice %"
             //手动输入的毛利率
-            NgPriceUtils.setPriceInputFilter(binding.grossProfitInput, 99.99, 2);
+            NgPriceUtils.setDecimalInputFilter(binding.grossProfitInput, 99.99, 2);
             item.inputRate?.let {
                 binding.grossProfitInput.setText(NgPriceUtils.formatPrice(NgPriceUtils.multiplyRate(it, 100).toString()))
             } ?: binding.grossProfitInput.setText(null)
@@ -79,7 +79,7 @@ class BreakEvenHeaderBinder : ItemViewBinder<BreakEvenHeaderVO, BreakEvenHeaderB
                 override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
                 override fun onTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
                 override fun afterTextChanged(s: Editable?) {
-                    item.inputRate = s?.let { NgPriceUtils.parseAmount(it.toString(), 1).toString() }
+                    item.inputRate = s?.let { NgPriceUtils.parseToFen(it.toString(), 1).toString() }
                 }
             })
             //是否显示推荐毛利更新成本

@@ -229,7 +229,7 @@ public final class MerchantInfoViewModel extends StateViewModel {
      */
     private final void requestMerchant(boolean b) {
         // mask 4 leaves the third argument at its default value
-        LoginFlowManager.loginWithCallback$default(new LoginFlowManager(), b, new LoginFlowManager.LoginCallback() {
+        new LoginFlowManager().loginWithCallback(b, new LoginFlowManager.LoginCallback() {
             @Override
             public void onAccountError(int errorCode, String errorMsg) {
                 onMerchantLoadFailed(MerchantInfoViewModel.this);
@@ -257,7 +257,7 @@ public final class MerchantInfoViewModel extends StateViewModel {
                 Intrinsics.checkNotNullParameter(merchantTO, "merchantTO");
                 onMerchantLoadSucceeded(MerchantInfoViewModel.this, merchantTO);
             }
-        }, false, 4, null);
+        });
     }
 
     private final void loadHeadquartersMerchant() {

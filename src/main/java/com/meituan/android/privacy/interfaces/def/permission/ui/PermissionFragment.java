@@ -9,9 +9,10 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.meituan.android.privacy.interfaces.PermissionGuard;
-import com.meituan.android.privacy.interfaces.PermissionListener;
 import com.meituan.android.privacy.interfaces.def.permission.PermissionChecker2;
 import com.meituan.android.privacy.interfaces.def.permission.PermissionResultCallback;
+
+import unnamed.PermissionCallback;
 
 /**
  * 用于发起单个权限请求并回传结果的无界面 Fragment。
@@ -25,13 +26,13 @@ public class PermissionFragment extends Fragment {
     private String businessId;
     private PermissionGuard permissionGuard;
     private PermissionChecker2 permission;
-    private PermissionListener permissionCallback;
+    private PermissionCallback permissionCallback;
     private PermissionResultCallback resultCallback;
     private boolean finished = false;
     // 0: 未超时，1: 请求发起 500ms 后仍未返回结果
     private int timeoutState = 0;
     private Handler timeoutHandler;
-    public static void launch(Activity activity, String businessId, String permissionId, PermissionListener callback, PermissionResultCallback resultCallback) {
+    public static void launch(Activity activity, String businessId, String permissionId, PermissionCallback callback, PermissionResultCallback resultCallback) {
         PermissionFragment single = new PermissionFragment();
         Bundle bundle = new Bundle();
         bundle.putString(_SINGLE_PERMISSION_ID_KEY_, permissionId);

@@ -2,7 +2,7 @@ package com.sankuai.ng.rms.common.kmp.mediapicker.ui
 
 import android.app.Application
 import android.arch.lifecycle.AndroidViewModel
-import unnamed.Session
+import com.sankuai.ng.rms.common.kmp.mediapicker.session.Session
 import unnamed.StringRes2
 import unnamed.bje
 import unnamed.i3b

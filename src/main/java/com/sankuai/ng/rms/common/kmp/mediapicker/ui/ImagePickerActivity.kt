@@ -21,7 +21,7 @@ import unnamed.FolderAdapter
 import unnamed.Logger
 import unnamed.MediaGridAdapter
 import unnamed.MediaSelection
-import unnamed.MediaType
+import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaType
 import unnamed.PickResult
 import unnamed.R
 import unnamed.UiHelper

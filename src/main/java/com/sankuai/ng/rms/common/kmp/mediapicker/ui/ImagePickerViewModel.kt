@@ -18,7 +18,7 @@ import unnamed.Logger
 import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaFolder
 import unnamed.MediaPickerConfig
 import unnamed.MediaSelection
-import unnamed.Session
+import com.sankuai.ng.rms.common.kmp.mediapicker.session.Session
 import unnamed.SessionRegistry
 import unnamed.StringRes
 import unnamed.SubscriptionSource

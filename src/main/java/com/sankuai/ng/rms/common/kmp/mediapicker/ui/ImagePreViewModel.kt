@@ -3,7 +3,7 @@ package com.sankuai.ng.rms.common.kmp.mediapicker.ui
 import android.app.Application
 import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaFile
 import unnamed.MediaPickerConfig
-import unnamed.Session
+import com.sankuai.ng.rms.common.kmp.mediapicker.session.Session
 import unnamed.SessionRegistry
 import unnamed.StringRes2
 import unnamed.UiHelper

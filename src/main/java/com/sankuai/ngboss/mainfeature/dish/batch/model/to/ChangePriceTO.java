@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CollectionUtils6;
-import unnamed.DishType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 import unnamed.NgBoxUtils;
 import unnamed.OtherPriceModel;
 
@@ -106,7 +106,7 @@ public class ChangePriceTO {
          */
         public String getVipPriceStr() {
             // Box and side dishes always show "- -", whatever the member price is.
-            if (type == DishType.DISH_BOX.getValue() || type == DishType.DISH_SIDE.getValue()) {
+            if (type == DishType.DISH_BOX.getType() || type == DishType.DISH_SIDE.getType()) {
                 return "- -";
             }
             // -1 means there is no member price, so null is returned and nothing is shown.
@@ -210,7 +210,7 @@ public class ChangePriceTO {
          * 是否是套餐
          */
         public boolean isCombo() {
-            return type == DishType.COMBO.getValue();
+            return type == DishType.COMBO.getType();
         }
 
         public boolean isHasMemberPrice() {
@@ -218,7 +218,7 @@ public class ChangePriceTO {
         }
 
         public boolean isLunchBoxOrDishSide() {
-            return type == DishType.DISH_BOX.getValue() || type == DishType.DISH_SIDE.getValue();
+            return type == DishType.DISH_BOX.getType() || type == DishType.DISH_SIDE.getType();
         }
 
         public void setCostPrice(Long costPrice) {

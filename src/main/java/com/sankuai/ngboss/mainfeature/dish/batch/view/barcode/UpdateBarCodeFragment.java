@@ -64,7 +64,7 @@ public final class UpdateBarCodeFragment extends BatchOperationBaseFragment<Uplo
         qrcodeBean.setTips("将条形码放入框内，即可自动扫描");
         // Request code 10 must match the check in onActivityResult, or scanned results are
         // ignored.
-        CaptureActivity.lunchForResult(this, 10, qrcodeBean);
+        CaptureActivity.startFromFragment(this, 10, qrcodeBean);
     }
 
     /**

@@ -40,7 +40,7 @@ class OtherPriceAdapter : ItemViewBinder<OtherPriceItemVO, OtherPriceAdapter.Vie
             binding.setItem(item)
             // The filter is applied on every bind because holders are reused. Input is capped at
             // 999999.99 with at most 2 decimal places.
-            NgPriceUtils.setPriceInputFilter(binding.priceInput, 999999.99, 2)
+            NgPriceUtils.setDecimalInputFilter(binding.priceInput, 999999.99, 2)
             binding.b()
         }
 

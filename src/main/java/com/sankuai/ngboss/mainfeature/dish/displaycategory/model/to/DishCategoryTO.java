@@ -17,7 +17,7 @@ import unnamed.CollectionUtils6;
 import unnamed.DishSetType;
 import unnamed.HasItemId;
 import unnamed.NgBoxUtils;
-import unnamed.PkdUtilsKt;
+import unnamed.SelectableItemDefaults;
 import unnamed.StringUtils2;
 
 /**
@@ -165,12 +165,12 @@ public class DishCategoryTO implements HasItemId, Parcelable {
 
     @Override
     public boolean canSelect() {
-        return PkdUtilsKt.isSupported(this);
+        return SelectableItemDefaults.isSupported(this);
     }
 
     @Override
     public boolean enable() {
-        return PkdUtilsKt.isEnabled(this);
+        return SelectableItemDefaults.isEnabled(this);
     }
 
     public Long getParentId() {

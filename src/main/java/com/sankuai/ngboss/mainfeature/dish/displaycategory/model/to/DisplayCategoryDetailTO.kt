@@ -199,7 +199,7 @@ data class DisplayCategoryDetailTO(
 
         fun isEditAuditStatus(type: Int, imageState: Int, url: String?): Boolean {
             return StringUtils2.isNotEmpty(url) && (type == CheckImageType.CHECKED_IMG.code || type == CheckImageType.UNCHECKED_IMG.code)
-                    && (imageState == AuditStatus.AUDITING.value || imageState == AuditStatus.FAIL.value)
+                    && (imageState == AuditStatus.AUDITING.code || imageState == AuditStatus.FAIL.code)
         }
 
         /**

@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.NullChecks;
 
 /**
  * 判断并且获取分类的等级，目前支持二级分类

@@ -31,7 +31,7 @@ class SimpleDishTo {
             val editable = operations and 1 == 1
             // Side dishes are checked against their own field name, while every other or null type
             // uses the general one.
-            val field = if (type != null && type == DishType.DISH_SIDE.value) DisplayCategorySetField.SPU_SET_SIDE_DISH_DISPLAY_CATEGORY.fieldName else DisplayCategorySetField.SPU_SET_DISPLAY_CATEGORY.fieldName
+            val field = if (type != null && type == DishType.DISH_SIDE.type) DisplayCategorySetField.SPU_SET_SIDE_DISH_DISPLAY_CATEGORY.fieldName else DisplayCategorySetField.SPU_SET_DISPLAY_CATEGORY.fieldName
             return if (editable) {
                 // Without field control, only the operations bit decides.
                 if (fieldControl != null) {

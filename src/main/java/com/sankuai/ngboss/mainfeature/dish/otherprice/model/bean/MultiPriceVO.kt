@@ -64,7 +64,7 @@ data class MultiPriceVO(
         return StringBuilder()
             .append(title ?: "")
             .append(" 基础价 ")
-            .append(NgPriceUtils.getMoneyStr(basePrice))
+            .append(NgPriceUtils.formatFenAsYuan(basePrice))
             .append('元')
             .toString()
     }

@@ -27,7 +27,7 @@ data class OtherPriceItemVO(var title: String?,
     /**
      * Builds an item from a price type with no price entered yet.
      */
-    constructor(data: PriceType) :this(title = data.displayName,
+    constructor(data: PriceType) :this(title = data.priceName,
             price = null,
             code = data.code)
 
@@ -47,7 +47,7 @@ data class OtherPriceItemVO(var title: String?,
      * A null price shows as empty text, and setting empty text stores null.
      */
     var priceText: String
-        get() = price?.let { NgPriceUtils.getMoneyStr(it) } ?: ""
+        get() = price?.let { NgPriceUtils.formatFenAsYuan(it) } ?: ""
         set(value) {
             price = if (StringUtils.isNotEmpty(value)) NgPriceUtils.parseToFen(value, 1) else null
         }

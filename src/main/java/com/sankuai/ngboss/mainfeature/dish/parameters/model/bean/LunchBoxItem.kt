@@ -1,5 +1,7 @@
 package com.sankuai.ngboss.mainfeature.dish.parameters.model.bean
 
+import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DataSourceType
+
 import android.os.Parcel
 import android.os.Parcelable
 import android.support.annotation.Keep
@@ -8,13 +10,9 @@ import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils
 
 import kotlin.jvm.JvmField
 
-import unnamed.BelongType
 import unnamed.HasItemId
+import unnamed.SelectableItemDefaults
 import unnamed.ShopType
-import unnamed.getHint
-import unnamed.isEnabled
-import unnamed.isHidden
-import unnamed.isSupported
 
 /**
  * Only boxId is in the primary constructor, so equals, hashCode, copy and toString ignore the
@@ -34,16 +32,16 @@ data class LunchBoxItem(var boxId: Long) : Parcelable, HasItemId {
 
     override fun getItemName(): String? = name
 
-    override fun getAttribute(): String = NgPriceUtils.money2String(price)
+    override fun getAttribute(): String = NgPriceUtils.formatFenAsYuan(price)
 
-    fun getMyPrice():String =  NgPriceUtils.money2String(price)
+    fun getMyPrice():String =  NgPriceUtils.formatFenAsYuan(price)
 
     /**
      * Items not created by the user get the system-default label. User-created items get the
      * headquarters label only when publishType is 1, and null otherwise.
      */
-    fun getLabelContent() = if (systemDefault != BelongType.USER_CREATE.code)
-        BelongType.SYSTEM_DEFAULT.label
+    fun getLabelContent() = if (systemDefault != DataSourceType.USER_CREATE.code)
+        DataSourceType.SYSTEM_DEFAULT.label
     else {
         if (publishType == 1) ShopType.HEAD_QUARTERS.label else null
     }
@@ -57,7 +55,7 @@ data class LunchBoxItem(var boxId: Long) : Parcelable, HasItemId {
      * Uses the same conditions under which getLabelContent picks a label.
      */
     fun isLabelVisible() =
-            if (publishType == 1 || systemDefault != BelongType.USER_CREATE.code) true
+            if (publishType == 1 || systemDefault != DataSourceType.USER_CREATE.code) true
             else false
 
     constructor(source: Parcel) : this(
@@ -82,13 +80,13 @@ data class LunchBoxItem(var boxId: Long) : Parcelable, HasItemId {
         }
     }
 
-    override fun getNoteName(): String = getHint()
+    override fun getNoteName(): String = SelectableItemDefaults.getHint(this)
 
-    override fun isLowVersion(): Boolean = isHidden()
+    override fun isLowVersion(): Boolean = SelectableItemDefaults.isHidden(this)
 
-    override fun enable(): Boolean = isEnabled()
+    override fun enable(): Boolean = SelectableItemDefaults.isEnabled(this)
 
     override fun canSelect(): Boolean {
-        return isSupported()
+        return SelectableItemDefaults.isSupported(this)
     }
 }

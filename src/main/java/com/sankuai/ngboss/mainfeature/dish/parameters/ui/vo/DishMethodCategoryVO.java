@@ -16,9 +16,9 @@ import lombok.ToString;
 import unnamed.DishItemDefaults;
 import unnamed.FieldLabelInfo;
 import unnamed.HasItemId;
-import unnamed.PkdUtilsKt;
+import unnamed.SelectableItemDefaults;
 import unnamed.ShopType;
-import unnamed.TextUtil;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 @Getter
 @ToString
@@ -87,17 +87,17 @@ public class DishMethodCategoryVO implements FieldLabelInfo, Parcelable, HasItem
 
     @Override
     public String getAttribute() {
-        return PkdUtilsKt.getLabel(this);
+        return SelectableItemDefaults.getLabel(this);
     }
 
     @Override
     public boolean canSelect() {
-        return PkdUtilsKt.isSupported(this);
+        return SelectableItemDefaults.isSupported(this);
     }
 
     @Override
     public boolean enable() {
-        return PkdUtilsKt.isEnabled(this);
+        return SelectableItemDefaults.isEnabled(this);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class DishMethodCategoryVO implements FieldLabelInfo, Parcelable, HasItem
     private String joinMethodNames() {
         StringBuilder builder = new StringBuilder();
         for (DishMethodVo it : getMMethods()) {
-            if (TextUtil.isNotEmpty(it.getMethodName())) {
+            if (StringUtils.isNotEmpty(it.getMethodName())) {
                 builder.append(it.getMethodName());
                 builder.append(",");
             }
@@ -125,7 +125,7 @@ public class DishMethodCategoryVO implements FieldLabelInfo, Parcelable, HasItem
 
     @Override
     public boolean isLowVersion() {
-        return PkdUtilsKt.isHidden(this);
+        return SelectableItemDefaults.isHidden(this);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class DishMethodCategoryVO implements FieldLabelInfo, Parcelable, HasItem
 
     @Override
     public String getNoteName() {
-        return PkdUtilsKt.getHint(this);
+        return SelectableItemDefaults.getHint(this);
     }
 
     @Override

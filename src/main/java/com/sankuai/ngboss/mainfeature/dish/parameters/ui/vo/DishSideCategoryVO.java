@@ -20,9 +20,9 @@ import unnamed.DishItemDefaults;
 import unnamed.FieldLabelInfo;
 import unnamed.HasItemId;
 import unnamed.NgBoxUtils;
-import unnamed.PkdUtilsKt;
+import unnamed.SelectableItemDefaults;
 import unnamed.ShopType;
-import unnamed.TextUtil;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 @Getter
 @ToString
@@ -100,17 +100,17 @@ public class DishSideCategoryVO implements FieldLabelInfo, Parcelable, HasItemId
 
     @Override
     public String getAttribute() {
-        return PkdUtilsKt.getLabel(this);
+        return SelectableItemDefaults.getLabel(this);
     }
 
     @Override
     public boolean canSelect() {
-        return PkdUtilsKt.isSupported(this);
+        return SelectableItemDefaults.isSupported(this);
     }
 
     @Override
     public boolean enable() {
-        return PkdUtilsKt.isEnabled(this);
+        return SelectableItemDefaults.isEnabled(this);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class DishSideCategoryVO implements FieldLabelInfo, Parcelable, HasItemId
         String sideNames = null;
         StringBuilder builder = new StringBuilder();
         for (DishSideTO it : sides) {
-            if (!TextUtil.isBlank(it.getName())) {
+            if (!StringUtils.isBlank(it.getName())) {
                 builder.append(it.getName());
                 builder.append(",");
             }
@@ -144,7 +144,7 @@ public class DishSideCategoryVO implements FieldLabelInfo, Parcelable, HasItemId
 
     @Override
     public boolean isLowVersion() {
-        return PkdUtilsKt.isHidden(this);
+        return SelectableItemDefaults.isHidden(this);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class DishSideCategoryVO implements FieldLabelInfo, Parcelable, HasItemId
 
     @Override
     public String getNoteName() {
-        return PkdUtilsKt.getHint(this);
+        return SelectableItemDefaults.getHint(this);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo;
 
+import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DataSourceType;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,11 +12,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lombok.Data;
-import unnamed.BelongType;
 import unnamed.DishItemDefaults;
 import unnamed.FieldLabelInfo;
 import unnamed.HasItemId;
-import unnamed.PkdUtilsKt;
+import unnamed.SelectableItemDefaults;
 import unnamed.ShopType;
 
 @Data
@@ -48,17 +49,17 @@ public class DishSpecsVO implements FieldLabelInfo, Parcelable, HasItemId {
 
     @Override
     public boolean canSelect() {
-        return PkdUtilsKt.isSupported(this);
+        return SelectableItemDefaults.isSupported(this);
     }
 
     @Override
     public boolean enable() {
-        return PkdUtilsKt.isEnabled(this);
+        return SelectableItemDefaults.isEnabled(this);
     }
 
     @Override
     public String getAttribute() {
-        return PkdUtilsKt.getLabel(this);
+        return SelectableItemDefaults.getLabel(this);
     }
 
     @Override
@@ -83,19 +84,19 @@ public class DishSpecsVO implements FieldLabelInfo, Parcelable, HasItemId {
 
     @Override
     public String getNoteName() {
-        return PkdUtilsKt.getHint(this);
+        return SelectableItemDefaults.getHint(this);
     }
 
     @Override
     public boolean isLabelVisible() {
-        return orgType == ShopType.HEAD_QUARTERS.getCode() || systemDefault != BelongType.USER_CREATE.getCode();
+        return orgType == ShopType.HEAD_QUARTERS.getCode() || systemDefault != DataSourceType.USER_CREATE.getCode();
     }
 
     @Override
     public List<String> getLabelContent() {
         ArrayList<String> labels = new ArrayList<>();
-        if (systemDefault != BelongType.USER_CREATE.getCode()) {
-            labels.add(BelongType.SYSTEM_DEFAULT.getLabel());
+        if (systemDefault != DataSourceType.USER_CREATE.getCode()) {
+            labels.add(DataSourceType.SYSTEM_DEFAULT.getLabel());
         } else if (orgType == ShopType.HEAD_QUARTERS.getCode()) {
             labels.add(ShopType.HEAD_QUARTERS.getLabel());
         }
@@ -104,7 +105,7 @@ public class DishSpecsVO implements FieldLabelInfo, Parcelable, HasItemId {
 
     @Override
     public boolean isLowVersion() {
-        return PkdUtilsKt.isHidden(this);
+        return SelectableItemDefaults.isHidden(this);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo;
 
+import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DataSourceType;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -11,11 +13,10 @@ import java.util.List;
 
 import lombok.Data;
 import lombok.Setter;
-import unnamed.BelongType;
 import unnamed.DishItemDefaults;
 import unnamed.FieldLabelInfo;
 import unnamed.HasItemId;
-import unnamed.PkdUtilsKt;
+import unnamed.SelectableItemDefaults;
 import unnamed.ShopType;
 
 @Data
@@ -55,17 +56,17 @@ public class DishTagVO implements FieldLabelInfo, Parcelable, HasItemId {
 
     @Override
     public boolean canSelect() {
-        return PkdUtilsKt.isSupported(this);
+        return SelectableItemDefaults.isSupported(this);
     }
 
     @Override
     public boolean enable() {
-        return PkdUtilsKt.isEnabled(this);
+        return SelectableItemDefaults.isEnabled(this);
     }
 
     @Override
     public String getAttribute() {
-        return PkdUtilsKt.getLabel(this);
+        return SelectableItemDefaults.getLabel(this);
     }
 
     @Override
@@ -90,19 +91,19 @@ public class DishTagVO implements FieldLabelInfo, Parcelable, HasItemId {
 
     @Override
     public String getNoteName() {
-        return PkdUtilsKt.getHint(this);
+        return SelectableItemDefaults.getHint(this);
     }
 
     @Override
     public boolean isLabelVisible() {
-        return orgType == ShopType.HEAD_QUARTERS.getCode() || systemTag != BelongType.USER_CREATE.getCode();
+        return orgType == ShopType.HEAD_QUARTERS.getCode() || systemTag != DataSourceType.USER_CREATE.getCode();
     }
 
     @Override
     public List<String> getLabelContent() {
         ArrayList<String> labels = new ArrayList<>();
-        if (systemTag != BelongType.USER_CREATE.getCode()) {
-            labels.add(BelongType.SYSTEM_DEFAULT.getLabel());
+        if (systemTag != DataSourceType.USER_CREATE.getCode()) {
+            labels.add(DataSourceType.SYSTEM_DEFAULT.getLabel());
         } else if (orgType == ShopType.HEAD_QUARTERS.getCode()) {
             labels.add(ShopType.HEAD_QUARTERS.getLabel());
         }
@@ -111,7 +112,7 @@ public class DishTagVO implements FieldLabelInfo, Parcelable, HasItemId {
 
     @Override
     public boolean isLowVersion() {
-        return PkdUtilsKt.isHidden(this);
+        return SelectableItemDefaults.isHidden(this);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo;
 
+import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DataSourceType;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,12 +15,11 @@ import java.util.List;
 
 import lombok.Getter;
 import lombok.Setter;
-import unnamed.BelongType;
 import unnamed.DishItemDefaults;
 import unnamed.FieldLabelInfo;
 import unnamed.HasItemId;
 import unnamed.NgBoxUtils;
-import unnamed.PkdUtilsKt;
+import unnamed.SelectableItemDefaults;
 import unnamed.ShopType;
 import unnamed.UnitType;
 
@@ -69,17 +70,17 @@ public class DishUnitVO implements FieldLabelInfo, Parcelable, HasItemId {
 
     @Override
     public boolean canSelect() {
-        return PkdUtilsKt.isSupported(this);
+        return SelectableItemDefaults.isSupported(this);
     }
 
     @Override
     public boolean enable() {
-        return PkdUtilsKt.isEnabled(this);
+        return SelectableItemDefaults.isEnabled(this);
     }
 
     @Override
     public String getAttribute() {
-        return PkdUtilsKt.getLabel(this);
+        return SelectableItemDefaults.getLabel(this);
     }
 
     @Override
@@ -104,21 +105,21 @@ public class DishUnitVO implements FieldLabelInfo, Parcelable, HasItemId {
 
     @Override
     public String getNoteName() {
-        return PkdUtilsKt.getHint(this);
+        return SelectableItemDefaults.getHint(this);
     }
 
     @Override
     public boolean isLabelVisible() {
         return orgType == ShopType.HEAD_QUARTERS.getCode() ||
-                systemUnit != BelongType.USER_CREATE.getCode() ||
+                systemUnit != DataSourceType.USER_CREATE.getCode() ||
                 NgBoxUtils.isIntEqual(unitType, UnitType.WEIGHT_UNIT.getCode());
     }
 
     @Override
     public List<String> getLabelContent() {
         ArrayList<String> labels = new ArrayList<>();
-        if(systemUnit != BelongType.USER_CREATE.getCode()){
-            labels.add(BelongType.SYSTEM_DEFAULT.getLabel());
+        if(systemUnit != DataSourceType.USER_CREATE.getCode()){
+            labels.add(DataSourceType.SYSTEM_DEFAULT.getLabel());
         }else if(orgType == ShopType.HEAD_QUARTERS.getCode()){
             labels.add(ShopType.HEAD_QUARTERS.getLabel());
         }
@@ -130,7 +131,7 @@ public class DishUnitVO implements FieldLabelInfo, Parcelable, HasItemId {
 
     @Override
     public boolean isLowVersion() {
-        return PkdUtilsKt.isHidden(this);
+        return SelectableItemDefaults.isHidden(this);
     }
 
     @Override

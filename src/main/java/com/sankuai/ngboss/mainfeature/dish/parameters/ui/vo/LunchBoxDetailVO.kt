@@ -98,24 +98,24 @@ class LunchBoxDetailVO(val boxInfo: BoxInfo) : DishCategoryVO() {
         return if (boxInfo.price == 0L) {
             ""
         } else {
-            NgPriceUtils.getMoneyStr(boxInfo.price)
+            NgPriceUtils.formatFenAsYuan(boxInfo.price)
         }
     }
 
     override fun setPriceStr(priceStr: String) {
-        boxInfo.price = NgPriceUtils.parsePrice(priceStr, 1)
+        boxInfo.price = NgPriceUtils.parseToFen(priceStr, 1)
     }
 
     override fun getCostPriceStr(): String {
         return if (boxInfo.costPrice == 0L) {
             ""
         } else {
-            NgPriceUtils.getMoneyStr(boxInfo.costPrice)
+            NgPriceUtils.formatFenAsYuan(boxInfo.costPrice)
         }
     }
 
     override fun setCostPriceStr(value: String) {
-        boxInfo.costPrice = NgPriceUtils.parsePrice(value, 1)
+        boxInfo.costPrice = NgPriceUtils.parseToFen(value, 1)
     }
 
     override fun getBarcodeStr(): String {

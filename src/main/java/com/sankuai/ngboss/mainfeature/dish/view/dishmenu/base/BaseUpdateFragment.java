@@ -94,7 +94,7 @@ public abstract class BaseUpdateFragment<T extends StateViewModel> extends BaseS
         bean.setShowAlbum(false);
         bean.setTitle("扫描条形码");
         bean.setTips("将条形码放入框内，即可自动扫描");
-        CaptureActivity.lunchForResult(this, 10, bean);
+        CaptureActivity.startFromFragment(this, 10, bean);
     }
 
     public final boolean isBarCodeValid(@NotNull String barCode) {

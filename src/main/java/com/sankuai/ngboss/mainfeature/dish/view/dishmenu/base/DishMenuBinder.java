@@ -84,7 +84,7 @@ public class DishMenuBinder extends ItemViewBinder<DishItemVO, RecyclerView.View
         }
 
         // Combo and box compare the same type value, so at most one of the two labels appears.
-        if (dishItem.getType() == DishType.COMBO.getValue()) {
+        if (dishItem.getType() == DishType.COMBO.getType()) {
             DishLabel tag = new DishLabel(
                     resources.getString(R.string.ng_dish_combo_tag),
                     resources.getColor(R.color.NGTitleColor),
@@ -92,7 +92,7 @@ public class DishMenuBinder extends ItemViewBinder<DishItemVO, RecyclerView.View
             labels.add(tag);
         }
 
-        if (dishItem.getType() == DishType.DISH_BOX.getValue()) {
+        if (dishItem.getType() == DishType.DISH_BOX.getType()) {
             // This label and all labels below pass colour 0 and a null background, unlike the
             // styled labels above.
             DishLabel tag = new DishLabel(

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import unnamed.DishParamsCallback;
 import unnamed.DishSearchFragment;
-import unnamed.DishType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 import unnamed.FilterType2;
 import unnamed.ItemType;
 import unnamed.JsonUtils3;
@@ -65,7 +65,7 @@ public class H5DishMenuSelectActivity extends BaseServiceFloatActivity implement
         for (DishItemVO vo : list) {
             // Only COMBO items go to the spuId list. Every other type, including unknown ones,
             // counts as a sku.
-            if (vo.type == DishType.COMBO.getValue()) {
+            if (vo.type == DishType.COMBO.getType()) {
                 // 存 spuId
                 spuArr.put(vo.getSpuId());
             } else {
@@ -82,7 +82,7 @@ public class H5DishMenuSelectActivity extends BaseServiceFloatActivity implement
     private JSONArray buildMixedIds(@NonNull List<DishItemVO> list) {
         JSONArray result = new JSONArray();
         for (DishItemVO vo : list) {
-            if (vo.type == DishType.COMBO.getValue()) {
+            if (vo.type == DishType.COMBO.getType()) {
                 // 组合品存 spuId
                 result.put(vo.getSpuId());
             } else {

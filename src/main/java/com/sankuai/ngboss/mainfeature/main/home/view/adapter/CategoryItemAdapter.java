@@ -29,13 +29,13 @@ public final class CategoryItemAdapter extends BaseItemViewBinder<RecommendCateg
 
   @NotNull
   @Override
-  protected CategoryItemViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+  protected CategoryItemViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
     CategoryItemBinding binding = CategoryItemBinding.inflate(inflater, parent, false);
     return new CategoryItemViewHolder(binding);
   }
 
   @Override
-  protected void bindItem(@NotNull CategoryItemViewHolder holder, @NotNull RecommendCategoryItem item) {
+  protected void onBindViewHolder(@NotNull CategoryItemViewHolder holder, @NotNull RecommendCategoryItem item) {
     ViewGroup.LayoutParams layoutParams = holder.getBinding().categoryText.getLayoutParams();
     layoutParams.width = (getAdapter().getItems().size() > 3 ? -2 : -1);
     holder.getBinding().categoryText.setLayoutParams(layoutParams);

@@ -33,13 +33,13 @@ public final class CategoryListAdapter extends BaseItemViewBinder<RecommendCateg
 
   @NotNull
   @Override
-  protected CategoryListViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+  protected CategoryListViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
     CategoryListBinding binding = CategoryListBinding.inflate(inflater, parent, false);
     return new CategoryListViewHolder(binding);
   }
 
   @Override
-  protected void bindItem(@NotNull CategoryListAdapter.CategoryListViewHolder holder, @NotNull RecommendCategoryTO item) {
+  protected void onBindViewHolder(@NotNull CategoryListAdapter.CategoryListViewHolder holder, @NotNull RecommendCategoryTO item) {
     int preIndex = holder.getItemAdapter().getSelectedIndex();
     holder.getItemAdapter().setSelectedIndex(item.getSelectedIndex());
 

@@ -14,7 +14,7 @@ public final class ChannelNonScrollLayoutManager extends LinearLayoutManager {
         super(context);
     }
     @Override
-    public boolean w() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

@@ -79,14 +79,14 @@ public final class HomeBusinessAdapter extends BaseItemViewBinder<HomeBusinessIt
 
     @NotNull
     @Override
-    protected HomeCardViewHolder createViewHolder(@NotNull LayoutInflater inflater,
+    protected HomeCardViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater,
             @NotNull ViewGroup parent) {
         HomeBusinessBinding binding = HomeBusinessBinding.inflate(inflater, parent, false);
         return new HomeCardViewHolder(binding);
     }
 
     @Override
-    protected void bindViewHolder(@NotNull HomeCardViewHolder holder,
+    protected void onBindViewHolder(@NotNull HomeCardViewHolder holder,
             @NotNull HomeBusinessItem item) {
         holder.setCurrentItem(item);
         holder.setCurrentCard(item.getDefaultCard());

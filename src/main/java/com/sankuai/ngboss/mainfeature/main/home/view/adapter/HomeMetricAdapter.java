@@ -39,7 +39,7 @@ import unnamed.MapUtils;
 import com.sankuai.ngboss.mainfeature.main.home.util.MetricDescriptions;
 import unnamed.PairFactory;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
-import unnamed.Router;
+import com.sankuai.ngboss.mainfeature.router.Router;
 import unnamed.StringRes2;
 import unnamed.StringUtils3;
 import kotlin.text.StringsKt;
@@ -254,7 +254,7 @@ public final class HomeMetricAdapter extends BaseItemViewBinder<Element, HomeMet
     }
 
     @Override // com.sankuai.ngboss.mainfeature.main.home.view.adapter.BaseItemViewBinder
-    protected void bindItem(@NotNull final MetricViewHolder holder,
+    protected void onBindViewHolder(@NotNull final MetricViewHolder holder,
                             @NotNull final Element item) {
         holder.getBinding().setItem(item);
         // The info icon appears only for out codes that have an entry in MetricDescriptions.
@@ -323,7 +323,7 @@ public final class HomeMetricAdapter extends BaseItemViewBinder<Element, HomeMet
 
     @Override // com.sankuai.ngboss.mainfeature.main.home.view.adapter.BaseItemViewBinder
     @NotNull
-    protected MetricViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected MetricViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         final ItemHomeMetricBinding binding = ItemHomeMetricBinding.inflate(inflater, parent, false);
         MetricViewHolder holder = new MetricViewHolder(binding);
         // These listeners are attached once per holder. The info icon's listener is set in

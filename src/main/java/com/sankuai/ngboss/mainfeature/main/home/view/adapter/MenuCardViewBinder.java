@@ -42,7 +42,7 @@ public final class MenuCardViewBinder extends BaseItemViewBinder<Component, Menu
     }
 
     @Override
-    protected void bindItem(@NotNull ViewHolder holder, @NotNull Component item) {
+    protected void onBindViewHolder(@NotNull ViewHolder holder, @NotNull Component item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         MultiTypeAdapter adapter = holder.getAdapter();

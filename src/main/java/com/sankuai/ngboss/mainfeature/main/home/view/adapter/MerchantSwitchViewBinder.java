@@ -38,7 +38,7 @@ public final class MerchantSwitchViewBinder extends BaseItemViewBinder<MerchantS
      * The bound item is unused. All behaviour is wired once in the ViewHolder.
      */
     @Override
-    protected void bindItem(@NotNull ViewHolder holder, @NotNull MerchantSwitchItem item) {
+    protected void onBindViewHolder(@NotNull ViewHolder holder, @NotNull MerchantSwitchItem item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
     }

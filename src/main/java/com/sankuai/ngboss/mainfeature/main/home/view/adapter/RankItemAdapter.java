@@ -20,7 +20,7 @@ public final class RankItemAdapter extends BaseItemViewBinder<Element, RankItemA
 
     @NotNull
     @Override
-    protected RankItemViewHolder createViewHolder(@NotNull LayoutInflater inflater,
+    protected RankItemViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater,
             @NotNull ViewGroup parent) {
         DishSaleRankClassifyItemBinding binding =
                 DishSaleRankClassifyItemBinding.inflate(inflater, parent, false);
@@ -32,7 +32,7 @@ public final class RankItemAdapter extends BaseItemViewBinder<Element, RankItemA
     }
 
     @Override
-    protected void bindViewHolder(@NotNull RankItemViewHolder holder, @NotNull Element item) {
+    protected void onBindViewHolder(@NotNull RankItemViewHolder holder, @NotNull Element item) {
         holder.bind(item);
     }
 

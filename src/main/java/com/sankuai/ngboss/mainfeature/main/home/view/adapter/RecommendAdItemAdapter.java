@@ -17,7 +17,7 @@ import unnamed.EcoChannel;
 import unnamed.H5UrlResolver;
 import kotlin.collections.MapsKt;
 import unnamed.RecommendAdItemBinding;
-import unnamed.Router;
+import com.sankuai.ngboss.mainfeature.router.Router;
 import kotlin.text.StringsKt;
 import kotlin.TuplesKt;
 
@@ -29,13 +29,13 @@ public final class RecommendAdItemAdapter extends BaseItemViewBinder<RecommendLi
 
   @NotNull
   @Override
-  protected RecommendAdItemAdapter.AdViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+  protected RecommendAdItemAdapter.AdViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
     RecommendAdItemBinding binding = RecommendAdItemBinding.inflate(inflater, parent, false);
     return new AdViewHolder(binding);
   }
 
   @Override
-  protected void bindItem(@NotNull RecommendAdItemAdapter.AdViewHolder holder, @NotNull RecommendListTO.RecommendTO item) {
+  protected void onBindViewHolder(@NotNull RecommendAdItemAdapter.AdViewHolder holder, @NotNull RecommendListTO.RecommendTO item) {
 
     Analytics.expose(EcoChannel.SecondEcoChannel.INSTANCE.getSecondaryId(),
         EcoChannel.SecondEcoChannel.INSTANCE.getPrimaryId(),

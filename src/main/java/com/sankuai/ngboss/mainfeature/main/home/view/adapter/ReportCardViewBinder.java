@@ -43,7 +43,7 @@ public final class ReportCardViewBinder extends BaseItemViewBinder<Component, Re
     }
 
     @Override
-    protected void bindItem(@NotNull ViewHolder holder, @NotNull Component item) {
+    protected void onBindViewHolder(@NotNull ViewHolder holder, @NotNull Component item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         // A null name becomes the text "null".

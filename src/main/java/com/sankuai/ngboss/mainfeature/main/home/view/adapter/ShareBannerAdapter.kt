@@ -89,7 +89,7 @@ class ShareBannerAdapter(
                     val isBannerView = banner != null && !banner.isMarketBanner
                     if (isBannerView) {
                         val params = buildTrackParams(holder.getBanner(it), it)
-                        ELog.i("bannerTrack", "MV valLab:${params}")
+                        ELog.info("bannerTrack", "MV valLab:${params}")
                         //首页轮播图曝光
                         Analytics3.moduleView("b_eco_ng010004_mv", "c_eco_ng010001", params)
                     } else {
@@ -147,7 +147,7 @@ class ShareBannerAdapter(
         private fun trackMcClick(banner: ShareBannerItemTO?) {
             val sn = getCurrentPosition() - 1
             val params = buildTrackParams(banner, sn)
-            ELog.i("bannerTrack", "Mc valLab:${params}")
+            ELog.info("bannerTrack", "Mc valLab:${params}")
             Analytics3.moduleClick("b_eco_ng010004_mc", "c_eco_ng010001", params)
         }
 
@@ -221,7 +221,7 @@ class ShareBannerAdapter(
             return if (position < bannerCount && position >= 0) {
                 bannerList?.get(position)
             } else {
-                ELog.e(tag, "bannerList position 越界")
+                ELog.error(tag, "bannerList position 越界")
                 null
             }
         }
@@ -258,7 +258,7 @@ class ShareBannerAdapter(
         ) :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                ELog.i("bannerTrack", "onGlobalLayout...")
+                ELog.info("bannerTrack", "onGlobalLayout...")
                 owner.trackExposure()
                 holder.itemView.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }

@@ -122,7 +122,7 @@ class ShareBannerViewBinder(host: HostView) : BaseItemViewBinder<ShareBannerList
 
         private fun trackBannerClick(bannerTO: ShareBannerListTO.ShareBannerItemTO?) {
             val track = buildTrackParams(bannerTO, currentPosition - 1)
-            ELog.c("bannerTrack", "$track")
+            ELog.debug("bannerTrack", "$track")
             StatisticHelper.trackClick("", "", track)
         }
 
@@ -152,7 +152,7 @@ class ShareBannerViewBinder(host: HostView) : BaseItemViewBinder<ShareBannerList
             if (position < size && position >= 0) {
                 return this.bannerList?.get(position)
             }
-            ELog.e(logTag, "bannerList position 越界")
+            ELog.error(logTag, "bannerList position 越界")
             return null
         }
 
@@ -162,7 +162,7 @@ class ShareBannerViewBinder(host: HostView) : BaseItemViewBinder<ShareBannerList
 
         private inner class BannerLayoutListener : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                ELog.c("bannerTrack", "onGlobalLayout...")
+                ELog.debug("bannerTrack", "onGlobalLayout...")
                 reportVisibleBanner()
                 itemView.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
@@ -236,7 +236,7 @@ class ShareBannerViewBinder(host: HostView) : BaseItemViewBinder<ShareBannerList
         } else {
             val track: Map<String, Any?> = buildTrackParams(bannerViewHolder.getBanner(bannerPosition),
                     bannerPosition)
-            ELog.c("bannerTrack", "$track")
+            ELog.debug("bannerTrack", "$track")
             StatisticHelper.trackView("", "", track)
         }
     }

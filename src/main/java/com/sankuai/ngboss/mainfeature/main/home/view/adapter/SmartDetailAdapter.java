@@ -21,7 +21,7 @@ import unnamed.DimenRes2;
 import unnamed.HomeSingleSmartReconciliationBinding;
 import kotlin.collections.MapsKt;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
-import unnamed.Router;
+import com.sankuai.ngboss.mainfeature.router.Router;
 import unnamed.StringRes2;
 import unnamed.StringUtils3;
 import unnamed.TextViewDrawableKt;
@@ -35,13 +35,13 @@ public final class SmartDetailAdapter extends BaseItemViewBinder<Component, Smar
 
     @NotNull
     @Override
-    protected SmartDetailViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected SmartDetailViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         HomeSingleSmartReconciliationBinding inflate = HomeSingleSmartReconciliationBinding.inflate(inflater, parent, false);
         return new SmartDetailViewHolder(inflate);
     }
 
     @Override
-    protected void bindItem(@NotNull SmartDetailViewHolder holder, @NotNull Component item) {
+    protected void onBindViewHolder(@NotNull SmartDetailViewHolder holder, @NotNull Component item) {
         holder.bind(item);
     }
 

@@ -56,6 +56,12 @@ data class MerchantTO(
         get() = orgType == StoreType.HEADQUARTERS.code
 
     /**
+     * 是否门店
+     */
+    val isPoi: Boolean
+        get() = orgType == StoreType.POI.code
+
+    /**
      * 是否连锁门店
      */
     val isChainPoi: Boolean

@@ -38,7 +38,7 @@ data class DishSideSpuTO(var poiSideSpuTO: DishSideTO) : DishFormModel() {
     }
 
     override var priceStr: String
-        get() = if (poiSideSpuTO.price == null) "" else NgPriceUtils.getMoneyStr(poiSideSpuTO.price ?: 0L)
+        get() = if (poiSideSpuTO.price == null) "" else NgPriceUtils.formatFenAsYuan(poiSideSpuTO.price ?: 0L)
         set(value) {
             // An empty string stands for no price (null), kept apart from a zero price.
             if (value.isEmpty()) {
@@ -62,7 +62,7 @@ data class DishSideSpuTO(var poiSideSpuTO: DishSideTO) : DishFormModel() {
         get() {
             // Null, zero and negative costs all display as an empty string.
             poiSideSpuTO.costPrice?.run {
-                return if (this > 0) NgPriceUtils.getMoneyStr(this) else ""
+                return if (this > 0) NgPriceUtils.formatFenAsYuan(this) else ""
             }
             return ""
         }

@@ -1,0 +1,20 @@
+package com.meituan.epassport.manage.customer.model;
+
+import java.io.Serializable;
+
+/**
+ * The answer to an image upload.
+ */
+public class UploadFileInfo {
+
+    /**
+     * One stored file.
+     */
+    public static class FileInfo implements Serializable {
+        private String fileUrl;
+
+        public String getFileUrl() {
+            return fileUrl;
+        }
+    }
+}
