@@ -28,7 +28,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.meituan.epassport.R;
 import com.sankuai.ngboss.baselibrary.utils.DisplayUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * Full-screen list of the accounts bound to one phone number. Picking one logs in with that
@@ -77,7 +79,7 @@ public class AccountChooseFragment extends FullScreenDialogFragment
             // Any instance found under the class's simple name is removed first, so a second one
             // is not stacked.
             if (instance != null) {
-                manager.b().m(instance).h();
+                manager.beginTransaction().remove(instance).commit();
             }
             // Data is passed through setters before the add, not through the arguments bundle.
             instance = AccountChooseFragment.class.newInstance();
@@ -86,11 +88,11 @@ public class AccountChooseFragment extends FullScreenDialogFragment
             instance.setArguments(bundleExtras);
             instance.setData(switchResponse, mobileInfo, partyType, phoneNumber);
 
-            manager.b().d(instance, AccountChooseFragment.class.getSimpleName()).h();
+            manager.beginTransaction().add(instance, AccountChooseFragment.class.getSimpleName()).commit();
             return true;
         } catch (Throwable e) {
             ToastUtil2.showSafely(EPassportSdkManager.getContext(),
-                    I18n.getText("ep_sdk_data_abnormal_voice_verification_code_sending_failed", ResourceUtils4.getString(StringIds4.epassport_open_voice_code_fail)));
+                    LocalizedStrings.getText("ep_sdk_data_abnormal_voice_verification_code_sending_failed", ResourceUtils.getString(StringIds4.epassport_open_voice_code_fail)));
         }
         return false;
     }
@@ -110,23 +112,23 @@ public class AccountChooseFragment extends FullScreenDialogFragment
                     .isEmpty()) {
 
                 // Runs after initView, so recyclerView exists when the presenter answers via
-                // showAccounts.
+                // showAccountSwitch.
                 presenter.handleAccountSwitch(switchResponse.getNeedAcctSwitch());
             }
         }
     }
 
     private void initView(View view) {
-        SimpleActionBar actionBar = view.findViewById(EpassportIds.title_bar);
+        SimpleActionBar actionBar = view.findViewById(R.id.title_bar);
         actionBar.setupBackButton();
         actionBar.setTitle(
-                I18n.getText("ep_sdk_select_account", ResourceUtils4.getString(StringIds4.epassport_account_choose_title)));
+                LocalizedStrings.getText("ep_sdk_select_account", ResourceUtils.getString(StringIds4.epassport_account_choose_title)));
         actionBar.setLeftClickListener(this::onTitleBarBack);
 
-        recyclerView = view.findViewById(EpassportIds.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        TextView nameTips = view.findViewById(EpassportIds.account_name_tips);
+        TextView nameTips = view.findViewById(R.id.account_name_tips);
         // Empty when mobileInfo is null. The same masked value fills both the localized text and
         // the built-in Chinese text.
         String phone = "";
@@ -135,7 +137,7 @@ public class AccountChooseFragment extends FullScreenDialogFragment
         }
         Map<String, Object> params = new HashMap<>();
         params.put("phoneNumber", phone);
-        nameTips.setText(I18n.getFormattedText("ep_sdk_multiple_accounts_bind_phone_number", params,
+        nameTips.setText(LocalizedStrings.getFormattedString("ep_sdk_multiple_accounts_bind_phone_number", params,
                 String.format("您的手机号 %s 绑定了多个账号，请选择需要登录的账号", phone)));
     }
 
@@ -158,14 +160,14 @@ public class AccountChooseFragment extends FullScreenDialogFragment
         if (loginResultHandler.isValid(result)) {
             return;
         }
-        ToastUtil2.showSafelyWithView(getHostActivity(),
-                I18n.getText("ep_sdk_login_successful", ResourceUtils4.getString(StringIds4.epassport_login_success)),
+        ToastUtil2.showSafelyWithView(getActivity2(),
+                LocalizedStrings.getText("ep_sdk_login_successful", ResourceUtils.getString(StringIds4.epassport_login_success)),
                 recyclerView);
-        getHostActivity().finish();
+        getActivity2().finish();
     }
 
     @Override
-    public void showAccounts(List<NeedAcctSwitch> accounts) {
+    public void showAccountSwitch(List<NeedAcctSwitch> accounts) {
         // Each call builds a new adapter over a copy of the list.
         accountAdapter = new AccountAdapter(accounts);
         accountAdapter.setOnItemClickListener(this::loginWithAccount);
@@ -173,27 +175,27 @@ public class AccountChooseFragment extends FullScreenDialogFragment
     }
 
     @Override
-    public void onLoginError(Throwable error) {
+    public void onLoginFailed(Throwable error) {
         // A ServerException's own message is shown. Every other error gets the generic
         // login-failed text.
         if (error instanceof ServerException) {
-            ToastUtil2.showSafelyWithView(getHostActivity(), ((ServerException) error).message, recyclerView);
+            ToastUtil2.showSafelyWithView(getActivity2(), ((ServerException) error).message, recyclerView);
         } else {
-            ToastUtil2.showSafelyWithView(getHostActivity(),
-                    I18n.getText("epassport_login_fail", ResourceUtils4.getString(StringIds4.epassport_login_fail)), recyclerView);
+            ToastUtil2.showSafelyWithView(getActivity2(),
+                    LocalizedStrings.getText("epassport_login_fail", ResourceUtils.getString(StringIds4.epassport_login_fail)), recyclerView);
         }
     }
 
     @Override
-    public void onComplete() {
+    public void onWeChatBindSuccess() {
     }
 
     @Override
-    public void onFailure(Throwable error) {
+    public void onWeChatBindFailed(Throwable error) {
     }
 
     @Override
-    public FragmentActivity getHostActivity() {
+    public FragmentActivity getActivity2() {
         return getActivity();
     }
 
@@ -208,7 +210,7 @@ public class AccountChooseFragment extends FullScreenDialogFragment
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(EpassportLayout.epassport_fragment_choose_account, container, false);
+        View view = inflater.inflate(R.layout.epassport_fragment_choose_account, container, false);
         initView(view);
         initData();
         return view;
@@ -233,7 +235,7 @@ public class AccountChooseFragment extends FullScreenDialogFragment
     }
 
     private void onTitleBarBack(View view) {
-        dismissPage();
+        dismiss();
     }
 
     public void setLoginResultHandler(TokenValidator loginResultHandler) {
@@ -248,16 +250,16 @@ public class AccountChooseFragment extends FullScreenDialogFragment
     }
 
     @Override
-    public void hideLoading() {
+    public void hideLoading2() {
     }
 
     @Override
-    public void onFinish() {
+    public void onNationBindSuccess() {
 
     }
 
     @Override
-    public void onError(Throwable e) {
+    public void onNationBindFailed(Throwable e) {
 
     }
 
@@ -269,16 +271,16 @@ public class AccountChooseFragment extends FullScreenDialogFragment
 
         public AccountViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(EpassportIds.name);
-            divider = itemView.findViewById(EpassportIds.line);
-            tagContainer = itemView.findViewById(EpassportIds.tag_container);
-            additionalInfo = itemView.findViewById(EpassportIds.additional_information_text);
+            nameView = itemView.findViewById(R.id.name);
+            divider = itemView.findViewById(R.id.line);
+            tagContainer = itemView.findViewById(R.id.tag_container);
+            additionalInfo = itemView.findViewById(R.id.additional_information_text);
         }
 
         private TextView createTagView(String tagName) {
             TextView view = new TextView(itemView.getContext());
             view.setText(tagName);
-            view.setBackgroundResource(EpassportDrawable.epassport_choose_account_tag_bg);
+            view.setBackgroundResource(R.drawable.epassport_choose_account_tag_bg);
             view.setPadding(dp(4), dp(2), dp(4), dp(1));
             view.setTextColor(Color.parseColor("#555555"));
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.f);
@@ -308,11 +310,11 @@ public class AccountChooseFragment extends FullScreenDialogFragment
             // Lines appear in this order: merchant name, last login, then the server's extra data.
             List<AccountExData> accountExDataList = new ArrayList<>();
             if (!TextUtils.isEmpty(account.getName())) {
-                accountExDataList.add(new AccountExData(I18n.getText("ep_sdk_merchant_name", "商户名称"),
+                accountExDataList.add(new AccountExData(LocalizedStrings.getText("ep_sdk_merchant_name", "商户名称"),
                         account.getName()));
             }
             if (!TextUtils.isEmpty(account.getLasLoginTime())) {
-                accountExDataList.add(new AccountExData(I18n.getText("ep_sdk_last_login", "上次登录"),
+                accountExDataList.add(new AccountExData(LocalizedStrings.getText("ep_sdk_last_login", "上次登录"),
                         account.getLasLoginTime()));
             }
             if (account.getExData() != null) {
@@ -352,7 +354,7 @@ public class AccountChooseFragment extends FullScreenDialogFragment
         @Override
         public AccountViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new AccountViewHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(EpassportLayout.epassport_choose_account_item, parent, false));
+                    .inflate(R.layout.epassport_choose_account_item, parent, false));
         }
 
         @Override

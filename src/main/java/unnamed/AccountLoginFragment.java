@@ -21,7 +21,10 @@ import android.widget.TextView;
 import com.meituan.epassport.base.datastore.HistoryAccountInfo;
 import com.meituan.epassport.base.ui.PrivacyView;
 import com.meituan.epassport.base.widgets.EPassportFormEditText;
+import com.meituan.epassport.base.constants.CountryCodes;
+import com.meituan.epassport.base.widgets.ForgetPasswordDialog;
 import com.meituan.epassport.base.widgets.dropdown.EPassportDropDown;
+import com.meituan.epassport.base.widgets.dropdown.SimpleDropDownItem;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -156,11 +159,11 @@ public class AccountLoginFragment extends LoadingFragment {
             rememberLayout.setVisibility(View.GONE);
         }
         // The login button's enabled state follows the privacy view and both input fields.
-        ButtonEnabler.builder()
-                .watch(privacyView)
-                .watch(accountInput.getEditText())
-                .watch(passwordInput.getEditText())
-                .bindTo(loginButton);
+        ButtonEnabler.create()
+                .addChecker(privacyView)
+                .addInput(accountInput.getEditText())
+                .addInput(passwordInput.getEditText())
+                .bind(loginButton);
 
     }
 
@@ -205,7 +208,7 @@ public class AccountLoginFragment extends LoadingFragment {
         this.interCode = 86;
         this.interCodeDropDown = DropDownUtils.createDropDown(
                 getActivity(),
-                CountryCodeConfig.countryCodes,
+                CountryCodes.countryCodes,
                 getString(StringIds4.epassport_phone_inter_code_default),
                 this::onInterCodeSelected);
         EPassportDropDown ePassportDropDown = this.interCodeDropDown;
@@ -215,31 +218,31 @@ public class AccountLoginFragment extends LoadingFragment {
     }
 
     private void onInterCodeSelected(Object o) {
-        if (o instanceof InterCodeItem) {
-            InterCodeItem interCodeItem = (InterCodeItem) o;
+        if (o instanceof SimpleDropDownItem) {
+            SimpleDropDownItem interCodeItem = (SimpleDropDownItem) o;
             // interCodeDropDown is set by the time this runs, since this callback is only
             // registered when that dropdown is created.
-            this.interCodeDropDown.setText(interCodeItem.getText());
-            this.interCode = interCodeItem.getCode();
+            this.interCodeDropDown.setText(interCodeItem.getName());
+            this.interCode = interCodeItem.getId();
         }
     }
 
     private void showSecurityDialog() {
         ForgetPasswordDialog forgetPasswordDialog = new ForgetPasswordDialog(getContext(), R.style.BottomDialogs);
-        forgetPasswordDialog.setListener(new ForgetPasswordDialog.Listener() {
+        forgetPasswordDialog.setListener(new ForgetPasswordDialog.ForgetPasswordListener() {
 
             @Override
-            public boolean canForgetPassword() {
-                // The dialog asks RefreshTokenNotifier which forget options to offer.
+            public boolean onForgetPassword() {
+                // RefreshTokenNotifier may take over either choice; otherwise the dialog starts its flow.
                 return RefreshTokenNotifier.getInstance().checkForgetPassword(AccountLoginFragment.this.getActivity());
             }
 
             @Override
-            public boolean canForgetAccountPassword() {
+            public boolean onForgetAccountPassword() {
                 return RefreshTokenNotifier.getInstance().checkForgetAccount(AccountLoginFragment.this.getActivity());
             }
         });
-        forgetPasswordDialog.showIfHidden();
+        forgetPasswordDialog.showDialog();
     }
 
     private void fillPassword(String account) {

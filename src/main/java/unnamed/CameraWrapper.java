@@ -241,4 +241,34 @@ public class CameraWrapper implements CameraProxy {
         }
         return Camera.open(i);
     }
+
+    @Override // com.meituan.android.privacy.interfaces.CameraProxy
+    public void setZoom(int zoom) {
+        Camera camera = this.camera;
+        if (camera != null) {
+            Camera.Parameters parameters = camera.getParameters();
+            parameters.setZoom(zoom);
+            camera.setParameters(parameters);
+        }
+    }
+
+    @Override // com.meituan.android.privacy.interfaces.CameraProxy
+    public void stopFaceDetection() {
+        Camera camera = this.camera;
+        if (camera != null) {
+            camera.stopFaceDetection();
+        }
+    }
+
+    @Override // com.meituan.android.privacy.interfaces.CameraProxy
+    public void reconnect() {
+        Camera camera = this.camera;
+        if (camera != null) {
+            try {
+                camera.reconnect();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
 }

@@ -18,15 +18,15 @@ public class DropDownUtils {
 
     /**
      * Returns null, not an empty list, when items is null or empty. Otherwise each title is
-     * wrapped in its own NamedItem, in order.
+     * wrapped in its own NamedItem5, in order.
      */
     public static List toItems(List<String> items){
         if (items == null || items.size() == 0) {
             return null;
         }
-        List<NamedItem> topItems =new ArrayList<>();
+        List<NamedItem5> topItems =new ArrayList<>();
         for (String title : items) {
-            NamedItem namedItem = new NamedItem(title);
+            NamedItem5 namedItem = new NamedItem5(title);
             topItems.add(namedItem);
         }
         return topItems;
@@ -63,11 +63,11 @@ public class DropDownUtils {
     }
 
     private static void onArrowClick(EPassportDropDown dropDown, View v) {
-        // A click while selected only clears the selection and does not call l().
+        // A click while selected only clears the selection and does not call show().
         if (v.isSelected()) {
             v.setSelected(false);
         } else {
-            dropDown.l();
+            dropDown.show();
         }
     }
     private static void onItemSelected(OnItemSelectListener onItemSelectListener,Object item){

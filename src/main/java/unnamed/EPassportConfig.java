@@ -174,6 +174,13 @@ public class EPassportConfig {
         return tipText;
     }
 
+    /**
+     * Whether the log-in page shows the link to sign up; off by default.
+     */
+    public boolean isRegisterVisible() {
+        return false;
+    }
+
     public boolean isVoiceLoginEnabled() {
         return false;
     }

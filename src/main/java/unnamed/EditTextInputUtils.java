@@ -115,7 +115,7 @@ public class EditTextInputUtils {
     InputFilter[] current = editText.getFilters();
     InputFilter[] added = new InputFilter[1];
     // Added after the field's existing filters.
-    added[0] = new DigitsLimitFilter(integerDigits, decimalDigits);
+    added[0] = createDecimalFilters(integerDigits, decimalDigits)[0];
     InputFilter[] merged = added;
     if (current != null) {
       merged = new InputFilter[current.length + 1];

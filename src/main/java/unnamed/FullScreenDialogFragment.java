@@ -7,7 +7,9 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-public class FullScreenDialogFragment<U> extends BaseHelperFragment {
+import com.meituan.epassport.base.LoadingFragment;
+
+public class FullScreenDialogFragment<U> extends LoadingFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {

@@ -27,7 +27,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import com.sankuai.ngboss.baselibrary.utils.PermissionHelper;
+import com.meituan.android.privacy.interfaces.Privacy;
+import com.meituan.sankuai.ImagePicker.impls.GlideImageLoader;
 
 /**
  * Popup that lists image buckets (albums). Loader id -1 is the only loader this fragment creates.
@@ -90,7 +91,7 @@ public class ImageAlbumFragment extends PopupDialogFragment implements AdapterVi
         int loaderId = loader.getId();
         if (loaderId == -1) {
             if (getListAdapter() != null) {
-                ((ns1) getListAdapter()).j(null);
+                ((BaseAdapter) getListAdapter()).notifyDataSetInvalidated();
             }
         } else {
             // For any other loader id, the holder stored under that id is dropped.
@@ -122,7 +123,7 @@ public class ImageAlbumFragment extends PopupDialogFragment implements AdapterVi
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         boolean hasReadPermission =
-                PermissionHelper.hasPermission(getContext(), "Storage.read", token);
+                Privacy.createPermissionGuard().checkPermission(getContext(), "Storage.read", token) > 0;
 
         // Without the storage read permission, the dismiss listener (if any) is notified and no
         // query starts.
@@ -133,7 +134,7 @@ public class ImageAlbumFragment extends PopupDialogFragment implements AdapterVi
             return;
         }
         // Loader -1 is requested with this fragment as its callbacks.
-        getLoaderManager().c(-1, null, this);
+        getLoaderManager().initLoader(-1, null, this);
     }
 
     @Override
@@ -276,7 +277,7 @@ public class ImageAlbumFragment extends PopupDialogFragment implements AdapterVi
                 holder.bucketId = bucket.bucketId;
                 holder.name.setText(bucket.displayName);
                 String coverPath = bucket.coverPath;
-                ImageLoader.with(getActivity(), holder.cover).load(
+                GlideImageLoader.create(getActivity(), holder.cover).loadUrl(
                         Uri.fromFile(new File(coverPath)).toString(), R.drawable.nativephoto_album_pic_place_holder);
                 String count = String.valueOf(bucket.count);
                 // A count of 3 shows as "(3)".

@@ -36,7 +36,7 @@ import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
  */
 public class LoginFragment extends LoadingFragment implements LoginView7, EPassportLoginView, LoginEventListener {
     private LoginCallback3 loginPresenter;
-    private WxLoginContract wechatPresenter;
+    private ActionCallback3 wechatPresenter;
     private ViewPager viewPager;
     private LoginPagerAdapter pageAdapter;
     private TabIndicator tabIndicator;
@@ -79,7 +79,7 @@ public class LoginFragment extends LoadingFragment implements LoginView7, EPassp
      * global settings.
      */
     public static LoginFragment newDefaultInstance() {
-        return newInstanceWithOptions(false, ThemeManager.instance.isRememberEnabled(), AccountApi2.isOtherLoginEnabled());
+        return newInstanceWithOptions(false, EngineHolder2.instance.getLoginConfig(), ApiServiceHolder.isOtherLoginEnabled());
     }
 
     public static LoginFragment newInstanceWithOptions(boolean showInterCode, boolean rememberPassword, boolean showOtherLogin) {
@@ -125,7 +125,7 @@ public class LoginFragment extends LoadingFragment implements LoginView7, EPassp
         super.onHiddenChanged(hidden);
         // hidden is passed unchanged, so true means the fragment has just been hidden.
         loginPresenter.onVisibilityChanged(hidden);
-        wechatPresenter.setMuted(hidden);
+        wechatPresenter.onVisibilityChanged(hidden);
         nationPresenter.onVisibilityChanged(hidden);
     }
 
@@ -146,7 +146,7 @@ public class LoginFragment extends LoadingFragment implements LoginView7, EPassp
     @Override
     public void showLoading() {
         // No loading UI once the host activity is reported unusable.
-        if (ActivityUtil.isActivityUnusable(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         setLoadingVisible(true);
@@ -159,7 +159,7 @@ public class LoginFragment extends LoadingFragment implements LoginView7, EPassp
 
     @Override
     public void hideLoading2() {
-        if (ActivityUtil.isActivityUnusable(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         setLoadingVisible(false);
@@ -180,9 +180,31 @@ public class LoginFragment extends LoadingFragment implements LoginView7, EPassp
         RefreshTokenNotifier.getInstance().handleNetworkError(getActivity(), throwable);
     }
 
+    /**
+     * The log-in was refused or could not be sent: tells the user why.
+     */
+    @Override
+    public void onTokenError(Throwable throwable) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
+            return;
+        }
+        handleError(throwable);
+    }
+
+    /**
+     * The log-in code could not be sent: tells the user why.
+     */
+    @Override
+    public void onSendSmsError(Throwable throwable) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
+            return;
+        }
+        handleError(throwable);
+    }
+
     @Override
     public void onTokenReceived(TokenBaseModel tokenBaseModel) {
-        if (ActivityUtil.isActivityUnusable(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         // A token arriving while onAccountInfo's activity is open is parked and the flag cleared.
@@ -209,7 +231,7 @@ public class LoginFragment extends LoadingFragment implements LoginView7, EPassp
 
     @Override
     public void onAccountLoginSuccess(TokenBaseModel tokenBaseModel) {
-        if (ActivityUtil.isActivityUnusable(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         if (RefreshTokenNotifier.getInstance().handleAccountLoginSuccess(getActivity(), tokenBaseModel)) {
@@ -221,7 +243,7 @@ public class LoginFragment extends LoadingFragment implements LoginView7, EPassp
 
     @Override
     public void onAccountLoginError(Throwable throwable) {
-        if (ActivityUtil.isActivityUnusable(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         if (RefreshTokenNotifier.getInstance().handleAccountLoginError(getActivity(), throwable)) {
@@ -235,7 +257,7 @@ public class LoginFragment extends LoadingFragment implements LoginView7, EPassp
 
     @Override
     public void onMessage(String message) {
-        if (ActivityUtil.isActivityUnusable(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         if (RefreshTokenNotifier.getInstance().handleAccountNotExist(getActivity(), message)) {
@@ -343,13 +365,13 @@ public class LoginFragment extends LoadingFragment implements LoginView7, EPassp
 
     @Override
     public void onAccountInfo(AccountInfoNew accountInfoNew, String thirdPartyInfo) {
-        if (ActivityUtil.isActivityUnusable(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         // Set before the launch so a token delivered while the login activity is open is parked,
         // not handled at once. Request code 100 must match onActivityResult.
         this.waitingForLoginResult = true;
-        Class loginActivityClass = AccountManagerHolder.getInstance().getLoginActivityClass();
+        Class loginActivityClass = AccountManagerHolder.getInstance().getListClass();
         Intent intent = new Intent(getContext(), loginActivityClass);
         intent.putExtra("INTENT_KEY_ACCOUNT_INFO", accountInfoNew);
         intent.putExtra("INTENT_KEY_ACCOUNT_TOKEN", thirdPartyInfo);
@@ -358,7 +380,7 @@ public class LoginFragment extends LoadingFragment implements LoginView7, EPassp
 
     @Override
     public void onBindSuccess(TokenBaseModel tokenBaseModel) {
-        if (ActivityUtil.isActivityUnusable(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         if (RefreshTokenNotifier.getInstance().handleBindSuccess(getActivity(), tokenBaseModel)) {
@@ -370,7 +392,7 @@ public class LoginFragment extends LoadingFragment implements LoginView7, EPassp
 
     @Override
     public void onBindFail(Throwable throwable) {
-        if (ActivityUtil.isActivityUnusable(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         if (RefreshTokenNotifier.getInstance().handleBindFail(getActivity(), throwable)) {
@@ -388,7 +410,7 @@ public class LoginFragment extends LoadingFragment implements LoginView7, EPassp
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LoadingTracker.traceStartFragmentV4();
+        ActivityResultTracker.traceStartFragmentV4();
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode and data are ignored; only a parked token triggers the success chain, in the
         // same order as onTokenReceived.
@@ -402,7 +424,7 @@ public class LoginFragment extends LoadingFragment implements LoginView7, EPassp
                 }
             }
         }
-        LoadingTracker.traceEndFragmentV4();
+        ActivityResultTracker.traceEndFragmentV4();
     }
 
     /**
@@ -451,9 +473,9 @@ public class LoginFragment extends LoadingFragment implements LoginView7, EPassp
     protected void initViews(View view) {
         pageAdapter = new LoginPagerAdapter(getChildFragmentManager(), showInterCode, rememberPassword);
         pageAdapter.setLoginAction(this::loginWithCode);
-        pageAdapter.setLoginTabCallback(new LoginTabCallback() {
+        pageAdapter.setLoginTabCallback(new MobileLoginCallback() {
             @Override
-            public void onSendCode(int versionCode, String verifyUrl) {
+            public void onRequestSmsCode(int versionCode, String verifyUrl) {
                 // smsSending records which send path was taken. onComplete resets the tab
                 // countdown only when it is false.
                 smsSending = false;
@@ -461,7 +483,7 @@ public class LoginFragment extends LoadingFragment implements LoginView7, EPassp
             }
 
             @Override
-            public void onSendVerifyCode(int versionCode, String verifyUrl) {
+            public void onRequestVoiceCode(int versionCode, String verifyUrl) {
                 smsSending = true;
                 loginPresenter.onNeedVerify(versionCode, verifyUrl);
             }
@@ -471,11 +493,11 @@ public class LoginFragment extends LoadingFragment implements LoginView7, EPassp
                 LoginFragment.this.startLogin(versionCode, thirdInfo, phone, switchAccount);
             }
         });
-        viewPager = view.findViewById(ViewIds.login_view_pager);
+        viewPager = view.findViewById(R.id.login_view_pager);
         viewPager.setAdapter(pageAdapter);
-        tabIndicator = view.findViewById(ViewIds.title_ti);
+        tabIndicator = view.findViewById(R.id.title_ti);
         tabIndicator.setViewPager(viewPager);
-        closeButton = view.findViewById(ViewIds.close_btn);
+        closeButton = view.findViewById(R.id.close_btn);
         if (hideClose) {
             closeButton.setVisibility(View.GONE);
         } else {
@@ -483,22 +505,22 @@ public class LoginFragment extends LoadingFragment implements LoginView7, EPassp
         }
         // throttleFirst keeps the first click in each one-second window and drops the rest, so a
         // double tap closes once.
-        ViewClickEvents.clicks(closeButton)
+        ViewClicks.clicks(closeButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(LoginFragment.this::onCloseClicked);
-        registerWarningView = view.findViewById(ViewIds.register_warning_tv);
+        registerWarningView = view.findViewById(R.id.register_warning_tv);
         registerWarningView.setOnClickListener(this::onRegisterWarningClicked);
-        if (ThemeManager.instance.isRegisterWarningVisible()) {
+        if (EngineHolder2.instance.isRegisterVisible()) {
             registerWarningView.setVisibility(View.VISIBLE);
             registerWarningView.setClickable(true);
-            ViewClickEvents.clicks(registerWarningView)
+            ViewClicks.clicks(registerWarningView)
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe(LoginFragment.this::onRegisterWarningConfirmed);
-            registerWarningView.setTextColor(ThemeManager.instance.getRegisterWarningColor());
+            registerWarningView.setTextColor(EngineHolder2.instance.getThemeColor());
         } else {
             registerWarningView.setVisibility(View.GONE);
         }
-        thirdPartyLayout = view.findViewById(ViewIds.third_party_layout);
+        thirdPartyLayout = view.findViewById(R.id.third_party_layout);
         // Reflects the latest showOtherLogin, including a value set by a bind-failure callback
         // before the view existed.
         if (showOtherLogin) {
@@ -506,29 +528,29 @@ public class LoginFragment extends LoadingFragment implements LoginView7, EPassp
         } else {
             thirdPartyLayout.setVisibility(View.GONE);
         }
-        ConstraintLayout wxView = view.findViewById(ViewIds.wx_login_layout);
-        if (AccountApi2.isWxLoginEnabled()) {
+        ConstraintLayout wxView = view.findViewById(R.id.wx_login_layout);
+        if (ApiServiceHolder.isWxLoginEnabled()) {
             wxView.setVisibility(View.VISIBLE);
         } else {
             wxView.setVisibility(View.GONE);
         }
-        ConstraintLayout nationView = view.findViewById(ViewIds.nation_login_layout);
-        if (AccountApi2.isNationLoginEnabled()) {
+        ConstraintLayout nationView = view.findViewById(R.id.nation_login_layout);
+        if (ApiServiceHolder.isNationLoginEnabled()) {
             nationView.setVisibility(View.VISIBLE);
         } else {
             nationView.setVisibility(View.GONE);
         }
-        View wxIcon = view.findViewById(ViewIds.wx_login_icon);
-        ViewClickEvents.clicks(wxIcon)
+        View wxIcon = view.findViewById(R.id.wx_login_icon);
+        ViewClicks.clicks(wxIcon)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(LoginFragment.this::onWxIconClicked);
-        View nationIcon = view.findViewById(ViewIds.nation_login_icon);
-        ViewClickEvents.clicks(nationIcon)
+        View nationIcon = view.findViewById(R.id.nation_login_icon);
+        ViewClicks.clicks(nationIcon)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(LoginFragment.this::onNationIconClicked);
         // Bind-failure callbacks use this view after checking only thirdPartyLayout. Both are set
         // in this method.
-        wxInfoView = view.findViewById(ViewIds.wx_info_layout);
+        wxInfoView = view.findViewById(R.id.wx_info_layout);
     }
 
     private boolean smsSending = false;
@@ -570,11 +592,11 @@ public class LoginFragment extends LoadingFragment implements LoginView7, EPassp
 
     /**
      * SMS-sent callback. The countdown reset runs whether or not the notifier consumed the event,
-     * but only for the onSendCode path. The toast appears only when the event was not consumed.
+     * but only for the onRequestSmsCode path. The toast appears only when the event was not consumed.
      */
     @Override
     public void onComplete() {
-        if (ActivityUtil.isActivityUnusable(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         if (RefreshTokenNotifier.getInstance().handleCodeSent(getActivity())) {
@@ -593,9 +615,9 @@ public class LoginFragment extends LoadingFragment implements LoginView7, EPassp
     public void onMobileSwitch(MobileInfoNew mobileInfoNew, MobileSwitchResponse switchResponse, String accountToken, String originalAccountToken) {
         // The chooser's callback repeats the onTokenReceived success chain and always returns
         // true.
-        AccountChooseFragment.showFragment(getChildFragmentManager(), null, mobileInfoNew, switchResponse, accountToken, originalAccountToken, new LoginResultHandler() {
+        AccountChooseFragment.showFragment(getChildFragmentManager(), null, mobileInfoNew, switchResponse, accountToken, originalAccountToken, new TokenValidator() {
             @Override
-            public boolean onLoginResult(TokenBaseModel tokenBaseModel) {
+            public boolean isValid(TokenBaseModel tokenBaseModel) {
                 if (getActivity() instanceof FragmentActivity) {
                     if (TextUtils.isEmpty(LoginFragment.this.accountToken) || !RefreshTokenNotifier.getInstance().handleThirdPartyLoginSuccess(getActivity2(), tokenBaseModel, accountType, LoginFragment.this.accountToken)) {
                         if (!RefreshTokenNotifier.getInstance().handleLoginSuccess(getActivity2(), tokenBaseModel)) {
@@ -634,7 +656,7 @@ public class LoginFragment extends LoadingFragment implements LoginView7, EPassp
     }
 
     private void goToSignUpIfNeeded() {
-        if (ActivityUtil.isActivityUnusable(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         // The notifier may take over the not-registered case; otherwise sign-up opens on top of
@@ -646,7 +668,7 @@ public class LoginFragment extends LoadingFragment implements LoginView7, EPassp
     }
 
     private void finishActivity() {
-        if (ActivityUtil.isActivityUnusable(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         getActivity().finish();

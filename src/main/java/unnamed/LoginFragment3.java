@@ -7,15 +7,17 @@ import android.support.annotation.Nullable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.meituan.epassport.base.CallbackFragment;
 import com.meituan.epassport.base.network.ServerConfig;
+import com.meituan.epassport.base.sso.SsoLoginCallback;
 
-public class LoginFragment3 extends BaseFragment2 {
+public class LoginFragment3 extends CallbackFragment {
     private LoginClient loginClient;
-    private ResultCallback23 loginCallback;
+    private SsoLoginCallback loginCallback;
 
 
     @Override
-    public void onDataLoaded(Object obj) {
+    public void onResult(Object obj) {
     }
 
     @Override
@@ -37,13 +39,13 @@ public class LoginFragment3 extends BaseFragment2 {
 
             if (loginCallback != null) {
                 if (success) {
-                    loginCallback.onResult(ssoid);
+                    loginCallback.onSsoSuccess(ssoid);
                 } else {
-                    loginCallback.onCancel();
+                    loginCallback.onSsoCancelled();
                 }
             }
         }
-        removeSelf();
+        dismissAllowingStateLoss();
         ActivityResultTracker.traceEndFragmentV4();
     }
 
@@ -56,7 +58,7 @@ public class LoginFragment3 extends BaseFragment2 {
 
     private void initLoginSdk() {
         LoginModeProvider.setMode(1);
-        Identifiable2 app = CacheHolder.INSTANCE.getCurrent();
+        Identifiable2 app = CacheHolder.INSTANCE.getSource();
         loginClient = new LoginClient.Builder().debug(false).appName(app.getName()).source("fe.epassport").appId(app.getId())
                 .environment(ServerConfig.INSTANCE.getRetryCount() != 4 ? Environment2.TEST : Environment2.PROD).build(getContext());
     }
@@ -65,7 +67,7 @@ public class LoginFragment3 extends BaseFragment2 {
         loginClient.login(getActivity(), null, null, 10000);
     }
 
-    public void setLoginCallback(ResultCallback23 loginCallback) {
+    public void setLoginCallback(SsoLoginCallback loginCallback) {
         this.loginCallback = loginCallback;
     }
 

@@ -14,12 +14,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meituan.epassport.base.EPassportSdkManager;
+import com.meituan.epassport.base.constants.CountryCodes;
 import com.meituan.epassport.base.login.model.MobileInfoNew;
 import com.meituan.epassport.base.network.model.MobileSwitchResponse;
 import com.meituan.epassport.base.network.model.TokenBaseModel;
 import com.meituan.epassport.base.ui.CountdownButton;
 import com.meituan.epassport.base.widgets.EPassportFormEditText;
 import com.meituan.epassport.base.widgets.dropdown.EPassportDropDown;
+import com.meituan.epassport.base.widgets.dropdown.SimpleDropDownItem;
 
 import java.util.concurrent.TimeUnit;
 
@@ -63,9 +65,9 @@ public class LoginOrSignupFragment extends LoadingFragment
         // them without a null check, so they must be set by then.
         presenter = new LoginPresenter3(this);
         thirdBindPresenter = new ViewDelegate(this, EPassportSdkManager.getThirdBindType(), EPassportSdkManager.getScanUri());
-        // This is read once, before initViews decides the layout's visibility. onThirdAccountInfo
+        // This is read once, before initViews decides the layout's visibility. onBindFailure
         // can overwrite it later.
-        thirdPlatformVisible = ApiServiceHolder.isThirdLoginEnabled();
+        thirdPlatformVisible = ApiServiceHolder.isWxLoginEnabled();
     }
 
     @Nullable
@@ -120,7 +122,7 @@ public class LoginOrSignupFragment extends LoadingFragment
         ButtonEnabler.create()
                 .addInput(phoneInput.getEditText())
                 .addInput(captchaInput.getEditText())
-                .bindButton(commitButton);
+                .bind(commitButton);
 
     }
 
@@ -147,7 +149,7 @@ public class LoginOrSignupFragment extends LoadingFragment
     {
         if (captchaButton != null)
         {
-            captchaButton.k();
+            captchaButton.startCountdown();
         }
     }
 
@@ -177,7 +179,7 @@ public class LoginOrSignupFragment extends LoadingFragment
         captchaButton.setNeedThemeColor(true);
         captchaButton.setOnClickListener(this::onCaptchaClick);
         captchaButton.setCompletionListener(this::enableCaptchaButton);
-        captchaInput.f(captchaButton);
+        captchaInput.addRightView(captchaButton);
     }
 
     private void initCountryCodeDropDown()
@@ -189,24 +191,24 @@ public class LoginOrSignupFragment extends LoadingFragment
         // 86 is used until the user picks a dropdown item. It is reset each time the views are
         // built.
         countryCode = 86;
-        countryCodeDropDown = DropDownUtils.createDropDown(getActivity(), CountryCodeConfig.interCodes,
+        countryCodeDropDown = DropDownUtils.createDropDown(getActivity(), CountryCodes.countryCodes,
                 getString(StringIds4.epassport_phone_inter_code_default), this::onCountryCodeSelected);
         if (countryCodeDropDown != null)
         {
-            phoneInput.e(countryCodeDropDown);
+            phoneInput.addLeftView(countryCodeDropDown);
         }
     }
 
     /**
-     * Items that are not InterCodeItem are ignored, and the current country code is kept.
+     * Items that are not SimpleDropDownItem are ignored, and the current country code is kept.
      */
     private void onCountryCodeSelected(Object item)
     {
-        if (item instanceof InterCodeItem)
+        if (item instanceof SimpleDropDownItem)
         {
-            InterCodeItem interCodeItem = (InterCodeItem) item;
+            SimpleDropDownItem interCodeItem = (SimpleDropDownItem) item;
             countryCodeDropDown.setText(interCodeItem.getName());
-            countryCode = interCodeItem.getCode();
+            countryCode = interCodeItem.getId();
         }
     }
 
@@ -253,7 +255,7 @@ public class LoginOrSignupFragment extends LoadingFragment
         }
         String text = editText.getText();
         text = text.replace(" ", "");
-        if (ResourceUtils4.isEmpty(text))
+        if (TextUtils.isEmpty(text))
         {
             if (isMobile)
             {
@@ -294,7 +296,7 @@ public class LoginOrSignupFragment extends LoadingFragment
         }
         String phone = phoneInput.getText().replace(" ", "");
         String captcha = captchaInput.getText().replace(" ", "");
-        // The WeChat login is used only after onThirdAccountInfo has set hasThirdBinding.
+        // The WeChat login is used only after onBindFailure has set hasThirdBinding.
         // Otherwise a plain SMS-code login is sent.
         if (hasThirdBinding && thirdBindPresenter != null)
         {
@@ -307,7 +309,7 @@ public class LoginOrSignupFragment extends LoadingFragment
     }
 
     @Override
-    public FragmentActivity getHostActivity()
+    public FragmentActivity getActivity2()
     {
         return getActivity();
     }
@@ -327,13 +329,13 @@ public class LoginOrSignupFragment extends LoadingFragment
     }
 
     @Override
-    public void onLoginCanceled()
+    public void onSwitchAccount()
     {
 
     }
 
     @Override
-    public void hideLoading()
+    public void hideLoading2()
     {
         if (ActivityUtils2.isActivityUnusable(getActivity()))
         {
@@ -354,7 +356,7 @@ public class LoginOrSignupFragment extends LoadingFragment
     }
 
     @Override
-    public void onThirdLoginSuccess(TokenBaseModel tokenCookie)
+    public void onBindSuccess(TokenBaseModel tokenCookie)
     {
         if (ActivityUtils2.isActivityUnusable(getActivity()))
         {
@@ -394,15 +396,16 @@ public class LoginOrSignupFragment extends LoadingFragment
     }
 
     @Override
-    public void onRefreshTokenFailed(Throwable throwable)
+    public void onLoginFailed(Throwable throwable)
     {
-        RefreshTokenNotifier.getInstance().notifyFailure(getActivity(), throwable);
+        RefreshTokenNotifier.getInstance().handleLoginError(getActivity(), throwable);
+        handleError(throwable);
     }
 
     @Override
-    public void onRefreshTokenSuccess()
+    public void showLoading4()
     {
-        RefreshTokenNotifier.getInstance().notifySuccess(getActivity());
+        RefreshTokenNotifier.getInstance().handleShowLoading(getActivity());
     }
 
     @Override
@@ -426,7 +429,7 @@ public class LoginOrSignupFragment extends LoadingFragment
 
     // 微信登陆通知
     @Override
-    public void onWechatAuthCode(String token)
+    public void onWechatCodeReceived(String token)
     {
         // An empty token is ignored. Otherwise the binding flow is shown for platform
         // "WECHAT_MOBILE_APP".
@@ -438,18 +441,18 @@ public class LoginOrSignupFragment extends LoadingFragment
     }
 
     @Override
-    public void onWechatLoginFailed(Throwable e)
+    public void onWechatLoginError(Throwable e)
     {
         if (e instanceof ServerException)
         {
             ServerException exception = (ServerException) e;
             if (TextUtils.isEmpty(exception.getErrorMessage()))
             {
-                ToastUtil2.showToast(getHostActivity(), "微信登录失败");
+                ToastUtil2.showToast(getActivity2(), "微信登录失败");
             }
             else
             {
-                ToastUtil2.showToast(getHostActivity(), exception.getErrorMessage());
+                ToastUtil2.showToast(getActivity2(), exception.getErrorMessage());
             }
         }
     }
@@ -459,7 +462,7 @@ public class LoginOrSignupFragment extends LoadingFragment
      * before hasThirdBinding is set, so submitLogin stays on the SMS path.
      */
     @Override
-    public void onThirdAccountInfo(String openId, boolean bindMobile)
+    public void onBindFailure(String openId, boolean bindMobile)
     {
         thirdPlatformVisible = !bindMobile;
 
@@ -481,7 +484,7 @@ public class LoginOrSignupFragment extends LoadingFragment
     }
 
     @Override
-    public void onThirdLoginFailed(Throwable e)
+    public void onBindFail(Throwable e)
     {
         if (e instanceof ServerException)
         {
@@ -505,7 +508,7 @@ public class LoginOrSignupFragment extends LoadingFragment
                 if (activity instanceof FragmentActivity)
                 {
                     if (TextUtils.isEmpty(phone)
-                            || !RefreshTokenNotifier.getInstance().handleLoginResult(getHostActivity(), tokenBaseModel, countryCode, phone))
+                            || !RefreshTokenNotifier.getInstance().handleLoginResult(getActivity2(), tokenBaseModel, countryCode, phone))
                     {
                         showToastRes(StringIds4.epassport_login_success);
                         getActivity().finish();

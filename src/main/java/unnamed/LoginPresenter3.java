@@ -28,7 +28,7 @@ import rx.subscriptions.CompositeSubscription;
  * 3. 注册
  * 4. 绑定微信
  */
-public class LoginPresenter3 implements LifecycleAware {
+public class LoginPresenter3 implements Destroyable {
 
     /**
      * Number the last login attempt used. A different number resets loginState, so a code fetched
@@ -72,7 +72,7 @@ public class LoginPresenter3 implements LifecycleAware {
      * activity is unusable or no auth code was given.
      */
     private void bindWechat(String token, TokenBaseModel model) {
-        if (ActivityUtils2.isActivityUnusable(this.view.getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(this.view.getActivity2())) {
             return;
         }
 
@@ -83,10 +83,10 @@ public class LoginPresenter3 implements LifecycleAware {
         Map<String, String> postMap = new HashMap<>();
         postMap.put("accessToken", token);
         postMap.put("code", wxCode);
-        postMap.put("appid", WeixinAppIdReader.getWeixinKey(this.view.getActivity()));
+        postMap.put("appid", WeixinAppIdReader.getWeixinKey(this.view.getActivity2()));
         postMap.put("thirdCategory", "WECHAT_MOBILE_APP");
 
-        subscriptions.add(ApiServiceHolder.getAccountApi().bindWX(postMap)
+        subscriptions.add(ApiServiceHolder.getInstance().bindWX(postMap)
                 .compose(RxTransformers.transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -95,27 +95,26 @@ public class LoginPresenter3 implements LifecycleAware {
     }
 
     /**
-     * Both bind outcomes hand the token to the view, so a failed bind still keeps the login. Only
-     * success calls onLoginSuccess.
+     * Both bind outcomes hand the token to the view, so a failed bind still keeps the login: a
+     * failure is reported (onBindFail) before onLoginSuccess.
      */
     private void onBindSuccess(TokenBaseModel model, EPassportApiResponse response) {
-        view.hideLoading();
-        view.handleTokenModel(model);
-        view.onLoginSuccess();
+        view.hideLoading2();
+        view.onBindSuccess(model);
     }
 
     private void onBindError(TokenBaseModel model, Throwable throwable) {
-        view.hideLoading();
-        view.handleTokenModel(model);
-        view.showLoginError(throwable);
+        view.hideLoading2();
+        view.onBindFail(throwable);
+        view.onLoginSuccess(model);
     }
 
     // 手机登陆
-    private Observable mobileLoginFallback(Map<String, String> map, Throwable throwable) {
-        view.hideLoading();
+    private Observable<EPassportApiResponse<MobileSwitchResponse>> mobileLoginFallback(Map<String, String> map, Throwable throwable) {
+        view.hideLoading2();
         // Hands the error and the original post map to the verify helper, with loginWithMobile as
         // the retry. The returned Observable replaces the failed stream.
-        return YodaVerifyHelper.handleVerifyError(view.getActivity(), throwable, map, this::loginWithMobile);
+        return YodaVerifyHelper.handleVerifyError(view.getActivity2(), throwable, map, this::loginWithMobile);
     }
 
     private void onMobileLoginSuccess(EPassportApiResponse response) {
@@ -129,17 +128,17 @@ public class LoginPresenter3 implements LifecycleAware {
                 bindWechat(token, (TokenBaseModel) response.getData());
             }
         } else {
-            view.hideLoading();
+            view.hideLoading2();
         }
         AccountManager.saveTokenInfo((TokenBaseModel) response.getData());
         if (!wxLogin) {
-            view.hideLoading();
-            view.handleTokenModel((TokenBaseModel) response.getData());
+            view.hideLoading2();
+            view.onLoginSuccess((TokenBaseModel) response.getData());
         }
     }
 
     private void onMobileLoginError(Map<String, String> map, Throwable throwable) {
-        view.hideLoading();
+        view.hideLoading2();
         if (throwable instanceof ServerException) {
             final ServerException serverException = (ServerException) throwable;
             // Code 1046 carrying a MobileSwitchResponse opens the mobile-switch screen with the
@@ -147,18 +146,18 @@ public class LoginPresenter3 implements LifecycleAware {
             if (serverException.code == 1046
                     && serverException.getData() instanceof MobileSwitchResponse) {
                 MobileInfoNew mobileInfo = new MobileInfoNew(map);
-                view.showMobileSwitch(mobileInfo, (MobileSwitchResponse) serverException.getData(),
+                view.onChooseAccount(mobileInfo, (MobileSwitchResponse) serverException.getData(),
                         wxLogin, wxCode);
                 return;
             }
         }
-        view.showError(throwable);
+        view.onLoginFailed(throwable);
     }
 
     // 发验证码
-    private Observable smsCodeFallback(Map<String, String> map, Throwable throwable) {
-        view.hideLoading();
-        return YodaVerifyHelper.handleVerifyError(view.getActivity(), throwable, map, this::sendLoginSms);
+    private Observable<EPassportApiResponse<NormalResponse>> smsCodeFallback(Map<String, String> map, Throwable throwable) {
+        view.hideLoading2();
+        return YodaVerifyHelper.handleVerifyError(view.getActivity2(), throwable, map, this::sendLoginSms);
     }
 
     private void onSmsCodeSent(EPassportApiResponse response) {
@@ -171,19 +170,19 @@ public class LoginPresenter3 implements LifecycleAware {
                 loginState = 2; // 成功但还未注册
             }
         }
-        view.hideLoading();
-        view.showCodeSent();
+        view.hideLoading2();
+        view.onSendCaptchaSuccess();
     }
 
     private void onSmsCodeError(Throwable throwable) {
-        view.hideLoading();
-        view.showCodeError(throwable);
+        view.hideLoading2();
+        view.onSendCaptchaFailed(throwable);
     }
 
     // 发语音验证码
-    private Observable voiceCodeFallback(Map<String, String> map, Throwable throwable) {
-        view.hideLoading();
-        return YodaVerifyHelper.handleVerifyError(view.getActivity(), throwable, map, this::sendLoginSms);
+    private Observable<EPassportApiResponse<NormalResponse>> voiceCodeFallback(Map<String, String> map, Throwable throwable) {
+        view.hideLoading2();
+        return YodaVerifyHelper.handleVerifyError(view.getActivity2(), throwable, map, this::sendLoginSms);
     }
 
     private void onVoiceCodeSent(EPassportApiResponse response) {
@@ -194,19 +193,19 @@ public class LoginPresenter3 implements LifecycleAware {
                 loginState = 2; // 成功但还未注册
             }
         }
-        view.hideLoading();
-        view.showCodeSent();
+        view.hideLoading2();
+        view.onSendCaptchaSuccess();
     }
 
     private void onVoiceCodeError(Throwable throwable) {
-        view.hideLoading();
-        view.showCodeError(throwable);
+        view.hideLoading2();
+        view.onSendCaptchaFailed(throwable);
     }
 
     // 注册
-    private Observable signUpFallback(Map<String, String> map, Throwable throwable) {
-        view.hideLoading();
-        return YodaVerifyHelper.handleVerifyError(view.getActivity(), throwable, map, this::signUp);
+    private Observable<EPassportApiResponse<TokenBaseModel>> signUpFallback(Map<String, String> map, Throwable throwable) {
+        view.hideLoading2();
+        return YodaVerifyHelper.handleVerifyError(view.getActivity2(), throwable, map, this::signUp);
     }
 
     private void onSignUpSuccess(EPassportApiResponse response) {
@@ -217,18 +216,18 @@ public class LoginPresenter3 implements LifecycleAware {
                 bindWechat(token, (TokenBaseModel) response.getData());
             }
         } else {
-            view.hideLoading();
+            view.hideLoading2();
         }
         AccountManager.saveTokenInfo((TokenBaseModel) response.getData());
         if (!wxLogin) {
-            view.hideLoading();
-            view.handleTokenModel((TokenBaseModel) response.getData());
+            view.hideLoading2();
+            view.onLoginSuccess((TokenBaseModel) response.getData());
         }
     }
 
     private void onSignUpError(Throwable throwable) {
-        view.hideLoading();
-        view.showError(throwable);
+        view.hideLoading2();
+        view.onLoginFailed(throwable);
     }
 
     /**
@@ -252,7 +251,7 @@ public class LoginPresenter3 implements LifecycleAware {
         // 0: 未获取验证码 1: 已注册 2: 未注册
         switch (loginState) {
             case 0:
-                ToastUtil2.showToast(view.getActivity(), "请获取手机号验证码");
+                ToastUtil2.showToast(view.getActivity2(), "请获取手机号验证码");
                 break;
             case 1:
                 loginWithMobile(new MobileInfoNew(code, mobile, verifyCode, verifyType, false).createPostMap());
@@ -273,6 +272,7 @@ public class LoginPresenter3 implements LifecycleAware {
     // 手机号登陆
     private void loginWithMobile(Map<String, String> postMap) {
         view.showLoading();
+        view.showLoading4();
         // Token expiry is adjusted on the io thread. The fallback sits after observeOn, so it
         // touches the view on the main thread. Responses rejected by either filter never reach
         // onMobileLoginSuccess.
@@ -338,7 +338,7 @@ public class LoginPresenter3 implements LifecycleAware {
      * @param mobile 手机号
      */
     public void requestLoginSms(int areaCode, String mobile) {
-        if (ActivityUtils2.isActivityUnusable(this.view.getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(this.view.getActivity2())) {
             return;
         }
         Map<String, String> map = SmsInfo.createInfo(areaCode, mobile).createPostMap();
@@ -355,7 +355,7 @@ public class LoginPresenter3 implements LifecycleAware {
      * @param verifyType 验证类型
      */
     public void loginWithSmsCode(int areaCode, String mobile, String verifyCode, String verifyType) {
-        if (ActivityUtils2.isActivityUnusable(this.view.getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(this.view.getActivity2())) {
             return;
         }
 
@@ -369,7 +369,7 @@ public class LoginPresenter3 implements LifecycleAware {
      * @param mobile 手机号
      */
     public void requestLoginVoice(int areaCode, String mobile) {
-        if (ActivityUtils2.isActivityUnusable(this.view.getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(this.view.getActivity2())) {
             return;
         }
         Map<String, String> map = SmsInfo.createInfo(areaCode, mobile).createPostMap();
@@ -388,7 +388,7 @@ public class LoginPresenter3 implements LifecycleAware {
      * @param authCode   微信authCode
      */
     public void loginWithWechat(int areaCode, String mobile, String verifyCode, String verifyType, String authCode) {
-        if (ActivityUtils2.isActivityUnusable(this.view.getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(this.view.getActivity2())) {
             return;
         }
 
@@ -403,10 +403,10 @@ public class LoginPresenter3 implements LifecycleAware {
      * Returning false removes the response from the stream.
      */
     private Boolean isBizSuccess(EPassportApiResponse response) {
-        return RxTransformers.checkMobileSwitchPassword(view, response, view::handleTokenModel);
+        return RxTransformers.checkMobileSwitchPassword(view, response, view::onLoginSuccess);
     }
 
     private Boolean isNotBlocked(EPassportApiResponse response) {
-        return RxTransformers.checkMobileSwitchResponse(view, response, view::handleTokenModel);
+        return RxTransformers.checkMobileSwitchResponse(view, response, view::onLoginSuccess);
     }
 }

@@ -13,7 +13,10 @@ public interface LoginView7 extends LoadingView3 {
 
     void showLoading4();
 
-    void onError3(Throwable throwable);
+    /**
+     * Sending the log-in code failed.
+     */
+    void onSendSmsError(Throwable throwable);
 
     void onNetworkError(Throwable throwable);
 

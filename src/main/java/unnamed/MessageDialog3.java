@@ -11,6 +11,8 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.meituan.sankuai.cep.component.nativephotokit.config.PhotoKitConfig;
+
 /**
  * Dialog built through create() and configured by chained setters; content, buttons and dividers
  * are applied only when show() runs.
@@ -78,9 +80,9 @@ public class MessageDialog3 extends Dialog {
         divider = findViewById(R.id.divider);
         customContainer = (LinearLayout) findViewById(R.id.customContainer);
 
-        ThemeConfig theme = ImagePickerImpl.getInstance().getConfig().getTheme();
+        PhotoKitConfig theme = ImagePickerImpl.getInstance().getConfig().getConfig();
 
-        negativeButton.setTextColor(theme.getTextColor());
+        negativeButton.setTextColor(getContext().getResources().getColor(theme.getThemeColor()));
     }
 
     @Override

@@ -10,11 +10,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.text.TextUtils;
 
 import com.meituan.epassport.base.ui.CountdownButton;
 import com.meituan.epassport.base.ui.PrivacyView;
 import com.meituan.epassport.base.widgets.EPassportFormEditText;
+import com.meituan.epassport.base.constants.CountryCodes;
 import com.meituan.epassport.base.widgets.dropdown.EPassportDropDown;
+import com.meituan.epassport.base.widgets.dropdown.SimpleDropDownItem;
 
 import java.util.concurrent.TimeUnit;
 
@@ -58,10 +61,10 @@ public class MobileLoginFragment extends LoadingFragment {
 
     private void onCountryCodeSelected(Object item) {
         // Other item types are ignored and the current country code is kept.
-        if (item instanceof InterCodeItem) {
-            InterCodeItem codeItem = (InterCodeItem) item;
-            countryCodeDropDown.setText(codeItem.getLabel());
-            countryCode = codeItem.getCode();
+        if (item instanceof SimpleDropDownItem) {
+            SimpleDropDownItem codeItem = (SimpleDropDownItem) item;
+            countryCodeDropDown.setText(codeItem.getName());
+            countryCode = codeItem.getId();
         }
     }
 
@@ -73,9 +76,9 @@ public class MobileLoginFragment extends LoadingFragment {
         // The default stays 86 until an item is picked. It is set even if the dropdown cannot be
         // created.
         countryCode = 86;
-        countryCodeDropDown = DropDownUtils.createDropDown(getActivity(), CountryCodeConfig.items, getString(StringIds4.epassport_phone_inter_code_default), this::onCountryCodeSelected);
+        countryCodeDropDown = DropDownUtils.createDropDown(getActivity(), CountryCodes.countryCodes, getString(StringIds4.epassport_phone_inter_code_default), this::onCountryCodeSelected);
         if (countryCodeDropDown != null) {
-            mobileInput.e(countryCodeDropDown);
+            mobileInput.addLeftView(countryCodeDropDown);
         }
     }
 
@@ -96,7 +99,7 @@ public class MobileLoginFragment extends LoadingFragment {
         countdownButton.setOnClickListener(this::sendCaptcha);
         // When the countdown finishes, the button becomes clickable again.
         countdownButton.setCompletionListener(this::enableCaptchaButton);
-        captchaInput.f(countdownButton);
+        captchaInput.addRightView(countdownButton);
     }
 
     /**
@@ -106,7 +109,7 @@ public class MobileLoginFragment extends LoadingFragment {
     private boolean validateField(EPassportFormEditText field, boolean isMobile) {
         if (field != null) {
             String text = field.getText().replace(" ", "");
-            if (StringResources.isEmpty(text)) {
+            if (TextUtils.isEmpty(text)) {
                 if (isMobile) {
                     field.setErrorMsg(field.getContext().getString(StringIds4.epassport_register_error_need_phone));
                 } else {
@@ -159,7 +162,7 @@ public class MobileLoginFragment extends LoadingFragment {
 
     public void resetCountdown() {
         if (countdownButton != null) {
-            countdownButton.k();
+            countdownButton.startCountdown();
         }
     }
 
@@ -203,7 +206,7 @@ public class MobileLoginFragment extends LoadingFragment {
         ViewClicks.clicks(loginButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onLoginClick);
         ViewClicks.clicks(voiceLoginText).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onVoiceLoginClick);
         // The login button's enabled state follows the privacy view and both inputs.
-        ButtonEnabler.create().setPrivacyView(privacyView).addInput(mobileInput.getEditText()).addInput(captchaInput.getEditText()).bindButton(loginButton);
+        ButtonEnabler.create().addChecker(privacyView).addInput(mobileInput.getEditText()).addInput(captchaInput.getEditText()).bind(loginButton);
     }
 
     private void onLoginClick(Void aVoid) {

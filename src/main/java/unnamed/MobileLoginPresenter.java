@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.epassport.base.ConfigManager;
 import com.meituan.epassport.base.network.BaseApiService;
 import android.text.TextUtils;
 
@@ -58,12 +59,12 @@ public final class MobileLoginPresenter implements Destroyable {
         if (TextUtils.isEmpty(ticket)) {
             return;
         }
-        Map params = new HashMap();
+        Map<String, String> params = new HashMap<>();
         params.put("accessToken", accessToken);
         params.put("ticket", ticket);
-        // appid and orgId come from the cached source, not from the login response.
-        params.put("appid", CacheHolder.INSTANCE.getSource().getAppId());
-        params.put("orgId", CacheHolder.INSTANCE.getSource().getOrgId());
+        // appid and orgId come from the host's config (ConfigManager), not from the login response.
+        params.put("appid", ConfigManager.INSTANCE.getConfig().getAppId());
+        params.put("orgId", ConfigManager.INSTANCE.getConfig().getOrgId());
         params.put("thirdCategory", "CT_DID_APP");
         this.subscriptions.add(ApiServiceHolder.getInstance().loginBindNationAuth(params).compose(RxTransformers.transformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((response) -> {
             onBindNationSuccess(response);
@@ -79,7 +80,7 @@ public final class MobileLoginPresenter implements Destroyable {
         if (TextUtils.isEmpty(code)) {
             return;
         }
-        Map params = new HashMap();
+        Map<String, String> params = new HashMap<>();
         params.put("accessToken", accessToken);
         params.put("code", code);
         params.put("appid", WeixinAppIdReader.getWeixinKey(this.view.getActivity()));
@@ -138,7 +139,7 @@ public final class MobileLoginPresenter implements Destroyable {
         this.requestLogin(params, "THIRDPARTY_DEFAULT");
     }
 
-    private Observable onLoginNetworkError(Map params, String loginType, Throwable error) {
+    private Observable<EPassportApiResponse<MobileSwitchResponse>> onLoginNetworkError(Map<String, String> params, String loginType, Throwable error) {
         // On retry the whole login is reissued as a new subscription, with the parameters the
         // helper supplies and the same login type.
         return YodaVerifyHelper.handleVerifyError(this.view.getActivity(), error, params, (retryParams) -> {
@@ -146,7 +147,7 @@ public final class MobileLoginPresenter implements Destroyable {
         });
     }
 
-    private Observable onLoginRuleError(Map params, String loginType, Throwable error) {
+    private Observable<EPassportApiResponse<MobileSwitchResponse>> onLoginRuleError(Map<String, String> params, String loginType, Throwable error) {
         return SsoErrorHandler.handleError(this.view.getActivity(), error, params, (retryParams) -> {
             retryWeChatLogin(loginType, retryParams);
         });

@@ -6,7 +6,7 @@ package unnamed;
 public class PageLifecycleProxy implements SmsLoginView {
     private final SmsLoginView delegate;
 
-    public PageLifecycleProxy(SmsLoginConfig config) {
+    public PageLifecycleProxy(LoginEventListener config) {
         // Falls back to a no-op implementation when the service is not available
         if (!ApiServiceHolder.isAvailable()) {
             delegate = new NoopPageLifecycle();

@@ -8,20 +8,19 @@ import com.meituan.epassport.base.network.model.NormalResponse;
 import java.util.Map;
 
 import rx.Observable;
-import com.sankuai.xm.im.vcard.UserInfoRequest;
 
 /**
  * Passport operations. The Observable methods take their request fields as a string map and emit
  * the wrapped API response.
  */
 public interface PassportService {
-    ActionCallback3 uploadFile(EPassportLoginView ePassportLoginView, int i, Uri uri);
+    ActionCallback3 create(EPassportLoginView ePassportLoginView, int i, Uri uri);
 
     ShareCallback requestCaptcha(CommonApi commonApi);
 
     Observable<EPassportApiResponse<NormalResponse>> bindWX(Map<String, String> map);
 
-    SmsLoginView getUserInfo(UserInfoRequest userInfoRequest);
+    SmsLoginView createView(LoginEventListener loginEventListener);
 
     Observable<EPassportApiResponse<NormalResponse>> loginBindNationAuth(Map<String, String> map);
 }

@@ -55,7 +55,7 @@ public class PopupDialogFragment extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // The 8 dp side padding is converted to pixels. For example, density 2.0 gives 16 px per
         // side.
-        if (n4() && isFullWidth()) {
+        if (getShowsDialog() && isFullWidth()) {
             int margin = (int) (8.0f * getResources().getDisplayMetrics().density);
             view.setPadding(margin, 0, margin, 0);
         }
@@ -68,8 +68,8 @@ public class PopupDialogFragment extends DialogFragment {
         return false;
     }
 
-    public Dialog q4(Bundle savedInstanceState) {
-        Dialog dialog = super.q4(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         applyWindowLayout(dialog);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
@@ -81,10 +81,10 @@ public class PopupDialogFragment extends DialogFragment {
             if (this.listener != null) {
                 this.listener.onPopupDismissed();
             }
-            // When m4() is non-null, k4() ends the dismissal here. The fragment-manager removal
+            // When getDialog() is non-null, dismiss() ends the dismissal here. The fragment-manager removal
             // and the parent cascade are skipped.
-            if (m4() != null) {
-                k4();
+            if (getDialog() != null) {
+                dismiss();
                 return;
             }
             if (!TextUtils.isEmpty(this.popupTag)) {

@@ -130,14 +130,15 @@ public class RefreshTokenNotifier {
     }
 
     /**
-     * Whether the forgot-password dialog offers resetting the password; not offered by default.
+     * Reset password was chosen in the forgot-password dialog; true when taken over (the dialog's
+     * own flow does not start).
      */
     public boolean checkForgetPassword(FragmentActivity activity) {
         return false;
     }
 
     /**
-     * Whether the forgot-password dialog offers finding the account; not offered by default.
+     * Find account and password was chosen in the forgot-password dialog; true when taken over.
      */
     public boolean checkForgetAccount(FragmentActivity activity) {
         return false;

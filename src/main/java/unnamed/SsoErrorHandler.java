@@ -7,6 +7,8 @@ import android.text.TextUtils;
 
 import com.meituan.epassport.base.network.model.DataBaseModel;
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
+import com.meituan.epassport.base.sso.SsoLoginCallback;
+import com.meituan.epassport.base.utils.EpassportLogger;
 
 import java.util.Map;
 
@@ -43,9 +45,9 @@ public class SsoErrorHandler {
             final ServerException serverException,
             final Map<String, String> map, final Action1<Map<String, String>> callback) {
         LoginFragment3 fragment = new LoginFragment3();
-        ResultCallback23 loginResultListener = new ResultCallback23() {
+        SsoLoginCallback loginResultListener = new SsoLoginCallback() {
             @Override
-            public void onResult(String ssoId) {
+            public void onSsoSuccess(String ssoId) {
                 // The caller's map is changed in place. ssoId is always put; ticket is put only
                 // when present and non-empty.
                 map.put("ssoId", ssoId);
@@ -63,7 +65,7 @@ public class SsoErrorHandler {
             }
 
             @Override
-            public void onCancel() {
+            public void onSsoCancelled() {
             }
         };
         fragment.setLoginCallback(loginResultListener);
@@ -76,9 +78,9 @@ public class SsoErrorHandler {
             if (existFragment != null) {
                 manager.beginTransaction().remove(existFragment).commitAllowingStateLoss();
             }
-            fragment.u4(manager, tag);
+            fragment.show(manager, tag);
         } catch (Exception e) {
-            Logger2.error("sso", e);
+            EpassportLogger.logError("sso", e);
         }
     }
 }

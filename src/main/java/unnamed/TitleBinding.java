@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.databinding.DataBindingComponent;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 public class TitleBinding extends MultiTextLayoutBinding {
    @Nullable
@@ -66,20 +67,20 @@ public class TitleBinding extends MultiTextLayoutBinding {
       }
       float titleDimension = 0.0F;
       int footerVisibility = 0;
-      // When either low bit is set, the fixed values are reapplied: the title size comes from
-      // ng_px40 and the footer is hidden (8 is View.GONE). With neither bit set, nothing is
+      // When either low bit is set, the fixed values are reapplied: the title's left margin comes
+      // from ng_px40 and the footer is hidden (8 is View.GONE). With neither bit set, nothing is
       // touched.
       long changedFlags = dirtyFlags & 3L;
       if (changedFlags != 0L) {
          if (changedFlags != 0L) {
             dirtyFlags = dirtyFlags | 4L | 0x10L;
          }
-         titleDimension = this.titleText.getResources().getDimension(DimenIds.ng_px40);
+         titleDimension = this.titleText.getResources().getDimension(com.sankuai.ngboss.R.dimen.ng_px40);
          footerVisibility = 8;
       }
       if ((dirtyFlags & 3L) != 0L) {
-         TextViewAdapters.setTextAttribute(this.titleText, null);
-         ViewAdapters.setDimension(this.titleText, titleDimension);
+         TextViewBindingAdapter.setText(this.titleText, null);
+         MarginBindingAdapters.setMarginLeft(this.titleText, titleDimension);
          this.footerText.setVisibility(footerVisibility);
       }
    }

@@ -2,12 +2,13 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
-public class TitleBinding3 extends TitleBinding {
+public class TitleBinding3 extends MultiTextLayoutBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -17,8 +18,8 @@ public class TitleBinding3 extends TitleBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // These views take binding slots 3 and 4 out of the 5 passed to mapBindings.
-        sViewsWithIds.put(ResIds.ng_title_ll, 3);
-        sViewsWithIds.put(ResIds.ng_tv_no, 4);
+        sViewsWithIds.put(ContainerIds.ng_title_ll, 3);
+        sViewsWithIds.put(ContainerIds.ng_tv_no, 4);
     }
 
     public TitleBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -37,8 +38,8 @@ public class TitleBinding3 extends TitleBinding {
         );
         // Clears the binding tags that mapBindings left on the bound views.
         this.rootLayout.setTag(null);
-        this.mainTextView.setTag(null);
-        this.sideTextView.setTag(null);
+        this.titleText.setTag(null);
+        this.footerText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -82,13 +83,13 @@ public class TitleBinding3 extends TitleBinding {
                 dirtyFlags |= 0x4L | 0x10L;
             }
             // The values are fixed: null text, the ng_px40 dimension, and a side view set to GONE.
-            mainTextViewDimension = this.mainTextView.getResources().getDimension(ResDimens.ng_px40);
+            mainTextViewDimension = this.titleText.getResources().getDimension(com.sankuai.ngboss.R.dimen.ng_px40);
             sideTextViewVisibility = View.GONE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapters.applyValue(this.mainTextView, null);
-            DimensionBindingAdapters.applyDimension(this.mainTextView, mainTextViewDimension);
-            this.sideTextView.setVisibility(sideTextViewVisibility);
+            TextViewBindingAdapter.setText(this.titleText, null);
+            MarginBindingAdapters.setMarginLeft(this.titleText, mainTextViewDimension);
+            this.footerText.setVisibility(sideTextViewVisibility);
         }
     }
 

@@ -16,7 +16,7 @@ public final class ViewClicks {
     @CheckResult
     @NonNull
     public static Observable<Void> clicks(@NonNull View view) {
-        iob.a(view, "view == null");
+        java.util.Objects.requireNonNull(view, "view == null");
         // Nothing is attached to the view until the returned observable is subscribed, which is
         // why the result must be used.
         return Observable.create(new ClickObservable(view));

@@ -12,7 +12,7 @@ public class ViewDelegate implements ActionCallback3 {
     public ViewDelegate(EPassportLoginView view, int code, Uri uri) {
         // The choice is made once at construction; later changes in availability are not seen.
         if (ApiServiceHolder.isAvailable()) {
-            delegate = ApiServiceHolder.get().create(view, code, uri);
+            delegate = ApiServiceHolder.getInstance().create(view, code, uri);
         } else {
             // In this fallback getTitle returns null and every other call does nothing, so callers
             // must accept a null title.
@@ -31,8 +31,8 @@ public class ViewDelegate implements ActionCallback3 {
     }
 
     @Override
-    public void setMuted(boolean muted) {
-        delegate.setMuted(muted);
+    public void onVisibilityChanged(boolean muted) {
+        delegate.onVisibilityChanged(muted);
     }
 
     @Override
@@ -59,11 +59,6 @@ public class ViewDelegate implements ActionCallback3 {
 
         @Override
         public void reset() {
-
-        }
-
-        @Override
-        public void setMuted(boolean muted) {
 
         }
 

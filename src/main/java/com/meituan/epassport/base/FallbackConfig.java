@@ -166,8 +166,38 @@ public class FallbackConfig implements MutableConfig, ConfigSource {
     }
 
     @Override
-    public int getVersionCode() {
+    public String getVersionCode() {
         return source.getVersionCode();
+    }
+
+    @Override
+    public String getAppVersion() {
+        return source.getAppVersion();
+    }
+
+    @Override
+    public String getInterCode() {
+        return source.getInterCode();
+    }
+
+    @Override
+    public String getDefaultInterCode() {
+        return source.getDefaultInterCode();
+    }
+
+    @Override
+    public int getPartType() {
+        return source.getPartType();
+    }
+
+    @Override
+    public String getOrgId() {
+        return source.getOrgId();
+    }
+
+    @Override
+    public String getPartKey() {
+        return source.getPartKey();
     }
 
     @Override

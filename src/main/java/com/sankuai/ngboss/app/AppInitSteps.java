@@ -3,36 +3,19 @@ package com.sankuai.ngboss.app;
 import android.app.Application;
 import android.net.Uri;
 
-import com.sankuai.mtrasdk.MtRaSdk;
+import com.meituan.epassport.base.network.ServerConfig;
+import com.sankuai.ng.business.common.monitor.RmsMonitor;
 import com.sankuai.ng.common.env.AppEnv;
 import com.sankuai.ng.common.env.bean.EnvConfig;
 import com.sankuai.ng.common.network.NetworkCallbackAdapter;
 import com.sankuai.ng.common.network.ServiceFactory;
-import com.sankuai.ng.common.xmd.XmdPushTunnel;
-import com.sankuai.ng.kmp.common.info.AppEnvConfigManager;
 import com.sankuai.ngboss.app.monitor.MonitorConfig;
 import com.sankuai.ngboss.app.monitor.MonitorEnvProvider;
-import com.sankuai.ngboss.app.mtra.MtRaConfig;
-import com.sankuai.ngboss.app.new_mrn.init.MrnUploadInit;
 import com.sankuai.ngboss.app.new_mrn.init.TimeSyncInit;
-import com.sankuai.ngboss.app.push.PushConfig;
-import com.sankuai.ngboss.baselibrary.metrics.MetricsHelper;
 import com.sankuai.ngboss.baselibrary.network.NVGlobalHelper;
 import com.sankuai.ngboss.baselibrary.network.NgBossNetworkProvider;
-import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
-import com.sankuai.ngboss.baselibrary.upload.ImageUploader;
-import com.sankuai.ngboss.login.EpassportConfig;
 
-import unnamed.EnhanceBridgeInit;
-import unnamed.EpassportConfigManager;
-import unnamed.ErpBossProConfig;
-import unnamed.KmpInitializer;
-import unnamed.MegrezInitializer;
-import unnamed.PrivacyInitializer;
-import unnamed.RmsNetworkManager;
-import unnamed.RmsNetworkService;
-import unnamed.ServerConfig;
-import unnamed.TrackInitializer;
+import unnamed.MetricsHelper;
 import unnamed.UUIDGetter;
 
 /**
@@ -52,8 +35,8 @@ public final class AppInitSteps {
      */
     public static void beforeConsent(Application app) {
         ServiceFactory.register("rmsAPI", new NetworkCallbackAdapter(new NgBossNetworkProvider(app)));
-        RmsNetworkManager.INSTANCE.setAdaptor(RmsNetworkService.INSTANCE);
-        AppEnvConfigManager.INSTANCE.populateAppEnvConfig();
+        // not in the build yet (unnamed.RmsNetworkService): RmsNetworkManager.INSTANCE.setAdaptor(RmsNetworkService.INSTANCE);
+        // not in the build yet (com.sankuai.ng.kmp.common.info.AppEnvConfigManager): AppEnvConfigManager.INSTANCE.populateAppEnvConfig();
     }
 
     /**
@@ -61,33 +44,25 @@ public final class AppInitSteps {
      * SDK, upload, time sync, remote assist and push.
      */
     public static void afterConsent(Application app, EnvConfig env) {
-        PrivacyInitializer.init(app, new ErpBossProConfig());
+        // not in the build yet (unnamed.PrivacyInitializer): PrivacyInitializer.init(app, new ErpBossProConfig());
         UUIDGetter.init(app);
-        EpassportConfig.getInstance().init(app);
-        EpassportConfigManager.getInstance().init(app);
+        // not in the build yet (com.sankuai.ngboss.login.EpassportConfig): EpassportConfig.getInstance().init(app);
+        // not in the build yet (com.meituan.epassport.base.ConfigManager): ConfigManager.INSTANCE.setConfig(EpassportConfig.getInstance());
+        // not in the build yet (unnamed.EpassportConfigManager): EpassportConfigManager.getInstance().init(app);
         applyPassportEnv(env);
-        EnhanceBridgeInit.init(app, new EnhanceBridgeInit.AppInfo() {
-            @Override
-            public String getAppId() {
-                return String.valueOf(RuntimeEnv.APP_CODE);
-            }
-
-            @Override
-            public String getAppName() {
-                return app.getPackageName();
-            }
-        });
-        KmpInitializer.init();
-        TrackInitializer.init(false);
-        MetricsHelper.init(app);
+        // not in the build yet (unnamed.EnhanceBridgeInit): EnhanceBridgeInit.init(app, AppInfo of RuntimeEnv.APP_CODE and the package name);
+        // not in the build yet (unnamed.KmpInitializer): KmpInitializer.init();
+        // not in the build yet (unnamed.TrackInitializer): TrackInitializer.init(false);
+        MetricsHelper.initMetrics(app);
         NVGlobalHelper.init(app);
-        ImageUploader.init(app);
-        MrnUploadInit.initBridge();
+        // not in the build yet (com.sankuai.ngboss.baselibrary.upload.ImageUploader): ImageUploader.init(app);
+        // not in the build yet (unnamed.ImagePickerImpl): ImagePickerImpl.getInstance().setConfig(new PickerEnvironment(app, null));
+        // not in the build yet (com.sankuai.ngboss.app.new_mrn.init.MrnUploadInit): MrnUploadInit.initBridge();
         TimeSyncInit.initTimeSync();
-        MegrezInitializer.init(app);
+        // not in the build yet (unnamed.MegrezInitializer): MegrezInitializer.init(app);
         RmsMonitor.getInstance().init(new MonitorEnvProvider(), new MonitorConfig());
-        MtRaSdk.instance.init(new MtRaConfig(app));
-        new XmdPushTunnel(app, new PushConfig()).initPushChannels();
+        // not in the build yet (com.sankuai.mtrasdk.MtRaSdk): MtRaSdk.instance.init(new MtRaConfig(app));
+        // not in the build yet (com.sankuai.ng.common.xmd.XmdPushTunnel): new XmdPushTunnel(app, new PushConfig()).initPushChannels();
     }
 
     /**
@@ -98,10 +73,10 @@ public final class AppInitSteps {
     public static void applyPassportEnv(EnvConfig config) {
         AppEnv appEnv = config == null ? null : config.appEnv;
         if (appEnv == null || appEnv == AppEnv.PROD) {
-            EpassportConfig.getInstance().setEnvironment(4);
+            // not in the build yet (EpassportConfig): EpassportConfig.getInstance().setEnvironment(4);
             return;
         }
-        EpassportConfig.getInstance().setEnvironment(appEnv == AppEnv.STAGE ? 3 : 1);
+        // not in the build yet (EpassportConfig): EpassportConfig.getInstance().setEnvironment(appEnv == AppEnv.STAGE ? 3 : 1);
         EnvConfig.Config passport = config.getConfigByKey("epassportAPI");
         if (passport == null) {
             passport = config.getConfigByKey("rmsAPI");

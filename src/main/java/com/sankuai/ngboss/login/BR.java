@@ -103,4 +103,5 @@ public class BR {
     public static final int popupAdapter = 90;
     public static final int fragment = 91;
     public static final int listener = 92;
+    public static final int clickHandler = 93;
 }

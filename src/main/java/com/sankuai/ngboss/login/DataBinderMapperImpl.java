@@ -11,7 +11,7 @@ import unnamed.ChooseMerchantBinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBinderMapper;
 import unnamed.FragmentLayouts;
-import unnamed.ForgotPasswordViewBinding;
+import unnamed.IdentityCheckBindingImpl;
 import unnamed.AccountBindBindingImpl;
 import unnamed.AccountLoginFragmentBindingImpl;
 import unnamed.EnterpriseLoginFragmentBindingImpl;
@@ -20,7 +20,7 @@ import unnamed.ListPopupBindingImpl;
 import unnamed.MobileBindBindingImpl;
 import unnamed.MobileLoginBindingImpl;
 import unnamed.NgBossLoginBindingImpl;
-import unnamed.ModifyPasswordBinding;
+import unnamed.ModifyPasswordBindingImpl;
 import unnamed.TitleBinding;
 import unnamed.TitleBinding3;
 
@@ -102,7 +102,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch (localizedLayoutId) {
                 case 1: {
                     if ("layout/ng_check_identity_fragment_0".equals(tag)) {
-                        return new ForgotPasswordViewBinding(bindingComponent, view);
+                        return new IdentityCheckBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for ng_check_identity_fragment is invalid. " +
                             "Received: "
@@ -170,7 +170,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 10: {
                     if ("layout/ng_modify_password_fragment_0".equals(tag)) {
-                        return new ModifyPasswordBinding(bindingComponent, view);
+                        return new ModifyPasswordBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for ng_modify_password_fragment is invalid. " +
                             "Received: "

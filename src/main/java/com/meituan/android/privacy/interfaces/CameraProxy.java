@@ -62,4 +62,21 @@ public interface CameraProxy {
     void unlock();
 
     Camera getCamera();
+
+    void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
+                     Camera.PictureCallback postview, Camera.PictureCallback jpeg);
+
+    boolean enableShutterSound(boolean enabled);
+
+    void cancelAutoFocus();
+
+    /**
+     * Opens the camera with the given id and holds it.
+     */
+    void openCamera(int cameraId) throws IllegalArgumentException;
+
+    /**
+     * Opens the first back-facing camera and holds it.
+     */
+    void openCamera() throws IllegalArgumentException;
 }

@@ -17,6 +17,9 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import unnamed.CameraWrapper;
+import unnamed.SafeSensorManager;
+
 /**
  * Hands out the guarded forms of system services. Each takes the caller's scene token, which
  * names the business use of the service.
@@ -34,6 +37,25 @@ public final class Privacy {
     /** Returns the content resolver of {@code context} for the use {@code token}. */
     public static ContentResolverProxy createContentResolver(Context context, String token) {
         return new Resolver(context.getContentResolver());
+    }
+
+    /** Opens the back camera for the use {@code token}. */
+    public static CameraProxy createCamera(String token) {
+        CameraProxy camera = new CameraWrapper();
+        camera.openCamera();
+        return camera;
+    }
+
+    /** Opens the camera {@code cameraId} for the use {@code token}. */
+    public static CameraProxy createCamera(String token, int cameraId) {
+        CameraProxy camera = new CameraWrapper();
+        camera.openCamera(cameraId);
+        return camera;
+    }
+
+    /** Returns the sensor manager of {@code context} for the use {@code token}. */
+    public static MtSensorManager createSensorManager(Context context, String token) {
+        return new SafeSensorManager(context);
     }
 
     /** Returns the clipboard of {@code context} for the use {@code token}. */

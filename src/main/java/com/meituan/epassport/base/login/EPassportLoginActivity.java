@@ -64,7 +64,7 @@ public class EPassportLoginActivity extends AppCompatActivity implements SoftKey
         if (extraData != null) {
             boolean hideClose = extraData.getBoolean("hide_close");
             loginFragment = LoginFragment
-                    .newInstance(false, EngineHolder2.instance.getLoginConfig(), ApiServiceHolder.getApiService(), hideClose);
+                    .newInstance(false, EngineHolder2.instance.getLoginConfig(), ApiServiceHolder.isOtherLoginEnabled(), hideClose);
         } else {
             loginFragment = LoginFragment.newDefaultInstance();
         }

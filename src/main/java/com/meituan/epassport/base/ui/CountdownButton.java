@@ -12,12 +12,12 @@ import android.widget.Button;
 import java.util.HashMap;
 import java.util.Locale;
 
-import unnamed.CacheHolder;
-import unnamed.ColorIds;
-import unnamed.CountdownTimer;
+import com.meituan.epassport.R;
+import com.meituan.epassport.base.extra.CountDownHandler;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+
 import unnamed.EngineHolder2;
-import unnamed.I18n;
-import unnamed.ResourceUtils4;
+import unnamed.LocalizedStrings;
 import unnamed.StringIds4;
 import unnamed.StyleableIds;
 
@@ -27,7 +27,7 @@ import unnamed.StyleableIds;
 @SuppressLint("AppCompatCustomView")
 public class CountdownButton extends Button {
 
-    private CountdownTimer countdownTimer;
+    private CountDownHandler countdownTimer;
     private String defaultText;
     // 倒计时过程按钮文本，用%d代表剩余秒数
     String disabledText;
@@ -63,7 +63,7 @@ public class CountdownButton extends Button {
         TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.CountdownButton);
         disabledText = ta.getString(StyleableIds.CountdownButton_ep_unabled_text);
         needThemeColor = ta.getBoolean(StyleableIds.CountdownButton_ep_needThemeColor, false);
-        disabledColor = ta.getColor(StyleableIds.CountdownButton_ep_unabled_color, getResources().getColor(ColorIds.epassport_color_grey));
+        disabledColor = ta.getColor(StyleableIds.CountdownButton_ep_unabled_color, getResources().getColor(R.color.epassport_color_grey));
         ta.recycle();
     }
 
@@ -88,16 +88,16 @@ public class CountdownButton extends Button {
     }
     protected void init() {
         if (disabledColor == 0) {
-            disabledColor = getResources().getColor(ColorIds.epassport_color_grey);
+            disabledColor = getResources().getColor(R.color.epassport_color_grey);
         }
-        countdownTimer = new CountdownTimer(new CountdownTimer.Callback() {
+        countdownTimer = new CountDownHandler(new CountDownHandler.CountDownCallback() {
             @Override
             public void onStart(long left) {
                 // Captured on the first start only, so onComplete can restore the label; an empty
                 // label falls back to the ep_sdk_get_verification_code text.
                 if (TextUtils.isEmpty(defaultText)) {
                     defaultText = TextUtils.isEmpty(getText()) ?
-                            I18n.getText("ep_sdk_get_verification_code", ResourceUtils4.getString
+                            LocalizedStrings.getText("ep_sdk_get_verification_code", ResourceUtils.getString
                                     (StringIds4.epassport_retrieve_code)) : getText().toString();
                 }
                 // Completion does not re-enable the button; callers do that through
@@ -106,15 +106,15 @@ public class CountdownButton extends Button {
                 // disabledText is a format string taking the seconds as a long, e.g. "%ds" with
                 // left 60 gives "60s".
                 disabledText = TextUtils.isEmpty(disabledText) ?
-                        ResourceUtils4.getString(StringIds4.epassport_timer_retry)
+                        ResourceUtils.getString(StringIds4.epassport_timer_retry)
                         : disabledText;
                 applyDisabledColor();
-                boolean isI18nStrandbyEnvironment = CacheHolder.INSTANCE.getConfig().isI18nEnabled();
+                boolean isI18nStrandbyEnvironment = true; // LocalizedStrings falls back to the local text
                 if (isI18nStrandbyEnvironment) {
                     timeParams.clear();
                     // The locally formatted text goes along as the default for the i18n lookup.
                     timeParams.put("time", left);
-                    setText(I18n.getFormattedText("ep_sdk_retry_after_seconds_s",
+                    setText(LocalizedStrings.getFormattedString("ep_sdk_retry_after_seconds_s",
                             timeParams, String.format(Locale.getDefault(),
                                     disabledText, left)));
                 } else {
@@ -125,14 +125,14 @@ public class CountdownButton extends Button {
             @Override
             public void onTick(long left) {
                 disabledText = TextUtils.isEmpty(disabledText) ?
-                        ResourceUtils4.getString(StringIds4.epassport_timer_retry)
+                        ResourceUtils.getString(StringIds4.epassport_timer_retry)
                         : disabledText;
                 applyDisabledColor();
-                boolean isI18nStrandbyEnvironment = CacheHolder.INSTANCE.getConfig().isI18nEnabled();
+                boolean isI18nStrandbyEnvironment = true; // LocalizedStrings falls back to the local text
                 if (isI18nStrandbyEnvironment) {
                     timeParams.clear();
                     timeParams.put("time", left);
-                    setText(I18n.getFormattedText("ep_sdk_retry_after_seconds_s",
+                    setText(LocalizedStrings.getFormattedString("ep_sdk_retry_after_seconds_s",
                             timeParams, String.format(Locale.getDefault(),
                                     disabledText, left)));
                 } else {
@@ -141,7 +141,7 @@ public class CountdownButton extends Button {
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
                 // The listener runs before the label is restored, so any text it sets here is
                 // replaced by defaultText.
                 if (completionListener != null) {
@@ -191,7 +191,15 @@ public class CountdownButton extends Button {
     }
 
     public void cancelCountdown() {
-        countdownTimer.cancel();
+        // Drops the pending tick, so no tick reaches the button after this.
+        countdownTimer.removeCallbacksAndMessages(null);
+    }
+
+    /**
+     * Disables the button and counts down from 60 s, showing the seconds left.
+     */
+    public void startCountdown() {
+        countdownTimer.start();
     }
 
     public void setCompletionListener(CompletionListener completionListener) {

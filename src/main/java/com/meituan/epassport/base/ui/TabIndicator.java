@@ -168,8 +168,8 @@ public class TabIndicator extends LinearLayout {
         }
         createPageListener();
         // 重新注册页面监听器
-        viewPager.N(pageListener);
-        viewPager.c(pageListener);
+        viewPager.removeOnPageChangeListener(pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
         // 将当前页正确指示到相对应的颜色
         pageListener.onPageSelected(viewPager.getCurrentItem());
         // With a single page, the right tab and the divider are hidden. Titles fill the tabs in

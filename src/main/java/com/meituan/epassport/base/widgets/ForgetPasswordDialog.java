@@ -9,15 +9,16 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.meituan.epassport.base.EpassportResources;
-import com.meituan.epassport.base.manage.AccountManager;
-import com.meituan.epassport.base.utils.ActivityUtils;
+import com.meituan.epassport.R;
 import com.meituan.epassport.base.utils.LocalizedStringUtils;
-import com.meituan.epassport.base.utils.ResourceUtils;
+import com.meituan.epassport.base.utils.ViewUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+
+import unnamed.AccountManagerHolder;
 
 /**
  * Bottom sheet offering two forget-password paths and a cancel row. A ForgetPasswordListener can
- * take over either path; otherwise AccountManager starts the flow.
+ * take over either path; otherwise the account manager (AccountManagerHolder) starts the flow.
  */
 public class ForgetPasswordDialog extends Dialog {
 
@@ -37,7 +38,7 @@ public class ForgetPasswordDialog extends Dialog {
         // Inflated with no parent, so the window layout set in applyWindowLayout decides the
         // sheet's width and position.
         final View inflate = LayoutInflater.from(this.getContext())
-                .inflate(EpassportResources.LayoutIds.epassport_pretty_bottom_dialog, null);
+                .inflate(R.layout.epassport_pretty_bottom_dialog, null);
         this.setContentView(inflate);
         this.initViews(inflate);
         // Gravity 80 is Gravity.BOTTOM, and -1/-2 are MATCH_PARENT/WRAP_CONTENT, which gives a
@@ -50,20 +51,20 @@ public class ForgetPasswordDialog extends Dialog {
     }
 
     private void initViews(final View contentView) {
-        this.forgetPasswordView = (TextView) contentView.findViewById(EpassportResources.ViewIds.pretty_forget_password);
+        this.forgetPasswordView = (TextView) contentView.findViewById(R.id.pretty_forget_password);
         // Each label prefers the localized key and falls back to the bundled string resource.
         this.forgetPasswordView
                 .setText(LocalizedStringUtils.getString("ep_sdk_forget_password",
-                        ResourceUtils.getString(EpassportResources.StringIds.epassport_forget_password)));
+                        ResourceUtils.getString(R.string.epassport_forget_password)));
         this.forgetAccountPasswordView = (TextView) contentView
-                .findViewById(EpassportResources.ViewIds.pretty_forget_account_password);
+                .findViewById(R.id.pretty_forget_account_password);
         this.forgetAccountPasswordView
                 .setText(LocalizedStringUtils.getString("ep_sdk_forget_account_and_password",
-                        ResourceUtils.getString(EpassportResources.StringIds.epassport_forget_acc_pw)));
-        this.cancelView = (TextView) contentView.findViewById(EpassportResources.ViewIds.pretty_cancel);
+                        ResourceUtils.getString(R.string.epassport_forget_acc_pw)));
+        this.cancelView = (TextView) contentView.findViewById(R.id.pretty_cancel);
         this.cancelView
                 .setText(LocalizedStringUtils.getString("ep_sdk_cancel",
-                        ResourceUtils.getString(EpassportResources.StringIds.epassport_dialog_cancel)));
+                        ResourceUtils.getString(R.string.epassport_dialog_cancel)));
         this.bindClicks();
     }
 
@@ -79,7 +80,7 @@ public class ForgetPasswordDialog extends Dialog {
      * skipped.
      */
     private void onForgetPasswordClick(final View v) {
-        final FragmentActivity activity = ActivityUtils.getFragmentActivity(v);
+        final FragmentActivity activity = ViewUtils.findFragmentActivity(v);
         if (activity == null) {
             return;
         }
@@ -88,20 +89,20 @@ public class ForgetPasswordDialog extends Dialog {
         } else {
             // This path passes 1 and the forget-account path passes 2. Both paths dismiss the
             // dialog.
-            AccountManager.getInstance().startForgetPassword(activity, 1);
+            AccountManagerHolder.getInstance().navigate(activity, 1);
             this.dismissDialog();
         }
     }
 
     private void onForgetAccountClick(final View v) {
-        final FragmentActivity activity = ActivityUtils.getFragmentActivity(v);
+        final FragmentActivity activity = ViewUtils.findFragmentActivity(v);
         if (activity == null) {
             return;
         }
         if (this.listener != null && this.listener.onForgetAccountPassword()) {
             this.dismissDialog();
         } else {
-            AccountManager.getInstance().startForgetPassword(activity, 2);
+            AccountManagerHolder.getInstance().navigate(activity, 2);
             this.dismissDialog();
         }
     }

@@ -102,7 +102,7 @@ public class GlideImageLoader {
             builder.override(width, height);
         }
 
-        builder.a();
+        builder.dontAnimate();
         // SOURCE caches the original data on disk, not the transformed result.
         builder.diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
     }
@@ -206,7 +206,7 @@ public class GlideImageLoader {
 
             Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
-            Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
             // Falls back to a new ARGB_8888 bitmap of the same square size.
             if (result == null) {
                 result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
@@ -259,7 +259,7 @@ public class GlideImageLoader {
             if (b == null) return null;
             Bitmap r = null;
             try {
-                r = pool.a(b.getWidth(), b.getHeight(), Bitmap.Config.ARGB_8888);
+                r = pool.get(b.getWidth(), b.getHeight(), Bitmap.Config.ARGB_8888);
                 if (r == null) {
                     r = Bitmap.createBitmap(b.getWidth(), b.getHeight(), Bitmap.Config.ARGB_8888);
                 }

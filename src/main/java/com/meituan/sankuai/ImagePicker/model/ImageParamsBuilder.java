@@ -87,17 +87,17 @@ public class ImageParamsBuilder {
     }
 
     /**
-     * Same as setMaxWidth.
+     * Same as setClipWidth: the width the crop screen clips to.
      */
-    public ImageParamsBuilder width(int maxWidth) {
-        return setMaxWidth(maxWidth);
+    public ImageParamsBuilder width(int clipWidth) {
+        return setClipWidth(clipWidth);
     }
 
     /**
-     * Same as setMaxHeight.
+     * Same as setClipHeight: the height the crop screen clips to.
      */
-    public ImageParamsBuilder height(int maxHeight) {
-        return setMaxHeight(maxHeight);
+    public ImageParamsBuilder height(int clipHeight) {
+        return setClipHeight(clipHeight);
     }
 
     /**

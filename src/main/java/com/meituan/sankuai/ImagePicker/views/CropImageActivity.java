@@ -21,15 +21,13 @@ import java.lang.ref.WeakReference;
 
 import unnamed.BitmapUtil;
 import unnamed.ColorCompat;
-import unnamed.ColorIds;
-import unnamed.DrawableRes2;
 import unnamed.ImagePickTask2;
 import com.meituan.sankuai.ImagePicker.model.ImageItem;
 import unnamed.ImagePickerImpl;
 import unnamed.MessageDialog3;
-import unnamed.PermissionDelegate;
+import com.meituan.sankuai.ImagePicker.interfaces.PermissionDeniedListener;
 import unnamed.ResourceIds15;
-import unnamed.ThemeConfig;
+import com.meituan.sankuai.cep.component.nativephotokit.config.PhotoKitConfig;
 
 public class CropImageActivity extends PermissionCheckActivity implements View.OnClickListener {
     /**
@@ -48,7 +46,7 @@ public class CropImageActivity extends PermissionCheckActivity implements View.O
      */
     private AsyncTask<Bitmap, Void, Uri> saveTask;
     private ImagePickTask2<ImageItem, ImageItem> pickCallback;
-    private ThemeConfig themeConfig;
+    private PhotoKitConfig themeConfig;
     /**
      * Runs the save off the UI thread. It reads imageParams and imageItem from the activity and
      * holds the Context only weakly.
@@ -163,7 +161,7 @@ public class CropImageActivity extends PermissionCheckActivity implements View.O
         super.onCreate(savedInstanceState);
         inflateContent(R.layout.nativephoto_image_clip_activity, true);
 
-       themeConfig = ImagePickerImpl.getInstance().getConfig().getThemeConfig();
+       themeConfig = ImagePickerImpl.getInstance().getConfig().getConfig();
 
         applyToolbarTheme();
 
@@ -202,7 +200,7 @@ public class CropImageActivity extends PermissionCheckActivity implements View.O
                     }
                 };
 
-                PermissionDelegate delegate = ImagePickerImpl.getInstance().getState();
+                PermissionDeniedListener delegate = ImagePickerImpl.getInstance().getState();
                 if(delegate != null) {
                     delegate.onPermissionDenied(CropImageActivity.this, PERMISSION_READ , code, onDismissListener);
                 }else {
@@ -312,15 +310,15 @@ public class CropImageActivity extends PermissionCheckActivity implements View.O
     }
     private void applyToolbarTheme() {
         if(themeConfig != null) {
-            int toolbarColorResId = themeConfig.getToolbarColor();
+            int toolbarColorResId = themeConfig.getThemeColor();
             // A resource id of 0 or below counts as unset and falls back to the library colour.
             if(toolbarColorResId <= 0){
-                toolbarColorResId = ColorIds.image_toolbar_background;
+                toolbarColorResId = R.color.image_toolbar_background;
             }
 
             int titleColorResId = themeConfig.getTitleColor();
             if(titleColorResId <= 0) {
-                titleColorResId = ColorIds.image_toolbar_title_color;
+                titleColorResId = R.color.image_toolbar_title_color;
             }
             setTitleColor(titleColorResId);
 
@@ -328,9 +326,9 @@ public class CropImageActivity extends PermissionCheckActivity implements View.O
 
             setBackIcon(themeConfig.getBackIcon());
         } else {
-            setToolbarColor(ColorIds.image_toolbar_background);
-            setTitleColor(ColorIds.image_toolbar_title_color);
-            setBackIcon(DrawableRes2.image_back_icon_selector);
+            setToolbarColor(R.color.image_toolbar_background);
+            setTitleColor(R.color.image_toolbar_title_color);
+            setBackIcon(R.drawable.image_back_icon_selector);
         }
     }
     final String[] permissions = new String[]{
@@ -359,8 +357,8 @@ public class CropImageActivity extends PermissionCheckActivity implements View.O
         chooseText = (TextView) findViewById(R.id.tv_choose);
         repickText = (TextView) findViewById(R.id.tv_repick);
         if (themeConfig != null) {
-            final int bgRes = themeConfig.getBottomBackground();
-            int textColor = themeConfig.getButtonTextColor();
+            final int bgRes = themeConfig.getBackColor();
+            int textColor = themeConfig.getDarkColor();
             if(bgRes > 0) {
                 bottomView.setBackgroundResource(bgRes);
             }
@@ -372,12 +370,12 @@ public class CropImageActivity extends PermissionCheckActivity implements View.O
         // This runs after applyToolbarTheme and overrides its colours whenever a title is set.
         // Window.setStatusBarColor needs API 21.
         if(imageParams != null && !TextUtils.isEmpty(imageParams.getTitle())){
-            int black = ColorIds.np_black_000000;
+            int black = R.color.np_black_000000;
             setToolbarColor(black);
-            setTitleColor(ColorIds.image_toolbar_background);
-            setBackIcon(DrawableRes2.nativephoto_ic_back);
+            setTitleColor(R.color.image_toolbar_background);
+            setBackIcon(R.drawable.nativephoto_ic_back);
             setTitleText(imageParams.getTitle());
-            clipLayout.setBackground(ColorCompat.getDrawable(this, DrawableRes2.shape_bg_black));
+            clipLayout.setBackground(ColorCompat.getDrawable(this, R.drawable.shape_bg_black));
 
             Window window = this.getWindow();
             //设置状态栏颜色

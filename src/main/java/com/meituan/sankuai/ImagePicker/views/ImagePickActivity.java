@@ -50,15 +50,15 @@ import unnamed.SelectionValidator;
 import com.meituan.sankuai.cep.component.nativephotokit.model.UIImageItem;
 import unnamed.SelectImageResult;
 import unnamed.ImagePickerImpl;
-import unnamed.ThemeConfig;
+import com.meituan.sankuai.cep.component.nativephotokit.config.PhotoKitConfig;
 import com.meituan.sankuai.ImagePicker.model.parse.PreviewAlbumImage;
 import unnamed.ImagePickTask2;
-import unnamed.BaseCursorAdapter;
+import android.support.v4.widget.CursorAdapter;
 import com.meituan.sankuai.ImagePicker.model.ImageItem;
-import unnamed.ColorIds;
 import unnamed.ColorCompat;
 import unnamed.BitmapUtil;
-import unnamed.PermissionDelegate;
+import com.meituan.sankuai.ImagePicker.interfaces.PermissionDeniedListener;
+import unnamed.TitleBarView;
 import unnamed.ActivityResultTracker;
 import unnamed.ResourceIds15;
 import unnamed.ImageAlbumFragment;
@@ -92,7 +92,7 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
     private long limitSize;
 
     private LinearLayout progressContainer;
-    private ThemeConfig uiTheme;
+    private PhotoKitConfig uiTheme;
     private Button allPicButton;
     private View bottomBar;
     private boolean limitOriSize;
@@ -164,7 +164,7 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
             // Items with a remote URL are kept apart and only ever returned unchanged. Local items
             // start out selected.
             for (ImageItem item1 : items) {
-                if (item1.getRemoteUrl() != null) {
+                if (item1.getUrl() != null) {
                     existingItems.add(item1);
                 } else {
                     if (item1.getUri() != null) {
@@ -179,7 +179,7 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
     private boolean readParams() {
         tag = getIntent().getStringExtra("TAG");
 
-        ImagePickerImpl componentSupport = ImagePickerImpl.getInstance();
+        TitleBarView componentSupport = ImagePickerImpl.getInstance();
         this.presenter = componentSupport.createFactory(tag);
         if (presenter == null) {
             return false;
@@ -231,9 +231,9 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
         backButton.setImageResource(uiTheme.getBackIcon());
         titleText.setTextColor(ColorCompat.getColor(this, uiTheme.getTitleColor()));
         allPicButton.setTextColor(ColorCompat.getColor(this, uiTheme.getTitleColor()));
-        toolBarView.setBackgroundColor(ColorCompat.getColor(this, uiTheme.getToolbarColor()));
+        toolBarView.setBackgroundColor(ColorCompat.getColor(this, uiTheme.getThemeColor()));
         setToolbarContent(toolBarView);
-        setToolbarColor(ColorIds.image_toolbar_background);
+        setToolbarColor(R.color.image_toolbar_background);
     }
 
     /**
@@ -268,19 +268,19 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
         // Enabled state counts remote items, but the color reflects only local picks. With remote
         // items alone, the button is enabled yet shows the disabled color.
         if (CollectionUtils2.isEmpty(selectedItems)) {
-            completeButton.setTextColor(ColorCompat.getColor(this, uiTheme.getDisabledTextColor()));
+            completeButton.setTextColor(ColorCompat.getColor(this, uiTheme.getDarkColor()));
         } else {
-            completeButton.setTextColor(ColorCompat.getColor(this, uiTheme.getEnabledTextColor()));
+            completeButton.setTextColor(ColorCompat.getColor(this, uiTheme.getLightColor()));
         }
     }
 
     private void updatePreviewButton() {
-        previewButton.setEnabled(!BitmapUtil.isEmpty(selectedItems));
+        previewButton.setEnabled(!CollectionUtils2.isEmpty(selectedItems));
 
         if (CollectionUtils2.isEmpty(selectedItems)) {
-            previewButton.setTextColor(ColorCompat.getColor(this, uiTheme.getDisabledTextColor()));
+            previewButton.setTextColor(ColorCompat.getColor(this, uiTheme.getDarkColor()));
         } else {
-            previewButton.setTextColor(ColorCompat.getColor(this, uiTheme.getEnabledTextColor()));
+            previewButton.setTextColor(ColorCompat.getColor(this, uiTheme.getLightColor()));
         }
     }
 
@@ -341,11 +341,11 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
 
         previewButton.setOnClickListener(this);
         completeButton.setOnClickListener(this);
-        bottomBar.setBackgroundResource(uiTheme.getBottomBarBackground());
+        bottomBar.setBackgroundResource(uiTheme.getBackColor());
     }
 
     @Override
-    public void onDismiss3() {
+    public void onDismiss() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.album);
         if (fragment instanceof ImageAlbumFragment) {
             getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
@@ -367,7 +367,7 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
         this.bucketName = bucketName;
 
         allPicButton.setText(this.bucketName);
-        getSupportLoaderManager().e(0, null, this);
+        getSupportLoaderManager().restartLoader(0, null, this);
     }
 
     @Override
@@ -417,7 +417,7 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
                     return false;
                 }
 
-                ImageItem imageItem = itemData.toImageItem();
+                ImageItem imageItem = itemData.getImageItem();
                 selectedItems.add(imageItem);
             }
         }
@@ -451,9 +451,9 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
             SelectImageResult result = new SelectImageResult();
             // In the result, remote items come before local picks.
             ArrayList<ImageItem> resultTmp = (existingItems);
-            result.addItems(resultTmp);
+            result.addImages(resultTmp);
             ArrayList<ImageItem> newResults = selectedItems;
-            result.addItems(newResults);
+            result.addImages(newResults);
             result.setParams(imageParams);
             presenter.setResult(result);
         }
@@ -514,9 +514,9 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
         String subTag = tag + "_takePhoto" + takePhotoCount++;
         int requestCode = presenter.getRequestCode();
         if (requestCode == 102) {
-            ImagePickerImpl.getInstance().getStyle().b(subTag, selectedItems, imageParams);
+            ImagePickerImpl.getInstance().getStyle().takePhotoWithTag(subTag, selectedItems, imageParams);
         } else if (requestCode == 103) {
-            ImagePickerImpl.getInstance().getMenu().b(subTag, selectedItems, imageParams);
+            ImagePickerImpl.getInstance().getMenu().processImages(subTag, selectedItems, imageParams);
         }
 
         ImagePickTask2<ArrayList<ImageItem>, SelectImageResult> next = ImagePickerImpl.getInstance()
@@ -557,13 +557,13 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
                     } else {
                         // In multi mode the capture result replaces the whole local selection. The
                         // loader is then run again so the new photo shows up in the grid.
-                        if (result != null && !CollectionUtils2.isEmpty(result.getItems())) {
+                        if (result != null && !CollectionUtils2.isEmpty(result.getSelectImageList())) {
                             selectedItems.clear();
-                            for (ImageItem item : result.getItems()) {
+                            for (ImageItem item : result.getSelectImageList()) {
                                 selectedItems.add(item);
                             }
                         }
-                        getSupportLoaderManager().e(0, null, ImagePickActivity.this);
+                        getSupportLoaderManager().restartLoader(0, null, ImagePickActivity.this);
                         refreshAdapter();
                     }
 
@@ -585,8 +585,8 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
                             PreviewAlbumImage.class);
                     // The preview's selection replaces ours only when it comes back marked
                     // highlighted. Otherwise the earlier selection stays.
-                    if (previewAlbumImage.isHighlighted) {
-                        selectedItems = previewAlbumImage.selectedImages;
+                    if (previewAlbumImage.changed) {
+                        selectedItems = previewAlbumImage.mSelectedImages;
                         refreshAdapter();
                     }
                 }
@@ -618,10 +618,10 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentLayout(R.layout.nativephoto_image_pick_main, true);
+        this.inflateContent(R.layout.nativephoto_image_pick_main, true);
 
-        ImagePickerImpl componentSupport = ImagePickerImpl.getInstance();
-        uiTheme = componentSupport.getConfig().getUiTheme();
+        TitleBarView componentSupport = ImagePickerImpl.getInstance();
+        uiTheme = componentSupport.getConfig().getConfig();
         // Without a task or params the activity closes before any view is touched. Later code
         // assumes both are set.
         if (!readParams()) {
@@ -656,9 +656,9 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
                             }
                         };
 
-                        PermissionDelegate permissionDelegate = ImagePickerImpl.getInstance().getState();
+                        PermissionDeniedListener permissionDelegate = ImagePickerImpl.getInstance().getState();
                         if (permissionDelegate != null) {
-                            permissionDelegate.handlePermissionDenied(ImagePickActivity.this,
+                            permissionDelegate.onPermissionDenied(ImagePickActivity.this,
                                     "Storage.read", errorCode, dismissListener);
                         } else {
                             showPermissionDialog(title, ResourceIds15.np_pic_upload__dialog_msg,
@@ -669,7 +669,7 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
                     @Override
                     public void onGranted() {
                         // Images are queried only after read permission is granted.
-                        getSupportLoaderManager().c(0, null, ImagePickActivity.this);
+                        getSupportLoaderManager().initLoader(0, null, ImagePickActivity.this);
                     }
                 }, permissions);
     }
@@ -678,7 +678,7 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
         return imageParams != null ? imageParams.getSceneToken() : "";
     }
 
-    public class ImageGridAdapter extends BaseCursorAdapter {
+    public class ImageGridAdapter extends CursorAdapter {
 
         public ImageGridAdapter(Context context, Cursor c) {
             super(context, c, false);
@@ -727,27 +727,27 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
             // Views and positions are shifted by one cell. Position 0 is bound with a null cursor
             // and becomes the take-photo cell; position n shows cursor row n - 1.
             if (position > 0) {
-                if (!cursor.moveToPosition(position - 1)) {
+                if (!mCursor.moveToPosition(position - 1)) {
                     throw new IllegalStateException("couldn't move cursor to position " + position);
                 }
 
                 View v;
                 if (convertView == null) {
-                    v = newView(context, cursor, parent);
+                    v = newView(mContext, mCursor, parent);
                 } else {
                     v = convertView;
                 }
 
-                bindView(v, context, cursor);
+                bindView(v, mContext, mCursor);
                 return v;
             } else {
                 View v;
                 if (convertView == null) {
-                    v = newView(context, cursor, parent);
+                    v = newView(mContext, mCursor, parent);
                 } else {
                     v = convertView;
                 }
-                bindView(v, context, null);
+                bindView(v, mContext, null);
                 return v;
             }
         }
@@ -786,7 +786,7 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
                             }
 
                             ArrayList<ImageItem> result = new ArrayList<ImageItem>();
-                            result.add(item.toImageItem());
+                            result.add(item.getImageItem());
                             selectedItems = result;
                             submitSelection();
                         } else {

@@ -37,31 +37,29 @@ import rx.schedulers.Schedulers;
 
 import subscaleview.SubsamplingScaleImageView;
 
-import unnamed.BitmapTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.BitmapUtil;
-import unnamed.CacheStrategy;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.ColorCompat;
 import unnamed.DepthPageTransformer;
-import unnamed.DrawableIds;
-import unnamed.GifLoader;
-import unnamed.GlideTransition;
+import com.meituan.sankuai.ImagePicker.impls.GlideImageLoader;
 import com.meituan.sankuai.ImagePicker.model.parse.GsonFactory;
 import com.meituan.sankuai.ImagePicker.model.ImageItem;
-import unnamed.ImageLoader;
 import unnamed.ImagePickerImpl;
 import unnamed.ImagePickerService;
 import unnamed.IntCallback;
 import unnamed.LayoutIds;
-import unnamed.PermissionDelegate;
-import com.meituan.sankuai.ImagePicker.impls.rx2.PickTask;
+import com.meituan.sankuai.ImagePicker.interfaces.PermissionDeniedListener;
+import unnamed.ImagePickTask2;
 import com.meituan.sankuai.ImagePicker.model.parse.PreviewAlbumImage;
 import unnamed.SelectImageResult;
-import unnamed.SelectionResult;
+import com.meituan.sankuai.ImagePicker.model.PreviewImage;
 import unnamed.SelectionValidator;
-import unnamed.StringIds;
-import unnamed.ThemeConfig;
-import unnamed.ViewIds;
+import com.meituan.sankuai.cep.component.nativephotokit.config.PhotoKitConfig;
+import com.meituan.sankuai.cep.component.nativephotokit.R;
 
 public class ImagePreviewActivity extends PermissionCheckActivity implements View.OnClickListener,
         CompoundButton.OnCheckedChangeListener, LoaderManager.LoaderCallbacks<Cursor>, ViewPager.OnPageChangeListener,
@@ -75,7 +73,7 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
     private TextView cancelButton;
     private TextView sendButton;
     private TextView countText;
-    private ThemeConfig themeConfig;
+    private PhotoKitConfig themeConfig;
     /**
      * Passed to requestPermissionsWithCallback in onCreate.
      */
@@ -101,7 +99,7 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
 
 
     private ArrayList<ImageItem> displayItems;
-    private PickTask<SelectionResult, SelectionResult> loadTask;
+    private ImagePickTask2<PreviewImage, PreviewImage> loadTask;
 
 
     private long limitSize = Integer.MAX_VALUE;
@@ -114,7 +112,7 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
 
     private ImageParams imageParams;
 
-    private SelectionResult result;
+    private PreviewImage result;
 
     private String sceneToken;
 
@@ -124,18 +122,18 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
         readIntentParams();
         loadTaskFromCache();
         inflateContent(LayoutIds.nativephoto_image_preview_fragment, false);
-        themeConfig = ImagePickerImpl.getInstance().getConfig().getTheme();
+        themeConfig = ImagePickerImpl.getInstance().getConfig().getConfig();
 
 
-        backButton = (ImageView) findViewById(ViewIds.preview_back);
-        countText = (TextView) findViewById(ViewIds.preview_count);
-        selectBox = (CompoundButton) findViewById(ViewIds.preview_select);
-        menuButton = findViewById(ViewIds.preview_menu);
-        sendButton = (TextView) findViewById(ViewIds.preview_send_btn);
-        cancelButton = (TextView) findViewById(ViewIds.preview_cancel_btn);
-        pager = (HackyViewPager) findViewById(ViewIds.preview_pager);
-        titleView = findViewById(ViewIds.preview_title);
-        bottomContainer = findViewById(ViewIds.preview_bottom_container);
+        backButton = (ImageView) findViewById(R.id.preview_back);
+        countText = (TextView) findViewById(R.id.preview_count);
+        selectBox = (CompoundButton) findViewById(R.id.preview_select);
+        menuButton = findViewById(R.id.preview_menu);
+        sendButton = (TextView) findViewById(R.id.preview_send_btn);
+        cancelButton = (TextView) findViewById(R.id.preview_cancel_btn);
+        pager = (HackyViewPager) findViewById(R.id.preview_pager);
+        titleView = findViewById(R.id.preview_title);
+        bottomContainer = findViewById(R.id.preview_bottom_container);
 
 
         selectBox.setVisibility(selectMode ? View.VISIBLE : View.GONE);
@@ -144,7 +142,7 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
 
         applyTheme();
 
-        final int titleRes = StringIds.np_pic_upload_needperssion_dialog_title;
+        final int titleRes = R.string.np_pic_upload_needperssion_dialog_title;
 
         requestPermissionsWithCallback(
                 getString(titleRes),
@@ -157,7 +155,7 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
                     public void onGranted() {
                         // Flag 4 means the images are loaded from the media store
                         if (flags == 0 || (flags & 4) > 0) {
-                            getSupportLoaderManager().c(0, null, ImagePreviewActivity.this);
+                            getSupportLoaderManager().initLoader(0, null, ImagePreviewActivity.this);
                         } else {
                             // Task path without media-store loading: only the selected images are
                             // shown, and with none the screen closes.
@@ -179,13 +177,13 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
                                 finish();
                             }
                         };
-                        final PermissionDelegate state = ImagePickerImpl.getInstance().getState();
+                        final PermissionDeniedListener state = ImagePickerImpl.getInstance().getState();
                         if (state != null) {
-                            state.requestPermission(ImagePreviewActivity.this, "Storage.read", requestCode,
+                            state.onPermissionDenied(ImagePreviewActivity.this, "Storage.read", requestCode,
                                     onDismissListener);
                         } else {
                             showPermissionDialog(titleRes,
-                                    StringIds.np_pic_upload__dialog_msg,
+                                    R.string.np_pic_upload__dialog_msg,
                                     onDismissListener);
                         }
                     }
@@ -239,8 +237,8 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
     private void selectImage() {
         ImagePickerService imagePickerService = ImagePickerImpl.getInstance().getStyle();
         (imageParams.isNeedClip()
-                ? imagePickerService.pickImageWithClip(imageParams)
-                : imagePickerService.pickImage(imageParams))
+                ? imagePickerService.selectAndCropImage(imageParams)
+                : imagePickerService.selectImageOnly(imageParams))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SelectImageResult>() {
@@ -259,7 +257,7 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
     private void takePhoto() {
         ImagePickerService imagePickerService = ImagePickerImpl.getInstance().getStyle();
         (imageParams.isNeedClip()
-                ? imagePickerService.takePhotoWithClip(imageParams)
+                ? imagePickerService.takePhotoAndCrop(imageParams)
                 : imagePickerService.takePhoto(imageParams))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -278,16 +276,16 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
 
     private void applyTheme() {
         // With no theme or the default theme, the colours and drawables from the layout stay.
-        if (themeConfig == null || themeConfig.isDefaultTheme()) {
+        if (themeConfig == null || !themeConfig.isEnabled()) {
             return;
         }
-        titleView.setBackgroundResource(themeConfig.getBarBackground());
-        bottomContainer.setBackgroundResource(themeConfig.getBarBackground());
-        sendButton.setBackgroundResource(themeConfig.getSendButtonBackground());
-        sendButton.setTextColor(ColorCompat.getColor(this, themeConfig.getSendButtonTextColor()));
-        selectBox.setButtonDrawable(themeConfig.getCheckButtonDrawable());
+        titleView.setBackgroundResource(themeConfig.getThemeColor());
+        bottomContainer.setBackgroundResource(themeConfig.getThemeColor());
+        sendButton.setBackgroundResource(themeConfig.getCameraBackground());
+        sendButton.setTextColor(ColorCompat.getColor(this, themeConfig.getLightColor()));
+        selectBox.setButtonDrawable(themeConfig.getSelectIcon());
         backButton.setImageResource(themeConfig.getBackIcon());
-        countText.setTextColor(ColorCompat.getColor(this, themeConfig.getCountTextColor()));
+        countText.setTextColor(ColorCompat.getColor(this, themeConfig.getLightColor()));
     }
 
     /**
@@ -308,8 +306,8 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
                 // The count limit is checked only when singleSelect is false.
                 if (selectedItems.size() >= maxCount && !singleSelect) {
                     new AlertDialog.Builder(this)
-                            .setMessage(getString(StringIds.np_review_image_take_photo_toast, "" + maxCount))
-                            .setPositiveButton(StringIds.np_review_image_pick_count_prompt_ok, null)
+                            .setMessage(getString(R.string.np_review_image_take_photo_toast, "" + maxCount))
+                            .setPositiveButton(R.string.np_review_image_pick_count_prompt_ok, null)
                             .show();
                     return false;
                 } else {
@@ -382,7 +380,7 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
         if (ignoreCheckChange) {
             return;
         }
-        if (buttonView.getId() == ViewIds.preview_select) {
+        if (buttonView.getId() == R.id.preview_select) {
             boolean changed = toggleSelection(((PreviewPagerAdapter) pager.getAdapter()).getItem(position), isChecked);
             // A rejected toggle puts the box back to its previous state. The guard stops that
             // revert from re-entering this method.
@@ -401,24 +399,24 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
     public void onClick(View view) {
         final int id = view.getId();
         // Reads the field once, so all branches below act on the same task.
-        PickTask<SelectionResult, SelectionResult> loadTask = this.loadTask;
+        ImagePickTask2<PreviewImage, PreviewImage> loadTask = this.loadTask;
         // With a task, back and cancel cancel it and close without a result, and send completes it
         // with status 0. Without a task, all three return RESULT_OK with the serialized preview
         // data.
         if (loadTask != null) {
-            if (id == ViewIds.preview_back) {
+            if (id == R.id.preview_back) {
                 loadTask.cancel();
                 finish();
-            } else if (id == ViewIds.preview_send_btn) {
+            } else if (id == R.id.preview_send_btn) {
                 deliverResult(0, selectedItems);
-            } else if (id == ViewIds.preview_cancel_btn) {
+            } else if (id == R.id.preview_cancel_btn) {
                 loadTask.cancel();
                 finish();
-            } else if (id == ViewIds.preview_menu) {
+            } else if (id == R.id.preview_menu) {
                 showDeleteMenu();
             }
         } else {
-            if (id == ViewIds.preview_back || id == ViewIds.preview_send_btn || id == ViewIds.preview_cancel_btn) {
+            if (id == R.id.preview_back || id == R.id.preview_send_btn || id == R.id.preview_cancel_btn) {
                 finishWithResult(RESULT_OK);
             }
         }
@@ -434,9 +432,9 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
         // Example: with 2 selected, the button reads the complete text followed by "(2)". The
         // plain text is shown only when nothing is selected and selectMode is off.
         if (selectedItems.size() == 0 && !selectMode) {
-            sendButton.setText(StringIds.np_review_complete);
+            sendButton.setText(R.string.np_review_complete);
         } else {
-            sendButton.setText(String.format(Locale.getDefault(), "%s(%d)", getString(StringIds.np_review_complete), selectedItems.size()));
+            sendButton.setText(String.format(Locale.getDefault(), "%s(%d)", getString(R.string.np_review_complete), selectedItems.size()));
         }
     }
 
@@ -444,7 +442,7 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
         if (CollectionUtils.isEmpty(imageItemList)) {
             return;
         }
-        // readIntentParams copies the list, so previewData.selectedImages still holds the
+        // readIntentParams copies the list, so previewData.mSelectedImages still holds the
         // selection as it was at launch and serves as the baseline for hasSelectionChanged.
         displayItems = new ArrayList<>(imageItemList);
         updateSendCount();
@@ -484,8 +482,8 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
             Intent data = new Intent();
             // isHighlighted must be computed before selectedImages is overwritten below; otherwise
             // hasSelectionChanged would compare selectedItems with itself and always return false.
-            previewData.isHighlighted = hasSelectionChanged();
-            previewData.selectedImages = selectedItems;
+            previewData.changed = hasSelectionChanged();
+            previewData.mSelectedImages = selectedItems;
             data.putExtra("results", GsonFactory.createSerializingGson().toJson(previewData));
             setResult(resultCode, data);
         } else {
@@ -499,12 +497,12 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
      * changed. Null entries in selectedItems are skipped, not compared.
      */
     private boolean hasSelectionChanged() {
-        if (previewData.selectedImages.size() != selectedItems.size()) {
+        if (previewData.mSelectedImages.size() != selectedItems.size()) {
             return true;
         }
         if (selectedItems.size() > 0) {
             for (int i = 0; i < selectedItems.size(); i++) {
-                if (selectedItems.get(i) != null && !selectedItems.get(i).equals(previewData.selectedImages.get(i))) {
+                if (selectedItems.get(i) != null && !selectedItems.get(i).equals(previewData.mSelectedImages.get(i))) {
                     return true;
                 }
             }
@@ -548,8 +546,8 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
                     bitmap = BitmapFactory.decodeFile(item.getUri().getPath(), options);
                     if (item.getMimeType() != null && (item.getMimeType().contains("gif"))) {
                         //GIF图单独加载以便播放
-                        GifLoader.create(context, imageView).loadUri(item.getUri(),
-                                DrawableIds.nativephoto_album_pic_place_holder, BitmapUtil.dpToPx(context, options.outWidth), BitmapUtil.dpToPx(context, options.outHeight));
+                        GlideImageLoader.create(context, imageView).loadUri(item.getUri(),
+                                R.drawable.nativephoto_album_pic_place_holder, BitmapUtil.dpToPx(context, options.outWidth), BitmapUtil.dpToPx(context, options.outHeight));
                         imageView.setMaxScale(2);
                         imageView.setMinScale(1);
                     } else {
@@ -572,11 +570,11 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
                     imageView.setImage(subscaleview.ImageSource.bitmap(bitmap), getSceneToken());
                 } else if (item.getUrl() != null) {
                     if (item.getMimeType() != null && (item.getMimeType().contains("gif"))) {
-                        ImageLoader.with(context).load(item.getUrl()).asGif().diskCacheStrategy(CacheStrategy.SOURCE).into(imageView);
+                        Glide.with(context).load(item.getUrl()).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
                     } else {
-                        ImageLoader.with(context).load(item.getUrl()).asBitmap().into(new BitmapTarget<Bitmap>() {
+                        Glide.with(context).load(item.getUrl()).asBitmap().into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(Bitmap bitmap, GlideTransition<? super Bitmap> glideAnimation) {
+                            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                                 float scale = BitmapUtil.calculateScale(container, bitmap);
                                 if (scale > 3) {
                                     imageView.setMaxScale(scale);
@@ -590,7 +588,7 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
                     }
                 }
             } catch (Exception e) {
-                imageView.setImage(subscaleview.ImageSource.resource(DrawableIds.nativephoto_album_pic_place_holder), getSceneToken());
+                imageView.setImage(subscaleview.ImageSource.resource(R.drawable.nativephoto_album_pic_place_holder), getSceneToken());
             }
 
             container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -630,8 +628,10 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
         }
     }
 
-    @Override
-    public void P1() {
+    /**
+     * A tap outside the photo; PhotoView 1.2.4 does not report it, and nothing is done.
+     */
+    public void onOutsidePhotoTap() {
     }
 
     @Override
@@ -718,17 +718,17 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
                 final String results = intent.getStringExtra("preview_image");
                 if (!TextUtils.isEmpty(results)) {
                     previewData = GsonFactory.createDeserializingGson().fromJson(results, PreviewAlbumImage.class);
-                    bucketId = previewData.curAlbumId;
-                    bucketName = previewData.curAlbumName;
+                    bucketId = previewData.mCurAlbumId;
+                    bucketName = previewData.mCurAlbumName;
                     position = previewData.position;
                     selectMode = previewData.selectMode;
-                    maxCount = previewData.selectLimitCount;
+                    maxCount = previewData.mSelectLimitCount;
                     includeGif = previewData.includeGif;
                     // These values feed the media-store query built in onCreateLoader.
-                    limitSize = previewData.timestamp;
-                    includeWebp = previewData.isCropEnabled;
+                    limitSize = previewData.limitSize;
+                    includeWebp = previewData.includeWebp;
                     imageParams = previewData.imageParams;
-                    final ArrayList<ImageItem> selectedImages = previewData.selectedImages;
+                    final ArrayList<ImageItem> selectedImages = previewData.mSelectedImages;
                     selectedItems = new ArrayList<>();
                     if (selectedImages != null) {
                         for (ImageItem item : selectedImages) {
@@ -746,7 +746,7 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
 
     private void loadTaskFromCache() {
         if (!TextUtils.isEmpty(tag)) {
-            loadTask = (PickTask) ImagePickerImpl.getInstance().createFactory(tag);
+            loadTask = ImagePickerImpl.getInstance().createFactory(tag);
             // An unknown tag closes the screen.
             if (loadTask == null) {
                 finish();
@@ -754,9 +754,9 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
             }
 
             result = loadTask.getSource();
-            flags = result.getFlags();
-            position = result.getPosition();
-            selectedItems = result.getSelectedImages();
+            flags = result.getEvent();
+            position = result.getIndex();
+            selectedItems = result.getPreviewSource();
             imageParams = loadTask.getParams();
             limitSize = imageParams.getLimitSize();
             singleSelect = selectedItems.size() == 1;
@@ -775,9 +775,9 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
      */
     private void deliverResult(int status, ArrayList<ImageItem> images) {
         if (result != null) {
-            result.setStatus(status);
-            result.setSelectedImages(images);
-            loadTask.complete(result);
+            result.setAction(status);
+            result.setPreviewSource(images);
+            loadTask.setResult(result);
         }
         finish();
     }

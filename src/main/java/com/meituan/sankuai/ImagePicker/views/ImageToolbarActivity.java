@@ -159,7 +159,7 @@ public abstract class ImageToolbarActivity extends AppCompatActivity {
         super.onStop();
     }
 
-    protected void setTitleColor(@ColorRes int colorId) {
+    public void setTitleColor(@ColorRes int colorId) {
         if (titleText != null) {
             int color = ColorCompat.getColor(this, colorId);
             titleText.setTextColor(color);

@@ -14,10 +14,10 @@ import android.support.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.sankuai.ngboss.baselibrary.utils.PermissionHelper;
-import unnamed.PermissionResultListener;
+import com.meituan.android.privacy.interfaces.Privacy;
+import com.meituan.sankuai.cep.component.nativephotokit.R;
+
 import unnamed.PermissionUtil;
-import unnamed.StringIds;
 
 /**
  * Runs one permission request flow at a time. The single stored callback gets at most one of
@@ -52,8 +52,8 @@ public abstract class PermissionCheckActivity extends ImageToolbarActivity {
         final List<Integer> results = new ArrayList<>();
         final int resultCount = permissions.length;
         for (String permission : permissions) {
-            int checkResult = PermissionHelper.checkSelfPermission(this, permission, clientId);
-            if (PermissionHelper.isGranted(checkResult)) {
+            int checkResult = Privacy.createPermissionGuard().checkPermission(this, permission, clientId);
+            if (isGranted(checkResult)) {
                 results.add(checkResult);
                 if (results.size() == resultCount) {
                     handleRequestResults(results, permissions, clientId);
@@ -62,7 +62,7 @@ public abstract class PermissionCheckActivity extends ImageToolbarActivity {
             }
             // This is overwritten for each permission that is not granted, so the last one wins.
             lastErrorCode = checkResult;
-            PermissionHelper.requestPermission(this, permission, clientId, new PermissionResultListener() {
+            Privacy.createPermissionGuard().requestPermission(this, permission, clientId, new unnamed.PermissionCallback() {
                 @Override
                 public void onResult(String permission, int result) {
                     results.add(result);
@@ -105,7 +105,7 @@ public abstract class PermissionCheckActivity extends ImageToolbarActivity {
                     .setTitle("提示")
                     .setCancelable(false)
                     .setMessage(msg)
-                    .setPositiveButton(StringIds.np_dialog_positive,
+                    .setPositiveButton(R.string.np_dialog_positive,
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -135,8 +135,8 @@ public abstract class PermissionCheckActivity extends ImageToolbarActivity {
     private boolean hasAllPermissions(@NonNull String[] permissions, String clientId) {
         boolean result = true;
         for (String permission : permissions) {
-            int checkResult = PermissionHelper.checkSelfPermission(this, permission, clientId);
-            if (!PermissionHelper.isGranted(checkResult)) {
+            int checkResult = Privacy.createPermissionGuard().checkPermission(this, permission, clientId);
+            if (!isGranted(checkResult)) {
                 result = false;
                 lastErrorCode = checkResult;
                 break;
@@ -148,7 +148,7 @@ public abstract class PermissionCheckActivity extends ImageToolbarActivity {
     private boolean shouldShowRationale(final String[] permissions, String clientId) {
         boolean deniedOnce = false;
         for (String permission : permissions) {
-            if (PermissionHelper.checkSelfPermission(this, permission, clientId) == -7) {
+            if (Privacy.createPermissionGuard().checkPermission(this, permission, clientId) == -7) {
                 deniedOnce = true;
                 break;
             }
@@ -163,8 +163,8 @@ public abstract class PermissionCheckActivity extends ImageToolbarActivity {
     protected boolean checkAllGranted(String clientId, @NonNull String... permissions) {
         boolean result = true;
         for (String permission : permissions) {
-            int checkResult = PermissionHelper.checkSelfPermission(this, permission, clientId);
-            boolean granted = PermissionHelper.isGranted(checkResult);
+            int checkResult = Privacy.createPermissionGuard().checkPermission(this, permission, clientId);
+            boolean granted = isGranted(checkResult);
             if (!granted) {
                 lastErrorCode = checkResult;
             }
@@ -183,13 +183,13 @@ public abstract class PermissionCheckActivity extends ImageToolbarActivity {
                 .setCancelable(false)
                 .setTitle(title)
                 .setMessage(msg)
-                .setPositiveButton(StringIds.np_dialog_negative, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.np_dialog_negative, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .setNegativeButton(StringIds.np_permission_positive, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.np_permission_positive, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -201,6 +201,13 @@ public abstract class PermissionCheckActivity extends ImageToolbarActivity {
     }
 
     /**
+     * The privacy SDK reports a granted permission with a positive code.
+     */
+    private static boolean isGranted(int code) {
+        return code > 0;
+    }
+
+    /**
      * A null or empty list counts as not granted. The first failing code is recorded.
      */
     public boolean allGranted(List<Integer> results) {
@@ -208,7 +215,7 @@ public abstract class PermissionCheckActivity extends ImageToolbarActivity {
             return false;
         }
         for (int i : results) {
-            if (!PermissionHelper.isGranted(i)) {
+            if (!isGranted(i)) {
                 lastErrorCode = i;
                 return false;
             }

@@ -25,16 +25,17 @@ import java.util.Date;
 import java.util.Locale;
 
 import unnamed.ActivityResultTracker;
-import unnamed.AppLogger;
+import unnamed.AppLogger5;
 import unnamed.BitmapUtil;
-import unnamed.CollectionHelper;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import com.meituan.sankuai.ImagePicker.model.ImageItem;
-import unnamed.ImagePickTask;
+import unnamed.ImagePickTask2;
 import unnamed.ImagePickerImpl;
-import unnamed.PermissionDelegate;
+import com.meituan.sankuai.ImagePicker.interfaces.PermissionDeniedListener;
+import unnamed.TitleBarView;
 import unnamed.PermissionDialogShower;
 import unnamed.SelectImageResult;
-import unnamed.StringIds;
+import com.meituan.sankuai.cep.component.nativephotokit.R;
 
 /**
  * After the camera permissions are granted, this activity opens a camera app. The photo goes
@@ -48,7 +49,7 @@ public class TakePhotoActivity extends PermissionCheckActivity {
     protected String completionText;
     protected String commonExtraId;
     private String tag;
-    private ImagePickTask<ArrayList<ImageItem>, SelectImageResult> pickerCallback;
+    private ImagePickTask2<ArrayList<ImageItem>, SelectImageResult> pickerCallback;
     private File imageFile;
     private ImageParams imageParams;
     private boolean fromPick;
@@ -80,11 +81,11 @@ public class TakePhotoActivity extends PermissionCheckActivity {
             if (imageUri == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 return;
             }
-            AppLogger.debug("TakePhotoActivity", "clearImageUri() -> count : "
+            AppLogger5.debug("TakePhotoActivity", "clearImageUri() -> count : "
                     + Privacy.createContentResolver(this, sceneToken()).delete(imageUri, null, null)
                     + ", -> " + imageUri);
         } catch (Throwable throwable) {
-            AppLogger.debug("TakePhotoActivity", "clearImageUri() -> error " + imageUri + throwable.getMessage());
+            AppLogger5.debug("TakePhotoActivity", "clearImageUri() -> error " + imageUri + throwable.getMessage());
         }
     }
 
@@ -112,7 +113,7 @@ public class TakePhotoActivity extends PermissionCheckActivity {
                     imageFile);
         }
 
-        AppLogger.debug("TakePhotoActivity", "createImageUri -> " + uri);
+        AppLogger5.debug("TakePhotoActivity", "createImageUri -> " + uri);
         return uri;
     }
 
@@ -170,7 +171,7 @@ public class TakePhotoActivity extends PermissionCheckActivity {
      */
     private Uri getFileUri(Uri sourceUri) {
         if (sourceUri == null) {
-            AppLogger.warn("TakePhotoActivity", "getFileUri: sourceUri is null");
+            AppLogger5.warn("TakePhotoActivity", "getFileUri: sourceUri is null");
             return null;
         }
 
@@ -185,7 +186,7 @@ public class TakePhotoActivity extends PermissionCheckActivity {
                     path = cursor.getString(0);
                 }
             } catch (Throwable t) {
-                AppLogger.error("TakePhotoActivity", "", t);
+                AppLogger5.error("TakePhotoActivity", "", t);
             } finally {
                 if (cursor != null) {
                     cursor.close();
@@ -212,13 +213,13 @@ public class TakePhotoActivity extends PermissionCheckActivity {
             completionText = intent.getStringExtra("completion_text");
 
             if (TextUtils.isEmpty(completionText)) {
-                completionText = getString(StringIds.np_review_complete);
+                completionText = getString(R.string.np_review_complete);
             }
             commonExtraId = intent.getStringExtra("common_extra_id");
         }
 
         if (!TextUtils.isEmpty(tag)) {
-            ImagePickerImpl picker = ImagePickerImpl.getInstance();
+            TitleBarView picker = ImagePickerImpl.getInstance();
             pickerCallback = picker.createFactory(tag);
             if (pickerCallback == null) {
                 this.finish();
@@ -228,7 +229,7 @@ public class TakePhotoActivity extends PermissionCheckActivity {
             imageParams = pickerCallback.getParams();
             ArrayList<ImageItem> imgList = pickerCallback.getSource();
 
-            if (!CollectionHelper.isEmpty(imgList)) {
+            if (!CollectionUtils2.isEmpty(imgList)) {
                 selectedImages.addAll(imgList);
             }
             maxNum = imageParams.getMaxNum();
@@ -279,7 +280,7 @@ public class TakePhotoActivity extends PermissionCheckActivity {
         ActivityResultTracker.traceStartActivity();
         super.onActivityResult(requestCode, resultCode, data);
 
-        AppLogger.debug("TakePhotoActivity", "onActivityResult: requestCode=" + requestCode +
+        AppLogger5.debug("TakePhotoActivity", "onActivityResult: requestCode=" + requestCode +
                 ", resultCode=" + resultCode + ", imageUri=" + imageUri);
 
         // Any result other than RESULT_OK for request 1 is treated as a cancel, including backing
@@ -293,18 +294,18 @@ public class TakePhotoActivity extends PermissionCheckActivity {
                         selectedImages.add(new ImageItem(localUri));
                         finishPick(false);
                     } else {
-                        AppLogger.warn("TakePhotoActivity", "getFileUri returned null, treating as cancelled");
+                        AppLogger5.warn("TakePhotoActivity", "getFileUri returned null, treating as cancelled");
                         cancelled = true;
                     }
                 } catch (Exception e) {
-                    AppLogger.error("TakePhotoActivity", "Error processing imageUri: " + imageUri, e);
+                    AppLogger5.error("TakePhotoActivity", "Error processing imageUri: " + imageUri, e);
                     cancelled = true;
                 }
                 if (cancelled) {
                     finishPick(true);
                 }
             } else {
-                AppLogger.warn("TakePhotoActivity", "imageUri is null despite RESULT_OK, treating as cancelled");
+                AppLogger5.warn("TakePhotoActivity", "imageUri is null despite RESULT_OK, treating as cancelled");
                 finishPick(true);
             }
         } else {
@@ -321,7 +322,7 @@ public class TakePhotoActivity extends PermissionCheckActivity {
         // sets.
         parseIntent();
 
-        final int title = StringIds.take_camera_tips;
+        final int title = R.string.take_camera_tips;
         // These are the helper's permission names. The trailing arguments are the matching
         // platform names.
         final String[] permissions = new String[] { "Camera", "Storage.write" };
@@ -336,20 +337,20 @@ public class TakePhotoActivity extends PermissionCheckActivity {
                             }
                         };
 
-                        PermissionDelegate checker = ImagePickerImpl.getInstance()
+                        PermissionDeniedListener checker = ImagePickerImpl.getInstance()
                                 .getState();
                         PermissionDialogShower dialogShower = ImagePickerImpl.getInstance()
-                                .getPermissionDialogShower();
+                                .getNavigation();
                         // Precedence is the permission delegate, then the dialog shower, then the
                         // built-in dialog. Each one gets the listener that finishes this activity
                         // on dismiss.
                         if (checker != null) {
                             checker.onPermissionDenied(TakePhotoActivity.this, "Camera", errCode, listener);
                         } else if (dialogShower != null) {
-                            dialogShower.showPermissionDeniedDialog(TakePhotoActivity.this, permissions, errCode,
+                            dialogShower.showPermissionDialog(TakePhotoActivity.this, permissions, errCode,
                                     listener);
                         } else {
-                            showPermissionDialog(title, StringIds.np_camera_msg, listener);
+                            showPermissionDialog(title, R.string.np_camera_msg, listener);
                         }
                     }
 

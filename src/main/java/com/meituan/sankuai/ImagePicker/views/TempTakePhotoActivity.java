@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.meituan.android.privacy.interfaces.MtCamera;
+import com.meituan.android.privacy.interfaces.CameraProxy;
 import com.meituan.android.privacy.interfaces.MtSensorManager;
 import com.meituan.android.privacy.interfaces.Privacy;
 import com.meituan.sankuai.ImagePicker.model.ImageParams;
@@ -37,17 +37,16 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.DrawableRes2;
 import unnamed.CameraSizeUtils;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.SelectImageResult;
 import unnamed.ImagePickerImpl;
-import unnamed.ThemeConfig;
+import com.meituan.sankuai.cep.component.nativephotokit.config.PhotoKitConfig;
 import unnamed.ImagePickTask2;
 import com.meituan.sankuai.ImagePicker.model.ImageItem;
 import unnamed.ColorCompat;
 import unnamed.BitmapUtil;
-import unnamed.PermissionDelegate;
+import com.meituan.sankuai.ImagePicker.interfaces.PermissionDeniedListener;
 import unnamed.ResourceIds15;
 import unnamed.ThumbnailAdapter;
 import unnamed.PermissionChecker3;
@@ -57,7 +56,7 @@ import unnamed.PermissionChecker3;
  */
 @Deprecated
 public class TempTakePhotoActivity extends PermissionCheckActivity implements View.OnClickListener {
-    protected ThemeConfig theme;
+    protected PhotoKitConfig theme;
 
     private ThumbnailAdapter thumbnailAdapter;
 
@@ -117,7 +116,7 @@ public class TempTakePhotoActivity extends PermissionCheckActivity implements Vi
                         updateSelection((Uri) data, false);
                         // Dropping below the limit turns the shutter background green again.
                         if (selectedUris.size() < maxCount) {
-                            cameraBackground.setBackgroundResource(DrawableRes2.nativephoto_bg_green_camera);
+                            cameraBackground.setBackgroundResource(R.drawable.nativephoto_bg_green_camera);
                         }
                         refreshThumbnails();
                     }
@@ -139,7 +138,7 @@ public class TempTakePhotoActivity extends PermissionCheckActivity implements Vi
             super.run();
             // The file write needs the storage permission for sceneToken; without it the photo is
             // dropped with only a log line.
-            if (!PermissionChecker3.checkPermission(getApplicationContext(), "Storage.write", sceneToken)) {
+            if (!PermissionChecker3.isPermissionGranted(getApplicationContext(), "Storage.write", sceneToken)) {
                 Log.w(TAG, "run: Storage.write 权限不足。");
                 return;
             }
@@ -147,7 +146,7 @@ public class TempTakePhotoActivity extends PermissionCheckActivity implements Vi
             String timeStamp = BitmapUtil.formatDate(new Date(), "yyyyMMdd_HHmmss");
             String imageFileName = timeStamp + ".jpg";
 
-            File f = BitmapUtil.createImageFile(imageFileName);
+            File f = BitmapUtil.getPublicPictureFile(imageFileName);
             if (f == null) {
 
                 return;
@@ -194,7 +193,7 @@ public class TempTakePhotoActivity extends PermissionCheckActivity implements Vi
         photoList = findViewById(R.id.photo_list);
         flashLightText = findViewById(R.id.flash_light);
         cameraBackground = findViewById(R.id.bg_camera);
-        cameraBackground.setBackgroundResource(theme.getCameraBackgroundRes());
+        cameraBackground.setBackgroundResource(theme.getCameraBackground());
         flashButton = findViewById(R.id.btn_flash_light);
         thumbnailContainer = findViewById(R.id.thumbnail_container);
     }
@@ -273,7 +272,7 @@ public class TempTakePhotoActivity extends PermissionCheckActivity implements Vi
         surfaceHolder.setKeepScreenOn(true);
 
         if (selectedUris.size() >= maxCount) {
-            cameraBackground.setBackgroundResource(DrawableRes2.nativephoto_bg_disable_camera);
+            cameraBackground.setBackgroundResource(R.drawable.nativephoto_bg_disable_camera);
         }
     }
 
@@ -328,9 +327,9 @@ public class TempTakePhotoActivity extends PermissionCheckActivity implements Vi
 
         TextView completionTextView = findViewById(R.id.btn_complete);
         completionTextView.setOnClickListener(this);
-        completionTextView.setTextColor(ColorCompat.getColor(this, theme.getTextColorRes()));
+        completionTextView.setTextColor(ColorCompat.getColor(this, theme.getThemeColor()));
         TextView cancelTextView = findViewById(R.id.btn_cancel);
-        cancelTextView.setTextColor(ColorCompat.getColor(this, theme.getTextColorRes()));
+        cancelTextView.setTextColor(ColorCompat.getColor(this, theme.getThemeColor()));
         cancelTextView.setOnClickListener(this);
         findViewById(R.id.btn_turn_camera).setOnClickListener(this);
         findViewById(R.id.btn_take_picture).setOnClickListener(this);
@@ -347,7 +346,7 @@ public class TempTakePhotoActivity extends PermissionCheckActivity implements Vi
             finishPicking(false);
         } else {
             if (selectedUris.size() >= maxCount) {
-                cameraBackground.setBackgroundResource(DrawableRes2.nativephoto_bg_disable_camera);
+                cameraBackground.setBackgroundResource(R.drawable.nativephoto_bg_disable_camera);
             }
         }
 
@@ -420,9 +419,9 @@ public class TempTakePhotoActivity extends PermissionCheckActivity implements Vi
             // In multi mode with a full list, the shutter only greys the button and takes no
             // picture.
             if (selectedUris.size() >= maxCount && !singleMode) {
-                cameraBackground.setBackgroundResource(DrawableRes2.nativephoto_bg_disable_camera);
+                cameraBackground.setBackgroundResource(R.drawable.nativephoto_bg_disable_camera);
             } else {
-                cameraBackground.setBackgroundResource(DrawableRes2.nativephoto_bg_green_camera);
+                cameraBackground.setBackgroundResource(R.drawable.nativephoto_bg_green_camera);
                 cameraController.takePicture();
             }
         }
@@ -433,7 +432,7 @@ public class TempTakePhotoActivity extends PermissionCheckActivity implements Vi
     private class CameraController
             implements SurfaceHolder.Callback, SensorEventListener {
         private int cameraId = 0;
-        private MtCamera camera;
+        private CameraProxy camera;
 
         private MtSensorManager sensorManager;
         private Sensor accelerometer;
@@ -529,7 +528,7 @@ public class TempTakePhotoActivity extends PermissionCheckActivity implements Vi
                             handleBack();
                         }
                     };
-                    PermissionDelegate permissionDelegate = ImagePickerImpl.getInstance().getState();
+                    PermissionDeniedListener permissionDelegate = ImagePickerImpl.getInstance().getState();
                     if (permissionDelegate != null) {
                         permissionDelegate.onPermissionDenied(TempTakePhotoActivity.this, "Camera", type, listener);
                     } else {
@@ -581,16 +580,16 @@ public class TempTakePhotoActivity extends PermissionCheckActivity implements Vi
                 Camera.Parameters parameters = cameraController.camera.getParameters();
                 // This sets the JPEG rotation for the next capture only; the preview orientation
                 // is left as configureCamera set it.
-                parameters.setRotation(BitmapUtil.getPictureRotation(cameraController.cameraId, orientation));
+                parameters.setRotation(BitmapUtil.getCameraPictureOrientation(cameraController.cameraId, orientation));
                 cameraController.camera.setParameters(parameters);
             } catch (Exception e) {
                 Log.e("", "", e);
             }
         }
 
-        private void configureCamera(MtCamera camera) {
+        private void configureCamera(CameraProxy camera) {
 
-            int rotation = BitmapUtil.getDisplayOrientation(TempTakePhotoActivity.this, cameraId);
+            int rotation = BitmapUtil.getCameraDisplayOrientation(TempTakePhotoActivity.this, cameraId);
 
             try {
                 camera.setDisplayOrientation(rotation);
@@ -624,7 +623,7 @@ public class TempTakePhotoActivity extends PermissionCheckActivity implements Vi
                 }
                 // The rotation is put into the same parameters before setParameters, so the first
                 // shot is already rotated.
-                parameters.setRotation(BitmapUtil.getPictureRotation(cameraId, orientation));
+                parameters.setRotation(BitmapUtil.getCameraPictureOrientation(cameraId, orientation));
                 camera.setParameters(parameters);
                 // The preview surface must be attached before startPreview. Any failure in this
                 // block leaves the page with a toast.
@@ -781,7 +780,7 @@ public class TempTakePhotoActivity extends PermissionCheckActivity implements Vi
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // 获取主题配置
-        theme = ImagePickerImpl.getInstance().getConfig().getThemeConfig();
+        theme = ImagePickerImpl.getInstance().getConfig().getConfig();
         // The theme must be loaded before initViews, which uses it. initViews must run before
         // initFromIntent, which uses surfaceView and thumbnailContainer.
         inflateContent(R.layout.nativephoto_take_photo_activity, false);

@@ -314,9 +314,9 @@ public class AuthListActivity extends BaseActivity implements AuthView {
             // other than 1 or 2, nothing is forwarded but the screen still finishes.
             if(CampaignDraftState.INSTANCE.isSelected()){
                 RenewalSsoActivity.launch(this,jsonObject.toString());
-            } else if (1 == LoginModeProvider.getLoginMode()){
+            } else if (1 == LoginModeProvider.getMode()){
                 JTLoginActivity.startWithLoginResult(this, jsonObject.toString());
-            } else if(2 == LoginModeProvider.getLoginMode()){
+            } else if(2 == LoginModeProvider.getMode()){
                VerifyAccountAndPhoneActivity.startWithLoginResult(this,jsonObject.toString());
             }
             finish();

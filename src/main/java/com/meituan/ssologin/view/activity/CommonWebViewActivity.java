@@ -293,10 +293,10 @@ public class CommonWebViewActivity extends BaseActivity implements LoginView4 {
             object.put(PARAM_ACCOUNT, response.getData().getAccount());
             object.put(PARAM_FIRE_LOGIN_TYPE, response.getData().getFirstLoginType());
 
-            if (1 == LoginModeProvider.getLoginMode()) {
+            if (1 == LoginModeProvider.getMode()) {
 
                 JTLoginActivity.startWithLoginResult(this, object.toString());
-            } else if (2 == LoginModeProvider.getLoginMode()) {
+            } else if (2 == LoginModeProvider.getMode()) {
 
                 VerifyAccountAndPhoneActivity.startWithLoginResult(this, object.toString());
             }

@@ -31,9 +31,9 @@ public class DeviceTrustSuccessActivity extends BaseActivity {
             if (CampaignDraftState.INSTANCE.isSelected()) {
                 RenewalSsoActivity.launch(DeviceTrustSuccessActivity.this, loginInfo);
             } else {
-                if (LoginModeProvider.getLoginMode() == 1) {
+                if (LoginModeProvider.getMode() == 1) {
                     JTLoginActivity.launch(DeviceTrustSuccessActivity.this, loginInfo);
-                } else if (LoginModeProvider.getLoginMode() == 2) {
+                } else if (LoginModeProvider.getMode() == 2) {
                     VerifyAccountAndPhoneActivity.startWithLoginResult(DeviceTrustSuccessActivity.this, loginInfo);
                 }
             }
@@ -67,9 +67,9 @@ public class DeviceTrustSuccessActivity extends BaseActivity {
                 if (CampaignDraftState.INSTANCE.isSelected()) {
                     RenewalSsoActivity.launch(DeviceTrustSuccessActivity.this, loginInfo);
                 } else {
-                    if (LoginModeProvider.getLoginMode() == 1) {
+                    if (LoginModeProvider.getMode() == 1) {
                         JTLoginActivity.launch(DeviceTrustSuccessActivity.this, loginInfo);
-                    } else if (LoginModeProvider.getLoginMode() == 2) {
+                    } else if (LoginModeProvider.getMode() == 2) {
                         VerifyAccountAndPhoneActivity.startWithLoginResult(DeviceTrustSuccessActivity.this, loginInfo);
                     }
                 }

@@ -411,9 +411,9 @@ public class SmsCaptchaCodeActivity extends BaseActivity implements LoginView {
                 // 2.
                 if (CampaignDraftState.INSTANCE.isSelected()) {
                     RenewalSsoActivity.launch(SmsCaptchaCodeActivity.this, jsonObject.toString());
-                } else if (1 == LoginModeProvider.getLoginMode()) {
+                } else if (1 == LoginModeProvider.getMode()) {
                     JTLoginActivity.startWithLoginResult(SmsCaptchaCodeActivity.this, jsonObject.toString());
-                } else if (2 == LoginModeProvider.getLoginMode()) {
+                } else if (2 == LoginModeProvider.getMode()) {
                     VerifyAccountAndPhoneActivity.startWithLoginResult(SmsCaptchaCodeActivity.this, jsonObject.toString());
                 }
                 finish();

@@ -2,7 +2,7 @@ package com.sankuai.ngboss.app.monitor
 
 import com.sankuai.ng.business.common.monitor.MonitorStorage
 import com.sankuai.ng.business.common.monitor.config.AbstractMonitorConfig
-import com.sankuai.ngboss.baselibrary.utils.AppUtils
+import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
 
 class MonitorConfig : AbstractMonitorConfig() {
 
@@ -10,16 +10,16 @@ class MonitorConfig : AbstractMonitorConfig() {
      * Each read builds a new logger and a new reporter, so neither may rely on state kept between
      * calls.
      */
-    override val logger: MonitorLogger
-        get() = MonitorLogger()
+    override fun getLogger(): MonitorLogger = MonitorLogger()
 
-    override val appKey
-        get() = AppUtils.getAppKey()
+    /**
+     * The app key that RuntimeEnv holds (the log-in SDK's, set with its environment); empty before.
+     */
+    override fun getAppKey(): String = RuntimeEnv.getInstance().epAppKey ?: ""
 
-    override val reporter
-        get() = MonitorReporter()
+    override fun getReporter() = MonitorReporter()
 
-    override val isReportEnabled = false // 这个配置控制监控上报
+    override fun isReportEnabled() = false // 这个配置控制监控上报
 
-    override val storage: MonitorStorage? = null
+    override fun getStorage(): MonitorStorage? = null
 }

@@ -1,35 +1,64 @@
 package com.sankuai.ngboss.app.monitor
 
+import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Build
 import com.meituan.android.time.SntpClock
 import com.sankuai.ng.business.common.monitor.config.InfoProvider
+import com.sankuai.ng.common.env.EnvCenter
 import com.sankuai.ng.common.push.PushContext
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
-import com.sankuai.ngboss.baselibrary.utils.EnvUtils
 import java.util.LinkedHashMap
 
 class MonitorEnvProvider : InfoProvider {
-    override fun getDeviceUuid(): String = RuntimeEnv.getInstance().deviceUuid
+    override fun getDeviceId(): String = RuntimeEnv.getInstance().deviceUuid
 
-    override fun getEnvironmentName(): String = EnvUtils.getEnv().name
+    /** The device UUID, which the network SDK also reports as the union id. */
+    override fun getUnionId(): String = getDeviceId()
+
+    /** The device UUID: the app reads no hardware serial. */
+    override fun getSn(): String = getDeviceId()
+
+    override fun getBrand(): String = Build.BRAND ?: ""
+
+    override fun getSysName(): String = "Android"
+
+    override fun getAppCode(): Int = RuntimeEnv.APP_CODE
+
+    /** Not known to the app: the report's default (-1). */
+    override fun getBusinessLine(): Int = -1
+
+    /** The type name of the active network (e.g. WIFI, MOBILE), or "unknown" when offline. */
+    override fun getNetType(): String {
+        val manager = RuntimeEnv.getInstance().context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+        return manager?.activeNetworkInfo?.typeName ?: "unknown"
+    }
+
+    /** Report ids start with the current store's id. */
+    override fun getIdPrefix(): String = getPoiId().toString()
+
+    /** Report ids mix in the device UUID. */
+    override fun getIdSeed(): String = getDeviceId()
+
+    fun getEnvironmentName(): String = EnvCenter.getInstance().currentEnvConfig?.appEnv?.name ?: ""
 
     /**
      * Time comes from SntpClock instead of System.currentTimeMillis.
      */
-    override fun getCurrentTimeMillis(): Long = SntpClock.currentTimeMillis()
+    override fun currentTimeMillis(): Long = SntpClock.currentTimeMillis()
 
-    override fun getVersionName(): String  = RuntimeEnv.getInstance().versionName
+    override fun getAppVersion(): String  = RuntimeEnv.getInstance().versionName
 
     /**
      * Evaluates to 600.
      */
-    override fun getReportInterval(): Int  = 60 * 10
+    fun getReportInterval(): Int  = 60 * 10
 
-    override fun getOsCodename(): String  = Build.VERSION.CODENAME
+    fun getOsCodename(): String  = Build.VERSION.CODENAME
 
     override fun getModel(): String  = RuntimeEnv.getInstance().model
 
-    override fun getUserId(): Int  = RuntimeEnv.getInstance().userId
+    override fun getAccountId(): Int  = RuntimeEnv.getInstance().userId
 
     override fun getMerchantNo(): String  = RuntimeEnv.getInstance().merchantNo
 
@@ -39,27 +68,27 @@ class MonitorEnvProvider : InfoProvider {
         return RuntimeEnv.getInstance().currentMerchant?.poiId?.toInt() ?: defaultPoiId
     }
 
-    override fun getDefaultPoiIdString(): String = defaultPoiId.toString()
+    fun getDefaultPoiIdString(): String = defaultPoiId.toString()
 
-    override fun getOsSdkVersion(): String = Build.VERSION.SDK_INT.toString()
+    override fun getSysVersion(): String = Build.VERSION.SDK_INT.toString()
 
     /**
      * A new empty map is returned on each call, so additions made by callers are not kept.
      */
-    override fun getExtras(): MutableMap<String, Any> = LinkedHashMap()
+    override fun getCommonContext(): MutableMap<String, Any> = LinkedHashMap()
 
-    override fun getPushClientId(): String = PushContext.getInstance().clientId
+    override fun getPushToken(): String = PushContext.getInstance().pushToken ?: ""
 
-    override fun getChannel(): String = "EXAMPLECO"
+    fun getChannel(): String = "EXAMPLECO"
 
     /**
      * Declared below its use, but it is set at construction, before any getter can run.
      */
     private var defaultPoiId = 0
 
-    override fun getUserToken(): String? = null
+    fun getUserToken(): String? = null
 
-    override fun getProtocolVersion(): Int {
+    fun getProtocolVersion(): Int {
         return 47
     }
 

@@ -14,8 +14,8 @@ class MonitorLogger : com.sankuai.ng.business.common.monitor.log.MonitorLogger {
             LogLevel.DEBUG -> args.forEach { ELog.debug(tag, it?.toString()) }
             LogLevel.ERROR -> args.forEach { ELog.error(tag, it?.toString()) }
             LogLevel.INFO -> args.forEach { ELog.info(tag, it?.toString()) }
-            // MONITOR entries are written at fatal level.
-            LogLevel.MONITOR -> args.forEach { ELog.fatal(tag, it?.toString()) }
+            // MONITOR entries are written at fatal level (ELog.wtf).
+            LogLevel.MONITOR -> args.forEach { ELog.wtf(tag, it?.toString()) }
             LogLevel.VERBOSE -> args.forEach { ELog.verbose(tag, it?.toString()) }
             LogLevel.WARN -> args.forEach { ELog.warn(tag, it?.toString()) }
             else -> {}

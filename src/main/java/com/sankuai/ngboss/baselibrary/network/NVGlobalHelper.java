@@ -34,7 +34,7 @@ public class NVGlobalHelper {
         });
 
         registerBackgroundListener();
-        ELog.fatal("NVGlobalHelper", "[init] Shark初始化完成");
+        ELog.wtf("NVGlobalHelper", "[init] Shark初始化完成");
     }
 
     private static void registerBackgroundListener() {

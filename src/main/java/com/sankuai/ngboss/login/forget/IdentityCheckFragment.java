@@ -12,12 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.meituan.epassport.base.utils.ViewUtils;
+import com.meituan.epassport.utils.PhoneUtils;
 import com.sankuai.ng.business.epassport.common.AccountType;
 import com.sankuai.ng.business.epassport.common.to.ForgotVerifyAccInfo;
 import com.sankuai.ng.common.network.exception.ApiException;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.baselibrary.utils.NgKeyboardUtils;
+import com.sankuai.ngboss.login.EpassportConfig;
 import com.sankuai.ngboss.login.R;
 import com.sankuai.ngboss.login.forget.viewmodel.IdentityCheckViewModel;
 
@@ -27,19 +29,14 @@ import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.AccountManager;
 import unnamed.ActivityChecker;
 import unnamed.CountryCodePopup;
 import unnamed.IdentityCheckBinding;
-import unnamed.PasswordRuleChecker;
 import unnamed.EventTracker;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.PopupItems;
-import unnamed.PresenterFactory;
 import unnamed.PopupConfig;
-import unnamed.VerifyCallback;
-import unnamed.VerifyPresenter;
 
 /**
  * 身份验证，重置密码第一个页面
@@ -128,7 +125,7 @@ public class IdentityCheckFragment extends BaseStateFragment<IdentityCheckViewMo
         binding.sendCodeButton.setEnabled(false);
         binding.sendCodeButton.setTextColor(ResourceUtils.getColor(R.color.NGDisableTextColor));
         // smsCallback is a field initializer, so it is already set when the view is built.
-        verifyPresenter = PresenterFactory.createPresenter(smsCallback);
+        verifyPresenter = new VerifyPresenter(smsCallback);
         binding.sendCodeButton.setCompletionListener(() -> enableSendButton());
         // The country code popup is shown as soon as the view is built.
         showCountryCodePicker(binding.countryCodeLayout);
@@ -225,14 +222,14 @@ public class IdentityCheckFragment extends BaseStateFragment<IdentityCheckViewMo
             if (ActivityChecker.INSTANCE.isUnusable(getActivity())) {
                 return;
             }
-            NgKeyboardUtils.hideActivitySoftInput(getActivity());
+            NgKeyboardUtils.hideSoftInput(getActivity());
             // 跳转到修改密码界面
             Bundle bundle = new Bundle();
             StringBuilder sb = new StringBuilder();
             List<ForgotVerifyAccInfo.ForgotVerifyAccount> list = new ArrayList<>();
-            // An account is kept only when its bgSources contains the current merchant id as text.
+            // An account is kept only when its bgSources contains this app's platform type (17) as text.
             for (ForgotVerifyAccInfo.ForgotVerifyAccount account : accInfo.getList()) {
-                if (account.bgSources != null && account.bgSources.contains("" + AccountManager.getInstance().getCurrentMerchantId())) {
+                if (account.bgSources != null && account.bgSources.contains("" + EpassportConfig.getInstance().getPlatformType())) {
                     list.add(account);
                     // Each login is followed by "、", and the last one is cut off below: "a、b、"
                     // becomes "a、b".
@@ -272,7 +269,7 @@ public class IdentityCheckFragment extends BaseStateFragment<IdentityCheckViewMo
         }
 
         @Override
-        public void onCountdownFinished() {
+        public void onSendSmsSuccess() {
             resetSendButton();
         }
 
@@ -295,7 +292,7 @@ public class IdentityCheckFragment extends BaseStateFragment<IdentityCheckViewMo
         public void onSendSmsFailed(ApiException ex) {
             // Logged before the activity check so the failure is recorded even when the page is
             // gone.
-            ELog.errorWithThrowable("IdentityCheckFragment", "sendSmsCodeFail: ", ex);
+            ELog.error("IdentityCheckFragment", "sendSmsCodeFail: ", ex);
             if (ActivityChecker.INSTANCE.isUnusable(getActivity())) {
                 return;
             }
@@ -314,11 +311,11 @@ public class IdentityCheckFragment extends BaseStateFragment<IdentityCheckViewMo
             return;
         }
         // 判断手机格式
-        if (!PasswordRuleChecker.isValidPhone(phoneNo)) {
+        if (!PhoneUtils.isValidPhone(phoneNo)) {
             showToast(ResourceUtils.getString(R.string.ng_validate_phone_input_effective));
             return;
         }
-        EventTracker.report(getBid(), getPageCid());
+        EventTracker.trackClick(getBid(), getPageCid());
         verifyPresenter.sendSmsCode("" + getCountryCode(), phoneNo, 0, getMerchantNo(), accountType);
     }
 
@@ -338,7 +335,7 @@ public class IdentityCheckFragment extends BaseStateFragment<IdentityCheckViewMo
      * 点击下一步，校验登录信息
      */
     public void onSubmitClick(View view) {
-        NgKeyboardUtils.hideSoftInput(view);
+        NgKeyboardUtils.hideSoftInputFromView(view);
         // Submit is enabled only when the fields are present; their contents are sent as entered.
         verifyPresenter.verifyAccount("" + getCountryCode(), getPhoneNo(), getVerifyCode(), 0, getMerchantNo(), accountType);
     }
@@ -381,10 +378,10 @@ public class IdentityCheckFragment extends BaseStateFragment<IdentityCheckViewMo
     }
 
     /**
-     * 恢复发送验证码按钮的初始状态
+     * 验证码已发送，重新开始发送按钮的倒计时
      */
     public void resetSendButton() {
-        binding.sendCodeButton.reset();
+        binding.sendCodeButton.stopCountdown();
     }
 
     private void enableSendButton() {
@@ -426,21 +423,21 @@ public class IdentityCheckFragment extends BaseStateFragment<IdentityCheckViewMo
      * 获取商家号
      */
     public String getMerchantNo() {
-        return ViewUtils.d(binding.merchantNoEdit);
+        return ViewUtils.getTextString(binding.merchantNoEdit);
     }
 
     /**
      * 获取手机号
      */
     public String getPhoneNo() {
-        return ViewUtils.d(binding.phoneEdit);
+        return ViewUtils.getTextString(binding.phoneEdit);
     }
 
     /**
      * 获取验证码
      */
     public String getVerifyCode() {
-        return ViewUtils.d(binding.verifyCodeEdit);
+        return ViewUtils.getTextString(binding.verifyCodeEdit);
     }
 
 }

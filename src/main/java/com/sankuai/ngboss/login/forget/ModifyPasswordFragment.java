@@ -16,6 +16,7 @@ import android.widget.CompoundButton;
 
 import com.sankuai.ng.business.epassport.common.AccountType;
 import com.sankuai.ng.common.network.exception.ApiException;
+import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.login.R;
 import com.sankuai.ngboss.login.forget.viewmodel.IdentityCheckViewModel;
@@ -25,11 +26,7 @@ import java.util.regex.Pattern;
 
 import unnamed.DialogBuilder;
 import unnamed.EventTracker;
-import unnamed.Logger;
 import unnamed.ModifyPasswordBinding;
-import unnamed.ModifyPasswordPresenter;
-import unnamed.PasswordCallback;
-import unnamed.PresenterFactory;
 import unnamed.SessionNavigator;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
@@ -71,7 +68,7 @@ public class ModifyPasswordFragment extends BaseStateFragment<IdentityCheckViewM
             if (getActivity() == null) {
                 return;
             }
-            DialogBuilder.getInstance().setMessage(getString(R.string.ng_modify_pwd_success_prompt_text))
+            DialogBuilder.create().setMessage(getString(R.string.ng_modify_pwd_success_prompt_text))
                     .setConfirmText(getString(R.string.ng_relogin_prompt_text))
                     .setOnConfirm(dialog -> dismissAndRelogin(dialog))
                     .setContext(getContext())
@@ -111,7 +108,7 @@ public class ModifyPasswordFragment extends BaseStateFragment<IdentityCheckViewM
             interCode = args.getString("inter_code");
             // An absent account type argument falls back to type 1.
             accountType = AccountType.getAccountType(args.getInt("account_type", 1));
-            Logger.info("findAccountType", "accountType = " + accountType.type);
+            ELog.info("findAccountType", "accountType = " + accountType.type);
         }
         if (accountType == AccountType.ENTERPRISE_ENVIRONMENT) {
             binding.accountTipLayout.setVisibility(View.GONE);
@@ -187,7 +184,7 @@ public class ModifyPasswordFragment extends BaseStateFragment<IdentityCheckViewM
         binding = ModifyPasswordBinding.inflate(inflater, container, false);
         binding.setFragment(this);
         binding.setClickHandler(this);
-        modifyPresenter = PresenterFactory.create(viewCallback);
+        modifyPresenter = new ModifyPasswordPresenter(viewCallback);
         initView();
         return binding.getRoot();
     }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 import unnamed.ColorRes;
-import unnamed.DrawableIds;
+import com.sankuai.ngboss.widgets.R;
 
 public class NgInputEditText extends EditText {
 
@@ -31,7 +31,7 @@ public class NgInputEditText extends EditText {
         int textColor = editText.getContext().getResources().getColor(editable ? ColorRes.NGTitleColor : ColorRes.NGDisableTextColor);
         editText.setTextColor(textColor);
         editText.setEnabled(editable);
-        editText.setBackgroundResource(editable ? DrawableIds.ng_input_normal_bg : DrawableIds.ng_input_disable_bg);
+        editText.setBackgroundResource(editable ? R.drawable.ng_input_normal_bg : R.drawable.ng_input_disable_bg);
         // The fixed hint is set only when the field is disabled and empty. Making it editable
         // again does not restore an earlier hint.
         if (!editable && TextUtils.isEmpty(editText.getText().toString())) {

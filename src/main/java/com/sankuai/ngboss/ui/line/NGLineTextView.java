@@ -10,12 +10,12 @@ import kotlin.jvm.JvmOverloads;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.NgLineTextViewBinding;
+import com.sankuai.ngboss.widgets.databinding.LineTextViewBinding;
 
 public final class NGLineTextView extends ConstraintLayout {
 
     @NotNull
-    private final NgLineTextViewBinding binding;
+    private final LineTextViewBinding binding;
 
     /**
      * Every constructor ends in the three-argument form with defStyleAttr 0, so the layout is
@@ -37,15 +37,15 @@ public final class NGLineTextView extends ConstraintLayout {
 
         // attachToRoot is true, so the layout's views become direct children of this view. The
         // binding is kept for the setters.
-        NgLineTextViewBinding inflated = NgLineTextViewBinding.inflate(LayoutInflater.from(context), this, true);
+        LineTextViewBinding inflated = LineTextViewBinding.inflate(LayoutInflater.from(context), this, true);
         this.binding = inflated;
     }
 
     public final void setNgLineText(@NotNull String text) {
-        this.binding.textView.setText(text);
+        this.binding.ngLineText.setText(text);
     }
 
     public final void setNgLineValue(@NotNull String value) {
-        this.binding.valueView.setText(value);
+        this.binding.ngLineValue.setText(value);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ImageLoader4;
+import com.bumptech.glide.Glide;
 import unnamed.NgLineViewBinding;
 import unnamed.ResultSupplier;
 import unnamed.UnitValue;
@@ -58,7 +58,7 @@ public final class NGLineView extends RelativeLayout {
             this.mBinding.rightImage.setVisibility(View.GONE);
         } else {
             this.mBinding.rightImage.setVisibility(View.VISIBLE);
-            ImageLoader4.with(getContext()).load(imageUrl).into(this.mBinding.rightImage);
+            Glide.with(getContext()).load(imageUrl).into(this.mBinding.rightImage);
         }
     }
 

@@ -29,7 +29,6 @@ import unnamed.DrawableIds12;
 import unnamed.EditTextInputUtils;
 import unnamed.IdRes3;
 import unnamed.LayoutRes7;
-import unnamed.ViewTagUtils;
 
 /**
  * Single-line input row: title, optional description, tag and unit, an EditText, and optional
@@ -224,7 +223,7 @@ public class NGSingleLineEditView extends RelativeLayout {
         // The previously tagged watcher is removed before the new one is added, so rebinding
         // replaces rather than stacks watchers.
         TextWatcher oldTextWatcher =
-                ViewTagUtils.getTag(editView, newTextWatcher, IdRes3.textWatcher);
+                android.databinding.adapters.ListenerUtil.trackListener(editView, newTextWatcher, IdRes3.textWatcher);
         if (oldTextWatcher != null) {
             editView.editText.removeTextChangedListener(oldTextWatcher);
         }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import unnamed.ColorRes4;
 import unnamed.IdRes3;
-import unnamed.ImageLoader4;
+import com.bumptech.glide.Glide;
 import unnamed.LayoutRes7;
 
 /**
@@ -111,7 +111,7 @@ public class NGSingleLineQuestionMarkView extends RelativeLayout {
         }
         lineView.contentText.setVisibility(View.GONE);
         lineView.imageView.setVisibility(View.VISIBLE);
-        ImageLoader4.with(lineView.getContext()).load(img).into(lineView.imageView);
+        Glide.with(lineView.getContext()).load(img).into(lineView.imageView);
     }
 
     public void setImage(String img) {

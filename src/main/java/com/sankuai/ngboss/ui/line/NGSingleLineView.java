@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import unnamed.Colors;
 import unnamed.Ids;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.Layouts;
 
 /**
@@ -103,7 +103,7 @@ public class NGSingleLineView extends RelativeLayout {
             // A non-empty url always hides the text, even if a hint is set.
             view.textView.setVisibility(GONE);
             view.imageView.setVisibility(VISIBLE);
-            ImageLoader.with(view.getContext()).load(url).into(view.imageView);
+            Glide.with(view.getContext()).load(url).into(view.imageView);
         }
     }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import unnamed.Ids;
 import unnamed.Layouts;
-import unnamed.OnChangeListener;
+import android.databinding.InverseBindingListener;
 
 /**
  * Row with a title, an optional description and link, and a switch. Taps are handled by the row,
@@ -114,7 +114,7 @@ public class NGSwitchLineView extends FrameLayout {
     }
 
     // Toggles the switch, then notifies the binding listener and the extra click listener.
-    private static void dispatchClick(NGSwitchLineView lineView, OnChangeListener callback, View view) {
+    private static void dispatchClick(NGSwitchLineView lineView, InverseBindingListener callback, View view) {
         // The toggle must come first. The isChecked inverse binding listens on onClick and reads
         // isSwitchOn(), so it has to see the new state.
         lineView.toggleSwitch();
@@ -127,7 +127,7 @@ public class NGSwitchLineView extends FrameLayout {
     }
 
     @BindingAdapter("onClick")
-    public static void setClickListener(NGSwitchLineView view, final OnChangeListener callback) {
+    public static void setClickListener(NGSwitchLineView view, final InverseBindingListener callback) {
         view.setOnClickListener(v -> dispatchClick(view, callback, v));
     }
 

@@ -16,7 +16,7 @@ import com.sankuai.ngboss.ui.addsubcount.AddSubNumberLayout;
 
 import unnamed.Ids;
 import unnamed.Layouts;
-import unnamed.OnChangeListener;
+import android.databinding.InverseBindingListener;
 
 /**
  * Row with a title, an optional description and an AddSubNumberLayout. num supports two-way
@@ -48,7 +48,7 @@ public class NgSingleLineNumView extends RelativeLayout {
     }
 
     private static void notifyValueChange(AddSubNumberLayout.OnValueChangeListener valueChangeListener,
-                                          OnChangeListener changeListener) {
+                                          InverseBindingListener changeListener) {
         // The user callback runs before the inverse-binding notification.
         if (valueChangeListener != null) {
             valueChangeListener.onValueChanged();
@@ -60,7 +60,7 @@ public class NgSingleLineNumView extends RelativeLayout {
     @BindingAdapter(value = {"onValueChange", "numAttrChanged"}, requireAll = false)
     public static void setOnValueChange(NgSingleLineNumView view,
                                         final AddSubNumberLayout.OnValueChangeListener callback,
-                                        final OnChangeListener numAttrChanged) {
+                                        final InverseBindingListener numAttrChanged) {
         // With requireAll = false, a missing attribute arrives as null. Without numAttrChanged the
         // callback, which may itself be null, is installed directly. With it, every change also
         // notifies the two-way binding.

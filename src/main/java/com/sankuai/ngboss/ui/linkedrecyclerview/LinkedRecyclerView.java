@@ -59,7 +59,7 @@ public class LinkedRecyclerView extends FrameLayout {
                 }
                 if (groupAdapter != null) {
                     //滚动时 设置左边 位置选中状态
-                    int i = rightLayoutManager.n();
+                    int i = rightLayoutManager.findFirstVisibleItemPosition();
                     // A null result means the position lies past the last flat row.
                     LinkedAdapter.FlatItem childFlatItem = childAdapter.getFlatItem(i);
                     if (childFlatItem == null) {

@@ -17,7 +17,7 @@ import java.util.List;
 import unnamed.ClickGuard;
 import unnamed.HasItemId;
 import unnamed.IdRes4;
-import unnamed.ItemTouchHelper;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import unnamed.LayoutRes2;
 import unnamed.SortViewBinding;
 

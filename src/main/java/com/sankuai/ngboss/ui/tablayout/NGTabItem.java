@@ -7,7 +7,7 @@ import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.TextAppearanceAttrs;
+import android.support.design.R;
 
 /**
  * NG Tab item stub view.
@@ -32,11 +32,11 @@ public final class NGTabItem extends View {
     public NGTabItem(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TintTypedArray typedArray = TintTypedArray.obtainStyledAttributes(context, attrs, TextAppearanceAttrs.TabItem);
-        text = typedArray.getText(TextAppearanceAttrs.TabItem_android_text);
-        icon = typedArray.getDrawable(TextAppearanceAttrs.TabItem_android_icon);
+        TintTypedArray typedArray = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TabItem);
+        text = typedArray.getText(R.styleable.TabItem_android_text);
+        icon = typedArray.getDrawable(R.styleable.TabItem_android_icon);
         // Stays 0 when no layout attribute is given.
-        layoutResId = typedArray.getResourceId(TextAppearanceAttrs.TabItem_android_layout, 0);
+        layoutResId = typedArray.getResourceId(R.styleable.TabItem_android_layout, 0);
         // The typed array must not be read after recycle().
         typedArray.recycle();
     }

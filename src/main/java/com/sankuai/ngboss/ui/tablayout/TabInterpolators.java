@@ -4,22 +4,22 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
-import unnamed.FastOutLinearInCurve;
-import unnamed.FastOutSlowInCurve;
-import unnamed.LinearOutSlowInCurve;
+import android.support.v4.view.animation.FastOutLinearInInterpolator;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
+import android.support.v4.view.animation.LinearOutSlowInInterpolator;
 
 class TabInterpolators {
 
     static final Interpolator linearInterpolator = new LinearInterpolator();
 
     static final Interpolator fastOutSlowInInterpolator
-            = new FastOutSlowInCurve();
+            = new FastOutSlowInInterpolator();
 
     static final Interpolator fastOutLinearInInterpolator
-            = new FastOutLinearInCurve();
+            = new FastOutLinearInInterpolator();
 
     static final Interpolator linearOutSlowInInterpolator
-            = new LinearOutSlowInCurve();
+            = new LinearOutSlowInInterpolator();
 
     static final Interpolator decelerateInterpolator
             = new DecelerateInterpolator();

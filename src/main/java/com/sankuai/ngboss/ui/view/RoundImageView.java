@@ -9,7 +9,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 import unnamed.Dimens;
-import unnamed.Styleables;
+import com.sankuai.ngboss.widgets.R;
 
 /**
  * Clips the drawn image to a rounded rectangle the size of the view. The radius comes from
@@ -34,8 +34,8 @@ public class RoundImageView extends AppCompatImageView {
         float defaultRadius = getResources().getDimension(Dimens.ng_px6);
 
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.NGRoundImageView);
-            cornerRadius = typedArray.getDimension(Styleables.NGRoundImageView_ngCornerRadius, defaultRadius);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NGRoundImageView);
+            cornerRadius = typedArray.getDimension(R.styleable.NGRoundImageView_ngCornerRadius, defaultRadius);
             typedArray.recycle();
         } else {
             cornerRadius = defaultRadius;

@@ -19,6 +19,11 @@ public class NeedAcctSwitch implements Serializable {
 
     private boolean master;
 
+    /**
+     * Extra lines the service gives about the account, shown under it.
+     */
+    private List<AccountExData> exData;
+
     public String getTicket() {
         return ticket;
     }
@@ -37,6 +42,10 @@ public class NeedAcctSwitch implements Serializable {
      */
     public String getLasLoginTime() {
         return lastLoginTime;
+    }
+
+    public List<AccountExData> getExData() {
+        return exData;
     }
 
     public List<String> getBizLines() {

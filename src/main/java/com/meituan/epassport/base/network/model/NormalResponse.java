@@ -16,4 +16,12 @@ public class NormalResponse extends TokenBaseModel implements Serializable {
     public String getResult() {
         return result;
     }
+
+    /**
+     * Whether the service answered "true"; for a log-in code request, that the number has an
+     * account (log in) rather than none (sign up).
+     */
+    public boolean isExist() {
+        return "true".equals(result);
+    }
 }

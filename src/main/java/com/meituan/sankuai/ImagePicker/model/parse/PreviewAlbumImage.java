@@ -1,5 +1,6 @@
 package com.meituan.sankuai.ImagePicker.model.parse;
 
+import com.meituan.sankuai.ImagePicker.model.ImageParams;
 import com.meituan.sankuai.ImagePicker.model.ImageItem;
 
 import java.io.Serializable;
@@ -25,9 +26,13 @@ public class PreviewAlbumImage implements Serializable {
      * The constructor never sets this, so it starts false until a caller sets it.
      */
     public boolean changed;
+    /**
+     * The pick's params, so the preview can check each image it selects.
+     */
+    public ImageParams imageParams;
 
     public PreviewAlbumImage(boolean selectMode, ArrayList<ImageItem> mSelectedImages, int mSelectLimitCount, String mCurAlbumId, String mCurAlbumName, int position, boolean includeGif,
-                             boolean includeWebp, long limitSize) {
+                             boolean includeWebp, long limitSize, ImageParams imageParams) {
         this.selectMode = selectMode;
         this.mSelectedImages = mSelectedImages;
         this.mSelectLimitCount = mSelectLimitCount;
@@ -37,6 +42,7 @@ public class PreviewAlbumImage implements Serializable {
         this.includeGif = includeGif;
         this.includeWebp = includeWebp;
         this.limitSize = limitSize;
+        this.imageParams = imageParams;
     }
 
     @Override

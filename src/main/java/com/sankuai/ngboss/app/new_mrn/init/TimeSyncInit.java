@@ -9,7 +9,7 @@ public class TimeSyncInit {
 
     public static void initTimeSync() {
         // init starts an SNTP sync with the application context. Time is then read from SntpClock.
-        TimeManager2.createInstance3(new TimeProvider() {
+        TimeManager2.createInstance(new TimeProvider() {
             @Override
             public void init() {
                 SntpClock.syncTime(AppContext.getContext());

@@ -136,7 +136,7 @@ public class MainActivity extends BaseServiceFloatActivity {
 
         // Home is opened before the jump is handled, so a deferred jump lands on top of it.
         startPage(MainFragmentV2.class, null);
-        DownloadCenterManager.preload();
+        DownloadCenterManager.initialize();
         handleIntentJump(getIntent());
         initCoreServices();
         locateOnce();
@@ -558,7 +558,7 @@ public class MainActivity extends BaseServiceFloatActivity {
             loadingDialog2 = new LoadingDialog(this);
         }
         String loadingText = ResourceUtils3.getString3(StringRes3.ng_loading_dialog);
-        loadingDialog2.show(loadingText);
+        loadingDialog2.showWithMessage(loadingText);
     }
 
 }

@@ -10,8 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import unnamed.BitmapUtil;
-import unnamed.DrawableRes2;
-import unnamed.ImageLoader5;
+import com.meituan.sankuai.ImagePicker.impls.GlideImageLoader;
 import com.meituan.sankuai.cep.component.nativephotokit.model.UIImageItem;
 
 /**
@@ -21,7 +20,7 @@ import com.meituan.sankuai.cep.component.nativephotokit.model.UIImageItem;
 public class ImageGridItem extends RelativeLayout implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     private RecyclerImageView imageView=null;
     private ImageView cameraView=null;
-    private ImageLoader5 imageLoader;
+    private GlideImageLoader imageLoader;
     private CompoundButton selectView = null;
     private UIImageItem item = new UIImageItem();
     private boolean preventSelect;//プロパグラム反転CompoundButtonでオンクリックを回避
@@ -63,7 +62,7 @@ public class ImageGridItem extends RelativeLayout implements View.OnClickListene
         }
         imageView.setOnClickListener(this);
         cameraView.setOnClickListener(this);
-        imageLoader = ImageLoader5.create(context, imageView);
+        imageLoader = GlideImageLoader.create(context, imageView);
         // Thumbnails are decoded as 110dp squares.
         thumbnailSize = BitmapUtil.dpToPx(context, 110);
     }
@@ -101,9 +100,9 @@ public class ImageGridItem extends RelativeLayout implements View.OnClickListene
         }
         // A null uri gets the placeholder as background instead of being loaded.
         if (null==uiImageItem.getUri()) {
-            imageView.setBackgroundResource(DrawableRes2.nativephoto_album_pic_place_holder);
+            imageView.setBackgroundResource(R.drawable.nativephoto_album_pic_place_holder);
         }else {
-            imageLoader.loadUri(uiImageItem.getUri(), DrawableRes2.nativephoto_album_pic_place_holder, thumbnailSize,   thumbnailSize);
+            imageLoader.loadUri(uiImageItem.getUri(), R.drawable.nativephoto_album_pic_place_holder, thumbnailSize,   thumbnailSize);
         }
     }
 

@@ -19,7 +19,7 @@ import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO
 import com.sankuai.ngboss.baselibrary.runtime.merchant.OrgType
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
 import com.sankuai.ngboss.baselibrary.utils.NgKeyboardUtils
-import com.sankuai.ngboss.mainfeature.base.smartsupport.SmartSupportConfig
+import unnamed.ToastCache
 import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.ProvinceItemBinderVO
 import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.SelectMerchantVO
 import com.sankuai.ngboss.mainfeature.main.choosestore.viewmodel.ChooseStoreViewModel
@@ -425,7 +425,7 @@ class ChooseStoreFragment : BaseStateFragment<ChooseStoreViewModel>() {
         // POI info is fetched only after the refresh completes.
         RuntimeEnv.getInstance().merchantNo = vo.merchantNo
         RuntimeEnv.getInstance().tenantId = vo.tenantId.toString()
-        SmartSupportConfig.setSessionId(0L)
+        ToastCache.INSTANCE.setLastId(0L)
         MerchantCache.clear()
         MerchantTokenHelper.refresh {
             if (vo.isHq == true) {

@@ -17,7 +17,7 @@ import com.sankuai.ngboss.R
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
 import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
-import com.sankuai.ngboss.mainfeature.base.smartsupport.SmartSupportConfig
+import unnamed.ToastCache
 import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.ProvinceItemBinderVO
 import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.SelectMerchantVO
 import com.sankuai.ngboss.mainfeature.main.choosestore.viewmodel.ChooseStoreViewModel
@@ -272,7 +272,7 @@ class PoiListFragment :   BaseStateFragment<ChooseStoreViewModel>() {
             RuntimeEnv.getInstance().setTenantId(selectMerchant.tenantId.toString())
             // Timestamp reset and cache clearing happen before afterSwitch, so the detail load in
             // the callback starts after the previous merchant's cached data is cleared.
-            SmartSupportConfig.setTimestamp(0L)
+            ToastCache.INSTANCE.setLastId(0L)
 
             MerchantCache.clear()
             MerchantTokenHelper.refresh {
