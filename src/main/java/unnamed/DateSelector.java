@@ -46,7 +46,7 @@ public final class DateSelector {
     @NotNull
     private static final BusinessApiClient repository = new BusinessApiClient();
     @NotNull
-    private static final ValueLiveData<SelectedDate> selectedDateData = new ValueLiveData<>();
+    private static final LiveValue<SelectedDate> selectedDateData = new LiveValue<>();
     /**
      * Read-only view of selectedDateData, so outside code can observe changes but never set a
      * value.
@@ -54,7 +54,7 @@ public final class DateSelector {
     @NotNull
     private static final LiveData<SelectedDate> selectedDateLiveData = selectedDateData;
     @NotNull
-    private static final ValueLiveData<SelectedDate> compareDate = new ValueLiveData<>();
+    private static final LiveValue<SelectedDate> compareDate = new LiveValue<>();
 
     /**
      * 年月日 格式化的 格式: yyyy/MM/dd
@@ -78,7 +78,7 @@ public final class DateSelector {
      * 对比类型
      */
     @NotNull
-    private static final ValueLiveData<Integer> compareStatus = new ValueLiveData<>();
+    private static final LiveValue<Integer> compareStatus = new LiveValue<>();
 
     /**
      * Filled by queryBusinessTimePeriod3. While null, the picker bounds fall back to timeRange
@@ -106,7 +106,7 @@ public final class DateSelector {
         dialog.setOnConfirmListener((beginStr, endStr, typeId) ->
                 onDateRangeSelected(callback, beginStr, endStr, typeId));
 
-        SelectedDate selectedDate = selectedDateData.getData();
+        SelectedDate selectedDate = selectedDateData.getValue();
         if (selectedDate == null) {
             selectedDate = defaultSelectedDate();
         }
@@ -420,7 +420,7 @@ public final class DateSelector {
 
     @NotNull
     public final String getDisplayText(boolean hasLineBreak) {
-        SelectedDate selectedDate = selectedDateData.getData();
+        SelectedDate selectedDate = selectedDateData.getValue();
         // With no selection, today's date is shown directly, with the today suffix and no line
         // break.
         if (selectedDate == null) {
@@ -447,7 +447,7 @@ public final class DateSelector {
      * unchanged.
      */
     public final void updateCompareDate(@Nullable Integer type) {
-        SelectedDate historyDate = selectedDateData.getData();
+        SelectedDate historyDate = selectedDateData.getValue();
         if (historyDate == null) {
             historyDate = defaultSelectedDate();
         }
@@ -498,7 +498,7 @@ public final class DateSelector {
     public final int getCompareStatus() {
         // Recomputed on every call, because "today" moves while the app runs.
         updateCompareState(); // 每次获取一次 更新
-        Integer status = compareStatus.getData();
+        Integer status = compareStatus.getValue();
         return status != null ? status : 1;
     }
 
@@ -569,7 +569,7 @@ public final class DateSelector {
      */
     @NotNull
     public final SelectedDate getSelectedDate() {
-        SelectedDate date = selectedDateData.getData();
+        SelectedDate date = selectedDateData.getValue();
         return date == null ? defaultSelectedDate() : date;
     }
 
@@ -586,7 +586,7 @@ public final class DateSelector {
      */
     @NotNull
     public final SelectedDate getCompareDate() {
-        SelectedDate date = compareDate.getData();
+        SelectedDate date = compareDate.getValue();
         return date == null ? defaultSelectedDate() : date;
     }
 

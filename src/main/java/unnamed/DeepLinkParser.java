@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.log.ELog;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,56 +20,56 @@ public final class DeepLinkParser {
    @Nullable
    public final DeepLinkInfo parseDeepLink(@NotNull String uri) {
       Intrinsics.checkNotNullParameter(uri, "uri");
-      if (StringExt.isNullOrEmpty(uri)) {
+      if (uri.isEmpty()) {
          return null;
       }
       try {
-         int schemeEnd = StringExt.indexOf(uri, "://", 0, false, 6, null);
+         int schemeEnd = uri.indexOf("://");
          if (schemeEnd == -1) {
             return null;
          }
 
-         String scheme = StringExt.take(uri, schemeEnd);
+         String scheme = uri.substring(0, schemeEnd);
          // Skips the three characters of "://".
          String hostAndPath = uri.substring(schemeEnd + 3);
          Intrinsics.checkNotNullExpressionValue(hostAndPath, "substring(...)");
-         if (StringExt.isNullOrEmpty(hostAndPath)) {
+         if (hostAndPath.isEmpty()) {
             return null;
          }
 
          String host = hostAndPath;
          String path;
-         int pathStart = StringExt.indexOfChar(hostAndPath, '/', 0, false, 6, null);
+         int pathStart = hostAndPath.indexOf('/');
          if (pathStart == -1) {
             path = "/";
          } else {
-            host = StringExt.take(hostAndPath, pathStart);
+            host = hostAndPath.substring(0, pathStart);
             path = hostAndPath.substring(pathStart);
             Intrinsics.checkNotNullExpressionValue(path, "substring(...)");
          }
 
-         if (StringExt.isNullOrEmpty(host)) {
+         if (host.isEmpty()) {
             return null;
          }
 
-         int queryStart = StringExt.indexOfChar(path, '?', 0, false, 6, null);
+         int queryStart = path.indexOf('?');
          String query;
          if (queryStart == -1) {
             query = "";
          } else {
-            String pathOnly = StringExt.take(path, queryStart);
+            String pathOnly = path.substring(0, queryStart);
             query = path.substring(queryStart + 1);
             Intrinsics.checkNotNullExpressionValue(query, "substring(...)");
             path = pathOnly;
          }
 
-         if (!StringExt.startsWith(path, "/", false, 2, null)) {
+         if (!path.startsWith("/")) {
             path = "/" + path;
          }
 
          // Case-sensitive comparison; a mismatch is logged with the full uri.
          if (!Intrinsics.areEqual("erpbosspro", scheme)) {
-            Logger.log(LogLevel.ERROR, "RmsBossNetworkDowngrade", "Url Scheme 错误 " + uri, null, 4, null);
+            ELog.error("RmsBossNetworkDowngrade", "Url Scheme 错误 " + uri);
             return null;
          }
 

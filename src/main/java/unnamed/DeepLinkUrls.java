@@ -11,15 +11,15 @@ public final class DeepLinkUrls {
 
     @JvmField
     @NotNull
-    public static final String HOME_URL = "erpbosspro://app.example/home?tab=" + HomeTabs.TabType.HOME.getId();
+    public static final String HOME_URL = "erpbosspro://app.example/home?tab=" + TabRegistry.TabType.HOME.getId();
 
     @JvmField
     @NotNull
-    public static final String REPORT_URL_10389 = "erpbosspro://app.example/home?tab=" + HomeTabs.TabType.REPORT.getId() + "&tag=10389";
+    public static final String REPORT_URL_10389 = "erpbosspro://app.example/home?tab=" + TabRegistry.TabType.REPORT.getId() + "&tag=10389";
 
     @JvmField
     @NotNull
-    public static final String REPORT_URL_10390 = "erpbosspro://app.example/home?tab=" + HomeTabs.TabType.REPORT.getId() + "&tag=10390";
+    public static final String REPORT_URL_10390 = "erpbosspro://app.example/home?tab=" + TabRegistry.TabType.REPORT.getId() + "&tag=10390";
 
     private DeepLinkUrls() {}
 }

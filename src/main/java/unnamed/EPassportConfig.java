@@ -36,7 +36,7 @@ public class EPassportConfig {
     private final String secondaryPrivacySeparator;
     private final String tipText;
 
-    private EPassportConfig(Builder builder) {
+    protected EPassportConfig(Builder builder) {
         this.enabled = builder.enabled;
         this.themeColorRes = R.color.epassport_theme_color;
         this.themeColor = ContextCompat.getColor(builder.context, themeColorRes);

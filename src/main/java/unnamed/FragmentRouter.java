@@ -33,7 +33,7 @@ public class FragmentRouter {
      * Returns null for NONE or unknown types, and whenever the chosen builder rejects the url.
      */
     @Nullable
-    public final Fragment createFragmentForType(@NotNull String url, @NotNull TabRegistry.ContentType2 contentType) {
+    public final Fragment createFragmentForType(@NotNull String url, @NotNull TabRegistry.ContentType contentType) {
         Fragment fragment = null;
 
         switch(contentType) {

@@ -2,12 +2,14 @@ package unnamed;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /**
  * Orders tab configs by getOrder(), with null handling left to compareNullable.
  */
 public final class SortOrderComparator<T> implements Comparator<TabRegistry.TabConfig> {
     @Override
     public final int compare(TabRegistry.TabConfig lhs, TabRegistry.TabConfig rhs) {
-        return ComparableUtilKt.compareNullable(lhs.getOrder(), rhs.getOrder());
+        return ComparisonsKt.compareValues(lhs.getOrder(), rhs.getOrder());
     }
 }

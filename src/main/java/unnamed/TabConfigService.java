@@ -5,10 +5,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.sankuai.ngboss.baselibrary.log.ELog;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,9 +25,9 @@ public final class TabConfigService {
     @NotNull
     public static final Companion Companion = new Companion(null);
     @NotNull
-    private static final ValueProvider2<TabConfigService> instanceLazy = LazyKt.lazy(LazyMode.SYNCHRONIZED, new Function() {
+    private static final Lazy<TabConfigService> instanceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0<TabConfigService>() {
         @Override
-        public final Object invoke() {
+        public final TabConfigService invoke() {
             return createInstance();
         }
     });
@@ -58,14 +64,14 @@ public final class TabConfigService {
                     boolean z = true;
                     // Only StartType.PAGE passes true. The pair's first value is the content type
                     // and its second is the resolved route.
-                    Pair5 pair5 = routeContentTypeResolver.resolveContentType(routeContentTypeResolver.parseRequest(t.getRoute()), t.getRoute(), t.getStartType() != TabRegistry.StartType.PAGE ? false : z);
-                    tabConfigResult = new TabRegistry.TabConfigResult(t.getId(), (String) pair5.getSecond(), t.getName(), t.getStyle(), t.getExtra(), (TabRegistry.ContentType2) pair5.getFirst(), t.getStartType(), t.getTraceInfo());
+                    Pair<TabRegistry.ContentType, String> pair5 = routeContentTypeResolver.resolveContentType(routeContentTypeResolver.parseRequest(t.getRoute()), t.getRoute(), t.getStartType() != TabRegistry.StartType.PAGE ? false : z);
+                    tabConfigResult = new TabRegistry.TabConfigResult(t.getId(), (String) pair5.getSecond(), t.getName(), t.getStyle(), t.getExtra(), pair5.getFirst(), t.getStartType(), t.getTraceInfo());
                 } else {
                     tabConfigResult = null;
-                    Logger4.Companion.debug("TabConfigService", "Tab不满足显示条件: " + t.getName() + ' ' + t.getRoute());
+                    ELog.debug("TabConfigService", "Tab不满足显示条件: " + t.getName() + ' ' + t.getRoute());
                 }
             } catch (Exception e) {
-                Logger4.Companion.error("TabConfigService", "处理tab配置失败: " + t.getName(), e);
+                ELog.error("TabConfigService", "处理tab配置失败: " + t.getName(), e);
                 tabConfigResult = null;
             }
             if (tabConfigResult != null) {
@@ -79,7 +85,7 @@ public final class TabConfigService {
     @Nullable
     public final TabRegistry.TabConfigResult findTabById(int i, boolean z) {
         if (!this.initialized) {
-            Logger4.Companion.info("TabConfigService", "findTabById(id=" + i + "): 未初始化，自动触发 init()");
+            ELog.info("TabConfigService", "findTabById(id=" + i + "): 未初始化，自动触发 init()");
             initialize(z);
         }
         for (TabRegistry.TabConfigResult tab : this.tabs) {
@@ -102,9 +108,9 @@ public final class TabConfigService {
             // initialize again.
             this.initialized = true;
             notifyInitSucceeded(filterAndMapTabs);
-            Logger4.Companion.info("TabConfigService", "初始化成功，" + filterAndMapTabs.size() + "个tab");
+            ELog.info("TabConfigService", "初始化成功，" + filterAndMapTabs.size() + "个tab");
         } catch (Exception e) {
-            Logger6.error$default(Logger4.Companion, "TabConfigService", "初始化失败: " + e.getMessage(), null, 4, null);
+            ELog.error("TabConfigService", "初始化失败: " + e.getMessage());
             List<TabRegistry.TabConfigResult> emptyTabs = CollectionUtils5.emptyList();
             String message = e.getMessage();
             // Falls back to a fixed text so the listener never receives a null message.
@@ -116,7 +122,7 @@ public final class TabConfigService {
         return new TabConfigService();
     }
 
-    public static final ValueProvider2 getLazyInstance() {
+    public static final Lazy<TabConfigService> getLazyInstance() {
         return instanceLazy;
     }
 
@@ -165,7 +171,7 @@ public final class TabConfigService {
 
         @NotNull
         public final TabConfigService getInstance() {
-            return (TabConfigService) TabConfigService.getLazyInstance().getValue();
+            return TabConfigService.getLazyInstance().getValue();
         }
     }
 

@@ -25,13 +25,11 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-import unnamed.CacheHolder;
 import unnamed.AppContextHolder;
 import com.meituan.epassport.base.network.BaseApiService;
 import com.meituan.epassport.base.network.ApiServiceFactory;
 import com.meituan.epassport.base.network.BgSourcesCallback;
 import com.meituan.epassport.base.network.BgSourcesFetcher;
-import unnamed.DeviceInfo;
 import unnamed.DpidProvider;
 import com.meituan.epassport.R;
 import unnamed.EPassportConfig;
@@ -201,7 +199,7 @@ public class EPassportSdkManager {
         return sContext != null ? sContext : AppContextHolder.getContext().getApplicationContext();
     }
 
-    public static void install(@NonNull Context context, @NonNull DeviceInfo source) {
+    public static void install(@NonNull Context context, @NonNull ConfigSource source) {
         // This uses the default button background. Otherwise it is the same as the three-argument
         // install.
         install(context, new EPassportConfig.Builder(context).setButtonBackground(R.drawable.epassport_default_btn_bg).build(), source);
@@ -211,12 +209,12 @@ public class EPassportSdkManager {
      * The application context is stored and the config source is set before the plugin is
      * registered and the SDK is initialised. The network timeout is 5000 ms.
      */
-    public static void install(@NonNull Context context, @NonNull EPassportConfig config, @NonNull DeviceInfo source) {
+    public static void install(@NonNull Context context, @NonNull EPassportConfig config, @NonNull ConfigSource source) {
         NetworkTimeouts.setTimeout(context, 5000L);
-        sIsDebug = source.isDebug();
+        sIsDebug = source.isDebugEnabled();
         sContext = context.getApplicationContext();
         EngineHolder2.instance = config;
-        CacheHolder.INSTANCE.setSource(source);
+        ConfigManager.INSTANCE.setConfig(source);
         registerYodaPlugins();
         EpassportHornConfig.init(context);
     }
@@ -236,7 +234,7 @@ public class EPassportSdkManager {
         YodaPluginManager.getInstance().registerPlugin(new DpidProvider() {
             @Override
             public String getTitle() {
-                return CacheHolder.INSTANCE.getSource().getModel();
+                return ConfigManager.INSTANCE.getConfig().getModel();
             }
         });
     }

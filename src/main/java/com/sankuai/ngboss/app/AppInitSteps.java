@@ -4,17 +4,21 @@ import android.app.Application;
 import android.net.Uri;
 
 import com.meituan.epassport.base.network.ServerConfig;
+import com.meituan.sankuai.ImagePicker.environment.PickerEnvironment;
 import com.sankuai.ng.business.common.monitor.RmsMonitor;
 import com.sankuai.ng.common.env.AppEnv;
 import com.sankuai.ng.common.env.bean.EnvConfig;
 import com.sankuai.ng.common.network.NetworkCallbackAdapter;
 import com.sankuai.ng.common.network.ServiceFactory;
+import com.sankuai.ng.kmp.common.info.AppEnvConfigManager;
 import com.sankuai.ngboss.app.monitor.MonitorConfig;
 import com.sankuai.ngboss.app.monitor.MonitorEnvProvider;
 import com.sankuai.ngboss.app.new_mrn.init.TimeSyncInit;
 import com.sankuai.ngboss.baselibrary.network.NVGlobalHelper;
 import com.sankuai.ngboss.baselibrary.network.NgBossNetworkProvider;
+import com.sankuai.ngboss.login.EpassportConfig;
 
+import unnamed.ImagePickerImpl;
 import unnamed.MetricsHelper;
 import unnamed.UUIDGetter;
 
@@ -29,25 +33,24 @@ public final class AppInitSteps {
     }
 
     /**
-     * Before consent: the business API module ("rmsAPI", whose host RuntimeEnv holds), the KMP
-     * network adaptor over it, and the
-     * KMP environment (its base URL follows each switch of EnvCenter).
+     * Before consent: the business API module ("rmsAPI", whose host RuntimeEnv holds) and the KMP
+     * network adaptor over it.
      */
     public static void beforeConsent(Application app) {
         ServiceFactory.register("rmsAPI", new NetworkCallbackAdapter(new NgBossNetworkProvider(app)));
         // not in the build yet (unnamed.RmsNetworkService): RmsNetworkManager.INSTANCE.setAdaptor(RmsNetworkService.INSTANCE);
-        // not in the build yet (com.sankuai.ng.kmp.common.info.AppEnvConfigManager): AppEnvConfigManager.INSTANCE.populateAppEnvConfig();
     }
 
     /**
-     * After consent: privacy guard, device id, log-in SDK, bridges, statistics, monitor, network
-     * SDK, upload, time sync, remote assist and push.
+     * After consent: privacy guard, device id, the KMP environment (device, app and network values;
+     * its base URL follows each switch of EnvCenter), log-in SDK, bridges, statistics, monitor,
+     * network SDK, upload, image picker, time sync, remote assist and push.
      */
     public static void afterConsent(Application app, EnvConfig env) {
         // not in the build yet (unnamed.PrivacyInitializer): PrivacyInitializer.init(app, new ErpBossProConfig());
         UUIDGetter.init(app);
-        // not in the build yet (com.sankuai.ngboss.login.EpassportConfig): EpassportConfig.getInstance().init(app);
-        // not in the build yet (com.meituan.epassport.base.ConfigManager): ConfigManager.INSTANCE.setConfig(EpassportConfig.getInstance());
+        AppEnvConfigManager.INSTANCE.populateAppEnvConfig();
+        EpassportConfig.getInstance().init(app);
         // not in the build yet (unnamed.EpassportConfigManager): EpassportConfigManager.getInstance().init(app);
         applyPassportEnv(env);
         // not in the build yet (unnamed.EnhanceBridgeInit): EnhanceBridgeInit.init(app, AppInfo of RuntimeEnv.APP_CODE and the package name);
@@ -56,13 +59,14 @@ public final class AppInitSteps {
         MetricsHelper.initMetrics(app);
         NVGlobalHelper.init(app);
         // not in the build yet (com.sankuai.ngboss.baselibrary.upload.ImageUploader): ImageUploader.init(app);
-        // not in the build yet (unnamed.ImagePickerImpl): ImagePickerImpl.getInstance().setConfig(new PickerEnvironment(app, null));
+        ImagePickerImpl.getInstance().setConfig(new PickerEnvironment(app, null));
         // not in the build yet (com.sankuai.ngboss.app.new_mrn.init.MrnUploadInit): MrnUploadInit.initBridge();
         TimeSyncInit.initTimeSync();
         // not in the build yet (unnamed.MegrezInitializer): MegrezInitializer.init(app);
         RmsMonitor.getInstance().init(new MonitorEnvProvider(), new MonitorConfig());
         // not in the build yet (com.sankuai.mtrasdk.MtRaSdk): MtRaSdk.instance.init(new MtRaConfig(app));
-        // not in the build yet (com.sankuai.ng.common.xmd.XmdPushTunnel): new XmdPushTunnel(app, new PushConfig()).initPushChannels();
+        // not in the build yet (com.sankuai.ng.common.xmd.XmdPushTunnel; nor is there an app subclass of DefaultPushConfig):
+        // PushContext.getInstance().init(pushContextConfig, new XmdPushTunnel(app, new PushConfig())), which starts the channels.
     }
 
     /**
@@ -73,10 +77,10 @@ public final class AppInitSteps {
     public static void applyPassportEnv(EnvConfig config) {
         AppEnv appEnv = config == null ? null : config.appEnv;
         if (appEnv == null || appEnv == AppEnv.PROD) {
-            // not in the build yet (EpassportConfig): EpassportConfig.getInstance().setEnvironment(4);
+            EpassportConfig.getInstance().setEnvironment(4);
             return;
         }
-        // not in the build yet (EpassportConfig): EpassportConfig.getInstance().setEnvironment(appEnv == AppEnv.STAGE ? 3 : 1);
+        EpassportConfig.getInstance().setEnvironment(appEnv == AppEnv.STAGE ? 3 : 1);
         EnvConfig.Config passport = config.getConfigByKey("epassportAPI");
         if (passport == null) {
             passport = config.getConfigByKey("rmsAPI");

@@ -5,8 +5,6 @@ import android.app.Application;
 import com.meituan.epassport.base.ConfigSource;
 import com.meituan.epassport.base.EPassportSdkManager;
 import com.meituan.epassport.base.theme.ThemeConfig2;
-import com.meituan.epassport.manage.EPassportNavigator;
-import com.meituan.epassport.thirdparty.ThirdPartyInitializer;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 
 /**
@@ -136,9 +134,9 @@ public class EpassportConfig implements ConfigSource {
     public void init(Application application) {
         EPassportSdkManager.install(application, new ThemeConfig2.Builder(application)
                 .setAutoFinish(true).build(), this);
-        EPassportNavigator.initSdkManager();
+        // not in the build yet (com.meituan.epassport.manage.EPassportNavigator): EPassportNavigator.initSdkManager();
 
-        ThirdPartyInitializer.initDefaults();
+        // not in the build yet (com.meituan.epassport.thirdparty.ThirdPartyInitializer): ThirdPartyInitializer.initDefaults();
     }
 
     /**

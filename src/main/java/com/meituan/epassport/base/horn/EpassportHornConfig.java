@@ -13,8 +13,8 @@ import com.meituan.epassport.base.utils.EpassportLogger;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.CacheHolder;
-import unnamed.DeviceInfo;
+import com.meituan.epassport.base.ConfigManager;
+import com.meituan.epassport.base.ConfigSource;
 
 public class EpassportHornConfig {
 
@@ -54,7 +54,7 @@ public class EpassportHornConfig {
             //启动时立即加载-缓存
             loadCachedConfig(context);
 
-            DeviceInfo configSource = CacheHolder.INSTANCE.getSource();
+            ConfigSource configSource = ConfigManager.INSTANCE.getConfig();
             Map<String, Object> attrMap = new HashMap<>();
             attrMap.put("appKey", configSource.getAppKey());
             attrMap.put("sdkVersion", "7.16.1");

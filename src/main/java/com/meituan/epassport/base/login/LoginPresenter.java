@@ -8,12 +8,15 @@ import com.meituan.epassport.base.network.errorhandling.ServerException;
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import com.meituan.epassport.base.network.model.TokenBaseModel;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
+import unnamed.ApiServiceHolder;
+import unnamed.WeixinAppIdReader;
 
 /**
  * Runs the account and phone log-in and the log-in code request through the passport service
@@ -49,6 +52,23 @@ public class LoginPresenter {
     }
 
     /**
+     * Logs in with log-in name and password (area code 86), then binds the WeChat account of
+     * wxCode to it.
+     */
+    public void loginWithAccount(String account, String password, boolean rememberPwd, String wxCode) {
+        Map<String, String> params = new AccountInfoNew(86, account, password, rememberPwd).createPostMap();
+        requestToken(BaseApiService.getInstance().accountLogin(params), wxCode);
+    }
+
+    /**
+     * Logs in with phone number and log-in code, then binds the WeChat account of wxCode to it.
+     */
+    public void loginWithMobile(int interCode, String mobile, String smsCode, String wxCode) {
+        Map<String, String> params = new MobileInfoNew(interCode, mobile, smsCode).createPostMap();
+        requestToken(BaseApiService.getInstance().mobileLogin(params), wxCode);
+    }
+
+    /**
      * Asks the service to send a log-in code to the phone.
      */
     public void sendSmsCode(int interCode, String mobile) {
@@ -68,6 +88,14 @@ public class LoginPresenter {
     }
 
     private void requestToken(Observable<? extends EPassportApiResponse<? extends TokenBaseModel>> call) {
+        requestToken(call, null);
+    }
+
+    /**
+     * Runs the log-in call; with a WeChat code, the token's account is bound to it before the
+     * view gets the token (a failed bind keeps the log-in and is reported through onRequestError).
+     */
+    private void requestToken(Observable<? extends EPassportApiResponse<? extends TokenBaseModel>> call, String wxCode) {
         view.showLoading();
         view.onRequestStart();
         subscriptions.add(call
@@ -75,9 +103,32 @@ public class LoginPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    view.hideLoading();
-                    view.onRequestFinish();
-                    view.onTokenReceived(response.getData());
+                    TokenBaseModel token = response.getData();
+                    if (wxCode == null || !ApiServiceHolder.isAvailable() || token == null || token.getAccessToken() == null) {
+                        view.hideLoading();
+                        view.onRequestFinish();
+                        view.onTokenReceived(token);
+                        return;
+                    }
+                    Map<String, String> bind = new HashMap<>();
+                    bind.put("accessToken", token.getAccessToken().getAccessToken());
+                    bind.put("code", wxCode);
+                    bind.put("appid", WeixinAppIdReader.getWeixinKey(view.getFragmentActivity()));
+                    bind.put("thirdCategory", "WECHAT_MOBILE_APP");
+                    subscriptions.add(ApiServiceHolder.getInstance().bindWX(bind)
+                            .flatMap(LoginPresenter::checkStatus)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(bound -> {
+                                view.hideLoading();
+                                view.onRequestFinish();
+                                view.onTokenReceived(token);
+                            }, error -> {
+                                view.hideLoading();
+                                view.onRequestFinish();
+                                view.onRequestError(error);
+                                view.onTokenReceived(token);
+                            }));
                 }, throwable -> {
                     view.hideLoading();
                     view.onRequestFinish();

@@ -7,16 +7,19 @@ import android.support.annotation.DrawableRes;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 
-import com.meituan.epassport.base.EpassportResources;
+import com.meituan.epassport.R;
+
+import unnamed.EPassportConfig;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * Immutable snapshot of login UI styling and behaviour, built only through Builder; every field is
- * copied once, in the constructor.
+ * copied once, in the constructor. As an EPassportConfig it is the theme
+ * EPassportSdkManager.install takes.
  */
-public class ThemeConfig2 {
+public class ThemeConfig2 extends EPassportConfig {
     @ColorInt
     private int themeColor; // 主题颜色
     private ColorStateList captchaColor; // 获取验证码颜色
@@ -50,6 +53,7 @@ public class ThemeConfig2 {
     private String mobileSeparator;
 
     public ThemeConfig2(Builder builder) {
+        super(new EPassportConfig.Builder(builder.context).setButtonBackground(builder.defaultButtonBg));
         this.themeColor = builder.themeColor;
         this.captchaColor = builder.captchaColor;
         this.defaultButtonBg = builder.defaultButtonBg;
@@ -203,24 +207,26 @@ public class ThemeConfig2 {
         private int rightMenuIcon;
         private String accountSeparator;
         private String mobileSeparator;
+        private final Context context;
 
         /**
          * Colors are resolved right away through this context, so a missing resource fails here
          * rather than at build().
          */
         public Builder(Context context) {
-            themeColor = ContextCompat.getColor(context, EpassportResources.ColorIds.epassport_theme_color);
-            captchaColor = ContextCompat.getColorStateList(context, EpassportResources.ColorIds.epassport_sign_up_color_get_captcha);
-            defaultButtonBg = EpassportResources.DrawableIds.epassport_default_btn_bg;
+            this.context = context;
+            themeColor = ContextCompat.getColor(context, R.color.epassport_theme_color);
+            captchaColor = ContextCompat.getColorStateList(context, R.color.epassport_sign_up_color_get_captcha);
+            defaultButtonBg = R.drawable.epassport_default_btn_bg;
             loginType = LoginType.ACCOUNT_MOBILE;
-            backIcon = EpassportResources.DrawableIds.epassport_back;
-            listItemSelected = EpassportResources.DrawableIds.epassport_list_item_selected;
-            loginTabNormalColor = ContextCompat.getColor(context, EpassportResources.ColorIds.epassport_login_tab_normal);
+            backIcon = R.drawable.epassport_back;
+            listItemSelected = R.drawable.epassport_list_item_selected;
+            loginTabNormalColor = ContextCompat.getColor(context, R.color.epassport_login_tab_normal);
             showLoginTabs = true;
-            titleColor = ContextCompat.getColor(context, EpassportResources.ColorIds.epassport_white);
+            titleColor = ContextCompat.getColor(context, R.color.epassport_white);
             // Opaque black as a fixed ARGB value, not a resource.
             bodyTextColor = 0xFF000000;
-            privacyButtonBg = EpassportResources.DrawableIds.epassport_signup_privacy_btn;
+            privacyButtonBg = R.drawable.epassport_signup_privacy_btn;
             enableSwipe = true;
             autoFinish = false;
             // menuIcon, rightMenuIcon and mobileSeparator are not set here, so they keep Java

@@ -17,7 +17,7 @@ class AiRmsMonitorHelper private constructor() {
     // info are replaced.
     info.setModuleType(6001051)
     info.setEventTime(System.currentTimeMillis())
-    ELog.fatal("AIRmsMonitorHelper", "{method = report} info = $info")
+    ELog.wtf("AIRmsMonitorHelper", "{method = report} info = $info")
     c.a().a(info)
   }
 }

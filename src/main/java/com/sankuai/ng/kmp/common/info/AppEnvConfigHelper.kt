@@ -1,10 +1,10 @@
 package com.sankuai.ng.kmp.common.info
 
-import com.sankuai.meituan.retrofit2.HttpUrl
+import okhttp3.HttpUrl
 import com.sankuai.ng.common.env.AppEnv
 import com.sankuai.ng.common.env.EnvCenter
 import com.sankuai.ng.common.info.AppEnvInfo
-import com.sankuai.ng.common.info.UserCenter2
+import com.sankuai.ng.common.info.UserCenter
 import com.sankuai.ng.commonutils.StringUtils
 import com.sankuai.ng.kmp.common.logger.Logger
 
@@ -44,7 +44,7 @@ object AppEnvConfigHelper {
     fun buildRmsUrlBuilder(withCommonParams: Boolean): HttpUrl.Builder {
         val builder = HttpUrl.Builder()
         val config = EnvCenter.getInstance().currentEnvConfig.getConfigByKey("rmsAPI")
-        val httpUrl = HttpUrl.parse(config.url)
+        val httpUrl = HttpUrl.get(config.url)
 
         // scheme
         var scheme = httpUrl.scheme()
@@ -77,9 +77,9 @@ object AppEnvConfigHelper {
 
     fun addCommonParams(builder: HttpUrl.Builder) {
         val appCode = AppEnvInfo.appCode.toString()
-        val bizLoginToken = UserCenter2.getInstance3().getLoginToken()
-        val merchantNo = UserCenter2.getInstance3().merchantNo
-        val destPoi = UserCenter2.getInstance3().poiId.toString()
+        val bizLoginToken = UserCenter.getInstance2().getLoginToken()
+        val merchantNo = UserCenter.getInstance2().merchantNo
+        val destPoi = UserCenter.getInstance2().poiId.toString()
 
         builder.addQueryParameter("appCode", appCode)
         builder.addQueryParameter("platform", "1")

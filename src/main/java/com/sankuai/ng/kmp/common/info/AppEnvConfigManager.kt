@@ -21,43 +21,43 @@ object AppEnvConfigManager {
      */
     fun populateAppEnvConfig() {
         // 设备信息
-        AppEnvConfig.getDefault().deviceUUID = safe(AppEnvInfo.deviceUUID)
-        AppEnvConfig.getDefault().deviceModel = safe(AppEnvInfo.deviceModel)
+        AppEnvConfig.configInstance.deviceUUID = AppEnvInfo.deviceUUID.safe()
+        AppEnvConfig.configInstance.deviceModel = AppEnvInfo.deviceModel.safe()
 
         // 网络信息
-        AppEnvConfig.getDefault().networkType = safe(AppEnvInfo.networkType)
-        AppEnvConfig.getDefault().networkSubtype = safe(AppEnvInfo.networkSubtype)
-        AppEnvConfig.getDefault().networkOperator = safe(AppEnvInfo.networkOperator)
-        AppEnvConfig.getDefault().ipAddress = safe(AppEnvInfo.ipAddress)
-        AppEnvConfig.getDefault().macAddress = safe(AppEnvInfo.macAddress)
-        AppEnvConfig.getDefault().imei = safe(AppEnvInfo.imei)
+        AppEnvConfig.configInstance.networkType = AppEnvInfo.networkType.safe()
+        AppEnvConfig.configInstance.networkSubtype = AppEnvInfo.networkSubtype.safe()
+        AppEnvConfig.configInstance.networkOperator = AppEnvInfo.networkOperator.safe()
+        AppEnvConfig.configInstance.ipAddress = AppEnvInfo.ipAddress.safe()
+        AppEnvConfig.configInstance.macAddress = AppEnvInfo.macAddress.safe()
+        AppEnvConfig.configInstance.imei = AppEnvInfo.imei.safe()
 
         // 应用信息
-        AppEnvConfig.getDefault().appName = safe(AppEnvInfo.appName)
-        AppEnvConfig.getDefault().appCode = safe(AppEnvInfo.appCode)
-        AppEnvConfig.getDefault().channel = safe(AppEnvInfo.channel)
-        AppEnvConfig.getDefault().brand = safe(AppEnvInfo.brand)
-        AppEnvConfig.getDefault().deviceBrand = safe(AppEnvInfo.deviceBrand)
-        AppEnvConfig.getDefault().applicationId = safe(AppEnvInfo.applicationId)
-        AppEnvConfig.getDefault().versionName = safe(AppEnvInfo.versionName)
-        AppEnvConfig.getDefault().versionCode = safe(AppEnvInfo.versionCode)
-        AppEnvConfig.getDefault().debug = safe(AppEnvInfo.debug)
+        AppEnvConfig.configInstance.appName = AppEnvInfo.appName.safe()
+        AppEnvConfig.configInstance.appCode = AppEnvInfo.appCode.safe()
+        AppEnvConfig.configInstance.channel = AppEnvInfo.channel.safe()
+        AppEnvConfig.configInstance.brand = AppEnvInfo.brand.safe()
+        AppEnvConfig.configInstance.deviceBrand = AppEnvInfo.deviceBrand.safe()
+        AppEnvConfig.configInstance.applicationId = AppEnvInfo.applicationId.safe()
+        AppEnvConfig.configInstance.versionName = AppEnvInfo.versionName.safe()
+        AppEnvConfig.configInstance.versionCode = AppEnvInfo.versionCode.safe()
+        AppEnvConfig.configInstance.isDebug = AppEnvInfo.debug.safe()
 
         // offline + 环境
-        AppEnvConfig.getDefault().offline = safe(AppEnvInfo.offline)
-        AppEnvConfig.getDefault().appEnv = safe(AppEnvInfo.appEnv)
+        AppEnvConfig.configInstance.isOffline = AppEnvInfo.offline.safe()
+        AppEnvConfig.configInstance.appEnv = AppEnvInfo.appEnv.safe()
 
         // 路径
-        AppEnvConfig.getDefault().appCacheDir = safe(AppEnvInfo.appCacheDir)
-        AppEnvConfig.getDefault().appLogDir = safe(AppEnvInfo.appLogDir)
-        AppEnvConfig.getDefault().appDownloadDir = safe(AppEnvInfo.appDownloadDir)
+        AppEnvConfig.configInstance.appCacheDir = AppEnvInfo.appCacheDir.safe()
+        AppEnvConfig.configInstance.appLogDir = AppEnvInfo.appLogDir.safe()
+        AppEnvConfig.configInstance.appDownloadDir = AppEnvInfo.appDownloadDir.safe()
 
         // 其他
-        AppEnvConfig.getDefault().cityId = safe(AppEnvInfo.cityId).toString()
-        AppEnvConfig.getDefault().longtitude = safe(AppEnvInfo.longitude)
-        AppEnvConfig.getDefault().latitude = safe(AppEnvInfo.latitude)
-        AppEnvConfig.getDefault().enableFingerReport = safe(AppEnvInfo.enableFingerReport)
-        AppEnvConfig.getDefault().gitBranchName = safe(AppEnvInfo.gitBranchName)
+        AppEnvConfig.configInstance.cityId = AppEnvInfo.cityId.safe().toString()
+        AppEnvConfig.configInstance.longtitude = AppEnvInfo.longitude.safe()
+        AppEnvConfig.configInstance.latitude = AppEnvInfo.latitude.safe()
+        AppEnvConfig.configInstance.enableFingerReport = AppEnvInfo.enableFingerReport.safe()
+        AppEnvConfig.configInstance.gitBranchName = AppEnvInfo.gitBranchName.safe()
 
         // 环境变更时动态刷新 URL
         EnvCenter.getInstance().addEnvChangeListener { config -> onEnvConfigChanged(config) }
@@ -75,8 +75,8 @@ object AppEnvConfigManager {
     private fun refreshRuntimeUrls() {
         // baseURL is never empty because it falls back to the production host. baseWebURL may be
         // "" and swimlane is "" outside debug builds.
-        AppEnvConfig.getDefault().baseURL = AppEnvConfigHelper.getRmsUrl()
-        AppEnvConfig.getDefault().swimlane = AppEnvConfigHelper.getSwimlane()
-        AppEnvConfig.getDefault().baseWebURL = AppEnvConfigHelper.getWebUrl()
+        AppEnvConfig.configInstance.baseURL = AppEnvConfigHelper.getRmsUrl()
+        AppEnvConfig.configInstance.swimlane = AppEnvConfigHelper.getSwimlane()
+        AppEnvConfig.configInstance.baseWebURL = AppEnvConfigHelper.getWebUrl()
     }
 }

@@ -179,7 +179,7 @@ class RuntimeBridgeMsi : IMsiCustomApi {
     @MsiApiMethod(name = "getAppEnvConfigSync", scope = "rms", env = "mrn")
     fun getAppEnvConfigSync(msiContext: MsiApiContextWrapper) {
         try {
-            val appEnvConfig = AppEnvConfig.getConfigInstance2()
+            val appEnvConfig = AppEnvConfig.configInstance
             // The config is round-tripped through JSON into a mutable map. The entries set below
             // overwrite any field of the same name.
             @Suppress("UNCHECKED_CAST")

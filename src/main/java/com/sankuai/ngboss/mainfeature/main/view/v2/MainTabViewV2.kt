@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.mainfeature.main.home.view.widget.UnreadTextView
-import unnamed.ImageLoader4
+import com.bumptech.glide.Glide
 import unnamed.LayoutRes4
 import unnamed.MessageCountResponse
 import unnamed.TabConfigService
@@ -100,25 +100,25 @@ class MainTabViewV2 : LinearLayout {
 
         val ivTabIcon = tabView.findViewById<ImageView>(ViewIds8.tab_icon)
         val iconLayoutParams = ivTabIcon.layoutParams as ConstraintLayout.LayoutParams
-        iconLayoutParams.topMargin = dpToPx(tabConfig.style.iconTopMargin)
-        iconLayoutParams.height = dpToPx(tabConfig.style.iconHeight)
-        iconLayoutParams.width = dpToPx(tabConfig.style.iconWidth)
-        if (!tabConfig.style.showText) {
-            iconLayoutParams.w = dpToPx(tabConfig.style.bottomMargin)
+        iconLayoutParams.topMargin = dpToPx(tabConfig.style.marginTop)
+        iconLayoutParams.height = dpToPx(tabConfig.style.height)
+        iconLayoutParams.width = dpToPx(tabConfig.style.width)
+        if (!tabConfig.style.isShowText) {
+            iconLayoutParams.goneBottomMargin = dpToPx(tabConfig.style.marginBottom)
         }
         ivTabIcon.layoutParams = iconLayoutParams
-        loadTabIcon(ivTabIcon, tabConfig.style.normalIcon, tabConfig.id)
+        loadTabIcon(ivTabIcon, tabConfig.style.iconRes, tabConfig.id)
 
         val tvTabText = tabView.findViewById<TextView>(ViewIds8.tab_text)
         tvTabText.text = tabConfig.name
-        tvTabText.visibility = if (tabConfig.style.showText) View.VISIBLE else View.GONE
-        if (tabConfig.style.showText) {
+        tvTabText.visibility = if (tabConfig.style.isShowText) View.VISIBLE else View.GONE
+        if (tabConfig.style.isShowText) {
             val textLayoutParams = tvTabText.layoutParams as ConstraintLayout.LayoutParams
-            textLayoutParams.bottomMargin = dpToPx(tabConfig.style.bottomMargin)
+            textLayoutParams.bottomMargin = dpToPx(tabConfig.style.marginBottom)
         }
 
         val unreadTextView = tabView.findViewById<UnreadTextView>(ViewIds8.ng_notification_unread_num)
-        if (!tabConfig.style.showUnread) {
+        if (!tabConfig.style.isShowBadge) {
             unreadTextView.visibility = GONE
         }
 
@@ -190,7 +190,7 @@ class MainTabViewV2 : LinearLayout {
     }
 
     private fun isPageTab(index: Int): Boolean {
-        val tabConfig = TabConfigService.getInstance().getTabById(index) ?: return false
+        val tabConfig = TabConfigService.getLazyInstance().value.getTabById(index) ?: return false
         return tabConfig.startType == StartType.PAGE
     }
 
@@ -202,7 +202,7 @@ class MainTabViewV2 : LinearLayout {
         val config = tab.config
         val iconView = tab.iconView
 
-        val icon = if (isSelected) config.style.selectedIcon else config.style.normalIcon
+        val icon = if (isSelected) config.style.selectIconRes else config.style.iconRes
         loadTabIcon(iconView, icon, config.id)
     }
 
@@ -213,13 +213,13 @@ class MainTabViewV2 : LinearLayout {
     private fun loadTabIcon(imageView: ImageView, iconId: String, tabIndex: Int) {
         try {
             if (URLUtil.isNetworkUrl(iconId)) {
-                ImageLoader4.with(getContext())
+                Glide.with(getContext())
                     .load(iconId)
                     .placeholder(getDrawableResId(tabIconResNames[tabIndex]!!))
                     .into(imageView)
             } else {
                 val resId = getDrawableResId(iconId)
-                ImageLoader4.with(getContext())
+                Glide.with(getContext())
                     .load(resId)
                     .placeholder(getDrawableResId(tabIconResNames[tabIndex]!!))
                     .into(imageView)
