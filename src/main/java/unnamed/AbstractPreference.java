@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.log.ELog;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
@@ -106,7 +107,7 @@ public abstract class AbstractPreference {
         }
         Throwable exception = Result3.exceptionOrNullImpl(result);
         if (exception != null) {
-            Logger4.instance.error("RmsPreference", "同步设置缓存对象失败", exception);
+            ELog.error("RmsPreference", "同步设置缓存对象失败", exception);
             result = this;
         }
         return (AbstractPreference) result;
@@ -135,7 +136,7 @@ public abstract class AbstractPreference {
         if (exception == null) {
             return result;
         }
-        Logger4.instance.error("RmsPreference", "同步读取缓存对象失败", exception);
+        ELog.error("RmsPreference", "同步读取缓存对象失败", exception);
         // Parse or read failures also return obj after logging.
         return obj;
     }

@@ -16,6 +16,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Expandable list of income/expense categories. Each group is one category and its children are
@@ -162,7 +163,7 @@ public final class AccountBookCategoryAdapter
         }
         // Placeholder and error use the same default menu icon, so a failed load looks the same as
         // one still loading.
-        ImageLoader4.with(holder.itemView.getContext())
+        Glide.with(holder.itemView.getContext())
                 .load(categories.get(groupPosition).getImgUrl())
                 .placeholder(DrawableRes3.ng_default_menu_icon)
                 .error(DrawableRes3.ng_default_menu_icon)

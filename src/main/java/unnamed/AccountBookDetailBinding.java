@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatTextView;
@@ -87,7 +88,7 @@ public class AccountBookDetailBinding extends AccountEditBinding implements Clic
     private ChangeListener remarkObserver = new ChangeListener() {
         @Override
         public void onChange() {
-            String remark = BindingAdapters.getTextString(nameEdit);
+            String remark = TextViewBindingAdapter.getTextString(nameEdit);
             BookDetailTO bookDetailTO = bookDetail;
             if (bookDetailTO != null) {
                 bookDetailTO.setRemark(remark);
@@ -101,7 +102,7 @@ public class AccountBookDetailBinding extends AccountEditBinding implements Clic
     private ChangeListener tradeAmountObserver = new ChangeListener() {
         @Override
         public void onChange() {
-            String amount = BindingAdapters.getTextString(remarkEdit);
+            String amount = TextViewBindingAdapter.getTextString(remarkEdit);
             BookDetailTO bookDetailTO = bookDetail;
             if (bookDetailTO != null) {
                 bookDetailTO.setTradeOrderAmountStr(amount);
@@ -342,7 +343,7 @@ public class AccountBookDetailBinding extends AccountEditBinding implements Clic
             this.confirmButton.setOnClickListener(onClickListener5);
             // Text watchers are attached once. Setting text at 293 and 301 while a detail is bound
             // also feeds that text back into the detail.
-            BindingAdapters.setTextWatcher(this.nameEdit, null, null, null, remarkObserver);
+            TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, remarkObserver);
             LineViewBindingAdapters.setHint(this.lineView1, this.lineView1.getResources().getString(StringRes3.ng_account_book_account_hint));
             LineViewBindingAdapters.setIcon(this.lineView1, AppCompatResourceLoader.getDrawable(this.lineView1.getContext(), DrawableRes3.ng_account_book_account));
             LineViewBindingAdapters.setHint(this.lineView2, this.lineView2.getResources().getString(StringRes3.ng_account_book_business_operator_hint));
@@ -350,12 +351,12 @@ public class AccountBookDetailBinding extends AccountEditBinding implements Clic
             LineViewBindingAdapters.setIcon(this.lineView3, AppCompatResourceLoader.getDrawable(this.lineView3.getContext(), DrawableRes3.ng_account_book_date));
             LineViewBindingAdapters.setHint(this.lineView4, this.lineView4.getResources().getString(StringRes3.ng_account_book_month_hint));
             LineViewBindingAdapters.setIcon(this.lineView4, AppCompatResourceLoader.getDrawable(this.lineView4.getContext(), DrawableRes3.ng_delete_item));
-            BindingAdapters.setTextWatcher(this.remarkEdit, null, null, null, tradeAmountObserver);
+            TextViewBindingAdapter.setTextWatcher(this.remarkEdit, null, null, null, tradeAmountObserver);
         }
         // Pushes the detail values into the views. With the default bookkeeping type (0), both
         // rows are visible; any other type hides them with GONE.
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setText(this.nameEdit, bookDetailRemark);
+            TextViewBindingAdapter.setText(this.nameEdit, bookDetailRemark);
             this.rowLayout1.setVisibility(bookkeepingVisibility);
             this.rowLayout2.setVisibility(bookkeepingVisibility);
 
@@ -363,9 +364,9 @@ public class AccountBookDetailBinding extends AccountEditBinding implements Clic
             LineViewBindingAdapters.setContent(this.lineView2, bookDetailBusinessOperatorNameShow);
             LineViewBindingAdapters.setContent(this.lineView3, bookDetailBusinessOptTimeStr);
             LineViewBindingAdapters.setContent(this.lineView4, bookDetailShareIntervalMonth);
-            BindingAdapters.setText(this.remarkEdit, bookDetailTradeOrderAmountStr);
+            TextViewBindingAdapter.setText(this.remarkEdit, bookDetailTradeOrderAmountStr);
             this.sumText.setTextColor(colorSumTextView1);
-            BindingAdapters.setText(this.sumText, sumTextStatus);
+            TextViewBindingAdapter.setText(this.sumText, sumTextStatus);
         }
     }
 

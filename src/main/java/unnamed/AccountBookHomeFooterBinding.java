@@ -31,6 +31,6 @@ public abstract class AccountBookHomeFooterBinding extends ViewDataBinding {
     @Deprecated
     public static AccountBookHomeFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // When attachToRoot is true and root is given, the inflated view is added to root.
-        return (AccountBookHomeFooterBinding) ViewDataBinding.inflateInternal(inflater, NgLayout.ng_account_book_home_footer, root, attachToRoot, component);
+        return (AccountBookHomeFooterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.ng_account_book_home_footer, root, attachToRoot, component);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.log.ELog;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
@@ -92,7 +93,7 @@ public final class AccountCallbackImpl implements LoginView7 {
     @Override
     public void onSendSmsError(Throwable throwable) {
         String message = "发送短信失败";
-        Logger4.logger.error("AndroidEPEnvironment", "发送短信失败", throwable);
+        ELog.error("AndroidEPEnvironment", "发送短信失败", throwable);
         if (throwable instanceof ServerException) {
             ServerException serverException = (ServerException) throwable;
             int code = serverException.getCode();
@@ -126,7 +127,7 @@ public final class AccountCallbackImpl implements LoginView7 {
 
     @Override
     public void onTokenError(Throwable throwable) {
-        Logger4.logger.error("AndroidEPEnvironment", "EPassport登录失败", throwable);
+        ELog.error("AndroidEPEnvironment", "EPassport登录失败", throwable);
         if (throwable instanceof ServerException) {
             ServerException serverException = (ServerException) throwable;
             int code = serverException.getCode();

@@ -18,6 +18,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 /**
  * 广告弹窗
@@ -117,7 +119,7 @@ public final class AdDialog extends BaseDialog2 {
             AdDialogBinding inflate = AdDialogBinding.inflate(LayoutInflater.from(getContext()));
             binding = inflate;
         }
-        TabItem load = ImageLoader4.with(getContext()).load(file);
+        DrawableTypeRequest<File> load = Glide.with(getContext()).load(file);
         AdDialogBinding currentBinding = binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");

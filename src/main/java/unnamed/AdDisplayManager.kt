@@ -1,5 +1,6 @@
 package unnamed
 
+import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ng.rms.boss.home.kmp.advertisment.model.AdBean
 import com.sankuai.ng.rms.boss.home.kmp.advertisment.model.AdListResp
 import kotlinx.coroutines.MainScope
@@ -30,7 +31,7 @@ internal class AdDisplayManager<T> {
         val frequency = adBean.frequency ?: 3
         val adId = adBean.id
         if (adId == null) {
-            Logger4.logger.warn("RmsBossAdManager", "广告ID为空，无法进行频次控制检查")
+            ELog.warn("RmsBossAdManager", "广告ID为空，无法进行频次控制检查")
             return false
         }
         // The day buckets below divide epoch millis, so a day ends at UTC midnight, not local
@@ -44,7 +45,7 @@ internal class AdDisplayManager<T> {
                 val today = now / (24 * 60 * 60 * 1000)
                 val lastDay = lastShowTime / (24 * 60 * 60 * 1000)
                 if (today == lastDay) {
-                    Logger4.logger.warn("RmsBossAdManager", "广告频次控制：今天已展示过广告 $adBean")
+                    ELog.warn("RmsBossAdManager", "广告频次控制：今天已展示过广告 $adBean")
                     false
                 } else {
                     true
@@ -55,7 +56,7 @@ internal class AdDisplayManager<T> {
                 // shownAdIds is in the companion object, so it is shared by every instance and
                 // type argument. It resets only when the process restarts.
                 if (shownAdIds.contains(adId)) {
-                    Logger4.logger.warn("RmsBossAdManager", "广告频次控制：本次启动已展示过广告 $adBean")
+                    ELog.warn("RmsBossAdManager", "广告频次控制：本次启动已展示过广告 $adBean")
                     false
                 } else {
                     true
@@ -65,7 +66,7 @@ internal class AdDisplayManager<T> {
             3 -> { // 仅一次
                 val hasShown = pref.getBoolean("ad_has_shown_" + adId, false)
                 if (hasShown) {
-                    Logger4.logger.warn("RmsBossAdManager", "广告频次控制：广告 $adBean 已展示过，不再展示")
+                    ELog.warn("RmsBossAdManager", "广告频次控制：广告 $adBean 已展示过，不再展示")
                     false
                 } else {
                     true
@@ -73,7 +74,7 @@ internal class AdDisplayManager<T> {
             }
 
             else -> { // 默认不允许展示
-                Logger4.logger.warn("RmsBossAdManager", "未知的广告频次类型: $frequency，默认不允许展示")
+                ELog.warn("RmsBossAdManager", "未知的广告频次类型: $frequency，默认不允许展示")
                 false
             }
         }
@@ -88,7 +89,7 @@ internal class AdDisplayManager<T> {
         val frequency = adBean.frequency ?: 3
         val adId = adBean.id
         if (adId == null) {
-            Logger4.logger.warn("RmsBossAdManager", "广告ID为空，无法记录频控信息")
+            ELog.warn("RmsBossAdManager", "广告ID为空，无法记录频控信息")
             return
         }
         val now = ClockHelper.currentMillis()
@@ -98,21 +99,21 @@ internal class AdDisplayManager<T> {
         when (frequency) {
             1 -> { // 每日展示
                 pref.putLong("ad_last_show_time_" + adId, now)
-                Logger4.logger.info("RmsBossAdManager", "广告频次控制：记录每日展示，adId=$adId")
+                ELog.info("RmsBossAdManager", "广告频次控制：记录每日展示，adId=$adId")
             }
 
             2 -> { // 本次启动展示
                 shownAdIds.add(adId)
-                Logger4.logger.info("RmsBossAdManager", "广告频次控制：记录本次启动展示，adId=$adId")
+                ELog.info("RmsBossAdManager", "广告频次控制：记录本次启动展示，adId=$adId")
             }
 
             3 -> { // 仅一次
                 pref.putBoolean("ad_has_shown_" + adId, true)
-                Logger4.logger.info("RmsBossAdManager", "广告频次控制：记录已展示，adId=$adId")
+                ELog.info("RmsBossAdManager", "广告频次控制：记录已展示，adId=$adId")
             }
 
             else -> { // 默认不处理
-                Logger4.logger.warn("RmsBossAdManager", "未知的广告频次类型: $frequency，跳过记录")
+                ELog.warn("RmsBossAdManager", "未知的广告频次类型: $frequency，跳过记录")
             }
         }
         // 同时标记广告已阅读
@@ -133,7 +134,7 @@ internal class AdDisplayManager<T> {
             val adBean = adResp?.bannerList?.filter { it.showing == true }?.maxByOrNull { it.sort ?: 0 }
             // Status -3 means no usable ad: none showing, a blank image URL, or no id.
             if (adBean == null || adBean.imgUrl.isNullOrBlank() || adBean.id == null) {
-                Logger4.logger.warn("RmsBossAdManager", "adBean 为空或必要字段为空，adBean: $adBean")
+                ELog.warn("RmsBossAdManager", "adBean 为空或必要字段为空，adBean: $adBean")
                 callback.onStatusChanged(-3)
                 return@launch
             }
@@ -148,12 +149,12 @@ internal class AdDisplayManager<T> {
                     // Frequency is checked only once content is ready, and it is never recorded
                     // here. Callers must call recordShown themselves.
                     if (frequencyControl && !shouldShow(adBean)) {
-                        Logger4.logger.warn("RmsBossAdManager", "检查广告频次配置，被管控了,-2, adbean: $adBean")
+                        ELog.warn("RmsBossAdManager", "检查广告频次配置，被管控了,-2, adbean: $adBean")
                         callback.onStatusChanged(-2) // 被管控了
                         return
                     }
 
-                    Logger4.logger.warn("RmsBossAdManager", "广告配置命中缓存，adBean:$adBean")
+                    ELog.warn("RmsBossAdManager", "广告配置命中缓存，adBean:$adBean")
                     callback.onCacheHit(value, path, adBean)
                 }
 
@@ -163,11 +164,11 @@ internal class AdDisplayManager<T> {
 
                 override fun onDownloaded(value: T, path: String, adBean: AdBean) {
                     if (frequencyControl && !shouldShow(adBean)) {
-                        Logger4.logger.warn("RmsBossAdManager", "检查广告频次配置，被管控了,-2, adbean: $adBean")
+                        ELog.warn("RmsBossAdManager", "检查广告频次配置，被管控了,-2, adbean: $adBean")
                         callback.onStatusChanged(-2) // 被管控了
                         return
                     }
-                    Logger4.logger.warn("RmsBossAdManager", "广告配置未命中缓存，异步下载完毕，adBean:$adBean")
+                    ELog.warn("RmsBossAdManager", "广告配置未命中缓存，异步下载完毕，adBean:$adBean")
                     callback.onDownloaded(value, path, adBean)
                 }
 

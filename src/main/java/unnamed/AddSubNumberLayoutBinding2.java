@@ -108,7 +108,7 @@ public class AddSubNumberLayoutBinding2 extends AddSubNumberLayoutBinding {
      * are ignored. Bits are 0x1 enabled, 0x2 min, 0x4 value, 0x8 max.
      */
     private boolean onEnabledChanged(ObservableBoolean ObservableBoolean, int fieldId) {
-        if (fieldId == DataBindingIds.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -117,7 +117,7 @@ public class AddSubNumberLayoutBinding2 extends AddSubNumberLayoutBinding {
         return false;
     }
     private boolean onMinChanged(ObservableInt ObservableInt, int fieldId) {
-        if (fieldId == DataBindingIds.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -126,7 +126,7 @@ public class AddSubNumberLayoutBinding2 extends AddSubNumberLayoutBinding {
         return false;
     }
     private boolean onValueChanged(ObservableInt ObservableInt, int fieldId) {
-        if (fieldId == DataBindingIds.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -135,7 +135,7 @@ public class AddSubNumberLayoutBinding2 extends AddSubNumberLayoutBinding {
         return false;
     }
     private boolean onMaxChanged(ObservableInt ObservableInt, int fieldId) {
-        if (fieldId == DataBindingIds.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -154,7 +154,7 @@ public class AddSubNumberLayoutBinding2 extends AddSubNumberLayoutBinding {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(DataBindingIds.addSubNumberLayout);
+        notifyPropertyChanged(BR.addSubNumberLayout);
         super.requestRebind();
     }
 

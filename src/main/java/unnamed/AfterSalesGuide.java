@@ -11,6 +11,7 @@ import com.sankuai.ngboss.ui.guide.core.GuideController;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Singleton that shows a two-page guide. Both pages ignore touch dismissal and close only through
@@ -68,7 +69,7 @@ public final class AfterSalesGuide {
         final ImageView imageView = (ImageView) view.findViewById(imgId);
         // Loaded at full screen size and kept out of the memory cache, so each display decodes it
         // again.
-        ImageLoader4.with(context)
+        Glide.with(context)
                 .load(drawableId)
                 .override(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context))
                 .skipMemoryCache(true)

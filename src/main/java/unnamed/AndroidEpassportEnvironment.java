@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.sankuai.ngboss.baselibrary.log.ELog;
+
 import com.meituan.epassport.base.EPassportSdkManager;
 import com.meituan.epassport.base.datastore.User;
 
@@ -57,12 +59,11 @@ public final class AndroidEpassportEnvironment implements EnvironmentApi {
 
     private final void initNetwork() {
         try {
-            Logger6 logger = Logger4.logger;
             StringBuilder sb = new StringBuilder("initNet: env=");
             sb.append(getEnv());
             sb.append(", host=");
             sb.append(getEnv().getHost());
-            logger.info("AndroidEPEnvironment", sb.toString());
+            ELog.info("AndroidEPEnvironment", sb.toString());
             // Registers the provider under "Epassport"; getHost is read on every call, so it
             // follows getEnv() and logs each time.
             ServiceRegistry.register("Epassport", new RetrofitServiceProvider(new RetrofitConfig() {
@@ -79,22 +80,20 @@ public final class AndroidEpassportEnvironment implements EnvironmentApi {
 
                 @Override
                 public String getHost() {
-                    Logger6 hostLogger = Logger4.logger;
                     StringBuilder hostMessage = new StringBuilder("initNet: getHost getHost env=");
                     hostMessage.append(AndroidEpassportEnvironment.this.getEnv());
                     hostMessage.append(", host=");
                     hostMessage.append(AndroidEpassportEnvironment.this.getEnv().getHost());
-                    hostLogger.info("AndroidEPEnvironment", hostMessage.toString());
+                    ELog.info("AndroidEPEnvironment", hostMessage.toString());
                     return AndroidEpassportEnvironment.this.getEnv().getHost();
                 }
             }));
         } catch (Exception e) {
             // Logs with the environment, then rethrows, so init fails instead of continuing
             // without the service.
-            Logger6 errorLogger = Logger4.logger;
             StringBuilder errorMessage = new StringBuilder("initNet failed: env=");
             errorMessage.append(getEnv());
-            errorLogger.error("AndroidEPEnvironment", errorMessage.toString(), e);
+            ELog.error("AndroidEPEnvironment", errorMessage.toString(), e);
             throw e;
         }
     }

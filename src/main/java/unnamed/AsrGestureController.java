@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.log.ELog;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -63,7 +64,7 @@ public abstract class AsrGestureController implements SpeechListener {
     public void onResult(@Nullable String requestId, @NotNull SpeechResult result) {
 
         Intrinsics.checkNotNullParameter(result, "result");
-        Logger4.INSTANCE.debug("ASRGestureController", "onASRtempResult: " + result.getText());
+        ELog.debug("ASRGestureController", "onASRtempResult: " + result.getText());
         PanelView panelView = this.config.getPanelView();
         String text = result.getText();
         panelView.onErrorMessage(text == null ? "" : text);
@@ -72,7 +73,7 @@ public abstract class AsrGestureController implements SpeechListener {
     @Override
     public void onPartialResult(@Nullable String requestId, @NotNull SpeechResult result) {
         Intrinsics.checkNotNullParameter(result, "result");
-        Logger4.INSTANCE.info("ASRGestureController", "onASRSuccess: " + result.getText());
+        ELog.info("ASRGestureController", "onASRSuccess: " + result.getText());
         // A result that arrives while cancelling, or after a cancel, is reported as failure code
         // -1 and never reaches onSuccess.
         if (this.isCancelling()) {
@@ -91,7 +92,7 @@ public abstract class AsrGestureController implements SpeechListener {
     public void failed(@Nullable String requestId, int code, @NotNull String message) {
         Intrinsics.checkNotNullParameter(message, "message");
 
-        Logger6.logWithDefaults(Logger4.INSTANCE, "ASRGestureController", "onASRFailed: code:" + code + " message: " + message, null, 4, null);
+        ELog.info("ASRGestureController", "onASRFailed: code:" + code + " message: " + message);
         String  destStr;
         // 9100 and 9101 are permission errors, 9000 to 9007 get the network message, and any other
         // code gets the generic retry text. The same text goes to the panel and to onFailed.
@@ -167,7 +168,7 @@ public abstract class AsrGestureController implements SpeechListener {
     // 超时处理
     @Override
     public void onOvertimeClose(@Nullable String requestId) {
-        Logger6.logWithDefaults(Logger4.INSTANCE, "ASRGestureController", "onOvertimeClose: " + requestId, null, 4, null);
+        ELog.info("ASRGestureController", "onOvertimeClose: " + requestId);
         // Recording is stopped before the dialog is shown and onOverTime runs.
         AsrManager.INSTANCE.stop();
 
@@ -177,7 +178,7 @@ public abstract class AsrGestureController implements SpeechListener {
 
     @Override
     public void start(@Nullable String requestId) {
-        Logger4.INSTANCE.debug("ASRGestureController", "startRecord success");
+        ELog.debug("ASRGestureController", "startRecord success");
         // Only the panel is told; the state field keeps what the gesture set.
         this.config.getPanelView().onResult(RecognizeState.RECOGNIZING);
     }

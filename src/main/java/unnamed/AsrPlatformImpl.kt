@@ -1,5 +1,6 @@
 package unnamed
 
+import com.sankuai.ngboss.baselibrary.log.ELog
 import android.app.Activity
 import android.content.Context
 import android.media.AudioManager
@@ -45,12 +46,12 @@ class AsrPlatformImpl {
         // Both checks only log and return; the callback is not called when the token is empty or
         // the context is null.
         if (privacySceneToken.isNullOrEmpty()) {
-            Logger4.info(TAG, "需要 init 方法传入 getPrivacySceneToken 方法")
+            ELog.info(TAG, "需要 init 方法传入 getPrivacySceneToken 方法")
             return
         }
         val activity = provider?.context
         if (activity == null) {
-            Logger4.info(TAG, "需要 init 方法传入  getContext 为当前 activity")
+            ELog.info(TAG, "需要 init 方法传入  getContext 为当前 activity")
             return
         }
         // Already granted with free audio starts recognition, and a refusal calls onSpeechStop. A
@@ -135,12 +136,12 @@ class AsrPlatformImpl {
         }
         val provider = provider
         if (provider == null) {
-            Logger4.info(TAG, "需要 init 方法传入 IAndroidInitConfigProvider 示例")
+            ELog.info(TAG, "需要 init 方法传入 IAndroidInitConfigProvider 示例")
             return
         }
         val context = provider.context
         if (context == null) {
-            Logger4.info(TAG, "需要 init 方法传入  getContext 为当前 activity")
+            ELog.info(TAG, "需要 init 方法传入  getContext 为当前 activity")
             return
         }
         recognizer = SpeechRecognizer.Builder()
@@ -171,7 +172,7 @@ class AsrPlatformImpl {
             json.put("msg", msg ?: "")
             PublishCenter.getInstance().publish(event, json)
         } catch (e: Exception) {
-            Logger4.error(TAG, "publishEvent failed", e)
+            ELog.error(TAG, "publishEvent failed", e)
         }
     }
 
@@ -194,19 +195,19 @@ class AsrPlatformImpl {
     ) {
         val privacySceneToken = provider?.getPrivacySceneToken()
         if (privacySceneToken.isNullOrEmpty()) {
-            Logger4.info(TAG, "需要 init 方法传入 getPrivacySceneToken 方法")
+            ELog.info(TAG, "需要 init 方法传入 getPrivacySceneToken 方法")
             return
         }
         val activity = provider?.context
         if (activity == null) {
-            Logger4.info(TAG, "需要 init 方法传入  getContext 为当前 activity")
+            ELog.info(TAG, "需要 init 方法传入  getContext 为当前 activity")
             return
         }
 
         val permissionGuard = Privacy.createPermissionGuard()
         // A missing permission guard counts as a refusal.
         if (permissionGuard == null) {
-            Logger4.info(TAG, "隐私权限接口异常")
+            ELog.info(TAG, "隐私权限接口异常")
             onDenied()
             return
         }
@@ -230,7 +231,7 @@ class AsrPlatformImpl {
             return
         }
 
-        Logger4.info(TAG, "已有麦克风权限")
+        ELog.info(TAG, "已有麦克风权限")
         // When audio is busy, only a toast is shown and no callback runs.
         if (isAudioAvailable(activity)) {
             onAlreadyGranted()
@@ -255,10 +256,10 @@ class AsrPlatformImpl {
         result: Int
     ) {
         if (result > 0) {
-            Logger4.info(TAG, "麦克风权限用户授予成功")
+            ELog.info(TAG, "麦克风权限用户授予成功")
             onGranted()
         } else {
-            Logger4.info(TAG, "麦克风权限用户拒绝")
+            ELog.info(TAG, "麦克风权限用户拒绝")
             onDenied()
         }
     }

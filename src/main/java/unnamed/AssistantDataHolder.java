@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ng.rms.assistant.kmp.data.model.EntryToast;
 
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public final class AssistantDataHolder {
         } catch (Throwable unused) {
             // A null user info or any throw from it ends here with "_" + pageCode, so reads
             // recorded during a failure land under a key separate from the normal one.
-            Logger4.logger.warn("AssistantDataHolder", "readQuestionKey: getUserInfo failed, fallback. pageCode=" + pageCode);
+            ELog.warn("AssistantDataHolder", "readQuestionKey: getUserInfo failed, fallback. pageCode=" + pageCode);
             return "_" + pageCode;
         }
     }
@@ -89,7 +90,7 @@ public final class AssistantDataHolder {
         pagePauseRecords.clear();
         manualCloseRecords.clear();
         scrollCollapseRecords.clear();
-        Logger4.logger.info("AssistantDataHolder", "frequency cooldown records cleared");
+        ELog.info("AssistantDataHolder", "frequency cooldown records cleared");
     }
 
     /**
@@ -106,19 +107,19 @@ public final class AssistantDataHolder {
         readRecords.clear();
         dailyClickRecords.clear();
         onceClickIds.clear();
-        Logger4.logger.info("AssistantDataHolder", "frequency prompt records cleared");
+        ELog.info("AssistantDataHolder", "frequency prompt records cleared");
     }
 
     @NotNull
     public final List<EntryToast> getEntryToastList(int pageCode) {
         String pageName = pageConfigMap != null ? (String) pageConfigMap.get(pageCode) : null;
         if (pageName == null) {
-            Logger4.logger.info("AssistantDataHolder", "getEntryToastList: pageConfig missing. pageCode=" + pageCode + ", configuredPageCodes=" + (pageConfigMap != null ? pageConfigMap.keySet() : SetUtilsKt.emptySet()));
+            ELog.info("AssistantDataHolder", "getEntryToastList: pageConfig missing. pageCode=" + pageCode + ", configuredPageCodes=" + (pageConfigMap != null ? pageConfigMap.keySet() : SetUtilsKt.emptySet()));
             return CollectionUtils5.k();
         } else {
             List<EntryToast> allToasts = entryToastMap != null ? (List) entryToastMap.get(pageName) : null;
             if (allToasts == null) {
-                Logger4.logger.info("AssistantDataHolder", "getEntryToastList: entryToastMap missing pageName. pageCode=" + pageCode + ", pageName=" + pageName + ", availableFrom=" + (entryToastMap != null ? entryToastMap.keySet() : SetUtilsKt.emptySet()));
+                ELog.info("AssistantDataHolder", "getEntryToastList: entryToastMap missing pageName. pageCode=" + pageCode + ", pageName=" + pageName + ", availableFrom=" + (entryToastMap != null ? entryToastMap.keySet() : SetUtilsKt.emptySet()));
                 return CollectionUtils5.k();
             } else {
                 String today = ClockHelper.currentTimeValue().toString();
@@ -166,7 +167,7 @@ public final class AssistantDataHolder {
                     }
                 }
 
-                Logger4.logger.info("AssistantDataHolder", "frequency candidate filter, page=" + pageCode + ", raw=" + allToasts.size() + ", available=" + candidates.size() + ", blockedBy=DAILY_CLICK(ids=" + dailyClickedIds + "), ONCE_CLICK(ids=" + onceClickedIds + ")");
+                ELog.info("AssistantDataHolder", "frequency candidate filter, page=" + pageCode + ", raw=" + allToasts.size() + ", available=" + candidates.size() + ", blockedBy=DAILY_CLICK(ids=" + dailyClickedIds + "), ONCE_CLICK(ids=" + onceClickedIds + ")");
                 return candidates;
             }
         }
@@ -177,7 +178,7 @@ public final class AssistantDataHolder {
         List<EntryToast> candidateQuestions = getEntryToastList(pageCode);
         // No candidates returns early and leaves the read records untouched.
         if (candidateQuestions.isEmpty()) {
-            Logger4.logger.debug("AssistantDataHolder", "getUnreadQuestions: candidate result, page=" + pageCode + ", available=0, reason=NO_CONFIG_OR_ALL_BLOCKED");
+            ELog.debug("AssistantDataHolder", "getUnreadQuestions: candidate result, page=" + pageCode + ", available=0, reason=NO_CONFIG_OR_ALL_BLOCKED");
             return CollectionUtils5.k();
         } else {
             String key = buildQuestionKey(pageCode);
@@ -194,11 +195,11 @@ public final class AssistantDataHolder {
             }
 
             if (unreadQuestions.isEmpty()) {
-                Logger4.logger.debug("AssistantDataHolder", "getUnreadQuestions: frequency read cycle reset, page=" + pageCode + ", candidateCount=" + candidateQuestions.size());
+                ELog.debug("AssistantDataHolder", "getUnreadQuestions: frequency read cycle reset, page=" + pageCode + ", candidateCount=" + candidateQuestions.size());
                 resetReadStatus(pageCode);
                 return candidateQuestions;
             } else {
-                Logger4.logger.debug("AssistantDataHolder", "getUnreadQuestions: frequency read state, page=" + pageCode + ", total=" + candidateQuestions.size() + ", unread=" + unreadQuestions.size());
+                ELog.debug("AssistantDataHolder", "getUnreadQuestions: frequency read state, page=" + pageCode + ", total=" + candidateQuestions.size() + ", unread=" + unreadQuestions.size());
                 return unreadQuestions;
             }
         }
@@ -233,7 +234,7 @@ public final class AssistantDataHolder {
         long refreshTime = AssistantStorage.INSTANCE.getRefreshTime();
         lastUpdateTime = refreshTime > 0 ? Long.valueOf(refreshTime) : null;
 
-        Logger4.logger.debug("AssistantDataHolder", "loadFromStorage: frequency restore, read=" + readRecords.size() + ", daily=" + dailyClickRecords.size() + ", once=" + onceClickIds.size() + ", close=" + manualCloseRecords.size() + ", scroll=" + scrollCollapseRecords.size() + ", pause=" + pagePauseRecords.size());
+        ELog.debug("AssistantDataHolder", "loadFromStorage: frequency restore, read=" + readRecords.size() + ", daily=" + dailyClickRecords.size() + ", once=" + onceClickIds.size() + ", close=" + manualCloseRecords.size() + ", scroll=" + scrollCollapseRecords.size() + ", pause=" + pagePauseRecords.size());
     }
 
     // markAsRead
@@ -248,7 +249,7 @@ public final class AssistantDataHolder {
         }
         boolean added = readIds.add(questionId);
         AssistantStorage.INSTANCE.saveReadQuestions(readRecords);
-        Logger4.logger.debug("AssistantDataHolder", "markAsRead: frequency fact recorded, rule=READ, page=" + pageCode + ", questionId=" + questionId + ", newlyAdded=" + added);
+        ELog.debug("AssistantDataHolder", "markAsRead: frequency fact recorded, rule=READ, page=" + pageCode + ", questionId=" + questionId + ", newlyAdded=" + added);
     }
 
     // recordManualClosed
@@ -259,7 +260,7 @@ public final class AssistantDataHolder {
         }
         manualCloseRecords.put(pageCode, timestamp);
         AssistantStorage.INSTANCE.saveQuestionCloseTimes(manualCloseRecords);
-        Logger4.logger.debug("AssistantDataHolder", "recordManualClosed: frequency fact recorded, rule=MANUAL_CLOSE, page=" + pageCode + ", cooldown=" + formatDuration(manualCloseCooldownMs) + ", expiresAt=" + (timestamp + manualCloseCooldownMs));
+        ELog.debug("AssistantDataHolder", "recordManualClosed: frequency fact recorded, rule=MANUAL_CLOSE, page=" + pageCode + ", cooldown=" + formatDuration(manualCloseCooldownMs) + ", expiresAt=" + (timestamp + manualCloseCooldownMs));
     }
 
     // recordPagePaused
@@ -269,7 +270,7 @@ public final class AssistantDataHolder {
         }
         pagePauseRecords.put(pageCode, timestamp);
         AssistantStorage.INSTANCE.savePagePauseTimes(pagePauseRecords);
-        Logger4.logger.debug("AssistantDataHolder", "recordPagePaused: frequency fact recorded, rule=PAGE_PAUSE, page=" + pageCode + ", cooldown=" + formatDuration(pagePauseCooldownMs) + ", expiresAt=" + (timestamp + pagePauseCooldownMs));
+        ELog.debug("AssistantDataHolder", "recordPagePaused: frequency fact recorded, rule=PAGE_PAUSE, page=" + pageCode + ", cooldown=" + formatDuration(pagePauseCooldownMs) + ", expiresAt=" + (timestamp + pagePauseCooldownMs));
     }
 
     // recordQuestionClick
@@ -291,7 +292,7 @@ public final class AssistantDataHolder {
         }
 
         if (targetToast == null) {
-            Logger4.logger.debug("AssistantDataHolder", "recordQuestionClick: item missing, questionId=" + questionId);
+            ELog.debug("AssistantDataHolder", "recordQuestionClick: item missing, questionId=" + questionId);
             return;
         }
         EntryToast toast = (EntryToast) targetToast;
@@ -301,13 +302,13 @@ public final class AssistantDataHolder {
             // Overwrites any earlier date, so only the latest click day is kept.
             dailyClickRecords.put(questionId, today);
             AssistantStorage.INSTANCE.saveDailyClickDates(dailyClickRecords);
-            Logger4.logger.debug("AssistantDataHolder", "recordQuestionClick: frequency fact recorded, rule=DAILY_CLICK, questionId=" + questionId + ", date=" + today);
+            ELog.debug("AssistantDataHolder", "recordQuestionClick: frequency fact recorded, rule=DAILY_CLICK, questionId=" + questionId + ", date=" + today);
         } else if (freq != null && freq == 2) {
             onceClickIds.add(questionId);
             AssistantStorage.INSTANCE.saveOnceClickedIds(onceClickIds);
-            Logger4.logger.debug("AssistantDataHolder", "recordQuestionClick: frequency fact recorded, rule=ONCE_CLICK, questionId=" + questionId);
+            ELog.debug("AssistantDataHolder", "recordQuestionClick: frequency fact recorded, rule=ONCE_CLICK, questionId=" + questionId);
         } else {
-            Logger4.logger.debug("AssistantDataHolder", "recordQuestionClick: ignored, questionId=" + questionId + ", type=" + toast.getPromptFrequency());
+            ELog.debug("AssistantDataHolder", "recordQuestionClick: ignored, questionId=" + questionId + ", type=" + toast.getPromptFrequency());
         }
     }
 
@@ -318,14 +319,14 @@ public final class AssistantDataHolder {
         }
         scrollCollapseRecords.put(pageCode, timestamp);
         AssistantStorage.INSTANCE.saveScrollCloseTimes(scrollCollapseRecords);
-        Logger4.logger.debug("AssistantDataHolder", "recordScrollCollapsed: frequency fact recorded, rule=SCROLL_COLLAPSE, page=" + pageCode + ", cooldown=" + formatDuration(scrollCollapseCooldownMs) + ", expiresAt=" + (timestamp + scrollCollapseCooldownMs));
+        ELog.debug("AssistantDataHolder", "recordScrollCollapsed: frequency fact recorded, rule=SCROLL_COLLAPSE, page=" + pageCode + ", cooldown=" + formatDuration(scrollCollapseCooldownMs) + ", expiresAt=" + (timestamp + scrollCollapseCooldownMs));
     }
 
     public final void resetReadStatus(int pageCode) {
         String key = buildQuestionKey(pageCode);
         Set<Long> removed = (Set) readRecords.remove(key);
         AssistantStorage.INSTANCE.saveReadQuestions(readRecords);
-        Logger4.logger.debug("AssistantDataHolder", "resetReadStatus: frequency read reset, page=" + pageCode + ", count=" + (removed != null ? removed.size() : 0));
+        ELog.debug("AssistantDataHolder", "resetReadStatus: frequency read reset, page=" + pageCode + ", count=" + (removed != null ? removed.size() : 0));
     }
 
     /**
@@ -375,10 +376,10 @@ public final class AssistantDataHolder {
             // The decision rests only on whether any reason was set above.
             Collection allReasons = CollectionUtils5.n(pauseReason, closeReason, scrollReason);
             if (!allReasons.isEmpty()) {
-                Logger4.logger.info("AssistantDataHolder", "shouldSkipBubble: decision=BLOCKED, page=" + pageCode + ", activeRules=" + allReasons);
+                ELog.info("AssistantDataHolder", "shouldSkipBubble: decision=BLOCKED, page=" + pageCode + ", activeRules=" + allReasons);
                 return true;
             } else {
-                Logger4.logger.debug("AssistantDataHolder", "shouldSkipBubble: decision=ALLOWED, page=" + pageCode + ", latestExpiresAt=" + latestExpires);
+                ELog.debug("AssistantDataHolder", "shouldSkipBubble: decision=ALLOWED, page=" + pageCode + ", latestExpiresAt=" + latestExpires);
                 return false;
             }
         }
@@ -403,7 +404,7 @@ public final class AssistantDataHolder {
         if (scrollCollapseSeconds != null) {
             scrollCollapseCooldownMs = scrollCollapseSeconds * 1000L;
         }
-        Logger4.logger.info("AssistantDataHolder", "update: frequency config, pagePause=" + formatDuration(pagePauseCooldownMs) + ", manualClose=" + formatDuration(manualCloseCooldownMs) + ", scrollCollapse=" + formatDuration(scrollCollapseCooldownMs));
+        ELog.info("AssistantDataHolder", "update: frequency config, pagePause=" + formatDuration(pagePauseCooldownMs) + ", manualClose=" + formatDuration(manualCloseCooldownMs) + ", scrollCollapse=" + formatDuration(scrollCollapseCooldownMs));
     }
 
     private AssistantDataHolder() {

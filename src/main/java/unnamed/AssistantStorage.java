@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ng.rms.assistant.kmp.data.model.EntryConfig;
 import com.sankuai.ng.rms.assistant.kmp.data.model.EntryToast;
 
@@ -81,7 +82,7 @@ public final class AssistantStorage {
             return base + "_" + poiCode + "_" + poiId;
         } catch (Throwable t) {
             // 获取用户信息失败，降级为base
-            Logger4.INSTANCE.log("AssistantStorage", "frequencyKey: getUserInfo failed, fallback to fixed key. base=" + base);
+            ELog.info("AssistantStorage", "frequencyKey: getUserInfo failed, fallback to fixed key. base=" + base);
             return base;
         }
     }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.meituan.sankuai.ImagePicker.impls.GlideImageLoader;
 import com.sankuai.ngboss.mainfeature.main.home.model.to.ShareBannerListTO;
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         ShareBannerListTO.ShareBannerItemTO item = items.get(position);
         // A null item still gets a page, but without an image or a click handler.
         if (item != null) {
-            ImageLoader5.create(context, imageView)
+            GlideImageLoader.create(context, imageView)
                     .loadUrlIfChanged(item.getImgUrl(), DrawableIds.ng_brand_banner_default_bg, true);
             itemView.setOnClickListener(view -> dispatchClick(item, view));
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -302,7 +303,7 @@ public class BanquetClassificationBinding extends BanquetClassificationEditFragm
         // are computed under the same mask.
         if ((dirtyFlags & dirtyFlags2) != 0L) {
             // Set text as the levelStr
-            BindingAdapters.setText(BanquetClassificationBinding.this.hintText, levelStr);
+            TextViewBindingAdapter.setText(BanquetClassificationBinding.this.hintText, levelStr);
             // Set visibility according to nameLineVisibility
             BanquetClassificationBinding.this.nameLine.setVisibility(nameLineVisibility);
             // Set text as the name of the parent

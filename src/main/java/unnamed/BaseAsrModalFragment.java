@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.log.ELog;
 import android.app.Activity;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -201,7 +202,7 @@ public abstract class BaseAsrModalFragment extends DialogFragment implements Nat
 
         } else {
 
-            Logger4.INSTANCE.log("BaseASRModalFragment", "show failed, activity is not FragmentActivity");
+            ELog.info("BaseASRModalFragment", "show failed, activity is not FragmentActivity");
 
         }
 
@@ -225,7 +226,7 @@ public abstract class BaseAsrModalFragment extends DialogFragment implements Nat
 
                 } catch (Exception e) {
 
-                    Logger4.INSTANCE.log("BaseASRModalFragment", "hide failed, e:" + e);
+                    ELog.info("BaseASRModalFragment", "hide failed, e:" + e);
 
                 }
 

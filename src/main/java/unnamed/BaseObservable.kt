@@ -1,5 +1,7 @@
 package unnamed
 
+import com.sankuai.ngboss.baselibrary.log.ELog
+
 /**
  * Falls back to a created scope and the default dispatcher when the matching argument is null;
  * both are resolved lazily on first use.
@@ -14,7 +16,7 @@ abstract class BaseObservable<T>(wp: HasContext?, jp: Dispatcher?) : Observable<
         // Errors raised while collecting are logged and never rethrown to the caller.
         return observe(
             CoroutineObserver.ObserverFactory.create(onNext = onNext, onError = { e ->
-                Logger4.error("RmsObservable", "error occurred while collecting", e)
+                ELog.error("RmsObservable", "error occurred while collecting", e)
             }), useTopOnly
         )
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 
@@ -9,7 +11,7 @@ import java.io.File;
 import java.util.Objects;
 
 /** Glide 下载完成后，将图片拷贝到缓存目录并记录 url 映射的 Target */
-public final class CacheImageTarget extends BitmapTarget<File> {
+public final class CacheImageTarget extends SimpleTarget<File> {
 
   final ImageCache.ImageCallback callback;
 
@@ -38,7 +40,7 @@ public final class CacheImageTarget extends BitmapTarget<File> {
   }
 
   @Override
-  public void onResourceReady(File resource, GlideTransition<? super File> glideAnimation) {
+  public void onResourceReady(File resource, GlideAnimation<? super File> glideAnimation) {
     File file = resource;
     if (!file.exists()) {
       ELog.info("File " + file.getName() + " doesn't exist");

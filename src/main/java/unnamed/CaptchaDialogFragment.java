@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.meituan.ssologin.entity.AppInfo;
 import com.meituan.ssologin.view.activity.JTLoginActivity;
+import com.bumptech.glide.Glide;
 
 /**
  * Dialog that shows an image captcha for an account. A four-character entry is submitted at once,
@@ -213,7 +214,7 @@ public class CaptchaDialogFragment extends DialogFragment implements CaptchaView
         if (getActivity() != null) {
             // The image arrives as a Base64 string and is decoded before loading. Nothing loads
             // when detached.
-            ImageLoader4.with(getActivity())
+            Glide.with(getActivity())
                     .load(Base64.decode(image, Base64.DEFAULT))
                     .placeholder(DrawableResIds3.img_auth_code_default_bg)
                     .dontAnimate().error(DrawableResIds3.ic_default_avatar)

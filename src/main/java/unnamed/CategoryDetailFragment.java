@@ -12,6 +12,7 @@ import com.sankuai.ngboss.baselibrary.ui.fragment.TitleBarFragment;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DishCategoryTO;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.viewmodel.DishCategoryEditorViewModel;
 import com.sankuai.ngboss.mainfeature.rate.model.TaxRateTO;
+import com.bumptech.glide.Glide;
 
 /**
  * 查看分类信息
@@ -190,13 +191,13 @@ public class CategoryDetailFragment extends TitleBarFragment<DishCategoryEditorV
             return;
         }
         if (NgBoxUtils.isIntEqual(type, CheckImageType.CHECKED_IMG.getCode())) {
-            ImageLoader4.with(getContext())
+            Glide.with(getContext())
                     .load(imagUrl)
                     .into(binding.iconView);
 
         }
         if (NgBoxUtils.isIntEqual(type, CheckImageType.UNCHECKED_IMG.getCode())) {
-            ImageLoader4.with(getContext())
+            Glide.with(getContext())
                     .load(imagUrl)
                     .into(binding.imageView);
 

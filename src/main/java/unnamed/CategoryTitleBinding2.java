@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -74,7 +75,7 @@ public class CategoryTitleBinding2 extends MenuCategoryItemBinding3 {
             }
         }
         if (categoryChanged != 0L) {
-            BindingAdapters.setText(this.nameView, categoryName);
+            TextViewBindingAdapter.setText(this.nameView, categoryName);
         }
     }
 

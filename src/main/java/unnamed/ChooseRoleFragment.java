@@ -20,6 +20,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.bumptech.glide.Glide;
 
 public final class ChooseRoleFragment extends BaseStateFragment<ChooseRoleFragmentViewmodel> {
     @NotNull
@@ -43,7 +44,7 @@ public final class ChooseRoleFragment extends BaseStateFragment<ChooseRoleFragme
                 chooseRoleItemBindingInflate.valueText.setText(role.getName());
                 chooseRoleItemBindingInflate.titleText.setText(role.getDescription());
                 chooseRoleItemBindingInflate.b().setOnClickListener(view -> selectRole(role));
-                ImageLoader4.with(getContext()).load(role.getIcon()).placeholder(DrawableRes3.ng_role_bg).into(chooseRoleItemBindingInflate.iconImage);
+                Glide.with(getContext()).load(role.getIcon()).placeholder(DrawableRes3.ng_role_bg).into(chooseRoleItemBindingInflate.iconImage);
                 // Objects.equals against Boolean.TRUE counts a null getUsing() as not in use.
                 if (Objects.equals(role.getUsing(), Boolean.TRUE)) {
                     // 0 is View.VISIBLE, so the arrow is shown only on rows flagged as in use.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.meituan.android.cipstorage.CIPStorageCenter;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -46,7 +47,7 @@ public final class CipPreference extends AbstractPreference {
                 // defaultValue is itself null.
                 return fromJson != null ? fromJson : defaultValue;
             } catch (Exception e) {
-                Logger4.INSTANCE.error("RmsPreference", "同步读取缓存对象失败", e);
+                ELog.error("RmsPreference", "同步读取缓存对象失败", e);
                 return this.defaultValue;
             }
         }
@@ -62,7 +63,7 @@ public final class CipPreference extends AbstractPreference {
                 }
                 return str;
             } catch (Exception e) {
-                Logger4.INSTANCE.error("RmsPreference", "同步设置缓存对象失败", e);
+                ELog.error("RmsPreference", "同步设置缓存对象失败", e);
                 return "";
             }
         }

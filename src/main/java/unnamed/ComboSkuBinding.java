@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -43,7 +44,7 @@ public class ComboSkuBinding extends ComboFixedGroupItemBinding  {
         @Override
         public void onChange() {
             // Inverse of dishComboSku.percentStr
-            java.lang.String viewmodelDishComboSkuPercentStr = BindingAdapters.getTextString(etName);
+            java.lang.String viewmodelDishComboSkuPercentStr = TextViewBindingAdapter.getTextString(etName);
             // localize variables for thread safety
             DishComboSkuTO viewmodelDishComboSku = dishComboSku;
             // Nothing is written back while no item is bound.
@@ -59,7 +60,7 @@ public class ComboSkuBinding extends ComboFixedGroupItemBinding  {
         @Override
         public void onChange() {
             // Inverse of dishComboSku.minAmountStr
-            java.lang.String viewmodelDishComboSkuMinAmountStr = BindingAdapters.getTextString(etPrice);
+            java.lang.String viewmodelDishComboSkuMinAmountStr = TextViewBindingAdapter.getTextString(etPrice);
             // localize variables for thread safety
             DishComboSkuTO viewmodelDishComboSku = dishComboSku;
             if (viewmodelDishComboSku != null) {
@@ -196,19 +197,19 @@ public class ComboSkuBinding extends ComboFixedGroupItemBinding  {
         }
         if ((dirtyFlags & 3L) != 0) {
             this.ivMinAmount.setVisibility(vmVisbile);
-            BindingAdapters.setText(this.etName, percentStr);
+            TextViewBindingAdapter.setText(this.etName, percentStr);
             NgInputEditText.setEditable(this.etName, hasPercentPermission);
-            BindingAdapters.setText(this.etPrice, minAmountStr);
+            TextViewBindingAdapter.setText(this.etPrice, minAmountStr);
             NgInputEditText.setEditable(this.etPrice, hasMinAmountPermission);
-            BindingAdapters.setText(this.tvName, showName);
-            BindingAdapters.setText(this.tvSalePrice, priceStrResult);
+            TextViewBindingAdapter.setText(this.tvName, showName);
+            TextViewBindingAdapter.setText(this.tvSalePrice, priceStrResult);
         }
 
         // Watchers are attached only on a full invalidate, after the texts above were set. On the
         // first bind, the initial text therefore never calls the write-back listeners.
         if ((dirtyFlags & 2L) != 0) {
-            BindingAdapters.setTextWatcher(this.etName, null, null, null, comboPercentListener);
-            BindingAdapters.setTextWatcher(this.etPrice, null, null, null, comboMinAmountListener);
+            TextViewBindingAdapter.setTextWatcher(this.etName, null, null, null, comboPercentListener);
+            TextViewBindingAdapter.setTextWatcher(this.etPrice, null, null, null, comboMinAmountListener);
         }
     }
 

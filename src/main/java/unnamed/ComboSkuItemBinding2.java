@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -29,10 +30,10 @@ public class ComboSkuItemBinding2 extends ComboSkuItemBinding {
      * Text typed into nameInput is stored as the min amount. Edits made while no SKU is set are
      * dropped.
      */
-    private TextChangeListener minAmountListener = new TextChangeListener() {
+    private ChangeListener minAmountListener = new ChangeListener() {
         @Override
         public void onChange() {
-            String _presesntValue = BindingAdapters.getText(nameInput);
+            String _presesntValue = TextViewBindingAdapter.getTextString(nameInput);
             DishComboSkuTO dishComboSkuTOD = dishComboSku;
             // dishComboSkuTOD != null
             boolean dishComboSkuTODJavaLangObjectNull = (dishComboSkuTOD) != (null);
@@ -45,10 +46,10 @@ public class ComboSkuItemBinding2 extends ComboSkuItemBinding {
      * Text typed into skuInput is stored as the price change number. Edits made while no SKU is
      * set are dropped.
      */
-    private TextChangeListener priceChangeListener = new TextChangeListener() {
+    private ChangeListener priceChangeListener = new ChangeListener() {
         @Override
         public void onChange() {
-            String _presesntValue = BindingAdapters.getText(skuInput);
+            String _presesntValue = TextViewBindingAdapter.getTextString(skuInput);
             DishComboSkuTO dishComboSkuTOD = dishComboSku;
             // dishComboSkuTOD != null
             boolean dishComboSkuTODJavaLangObjectNull = (dishComboSkuTOD) != (null);
@@ -177,18 +178,18 @@ public class ComboSkuItemBinding2 extends ComboSkuItemBinding {
             iconView.setVisibility(iconViewVisibility);
 
             // On the first pass, these texts are set before the watchers below are attached.
-            BindingAdapters.setText(nameInput, minAmountStr);
+            TextViewBindingAdapter.setText(nameInput, minAmountStr);
             NgInputEditText.setEditable(nameInput, hasMinAmountPermission);
 
-            BindingAdapters.setText(countView, showName);
+            TextViewBindingAdapter.setText(countView, showName);
 
-            BindingAdapters.setText(skuInput, priceChangeNumStr);
+            TextViewBindingAdapter.setText(skuInput, priceChangeNumStr);
             NgInputEditText.setEditable(skuInput, hasPriceChangePermission);
         }
         // Watchers are attached only on a full rebind, not on every SKU change.
         if ((0x2L & dirtyFlags) != 0) {
-            BindingAdapters.setTextWatcher(nameInput, null, null, null, minAmountListener);
-            BindingAdapters.setTextWatcher(skuInput, null, null, null, priceChangeListener);
+            TextViewBindingAdapter.setTextWatcher(nameInput, null, null, null, minAmountListener);
+            TextViewBindingAdapter.setTextWatcher(skuInput, null, null, null, priceChangeListener);
         }
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -28,7 +29,7 @@ public class DiscountRuleBinding extends OrderFullDiscountRuleItemBinding {
 	private ChangeListener discountRateCallback = new ChangeListener() {
 		@Override
 		public void onChange() {
-			String discountRateStr = BindingAdapters.getTextString(etDiscountRate);
+			String discountRateStr = TextViewBindingAdapter.getTextString(etDiscountRate);
 			OrderFullDiscountElementRuleTO rule = mRule;
 			if ((rule != null ? 1 : 0) != 0) {
 				rule.setDiscountRateStr(discountRateStr);
@@ -39,7 +40,7 @@ public class DiscountRuleBinding extends OrderFullDiscountRuleItemBinding {
 	private ChangeListener thresholdCallback = new ChangeListener() {
 		@Override
 		public void onChange() {
-			String thresholdStr = BindingAdapters.getTextString(etThreshold);
+			String thresholdStr = TextViewBindingAdapter.getTextString(etThreshold);
 			OrderFullDiscountElementRuleTO rule = mRule;
 			if ((rule != null ? 1 : 0) != 0) {
 				rule.setThresholdStr(thresholdStr);
@@ -104,14 +105,14 @@ public class DiscountRuleBinding extends OrderFullDiscountRuleItemBinding {
 			}
 		}
 		if ((dirtyFlags & 0x3L) != 0L) {
-			BindingAdapters.setText(this.etDiscountRate, discountRateString);
-			BindingAdapters.setText(this.etThreshold, thresholdString);
+			TextViewBindingAdapter.setText(this.etDiscountRate, discountRateString);
+			TextViewBindingAdapter.setText(this.etThreshold, thresholdString);
 		}
 		// Watchers are installed only on full invalidation. The callbacks read mRule when they
 		// fire, so they follow a later rule.
 		if ((dirtyFlags & 0x2L) != 0L) {
-			BindingAdapters.setTextWatcher(this.etDiscountRate, null, null, null, discountRateCallback);
-			BindingAdapters.setTextWatcher(this.etThreshold, null, null, null, thresholdCallback);
+			TextViewBindingAdapter.setTextWatcher(this.etDiscountRate, null, null, null, discountRateCallback);
+			TextViewBindingAdapter.setTextWatcher(this.etThreshold, null, null, null, thresholdCallback);
 		}
 	}
 

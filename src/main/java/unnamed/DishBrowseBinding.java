@@ -3,6 +3,7 @@ package unnamed;
 import android.arch.lifecycle.LiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -732,8 +733,8 @@ public class DishBrowseBinding extends DishBrowseBindingBase implements ClickLis
                 com.sankuai.ngboss.mainfeature.dish.view.widget.BrowseSingleLineView.setContent(this.memberPrice, firstMemberPriceStr);
                 com.sankuai.ngboss.mainfeature.dish.view.widget.BrowseSingleLineView.setContent(this.spicyDegree, spicyDegreeStr);
                 com.sankuai.ngboss.mainfeature.dish.view.widget.BrowseSingleLineView.setImage(this.imageView, itemImgUrls, true);
-                BindingAdapters.setText(this.descriptionText, memoContent);
-                BindingAdapters.setText(this.remarkText, detailMemoContent);
+                TextViewBindingAdapter.setText(this.descriptionText, memoContent);
+                TextViewBindingAdapter.setText(this.remarkText, detailMemoContent);
                 com.sankuai.ngboss.mainfeature.dish.view.widget.BrowseSingleLineView.setContent(this.costPrice, costPriceStr);
                 com.sankuai.ngboss.mainfeature.dish.view.widget.BrowseSingleLineView.setContent(this.barCode, barcodeStr);
                 com.sankuai.ngboss.mainfeature.dish.view.widget.BrowseSingleLineView.setContent(this.comboSelect, boxNameStr);

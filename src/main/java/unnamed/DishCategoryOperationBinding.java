@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -87,7 +88,7 @@ public class DishCategoryOperationBinding extends BaseDishCategoryOperationBindi
             }
         }
         if ((dirtyFlags & 3) != 0) {
-            BindingAdapters.setText(this.categoryNameView, name);
+            TextViewBindingAdapter.setText(this.categoryNameView, name);
         }
     }
 

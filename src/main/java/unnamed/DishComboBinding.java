@@ -3,6 +3,7 @@ package unnamed;
 import android.arch.lifecycle.LiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -134,7 +135,7 @@ public class DishComboBinding extends DishComboBindingBase implements OnClickCal
 
     // Inverse binding listeners: push user edits back into the combo model.
 
-    private TextChangeListener contain_side_price_listener_ = new TextChangeListener() {
+    private ChangeListener contain_side_price_listener_ = new ChangeListener() {
         // Inverse listener: copies the switch state back into the model. If no model is set yet,
         // the edit is dropped and the view keeps a value the model never saw.
         @Override
@@ -147,7 +148,7 @@ public class DishComboBinding extends DishComboBindingBase implements OnClickCal
         }
     };
 
-    private TextChangeListener contain_method_price_listener_ = new TextChangeListener() {
+    private ChangeListener contain_method_price_listener_ = new ChangeListener() {
         @Override
         public void onChange() {
             boolean containMethodPrice = NGSwitchLineView.readChecked(mboundView13);
@@ -158,7 +159,7 @@ public class DishComboBinding extends DishComboBindingBase implements OnClickCal
         }
     };
 
-    private TextChangeListener price_change_support_listener_ = new TextChangeListener() {
+    private ChangeListener price_change_support_listener_ = new ChangeListener() {
         @Override
         public void onChange() {
             boolean b = NGSwitchLineView.readChecked(mboundView30);
@@ -169,7 +170,7 @@ public class DishComboBinding extends DishComboBindingBase implements OnClickCal
         }
     };
 
-    private TextChangeListener manual_discount_listener_ = new TextChangeListener() {
+    private ChangeListener manual_discount_listener_ = new ChangeListener() {
         @Override
         public void onChange() {
             boolean b = NGSwitchLineView.readChecked(mboundView31);
@@ -180,7 +181,7 @@ public class DishComboBinding extends DishComboBindingBase implements OnClickCal
         }
     };
 
-    private TextChangeListener bar_code_listener_ = new TextChangeListener() {
+    private ChangeListener bar_code_listener_ = new ChangeListener() {
         @Override
         public void onChange() {
             // The model receives the text exactly as returned by the view. Any trimming or parsing
@@ -193,11 +194,11 @@ public class DishComboBinding extends DishComboBindingBase implements OnClickCal
         }
     };
 
-    private TextChangeListener share_listener_ = new TextChangeListener() {
+    private ChangeListener share_listener_ = new ChangeListener() {
         @Override
         public void onChange() {
 
-            String description = BindingAdapters.getText(descriptionInput);
+            String description = TextViewBindingAdapter.getTextString(descriptionInput);
             DishComboPresenter comboModel = mComboModel;
             if (comboModel != null) {
                 comboModel.setDescription(description);
@@ -206,11 +207,11 @@ public class DishComboBinding extends DishComboBindingBase implements OnClickCal
         }
     };
 
-    private TextChangeListener effective_time_listener_ = new TextChangeListener() {
+    private ChangeListener effective_time_listener_ = new ChangeListener() {
         @Override
         public void onChange() {
 
-            String detailDescription = BindingAdapters.getText(detailDescriptionInput);
+            String detailDescription = TextViewBindingAdapter.getTextString(detailDescriptionInput);
             DishComboPresenter comboModel = mComboModel;
             if (comboModel != null) {
                 comboModel.setDetailDescription(detailDescription);
@@ -219,7 +220,7 @@ public class DishComboBinding extends DishComboBindingBase implements OnClickCal
         }
     };
 
-    private TextChangeListener alias_name_listener_ = new TextChangeListener() {
+    private ChangeListener alias_name_listener_ = new ChangeListener() {
         @Override
         public void onChange() {
 
@@ -232,7 +233,7 @@ public class DishComboBinding extends DishComboBindingBase implements OnClickCal
         }
     };
 
-    private TextChangeListener box_num_listener_ = new TextChangeListener() {
+    private ChangeListener box_num_listener_ = new ChangeListener() {
         @Override
         public void onChange() {
             // The count arrives as an int. The view's range is set to 1..99 in the full pass of
@@ -247,7 +248,7 @@ public class DishComboBinding extends DishComboBindingBase implements OnClickCal
         }
     };
 
-    private TextChangeListener delta_amount_listener_ = new TextChangeListener() {
+    private ChangeListener delta_amount_listener_ = new ChangeListener() {
         @Override
         public void onChange() {
 
@@ -262,7 +263,7 @@ public class DishComboBinding extends DishComboBindingBase implements OnClickCal
         }
     };
 
-    private TextChangeListener mnemonic_listener_ = new TextChangeListener() {
+    private ChangeListener mnemonic_listener_ = new ChangeListener() {
         @Override
         public void onChange() {
             String mnemonic = NGSingleLineEditView.getTextFromView(letterMnemonicInput);
@@ -275,7 +276,7 @@ public class DishComboBinding extends DishComboBindingBase implements OnClickCal
         }
     };
 
-    private TextChangeListener member_price_listener_ = new TextChangeListener() {
+    private ChangeListener member_price_listener_ = new ChangeListener() {
         @Override
         public void onChange() {
             String memberPrice = NGSingleLineEditView.getTextFromView(memberPriceInput);
@@ -288,7 +289,7 @@ public class DishComboBinding extends DishComboBindingBase implements OnClickCal
         }
     };
 
-    private TextChangeListener min_amount_listener_ = new TextChangeListener() {
+    private ChangeListener min_amount_listener_ = new ChangeListener() {
         @Override
         public void onChange() {
 
@@ -301,7 +302,7 @@ public class DishComboBinding extends DishComboBindingBase implements OnClickCal
         }
     };
 
-    private TextChangeListener combo_name_listener_ = new TextChangeListener() {
+    private ChangeListener combo_name_listener_ = new ChangeListener() {
         @Override
         public void onChange() {
 
@@ -314,7 +315,7 @@ public class DishComboBinding extends DishComboBindingBase implements OnClickCal
         }
     };
 
-    private TextChangeListener combo_price_listener_ = new TextChangeListener() {
+    private ChangeListener combo_price_listener_ = new ChangeListener() {
         @Override
         public void onChange() {
 
@@ -331,7 +332,7 @@ public class DishComboBinding extends DishComboBindingBase implements OnClickCal
      * This listener and the one below both write setMobileDisplay. The two switches edit one model
      * value, and executeBindings shows only one of them at a time.
      */
-    private TextChangeListener dian_can_switch_listener_ = new TextChangeListener() {
+    private ChangeListener dian_can_switch_listener_ = new ChangeListener() {
         @Override
         public void onChange() {
 
@@ -344,7 +345,7 @@ public class DishComboBinding extends DishComboBindingBase implements OnClickCal
         }
     };
 
-    private TextChangeListener mobile_display_switch_listener_ = new TextChangeListener() {
+    private ChangeListener mobile_display_switch_listener_ = new ChangeListener() {
         @Override
         public void onChange() {
             boolean b = NGSwitchLineView.readChecked(mobileDisplaySwitchView);
@@ -356,7 +357,7 @@ public class DishComboBinding extends DishComboBindingBase implements OnClickCal
         }
     };
 
-    private TextChangeListener memo1_listener_ = new TextChangeListener() {
+    private ChangeListener memo1_listener_ = new ChangeListener() {
         @Override
         public void onChange() {
             String memo1 = NGSingleLineEditView.getTextFromView(memo1Input);
@@ -368,7 +369,7 @@ public class DishComboBinding extends DishComboBindingBase implements OnClickCal
         }
     };
 
-    private TextChangeListener memo2_listener_ = new TextChangeListener() {
+    private ChangeListener memo2_listener_ = new ChangeListener() {
         @Override
         public void onChange() {
             String memo2 = NGSingleLineEditView.getTextFromView(memo2Input);
@@ -1321,8 +1322,8 @@ public class DishComboBinding extends DishComboBindingBase implements OnClickCal
                     priceShareView.getResources().getString(RString.ng_dish_combo_price_share));
             // Change listeners are attached in the full pass only. Setting text from the model
             // later fires them and writes the same value back into the model.
-            BindingAdapters.setTextWatcher(descriptionInput, null, null, null, share_listener_);
-            BindingAdapters.setTextWatcher(detailDescriptionInput, null, null, null, effective_time_listener_);
+            TextViewBindingAdapter.setTextWatcher(descriptionInput, null, null, null, share_listener_);
+            TextViewBindingAdapter.setTextWatcher(detailDescriptionInput, null, null, null, effective_time_listener_);
             NGSingleLineView.setDescription(otherPriceView, "\u6b63\u9910\u4e13\u7528\u8bbe\u7f6e");
             NGSingleLineView.setHint(otherPriceView, "\u53bb\u8bbe\u7f6e");
             NGSingleLineView.setTitle(otherPriceView, "\u5176\u4ed6\u4ef7\u683c");
@@ -1474,10 +1475,10 @@ public class DishComboBinding extends DishComboBindingBase implements OnClickCal
             NGSingleLineView.setDescription(priceShareView, priceShareDescription);
             NGSingleLineView.setText(priceShareView, priceShareText);
             NGSingleLineView.setEditAble(priceShareView, skuPriceEditable, "");
-            BindingAdapters.setText(descriptionInput, description);
+            TextViewBindingAdapter.setText(descriptionInput, description);
             NgMemoEditText.setEditable(descriptionInput, memoEditable,
                     descriptionInput.getResources().getString(RString.ng_dish_description_hint));
-            BindingAdapters.setText(detailDescriptionInput, detailDescription);
+            TextViewBindingAdapter.setText(detailDescriptionInput, detailDescription);
             NgMemoEditText.setEditable(detailDescriptionInput, detailMemoEditable,
                     detailDescriptionInput.getResources().getString(RString.ng_dish_detail_description_hint));
             saleTimeLayout.setVisibility(saleTimeVisibility);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -100,7 +101,7 @@ public class DishComboBinding2 extends MemoEditBinding {
       }
 
       if (modelDirty != 0L) {
-         BindingAdapters.setText(this.memoInput, code);
+         TextViewBindingAdapter.setText(this.memoInput, code);
          NgMemoEditText memoInput = this.memoInput;
          // Editability follows the combo mnemonic-code permission, and the tip string is passed
          // along with it.
@@ -109,7 +110,7 @@ public class DishComboBinding2 extends MemoEditBinding {
 
       // The text watcher is attached only on a full rebind, not on every model change.
       if ((dirty & 2L) != 0L) {
-         BindingAdapters.setTextWatcher(this.memoInput, null, null, null, this.onChangeListener);
+         TextViewBindingAdapter.setTextWatcher(this.memoInput, null, null, null, this.onChangeListener);
       }
    }
 
@@ -120,7 +121,7 @@ public class DishComboBinding2 extends MemoEditBinding {
       this.onChangeListener = new ChangeListener() {
          @Override
          public void onChange() {
-            String code = BindingAdapters.getTextString(DishComboBinding2.this.memoInput);
+            String code = TextViewBindingAdapter.getTextString(DishComboBinding2.this.memoInput);
             DishComboEditModel model = DishComboBinding2.this.viewModel;
             boolean hasModel;
             if (model != null) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.arch.lifecycle.LiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -87,7 +88,7 @@ public class DishComboGroupBindingImpl extends DishComboGroupBinding implements 
     private ChangeListener percentListener = new ChangeListener() {
         @Override
         public void onChange() {
-            String percentStr = BindingAdapters.getText(DishComboGroupBindingImpl.this.percentInput);
+            String percentStr = TextViewBindingAdapter.getTextString(DishComboGroupBindingImpl.this.percentInput);
             DishComboGroupTO group = DishComboGroupBindingImpl.this.dishComboGroup;
 
             if ((group != null ? 1 : 0) != 0) {
@@ -405,7 +406,7 @@ public class DishComboGroupBindingImpl extends DishComboGroupBinding implements 
             NGSwitchLineView.setTitle(multiCheckedSwitch, multiCheckedSwitch.getResources().getString(R.string.ng_dish_combo_group_can_multi_checked));
             // Attaches percentListener so edits flow back to the group; percentStr is pushed the
             // other way further down.
-            BindingAdapters.setTextChangeListener(percentInput, null, null, null, percentListener);
+            TextViewBindingAdapter.setTextWatcher(percentInput, null, null, null, percentListener);
             skuEditIcon.setOnClickListener(mCallback3);
             NGSingleLineEditView.setDescription(nameInput, "");
             NGSingleLineEditView.setHint(nameInput, nameInput.getResources().getString(R.string.ng_dish_combo_group_name_tip));
@@ -425,7 +426,7 @@ public class DishComboGroupBindingImpl extends DishComboGroupBinding implements 
             NgInputEditText.setEditable(amountInput, amountEditable);
             NGSwitchLineView.setDisable(multiCheckedSwitch, switchDisabled);
             NGSwitchLineView.setSwitch(multiCheckedSwitch, canMultiChecked);
-            BindingAdapters.setText(percentInput, percentStr);
+            TextViewBindingAdapter.setText(percentInput, percentStr);
             NgInputEditText.setEditable(percentInput, percentEditable);
             skuEditIcon.setVisibility(skuEditVisibility);
             NGSingleLineEditView.setText(nameInput, name);

@@ -29,19 +29,19 @@ public class DishComboSettingBinding extends SettingsRowsBinding  {
         // passed to mapBindings, and every slot read in the constructor must be filled here or by
         // a layout tag.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(DishIds.ng_note, 8);
-        sViewsWithIds.put(DishIds.tv_note, 9);
-        sViewsWithIds.put(DishIds.ng_single_header, 10);
-        sViewsWithIds.put(DishIds.ng_single_switch_divider, 11);
-        sViewsWithIds.put(DishIds.ng_single_box_divider, 12);
-        sViewsWithIds.put(DishIds.ng_single_number_divider, 13);
-        sViewsWithIds.put(DishIds.ng_combo_header, 14);
-        sViewsWithIds.put(DishIds.ng_combo_switch_divider, 15);
-        sViewsWithIds.put(DishIds.ng_combo_box_setting_divider, 16);
-        sViewsWithIds.put(DishIds.ng_combo_box_divider, 17);
-        sViewsWithIds.put(DishIds.ng_combo_number_divider, 18);
-        sViewsWithIds.put(DishIds.ng_bottom_button, 19);
-        sViewsWithIds.put(DishIds.ng_save, 20);
+        sViewsWithIds.put(ContainerIds.ng_note, 8);
+        sViewsWithIds.put(ContainerIds.tv_note, 9);
+        sViewsWithIds.put(ContainerIds.ng_single_header, 10);
+        sViewsWithIds.put(ContainerIds.ng_single_switch_divider, 11);
+        sViewsWithIds.put(ContainerIds.ng_single_box_divider, 12);
+        sViewsWithIds.put(ContainerIds.ng_single_number_divider, 13);
+        sViewsWithIds.put(ContainerIds.ng_combo_header, 14);
+        sViewsWithIds.put(ContainerIds.ng_combo_switch_divider, 15);
+        sViewsWithIds.put(ContainerIds.ng_combo_box_setting_divider, 16);
+        sViewsWithIds.put(ContainerIds.ng_combo_box_divider, 17);
+        sViewsWithIds.put(ContainerIds.ng_combo_number_divider, 18);
+        sViewsWithIds.put(ContainerIds.ng_bottom_button, 19);
+        sViewsWithIds.put(ContainerIds.ng_save, 20);
     }
 
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -103,9 +104,9 @@ public class DishComboSkuBinding extends DishComboSkuBindingBase  {
             }
         }
         if (n != 0L) {
-            BindingAdapters.setText(this.nameText, (CharSequence)showName);
-            BindingAdapters.setText(this.priceChangeText, (CharSequence)priceChangeStr);
-            BindingAdapters.setText(this.minAmountText, (CharSequence)minAmountStr);
+            TextViewBindingAdapter.setText(this.nameText, (CharSequence)showName);
+            TextViewBindingAdapter.setText(this.priceChangeText, (CharSequence)priceChangeStr);
+            TextViewBindingAdapter.setText(this.minAmountText, (CharSequence)minAmountStr);
         }
     }
 

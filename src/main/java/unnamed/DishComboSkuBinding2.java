@@ -15,6 +15,7 @@ import com.sankuai.ngboss.mainfeature.dish.combo.model.DishComboSkuTO;
 import com.sankuai.ngboss.mainfeature.dish.view.widget.LabelsView;
 import com.sankuai.ngboss.ui.edit.NgInputEditText;
 import android.databinding.DataBindingComponent;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 public class DishComboSkuBinding2 extends BaseDishComboBinding {
 
@@ -36,7 +37,7 @@ public class DishComboSkuBinding2 extends BaseDishComboBinding {
     private ChangeListener minAmountListener = new ChangeListener() {
         @Override
         public void onChange() {
-            String minAmountStr = BindingAdapters.getTextString(minAmountInput);
+            String minAmountStr = TextViewBindingAdapter.getTextString(minAmountInput);
             DishComboSkuTO tempDishComboSkuTO = item;
 
             if (tempDishComboSkuTO != null) {
@@ -152,14 +153,14 @@ public class DishComboSkuBinding2 extends BaseDishComboBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.minAmountIcon.setVisibility(visibilityInt);
 
-            BindingAdapters.setText(this.minAmountInput, a);
+            TextViewBindingAdapter.setText(this.minAmountInput, a);
             NgInputEditText.setEditable(this.minAmountInput, isHasPermission);
-            BindingAdapters.setText(this.dishNameText, showName);
-            BindingAdapters.setText(this.salePriceText, formatWithYen);
+            TextViewBindingAdapter.setText(this.dishNameText, showName);
+            TextViewBindingAdapter.setText(this.salePriceText, formatWithYen);
         }
         // The watcher is set only on full invalidation, not on every setItem.
         if ((dirtyFlags & 0x2L) != 0) {
-            BindingAdapters.setTextWatcher(this.minAmountInput, null, null, null, minAmountListener);
+            TextViewBindingAdapter.setTextWatcher(this.minAmountInput, null, null, null, minAmountListener);
         }
     }
 

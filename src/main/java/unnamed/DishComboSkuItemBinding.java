@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -138,11 +139,11 @@ public class DishComboSkuItemBinding extends DishComboFixedGroupContentItemBindi
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingAdapters.setText(this.primaryText, sKuShowName);
-            BindingAdapters.setText(this.secondaryText, sKuMin);
+            TextViewBindingAdapter.setText(this.primaryText, sKuShowName);
+            TextViewBindingAdapter.setText(this.secondaryText, sKuMin);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BindingAdapters.setText(this.tertiaryText, sKuPercent);
+            TextViewBindingAdapter.setText(this.tertiaryText, sKuPercent);
         }
     }
     /* flag mapping

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -81,7 +82,7 @@ public class DishDiscountBinding extends DishDiscountBindingBase {
         // Mask 3 runs on a new item or a full invalidation. A null item clears both views.
         if ((flags & 3L) != 0L) {
             BrowseSingleLineView.setContent(this.browseView, discountRate);
-            BindingAdapters.setText(this.valueView, discountValue);
+            TextViewBindingAdapter.setText(this.valueView, discountValue);
         }
 
         // The title is fixed text, so it is set only on a full invalidation.

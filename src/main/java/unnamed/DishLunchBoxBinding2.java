@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -149,14 +150,14 @@ public class DishLunchBoxBinding2 extends DishLunchBoxBinding
             confirmTitle = null;
         }
         if ((dirtyFlags & 4L) != 0L) {
-            BindingAdapters.setText(this.mPromptView, this.mPromptView.getResources().getString(StringRes3.ng_dish_lunch_box_manager_prompt_text));
+            TextViewBindingAdapter.setText(this.mPromptView, this.mPromptView.getResources().getString(StringRes3.ng_dish_lunch_box_manager_prompt_text));
             this.cancelButton.setOnClickListener(this.mLunchBoxClickListener);
             NGSingleLineView.setTitle(this.lineView, "餐盒售卖设置");
             this.confirmButton.setOnClickListener(this.mSettingsClickListener);
         }
         if (itemDirty != 0L) {
-            BindingAdapters.setText(this.cancelButton, cancelTitle);
-            BindingAdapters.setText(this.confirmButton, confirmTitle);
+            TextViewBindingAdapter.setText(this.cancelButton, cancelTitle);
+            TextViewBindingAdapter.setText(this.confirmButton, confirmTitle);
         }
     }
 

@@ -34,17 +34,17 @@ public class DishMethodSettingBinding extends BaseDataBinding7 {
     static {
         // Maps view ids to their slots in the bindings array. Slots 0 and 1 (root and switch line)
         // are found through binding tags instead, so they are absent here.
-        sViewsWithIds.put(ViewIds.ng_method_select, 2);
-        sViewsWithIds.put(ViewIds.ng_method_switch, 3);
-        sViewsWithIds.put(ViewIds.ng_lable, 4);
-        sViewsWithIds.put(ViewIds.ng_add_method, 5);
-        sViewsWithIds.put(ViewIds.ng_method_list, 6);
-        sViewsWithIds.put(ViewIds.ng_empty_view, 7);
-        sViewsWithIds.put(ViewIds.ng_state_notice_image, 8);
-        sViewsWithIds.put(ViewIds.ng_state_notice_text, 9);
-        sViewsWithIds.put(ViewIds.ng_state_notice_button, 10);
-        sViewsWithIds.put(ViewIds.ng_bottom_button, 11);
-        sViewsWithIds.put(ViewIds.ng_next, 12);
+        sViewsWithIds.put(ContainerIds.ng_method_select, 2);
+        sViewsWithIds.put(ContainerIds.ng_method_switch, 3);
+        sViewsWithIds.put(ContainerIds.ng_lable, 4);
+        sViewsWithIds.put(ContainerIds.ng_add_method, 5);
+        sViewsWithIds.put(ContainerIds.ng_method_list, 6);
+        sViewsWithIds.put(ContainerIds.ng_empty_view, 7);
+        sViewsWithIds.put(ContainerIds.ng_state_notice_image, 8);
+        sViewsWithIds.put(ContainerIds.ng_state_notice_text, 9);
+        sViewsWithIds.put(ContainerIds.ng_state_notice_button, 10);
+        sViewsWithIds.put(ContainerIds.ng_bottom_button, 11);
+        sViewsWithIds.put(ContainerIds.ng_next, 12);
     }
     @NonNull
     private final ConstraintLayout rootLayout;
@@ -73,7 +73,7 @@ public class DishMethodSettingBinding extends BaseDataBinding7 {
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clears the tags that were used to find these views during mapping.
         this.rootLayout.setTag(null);
-        this.switchLineView.setTag(null);
+        this.multiSwitch.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -115,10 +115,10 @@ public class DishMethodSettingBinding extends BaseDataBinding7 {
 
         if ((dirtyFlags & 0x1L) != 0) {
                 // Description is a fixed literal, and the title is read from string resources.
-                NGSwitchLineView.setDescription(this.switchLineView,
+                NGSwitchLineView.setDescription(this.multiSwitch,
                     "\u4f8b\u5982\uff1a\u70e4\u9c7c\u53ef\u4ee5\u540c\u65f6\u9009\u62e9\u8c46\u8c49\u3001\u9ebb\u8fa3\u4e24\u79cd\u505a\u6cd5");
-                NGSwitchLineView.setSwitchable(this.switchLineView, true);
-                NGSwitchLineView.setTitle(this.switchLineView, switchLineView.getResources().getString(StringIds.ng_group_multi_select));
+                NGSwitchLineView.setSwitchable(this.multiSwitch, true);
+                NGSwitchLineView.setTitle(this.multiSwitch, multiSwitch.getResources().getString(R.string.ng_group_multi_select));
         }
     }
 

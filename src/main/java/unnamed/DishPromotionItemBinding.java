@@ -59,7 +59,7 @@ public class DishPromotionItemBinding extends DishBindingBase {
             dirtyFlags |= 2L;
         }
 
-        notifyPropertyChanged(fu.b);
+        notifyPropertyChanged(BR.dishState);
         super.requestRebind();
     }
 
@@ -70,7 +70,7 @@ public class DishPromotionItemBinding extends DishBindingBase {
             dirtyFlags |= 1L;
         }
 
-        notifyPropertyChanged(fu.D);
+        notifyPropertyChanged(BR.extensionInfo);
         super.requestRebind();
     }
 
@@ -192,9 +192,9 @@ public class DishPromotionItemBinding extends DishBindingBase {
      */
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (fu.b == variableId) {
+        if (BR.dishState == variableId) {
             setDishState((DishExtensionAdapter3) variable);
-        } else if (fu.D == variableId) {
+        } else if (BR.extensionInfo == variableId) {
             setExtensionInfo((DishExtensionInfoTO) variable);
         } else {
             return false;

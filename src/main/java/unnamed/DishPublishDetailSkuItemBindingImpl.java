@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -104,7 +105,7 @@ public class DishPublishDetailSkuItemBindingImpl extends DishPublishDetailSkuIte
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText(this.mboundView1, dataBuildPriceText);
+            TextViewBindingAdapter.setText(this.mboundView1, dataBuildPriceText);
         }
     }
     // dirty flag

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.sankuai.ngboss.mainfeature.dish.view.widget.DishSearchEditBox;
 import com.meituan.msi.lifecycle.LifecycleProvider;
 import android.databinding.DataBindingComponent;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the dish search layout. Title drives the confirm button, subtitle drives the clear button,
@@ -272,11 +273,11 @@ public class DishSearchFragmentBinding extends DishRelatedBinding implements Cli
             this.confirmButton.setOnClickListener(callback1);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setText(this.clearButton, viewModelGetSubtitleJavaLangStringInt);
+            TextViewBindingAdapter.setText(this.clearButton, viewModelGetSubtitleJavaLangStringInt);
             this.clearButton.setVisibility(viewModelGetSubtitleJavaLangStringLengthClassInt0Boolean20);
             this.searchBox.setVisibility(viewModelGetActionLabelJavaLangStringLengthClassInt0Boolean23);
             DishSearchEditBox.setHintText(this.searchBox, viewModelGetActionLabelJavaLangStringInt);
-            BindingAdapters.setText(this.confirmButton, viewModelGetTitleJavaLangStringInt);
+            TextViewBindingAdapter.setText(this.confirmButton, viewModelGetTitleJavaLangStringInt);
             this.confirmButton.setVisibility(viewModelGetTitleJavaLangStringLengthClassInt0Boolean10);
         }
         // The included binding runs its pending bindings after this one.

@@ -23,23 +23,23 @@ public class DishSellOutRuleBinding extends SellOutRuleBinding {
     static {
         // Each id maps to its slot in the bindings array. Slot 0 is the root, so these slots must
         // stay unique and below the 18 passed to mapBindings.
-        sViewsWithIds.put(DishIds.ng_dish_sell_out_rule_desc, 1);
-        sViewsWithIds.put(DishIds.ng_dish_sell_out_rule_title1, 2);
-        sViewsWithIds.put(DishIds.ng_dish_sell_out_rule_content1, 3);
-        sViewsWithIds.put(DishIds.ng_dish_sell_out_rule_title2, 4);
-        sViewsWithIds.put(DishIds.ng_dish_sell_out_rule_content2, 5);
-        sViewsWithIds.put(DishIds.ng_dish_sell_out_rule_title3, 6);
-        sViewsWithIds.put(DishIds.ng_dish_sell_out_rule_content3, 7);
-        sViewsWithIds.put(DishIds.ng_dish_sell_out_rule_title4, 8);
-        sViewsWithIds.put(DishIds.ng_dish_sell_out_rule_content4, 9);
-        sViewsWithIds.put(DishIds.ng_dish_sell_out_rule_title5, 10);
-        sViewsWithIds.put(DishIds.ng_dish_sell_out_rule_content5, 11);
-        sViewsWithIds.put(DishIds.ng_dish_sell_out_rule_title6, 12);
-        sViewsWithIds.put(DishIds.ng_dish_sell_out_rule_content6, 13);
-        sViewsWithIds.put(DishIds.ng_dish_sell_out_rule_title7, 14);
-        sViewsWithIds.put(DishIds.ng_dish_sell_out_rule_content7, 15);
-        sViewsWithIds.put(DishIds.ng_dish_sell_out_rule_title8, 16);
-        sViewsWithIds.put(DishIds.ng_dish_sell_out_rule_content8, 17);
+        sViewsWithIds.put(ContainerIds.ng_dish_sell_out_rule_desc, 1);
+        sViewsWithIds.put(ContainerIds.ng_dish_sell_out_rule_title1, 2);
+        sViewsWithIds.put(ContainerIds.ng_dish_sell_out_rule_content1, 3);
+        sViewsWithIds.put(ContainerIds.ng_dish_sell_out_rule_title2, 4);
+        sViewsWithIds.put(ContainerIds.ng_dish_sell_out_rule_content2, 5);
+        sViewsWithIds.put(ContainerIds.ng_dish_sell_out_rule_title3, 6);
+        sViewsWithIds.put(ContainerIds.ng_dish_sell_out_rule_content3, 7);
+        sViewsWithIds.put(ContainerIds.ng_dish_sell_out_rule_title4, 8);
+        sViewsWithIds.put(ContainerIds.ng_dish_sell_out_rule_content4, 9);
+        sViewsWithIds.put(ContainerIds.ng_dish_sell_out_rule_title5, 10);
+        sViewsWithIds.put(ContainerIds.ng_dish_sell_out_rule_content5, 11);
+        sViewsWithIds.put(ContainerIds.ng_dish_sell_out_rule_title6, 12);
+        sViewsWithIds.put(ContainerIds.ng_dish_sell_out_rule_content6, 13);
+        sViewsWithIds.put(ContainerIds.ng_dish_sell_out_rule_title7, 14);
+        sViewsWithIds.put(ContainerIds.ng_dish_sell_out_rule_content7, 15);
+        sViewsWithIds.put(ContainerIds.ng_dish_sell_out_rule_title8, 16);
+        sViewsWithIds.put(ContainerIds.ng_dish_sell_out_rule_content8, 17);
     }
 
     @NonNull

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -97,10 +98,10 @@ public class DishSkuBinding extends DishSkuBindingBase {
             boxPrice = dishSku.getDishBoxPriceText();
         }
         if (n != 0L) {
-            BindingAdapters.setText(this.dishSkuSpecName, spec);
-            BindingAdapters.setText(this.dishSkuPriceAndMemberPrice, price);
-            BindingAdapters.setText(this.dishSkuBoxName, boxName);
-            BindingAdapters.setText(this.dishSkuBoxPrice, boxPrice);
+            TextViewBindingAdapter.setText(this.dishSkuSpecName, spec);
+            TextViewBindingAdapter.setText(this.dishSkuPriceAndMemberPrice, price);
+            TextViewBindingAdapter.setText(this.dishSkuBoxName, boxName);
+            TextViewBindingAdapter.setText(this.dishSkuBoxPrice, boxPrice);
         }
     }
 

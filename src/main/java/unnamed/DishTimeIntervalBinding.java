@@ -22,9 +22,9 @@ public class DishTimeIntervalBinding extends GuideBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(DishIds.ng_dish_time_interval_dish_item_text, 1);
-        sViewsWithIds.put(DishIds.ng_dish_time_interval_dish_item_delete, 2);
-        sViewsWithIds.put(DishIds.ng_dish_time_interval_multi_price, 3);
+        sViewsWithIds.put(ContainerIds.ng_dish_time_interval_dish_item_text, 1);
+        sViewsWithIds.put(ContainerIds.ng_dish_time_interval_dish_item_delete, 2);
+        sViewsWithIds.put(ContainerIds.ng_dish_time_interval_multi_price, 3);
     }
 
     @NonNull

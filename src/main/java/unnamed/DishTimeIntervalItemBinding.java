@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.sankuai.ngboss.mainfeature.dish.model.bean.StoreMenuListTO;
 import android.databinding.DataBindingComponent;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 public class DishTimeIntervalItemBinding extends MenuItemBinding {
     @Nullable
@@ -81,11 +82,11 @@ public class DishTimeIntervalItemBinding extends MenuItemBinding {
             str = menuListItemTO.getName();
         }
         if ((j & 3) != 0) {
-            BindingAdapters.setText(this.unitView, str);
+            TextViewBindingAdapter.setText(this.unitView, str);
         }
         // The disabled label is fixed, so it is set only on a full rebind.
         if ((j & 2) != 0) {
-            BindingAdapters.setText(this.statusView, this.statusView.getResources().getString(R.string.ng_dish_time_interval_menu_item_disable));
+            TextViewBindingAdapter.setText(this.statusView, this.statusView.getResources().getString(R.string.ng_dish_time_interval_menu_item_disable));
         }
     }
 

@@ -17,6 +17,7 @@ import com.sankuai.ngboss.ui.line.NGSingleLineEditView;
 import com.sankuai.ngboss.ui.line.NGSingleLineView;
 import com.sankuai.ngboss.ui.line.NGSwitchLineView;
 import android.databinding.DataBindingComponent;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the time interval menu form to its view model. Bit 0x1 of mDirtyFlags marks a new view
@@ -181,13 +182,13 @@ public class DishTimeIntervalMenuBindingImpl extends FormFieldsBinding {
         // Runs on a new view model and on a full rebind. Right after construction, bit 0x2 alone
         // brings this block in, even with a null view model.
         if ((0x3L & dirtyFlags) != 0x0L) {
-            BindingAdapters.setText(this.mboundView10, timePeriodsText);
+            TextViewBindingAdapter.setText(this.mboundView10, timePeriodsText);
             this.mboundView11.setVisibility(excludeVisibility);
-            BindingAdapters.setText(this.mboundView12, excludeText);
+            TextViewBindingAdapter.setText(this.mboundView12, excludeText);
             this.mboundView13.setVisibility(forceVisibility);
-            BindingAdapters.setText(this.mboundView14, forceText);
-            BindingAdapters.setText(this.mboundView8, dateRangeText);
-            BindingAdapters.setText(this.mboundView9, weekText);
+            TextViewBindingAdapter.setText(this.mboundView14, forceText);
+            TextViewBindingAdapter.setText(this.mboundView8, dateRangeText);
+            TextViewBindingAdapter.setText(this.mboundView9, weekText);
             NGSingleLineView.setText(this.reportDishTimeInterval, priceTypeText);
             this.setErrorContainer.setVisibility(errorContainerVisibility);
             NGSingleLineView.setHint(this.setErrorTime, validityText);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -87,7 +88,7 @@ public class DishTimeItemBinding extends MultiPriceViewBinding2 {
       }
 
       if (modelDirty != 0L) {
-         BindingAdapters.setText(this.titleView, spuName);
+         TextViewBindingAdapter.setText(this.titleView, spuName);
       }
    }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -291,7 +292,7 @@ public class DishUnitConversionBinding extends BaseDishUnitBinding implements Cl
             NGSingleLineEditView.setText(this.nameInput, standardConversion);
             NGSingleLineEditView.setControlEditable(this.nameInput, conversionEditable, "请输入");
             this.divider.setVisibility(visibility);
-            BindingAdapters.setText(this.title, titleText);
+            TextViewBindingAdapter.setText(this.title, titleText);
             this.title.setVisibility(titleVisibility);
             this.labels.setVisibility(labelsVisibility);
             this.divider7.setVisibility(modifiedVisibility);
@@ -300,7 +301,7 @@ public class DishUnitConversionBinding extends BaseDishUnitBinding implements Cl
             NGSingleLineEditView.setNecessaryVisible(this.priceInput, editable);
             NGSingleLineEditView.setText(this.priceInput, name);
             NGSingleLineEditView.setControlEditable(this.priceInput, nameEditable, this.priceInput.getResources().getString(DishStringRes.ng_dish_input_prompt_text));
-            BindingAdapters.setText(this.unitText, unitTextValue);
+            TextViewBindingAdapter.setText(this.unitText, unitTextValue);
         }
 
         // Runs only on a full rebind. Watchers, fixed titles, hints and the click listener are set

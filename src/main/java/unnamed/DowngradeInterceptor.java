@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.log.ELog;
 import java.util.List;
 import java.util.Map;
 
@@ -55,14 +56,14 @@ public final class DowngradeInterceptor<R, B> {
                         Map linkedMapOf = MapUtils.mapOf(PairFactory.of("cacheKey", cacheKey.getKey()), PairFactory.of("cacheConfig", CollectionUtils5.joinToString(cacheConfig, ";", null, null, 0, null, null, 62, null)));
 
                         if (str == null || str.length() == 0) {
-                            Logger6.log(Logger4.INSTANCE, "RmsBossNetworkDowngrade", "降级返回缓存数据为 null", null, 4, null);
+                            ELog.info("RmsBossNetworkDowngrade", "降级返回缓存数据为 null");
                             HomeRequest.setMessage(ReportFactory.createHomeRequest(Reporter.DEFAULT, originRequest, originResponse).setAction(DegradeAction.DOWNGRADE_ACTION).setResultCode(ResultCode.FAIL.getCode()), "降级返回缓存数据为空", null, 2, null).putExtras(linkedMapOf).report();
                             return originResponse;
                         } else {
                             Request3.Body2<B> cachedBody = body.withHeader(str);
 
                             ReportFactory.createHomeRequest(Reporter.DEFAULT, originRequest, originResponse).setAction(DegradeAction.DOWNGRADE_ACTION).setResultCode(ResultCode.SUCCESS.getCode()).putExtras(linkedMapOf).report();
-                            Logger4.INSTANCE.debug("RmsBossNetworkDowngrade", "执行熔断降级返回缓存数据: " + cacheKey);
+                            ELog.debug("RmsBossNetworkDowngrade", "执行熔断降级返回缓存数据: " + cacheKey);
                             return originResponse.withBody(cachedBody);
                         }
                     }

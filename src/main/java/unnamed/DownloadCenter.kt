@@ -1,5 +1,6 @@
 package unnamed
 
+import com.sankuai.ngboss.baselibrary.log.ELog
 import com.meituan.android.common.statistics.Statistics
 import com.sankuai.ng.rms.download.DownloadEvent
 import com.sankuai.ng.rms.download.DownloadFileInfo
@@ -34,8 +35,8 @@ object DownloadCenter : RmsDownloadAdapter {
     // ==================== 水印任务管理器 ====================
     private var watermarkConfig = WatermarkConfig()
     private val watermarkApiClient = WatermarkApiClient(
-        { msg -> Logger4.instance.info(TAG, msg) },
-        { msg -> Logger4.instance.warn(TAG, msg) }
+        { msg -> ELog.info(TAG, msg) },
+        { msg -> ELog.warn(TAG, msg) }
     )
     /**
      * The config is read through a lambda, so updateWatermarkConfig affects later reads without
@@ -45,8 +46,8 @@ object DownloadCenter : RmsDownloadAdapter {
         watermarkApiClient,
         { watermarkConfig },
         scope,
-        { msg -> Logger4.instance.info(TAG, msg) },
-        { msg -> Logger4.instance.warn(TAG, msg) },
+        { msg -> ELog.info(TAG, msg) },
+        { msg -> ELog.warn(TAG, msg) },
         { localId, errorCode -> handleWatermarkTaskFailure(localId, errorCode) }
     )
     private val taskStateMachine = TaskStateMachine()
@@ -58,8 +59,8 @@ object DownloadCenter : RmsDownloadAdapter {
         { DownloadTaskDatabase },
         scope,
         { maxRetryTimes },
-        { msg -> Logger4.instance.info(TAG, msg) },
-        { msg -> Logger4.instance.warn(TAG, msg) },
+        { msg -> ELog.info(TAG, msg) },
+        { msg -> ELog.warn(TAG, msg) },
         { event -> reportWatermarkAnalytics(event) }
     ).also { mgr ->
         mgr.setOnTaskStateChanged { task -> emitWatermarkTaskState(task) }
@@ -82,22 +83,22 @@ object DownloadCenter : RmsDownloadAdapter {
      */
     private fun ensureDownloadDir(): Boolean {
         if (downloadDir.isEmpty()) {
-            Logger4.instance.error(TAG, "文件存放路径未初始化")
+            ELog.error(TAG, "文件存放路径未初始化")
             throw IllegalStateException("文件存放路径未初始化")
         }
         val dir = File(downloadDir)
         return when {
             dir.exists() && dir.isDirectory -> true
             dir.exists() -> {
-                Logger4.instance.error(TAG, "文件存放路径不是合法目录")
+                ELog.error(TAG, "文件存放路径不是合法目录")
                 throw IllegalStateException("文件存放路径不是合法目录")
             }
             dir.mkdirs() -> {
-                Logger4.instance.info(TAG, "成功创建下载目录: $downloadDir")
+                ELog.info(TAG, "成功创建下载目录: $downloadDir")
                 true
             }
             else -> {
-                Logger4.instance.error(TAG, "创建下载目录失败: $downloadDir")
+                ELog.error(TAG, "创建下载目录失败: $downloadDir")
                 throw IllegalStateException("创建下载目录失败: $downloadDir")
             }
         }
@@ -140,12 +141,12 @@ object DownloadCenter : RmsDownloadAdapter {
             // Failures from ensureDownloadDir arrive as exceptions and end in the catch below.
             if (!ensureDownloadDir()) return DownloadResult("", null)
             if (downloadTask.url.isEmpty()) {
-                Logger4.instance.error(TAG, "下载url为空")
+                ELog.error(TAG, "下载url为空")
                 throw IllegalStateException("下载url为空")
             }
             return startDownloadTask(downloadTask, checkName)
         } catch (e: Exception) {
-            Logger4.instance.logException(TAG, "${downloadTask.url}下载异常", e)
+            ELog.error(TAG, "${downloadTask.url}下载异常", e)
             val extra = hashMapOf(ERROR_KEY to "downloadFileImpl: ${e.message}")
             Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
             return DownloadResult("", null)
@@ -198,7 +199,7 @@ object DownloadCenter : RmsDownloadAdapter {
         // the name "../dl2/a.apk" resolves to /data/dl2/a.apk, which starts with "/data/dl" but
         // not "/data/dl/". An empty name or "." resolves to the base itself and is also rejected.
         if (target == base || !target.path.startsWith(base.path + File.separator)) {
-            Logger4.instance.error(TAG, "文件名不合法: $fileName")
+            ELog.error(TAG, "文件名不合法: $fileName")
             throw IllegalStateException("文件名不合法: $fileName")
         }
         // The returned path is built from the raw downloadDir and fileName, not from the canonical
@@ -294,7 +295,7 @@ object DownloadCenter : RmsDownloadAdapter {
          * A duplicate with the same url and save path is only logged.
          */
         override fun k(downloadTask: i50?) {
-            Logger4.instance.warn(TAG, "已经存在相同下载连接与相同存储路径的任务")
+            ELog.warn(TAG, "已经存在相同下载连接与相同存储路径的任务")
         }
     }
 
@@ -369,7 +370,7 @@ object DownloadCenter : RmsDownloadAdapter {
         }
 
         override fun k(downloadTask: i50?) {
-            Logger4.instance.warn(TAG, "已经存在相同下载连接与相同存储路径的任务")
+            ELog.warn(TAG, "已经存在相同下载连接与相同存储路径的任务")
         }
     }
 
@@ -379,11 +380,11 @@ object DownloadCenter : RmsDownloadAdapter {
         val taskId = downloadTask.taskId
         // An empty taskId is rejected before any stream is created.
         if (taskId.isEmpty()) {
-            Logger4.instance.error(TAG, "[DownloadCenter][watermark][bridge_reject] reason=task_id_empty url=${downloadTask.url.safeUrlForLog()}")
+            ELog.error(TAG, "[DownloadCenter][watermark][bridge_reject] reason=task_id_empty url=${downloadTask.url.safeUrlForLog()}")
             return DownloadResult("", null)
         }
 
-        Logger4.instance.info(
+        ELog.info(
             TAG,
             "[DownloadCenter][watermark][create_request] wmTaskId=$taskId fileName=${downloadTask.fileName} " +
                 "fileType=${downloadTask.fileType} fileSize=${downloadTask.fileSize} url=${downloadTask.url.safeUrlForLog()}"
@@ -393,7 +394,7 @@ object DownloadCenter : RmsDownloadAdapter {
         // during creation have a subject to go to.
         val stream = createTaskStream(taskId)
         val createdTaskInfo = watermarkTaskManager.createWatermarkTask(taskId, downloadTask)
-        Logger4.instance.info(
+        ELog.info(
             TAG,
             "[DownloadCenter][watermark][create_accept] localId=${createdTaskInfo.id} wmTaskId=${createdTaskInfo.taskId} " +
                 "status=${createdTaskInfo.status}"
@@ -414,14 +415,14 @@ object DownloadCenter : RmsDownloadAdapter {
             // A retry registers a new subject under the same id, replacing the earlier entry
             // without completing it.
             val stream = createTaskStream(taskInfo.id)
-            Logger4.instance.info(
+            ELog.info(
                 TAG,
                 "[DownloadCenter][watermark][retry_result] localId=$localId wmTaskId=${taskInfo.taskId} " +
                     "status=${taskInfo.status} retryTimes=${taskInfo.retryTimes}"
             )
             DownloadResult(taskInfo.id, stream)
         } else {
-            Logger4.instance.warn(TAG, "[DownloadCenter][watermark][retry_result] localId=$localId result=noop")
+            ELog.warn(TAG, "[DownloadCenter][watermark][retry_result] localId=$localId result=noop")
             DownloadResult("", null)
         }
     }
@@ -455,7 +456,7 @@ object DownloadCenter : RmsDownloadAdapter {
                 )
             }
         } catch (e: Exception) {
-            Logger4.instance.logException(TAG, "${taskId}恢复下载失败", e)
+            ELog.error(TAG, "${taskId}恢复下载失败", e)
             val extra = hashMapOf(ERROR_KEY to "resumeDownload: ${e.message}")
             Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
         }
@@ -466,7 +467,7 @@ object DownloadCenter : RmsDownloadAdapter {
         val task = DownloadTaskDatabase.queryById(localId)
         // A missing row falls through to resumeDownload, which returns the empty result.
         if (task?.taskType == "watermark") {
-            Logger4.instance.info(
+            ELog.info(
                 TAG,
                 "[DownloadCenter][watermark][retry_route] localId=$localId wmTaskId=${task.taskId} " +
                     "status=${task.status} retryTimes=${task.retryTimes}"
@@ -484,7 +485,7 @@ object DownloadCenter : RmsDownloadAdapter {
         downloader.j(taskId.toInt())
         true
     } catch (e: Exception) {
-        Logger4.instance.logException(TAG, "${taskId}暂停下载失败", e)
+        ELog.error(TAG, "${taskId}暂停下载失败", e)
         val extra = hashMapOf(ERROR_KEY to "pauseDownload: ${e.message}")
         Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
         false
@@ -510,7 +511,7 @@ object DownloadCenter : RmsDownloadAdapter {
             } else false
         } else false
     } catch (e: Exception) {
-        Logger4.instance.logException(TAG, "${taskId}删除下载失败", e)
+        ELog.error(TAG, "${taskId}删除下载失败", e)
         val extra = hashMapOf(ERROR_KEY to "deleteDownload: ${e.message}")
         Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
         false
@@ -540,7 +541,7 @@ object DownloadCenter : RmsDownloadAdapter {
             }
         }
     } catch (e: Exception) {
-        Logger4.instance.logException(TAG, "${taskId}isFileExist 异常", e)
+        ELog.error(TAG, "${taskId}isFileExist 异常", e)
         val extra = hashMapOf(ERROR_KEY to "isFileExist: ${e.message}")
         Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
         false
@@ -562,7 +563,7 @@ object DownloadCenter : RmsDownloadAdapter {
             true
         } else false
     } catch (e: Exception) {
-        Logger4.instance.logException(TAG, "clearAllDownloads 异常", e)
+        ELog.error(TAG, "clearAllDownloads 异常", e)
         val extra = hashMapOf(ERROR_KEY to "clearAllDownloads: ${e.message}")
         Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
         false
@@ -571,7 +572,7 @@ object DownloadCenter : RmsDownloadAdapter {
     override fun isNetworkConnected() = try {
         NetworkUtils.isNetworkConnected(AppContext.getContext())
     } catch (e: Exception) {
-        Logger4.instance.logException(TAG, "isNetworkConnected 异常", e)
+        ELog.error(TAG, "isNetworkConnected 异常", e)
         val extra = hashMapOf(ERROR_KEY to "isNetworkConnected: ${e.message}")
         Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
         false
@@ -580,7 +581,7 @@ object DownloadCenter : RmsDownloadAdapter {
     override fun isWifiConnected() = try {
         NetworkUtils.isWifiConnected(AppContext.getContext())
     } catch (e: Exception) {
-        Logger4.instance.logException(TAG, "isWifiConnected 异常", e)
+        ELog.error(TAG, "isWifiConnected 异常", e)
         val extra = hashMapOf(ERROR_KEY to "isWifiConnected: ${e.message}")
         Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
         false
@@ -590,7 +591,7 @@ object DownloadCenter : RmsDownloadAdapter {
         // The prefix filter keeps only rows stored under the current downloadDir.
         DownloadTaskDatabase.queryAll().filter { task -> task.savePath.startsWith(downloadDir) }
     } catch (e: Exception) {
-        Logger4.instance.logException(TAG, "获取所有下载任务失败", e)
+        ELog.error(TAG, "获取所有下载任务失败", e)
         val extra = hashMapOf(ERROR_KEY to "getAllDownloadTasks: ${e.message}")
         Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
         emptyList<DownloadFileInfo>()
@@ -601,7 +602,7 @@ object DownloadCenter : RmsDownloadAdapter {
         // exception.
         taskStreams[taskId] ?: io.reactivex.Observable.empty<DownloadEvent>()
     } catch (e: Exception) {
-        Logger4.instance.logException(TAG, "${taskId}获取事件流失败", e)
+        ELog.error(TAG, "${taskId}获取事件流失败", e)
         val extra = hashMapOf(ERROR_KEY to "getTaskEventStream: ${e.message}")
         Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
         null
@@ -624,7 +625,7 @@ object DownloadCenter : RmsDownloadAdapter {
             .map { restoreDownload(it) }
         downloadResults + restoreWatermarkTasks()
     } catch (e: Exception) {
-        Logger4.instance.logException(TAG, "restoreDownloadsFromStorage 异常", e)
+        ELog.error(TAG, "restoreDownloadsFromStorage 异常", e)
         val extra = hashMapOf(ERROR_KEY to "isFileExist: ${e.message}")
         Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
         emptyList()
@@ -632,7 +633,7 @@ object DownloadCenter : RmsDownloadAdapter {
 
     override fun restoreWatermarkTasks(): List<DownloadResult> {
         val restoredTaskInfoList = watermarkTaskManager.restorePendingTasks()
-        Logger4.instance.info(
+        ELog.info(
             TAG,
             "[DownloadCenter][watermark][restore_result] count=${restoredTaskInfoList.size}"
         )
@@ -724,7 +725,7 @@ object DownloadCenter : RmsDownloadAdapter {
     private fun restoreDownload(downloadedFile: DownloadFileInfo): DownloadResult =
         if (ensureDownloadDir()) {
             if (downloadedFile.url.isEmpty()) {
-                Logger4.instance.error(TAG, "下载url为空")
+                ELog.error(TAG, "下载url为空")
                 throw IllegalStateException("下载url为空")
             }
             startFileDownload(downloadedFile)
@@ -821,7 +822,7 @@ object DownloadCenter : RmsDownloadAdapter {
         // A failed decode returns the raw segment. URLDecoder also turns "+" into a space.
         URLDecoder.decode(encodedUrl, "UTF-8")
     } catch (e: Exception) {
-        Logger4.instance.logException(TAG, "url解码失败", e)
+        ELog.error(TAG, "url解码失败", e)
         encodedUrl
     }
 

@@ -11,6 +11,7 @@ import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds home-page Element items into report cards. moduleName is sent with every click report.
@@ -41,7 +42,7 @@ public final class ElementAdapter3 extends BaseItemViewBinder<Element, ElementAd
     protected void onBindViewHolder(@NotNull ViewHolder holder, @NotNull Element item) {
         holder.getBinding().bindElement(item);
         // The same placeholder is shown while the image loads and when loading fails.
-        ImageLoader4.with(holder.getBinding().icon.getContext())
+        Glide.with(holder.getBinding().icon.getContext())
                 .load(item.getIcon())
                 .placeholder(DrawableRes3.ng_ic_report_placeholder)
                 .error(DrawableRes3.ng_ic_report_placeholder)

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.rms.kmp.account.base.net.ApiException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +22,7 @@ object EnterpriseManager {
             api.logout(
                 sessionToken
             ).flowOn(Dispatchers.IO).catch { ex ->
-                Logger4.error(TAG, "logout failed", ex)
+                ELog.error(TAG, "logout failed", ex)
                 callback.onError(ApiExceptionMapper.toApiException(ex))
             }.collect {
                 // The stored account is cleared only after the request emits, never on failure.

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the picked image URLs. While editable and not locked it adds one trailing upload cell,
@@ -88,7 +89,7 @@ public class FeedbackImageAdapter extends BaseRecyclerAdapter2<FeedbackImageAdap
     public void onBindViewHolder(@NonNull ImageViewHolder holder, int position) {
         if (getItemViewType(position) == 2) {
             ImageView ivFeedImg = holder.getImageView(ViewIds8.ng_iv_feedback_img);
-            ImageLoader4.with(ivFeedImg.getContext()).load(images.get(position)).into(ivFeedImg);
+            Glide.with(ivFeedImg.getContext()).load(images.get(position)).into(ivFeedImg);
             ImageView iv = holder.getImageView(ViewIds8.ng_iv_feed_delete_img);
             // Delete removes by URL, not position. With duplicate URLs, List.remove(Object) drops
             // only the first match.

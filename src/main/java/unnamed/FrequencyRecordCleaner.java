@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.log.ELog;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -15,10 +16,9 @@ public final class FrequencyRecordCleaner {
         FrequencyResult result;
         try {
             AssistantDataHolder.INSTANCE.clearCooldownRecords();
-            Logger4 logger = Logger4.INSTANCE;
             StringBuilder builder = new StringBuilder().append("clearRecords: frequency records cleared, type=");
             String type = "cooldown";
-            logger.debug("FloatingButtonFrequencyDebug", builder.append(type).toString());
+            ELog.debug("FloatingButtonFrequencyDebug", builder.append(type).toString());
             result = FrequencyResult.Success.INSTANCE;
         } catch (Throwable throwable) {
             Throwable e = throwable;
@@ -27,7 +27,7 @@ public final class FrequencyRecordCleaner {
                 msg = ReflectionKt.getKotlinClass(throwable.getClass()).getSimpleName();
                 if (msg == null) msg = "unknown error";
             }
-            Logger4.INSTANCE.error("FloatingButtonFrequencyDebug", "clearRecords: frequency records clear failed, type=cooldown, message=" + msg, e);
+            ELog.error("FloatingButtonFrequencyDebug", "clearRecords: frequency records clear failed, type=cooldown, message=" + msg, e);
             result = (FrequencyResult) (new FrequencyResult.Failure(msg));
         }
 
@@ -39,10 +39,9 @@ public final class FrequencyRecordCleaner {
         FrequencyResult result;
         try {
             AssistantDataHolder.INSTANCE.clearPromptRecords();
-            Logger4 logger = Logger4.INSTANCE;
             StringBuilder builder = new StringBuilder().append("clearRecords: frequency records cleared, type=");
             String type = "prompt";
-            logger.debug("FloatingButtonFrequencyDebug", builder.append(type).toString());
+            ELog.debug("FloatingButtonFrequencyDebug", builder.append(type).toString());
             result = FrequencyResult.Success.INSTANCE;
         } catch (Throwable throwable) {
             Throwable e = throwable;
@@ -51,7 +50,7 @@ public final class FrequencyRecordCleaner {
                 msg = ReflectionKt.getKotlinClass(throwable.getClass()).getSimpleName();
                 if (msg == null) msg = "unknown error";
             }
-            Logger4.INSTANCE.error("FloatingButtonFrequencyDebug", "clearRecords: frequency records clear failed, type=prompt, message=" + msg, e);
+            ELog.error("FloatingButtonFrequencyDebug", "clearRecords: frequency records clear failed, type=prompt, message=" + msg, e);
             result = (FrequencyResult) (new FrequencyResult.Failure(msg));
         }
         return result;
@@ -63,10 +62,9 @@ public final class FrequencyRecordCleaner {
 
         try {
             AssistantDataHolder.INSTANCE.clearListData();
-            Logger4 logger = Logger4.INSTANCE;
             StringBuilder builder = new StringBuilder().append("clearRecords: frequency records cleared, type=");
             String type = "clearListData";
-            logger.debug("FloatingButtonFrequencyDebug", builder.append(type).toString());
+            ELog.debug("FloatingButtonFrequencyDebug", builder.append(type).toString());
             result = FrequencyResult.Success.INSTANCE;
         } catch (Throwable throwable) {
             Throwable e = throwable;
@@ -75,7 +73,7 @@ public final class FrequencyRecordCleaner {
                 msg = ReflectionKt.getKotlinClass(throwable.getClass()).getSimpleName();
                 if (msg == null) msg = "unknown error";
             }
-            Logger4.INSTANCE.error("FloatingButtonFrequencyDebug", "clearRecords: frequency records clear failed, type=clearListData, message=" + msg, e);
+            ELog.error("FloatingButtonFrequencyDebug", "clearRecords: frequency records clear failed, type=clearListData, message=" + msg, e);
             result = (FrequencyResult)(new FrequencyResult.Failure(msg));
         }
         return result;
@@ -87,10 +85,9 @@ public final class FrequencyRecordCleaner {
 
         try {
             AssistantStorage.INSTANCE.clearVoiceGuideRecords();
-            Logger4 logger = Logger4.INSTANCE;
             StringBuilder builder = new StringBuilder().append("clearRecords: frequency records cleared, type=");
             String type = "voice guide";
-            logger.debug("FloatingButtonFrequencyDebug", builder.append(type).toString());
+            ELog.debug("FloatingButtonFrequencyDebug", builder.append(type).toString());
             result = FrequencyResult.Success.INSTANCE;
         } catch (Throwable throwable) {
             Throwable e = throwable;
@@ -99,7 +96,7 @@ public final class FrequencyRecordCleaner {
                 msg = ReflectionKt.getKotlinClass(throwable.getClass()).getSimpleName();
                 if (msg == null) msg = "unknown error";
             }
-            Logger4.INSTANCE.error("FloatingButtonFrequencyDebug", "clearRecords: frequency records clear failed, type=voice guide, message=" + msg, e);
+            ELog.error("FloatingButtonFrequencyDebug", "clearRecords: frequency records clear failed, type=voice guide, message=" + msg, e);
             result = (FrequencyResult)(new FrequencyResult.Failure(msg));
         }
 

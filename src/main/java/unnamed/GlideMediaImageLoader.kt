@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.widget.ImageView
 import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaFile
+import com.bumptech.glide.Glide
 
 /**
  * Full images bypass the memory cache. Thumbnails are center-cropped, keep the cache and show a
@@ -10,7 +11,7 @@ import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaFile
  */
 object GlideMediaImageLoader : ImageLoader6 {
     override fun loadImage(context: Context, imageView: ImageView, mediaFile: MediaFile) {
-        ImageLoader4.with(context)
+        Glide.with(context)
             .load(mediaFile.uri)
             .skipMemoryCache(true)
             .error(PickerIconIds.icon_image_error)
@@ -18,7 +19,7 @@ object GlideMediaImageLoader : ImageLoader6 {
     }
 
     override fun loadThumbnail(context: Context, imageView: ImageView, mediaFile: MediaFile) {
-        ImageLoader4.with(context)
+        Glide.with(context)
             .load(mediaFile.uri)
             .centerCrop()
             .placeholder(PickerIconIds.icon_image_default)
@@ -30,6 +31,6 @@ object GlideMediaImageLoader : ImageLoader6 {
      * Clears the in-memory cache, so bitmaps loaded earlier are not reused.
      */
     override  fun init(context: Context) {
-        ImageLoader4.get(context).clearMemory()
+        Glide.get(context).clearMemory()
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -66,7 +67,7 @@ public class GoodsBuyAdditionBinding extends AddOnBundleBinding implements ItemC
     private ChangeListener additionalPriceListener = new ChangeListener() {
         @Override
         public void onChange() {
-            String additionalPriceStr = BindingAdapters.getTextString(GoodsBuyAdditionBinding.this.additionalPriceInput);
+            String additionalPriceStr = TextViewBindingAdapter.getTextString(GoodsBuyAdditionBinding.this.additionalPriceInput);
 
             GoodsBuyAdditionRuleTO ruleTO = GoodsBuyAdditionBinding.this.goodsBuyAdditionRule;
             boolean hasRuleTO = (ruleTO != null);
@@ -81,7 +82,7 @@ public class GoodsBuyAdditionBinding extends AddOnBundleBinding implements ItemC
     private ChangeListener thresholdCountListener = new ChangeListener() {
         @Override
         public void onChange() {
-            String thresholdCountStr = BindingAdapters.getTextString(GoodsBuyAdditionBinding.this.thresholdCountInput);
+            String thresholdCountStr = TextViewBindingAdapter.getTextString(GoodsBuyAdditionBinding.this.thresholdCountInput);
 
             GoodsBuyAdditionRuleTO ruleTO = GoodsBuyAdditionBinding.this.goodsBuyAdditionRule;
             boolean hasRuleTO = (ruleTO != null);
@@ -228,19 +229,19 @@ public class GoodsBuyAdditionBinding extends AddOnBundleBinding implements ItemC
         // Listeners and fixed titles are installed only on a full rebind, not on each data change.
         if ((dirtyFlags & 0x8L) != 0) {
             this.actionButton.setOnClickListener(this.buttonClickListener);
-            BindingAdapters.setTextWatcher(this.additionalPriceInput, null, null, null, additionalPriceListener);
+            TextViewBindingAdapter.setTextWatcher(this.additionalPriceInput, null, null, null, additionalPriceListener);
             this.purchaseLimitLine.setOnClickListener(this.singleLineClickListener);
             NGSingleLineView.setTextBold(this.purchaseLimitLine, true);
             NGSingleLineView.setDescription(this.purchaseLimitLine, "每单限购及菜品限购设置");
             NGSingleLineView.setLowVersionTagVisible(this.purchaseLimitLine, lowVersionTagVisible);
             NGSingleLineView.setTitle(this.purchaseLimitLine, "限购设置");
             NGSingleLineView.setLowVersionTagClick(this.purchaseLimitLine, this.lowVersionTagListener);
-            BindingAdapters.setTextWatcher(this.thresholdCountInput, null, null, null, thresholdCountListener);
+            TextViewBindingAdapter.setTextWatcher(this.thresholdCountInput, null, null, null, thresholdCountListener);
         }
 
         if ((dirtyFlags & 0xaL) != 0) {
-            BindingAdapters.setText(this.additionalPriceInput, additionalPrice);
-            BindingAdapters.setText(this.thresholdCountInput, thresholdCount);
+            TextViewBindingAdapter.setText(this.additionalPriceInput, additionalPrice);
+            TextViewBindingAdapter.setText(this.thresholdCountInput, thresholdCount);
         }
 
         if ((dirtyFlags & 0x9L) != 0) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -46,7 +47,7 @@ public class GoodsBuySingleFreeCalRuleBinding extends GoodsBuySingleFreeBinding 
         public void onChange() {
             // Inverse of ruleTypeVO.goodsBuySingleFreeRuleTO.thresholdCountStr
             GoodsBuySingleFreeCalRuleTypeVO localTypeVO = ruleTypeVO;
-            String thresholdCountStrGoodsBuySingleFreeRuleTO = BindingAdapters.getTextString(valueInput);
+            String thresholdCountStrGoodsBuySingleFreeRuleTO = TextViewBindingAdapter.getTextString(valueInput);
             boolean typeVoJavaLangObjectNull = false;
             boolean typeVoGoodsBuySingleFreeRuleTOJavaLangObjectNull = false;
 
@@ -173,14 +174,14 @@ public class GoodsBuySingleFreeCalRuleBinding extends GoodsBuySingleFreeBinding 
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.valueInput, ruleTypeVOGoodsBuySingleFreeRuleTOThresholdCountStr);
+            TextViewBindingAdapter.setText(this.valueInput, ruleTypeVOGoodsBuySingleFreeRuleTOThresholdCountStr);
             this.ruleTypeLine.setVisibility(ruleTypeLineVisibility);
             NGSingleLineView.setText(this.ruleTypeLine, ruleTypeVOGoodsBuySingleFreeRuleTOCalRuleTypeStr);
         }
         // The watcher, bold style, hint and title are applied only on a full invalidate. A new VO
         // alone does not re-attach the watcher.
         if ((dirtyFlags & 0x2L) != 0) {
-            BindingAdapters.setTextWatcher(this.valueInput, null, null, null, thresholdListener);
+            TextViewBindingAdapter.setTextWatcher(this.valueInput, null, null, null, thresholdListener);
             NGSingleLineView.setTextBold(this.ruleTypeLine, java.lang.Boolean.TRUE);
             NGSingleLineView.setHint(this.ruleTypeLine, "请选择");
             NGSingleLineView.setTitle(this.ruleTypeLine, "免其中一份");

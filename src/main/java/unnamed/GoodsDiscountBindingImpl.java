@@ -124,7 +124,7 @@ public class GoodsDiscountBindingImpl extends OtherLoginBinding {
             // The bit is set under the same lock that executeBindings uses to read and clear it.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -170,7 +170,7 @@ public class GoodsDiscountBindingImpl extends OtherLoginBinding {
      */
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((LoginFragment4) variable);
         } else {
             return false;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -43,7 +44,7 @@ public class GoodsSpecialElementBinding extends GoodsSpecialRuleItemBinding {
         this.discountPriceListener = new ChangeListener() {
             @Override
             public void onChange() {
-                String priceString = BindingAdapters.getTextString(GoodsSpecialElementBinding.this.inputView);
+                String priceString = TextViewBindingAdapter.getTextString(GoodsSpecialElementBinding.this.inputView);
                 GoodsSpecialElementRuleTO ruleTO = GoodsSpecialElementBinding.this.specialRule;
                 boolean ruleTOJavaLangObjectNull = ruleTO != null;
                 if (ruleTOJavaLangObjectNull != false) {
@@ -251,25 +252,25 @@ public class GoodsSpecialElementBinding extends GoodsSpecialRuleItemBinding {
         }
 
         if ((dirtyFlags & 31L) != 0L) {
-            BindingAdapters.setText(this.titleView, formatRuleText);
+            TextViewBindingAdapter.setText(this.titleView, formatRuleText);
             this.titleView.setVisibility(visibility);
         }
 
         if ((dirtyFlags & 27L) != 0L) {
-            BindingAdapters.setText(this.subtitleView, discountGoodsPriceString);
-            BindingAdapters.setText(this.priceView, goodsName);
+            TextViewBindingAdapter.setText(this.subtitleView, discountGoodsPriceString);
+            TextViewBindingAdapter.setText(this.priceView, goodsName);
         }
 
         if ((dirtyFlags & 18L) != 0L) {
-            BindingAdapters.setText(this.inputView, goodsPriceDiscountPrice);
+            TextViewBindingAdapter.setText(this.inputView, goodsPriceDiscountPrice);
         }
 
         if ((dirtyFlags & 16L) != 0L) {
-            BindingAdapters.setTextWatcher(this.inputView, null, null, null, this.discountPriceListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputView, null, null, null, this.discountPriceListener);
         }
 
         if ((dirtyFlags & 26L) != 0L) {
-            BindingAdapters.setText(this.hintView, specialHintText);
+            TextViewBindingAdapter.setText(this.hintView, specialHintText);
             this.hintView.setVisibility(commoditySpecialHintStatus);
         }
 

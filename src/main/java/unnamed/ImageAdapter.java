@@ -17,6 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows at most 20 tiles: one per url, then an add tile while showAddButton is set and fewer than
@@ -188,7 +189,7 @@ public final class ImageAdapter
         }
 
         public void bind(@NotNull String string) {
-            ImageLoader4.with(this.imageView.getContext()).load(string).placeholder(DrawableRes3.ng_default_menu_icon).error(DrawableRes3.ng_default_menu_icon).into(this.imageView);
+            Glide.with(this.imageView.getContext()).load(string).placeholder(DrawableRes3.ng_default_menu_icon).error(DrawableRes3.ng_default_menu_icon).into(this.imageView);
             View view = this.imageView;
             final ImageAdapter imageAdapter = ImageAdapter.this;
             final ImageViewHolder holder = this;

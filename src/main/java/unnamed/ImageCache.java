@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.bumptech.glide.Glide;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 
 import java.io.File;
@@ -45,9 +46,9 @@ public final class ImageCache {
 
     // CacheImageTarget handles the downloaded file: it copies it into the cache directory and
     // records the mapping.
-    ImageLoader.with(context)
+    Glide.with(context)
         .load(url)
-        .into(new CacheImageTarget(imageCallback, this, url, fileKey));
+        .downloadOnly(new CacheImageTarget(imageCallback, this, url, fileKey));
   }
 
   /**

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.util.Map;
 
@@ -84,7 +86,7 @@ public final class ImageCacheManager extends CacheManager<File> {
             return;
         }
 
-        ImageLoader.with(context).load(url).into(new ImageFileTarget(callback, this));
+        Glide.with(context).load(url).downloadOnly(new ImageFileTarget(callback, this));
     }
 
     @Override

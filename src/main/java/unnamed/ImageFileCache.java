@@ -10,6 +10,7 @@ import java.io.IOException;
 
 import org.jetbrains.annotations.NotNull;
 import com.sankuai.ngboss.baselibrary.utils.FileUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * 写入本地缓存图片文件
@@ -41,8 +42,8 @@ public final class ImageFileCache {
     private File fetchCachedImageFile(Context context, String url) throws Exception {
         File targetFile = null;
         if (!TextUtils.isEmpty(url)) {
-            final File sourceFile = (File) ImageLoader4.with(context).load(url)
-                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            final File sourceFile = (File) Glide.with(context).load(url)
+                    .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             final File cacheDir = new File(RuntimeEnv.Companion.getInstance().getNgBossCache());
             DirUtils.ensureDirectory(cacheDir);
             // The copy is named after the current time in milliseconds and always gets a .jpg

@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+
 import java.io.File;
 
-public final class ImageFileTarget extends BitmapTarget<File> {
+public final class ImageFileTarget extends SimpleTarget<File> {
     final ResultCallback<File> callback;
     final ImageCacheManager cacheManager;
     ImageFileTarget (ResultCallback<File> callback, ImageCacheManager cacheManager) {
@@ -14,7 +17,7 @@ public final class ImageFileTarget extends BitmapTarget<File> {
      * The callback gets exactly one result, either onFail or onSuccess, on every path.
      */
     @Override
-    public void onResourceReady(File file, GlideTransition<? super File> glideAnimation) {
+    public void onResourceReady(File file, GlideAnimation<? super File> glideAnimation) {
         if (!file.exists()) {
             Logger.DEFAULT.log("AndroidImageCacheManager", "File " + file.getName() + " doesn't exist");
             callback.onFail();

@@ -10,6 +10,7 @@ import com.squareup.picasso.h;
 import com.squareup.picasso.p;
 
 import java.io.InputStream;
+import com.bumptech.glide.Glide;
 
 /**
  * 使用Picasso加载图片
@@ -22,7 +23,7 @@ public class ImageLoaderAdapter implements ImageLoader {
     public ImageLoaderAdapter(Context context) {
         // Only the application context is kept, so an Activity passed in is not held.
         this.context = context.getApplicationContext();
-        ImageLoader4.get(context).register(String.class, InputStream.class, new DataUriStreamLoader.Factory());
+        Glide.get(context).register(String.class, InputStream.class, new DataUriStreamLoader.Factory());
         h.M(context, null);
         picasso = h.c0(context);
     }

@@ -17,6 +17,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.arch.lifecycle.ViewModelProviders;
 import android.arch.lifecycle.ViewModel;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one image and lets the user replace it. The result goes back as an ImageEvent tagged with
@@ -82,7 +84,7 @@ public final class ImagePreviewFragment2 extends BaseFragment<StateViewModel> {
 
         currentBinding.closeButton.setLayoutParams(layoutParams);
         // Loads this.url, so initData must run before initView.
-        ImageRequest request = ImageLoader4.with(this.getContext()).load(this.url);
+        DrawableTypeRequest<String> request = Glide.with(this.getContext()).load(this.url);
         currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.dianping.titans.utils.StorageUtil;
 
 import org.jetbrains.annotations.NotNull;
@@ -29,7 +30,7 @@ public final class KnbStorage {
     @Nullable
     public final String getValue(@NotNull String key, @Nullable String defaultValue) {
         String sharedValue = StorageUtil.getSharedValue(AppContextHolder.getContext(), key);
-        Logger4.logger.d(TAG, "getValue: " + key + ", " + sharedValue);
+        ELog.debug(TAG, "getValue: " + key + ", " + sharedValue);
         String result;
         // A missing key returns null even when defaultValue is given; only an empty stored string
         // falls back to defaultValue.

@@ -67,7 +67,7 @@ public final class LogLevelRouter implements Channel2 {
 
         for (int i = 0; i < length; ++i) {
           Object arg = args[i];
-          ELog.monitor(tag, arg != null ? arg.toString() : null);
+          ELog.info(tag, arg != null ? arg.toString() : null);
         }
         break;
     }

@@ -56,7 +56,7 @@ public class LoginBinding extends SelectSidesHeaderBinding {
     }
 
     private boolean onChangeModelVisible(ObservableBoolean ObservableBoolean, int n) {
-        if (n == fu.a) {
+        if (n == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1;
             }
@@ -66,7 +66,7 @@ public class LoginBinding extends SelectSidesHeaderBinding {
     }
 
     private boolean onChangeModelText(android.databinding.ObservableField<String> model, int n) {
-        if (n == fu.a) {
+        if (n == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 2;
                 return true;
@@ -110,7 +110,7 @@ public class LoginBinding extends SelectSidesHeaderBinding {
         synchronized (this) {
             mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(fu.h);
+        notifyPropertyChanged(BR.switchOn);
         super.requestRebind();
     }
 
@@ -120,7 +120,7 @@ public class LoginBinding extends SelectSidesHeaderBinding {
         synchronized (this) {
             mDirtyFlags |= 8;
         }
-        this.notifyPropertyChanged(fu.h0);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

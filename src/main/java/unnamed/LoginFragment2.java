@@ -211,7 +211,7 @@ public abstract class LoginFragment2 extends TitleBarFragment<LoginViewModel> im
          DetailedException exception = ErrorHandler3.getInstance().parse(throwable);
          if (exception != null && exception.isWithDetail()) {
             this.showToast(exception.getDetail().replaceAll("帐号", "账号"));
-            ELog.errorWithInfo(this.getTagName(), "登录失败", exception);
+            ELog.error(this.getTagName(), "登录失败", exception);
          }
 
       }

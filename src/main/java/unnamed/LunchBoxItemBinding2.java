@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -143,11 +144,11 @@ public class LunchBoxItemBinding2 extends LunchBoxItemBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             // Going by the code, nameText shows the label content, priceText the item name and
             // countText the price.
-            BindingAdapters.setText(this.nameText, labelContent);
+            TextViewBindingAdapter.setText(this.nameText, labelContent);
             this.nameText.setVisibility(boxLabelVisible);
-            BindingAdapters.setText(this.priceText, itemName);
-            BindingAdapters.setText(this.countText, myPrice);
-            BindingAdapters.setText(this.descText, content);
+            TextViewBindingAdapter.setText(this.priceText, itemName);
+            TextViewBindingAdapter.setText(this.countText, myPrice);
+            TextViewBindingAdapter.setText(this.descText, content);
         }
     }
 

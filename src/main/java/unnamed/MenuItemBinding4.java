@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -95,7 +96,7 @@ public class MenuItemBinding4 extends MenuItemBinding3 {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.titleView, menuItemName);
+            TextViewBindingAdapter.setText(this.titleView, menuItemName);
         }
     }
 

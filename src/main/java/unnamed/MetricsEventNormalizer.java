@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.log.ELog;
 import korlibs.crypto.MD5;
 
 import org.jetbrains.annotations.NotNull;
@@ -23,7 +24,7 @@ public final class MetricsEventNormalizer {
         ParamChecks.checkNotNullParameter(info, "info");
         CharSequence action = info.getAction();
         if (action == null || action.length() == 0) {
-            Logger4.INSTANCE.log("RmsMonitorManager", "action为空");
+            ELog.info("RmsMonitorManager", "action为空");
             return;
         }
         Integer type = info.getType();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -79,7 +80,7 @@ public class MnemonicHeaderBinding extends HeaderBinding {
 
         if ((dirtyFlags & 3L) != 0) {
             // headText stays null when header is null, and that null is passed on to setText.
-            BindingAdapters.setText(this.mHeadView, headText);
+            TextViewBindingAdapter.setText(this.mHeadView, headText);
         }
     }
 

@@ -17,7 +17,7 @@ import com.sankuai.ngboss.mainfeature.promotion.view.rule.MoneyOffRuleViewModel;
 /**
  * Binds the money-off rule screen. A click on the save button calls the view model's onSaveClick.
  */
-public class MoneyOffRuleBinding extends BaseBinding implements ClickListenerAdapter.ItemClickCallback {
+public class MoneyOffRuleBinding extends FragmentMoneyOffRuleBinding implements ClickListenerAdapter.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -100,7 +100,7 @@ public class MoneyOffRuleBinding extends BaseBinding implements ClickListenerAda
     }
 
     @Override
-    public void setModel(@Nullable MoneyOffRuleViewModel Model) {
+    public void setViewModel(@Nullable MoneyOffRuleViewModel Model) {
         this.mViewModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -130,7 +130,7 @@ public class MoneyOffRuleBinding extends BaseBinding implements ClickListenerAda
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.viewModel == variableId) {
-            setModel((MoneyOffRuleViewModel) variable);
+            setViewModel((MoneyOffRuleViewModel) variable);
         } else {
             return false;
         }

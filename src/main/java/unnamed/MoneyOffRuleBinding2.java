@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -158,7 +159,7 @@ public class MoneyOffRuleBinding2 extends RuleAndDishTitleItemBinding implements
             this.divider.setVisibility(dividerVisibility);
             // INVISIBLE rather than GONE keeps the icon's layout space.
             this.iconImage.setVisibility(iconImageVisibility);
-            BindingAdapters.setText(this.titleText, itemDisplayTitle);
+            TextViewBindingAdapter.setText(this.titleText, itemDisplayTitle);
         }
         // Set only on a full invalidate; mCallback4 is final and assigned once.
         if ((dirtyFlags & 0x4L) != 0) {

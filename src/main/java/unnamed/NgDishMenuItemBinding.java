@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -226,12 +227,12 @@ public class NgDishMenuItemBinding extends NgDishMenuItemBindingBase {
         if ((flags & 3L) != 0L) {
             this.auditStatusView.setTextColor(auditStatusColor);
             this.auditStatusView.setVisibility(auditStatusVisibility);
-            BindingAdapters.setText(this.auditStatusView, auditStatusString);
+            TextViewBindingAdapter.setText(this.auditStatusView, auditStatusString);
             this.maskView.setVisibility(maskVisibility);
             this.auditFailIcon.setVisibility(auditFailVisibility);
             DishBindingAdapter.setImageWithRadius(this.dishImage, imageUrl, placeholder, 2);
             DishBindingAdapter.setPriceText(this.priceText, showPrice);
-            BindingAdapters.setText(this.nameText, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
         }
     }
 

@@ -84,7 +84,7 @@ public class NgHomeSingleSmartBinding extends HomeSingleSmartReconciliationBindi
 		synchronized (this) {
 			dirtyFlags |= 1L;
 		}
-		notifyPropertyChanged(fu.f0);
+		notifyPropertyChanged(BR.item);
 		super.requestRebind();
 	}
 

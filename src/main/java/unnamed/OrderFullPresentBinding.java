@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -46,7 +47,7 @@ public class OrderFullPresentBinding extends OrderFullFreeRuleCellBinding {
         @Override
         public void onChange() {
             // ruleInput text
-            String thresholdStrString = BindingAdapters.getTextString(ruleInput);
+            String thresholdStrString = TextViewBindingAdapter.getTextString(ruleInput);
             // presentElementRule
             OrderFullPresentElementRuleTO presentElementRule = mPresentElementRule;
 
@@ -204,20 +205,20 @@ public class OrderFullPresentBinding extends OrderFullFreeRuleCellBinding {
 
         if ((dirtyFlags & 0xaL) != 0) {
 
-            BindingAdapters.setText(this.thresholdLabel, selectedBoolean0NgBaseDrawableSelected0);
+            TextViewBindingAdapter.setText(this.thresholdLabel, selectedBoolean0NgBaseDrawableSelected0);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            BindingAdapters.setText(this.ruleTitle, presentElementRuleAdditionalSkuStrDishExtensionInfos);
+            TextViewBindingAdapter.setText(this.ruleTitle, presentElementRuleAdditionalSkuStrDishExtensionInfos);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            BindingAdapters.setText(this.ruleInput, thresholdStrString);
+            TextViewBindingAdapter.setText(this.ruleInput, thresholdStrString);
         }
         // The watcher is installed only on a full rebind, not on every property change.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            BindingAdapters.setTextWatcher(this.ruleInput, null, null, null, this.thresholdListener);
+            TextViewBindingAdapter.setTextWatcher(this.ruleInput, null, null, null, this.thresholdListener);
         }
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -32,7 +33,7 @@ public class OtherPriceItemBinding extends OtherPriceItemBaseBinding {
 
         @Override
         public void onChange() {
-            String newPrice = BindingAdapters.getText(priceEditText);
+            String newPrice = TextViewBindingAdapter.getTextString(priceEditText);
             OtherPriceItemVO resolve = item;
             boolean boundVariables = resolve != null;
             if (boundVariables) {
@@ -124,12 +125,12 @@ public class OtherPriceItemBinding extends OtherPriceItemBaseBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText(this.titleText, androidTextTitle);
-            BindingAdapters.setText(this.priceEditText, androidTextString);
+            TextViewBindingAdapter.setText(this.titleText, androidTextTitle);
+            TextViewBindingAdapter.setText(this.priceEditText, androidTextString);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
-            BindingAdapters.setTextWatcher(this.priceEditText, null, null, null, priceListener);
+            TextViewBindingAdapter.setTextWatcher(this.priceEditText, null, null, null, priceListener);
         }
     }
 

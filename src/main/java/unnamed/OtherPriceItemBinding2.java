@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -130,7 +131,7 @@ public class OtherPriceItemBinding2 extends NgMultiDishViewBinding {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
             this.dishImage.setVisibility(dishTitleDishImageVISIBLEDishImageGONE);
-            BindingAdapters.setText(this.dishTitle, dishTitle);
+            TextViewBindingAdapter.setText(this.dishTitle, dishTitle);
         }
     }
 

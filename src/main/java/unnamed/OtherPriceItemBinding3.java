@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -28,7 +29,7 @@ extends OtherPriceItemBindingBase {
 
         @Override
         public void onChange() {
-            String priceText = BindingAdapters.getTextString(OtherPriceItemBinding3.this.inputView);
+            String priceText = TextViewBindingAdapter.getTextString(OtherPriceItemBinding3.this.inputView);
             OtherPriceItemVO item = OtherPriceItemBinding3.this.otherPriceItem;
             if (item != null) {
                 item.setPriceText(priceText);
@@ -105,12 +106,12 @@ extends OtherPriceItemBindingBase {
         }
         // Mask 3 rebinds the texts on either bit. With no item, both views are cleared to null.
         if ((3L & flags) != 0L) {
-            BindingAdapters.setText(this.labelView, title);
-            BindingAdapters.setText(this.inputView, priceText);
+            TextViewBindingAdapter.setText(this.labelView, title);
+            TextViewBindingAdapter.setText(this.inputView, priceText);
         }
         // The watcher is attached only when bit 2 is set, not on every rebind.
         if ((flags & 2L) != 0L) {
-            BindingAdapters.setTextWatcher(this.inputView, null, null, null, this.priceListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputView, null, null, null, this.priceListener);
         }
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.DataBindingComponent;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 import android.view.View;
 
@@ -72,7 +73,7 @@ public class ParamsLinkDishBinding2 extends ParamsLinkDishBinding {
   private ChangeListener priceListener = new ChangeListener(){
     @Override
     public void onChange(){
-      String callbackArg_0 = BindingAdapters.getTextString(priceLabel);
+      String callbackArg_0 = TextViewBindingAdapter.getTextString(priceLabel);
       com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.ParamsLinkDishVO linkedDish = mLinkedDish;
       // localize variables for thread safety
       // linkedDish != null
@@ -96,7 +97,7 @@ public class ParamsLinkDishBinding2 extends ParamsLinkDishBinding {
   private ChangeListener memberPriceListener = new ChangeListener(){
     @Override
     public void onChange(){
-      String callbackArg_0 = BindingAdapters.getTextString(quantityLabel);
+      String callbackArg_0 = TextViewBindingAdapter.getTextString(quantityLabel);
       com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.ParamsLinkDishVO linkedDish = mLinkedDish;
       // localize variables for thread safety
       // linkedDish != null
@@ -153,17 +154,17 @@ public class ParamsLinkDishBinding2 extends ParamsLinkDishBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       // api target 1
 
-      BindingAdapters.setText(this.nameLabel, linkedDishGetName);
-      BindingAdapters.setText(this.priceLabel, linkedDishGetPriceText);
-      BindingAdapters.setText(this.quantityLabel, linkedDishMemberPriceText);
+      TextViewBindingAdapter.setText(this.nameLabel, linkedDishGetName);
+      TextViewBindingAdapter.setText(this.priceLabel, linkedDishGetPriceText);
+      TextViewBindingAdapter.setText(this.quantityLabel, linkedDishMemberPriceText);
     }
     // A dish change alone does not reach this block. Watchers are attached only on the
     // invalidateAll path.
     if ((dirtyFlags & 0x2L) != 0) {
       // api target 1
 
-      BindingAdapters.setTextWatcher(this.priceLabel, null, null, null, priceListener);
-      BindingAdapters.setTextWatcher(this.quantityLabel, null, null, null, memberPriceListener);
+      TextViewBindingAdapter.setTextWatcher(this.priceLabel, null, null, null, priceListener);
+      TextViewBindingAdapter.setTextWatcher(this.quantityLabel, null, null, null, memberPriceListener);
     }
   }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -84,7 +85,7 @@ public class ParamsLinkDishBinding3 extends ParamsLinkDishBinding {
             }
         }
         if ((dirtyFlags & 3) != 0) {
-            BindingAdapters.setText(this.nameText, vOName);
+            TextViewBindingAdapter.setText(this.nameText, vOName);
         }
     }
 

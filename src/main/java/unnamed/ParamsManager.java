@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.log.ELog;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +22,7 @@ public final class ParamsManager {
 
     public final void setParams(@NotNull AppInfoProvider params) {
         Intrinsics.checkNotNullParameter(params, "params");
-        Logger4.INSTANCE.d(TAG, "setParams");
+        ELog.debug(TAG, "setParams");
         // Each call replaces the earlier delegate; the given provider is wrapped, not used
         // directly.
         paramsDelegate = new FallbackRequiredParams(params);

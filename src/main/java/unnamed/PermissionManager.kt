@@ -1,5 +1,7 @@
 package unnamed
 
+import com.sankuai.ngboss.baselibrary.log.ELog
+
 /**
  * App权限操作码管理器（纯本地校验版本）
  *
@@ -30,14 +32,14 @@ object PermissionManager {
                 Merchant4.instance.config().tenantId()
             }
             if (tid.isEmpty()) {
-                Logger4.instance.log("PermissionManager", "tenantId 为空，获取缓存Key失败")
+                ELog.info("PermissionManager", "tenantId 为空，获取缓存Key失败")
                 return null
             }
             // The key includes the tenant, so one tenant's permission codes are never read under
             // another tenant.
             return "KEY_APP_PERMISSIONS_$tid"
         } catch (e: Throwable) {
-            Logger4.instance.log("PermissionManager", "获取缓存Key失败：$e")
+            ELog.info("PermissionManager", "获取缓存Key失败：$e")
             return null
         }
     }
@@ -58,7 +60,7 @@ object PermissionManager {
             // 7}.
             raw.split(",").mapNotNull { it.toIntOrNull() }.toSet()
         } catch (e: Throwable) {
-            Logger4.instance.log("PermissionManager", "解析操作码缓存失败: $e")
+            ELog.info("PermissionManager", "解析操作码缓存失败: $e")
             mutableSetOf()
         }
     }
@@ -68,7 +70,7 @@ object PermissionManager {
         // For example, [3, 7] is stored as "3,7". An empty list stores "", which reads back as an
         // empty set.
         val value = permissions.joinToString(",")
-        Logger4.instance.debug("PermissionManager", "写入本地缓存: permissions: $value")
+        ELog.debug("PermissionManager", "写入本地缓存: permissions: $value")
         Provider.instance.preferences().putString(key, value)
     }
 
@@ -86,7 +88,7 @@ object PermissionManager {
         // Reads and parses preferences on every call. The answer comes from the cache only, with
         // no network request.
         val result = readCachedPermissions().contains(permissionCode)
-        Logger4.instance.info("PermissionManager", "hasPermission-${permissionCode}-$result")
+        ELog.info("PermissionManager", "hasPermission-${permissionCode}-$result")
         if(!result) {
             onDenied?.invoke()
         }
@@ -111,7 +113,7 @@ object PermissionManager {
                 }
                 onSuccess?.invoke()
             } catch (e: KmpApiException) {
-                Logger4.instance.log(
+                ELog.info(
                     "PermissionManager",
                     "[getAppPermissions] 请求出错${e}"
                 )

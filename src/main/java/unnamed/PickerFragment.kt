@@ -699,7 +699,7 @@ class PickerFragment : BaseStateFragment<TableAreaEditViewModel>() {
             }
             target.value = list.value
         } catch (e: Exception) {
-            ELog.exception(TAG, "dealPickResult() err,", e)
+            ELog.error(TAG, "dealPickResult() err,", e)
         } finally {
             clearSharedValue(storageKey)
         }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.databinding.DataBindingComponent;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 public class PromotionAddBinding extends PromotionAddListItemBinding {
 
@@ -115,9 +116,9 @@ public class PromotionAddBinding extends PromotionAddListItemBinding {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText(this.titleText, itemDescription);
+            TextViewBindingAdapter.setText(this.titleText, itemDescription);
             ImageBindings.setImageDrawable(this.image, itemImg);
-            BindingAdapters.setText(this.subtitleText, itemName);
+            TextViewBindingAdapter.setText(this.subtitleText, itemName);
         }
     }
     /* flag mapping

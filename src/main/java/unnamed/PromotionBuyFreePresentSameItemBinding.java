@@ -31,6 +31,6 @@ public abstract class PromotionBuyFreePresentSameItemBinding extends ViewDataBin
     public static PromotionBuyFreePresentSameItemBinding bind(@NonNull View view, @Nullable Object component) {
         // The view should be inflated from the ng_promotion_buy_free_present_same_item layout,
         // whose id is passed to the binder.
-        return (PromotionBuyFreePresentSameItemBinding) ViewDataBinding.bind(component, view, NgLayout.ng_promotion_buy_free_present_same_item);
+        return (PromotionBuyFreePresentSameItemBinding) ViewDataBinding.bind(component, view, R.layout.ng_promotion_buy_free_present_same_item);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -321,7 +322,7 @@ implements ClickListenerAdapter.ItemClickCallback {
             dividerVisibility = 0;
         }
         if ((dirtyFlags & 5) != 0) {
-            BindingAdapters.setText(this.ruleName, modeDescription);
+            TextViewBindingAdapter.setText(this.ruleName, modeDescription);
             this.ruleName.setVisibility(ruleNameVisibility);
             this.ruleDesc.setVisibility(ruleDescVisibility);
             this.timeLayout.setVisibility(channelOneVisibility);
@@ -332,13 +333,13 @@ implements ClickListenerAdapter.ItemClickCallback {
             this.dishLayout.setEnabled(editable);
             this.dishLayout.setVisibility(channelOneVisibility);
             this.memberLayout.setVisibility(channelTwoVisibility);
-            BindingAdapters.setText(this.mTitle, channelNamesOne);
+            TextViewBindingAdapter.setText(this.mTitle, channelNamesOne);
             this.mTitle.setVisibility(channelOneVisibility);
             this.mSubtitle.setEnabled(editable);
             this.mEndTime.setEnabled(editable);
             this.mStartTime.setEnabled(editable);
             this.mDivider.setVisibility(dividerVisibility);
-            BindingAdapters.setText(this.mNote, channelNamesTwo);
+            TextViewBindingAdapter.setText(this.mNote, channelNamesTwo);
             this.mNote.setVisibility(channelTwoVisibility);
             this.mFirstLabel.setEnabled(editable);
             this.mSecondLabel.setEnabled(editable);

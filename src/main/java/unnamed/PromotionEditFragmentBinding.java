@@ -221,9 +221,9 @@ public class PromotionEditFragmentBinding extends PromotionEditCommonBinding imp
     }
 
     private boolean onChannelFieldChange(ObservableField<String> ChannelField, int fieldId) {
-        // A change of the field's value arrives as BindingIds.all. It marks only 0x1, so just the
+        // A change of the field's value arrives as BR.all. It marks only 0x1, so just the
         // channel text is refreshed, and returning true asks for a rebind.
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -354,7 +354,7 @@ public class PromotionEditFragmentBinding extends PromotionEditCommonBinding imp
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.campaign);
+        notifyPropertyChanged(BR.campaign);
         super.requestRebind();
     }
 
@@ -364,7 +364,7 @@ public class PromotionEditFragmentBinding extends PromotionEditCommonBinding imp
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BindingIds.switchValue);
+        notifyPropertyChanged(BR.switchValue);
         super.requestRebind();
     }
 
@@ -374,7 +374,7 @@ public class PromotionEditFragmentBinding extends PromotionEditCommonBinding imp
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.campaignName);
+        notifyPropertyChanged(BR.campaignName);
         super.requestRebind();
     }
 
@@ -384,7 +384,7 @@ public class PromotionEditFragmentBinding extends PromotionEditCommonBinding imp
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.editView);
+        notifyPropertyChanged(BR.editView);
         super.requestRebind();
     }
 
@@ -728,13 +728,13 @@ public class PromotionEditFragmentBinding extends PromotionEditCommonBinding imp
      */
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (BindingIds.campaign == variableId) {
+        if (BR.campaign == variableId) {
             setCampaign((StoreCampaignTO) variable);
-        } else if (BindingIds.switchValue == variableId) {
+        } else if (BR.switchValue == variableId) {
             setSwitchValue((Boolean) variable);
-        } else if (BindingIds.campaignName == variableId) {
+        } else if (BR.campaignName == variableId) {
             setCampaignName((String) variable);
-        } else if (BindingIds.editView == variableId) {
+        } else if (BR.editView == variableId) {
             setEditView((PromotionEditCommonView) variable);
         } else {
             return false;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.NestedScrollView;
@@ -244,22 +245,22 @@ public class PublishMenuDetailBinding extends PublishDetailBinding {
         }
 
         if ((3L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.timePeriodsText, timePeriodsStr);
+            TextViewBindingAdapter.setText(this.timePeriodsText, timePeriodsStr);
             this.excludeContainer.setVisibility(excludeVisibility);
-            BindingAdapters.setText(this.excludeText, excludeStr);
+            TextViewBindingAdapter.setText(this.excludeText, excludeStr);
             this.forceContainer.setVisibility(forceVisibility);
-            BindingAdapters.setText(this.forceText, forceStr);
-            BindingAdapters.setText(this.createTimeText,createTimeStr);
-            BindingAdapters.setText(this.effectTimeText,effectTimeStr);
-            BindingAdapters.setText(this.creatorText, creatorName);
-            BindingAdapters.setText(this.listTitleText, listTitle);
-            BindingAdapters.setText(this.deliveryMenuNameText, deliveryMenuName);
-            BindingAdapters.setText(this.deliveryMenuIdText, deliveryMenuIdStr);
-            BindingAdapters.setText(this.statusText, menuStatusStr);
+            TextViewBindingAdapter.setText(this.forceText, forceStr);
+            TextViewBindingAdapter.setText(this.createTimeText,createTimeStr);
+            TextViewBindingAdapter.setText(this.effectTimeText,effectTimeStr);
+            TextViewBindingAdapter.setText(this.creatorText, creatorName);
+            TextViewBindingAdapter.setText(this.listTitleText, listTitle);
+            TextViewBindingAdapter.setText(this.deliveryMenuNameText, deliveryMenuName);
+            TextViewBindingAdapter.setText(this.deliveryMenuIdText, deliveryMenuIdStr);
+            TextViewBindingAdapter.setText(this.statusText, menuStatusStr);
             this.categoryContainer.setVisibility(categoryVisibility);
-            BindingAdapters.setText(this.multiSaleTimeText, multiSaleTimeStr);
+            TextViewBindingAdapter.setText(this.multiSaleTimeText, multiSaleTimeStr);
             this.saleWeekContainer.setVisibility(categoryVisibility);
-            BindingAdapters.setText(this.saleWeekText, saleWeekStr);
+            TextViewBindingAdapter.setText(this.saleWeekText, saleWeekStr);
             this.deliveryMenuContainer.setVisibility(categoryVisibility);
             NGSwitchLineView.setSwitch(this.switchLine, isStart);
         }

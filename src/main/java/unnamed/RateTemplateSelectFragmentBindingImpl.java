@@ -25,8 +25,8 @@ public class RateTemplateSelectFragmentBindingImpl extends RateTemplateSelectFra
         // View ids mapped to their index in the bindings array
         viewIdsArray = new SparseIntArray();
         // The 4 slots are root (0), search box (1), and the two views mapped here (2 and 3).
-        viewIdsArray.put(DishIds.ng_search_empty_text, 2);
-        viewIdsArray.put(DishIds.ng_select, 3);
+        viewIdsArray.put(ContainerIds.ng_search_empty_text, 2);
+        viewIdsArray.put(ContainerIds.ng_select, 3);
     }
     /**
      * Starts with every bit set. The constructor's call to M resets the flags to 1, which is the

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
 
-public class RecyclerBinding2 extends BaseBinding {
+public class RecyclerBinding2 extends DishSpecBrowseBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -64,7 +64,7 @@ public class RecyclerBinding2 extends BaseBinding {
     private RecyclerBinding2(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (RecyclerView) bindings[0]);
         // The RecyclerView comes from bindings[0], which mapBindings filled from the root.
-        this.recyclerView.setTag(null);
+        this.specRecyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

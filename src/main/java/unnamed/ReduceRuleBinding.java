@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -44,7 +45,7 @@ public class ReduceRuleBinding extends FullReduceRuleItemBinding {
         @Override
         public void onChange() {
             // Inverse of rule.setThresholdStr(BindingAdapters.getTextString(thresholdInput))
-            String rule_thresholdStr = BindingAdapters.getTextString(thresholdInput);
+            String rule_thresholdStr = TextViewBindingAdapter.getTextString(thresholdInput);
             OrderFullReduceElementRuleTO javaLangObjectNull = rule;
             // rule != null
             boolean rulejavaLangObjectNull = (javaLangObjectNull) != (null);
@@ -58,7 +59,7 @@ public class ReduceRuleBinding extends FullReduceRuleItemBinding {
         @Override
         public void onChange() {
             // Inverse of rule.setReduceValueStr(BindingAdapters.getTextString(discountInput))
-            String rule_reduceValueStr = BindingAdapters.getTextString(discountInput);
+            String rule_reduceValueStr = TextViewBindingAdapter.getTextString(discountInput);
             OrderFullReduceElementRuleTO javaLangObjectNull = rule;
             // rule != null
             boolean rulejavaLangObjectNull = (javaLangObjectNull) != (null);
@@ -177,17 +178,17 @@ public class ReduceRuleBinding extends FullReduceRuleItemBinding {
             stringValueOf2100Full = selectedUnboxed ? "每满" : "满";
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setText(this.mReduceLabel, stringValueOf2100Full);
+            TextViewBindingAdapter.setText(this.mReduceLabel, stringValueOf2100Full);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingAdapters.setText(this.thresholdInput, textViewandroidTextThresholdInput);
-            BindingAdapters.setText(this.discountInput, textViewandroidTextDiscountInput);
+            TextViewBindingAdapter.setText(this.thresholdInput, textViewandroidTextThresholdInput);
+            TextViewBindingAdapter.setText(this.discountInput, textViewandroidTextDiscountInput);
         }
         // Listeners are installed only on a full-rebind pass. Setting a new rule does not
         // reinstall them.
         if ((dirtyFlags & 0x4L) != 0) {
-            BindingAdapters.setTextChangedListener(this.thresholdInput, null, null, null, thresholdListener);
-            BindingAdapters.setTextChangedListener(this.discountInput, null, null, null, reduceValueListener);
+            TextViewBindingAdapter.setTextWatcher(this.thresholdInput, null, null, null, thresholdListener);
+            TextViewBindingAdapter.setTextWatcher(this.discountInput, null, null, null, reduceValueListener);
         }
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -41,7 +42,7 @@ public class ReduceRuleItemBinding extends GoodsFullReduceRuleCellBinding {
     private InverseBindingListener reduceValueListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String reduceValueStr = BindingAdapters.getTextString(ReduceRuleItemBinding.this.thresholdInput);
+            String reduceValueStr = TextViewBindingAdapter.getTextString(ReduceRuleItemBinding.this.thresholdInput);
             GoodsFullReduceElementRuleTO ruleElement = ReduceRuleItemBinding.this.ruleElement;
             if (ruleElement != null) {
                 ruleElement.setReduceValueStr(reduceValueStr);
@@ -54,7 +55,7 @@ public class ReduceRuleItemBinding extends GoodsFullReduceRuleCellBinding {
     private InverseBindingListener thresholdListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String thresholdStr = BindingAdapters.getTextString(ReduceRuleItemBinding.this.discountInput);
+            String thresholdStr = TextViewBindingAdapter.getTextString(ReduceRuleItemBinding.this.discountInput);
             GoodsFullReduceElementRuleTO ruleElement = ReduceRuleItemBinding.this.ruleElement;
             if (ruleElement != null) {
                 ruleElement.setThresholdStr(thresholdStr);
@@ -195,21 +196,21 @@ public class ReduceRuleItemBinding extends GoodsFullReduceRuleCellBinding {
         }
         if ((20 & l) != 0) {
             this.containerLayout.setVisibility(i2);
-            BindingAdapters.setText(this.discountUnitView, text);
+            TextViewBindingAdapter.setText(this.discountUnitView, text);
             this.ruleLineView.setVisibility(i);
         }
         if ((25 & l) != 0) {
-            BindingAdapters.setText(this.subtitleView, reduceSkuStr);
+            TextViewBindingAdapter.setText(this.subtitleView, reduceSkuStr);
         }
         if ((17 & l) != 0) {
-            BindingAdapters.setText(this.thresholdInput, reduceValueStr);
-            BindingAdapters.setText(this.discountInput, thresholdStr);
+            TextViewBindingAdapter.setText(this.thresholdInput, reduceValueStr);
+            TextViewBindingAdapter.setText(this.discountInput, thresholdStr);
         }
         // Watchers, bold style, hint and title are applied only on a full refresh, so a setter
         // never registers the watchers again.
         if ((16 & l) != 0) {
-            BindingAdapters.setTextWatcher(this.thresholdInput, null, null, null, this.reduceValueListener);
-            BindingAdapters.setTextWatcher(this.discountInput, null, null, null, this.thresholdListener);
+            TextViewBindingAdapter.setTextWatcher(this.thresholdInput, null, null, null, this.reduceValueListener);
+            TextViewBindingAdapter.setTextWatcher(this.discountInput, null, null, null, this.thresholdListener);
             NGSingleLineView.setTextBold(this.ruleLineView, true);
             NGSingleLineView.setHint(this.ruleLineView, "去设置");
             NGSingleLineView.setTitle(this.ruleLineView, "满减规则");

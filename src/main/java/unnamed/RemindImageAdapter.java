@@ -12,6 +12,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.Glide;
 
 /**
  * Pager adapter that shows either a list of image URLs or a list of drawable resource ids, never
@@ -99,18 +100,18 @@ public final class RemindImageAdapter extends PagerAdapter {
             // Position must be below getCount, or get throws.
             final String url = imageUrls != null ? imageUrls.get(position) : null;
             if (url != null) {
-                ImageLoader4
+                Glide
                         .with(context)
-                        .loadUrl(url)
+                        .load(url)
                         .into(ivRemindItem);
             }
             container.addView(view);
         } else if (!CollectionUtils6.isCollectionEmpty(imageResIds)) {
             final Integer resId = imageResIds != null ? imageResIds.get(position) : null;
             if (resId != null) {
-                ImageLoader4
+                Glide
                         .with(context)
-                        .loadResource(resId)
+                        .load(resId)
                         .into(ivRemindItem);
             }
             container.addView(view);

@@ -9,6 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import com.sankuai.ngboss.mainfeature.base.NgImagePreviewActivity;
 import com.sankuai.ngboss.mainfeature.main.home.model.to.HomePageRemindServiceTO;
 import com.sankuai.ngboss.mainfeature.main.home.model.to.LinkTO;
@@ -58,18 +65,18 @@ public final class RemindImageDialog extends TrackingDialog {
                 if (url != null) {
                     Activity hostActivity = getHostActivity();
                     Intrinsics.checkNotNullExpressionValue(hostActivity, "getHostActivity(...)");
-                    ImageRequestManager activityScope = ActivityScopeKt.getActivityScope(hostActivity);
+                    RequestManager activityScope = ActivityScopeKt.getActivityScope(hostActivity);
                     if (activityScope != null) {
-                        TabItem load = activityScope.loadString(url);
+                        DrawableTypeRequest<String> load = activityScope.load(url);
                         if (load != null) {
-                            TabItem request = load.addListener(new RetryHandler<String, FrameAnimatedDrawable>() {
+                            DrawableRequestBuilder<String> request = load.listener(new RequestListener<String, GlideDrawable>() {
                                 @Override
-                                public boolean shouldRetryOnError(@Nullable Exception exception, @Nullable String model, @Nullable Target2<FrameAnimatedDrawable> target, boolean isFirstResource) {
+                                public boolean onException(@Nullable Exception exception, @Nullable String model, @Nullable Target<GlideDrawable> target, boolean isFirstResource) {
                                     return false;
                                 }
 
                                 @Override
-                                public boolean shouldRetryOnResult(@Nullable FrameAnimatedDrawable resource, @Nullable String model, @Nullable Target2<FrameAnimatedDrawable> target, boolean isFromMemory, boolean isFirstResource) {
+                                public boolean onResourceReady(@Nullable GlideDrawable resource, @Nullable String model, @Nullable Target<GlideDrawable> target, boolean isFromMemory, boolean isFirstResource) {
                                     // The preview click is attached only once a result arrives, so
                                     // a failed load leaves the image not clickable.
                                     RemindImageDialog.this.binding.imageView.setOnClickListener(view -> onImageClick(RemindImageDialog.this, url, view));

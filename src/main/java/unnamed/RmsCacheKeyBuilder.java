@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.log.ELog;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -32,7 +33,7 @@ public final class RmsCacheKeyBuilder {
         try {
             merchantNo = BizAccountProvider.Companion.getAccountInfo().getMerchantNo();
         } catch (Throwable throwable) {
-            Logger.error(Logger4.LOGGER, "RmsBossNetworkDowngrade", "merchantNo 为空，获取缓存Key失败：" + throwable, null, 4, null);
+            ELog.error("RmsBossNetworkDowngrade", "merchantNo 为空，获取缓存Key失败：" + throwable);
         }
         return merchantNo;
     }
@@ -46,7 +47,7 @@ public final class RmsCacheKeyBuilder {
         try {
             accountId = BizAccountProvider.Companion.getAccountInfo().getAccountId();
         } catch (Throwable throwable) {
-            Logger.error(Logger4.LOGGER, "RmsBossNetworkDowngrade", "tenantId 为空，获取缓存Key失败：" + throwable, null, 4, null);
+            ELog.error("RmsBossNetworkDowngrade", "tenantId 为空，获取缓存Key失败：" + throwable);
         }
         return accountId;
     }
@@ -85,7 +86,7 @@ public final class RmsCacheKeyBuilder {
                 if (Objects.equals(it, "merchantNo")) {
                     value = this.getMerchantNo();
                     if ((value == null || value.length() == 0)) {
-                        Logger.error(Logger4.LOGGER, "RmsBossNetworkDowngrade", "缓存Key生成失败：商户号为空", null, 4, null);
+                        ELog.error("RmsBossNetworkDowngrade", "缓存Key生成失败：商户号为空");
                         // Any missing value aborts the whole key with null. No partial key is ever
                         // returned.
                         return null;
@@ -96,7 +97,7 @@ public final class RmsCacheKeyBuilder {
                 } else if (Objects.equals(it, "accountId")) {
                     long accountId = this.getAccountId();
                     if (accountId == 0L) {
-                        Logger.error(Logger4.LOGGER, "RmsBossNetworkDowngrade", "缓存Key生成失败：accountId为空", null, 4, null);
+                        ELog.error("RmsBossNetworkDowngrade", "缓存Key生成失败：accountId为空");
                         return null;
                     }
                     stringBuilder.append("&accountId=");
@@ -113,7 +114,7 @@ public final class RmsCacheKeyBuilder {
                         value = requestHeaderParams.invoke(it);
                     }
                     if ((value == null || value.length() == 0)) {
-                        Logger.error(Logger4.LOGGER, "RmsBossNetworkDowngrade", "缓存Key生成失败：" + it + " 对应的Value值为空", null, 4, null);
+                        ELog.error("RmsBossNetworkDowngrade", "缓存Key生成失败：" + it + " 对应的Value值为空");
                         return null;
                     }
                     stringBuilder.append("&");
@@ -138,10 +139,10 @@ public final class RmsCacheKeyBuilder {
         // Only a non-empty stored string counts as a hit. A null or empty value falls back to the
         // built-in layout data, which may itself be null.
         String value = StorageProvider.INSTANCE.getStorage().getString(cacheKey.getKey(), null);
-        Logger4.LOGGER.debug("RmsBossNetworkDowngrade", "获取接口缓存成功：key = " + cacheKey + ", value = " + value);
+        ELog.debug("RmsBossNetworkDowngrade", "获取接口缓存成功：key = " + cacheKey + ", value = " + value);
         if (value == null || value.length() == 0) {
             value = LayoutCache.INSTANCE.findCachedJson(cacheKey);
-            Logger4.LOGGER.debug("RmsBossNetworkDowngrade", "获取内置兜底数据缓存：key = " + cacheKey + ", value = " + value);
+            ELog.debug("RmsBossNetworkDowngrade", "获取内置兜底数据缓存：key = " + cacheKey + ", value = " + value);
         }
         return value;
     }
@@ -156,9 +157,9 @@ public final class RmsCacheKeyBuilder {
             // Storage failures are logged and swallowed, so the caller cannot tell whether the
             // write happened.
             StorageProvider.INSTANCE.getStorage().putString(cacheKey.getKey(), response);
-            Logger4.LOGGER.debug("RmsBossNetworkDowngrade", "更新接口缓存成功：key = " + cacheKey);
+            ELog.debug("RmsBossNetworkDowngrade", "更新接口缓存成功：key = " + cacheKey);
         } catch (Throwable throwable) {
-            Logger.error(Logger4.LOGGER, "RmsBossNetworkDowngrade", "更新缓存失败：" + throwable, null, 4, null);
+            ELog.error("RmsBossNetworkDowngrade", "更新缓存失败：" + throwable);
         }
     }
 

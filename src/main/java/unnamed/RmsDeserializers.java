@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ng.rms.common.kmp.net.KmpApiResponse;
 
 import java.util.List;
@@ -45,10 +46,10 @@ public final class RmsDeserializers {
             }
 
             // The raw string is logged in full.
-            Logger4.instance.error(logTag, "deserialize error", "No suitable deserializer found, raw string: " + str);
+            ELog.error(logTag, "deserialize error, No suitable deserializer found, raw string: " + str);
             return new KmpApiResponse<>(-1, ErrorCategory.BUSINESS.getMessage(), null);
         } catch (Exception e) {
-            Logger4.instance.error(logTag, "deserialize error", c04.b(e));
+            ELog.error(logTag, "deserialize error", e);
             return new KmpApiResponse<>(-1, ErrorCategory.BUSINESS.getMessage(), null);
         }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ng.rms.common.kmp.utils.RmsPlatformJsonUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -56,7 +57,7 @@ public final class RmsJsonUtils {
             try {
                 return getJson().encodeToString(serializer, data);
             } catch (Exception e) {
-                Logger4.instance.error("RmsJsonUtils", "toJson error", e);
+                ELog.error("RmsJsonUtils", "toJson error", e);
                 return null;
             }
         }
@@ -73,7 +74,7 @@ public final class RmsJsonUtils {
             try {
                 return getJson().encodeToString(serializer, data);
             } catch (Exception e) {
-                Logger4.instance.error("RmsJsonUtils", "toJson error", e);
+                ELog.error("RmsJsonUtils", "toJson error", e);
                 return null;
             }
         }
@@ -89,7 +90,7 @@ public final class RmsJsonUtils {
             try {
                 return getJson().decodeFromString(serializer, data);
             } catch (Exception e) {
-                Logger4.instance.error("RmsJsonUtils", "toObject error", e);
+                ELog.error("RmsJsonUtils", "toObject error", e);
                 return null;
             }
         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.sankuai.ngboss.mainfeature.main.home.model.to.ServiceRemindTO;
 import android.databinding.DataBindingComponent;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data binding for one ServiceRemindTO. Its service name is written to serviceNameView.
@@ -105,7 +106,7 @@ public class ServiceRemindBinding extends BaseDataBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText(this.serviceNameView, serviceRemindServiceName);
+            TextViewBindingAdapter.setText(this.serviceNameView, serviceRemindServiceName);
         }
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -38,7 +39,7 @@ public class ShopAndGroupBinding extends ShopGroupInfoItemBinding {
   private ChangeListener textChangeListener = new ChangeListener() {
     @Override
     public void onChange() {
-      java.lang.String text = BindingAdapters.getText(ShopAndGroupBinding.this.editText);
+      java.lang.String text = TextViewBindingAdapter.getTextString(ShopAndGroupBinding.this.editText);
       ReportConfig4 viewModel = ShopAndGroupBinding.this.viewModel;
 
       // With no view model, the edited text is dropped.
@@ -277,27 +278,27 @@ public class ShopAndGroupBinding extends ShopGroupInfoItemBinding {
     if ((dirtyFlags & 0x5L) != 0) {
       divider6.setVisibility(titleHiddenVisibility);
       editText.setHint(hint);
-      BindingAdapters.setText(editText, editTextContent);
-      BindingAdapters.setMaxLength(editText, maxLength);
+      TextViewBindingAdapter.setText(editText, editTextContent);
+      TextViewBindingAdapter.setMaxLength(editText, maxLength);
       editText.setVisibility(editTextVisibility);
       leftIcon.setVisibility(leftIconVisibility);
       rightIcon.setVisibility(rightIconVisibility);
       closeIcon.setVisibility(closeIconVisibility);
       titleView.setVisibility(titleVisibility);
-      BindingAdapters.setText(titleView, title);
+      TextViewBindingAdapter.setText(titleView, title);
       subtitleView.setMaxLines(subtitleMaxLines);
-      BindingAdapters.setText(subtitleView, subtitle);
+      TextViewBindingAdapter.setText(subtitleView, subtitle);
       subtitleView.setVisibility(subtitleVisibility);
-      BindingAdapters.setText(priceView, price);
-      BindingAdapters.setText(countView, count);
+      TextViewBindingAdapter.setText(priceView, price);
+      TextViewBindingAdapter.setText(countView, count);
       countView.setVisibility(countVisibility);
-      BindingAdapters.setText(tagView, tag);
+      TextViewBindingAdapter.setText(tagView, tag);
       tagView.setVisibility(tagVisibility);
       divider.setVisibility(dividerVisibility);
     }
     // Only a full rebind through invalidateAll() attaches the watcher; setting a view model alone does not.
     if ((dirtyFlags & 0x4L) != 0) {
-      BindingAdapters.setTextWatcher(editText, null, null, null, textChangeListener);
+      TextViewBindingAdapter.setTextWatcher(editText, null, null, null, textChangeListener);
     }
   }
 

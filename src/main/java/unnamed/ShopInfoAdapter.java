@@ -13,6 +13,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.bumptech.glide.Glide;
+import com.sankuai.ngboss.mainfeature.main.erestaurant.view.RoundedCornersTransformation;
 
 public final class ShopInfoAdapter extends ItemViewBinder<ReportConfig4, ShopInfoAdapter.ShopInfoViewHolder> {
    @Nullable
@@ -133,11 +135,11 @@ public final class ShopInfoAdapter extends ItemViewBinder<ReportConfig4, ShopInf
           // The image URL comes from getButtonText and is drawn with 6dp rounded corners over the
           // logo placeholder.
           if (item.isVisible()) {
-              ImageLoader4.with(this.itemView.getContext())
+              Glide.with(this.itemView.getContext())
                      .load(item.getButtonText())
                      .asBitmap()
                      .placeholder(DrawableRes3.ng_shop_info_logo_bg)
-                     .transform(new GlideRoundedCorners(this.itemView.getContext(), DpUtils.dpToPx(6.0F)))
+                     .transform(new RoundedCornersTransformation(this.itemView.getContext(), DpUtils.dpToPx(6.0F)))
                      .into(binding.rightIcon);
           }
 		}

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -93,7 +94,7 @@ public class SingleTextBinding extends TextItemBinding {
         String text = this.text;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.mTextView, text);
+            TextViewBindingAdapter.setText(this.mTextView, text);
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.sankuai.ngboss.mainfeature.setting.model.StoreBoxDetailTO;
 import android.databinding.DataBindingComponent;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 public class StoreBoxDetailBindingImpl extends StoreBoxDetailItemBinding  {
 
@@ -132,11 +133,11 @@ public class StoreBoxDetailBindingImpl extends StoreBoxDetailItemBinding  {
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingAdapters.setText(this.titleText, boxDetailPoiName);
-            BindingAdapters.setText(this.valueText, boxDetailBoxName);
+            TextViewBindingAdapter.setText(this.titleText, boxDetailPoiName);
+            TextViewBindingAdapter.setText(this.valueText, boxDetailBoxName);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setText(this.subtitleText, boxIndexToString);
+            TextViewBindingAdapter.setText(this.subtitleText, boxIndexToString);
         }
     }
     // dirty flag

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -88,7 +89,7 @@ public class SwitchLineBinding2 extends SingleSaleItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText(this.hintView, watermarkStateSubtitle);
+            TextViewBindingAdapter.setText(this.hintView, watermarkStateSubtitle);
             NGSwitchLineView.setDescription(this.switchLine, watermarkStateTitle);
             NGSwitchLineView.setTitle(this.switchLine, watermarkStateDescription);
             NGSwitchLineView.setSwitch(this.switchLine, watermarkStateEnabled);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -128,10 +129,10 @@ public class TagLinkItemBinding extends TagItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText(this.tvValue, ModelNumOfAttached);
+            TextViewBindingAdapter.setText(this.tvValue, ModelNumOfAttached);
             ImageViewBindings.setDrawable(this.ivIcon, ModelIcon);
-            BindingAdapters.setText(this.titleView, ModelDescription);
-            BindingAdapters.setText(this.subtitleView, ModelTitle);
+            TextViewBindingAdapter.setText(this.titleView, ModelDescription);
+            TextViewBindingAdapter.setText(this.subtitleView, ModelTitle);
         }
     }
 

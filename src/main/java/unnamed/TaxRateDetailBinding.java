@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -182,7 +183,7 @@ public class TaxRateDetailBinding extends TaxRateDetailBaseBinding implements Cl
       NGSingleLineView.setNecessary(this.categoryView, true);
       NGSingleLineView.setTitle(this.categoryView, this.categoryView.getResources().getString(StringIds.ng_tax_rate_category_name));
       NGSingleLineView.setEditable(this.itemCodeView, false);
-      BindingAdapters.setTextChangeListener(this.descEdit, null, null, null, descListener);
+      TextViewBindingAdapter.setTextWatcher(this.descEdit, null, null, null, descListener);
       NGSwitchLineView.setClickListener(this.freeTaxSwitch, freeTaxListener);
       NGSwitchLineView.setTitle(this.freeTaxSwitch, this.freeTaxSwitch.getResources().getString(StringIds.ng_tax_rate_free));
       NGSingleLineEditView.setHint(this.taxRateLine, this.taxRateLine.getResources().getString(StringIds.ng_tax_rate_hint));
@@ -200,7 +201,7 @@ public class TaxRateDetailBinding extends TaxRateDetailBaseBinding implements Cl
       NGSingleLineView.setDescription(this.itemCodeView, taxItemCode);
       NGSingleLineView.setTitle(this.itemCodeView, taxCategoryName);
       this.itemCodeDivider.setVisibility(rateVisibility);
-      BindingAdapters.setText(this.descEdit, taxRateDesc);
+      TextViewBindingAdapter.setText(this.descEdit, taxRateDesc);
       NGSwitchLineView.setSwitch(this.freeTaxSwitch, freeTax);
       this.taxRateLine.setVisibility(rateVisibility);
       NGSingleLineEditView.setText(this.taxRateLine, taxRateStr);
@@ -214,7 +215,7 @@ public class TaxRateDetailBinding extends TaxRateDetailBaseBinding implements Cl
 
         @Override
         public void onChange() {
-            String t = BindingAdapters.getText(descEdit);
+            String t = TextViewBindingAdapter.getTextString(descEdit);
             TaxRateTO taxRate = TaxRateDetailBinding.this.taxRate;
             if (taxRate != null) {
                 taxRate.setTaxRateDesc(t);

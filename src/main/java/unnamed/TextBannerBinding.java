@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -83,7 +84,7 @@ public class TextBannerBinding extends DishAssociationItemBinding {
     }
     String dishName = this.dishName;
     if ((dirtyFlags & 0x3L) != 0) {
-      BindingAdapters.setText(this.nameText, dishName);
+      TextViewBindingAdapter.setText(this.nameText, dishName);
     }
   }
 

@@ -14,6 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.sankuai.ngboss.mainfeature.main.erestaurant.view.RoundedCornersTransformation;
 
 /**
  * Dialog with an optional title, message, image, and cancel and confirm buttons. Get a Builder
@@ -96,14 +99,14 @@ public final class TextImageDialog extends BaseDialog2 {
             Intrinsics.throwUninitializedPropertyAccessException("mBuilder");
         }
         imgView.setVisibility(StringUtils2.isEmpty(mBuilder6.getImageUrl()) ? 8 : 0);
-        final ImageRequestManager with = ImageLoader4.with(imgView.getContext());
+        final RequestManager with = Glide.with(imgView.getContext());
         final Builder mBuilder7 = this.mBuilder;
         if (mBuilder7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBuilder");
         }
         // The image is requested even when it is hidden. Corners are rounded by 4 dp, converted to
         // pixels.
-        with.loadString(mBuilder7.getImageUrl()).transform(new RoundedCornersTransform(imgView.getContext(), DpUtils.dpToPx(4.0f))).into(imgView);
+        with.load(mBuilder7.getImageUrl()).transform(new RoundedCornersTransformation(imgView.getContext(), DpUtils.dpToPx(4.0f))).into(imgView);
         final Button ngCancel = this.ngCancel;
         final Button ngCancel2 = ngCancel;
         if (ngCancel == null) {

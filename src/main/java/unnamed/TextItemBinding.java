@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -88,7 +89,7 @@ public class TextItemBinding extends ViewDataBindingBase {
         java.lang.String textRoot = this.text;
         // 0x3 covers both the text bit and the invalidate bit.
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.textView, textRoot);
+            TextViewBindingAdapter.setText(this.textView, textRoot);
         }
     }
 

@@ -95,8 +95,8 @@ public class TimeIntervalBinding extends SettlementTimeTipsItemBinding {
     }
 
     private boolean onItemChanged(SummaryTextBinding item, int fieldId) {
-        // Only field fu.a marks this binding dirty; every other field change is ignored.
-        if (fieldId == fu.a) {
+        // Only field BR._all marks this binding dirty; every other field change is ignored.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -115,8 +116,8 @@ public class TitleSubtitleBinding extends TitleSubtitleBindingBase {
         }
 
         if ((dirtyFlags & (TitleSubtitleBinding.BIT_2 | TitleSubtitleBinding.BIT_1)) != TitleSubtitleBinding.BIT_CLEAR) {
-            BindingAdapters.setText(this.titleText, title);
-            BindingAdapters.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
     }
 

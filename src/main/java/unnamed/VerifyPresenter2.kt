@@ -1,5 +1,6 @@
 package unnamed
 
+import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.rms.kmp.account.base.net.ApiException
 import com.sankuai.rms.kmp.account.base.net.SendSmsRequest
 import com.sankuai.rms.kmp.account.manager.net.VerifySmsRequest
@@ -40,7 +41,7 @@ class VerifyPresenter2(override val view: VerifySmsListener) : BasePresenter2(vi
                 .catch {
                     // On failure collect never runs, so loading must also be hidden here.
                     view.hideLoading()
-                    Logger4.shared.error(TAG, "sendSmsCode fail", it)
+                    ELog.error(TAG, "sendSmsCode fail", it)
                     view.onSendSmsFailed(ErrorMapper.toApiException(it))
                 }
                 .collect { value ->
@@ -95,7 +96,7 @@ class VerifyPresenter2(override val view: VerifySmsListener) : BasePresenter2(vi
                     view.hideLoading()
                 }
                 .catch {
-                    Logger4.shared.error(TAG, "verifySmsCode fail", it)
+                    ELog.error(TAG, "verifySmsCode fail", it)
                     view.onVerifySmsFailed(ErrorMapper.toApiException(it))
                 }
                 .collect {

@@ -40,7 +40,7 @@ open class WebContainerFragment : BaseFragment<BaseViewModel>() {
                 filterArguments()
             ) as TitansWebFragment
         } catch (e: Exception) {
-            ELog.logThrowable("ReportTabContentProvider", "instantiate fragment failed", e)
+            ELog.error("ReportTabContentProvider", "instantiate fragment failed", e)
             // If the fragment or its arguments cannot be built, a DefaultFragment is shown
             // instead, so the container always gets a child.
             val defaultFragment = DefaultFragment.factory.create("1")
@@ -73,7 +73,7 @@ open class WebContainerFragment : BaseFragment<BaseViewModel>() {
         originUrl = UrlUtils.normalize(originUrl)!!
         val parseUrl = HttpUrl.parse(originUrl)
         if (parseUrl == null) {
-            ELog.logError("ReportTabContentProvider", "解析失败，startHttpUrl originUrl 为空: $originUrl")
+            ELog.error("ReportTabContentProvider", "解析失败，startHttpUrl originUrl 为空: $originUrl")
             throw java.lang.RuntimeException("解析失败，startHttpUrl originUrl 为空: $originUrl")
         }
         WebMetrics.report(WebTraceStep.WebContainerStartAction.getCode(), 0, null, originUrl)
@@ -86,7 +86,7 @@ open class WebContainerFragment : BaseFragment<BaseViewModel>() {
         }
         val httpUrl = CommonParamInjector.filterAndAppendCommonParams(originUrl)
         if (httpUrl == null) {
-            ELog.logError("ReportTabContentProvider", "httpUrl is null")
+            ELog.error("ReportTabContentProvider", "httpUrl is null")
             throw java.lang.RuntimeException("CommonParamBlackListUtil.filterAndAppendCommonParams(url) httpUrl is null $originUrl")
         }
         return httpUrl.toString()

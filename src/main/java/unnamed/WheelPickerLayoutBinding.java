@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.sankuai.ngboss.ui.wheel.NGWheelPickerView;
 import android.databinding.DataBindingComponent;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 public class WheelPickerLayoutBinding extends WheelPickerBinding2 {
 
@@ -122,10 +123,10 @@ public class WheelPickerLayoutBinding extends WheelPickerBinding2 {
         }
         if ((dirtyFlags & 6) != 0) {
             this.leftButton.setOnClickListener(secondaryClickListenr);
-            BindingAdapters.setText(this.leftButton, cancelText);
+            TextViewBindingAdapter.setText(this.leftButton, cancelText);
             this.rightButton.setOnClickListener(primaryClickListener);
-            BindingAdapters.setText(this.rightButton, confirmText);
-            BindingAdapters.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.rightButton, confirmText);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 

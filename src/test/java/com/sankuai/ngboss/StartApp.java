@@ -154,6 +154,7 @@ public class StartApp {
         } else if (step.startsWith("type:")) {
             String[] kv = arg.split("=", 2);
             View v = find(kv[0]);
+            v = v instanceof ViewGroup ? firstEditText((ViewGroup) v) : v;
             if (v instanceof EditText) {
                 ((EditText) v).setText(kv.length > 1 ? kv[1] : "");
             } else {
@@ -164,6 +165,20 @@ public class StartApp {
         } else if ("back".equals(step) && !stack.isEmpty()) {
             top().onBackPressed();
         }
+    }
+
+    /**
+     * The first text field inside a compound input view, or null.
+     */
+    private static View firstEditText(ViewGroup g) {
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View c = g.getChildAt(i);
+            View found = c instanceof EditText ? c : c instanceof ViewGroup ? firstEditText((ViewGroup) c) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private Activity top() {
@@ -194,7 +209,7 @@ public class StartApp {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) {
+        if (key.equals(idName(v)) || key.equals(v.getTag()) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) {
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -289,6 +304,8 @@ public class StartApp {
         String id = idName(v);
         if (!id.isEmpty()) {
             line.append(" #").append(id);
+        } else if (v.getTag() instanceof String) {
+            line.append(" @").append(v.getTag());
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             line.append(" \"").append(((TextView) v).getText()).append('"');

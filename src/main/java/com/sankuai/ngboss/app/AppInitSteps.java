@@ -4,7 +4,6 @@ import android.app.Application;
 import android.net.Uri;
 
 import com.meituan.epassport.base.network.ServerConfig;
-import com.meituan.sankuai.ImagePicker.environment.PickerEnvironment;
 import com.sankuai.ng.business.common.monitor.RmsMonitor;
 import com.sankuai.ng.common.env.AppEnv;
 import com.sankuai.ng.common.env.bean.EnvConfig;
@@ -18,7 +17,6 @@ import com.sankuai.ngboss.baselibrary.network.NVGlobalHelper;
 import com.sankuai.ngboss.baselibrary.network.NgBossNetworkProvider;
 import com.sankuai.ngboss.login.EpassportConfig;
 
-import unnamed.ImagePickerImpl;
 import unnamed.MetricsHelper;
 import unnamed.UUIDGetter;
 
@@ -59,7 +57,8 @@ public final class AppInitSteps {
         MetricsHelper.initMetrics(app);
         NVGlobalHelper.init(app);
         // not in the build yet (com.sankuai.ngboss.baselibrary.upload.ImageUploader): ImageUploader.init(app);
-        ImagePickerImpl.getInstance().setConfig(new PickerEnvironment(app, null));
+        // not yet: PickerEnvironment(app, null) builds its default params through ImageParamsBuilder, which reads the
+        // environment being set (it throws while none is): ImagePickerImpl.getInstance().setConfig(new PickerEnvironment(app, null));
         // not in the build yet (com.sankuai.ngboss.app.new_mrn.init.MrnUploadInit): MrnUploadInit.initBridge();
         TimeSyncInit.initTimeSync();
         // not in the build yet (unnamed.MegrezInitializer): MegrezInitializer.init(app);

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.sankuai.ngboss.BindingIds;
+import com.sankuai.ngboss.BR;
 import com.sankuai.ngboss.R;
 
 /**
@@ -116,7 +116,7 @@ public class BanquetMenuCreateEditBinding extends BanquetMenuCreateEditBaseBindi
     private boolean onChangeHeader(BanquetMenuCreateEditHeaderBaseBinding header, int fieldId) {
         // Only a whole-header change marks this binding dirty. Any other field id returns false
         // and causes no rebind.
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

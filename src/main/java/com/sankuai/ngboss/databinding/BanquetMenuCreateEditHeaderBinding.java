@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.sankuai.ngboss.BindingIds;
+import com.sankuai.ngboss.BR;
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.to.BanquetMenuTO;
 import com.sankuai.ngboss.ui.line.NGSingleLineEditView;
@@ -184,7 +184,7 @@ public class BanquetMenuCreateEditHeaderBinding extends BanquetMenuCreateEditHea
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.banquetMenu);
+        notifyPropertyChanged(BR.banquetMenu);
         super.requestRebind();
     }
 
@@ -296,7 +296,7 @@ public class BanquetMenuCreateEditHeaderBinding extends BanquetMenuCreateEditHea
      */
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (BindingIds.banquetMenu == variableId) {
+        if (BR.banquetMenu == variableId) {
             setBanquetMenu((com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.to.BanquetMenuTO) variable);
         } else {
             return false;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import com.sankuai.ngboss.BindingIds;
+import com.sankuai.ngboss.BR;
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.setting.breakeven.ExcludeRule;
 
@@ -77,7 +77,7 @@ public class BreakEvenSettingsBindingImpl extends BreakEvenSettingsBinding {
             // The field is assigned first, so the rebind this schedules reads the new model.
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -147,7 +147,7 @@ public class BreakEvenSettingsBindingImpl extends BreakEvenSettingsBinding {
      */
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ExcludeRule) variable);
         } else {
             return false;

@@ -59,6 +59,6 @@ public abstract class CategoryGroupItemBinding extends ViewDataBinding {
   public static CategoryGroupItemBinding bind(@NonNull View view, @Nullable Object _bindingComponent) {
     // The view must be inflated from ng_dish_category_select_item, because the result is cast to
     // this type.
-    return (CategoryGroupItemBinding)bind(_bindingComponent, view, R2.Layout2.ng_dish_category_select_item);
+    return (CategoryGroupItemBinding)bind(_bindingComponent, view, com.sankuai.ngboss.R.layout.ng_dish_category_select_item);
   }
 }

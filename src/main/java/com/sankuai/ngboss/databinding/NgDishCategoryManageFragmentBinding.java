@@ -11,7 +11,7 @@ import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sankuai.ngboss.BindingIds;
+import com.sankuai.ngboss.BR;
 import com.sankuai.ngboss.R2;
 import com.sankuai.ngboss.ui.checkable.CheckableImageView;
 
@@ -130,7 +130,7 @@ public class NgDishCategoryManageFragmentBinding extends FragmentDishCategoryMan
     private boolean onStateViewChange(NgBaseStateViewBinding stateView, int fieldId) {
         // Only a whole-binding change marks this binding dirty. Any other field id is reported as
         // unhandled.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -36,6 +36,6 @@ public abstract class NgDishCategorySortBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
     // Inflates ng_dish_category_sort_fragment. When attachToRoot is false, root only supplies
     // layout parameters, and root may be null.
-    return (NgDishCategorySortBinding)ViewDataBinding.inflateInternal(inflater, R2.Layout2.ng_dish_category_sort_fragment, root, attachToRoot, _bindingComponent);
+    return (NgDishCategorySortBinding)ViewDataBinding.inflateInternal(inflater, com.sankuai.ngboss.R.layout.ng_dish_category_sort_fragment, root, attachToRoot, _bindingComponent);
   }
 }

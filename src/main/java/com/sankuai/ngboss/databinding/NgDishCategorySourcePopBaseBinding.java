@@ -33,6 +33,6 @@ public abstract class NgDishCategorySourcePopBaseBinding extends ViewDataBinding
       @Nullable Object _bindingComponent) {
     // The view must come from ng_dish_category_source_pop, because the result is cast to this
     // type.
-    return (NgDishCategorySourcePopBaseBinding)bind(_bindingComponent, view, R2.Layout2.ng_dish_category_source_pop);
+    return (NgDishCategorySourcePopBaseBinding)bind(_bindingComponent, view, com.sankuai.ngboss.R.layout.ng_dish_category_source_pop);
   }
 }

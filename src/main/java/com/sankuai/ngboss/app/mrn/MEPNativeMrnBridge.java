@@ -2652,7 +2652,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
         callback.invoke(volumeChangeObserver.getCurrentVolume());
         volumeChangeObserver.register();
         volumeChangeObserver.setOnVolumeChangeListener(volume -> {
-            ELog.log("声音发生变化: " + volume);
+            ELog.info("声音发生变化: " + volume);
             if (activity != null) {
                 WritableMap map = Arguments.createMap();
                 map.putInt("value", volume);
@@ -2675,7 +2675,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void unregisterVolumnObserver() {
-        ELog.log("unregisterVolumnObserver");
+        ELog.info("unregisterVolumnObserver");
         VolumeChangeObserver observer = this.volumeChangeObserver;
         if (observer != null) {
             observer.unregister();

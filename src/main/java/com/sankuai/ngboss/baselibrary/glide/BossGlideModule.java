@@ -4,29 +4,29 @@ import android.content.Context;
 
 import java.io.InputStream;
 
-import unnamed.ContextCallback;
-import unnamed.ImageLoader4;
-import unnamed.ImageLoaderBuilder;
-import unnamed.ImageModel;
-import unnamed.MemoryInfo;
-import unnamed.SizedLruCache;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.GlideModule;
 
 /**
- * Glide setup hook that sizes the disk cache and swaps in the caching stream loader.
+ * Glide setup hook that sizes the memory cache and swaps in the caching stream loader.
  */
-public class BossGlideModule implements ContextCallback {
+public class BossGlideModule implements GlideModule {
 
     @Override
-    public void onResourceSaved(Context context, ImageLoaderBuilder builder) {
-        // The disk cache size comes from this device's MemoryInfo rather than a fixed number.
-        MemoryInfo info = new MemoryInfo(context);
-        int diskCacheSize = info.getCacheSize();
-        builder.setDiskCache(new SizedLruCache(diskCacheSize));
+    public void applyOptions(Context context, GlideBuilder builder) {
+        // The memory cache size comes from this device's MemorySizeCalculator rather than a fixed number.
+        MemorySizeCalculator info = new MemorySizeCalculator(context);
+        int diskCacheSize = info.getMemoryCacheSize();
+        builder.setMemoryCache(new LruResourceCache(diskCacheSize));
     }
 
     @Override
-    public void onResourceLoaded(Context context, ImageLoader4 glide) {
+    public void registerComponents(Context context, Glide glide) {
         // 重置Glide负责读取图片的StreamLoader，增加缓存逻辑
-        glide.register(ImageModel.class, InputStream.class, new CachedStreamLoader.CachedStreamLoaderFactory());
+        glide.register(GlideUrl.class, InputStream.class, new CachedStreamLoader.CachedStreamLoaderFactory());
     }
 }

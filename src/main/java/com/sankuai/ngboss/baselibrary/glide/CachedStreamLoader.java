@@ -4,29 +4,29 @@ import android.content.Context;
 
 import java.io.InputStream;
 
-import unnamed.Fetcher;
-import unnamed.ImageModel;
-import unnamed.KeyedCache;
-import unnamed.ModelLoader;
-import unnamed.ModelLoaderRegistry;
-import unnamed.RequestFactory2;
-import unnamed.StreamFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 /**
- * Loads an ImageModel as a stream. Equal models reuse the first stored instance, so their fetchers
+ * Loads a GlideUrl as a stream. Equal models reuse the first stored instance, so their fetchers
  * share one object.
  */
-public class CachedStreamLoader implements ModelLoader<ImageModel, InputStream> {
+public class CachedStreamLoader implements ModelLoader<GlideUrl, InputStream> {
 
-    private final KeyedCache<ImageModel, ImageModel> cache;
+    private final ModelCache<GlideUrl, GlideUrl> cache;
 
-    public CachedStreamLoader(KeyedCache<ImageModel, ImageModel> cache) {
+    public CachedStreamLoader(ModelCache<GlideUrl, GlideUrl> cache) {
         this.cache = cache;
     }
 
     @Override
-    public Fetcher<InputStream> buildLoadData(ImageModel imageModel, int width, int height) {
-        ImageModel cacheResult;
+    public DataFetcher<InputStream> getResourceFetcher(GlideUrl imageModel, int width, int height) {
+        GlideUrl cacheResult;
 
         if (cache != null) {
             // 复用缓存中相同的模型实例，未命中时放入缓存
@@ -38,23 +38,23 @@ public class CachedStreamLoader implements ModelLoader<ImageModel, InputStream> 
         } else {
             cacheResult = imageModel;
         }
-        return new StreamFetcher(cacheResult) ;
+        return new HttpUrlFetcher(cacheResult) ;
     }
 
-    public static class CachedStreamLoaderFactory implements RequestFactory2<ImageModel, InputStream> {
+    public static class CachedStreamLoaderFactory implements ModelLoaderFactory<GlideUrl, InputStream> {
 
         /**
          * Holds 500 entries, shared by every loader this factory creates.
          */
-        private final KeyedCache<ImageModel, ImageModel> cache = new KeyedCache<>(500);
+        private final ModelCache<GlideUrl, GlideUrl> cache = new ModelCache<>(500);
 
         @Override
-        public ModelLoader<ImageModel, InputStream> create(Context context, ModelLoaderRegistry multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(Context context, GenericLoaderFactory multiFactory) {
             return new CachedStreamLoader(cache);
         }
 
         @Override
-        public void dispose() {
+        public void teardown() {
         }
     }
 

@@ -10,10 +10,10 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.ActivityScopeKt;
 import unnamed.DataBindingBase;
-import unnamed.ImageRequestManager;
+import com.bumptech.glide.RequestManager;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LayoutRes;
-import unnamed.TabItem;
+import com.bumptech.glide.DrawableTypeRequest;
 
 /**
  * 图片预览页面，点击即关闭
@@ -44,12 +44,12 @@ public final class NgImagePreviewActivity extends AppCompatActivity {
             // finish does not end onCreate, so the click listeners below are still set.
             this.finish();
         } else {
-            ImageRequestManager requestManager = ActivityScopeKt.getActivityScope(this);
-            TabItem request;
+            RequestManager requestManager = ActivityScopeKt.getActivityScope(this);
+            DrawableTypeRequest<String> request;
             // If no request manager or request is available, the image stays blank but tapping
             // still closes the page.
             if (requestManager != null) {
-                request = requestManager.loadString(imageUrl);
+                request = requestManager.load(imageUrl);
                 if (request != null) {
                     request.into(binding.image);
                 }

@@ -34,7 +34,7 @@ public class MrnBundleContainerFragment extends MRNBaseFragment {
         } catch (UnsupportedEncodingException e) {
             // UTF-8 is always available on Java, so this branch is not expected to run; if it
             // does, s3() still proceeds without userInfo.
-            ELog.logException("MrnActivity", e);
+            ELog.error("MrnActivity", e.toString(), e);
         }
         e delegate = super.s3();
         return delegate;

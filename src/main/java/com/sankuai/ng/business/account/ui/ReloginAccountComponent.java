@@ -2,6 +2,8 @@ package com.sankuai.ng.business.account.ui;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -14,12 +16,10 @@ import android.widget.TextView;
 import com.sankuai.ng.business.account.ui.widget.LoginTheme;
 
 import unnamed.LayoutIds;
-import unnamed.RoundedDrawableBase;
-import unnamed.DrawableFactory;
-import unnamed.if0;
 import unnamed.DrawableIds7;
 import unnamed.LogUtils4;
-import unnamed.ImageLoader4;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import unnamed.LoginThemeHolder;
 import unnamed.ViewIds21;
 
@@ -148,15 +148,15 @@ public class ReloginAccountComponent extends LinearLayout {
             avatarView.setImageResource(DrawableIds7.posui_ic_user_avatar);
             return;
         }
-        ImageLoader4.with(getContext()).load(avatarUrl).asBitmap()
+        Glide.with(getContext()).load(avatarUrl).asBitmap()
                 .placeholder(DrawableIds7.posui_ic_user_avatar)
                 .centerCrop()
-                .into(new if0(avatarView) {
+                .into(new BitmapImageViewTarget(avatarView) {
                     @Override
-                    protected void m(Bitmap resource) {
-                        super.m(resource);
+                    protected void setResource(Bitmap resource) {
+                        super.setResource(resource);
                         // 头像以圆形显示
-                        RoundedDrawableBase roundedBitmapDrawable = DrawableFactory.create(avatarView.getContext().getResources(), resource);
+                        RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(avatarView.getContext().getResources(), resource);
                         roundedBitmapDrawable.setCircular(true);
                         avatarView.setImageDrawable(roundedBitmapDrawable);
                     }

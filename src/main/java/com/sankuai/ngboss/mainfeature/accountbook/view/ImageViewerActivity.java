@@ -22,7 +22,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 
 import unnamed.ColorRes2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ImageLoader4;
+import com.bumptech.glide.Glide;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LayoutRes4;
 import kotlin.math.MathKt;
@@ -160,7 +160,7 @@ public final class ImageViewerActivity extends AppCompatActivity {
             circularProgressDrawable.f(50.0f);
             circularProgressDrawable.g(ResourceUtils.getColor(ColorRes2.NGBrandColor));
             circularProgressDrawable.start();
-            ImageLoader4.with(viewGroup.getContext()).load(this.urls.get(position)).placeholder(circularProgressDrawable).into(photoView);
+            Glide.with(viewGroup.getContext()).load(this.urls.get(position)).placeholder(circularProgressDrawable).into(photoView);
             return photoView;
         }
 

@@ -33,7 +33,7 @@ public final class PreviewMultimediaCallback extends NgBossCallback<DishIconPrev
     public void onFailure(int code, String msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
         this.resultIntent.putExtra("msg", "" + code + " " + msg);
-        ELog.log("裁切图片获取multimedia失败：" + code + " " + msg);
+        ELog.info("裁切图片获取multimedia失败：" + code + " " + msg);
         this.fragment.setResultAndFinish(this.resultIntent);
     }
 

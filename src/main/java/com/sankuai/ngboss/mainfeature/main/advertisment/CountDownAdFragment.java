@@ -25,13 +25,13 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.ClickGuard;
 import unnamed.DialogActionListener;
-import unnamed.FrameAnimatedDrawable;
-import unnamed.ImageLoader4;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.Glide;
 import unnamed.LayoutRes4;
-import unnamed.RetryHandler;
+import com.bumptech.glide.request.RequestListener;
 import unnamed.StatusBarUtil2;
-import unnamed.TabItem;
-import unnamed.Target2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.request.target.Target;
 import unnamed.ViewIds8;
 import android.arch.lifecycle.ViewModelProviders;
 
@@ -138,26 +138,26 @@ public final class CountDownAdFragment extends BaseFragment<BaseViewModel> {
         // Also returns when called before onViewCreated, as happens from createWithFile.
         if (adImageView == null || isViewDestroyed) return;
 
-        TabItem fileRequest = null;
+        DrawableTypeRequest<?> fileRequest = null;
         // A file set with setImgFile takes precedence over the URL argument.
         if(null!=imgFile) {
-            fileRequest = ImageLoader4.with(CountDownAdFragment.this).loadFile(imgFile);
+            fileRequest = Glide.with(CountDownAdFragment.this).load(imgFile);
         }else {
             Bundle args = getArguments();
             String url = args != null ? args.getString(ARG_IMAGE_URL) : null;
             if (TextUtils.isEmpty(url)){
                 return;
             }
-            fileRequest = ImageLoader4.with(CountDownAdFragment.this).loadUrl(url);
+            fileRequest = Glide.with(CountDownAdFragment.this).load(url);
         }
-        fileRequest.skipMemoryCache(true).setListener(new RetryHandler<Object, FrameAnimatedDrawable>() {
+        fileRequest.skipMemoryCache(true).listener(new RequestListener<Object, GlideDrawable>() {
             @Override
-            public boolean shouldRetryOnError(Exception e, Object model, Target2<FrameAnimatedDrawable> target, boolean isFirstResource) {
+            public boolean onException(Exception e, Object model, Target<GlideDrawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean shouldRetryOnResult(FrameAnimatedDrawable resource, Object model, Target2<FrameAnimatedDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {
+            public boolean onResourceReady(GlideDrawable resource, Object model, Target<GlideDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {
                 // 防止视图已被销毁后回调导致空指针
                 if (!isViewDestroyed && adImageView != null) {
                     // Only a result with a positive intrinsic size reaches checkImageLayout.
@@ -322,7 +322,7 @@ public final class CountDownAdFragment extends BaseFragment<BaseViewModel> {
     @Override
     protected BaseViewModel obtainViewModel() {
         return ViewModelProviders.of(this)
-                .a(BaseViewModel.class);
+                .get(BaseViewModel.class);
     }
 
     @Nullable

@@ -89,7 +89,7 @@ class ScanResultFragment : BaseStateFragment<StateViewModel>() {
                 showToast("链接无法打开")
             }
         } catch (e: Exception) {
-            ELog.logException("ScanResultFragment", e)
+            ELog.error("ScanResultFragment", e.toString(), e)
             showToast("链接无法打开")
         }
     }

@@ -221,7 +221,7 @@ class ImageBridgeMSIModule : IMsiCustomApi {
      * file", and a null message becomes "[UNKNOWN] 未知错误".
      */
     private fun reportError(throwable: Throwable, msiContext: MsiApiContextWrapper) {
-        ELog.exception(TAG, "image bridge error: ${throwable.message}", throwable)
+        ELog.error(TAG, "image bridge error: ${throwable.message}", throwable)
         val code = if (throwable is BridgeException) throwable.code else "UNKNOWN"
         msiContext.fail(10002, "[$code] ${throwable.message ?: "未知错误"}")
     }

@@ -51,7 +51,7 @@ class WatermarkApiImpl : WatermarkApi {
 
         // Position must be "x,y". Tokens are parsed with 0 as the fallback. Extra tokens are
         // ignored, and fewer than two throws.
-        val tokens = info.position.trim().split(",").map { NumberUtils.parseInt(it, 0) }
+        val tokens = info.position.trim().split(",").map { NumberUtils.parseIntOrDefault(it, 0) }
         if (tokens.size < 2) {
             throw Exception("水印position参数错误，格式要求 \"x,y\"")
         }

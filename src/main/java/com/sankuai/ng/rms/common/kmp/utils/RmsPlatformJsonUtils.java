@@ -22,7 +22,7 @@ import java.util.Set;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Logger4;
+import com.sankuai.ngboss.baselibrary.log.ELog;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.JvmClassMapping;
 import unnamed.ReflectTypes;
@@ -49,7 +49,7 @@ public final class RmsPlatformJsonUtils {
             // toJsonWithType when they matter.
             return gson.toJson(data, JvmClassMapping.getJavaClass(clazz));
         } catch (Exception e) {
-            Logger4.INSTANCE.error("RmsPlatformJsonUtils", "toJson error", e);
+            ELog.error("RmsPlatformJsonUtils", "toJson error", e);
             return null;
         }
     }
@@ -60,7 +60,7 @@ public final class RmsPlatformJsonUtils {
         try {
             return gson.toJson(data, ReflectTypes.toJavaType(type));
         } catch (Exception e) {
-            Logger4.INSTANCE.error("RmsPlatformJsonUtils", "toJson error", e);
+            ELog.error("RmsPlatformJsonUtils", "toJson error", e);
             return null;
         }
     }
@@ -71,7 +71,7 @@ public final class RmsPlatformJsonUtils {
         try {
             return gson.fromJson(data, ReflectTypes.toJavaType(type));
         } catch (Exception e) {
-            Logger4.INSTANCE.error("RmsPlatformJsonUtils", "toObject error", e);
+            ELog.error("RmsPlatformJsonUtils", "toObject error", e);
             return null;
         }
     }

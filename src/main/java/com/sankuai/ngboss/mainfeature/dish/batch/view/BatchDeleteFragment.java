@@ -110,7 +110,7 @@ public class BatchDeleteFragment extends BaseDishSelectFragmentV2<BatchDeleteVie
         Bundle arguments = getArguments();
         if (arguments != null) {
             String string = arguments.getString("params");
-            ELog.log("BatchDeleteFragment", "onCreate called data :" + string);
+            ELog.info("BatchDeleteFragment", "onCreate called data :" + string);
             if (string != null) {
                 SelectDishRequest selectDishRequest = JsonUtils.fromJson(string, SelectDishRequest.class);
                 this.selectRequest = selectDishRequest;

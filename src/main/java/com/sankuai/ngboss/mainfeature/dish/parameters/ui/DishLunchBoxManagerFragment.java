@@ -179,7 +179,7 @@ public final class DishLunchBoxManagerFragment
      */
     private static final void onDeleteClick(DishLunchBoxManagerFragment dishLunchBoxManagerFragment, View view) {
         if (!PermissionManager.getInstance().hasPermission(10122)) {
-            ELog.log(TAG, "没有权限");
+            ELog.info(TAG, "没有权限");
             return;
         }
         // Deletion is refused when dishes are linked. With no links, a box whose id matches the
@@ -492,7 +492,7 @@ public final class DishLunchBoxManagerFragment
         // An empty selection returns before removeUnselectedDishes, so the existing links are
         // kept.
         if (list.isEmpty()) {
-            ELog.log(TAG, "取到的关联菜品数据为空");
+            ELog.info(TAG, "取到的关联菜品数据为空");
             return;
         }
         removeUnselectedDishes(list);

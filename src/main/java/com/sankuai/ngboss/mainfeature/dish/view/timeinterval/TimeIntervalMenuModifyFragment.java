@@ -411,7 +411,7 @@ public class TimeIntervalMenuModifyFragment
     protected void loadTimeDetailItems(List<TimeDetailDishItemTO> timeDetailDishItemTOS) {
         // A null list is logged and ignored, so the view model keeps the list it already held.
         if (timeDetailDishItemTOS == null) {
-            ELog.log("TimeIntervalMenuModifyFragment", "timeDetailDishItemTOS is null");
+            ELog.info("TimeIntervalMenuModifyFragment", "timeDetailDishItemTOS is null");
             return;
         }
         getViewModel().setTimeDetailItems(timeDetailDishItemTOS);
@@ -631,7 +631,7 @@ public class TimeIntervalMenuModifyFragment
 
             @Override
             public void onCancel() {
-                ELog.log("TimeIntervalMenuModifyFragment",
+                ELog.info("TimeIntervalMenuModifyFragment",
                         "method = 【showDishPriceSettingTypeDialog】，onCancel clicked");
             }
         });

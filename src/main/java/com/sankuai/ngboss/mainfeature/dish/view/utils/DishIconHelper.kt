@@ -31,7 +31,7 @@ import com.sankuai.ngboss.baselibrary.utils.FileUtils
 import unnamed.ImageCallback
 import com.meituan.sankuai.ImagePicker.model.ImageItem
 import unnamed.ImagePickerImpl
-import unnamed.ImageLoader4
+import com.bumptech.glide.Glide
 import unnamed.ImageUploadHelper
 import com.sankuai.ngboss.baselibrary.utils.ListUtils
 import unnamed.Analytics3
@@ -80,7 +80,7 @@ public class DishIconHelper {
         // A null or empty url returns null. Inside Observable.fromCallable, RxJava 2 turns a null
         // result into a NullPointerException, so callers end in their "download failed" log.
         if (TextUtils.isEmpty(url)) return null
-        val file = ImageLoader4.with(context).load(url).override(
+        val file = Glide.with(context).load(url).downloadOnly(
             Int.MIN_VALUE,
             Int.MIN_VALUE
         ).get()

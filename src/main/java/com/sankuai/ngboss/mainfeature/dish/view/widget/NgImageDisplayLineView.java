@@ -18,11 +18,11 @@ import unnamed.ColorRes2;
 import unnamed.DimenRes2;
 import unnamed.DpUtils;
 import unnamed.IdRes3;
-import unnamed.ImageLoader4;
+import com.bumptech.glide.Glide;
 import unnamed.ImageVerifyDataChangedListener;
 import unnamed.LayoutRes4;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
-import unnamed.RoundedCornersTransform;
+import com.sankuai.ngboss.mainfeature.main.erestaurant.view.RoundedCornersTransformation;
 import unnamed.StringRes3;
 import unnamed.TextImageDialog;
 import unnamed.ViewIds8;
@@ -213,7 +213,7 @@ public class NgImageDisplayLineView extends NGSingleLineView {
         } else if (defaultImageRes > 0) {
             //显示默认图片
             imageView2.setVisibility(View.VISIBLE);
-            ImageLoader4.with(imageView2.getContext()).load(defaultImageRes).into(imageView2);
+            Glide.with(imageView2.getContext()).load(defaultImageRes).into(imageView2);
             currentImageUrl = "";
         }
 
@@ -439,7 +439,7 @@ public class NgImageDisplayLineView extends NGSingleLineView {
         //显示图片
         imageView2.setVisibility(View.VISIBLE);
         //图片加载
-        ImageLoader4.with(imageView2.getContext()).load(url).transform(new RoundedCornersTransform(getContext(), DpUtils.dpToPx(4.0F))).into(imageView2);
+        Glide.with(imageView2.getContext()).load(url).transform(new RoundedCornersTransformation(getContext(), DpUtils.dpToPx(4.0F))).into(imageView2);
         currentImageUrl = url;
         if (notifyChanged) {
             updateAuditStatus(status);

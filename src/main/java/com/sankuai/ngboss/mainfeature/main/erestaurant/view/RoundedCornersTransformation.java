@@ -36,7 +36,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
             return null;
         }
 
-        Bitmap newBitmap = pool.a(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap newBitmap = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
         // If no bitmap came back from the pool, a new one of the same size is allocated.
         if (newBitmap == null) {

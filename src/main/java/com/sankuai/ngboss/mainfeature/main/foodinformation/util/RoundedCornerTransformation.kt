@@ -46,7 +46,7 @@ class RoundedCornerTransformation(context: Context?, inputRadius: Float) : Bitma
             // A null source gives a null result and nothing is drawn.
             if(src == null) return null
             //试图从缓存池里面获取一个可以复用的bitmap对象。传进去的参数是目标bitmap的宽度、高度和颜色品质
-            var result = pool.a(src.width, src.height, Bitmap.Config.ARGB_8888)
+            var result = pool.get(src.width, src.height, Bitmap.Config.ARGB_8888)
             if (result == null) {
                 // 如果pool里面没有满足要求的bitmap对象，则新创建一个
                 result = Bitmap.createBitmap(src.width, src.height, Bitmap.Config.ARGB_8888)

@@ -1094,7 +1094,7 @@ public final class HomeFragment extends BaseBusinessFragment<HomeViewModel> impl
 
             @Override
             public void onFailure(Exception e) {
-                ELog.errorWithTag("HomeFragment", "广告" + adBean.getId() + "图片加载失败", e);
+                ELog.error("HomeFragment", "广告" + adBean.getId() + "图片加载失败", e);
             }
         });
     }

@@ -523,7 +523,7 @@ class HomeFragmentV3 : BaseBusinessFragment<HomeViewModelV3>(), GuideHandler {
 			dialog.show()
 			true
 		} catch (throwable: Throwable) {
-			ELog.logThrowable(throwable)
+			ELog.error(throwable)
 			false
 		}
 	}
@@ -710,7 +710,7 @@ class HomeFragmentV3 : BaseBusinessFragment<HomeViewModelV3>(), GuideHandler {
 					try {
 						dealCount = bean.extendData["dealCount"].toString()
 					} catch (e: Exception) {
-						ELog.logError("error :$e")
+						ELog.error("error :$e")
 					}
 				}
 				builder.apply {
@@ -731,7 +731,7 @@ class HomeFragmentV3 : BaseBusinessFragment<HomeViewModelV3>(), GuideHandler {
 					try {
 						autoCcreateCount = bean.extendData["autoCreateCount"].toString()
 					} catch (e: Exception) {
-						ELog.logError("error :$e")
+						ELog.error("error :$e")
 					}
 				}
 				builder.apply {

@@ -200,7 +200,7 @@ public class ReportFragment extends BaseBusinessFragment<ReportViewModel> implem
                 mScrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     SmartSupportManager.INSTANCE.onUserScroll(getRecordId());
-                    ELog.log("ReportFragment", "onScrollStateChanged start Dragging");
+                    ELog.info("ReportFragment", "onScrollStateChanged start Dragging");
                 }
             }
 

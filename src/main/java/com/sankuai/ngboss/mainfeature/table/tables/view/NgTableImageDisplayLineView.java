@@ -19,10 +19,10 @@ import unnamed.DpUtils;
 import unnamed.EventBus2;
 import unnamed.IdRes3;
 import unnamed.ImageEvent;
-import unnamed.ImageLoader4;
+import com.bumptech.glide.Glide;
 import unnamed.LayoutRes4;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
-import unnamed.RoundedCornerTransform;
+import com.sankuai.ngboss.mainfeature.main.erestaurant.view.RoundedCornersTransformation;
 import unnamed.StringRes3;
 import unnamed.StringUtils2;
 import unnamed.TableResourceType;
@@ -147,7 +147,7 @@ public class NgTableImageDisplayLineView extends NGSingleLineView {
         // are left as they were.
         if (defaultImageRes > 0) {
             picView.setVisibility(VISIBLE);
-            ImageLoader4.with(picView.getContext())
+            Glide.with(picView.getContext())
                     .load(defaultImageRes)
                     .into(picView);
             currentImageUrl = "";
@@ -373,9 +373,9 @@ public class NgTableImageDisplayLineView extends NGSingleLineView {
             imgContentView.setVisibility(VISIBLE);
             addView.setVisibility(GONE);
             picView.setVisibility(VISIBLE);
-            ImageLoader4.with(picView.getContext())
+            Glide.with(picView.getContext())
                     .load(url)
-                    .transform(new RoundedCornerTransform(getContext(), DpUtils.dp2px(4.0F))
+                    .transform(new RoundedCornersTransformation(getContext(), DpUtils.dp2px(4.0F))
                     ).into(picView);
             currentImageUrl = url;
             if (changeState) {

@@ -119,7 +119,7 @@ class DepartmentFragment : BaseStateFragment<DepartmentTaxRateViewModel>() {
             }
 
             override fun onCancel() {
-                ELog.log("DepartmentFragment", "method = 【showDepartmentTypeDialog】, onClick onCancel")
+                ELog.info("DepartmentFragment", "method = 【showDepartmentTypeDialog】, onClick onCancel")
             }
         })
         builder.show()

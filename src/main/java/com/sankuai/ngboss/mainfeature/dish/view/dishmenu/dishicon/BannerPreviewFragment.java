@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.AnimatedDrawableTarget;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import unnamed.CategoryIconPreviewBinding;
 import unnamed.CollectionUtils5;
 import unnamed.ConfirmDialog2;
@@ -41,13 +41,13 @@ import unnamed.Consumer2;
 import unnamed.DrawableRes3;
 import unnamed.ImageCallback;
 import com.meituan.sankuai.ImagePicker.model.ImageItem;
-import unnamed.ImageLoader4;
+import com.bumptech.glide.Glide;
 import unnamed.ImagePickerImpl;
 import unnamed.ImageUploadHelper;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import unnamed.NgBoxUtils;
 import unnamed.PickImageHelper;
-import unnamed.RequestTarget;
+import com.bumptech.glide.request.target.BaseTarget;
 import unnamed.Schedulers2;
 import unnamed.Schedulers3;
 import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
@@ -664,15 +664,15 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
                 // the placeholder first, is decoded at exactly width×height, and falls back to the
                 // placeholder on error.
                 if (isGifImage()) {
-                    AnimatedDrawableTarget anim = new AnimatedDrawableTarget(this.mBinding.previewIcon);
-                    RequestTarget request = ImageLoader4.with(getContext())
+                    GlideDrawableImageViewTarget anim = new GlideDrawableImageViewTarget(this.mBinding.previewIcon);
+                    BaseTarget request = Glide.with(getContext())
                             .load(imgUrl)
                             .placeholder(DrawableRes3.ng_image_loading_place_holder_black)
                             .into(anim);
                 } else {
                     ImageView iconView = this.mBinding.previewIcon;
                     iconView.setImageResource(DrawableRes3.ng_image_loading_place_holder_black);
-                    RequestTarget request = ImageLoader4.with(getContext())
+                    BaseTarget request = Glide.with(getContext())
                             .load(imgUrl)
                             .asBitmap()
                             .override(iconWidth, imageHeight)

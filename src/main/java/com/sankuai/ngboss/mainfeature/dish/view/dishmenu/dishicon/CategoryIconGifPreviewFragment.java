@@ -22,11 +22,11 @@ import com.sankuai.ngboss.mainfeature.dish.viewmodel.IconPreviewV2ViewModel;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.AnimatedDrawableTarget;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import unnamed.BaseResettable;
 import unnamed.CategoryIconGifPreviewBinding;
 import unnamed.DrawableRes3;
-import unnamed.ImageLoader4;
+import com.bumptech.glide.Glide;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.NgBoxUtils;
 import unnamed.StatusBarUtils2;
@@ -167,8 +167,8 @@ public final class CategoryIconGifPreviewFragment extends BaseStateFragment<Icon
                 imageView.post(new Runnable() {
                     @Override
                     public void run() {
-                        AnimatedDrawableTarget target = new AnimatedDrawableTarget(mBinding.imageView);
-                        ImageLoader4.with(getContext())
+                        GlideDrawableImageViewTarget target = new GlideDrawableImageViewTarget(mBinding.imageView);
+                        Glide.with(getContext())
                                 .load(imageUrl)
                                 .placeholder(DrawableRes3.ng_image_loading_place_holder_black)
                                 .into(target);

@@ -2,14 +2,14 @@ package com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishicon;
 
 import android.graphics.Bitmap;
 
-import unnamed.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.CategoryIconPreviewBinding;
-import unnamed.GlideTransition;
+import com.bumptech.glide.request.animation.GlideAnimation;
 
 /**
  * Puts the decoded bitmap into the preview view.
  */
-public final class CategoryIconPreviewFragment$BitmapTarget extends BitmapTarget<Bitmap> {
+public final class CategoryIconPreviewFragment$BitmapTarget extends SimpleTarget<Bitmap> {
     final CategoryIconPreviewBinding binding;
 
     CategoryIconPreviewFragment$BitmapTarget(CategoryIconPreviewBinding categoryIconPreviewBinding) {
@@ -17,7 +17,7 @@ public final class CategoryIconPreviewFragment$BitmapTarget extends BitmapTarget
     }
 
     @Override
-    public void onResourceReady(Bitmap resource, GlideTransition<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
         // A null bitmap leaves the placeholder in place.
         if (resource != null) {
             binding.ivPreview.setImageBitmap(resource);

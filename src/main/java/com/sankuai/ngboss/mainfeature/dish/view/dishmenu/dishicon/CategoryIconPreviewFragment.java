@@ -41,14 +41,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ActivityResultTracker;
-import unnamed.AnimatedDrawableTarget;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import unnamed.Analytics3;
 import unnamed.CategoryIconPreviewBinding;
 import unnamed.CollectionUtils6;
 import unnamed.ConfirmDialog2;
 import unnamed.DrawableRes3;
 import com.meituan.sankuai.ImagePicker.model.ImageItem;
-import unnamed.ImageLoader4;
+import com.bumptech.glide.Glide;
 import unnamed.ImagePickerImpl;
 import unnamed.ImageUploadHelper;
 import unnamed.IntValue;
@@ -522,12 +522,12 @@ public final class CategoryIconPreviewFragment extends BaseStateFragment<IconPre
             categoryIconPreviewBinding2.ivPreview.post(new Runnable() {
                 public final void run() {
                     if (CategoryIconPreviewFragment.this.isGifImage()) {
-                        AnimatedDrawableTarget target = new AnimatedDrawableTarget(categoryIconPreviewBinding2.ivPreview);
-                        ImageLoader4.with(CategoryIconPreviewFragment.this.getContext()).load(url).placeholder(DrawableRes3.ng_image_loading_place_holder_black).into(target);
+                        GlideDrawableImageViewTarget target = new GlideDrawableImageViewTarget(categoryIconPreviewBinding2.ivPreview);
+                        Glide.with(CategoryIconPreviewFragment.this.getContext()).load(url).placeholder(DrawableRes3.ng_image_loading_place_holder_black).into(target);
                         return;
                     }
                     categoryIconPreviewBinding2.ivPreview.setImageResource(DrawableRes3.ng_image_loading_place_holder_black);
-                    ImageLoader4.with(CategoryIconPreviewFragment.this.getContext()).load(url).asBitmap().override(screenWidth, height).error(DrawableRes3.ng_image_loading_place_holder_black).into(new CategoryIconPreviewFragment$BitmapTarget(categoryIconPreviewBinding2));
+                    Glide.with(CategoryIconPreviewFragment.this.getContext()).load(url).asBitmap().override(screenWidth, height).error(DrawableRes3.ng_image_loading_place_holder_black).into(new CategoryIconPreviewFragment$BitmapTarget(categoryIconPreviewBinding2));
                 }
             });
         }

@@ -47,17 +47,17 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.ActivityResultTracker;
 import unnamed.Analytics3;
-import unnamed.AnimatedDrawableTarget;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import unnamed.BaseCallback2;
 import unnamed.BaseResettable;
-import unnamed.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.ConfirmDialog2;
 import unnamed.DrawableRes3;
 import unnamed.FirstTipsPopupWindow;
-import unnamed.GlideTransition;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import unnamed.ImageCallback;
 import com.meituan.sankuai.ImagePicker.model.ImageItem;
-import unnamed.ImageLoader4;
+import com.bumptech.glide.Glide;
 import unnamed.ImagePickerImpl;
 import unnamed.ImageUploadHelper;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;
@@ -564,8 +564,8 @@ public final class DishIconPreviewFragmentV2 extends BaseStateFragment<IconPrevi
                 public void run() {
                     if (isGifImage()) {
                         // 动画GIF，使用默认尺寸展示
-                        AnimatedDrawableTarget target = new AnimatedDrawableTarget(binding.arrow);
-                        ImageLoader4.with(getContext())
+                        GlideDrawableImageViewTarget target = new GlideDrawableImageViewTarget(binding.arrow);
+                        Glide.with(getContext())
                                 .load(imageUrl)
                                 .placeholder(DrawableRes3.ng_image_loading_place_holder_black)
                                 .into(target);
@@ -575,14 +575,14 @@ public final class DishIconPreviewFragmentV2 extends BaseStateFragment<IconPrevi
                         // while loading.
                         binding.arrow.setImageResource(placeHolder);
 
-                        ImageLoader4.with(getContext())
+                        Glide.with(getContext())
                                 .load(imageUrl)
                                 .asBitmap()
                                 .override(screenWidth, imageHeight)
-                                .loadingPlaceholder(placeHolder)
-                                .into(new BitmapTarget<Bitmap>() {
+                                .placeholder(placeHolder)
+                                .into(new SimpleTarget<Bitmap>() {
                                     @Override
-                                    public void onResourceReady(Bitmap bitmap, GlideTransition<? super Bitmap> transition) {
+                                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                                         if (bitmap != null) {
                                             binding.arrow.setImageBitmap(bitmap);
                                         }

@@ -2,14 +2,14 @@ package com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishicon;
 
 import android.graphics.Bitmap;
 
-import unnamed.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.CategoryIconPreviewBinding;
-import unnamed.GlideTransition;
+import com.bumptech.glide.request.animation.GlideAnimation;
 
 /**
  * Puts the decoded bitmap into the preview. A null bitmap leaves the placeholder in place.
  */
-public final class PreviewBitmapTarget extends BitmapTarget<Bitmap> {
+public final class PreviewBitmapTarget extends SimpleTarget<Bitmap> {
     PreviewBitmapTarget(CategoryIconPreviewBinding inc) {
         super();
         binding = inc;
@@ -18,7 +18,7 @@ public final class PreviewBitmapTarget extends BitmapTarget<Bitmap> {
     final CategoryIconPreviewBinding binding;
 
     @Override
-    public void onResourceReady(Bitmap resource, GlideTransition<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
         if (resource != null) {
             binding.previewIcon.setImageBitmap(resource);
         }

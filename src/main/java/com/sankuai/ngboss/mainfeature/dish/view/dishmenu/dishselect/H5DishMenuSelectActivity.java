@@ -112,7 +112,7 @@ public class H5DishMenuSelectActivity extends BaseServiceFloatActivity implement
                 // than the list and its indexes may not match the id array.
                 objects.put(object);
             } catch (JSONException e) {
-                ELog.exception(TAG, e);
+                ELog.error(TAG, e.toString(), e);
             }
         }
         return objects;
@@ -161,7 +161,7 @@ public class H5DishMenuSelectActivity extends BaseServiceFloatActivity implement
                 object.put("categoryName", vo.getCategoryName());
                 array.put(object);
             } catch (JSONException e) {
-                ELog.exception(TAG, e);
+                ELog.error(TAG, e.toString(), e);
             }
         }
         return array;
@@ -209,7 +209,7 @@ public class H5DishMenuSelectActivity extends BaseServiceFloatActivity implement
             // 进行页面销毁
             finish();
         } catch (JSONException e) {
-            ELog.exception(TAG, e);
+            ELog.error(TAG, e.toString(), e);
         }
     }
 
