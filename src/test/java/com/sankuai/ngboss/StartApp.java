@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * Starts the app under Robolectric the way a user would, and shows what it shows. Not part of the test
  * run: the README's start command runs it with
- * <pre>mvn -q test -Dtest=StartApp [-Dstart.link=erpbosspro://...] [-Dstart.activity=a.b.SomeActivity]
+ * <pre>mvn -q test -Dtest=StartApp [-Dstart.link=erpbosspro://...] [-Dstart.activity=a.b.SomeActivity] [-Dstart.consent=true]
  *     [-Dstart.steps="click:id_or_text;type:id=text;wait:2;back"]</pre>
  * With neither link nor activity it starts the launcher Activity. After the start and after each step it
  * lets the main looper run, follows the Activities that were started, prints the screen (each view's class,
@@ -54,6 +54,12 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         startBackEnd();
+        if (Boolean.getBoolean("start.consent")) {
+            // As SplashActivity does once the privacy terms are accepted: store the consent, run onCreate again.
+            new com.sankuai.ngboss.app.guide.SplashViewModel().confirmUserProtocol();
+            app.onCreate();
+            System.out.println("== privacy terms accepted");
+        }
         String link = System.getProperty("start.link", "");
         String activity = System.getProperty("start.activity", "");
         Intent intent;
@@ -209,7 +215,8 @@ public class StartApp {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (key.equals(idName(v)) || key.equals(v.getTag()) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) {
+        if (key.equals(idName(v)) || key.equals(v.getTag()) || key.equals(v.getClass().getSimpleName())
+                || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) {
             return v;
         }
         if (v instanceof ViewGroup) {

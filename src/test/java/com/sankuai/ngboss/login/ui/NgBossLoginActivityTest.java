@@ -1,0 +1,87 @@
+package com.sankuai.ngboss.login.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.sankuai.ngboss.app.guide.SplashViewModel;
+import com.sankuai.ngboss.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Account log-in through the app's own log-in page and log-in SDK, against the back-end stand-in, after the privacy
+ * terms were accepted the way the launcher does it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NgBossLoginActivityTest {
+    private StubServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessage() throws Exception {
+        server = StubServer.start();
+        server.useAsEnvironment();
+        new SplashViewModel().confirmUserProtocol();
+        RuntimeEnvironment.getApplication().onCreate();
+
+        Activity page = Robolectric.buildActivity(NgBossLoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = page.getWindow().getDecorView();
+        ((EditText) root.findViewById(1)).setText("boss_demo");
+        ((EditText) root.findViewById(2)).setText("wrong-password");
+        first(root, CheckBox.class).performClick();
+        first(root, Button.class, "登录").performClick();
+
+        long end = System.currentTimeMillis() + 10_000;
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests().contains("POST /gw/login/password"));
+    }
+
+    private static <T extends View> T first(View v, Class<T> type) {
+        return first(v, type, null);
+    }
+
+    /** The first shown view of the type (with the text, when given) in the tree. */
+    private static <T extends View> T first(View v, Class<T> type, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(v) && (text == null || text.contentEquals(((Button) v).getText()))) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = first(((ViewGroup) v).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
