@@ -5,6 +5,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.reflect.KType;
 
 /**
  * 抽象类。
@@ -88,57 +89,36 @@ public abstract class AbstractPreference {
      * returned, so callers can chain either way.
      */
     @NotNull
-    public AbstractPreference putObject(@NotNull String key, @NotNull Object value, @NotNull TypeProjection type) {
+    public AbstractPreference putObject(@NotNull String key, @NotNull Object value, @NotNull KType type) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(value, "value");
         Intrinsics.checkNotNullParameter(type, "type");
-
-        Object result;
         try {
-            Result3.ResultCompanion resultCompanion = Result3.Companion;
             String jsonByType = RmsJsonUtils.instance.toJsonByType(value, type);
             if (jsonByType != null) {
                 putString(key, jsonByType);
             }
-            result = Result3.constructorImpl(this);
         } catch (Throwable th) {
-            Result3.ResultCompanion resultCompanion = Result3.Companion;
-            result = Result3.constructorImpl(n0d.a(th));
+            ELog.error("RmsPreference", "同步设置缓存对象失败", th);
         }
-        Throwable exception = Result3.exceptionOrNullImpl(result);
-        if (exception != null) {
-            ELog.error("RmsPreference", "同步设置缓存对象失败", exception);
-            result = this;
-        }
-        return (AbstractPreference) result;
+        return this;
     }
 
     @Nullable
-    public Object getObject(@NotNull String key, @Nullable Object obj, @NotNull TypeProjection type) {
+    public Object getObject(@NotNull String key, @Nullable Object obj, @NotNull KType type) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(type, "type");
-        Object result;
         try {
-            Result3.ResultCompanion resultCompanion = Result3.Companion;
             // Mask 2 forces a null default, so a missing key reads as null.
             String stringWithDefaults = getStringWithDefaults(this, key, null, 2, null);
             Object value = stringWithDefaults != null ? RmsJsonUtils.instance.fromJson(stringWithDefaults, type) : null;
             // A missing key and a null parse result both fall back to obj.
-            if (value == null) {
-                value = obj;
-            }
-            result = Result3.constructorImpl(value);
+            return value == null ? obj : value;
         } catch (Throwable th) {
-            Result3.ResultCompanion resultCompanion = Result3.Companion;
-            result = Result3.constructorImpl(n0d.a(th));
+            ELog.error("RmsPreference", "同步读取缓存对象失败", th);
+            // Parse or read failures also return obj after logging.
+            return obj;
         }
-        Throwable exception = Result3.exceptionOrNullImpl(result);
-        if (exception == null) {
-            return result;
-        }
-        ELog.error("RmsPreference", "同步读取缓存对象失败", exception);
-        // Parse or read failures also return obj after logging.
-        return obj;
     }
 
     @NotNull

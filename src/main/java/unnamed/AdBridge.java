@@ -51,7 +51,7 @@ public final class AdBridge {
       try {
          AdDisplayManager<File> loader = this.createLoader();
          AdListener<File> listener = new AdDownloadCallback(callback);
-         loader.fetchImage(width, listener);
+         loader.loadAd(width, listener);
       } catch (Exception e) {
          ELog.error("AdBridgeImpl", "getAdImg failed: " + e.getMessage(), e);
          AdImageResult result = new AdImageResult(DownloadEvent2.ON_FAIL, -1, null);

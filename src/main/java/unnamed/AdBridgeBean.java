@@ -3,6 +3,7 @@ package unnamed;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder whose seven fields may each be null. equals, hashCode and toString all cover
@@ -60,10 +61,10 @@ public final class AdBridgeBean {
         AdBridgeBean other = (AdBridgeBean) o;
         // Fields are compared in declaration order, and the chain stops at the first field that
         // differs.
-        return !Equality.areEqual(
-                this.imgUrl, other.imgUrl) ? false : !Equality.areEqual(this.redirectUrl, other.redirectUrl) ? false : !Equality
-                .areEqual(this.id, other.id) ? false : !Equality.areEqual(this.sort, other.sort) ? false : !Equality.areEqual(
-                this.showing, other.showing) ? false : !Equality.areEqual(this.duration, other.duration) ? false : Equality.areEqual(
+        return !Intrinsics.areEqual(
+                this.imgUrl, other.imgUrl) ? false : !Intrinsics.areEqual(this.redirectUrl, other.redirectUrl) ? false : !Intrinsics
+                .areEqual(this.id, other.id) ? false : !Intrinsics.areEqual(this.sort, other.sort) ? false : !Intrinsics.areEqual(
+                this.showing, other.showing) ? false : !Intrinsics.areEqual(this.duration, other.duration) ? false : Intrinsics.areEqual(
                 this.frequency, other.frequency);
     }
 

@@ -9,10 +9,10 @@ import kotlinx.coroutines.launch
 internal class AdDisplayManager<T> {
     private val repository = AdRepository()
     private val scope = MainScope()
-    private var cacheManager: CacheManager<T>? = null
+    private var cacheManager: AdImageManager<T>? = null
     private var frequencyControl: Boolean = false
 
-    fun setCacheManager(cacheManager: CacheManager<T>) {
+    fun setCacheManager(cacheManager: AdImageManager<T>) {
         this.cacheManager = cacheManager
     }
 
@@ -140,12 +140,12 @@ internal class AdDisplayManager<T> {
             }
 
             // Without a cache manager nothing loads and the callback never fires.
-            cacheManager?.load(adBean, object : AdListener<T> {
+            cacheManager?.loadAdImage(adBean, object : AdListener<T> {
                 override fun onStatusChanged(status: Int) {
                     callback.onStatusChanged(status)
                 }
 
-                override fun onCacheHit(value: T, path: String, adBean: AdBean) {
+                override fun onAdLoaded(value: T, path: String, adBean: AdBean) {
                     // Frequency is checked only once content is ready, and it is never recorded
                     // here. Callers must call recordShown themselves.
                     if (frequencyControl && !shouldShow(adBean)) {
@@ -155,21 +155,21 @@ internal class AdDisplayManager<T> {
                     }
 
                     ELog.warn("RmsBossAdManager", "广告配置命中缓存，adBean:$adBean")
-                    callback.onCacheHit(value, path, adBean)
+                    callback.onAdLoaded(value, path, adBean)
                 }
 
                 override fun onAdClicked(adBean: AdBean) {
                     callback.onAdClicked(adBean)
                 }
 
-                override fun onDownloaded(value: T, path: String, adBean: AdBean) {
+                override fun onAdShown(value: T, path: String, adBean: AdBean) {
                     if (frequencyControl && !shouldShow(adBean)) {
                         ELog.warn("RmsBossAdManager", "检查广告频次配置，被管控了,-2, adbean: $adBean")
                         callback.onStatusChanged(-2) // 被管控了
                         return
                     }
                     ELog.warn("RmsBossAdManager", "广告配置未命中缓存，异步下载完毕，adBean:$adBean")
-                    callback.onDownloaded(value, path, adBean)
+                    callback.onAdShown(value, path, adBean)
                 }
 
             })

@@ -7,7 +7,13 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.reflect.KTypeProjection;
+import kotlin.text.StringsKt;
+import com.sankuai.ng.kmp.common.logger.Logger;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -26,10 +32,10 @@ public abstract class AdImageManager<T> {
     public final Map<String, String> getImagePathMap(@NotNull String spKey) {
         Map<String, String> map;
         Intrinsics.checkNotNullParameter(spKey, "spKey");
-        String stringData = StorageProvider.Companion.getInstance().getString(spKey, "");
+        String stringData = StorageProvider.getInstance().getString(spKey, "");
         if (stringData != null) {
-            if (!StringCodec.isBlank(stringData)) {
-                map = MapUtils.toMap(RmsJsonUtils.INSTANCE.fromJson(stringData, ReflectionKt.mutableCollectionType(ReflectionKt.nullableTypeOfPair(Map.class, TypeProjection.Companion.invariant(ReflectionKt.nullableTypeOf(String.class)), TypeProjection.Companion.invariant(ReflectionKt.nullableTypeOf(String.class))))));
+            if (!StringsKt.isBlank(stringData)) {
+                map = TypeIntrinsics.asMutableMap(RmsJsonUtils.instance.fromJson(stringData, Reflection.mutableCollectionType(Reflection.nullableTypeOf(Map.class, KTypeProjection.Companion.invariant(Reflection.nullableTypeOf(String.class)), KTypeProjection.Companion.invariant(Reflection.nullableTypeOf(String.class))))));
                 if (map == null) {
                     map = new HashMap<>();
                 }
@@ -48,7 +54,7 @@ public abstract class AdImageManager<T> {
     private static final <T> Unit handleImageResult(AdImageManager<T> manager, String imgUrl, AdListener<T> onAdImageLoadListener, AdBean adBean, T t) {
         if (t == null) {
             onAdImageLoadListener.onAdClicked(adBean);
-            manager.loadFromNetwork(imgUrl, new ResultCallback<T>() {
+            manager.loadFromNetwork(imgUrl, new ResultCallback42<T>() {
                 @Override
                 public void onSuccess(T imageResource, String imagePath) {
                     Intrinsics.checkNotNullParameter(imagePath, "path");
@@ -60,7 +66,7 @@ public abstract class AdImageManager<T> {
 
                 @Override
                 public void onFail() {
-                    Logger.Companion.log("RmsBossAdManager", "广告配置未命中缓存，异步下载失败,-1, adBean: " + adBean);
+                    Logger.INSTANCE.i("RmsBossAdManager", "广告配置未命中缓存，异步下载失败,-1, adBean: " + adBean);
                     onAdImageLoadListener.onStatusChanged(-1);
                 }
             });
@@ -71,7 +77,7 @@ public abstract class AdImageManager<T> {
                 manager.cacheImagePath(imgUrl, str, "adImagePaths", imagePathMap);
                 onAdImageLoadListener.onAdLoaded(t, str, adBean);
             } else {
-                Logger.Companion.log("RmsBossAdManager", Intrinsics.stringPlus("缓存路径为空，adBean: ", adBean));
+                Logger.INSTANCE.i("RmsBossAdManager", Intrinsics.stringPlus("缓存路径为空，adBean: ", adBean));
                 onAdImageLoadListener.onStatusChanged(-1);
             }
         }
@@ -86,24 +92,19 @@ public abstract class AdImageManager<T> {
         Intrinsics.checkNotNullParameter(onAdImageLoadListener, "onAdImageLoadListener");
         final String imgUrl = adBean.getImgUrl();
         if (imgUrl != null) {
-            if (!StringCodec.isBlank(imgUrl)) {
+            if (!StringsKt.isBlank(imgUrl)) {
                 final AdImageManager<T> manager = this;
-                loadImage("adImagePaths", imgUrl, new Consumer<T, Unit>() {
-                    @Override
-                    public final Unit apply(T result) {
-                        return handleImageResult(manager, imgUrl, onAdImageLoadListener, adBean, result);
-                    }
-                });
+                loadImage("adImagePaths", imgUrl, result -> handleImageResult(manager, imgUrl, onAdImageLoadListener, adBean, result));
                 return;
             }
         }
-        Logger.Companion.log("RmsBossAdManager", Intrinsics.stringPlus("广告图片URL为空，adBean: ", adBean));
+        Logger.INSTANCE.i("RmsBossAdManager", Intrinsics.stringPlus("广告图片URL为空，adBean: ", adBean));
         onAdImageLoadListener.onStatusChanged(-1);
     }
 
-    public abstract void loadImage(@NotNull String spKey, @NotNull String url, @NotNull Consumer<? super T, Unit> onSuccess);
+    public abstract void loadImage(@NotNull String spKey, @NotNull String url, @NotNull Function1<? super T, Unit> onSuccess);
 
-    public abstract void loadFromNetwork(@NotNull String url, @NotNull ResultCallback<T> onResult);
+    public abstract void loadFromNetwork(@NotNull String url, @NotNull ResultCallback42<T> onResult);
 
     public final void cacheImagePath(@NotNull String url, @NotNull String path, @NotNull String spKey, @NotNull Map<String, String> map) {
         Intrinsics.checkNotNullParameter(url, "url");
@@ -115,19 +116,19 @@ public abstract class AdImageManager<T> {
             // never evicts. Example: with 20 entries, a new URL evicts one and then inserts,
             // leaving 20.
             if (map.size() >= 20 && !map.containsKey(url)) {
-                Logger.Companion.log("RmsBossAdManager", "广告配置已达最大缓存数量 20，移除最近最少使用的一个缓存");
+                Logger.INSTANCE.i("RmsBossAdManager", "广告配置已达最大缓存数量 20，移除最近最少使用的一个缓存");
                 removeOldestCache(map);
-                Logger.Companion.log("RmsBossAdManager", "移除缓存成功!");
+                Logger.INSTANCE.i("RmsBossAdManager", "移除缓存成功!");
             }
         } catch (Exception e) {
-            Logger.Companion.log("RmsBossAdManager", Intrinsics.stringPlus("移除缓存失败! ", e));
+            Logger.INSTANCE.i("RmsBossAdManager", Intrinsics.stringPlus("移除缓存失败! ", e));
         }
         map.put(url, path);
-        String jsonByType = RmsJsonUtils.INSTANCE.toJsonByType(map, ReflectionKt.mutableCollectionType(ReflectionKt.nullableTypeOfPair(Map.class, TypeProjection.Companion.invariant(ReflectionKt.nullableTypeOf(String.class)), TypeProjection.Companion.invariant(ReflectionKt.nullableTypeOf(String.class)))));
+        String jsonByType = RmsJsonUtils.instance.toJsonByType(map, Reflection.mutableCollectionType(Reflection.nullableTypeOf(Map.class, KTypeProjection.Companion.invariant(Reflection.nullableTypeOf(String.class)), KTypeProjection.Companion.invariant(Reflection.nullableTypeOf(String.class)))));
         // Storage is left unchanged when serialization yields null, though the passed map was
         // already updated.
         if (jsonByType != null) {
-            StorageProvider.Companion.getInstance().putString(spKey, jsonByType);
+            StorageProvider.getInstance().putString(spKey, jsonByType);
         }
     }
 

@@ -1,6 +1,8 @@
 package unnamed
 
+import com.sankuai.ng.kmp.common.logger.Logger
 import com.sankuai.ng.rms.boss.home.kmp.advertisment.model.AdListResp
+import kotlin.reflect.typeOf
 
 /**
  * 广告资源仓储
@@ -13,19 +15,18 @@ public class AdRepository {
      * @param adType 广告类型
      */
     public suspend fun queryAdList(adType: Int): AdListResp? {
-        Logger.debug("AdRepository", "[queryAdList] 开始请求，adType=$adType, path=$QUERY_LIST_PATH")
+        Logger.d("AdRepository", "[queryAdList] 开始请求，adType=$adType, path=$QUERY_LIST_PATH")
         // Only KmpApiException is caught and turned into null, so a failed request looks like no
         // data. Other exceptions still reach the caller.
         return try {
-            val resp = RmsNetworkManager.adaptor.get<AdListResp>(
-                relativePath = QUERY_LIST_PATH,
-                enableCache = true,
-                params = mapOf("adType" to adType)
+            val resp = RmsNetworkManager.INSTANCE.adaptor.request<AdListResp>(
+                "rmsAPI", "get", QUERY_LIST_PATH, null, mapOf("adType" to adType), null, false, 5000L,
+                emptyMap(), KmpTypeMapper.INSTANCE.toRequestInfo(typeOf<AdListResp>())
             )
-            Logger.debug("AdRepository", "[queryAdList] 请求成功，resp=$resp, bannerList.size=${resp?.bannerList?.size}, showingCount=${resp?.bannerList?.count { it.showing == true }}, list=${resp?.bannerList}")
+            Logger.d("AdRepository", "[queryAdList] 请求成功，resp=$resp, bannerList.size=${resp?.bannerList?.size}, showingCount=${resp?.bannerList?.count { it.showing == true }}, list=${resp?.bannerList}")
             resp
         } catch (e: KmpApiException) {
-            Logger.log("AdRepository", "[queryAdList] 请求失败: $e")
+            Logger.w("AdRepository", "[queryAdList] 请求失败: $e")
             null
         }
     }
@@ -38,17 +39,17 @@ public class AdRepository {
     public suspend fun markAdRead(id: Long?): Unit {
         // A null id sends no request and only logs a warning.
         if (id == null) {
-            Logger.warn("AdRepository", "广告ID为空，无法标记已读")
+            Logger.w("AdRepository", "广告ID为空，无法标记已读")
             return
         }
         // Failures are logged and swallowed, so callers never learn whether marking worked.
         try {
-            RmsNetworkManager.adaptor.get<Any>(
-                relativePath = MARK_READ_PATH.replace("{id}", id.toString()),
-                enableCache = true
+            RmsNetworkManager.INSTANCE.adaptor.request<Any>(
+                "rmsAPI", "get", MARK_READ_PATH.replace("{id}", id.toString()), null, null, null, false, 5000L,
+                emptyMap(), KmpTypeMapper.INSTANCE.toRequestInfo(typeOf<Any>())
             )
         } catch (e: KmpApiException) {
-            Logger.log("AdRepository", "标记 id:$id 广告已读失败: $e")
+            Logger.w("AdRepository", "标记 id:$id 广告已读失败: $e")
         }
     }
 

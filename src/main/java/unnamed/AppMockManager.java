@@ -352,7 +352,7 @@ public class AppMockManager implements DownloadListener4, IMClient.u, IMClient.r
             String userId = UserSession.getInstance().getUserId();
             // Refused when the user id is empty, equals the numeric uid as text, or the uid is 0.
             if (StringUtils10.isEmpty(userId)
-                    || StringUtils10.isSameAs(userId, String.valueOf(uid))
+                    || StringUtils10.isEqual(userId, String.valueOf(uid))
                     || uid == 0) {
                 callback.onFailure(-1, "开启AppMock失败，没有获取到有效userid");
                 return;

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
 import com.sankuai.ngboss.mainfeature.common.select.AsyncSelectViewModel
 import com.sankuai.ngboss.ui.select.NGSelectView
+import com.sankuai.ngboss.ui.select.SelectItem
 
 /**
  * Screen driven by the view model's state. A CommandCallback state confirms on any tap. An
@@ -15,7 +16,7 @@ import com.sankuai.ngboss.ui.select.NGSelectView
  */
 class AsyncSelectFragment : BaseStateFragment<AsyncSelectViewModel>(), NGSelectView.ItemClickListener {
     private lateinit var mBinding: AsyncSelectBinding
-    var getCallback: ConnectionController2? = null
+    var callback: ConnectionController2? = null
     private var showCountInTitle = false
     private var initialTitle: String? = null
     private var initialButtonText: String? = null
@@ -24,7 +25,7 @@ class AsyncSelectFragment : BaseStateFragment<AsyncSelectViewModel>(), NGSelectV
      * When this is left unset, obtainViewModel falls back to AsyncSelectViewModel itself.
      */
     private var getViewModelClass: Class<out AsyncSelectViewModel>? = null
-    var getSelectedItems: List<String>? = null
+    var selectedItems: List<String>? = null
     var isMultiSelect = false
     private var getInitialState: SelectState<out SelectItem>? = null
     /**
@@ -63,9 +64,16 @@ class AsyncSelectFragment : BaseStateFragment<AsyncSelectViewModel>(), NGSelectV
     }
 
     override fun onItemBlocked(position: Int) {
-        val callback = getCallback
+        val callback = this.callback
         callback?.setPollingInterval(position)
     }
+
+    // A disabled row does nothing when tapped.
+    override fun onItemDisabledClick(position: Int) {
+    }
+
+    // Version tags are not intercepted: a low-version row is reported through onItemBlocked.
+    override fun isInterceptEnabled(): Boolean = false
 
     override fun onInitBusinessView(inflater: LayoutInflater, container: ViewGroup?): View {
         mBinding = AsyncSelectBinding.inflate(inflater, container, false)
@@ -102,8 +110,8 @@ class AsyncSelectFragment : BaseStateFragment<AsyncSelectViewModel>(), NGSelectV
         initialTitle?.let { viewModel!!.getTitleLiveData().value = it }
         initialButtonText?.let { viewModel!!.getTipLiveData().value = it }
         initialHint?.let { viewModel!!.getSubtitleLiveData().value = it }
-        if (getSelectedItems != null) {
-            viewModel!!.getOptionsLiveData().value = getSelectedItems
+        if (selectedItems != null) {
+            viewModel!!.getOptionsLiveData().value = selectedItems
         }
         // The state is set last, after title, tip, subtitle and options are in place.
         getInitialState?.let { viewModel!!.getStateLiveData().setValue(it) }
@@ -137,7 +145,7 @@ class AsyncSelectFragment : BaseStateFragment<AsyncSelectViewModel>(), NGSelectV
      * closed first. Without one, the page closes at once.
      */
     private fun onConfirm() {
-        val callback = getCallback
+        val callback = this.callback
         if (callback != null) {
             if (callback.isRunning()) {
                 callback.close()

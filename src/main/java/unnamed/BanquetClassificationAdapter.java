@@ -11,6 +11,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -82,6 +83,11 @@ public final class BanquetClassificationAdapter extends ExpandableRecyclerAdapte
         return new CategoryViewHolder(inflate);
     }
 
+    /** Number of first-level classifications held (group rows). */
+    public final int getDataCount() {
+        return this.categories.size();
+    }
+
     public final void setOnItemClickListener(@Nullable Function1<? super BanquetClassificationTO, Unit> listener) {
         this.onItemClickListener = listener;
     }
@@ -122,13 +128,12 @@ public final class BanquetClassificationAdapter extends ExpandableRecyclerAdapte
             }
             // The tag background is set on every bind so a reused holder never keeps another
             // item's enabled state.
-            this.binding.countText.setBackground(ResourceUtils.getDrawable(banquetClassificationTO.enabled() ? UtilsShared.ng_enable_tag_bg : UtilsShared.ng_dish_sale_tag_bg));
-            this.binding.A();
+            this.binding.countText.setBackground(ResourceUtils.getDrawable(banquetClassificationTO.enabled() ? DrawableIds15.ng_enable_tag_bg : DrawableIds15.ng_dish_sale_tag_bg));
+            this.binding.executePendingBindings();
         }
 
         public CategoryViewHolder(@NotNull BanquetClassificationItemBinding banquetClassificationItemBinding) {
-            Intrinsics.checkNotNullParameter(banquetClassificationItemBinding, "mBinding");
-            super(banquetClassificationItemBinding.b());
+            super(banquetClassificationItemBinding.getRoot());
             this.binding = banquetClassificationItemBinding;
         }
     }
@@ -152,14 +157,13 @@ public final class BanquetClassificationAdapter extends ExpandableRecyclerAdapte
             this.binding.setClassification(banquetClassificationTO);
             this.binding.checkBox.setVisibility(8);
             this.binding.nameText.setTypeface(Typeface.DEFAULT);
-            this.binding.clickContainer.setPadding(DpUtils.dpToPx(50.0f), 0, 0, 0);
-            this.binding.countText.setBackground(ResourceUtils.getDrawable(banquetClassificationTO.enabled() ? UtilsShared.ng_enable_tag_bg : UtilsShared.ng_dish_sale_tag_bg));
-            this.binding.A();
+            this.binding.clickContainer.setPadding(DensityUtils.dp2px(50.0f), 0, 0, 0);
+            this.binding.countText.setBackground(ResourceUtils.getDrawable(banquetClassificationTO.enabled() ? DrawableIds15.ng_enable_tag_bg : DrawableIds15.ng_dish_sale_tag_bg));
+            this.binding.executePendingBindings();
         }
 
         public SubCategoryViewHolder(@NotNull BanquetClassificationItemBinding banquetClassificationItemBinding) {
-            Intrinsics.checkNotNullParameter(banquetClassificationItemBinding, "mBinding");
-            super(banquetClassificationItemBinding.b());
+            super(banquetClassificationItemBinding.getRoot());
             this.binding = banquetClassificationItemBinding;
         }
     }

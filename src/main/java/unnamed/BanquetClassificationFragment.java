@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.base.ActionCode;
+import java.util.Arrays;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +32,7 @@ public final class BanquetClassificationFragment extends BaseStateFragment<Banqu
      * A label's 0-based position maps to level position + 1, so the first label sets level 1.
      */
     @NotNull
-    private List<String> labels = Collections3.listOf(new String[]{
+    private List<String> labels = Arrays.asList(new String[]{
             "一级类型",
             "二级类型"
     });
@@ -128,7 +131,7 @@ public final class BanquetClassificationFragment extends BaseStateFragment<Banqu
         setRightText(ResourceUtils.getString(StringRes3.ng_dish_category_delete));
         setRightClickListener((view) -> {
             // With the feature switch off, tapping delete does nothing.
-            if (FeatureSwitch.getInstance().isEnabled(FeatureCode.BANQUET_CLASSIFICATION_DELETE.getCode())) {
+            if (FeatureSwitch.getInstance().isEnabled(ActionCode.BANQUET_CLASSIFICATION_DELETE.getCode())) {
                 showDeleteDialog();
             }
         });
@@ -193,7 +196,7 @@ public final class BanquetClassificationFragment extends BaseStateFragment<Banqu
 
     private void applySelectedParent(CommandCallback callback) {
         // A null selection clears both the parent id and the shown name.
-        selectedParent = (BanquetClassificationTO) callback.getValue();
+        selectedParent = (BanquetClassificationTO) callback.getSelected();
         BanquetClassificationTO banquetClassification = getViewModel().getCurrentLiveData().getValue();
         if (banquetClassification != null) {
             banquetClassification.setParentId(selectedParent != null ? selectedParent.getBanquetId() : null);

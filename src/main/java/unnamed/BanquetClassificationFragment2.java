@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import android.arch.lifecycle.ViewModelProviders;
 import android.arch.lifecycle.ViewModel;
-import kotlin.Pair;
+import com.sankuai.ngboss.mainfeature.base.ActionCode;
 
 /**
  * Paged list of banquet classifications. It reloads from page 1 on every resume and loads the next
@@ -49,7 +49,7 @@ public final class BanquetClassificationFragment2 extends BaseStateFragment<Banq
 
     private final void initData() {
         BanquetClassificationFragment2 fragment = this;
-        ((BanquetClassificationViewModel)this.getViewModel()).getModelLiveData().o(this, (it) -> handleModelResult(fragment, it));
+        ((BanquetClassificationViewModel)this.getViewModel()).getModelLiveData().observe(this, (it) -> handleModelResult(fragment, it));
         ((BanquetClassificationViewModel)this.getViewModel()).getMessageLiveData().observe(this, (it) -> handleLoadError(fragment, it));
     }
 
@@ -176,7 +176,7 @@ public final class BanquetClassificationFragment2 extends BaseStateFragment<Banq
             current = null;
         }
 
-        current.setFragment(this);
+        current.setViewModel(this);
         this.initView();
         this.initData();
         ClassificationManageFragmentBinding rootBinding = this.binding;
@@ -192,7 +192,7 @@ public final class BanquetClassificationFragment2 extends BaseStateFragment<Banq
 
     public final void openAddPage() {
         FeatureSwitch featureSwitch = FeatureSwitch.getInstance();
-        String code = FeatureCode.BANQUET_CLASSIFICATION_ADD.getCode();
+        int code = ActionCode.BANQUET_CLASSIFICATION_ADD.getCode();
         // Does nothing when the add feature is switched off.
         if (!featureSwitch.isEnabled(code)) {
             return;
@@ -204,7 +204,7 @@ public final class BanquetClassificationFragment2 extends BaseStateFragment<Banq
         // A reset rewinds the page number to 1 in the last model before the request. If no model
         // exists yet, nothing is rewound here.
         if (reset) {
-            BanquetClassificationModel model = (BanquetClassificationModel)((BanquetClassificationViewModel)this.getViewModel()).getModelLiveData().l();
+            BanquetClassificationModel model = (BanquetClassificationModel)((BanquetClassificationViewModel)this.getViewModel()).getModelLiveData().getValue();
             if (model != null) {
                 Page page = model.getPage();
                 if (page != null) {
@@ -256,18 +256,18 @@ public final class BanquetClassificationFragment2 extends BaseStateFragment<Banq
         fragment.showToast("请求失败，请重试");
     }
 
-    private static final void handleLoadError(BanquetClassificationFragment2 fragment, Pair it) {
+    private static final void handleLoadError(BanquetClassificationFragment2 fragment, Pair5<Integer, String> it) {
         if (it != null) {
             // Only code -1 re-enables paging, when rows exist, or shows the error status, when
             // none do. Any other code leaves hasMore false until a reload.
-            if (((Number)it.c()).intValue() == -1) {
+            if (it.getFirst().intValue() == -1) {
                 fragment.hasMore = fragment.adapter.getItemCount() != 0;
                 if (fragment.adapter.getItemCount() == 0) {
                     fragment.showStatus(2);
                 }
             }
 
-            fragment.showToast((String)it.d());
+            fragment.showToast(it.getSecond());
         } else {
             fragment.showToast("请求失败，请重试");
         }

@@ -46,7 +46,7 @@ public final class BanquetClassificationSelectFragment extends BaseStateFragment
 
     @Override
     public boolean isInterceptEnabled() {
-        return SelectListenerDefaults.isInterceptEnabled(this);
+        return SelectViewHelper.isItemDisabled(this);
     }
 
     @Override
@@ -62,12 +62,12 @@ public final class BanquetClassificationSelectFragment extends BaseStateFragment
 
     @Override
     public void onItemBlocked(int position) {
-        SelectListenerDefaults.onItemBlocked(this, position);
+        SelectViewHelper.updateItem(this, position);
     }
 
     @Override
     public void onItemDisabledClick(int position) {
-        SelectListenerDefaults.onItemDisabledClick(this, position);
+        SelectViewHelper.bindItem(this, position);
     }
 
     @Override
@@ -96,12 +96,12 @@ public final class BanquetClassificationSelectFragment extends BaseStateFragment
         }
         mBinding.selectView.setOnItemClickListener(this);
         // 8 is View.GONE, so the header takes no space.
-        mBinding.headerView.setVisibility(8);
+        mBinding.subtitleLayout.setVisibility(8);
         // The notice button reloads the list.
         setNoticeButtonListener(view -> onNoticeButtonClick(this, view));
-        ((BanquetClassificationViewModel) getViewModel()).getListLiveData().o(this, list -> onClassificationsLoaded(this, list));
+        ((BanquetClassificationViewModel) getViewModel()).getListLiveData().observe(this, list -> onClassificationsLoaded(this, list));
         setTitle(getString(R.string.ng_banquet_classification_select_parent));
-        View root = mBinding.b();
+        View root = mBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
@@ -121,16 +121,16 @@ public final class BanquetClassificationSelectFragment extends BaseStateFragment
             if (radioState == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mRadioState");
             }
-            radioState.setItems(list);
+            radioState.setOptions(list);
             // The preselected item is set again after setItems, so it survives a reload.
-            radioState.setSelectedItem(fragment.selectedItem);
+            radioState.setSelected(fragment.selectedItem);
             AsyncSelectBinding binding = fragment.mBinding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             }
             binding.selectView.setSelectState(radioState);
             // The select view is refreshed only after the state holds the new items.
-            binding.selectView.refresh();
+            binding.selectView.refreshData();
         }
     }
 }

@@ -2,7 +2,10 @@ package unnamed;
 
 import android.app.Dialog;
 
+import io.reactivex.disposables.Disposable;
+
 import com.sankuai.ngboss.baselibrary.log.ELog;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
 
@@ -44,7 +47,7 @@ public abstract class BaseCallback2<T> extends ErrorOnlyObserver<T> {
     }
 
     @Override
-    public void onSubscribe(DisposableResource d) {
+    public void onSubscribe(Disposable d) {
         showLoading();
     }
 
@@ -93,7 +96,7 @@ public abstract class BaseCallback2<T> extends ErrorOnlyObserver<T> {
 
 
         // Falls back to the default text when resolveMessage returns an empty string.
-        String msg = StringUtils8.isEmpty(message) ? "您的网络好像不太给力，请稍后再试" : message;
+        String msg = StringUtils.isEmpty(message) ? "您的网络好像不太给力，请稍后再试" : message;
         showError(ex.getErrorCode(), msg);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.ActivityStatus;
 
 import android.annotation.SuppressLint;
@@ -429,7 +430,7 @@ public abstract class BasePromotionDetailFragment<T extends PromotionViewModel> 
             // The channel tip shows only when the POS-channel URL is not valid and no channel
             // equals POS; an empty channel list therefore shows the tip.
             if (channels.stream().anyMatch((obj) -> {
-                if (obj == ServiceType.POS.getCode()) {
+                if (obj == PromotionChannelType.POS.getCode()) {
                     return true;
                 }
                 return false;
@@ -492,7 +493,7 @@ public abstract class BasePromotionDetailFragment<T extends PromotionViewModel> 
 
             while (ruleIterator.hasNext()) {
                 ChannelExecutionRule rule = ruleIterator.next();
-                if (rule.getChannelId() == ServiceType.POS.getCode() || rule.getChannelId() == ServiceType.INTERNET_ORDERING.getCode()) {
+                if (rule.getChannelId() == PromotionChannelType.POS.getCode() || rule.getChannelId() == PromotionChannelType.INTERNET_ORDERING.getCode()) {
                     rule.setExecutionType(TimeBasis.APPLY_TIME.getCode());
                 }
             }

@@ -67,7 +67,7 @@ public abstract class BaseVisibilityFragment<T extends BaseViewModel> extends Ba
         if (pageName == null) {
             return;
         }
-        Analytics3.onPageDisappear(this, pageName);
+        PageAnalytics.onPagePause(this, pageName);
     }
 
     public void reportPageStart() {
@@ -75,7 +75,7 @@ public abstract class BaseVisibilityFragment<T extends BaseViewModel> extends Ba
         if (pageName == null) {
             return;
         }
-        Analytics3.onPageAppear(this, pageName);
+        PageAnalytics.onPageResume(this, pageName);
     }
 
     private final boolean isResumedState() {

@@ -2,6 +2,9 @@ package unnamed
 
 import com.sankuai.ng.rms.boss.home.kmp.operations.VersionDataConfigTO
 import com.sankuai.ng.rms.boss.home.kmp.operations.VersionDataTO
+import com.sankuai.ngboss.baselibrary.log.ELog
+import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class BossBoostManager2 private constructor() {
     /**
@@ -18,8 +21,8 @@ class BossBoostManager2 private constructor() {
     fun getCurrentVersionData(): VersionDataConfigTO? {
         // A non-numeric poi id becomes null, which matches no stored key, so the result is null.
         val currentPoiId=MerchantConfig.getCurrentMerchant().getPoiId().toLongOrNull()
-        Logs.logger.debug("RmsBossBoostManager", """linkageGetAllVersionData: data=$currentPoiId""")
-        Logs.logger.debug("RmsBossBoostManager", """linkageGetAllVersionData: mVersionDates=$versionDataMap""")
+        ELog.debug("RmsBossBoostManager", """linkageGetAllVersionData: data=$currentPoiId""")
+        ELog.debug("RmsBossBoostManager", """linkageGetAllVersionData: mVersionDates=$versionDataMap""")
 
        return versionDataMap[currentPoiId]
     }
@@ -54,23 +57,23 @@ class BossBoostManager2 private constructor() {
         // Clearing first means only this poi's data stays cached.
         versionDataMap.clear()
         this.versionDataMap[poiId] = versionData
-        Logs.logger.debug("RmsBossBoostManager", """initData: poiId=$poiId,versionData=$versionData""")
+        ELog.debug("RmsBossBoostManager", """initData: poiId=$poiId,versionData=$versionData""")
     }
 
     fun updateVersionData(poiId: Long, versionData: VersionDataConfigTO) {
         this.versionDataMap[poiId] = versionData
-        Logs.logger.debug("RmsBossBoostManager", """updateVersionData: poiId=$poiId,versionData=$versionData""")
+        ELog.debug("RmsBossBoostManager", """updateVersionData: poiId=$poiId,versionData=$versionData""")
     }
 
     fun fetchVersionPermissions(poiIdArg: Long?, callback: ((Int, String) -> Unit)?)  {
-        launch(CoroutineScopes.newScope()) {
+        CoroutineScopes.newScope().launch {
             try {
                 val currentPoiId = MerchantConfig.getCurrentMerchant().getPoiId().toLongOrNull()
                 // Falls back to the current merchant's poi id, then to 0 when that is missing or
                 // non-numeric.
                 var poiId:Long = poiIdArg?:currentPoiId?:0L
                 val versionPermissions: VersionDataConfigTO? =
-                    MenuPermissionApi.getVersionDataConfig(poiId)
+                    suspendCoroutineUninterceptedOrReturn { MenuPermissionApi.INSTANCE.getVersionDataConfig(poiId, it) }
                 if (versionPermissions != null) {
                     // Without an explicit poi id the result replaces the whole cache; with one it
                     // is added alongside.
@@ -81,7 +84,7 @@ class BossBoostManager2 private constructor() {
                     }
                 }
             } catch (exception: KmpApiException) {
-                Logs.logger.error("RmsBossBoostManager", "[getVersionPermissions] 请求出错$exception")
+                ELog.error("RmsBossBoostManager", "[getVersionPermissions] 请求出错$exception")
                 // The callback runs only on an API error. A success or a null result calls
                 // nothing.
                 callback?.invoke(exception.errorCode, exception.errorMsg)

@@ -7,7 +7,7 @@ import com.dianping.titans.js.JsBridgeResult;
 import com.dianping.titans.js.jshandler.BaseJsHandler;
 import com.dianping.titansadapter.AbstractJSBPerformer;
 import com.google.gson.reflect.TypeToken;
-import com.meituan.android.common.locate.MtLocation;
+import com.meituan.mars.android.libmain.MtLocation;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import com.sankuai.ngboss.share.ShareBean;

@@ -14,6 +14,7 @@ import com.sankuai.ngboss.mainfeature.setting.breakeven.model.BreakEvenConfig;
 import com.sankuai.ngboss.mainfeature.setting.breakeven.model.BreakEvenExpense;
 import com.sankuai.ngboss.mainfeature.setting.breakeven.model.BreakEvenHeaderVO;
 import com.sankuai.ngboss.mainfeature.setting.breakeven.model.BreakEvenIncomeExpenseCategory;
+import com.sankuai.ngboss.mainfeature.setting.breakeven.model.SuggestTypeEnum;
 import com.sankuai.ngboss.mainfeature.setting.breakeven.viewmodel.BreakEvenViewModel;
 
 import java.text.MessageFormat;
@@ -308,11 +309,11 @@ public final class BreakEvenFragment extends BaseStateFragment<BreakEvenViewMode
         BreakEvenHeaderVO headerVO = getViewModel().getHeaderVO().getValue();
         boolean recommendSelected = headerVO != null && headerVO.getRecommendSelected();
         if (recommendSelected) {
-            config.setMarginType(MarginType.RECOMMEND.getCode());
+            config.setMarginType(SuggestTypeEnum.RECOMMEND.getTypeEnum());
             BreakEvenHeaderVO hVO = getViewModel().getHeaderVO().getValue();
             config.setMarginRate(hVO != null && hVO.getSuggestBreakEvenConfig() != null ? hVO.getSuggestBreakEvenConfig().getSuggestMarginRate() : null);
         } else {
-            config.setMarginType(MarginType.MANUAL.getCode());
+            config.setMarginType(SuggestTypeEnum.MANUAL.getTypeEnum());
             BreakEvenHeaderVO hVO = getViewModel().getHeaderVO().getValue();
             long parseToFen = NgPriceUtils.parseToFen(hVO != null ? hVO.getInputRate() : null, 100);
             // The long result is cast to int, and validateConfig then requires it to fall inside

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.meituan.android.common.locate.MtLocation;
+import com.meituan.mars.android.libmain.MtLocation;
 import com.meituan.android.common.locate.cache.LocationCacheProxy;
 import com.meituan.android.common.locate.util.LocationUtils;
 import com.meituan.android.privacy.locate.callback.LocationResultCallback;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,7 @@ public final class ChooseRoleFragment extends BaseStateFragment<ChooseRoleFragme
     @NotNull
     public static final Companion Companion = new Companion(null);
     private boolean canGoBack = true;
-    private ChooseRoleBinding mBinding;
+    private ChooseRoleFragmentBinding mBinding;
     @Nullable
     private Integer selectedIdentityType;
     @Nullable
@@ -43,7 +44,7 @@ public final class ChooseRoleFragment extends BaseStateFragment<ChooseRoleFragme
                 ChooseRoleItemBinding chooseRoleItemBindingInflate = ChooseRoleItemBinding.inflate(layoutInflater, mBinding.roleContainer, false);
                 chooseRoleItemBindingInflate.valueText.setText(role.getName());
                 chooseRoleItemBindingInflate.titleText.setText(role.getDescription());
-                chooseRoleItemBindingInflate.b().setOnClickListener(view -> selectRole(role));
+                chooseRoleItemBindingInflate.getRoot().setOnClickListener(view -> selectRole(role));
                 Glide.with(getContext()).load(role.getIcon()).placeholder(DrawableRes3.ng_role_bg).into(chooseRoleItemBindingInflate.iconImage);
                 // Objects.equals against Boolean.TRUE counts a null getUsing() as not in use.
                 if (Objects.equals(role.getUsing(), Boolean.TRUE)) {
@@ -53,7 +54,7 @@ public final class ChooseRoleFragment extends BaseStateFragment<ChooseRoleFragme
                     // when no role is in use.
                     this.usingIdentityType = role.getLayoutIdentityType();
                 }
-                mBinding.roleContainer.addView(chooseRoleItemBindingInflate.b());
+                mBinding.roleContainer.addView(chooseRoleItemBindingInflate.getRoot());
             }
         }
     }
@@ -106,17 +107,17 @@ public final class ChooseRoleFragment extends BaseStateFragment<ChooseRoleFragme
         setBackViewVisibility(this.canGoBack);
         // renderRoles uses mBinding, which is only assigned below, so roles must not be delivered
         // before this method returns.
-        getViewModel().getRoles().o(this, list -> renderRoles(inflater, list));
-        getViewModel().getSelectResult().o(this, result -> onRoleChanged(result));
-        ChooseRoleBinding chooseRoleBinding = ChooseRoleBinding.inflate(getLayoutInflater(), parentView, false);
+        getViewModel().getRoles().observe(this, list -> renderRoles(inflater, list));
+        getViewModel().getSelectResult().observe(this, result -> onRoleChanged(result));
+        ChooseRoleFragmentBinding chooseRoleBinding = ChooseRoleFragmentBinding.inflate(getLayoutInflater(), parentView, false);
         this.mBinding = chooseRoleBinding;
-        return chooseRoleBinding.b();
+        return chooseRoleBinding.getRoot();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        BaseServiceFloatActivity.Companion.setFloatVisible(false);
+        BaseServiceFloatActivity.Companion.showServiceFloatOnCurrent(false);
     }
 
     // Consumes the back press while leaving this page is not allowed
@@ -135,8 +136,7 @@ public final class ChooseRoleFragment extends BaseStateFragment<ChooseRoleFragme
     @Override
     @NotNull
     protected ChooseRoleFragmentViewmodel obtainViewModel() {
-        ViewModelBase viewModel = ViewModelLookup.of(this).get(ChooseRoleFragmentViewmodel.class);
-        return (ChooseRoleFragmentViewmodel) viewModel;
+        return ViewModelProviders.of(this).get(ChooseRoleFragmentViewmodel.class);
     }
 
     // Rethrows a checked exception without declaring it

@@ -2,8 +2,10 @@ package unnamed;
 
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.meituan.android.cipstorage.CIPStorageCenter;
+import com.meituan.android.cipstorage.ObjectSerializer;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KType;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -14,18 +16,18 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class CipPreference extends AbstractPreference {
     /**
-     * Converts objects to and from JSON for one TypeProjection. It never throws: reads fall back
+     * Converts objects to and from JSON for one KType. It never throws: reads fall back
      * to defaultValue and writes fall back to an empty string.
      */
-    public static final class CacheSerializer implements StringConverter<Object> {
+    public static final class CacheSerializer implements ObjectSerializer<Object> {
 
         @Nullable
         private final Object defaultValue;
 
         @NotNull
-        private final TypeProjection type;
+        private final KType type;
 
-        public CacheSerializer(@Nullable Object obj, @NotNull TypeProjection type) {
+        public CacheSerializer(@Nullable Object obj, @NotNull KType type) {
             Intrinsics.checkNotNullParameter(type, "type");
             this.defaultValue = obj;
             this.type = type;
@@ -41,7 +43,7 @@ public final class CipPreference extends AbstractPreference {
                 if (string.length() == 0) {
                     return this.defaultValue;
                 }
-                RmsJsonUtils rmsJsonUtils = RmsJsonUtils.INSTANCE;
+                RmsJsonUtils rmsJsonUtils = RmsJsonUtils.instance;
                 Object fromJson = rmsJsonUtils.fromJson(string, type);
                 // A parse that yields null also gives the default, so callers see a null only when
                 // defaultValue is itself null.
@@ -57,7 +59,7 @@ public final class CipPreference extends AbstractPreference {
         public String serializeAsString(@NotNull Object obj) {
             Intrinsics.checkNotNullParameter(obj, "obj");
             try {
-                String str = RmsJsonUtils.INSTANCE.toJsonByType(obj,type);
+                String str = RmsJsonUtils.instance.toJsonByType(obj,type);
                 if (str == null) {
                     throw new IllegalStateException("Failed to serialize object");
                 }
@@ -108,7 +110,7 @@ public final class CipPreference extends AbstractPreference {
 
     @Override
     @Nullable
-    public Object getObject(@NotNull String key, @Nullable Object defaultValue, @NotNull TypeProjection type) {
+    public Object getObject(@NotNull String key, @Nullable Object defaultValue, @NotNull KType type) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(type, "type");
         // The same defaultValue goes to the serializer and to storage. A missing key, an empty
@@ -157,7 +159,7 @@ public final class CipPreference extends AbstractPreference {
 
     @Override
     @NotNull
-    public AbstractPreference putObject(@NotNull String key, @NotNull Object value, @NotNull TypeProjection type) {
+    public AbstractPreference putObject(@NotNull String key, @NotNull Object value, @NotNull KType type) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(value, "value");
         Intrinsics.checkNotNullParameter(type, "type");

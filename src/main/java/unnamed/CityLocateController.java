@@ -19,7 +19,7 @@ import com.meituan.android.common.locate.AddressResult;
 import com.meituan.android.common.locate.GeoCoderImplRetrofit;
 import com.meituan.android.common.locate.LoadConfig;
 import com.meituan.android.common.locate.LocationLoaderFactory;
-import com.meituan.android.common.locate.MtLocation;
+import com.meituan.mars.android.libmain.MtLocation;
 import com.meituan.android.common.sniffer.SnifferProxy;
 import com.sankuai.android.jarvis.Jarvis;
 import com.sankuai.meituan.model.dao.City;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.databinding.DataBindingComponent;
 
-public class ClassificationManageFragmentBindingImpl extends ClassificationManageFragmentBinding implements ClickListenerAdapter.Listener {
+public class ClassificationManageFragmentBindingImpl extends ClassificationManageFragmentBinding implements ClickListenerAdapter.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

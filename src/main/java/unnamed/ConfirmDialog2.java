@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.ui.dialog.BaseDialog2;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -31,7 +32,7 @@ public final class ConfirmDialog2 extends BaseDialog2 {
 
     private Button confirmButton;
 
-    private DisposableResource countdownSubscription;
+    private io.reactivex.disposables.Disposable countdownSubscription;
 
     private OpenNativeBroadcastReceiver receiver;
 
@@ -45,7 +46,7 @@ public final class ConfirmDialog2 extends BaseDialog2 {
     }
 
     private TitansXWebView createWebView() {
-        TitansXWebView webView = new TitansXWebView(getDialogContext());
+        TitansXWebView webView = new TitansXWebView(getContext());
         if (webView.getSettings() != null) {
             webView.getSettings().setDomStorageEnabled(true);
             webView.getSettings().setJavaScriptEnabled(true);
@@ -90,7 +91,7 @@ public final class ConfirmDialog2 extends BaseDialog2 {
     private void registerReceiver2() {
         if (receiver != null) {
             IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction(OpenNativeBroadcastReceiver.Companion.getAction());
+            intentFilter.addAction(OpenNativeBroadcastReceiver.Companion.getActionOpenNative());
             getContext().registerReceiver(receiver, intentFilter);
         }
     }
@@ -151,7 +152,7 @@ public final class ConfirmDialog2 extends BaseDialog2 {
         }
 
         messageView.setGravity(params.gravity);
-        messageView.setMovementMethod(ClickableSpanMovementMethod.Companion.getInstance());
+        messageView.setMovementMethod(ClickableSpanMovementMethod.companion.getMovementMethod());
 
         cancelButton.setText(params.cancelText);
 
@@ -282,6 +283,13 @@ public final class ConfirmDialog2 extends BaseDialog2 {
         public Builder setConfirmListener(DialogCallback confirmListener) {
             this.confirmListener = confirmListener;
             return this;
+        }
+
+        /**
+         * Sets the message as plain text.
+         */
+        public Builder setParams(String message) {
+            return setMessage(message == null ? null : new SpannableStringBuilder(message));
         }
 
         public Builder setMessage(SpannableStringBuilder message) {

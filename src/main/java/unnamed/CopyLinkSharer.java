@@ -13,27 +13,27 @@ public class CopyLinkSharer extends AbstractResponseHandler {
     private CopyLinkShare response;
 
     private void appendTitle(StringBuilder text, ShareBaseBean content) {
-        if (TextUtils.isEmpty(content.i())) {
+        if (TextUtils.isEmpty(content.getTitle())) {
             return;
         }
         // A space is added only between non-empty parts, so the text never starts with one.
         if (TextUtils.isEmpty(text)) {
-            text.append(content.i());
+            text.append(content.getTitle());
         } else {
             text.append(' ');
-            text.append(content.i());
+            text.append(content.getTitle());
         }
     }
 
     private void appendLink(StringBuilder text, ShareBaseBean content) {
-        if (TextUtils.isEmpty(content.l0())) {
+        if (TextUtils.isEmpty(content.getUrl())) {
             return;
         }
         if (TextUtils.isEmpty(text)) {
-            text.append(content.l0());
+            text.append(content.getUrl());
         } else {
             text.append(' ');
-            text.append(content.l0());
+            text.append(content.getUrl());
         }
     }
 
@@ -56,9 +56,9 @@ public class CopyLinkSharer extends AbstractResponseHandler {
             ReportHelper.reportDataConnected(response);
             return;
         }
-        // Text is e0, then title, then link, space-separated, e.g. "desc title url". A null e0
+        // Text is the content, then title, then link, space-separated, e.g. "desc title url". A null content
         // makes this constructor throw NullPointerException.
-        final StringBuilder text = new StringBuilder(bean.e0());
+        final StringBuilder text = new StringBuilder(bean.getContent());
         appendTitle(text, bean);
         appendLink(text, bean);
         // All parts empty counts as a data failure, the same as a null bean.

@@ -296,7 +296,7 @@ public final class DateSelector {
         // Clamps only while now is strictly after start and before end. A current month viewed on
         // the 10th ends at the end of the 10th, not at month end.
         if (rangeStart + 1 <= today && today < rangeEnd) {
-            rangeEnd = DateFormats.Companion.endOfDayMillis(new Date());
+            rangeEnd = DateFormats.Companion.endOfPeriodMillis(new Date(), false);
         }
         return new Pair<>(rangeStart, rangeEnd);
     }
@@ -436,8 +436,8 @@ public final class DateSelector {
     private SelectedDate defaultSelectedDate() {
         Date today = new Date();
         return new SelectedDate(
-                DateFormats.Companion.startOfDayMillis(today),
-                DateFormats.Companion.endOfDayMillis(today),
+                DateFormats.Companion.startOfPeriodMillis(today, false),
+                DateFormats.Companion.endOfPeriodMillis(today, false),
                 TimeRangeType.DAY.getCode()
         );
     }
@@ -469,8 +469,8 @@ public final class DateSelector {
             // Stepping 1 ms before the start lands in the previous month, so the whole previous
             // calendar month is used.
             compareDate.setData(new SelectedDate(
-                    DateFormats.Companion.startOfMonthMillis(new Date(historyDate.getStartDate() - 1), true),
-                    DateFormats.Companion.endOfMonthMillis(new Date(historyDate.getStartDate() - 1), true),
+                    DateFormats.Companion.startOfPeriodMillis(new Date(historyDate.getStartDate() - 1), true),
+                    DateFormats.Companion.endOfPeriodMillis(new Date(historyDate.getStartDate() - 1), true),
                     type
             ));
         } else if (type != null && type == TimeRangeType.CUSTOM.getCode()) {
@@ -611,17 +611,17 @@ public final class DateSelector {
             // Day type reads only beginStr. The day's start and end come from that one date.
             if (typeId != null && typeId == TimeRangeType.DAY.getCode()) {
                 Date beginD = dayFormat.parse(beginStr);
-                begin = DateFormats.Companion.startOfDayMillis(beginD);
-                end = DateFormats.Companion.endOfDayMillis(beginD);
+                begin = DateFormats.Companion.startOfPeriodMillis(beginD, false);
+                end = DateFormats.Companion.endOfPeriodMillis(beginD, false);
             } else if (typeId != null
                     && (typeId == TimeRangeType.WEEK.getCode() || typeId == TimeRangeType.CUSTOM.getCode())) {
-                begin = DateFormats.Companion.startOfDayMillis(dayFormat.parse(beginStr));
-                end = DateFormats.Companion.endOfDayMillis(dayFormat.parse(endStr));
+                begin = DateFormats.Companion.startOfPeriodMillis(dayFormat.parse(beginStr), false);
+                end = DateFormats.Companion.endOfPeriodMillis(dayFormat.parse(endStr), false);
             } else if (typeId != null && typeId == TimeRangeType.MONTH.getCode()) {
-                begin = DateFormats.Companion.startOfMonthMillis(monthFormat.parse(beginStr), true);
+                begin = DateFormats.Companion.startOfPeriodMillis(monthFormat.parse(beginStr), true);
                 // Month type also uses beginStr for the end, so the whole month of the begin value
                 // is selected.
-                end = DateFormats.Companion.endOfMonthMillis(monthFormat.parse(beginStr), true);
+                end = DateFormats.Companion.endOfPeriodMillis(monthFormat.parse(beginStr), true);
             } else {
                 // Unknown types store an empty 0..0 range.
                 begin = 0L;

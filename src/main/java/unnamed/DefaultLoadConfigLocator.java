@@ -8,7 +8,7 @@ import android.support.v4.content.Loader;
 import com.meituan.android.common.locate.LoadConfig;
 import com.meituan.android.common.locate.LocationLoaderFactory;
 import com.meituan.android.common.locate.MasterLocator;
-import com.meituan.android.common.locate.MtLocation;
+import com.meituan.mars.android.libmain.MtLocation;
 import com.meituan.android.common.locate.loader.LoadConfigImpl;
 
 public class DefaultLoadConfigLocator extends com.meituan.android.privacy.locate.g {

@@ -172,7 +172,7 @@ public final class DepartmentTaxRateFragment extends BaseStateFragment<Departmen
                 // A null orgId removes the key from the JSON instead of storing null.
                 jSONObject.put("orgId", departmentTO.getOrgId());
                 publishForResult.setData(jSONObject);
-                ActionBridge.INSTANCE.publish(publishForResult);
+                ActionBridge.Companion.publish(publishForResult);
                 departmentTaxRateFragment.finishPage();
                 return;
             }
@@ -201,7 +201,7 @@ public final class DepartmentTaxRateFragment extends BaseStateFragment<Departmen
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflated = null;
         }
-        inflated.Z(this);
+        inflated.setLifecycleOwner(this);
         // Order matters: initView creates radioState, which the callback registered in initData
         // uses.
         initView();
@@ -212,7 +212,7 @@ public final class DepartmentTaxRateFragment extends BaseStateFragment<Departmen
         } else {
             departmentSelectFragmentBinding = departmentSelectFragmentBinding2;
         }
-        View root = departmentSelectFragmentBinding.b();
+        View root = departmentSelectFragmentBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
@@ -226,7 +226,7 @@ public final class DepartmentTaxRateFragment extends BaseStateFragment<Departmen
     }
 
     private final void initData() {
-        ((DepartmentTaxRateViewModel) getViewModel()).getDepartments().o(this, list -> applyDepartments(DepartmentTaxRateFragment.this, list));
+        ((DepartmentTaxRateViewModel) getViewModel()).getDepartments().observe(this, list -> applyDepartments(DepartmentTaxRateFragment.this, list));
     }
 
     /**

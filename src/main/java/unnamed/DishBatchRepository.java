@@ -38,7 +38,7 @@ public class DishBatchRepository {
      */
     public void deleteItems(@NonNull DeleteTO deleteTO, BaseCallback2<Object> callback) {
         // Same scheduling as updateCategory: the result is delivered on the main thread.
-        getService().deleteItems(deleteTO)
+        getService().deleteGoods(deleteTO)
                 .compose(NetworkTransformers.scheduledDefaultTransformer())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(callback);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.arch.lifecycle.ViewModelProviders;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -442,7 +443,7 @@ public class DishMainFragment extends LowVersionTipFragment<DishMainViewModel> {
     @NonNull
     @Override
     protected DishMainViewModel obtainViewModel() {
-        return ViewModelHelper.of(this).get(DishMainViewModel.class);
+        return ViewModelProviders.of(this).get(DishMainViewModel.class);
     }
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.arch.lifecycle.ViewModelProviders;
+import com.sankuai.ngboss.mainfeature.dish.DishPageType;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -44,7 +46,7 @@ public class DishMethodCategoryDetailFragment extends BaseDishParamDetailFragmen
         dishMethodCategoryVO.setBelong(belong);
         arg.putParcelable("dishRelated", dishMethodCategoryVO);
         Intent i = new Intent(getActivity(), DishParamsCategoryManagerActivity.class);
-        arg.putInt("code", PageType.DISH_METHOD_CATEGORY_MANAGER.getCode());
+        arg.putInt("code", DishPageType.DISH_METHOD_CATEGORY_MANAGER.getCode());
         i.putExtras(arg);
         this.startActivity(i);
     }
@@ -63,7 +65,7 @@ public class DishMethodCategoryDetailFragment extends BaseDishParamDetailFragmen
     public void onLinkClick(View v) {
         if (!FeatureSwitch.getInstance().isEnabled(10072)) return;
         Bundle arg = new Bundle();
-        arg.putInt("code", PageType.DISH_METHOD_SORT.getCode());
+        arg.putInt("code", DishPageType.DISH_METHOD_SORT.getCode());
         arg.putString("title", getString(StringRes3.ng_dish_method_sort_prompt_text));
 
         // The sort page gets the list as last shown. An empty result does not clear it (see the
@@ -130,7 +132,7 @@ public class DishMethodCategoryDetailFragment extends BaseDishParamDetailFragmen
         // The clicked item must be a DishMethodVo, otherwise this cast throws ClassCastException.
         arg.putParcelable("iDishRelated", (DishMethodVo) info);
         i = new Intent(getActivity(), DishParamsCategoryManagerActivity.class);
-        arg.putInt("code", PageType.DISH_METHOD_MANAGER.getCode());
+        arg.putInt("code", DishPageType.DISH_METHOD_MANAGER.getCode());
         i.putExtras(arg);
         this.startActivity(i);
     }
@@ -150,7 +152,7 @@ public class DishMethodCategoryDetailFragment extends BaseDishParamDetailFragmen
         arg.putParcelable("iDishRelated", dishMethodVo);
 
         Intent i = new Intent(getActivity(), DishParamsCategoryManagerActivity.class);
-        arg.putInt("code", PageType.DISH_METHOD_MANAGER.getCode());
+        arg.putInt("code", DishPageType.DISH_METHOD_MANAGER.getCode());
         i.putExtras(arg);
         this.startActivity(i);
     }
@@ -158,7 +160,7 @@ public class DishMethodCategoryDetailFragment extends BaseDishParamDetailFragmen
     @NonNull
     @Override
     protected DishMethodViewModel obtainViewModel() {
-        return ViewModelHelper.of(this).get(DishMethodViewModel.class);
+        return ViewModelProviders.of(this).get(DishMethodViewModel.class);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
+import com.sankuai.ngboss.mainfeature.dish.DishPageType;
 import android.support.annotation.NonNull;
 
 import com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.DishMethodViewModel;
@@ -25,7 +27,7 @@ public class DishMethodDetailFragment extends BaseDishParameterFragment<DishMeth
     @Override
     protected String getPageCid() {
         // Action "add" reports one page id; every other action reports the other.
-        if (StringUtils2.contentEquals(action, "add")) {
+        if (StringUtils.contentEquals(action, "add")) {
             return "c_eco_ng010158";
         }
         return "c_eco_ng010161";
@@ -45,6 +47,6 @@ public class DishMethodDetailFragment extends BaseDishParameterFragment<DishMeth
 
     @Override
     protected int getCode() {
-        return PageType.DISH_METHOD_DETAIL.getCode();
+        return DishPageType.DISH_METHOD_DETAIL.getCode();
     }
 }

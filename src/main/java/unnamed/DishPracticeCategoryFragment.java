@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.DishPageType;
+import com.sankuai.ngboss.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -35,7 +38,7 @@ public class DishPracticeCategoryFragment extends BaseStateFragment<DishMethodVi
     private void initView() {
         // The adapter must exist before initData registers its observer, since showCategories
         // calls adapter.setItems.
-        this.setTitle(getString(StringResources.ng_dish_practice_prompt_text));
+        this.setTitle(getString(R.string.ng_dish_practice_prompt_text));
         this.setRightVisibility(false);
         adapter = new DishRelatedAdapter(getActivity());
         binding.relatedList.setAdapter(adapter);
@@ -51,22 +54,22 @@ public class DishPracticeCategoryFragment extends BaseStateFragment<DishMethodVi
 
     @Override
     protected String getNoticeText() {
-        return getString(StringResources.ng_dish_practice_category_no_prompt_text);
+        return getString(R.string.ng_dish_practice_category_no_prompt_text);
     }
 
     @Override
     protected String getNoticeButtonText() {
-        return getString(StringResources.ng_dish_add_practice_category_prompt_text);
+        return getString(R.string.ng_dish_add_practice_category_prompt_text);
     }
 
     @Override
     public String getSubtitle() {
-        return getString(StringResources.ng_dish_add_practice_category_prompt_text);
+        return getString(R.string.ng_dish_add_practice_category_prompt_text);
     }
 
     @Override
     public String getTitle() {
-        return getString(StringResources.ng_dish_sort_prompt_text);
+        return getString(R.string.ng_dish_sort_prompt_text);
     }
 
     @Override
@@ -78,18 +81,18 @@ public class DishPracticeCategoryFragment extends BaseStateFragment<DishMethodVi
         }
         Analytics3.trackClick("b_eco_ng010426_mc", getPageCid());
         Bundle bundle = new Bundle();
-        bundle.putInt("code", PageType.DISH_METHOD_CATEGORY.getCode());
-        bundle.putString("title", getString(StringResources.ng_dish_method_category_sort_prompt_text));
+        bundle.putInt("code", DishPageType.DISH_METHOD_CATEGORY.getCode());
+        bundle.putString("title", getString(R.string.ng_dish_method_category_sort_prompt_text));
         bundle.putParcelableArrayList("data", categories);
         startPage(DishMethodCategorySortFragment.class, bundle);
     }
 
     @Override
-    public void onDishClick(DishRelatedInfo dishRelatedInfo) {
+    public void onDishClick(FieldLabelInfo dishRelatedInfo) {
         Analytics3.trackClick("b_eco_ng010427_mc", getPageCid());
         Intent intent = new Intent(getActivity(), DishParamsCategoryDetailActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("code", PageType.DISH_METHOD_DETAIL.getCode());
+        bundle.putInt("code", DishPageType.DISH_METHOD_DETAIL.getCode());
         bundle.putString("name", dishRelatedInfo.getMyName());
         bundle.putLong("mId", dishRelatedInfo.getParentId());
         bundle.putInt("getBelong", dishRelatedInfo.getBelong());
@@ -122,10 +125,10 @@ public class DishPracticeCategoryFragment extends BaseStateFragment<DishMethodVi
         }
         Analytics3.trackClick("b_eco_ng010425_mc", getPageCid());
         Bundle bundle = new Bundle();
-        bundle.putString("title", getString(StringResources.ng_dish_method_category_add_prompt_text));
+        bundle.putString("title", getString(R.string.ng_dish_method_category_add_prompt_text));
         bundle.putString("action", "add");
         Intent intent = new Intent(getActivity(), DishParamsCategoryManagerActivity.class);
-        bundle.putInt("code", PageType.DISH_METHOD_CATEGORY_MANAGER.getCode());
+        bundle.putInt("code", DishPageType.DISH_METHOD_CATEGORY_MANAGER.getCode());
         intent.putExtras(bundle);
         startActivity(intent);
     }

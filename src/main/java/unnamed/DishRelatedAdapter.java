@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -20,7 +21,7 @@ import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 public class DishRelatedAdapter extends RecyclerView.Adapter<DishRelatedAdapter.DishViewHolder> {
 
 
-    private List<? extends DishRelatedInfo> items;
+    private List<? extends FieldLabelInfo> items;
 
     private Context context;
 
@@ -38,7 +39,7 @@ public class DishRelatedAdapter extends RecyclerView.Adapter<DishRelatedAdapter.
          *
          * @param item 被点击的条目
          */
-        void onDishClick(DishRelatedInfo item);
+        void onDishClick(FieldLabelInfo item);
     }
 
     class DishViewHolder extends RecyclerView.ViewHolder {
@@ -50,13 +51,13 @@ public class DishRelatedAdapter extends RecyclerView.Adapter<DishRelatedAdapter.
             binding = DishRelatedItemBinding.bind(itemView);
         }
 
-        private void onItemClicked(DishRelatedInfo info, View view) {
+        private void onItemClicked(FieldLabelInfo info, View view) {
             if (listener != null) {
                 listener.onDishClick(info);
             }
         }
 
-        public void bind(final DishRelatedInfo item) {
+        public void bind(final FieldLabelInfo item) {
             binding.setItem(item);
             binding.infoContainer.removeAllViews();
             List<String> contentType = item.getLabelContent();
@@ -64,15 +65,15 @@ public class DishRelatedAdapter extends RecyclerView.Adapter<DishRelatedAdapter.
                 TextView label = new TextView(context);
                 label.setBackground(ResourceUtils.getDrawable(DrawableRes3.ng_dish_label_bg));
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ResourceUtils.getDimensionPixelSize(DimenRes2.ng_px60), ResourceUtils.getDimensionPixelSize(DimenRes2.ng_px28));
-                layoutParams.setMargins(DpUtils.toPx(5.0F), 0, 0, 0);
+                layoutParams.setMargins(DensityUtils.dp2px(5.0F), 0, 0, 0);
                 label.setLayoutParams(layoutParams);
                 label.setTextColor(ResourceUtils.getColor(ColorRes2.NGAssistTextColor));
-                label.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(10.0F));
+                label.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dp2px(10.0F));
                 label.setGravity(Gravity.CENTER);
                 label.setText(content);
                 binding.infoContainer.addView(label);
             }
-            binding.refreshLayout();
+            binding.executePendingBindings();
             binding.setClickListener(v -> onItemClicked(item, v));
         }
     }
@@ -88,7 +89,7 @@ public class DishRelatedAdapter extends RecyclerView.Adapter<DishRelatedAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull DishViewHolder holder, int position) {
-        DishRelatedInfo item = items.get(position);
+        FieldLabelInfo item = items.get(position);
         if (item != null) {
             holder.bind(item);
         }
@@ -109,7 +110,7 @@ public class DishRelatedAdapter extends RecyclerView.Adapter<DishRelatedAdapter.
      *
      * @param items 数据列表
      */
-    public void setItems(List<? extends DishRelatedInfo> items) {
+    public void setItems(List<? extends FieldLabelInfo> items) {
         this.items = items;
         notifyDataSetChanged();
     }

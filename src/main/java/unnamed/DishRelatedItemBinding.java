@@ -57,7 +57,7 @@ public abstract class DishRelatedItemBinding extends ViewDataBinding {
     public static DishRelatedItemBinding bindWithComponent(@NonNull View view, @Nullable Object obj) {
         // The view must be the root of ng_dish_related_item, otherwise the binding will not match
         // this class.
-        return (DishRelatedItemBinding) ViewDataBinding.bind(obj, view, Layouts.ng_dish_related_item);
+        return (DishRelatedItemBinding) ViewDataBinding.bind(obj, view, LayoutRes4.ng_dish_related_item);
     }
 
     @NonNull
@@ -69,7 +69,7 @@ public abstract class DishRelatedItemBinding extends ViewDataBinding {
     @NonNull
     public static DishRelatedItemBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
         // The layout id ties this binding to ng_dish_related_item.
-        return (DishRelatedItemBinding) ViewDataBinding.inflateInternal(layoutInflater, Layouts.ng_dish_related_item, viewGroup, z, obj);
+        return (DishRelatedItemBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutRes4.ng_dish_related_item, viewGroup, z, obj);
     }
 
     public abstract void setItem(@Nullable FieldLabelInfo fieldLabelInfo);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.promotion.model.SelectDishTypeEnum;
 import me.drakeet.multitype.ItemViewBinder;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
@@ -36,10 +37,10 @@ public final class DishScopeAdapter extends ItemViewBinder<SelectDishVO, DishSco
         this.activity = context;
         // Labels follow SpecifiedType declaration order, so a label's position equals its enum
         // ordinal.
-        SpecifiedType[] values = SpecifiedType.values();
+        SelectDishTypeEnum[] values = SelectDishTypeEnum.values();
         ArrayList<String> labelList = new ArrayList<>(values.length);
-        for (SpecifiedType type : values) {
-            labelList.add(type.getLabel());
+        for (SelectDishTypeEnum type : values) {
+            labelList.add(type.getDesc());
         }
         this.labels = labelList;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.DishPageType;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -44,7 +45,7 @@ public class DishSideCategoryEditFragment2 extends BaseDishParamDetailFragment<D
             tmp.setOrgType(belong);
             bundle.putParcelable("dishRelated", tmp);
             Intent intent = new Intent(getActivity(), DishParamsCategoryManagerActivity.class);
-            bundle.putInt("code", PageType.DISH_SIDE_EDIT.getCode());
+            bundle.putInt("code", DishPageType.DISH_SIDE_EDIT.getCode());
             intent.putExtras(bundle);
             startActivity(intent);
         }
@@ -65,7 +66,7 @@ public class DishSideCategoryEditFragment2 extends BaseDishParamDetailFragment<D
     public void onLinkClick(View view) {
         if (BossFeatureSwitch.getInstance().isAllowed(10085)) {
             Bundle bundle = new Bundle();
-            bundle.putInt("code", PageType.DISH_SIDE_LABEL_SORT.getCode());
+            bundle.putInt("code", DishPageType.DISH_SIDE_LABEL_SORT.getCode());
             bundle.putString("title", getString(StringRes3.ng_dish_side_label_sort_prompt_text));
             // The current side items are passed for sorting, along with this category's id and
             // name.
@@ -126,7 +127,7 @@ public class DishSideCategoryEditFragment2 extends BaseDishParamDetailFragment<D
         // Every clicked item must be a DishSideTO, or the cast throws ClassCastException.
         bundle.putSerializable("iDishRelated", (DishSideTO) fieldLabelInfo);
         Intent intent = new Intent(getActivity(), DishParamsCategoryManagerActivity.class);
-        bundle.putInt("code", PageType.DISH_SIDE_LABEL_EDIT.getCode());
+        bundle.putInt("code", DishPageType.DISH_SIDE_LABEL_EDIT.getCode());
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -145,7 +146,7 @@ public class DishSideCategoryEditFragment2 extends BaseDishParamDetailFragment<D
             tmp.setOrgType(1);
             bundle.putSerializable("iDishRelated", tmp);
             Intent intent = new Intent(getActivity(), DishParamsCategoryManagerActivity.class);
-            bundle.putInt("code", PageType.DISH_SIDE_LABEL_EDIT.getCode());
+            bundle.putInt("code", DishPageType.DISH_SIDE_LABEL_EDIT.getCode());
             intent.putExtras(bundle);
             startActivity(intent);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.DishPageType;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -171,7 +172,7 @@ public class DishSideCategoryFragment extends BaseStateFragment<DishSideManageVi
         }
         Analytics3.reportClick("b_eco_ng010433_mc", getPageCid());
         Bundle bundle = new Bundle();
-        bundle.putInt("code", PageType.DISH_SIDE.getCode());
+        bundle.putInt("code", DishPageType.DISH_SIDE.getCode());
         bundle.putString("title", getString(StringRes3.ng_dish_side_category_sort_prompt_text));
         // Passes sideCategories as the last non-empty list loaded. It is still null if no
         // non-empty list has arrived yet.
@@ -189,7 +190,7 @@ public class DishSideCategoryFragment extends BaseStateFragment<DishSideManageVi
 
         Bundle bundle = new Bundle();
         Intent intent = new Intent(getActivity(), DishParamsCategoryManagerActivity.class);
-        bundle.putInt("code", PageType.DISH_SIDE_EDIT.getCode());
+        bundle.putInt("code", DishPageType.DISH_SIDE_EDIT.getCode());
         bundle.putString("title", getString(StringRes3.ng_dish_side_category_add_prompt_text));
         bundle.putString("action", "add");
         intent.putExtras(bundle);
@@ -200,7 +201,7 @@ public class DishSideCategoryFragment extends BaseStateFragment<DishSideManageVi
         Analytics3.reportClick("b_eco_ng010436_mc", getPageCid());
         Intent intent = new Intent(getActivity(), DishParamsCategoryDetailActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("code", PageType.DISH_SIDE_DETAIL.getCode());
+        bundle.putInt("code", DishPageType.DISH_SIDE_DETAIL.getCode());
         bundle.putString("name", data.getParentName());
         bundle.putLong("mId", data.getParentId());
         bundle.putInt("getBelong", data.getBelong());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishParamSortFragment;
+import com.sankuai.ngboss.mainfeature.dish.DishPageType;
 import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DataSourceType;
 
 import android.os.Bundle;
@@ -142,11 +144,11 @@ public class DishSpecFragment extends BaseStateFragment<DishSpecsViewModel> impl
         }
         Analytics3.reportClick("b_eco_ng010412_mc", getPageCid());
         Bundle bundle = new Bundle();
-        bundle.putInt("code", PageType.DISH_SPEC.getCode());
+        bundle.putInt("code", DishPageType.DISH_SPEC.getCode());
         bundle.putString("title", getString(StringRes3.ng_dish_spec_sort_prompt_text));
         // The sort page receives the last non-empty list that was shown.
         bundle.putParcelableArrayList("data", dishSpecs);
-        startPage(SortFragment.class, bundle);
+        startPage(DishParamSortFragment.class, bundle);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.promotion.model.SelectDishTypeEnum;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 
 import com.sankuai.ngboss.mainfeature.promotion.model.BaseRuleTO;
@@ -72,7 +73,7 @@ public final class DishStatusUtils {
      */
     private final void appendScopeDishes(List<Object> list, BaseRuleTO ruleTO, PromotionViewModel viewModel) {
         List<Object> dishes = new ArrayList<>();
-        if (ruleTO.getDishType() == SpecifiedType.CATEGORY_TYPE.getCode()) {
+        if (ruleTO.getDishType() == SelectDishTypeEnum.CATEGORY_TYPE.getCode()) {
             dishes.addAll(viewModel.getCategoryDishes(ruleTO.getCategoryIdList()));
         } else {
             dishes.addAll(viewModel.getDishes(ruleTO.getSkuIdList(), ruleTO.getComboIdList()));
@@ -752,7 +753,7 @@ public final class DishStatusUtils {
      */
     public final void appendRuleScopeDishes(@NotNull List<Object> list, @NotNull BaseRuleTO ruleTO, @NotNull PromotionViewModel viewModel) {
         List<Object> dishes = new ArrayList<>();
-        if (ruleTO.getDishType() == SpecifiedType.CATEGORY_TYPE.getCode()) {
+        if (ruleTO.getDishType() == SelectDishTypeEnum.CATEGORY_TYPE.getCode()) {
             dishes.addAll(viewModel.getCategoryDishes(ruleTO.getCategoryIdList()));
         } else {
             dishes.addAll(viewModel.getRuleDishes(ruleTO.getSkuIdList(), ruleTO.getComboIdList()));

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.sankuai.ngboss.R;
+import android.arch.lifecycle.ViewModelProviders;
+import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishParamSortFragment;
+import com.sankuai.ngboss.mainfeature.dish.DishPageType;
 import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DataSourceType;
 
 import android.os.Bundle;
@@ -97,7 +101,7 @@ public class DishTagFragment extends BaseStateFragment<DishTagViewModel> impleme
 
     private void showEmptyState() {
         showStatus(4);
-        setNoticeText(getString(StringRes.ng_dish_label_no_prompt_text));
+        setNoticeText(getString(R.string.ng_dish_label_no_prompt_text));
         // Replaces the refresh listener set in initView, so from here on the notice button opens
         // the add page.
         setNoticeButtonListener(this::onAddClick);
@@ -122,11 +126,11 @@ public class DishTagFragment extends BaseStateFragment<DishTagViewModel> impleme
 
         Analytics3.logClick("b_eco_ng010417_mc", getPageCid());
         Bundle bundle = new Bundle();
-        bundle.putInt("code", SortType.DISH_TAG.getCode());
+        bundle.putInt("code", DishPageType.DISH_TAG.getCode());
         bundle.putString("title", getSortTitle());
         bundle.putParcelableArrayList("data", tags);
         bundle.putInt("tag_type", tagType);
-        startPage(SortFragment.class, bundle);
+        startPage(DishParamSortFragment.class, bundle);
     }
 
 
@@ -157,7 +161,7 @@ public class DishTagFragment extends BaseStateFragment<DishTagViewModel> impleme
     @NonNull
     @Override
     protected DishTagViewModel obtainViewModel() {
-        return ViewModelHelper.of(this).get(DishTagViewModel.class);
+        return ViewModelProviders.of(this).get(DishTagViewModel.class);
     }
 
     @NonNull
@@ -196,7 +200,7 @@ public class DishTagFragment extends BaseStateFragment<DishTagViewModel> impleme
 
     @Override
     public String getTitle() {
-        return PermissionManager.getInstance().hasPermission(10092, false) ? getString(StringRes.ng_dish_sort_prompt_text) : "";
+        return PermissionManager.getInstance().hasPermission(10092, false) ? getString(R.string.ng_dish_sort_prompt_text) : "";
     }
 
     @Override
@@ -211,7 +215,7 @@ public class DishTagFragment extends BaseStateFragment<DishTagViewModel> impleme
 
     @Override
     protected String getNoticeButtonText() {
-        return getString(StringRes.ng_dish_add_label_prompt_text);
+        return getString(R.string.ng_dish_add_label_prompt_text);
     }
 
     @Override

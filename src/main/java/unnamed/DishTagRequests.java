@@ -16,7 +16,7 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.api.DishTagApi;
  */
 public class DishTagRequests {
     public void addTag(DishTagHandleTO addDishTagRequestTO, BaseCallback2<NetBooleanResponse> baseCallback2) {
-        getApi().addTag(addDishTagRequestTO)
+        getApi().createTagBinding(addDishTagRequestTO)
                 .compose(NetworkTransformers.handleResponse())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(baseCallback2);
@@ -30,7 +30,7 @@ public class DishTagRequests {
     }
 
     public void updateTag(DishTagHandleTO dishTag, BaseCallback2<NetBooleanResponse> baseCallback2) {
-        getApi().updateTag(dishTag)
+        getApi().editTagBinding(dishTag)
                 .compose(NetworkTransformers.handleResponse())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(baseCallback2);
@@ -44,14 +44,14 @@ public class DishTagRequests {
     }
 
     public void getTagNumbers(List<Integer> relatedDishIds, BaseCallback2<List<TagNumItemTO>> baseCallback2) {
-        getApi().getTagNumbers(relatedDishIds)
+        getApi().countTags(relatedDishIds)
                 .compose(NetworkTransformers.handleResponse())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(baseCallback2);
     }
 
     public void getTags(Integer type, BaseCallback2<DishTags> baseCallback2) {
-        getApi().getTags(type)
+        getApi().queryTags(type)
                 .compose(NetworkTransformers.handleResponse())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(baseCallback2);

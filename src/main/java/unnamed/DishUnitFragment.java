@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.arch.lifecycle.ViewModelProviders;
+import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishParamSortFragment;
+import com.sankuai.ngboss.mainfeature.dish.DishPageType;
+import com.sankuai.ngboss.R;
+
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -23,12 +28,12 @@ public class DishUnitFragment extends BaseStateFragment<DishUnitViewModel> imple
     private DishRelatedBinding binding;
 
     private void initView() {
-        setTitle(getString(StringRes.ng_dish_unit_prompt_text));
+        setTitle(getString(R.string.ng_dish_unit_prompt_text));
         // hasValidUrl for the weight-unit switch hides the low-version tip; otherwise the tip is
         // shown.
         boolean isNotShowTips = VersionManager.Companion.getInstance().hasValidUrl(StoreFeatureSwitch.WEIGHT_UNIT);
         setTopTipsVisibility(!isNotShowTips);
-        setTopTips(getString(StringRes.ng_dish_unit_low_version_note));
+        setTopTips(getString(R.string.ng_dish_unit_low_version_note));
         setRightVisibility(false);
         adapter = new DishRelatedAdapter(getActivity());
         binding.relatedList.setAdapter(adapter);
@@ -46,7 +51,7 @@ public class DishUnitFragment extends BaseStateFragment<DishUnitViewModel> imple
 
         Analytics3.logClick("b_eco_ng010405_mc", getPageCid());
         Bundle bundle = new Bundle();
-        bundle.putString("title", getString(StringRes.ng_dish_add_unit_prompt_text));
+        bundle.putString("title", getString(R.string.ng_dish_add_unit_prompt_text));
         bundle.putBoolean("right", false);
         bundle.putString("action", "add");
         startPage(DishUnitManagerFragment.class, bundle);
@@ -65,7 +70,7 @@ public class DishUnitFragment extends BaseStateFragment<DishUnitViewModel> imple
 
     private void showEmptyState() {
         showStatus(4);
-        setNoticeText(getString(StringRes.ng_dish_unit_no_prompt_text));
+        setNoticeText(getString(R.string.ng_dish_unit_no_prompt_text));
         // Replaces the refresh listener set in initView, so the notice button now opens the add
         // page.
         setNoticeButtonListener(this::onAddClick);
@@ -78,11 +83,11 @@ public class DishUnitFragment extends BaseStateFragment<DishUnitViewModel> imple
 
         Analytics3.logClick("b_eco_ng010407_mc", getPageCid());
         Bundle bundle = new Bundle();
-        bundle.putInt("code", SortType.DISH_UNIT.getCode());
-        bundle.putString("title", getString(StringRes.ng_dish_unit_sort_prompt_text));
+        bundle.putInt("code", DishPageType.DISH_UNIT.getCode());
+        bundle.putString("title", getString(R.string.ng_dish_unit_sort_prompt_text));
         // Passes the last non-empty list; it is null if no units have loaded yet.
         bundle.putParcelableArrayList("data", units);
-        startPage(SortFragment.class, bundle);
+        startPage(DishParamSortFragment.class, bundle);
     }
 
     @Override
@@ -92,7 +97,7 @@ public class DishUnitFragment extends BaseStateFragment<DishUnitViewModel> imple
         // ClassCastException here.
         DishUnitVO fieldLabelInfo = (DishUnitVO) labelEntity;
         Bundle bundle = new Bundle();
-        bundle.putString("title", getString(StringRes.ng_dish_edit_unit_prompt_text));
+        bundle.putString("title", getString(R.string.ng_dish_edit_unit_prompt_text));
         bundle.putString("action", "edit");
         // The id sent for editing comes from getParentId of the clicked item.
         bundle.putLong("id", labelEntity.getParentId());
@@ -103,7 +108,7 @@ public class DishUnitFragment extends BaseStateFragment<DishUnitViewModel> imple
     @NonNull
     @Override
     protected DishUnitViewModel obtainViewModel() {
-        return ViewModelHelper.of(this).get(DishUnitViewModel.class);
+        return ViewModelProviders.of(this).get(DishUnitViewModel.class);
     }
 
     @NonNull
@@ -133,12 +138,12 @@ public class DishUnitFragment extends BaseStateFragment<DishUnitViewModel> imple
 
     @Override
     public String getTitle() {
-        return PermissionManager.getInstance().hasPermission(10053, false) ? getString(StringRes.ng_dish_sort_prompt_text) : "";
+        return PermissionManager.getInstance().hasPermission(10053, false) ? getString(R.string.ng_dish_sort_prompt_text) : "";
     }
 
     @Override
     public String getSubtitle() {
-        return PermissionManager.getInstance().hasPermission(10048, false) ? getString(StringRes.ng_dish_add_unit_prompt_text) : "";
+        return PermissionManager.getInstance().hasPermission(10048, false) ? getString(R.string.ng_dish_add_unit_prompt_text) : "";
     }
 
     @Override
@@ -148,7 +153,7 @@ public class DishUnitFragment extends BaseStateFragment<DishUnitViewModel> imple
 
     @Override
     protected String getNoticeButtonText() {
-        return getString(StringRes.ng_dish_add_unit_prompt_text);
+        return getString(R.string.ng_dish_add_unit_prompt_text);
     }
 
     @Override

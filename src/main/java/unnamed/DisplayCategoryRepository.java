@@ -13,6 +13,7 @@ import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.EditDisplayC
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.EndPointSetting;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.NoDisplayRequestTo;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.NoDisplayResponseTo;
+import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.PageTO;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.RemoveCategoryResultTO;
 import com.sankuai.ngboss.mainfeature.table.tables.model.response.BooleanApiResponse;
 
@@ -80,7 +81,7 @@ public final class DisplayCategoryRepository {
      */
     public final void getEndPointSettings(@NotNull ResponseObserver<List<EndPointSetting>> ngBossCallback) {
         Intrinsics.checkNotNullParameter(ngBossCallback, "ngBossCallback");
-        CategoryService.Companion.getEndPointSettings(getCategoryService(), null, 1, null)
+        getCategoryService().getEndPointSettings(new PageTO())
                 .compose(NetworkTransformers.scheduledDefaultTransformer())
                 .observeOn(Schedulers3.mainThread()).subscribe(ngBossCallback);
     }
@@ -122,8 +123,7 @@ public final class DisplayCategoryRepository {
     public final void getDishCategories(int request, @Nullable Integer page,
                                         @NotNull ResponseObserver<List<DishCategoryTO>> ngBossCallback) {
         Intrinsics.checkNotNullParameter(ngBossCallback, "ngBossCallback");
-        CategoryService.Companion.getDishCategories(getCategoryService(),
-                        request, page, null, null, 12, null)
+        getCategoryService().getDishCategories(request, page, null, null)
                 .compose(NetworkTransformers.scheduledDefaultTransformer())
                 .observeOn(Schedulers3.mainThread()).subscribe(ngBossCallback);
     }

@@ -8,29 +8,44 @@ import com.sankuai.ng.rms.download.DownloadResult
 import com.sankuai.ng.rms.download.DownloadStatus
 import com.sankuai.ng.rms.download.DownloadTaskInfo
 import com.sankuai.ng.rms.download.RmsDownloadAdapter
-import com.sankuai.ng.rms.download.isWatermarkTerminal
-import com.sankuai.ng.rms.download.toWatermarkStateEvent
+import com.sankuai.ng.rms.download.DownloadEventKt
 import com.sankuai.ng.rms.download.watermark.PollScheduler
 import com.sankuai.ng.rms.download.watermark.TaskStateMachine
 import com.sankuai.ng.rms.download.watermark.WatermarkAnalyticsEvent
 import com.sankuai.ng.rms.download.watermark.WatermarkApiClient
 import com.sankuai.ng.rms.download.watermark.WatermarkConfig
 import com.sankuai.ng.rms.download.watermark.WatermarkTaskManager
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener
+import com.liulishuo.filedownloader.FileDownloader
+import com.sankuai.common.utils.NetWorkUtils
+import com.sankuai.ng.common.utils.AppContext
+import io.reactivex.subjects.PublishSubject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import java.io.File
 import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
 
 object DownloadCenter : RmsDownloadAdapter {
 
-    override var downloadDir = ""
-    override var maxConcurrentDownloads = 2
-    override var maxRetryTimes = 3
+    private var downloadDir = ""
+    private var maxConcurrentDownloads = 2
+    private var maxRetryTimes = 3
+
+    override fun getDownloadDir(): String = downloadDir
+    override fun setDownloadDir(downloadDir: String) { this.downloadDir = downloadDir }
+    override fun getMaxConcurrentDownloads(): Int = maxConcurrentDownloads
+    override fun setMaxConcurrentDownloads(maxConcurrent: Int) { maxConcurrentDownloads = maxConcurrent }
+    override fun getMaxRetryTimes(): Int = maxRetryTimes
+    override fun setMaxRetryTimes(retryTimes: Int) { maxRetryTimes = retryTimes }
 
     private const val TAG = "RMSDownloadCenter"
     private const val ERROR_KEY = "download_center_error"
-    private val taskStreams = ConcurrentHashMap<String, jzb<DownloadEvent>>()
+    private val taskStreams = ConcurrentHashMap<String, PublishSubject<DownloadEvent>>()
 
-    private val scope = xp1.a(bje.b().B(r13.c()))
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     // ==================== 水印任务管理器 ====================
     private var watermarkConfig = WatermarkConfig()
@@ -56,15 +71,15 @@ object DownloadCenter : RmsDownloadAdapter {
         pollScheduler,
         watermarkApiClient,
         taskStateMachine,
-        { DownloadTaskDatabase },
+        { DownloadTaskDatabase.INSTANCE },
         scope,
         { maxRetryTimes },
         { msg -> ELog.info(TAG, msg) },
         { msg -> ELog.warn(TAG, msg) },
         { event -> reportWatermarkAnalytics(event) }
     ).also { mgr ->
-        mgr.setOnTaskStateChanged { task -> emitWatermarkTaskState(task) }
-        mgr.setOnTransitionToDownload { localId, engineId, record -> attachWatermarkEngineStream(localId, engineId, record) }
+        mgr.onTaskStateChanged = { task -> emitWatermarkTaskState(task) }
+        mgr.onTransitionToDownload = { localId, engineId, record -> attachWatermarkEngineStream(localId, engineId, record) }
     }
 
     /**
@@ -113,7 +128,7 @@ object DownloadCenter : RmsDownloadAdapter {
     }
 
     private fun createTaskStream(taskId: String): io.reactivex.Observable<DownloadEvent> {
-        val subject = jzb.e<DownloadEvent>()
+        val subject = PublishSubject.create<DownloadEvent>()
         // Any subject already stored for this id is replaced without being completed.
         taskStreams[taskId] = subject
         return subject.hide()
@@ -147,7 +162,7 @@ object DownloadCenter : RmsDownloadAdapter {
             return startDownloadTask(downloadTask, checkName)
         } catch (e: Exception) {
             ELog.error(TAG, "${downloadTask.url}下载异常", e)
-            val extra = hashMapOf(ERROR_KEY to "downloadFileImpl: ${e.message}")
+            val extra = hashMapOf<String, Any>(ERROR_KEY to "downloadFileImpl: ${e.message}")
             Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
             return DownloadResult("", null)
         }
@@ -156,7 +171,7 @@ object DownloadCenter : RmsDownloadAdapter {
     private fun startDownloadTask(task: DownloadTaskInfo, checkName: Boolean): DownloadResult {
         // The limit is applied each time a task is built, so a change to maxConcurrentDownloads
         // takes effect from the next download.
-        downloader.l(maxConcurrentDownloads)
+        downloader.setMaxNetworkThreadCount(maxConcurrentDownloads)
         val newTask = DownloadFileInfo(
             "",
             task.url,
@@ -173,10 +188,10 @@ object DownloadCenter : RmsDownloadAdapter {
         // The retry count is carried over from the request, so a resumed task keeps its count.
         newTask.retryTimes = task.retryTimes
         val callback = ResumableTaskCallback(newTask, checkName)
-        val downloadTask = downloader.e(newTask.url)
-            .o(callback)
-            .v(maxRetryTimes)
-            .M(1000)
+        val downloadTask = downloader.create(newTask.url)
+            .setListener(callback)
+            .setAutoRetryTimes(maxRetryTimes)
+            .setCallbackProgressMinInterval(1000)
             .setPath(resolveSavePath(newTask.fileName))
 
         // The engine id becomes the local id. The stream must be registered under it before
@@ -208,28 +223,28 @@ object DownloadCenter : RmsDownloadAdapter {
     }
 
     private fun hashUrl(url: String): String {
-        val bytes = url.toByteArray(h51.b)
-        return HashUtils.digest(bytes)
+        val bytes = url.toByteArray(Charsets.UTF_8)
+        return Md5Util2.md5Hex(bytes)
     }
 
     private class ResumableTaskCallback(
         private val task: DownloadFileInfo,
         private val recordExists: Boolean
-    ) : p64() {
-        override fun b(downloadTask: i50?) {
+    ) : FileDownloadLargeFileListener() {
+        override fun completed(downloadTask: BaseDownloadTask?) {
             val type = task.taskType.ifEmpty { "normal" }
             reportRetryEvent(type, task.retryTimes)
             task.status = DownloadStatus.COMPLETED
-            task.fileSize = downloadTask?.f()?.toLong() ?: -1L
+            task.fileSize = downloadTask?.smallFileTotalBytes?.toLong() ?: -1L
             // The Completed event is published and the stream closed only when the database update
             // returns true.
-            if (DownloadTaskDatabase.update(task)) {
+            if (DownloadTaskDatabase.INSTANCE.update(task)) {
                 publishEvent(task.id, DownloadEvent.Completed(task.copy()))
                 closeTaskStream(task.id)
             }
         }
 
-        override fun d(downloadTask: i50?, e: Throwable?) {
+        override fun error(downloadTask: BaseDownloadTask?, e: Throwable?) {
             // An error code already on the task is kept. Otherwise the exception message is used,
             // and "DOWNLOAD_FAILED" when that is null or empty.
             var errorCode = task.errorCode
@@ -240,46 +255,46 @@ object DownloadCenter : RmsDownloadAdapter {
             reportFailureEvent(type, errorCode, task.retryTimes)
             task.status = DownloadStatus.FAILED
             task.errorCode = errorCode
-            if (DownloadTaskDatabase.update(task)) {
+            if (DownloadTaskDatabase.INSTANCE.update(task)) {
                 publishEvent(task.id, DownloadEvent.Failed(task.copy(), e))
                 closeTaskStream(task.id)
             }
         }
 
-        override fun j(downloadTask: i50?) {
+        override fun started(downloadTask: BaseDownloadTask?) {
             val type = task.taskType.ifEmpty { "normal" }
             reportStartStatus(type)
-            super.j(downloadTask)
+            super.started(downloadTask)
             task.status = DownloadStatus.DOWNLOADING
-            if (DownloadTaskDatabase.update(task)) {
+            if (DownloadTaskDatabase.INSTANCE.update(task)) {
                 publishEvent(task.id, DownloadEvent.Started(task.copy()))
             }
         }
 
-        override fun m(downloadTask: i50?, soFarBytes: Long, totalBytes: Long) {
+        override fun paused(downloadTask: BaseDownloadTask?, soFarBytes: Long, totalBytes: Long) {
             Statistics.getChannel().writeModelClick("","b_eco_xxmwqudh_mc",null,"c_eco_tue2j6c7")
             // A pause closes the stream. resumeDownload later starts a new engine task with a new
             // id and a new stream.
             task.status = DownloadStatus.PAUSED
             task.downloadSize = soFarBytes
             task.fileSize = totalBytes
-            if (DownloadTaskDatabase.update(task)) {
+            if (DownloadTaskDatabase.INSTANCE.update(task)) {
                 publishEvent(task.id, DownloadEvent.Paused(task.copy()))
                 closeTaskStream(task.id)
             }
         }
 
-        override fun n(downloadTask: i50?, soFarBytes: Long, totalBytes: Long) {
+        override fun pending(downloadTask: BaseDownloadTask?, soFarBytes: Long, totalBytes: Long) {
             task.status = DownloadStatus.WAITING
-            task.savePath = downloadTask?.A().orEmpty()
+            task.savePath = downloadTask?.path.orEmpty()
             // recordExists receives checkName. It is true only when resuming, so an existing row
             // is updated, while a fresh download inserts its row here on the first waiting
             // callback.
-            if (recordExists) DownloadTaskDatabase.update(task) else DownloadTaskDatabase.insert(task)
+            if (recordExists) DownloadTaskDatabase.INSTANCE.update(task) else DownloadTaskDatabase.INSTANCE.insert(task)
             publishEvent(task.id, DownloadEvent.Waiting(task.copy()))
         }
 
-        override fun o(downloadTask: i50?, soFarBytes: Long, totalBytes: Long) {
+        override fun progress(downloadTask: BaseDownloadTask?, soFarBytes: Long, totalBytes: Long) {
             val speed = downloadTask?.speed ?: 0
             task.speed = speed
             // For example, total 1000, so far 400 and speed 200 give (1000 - 400) / 200 = 3. A
@@ -287,14 +302,14 @@ object DownloadCenter : RmsDownloadAdapter {
             task.restTime = if (speed != 0) (totalBytes - soFarBytes) / speed else -1L
             task.downloadSize = soFarBytes
             task.fileSize = totalBytes
-            DownloadTaskDatabase.update(task)
+            DownloadTaskDatabase.INSTANCE.update(task)
             publishEvent(task.id, DownloadEvent.Progress(task.copy()))
         }
 
         /**
          * A duplicate with the same url and save path is only logged.
          */
-        override fun k(downloadTask: i50?) {
+        override fun warn(downloadTask: BaseDownloadTask?) {
             ELog.warn(TAG, "已经存在相同下载连接与相同存储路径的任务")
         }
     }
@@ -304,19 +319,19 @@ object DownloadCenter : RmsDownloadAdapter {
      * updates and never inserts.
      */
     private class TaskCallback(private val task: DownloadFileInfo) :
-        p64() {
-        override fun b(downloadTask: i50?) {
+        FileDownloadLargeFileListener() {
+        override fun completed(downloadTask: BaseDownloadTask?) {
             val type = task.taskType.ifEmpty { "normal" }
             reportRetryEvent(type, task.retryTimes)
             task.status = DownloadStatus.COMPLETED
-            task.fileSize = downloadTask?.f()?.toLong() ?: -1L
-            if (DownloadTaskDatabase.update(task)) {
+            task.fileSize = downloadTask?.smallFileTotalBytes?.toLong() ?: -1L
+            if (DownloadTaskDatabase.INSTANCE.update(task)) {
                 publishEvent(task.id, DownloadEvent.Completed(task.copy()))
                 closeTaskStream(task.id)
             }
         }
 
-        override fun d(downloadTask: i50?, e: Throwable?) {
+        override fun error(downloadTask: BaseDownloadTask?, e: Throwable?) {
             var errorCode = task.errorCode
             if (errorCode.isEmpty()) {
                 errorCode = e?.message?.takeIf{it.isNotEmpty()}?:"DOWNLOAD_FAILED"
@@ -325,51 +340,51 @@ object DownloadCenter : RmsDownloadAdapter {
             reportFailureEvent(type, errorCode, task.retryTimes)
             task.status = DownloadStatus.FAILED
             task.errorCode = errorCode
-            if (DownloadTaskDatabase.update(task)) {
+            if (DownloadTaskDatabase.INSTANCE.update(task)) {
                 publishEvent(task.id, DownloadEvent.Failed(task.copy(), e))
                 closeTaskStream(task.id)
             }
         }
 
-        override fun j(downloadTask: i50?) {
+        override fun started(downloadTask: BaseDownloadTask?) {
             val type = task.taskType.ifEmpty { "normal" }
             reportStartStatus(type)
-            super.j(downloadTask)
+            super.started(downloadTask)
             task.status = DownloadStatus.DOWNLOADING
-            if (DownloadTaskDatabase.update(task)) {
+            if (DownloadTaskDatabase.INSTANCE.update(task)) {
                 publishEvent(task.id, DownloadEvent.Started(task.copy()))
             }
         }
 
-        override fun m(downloadTask: i50?, soFarBytes: Long, totalBytes: Long) {
+        override fun paused(downloadTask: BaseDownloadTask?, soFarBytes: Long, totalBytes: Long) {
             Statistics.getChannel().writeModelClick("","b_eco_xxmwqudh_mc",null,"c_eco_tue2j6c7")
             task.status = DownloadStatus.PAUSED
             task.downloadSize = soFarBytes
             task.fileSize = totalBytes
-            if (DownloadTaskDatabase.update(task)) {
+            if (DownloadTaskDatabase.INSTANCE.update(task)) {
                 publishEvent(task.id, DownloadEvent.Paused(task.copy()))
                 closeTaskStream(task.id)
             }
         }
 
-        override fun n(downloadTask: i50?, soFarBytes: Long, totalBytes: Long) {
+        override fun pending(downloadTask: BaseDownloadTask?, soFarBytes: Long, totalBytes: Long) {
             task.status = DownloadStatus.WAITING
-            task.savePath = downloadTask?.A().orEmpty()
-            DownloadTaskDatabase.update(task)
+            task.savePath = downloadTask?.path.orEmpty()
+            DownloadTaskDatabase.INSTANCE.update(task)
             publishEvent(task.id, DownloadEvent.Waiting(task.copy()))
         }
 
-        override fun o(downloadTask: i50?, soFarBytes: Long, totalBytes: Long) {
+        override fun progress(downloadTask: BaseDownloadTask?, soFarBytes: Long, totalBytes: Long) {
             val speed = downloadTask?.speed ?: 0
             task.speed = speed
             task.restTime = if (speed != 0) (totalBytes - soFarBytes) / speed else -1L
             task.downloadSize = soFarBytes
             task.fileSize = totalBytes
-            DownloadTaskDatabase.update(task)
+            DownloadTaskDatabase.INSTANCE.update(task)
             publishEvent(task.id, DownloadEvent.Progress(task.copy()))
         }
 
-        override fun k(downloadTask: i50?) {
+        override fun warn(downloadTask: BaseDownloadTask?) {
             ELog.warn(TAG, "已经存在相同下载连接与相同存储路径的任务")
         }
     }
@@ -442,10 +457,10 @@ object DownloadCenter : RmsDownloadAdapter {
      */
     override fun resumeDownload(taskId: String): DownloadResult {
         try {
-            val downloadedFile = DownloadTaskDatabase.queryById(taskId)
+            val downloadedFile = DownloadTaskDatabase.INSTANCE.queryById(taskId)
             if (downloadedFile != null) {
                 downloadedFile.status = DownloadStatus.WAITING
-                DownloadTaskDatabase.update(downloadedFile)
+                DownloadTaskDatabase.INSTANCE.update(downloadedFile)
                 Statistics.getChannel().writeModelClick("","b_eco_o9514azo_mc",null,"c_eco_tue2j6c7")
                 return downloadInternal(
                     DownloadTaskInfo(
@@ -457,14 +472,14 @@ object DownloadCenter : RmsDownloadAdapter {
             }
         } catch (e: Exception) {
             ELog.error(TAG, "${taskId}恢复下载失败", e)
-            val extra = hashMapOf(ERROR_KEY to "resumeDownload: ${e.message}")
+            val extra = hashMapOf<String, Any>(ERROR_KEY to "resumeDownload: ${e.message}")
             Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
         }
         return DownloadResult("", null)
     }
 
     override fun retryTask(localId: String): DownloadResult {
-        val task = DownloadTaskDatabase.queryById(localId)
+        val task = DownloadTaskDatabase.INSTANCE.queryById(localId)
         // A missing row falls through to resumeDownload, which returns the empty result.
         if (task?.taskType == "watermark") {
             ELog.info(
@@ -482,11 +497,11 @@ object DownloadCenter : RmsDownloadAdapter {
     override fun pauseDownload(taskId: String) = try {
         // Engine ids are integers. A task id that does not parse throws, and the call returns
         // false.
-        downloader.j(taskId.toInt())
+        downloader.pause(taskId.toInt())
         true
     } catch (e: Exception) {
         ELog.error(TAG, "${taskId}暂停下载失败", e)
-        val extra = hashMapOf(ERROR_KEY to "pauseDownload: ${e.message}")
+        val extra = hashMapOf<String, Any>(ERROR_KEY to "pauseDownload: ${e.message}")
         Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
         false
     }
@@ -497,13 +512,13 @@ object DownloadCenter : RmsDownloadAdapter {
      * stream is completed.
      */
     override fun deleteDownload(taskId: String) = try {
-        val downloadedFile = DownloadTaskDatabase.queryById(taskId)
+        val downloadedFile = DownloadTaskDatabase.INSTANCE.queryById(taskId)
         if (downloadedFile != null) {
             if (downloadedFile.taskType == "watermark") {
                 watermarkTaskManager.deleteTask(taskId)
             }
-            if (DownloadTaskDatabase.delete(taskId)) {
-                downloader.c(taskId.toInt(), downloadedFile.savePath)
+            if (DownloadTaskDatabase.INSTANCE.delete(taskId)) {
+                downloader.clear(taskId.toInt(), downloadedFile.savePath)
                 publishEvent(taskId, DownloadEvent.Deleted(taskId))
                 closeTaskStream(taskId)
                 Statistics.getChannel().writeModelClick("","b_eco_ap4tewt2_mc",null,"c_eco_tue2j6c7")
@@ -512,7 +527,7 @@ object DownloadCenter : RmsDownloadAdapter {
         } else false
     } catch (e: Exception) {
         ELog.error(TAG, "${taskId}删除下载失败", e)
-        val extra = hashMapOf(ERROR_KEY to "deleteDownload: ${e.message}")
+        val extra = hashMapOf<String, Any>(ERROR_KEY to "deleteDownload: ${e.message}")
         Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
         false
     }
@@ -528,7 +543,7 @@ object DownloadCenter : RmsDownloadAdapter {
     }
 
     override fun isFileExist(taskId: String) = try {
-        val downloadedFile = DownloadTaskDatabase.queryById(taskId)
+        val downloadedFile = DownloadTaskDatabase.INSTANCE.queryById(taskId)
         when {
             downloadedFile == null -> false
             File(downloadedFile.savePath).exists() -> true
@@ -536,13 +551,13 @@ object DownloadCenter : RmsDownloadAdapter {
                 // A row whose file has vanished is marked DELETED and its stream completed.
                 closeTaskStream(taskId)
                 downloadedFile.status = DownloadStatus.DELETED
-                DownloadTaskDatabase.update(downloadedFile)
+                DownloadTaskDatabase.INSTANCE.update(downloadedFile)
                 false
             }
         }
     } catch (e: Exception) {
         ELog.error(TAG, "${taskId}isFileExist 异常", e)
-        val extra = hashMapOf(ERROR_KEY to "isFileExist: ${e.message}")
+        val extra = hashMapOf<String, Any>(ERROR_KEY to "isFileExist: ${e.message}")
         Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
         false
     }
@@ -553,46 +568,46 @@ object DownloadCenter : RmsDownloadAdapter {
      */
     override fun clearAllDownloads() = try {
         val rootDir = File(downloadDir)
-        if (ensureDownloadDir() && DownloadTaskDatabase.deleteAll()) {
+        if (ensureDownloadDir() && DownloadTaskDatabase.INSTANCE.deleteAll()) {
             deleteDirectoryContents(rootDir)
             taskStreams.forEach { entry ->
                 entry.value.onComplete()
             }
             taskStreams.clear()
-            downloader.d()
+            downloader.clearAllTaskData()
             true
         } else false
     } catch (e: Exception) {
         ELog.error(TAG, "clearAllDownloads 异常", e)
-        val extra = hashMapOf(ERROR_KEY to "clearAllDownloads: ${e.message}")
+        val extra = hashMapOf<String, Any>(ERROR_KEY to "clearAllDownloads: ${e.message}")
         Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
         false
     }
 
     override fun isNetworkConnected() = try {
-        NetworkUtils.isNetworkConnected(AppContext.getContext())
+        NetWorkUtils.isNetworkConnected(AppContext.getContext())
     } catch (e: Exception) {
         ELog.error(TAG, "isNetworkConnected 异常", e)
-        val extra = hashMapOf(ERROR_KEY to "isNetworkConnected: ${e.message}")
+        val extra = hashMapOf<String, Any>(ERROR_KEY to "isNetworkConnected: ${e.message}")
         Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
         false
     }
 
     override fun isWifiConnected() = try {
-        NetworkUtils.isWifiConnected(AppContext.getContext())
+        NetWorkUtils.isWifiConnected(AppContext.getContext())
     } catch (e: Exception) {
         ELog.error(TAG, "isWifiConnected 异常", e)
-        val extra = hashMapOf(ERROR_KEY to "isWifiConnected: ${e.message}")
+        val extra = hashMapOf<String, Any>(ERROR_KEY to "isWifiConnected: ${e.message}")
         Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
         false
     }
 
     override fun getAllDownloadTasks() = try {
         // The prefix filter keeps only rows stored under the current downloadDir.
-        DownloadTaskDatabase.queryAll().filter { task -> task.savePath.startsWith(downloadDir) }
+        DownloadTaskDatabase.INSTANCE.queryAll().filter { task -> task.savePath.startsWith(downloadDir) }
     } catch (e: Exception) {
         ELog.error(TAG, "获取所有下载任务失败", e)
-        val extra = hashMapOf(ERROR_KEY to "getAllDownloadTasks: ${e.message}")
+        val extra = hashMapOf<String, Any>(ERROR_KEY to "getAllDownloadTasks: ${e.message}")
         Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
         emptyList<DownloadFileInfo>()
     }
@@ -603,7 +618,7 @@ object DownloadCenter : RmsDownloadAdapter {
         taskStreams[taskId] ?: io.reactivex.Observable.empty<DownloadEvent>()
     } catch (e: Exception) {
         ELog.error(TAG, "${taskId}获取事件流失败", e)
-        val extra = hashMapOf(ERROR_KEY to "getTaskEventStream: ${e.message}")
+        val extra = hashMapOf<String, Any>(ERROR_KEY to "getTaskEventStream: ${e.message}")
         Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
         null
     }
@@ -614,10 +629,10 @@ object DownloadCenter : RmsDownloadAdapter {
      * any single record makes the whole call return an empty list.
      */
     override fun restoreDownloadsFromStorage(): List<DownloadResult> = try {
-        val downloading = DownloadTaskDatabase.queryByStatus(DownloadStatus.DOWNLOADING)
+        val downloading = DownloadTaskDatabase.INSTANCE.queryByStatus(DownloadStatus.DOWNLOADING)
             .filter { it.savePath.startsWith(downloadDir) }
             .filter { it.taskType != "watermark" }
-        val waiting = DownloadTaskDatabase.queryByStatus(DownloadStatus.WAITING)
+        val waiting = DownloadTaskDatabase.INSTANCE.queryByStatus(DownloadStatus.WAITING)
             .filter { it.savePath.startsWith(downloadDir) }
             .filter { it.taskType != "watermark" }
         val downloadResults = downloading
@@ -626,7 +641,7 @@ object DownloadCenter : RmsDownloadAdapter {
         downloadResults + restoreWatermarkTasks()
     } catch (e: Exception) {
         ELog.error(TAG, "restoreDownloadsFromStorage 异常", e)
-        val extra = hashMapOf(ERROR_KEY to "isFileExist: ${e.message}")
+        val extra = hashMapOf<String, Any>(ERROR_KEY to "isFileExist: ${e.message}")
         Statistics.getChannel().writeModelClick("", "b_eco_5a8o1ai2_mc", extra, "c_eco_tue2j6c7")
         emptyList()
     }
@@ -647,14 +662,14 @@ object DownloadCenter : RmsDownloadAdapter {
     }
 
     private fun handleWatermarkTaskFailure(localId: String, errorCode: String) {
-        reportWatermarkProtect(DownloadTaskDatabase.queryById(localId), errorCode)
+        reportWatermarkProtect(DownloadTaskDatabase.INSTANCE.queryById(localId), errorCode)
     }
 
     private fun emitWatermarkTaskState(taskInfo: DownloadFileInfo) {
         taskStreams[taskInfo.id]?.let { subject ->
-            subject.onNext(taskInfo.toWatermarkStateEvent())
+            subject.onNext(DownloadEventKt.toWatermarkStateEvent(taskInfo))
             // A terminal state is still emitted before the stream is closed.
-            if (taskInfo.status.isWatermarkTerminal()) {
+            if (DownloadEventKt.isWatermarkTerminal(taskInfo.status)) {
                 closeTaskStream(taskInfo.id)
             }
         }
@@ -663,7 +678,7 @@ object DownloadCenter : RmsDownloadAdapter {
     // 将下载引擎任务的事件转发到对应水印任务的事件流
     private fun attachWatermarkEngineStream(watermarkLocalId: String, engineTaskId: String, record: Any?) {
         // Both streams must already be registered. If either id is missing, nothing is forwarded.
-        val watermarkStream: jzb<DownloadEvent> = taskStreams[watermarkLocalId] ?: return
+        val watermarkStream: PublishSubject<DownloadEvent> = taskStreams[watermarkLocalId] ?: return
         val engineStream: io.reactivex.Observable<DownloadEvent> = taskStreams[engineTaskId] ?: return
         // The trigger maps every watermark item to an empty stream, so it contributes no items.
         // Only the termination of the watermark stream stops the forwarding.
@@ -734,12 +749,12 @@ object DownloadCenter : RmsDownloadAdapter {
         }
 
     private fun startFileDownload(downloadedFile: DownloadFileInfo): DownloadResult {
-        downloader.l(maxConcurrentDownloads)
+        downloader.setMaxNetworkThreadCount(maxConcurrentDownloads)
         val callback = TaskCallback(downloadedFile)
-        val downloadTask = downloader.e(downloadedFile.url)
-            .o(callback)
-            .v(maxRetryTimes)
-            .M(1000)
+        val downloadTask = downloader.create(downloadedFile.url)
+            .setListener(callback)
+            .setAutoRetryTimes(maxRetryTimes)
+            .setCallbackProgressMinInterval(1000)
             .setPath(resolveSavePath(downloadedFile.fileName))
 
         // The restored record takes the new engine id before its stream is registered and the task
@@ -792,7 +807,7 @@ object DownloadCenter : RmsDownloadAdapter {
 
         // Only names from non-watermark rows under downloadDir count. Files on disk are not
         // consulted.
-        val existingNames = DownloadTaskDatabase.queryAll()
+        val existingNames = DownloadTaskDatabase.INSTANCE.queryAll()
             .filter { task -> task.savePath.startsWith(downloadDir) }
             .filter { it.taskType != "watermark" }
             .map { it.fileName }
@@ -827,10 +842,10 @@ object DownloadCenter : RmsDownloadAdapter {
     }
 
     /**
-     * h74.m must run before h74.f. The value kept is the result of h74.f().
+     * FileDownloader.setup must run before getImpl. The value kept is the result of getImpl().
      */
-    private val downloader: h74 = run {
-        h74.m(AppContext.getContext())
-        h74.f()
+    private val downloader: FileDownloader = run {
+        FileDownloader.setup(AppContext.getContext())
+        FileDownloader.getImpl()
     }
 }

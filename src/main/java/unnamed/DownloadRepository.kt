@@ -7,25 +7,30 @@ import com.sankuai.ng.rms.download.DownloadStatus
 import com.sankuai.ng.rms.download.DownloadTaskInfo
 import com.sankuai.ng.rms.download.RmsDownloadCenter
 import com.sankuai.ngboss.baselibrary.log.ELog
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 import java.util.Collections
 import java.util.LinkedHashMap
 import java.util.concurrent.ConcurrentHashMap
 
 class DownloadRepository private constructor(context: Context) {
 
-    private val tasksSubject: zc0<List<DownloadFileInfo>> = zc0.e(emptyList())
-    private val stateSubject: fhe<PassportError?> = jzb.e<PassportError?>().c()
+    private val tasksSubject: BehaviorSubject<List<DownloadFileInfo>> = BehaviorSubject.createDefault(emptyList())
+    private val stateSubject: Subject<PassportError?> = PublishSubject.create<PassportError?>().toSerialized()
     private val stateStream: io.reactivex.Observable<PassportError?> = stateSubject.hide()
     private val currentTasks: MutableMap<String, DownloadFileInfo> =
         Collections.synchronizedMap(LinkedHashMap())
-    private val subscriptions = ConcurrentHashMap<String, ui1>()
+    private val subscriptions = ConcurrentHashMap<String, CompositeDisposable>()
     private val lastStatuses = ConcurrentHashMap<String, DownloadStatus>()
 
     fun refreshAll() {
         try {
             ELog.warn(TAG, "开始刷新所有下载文件")
             checkNetwork()
-            val allTasks = RmsDownloadCenter.getAllDownloadTasks()
+            val allTasks = RmsDownloadCenter.INSTANCE.getAllDownloadTasks()
             // The caches are rebuilt from the SDK list. Existing subscriptions are not cleared
             // here, but resubscribing an id replaces its old subscription.
             currentTasks.clear()
@@ -38,7 +43,7 @@ class DownloadRepository private constructor(context: Context) {
 
             allTasks.forEach { task ->
                 try {
-                    val stream = RmsDownloadCenter.getTaskEventStream(task.id)
+                    val stream = RmsDownloadCenter.INSTANCE.getTaskEventStream(task.id)
                     // A null stream means there is nothing to follow for that task. A failure for
                     // one task is logged and the remaining tasks are still processed.
                     if (stream != null) {
@@ -63,7 +68,7 @@ class DownloadRepository private constructor(context: Context) {
     fun pauseDownload(taskId: String) {
         ELog.debug(TAG, "暂停下载: taskId=$taskId")
         try {
-            RmsDownloadCenter.pauseDownload(taskId)
+            RmsDownloadCenter.INSTANCE.pauseDownload(taskId)
             ELog.debug(TAG, "暂停下载请求已发送: taskId=$taskId")
         } catch (e: Exception) {
             ELog.error(TAG, "暂停失败: taskId=$taskId, ${e.message}", e)
@@ -76,7 +81,7 @@ class DownloadRepository private constructor(context: Context) {
         ELog.debug(TAG, "恢复下载: taskId=$taskId")
         try {
             checkNetwork()
-            val (newId, stream) = RmsDownloadCenter.resumeDownload(taskId)
+            val (newId, stream) = RmsDownloadCenter.INSTANCE.resumeDownload(taskId)
             // A resume is followed only when the SDK returns the same id with a stream. An empty
             // id, a null stream or a different id is only logged, and the task stays unsubscribed.
             if (newId.isNotEmpty() && stream != null && newId == taskId) {
@@ -106,8 +111,8 @@ class DownloadRepository private constructor(context: Context) {
             checkNetwork()
             // Only ids the SDK still lists are retried. An unknown id does nothing and reports
             // nothing.
-            RmsDownloadCenter.getAllDownloadTasks().firstOrNull { it.id == taskId }?.let {
-                val (newId, stream) = RmsDownloadCenter.retryTask(taskId)
+            RmsDownloadCenter.INSTANCE.getAllDownloadTasks().firstOrNull { it.id == taskId }?.let {
+                val (newId, stream) = RmsDownloadCenter.INSTANCE.retryTask(taskId)
                 if (newId.isNotEmpty() && stream != null) {
                     subscribeToStream(newId, stream)
                 }
@@ -123,7 +128,7 @@ class DownloadRepository private constructor(context: Context) {
         try {
             // The SDK delete runs first, so if it throws, the local cache and subscriptions are
             // left unchanged.
-            RmsDownloadCenter.deleteDownloads(ids)
+            RmsDownloadCenter.INSTANCE.deleteDownloads(ids)
             ids.forEach { taskId ->
                 unsubscribeTask(taskId)
                 lastStatuses.remove(taskId)
@@ -141,7 +146,7 @@ class DownloadRepository private constructor(context: Context) {
         ELog.warn(TAG, "清理所有下载任务，当前任务数量: ${currentTasks.size}")
         try {
             // The local state is cleared only after the SDK call succeeds.
-            RmsDownloadCenter.clearAllDownloads()
+            RmsDownloadCenter.INSTANCE.clearAllDownloads()
             currentTasks.clear()
             lastStatuses.clear()
             subscriptions.values.forEach { it.d() }
@@ -177,7 +182,7 @@ class DownloadRepository private constructor(context: Context) {
         checkNetwork()
         val task = DownloadTaskInfo(url, fileName)
         try {
-            val (id, stream) = RmsDownloadCenter.downloadFile(task)
+            val (id, stream) = RmsDownloadCenter.INSTANCE.downloadFile(task)
             subscribeToStream(id, stream)
         } catch (e: Exception) {
             ELog.error(TAG, "开始下载失败: ${e.message}", e)
@@ -190,7 +195,7 @@ class DownloadRepository private constructor(context: Context) {
         ELog.debug(TAG, "开始水印下载: taskId=${task.taskId}, fileName=${task.fileName}")
         checkNetwork()
         try {
-            val (id, stream) = RmsDownloadCenter.createWatermarkTask(task)
+            val (id, stream) = RmsDownloadCenter.INSTANCE.createWatermarkTask(task)
             subscribeToStream(id, stream)
         } catch (e: Exception) {
             ELog.error(TAG, "开始水印下载失败: ${e.message}", e)
@@ -208,7 +213,7 @@ class DownloadRepository private constructor(context: Context) {
             DownloadTaskInfo(url, fileName)
         }
         try {
-            val results = RmsDownloadCenter.downloadFiles(tasks)
+            val results = RmsDownloadCenter.INSTANCE.downloadFiles(tasks)
             ELog.debug(TAG, "批量下载任务创建成功，返回结果数量: ${results.size}")
 
             // Results are assumed to line up by index with the submitted tasks.
@@ -229,7 +234,7 @@ class DownloadRepository private constructor(context: Context) {
         }
     }
 
-    fun getTasksFlow(): zc0<List<DownloadFileInfo>> {
+    fun getTasksFlow(): BehaviorSubject<List<DownloadFileInfo>> {
         return tasksSubject
     }
 
@@ -243,7 +248,7 @@ class DownloadRepository private constructor(context: Context) {
      */
     private fun checkNetwork() {
         try {
-            if (!RmsDownloadCenter.isNetworkConnected()) {
+            if (!RmsDownloadCenter.INSTANCE.isNetworkConnected()) {
                 stateSubject.onNext(PassportError.NetworkUnavailable())
                 throw IllegalStateException("网络连接不可用")
             }
@@ -264,11 +269,11 @@ class DownloadRepository private constructor(context: Context) {
             emitState(PassportError.UnknownError("下载事件流类型不匹配: taskId=$taskId"))
             return
         }
-        val disposable = ui1()
+        val disposable = CompositeDisposable()
         subscriptions[taskId] = disposable
-        disposable.a(
+        disposable.add(
             downloadStream
-                .observeOn(sh.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { event -> handleEvent(taskId, event) },
                     { error -> handleStreamError(taskId, error) }
@@ -278,7 +283,7 @@ class DownloadRepository private constructor(context: Context) {
     }
 
     private fun unsubscribeTask(taskId: String) {
-        subscriptions[taskId]?.d()
+        subscriptions[taskId]?.dispose()
         subscriptions.remove(taskId)
     }
 
@@ -290,7 +295,7 @@ class DownloadRepository private constructor(context: Context) {
         ELog.error(TAG, "事件流错误: id=$taskId, ${error.message}", error)
         unsubscribeTask(taskId)
         try {
-            val task = RmsDownloadCenter.getAllDownloadTasks().find { it.id == taskId }
+            val task = RmsDownloadCenter.INSTANCE.getAllDownloadTasks().find { it.id == taskId }
             if (task != null) {
                 putTask(task)
             }
@@ -465,7 +470,7 @@ class DownloadRepository private constructor(context: Context) {
     // Reorders the cached tasks to follow the SDK's order; tasks unknown to the SDK are kept at the end.
     private fun resortTasks() {
         try {
-            val sdkTasks = RmsDownloadCenter.getAllDownloadTasks()
+            val sdkTasks = RmsDownloadCenter.INSTANCE.getAllDownloadTasks()
             val sdkOrder = sdkTasks.map { it.id }
             // This skips the rebuild when the cache already matches the SDK's ids in the same
             // order.

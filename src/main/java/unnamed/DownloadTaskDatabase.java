@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.sankuai.ng.common.utils.AppContext;
+
 import com.sankuai.ng.rms.common.kmp.bom.meituan.download.DownloadDBHelper;
 import com.sankuai.ng.rms.download.DownloadFileInfo;
 import com.sankuai.ng.rms.download.DownloadStatus;
@@ -31,7 +33,7 @@ public final class DownloadTaskDatabase implements WatermarkTaskDB {
     private static SQLiteDatabase database;
 
     static {
-        Context context = ContextHolder.getContext();
+        Context context = AppContext.getContext();
         // Opened when the class initializes, so ContextHolder must already hold a context. If
         // opening throws, class initialization fails and every later use of this class fails too.
         database = new DownloadDBHelper(context).getWritableDatabase();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ng.common.network.exception.ErrorType;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -30,13 +31,13 @@ public final class ErrorDispatcher {
         } else if (throwable instanceof HttpException) {
             HttpException httpException = (HttpException) throwable;
             // The HTTP status becomes the error code.
-            error = ApiException3.createEmpty().setErrorType(ErrorCode.NETWORK).setErrorCode(httpException.getStatusCode());
+            error = ApiException3.createEmpty().setErrorType(ErrorType.NETWORK).setErrorCode(httpException.getStatusCode());
         } else if (throwable instanceof SocketTimeoutException || throwable instanceof SocketException || throwable instanceof UnknownHostException) {
-            error = ApiException3.fromThrowable(throwable).setErrorType(ErrorCode.NETWORK).setErrorCode(-10000);
+            error = ApiException3.fromThrowable(throwable).setErrorType(ErrorType.NETWORK).setErrorCode(-10000);
         } else if (throwable.getCause() != null && (throwable.getCause() instanceof SocketTimeoutException || throwable.getCause() instanceof SocketException || throwable.getCause() instanceof UnknownHostException)) {
-            error = ApiException3.fromThrowable(throwable).setErrorType(ErrorCode.NETWORK).setErrorCode(-10000);
+            error = ApiException3.fromThrowable(throwable).setErrorType(ErrorType.NETWORK).setErrorCode(-10000);
         } else {
-            error = ApiException3.fromThrowable(throwable).setErrorType(ErrorCode.BUSINESS);
+            error = ApiException3.fromThrowable(throwable).setErrorType(ErrorType.BUSINESS);
         }
         for (ErrorListener listener : errorListeners) {
             listener.onError(error);

@@ -1,7 +1,9 @@
 package unnamed;
 
+import io.reactivex.Observer;
+
 // Observer that only reacts to errors, after converting them with ErrorDispatcher
-public abstract class ErrorOnlyObserver<T> implements RxObserver<T> {
+public abstract class ErrorOnlyObserver<T> implements Observer<T> {
 
     /**
      * Completion is a no-op, so subclasses see only converted errors.

@@ -27,14 +27,14 @@ public class ErrorTipsHandler extends Task4 {
         if (e instanceof HttpException2) {
             HttpException2 httpException = (HttpException2) e;
             // Status code 10 gets the traffic-limit tip. Every other error picks its tip from
-            // Utils.J(e).
+            // Utils.isSystemClockError(e).
             if (httpException.getStatusCode() == 10) {
                 message = activity.getString(PassportStringRes.passport_login_tips_traffic_limit);
             } else {
-                message = activity.getString((Utils.J(e)) ? PassportStringRes.passport_login_tips_system_clock_error : PassportStringRes.passport_tips_io_error);
+                message = activity.getString((Utils.isSystemClockError(e)) ? PassportStringRes.passport_login_tips_system_clock_error : PassportStringRes.passport_tips_io_error);
             }
         } else {
-            message = activity.getString((Utils.J(e)) ? PassportStringRes.passport_login_tips_system_clock_error : PassportStringRes.passport_tips_io_error);
+            message = activity.getString((Utils.isSystemClockError(e)) ? PassportStringRes.passport_login_tips_system_clock_error : PassportStringRes.passport_tips_io_error);
         }
         final ApiErrorHandler2 errorHandler = getErrorHandler();
         if (errorHandler != null) {

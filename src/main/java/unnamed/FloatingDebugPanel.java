@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.dianping.networklog.Logan;
 import com.sankuai.meituan.android.knb.listener.OnLoginListener;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
+import com.sankuai.ngboss.mainfeature.base.smartsupport.ServiceFloatManager;
 import com.sankuai.ngboss.mainfeature.im.view.ImHomeActivity;
 import com.sankuai.xm.devtools.DevToolsManager;
 
@@ -67,7 +69,7 @@ public final class FloatingDebugPanel {
     public final void uploadLogs() {
         String date = DateFormatHelper.formatCurrentDate(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
         Logan.s(new String[]{date}, RuntimeEnv.Companion.getInstance().getDeviceUuid(), "rms_admin");
-        ToastUtils.instance.show("日志信息已上报");
+        ToastUtils.show("日志信息已上报");
     }
 
     /**
@@ -153,10 +155,10 @@ public final class FloatingDebugPanel {
      * leaves it showing.
      */
     private static final void onCacheInfoReset(Dialog dialog) {
-        ServiceFloatManager.loadSmartSupportDefault(new OnLoginListener.CallBack() {
+        ServiceFloatManager.loadSmartSupportData(new OnLoginListener.CallBack() {
             @Override
             public void onCall() {
-                ToastUtils.instance.show("更新成功");
+                ToastUtils.show("更新成功");
                 dialog.dismiss();
             }
         });
@@ -194,9 +196,9 @@ public final class FloatingDebugPanel {
         FrequencyResult clearListDataRecords = frequencyRecordCleaner.clearListDataRecords();
         boolean allCleared = (clearPromptRecords instanceof FrequencyResult.Success) && (clearCooldownRecords instanceof FrequencyResult.Success) && (clearListDataRecords instanceof FrequencyResult.Success);
         if (allCleared) {
-            ToastUtils.instance.show("悬浮按钮频控已清空");
+            ToastUtils.show("悬浮按钮频控已清空");
         } else {
-            ToastUtils.instance.show("悬浮按钮频控清空失败");
+            ToastUtils.show("悬浮按钮频控清空失败");
         }
     }
 
@@ -222,7 +224,7 @@ public final class FloatingDebugPanel {
         }
         // No result is checked here, so the success toast is always shown.
         HomeTabFrequencyControl.clearAll();
-        ToastUtils.instance.show("首页 Tab 气泡冷却已清空");
+        ToastUtils.show("首页 Tab 气泡冷却已清空");
     }
 
     public final void showDeleteGuideDialog(@Nullable Activity activity) {
@@ -248,9 +250,9 @@ public final class FloatingDebugPanel {
         // Anything other than FrequencyResult.Success counts as failure.
         FrequencyResult clearVoiceGuideRecords = FrequencyRecordCleaner.instance.clearVoiceGuideRecords();
         if (clearVoiceGuideRecords instanceof FrequencyResult.Success) {
-            ToastUtils.instance.show("悬浮按钮首次引导已删除");
+            ToastUtils.show("悬浮按钮首次引导已删除");
         } else {
-            ToastUtils.instance.show("悬浮按钮首次引导删除失败");
+            ToastUtils.show("悬浮按钮首次引导删除失败");
         }
     }
 

@@ -206,10 +206,10 @@ public class FragmentRouter {
 
     private Fragment createFragment(String loadUrl, int showTitlebar) {
         Bundle bundle = new Bundle();
-        // WebFragment reads the url to load and the notitlebar int exactly as given here.
+        // TitansWebFragment reads the url to load and the notitlebar int exactly as given here.
         bundle.putString("url", loadUrl);
         bundle.putInt("notitlebar", showTitlebar);
-        Fragment fragment = new WebFragment();
+        Fragment fragment = new TitansWebFragment();
         fragment.setArguments(bundle);
 
         return fragment;

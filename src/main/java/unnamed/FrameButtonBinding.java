@@ -14,7 +14,7 @@ import com.sankuai.ngboss.baselibrary.ui.fragment.BaseFragment;
 /**
  * Binding for a frame holding one button. A button click finishes the bound fragment.
  */
-public class FrameButtonBinding extends PromotionStockTipFragmentBinding implements OnClickListener.Listener {
+public class FrameButtonBinding extends PromotionStockTipFragmentBinding implements ClickListenerAdapter.ItemClickCallback {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -53,7 +53,7 @@ public class FrameButtonBinding extends PromotionStockTipFragmentBinding impleme
     this.button = (Button) bindings[1];
     this.button.setTag(null);
     setRootTag(root);
-    this.mCallback1 = new OnClickListener(this, 1);
+    this.mCallback1 = new ClickListenerAdapter(this, 1);
     invalidateAll();
   }
 

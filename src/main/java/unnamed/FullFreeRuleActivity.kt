@@ -1,5 +1,7 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.promotion.model.SelectDishTypeEnum
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType
 
 import android.app.Dialog
@@ -32,8 +34,8 @@ class FullFreeRuleActivity : StoreCampaignBaseFragment<FullFreeViewModel>() {
         startDate = ""
         endDate = ""
         timeLimit = CampaignTimeLimitTO(ArrayList(), ArrayList())
-        channelList = listOf(ServiceType.POS.code)
-        channelExecutionRuleList = listOf(ChannelExecutionRule(ServiceType.POS.code, TimeBasis.APPLY_TIME.code))
+        channelList = listOf(PromotionChannelType.POS.code)
+        channelExecutionRuleList = listOf(ChannelExecutionRule(PromotionChannelType.POS.code, TimeBasis.APPLY_TIME.code))
     }
 
     override fun obtainViewModel() = ViewModelProviders.of(this).get(FullFreeViewModel::class.java)
@@ -101,7 +103,7 @@ class FullFreeRuleActivity : StoreCampaignBaseFragment<FullFreeViewModel>() {
             it.register(SelectDishVO::class.java, DishScopeAdapter(context as BaseActivity).apply { setCallback(object : DishScopeAdapter.Callback2 {
                 override fun onAddClick() {
                     Analytics.track("b_eco_wkwyvvc7_mc", pageCid)
-                    if (viewModel.orderFullFreeRule.dishType == SpecifiedType.CATEGORY_TYPE.code) {
+                    if (viewModel.orderFullFreeRule.dishType == SelectDishTypeEnum.CATEGORY_TYPE.code) {
                         openCategoryPicker()
                     } else {
                         openDishSelector(true, viewModel.orderFullFreeRule.skuIdList, viewModel.orderFullFreeRule.comboIdList)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
 import android.annotation.SuppressLint;
 import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProviders;
@@ -313,14 +314,14 @@ public final class GoodsBuySingleFreeFragment extends StoreCampaignBaseFragment<
     public StoreCampaignTO createDefaultCampaign() {
         // A new campaign has no period limit, empty dates and empty time limits. POS is its only
         // channel, executed by apply time, and it starts with a fresh rule object.
-        StoreCampaignTO storeCampaignTO = new StoreCampaignTO(0L, null, 2, null);
+        StoreCampaignTO storeCampaignTO = new StoreCampaignTO();
         storeCampaignTO.setType(PromotionType.GOODS_BUY_SINGLE_FREE.getCode());
         storeCampaignTO.setPeriodLimited(false);
         storeCampaignTO.setStartDate("");
         storeCampaignTO.setEndDate("");
         storeCampaignTO.setTimeLimit(new CampaignTimeLimitTO(new ArrayList(), new ArrayList(), null, 4, null));
         Integer[] numArr = new Integer[1];
-        ServiceType serviceType = ServiceType.POS;
+        ServiceType serviceType = PromotionChannelType.POS;
         numArr[0] = Integer.valueOf(serviceType.getCode());
         storeCampaignTO.setChannelList(CollectionUtils.mutableListOf(numArr));
         ChannelExecutionRule[] channelExecutionRuleArr = new ChannelExecutionRule[1];

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.ActivityStatus;
 
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
@@ -589,7 +590,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
     @Override
     @NotNull
     public StoreCampaignTO createDefaultCampaign() {
-        StoreCampaignTO $this$createDefaultCampaign_u24lambda_u247 = new StoreCampaignTO(0L, null, 2, null);
+        StoreCampaignTO $this$createDefaultCampaign_u24lambda_u247 = new StoreCampaignTO();
 
         // Defaults: no period limit, empty dates and time limits, no discount rules, and only the
         // POS channel executing on APPLY_TIME.
@@ -599,9 +600,9 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
         $this$createDefaultCampaign_u24lambda_u247.setEndDate("");
         $this$createDefaultCampaign_u24lambda_u247.setTimeLimit(new CampaignTimeLimitTO(new ArrayList(), new ArrayList(), null, 4, null));
         $this$createDefaultCampaign_u24lambda_u247.setGoodsDiscountRule(new GoodsDiscountRuleTO(new ArrayList()));
-        $this$createDefaultCampaign_u24lambda_u247.setChannelList(CollectionsKt.mutableListOf(ServiceType.POS.getCode()));
+        $this$createDefaultCampaign_u24lambda_u247.setChannelList(CollectionsKt.mutableListOf(PromotionChannelType.POS.getCode()));
         $this$createDefaultCampaign_u24lambda_u247.setChannelExecutionRuleList(CollectionsKt.mutableListOf(new ChannelExecutionRule(
-                ServiceType.POS.getCode(), TimeBasis.APPLY_TIME.getCode())));
+                PromotionChannelType.POS.getCode(), TimeBasis.APPLY_TIME.getCode())));
         return $this$createDefaultCampaign_u24lambda_u247;
     }
 

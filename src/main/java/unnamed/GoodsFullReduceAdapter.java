@@ -83,7 +83,7 @@ public final class GoodsFullReduceAdapter extends ItemViewBinder<GoodsFullReduce
             // callback, clicks are ignored.
             ItemSelectCallback<GoodsFullReduceElementRuleTO> itemCallback = callback;
             if (itemCallback != null) {
-                itemCallback.onItemSelect(item);
+                itemCallback.onItemSelected(item);
             }
 
         }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.promotion.model.SelectDishTypeEnum
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType
 
 import android.app.Dialog
@@ -50,10 +52,10 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
         campaign.timeLimit = CampaignTimeLimitTO(mutableListOf(), mutableListOf())
 
         // The POS channel has a matching execution rule based on apply time.
-        campaign.channelList = mutableListOf(ServiceType.POS.code)
+        campaign.channelList = mutableListOf(PromotionChannelType.POS.code)
         campaign.channelExecutionRuleList = mutableListOf(
             ChannelExecutionRule(
-                ServiceType.POS.code,
+                PromotionChannelType.POS.code,
                 TimeBasis.APPLY_TIME.code
             )
         )
@@ -251,7 +253,7 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
         val dishScopeAdapter = DishScopeAdapter(context as BaseActivity)
         dishScopeAdapter.setCallback(object : DishScopeAdapter.Callback2 {
             override fun onAddClick() {
-                if (viewModel.goodsFullReduceRule.dishType == SpecifiedType.CATEGORY_TYPE.code) {
+                if (viewModel.goodsFullReduceRule.dishType == SelectDishTypeEnum.CATEGORY_TYPE.code) {
                     openCategoryPage()
                 } else {
                     openDishPage(

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 import com.sankuai.ngboss.mainfeature.promotion.model.CampaignTimeLimitTO;
 import com.sankuai.ngboss.mainfeature.promotion.model.ChannelExecutionRule;
@@ -31,14 +32,14 @@ public final class GoodsPackageBargainFragment2 extends GoodsPackageSelectPage<G
     public StoreCampaignTO createDefaultCampaign() {
         // The default is a POS-only campaign with no period limit, empty start and end dates,
         // empty time-limit lists and a single blank element rule.
-        StoreCampaignTO storeCampaignTO = new StoreCampaignTO(0L, null, 2, null);
+        StoreCampaignTO storeCampaignTO = new StoreCampaignTO();
         storeCampaignTO.setType(PromotionType.GOODS_PACKAGE_BARGAIN.getCode());
         storeCampaignTO.setPeriodLimited(false);
         storeCampaignTO.setStartDate("");
         storeCampaignTO.setEndDate("");
         storeCampaignTO.setTimeLimit(new CampaignTimeLimitTO(new ArrayList(), new ArrayList(), null, 4, null));
-        storeCampaignTO.setChannelList(CollectionUtils5.listOf(Integer.valueOf(ServiceType.POS.getCode())));
-        storeCampaignTO.setChannelExecutionRuleList(CollectionUtils5.listOf(new ChannelExecutionRule(ServiceType.POS.getCode(), TimeBasis.APPLY_TIME.getCode())));
+        storeCampaignTO.setChannelList(CollectionUtils5.listOf(Integer.valueOf(PromotionChannelType.POS.getCode())));
+        storeCampaignTO.setChannelExecutionRuleList(CollectionUtils5.listOf(new ChannelExecutionRule(PromotionChannelType.POS.getCode(), TimeBasis.APPLY_TIME.getCode())));
         storeCampaignTO.setGoodsFullSpecialRule(new GoodsFullSpecialRuleTO(CollectionUtils5.listOf(new ElementRule(0, null, 3, null))));
         return storeCampaignTO;
     }

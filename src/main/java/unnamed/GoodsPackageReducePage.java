@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
 import com.sankuai.ngboss.mainfeature.promotion.model.CampaignTimeLimitTO;
 import com.sankuai.ngboss.mainfeature.promotion.model.ChannelExecutionRule;
@@ -26,7 +27,7 @@ public final class GoodsPackageReducePage extends GoodsPackageSelectPage<GoodsPa
     @Override
     @NotNull
     public StoreCampaignTO createDefaultCampaign() {
-        StoreCampaignTO campaign = new StoreCampaignTO(0L, null, 2, null);
+        StoreCampaignTO campaign = new StoreCampaignTO();
         campaign.setType(PromotionType.GOODS_PACKAGE_REDUCE.getCode());
         campaign.setPeriodLimited(false);
         campaign.setStartDate("");
@@ -38,8 +39,8 @@ public final class GoodsPackageReducePage extends GoodsPackageSelectPage<GoodsPa
         defaultRules.add(new GoodsPackageReduceElementRuleTO(null, null));
         campaign.setGoodsPackageReduceRule(new GoodsPackageReduceRuleTO(true, defaultRules,
             new ArrayList(), null, 8, null));
-        campaign.setChannelList(CollectionExt.listOf(new Integer[]{Integer.valueOf(ServiceType.POS.getCode())}));
-        campaign.setChannelExecutionRuleList(CollectionExt.listOf(new ChannelExecutionRule[]{new ChannelExecutionRule(ServiceType.POS.getCode(), TimeBasis.APPLY_TIME.getCode())}));
+        campaign.setChannelList(CollectionExt.listOf(new Integer[]{Integer.valueOf(PromotionChannelType.POS.getCode())}));
+        campaign.setChannelExecutionRuleList(CollectionExt.listOf(new ChannelExecutionRule[]{new ChannelExecutionRule(PromotionChannelType.POS.getCode(), TimeBasis.APPLY_TIME.getCode())}));
         return campaign;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
 import com.sankuai.ngboss.mainfeature.promotion.model.CampaignTimeLimitTO;
 import com.sankuai.ngboss.mainfeature.promotion.model.ChannelExecutionRule;
@@ -65,7 +66,7 @@ public final class GoodsPackageSpecialFragment extends GoodsPackageSelectPage<Go
     @NotNull
     @Override
     public StoreCampaignTO createDefaultCampaign() {
-        StoreCampaignTO campaign = new StoreCampaignTO(0L,null,2,null);
+        StoreCampaignTO campaign = new StoreCampaignTO();
         campaign.setType(PromotionType.GOODS_PACKAGE_PRICE.getCode());
         campaign.setPeriodLimited(false);
         campaign.setStartDate("");
@@ -76,8 +77,8 @@ public final class GoodsPackageSpecialFragment extends GoodsPackageSelectPage<Go
         // blank.
         ruleList.add(new GoodsPackageSpecialElementRuleTO(null, null));
         campaign.setGoodsPackageSpecialRule(new GoodsPackageSpecialRuleTO(true, ruleList, new ArrayList<>(), null, 8, null));
-        campaign.setChannelList(CollectionUtils5.listOf(ServiceType.POS.getCode()));
-        campaign.setChannelExecutionRuleList(CollectionUtils5.listOf(new ChannelExecutionRule(ServiceType.POS.getCode(), TimeBasis.APPLY_TIME.getCode())));
+        campaign.setChannelList(CollectionUtils5.listOf(PromotionChannelType.POS.getCode()));
+        campaign.setChannelExecutionRuleList(CollectionUtils5.listOf(new ChannelExecutionRule(PromotionChannelType.POS.getCode(), TimeBasis.APPLY_TIME.getCode())));
         return campaign;
     }
 

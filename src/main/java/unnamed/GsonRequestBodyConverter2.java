@@ -37,8 +37,8 @@ class GsonRequestBodyConverter2<T> implements com.sankuai.meituan.retrofit2.Conv
             jsonWriter = gson.newJsonWriter(writer);
             adapter.write(jsonWriter, value);
         } finally {
-            Utils.close(writer);
-            Utils.close(jsonWriter);
+            Utils.closeQuietly(writer);
+            Utils.closeQuietly(jsonWriter);
         }
 
         // The charset in the content type must match the UTF-8 writer above.

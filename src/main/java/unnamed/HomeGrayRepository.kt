@@ -8,7 +8,7 @@ object HomeGrayRepository {
         val config = RmsBossHomeGrayManager.fetchHomeGrayType()
         // The MRN switch is fetched only when isType4 accepts the type; with no merchant or
         // tenant, "0" is sent. The config is returned either way.
-        if (AppHomeTypeGrayStringHook.isType4(config.appHomeType)){
+        if (config.appHomeType == 4) {
             RmsBossHomeGrayManager.fetchMrnHomeSwitch(RuntimeEnv.getInstance().getCurrentMerchant()?.tenantId?.toString() ?: "0")
         }
         return config

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.meituan.retrofit2.Response;
+
 /**
  * An exception thrown for an unsuccessful HTTP response.
  * <p>
@@ -11,9 +13,9 @@ public final class HttpException extends Exception {
     /**
      * Transient keeps the response out of serialization, so it is null after deserializing.
      */
-    private final transient HttpResponse3<?> response;
+    private final transient Response<?> response;
 
-    public HttpException(HttpResponse3<?> response) {
+    public HttpException(Response<?> response) {
         // A null response gives the message "HTTP " and status code -1. Otherwise the message
         // reads like "HTTP 404 Not Found".
         super("HTTP " + (response == null ? "" : response.code() + " " + response.message()));

@@ -10,11 +10,14 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import com.dianping.nvnetwork.cache.CacheManager;
-import com.sankuai.ngboss.baselibrary.utils.FileUtils;
+import com.sankuai.ng.kmp.common.logger.Logger;
+import kotlin.Unit;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class ImageCacheManager extends CacheManager<File> {
+public final class ImageCacheManager extends AdImageManager<File> {
     @NotNull
     private final Context context;
     @NotNull
@@ -27,14 +30,14 @@ public final class ImageCacheManager extends CacheManager<File> {
     }
 
     /**
-     * Blocks with no bytes are skipped. Returning UnitValue lets this fit the BinaryFunction block
+     * Blocks with no bytes are skipped. Returning Unit lets this fit the forEachBlock block
      * callback.
      */
-    private static final UnitValue writeFile(File target, byte[] buffer, int num) {
+    private static final Unit writeFile(File target, byte[] buffer, int num) {
         if (num > 0) {
-            FileUtils.appendBytes(target, buffer);
+            FilesKt.appendBytes(target, buffer);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -54,7 +57,7 @@ public final class ImageCacheManager extends CacheManager<File> {
      * strict.
      */
     @Override
-    public void evictOldest(@NotNull Map<String, String> map) {
+    public void removeOldestCache(@NotNull Map<String, String> map) {
         String oldestKey = "";
         long oldestTime = Long.MAX_VALUE;
         for (Map.Entry<String, String> it : map.entrySet()) {
@@ -78,10 +81,10 @@ public final class ImageCacheManager extends CacheManager<File> {
     }
 
     @Override
-    public void download(@NotNull String url, @NotNull ResultCallback<File> callback) {
+    public void loadFromNetwork(@NotNull String url, @NotNull ResultCallback42<File> callback) {
         // Fails at once instead of starting a load tied to a finishing Activity.
         if (!isContextValid(context)) {
-            Logger.DEFAULT.log("AndroidImageCacheManager", "Context is not valid, skip download image");
+            Logger.INSTANCE.i("AndroidImageCacheManager", "Context is not valid, skip download image");
             callback.onFail();
             return;
         }
@@ -90,10 +93,10 @@ public final class ImageCacheManager extends CacheManager<File> {
     }
 
     @Override
-    public void getCachedFile(@NotNull String spKey, @NotNull String url, @NotNull UnaryFunction<? super File, UnitValue> onFile) {
+    public void loadImage(@NotNull String spKey, @NotNull String url, @NotNull Function1<? super File, Unit> onFile) {
         // onFile gets null both when the url is not cached and when its file is gone from disk.
         // The stale entry is kept.
-        Map<String, String> savedMap = getCacheMap(spKey);
+        Map<String, String> savedMap = getImagePathMap(spKey);
         String cacheFilePath = (String) savedMap.get(url);
         if (cacheFilePath != null) {
             File cacheFile = new File(cacheFilePath);
@@ -109,13 +112,13 @@ public final class ImageCacheManager extends CacheManager<File> {
      */
     public final void copyFile(@NotNull File source, @NotNull File target) {
         try {
-            FileUtils.forEachBlock(source, (BinaryFunction<byte[], Integer, UnitValue>) (buffer, length) -> writeFile(target, buffer, (int) length));
+            FilesKt.forEachBlock(source, (Function2<byte[], Integer, Unit>) (buffer, length) -> writeFile(target, buffer, (int) length));
         } catch (Exception e) {
             String str = e.getMessage();
             if (str == null) {
                 str = "复制文件出错";
             }
-            Logger.DEFAULT.log("AndroidImageCacheManager", str);
+            Logger.INSTANCE.i("AndroidImageCacheManager", str);
         }
     }
 

@@ -3,12 +3,14 @@ package unnamed;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 
+import com.sankuai.ng.kmp.common.logger.Logger;
+
 import java.io.File;
 
 public final class ImageFileTarget extends SimpleTarget<File> {
-    final ResultCallback<File> callback;
+    final ResultCallback42<File> callback;
     final ImageCacheManager cacheManager;
-    ImageFileTarget (ResultCallback<File> callback, ImageCacheManager cacheManager) {
+    ImageFileTarget (ResultCallback42<File> callback, ImageCacheManager cacheManager) {
         this.callback = callback;
         this.cacheManager = cacheManager;
     }
@@ -19,14 +21,14 @@ public final class ImageFileTarget extends SimpleTarget<File> {
     @Override
     public void onResourceReady(File file, GlideAnimation<? super File> glideAnimation) {
         if (!file.exists()) {
-            Logger.DEFAULT.log("AndroidImageCacheManager", "File " + file.getName() + " doesn't exist");
+            Logger.INSTANCE.i("AndroidImageCacheManager", "File " + file.getName() + " doesn't exist");
             callback.onFail();
             return;
         }
 
         File durationDir = new File(ImageCacheManager.getCachePath(cacheManager));
         if (!cacheManager.ensureDirectory(durationDir)) {
-            Logger.DEFAULT.log("AndroidImageCacheManager", "Directory " + durationDir.getName() + " creation failed");
+            Logger.INSTANCE.i("AndroidImageCacheManager", "Directory " + durationDir.getName() + " creation failed");
             callback.onFail();
             return;
         }
@@ -35,7 +37,7 @@ public final class ImageFileTarget extends SimpleTarget<File> {
         File duration = new File(durationDir, file.getName());
         // copyFile swallows its own errors, so onSuccess follows whatever the copy's outcome.
         cacheManager.copyFile(file, duration);
-        ResultCallback<File> resultCallback = this.callback;
+        ResultCallback42<File> resultCallback = this.callback;
         String absolutePath = duration.getAbsolutePath();
         resultCallback.onSuccess(duration, absolutePath);
     }

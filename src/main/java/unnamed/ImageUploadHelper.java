@@ -177,7 +177,7 @@ public final class ImageUploadHelper {
 
     private static final UnitValue onUploadSuccess(LoadingDialog3 loadingDialog, ImageCallback imageCallback, ImageBean imageBean) {
         loadingDialog.dismiss();
-        imageCallback.onImageUploaded(imageBean);
+        imageCallback.onImage(imageBean);
         return UnitValue.INSTANCE;
     }
 

@@ -181,7 +181,7 @@ public class IpSelector {
             this.ipCache.update(arrayList, str);
             // The records also go to the shared store, but only when the given key matches the
             // store key for this cache's type.
-            if (StringUtils10.areEqual(str, AppEnvironment.getInstance().getIpStore().getKey(this.ipCache.getType()))) {
+            if (StringUtils10.isEqual(str, AppEnvironment.getInstance().getIpStore().getKey(this.ipCache.getType()))) {
                 AppEnvironment.getInstance().getIpStore().saveRecords(list);
             }
         }

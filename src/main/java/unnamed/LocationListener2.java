@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.meituan.android.common.locate.MtLocation;
+import com.meituan.mars.android.libmain.MtLocation;
 
 /**
  * Location callbacks. A failure carries no reason.

@@ -7,7 +7,7 @@ import com.meituan.android.common.locate.LoadConfig;
 import com.meituan.android.common.locate.LocationLoaderFactory;
 import com.meituan.android.common.locate.LocationLoaderFactoryImpl;
 import com.meituan.android.common.locate.MasterLocator;
-import com.meituan.android.common.locate.MtLocation;
+import com.meituan.mars.android.libmain.MtLocation;
 import com.meituan.android.privacy.locate.LocatorHookFactory;
 
 import java.lang.reflect.Field;

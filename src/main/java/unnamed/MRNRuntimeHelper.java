@@ -113,7 +113,7 @@ public final class MRNRuntimeHelper {
             orgContext.setOrgId(NgBoxUtils.intOrDefault(RuntimeEnv.Companion.getInstance().getOrgId(), -1));
         }
         if (currentMerchant != null) {
-            mRNRuntimeData.setVersionData(VersionManager.INSTANCE.getInstance().getVersionConfig());
+            mRNRuntimeData.setVersionData(VersionManager.getInstance().getVersionConfig());
             mRNRuntimeData.setPermissionSet(FeatureSwitch.getInstance().getPermissionSet());
             mRNRuntimeData.setRelease(RuntimeEnv.Companion.getInstance().isRelease());
             mRNRuntimeData.setOnline(RuntimeEnv.Companion.getInstance().isOnline());
@@ -169,7 +169,7 @@ public final class MRNRuntimeHelper {
             extra.setAppVersion(RuntimeEnv.Companion.getInstance().getVersionName());
             extra.setAccountKey(RuntimeEnv.Companion.getInstance().getEpAppKey());
             // homeV3 is passed as the flag 1 or 0.
-            extra.setHomeV3(AppHomeType.isHomeV3() ? 1 : 0);
+            extra.setHomeV3(RmsBossHomeGrayManager.INSTANCE.isHomeTypeThree() ? 1 : 0);
             mRNRuntimeData.setExtra(extra);
         }
         return mRNRuntimeData;
@@ -197,7 +197,7 @@ public final class MRNRuntimeHelper {
     @NotNull
     public static final WritableMap getVersionData() {
         WritableMap writableMapCreateMap = Arguments.createMap();
-        VersionDataConfigTO versionConfig = VersionManager.INSTANCE.getInstance().getVersionConfig();
+        VersionDataConfigTO versionConfig = VersionManager.getInstance().getVersionConfig();
         // With no version config, the map stays empty. poiId2PosVersion is iterated directly, so
         // it must be non-null.
         if (versionConfig != null) {

@@ -7,6 +7,11 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.Boxing;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton holding two GET calls to the rmsAPI service. Each call hands the continuation to the
@@ -17,20 +22,20 @@ public final class MenuPermissionApi {
    public static final MenuPermissionApi INSTANCE = new MenuPermissionApi();
 
    @Nullable
-   public final Object getAppOperations(@NotNull bo1<? super AppOperationsTO> continuation) {
+   public final Object getAppOperations(@NotNull Continuation<? super AppOperationsTO> continuation) {
       RmsNetworkManager manager = RmsNetworkManager.INSTANCE;
-      Map extraParams = ot7.i();
-      return manager.getAdaptor().request("rmsAPI", "get", "/api/v1/permissions/menu/app/operations", null, null, extraParams, false, -1L, ot7.i(), KmpTypeMapper.INSTANCE.toRequestInfo(ReflectionKt.nullableTypeOf(AppOperationsTO.class)), continuation);
+      Map extraParams = MapsKt.emptyMap();
+      return manager.getAdaptor().request("rmsAPI", "get", "/api/v1/permissions/menu/app/operations", null, null, extraParams, false, -1L, MapsKt.emptyMap(), KmpTypeMapper.INSTANCE.toRequestInfo(Reflection.nullableTypeOf(AppOperationsTO.class)), continuation);
    }
 
    @Nullable
-   public final Object getVersionDataConfig(long poiId, @NotNull bo1<? super VersionDataConfigTO> continuation) {
+   public final Object getVersionDataConfig(long poiId, @NotNull Continuation<? super VersionDataConfigTO> continuation) {
       RmsNetworkManager manager = RmsNetworkManager.INSTANCE;
       // poiId is boxed and sent as the only query parameter. getAppOperations sends no query
       // parameters.
-      Map queryParams = ot7.m(PairFactory.of("poiId", BoxingUtilsKt.boxLong(poiId)));
-      Map extraParams = ot7.i();
-      return manager.getAdaptor().request("rmsAPI", "get", "/api/v1/permissions/menu/app/replacement", null, queryParams, extraParams, false, -1L, ot7.i(), KmpTypeMapper.INSTANCE.toRequestInfo(ReflectionKt.nullableTypeOf(VersionDataConfigTO.class)), continuation);
+      Map queryParams = MapsKt.mapOf(TuplesKt.to("poiId", Boxing.boxLong(poiId)));
+      Map extraParams = MapsKt.emptyMap();
+      return manager.getAdaptor().request("rmsAPI", "get", "/api/v1/permissions/menu/app/replacement", null, queryParams, extraParams, false, -1L, MapsKt.emptyMap(), KmpTypeMapper.INSTANCE.toRequestInfo(Reflection.nullableTypeOf(VersionDataConfigTO.class)), continuation);
    }
 
    private MenuPermissionApi() {

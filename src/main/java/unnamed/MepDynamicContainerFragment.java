@@ -20,6 +20,9 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 import com.sankuai.ngboss.mainfeature.router.DefaultFragment;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
+import com.meituan.android.mrn.container.MRNBaseFragment;
+import com.sankuai.ngboss.R;
 import android.arch.lifecycle.ViewModelProviders;
 
 public class MepDynamicContainerFragment extends BaseFragment<MEPDynamicContainerViewModel> {
@@ -39,7 +42,7 @@ public class MepDynamicContainerFragment extends BaseFragment<MEPDynamicContaine
      */
     private void appendBundleParams(Bundle bundle) {
         Set<String> keySet = bundle.keySet();
-        if (CollectionUtils7.isNullOrEmpty(keySet)) {
+        if (ListUtils.isEmpty(keySet)) {
             return;
         }
         Uri.Builder buildUpon = Uri.parse(this.mUrl).buildUpon();
@@ -92,12 +95,12 @@ public class MepDynamicContainerFragment extends BaseFragment<MEPDynamicContaine
     }
 
     /**
-     * Returns an empty string unless the content is a com.meituan.android.mrn.container.a.
+     * Returns an empty string unless the content is a MRNBaseFragment.
      */
     public String getJSBundleName() {
         Fragment fragment = this.mCurrentFragment;
-        if (fragment != null && (fragment instanceof com.meituan.android.mrn.container.a)) {
-            return ((com.meituan.android.mrn.container.a) fragment).getJSBundleName();
+        if (fragment != null && (fragment instanceof MRNBaseFragment)) {
+            return ((MRNBaseFragment) fragment).getJSBundleName();
         }
         return "";
     }
@@ -173,10 +176,10 @@ public class MepDynamicContainerFragment extends BaseFragment<MEPDynamicContaine
         if (fragment == null) {
             return 0;
         }
-        if (fragment instanceof com.meituan.android.mrn.container.a) {
-            return ((com.meituan.android.mrn.container.a) fragment).getReactRootView().getRootViewTag();
+        if (fragment instanceof MRNBaseFragment) {
+            return ((MRNBaseFragment) fragment).getReactRootView().getRootViewTag();
         }
-        if (fragment instanceof WebFragment) {
+        if (fragment instanceof TitansWebFragment) {
             return this.mRootTag.get();
         }
         return 0;

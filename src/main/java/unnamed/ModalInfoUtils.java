@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.sankuai.ngboss.baselibrary.log.ELog;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import com.sankuai.ngboss.mainfeature.main.ruyiAi.ModalInfo;
 
 import java.text.DecimalFormat;
@@ -47,7 +48,7 @@ public final class ModalInfoUtils {
         if (intent != null && intent.getData() != null) {
             Uri uri = intent.getData();
             Set<String> paramNames = uri.getQueryParameterNames();
-            if (CollectionUtils7.isEmpty(paramNames)) {
+            if (ListUtils.isEmpty(paramNames)) {
                 return bundle;
             }
             for (String queryParameterName : paramNames) {

@@ -12,11 +12,11 @@ public final class NetworkTransformers extends ErpResponseChecker {
     /**
      * Same pipeline as PlainTransformer, except that upstream is subscribed on Schedulers2.io().
      */
-    static final class ScheduledTransformer implements StreamTransformer {
+    static final class ScheduledTransformer implements io.reactivex.ObservableTransformer {
         final Map map;
         final boolean flag;
 
-        static class ScheduledRequestMapper implements Function3 {
+        static class ScheduledRequestMapper implements io.reactivex.functions.Function {
             final ScheduledTransformer outer;
             ScheduledRequestMapper(final ScheduledTransformer outer) {
                 this.outer = outer;
@@ -39,7 +39,7 @@ public final class NetworkTransformers extends ErpResponseChecker {
         @Override
         public io.reactivex.ObservableSource apply(final io.reactivex.Observable upstream) {
             return upstream.flatMap(new ScheduledRequestMapper(this))
-                    .onErrorResumeNext(new Function3 () {
+                    .onErrorResumeNext(new io.reactivex.functions.Function () {
                         public io.reactivex.ObservableSource apply(final Throwable throwable)
                                 throws Exception {
                             ApiException3 apiError = ErrorDispatcher.toApiError(throwable);
@@ -64,11 +64,11 @@ public final class NetworkTransformers extends ErpResponseChecker {
      * Same pipeline as ScheduledTransformer, but it adds no scheduler and runs wherever the caller
      * subscribes.
      */
-    static final class PlainTransformer implements StreamTransformer {
+    static final class PlainTransformer implements io.reactivex.ObservableTransformer {
         final Map map;
         final boolean flag;
 
-        static class PlainRequestMapper implements Function3 {
+        static class PlainRequestMapper implements io.reactivex.functions.Function {
             final PlainTransformer outer;
             PlainRequestMapper(final PlainTransformer outer) {
                 this.outer = outer;
@@ -90,7 +90,7 @@ public final class NetworkTransformers extends ErpResponseChecker {
         public io.reactivex.ObservableSource apply(final io.reactivex.Observable upstream) {
             return upstream
                     .flatMap(new PlainRequestMapper(this))
-                    .onErrorResumeNext(new Function3 () {
+                    .onErrorResumeNext(new io.reactivex.functions.Function () {
                         public io.reactivex.ObservableSource apply(final Throwable throwable)
                                 throws Exception {
                             ApiException3 apiError = ErrorDispatcher.toApiError(throwable);
@@ -135,36 +135,36 @@ public final class NetworkTransformers extends ErpResponseChecker {
 
     // scheduled
 
-    public static <T> StreamTransformer<ApiResult4<T>, T>
+    public static <T> io.reactivex.ObservableTransformer<ApiResult4<T>, T>
     scheduledDefaultTransformer() {
         // No extras, and data is expected (hasData true).
         return scheduledTransformerWithParams(null);
     }
 
-    public static<T> StreamTransformer<ApiResult4<T>, T>
+    public static<T> io.reactivex.ObservableTransformer<ApiResult4<T>, T>
     scheduledTransformerWithParams(final Map<String, Object> extraParams) {
         // Defaults hasData to true.
         return scheduledTransformer(extraParams, true);
     }
 
-    public static <T> StreamTransformer<ApiResult4<T>, T>
+    public static <T> io.reactivex.ObservableTransformer<ApiResult4<T>, T>
     scheduledTransformer(final Map<String, Object> extraParams, final boolean hasData) {
         return new ScheduledTransformer(extraParams, hasData);
     }
 
     // plain
 
-    public static <T> StreamTransformer<ApiResult4<T>, T>
+    public static <T> io.reactivex.ObservableTransformer<ApiResult4<T>, T>
     plainTransformerWithParams(final Map<String, Object> extraParams) {
         return plainTransformer(extraParams, true);
     }
 
-    public static <T> StreamTransformer<ApiResult4<T>, T>
+    public static <T> io.reactivex.ObservableTransformer<ApiResult4<T>, T>
     plainTransformer(final Map<String, Object> extraParams, final boolean hasData) {
         return new PlainTransformer(extraParams, hasData);
     }
 
-    public static <T> StreamTransformer<ApiResult4<T>, T>
+    public static <T> io.reactivex.ObservableTransformer<ApiResult4<T>, T>
     plainDefaultTransformer() {
         // No extras, and data is expected (hasData true).
         return plainTransformerWithParams(null);

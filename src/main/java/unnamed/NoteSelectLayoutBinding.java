@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.sankuai.ngboss.ui.select.NGCheckBox;
 import com.sankuai.ngboss.ui.select.NGSelectView;
-import com.meituan.msi.lifecycle.LifecycleProvider;
+import android.arch.lifecycle.LifecycleOwner;
 
 public class NoteSelectLayoutBinding extends AsyncSelectBinding {
     @Nullable
@@ -96,7 +96,7 @@ public class NoteSelectLayoutBinding extends AsyncSelectBinding {
     }
     
     @Override
-    public void setLifecycleOwner(@Nullable final LifecycleProvider lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable final LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.emptyLayout.setLifecycleOwner(lifecycleOwner);
     }

@@ -15,7 +15,7 @@ import android.arch.lifecycle.ViewModelProviders;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Page that only hosts one NotificationListFragment in the ng_notification_mrn container.
+ * Page that only hosts one NotificationMrnFragment (the message list) in the ng_notification_mrn container.
  */
 public final class NotificationFragment extends BaseVisibilityFragment<BaseViewModel> {
 
@@ -23,7 +23,7 @@ public final class NotificationFragment extends BaseVisibilityFragment<BaseViewM
     public static final Companion companion = new Companion(null);
 
     @NotNull
-    private final NotificationListFragment notificationListFragment = new NotificationListFragment();
+    private final NotificationMrnFragment notificationListFragment = new NotificationMrnFragment();
 
     public static final class Companion {
         private Companion() {
@@ -51,7 +51,7 @@ public final class NotificationFragment extends BaseVisibilityFragment<BaseViewM
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         // Uses the child fragment manager, so the list fragment is tied to this fragment's
         // lifecycle. The container id must exist in the layout inflated above.
-        this.getChildFragmentManager().beginTransaction().replace(ViewIds.ng_notification_mrn, notificationListFragment).commit();
+        this.getChildFragmentManager().beginTransaction().replace(ViewIds8.ng_notification_mrn, notificationListFragment).commit();
         View root = inflate.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
@@ -61,6 +61,6 @@ public final class NotificationFragment extends BaseVisibilityFragment<BaseViewM
     public void reportPageStart() {
         super.reportPageStart();
         // Forwards page start so the child list reports as well.
-        notificationListFragment.onPageStart();
+        notificationListFragment.reportPageStart();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -286,14 +287,14 @@ public final class NthDiscountEditPage extends StoreCampaignBaseFragment<Promoti
         // A new campaign is a Nth-discount type with no period limit, empty dates, and POS as its
         // only channel, timed by apply time. Its -1 rule must be edited before it can pass
         // validation.
-        StoreCampaignTO campaign = new StoreCampaignTO(0L, null, 2, null);
+        StoreCampaignTO campaign = new StoreCampaignTO();
         campaign.setType(PromotionType.GOODS_NTH_DISCOUNT.getValue());
         campaign.setPeriodLimited(false);
         campaign.setStartDate("");
         campaign.setEndDate("");
         campaign.setTimeLimit(new CampaignTimeLimitTO(new ArrayList<>(), new ArrayList<>(), null, 4, null));
-        campaign.setChannelList(CollectionUtils5.mutableListOf(ServiceType.POS.getValue()));
-        campaign.setChannelExecutionRuleList(CollectionUtils5.mutableListOf(new ChannelExecutionRule(ServiceType.POS.getValue(), TimeBasis.APPLY_TIME.getValue())));
+        campaign.setChannelList(CollectionUtils5.mutableListOf(PromotionChannelType.POS.getCode()));
+        campaign.setChannelExecutionRuleList(CollectionUtils5.mutableListOf(new ChannelExecutionRule(PromotionChannelType.POS.getCode(), TimeBasis.APPLY_TIME.getValue())));
 
         campaign.setGoodsNthDiscountRule(new GoodsNthDiscountRuleTO(-1));
         return campaign;

@@ -6,6 +6,7 @@ import kotlin.enums.EnumEntriesKt;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType;
 
 /**
  * code mirrors a PromotionType code and index equals the declaration position, so reordering or

@@ -24,6 +24,12 @@ public interface NthPromotionRule
 			return "";
 		}
 
+		@NotNull
+		public static String getNthValueStr(@NotNull NthPromotionRule rule)
+		{
+			return "";
+		}
+
 		public static int getRule(@NotNull NthPromotionRule rule)
 		{
 			return 0;

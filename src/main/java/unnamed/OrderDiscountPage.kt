@@ -1,5 +1,7 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.promotion.model.SelectDishTypeEnum
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType
 
 import android.arch.lifecycle.Observer
@@ -53,8 +55,8 @@ class OrderDiscountPage : StoreCampaignBaseFragment<OrderDiscountViewModel>() {
             startDate = ""
             endDate = ""
             timeLimit = CampaignTimeLimitTO(arrayListOf(), arrayListOf())
-            channelList = mutableListOf(ServiceType.POS.getCode())
-            channelExecutionRuleList = mutableListOf(ChannelExecutionRule(ServiceType.POS.getCode(), TimeBasis.APPLY_TIME.getCode()))
+            channelList = mutableListOf(PromotionChannelType.POS.getCode())
+            channelExecutionRuleList = mutableListOf(ChannelExecutionRule(PromotionChannelType.POS.getCode(), TimeBasis.APPLY_TIME.getCode()))
         }
     }
 
@@ -153,7 +155,7 @@ class OrderDiscountPage : StoreCampaignBaseFragment<OrderDiscountViewModel>() {
                 Analytics3.reportClick("b_eco_wkwyvvc7_mc", pageCid)
                 // Category mode picks categories. Any other mode picks dishes, preselecting the
                 // current SKU and combo IDs.
-                if (viewModel.orderDiscountRule.dishType == SpecifiedType.CATEGORY_TYPE.getCode()) {
+                if (viewModel.orderDiscountRule.dishType == SelectDishTypeEnum.CATEGORY_TYPE.getCode()) {
                     openCategoryPicker()
                 } else {
                     openDishPicker(viewModel.orderDiscountRule.skuIdList, viewModel.orderDiscountRule.comboIdList)

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.promotion.model.SelectDishTypeEnum
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType
 
 import android.app.Dialog
@@ -57,10 +59,10 @@ class OrderFullAdditionFragment : StoreCampaignBaseFragment<OrderFullAdditionVie
             this.startDate = ""
             this.endDate = ""
             this.timeLimit = CampaignTimeLimitTO(ArrayList(), ArrayList())
-            this.channelList = mutableListOf(ServiceType.POS.code)
+            this.channelList = mutableListOf(PromotionChannelType.POS.code)
             channelExecutionRuleList = mutableListOf(
                 ChannelExecutionRule(
-                    ServiceType.POS.code,
+                    PromotionChannelType.POS.code,
                     TimeBasis.APPLY_TIME.code
                 )
             )
@@ -306,7 +308,7 @@ class OrderFullAdditionFragment : StoreCampaignBaseFragment<OrderFullAdditionVie
 
             override fun onPickClick() {
                 Analytics3.trackClick("b_eco_wkwyvvc7_mc", pageCid)
-                if (viewModel.orderFullAdditionRule.dishType == SpecifiedType.CATEGORY_TYPE.code) {
+                if (viewModel.orderFullAdditionRule.dishType == SelectDishTypeEnum.CATEGORY_TYPE.code) {
                     startCategoryPicker()
                 } else {
                     startDishPicker(

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.promotion.model.SelectDishTypeEnum
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType
 
 import android.view.LayoutInflater
@@ -38,10 +40,10 @@ class OrderFullDiscountFragment2 : StoreCampaignBaseFragment<OrderFullDiscountVi
             this.startDate = ""
             this.endDate = ""
             this.timeLimit = CampaignTimeLimitTO(ArrayList(), ArrayList())
-            this.channelList = listOf(ServiceType.POS.code)
+            this.channelList = listOf(PromotionChannelType.POS.code)
             this.channelExecutionRuleList = listOf(
                 ChannelExecutionRule(
-                    ServiceType.POS.code,
+                    PromotionChannelType.POS.code,
                     TimeBasis.APPLY_TIME.code
                 )
             )
@@ -211,7 +213,7 @@ class OrderFullDiscountFragment2 : StoreCampaignBaseFragment<OrderFullDiscountVi
                 Analytics3.logModuleClick("b_eco_wkwyvvc7_mc", getPageCid())
                 // Category scope opens the category picker. Every other dish type opens the dish
                 // picker.
-                if (viewModel.orderFullDiscountRuleTO2.dishType == SpecifiedType.CATEGORY_TYPE.code) {
+                if (viewModel.orderFullDiscountRuleTO2.dishType == SelectDishTypeEnum.CATEGORY_TYPE.code) {
                     openCategoryPicker()
                 } else {
                     openDishPicker(

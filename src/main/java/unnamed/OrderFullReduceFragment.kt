@@ -1,5 +1,7 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.promotion.model.SelectDishTypeEnum
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType
 
 import android.app.Dialog
@@ -91,7 +93,7 @@ class OrderFullReduceFragment : StoreCampaignBaseFragment<OrderFullReduceViewMod
                         Analytics3.track("b_eco_wkwyvvc7_mc", getPageCid())
                         // Category mode opens the category picker, and every other type opens the
                         // dish picker.
-                        if (viewModel.orderFullReduceRuleTO2.dishType == SpecifiedType.CATEGORY_TYPE.code) {
+                        if (viewModel.orderFullReduceRuleTO2.dishType == SelectDishTypeEnum.CATEGORY_TYPE.code) {
                             openCategoryPicker()
                         } else {
                             openDishPicker(
@@ -182,10 +184,10 @@ class OrderFullReduceFragment : StoreCampaignBaseFragment<OrderFullReduceViewMod
                 )
             orderFullReduceRule = OrderFullReduceRuleTO()
             orderFullReduceRule?.elementRuleList?.add(OrderFullReduceElementRuleTO())
-            channelList = mutableListOf(ServiceType.POS.code)
+            channelList = mutableListOf(PromotionChannelType.POS.code)
             channelExecutionRuleList = mutableListOf(
                 ChannelExecutionRule(
-                    ServiceType.POS.code,
+                    PromotionChannelType.POS.code,
                     TimeBasis.APPLY_TIME.code
                 )
             )

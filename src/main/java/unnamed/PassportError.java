@@ -3,6 +3,7 @@ package unnamed;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base of a closed set of passport errors: the no-arg constructor is private, so subclasses reach
@@ -27,7 +28,7 @@ public abstract class PassportError {
 
         public NetworkUnavailable(@NotNull String message) {
             super((DefaultConstructorMarker) null);
-            RuntimeChecks.checkNotNullParameter(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             this.message = message;
         }
 
@@ -53,7 +54,7 @@ public abstract class PassportError {
                 }
 
                 NetworkUnavailable otherError = (NetworkUnavailable) other;
-                if (!RuntimeChecks.areEqual(this.message, otherError.message)) {
+                if (!Intrinsics.areEqual(this.message, otherError.message)) {
                     return false;
                 }
             }
@@ -94,7 +95,7 @@ public abstract class PassportError {
                 }
 
                 DirectoryInitFailed otherError = (DirectoryInitFailed) other;
-                if (!RuntimeChecks.areEqual(this.message, otherError.message)) {
+                if (!Intrinsics.areEqual(this.message, otherError.message)) {
                     return false;
                 }
             }
@@ -126,8 +127,8 @@ public abstract class PassportError {
 
         public WatermarkRetryFailed(@NotNull String errorCode, @NotNull String message) {
             super((DefaultConstructorMarker) null);
-            RuntimeChecks.checkNotNullParameter(errorCode, "errorCode");
-            RuntimeChecks.checkNotNullParameter(message, "message");
+            Intrinsics.checkNotNullParameter(errorCode, "errorCode");
+            Intrinsics.checkNotNullParameter(message, "message");
             this.errorCode = errorCode;
             this.message = message;
         }
@@ -145,11 +146,11 @@ public abstract class PassportError {
                 }
 
                 WatermarkRetryFailed otherError = (WatermarkRetryFailed) other;
-                if (!RuntimeChecks.areEqual(this.errorCode, otherError.errorCode)) {
+                if (!Intrinsics.areEqual(this.errorCode, otherError.errorCode)) {
                     return false;
                 }
 
-                if (!RuntimeChecks.areEqual(this.message, otherError.message)) {
+                if (!Intrinsics.areEqual(this.message, otherError.message)) {
                     return false;
                 }
             }
@@ -182,9 +183,16 @@ public abstract class PassportError {
             this(message, (mask & 2) != 0 ? null : throwable);
         }
 
+        /**
+         * An error with a message and no cause.
+         */
+        public UnknownError(@NotNull String message) {
+            this(message, null);
+        }
+
         public UnknownError(@NotNull String message, @Nullable Throwable throwable) {
             super((DefaultConstructorMarker) null);
-            RuntimeChecks.checkNotNullParameter(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             this.message = message;
             this.throwable = throwable;
         }
@@ -207,11 +215,11 @@ public abstract class PassportError {
                 }
 
                 UnknownError otherError = (UnknownError) other;
-                if (!RuntimeChecks.areEqual(this.message, otherError.message)) {
+                if (!Intrinsics.areEqual(this.message, otherError.message)) {
                     return false;
                 }
 
-                if (!RuntimeChecks.areEqual(this.throwable, otherError.throwable)) {
+                if (!Intrinsics.areEqual(this.throwable, otherError.throwable)) {
                     return false;
                 }
             }

@@ -93,7 +93,7 @@ public class PayMessage extends FileMessageInfo {
      * matching.
      */
     @Override
-    public boolean matchesText(String query) {
+    public boolean matches(String query) {
         if(StringUtils10.isEmpty(query))
             return false;
 
@@ -101,7 +101,7 @@ public class PayMessage extends FileMessageInfo {
             return true;
         }
 
-        return super.matchesText(query);
+        return super.matches(query);
     }
 
     public void setName(String name) {

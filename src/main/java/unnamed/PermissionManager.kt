@@ -1,6 +1,10 @@
 package unnamed
 
+import com.sankuai.ng.rms.boss.home.kmp.operations.AppOperationsTO
 import com.sankuai.ngboss.baselibrary.log.ELog
+import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
+import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * App权限操作码管理器（纯本地校验版本）
@@ -29,7 +33,7 @@ object PermissionManager {
             val tid = if (tenantId.isNotEmpty()) {
                 tenantId
             } else {
-                Merchant4.instance.config().tenantId()
+                RuntimeEnv.getInstance().tenantId.orEmpty()
             }
             if (tid.isEmpty()) {
                 ELog.info("PermissionManager", "tenantId 为空，获取缓存Key失败")
@@ -50,8 +54,8 @@ object PermissionManager {
 
     private fun readCachedPermissions(): Set<Int> {
         val key = buildCacheKey() ?: return mutableSetOf()
-        val preference = Provider.instance.preferences()
-        val raw = preference.getString(key)
+        val preference = StorageProvider.getPreference()
+        val raw = preference.getString(key, null)
         // A missing or empty entry means no permissions, so hasPermission returns false until a
         // fetch has written the cache.
         if (raw.isNullOrEmpty()) return mutableSetOf()
@@ -71,7 +75,7 @@ object PermissionManager {
         // empty set.
         val value = permissions.joinToString(",")
         ELog.debug("PermissionManager", "写入本地缓存: permissions: $value")
-        Provider.instance.preferences().putString(key, value)
+        StorageProvider.getPreference().putString(key, value)
     }
 
     // ------------------------------------------------------------------
@@ -103,11 +107,11 @@ object PermissionManager {
      */
     @Suppress("kotlin:S1192")
     fun requestPermissions(onSuccess: (() -> Unit)?, onError: ((Int, String) -> Unit)?) {
-        CoroutineScopes.appScope().launch {
+        CoroutineScopes.newScope().launch {
             try {
                 // A null response or null operations list leaves the cache unchanged, and
                 // onSuccess is still called.
-                val operations = MenuPermissionApi.getAppOperations()?.operations
+                val operations = (suspendCoroutineUninterceptedOrReturn { MenuPermissionApi.INSTANCE.getAppOperations(it) } as AppOperationsTO?)?.operations
                 operations?.let {
                     savePermissions(it)
                 }

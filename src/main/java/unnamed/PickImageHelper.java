@@ -1429,6 +1429,13 @@ public class PickImageHelper {
     }
 
     /**
+     * Told which entry the user chose in the picker (1 album, 2 camera, 3 custom, 5 cancel).
+     */
+    public interface StateListener {
+        void onStateChange(int mode);
+    }
+
+    /**
      * Carries one pick-and-upload run. mode holds the chosen entry (1 album, 2 camera, 3 custom, 5
      * cancel), and result holds the last selection for retries. Both are overwritten as the run
      * proceeds.

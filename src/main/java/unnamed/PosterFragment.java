@@ -43,7 +43,7 @@ public class PosterFragment extends ShareDialogFragment {
     private void initPanelText(View view) {
         // Text is bound and copied only when d() returns 0. In every other case resultType keeps
         // its default.
-        if (textConfig != null && textConfig.d() == 0) {
+        if (textConfig != null && textConfig.getPanelType() == 0) {
             bindPosterText(view);
             copyContent(copied -> setResultType(copied));
         }

@@ -11,8 +11,8 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
-public final class PromotionAddAdapter extends ItemViewBinder<PromotionItem, PromotionAddAdapter.ViewHolder> {
-    private Function1<? super PromotionItem, UnitValue> addCallback;
+public final class PromotionAddAdapter extends ItemViewBinder<PromotionAddVo, PromotionAddAdapter.ViewHolder> {
+    private Function1<? super PromotionAddVo, UnitValue> addCallback;
 
     @NotNull
     @Override
@@ -27,13 +27,13 @@ public final class PromotionAddAdapter extends ItemViewBinder<PromotionItem, Pro
     }
 
     @Override
-    protected void onBindViewHolder(@NotNull ViewHolder holder, @NotNull PromotionItem item) {
+    protected void onBindViewHolder(@NotNull ViewHolder holder, @NotNull PromotionAddVo item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         holder.bind(item);
     }
 
-    public final void setAddCallback(@NotNull Function1<? super PromotionItem, UnitValue> consumer) {
+    public final void setAddCallback(@NotNull Function1<? super PromotionAddVo, UnitValue> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "callback");
         this.addCallback = consumer;
     }
@@ -45,14 +45,14 @@ public final class PromotionAddAdapter extends ItemViewBinder<PromotionItem, Pro
         public ViewHolder(@NotNull View itemView) {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            this.binding = PromotionAddListItemBinding.bind(itemView);
+            this.binding = PromotionAddListItemBinding.inflate(itemView);
             // The item is read at click time, so a recycled holder reports whatever was bound
             // last. A click before any bind is ignored.
             itemView.setOnClickListener(view -> {
-                PromotionItem item = binding.getItem();
+                PromotionAddVo item = binding.getItem();
                 if (item != null) {
                     // Requires setAddCallback to have run before the first click on a bound item.
-                    Function1<? super PromotionItem, UnitValue> callback = addCallback;
+                    Function1<? super PromotionAddVo, UnitValue> callback = addCallback;
                     if (callback == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mAddCallback");
                         callback = null;
@@ -62,7 +62,7 @@ public final class PromotionAddAdapter extends ItemViewBinder<PromotionItem, Pro
             });
         }
 
-        public final void bind(@NotNull PromotionItem promotionItem) {
+        public final void bind(@NotNull PromotionAddVo promotionItem) {
             Intrinsics.checkNotNullParameter(promotionItem, "item");
             binding.setItem(promotionItem);
         }

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.databinding.DataBindingComponent;
 import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ImageViewBindingAdapter;
 
 public class PromotionAddBinding extends PromotionAddListItemBinding {
 
@@ -117,7 +118,7 @@ public class PromotionAddBinding extends PromotionAddListItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             TextViewBindingAdapter.setText(this.titleText, itemDescription);
-            ImageBindings.setImageDrawable(this.image, itemImg);
+            ImageViewBindingAdapter.setImageDrawable(this.image, itemImg);
             TextViewBindingAdapter.setText(this.subtitleText, itemName);
         }
     }

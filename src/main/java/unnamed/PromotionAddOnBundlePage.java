@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.ActivityStatus;
 
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
@@ -72,7 +73,7 @@ public final class PromotionAddOnBundlePage extends StoreCampaignBaseFragment<Pr
     public StoreCampaignTO createDefaultCampaign() {
         // Default for a new campaign: no date range, an empty rule, and only the POS channel, run
         // by apply time.
-        StoreCampaignTO campaign = new StoreCampaignTO(0L, null, 2, null);
+        StoreCampaignTO campaign = new StoreCampaignTO();
         campaign.setType(PromotionType.GOODS_BUY_ADDITION.getCode());
         campaign.setPeriodLimited(false);
         campaign.setStartDate("");
@@ -80,7 +81,7 @@ public final class PromotionAddOnBundlePage extends StoreCampaignBaseFragment<Pr
         campaign.setTimeLimit(new CampaignTimeLimitTO(new ArrayList(), new ArrayList(), null, 4, null));
         campaign.setGoodsBuyAdditionRule(new GoodsBuyAdditionRuleTO(0, new ArrayList(), new ArrayList(), 0L, 1, new ArrayList()));
         Integer[] numArr = new Integer[1];
-        ServiceType posType = ServiceType.POS;
+        ServiceType posType = PromotionChannelType.POS;
         numArr[0] = Integer.valueOf(posType.getCode());
         campaign.setChannelList(CollectionConversions.toList(numArr));
         ChannelExecutionRule[] channelExecutionRuleArr = new ChannelExecutionRule[1];

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType
 
 import android.annotation.SuppressLint
@@ -411,10 +412,10 @@ class PromotionBuyFreeFragment :
         defaultTO.endDate = ""
         defaultTO.timeLimit = CampaignTimeLimitTO(mutableListOf(), mutableListOf())
         // New campaigns default to the POS channel with apply-time execution and no period limit.
-        defaultTO.channelList = mutableListOf(ServiceType.POS.code)
+        defaultTO.channelList = mutableListOf(PromotionChannelType.POS.code)
         defaultTO.channelExecutionRuleList = mutableListOf(
                 ChannelExecutionRule(
-                    ServiceType.POS.code,
+                    PromotionChannelType.POS.code,
                         TimeBasis.APPLY_TIME.code
                 )
         )

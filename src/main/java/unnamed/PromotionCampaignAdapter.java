@@ -201,7 +201,7 @@ public final class PromotionCampaignAdapter extends RecyclerView.Adapter<Recycle
                   if (campaign != null) {
                      ItemSelectCallback<StoreCampaignTO> selectCallback = PromotionCampaignAdapter.access$getCallback$p(PromotionCampaignAdapter.this);
                      if (selectCallback != null) {
-                        selectCallback.onSelect(campaign);
+                        selectCallback.onItemSelected(campaign);
                      }
 
                   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.ActivityStatus;
 
 import android.content.Context;
@@ -39,18 +40,18 @@ extends RecyclerView.ViewHolder {
         if (n == 1) {
             ChannelExecutionRule posRule = null;
             for (ChannelExecutionRule rule : storeCampaign.getChannelExecutionRuleList()) {
-                if (rule.getChannelId() == ServiceType.POS.getCode()) {
+                if (rule.getChannelId() == PromotionChannelType.POS.getCode()) {
                     posRule = rule;
                     break;
                 }
             }
             if (posRule != null) {
-                channelLabel = ServiceType.POS.getLabel() + "\uff1a";
+                channelLabel = PromotionChannelType.POS.getDes() + "\uff1a";
                 executionLabel = TimeBasis.LOOKUP.fromCode(posRule.getExecutionType()).getLabel();
             }
             ChannelExecutionRule internetRule = null;
             for (ChannelExecutionRule rule : storeCampaign.getChannelExecutionRuleList()) {
-                if (rule.getChannelId() == ServiceType.INTERNET_ORDERING.getCode()) {
+                if (rule.getChannelId() == PromotionChannelType.INTERNET_ORDERING.getCode()) {
                     internetRule = rule;
                     break;
                 }
@@ -63,7 +64,7 @@ extends RecyclerView.ViewHolder {
                 if (channelLabel == null || (prefix = StringUtils6.replace(channelLabel, "\uff1a", "\u3001", false, 4, null)) == null) {
                     prefix = "";
                 }
-                channelLabel = prefix + ServiceType.INTERNET_ORDERING.getLabel() + '\uff1a';
+                channelLabel = prefix + PromotionChannelType.INTERNET_ORDERING.getDes() + '\uff1a';
                 // Each later match overwrites executionLabel, so the result shows the execution
                 // type of the last matched channel only.
                 executionLabel = TimeBasis.LOOKUP.fromCode(internetRule.getExecutionType()).getLabel();
@@ -71,18 +72,18 @@ extends RecyclerView.ViewHolder {
         } else if (n == 2) {
             ChannelExecutionRule preOrderingRule = null;
             for (ChannelExecutionRule rule : storeCampaign.getChannelExecutionRuleList()) {
-                if (rule.getChannelId() == ServiceType.PRE_ORDERING.getCode()) {
+                if (rule.getChannelId() == PromotionChannelType.PRE_ORDERING.getCode()) {
                     preOrderingRule = rule;
                     break;
                 }
             }
             if (preOrderingRule != null) {
-                channelLabel = ServiceType.PRE_ORDERING.getLabel() + "\uff1a";
+                channelLabel = PromotionChannelType.PRE_ORDERING.getDes() + "\uff1a";
                 executionLabel = TimeBasis.LOOKUP.fromCode(preOrderingRule.getExecutionType()).getLabel();
             }
             ChannelExecutionRule takeAwayRule = null;
             for (ChannelExecutionRule rule : storeCampaign.getChannelExecutionRuleList()) {
-                if (rule.getChannelId() == ServiceType.TAKE_AWAY.getCode()) {
+                if (rule.getChannelId() == PromotionChannelType.TAKE_AWAY.getCode()) {
                     takeAwayRule = rule;
                     break;
                 }
@@ -92,12 +93,12 @@ extends RecyclerView.ViewHolder {
                 if (channelLabel == null || (prefix = StringUtils6.replace(channelLabel, "\uff1a", "\u3001", false, 4, null)) == null) {
                     prefix = "";
                 }
-                channelLabel = prefix + ServiceType.TAKE_AWAY.getLabel() + '\uff1a';
+                channelLabel = prefix + PromotionChannelType.TAKE_AWAY.getDes() + '\uff1a';
                 executionLabel = TimeBasis.LOOKUP.fromCode(takeAwayRule.getExecutionType()).getLabel();
             }
             ChannelExecutionRule selfTakeRule = null;
             for (ChannelExecutionRule rule : storeCampaign.getChannelExecutionRuleList()) {
-                if (rule.getChannelId() == ServiceType.SELF_TAKE.getCode()) {
+                if (rule.getChannelId() == PromotionChannelType.SELF_TAKE.getCode()) {
                     selfTakeRule = rule;
                     break;
                 }
@@ -107,7 +108,7 @@ extends RecyclerView.ViewHolder {
                 if (channelLabel == null || (prefix = StringUtils6.replace(channelLabel, "\uff1a", "\u3001", false, 4, null)) == null) {
                     prefix = "";
                 }
-                channelLabel = prefix + ServiceType.SELF_TAKE.getLabel() + '\uff1a';
+                channelLabel = prefix + PromotionChannelType.SELF_TAKE.getDes() + '\uff1a';
                 executionLabel = TimeBasis.LOOKUP.fromCode(selfTakeRule.getExecutionType()).getLabel();
             }
         }
@@ -127,7 +128,7 @@ extends RecyclerView.ViewHolder {
         }
         if (n == 1) {
             for (ChannelExecutionRule rule : storeCampaign.getChannelExecutionRuleList()) {
-                if (rule.getChannelId() == ServiceType.POS.getCode() || rule.getChannelId() == ServiceType.INTERNET_ORDERING.getCode()) {
+                if (rule.getChannelId() == PromotionChannelType.POS.getCode() || rule.getChannelId() == PromotionChannelType.INTERNET_ORDERING.getCode()) {
                     return true;
                 }
             }
@@ -135,7 +136,7 @@ extends RecyclerView.ViewHolder {
         }
         if (n == 2) {
             for (ChannelExecutionRule rule : storeCampaign.getChannelExecutionRuleList()) {
-                if (rule.getChannelId() == ServiceType.PRE_ORDERING.getCode() || rule.getChannelId() == ServiceType.TAKE_AWAY.getCode() || rule.getChannelId() == ServiceType.SELF_TAKE.getCode()) {
+                if (rule.getChannelId() == PromotionChannelType.PRE_ORDERING.getCode() || rule.getChannelId() == PromotionChannelType.TAKE_AWAY.getCode() || rule.getChannelId() == PromotionChannelType.SELF_TAKE.getCode()) {
                     return true;
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.ActivityStatus;
 
 import android.app.Dialog;
@@ -143,7 +144,7 @@ public final class PromotionCategoryDiscountFragment
   public StoreCampaignTO createDefaultCampaign() {
     // Default campaign for ADD mode. It has no period limit, no dates, an empty time limit, no
     // goods special rules, and POS as its only channel, executed by apply time.
-    StoreCampaignTO newCampaign = new StoreCampaignTO(0L, null, 2, null);
+    StoreCampaignTO newCampaign = new StoreCampaignTO();
     newCampaign.setType(PromotionType.ORDER_MULTI_DISCOUNT.getCode());
     newCampaign.setPeriodLimited(false);
     newCampaign.setStartDate("");
@@ -151,12 +152,12 @@ public final class PromotionCategoryDiscountFragment
     newCampaign.setTimeLimit(
         new CampaignTimeLimitTO(new ArrayList(), new ArrayList(), null, 4, null));
     newCampaign.setGoodsSpecialRule(new GoodsSpecialRuleTO(new ArrayList<>()));
-    newCampaign.setChannelList(ListUtils.listOf(new Integer[] {ServiceType.POS.getCode()}));
+    newCampaign.setChannelList(ListUtils.listOf(new Integer[] {PromotionChannelType.POS.getCode()}));
     newCampaign.setChannelExecutionRuleList(
         ListUtils.listOf(
             new ChannelExecutionRule[] {
               new ChannelExecutionRule(
-                  ServiceType.POS.getCode(), TimeBasis.APPLY_TIME.getCode())
+                  PromotionChannelType.POS.getCode(), TimeBasis.APPLY_TIME.getCode())
             }));
     return newCampaign;
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
 import com.sankuai.ngboss.ui.select.SelectItem;
 import android.app.Dialog;
 import android.databinding.ViewDataBinding;
@@ -134,7 +135,7 @@ public final class PromotionChannelFragment extends BaseStateFragment<PromotionV
         if (!posSupported) {
             // Uses the POS instance from the argument list if there is one; otherwise a new object
             // that carries only the code and label.
-            ChannelTO posChannel = fragment.findOrCreateChannel(ServiceType.POS.getCode(), ServiceType.POS.getLabel());
+            ChannelTO posChannel = fragment.findOrCreateChannel(PromotionChannelType.POS.getCode(), PromotionChannelType.POS.getDes());
             boolean includesPos = fragment.channelAdapter != null && fragment.channelAdapter.isSelected(posChannel);
             if (!includesPos) {
                 // The dialog delivers the list captured at the time of the click, not a later
@@ -260,9 +261,9 @@ public final class PromotionChannelFragment extends BaseStateFragment<PromotionV
         while (iterator.hasNext()) {
             ChannelTO channel = iterator.next();
             int channelCode = channel.getChannelCode();
-            if (channelCode == ServiceType.SELF_TAKE.getCode()) {
+            if (channelCode == PromotionChannelType.SELF_TAKE.getCode()) {
                 isEligible = this.isSelfTakeAllowed();
-            } else if (channelCode == ServiceType.TAKE_AWAY.getCode()) {
+            } else if (channelCode == PromotionChannelType.TAKE_AWAY.getCode()) {
                 isEligible = this.isAllowedForPromotionType();
             } else {
                 isEligible = true;
@@ -295,7 +296,7 @@ public final class PromotionChannelFragment extends BaseStateFragment<PromotionV
                         // other than POS leave the tip as it is.
                         if (!VersionManager.Companion.getInstance()
                                 .hasValidUrl(StoreFeatureSwitch.PROMOTION_POS_CHANNEL)) {
-                            ChannelTO posChannel = PromotionChannelFragment.this.findOrCreateChannel(ServiceType.POS.getCode(), ServiceType.POS.getLabel());
+                            ChannelTO posChannel = PromotionChannelFragment.this.findOrCreateChannel(PromotionChannelType.POS.getCode(), PromotionChannelType.POS.getDes());
                             AreaSelection<ChannelTO> adapter = PromotionChannelFragment.this.channelAdapter;
                             List data;
                             ChannelTO selectedChannel;
@@ -335,7 +336,7 @@ public final class PromotionChannelFragment extends BaseStateFragment<PromotionV
                         AreaSelection<ChannelTO> adapter = PromotionChannelFragment.this.channelAdapter;
                         List data;
                         ChannelTO selectedChannel = adapter == null || ((data = (List) adapter.getData()) == null) ? null : (ChannelTO) data.get(position);
-                        ChannelTO takeAwayChannel = PromotionChannelFragment.this.findOrCreateChannel(ServiceType.TAKE_AWAY.getCode(), ServiceType.TAKE_AWAY.getLabel());
+                        ChannelTO takeAwayChannel = PromotionChannelFragment.this.findOrCreateChannel(PromotionChannelType.TAKE_AWAY.getCode(), PromotionChannelType.TAKE_AWAY.getDes());
                         if (selectedChannel != null ? selectedChannel.getChannelCode() == takeAwayChannel.getChannelCode() : false) {
                             VersionManager.Companion.getInstance().checkAndNotify(PromotionChannelFragment.this, StoreFeatureSwitch.PROMOTION_TAKE_AWAY_CHANNEL);
                         }
@@ -453,7 +454,7 @@ public final class PromotionChannelFragment extends BaseStateFragment<PromotionV
         // and the list has no POS channel.
         ChannelTO posChannel = null;
         for (ChannelTO channel : selectedChannels) {
-            if (channel.getChannelCode() == ServiceType.POS.getCode()) {
+            if (channel.getChannelCode() == PromotionChannelType.POS.getCode()) {
                 posChannel = channel;
                 break;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
@@ -145,11 +146,11 @@ public final class PromotionExecutionRuleSettingFragment extends TitleBarFragmen
     public final boolean isChannelEnabled(int i) {
         if (i == 1) {
             List<Integer> list = this.channelIds;
-            if (list.contains(ServiceType.POS.getCode()) || list.contains(ServiceType.INTERNET_ORDERING.getCode())) {
+            if (list.contains(PromotionChannelType.POS.getCode()) || list.contains(PromotionChannelType.INTERNET_ORDERING.getCode())) {
                 return true;
             }
             return false;
-        } else if (i == 2 && (this.channelIds.contains(ServiceType.PRE_ORDERING.getCode()) || this.channelIds.contains(ServiceType.TAKE_AWAY.getCode()) || this.channelIds.contains(ServiceType.SELF_TAKE.getCode()) || this.channelMap != null && (!this.channelMap.isEmpty()))) {
+        } else if (i == 2 && (this.channelIds.contains(PromotionChannelType.PRE_ORDERING.getCode()) || this.channelIds.contains(PromotionChannelType.TAKE_AWAY.getCode()) || this.channelIds.contains(PromotionChannelType.SELF_TAKE.getCode()) || this.channelMap != null && (!this.channelMap.isEmpty()))) {
             return true;
         } else {
             return false;
@@ -235,52 +236,52 @@ public final class PromotionExecutionRuleSettingFragment extends TitleBarFragmen
     public final String getChannelNames(int i) {
         StringBuilder sb = null;
         if (i == 1) {
-            if (this.channelIds.contains(ServiceType.POS.getCode())) {
-                sb = new StringBuilder(ServiceType.POS.getLabel());
+            if (this.channelIds.contains(PromotionChannelType.POS.getCode())) {
+                sb = new StringBuilder(PromotionChannelType.POS.getDes());
                 HashMap<Integer, ChannelTO> hashMap = this.channelMap;
                 if (hashMap != null) {
-                    ChannelTO remove = hashMap.remove(Integer.valueOf(ServiceType.POS.getCode()));
+                    ChannelTO remove = hashMap.remove(Integer.valueOf(PromotionChannelType.POS.getCode()));
                 }
             }
-            if (this.channelIds.contains(ServiceType.INTERNET_ORDERING.getCode())) {
+            if (this.channelIds.contains(PromotionChannelType.INTERNET_ORDERING.getCode())) {
                 if (sb == null) {
-                    sb = new StringBuilder(ServiceType.INTERNET_ORDERING.getLabel());
+                    sb = new StringBuilder(PromotionChannelType.INTERNET_ORDERING.getDes());
                 } else {
-                    sb.append("、").append(ServiceType.INTERNET_ORDERING.getLabel());
+                    sb.append("、").append(PromotionChannelType.INTERNET_ORDERING.getDes());
                 }
                 HashMap<Integer, ChannelTO> hashMap2 = this.channelMap;
                 if (hashMap2 != null) {
-                    ChannelTO remove2 = hashMap2.remove(Integer.valueOf(ServiceType.INTERNET_ORDERING.getCode()));
+                    ChannelTO remove2 = hashMap2.remove(Integer.valueOf(PromotionChannelType.INTERNET_ORDERING.getCode()));
                 }
             }
         } else if (i == 2) {
-            if (this.channelIds.contains(ServiceType.PRE_ORDERING.getCode())) {
-                sb = new StringBuilder(ServiceType.PRE_ORDERING.getLabel());
+            if (this.channelIds.contains(PromotionChannelType.PRE_ORDERING.getCode())) {
+                sb = new StringBuilder(PromotionChannelType.PRE_ORDERING.getDes());
                 HashMap<Integer, ChannelTO> hashMap3 = this.channelMap;
                 if (hashMap3 != null) {
-                    ChannelTO remove3 = hashMap3.remove(Integer.valueOf(ServiceType.PRE_ORDERING.getCode()));
+                    ChannelTO remove3 = hashMap3.remove(Integer.valueOf(PromotionChannelType.PRE_ORDERING.getCode()));
                 }
             }
-            if (this.channelIds.contains(ServiceType.TAKE_AWAY.getCode())) {
+            if (this.channelIds.contains(PromotionChannelType.TAKE_AWAY.getCode())) {
                 if (sb == null) {
-                    sb = new StringBuilder(ServiceType.TAKE_AWAY.getLabel());
+                    sb = new StringBuilder(PromotionChannelType.TAKE_AWAY.getDes());
                 } else {
-                    sb.append("、").append(ServiceType.TAKE_AWAY.getLabel());
+                    sb.append("、").append(PromotionChannelType.TAKE_AWAY.getDes());
                 }
                 HashMap<Integer, ChannelTO> hashMap4 = this.channelMap;
                 if (hashMap4 != null) {
-                    ChannelTO remove4 = hashMap4.remove(Integer.valueOf(ServiceType.TAKE_AWAY.getCode()));
+                    ChannelTO remove4 = hashMap4.remove(Integer.valueOf(PromotionChannelType.TAKE_AWAY.getCode()));
                 }
             }
-            if (this.channelIds.contains(ServiceType.SELF_TAKE.getCode())) {
+            if (this.channelIds.contains(PromotionChannelType.SELF_TAKE.getCode())) {
                 if (sb == null) {
-                    sb = new StringBuilder(ServiceType.SELF_TAKE.getLabel());
+                    sb = new StringBuilder(PromotionChannelType.SELF_TAKE.getDes());
                 } else {
-                    sb.append("、").append(ServiceType.SELF_TAKE.getLabel());
+                    sb.append("、").append(PromotionChannelType.SELF_TAKE.getDes());
                 }
                 HashMap<Integer, ChannelTO> hashMap5 = this.channelMap;
                 if (hashMap5 != null) {
-                    ChannelTO remove5 = hashMap5.remove(Integer.valueOf(ServiceType.SELF_TAKE.getCode()));
+                    ChannelTO remove5 = hashMap5.remove(Integer.valueOf(PromotionChannelType.SELF_TAKE.getCode()));
                 }
             }
             if (sb == null) {
@@ -314,7 +315,7 @@ public final class PromotionExecutionRuleSettingFragment extends TitleBarFragmen
      * rule is CHECKOUT_TIME. A null mode gives false.
      */
     public final boolean isManCheckoutMode() {
-        if (this.channelIds.contains(ServiceType.INTERNET_ORDERING.getCode())) {
+        if (this.channelIds.contains(PromotionChannelType.INTERNET_ORDERING.getCode())) {
             Integer mode = StoreModeProvider.INSTANCE.getOperatingMode();
             int code = OperatingMode.MAN.getCode();
             if (mode != null && mode.intValue() == code && this.ruleType == TimeBasis.CHECKOUT_TIME.getCode()) {
@@ -326,7 +327,7 @@ public final class PromotionExecutionRuleSettingFragment extends TitleBarFragmen
 
     public final boolean isPosTypeTwo() {
         // A null type counts as not 2.
-        return this.channelIds.contains(ServiceType.POS.getCode()) && this.type != null && this.type.intValue() == 2;
+        return this.channelIds.contains(PromotionChannelType.POS.getCode()) && this.type != null && this.type.intValue() == 2;
     }
 
     @Override
@@ -381,7 +382,7 @@ public final class PromotionExecutionRuleSettingFragment extends TitleBarFragmen
 
     public final boolean shouldShowModeTip() {
         // Shown only for POS with type 3, when the rule is anything other than APPLY_TIME.
-        return this.channelIds.contains(ServiceType.POS.getCode()) && this.type != null && this.type.intValue() == 3 && this.ruleType != TimeBasis.APPLY_TIME.getCode();
+        return this.channelIds.contains(PromotionChannelType.POS.getCode()) && this.type != null && this.type.intValue() == 3 && this.ruleType != TimeBasis.APPLY_TIME.getCode();
     }
 
     public final boolean isNotTypeTwo() {

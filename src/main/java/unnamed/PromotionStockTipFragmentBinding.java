@@ -16,13 +16,13 @@ import android.view.ViewGroup;
 public abstract class PromotionStockTipFragmentBinding extends ViewDataBinding {
 
     @Bindable
-    protected CampaignEditPage mData;
+    protected SettingsTipFragment mData;
 
     protected PromotionStockTipFragmentBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 
-    public abstract void setData(@Nullable CampaignEditPage data);
+    public abstract void setData(@Nullable SettingsTipFragment data);
 
     @NonNull
     public static PromotionStockTipFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -20,8 +20,8 @@ public final class Registry {
     }
 
     public MessageCountResponse getEntry(int id) throws ApiException3 {
-        // Each call creates a new entry through EntryFactory.
-        return EntryFactory.create(id);
+        // Each call asks the server for the message counts of status id.
+        return MessageCountService.queryMessageCount(id);
     }
 
     private static final class InstanceHolder{

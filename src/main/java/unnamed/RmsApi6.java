@@ -28,14 +28,14 @@ import java.util.List;
 public interface RmsApi6 {
 
     @GET("/api/v1/permissions/auth/klvcanlogin")
-    io.reactivex.Observable<ApiResult<Object>> checkKlvLogin();
+    io.reactivex.Observable<ApiResult4<Object>> checkKlvLogin();
 
     /**
      * The JSON content type is declared even though this POST carries no body.
      */
     @Headers("Content-Type: application/json")
     @POST("/api/v1/admin/control/report/list")
-    io.reactivex.Observable<ApiResult<List<ReportVO>>> listReports();
+    io.reactivex.Observable<ApiResult4<List<ReportVO>>> listReports();
 
     /**
      * 获取APP菜单接口
@@ -43,13 +43,13 @@ public interface RmsApi6 {
      * @param getSec  是否需要二级页面 true:需要,false:不需要
      */
     @GET("/api/v1/admin/app-menu")
-    io.reactivex.Observable<ApiResult<AppMenuCategoryDataTO>> getAppMenu(
+    io.reactivex.Observable<ApiResult4<AppMenuCategoryDataTO>> getAppMenu(
             @Query("pageCode") int appCode,
             @Query("needSecNode") boolean getSec
     );
 
     @GET("/api/v1/configs/poi/business-time/period")
-    io.reactivex.Observable<ApiResult<BusinessTimeRangeResp>> getBusinessTimePeriod(
+    io.reactivex.Observable<ApiResult4<BusinessTimeRangeResp>> getBusinessTimePeriod(
             @Query("poiId") long poiId,
             @Query("periodType") int periodType);
 
@@ -58,7 +58,7 @@ public interface RmsApi6 {
      * URL.
      */
     @GET("/api/v2/messages/get-list")
-    io.reactivex.Observable<ApiResult<MessageList>> getMessageList(
+    io.reactivex.Observable<ApiResult4<MessageList>> getMessageList(
             @Query("status") int status,
             @Query("type") int type,
             @Query("subType") Integer subType,
@@ -70,17 +70,17 @@ public interface RmsApi6 {
      * messageIds is typed Object, so its string conversion becomes the query value.
      */
     @GET("/api/v2/messages/read")
-    io.reactivex.Observable<ApiResult<Boolean>> markMessagesRead(@Query("messageIds") Object messageIds);
+    io.reactivex.Observable<ApiResult4<Boolean>> markMessagesRead(@Query("messageIds") Object messageIds);
 
     @POST("/api/v1/control/batch/resource/verify")
-    io.reactivex.Observable<ApiResult<BatchResourceVerifyResp>> verifyResources(@Body BatchResourceVerifyReq batchResourceVerifyReq);
+    io.reactivex.Observable<ApiResult4<BatchResourceVerifyResp>> verifyResources(@Body BatchResourceVerifyReq batchResourceVerifyReq);
 
     /**
      * Same path as getMessageList but without supportStatus, so the server gets no supportStatus
      * parameter at all.
      */
     @GET("/api/v2/messages/get-list")
-    io.reactivex.Observable<ApiResult<MessageList>> getMessageListSimple(
+    io.reactivex.Observable<ApiResult4<MessageList>> getMessageListSimple(
             @Query("status") int status,
             @Query("type") int type,
             @Query("subType") Integer subType,
@@ -89,13 +89,13 @@ public interface RmsApi6 {
 
 
     @POST("/api/v1/permissions/multi-auth-by-codes")
-    io.reactivex.Observable<ApiResult<PermissionsResp>> checkPermissionsByCodes(@Body PermissionsReq permissionsReq);
+    io.reactivex.Observable<ApiResult4<PermissionsResp>> checkPermissionsByCodes(@Body PermissionsReq permissionsReq);
 
     /**
      * FormUrlEncoded sends code as a form field in the POST body, not in the query string.
      */
     @FormUrlEncoded
     @POST("/api/v1/admin/time/range")
-    io.reactivex.Observable<ApiResult<TimeRangeResp>> getTimeRange(@Field("code") int code);
+    io.reactivex.Observable<ApiResult4<TimeRangeResp>> getTimeRange(@Field("code") int code);
 
 }

@@ -8,6 +8,13 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializationException;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonBuilder;
+import kotlinx.serialization.json.JsonKt;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KType;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +26,7 @@ public final class RmsJsonUtils {
     @NotNull
     public static final RmsJsonUtils instance = new RmsJsonUtils();
     @NotNull
-    private static Json json = JsonKt.b(null, (Function1<JsonBuilder, Unit>) builder -> configureJson(builder), 1, null);
+    private static Json json = JsonKt.Json(Json.Default, (Function1<JsonBuilder, Unit>) builder -> configureJson(builder));
 
     /**
      * Runs once, while the static json field is built. It must return Unit.INSTANCE to satisfy
@@ -27,13 +34,12 @@ public final class RmsJsonUtils {
      */
     private static final Unit configureJson(JsonBuilder $this$Json) {
         Intrinsics.checkNotNullParameter($this$Json, "$this$Json");
-        $this$Json.f(true);
-        $this$Json.g(true);
-        $this$Json.h(false);
-        $this$Json.c(true);
-        $this$Json.d(true);
-        $this$Json.e(false);
-        $this$Json.i(JsonSerializersModule.get());
+        $this$Json.setIgnoreUnknownKeys(true);
+        $this$Json.setLenient(true);
+        $this$Json.setPrettyPrint(false);
+        $this$Json.setCoerceInputValues(true);
+        $this$Json.setEncodeDefaults(true);
+        $this$Json.setExplicitNulls(false);
         return Unit.INSTANCE;
     }
 

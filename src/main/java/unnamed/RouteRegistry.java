@@ -25,6 +25,8 @@ import com.sankuai.ngboss.mainfeature.main.chooserole.view.ChooseRoleActivity;
 import com.sankuai.ngboss.mainfeature.main.ruyiAi.view.MEPSlideModalActivity;
 import com.sankuai.ngboss.mainfeature.main.view.MainActivity;
 import com.sankuai.ngboss.mainfeature.mrn.MrnBundleContainerActivity;
+import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishLunchBoxFragment;
+import com.sankuai.ngboss.mainfeature.main.erestaurant.view.AuthVerifyFragment;
 import com.sankuai.ngboss.mainfeature.promotion.view.PromotionNavActivity;
 import com.sankuai.ngboss.mainfeature.router.TestActivity;
 import com.sankuai.ngboss.mainfeature.setting.vm.comment.CommentSettingFragment;
@@ -74,7 +76,7 @@ public class RouteRegistry {
         // class alone cannot tell which path was used.
         routes.put("/groupManage", MerchantInfoActivity.class);
         routes.put("/timeIntervalMenu", TimeIntervalMenuFragment.class);
-        routes.put("/dishLunchBoxList", LunchBoxListener.class);
+        routes.put("/dishLunchBoxList", DishLunchBoxFragment.class);
         routes.put("/promotionManage", PromotionManageFragment2.class);
         routes.put("/billingBook", AccountBookHomeActivity.class);
         routes.put("/billingBookEdit", AccountBookEditActivity.class);
@@ -164,7 +166,7 @@ public class RouteRegistry {
         routes.put("/homeV3", HomeFragmentV3.class);
         routes.put("/mrnReport", HomeContainerFragment.class);//新报表页
 
-        routes.put("/notification", NotificationCenterFragment.class);
+        routes.put("/notification", com.sankuai.ngboss.mainfeature.notification.view.NotificationFragment.class);
 
         routes.put("/nativeMine", NotificationFragment.class);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
+
 /**
  * Codes are 0, 1 and 3; there is no constant with code 2.
  */
@@ -30,7 +32,7 @@ public enum SaleStatus implements ContentSource {
      */
     public static SaleStatus fromDescription(CharSequence description) {
         for (SaleStatus status : values()) {
-            if (StringMatch.contentEquals(status.getDescription(), description)) {
+            if (StringUtils.contentEquals(status.getDescription(), description)) {
                 return status;
             }
         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DishTagType;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -12,13 +15,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class SalesTagAdapter extends ItemViewBinder<SalesTagState, SalesTagAdapter.SalesTagViewHolder> {
     @Nullable
-    private UnaryFunction<? super Integer, UnitValue> clickListener;
+    private Function1<? super Integer, Unit> clickListener;
 
     @Nullable
-    public final UnaryFunction<Integer, UnitValue> getClickListener() {
+    public final Function1<Integer, Unit> getClickListener() {
         // Unchecked cast. A listener that accepts any supertype of Integer can still take an
         // Integer.
-        return (UnaryFunction<Integer, UnitValue>)this.clickListener;
+        return (Function1<Integer, Unit>)this.clickListener;
     }
 
     @Override
@@ -38,7 +41,7 @@ public final class SalesTagAdapter extends ItemViewBinder<SalesTagState, SalesTa
         return new SalesTagViewHolder(binding);
     }
 
-    public final void setClickListener(@Nullable UnaryFunction<? super Integer, UnitValue> clickListener) {
+    public final void setClickListener(@Nullable Function1<? super Integer, Unit> clickListener) {
         this.clickListener = clickListener;
     }
 
@@ -52,10 +55,10 @@ public final class SalesTagAdapter extends ItemViewBinder<SalesTagState, SalesTa
         /** Reports the clicked tag's type, or the sales tag type when no model is bound. */
         private static final void handleClick(SalesTagAdapter adapter, SalesTagViewHolder holder, View view) {
             // The listener is read at click time, so one set after binding still receives clicks.
-            UnaryFunction<Integer, UnitValue> listener = adapter.getClickListener();
+            Function1<Integer, Unit> listener = adapter.getClickListener();
             if (listener != null) {
                 SalesTagState state = holder.binding.getModel();
-                listener.invoke(state != null ? state.getType() : SalesTagType.SALES_TAG.getType());
+                listener.invoke(state != null ? state.getType() : DishTagType.SALES_TAG.getType());
             }
         }
 
@@ -66,13 +69,12 @@ public final class SalesTagAdapter extends ItemViewBinder<SalesTagState, SalesTa
         }
 
         public SalesTagViewHolder(@NotNull TagItemBinding mBinding) {
-            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
-            super(mBinding.b());
+            super(mBinding.getRoot());
             this.binding = mBinding;
             SalesTagViewHolder holder = this;
             // Set once per holder in the constructor rather than on each bind, so rebinding never
             // stacks listeners.
-            mBinding.b().setOnClickListener(view -> handleClick(SalesTagAdapter.this, holder, view));
+            mBinding.getRoot().setOnClickListener(view -> handleClick(SalesTagAdapter.this, holder, view));
         }
 
     }

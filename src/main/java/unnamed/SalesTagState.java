@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
+import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DishTagType;
+
 import org.jetbrains.annotations.NotNull;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -70,7 +72,7 @@ public final class SalesTagState {
      * until it is set.
      */
     public SalesTagState() {
-        this.type = TagType.SALES_TAG.getValue();
+        this.type = DishTagType.SALES_TAG.getType();
         this.title = "";
         this.description = "";
         Drawable  drawable = ResourceUtils.getDrawable(DrawableRes3.ng_sales_tag_img);

@@ -28,13 +28,13 @@ public final class SettingsTipFragment extends BaseStateFragment<StateViewModel>
         // false leaves the view unattached; attaching is left to whoever receives the returned
         // root.
         binding = PromotionStockTipFragmentBinding.inflate(inflater, container, false);
-        binding.Z(this);
+        binding.setLifecycleOwner(this);
 
         setTitle("沽清设置提示");
 
         // The layout receives this fragment itself as its data variable.
         binding.setData(this);
-        View root = binding.b();
+        View root = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 
         return root;

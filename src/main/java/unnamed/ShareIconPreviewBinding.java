@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class ShareIconPreviewBinding extends BaseShareIconPreviewBinding {
+public class ShareIconPreviewBinding extends CategoryIconGifPreviewBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes =null;

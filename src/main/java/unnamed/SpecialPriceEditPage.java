@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.GoodsHeaderItem;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 
 import android.app.Dialog;
@@ -281,7 +283,7 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
         if (store == null) {
             // A placeholder campaign is used so validateCampaign always receives a non-null
             // object.
-            store = new StoreCampaignTO(0L, null, 3, null);
+            store = new StoreCampaignTO();
         }
         final StoreCampaignTO campaign = store;
         if (!this.validateCampaign(campaign)) {
@@ -489,7 +491,7 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
         });
         final SpecialPriceEditPage page = this;
         adapter3.setOnItemClickListener(header -> onSpecialHeaderTip(page, header));
-        this.adapter.h(YodaModel.class, adapter3);
+        this.adapter.h(GoodsHeaderItem.class, adapter3);
         // The field is kept because onDishesSelected later swaps the dish and combo maps on this
         // same binder.
         final SpecialRuleAdapter ruleItemBinder = this.ruleItemBinder = new SpecialRuleAdapter();
@@ -635,10 +637,10 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
         return list;
     }
 
-    private final YodaModel buildSpecialDishHeader(final List<GoodsSpecialElementRuleTO> ruleList) {
+    private final GoodsHeaderItem buildSpecialDishHeader(final List<GoodsSpecialElementRuleTO> ruleList) {
         // The count in the title is the rule list size. The boolean argument is true when
         // VersionManager reports no valid url for GOODS_SPECIAL_WEIGHT.
-        final YodaModel yodaModel = new YodaModel("特价菜品(" + ruleList.size() + ")", false, null, null, !VersionManager.Companion.getInstance().hasValidUrl(StoreFeatureSwitch.GOODS_SPECIAL_WEIGHT), 12, null);
+        final GoodsHeaderItem yodaModel = new GoodsHeaderItem("特价菜品(" + ruleList.size() + ")", false, "添加", "", !VersionManager.Companion.getInstance().hasValidUrl(StoreFeatureSwitch.GOODS_SPECIAL_WEIGHT));
         yodaModel.setHasCombo(this.hasComboItems(ruleList));
         return yodaModel;
     }
@@ -691,7 +693,7 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
         this.adapter.j(items);
     }
 
-    private static final Unit onSpecialHeaderTip(final SpecialPriceEditPage page, final YodaModel it) {
+    private static final Unit onSpecialHeaderTip(final SpecialPriceEditPage page, final GoodsHeaderItem it) {
         VersionManager.Companion.getInstance().checkAndNotify(page, StoreFeatureSwitch.PROMOTION_SPECIAL_DISH_COMBO);
         return Unit.INSTANCE;
     }
@@ -783,15 +785,15 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
     public StoreCampaignTO createDefaultCampaign() {
         // The default campaign has a no-period limit, empty dates, empty time limit lists and an
         // empty rule list. POS is its only channel, with the apply-time basis.
-        final StoreCampaignTO storeCampaignTO = new StoreCampaignTO(0L, null, 2, null);
+        final StoreCampaignTO storeCampaignTO = new StoreCampaignTO();
         storeCampaignTO.setType(205);
         storeCampaignTO.setPeriodLimited(Boolean.FALSE);
         storeCampaignTO.setStartDate("");
         storeCampaignTO.setEndDate("");
         storeCampaignTO.setTimeLimit(new CampaignTimeLimitTO(new ArrayList(), new ArrayList(), null, 4, null));
         storeCampaignTO.setGoodsSpecialRule(new GoodsSpecialRuleTO(new ArrayList<GoodsSpecialElementRuleTO>()));
-        storeCampaignTO.setChannelList(CollectionsKt.mutableListOf(ServiceType.POS.getCode()));
-        storeCampaignTO.setChannelExecutionRuleList(CollectionsKt.mutableListOf(new ChannelExecutionRule(ServiceType.POS.getCode(), TimeBasis.APPLY_TIME.getCode())));
+        storeCampaignTO.setChannelList(CollectionsKt.mutableListOf(PromotionChannelType.POS.getCode()));
+        storeCampaignTO.setChannelExecutionRuleList(CollectionsKt.mutableListOf(new ChannelExecutionRule(PromotionChannelType.POS.getCode(), TimeBasis.APPLY_TIME.getCode())));
         return storeCampaignTO;
     }
 

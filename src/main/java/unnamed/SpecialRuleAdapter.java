@@ -126,7 +126,7 @@ public final class SpecialRuleAdapter extends ItemViewBinder<GoodsSpecialElement
                 GoodsSpecialElementRuleTO rule = (GoodsSpecialElementRuleTO) holder.binding.getSpecialRule();
                 Intrinsics.checkNotNull(rule);
                 // Always reports the sku id, even for a combo rule, where it may be null.
-                selectCallback.onSelected(rule.getSkuId());
+                selectCallback.onItemSelected(rule.getSkuId());
             }
 
         }

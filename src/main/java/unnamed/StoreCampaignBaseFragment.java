@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -116,7 +117,7 @@ public abstract class StoreCampaignBaseFragment<T extends PromotionViewModel> ex
                         // A rule is dropped only when both hold: its channel is POS or internet
                         // ordering, and it runs at open-table, order or checkout time. Rules on
                         // any other channel are always kept.
-                        if ((channelExecutionRule.getChannelId() != ServiceType.POS.getValue() && channelExecutionRule.getChannelId() != ServiceType.INTERNET_ORDERING.getValue()) || (channelExecutionRule.getExecutionType() != TimeBasis.OPEN_TABLE_TIME.getCode() && channelExecutionRule.getExecutionType() != TimeBasis.ORDER_TIME.getCode() && channelExecutionRule.getExecutionType() != TimeBasis.CHECKOUT_TIME.getCode())) {
+                        if ((channelExecutionRule.getChannelId() != PromotionChannelType.POS.getCode() && channelExecutionRule.getChannelId() != PromotionChannelType.INTERNET_ORDERING.getCode()) || (channelExecutionRule.getExecutionType() != TimeBasis.OPEN_TABLE_TIME.getCode() && channelExecutionRule.getExecutionType() != TimeBasis.ORDER_TIME.getCode() && channelExecutionRule.getExecutionType() != TimeBasis.CHECKOUT_TIME.getCode())) {
                             filteredChannelExecutionRuleList.add(channelExecutionRule);
                         }
                     }
@@ -290,7 +291,7 @@ public abstract class StoreCampaignBaseFragment<T extends PromotionViewModel> ex
      */
     @NotNull
     public StoreCampaignTO createDefaultCampaign() {
-        return new StoreCampaignTO(0L, null, 2, null);
+        return new StoreCampaignTO();
     }
 
     /**

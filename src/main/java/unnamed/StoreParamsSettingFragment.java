@@ -16,7 +16,7 @@ import android.arch.lifecycle.ViewModel;
 
 public final class StoreParamsSettingFragment extends TitleBarFragment<BaseViewModel> {
 
-    private LayoutBindingBase2 binding;
+    private FragmentGuaZhangUseBinding binding;
 
     /**
      * The inflated binding is kept in the field, and its root becomes the content view.
@@ -27,7 +27,7 @@ public final class StoreParamsSettingFragment extends TitleBarFragment<BaseViewM
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToParent is false, so the root is returned unattached for the fragment machinery
         // to place.
-        LayoutBindingBase2 inflated = LayoutBindingBase2.inflate(inflater, viewGroup, false);
+        FragmentGuaZhangUseBinding inflated = FragmentGuaZhangUseBinding.inflate(inflater, viewGroup, false);
         this.binding = inflated;
         ViewDataBinding viewDataBinding = null;
         // A null binding is passed to Intrinsics.x under the name "mBinding" before it is used.
@@ -36,7 +36,7 @@ public final class StoreParamsSettingFragment extends TitleBarFragment<BaseViewM
             inflated = null;
         }
         // The fragment is handed to the binding before the title is set and the root returned.
-        inflated.Z(this);
+        inflated.setLifecycleOwner(this);
         setTitle(getString(StringRes3.ng_store_params_setting_gua_zhang_title));
         ViewDataBinding currentBinding = this.binding;
         if (currentBinding == null) {

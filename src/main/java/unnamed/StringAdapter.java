@@ -20,7 +20,7 @@ public final class StringAdapter extends ItemViewBinder<String, StringAdapter.It
         private final DishBanquetFooterItemBinding binding;
 
         public ItemViewHolder(@NotNull DishBanquetFooterItemBinding dishBanquetFooterItemBinding) {
-            super(dishBanquetFooterItemBinding.b());
+            super(dishBanquetFooterItemBinding.getRoot());
             Intrinsics.checkNotNullParameter(dishBanquetFooterItemBinding, "mBinding");
             this.binding = dishBanquetFooterItemBinding;
         }

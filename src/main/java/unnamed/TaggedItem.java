@@ -3,7 +3,7 @@ package unnamed;
 /**
  * BaseItem carrying a tag string that is set only in the constructor.
  */
-public class TaggedItem extends BaseItem {
+public class TaggedItem extends AbstractCallbackHolder {
     private String tag;
 
     public TaggedItem(String tag) {

@@ -15,7 +15,7 @@ public final class TaskBinding implements ConnectionController2 {
 
     @Override
     public final void close() {
-        BanquetClassificationFragment.onParentPicked(this.owner, this.callback);
+        BanquetClassificationFragment.onParentLoaded(this.owner, this.callback);
     }
 
     @Override

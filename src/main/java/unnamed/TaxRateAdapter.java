@@ -66,12 +66,12 @@ public final class TaxRateAdapter extends ItemViewBinder<TaxRateTO, TaxRateAdapt
                     clickListener.invoke(taxRateTO);
                 }
             });
-            this.binding.A();
+            this.binding.executePendingBindings();
         }
 
         public TaxRateViewHolder(@NotNull TaxRateLineItemBinding taxRateLineItemBinding) {
+            super(taxRateLineItemBinding.getRoot());
             Intrinsics.checkNotNullParameter(taxRateLineItemBinding, "mBinding");
-            super(taxRateLineItemBinding.b());
             this.binding = taxRateLineItemBinding;
         }
     }

@@ -20,6 +20,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import android.arch.lifecycle.ViewModel;
 import me.drakeet.multitype.MultiTypeAdapter;
+import kotlin.Unit;
 import android.arch.lifecycle.ViewModelProviders;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
@@ -56,7 +57,7 @@ public final class TaxRateFragment extends BaseStateFragment<TaxRateViewModel> i
                 startPage(TaxRateEditFragment.class, bundles);
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
         // Rates and the footer string are told apart by class, so the footer must stay a String.
         adapter.register(TaxRateTO.class, taxRateAdapter);
@@ -65,28 +66,28 @@ public final class TaxRateFragment extends BaseStateFragment<TaxRateViewModel> i
         binding.searchBox.setOnActionCallback(new DishSearchEditBox.ActionCallback() {
             @Override
             public void onSubmit(String keyword) {
-                getViewModel().refreshTaxRateList(keyword);
+                getViewModel().loadTaxRateList(keyword);
             }
 
             @Override
             public void onTextEntered(String keyword) {
-                getViewModel().refreshTaxRateList(keyword);
+                getViewModel().loadTaxRateList(keyword);
             }
 
             @Override
             public void onEmptyInput() {
                 // Clearing the box reloads the list with an empty keyword.
-                getViewModel().refreshTaxRateList("");
+                getViewModel().loadTaxRateList("");
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         binding.relatedList.setLayoutManager(layoutManager);
-        binding.relatedList.u(new RecyclerView.q() {
+        binding.relatedList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NotNull RecyclerView recyclerView, int newState) {
                 // Loads the next page only once scrolling has stopped near the end and more pages
                 // remain. Scrolling that stops earlier loads nothing.
-                if(newState == RecyclerView.SCROLL_STATE_IDLE && scrollOffset >= layoutManager.getItemCount() - 2 && !getViewModel().isAllLoaded()){
+                if(newState == RecyclerView.SCROLL_STATE_IDLE && scrollOffset >= layoutManager.getItemCount() - 2 && !getViewModel().hasMore()){
                 	List<TaxRateTO> taxRateList = (List<TaxRateTO>) getViewModel().getTaxRateList().getValue();
                 	getViewModel().loadTaxRateList(getViewModel().getKeyword(), taxRateList != null ? taxRateList.size() : 0);
                 }
@@ -94,7 +95,7 @@ public final class TaxRateFragment extends BaseStateFragment<TaxRateViewModel> i
 
             @Override
             public void onScrolled(@NotNull RecyclerView recyclerView, int dx, int dy) {
-                scrollOffset = layoutManager.p2();
+                scrollOffset = layoutManager.findLastVisibleItemPosition();
             }    
         });
     }
@@ -119,7 +120,7 @@ public final class TaxRateFragment extends BaseStateFragment<TaxRateViewModel> i
     public void onFragmentAdd() {
         super.onFragmentAdd();
         // Keeps the current keyword, so returning to this page reloads the same search.
-        getViewModel().refreshTaxRateList(getViewModel().getKeyword());
+        getViewModel().loadTaxRateList(getViewModel().getKeyword());
     }
 
     @NotNull
@@ -127,10 +128,10 @@ public final class TaxRateFragment extends BaseStateFragment<TaxRateViewModel> i
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
         // The binding must exist before initView and initData run, because both use it.
         binding = DishRelatedBinding.inflate(inflater, container, false);
-        binding.Z(this);
+        binding.setLifecycleOwner(this);
         initView();
         initData();
-        return binding.b();
+        return binding.getRoot();
     }
 
     public final void initData() {
@@ -140,7 +141,7 @@ public final class TaxRateFragment extends BaseStateFragment<TaxRateViewModel> i
             items.clear();
             List taxRateList = taxRateListResult == null ? new ArrayList() : taxRateListResult;
             items.addAll(taxRateList);
-            if (getViewModel().isAllLoaded()) {
+            if (getViewModel().hasMore()) {
                 items.add(ResourceUtils.getString(StringRes3.ng_no_more));
             } else {
                 items.add(ResourceUtils.getString(StringRes3.ng_loading_more));
@@ -160,22 +161,22 @@ public final class TaxRateFragment extends BaseStateFragment<TaxRateViewModel> i
             case 3:
                 // Status 3 shows the empty-state icon and text in the toolbar binding and hides
                 // the list and the title.
-                binding.toolbarBinding.b().setVisibility(View.VISIBLE);
-                binding.toolbarBinding.rootLayout.setVisibility(View.GONE);
+                binding.toolbarBinding.getRoot().setVisibility(View.VISIBLE);
+                binding.toolbarBinding.button.setVisibility(View.GONE);
                 binding.titleText.setVisibility(View.GONE);
-                binding.toolbarBinding.rightIcon.setText(getString(StringRes3.ng_tax_rate_empty));
+                binding.toolbarBinding.titleView.setText(getString(StringRes3.ng_tax_rate_empty));
                 binding.relatedList.setVisibility(View.GONE);
-                binding.toolbarBinding.leftIcon.setImageDrawable(ResourceUtils.getDrawable(DrawableRes3.ng_state_empty));
+                binding.toolbarBinding.imageView.setImageDrawable(ResourceUtils.getDrawable(DrawableRes3.ng_state_empty));
                 super.showStatus(1);
                 break;
             case 1:
-                binding.toolbarBinding.b().setVisibility(View.GONE);
+                binding.toolbarBinding.getRoot().setVisibility(View.GONE);
                 binding.relatedList.setVisibility(View.VISIBLE);
                 binding.titleText.setVisibility(View.GONE);
                 super.showStatus(1);
                 break;
             case 4:
-                binding.toolbarBinding.b().setVisibility(View.GONE);
+                binding.toolbarBinding.getRoot().setVisibility(View.GONE);
                 binding.titleText.setVisibility(View.VISIBLE);
                 binding.relatedList.setVisibility(View.GONE);
                 super.showStatus(1);

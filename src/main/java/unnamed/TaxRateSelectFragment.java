@@ -7,9 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
-import com.sankuai.ngboss.knb.JsHandler;
+import com.sankuai.ngboss.knb.JsHandler.PublishForResult;
 import com.sankuai.ngboss.mainfeature.dish.view.widget.DishSearchEditBox;
 import com.sankuai.ngboss.mainfeature.rate.model.TaxRateTO;
 import com.sankuai.ngboss.mainfeature.rate.viewmodel.TaxRateViewModel;
@@ -22,6 +23,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import me.drakeet.multitype.MultiTypeAdapter;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -73,14 +75,14 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
     @Override
     @NotNull
     public String getActionLabel() {
-        String label = this.getString(StringRes.ng_tax_rate_manager_hint);
+        String label = this.getString(StringRes3.ng_tax_rate_manager_hint);
 
         return label;
     }
 
     private static final void onNoticeButtonClick(TaxRateSelectFragment fragment, View view) {
         // Mask 3 leaves both the keyword and the offset at their defaults.
-        TaxRateViewModel.loadTaxRateList$default(fragment.getViewModel(), null, null, 3, null);
+        fragment.getViewModel().loadTaxRateList();
     }
 
     /**
@@ -96,7 +98,7 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
             for (TaxRateTO rate : (List<TaxRateTO>) list) {
                 // Sets the flag on the received TaxRateTO objects themselves, so a changed
                 // taxRateUuid only shows after the next emission.
-                rate.setSelected(StringMatch.contentEquals(rate.getTaxRateUuid(), fragment.taxRateUuid));
+                rate.setSelected(StringUtils.contentEquals(rate.getTaxRateUuid(), fragment.taxRateUuid));
                 rates.add(rate);
             }
         } else {
@@ -105,20 +107,20 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
 
         items.addAll(rates);
         // The footer text depends on whether the ViewModel reports every page as loaded.
-        if (fragment.getViewModel().isAllLoaded()) {
+        if (fragment.getViewModel().hasMore()) {
             List<Object> target = fragment.items;
-            String noMore = ResourceUtils.getString(StringRes.ng_no_more);
+            String noMore = ResourceUtils.getString(StringRes3.ng_no_more);
 
             target.add(noMore);
         } else {
             List<Object> target = fragment.items;
-            String loadingMore = ResourceUtils.getString(StringRes.ng_loading_more);
+            String loadingMore = ResourceUtils.getString(StringRes3.ng_loading_more);
 
             target.add(loadingMore);
         }
 
         // The adapter gets the full list and redraws everything; nothing is diffed per item.
-        fragment.adapter.j(fragment.items);
+        fragment.adapter.setItems(fragment.items);
         fragment.adapter.notifyDataSetChanged();
     }
 
@@ -129,41 +131,41 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
     }
 
     public final void initView() {
-        this.setTitle(this.getString(StringRes.ng_tax_rate_select_template));
+        this.setTitle(this.getString(R.string.ng_tax_rate_select_template));
         this.setNoticeButtonListener(view -> onNoticeButtonClick(this, view));
 
         binding.setViewModel(this);
-        TaxRateTaxBinder rateBinder = new TaxRateTaxBinder();
+        TaxRateAdapter rateBinder = new TaxRateAdapter();
         rateBinder.setOnItemClickListener(rate -> onTaxRateClicked(this, rate));
         // Rows are bound by class: TaxRateTO rows go through rateBinder and footer strings through
         // StringAdapter.
-        this.adapter.h(TaxRateTO.class, rateBinder);
-        this.adapter.h(String.class, new StringAdapter());
+        this.adapter.register(TaxRateTO.class, rateBinder);
+        this.adapter.register(String.class, new StringAdapter());
 
-        binding.recyclerView.setAdapter(this.adapter);
+        binding.relatedList.setAdapter(this.adapter);
 
         binding.searchBox.setOnActionCallback(new DishSearchEditBox.ActionCallback() {
             @Override
             public void onEmptyInput() {
                 // Mask 2 passes the keyword and leaves only the offset at its default.
-                TaxRateViewModel.loadTaxRateList$default(TaxRateSelectFragment.this.getViewModel(), "", null, 2, null);
+                TaxRateSelectFragment.this.getViewModel().loadTaxRateList("");
             }
 
             @Override
             public void onTextEntered(String text) {
-                TaxRateViewModel.loadTaxRateList$default(TaxRateSelectFragment.this.getViewModel(), text, null, 2, null);
+                TaxRateSelectFragment.this.getViewModel().loadTaxRateList(text);
             }
 
             @Override
             public void onSubmit(String text) {
-                TaxRateViewModel.loadTaxRateList$default(TaxRateSelectFragment.this.getViewModel(), text, null, 2, null);
+                TaxRateSelectFragment.this.getViewModel().loadTaxRateList(text);
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
 
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.relatedList.setLayoutManager(layoutManager);
 
-        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.relatedList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 TaxRateSelectFragment.this.lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
@@ -174,7 +176,7 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Load the next page once the list has been scrolled near its end
-                if (newState == 0 && TaxRateSelectFragment.this.lastVisiblePosition >= layoutManager.getItemCount() - 2 && !TaxRateSelectFragment.this.getViewModel().isAllLoaded()) {
+                if (newState == 0 && TaxRateSelectFragment.this.lastVisiblePosition >= layoutManager.getItemCount() - 2 && !TaxRateSelectFragment.this.getViewModel().hasMore()) {
                     TaxRateViewModel model = TaxRateSelectFragment.this.getViewModel();
                     String keyword = TaxRateSelectFragment.this.getViewModel().getKeyword();
                     List<TaxRateTO> loaded = (List) TaxRateSelectFragment.this.getViewModel().getTaxRateList().getValue();
@@ -207,7 +209,7 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
             data.put("taxCategoryName", it.getTaxCategoryName());
             data.put("latestTaxRate", it.getLatestTaxRate());
             data.put("taxFree", it.getTaxFree());
-            JsHandler.PublishForResult pub = new JsHandler.PublishForResult();
+            PublishForResult pub = new PublishForResult();
 
             pub.setAction("ACTION_TAX_RATE_SELECT");
             pub.setData(data);
@@ -224,7 +226,7 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
     public void onFragmentAdd() {
         super.onFragmentAdd();
         // Reloads using the ViewModel's current keyword, so a search that was entered is kept.
-        TaxRateViewModel.loadTaxRateList$default(this.getViewModel(), this.getViewModel().getKeyword(), null, 2, null);
+        this.getViewModel().loadTaxRateList(this.getViewModel().getKeyword());
     }
 
     @Override
@@ -264,8 +266,8 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
         // super; 2 and unknown values go only to super.
         switch (status) {
         case 1:
-            binding.toolbarBinding.b().setVisibility(8);
-            binding.recyclerView.setVisibility(0);
+            binding.toolbarBinding.getRoot().setVisibility(8);
+            binding.relatedList.setVisibility(0);
             binding.titleText.setVisibility(8);
             super.showStatus(status);
             break;
@@ -274,16 +276,16 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
             super.showStatus(status);
             break;
         case 3:
-            binding.toolbarBinding.b().setVisibility(0);
-            binding.toolbarBinding.loadingIndicator.setVisibility(8);
+            binding.toolbarBinding.getRoot().setVisibility(0);
+            binding.toolbarBinding.button.setVisibility(8);
             binding.titleText.setVisibility(8);
-            binding.toolbarBinding.messageText.setText(this.getString(StringRes.ng_tax_rate_empty));
-            binding.recyclerView.setVisibility(8);
+            binding.toolbarBinding.titleView.setText(this.getString(StringRes3.ng_tax_rate_empty));
+            binding.relatedList.setVisibility(8);
             break;
         case 4:
-            binding.toolbarBinding.b().setVisibility(8);
+            binding.toolbarBinding.getRoot().setVisibility(8);
             binding.titleText.setVisibility(0);
-            binding.recyclerView.setVisibility(8);
+            binding.relatedList.setVisibility(8);
         }
 
     }

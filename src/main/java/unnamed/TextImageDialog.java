@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.ui.dialog.BaseDialog2;
+import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -106,7 +109,7 @@ public final class TextImageDialog extends BaseDialog2 {
         }
         // The image is requested even when it is hidden. Corners are rounded by 4 dp, converted to
         // pixels.
-        with.load(mBuilder7.getImageUrl()).transform(new RoundedCornersTransformation(imgView.getContext(), DpUtils.dpToPx(4.0f))).into(imgView);
+        with.load(mBuilder7.getImageUrl()).transform(new RoundedCornersTransformation(imgView.getContext(), DensityUtils.dp2px(4.0f))).into(imgView);
         final Button ngCancel = this.ngCancel;
         final Button ngCancel2 = ngCancel;
         if (ngCancel == null) {

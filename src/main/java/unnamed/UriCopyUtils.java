@@ -32,7 +32,7 @@ public class UriCopyUtils {
             if (TextUtils.isEmpty(pageInfoKey)) {
                 pageInfoKey = "YOUR_PRIVACY_TOKEN";
             }
-            com.meituan.android.privacy.interfaces.j contentResolver = Privacy.createContentResolver(AppContextHolder.getAppContext(), pageInfoKey);
+            com.meituan.android.privacy.interfaces.ContentResolverProxy contentResolver = Privacy.createContentResolver(AppContextHolder2.getAppContext(), pageInfoKey);
             if (contentResolver == null) {
                 throw new IOException("MtContentResolver is null");
             }
@@ -49,7 +49,7 @@ public class UriCopyUtils {
                     throw new IOException("创建文件失败, path = " + file.getAbsolutePath());
                 }
             }
-            inputStream = contentResolver.j(uri);
+            inputStream = contentResolver.openInputStream(uri);
             if (inputStream != null) {
                 fileOutputStream = new FileOutputStream(file);
                 Okio.buffer(Okio.source(inputStream)).readAll(Okio.sink(fileOutputStream));
@@ -57,15 +57,15 @@ public class UriCopyUtils {
                 throw new IOException("copyUri InputStream is null");
             }
         } finally {
-            Utils.e(inputStream);
-            Utils.e(fileOutputStream);
+            Utils.closeQuietly(inputStream);
+            Utils.closeQuietly(fileOutputStream);
         }
     }
 
     private static String getFileProviderAuthority() {
         // The authority is built from the package name, so it must match the provider declared in
         // the manifest.
-        return AppContextHolder.getAppContext().getPackageName() + ".MeituanPassportFileProvider";
+        return AppContextHolder2.getAppContext().getPackageName() + ".MeituanPassportFileProvider";
     }
 
     /**
@@ -85,6 +85,6 @@ public class UriCopyUtils {
     public static Uri getFileProviderUri(File file) {
         // FileProvider throws IllegalArgumentException for a file outside the provider's
         // configured paths.
-        return FileProvider.getUriForFile(AppContextHolder.getAppContext(), getFileProviderAuthority(), file);
+        return FileProvider.getUriForFile(AppContextHolder2.getAppContext(), getFileProviderAuthority(), file);
     }
 }

@@ -17,7 +17,7 @@ public final class VersionManager {
 	public static final Companion Companion = new Companion(null);
 
 	@NotNull
-	private static final LazyValue<VersionManager> instanceLazy = Lazies.create(LazyMode.SYNCHRONIZED, () -> createInstance());
+	private static final kotlin.Lazy<VersionManager> instanceLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, () -> createInstance());
 
 	/**
 	 * Returns true when the switch has no replacement url, so the caller may go on. Otherwise it
@@ -42,6 +42,14 @@ public final class VersionManager {
 		Intrinsics.checkNotNullParameter(versionEnum, "versionEnum");
 		final VersionDataTO data = this.getVersionData(versionEnum);
 		return StringUtils2.isEmpty(data != null ? data.getUrl() : null);
+	}
+
+	/**
+	 * Returns true when the switch has a replacement url, that is, when the feature needs another
+	 * version; the opposite of isUrlMissing.
+	 */
+	public final boolean hasValidUrl(@NotNull final StoreFeatureSwitch versionEnum) {
+		return !isUrlMissing(versionEnum);
 	}
 
 	@Nullable
@@ -69,8 +77,16 @@ public final class VersionManager {
 		return new VersionManager();
 	}
 
-	public static final LazyValue getInstanceLazy() {
+	public static final kotlin.Lazy<VersionManager> getInstanceLazy() {
 		return instanceLazy;
+	}
+
+	/**
+	 * Same as getSharedInstance.
+	 */
+	@NotNull
+	public static VersionManager getInstance() {
+		return Companion.getInstance();
 	}
 
 	@NotNull
@@ -81,7 +97,7 @@ public final class VersionManager {
 	public static final class Companion {
 		@NotNull
 		public final VersionManager getInstance() {
-			return (VersionManager) VersionManager.getInstanceLazy().getValue();
+			return VersionManager.getInstanceLazy().getValue();
 		}
 
 		private Companion() {

@@ -13,6 +13,9 @@ import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseFragment
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel
+import com.sankuai.ngboss.baselibrary.utils.RmsMonitorWebBeanAction
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils
+import android.arch.lifecycle.ViewModelProviders
 
 import okhttp3.HttpUrl
 import com.sankuai.ngboss.mainfeature.router.DefaultFragment
@@ -48,7 +51,7 @@ open class WebContainerFragment : BaseFragment<BaseViewModel>() {
         }
         val transaction = childFragmentManager.beginTransaction()
         // Both branches above assign webFragment, so the non-null assertion holds.
-        transaction.n(R.id.ng_knb_container, webFragment!!).h()
+        transaction.replace(R.id.ng_knb_container, webFragment!!).commitAllowingStateLoss()
     }
 
     private fun filterArguments(): Bundle {
@@ -70,21 +73,21 @@ open class WebContainerFragment : BaseFragment<BaseViewModel>() {
         var originUrl = url
         // A null normalized URL or an unparseable one throws here. attachWebFragment then falls
         // back to DefaultFragment.
-        originUrl = UrlUtils.normalize(originUrl)!!
+        originUrl = UrlRewriter.instance.rewrite(originUrl)!!
         val parseUrl = HttpUrl.parse(originUrl)
         if (parseUrl == null) {
             ELog.error("ReportTabContentProvider", "解析失败，startHttpUrl originUrl 为空: $originUrl")
             throw java.lang.RuntimeException("解析失败，startHttpUrl originUrl 为空: $originUrl")
         }
-        WebMetrics.report(WebTraceStep.WebContainerStartAction.getCode(), 0, null, originUrl)
+        WebMonitor.report(RmsMonitorWebBeanAction.WebContainerStartAction.getActionName(), 0, null, originUrl)
         // More than one '?' marks a malformed link. Non-release builds only show a toast, and the
         // URL is still used.
         val queryCount = RegexUtils.countMatches("\\?", originUrl)
-        val isRelease: Boolean = RuntimeEnv.current().isRelease()
+        val isRelease: Boolean = RuntimeEnv.ins().isRelease()
         if (!isRelease && queryCount > 1) {
-            ToastHelper.getInstance().showToast("跳转链接异常：$originUrl")
+            ToastUtils.show("跳转链接异常：$originUrl")
         }
-        val httpUrl = CommonParamInjector.filterAndAppendCommonParams(originUrl)
+        val httpUrl = CommonParamInjector.appendParams(originUrl)
         if (httpUrl == null) {
             ELog.error("ReportTabContentProvider", "httpUrl is null")
             throw java.lang.RuntimeException("CommonParamBlackListUtil.filterAndAppendCommonParams(url) httpUrl is null $originUrl")
@@ -103,17 +106,17 @@ open class WebContainerFragment : BaseFragment<BaseViewModel>() {
     }
 
     override fun obtainViewModel(): BaseViewModel {
-        val viewModel = ViewModelLookup.of(this).get(BaseViewModel::class.java)
+        val viewModel = ViewModelProviders.of(this).get(BaseViewModel::class.java)
         return viewModel as BaseViewModel
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        FragmentTracer.traceStartFragmentV4()
+        ActivityResultTracker.traceStartFragmentV4()
         super.onActivityResult(requestCode, resultCode, data)
         // Results are forwarded only to the web child, never to the fallback fragment.
         if (webFragment != null && webFragment is TitansWebFragment) {
             (webFragment as TitansWebFragment).onActivityResult(requestCode, resultCode, data)
         }
-        FragmentTracer.traceEndFragmentV4()
+        ActivityResultTracker.traceEndFragmentV4()
     }
 }

@@ -14,4 +14,9 @@ public class ReactRootView extends FrameLayout {
     public ReactRootView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** The tag React gives this root view; with no JS runtime here, the view's id. */
+    public int getRootViewTag() {
+        return getId();
+    }
 }

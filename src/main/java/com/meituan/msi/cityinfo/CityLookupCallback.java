@@ -1,6 +1,6 @@
 package com.meituan.msi.cityinfo;
 
-import com.meituan.android.common.locate.MtLocation;
+import com.meituan.mars.android.libmain.MtLocation;
 import com.meituan.msi.api.ApiError;
 import com.sankuai.meituan.model.dao.City;
 

@@ -9,7 +9,7 @@ import android.support.v4.content.Loader;
 import android.text.TextUtils;
 
 import com.meituan.android.common.locate.LocationLoaderFactory;
-import com.meituan.android.common.locate.MtLocation;
+import com.meituan.mars.android.libmain.MtLocation;
 import com.meituan.android.common.locate.loader.LoadConfigImpl;
 import com.meituan.android.privacy.locate.MtLocationLoaderWrapper;
 import com.meituan.android.privacy.locate.PrivacyLocationCache;

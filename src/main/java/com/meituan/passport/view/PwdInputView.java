@@ -56,7 +56,7 @@ public class PwdInputView extends RelativeLayout implements ListenerRegistry3 {
         // ARGB: alpha 0x80 (about half opacity) over gray 0x999999.
         editText.setHintTextColor(ColorParser2.parseColor("#80999999", Color.BLACK));
         // Default hint size is 16. setHintTextSize replaces it later.
-        Utils.setHintWithTextSize(editText, Utils.getString(PassportStringRes.passport_enter_password), 16);
+        Utils.setHintWithTextSize(editText, Utils.getString(getContext(), PassportStringRes.passport_enter_password), 16);
     }
 
     public void addTextChangeListener(PassportEditText.TextChangeListener loginButton) {

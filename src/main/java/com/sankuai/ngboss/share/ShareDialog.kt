@@ -52,13 +52,13 @@ class ShareDialog(mContext: Context) : NgBossBottomSheetDialog(mContext) {
         val listener = View.OnClickListener { view ->
             onItemClick(view)
         }
-        findViewById<LinearLayout>(R.id.ng_share_wechat_container)
+        findViewById<LinearLayout>(R.id.ng_share_wechat_container)!!
                 .setOnClickListener(listener)
-        findViewById<LinearLayout>(R.id.ng_share_wechat_circle_container)
+        findViewById<LinearLayout>(R.id.ng_share_wechat_circle_container)!!
                 .setOnClickListener(listener)
-        findViewById<LinearLayout>(R.id.ng_share_copy_container)
+        findViewById<LinearLayout>(R.id.ng_share_copy_container)!!
                 .setOnClickListener(listener)
-        findViewById<TextView>(R.id.ng_tv_share_dialog_cancel)
+        findViewById<TextView>(R.id.ng_tv_share_dialog_cancel)!!
                 .setOnClickListener(listener)
 
         // Buttons are shown or hidden in the show listener, so builder setters called before
@@ -93,34 +93,34 @@ class ShareDialog(mContext: Context) : NgBossBottomSheetDialog(mContext) {
         // A WeChat entry needs both the app installed and its flag in channels. Each divider
         // follows its button's visibility.
         if (wechatInstalled && channels.contains(128)) {
-            findViewById<LinearLayout>(R.id.ng_share_wechat_container)
+            findViewById<LinearLayout>(R.id.ng_share_wechat_container)!!
                     .visibility = View.VISIBLE
-            findViewById<View>(R.id.ng_view_first).visibility = View.VISIBLE
+            findViewById<View>(R.id.ng_view_first)!!.visibility = View.VISIBLE
         } else {
-            findViewById<LinearLayout>(R.id.ng_share_wechat_container)
+            findViewById<LinearLayout>(R.id.ng_share_wechat_container)!!
                     ?.visibility = View.GONE
-            findViewById<View>(R.id.ng_view_first).visibility = View.GONE
+            findViewById<View>(R.id.ng_view_first)!!.visibility = View.GONE
         }
         if (wechatInstalled && channels.contains(256)) {
-            findViewById<LinearLayout>(R.id.ng_share_wechat_circle_container)
+            findViewById<LinearLayout>(R.id.ng_share_wechat_circle_container)!!
                     .visibility = View.VISIBLE
-            findViewById<View>(R.id.ng_view_second).visibility = View.VISIBLE
+            findViewById<View>(R.id.ng_view_second)!!.visibility = View.VISIBLE
         } else {
-            findViewById<LinearLayout>(R.id.ng_share_wechat_circle_container)
+            findViewById<LinearLayout>(R.id.ng_share_wechat_circle_container)!!
                     .visibility = View.GONE
-            findViewById<View>(R.id.ng_view_second).visibility = View.GONE
+            findViewById<View>(R.id.ng_view_second)!!.visibility = View.GONE
         }
 
         // Copy depends only on copyEnabled, not on channels. The 2048 that buildChannels always
         // adds does not decide this.
         if (copyEnabled) {
-            findViewById<LinearLayout>(R.id.ng_share_copy_container)
+            findViewById<LinearLayout>(R.id.ng_share_copy_container)!!
                     .visibility = View.VISIBLE
-            findViewById<View>(R.id.ng_view_third).visibility = View.VISIBLE
+            findViewById<View>(R.id.ng_view_third)!!.visibility = View.VISIBLE
         } else {
-            findViewById<LinearLayout>(R.id.ng_share_copy_container)
+            findViewById<LinearLayout>(R.id.ng_share_copy_container)!!
                     .visibility = View.GONE
-            findViewById<View>(R.id.ng_view_third).visibility = View.GONE
+            findViewById<View>(R.id.ng_view_third)!!.visibility = View.GONE
         }
     }
 

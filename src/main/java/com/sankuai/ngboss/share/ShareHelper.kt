@@ -2,7 +2,7 @@ package com.sankuai.ngboss.share
 
 import android.content.Context
 import com.sankuai.android.share.interfaces.ShareListener2.ShareStatus
-import com.sankuai.android.share.interfaces.ShareTarget.Channel2
+import com.sankuai.android.share.interfaces.ShareChannels.Channel2
 import com.sankuai.android.share.util.ShareLauncher
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils
 import io.reactivex.Observable

@@ -38,7 +38,7 @@ object ShareUtil {
 
     fun createShareBean(title: String?, sceneToken: String?): ShareBean {
         // A null title or sceneToken becomes an empty string.
-        val bean = ShareBean(sceneToken = sceneToken ?: "")
+        val bean = ShareBean("", "", null, null, null, "", sceneToken ?: "")
         bean.setTitle(title ?: "")
         return bean
     }

@@ -4,6 +4,7 @@ import android.location.Location;
 import android.support.annotation.NonNull;
 
 import com.meituan.android.common.locate.geo.GeoRequestImpl;
+import com.meituan.mars.android.libmain.MtLocation;
 
 import java.io.IOException;
 

@@ -3,6 +3,7 @@ package com.meituan.android.common.locate;
 import android.os.Build;
 
 import com.meituan.android.common.locate.util.LogUtils;
+import com.meituan.mars.android.libmain.MtLocation;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -8,7 +8,7 @@ import com.meituan.android.common.locate.LoadConfig;
 import com.meituan.android.common.locate.LocationLoaderFactory;
 import com.meituan.android.common.locate.LocationLoaderFactoryImpl;
 import com.meituan.android.common.locate.MasterLocator;
-import com.meituan.android.common.locate.MtLocation;
+import com.meituan.mars.android.libmain.MtLocation;
 import com.meituan.android.privacy.locate.PrivacyLocationLoaderFactory;
 import com.meituan.android.privacy.locate.lifecycle.LocateLifecycle;
 

@@ -3,7 +3,7 @@ package com.meituan.epassport.core.presenter;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
-import com.meituan.epassport.EpassportException;
+import com.meituan.epassport.base.error.EpassportException;
 import com.meituan.epassport.component.SensetiveModifyFragment;
 import com.meituan.epassport.component.WeakPasswordFragment;
 import com.meituan.epassport.constants.AccountGlobal;

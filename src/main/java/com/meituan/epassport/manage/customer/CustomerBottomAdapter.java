@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.meituan.epassport.manage.ManageResources;
+import com.meituan.epassport.manage.R;
 import com.meituan.epassport.manage.customer.model.CustomerBottomInfo;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public class CustomerBottomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view =
-                LayoutInflater.from(context).inflate(ManageResources.layout.customer_bottom_dialog_item, parent, false);
+                LayoutInflater.from(context).inflate(R.layout.customer_bottom_dialog_item, parent, false);
         CustomerBottomViewHolder mVh = new CustomerBottomViewHolder(view);
         mVh.itemView.setOnClickListener(v -> onItemClicked(mVh, v));
         return mVh;
@@ -67,11 +67,11 @@ public class CustomerBottomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         mVh.title.setText(entity.getTitle());
         // A row is highlighted only if it is the clicked one and its isSelect flag is set.
         if (position == selectedPosition && entity.isSelect()) {
-            mVh.title.setTextColor(context.getResources().getColor(ManageResources.color.color_1890FF));
+            mVh.title.setTextColor(context.getResources().getColor(R.color.color_1890FF));
             mVh.checkIcon.setVisibility(View.VISIBLE);
 
         } else {
-            mVh.title.setTextColor(context.getResources().getColor(ManageResources.color.color_D9000000));
+            mVh.title.setTextColor(context.getResources().getColor(R.color.color_D9000000));
             mVh.checkIcon.setVisibility(View.GONE);
 
         }
@@ -98,8 +98,8 @@ public class CustomerBottomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public CustomerBottomViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(ManageResources.id.customer_title_tv);
-            checkIcon = (ImageView) itemView.findViewById(ManageResources.id.custom_select_iv);
+            title = (TextView) itemView.findViewById(R.id.customer_title_tv);
+            checkIcon = (ImageView) itemView.findViewById(R.id.custom_select_iv);
         }
     }
 }

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.meituan.epassport.manage.ManageResources;
+import com.meituan.epassport.manage.R;
 import com.meituan.epassport.manage.customer.model.CustomerBottomInfo;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class CustomerBottomDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View inflate = LayoutInflater.from(getContext()).inflate(ManageResources.layout.customer_bottom_dialog, null);
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.customer_bottom_dialog, null);
         setContentView(inflate);
         setupRecyclerView(inflate);
         configureWindow();
@@ -47,7 +47,7 @@ public class CustomerBottomDialog extends Dialog {
     }
 
     private void setupRecyclerView(View inflate) {
-        recyclerView = (RecyclerView) inflate.findViewById(ManageResources.id.custom_recyclerView);
+        recyclerView = (RecyclerView) inflate.findViewById(R.id.custom_recyclerView);
         // The adapter keeps this list reference. A list set after onCreate does not reach it.
         adapter = new CustomerBottomAdapter(getContext(), items);
         adapter.setListener(this::onItemSelected);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.meituan.epassport.manage.ManageResources;
+import com.meituan.epassport.manage.R;
 import com.meituan.epassport.manage.customer.model.CustomerAccountInfo;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public class CustomerAccountAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView = LayoutInflater.from(context)
-                .inflate(ManageResources.layout.customer_find_account_list_dialog_item, viewGroup, false);
+                .inflate(R.layout.customer_find_account_list_dialog_item, viewGroup, false);
 
         return new AccountViewHolder(itemView);
     }
@@ -123,9 +123,9 @@ public class CustomerAccountAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public AccountViewHolder(View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(ManageResources.id.account_name);
-            phoneView = itemView.findViewById(ManageResources.id.account_phone);
-            selectView = itemView.findViewById(ManageResources.id.account_select);
+            nameView = itemView.findViewById(R.id.account_name);
+            phoneView = itemView.findViewById(R.id.account_phone);
+            selectView = itemView.findViewById(R.id.account_select);
         }
     }
 

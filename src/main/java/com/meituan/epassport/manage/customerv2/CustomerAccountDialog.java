@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.meituan.epassport.base.utils.ToastUtils;
-import com.meituan.epassport.manage.ManageResources;
+import com.meituan.epassport.manage.R;
 import com.meituan.epassport.manage.customer.model.CustomerAccountInfo;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public class CustomerAccountDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        contentView = LayoutInflater.from(getContext()).inflate(ManageResources.layout.customer_find_account_list_dialog_layout, null);
+        contentView = LayoutInflater.from(getContext()).inflate(R.layout.customer_find_account_list_dialog_layout, null);
         setContentView(contentView);
         bindViews(contentView);
         setupRecycler(contentView);
@@ -60,9 +60,9 @@ public class CustomerAccountDialog extends Dialog {
     }
 
     private void bindViews(View contentView) {
-        confirmButton = contentView.findViewById(ManageResources.id.confirm_btn);
-        cancelButton = contentView.findViewById(ManageResources.id.cancel_btn);
-        recyclerView = contentView.findViewById(ManageResources.id.recycle_view);
+        confirmButton = contentView.findViewById(R.id.confirm_btn);
+        cancelButton = contentView.findViewById(R.id.cancel_btn);
+        recyclerView = contentView.findViewById(R.id.recycle_view);
 
         bindClickListeners();
     }
@@ -92,7 +92,7 @@ public class CustomerAccountDialog extends Dialog {
     }
 
     private void setupRecycler(View contentView) {
-        recyclerView = contentView.findViewById(ManageResources.id.recycler_view);
+        recyclerView = contentView.findViewById(R.id.recycler_view);
         adapter = new CustomerAccountAdapter(getContext(), accounts);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -19,7 +19,7 @@ import com.meituan.epassport.manage.device.model.DeviceLogInfo;
 import com.meituan.epassport.manage.device.model.DeviceManageInfo;
 import com.meituan.epassport.manage.forgot.model.AccInfo;
 import com.meituan.epassport.manage.forgot.model.BizAccountInfo;
-import com.meituan.epassport.manage.forgot.model.PhoneInfo;
+import com.meituan.epassport.modules.password.model.PhoneInfo;
 import com.sankuai.meituan.retrofit2.ab;
 
 import java.util.Map;

@@ -3,7 +3,7 @@ package com.meituan.msi.location.api;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.meituan.android.common.locate.MtLocation;
+import com.meituan.mars.android.libmain.MtLocation;
 import com.meituan.android.common.locate.model.MTAddress;
 import com.meituan.msi.api.location.MsiLocation;
 

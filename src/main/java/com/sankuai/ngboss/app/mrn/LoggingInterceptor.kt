@@ -18,7 +18,7 @@ class LoggingInterceptor : Interceptor2 {
         // When the chain has no request, the call proceeds without any logging.
         val request: Request = chain.request() ?: return chain.proceed(chain.request())
         val requestStartTime = System.currentTimeMillis()
-        val requestStartTimeStr = DateUtils.formatTime(requestStartTime)
+        val requestStartTimeStr = DateUtils.formatFullMillis(requestStartTime)
         try {
             // Request details are logged only after proceed returns, so a call still in flight has
             // logged nothing yet.
@@ -29,7 +29,7 @@ class LoggingInterceptor : Interceptor2 {
             logRequest(request)
             if (requestStartTime > -1) {
                 val requestEndTime = System.currentTimeMillis()
-                HttpLogPrinter.log("requestEndTime : ", DateUtils.formatTime(requestEndTime))
+                HttpLogPrinter.log("requestEndTime : ", DateUtils.formatFullMillis(requestEndTime))
                 // Cost is the wall-clock difference. For example, a start of 1000 and an end of
                 // 1250 gives 250 ms.
                 val requestCostTime = requestEndTime - requestStartTime
@@ -51,7 +51,7 @@ class LoggingInterceptor : Interceptor2 {
             HttpLogPrinter.log("requestStartTime : ", requestStartTimeStr)
             logRequest(request)
             val requestEndTime = System.currentTimeMillis()
-            HttpLogPrinter.log("requestEndTime : ", DateUtils.formatTime(requestEndTime))
+            HttpLogPrinter.log("requestEndTime : ", DateUtils.formatFullMillis(requestEndTime))
             val requestCostTime = requestEndTime - requestStartTime
             HttpLogPrinter.log("requestCostTime : ", requestCostTime, "ms")
             HttpLogPrinter.log(errorMessage)

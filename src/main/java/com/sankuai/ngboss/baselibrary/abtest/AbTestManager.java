@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ApiResult4;
-import unnamed.ApiServiceFactory2;
+import com.sankuai.ngboss.baselibrary.network.ApiClient;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Schedulers2;
@@ -49,14 +49,14 @@ public final class AbTestManager {
 
     public AbTestManager() {
         // Env code 1 selects the production base URL; any other code selects the test one.
-        if (RuntimeEnv.Companion.a().getEnvCode() == 1) {
+        if (RuntimeEnv.Companion.getInstance().getEnvCode() == 1) {
             this.baseUrl = "https://openapi.example";
         } else {
             this.baseUrl = "https://openapi-test.example";
         }
         // The factory must be registered under ab_test, the UniqueKey of AbTestService, before
         // getService looks the service up.
-        ServiceRegistry.register("ab_test", new ApiServiceFactory2(this.baseUrl));
+        ServiceRegistry.register("ab_test", new ApiClient(this.baseUrl));
         this.abTestService = ServiceRegistry.getService(AbTestService.class);
     }
 

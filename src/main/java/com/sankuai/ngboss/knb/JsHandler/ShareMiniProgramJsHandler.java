@@ -3,8 +3,9 @@ package com.sankuai.ngboss.knb.JsHandler;
 import com.dianping.titans.js.jshandler.BaseJsHandler;
 import com.sankuai.android.share.bean.MiniProgramBaseBean;
 import com.sankuai.android.share.bean.ShareBaseBean;
-import com.sankuai.android.share.interfaces.c;
-import com.sankuai.android.share.util.i;
+import com.sankuai.android.share.interfaces.ShareChannels;
+import com.sankuai.android.share.interfaces.ShareListener2;
+import com.sankuai.android.share.util.ShareLauncher;
 import com.sankuai.ngboss.baselibrary.utils.JsonUtils2;
 import com.sankuai.ngboss.share.MiniProgramBean;
 
@@ -22,19 +23,19 @@ public class ShareMiniProgramJsHandler extends BaseJsHandler {
         try {
             com.sankuai.ngboss.share.MiniProgramBean miniProgramBean = JsonUtils2.fromJson(mJsBean.args, MiniProgramBean.class);
             ShareBaseBean miniProgramBaseBean = new ShareBaseBean(miniProgramBean.title, miniProgramBean.content);
-            miniProgramBaseBean.j(miniProgramBean.miniProgramId);
-            miniProgramBaseBean.i(miniProgramBean.path);
-            miniProgramBaseBean.b(miniProgramBean.image);
-            miniProgramBaseBean.b(miniProgramBean.type);
+            miniProgramBaseBean.setPathAppId(miniProgramBean.miniProgramId);
+            miniProgramBaseBean.setPath(miniProgramBean.path);
+            miniProgramBaseBean.setImageUrl(miniProgramBean.image);
+            miniProgramBaseBean.setMiniProgramType(miniProgramBean.type);
             MiniProgramBaseBean bean = new MiniProgramBaseBean();
-            miniProgramBaseBean.a(miniProgramBean.url);
-            miniProgramBaseBean.a(bean);
-            i.a(jsHost().getContext(), com.sankuai.android.share.interfaces.b.a.WEIXIN_FRIEDN, miniProgramBaseBean, (channel, status) -> {
-                if (status == c.a.COMPLETE) {
+            miniProgramBaseBean.setUrl(miniProgramBean.url);
+            miniProgramBaseBean.setMiniProgramBaseBean(bean);
+            ShareLauncher.share(jsHost().getContext(), ShareChannels.Channel2.WEIXIN_FRIEDN, miniProgramBaseBean, (channel, status) -> {
+                if (status == ShareListener2.ShareStatus.COMPLETE) {
                     jsCallback();
-                } else if (status == c.a.FAILED) {
+                } else if (status == ShareListener2.ShareStatus.FAILED) {
                     jsCallbackError(1, "");
-                } else if (status == c.a.CANCEL) {
+                } else if (status == ShareListener2.ShareStatus.CANCEL) {
                     jsCallbackError(2, "");
                 }
             });

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.sankuai.ngboss.R$string;
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.mainfeature.base.smartsupport.SmartSupportConfig;
@@ -70,9 +70,9 @@ public abstract class BaseBusinessFragment<T extends BusinessViewModel> extends 
         // If there is no display text for the current version, the shorter message naming only the
         // required version is used.
         if ("".equals(khVersionDisplayText)) {
-            setTopTips(getString(R$string.ng_promotion_low_version_tips, underBoundVersion));
+            setTopTips(getString(R.string.ng_promotion_low_version_tips, underBoundVersion));
         } else {
-            setTopTips(getString(R$string.ng_promotion_low_version_tips_with_num, khVersionDisplayText, underBoundVersion));
+            setTopTips(getString(R.string.ng_promotion_low_version_tips_with_num, khVersionDisplayText, underBoundVersion));
         }
         setTopTipsVisibility(true);
     }

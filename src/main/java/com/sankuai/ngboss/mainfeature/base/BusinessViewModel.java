@@ -11,16 +11,15 @@ import kotlin.jvm.JvmField;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.BaseCallback;
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 import kotlin.jvm.internal.Intrinsics;
 import android.arch.lifecycle.MutableLiveData;
-import unnamed.RemoteDataSource;
 import unnamed.SingleLiveEvent;
 
 public class BusinessViewModel extends StateViewModel {
     @JvmField
     @NotNull
-    public final RemoteDataSource remoteDataSource = new RemoteDataSource();
+    public final SmartSupportRepository remoteDataSource = new SmartSupportRepository();
 
     @NotNull
     private SingleLiveEvent<String> serviceUrlData = new SingleLiveEvent<>();
@@ -48,7 +47,7 @@ public class BusinessViewModel extends StateViewModel {
         final BusinessViewModel c = this;
         // The view model is handed to the callback only when show is true.
         final BusinessViewModel loadingView = show ? c : null;
-        BaseCallback<CustomServiceTO> callback = new BaseCallback<CustomServiceTO>(loadingView) {
+        NgBossCallback<CustomServiceTO> callback = new NgBossCallback<CustomServiceTO>(loadingView) {
 
             @Override
             public void onSuccess(CustomServiceTO data) {
@@ -66,11 +65,11 @@ public class BusinessViewModel extends StateViewModel {
             }
 
             @Override
-            public void showError(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 c.postErrorMessage("网络异常");
             }
         };
-        this.remoteDataSource.requestCustomService(type, callback);
+        this.remoteDataSource.getCustomService(type, callback);
     }
 
     /**
@@ -80,10 +79,10 @@ public class BusinessViewModel extends StateViewModel {
         Log.d("Fragment:", "getServiceUrlAndQuestion() called with: type = " + type + ", showLoading = " + show);
         final BusinessViewModel c = this;
         final BusinessViewModel loadingView = show ? c : null;
-        BaseCallback<CustomServiceTO> callback = new BaseCallback<CustomServiceTO>(loadingView) {
+        NgBossCallback<CustomServiceTO> callback = new NgBossCallback<CustomServiceTO>(loadingView) {
 
             @Override
-            public void showError(int errorCode, String errorMsg) {
+            public void onFailure(int errorCode, String errorMsg) {
                 // Failure publishes null rather than an error message, and success may also
                 // publish null data. Observers must handle both.
                 c.getCustomServiceData().setValue(null);
@@ -95,7 +94,7 @@ public class BusinessViewModel extends StateViewModel {
             }
 
         };
-        this.remoteDataSource.requestCustomService(type, callback);
+        this.remoteDataSource.getCustomService(type, callback);
     }
 
 
@@ -127,10 +126,10 @@ public class BusinessViewModel extends StateViewModel {
     public final void fetchSurveys(int type, boolean show) {
         final BusinessViewModel c = this;
         final BusinessViewModel loadingView = show ? c : null;
-        BaseCallback<List<SurveysRes>> callback = new BaseCallback<List<SurveysRes>>(loadingView) {
+        NgBossCallback<List<SurveysRes>> callback = new NgBossCallback<List<SurveysRes>>(loadingView) {
 
             @Override
-            public void showError(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 c.postErrorMessage("网络异常");
             }
 
@@ -142,7 +141,7 @@ public class BusinessViewModel extends StateViewModel {
             }
 
         };
-        this.remoteDataSource.requestSurveys(type, callback);
+        this.remoteDataSource.getDeliveries(type, callback);
     }
 
 }

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.StoreFeatureSwitch;
-import unnamed.StringRes;
+import com.sankuai.ngboss.R;
 import unnamed.VersionManager;
 
 public abstract class LowVersionTipFragment<T extends BusinessViewModel> extends BaseStateFragment<T> {
@@ -52,10 +52,10 @@ public abstract class LowVersionTipFragment<T extends BusinessViewModel> extends
             String content;
             // A null tag is not equal to "", so it takes the branch with the version number.
             if (Intrinsics.areEqual(versionSource, "")) {
-                content = this.getString(StringRes.ng_promotion_low_version_tips, new Object[]{underBoundVersion});
+                content = this.getString(R.string.ng_promotion_low_version_tips, new Object[]{underBoundVersion});
                 this.setTopTips(content);
             } else {
-                content = this.getString(StringRes.ng_promotion_low_version_tips_with_num, new Object[]{versionSource, underBoundVersion});
+                content = this.getString(R.string.ng_promotion_low_version_tips_with_num, new Object[]{versionSource, underBoundVersion});
                 this.setTopTips(content);
             }
 

@@ -63,7 +63,7 @@ object StoreSwitchChecker {
         }
 
     class MerchantCountCallback : NgBossCallback<MerchantsResp>() {
-        override fun onSuccess3(resp: MerchantsResp?) {
+        override fun onSuccess(resp: MerchantsResp?) {
             // A null response counts as 0 merchants, which still allows switching. Only exactly
             // one merchant disables it.
             val merchantCount = resp?.merchantCount ?: 0
@@ -73,7 +73,7 @@ object StoreSwitchChecker {
             changeEvent.value = Any()
         }
 
-        override fun onError3(code: Int, message: String?) {
+        override fun onFailure(code: Int, message: String?) {
             // 暂无处理
         }
     }

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Extra runtime data handed to the RN pages: the tenant (agency) id, the user id, the app version
- * and the account app key. Every field starts null.
+ * the account app key and whether the V3 home shows (1 or 0). Every field starts null.
  */
 @Keep
 public final class Extra {
@@ -18,6 +18,8 @@ public final class Extra {
     private String appVersion;
     @Nullable
     private String accountKey;
+    @Nullable
+    private Integer homeV3;
 
     public final void setAgencyId(@Nullable Long agencyId) {
         this.agencyId = agencyId;
@@ -33,5 +35,9 @@ public final class Extra {
 
     public final void setAccountKey(@Nullable String accountKey) {
         this.accountKey = accountKey;
+    }
+
+    public final void setHomeV3(@Nullable Integer homeV3) {
+        this.homeV3 = homeV3;
     }
 }

@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 
 import com.sankuai.ng.rms.boss.home.kmp.operations.VersionDataConfigTO;
 
-import java.util.HashSet;
+import java.util.Set;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -22,7 +22,7 @@ public final class MRNRuntimeData {
     @Nullable
     private MerchantInfo merchantInfo;
     @Nullable
-    private HashSet<Integer> permissionSet;
+    private Set<Integer> permissionSet;
     @Nullable
     private VersionDataConfigTO versionData;
 
@@ -35,11 +35,11 @@ public final class MRNRuntimeData {
     }
 
     @Nullable
-    public final HashSet<Integer> getPermissionSet() {
+    public final Set<Integer> getPermissionSet() {
         return this.permissionSet;
     }
 
-    public final void setPermissionSet(@Nullable HashSet<Integer> permissionSet) {
+    public final void setPermissionSet(@Nullable Set<Integer> permissionSet) {
         this.permissionSet = permissionSet;
     }
 

@@ -13,7 +13,7 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.meituan.android.mrn.container.MRNBaseActivity;
-import com.meituan.android.mrn.container.f;
+import com.meituan.android.mrn.container.MRNSceneCompatDelegate;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 
@@ -31,25 +31,23 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ActivityResultTracker;
-import unnamed.ActivityTracker;
+import unnamed.ActivityTracker3;
 import unnamed.AppEventBus;
-import unnamed.CollectionExtensions;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FloatingAsrButton;
 import com.sankuai.ng.tts.util.JsonHelper;
-import unnamed.LoadingHelper;
+import com.sankuai.ngboss.baselibrary.ui.dialog.LoadingDialog;
 import unnamed.MRNRuntimeHelper;
 import com.sankuai.ngboss.mainfeature.mrn.MrnNativeEvent;
-import unnamed.ParseUtils;
+import unnamed.SafeNumberParser;
 import unnamed.PermissionDispatcher;
 import unnamed.PosEvent;
-import unnamed.RecordDishChangeEvent;
-import unnamed.RecordStatus;
-import unnamed.StatusBarHelper;
-import unnamed.StringExtensions;
-import unnamed.TextCompare;
+import com.sankuai.ngboss.baselibrary.record.RecordStatusEvent;
+import unnamed.StatusBarUtil2;
+import kotlin.text.StringsKt;
 import unnamed.VoiceRecordConfig;
-import unnamed.VoiceRecordDialog;
+import com.sankuai.ngboss.mainfeature.dish.record.DishRecordDialog;
 
 /**
  * Container activity for a bundle page. It handles the login redirect, the floating voice button,
@@ -71,14 +69,14 @@ public final class MrnBundleContainerActivity extends MRNBaseActivity {
      * Fixed code used by openForResult. onActivityResult routes only this code to imageCallback.
      */
     private int requestCode = 1001;
-    private LoadingHelper loadingHelper;
+    private LoadingDialog loadingHelper;
     /**
      * While true, finish() does nothing and only startActivity ends the page.
      */
     private boolean finishBlocked;
     private boolean useDefaultStatusBar = true;
     @Nullable
-    private VoiceRecordDialog voiceDialog;
+    private DishRecordDialog voiceDialog;
     private boolean fromInitInfo;
 
     private final void readServerParam() {
@@ -86,7 +84,7 @@ public final class MrnBundleContainerActivity extends MRNBaseActivity {
         Uri data;
         String server = (intent == null || (data = intent.getData()) == null) ? null : data.getQueryParameter("server");
         if (server != null) {
-            this.finishBlocked = StringExtensions.contains(server, "127.0.0.1", false, 2, null);
+            this.finishBlocked = StringsKt.contains(server, "127.0.0.1", false);
         }
     }
 
@@ -94,7 +92,7 @@ public final class MrnBundleContainerActivity extends MRNBaseActivity {
      * Bundles that never get the floating voice button.
      */
     private final List<String> getExcludedBundleNames() {
-        return CollectionExtensions.listOf(new String[]{"rn_rms_boss-message-center", "rn_rms_boss-debug-panel", "rn_travel_qrconfig"});
+        return CollectionsKt.listOf(new String[]{"rn_rms_boss-message-center", "rn_rms_boss-debug-panel", "rn_travel_qrconfig"});
     }
 
     /**
@@ -118,7 +116,7 @@ public final class MrnBundleContainerActivity extends MRNBaseActivity {
 
     private final void showVoiceRecordDialog(Map<String, ? extends Object> params) {
         if (this.voiceDialog == null) {
-            this.voiceDialog = new VoiceRecordDialog(this);
+            this.voiceDialog = new DishRecordDialog(this);
         }
         Object categoryId;
         String categoryIdText;
@@ -128,15 +126,15 @@ public final class MrnBundleContainerActivity extends MRNBaseActivity {
         } else {
             categoryIdText = null;
         }
-        VoiceRecordDialog dialog = this.voiceDialog;
+        DishRecordDialog dialog = this.voiceDialog;
         if (dialog != null) {
-            dialog.setCategoryId(ParseUtils.parseLongOrDefault(categoryIdText, 0L));
+            dialog.setCategoryId(SafeNumberParser.parseLongOrDefault(categoryIdText, 0L));
         }
         // The category is updated on every call, but show() runs only when the dialog is not
         // already showing.
         Dialog shownDialog = this.voiceDialog;
         if (shownDialog == null || !shownDialog.isShowing()) {
-            VoiceRecordDialog toShow = this.voiceDialog;
+            DishRecordDialog toShow = this.voiceDialog;
             if (toShow != null) {
                 toShow.show();
             }
@@ -152,10 +150,10 @@ public final class MrnBundleContainerActivity extends MRNBaseActivity {
         Intent intent = getIntent();
         Uri data;
         String uri = (intent == null || (data = intent.getData()) == null) ? null : data.toString();
-        if (uri != null && StringExtensions.contains(uri, "mrn_entry=boss-cooperation-intention", false, 2, null)) {
-            if (StringExtensions.contains(uri, "isLogin=", false, 2, null)) {
-                String strSubstring = uri.substring(StringExtensions.indexOf(uri, "isLogin=", 0, false, 6, null) + "isLogin=".length() + 0, uri.length());
-                return TextCompare.equalsIgnoreCase(strSubstring, "true");
+        if (uri != null && StringsKt.contains(uri, "mrn_entry=boss-cooperation-intention", false)) {
+            if (StringsKt.contains(uri, "isLogin=", false)) {
+                String strSubstring = uri.substring(StringsKt.indexOf(uri, "isLogin=", 0, false) + "isLogin=".length() + 0, uri.length());
+                return StringsKt.equals(strSubstring, "true", true);
             }
             return false;
         }
@@ -166,7 +164,7 @@ public final class MrnBundleContainerActivity extends MRNBaseActivity {
      * False when the URI contains either listed entry. A missing URI counts as not excluded.
      */
     private final boolean isNotExcludedEntry() {
-        List excludedNotAllow = CollectionExtensions.listOf(new String[]{"mrn_entry=boss-debug-panel", "mrn_entry=qrconfig"});
+        List excludedNotAllow = CollectionsKt.listOf(new String[]{"mrn_entry=boss-debug-panel", "mrn_entry=qrconfig"});
         Intent intent = getIntent();
         Uri data;
         String uri = (intent == null || (data = intent.getData()) == null) ? null : data.toString();
@@ -174,7 +172,7 @@ public final class MrnBundleContainerActivity extends MRNBaseActivity {
             if (!(excludedNotAllow instanceof Collection) || !excludedNotAllow.isEmpty()) {
                 Iterator it = excludedNotAllow.iterator();
                 while (it.hasNext()) {
-                    if (StringExtensions.contains(uri, (String) it.next(), false, 2, null)) {
+                    if (StringsKt.contains(uri, (String) it.next(), false)) {
                         return false;
                     }
                 }
@@ -192,7 +190,7 @@ public final class MrnBundleContainerActivity extends MRNBaseActivity {
         Uri data;
         String url = (intent == null || (data = intent.getData()) == null) ? null : data.toString();
         if (url != null) {
-            String newUrl = StringExtensions.replace(url, "erpbosspro://www.meituan.com", "erpbosspro://erp.meituan.com", false, 4, null);
+            String newUrl = StringsKt.replace(url, "erpbosspro://www.meituan.com", "erpbosspro://erp.meituan.com", false);
             if (newUrl != null) {
                 Intent intent2 = new Intent();
                 intent2.setData(Uri.parse(newUrl));
@@ -234,7 +232,7 @@ public final class MrnBundleContainerActivity extends MRNBaseActivity {
     public final void openForResult(@NotNull String url, @NotNull ResultCallback imageCallback) {
         // Same host swap as redirectToErpHost. The callback is stored only after a launch and
         // stays in place for later results until replaced.
-        String newUrl = StringExtensions.replace(url, "erpbosspro://www.meituan.com", "erpbosspro://erp.meituan.com", false, 4, null);
+        String newUrl = StringsKt.replace(url, "erpbosspro://www.meituan.com", "erpbosspro://erp.meituan.com", false);
         if (newUrl != null) {
             Intent intent = new Intent();
             intent.setData(Uri.parse(newUrl));
@@ -275,7 +273,7 @@ public final class MrnBundleContainerActivity extends MRNBaseActivity {
     @Override
     public void onConfigurationChanged(@NotNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        int statusBarHeight = StatusBarHelper.getStatusBarHeight(this);
+        int statusBarHeight = StatusBarUtil2.getStatusBarHeight(this);
         // 2 is landscape, so the top inset is dropped. Any other orientation pads by the status
         // bar height.
         if (newConfig.orientation == 2) {
@@ -299,7 +297,7 @@ public final class MrnBundleContainerActivity extends MRNBaseActivity {
         readServerParam();
         super.onCreate(bundle);
         readStatusBarOption();
-        this.loadingHelper = new LoadingHelper(this);
+        this.loadingHelper = new LoadingDialog(this);
         Intent intent = getIntent();
         this.fromInitInfo = intent != null && intent.getBooleanExtra("initInfo", false);
         MrnBundleContainerActivity mrnBundleContainerActivity = this;
@@ -310,9 +308,9 @@ public final class MrnBundleContainerActivity extends MRNBaseActivity {
             ELog.wtf("MrnActivity", "打开MRN页面失败，登录信息为空");
             redirectToErpHost();
         }
-        ActivityTracker.setCurrentActivity(mrnBundleContainerActivity);
+        ActivityTracker3.setCurrentActivity(mrnBundleContainerActivity);
         if (this.useDefaultStatusBar) {
-            StatusBarHelper.setTranslucentStatusBar(this, true);
+            StatusBarUtil2.setTranslucentStatusBar(this, true);
         }
     }
 
@@ -324,14 +322,14 @@ public final class MrnBundleContainerActivity extends MRNBaseActivity {
         }
         // Clears the tracker only if it still points here, so an activity that registered itself
         // later is not unset.
-        if (Objects.equals(ActivityTracker.getCurrentActivity(), this)) {
-            ActivityTracker.setCurrentActivity(null);
+        if (Objects.equals(ActivityTracker3.getCurrentActivity(), this)) {
+            ActivityTracker3.setCurrentActivity(null);
         }
         super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onEvent(@Nullable RecordDishChangeEvent event) {
+    public final void onEvent(@Nullable RecordStatusEvent event) {
         if (event == null) {
             return;
         }
@@ -340,7 +338,7 @@ public final class MrnBundleContainerActivity extends MRNBaseActivity {
         }
         ELog.debug("MrnActivity", "RecordDishChangeEvent onEvent...showLoading:" + event.showLoading + ", status:" + event.status);
         // Dropping the dialog on close makes the next voice start build a fresh one.
-        if (event.status == RecordStatus.STATUS_RECORD_CLOSE.getCode()) {
+        if (event.status == DishLibraryStatus.STATUS_RECORD_CLOSE.getValue()) {
             this.voiceDialog = null;
         }
         emitDishChange(event.status, event.showLoading);
@@ -372,7 +370,7 @@ public final class MrnBundleContainerActivity extends MRNBaseActivity {
         if (this.pendingLoad && !this.fromInitInfo) {
             applyLaunchConfigOnUi$default(this, this.pendingLoad, null, 2, null);
         }
-        ActivityTracker.setCurrentActivity(this);
+        ActivityTracker3.setCurrentActivity(this);
     }
 
     @Override
@@ -405,10 +403,10 @@ public final class MrnBundleContainerActivity extends MRNBaseActivity {
 
     @Override
     @NotNull
-    protected f z4() {
+    protected MRNSceneCompatDelegate createReactSceneCompatDelegate() {
         try {
             // UTF-8 is a standard charset, so the catch only logs. The "userInfo" extra is written
-            // before super.z4() runs.
+            // before super.createReactSceneCompatDelegate() runs.
             String userInfoRawString = URLEncoder.encode(JsonHelper.toJson(MRNRuntimeHelper.getRuntimeData()), "UTF-8");
             Intent intent = getIntent();
             if (intent != null) {
@@ -417,7 +415,7 @@ public final class MrnBundleContainerActivity extends MRNBaseActivity {
         } catch (UnsupportedEncodingException e) {
             ELog.error("MrnActivity", e);
         }
-        f mrnSceneCompatDelegate = super.z4();
+        MRNSceneCompatDelegate mrnSceneCompatDelegate = super.createReactSceneCompatDelegate();
         return mrnSceneCompatDelegate;
     }
 
@@ -428,13 +426,13 @@ public final class MrnBundleContainerActivity extends MRNBaseActivity {
         Object obj;
         String queryParameter = (intent == null || (data = intent.getData()) == null) ? null : data.getQueryParameter("mrn_entry");
         // Dish-library pages re-post the event on the app bus before handling it here.
-        if (TextCompare.contentEquals(queryParameter, "boss-dish-library")) {
+        if (StringsKt.contentEquals(queryParameter, "boss-dish-library")) {
             AppEventBus.getDefault().post(event);
         }
         ELog.debug("MrnActivity", "MrnNativeEvent onEvent...type:" + event.getType() + ", params:" + event.getParams());
-        if (TextCompare.contentEquals(PosEvent.START_FOR_VOICE_RECORD.getKey(), event.getType())) {
+        if (StringsKt.contentEquals(PosEvent.START_FOR_VOICE_RECORD.getKey(), event.getType())) {
             showVoiceRecordDialog(event.getParams());
-        } else if (TextCompare.contentEquals(PosEvent.REFRESH_DISH_DATA.getKey(), event.getType())) {
+        } else if (StringsKt.contentEquals(PosEvent.REFRESH_DISH_DATA.getKey(), event.getType())) {
             Map<String, Object> params = event.getParams();
             // A refresh sends status 3. showLoading is true only for a Boolean true param, and
             // false when the param is missing or of another type.
@@ -530,12 +528,12 @@ public final class MrnBundleContainerActivity extends MRNBaseActivity {
      * loadingHelper is set in onCreate. Calling this or dismissLoading earlier throws.
      */
     public final void showLoading(@NotNull String msg) {
-        LoadingHelper loadingHelper = this.loadingHelper;
-        loadingHelper.show(msg);
+        LoadingDialog loadingHelper = this.loadingHelper;
+        loadingHelper.showWithMessage(msg);
     }
 
     public final void dismissLoading() {
-        LoadingHelper loadingHelper = this.loadingHelper;
+        LoadingDialog loadingHelper = this.loadingHelper;
         loadingHelper.dismiss();
     }
 

@@ -11,8 +11,8 @@ import java.net.URLEncoder;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.JsonUtils;
-import unnamed.UserInfoManager;
+import com.sankuai.ng.tts.util.JsonHelper;
+import unnamed.MRNRuntimeHelper;
 
 /**
  * Injects the current user info into this fragment's arguments before the base container builds
@@ -25,7 +25,7 @@ public class MrnBundleContainerFragment extends MRNBaseFragment {
     protected e s3() {
         try {
             // The JSON is URL-encoded, so {"a":1} becomes %7B%22a%22%3A1%7D.
-            String userInfo = URLEncoder.encode(JsonUtils.toJson(UserInfoManager.getUserInfo()), "UTF-8");
+            String userInfo = URLEncoder.encode(JsonHelper.toJson(MRNRuntimeHelper.getRuntimeData()), "UTF-8");
             Bundle arguments = getArguments();
             // With no arguments bundle set, the user info is silently dropped.
             if (arguments != null) {

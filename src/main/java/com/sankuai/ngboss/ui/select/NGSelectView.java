@@ -14,10 +14,9 @@ import android.widget.TextView;
 
 import unnamed.DrawableRes2;
 import unnamed.IdRes4;
-import unnamed.ItemBinding;
+import com.sankuai.ngboss.widgets.databinding.SelectItemBinding;
 import unnamed.LayoutRes2;
 import unnamed.SelectState;
-import unnamed.SelectableItem;
 
 public class NGSelectView extends LinearLayout {
 
@@ -29,7 +28,7 @@ public class NGSelectView extends LinearLayout {
      * previously selected row, so it only reflects rows that have been bound.
      */
     public int selectedIndex;
-    private SelectState<SelectableItem> selectModel;
+    private SelectState<SelectItem> selectModel;
     private boolean hasPermission = true;
     public NGSelectView(Context context) {
         this(context, null);
@@ -86,16 +85,16 @@ public class NGSelectView extends LinearLayout {
     }
 
     private class ItemViewHolder extends RecyclerView.ViewHolder {
-        private ItemBinding binding;
+        private SelectItemBinding binding;
         private View rootView;
 
         private ItemViewHolder(View itemView) {
             super(itemView);
             this.rootView = itemView;
-            binding = ItemBinding.bind(itemView);
+            binding = SelectItemBinding.bind(itemView);
         }
 
-        private void handleSelectClick(SelectableItem item, View v) {
+        private void handleSelectClick(SelectItem item, View v) {
             // Checks run in order: low-version block, non-selectable block, disabled click, then
             // toggle. An item that cannot be selected but is already selected still passes, so it
             // can be toggled off.
@@ -125,7 +124,7 @@ public class NGSelectView extends LinearLayout {
             }
         }
 
-        private void bindItem(SelectableItem item, int index) {
+        private void bindItem(SelectItem item, int index) {
             binding.setItem(item);
             // Selection is read from the model on every bind, so rebinding reflects the model
             // state.
@@ -133,20 +132,20 @@ public class NGSelectView extends LinearLayout {
             if (checked) {
                 selectedIndex = index;
             }
-            binding.checkBox.setChecked(checked);
-            binding.checkBox.setEnabled(item.enable());
-            binding.checkBox.setCheckModel(selectModel.isMultiSelect());
+            binding.cb.setChecked(checked);
+            binding.cb.setEnabled(item.enable());
+            binding.cb.setCheckModel(selectModel.isMultiSelect());
             if(!selectModel.isMultiSelect()){
                 // Without permission in single-select mode, the disabled drawables replace the
                 // normal selector.
                 if(!hasPermission){
                     if(checked){
-                        binding.checkBox.setButtonDrawable(rootView.getContext().getDrawable(DrawableRes2.ng_mutl_checkbox_disable));
+                        binding.cb.setButtonDrawable(rootView.getContext().getDrawable(DrawableRes2.ng_mutl_checkbox_disable));
                     }else{
-                        binding.checkBox.setButtonDrawable(rootView.getContext().getDrawable(DrawableRes2.ng_mutl_checkbox_disable_unchecked));
+                        binding.cb.setButtonDrawable(rootView.getContext().getDrawable(DrawableRes2.ng_mutl_checkbox_disable_unchecked));
                     }
                 }else {
-                    binding.checkBox.setCheckModel(selectModel.isMultiSelect());
+                    binding.cb.setCheckModel(selectModel.isMultiSelect());
                 }
             }
             // Without permission, no click or tag listener is attached during this bind.

@@ -3,7 +3,7 @@ package com.meituan.android.common.locate.cache;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.meituan.android.common.locate.MtLocation;
+import com.meituan.mars.android.libmain.MtLocation;
 import com.meituan.android.common.locate.model.LocateInfo;
 import com.meituan.android.common.locate.model.LocateInfo.WifiInfo2;
 import com.meituan.android.common.locate.model.MTAddress;

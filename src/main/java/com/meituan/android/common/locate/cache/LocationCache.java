@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.meituan.android.common.locate.MtLocation;
+import com.meituan.mars.android.libmain.MtLocation;
 import com.meituan.android.common.locate.reporter.ConfigManager;
 import com.meituan.android.common.locate.util.PreferenceUtils;
 import com.sankuai.meituan.location.core.InnerMTLocationManager;

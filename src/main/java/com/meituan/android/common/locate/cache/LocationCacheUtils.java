@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.support.annotation.WorkerThread;
 import android.util.Log;
 
-import com.meituan.android.common.locate.MtLocation;
+import com.meituan.mars.android.libmain.MtLocation;
 import com.meituan.android.common.locate.MtLocationInfo;
 import com.meituan.android.common.locate.platform.logs.FingerprintLogger;
 import com.meituan.android.common.locate.provider.ContextProvider2;

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 
 import com.meituan.android.common.locate.MasterLocator;
-import com.meituan.android.common.locate.MtLocation;
+import com.meituan.mars.android.libmain.MtLocation;
 import com.meituan.android.common.locate.fusionlocation.bean.FusionCandiPoint;
 import com.meituan.android.common.locate.locator.FastGearsLocator;
 import com.meituan.android.common.locate.platform.logs.LocateLogReporter;

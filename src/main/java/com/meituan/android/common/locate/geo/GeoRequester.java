@@ -9,7 +9,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.meituan.android.common.locate.MtLocation;
+import com.meituan.mars.android.libmain.MtLocation;
 import com.meituan.android.common.locate.controller.GeoCacheController;
 import com.meituan.android.common.locate.locator.LocatorApiCaller;
 import com.meituan.android.common.locate.locator.SystemLocator;

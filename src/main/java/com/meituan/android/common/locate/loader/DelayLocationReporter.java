@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.meituan.android.common.locate.MasterLocator;
-import com.meituan.android.common.locate.MtLocation;
+import com.meituan.mars.android.libmain.MtLocation;
 import com.meituan.android.common.locate.MtLocationInfo;
 import com.meituan.android.common.locate.locator.NLPLocator;
 import com.meituan.android.common.locate.platform.babel.BabelReporter;

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.meituan.android.common.locate.MtLocation;
+import com.meituan.mars.android.libmain.MtLocation;
 import com.meituan.android.common.locate.fusionlocation.FastLocationManager;
 import com.meituan.android.common.locate.geo.GeoManager;
 import com.meituan.android.common.locate.loader.strategy.Instant;

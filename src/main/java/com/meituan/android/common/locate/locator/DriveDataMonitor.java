@@ -3,7 +3,7 @@ package com.meituan.android.common.locate.locator;
 import android.os.Build;
 import android.os.SystemClock;
 
-import com.meituan.android.common.locate.MtLocation;
+import com.meituan.mars.android.libmain.MtLocation;
 import com.meituan.android.common.locate.platform.logs.MetricsReporter;
 import com.meituan.android.common.locate.provider.AppConfig;
 import com.meituan.android.common.locate.provider.ContextProvider2;

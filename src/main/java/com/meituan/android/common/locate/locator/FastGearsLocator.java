@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.meituan.android.common.locate.GearsLocationState;
-import com.meituan.android.common.locate.MtLocation;
+import com.meituan.mars.android.libmain.MtLocation;
 import com.meituan.android.common.locate.cache.LocationCache;
 import com.meituan.android.common.locate.fusionlocation.FastLocationManager;
 import com.meituan.android.common.locate.platform.logs.FingerprintLogger;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.meituan.android.common.locate.GearsLocationState;
-import com.meituan.android.common.locate.MtLocation;
+import com.meituan.mars.android.libmain.MtLocation;
 import com.meituan.android.common.locate.ble.BleScanManager;
 import com.meituan.android.common.locate.controller.LocateController;
 import com.meituan.android.common.locate.fingerprint.PerceptionFingerprintManager;

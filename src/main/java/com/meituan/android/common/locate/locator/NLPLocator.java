@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.meituan.android.common.locate.MtLocation;
+import com.meituan.mars.android.libmain.MtLocation;
 import com.meituan.android.common.locate.cache.LocationCache;
 import com.meituan.android.common.locate.controller.LastPointsController;
 import com.meituan.android.common.locate.model.LocatePoint;

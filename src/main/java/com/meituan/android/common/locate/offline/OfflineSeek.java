@@ -5,7 +5,7 @@ import android.location.Location;
 import android.net.wifi.ScanResult;
 import android.os.Bundle;
 
-import com.meituan.android.common.locate.MtLocation;
+import com.meituan.mars.android.libmain.MtLocation;
 import com.meituan.android.common.locate.log.Alog;
 import com.meituan.android.common.locate.provider.CellInfo;
 import com.meituan.android.common.locate.util.LocationUtils;

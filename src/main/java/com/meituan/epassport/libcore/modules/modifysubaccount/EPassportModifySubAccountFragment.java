@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
-import com.meituan.epassport.EpassportException;
+import com.meituan.epassport.base.error.EpassportException;
 import com.meituan.epassport.R;
 import com.meituan.epassport.base.BaseFragment;
 import com.meituan.epassport.constants.CountryCodes;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meituan.epassport.base.utils.ToastUtils;
-import com.meituan.epassport.manage.ManageResources;
+import com.meituan.epassport.manage.R;
 import com.meituan.epassport.manage.customer.model.CustomerAccountInfo.AccountInfo;
 
 import java.util.List;
@@ -48,7 +48,7 @@ public class CustomerAccountAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate
-                (ManageResources.layout.customer_account_list_item, parent, false);
+                (R.layout.customer_account_list_item, parent, false);
         final ItemViewHolder holder = new ItemViewHolder(view);
         // Attached once per holder. The row is looked up at click time through getAdapterPosition,
         // so a recycled holder reports the row it currently shows.
@@ -132,11 +132,11 @@ public class CustomerAccountAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            container = itemView.findViewById(ManageResources.id.custom_item);
-            titleView = itemView.findViewById(ManageResources.id.item_title);
-            phoneView = itemView.findViewById(ManageResources.id.phone_number);
-            selectIcon = itemView.findViewById(ManageResources.id.select_icon);
-            bindPhoneView = itemView.findViewById(ManageResources.id.bind_phone_title);
+            container = itemView.findViewById(R.id.custom_item);
+            titleView = itemView.findViewById(R.id.item_title);
+            phoneView = itemView.findViewById(R.id.phone_number);
+            selectIcon = itemView.findViewById(R.id.select_icon);
+            bindPhoneView = itemView.findViewById(R.id.bind_phone_title);
         }
     }
 

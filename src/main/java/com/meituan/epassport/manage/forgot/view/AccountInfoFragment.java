@@ -16,7 +16,7 @@ import com.meituan.epassport.base.network.model.AccountExData;
 import com.meituan.epassport.base.track.TrackUtils;
 import com.meituan.epassport.base.utils.LocalizedStringUtils;
 import com.meituan.epassport.base.widgets.AdditionalInformationText;
-import com.meituan.epassport.manage.ManageResources;
+import com.meituan.epassport.manage.R;
 import com.meituan.epassport.manage.forgot.ExcludeRule;
 import com.meituan.epassport.manage.forgot.model.AccInfo;
 
@@ -69,13 +69,13 @@ public class AccountInfoFragment extends EPassportBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(ManageResources.layout.epassport_fragment_account_info_list, container, false);
+        return inflater.inflate(R.layout.epassport_fragment_account_info_list, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = (RecyclerView) view.findViewById(ManageResources.id.info_rv);
+        recyclerView = (RecyclerView) view.findViewById(R.id.info_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Reads the AccInfo saved by the earlier step, so that step must store it before
         // advancing.
@@ -112,9 +112,9 @@ public class AccountInfoFragment extends EPassportBaseFragment {
 
         AccountViewHolder(View itemView) {
             super(itemView);
-            accountText = (TextView) itemView.findViewById(ManageResources.id.account_tv);
-            additionalInfo = (AdditionalInformationText) itemView.findViewById(ManageResources.id.additional_information_text);
-            divider = itemView.findViewById(ManageResources.id.line);
+            accountText = (TextView) itemView.findViewById(R.id.account_tv);
+            additionalInfo = (AdditionalInformationText) itemView.findViewById(R.id.additional_information_text);
+            divider = itemView.findViewById(R.id.line);
         }
     }
 
@@ -135,7 +135,7 @@ public class AccountInfoFragment extends EPassportBaseFragment {
 
         @Override
         public AccountViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new AccountViewHolder(LayoutInflater.from(parent.getContext()).inflate(ManageResources.layout.epassport_item_account_info, parent, false));
+            return new AccountViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.epassport_item_account_info, parent, false));
         }
 
         @Override

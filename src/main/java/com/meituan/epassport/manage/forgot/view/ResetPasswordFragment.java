@@ -23,7 +23,7 @@ import com.meituan.epassport.base.utils.LocalizedStringUtils;
 import com.meituan.epassport.base.utils.ResourceUtils;
 import com.meituan.epassport.base.utils.ToastUtils;
 import com.meituan.epassport.base.staterx.StateRx;
-import com.meituan.epassport.manage.ManageResources;
+import com.meituan.epassport.manage.R;
 import com.meituan.epassport.manage.forgot.ExcludeRule;
 import com.meituan.epassport.manage.forgot.contract.ResetPasswordContract;
 import com.meituan.epassport.manage.forgot.presenter.ResetPasswordPresenter;
@@ -76,23 +76,23 @@ public class ResetPasswordFragment extends EPassportBaseFragment implements Rese
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(ManageResources.layout.epassport_fragment_reset_password, container, false);
+        return inflater.inflate(R.layout.epassport_fragment_reset_password, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        TextView tvNewPwd = (TextView) view.findViewById(ManageResources.id.tv_new_pwd);
-        tvNewPwd.setText(LocalizedStringUtils.getString("ep_sdk_new_password",ResourceUtils.getString(ManageResources.string.epassport_new_pwd)));
-        TextView tvPwdTips = (TextView) view.findViewById(ManageResources.id.tv_pwd_tips);
-        tvPwdTips.setText(LocalizedStringUtils.getString("ep_sdk_new_password_setting_number_digits", ResourceUtils.getString(ManageResources.string.epassport_find_password_reset_hint)));
+        TextView tvNewPwd = (TextView) view.findViewById(R.id.tv_new_pwd);
+        tvNewPwd.setText(LocalizedStringUtils.getString("ep_sdk_new_password",ResourceUtils.getString(R.string.epassport_new_pwd)));
+        TextView tvPwdTips = (TextView) view.findViewById(R.id.tv_pwd_tips);
+        tvPwdTips.setText(LocalizedStringUtils.getString("ep_sdk_new_password_setting_number_digits", ResourceUtils.getString(R.string.epassport_find_password_reset_hint)));
 
-        password = (PrettyPasswordInputText) view.findViewById(ManageResources.id.new_password_ict);
-        password.setHint(LocalizedStringUtils.getString("ep_sdk_please_enter_password", ResourceUtils.getString(ManageResources.string.epassport_login_password_hint)));
+        password = (PrettyPasswordInputText) view.findViewById(R.id.new_password_ict);
+        password.setHint(LocalizedStringUtils.getString("ep_sdk_please_enter_password", ResourceUtils.getString(R.string.epassport_login_password_hint)));
 
-        Button commitButton = (Button) view.findViewById(ManageResources.id.commit_btn);
-        commitButton.setText(LocalizedStringUtils.getString("ep_sdk_confirm",ResourceUtils.getString(ManageResources.string.epassport_dialog_confirm)));
-        passwordEye = (ToggleButton) view.findViewById(ManageResources.id.password_eye);
+        Button commitButton = (Button) view.findViewById(R.id.commit_btn);
+        commitButton.setText(LocalizedStringUtils.getString("ep_sdk_confirm",ResourceUtils.getString(R.string.epassport_dialog_confirm)));
+        passwordEye = (ToggleButton) view.findViewById(R.id.password_eye);
 
         commitButton.setBackgroundResource(ThemeConfig.DEFAULT.getButtonBackground());
         commitButton.setOnClickListener(v -> onCommitClick(v));
@@ -113,7 +113,7 @@ public class ResetPasswordFragment extends EPassportBaseFragment implements Rese
         // StateRx also ties the button to the input. This check is a second guard against an empty
         // password.
         if (TextUtils.isEmpty(pwd)) {
-            ToastUtils.show(getContext(), LocalizedStringUtils.getString("ep_sdk_please_enter_password_number",getString(ManageResources.string.epassport_sign_up_password)));
+            ToastUtils.show(getContext(), LocalizedStringUtils.getString("ep_sdk_please_enter_password_number",getString(R.string.epassport_sign_up_password)));
             return;
         }
         // 重置密码

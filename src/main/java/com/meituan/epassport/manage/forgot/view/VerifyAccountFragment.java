@@ -19,7 +19,7 @@ import com.meituan.epassport.base.ui.InputClearText;
 import com.meituan.epassport.base.utils.LocalizedStringUtils;
 import com.meituan.epassport.base.utils.ResourceUtils;
 import com.meituan.epassport.base.utils.ToastUtils;
-import com.meituan.epassport.manage.ManageResources;
+import com.meituan.epassport.manage.R;
 import com.meituan.epassport.manage.forgot.ExcludeRule;
 import com.meituan.epassport.manage.forgot.contract.VerifyAccountContract;
 import com.meituan.epassport.manage.forgot.presenter.VerifyAccountPresenter;
@@ -72,20 +72,20 @@ public class VerifyAccountFragment extends EPassportBaseFragment implements Veri
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(ManageResources.layout.epassport_fragment_verfiy_account, container, false);
+        return inflater.inflate(R.layout.epassport_fragment_verfiy_account, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        TextView tvUserName = (TextView) view.findViewById(ManageResources.id.tv_user_name);
-        tvUserName.setText(LocalizedStringUtils.getString("ep_sdk_merchant_account",ResourceUtils.getString(ManageResources.string.epassport_pretty_user_name)));
+        TextView tvUserName = (TextView) view.findViewById(R.id.tv_user_name);
+        tvUserName.setText(LocalizedStringUtils.getString("ep_sdk_merchant_account",ResourceUtils.getString(R.string.epassport_pretty_user_name)));
 
-        accountInput = (InputClearText) view.findViewById(ManageResources.id.account_ict);
-        accountInput.setHint(LocalizedStringUtils.getString("ep_sdk_please_enter_merchant_account",ResourceUtils.getString(ManageResources.string.epassport_please_input_bus_acc)));
+        accountInput = (InputClearText) view.findViewById(R.id.account_ict);
+        accountInput.setHint(LocalizedStringUtils.getString("ep_sdk_please_enter_merchant_account",ResourceUtils.getString(R.string.epassport_please_input_bus_acc)));
 
-        nextButton = (Button) view.findViewById(ManageResources.id.commit_btn);
-        nextButton.setText(LocalizedStringUtils.getString("ep_sdk_next_step",ResourceUtils.getString(ManageResources.string.epassport_next_step)));
+        nextButton = (Button) view.findViewById(R.id.commit_btn);
+        nextButton.setText(LocalizedStringUtils.getString("ep_sdk_next_step",ResourceUtils.getString(R.string.epassport_next_step)));
         nextButton.setBackgroundResource(ThemeConfig.DEFAULT.getButtonBackground());
         nextButton.setOnClickListener(v -> onNextClick(v));
 
@@ -105,7 +105,7 @@ public class VerifyAccountFragment extends EPassportBaseFragment implements Veri
         // The button is bound to a non-empty input by StateRx. This check still catches an empty
         // value if it gets through.
         if (TextUtils.isEmpty(account)) {
-            ToastUtils.show(getContext(), LocalizedStringUtils.getString("ep_sdk_please_enter_merchant_account",getString(ManageResources.string.epassport_please_input_bus_acc)));
+            ToastUtils.show(getContext(), LocalizedStringUtils.getString("ep_sdk_please_enter_merchant_account",getString(R.string.epassport_please_input_bus_acc)));
             return;
         }
         // 保存帐号

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * File-private serializable body holding the numeric task ids to query.
  */
 @Serializable
-private data class BatchStatusRequest(
+internal data class BatchStatusRequest(
     val taskIds: List<Long>
 )

@@ -90,7 +90,7 @@ class PollScheduler(
                 // Counts only rounds that had entries.
                 pollRound++
                 val activeCount = entriesSnapshot.size
-                val maxAgeMs = config.maxPollDurationMs
+                val maxAgeMs = config.taskTimeoutMs
                 val now = ClockHelper.currentMillis()
 
                 // 检查超时条目
@@ -120,7 +120,7 @@ class PollScheduler(
                 val taskIds = activeEntries.values.map { it.wmTaskId.toLong() }
                 val batchStartMs = ClockHelper.currentMillis()
 
-                val result = apiClient.pollBatch(taskIds, maxAgeMs)
+                val result = runCatching { apiClient.batchQueryStatus(taskIds.map { it.toString() }) }
 
                 // Used only in log lines.
                 val batchElapsedMs = ClockHelper.currentMillis() - batchStartMs
@@ -131,22 +131,22 @@ class PollScheduler(
                         consecutiveBatchErrors = 0
 
                         // 构建 taskId -> StatusItem 映射
-                        val resultMap = batchResult.items.associateBy { it.taskId }
+                        val resultMap = batchResult.associateBy { it.taskId }
 
                         for ((localId, entry) in activeEntries) {
                             val taskId = entry.wmTaskId.toLong()
                             // associateBy keeps the last item for a duplicated taskId. Entries
                             // sharing one wmTaskId all see the same item.
-                            val statusItem = resultMap[taskId]
+                            val statusItem = resultMap[taskId.toString()]
                             val entryElapsedMs = ClockHelper.currentMillis() - entry.startTime
 
                             // Missing, pending and any unhandled status get no callback. The entry
                             // stays until it times out.
-                            if (statusItem == null || statusItem.status == WatermarkErrorCode.TASK_PENDING) {
+                            if (statusItem == null || statusItem.status == WatermarkTaskStatus.PENDING || statusItem.status == WatermarkTaskStatus.PROCESSING) {
                                 // statusItem 缺失或仍处于等待状态：继续等待，不产生日志
-                            } else if (statusItem.status == WatermarkErrorCode.TASK_SUCCESS) {
+                            } else if (WatermarkApiClientKt.isDownloadable(statusItem.status)) {
                                 // 成功：解析 sourceUrl，校验真实 URL 存在，回调 onResult
-                                val downloadUrl = statusItem.sourceUrl.orEmpty()
+                                val downloadUrl = statusItem.downloadUrl.orEmpty()
                                 // A SUCCESS status with a null or empty URL is reported as
                                 // PUBLISH_FAILED.
                                 if (downloadUrl.isEmpty()) {
@@ -159,7 +159,7 @@ class PollScheduler(
                                 pollEntriesLock.withLock {
                                     pollEntries.remove(localId)
                                 }
-                            } else if (statusItem.status in WatermarkErrorCode.TASK_TERMINAL_FAILURES) {
+                            } else if (statusItem.status == WatermarkTaskStatus.FAILED) {
                                 // 终态失败：回调 onResult Failed
                                 val errorCodeStr = WatermarkErrorCode.toErrorCode(statusItem.errorCode)
                                 // A null errorMsg becomes an empty string.

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * File-private serializable holder. taskId falls back to 0 when the field is absent.
  */
 @Serializable
-private data class RetryData(
+internal data class RetryData(
     val taskId: Long = 0
 )

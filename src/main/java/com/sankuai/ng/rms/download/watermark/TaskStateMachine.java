@@ -8,7 +8,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Pair2;
+import kotlin.Pair;
 
 /**
  * 任务状态机
@@ -19,7 +19,7 @@ public final class TaskStateMachine {
 
     /** 状态转换映射表 */
     @NotNull
-    private final Map<Pair2<DownloadStatus, TaskEvent>, DownloadStatus> transitions = new LinkedHashMap<>();
+    private final Map<Pair<DownloadStatus, TaskEvent>, DownloadStatus> transitions = new LinkedHashMap<>();
 
     /**
      * Each state and event pair has one entry here. An event with no entry for the current state
@@ -28,34 +28,34 @@ public final class TaskStateMachine {
      */
     public TaskStateMachine() {
         // 正常流程转换
-        transitions.put(new Pair2<>(DownloadStatus.WAITING, TaskEvent.CreateWatermark.INSTANCE), DownloadStatus.WATERMARK_PENDING);
-        transitions.put(new Pair2<>(DownloadStatus.WATERMARK_PENDING, TaskEvent.PollProcessing.INSTANCE), DownloadStatus.WATERMARK_PROCESSING);
-        transitions.put(new Pair2<>(DownloadStatus.WATERMARK_PENDING, TaskEvent.PollSuccess.INSTANCE), DownloadStatus.DOWNLOADING);
-        transitions.put(new Pair2<>(DownloadStatus.WATERMARK_PROCESSING, TaskEvent.PollSuccess.INSTANCE), DownloadStatus.DOWNLOADING);
+        transitions.put(new Pair<>(DownloadStatus.WAITING, TaskEvent.CreateWatermark.INSTANCE), DownloadStatus.WATERMARK_PENDING);
+        transitions.put(new Pair<>(DownloadStatus.WATERMARK_PENDING, TaskEvent.PollProcessing.INSTANCE), DownloadStatus.WATERMARK_PROCESSING);
+        transitions.put(new Pair<>(DownloadStatus.WATERMARK_PENDING, TaskEvent.PollSuccess.INSTANCE), DownloadStatus.DOWNLOADING);
+        transitions.put(new Pair<>(DownloadStatus.WATERMARK_PROCESSING, TaskEvent.PollSuccess.INSTANCE), DownloadStatus.DOWNLOADING);
         // A PollSuccess that arrives after FAILED still moves the task to DOWNLOADING.
-        transitions.put(new Pair2<>(DownloadStatus.FAILED, TaskEvent.PollSuccess.INSTANCE), DownloadStatus.DOWNLOADING);
-        transitions.put(new Pair2<>(DownloadStatus.WAITING, TaskEvent.CreateNormal.INSTANCE), DownloadStatus.DOWNLOADING);
-        transitions.put(new Pair2<>(DownloadStatus.DOWNLOADING, TaskEvent.DownloadComplete.INSTANCE), DownloadStatus.COMPLETED);
+        transitions.put(new Pair<>(DownloadStatus.FAILED, TaskEvent.PollSuccess.INSTANCE), DownloadStatus.DOWNLOADING);
+        transitions.put(new Pair<>(DownloadStatus.WAITING, TaskEvent.CreateNormal.INSTANCE), DownloadStatus.DOWNLOADING);
+        transitions.put(new Pair<>(DownloadStatus.DOWNLOADING, TaskEvent.DownloadComplete.INSTANCE), DownloadStatus.COMPLETED);
 
         // 失败转换
-        transitions.put(new Pair2<>(DownloadStatus.WATERMARK_PENDING, TaskEvent.PollFailed.INSTANCE), DownloadStatus.FAILED);
-        transitions.put(new Pair2<>(DownloadStatus.WATERMARK_PENDING, TaskEvent.Timeout.INSTANCE), DownloadStatus.FAILED);
-        transitions.put(new Pair2<>(DownloadStatus.WATERMARK_PROCESSING, TaskEvent.PollFailed.INSTANCE), DownloadStatus.FAILED);
-        transitions.put(new Pair2<>(DownloadStatus.WATERMARK_PROCESSING, TaskEvent.Timeout.INSTANCE), DownloadStatus.FAILED);
-        transitions.put(new Pair2<>(DownloadStatus.DOWNLOADING, TaskEvent.DownloadFailed.INSTANCE), DownloadStatus.FAILED);
+        transitions.put(new Pair<>(DownloadStatus.WATERMARK_PENDING, TaskEvent.PollFailed.INSTANCE), DownloadStatus.FAILED);
+        transitions.put(new Pair<>(DownloadStatus.WATERMARK_PENDING, TaskEvent.Timeout.INSTANCE), DownloadStatus.FAILED);
+        transitions.put(new Pair<>(DownloadStatus.WATERMARK_PROCESSING, TaskEvent.PollFailed.INSTANCE), DownloadStatus.FAILED);
+        transitions.put(new Pair<>(DownloadStatus.WATERMARK_PROCESSING, TaskEvent.Timeout.INSTANCE), DownloadStatus.FAILED);
+        transitions.put(new Pair<>(DownloadStatus.DOWNLOADING, TaskEvent.DownloadFailed.INSTANCE), DownloadStatus.FAILED);
 
         // 取消转换
-        transitions.put(new Pair2<>(DownloadStatus.WAITING, TaskEvent.Cancel.INSTANCE), DownloadStatus.DELETED);
-        transitions.put(new Pair2<>(DownloadStatus.WATERMARK_PENDING, TaskEvent.Cancel.INSTANCE), DownloadStatus.DELETED);
-        transitions.put(new Pair2<>(DownloadStatus.WATERMARK_PROCESSING, TaskEvent.Cancel.INSTANCE), DownloadStatus.DELETED);
+        transitions.put(new Pair<>(DownloadStatus.WAITING, TaskEvent.Cancel.INSTANCE), DownloadStatus.DELETED);
+        transitions.put(new Pair<>(DownloadStatus.WATERMARK_PENDING, TaskEvent.Cancel.INSTANCE), DownloadStatus.DELETED);
+        transitions.put(new Pair<>(DownloadStatus.WATERMARK_PROCESSING, TaskEvent.Cancel.INSTANCE), DownloadStatus.DELETED);
         // Cancel while downloading pauses the task instead of deleting it. PAUSED is left only
         // through RetryNormal.
-        transitions.put(new Pair2<>(DownloadStatus.DOWNLOADING, TaskEvent.Cancel.INSTANCE), DownloadStatus.PAUSED);
+        transitions.put(new Pair<>(DownloadStatus.DOWNLOADING, TaskEvent.Cancel.INSTANCE), DownloadStatus.PAUSED);
 
         // 重试转换
-        transitions.put(new Pair2<>(DownloadStatus.FAILED, TaskEvent.RetryWatermark.INSTANCE), DownloadStatus.WATERMARK_PENDING);
-        transitions.put(new Pair2<>(DownloadStatus.FAILED, TaskEvent.RetryNormal.INSTANCE), DownloadStatus.DOWNLOADING);
-        transitions.put(new Pair2<>(DownloadStatus.PAUSED, TaskEvent.RetryNormal.INSTANCE), DownloadStatus.DOWNLOADING);
+        transitions.put(new Pair<>(DownloadStatus.FAILED, TaskEvent.RetryWatermark.INSTANCE), DownloadStatus.WATERMARK_PENDING);
+        transitions.put(new Pair<>(DownloadStatus.FAILED, TaskEvent.RetryNormal.INSTANCE), DownloadStatus.DOWNLOADING);
+        transitions.put(new Pair<>(DownloadStatus.PAUSED, TaskEvent.RetryNormal.INSTANCE), DownloadStatus.DOWNLOADING);
     }
 
     /**
@@ -66,7 +66,7 @@ public final class TaskStateMachine {
         // scans every entry on each call.
         return transitions.entrySet().stream()
                 .anyMatch(entry -> {
-                    Pair2<DownloadStatus, TaskEvent> key = entry.getKey();
+                    Pair<DownloadStatus, TaskEvent> key = entry.getKey();
                     DownloadStatus targetStatus = entry.getValue();
                     return key.component1() == from && targetStatus == to;
                 });
@@ -77,7 +77,7 @@ public final class TaskStateMachine {
      */
     @Nullable
     public DownloadStatus transition(@NotNull DownloadStatus current, @NotNull TaskEvent event) {
-        return transitions.get(new Pair2<>(current, event));
+        return transitions.get(new Pair<>(current, event));
     }
 
     /**

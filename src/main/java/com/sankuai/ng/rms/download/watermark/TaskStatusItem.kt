@@ -18,7 +18,7 @@ internal data class TaskStatusItem(
      */
     fun toResult(): WatermarkStatusResult = WatermarkStatusResult(
         taskId = taskId.toString(),
-        status = status.parseTaskStatus(),
+        status = WatermarkApiClientKt.parseTaskStatus(status),
         downloadUrl = downloadUrl,
         errorMsg = errorMsg,
         errorCode = errorCode,

@@ -14,7 +14,7 @@ import unnamed.RmsNetworkManager
  * 3. 响应解析为 WatermarkStatusResult / WatermarkRetryResult
  * 4. 异常分类（网络/业务拒绝）
  */
-internal class WatermarkApiClient(
+class WatermarkApiClient(
     private val logInfo: (String) -> Unit = {},
     private val logWarn: (String) -> Unit = {}
 ) {
@@ -51,7 +51,7 @@ internal class WatermarkApiClient(
 
         // 调用 网络通讯 的 adaptor.request
         val items: List<TaskStatusItem> = try {
-            RmsNetworkManager.adaptor.request(
+            RmsNetworkManager.INSTANCE.adaptor.request(
                 "rmsAPI",
                 "post",
                 PATH_BATCH_QUERY,
@@ -61,7 +61,7 @@ internal class WatermarkApiClient(
                 false,
                 -1L,
                 emptyMap(),
-                KmpTypeMapper.typeInfo(typeOf<List<TaskStatusItem>>())
+                KmpTypeMapper.INSTANCE.toRequestInfo(typeOf<List<TaskStatusItem>>())
             )
         } catch (e: KmpApiException) {
             logWarn("[RMSDownload_WM_Api] batchQueryStatus: 业务异常 errorCode=${e.errorCode}, errorMsg=${e.errorMsg}, taskIds=$validTaskIds")
@@ -99,7 +99,7 @@ internal class WatermarkApiClient(
 
         // 调用 网络通讯 的 adaptor.request
         return try {
-            val data: RetryData = RmsNetworkManager.adaptor.request(
+            val data: RetryData = RmsNetworkManager.INSTANCE.adaptor.request(
                 "rmsAPI",
                 "post",
                 PATH_RETRY,
@@ -109,7 +109,7 @@ internal class WatermarkApiClient(
                 false,
                 -1L,
                 emptyMap(),
-                KmpTypeMapper.typeInfo(typeOf<RetryData>())
+                KmpTypeMapper.INSTANCE.toRequestInfo(typeOf<RetryData>())
             )
             // taskId 为 0 时沿用入参
             val newTaskId = data.taskId.takeIf { it != 0L }?.toString() ?: taskId

@@ -260,7 +260,7 @@ class WatermarkTaskManager(
         task.downloadUrl = downloadUrl
         // When the state machine rejects PollSuccess, the status is kept as is but downloadUrl is
         // still persisted and the download still starts.
-        if (validateTransition(task, TaskEvent.PollSuccess)) {
+        if (validateTransition(task, TaskEvent.PollSuccess.INSTANCE)) {
             task.status = DownloadStatus.DOWNLOADING
         }
         db.update(task)
@@ -283,7 +283,7 @@ class WatermarkTaskManager(
             logInfo(wmLog("transition_download_success", task, "engineTaskId=${result.taskId}"))
         } catch (e: Exception) {
             logWarn(wmLog("transition_download_fail", task, "error=${e.message} downloadUrl=${safeUrl(downloadUrl)}"))
-            if (validateTransition(task, TaskEvent.DownloadFailed)) {
+            if (validateTransition(task, TaskEvent.DownloadFailed.INSTANCE)) {
                 task.status = DownloadStatus.FAILED
             }
             task.errorCode = "WM_DOWNLOAD_START_FAILED"
@@ -321,7 +321,7 @@ class WatermarkTaskManager(
 
         val taskId = task.taskId
         // Checked before any server call; on rejection the task is returned unchanged.
-        if (!validateTransition(task, TaskEvent.RetryWatermark)) {
+        if (!validateTransition(task, TaskEvent.RetryWatermark.INSTANCE)) {
             logWarn(wmLog("retry_reject", task, "reason=illegal_transition"))
             onAnalytics(WatermarkAnalyticsEvent.RetryResult("WM_RETRY_ILLEGAL_TRANSITION", task.retryTimes))
             return task
@@ -392,7 +392,7 @@ class WatermarkTaskManager(
                 }
                 is PollResult.Failed -> {
                     logWarn(wmLog("poll_result", task, "result=fail errorCode=${result.errorCode} errorMsg=${result.errorMsg}"))
-                    if (validateTransition(task, TaskEvent.PollFailed)) {
+                    if (validateTransition(task, TaskEvent.PollFailed.INSTANCE)) {
                         task.status = DownloadStatus.FAILED
                     }
                     task.errorCode = result.errorCode

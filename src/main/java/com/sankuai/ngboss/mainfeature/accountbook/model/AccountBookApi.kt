@@ -25,7 +25,7 @@ interface AccountBookApi {
      * from the host root. Both forms reach the same URL only while the base URL carries no path.
      */
     @GET("api/v1/billing-configs/settlement-rule/accounts")
-    fun getSettlementAccounts(): n<ApiResponse2<List<AccountTO>>>
+    fun getSettlementAccounts(): n<ApiResponse2<MutableList<AccountTO?>>>
 
     /*
     * 获取账本页面收支规则
@@ -101,7 +101,7 @@ interface AccountBookApi {
     * 根据收支主体获取收支子科目
     */
     @GET("/api/v1/billing-configs/income-expense-category/rules")
-    fun getSubCategoryRules(@Query("categoryIds") categoryIds: Any): n<ApiResponse2<List<IncomeExpenseSubCategoryTO>>>
+    fun getSubCategoryRules(@Query("categoryIds") categoryIds: Any): n<ApiResponse2<MutableList<IncomeExpenseSubCategoryTO?>>>
 
     /*
     * 获取历史最近使用人员
@@ -120,7 +120,7 @@ interface AccountBookApi {
     * 获取收支子科目
     */
     @GET("/api/v1/billing-configs/income-expense-category/rules")
-    fun getAccountBookSubRules(@Query("categoryIds") categoryIds: Any): n<ApiResponse2<List<AccountBookSubRuleTO>>>
+    fun getAccountBookSubRules(@Query("categoryIds") categoryIds: Any): n<ApiResponse2<MutableList<AccountBookSubRuleTO?>>>
 
     /*
     * 获取最近输入备注

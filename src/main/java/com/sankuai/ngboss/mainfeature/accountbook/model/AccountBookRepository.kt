@@ -4,7 +4,7 @@ import com.sankuai.ng.common.network.ServiceFactory
 import com.sankuai.ng.common.network.rx.ResponseTransformer
 import com.sankuai.ngboss.baselibrary.network.NgBossCallback
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
-import com.sankuai.ngboss.baselibrary.utils.TimeUtils
+import com.sankuai.ng.commonutils.DateUtils
 import com.sankuai.ngboss.mainfeature.accountbook.model.bean.AccountBookAddRequest
 import com.sankuai.ngboss.mainfeature.table.tables.model.response.BooleanApiResponse
 import io.reactivex.Observable
@@ -27,7 +27,7 @@ class AccountBookRepository {
     ) {
         // The second argument is true here and false in queryIncomeExpenseDaysByType. These two
         // methods differ only in that flag. The time sent is server time, not the device clock.
-        getApi().getIncomeExpenseDays(TimeUtils.getServerTime(), true, isToday)
+        getApi().getIncomeExpenseDays(DateUtils.getServerTime(), true, isToday)
             .compose(ResponseTransformer.asyncTransformer<IncomeExpenseDaysResponseTO?>())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ngBossCallback)
@@ -38,7 +38,7 @@ class AccountBookRepository {
         ngBossCallback: NgBossCallback<IncomeExpenseDaysResponseTO?>
     ) {
         getApi().getIncomeExpenseDays(
-            TimeUtils.getServerTime(),
+            DateUtils.getServerTime(),
             false, isToday
         )
             .compose(ResponseTransformer.asyncTransformer<IncomeExpenseDaysResponseTO?>())

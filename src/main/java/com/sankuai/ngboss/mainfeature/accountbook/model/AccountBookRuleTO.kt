@@ -4,11 +4,6 @@ import android.support.annotation.Keep
 import unnamed.BaseSelectableItem
 import unnamed.HasItemId
 import unnamed.LayerInfo
-import unnamed.hint
-import unnamed.label
-import unnamed.isEnabled
-import unnamed.isHidden
-import unnamed.isSupported
 
 /**
  * Top-level account book rule, offered as a selectable item, with `rules` holding its sub-rules.

@@ -3,11 +3,6 @@ package com.sankuai.ngboss.mainfeature.accountbook.model
 import android.support.annotation.Keep
 import unnamed.BaseSelectableItem
 import unnamed.HasItemId
-import unnamed.hint
-import unnamed.label
-import unnamed.isEnabled
-import unnamed.isHidden
-import unnamed.isSupported
 
 /**
  * Sub-rule tied to one income or expense category; unlike the parent rule it implements no layer

@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Classifiable;
+import com.sankuai.ngboss.mainfeature.accountbook.model.bean.ClassifyItem;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  *
  */
 @Keep
-public final class AccountBookUserTO implements Classifiable {
+public final class AccountBookUserTO implements ClassifyItem {
 
     /**
      * 用户ID
@@ -36,12 +36,12 @@ public final class AccountBookUserTO implements Classifiable {
     }
 
     /**
-     * Adding and dealing type are not stored here; they come from Classifiable's default
+     * Adding and dealing type are not stored here; they come from ClassifyItem's default
      * implementation.
      */
     @Override
     public boolean canAdd() {
-        return Classifiable.DefaultImpls.canAdd(this);
+        return ClassifyItem.DefaultImpls.canAdd(this);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class AccountBookUserTO implements Classifiable {
 
     @Override
     public int getDealingType() {
-        return Classifiable.DefaultImpls.getDealingType(this);
+        return ClassifyItem.DefaultImpls.getDealingType(this);
     }
 
     public final long getId() {

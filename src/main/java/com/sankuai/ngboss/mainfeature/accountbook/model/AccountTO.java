@@ -5,7 +5,7 @@ import android.support.annotation.Keep;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Classifiable;
+import com.sankuai.ngboss.mainfeature.accountbook.model.bean.ClassifyItem;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  *
  */
 @Keep
-public final class AccountTO implements Classifiable {
+public final class AccountTO implements ClassifyItem {
 
     /**
      * 账户id
@@ -53,11 +53,11 @@ public final class AccountTO implements Classifiable {
 
     @Override
     public boolean canAdd() {
-        return Classifiable.DefaultImpls.canAdd(this);
+        return ClassifyItem.DefaultImpls.canAdd(this);
     }
 
     /**
-     * A null id is reported as 0, so a missing id and an id of 0 look the same to Classifiable
+     * A null id is reported as 0, so a missing id and an id of 0 look the same to ClassifyItem
      * callers.
      */
     @Override
@@ -73,7 +73,7 @@ public final class AccountTO implements Classifiable {
 
     @Override
     public int getDealingType() {
-        return Classifiable.DefaultImpls.getDealingType(this);
+        return ClassifyItem.DefaultImpls.getDealingType(this);
     }
 
     @Nullable

@@ -114,7 +114,7 @@ data class BookDetailTO(
             if(BookDetailExtensions.isLabelShown(this)){
                 val poi = RuntimeEnv.getInstance().getCurrentMerchant()
                 if(null != poi){
-                    if(poi.isChainPoi()){
+                    if(poi.isChainPoi){
                         money = "经办人："+money
                     }
                 }
@@ -128,7 +128,7 @@ data class BookDetailTO(
             if(BookDetailExtensions.isLabelShown(this)){
                 val poi = RuntimeEnv.getInstance().getCurrentMerchant()
                 if(null != poi){
-                    if(poi.isChainPoi()){
+                    if(poi.isChainPoi){
                         money = "备注："+money
                     }
                 }
@@ -144,7 +144,7 @@ data class BookDetailTO(
             if (BookDetailExtensions.isLabelShown(this)){
                 val poi = RuntimeEnv.getInstance().getCurrentMerchant()
                 if(null != poi){
-                    if(poi.isChainPoi()){
+                    if(poi.isChainPoi){
 
                         return "分摊日期：" + startDateStr + " - " + endDateStr
                     }

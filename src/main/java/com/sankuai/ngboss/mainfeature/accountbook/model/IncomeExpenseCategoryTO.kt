@@ -13,10 +13,8 @@ class IncomeExpenseCategoryTO(
         var canAdd: Boolean = true
 ) : ClassifyItem {
     var code: String? = null
-    override val classifyId: Long
-        get() = id
-    override val classifyName: String
-        get() = name
+    override fun getClassifyId(): Long = id
+    override fun getClassifyName(): String = name
 
     /**
      * canAdd defaults to true, so categories allow adding unless set otherwise.

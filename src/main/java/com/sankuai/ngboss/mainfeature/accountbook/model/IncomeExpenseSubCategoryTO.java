@@ -5,7 +5,7 @@ import android.support.annotation.Keep;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ClassifyItem;
+import com.sankuai.ngboss.mainfeature.accountbook.model.bean.ClassifyItem;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

@@ -28,8 +28,8 @@ class HqAccountBookHomeViewModel : StateViewModel() {
      */
     fun buildDisplayItems(isPayment: Boolean) {
         // Does nothing until income and expense data has loaded.
-        incomeExpense.b()?.let { data ->
-            displayItems.b(mutableListOf<Any>(data).apply {
+        incomeExpense.value?.let { data ->
+            displayItems.value = (mutableListOf<Any>(data).apply {
                 // A null or empty list adds nothing, so the items are only the summary. Two
                 // prepayments give [data, p1, p2, ""], size 4.
                 if (isPayment) data.poiPrePayments?.takeIf { it.isNotEmpty() }?.let { addAll(it); add("") }
@@ -39,17 +39,17 @@ class HqAccountBookHomeViewModel : StateViewModel() {
     }
 
     class HqIncomeExpenseCallback(private val vm: HqAccountBookHomeViewModel) : NgBossCallback<HqIncomeExpenseTO>(vm) {
-        override fun onSuccess2(data: HqIncomeExpenseTO?) {
+        override fun onSuccess(data: HqIncomeExpenseTO?) {
             data?.let {
-                vm.incomeExpense.b(it)
+                vm.incomeExpense.value = it
                 // Each successful load shows the prepayment list. A null response keeps the
                 // previous data.
                 vm.buildDisplayItems(isPayment = true)
             }
         }
 
-        override fun onError2(code: Int, message: String?) {
-            vm.showToast(message)
+        override fun onFailure(code: Int, message: String?) {
+            vm.postMessage(message)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.SupplyChainCenterTO
 
 import unnamed.AsyncSelectFragment
 import unnamed.ConnectionController2
-import unnamed.JsonUtils
+import com.sankuai.ngboss.baselibrary.utils.JsonUtils2
 
 class AsyncSelectActivity : BaseActivity() {
 
@@ -29,21 +29,21 @@ class AsyncSelectActivity : BaseActivity() {
             }
         }
 
-        fragment.setMultiSelect(intent.getBooleanExtra(KEY_OPEN_SELECT_ALL, false))
+        fragment.isMultiSelect = intent.getBooleanExtra(KEY_OPEN_SELECT_ALL, false)
         val initData = intent.getStringArrayListExtra(KEY_INITIAL_SELECTED_DATA)
         if (initData != null) {
-            fragment.setSelectedItems(initData)
+            fragment.selectedItems = initData
         }
 
-        fragment.setCallback(object : ConnectionController2 {
+        fragment.callback = object : ConnectionController2 {
             override fun close() {
                 val result = Intent()
 
 
 
-                val selectState = fragment.getMultiState()   // 选中的数据
+                val selectState = fragment.multiState   // 选中的数据
                 val selectedItems = selectState?.getSelectedItems()     // 选中的数据
-                val allItems = fragment.getSelectState() // 所有的数据
+                val allItems = fragment.selectState // 所有的数据
                 // This is 0 when there is no select state or no data.
                 val allSize = allItems?.getData()?.size ?: 0
 
@@ -59,7 +59,7 @@ class AsyncSelectActivity : BaseActivity() {
                 result.putStringArrayListExtra(
                     KEY_SELECTED_ITEMS_JSON,
                     ArrayList(selectedItems?.map { item ->
-                        if (item is SupplyChainCenterTO) JsonUtils.toJson(item) else null
+                        if (item is SupplyChainCenterTO) JsonUtils2.toJson(item) else null
                     }?.filterNotNull() ?: emptyList())
                 )
                 result.putExtra(KEY_ALL_SIZE, allSize)
@@ -70,7 +70,7 @@ class AsyncSelectActivity : BaseActivity() {
 
             // Returns false and shows a toast when nothing is selected.
             override fun isRunning(): Boolean {
-                val selectState = fragment.getMultiState()
+                val selectState = fragment.multiState
                 val selectedItems = selectState?.selectedItems
                 if (selectedItems.isNullOrEmpty()) {
                     fragment.showToast("请至少选择一个配送中心")
@@ -78,7 +78,11 @@ class AsyncSelectActivity : BaseActivity() {
                 }
                 return true
             }
-        })
+
+            // A blocked row needs nothing from this page.
+            override fun setPollingInterval(pollingInterval: Int) {
+            }
+        }
     }
 
     companion object {

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 
 import android.arch.lifecycle.MutableLiveData;
 import unnamed.SelectState;
-import unnamed.SelectableItem;
+import com.sankuai.ngboss.ui.select.SelectItem;
 
 /**
 * Base view model for selection screens whose data is loaded asynchronously.
@@ -20,7 +20,7 @@ public abstract class AsyncSelectViewModel extends StateViewModel {
     * posts one. They are exposed as mutable so both sides can post.
     */
    @NotNull
-   private final MutableLiveData<SelectState<? extends SelectableItem>> stateLiveData = new MutableLiveData<>();
+   private final MutableLiveData<SelectState<? extends SelectItem>> stateLiveData = new MutableLiveData<>();
 
    @NotNull
    private final MutableLiveData<String> titleLiveData = new MutableLiveData<>();
@@ -45,7 +45,7 @@ public abstract class AsyncSelectViewModel extends StateViewModel {
    }
 
    @NotNull
-   public final MutableLiveData<SelectState<? extends SelectableItem>> getStateLiveData() {
+   public final MutableLiveData<SelectState<? extends SelectItem>> getStateLiveData() {
        return this.stateLiveData;
    }
 

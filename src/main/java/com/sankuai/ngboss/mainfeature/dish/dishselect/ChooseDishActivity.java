@@ -33,7 +33,7 @@ import unnamed.ItemType;
 import com.sankuai.ng.tts.util.JsonHelper;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import unnamed.NgBoxUtils;
-import unnamed.StringRes;
+import com.sankuai.ngboss.R;
 import unnamed.WeighDishType;
 
 /**
@@ -243,7 +243,7 @@ public final class ChooseDishActivity extends BaseServiceFloatActivity implement
         if (!z) {
             return;
         }
-        bundle.putString("KEY_ALL_SELECT_COUNT_TXT", getString(StringRes.ng_dish_single_select_fail));
+        bundle.putString("KEY_ALL_SELECT_COUNT_TXT", getString(R.string.ng_dish_single_select_fail));
 
         SelectDishRequest selectDishRequest3_1 = this.request;
 
@@ -285,7 +285,7 @@ public final class ChooseDishActivity extends BaseServiceFloatActivity implement
     public void onDishSelected(@NotNull List<DishItemVO> dishItemVOs) {
         // An empty selection shows a toast and keeps the page open.
         if (CollectionUtils.isCollectionEmpty(dishItemVOs)) {
-            showToast(getString(StringRes.ng_please_select_dish));
+            showToast(getString(R.string.ng_please_select_dish));
             return;
         }
         SelectDishRequest selectDishRequest = request;
@@ -310,8 +310,8 @@ public final class ChooseDishActivity extends BaseServiceFloatActivity implement
     private final void showConfirmDialog(String text, List<? extends DishItemVO> dishItemVOs) {
         ConfirmDialog.builder()
             .setParams(text)
-            .setCancelText(getString(StringRes.ng_cancel_text))
-            .setConfirmText(getString(StringRes.ng_confirm_text))
+            .setCancelText(getString(R.string.ng_cancel_text))
+            .setConfirmText(getString(R.string.ng_confirm_text))
             .setOnCancelListener(dialog -> dismissDialog(dialog))
             .setOnConfirmListener(dialog -> {
                 dialog.dismiss();

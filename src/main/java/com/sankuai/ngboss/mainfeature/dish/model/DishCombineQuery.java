@@ -43,6 +43,14 @@ public interface DishCombineQuery {
         return false;
     }
 
+    /**
+     * Whether a combo chosen at SKU level is identified by its SKU id rather than its SPU id.
+     * Off unless a query says so.
+     */
+    default boolean comboWithSkuId() {
+        return false;
+    }
+
     int getSourceType();
 
     List<Long> getIds();

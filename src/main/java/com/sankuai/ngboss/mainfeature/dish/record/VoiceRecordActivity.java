@@ -10,7 +10,7 @@ import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DishCategory
 import java.util.HashMap;
 
 import unnamed.ActivityRouter;
-import unnamed.BaseComboSkuQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
 import unnamed.DishCategoryDialog;
 import unnamed.DishCategorySelectFragment3;
 import unnamed.DishLibraryFragment;
@@ -67,7 +67,7 @@ public class VoiceRecordActivity extends BaseServiceFloatActivity {
     private void showCategoryDialog(){
         // The dialog opens over the library page, carrying the chosen category id.
         DishLibraryFragment libraryFragment = startPage(DishLibraryFragment.class, null);
-        libraryFragment.setComboSkuQuery(new BaseComboSkuQuery());
+        libraryFragment.setComboSkuQuery(new DefaultDishCombineQuery());
 
         DishCategoryDialog dishCategoryDialog = new DishCategoryDialog(this);
         dishCategoryDialog.setCategoryId(category.getCategoryId());

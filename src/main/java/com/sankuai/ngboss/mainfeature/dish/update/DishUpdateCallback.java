@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.update;
 
+import android.arch.lifecycle.ViewModelProviders;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -111,7 +112,6 @@ import unnamed.TypedListAdapter;
 import unnamed.UnitValue;
 import unnamed.ValuePickerDialog;
 import unnamed.VersionManager;
-import unnamed.ViewModelLookup;
 import unnamed.WheelBottomDialog;
 
 /**
@@ -188,7 +188,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
     @Override
     @NonNull
     protected DishUpdateViewModel obtainViewModel() {
-        return ViewModelLookup.of(this).get(DishUpdateViewModel.class);
+        return ViewModelProviders.of(this).get(DishUpdateViewModel.class);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.update;
 
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -233,7 +234,7 @@ public class DishUpdateViewModel extends DepartmentTaxRateViewModel {
         ImageVerifyData auditMultimedia = dishSpuTO.getAuditMultimedia();
         if (auditMultimedia != null
                 && !StringUtils2.isEmpty(auditMultimedia.getFileUrl())
-                && !StringUtils2.contentEquals(dishSpuTO.getImageUrl(), auditMultimedia.getFileUrl())) {
+                && !StringUtils.contentEquals(dishSpuTO.getImageUrl(), auditMultimedia.getFileUrl())) {
             boolean isAuditing = auditMultimedia.getAuditStatus() == AuditStatus.AUDITING.getCode();
             boolean isFailed = auditMultimedia.getAuditStatus() == AuditStatus.FAIL.getCode();
             String imgUrl = auditMultimedia.getFileUrl();

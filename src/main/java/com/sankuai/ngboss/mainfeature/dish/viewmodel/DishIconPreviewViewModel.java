@@ -9,7 +9,7 @@ import com.sankuai.ngboss.mainfeature.dish.view.vo.DishIconPreviewVO;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.BaseCallback2;
+import unnamed.ResponseObserver;
 import android.arch.lifecycle.MutableLiveData;
 
 public class DishIconPreviewViewModel extends StateViewModel {
@@ -29,16 +29,16 @@ public class DishIconPreviewViewModel extends StateViewModel {
     public final void loadIconPreview(@NotNull String url) {
         DishIconPreviewRequest request = new DishIconPreviewRequest();
         request.setImgUrl(url);
-        dishRepository.previewIconLegacy(request, new BaseCallback2<DishIconPreviewTO>(this) {
+        dishRepository.previewIconLegacy(request, new ResponseObserver<DishIconPreviewTO>(this) {
             @Override
-            public void onSuccess(DishIconPreviewTO data) {
+            public void onSuccess2(DishIconPreviewTO data) {
                 new DishIconPreviewVO().setMultimedias(data.getMultimedias());
-                getPreviewData().v(data);
+                getPreviewData().setValue(data);
             }
 
             @Override
             public void showError(int code, String msg) {
-                ELog.e(code + "  " + msg);
+                ELog.error(code + "  " + msg);
             }
         }
         );

@@ -10,6 +10,7 @@ import com.sankuai.ngboss.mainfeature.dish.view.vo.DishIconPreviewVO;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.BaseCallback2;
+import unnamed.ResponseObserver;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.arch.lifecycle.MutableLiveData;
@@ -35,7 +36,7 @@ public class IconPreviewV2ViewModel extends StateViewModel {
         DishIconPreviewRequest dishIconPreviewRequest = new DishIconPreviewRequest();
         dishIconPreviewRequest.setImgUrl(url);
         this.repository.previewIcon(dishIconPreviewRequest, new
-                BaseCallback2<DishIconPreviewTO>(this) {
+                ResponseObserver<DishIconPreviewTO>(this) {
                     @Override
                     public void showError(int i, String msg) {
                         Intrinsics.checkNotNullParameter(msg, "msg");

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sankuai.ngboss.R$string;
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.router.DefaultFragment;
 
 import org.jetbrains.annotations.NotNull;
@@ -23,7 +23,7 @@ public final class ImDefaultFragment extends DefaultFragment {
         // The base view is set up first, and then the notice text replaces its own. The empty View
         // returned adds nothing to the page.
         super.onInitBusinessView(inflater, container);
-        (getViewModel()).setNoticeText(getString(R$string.ng_im_default_fragment_notice));
+        (getViewModel()).postErrorMessage(getString(R.string.ng_im_default_fragment_notice));
         return new View(this.requireActivity());
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sankuai.ngboss.R$string;
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.router.DefaultFragment;
 
 import org.jetbrains.annotations.NotNull;
@@ -23,7 +23,7 @@ public final class ImErrorFragment extends DefaultFragment {
         // The base view is set up before the error notice is set. The returned plain View adds no
         // content of its own.
         super.onInitBusinessView(inflater, container);
-        (getViewModel()).setNoticeText(getString(R$string.ng_im_error_fragment_notice));
+        (getViewModel()).postErrorMessage(getString(R.string.ng_im_error_fragment_notice));
         return new View(this.requireActivity());
     }
 }

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.sankuai.ngboss.R$string;
+import com.sankuai.ngboss.R;
 
 import java.util.ArrayList;
 
@@ -34,9 +34,9 @@ public final class ImHomePageAdapter extends FragmentPagerAdapter {
         // Fragments and titles are added in pairs, so the title at each index labels the fragment
         // at the same index. Both pages are created once, here.
         this.fragments.add(ImAllListFragment.FACTORY.newInstance());
-        this.titles.add(context.getResources().getString(R$string.ng_im_home_all_list_title));
+        this.titles.add(context.getResources().getString(R.string.ng_im_home_all_list_title));
         this.fragments.add(ImNotReplyListFragment.FACTORY.newInstance());
-        this.titles.add(context.getResources().getString(R$string.ng_im_home_not_reply_list_title));
+        this.titles.add(context.getResources().getString(R.string.ng_im_home_not_reply_list_title));
     }
 
     @Override

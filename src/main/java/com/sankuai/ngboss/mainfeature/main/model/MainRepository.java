@@ -39,7 +39,7 @@ public class MainRepository {
     /**
      * Yields null when the payload is absent, so callbacks must handle a null list.
      */
-    private static List extractOperations(AppOperationsTO appOperationsTO) throws Exception {
+    private static List<Integer> extractOperations(AppOperationsTO appOperationsTO) throws Exception {
         return appOperationsTO == null ? null : appOperationsTO.getOperations();
     }
 

@@ -50,7 +50,7 @@ public class PermissionManager {
         boolean hasPermission = permissionCodes.contains(permission);
         ELog.debug("PermissionManager", "hasPermission-" + permission + "-" + hasPermission);
         if (!hasPermission && showToast) {
-            ToastUtils.instance.showToast(ResourceUtils.getString(R2.StringRes.ng_no_permission));
+            ToastUtils.show(ResourceUtils.getString(R2.StringRes.ng_no_permission));
         }
         return hasPermission;
     }
@@ -62,7 +62,7 @@ public class PermissionManager {
             permissionApi.getAppOperations(new NgBossCallback<List<Integer>>(null) {
 
                 @Override
-                public void onSuccess3(List<Integer> result) {
+                public void onSuccess(List<Integer> result) {
                     // On a null result or on an error, the callback is not invoked.
                     if (result != null) {
                         replacePermissions(result);
@@ -71,8 +71,8 @@ public class PermissionManager {
                 }
 
                 @Override
-                public void onError3(int code, String msg) {
-                    ToastUtils.instance.showToast(msg);
+                public void onFailure(int code, String msg) {
+                    ToastUtils.show(msg);
                 }
             });
         } else {

@@ -47,7 +47,7 @@ object PoiSelectorStore {
     private var reportMode: Boolean = false
 
     init {
-        ruleData.b(null as PoiSelectorRule?)
+        ruleData.value = null as PoiSelectorRule?
     }
 
     /**
@@ -177,7 +177,7 @@ object PoiSelectorStore {
 
     private fun fetchRule(ruleStr: String) {
         if (ruleStr.isEmpty()) {
-            ruleData.b(null as PoiSelectorRule?)
+            ruleData.value = null as PoiSelectorRule?
             return
         }
         repository.requestRule(ruleStr, RuleCallback())
@@ -187,17 +187,17 @@ object PoiSelectorStore {
      * Errors publish null, the same as an empty rule string does.
      */
     private class RuleCallback : NgBossCallback<PoiSelectorRule>(null) {
-        override fun onSuccess3(t: PoiSelectorRule?) {
-            ruleData.b(t)
+        override fun onSuccess(t: PoiSelectorRule?) {
+            ruleData.value = t
         }
 
-        override fun onError3(code: Int, errMsg: String?) {
-            ruleData.b(null as PoiSelectorRule?)
+        override fun onFailure(code: Int, errMsg: String?) {
+            ruleData.value = null as PoiSelectorRule?
         }
     }
 
     private class WhiteListCallback : NgBossCallback<List<WhiteListResp>>() {
-        override fun onSuccess3(t: List<WhiteListResp>?) {
+        override fun onSuccess(t: List<WhiteListResp>?) {
             handleWhiteList(t)
         }
 
@@ -210,7 +210,7 @@ object PoiSelectorStore {
             ) ?: false
         }
 
-        override fun onError3(code: Int, errMsg: String?) {
+        override fun onFailure(code: Int, errMsg: String?) {
             reportMode = false
         }
     }

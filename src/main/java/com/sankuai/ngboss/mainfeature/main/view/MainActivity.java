@@ -38,14 +38,14 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.ActivityResult;
-import unnamed.ActivityResultDispatcher;
+import com.sankuai.ngboss.mainfeature.main.scan.ScanResultFragment;
 import unnamed.ActivityResultTracker;
 import unnamed.AccountHelper;
 import unnamed.AdDisplayManager;
 import unnamed.AdListener;
 import unnamed.ActivityRouter;
 import unnamed.DateSelector;
-import unnamed.DefaultComponents;
+import com.sankuai.ngboss.mainfeature.main.poiselector.PoiSelectorStore;
 import unnamed.DialogBuilder;
 import unnamed.DownloadCenterManager;
 import unnamed.DpPushExecutors;
@@ -88,7 +88,7 @@ public class MainActivity extends BaseServiceFloatActivity {
         if (!hasPermission) {
             SharedPrefs.getInstance().getIntOrDefault("sp_location_key", 0);
         } else {
-            LocationManager2.getInstance().startLocation(this, "", true);
+            LocationManager2.getInstance().locate(this, "", true);
         }
     }
 
@@ -198,7 +198,8 @@ public class MainActivity extends BaseServiceFloatActivity {
     }
 
     private void initCoreServices() {
-        DefaultComponents.instance.init(null);
+        PoiSelectorStore.INSTANCE.storeRuleJson(null);
+        PoiSelectorStore.INSTANCE.checkWhiteList();
         DateSelector.INSTANCE.refresh();
         TtsManager.INSTANCE.start();
         // runDeferredInit returns false, so it runs once per call of initCoreServices.
@@ -352,7 +353,7 @@ public class MainActivity extends BaseServiceFloatActivity {
     }
 
     private void checkUpgrade() {
-        UpgradeManager.I().A(false, true);
+        UpgradeManager.getInstance().checkUpdate(false, true);
     }
 
     private void initPush() {
@@ -386,7 +387,7 @@ public class MainActivity extends BaseServiceFloatActivity {
     }
 
     private void initDevMonitor() {
-        FloatingDebugPanel.INSTANCE.addDebugView(this);
+        FloatingDebugPanel.instance.addDebugView(this);
     }
 
     private void preloadRnDishLibrary() {
@@ -458,7 +459,7 @@ public class MainActivity extends BaseServiceFloatActivity {
                 break;
             }
             case 4097:
-                ActivityResultDispatcher.INSTANCE.dispatch(this, resultCode, data);
+                ScanResultFragment.Companion.handleResult(this, resultCode, data);
                 break;
             default:
                 break;
@@ -475,7 +476,7 @@ public class MainActivity extends BaseServiceFloatActivity {
         List<Fragment> fragments = fragmentManager.getFragments();
         for (Fragment fragment : fragments) {
             if (fragment != null && fragment.isAdded()) {
-                if (fragment instanceof com.meituan.android.mrn.container.a || fragment instanceof TitansWebFragment) {
+                if (fragment instanceof com.meituan.android.mrn.container.MRNBaseFragment || fragment instanceof TitansWebFragment) {
                     fragment.onActivityResult(requestCode, resultCode, data);
                 }
                 //递归分发
@@ -526,7 +527,7 @@ public class MainActivity extends BaseServiceFloatActivity {
     @Override
     protected void onDestroy() {
         // The floating panel is removed before super.onDestroy runs.
-        FloatingDebugPanel.INSTANCE.removeFloatingView();
+        FloatingDebugPanel.instance.removeFloatingView();
         super.onDestroy();
         EventBus2.getDefault().unregister(this);
         removeDebugConsole();

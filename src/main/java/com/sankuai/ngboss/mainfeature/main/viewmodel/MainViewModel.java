@@ -33,13 +33,12 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.Registry;
-import unnamed.ErpException;
+import unnamed.ApiException3;
 import kotlin.coroutines.Continuation;
 import unnamed.AppHomeType;
 import unnamed.BossBoostManager2;
 import unnamed.DateRangeType;
 import unnamed.SearchRepository;
-import unnamed.ReportRepository;
 import unnamed.MultiPriceSwitchHolder;
 import unnamed.PermissionManager;
 import unnamed.UserRole;
@@ -48,23 +47,21 @@ import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import unnamed.HomeCardRepository;
 import unnamed.ServiceDataFetcher;
-import unnamed.IdUtils;
+import unnamed.NgBoxUtils;
 import unnamed.ApiResponse2;
-import unnamed.DishSpecDefaults;
-import unnamed.ThemeColors;
+import unnamed.OtherPriceManager;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.MessageCountResponse;
-import unnamed.RouteTable;
+import unnamed.RouteRegistry;
 import unnamed.Schedulers2;
-import unnamed.AndroidSchedulers2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.ObservableEmitter;
 import unnamed.DisplayCategoryEntranceFragment;
 import unnamed.BusinessApiClient;
-import unnamed.CacheStore;
 import unnamed.SmartBookingPhonePopup;
 import unnamed.AppContextHolder2;
 import unnamed.ObservableValue;
-import unnamed.PriceRepository;
-import unnamed.CollectionUtils4;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.DishCategoryManageFragment;
 import unnamed.ResponseObserver;
 
@@ -73,9 +70,7 @@ import unnamed.ResponseObserver;
  */
 public class MainViewModel extends StateViewModel {
     private BusinessApiClient messageRepo = new BusinessApiClient();
-    private ReportRepository reportRepo = new ReportRepository();
     private HomeCardRepository resaleRepo = new HomeCardRepository();
-    private PriceRepository priceRepo = new PriceRepository();
     private SearchRepository searchRepo = new SearchRepository();
     private ServiceDataFetcher serviceRepo = new ServiceDataFetcher();
 
@@ -90,7 +85,6 @@ public class MainViewModel extends StateViewModel {
     public ObservableValue<Integer> unreadCountLiveData = new ObservableValue<>();
     public ObservableValue<MessageItem> currentMessageLiveData = new ObservableValue<>();
 
-    private CacheStore cacheStore = new CacheStore();
     //时间段LiveData
     public ObservableValue<TimeRangeResp> timeRangeLiveData = new ObservableValue<>();
     public ObservableValue<BusinessTimeRangeResp> businessTimeLiveData = new ObservableValue<>();
@@ -102,6 +96,8 @@ public class MainViewModel extends StateViewModel {
     //智能搜索可见性
     public ObservableValue<Boolean> smartSearchVisibleLiveData = new ObservableValue<>();
     public ObservableValue<SecondResaleControlInfoTO> secondResaleLiveData = new ObservableValue<>();
+    /** The role chosen on the main screen, as RoleHolder carries it. */
+    public ObservableValue<Integer> roleSwitchLiveData = new ObservableValue<>();
 
     public void queryAbTestWhiteList() {
         // With no current merchant the request carries a null tenant id instead of being skipped.
@@ -159,7 +155,7 @@ public class MainViewModel extends StateViewModel {
             messageItems = new ArrayList<>();
         }
 
-        messageRepo.getUnreadMessageList(new ResponseObserver<MessageList>(null) {
+        messageRepo.getMessageListSimple(new ResponseObserver<MessageList>(null) {
             @Override
             public void showError(int code, String msg) {
                 ELog.error("MainViewModel", "getUnReadMessageList() -> code = " + code, new Exception(msg));
@@ -170,7 +166,7 @@ public class MainViewModel extends StateViewModel {
 
             @Override
             public void onSuccess2(MessageList data) {
-                if (CollectionUtils4.isCollectionNotEmpty(data.getItems())) {
+                if (CollectionUtils.isCollectionNotEmpty(data.getItems())) {
                     messageItems.addAll(data.getItems());
                 }
                 refreshMessageList();
@@ -182,20 +178,20 @@ public class MainViewModel extends StateViewModel {
     public void queryUnreadMessageNum() {
         io.reactivex.Observable.create(emitter -> emitUnreadMessageCount(emitter))
                 .subscribeOn(Schedulers2.io())
-                .observeOn(AndroidSchedulers2.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> handleUnreadSummary(data),
                         error -> onUnreadSummaryError(error));
     }
 
     /**
-     * Runs on the io scheduler because the registry call blocks. Only ErpException is turned into
+     * Runs on the io scheduler because the registry call blocks. Only ApiException3 is turned into
      * onError. The code and message are set on the exception before it is passed on.
      */
     private static void emitUnreadMessageCount(ObservableEmitter emitter) throws Exception {
         try {
             MessageCountResponse response = Registry.getInstance().getEntry(1);
             emitter.onNext(response);
-        } catch (ErpException e) {
+        } catch (ApiException3 e) {
             ELog.error("MainViewModel", "getUnReadMessageNum error:+" + e.setErrorCode(0) + "," + e.setErrorMsg( "网络错误" ));
             emitter.onError(e);
         }
@@ -230,7 +226,7 @@ public class MainViewModel extends StateViewModel {
             @NotNull
             @Override
             public CoroutineContext getContext() {
-                return ThemeColors.getFontStyle();
+                return Dispatchers.getMain();
             }
 
             // The Continuation receives either the response or a failure wrapper. Loading is
@@ -261,7 +257,7 @@ public class MainViewModel extends StateViewModel {
         }
 
         // Always asks for today's range.
-        messageRepo.queryBusinessTimeRange(merchant.getPoiId(), DateRangeType.TODAY.getCode(), new ResponseObserver<BusinessTimeRangeResp>() {
+        messageRepo.getBusinessTimePeriod(merchant.getPoiId(), DateRangeType.TODAY.getCode(), new ResponseObserver<BusinessTimeRangeResp>() {
             @Override
             public void showError(int code, String msg) {
                 businessTimeLiveData.setValue(null);
@@ -295,7 +291,7 @@ public class MainViewModel extends StateViewModel {
     }
 
     public void readMessage2(long msgId) {
-        messageRepo.markMessageRead(msgId, new ResponseObserver<Boolean>(null) {
+        messageRepo.markMessagesRead(msgId, new ResponseObserver<Boolean>(null) {
             @Override
             public void showError(int code, String msg) {
                 ELog.error("MainViewModel", "readMessage() -> code = " + code, new Exception(msg));
@@ -316,7 +312,7 @@ public class MainViewModel extends StateViewModel {
         // The index is advanced before it is read, so callers set it to -1 to show the first item.
         // Past the end nothing is posted and the last shown message stays.
         messageIndex++;
-        if (!CollectionUtils4.isCollectionEmpty(messageItems) && messageItems.size() > messageIndex) {
+        if (!CollectionUtils.isCollectionEmpty(messageItems) && messageItems.size() > messageIndex) {
             MessageItem item = messageItems.get(messageIndex);
             if (null != item) {
                 currentMessageLiveData.setValue(item);
@@ -333,12 +329,12 @@ public class MainViewModel extends StateViewModel {
      * call.
      */
     private void refreshMessageList() {
-        messageRepo.queryMessageList(new ResponseObserver<MessageList>() {
+        messageRepo.getMessageList(new ResponseObserver<MessageList>() {
             @Override
             public void showError(int code, String msg) {
                 // Even if this request fails, any unread items already collected are still shown
                 // from the start.
-                if (CollectionUtils4.isCollectionNotEmpty(messageItems)) {
+                if (CollectionUtils.isCollectionNotEmpty(messageItems)) {
                     // 从第一条消息开始展示
                     messageIndex = -1;
                     showNextMessage();
@@ -347,10 +343,10 @@ public class MainViewModel extends StateViewModel {
 
             @Override
             public void onSuccess2(MessageList data) {
-                if (CollectionUtils4.isCollectionNotEmpty(data.getItems())) {
+                if (CollectionUtils.isCollectionNotEmpty(data.getItems())) {
                     messageItems.addAll(data.getItems());
                 }
-                if (CollectionUtils4.isCollectionNotEmpty(messageItems)) {
+                if (CollectionUtils.isCollectionNotEmpty(messageItems)) {
                     messageIndex = -1;
                     showNextMessage();
                 }
@@ -379,12 +375,12 @@ public class MainViewModel extends StateViewModel {
     }
 
     public void subscribeHomeEvents() {
-        PermissionManager.instance.requestPermissions(() -> resetRefreshState(),
+        PermissionManager.INSTANCE.requestPermissions(() -> resetRefreshState(),
                 (errCode, errMsg) -> onStatusError(errCode, errMsg));
     }
 
     public void queryBusinessOverviewPermission() {
-        messageRepo.queryReportList(new ResponseObserver<List<ReportVO>>() {
+        messageRepo.listReports(new ResponseObserver<List<ReportVO>>() {
             @Override
             public void onSuccess2(List<ReportVO> data) {
                 ReportVO reportVO = new ReportVO();
@@ -417,7 +413,7 @@ public class MainViewModel extends StateViewModel {
             @NotNull
             @Override
             public CoroutineContext getContext() {
-                return ThemeColors.getFontStyle();
+                return Dispatchers.getMain();
             }
 
             // The result object is ignored; the switch is read back from the holder, which may be
@@ -428,22 +424,22 @@ public class MainViewModel extends StateViewModel {
                 RmsMultiPriceSwitchResp data =  MultiPriceSwitchHolder.INSTANCE.getMultiPriceSwitch();
 
                 // Stored as the string "true" or "false"; a null flag counts as false.
-                StorageUtil.putSharedValue(AppContextHolder2.getApplication(), "dishDisplayCategoryStatus", String.valueOf(IdUtils.booleanOrDefault(DishSpecDefaults.INSTANCE.isDistinctCategoryEnabled(),false)), 0);
+                StorageUtil.putSharedValue(AppContextHolder2.getApplication(), "dishDisplayCategoryStatus", String.valueOf(NgBoxUtils.booleanOrDefault(OtherPriceManager.INSTANCE.isDistinctCategoryEnabled(),false)), 0);
 
                 //构建其它价格分类数据
                 ArrayList<OtherPriceItemVO> priceItemVOS =  buildOtherPriceItems(data);
                 // A null or empty result leaves the previously set price list in place.
-                if (!CollectionUtils4.isCollectionEmpty(priceItemVOS)) {
-                    DishSpecDefaults.INSTANCE.setOtherPriceList(priceItemVOS);
+                if (!CollectionUtils.isCollectionEmpty(priceItemVOS)) {
+                    OtherPriceManager.INSTANCE.setOtherPriceList(priceItemVOS);
                 }
 
                 // Re-registering the same path replaces the earlier fragment, so the route always
                 // follows the latest flag.
-                if (DishSpecDefaults.INSTANCE.isDistinctCategoryEnabled()) {
+                if (OtherPriceManager.INSTANCE.isDistinctCategoryEnabled()) {
                     // 进入分类管理页面
-                    RouteTable.routes.put("/dishCategoryManage", DisplayCategoryEntranceFragment.class);
+                    RouteRegistry.routes.put("/dishCategoryManage", DisplayCategoryEntranceFragment.class);
                 } else {
-                    RouteTable.routes.put("/dishCategoryManage", DishCategoryManageFragment.class);
+                    RouteRegistry.routes.put("/dishCategoryManage", DishCategoryManageFragment.class);
                 }
             }
         });
@@ -459,7 +455,7 @@ public class MainViewModel extends StateViewModel {
             return null;
         }
         ArrayList<OtherPriceItemVO> priceItemVOS = new ArrayList<>();
-        if (CollectionUtils4.isCollectionNotEmpty(data.getPriceCategoryList())) {
+        if (CollectionUtils.isCollectionNotEmpty(data.getPriceCategoryList())) {
             io.reactivex.Observable.fromIterable(data.getPriceCategoryList())
                     .filter(category -> isSelectableCategory(category))
                     .forEach(category -> addPriceCategory(priceItemVOS, category));
@@ -522,7 +518,7 @@ public class MainViewModel extends StateViewModel {
     }
 
     public void queryTimeRange2(int permissionCode) {
-        messageRepo.queryTimeRange(permissionCode, new ResponseObserver<TimeRangeResp>() {
+        messageRepo.getTimeRange(permissionCode, new ResponseObserver<TimeRangeResp>() {
             @Override
             public void showError(int code, String msg) {
                 timeRangeLiveData.setValue(null);

@@ -14,19 +14,19 @@ import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 import com.sankuai.ngboss.mainfeature.base.BaseServiceFloatActivity;
 import com.sankuai.ngboss.mainfeature.mrn.NotificationMRNFragment;
 
-import unnamed.FragmentNotificationBinding;
+import unnamed.NotificationFragmentBinding;
 
 /**
  * 消息中心
  */
 public class NotificationFragment extends BaseFragment {
 
-    private FragmentNotificationBinding binding;
+    private NotificationFragmentBinding binding;
     private NotificationMRNFragment mrnFragment;
 
     @Override
     protected View onInitView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        binding = FragmentNotificationBinding.inflate(inflater, container, false);
+        binding = NotificationFragmentBinding.inflate(inflater, container, false);
         // A new MRN fragment is created each time the view is built; replace() removes whatever
         // fragment the container held before.
         mrnFragment = new NotificationMRNFragment();

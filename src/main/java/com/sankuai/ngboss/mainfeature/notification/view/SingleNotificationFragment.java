@@ -13,20 +13,20 @@ import com.sankuai.ngboss.baselibrary.ui.fragment.BaseTitleBarFragment;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 import com.sankuai.ngboss.mainfeature.mrn.NotificationMRNFragment;
 
-import unnamed.FragmentNotificationBinding;
+import unnamed.NotificationFragmentBinding;
 
 /**
  * Title-bar variant of NotificationFragment that passes the same storeType argument.
  */
 public class SingleNotificationFragment extends BaseTitleBarFragment {
 
-    private FragmentNotificationBinding binding;
+    private NotificationFragmentBinding binding;
     private NotificationMRNFragment mrnFragment;
 
     @Override
     protected View onInitContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         setTitle("消息");
-        binding = FragmentNotificationBinding.inflate(inflater, container, false);
+        binding = NotificationFragmentBinding.inflate(inflater, container, false);
         mrnFragment = new NotificationMRNFragment();
         Bundle bundle = new Bundle();
         bundle.putString("storeType", "1");

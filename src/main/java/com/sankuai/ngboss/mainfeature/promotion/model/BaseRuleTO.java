@@ -12,7 +12,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 @Keep
 public class BaseRuleTO {
     @NotNull
-    private CampaignGoodsLimitTO goodsLimit = new CampaignGoodsLimitTO(0, (List) null, 3, (DefaultConstructorMarker) null);
+    private CampaignGoodsLimitTO goodsLimit = new CampaignGoodsLimitTO();
     @Nullable
     private transient Integer selectDishType;
 

@@ -11,8 +11,8 @@ import unnamed.NgBoxUtils
 
 @Keep
 data class CampaignCrowdLimitTO(
-        var scope: Int?,
-        var crowdType: Int?,
+        var scope: Int? = null,
+        var crowdType: Int? = null,
 ) {
     /**
      * A null scope or crowdType counts as 0. VIP-only needs crowdType 1 and any scope except 1.

@@ -3,7 +3,6 @@ package com.sankuai.ngboss.mainfeature.promotion.model
 import android.support.annotation.Keep
 
 import unnamed.DishApplicability
-import unnamed.SpecifiedType
 
 @Keep
 data class CampaignGoodsLimitTO(
@@ -38,9 +37,9 @@ data class CampaignGoodsLimitTO(
     fun getGoodsType(): Int {
         val list = goodsList.filter { it.goodsIdList.isNotEmpty() }.map { it.goodsType }
         return if (list.firstOrNull { it == CampaignBatchGoodsTO.CATEGORY } != null) {
-            SpecifiedType.CATEGORY_TYPE.code
+            SelectDishTypeEnum.CATEGORY_TYPE.code
         } else {
-            SpecifiedType.DISH_TYPE.code
+            SelectDishTypeEnum.DISH_TYPE.code
         }
     }
 }

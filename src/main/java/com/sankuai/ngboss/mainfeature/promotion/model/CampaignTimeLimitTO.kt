@@ -8,9 +8,9 @@ import unnamed.DateUtils
 
 @Keep
 data class CampaignTimeLimitTO(
-    var availableTime: List<String>,
-    var availableWeekdays: List<Int>,              //可用星期
-    var unavailableDate: List<String>? = mutableListOf()
+    var availableTime: MutableList<String>?,
+    var availableWeekdays: MutableList<Int>?,            //可用星期
+    var unavailableDate: MutableList<String>? = mutableListOf()
 
 ) : Serializable {
     /**

@@ -3,7 +3,7 @@ package com.sankuai.ngboss.mainfeature.promotion.model
 import com.sankuai.ngboss.ui.select.SelectItem
 import android.support.annotation.Keep
 import unnamed.NgBoxUtils
-import unnamed.ServiceType
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType
 import unnamed.StoreFeatureSwitch
 import unnamed.VersionManager
 
@@ -18,8 +18,8 @@ data class ChannelTO(var code: Int?, var name: String?) : SelectItem {
      * True for take-away or self-take when that channel's feature switch has no valid URL.
      */
     override fun isLowVersion(): Boolean {
-        return (!VersionManager.getInstance().hasValidUrl(StoreFeatureSwitch.PROMOTION_TAKE_AWAY_CHANNEL) && channelCode == ServiceType.TAKE_AWAY.code)
-                || (!VersionManager.getInstance().hasValidUrl(StoreFeatureSwitch.PROMOTION_SELF_TAKE_CHANNEL) && channelCode == ServiceType.SELF_TAKE.code)
+        return (!VersionManager.getInstance().hasValidUrl(StoreFeatureSwitch.PROMOTION_TAKE_AWAY_CHANNEL) && channelCode == PromotionChannelType.TAKE_AWAY.code)
+                || (!VersionManager.getInstance().hasValidUrl(StoreFeatureSwitch.PROMOTION_SELF_TAKE_CHANNEL) && channelCode == PromotionChannelType.SELF_TAKE.code)
     }
 
     override fun getItemName(): String {

@@ -14,7 +14,7 @@ open class DishItemBase(open val dish: DishExtensionInfoTO) {
     open fun getPriceLabel(): String = ""
 
     fun getDisplayName(): String {
-        return dish.nameWithSpec
+        return dish.getNameWithSpec()
     }
 
     fun isCombo() = dish.dishType.let { it == DishType.COMBO.type }
@@ -22,10 +22,10 @@ open class DishItemBase(open val dish: DishExtensionInfoTO) {
     /**
      * A dish with no status is treated as EFFECTIVE.
      */
-    fun getStatusText() = PromotionUtils.statusText(dish.status ?: PromotionStatus.EFFECTIVE.code)
+    fun getStatusText() = PromotionUtils.statusText(dish.status ?: PromotionStatus.EFFECTIVE.status)
 
     fun getStatusVisibility(): Int {
-        return if (PromotionUtils.isStatusShown(dish.status ?: PromotionStatus.EFFECTIVE.code)) View.VISIBLE else View.GONE
+        return if (PromotionUtils.isStatusShown(dish.status ?: PromotionStatus.EFFECTIVE.status)) View.VISIBLE else View.GONE
     }
 
     /**
@@ -33,10 +33,10 @@ open class DishItemBase(open val dish: DishExtensionInfoTO) {
      * visibility check below.
      */
     fun getSaleStatusText() = PromotionUtils.saleStatusText(dish.status
-            ?: PromotionStatus.EFFECTIVE.code, dish.saleStatus ?: SellStatus.START_SEAL.value)
+            ?: PromotionStatus.EFFECTIVE.status, dish.saleStatus ?: SellStatus.START_SEAL.value)
 
     fun getSaleStatusVisibility(): Int {
         return if (PromotionUtils.isSaleStatusShown(dish.status
-                        ?: PromotionStatus.EFFECTIVE.code, dish.saleStatus ?: SellStatus.START_SEAL.value)) View.VISIBLE else View.GONE
+                        ?: PromotionStatus.EFFECTIVE.status, dish.saleStatus ?: SellStatus.START_SEAL.value)) View.VISIBLE else View.GONE
     }
 }

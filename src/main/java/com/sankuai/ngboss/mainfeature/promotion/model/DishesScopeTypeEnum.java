@@ -4,13 +4,13 @@ import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ContentProvider;
+import com.sankuai.ngboss.ui.wheel.wheelview.source.WheelItem;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 // 菜品适用范围类型枚举
-public enum DishesScopeTypeEnum implements ContentProvider {
+public enum DishesScopeTypeEnum implements WheelItem {
     ALL_DISHES(1,"全部菜品"),
     PARTIALLY_APPLICABLE_DISHES(2,"部分适用菜品"),
     PARTIALLY_NO_APPLICABLE_DISHES(3,"部分不适用菜品");

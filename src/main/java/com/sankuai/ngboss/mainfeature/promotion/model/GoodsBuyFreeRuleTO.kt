@@ -27,7 +27,7 @@ data class GoodsBuyFreeRuleTO(
             return value ?: run {
                 value = mutableListOf()
                 comboIdList = value
-                value
+                value!!
             }
         }
 
@@ -37,7 +37,7 @@ data class GoodsBuyFreeRuleTO(
             return value ?: run {
                 value = mutableListOf()
                 skuIdList = value
-                value
+                value!!
             }
         }
 }

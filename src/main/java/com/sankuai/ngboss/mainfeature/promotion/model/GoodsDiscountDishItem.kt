@@ -17,6 +17,6 @@ data class GoodsDiscountDishItem(
      * Applies item.discountRate to dish.price, then formats the result as money.
      */
     fun getDiscountedPrice(): String {
-        return NgPriceUtils.formatFenAsYuan(NgPriceUtils.calculateDiscountPrice(dish.price, item.discountRate))
+        return NgPriceUtils.formatFenAsYuan(NgPriceUtils.multiplyByRate(dish.price, item.discountRate.toDouble()))
     }
 }

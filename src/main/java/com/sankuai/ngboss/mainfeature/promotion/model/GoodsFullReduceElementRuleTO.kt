@@ -8,7 +8,7 @@ import java.util.ArrayList
 import java.util.HashMap
 
 import unnamed.DishSelectionState
-import unnamed.DishStatusUtils
+import unnamed.DishExtensionInfoResolver
 import unnamed.NgBoxUtils
 
 @Keep
@@ -17,11 +17,9 @@ data class GoodsFullReduceElementRuleTO(
         var reduceValue: Long = 0,
         var reduceSkuIdList: MutableList<Long> = ArrayList()
 ) : DishSelectionState{
-    override val notSameStr: String
-        get() = getThresholdStr()
+    override fun getNotSameStr(): String = getThresholdStr()
 
-    override val  dishList: MutableList<Long>
-    get() = reduceSkuIdList
+    override fun getDishList(): MutableList<Long> = reduceSkuIdList
 
     /**
      * A null map is treated as empty. The count covers only the entries DishStatusUtils returns,
@@ -30,7 +28,7 @@ data class GoodsFullReduceElementRuleTO(
     fun getReduceSkuStr(tableDishIdMap: HashMap<Long, DishExtensionInfoTO>?): String {
         val tableDishIdMapReal = tableDishIdMap ?: HashMap<Long, DishExtensionInfoTO>()
         val dishList =
-                DishStatusUtils.getDishExtensionInfoList(reduceSkuIdList, tableDishIdMapReal)
+                DishExtensionInfoResolver.toDishExtensionInfos(reduceSkuIdList, tableDishIdMapReal)
         val dishIdList = dishList.map { dishExtensionInfoTO ->
             return@map dishExtensionInfoTO.id
         }

@@ -29,7 +29,7 @@ data class GoodsFullReduceRuleTO(
     }
 
     fun getRuleTypeStr(): String {
-        return FullReduceType.contentOf(repeatable)
+        return (if (repeatable) FullReduceType.PerFullReduce else FullReduceType.FullReduce).content
     }
 
     fun setRuleTypeStr(str: String) {
@@ -42,7 +42,7 @@ data class GoodsFullReduceRuleTO(
      * An empty list yields "" rather than "0 条规则".
      */
     fun getRulesSizeStr(): String {
-        return if (CollectionUtils6.isNotEmpty(elementRuleList)) {
+        return if (CollectionUtils6.isCollectionNotEmpty(elementRuleList)) {
             "${elementRuleList.size} 条规则"
         } else {
             ""

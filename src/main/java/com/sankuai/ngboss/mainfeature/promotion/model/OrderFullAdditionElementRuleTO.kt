@@ -3,7 +3,7 @@ package com.sankuai.ngboss.mainfeature.promotion.model
 import android.support.annotation.Keep
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils
 import unnamed.DishSelectionState
-import unnamed.DishStatusUtils
+import unnamed.DishExtensionInfoResolver
 import unnamed.NgBoxUtils
 import java.io.Serializable
 
@@ -17,11 +17,9 @@ data class OrderFullAdditionElementRuleTO(
     /**
      * Element rules are told apart by their displayed threshold.
      */
-    override val notSameStr: String
-        get() = thresholdStr
+    override fun getNotSameStr(): String = thresholdStr
 
-    override val dishList: List<Long>
-        get() = additionalSkuIdList
+    override fun getDishList(): List<Long> = additionalSkuIdList
 
     /**
      * Zero renders as an empty field, so a zero threshold and an unset one look the same in the
@@ -51,7 +49,7 @@ data class OrderFullAdditionElementRuleTO(
 
     fun getAdditionalSkuStr(map: HashMap<Long, DishExtensionInfoTO>?): String {
         // A null map counts as empty. Only ids that resolve to extension infos are counted.
-        return "换购菜品(${DishStatusUtils.getDishExtensionInfos(additionalSkuIdList, map ?: HashMap()).map { it.id }.size})"
+        return "换购菜品(${DishExtensionInfoResolver.toDishExtensionInfos(additionalSkuIdList, map ?: HashMap()).map { it.id }.size})"
     }
 
     /**

@@ -25,7 +25,7 @@ data class OrderFullAdditionElementRuleVO(
      */
     fun getRuleLabel() = if (num == 0) "规则" else "规则 " + num
 
-    fun getRepeatTypeLabel() = OrderFullAdditionType.labelOf(repeatable)
+    fun getRepeatTypeLabel() = OrderFullAdditionType.textOf(repeatable)
 
     /**
      * Threshold and additional price are formatted as yuan; the text always offers one portion of

@@ -31,7 +31,7 @@ data class OrderFullAdditionRuleTO(
         get() = if (CollectionUtils6.isCollectionNotEmpty(elementRuleList)) "${elementRuleList.size} 条规则" else ""
 
     var ruleTypeStr: String
-        get() = OrderAdditionType.textFor(repeatable)
+        get() = (if (repeatable) OrderAdditionType.EACH_ORDER_FULL_ADDITION else OrderAdditionType.ORDER_FULL_ADDITION).content
         set(ruleTypeStr) {
             // Any text other than the per-order content, including unknown text, makes the rule
             // non-repeatable.

@@ -27,7 +27,7 @@ data class OrderFullFreeRuleTO(
         get() = if (CollectionUtils6.isCollectionNotEmpty(elementRuleList)) "${elementRuleList.size} 条规则" else ""
 
     var ruleTypeStr: String
-        get() = FreeGiftType.textFor(repeatable)
+        get() = (if (repeatable) FreeGiftType.PerFullFree else FreeGiftType.FullFree).content
         set(ruleTypeStr) {
             // Any text other than PerFullFree's content, including unknown text, makes the rule
             // non-repeatable.

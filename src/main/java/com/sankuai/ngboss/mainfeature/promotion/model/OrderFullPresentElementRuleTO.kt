@@ -4,7 +4,7 @@ import android.support.annotation.Keep
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils
 import unnamed.DishExtensionInfoResolver
 import unnamed.DishSelectionState
-import unnamed.parseDoubleOrDefault
+import unnamed.NgBoxUtils
 
 /**
  * Both setters store thresholds in fen. The display getters turn a zero threshold into a blank
@@ -33,7 +33,7 @@ data class OrderFullPresentElementRuleTO(
 
     fun setThresholdStr(thresholdStr: String) {
         // Text is read as yuan. Unparseable input falls back to 0.0.
-        this.threshold = NgPriceUtils.yuanToFen(parseDoubleOrDefault(thresholdStr, 0.0))
+        this.threshold = NgPriceUtils.yuanToFen(NgBoxUtils.parseDoubleOrDefault(thresholdStr, 0.0))
     }
 
     /**

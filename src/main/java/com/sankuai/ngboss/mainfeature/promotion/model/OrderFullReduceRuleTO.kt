@@ -1,7 +1,7 @@
 package com.sankuai.ngboss.mainfeature.promotion.model
 
 import android.support.annotation.Keep
-import unnamed.FullReduceType
+import unnamed.FullReduceType2 as FullReduceType
 import java.io.Serializable
 
 @Keep
@@ -29,7 +29,7 @@ data class OrderFullReduceRuleTO(
     }
 
     fun getRuleTypeStr(): String {
-        return FullReduceType.labelOf(repeatable)
+        return (if (repeatable) FullReduceType.EVERY_FULL_REDUCE else FullReduceType.FULL_REDUCE).content
     }
 
     fun setRuleTypeStr(ruleType: String) {

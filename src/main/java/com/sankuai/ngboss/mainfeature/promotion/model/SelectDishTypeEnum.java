@@ -4,13 +4,13 @@ import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ContentProvider;
+import com.sankuai.ngboss.ui.wheel.wheelview.source.WheelItem;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 // 选菜方式枚举：指定菜品或指定分类
-public enum SelectDishTypeEnum implements ContentProvider {
+public enum SelectDishTypeEnum implements WheelItem {
     /**
      * Codes start at 0: DISH_TYPE is 0 and CATEGORY_TYPE is 1.
      */

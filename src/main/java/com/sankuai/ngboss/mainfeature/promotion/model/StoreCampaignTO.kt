@@ -25,10 +25,10 @@ import unnamed.PromotionPorscheInfo
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import com.sankuai.ngboss.mainfeature.promotion.role.RoleStatus
-import unnamed.ServiceType
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType
 import unnamed.ShopType2
 import unnamed.StoreFeatureSwitch
-import unnamed.StringRes
+import com.sankuai.ngboss.R
 import com.sankuai.ngboss.baselibrary.utils.StringUtils
 import unnamed.VersionManager
 
@@ -58,16 +58,16 @@ data class StoreCampaignTO(var campaignId: Long = 0,
      * never added twice.
      */
     var netSupport: Boolean
-        get() = channelList?.contains(ServiceType.INTERNET_ORDERING.code) ?: false
+        get() = channelList?.contains(PromotionChannelType.INTERNET_ORDERING.code) ?: false
         set(value) {
             if (channelList == null) channelList = ArrayList()
             if (value) {
-                if (!channelList!!.contains(ServiceType.INTERNET_ORDERING.code)) {
-                    channelList!!.add(ServiceType.INTERNET_ORDERING.code)
+                if (!channelList!!.contains(PromotionChannelType.INTERNET_ORDERING.code)) {
+                    channelList!!.add(PromotionChannelType.INTERNET_ORDERING.code)
                 }
             } else {
-                if (channelList!!.contains(ServiceType.INTERNET_ORDERING.code)) {
-                    channelList!!.remove(ServiceType.INTERNET_ORDERING.code)
+                if (channelList!!.contains(PromotionChannelType.INTERNET_ORDERING.code)) {
+                    channelList!!.remove(PromotionChannelType.INTERNET_ORDERING.code)
                 }
             }
         }
@@ -100,7 +100,7 @@ data class StoreCampaignTO(var campaignId: Long = 0,
             if (crowdLimit == null) {
                 crowdLimit = CampaignCrowdLimitTO()
             }
-            return crowdLimit?.isOnlyForVip() ?: false
+            return crowdLimit?.isOnlyForVip ?: false
         }
         set(value) {
             if (crowdLimit == null) {
@@ -112,7 +112,7 @@ data class StoreCampaignTO(var campaignId: Long = 0,
                 crowdLimit!!.setAllCanUse()
             }
             //仅会员可参与时，清空不可用日期与区域限制
-            if (!isV51710AddonVipSupport() && !VersionManager.instance.hasValidUrl(StoreFeatureSwitch.PROMOTION_VIP) && value) {
+            if (!isV51710AddonVipSupport() && !VersionManager.getInstance().hasValidUrl(StoreFeatureSwitch.PROMOTION_VIP) && value) {
                 timeLimit?.unavailableDate?.clear()
                 poiRegionLimitList?.clear()
             }
@@ -177,7 +177,7 @@ data class StoreCampaignTO(var campaignId: Long = 0,
     var channelExecutionRuleList: List<ChannelExecutionRule>
         get() = campaignExecution.channelExecutionRuleList
         set(value) {
-            campaignExecution.setChannelExecutionRuleList(value)
+            campaignExecution.channelExecutionRuleList = value
         }
 
     //角色限制
@@ -248,7 +248,7 @@ data class StoreCampaignTO(var campaignId: Long = 0,
         get() {
             // The source label is hidden for single-POI merchants or when source is 2, which is
             // also the field default.
-            return if ((RuntimeEnv.getInstance().currentMerchant?.isSinglePoi() ?: false) || source == 2) View.GONE else View.VISIBLE
+            return if ((RuntimeEnv.getInstance().currentMerchant?.isSinglePoi ?: false) || source == 2) View.GONE else View.VISIBLE
         }
 
     /**
@@ -443,44 +443,44 @@ data class StoreCampaignTO(var campaignId: Long = 0,
         // When endDate is empty, it is written back as today plus 61 days in yyyyMMdd form. This
         // getter therefore persists the default into the model.
         if (StringUtils.isEmpty(endDate)) {
-            endDate = DateUtils.formatTimestamp(DateUtils.now() + StoreCampaignTO.TWO_MONTH_MILLISECONDS, SimpleDateFormat(StoreCampaignTO.SIMPLE_DATE_FORMAT1))
+            endDate = DateUtils.formatMillis(DateUtils.currentMillis() + StoreCampaignTO.TWO_MONTH_MILLISECONDS, SimpleDateFormat(StoreCampaignTO.SIMPLE_DATE_FORMAT1))
         }
-        return DateUtils.toTimestamp(DateUtils.parseDate(endDate, SimpleDateFormat(StoreCampaignTO.SIMPLE_DATE_FORMAT1, Locale.getDefault())))
+        return DateUtils.toMillis(DateUtils.parseDate(endDate, SimpleDateFormat(StoreCampaignTO.SIMPLE_DATE_FORMAT1, Locale.getDefault())))
     }
 
     @SuppressLint("SimpleDateFormat")
     fun getStartDate_2(): Long {
         // When startDate is empty, it is written back as today in yyyyMMdd form.
         if (StringUtils.isEmpty(startDate)) {
-            startDate = DateUtils.formatTimestamp(DateUtils.now(), SimpleDateFormat(StoreCampaignTO.SIMPLE_DATE_FORMAT1))
+            startDate = DateUtils.formatMillis(DateUtils.currentMillis(), SimpleDateFormat(StoreCampaignTO.SIMPLE_DATE_FORMAT1))
         }
-        return DateUtils.toTimestamp(DateUtils.parseDate(startDate, SimpleDateFormat(StoreCampaignTO.SIMPLE_DATE_FORMAT1, Locale.getDefault())))
+        return DateUtils.toMillis(DateUtils.parseDate(startDate, SimpleDateFormat(StoreCampaignTO.SIMPLE_DATE_FORMAT1, Locale.getDefault())))
     }
 
     @SuppressLint("SimpleDateFormat")
     fun getStartDateStr(): String {
         if (StringUtils.isEmpty(startDate)) {
-            startDate = DateUtils.formatTimestamp(DateUtils.now(), SimpleDateFormat(StoreCampaignTO.SIMPLE_DATE_FORMAT1))
+            startDate = DateUtils.formatMillis(DateUtils.currentMillis(), SimpleDateFormat(StoreCampaignTO.SIMPLE_DATE_FORMAT1))
         }
         // This converts the stored yyyyMMdd value to the yyyy/MM/dd display form. An empty value
         // is defaulted first, as in getStartDate_2.
-        return DateUtils.date2String(DateUtils.parseDate(startDate, SimpleDateFormat(StoreCampaignTO.SIMPLE_DATE_FORMAT1, Locale.getDefault())), SimpleDateFormat(StoreCampaignTO.SIMPLE_DATE_FORMAT2, Locale.getDefault()))
+        return DateUtils.formatDate(DateUtils.parseDate(startDate, SimpleDateFormat(StoreCampaignTO.SIMPLE_DATE_FORMAT1, Locale.getDefault())), SimpleDateFormat(StoreCampaignTO.SIMPLE_DATE_FORMAT2, Locale.getDefault()))
     }
 
     @SuppressLint("SimpleDateFormat")
     fun getEndDateStr(): String {
         if (StringUtils.isEmpty(endDate)) {
-            endDate = DateUtils.formatTimestamp(DateUtils.now() + StoreCampaignTO.TWO_MONTH_MILLISECONDS, SimpleDateFormat(StoreCampaignTO.SIMPLE_DATE_FORMAT1))
+            endDate = DateUtils.formatMillis(DateUtils.currentMillis() + StoreCampaignTO.TWO_MONTH_MILLISECONDS, SimpleDateFormat(StoreCampaignTO.SIMPLE_DATE_FORMAT1))
         }
-        return DateUtils.date2String(DateUtils.parseDate(endDate, SimpleDateFormat(StoreCampaignTO.SIMPLE_DATE_FORMAT1, Locale.getDefault())), SimpleDateFormat(StoreCampaignTO.SIMPLE_DATE_FORMAT2, Locale.getDefault()))
+        return DateUtils.formatDate(DateUtils.parseDate(endDate, SimpleDateFormat(StoreCampaignTO.SIMPLE_DATE_FORMAT1, Locale.getDefault())), SimpleDateFormat(StoreCampaignTO.SIMPLE_DATE_FORMAT2, Locale.getDefault()))
     }
 
     fun setEndDate(milliSecond: Long) {
-        endDate = DateUtils.date2String(DateUtils.toDate(milliSecond), SimpleDateFormat(StoreCampaignTO.SIMPLE_DATE_FORMAT1, Locale.getDefault()))
+        endDate = DateUtils.formatDate(DateUtils.toDate(milliSecond), SimpleDateFormat(StoreCampaignTO.SIMPLE_DATE_FORMAT1, Locale.getDefault()))
     }
 
     fun setStartDate(milliSecond: Long) {
-        startDate = DateUtils.date2String(DateUtils.toDate(milliSecond), SimpleDateFormat(StoreCampaignTO.SIMPLE_DATE_FORMAT1, Locale.getDefault()))
+        startDate = DateUtils.formatDate(DateUtils.toDate(milliSecond), SimpleDateFormat(StoreCampaignTO.SIMPLE_DATE_FORMAT1, Locale.getDefault()))
     }
 
     /**
@@ -560,10 +560,10 @@ data class StoreCampaignTO(var campaignId: Long = 0,
 
     private fun getWrapName(role: Role): String {
         when (role.status) {
-            RoleStatus.DISABLE.code -> {
-                return role.name + "(${RoleStatus.DISABLE.label})";
+            RoleStatus.DISABLE.status -> {
+                return role.name + "(${RoleStatus.DISABLE.msg})";
             }
-            RoleStatus.DELETE.code -> {
+            RoleStatus.DELETE.status -> {
                 return "角色被删除";
             }
             else -> {
@@ -606,7 +606,7 @@ data class StoreCampaignTO(var campaignId: Long = 0,
                         builder.append("、")
                         gap = 1
                     }
-                    if (it.status != RoleStatus.NORMAL.code) {
+                    if (it.status != RoleStatus.NORMAL.status) {
                         builder.setSpan(ForegroundColorSpan(ResourceUtils.getColor(ColorRes.NGHalfTitleColor)), start, start + wrapRoleName.length + gap, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
                     } else {
                         builder.setSpan(ForegroundColorSpan(ResourceUtils.getColor(ColorRes.NGTitleColor)), start, start + wrapRoleName.length + gap, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
@@ -632,7 +632,7 @@ data class StoreCampaignTO(var campaignId: Long = 0,
             val list = filterSelectRoleList(roleList, poiRoleLimitList!![0].roleIdList)
             val inactive = ArrayList<Role>()
             list.forEach {
-                if (it.status == RoleStatus.DELETE.code || it.status == RoleStatus.DISABLE.code) {
+                if (it.status == RoleStatus.DELETE.status || it.status == RoleStatus.DISABLE.status) {
                     inactive.add(it)
                 }
             }
@@ -763,7 +763,7 @@ data class StoreCampaignTO(var campaignId: Long = 0,
         return if (isV51710AddonVipSupport) {
             false
         } else {
-            vipSupport && !VersionManager.instance.hasValidUrl(StoreFeatureSwitch.PROMOTION_VIP)
+            vipSupport && !VersionManager.getInstance().hasValidUrl(StoreFeatureSwitch.PROMOTION_VIP)
         }
     }
 
@@ -795,7 +795,7 @@ data class StoreCampaignTO(var campaignId: Long = 0,
         return if (this.type == PromotionType.GOODS_NTH_DISCOUNT.code
                 || this.type == PromotionType.GOODS_NTH_REDUCE.code
                 || this.type == PromotionType.GOODS_NTH_SPECIAL.code) {
-            ResourceUtils.getString(StringRes.ng_promotion_nth)
+            ResourceUtils.getString(R.string.ng_promotion_nth)
         } else {
             PromotionType.fromCode(this.type)?.label
                 ?: ""
@@ -857,8 +857,8 @@ data class StoreCampaignTO(var campaignId: Long = 0,
      * appends. Entries have the form "yyyyMMdd-yyyyMMdd".
      */
     fun addUnavailableDate(startDate: Long, endDate: Long, index: Int = -1) {
-        val startDateStr = DateUtils.formatTimestamp(startDate, SimpleDateFormat("yyyyMMdd", Locale.getDefault()))
-        val endDateStr = DateUtils.formatTimestamp(endDate, SimpleDateFormat("yyyyMMdd", Locale.getDefault()))
+        val startDateStr = DateUtils.formatMillis(startDate, SimpleDateFormat("yyyyMMdd", Locale.getDefault()))
+        val endDateStr = DateUtils.formatMillis(endDate, SimpleDateFormat("yyyyMMdd", Locale.getDefault()))
         if (timeLimit?.unavailableDate == null) {
             timeLimit?.unavailableDate = mutableListOf()
         }
@@ -897,7 +897,7 @@ data class StoreCampaignTO(var campaignId: Long = 0,
     /**
      * The default availableTime created here is immediately replaced by timeList.
      */
-    fun setLimitTime(timeList: List<String>) {
+    fun setLimitTime(timeList: MutableList<String>) {
         if (timeLimit == null) {
             timeLimit = CampaignTimeLimitTO(mutableListOf("00:00-23:59"), mutableListOf(1, 2, 3, 4, 5, 6, 7))
         }
@@ -959,7 +959,7 @@ data class StoreCampaignTO(var campaignId: Long = 0,
      * Role selection requires exactly one channel, that channel being POS, and VIP-only off.
      */
     fun canRoleSelect(): Boolean {
-        return channelList?.size == 1 && channelList!![0] == ServiceType.POS.code && !vipSupport
+        return channelList?.size == 1 && channelList!![0] == PromotionChannelType.POS.code && !vipSupport
     }
 
     /**

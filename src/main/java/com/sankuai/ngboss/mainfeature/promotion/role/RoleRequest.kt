@@ -1,7 +1,6 @@
 package com.sankuai.ngboss.mainfeature.promotion.role
 
 import android.support.annotation.Keep
-import unnamed.PageRequest
 
 /**
  * page is declared outside the constructor, so equals, hashCode and toString ignore it.
@@ -15,7 +14,7 @@ data class RoleRequest(
 
 
     // 分页信息不保存，始终返回 null
-    var page: PageRequest?
+    var page: Page?
         get() = null
         set(value) {}
 }

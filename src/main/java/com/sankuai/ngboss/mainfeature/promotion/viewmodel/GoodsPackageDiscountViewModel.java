@@ -23,7 +23,7 @@ import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 import unnamed.PromotionDishUnEffectiveItem;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StringIds;
-import unnamed.YodaModel;
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.GoodsHeaderItem;
 
 /**
  * Edits the package discount rule of the current campaign: quantity thresholds with discount
@@ -55,7 +55,7 @@ public final class GoodsPackageDiscountViewModel extends GoodsPackageViewModel {
 
             list.add(new AddRuleAdapter.RuleItem("+ 添加下一个规则"));
             List dishes = this.getDishAndComboList(rule.getSkuList(), rule.getComboList());
-            list.add(new YodaModel("活动菜品(" + dishes.size() + ')', true, null, null, false, 28, null));
+            list.add(new GoodsHeaderItem("活动菜品(" + dishes.size() + ')', true, "添加", "", false));
             // Warns when no dish resolves locally even though the rule counts dishes.
             if (dishes.isEmpty() && rule.getDishCount() != 0) {
                 PromotionDishUnEffectiveItem unEffectiveItem = new PromotionDishUnEffectiveItem("促销活动中的菜品未从总部下发到门店，请联系总部管理员");

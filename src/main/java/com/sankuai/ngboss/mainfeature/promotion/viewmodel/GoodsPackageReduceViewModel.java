@@ -18,8 +18,8 @@ import unnamed.GoodsPackageReduceRule;
 import unnamed.MessageHolder;
 import unnamed.PromotionDishUnEffectiveItem;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
-import unnamed.StringRes;
-import unnamed.YodaModel;
+import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.GoodsHeaderItem;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
@@ -70,7 +70,7 @@ public final class GoodsPackageReduceViewModel extends GoodsPackageViewModel {
             list.add(new MessageHolder.RuleItem("+ 添加下一个规则"));
             List selectedDishes = this.getDishInfoList(reduceRule.getSkuList(), reduceRule.getComboList());
             // The header counts the dishes resolved here, not getDishCount.
-            list.add(new YodaModel("活动菜品(" + selectedDishes.size() + ')', true, null, null, false, 28, null));
+            list.add(new GoodsHeaderItem("活动菜品(" + selectedDishes.size() + ')', true, "添加", "", false));
             // Dishes counted on the campaign but none resolved means they have not reached this
             // store. Show the notice row instead of an empty list.
             if (selectedDishes.isEmpty() && reduceRule.getDishCount() != 0) {
@@ -107,7 +107,7 @@ public final class GoodsPackageReduceViewModel extends GoodsPackageViewModel {
       Analytics.reportClick("b_eco_mnafvwjz_mc", "c_eco_dl4nqowi");
       // At most 10 rules. An 11th is refused with a message.
       if (this.getCurrentCampaign().getGoodsPackageReduceRuleTO().getRuleList().size() >= 10) {
-         this.postMessage(ResourceUtils.getString(StringRes.ng_promotion_max_rules));
+         this.postMessage(ResourceUtils.getString(R.string.ng_promotion_max_rules));
       } else {
          // A new rule is added only when every existing rule has both a reduce value and a
          // threshold.
@@ -119,7 +119,7 @@ public final class GoodsPackageReduceViewModel extends GoodsPackageViewModel {
             }
          }
          if (!allComplete) {
-            this.postMessage(ResourceUtils.getString(StringRes.ng_promotion_current_rule));
+            this.postMessage(ResourceUtils.getString(R.string.ng_promotion_current_rule));
          } else {
             // The new rule starts blank, so further adds are blocked until it is filled in.
             GoodsPackageReduceElementRuleTO newRule = new GoodsPackageReduceElementRuleTO(null, null);

@@ -18,8 +18,8 @@ import unnamed.MessageHolder;
 import unnamed.PackageSpecialRuleItem;
 import unnamed.PromotionDishUnEffectiveItem;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
-import unnamed.StringRes;
-import unnamed.YodaModel;
+import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.GoodsHeaderItem;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
@@ -70,7 +70,7 @@ public final class GoodsPackageSpecialViewModel extends GoodsPackageViewModel {
             list.add(new MessageHolder.RuleItem("+ 添加下一个规则"));
             List dishes = this.getDishInfoList(specialRule.getSkuList(), specialRule.getComboList());
             // The count shows resolved dishes only.
-            list.add(new YodaModel("活动菜品(" + dishes.size() + ')', true, null, null, false, 28, null));
+            list.add(new GoodsHeaderItem("活动菜品(" + dishes.size() + ')', true, "添加", "", false));
             // A non-zero dish count with nothing resolved shows the not-delivered-to-store notice
             // instead of the dishes.
             if (dishes.isEmpty() && specialRule.getDishCount() != 0) {
@@ -107,7 +107,7 @@ public final class GoodsPackageSpecialViewModel extends GoodsPackageViewModel {
       Analytics.reportClick("b_eco_6b4dsqlz_mc", "c_eco_eakn10qu");
       // Rule count is capped at 10.
       if (this.getCurrentCampaign().getGoodsPackageSpecialRuleTO().getRuleList().size() >= 10) {
-         this.postMessage(ResourceUtils.getString(StringRes.ng_promotion_max_rules));
+         this.postMessage(ResourceUtils.getString(R.string.ng_promotion_max_rules));
       } else {
          boolean allComplete = true;
          // Every rule needs both a package price and a threshold before another may be added.
@@ -119,7 +119,7 @@ public final class GoodsPackageSpecialViewModel extends GoodsPackageViewModel {
          }
 
          if (!allComplete) {
-            this.postMessage(ResourceUtils.getString(StringRes.ng_promotion_current_rule));
+            this.postMessage(ResourceUtils.getString(R.string.ng_promotion_current_rule));
          } else {
             // A blank rule blocks the next add until both fields are set.
             GoodsPackageSpecialElementRuleTO newRule = new GoodsPackageSpecialElementRuleTO(null, null);

@@ -21,7 +21,7 @@ import kotlin.collections.MapsKt;
 import android.arch.lifecycle.MutableLiveData;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 import unnamed.NthGoodsPromotionType;
-import unnamed.ServiceType;
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
 
 public final class PromotionNthDiscountViewModel extends PromotionViewModel {
     @NotNull
@@ -29,7 +29,7 @@ public final class PromotionNthDiscountViewModel extends PromotionViewModel {
 
     // Drops the take-away and self-take channels from the current campaign
     private final void removeTakeAwayChannels() {
-        List<Integer> takeAwayChannls = CollectionUtils5.arrayListOf(new Integer[]{ServiceType.TAKE_AWAY.getCode(), ServiceType.SELF_TAKE.getCode()});
+        List<Integer> takeAwayChannls = CollectionUtils5.arrayListOf(new Integer[]{PromotionChannelType.TAKE_AWAY.getCode(), PromotionChannelType.SELF_TAKE.getCode()});
         List<Integer> channelList = null;
         List<Integer> currentChannels = getCurrentCampaign().getChannelList();
         if (currentChannels != null) {

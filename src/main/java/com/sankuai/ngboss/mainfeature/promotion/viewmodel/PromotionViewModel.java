@@ -719,7 +719,7 @@ public class PromotionViewModel extends BusinessViewModel {
                 if (campaignTO == null) {
                     // With no cached campaign, a placeholder object is created so the stopped
                     // status can still be published.
-                    campaignTO = new StoreCampaignTO(0, null, 3, null);
+                    campaignTO = new StoreCampaignTO();
                 }
                 // The status is marked as manually stopped locally first, then replaced by the
                 // server copy from refreshCampaign.

@@ -68,6 +68,13 @@ public class TaxRateTO implements SelectItem {
    }
 
    // Default-arguments constructor: each set bit in the mask selects the default for that parameter.
+   /**
+    * Builds a rate with only the id set; the other fields keep their defaults.
+    */
+   public TaxRateTO(@Nullable Long id) {
+      this(id, null, null, null, null, null, 0, null, null, null, 1022, null);
+   }
+
    public TaxRateTO(Long id, Long tenantId, Long poiId, String taxRateUuid, String taxItemCode, String taxCategoryName, int taxFree, String taxRateDesc, Integer latestTaxRate, Integer accId, int mask, DefaultConstructorMarker marker) {
       // id has no default, so the lowest mask bit is ignored. A defaulted item code or category
       // name becomes "", not null, which skips the null-only fallbacks in getItemName and

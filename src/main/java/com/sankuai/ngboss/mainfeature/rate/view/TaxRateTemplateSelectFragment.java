@@ -24,7 +24,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import unnamed.OnItemClickListenerDefaults;
-import unnamed.SelectState;
+import unnamed.CommandCallback;
 import unnamed.Selectable;
 import unnamed.TaxRateTemplateSelectBinding;
 
@@ -39,7 +39,7 @@ public final class TaxRateTemplateSelectFragment extends BaseStateFragment<TaxRa
     private Function1<? super TaxRateTemplate, Unit> onSelectListener;
 
     @NotNull
-    private final SelectState<TaxRateTemplate> selectState = new SelectState<>();
+    private final CommandCallback<TaxRateTemplate> selectState = new CommandCallback<>();
 
     /**
      * A null or empty list only switches to the empty view and leaves selectState holding its
@@ -57,7 +57,7 @@ public final class TaxRateTemplateSelectFragment extends BaseStateFragment<TaxRa
         } else {
             fragment.getMBinding().emptyView.setVisibility(8);
             fragment.getMBinding().selectView.setVisibility(0);
-            fragment.selectState.setItems(list);
+            fragment.selectState.setOptions(list);
             fragment.getMBinding().selectView.setSelectState(fragment.selectState);
             fragment.getMBinding().selectView.refresh();
         }
@@ -89,7 +89,7 @@ public final class TaxRateTemplateSelectFragment extends BaseStateFragment<TaxRa
             public void onClear() {
                 TaxRateTemplateSelectFragment.this.getMBinding().emptyView.setVisibility(8);
                 TaxRateTemplateSelectFragment.this.getMBinding().selectView.setVisibility(0);
-                TaxRateTemplateSelectFragment.access$getSelectState(TaxRateTemplateSelectFragment.this).setItems(new ArrayList<>());
+                TaxRateTemplateSelectFragment.access$getSelectState(TaxRateTemplateSelectFragment.this).setOptions(new ArrayList<>());
                 TaxRateTemplateSelectFragment.this.getMBinding().selectView
                         .setSelectState(TaxRateTemplateSelectFragment.access$getSelectState(TaxRateTemplateSelectFragment.this));
                 TaxRateTemplateSelectFragment.this.getMBinding().selectView.refresh();
@@ -98,7 +98,7 @@ public final class TaxRateTemplateSelectFragment extends BaseStateFragment<TaxRa
         getMBinding().selectView.setOnItemClickListener(this);
     }
 
-    public static final SelectState access$getSelectState(TaxRateTemplateSelectFragment fragment) {
+    public static final CommandCallback access$getSelectState(TaxRateTemplateSelectFragment fragment) {
         return fragment.selectState;
     }
 
@@ -130,12 +130,12 @@ public final class TaxRateTemplateSelectFragment extends BaseStateFragment<TaxRa
     @Override
     public void onItemClick(int i) {
         Selectable selectedItem;
-        if (this.selectState.getSelectedItem() != null) {
+        if (this.selectState.getSelected() != null) {
             Function1<? super TaxRateTemplate, Unit> listener = this.onSelectListener;
             if (listener == null) {
                 selectedItem = null;
             } else {
-                selectedItem = this.selectState.getSelectedItem();
+                selectedItem = this.selectState.getSelected();
                 Intrinsics.checkNotNullExpressionValue(selectedItem, "getSelectedItem(...)");
                 ((Function1) listener).invoke(selectedItem);
             }

@@ -14,7 +14,7 @@ open class TaxRateAddViewModel : TaxRateViewModel() {
     }
 
     /**
-     * postResult true signals finishEvent for the observer to handle; false calls notifyFinish
+     * postResult true signals finishEvent for the observer to handle; false calls postFinish
      * directly.
      */
     internal fun saveTaxRate(postResult: Boolean) {
@@ -22,17 +22,17 @@ open class TaxRateAddViewModel : TaxRateViewModel() {
     }
 
     inner class TaxRateAddSaveCallback(private val postResult: Boolean) : NgBossCallback<Boolean>(this@TaxRateAddViewModel) {
-        override fun onSuccess2(data: Boolean) {
-            showToast(ResourceUtils.getString(R.string.ng_save_success))
+        override fun onSuccess(data: Boolean) {
+            postMessage(ResourceUtils.getString(R.string.ng_save_success))
             if (postResult) {
                 finishEvent.value = true
             } else {
-                notifyFinish()
+                postFinish()
             }
         }
 
-        override fun onError(code: Int, msg: String?) {
-            showToast(msg)
+        override fun onFailure(code: Int, msg: String?) {
+            postMessage(msg)
         }
 
     }

@@ -13,7 +13,7 @@ open class TaxRateViewModel : StateViewModel() {
     internal fun setPage(number: Int) {
         page = number
     }
-    internal var keyword: String? = null
+    var keyword: String? = null
         private set
     /**
      * Set from totalRecord of each non-empty page response, not from the requested page number.
@@ -26,7 +26,7 @@ open class TaxRateViewModel : StateViewModel() {
     }
 
     // region lifeData
-    internal val taxRateList: MutableLiveData<List<TaxRateTO>> = MutableLiveData()
+    val taxRateList: MutableLiveData<List<TaxRateTO>> = MutableLiveData()
     internal val taxRateTemplates: MutableLiveData<List<TaxRateTemplate>> = MutableLiveData()
     internal val taxRate: MutableLiveData<TaxRateTO> = MutableLiveData()
     internal val finishEvent: MutableLiveData<Boolean> = MutableLiveData()
@@ -53,7 +53,8 @@ open class TaxRateViewModel : StateViewModel() {
         taxRate.value = instance
     }
 
-    internal fun loadTaxRateList(kw: String? = null, pageNumber: Int? = 0) {
+    @JvmOverloads
+    fun loadTaxRateList(kw: String? = null, pageNumber: Int? = 0) {
         keyword = kw
         // 带关键字查询时不向回调传入ViewModel
         val viewModel = if (kw != null) null else this
@@ -63,14 +64,14 @@ open class TaxRateViewModel : StateViewModel() {
     }
 
     class TaxRateListCallback(owner: BaseViewModel?, private val pageNumber: Int?, private val viewModel: TaxRateViewModel, private val kw: String?) : NgBossCallback<TaxRateList>(owner) {
-        override fun onSuccess2(data: TaxRateList) {
+        override fun onSuccess(data: TaxRateList) {
             // An empty first page sets state 3, or 4 when searching, and keeps the old list; empty
             // later pages fall through.
             if (data.records?.isNotEmpty() != true && (pageNumber ?: 0) == 0) {
-                viewModel.setState(if (kw.isNullOrEmpty()) 3 else 4)
+                viewModel.postStatusCode(if (kw.isNullOrEmpty()) 3 else 4)
                 return
             }
-            viewModel.setState(1)
+            viewModel.postStatusCode(1)
             viewModel.setPage(data.totalRecord)
             if ((pageNumber ?: 0) == 0) {
                 // 刷新
@@ -84,20 +85,20 @@ open class TaxRateViewModel : StateViewModel() {
             }
         }
 
-        override fun onError(code: Int, msg: String?) {
-            viewModel.showToast((msg))
-            viewModel.setState(2)
+        override fun onFailure(code: Int, msg: String?) {
+            viewModel.postMessage((msg))
+            viewModel.postStatusCode(2)
         }
     }
 
     internal fun loadTemplates(taxCategoryName: String) {
-        repository.fetchTaxRateTemplates(taxCategoryName, object : NgBossCallback<List<TaxRateTemplate>>(null) {
-            override fun onSuccess2(data: List<TaxRateTemplate>) {
+        repository.fetchTaxRateTemplates(taxCategoryName, object : NgBossCallback<MutableList<TaxRateTemplate>?>(null) {
+            override fun onSuccess(data: MutableList<TaxRateTemplate>?) {
                 taxRateTemplates.value = data
             }
 
-            override fun onError(code: Int, msg: String?) {
-                showToast(msg)
+            override fun onFailure(code: Int, msg: String?) {
+                postMessage(msg)
             }
 
         })

@@ -1,12 +1,11 @@
 package com.sankuai.ngboss.mainfeature.setting.model
 
 import android.support.annotation.Keep
-import unnamed.IntervalOption
 
 @Keep
 data class SecondScreenTO constructor(
     var bannerUrls: List<String> = arrayListOf(),
-    var intervalOption: Int = IntervalOption.FIVE.value,
+    var intervalOption: Int = IntervalOptionEnum.FIVE.type,
     var orderContent: Int = OPEN,
     var orderPayQr: Int = CLOSE
 ) {

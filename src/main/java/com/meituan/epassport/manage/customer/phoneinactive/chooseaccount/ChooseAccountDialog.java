@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.meituan.epassport.base.theme.ThemeConfig;
-import com.meituan.epassport.manage.ManageResources;
+import com.meituan.epassport.manage.R;
 import com.meituan.epassport.manage.customer.model.CustomerAccountInfo;
 import com.meituan.epassport.manage.customer.model.CustomerAccountInfo.AccountInfo;
 import com.meituan.epassport.manage.customer.phoneinactive.chooseaccount.adapter.AccountAdapter;
@@ -60,7 +60,7 @@ public class ChooseAccountDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(ManageResources.layout.customer_account_list_dialog_layout, container, false);
+        return inflater.inflate(R.layout.customer_account_list_dialog_layout, container, false);
     }
 
     @Override
@@ -69,10 +69,10 @@ public class ChooseAccountDialog extends DialogFragment {
         // Binds before wiring the buttons; if the arguments hold no accounts, no adapter is set.
         bindAccounts(view);
 
-        view.findViewById(ManageResources.id.btn_confirm).setOnClickListener(this::onConfirmClicked);
-        view.findViewById(ManageResources.id.btn_cancel).setOnClickListener(this::onCancelClicked);
+        view.findViewById(R.id.btn_confirm).setOnClickListener(this::onConfirmClicked);
+        view.findViewById(R.id.btn_cancel).setOnClickListener(this::onCancelClicked);
 
-        view.findViewById(ManageResources.id.btn_confirm).setBackgroundColor(ThemeConfig.ThemeColor.getThemeColor());
+        view.findViewById(R.id.btn_confirm).setBackgroundColor(ThemeConfig.ThemeColor.getThemeColor());
     }
 
     private void onConfirmClicked(View view) {
@@ -84,7 +84,7 @@ public class ChooseAccountDialog extends DialogFragment {
             listener.onSelectAcct(accountInfo);
             b();
         } else {
-            Toast.makeText(getContext(), getString(ManageResources.string.customer_select_one_customer_alert), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.customer_select_one_customer_alert), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -128,16 +128,16 @@ public class ChooseAccountDialog extends DialogFragment {
             adapter = new SingleGroupAccountAdapter(otherAccts);
         } else if (canAccts.size() > 0 && zongAccts.size() == 0) {
             // Only one group is present, so a single header sits above it.
-            adapter = new HeaderAccountAdapter(canAccts, getString(ManageResources.string.customer_account_can));
+            adapter = new HeaderAccountAdapter(canAccts, getString(R.string.customer_account_can));
         } else if (canAccts.size() == 0 && zongAccts.size() > 0) {
-            adapter = new HeaderAccountAdapter(zongAccts, getString(ManageResources.string.customer_account_zong));
+            adapter = new HeaderAccountAdapter(zongAccts, getString(R.string.customer_account_zong));
         } else {
             // Reached only when both groups are non-empty, because the account list is known to be
             // non-empty here.
-            adapter = new MixedAccountAdapter(canAccts, zongAccts, getString(ManageResources.string.customer_account_can), getString(ManageResources.string.customer_account_zong));
+            adapter = new MixedAccountAdapter(canAccts, zongAccts, getString(R.string.customer_account_can), getString(R.string.customer_account_zong));
         }
 
-        RecyclerView recycleView = (RecyclerView) view.findViewById(ManageResources.id.recycle_view);
+        RecyclerView recycleView = (RecyclerView) view.findViewById(R.id.recycle_view);
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         recycleView.setAdapter(adapter);
         // Height is clamped after layout, because the list's height is known only once it has been

@@ -24,10 +24,10 @@ import org.jetbrains.annotations.Nullable;
 
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.JvmClassMapping;
-import unnamed.ReflectTypes;
-import unnamed.ExpressionScope;
-import unnamed.ExpressionArgument;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KType;
+import kotlin.reflect.TypesJVMKt;
 
 /**
  * Singleton wrapper around one shared Gson. Every method logs and returns null on any exception
@@ -41,35 +41,35 @@ public final class RmsPlatformJsonUtils {
     public static final @NotNull RmsPlatformJsonUtils INSTANCE = new RmsPlatformJsonUtils();
     private static final Gson gson;
 
-    public final <T> @Nullable String toJson(@NotNull T data, @NotNull ExpressionScope<? extends T> clazz) {
+    public final <T> @Nullable String toJson(@NotNull T data, @NotNull KClass<? extends T> clazz) {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(clazz, "clazz");
         try {
             // Only the raw Java class is passed, so generic arguments of T are lost. Use
             // toJsonWithType when they matter.
-            return gson.toJson(data, JvmClassMapping.getJavaClass(clazz));
+            return gson.toJson(data, JvmClassMappingKt.getJavaClass(clazz));
         } catch (Exception e) {
             ELog.error("RmsPlatformJsonUtils", "toJson error", e);
             return null;
         }
     }
 
-    public final @Nullable String toJsonWithType(@NotNull Object data, @NotNull ExpressionArgument type) {
+    public final @Nullable String toJsonWithType(@NotNull Object data, @NotNull KType type) {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(type, "type");
         try {
-            return gson.toJson(data, ReflectTypes.toJavaType(type));
+            return gson.toJson(data, TypesJVMKt.getJavaType(type));
         } catch (Exception e) {
             ELog.error("RmsPlatformJsonUtils", "toJson error", e);
             return null;
         }
     }
 
-    public final @Nullable Object toObject(@NotNull String data, @NotNull ExpressionArgument type) {
+    public final @Nullable Object toObject(@NotNull String data, @NotNull KType type) {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(type, "type");
         try {
-            return gson.fromJson(data, ReflectTypes.toJavaType(type));
+            return gson.fromJson(data, TypesJVMKt.getJavaType(type));
         } catch (Exception e) {
             ELog.error("RmsPlatformJsonUtils", "toObject error", e);
             return null;

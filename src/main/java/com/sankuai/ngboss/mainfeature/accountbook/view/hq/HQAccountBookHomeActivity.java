@@ -6,7 +6,6 @@ import com.sankuai.ngboss.mainfeature.accountbook.view.BaseTransparentActivity;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.HqAccountBookHomeFragment;
 
 /**
  * 连锁家账本首页

@@ -20,7 +20,7 @@ import me.drakeet.multitype.MultiTypeAdapter
  * 总部模式账户首页 Fragment
  * 页面CID: c_eco_39ruh8gj
  */
-class HqAccountBookHomeFragment : BaseStateFragment() {
+class HqAccountBookHomeFragment : BaseStateFragment<HqAccountBookHomeViewModel>() {
     
     private lateinit var mBinding: FragmentHqAccountBookHomeBinding
     
@@ -35,7 +35,7 @@ class HqAccountBookHomeFragment : BaseStateFragment() {
      * Other methods cast viewModel to HqAccountBookHomeViewModel, so this must keep returning that
      * type.
      */
-    override fun obtainViewModel(): BaseViewModel? = createViewModel()
+    override fun obtainViewModel(): HqAccountBookHomeViewModel = createViewModel()
     
     override fun onInitBusinessView(inflater: LayoutInflater, container: ViewGroup?): View {
         mBinding = FragmentHqAccountBookHomeBinding.inflate(inflater, container, false)

@@ -1,6 +1,7 @@
 package com.sankuai.ngboss.mainfeature.accountbook.view.hq
 
 import android.support.v7.widget.RecyclerView
+import android.text.SpannedString
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -62,8 +63,8 @@ class HqIncomeExpenseBinder : ItemViewBinder<HqIncomeExpenseTO, HqIncomeExpenseB
             // Debounced so rapid taps do not stack several dialogs.
             if (ClickDebouncer.isFastClick()) return
             SimpleMessageDialog.builder()
-                .positiveText(ResourceUtils.getString(R.string.ng_i_know))
-                .message("应收指供应链业务中，各门店在总部授信额度下未付款要货的总金额")
+                .setButtonText(ResourceUtils.getString(R.string.ng_i_know))
+                .setMessage(SpannedString("应收指供应链业务中，各门店在总部授信额度下未付款要货的总金额"))
                 .build(v.context)
                 .show()
         }
@@ -71,8 +72,8 @@ class HqIncomeExpenseBinder : ItemViewBinder<HqIncomeExpenseTO, HqIncomeExpenseB
         private fun onDepositInfoClick(v: View) {
             if (ClickDebouncer.isFastClick()) return
             SimpleMessageDialog.builder()
-                .positiveText(ResourceUtils.getString(R.string.ng_i_know))
-                .message("预收指供应链业务中，各门店在总部预存款的合计金额")
+                .setButtonText(ResourceUtils.getString(R.string.ng_i_know))
+                .setMessage(SpannedString("预收指供应链业务中，各门店在总部预存款的合计金额"))
                 .build(v.context)
                 .show()
         }

@@ -2,7 +2,7 @@ package com.sankuai.ngboss.mainfeature.dish.banquetclassification.model
 
 import com.sankuai.ng.common.network.ServiceFactory
 import com.sankuai.ng.common.network.rx.ResponseTransformer
-import com.sankuai.ngboss.baselibrary.network.NgBossCallback
+import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class BanquetClassificationRepository {
@@ -13,7 +13,7 @@ class BanquetClassificationRepository {
     private val api: BanquetClassificationApi
         get() = ServiceFactory.getService(BanquetClassificationApi::class.java)
 
-    fun loadCategoryItems(poiId: Long, ngBossCallback: NgBossCallback<List<BanquetClassificationTO>>) {
+    fun fetchClassifications(poiId: Long, ngBossCallback: Observer<List<BanquetClassificationTO>>) {
         // The endpoint expects a list, so the single poiId is wrapped, e.g. 1001 becomes [1001].
         api.queryAllParents(arrayListOf(poiId))
                 .compose(ResponseTransformer.asyncTransformer())
@@ -29,7 +29,7 @@ class BanquetClassificationRepository {
         return model.items ?: ArrayList()
     }
 
-    fun loadCategoryPage(pageNo: Int, pageSize: Int, poiId: Long, ngBossCallback: NgBossCallback<BanquetClassificationModel>) {
+    fun fetchPage(pageNo: Int, pageSize: Int, poiId: Long, ngBossCallback: Observer<BanquetClassificationModel>) {
         // Arguments are reordered to match the API, which takes pageSize before pageNo.
         api.queryBanquetCategories(pageSize, pageNo, arrayListOf(poiId))
                 .compose(ResponseTransformer.asyncTransformer())
@@ -37,21 +37,21 @@ class BanquetClassificationRepository {
                 .subscribe(ngBossCallback)
     }
 
-    fun addCategory(item: BanquetClassificationReqTO, ngBossCallback: NgBossCallback<Int>) {
+    fun add(item: BanquetClassificationReqTO, ngBossCallback: Observer<Int>) {
         api.addBanquetCategory(item)
                 .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ngBossCallback)
     }
 
-    fun editCategory(item: BanquetClassificationReqTO, ngBossCallback: NgBossCallback<Int>) {
+    fun update(item: BanquetClassificationReqTO, ngBossCallback: Observer<Int>) {
         api.editBanquetCategory(item)
                 .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ngBossCallback)
     }
 
-    fun deleteCategory(item: BanquetClassificationReqTO, ngBossCallback: NgBossCallback<Int>) {
+    fun delete(item: BanquetClassificationReqTO, ngBossCallback: Observer<Int>) {
         api.deleteBanquetCategory(item)
                 .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(AndroidSchedulers.mainThread())

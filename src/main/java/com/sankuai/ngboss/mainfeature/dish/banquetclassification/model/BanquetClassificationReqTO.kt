@@ -2,7 +2,6 @@ package com.sankuai.ngboss.mainfeature.dish.banquetclassification.model
 
 import android.support.annotation.Keep
 
-import unnamed.StatusEnum
 
 /**
  *
@@ -12,7 +11,7 @@ import unnamed.StatusEnum
 @Keep
 data class BanquetClassificationReqTO(
     // 操作状态
-    var status: Int = StatusEnum.DISABLED.code(),
+    var status: Int = EnableStatus.DISABLED.code,
     // 宴会分类id
     var banquetId: Long? = null,
     // 修改分类名称

@@ -22,7 +22,7 @@ data class BanquetClassificationTO(
     fun isFirstClassification() = level == BanquetLevel.FIRST_LEVEL.code
 
     /** 等级名称 */
-    fun levelStr() = BanquetLevel.levelName(level)
+    fun levelStr() = CategoryLevel.getTextByCode(level)
 
     /** 重置数据 */
     fun resetData(): BanquetClassificationTO {

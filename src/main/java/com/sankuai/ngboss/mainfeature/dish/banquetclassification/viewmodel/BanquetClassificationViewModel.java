@@ -19,7 +19,7 @@ import com.sankuai.ngboss.mainfeature.dish.banquetclassification.model.BanquetCl
 import unnamed.BaseCallback2;
 import unnamed.CollectionUtils5;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.FeatureCode;
+import com.sankuai.ngboss.mainfeature.base.ActionCode;
 import unnamed.FeatureSwitch;
 import android.arch.lifecycle.MutableLiveData;
 import unnamed.Pair5;
@@ -173,10 +173,10 @@ public final class BanquetClassificationViewModel extends StateViewModel {
         if (this.editMode) {
             // A disabled feature switch ends the save silently, with no message and no save
             // result. Edit and add are gated by separate switches.
-            if (!FeatureSwitch.getInstance().isEnabled(FeatureCode.BANQUET_CLASSIFICATION_EDIT.getCode())) {
+            if (!FeatureSwitch.getInstance().isEnabled(ActionCode.BANQUET_CLASSIFICATION_EDIT.getCode())) {
                 return;
             }
-        } else if (!FeatureSwitch.getInstance().isEnabled(FeatureCode.BANQUET_CLASSIFICATION_ADD.getCode())) {
+        } else if (!FeatureSwitch.getInstance().isEnabled(ActionCode.BANQUET_CLASSIFICATION_ADD.getCode())) {
             return;
         }
         BanquetClassificationTO value = this.getCurrentLiveData().getValue();
@@ -190,7 +190,7 @@ public final class BanquetClassificationViewModel extends StateViewModel {
             if (!this.validateInput()) {
                 return;
             }
-            final BanquetClassificationReqTO req = new BanquetClassificationReqTO(0, null, null, null, null, null, null, 127, null);
+            final BanquetClassificationReqTO req = new BanquetClassificationReqTO();
             final String banquetName = value.getBanquetName();
             req.setModifyBanquetName((banquetName != null) ? StringUtils6.trim(banquetName).toString() : null);
             req.setStatus(value.getStatus());
@@ -206,7 +206,7 @@ public final class BanquetClassificationViewModel extends StateViewModel {
             if (!this.validateInput()) {
                 return;
             }
-            final BanquetClassificationReqTO req2 = new BanquetClassificationReqTO(0, null, null, null, null, null, null, 127, null);
+            final BanquetClassificationReqTO req2 = new BanquetClassificationReqTO();
             final String banquetName2 = value.getBanquetName();
             req2.setBanquetName((banquetName2 != null) ? StringUtils6.trim(banquetName2).toString() : null);
             req2.setStatus(value.getStatus());
@@ -221,7 +221,7 @@ public final class BanquetClassificationViewModel extends StateViewModel {
         if (it == null) {
             // With no current item yet, a blank one is created so the level can be picked before
             // anything else is filled in.
-            it = new BanquetClassificationTO(null, null, null, 0, null, null, null, 0, 255, null);
+            it = new BanquetClassificationTO();
         }
         it.setLevel(level);
         this.getCurrentLiveData().setValue(it);
@@ -233,7 +233,7 @@ public final class BanquetClassificationViewModel extends StateViewModel {
             postDataError();
             return;
         }
-        final BanquetClassificationReqTO req = new BanquetClassificationReqTO(0, null, null, null, null, null, null, 127, null);
+        final BanquetClassificationReqTO req = new BanquetClassificationReqTO();
         final Long banquetId = value.getBanquetId();
         if (banquetId == null) {
             postDataError();

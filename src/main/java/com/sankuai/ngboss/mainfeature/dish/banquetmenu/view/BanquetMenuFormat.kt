@@ -10,19 +10,19 @@ fun View.setViewVisible(visible: Boolean) {
 
 fun formatPrice(price: Long?): String {
     if (price == null) return ""
-    return NgPriceUtils.format(price) ?: ""
+    return NgPriceUtils.formatFenAsYuan(price) ?: ""
 }
 
 fun formatPriceOrDash(price: Long?): String {
     // Unlike formatPrice, a null price or a null format result shows a dash instead of an empty
     // string.
     if (price == null) return "—"
-    return NgPriceUtils.format(price) ?: "—"
+    return NgPriceUtils.formatFenAsYuan(price) ?: "—"
 }
 
 fun formatDoublePrice(price: Double?): String {
     if (price == null) return ""
-    return NgPriceUtils.formatAmount(NumberUtils.toDecimal(price)) ?: ""
+    return NgPriceUtils.trimTrailingZeros(java.math.BigDecimal.valueOf(price).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString())
 }
 
 private val THOUSAND_BD: java.math.BigDecimal = java.math.BigDecimal(1000)

@@ -3,7 +3,7 @@ package com.sankuai.ngboss.mainfeature.dish.batch.model;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ContentProvider;
+import unnamed.ContentSource;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -12,7 +12,7 @@ import kotlin.enums.EnumEntriesKt;
  * Type 1 means follow a parent setting and 2 means custom. Several constants share a type, and two
  * also share a description, so neither value identifies a constant on its own.
  */
-public enum InheritEnum implements ContentProvider {
+public enum InheritEnum implements ContentSource {
     NO_INHERIT_DEPARTMENT(2, "自定义出品部门"),
     NO_INHERIT_TAX_RATE(2, "自定义税目"),
     NO_INHERIT_TAX_RATE_ITEM(2, "自定义税目"),

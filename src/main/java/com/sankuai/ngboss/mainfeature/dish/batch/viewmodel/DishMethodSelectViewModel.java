@@ -5,7 +5,7 @@ import com.sankuai.ngboss.mainfeature.dish.batch.view.updatemethod.DishMethodCat
 
 import java.util.List;
 
-import unnamed.LiveDataTransformations;
+import android.arch.lifecycle.Transformations;
 import android.arch.lifecycle.MutableLiveData;
 
 public class DishMethodSelectViewModel extends StateViewModel {
@@ -14,7 +14,7 @@ public class DishMethodSelectViewModel extends StateViewModel {
      * emptyState is derived from methodCategories. It is true for a null or empty list and false
      * once the list holds any entry.
      */
-    public final MutableLiveData<Boolean> emptyState = (MutableLiveData) LiveDataTransformations.map(methodCategories,
+    public final MutableLiveData<Boolean> emptyState = (MutableLiveData) Transformations.map(methodCategories,
             DishMethodSelectViewModel::isListEmpty);
 
     private static Boolean isListEmpty(List list) {

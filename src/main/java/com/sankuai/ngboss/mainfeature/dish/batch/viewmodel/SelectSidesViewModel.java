@@ -14,7 +14,7 @@ import java.util.TreeMap;
 
 import unnamed.CollectionUtils6;
 import unnamed.DishBatchRepository;
-import unnamed.LiveDataTransformations;
+import android.arch.lifecycle.Transformations;
 import unnamed.ObjectList;
 import android.arch.lifecycle.MutableLiveData;
 
@@ -29,7 +29,7 @@ public class SelectSidesViewModel extends BaseDishBatchViewModel {
     public SelectSidesViewModel() {
         this.sides = new MutableLiveData<>();
         // groupedSides is derived from sides through groupSides.
-        this.groupedSides = (MutableLiveData) LiveDataTransformations.map(sides, this::groupSides);
+        this.groupedSides = (MutableLiveData) Transformations.map(sides, this::groupSides);
         loading = new ObservableBoolean(false);
         this.message = new ObservableField<>();
     }

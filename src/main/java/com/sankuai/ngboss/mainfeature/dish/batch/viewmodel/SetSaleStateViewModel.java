@@ -3,7 +3,7 @@ package com.sankuai.ngboss.mainfeature.dish.batch.viewmodel;
 import com.sankuai.ngboss.mainfeature.dish.viewmodel.BaseDishBatchViewModel;
 
 import unnamed.DishBatchRepository;
-import unnamed.LiveDataTransformations;
+import android.arch.lifecycle.Transformations;
 import unnamed.SaleStatus;
 import android.arch.lifecycle.MutableLiveData;
 
@@ -19,7 +19,7 @@ public class SetSaleStateViewModel extends BaseDishBatchViewModel {
         this.sealStatus = new MutableLiveData<>();
         // sealOnTimeFlag is derived from sealStatus. It is true only when the status equals the
         // SaleStatus.START_SEAL_ONTIME code.
-        this.sealOnTimeFlag = (MutableLiveData) LiveDataTransformations.map(sealStatus, SetSaleStateViewModel::isStartSealOnTime);
+        this.sealOnTimeFlag = (MutableLiveData) Transformations.map(sealStatus, SetSaleStateViewModel::isStartSealOnTime);
         this.sealTimeMillis = new MutableLiveData<>();
     }
 

@@ -1,6 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.combo.model;
 
-import unnamed.NgStringUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /***
  *  套餐的餐盒设置
@@ -37,7 +37,7 @@ public enum DishComboBoxSettingEnum {
      */
     public static DishComboBoxSettingEnum findSettingByName(String name) {
         for (DishComboBoxSettingEnum dishBoxSettingEnum : values()) {
-            if (NgStringUtils.isEqual(dishBoxSettingEnum.getName(), name)) {
+            if (StringUtils.isEqual(dishBoxSettingEnum.getName(), name)) {
                 return dishBoxSettingEnum;
             }
         }

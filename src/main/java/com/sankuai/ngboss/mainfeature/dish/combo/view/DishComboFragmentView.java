@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.combo.view;
 
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -1107,7 +1108,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
             binding.scrollView.scrollToView(binding.groupTitleView);
             return false;
         }
-        if (StringUtils2.contentEquals(binding.saleStatusView.getText(), SaleStatus.START_SEAL_ONTIME.getText()) &&
+        if (StringUtils.contentEquals(binding.saleStatusView.getText(), SaleStatus.START_SEAL_ONTIME.getText()) &&
                 StringUtils2.isEmpty(binding.saleTimeView.getText())) {
             showToast("请设置定时起售的时间");
             binding.scrollView.scrollToView(binding.saleStatusView);
@@ -1127,7 +1128,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
         }
         // addZeroGuard only clears a lone "0" while typing, so the text is checked for "0" again
         // here.
-        if (StringUtils2.contentEquals("0", binding.minSaleCountEdit.getText())) {
+        if (StringUtils.contentEquals("0", binding.minSaleCountEdit.getText())) {
             showToast("套餐起售份数不能小于1");
             binding.scrollView.scrollToView(binding.minSaleCountEdit);
             return false;
@@ -1419,7 +1420,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
     private int getSaleStatusIndex() {
         CharSequence statusText = binding.saleStatusView.getText();
         for (SaleStatus status : SaleStatus.values()) {
-            if (StringUtils2.contentEquals(status.getText(), statusText)) {
+            if (StringUtils.contentEquals(status.getText(), statusText)) {
                 return status.getIndex();
             }
         }

@@ -7,7 +7,7 @@ import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.RemoveCatego
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.BaseCallback2;
+import unnamed.ResponseObserver;
 import unnamed.DisplayCategoryRepository;
 import unnamed.StringUtils2;
 import android.arch.lifecycle.MutableLiveData;
@@ -39,26 +39,26 @@ public final class DisplayCategoryDetailViewModel extends StateViewModel {
      * force is sent to the server as given. The result handling matches the create/edit screen.
      */
     public final void removeCategory(long categoryId, int force) {
-        repository.removeCategory(new DisplayCategoryRemoveRequestTO(categoryId, force), new BaseCallback2<RemoveCategoryResultTO>(this) {
+        repository.removeCategory(new DisplayCategoryRemoveRequestTO(categoryId, force), new ResponseObserver<RemoveCategoryResultTO>(this) {
             @Override
             public void onSuccess2(RemoveCategoryResultTO data) {
                 if (data != null) {
                     // Code 0 does not end the checks below: a non-empty description is still
                     // posted as a message after the null result.
                     if (data.getCode() == 0) {
-                        DisplayCategoryDetailViewModel.this.getRemoveResult().v(null);
+                        DisplayCategoryDetailViewModel.this.getRemoveResult().setValue(null);
                     }
                     // Only code 28801 forwards the result itself. Code 28800, or any non-empty
                     // description, is shown as a message, and the remaining cases post null.
                     if (data.getCode() == 28801) {
-                        DisplayCategoryDetailViewModel.this.getRemoveResult().v(data);
+                        DisplayCategoryDetailViewModel.this.getRemoveResult().setValue(data);
                     } else if (data.getCode() == 28800 || StringUtils2.isNotEmpty(data.getDescription())) {
                         DisplayCategoryDetailViewModel.this.postMessage(data.getDescription());
                     } else {
-                        DisplayCategoryDetailViewModel.this.getRemoveResult().v(null);
+                        DisplayCategoryDetailViewModel.this.getRemoveResult().setValue(null);
                     }
                 } else {
-                    DisplayCategoryDetailViewModel.this.getRemoveResult().v(null);
+                    DisplayCategoryDetailViewModel.this.getRemoveResult().setValue(null);
                 }
             }
 
@@ -74,7 +74,7 @@ public final class DisplayCategoryDetailViewModel extends StateViewModel {
      * unchanged.
      */
     public final void loadDetail(long categoryId) {
-        repository.getCategoryDetail(categoryId, new BaseCallback2<DisplayCategoryDetailTO>(this) {
+        repository.getCategoryDetail(categoryId, new ResponseObserver<DisplayCategoryDetailTO>(this) {
             @Override
             public void showError(int code, String message) {
                 DisplayCategoryDetailViewModel.this.postMessage(message);
@@ -85,7 +85,7 @@ public final class DisplayCategoryDetailViewModel extends StateViewModel {
             public void onSuccess2(DisplayCategoryDetailTO data) {
                 DisplayCategoryDetailViewModel.this.postStatusCode(1);
                 if (data != null) {
-                    DisplayCategoryDetailViewModel.this.getDetail().v(data);
+                    DisplayCategoryDetailViewModel.this.getDetail().setValue(data);
                 }
             }
         });

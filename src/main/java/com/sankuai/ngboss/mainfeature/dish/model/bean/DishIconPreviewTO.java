@@ -71,6 +71,13 @@ public final class DishIconPreviewTO {
 
 
     /**
+     * The content type an icon gets when none is chosen: 4:3, as the icon preview starts with.
+     */
+    public static int getDefaultIconContentType() {
+        return TYPE_4_3;
+    }
+
+    /**
      * Public and uninitialised, so it can be null despite the non-null getter.
      */
     public ArrayList<MultimediaTO> multimedias;

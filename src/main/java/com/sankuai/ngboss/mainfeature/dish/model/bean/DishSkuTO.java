@@ -13,6 +13,7 @@ import java.util.List;
 import unnamed.CollectionUtils6;
 import unnamed.NgBoxUtils;
 import unnamed.StringUtils2;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * SKU of a dish. Prices are nullable Longs in fen: null means unset and formats as empty text,
@@ -135,7 +136,7 @@ public class DishSkuTO {
      */
     public boolean setPriceText(String priceEditText) {
         // Input equal to the current formatted text counts as no change and is not parsed again.
-        if (StringUtils2.contentEquals(getPriceText(), priceEditText)) {
+        if (StringUtils.contentEquals(getPriceText(), priceEditText)) {
             return false;
         }
 
@@ -165,7 +166,7 @@ public class DishSkuTO {
     public boolean setMemberPriceText(String priceEditText) {
         // Same rules as setPriceText: equal text means no change, and empty input clears to null
         // and returns false.
-        if (StringUtils2.contentEquals(getMemberPriceText(), priceEditText)) {
+        if (StringUtils.contentEquals(getMemberPriceText(), priceEditText)) {
             return false;
         }
 
@@ -189,7 +190,7 @@ public class DishSkuTO {
      */
     public boolean setCostPriceText(String priceEditText) {
         // Same rules as setPriceText, applied to the cost price.
-        if (StringUtils2.contentEquals(getCostPriceText(), priceEditText)) {
+        if (StringUtils.contentEquals(getCostPriceText(), priceEditText)) {
             return false;
         }
 

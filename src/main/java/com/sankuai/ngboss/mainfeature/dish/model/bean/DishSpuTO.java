@@ -208,7 +208,7 @@ public class DishSpuTO {
             auditMultimedia.setAuditStatus(status.getCode());
             auditMultimedia.setFileUrl(auditFileUrl);
         } else {
-            auditMultimedia = ImageVerifyData.CREATOR.create(status, auditFileUrl);
+            auditMultimedia = ImageVerifyData.CREATOR.createDefault(status, auditFileUrl);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.model.bean;
 
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import com.sankuai.ngboss.ui.select.SelectItem;
 import java.util.ArrayList;
 import java.util.List;
@@ -7,7 +8,6 @@ import java.util.List;
 import unnamed.AreaSelection;
 import unnamed.CollectionUtils6;
 import unnamed.SelectableItemUtilsKt;
-import unnamed.StringUtils2;
 
 public class WeekItemUtils {
     /**
@@ -101,7 +101,7 @@ public class WeekItemUtils {
                 // The selection keeps Monday-to-Sunday order whatever the input order is. For
                 // example, values "3","1" select Monday, then Wednesday. A value listed twice in
                 // weeks adds that day twice. Values outside "1" to "7" select nothing.
-                if(StringUtils2.contentEquals(weekitem.weekValue,temp.weekValue))
+                if(StringUtils.contentEquals(weekitem.weekValue,temp.weekValue))
                 weekItemList.add(weekitem);
             }
         }

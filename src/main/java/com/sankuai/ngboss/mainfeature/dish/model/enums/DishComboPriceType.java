@@ -2,7 +2,7 @@ package com.sankuai.ngboss.mainfeature.dish.model.enums;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ContentProvider;
+import unnamed.ContentSource;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
@@ -10,7 +10,7 @@ import kotlin.enums.EnumEntriesKt;
  * code starts at 1 and index at 0; both are fixed per constant, so reordering declarations does
  * not change them.
  */
-public enum DishComboPriceType implements ContentProvider {
+public enum DishComboPriceType implements ContentSource {
     /**
      * Content is the title, so the description is reachable only through getDescription.
      */

@@ -1,12 +1,12 @@
 package com.sankuai.ngboss.mainfeature.dish.model.enums;
 
-import unnamed.ContentProvider;
+import unnamed.ContentSource;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * Status codes skip 2; a status of 2 resolves to START_SEAL through findByStatus.
  */
-public enum DishStatusType implements ContentProvider {
+public enum DishStatusType implements ContentSource {
     START_SEAL(0, "在售"),
     STOP_SEAL(1, "停售"),
     START_SEAL_ONTIME(3, "尚未启售");
@@ -44,7 +44,7 @@ public enum DishStatusType implements ContentProvider {
      */
     public static DishStatusType findByDescription(CharSequence label) {
         for (DishStatusType statusType : DishStatusType.values()) {
-            if (StringUtils.a(statusType.getDescription(), label)) {
+            if (StringUtils.contentEquals(statusType.getDescription(), label)) {
                 return statusType;
             }
         }

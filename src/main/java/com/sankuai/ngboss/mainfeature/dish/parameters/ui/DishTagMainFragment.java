@@ -24,7 +24,7 @@ import unnamed.EventTracker;
 import unnamed.TagMainBinding;
 import unnamed.TagMainItemType;
 import unnamed.TagTypeClickHandler;
-import unnamed.TypedItemAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.UnitResult;
 
 /**
@@ -34,13 +34,13 @@ public final class DishTagMainFragment extends BaseStateFragment<DishTagViewMode
     private TagMainBinding binding;
 
     @Nullable
-    private TypedItemAdapter adapter;
+    private MultiTypeAdapter adapter;
 
     private final void initView() {
         setTitle("标签管理");
         // Retrying from the notice state reloads the tag types, not the tags.
         setNoticeButtonListener(view -> getViewModel().loadTagTypes());
-        adapter = new TypedItemAdapter();
+        adapter = new MultiTypeAdapter();
         TagTypeClickHandler typeAdapter = new TagTypeClickHandler();
         // The handler reports the clicked tag type, which is narrowed to int before opening the
         // list.
@@ -76,7 +76,7 @@ public final class DishTagMainFragment extends BaseStateFragment<DishTagViewMode
      * left stale.
      */
     private static final void updateTags(DishTagMainFragment fragment, ArrayList arrayList) {
-        TypedItemAdapter itemAdapter = fragment.adapter;
+        MultiTypeAdapter itemAdapter = fragment.adapter;
         if (itemAdapter != null) {
             List items;
             if (arrayList == null || (items = CollectionUtils.toMutableList(arrayList)) == null) {

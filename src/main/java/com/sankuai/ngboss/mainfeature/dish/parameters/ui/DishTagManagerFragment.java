@@ -16,16 +16,16 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ClickReporter;
-import unnamed.CollectionsExt;
+import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker;
+import kotlin.collections.CollectionsKt;
 import unnamed.DishTagFragment;
 import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DishTagType;
 import unnamed.SalesTagAdapter;
 import unnamed.SalesTagState;
 import unnamed.TagMainFragmentBinding;
-import unnamed.TypedItemAdapter;
-import unnamed.UnitValue;
-import unnamed.ViewModelLookup;
+import me.drakeet.multitype.MultiTypeAdapter;
+import kotlin.Unit;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Tag management screen. It lists one row per tag type with its count, and a tap opens
@@ -35,7 +35,7 @@ public final class DishTagManagerFragment extends BaseStateFragment<DishTagViewM
 
   private TagMainFragmentBinding mBinding;
   @Nullable
-  private TypedItemAdapter adapter;
+  private MultiTypeAdapter adapter;
 
   @NotNull
   @Override
@@ -64,7 +64,7 @@ public final class DishTagManagerFragment extends BaseStateFragment<DishTagViewM
   @NotNull
   @Override
   protected DishTagViewModel obtainViewModel() {
-    return ViewModelLookup.of(this).get(DishTagViewModel.class);
+    return ViewModelProviders.of(this).get(DishTagViewModel.class);
   }
 
   private void initView() {
@@ -73,7 +73,7 @@ public final class DishTagManagerFragment extends BaseStateFragment<DishTagViewM
       getViewModel().loadTagCounts();
     });
 
-    adapter = new TypedItemAdapter();
+    adapter = new MultiTypeAdapter();
 
     SalesTagAdapter salesTagAdapter = new SalesTagAdapter();
     salesTagAdapter.setClickListener(tagType -> {
@@ -82,12 +82,12 @@ public final class DishTagManagerFragment extends BaseStateFragment<DishTagViewM
       // Sales tags and other tag types report different click ids, but all open the same page
       // keyed by "tag_type".
       if (tagType == DishTagType.SALES_TAG.getType()) {
-        ClickReporter.reportClick("b_eco_6oxf1q4k_mc", "c_eco_ng010147");
+        StatisticTracker.reportClick("b_eco_6oxf1q4k_mc", "c_eco_ng010147");
       } else {
-        ClickReporter.reportClick("b_eco_but4n2cv_mc", "c_eco_ng010147");
+        StatisticTracker.reportClick("b_eco_but4n2cv_mc", "c_eco_ng010147");
       }
       startPage(DishTagFragment.class, bundle);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
     });
     adapter.register(SalesTagState.class, salesTagAdapter);
 
@@ -106,10 +106,10 @@ public final class DishTagManagerFragment extends BaseStateFragment<DishTagViewM
    * A null list becomes an empty list, so the rows are cleared rather than kept.
    */
   private void updateAdapter(ArrayList<SalesTagState> salesTagStates) {
-    TypedItemAdapter multiTypeAdapter = this.adapter;
+    MultiTypeAdapter multiTypeAdapter = this.adapter;
     if (multiTypeAdapter != null) {
       List<SalesTagState> arr = null;
-      if (salesTagStates != null) { arr = CollectionsExt.toMutableList(salesTagStates); }
+      if (salesTagStates != null) { arr = CollectionsKt.toMutableList(salesTagStates); }
       if (arr == null) { arr = new ArrayList<>(); }
       multiTypeAdapter.setItems(arr);
     }

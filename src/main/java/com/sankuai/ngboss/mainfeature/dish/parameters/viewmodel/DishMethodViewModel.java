@@ -1,5 +1,7 @@
 package com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel;
 
+import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishParamSortFragment;
+import com.sankuai.ngboss.mainfeature.dish.DishPageType;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
@@ -24,10 +26,8 @@ import java.util.List;
 
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.DishSelectFragment;
-import unnamed.PageType;
 import unnamed.FeatureSwitch;
-import unnamed.SortFragment;
-import unnamed.StringRes;
+import com.sankuai.ngboss.R;
 import unnamed.DishMethodDetailVO;
 import unnamed.NgBoxUtils;
 import unnamed.DishMethodRepository;
@@ -166,10 +166,10 @@ public class DishMethodViewModel extends BaseDishParameterViewModel {
         ArrayList<DishMethodVo> value = methodList.getValue();
         if (value == null) return;
         Bundle bundle = new Bundle();
-        bundle.putInt("code", PageType.DISH_UNIT.getCode());
-        bundle.putString("title", ResourceUtils.getString(StringRes.ng_dish_unit_sort_prompt_text));
+        bundle.putInt("code", DishPageType.DISH_UNIT.getCode());
+        bundle.putString("title", ResourceUtils.getString(R.string.ng_dish_unit_sort_prompt_text));
         bundle.putParcelableArrayList("data", value);
-        postNavigation(SortFragment.class, bundle);
+        postNavigation(DishParamSortFragment.class, bundle);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class DishMethodViewModel extends BaseDishParameterViewModel {
                 fragment.finishPage();
                 // 通知数据更新了
                 dataUpdated.v(Boolean.TRUE);
-                postMessage(ResourceUtils.getString(StringRes.ng_save_success));
+                postMessage(ResourceUtils.getString(R.string.ng_save_success));
             }
 
             @Override
@@ -230,7 +230,7 @@ public class DishMethodViewModel extends BaseDishParameterViewModel {
         repository.unbindDishMethod(to, new BaseCallback<MethodLinkDishTO>(this) {
             @Override
             public void onSuccess(MethodLinkDishTO data) {
-                postMessage(ResourceUtils.getString(StringRes.ng_save_success));
+                postMessage(ResourceUtils.getString(R.string.ng_save_success));
                 postFinish();
             }
 
@@ -249,7 +249,7 @@ public class DishMethodViewModel extends BaseDishParameterViewModel {
                 if (data == null || data.getId() == null) {
                     ELog.debug(TAG, "创建菜品做法分组 返回数据为空");
                 } else {
-                    postMessage(ResourceUtils.getString(StringRes.ng_save_success));
+                    postMessage(ResourceUtils.getString(R.string.ng_save_success));
                     methodGroupId = data.getId();
                     selectedId.v(methodGroupId); //  新创建的分组 默认选中
                 }
@@ -267,7 +267,7 @@ public class DishMethodViewModel extends BaseDishParameterViewModel {
         repository.cancelDishMethodLink(to, new BaseCallback<MethodLinkDishTO>(this) {
             @Override
             public void onSuccess(MethodLinkDishTO data) {
-                postMessage(ResourceUtils.getString(StringRes.ng_save_success));
+                postMessage(ResourceUtils.getString(R.string.ng_save_success));
                 postFinish();
             }
 
@@ -283,7 +283,7 @@ public class DishMethodViewModel extends BaseDishParameterViewModel {
         repository.updateDishMethod(methodGroupId, name, new BaseCallback<NetBooleanResponse>(this) {
             @Override
             public void onSuccess(NetBooleanResponse data) {
-                postMessage(ResourceUtils.getString(StringRes.ng_save_success));
+                postMessage(ResourceUtils.getString(R.string.ng_save_success));
                 toastMessage.v(name);
             }
 
@@ -318,7 +318,7 @@ public class DishMethodViewModel extends BaseDishParameterViewModel {
         repository.updateMethodCategory(id, name, new BaseCallback<NetBooleanResponse>(this) {
             @Override
             public void onSuccess(NetBooleanResponse data) {
-                postMessage(ResourceUtils.getString(StringRes.ng_delete_success));
+                postMessage(ResourceUtils.getString(R.string.ng_delete_success));
                 postFinish();
             }
 
@@ -342,7 +342,7 @@ public class DishMethodViewModel extends BaseDishParameterViewModel {
         repository.deleteDishMethod(to, new BaseCallback<NetBooleanResponse>(this) {
             @Override
             public void onSuccess(NetBooleanResponse data) {
-                postMessage(ResourceUtils.getString(StringRes.ng_delete_success));
+                postMessage(ResourceUtils.getString(R.string.ng_delete_success));
                 postFinish();
             }
 

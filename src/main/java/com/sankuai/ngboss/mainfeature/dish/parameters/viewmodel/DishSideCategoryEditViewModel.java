@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel;
 
+import com.sankuai.ngboss.mainfeature.dish.DishPageType;
 import android.os.Bundle;
 
 import com.sankuai.ngboss.baselibrary.log.ELog;
@@ -23,7 +24,6 @@ import java.util.List;
 import unnamed.BaseCallback2;
 import unnamed.DishCategoryApi;
 import unnamed.DishSelectFragment;
-import unnamed.PageType;
 import unnamed.FeatureSwitch;
 import unnamed.DishParamSortPage;
 import unnamed.JsonUtils3;
@@ -144,7 +144,7 @@ public class DishSideCategoryEditViewModel extends BaseDishParameterViewModel {
         }
 
         Bundle bundle = new Bundle();
-        bundle.putInt("code", PageType.DISH_SIDE_LABEL_SORT.getCode());
+        bundle.putInt("code", DishPageType.DISH_SIDE_LABEL_SORT.getCode());
         bundle.putString("title", ResourceUtils.getString(StringRes3.ng_dish_side_sort_prompt_text));
         bundle.putSerializable("data", list);
         postNavigation(DishParamSortPage.class, bundle);

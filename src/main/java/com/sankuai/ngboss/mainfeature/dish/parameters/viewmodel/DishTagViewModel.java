@@ -18,7 +18,7 @@ import unnamed.CollectionUtils6;
 import unnamed.DishTagRequests;
 import unnamed.NgBoxUtils;
 import unnamed.SalesTagState;
-import unnamed.TagType;
+import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DishTagType;
 import android.arch.lifecycle.MutableLiveData;
 
 /**
@@ -41,8 +41,8 @@ public class DishTagViewModel extends StateViewModel {
     public void loadTagCounts() {
         ArrayList<Integer> types = new ArrayList<>();
         // 默认查询销售标签和统计标签
-        types.add(TagType.SALES_TAG.getType());
-        types.add(TagType.STATISTIC_TAG.getType());
+        types.add(DishTagType.SALES_TAG.getType());
+        types.add(DishTagType.STATISTIC_TAG.getType());
         this.dishTagRepository.getTagNumbers(types, new BaseCallback2<List<TagNumItemTO>>(this) {
             @Override
             public void showError(int code, String msg) {
@@ -68,7 +68,7 @@ public class DishTagViewModel extends StateViewModel {
     private static void addTagState(ArrayList<SalesTagState> tagStates,
                                     TagNumItemTO tagNum) throws Exception {
         TagType type = TagType.Companion.fromType(
-                NgBoxUtils.intOrDefault(tagNum.getAttrType(), TagType.SALES_TAG.getType()));
+                NgBoxUtils.intOrDefault(tagNum.getAttrType(), DishTagType.SALES_TAG.getType()));
         // 构建菜品标签状态
         SalesTagState tagState = new SalesTagState();
         tagState.setType(type.getType());

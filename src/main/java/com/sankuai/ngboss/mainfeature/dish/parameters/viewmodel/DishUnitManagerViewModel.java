@@ -14,21 +14,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
-import unnamed.DishUnitRepository;
+import com.sankuai.ngboss.mainfeature.dish.parameters.model.DishUnitModel;
 import unnamed.DishUnitWrapper;
-import unnamed.StringRes;
-import unnamed.StateLiveData;
+import com.sankuai.ngboss.R;
+import android.arch.lifecycle.MutableLiveData;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
-import unnamed.BaseCallback;
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 
 /**
  * @desc 单位管理 ViewModel
  */
 public class DishUnitManagerViewModel extends StateViewModel {
-    public StateLiveData<DishUnitWrapper> detailLiveData = new StateLiveData<>();
-    public StateLiveData<DishUnitTagTO> savedUnitLiveData = new StateLiveData<>();
+    public MutableLiveData<DishUnitWrapper> detailLiveData = new MutableLiveData<>();
+    public MutableLiveData<DishUnitTagTO> savedUnitLiveData = new MutableLiveData<>();
 
-    private DishUnitRepository repository = new DishUnitRepository();
+    private DishUnitModel repository = new DishUnitModel();
 
     @Generated
     public DishUnitManagerViewModel() {}
@@ -64,9 +64,9 @@ public class DishUnitManagerViewModel extends StateViewModel {
     }
 
     public void createDishUnit(DishUnitTagTO dishUnit) {
-        repository.createDishUnit(dishUnit, new BaseCallback<NetBooleanResponse>(this) {
+        repository.saveDishUnitTag(dishUnit, new NgBossCallback<NetBooleanResponse>(this) {
             @Override
-            public void showError(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 ELog.error("DishUnitManagerViewModel", "创建菜品单位失败，msg = " + msg + "code = " + code);
                 postMessage(msg);
             }
@@ -81,17 +81,17 @@ public class DishUnitManagerViewModel extends StateViewModel {
     }
 
     public void deleteDishUnit(long id) {
-        repository.deleteDishUnit(id, new BaseCallback<NetBooleanResponse>(this) {
+        repository.deleteDishUnit(id, new NgBossCallback<NetBooleanResponse>(this) {
 
             @Override
-            public void showError(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 ELog.error("DishUnitManagerViewModel", "删除菜品单位失败，msg = " + msg + "code = " + code);
                 postMessage(msg);
             }
 
             @Override
             public void onSuccess(NetBooleanResponse result) {
-                postMessage(ResourceUtils.getString(StringRes.ng_delete_success));
+                postMessage(ResourceUtils.getString(R.string.ng_delete_success));
                 postFinish();
                 ELog.debug("DishUnitManagerViewModel", "删除菜品单位 " + result.getResult());
             }
@@ -100,9 +100,9 @@ public class DishUnitManagerViewModel extends StateViewModel {
 
 
     public void queryDishUnitDetail(long id) {
-        repository.queryDishUnitDetail(id, new BaseCallback<DishUnitDetailTO>(this) {
+        repository.queryDishUnitDetail(id, new NgBossCallback<DishUnitDetailTO>(this) {
             @Override
-            public void showError(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 ELog.error("DishUnitManagerViewModel", "查询菜品单位详情失败，msg = " + msg + "code = " + code);
                 postStatusCode(2);
             }
@@ -125,16 +125,16 @@ public class DishUnitManagerViewModel extends StateViewModel {
      * 更新菜品单位
      */
     public void updateDishUnit(DishUnitTagTO dishUnit) {
-        repository.updateDishUnit(dishUnit, new BaseCallback<NetBooleanResponse>(this) {
+        repository.removeDishUnitTag(dishUnit, new NgBossCallback<NetBooleanResponse>(this) {
             @Override
-            public void showError(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 ELog.error("DishUnitManagerViewModel", "修改菜品单位失败，msg = " + msg + "code = " + code);
                 postMessage(msg);
             }
 
             @Override
             public void onSuccess(NetBooleanResponse result) {
-                postMessage(ResourceUtils.getString(StringRes.ng_save_success));
+                postMessage(ResourceUtils.getString(R.string.ng_save_success));
                 ELog.debug("DishUnitManagerViewModel", "修改菜品单位 " + result.getResult());
                 postFinish();
             }

@@ -11,20 +11,20 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.DishUnitVO;
 
 import java.util.ArrayList;
 
-import unnamed.DishUnitRepository;
+import com.sankuai.ngboss.mainfeature.dish.parameters.model.DishUnitModel;
 import unnamed.NgBoxUtils;
-import unnamed.StateLiveData;
+import android.arch.lifecycle.MutableLiveData;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
-import unnamed.BaseCallback;
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 
 /**
  * @desc 菜品参数-单位列表 View Model
  */
 public class DishUnitViewModel extends StateViewModel {
     // 数据
-    public StateLiveData<ArrayList<DishUnitVO>> unitsLiveData = new StateLiveData<>();
+    public MutableLiveData<ArrayList<DishUnitVO>> unitsLiveData = new MutableLiveData<>();
 
-    private DishUnitRepository repository = new DishUnitRepository();
+    private DishUnitModel repository = new DishUnitModel();
 
     @Generated
     public DishUnitViewModel() {}
@@ -54,9 +54,9 @@ public class DishUnitViewModel extends StateViewModel {
     }
 
     public void loadUnits() {
-        repository.queryDishUnits(new BaseCallback<DishUnits>(this) {
+        repository.queryDishUnits(new NgBossCallback<DishUnits>(this) {
             @Override
-            public void showError(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 ELog.error("DishUnitViewModel", "msg = " + msg + "code = " + code);
                 postStatusCode(2);
             }

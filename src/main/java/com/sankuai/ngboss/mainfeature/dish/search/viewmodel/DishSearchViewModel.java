@@ -9,8 +9,8 @@ import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 import java.util.List;
 
 import unnamed.BaseCallback2;
-import unnamed.BaseComboSkuQuery;
-import unnamed.DishItemMapper3;
+import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
+import com.sankuai.ngboss.mainfeature.dish.view.utils.DishItemUtils;
 import unnamed.DishSearchRepository;
 import android.arch.lifecycle.MutableLiveData;
 
@@ -39,7 +39,7 @@ public class DishSearchViewModel extends StateViewModel {
                             return;
                         }
 
-                        List<DishItemVO> dishItemVOS = DishItemMapper3.buildDishItems(0, data.getGoods(), new BaseComboSkuQuery());
+                        List<DishItemVO> dishItemVOS = DishItemUtils.buildDishItems(0, data.getGoods(), new DefaultDishCombineQuery());
                         dishItems.setValue(dishItemVOS);
                     }
                 });
@@ -59,7 +59,7 @@ public class DishSearchViewModel extends StateViewModel {
                             return;
                         }
 
-                        List<DishItemVO> dishItemVOS = DishItemMapper3.buildDishItems(0, data.getGoods(), new BaseComboSkuQuery());
+                        List<DishItemVO> dishItemVOS = DishItemUtils.buildDishItems(0, data.getGoods(), new DefaultDishCombineQuery());
                         dishItems.setValue(dishItemVOS);
                     }
                 });

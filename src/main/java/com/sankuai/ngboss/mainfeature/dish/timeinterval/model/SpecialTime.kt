@@ -4,7 +4,7 @@ import android.support.annotation.Keep
 
 import java.text.SimpleDateFormat
 
-import unnamed.TimeRange
+import com.sankuai.ngboss.mainfeature.dish.timeinterval.view.TimeRange
 
 @Keep
 data class SpecialTime(var beginDate: Long? = 0L, var endDate: Long? = 0L) : TimeRange {

@@ -2,7 +2,7 @@ package com.sankuai.ngboss.mainfeature.dish.timeinterval.model
 
 import android.support.annotation.Keep
 
-import unnamed.TimeRange
+import com.sankuai.ngboss.mainfeature.dish.timeinterval.view.TimeRange
 
 @Keep
 data class TimePeriodsItem(var saleEndTime: String? = "", var saleBeginTime: String? = "") : TimeRange {

@@ -27,7 +27,6 @@ import java.io.IOException
 import java.util.concurrent.ExecutionException
 import unnamed.BaseCallback2
 import unnamed.DirUtils
-import com.sankuai.ngboss.baselibrary.utils.FileUtils
 import unnamed.ImageCallback
 import com.meituan.sankuai.ImagePicker.model.ImageItem
 import unnamed.ImagePickerImpl
@@ -69,9 +68,9 @@ public class DishIconHelper {
     init {
         ImagePickerImpl.getInstance().let {
             it.title = it.title
-            it.subtitle = it.placeholder
-            it.loading = true
-            it.showBack = true
+            it.setSubtitle(it.placeholder)
+            it.setLoading(true)
+            it.setShowBack(true)
         }
     }
 
@@ -117,7 +116,7 @@ public class DishIconHelper {
         }.subscribeOn(Schedulers2.io())
             .observeOn(Schedulers3.mainThread())
             .subscribe({ preItem ->
-                ImagePickerImpl.getInstance().menu.uploadImage(
+                ImagePickerImpl.getInstance().menu.editImage(
                     preItem,
                     PickImageHelper.createParams(width, height, "")
                 ).map {
@@ -132,7 +131,7 @@ public class DishIconHelper {
                                 .context(context)
                                 .params(PickImageHelper.defaultImageParams())
                                 .destUrl("/api/v1/cashier/images/ba-token")
-                                .callback {
+                                .onUploadImageListener {
                                     onClipCallback.onImageReady(it)
                                 }
                                 .build(), Observable.just(it)
@@ -166,7 +165,7 @@ public class DishIconHelper {
         }.subscribeOn(Schedulers2.io())
             .observeOn(Schedulers3.mainThread())
             .subscribe({ preItem ->
-                ImagePickerImpl.getInstance().menu.uploadImage(
+                ImagePickerImpl.getInstance().menu.editImage(
                     preItem,
                     PickImageHelper.createFixedSizeParams(width, height, true, title)
                 ).map {
@@ -209,7 +208,7 @@ public class DishIconHelper {
         }.subscribeOn(Schedulers2.io())
             .observeOn(Schedulers3.mainThread())
             .subscribe({ preItem ->
-                ImagePickerImpl.getInstance().menu.uploadImage(
+                ImagePickerImpl.getInstance().menu.editImage(
                     preItem,
                     PickImageHelper.createFixedSizeParams(width, height, true, title)
                 ).map {
@@ -224,7 +223,7 @@ public class DishIconHelper {
                                 .context(context)
                                 .params(PickImageHelper.defaultImageParams())
                                 .destUrl("/api/v1/cashier/images/ba-token")
-                                .callback { imageBean ->
+                                .onUploadImageListener { imageBean ->
                                     onClipCallback.onImageReady(imageBean)
                                 }
                                 .build(), Observable.just(it)
@@ -243,9 +242,9 @@ public class DishIconHelper {
      */
     @Throws(IOException::class)
     private fun copy(srcFile: File, desFile: File) {
-        FileUtils.readChunks(srcFile) { buff, len ->
+        srcFile.forEachBlock { buff, len ->
             if (len > 0) {
-                FileUtils.append(desFile, buff)
+                desFile.appendBytes(buff)
             }
         }
     }
@@ -270,8 +269,8 @@ public class DishIconHelper {
                         StringRes3.ng_picture_matching
                     )
                 )
-                .onCustomBtn{
-                    ImageUploadHelper.launchPictureMatchingV2(fragment.activity, moduleID!!, "icon_preview_v2")
+                .onCustomBtnClickListener {
+                    ImageUploadHelper.INSTANCE.launchPictureMatchingV2(fragment.activity, moduleID!!, "icon_preview_v2")
                 }
                 .params(
                     PickImageHelper.createMaxSizeParams(
@@ -282,7 +281,7 @@ public class DishIconHelper {
                     )
                 )
                 .destUrl("/api/v1/cashier/images/ba-token")
-                .callback(callback)
+                .onUploadImageListener(callback)
                 .build()
         )
     }
@@ -306,14 +305,14 @@ public class DishIconHelper {
                         StringRes3.ng_picture_matching
                     )
                 )
-                .onCustomBtn {
+                .onCustomBtnClickListener {
                     // The custom-button event is logged only when both cid and bid are non-empty.
                     // State events below need only cid.
                     if (!TextUtils.isEmpty(cid) && !TextUtils.isEmpty(bid))
                         Analytics3.logEvent(bid, cid)
-                    ImageUploadHelper.launchPictureMatching(fragment, moduleID!!)
+                    ImageUploadHelper.INSTANCE.launchPictureMatching(fragment, moduleID!!)
                 }
-                .onStateChanged {
+                .stateListener {
                     // Only states 1 and 2 are logged, each under its own fixed event id. All other
                     // states are ignored.
                     when(it){
@@ -331,7 +330,7 @@ public class DishIconHelper {
                     PickImageHelper.defaultImageParams()
                 )
                 .destUrl("/api/v1/cashier/images/ba-token")
-                .callback(callback)
+                .onUploadImageListener(callback)
                 .build()
         )
     }
@@ -356,12 +355,12 @@ public class DishIconHelper {
                         StringRes3.ng_picture_matching
                     )
                 )
-                .onCustomBtn {
+                .onCustomBtnClickListener {
                     if (!TextUtils.isEmpty(cid) && !TextUtils.isEmpty(bid))
                         Analytics3.logEvent(bid, cid)
-                    ImageUploadHelper.launchPictureMatchingV2(fragment.activity, moduleID!!, "icon_preview_v2")
+                    ImageUploadHelper.INSTANCE.launchPictureMatchingV2(fragment.activity, moduleID!!, "icon_preview_v2")
                 }
-                .onStateChanged {
+                .stateListener {
                     when(it){
                         1 ->{
                             if(!TextUtils.isEmpty(cid))
@@ -382,7 +381,7 @@ public class DishIconHelper {
                     )
                 )
                 .destUrl("/api/v1/cashier/images/ba-token")
-                .callback(callback)
+                .onUploadImageListener(callback)
                 .build()
         )
     }
@@ -407,12 +406,12 @@ public class DishIconHelper {
                         StringRes3.ng_picture_matching
                     )
                 )
-                .onCustomBtn{
+                .onCustomBtnClickListener {
                     if (!TextUtils.isEmpty(cid) && !TextUtils.isEmpty(bid))
                         Analytics3.logEvent(bid, cid)
-                    ImageUploadHelper.launchPictureMatchingV2(fragment.activity, moduleID!!, "icon_preview_v2")
+                    ImageUploadHelper.INSTANCE.launchPictureMatchingV2(fragment.activity, moduleID!!, "icon_preview_v2")
                 }
-                .onStateChanged {
+                .stateListener {
                     when(it){
                         1 ->{
                             if(!TextUtils.isEmpty(cid))
@@ -433,7 +432,7 @@ public class DishIconHelper {
                     )
                 )
                 .destUrl("/api/v1/cashier/images/ba-token")
-                .callback(callback)
+                .onUploadImageListener(callback)
                 .build()
         )
     }
@@ -455,7 +454,7 @@ public class DishIconHelper {
             .subscribe(callback)
     }
 
-    fun <T : BaseViewModel<*>> toPreviewDishIcon(
+    fun <T : BaseViewModel> toPreviewDishIcon(
         fragment: BaseFragment<T>, editPermission: Boolean,
         imageUrl: String?,
         multimedias: ArrayList<MultimediaTO?>?,
@@ -466,7 +465,7 @@ public class DishIconHelper {
         // "pageOperate" key.
         toPreviewDishIcon(fragment, editPermission, null, imageUrl, multimedias, name, operationListener)
     }
-    fun <T : BaseViewModel<*>> toPreviewDishIconV2(
+    fun <T : BaseViewModel> toPreviewDishIconV2(
         fragment: BaseFragment<T>, editPermission: Boolean,
         fromBridge:Boolean,
         pageOperate: Int? = null,
@@ -495,7 +494,7 @@ public class DishIconHelper {
         val fragmentV2 = fragment.startPage(DishIconPreviewFragmentV2::class.java, bundle)
         // The listener is set as a field on the page returned by startPage. It does not travel
         // through the bundle.
-        fragmentV2.operationListener = operationListener
+        fragmentV2.setOperationListener(operationListener)
     }
 
     /**
@@ -516,7 +515,7 @@ public class DishIconHelper {
     /**
      * This is the non-V2 preview. It has no fromBridge key and opens DishIconPreviewFragment.
      */
-    fun <T : BaseViewModel<*>> toPreviewDishIcon(
+    fun <T : BaseViewModel> toPreviewDishIcon(
         fragment: BaseFragment<T>,
         editPermission: Boolean,
         pageOperate: Int? = null,
@@ -538,7 +537,7 @@ public class DishIconHelper {
         // This local shadows the fragment parameter. From here on, fragment is the new preview
         // page.
         val fragment = fragment.startPage(DishIconPreviewFragment::class.java, bundle)
-        fragment.operationListener = operationListener
+        fragment.setOperationListener(operationListener)
     }
 
     /**
@@ -560,7 +559,7 @@ public class DishIconHelper {
      * The bundle keys match toPreviewDishIconV2, including fromBridge as a string, but this opens
      * CategoryIconPreviewFragment.
      */
-    fun <T : BaseViewModel<*>> toCategoryPreviewDishIcon(
+    fun <T : BaseViewModel> toCategoryPreviewDishIcon(
         fragment: BaseFragment<T>,
         editPermission: Boolean,
         fromBridge:Boolean,
@@ -582,6 +581,6 @@ public class DishIconHelper {
             bundle.putParcelableArrayList("multimedias", multimedias)
         }
         val fragment = fragment.startPage(CategoryIconPreviewFragment::class.java, bundle)
-        fragment.operationListener = operationListener
+        fragment.setOperationListener(operationListener)
     }
 }

@@ -93,19 +93,19 @@ public class DishIconPreviewVO {
     }
 
     public String getUrl16_9() {
-        return getUrl(DishIconPreviewTO.Companion.getContentType16_9());
+        return getUrl(DishIconPreviewTO.Companion.getBy16By9Type());
     }
 
     public String getUrl1_1() {
-        return getUrl(DishIconPreviewTO.Companion.getContentType1_1());
+        return getUrl(DishIconPreviewTO.Companion.get1By1Type());
     }
 
     public String getUrl4_3() {
-        return getUrl(DishIconPreviewTO.Companion.getContentType4_3());
+        return getUrl(DishIconPreviewTO.Companion.get4By3Type());
     }
 
     public String getUrlOriginal() {
-        return getUrl(DishIconPreviewTO.Companion.getContentTypeOriginal());
+        return getUrl(DishIconPreviewTO.Companion.getOriginalType());
     }
 
     public void setMultimedias(ArrayList<MultimediaTO> multimedias) {
@@ -117,18 +117,18 @@ public class DishIconPreviewVO {
     }
 
     public void setUrl16_9(String url16_9) {
-        setUrl(DishIconPreviewTO.Companion.getContentType16_9(), url16_9);
+        setUrl(DishIconPreviewTO.Companion.getBy16By9Type(), url16_9);
     }
 
     public void setUrl1_1(String url1_1) {
-        setUrl(DishIconPreviewTO.Companion.getContentType1_1(), url1_1);
+        setUrl(DishIconPreviewTO.Companion.get1By1Type(), url1_1);
     }
 
     public void setUrl4_3(String url4_3) {
-        setUrl(DishIconPreviewTO.Companion.getContentType4_3(), url4_3);
+        setUrl(DishIconPreviewTO.Companion.get4By3Type(), url4_3);
     }
 
     public void setUrlOriginal(String urlOriginal) {
-        setUrl(DishIconPreviewTO.Companion.getContentTypeOriginal(), urlOriginal);
+        setUrl(DishIconPreviewTO.Companion.getOriginalType(), urlOriginal);
     }
 }

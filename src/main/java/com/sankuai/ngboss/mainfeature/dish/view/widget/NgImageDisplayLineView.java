@@ -10,13 +10,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.dish.model.ImageVerifyData;
 import com.sankuai.ngboss.ui.line.NGSingleLineView;
 
 import unnamed.AuditStatus;
 import unnamed.ColorRes2;
 import unnamed.DimenRes2;
-import unnamed.DpUtils;
+import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
 import unnamed.IdRes3;
 import com.bumptech.glide.Glide;
 import unnamed.ImageVerifyDataChangedListener;
@@ -66,7 +67,7 @@ public class NgImageDisplayLineView extends NGSingleLineView {
     private final TextView tagView2 = (TextView) findViewById(IdRes3.ng_tag2);
     private final TextView lineTextView = (TextView) findViewById(IdRes3.ng_line_text);
     private final TextView lineDescView = (TextView) findViewById(IdRes3.ng_line_desc);
-    private final View leftContentView = findViewById(ViewIds8.ng_left_content);
+    private final View leftContentView = findViewById(R.id.ng_left_content);
     private final View secondTextContent = findViewById(IdRes3.ng_second_text_content);
     private final TextView secondTextView = (TextView) findViewById(IdRes3.ng_ng_second_text);
     private final ImageView secondTextQuestionView = (ImageView) findViewById(IdRes3.ng_second_text_question);
@@ -123,7 +124,7 @@ public class NgImageDisplayLineView extends NGSingleLineView {
         // getCurrentImageVerifyData see the same object.
         if (imageVerifyData == null) {
             //初始化图片实体
-            imageVerifyData = ImageVerifyData.CREATOR.create(auditState, currentImageUrl);
+            imageVerifyData = ImageVerifyData.CREATOR.createDefault(auditState, currentImageUrl);
         } else {
             imageVerifyData.setAuditStatus(auditState.getCode());
             imageVerifyData.setMsg(message);
@@ -192,7 +193,7 @@ public class NgImageDisplayLineView extends NGSingleLineView {
                             hasOriginalUrl() ?
                                     ResourceUtils.getString(StringRes3.ng_image_display_dialog_fail_old) :
                                     ResourceUtils.getString(StringRes3.ng_image_display_dialog_fail))
-                    .setImage(originalUrl)
+                    .setImageUrl(originalUrl)
                     .setConfirmText(ResourceUtils.getString(StringRes3.ng_i_know))
                     .create(getContext())
                     .show();
@@ -439,7 +440,7 @@ public class NgImageDisplayLineView extends NGSingleLineView {
         //显示图片
         imageView2.setVisibility(View.VISIBLE);
         //图片加载
-        Glide.with(imageView2.getContext()).load(url).transform(new RoundedCornersTransformation(getContext(), DpUtils.dpToPx(4.0F))).into(imageView2);
+        Glide.with(imageView2.getContext()).load(url).transform(new RoundedCornersTransformation(getContext(), DensityUtils.dp2px(4.0F))).into(imageView2);
         currentImageUrl = url;
         if (notifyChanged) {
             updateAuditStatus(status);

@@ -1,6 +1,8 @@
 package com.sankuai.ngboss.mainfeature.main.chooserole.viewmodel;
 
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
+import com.sankuai.ngboss.mainfeature.main.chooserole.model.ChooseRoleRepository;
 import com.sankuai.ngboss.mainfeature.main.chooserole.model.bean.RoleTO;
 
 import java.util.List;
@@ -8,9 +10,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ChooseRoleRepository;
 import unnamed.ObservableValue;
-import unnamed.ResponseObserver;
 
 /**
  * Loads the roles the user can pick and sends the chosen role id to the repository. Results are
@@ -29,15 +29,15 @@ public final class ChooseRoleFragmentViewmodel extends StateViewModel {
      * dropped and only the message is shown.
      */
     public final void loadRoles() {
-        this.repository.loadRoles(new ResponseObserver<List<RoleTO>>(this) {
+        this.repository.loadRoles(new NgBossCallback<List<RoleTO>>(this) {
             @Override
-            public void onSuccess2(@Nullable List<RoleTO> response) {
+            public void onSuccess(@Nullable List<RoleTO> response) {
                 ChooseRoleFragmentViewmodel.this.getRoles().setValue(response);
             }
 
             @Override
-            public void showError(int errorCode, @Nullable String message) {
-                ChooseRoleFragmentViewmodel.this.showErrorMessage(message);
+            public void onFailure(int errorCode, @Nullable String message) {
+                ChooseRoleFragmentViewmodel.this.postMessage(message);
             }
         });
     }
@@ -52,15 +52,15 @@ public final class ChooseRoleFragmentViewmodel extends StateViewModel {
      * selectResult unchanged.
      */
     public final void selectRole(int roleId) {
-        this.repository.chooseRole(roleId, new ResponseObserver<Object>(this) {
+        this.repository.chooseRole(roleId, new NgBossCallback<Object>(this) {
             @Override
-            public void onSuccess2(@Nullable Object response) {
+            public void onSuccess(@Nullable Object response) {
                 ChooseRoleFragmentViewmodel.this.getSelectResult().setValue(response);
             }
 
             @Override
-            public void showError(int errorCode, @Nullable String message) {
-                ChooseRoleFragmentViewmodel.this.showErrorMessage(message);
+            public void onFailure(int errorCode, @Nullable String message) {
+                ChooseRoleFragmentViewmodel.this.postMessage(message);
             }
         });
     }

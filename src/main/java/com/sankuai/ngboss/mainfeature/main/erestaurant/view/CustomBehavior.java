@@ -16,7 +16,7 @@ public class CustomBehavior extends AppBarLayout.Behavior {
         if (type != 1) {
             return;
         }
-        int currentOffset = D();
+        int currentOffset = getTopAndBottomOffset();
         // Only a negative dy at offset 0, or a positive dy at minus the total scroll range, stops
         // the scroll. For example, with a range of 300 it stops at -300.
         if ((dy < 0 && currentOffset == 0) || (dy > 0 && currentOffset == (-appBarLayout.getTotalScrollRange()))) {

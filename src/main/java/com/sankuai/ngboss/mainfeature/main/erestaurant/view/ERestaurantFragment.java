@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sankuai.ngboss.R$drawable;
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.base.BaseBusinessFragment;
 import com.sankuai.ngboss.mainfeature.base.smartsupport.ServiceFloatHelper;
 import com.sankuai.ngboss.mainfeature.main.erestaurant.viewmodel.ERestaurantViewModel;
@@ -132,7 +132,7 @@ public class ERestaurantFragment extends BaseBusinessFragment<ERestaurantViewMod
                 }
                 ERestaurantFragment.this.showStatus(1);
                 ImageLoader.with(ERestaurantFragment.this.getContext()).load(appMenuCategoryTO.getPicUrl())
-                        .placeholder(R$drawable.ng_erestaurant_default_header)
+                        .placeholder(R.drawable.ng_erestaurant_default_header)
                         .transform(new RoundCornerTransform(ERestaurantFragment.this.getContext(), DensityUtils.dpToPx(12.0F)))
                         .into(ERestaurantFragment.this.binding.headerImage);
                 // The adapter gets the data before the tabs are rebuilt. Selecting a tab moves the

@@ -1,6 +1,8 @@
 package com.sankuai.ngboss.mainfeature.main.foodinformation.viewmodel;
 
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
+import com.sankuai.ngboss.mainfeature.main.foodinformation.model.FoodInformationRepository;
 import com.sankuai.ngboss.mainfeature.main.foodinformation.model.FoodInformationTab;
 import com.sankuai.ngboss.mainfeature.main.foodinformation.model.FoodInformationTabTO;
 
@@ -9,9 +11,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.FoodInformationRepository;
 import unnamed.ObservableValue;
-import unnamed.ResponseObserver;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -30,21 +30,21 @@ public final class FoodInformationTabViewModel extends StateViewModel {
      */
     public final void loadTabs() {
         // tabLoading is true after a non-null response and false after any error. A null response
-        // is routed to showError, so it also sets false.
-        repository.getFoodInformationTabs(new ResponseObserver<FoodInformationTabTO>(this) {
+        // is routed to onFailure, so it also sets false.
+        repository.fetchTabs(new NgBossCallback<FoodInformationTabTO>(this) {
             @Override
-            public void onSuccess2(@Nullable FoodInformationTabTO notice) {
+            public void onSuccess(@Nullable FoodInformationTabTO notice) {
                 if (null != notice) {
                     // The flag is set before tabs, so observers of tabs can already read it.
                     getTabLoading().setValue(true);
                     getTabs().setValue(notice);
                 } else {
-                    showError(0, "请求接口失败");
+                    onFailure(0, "请求接口失败");
                 }
             }
 
             @Override
-            public void showError(int errorCode, @Nullable String message) {
+            public void onFailure(int errorCode, @Nullable String message) {
                 getTabLoading().setValue(false);
             }
         });

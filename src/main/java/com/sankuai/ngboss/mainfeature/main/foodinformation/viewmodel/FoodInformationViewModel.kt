@@ -25,10 +25,10 @@ class FoodInformationViewModel : StateViewModel() {
      * gives 3. Changing currentTabNo does not reset the count.
      */
     fun loadPage(currentTabNo: Int) {
-        val pageNo = (dataLiveData.b()?.page?.pageNo ?: 0) + 1
+        val pageNo = (dataLiveData.value?.page?.pageNo ?: 0) + 1
 
         repository.fetchFoodInformation(
-            foodInformationNo = currentTabNo,
+            type = currentTabNo,
             pageNo = pageNo,
             pageSize = pageSize,
             callback = FoodInformationCallback(this)
@@ -41,38 +41,38 @@ class FoodInformationViewModel : StateViewModel() {
     private fun mergeResult(result: FoodInformationTO) {
         var data = result
         data.run {
-            val cached = dataLiveData.b()
+            val cached = dataLiveData.value
             if (cached != null) {
                 // Taking the new page info lets the next loadPage move forward.
                 cached.page = result.page
                 result.items?.let { items ->
-                    cached.items?.addAll(items)
+                    cached.items = cached.items?.plus(items)
                 }
                 // Keeps the cached object so all loaded items stay in one list.
                 data = cached
             }
 
         }
-        dataLiveData.b(data)
+        dataLiveData.value = data
     }
 
     inner class FoodInformationCallback(model: FoodInformationViewModel) :
         NgBossCallback<FoodInformationTO>(model) {
-        override fun onSuccess2(to: FoodInformationTO?) {
+        override fun onSuccess(to: FoodInformationTO?) {
             if (to != null) {
-                loadingLiveData.b(true)
+                loadingLiveData.value = true
                 mergeResult(to)
             } else {
-                onError2(0, "")
+                onFailure(0, "")
             }
         }
 
         /**
          * A failure leaves cached data alone, so calling loadPage again retries the same page.
          */
-        override fun onError2(code: Int, message: String?) {
-            this@FoodInformationViewModel.loadingLiveData.b(false)
-            this@FoodInformationViewModel.showToast(message ?: "请求失败，请重试")
+        override fun onFailure(code: Int, message: String?) {
+            this@FoodInformationViewModel.loadingLiveData.value = false
+            this@FoodInformationViewModel.postMessage(message ?: "请求失败，请重试")
         }
     }
 }

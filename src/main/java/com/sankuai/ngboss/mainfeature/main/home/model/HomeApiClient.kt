@@ -10,7 +10,7 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.NoRemindRequest
 import com.sankuai.ngboss.mainfeature.main.home.model.to.QueryServiceListReq
 import com.sankuai.ngboss.mainfeature.main.home.model.to.QueryServiceListResp
 import com.sankuai.ngboss.mainfeature.main.home.model.to.ServiceListTO
-import com.sankuai.ngboss.mainfeature.main.model.BannerListTO
+import com.sankuai.ng.rms.boss.home.kmp.advertisment.model.AdListResp
 import com.sankuai.ngboss.mainfeature.main.model.RemindInfoBean
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -31,18 +31,18 @@ class HomeApiClient {
         // views.
         homeApi.queryExpiringGoods()
             .compose(ResponseTransformer.asyncTransformer())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
     }
 
     // 首页广告列表
-    fun fetchAdBanners(callback: NgBossCallback<BannerListTO>) {
+    fun fetchAdBanners(callback: NgBossCallback<AdListResp>) {
         // The ad type is fixed in the endpoint's query string, so only that one type of
         // advertisement comes back.
         homeApi.queryAdvertisements()
             .compose(ResponseTransformer.asyncTransformer())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
     }
@@ -104,7 +104,7 @@ class HomeApiClient {
     fun queryDealLists(callback: NgBossCallback<Any>) {
         homeApi.queryDealListsV2("")
             .compose(ResponseTransformer.asyncTransformer())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
     }

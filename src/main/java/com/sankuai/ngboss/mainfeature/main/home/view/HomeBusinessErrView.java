@@ -12,6 +12,7 @@ import android.widget.TextView;
 import unnamed.LayoutRes;
 import unnamed.StringUtil;
 import unnamed.ViewIds;
+import unnamed.ViewIds8;
 
 public class HomeBusinessErrView extends LinearLayout {
 
@@ -35,7 +36,7 @@ public class HomeBusinessErrView extends LinearLayout {
     // Attaches the layout to this view. The layout must contain all four ids, since
     // bindRefreshClick dereferences refreshBtn without a null check.
     View view = LayoutInflater.from(context).inflate(getLayoutId(), this, true);
-    errImg = view.findViewById(ViewIds.ng_err_img);
+    errImg = view.findViewById(ViewIds8.ng_err_img);
     errTextView = view.findViewById(ViewIds.ng_err_text);
     errTitleView = view.findViewById(ViewIds.ng_err_title);
     refreshBtn = view.findViewById(ViewIds.ng_refresh_btn);

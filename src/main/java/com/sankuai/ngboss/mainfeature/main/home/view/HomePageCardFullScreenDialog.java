@@ -14,9 +14,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import com.meituan.android.mrn.container.MRNBaseFragment;
-import com.sankuai.ngboss.R$id;
-import com.sankuai.ngboss.R$layout;
-import com.sankuai.ngboss.R$style;
+import com.sankuai.ngboss.R;
 import unnamed.TitansWebFragment;
 
 import org.jetbrains.annotations.NotNull;
@@ -36,7 +34,7 @@ public final class HomePageCardFullScreenDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // Style 0 is STYLE_NORMAL; the full-screen look comes from the theme resource.
-        setStyle(0, R$style.Theme_FullScreenDialog);
+        setStyle(0, R.style.Theme_FullScreenDialog);
     }
 
     @Override
@@ -44,7 +42,7 @@ public final class HomePageCardFullScreenDialog extends DialogFragment {
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the DialogFragment attaches the returned view itself.
-        return LayoutInflater.from(getContext()).inflate(R$layout.ng_dialog_mrn_full_screen, viewGroup, false);
+        return LayoutInflater.from(getContext()).inflate(R.layout.ng_dialog_mrn_full_screen, viewGroup, false);
     }
 
     @Override
@@ -99,7 +97,7 @@ public final class HomePageCardFullScreenDialog extends DialogFragment {
             fragment.setArguments(getArguments());
         }
         // commitNow applies the replace synchronously, before onViewCreated returns.
-        getChildFragmentManager().beginTransaction().replace(R$id.fragment_container, fragment).commitNowAllowingStateLoss();
+        getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commitNowAllowingStateLoss();
     }
 
     public static final class Companion {

@@ -1,16 +1,16 @@
 package com.sankuai.ngboss.mainfeature.main.home.viewmodel
 
 import com.sankuai.ngboss.baselibrary.log.ELog
-import com.sankuai.ngboss.mainfeature.main.model.BannerListTO
+import com.sankuai.ng.rms.boss.home.kmp.advertisment.model.AdListResp
 
 internal  class BannerAdCallback constructor (cancelableSwitch: Boolean, private val viewModel: HomeViewModel) :
-    HomeViewModel.HomeCallback<BannerListTO>(cancelableSwitch, viewModel){
+    HomeViewModel.HomeCallback<AdListResp>(cancelableSwitch, viewModel){
     override fun showError(code: Int, msg: String) {
         super.showError(code, msg)
         ELog.debug("HomeViewModel", "queryAd: onFailure() called with: code = $code, msg = $msg")
     }
 
-    override fun onSuccess2(data: BannerListTO) {
+    override fun onSuccess2(data: AdListResp) {
         super.onSuccess2(data)
         ELog.debug(
             "HomeViewModel", "queryAd: onSuccess() called with: bannerList = ${data.bannerList}"

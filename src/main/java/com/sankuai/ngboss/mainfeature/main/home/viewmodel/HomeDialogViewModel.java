@@ -21,7 +21,7 @@ import unnamed.FeatureCode;
 import unnamed.FeatureSwitch;
 import unnamed.HomeCardRepository;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.SettableLiveData;
+import unnamed.ObservableValue;
 import unnamed.SharedPrefs;
 
 /**
@@ -34,12 +34,12 @@ public final class HomeDialogViewModel extends StateViewModel {
     @NotNull
     private final HomeCardRepository repository = new HomeCardRepository();
     @NotNull
-    private final SettableLiveData<MigrateUpgradePopupTO> migrateUpgradePopupData = new SettableLiveData<>();
+    private final ObservableValue<MigrateUpgradePopupTO> migrateUpgradePopupData = new ObservableValue<>();
     @NotNull
     private final LiveData<MigrateUpgradePopupTO> migrateUpgradePopup = migrateUpgradePopupData;
 
     @NotNull
-    private final SettableLiveData<PaymentsRiskInfoTO> paymentsRiskInfoData = new SettableLiveData<>();
+    private final ObservableValue<PaymentsRiskInfoTO> paymentsRiskInfoData = new ObservableValue<>();
     @NotNull
     private final LiveData<PaymentsRiskInfoTO> paymentsRiskInfo = paymentsRiskInfoData;
 

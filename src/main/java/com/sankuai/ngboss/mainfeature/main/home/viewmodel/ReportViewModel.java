@@ -4,19 +4,19 @@ import com.sankuai.ngboss.mainfeature.base.BusinessViewModel;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.SettableLiveData;
+import unnamed.ObservableValue;
 import unnamed.StoreAppBarData;
 
 public final class ReportViewModel extends BusinessViewModel {
     @NotNull
-    private SettableLiveData<StoreAppBarData> reportData = new SettableLiveData<>();
+    private ObservableValue<StoreAppBarData> reportData = new ObservableValue<>();
 
     /**
      * Fills in StoreAppBarData's default whenever the value is null at read time, so callers start
      * from a default instead of null.
      */
     @NotNull
-    public final SettableLiveData<StoreAppBarData> getReportData() {
+    public final ObservableValue<StoreAppBarData> getReportData() {
         if (reportData.getData() == null) {
             reportData.setData(StoreAppBarData.Companion.createDefault());
         }

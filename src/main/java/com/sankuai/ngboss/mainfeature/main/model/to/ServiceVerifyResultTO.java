@@ -2,6 +2,8 @@ package com.sankuai.ngboss.mainfeature.main.model.to;
 
 import android.support.annotation.Keep;
 
+import com.sankuai.sjst.local.server.http.response.thrift.Status;
+
 /**
  * Both fields stay null until set, so unboxing serviceId into an int would then throw
  * NullPointerException.

@@ -14,6 +14,7 @@ import unnamed.ColorCompat;
 import unnamed.ColorRes;
 import unnamed.LayoutRes;
 import unnamed.ViewIds;
+import unnamed.ViewIds8;
 
 /**
  * A report tab with a label, a badge and a selection indicator, all inflated from
@@ -28,7 +29,7 @@ public final class ReportTabItemView extends LinearLayout {
   public ReportTabItemView(@Nullable Context context) {
     super(context);
     LayoutInflater.from(context).inflate(LayoutRes.ng_report_tab_item, this, true);
-    tabLabelView = findViewById(ViewIds.tv_tab_label);
+    tabLabelView = findViewById(ViewIds8.tv_tab_label);
     badgeView = findViewById(ViewIds.badge);
     indicatorView = findViewById(ViewIds.indicator);
   }

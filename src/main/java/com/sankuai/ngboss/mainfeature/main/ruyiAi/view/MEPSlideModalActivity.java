@@ -9,10 +9,11 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.meituan.android.mrn.container.MrnFragment;
+import com.meituan.android.mrn.container.MRNBaseFragment;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.ui.activity.BaseActivity;
 import com.sankuai.ngboss.mainfeature.main.ruyiAi.ModalInfo;
@@ -21,20 +22,19 @@ import com.sankuai.titans.protocol.utils.PublishCenter;
 import java.util.List;
 
 import unnamed.ActivityResultTracker;
-import unnamed.ActivityTracker;
+import unnamed.ActivityTracker3;
 import unnamed.DimenRes;
 import unnamed.EmptyFragmentStub;
-import unnamed.FragmentTransactionCompat;
 import unnamed.LayoutRes;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;
-import unnamed.LoadingHelper;
+import com.sankuai.ngboss.baselibrary.ui.dialog.LoadingDialog;
 import unnamed.MepDynamicContainerFragment;
 import unnamed.ModalInfoUtils;
 import unnamed.SlideModalContentProvider;
 import unnamed.SlideModalHeightEvent;
 import unnamed.StyleRes;
 import unnamed.TitansWebFragment;
-import unnamed.ViewIds;
+import unnamed.ContainerIds;
 
 /**
  * Hosts a content fragment in a draggable half-screen sheet described by ModalInfo.
@@ -44,7 +44,7 @@ public class MEPSlideModalActivity extends BaseActivity {
   private ModalInfo modalInfo;
   private SlideModalLayout slideModalLayout;
   private SlideModalRoundedCornerView roundedCornerView;
-  private LoadingHelper loadingHelper;
+  private LoadingDialog loadingHelper;
   private MepDynamicContainerFragment contentFragment;
 
   /**
@@ -103,25 +103,25 @@ public class MEPSlideModalActivity extends BaseActivity {
 
   private void initView() {
     // 嵌套滑动容器
-    slideModalLayout = findViewById(ViewIds.slide_modal_layout);
+    slideModalLayout = findViewById(ContainerIds.slide_modal_layout);
     // 圆角和背景色
-    roundedCornerView = findViewById(ViewIds.draggable_panel);
+    roundedCornerView = findViewById(ContainerIds.draggable_panel);
     // 内容区域
-    View container = findViewById(ViewIds.container);
+    View container = findViewById(ContainerIds.container);
     // 滑动
     slideModalLayout.setContainer(container);
-    View dragHandleContainer = findViewById(ViewIds.draggable_bar);
+    View dragHandleContainer = findViewById(ContainerIds.draggable_bar);
     slideModalLayout.setDragView(dragHandleContainer);
     slideModalLayout.show(modalInfo, this);
-    loadingHelper = new LoadingHelper(this);
+    loadingHelper = new LoadingDialog(this);
   }
 
   private void dispatchBackPressed() {
     forEachFragment(
         getSupportFragmentManager(),
         fragment -> {
-          if (fragment instanceof MrnFragment) {
-            ((MrnFragment) fragment).onBackPressed();
+          if (fragment instanceof MRNBaseFragment) {
+            ((MRNBaseFragment) fragment).onBackPressed();
           } else if (fragment instanceof TitansWebFragment) {
             ((TitansWebFragment) fragment).onBackPressed();
           }
@@ -136,7 +136,7 @@ public class MEPSlideModalActivity extends BaseActivity {
   }
 
   private boolean canForwardResult(Fragment fragment) {
-    return fragment instanceof MrnFragment
+    return fragment instanceof MRNBaseFragment
         || fragment instanceof TitansWebFragment
         || fragment instanceof EmptyFragmentStub;
   }
@@ -145,11 +145,11 @@ public class MEPSlideModalActivity extends BaseActivity {
     // The bundle built from modalInfo is merged with the intent's query parameters before it is
     // passed to the content fragment.
     Bundle arguments = ModalInfoUtils.mergeQueryParams(ModalInfoUtils.toBundle(modalInfo), getIntent());
-    FragmentTransactionCompat ft = getSupportFragmentManager().beginTransaction();
+    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
     contentFragment =
         MepDynamicContainerFragment.newInstance(new SlideModalContentProvider(this));
     contentFragment.setArguments(arguments);
-    ft.replace(ViewIds.container, contentFragment);
+    ft.replace(ContainerIds.container, contentFragment);
     ft.commit();
   }
 
@@ -158,7 +158,7 @@ public class MEPSlideModalActivity extends BaseActivity {
     slideModalLayout.setListener(
         new SlideModalLayout.SlideModalListener() {
           @Override
-          public void onExpandedChanged(boolean expanded) {
+          public void onBelowMaxHeight(boolean expanded) {
             // Rounded corners are used when expanded and none when collapsed. Reaching full
             // expansion also removes them and reports height 1.
             if (expanded) {
@@ -172,7 +172,7 @@ public class MEPSlideModalActivity extends BaseActivity {
           }
 
           @Override
-          public void onFullyExpanded() {
+          public void onExpand() {
             roundedCornerView.setCornerRadius(0);
             roundedCornerView.requestLayout();
             roundedCornerView.invalidate();
@@ -347,11 +347,11 @@ public class MEPSlideModalActivity extends BaseActivity {
   protected void onResume() {
     super.onResume();
     // Registers this activity as the current one on every resume.
-    ActivityTracker.setCurrentActivity(this);
+    ActivityTracker3.setCurrentActivity(this);
   }
 
   public void showLoading(String s) {
-    loadingHelper.show(s);
+    loadingHelper.showWithMessage(s);
   }
 
   @Override

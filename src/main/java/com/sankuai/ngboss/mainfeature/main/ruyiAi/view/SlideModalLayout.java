@@ -16,8 +16,8 @@ import com.sankuai.ngboss.mainfeature.main.ruyiAi.ModalInfo;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.LayoutUtils;
-import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
+import unnamed.DisplayUtils2;
+import com.sankuai.ngboss.baselibrary.utils.DisplayUtils;
 
 /**
  * Bottom modal whose content height follows drags on the handle view. On release it expands,
@@ -97,7 +97,7 @@ public class SlideModalLayout extends RelativeLayout {
         // click listeners are cleared so a tap no longer dismisses the expanded modal.
         setContainerHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         reportProgress(1);
-        ViewCompat.O(this);
+        ViewCompat.postInvalidateOnAnimation(this);
         setMDragViewVisible(View.GONE);
         setOnClickListener(null);
         if (contentView != null) contentView.setOnClickListener(null);
@@ -124,12 +124,12 @@ public class SlideModalLayout extends RelativeLayout {
                 // is compared with the navigation bar height so the bar alone is not taken for a
                 // keyboard.
                 int keypadHeight = screenHeight - r.bottom;
-                int resourceId = ScreenUtils.getNavigationBarHeight(hostActivity);
+                int resourceId = DisplayUtils2.getNavigationBarHeight(hostActivity);
                 if (keypadHeight > resourceId) { // 说明可能是键盘弹出了
                     ViewGroup.LayoutParams params = contentView.getLayoutParams();
                     // Math.min only ever shrinks the content to fit above the keyboard. It never
                     // grows it.
-                    params.height = Math.min(screenHeight - keypadHeight - LayoutUtils.getStatusBarHeight(), params.height); // 设置为可见区域的高度
+                    params.height = Math.min(screenHeight - keypadHeight - DisplayUtils.getStatusBarHeight(), params.height); // 设置为可见区域的高度
                     contentView.setLayoutParams(params);
                 } else {
                     // When the keyboard closes, the last height applied through setContainerHeight

@@ -28,7 +28,7 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
         // Touch-driven scrolls are never stopped here. Only TYPE_NON_TOUCH scrolls are checked.
         if (type == ViewCompat.TYPE_NON_TOUCH) {
             boolean isAtEdge;
-            int n = D();
+            int n = getTopAndBottomOffset();
             // n of 0 is the top edge for negative dy. n equal to the negated total scroll range is
             // the bottom edge for positive dy, for example -300 for a 300 px range.
             if ((dy < 0 && n == 0) || (dy > 0 && n == -appBarLayout.getTotalScrollRange())) {

@@ -47,7 +47,7 @@ import unnamed.AsrConfig2;
 import unnamed.ReportIntroPagerAdapter;
 import unnamed.StringUtils2;
 import unnamed.HomeFragment;
-import unnamed.HomeDataRefreshState;
+import unnamed.RoleSwitchFlag;
 import unnamed.DeepLinkUrls;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import unnamed.BooleanFlag;
@@ -63,9 +63,10 @@ import unnamed.BaseView;
 import unnamed.ActivityRouter;
 import unnamed.MainFragmentV2Binding;
 import unnamed.TabConfigService;
-import unnamed.ViewModelLocator;
+import android.arch.lifecycle.ViewModelProviders;
 import unnamed.SmartSupportPreferences;
 import unnamed.UnitValue;
+import kotlin.Unit;
 import unnamed.HomeRouteBuilder;
 import unnamed.FragmentRouter;
 import unnamed.ToastCache;
@@ -87,16 +88,16 @@ import unnamed.AppVersion;
 import unnamed.PageType2;
 import unnamed.HomeMrnFragment;
 import unnamed.DisplayMode2;
-import unnamed.AppHomeTypeRefreshEvent;
+import com.sankuai.ngboss.mainfeature.main.MainPlaceholder;
 import unnamed.ReportPageType;
 import unnamed.ClickGuard;
 import unnamed.RmsGuideItem;
 import unnamed.ActivityResultTracker;
-import unnamed.DefaultComponents;
+import com.sankuai.ngboss.mainfeature.main.poiselector.PoiSelectorStore;
 import unnamed.ServiceFloatManager;
 import unnamed.SmartGuideManager;
 import unnamed.ImManager2;
-import unnamed.MainSwitchRoleEvent;
+import com.sankuai.ngboss.mainfeature.main.RoleHolder;
 import unnamed.MerchantChangedEvent;
 import unnamed.VoiceSessionParams;
 import unnamed.ActivityResult;
@@ -218,7 +219,7 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
     @Override
     @NonNull
     protected MainViewModel obtainViewModel() {
-        return ViewModelLocator.of(requireActivity()).get(MainViewModel.class);
+        return ViewModelProviders.of(requireActivity()).get(MainViewModel.class);
     }
 
     @Override
@@ -282,7 +283,7 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
      *
      * @param anchorView 锚点视图（用于长按触发）
      */
-    private UnitValue startVoiceInput(final View anchorView) {
+    private Unit startVoiceInput(final View anchorView) {
         // The anchor is kept so that onDestroy can detach the voice button from it.
         this.anchorView = anchorView;
         final AsrSlideModalDialog listener = new AsrSlideModalDialog();
@@ -372,7 +373,7 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
     private void refreshAll() {
         MainViewModel viewModel = getViewModel();
         viewModel.setBossAppType();
-        DefaultComponents.INSTANCE.refresh();
+        PoiSelectorStore.INSTANCE.reloadRule();
         restoreHomeTab();
         loadPanelData();
     }
@@ -819,14 +820,15 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
             }
             // A missing "resultData" key becomes an empty string and is still passed on.
             String resultData = data.getExtras().getString("resultData", "");
-            DefaultComponents.INSTANCE.handleResult(resultData);
+            PoiSelectorStore.INSTANCE.storeRuleJson(resultData);
+            PoiSelectorStore.INSTANCE.reloadRule();
             EventBus2.getDefault().post(new BooleanFlag(false));
         }
         ActivityResultTracker.traceEndFragmentV4();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAppHomeTypeRefreshEvent(AppHomeTypeRefreshEvent event) {
+    public void onAppHomeTypeRefreshEvent(MainPlaceholder event) {
         initialLoad = false;
         refreshAppHomeType();
     }
@@ -844,7 +846,7 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
     }
 
     private void refreshAppHomeType() {
-        getViewModel().refreshAppHomeType();
+        getViewModel().queryAppHomeType();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -918,7 +920,7 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
     }
 
     private static void showAsrTimeoutHint() {
-        ToastUtils.instance.show("时间到！60秒后的内容如意听不到了，再长按开启新语音吧～");
+        ToastUtils.show("时间到！60秒后的内容如意听不到了，再长按开启新语音吧～");
     }
 
     private void observeTabSource() {
@@ -962,7 +964,7 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainSwitchRoleEvent(@NonNull MainSwitchRoleEvent event) {
+    public void onMainSwitchRoleEvent(@NonNull RoleHolder event) {
         MainViewModel viewModel = getViewModel();
         viewModel.roleSwitchLiveData.setValue(event.getRole());
     }
@@ -998,7 +1000,7 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
         userCenterHelper.resetAllFragments(this);
         roleHelper.reset(this);
         ToastCache.INSTANCE.load();
-        HomeDataRefreshState.INSTANCE.setChanged(true);
+        RoleSwitchFlag.setChanged(true);
         initialLoad = false;
         // Re-emitting the cached home type runs onTabChanged again for the new merchant. Helper
         // fragments are reset first so that the refreshed tab states target new instances.

@@ -19,8 +19,6 @@ import unnamed.TabConfigService
 import unnamed.TabRegistry.StartType
 import unnamed.TabRegistry.TabConfigResult
 import unnamed.TabRegistry.TabType
-import unnamed.UnaryFunction
-import unnamed.UnitValue
 import unnamed.ViewIds8
 
 /**
@@ -35,7 +33,7 @@ class MainTabViewV2 : LinearLayout {
 
     private var selectedIndex = -1
 
-    private val tabReadyCallbacks = mutableMapOf<Int, UnaryFunction<View, UnitValue>>()
+    private val tabReadyCallbacks = mutableMapOf<Int, (View) -> Unit>()
 
     private val tabIconResNames = linkedMapOf(
         TabType.HOME.id to "ng_boss_tab_home",               // 首页
@@ -258,7 +256,7 @@ class MainTabViewV2 : LinearLayout {
         tabSelectListener = listener
     }
 
-    fun setTabReadyCallback(tabId: Int, callback: UnaryFunction<View, UnitValue>) {
+    fun setTabReadyCallback(tabId: Int, callback: (View) -> Unit) {
         tabReadyCallbacks[tabId] = callback
     }
 }

@@ -18,7 +18,7 @@ class SpacingItemDecoration(
         super.getItemOffsets(outRect, view, parent, state)
         val adapter = parent.adapter ?: return
         // With 5 items only position 4 gets bottomOffset. A null adapter adds nothing.
-        if (parent.b(view).adapterPosition == adapter.itemCount - 1) {
+        if (parent.getChildViewHolder(view).adapterPosition == adapter.itemCount - 1) {
             outRect.bottom = bottomOffset
         }
     }

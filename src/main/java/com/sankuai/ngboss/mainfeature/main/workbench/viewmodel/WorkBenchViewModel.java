@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LiveDataTransforms;
-import unnamed.SettableLiveData;
+import unnamed.ObservableValue;
 import unnamed.WorkBenchLoadingPolicy;
 
 public final class WorkBenchViewModel extends BusinessViewModel {
@@ -29,7 +29,7 @@ public final class WorkBenchViewModel extends BusinessViewModel {
      * uses that to tell the first load apart.
      */
     @NotNull
-    private SettableLiveData<WorkBenchTO> workBenchData;
+    private ObservableValue<WorkBenchTO> workBenchData;
 
     /**
      * Derived from workBenchData through buildLayoutItems and never set directly.
@@ -86,7 +86,7 @@ public final class WorkBenchViewModel extends BusinessViewModel {
     }
 
     @NotNull
-    public final SettableLiveData<WorkBenchTO> getWorkBenchData() {
+    public final ObservableValue<WorkBenchTO> getWorkBenchData() {
         return this.workBenchData;
     }
 
@@ -100,7 +100,7 @@ public final class WorkBenchViewModel extends BusinessViewModel {
     }
 
     public WorkBenchViewModel() {
-        this.workBenchData = new SettableLiveData<>();
+        this.workBenchData = new ObservableValue<>();
         LiveData items = LiveDataTransforms.map(this.workBenchData, WorkBenchViewModel::buildLayoutItems);
         Intrinsics.checkNotNullExpressionValue(items, "map(...)");
         this.layoutItems = items;

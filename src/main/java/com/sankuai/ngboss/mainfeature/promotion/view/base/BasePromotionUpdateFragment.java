@@ -114,7 +114,7 @@ public abstract class BasePromotionUpdateFragment<T extends PromotionViewModel> 
 
     @NotNull
     public StoreCampaignTO createDefaultCampaign() {
-        return new StoreCampaignTO(0L, null, 2, null);
+        return new StoreCampaignTO();
     }
 
     /**

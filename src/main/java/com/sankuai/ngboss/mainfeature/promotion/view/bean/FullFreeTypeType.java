@@ -2,11 +2,11 @@ package com.sankuai.ngboss.mainfeature.promotion.view.bean;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ContentHolder;
+import com.sankuai.ngboss.ui.wheel.wheelview.source.WheelItem;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-public enum FullFreeTypeType implements ContentHolder {
+public enum FullFreeTypeType implements WheelItem {
     FullFree("满赠"),
     PerFullFree("每满赠"),
     ;

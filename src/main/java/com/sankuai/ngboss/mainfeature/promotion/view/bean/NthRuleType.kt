@@ -11,13 +11,13 @@ enum class NthRuleType(val code: Int, val title: String, val index: Int) : Wheel
     /**
      * code mirrors the matching CampaignType code, and index equals the declaration order 0 to 2.
      */
-    NTH_DISCOUNT(CampaignType.GOODS_NTH_DISCOUNT.code, "折扣", 0) {
+    NTH_DISCOUNT(PromotionType.GOODS_NTH_DISCOUNT.code, "折扣", 0) {
         override fun getContent(): String = title
     },
-    NTH_REDUCE(CampaignType.GOODS_NTH_REDUCE.code, "减免金额", 1) {
+    NTH_REDUCE(PromotionType.GOODS_NTH_REDUCE.code, "减免金额", 1) {
         override fun getContent(): String = title
     },
-    NTH_SPECIAL(CampaignType.GOODS_NTH_SPECIAL.code, "指定销售价格", 2) {
+    NTH_SPECIAL(PromotionType.GOODS_NTH_SPECIAL.code, "指定销售价格", 2) {
         override fun getContent(): String = title
     },
     ;

@@ -2,14 +2,14 @@ package com.sankuai.ngboss.mainfeature.promotion.view.bean;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ContentHolder;
+import com.sankuai.ngboss.ui.wheel.wheelview.source.WheelItem;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**
  * 第N份营销优惠类型
  */
-public enum NthType implements ContentHolder {
+public enum NthType implements WheelItem {
     //折扣
     NTH_DISCOUNT(PromotionType.GOODS_NTH_DISCOUNT.getCode(), "折扣", 0) {
         @NotNull

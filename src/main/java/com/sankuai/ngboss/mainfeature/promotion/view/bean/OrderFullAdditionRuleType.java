@@ -2,14 +2,14 @@ package com.sankuai.ngboss.mainfeature.promotion.view.bean;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ContentHolder;
+import com.sankuai.ngboss.ui.wheel.wheelview.source.WheelItem;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**
  * 加价购规则
  */
-public enum OrderFullAdditionRuleType implements ContentHolder {
+public enum OrderFullAdditionRuleType implements WheelItem {
     ORDER_FULL_ADDITION("满额加价购") {
         @NotNull
         @Override

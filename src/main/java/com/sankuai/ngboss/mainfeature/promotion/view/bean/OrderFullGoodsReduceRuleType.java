@@ -2,11 +2,11 @@ package com.sankuai.ngboss.mainfeature.promotion.view.bean;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ContentHolder;
+import com.sankuai.ngboss.ui.wheel.wheelview.source.WheelItem;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-public enum OrderFullGoodsReduceRuleType implements ContentHolder {
+public enum OrderFullGoodsReduceRuleType implements WheelItem {
     FullReduce("满减"),
     PerFullReduce("每满减"),
     ;

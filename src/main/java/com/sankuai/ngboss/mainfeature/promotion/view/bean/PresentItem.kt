@@ -30,7 +30,7 @@ data class PresentItem(
     }
 
     fun typeLabel(): String {
-        return PromotionTargetType.fromCode(selectDishType).description
+        return PromotionTargetType.fromCode(selectDishType).desc
     }
 
     /**

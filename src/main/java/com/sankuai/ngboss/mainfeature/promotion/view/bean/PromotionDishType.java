@@ -2,14 +2,14 @@ package com.sankuai.ngboss.mainfeature.promotion.view.bean;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ContentHolder;
+import com.sankuai.ngboss.ui.wheel.wheelview.source.WheelItem;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**
  * 优惠活动：选择相同菜品还是不同菜品类型枚举类
  */
-public enum PromotionDishType implements ContentHolder {
+public enum PromotionDishType implements WheelItem {
     SAME_DISH("仅购买相同菜品", true),
     DIFFERENT_DISH("购买不同菜品", false),
     ;

@@ -3,14 +3,14 @@ package com.sankuai.ngboss.mainfeature.promotion.view.bean;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ContentHolder;
+import com.sankuai.ngboss.ui.wheel.wheelview.source.WheelItem;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**
  * @Description: 参与类型：全部参与方式、收银机点餐自动参与、不自动参与
  */
-public enum PromotionEffectedType implements ContentHolder {
+public enum PromotionEffectedType implements WheelItem {
     ALL_TYPE(0, "全部参与方式") {
         @NotNull
         @Override

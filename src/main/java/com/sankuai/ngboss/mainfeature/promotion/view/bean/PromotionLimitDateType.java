@@ -2,14 +2,14 @@ package com.sankuai.ngboss.mainfeature.promotion.view.bean;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ContentHolder;
+import com.sankuai.ngboss.ui.wheel.wheelview.source.WheelItem;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**
  * 限制时间类型：1自定义、0永久有效
  */
-public enum PromotionLimitDateType implements ContentHolder {
+public enum PromotionLimitDateType implements WheelItem {
     NO_LIMIT(0, "永久有效") {
         @NotNull
         @Override

@@ -1,12 +1,12 @@
 package com.sankuai.ngboss.mainfeature.promotion.view.bean;
 
-import unnamed.ContentHolder;
-import unnamed.ih8;
+import com.sankuai.ngboss.ui.wheel.wheelview.source.WheelItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 限购类型：不限购、限购
  */
-public enum PromotionLimitType implements ContentHolder {
+public enum PromotionLimitType implements WheelItem {
     NO_LIMIT_TYPE(0, "不限购"),
     LIMIT_TYPE(1, "限购");
 
@@ -34,7 +34,7 @@ public enum PromotionLimitType implements ContentHolder {
      */
     public static PromotionLimitType findByDescription(String description) {
         for (PromotionLimitType type : PromotionLimitType.values()) {
-            if (ih8.a(type.getDescription(), description)) {
+            if (Intrinsics.areEqual(type.getDescription(), description)) {
                 return type;
             }
         }

@@ -389,7 +389,7 @@ public final class CategoryDiscountEditFragment extends BasePromotionUpdateFragm
     public StoreCampaignTO createDefaultCampaign() {
         // Default campaign: order multi-discount type, no period limit, empty dates, empty time
         // limit and goods rule, and POS as the only channel with APPLY_TIME execution.
-        StoreCampaignTO storeCampaignTO = new StoreCampaignTO(0L, null, 2, null);
+        StoreCampaignTO storeCampaignTO = new StoreCampaignTO();
         storeCampaignTO.setType(PromotionType.ORDER_MULTI_DISCOUNT.getCode());
         storeCampaignTO.setPeriodLimited(false);
         storeCampaignTO.setStartDate("");

@@ -45,7 +45,7 @@ public final class GoodsPackageDiscountFragment extends BaseGoodsPackageFragment
      */
     @Override
     public @NotNull StoreCampaignTO createDefaultCampaign() {
-        StoreCampaignTO campaignTO = new StoreCampaignTO(0L, null, 2, null);
+        StoreCampaignTO campaignTO = new StoreCampaignTO();
         campaignTO.setType(PromotionType.GOODS_PACKAGE_DISCOUNT.getCode());
         campaignTO.setPeriodLimited(false);
         campaignTO.setStartDate("");

@@ -138,7 +138,7 @@ public final class GoodsBuyAdditionFragment extends BasePromotionUpdateFragment<
     public StoreCampaignTO createDefaultCampaign() {
         // New campaigns apply only to the POS channel, with an APPLY_TIME execution rule for that
         // channel. They start without a period limit and with empty dates.
-        StoreCampaignTO storeCampaignTO = new StoreCampaignTO(0L, null, 2, null);
+        StoreCampaignTO storeCampaignTO = new StoreCampaignTO();
         storeCampaignTO.setType(PromotionType.GOODS_BUY_ADDITION.getCode());
         storeCampaignTO.setPeriodLimited(false);
         storeCampaignTO.setStartDate("");

@@ -433,7 +433,7 @@ public final class GoodsBuySingleFreeFragment extends BasePromotionUpdateFragmen
     public StoreCampaignTO createDefaultCampaign() {
         // New campaigns start with POS as the only channel, executed by APPLY_TIME, no period
         // limit, empty dates and time limits, and a rule with no values set.
-        StoreCampaignTO campaign = new StoreCampaignTO(0L, null, 2, null);
+        StoreCampaignTO campaign = new StoreCampaignTO();
         campaign.setType(PromotionType.GOODS_BUY_SINGLE_FREE.getCode());
         campaign.setPeriodLimited(false);
         campaign.setStartDate("");

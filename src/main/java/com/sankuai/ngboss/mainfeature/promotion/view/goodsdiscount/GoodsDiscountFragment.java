@@ -354,7 +354,7 @@ public final class GoodsDiscountFragment extends BasePromotionUpdateFragment<Goo
     public StoreCampaignTO createDefaultCampaign() {
         // New campaigns start as type 203 with no date period, empty dates and time limits, no
         // discount rules, and only the POS channel, executed by apply time.
-        StoreCampaignTO campaign = new StoreCampaignTO(0L, null, 2, null);
+        StoreCampaignTO campaign = new StoreCampaignTO();
         campaign.setType(203);
         campaign.setPeriodLimited(false);
         campaign.setStartDate("");

@@ -5,14 +5,11 @@ import com.sankuai.ngboss.mainfeature.promotion.model.DishExtensionInfoTO
 import com.sankuai.ngboss.mainfeature.promotion.model.DishItemBase
 import com.sankuai.ngboss.mainfeature.promotion.model.Goods
 
-data class BargainGoods(private val dish: DishExtensionInfoTO, val goods: Goods) : DishItemBase(dish) {
-    override fun getDish(): DishExtensionInfoTO {
-        return dish
-    }
+data class BargainGoods(override val dish: DishExtensionInfoTO, val goods: Goods) : DishItemBase(dish) {
 
     fun getPriceUnit(): String {
         // For example, unitName "份" gives "元/份", and a null or empty unitName gives "元".
-        return "元" + if (getDish().unitName.isNullOrEmpty()) "" else "/${getDish().unitName}"
+        return "元" + if (dish.unitName.isNullOrEmpty()) "" else "/${dish.unitName}"
     }
 
     /**
@@ -36,6 +33,6 @@ data class BargainGoods(private val dish: DishExtensionInfoTO, val goods: Goods)
     override fun getPriceDescription(): String {
         // Here a missing price is displayed as zero.
         val price = goods.specialPrice ?: 0L
-        return NgPriceUtils.formatPrice(price) + if (getDish().unitName.isNullOrEmpty()) "" else "/${getDish().unitName}"
+        return NgPriceUtils.formatFenAsYuan(price) + if (dish.unitName.isNullOrEmpty()) "" else "/${dish.unitName}"
     }
 }

@@ -43,7 +43,7 @@ public final class GoodsPackageBargainFragment extends BaseGoodsPackageFragment<
     public StoreCampaignTO createDefaultCampaign() {
         // Default campaign: no period limit, empty start and end dates, an empty time limit, and
         // the POS channel only, run by apply time.
-        StoreCampaignTO storeCampaignTO = new StoreCampaignTO(0, null, 2, null);
+        StoreCampaignTO storeCampaignTO = new StoreCampaignTO();
         storeCampaignTO.setType(PromotionType.GOODS_PACKAGE_BARGAIN.getCode());
         storeCampaignTO.setPeriodLimited(false);
         storeCampaignTO.setStartDate("");

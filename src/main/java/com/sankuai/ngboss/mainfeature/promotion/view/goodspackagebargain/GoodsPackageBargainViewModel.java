@@ -27,10 +27,10 @@ import unnamed.lz4;
 import unnamed.MessageHolder2;
 import android.arch.lifecycle.MutableLiveData;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
-import unnamed.ServiceType;
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
 import unnamed.StringRes3;
 import kotlin.jvm.functions.Function1;
-import unnamed.YodaModel;
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.GoodsHeaderItem;
 import unnamed.BaseCallback2;
 
 /**
@@ -61,7 +61,7 @@ public final class GoodsPackageBargainViewModel extends GoodsPackageViewModel {
             } else {
                 str = "添加";
             }
-            list.add(new YodaModel("活动菜品(" + selectedDishes.size() + ")", false, str, str2, true));
+            list.add(new GoodsHeaderItem("活动菜品(" + selectedDishes.size() + ")", false, str, str2, true));
             int i = 0;
             for (ElementRule elementRule : goodsFullSpecialRuleTO.getElementRuleList()) {
                 int i2 = i + 1;
@@ -284,7 +284,7 @@ public final class GoodsPackageBargainViewModel extends GoodsPackageViewModel {
                         // Keep every channel except take-away
                         for (ChannelTO channel : channels) {
                             Integer code = channel.getCode();
-                            int takeAwayCode = ServiceType.TAKE_AWAY.getCode();
+                            int takeAwayCode = PromotionChannelType.TAKE_AWAY.getCode();
                             // Channels with no code are kept; only an exact take-away code is
                             // dropped.
                             if (code == null || code.intValue() != takeAwayCode) {

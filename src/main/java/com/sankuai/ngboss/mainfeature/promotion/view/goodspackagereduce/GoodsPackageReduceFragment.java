@@ -99,7 +99,7 @@ public final class GoodsPackageReduceFragment extends BaseGoodsPackageFragment<G
     public StoreCampaignTO createDefaultCampaign() {
         // The new campaign starts with one blank element rule, so the editor shows one empty rule
         // row. It is not time-limited, has empty dates and is on the POS channel only.
-        StoreCampaignTO storeCampaignTO = new StoreCampaignTO(0L, null, 2, null);
+        StoreCampaignTO storeCampaignTO = new StoreCampaignTO();
         storeCampaignTO.setType(PromotionType.GOODS_PACKAGE_REDUCE.getCode());
         storeCampaignTO.setPeriodLimited(false);
         storeCampaignTO.setStartDate("");

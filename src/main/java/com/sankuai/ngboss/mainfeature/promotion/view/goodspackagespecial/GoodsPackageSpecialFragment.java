@@ -43,7 +43,7 @@ public final class GoodsPackageSpecialFragment extends BaseGoodsPackageFragment<
     public StoreCampaignTO createDefaultCampaign() {
         // The new campaign starts with no period limit, empty dates, one blank rule row, and the
         // POS channel only, run by apply time.
-        StoreCampaignTO storeCampaignTO = new StoreCampaignTO(0L, null, 2, null);
+        StoreCampaignTO storeCampaignTO = new StoreCampaignTO();
         storeCampaignTO.setType(PromotionType.GOODS_PACKAGE_PRICE.getCode());
         storeCampaignTO.setPeriodLimited(false);
         storeCampaignTO.setStartDate("");

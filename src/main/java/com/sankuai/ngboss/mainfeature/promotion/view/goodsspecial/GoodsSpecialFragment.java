@@ -110,7 +110,7 @@ public final class GoodsSpecialFragment extends BasePromotionUpdateFragment<Prom
         // Defaults for a new campaign: POS is the only channel, with an APPLY_TIME execution rule.
         // There is no period limit, and the dates and time lists are empty. The rule list starts
         // empty, so later reads of the element list get a list instead of null.
-        StoreCampaignTO campaignTO = new StoreCampaignTO(0L, null, 2, null);
+        StoreCampaignTO campaignTO = new StoreCampaignTO();
         campaignTO.setType(205);
         campaignTO.setPeriodLimited(false);
         campaignTO.setStartDate("");
@@ -174,7 +174,7 @@ public final class GoodsSpecialFragment extends BasePromotionUpdateFragment<Prom
         // A missing campaign is still validated, through a placeholder object.
         StoreCampaignTO campaignTO = getStoreCampaign();
         if (campaignTO == null) {
-            campaignTO = new StoreCampaignTO(0L, null, 3, null);
+            campaignTO = new StoreCampaignTO();
         }
 
         if (!validateCampaign(campaignTO)) {

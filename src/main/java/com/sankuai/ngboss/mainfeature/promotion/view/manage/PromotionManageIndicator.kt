@@ -93,8 +93,8 @@ class PromotionManageIndicator @JvmOverloads constructor(
             // page. If that call returns early, -1 stays, and setTabCount then resets every tab.
             selectedStatus = -1
             createPageListener()
-            viewPager.b(pageChangeListener!!)
-            viewPager.a(pageChangeListener!!)
+            viewPager.removeOnPageChangeListener(pageChangeListener!!)
+            viewPager.addOnPageChangeListener(pageChangeListener!!)
             // Applies the pager's current page at once rather than waiting for a page change.
             pageChangeListener!!.onPageSelected(viewPager.currentItem)
         }

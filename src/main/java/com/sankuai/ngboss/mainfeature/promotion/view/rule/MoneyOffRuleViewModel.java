@@ -61,12 +61,12 @@ public final class MoneyOffRuleViewModel extends StateViewModel {
     private final DishSelectionState createEmptyRule() {
         int type = this.ruleType;
         if (type == OrderRuleType.ORDER_FULL_ADDITION_RULE.getCode()) {
-            return new OrderFullAdditionElementRuleTO(0L, 0L, 0, null, 15, null);
+            return new OrderFullAdditionElementRuleTO();
         } else {
             if (type == OrderRuleType.ORDER_FULL_FREE_RULE.getCode()) {
                 return new OrderFullPresentElementRuleTO(0L, 1, new ArrayList());
             } else {
-                return type == OrderRuleType.GOODS_REDUCE_RULE.getCode() ? new GoodsFullReduceElementRuleTO(0L, 0L, new ArrayList()) : new OrderFullAdditionElementRuleTO(0L, 0L, 0, null, 15, null);
+                return type == OrderRuleType.GOODS_REDUCE_RULE.getCode() ? new GoodsFullReduceElementRuleTO(0L, 0L, new ArrayList()) : new OrderFullAdditionElementRuleTO();
             }
         }
     }

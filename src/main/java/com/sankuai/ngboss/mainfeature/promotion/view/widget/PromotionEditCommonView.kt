@@ -34,7 +34,7 @@ import unnamed.PromotionTimeFragment
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import unnamed.SelectFilterFragment
-import unnamed.ServiceType
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType
 import unnamed.StoreCampaignBaseFragment
 import unnamed.StoreFeatureSwitch
 import unnamed.StringRes
@@ -100,12 +100,12 @@ class PromotionEditCommonView @JvmOverloads constructor(context: Context, attrs:
         val rules = campaignData.getChannelList()?.map {
             when (it) {
                 // POS 与 INTERNET_ORDERING 使用所选的执行规则
-                ServiceType.POS.code, ServiceType.INTERNET_ORDERING.code -> {
+                PromotionChannelType.POS.code, PromotionChannelType.INTERNET_ORDERING.code -> {
                     ChannelExecutionRule(it, executionType)
                 }
 
                 // 以下单时间为准
-                ServiceType.PRE_ORDERING.code, ServiceType.TAKE_AWAY.code, ServiceType.SELF_TAKE.code -> {
+                PromotionChannelType.PRE_ORDERING.code, PromotionChannelType.TAKE_AWAY.code, PromotionChannelType.SELF_TAKE.code -> {
                     ChannelExecutionRule(it, TimeBasis.ORDER_TIME.code)
                 }
 
@@ -321,9 +321,9 @@ class PromotionEditCommonView @JvmOverloads constructor(context: Context, attrs:
             // 埋点
             campaignData.getChannelList()?.apply {
                 // Both branches report the same click id.
-                if (contains(ServiceType.INTERNET_ORDERING.code) || contains(ServiceType.PRE_ORDERING.code)) {
+                if (contains(PromotionChannelType.INTERNET_ORDERING.code) || contains(PromotionChannelType.PRE_ORDERING.code)) {
                     trackEvent("b_eco_ow406h5v_mc")
-                } else if (contains(ServiceType.TAKE_AWAY.code)) {
+                } else if (contains(PromotionChannelType.TAKE_AWAY.code)) {
                     trackEvent("b_eco_ow406h5v_mc")
                 }
             }
@@ -435,7 +435,7 @@ class PromotionEditCommonView @JvmOverloads constructor(context: Context, attrs:
         // The first POS or INTERNET_ORDERING rule sets the shared type. If neither has a rule, it
         // is -1 for a saved campaign in businessModes 2 and APPLY_TIME otherwise.
         executionType = campaignData.getChannelExecutionRuleList().find {
-            it.channelId == ServiceType.POS.code || it.channelId == ServiceType.INTERNET_ORDERING.code
+            it.channelId == PromotionChannelType.POS.code || it.channelId == PromotionChannelType.INTERNET_ORDERING.code
         }?.executionType
             ?: if (isNewEditMoreConfig) {
                 -1

@@ -17,7 +17,7 @@ class BreakEvenRepository {
      * The callback runs on the Android main thread because of the observeOn below.
      */
     fun loadConfig(ngConfigCallback: NgBossCallback<BEPConfigTO?>) {
-        api.breakEvenConfig
+        api.getBreakEvenConfig()
             .compose(ResponseTransformer.asyncTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ngConfigCallback)

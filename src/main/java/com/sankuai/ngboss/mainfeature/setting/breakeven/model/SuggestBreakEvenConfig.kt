@@ -1,12 +1,11 @@
 package com.sankuai.ngboss.mainfeature.setting.breakeven.model
 
 import android.support.annotation.Keep
-import unnamed.MarginType
 
 @Keep
 data class SuggestBreakEvenConfig(
     var suggestMarginRate: Int? = 0,
-    val suggestMarginType: Int? = MarginType.RECOMMEND.code,
+    val suggestMarginType: Int? = SuggestTypeEnum.RECOMMEND.typeEnum,
     val suggestMarginCost: Long?,
     val suggestMarginTurnOver: Long?,
     val toastPosition: Int?,

@@ -11,7 +11,7 @@ import com.sankuai.ngboss.mainfeature.setting.breakeven.model.BreakEvenIncomeExp
 import com.sankuai.ngboss.mainfeature.accountbook.model.AccountBookRepository
 import unnamed.BaseCallback
 import unnamed.BepConfigRepository
-import unnamed.MarginType
+import com.sankuai.ngboss.mainfeature.setting.breakeven.model.SuggestTypeEnum
 import unnamed.SharedPrefs
 import android.arch.lifecycle.MutableLiveData
 
@@ -75,7 +75,7 @@ class BreakEvenViewModel : StateViewModel() {
             // A saved config decides recommend by its marginType. With none saved, recommend is
             // preselected only when a positive suggestion exists.
             fetchedConfig.breakEvenConfig?.apply {
-                recommendSelected = marginType?.let { it == MarginType.RECOMMEND.code } ?: false
+                recommendSelected = marginType?.let { it == SuggestTypeEnum.RECOMMEND.typeEnum } ?: false
                 inputRate = marginRate?.toString()
             } ?: kotlin.run {
                 recommendSelected = suggestRateNotEmpty

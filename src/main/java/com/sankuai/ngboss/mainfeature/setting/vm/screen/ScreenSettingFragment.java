@@ -30,7 +30,7 @@ import unnamed.DragSortHelper;
 import unnamed.DrawableRes3;
 import unnamed.GlideRequestManager;
 import unnamed.ImageAdapter;
-import unnamed.IntervalOption;
+import com.sankuai.ngboss.mainfeature.setting.model.IntervalOptionEnum;
 import unnamed.IntervalSelectListener;
 import unnamed.ImagePickerFactory;
 import unnamed.PickImageHelper;
@@ -372,18 +372,18 @@ public class ScreenSettingFragment extends BaseStateFragment<ScreenSettingViewMo
         }
 
         SelectFilterFragment filterFragment = startPage(SelectFilterFragment.class, null);
-        CommandCallback<IntervalOption> commandCallback = new CommandCallback<>();
+        CommandCallback<IntervalOptionEnum> commandCallback = new CommandCallback<>();
         // The options are every IntervalOption value, which makes the cast in applyIntervalOption
         // hold for any selection taken from them.
-        commandCallback.setOptions(new ArrayList<>(Arrays.asList(IntervalOption.values())));
-        commandCallback.setSelected(IntervalOption.fromType(currentData.getIntervalOptionType()));
+        commandCallback.setOptions(new ArrayList<>(Arrays.asList(IntervalOptionEnum.values())));
+        commandCallback.setSelected(IntervalOptionEnum.getTypeById(currentData.getIntervalOptionType()));
 
         filterFragment.setData(commandCallback, getString(StringRes3.ng_setting_screen_interval_option));
         filterFragment.setListener(new IntervalSelectListener(this, commandCallback));
     }
 
     private void applyIntervalOption(CommandCallback commandCallback) {
-        getViewModel().updateIntervalOption(((IntervalOption) commandCallback.getSelected()).getCode());
+        getViewModel().updateIntervalOption(((IntervalOptionEnum) commandCallback.getSelected()).getType());
     }
 
     public void registerListener(StoreFeatureSwitch func) {

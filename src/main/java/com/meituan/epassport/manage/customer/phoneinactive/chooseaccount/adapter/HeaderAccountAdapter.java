@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.meituan.epassport.manage.ManageResources;
+import com.meituan.epassport.manage.R;
 import com.meituan.epassport.manage.customer.model.CustomerAccountInfo.AccountInfo;
 import com.meituan.epassport.manage.customer.phoneinactive.chooseaccount.AccountViewHolder;
 
@@ -38,12 +38,12 @@ public class HeaderAccountAdapter extends AccountAdapter<AccountViewHolder> {
 
     public AccountViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(ManageResources.layout.customer_account_list_dialog_header, parent, false);
-            ((TextView) view.findViewById(ManageResources.id.header)).setText(header);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.customer_account_list_dialog_header, parent, false);
+            ((TextView) view.findViewById(R.id.header)).setText(header);
             return new AccountViewHolder(view);
 
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(ManageResources.layout.customer_account_list_dialog_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.customer_account_list_dialog_item, parent, false);
             // Only item rows get a click listener, so the header can never be selected.
             view.setOnClickListener(this::onItemClick);
             return new AccountViewHolder(view);
@@ -64,8 +64,8 @@ public class HeaderAccountAdapter extends AccountAdapter<AccountViewHolder> {
             // Adapter position 1 is accounts index 0; the tag and selection use this shifted
             // index.
             position = position - 1;
-            holder.itemView.findViewById(ManageResources.id.select_icon).setSelected(position == selectedPosition);
-            ((TextView) holder.itemView.findViewById(ManageResources.id.name)).setText(accounts.get(position).getCustomerName());
+            holder.itemView.findViewById(R.id.select_icon).setSelected(position == selectedPosition);
+            ((TextView) holder.itemView.findViewById(R.id.name)).setText(accounts.get(position).getCustomerName());
             holder.itemView.setTag(position);
         }
     }

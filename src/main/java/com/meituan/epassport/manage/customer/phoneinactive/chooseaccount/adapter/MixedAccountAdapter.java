@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.meituan.epassport.manage.ManageResources;
+import com.meituan.epassport.manage.R;
 import com.meituan.epassport.manage.customer.model.CustomerAccountInfo.AccountInfo;
 import com.meituan.epassport.manage.customer.phoneinactive.chooseaccount.AccountViewHolder;
 
@@ -52,10 +52,10 @@ public class MixedAccountAdapter extends AccountAdapter<AccountViewHolder> {
         // Both headers share one layout; their text is set in bindAccountItem because a header
         // view may be reused for either header.
         if (viewType == 1 || viewType == 2) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(ManageResources.layout.customer_account_list_dialog_header, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.customer_account_list_dialog_header, parent, false);
             return new AccountViewHolder(view);
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(ManageResources.layout.customer_account_list_dialog_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.customer_account_list_dialog_item, parent, false);
             view.setOnClickListener(this::onItemClick);
             return new AccountViewHolder(view);
         }
@@ -72,21 +72,21 @@ public class MixedAccountAdapter extends AccountAdapter<AccountViewHolder> {
     public void bindAccountItem(AccountViewHolder holder, int position) {
         int type = getItemViewType(position);
         if (type == 1) {
-            ((TextView) holder.itemView.findViewById(ManageResources.id.header)).setText(firstHeader);
+            ((TextView) holder.itemView.findViewById(R.id.header)).setText(firstHeader);
         } else if (type == 2) {
-            ((TextView) holder.itemView.findViewById(ManageResources.id.header)).setText(secondHeader);
+            ((TextView) holder.itemView.findViewById(R.id.header)).setText(secondHeader);
         } else if (type == 3) {
             // Skips the first header, so position 1 becomes accounts index 0.
             position = position - 1;
-            holder.itemView.findViewById(ManageResources.id.select_icon).setSelected(position == selectedPosition);
-            ((TextView) holder.itemView.findViewById(ManageResources.id.name)).setText(accounts.get(position).getCustomerName());
+            holder.itemView.findViewById(R.id.select_icon).setSelected(position == selectedPosition);
+            ((TextView) holder.itemView.findViewById(R.id.name)).setText(accounts.get(position).getCustomerName());
             holder.itemView.setTag(position);
         } else if (type == 4) {
             // Subtracting both headers gives the combined index; with 3 accounts, position 5
             // becomes 3, which is otherAccounts index 0.
             position = position - 2;
-            holder.itemView.findViewById(ManageResources.id.select_icon).setSelected(position == selectedPosition);
-            ((TextView) holder.itemView.findViewById(ManageResources.id.name)).setText(otherAccounts.get(position - accounts.size()).getCustomerName());
+            holder.itemView.findViewById(R.id.select_icon).setSelected(position == selectedPosition);
+            ((TextView) holder.itemView.findViewById(R.id.name)).setText(otherAccounts.get(position - accounts.size()).getCustomerName());
             holder.itemView.setTag(position);
         }
     }

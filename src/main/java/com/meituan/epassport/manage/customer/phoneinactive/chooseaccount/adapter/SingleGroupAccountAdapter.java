@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.meituan.epassport.manage.ManageResources;
+import com.meituan.epassport.manage.R;
 import com.meituan.epassport.manage.customer.model.CustomerAccountInfo.AccountInfo;
 import com.meituan.epassport.manage.customer.phoneinactive.chooseaccount.AccountViewHolder;
 
@@ -28,7 +28,7 @@ public class SingleGroupAccountAdapter extends AccountAdapter<AccountViewHolder>
 
 
     public AccountViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(ManageResources.layout.customer_account_list_dialog_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.customer_account_list_dialog_item, parent, false);
         // Clicks read the row position from the tag set in bindAccountItem.
         view.setOnClickListener(this::onItemClick);
         return new AccountViewHolder(view);
@@ -44,8 +44,8 @@ public class SingleGroupAccountAdapter extends AccountAdapter<AccountViewHolder>
     }
 
     public void bindAccountItem(AccountViewHolder holder, int position) {
-        holder.itemView.findViewById(ManageResources.id.select_icon).setSelected(position == selectedPosition);
-        ((TextView) holder.itemView.findViewById(ManageResources.id.name)).setText(accounts.get(position).getCustomerName());
+        holder.itemView.findViewById(R.id.select_icon).setSelected(position == selectedPosition);
+        ((TextView) holder.itemView.findViewById(R.id.name)).setText(accounts.get(position).getCustomerName());
         // The tag is refreshed on each bind because recycled views move between positions.
         holder.itemView.setTag(position);
     }

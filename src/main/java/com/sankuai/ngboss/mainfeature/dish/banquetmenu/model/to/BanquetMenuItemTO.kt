@@ -29,7 +29,9 @@ data class BanquetMenuItemTO(
      * Editable only when bit 0x01 of operations is set, and null means not editable. For example,
      * 3 is editable and 2 is not.
      */
-    fun canEdit() = (operations ?: return false) and 0x01 > 0
+    fun canEdit(): Boolean {
+        return (operations ?: return false) and 0x01 > 0
+    }
 
     fun getMenuDescription(): String {
         var desc = ""
@@ -37,7 +39,7 @@ data class BanquetMenuItemTO(
             // A null price leaves the amount blank, but a null skuCount still prints as "null".
             desc = NgPriceUtils.formatTwoDecimals(price.toLong()) ?: ""
         }
-        return "${skuCount}道菜 $desc元"
+        return "${skuCount}道菜 ${desc}元"
     }
 
 }

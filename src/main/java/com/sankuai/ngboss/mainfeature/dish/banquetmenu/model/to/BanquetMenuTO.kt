@@ -3,8 +3,8 @@ package com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.to
 import android.support.annotation.Keep
 import com.sankuai.ngboss.mainfeature.dish.model.bean.FieldControlDetails
 import com.sankuai.ngboss.mainfeature.dish.model.bean.RemarkTO
-import unnamed.NumberUtil
-import unnamed.SaleStatusType
+import unnamed.NgBoxUtils
+import unnamed.SaleStatus
 
 @Keep
 class BanquetMenuTO {
@@ -113,13 +113,13 @@ class BanquetMenuTO {
             var state = ""
             // A null saleStatus leaves the label empty instead of looking up a type.
             saleStatus?.apply {
-                state = SaleStatusType.fromCode(this).description() ?: ""
+                state = SaleStatus.fromCode(this).description ?: ""
             }
             return state
         }
 
     val isBelongHQ: Boolean
-        get() = NumberUtil.isIntEqual(orgType, BELONG_TYPE_HQ)
+        get() = NgBoxUtils.isIntEqual(orgType, BELONG_TYPE_HQ)
 
     // 位 2：可删除
     fun canDelete() = 0 < (operations ?: 0) and 2

@@ -12,7 +12,7 @@ import java.util.List;
 import unnamed.CollectionUtils6;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 import unnamed.NgBoxUtils;
-import unnamed.OtherPriceModel;
+import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceVO;
 
 @Keep
 public class ChangePriceTO {
@@ -60,12 +60,12 @@ public class ChangePriceTO {
         public transient Long showMemberPrice;
         // 会员价是否有值
         public transient boolean hasMemberPrice;
-        public transient OtherPriceModel mMultiPriceVO; // 其他价格VO
+        public transient MultiPriceVO mMultiPriceVO; // 其他价格VO
         //菜品类型
         public int type;
 
         /**
-         * Copies one level deep. The copy points to the same OtherPriceModel as this object.
+         * Copies one level deep. The copy points to the same MultiPriceVO as this object.
          * goodsPriceList is not copied and stays null in the copy.
          */
         public GoodsPriceTO copy() {
@@ -132,7 +132,7 @@ public class ChangePriceTO {
             if (CollectionUtils6.isCollectionEmpty(goodsPriceList)) {
                 // 未设置其他价格，但是正在设置其他价
                 if (mMultiPriceVO != null) {
-                    List<OtherPriceItemVO> vos = mMultiPriceVO.getOtherPriceItems();
+                    List<OtherPriceItemVO> vos = mMultiPriceVO.getItems();
                     for (OtherPriceItemVO otherPriceItemVO : vos) {
                         // 跳过系统内置价格
                         boolean memberPrice = otherPriceItemVO.isMemBerPrice();
@@ -150,7 +150,7 @@ public class ChangePriceTO {
                 for (MultiPriceTO multiPriceTO : goodsPriceList) {
                     // Only items whose code matches an entry already in goodsPriceList are
                     // checked. Items with other codes are ignored here.
-                    for (OtherPriceItemVO otherPriceItemVO : mMultiPriceVO.getOtherPriceItems()) {
+                    for (OtherPriceItemVO otherPriceItemVO : mMultiPriceVO.getItems()) {
                         if (multiPriceTO.getCode() == otherPriceItemVO.getCode()) {
                             // 其他价格有变更
                             if (otherPriceItemVO.getPrice() != null) {
@@ -175,7 +175,7 @@ public class ChangePriceTO {
             return memberPrice;
         }
 
-        public OtherPriceModel getMultiPriceVO() {
+        public MultiPriceVO getMultiPriceVO() {
             return mMultiPriceVO;
         }
 
@@ -241,7 +241,7 @@ public class ChangePriceTO {
             this.memberPrice = memberPrice;
         }
 
-        public void setMultiPriceVO(final OtherPriceModel multiPriceVO) {
+        public void setMultiPriceVO(final MultiPriceVO multiPriceVO) {
             this.mMultiPriceVO = multiPriceVO;
         }
 

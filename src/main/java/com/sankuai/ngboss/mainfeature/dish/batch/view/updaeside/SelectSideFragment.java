@@ -26,7 +26,7 @@ import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DividerItemDecorations;
 import unnamed.PermissionManager;
 import unnamed.SelectSideBinding;
-import unnamed.TypedItemAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * 选择加料页面
@@ -35,7 +35,7 @@ public class SelectSideFragment extends BaseStateFragment<UpdateSideViewModel> {
     private SelectSideBinding binding;
     private ArrayAdapter groupAdapter;
     private String currentGroup;
-    private TypedItemAdapter multiTypeAdapter;
+    private MultiTypeAdapter multiTypeAdapter;
     private SideSelectAdapter sideAdapter;
     private DishSideTO selectedSide;
     private OnSidesSelectedListener sidesSelectedListener;
@@ -89,7 +89,7 @@ public class SelectSideFragment extends BaseStateFragment<UpdateSideViewModel> {
     private void initView() {
         initListView();
         sideAdapter = new SideSelectAdapter();
-        multiTypeAdapter = new TypedItemAdapter();
+        multiTypeAdapter = new MultiTypeAdapter();
         multiTypeAdapter.register(DishSideTO.class, sideAdapter);
         if (getArguments() != null) {
             // The caller writes this list with putSerializable under the same key.

@@ -26,7 +26,7 @@ import unnamed.NumberHelper;
 import unnamed.SideHeaderBinder;
 import unnamed.SideTitleBinder;
 import unnamed.TextHelper;
-import unnamed.TypedItemAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.UpdateSideBinding;
 
 /**
@@ -36,7 +36,7 @@ public class UpdateSideFragment extends BatchOperationBaseFragment<SelectSidesVi
     private UpdateSideBinding binding;
     protected SideAdapter sideAdapter;
     protected SideHeaderBinder headerAdapter;
-    private TypedItemAdapter adapter = new TypedItemAdapter();
+    private MultiTypeAdapter adapter = new MultiTypeAdapter();
 
     protected void initView() {
         binding.saveButton.setOnClickListener(this::onConfirmButtonClick);

@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.CategoryPermission;
 import unnamed.CheckImageType;
 import unnamed.CollectionUtils6;
 import unnamed.DishSetType;
@@ -19,6 +18,7 @@ import unnamed.HasItemId;
 import unnamed.NgBoxUtils;
 import unnamed.SelectableItemDefaults;
 import unnamed.StringUtils2;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * Only part of the state crosses a Parcel. name, multimedias, departmentName, taxRateValue,
@@ -358,7 +358,7 @@ public class DishCategoryTO implements HasItemId, Parcelable {
         if (isSecondLevel() && vo != null && NgBoxUtils.intOrDefault(vo.diancanDisplay, 1) != 1) {
             return false;
         }
-        return isControlField(CategoryPermission.CATEGORY_DIANCAN_DISPLAY_PERMISSION.getCode());
+        return isControlField(CategoryPermissionType.CATEGORY_DIANCAN_DISPLAY_PERMISSION.getValue());
     }
 
     /**
@@ -380,8 +380,8 @@ public class DishCategoryTO implements HasItemId, Parcelable {
         // Detection depends on an exact name match, so these names must stay identical to the
         // names the fixed categories carry.
         return NgBoxUtils.isIntEqual(type, DishSetType.BANQUET.getCode()) &&
-                (NgBoxUtils.isIntEqual(level, LEVEL_FIRST) && StringUtils2.contentEquals(categoryName, BANQUET_LEVEL_FIRST_NAME)
-                        || NgBoxUtils.isIntEqual(level, LEVEL_SECOND) && StringUtils2.contentEquals(categoryName, BANQUET_LEVEL_SECOND_NAME)
+                (NgBoxUtils.isIntEqual(level, LEVEL_FIRST) && StringUtils.contentEquals(categoryName, BANQUET_LEVEL_FIRST_NAME)
+                        || NgBoxUtils.isIntEqual(level, LEVEL_SECOND) && StringUtils.contentEquals(categoryName, BANQUET_LEVEL_SECOND_NAME)
                 );
     }
 
@@ -390,8 +390,8 @@ public class DishCategoryTO implements HasItemId, Parcelable {
      */
     public boolean isFixedBanquetFromGroup() {
         return NgBoxUtils.isIntEqual(type, DishSetType.BANQUET.getCode()) &&
-                (NgBoxUtils.isIntEqual(level, LEVEL_FIRST) && StringUtils2.contentEquals(categoryName, COMMON_BANQUET_LEVEL_FIRST_NAME) ||
-                        NgBoxUtils.isIntEqual(level, LEVEL_SECOND) && StringUtils2.contentEquals(categoryName, COMMON_BANQUET_LEVEL_SECOND_NAME));
+                (NgBoxUtils.isIntEqual(level, LEVEL_FIRST) && StringUtils.contentEquals(categoryName, COMMON_BANQUET_LEVEL_FIRST_NAME) ||
+                        NgBoxUtils.isIntEqual(level, LEVEL_SECOND) && StringUtils.contentEquals(categoryName, COMMON_BANQUET_LEVEL_SECOND_NAME));
 
     }
 

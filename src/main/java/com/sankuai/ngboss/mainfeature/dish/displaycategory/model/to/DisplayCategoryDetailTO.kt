@@ -219,7 +219,7 @@ data class DisplayCategoryDetailTO(
             // appended below.
             auditMultimedias?.forEach {
                 if (NgBoxUtils.isIntEqual(it.contentType,type)) {
-                    it.auditStatus = imageState.value
+                    it.auditStatus = imageState.code
                     it.fileUrl = url
                     return
                 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public final class DisplayCategoryList {
@@ -28,14 +28,14 @@ public final class DisplayCategoryList {
 
 
     public DisplayCategoryList() {
-        this((List) null, 1, (DefaultArgsMarker) null);
+        this((List) null, 1, (DefaultConstructorMarker) null);
     }
 
     /**
      * When bit 0 of i is set, list is ignored and items becomes null. The no-arg constructor
      * passes 1 to get that default.
      */
-    public DisplayCategoryList(List list, int i, DefaultArgsMarker defaultArgsMarker) {
+    public DisplayCategoryList(List list, int i, DefaultConstructorMarker defaultArgsMarker) {
         this((i & 1) != 0 ? (List) null : list);
     }
 }

@@ -2,7 +2,7 @@ package com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to
 
 import android.support.annotation.Keep
 import com.sankuai.ngboss.mainfeature.dish.model.bean.FieldControlDetails
-import unnamed.ViewUtils
+import com.sankuai.ngboss.mainfeature.dish.banquetmenu.view.formatPrice
 
 /**
  * desc   : 简单spu信息
@@ -21,9 +21,9 @@ data class SimpleSpuInfo(
      */
     val priceString: String
         get() = if (startPrice == null || endPrice == null || startPrice == endPrice)
-            ViewUtils.formatPrice(startPrice)
+            formatPrice(startPrice)
         else
-            ViewUtils.formatPrice(startPrice) + "-" + ViewUtils.formatPrice(endPrice)
+            formatPrice(startPrice) + "-" + formatPrice(endPrice)
 
     fun isControlEditable(field: String): Boolean {
         // Editing is allowed only when bit 0x01 of operations is set. Otherwise every field is

@@ -13,6 +13,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import unnamed.AuditStatus
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DiscountPermission
+import unnamed.DishItemDefaults
 import unnamed.FieldLabelInfo
 import unnamed.HasItemId
 import com.sankuai.ngboss.baselibrary.utils.ListUtils
@@ -210,7 +211,7 @@ data class DishSideTO(
     fun getImageUrl(): String? {
         if (useMultimedia == 1) {
             if (!ListUtils.isEmpty(multimedias)) {
-                val url = multimedias?.get(0)?.getFileUrl()
+                val url = multimedias?.get(0)?.fileUrl
                 if (!TextUtils.isEmpty(url)) {
                     return url
                 }
@@ -229,6 +230,10 @@ data class DishSideTO(
     ) NgPriceUtils.formatWithSignAndYenSymbol(price ?: 0L)!! else "免费"
 
     override fun getMyName(): String = name
+
+    override fun getDescribe(): String = DishItemDefaults.getDescribe(this)
+
+    override fun getFields(): FieldControlDetails? = DishItemDefaults.getFields(this)
 
     /**
      * For example, refGoodsCount 3 gives "3 个菜品", and 0 gives an empty string.
@@ -269,24 +274,24 @@ data class DishSideTO(
      */
     fun handlerAuditMultimedia() {
         auditMultimedia?.let {
-            if (!StringUtils.isEmpty(it.getFileUrl())) {
+            if (!StringUtils.isEmpty(it.fileUrl)) {
                 // If the audit file is already the displayed image, nothing is replaced.
-                val contentEquals = StringUtils.contentEquals(getImageUrl(), auditMultimedia?.getFileUrl())
+                val contentEquals = StringUtils.contentEquals(getImageUrl(), auditMultimedia?.fileUrl)
                 if (!contentEquals) {
                     auditMultimedia?.let { data ->
-                        val isAuditing = data.getAuditStatus() == AuditStatus.AUDITING.code
-                        val isUnPass = data.getAuditStatus() == AuditStatus.FAIL.code
+                        val isAuditing = data.auditStatus == AuditStatus.AUDITING.code
+                        val isUnPass = data.auditStatus == AuditStatus.FAIL.code
                         // Only auditing or failed audits override the images. Other statuses keep
                         // the current ones.
                         if (isAuditing || isUnPass) {
-                            val auditImg = data.getFileUrl()
+                            val auditImg = data.fileUrl
                             imgUrls = mutableListOf(auditImg ?: "")
 
                             // Both imgUrls and multimedias are replaced, so getImageUrl returns
                             // the audit file whichever source useMultimedia selects.
                             multimedias = arrayListOf(MultimediaTO().apply {
                                 contentType = 1
-                                fileUrl = data.getFileUrl()
+                                fileUrl = data.fileUrl
                             })
                             useMultimedia = if ((multimedias?.size ?: 0) < 3) 0 else 1
                         }

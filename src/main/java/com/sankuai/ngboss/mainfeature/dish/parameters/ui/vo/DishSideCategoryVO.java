@@ -15,7 +15,7 @@ import lombok.EqualsAndHashCode;
 import lombok.Getter;
 import lombok.Setter;
 import lombok.ToString;
-import unnamed.CollectionUtil;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.DishItemDefaults;
 import unnamed.FieldLabelInfo;
 import unnamed.HasItemId;
@@ -125,7 +125,7 @@ public class DishSideCategoryVO implements FieldLabelInfo, Parcelable, HasItemId
 
     @Nullable
     private String joinSideNames() {
-        if (CollectionUtil.isCollectionEmpty(sides)) {
+        if (CollectionUtils.isCollectionEmpty(sides)) {
             return "";
         }
         String sideNames = null;

@@ -12,7 +12,7 @@ import java.util.List;
 
 import unnamed.DishItemMapper;
 import unnamed.StringUtils2;
-import unnamed.OtherPriceModel;
+import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceVO;
 import unnamed.CollectionUtils6;
 
 @Keep
@@ -32,7 +32,7 @@ public class ParamsLinkDishVO {
     public String showName;
     public Integer publishType;
     public FieldControlDetails fieldControl;
-    private OtherPriceModel mMultiPriceVO;
+    private MultiPriceVO mMultiPriceVO;
     private List<OtherPriceItemVO> mOtherPriceItemVOS;
 
     public int relationBoxCount = 0;
@@ -69,9 +69,9 @@ public class ParamsLinkDishVO {
      */
     public long getMinOtherPrice() {
         long initialValue = memberPrice;
-        ArrayList<OtherPriceItemVO> optionalPrices = mMultiPriceVO.getPriceItems();
+        ArrayList<OtherPriceItemVO> optionalPrices = mMultiPriceVO.getItems();
         if (!CollectionUtils6.isCollectionEmpty(optionalPrices)) {
-            OtherPriceItemVO otherPriceItemVO = DishItemMapper.instance.findMinPriceItem(optionalPrices);
+            OtherPriceItemVO otherPriceItemVO = DishItemMapper.INSTANCE.findLowestOtherPrice(optionalPrices);
             if (otherPriceItemVO != null) {
                 initialValue = otherPriceItemVO.getPrice();
             }
@@ -96,7 +96,7 @@ public class ParamsLinkDishVO {
      */
     public List<MultiPriceTO> getOtherPrice2TO() {
         final List<MultiPriceTO> items = new ArrayList<>();
-        List<OtherPriceItemVO> optionalPrices = mMultiPriceVO.getPriceItems();
+        List<OtherPriceItemVO> optionalPrices = mMultiPriceVO.getItems();
         if (!CollectionUtils6.isCollectionEmpty(optionalPrices)) {
             for (OtherPriceItemVO item : optionalPrices) {
                 if (!item.isSalePrice() && !item.isMemBerPrice() && item.getPrice() != null) {
@@ -265,7 +265,7 @@ public class ParamsLinkDishVO {
         return memberPrice;
     }
 
-    public OtherPriceModel getMultiPriceVO() {
+    public MultiPriceVO getMultiPriceVO() {
         return mMultiPriceVO;
     }
 
@@ -317,7 +317,7 @@ public class ParamsLinkDishVO {
         this.memberPrice = memberPrice;
     }
 
-    public void setMultiPriceVO(OtherPriceModel mMultiPriceVO) {
+    public void setMultiPriceVO(MultiPriceVO mMultiPriceVO) {
         this.mMultiPriceVO = mMultiPriceVO;
     }
 

@@ -122,7 +122,7 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
         if (getActivity() != null) {
             Activity activity = getActivity();
             Window window = activity.getWindow();
-            StatusBarUtils2.applyStatusBar(getContext(), window);
+            StatusBarUtils2.setFullScreen(getContext(), window);
         }
     }
 

@@ -23,7 +23,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
-import unnamed.BaseResettable;
 import unnamed.CategoryIconGifPreviewBinding;
 import unnamed.DrawableRes3;
 import com.bumptech.glide.Glide;
@@ -211,7 +210,7 @@ public final class CategoryIconGifPreviewFragment extends BaseStateFragment<Icon
             Activity activity = this.getActivity();
             Intrinsics.checkNotNull(activity);
             Window window = activity.getWindow();
-            StatusBarUtils2.applyTransparent(this.getContext(), window);
+            StatusBarUtils2.setFullScreen(this.getContext(), window);
         }
     }
 
@@ -252,9 +251,7 @@ public final class CategoryIconGifPreviewFragment extends BaseStateFragment<Icon
     @Override
     @NotNull
     protected IconPreviewV2ViewModel obtainViewModel() {
-        BaseResettable viewModel = ViewModelProviders.of(this).get(IconPreviewV2ViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
-        return (IconPreviewV2ViewModel)viewModel;
+        return ViewModelProviders.of(this).get(IconPreviewV2ViewModel.class);
     }
 
     @Override

@@ -760,4 +760,11 @@ public final class CategoryIconPreviewFragment extends BaseStateFragment<IconPre
         private Companion() {
         }
     }
+
+    /**
+     * Sets who is told how the page ended (delete, replace, re-crop).
+     */
+    public void setOperationListener(OperationListener operationListener) {
+        this.operationListener = operationListener;
+    }
 }

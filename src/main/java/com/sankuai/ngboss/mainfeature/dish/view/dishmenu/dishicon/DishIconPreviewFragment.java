@@ -41,7 +41,7 @@ import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import unnamed.BaseResettable;
 import unnamed.ViewIds;
 import android.arch.lifecycle.ViewModelProviders;
-import unnamed.StatusBarUtils;
+import unnamed.StatusBarUtils2;
 import unnamed.NgDishIconPreviewFragmentBinding;
 import unnamed.ImagePickerImpl;
 import unnamed.ConfirmDialog;
@@ -451,7 +451,7 @@ public final class DishIconPreviewFragment extends BaseStateFragment<DishIconPre
             }
             ImageUploadHelper.INSTANCE.uploadImages(uri, new ImageCallback() {
                 @Override
-                public void onCallback(@Nullable final ImageBean bean) {
+                public void onImage(@Nullable final ImageBean bean) {
                     // A null bean finishes nothing, so the page stays open.
                     if (bean != null) {
                         dishIconPreviewCompleteBean.setImageBean(bean);
@@ -493,7 +493,7 @@ public final class DishIconPreviewFragment extends BaseStateFragment<DishIconPre
         super.onFragmentAdd();
         if (getActivity() != null) {
             Window window = getActivity().getWindow();
-            StatusBarUtils.setTransparent(getContext(), window);
+            StatusBarUtils2.setFullScreen(getContext(), window);
         }
     }
 
@@ -547,7 +547,7 @@ public final class DishIconPreviewFragment extends BaseStateFragment<DishIconPre
     private void replaceIcon() {
         DishIconHelper.Companion.getInstance().selectDishIcon(this, this.name, this.getPageCid(), "", new DishIconHelper.SelectionCallback() {
             @Override
-            public void onCallback(@Nullable ImageBean bean) {
+            public void onImage(@Nullable ImageBean bean) {
                 if (bean != null) {
                     dishIconPreviewCompleteBean.setImageBean(bean);
                     if ("1".equals(responseType)) {
@@ -578,5 +578,12 @@ public final class DishIconPreviewFragment extends BaseStateFragment<DishIconPre
 
         private ConstructorMarker() {
         }
+    }
+
+    /**
+     * Sets who is told how the page ended (delete, replace, re-crop).
+     */
+    public void setOperationListener(OperationListener operationListener) {
+        this.operationListener = operationListener;
     }
 }

@@ -1063,4 +1063,11 @@ public final class DishIconPreviewFragmentV2 extends BaseStateFragment<IconPrevi
         private Companion() {
         }
     }
+
+    /**
+     * Sets who is told how the page ended (delete, replace, re-crop).
+     */
+    public void setOperationListener(OperationListener operationListener) {
+        this.operationListener = operationListener;
+    }
 }

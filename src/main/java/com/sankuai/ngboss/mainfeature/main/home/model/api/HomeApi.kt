@@ -40,7 +40,7 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.UpdateNoReminderStatusR
 import com.sankuai.ngboss.mainfeature.main.home.model.to.WmPurchaseInfoListRespTO
 import com.sankuai.ngboss.mainfeature.main.home.model.to.WmPurchaseListReq
 import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.ComponentType
-import com.sankuai.ngboss.mainfeature.main.model.BannerListTO
+import com.sankuai.ng.rms.boss.home.kmp.advertisment.model.AdListResp
 import com.sankuai.ngboss.mainfeature.main.model.RemindInfoBean
 import com.sankuai.ngboss.mainfeature.main.workbench.model.WorkBenchTO
 
@@ -164,7 +164,7 @@ interface HomeApi {
      * 查询首页广告列表
      */
     @GET("/api/v1/support/resources/advertisements/query-list?adType=7")
-    fun queryAdvertisements(): n<ApiResponse2<BannerListTO>>
+    fun queryAdvertisements(): n<ApiResponse2<AdListResp>>
 
     /**
      * 查询即将过期的服务

@@ -1,8 +1,6 @@
 package com.sankuai.ngboss.mainfeature.main.home.model.to
 
 import android.support.annotation.Keep
-import unnamed.AutoRenewalUrls
-import unnamed.BannerSource
 
 @Keep
 data class MarketingReachBannerInfoTO(val marketingReachBannerInfoDtoList: List<MarketingReachBannerInfo>?) {
@@ -25,8 +23,8 @@ data class MarketingReachBannerInfoTO(val marketingReachBannerInfoDtoList: List<
         // AutoRenewalUrls.
         id = -1
         imgUrl = link
-        redirectUrl = AutoRenewalUrls.autoRenewalUrl()
-        source = BannerSource.MARKET.value
+        redirectUrl = AutoRenewalUrls.getAutoRenewalUrl()
+        source = BannerSourceType.MARKET.type
       }
     }
   }

@@ -11,14 +11,14 @@ data class WmPurchaseInfoListRespTO(
     // A missing bindInfo or bindStatus counts as unbound. Only a status of 1 means bound.
     fun isBindStatus(): Boolean = (bindInfo?.bindStatus?:-1) == 1
 
-    fun isPurchased(): Boolean? = getMarketGoods()?.isPurchased()
+    fun isPurchased(): Boolean? = getMarketGoods()?.isPurchased
 
-    fun isNeedBuy(): Boolean? = getMarketGoods()?.isNeedBuy()
+    fun isNeedBuy(): Boolean? = getMarketGoods()?.isNeedBuy
 
-    fun isExpired(): Boolean? = getMarketGoods()?.isExpired()
+    fun isExpired(): Boolean? = getMarketGoods()?.isExpired
 
     fun isElmCard(): Boolean {
-        val isControl = getOperableInfo()?.isControl() == true
+        val isControl = getOperableInfo()?.isControl == true
         // A null isNeedBuy counts as false here.
         return isControl && (!isBindStatus() || isNeedBuy() == true)
     }

@@ -67,7 +67,7 @@ data class ThirdPartBusinessInfoVO(
     fun isTakeWayShowBusinessStatus(): Boolean {
         // The status is shown only when takeaway is correlated and a business status is present; a
         // correlated entry with a null status hides it.
-        if (isTakeAwayCorrelated() && takeAwayInfo?.getBusinessStatus() != null) {
+        if (isTakeAwayCorrelated() && takeAwayInfo?.businessStatus != null) {
             return true
         }
         return false
@@ -87,22 +87,22 @@ data class ThirdPartBusinessInfoVO(
     /**
      * 获得三方的详情url
      */
-    fun getTakeAwayUrl() = takeAwayInfo?.getBusinessUrl() ?: ""
+    fun getTakeAwayUrl() = takeAwayInfo?.businessUrl ?: ""
 
     /**
      * An empty string is returned when there is no Meituan store entry or it has no URL.
      */
-    fun getMeituanStoreUrl() = meituanStoreInfo?.getBusinessUrl() ?: ""
+    fun getMeituanStoreUrl() = meituanStoreInfo?.businessUrl ?: ""
 
     /**
      * 获得三方的标题
      */
-    fun getTakeAwayTitle() = takeAwayInfo?.getBusinessName() ?: "美团外卖店铺"
+    fun getTakeAwayTitle() = takeAwayInfo?.businessName ?: "美团外卖店铺"
 
     /**
      * These fixed titles are used when the entry is missing or its name is null.
      */
-    fun getMeituanStoreTitle() = meituanStoreInfo?.getBusinessName() ?: "美团点评店铺"
+    fun getMeituanStoreTitle() = meituanStoreInfo?.businessName ?: "美团点评店铺"
 
     override fun getSpanSize(position: Int, spanCount: Int) = position
 }

@@ -10,8 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.sankuai.ngboss.R$id;
-import com.sankuai.ngboss.R$layout;
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.main.home.viewmodel.BannerNoticeVO;
 
 import java.util.HashMap;
@@ -21,8 +20,7 @@ import java.util.Map;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.EventTracker;
 import com.sankuai.ngboss.baselibrary.ui.fragment.PageHost;
-import unnamed.PageRouter;
-import unnamed.UrlRouter;
+import com.sankuai.ngboss.mainfeature.router.Router;
 
 /**
  * Shows one BannerNoticeVO per page. The inflated page view is also the key object, so
@@ -61,10 +59,10 @@ public class BannerNoticePagerAdapter extends PagerAdapter {
         final BannerNoticeVO bannerNoticeVO;
         // Inflated without a parent. It is added to viewGroup only when the notice is non-null;
         // otherwise an empty, unattached view is returned.
-        View itemView = LayoutInflater.from(this.context).inflate(R$layout.ng_home_data_banner_item_layout, (ViewGroup) null);
-        TextView textView = (TextView) itemView.findViewById(R$id.ng_banner_notice_title);
-        TextView textView2 = (TextView) itemView.findViewById(R$id.ng_banner_notice_content);
-        Button button = (Button) itemView.findViewById(R$id.ng_banner_notice_btn);
+        View itemView = LayoutInflater.from(this.context).inflate(R.layout.ng_home_data_banner_item_layout, (ViewGroup) null);
+        TextView textView = (TextView) itemView.findViewById(R.id.ng_banner_notice_title);
+        TextView textView2 = (TextView) itemView.findViewById(R.id.ng_banner_notice_content);
+        Button button = (Button) itemView.findViewById(R.id.ng_banner_notice_btn);
         if ((bannerNoticeVO = this.notices.get(i)) != null) {
             textView.setText(bannerNoticeVO.getTitle());
             textView2.setText(bannerNoticeVO.getContent());
@@ -83,9 +81,9 @@ public class BannerNoticePagerAdapter extends PagerAdapter {
                         // needHost notices open through UrlRouter from the host's activity; all
                         // others open through PageRouter with the host itself.
                         if (bannerNoticeVO.needHost()) {
-                            UrlRouter.openUrl(BannerNoticePagerAdapter.this.host.getHostActivity(), url);
+                            Router.openUrl(BannerNoticePagerAdapter.this.host.getHostActivity(), url);
                         } else {
-                            PageRouter.open(BannerNoticePagerAdapter.this.host, url);
+                            Router.open(BannerNoticePagerAdapter.this.host, url);
                         }
                     }
                 });

@@ -4,7 +4,7 @@ import android.content.Context
 import android.support.v7.widget.GridLayoutManager
 
  class FirstGridLayoutManager(context: Context) : GridLayoutManager(context, 2) {
-    override fun g(): Boolean {
+    override fun canScrollVertically(): Boolean {
         return false
     }
 }

@@ -9,16 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.sankuai.ngboss.R$drawable;
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.main.home.model.to.HomeGuideTO;
 
 import org.jetbrains.annotations.NotNull;
 
-import com.sankuai.ngboss.baselibrary.utils.AppUtils;
-import unnamed.al5;
+import unnamed.AppContextHolder2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.vk5;
 
 /**
  * A single-page pager that shows a guide image chosen from the screen shape and the guide's
@@ -32,7 +32,7 @@ public final class HomeGuideAdapter extends PagerAdapter {
     @NotNull
     private final HomeGuideTO guide;
     @NotNull
-    private final vk5 smallScreen;
+    private final Lazy<Boolean> smallScreen;
 
     public VisibilityChangeListener visibilityChangeListener;
 
@@ -59,7 +59,7 @@ public final class HomeGuideAdapter extends PagerAdapter {
         this.guide = homeGuideTO;
         // checkShortScreen is passed in as a lambda, not called in the constructor; the result is
         // read through smallScreen.
-        this.smallScreen = al5.a(() -> checkShortScreen());
+        this.smallScreen = LazyKt.lazy(() -> checkShortScreen());
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class HomeGuideAdapter extends PagerAdapter {
         // On short screens only frontCodeState matters and walletState is ignored. On taller
         // screens the two states select among four images. For example, a tall screen with wallet
         // true and frontCode false gives ng_home_guide_wallet.
-        return getIsSmallScreen() ? this.guide.getFrontCodeState() ? R$drawable.ng_home_guide_code_small : R$drawable.ng_home_guide_default_small : this.guide.getWalletState() ? this.guide.getFrontCodeState() ? R$drawable.ng_home_guide_wallet_code : R$drawable.ng_home_guide_wallet : this.guide.getFrontCodeState() ? R$drawable.ng_home_guide_code : R$drawable.ng_home_guide_default;
+        return getIsSmallScreen() ? this.guide.getFrontCodeState() ? R.drawable.ng_home_guide_code_small : R.drawable.ng_home_guide_default_small : this.guide.getWalletState() ? this.guide.getFrontCodeState() ? R.drawable.ng_home_guide_wallet_code : R.drawable.ng_home_guide_wallet : this.guide.getFrontCodeState() ? R.drawable.ng_home_guide_code : R.drawable.ng_home_guide_default;
     }
 
     private static final void onGuideClicked(HomeGuideAdapter homeGuideAdapter, View view) {
@@ -88,7 +88,7 @@ public final class HomeGuideAdapter extends PagerAdapter {
 
     // A screen whose height/width ratio is at most 1.78 counts as short
     private static final boolean checkShortScreen() {
-        Application application = AppUtils.getApplication();
+        Application application = AppContextHolder2.getApplication();
         boolean isShort = false;
         if (application != null) {
             Resources resources = application.getResources();

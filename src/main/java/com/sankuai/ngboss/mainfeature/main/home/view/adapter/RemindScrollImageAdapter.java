@@ -7,8 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.sankuai.ngboss.R$id;
-import com.sankuai.ngboss.R$layout;
+import com.sankuai.ngboss.R;
 
 import java.util.List;
 
@@ -17,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ot3;
+import com.bumptech.glide.Glide;
 
 /**
  * Pages images from either URLs or resource ids. URLs take precedence, and each setter clears the
@@ -96,9 +95,9 @@ public final class RemindScrollImageAdapter extends PagerAdapter {
         Intrinsics.checkNotNullParameter(container, "container");
         // Inflated without a parent. If neither source has items, the view is returned without
         // being added to container.
-        View itemView = LayoutInflater.from(this.context).inflate(R$layout.ng_coupon_remind_item, null);
+        View itemView = LayoutInflater.from(this.context).inflate(R.layout.ng_coupon_remind_item, null);
         Intrinsics.checkNotNullExpressionValue(itemView, "inflate(...)");
-        ImageView imageView = (ImageView) itemView.findViewById(R$id.iv_remind_item);
+        ImageView imageView = (ImageView) itemView.findViewById(R.id.iv_remind_item);
         if (!CollectionUtils.isEmpty(this.imageUrls)) {
             List<String> list = this.imageUrls;
             // A null entry leaves the image view blank, but the page is still added.
@@ -106,14 +105,14 @@ public final class RemindScrollImageAdapter extends PagerAdapter {
                 url = null;
             }
             if (url != null) {
-                ot3.z(this.context).z(url).t(imageView);
+                Glide.with(this.context).load(url).into(imageView);
             }
             container.addView(itemView);
         } else if (!CollectionUtils.isEmpty(this.imageResIds)) {
             List<Integer> list2 = this.imageResIds;
             Integer resId = list2 != null ? list2.get(position) : null;
             if (resId != null) {
-                ot3.z(this.context).x(resId).t(imageView);
+                Glide.with(this.context).load(resId).into(imageView);
             }
             container.addView(itemView);
         }

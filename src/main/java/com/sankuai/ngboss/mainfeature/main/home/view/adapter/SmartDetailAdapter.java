@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.Analytics;
 import unnamed.BaseView;
-import unnamed.ColorRes3;
+import unnamed.DrawableRes3;
 import unnamed.DimenRes2;
 import unnamed.HomeSingleSmartReconciliationBinding;
 import kotlin.collections.MapsKt;
@@ -61,7 +61,7 @@ public final class SmartDetailAdapter extends BaseItemViewBinder<Component, Smar
             mBinding.setItem(this);
 
             TextView detailView = mBinding.amountView;
-          TextViewDrawableKt.setEndDrawableRes(detailView, ColorRes3.ng_ic_jiantou_yellow, DimenRes2.ng_px24);
+          TextViewDrawableKt.setEndDrawableRes(detailView, DrawableRes3.ng_ic_jiantou_yellow, DimenRes2.ng_px24);
         }
 
       public final void bind(@NotNull Component item) {

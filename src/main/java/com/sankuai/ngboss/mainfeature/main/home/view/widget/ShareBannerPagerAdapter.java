@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.meituan.sankuai.ImagePicker.impls.GlideImageLoader;
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.R2;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import com.sankuai.ngboss.mainfeature.main.home.model.to.ShareBannerListTO;
@@ -36,7 +37,7 @@ public class ShareBannerPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View itemView = LayoutInflater.from(context).inflate(R2.Layout2.ng_home_banner_item, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.ng_home_banner_item, null);
         ImageView img = (ImageView) itemView.findViewById(R2.IdRes.iv_banner_item);
         View item = itemView.findViewById(R2.IdRes.banner_item);
 

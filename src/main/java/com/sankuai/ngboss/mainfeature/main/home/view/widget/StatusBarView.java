@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.sankuai.ng.common.utils.e;
+import unnamed.StatusBarUtil2;
 
 /*
  * 自定义状态栏
@@ -35,8 +35,8 @@ public class StatusBarView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // Width keeps what super measured, but height always comes from e.a(context), whatever the
+        // Width keeps what super measured, but height is always the status bar height, whatever the
         // height spec asks for.
-        setMeasuredDimension(getMeasuredWidth(), e.a(getContext()));
+        setMeasuredDimension(getMeasuredWidth(), StatusBarUtil2.getStatusBarHeight(getContext()));
     }
 }

@@ -2,7 +2,7 @@ package com.sankuai.ngboss.mainfeature.promotion.view.goodsbuysinglefree.bean;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ContentProvider;
+import com.sankuai.ngboss.ui.wheel.wheelview.source.WheelItem;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Choice of which dish is free. Codes are 1 and 2; title is the bare label, and content adds a
  * fixed prefix for display.
  */
-public enum GoodsBuySingleFreeCalRuleType implements ContentProvider {
+public enum GoodsBuySingleFreeCalRuleType implements WheelItem {
     MINIMUM(1, "\u4ef7\u683c\u6700\u4f4e\u83dc\u54c1"),
     MAXIMUM(2, "\u4ef7\u683c\u6700\u9ad8\u83dc\u54c1");
     

@@ -2,7 +2,7 @@ package com.sankuai.ngboss.mainfeature.promotion.view.goodsbuysinglefree.bean;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ContentProvider;
+import com.sankuai.ngboss.ui.wheel.wheelview.source.WheelItem;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Whether the free item must be the same dish. Codes are not in declaration order (SINGLE_TYPE is
  * 1, MULTI_TYPE is 0), so map to and from the server by code, never by ordinal.
  */
-public enum GoodsBuySingleFreeRuleType implements ContentProvider {
+public enum GoodsBuySingleFreeRuleType implements WheelItem {
     SINGLE_TYPE(1, "仅购买相同菜品"),
     MULTI_TYPE(0, "购买不同菜品");
     

@@ -2,7 +2,7 @@ package com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request
 
 import android.support.annotation.Keep
 import unnamed.UnitType
-import unnamed.isIntEqual
+import unnamed.NgBoxUtils
 
 /**
  * Equality and hashCode use only id, so name, unitType and goodsIds don't affect them.
@@ -23,7 +23,7 @@ data class DishUnitTagTO(var id: Long) {
      * 是否为称重单位
      */
     val isWeightUnit: Boolean
-        get() = unitType.isIntEqual(UnitType.WEIGHT_UNIT.code)
+        get() = NgBoxUtils.isIntEqual(unitType, UnitType.WEIGHT_UNIT.code)
 
     //规格包
     var goodsIds: MutableList<Long> = mutableListOf()

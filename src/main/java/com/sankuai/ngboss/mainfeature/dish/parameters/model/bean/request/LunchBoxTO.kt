@@ -32,7 +32,7 @@ data class LunchBoxTO(
 
     var priceChangeSupport: Byte? = null
     var printConfigIds: List<Long>? = null
-    var manualDiscount: Int = DiscountPermission.CAN_DISCOUNT.value
+    var manualDiscount: Int = DiscountPermission.CAN_DISCOUNT.code
     var useMultimedia: Int = 1
     var departmentTemplateId: Long? = null
     var departmentOrgId: Long? = null

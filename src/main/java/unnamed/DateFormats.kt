@@ -9,7 +9,7 @@ import java.util.Locale
  * Every getter hands out the shared instance held here, so a change a caller makes to one
  * (pattern, time zone) affects every other use of it.
  */
-class DateUtils {
+class DateFormats {
     companion object {
         private val yearFormat = SimpleDateFormat("yyyy年")
         private val yearMonthFormat = SimpleDateFormat("yyyy年MM月")

@@ -1,0 +1,135 @@
+package com.meituan.passport.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.content.ContextCompat;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import java.io.Closeable;
+import java.security.cert.CertificateExpiredException;
+import java.security.cert.CertificateNotYetValidException;
+import java.util.Map;
+
+/**
+ * Small helpers of the log-in pages: resources, units, the soft keyboard, the main thread, links
+ * and closing streams.
+ */
+public class Utils {
+
+    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
+
+    /**
+     * Returns the colour of the given resource id.
+     */
+    public static int getColor(Context context, int colorRes) {
+        return ContextCompat.getColor(context, colorRes);
+    }
+
+    /**
+     * Returns the string of the given resource id, or an empty string without a context.
+     */
+    public static String getString(Context context, int stringRes) {
+        return context == null ? "" : context.getString(stringRes);
+    }
+
+    /**
+     * Converts dp to whole pixels for the context's screen.
+     */
+    public static int dpToPx(Context context, float dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                context.getResources().getDisplayMetrics());
+    }
+
+    /**
+     * Sets the hint of the field, drawn at the given size in sp whatever the field's text size.
+     */
+    public static void setHintWithTextSize(EditText editText, String hint, int sizeSp) {
+        if (editText == null || hint == null) {
+            return;
+        }
+        SpannableString text = new SpannableString(hint);
+        text.setSpan(new AbsoluteSizeSpan(sizeSp, true), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        editText.setHint(text);
+    }
+
+    /**
+     * Focuses the view and shows the soft keyboard for it.
+     */
+    public static void showSoftInput(Context context, View view) {
+        if (context == null || view == null) {
+            return;
+        }
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    /**
+     * Opens the link, with the given query parameters added, in the app that handles it.
+     */
+    public static void openUrl(Context context, String url, Map<String, String> params) {
+        Uri.Builder builder = Uri.parse(url).buildUpon();
+        if (params != null) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                builder.appendQueryParameter(entry.getKey(), entry.getValue());
+            }
+        }
+        context.startActivity(new Intent(Intent.ACTION_VIEW, builder.build()));
+    }
+
+    /**
+     * Whether the error comes from a certificate that is expired or not yet valid, which on a
+     * phone most often means its clock is wrong.
+     */
+    public static boolean isSystemClockError(Throwable e) {
+        for (Throwable t = e; t != null; t = t.getCause()) {
+            if (t instanceof CertificateExpiredException || t instanceof CertificateNotYetValidException) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Whether the caller runs on the main thread.
+     */
+    public static boolean isMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+    /**
+     * Runs the task on the main thread: now when already there, else posted.
+     */
+    public static void runOnUiThread(Runnable runnable) {
+        if (isMainThread()) {
+            runnable.run();
+        } else {
+            MAIN_HANDLER.post(runnable);
+        }
+    }
+
+    /**
+     * Closes the stream, ignoring null and any error.
+     */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Exception ignored) {
+            // nothing to do
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import com.sankuai.ngboss.ui.select.SelectItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Multiple-choice selection: a tap adds the row to the selected rows or takes it out.
+ */
+public class AreaSelection<T extends SelectItem> extends SelectState<T> {
+
+    private List<T> selectedItems;
+
+    /**
+     * Returns the selected rows (the held list), or null when the selection was cleared to null.
+     */
+    public List<T> getSelectedItems() {
+        return selectedItems;
+    }
+
+    /**
+     * Replaces the selected rows; null clears them.
+     */
+    public void setSelectedItems(List<T> selectedItems) {
+        this.selectedItems = selectedItems == null ? null : new ArrayList<>(selectedItems);
+    }
+
+    @Override
+    public boolean isSelected(T item) {
+        if (selectedItems == null) {
+            return false;
+        }
+        for (T selectedItem : selectedItems) {
+            if (sameItem(selectedItem, item)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void toggle(T item) {
+        if (selectedItems == null) {
+            selectedItems = new ArrayList<>();
+        }
+        for (int i = 0; i < selectedItems.size(); i++) {
+            if (sameItem(selectedItems.get(i), item)) {
+                selectedItems.remove(i);
+                return;
+            }
+        }
+        selectedItems.add(item);
+    }
+
+    @Override
+    public boolean isMultiSelect() {
+        return true;
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the MRN SDK's MRNMainPackage (the in-house React Native container's own package,
+// not in this build): the native modules every MRN page registers; here only the page router.
+package com.meituan.android.mrn.shell;
+
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+import com.meituan.android.mrn.module.PageRouterModule;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class MRNMainPackage implements ReactPackage {
+    @Override
+    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
+        List<NativeModule> modules = new ArrayList<>();
+        modules.add(new PageRouterModule(reactContext));
+        return modules;
+    }
+
+    @Override
+    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
+        return Collections.emptyList();
+    }
+}
