@@ -1,5 +1,6 @@
 package unnamed
 
+import com.bumptech.glide.Glide
 import android.graphics.Color
 import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
@@ -137,7 +138,7 @@ internal class AccountBookHomeAdapter(var mode: Int) : BaseExpandableListAdapter
             }
             // Placeholder and error are the same default icon, so a missing or failed URL still
             // shows an icon.
-            ImageLoader.with(rootView.context)
+            Glide.with(rootView.context)
                     .load(BookDetailHelper.getIconUrl(bookDetailVO))
                     .placeholder(R.drawable.ng_default_menu_icon)
                     .error(R.drawable.ng_default_menu_icon)

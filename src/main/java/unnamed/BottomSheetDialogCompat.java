@@ -22,11 +22,11 @@ public class BottomSheetDialogCompat extends android.support.design.widget.Botto
         // setContentView call.
         super.setContentView(view);
 
-        final View bottomSheet = b().g(ViewIds.design_bottom_sheet);
-        final BottomSheetBehavior behavior = BottomSheetBehavior.I(bottomSheet);
+        final View bottomSheet = getDelegate().findViewById(ViewIds.design_bottom_sheet);
+        final BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         // Passes the display height in pixels as read at the moment the content is set.
-        behavior.Q(getContext().getResources().getDisplayMetrics().heightPixels);
-        behavior.P(false);
+        behavior.setPeekHeight(getContext().getResources().getDisplayMetrics().heightPixels);
+        behavior.setHideable(false);
         // A touch outside the sheet cancels the dialog.
         setCanceledOnTouchOutside(true);
     }

@@ -116,7 +116,7 @@ public final class ChinaDateUtils {
      */
     public static long getServerTimeMillis() {
         try {
-            return TimeProvider.getInstance().currentTimeMillis();
+            return com.sankuai.ng.common.time.TimeManager2.getInstance().getCurrentTime();
         } catch (Exception e) {
             return System.currentTimeMillis();
         }

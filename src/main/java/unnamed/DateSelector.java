@@ -146,10 +146,10 @@ public final class DateSelector {
 
     private static void showTimeFilterDialog(Context context) {
         ConfirmDialog2.builder()
-                .url(context.getString(StringRes3.ng_time_filter_dialog_message))
-                .gravity(Gravity.CENTER)
-                .cancelText("确定")
-                .cancelListener(dialog -> dialog.dismiss())
+                .setUrl(context.getString(StringRes3.ng_time_filter_dialog_message))
+                .setGravity(Gravity.CENTER)
+                .setCancelText("确定")
+                .setCancelListener(dialog -> dialog.dismiss())
                 .build(context)
                 .show();
     }
@@ -159,19 +159,19 @@ public final class DateSelector {
             // Integer division drops part days: a span of 2 days and 12 hours prints as 2.
             long dif = end - start;
             ConfirmDialog2.builder()
-                    .url(String.format(Locale.getDefault(), context.getString(StringRes3.ng_time_range_dialog_message),
+                    .setUrl(String.format(Locale.getDefault(), context.getString(StringRes3.ng_time_range_dialog_message),
                             dif / 86400000L, highlightString))
-                    .cancelText("确定")
-                    .cancelListener(dialog -> dialog.dismiss())
+                    .setCancelText("确定")
+                    .setCancelListener(dialog -> dialog.dismiss())
                     .build(context)
                     .show();
         } else {
             ConfirmDialog2.builder()
-                    .url(String.format(Locale.getDefault(),
+                    .setUrl(String.format(Locale.getDefault(),
                             context.getString(StringRes3.ng_time_range_dialog_limit_message), highlightString))
-                    .gravity(Gravity.CENTER)
-                    .cancelText("确定")
-                    .cancelListener(dialog -> dialog.dismiss())
+                    .setGravity(Gravity.CENTER)
+                    .setCancelText("确定")
+                    .setCancelListener(dialog -> dialog.dismiss())
                     .build(context)
                     .show();
         }
@@ -358,9 +358,9 @@ public final class DateSelector {
      * the chain stops here.
      */
     private void queryTimeRange(int code) {
-        repository.queryTimeRange(code, new BaseCallback2<TimeRangeResp>() {
+        repository.getTimeRange(code, new BaseCallback2<TimeRangeResp>() {
             @Override
-            public void onSuccess(TimeRangeResp data) {
+            public void onSuccess2(TimeRangeResp data) {
                 timeRange = data;
                 queryBusinessTimePeriod3();
             }
@@ -382,12 +382,12 @@ public final class DateSelector {
         if (currentMerchant != null && RuntimeEnv.Companion.getInstance().isPoi()
                 && currentMerchant.getPoiId() != null
         ) {
-            repository.queryBusinessTimePeriod(
+            repository.getBusinessTimePeriod(
                     currentMerchant.getPoiId(),
                     DateRangeType.TODAY.getCode(),
                     new BaseCallback2<BusinessTimeRangeResp>() {
                         @Override
-                        public void onSuccess(BusinessTimeRangeResp data) {
+                        public void onSuccess2(BusinessTimeRangeResp data) {
                             // Stored before applying, since computeBusinessRange reads this field
                             // when the picker opens later.
                             businessTimeRange = data;
@@ -514,9 +514,9 @@ public final class DateSelector {
         // Clears state at once; the server ranges arrive later, asynchronously. Errors and a
         // missing report stop the chain silently.
         reset();
-        repository.queryReportList((BaseCallback2) new BaseCallback2<List<? extends ReportVO>>() {
+        repository.listReports(new BaseCallback2<List<ReportVO>>() {
             @Override
-            public void onSuccess(List<? extends ReportVO> data) {
+            public void onSuccess2(List<ReportVO> data) {
                 if (data != null) {
                     // 获取营业概览的报表
                     ReportVO reportVO = null;
@@ -550,7 +550,7 @@ public final class DateSelector {
         // After a reset the status is 1, the same value the getter returns for null.
         compareStatus.setData(1);
         compareDate.setData(null);
-        DateSelectionState.INSTANCE.reset();
+        DateSelectionState.instance.reset();
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.main.foodinformation.util.RoundedCornerTransformation;
+import com.bumptech.glide.Glide;
 import android.databinding.BindingAdapter;
 import android.databinding.InverseMethod;
 import android.graphics.drawable.Drawable;
@@ -66,7 +68,7 @@ public class DishBindingAdapter {
             ELog.debug("DishBindingAdapterUtils", "setImage() called with: imgUrl = [" + imgUrl + "]");
         }
 
-        ImageLoader.with(view.getContext()).load(imgUrl).placeholder(placeholderImg).into(view);
+        Glide.with(view.getContext()).load(imgUrl).placeholder(placeholderImg).into(view);
     }
 
     @BindingAdapter({"imgUrl", "defaultImg", "imgRadius"})
@@ -77,7 +79,7 @@ public class DishBindingAdapter {
         }
 
         // Same resize rule as setImage2, with corners rounded by radius.
-        ImageLoader.with(view.getContext()).load(imgUrl).placeholder(placeholderImg).transform(new RoundCornerTransform(view.getContext(), radius)).into(view);
+        Glide.with(view.getContext()).load(imgUrl).placeholder(placeholderImg).transform(new RoundedCornerTransformation(view.getContext(), radius)).into(view);
     }
 
     @BindingAdapter("marginRight")

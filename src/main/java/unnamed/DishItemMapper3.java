@@ -4,6 +4,9 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType2;
+import com.sankuai.ngboss.mainfeature.dish.view.utils.DishItemUtils;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.BaseCategoryTO;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.CategoryTO;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.CombineDishCategoryTO;
@@ -42,12 +45,12 @@ public class DishItemMapper3 {
     }
 
     @NonNull
-    public static ArrayList<DishItemVO> buildDishItems(long categoryId, @Nullable List<SpuTO> dishItemTOList, ComboSkuQuery comboSkuQuery) {
-        List<Long> categoryIds = comboSkuQuery != null ? comboSkuQuery.getCategoryIds() : null;
+    public static ArrayList<DishItemVO> buildDishItems(long categoryId, @Nullable List<SpuTO> dishItemTOList, DishCombineQuery comboSkuQuery) {
+        List<Long> categoryIds = comboSkuQuery != null ? comboSkuQuery.getPreselectedIds() : null;
         // include holds when categoryIds is non-empty and the query's inclusiveness equals
         // membership, e.g. inclusive with ids [3] and categoryId 3.
         boolean include = categoryIds != null && CollectionUtils6.isCollectionNotEmpty(categoryIds)
-                && FilterType.Companion.isInclusive(comboSkuQuery) == (categoryIds).contains(categoryId);
+                && FilterType2.FilterChecker.isFilterUnset(comboSkuQuery) == (categoryIds).contains(categoryId);
         // A null query, empty input or include yields a new empty list rather than null.
         if (comboSkuQuery == null || CollectionUtils6.isCollectionEmpty(dishItemTOList) || include) {
             return new ArrayList<>();
@@ -138,9 +141,9 @@ public class DishItemMapper3 {
     }
 
     @NonNull
-    public static ArrayList<DishItemVO> delegateBuildDishItems(long categoryId, @NonNull List<SpuTO> dishItemTOList, ComboSkuQuery comboSkuQuery) {
+    public static ArrayList<DishItemVO> delegateBuildDishItems(long categoryId, @NonNull List<SpuTO> dishItemTOList, DishCombineQuery comboSkuQuery) {
         // The scene type picks the builder; comboSkuQuery must not be null here.
-        return DishItemBuilderFactory.INSTANCE.getBuilder(comboSkuQuery.getSceneType()).build(categoryId, dishItemTOList, comboSkuQuery);
+        return DishItemUtils.buildDishItemsByType(categoryId, dishItemTOList, comboSkuQuery);
     }
 
     /**

@@ -1,7 +1,10 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishFilterQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType;
 
 import java.util.List;
 
@@ -9,7 +12,7 @@ import java.util.List;
  * Dish picker query that reports the given ids as selected, lists SKUs with no filter type, and
  * sends both show flags as 0.
  */
-public final class DishListProvider extends BaseComboSkuQuery {
+public final class DishListProvider extends DefaultDishCombineQuery {
     final List<Long> selectedIds;
 
     DishListProvider(List<Long> list) {
@@ -17,7 +20,7 @@ public final class DishListProvider extends BaseComboSkuQuery {
     }
 
     @Override
-    public List<Long> getSelectedIds() {
+    public List<Long> getIds() {
         return this.selectedIds;
     }
 
@@ -27,8 +30,8 @@ public final class DishListProvider extends BaseComboSkuQuery {
     }
 
     @Override
-    public ItemType getItemType() {
-        return ItemType.SKU;
+    public ProductType getGoodsType() {
+        return ProductType.SKU;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import android.animation.ObjectAnimator;
 import android.net.Uri;
 import android.os.Handler;
@@ -34,7 +35,7 @@ public class DishPhotoUploadFragment extends BaseFragment<RecognizeViewModel> {
 
         binding.firstImage.setMaxHeight(getResources().getDisplayMetrics().heightPixels);
         binding.firstImage.setMaxWidth(getResources().getDisplayMetrics().widthPixels);
-        ImageLoader.with(getContext()).load(imageUri).into(binding.firstImage);
+        Glide.with(getContext()).load(imageUri).into(binding.firstImage);
         binding.b().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {

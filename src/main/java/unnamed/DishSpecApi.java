@@ -15,7 +15,7 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.DishSpe
 
 /**
  * Retrofit service for dish specs, resolved under the "rmsAPI" key, with every payload wrapped in
- * ApiResult. Listing and batch update use the /common/ path prefix; the other calls do not.
+ * ApiResult4. Listing and batch update use the /common/ path prefix; the other calls do not.
  */
 @UniqueKey("rmsAPI")
 public interface DishSpecApi {
@@ -23,35 +23,35 @@ public interface DishSpecApi {
      * 获取规格详情
      */
     @GET("/api/v1/goods/poi/specs/{id}")
-    io.reactivex.Observable<ApiResult<DishSpecDetailTO>> getDishSpecDetail(@Path("id") long id);
+    io.reactivex.Observable<ApiResult4<DishSpecDetailTO>> getDishSpecDetail(@Path("id") long id);
 
     /**
      * 创建并绑定规格
      */
     @POST("/api/v1/goods/poi/specs/create-bind")
-    io.reactivex.Observable<ApiResult<DishSpecCreateTO>> createBindSpec(@Body DishSpecsHandleTO dishSpecsHandleTO);
+    io.reactivex.Observable<ApiResult4<DishSpecCreateTO>> createBindSpec(@Body DishSpecsHandleTO dishSpecsHandleTO);
 
     /**
      * 获取规格列表（公共接口）
      */
     @GET("/api/v1/goods/common/poi/specs/list")
-    io.reactivex.Observable<ApiResult<DishSpecs>> listDishSpecs();
+    io.reactivex.Observable<ApiResult4<DishSpecs>> listDishSpecs();
 
     /**
      * 批量编辑规格
      */
     @POST("/api/v1/goods/common/poi/specs/batch-update")
-    io.reactivex.Observable<ApiResult<DishSpecEditResultTO>> batchUpdateSpecs(@Body DishSpecsHandleTO dishSpecsHandleTO);
+    io.reactivex.Observable<ApiResult4<DishSpecEditResultTO>> batchUpdateSpecs(@Body DishSpecsHandleTO dishSpecsHandleTO);
 
     /**
      * 规格排序
      */
     @POST("/api/v1/goods/poi/specs/rank")
-    io.reactivex.Observable<ApiResult<NetBooleanResponse>> rankSpecs(@Body DishSpecSortTO dishSpecSortTO);
+    io.reactivex.Observable<ApiResult4<NetBooleanResponse>> rankSpecs(@Body DishSpecSortTO dishSpecSortTO);
 
     /**
      * Removal passes the spec id in the path and sends no body.
      */
     @POST("/api/v1/goods/poi/specs/remove/{id}")
-    io.reactivex.Observable<ApiResult<NetBooleanResponse>> removeSpec(@Path("id") long id);
+    io.reactivex.Observable<ApiResult4<NetBooleanResponse>> removeSpec(@Path("id") long id);
 }

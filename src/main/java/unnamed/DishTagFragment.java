@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import com.sankuai.ngboss.R;
 import android.arch.lifecycle.ViewModelProviders;
 import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishParamSortFragment;
@@ -69,7 +70,7 @@ public class DishTagFragment extends BaseStateFragment<DishTagViewModel> impleme
      * */
     private void addTag() {
         // Same permission that getSubtitle checks before offering the add label.
-        if (!PermissionManager.getInstance().checkPermission(10087)) return;
+        if (!PermissionManager.getInstance().hasPermission(10087)) return;
 
         trackAddClick();
 
@@ -122,7 +123,7 @@ public class DishTagFragment extends BaseStateFragment<DishTagViewModel> impleme
     @Override
     public void onItemClick(View view) {
         // Same permission that getTitle checks before showing the sort label.
-        if (!PermissionManager.getInstance().checkPermission(10092)) return;
+        if (!PermissionManager.getInstance().hasPermission(10092)) return;
 
         Analytics3.logClick("b_eco_ng010417_mc", getPageCid());
         Bundle bundle = new Bundle();
@@ -200,12 +201,12 @@ public class DishTagFragment extends BaseStateFragment<DishTagViewModel> impleme
 
     @Override
     public String getTitle() {
-        return PermissionManager.getInstance().hasPermission(10092, false) ? getString(R.string.ng_dish_sort_prompt_text) : "";
+        return PermissionManager.getInstance().checkPermission(10092, false) ? getString(R.string.ng_dish_sort_prompt_text) : "";
     }
 
     @Override
     public String getSubtitle() {
-        return PermissionManager.getInstance().hasPermission(10087, false) ? "\u6dfb\u52a0" + DishFieldTypeEnum.Companion.fromType(tagType).getName() : "";
+        return PermissionManager.getInstance().checkPermission(10087, false) ? "\u6dfb\u52a0" + DishFieldTypeEnum.Companion.fromType(tagType).getName() : "";
     }
 
     @Override

@@ -8,58 +8,59 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.DishTag
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.DishTagSortTO;
 
 import java.util.List;
+import com.sankuai.ng.common.network.rx.ResponseTransformer;
 import com.sankuai.ngboss.mainfeature.dish.parameters.api.DishTagApi;
 
 /**
- * Dish tag calls share one pattern. Each response goes through handleResponse and is observed on
+ * Dish tag calls share one pattern. Each response goes through ResponseTransformer.asyncTransformer and is observed on
  * the main thread, so callbacks can touch views. A call finishes only through its callback.
  */
 public class DishTagRequests {
     public void addTag(DishTagHandleTO addDishTagRequestTO, BaseCallback2<NetBooleanResponse> baseCallback2) {
         getApi().createTagBinding(addDishTagRequestTO)
-                .compose(NetworkTransformers.handleResponse())
+                .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(baseCallback2);
     }
 
     public void deleteTag(long tagId, BaseCallback2<NetBooleanResponse> baseCallback2) {
         getApi().deleteTag(tagId)
-                .compose(NetworkTransformers.handleResponse())
+                .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(baseCallback2);
     }
 
     public void updateTag(DishTagHandleTO dishTag, BaseCallback2<NetBooleanResponse> baseCallback2) {
         getApi().editTagBinding(dishTag)
-                .compose(NetworkTransformers.handleResponse())
+                .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(baseCallback2);
     }
 
     public void getTagDetail(long tagId, BaseCallback2<DishTagDetailTO> baseCallback2) {
         getApi().getTagDetail(tagId)
-                .compose(NetworkTransformers.handleResponse())
+                .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(baseCallback2);
     }
 
     public void getTagNumbers(List<Integer> relatedDishIds, BaseCallback2<List<TagNumItemTO>> baseCallback2) {
         getApi().countTags(relatedDishIds)
-                .compose(NetworkTransformers.handleResponse())
+                .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(baseCallback2);
     }
 
     public void getTags(Integer type, BaseCallback2<DishTags> baseCallback2) {
         getApi().queryTags(type)
-                .compose(NetworkTransformers.handleResponse())
+                .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(baseCallback2);
     }
 
     public void sortTags(DishTagSortTO sort, BaseCallback2<NetBooleanResponse> baseCallback2) {
         getApi().sortTags(sort)
-                .compose(NetworkTransformers.handleResponse())
+                .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(baseCallback2);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import android.arch.lifecycle.ViewModelProviders;
 import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishParamSortFragment;
 import com.sankuai.ngboss.mainfeature.dish.DishPageType;
@@ -47,7 +48,7 @@ public class DishUnitFragment extends BaseStateFragment<DishUnitViewModel> imple
 
     private void addUnit() {
         // Same permission that getSubtitle checks before offering the add label.
-        if (!PermissionManager.getInstance().checkPermission(10048)) return;
+        if (!PermissionManager.getInstance().hasPermission(10048)) return;
 
         Analytics3.logClick("b_eco_ng010405_mc", getPageCid());
         Bundle bundle = new Bundle();
@@ -79,7 +80,7 @@ public class DishUnitFragment extends BaseStateFragment<DishUnitViewModel> imple
     @Override
     public void onItemClick(View view) {
         // Same permission that getTitle checks before showing the sort label.
-        if (!PermissionManager.getInstance().checkPermission(10053)) return;
+        if (!PermissionManager.getInstance().hasPermission(10053)) return;
 
         Analytics3.logClick("b_eco_ng010407_mc", getPageCid());
         Bundle bundle = new Bundle();
@@ -138,12 +139,12 @@ public class DishUnitFragment extends BaseStateFragment<DishUnitViewModel> imple
 
     @Override
     public String getTitle() {
-        return PermissionManager.getInstance().hasPermission(10053, false) ? getString(R.string.ng_dish_sort_prompt_text) : "";
+        return PermissionManager.getInstance().checkPermission(10053, false) ? getString(R.string.ng_dish_sort_prompt_text) : "";
     }
 
     @Override
     public String getSubtitle() {
-        return PermissionManager.getInstance().hasPermission(10048, false) ? getString(R.string.ng_dish_add_unit_prompt_text) : "";
+        return PermissionManager.getInstance().checkPermission(10048, false) ? getString(R.string.ng_dish_add_unit_prompt_text) : "";
     }
 
     @Override

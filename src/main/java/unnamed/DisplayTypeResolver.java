@@ -22,11 +22,11 @@ public class DisplayTypeResolver {
             }
         }
 
-        // m() is checked before n(), so 3 wins when both are true.
-        if (PassportConfig.m()) {
+        // isDialogLogin() is checked before isOuterLaunch(), so 3 wins when both are true.
+        if (PassportConfig.isDialogLogin()) {
             return 3;
         }
-        if (PassportConfig.n()) {
+        if (PassportConfig.isOuterLaunch()) {
             return 2;
         }
         return 0;

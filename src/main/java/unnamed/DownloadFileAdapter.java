@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.DataBindingUtil;
+import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -138,7 +139,7 @@ public final class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFile
             holder.getBinding().setItem(file);
         }
         // Runs even when no known tag was found.
-        holder.getBinding().A();
+        holder.getBinding().executePendingBindings();
     }
 
     @Override
@@ -179,7 +180,7 @@ public final class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFile
         private long lastClickTime = 0;
 
         public DownloadViewHolder(@NotNull ListItemBinding binding) {
-            super(binding.b());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -192,7 +193,7 @@ public final class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFile
             Intrinsics.checkNotNullParameter(file, "file");
             this.binding.setItem(file);
             bindListeners(file);
-            binding.A();
+            binding.executePendingBindings();
         }
 
         @NotNull
@@ -206,13 +207,13 @@ public final class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFile
          * @param file 文件数据
          */
         private void bindListeners(final DownloadFile file) {
-            binding.b().setOnClickListener(new View.OnClickListener() {
+            binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     DownloadFileAdapter.DownloadViewHolder.dispatchFileClick(DownloadFileAdapter.DownloadViewHolder.this, DownloadFileAdapter.this, view);
                 }
             });
-            binding.b().setOnLongClickListener(new View.OnLongClickListener() {
+            binding.getRoot().setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public final boolean onLongClick(View view) {
                     return DownloadFileAdapter.DownloadViewHolder.handleFileLongClick(file, DownloadFileAdapter.this, view);
@@ -401,29 +402,29 @@ public final class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFile
         final List<DownloadFile> oldFiles = files;
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffUtil.Callback() {
             @Override
-            public int e() {
+            public int getOldListSize() {
                 return oldFiles.size();
             }
 
             @Override
-            public int d() {
+            public int getNewListSize() {
                 return newFiles.size();
             }
 
             @Override
-            public boolean a(int oldItemPosition, int newItemPosition) {
+            public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                 // Compares whole items by equality.
                 return Intrinsics.areEqual(oldFiles.get(oldItemPosition), newFiles.get(newItemPosition));
             }
 
             @Override
-            public boolean b(int oldItemPosition, int newItemPosition) {
+            public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                 // Compares only fileIds.
                 return Intrinsics.areEqual(((DownloadFile) oldFiles.get(oldItemPosition)).getFileId(), ((DownloadFile) newFiles.get(newItemPosition)).getFileId());
             }
 
             @Override
-            public Object c(int oldItemPosition, int newItemPosition) {
+            public Object getChangePayload(int oldItemPosition, int newItemPosition) {
                 DownloadFile oldDownloadFile = oldFiles.get(oldItemPosition);
                 DownloadFile newDownloadFile = newFiles.get(newItemPosition);
                 // Builds the tags read by the payload overload of onBindViewHolder.

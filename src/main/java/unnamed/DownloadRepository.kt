@@ -149,7 +149,7 @@ class DownloadRepository private constructor(context: Context) {
             RmsDownloadCenter.INSTANCE.clearAllDownloads()
             currentTasks.clear()
             lastStatuses.clear()
-            subscriptions.values.forEach { it.d() }
+            subscriptions.values.forEach { it.dispose() }
             subscriptions.clear()
             emitTasks()
             ELog.warn(TAG, "所有下载任务清理完成")
@@ -463,7 +463,7 @@ class DownloadRepository private constructor(context: Context) {
         tasksSubject.onNext(ArrayList(currentTasks.values))
     }
 
-    private fun emitState(error: PassportError?) {
+    private fun emitState(error: PassportError) {
         stateSubject.onNext(error)
     }
 

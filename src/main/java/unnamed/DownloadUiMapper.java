@@ -12,6 +12,7 @@ import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadUiMapper {

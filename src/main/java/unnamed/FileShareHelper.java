@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.support.v4.content.FileProvider;
 
 import com.sankuai.ngboss.baselibrary.log.ELog;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 import java.io.File;
 import java.util.Locale;
@@ -145,7 +146,7 @@ public final class FileShareHelper {
 
         } catch (Exception e) {
             ELog.error("NativeFileShare", "文件分享失败: fileName=" + fileName + ", error=" + e.getMessage(), e);
-            ToastUtils.Companion.showToast("文件分享失败");
+            ToastUtils.show("文件分享失败");
         }
     }
 }

@@ -166,7 +166,7 @@ public class ForgotPasswordVerifyFragment extends LoadingFragment implements For
         if (accInfo != null && accInfo.getList() != null && accInfo.getList().size() != 0) {
             EPassportFindPasswordActivity.setAccInfo(getActivity(), accInfo);
             if (verifyListener != null) {
-                verifyListener.onVerified();
+                verifyListener.nextStep();
             }
         }
     }

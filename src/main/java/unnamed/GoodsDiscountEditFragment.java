@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.ActivityStatus;
 
@@ -739,7 +740,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
         });
     }
 
-    private final ComboSkuQuery buildDishSelectRequest(List<Long> selectedIds) {
+    private final DishCombineQuery buildDishSelectRequest(List<Long> selectedIds) {
         return new DishListProvider(selectedIds);
     }
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import com.sankuai.ngboss.mainfeature.promotion.model.DishExtensionInfoTO;
 import com.sankuai.ngboss.mainfeature.promotion.model.StoreCampaignTO;
 import com.sankuai.ngboss.mainfeature.promotion.viewmodel.GoodsPackageViewModel;
@@ -245,7 +246,7 @@ public abstract class GoodsPackageSelectPage<T extends GoodsPackageViewModel> ex
         });
     }
 
-    private final ComboSkuQuery createSkuProvider(List<Long> skuIds) {
+    private final DishCombineQuery createSkuProvider(List<Long> skuIds) {
         return new DishSkuFilterProvider(skuIds);
     }
 }

@@ -130,18 +130,18 @@ class HomeContainerFragment : BaseFragment<BaseViewModel>(),
         // Refresh only when becoming visible; the hidden state is forwarded to the child in both
         // directions.
         if (!hidden) {
-            refreshChildFragment()
+            refreshReport()
         }
         currentFragment.onHiddenChanged(hidden)
     }
 
     override fun onResume() {
         super.onResume()
-        refreshChildFragment()
+        refreshReport()
         BaseServiceFloatActivity.showServiceFloatStatic(false)
     }
 
-    fun refreshChildFragment() {
+    fun refreshReport() {
         // Without being added, childFragmentManager cannot be used.
         if (!isAdded) {
             return
@@ -170,7 +170,7 @@ class HomeContainerFragment : BaseFragment<BaseViewModel>(),
         } else DisplayMode2.WAIT
     }
 
-    fun isHomeContainerFragment(fragment: Fragment?): Boolean {
+    fun isReportFragment(fragment: Fragment?): Boolean {
         // Names are compared exactly, so a subclass or a null fragment gives false.
         return if (fragment == null) {
             false

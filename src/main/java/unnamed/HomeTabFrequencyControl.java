@@ -72,12 +72,12 @@ public final class HomeTabFrequencyControl {
     }
 
     @JvmStatic
-    public static void clearRecord(int tabId) {
+    public static void recordClose(int tabId) {
         HomeTabFrequencyCache.INSTANCE.recordTime(tabId);
     }
 
     @JvmStatic
-    public static void removeRecord(int tabId) {
+    public static void recordHide(int tabId) {
         HomeTabFrequencyCache.INSTANCE.updateTime(tabId);
     }
 

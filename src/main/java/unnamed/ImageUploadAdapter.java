@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -77,7 +78,7 @@ public class ImageUploadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
             final KeyValueHolder localPair = images.get(position);
             final String image = localPair.getKey();
-            ImageLoader.with(imageViewHolder.itemView.getContext())
+            Glide.with(imageViewHolder.itemView.getContext())
                     .load(image)
                     .centerCrop()
                     .into(imageViewHolder.image);

@@ -22,9 +22,9 @@ public class IntentParamHandler {
         try {
             if (getActivityIntent().hasExtra("partner")) {
                 // An extra of another type also yields -1.
-                PassportConfig.t(getActivityIntent().getIntExtra("partner", -1));
+                PassportConfig.setPartner(getActivityIntent().getIntExtra("partner", -1));
             } else {
-                PassportConfig.t(-1);
+                PassportConfig.setPartner(-1);
             }
             Uri uri = getActivityIntent().getData();
             if (uri != null && (uri.getPath() != null)) {
@@ -36,9 +36,9 @@ public class IntentParamHandler {
                         // A non-numeric value such as "abc" becomes -1.
                         partner = -1;
                     }
-                    PassportConfig.t(partner);
+                    PassportConfig.setPartner(partner);
                 } else {
-                    PassportConfig.t(-1);
+                    PassportConfig.setPartner(-1);
                 }
             }
         } catch (Throwable e) {
@@ -51,17 +51,17 @@ public class IntentParamHandler {
         try {
             // The mere presence of the extra sets true. Its value is ignored.
             if (getActivityIntent().hasExtra("needrisk")) {
-                PassportConfig.u(true);
+                PassportConfig.setNeedRisk(true);
             } else {
-                PassportConfig.u(false);
+                PassportConfig.setNeedRisk(false);
             }
             Uri uri = getActivityIntent().getData();
             if (uri != null && (uri.getPath() != null)) {
                 // An empty query value counts as absent and sets false.
                 if (!TextUtils.isEmpty(uri.getQueryParameter("needrisk"))) {
-                    PassportConfig.u(true);
+                    PassportConfig.setNeedRisk(true);
                 } else {
-                    PassportConfig.u(false);
+                    PassportConfig.setNeedRisk(false);
                 }
             }
         } catch (Throwable e) {

@@ -43,7 +43,7 @@ public class LoginRequestState extends LoginConfig {
         putParam(params, "notify_unionid", NVGlobal.unionid());
         putParam(params, "notify_appid", NVGlobal.appId() + "");
         putParam(params, "sdkType", "android");
-        putParam(params, "token_id", PassportConfig.h());
+        putParam(params, "token_id", PassportConfig.getTokenId());
         putParam(params, "sim_mask_mobile", StorageUtil.getSharedValue(AppContext4.getContext(), "Channel.Account.SIMMaskMobile"));
         AppContext4.getContext().getPackageName();
 

@@ -254,7 +254,7 @@ public class ManagerApiService implements IManagerApi {
     }
 
     @Override
-    public Observable<EPassportApiResponse<UploadFileInfo>> uploadFile(com.sankuai.meituan.retrofit2.v.b filePart) {
+    public Observable<EPassportApiResponse<UploadFileInfo>> uploadFile(com.sankuai.meituan.retrofit2.RequestBody filePart) {
         return RxUtils.unwrap(getManagerApi().uploadFile(filePart));
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -167,7 +168,7 @@ public final class MenuReportAdapter extends RecyclerView.Adapter<RecyclerView.V
         public final void bind(@NotNull final BaseView hostView, @Nullable final SurveysRes res) {
             this.binding.ivStart.setOnClickListener(view -> closeSurvey(res, MenuReportAdapter.this, view));
             // The image URL is null when res or its content is null.
-            ImageLoader.with(hostView.getHostActivity()).loadString(res != null ? res.getContent() == null ? null : res.getContent().getImageUrl() : null).getClassOf(this.binding.ivEnd);
+            Glide.with(hostView.getHostActivity()).load(res != null ? res.getContent() == null ? null : res.getContent().getImageUrl() : null).into(this.binding.ivEnd);
             this.binding.ivEnd.setOnClickListener(view -> openSurvey(hostView, res, view));
             this.binding.executePendingBindings();
         }

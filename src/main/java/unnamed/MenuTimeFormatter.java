@@ -19,6 +19,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -36,7 +37,7 @@ public final class MenuTimeFormatter {
     @NotNull
     public final List<Long> menuCategoryIds(@Nullable List<? extends MenuCategoryTO> items) {
         List<Long> ids = new ArrayList();
-        if (CollectionUtils7.isEmpty(items)) {
+        if (com.sankuai.ngboss.baselibrary.utils.CollectionUtils.isEmpty(items)) {
             return ids;
         }
         if (items != null) {
@@ -143,7 +144,7 @@ public final class MenuTimeFormatter {
             endDate = new SimpleDateFormat("yyyy/MM/dd").format(new Date(end != null ? end.longValue() : 0L));
         }
         // When both dates format the same, only one date is returned.
-        if (StringUtils2.contentEquals(beginDate, endDate)) {
+        if (com.sankuai.ngboss.baselibrary.utils.StringUtils.contentEquals(beginDate, endDate)) {
             return beginDate;
         }
         return beginDate + " 至 " + endDate;
@@ -158,7 +159,7 @@ public final class MenuTimeFormatter {
     }
 
     /**
-     * Only a value matching nn:nn:nn exactly is cut to the prefix ending at the index from hge.b0.
+     * Only a value matching nn:nn:nn exactly is cut to the prefix ending at the last colon.
      * Any other value is kept whole, and null becomes empty. Example: null and null give just
      * append.
      */
@@ -166,13 +167,13 @@ public final class MenuTimeFormatter {
     public final String joinTimeRange(@Nullable String str, @Nullable String str2, @NotNull String append) {
         boolean beginIsTime = str != null && Pattern.compile("[0-9]{2}:[0-9]{2}:[0-9]{2}").matcher(str).matches();
         boolean endIsTime = str2 != null && Pattern.compile("[0-9]{2}:[0-9]{2}:[0-9]{2}").matcher(str2).matches();
-        Integer beginIndex = str != null ? hge.b0(str, ':', 0, false, 6, null) : null;
+        Integer beginIndex = str != null ? str.lastIndexOf(':') : null;
         String beginTimeStr = str != null ? str : "";
         String endTimeStr = str2 != null ? str2 : "";
         if (beginIndex != null && beginIsTime) {
             beginTimeStr = str.subSequence(0, beginIndex.intValue()).toString();
         }
-        Integer endIndex = str2 != null ? hge.b0(str2, ':', 0, false, 6, null) : null;
+        Integer endIndex = str2 != null ? str2.lastIndexOf(':') : null;
         if (endIndex != null && endIsTime) {
             endTimeStr = str2.subSequence(0, endIndex.intValue()).toString();
         }
@@ -185,7 +186,7 @@ public final class MenuTimeFormatter {
     @Nullable
     public final String stripTrailingSeparator(@Nullable String text) {
         if (text != null) {
-            return hge.W0(text, (char) 65307);
+            return StringsKt.trimEnd(text, (char) 65307);
         }
         return null;
     }
@@ -196,7 +197,7 @@ public final class MenuTimeFormatter {
     @NotNull
     public final List<Long> categoryIdsFromItems(@Nullable List<SimpleCategory> items) {
         List<Long> ids = new ArrayList();
-        if (CollectionUtils7.isEmpty(items)) {
+        if (com.sankuai.ngboss.baselibrary.utils.CollectionUtils.isEmpty(items)) {
             return ids;
         }
         if (items != null) {
@@ -211,7 +212,7 @@ public final class MenuTimeFormatter {
     }
 
     /**
-     * Each item's weekValue is followed by a comma before hge.W0 runs on the joined text.
+     * Each item's weekValue is followed by a comma before trailing commas are trimmed from the joined text.
      */
     @NotNull
     public final String joinDishNames(@Nullable List<? extends WeekItem> list) {
@@ -221,7 +222,7 @@ public final class MenuTimeFormatter {
                 word = word + temp.weekValue + ",";
             }
         }
-        return hge.W0(word, ',');
+        return StringsKt.trimEnd(word, ',');
     }
 
     /**
@@ -232,7 +233,7 @@ public final class MenuTimeFormatter {
     public final List<WeekItem> findDishesByNames(@Nullable String content) {
         List<WeekItem> tempList = new ArrayList<>();
         if (content != null) {
-            List<String> names = hge.w0(content, new char[]{','}, false, 0, 6, null);
+            List<String> names = StringsKt.split(content, new char[]{','}, false, 0);
             for (WeekItem item : WeekItemUtils.createWeekItems().getData()) {
                 if (names.contains(item.weekValue)) {
                     tempList.add(item);
@@ -249,7 +250,7 @@ public final class MenuTimeFormatter {
     public final String formatWeekdays(@Nullable String weeks) {
         if (weeks != null) {
             // Turns "1,3,7" into "星期一/三/日"
-            String joined = CollectionsKt.joinToString(hge.x0(weeks, new String[]{","}, false, 0, 6, null), "/", "星期", "", -1, "...", (Function1<String, CharSequence>) num -> toChineseNumeral(num));
+            String joined = CollectionsKt.joinToString(StringsKt.split(weeks, new String[]{","}, false, 0), "/", "星期", "", -1, "...", (Function1<String, CharSequence>) num -> toChineseNumeral(num));
             if (joined != null) {
                 return joined;
             }

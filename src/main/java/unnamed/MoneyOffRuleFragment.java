@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType;
 import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
@@ -307,29 +311,29 @@ public final class MoneyOffRuleFragment extends BaseStateFragment<MoneyOffRuleVi
     /**
      * The query hands back the given id list itself as the preselected SKUs, without filtering.
      */
-    private final ComboSkuQuery createDishSource(final List<Long> sels) {
-        return new BaseComboSkuQuery() {
+    private final DishCombineQuery createDishSource(final List<Long> sels) {
+        return new DefaultDishCombineQuery() {
             @Override
             @NotNull
-            public FilterType2 getFilterType() {
-                return FilterType2.NO_FILTER;
+            public FilterType getFilterType() {
+                return FilterType.NO_FILTER;
             }
 
             @Override
             @NotNull
-            public List<Long> getSkuIds() {
+            public List<Long> getIds() {
                 return sels;
             }
 
             @Override
             @NotNull
-            public ItemType getItemType() {
-                return ItemType.SKU;
+            public ProductType getGoodsType() {
+                return ProductType.SKU;
             }
 
             @Override
             @NotNull
-            public DishCombineRequestBean createRequest() {
+            public DishCombineRequestBean buildRequest() {
                 DishCombineRequestBean bean = new DishCombineRequestBean();
 
                 DishFilterQuery query = new DishFilterQuery();

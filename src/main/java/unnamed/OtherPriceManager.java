@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ng.rms.boss.home.kmp.multiPrice.RmsMultiPriceSwitchResp;
 import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.OtherPriceItemVO;
 
 import java.util.ArrayList;
@@ -44,7 +45,8 @@ public final class OtherPriceManager {
     *   @description 是否区分基础分类与展示分类
     **/
     public final boolean isDistinctCategoryEnabled() {
-        Number value = ShopConfigHolder.INSTANCE.getConfig().getDistinctBasicCateAndDisplayCateStatus();
+        RmsMultiPriceSwitchResp config = MultiPriceSwitchHolder.INSTANCE.getMultiPriceSwitch();
+        Number value = config != null ? config.getDistinctBasicCateAndDisplayCateStatus() : null;
         boolean enabled = false;
 
         // Only an exact 1 turns this on; a null status counts as off.
@@ -58,7 +60,8 @@ public final class OtherPriceManager {
      * 查询商品 多价格开关状态
     **/
     public final boolean isMultiPriceEnabled() {
-        Number value = ShopConfigHolder.INSTANCE.getConfig().getMultiPriceStatus();
+        RmsMultiPriceSwitchResp config = MultiPriceSwitchHolder.INSTANCE.getMultiPriceSwitch();
+        Number value = config != null ? config.getMultiPriceStatus() : null;
         boolean enabled = false;
 
         // Unlike the category flag, a missing status counts as on; only a non-1 value turns it

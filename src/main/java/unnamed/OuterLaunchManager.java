@@ -37,7 +37,7 @@ public class OuterLaunchManager {
     }
 
     public void resetIfLoggedIn() {
-        if (!PassportConfig.n()) {
+        if (!PassportConfig.isOuterLaunch()) {
             return;
         }
 
@@ -45,9 +45,9 @@ public class OuterLaunchManager {
         // the flag is unset.
         if (UserCenter.getInstance(AppContextHolder4.getAppContext()).isLogin()) {
             isGlobal = false;
-            PassportConfig.s(false);
+            PassportConfig.setOuterLaunch(false);
         } else if (!isGlobal){
-            PassportConfig.s(false);
+            PassportConfig.setOuterLaunch(false);
         }
     }
 
@@ -81,7 +81,7 @@ public class OuterLaunchManager {
 
         keywords = oWords;
         isGlobal = oGlobalFlag == 1;
-        PassportConfig.s(true);
+        PassportConfig.setOuterLaunch(true);
     }
 
     public String getKeywords() {

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.Glide
 import android.arch.paging.PagedListAdapter
 import android.os.Handler
 import android.support.v7.util.DiffUtil
@@ -127,17 +131,17 @@ internal class PictureAdapter(val viewModel: PictureViewModel) : PagedListAdapte
             if (TextUtils.isEmpty(url)) return
             // The box stays disabled until the image loads, and stays disabled if loading fails.
             binding.checkBox.isEnabled = false
-            ImageLoader.with(binding.root.context)
+            Glide.with(binding.root.context)
                 .load(url)
                 .error(R.drawable.ng_img_normal_bg)
                 .placeholder(R.drawable.ng_img_normal_bg)
-                .listener(object : RetryHandler<String, FrameAnimatedDrawable> {
-                    override fun shouldRetryOnError(e: Exception?, model: String?, target: Target2<FrameAnimatedDrawable>?, isFirstResource: Boolean): Boolean {
+                .listener(object : RequestListener<String, GlideDrawable> {
+                    override fun onException(e: Exception?, model: String?, target: Target<GlideDrawable>?, isFirstResource: Boolean): Boolean {
                         binding.checkBox.isEnabled =false
                         return false
                     }
 
-                    override fun shouldRetryOnResult(resource: FrameAnimatedDrawable?, model: String?, target: Target2<FrameAnimatedDrawable>?, isFromMemoryCache: Boolean, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: GlideDrawable?, model: String?, target: Target<GlideDrawable>?, isFromMemoryCache: Boolean, isFirstResource: Boolean): Boolean {
                         binding.checkBox.isEnabled =true
                          return false
                     }

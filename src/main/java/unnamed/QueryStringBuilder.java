@@ -2,6 +2,11 @@ package unnamed;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KTypeProjection;
+import kotlinx.serialization.json.JsonElementBuildersKt;
+import kotlinx.serialization.json.JsonObjectBuilder;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -23,9 +28,9 @@ public final class QueryStringBuilder {
             if (androidParamData != null) {
                 RmsJsonUtils jsonUtils = RmsJsonUtils.instance;
                 Class<Map> mapClass = Map.class;
-                aq6.a projections = aq6.c;
+                KTypeProjection.Companion projections = KTypeProjection.Companion;
                 // serialize with the type Map<String, Object>
-                url.append(jsonUtils.toJsonByType(androidParamData, prc.o(mapClass, projections.a(prc.m(String.class)), projections.a(prc.m(Object.class)))));
+                url.append(jsonUtils.toJsonByType(androidParamData, Reflection.typeOf(mapClass, projections.invariant(Reflection.typeOf(String.class)), projections.invariant(Reflection.typeOf(Object.class)))));
             }
 
             // When an android map is present, only its JSON is returned and the timeout is
@@ -38,10 +43,10 @@ public final class QueryStringBuilder {
         // The single timeout value is used for read, write and connect alike.
         if (timeout != null) {
             long timeoutValue = timeout.longValue();
-            JsonMapBuilder headers = new JsonMapBuilder();
-            JsonMapBuilders.put(headers, "ReadTimeout", timeoutValue);
-            JsonMapBuilders.put(headers, "WriteTimeout", timeoutValue);
-            JsonMapBuilders.put(headers, "ConnectTimeout", timeoutValue);
+            JsonObjectBuilder headers = new JsonObjectBuilder();
+            JsonElementBuildersKt.put(headers, "ReadTimeout", timeoutValue);
+            JsonElementBuildersKt.put(headers, "WriteTimeout", timeoutValue);
+            JsonElementBuildersKt.put(headers, "ConnectTimeout", timeoutValue);
             url.append(headers.build().toString());
         }
 

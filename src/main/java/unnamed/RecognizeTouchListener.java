@@ -11,7 +11,10 @@ import com.sankuai.ngboss.mainfeature.dish.photo.model.RecognizeResultViewModel;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.sankuai.ngboss.baselibrary.utils.PermissionUtils;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * Turns press-and-hold on a view into speech states. Touch gestures and EventBus items both go
@@ -97,12 +100,12 @@ public class RecognizeTouchListener implements View.OnTouchListener {
         switch (item.quantity) {
             case 0:
                 // Requires the view's context to be an Activity, or the cast throws.
-                if (PermissionHelper.INSTANCE.hasPermission((Activity) context, "Microphone", "PRIVACY_TOKEN_PLACEHOLDER")) {
-                    PermissionHelper.INSTANCE.requestPermission((Activity) context, "Microphone", "PRIVACY_TOKEN_PLACEHOLDER", (isSuccess, permission, reqCode) -> onPermissionResult(isSuccess, permission, reqCode));
+                if (PermissionUtils.Companion.hasPermission((Activity) context, "Microphone", "PRIVACY_TOKEN_PLACEHOLDER")) {
+                    PermissionUtils.Companion.requestPermission((Activity) context, "Microphone", "PRIVACY_TOKEN_PLACEHOLDER", (isSuccess, permission, reqCode) -> onPermissionResult(isSuccess, permission, reqCode));
                 } else {
                     callback.resetState();
                     // On this path the state is reset and the request result is ignored.
-                    PermissionHelper.INSTANCE.requestPermission((Activity) context, "Microphone", "PRIVACY_TOKEN_PLACEHOLDER", (isSuccess, permissions, reqCode) -> {
+                    PermissionUtils.Companion.requestPermission((Activity) context, "Microphone", "PRIVACY_TOKEN_PLACEHOLDER", (isSuccess, permissions, reqCode) -> {
                     });
                 }
 
@@ -114,7 +117,7 @@ public class RecognizeTouchListener implements View.OnTouchListener {
                 callback.onStart();
                 break;
             case 3:
-                callback.onRecognizing();
+                callback.onSpeechBegin();
                 break;
             case 4:
                 ELog.debug("msg", "errorMsg..." + item.name);
@@ -148,7 +151,7 @@ public class RecognizeTouchListener implements View.OnTouchListener {
                     }
 
                     @Override
-                    public void onSubscribe(DisposableResource d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });

@@ -17,7 +17,7 @@ public class RecordRecognizerListener implements RecogCallback {
         Item voiceEvent = new Item(voiceType);
         voiceEvent.amount = amount;
         voiceEvent.name = showText;
-        Vertex.getInstance().post(voiceEvent);
+        EventBus2.getInstance().post(voiceEvent);
     }
 
     @Override

@@ -385,7 +385,7 @@ public final class SmartBookingPhonePopup {
         // Listening stops before the permission reload, so no call opens a popup under the
         // previous merchant's permissions.
         stopListeningSafely();
-        PermissionManager.instance.requestPermissions(
+        PermissionManager.INSTANCE.requestPermissions(
                 () -> {
                     ELog.info(TAG, "refresh permissions success after merchant changed");
                     // Success and failure both re-evaluate on the main thread. After a failure the

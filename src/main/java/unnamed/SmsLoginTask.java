@@ -24,7 +24,7 @@ public class SmsLoginTask extends BaseFragmentPresenter<LoginRequestState, User>
     protected void onRequest() {
         Callback5<User> callback = getCallback();
         FragmentActivity activity = getActivity();
-        boolean isAppEncrypt = PassportConfig.q();
+        boolean isAppEncrypt = PassportConfig.isAppEncrypt();
         // mobileLogin casts smsResult to SmsVerifyResult, so the instanceof check must stay ahead
         // of it. Without an activity or a verify result, nothing is sent and no callback is told.
         if (activity == null || smsResult == null || !(smsResult instanceof SmsVerifyResult)) {
@@ -76,10 +76,10 @@ public class SmsLoginTask extends BaseFragmentPresenter<LoginRequestState, User>
     
     /**
      * Two tokens travel together: the request's own check token and the one from the account
-     * stream. PassportConfig.f() is sent as text only when app encryption is on; otherwise an
+     * stream. PassportConfig.getEncryptVersion() is sent as text only when app encryption is on; otherwise an
      * empty string is sent.
      */
     private Observable mobileLogin(boolean isAppEncrypt, String extraParam, String alwaysDisposeClient, String checkToken) {
-        return OauthApiHolder.getService().mobileLoginv3(request.getCheckToken(), ((SmsVerifyResult) smsResult).responseCode, alwaysDisposeClient, checkToken, isAppEncrypt ? String.valueOf(PassportConfig.f()) : "", extraParam);
+        return OauthApiHolder.getService().mobileLoginv3(request.getCheckToken(), ((SmsVerifyResult) smsResult).responseCode, alwaysDisposeClient, checkToken, isAppEncrypt ? String.valueOf(PassportConfig.getEncryptVersion()) : "", extraParam);
     }
 }

@@ -190,7 +190,7 @@ public class SmsVerifyForAccountFragment extends BaseFragment implements LoginVi
     @Override
     public void showContent() {
         if (listener != null) {
-            listener.goNext();
+            listener.nextStep();
         }
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType;
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.GoodsHeaderItem;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
@@ -851,10 +855,10 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
         page.pickDishes();
     }
 
-    private final ComboSkuQuery createDishSelectorRequest(final List<GoodsSpecialElementRuleTO> currentItems) {
-        return new BaseComboSkuQuery() {
+    private final DishCombineQuery createDishSelectorRequest(final List<GoodsSpecialElementRuleTO> currentItems) {
+        return new DefaultDishCombineQuery() {
             @Override
-            public List<Long> spuOrSkuIds() {
+            public List<Long> getIds() {
                 final List<Long> list = new ArrayList<Long>();
                 for (final GoodsSpecialElementRuleTO goodsSpecialElementRuleTO : currentItems) {
                     // spuId is preferred when present. Combos carry it from fillRuleItem or
@@ -872,7 +876,7 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
             }
 
             @Override
-            public DishCombineRequestBean buildRequestBean() {
+            public DishCombineRequestBean buildRequest() {
                 final DishFilterQuery orQuery = new DishFilterQuery();
                 // Combos and weighable dishes are requested with flags set to 1, and the other two
                 // flags are set to 0.
@@ -886,13 +890,13 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
             }
 
             @Override
-            public FilterType filterType() {
+            public FilterType getFilterType() {
                 return FilterType.NO_FILTER;
             }
 
             @Override
-            public ItemType selectorType() {
-                return ItemType.SKU;
+            public ProductType getGoodsType() {
+                return ProductType.SKU;
             }
         };
     }

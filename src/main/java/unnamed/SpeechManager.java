@@ -3,7 +3,9 @@ package unnamed;
 import android.app.Activity;
 
 import com.meituan.ai.speech.base.net.data.RecogResult;
+import com.sankuai.ng.commonutils.GsonUtils;
 import com.sankuai.ngboss.baselibrary.log.ELog;
+import com.sankuai.ngboss.baselibrary.utils.PermissionUtils;
 import com.sankuai.titans.protocol.utils.PublishCenter;
 
 import java.util.HashMap;
@@ -81,7 +83,7 @@ public class SpeechManager {
         // Without one, it starts without any request.
         if (currentActivity != null) {
             ELog.wtf("MEPSpeechManager", "startSpeech currentActivity ！= null");
-            PermissionHelper.Companion.requestPermission(
+            PermissionUtils.Companion.requestPermission(
                     currentActivity,
                     "Microphone",
                     "YOUR_PERMISSION_TOKEN", (granted, message, code) -> {
@@ -158,7 +160,7 @@ public class SpeechManager {
             bridgeErrorInfo.put("code", errorCode);
             bridgeErrorInfo.put("msg", errorMsg);
             //speech error
-            String content = JsonUtils8.toJsonString(bridgeErrorInfo);
+            String content = GsonUtils.toJson(bridgeErrorInfo);
             sendEvent("ACTION_CLIENT_SPEECH_ERROR", content);
         }
 
@@ -176,7 +178,7 @@ public class SpeechManager {
                 bridgeSpeechInfo.put("code", -1);
                 bridgeSpeechInfo.put("msg", recogResult.getText());
                 //speech error
-                String content = JsonUtils8.toJsonString(bridgeSpeechInfo);
+                String content = GsonUtils.toJson(bridgeSpeechInfo);
                 sendEvent("ACTION_CLIENT_SPEECH_ERROR", content);
             } else {
                 ELog.wtf("MEPSpeechManager", "SpeechListener success--> audioId: " + audioId + " recogResult: " + recogResult.getText());
@@ -184,7 +186,7 @@ public class SpeechManager {
                 bridgeSpeechInfo.put("msg", recogResult.getText());
 
                 //speech success
-                String content = JsonUtils8.toJsonString(bridgeSpeechInfo);
+                String content = GsonUtils.toJson(bridgeSpeechInfo);
                 sendEvent("ACTION_CLIENT_SPEECH_SUCCESS", content);
             }
         }

@@ -14,7 +14,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import com.sankuai.ngboss.ui.wheel.wheelview.source.WheelItem;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
+import com.sankuai.ngboss.ui.wheel.bean.CalendarValue;
+import com.sankuai.ngboss.ui.wheel.dataAdapter.CalendarAdapter;
 
 /**
  * Bottom sheet for picking a day, week, month or custom start/end range. Dates are kept as
@@ -35,7 +37,7 @@ public class TimeFilterDialog extends BottomSheetDialogCompat implements View.On
     private boolean isStartSelected = true;
     private TimeRangeType filterType = TimeRangeType.DAY; // 默认按天筛选
 
-    private CalendarPageAdapter wheelModel;
+    private CalendarAdapter wheelModel;
 
     /**
      * One index per wheel column. The length equals the number of parts in the date being shown.
@@ -96,10 +98,10 @@ public class TimeFilterDialog extends BottomSheetDialogCompat implements View.On
             this.minDate = 0;
             this.maxDate = System.currentTimeMillis();
         } else {
-            this.minDate = DateUtils.Companion.startOfDayMillis(new Date(minDate));
-            this.maxDate = DateUtils.Companion.endOfDayMillis(new Date(maxDate));
+            this.minDate = DateFormats.Companion.startOfPeriodMillis(new Date(minDate));
+            this.maxDate = DateFormats.Companion.endOfPeriodMillis(new Date(maxDate));
         }
-        wheelModel = new CalendarPageAdapter(this.minDate, this.maxDate, 3);
+        wheelModel = new CalendarAdapter(this.minDate, this.maxDate, 3);
 
         binding = TimeFilterDialogBinding.inflate(LayoutInflater.from(context), null, true);
         binding.wheelPicker.setDataSourceWithFocus(wheelModel, false, 0, 0, 0);
@@ -143,11 +145,11 @@ public class TimeFilterDialog extends BottomSheetDialogCompat implements View.On
         // default. For example, "2019/07/26" with 2 columns becomes the default for the current
         // type.
         String[] dates = dateString.split("/");
-        if (wheelModel.getColumnCount() == 2) {
+        if (wheelModel.size() == 2) {
             if (dates.length != 2) {
                 dateString = defaultDate();
             }
-        } else if (wheelModel.getColumnCount() == 3) {
+        } else if (wheelModel.size() == 3) {
             if (dates.length != 3) {
                 dateString = defaultDate();
             }
@@ -157,9 +159,9 @@ public class TimeFilterDialog extends BottomSheetDialogCompat implements View.On
         dates = dateString.split("/");
         resolveIndexes(dates);
 
-        if (wheelModel.getColumnCount() == 2) {
+        if (wheelModel.size() == 2) {
             binding.wheelPicker.setCurrentSelected(new int[]{selectedIndexes[0], selectedIndexes[1]});
-        } else if (wheelModel.getColumnCount() == 3) {
+        } else if (wheelModel.size() == 3) {
             binding.wheelPicker.setCurrentSelected(new int[]{selectedIndexes[0], selectedIndexes[1], selectedIndexes[2]});
         }
     }
@@ -170,7 +172,7 @@ public class TimeFilterDialog extends BottomSheetDialogCompat implements View.On
 
         // Rebuilt from minDate and maxDate on every show. Later column and mode calls act on this
         // new instance.
-        wheelModel = new CalendarPageAdapter(minDate, maxDate, 3);
+        wheelModel = new CalendarAdapter(minDate, maxDate, 3);
 
         // Column visibility and the initial tab are set once only; later shows keep the last
         // chosen type.
@@ -229,17 +231,17 @@ public class TimeFilterDialog extends BottomSheetDialogCompat implements View.On
     // 根据可选日期范围决定年、月两行是否显示
     private void updateColumnVisibility() {
         // 第一步，按年、月、日三列取数据
-        wheelModel.setColumnCount(3);
+        wheelModel.setUnitType(3);
         wheelModel.setWeekMode(false);
 
-        ArrayList<WheelItem> yearItems = wheelModel.getYearItems();
+        ArrayList<CalendarValue> yearItems = wheelModel.getAll();
         if (yearItems.size() > 1) {
             binding.yearLayout.setVisibility(View.VISIBLE);
             binding.monthLayout.setVisibility(View.VISIBLE);
             return;
         } else {
             // 同一年，进一步查看第二列是不是能省略
-            ArrayList<WheelItem> dayItems = wheelModel.getWeekItems(yearItems.get(0));
+            ArrayList<CalendarValue> dayItems = wheelModel.getRelated(yearItems.get(0));
             if (dayItems.size() > 1) {
                 binding.yearLayout.setVisibility(View.VISIBLE);
                 binding.monthLayout.setVisibility(View.VISIBLE);
@@ -257,9 +259,9 @@ public class TimeFilterDialog extends BottomSheetDialogCompat implements View.On
         }
 
         // 第二步，按年、周两列取数据
-        wheelModel.setColumnCount(2);
+        wheelModel.setUnitType(2);
         wheelModel.setWeekMode(true);
-        ArrayList<WheelItem> weekItems = wheelModel.getWeekItems(yearItems.get(0));
+        ArrayList<CalendarValue> weekItems = wheelModel.getRelated(yearItems.get(0));
         if (weekItems.size() > 1) {
             binding.yearLayout.setVisibility(View.VISIBLE);
             return;
@@ -341,7 +343,7 @@ public class TimeFilterDialog extends BottomSheetDialogCompat implements View.On
                 // 选时 年、月、日
                 binding.minuteView.setBackgroundResource(R.drawable.ng_dialog_time_filter_selected_bg);
 
-                wheelModel.setColumnCount(3);
+                wheelModel.setUnitType(3);
                 wheelModel.setWeekMode(false);
                 binding.wheelPicker.setDataSourceWithFocus(wheelModel, true);
 
@@ -350,7 +352,7 @@ public class TimeFilterDialog extends BottomSheetDialogCompat implements View.On
                 // 选时 年、周
                 binding.monthView.setBackgroundResource(R.drawable.ng_dialog_time_filter_selected_bg);
 
-                wheelModel.setColumnCount(2);
+                wheelModel.setUnitType(2);
                 wheelModel.setWeekMode(true);
                 binding.wheelPicker.setDataSourceWithFocus(wheelModel, false);
                 setWheelSelection(null);
@@ -360,7 +362,7 @@ public class TimeFilterDialog extends BottomSheetDialogCompat implements View.On
                 // 选时 年、月
                 binding.dayView.setBackgroundResource(R.drawable.ng_dialog_time_filter_selected_bg);
 
-                wheelModel.setColumnCount(2);
+                wheelModel.setUnitType(2);
                 wheelModel.setWeekMode(false);
                 binding.wheelPicker.setDataSourceWithFocus(wheelModel, false);
 
@@ -370,7 +372,7 @@ public class TimeFilterDialog extends BottomSheetDialogCompat implements View.On
                 binding.hourView.setBackgroundResource(R.drawable.ng_dialog_time_filter_selected_bg);
 
                 binding.hourLayout.setVisibility(View.VISIBLE);
-                wheelModel.setColumnCount(3);
+                wheelModel.setUnitType(3);
                 wheelModel.setWeekMode(false);
                 binding.wheelPicker.setDataSourceWithFocus(wheelModel, true);
                 selectTab(true);
@@ -433,27 +435,27 @@ public class TimeFilterDialog extends BottomSheetDialogCompat implements View.On
         selectedIndexes = new int[dates.length];
 
         // 先根据年找它的索引
-        ArrayList<WheelItem> yearItems = wheelModel.getYearItems();
+        ArrayList<CalendarValue> yearItems = wheelModel.getAll();
         for (int i = 0; i < yearItems.size(); i++) {
-            if (StringUtils2.contentEquals(yearItems.get(i).getValue() + "", dates[0])) {
+            if (StringUtils2.equals(yearItems.get(i).getValue() + "", dates[0])) {
                 selectedIndexes[0] = i;
             }
         }
         if (selectedIndexes.length < 2) return;
 
         // 再根据周/月找它的索引
-        ArrayList<WheelItem> weekItems = wheelModel.getWeekItems(yearItems.get(selectedIndexes[0]));
+        ArrayList<CalendarValue> weekItems = wheelModel.getRelated(yearItems.get(selectedIndexes[0]));
         for (int i = 0; i < weekItems.size(); i++) {
-            if (StringUtils2.contentEquals(twoDigits(weekItems.get(i).getValue()), dates[1])) {
+            if (StringUtils2.equals(twoDigits(weekItems.get(i).getValue()), dates[1])) {
                 selectedIndexes[1] = i;
             }
         }
         if (selectedIndexes.length < 3) return;
 
         // 最后根据日找它的索引
-        ArrayList<WheelItem> dayItems = wheelModel.getDayItems(yearItems.get(selectedIndexes[0]), weekItems.get(selectedIndexes[1]));
+        ArrayList<CalendarValue> dayItems = wheelModel.getRelatedPair(yearItems.get(selectedIndexes[0]), weekItems.get(selectedIndexes[1]));
         for (int i = 0; i < dayItems.size(); i++) {
-            if (StringUtils2.contentEquals(twoDigits(dayItems.get(i).getValue()), dates[2])) {
+            if (StringUtils2.equals(twoDigits(dayItems.get(i).getValue()), dates[2])) {
                 selectedIndexes[2] = i;
             }
         }
@@ -463,7 +465,7 @@ public class TimeFilterDialog extends BottomSheetDialogCompat implements View.On
      * Joins the column values with "/", each padded to two digits: [2019, 7, 5] gives
      * "2019/07/05". Empty input gives "", and any null column gives the default date.
      */
-    private String formatSelection(ArrayList<WheelItem> selected) {
+    private String formatSelection(ArrayList<CalendarValue> selected) {
         if (CollectionUtils6.isCollectionEmpty(selected)) return "";
 
         StringBuilder dateString = new StringBuilder();
@@ -479,22 +481,22 @@ public class TimeFilterDialog extends BottomSheetDialogCompat implements View.On
     }
 
     // 根据所选的周计算开始、结束日期
-    private void updateDateRange(ArrayList<WheelItem> items) {
+    private void updateDateRange(ArrayList<CalendarValue> items) {
         if (CollectionUtils6.isCollectionEmpty(items)) return;
 
         String year = "" + String.format(Locale.getDefault(), "%02d", items.get(0).getValue());
-        WheelItem selected = null;
+        CalendarValue selected = null;
         // With no week selected, the year's last week item is used.
         if (items.get(1) == null) {
             // 第二列没有选中项时，取该年的最后一项
-            ArrayList<WheelItem> yearItems = wheelModel.getYearItems();
+            ArrayList<CalendarValue> yearItems = wheelModel.getAll();
             for (int i = 0; i < yearItems.size(); i++) {
-                if (StringUtils2.contentEquals(yearItems.get(i).getValue() + "", year)) {
+                if (StringUtils2.equals(yearItems.get(i).getValue() + "", year)) {
                     selected = yearItems.get(i);
                 }
             }
 
-            ArrayList<WheelItem> weekItems = wheelModel.getWeekItems(selected);
+            ArrayList<CalendarValue> weekItems = wheelModel.getRelated(selected);
             selected = weekItems.get(weekItems.size() - 1);
         }
 
@@ -550,13 +552,13 @@ public class TimeFilterDialog extends BottomSheetDialogCompat implements View.On
             }
 
             if (!isNotAfter(startDate, endDate)) {
-                ToastUtils.instance.e("结束日期不能小于开始日期");
+                ToastUtils.show("结束日期不能小于开始日期");
                 return;
             }
 
             if (!isWithinRange(startDate, endDate)) {
                 if (exceedListener == null) {
-                    ToastUtils.instance.e("超出时间范围");
+                    ToastUtils.show("超出时间范围");
                 } else {
                     exceedListener.onExceed();
                 }
@@ -581,10 +583,10 @@ public class TimeFilterDialog extends BottomSheetDialogCompat implements View.On
                 long start = formatter.parse(startDate).getTime();
                 if (start < minDate) {
                     if (warningListener == null) {
-                        ToastUtils.instance.e("超出时间范围");
+                        ToastUtils.show("超出时间范围");
                     } else {
                         // Receives the end time as parsed, before the clamp above.
-                        warningListener.onWarning(DateUtils.Companion.formatTimeRange(start, end, filterType.getCode()));
+                        warningListener.onWarning(DateFormats.Companion.formatTimeRange(start, end, filterType.getCode()));
                     }
                     return;
                 }
@@ -599,7 +601,7 @@ public class TimeFilterDialog extends BottomSheetDialogCompat implements View.On
                 String text = (dates[0] + "年" + Integer.parseInt(dates[1]) + "月");
 
                 if (warningListener == null) {
-                    ToastUtils.instance.e("超出时间范围");
+                    ToastUtils.show("超出时间范围");
                 } else {
                     warningListener.onWarning(text);
                 }
@@ -617,7 +619,7 @@ public class TimeFilterDialog extends BottomSheetDialogCompat implements View.On
      * Writes the date of the selected tab. In week mode updateDateRange then replaces both dates
      * with full days.
      */
-    private void onWheelChanged(ArrayList<WheelItem> selected) {
+    private void onWheelChanged(ArrayList<CalendarValue> selected) {
         if (isStartSelected) {
             startDate = formatSelection(selected);
             binding.confirmView.setText(startDate);

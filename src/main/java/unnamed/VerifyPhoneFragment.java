@@ -252,7 +252,7 @@ public class VerifyPhoneFragment extends BaseFragment implements ForgotPasswordV
     EPassportModifyForgotPasswordActivity.p4(getActivity(), bizInfo.getLoginPhone());
     EPassportModifyForgotPasswordActivity.q4(getActivity(), smsCodeInput.getText());
     if (listener != null) {
-      listener.onPhoneVerified();
+      listener.nextStep();
     }
   }
 

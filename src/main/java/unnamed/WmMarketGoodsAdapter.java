@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.main.foodinformation.util.RoundedCornerTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
+import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -69,10 +73,10 @@ public final class WmMarketGoodsAdapter extends BaseBindingListAdapter<WmMarketG
       // non-empty; otherwise the icon is hidden.
       int urlBlank = StringHelper.isEmpty(productId)? 8 : 0;
       if (urlBlank == 0) {
-        AppImageLoader.with(productIcon.getContext()).load(productId)
-            .transform(new CenterCropTransform(productIcon.getContext()),
-                new RoundedCornerTransform(productIcon.getContext(), DpUtils.dp2px(12.0F)))
-            .defaultImage(R.drawable.ng_home_takeaway_item_default_img)
+        Glide.with(productIcon.getContext()).load(productId)
+            .transform(new CenterCrop(productIcon.getContext()),
+                new RoundedCornerTransformation(productIcon.getContext(), DensityUtils.dp2px(12.0F)))
+            .placeholder(R.drawable.ng_home_takeaway_item_default_img)
             .into(productIcon);
       }
 

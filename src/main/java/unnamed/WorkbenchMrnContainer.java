@@ -9,7 +9,7 @@ import com.sankuai.ngboss.mainfeature.base.BaseServiceFloatActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class WorkbenchMrnContainer extends com.meituan.android.mrn.container.a {
+public final class WorkbenchMrnContainer extends com.meituan.android.mrn.container.MRNBaseFragment {
   /**
    * This code is read once per instance and is used for both the pause record and the resume
    * notice, so both refer to the same page.
@@ -25,7 +25,7 @@ public final class WorkbenchMrnContainer extends com.meituan.android.mrn.contain
   @Override
   public void onResume() {
     super.onResume();
-    BaseServiceFloatActivity.Companion.onPageShown(workbenchCode);
+    BaseServiceFloatActivity.Companion.showServiceFloatOnCurrentByType(workbenchCode);
   }
 
   /**
@@ -36,7 +36,7 @@ public final class WorkbenchMrnContainer extends com.meituan.android.mrn.contain
   public final void emitRefreshEvent() {
     WritableMap params = Arguments.createMap();
     params.putString("needRefresh", "1");
-    ReactInstanceManager manager = this.A4();
+    ReactInstanceManager manager = this.w3();
     if (manager != null) {
       ReactContext reactContext = manager.getCurrentReactContext();
       if (reactContext != null) {

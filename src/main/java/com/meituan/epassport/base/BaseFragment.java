@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.meituan.epassport.base.error.EpassportException;
 
-import unnamed.ExceptionHelper;
+import com.meituan.epassport.base.error.ErrorHandler;
 import unnamed.LocalizedStrings;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
@@ -32,7 +32,7 @@ public class BaseFragment extends Fragment implements View.OnTouchListener {
     }
 
     public void handleException(Throwable e) {
-        EpassportException epassportException = ExceptionHelper.getInstance().handle(e);
+        EpassportException epassportException = ErrorHandler.getInstance().handle(e);
         if (epassportException != null && epassportException.isShow()) {
             showToast(epassportException.getShowMessage());
         }

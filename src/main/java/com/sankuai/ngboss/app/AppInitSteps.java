@@ -10,6 +10,7 @@ import com.sankuai.ng.common.env.bean.EnvConfig;
 import com.sankuai.ng.common.network.NetworkCallbackAdapter;
 import com.sankuai.ng.common.network.ServiceFactory;
 import com.sankuai.ng.kmp.common.info.AppEnvConfigManager;
+import com.sankuai.ng.rms.download.RmsDownloadAdapterHolder;
 import com.sankuai.ngboss.app.monitor.MonitorConfig;
 import com.sankuai.ngboss.app.monitor.MonitorEnvProvider;
 import com.sankuai.ngboss.app.new_mrn.init.TimeSyncInit;
@@ -17,6 +18,7 @@ import com.sankuai.ngboss.baselibrary.network.NVGlobalHelper;
 import com.sankuai.ngboss.baselibrary.network.NgBossNetworkProvider;
 import com.sankuai.ngboss.login.EpassportConfig;
 
+import unnamed.DownloadCenter;
 import unnamed.MetricsHelper;
 import unnamed.UUIDGetter;
 
@@ -63,6 +65,8 @@ public final class AppInitSteps {
         TimeSyncInit.initTimeSync();
         // not in the build yet (unnamed.MegrezInitializer): MegrezInitializer.init(app);
         RmsMonitor.getInstance().init(new MonitorEnvProvider(), new MonitorConfig());
+        // RmsDownloadCenter reads its adapter once, when store choice first reaches it.
+        RmsDownloadAdapterHolder.INSTANCE.register(DownloadCenter.INSTANCE);
         // not in the build yet (com.sankuai.mtrasdk.MtRaSdk): MtRaSdk.instance.init(new MtRaConfig(app));
         // not in the build yet (com.sankuai.ng.common.xmd.XmdPushTunnel; nor is there an app subclass of DefaultPushConfig):
         // PushContext.getInstance().init(pushContextConfig, new XmdPushTunnel(app, new PushConfig())), which starts the channels.

@@ -17,7 +17,7 @@ import com.meituan.epassport.manage.device.model.DeviceManageInfo;
 import com.meituan.epassport.manage.forgot.model.AccInfo;
 import com.meituan.epassport.manage.forgot.model.BizAccountInfo;
 import com.meituan.epassport.modules.password.model.PhoneInfo;
-import com.sankuai.meituan.retrofit2.ab;
+import com.sankuai.meituan.retrofit2.RequestBody;
 import com.sankuai.meituan.retrofit2.http.Field;
 import com.sankuai.meituan.retrofit2.http.FieldMap;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
@@ -244,7 +244,7 @@ public interface IManagerApi {
     @Multipart
     @POST("/gw/upload/native")
     Observable<EPassportApiResponse<UploadFileInfo>> uploadFile(
-            @Part ab.b filePart);
+            @Part RequestBody filePart);
 
     //营业执照识别
     @FormUrlEncoded

@@ -20,7 +20,7 @@ import com.meituan.epassport.manage.device.model.DeviceManageInfo;
 import com.meituan.epassport.manage.forgot.model.AccInfo;
 import com.meituan.epassport.manage.forgot.model.BizAccountInfo;
 import com.meituan.epassport.modules.password.model.PhoneInfo;
-import com.sankuai.meituan.retrofit2.ab;
+import com.sankuai.meituan.retrofit2.RequestBody;
 
 import java.util.Map;
 
@@ -240,7 +240,7 @@ public class ManagerApiService implements IManagerApi {
     }
 
     @Override
-    public Observable<EPassportApiResponse<UploadFileInfo>> uploadFile(ab.b filePart) {
+    public Observable<EPassportApiResponse<UploadFileInfo>> uploadFile(RequestBody filePart) {
         // filePart is forwarded as given. This is the only call whose body is multipart.
         return RxUtils.transform(getService().uploadFile(filePart));
     }

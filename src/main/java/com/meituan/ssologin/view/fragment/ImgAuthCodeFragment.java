@@ -23,7 +23,7 @@ import com.meituan.ssologin.entity.AppInfo;
 import com.meituan.ssologin.view.activity.JTLoginActivity;
 
 import unnamed.SsoUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.CaptchaHelper;
 import unnamed.ImgAuthCodeView;
 import unnamed.ImgAuthCodePresenter;
@@ -171,9 +171,9 @@ public class ImgAuthCodeFragment extends DialogFragment implements ImgAuthCodeVi
             // The captcha arrives as Base64 text. The decoded bytes go to the loader, which shows
             // a placeholder while loading and another drawable if loading fails.
             byte[] data = Base64.decode(encodedImageString, Base64.DEFAULT);
-            ImageLoader.with(getActivity()).load(data)
+            Glide.with(getActivity()).load(data)
                     .placeholder(R.drawable.img_auth_code_default_bg)
-                    .applyDefaults()
+                    .dontAnimate()
                     .error(R.drawable.ic_default_avatar)
                     .into(codeImage);
         }

@@ -16,7 +16,7 @@ import com.sankuai.ngboss.baselibrary.ui.fragment.BaseFragment;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public final class UserGuideFragment extends BaseFragment<SplashViewModel> {
 
@@ -63,7 +63,7 @@ public final class UserGuideFragment extends BaseFragment<SplashViewModel> {
             // views to the adapter. The returned view is the key that isViewFromObject and
             // destroyItem receive.
             View itemView = from.inflate(R.layout.ngboss_item_new_user_guide, container, false);
-            ImageLoader.with(UserGuideFragment.this).load(imageResIds[position]).configure().prepare().into((ImageView) itemView.findViewById(R.id.ivPic));
+            Glide.with(UserGuideFragment.this).load(imageResIds[position]).centerCrop().dontAnimate().into((ImageView) itemView.findViewById(R.id.ivPic));
             ImageView icon = itemView.findViewById(R.id.ivIcon);
             icon.setImageResource(iconResIds[position]);
             Button btnGiveUp = itemView.findViewById(R.id.btnNext);

@@ -317,8 +317,8 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void updateVersion() {
-        UpgradeManager.I()
-                .B(true, true, new UpdateListener2() {
+        UpgradeManager.getInstance()
+                .checkUpdate(true, true, new UpdateListener2() {
                     @Override
                     public void onVersionChecked(VersionInfo updateInfo, boolean fromUser) {
                         if (updateInfo == null || !updateInfo.isUpdated) {
@@ -350,8 +350,8 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void checkVersion(Callback callback) {
-        UpgradeManager.I()
-                .B(true, false, new UpdateListener2() {
+        UpgradeManager.getInstance()
+                .checkUpdate(true, false, new UpdateListener2() {
                     @Override
                     public void onVersionChecked(VersionInfo updateInfo, boolean fromUser) {
                         WritableMap map = Arguments.createMap();

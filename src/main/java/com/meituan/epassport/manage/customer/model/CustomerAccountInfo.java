@@ -26,6 +26,12 @@ public class CustomerAccountInfo implements Serializable {
         private String customerType;
         private String bizLine;
         private boolean select;
+        /** True while a change request for this account is under review. */
+        private boolean submit;
+
+        public boolean isSubmit() {
+            return submit;
+        }
 
         public String getAcctId() {
             return acctId;

@@ -4,7 +4,7 @@ import android.support.annotation.Keep
 import com.sankuai.ng.common.upload.bridge.bean.Error
 import com.sankuai.ng.commonutils.GsonUtils
 import unnamed.SafeParser
-import unnamed.TimeProvider
+import com.sankuai.ng.common.time.TimeManager2
 
 @Keep
 data class UploadInfo(
@@ -37,7 +37,7 @@ data class UploadInfo(
     val isExpired: Boolean
         get() {
             //过期时间为秒级时间戳
-            return TimeProvider.getInstance().currentTimeMillis() / 1000 >= SafeParser.parseLong(
+            return TimeManager2.getInstance().currentTime / 1000 >= SafeParser.parseLong(
                 expiredTime,
                 0L
             )

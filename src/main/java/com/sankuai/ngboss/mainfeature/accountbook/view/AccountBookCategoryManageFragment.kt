@@ -18,7 +18,7 @@ import unnamed.AccountBookCategoryManageBinding
 import unnamed.EventTracker
 import unnamed.LoadingDialog
 import unnamed.PageNavigator
-import unnamed.PermissionManager
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager
 import unnamed.StatusBarUtils
 
 /**
@@ -186,7 +186,7 @@ class AccountBookCategoryManageFragment : BaseStateFragment<AccountBookCategoryM
             EventTracker.trackClick("b_eco_njb3utxb_mc", pageCid)
         }
         // The click is tracked even when permission 10132 is denied.
-        if (!PermissionManager.getInstance().checkPermission(10132)) return
+        if (!PermissionManager.getInstance().hasPermission(10132)) return
         // DIRECTION is 1 for income and 2 for outgoing.
         val bundle = Bundle().apply { putInt("DIRECTION", if (isIncoming) 1 else 2) }
         startPage(AccountBookSortFragment::class.java, bundle)
@@ -194,14 +194,14 @@ class AccountBookCategoryManageFragment : BaseStateFragment<AccountBookCategoryM
 
     private fun onOutgoingCategoryClick(data: IncomeExpenseCategoryTO) {
         EventTracker.trackClick("b_eco_1ct8m7ad_mc", pageCid)
-        if (!PermissionManager.getInstance().checkPermission(10132)) return
+        if (!PermissionManager.getInstance().hasPermission(10132)) return
         val bundle = Bundle().apply { putLong("CATEGORY_ID", data.id) }
         startPage(AccountBookSubSortFragment::class.java, bundle)
     }
 
     private fun onIncomingCategoryClick(data: IncomeExpenseCategoryTO) {
         EventTracker.trackClick("b_eco_99fu7pmk_mc", pageCid)
-        if (!PermissionManager.getInstance().checkPermission(10132)) return
+        if (!PermissionManager.getInstance().hasPermission(10132)) return
         val bundle = Bundle().apply { putLong("CATEGORY_ID", data.id) }
         startPage(AccountBookSubSortFragment::class.java, bundle)
     }
@@ -231,7 +231,7 @@ class AccountBookCategoryManageFragment : BaseStateFragment<AccountBookCategoryM
         }
         // Editing needs permission 10132, canOperate == true and a non-null item; anything else
         // shows the toast.
-        if (PermissionManager.getInstance().hasPermission(10132, false) && sub?.canOperate == true && item != null) {
+        if (PermissionManager.getInstance().checkPermission(10132, false) && sub?.canOperate == true && item != null) {
             openSubCategoryPage(item, sub, false)
         } else {
             showToast("该分类用于自动记账不支持修改、删除")
@@ -251,7 +251,7 @@ class AccountBookCategoryManageFragment : BaseStateFragment<AccountBookCategoryM
             showToast("该分类由总部下发，不支持修改、删除")
             return false
         }
-        if (PermissionManager.getInstance().hasPermission(10132, false) && sub?.canOperate == true && item != null) {
+        if (PermissionManager.getInstance().checkPermission(10132, false) && sub?.canOperate == true && item != null) {
             openSubCategoryPage(item, sub, true)
         } else {
             showToast("该分类用于自动记账不支持修改、删除")
@@ -268,7 +268,7 @@ class AccountBookCategoryManageFragment : BaseStateFragment<AccountBookCategoryM
 
     private fun openAddSubCategoryPage(category: IncomeExpenseCategoryTO) {
         // Adding needs both permission 10132 and category.canAdd.
-        if (PermissionManager.getInstance().hasPermission(10132, false) && category.canAdd) {
+        if (PermissionManager.getInstance().checkPermission(10132, false) && category.canAdd) {
             PageNavigator.openUrl(this,"$pageUrl&direction=${category.direction}&categoryId=${category.id}")
             return
         }

@@ -26,7 +26,7 @@ public final class AccountBookHomeActivity extends BaseTransparentActivity {
         // The welcome flag is stored per merchant number, so each merchant sees the welcome
         // fragment until its own flag is true. A missing flag counts as false.
         if (SharedPrefs
-                .getNamedInstance(RuntimeEnv.Companion.a().getMerchantNo())
+                .getNamedInstance(RuntimeEnv.Companion.getInstance().getMerchantNo())
                 .getBooleanOrDefault("ACCOUNT_BOOK_WELCOME", false)) {
             startPage(AccountBookHomePage.class, null);
         } else {

@@ -32,7 +32,7 @@ import unnamed.AccountBookHomeBinding
 import unnamed.AccountBookStickBinding
 import unnamed.EventTracker
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils
-import unnamed.PermissionManager
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import com.sankuai.ngboss.baselibrary.utils.StringUtils
 import unnamed.BookCategoryAdapter

@@ -48,7 +48,7 @@ import unnamed.JsonUtils
 import unnamed.ListPickerDialog
 import unnamed.NgBoxUtils
 import unnamed.NgNameDialog
-import unnamed.PermissionManager
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import unnamed.SelectableDate
 import unnamed.SelectableItem
@@ -616,7 +616,7 @@ class AccountEditFragment : BaseStateFragment<AccountEditViewModel>() {
         }
         subCategoryDialog!!.setOnDismissListener { onCategoryDialogDismissed() }
         val selectedCategory = viewModel.selectedCategory
-        if (selectedCategory != null && selectedCategory.canAdd && PermissionManager.getInstance().hasPermission(10132, false)) {
+        if (selectedCategory != null && selectedCategory.canAdd && PermissionManager.getInstance().checkPermission(10132, false)) {
             subCategoryDialog!!.setAddText("添加小类")
         } else {
             subCategoryDialog!!.hideAddButton()
@@ -744,7 +744,7 @@ class AccountEditFragment : BaseStateFragment<AccountEditViewModel>() {
             StatisticsUtils.click(if (BookDetailRules.isIncome(viewModel.currentBookDetail)) "b_eco_8csw19sb_mc" else "b_eco_nminczhv_mc", pageCid)
         }
         val finalTag = if (viewModel.currentBookDetail.isDealing) 10231 else 10228
-        if (PermissionManager.getInstance().checkPermission(finalTag)) {
+        if (PermissionManager.getInstance().hasPermission(finalTag)) {
             viewModel.deleteBookDetail()
         }
     }

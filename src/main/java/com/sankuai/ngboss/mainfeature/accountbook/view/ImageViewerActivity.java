@@ -25,7 +25,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.bumptech.glide.Glide;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LayoutRes4;
-import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.ResultSupplier;
 import unnamed.UnitValue;
@@ -74,7 +74,7 @@ public final class ImageViewerActivity extends AppCompatActivity {
         }
         // Clamps the start page into 0..size-1. For example, index 5 with 3 urls opens page 2, and
         // -1 opens page 0.
-        final int index = MathKt.coerceIn(getIntent().getIntExtra("extra_image_index", 0), 0, stringArrayListExtra.size() - 1);
+        final int index = RangesKt.coerceIn(getIntent().getIntExtra("extra_image_index", 0), 0, stringArrayListExtra.size() - 1);
         final ViewPager viewPager = (ViewPager) findViewById(ViewIds8.image_viewer_viewpager);
         // Tapping the background view closes the viewer.
         findViewById(ViewIds8.image_viewer_bg).setOnClickListener(new View.OnClickListener() {
@@ -132,7 +132,6 @@ public final class ImageViewerActivity extends AppCompatActivity {
             // still works while zoomed in.
             photoView.setAllowParentInterceptOnEdge(true);
             photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
-                @Override
                 public void onOutsidePhotoTap() {
                     ImagePagerAdapter.getOnItemClick(ImagePagerAdapter.this).invoke();
                 }
@@ -155,10 +154,10 @@ public final class ImageViewerActivity extends AppCompatActivity {
             viewGroup.addView(photoView);
             // A spinner is shown as the placeholder until the image at this position loads.
             CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(viewGroup.getContext());
-            circularProgressDrawable.m(10.0f);
+            circularProgressDrawable.setStrokeWidth(10.0f);
             circularProgressDrawable.setStrokeCap(Paint.Cap.ROUND);
-            circularProgressDrawable.f(50.0f);
-            circularProgressDrawable.g(ResourceUtils.getColor(ColorRes2.NGBrandColor));
+            circularProgressDrawable.setCenterRadius(50.0f);
+            circularProgressDrawable.setColorSchemeColors(ResourceUtils.getColor(ColorRes2.NGBrandColor));
             circularProgressDrawable.start();
             Glide.with(viewGroup.getContext()).load(this.urls.get(position)).placeholder(circularProgressDrawable).into(photoView);
             return photoView;

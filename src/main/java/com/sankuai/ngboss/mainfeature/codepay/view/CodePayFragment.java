@@ -30,7 +30,7 @@ import unnamed.EventTracker;
 import unnamed.FragmentCodePayBinding;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoadingIndicator;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.QrCodeDialog;
 import kotlin.Unit;
 import unnamed.WebRouter;

@@ -21,7 +21,7 @@ import java.util.List;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.FragmentPreviewImageBinding;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ObservableData;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
@@ -170,7 +170,7 @@ public class PreviewImageFragment extends BaseTitleBarFragment {
             // loads.
             progressDrawable.start();
 
-            ImageLoader.with(container.getContext())
+            Glide.with(container.getContext())
                     .load(imageUrls.get(position))
                     .placeholder(progressDrawable)
                     .into(imageView);

@@ -36,8 +36,7 @@ import unnamed.ClickGuard
 import unnamed.CollectionUtils6
 import unnamed.ColorRes2
 import unnamed.CommonDishSelectBinding
-import unnamed.ComboSkuQuery
-import unnamed.DefaultDishCombineConfig
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery
 import com.sankuai.ngboss.mainfeature.dish.batch.view.DefaultDishSelectConfig
 import unnamed.DimenRes2
 import unnamed.DishCategory
@@ -52,9 +51,9 @@ import unnamed.DishSearchSelectFragment
 import unnamed.DishSelectionChecker
 import unnamed.DrawableRes3
 import unnamed.EventBus2
-import unnamed.FilterType2
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType
 import unnamed.FragmentTrace
-import unnamed.ItemType
+import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType
 import unnamed.JsonUtils3
 import unnamed.MrnControlHolder
 import com.sankuai.ngboss.mainfeature.mrn.MrnNativeEvent
@@ -80,7 +79,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
     protected var sortMode = 0
         private set
     private var title: String = ""
-    private var requestProvider: ComboSkuQuery? = null
+    private var requestProvider: DishCombineQuery? = null
     private var dishItemsAdapter: DishItemAdapter3? = null
     private var selectListBinding: SelectListBinding? = null
     private var decorView: FrameLayout? = null
@@ -129,7 +128,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
             // it and reloads with the default config.
             viewModel.loadCombineCategories(getSelectConfig(), dishCombineRequest)
         }
-        fragment.setFilterBean(getSelectConfig().dishRequestBean)
+        fragment.setFilterBean(getSelectConfig().buildRequest())
     }
 
     private fun updateScreenTitle() {
@@ -393,7 +392,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
                     orCodes = finalOrCodes
                     permissionKey = getPermissionKey(orCodes)
                     // The new config must be set before `initAdapter`, because
-                    // `createMenuSelectAdapter` reads `getSelectConfig().selectedIds` to preselect
+                    // `createMenuSelectAdapter` reads `getSelectConfig().ids` to preselect
                     // the returned spuIds.
                     setSelectConfig(BatchSelectRequestProvider(result, getSelectConfig()))
                     // This builds a new `DishMenuSelectAdapter` and reassigns
@@ -691,7 +690,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
     }
 
     // 未设置时使用默认的选择配置
-    open fun getSelectConfig(): ComboSkuQuery {
+    open fun getSelectConfig(): DishCombineQuery {
         // Created lazily; after `setSelectConfig(null)` a fresh default config is made on the next
         // call.
         if (requestProvider == null) {
@@ -700,7 +699,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
         return requestProvider!!
     }
 
-    fun setSelectConfig(config: ComboSkuQuery?) {
+    fun setSelectConfig(config: DishCombineQuery?) {
         requestProvider = config
     }
 
@@ -709,8 +708,8 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
         selectItemBinder = DishMenuSelectItemBinder(mDishMenuSelectAdapter, getSelectConfig())
         mDishMenuSelectAdapter.setGroupSelector(selectItemBinder, DishGroupItemAdapter(mDishMenuSelectAdapter))
         // For the FILTER type, preselected ids from the config are not applied.
-        if (getSelectConfig().dishFilterType != FilterType2.FILTER) {
-            mDishMenuSelectAdapter.setDefaultSelectItems2(getSelectConfig().selectedIds)
+        if (getSelectConfig().filterType != FilterType.FILTER) {
+            mDishMenuSelectAdapter.setDefaultSelectItems2(getSelectConfig().ids)
         }
         return mDishMenuSelectAdapter
     }
@@ -734,35 +733,35 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
         return orCodes != null && !orCodes!!.isEmpty()
     }
 
-    inner class BatchSelectRequestProvider : DefaultDishCombineConfig {
+    inner class BatchSelectRequestProvider : DefaultDishSelectConfig {
         private val result: MRNBatchResultTO
-        private val baseConfig: ComboSkuQuery
+        private val baseConfig: DishCombineQuery
 
-        constructor(result: MRNBatchResultTO, baseConfig: ComboSkuQuery) {
+        constructor(result: MRNBatchResultTO, baseConfig: DishCombineQuery) {
             this.result = result
             this.baseConfig = baseConfig
         }
 
 
-        override fun getSelectedIds(): List<Long> {
+        override fun getIds(): List<Long> {
             return result.spuIds?.toMutableList() ?: ArrayList()
         }
 
-        override fun getDishLatitudeType(): ItemType {
-            return baseConfig.dishLatitudeType
+        override fun getGoodsType(): ProductType {
+            return baseConfig.goodsType
         }
 
-        override fun getMaxCount(): Int {
-            return baseConfig.maxCount
+        override fun getSourceType(): Int {
+            return baseConfig.sourceType
         }
 
-        override fun getDishFilterType(): FilterType2 {
-            return baseConfig.dishFilterType
+        override fun getFilterType(): FilterType {
+            return baseConfig.filterType
         }
 
-        override fun getDishRequestBean(): DishCombineRequestBean {
+        override fun buildRequest(): DishCombineRequestBean {
             // With no batch codes, the base config's request is used unchanged.
-            return initOrCodes(orCodes, super.getDishRequestBean()) ?: baseConfig.dishRequestBean
+            return initOrCodes(orCodes, super.buildRequest()) ?: baseConfig.buildRequest()
         }
     }
 

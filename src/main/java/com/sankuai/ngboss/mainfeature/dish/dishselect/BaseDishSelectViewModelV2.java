@@ -18,10 +18,10 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.BaseCallback2;
 import unnamed.CollectionUtils5;
-import com.sankuai.ngboss.mainfeature.dish.model.enums.DishFilterType;
-import com.sankuai.ngboss.mainfeature.dish.model.enums.DishLatitudeType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType;
 import unnamed.DishSelectionChecker;
-import unnamed.ComboSkuQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import unnamed.JsonUtils3;
 import unnamed.LiveDataHolder;
 
@@ -49,10 +49,10 @@ public class BaseDishSelectViewModelV2 extends DishMenuSelectViewModel {
      * Otherwise the filter is merged with the origin request. Only the filtered data and loaded
      * are updated. A null result or a failure leaves everything unchanged.
      */
-    public final void loadCombineCategories(@NotNull ComboSkuQuery originDishMenuParamsManager, @Nullable DishCombineRequestBean filterRequest) {
+    public final void loadCombineCategories(@NotNull DishCombineQuery originDishMenuParamsManager, @Nullable DishCombineRequestBean filterRequest) {
         if (filterRequest == null) {
             DishRepository repository = this.dishRepository;
-            DishCombineRequestBean requestBean = originDishMenuParamsManager.getRequestBean();
+            DishCombineRequestBean requestBean = originDishMenuParamsManager.buildRequest();
             repository.queryCombineDishCategories(requestBean == null ? new DishCombineRequestBean() : requestBean, new BaseCallback2<CombineDishCategoryTO>(this) {
                 @Override
                 public void onSuccess(CombineDishCategoryTO result) {
@@ -76,7 +76,7 @@ public class BaseDishSelectViewModelV2 extends DishMenuSelectViewModel {
             // handleCombineCategories gets the merged request, but the origin's selected ids,
             // filter type, scene and latitude type.
             FilterDishMenuParamsManager filterManager = new FilterDishMenuParamsManager(originDishMenuParamsManager, filterRequest);
-            this.dishRepository.queryCombineDishCategories(filterManager.getRequestBean(), new BaseCallback2<CombineDishCategoryTO>(this) {
+            this.dishRepository.queryCombineDishCategories(filterManager.buildRequest(), new BaseCallback2<CombineDishCategoryTO>(this) {
                 @Override
                 public void onSuccess(CombineDishCategoryTO result) {
                     if (result != null) {
@@ -102,7 +102,7 @@ public class BaseDishSelectViewModelV2 extends DishMenuSelectViewModel {
      * empty mutable list.
      */
     @NotNull
-    public final List<DishItemVO> getSelectedDishes(@NotNull Set<Long> selectList, @NotNull ComboSkuQuery dishMenuParamsManager) {
+    public final List<DishItemVO> getSelectedDishes(@NotNull Set<Long> selectList, @NotNull DishCombineQuery dishMenuParamsManager) {
         List<DishItemVO> items = dishItems.getValue();
         List<DishItemVO> list;
         if (items != null) {
@@ -125,9 +125,9 @@ public class BaseDishSelectViewModelV2 extends DishMenuSelectViewModel {
      * Full reload. It sets both the unfiltered and the filtered data from one result, so both
      * views match afterwards.
      */
-    public final void reloadDishes(@NotNull ComboSkuQuery originDishMenuParamsManager) {
+    public final void reloadDishes(@NotNull DishCombineQuery originDishMenuParamsManager) {
         DishRepository repository = this.dishRepository;
-        DishCombineRequestBean requestBean = originDishMenuParamsManager.getRequestBean();
+        DishCombineRequestBean requestBean = originDishMenuParamsManager.buildRequest();
         repository.queryCombineDishCategories(requestBean == null ? new DishCombineRequestBean() : requestBean, new BaseCallback2<CombineDishCategoryTO>(this) {
             @Override
             public void onSuccess(CombineDishCategoryTO result) {
@@ -175,16 +175,16 @@ public class BaseDishSelectViewModelV2 extends DishMenuSelectViewModel {
     }
 
     /**
-     * Delegates everything to origin except getRequestBean(), which merges the filter request with
+     * Delegates everything to origin except buildRequest(), which merges the filter request with
      * parts of the origin request.
      */
-    public static final class FilterDishMenuParamsManager implements ComboSkuQuery {
+    public static final class FilterDishMenuParamsManager implements DishCombineQuery {
         @NotNull
-        private final ComboSkuQuery origin;
+        private final DishCombineQuery origin;
         @NotNull
         private final DishCombineRequestBean filterRequest;
 
-        public FilterDishMenuParamsManager(@NotNull ComboSkuQuery originDishMenuParamsManager, @NotNull DishCombineRequestBean filterRequestBean) {
+        public FilterDishMenuParamsManager(@NotNull DishCombineQuery originDishMenuParamsManager, @NotNull DishCombineRequestBean filterRequestBean) {
             origin = originDishMenuParamsManager;
             filterRequest = filterRequestBean;
         }
@@ -195,8 +195,8 @@ public class BaseDishSelectViewModelV2 extends DishMenuSelectViewModel {
          */
         @Override
         @NotNull
-        public DishCombineRequestBean getRequestBean() {
-            DishCombineRequestBean originRequest = origin.getRequestBean();
+        public DishCombineRequestBean buildRequest() {
+            DishCombineRequestBean originRequest = origin.buildRequest();
             // A JSON round-trip makes a fresh copy on every call, so the edits below never change
             // filterRequest itself.
             DishCombineRequestBean request = JsonUtils3.fromJson(JsonUtils3.toJson(filterRequest), DishCombineRequestBean.class);
@@ -225,25 +225,25 @@ public class BaseDishSelectViewModelV2 extends DishMenuSelectViewModel {
 
         @Override
         @Nullable
-        public List<Long> getSelectedIds() {
-            return origin.getSelectedIds();
+        public List<Long> getIds() {
+            return origin.getIds();
         }
 
         @Override
         @NotNull
-        public DishFilterType getDishFilterType() {
-            return origin.getDishFilterType();
+        public FilterType getFilterType() {
+            return origin.getFilterType();
         }
 
         @Override
-        public int getScene() {
-            return origin.getScene();
+        public int getSourceType() {
+            return origin.getSourceType();
         }
 
         @Override
         @NotNull
-        public DishLatitudeType getDishLatitudeType() {
-            return origin.getDishLatitudeType();
+        public ProductType getGoodsType() {
+            return origin.getGoodsType();
         }
     }
 }

@@ -22,14 +22,15 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.CategoryGroupCode;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
-import unnamed.ComboSkuQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import unnamed.ConfirmDialog;
 import unnamed.DishBatchCode;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishFilterType;
 import unnamed.DishParamsCallback;
 import unnamed.DishSelectFragment;
-import unnamed.FilterType;
-import unnamed.ItemType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType2;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType;
 import com.sankuai.ng.tts.util.JsonHelper;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import unnamed.NgBoxUtils;
@@ -123,19 +124,19 @@ public final class ChooseDishActivity extends BaseServiceFloatActivity implement
      * Each method reads request when it is called, not when this object is built. Changes that
      * putLimitExtras made to dishType and qrQuery are therefore visible here.
      */
-    private final ComboSkuQuery createDishFilter() {
-        return new ComboSkuQuery() {
+    private final DishCombineQuery createDishFilter() {
+        return new DishCombineQuery() {
             @Override
-            public DishFilterType getFilterType() {
+            public FilterType getFilterType() {
                 SelectDishRequest selectDishRequest = ChooseDishActivity.this.request;
                 // A null or unrecognised code falls back to NO_FILTER.
-                int intValue = NgBoxUtils.intOrDefault(selectDishRequest.getDishFilterType(), DishFilterType.NO_FILTER.getCode());
-                return intValue == DishFilterType.FILTER.getCode() ? DishFilterType.FILTER :
-                        intValue == DishFilterType.FILTER_UNSET.getCode() ? DishFilterType.FILTER_UNSET : DishFilterType.NO_FILTER;
+                int intValue = NgBoxUtils.intOrDefault(selectDishRequest.getDishFilterType(), FilterType.NO_FILTER.getValue());
+                return intValue == FilterType.FILTER.getValue() ? FilterType.FILTER :
+                        intValue == FilterType.FILTER_UNSET.getValue() ? FilterType.FILTER_UNSET : FilterType.NO_FILTER;
             }
 
             @Override
-            public Boolean isOnlyComboSelectable() {
+            public Boolean isIncludeDeleted() {
                 SelectDishRequest selectDishRequest = ChooseDishActivity.this.request;
                 Integer filterOnlyCombo = selectDishRequest.getFilterOnlyCombo();
                 // Only whether filterOnlyCombo is present matters, not its value. The result is
@@ -149,56 +150,56 @@ public final class ChooseDishActivity extends BaseServiceFloatActivity implement
             }
 
             @Override
-            public Boolean hasFilterOnlyCombo() {
+            public Boolean isIncludeSold() {
                 SelectDishRequest selectDishRequest = ChooseDishActivity.this.request;
                 return selectDishRequest.getFilterOnlyCombo() != null;
             }
 
             @Override
-            public Boolean isComboWithSku() {
+            public boolean comboWithSkuId() {
                 SelectDishRequest selectDishRequest = ChooseDishActivity.this.request;
                 return NgBoxUtils.booleanOrDefault(selectDishRequest.getComboWithSkuId(), false);
             }
 
             @Override
-            public List<Long> getFilterGoodIds() {
+            public List<Long> getExcludedIds() {
                 SelectDishRequest selectDishRequest = ChooseDishActivity.this.request;
                 return selectDishRequest.getFilterGoodIds();
             }
 
             @Override
-            public List<Long> getSelectIds() {
+            public List<Long> getIds() {
                 SelectDishRequest selectDishRequest = ChooseDishActivity.this.request;
                 return selectDishRequest.getSelectIds();
             }
 
             @Override
-            public List<Long> getFilterCategoryIds() {
+            public List<Long> getPreselectedIds() {
                 SelectDishRequest selectDishRequest = ChooseDishActivity.this.request;
                 return selectDishRequest.getFilterCategoryIds();
             }
 
             @Override
-            public FilterType getFilterMode() {
+            public FilterType2 getFilterMode() {
                 SelectDishRequest selectDishRequest = ChooseDishActivity.this.request;
                 Integer filterMode = selectDishRequest.getFilterMode();
-                FilterType filterType = FilterType.FILTER_UNSET;
+                FilterType2 filterType = FilterType2.FILTER_UNSET;
                 // Only an exact FILTER_UNSET code selects FILTER_UNSET. Null and every other code
                 // give FILTER.
-                boolean z = filterMode != null && filterMode.intValue() == filterType.getCode();
-                return z ? filterType : FilterType.FILTER;
+                boolean z = filterMode != null && filterMode.intValue() == filterType.getValue();
+                return z ? filterType : FilterType2.FILTER;
             }
 
             @Override
-            public ItemType getItemType() {
+            public ProductType getGoodsType() {
                 SelectDishRequest selectDishRequest = ChooseDishActivity.this.request;
                 // Null or any code other than SKU gives SPU.
-                int intValue = NgBoxUtils.intOrDefault(selectDishRequest.getLatitudeType(), ItemType.SPU.getCode());
-                return (intValue == ItemType.SKU.getCode()) ? ItemType.SKU : ItemType.SPU;
+                int intValue = NgBoxUtils.intOrDefault(selectDishRequest.getLatitudeType(), ProductType.SPU.getValue());
+                return (intValue == ProductType.SKU.getValue()) ? ProductType.SKU : ProductType.SPU;
             }
 
             @Override
-            public DishCombineRequestBean buildCombineRequest() {
+            public DishCombineRequestBean buildRequest() {
                 // canWeight is set only when weighed dishes are filtered out; otherwise it stays
                 // null. A missing category group code defaults to the base group.
                 DishCombineRequestBean bean = DishCombineRequestBean.builder()
@@ -214,7 +215,7 @@ public final class ChooseDishActivity extends BaseServiceFloatActivity implement
             }
 
             @Override
-            public int getOperationPermission() {
+            public int getSourceType() {
                 SelectDishRequest selectDishRequest = ChooseDishActivity.this.request;
                 Integer operationPermission = selectDishRequest.getOperationPermission();
                 // A missing permission defaults to 1.

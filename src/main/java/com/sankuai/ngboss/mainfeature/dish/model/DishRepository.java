@@ -28,7 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.DishSpecApi;
+import com.sankuai.ng.common.network.rx.ResponseTransformer;
+import com.sankuai.ngboss.mainfeature.dish.parameters.api.DishSpecApi;
 import com.sankuai.ngboss.mainfeature.dish.parameters.api.DishUnitApi;
 import unnamed.JsonUtils3;
 import unnamed.Mode;
@@ -87,21 +88,21 @@ public class DishRepository {
      */
     public void addDish(DishEditableData dishEditableData, ResponseObserver<Object> observer) {
         getDishApi().addSpu(dishEditableData)
-                .compose(NetworkTransformers.unwrapResponse())
+                .compose(NetworkTransformers.scheduledDefaultTransformer())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(observer);
     }
 
     public void checkOrderData(DishOrderDataCheckRequest request, ResponseObserver<Object> observer) {
         getDishApi().checkSpuNameOrder(request)
-                .compose(NetworkTransformers.unwrapResponse())
+                .compose(NetworkTransformers.scheduledDefaultTransformer())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(observer);
     }
 
     public void editDish(DishEditableData dishEditableData, ResponseObserver<Object> observer) {
         getDishApi().editSpu(dishEditableData)
-                .compose(NetworkTransformers.unwrapResponse())
+                .compose(NetworkTransformers.scheduledDefaultTransformer())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(observer);
     }
@@ -127,7 +128,7 @@ public class DishRepository {
                 request.getCategoryGroupCode(),
                 request.getFractionalSaleType(), request.getQuerySpuByStandard(),
                 request.getFilterGoodsType() != null ? request.getFilterGoodsType() : null)
-                .compose(NetworkTransformers.unwrapResponse())
+                .compose(NetworkTransformers.scheduledDefaultTransformer())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(observer);
     }
@@ -140,7 +141,7 @@ public class DishRepository {
     public io.reactivex.Observable<DishCategoryTO> fetchCategory(Long categoryId) {
         return getCategoryApi()
                 .getCategory(categoryId, 0)
-                .compose(NetworkTransformers.unwrapResponse())
+                .compose(NetworkTransformers.scheduledDefaultTransformer())
                 .observeOn(Schedulers3.mainThread());
     }
 
@@ -213,7 +214,7 @@ public class DishRepository {
      * @param response 预览返回图片信息
      */
     public void previewIcon(DishIconPreviewRequest request, ResponseObserver<DishIconPreviewTO> response) {
-        getDishApi().cutImageV2(request).compose(NetworkTransformers.unwrapResponse())
+        getDishApi().cutImageV2(request).compose(NetworkTransformers.scheduledDefaultTransformer())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(response);
     }
@@ -223,13 +224,13 @@ public class DishRepository {
      */
     private io.reactivex.Observable<DishDetailResponse> loadDetailPrint(List<Long> spuIds) {
         return getDishApi().getDetailPrint(spuIds)
-                .compose(NetworkTransformers.unwrapResponse())
+                .compose(NetworkTransformers.scheduledDefaultTransformer())
                 .observeOn(Schedulers3.mainThread());
     }
 
     private io.reactivex.Observable<DishUnits> loadUnits() {
-        return getUnitApi().queryUnits()
-                .compose(NetworkTransformers.unwrapResponse())
+        return getUnitApi().queryDishUnits()
+                .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(Schedulers3.mainThread());
     }
 
@@ -238,11 +239,11 @@ public class DishRepository {
      */
     private io.reactivex.Observable<PrintTOs> loadPrintConfigs() {
         List<Integer> typeList = new ArrayList<>();
-        typeList.add(Mode.KITCHEN.getType());
-        typeList.add(Mode.TAG.getType());
+        typeList.add(Mode.KITCHEN.getValue());
+        typeList.add(Mode.TAG.getValue());
         return getCategoryApi()
-                .queryPrintConfigs(typeList)
-                .compose(NetworkTransformers.unwrapResponse())
+                .getPrintConfigs(typeList)
+                .compose(NetworkTransformers.scheduledDefaultTransformer())
                 .observeOn(Schedulers3.mainThread());
     }
 
@@ -251,8 +252,8 @@ public class DishRepository {
      */
     private io.reactivex.Observable<DishSpecsTO> loadDefaultSpecs() {
         return getSpecApi()
-                .querySpecs()
-                .compose(NetworkTransformers.unwrapResponse())
+                .getSpecList()
+                .compose(ResponseTransformer.asyncTransformer())
                 .map(DishSpecs::getItems)
                 .flatMap(io.reactivex.Observable::fromIterable)
                 .filter(DishRepository::isDefaultSpec)
@@ -317,8 +318,8 @@ public class DishRepository {
     public void querySellOutCategories(ResponseObserver<SellOutDishCategoriesTO> response) {
         // A new SellOutDishRequest with default fields is sent on every call.
         getSellOutApi()
-                .querySellOutCategories(new SellOutDishRequest())
-                .compose(NetworkTransformers.unwrapResponse())
+                .fetchSellOutDishes(new SellOutDishRequest())
+                .compose(NetworkTransformers.scheduledDefaultTransformer())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(response);
     }
@@ -332,7 +333,7 @@ public class DishRepository {
     public void previewIconLegacy(DishIconPreviewRequest request, ResponseObserver<DishIconPreviewTO> response) {
         // Same request and response types as previewIcon, but calls the deprecated cutImageLegacy
         // endpoint.
-        getDishApi().cutImageLegacy(request).compose(NetworkTransformers.unwrapResponse())
+        getDishApi().cutImageLegacy(request).compose(NetworkTransformers.scheduledDefaultTransformer())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(response);
     }

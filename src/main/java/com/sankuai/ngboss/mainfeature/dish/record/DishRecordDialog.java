@@ -10,11 +10,12 @@ import android.view.WindowManager;
 
 import com.sankuai.ngboss.R2;
 import com.sankuai.ngboss.baselibrary.log.ELog;
-import com.sankuai.ngboss.baselibrary.record.RecordManager;
 import com.sankuai.ngboss.baselibrary.record.RecordStatusEvent;
-import com.sankuai.ngboss.mainfeature.mrn.MrnRecordStatus;
+import com.sankuai.ngboss.mainfeature.mrn.DishLibraryStatus;
 
 import org.greenrobot.eventbus.EventBus;
+
+import unnamed.VoiceSpeechManager;
 
 public class DishRecordDialog extends Dialog {
     private final String logTag = "DishRecordDialog";
@@ -68,13 +69,13 @@ public class DishRecordDialog extends Dialog {
     @Override
     protected void onStop() {
         super.onStop();
-        recordView.resetView();
-        RecordManager.getInstance().stopRecord();
+        recordView.resetUi();
+        VoiceSpeechManager.getInstance().stopSpeech();
         // 发送录音关闭状态
         RecordStatusEvent event = new RecordStatusEvent();
         event.closed = true;
-        event.status = MrnRecordStatus.STATUS_RECORD_CLOSE.getValue();
-        EventBus.getDefault().d(event);
+        event.status = DishLibraryStatus.STATUS_RECORD_CLOSE.getValue();
+        EventBus.getDefault().post(event);
 
     }
 
@@ -112,7 +113,7 @@ public class DishRecordDialog extends Dialog {
     public void dismiss() {
         try {
             super.dismiss();
-            // Skipped when super.dismiss throws; onStop also stops RecordManager.
+            // Skipped when super.dismiss throws; onStop also stops VoiceSpeechManager.
             recordView.stopRecord();
         } catch (Throwable e) {
             ELog.error(logTag, e);

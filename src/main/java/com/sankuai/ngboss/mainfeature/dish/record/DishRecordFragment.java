@@ -23,7 +23,7 @@ import unnamed.EventTracker;
 import unnamed.DishRecordFragmentBinding;
 import unnamed.DishFeatureSwitch;
 import unnamed.PageNavigator;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.WebPageLauncher;
 
 /**

@@ -8,15 +8,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.baselibrary.log.ELog;
+import com.sankuai.ngboss.baselibrary.record.RecordStatusEvent;
+import com.sankuai.ngboss.mainfeature.mrn.DishLibraryStatus;
 
 import unnamed.ColorRes2;
-import unnamed.DishRecordEvent;
 import unnamed.DrawableRes3;
 import unnamed.EventBus2;
 import unnamed.LayoutRes4;
 import unnamed.RecognizeTouchListener;
-import unnamed.RecordStatus;
-import unnamed.ResourceUtils3;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StringRes3;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.ViewIds8;
@@ -87,7 +87,7 @@ public class RecordView extends RelativeLayout {
             lineContainer.setVisibility(VISIBLE);
             titleText.setText("");
             contentText.setText(getContext().getText(StringRes3.ng_dish_record_cant_recognize));
-            contentText.setTextColor(ResourceUtils3.getColor(ColorRes2.NGCautionColor));
+            contentText.setTextColor(ResourceUtils.getColor(ColorRes2.NGCautionColor));
         }
 
         @Override
@@ -99,7 +99,7 @@ public class RecordView extends RelativeLayout {
             // The int overload resolves the string resource, so this shows the same text as the
             // getText call in onSpeechBegin.
             contentText.setText(StringRes3.ng_dish_record_speak);
-            contentText.setTextColor(ResourceUtils3.getColor(ColorRes2.NGAssistTextColor));
+            contentText.setTextColor(ResourceUtils.getColor(ColorRes2.NGAssistTextColor));
         }
 
         @Override
@@ -114,9 +114,8 @@ public class RecordView extends RelativeLayout {
             contentText.setTextColor(getContext().getResources().getColor(ColorRes2.ng_record_dish_result_content));
             // Only a successful result posts an event. It is not sticky, so only subscribers
             // registered at this moment receive it.
-            DishRecordEvent event = new DishRecordEvent();
-            event.sticky = false;
-            event.status = RecordStatus.STATUS_RECORD_SUCCESS.getValue();
+            RecordStatusEvent event = new RecordStatusEvent();
+            event.status = DishLibraryStatus.STATUS_RECORD_SUCCESS.getValue();
             EventBus2.getInstance().post(event);
         }
 
@@ -127,7 +126,7 @@ public class RecordView extends RelativeLayout {
             voiceLineView.setVisibility(GONE);
             lineContainer.setVisibility(VISIBLE);
             contentText.setText(getContext().getText(StringRes3.ng_dish_record_speak));
-            contentText.setTextColor(ResourceUtils3.getColor(ColorRes2.NGAssistTextColor));
+            contentText.setTextColor(ResourceUtils.getColor(ColorRes2.NGAssistTextColor));
         }
 
         @Override
@@ -137,7 +136,7 @@ public class RecordView extends RelativeLayout {
             voiceLineView.setVisibility(GONE);
             lineContainer.setVisibility(VISIBLE);
             contentText.setText(getContext().getText(StringRes3.ng_dish_record_warning));
-            contentText.setTextColor(ResourceUtils3.getColor(ColorRes2.NGCautionColor));
+            contentText.setTextColor(ResourceUtils.getColor(ColorRes2.NGCautionColor));
         }
 
         @Override
@@ -150,7 +149,7 @@ public class RecordView extends RelativeLayout {
             titleText.setText(StringUtils.isEmpty(title) ? "" : title);
             lineContainer.setVisibility(VISIBLE);
             contentText.setText(StringUtils.isEmpty(sub_title) ? "识别错误" : sub_title);
-            contentText.setTextColor(ResourceUtils3.getColor(ColorRes2.NGCautionColor));
+            contentText.setTextColor(ResourceUtils.getColor(ColorRes2.NGCautionColor));
         }
 
         /**
@@ -180,7 +179,7 @@ public class RecordView extends RelativeLayout {
             voiceLineView.setVisibility(GONE);
             lineContainer.setVisibility(VISIBLE);
             contentText.setText(StringRes3.ng_dish_record_speak);
-            contentText.setTextColor(ResourceUtils3.getColor(ColorRes2.NGAssistTextColor));
+            contentText.setTextColor(ResourceUtils.getColor(ColorRes2.NGAssistTextColor));
         }
 
         @Override
@@ -191,7 +190,7 @@ public class RecordView extends RelativeLayout {
             lineContainer.setVisibility(VISIBLE);
             titleText.setText("");
             contentText.setText(getContext().getText(StringRes3.ng_dish_record_cant_recognize));
-            contentText.setTextColor(ResourceUtils3.getColor(ColorRes2.NGCautionColor));
+            contentText.setTextColor(ResourceUtils.getColor(ColorRes2.NGCautionColor));
         }
 
         /**

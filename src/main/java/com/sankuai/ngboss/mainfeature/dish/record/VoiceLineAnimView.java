@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.VoiceViewStyleable;
+import com.sankuai.ngboss.R;
 
 /**
  * Draws a volume visual in a mode read from XML. Wave mode draws a middle bar plus 20 sine paths;
@@ -209,22 +209,22 @@ public class VoiceLineAnimView extends View {
     private void readAttributes(Context context, AttributeSet attrs) {
         // Wave paths are created only in wave mode. The TypedArray is recycled once all values are
         // read.
-        TypedArray a = context.obtainStyledAttributes(attrs, VoiceViewStyleable.ng_voiceView);
-        viewMode = a.getInt(VoiceViewStyleable.ng_voiceView_ng_viewMode, modeWave);
-        waveColor = a.getColor(VoiceViewStyleable.ng_voiceView_ng_voiceLine, Color.BLACK);
-        maxVolume = a.getFloat(VoiceViewStyleable.ng_voiceView_ng_maxVolume, 100);
-        sensibility = a.getInt(VoiceViewStyleable.ng_voiceView_ng_sensibility, 4);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ng_voiceView);
+        viewMode = a.getInt(R.styleable.ng_voiceView_ng_viewMode, modeWave);
+        waveColor = a.getColor(R.styleable.ng_voiceView_ng_voiceLine, Color.BLACK);
+        maxVolume = a.getFloat(R.styleable.ng_voiceView_ng_maxVolume, 100);
+        sensibility = a.getInt(R.styleable.ng_voiceView_ng_sensibility, 4);
 
         if (viewMode == modeRect) {
-            rectWidth = a.getDimension(VoiceViewStyleable.ng_voiceView_ng_rectWidth, 25);
-            rectSpace = a.getDimension(VoiceViewStyleable.ng_voiceView_ng_rectSpace, 5);
-            rectInitHeight = a.getDimension(VoiceViewStyleable.ng_voiceView_ng_rectInitHeight, 4);
+            rectWidth = a.getDimension(R.styleable.ng_voiceView_ng_rectWidth, 25);
+            rectSpace = a.getDimension(R.styleable.ng_voiceView_ng_rectSpace, 5);
+            rectInitHeight = a.getDimension(R.styleable.ng_voiceView_ng_rectInitHeight, 4);
         } else {
-            middleLineColor = a.getColor(VoiceViewStyleable.ng_voiceView_ng_middleLine, Color.BLACK);
-            middleLineHeight = a.getDimension(VoiceViewStyleable.ng_voiceView_ng_middleLineHeight, 4);
+            middleLineColor = a.getColor(R.styleable.ng_voiceView_ng_middleLine, Color.BLACK);
+            middleLineHeight = a.getDimension(R.styleable.ng_voiceView_ng_middleLineHeight, 4);
 
-            lineSpeed = a.getInt(VoiceViewStyleable.ng_voiceView_ng_lineSpeed, 90);
-            fineness = a.getInt(VoiceViewStyleable.ng_voiceView_ng_fineness, 1);
+            lineSpeed = a.getInt(R.styleable.ng_voiceView_ng_lineSpeed, 90);
+            fineness = a.getInt(R.styleable.ng_voiceView_ng_fineness, 1);
 
             wavePaths = new ArrayList<Path>(20);
             for (int i = 0; i < 20; i++)

@@ -11,7 +11,6 @@ import java.util.HashMap;
 
 import unnamed.ActivityRouter;
 import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
-import unnamed.DishCategoryDialog;
 import unnamed.DishCategorySelectFragment3;
 import unnamed.DishLibraryFragment;
 import unnamed.EventBus2;
@@ -69,7 +68,7 @@ public class VoiceRecordActivity extends BaseServiceFloatActivity {
         DishLibraryFragment libraryFragment = startPage(DishLibraryFragment.class, null);
         libraryFragment.setComboSkuQuery(new DefaultDishCombineQuery());
 
-        DishCategoryDialog dishCategoryDialog = new DishCategoryDialog(this);
+        DishRecordDialog dishCategoryDialog = new DishRecordDialog(this);
         dishCategoryDialog.setCategoryId(category.getCategoryId());
         dishCategoryDialog.show();
     }

@@ -94,7 +94,7 @@ import unnamed.ResultAction;
 import me.drakeet.multitype.MultiTypeAdapter;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.SelectCallback;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.SelectData;
 import unnamed.TaxRateInheritFormatter;
 import unnamed.ImageUploader;

@@ -2,6 +2,7 @@ package com.sankuai.ngboss.mainfeature.dish.viewmodel;
 
 import android.support.annotation.NonNull;
 
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.CategoryTO;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.CombineDishCategoryTO;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean;
@@ -16,11 +17,10 @@ import java.util.Set;
 
 import unnamed.BaseCallback2;
 import unnamed.CollectionUtils6;
-import unnamed.ComboSkuQuery;
 import unnamed.DishItemMapper3;
 import unnamed.DishSelectionChecker;
-import unnamed.FilterType;
-import unnamed.FilterType2;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType2;
 import android.arch.lifecycle.MutableLiveData;
 
 /**
@@ -43,12 +43,12 @@ public class DishMenuSelectViewModel extends BaseDishMenuViewModel {
      * @return true 表示存在不可操作的 SPU；false 表示全部可操作或查询条件不要求限制
      */
     private boolean hasRestrictedItem(List<DishItemVO> dishItems,
-                                      ComboSkuQuery query) {
+                                      DishCombineQuery query) {
         // With no query, or a mode other than 1 or 2, nothing is restricted.
         if (query == null) {
             return false;
         }
-        final int mode = query.getMode();
+        final int mode = query.getSourceType();
         if (mode != 1
             && mode != 2) {
             return false;
@@ -76,11 +76,11 @@ public class DishMenuSelectViewModel extends BaseDishMenuViewModel {
      * @param query 组合查询条件
      * @param subSpus 原始 SPU 列表
      */
-    private List<SpuTO> filterSpus(ComboSkuQuery query, List<SpuTO> subSpus) {
+    private List<SpuTO> filterSpus(DishCombineQuery query, List<SpuTO> subSpus) {
         // A null or empty list is returned as is; otherwise query must not be null. Filtering
         // builds a new list, so the source list is untouched.
         if (CollectionUtils6.isCollectionNotEmpty(subSpus)) {
-            if (query.excludeComboOnly()) {
+            if (query.isIncludeSold()) {
                 List<SpuTO> filteredSpus = new ArrayList<>();
                 for (SpuTO spuTO : subSpus) {
                     // Only rows with onlyCombo 0 are kept.
@@ -121,8 +121,8 @@ public class DishMenuSelectViewModel extends BaseDishMenuViewModel {
         }
     }
 
-    public void loadCombineCategories(@NonNull ComboSkuQuery query) {
-        DishCombineRequestBean param = query.getRequestBean();
+    public void loadCombineCategories(@NonNull DishCombineQuery query) {
+        DishCombineRequestBean param = query.buildRequest();
         // A null request bean falls back to a default one.
         if (param == null) {
             param = new DishCombineRequestBean();
@@ -147,23 +147,23 @@ public class DishMenuSelectViewModel extends BaseDishMenuViewModel {
         });
     }
 
-    protected final void buildCombineCategory(@NonNull CombineDishCategoryTO data, ComboSkuQuery query) {
+    protected final void buildCombineCategory(@NonNull CombineDishCategoryTO data, DishCombineQuery query) {
         List<Object> itemList = new ArrayList<>();
 
         boolean isFilterUnset = false;
         if (query != null
-            && query.getFilterType2() == FilterType2.FILTER_UNSET) {
+            && query.getFilterType() == FilterType.FILTER_UNSET) {
             isFilterUnset = true;
         }
 
         boolean isFilterTypeUnset = false;
         boolean isFilterTypeSet = false;
         if (query != null
-            && !FilterType.Companion.isFilterActive(query)) {
+            && !FilterType2.FilterChecker.hasFilterItems(query)) {
             /**
              * 当前的过滤状态是 FILTER_UNSET
              */
-            isFilterTypeUnset = query.getFilterType() == FilterType.FILTER_UNSET;
+            isFilterTypeUnset = query.getFilterMode() == FilterType2.FILTER_UNSET;
 
             /**
              * 当前的过滤状态不是 FILTER_UNSET
@@ -239,7 +239,7 @@ public class DishMenuSelectViewModel extends BaseDishMenuViewModel {
         }
         // Runs once, after every category has contributed its ids.
         DishSelectionChecker.INSTANCE.applySelectedIds(checkedIds,
-            query != null ? query.getSelectedIds() : null);
+            query != null ? query.getIds() : null);
 
         // Categories are pruned to those with dishes whenever query is non-null and either
         // filterType2 is unset or the filter is not active. With no query, the full list stays.
@@ -266,7 +266,7 @@ public class DishMenuSelectViewModel extends BaseDishMenuViewModel {
      * @param outIds 输出SPU ID集合
      */
     private void collectSpuIds(List<DishItemVO> dishItems,
-                               ComboSkuQuery query, Set<Long> outIds) {
+                               DishCombineQuery query, Set<Long> outIds) {
         // 根据查询条件判断是否需要收集 SPU ID
         if (query == null || outIds == null) {
             // Without a query, no ids are collected.

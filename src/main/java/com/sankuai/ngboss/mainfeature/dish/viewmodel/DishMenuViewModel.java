@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.viewmodel;
 
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.CategoryTO;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.CombineDishCategoryTO;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean;
@@ -12,7 +13,6 @@ import java.util.List;
 
 import unnamed.BaseCallback2;
 import unnamed.CollectionUtils6;
-import unnamed.ComboSkuQuery;
 import unnamed.DishCategoryItem;
 import unnamed.DishItemMapper3;
 import android.arch.lifecycle.MutableLiveData;
@@ -37,7 +37,7 @@ public class DishMenuViewModel extends BaseDishMenuViewModel {
      * sub-categories, never itself. Categories that map to null are skipped. Null data publishes
      * an empty list and an empty map.
      */
-    private void buildDishList(ComboSkuQuery query, CombineDishCategoryTO data) {
+    private void buildDishList(DishCombineQuery query, CombineDishCategoryTO data) {
         List<Object> dishList = new ArrayList();
         HashMap<Long, ArrayList<DishItemVO>> dishHashMap = new HashMap<>();
         if (data != null) {
@@ -95,9 +95,9 @@ public class DishMenuViewModel extends BaseDishMenuViewModel {
      * A null query or a query without a request bean sends a default request. The view model is
      * passed to the callback only when showDialog is true.
      */
-    public void fetchDishMenu(ComboSkuQuery query, boolean showDialog) {
+    public void fetchDishMenu(DishCombineQuery query, boolean showDialog) {
         DishCombineRequestBean requestBean =
-                query != null ? query.getRequestBean() : null;
+                query != null ? query.buildRequest() : null;
         if (requestBean == null) {
             requestBean = new DishCombineRequestBean();
         }

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.collections.CollectionsKt;
-import unnamed.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.DownloadFile;
 import unnamed.DownloadRepository;
 import unnamed.DownloadUiMapper;
@@ -24,7 +24,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.arch.lifecycle.MutableLiveData;
 import kotlin.NoWhenBranchMatchedException;
 import unnamed.PassportError;
-import unnamed.SelectionState;
 import unnamed.SingleLiveEvent;
 
 /**
@@ -37,7 +36,7 @@ public final class DownloadCenterViewModel extends BusinessViewModel {
     private final Application application;
     private final String tag = "DownloadCenterViewModel";
     private final DownloadRepository repository;
-    private final DisposableBag compositeDisposable = new DisposableBag();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     private final MutableLiveData<ListState> state = new MutableLiveData<>();
 

@@ -18,12 +18,12 @@ import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.baselibrary.ui.activity.BaseActivity
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils
+import com.sankuai.ngboss.mainfeature.knb.KnbNavigator
 
 import okhttp3.HttpUrl
 
-import unnamed.ScanResultBinding
-import unnamed.ToastHelper
-import unnamed.UrlRouter
+import unnamed.ScanResultFragmentBinding
 
 /**
  * Shows a scanned code: a web link with an open button, or plain text that is copied when tapped.
@@ -47,7 +47,7 @@ class ScanResultFragment : BaseStateFragment<StateViewModel>() {
                 }
 
                 if (canOpenLink) {
-                    UrlRouter.open(activity, result)
+                    KnbNavigator.open(activity, result)
                 } else {
                     result.apply {
                         val bundle = Bundle()
@@ -68,7 +68,7 @@ class ScanResultFragment : BaseStateFragment<StateViewModel>() {
         }
     }
 
-    lateinit var mBinding: ScanResultBinding
+    lateinit var mBinding: ScanResultFragmentBinding
 
     private fun isWebUrl(content: String): Boolean {
         HttpUrl.parse(content)?.apply {
@@ -95,7 +95,7 @@ class ScanResultFragment : BaseStateFragment<StateViewModel>() {
     }
 
     override fun onInitBusinessView(inflater: LayoutInflater, container: ViewGroup?): View {
-        mBinding = ScanResultBinding.inflate(inflater, container, false)
+        mBinding = ScanResultFragmentBinding.inflate(inflater, container, false)
         mBinding.setLifecycleOwner(this)
         // With no arguments, no text, button visibility or click handlers are set.
         arguments?.let { args ->
@@ -103,19 +103,19 @@ class ScanResultFragment : BaseStateFragment<StateViewModel>() {
             // Links show linkText and the open button. Any other content shows contentText, which
             // copies on tap.
             val isLink = isWebUrl(content)
-            mBinding.linkText.visibility = if (isLink) View.VISIBLE else View.GONE
-            mBinding.contentText.visibility = if (isLink) View.GONE else View.VISIBLE
+            mBinding.resultText.visibility = if (isLink) View.VISIBLE else View.GONE
+            mBinding.detailText.visibility = if (isLink) View.GONE else View.VISIBLE
 
             if (isLink) {
-                mBinding.linkText.text = content
+                mBinding.resultText.text = content
             } else {
-                mBinding.contentText.text = content
+                mBinding.detailText.text = content
             }
-            mBinding.openButton.visibility = if (isLink) View.VISIBLE else View.GONE
-            mBinding.openButton.setOnClickListener {
+            mBinding.scanButton.visibility = if (isLink) View.VISIBLE else View.GONE
+            mBinding.scanButton.setOnClickListener {
                 openLink(content)
             }
-            mBinding.contentText.setOnClickListener {
+            mBinding.detailText.setOnClickListener {
                 copyToClipboard(content)
             }
         }
@@ -127,7 +127,7 @@ class ScanResultFragment : BaseStateFragment<StateViewModel>() {
         leftImageView.setImageResource(R.drawable.ng_ic_close_left_top)
         setTitle("提示")
 
-        return mBinding.root
+        return mBinding.getRoot()
     }
 
     override fun obtainViewModel(): StateViewModel =
@@ -137,6 +137,6 @@ class ScanResultFragment : BaseStateFragment<StateViewModel>() {
         val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("示例助手", content)
         clipboard.setPrimaryClip(clip)
-        ToastHelper.show("已拷贝到剪切板")
+        ToastUtils.show("已拷贝到剪切板")
     }
 }

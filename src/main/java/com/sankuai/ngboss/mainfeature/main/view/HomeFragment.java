@@ -1076,7 +1076,7 @@ public class HomeFragment extends BaseFragment {
      */
     private boolean shouldShowReportIntroduction() {
 
-        boolean hasAllDataPermission = PermissionManager.getInstance().hasPermission(10214, false);
+        boolean hasAllDataPermission = PermissionManager.getInstance().checkPermission(10214, false);
 
         boolean isReportSecondIntroductionShown = PreferenceStore.getInstance().getBoolean("report_fragment_second_introduction_shown", false);
 

@@ -18,7 +18,7 @@ import com.dianping.huaweipush.HuaweiPush;
 import com.dianping.networklog.Logan;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.common.ApiException;
-import com.meituan.android.mrn.engine.g;
+import com.meituan.android.mrn.engine.MRNEngine;
 import com.meituan.android.upgrade.UpgradeManager;
 import com.sankuai.ng.rms.boss.home.kmp.advertisment.model.AdBean;
 import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
@@ -70,7 +70,6 @@ import unnamed.TitansWebFragment;
 import unnamed.TtsManager;
 import android.arch.lifecycle.ViewModelProviders;
 import unnamed.FloatingDebugPanel;
-import unnamed.pj7;
 
 /**
  * Start screen. It restores login data, loads the merchant, may show a splash ad, then opens the
@@ -392,18 +391,18 @@ public class MainActivity extends BaseServiceFloatActivity {
 
     private void preloadRnDishLibrary() {
         // 预加载菜品库重构项目
-        com.meituan.android.mrn.engine.f.c(
+        MRNEngine.preLoadBundle(
                 this,
                 "rn_rms_boss-dish-library",
-                new g.f() {
+                new MRNEngine.PreloadCallback() {
                     @Override
-                    public void a(pj7 error) {
+                    public void onFailure(int errorCode) {
                         ELog.error("菜品库重构",
-                                "菜品库预加载失败...." + " errorCode:" + error.a());
+                                "菜品库预加载失败...." + " errorCode:" + errorCode);
                     }
 
                     @Override
-                    public void b() {
+                    public void onSuccess() {
                         ELog.warn("菜品库重构", "菜品库预加载成功....");
                     }
                 });

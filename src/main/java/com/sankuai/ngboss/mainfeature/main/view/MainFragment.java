@@ -104,7 +104,7 @@ import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.Observer2;
 import unnamed.OptionsPopup;
 import unnamed.PageNavigator;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.PoiSelectorChangedEvent;
 import unnamed.PoiSelectorManager;
 import unnamed.PushEvent;
@@ -1975,7 +1975,7 @@ public class MainFragment extends BaseFragment<MainViewModel> implements GuideHa
             return RmsGuideHandlerResult.SHOW;
         }
         if (RmsGuideID.REPORT_ALL_PERMISSION.equals(guide.getId()) && reportFragment.isSameContainerClass(currentFragment)) {
-            boolean permission = PermissionManager.getInstance().hasPermission(10214, false);
+            boolean permission = PermissionManager.getInstance().checkPermission(10214, false);
             return AppInfo.getVersionCode() >= 5071000 && permission
                     ? RmsGuideHandlerResult.SHOW
                     : RmsGuideHandlerResult.SKIP;

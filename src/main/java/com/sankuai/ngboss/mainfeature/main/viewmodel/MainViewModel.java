@@ -48,7 +48,7 @@ import kotlin.coroutines.CoroutineContext;
 import unnamed.HomeCardRepository;
 import unnamed.ServiceDataFetcher;
 import unnamed.NgBoxUtils;
-import unnamed.ApiResponse2;
+import unnamed.ApiResult4;
 import unnamed.OtherPriceManager;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.MessageCountResponse;
@@ -117,9 +117,9 @@ public class MainViewModel extends StateViewModel {
      * Only errorCode 200 is read. The data is Gson's untyped map keyed by test key. A missing key
      * gives a null strategy, which is still passed to the manager and stored.
      */
-    private static void handleAbTestResponse(ApiResponse2 response) throws Exception {
+    private static void handleAbTestResponse(ApiResult4<LinkedTreeMap<String, AbTestWhiteListResponse.AbTestWhiteInfo>> response) throws Exception {
         if (response.getErrorCode() == 200) {
-            LinkedTreeMap response_feature_map = (LinkedTreeMap)response.getData();
+            LinkedTreeMap response_feature_map = response.body;
             AbTestWhiteListResponse.AbTestWhiteInfo info = (AbTestWhiteListResponse.AbTestWhiteInfo)response_feature_map.get("rms-goods-zhengbao");
             String folding = info != null ? info.getStrategy() : null ;
             AbTestManager.getInstance().setUserId( folding );
@@ -176,7 +176,7 @@ public class MainViewModel extends StateViewModel {
 
     @SuppressLint("CheckResult")
     public void queryUnreadMessageNum() {
-        io.reactivex.Observable.create(emitter -> emitUnreadMessageCount(emitter))
+        io.reactivex.Observable.<MessageCountResponse>create(emitter -> emitUnreadMessageCount(emitter))
                 .subscribeOn(Schedulers2.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> handleUnreadSummary(data),
@@ -187,7 +187,7 @@ public class MainViewModel extends StateViewModel {
      * Runs on the io scheduler because the registry call blocks. Only ApiException3 is turned into
      * onError. The code and message are set on the exception before it is passed on.
      */
-    private static void emitUnreadMessageCount(ObservableEmitter emitter) throws Exception {
+    private static void emitUnreadMessageCount(ObservableEmitter<MessageCountResponse> emitter) throws Exception {
         try {
             MessageCountResponse response = Registry.getInstance().getEntry(1);
             emitter.onNext(response);
@@ -221,7 +221,7 @@ public class MainViewModel extends StateViewModel {
     }
 
     public void queryAppHomeType() {
-        setLoading(true);
+        postLoading(true);
         HomeGrayRepository.INSTANCE.fetchGrayConfig(new Continuation<RmsBossHomeGrayResp>() {
             @NotNull
             @Override
@@ -233,7 +233,7 @@ public class MainViewModel extends StateViewModel {
             // cleared in both cases, but on failure appHomeTypeLiveData keeps its previous value.
             @Override
             public void resumeWith(@NotNull Object o) {
-                setLoading(false);
+                postLoading(false);
                 if (o instanceof RmsBossHomeGrayResp)  {
                     RmsBossHomeGrayResp rmsBossHomeGrayResp = (RmsBossHomeGrayResp) o;
                     ELog.info("MainViewModel", "queryAppHomeType success data:" + rmsBossHomeGrayResp);
@@ -365,12 +365,12 @@ public class MainViewModel extends StateViewModel {
     }
 
     private Unit onStatusError(Integer errCode, String errMsg) {
-        setStatusMessage(errMsg);
+        postErrorMessage(errMsg);
         return null;
     }
 
     private Unit onDishPriceError(Integer errCode, String errMsg) {
-        setStatusMessage(errMsg);
+        postErrorMessage(errMsg);
         return null;
     }
 

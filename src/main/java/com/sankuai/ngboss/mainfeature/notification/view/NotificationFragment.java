@@ -44,7 +44,7 @@ public class NotificationFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Hides the service float on every resume, not only the first.
-        BaseServiceFloatActivity.showServiceFloat(false);
+        BaseServiceFloatActivity.showServiceFloatStatic(false);
     }
 
     public static NotificationFragment newInstance() {

@@ -109,8 +109,8 @@ public class PayMethodEnableFragment extends BaseStateFragment {
         // Clickability uses 10114 for HQ_DELIVER methods and 10108 otherwise. onSwitchChanged
         // checks the same codes again before acting.
         binding.enableSwitch.setSwitchButtonClickable(payMethodConfig.getPayCategory() == PayCategory.HQ_DELIVER.getPayCategory() ? PermissionManager.getInstance()
-                .hasPermission(10114, false) :
-                PermissionManager.getInstance().hasPermission(10108, false));
+                .checkPermission(10114, false) :
+                PermissionManager.getInstance().checkPermission(10108, false));
 
         setTitle(getString(R.string.ng_paymethod_config_title));
         ((PayMethodPropertyViewModel) getViewModel()).enableFailMessage.observe(this, this::showEnableWarning);

@@ -185,7 +185,7 @@ public class PayMethodFragment extends BaseStateFragment implements PayMethodAda
 
     public void showAddPaymentDialog() {
         // Without permission 10107 nothing happens, not even the click report below.
-        if (!PermissionManager.getInstance().checkPermission(10107)) {
+        if (!PermissionManager.getInstance().hasPermission(10107)) {
             return;
         }
         StatisticReporter.reportClick("b_eco_ng010515_mc", getPageCode());
@@ -242,7 +242,7 @@ public class PayMethodFragment extends BaseStateFragment implements PayMethodAda
             StatisticReporter.reportClick("b_eco_66he28jl_mc", getPageCode());
         }
         // 无门店权限的，跳到支付方式跳到详情页
-        if (payMethod.getPayCategory() == PayCategory.HQ_DELIVER.getPayCategory() && !PermissionManager.getInstance().hasPermission(10112, false)) {
+        if (payMethod.getPayCategory() == PayCategory.HQ_DELIVER.getPayCategory() && !PermissionManager.getInstance().checkPermission(10112, false)) {
             openReadPage(payMethod);
             return;
         }
@@ -254,7 +254,7 @@ public class PayMethodFragment extends BaseStateFragment implements PayMethodAda
                 return;
             }
 
-            if (!PermissionManager.getInstance().checkPermission(10105)) {
+            if (!PermissionManager.getInstance().hasPermission(10105)) {
                 return;
             }
 
@@ -263,7 +263,7 @@ public class PayMethodFragment extends BaseStateFragment implements PayMethodAda
         }
         // Every category other than HQ_DELIVER needs permission 10106 to be edited, otherwise the
         // method opens read-only.
-        if (payMethod.getPayCategory() != PayCategory.HQ_DELIVER.getPayCategory() && !PermissionManager.getInstance().hasPermission(10106, false)) {
+        if (payMethod.getPayCategory() != PayCategory.HQ_DELIVER.getPayCategory() && !PermissionManager.getInstance().checkPermission(10106, false)) {
             openReadPage(payMethod);
             return;
         }

@@ -13,8 +13,7 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.DialogBuilder;
 import unnamed.EventTracker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.PermissionManager;
-
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 public final class TaxRateEditFragment extends BaseTaxRateEditFragment<TaxRateEditViewModel> {
     @NotNull
     @Override

@@ -29,7 +29,7 @@ import unnamed.PageCidResolver;
 import unnamed.ParamsActionListener;
 import unnamed.RelatedBgBinding;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.view.StringItemViewBinder;
 import unnamed.TaxRateItemViewBinder;
 import kotlin.Unit;

@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.DialogBuilder;
 import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.PageNavigator;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ClickGuard;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
@@ -82,7 +82,7 @@ public class StoreParamsSettingSwitchFragment extends BaseStateFragment<StorePar
     // Returns true and shows a tip when the given permission code is set and not granted.
     private final boolean checkPermission(Integer permission) {
         // A null code means the action needs no permission, so it proceeds.
-        if (permission == null || PermissionManager.getInstance().hasPermission(permission.intValue(), false)) {
+        if (permission == null || PermissionManager.getInstance().checkPermission(permission.intValue(), false)) {
             return false;
         }
         EventTracker.trackView("b_eco_d5fy0ovi_mv", getPageCid());
@@ -400,7 +400,7 @@ public class StoreParamsSettingSwitchFragment extends BaseStateFragment<StorePar
      * Only MANAGE pages are gated on 10297. Other page types never report denial.
      */
     private final boolean isPermissionDenied() {
-        return getPageType() == StoreSwitchPageEnum.MANAGE && !PermissionManager.getInstance().hasPermission(10297, false);
+        return getPageType() == StoreSwitchPageEnum.MANAGE && !PermissionManager.getInstance().checkPermission(10297, false);
     }
 
     /**

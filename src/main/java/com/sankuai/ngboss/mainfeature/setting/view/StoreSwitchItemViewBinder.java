@@ -23,7 +23,7 @@ import unnamed.HostActivity;
 import unnamed.ItemActionCallback;
 import me.drakeet.multitype.ItemViewBinder;
 import unnamed.PageNavigator;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StoreSwitchBinding;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;

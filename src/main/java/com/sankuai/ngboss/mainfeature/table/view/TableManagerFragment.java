@@ -40,7 +40,7 @@ import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import unnamed.LoadingIndicator;
 import me.drakeet.multitype.MultiTypeAdapter;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.ScrollUtils;
 import unnamed.TableItemBinder;
 import unnamed.TableManagerBinding;

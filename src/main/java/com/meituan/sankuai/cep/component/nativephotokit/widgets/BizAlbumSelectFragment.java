@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.ImageLoader;
+import com.meituan.sankuai.ImagePicker.impls.GlideImageLoader;
 import unnamed.PermissionUtils;
 
 /**
@@ -222,8 +222,8 @@ public class BizAlbumSelectFragment extends BaseDialogFragment implements Adapte
                 String coverPath = bucket.coverPath;
                 // The cover loads from a file URI built from the first image's DATA path.
                 String url = Uri.fromFile(new File(coverPath)).toString();
-                ImageLoader.with(getActivity(), holder.coverView)
-                        .load(url, R.drawable.nativephoto_album_pic_place_holder);
+                GlideImageLoader.create(getActivity(), holder.coverView)
+                        .loadUrl(url, R.drawable.nativephoto_album_pic_place_holder);
                 String count = String.valueOf(bucket.count);
                 holder.countView.setText(String.format(Locale.getDefault(), "(%s)", count));
 

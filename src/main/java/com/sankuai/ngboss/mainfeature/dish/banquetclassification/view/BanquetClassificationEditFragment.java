@@ -26,7 +26,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.BanquetClassificationEditBinding;
 import unnamed.DialogBuilder;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.RadioState;
 import unnamed.JsonUtils;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;

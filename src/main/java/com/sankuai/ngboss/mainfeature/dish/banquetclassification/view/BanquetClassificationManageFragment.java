@@ -27,7 +27,7 @@ import unnamed.BanquetClassificationAdapter;
 import unnamed.BanquetClassificationManageBinding;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.JsonUtils;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import kotlin.Unit;
 
 /**

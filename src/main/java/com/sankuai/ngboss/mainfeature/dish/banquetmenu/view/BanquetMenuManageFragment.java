@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.PageNavigator;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import com.sankuai.ngboss.mainfeature.dish.banquetmenu.view.BanquetMenuItemBinder;
 import unnamed.BanquetMenuManageBinding;
 import unnamed.JsonUtils;

@@ -41,7 +41,7 @@ import unnamed.HostActivity;
 import unnamed.JsonUtils;
 import unnamed.MrnEventMessage;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.SelectDishSource;
 

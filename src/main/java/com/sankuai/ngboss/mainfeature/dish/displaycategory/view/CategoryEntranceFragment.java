@@ -21,7 +21,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.CategoryEntranceBinding;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.VersionManager;
 
@@ -69,7 +69,7 @@ public final class CategoryEntranceFragment extends BaseStateFragment<DisplayCat
         setTitle(ResourceUtils.getString(R.string.ng_dish_category_manage));
         PermissionManager permissionManager = PermissionManager.getInstance();
         // The settings entry is hidden unless feature 10163 is enabled.
-        boolean settingEnabled = permissionManager.isFeatureEnabled(10163, false);
+        boolean settingEnabled = permissionManager.checkPermission(10163, false);
         if (this.binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }

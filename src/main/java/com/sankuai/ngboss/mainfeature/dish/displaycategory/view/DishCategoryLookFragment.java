@@ -19,7 +19,7 @@ import com.sankuai.ngboss.mainfeature.rate.model.TaxRateTO;
 
 import unnamed.DepartmentInheritFormatter;
 import unnamed.DialogBuilder;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.LookFragmentBinding;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
@@ -178,12 +178,12 @@ public class DishCategoryLookFragment extends BaseTitleBarFragment<DishCategoryE
         // A blank URL loads nothing, so the view keeps whatever image it already has.
         if (!StringUtils.isBlank(imgUrl)) {
             if (NumberUtils.hasFlag(contentType, ContentTypeImg.CHECKED_IMG.getType())) {
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(imgUrl)
                         .into(binding.checkedImage);
             }
             if (NumberUtils.hasFlag(contentType, ContentTypeImg.UNCHECKED_IMG.getType())) {
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(imgUrl)
                         .into(binding.uncheckedImage);
             }

@@ -26,8 +26,7 @@ import unnamed.DishCategoryManageBinding;
 import unnamed.EventTracker;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
-import unnamed.PermissionManager;
-
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 public class DishCategoryManageFragment extends BaseStateFragment<DishCategoryManageViewModel> {
 
     private DishCategoryManageBinding viewBinding;

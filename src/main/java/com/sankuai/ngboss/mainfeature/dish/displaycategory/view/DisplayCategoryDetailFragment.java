@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sankuai.ngboss.R$string;
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DisplayCategoryDetailTO;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.SimpleSpuInfo;
@@ -121,10 +121,10 @@ public final class DisplayCategoryDetailFragment extends BaseStateFragment<Displ
                 // second-level dialog below.
                 if (category.canRelDish()) {
                     DisplayCategoryDetailFragment fragment = this;
-                    DialogBuilder.create().setTitle(this.getResources().getString(R$string.ng_dish_category_confirmed_delete)).setNegativeText(this.getResources().getString(R$string.ng_cancel)).setPositiveText(this.getResources().getString(R$string.ng_confirm)).setOnConfirm((dialog) -> onDeleteConfirmed(fragment, categoryId, dialog)).setContext(this.getContext()).show();
+                    DialogBuilder.create().setTitle(this.getResources().getString(R.string.ng_dish_category_confirmed_delete)).setNegativeText(this.getResources().getString(R.string.ng_cancel)).setPositiveText(this.getResources().getString(R.string.ng_confirm)).setOnConfirm((dialog) -> onDeleteConfirmed(fragment, categoryId, dialog)).setContext(this.getContext()).show();
                 } else {
                     DisplayCategoryDetailFragment fragment = this;
-                    DialogBuilder.create().setTitle(this.getResources().getString(R$string.ng_dish_category_confirmed_delete_second_lever)).setNegativeText(this.getString(R$string.ng_cancel)).setPositiveText(this.getString(R$string.ng_confirm)).setOnConfirm((dialog) -> onSecondLevelDeleteConfirmed(fragment, categoryId, dialog)).setContext(this.getActivity()).show();
+                    DialogBuilder.create().setTitle(this.getResources().getString(R.string.ng_dish_category_confirmed_delete_second_lever)).setNegativeText(this.getString(R.string.ng_cancel)).setPositiveText(this.getString(R.string.ng_confirm)).setOnConfirm((dialog) -> onSecondLevelDeleteConfirmed(fragment, categoryId, dialog)).setContext(this.getActivity()).show();
                 }
             }
         }

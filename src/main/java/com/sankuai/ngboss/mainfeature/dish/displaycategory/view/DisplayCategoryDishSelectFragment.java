@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sankuai.ngboss.R$string;
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.dish.batch.view.BaseDishBatchFragmentV2;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.view.norelated.DisplayCategorySelectFragment;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean;
@@ -56,7 +56,7 @@ public final class DisplayCategoryDishSelectFragment extends BaseDishBatchFragme
         List<DishItemVO> dishList = fragment.getSelectedDishes();
         // An empty selection only shows a toast, and nothing is passed on.
         if (CollectionUtils2.isEmpty(dishList)) {
-            fragment.showToast(ResourceUtils.getString(R$string.ng_please_select_dish));
+            fragment.showToast(ResourceUtils.getString(R.string.ng_please_select_dish));
         } else {
             Bundle bundle = new Bundle();
             List spuIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(dishList, 10));

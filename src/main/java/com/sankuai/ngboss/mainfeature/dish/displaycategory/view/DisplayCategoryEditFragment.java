@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.sankuai.ngboss.R$string;
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.ContentTypeImg;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DisplayCategoryDetailTO;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.EditDisplayCategoryRequestTO;
@@ -93,7 +93,7 @@ public final class DisplayCategoryEditFragment extends DisplayCategoryBaseEditFr
     @Override
     public void onFragmentAdd() {
         Context context = this.getContext();
-        String message = context != null ? context.getString(R$string.ng_dish_field_control_des) : null;
+        String message = context != null ? context.getString(R.string.ng_dish_field_control_des) : null;
         // The flag counts as false until it has a value. The message is null when the fragment has
         // no context.
         Boolean value = (Boolean) this.getViewModel().y().getValue();
@@ -124,16 +124,16 @@ public final class DisplayCategoryEditFragment extends DisplayCategoryBaseEditFr
     }
 
     private static final void onDishControlChanged(DisplayCategoryEditFragment fragment, Boolean byDish) {
-        fragment.setDishFieldPromptText(ResourceUtils.getString(R$string.ng_dish_field_control_des), byDish != null ? byDish.booleanValue() : false, () -> hideDishFieldFromPrompt(fragment));
+        fragment.setDishFieldPromptText(ResourceUtils.getString(R.string.ng_dish_field_control_des), byDish != null ? byDish.booleanValue() : false, () -> hideDishFieldFromPrompt(fragment));
     }
 
     private static final void onRemoveResult(DisplayCategoryEditFragment fragment, RemoveCategoryResultTO to) {
         // A non-null result asks for a second confirmation, which repeats the delete with flag 1.
         // A null result shows a toast and closes the page.
         if (to != null) {
-            DialogBuilder.create().setTitle(fragment.getResources().getString(R$string.ng_dish_category_confirmed_delete_second_lever)).setNegativeText(fragment.getString(R$string.ng_cancel)).setPositiveText(fragment.getString(R$string.ng_confirm)).setOnConfirm((dialog) -> onSecondLevelDeleteConfirmed(fragment, dialog)).setContext(fragment.getActivity()).show();
+            DialogBuilder.create().setTitle(fragment.getResources().getString(R.string.ng_dish_category_confirmed_delete_second_lever)).setNegativeText(fragment.getString(R.string.ng_cancel)).setPositiveText(fragment.getString(R.string.ng_confirm)).setOnConfirm((dialog) -> onSecondLevelDeleteConfirmed(fragment, dialog)).setContext(fragment.getActivity()).show();
         } else {
-            fragment.showToast(fragment.getString(R$string.ng_delete_success));
+            fragment.showToast(fragment.getString(R.string.ng_delete_success));
             fragment.postFinishPage();
         }
 
@@ -151,10 +151,10 @@ public final class DisplayCategoryEditFragment extends DisplayCategoryBaseEditFr
                 // one.
                 if (category.canRelDish()) {
                     DisplayCategoryEditFragment fragment = this;
-                    DialogBuilder.create().setTitle(this.getResources().getString(R$string.ng_dish_category_confirmed_delete)).setNegativeText(this.getResources().getString(R$string.ng_cancel)).setPositiveText(this.getResources().getString(R$string.ng_confirm)).setOnConfirm((dialog) -> onDeleteConfirmed(fragment, categoryId, dialog)).setContext(this.getContext()).show();
+                    DialogBuilder.create().setTitle(this.getResources().getString(R.string.ng_dish_category_confirmed_delete)).setNegativeText(this.getResources().getString(R.string.ng_cancel)).setPositiveText(this.getResources().getString(R.string.ng_confirm)).setOnConfirm((dialog) -> onDeleteConfirmed(fragment, categoryId, dialog)).setContext(this.getContext()).show();
                 } else {
                     DisplayCategoryEditFragment fragment = this;
-                    DialogBuilder.create().setTitle(this.getResources().getString(R$string.ng_dish_category_confirmed_delete_second_lever)).setNegativeText(this.getString(R$string.ng_cancel)).setPositiveText(this.getString(R$string.ng_confirm)).setOnConfirm((dialog) -> onSecondDeleteConfirmed(fragment, categoryId, dialog)).setContext(this.getActivity()).show();
+                    DialogBuilder.create().setTitle(this.getResources().getString(R.string.ng_dish_category_confirmed_delete_second_lever)).setNegativeText(this.getString(R.string.ng_cancel)).setPositiveText(this.getString(R.string.ng_confirm)).setOnConfirm((dialog) -> onSecondDeleteConfirmed(fragment, categoryId, dialog)).setContext(this.getActivity()).show();
                 }
             }
         }

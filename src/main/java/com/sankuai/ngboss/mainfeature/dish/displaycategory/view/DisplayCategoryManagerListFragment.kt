@@ -9,7 +9,7 @@ import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.CategoryTypeEnu
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DishCategoryTO
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.NoDisplayRequestTo
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.view.norelated.NonRelatedCategoryListFragment
-import unnamed.PermissionManager
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import unnamed.orDefault
 
@@ -68,7 +68,7 @@ class DisplayCategoryManagerListFragment : BaseCategoryListFragment() {
     }
 
     override fun onSubCategoriesSelected(categories: List<DishCategoryTO>?) {
-        if (!PermissionManager.getInstance().checkPermissionWithTips(10015)) {
+        if (!PermissionManager.getInstance().hasPermission(10015)) {
             return
         }
         val bundle = Bundle()
@@ -87,7 +87,7 @@ class DisplayCategoryManagerListFragment : BaseCategoryListFragment() {
     override fun onAddClick() {
         // The permission check runs first, so a denied user gets the tip even when the group code
         // is missing.
-        if (!PermissionManager.getInstance().checkPermissionWithTips(10010)) {
+        if (!PermissionManager.getInstance().hasPermission(10010)) {
             return
         }
         val codeId = categoryId?.toInt() ?: return

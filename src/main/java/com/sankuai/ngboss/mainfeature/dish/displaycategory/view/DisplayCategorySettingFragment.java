@@ -26,7 +26,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.DisplayCategorySettingBinding;
 import unnamed.EndPointSettingItemBinding;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.PickerDialog;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
@@ -99,7 +99,7 @@ public final class DisplayCategorySettingFragment extends BaseStateFragment<Disp
                 categoryBinding.setEndPointSetting(endPointSetting);
                 categoryBinding.D();
                 // Rows are only editable with permission 10163
-                categoryBinding.getRoot().setEnabled(PermissionManager.getInstance().hasPermission(10163, false));
+                categoryBinding.getRoot().setEnabled(PermissionManager.getInstance().checkPermission(10163, false));
                 // Each listener captures its own row binding, so the picker edits only the clicked
                 // row.
                 categoryBinding.getRoot().setOnClickListener(new View.OnClickListener() {

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.BaseCallback2;
+import unnamed.ResponseObserver;
 import unnamed.DisplayCategoryRepository;
 import android.arch.lifecycle.MutableLiveData;
 
@@ -28,7 +28,7 @@ public final class DisplayCategoryEntranceViewModel extends StateViewModel {
     }
 
     public final void loadEndPoints() {
-        repository.getEndPointSettings(new BaseCallback2<List<EndPointSetting>>(this) {
+        repository.getEndPointSettings(new ResponseObserver<List<EndPointSetting>>(this) {
             @Override
             public void showError(int code, String message) {
                 DisplayCategoryEntranceViewModel.this.postMessage(message);
@@ -37,7 +37,7 @@ public final class DisplayCategoryEntranceViewModel extends StateViewModel {
             @Override
             public void onSuccess2(List<EndPointSetting> data) {
                 // data is forwarded as received, including null.
-                DisplayCategoryEntranceViewModel.this.getEndPoints().v(data);
+                DisplayCategoryEntranceViewModel.this.getEndPoints().setValue(data);
             }
         });
     }

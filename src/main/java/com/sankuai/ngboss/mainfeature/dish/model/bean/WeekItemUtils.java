@@ -105,7 +105,7 @@ public class WeekItemUtils {
                 weekItemList.add(weekitem);
             }
         }
-        weekItemAreaSelection.setSelectedData(weekItemList);
+        weekItemAreaSelection.setSelectedItems(weekItemList);
         return weekItemAreaSelection;
     }
 }

@@ -28,7 +28,7 @@ import unnamed.LunchBoxItemBinder;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.PageCidResolver;
 import unnamed.ParamsActionListener;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 /**

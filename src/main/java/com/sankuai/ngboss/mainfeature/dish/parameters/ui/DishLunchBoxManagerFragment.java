@@ -62,7 +62,7 @@ import unnamed.DishParamsBinder;
 import unnamed.DishBoxParams;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.StringCompanion;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.DishIdFilter;
 import unnamed.LunchBoxLinkDishBinder;
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -20,7 +20,7 @@ import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.EventTracker;
 import unnamed.Observer2;
 import unnamed.ParamsItem;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**

@@ -23,7 +23,7 @@ import unnamed.PageCidResolver;
 import unnamed.ParamsActionListener;
 import unnamed.ParamsItem;
 import unnamed.ParamsListAdapter;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.RelatedBgBinding;
 
 /**

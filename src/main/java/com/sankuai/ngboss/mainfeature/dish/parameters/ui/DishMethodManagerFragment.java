@@ -31,7 +31,7 @@ import unnamed.MethodLinkDishResult;
 import unnamed.Observer2;
 import unnamed.OnWheelSelectListener;
 import unnamed.ParamsCategory;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.PriceTypeOption;
 import unnamed.PriceTypeWheelData;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;

@@ -39,7 +39,7 @@ import unnamed.IDishRelated
 import unnamed.NumberUtil
 import unnamed.OtherPriceConfig
 import unnamed.ParamsLinkDishBinder
-import unnamed.PermissionManager
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager
 import unnamed.ResUtil
 import unnamed.StatisticsUtil
 import unnamed.StringUtil

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import unnamed.Observer2;
 import unnamed.EventTracker;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.ParamsItem;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 

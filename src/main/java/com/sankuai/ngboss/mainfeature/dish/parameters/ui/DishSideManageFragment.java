@@ -27,7 +27,7 @@ import unnamed.SideCategoryViewBinder;
 import kotlin.Unit;
 import unnamed.SideItemViewBinder;
 import me.drakeet.multitype.MultiTypeAdapter;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.DishSideListData;
 import unnamed.ParamsItem;
 import unnamed.PageCidResolver;

@@ -34,7 +34,7 @@ import unnamed.DishSpecActionListener;
 import unnamed.DishSpecData;
 import unnamed.EventTracker;
 import unnamed.LinkedDishItemBinder;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.ResultCallback;
 import unnamed.SingleButtonDialogBuilder;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
@@ -320,7 +320,7 @@ public class DishSpecManagerFragment extends DishParamsManagerFragment<DishSpecM
 
     private void onDeleteClick(View view) {
         // Permission 10058 gates deletion. On failure the method just returns.
-        if (!PermissionManager.getInstance().checkPermission(10058)) return;
+        if (!PermissionManager.getInstance().hasPermission(10058)) return;
         DialogBuilder.create()
                 .setCancelText(getString(R.string.ng_cancel_text))
                 .setConfirmText(getString(R.string.ng_confirm_text))
@@ -339,7 +339,7 @@ public class DishSpecManagerFragment extends DishParamsManagerFragment<DishSpecM
     public void onLinkDishItemClick(@NonNull ParamsLinkDishVO obj, int requestCode) {
         // Only edit mode checks permission 10057. Add mode opens rows freely.
         if ("edit".equals(getAction())
-                && !PermissionManager.getInstance().checkPermission(10057)) return;
+                && !PermissionManager.getInstance().hasPermission(10057)) return;
         super.onLinkDishItemClick(obj, requestCode);
     }
 
@@ -396,10 +396,10 @@ public class DishSpecManagerFragment extends DishParamsManagerFragment<DishSpecM
         getPageArgs().putString("DISH_FIELD_PERMISSION_KEY", BatchDishPermissionEnum.BATCH_RELATEDSPECIDS_PERMISSION.getKey());
         switch (getAction()) {
             case "add":
-                if (!PermissionManager.getInstance().checkPermission(10056)) return;
+                if (!PermissionManager.getInstance().hasPermission(10056)) return;
                 break;
             case "edit":
-                if (!PermissionManager.getInstance().checkPermission(10057)) return;
+                if (!PermissionManager.getInstance().hasPermission(10057)) return;
                 break;
             default:
                 break;

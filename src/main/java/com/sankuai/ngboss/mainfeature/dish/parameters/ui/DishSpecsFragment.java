@@ -23,7 +23,7 @@ import unnamed.ParamsActionListener;
 import unnamed.ParamsItem;
 import unnamed.ParamsListAdapter;
 import unnamed.PageCidResolver;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.RelatedBgBinding;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
@@ -114,7 +114,7 @@ public class DishSpecsFragment extends BaseStateFragment<DishSpecsViewModel> imp
      * Permission 10055 is checked first. Then the list is capped: 999 adapter items block adding.
      */
     private void startAddSpec() {
-        if (!PermissionManager.getInstance().checkPermission(10055)) return;
+        if (!PermissionManager.getInstance().hasPermission(10055)) return;
         if (adapter != null && adapter.getItemCount() >= 999) {
             showToast(ResourceUtils.getString(R.string.ng_dish_spec_max_text,999 ));
             return;
@@ -133,7 +133,7 @@ public class DishSpecsFragment extends BaseStateFragment<DishSpecsViewModel> imp
 
     @Override
     public void onSortClick(View view) {
-        if (!PermissionManager.getInstance().checkPermission(10059)) return;
+        if (!PermissionManager.getInstance().hasPermission(10059)) return;
         EventTracker.trackClick("b_eco_ng010412_mc", getPageCid());
         Bundle bundle = new Bundle();
         bundle.putInt("code", DishTypeEnum.DISH_SPEC.getCode());
@@ -181,13 +181,13 @@ public class DishSpecsFragment extends BaseStateFragment<DishSpecsViewModel> imp
     @Override
     public String getAddButtonText() {
         // Returns an empty string without permission 10055.
-        return PermissionManager.getInstance().hasPermission(10055, false) ? getString(R.string.ng_dish_add_spec_prompt_text) : "";
+        return PermissionManager.getInstance().checkPermission(10055, false) ? getString(R.string.ng_dish_add_spec_prompt_text) : "";
     }
 
     @Override
     public String getSortButtonText() {
         // Returns an empty string without permission 10059.
-        return PermissionManager.getInstance().hasPermission(10059, false) ? getString( R.string.ng_dish_sort_prompt_text): "";
+        return PermissionManager.getInstance().checkPermission(10059, false) ? getString( R.string.ng_dish_sort_prompt_text): "";
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sankuai.ngboss.R$layout;
-import com.sankuai.ngboss.R$string;
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.mainfeature.dish.DishTypeEnum;
 import com.sankuai.ngboss.mainfeature.dish.parameters.enums.BelongTypeEnum;
@@ -25,7 +25,7 @@ import unnamed.PageCidResolver;
 import unnamed.ParamsActionListener;
 import unnamed.ParamsItem;
 import unnamed.ParamsListAdapter;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.RelatedBgBinding;
 
 /**
@@ -72,7 +72,7 @@ public class DishTagFragment extends BaseStateFragment<DishTagViewModel>
      * the current tag type.
      */
     private void openAddPage() {
-        if (!PermissionManager.getInstance().checkPermission(10087)) {
+        if (!PermissionManager.getInstance().hasPermission(10087)) {
             return;
         }
         trackAddClick();
@@ -104,7 +104,7 @@ public class DishTagFragment extends BaseStateFragment<DishTagViewModel>
 
     private void showEmptyState() {
         showStatus(4);
-        setNoticeText(getString(R$string.ng_dish_label_no_prompt_text));
+        setNoticeText(getString(R.string.ng_dish_label_no_prompt_text));
         // On the empty state the notice button opens the add page instead of reloading.
         setNoticeButtonListener(this::onEmptyAddClick);
     }
@@ -139,12 +139,12 @@ public class DishTagFragment extends BaseStateFragment<DishTagViewModel>
 
     @Override
     protected String getNoticeButtonText() {
-        return getString(R$string.ng_dish_add_label_prompt_text);
+        return getString(R.string.ng_dish_add_label_prompt_text);
     }
 
     @Override
     public void onSortClick(View view) {
-        if (!PermissionManager.getInstance().checkPermission(10092)) {
+        if (!PermissionManager.getInstance().hasPermission(10092)) {
             return;
         }
         EventTracker.trackClick("b_eco_ng010417_mc", getPageCid());
@@ -205,14 +205,14 @@ public class DishTagFragment extends BaseStateFragment<DishTagViewModel>
     @Override
     public String getSortText() {
         // Without permission 10092 the sort text is empty.
-        return PermissionManager.getInstance().hasPermission(10092, false) ? getString(R$string.ng_dish_sort_prompt_text) : "";
+        return PermissionManager.getInstance().checkPermission(10092, false) ? getString(R.string.ng_dish_sort_prompt_text) : "";
     }
 
     @Override
     public String getAddText() {
         // Without permission 10087 the add text is empty. With it, the text is "添加" plus the tag
         // type title.
-        return PermissionManager.getInstance().hasPermission(10087, false) ? "添加" + DishTagType.Companion.fromType(tagType).getTitle() : "";
+        return PermissionManager.getInstance().checkPermission(10087, false) ? "添加" + DishTagType.Companion.fromType(tagType).getTitle() : "";
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sankuai.ngboss.R$layout;
-import com.sankuai.ngboss.R$string;
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.mainfeature.dish.DishTypeEnum;
 import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.DishUnitVO;
@@ -23,7 +23,7 @@ import unnamed.PageCidResolver;
 import unnamed.ParamsActionListener;
 import unnamed.ParamsItem;
 import unnamed.ParamsListAdapter;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.RelatedBgBinding;
 import unnamed.VersionManager;
 
@@ -38,10 +38,10 @@ public class DishUnitFragment extends BaseStateFragment<DishUnitViewModel>
     private ParamsListAdapter adapter;
 
     private void initView() {
-        setTitle(getString(R$string.ng_dish_unit_prompt_text));
+        setTitle(getString(R.string.ng_dish_unit_prompt_text));
         // The tip is shown only when the version lacks WEIGHT_UNIT support.
         setTopTipsVisibility(!VersionManager.Companion.getInstance().isSupported(VersionEnum.WEIGHT_UNIT));
-        setTopTips(getString(R$string.ng_dish_unit_low_version_note));
+        setTopTips(getString(R.string.ng_dish_unit_low_version_note));
         setRightVisibility(false);
         adapter = new ParamsListAdapter(getActivity());
         binding.recyclerView.setAdapter(adapter);
@@ -55,12 +55,12 @@ public class DishUnitFragment extends BaseStateFragment<DishUnitViewModel>
      * Needs permission 10048. Units open in add mode with no org or system-default arguments.
      */
     private void openAddPage() {
-        if (!PermissionManager.getInstance().checkPermission(10048)) {
+        if (!PermissionManager.getInstance().hasPermission(10048)) {
             return;
         }
         EventTracker.trackClick("b_eco_ng010405_mc", getPageCid());
         Bundle bundle = new Bundle();
-        bundle.putString("title", getString(R$string.ng_dish_add_unit_prompt_text));
+        bundle.putString("title", getString(R.string.ng_dish_add_unit_prompt_text));
         bundle.putBoolean("right", false);
         bundle.putString("action", "add");
         startPage(DishUnitManagerFragment.class, bundle);
@@ -82,7 +82,7 @@ public class DishUnitFragment extends BaseStateFragment<DishUnitViewModel>
 
     private void showEmptyState() {
         showStatus(4);
-        setNoticeText(getString(R$string.ng_dish_unit_no_prompt_text));
+        setNoticeText(getString(R.string.ng_dish_unit_no_prompt_text));
         // On the empty state the notice button opens the add page instead of reloading.
         setNoticeButtonListener(this::onEmptyAddClick);
     }
@@ -105,18 +105,18 @@ public class DishUnitFragment extends BaseStateFragment<DishUnitViewModel>
 
     @Override
     protected String getNoticeButtonText() {
-        return getString(R$string.ng_dish_add_unit_prompt_text);
+        return getString(R.string.ng_dish_add_unit_prompt_text);
     }
 
     @Override
     public void onSortClick(View view) {
-        if (!PermissionManager.getInstance().checkPermission(10053)) {
+        if (!PermissionManager.getInstance().hasPermission(10053)) {
             return;
         }
         EventTracker.trackClick("b_eco_ng010407_mc", getPageCid());
         Bundle bundle = new Bundle();
         bundle.putInt("code", DishTypeEnum.DISH_UNIT.getCode());
-        bundle.putString("title", getString(R$string.ng_dish_unit_sort_prompt_text));
+        bundle.putString("title", getString(R.string.ng_dish_unit_sort_prompt_text));
         bundle.putParcelableArrayList("data", this.units);
         startPage(DishParamSortFragment.class, bundle);
     }
@@ -127,7 +127,7 @@ public class DishUnitFragment extends BaseStateFragment<DishUnitViewModel>
         // Items here are DishUnitVO, so the cast holds for this list.
         DishUnitVO data = (DishUnitVO) item;
         Bundle bundle = new Bundle();
-        bundle.putString("title", getString(R$string.ng_dish_edit_unit_prompt_text));
+        bundle.putString("title", getString(R.string.ng_dish_edit_unit_prompt_text));
         bundle.putString("action", "edit");
         // Edit mode gets the unit id from getParentId and the unit name for prefill.
         bundle.putLong("id", item.getParentId());
@@ -160,14 +160,14 @@ public class DishUnitFragment extends BaseStateFragment<DishUnitViewModel>
     @Override
     public String getSortText() {
         // Without permission 10053 the sort text is empty.
-        return PermissionManager.getInstance().hasPermission(10053, false) ? getString(R$string.ng_dish_sort_prompt_text) : "";
+        return PermissionManager.getInstance().checkPermission(10053, false) ? getString(R.string.ng_dish_sort_prompt_text) : "";
     }
 
     @Override
     public String getAddText() {
         // Without permission 10048 the add text is empty.
-        return PermissionManager.getInstance().hasPermission(10048, false)
-                ? getString(R$string.ng_dish_add_unit_prompt_text) : "";
+        return PermissionManager.getInstance().checkPermission(10048, false)
+                ? getString(R.string.ng_dish_add_unit_prompt_text) : "";
     }
 
     @Override

@@ -41,7 +41,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.DishParamsFilter;
 import unnamed.VersionManager;
 import unnamed.ResultCallback;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**

@@ -40,7 +40,7 @@ public class DishSpecsViewModel extends StateViewModel {
             }
 
             @Override
-            public void onSuccess(DishSpecs data) {
+            public void onSuccess2(DishSpecs data) {
                 ArrayList<DishSpecsVO> specList = toSpecVOs(data);
                 postStatusCode(1);
                 dishSpecsLiveData.setValue(specList);

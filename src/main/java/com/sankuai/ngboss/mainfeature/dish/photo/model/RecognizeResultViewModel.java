@@ -6,8 +6,8 @@ import com.sankuai.ngboss.mainfeature.dish.photo.model.bean.VoiceRecordDishBean;
 import unnamed.ServiceRegistry;
 import unnamed.ErrorOnlyObserver;
 import unnamed.DishVoiceApi;
-import unnamed.IoSchedulers;
-import unnamed.MainSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * @desc 处理图像识别后的菜品列表
@@ -25,8 +25,8 @@ public class RecognizeResultViewModel extends StateViewModel {
         // The call runs on the io scheduler, and the observer is called on the main thread. This
         // view model posts no loading, message or finish state of its own.
         voiceApi.addVoiceRecord(param)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 }

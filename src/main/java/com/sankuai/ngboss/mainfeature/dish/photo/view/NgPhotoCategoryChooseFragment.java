@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.EventTracker;
 import unnamed.ImagePickHelper;
 import unnamed.ImagePickParams;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.RecognizeNavigator;
 import unnamed.StringUtils2;
 

@@ -16,7 +16,7 @@ import com.sankuai.ngboss.baselibrary.ui.fragment.BaseFragment;
 import com.sankuai.ngboss.mainfeature.dish.photo.model.RecognizeViewModel;
 import com.sankuai.ngboss.mainfeature.dish.photo.model.bean.RecognizeDishListTO;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.Observer2;
 import unnamed.RecognizeFragmentBinding;
 import unnamed.RecognizeNavigator;
@@ -62,7 +62,7 @@ public class RecognizeFragment extends BaseFragment<RecognizeViewModel> {
         // 显示照片
         binding.photoView.setMaxHeight(getResources().getDisplayMetrics().heightPixels);
         binding.photoView.setMaxWidth(getResources().getDisplayMetrics().widthPixels);
-        ImageLoader.with(getContext())
+        Glide.with(getContext())
                 .load(imageUri)
                 .into(binding.photoView);
         // The listener stays registered and fires on every layout pass. startScanAnimation guards

@@ -46,6 +46,8 @@ public final class TimeDetailDishItemTO {
      * String and list fields have no default and read null when absent.
      */
     @Nullable
+    private String name;
+    @Nullable
     private String tagName;
     @Nullable
     private String unitName;

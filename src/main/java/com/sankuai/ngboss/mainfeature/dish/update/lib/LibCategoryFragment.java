@@ -22,7 +22,7 @@ import unnamed.CategoryFragmentBinding;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.Observer2;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.ResultCallback;
 
 /**
@@ -122,7 +122,7 @@ public class LibCategoryFragment extends BaseStateFragment<DishCategoryManageVie
     }
 
     private void onAddButtonClick(View view) {
-        if (!PermissionManager.getInstance().checkPermission(10010)) {
+        if (!PermissionManager.getInstance().hasPermission(10010)) {
             return;
         }
         openAddCategoryPage();
@@ -134,7 +134,7 @@ public class LibCategoryFragment extends BaseStateFragment<DishCategoryManageVie
         if (getStatus() == 2) {
             getViewModel().loadCategories(null);
         } else if (getStatus() == 4) {
-            boolean start = PermissionManager.getInstance().checkPermission(10010);
+            boolean start = PermissionManager.getInstance().hasPermission(10010);
             if (!start) {
                 return;
             }

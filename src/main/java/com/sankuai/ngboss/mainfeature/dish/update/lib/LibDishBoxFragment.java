@@ -19,7 +19,7 @@ import com.sankuai.ngboss.ui.select.NGSelectView;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DishBoxBinding;
 import unnamed.LunchBoxSelectState;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.ResultCallback;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
@@ -112,7 +112,7 @@ public class LibDishBoxFragment extends BaseStateFragment<UpdateBoxViewModel> {
     private void openAddLunchBox() {
 
         // Without permission 10118, the add page is not opened.
-        boolean value = PermissionManager.getInstance().checkPermission(10118);
+        boolean value = PermissionManager.getInstance().hasPermission(10118);
         if (!value) {
             return;
         }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.LibSpecBinding;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.ResultCallback;
 import unnamed.SingleSelectAdapter;
 import unnamed.SpecItemClickListener;
@@ -146,7 +146,7 @@ public class LibSpecFragment extends BaseStateFragment<DishSpecsViewModel> {
 
     private void openAddSpecPage() {
         // Without this permission the add page is not opened at all.
-        if (!PermissionManager.getInstance().checkPermission(10055)) {
+        if (!PermissionManager.getInstance().hasPermission(10055)) {
             return;
         }
         Bundle bundle = new Bundle();

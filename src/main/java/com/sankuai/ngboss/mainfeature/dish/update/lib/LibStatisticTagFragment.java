@@ -26,7 +26,7 @@ import org.jetbrains.annotations.Nullable;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.LibStatisticTagBinding;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.PriceSyncSelectState;
 import unnamed.ResultCallback;
 
@@ -179,7 +179,7 @@ public final class LibStatisticTagFragment extends BaseStateFragment<UpdateTagVi
     private final void openAddTagPage() {
         // Without this permission neither the add page nor the selection snapshot below happens.
         if (!PermissionManager.getInstance()
-                .checkPermission(10087)) {
+                .hasPermission(10087)) {
             return;
         }
         Bundle bundle = new Bundle();

@@ -21,7 +21,7 @@ import java.util.List;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.LibTagBinding;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.ResultCallback;
 import unnamed.SingleSelectAdapter;
 import unnamed.TagItemClickListener;
@@ -141,7 +141,7 @@ public class LibTagFragment extends BaseStateFragment<UpdateTagViewModel> {
     private void openAddTagPage() {
         // This uses the same permission code as the statistic tag add page. Without it nothing
         // opens.
-        if (!PermissionManager.getInstance().checkPermission(10087)) {
+        if (!PermissionManager.getInstance().hasPermission(10087)) {
             return;
         }
         Bundle bundle = new Bundle();

@@ -19,7 +19,7 @@ import java.util.List;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.LibUnitBinding;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.ResultCallback;
 import unnamed.SingleSelectAdapter;
 import unnamed.UnitItemClickListener;
@@ -133,7 +133,7 @@ public class LibUnitFragment extends BaseStateFragment<UpdateUnitViewModel> {
 
     private void openAddUnitPage() {
         // Without this permission the add page is not opened.
-        if (!PermissionManager.getInstance().checkPermission(10048)) {
+        if (!PermissionManager.getInstance().hasPermission(10048)) {
             return;
         }
         // The unit manager page receives only the action, title and link flag, not the type keys

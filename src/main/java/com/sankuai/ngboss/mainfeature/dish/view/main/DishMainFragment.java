@@ -46,7 +46,7 @@ import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.VersionManager;
 import unnamed.PageNavigator;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.DishSourceBase;
 
 /**
@@ -164,7 +164,7 @@ public class DishMainFragment extends BaseBusinessFragment<DishMainViewModel> {
 
     private void openDishMenu(String title) {
         // Each entry checks permission before tracking, so denied taps are never tracked.
-        if (!PermissionManager.getInstance().checkPermission(10001)) {
+        if (!PermissionManager.getInstance().hasPermission(10001)) {
             return;
         }
         EventTracker.track("b_eco_ng010308_mc", getPageCid());
@@ -214,12 +214,12 @@ public class DishMainFragment extends BaseBusinessFragment<DishMainViewModel> {
                 // Only strategy "s1" opens the issue page, under permission 10235. Any other
                 // strategy, including null, opens PublishListFragment under 10043.
                 if ("s1".equals(AbTestManager.getInstance().getStrategy())) {
-                    if (PermissionManager.getInstance().checkPermission(10235)) {
+                    if (PermissionManager.getInstance().hasPermission(10235)) {
                         EventTracker.track("b_eco_pmtxnneu_mc", getPageCid());
                         PageNavigator.openPage(this, "erpbosspro://www.app.example/mrn?mrn_biz=rms&mrn_entry=boss-wholepackage-issue&mrn_component=boss-wholepackage-issue&mrn_backup_url=erpbosspro://erp.app.example/default");
                     }
                 } else {
-                    if (PermissionManager.getInstance().checkPermission(10043)) {
+                    if (PermissionManager.getInstance().hasPermission(10043)) {
                         startPage(PublishListFragment.class, null);
                     }
                 }
@@ -228,7 +228,7 @@ public class DishMainFragment extends BaseBusinessFragment<DishMainViewModel> {
     }
 
     private void openGroupBuy() {
-        if (!PermissionManager.getInstance().checkPermission(10237)) {
+        if (!PermissionManager.getInstance().hasPermission(10237)) {
             return;
         }
         EventTracker.track("b_eco_15i56x0a_mc", getPageCid());
@@ -236,7 +236,7 @@ public class DishMainFragment extends BaseBusinessFragment<DishMainViewModel> {
     }
 
     private void openOrderDishManage() {
-        if (!PermissionManager.getInstance().checkPermission(10236)) {
+        if (!PermissionManager.getInstance().hasPermission(10236)) {
             return;
         }
         EventTracker.track("b_eco_ahyrmjd3_mc", getPageCid());
@@ -244,7 +244,7 @@ public class DishMainFragment extends BaseBusinessFragment<DishMainViewModel> {
     }
 
     private void openDishUnit() {
-        if (!PermissionManager.getInstance().checkPermission(10004)) {
+        if (!PermissionManager.getInstance().hasPermission(10004)) {
             return;
         }
         EventTracker.track("b_eco_ng010311_mc", getPageCid());
@@ -252,7 +252,7 @@ public class DishMainFragment extends BaseBusinessFragment<DishMainViewModel> {
     }
 
     private void openDishTag() {
-        if (!PermissionManager.getInstance().checkPermission(10008)) {
+        if (!PermissionManager.getInstance().hasPermission(10008)) {
             return;
         }
         EventTracker.track("b_eco_ng010315_mc", getPageCid());
@@ -260,7 +260,7 @@ public class DishMainFragment extends BaseBusinessFragment<DishMainViewModel> {
     }
 
     private void openDishSpecs() {
-        if (!PermissionManager.getInstance().checkPermission(10005)) {
+        if (!PermissionManager.getInstance().hasPermission(10005)) {
             return;
         }
         EventTracker.track("b_eco_ng010312_mc", getPageCid());
@@ -268,7 +268,7 @@ public class DishMainFragment extends BaseBusinessFragment<DishMainViewModel> {
     }
 
     private void openLunchBox() {
-        if (!PermissionManager.getInstance().checkPermission(10117)) {
+        if (!PermissionManager.getInstance().hasPermission(10117)) {
             return;
         }
         EventTracker.track("b_eco_ng010316_mc", getPageCid());
@@ -277,7 +277,7 @@ public class DishMainFragment extends BaseBusinessFragment<DishMainViewModel> {
     }
 
     private void openBanquetMenu() {
-        if (!PermissionManager.getInstance().checkPermission(10144)) {
+        if (!PermissionManager.getInstance().hasPermission(10144)) {
             return;
         }
         EventTracker.track("b_eco_uxzm4d0d_mc", getPageCid());
@@ -285,7 +285,7 @@ public class DishMainFragment extends BaseBusinessFragment<DishMainViewModel> {
     }
 
     private void openPeriodMenu() {
-        if (!PermissionManager.getInstance().checkPermission(10003)) {
+        if (!PermissionManager.getInstance().hasPermission(10003)) {
             return;
         }
         EventTracker.track("b_eco_ng010310_mc", getPageCid());
@@ -299,7 +299,7 @@ public class DishMainFragment extends BaseBusinessFragment<DishMainViewModel> {
     }
 
     private void openDishMethods() {
-        if (!PermissionManager.getInstance().checkPermission(10006)) {
+        if (!PermissionManager.getInstance().hasPermission(10006)) {
             return;
         }
         EventTracker.track("b_eco_ng010313_mc", getPageCid());
@@ -309,7 +309,7 @@ public class DishMainFragment extends BaseBusinessFragment<DishMainViewModel> {
     }
 
     private void openSideDish() {
-        if (!PermissionManager.getInstance().checkPermission(10007)) {
+        if (!PermissionManager.getInstance().hasPermission(10007)) {
             return;
         }
         EventTracker.track("b_eco_ng010314_mc", getPageCid());
@@ -318,7 +318,7 @@ public class DishMainFragment extends BaseBusinessFragment<DishMainViewModel> {
     }
 
     private void openCategoryManage() {
-        if (!PermissionManager.getInstance().checkPermission(10002)) {
+        if (!PermissionManager.getInstance().hasPermission(10002)) {
             return;
         }
         EventTracker.track("b_eco_ng010309_mc", getPageCid());
@@ -388,7 +388,7 @@ public class DishMainFragment extends BaseBusinessFragment<DishMainViewModel> {
             // non-null value needs permission 10020.
             if (to.getDisplayCategorySwitch() == 2) {
                 WebRouter.open(getActivity(), "/web/fe.rms-orderdish-mobile/index.html#/inactivedish");
-            } else if (PermissionManager.getInstance().checkPermission(10020)) {
+            } else if (PermissionManager.getInstance().hasPermission(10020)) {
                 handleCategoryGroupCode(to);
             }
         }

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 
 import com.sankuai.ngboss.R$dimen;
 import com.sankuai.ngboss.R$layout;
-import com.sankuai.ngboss.R$string;
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.dish.dishselect.DishSelectFragmentV2;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishFilterQuery;
@@ -79,7 +79,7 @@ public class TimeIntervalMenuCreateFragment extends TimeIntervalMenuModifyFragme
         // Menu names are capped at 20 characters.
         InputFilter inputFilter = ViewUtils2.createLengthFilter(20);
         binding.nameInput.setFilters(inputFilter);
-        setTitle(getString(R$string.ng_dish_time_interval_create_menu));
+        setTitle(getString(R.string.ng_dish_time_interval_create_menu));
         List<LabelItem> list = new ArrayList<>(2);
         list.add(new LabelItem(TimeIntervalSettingTypeEnum.GOODS.getDescription(), 0, null));
         list.add(new LabelItem(TimeIntervalSettingTypeEnum.CATEGORY.getDescription(), 0, null));
@@ -157,8 +157,8 @@ public class TimeIntervalMenuCreateFragment extends TimeIntervalMenuModifyFragme
 
         DialogBuilder.create()
                 .setContent(resp.getMessage())
-                .setCancelText(StringUtils2.getString(R$string.ng_dish_time_interval_return_correct))
-                .setConfirmText(StringUtils2.getString(R$string.ng_confirm))
+                .setCancelText(StringUtils2.getString(R.string.ng_dish_time_interval_return_correct))
+                .setConfirmText(StringUtils2.getString(R.string.ng_confirm))
                 .setCancelListener(Dialog::dismiss)
                 .setConfirmListener(dialog -> {
                     dialog.dismiss();

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.sankuai.ngboss.R$color;
 import com.sankuai.ngboss.R$layout;
-import com.sankuai.ngboss.R$string;
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.StoreMenuListTO;
@@ -23,7 +23,7 @@ import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.EventTracker;
 import unnamed.NgDishTimeIntervalListFragmentBinding;
 import unnamed.PageNavigator;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.TimeIntervalMenuListAdapter;
 import unnamed.VersionManager;
 
@@ -68,13 +68,13 @@ public class TimeIntervalMenuListFragment extends BaseStateFragment<TimeInterval
             });
         }
 
-        setTitle(getString(R$string.ng_dish_time_interval_menu));
+        setTitle(getString(R.string.ng_dish_time_interval_menu));
         setTopTipsVisibility(true);
         // The tip text depends on whether the version supports DISH_TIME_MULTI_PRICE.
         if (!VersionManager.getInstance().isSupported(VersionEnum.DISH_TIME_MULTI_PRICE)) {
-            setTopTips(getString(R$string.ng_time_multi_price_prompt));
+            setTopTips(getString(R.string.ng_time_multi_price_prompt));
         } else {
-            setTopTips(2, getString(R$string.ng_dish_time_interval_menu_list_tip));
+            setTopTips(2, getString(R.string.ng_dish_time_interval_menu_list_tip));
         }
         return binding.getRoot();
     }
@@ -117,12 +117,12 @@ public class TimeIntervalMenuListFragment extends BaseStateFragment<TimeInterval
 
     @Override
     protected String getNoticeText() {
-        return getString(R$string.ng_dish_time_interval_menu_empty);
+        return getString(R.string.ng_dish_time_interval_menu_empty);
     }
 
     @Override
     protected String getNoticeButtonText() {
-        return getString(R$string.ng_dish_time_interval_add);
+        return getString(R.string.ng_dish_time_interval_add);
     }
 
     @Override

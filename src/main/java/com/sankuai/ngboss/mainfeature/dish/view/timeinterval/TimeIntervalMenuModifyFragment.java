@@ -68,7 +68,7 @@ import unnamed.MenuItemData;
 import me.drakeet.multitype.MultiTypeAdapter;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.OnSelectConfirmListener;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.SectionHeaderBinder;
 import unnamed.SectionHeaderItem;

@@ -546,10 +546,10 @@ public class DishItemVO {
      */
     public void setImageVerifyData(AuditStatus status, String url) {
         if (this.imageVerifyData == null) {
-            this.imageVerifyData = ImageVerifyData.CREATOR.create(status, url);
+            this.imageVerifyData = ImageVerifyData.CREATOR.createDefault(status, url);
             return;
         }
-        this.imageVerifyData.setAuditStatus(status.getValue());
+        this.imageVerifyData.setAuditStatus(status.getCode());
         this.imageVerifyData.setFileUrl(url);
     }
 
@@ -681,7 +681,7 @@ public class DishItemVO {
 
     public boolean canEditDishIcon() {
         // A missing fieldControl denies here. In hasPermission, a missing fieldControl allows.
-        if (!canEdit() || this.fieldControl == null || !this.fieldControl.isFieldEditable(BatchPermission.BATCH_IMGURL_PERMISSION.getValue())) {
+        if (!canEdit() || this.fieldControl == null || !this.fieldControl.isFieldEditable(BatchPermission.BATCH_IMGURL_PERMISSION.getKey())) {
             return false;
         }
         return true;

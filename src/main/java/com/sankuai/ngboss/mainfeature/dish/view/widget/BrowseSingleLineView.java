@@ -12,7 +12,7 @@ import java.util.List;
 
 import unnamed.BrowseSingleLineBinding;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class BrowseSingleLineView extends RelativeLayout {
 
@@ -77,7 +77,7 @@ public class BrowseSingleLineView extends RelativeLayout {
         if (CollectionUtils.isCollectionEmpty(img)) {
             return;
         }
-        ImageLoader.with(view.getContext()).with(img.get(0)).into(view.binding.iconView);
+        Glide.with(view.getContext()).load(img.get(0)).into(view.binding.iconView);
     }
 
 }

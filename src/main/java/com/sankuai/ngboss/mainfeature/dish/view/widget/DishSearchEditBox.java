@@ -24,13 +24,13 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 import unnamed.ColorRes2;
-import unnamed.DpUtils;
+import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
 import unnamed.DrawableRes3;
 import io.reactivex.ObservableEmitter;
 import unnamed.LayoutRes4;
 import unnamed.Schedulers3;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
-import unnamed.Styleables;
+import com.sankuai.ngboss.R;
 import unnamed.ViewIds8;
 
 /**
@@ -96,20 +96,20 @@ public class DishSearchEditBox extends RelativeLayout {
         if (context == null || attributeSet == null) {
             return;
         }
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, Styleables.NgBaseEditText);
-        clearDrawableRes = typedArray.getResourceId(Styleables.NgBaseEditText_ng_clearDrawable, DrawableRes3.ng_ic_text_delete);
-        backgroundRes = typedArray.getResourceId(Styleables.NgBaseEditText_ng_background, DrawableRes3.ng_search_box_bg);
-        showLeftDrawable = typedArray.getBoolean(Styleables.NgBaseEditText_ng_showLeftDrawable, false);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.NgBaseEditText);
+        clearDrawableRes = typedArray.getResourceId(R.styleable.NgBaseEditText_ng_clearDrawable, DrawableRes3.ng_ic_text_delete);
+        backgroundRes = typedArray.getResourceId(R.styleable.NgBaseEditText_ng_background, DrawableRes3.ng_search_box_bg);
+        showLeftDrawable = typedArray.getBoolean(R.styleable.NgBaseEditText_ng_showLeftDrawable, false);
         // The left drawable id is read only when it will be shown. Otherwise it stays 0, and
         // initViews never uses it.
         if (showLeftDrawable) {
-            leftDrawableRes = typedArray.getResourceId(Styleables.NgBaseEditText_ng_lefDrawable, defaultLeftDrawableRes);
+            leftDrawableRes = typedArray.getResourceId(R.styleable.NgBaseEditText_ng_lefDrawable, defaultLeftDrawableRes);
         }
-        textColorRes = typedArray.getResourceId(Styleables.NgBaseEditText_ng_textColor, ColorRes2.NGTitleColor);
-        hintColorRes = typedArray.getResourceId(Styleables.NgBaseEditText_ng_textHintColor, ColorRes2.NGDisableTextColor);
+        textColorRes = typedArray.getResourceId(R.styleable.NgBaseEditText_ng_textColor, ColorRes2.NGTitleColor);
+        hintColorRes = typedArray.getResourceId(R.styleable.NgBaseEditText_ng_textHintColor, ColorRes2.NGDisableTextColor);
         // The default of 14dp is converted to pixels, and setTextSize uses COMPLEX_UNIT_PX, so the
         // size is not scaled twice.
-        textSize = typedArray.getDimensionPixelSize(Styleables.NgBaseEditText_ng_textSize, DpUtils.dpToPx(14.0F));
+        textSize = typedArray.getDimensionPixelSize(R.styleable.NgBaseEditText_ng_textSize, DensityUtils.dp2px(14.0F));
         typedArray.recycle();
     }
 

@@ -13,30 +13,30 @@ import com.sankuai.ngboss.mainfeature.main.erestaurant.viewmodel.AuthVerifyViewM
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.FragmentAuthVerifyBinding;
-import unnamed.PageNavigator;
+import unnamed.AuthVerifyFragmentBinding;
+import com.sankuai.ngboss.mainfeature.router.Router;
 
 public class AuthVerifyFragment extends BaseStateFragment<AuthVerifyViewModel> {
-    private FragmentAuthVerifyBinding binding;
+    private AuthVerifyFragmentBinding binding;
     private String url;
 
     private void initView() {
         // Binding must already be inflated here. The loading view is shown (0 is View.VISIBLE)
         // before the check starts.
-        this.binding.loadingView.setVisibility(0);
-        obtainViewModel().checkAuth();
+        this.binding.container.setVisibility(0);
+        obtainViewModel().verifyAuth();
     }
 
     // Opens the target page when access is granted, otherwise shows a hint.
     private void handleVerifyResult(Boolean bool) {
         // Unboxing a null result would throw, so the result must be a non-null Boolean.
         if (bool.booleanValue()) {
-            PageNavigator.openUrl(this, this.url);
+            Router.openUrl(this, this.url);
             // The back stack is popped right after opening the url, so this screen is not left on
             // top.
             getFragmentManager().popBackStackImmediate();
         } else {
-            this.binding.messageText.setText("\u65e0\u6b64\u6743\u9650\uff0c\u9700\u7ba1\u7406\u5458\u8d26\u53f7\u624d\u53ef\u8fdb\u5165");
+            this.binding.label.setText("\u65e0\u6b64\u6743\u9650\uff0c\u9700\u7ba1\u7406\u5458\u8d26\u53f7\u624d\u53ef\u8fdb\u5165");
         }
     }
 
@@ -44,7 +44,7 @@ public class AuthVerifyFragment extends BaseStateFragment<AuthVerifyViewModel> {
     @NonNull
     @NotNull
     protected View onInitBusinessView(@NonNull @NotNull LayoutInflater layoutInflater, @Nullable @org.jetbrains.annotations.Nullable ViewGroup viewGroup) {
-        this.binding = FragmentAuthVerifyBinding.inflate(layoutInflater, viewGroup, false);
+        this.binding = AuthVerifyFragmentBinding.inflate(layoutInflater, viewGroup, false);
         Bundle arguments = getArguments();
         if (arguments != null) {
             // url stays null when there are no arguments or no "url" key, and openUrl then

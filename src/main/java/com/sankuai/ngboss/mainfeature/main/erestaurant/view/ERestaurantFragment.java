@@ -20,7 +20,7 @@ import com.sankuai.ngboss.ui.tablayout.NGTabLayout;
 
 import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
 import unnamed.FragmentERestaurantBinding;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.Observer2;
 import unnamed.OnMenuItemClickListener;
 import unnamed.PageNavigator;
@@ -131,7 +131,7 @@ public class ERestaurantFragment extends BaseBusinessFragment<ERestaurantViewMod
                     return;
                 }
                 ERestaurantFragment.this.showStatus(1);
-                ImageLoader.with(ERestaurantFragment.this.getContext()).load(appMenuCategoryTO.getPicUrl())
+                Glide.with(ERestaurantFragment.this.getContext()).load(appMenuCategoryTO.getPicUrl())
                         .placeholder(R.drawable.ng_erestaurant_default_header)
                         .transform(new RoundCornerTransform(ERestaurantFragment.this.getContext(), DensityUtils.dpToPx(12.0F)))
                         .into(ERestaurantFragment.this.binding.headerImage);

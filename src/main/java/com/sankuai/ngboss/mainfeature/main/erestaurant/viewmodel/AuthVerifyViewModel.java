@@ -29,7 +29,7 @@ public class AuthVerifyViewModel extends StateViewModel {
 
     public void verifyAuth() {
         // This observer is built with null rather than this view model.
-        repository.verifyAuth(new ResponseObserver<Object>(null) {
+        repository.checkKlvLogin(new ResponseObserver<Object>(null) {
             @Override
             public void onSuccess2(Object res) {
                 setAuthResult(true);

@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import unnamed.LayoutRes;
 import unnamed.StringUtil;
-import unnamed.ViewIds;
-import unnamed.ViewIds8;
+import com.sankuai.ngboss.R;
 
 public class HomeBusinessErrView extends LinearLayout {
 
@@ -36,10 +35,10 @@ public class HomeBusinessErrView extends LinearLayout {
     // Attaches the layout to this view. The layout must contain all four ids, since
     // bindRefreshClick dereferences refreshBtn without a null check.
     View view = LayoutInflater.from(context).inflate(getLayoutId(), this, true);
-    errImg = view.findViewById(ViewIds8.ng_err_img);
-    errTextView = view.findViewById(ViewIds.ng_err_text);
-    errTitleView = view.findViewById(ViewIds.ng_err_title);
-    refreshBtn = view.findViewById(ViewIds.ng_refresh_btn);
+    errImg = view.findViewById(R.id.ng_err_img);
+    errTextView = view.findViewById(R.id.ng_err_text);
+    errTitleView = view.findViewById(R.id.ng_err_title);
+    refreshBtn = view.findViewById(R.id.ng_refresh_btn);
     bindRefreshClick();
   }
 

@@ -17,8 +17,8 @@ public final class ReportViewModel extends BusinessViewModel {
      */
     @NotNull
     public final ObservableValue<StoreAppBarData> getReportData() {
-        if (reportData.getData() == null) {
-            reportData.setData(StoreAppBarData.Companion.createDefault());
+        if (reportData.getValue() == null) {
+            reportData.setValue(StoreAppBarData.Companion.getEmpty());
         }
         return reportData;
     }

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 
 /**
  * Pager of full-screen guide images. Clicking the closing page hides the pager and notifies the
@@ -31,7 +31,7 @@ public final class ReportGuideAdapter extends PagerAdapter {
      * Two pages when permission 10214 is held, otherwise one. This is evaluated once per adapter,
      * so a later permission change does not alter getCount.
      */
-    private final int pageCount = PermissionManager.getInstance().hasPermission(10214, false) ? 2 : 1;
+    private final int pageCount = PermissionManager.getInstance().checkPermission(10214, false) ? 2 : 1;
     @NotNull
     public static final Companion Companion = new Companion(null);
 

@@ -17,7 +17,7 @@ import unnamed.ActivityRouter;
 import unnamed.Analytics;
 import unnamed.BaseView;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.MapUtils;
 import unnamed.PairFactory;
 import unnamed.ReportItemBinding;
@@ -55,7 +55,7 @@ public final class ReportItemView extends RelativeLayout {
           });
       // The icon is loaded only when a URL is present. Otherwise the layout's own icon stays.
       if (!StringUtils.isEmpty(this.subItemList.get(0).getIcon())) {
-        ImageLoader.with(getContext())
+        Glide.with(getContext())
             .load(this.subItemList.get(0).getIcon())
             .into(binding.firstItemIcon);
       }
@@ -63,7 +63,7 @@ public final class ReportItemView extends RelativeLayout {
       if (this.subItemList.size() > 1) {
         binding.bindSecondItem(this.subItemList.get(1));
         if (!StringUtils.isEmpty(this.subItemList.get(1).getIcon())) {
-          ImageLoader.with(getContext())
+          Glide.with(getContext())
               .load(this.subItemList.get(1).getIcon())
               .into(binding.secondItemIcon);
         }

@@ -13,8 +13,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.ColorCompat;
 import unnamed.ColorRes;
 import unnamed.LayoutRes;
-import unnamed.ViewIds;
-import unnamed.ViewIds8;
+import com.sankuai.ngboss.R;
 
 /**
  * A report tab with a label, a badge and a selection indicator, all inflated from
@@ -29,9 +28,9 @@ public final class ReportTabItemView extends LinearLayout {
   public ReportTabItemView(@Nullable Context context) {
     super(context);
     LayoutInflater.from(context).inflate(LayoutRes.ng_report_tab_item, this, true);
-    tabLabelView = findViewById(ViewIds8.tv_tab_label);
-    badgeView = findViewById(ViewIds.badge);
-    indicatorView = findViewById(ViewIds.indicator);
+    tabLabelView = findViewById(R.id.tv_tab_label);
+    badgeView = findViewById(R.id.badge);
+    indicatorView = findViewById(R.id.indicator);
   }
 
   /**

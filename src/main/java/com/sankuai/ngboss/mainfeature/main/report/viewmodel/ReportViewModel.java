@@ -57,7 +57,7 @@ public class ReportViewModel extends BusinessViewModel {
                             String.valueOf(menuItem.getMenuCode()), Integer.MAX_VALUE);
                 if (version == Integer.MAX_VALUE) {
                   SharedPrefs.getNamedInstance("sp_report_version")
-                      .putInt(String.valueOf(menuItem.getMenuCode()), menuItem.getMenuVersion());
+                      .putInt2(String.valueOf(menuItem.getMenuCode()), menuItem.getMenuVersion());
                 }
               }
             }
@@ -70,7 +70,7 @@ public class ReportViewModel extends BusinessViewModel {
   public LiveValue<StoreAppBarData> getPageState() {
     // The default page state is set on first access, so callers never get an empty value.
     if (pageState.getValue() == null) {
-      pageState.setValue(StoreAppBarData.Companion.getDefault());
+      pageState.setValue(StoreAppBarData.Companion.getEmpty());
     }
     return pageState;
   }

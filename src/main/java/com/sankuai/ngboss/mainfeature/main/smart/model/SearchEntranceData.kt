@@ -1,7 +1,7 @@
 package com.sankuai.ngboss.mainfeature.main.smart.model
 
 import android.support.annotation.Keep
-import unnamed.JsonUtils
+import com.sankuai.ngboss.baselibrary.utils.JsonUtils2
 
 @Keep
 data class SearchEntranceData(
@@ -15,10 +15,11 @@ data class SearchEntranceData(
             .filter { it.dataType == 100003 && it.data.isNullOrEmpty().not() }
             .flatMap {
                 // data 是 SearchEntranceItemDataContent 列表的 JSON
-                JsonUtils.fromJson<List<SearchEntranceItemDataContent>>(
+                @Suppress("UNCHECKED_CAST")
+                (JsonUtils2.fromJson(
                     it.data,
-                    JsonUtils.listType(SearchEntranceItemDataContent::class.java)
-                )
+                    JsonUtils2.listTypeOf(SearchEntranceItemDataContent::class.java)
+                ) as List<SearchEntranceItemDataContent>)
             }
     }
 

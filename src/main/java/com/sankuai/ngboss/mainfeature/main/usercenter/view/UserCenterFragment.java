@@ -64,8 +64,8 @@ import unnamed.DialogBuilder;
 import unnamed.EvaluationSuccessDialog;
 import unnamed.PageNavigator;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
-import unnamed.PermissionManager;
-import unnamed.ImageLoader;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
+import com.bumptech.glide.Glide;
 import unnamed.AgentServiceDialog;
 import unnamed.EvaluationDialog;
 import unnamed.UserCenterFragmentBinding;
@@ -509,7 +509,7 @@ public class UserCenterFragment extends BaseBusinessFragment<UserCenterViewModel
       }
       binding.merchantLogo.setVisibility(View.VISIBLE);
       if (currentMerchant.getLogo() != null) {
-        ImageLoader.with(getContext())
+        Glide.with(getContext())
             .load(currentMerchant.getLogo())
             .transform(new LogoTransformation(getContext()))
             .into(binding.merchantLogo);
@@ -597,11 +597,11 @@ public class UserCenterFragment extends BaseBusinessFragment<UserCenterViewModel
       settingItems.add(UserCenterSettingEnum.POI_INFO);
     } else if (currentMerchant.isHQ()
         && PermissionManager.getInstance()
-            .hasPermission(AppPermission.GROUP_INFO_BROWSER_SUPPORT.getOperateCode(), false)) {
+            .checkPermission(AppPermission.GROUP_INFO_BROWSER_SUPPORT.getOperateCode(), false)) {
       settingItems.add(UserCenterSettingEnum.HQ_INFO);
     }
     if (PermissionManager.getInstance()
-        .hasPermission(AppPermission.VIEW_SETTLEMENT_ACCOUNT_SUPPORT.getOperateCode(), false)) {
+        .checkPermission(AppPermission.VIEW_SETTLEMENT_ACCOUNT_SUPPORT.getOperateCode(), false)) {
       settingItems.add(UserCenterSettingEnum.ACCOUNT_SETTLEMENT);
     }
     settingItems.add(UserCenterSettingEnum.ACCOUNT_MANAGER);

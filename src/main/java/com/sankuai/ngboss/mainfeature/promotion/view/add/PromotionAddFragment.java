@@ -41,7 +41,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.EventTracker;
 import unnamed.ItemDecorationFactory;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.PromotionAddBinding;
 import unnamed.PromotionItem;
 import unnamed.PromotionItemBinder;

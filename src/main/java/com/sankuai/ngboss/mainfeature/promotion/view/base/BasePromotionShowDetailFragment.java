@@ -54,7 +54,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.BusinessHolder;
 import unnamed.DatePickerConfig;
 import unnamed.VersionManager;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.ItemDecorationFactory;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DateDialog;

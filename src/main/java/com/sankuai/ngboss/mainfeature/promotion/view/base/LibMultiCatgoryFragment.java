@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
-import com.sankuai.ngboss.R$string;
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DishCategoryTO;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.view.DishCategoryAddFragment;
@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.GroupChildPosition;
 import unnamed.ResultCallback;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 
 /**
@@ -114,7 +114,7 @@ public final class LibMultiCatgoryFragment extends BaseStateFragment<DishCategor
     @NotNull
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        setTitle(getResources().getString(R$string.ng_dish_select_category));
+        setTitle(getResources().getString(R.string.ng_dish_select_category));
         setNoticeButtonListener(view -> {
             // Status 4 is the one shown when the list comes back empty, so here the button opens
             // the add-category page, but only with permission 10010.
@@ -286,7 +286,7 @@ public final class LibMultiCatgoryFragment extends BaseStateFragment<DishCategor
     @Override
     @NotNull
     protected String getNoticeText() {
-        String string = getString(R$string.ng_dish_category_empty_note);
+        String string = getString(R.string.ng_dish_category_empty_note);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
@@ -294,7 +294,7 @@ public final class LibMultiCatgoryFragment extends BaseStateFragment<DishCategor
     @Override
     @NotNull
     protected String getNoticeButtonText() {
-        String string = getString(R$string.ng_dish_category_manage_add);
+        String string = getString(R.string.ng_dish_category_manage_add);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }

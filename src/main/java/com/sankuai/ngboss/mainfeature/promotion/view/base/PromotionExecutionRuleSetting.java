@@ -32,7 +32,7 @@ import unnamed.ClickSpan;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function1;
 import unnamed.PageNavigator;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.PromotionExecutionRuleSettingBinding;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import kotlin.Unit;

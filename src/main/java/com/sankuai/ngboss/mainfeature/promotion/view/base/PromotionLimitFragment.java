@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sankuai.ngboss.R$string;
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
 import com.sankuai.ngboss.mainfeature.promotion.model.PurchaseLimitTO;
@@ -63,7 +63,7 @@ public final class PromotionLimitFragment extends BaseStateFragment<StateViewMod
   }
   
   public final void initView() {
-    setTitle(getString(R$string.ng_promotion_limit_title));
+    setTitle(getString(R.string.ng_promotion_limit_title));
     // Input type 2 is TYPE_CLASS_NUMBER, so the field accepts digits only.
     mBinding.etSameGoodsLimit.setInputType(2);
     mBinding.etOrderLimit.setInputType(2);
@@ -125,7 +125,7 @@ public final class PromotionLimitFragment extends BaseStateFragment<StateViewMod
           // same-goods count. For example, order 2 with same 3 shows the toast. A null same count
           // compares as 0 and passes.
           if (limitForOrder < limitForSame) {
-            showToast(getString(R$string.ng_promotion_limit_toast));
+            showToast(getString(R.string.ng_promotion_limit_toast));
             return;
           } 
         } 
@@ -138,14 +138,14 @@ public final class PromotionLimitFragment extends BaseStateFragment<StateViewMod
         return;
       } 
     } 
-    showToast(getString(R$string.ng_promotion_limit_no_count_toast));
+    showToast(getString(R.string.ng_promotion_limit_no_count_toast));
   }
   
   public final void showGoodsLimitDialog() {
     EventTracker.track("b_eco_mrwjbbbu_mc", getPageCid());
     // Preselects position 1 when a same-goods count exists, otherwise position 0.
     int i = (purchaseLimit.getGoodsCountForSame() == null) ? 0 : 1;
-    String string = getString(R$string.ng_promotion_goods_limit_dialog_title);
+    String string = getString(R.string.ng_promotion_goods_limit_dialog_title);
     PromotionLimitFragment fragment = this;
     showLimitDialog(string, i, limited -> onGoodsLimitSelected(fragment, limited));
   }
@@ -153,7 +153,7 @@ public final class PromotionLimitFragment extends BaseStateFragment<StateViewMod
   public final void showOrderLimitDialog() {
     EventTracker.track("b_eco_dcj6wcn4_mc", getPageCid());
     int i = (purchaseLimit.getGoodsCountForOrder() == null) ? 0 : 1;
-    String string = getString(R$string.ng_promotion_order_limit_dialog_title);
+    String string = getString(R.string.ng_promotion_order_limit_dialog_title);
     PromotionLimitFragment fragment = this;
     showLimitDialog(string, i, limited -> onOrderLimitSelected(fragment, limited));
   }

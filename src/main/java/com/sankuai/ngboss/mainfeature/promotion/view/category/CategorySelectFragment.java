@@ -33,7 +33,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.ResultCallback;
 import unnamed.StringUtils2;
 

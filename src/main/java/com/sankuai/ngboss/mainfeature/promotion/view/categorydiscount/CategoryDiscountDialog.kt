@@ -64,7 +64,7 @@ class CategoryDiscountDialog(private val context: Context, resStyle: Int) : Base
                 // listener as typed, with no range check here, and closing is left to the
                 // listener.
                 if (StringUtils.isEmpty(editText.text.toString())) {
-                    ToastUtils.INSTANCE.show("折扣率需为0~99之间")
+                    ToastUtils.show("折扣率需为0~99之间")
                 } else {
                     builder?.confirmClickListener?.onConfirm(editText.text.toString(), this)
                 }
@@ -76,6 +76,7 @@ class CategoryDiscountDialog(private val context: Context, resStyle: Int) : Base
         }
     }
 
+    @JvmName("applyBuilder")
     fun setBuilder(builder: Builder) {
         this.builder = builder
     }

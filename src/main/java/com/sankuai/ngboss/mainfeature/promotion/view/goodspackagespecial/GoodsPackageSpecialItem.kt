@@ -48,7 +48,7 @@ class GoodsPackageSpecialItem(private var order: Int, private var elementRuleTO:
         val packagePrice = if (reduceValue.isEmpty()) {
             null
         } else {
-            NgPriceUtils.yuanToFen(reduceValue, 1)
+            NgPriceUtils.parseToFen(reduceValue, 1)
         }
         elementRuleTO.packagePrice = packagePrice
     }

@@ -56,7 +56,7 @@ import unnamed.PromotionCountEvent;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.PageNavigator;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.PromotionConfig;
 import unnamed.PromotionQueryParams;

@@ -29,7 +29,7 @@ class NthDiscountFragment : PromotionBaseFragment() {
         defBinder.setTitle("活动菜品")
         // GoodsSpecialItemVO rows are drawn by an ExcludeNumBinder carrying the title set above.
         adapter.register(GoodsSpecialItemVO::class.java, defBinder as ItemViewBinder<GoodsSpecialItemVO, *>?)
-        adapter.register(ConditionItem::class.java, BaseItemBinder() as ItemViewBinder<ConditionItem, *>?)
+        adapter.register(ConditionItem::class.java, BaseItemBinder())
     }
 
     override fun bindData(list: List<Any>) {

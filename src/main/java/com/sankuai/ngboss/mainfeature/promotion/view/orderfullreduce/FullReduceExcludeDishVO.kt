@@ -19,6 +19,6 @@ data class FullReduceExcludeDishVO(
     }
 
     fun getPriceStr(): String? {
-        return extensionInfoTO.getPriceStr()
+        return extensionInfoTO.priceStr
     }
 }

@@ -12,9 +12,8 @@ class LimitTypeWheelAdapter(private val count: Int)
     /**
      * Builds a new list of the two limit types on every read.
      */
-    override val all: ArrayList<LimitType>
-        get() {
-            return arrayListOf(LimitType.NO_LIMIT, LimitType.CUSTOM_LIMIT)
-        }
+    override fun getAll(): ArrayList<LimitType> {
+        return arrayListOf(LimitType.NO_LIMIT, LimitType.CUSTOM_LIMIT)
+    }
 
 }

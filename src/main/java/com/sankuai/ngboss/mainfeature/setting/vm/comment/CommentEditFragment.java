@@ -17,7 +17,7 @@ import unnamed.CommentEditBinding;
 import unnamed.DialogBuilder;
 import com.sankuai.ngboss.baselibrary.ui.dialog.DialogClickListener;
 import unnamed.EventTracker;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.ViewUtils2;
 
 /**

@@ -50,7 +50,7 @@ public class StoreSettingViewModel extends StateViewModel {
 
     public void loadChainPoiPermission() {
         if (RuntimeEnv.ins().getCurrentMerchant() != null && RuntimeEnv.ins().getCurrentMerchant().isChainPoi()) {
-            chainPoiFlag.setValue(PermissionManager.getInstance().hasPermission(10095, false));
+            chainPoiFlag.setValue(PermissionManager.getInstance().checkPermission(10095, false));
         } else {
             chainPoiFlag.setValue(true);
         }

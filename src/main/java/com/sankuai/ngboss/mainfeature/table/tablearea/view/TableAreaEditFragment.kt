@@ -28,7 +28,7 @@ import unnamed.EventTracker
 import unnamed.ListDialogBuilder
 import com.sankuai.ngboss.baselibrary.utils.ListUtils
 import unnamed.OnPriceSelectListener
-import unnamed.PermissionManager
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager
 import unnamed.PriceOption
 import unnamed.PriceSelectAdapter
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils

@@ -30,7 +30,7 @@ import unnamed.EventTracker;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.PriceSyncSelectState;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.OnRegionConfirmListenerHelper;
@@ -197,7 +197,7 @@ public class TableAreaManagerFragment extends BaseBusinessFragment<TableAreaView
 
     private void onAreaNameClick(String name) {
         // 先校验权限
-        if (!PermissionManager.getInstance().checkPermission(10098)) {
+        if (!PermissionManager.getInstance().hasPermission(10098)) {
             return;
         }
 
@@ -273,7 +273,7 @@ public class TableAreaManagerFragment extends BaseBusinessFragment<TableAreaView
 
         int id = v.getId();
         if (id == R.id.ng_table_area_add) {
-            if (!PermissionManager.getInstance().checkPermission(10096)) {
+            if (!PermissionManager.getInstance().hasPermission(10096)) {
                 return;
             }
 
@@ -286,7 +286,7 @@ public class TableAreaManagerFragment extends BaseBusinessFragment<TableAreaView
             fragment.setTargetFragment(this, 0);
 
         } else if (id == R.id.ng_table_area_rank) {
-            if (!PermissionManager.getInstance().checkPermission(10097)) {
+            if (!PermissionManager.getInstance().hasPermission(10097)) {
                 return;
             }
 

@@ -32,7 +32,7 @@ import unnamed.DialogBuilder;
 import unnamed.VersionManager;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.TableTypeSelectCallback;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.FragmentEditTableBinding;
 
 /**
@@ -247,7 +247,7 @@ public class EditTableFragment extends BaseBusinessFragment<EditTableViewModel> 
 
     private void showDeleteDialog(View v) {
         // Without this permission the method returns without any message.
-        if (!PermissionManager.getInstance().checkPermission(10103)) {
+        if (!PermissionManager.getInstance().hasPermission(10103)) {
             return;
         }
         UpdateTableTO formData = sharedEditViewModel.currentTable.getValue();

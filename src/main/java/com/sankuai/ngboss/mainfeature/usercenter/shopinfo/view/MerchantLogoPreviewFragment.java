@@ -17,8 +17,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.AppEventBus;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableTypeRequest;
 import unnamed.ImageUploader;
 import unnamed.LogoUploadEvent;
 import unnamed.MerchantInfoHelper;
@@ -51,7 +51,7 @@ public final class MerchantLogoPreviewFragment extends BaseFragment<StateViewMod
         params.height = (int)targetHeight;
 
         this.binding.logoImage.setLayoutParams(params);
-        ImageRequest request = ImageLoader.with(this.getContext()).load(this.url);
+        DrawableTypeRequest<String> request = Glide.with(this.getContext()).load(this.url);
 
         request.into(this.binding.logoImage);
     }

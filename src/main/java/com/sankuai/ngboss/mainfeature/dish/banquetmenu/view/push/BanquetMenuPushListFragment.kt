@@ -12,7 +12,7 @@ import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
 import com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.to.PushBanquetMenu
 import com.sankuai.ngboss.mainfeature.dish.banquetmenu.viewmodel.BanquetMenuPushViewModel
 import unnamed.FragmentBanquetMenuPushListBinding
-import unnamed.PermissionManager
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager
 import unnamed.PushBanquetMenuItemBinder
 import unnamed.StringItemBinder
 import me.drakeet.multitype.MultiTypeAdapter

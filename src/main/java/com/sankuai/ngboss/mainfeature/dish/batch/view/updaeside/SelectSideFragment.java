@@ -24,7 +24,7 @@ import java.util.Map;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DividerItemDecorations;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.SelectSideBinding;
 import me.drakeet.multitype.MultiTypeAdapter;
 

@@ -28,8 +28,7 @@ import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DishMethodSelectBinding;
 import unnamed.ItemDecorationUtils;
 import me.drakeet.multitype.MultiTypeAdapter;
-import unnamed.PermissionManager;
-
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 /**
  * Lets the user pick methods group by group. Confirming writes the picks into
  * selectViewModel.selectedMethods and closes the page, and the caller reads them from there.

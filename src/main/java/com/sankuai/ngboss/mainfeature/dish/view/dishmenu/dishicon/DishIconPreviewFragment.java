@@ -49,7 +49,7 @@ import unnamed.AnalyticsManager;
 import unnamed.ImageUploadHelper;
 import unnamed.NgBoxUtils;
 import unnamed.DrawableRes;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.PriceFormatKt;
 import unnamed.ActivityResultTracker;
 import unnamed.ImageCallback;
@@ -333,7 +333,7 @@ public final class DishIconPreviewFragment extends BaseStateFragment<DishIconPre
             lp.width = width;
             lp.height = height;
             mBinding.ivPic.setLayoutParams(lp);
-            ImageLoader.with(getContext())
+            Glide.with(getContext())
                     .load(url)
                     .placeholder(DrawableRes.ng_image_loading_place_holder_black)
                     .into(mBinding.ivPic);

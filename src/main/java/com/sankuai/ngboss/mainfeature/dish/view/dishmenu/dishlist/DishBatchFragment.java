@@ -52,7 +52,7 @@ import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.PageNavigator;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 
 public class DishBatchFragment extends BaseStateFragment<DepartmentTaxRateViewModel> {
@@ -226,8 +226,8 @@ public class DishBatchFragment extends BaseStateFragment<DepartmentTaxRateViewMo
 
         // The multi-batch button appears only for holders of 10298 or 10299, the same codes used
         // by the multi-permission entries.
-        boolean hasMultiBatchPermission = PermissionManager.getInstance().hasPermission(10298, false) ||
-                PermissionManager.getInstance().hasPermission(10299, false);
+        boolean hasMultiBatchPermission = PermissionManager.getInstance().checkPermission(10298, false) ||
+                PermissionManager.getInstance().checkPermission(10299, false);
         if (hasMultiBatchPermission) {
             setRightText(getString(R.string.ng_dish_batch_operate_multi));
             setRightButtonColor(ResourceUtils.getColor(R.color.NGSubTitleColor));
@@ -271,7 +271,7 @@ public class DishBatchFragment extends BaseStateFragment<DepartmentTaxRateViewMo
         if (CollectionUtils2.isNotEmpty(pers)) {
             boolean havePers = false;
             for (Integer permissionCode : pers) {
-                if (PermissionManager.getInstance().hasPermission(permissionCode, false)) {
+                if (PermissionManager.getInstance().checkPermission(permissionCode, false)) {
                     havePers = true;
                     break;
                 }
@@ -311,7 +311,7 @@ public class DishBatchFragment extends BaseStateFragment<DepartmentTaxRateViewMo
             return;
         }
 
-        if (entry.permissionCode == Entry.NO_PERMISSION || PermissionManager.getInstance().checkPermission(entry.permissionCode)) {
+        if (entry.permissionCode == Entry.NO_PERMISSION || PermissionManager.getInstance().hasPermission(entry.permissionCode)) {
             if (StringUtils.isNotEmpty(entry.bid)) {
                 EventTracker.trackClick(entry.bid, getPageCid());
             }
@@ -339,7 +339,7 @@ public class DishBatchFragment extends BaseStateFragment<DepartmentTaxRateViewMo
         }
 
         // 库存管理的tab固定放在最后面
-        boolean haveInventoryPers = PermissionManager.getInstance().hasPermission(10298, false);
+        boolean haveInventoryPers = PermissionManager.getInstance().checkPermission(10298, false);
         if (haveInventoryPers) {
             entryList.add(new Entry(BatchSetInventorySwitchFragment.class, Entry.NO_PERMISSION,
                     "b_eco_3bbmckxq_mc", getString(R.string.ng_dish_set_inventory), R.drawable.ng_ic_batch_inventory,

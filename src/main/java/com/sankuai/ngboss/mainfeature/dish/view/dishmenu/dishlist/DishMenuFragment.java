@@ -56,7 +56,7 @@ import unnamed.LoadingIndicator;
 import unnamed.EventTracker;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.PageNavigator;
-import unnamed.PermissionManager;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.DishSourceBase;
 import unnamed.EventBusManager;
 import unnamed.CategoryManagementSwitch;

@@ -13,14 +13,14 @@ import me.drakeet.multitype.ItemViewBinder;
 public class EmptyItemBinder extends ItemViewBinder {
 
     @Override
-    protected void a(RecyclerView.ViewHolder holder, Object item) {
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         // Items routed to this binder must be Strings, otherwise the cast throws
         // ClassCastException.
         bindText((EmptyItemViewHolder)holder, (String)item);
     }
 
     @Override
-    protected RecyclerView.ViewHolder b(LayoutInflater inflater, ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
        return createHolder(inflater, parent);
     }
 
@@ -47,7 +47,7 @@ public class EmptyItemBinder extends ItemViewBinder {
             // The last row is tagged "last_item" so DishListItemDecoration adds bottom spacing.
             // Every other row is reset to "content_item" because the view may be recycled from a
             // former last row.
-            if (this.getAdapterPosition() == EmptyItemBinder.this.g().getItemCount() - 1) {
+            if (this.getAdapterPosition() == EmptyItemBinder.this.getAdapter().getItemCount() - 1) {
                 itemView.setTag("last_item");
             } else {
                 itemView.setTag("content_item");

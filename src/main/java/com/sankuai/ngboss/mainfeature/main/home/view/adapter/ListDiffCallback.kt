@@ -24,22 +24,22 @@ class ListDiffCallback(private val adapter: MultiTypeAdapter) : DiffUtil.Callbac
         diffResult.dispatchUpdatesTo(adapter)
     }
 
-    override fun a(): Int {
+    override fun getOldListSize(): Int {
         return adapter.itemCount
     }
 
-    override fun b(): Int {
+    override fun getNewListSize(): Int {
         return this.currentList?.size ?: 0
     }
 
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = adapter.items?.getOrNull(oldItemPosition)
         val newItem = currentList?.getOrNull(newItemPosition)
         // Two entries match only when both are non-null and of the same class.
         return oldItem != null && newItem != null && oldItem.javaClass == newItem.javaClass
     }
 
-    override fun c(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return false
     }
 }

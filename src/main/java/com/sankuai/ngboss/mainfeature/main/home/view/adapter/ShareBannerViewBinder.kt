@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
-import com.sankuai.ng.common.utils.ResourceUtils
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import com.sankuai.ngboss.R
 import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
