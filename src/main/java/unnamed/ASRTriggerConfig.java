@@ -22,9 +22,9 @@ public final class ASRTriggerConfig {
     public static final Companion Companion = new Companion(null);
 
     @NotNull
-    private PanelMode mode;
+    private AnchorDirection mode;
     @NotNull
-    private final PanelView panelView;
+    private final NativeEventListener panelView;
     private int cancelDistance;
     private float animationDuration;
     private int panelHeight;
@@ -34,8 +34,8 @@ public final class ASRTriggerConfig {
     @Nullable
     private String tipText;
 
-    public ASRTriggerConfig(@NotNull PanelMode mode,
-                            @NotNull PanelView panelView,
+    public ASRTriggerConfig(@NotNull AnchorDirection mode,
+                            @NotNull NativeEventListener panelView,
                             int cancelDistance,
                             float animationDuration,
                             int panelHeight,
@@ -53,8 +53,8 @@ public final class ASRTriggerConfig {
     }
 
     // Applies the default values for every argument whose bit is set in mask
-    public ASRTriggerConfig(PanelMode mode,
-                            PanelView panelView,
+    public ASRTriggerConfig(AnchorDirection mode,
+                            NativeEventListener panelView,
                             int cancelDistance,
                             float animationDuration,
                             int panelHeight,
@@ -66,7 +66,7 @@ public final class ASRTriggerConfig {
         // Mask bits map to arguments in order: 1 mode, 4 cancelDistance to 30, 8 animationDuration
         // to 0.25, 0x10 panelHeight to 289, 0x20 panelMargin to 10, 0x40 callback and 0x80 tipText
         // to null. Bit 2 has no default, so panelView always comes from the caller.
-        this((mask & 1) != 0 ? PanelMode.FromBottom : mode,
+        this((mask & 1) != 0 ? AnchorDirection.FromBottom : mode,
                 panelView,
                 (mask & 4) != 0 ? 30 : cancelDistance,
                 (mask & 8) != 0 ? 0.25F : animationDuration,
@@ -82,7 +82,7 @@ public final class ASRTriggerConfig {
 
 
     @NotNull
-    public final PanelView getPanelView() {
+    public final NativeEventListener getPanelView() {
         return panelView;
     }
 
@@ -157,10 +157,10 @@ public final class ASRTriggerConfig {
         }
 
         @NotNull
-        public final ASRTriggerConfig createDefault(@NotNull PanelView panelView) {
+        public final ASRTriggerConfig create(@NotNull NativeEventListener panelView) {
             // 252 is 0xFC = 4+8+0x10+0x20+0x40+0x80. The zeros and nulls passed here are replaced
             // by 30, 0.25, 289, 10, null, null; mode and panelView are taken as given.
-            return new ASRTriggerConfig(PanelMode.FromBottom, panelView, 0, 0.0F, 0, 0, null, null, 252, null);
+            return new ASRTriggerConfig(AnchorDirection.FromBottom, panelView, 0, 0.0F, 0, 0, null, null, 252, null);
         }
     }
 }

@@ -53,7 +53,7 @@ public final class AiBubbleManager {
     @Nullable
     private static FloatingAsrButton floatView;
     @NotNull
-    private static final ValueProvider2 visibilityState$delegate = LazyKt.lazy(() -> createVisibilityState());
+    private static final kotlin.Lazy<MutableLiveData<Boolean>> visibilityState$delegate = LazyKt.lazy(() -> createVisibilityState());
 
     static {
         // Loading the class requests entrance visibility at once; entranceVisible stays false
@@ -269,7 +269,7 @@ public final class AiBubbleManager {
         // callBack never runs.
         if (!isLoading || z) {
             isLoading = true;
-            MRNBundle bundle = com.meituan.android.mrn.engine.h.W().l("rn_rms_boss-smart-support");
+            MRNBundle bundle = com.meituan.android.mrn.engine.MRNBundleManager.sharedInstance().getHighestBundle("rn_rms_boss-smart-support");
             new SmartSupportService().requestData(new SmartSupportDataReq(bundle != null ? bundle.version : null), new BaseCallback2<SmartSupportDataResp>() {
                 @Override
                 public void showError(int i, String msg) {
@@ -284,10 +284,10 @@ public final class AiBubbleManager {
                 }
 
                 @Override
-                public void onSuccess(SmartSupportDataResp data) {
+                public void onSuccess2(SmartSupportDataResp data) {
                     ELog.warn("ServiceFloatManager", "method = loadSmartSupportData success," + data);
                     long currentTimeMillis = System.currentTimeMillis();
-                    ToastCache.INSTANCE.updateCooldowns(data.getPagePauseCD(), data.getQuestionCloseCD(), data.getQuestionCloseOnScrollCD());
+                    ToastCache.INSTANCE.setDurations(data.getPagePauseCD(), data.getQuestionCloseCD(), data.getQuestionCloseOnScrollCD());
                     AiBubbleManager.cacheEntryData(currentTimeMillis, data);
                     AiBubbleManager.INSTANCE.setLoading(false);
                     if (callBack != null) {
@@ -361,7 +361,7 @@ public final class AiBubbleManager {
             // always added to the outer link, for example modalHeight=1.0.
             Uri uri = UriParser.parse(aiBubbleManager.appendParam(!isSlideModal ? "erpbosspro://erp.example/slideModal?url=" + URLEncoder.encode(appendParamWithMode, "UTF-8") : appendParamWithMode, "modalHeight", String.valueOf(f)));
             if (uri != null) {
-                ActivityRouter.open(activity, uri);
+                ActivityRouter.open(activity, uri.toString());
             } else {
                 ELog.error("ServiceFloatManager", "startMrnFormIcon,url is invalid");
             }

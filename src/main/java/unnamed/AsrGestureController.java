@@ -65,7 +65,7 @@ public abstract class AsrGestureController implements SpeechListener {
 
         Intrinsics.checkNotNullParameter(result, "result");
         ELog.debug("ASRGestureController", "onASRtempResult: " + result.getText());
-        PanelView panelView = this.config.getPanelView();
+        NativeEventListener panelView = this.config.getPanelView();
         String text = result.getText();
         panelView.onErrorMessage(text == null ? "" : text);
     }
@@ -80,7 +80,7 @@ public abstract class AsrGestureController implements SpeechListener {
             this.config.getPanelView().onStatus(-1, "已取消发送");
             this.onFailed.invoke(-1, "已取消发送");
         } else {
-            PanelView panelView = this.config.getPanelView();
+            NativeEventListener panelView = this.config.getPanelView();
             String text = result.getText();
             panelView.onTokenReceived(text == null ? "" : text);
             String successText = result.getText();

@@ -28,32 +28,32 @@ public final class AsrSlideModalDialog extends BaseAsrModalFragment {
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View dialogView = inflater.inflate(AsrLayouts.layout_asr_slide_modal_dialog, container, false);
+        View dialogView = inflater.inflate(com.sankuai.ngboss.R.layout.layout_asr_slide_modal_dialog, container, false);
         ImageView triggerImage = dialogView.findViewById(ViewIds5.iv_trigger);
         RoundImageView iv_background = dialogView.findViewById(ViewIds5.iv_background);
         speechPanel = dialogView.findViewById(ViewIds5.speech_recognize_panel);
 
         // The first two radii are 20 dp and the last two are 0.
         iv_background.setRadius(
-                DisplayUtils.Companion.dp2px(20.0f),
-                DisplayUtils.Companion.dp2px(20.0f),
+                com.sankuai.ngboss.baselibrary.utils.DisplayUtils.dp2px(20.0f),
+                com.sankuai.ngboss.baselibrary.utils.DisplayUtils.dp2px(20.0f),
                 0f,
                 0f);
 
         // Loads bg_speech_recognize into iv_background. bg_speech_recognize_static is passed to
         // three further calls in the chain.
-        ImageLoader4.z(getContext()).
-                x(ResourceIds10.bg_speech_recognize)
-                .f0(ResourceIds10.bg_speech_recognize_static)
-                .n(ResourceIds10.bg_speech_recognize_static)
-                .a0(ResourceIds10.bg_speech_recognize_static)
-                .R()
-                .u(iv_background);
+        com.bumptech.glide.Glide.with(getContext()).
+                load(ResourceIds10.bg_speech_recognize)
+                .placeholder(ResourceIds10.bg_speech_recognize_static)
+                .error(ResourceIds10.bg_speech_recognize_static)
+                .fallback(ResourceIds10.bg_speech_recognize_static)
+                .dontAnimate()
+                .into(iv_background);
 
 
-        ImageLoader4.z(getContext()).
-                x(ResourceIds10.ic_voice_trigger).
-                u(triggerImage);
+        com.bumptech.glide.Glide.with(getContext()).
+                load(ResourceIds10.ic_voice_trigger).
+                into(triggerImage);
 
         return dialogView;
     }
@@ -63,10 +63,10 @@ public final class AsrSlideModalDialog extends BaseAsrModalFragment {
         super.onStart();
         // Sizing is done in onStart, after super.onStart. 80 is Gravity.BOTTOM, so the window
         // spans the full width at the bottom and is 304 dp tall.
-        Window window = m4().getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             window.setGravity(80);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.Companion.dp2px(304.0f));
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, com.sankuai.ngboss.baselibrary.utils.DisplayUtils.dp2px(304.0f));
         }
     }
 

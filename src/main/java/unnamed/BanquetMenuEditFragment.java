@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 
 import android.annotation.SuppressLint;
@@ -482,19 +485,19 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
     }
 
     private final void openDishPicker() {
-        BaseComboSkuQuery query = new BaseComboSkuQuery() {
+        DefaultDishCombineQuery query = new DefaultDishCombineQuery() {
             @Override
-            public ItemType getItemType() {
-                return ItemType.SKU;
+            public ProductType getGoodsType() {
+                return ProductType.SKU;
             }
 
             @Override
-            public FilterType2 getFilterType() {
-                return FilterType2.NO_FILTER;
+            public FilterType getFilterType() {
+                return FilterType.NO_FILTER;
             }
 
             @Override
-            public DishCombineRequestBean getRequestBean() {
+            public DishCombineRequestBean buildRequest() {
                 DishFilterQuery filterQuery = new DishFilterQuery();
                 filterQuery.showBox = 0;
                 filterQuery.showSide = 0;
@@ -506,13 +509,13 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
             }
 
             @Override
-            public int getSelectMode() {
+            public int getSourceType() {
                 return 0;
             }
 
             // 已选菜品中售卖状态为 0 的 skuId
             @Override
-            public List<Long> getSelectedSkuIds() {
+            public List<Long> getIds() {
                 ArrayList<Long> skuIds = new ArrayList<>();
                 BanquetMenuTO menu = getViewModel().getMenuState().getValue();
                 if (menu != null) {

@@ -189,7 +189,7 @@ public abstract class BaseAsrModalFragment extends DialogFragment implements Nat
 
             ((FragmentActivity) currentActivity).runOnUiThread(() -> {
 
-                u4(((FragmentActivity) currentActivity).getSupportFragmentManager(), "ASRSlideModalFragment");
+                show(((FragmentActivity) currentActivity).getSupportFragmentManager(), "ASRSlideModalFragment");
 
                 BaseAsrModalFragment baseASRSlideModalFragment = this;
 
@@ -222,7 +222,7 @@ public abstract class BaseAsrModalFragment extends DialogFragment implements Nat
                 try {
 
                     // Failures are logged rather than thrown, so activity.invoke() still runs.
-                    j4();
+                    dismiss();
 
                 } catch (Exception e) {
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -71,8 +73,8 @@ abstract class BaseDisplayCategoryEditFragment : BaseStateFragment<DisplayCatego
     }
 
     protected fun openDishSelectPage() {
-        val provider = object : BaseComboSkuQuery() {
-            override fun spuIds(): MutableList<Long> {
+        val provider = object : DefaultDishCombineQuery() {
+            override fun getIds(): MutableList<Long> {
                 val result = ArrayList<Long>()
                 // The ids of spus already in the list are passed to the picker. Null entries and
                 // null ids are skipped.
@@ -82,7 +84,7 @@ abstract class BaseDisplayCategoryEditFragment : BaseStateFragment<DisplayCatego
                 return result
             }
 
-            override fun combineRequestBean(): DishCombineRequestBean =
+            override fun buildRequest(): DishCombineRequestBean =
                 DishCombineRequestBean.builder().filter(
                     DishFilterQuery().apply {
                         showBox = 1
@@ -90,9 +92,9 @@ abstract class BaseDisplayCategoryEditFragment : BaseStateFragment<DisplayCatego
                     },
                 ).build()
 
-            override fun filterType(): FilterType2 = FilterType2.NO_FILTER
+            override fun getFilterType(): FilterType = FilterType.NO_FILTER
 
-            override fun selectMode(): Int = 1
+            override fun getSourceType(): Int = 1
         }
         val bundle = Bundle()
         bundle.putString("DISH_FIELD_PERMISSION_KEY", BatchPermission.BATCH_DISPLAYCATEGORYID_PERMISSION.value)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.base.OperationItemAdapter;
+import com.sankuai.ngboss.mainfeature.main.permission.HeadQuarterPermissionEnum;
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.ActivityStatus;
 
@@ -60,7 +62,7 @@ public abstract class BasePromotionDetailFragment<T extends PromotionViewModel> 
     private boolean hasMore;
     private MultiTypeAdapter mAdapter;
     @NotNull
-    private ListPager listPager = new ListPager();
+    private OperationItemAdapter listPager = new OperationItemAdapter();
     private long campaignId;
 
     /**
@@ -103,37 +105,37 @@ public abstract class BasePromotionDetailFragment<T extends PromotionViewModel> 
      * 更新按钮状态
      */
     private void updateActionButtons() {
-        mBinding.actionButton.setText(((PromotionViewModel) getViewModel()).getCampaignLiveData().l() != null && ((PromotionViewModel) getViewModel()).getCampaignLiveData().l().canRestart() ? getResources().getString(R.string.ng_promotion_restart) : getResources().getString(R.string.ng_promotion_edit));
+        mBinding.actionButton.setText(((PromotionViewModel) getViewModel()).getCampaignLiveData().getValue() != null && ((PromotionViewModel) getViewModel()).getCampaignLiveData().getValue().canRestart() ? getResources().getString(R.string.ng_promotion_restart) : getResources().getString(R.string.ng_promotion_edit));
         // The campaign is read at click time; if it can both be edited and restarted, both the
         // edit flow and the restart dialog run.
         mBinding.actionButton.setOnClickListener((view) -> {
-            if (((PromotionViewModel) this.getViewModel()).getCampaignLiveData().l() != null && ((PromotionViewModel) this.getViewModel()).getCampaignLiveData().l().canEdit()) {
-                this.startEdit(((PromotionViewModel) this.getViewModel()).getCampaignLiveData().l());
+            if (((PromotionViewModel) this.getViewModel()).getCampaignLiveData().getValue() != null && ((PromotionViewModel) this.getViewModel()).getCampaignLiveData().getValue().canEdit()) {
+                this.startEdit(((PromotionViewModel) this.getViewModel()).getCampaignLiveData().getValue());
             }
 
-            if (((PromotionViewModel) this.getViewModel()).getCampaignLiveData().l() != null && ((PromotionViewModel) this.getViewModel()).getCampaignLiveData().l().canRestart()) {
-                this.showRestartDialog(((PromotionViewModel) this.getViewModel()).getCampaignLiveData().l());
+            if (((PromotionViewModel) this.getViewModel()).getCampaignLiveData().getValue() != null && ((PromotionViewModel) this.getViewModel()).getCampaignLiveData().getValue().canRestart()) {
+                this.showRestartDialog(((PromotionViewModel) this.getViewModel()).getCampaignLiveData().getValue());
             }
 
         });
-        if (((PromotionViewModel) this.getViewModel()).getCampaignLiveData().l() != null && ((PromotionViewModel) this.getViewModel()).getCampaignLiveData().l().canRestart()) {
+        if (((PromotionViewModel) this.getViewModel()).getCampaignLiveData().getValue() != null && ((PromotionViewModel) this.getViewModel()).getCampaignLiveData().getValue().canRestart()) {
             // Enabled when both the HQ restart permission and id 10140 are on, or when single-shop
             // feature 10140 is on alone; && binds before ||.
-            mBinding.actionButton.setEnabled(((PromotionViewModel) getViewModel()).isHqFeatureEnabled(PermissionCode.PROMOTION_CAN_RESTART) && ((PromotionViewModel) getViewModel()).isIdEnabled(10140) || ((PromotionViewModel) getViewModel()).isSingleShopFeatureEnabled(10140));
+            mBinding.actionButton.setEnabled(((PromotionViewModel) getViewModel()).isHqFeatureEnabled(HeadQuarterPermissionEnum.PROMOTION_CAN_RESTART) && ((PromotionViewModel) getViewModel()).isIdEnabled(10140) || ((PromotionViewModel) getViewModel()).isSingleShopFeatureEnabled(10140));
         } else {
             // Same code 10126 that startEdit checks before opening any edit page.
             mBinding.actionButton.setEnabled(((PromotionViewModel) getViewModel()).isSingleShopFeatureEnabled(10126));
         }
         // This can only hide a layout that is currently visible; one already gone is left gone.
-        if (((PromotionViewModel) this.getViewModel()).getCampaignLiveData().l() != null && ((PromotionViewModel) this.getViewModel()).getCampaignLiveData().l().canStop() && mBinding.emptyLayout.getVisibility() == View.VISIBLE) {
-            mBinding.emptyLayout.setVisibility(((PromotionViewModel) getViewModel()).isHqFeatureEnabled(PermissionCode.PROMOTION_CAN_STOP) && ((PromotionViewModel) getViewModel()).isIdEnabled(10128) || ((PromotionViewModel) getViewModel()).isSingleShopFeatureEnabled(10128) ? View.VISIBLE : View.GONE);
+        if (((PromotionViewModel) this.getViewModel()).getCampaignLiveData().getValue() != null && ((PromotionViewModel) this.getViewModel()).getCampaignLiveData().getValue().canStop() && mBinding.emptyLayout.getVisibility() == View.VISIBLE) {
+            mBinding.emptyLayout.setVisibility(((PromotionViewModel) getViewModel()).isHqFeatureEnabled(HeadQuarterPermissionEnum.PROMOTION_CAN_STOP) && ((PromotionViewModel) getViewModel()).isIdEnabled(10128) || ((PromotionViewModel) getViewModel()).isSingleShopFeatureEnabled(10128) ? View.VISIBLE : View.GONE);
         }
 
-        if (((PromotionViewModel) this.getViewModel()).getCampaignLiveData().l() != null && ((PromotionViewModel) this.getViewModel()).getCampaignLiveData().l().canDelete() && mBinding.topLayout.getVisibility() == View.VISIBLE) {
-            mBinding.topLayout.setVisibility(((PromotionViewModel) this.getViewModel()).isHqFeatureEnabled(PermissionCode.PROMOTION_CAN_DELETE) && ((PromotionViewModel) getViewModel()).isIdEnabled(10129) || ((PromotionViewModel) getViewModel()).isSingleShopFeatureEnabled(10129) ? View.VISIBLE : View.GONE);
+        if (((PromotionViewModel) this.getViewModel()).getCampaignLiveData().getValue() != null && ((PromotionViewModel) this.getViewModel()).getCampaignLiveData().getValue().canDelete() && mBinding.topLayout.getVisibility() == View.VISIBLE) {
+            mBinding.topLayout.setVisibility(((PromotionViewModel) this.getViewModel()).isHqFeatureEnabled(HeadQuarterPermissionEnum.PROMOTION_CAN_DELETE) && ((PromotionViewModel) getViewModel()).isIdEnabled(10129) || ((PromotionViewModel) getViewModel()).isSingleShopFeatureEnabled(10129) ? View.VISIBLE : View.GONE);
         }
 
-        if (((PromotionViewModel) this.getViewModel()).getCampaignLiveData().l() != null && ((PromotionViewModel) this.getViewModel()).getCampaignLiveData().l().canEdit() && mBinding.bottomLayout.getVisibility() == View.VISIBLE) {
+        if (((PromotionViewModel) this.getViewModel()).getCampaignLiveData().getValue() != null && ((PromotionViewModel) this.getViewModel()).getCampaignLiveData().getValue().canEdit() && mBinding.bottomLayout.getVisibility() == View.VISIBLE) {
             mBinding.bottomLayout.setVisibility(((PromotionViewModel) this.getViewModel()).isIdEnabled(10127) ? View.VISIBLE : View.GONE);
         }
     }
@@ -161,9 +163,9 @@ public abstract class BasePromotionDetailFragment<T extends PromotionViewModel> 
     }
 
     public final void initData() {
-        ((PromotionViewModel) getViewModel()).getCampaignLiveData().o(this, (campaign) -> {
+        ((PromotionViewModel) getViewModel()).getCampaignLiveData().observe(this, (campaign) -> {
             if (campaign != null) {
-                OperationTO operationTO = ((PromotionViewModel) getViewModel()).getOperations().l();
+                OperationTO operationTO = ((PromotionViewModel) getViewModel()).getOperations().getValue();
                 if (operationTO != null) {
                     List<?> items = operationTO.getItems();
                     if (items != null) {
@@ -174,7 +176,7 @@ public abstract class BasePromotionDetailFragment<T extends PromotionViewModel> 
                     }
                 }
                 mBinding.setCampaign(campaign);
-                mBinding.A();
+                mBinding.executePendingBindings();
                 updateActionButtons();
                 List<Object> data = new ArrayList<>();
                 data.add(campaign);
@@ -195,14 +197,14 @@ public abstract class BasePromotionDetailFragment<T extends PromotionViewModel> 
                 // Header count is every row ahead of the operation records: the campaign, the
                 // optional limit, plus what bindItems added; e.g. campaign + limit + 2 subclass
                 // rows = 4.
-                listPager.setHeaderCount(data.size());
+                listPager.setSelectedPosition(data.size());
                 mAdapter.setItems(data);
                 mAdapter.notifyDataSetChanged();
                 List<Integer> channels = campaign.getChannelList();
                 updateChannelTip(channels != null ? channels : new ArrayList<>());
             }
         });
-        ((PromotionViewModel) this.getViewModel()).getExitDialog().o(this, (pair) -> {
+        ((PromotionViewModel) this.getViewModel()).getTips().observe(this, (pair) -> {
             if (pair != null) {
                 showDialog((String) pair.first, (String) pair.second, (dialog) -> {
                     dialog.dismiss();
@@ -210,21 +212,21 @@ public abstract class BasePromotionDetailFragment<T extends PromotionViewModel> 
                 });
             }
         });
-        ((PromotionViewModel) this.getViewModel()).getOperations().o(this, (operationTO) -> {
+        ((PromotionViewModel) this.getViewModel()).getOperations().observe(this, (operationTO) -> {
             if (operationTO != null) {
                 ((PromotionViewModel) this.getViewModel()).setPage(operationTO.getPage());
-                if (((PromotionViewModel) this.getViewModel()).getCampaignLiveData().l() != null) {
+                if (((PromotionViewModel) this.getViewModel()).getCampaignLiveData().getValue() != null) {
                     List<Object> data = new ArrayList<>();
-                    data.add(((PromotionViewModel) this.getViewModel()).getCampaignLiveData().l());
-                    if (((PromotionViewModel) this.getViewModel()).getCampaignLiveData().l().isLimitRuleShow() && !((PromotionViewModel) this.getViewModel()).getCampaignLiveData().l().isVipAndHindView()) {
-                        PurchaseLimitTO limit = ((PromotionViewModel) this.getViewModel()).getCampaignLiveData().l().getPurchaseLimit();
+                    data.add(((PromotionViewModel) this.getViewModel()).getCampaignLiveData().getValue());
+                    if (((PromotionViewModel) this.getViewModel()).getCampaignLiveData().getValue().isLimitRuleShow() && !((PromotionViewModel) this.getViewModel()).getCampaignLiveData().getValue().isVipAndHindView()) {
+                        PurchaseLimitTO limit = ((PromotionViewModel) this.getViewModel()).getCampaignLiveData().getValue().getPurchaseLimit();
                         if (limit == null) {
                             limit = new PurchaseLimitTO();
                         }
                         data.add(limit);
                     }
-                    bindItems(data, ((PromotionViewModel) this.getViewModel()).getCampaignLiveData().l());
-                    this.listPager.setHeaderCount(data.size());
+                    bindItems(data, ((PromotionViewModel) this.getViewModel()).getCampaignLiveData().getValue());
+                    this.listPager.setSelectedPosition(data.size());
                     data.addAll(operationTO.getItems());
                     this.mAdapter.setItems(data);
                     this.mAdapter.notifyDataSetChanged();
@@ -331,12 +333,12 @@ public abstract class BasePromotionDetailFragment<T extends PromotionViewModel> 
         // is valid, otherwise the partial edit page; any other status goes straight to full edit.
         if (campaignTO.getStatus() == ActivityStatus.ONGOING.getCode()) {
             if (VersionManager.Companion.getInstance().hasValidUrl(StoreFeatureSwitch.PROMOTION_EDIT_ON_GOING)) {
-                ConfirmDialog2.builder().setParams("进行中的活动规则编辑后，当前店内未结账的订单将以参与活动时的规则为准，新的订单会按编辑后的规则执行，报表数据以活动执行时使用的规则进行统计，是否确认编辑活动？").setCancelText(getString(R.string.ng_cancel)).setConfirmText(getString(R.string.ng_confirm)).setOnCancelListener((dialog) -> {
+                ConfirmDialog2.builder().setParams("进行中的活动规则编辑后，当前店内未结账的订单将以参与活动时的规则为准，新的订单会按编辑后的规则执行，报表数据以活动执行时使用的规则进行统计，是否确认编辑活动？").setCancelText(getString(R.string.ng_cancel)).setConfirmText(getString(R.string.ng_confirm)).setCancelListener((dialog) -> {
                     dialog.dismiss();
-                }).setOnConfirmListener((dialog)-> {
+                }).setConfirmListener((dialog)-> {
                     dialog.dismiss();
                     this.openEditPage(campaignTO);
-                }).create(getContext()).show();
+                }).build(getContext()).show();
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putInt("operate_type", EditMode.EDIT_PARTLY.getCode());
@@ -362,24 +364,24 @@ public abstract class BasePromotionDetailFragment<T extends PromotionViewModel> 
         Analytics3.logClick("b_eco_eypfgw3y_mc", this.getPageCid());
         // A headquarters campaign without the delete permission does nothing; every other case
         // still needs switch 10129 before the dialog shows.
-        if (((PromotionViewModel) this.getViewModel()).getCampaignLiveData().l() != null && ((PromotionViewModel) this.getViewModel()).getCampaignLiveData().l().getSource() == ShopType2.CHAIN_HEADQUARTERS.getCode() && !FeatureSwitch.getInstance().isEnabled(PermissionCode.PROMOTION_CAN_DELETE.code)) {
+        if (((PromotionViewModel) this.getViewModel()).getCampaignLiveData().getValue() != null && ((PromotionViewModel) this.getViewModel()).getCampaignLiveData().getValue().getSource() == ShopType2.CHAIN_HEADQUARTERS.getCode() && !FeatureSwitch.getInstance().isEnabled(HeadQuarterPermissionEnum.PROMOTION_CAN_DELETE.code)) {
         } else {
             if (!FeatureSwitch.getInstance().isEnabled(10129)) {
                 return;
             }
-            ConfirmDialog2.builder().setParams(this.getString(R.string.ng_promotion_delete_msg)).setCancelText(this.getString(R.string.ng_cancel)).setConfirmText(this.getString(R.string.ng_confirm)).setOnCancelListener((dialog) -> {
+            ConfirmDialog2.builder().setParams(this.getString(R.string.ng_promotion_delete_msg)).setCancelText(this.getString(R.string.ng_cancel)).setConfirmText(this.getString(R.string.ng_confirm)).setCancelListener((dialog) -> {
                 dialog.dismiss();
-            }).setOnConfirmListener((dialog)->{
+            }).setConfirmListener((dialog)->{
                 dialog.dismiss();
                 ((PromotionViewModel) this.getViewModel()).deleteCampaign(((PromotionViewModel) this.getViewModel()).getCampaignId());
-            }).create(this.getContext()).show();
+            }).build(this.getContext()).show();
         }
     }
 
     @SuppressLint("SimpleDateFormat")
     private void showRestartDialog(final StoreCampaignTO campaignTO) {
         Analytics3.logClick("b_eco_x1tzfnhj_mc", this.getPageCid());
-        if (((PromotionViewModel) this.getViewModel()).getCampaignLiveData().l() != null && ((PromotionViewModel) this.getViewModel()).getCampaignLiveData().l().getSource() == ShopType2.CHAIN_HEADQUARTERS.getCode() && !FeatureSwitch.getInstance().isEnabled(PermissionCode.PROMOTION_CAN_RESTART.code)) {
+        if (((PromotionViewModel) this.getViewModel()).getCampaignLiveData().getValue() != null && ((PromotionViewModel) this.getViewModel()).getCampaignLiveData().getValue().getSource() == ShopType2.CHAIN_HEADQUARTERS.getCode() && !FeatureSwitch.getInstance().isEnabled(HeadQuarterPermissionEnum.PROMOTION_CAN_RESTART.code)) {
         } else if (!FeatureSwitch.getInstance().isEnabled(10140)) {
         } else if (campaignTO == null) {
         } else {
@@ -403,25 +405,25 @@ public abstract class BasePromotionDetailFragment<T extends PromotionViewModel> 
 
     public final void showStopDialog() {
         Analytics3.logClick("b_eco_zg2gbexn_mc", this.getPageCid());
-        if (((PromotionViewModel) this.getViewModel()).getCampaignLiveData().l() != null && ((PromotionViewModel) this.getViewModel()).getCampaignLiveData().l().getSource() == ShopType2.CHAIN_HEADQUARTERS.getCode() && !FeatureSwitch.getInstance().isEnabled(PermissionCode.PROMOTION_CAN_STOP.code)) {
+        if (((PromotionViewModel) this.getViewModel()).getCampaignLiveData().getValue() != null && ((PromotionViewModel) this.getViewModel()).getCampaignLiveData().getValue().getSource() == ShopType2.CHAIN_HEADQUARTERS.getCode() && !FeatureSwitch.getInstance().isEnabled(HeadQuarterPermissionEnum.PROMOTION_CAN_STOP.code)) {
         } else if (!FeatureSwitch.getInstance().isEnabled(10128)) {
         } else {
             String tipString;
             // A VIP-supporting campaign gets its own stronger warning and logs a view event; all
             // others use the standard stop message.
-            if (((PromotionViewModel) this.getViewModel()).getCampaignLiveData().l() != null && ((PromotionViewModel) this.getViewModel()).getCampaignLiveData().l().getVipSupport()) {
+            if (((PromotionViewModel) this.getViewModel()).getCampaignLiveData().getValue() != null && ((PromotionViewModel) this.getViewModel()).getCampaignLiveData().getValue().getVipSupport()) {
                 Analytics3.logView("b_eco_lu1ckuo9_mv", this.getPageCid());
                 tipString = "当前活动为会员活动，终止活动后可能导致会员无法享受活动，请再次确认";
             } else {
                 tipString = this.getString(R.string.ng_promotion_stop_msg);
             }
 
-            ConfirmDialog2.builder().setParams(tipString).setCancelText(this.getString(R.string.ng_cancel)).setConfirmText(this.getString(R.string.ng_confirm)).setOnCancelListener((dialog) -> {
+            ConfirmDialog2.builder().setParams(tipString).setCancelText(this.getString(R.string.ng_cancel)).setConfirmText(this.getString(R.string.ng_confirm)).setCancelListener((dialog) -> {
                 dialog.dismiss();
-            }).setOnConfirmListener((dialog)->{
+            }).setConfirmListener((dialog)->{
                 dialog.dismiss();
                 ((PromotionViewModel) this.getViewModel()).stopCampaign(((PromotionViewModel) this.getViewModel()).getCampaignId());
-            }).create(this.getContext()).show();
+            }).build(this.getContext()).show();
         }
     }
 
@@ -481,7 +483,7 @@ public abstract class BasePromotionDetailFragment<T extends PromotionViewModel> 
      */
     @NotNull
     public final StoreCampaignTO applyExecutionTypes(@NotNull StoreCampaignTO campaignTO) {
-        Businesses businesses = BusinessProvider.Companion.getBusinesses();
+        Businesses businesses = BusinessProvider.INSTANCE.getBusinesses();
 
         boolean showWarn = false;
         if (businesses != null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -71,8 +73,8 @@ public class BatchDeleteFragment extends AbstractDishSelectFragment<BatchDeleteV
         singleSelector.setPermissionKey(getPermissionKey());
         menuSelectAdapter.setSingleSelector(singleSelector, new DishGroupItemAdapter(menuSelectAdapter));
         // 传递默认选中
-        if (getRequestProvider().getFilterType() == FilterType2.NO_FILTER) {
-            menuSelectAdapter.setDefaultSelectItems2(getRequestProvider().getDefaultSelectItems());
+        if (getRequestProvider().getFilterType() == FilterType.NO_FILTER) {
+            menuSelectAdapter.setDefaultSelectItems2(getRequestProvider().getIds());
         }
         return menuSelectAdapter;
     }
@@ -99,7 +101,7 @@ public class BatchDeleteFragment extends AbstractDishSelectFragment<BatchDeleteV
 
     @NonNull
     @Override
-    public ComboSkuQuery getRequestProvider() {
+    public DishCombineQuery getRequestProvider() {
         // A new provider is built on every call, so each caller reads the current selectRequest.
         return new DishRequestProvider(selectRequest);
     }

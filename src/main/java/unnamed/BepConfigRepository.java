@@ -5,6 +5,9 @@ import com.sankuai.ngboss.mainfeature.setting.breakeven.model.BEPConfigTO;
 import org.jetbrains.annotations.NotNull;
 import com.sankuai.ngboss.mainfeature.setting.breakeven.model.BreakEvenApi;
 import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ng.common.network.ServiceFactory;
+import com.sankuai.ng.common.network.rx.ResponseTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class BepConfigRepository {
     /**
@@ -13,7 +16,7 @@ public final class BepConfigRepository {
      */
     public final void fetchNgConfig(@NotNull BaseCallback2<BEPConfigTO> ngConfigCallback) {
         Intrinsics.checkNotNullParameter(ngConfigCallback, "ngConfigCallback");
-        this.provideService().getBreakEvenConfig().compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(ngConfigCallback);
+        this.provideService().getBreakEvenConfig().compose(ResponseTransformer.asyncTransformer()).observeOn(AndroidSchedulers.mainThread()).subscribe(ngConfigCallback);
     }
 
 
@@ -23,14 +26,14 @@ public final class BepConfigRepository {
     public final void saveBepConfig(@NotNull BEPConfigTO bepConfigTO, @NotNull BaseCallback2<Boolean> ngConfigCallback) {
         Intrinsics.checkNotNullParameter(bepConfigTO, "bepConfigTO");
         Intrinsics.checkNotNullParameter(ngConfigCallback, "ngConfigCallback");
-        this.provideService().saveBreakEvenConfig(bepConfigTO).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(ngConfigCallback);
+        this.provideService().saveBreakEvenConfig(bepConfigTO).compose(ResponseTransformer.asyncTransformer()).observeOn(AndroidSchedulers.mainThread()).subscribe(ngConfigCallback);
     }
 
     /**
      * The service is looked up again on every call and never cached here.
      */
     private final BreakEvenApi provideService() {
-        Object service = ServiceRegistry.getService(BreakEvenApi.class);
+        Object service = ServiceFactory.getService(BreakEvenApi.class);
         Intrinsics.checkNotNullExpressionValue(service, "getService(...)");
         return ((BreakEvenApi) service);
     }

@@ -18,72 +18,72 @@ import android.widget.TextView;
 public abstract class CategoryIconPreviewBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView ivBack;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvDelete;
 
     @NonNull
-    public final ImageView previewIcon;
+    public final ImageView ivPreview;
 
     @NonNull
-    public final LinearLayout firstRow;
+    public final LinearLayout llBottomContainer;
 
     @NonNull
-    public final LinearLayout secondRow;
+    public final LinearLayout llSubEditContainer;
 
     @NonNull
-    public final LinearLayout thirdRow;
+    public final LinearLayout rootView;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView tvReClip;
 
     @NonNull
-    public final TextView descriptionText;
+    public final TextView tvReplace;
 
     @NonNull
-    public final LinearLayout footerRow;
+    public final LinearLayout llTitleBar;
 
     @NonNull
-    public final TextView priceText;
+    public final TextView tvTitle;
 
     @NonNull
-    public final TextView countText;
+    public final TextView tvConfirm;
 
     @NonNull
-    public final TextView totalText;
+    public final TextView tvCancel;
 
     /**
      * The view arguments are stored in the fields in the same order they are passed. Callers must
      * supply views from the matching layout.
      */
     protected CategoryIconPreviewBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageView iconImage
-        , TextView titleText
-        , ImageView previewIcon
-        , LinearLayout firstRow
-        , LinearLayout secondRow
-        , LinearLayout thirdRow
-        , TextView subtitleText
-        , TextView descriptionText
-        , LinearLayout footerRow
-        , TextView priceText
-        , TextView countText
-        , TextView totalText
+        , ImageView ivBack
+        , TextView tvDelete
+        , ImageView ivPreview
+        , LinearLayout llBottomContainer
+        , LinearLayout llSubEditContainer
+        , LinearLayout rootView
+        , TextView tvReClip
+        , TextView tvReplace
+        , LinearLayout llTitleBar
+        , TextView tvTitle
+        , TextView tvConfirm
+        , TextView tvCancel
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.iconImage = iconImage;
-        this.titleText = titleText;
-        this.previewIcon = previewIcon;
-        this.firstRow = firstRow;
-        this.secondRow = secondRow;
-        this.thirdRow = thirdRow;
-        this.subtitleText = subtitleText;
-        this.descriptionText = descriptionText;
-        this.footerRow = footerRow;
-        this.priceText = priceText;
-        this.countText = countText;
-        this.totalText = totalText;
+        this.ivBack = ivBack;
+        this.tvDelete = tvDelete;
+        this.ivPreview = ivPreview;
+        this.llBottomContainer = llBottomContainer;
+        this.llSubEditContainer = llSubEditContainer;
+        this.rootView = rootView;
+        this.tvReClip = tvReClip;
+        this.tvReplace = tvReplace;
+        this.llTitleBar = llTitleBar;
+        this.tvTitle = tvTitle;
+        this.tvConfirm = tvConfirm;
+        this.tvCancel = tvCancel;
     }
 
     @NonNull

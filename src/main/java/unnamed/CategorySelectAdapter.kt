@@ -1,5 +1,6 @@
 package unnamed
 
+import com.sankuai.ngboss.ui.select.SelectItem
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View

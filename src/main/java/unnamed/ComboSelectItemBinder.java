@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import android.support.annotation.NonNull;
 import android.view.View;
 
@@ -62,7 +63,7 @@ public class ComboSelectItemBinder extends DishSelectableAdapter {
     holder.itemView.setOnClickListener(null);
   }
 
-  public ComboSelectItemBinder(@NonNull ComboSkuQuery comboSkuQuery,
+  public ComboSelectItemBinder(@NonNull DishCombineQuery comboSkuQuery,
                                int maxSelect,
                                String purchaseGoalType,
                                @NonNull DishSearchSelectFragment dishSearchSelectFragment) {

@@ -75,7 +75,7 @@ public class CropPictureBinding extends NgDishIconPreviewFragmentBinding2 {
     );
     // Clears the root's tag once the view has been mapped into its slot.
     this.llNgDishIconPreviewContainer.setTag(null);
-    setRootView(root);
+    setRootTag(root);
     invalidateAll();
   }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 
 import android.os.Bundle;
@@ -223,8 +226,8 @@ public class DishComboFixedGroupFragment extends BaseStateFragment<DishComboView
       });
    }
 
-   private ComboSkuQuery createSkuRequest() {
-      return new BaseComboSkuQuery() {
+   private DishCombineQuery createSkuRequest() {
+      return new DefaultDishCombineQuery() {
          @Override
          public DishCombineRequestBean buildRequest() {
             DishFilterQuery query = new DishFilterQuery();
@@ -232,13 +235,13 @@ public class DishComboFixedGroupFragment extends BaseStateFragment<DishComboView
          }
 
          @Override
-         public List<Long> getSelectedIds() {
+         public List<Long> getIds() {
             return DishComboFixedGroupFragment.this.collectSkuIds();
          }
 
          @Override
-         public ItemType getItemType() {
-            return ItemType.SKU;
+         public ProductType getGoodsType() {
+            return ProductType.SKU;
          }
       };
    }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 
 import android.os.Bundle;
@@ -524,10 +527,10 @@ public class DishComboGroupFragment extends BaseStateFragment<DishComboViewModel
         binding.skuTipLayout.setVisibility(View.VISIBLE);
     }
 
-    private ComboSkuQuery buildSkuQuery() {
-        return new BaseComboSkuQuery() {
+    private DishCombineQuery buildSkuQuery() {
+        return new DefaultDishCombineQuery() {
             @Override
-            public DishCombineRequestBean getRequestBean() {
+            public DishCombineRequestBean buildRequest() {
                 return DishCombineRequestBean.builder()
                         .type(DishType.SINGLE.getType())
                         .filter(new DishFilterQuery())
@@ -536,13 +539,13 @@ public class DishComboGroupFragment extends BaseStateFragment<DishComboViewModel
             }
 
             @Override
-            public List<Long> getSelectedSkuIds() {
+            public List<Long> getIds() {
                 return collectSkuIds();
             }
 
             @Override
-            public ItemType getItemType() {
-                return ItemType.SKU;
+            public ProductType getGoodsType() {
+                return ProductType.SKU;
             }
         };
     }

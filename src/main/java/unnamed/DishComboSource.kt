@@ -1,5 +1,8 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType
+import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishFilterQuery
 
@@ -7,8 +10,8 @@ import com.sankuai.ngboss.mainfeature.dish.model.bean.DishFilterQuery
  * Dish-picker query that preselects the given IDs as SKU items with no filter type.
  */
 class DishComboSource(private val ids: List<Long>) :
-        BaseComboSkuQuery() {
-    override fun createRequestBean(): DishCombineRequestBean {
+        DefaultDishCombineQuery() {
+    override fun buildRequest(): DishCombineRequestBean {
         val orQuery: DishFilterQuery = DishFilterQuery()
         orQuery.showOnlyComboOnlyGoods = 0
         orQuery.showSide = 2
@@ -20,17 +23,17 @@ class DishComboSource(private val ids: List<Long>) :
 
     }
 
-    override fun getSelectedIds(): List<Long> {
+    override fun getIds(): List<Long> {
         // Returns the list passed in, not a copy.
         return ids
     }
 
-    override fun getFilterType(): FilterType2 {
-        return FilterType2.NO_FILTER
+    override fun getFilterType(): FilterType {
+        return FilterType.NO_FILTER
     }
 
-    override fun getItemType(): ItemType {
-        return ItemType.SKU
+    override fun getGoodsType(): ProductType {
+        return ProductType.SKU
     }
 
 

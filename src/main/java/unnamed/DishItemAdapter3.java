@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +25,7 @@ public final class DishItemAdapter3 extends DiffListAdapter<DishItemVO, DishItem
   @Nullable
   private String dishMenuKey;
 
-  public DishItemAdapter3(@NotNull ComboSkuQuery dishMenuParamsManager) {
+  public DishItemAdapter3(@NotNull DishCombineQuery dishMenuParamsManager) {
     super(new DishItemDiffCallback(dishMenuParamsManager));
   }
 
@@ -105,9 +106,9 @@ public final class DishItemAdapter3 extends DiffListAdapter<DishItemVO, DishItem
   public static final class DishItemDiffCallback extends ListDiffer.Callback<DishItemVO> {
 
     @NotNull
-    private final ComboSkuQuery paramsManager;
+    private final DishCombineQuery paramsManager;
 
-    public DishItemDiffCallback(@NotNull ComboSkuQuery dishMenuParamsManager) {
+    public DishItemDiffCallback(@NotNull DishCombineQuery dishMenuParamsManager) {
       Intrinsics.checkNotNullParameter(dishMenuParamsManager, "dishMenuParamsManager");
       this.paramsManager = dishMenuParamsManager;
     }

@@ -50,7 +50,7 @@ public class DishItemMapper3 {
         // include holds when categoryIds is non-empty and the query's inclusiveness equals
         // membership, e.g. inclusive with ids [3] and categoryId 3.
         boolean include = categoryIds != null && CollectionUtils6.isCollectionNotEmpty(categoryIds)
-                && FilterType2.FilterChecker.isFilterUnset(comboSkuQuery) == (categoryIds).contains(categoryId);
+                && FilterType2.checker.isFilterUnset(comboSkuQuery) == (categoryIds).contains(categoryId);
         // A null query, empty input or include yields a new empty list rather than null.
         if (comboSkuQuery == null || CollectionUtils6.isCollectionEmpty(dishItemTOList) || include) {
             return new ArrayList<>();

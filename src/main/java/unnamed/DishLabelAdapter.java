@@ -11,7 +11,10 @@ import android.widget.TextView;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
 
 /**
  * Adapter that shows each FieldLabelInfo as a row holding a strip of label chips; a tap is passed
@@ -31,37 +34,37 @@ public final class DishLabelAdapter extends ItemViewBinder<FieldLabelInfo, DishL
             // previously bound items would pile up; an empty label list leaves the strip empty.
             binding.infoContainer.removeAllViews();
             for (String str : item.getLabelContent()) {
-                TextView textView = new TextView(binding.b().getContext());
+                TextView textView = new TextView(binding.getRoot().getContext());
                 textView.setBackground(ResourceUtils.getDrawable(DrawableRes3.ng_dish_label_bg));
                 // Every chip gets the same fixed size from dimension resources, plus a 5dp left
                 // margin.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ResourceUtils.getDimen(DimenRes2.ng_px60), ResourceUtils.getDimen(DimenRes2.ng_px28));
-                params.setMargins(DpUtils.dp2px(5.0f), 0, 0, 0);
+                params.setMargins(DensityUtils.dp2px(5.0f), 0, 0, 0);
                 textView.setLayoutParams(params);
                 textView.setTextColor(ResourceUtils.getColor(ColorRes2.NGAssistTextColor));
                 // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the already converted pixel size is
                 // used unchanged; passing an sp unit here would scale it twice.
-                textView.setTextSize(0, DpUtils.dp2px(10.0f));
+                textView.setTextSize(0, DensityUtils.dp2px(10.0f));
                 // 17 is Gravity.CENTER.
                 textView.setGravity(17);
                 textView.setText(str);
                 binding.infoContainer.addView(textView);
             }
-            binding.A();
+            binding.executePendingBindings();
             // The listener is read at click time, so one set after binding still applies; with
             // none set, a click does nothing.
             binding.setClickListener(view -> onItemClick(item, view));
         }
 
         private void onItemClick(FieldLabelInfo item, View view) {
-            UnaryFunction<FieldLabelInfo, UnitValue> listener = getListener();
+            Function1<FieldLabelInfo, Unit> listener = getListener();
             if (listener != null){
                 listener.invoke(item);
             }
         }
 
         public DishLabelViewHolder(@NotNull final DishRelatedItemBinding mBinding) {
-            super(mBinding.b());
+            super(mBinding.getRoot());
             Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             binding = mBinding;
         }
@@ -72,11 +75,11 @@ public final class DishLabelAdapter extends ItemViewBinder<FieldLabelInfo, DishL
      * with an unchecked cast.
      */
     @Nullable
-    private UnaryFunction<? super FieldLabelInfo, UnitValue> listener;
+    private Function1<? super FieldLabelInfo, Unit> listener;
 
     @Nullable
-    public final UnaryFunction<FieldLabelInfo, UnitValue> getListener() {
-        return (UnaryFunction<FieldLabelInfo, UnitValue>) this.listener;
+    public final Function1<FieldLabelInfo, Unit> getListener() {
+        return (Function1<FieldLabelInfo, Unit>) this.listener;
     }
 
     @Override
@@ -96,7 +99,7 @@ public final class DishLabelAdapter extends ItemViewBinder<FieldLabelInfo, DishL
         return new DishLabelViewHolder(ca);
     }
 
-    public final void setListener(@Nullable UnaryFunction<? super FieldLabelInfo, UnitValue> function1) {
+    public final void setListener(@Nullable Function1<? super FieldLabelInfo, Unit> function1) {
         this.listener = function1;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 
 import android.app.Activity;
@@ -519,9 +520,9 @@ public class DishLibraryFragment extends BaseListFragment<DishMenuViewModel> {
      * pass their showLoading.
      */
     private void loadDishes(boolean flag){
-        getViewModel().fetchDishMenu(new BaseComboSkuQuery() {
+        getViewModel().fetchDishMenu(new DefaultDishCombineQuery() {
             @Override
-            public DishCombineRequestBean getRequest() {
+            public DishCombineRequestBean buildRequest() {
                 // Without a filter, each call builds a new request with an empty DishFilterQuery.
                 // With a filter, the stored combineQuery object itself is returned.
                 if(combineQuery==null){

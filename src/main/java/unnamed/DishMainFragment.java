@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
 import android.arch.lifecycle.ViewModelProviders;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -54,7 +55,7 @@ public class DishMainFragment extends LowVersionTipFragment<DishMainViewModel> {
         // The cast relies on startPage returning the started page. The query is set right after it
         // starts.
         DishLibraryFragment fragment = (DishLibraryFragment) startPage(DishLibraryFragment.class, null);
-        fragment.setQuery(new BaseComboSkuQuery());
+        fragment.setQuery(new DefaultDishCombineQuery());
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -9,9 +10,9 @@ import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 
 public class DishMenuSelectItemBinder extends DishItemBinder {
     private final DishMenuSelectAdapter presenter;
-    private final ComboSkuQuery rules;
+    private final DishCombineQuery rules;
 
-    public DishMenuSelectItemBinder(@NonNull DishMenuSelectAdapter presenter, @NonNull ComboSkuQuery comboSkuQuery) {
+    public DishMenuSelectItemBinder(@NonNull DishMenuSelectAdapter presenter, @NonNull DishCombineQuery comboSkuQuery) {
         this.presenter = presenter;
         this.rules = comboSkuQuery;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import android.support.annotation.NonNull;
 import android.view.View;
 
@@ -69,7 +70,7 @@ public class DishMultiSelectAdapter extends DishSelectableAdapter {
         });
     }
 
-    public DishMultiSelectAdapter(@NonNull ComboSkuQuery dataSource, int maxSelect, String selectHint, @NonNull DishSearchSelectFragment selectRule) {
+    public DishMultiSelectAdapter(@NonNull DishCombineQuery dataSource, int maxSelect, String selectHint, @NonNull DishSearchSelectFragment selectRule) {
         super(dataSource, maxSelect, selectHint, selectRule);
     }
 }

@@ -15,6 +15,7 @@ import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.QueryDishMethodTO;
 import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishParamsCategoryDetailActivity;
 import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishParamsCategoryManagerActivity;
+import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishParamSortFragment;
 import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.DishMethodCategoryVO;
 import com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.DishMethodViewModel;
 
@@ -84,7 +85,7 @@ public class DishPracticeCategoryFragment extends BaseStateFragment<DishMethodVi
         bundle.putInt("code", DishPageType.DISH_METHOD_CATEGORY.getCode());
         bundle.putString("title", getString(R.string.ng_dish_method_category_sort_prompt_text));
         bundle.putParcelableArrayList("data", categories);
-        startPage(DishMethodCategorySortFragment.class, bundle);
+        startPage(DishParamSortFragment.class, bundle);
     }
 
     @Override
@@ -159,7 +160,7 @@ public class DishPracticeCategoryFragment extends BaseStateFragment<DishMethodVi
         // binding must be assigned before initView, which reads binding.relatedList.
         binding = DishRelatedBinding.bind(inflater.inflate(LayoutRes4.ng_dish_related_bg, container, false));
         binding.setLifecycleOwner(this);
-        binding.setHandler(this);
+        binding.setViewModel(this);
         initView();
         return binding.getRoot();
     }

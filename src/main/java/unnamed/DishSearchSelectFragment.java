@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -29,7 +30,7 @@ public class DishSearchSelectFragment extends BaseStateFragment<DishSearchSelect
 
     private DishSearchFragmentBinding binding;
     private MultiTypeAdapter adapter;
-    private ComboSkuQuery selectionSource;
+    private DishCombineQuery selectionSource;
 
     private ArrayList<DishItemVO> preselectedDishes = new ArrayList<>();
     private Set<Long> selectedDishIds = new HashSet<>();
@@ -174,7 +175,7 @@ public class DishSearchSelectFragment extends BaseStateFragment<DishSearchSelect
         return ViewModelProviders.of(this).get(DishSearchSelectViewModel.class);
     }
 
-    public void setSelectionSource(@NonNull ComboSkuQuery selectionSource) {
+    public void setSelectionSource(@NonNull DishCombineQuery selectionSource) {
         this.selectionSource = selectionSource;
     }
 

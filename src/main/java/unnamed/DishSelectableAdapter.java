@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 
 import android.support.annotation.NonNull;
@@ -17,13 +19,13 @@ public class DishSelectableAdapter extends DishItemBinder {
     protected Set<Long> selectedIds = new HashSet<>();
     protected final String failText;
 
-    protected ComboSkuQuery dataSource;
+    protected DishCombineQuery dataSource;
     protected DishSearchSelectFragment.DishSelectionListener listener;
     protected String selectHint = null;
     protected DishSearchSelectFragment selectRule;
 
 
-    public DishSelectableAdapter(@NonNull ComboSkuQuery dataSource, int maxSelect, String failText, @NonNull DishSearchSelectFragment selectRule) {
+    public DishSelectableAdapter(@NonNull DishCombineQuery dataSource, int maxSelect, String failText, @NonNull DishSearchSelectFragment selectRule) {
         this.dataSource = dataSource;
         this.maxSelect = maxSelect;
         this.failText = failText;
@@ -46,7 +48,7 @@ public class DishSelectableAdapter extends DishItemBinder {
      */
     @Override
     protected final long getSelectionId(@NonNull DishItemVO item) {
-        if (dataSource.getItemType() == ItemType.SPU) {
+        if (dataSource.getGoodsType() == ProductType.SPU) {
             return item.getSpuId();
         }
 

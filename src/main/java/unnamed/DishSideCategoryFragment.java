@@ -15,6 +15,7 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.SideSal
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.UpdateBusinessSettingTO;
 import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishParamsCategoryDetailActivity;
 import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishParamsCategoryManagerActivity;
+import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishParamSortFragment;
 import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.DishSideCategoryVO;
 import com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.DishSideManageViewModel;
 
@@ -46,7 +47,7 @@ public class DishSideCategoryFragment extends BaseStateFragment<DishSideManageVi
         initBinding(inflater, container);
         initView();
 
-        return binding.b();
+        return binding.getRoot();
     }
 
     @Override
@@ -65,7 +66,7 @@ public class DishSideCategoryFragment extends BaseStateFragment<DishSideManageVi
 
     private void initBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         binding = DishRelatedBinding.inflate(inflater, container, false);
-        binding.Z(this);
+        binding.setLifecycleOwner(this);
         binding.setViewModel(this);
     }
 
@@ -79,7 +80,7 @@ public class DishSideCategoryFragment extends BaseStateFragment<DishSideManageVi
         categoryLabelAdapter.setListener(this::onCategoryClick);
         itemBinder.setListener(this::onSaleSwitchChanged);
         adapter = new MultiTypeAdapter();
-        adapter.h(DishSideCategoryState.class, itemBinder);
+        adapter.register(DishSideCategoryState.class, itemBinder);
         adapter.register(FieldLabelInfo.class, categoryLabelAdapter);
 
         binding.relatedList.setAdapter(adapter);
@@ -90,8 +91,8 @@ public class DishSideCategoryFragment extends BaseStateFragment<DishSideManageVi
     }
 
     private void initData() {
-        getViewModel().stateData.o(this, this::handleCategories);
-        getViewModel().savedData.o(this, this::handleSaleToggle);
+        getViewModel().stateData.observe(this, this::handleCategories);
+        getViewModel().savedData.observe(this, this::handleSaleToggle);
     }
 
     private void handleCategories(DishSideCategoryState state) {
@@ -177,7 +178,7 @@ public class DishSideCategoryFragment extends BaseStateFragment<DishSideManageVi
         // Passes sideCategories as the last non-empty list loaded. It is still null if no
         // non-empty list has arrived yet.
         bundle.putParcelableArrayList("data", sideCategories);
-        startPage(CategorySortFragment.class, bundle);
+        startPage(DishParamSortFragment.class, bundle);
     }
 
     @Override
@@ -237,7 +238,7 @@ public class DishSideCategoryFragment extends BaseStateFragment<DishSideManageVi
         Analytics3.reportClick("b_eco_z6xg05cz_mc", getPageCid());
         // Switch changes go through savedData rather than straight to the request, so
         // handleSaleToggle's duplicate check applies.
-        getViewModel().savedData.v(isChecked);
+        getViewModel().savedData.setValue(isChecked);
         return null;
     }
 

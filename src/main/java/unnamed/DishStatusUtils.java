@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.goodsbuyaddition.AddOnDishCount;
+import com.sankuai.ngboss.mainfeature.promotion.view.fullfree.OrderFullPresentElementRuleVO;
+import com.sankuai.ngboss.mainfeature.promotion.model.GoodsBuyFreeTipsVO;
 import com.sankuai.ngboss.mainfeature.promotion.model.SelectDishTypeEnum;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 
@@ -74,9 +77,9 @@ public final class DishStatusUtils {
     private final void appendScopeDishes(List<Object> list, BaseRuleTO ruleTO, PromotionViewModel viewModel) {
         List<Object> dishes = new ArrayList<>();
         if (ruleTO.getDishType() == SelectDishTypeEnum.CATEGORY_TYPE.getCode()) {
-            dishes.addAll(viewModel.getCategoryDishes(ruleTO.getCategoryIdList()));
+            dishes.addAll(viewModel.getCategoryBaseList(ruleTO.getCategoryIdList()));
         } else {
-            dishes.addAll(viewModel.getDishes(ruleTO.getSkuIdList(), ruleTO.getComboIdList()));
+            dishes.addAll(viewModel.getDishAndComboVOList(ruleTO.getSkuIdList(), ruleTO.getComboIdList()));
         }
         list.add(new SelectDishVO(ruleTO.getGoodsLimit().getScope(), ruleTO.getDishType(), dishes.size(), getScopeText(ruleTO)));
         list.addAll(dishes);
@@ -221,9 +224,9 @@ public final class DishStatusUtils {
      */
     private final String getScopeText(BaseRuleTO ruleTO) {
         if (ruleTO instanceof GoodsFullReduceRuleTO) {
-            return ResourceUtils.getString(StringRes.ng_applicable_scope_of_dishes2);
+            return ResourceUtils.getString(R.string.ng_applicable_scope_of_dishes2);
         }
-        return ResourceUtils.getString(StringRes.ng_applicable_scope_of_dishes);
+        return ResourceUtils.getString(R.string.ng_applicable_scope_of_dishes);
     }
 
     @JvmStatic
@@ -251,7 +254,7 @@ public final class DishStatusUtils {
     }
 
     public final void appendOrderFullFree(@NotNull List<Object> list, @NotNull PromotionViewModel viewModel) {
-        OrderFullFreeRuleTO orderFullFreeRuleTO = viewModel.getStoreCampaign().getOrderFullFreeRuleTO();
+        OrderFullFreeRuleTO orderFullFreeRuleTO = viewModel.getCurrentCampaign().getOrderFullFreeRuleTO();
         int i = 0;
         for (OrderFullPresentElementRuleTO orderFullPresentElementRuleTO : orderFullFreeRuleTO.getElementRuleList()) {
             // i2 is the 1-based number given to the header. The check on i throws once the 0-based
@@ -262,8 +265,8 @@ public final class DishStatusUtils {
             }
             // Free dishes are looked up by SKU ids only; the combo id argument is left at its
             // default.
-            List<DishViewModel> freeDishes = PromotionViewModel.getDishes$default(viewModel, orderFullPresentElementRuleTO.getFreeSkuIdList(), null, 2, null);
-            list.add(new SectionHeaderTO(i2, orderFullFreeRuleTO.getRepeatable(), orderFullFreeRuleTO.getElementRuleList().size(), INSTANCE.getValidDishCount(freeDishes), orderFullPresentElementRuleTO));
+            List<DishViewModel> freeDishes = viewModel.getDishAndComboVOList(orderFullPresentElementRuleTO.getFreeSkuIdList(), new ArrayList<>());
+            list.add(new OrderFullPresentElementRuleVO(i2, orderFullFreeRuleTO.getRepeatable(), orderFullFreeRuleTO.getElementRuleList().size(), INSTANCE.getValidDishCount(freeDishes), orderFullPresentElementRuleTO));
             INSTANCE.appendDishesOrTip(freeDishes, list);
             i = i2;
         }
@@ -273,7 +276,7 @@ public final class DishStatusUtils {
     }
 
     public final void appendOrderFullReduce(@NotNull List<Object> list, @NotNull PromotionViewModel viewModel) {
-        OrderFullReduceRuleTO orderFullReduceRuleTO = viewModel.getStoreCampaign().getOrderFullReduceRuleTO();
+        OrderFullReduceRuleTO orderFullReduceRuleTO = viewModel.getCurrentCampaign().getOrderFullReduceRuleTO();
         // The rule type goes first, then one FullReduceRuleItemVO per element rule, then the
         // scope.
         list.add(orderFullReduceRuleTO.getType());
@@ -284,15 +287,15 @@ public final class DishStatusUtils {
     }
 
     public final void appendGoodsBuySingleFree(@NotNull List<Object> list, @NotNull PromotionViewModel viewModel) {
-        GoodsBuySingleFreeRuleTO goodsBuySingleFreeRuleTO = viewModel.getStoreCampaign().getGoodsBuySingleFreeRuleTO();
+        GoodsBuySingleFreeRuleTO goodsBuySingleFreeRuleTO = viewModel.getCurrentCampaign().getGoodsBuySingleFreeRuleTO();
         list.add(goodsBuySingleFreeRuleTO);
-        List<DishViewModel> dishes = viewModel.getDishes(goodsBuySingleFreeRuleTO.getSkuIdList(), goodsBuySingleFreeRuleTO.getComboIdList());
+        List<DishViewModel> dishes = viewModel.getDishAndComboVOList(goodsBuySingleFreeRuleTO.getSkuIdList(), goodsBuySingleFreeRuleTO.getComboIdList());
         list.add(new PromotionTitleItem(getValidDishCount(dishes)));
         appendDishesOrTip(dishes, list);
     }
 
     public final void appendGoodsDiscount(@NotNull List<Object> list, @NotNull GoodsDiscountViewModel viewModel) {
-        GoodsDiscountRuleTO goodsDiscountRule = viewModel.getStoreCampaign().getGoodsDiscountRule();
+        GoodsDiscountRuleTO goodsDiscountRule = viewModel.getCurrentCampaign().getGoodsDiscountRule();
         // A campaign without a goods discount rule appends nothing.
         if (goodsDiscountRule == null) {
             return;
@@ -320,14 +323,14 @@ public final class DishStatusUtils {
     }
 
     public final void appendGoodsFullReduce(@NotNull List<Object> list, @NotNull PromotionViewModel viewModel) {
-        GoodsFullReduceRuleTO goodsFullReduceRuleTO = viewModel.getStoreCampaign().getGoodsFullReduceRuleTO();
+        GoodsFullReduceRuleTO goodsFullReduceRuleTO = viewModel.getCurrentCampaign().getGoodsFullReduceRuleTO();
         int i = 0;
         for (GoodsFullReduceElementRuleTO goodsFullReduceElementRuleTO : goodsFullReduceRuleTO.getElementRuleList()) {
             int i2 = i + 1;
             if (i < 0) {
                 CollectionUtils.throwIndexOverflow();
             }
-            List<DishViewModel> reduceDishes = PromotionViewModel.getDishes$default(viewModel, goodsFullReduceElementRuleTO.getReduceSkuIdList(), null, 2, null);
+            List<DishViewModel> reduceDishes = viewModel.getDishAndComboVOList(goodsFullReduceElementRuleTO.getReduceSkuIdList(), new ArrayList<>());
             list.add(new GoodsFullReduceElementRuleVO(i2, goodsFullReduceRuleTO.getRepeatable(), goodsFullReduceRuleTO.getElementRuleList().size(), INSTANCE.getValidDishCount(reduceDishes), goodsFullReduceElementRuleTO));
             INSTANCE.appendDishesOrTip(reduceDishes, list);
             i = i2;
@@ -337,7 +340,7 @@ public final class DishStatusUtils {
 
     public final void appendGoodsPackageBargain(@NotNull List<Object> list, @NotNull GoodsPackageBargainViewModel viewModel) {
         int i = 0;
-        for (ElementRule elementRule : viewModel.getStoreCampaign().getGoodsFullSpecialRuleTO().getElementRuleList()) {
+        for (ElementRule elementRule : viewModel.getCurrentCampaign().getGoodsFullSpecialRuleTO().getElementRuleList()) {
             int i2 = i + 1;
             if (i < 0) {
                 CollectionUtils.throwIndexOverflow();
@@ -367,7 +370,7 @@ public final class DishStatusUtils {
     }
 
     public final void appendGoodsPackageDiscount(@NotNull List<Object> list, @NotNull PromotionViewModel viewModel) {
-        GoodsPackageDiscountRuleTO goodsPackageDiscountRuleTO = viewModel.getStoreCampaign().getGoodsPackageDiscountRuleTO();
+        GoodsPackageDiscountRuleTO goodsPackageDiscountRuleTO = viewModel.getCurrentCampaign().getGoodsPackageDiscountRuleTO();
         int size = goodsPackageDiscountRuleTO.getElementRuleList().size();
         int i = 0;
         for (GoodsPackageDiscountElementRuleTO goodsPackageDiscountElementRuleTO : goodsPackageDiscountRuleTO.getElementRuleList()) {
@@ -379,13 +382,13 @@ public final class DishStatusUtils {
             list.add(new SelectItem(goodsPackageDiscountRuleTO.getSameGoodsDiscount(), size == 1 ? null : Integer.valueOf(i), goodsPackageDiscountElementRuleTO.getRuleDescribe()));
             i = i2;
         }
-        List<DishViewModel> dishes = viewModel.getDishes(goodsPackageDiscountRuleTO.getSkuList(), goodsPackageDiscountRuleTO.getComboList());
+        List<DishViewModel> dishes = viewModel.getDishAndComboVOList(goodsPackageDiscountRuleTO.getSkuList(), goodsPackageDiscountRuleTO.getComboList());
         list.add(goodsPackageDiscountRuleTO.getDishNumTitle(getValidDishCount(dishes)));
         appendDishesOrTip(dishes, list);
     }
 
     public final void appendGoodsPackageReduce(@NotNull List<Object> list, @NotNull PromotionViewModel viewModel) {
-        GoodsPackageReduceRuleTO goodsPackageReduceRuleTO = viewModel.getStoreCampaign().getGoodsPackageReduceRuleTO();
+        GoodsPackageReduceRuleTO goodsPackageReduceRuleTO = viewModel.getCurrentCampaign().getGoodsPackageReduceRuleTO();
         List<GoodsPackageReduceElementRuleTO> elementRuleList = goodsPackageReduceRuleTO.getElementRuleList();
         // A null element list gives size 0 and no SelectItems, but the dish title and dishes are
         // still appended.
@@ -404,13 +407,13 @@ public final class DishStatusUtils {
                 i = i2;
             }
         }
-        List<DishViewModel> dishes = viewModel.getDishes(goodsPackageReduceRuleTO.getSkuList(), goodsPackageReduceRuleTO.getComboList());
+        List<DishViewModel> dishes = viewModel.getDishAndComboVOList(goodsPackageReduceRuleTO.getSkuList(), goodsPackageReduceRuleTO.getComboList());
         list.add(goodsPackageReduceRuleTO.getDishNumTitle(getValidDishCount(dishes)));
         appendDishesOrTip(dishes, list);
     }
 
     public final void appendGoodsPackageSpecial(@NotNull List<Object> list, @NotNull PromotionViewModel viewModel) {
-        GoodsPackageSpecialRuleTO goodsPackageSpecialRuleTO = viewModel.getStoreCampaign().getGoodsPackageSpecialRuleTO();
+        GoodsPackageSpecialRuleTO goodsPackageSpecialRuleTO = viewModel.getCurrentCampaign().getGoodsPackageSpecialRuleTO();
         List<GoodsPackageSpecialElementRuleTO> elementRuleList = goodsPackageSpecialRuleTO.getElementRuleList();
         // Same null handling as appendGoodsPackageReduce: no rows for a null element list, and
         // sameGoodsDiscount defaults to true.
@@ -428,42 +431,42 @@ public final class DishStatusUtils {
                 i = i2;
             }
         }
-        List<DishViewModel> dishes = viewModel.getDishes(goodsPackageSpecialRuleTO.getSkuList(), goodsPackageSpecialRuleTO.getComboList());
+        List<DishViewModel> dishes = viewModel.getDishAndComboVOList(goodsPackageSpecialRuleTO.getSkuList(), goodsPackageSpecialRuleTO.getComboList());
         list.add(goodsPackageSpecialRuleTO.getDishNumTitle(getValidDishCount(dishes)));
         appendDishesOrTip(dishes, list);
     }
 
     public final void appendGoodsSpecial(@NotNull List<Object> list, @NotNull GoodsSpecialViewModel viewModel) {
-        GoodsSpecialRuleTO goodsSpecialRule = viewModel.getStoreCampaign().getGoodsSpecialRule();
+        GoodsSpecialRuleTO goodsSpecialRule = viewModel.getCurrentCampaign().getGoodsSpecialRule();
         if (goodsSpecialRule == null) {
             return;
         }
-        List<GoodsSpecialDishItem> dishItems = viewModel.buildDishItems(goodsSpecialRule.getElementRuleList());
+        List<GoodsSpecialDishItem> dishItems = viewModel.resolveDishes(goodsSpecialRule.getElementRuleList());
         list.add(new PromotionTitleItem(getValidDishCount(dishItems)));
         appendDishesOrTip(dishItems, list);
     }
 
     public final void appendGoodsNth(@NotNull List<Object> list, @NotNull PromotionViewModel viewModel) {
-        NthPromotionRule goodsNthRuleTO = viewModel.getStoreCampaign().getGoodsNthRuleTO();
+        NthPromotionRule goodsNthRuleTO = viewModel.getCurrentCampaign().getGoodsNthRuleTO();
         list.add(goodsNthRuleTO);
-        List<DishViewModel> dishes = viewModel.getDishes(goodsNthRuleTO.getSkuIds(), goodsNthRuleTO.getComboIds());
+        List<DishViewModel> dishes = viewModel.getDishAndComboVOList(goodsNthRuleTO.getSkuIds(), goodsNthRuleTO.getComboIds());
         list.add(new PromotionTitleItem(getValidDishCount(dishes)));
         appendDishesOrTip(dishes, list);
     }
 
     public final void appendOrderDiscount(@NotNull List<Object> list, @NotNull PromotionViewModel viewModel) {
-        OrderDiscountRuleTO orderDiscountRuleTO = viewModel.getStoreCampaign().getOrderDiscountRuleTO();
+        OrderDiscountRuleTO orderDiscountRuleTO = viewModel.getCurrentCampaign().getOrderDiscountRuleTO();
         list.add(orderDiscountRuleTO);
         appendScopeDishes(list, orderDiscountRuleTO, viewModel);
     }
 
     public final void appendOrderFullAddition(@NotNull List<Object> list, @NotNull PromotionViewModel viewModel) {
-        OrderFullAdditionRuleTO orderFullAdditionRuleTO = viewModel.getStoreCampaign().getOrderFullAdditionRuleTO();
+        OrderFullAdditionRuleTO orderFullAdditionRuleTO = viewModel.getCurrentCampaign().getOrderFullAdditionRuleTO();
         if (ListUtils.isNotEmpty(orderFullAdditionRuleTO.getElementRuleList())) {
             // Numbering starts at 1 only when there are several rules; a single rule gets 0.
             int i = orderFullAdditionRuleTO.getElementRuleList().size() > 1 ? 1 : 0;
             for (OrderFullAdditionElementRuleTO orderFullAdditionElementRuleTO : orderFullAdditionRuleTO.getElementRuleList()) {
-                List<DishViewModel> additionalDishes = PromotionViewModel.getDishes$default(viewModel, orderFullAdditionElementRuleTO.getAdditionalSkuIdList(), null, 2, null);
+                List<DishViewModel> additionalDishes = viewModel.getDishAndComboVOList(orderFullAdditionElementRuleTO.getAdditionalSkuIdList(), new ArrayList<>());
                 list.add(new OrderFullAdditionElementRuleVO(orderFullAdditionElementRuleTO, i, orderFullAdditionRuleTO.getRepeatable(), getValidDishCount(additionalDishes)));
                 appendDishesOrTip(additionalDishes, list);
                 i++;
@@ -474,7 +477,7 @@ public final class DishStatusUtils {
     }
 
     public final void appendOrderFullDiscount(@NotNull List<Object> list, @NotNull PromotionViewModel viewModel) {
-        OrderFullDiscountRuleTO orderFullDiscountRuleTO = viewModel.getStoreCampaign().getOrderFullDiscountRuleTO();
+        OrderFullDiscountRuleTO orderFullDiscountRuleTO = viewModel.getCurrentCampaign().getOrderFullDiscountRuleTO();
         // Element rules are appended as they are, with no header or numbering, ahead of the scope.
         list.addAll(orderFullDiscountRuleTO.getElementRuleList());
         appendScopeDishes(list, orderFullDiscountRuleTO, viewModel);
@@ -655,22 +658,22 @@ public final class DishStatusUtils {
     }
 
     public final void appendGoodsBuyAddition(@NotNull List<Object> list, @NotNull PromotionViewModel viewModel) {
-        GoodsBuyAdditionRuleTO goodsBuyAdditionRuleTO = viewModel.getStoreCampaign().getGoodsBuyAdditionRuleTO();
-        List<DishViewModel> dishes = viewModel.getDishes(goodsBuyAdditionRuleTO.getSkuList(), goodsBuyAdditionRuleTO.getComboList());
+        GoodsBuyAdditionRuleTO goodsBuyAdditionRuleTO = viewModel.getCurrentCampaign().getGoodsBuyAdditionRuleTO();
+        List<DishViewModel> dishes = viewModel.getDishAndComboVOList(goodsBuyAdditionRuleTO.getSkuList(), goodsBuyAdditionRuleTO.getComboList());
         list.add(new CampaignHeaderItem(goodsBuyAdditionRuleTO.getThresholdCount(), goodsBuyAdditionRuleTO.getAdditionalPrice(), getValidDishCount(dishes)));
         appendDishesOrTip(dishes, list);
-        List<DishViewModel> additionalDishes = PromotionViewModel.getDishes$default(viewModel, goodsBuyAdditionRuleTO.getAdditionalSkuIdList(), null, 2, null);
-        list.add(new BundleItem(getValidDishCount(additionalDishes)));
+        List<DishViewModel> additionalDishes = viewModel.getDishAndComboVOList(goodsBuyAdditionRuleTO.getAdditionalSkuIdList(), new ArrayList<>());
+        list.add(new AddOnDishCount(getValidDishCount(additionalDishes)));
         appendDishesOrTip(additionalDishes, list);
     }
 
     public final void appendGoodsBuyFree(@NotNull List<Object> list, @NotNull PromotionViewModel viewModel) {
-        StoreCampaignTO storeCampaignTO = viewModel.getStoreCampaign();
+        StoreCampaignTO storeCampaignTO = viewModel.getCurrentCampaign();
         GoodsBuyFreeRuleTO goodsBuyFreeRule = storeCampaignTO.getGoodsBuyFreeRule();
         // Without a buy-free rule nothing is appended.
         if (goodsBuyFreeRule != null) {
             list.add(goodsBuyFreeRule);
-            List<DishViewModel> buyDishes = viewModel.getDishes(goodsBuyFreeRule.getSkuList(), goodsBuyFreeRule.getComboList());
+            List<DishViewModel> buyDishes = viewModel.getDishAndComboVOList(goodsBuyFreeRule.getSkuList(), goodsBuyFreeRule.getComboList());
             List<DishExtensionInfoTO> buyExtensions = new ArrayList<>();
             // The weighable flags consider only SKU ids found in the extension map; combos, and
             // SKUs missing from the map or a null map, never set them.
@@ -716,12 +719,12 @@ public final class DishStatusUtils {
             sb.append(buyCount);
             sb.append(')');
             String buyTitle = sb.toString();
-            list.add(new GoodsBuyFreeTips(buyTitle, buyHasWeighable));
+            list.add(new GoodsBuyFreeTipsVO(buyTitle, buyHasWeighable));
             dishStatusUtils.appendDishesOrTip(buyDishes, list);
             if (!sameGoods) {
-                List<DishViewModel> freeDishes = PromotionViewModel.getDishes$default(viewModel, goodsBuyFreeRule.getFreeSkuIdList(), null, 2, null);
+                List<DishViewModel> freeDishes = viewModel.getDishAndComboVOList(goodsBuyFreeRule.getFreeSkuIdList(), new ArrayList<>());
                 String freeTitle = "赠送菜品(" + dishStatusUtils.getValidDishCount(freeDishes) + ")";
-                list.add(new GoodsBuyFreeTips(freeTitle, freeHasWeighable));
+                list.add(new GoodsBuyFreeTipsVO(freeTitle, freeHasWeighable));
                 dishStatusUtils.appendDishesOrTip(freeDishes, list);
             }
         }
@@ -754,7 +757,7 @@ public final class DishStatusUtils {
     public final void appendRuleScopeDishes(@NotNull List<Object> list, @NotNull BaseRuleTO ruleTO, @NotNull PromotionViewModel viewModel) {
         List<Object> dishes = new ArrayList<>();
         if (ruleTO.getDishType() == SelectDishTypeEnum.CATEGORY_TYPE.getCode()) {
-            dishes.addAll(viewModel.getCategoryDishes(ruleTO.getCategoryIdList()));
+            dishes.addAll(viewModel.getCategoryBaseList(ruleTO.getCategoryIdList()));
         } else {
             dishes.addAll(viewModel.getRuleDishes(ruleTO.getSkuIdList(), ruleTO.getComboIdList()));
         }

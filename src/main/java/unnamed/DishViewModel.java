@@ -28,7 +28,7 @@ public class DishViewModel {
         }
         // The result is only VISIBLE or GONE, never INVISIBLE, so a hidden label gives up its
         // layout space.
-        return DishStatusUtils.isSaleVisible(status, saleStatus) ? View.VISIBLE : View.GONE;
+        return DishStatusUtils.isSellable(status, saleStatus) ? View.VISIBLE : View.GONE;
     }
 
     public final int getStatusVisibility() {
@@ -36,7 +36,7 @@ public class DishViewModel {
         if (status == null) {
             status = CouponStatus.EFFECTIVE.getCode();
         }
-        return DishStatusUtils.isStatusVisible(status) ? View.VISIBLE : View.GONE;
+        return DishStatusUtils.isAvailableStatus(status) ? View.VISIBLE : View.GONE;
     }
 
     @NotNull
@@ -49,7 +49,7 @@ public class DishViewModel {
         if (saleStatus == null) {
             saleStatus = SaleStatus.START_SEAL.getCode();
         }
-        return DishStatusUtils.getSaleStatusText(status, saleStatus);
+        return DishStatusUtils.getSealStatusDescription(status, saleStatus);
     }
 
     @NotNull

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sankuai.ngboss.baselibrary.log.ELog;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import com.sankuai.ngboss.mainfeature.base.LowVersionTipFragment;
 import com.sankuai.ngboss.mainfeature.downloadcenter.viewmodel.DownloadCenterViewModel;
 import com.sankuai.ngboss.mainfeature.downloadcenter.viewmodel.ListState;
@@ -184,7 +185,7 @@ public final class DownloadCenterFragment extends LowVersionTipFragment<Download
             updateScreenState(true, false, false);
             setRightVisibility(true);
             updateFileList(((ListState.Content) state).getFiles());
-        } else if (state instanceof ListState.Empty2) {
+        } else if (state instanceof ListState.Empty) {
             dismissLoading2();
             updateScreenState(false, true, false);
             setRightVisibility(false);
@@ -203,7 +204,7 @@ public final class DownloadCenterFragment extends LowVersionTipFragment<Download
         ELog.debug(TAG, "处理事件: " + event.getClass().getSimpleName());
 
         if (event instanceof ViewEvent.ShowToast) {
-            Toastor.INSTANCE.show(((ViewEvent.ShowToast) event).getMessage());
+            ToastUtils.show(((ViewEvent.ShowToast) event).getMessage());
         } else if (event instanceof ViewEvent.ShareFile) {
             // A share failure is shown as a toast and does not crash. If the exception has no
             // message, the text reads "null".
@@ -215,13 +216,13 @@ public final class DownloadCenterFragment extends LowVersionTipFragment<Download
                 );
             } catch (Exception e) {
                 ELog.error(TAG, "分享失败: " + e.getMessage(), e);
-                Toastor.INSTANCE.show("分享失败: " + e.getMessage());
+                ToastUtils.show("分享失败: " + e.getMessage());
             }
         } else if (event instanceof ViewEvent.ShowNetworkError) {
-            Toastor.INSTANCE.show(((ViewEvent.ShowNetworkError) event).getMessage());
+            ToastUtils.show(((ViewEvent.ShowNetworkError) event).getMessage());
         } else if (event instanceof ViewEvent.FileDeleted) {
             // Shows a fixed prompt and reads no fields of the event.
-            Toastor.INSTANCE.show("找不到本地文件，可点击重新下载");
+            ToastUtils.show("找不到本地文件，可点击重新下载");
         }
     }
 
@@ -265,7 +266,7 @@ public final class DownloadCenterFragment extends LowVersionTipFragment<Download
             return;
         }
 
-        ConfirmDialog2.builder()
+        DialogBuilder.builder()
                 .title("确定删除?")
                 .message("确定后，将删除记录及本地文件")
                 .cancelText("取消")
@@ -280,7 +281,7 @@ public final class DownloadCenterFragment extends LowVersionTipFragment<Download
                     // A single deletion goes through the list-based call as a one-element list.
                     getViewModel().deleteFiles(CollectionsKt.listOf(fileId));
                 })
-                .create(context)
+                .build(context)
                 .show();
     }
 

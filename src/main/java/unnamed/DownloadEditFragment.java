@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import android.arch.lifecycle.ViewModelProviders;
 import android.app.Dialog;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.baselibrary.log.ELog;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import com.sankuai.ngboss.mainfeature.base.LowVersionTipFragment;
 import com.sankuai.ngboss.mainfeature.downloadcenter.viewmodel.DownloadCenterViewModel;
 import com.sankuai.ngboss.mainfeature.downloadcenter.viewmodel.ViewEvent;
@@ -26,6 +28,7 @@ import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 
@@ -50,9 +53,8 @@ public final class DownloadEditFragment extends LowVersionTipFragment<DownloadCe
         // built.
         Objects.requireNonNull(activity);
         Application application = requireActivity().getApplication();
-        BaseResettable baseResettable = ViewModelProviderCompat.of(activity, new DownloadCenterViewModelFactory(application))
+        return ViewModelProviders.of(activity, new DownloadCenterViewModelFactory(application))
                 .get(DownloadCenterViewModel.class);
-        return (DownloadCenterViewModel) baseResettable;
     }
 
     @Override
@@ -63,7 +65,7 @@ public final class DownloadEditFragment extends LowVersionTipFragment<DownloadCe
      */
     private static final void updateCountFromLiveData(DownloadEditFragment fragment, Integer count) { fragment.updateSelectedCount((count == null) ? 0 : count); }
 
-    private static final UnitValue onItemSelectToggled(DownloadEditFragment fragment, String id) { ELog.debug("DownloadEditFragment", "用户选择/取消选择文件: " + id); fragment.getViewModel().toggleSelection(id); return UnitValue.INSTANCE; }
+    private static final Unit onItemSelectToggled(DownloadEditFragment fragment, String id) { ELog.debug("DownloadEditFragment", "用户选择/取消选择文件: " + id); fragment.getViewModel().toggleSelection(id); return Unit.INSTANCE; }
 
     private static final void cancelBatchDelete(Dialog dialog) { ELog.debug("DownloadEditFragment", "用户取消批量删除"); dialog.dismiss(); }
 
@@ -79,7 +81,7 @@ public final class DownloadEditFragment extends LowVersionTipFragment<DownloadCe
      */
     private static final void handleUiEvent(DownloadEditFragment fragment, ListState state) { if (state instanceof ListState.Content) { fragment.updateAdapterList(((ListState.Content) state).getFiles()); } else if (state instanceof ListState.Empty) { fragment.adapter.submitFiles(CollectionUtils.emptyList()); FragmentActivity activity = fragment.getActivity(); if (activity != null) { FragmentManager fragmentManager = activity.getSupportFragmentManager(); if (fragmentManager != null) { fragmentManager.popBackStack(); } } } }
 
-    private static final void handleToastEvent(ViewEvent event) { if (event instanceof ViewEvent.ShowToast) { ToastUtils.instance.show(((ViewEvent.ShowToast) event).getMessage()); } }
+    private static final void handleToastEvent(ViewEvent event) { if (event instanceof ViewEvent.ShowToast) { ToastUtils.show(((ViewEvent.ShowToast) event).getMessage()); } }
 
     @Override
     @NotNull
@@ -105,7 +107,7 @@ public final class DownloadEditFragment extends LowVersionTipFragment<DownloadCe
         if (simpleItemAnimator != null) { simpleItemAnimator.setSupportsChangeAnimations(false); }
         getViewModel().getState().observe(this, state -> handleUiEvent(this, state));
         getViewModel().getSelectedCount().observe(this, count -> updateCountFromLiveData(this, count));
-        getViewModel().getEvents().o(this, event -> handleToastEvent(event));
+        getViewModel().getEvents().observe(this, event -> handleToastEvent(event));
         this.binding.selectAllButton.setOnClickListener(view -> onSelectAllClick(this, view));
         this.binding.batchDeleteButton.setOnClickListener(view -> onBatchDeleteClick(this, view));
         // Enabled only after the observers are registered. onDestroyView turns it off again.
@@ -123,7 +125,7 @@ public final class DownloadEditFragment extends LowVersionTipFragment<DownloadCe
         // 3 ids gives selected, and 3 files with 2 ids gives normal. An empty list always shows
         // normal. This runs only when the list changes.
         int iconRes = (getViewModel().getSelectedIds().size() == count && count > 0)
-                ? DrawableIds.ng_ic_radio_selected : DrawableIds.ng_ic_radio_normal;
+                ? DrawableIds15.ng_ic_radio_selected : DrawableIds15.ng_ic_radio_normal;
         this.binding.selectAllIcon.setImageResource(iconRes);
     }
 
@@ -133,7 +135,7 @@ public final class DownloadEditFragment extends LowVersionTipFragment<DownloadCe
         // With nothing selected, only a log line is written. updateSelectedCount normally keeps
         // the button disabled in this case.
         if (selectedIds.isEmpty()) { ELog.info("DownloadEditFragment", "未选中任何文件，取消删除操作"); }
-        else { Context context = getContext(); if (context != null) { ConfirmDialog.builder().title("确定删除?").message("确定后，将删除" + selectedIds.size() + "条记录及本地文件").cancelText("取消").confirmText("确定")
+        else { Context context = getContext(); if (context != null) { DialogBuilder.builder().title("确定删除?").message("确定后，将删除" + selectedIds.size() + "条记录及本地文件").cancelText("取消").confirmText("确定")
                             .onCancel(dialog -> cancelBatchDelete(dialog))
                             .onConfirm(dialog -> confirmBatchDelete(selectedIds, this, dialog))
                             .build(context).show(); } }

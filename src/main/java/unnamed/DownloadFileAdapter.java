@@ -17,6 +17,8 @@ import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,28 +43,28 @@ public final class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFile
      * 点击文件项目时触发，参数为文件ID (fileId)
      */
     @Nullable
-    private UnaryFunction<? super String, UnitValue> fileClickListener;
+    private Function1<? super String, Unit> fileClickListener;
 
     /**
      * 控制按钮点击监听器
      * 点击控制按钮时触发，参数为文件ID (fileId)
      */
     @Nullable
-    private UnaryFunction<? super String, UnitValue> controlClickListener;
+    private Function1<? super String, Unit> controlClickListener;
 
     /**
      * 选择按钮点击监听器
      * 点击选择按钮时触发，参数为文件ID (fileId)
      */
     @Nullable
-    private UnaryFunction<? super String, UnitValue> selectClickListener;
+    private Function1<? super String, Unit> selectClickListener;
 
     /**
      * 文件项长按监听器
      * 长按文件项时触发，参数为文件ID (fileId)
      */
     @Nullable
-    private UnaryFunction<? super String, UnitValue> fileLongClickListener;
+    private Function1<? super String, Unit> fileLongClickListener;
 
     @NotNull
     public static final Companion companion = new Companion(null);
@@ -274,7 +276,7 @@ public final class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFile
             // Outside edit mode a tap on the image does nothing.
             if (file.isEditMode()) {
                 ELog.debug("DownloadFileAdapter", "点击选择按钮: " + file.getName());
-                UnaryFunction<? super String, UnitValue> listener = adapter.selectClickListener;
+                Function1<? super String, Unit> listener = adapter.selectClickListener;
                 if (listener != null) {
                     listener.invoke(file.getFileId());
                 }
@@ -304,13 +306,13 @@ public final class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFile
             // editing.
             if (file.isEditMode()) {
                 ELog.debug("DownloadFileAdapter", "编辑模式下点击选择文件: " + file.getName());
-                UnaryFunction<? super String, UnitValue> listener = adapter.selectClickListener;
+                Function1<? super String, Unit> listener = adapter.selectClickListener;
                 if (listener != null) {
                     listener.invoke(file.getFileId());
                 }
             } else if (file.isClickable()) {
                 ELog.debug("DownloadFileAdapter", "点击文件项: " + file.getName());
-                UnaryFunction<? super String, UnitValue> listener = adapter.fileClickListener;
+                Function1<? super String, Unit> listener = adapter.fileClickListener;
                 if (listener != null) {
                     listener.invoke(file.getFileId());
                 }
@@ -333,7 +335,7 @@ public final class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFile
                 return false;
             }
             ELog.debug("DownloadFileAdapter", "长按文件项: " + file.getName());
-            UnaryFunction<? super String, UnitValue> listener = adapter.fileLongClickListener;
+            Function1<? super String, Unit> listener = adapter.fileLongClickListener;
             if (listener == null) {
                 return true;
             }
@@ -360,7 +362,7 @@ public final class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFile
             }
             // Fires in every mode, unlike the select and file clicks.
             ELog.debug("DownloadFileAdapter", "点击控制按钮: " + file.getName() + ", 状态: " + file.getStatus());
-            UnaryFunction<? super String, UnitValue> listener = adapter.controlClickListener;
+            Function1<? super String, Unit> listener = adapter.controlClickListener;
             if (listener != null) {
                 listener.invoke(file.getFileId());
             }
@@ -454,7 +456,7 @@ public final class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFile
      *
      * @param listener 文件点击监听器
      */
-    public final void setFileClickListener(@NotNull UnaryFunction<? super String, UnitValue> listener) {
+    public final void setFileClickListener(@NotNull Function1<? super String, Unit> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         fileClickListener = listener;
     }
@@ -464,7 +466,7 @@ public final class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFile
      *
      * @param listener 控制按钮点击监听器
      */
-    public final void setControlClickListener(@NotNull UnaryFunction<? super String, UnitValue> listener) {
+    public final void setControlClickListener(@NotNull Function1<? super String, Unit> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         controlClickListener = listener;
     }
@@ -474,7 +476,7 @@ public final class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFile
      *
      * @param listener 选择按钮点击监听器
      */
-    public final void setSelectClickListener(@NotNull UnaryFunction<? super String, UnitValue> listener) {
+    public final void setSelectClickListener(@NotNull Function1<? super String, Unit> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         selectClickListener = listener;
     }
@@ -484,7 +486,7 @@ public final class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFile
      *
      * @param listener 文件项长按监听器
      */
-    public final void setFileLongClickListener(@NotNull UnaryFunction<? super String, UnitValue> listener) {
+    public final void setFileLongClickListener(@NotNull Function1<? super String, Unit> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         fileLongClickListener = listener;
     }

@@ -11,14 +11,14 @@ import com.sankuai.ngboss.mainfeature.base.smartsupport.SmartSupportEntranceResp
 public final class EntranceCallback extends BaseCallback2<SmartSupportEntranceResp> {
 
     @Override
-    public void onSuccess(SmartSupportEntranceResp smartSupportEntranceResp) {
+    public void onSuccess2(SmartSupportEntranceResp smartSupportEntranceResp) {
         ELog.warn("ServiceFloatManager", "method = getSmartSupportEntrance success," + smartSupportEntranceResp);
         AiBubbleManager.INSTANCE.setEntranceVisible(smartSupportEntranceResp.isEntranceVisible());
         UiThreadUtil.runOnUiThread(() -> refreshEntrance(smartSupportEntranceResp));
     }
 
     private static final void refreshEntrance(SmartSupportEntranceResp smartSupportEntranceResp) {
-        AiBubbleManager.INSTANCE.getVisibilityState().v(smartSupportEntranceResp.isEntranceVisible());
+        AiBubbleManager.INSTANCE.getVisibilityState().setValue(smartSupportEntranceResp.isEntranceVisible());
         FloatingAsrButton floatView = AiBubbleManager.INSTANCE.getFloatView();
         if (floatView != null) {
             floatView.showFloatingContent(true);

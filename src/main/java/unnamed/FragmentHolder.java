@@ -20,7 +20,7 @@ public final class FragmentHolder {
     */
    private final NotificationMrnFragment ensureFragment() {
       if (this.fragment == null) {
-         this.fragment = NotificationMrnFragment.companion.newInstance();
+         this.fragment = NotificationMrnFragment.Companion.newInstance();
       }
 
       NotificationMrnFragment current = this.fragment;

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType
+import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType
 import com.sankuai.ngboss.mainfeature.promotion.model.SelectDishTypeEnum
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType
@@ -333,9 +337,9 @@ class FullFreeRuleActivity : StoreCampaignBaseFragment<FullFreeViewModel>() {
         }
     }
 
-    private fun createDishFilter(fullGift: Boolean, dishSpuIdList: List<Long>): ComboSkuQuery {
-        return object : BaseComboSkuQuery() {
-            override fun buildRequestBean(): DishCombineRequestBean {
+    private fun createDishFilter(fullGift: Boolean, dishSpuIdList: List<Long>): DishCombineQuery {
+        return object : DefaultDishCombineQuery() {
+            override fun buildRequest(): DishCombineRequestBean {
                 val filterQuery = DishFilterQuery().apply {
                     // The free-gift picker (fullGift false) hides weighable, price-change and
                     // combo goods; the scope picker shows them.
@@ -351,15 +355,15 @@ class FullFreeRuleActivity : StoreCampaignBaseFragment<FullFreeViewModel>() {
                 return filter
             }
 
-            override fun getFilterType(): FilterType2 {
-                return FilterType2.NO_FILTER
+            override fun getFilterType(): FilterType {
+                return FilterType.NO_FILTER
             }
 
-            override fun getDishType(): ItemType {
-                return ItemType.SKU
+            override fun getGoodsType(): ProductType {
+                return ProductType.SKU
             }
 
-            override fun getSkuIds(): List<Long> = dishSpuIdList
+            override fun getIds(): List<Long> = dishSpuIdList
         }
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType;
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
 import android.annotation.SuppressLint;
 import android.arch.lifecycle.ViewModel;
@@ -250,15 +253,15 @@ public final class GoodsBuySingleFreeFragment extends StoreCampaignBaseFragment<
     private final void openDishPicker(final GoodsBuySingleFreeRuleTO goodsBuySingleFreeRuleTO) {
         Bundle bundle = new Bundle();
         final PromotionDishSelectFragment promotionDishSelectFragment = (PromotionDishSelectFragment) startPage(PromotionDishSelectFragment.class, bundle);
-        promotionDishSelectFragment.setComboSkuQuery(new BaseComboSkuQuery() {
+        promotionDishSelectFragment.setComboSkuQuery(new DefaultDishCombineQuery() {
             @Override
-            public List<Long> getSelectedIds() {
+            public List<Long> getIds() {
                 return DishStatusUtils.INSTANCE.toIdList(GoodsBuySingleFreeFragment.getViewModelOf(GoodsBuySingleFreeFragment.this).getRuleDishList(goodsBuySingleFreeRuleTO));
             }
 
             @Override
             @NotNull
-            public DishCombineRequestBean buildRequestBean() {
+            public DishCombineRequestBean buildRequest() {
                 DishFilterQuery dishFilterQuery = new DishFilterQuery();
                 dishFilterQuery.showCanWeighGoods = 0;
                 dishFilterQuery.showPriceChangeGoods = 0;
@@ -271,14 +274,14 @@ public final class GoodsBuySingleFreeFragment extends StoreCampaignBaseFragment<
             }
 
             @Override
-            public DishFilterType getFilterType() {
-                return DishFilterType.NO_FILTER;
+            public FilterType getFilterType() {
+                return FilterType.NO_FILTER;
             }
 
             @Override
             @NotNull
-            public ItemType getItemType() {
-                return ItemType.SKU;
+            public ProductType getGoodsType() {
+                return ProductType.SKU;
             }
         });
         promotionDishSelectFragment.setOnDishesSelected(list -> onDishesSelected(promotionDishSelectFragment, this, list));

@@ -735,7 +735,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
     }
 
     private final void initViewModel() {
-        ((GoodsDiscountViewModel) getViewModel()).getGroupedRules().o(this, list -> {
+        ((GoodsDiscountViewModel) getViewModel()).getGroupedRules().observe(this, list -> {
             onRulesChanged$lambda$2(this, list);
         });
     }

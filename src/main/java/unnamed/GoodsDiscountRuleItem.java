@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ranges.IntRange;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -18,14 +19,14 @@ public final class GoodsDiscountRuleItem {
      */
     @NotNull
     public final String getRateText() {
-        IntRange3 range = new IntRange3(0, 99);
+        IntRange range = new IntRange(0, 99);
         Integer currentRate = this.rate;
         return currentRate != null && range.contains(currentRate.intValue()) ? String.valueOf(this.rate) : "";
     }
 
     @NotNull
     public final String getRateLabel() {
-        IntRange3 range = new IntRange3(0, 99);
+        IntRange range = new IntRange(0, 99);
         Integer currentRate = this.rate;
         // The same range rule with a percent sign, e.g. 85 gives "85%".
         return currentRate != null && range.contains(currentRate.intValue()) ? this.rate + "%" : "";

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType
+import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType
 import com.sankuai.ngboss.mainfeature.promotion.model.SelectDishTypeEnum
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType
@@ -436,8 +440,8 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
 
     private val goodsFullReduceTypeAdapter = RuleListAdapter2()
 
-    class FullReduceRequestProvider(private val showPriceColumn: Boolean, private val dishIds: MutableList<Long>): BaseComboSkuQuery(){
-        override fun createRequest(): DishCombineRequestBean {
+    class FullReduceRequestProvider(private val showPriceColumn: Boolean, private val dishIds: MutableList<Long>): DefaultDishCombineQuery(){
+        override fun buildRequest(): DishCombineRequestBean {
             val queryBean = DishFilterQuery()
             // The scope picker shows price-change goods and combos. The reduce-dish picker shows
             // neither.
@@ -451,23 +455,23 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
             return requestBean
         }
 
-        override fun getSkuIds(): MutableList<Long> {
+        override fun getIds(): MutableList<Long> {
             return dishIds
         }
 
-        override fun getFilter(): FilterType2 {
-            return FilterType2.NO_FILTER
+        override fun getFilterType(): FilterType {
+            return FilterType.NO_FILTER
         }
 
-        override fun getItemType(): DishItemType {
-            return DishItemType.SKU
+        override fun getGoodsType(): ProductType {
+            return ProductType.SKU
         }
     }
 
     private fun createRequestFilter(
         showPriceColumn: Boolean,
         dishIds: MutableList<Long>
-    ): DishQueryProvider {
+    ): DishCombineQuery {
        return FullReduceRequestProvider(showPriceColumn, dishIds)
     }
 

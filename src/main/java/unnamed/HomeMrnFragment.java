@@ -19,14 +19,14 @@ import org.jetbrains.annotations.Nullable;
 /**
  * HOME MRN 页面
  */
-public final class HomeMrnFragment extends BaseFragment3 {
+public final class HomeMrnFragment extends com.meituan.android.mrn.container.MRNBaseFragment {
 
 
     /**
      * Factory's constructor is private, so this is the only Factory instance.
      */
-    public static final Factory factory = new Factory();
-    private int tabType = AiBubbleController.PageId.DEFAULT.getCode();
+    public static final Factory Companion = new Factory();
+    private int tabType = FloatingAsrButton.PageId.DEFAULT.getCode();
     private final String logTag = "HomeTabMRNFragment";
     
     // 门店切换事件标志位，用于解决ReactContext未就绪时事件丢失的问题
@@ -38,7 +38,7 @@ public final class HomeMrnFragment extends BaseFragment3 {
     private final void emitEvent(String eventName, WritableMap data) {
         // If A4() or its current context is null, the event is only logged and then lost. Nothing
         // retries it, so callers that need delivery must check readiness first.
-        ReactInstanceManager instanceManager = A4();
+        ReactInstanceManager instanceManager = w3();
         if (instanceManager != null) {
             ReactContext reactContext = instanceManager.getCurrentReactContext();
             if (reactContext != null) {
@@ -87,7 +87,7 @@ public final class HomeMrnFragment extends BaseFragment3 {
         com.sankuai.ngboss.baselibrary.log.ELog.warn(logTag, "onEvent: MerchantChangedEvent - 门店切换，通知MRN页面");
         
         // 检查ReactContext是否已准备好
-        ReactInstanceManager instanceManager = A4();
+        ReactInstanceManager instanceManager = w3();
         ReactContext reactContext = instanceManager != null ? instanceManager.getCurrentReactContext() : null;
         
         // While the flag is set, further changes only keep it true. Several changes therefore
@@ -120,7 +120,7 @@ public final class HomeMrnFragment extends BaseFragment3 {
     public void onResume() {
         super.onResume();
         // A later setTabType call takes effect here only on the next resume.
-        BaseServiceFloatActivity.Companion.setCurrentTabType(this.tabType);
+        BaseServiceFloatActivity.Companion.showServiceFloatOnCurrentByType(this.tabType);
 
         // This registration pairs with the unregister in onPause.
         EventBus2.getDefault().register(this);
@@ -162,6 +162,27 @@ public final class HomeMrnFragment extends BaseFragment3 {
 
     public final void setTabType(int tabType) {
         this.tabType = tabType;
+    }
+
+    /**
+     * Hides this fragment in the host's fragment manager, unless it is hidden already.
+     */
+    public void hideFragment(@NotNull BaseView fh) {
+        if (isHidden()) {
+            return;
+        }
+        fh.getHostFragmentManager().beginTransaction().hide(this).commitNowAllowingStateLoss();
+    }
+
+    /**
+     * Shows this fragment again if hidden, or adds it to the container if not added yet.
+     */
+    public void showFragment(int containerViewId, @NotNull BaseView fh) {
+        if (isHidden()) {
+            fh.getHostFragmentManager().beginTransaction().show(this).commitNowAllowingStateLoss();
+        } else if (!isAdded()) {
+            fh.getHostFragmentManager().beginTransaction().add(containerViewId, this).commitNowAllowingStateLoss();
+        }
     }
 
     public static final class Factory {

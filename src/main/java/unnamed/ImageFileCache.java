@@ -9,7 +9,9 @@ import java.io.File;
 import java.io.IOException;
 
 import org.jetbrains.annotations.NotNull;
-import com.sankuai.ngboss.baselibrary.utils.FileUtils;
+import java.util.Arrays;
+
+import kotlin.io.FilesKt;
 import com.bumptech.glide.Glide;
 
 /**
@@ -27,11 +29,11 @@ public final class ImageFileCache {
      * are written.
      */
     private void copyFile(File sourceFile, File targetFile) throws IOException {
-        FileUtils.forEachBlock(sourceFile, (bytes, readLen) -> {
+        FilesKt.forEachBlock(sourceFile, (bytes, readLen) -> {
             if (readLen > 0) {
-                FileUtils.appendBytes(targetFile, bytes);
+                FilesKt.appendBytes(targetFile, Arrays.copyOf(bytes, readLen));
             }
-            return UnitValue.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         });
     }
 
@@ -45,7 +47,7 @@ public final class ImageFileCache {
             final File sourceFile = (File) Glide.with(context).load(url)
                     .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             final File cacheDir = new File(RuntimeEnv.Companion.getInstance().getNgBossCache());
-            DirUtils.ensureDirectory(cacheDir);
+            DirUtils.mkdirs(cacheDir);
             // The copy is named after the current time in milliseconds and always gets a .jpg
             // suffix.
             targetFile = new File(cacheDir, System.currentTimeMillis() + ".jpg");
@@ -58,7 +60,7 @@ public final class ImageFileCache {
      * Maps each url in the stream to its copied cache file.
      */
     @NotNull
-    public final StreamTransformer<String, File> getFileTransformer(@NotNull Context context) {
+    public final io.reactivex.ObservableTransformer<String, File> getFileTransformer(@NotNull Context context) {
         return upstream -> {
             final Context context1 = context;
             return upstream.map(url -> fetchCachedImageFile(context1, url));

@@ -10,6 +10,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -56,16 +57,16 @@ public final class ImageMimeHelper {
     }
 
     public final boolean isGif(@Nullable String $this$isGif) {
-        return KotlinChecks.areEqual(this.normalizeMimeType($this$isGif), "gif");
+        return Intrinsics.areEqual(this.normalizeMimeType($this$isGif), "gif");
     }
 
     public final boolean isHeif(@Nullable String $this$isHeif) {
         String normalized = this.normalizeMimeType($this$isHeif);
-        return KotlinChecks.areEqual(normalized, "heic") || KotlinChecks.areEqual(normalized, "heif");
+        return Intrinsics.areEqual(normalized, "heic") || Intrinsics.areEqual(normalized, "heif");
     }
 
     public final boolean isPng(@Nullable String $this$isPng) {
-        return KotlinChecks.areEqual(this.normalizeMimeType($this$isPng), "png");
+        return Intrinsics.areEqual(this.normalizeMimeType($this$isPng), "png");
     }
 
     /**
@@ -74,10 +75,10 @@ public final class ImageMimeHelper {
      */
     @NotNull
     public final String normalizeMimeType(@Nullable String mimeType) {
-        if (mimeType == null || StringHelpers.isBlank(mimeType)) {
+        if (mimeType == null || mimeType.trim().isEmpty()) {
             return "";
         } else {
-            String trimmed = StringHelpers.trim(mimeType).toString();
+            String trimmed = mimeType.trim();
             String lowerCaseOfMimeType = trimmed.toLowerCase(Locale.US);
             switch(lowerCaseOfMimeType) {
                 case "heic":
@@ -103,7 +104,7 @@ public final class ImageMimeHelper {
                 case "image/gif":
                     return "gif";
                 default:
-                    trimmed = StringHelpers.trim(mimeType).toString();
+                    trimmed = mimeType.trim();
                     lowerCaseOfMimeType = trimmed.toLowerCase(Locale.US);
                     return lowerCaseOfMimeType;
             }
@@ -117,7 +118,7 @@ public final class ImageMimeHelper {
             return true;
         }
 
-        List<String> normalizedList = new ArrayList<>(CollectionHelpers.collectionSizeOrDefault(acceptedMimeTypes, 10));
+        List<String> normalizedList = new ArrayList<>(acceptedMimeTypes.size());
         for (String acceptedMimeType : acceptedMimeTypes) {
             normalizedList.add(normalizeMimeType(acceptedMimeType));
         }
@@ -130,7 +131,7 @@ public final class ImageMimeHelper {
         }
 
         // If every accepted entry is blank, the list is also treated as no restriction.
-        Set<String> normalizedAccepted = CollectionHelpers.toSet(nonEmptyTypes);
+        Set<String> normalizedAccepted = new LinkedHashSet<>(nonEmptyTypes);
         if (normalizedAccepted.isEmpty()) {
             return true;
         }
@@ -142,9 +143,9 @@ public final class ImageMimeHelper {
         String lastPathSegment = uri.getLastPathSegment();
         // The extension is taken after the last dot. For example, "a.b.PNG" gives "PNG", which
         // normalizes to "png".
-        if (lastPathSegment != null && !StringHelpers.isBlank(lastPathSegment)
-                && StringHelpers.contains(lastPathSegment, ".", false, 2, null)) {
-            candidates.add(normalizeMimeType(StringHelpers.substringAfterLast(lastPathSegment, ".", null, 2, null)));
+        if (lastPathSegment != null && !lastPathSegment.trim().isEmpty()
+                && lastPathSegment.contains(".")) {
+            candidates.add(normalizeMimeType(lastPathSegment.substring(lastPathSegment.lastIndexOf('.') + 1)));
         }
 
         // Dropping "" keeps an unresolved candidate from ever matching.
@@ -152,7 +153,7 @@ public final class ImageMimeHelper {
         // heic/heif sources are accepted wherever jpeg is
         if (normalizedAccepted.contains("jpeg")) {
             for (String candidate : candidates) {
-                if (KotlinChecks.areEqual(candidate, "heic") || KotlinChecks.areEqual(candidate, "heif")) {
+                if (Intrinsics.areEqual(candidate, "heic") || Intrinsics.areEqual(candidate, "heif")) {
                     return true;
                 }
             }

@@ -21,6 +21,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import com.sankuai.ngboss.baselibrary.upload.ImageUploader;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
  * Singleton entry point for opening the picture matching screens and for uploading one image, with
@@ -79,14 +82,14 @@ public final class ImageUploadHelper {
         // The switch to main comes before the dialog is shown, and the hop to background comes
         // only after it.
         io.reactivex.Observable observeOn = io.reactivex.Observable.create(emitter -> emitSingleImageList(uri, emitter)).observeOn(Schedulers3.main());
-        final UnaryFunction showLoading = (UnaryFunction<List, List>) list -> showLoadingAndPass(loadingDialog, list);
+        final Function1 showLoading = (Function1<List, List>) list -> showLoadingAndPass(loadingDialog, list);
         io.reactivex.Observable map = observeOn.map(value -> applyUploadMapper(showLoading, value));
-        final UnaryFunction requestToken = (UnaryFunction<List, io.reactivex.ObservableSource>) list -> requestUploadToken(list);
+        final Function1 requestToken = (Function1<List, io.reactivex.ObservableSource>) list -> requestUploadToken(list);
         io.reactivex.Observable flatMap = map.observeOn(Schedulers2.background()).flatMap(value -> applyTokenFlatMap(requestToken, value));
-        final UnaryFunction fromList = (UnaryFunction<List, io.reactivex.ObservableSource>) list -> fromImageList(list);
+        final Function1 fromList = (Function1<List, io.reactivex.ObservableSource>) list -> fromImageList(list);
         // Flattens the response list, so each uploaded image reaches the callback on its own.
         io.reactivex.Observable flatMap2 = flatMap.flatMap(value -> applyImageFlatMap(fromList, value));
-        final UnaryFunction toBean = (UnaryFunction<UploadResponseImgBean, ImageBean>) bean -> toImageBean(bean);
+        final Function1 toBean = (Function1<UploadResponseImgBean, ImageBean>) bean -> toImageBean(bean);
         io.reactivex.Observable observeOn2 = flatMap2.map(value -> applyToImageBean(toBean, value)).observeOn(Schedulers3.main());
         // Catches any upstream failure and replaces the failed stream with the outcome of the
         // retry prompt.
@@ -94,11 +97,11 @@ public final class ImageUploadHelper {
         io.reactivex.Observable flatMap3 = observeOn2.onErrorResumeNext(errorMapper);
         // Runs once per emitted image, so the callback can fire more than once if the upload
         // returns several responses.
-        final UnaryFunction onResult = (UnaryFunction<ImageBean, UnitValue>) bean -> onUploadSuccess(loadingDialog, imageCallback, bean);
+        final Function1 onResult = (Function1<ImageBean, UnitValue>) bean -> onUploadSuccess(loadingDialog, imageCallback, bean);
 
         Consumer resultConsumer = value -> acceptResult(onResult, value);
 
-        final UnaryFunction onError = (UnaryFunction<Throwable, UnitValue>) error -> onUploadError(loadingDialog, error);
+        final Function1 onError = (Function1<Throwable, UnitValue>) error -> onUploadError(loadingDialog, error);
 
         source = flatMap3.subscribeOn(Schedulers2.background());
 
@@ -112,15 +115,15 @@ public final class ImageUploadHelper {
         return it;
     }
 
-    private static final void acceptResult(UnaryFunction function, Object o) {
+    private static final void acceptResult(Function1 function, Object o) {
         function.invoke(o);
     }
 
-    private static final void acceptError(UnaryFunction function, Object o) {
+    private static final void acceptError(Function1 function, Object o) {
         function.invoke(o);
     }
 
-    private static final List applyUploadMapper(UnaryFunction function, Object p0) {
+    private static final List applyUploadMapper(Function1 function, Object p0) {
 
         Intrinsics.checkNotNullParameter(p0, "p0");
         return (List) function.invoke(p0);
@@ -135,7 +138,7 @@ public final class ImageUploadHelper {
         return ImageUploader.instance.uploadImages(it, "/api/v1/cashier/images/ba-token");
     }
 
-    private static final io.reactivex.ObservableSource applyTokenFlatMap(UnaryFunction function, Object p0) {
+    private static final io.reactivex.ObservableSource applyTokenFlatMap(Function1 function, Object p0) {
 
         Intrinsics.checkNotNullParameter(p0, "p0");
         return (io.reactivex.ObservableSource) function.invoke(p0);
@@ -146,7 +149,7 @@ public final class ImageUploadHelper {
         return io.reactivex.Observable.fromIterable(it);
     }
 
-    private static final io.reactivex.ObservableSource applyImageFlatMap(UnaryFunction function, Object p0) {
+    private static final io.reactivex.ObservableSource applyImageFlatMap(Function1 function, Object p0) {
 
         Intrinsics.checkNotNullParameter(p0, "p0");
         return (io.reactivex.ObservableSource) function.invoke(p0);
@@ -159,7 +162,7 @@ public final class ImageUploadHelper {
         return new ImageBean(uploadResponseImgBean.getOriginalLink(), uploadResponseImgBean.getOriginalFileSize());
     }
 
-    private static final ImageBean applyToImageBean(UnaryFunction function, Object p0) {
+    private static final ImageBean applyToImageBean(Function1 function, Object p0) {
 
         Intrinsics.checkNotNullParameter(p0, "p0");
         return (ImageBean) function.invoke(p0);
@@ -168,7 +171,7 @@ public final class ImageUploadHelper {
     /**
      * Emits one list that holds only the given uri, to fit the list-based uploader.
      */
-    private static final void emitSingleImageList(Uri uri, tda emitter) {
+    private static final void emitSingleImageList(Uri uri, io.reactivex.ObservableEmitter emitter) {
         Intrinsics.checkNotNullParameter(emitter, "it");
         ArrayList arrayList = new ArrayList<>();
         arrayList.add(uri);
@@ -187,7 +190,7 @@ public final class ImageUploadHelper {
      */
     private static final UnitValue onUploadError(LoadingDialog3 loadingDialog, Throwable throwable) {
         loadingDialog.dismiss();
-        ToastUtils.instance.showToast("上传图片失败,请稍后重试");
+        ToastUtils.show("上传图片失败,请稍后重试");
         ELog.error("UploadHelper", "上传图片失败:" + throwable.getMessage());
         return UnitValue.INSTANCE;
     }
@@ -220,17 +223,17 @@ public final class ImageUploadHelper {
         return emitter;
     }
 
-    private static final void emitter(Throwable throwable, RxObserver observer) {
+    private static final void emitter(Throwable throwable, io.reactivex.Observer observer) {
         Intrinsics.checkNotNullParameter(observer, "it");
         observer.onError(throwable);
     }
 
-    private static final void emitter(RxObserver observer) {
+    private static final void emitter(io.reactivex.Observer observer) {
         Intrinsics.checkNotNullParameter(observer, "it");
         observer.onComplete();
     }
 
-    private static final io.reactivex.ObservableSource applyRetrySource(UnaryFunction function, Object p0) {
+    private static final io.reactivex.ObservableSource applyRetrySource(Function1 function, Object p0) {
 
         Intrinsics.checkNotNullParameter(p0, "p0");
         return (io.reactivex.ObservableSource) function.invoke(p0);
@@ -245,7 +248,7 @@ public final class ImageUploadHelper {
         if ((throwable instanceof IOException) || (throwable instanceof ApiException3)) {
             // Network and API failures ask the user whether to retry
             io.reactivex.Observable createRetryDialog = PickImageHelper.createRetryDialog(context);
-            final UnaryFunction<Boolean, io.reactivex.ObservableSource> buildRetrySource = retry -> buildRetrySource(uri, imageCallback, context, throwable, retry);
+            final Function1<Boolean, io.reactivex.ObservableSource> buildRetrySource = retry -> buildRetrySource(uri, imageCallback, context, throwable, retry);
             io.reactivex.Observable flatMap = createRetryDialog.flatMap(value -> applyRetrySource(buildRetrySource, value));
             Intrinsics.checkNotNull(flatMap);
             result = flatMap;

@@ -19,6 +19,7 @@ import com.meituan.android.privacy.interfaces.PrivacyLocationManager;
 import com.meituan.android.privacy.locate.LocatorHookFactory;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
+import com.sankuai.ngboss.baselibrary.utils.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -228,7 +229,7 @@ public class LocationManager2 {
     private void locateOnce(Activity activity, String traceId, long timeoutInMillis, LocationListener4 listener) {
         LocationLoaderFactory.LoadStrategy strategy = LocationLoaderFactory.LoadStrategy.normal;
         // Locating starts only from the permission callback, and always with the normal strategy.
-        PermissionHelper.INSTANCE.requestPermission(
+        PermissionUtils.Companion.checkAndRequestPermission(
                 activity,
                 "Locate.once",
                 traceId,

@@ -16,7 +16,7 @@ public final class NgConfigRepository {
     public final void fetchDepartments(@NotNull BaseCallback2<DepartmentTOList> callback) {
         // The request passes a one-element list containing 1. observeOn after compose makes the
         // callback run on the main thread.
-        getConfigService().getLoginDepartments(CollectionUtils5.listOf(new Integer[]{ 1 })).compose(NetworkTransformers6.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(callback);
+        getConfigService().getLoginDepartments(CollectionUtils5.listOf(new Integer[]{ 1 })).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(callback);
     }
 
     /**
@@ -24,14 +24,14 @@ public final class NgConfigRepository {
      */
     public final void fetchTaxRates(@NotNull BaseCallback2<List<TaxRateTO>> callback) {
         // Same chain as fetchDepartments, so the tax rate list is delivered on the main thread.
-        getConfigService().getTaxRateList().compose(NetworkTransformers6.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(callback);
+        getConfigService().getTaxRateList().compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(callback);
     }
 
     /**
      * 查询开关的状态
      */
     public final void fetchSwitchStatus(@NotNull BaseCallback2<SwitchStatus> callback) {
-        getConfigService().getTaxRateSwitchStatus().compose(NetworkTransformers6.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(callback);
+        getConfigService().getTaxRateSwitchStatus().compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(callback);
     }
 
     private final TaxRateApi getConfigService() {

@@ -16,62 +16,62 @@ import android.widget.TextView;
 
 public abstract class NgDishIconPreviewFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView iconPreview;
+  public final ImageView ivBack;
 
   @NonNull
-  public final LinearLayout iconContainer;
+  public final LinearLayout llDelete;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView ivPic;
 
   @NonNull
   public final RelativeLayout toolbarLayout;
 
   @NonNull
-  public final RadioGroup styleGroup;
+  public final RadioGroup rgScale;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvReClip;
 
   @NonNull
-  public final LinearLayout footerLayout;
+  public final LinearLayout llReplace;
 
   @NonNull
-  public final RadioButton optionOne;
+  public final RadioButton scale11;
 
   @NonNull
-  public final RadioButton optionTwo;
+  public final RadioButton scale169;
 
   @NonNull
-  public final RadioButton optionThree;
+  public final RadioButton scale43;
 
   @NonNull
-  public final LinearLayout bottomLayout;
+  public final LinearLayout titleBar;
 
   @NonNull
-  public final TextView hintText;
+  public final TextView tvTitle;
 
   /**
    * Each view reference is set once here and cannot change afterwards, because the fields are
    * final.
    */
-  protected NgDishIconPreviewFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconPreview, LinearLayout iconContainer,
-      ImageView iconImage, RelativeLayout toolbarLayout, RadioGroup styleGroup, TextView titleText,
-      LinearLayout footerLayout, RadioButton optionOne, RadioButton optionTwo, RadioButton optionThree,
-      LinearLayout bottomLayout, TextView hintText) {
+  protected NgDishIconPreviewFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivBack, LinearLayout llDelete,
+      ImageView ivPic, RelativeLayout toolbarLayout, RadioGroup rgScale, TextView tvReClip,
+      LinearLayout llReplace, RadioButton scale11, RadioButton scale169, RadioButton scale43,
+      LinearLayout titleBar, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.iconPreview = iconPreview;
-    this.iconContainer = iconContainer;
-    this.iconImage = iconImage;
+    this.ivBack = ivBack;
+    this.llDelete = llDelete;
+    this.ivPic = ivPic;
     this.toolbarLayout = toolbarLayout;
-    this.styleGroup = styleGroup;
-    this.titleText = titleText;
-    this.footerLayout = footerLayout;
-    this.optionOne = optionOne;
-    this.optionTwo = optionTwo;
-    this.optionThree = optionThree;
-    this.bottomLayout = bottomLayout;
-    this.hintText = hintText;
+    this.rgScale = rgScale;
+    this.tvReClip = tvReClip;
+    this.llReplace = llReplace;
+    this.scale11 = scale11;
+    this.scale169 = scale169;
+    this.scale43 = scale43;
+    this.titleBar = titleBar;
+    this.tvTitle = tvTitle;
   }
 
   /**

@@ -25,66 +25,66 @@ public abstract class NgDishIconPreviewFragmentBinding2 extends ViewDataBinding 
     @NonNull
     public final ImageView arrow;
     @NonNull
-    public final LinearLayout layoutFirst;
+    public final LinearLayout bottomContainer;
     @NonNull
-    public final LinearLayout layoutSecond;
+    public final LinearLayout editContainer;
     @NonNull
-    public final LinearLayout layoutThird;
+    public final LinearLayout subEditContainer;
     @NonNull
-    public final LinearLayout layoutFourth;
+    public final LinearLayout llNgDishIconPreviewContainer;
     @NonNull
-    public final RadioGroup radioGroup;
+    public final RadioGroup scaleGroup;
     @NonNull
-    public final TextView textFirst;
+    public final TextView reClipBtn;
     @NonNull
-    public final TextView textSecond;
+    public final TextView replaceBtn;
     @NonNull
-    public final RadioButton radioFirst;
+    public final RadioButton scale1To1Button;
     @NonNull
-    public final RadioButton radioSecond;
+    public final RadioButton scale16To9Button;
     @NonNull
-    public final RadioButton radioThird;
+    public final RadioButton scale4To3Button;
     @NonNull
-    public final RadioButton radioFourth;
+    public final RadioButton scaleOriginalButton;
     @NonNull
-    public final LinearLayout layoutFifth;
+    public final LinearLayout titleBar;
     @NonNull
-    public final TextView textThird;
+    public final TextView pageTitle;
     @NonNull
-    public final TextView textFourth;
+    public final TextView cropBtn;
     @NonNull
-    public final TextView textFifth;
+    public final TextView completeBtn;
     @NonNull
-    public final TextView textSixth;
+    public final TextView cancelBtn;
 
     /**
      * The order of the arguments decides which view lands in which field. The two text views for
      * the first and second option come before the radio buttons, and the remaining texts come
-     * after layoutFifth. Many parameters share a type, so swapping two of them still compiles but
+     * after titleBar. Many parameters share a type, so swapping two of them still compiles but
      * binds the wrong views.
      */
-    protected NgDishIconPreviewFragmentBinding2(Object obj, View view, int i, ImageView imageView, TextView textView, ImageView imageView2, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, RadioGroup radioGroup, TextView textView2, TextView textView3, RadioButton radioButton, RadioButton radioButton2, RadioButton radioButton3, RadioButton radioButton4, LinearLayout linearLayout5, TextView textView4, TextView textView5, TextView textView6, TextView textView7) {
+    protected NgDishIconPreviewFragmentBinding2(Object obj, View view, int i, ImageView imageView, TextView textView, ImageView imageView2, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, RadioGroup scaleGroup, TextView textView2, TextView textView3, RadioButton radioButton, RadioButton radioButton2, RadioButton radioButton3, RadioButton radioButton4, LinearLayout linearLayout5, TextView textView4, TextView textView5, TextView textView6, TextView textView7) {
         // i is the number of observed local fields, which is handed to ViewDataBinding.
         super(obj, view, i);
         this.icon = imageView;
         this.title = textView;
         this.arrow = imageView2;
-        this.layoutFirst = linearLayout;
-        this.layoutSecond = linearLayout2;
-        this.layoutThird = linearLayout3;
-        this.layoutFourth = linearLayout4;
-        this.radioGroup = radioGroup;
-        this.textFirst = textView2;
-        this.textSecond = textView3;
-        this.radioFirst = radioButton;
-        this.radioSecond = radioButton2;
-        this.radioThird = radioButton3;
-        this.radioFourth = radioButton4;
-        this.layoutFifth = linearLayout5;
-        this.textThird = textView4;
-        this.textFourth = textView5;
-        this.textFifth = textView6;
-        this.textSixth = textView7;
+        this.bottomContainer = linearLayout;
+        this.editContainer = linearLayout2;
+        this.subEditContainer = linearLayout3;
+        this.llNgDishIconPreviewContainer = linearLayout4;
+        this.scaleGroup = scaleGroup;
+        this.reClipBtn = textView2;
+        this.replaceBtn = textView3;
+        this.scale1To1Button = radioButton;
+        this.scale16To9Button = radioButton2;
+        this.scale4To3Button = radioButton3;
+        this.scaleOriginalButton = radioButton4;
+        this.titleBar = linearLayout5;
+        this.pageTitle = textView4;
+        this.cropBtn = textView5;
+        this.completeBtn = textView6;
+        this.cancelBtn = textView7;
     }
 
     @NonNull

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType;
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -465,9 +468,9 @@ public final class NthDiscountEditPage extends StoreCampaignBaseFragment<Promoti
     private final void openDishPicker() {
         Bundle data = new Bundle();
         DishSelectPage dishPage = this.startPage(DishSelectPage.class, data);
-        dishPage.setRequest(new BaseComboSkuQuery() {
+        dishPage.setRequest(new DefaultDishCombineQuery() {
             @java.lang.Override
-            public DishCombineRequestBean getRequestBean() {
+            public DishCombineRequestBean buildRequest() {
                 DishFilterQuery filter = new DishFilterQuery();
                 filter.showCanWeighGoods = 0;
                 filter.showPriceChangeGoods = 0;
@@ -480,18 +483,18 @@ public final class NthDiscountEditPage extends StoreCampaignBaseFragment<Promoti
             }
 
             @java.lang.Override
-            public List<Long> getSelectedIds() {
+            public List<Long> getIds() {
                 return DishStatusUtils.helper.getSkuIds(NthDiscountEditPage.this.getViewModel().getDishList());
             }
 
             @java.lang.Override
-            public FilterType2 getFilterType() {
-                return FilterType2.NO_FILTER;
+            public FilterType getFilterType() {
+                return FilterType.NO_FILTER;
             }
 
             @java.lang.Override
-            public ItemType getItemType() {
-                return ItemType.SKU;
+            public ProductType getGoodsType() {
+                return ProductType.SKU;
             }
         });
         dishPage.setDishCallback((result) -> {

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery
 import com.sankuai.ngboss.mainfeature.promotion.model.SelectDishTypeEnum
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType
@@ -224,7 +225,7 @@ class OrderDiscountPage : StoreCampaignBaseFragment<OrderDiscountViewModel>() {
 
     private fun buildDishRequest(
             ids: List<Long>,
-    ): ComboSkuQuery {
+    ): DishCombineQuery {
         return DishComboSource(ids)
     }
 

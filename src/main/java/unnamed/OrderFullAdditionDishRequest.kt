@@ -1,18 +1,21 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishFilterQuery
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType
+import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType
 
 /**
  * Picker query. skuIds are the ids shown as disabled.
  */
 class OrderFullAdditionDishRequest(
     private val validateStatus: Boolean,
-    override val skuIds: List<Long>
+    private val skuIds: List<Long>
 ) :
-    BaseComboSkuQuery() {
+    DefaultDishCombineQuery() {
         
-    override fun createRequestBean(): DishCombineRequestBean {
+    override fun buildRequest(): DishCombineRequestBean {
         val dishFilterQuery = DishFilterQuery().also { query ->
             val filter = if (validateStatus) 1 else 0
             query.showCanWeighGoods = filter
@@ -28,9 +31,9 @@ class OrderFullAdditionDishRequest(
         }
     }
 
-    override val searchType: ItemType
-        get() = ItemType.SKU
+    override fun getIds(): List<Long> = skuIds
 
-    override val filterType: FilterType2
-        get() = FilterType2.NO_FILTER
+    override fun getGoodsType(): ProductType = ProductType.SKU
+
+    override fun getFilterType(): FilterType = FilterType.NO_FILTER
 }

@@ -87,7 +87,7 @@ public final class OrderFullAdditionElementRuleVO {
 
     @NotNull
     public final String getRepeatableLabel() {
-        return OrderAdditionType.Companion.fromRepeatable(this.repeatable);
+        return OrderAdditionType.Companion.getContentFor(this.repeatable);
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery
 import com.sankuai.ngboss.mainfeature.promotion.model.SelectDishTypeEnum
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType
@@ -383,7 +384,7 @@ class OrderFullAdditionFragment : StoreCampaignBaseFragment<OrderFullAdditionVie
     private fun createDishFilter(
         validateStatus: Boolean,
         disableIds: List<Long>
-    ): ComboSkuQuery {
+    ): DishCombineQuery {
         return OrderFullAdditionDishRequest(validateStatus, disableIds)
     }
 

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType
+import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType
 import com.sankuai.ngboss.mainfeature.promotion.model.SelectDishTypeEnum
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType
@@ -273,7 +277,7 @@ class OrderFullDiscountFragment2 : StoreCampaignBaseFragment<OrderFullDiscountVi
 
     private fun createDishFilter(
         inputSkuList: List<Long>
-    ): ComboSkuQuery {
+    ): DishCombineQuery {
         return DishCombineRequestProvider(inputSkuList)
     }
 
@@ -281,7 +285,7 @@ class OrderFullDiscountFragment2 : StoreCampaignBaseFragment<OrderFullDiscountVi
 
         private class DishCombineRequestProvider(
             private val ids: List<Long>
-        ) : BaseComboSkuQuery() {
+        ) : DefaultDishCombineQuery() {
             override fun buildRequest(): DishCombineRequestBean {
                 // build filter
                 val dishFilterQuery = DishFilterQuery()
@@ -297,12 +301,12 @@ class OrderFullDiscountFragment2 : StoreCampaignBaseFragment<OrderFullDiscountVi
                 return ids
             }
 
-            override fun getFilter(): FilterType2 {
-                return FilterType2.NO_FILTER
+            override fun getFilterType(): FilterType {
+                return FilterType.NO_FILTER
             }
 
-            override fun getType(): ItemType {
-                return ItemType.SKU
+            override fun getGoodsType(): ProductType {
+                return ProductType.SKU
             }
         }
     }

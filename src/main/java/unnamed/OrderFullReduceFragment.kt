@@ -1,5 +1,9 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType
+import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType
 import com.sankuai.ngboss.mainfeature.promotion.model.SelectDishTypeEnum
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType
@@ -423,7 +427,7 @@ class OrderFullReduceFragment : StoreCampaignBaseFragment<OrderFullReduceViewMod
         }
         val skuIds =
             (allSkus + spuIdList).toMutableList()
-        val request: ComboSkuQuery = createDishRequestProvider(skuIds)
+        val request: DishCombineQuery = createDishRequestProvider(skuIds)
         dishSelectFragment2.setRequest(request)
         // callback
         dishSelectFragment2.setDishCallback { skuIdList ->
@@ -442,21 +446,21 @@ class OrderFullReduceFragment : StoreCampaignBaseFragment<OrderFullReduceViewMod
         }
     }
 
-    private fun createDishRequestProvider(skuIdsList: List<Long>): ComboSkuQuery {
-        return object : BaseComboSkuQuery() {
-            override fun getItemType(): ItemType? {
-                return ItemType.SKU
+    private fun createDishRequestProvider(skuIdsList: List<Long>): DishCombineQuery {
+        return object : DefaultDishCombineQuery() {
+            override fun getGoodsType(): ProductType {
+                return ProductType.SKU
             }
 
-            override fun getFilterType(): FilterType2? {
-                return FilterType2.NO_FILTER
+            override fun getFilterType(): FilterType {
+                return FilterType.NO_FILTER
             }
 
-            override fun getDishIds(): List<Long?>? {
+            override fun getIds(): List<Long>? {
                 return skuIdsList
             }
 
-            override fun buildRequestBean(): DishCombineRequestBean? {
+            override fun buildRequest(): DishCombineRequestBean? {
                 val gdq = DishFilterQuery()
                 gdq.showOnlyComboOnlyGoods = 0
                 gdq.showBox = 2

@@ -26,27 +26,27 @@ public final class PermissionGroupBuilder {
             // item. The same callBack is passed to both.
             if (upgrade) {
                 // Every item gets its own FrequencyControl, built with the same arguments.
-                RmsGuideItem homeItem = new RmsGuideItem(ReportPageType.HOME_V3_UPGRADE, new FrequencyControl(null, 0, 0L, 0, null, 31, null), PageType.HOME_V3, null, 8, null);
-                RmsGuideItem header = new RmsGuideItem(ReportPageType.HOME_V3_UPGRADE, new FrequencyControl(null, 0, 0L, 0, null, 31, null), PageType.HOME_V3, null, 8, null);
-                RmsGuideItem reportRmsGuideItem = new RmsGuideItem(ReportPageType.REPORT_V3_UPGRADE, new FrequencyControl(null, 0, 0L, 0, null, 31, null), PageType.REPORT_V3, null, 8, null);
-                // The after-sales item is tied to PageType.HOME_V3, so it is fetched with the home
+                RmsGuideItem homeItem = new RmsGuideItem(ReportPageType.HOME_V3_UPGRADE, new FrequencyControl(), PageType2.HOME_V3, null, 8, null);
+                RmsGuideItem header = new RmsGuideItem(ReportPageType.HOME_V3_UPGRADE, new FrequencyControl(), PageType2.HOME_V3, null, 8, null);
+                RmsGuideItem reportRmsGuideItem = new RmsGuideItem(ReportPageType.REPORT_V3_UPGRADE, new FrequencyControl(), PageType2.REPORT_V3, null, 8, null);
+                // The after-sales item is tied to PageType2.HOME_V3, so it is fetched with the home
                 // group, not the report group.
-                RmsGuideItem afterSale = new RmsGuideItem(ReportPageType.AFTER_SALES_MANAGER, new FrequencyControl(null, 0, 0L, 0, null, 31, null), PageType.HOME_V3, null, 8, null);
+                RmsGuideItem afterSale = new RmsGuideItem(ReportPageType.AFTER_SALES_MANAGER, new FrequencyControl(), PageType2.HOME_V3, null, 8, null);
                 homeGroupItems.add(homeItem);
                 homeGroupItems.add(header);
                 homeGroupItems.add(afterSale);
                 // The home fetch is started before the report fetch.
-                PermissionManager.instance.fetch(homeGroupItems, PageType.HOME_V3, callBack);
+                SmartGuideManager.INSTANCE.register(homeGroupItems, PageType2.HOME_V3, callBack);
                 reportGroupItems.add(reportRmsGuideItem);
-                PermissionManager.instance.fetch(reportGroupItems, PageType.REPORT_V3, callBack);
+                SmartGuideManager.INSTANCE.register(reportGroupItems, PageType2.REPORT_V3, callBack);
             } else {
                 // When not upgraded, only a single REPORT fetch runs, with two items. No home
                 // group is requested.
-                RmsGuideItem report = new RmsGuideItem(ReportPageType.REPORT_ALL, new FrequencyControl(null, 0, 0L, 0, null, 31, null), PageType.REPORT, null, 8, null);
-                RmsGuideItem reportPermission = new RmsGuideItem(ReportPageType.REPORT_ALL_PERMISSION, new FrequencyControl(null, 0, 0L, 0, null, 31, null), PageType.REPORT, null, 8, null);
+                RmsGuideItem report = new RmsGuideItem(ReportPageType.REPORT_ALL, new FrequencyControl(), PageType2.REPORT, null, 8, null);
+                RmsGuideItem reportPermission = new RmsGuideItem(ReportPageType.REPORT_ALL_PERMISSION, new FrequencyControl(), PageType2.REPORT, null, 8, null);
                 reportGroupItems.add(report);
                 reportGroupItems.add(reportPermission);
-                PermissionManager.instance.fetch(reportGroupItems, PageType.REPORT, callBack);
+                SmartGuideManager.INSTANCE.register(reportGroupItems, PageType2.REPORT, callBack);
             }
         }
 

@@ -11,11 +11,15 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.Nullable;
+import android.text.SpannableStringBuilder;
 import android.util.Pair;
 
 import com.google.gson.reflect.TypeToken;
 import com.meituan.sankuai.ImagePicker.model.ImageParams;
 import com.sankuai.ngboss.baselibrary.log.ELog;
+import com.sankuai.ngboss.baselibrary.upload.ImageUploader;
+import com.sankuai.ngboss.baselibrary.utils.PermissionUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import com.sankuai.ngboss.baselibrary.upload.bean.ImageBean;
 import com.sankuai.ngboss.baselibrary.upload.bean.UploadResponseImgBean;
 
@@ -30,6 +34,9 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.Emitter;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 import com.meituan.sankuai.ImagePicker.model.ImageItem;
 import com.meituan.sankuai.ImagePicker.model.ImageParamsBuilder;
 
@@ -61,7 +68,7 @@ public class PickImageHelper {
                 .flatMap(io.reactivex.Observable::fromIterable)
                 .map(PickImageHelper::toImageBean)
                 .observeOn(Schedulers3.mainThread())
-                .onErrorResumeNext(throwable -> recoverFromError(selector, throwable))
+                .onErrorResumeNext((Throwable throwable) -> recoverFromError(selector, throwable))
                 .subscribe(imageBean -> onSelectSuccess(mUploadDialog, selector, imageBean),
                            throwable -> onSelectError(mUploadDialog, selector, throwable),
                            mUploadDialog::dismiss);
@@ -78,13 +85,13 @@ public class PickImageHelper {
     }
 
     private static ImageSelector resetBackends(ImageSelector selector) {
-        ImagePickerImpl.getInstance().setState(PermissionHelper.instance::onState);
+        ImagePickerImpl.getInstance().setState(PermissionUtils.Companion::showPermissionTip);
         return selector;
     }
 
     private static TitleBarView createSelector() {
         TitleBarView menu = ImagePickerImpl.getInstance();
-        menu.setState(PermissionHelper.instance::onState);
+        menu.setState(PermissionUtils.Companion::showPermissionTip);
         return menu;
     }
 
@@ -168,7 +175,7 @@ public class PickImageHelper {
     public static void pickImageFromJson(Context context, String jsonString,
                                          ImageCallback callback) {
         // The JSON is parsed into ImageParams, then the same flow as pickImage runs.
-        pickImage(context, JsonUtils3.b(jsonString, ImageParams.class), callback);
+        pickImage(context, JsonUtils3.fromJson(jsonString, ImageParams.class), callback);
     }
 
     private static void onPickedImage(Context context, ImageCallback callback,
@@ -186,7 +193,7 @@ public class PickImageHelper {
                    .map(selectImageResult -> (ImageItem) selectImageResult.getSelectImageList().get(0));
     }
 
-    private static io.reactivex.ObservableSource recoverFromError(ImageSelector selector,
+    private static io.reactivex.ObservableSource<? extends ImageBean> recoverFromError(ImageSelector selector,
                                                       Throwable throwable) throws Exception {
         return retryUploadOrFail(selector, throwable);
     }
@@ -213,7 +220,7 @@ public class PickImageHelper {
             // This source completes at once, so the failing stream ends without reaching
             // onSelectError. Its completion action dismisses its own loading dialog, while the new
             // runUpload above shows another.
-            return SourceObserver::onComplete;
+            return io.reactivex.Observable.empty();
         }
         return io.reactivex.Observable.error(throwable);
     }
@@ -229,7 +236,7 @@ public class PickImageHelper {
 
     public static void pickCustomImageFromJson(Context context, String jsonString,
                                                final ImageCallback callback) {
-        pickCustomImage(context, JsonUtils3.b(jsonString, ImageParams.class), callback);
+        pickCustomImage(context, JsonUtils3.fromJson(jsonString, ImageParams.class), callback);
     }
 
     public static void openImageSelectorAlt(Context context, ImageParams config,
@@ -252,8 +259,8 @@ public class PickImageHelper {
             ConfirmDialog2 retryDialog = ConfirmDialog2.builder()
                                                        .setTitle(ResourceUtils3.getString3(
                                                                R.string.ng_upload_image_retry_title))
-                                                       .setMessage(ResourceUtils3.getString3(
-                                                               R.string.ng_upload_image_retry_text))
+                                                       .setMessage(new SpannableStringBuilder(ResourceUtils3.getString3(
+                                                               R.string.ng_upload_image_retry_text)))
                                                        .setConfirmText(ResourceUtils3.getString3(
                                                                R.string.ng_upload_image_retry_confirm))
                                                        .setCancelText(ResourceUtils3.getString3(
@@ -264,7 +271,7 @@ public class PickImageHelper {
                                                            emitter.onComplete();
                                                            dialog.dismiss();
                                                        })
-                                                       .create(context);
+                                                       .build(context);
             // After a confirm, the emitter is already complete and this false is dropped. A cancel
             // click or any other dismissal sends false, which retryUpload turns back into the
             // original error. The cancel listener only dismisses, so refusal always arrives
@@ -305,12 +312,11 @@ public class PickImageHelper {
         if (selector.mode == 1 ||
                 selector.mode == 2) {
             ELog.error("图片上传失败", throwable);
-            ToastUtils.instance
-                    .error("图片上传失败");
+            ToastUtils.error("图片上传失败");
         }
     }
 
-    private static io.reactivex.ObservableSource uploadImages(ImageSelector selector, List<Uri> uriList) throws Exception {
+    private static io.reactivex.Observable<List<UploadResponseImgBean>> uploadImages(ImageSelector selector, List<Uri> uriList) throws Exception {
         return ImageUploader.instance.uploadImages(uriList,
                                                    selector.destUrl);
     }
@@ -403,7 +409,7 @@ public class PickImageHelper {
         // exactly once.
         List<ImageItem> items = result.getSelectImageList();
         if (items == null || items.isEmpty()) {
-            ToastUtils.instance.error("未选择图片");
+            ToastUtils.error("未选择图片");
             callback.onResult(new ArrayList<>());
             return;
         }
@@ -441,7 +447,7 @@ public class PickImageHelper {
         // compressAndUpload must never get an empty list. Its counter would never reach the size,
         // and the callback would never run.
         if (items.isEmpty()) {
-            ToastUtils.instance.error("图片格式或大小不符合要求");
+            ToastUtils.error("图片格式或大小不符合要求");
             callback.onResult(new ArrayList<>());
             return;
         }
@@ -499,12 +505,12 @@ public class PickImageHelper {
             } else {
                 // Shown once per oversized item. Integer division prints whole MB: 2097152 gives
                 // 2, and 1572864 (1.5 MB) gives 1.
-                ToastUtils.instance.error("单张图片不能超过" + (limitSize / 1024 / 1024) + "MB");
+                ToastUtils.error("单张图片不能超过" + (limitSize / 1024 / 1024) + "MB");
             }
         }
 
         if (hasRejectedHeif) {
-            ToastUtils.instance.error("当前系统版本暂不支持上传HEIF图片");
+            ToastUtils.error("当前系统版本暂不支持上传HEIF图片");
         }
 
         return validItems;
@@ -969,19 +975,16 @@ public class PickImageHelper {
         // original size is limited to 20 MB.
         return ImageParamsBuilder.create()
                                .needClip(needClip)
-                               .clipWidth(width)
-                               .clipHeight(height)
-                               .outputWidth(Math.max(width, height))
-                               .outputHeight(Math.max(width, height))
-                               .compression(100)
-                               .maxNum(1)
-                               .callbackOnComplete(true)
-                               .compressType(1)
-                               .enablePreview(true)
-                               .limitSize(20 * 1024 * 1024L)
-                               .whetherLimitOriSize(true)
+                               .setClipWidth(width)
+                               .setClipHeight(height)
+                               .setMaxWidth(Math.max(width, height))
+                               .setMaxHeight(Math.max(width, height))
+                               .setCompression(100)
+                               .setMaxNum(1)
+                               .setLimitSize(20 * 1024 * 1024L)
+                               .setWhetherLimitOriSize(true)
                                .sceneToken("YOUR_SCENE_TOKEN")
-                               .title(title)
+                               .setTitle(title)
                                .build();
     }
 
@@ -990,19 +993,16 @@ public class PickImageHelper {
         // Same as createMaxSizeParams, except the output matches the clip size exactly.
         return ImageParamsBuilder.create()
                                .needClip(needClip)
-                               .clipWidth(width)
-                               .clipHeight(height)
-                               .outputWidth(width)
-                               .outputHeight(height)
-                               .compression(100)
-                               .maxNum(1)
-                               .callbackOnComplete(true)
-                               .compressType(1)
-                               .enablePreview(true)
-                               .limitSize(20 * 1024 * 1024L)
-                               .whetherLimitOriSize(true)
+                               .setClipWidth(width)
+                               .setClipHeight(height)
+                               .setMaxWidth(width)
+                               .setMaxHeight(height)
+                               .setCompression(100)
+                               .setMaxNum(1)
+                               .setLimitSize(20 * 1024 * 1024L)
+                               .setWhetherLimitOriSize(true)
                                .sceneToken("YOUR_SCENE_TOKEN")
-                               .title(title)
+                               .setTitle(title)
                                .build();
     }
 
@@ -1049,12 +1049,12 @@ public class PickImageHelper {
     /**
      * 裁剪转换：文件 → 图片项 → 按参数编辑
      */
-    private static ObservableTransformer2<File, ImageItem> cropTransformer(ImageParams config) {
+    private static io.reactivex.ObservableTransformer<File, ImageItem> cropTransformer(ImageParams config) {
         return input -> uploadPipeline(config, input);
     }
 
     private static io.reactivex.ObservableSource uploadPipeline(ImageParams config, io.reactivex.Observable input) {
-        return input.map((Function3<File, ImageItem>) it -> fileToMediaItem(it))
+        return input.map((Function<File, ImageItem>) it -> fileToMediaItem(it))
                     .flatMap(mediaItem -> applyParams(config, (ImageItem) mediaItem));
     }
 
@@ -1079,7 +1079,7 @@ public class PickImageHelper {
     }
 
     private static void onSelectFailure(ImageListCallback callback) {
-        ToastUtils.instance.error("图片选择失败");
+        ToastUtils.error("图片选择失败");
         ArrayList<ImageBean> empty = new ArrayList<ImageBean>();
         callback.onResult(empty);
     }
@@ -1089,7 +1089,7 @@ public class PickImageHelper {
      */
     public static void pickCroppedImage(Context context, String args, ImageCallback callback) {
         Map<String, String> arguments =
-                (Map<String, String>) JsonUtils3.c(args, new TypeToken<Map<String, String>>() {}.getType());
+                (Map<String, String>) JsonUtils3.fromJson(args, new TypeToken<Map<String, String>>() {}.getType());
         String ratio = arguments.get("cutRatio");
         String imgUrl = arguments.get("url");
         // If cutRatio or url is missing, the method ends here and the callback is never called.
@@ -1129,7 +1129,7 @@ public class PickImageHelper {
      * 从Url获取图片，并上传
      */
     public static void pickFromUrl(final Context context, String args, ImageCallback callback) {
-        Map<String, String> metas = (Map<String, String>) JsonUtils3.c(args, new TypeToken<Map<String, String>>() {
+        Map<String, String> metas = (Map<String, String>) JsonUtils3.fromJson(args, new TypeToken<Map<String, String>>() {
         }.getType());
         String url = metas.get("url");
         // Without a url nothing happens and the callback is not called.
@@ -1198,7 +1198,7 @@ public class PickImageHelper {
         return imageItem.getUri();
     }
 
-    private static io.reactivex.ObservableSource uploadImageBean(ImageBean imageBean, Context context,
+    private static io.reactivex.Observable<UploadResponseImgBean> uploadImageBean(ImageBean imageBean, Context context,
                                                                                Uri selectUri) throws Exception {
         imageBean.mimeType = ImageMimeHelper.INSTANCE.getMimeType(selectUri, context);
         // The upload path is fixed here; no destUrl is used.
@@ -1209,7 +1209,7 @@ public class PickImageHelper {
     private static io.reactivex.ObservableSource retryWhenWrapper(AtomicInteger atomicInteger,
                                                       Context context,
                                                       io.reactivex.Observable errors) throws Exception {
-        return errors.flatMap((Function3<Throwable, io.reactivex.ObservableSource>) throwable -> retryOnError(
+        return errors.flatMap((Function<Throwable, io.reactivex.ObservableSource>) throwable -> retryOnError(
                 atomicInteger,
                 context,
                 throwable));
@@ -1243,13 +1243,13 @@ public class PickImageHelper {
         }
     }
 
-    private static BaseSingle<Boolean> createRetryDialogSingle(Context context) {
+    private static Single<Boolean> createRetryDialogSingle(Context context) {
         // retryWhen runs this on the io scheduler, so building and showing the dialog is posted to
         // the main looper.
-        return BaseSingle.create(emitter -> new Handler(Looper.getMainLooper()).post(() -> {
+        return Single.create(emitter -> new Handler(Looper.getMainLooper()).post(() -> {
             ConfirmDialog2 dialog = ConfirmDialog2.builder()
                                                               .setTitle(ResourceUtils3.getString3(R.string.ng_upload_image_retry_title))
-                                                              .setMessage(ResourceUtils3.getString3(R.string.ng_upload_image_retry_text))
+                                                              .setMessage(new SpannableStringBuilder(ResourceUtils3.getString3(R.string.ng_upload_image_retry_text)))
                                                               .setConfirmText(ResourceUtils3.getString3(R.string.ng_upload_image_retry_confirm))
                                                               .setCancelText(ResourceUtils3.getString3(R.string.ng_upload_image_retry_cancel))
                                                               .setCancelListener(d -> {
@@ -1260,7 +1260,7 @@ public class PickImageHelper {
                                                                   emitter.onSuccess(true);
                                                                   d.dismiss();
                                                               })
-                                                              .create(context);
+                                                              .build(context);
             // Dismiss also fires after a confirm or cancel click. A Single keeps only its first
             // onSuccess, so a confirmed retry stays true; only a dismissal without a click yields
             // false here.
@@ -1273,7 +1273,7 @@ public class PickImageHelper {
                                                               Throwable throwable) throws Exception {
         mUploadDialog.dismiss();
         ELog.error("图片上传失败", throwable);
-        ToastUtils.instance.error("图片上传失败");
+        ToastUtils.error("图片上传失败");
     }
 
     private static void onUploadSuccess(LoadingDialog3 mUploadDialog,
@@ -1307,16 +1307,13 @@ public class PickImageHelper {
     public static ImageParams defaultImageParams() {
         return ImageParamsBuilder.create()
                                .needClip(true)
-                               .clipWidth(1080)
-                               .clipHeight(810)
-                               .outputWidth(1080)
-                               .outputHeight(810)
-                               .compression(75)
-                               .maxNum(1)
-                               .callbackOnComplete(true)
-                               .compressType(1)
-                               .enablePreview(true)
-                               .limitSize(2 * 1024 * 1024L)
+                               .setClipWidth(1080)
+                               .setClipHeight(810)
+                               .setMaxWidth(1080)
+                               .setMaxHeight(810)
+                               .setCompression(75)
+                               .setMaxNum(1)
+                               .setLimitSize(2 * 1024 * 1024L)
                                .sceneToken("YOUR_SCENE_TOKEN")
                                .build();
     }
@@ -1330,18 +1327,15 @@ public class PickImageHelper {
     public static ImageParams createParams(int width, int height, String title) {
         return ImageParamsBuilder.create()
                                .needClip(true)
-                               .clipWidth(width)
-                               .clipHeight(height)
-                               .outputWidth(width)
-                               .outputHeight(height)
-                               .compression(75)
-                               .maxNum(1)
-                               .callbackOnComplete(true)
-                               .compressType(1)
-                               .enablePreview(true)
-                               .limitSize(2 * 1024 * 1024L)
+                               .setClipWidth(width)
+                               .setClipHeight(height)
+                               .setMaxWidth(width)
+                               .setMaxHeight(height)
+                               .setCompression(75)
+                               .setMaxNum(1)
+                               .setLimitSize(2 * 1024 * 1024L)
                                .sceneToken("YOUR_SCENE_TOKEN")
-                               .title(title)
+                               .setTitle(title)
                                .build();
     }
 
@@ -1381,18 +1375,15 @@ public class PickImageHelper {
         if (scaleSize > 0) {
             ImageParams params = ImageParamsBuilder.create()
                                    .needClip(count == 1)
-                                   .clipWidth(1080)
-                                   .clipHeight(810)
-                                   .outputWidth(Integer.MAX_VALUE)
-                                   .outputHeight(Integer.MAX_VALUE)
-                                   .compression(95)
-                                   .maxNum(count)
-                                   .callbackOnComplete(true)
-                                   .compressType(1)
-                                   .enablePreview(true)
+                                   .setClipWidth(1080)
+                                   .setClipHeight(810)
+                                   .setMaxWidth(Integer.MAX_VALUE)
+                                   .setMaxHeight(Integer.MAX_VALUE)
+                                   .setCompression(95)
+                                   .setMaxNum(count)
                                    .sceneToken("YOUR_SCENE_TOKEN")
-                                   .whetherLimitOriSize(false)
-                                   .limitSize(maxLimit * 1048576L)
+                                   .setWhetherLimitOriSize(false)
+                                   .setLimitSize(maxLimit * 1048576L)
                                    .build();
             params.setScaleImageSize(scaleSize * 1048576L);
             // staticMaxLimitSize gets the combined maximum here but staticMaxSize below. With
@@ -1405,18 +1396,15 @@ public class PickImageHelper {
         }
         ImageParams params = ImageParamsBuilder.create()
                                .needClip(count == 1)
-                               .clipWidth(1080)
-                               .clipHeight(810)
-                               .outputWidth(1080)
-                               .outputHeight(810)
-                               .compression(75)
-                               .maxNum(count)
-                               .callbackOnComplete(true)
-                               .compressType(1)
-                               .enablePreview(true)
+                               .setClipWidth(1080)
+                               .setClipHeight(810)
+                               .setMaxWidth(1080)
+                               .setMaxHeight(810)
+                               .setCompression(75)
+                               .setMaxNum(count)
                                .sceneToken("YOUR_SCENE_TOKEN")
-                               .whetherLimitOriSize(true)
-                               .limitSize(maxLimit * 1048576L)
+                               .setWhetherLimitOriSize(true)
+                               .setLimitSize(maxLimit * 1048576L)
                                .build();
         params.setStaticMaxLimitSize(staticMaxSize);
         params.setGIFMaxLimitSize(gifMaxSize);

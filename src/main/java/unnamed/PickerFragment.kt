@@ -1,5 +1,6 @@
 package unnamed
 
+import com.sankuai.ngboss.ui.select.SelectItem
 import android.app.Activity
 import android.app.Dialog
 import android.arch.lifecycle.MutableLiveData

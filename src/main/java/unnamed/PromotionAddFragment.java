@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType;
 import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import com.sankuai.ngboss.mainfeature.base.LowVersionTipFragment;
 import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionAddViewModel;
 
 import java.util.ArrayList;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -56,7 +58,7 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
         // Section titles are stored as bare Strings. initView registers PromotionAddTitleAdapter
         // for String.class, so any String in this list is drawn as a title, not as a promotion
         // row.
-        String promotion = ResUtils.getString(Strings.ng_promotion_add_basic_promotion);
+        String promotion = ResourceUtils.getString(R.string.ng_promotion_add_basic_promotion);
         Intrinsics.checkNotNullExpressionValue(promotion, "getString(...)");
         list.add(promotion);
 
@@ -93,7 +95,7 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
             Intrinsics.throwUninitializedPropertyAccessException("data");
             list7 = null;
         }
-        String string = ResUtils.getString(Strings.ng_promotion_add_scenes_promotion);
+        String string = ResourceUtils.getString(R.string.ng_promotion_add_scenes_promotion);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         list7.add(string);
 
@@ -203,18 +205,18 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
         // can open an editor.
         PromotionAddAdapter adapter2 = new PromotionAddAdapter();
         adapter2.setAddCallback(e -> onPromotionItemClick(this, e));
-        adapter.h(PromotionAddVo.class, adapter2);
+        adapter.register(PromotionAddVo.class, adapter2);
         // Each class that appears in the data list needs a matching registration here. A new kind
         // of entry needs its own line.
-        adapter.h(String.class, new PromotionAddTitleAdapter());
-        adapter.h(PromotionTip.class, new PromotionAddTipAdapter());
+        adapter.register(String.class, new PromotionAddTitleAdapter());
+        adapter.register(PromotionTip.class, new PromotionAddTipAdapter());
         List<Object> list = this.data;
         PromotionAddBinding promotionAddBinding = null;
         if (list == null) {
             Intrinsics.throwUninitializedPropertyAccessException("data");
             list = null;
         }
-        adapter.j(list);
+        adapter.setItems(list);
         PromotionAddBinding promotionAddBinding2 = this.binding;
 
         if (promotionAddBinding2 == null) {
@@ -241,183 +243,183 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
         PromotionType promotionType = PromotionType.ORDER_DISCOUNT;
         if (i == promotionType.getCode()) {
             int value = promotionType.getCode();
-            Drawable drawable = ResUtils.getDrawable(Drawables.ng_order_discount);
+            Drawable drawable = ResourceUtils.getDrawable(R.drawable.ng_order_discount);
             Intrinsics.checkNotNullExpressionValue(drawable, "getDrawable(...)");
             String typeName = promotionType.getTitle();
-            String typeDesc = promotionType.getDesc();
+            String typeDesc = promotionType.getDescription();
             promotionAddVo = new PromotionAddVo(value, drawable, typeName, typeDesc);
             return promotionAddVo;
         } else {
             PromotionType promotionType2 = PromotionType.ORDER_MULTI_DISCOUNT;
             if (i == promotionType2.getCode()) {
                 int value2 = promotionType2.getCode();
-                Drawable drawable2 = ResUtils.getDrawable(Drawables.ng_multi_discount);
+                Drawable drawable2 = ResourceUtils.getDrawable(R.drawable.ng_multi_discount);
                 Intrinsics.checkNotNullExpressionValue(drawable2, "getDrawable(...)");
                 String typeName2 = promotionType2.getTitle();
-                String typeDesc2 = promotionType2.getDesc();
+                String typeDesc2 = promotionType2.getDescription();
                 promotionAddVo = new PromotionAddVo(value2, drawable2, typeName2, typeDesc2);
                 return promotionAddVo;
             }
             PromotionType promotionType3 = PromotionType.GOODS_DISCOUNT;
             if (i == promotionType3.getCode()) {
                 int value3 = promotionType3.getCode();
-                Drawable drawable3 = ResUtils.getDrawable(Drawables.ng_goods_discount);
+                Drawable drawable3 = ResourceUtils.getDrawable(R.drawable.ng_goods_discount);
                 Intrinsics.checkNotNullExpressionValue(drawable3, "getDrawable(...)");
                 String typeName3 = promotionType3.getTitle();
-                String typeDesc3 = promotionType3.getDesc();
+                String typeDesc3 = promotionType3.getDescription();
                 promotionAddVo = new PromotionAddVo(value3, drawable3, typeName3, typeDesc3);
                 return promotionAddVo;
             }
             PromotionType promotionType4 = PromotionType.GOODS_SPECIAL;
             if (i == promotionType4.getCode()) {
                 int value4 = promotionType4.getCode();
-                Drawable drawable4 = ResUtils.getDrawable(Drawables.ng_goods_special);
+                Drawable drawable4 = ResourceUtils.getDrawable(R.drawable.ng_goods_special);
                 Intrinsics.checkNotNullExpressionValue(drawable4, "getDrawable(...)");
                 String typeName4 = promotionType4.getTitle();
-                String typeDesc4 = promotionType4.getDesc();
+                String typeDesc4 = promotionType4.getDescription();
                 promotionAddVo = new PromotionAddVo(value4, drawable4, typeName4, typeDesc4);
                 return promotionAddVo;
             }
             PromotionType promotionType5 = PromotionType.GOODS_NTH_DISCOUNT;
             if (i == promotionType5.getCode()) {
                 int value5 = promotionType5.getCode();
-                Drawable drawable5 = ResUtils.getDrawable(Drawables.ng_nth_discount);
+                Drawable drawable5 = ResourceUtils.getDrawable(R.drawable.ng_nth_discount);
                 Intrinsics.checkNotNullExpressionValue(drawable5, "getDrawable(...)");
                 // Unlike every other row, this title comes from a string resource rather than from
                 // promotionType.getTitle(). Changing the enum title has no effect here.
-                String string = getString(Strings.ng_promotion_nth);
+                String string = getString(R.string.ng_promotion_nth);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                String typeDesc5 = promotionType5.getDesc();
+                String typeDesc5 = promotionType5.getDescription();
                 promotionAddVo = new PromotionAddVo(value5, drawable5, string, typeDesc5);
                 return promotionAddVo;
             }
             PromotionType promotionType6 = PromotionType.GOODS_BUY_FREE;
             if (i == promotionType6.getCode()) {
                 int value6 = promotionType6.getCode();
-                Drawable drawable6 = ResUtils.getDrawable(Drawables.ng_goods_buy_free);
+                Drawable drawable6 = ResourceUtils.getDrawable(R.drawable.ng_goods_buy_free);
                 Intrinsics.checkNotNullExpressionValue(drawable6, "getDrawable(...)");
                 String typeName5 = promotionType6.getTitle();
-                String typeDesc6 = promotionType6.getDesc();
+                String typeDesc6 = promotionType6.getDescription();
                 promotionAddVo = new PromotionAddVo(value6, drawable6, typeName5, typeDesc6);
                 return promotionAddVo;
             }
             PromotionType promotionType7 = PromotionType.GOODS_BUY_ADDITION;
             if (i == promotionType7.getCode()) {
                 int value7 = promotionType7.getCode();
-                Drawable drawable7 = ResUtils.getDrawable(Drawables.ng_goods_buy_additional);
+                Drawable drawable7 = ResourceUtils.getDrawable(R.drawable.ng_goods_buy_additional);
                 Intrinsics.checkNotNullExpressionValue(drawable7, "getDrawable(...)");
                 String typeName6 = promotionType7.getTitle();
-                String typeDesc7 = promotionType7.getDesc();
+                String typeDesc7 = promotionType7.getDescription();
                 promotionAddVo = new PromotionAddVo(value7, drawable7, typeName6, typeDesc7);
                 return promotionAddVo;
             }
             PromotionType promotionType8 = PromotionType.GOODS_PACKAGE_DISCOUNT;
             if (i == promotionType8.getCode()) {
                 int value8 = promotionType8.getCode();
-                Drawable drawable8 = ResUtils.getDrawable(Drawables.ng_goods_package_discount);
+                Drawable drawable8 = ResourceUtils.getDrawable(R.drawable.ng_goods_package_discount);
                 Intrinsics.checkNotNullExpressionValue(drawable8, "getDrawable(...)");
                 String typeName7 = promotionType8.getTitle();
-                String typeDesc8 = promotionType8.getDesc();
+                String typeDesc8 = promotionType8.getDescription();
                 promotionAddVo = new PromotionAddVo(value8, drawable8, typeName7, typeDesc8);
                 return promotionAddVo;
             }
             PromotionType promotionType9 = PromotionType.GOODS_PACKAGE_REDUCE;
             if (i == promotionType9.getCode()) {
                 int value9 = promotionType9.getCode();
-                Drawable drawable9 = ResUtils.getDrawable(Drawables.ng_goods_package_reduce);
+                Drawable drawable9 = ResourceUtils.getDrawable(R.drawable.ng_goods_package_reduce);
                 Intrinsics.checkNotNullExpressionValue(drawable9, "getDrawable(...)");
                 String typeName8 = promotionType9.getTitle();
-                String typeDesc9 = promotionType9.getDesc();
+                String typeDesc9 = promotionType9.getDescription();
                 promotionAddVo = new PromotionAddVo(value9, drawable9, typeName8, typeDesc9);
                 return promotionAddVo;
             }
             PromotionType promotionType10 = PromotionType.GOODS_PACKAGE_PRICE;
             if (i == promotionType10.getCode()) {
                 int value10 = promotionType10.getCode();
-                Drawable drawable10 = ResUtils.getDrawable(Drawables.ng_goods_package_price);
+                Drawable drawable10 = ResourceUtils.getDrawable(R.drawable.ng_goods_package_price);
                 Intrinsics.checkNotNullExpressionValue(drawable10, "getDrawable(...)");
                 String typeName9 = promotionType10.getTitle();
-                String typeDesc10 = promotionType10.getDesc();
+                String typeDesc10 = promotionType10.getDescription();
                 promotionAddVo = new PromotionAddVo(value10, drawable10, typeName9, typeDesc10);
                 return promotionAddVo;
             }
             PromotionType promotionType11 = PromotionType.GOODS_PACKAGE_BARGAIN;
             if (i == promotionType11.getCode()) {
                 int value11 = promotionType11.getCode();
-                Drawable drawable11 = ResUtils.getDrawable(Drawables.ng_goods_package_bargain);
+                Drawable drawable11 = ResourceUtils.getDrawable(R.drawable.ng_goods_package_bargain);
                 Intrinsics.checkNotNullExpressionValue(drawable11, "getDrawable(...)");
                 String typeName10 = promotionType11.getTitle();
-                String typeDesc11 = promotionType11.getDesc();
+                String typeDesc11 = promotionType11.getDescription();
                 promotionAddVo = new PromotionAddVo(value11, drawable11, typeName10, typeDesc11);
                 return promotionAddVo;
             }
             PromotionType promotionType12 = PromotionType.ORDER_FULL_REDUCE;
             if (i == promotionType12.getCode()) {
                 int value12 = promotionType12.getCode();
-                Drawable drawable12 = ResUtils.getDrawable(Drawables.ng_full_reduce);
+                Drawable drawable12 = ResourceUtils.getDrawable(R.drawable.ng_full_reduce);
                 Intrinsics.checkNotNullExpressionValue(drawable12, "getDrawable(...)");
                 String typeName11 = promotionType12.getTitle();
-                String typeDesc12 = promotionType12.getDesc();
+                String typeDesc12 = promotionType12.getDescription();
                 promotionAddVo = new PromotionAddVo(value12, drawable12, typeName11, typeDesc12);
                 return promotionAddVo;
             }
             PromotionType promotionType13 = PromotionType.ORDER_FULL_FREE;
             if (i == promotionType13.getCode()) {
                 int value13 = promotionType13.getCode();
-                Drawable drawable13 = ResUtils.getDrawable(Drawables.ng_full_free);
+                Drawable drawable13 = ResourceUtils.getDrawable(R.drawable.ng_full_free);
                 Intrinsics.checkNotNullExpressionValue(drawable13, "getDrawable(...)");
                 String typeName12 = promotionType13.getTitle();
-                String typeDesc13 = promotionType13.getDesc();
+                String typeDesc13 = promotionType13.getDescription();
                 promotionAddVo = new PromotionAddVo(value13, drawable13, typeName12, typeDesc13);
                 return promotionAddVo;
             }
             PromotionType promotionType14 = PromotionType.ORDER_FULL_ADDITION;
             if (i == promotionType14.getCode()) {
                 int value14 = promotionType14.getCode();
-                Drawable drawable14 = ResUtils.getDrawable(Drawables.ng_full_additional);
+                Drawable drawable14 = ResourceUtils.getDrawable(R.drawable.ng_full_additional);
                 Intrinsics.checkNotNullExpressionValue(drawable14, "getDrawable(...)");
                 String typeName13 = promotionType14.getTitle();
-                String typeDesc14 = promotionType14.getDesc();
+                String typeDesc14 = promotionType14.getDescription();
                 promotionAddVo = new PromotionAddVo(value14, drawable14, typeName13, typeDesc14);
                 return promotionAddVo;
             }
             PromotionType promotionType15 = PromotionType.ORDER_FULL_DISCOUNT;
             if (i == promotionType15.getCode()) {
                 int value15 = promotionType15.getCode();
-                Drawable drawable15 = ResUtils.getDrawable(Drawables.ng_full_discount);
+                Drawable drawable15 = ResourceUtils.getDrawable(R.drawable.ng_full_discount);
                 Intrinsics.checkNotNullExpressionValue(drawable15, "getDrawable(...)");
                 String typeName14 = promotionType15.getTitle();
-                String typeDesc15 = promotionType15.getDesc();
+                String typeDesc15 = promotionType15.getDescription();
                 promotionAddVo = new PromotionAddVo(value15, drawable15, typeName14, typeDesc15);
                 return promotionAddVo;
             }
             PromotionType promotionType16 = PromotionType.ORDER_FULL_GOODS_REDUCE;
             if (i == promotionType16.getCode()) {
                 int value16 = promotionType16.getCode();
-                Drawable drawable16 = ResUtils.getDrawable(Drawables.ng_dish_discount);
+                Drawable drawable16 = ResourceUtils.getDrawable(R.drawable.ng_dish_discount);
                 Intrinsics.checkNotNullExpressionValue(drawable16, "getDrawable(...)");
                 String typeName15 = promotionType16.getTitle();
-                String typeDesc16 = promotionType16.getDesc();
+                String typeDesc16 = promotionType16.getDescription();
                 promotionAddVo = new PromotionAddVo(value16, drawable16, typeName15, typeDesc16);
                 return promotionAddVo;
             }
             PromotionType promotionType17 = PromotionType.GOODS_BUY_SINGLE_FREE;
             if (i == promotionType17.getCode()) {
                 int value17 = promotionType17.getCode();
-                Drawable drawable17 = ResUtils.getDrawable(Drawables.ng_goods_buy_single_free);
+                Drawable drawable17 = ResourceUtils.getDrawable(R.drawable.ng_goods_buy_single_free);
                 Intrinsics.checkNotNullExpressionValue(drawable17, "getDrawable(...)");
                 String typeName16 = promotionType17.getTitle();
-                String typeDesc17 = promotionType17.getDesc();
+                String typeDesc17 = promotionType17.getDescription();
                 promotionAddVo = new PromotionAddVo(value17, drawable17, typeName16, typeDesc17);
                 return promotionAddVo;
             }
             // Fallback for unmatched codes. The row carries ORDER_DISCOUNT's code, not the
             // requested one.
             int value18 = promotionType.getCode();
-            Drawable drawable18 = ResUtils.getDrawable(Drawables.ng_order_discount);
+            Drawable drawable18 = ResourceUtils.getDrawable(R.drawable.ng_order_discount);
             Intrinsics.checkNotNullExpressionValue(drawable18, "getDrawable(...)");
             String typeName17 = promotionType.getTitle();
-            String typeDesc18 = promotionType.getDesc();
+            String typeDesc18 = promotionType.getDescription();
             promotionAddVo = new PromotionAddVo(value18, drawable18, typeName17, typeDesc18);
             return promotionAddVo;
         }
@@ -437,7 +439,7 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
         Bundle addArguments = new Bundle();
         // Every branch passes the same Bundle, so each editor receives operate_type set to
         // EditMode.ADD's value.
-        addArguments.putInt("operate_type", EditMode.ADD.getValue());
+        addArguments.putInt("operate_type", EditMode.ADD.getCode());
         int type = it.getType();
         if (type == PromotionType.ORDER_DISCOUNT.getCode()) {
             Analytics3.reportClick("b_eco_vd6wob8g_mc", this$0.getPageCid());
@@ -538,7 +540,7 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
     protected @NotNull View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup viewGroup) {
         ViewDataBinding obj;
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        setTitle(ResourceUtils3.getString(Strings.ng_promotion_manage_add_promotion));
+        setTitle(ResourceUtils.getString(R.string.ng_promotion_manage_add_promotion));
         // attachToParent is false. The view is returned to the caller rather than added to
         // viewGroup here.
         PromotionAddBinding binding = PromotionAddBinding.inflate(inflater, viewGroup, false);

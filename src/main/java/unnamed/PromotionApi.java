@@ -15,10 +15,13 @@ import com.sankuai.ngboss.mainfeature.promotion.view.manage.PromotionManageItemT
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
+import com.sankuai.ng.common.network.rx.ResponseTransformer;
+import java.util.List;
 import com.sankuai.ngboss.mainfeature.promotion.model.PromotionQueryCondition;
 
 /**
- * Thin wrapper over PromotionService. Every call runs through the default scheduled transformer
+ * Thin wrapper over PromotionService. Every call runs through ResponseTransformer.asyncTransformer
  * and reaches its callback on the main thread. The subscription is not kept, so a request cannot
  * be cancelled from here.
  */
@@ -29,7 +32,7 @@ public final class PromotionApi {
         // They need not match the Java parameter names.
         Intrinsics.checkNotNullParameter(storeCampaignTO, "campaign");
         Intrinsics.checkNotNullParameter(baseCallback2, "ngBossCallback");
-        this.getPromotionService().createCampaign(storeCampaignTO).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(baseCallback2);
+        this.getPromotionService().createStoreCampaign(storeCampaignTO).compose(ResponseTransformer.asyncTransformer()).observeOn(Schedulers3.mainThread()).subscribe(baseCallback2);
 
     }
 
@@ -38,12 +41,12 @@ public final class PromotionApi {
      */
     public final void stopCampaign(long campaignId, @NotNull BaseCallback2<NetBooleanResponse> baseCallback2) {
         Intrinsics.checkNotNullParameter(baseCallback2, "ngBossCallback");
-        this.getPromotionService().stopCampaign(campaignId).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(baseCallback2);
+        this.getPromotionService().deleteStoreCampaign(campaignId).compose(ResponseTransformer.asyncTransformer()).observeOn(Schedulers3.mainThread()).subscribe(baseCallback2);
     }
 
     public final void getMerchantDetail(@NotNull BaseCallback2<MerchantDetail> baseCallback2) {
         Intrinsics.checkNotNullParameter(baseCallback2, "ngBossCallback");
-        this.getPromotionService().getMerchantDetail().compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(baseCallback2);
+        this.getPromotionService().getMerchantDetail().compose(ResponseTransformer.asyncTransformer()).observeOn(Schedulers3.mainThread()).subscribe(baseCallback2);
     }
 
     public final void queryOperationRecords(@NotNull OperationRecordRequestParam operationRecordRequestParam, @NotNull BaseCallback2<OperationTO> baseCallback2) {
@@ -51,36 +54,36 @@ public final class PromotionApi {
         Intrinsics.checkNotNullParameter(baseCallback2, "callback");
         // The campaign id and the page number and size are passed through unchanged from the
         // request object.
-        this.getPromotionService().getOperationRecords(operationRecordRequestParam.getCampaignId(), operationRecordRequestParam.getPageNumber(), operationRecordRequestParam.getPageSize()).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(baseCallback2);
+        this.getPromotionService().queryOperationRecords(operationRecordRequestParam.getCampaignId(), operationRecordRequestParam.getPageNumber(), operationRecordRequestParam.getPageSize()).compose(ResponseTransformer.asyncTransformer()).observeOn(Schedulers3.mainThread()).subscribe(baseCallback2);
     }
 
     public final void queryPromotions(@NotNull PromotionQueryCondition promotionQueryCondition, @NotNull BaseCallback2<PromotionManageItemTO> baseCallback2) {
         Intrinsics.checkNotNullParameter(promotionQueryCondition, "promotionQueryCondition");
         Intrinsics.checkNotNullParameter(baseCallback2, "callback");
-        PromotionService promotionService = this.getPromotionService();
-        // The service takes boxed Integer[]. A null status array stays null rather than becoming
+        com.sankuai.ngboss.mainfeature.promotion.model.PromotionApi promotionService = this.getPromotionService();
+        // The service takes the statuses as a list. A null status array stays null rather than becoming
         // an empty array.
-        int[] statuses = promotionQueryCondition.getStatuses();
-        Integer[] statusArray = statuses != null ? ArrayUtils3.toTypedArray(statuses) : null;
+        int[] statuses = promotionQueryCondition.getStatusList();
+        List<Integer> statusArray = statuses != null ? ArraysKt.toList(statuses) : null;
         // The first argument is always null here. Every other filter comes from the query
         // condition.
-        promotionService.queryPromotions(null, statusArray, promotionQueryCondition.getKeyword(), promotionQueryCondition.getCampaignType(), promotionQueryCondition.getChannel(), promotionQueryCondition.getBeginDate(), promotionQueryCondition.getEndDate(), promotionQueryCondition.getPageNumber(), promotionQueryCondition.getPageSize()).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(baseCallback2);
+        promotionService.queryStoreCampaigns(null, statusArray, promotionQueryCondition.getType(), promotionQueryCondition.getAutoEffected(), promotionQueryCondition.getStartDate(), promotionQueryCondition.getEndDate(), promotionQueryCondition.getTitle(), promotionQueryCondition.getPageNumber(), promotionQueryCondition.getPageSize()).compose(ResponseTransformer.asyncTransformer()).observeOn(Schedulers3.mainThread()).subscribe(baseCallback2);
     }
 
     public final void queryChannels(@NotNull BaseCallback2<PromotionChannelListTO> baseCallback2) {
         Intrinsics.checkNotNullParameter(baseCallback2, "callback");
-        this.getPromotionService().getChannels().compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(baseCallback2);
+        this.getPromotionService().getChannelList().compose(ResponseTransformer.asyncTransformer()).observeOn(Schedulers3.mainThread()).subscribe(baseCallback2);
     }
 
     public final void queryRoles(@NotNull RoleRequest roleRequest, @NotNull BaseCallback2<RoleResp> baseCallback2) {
         Intrinsics.checkNotNullParameter(roleRequest, "request");
         Intrinsics.checkNotNullParameter(baseCallback2, "callback");
-        this.getPromotionService().getRoles(roleRequest).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(baseCallback2);
+        this.getPromotionService().queryRoles(roleRequest).compose(ResponseTransformer.asyncTransformer()).observeOn(Schedulers3.mainThread()).subscribe(baseCallback2);
     }
 
     public final void getCampaignDetail(long campaignId, @NotNull BaseCallback2<StoreCampaignTO> baseCallback2) {
         Intrinsics.checkNotNullParameter(baseCallback2, "ngBossCallback");
-        this.getPromotionService().getCampaignDetail(campaignId).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(baseCallback2);
+        this.getPromotionService().getStoreCampaign(campaignId).compose(ResponseTransformer.asyncTransformer()).observeOn(Schedulers3.mainThread()).subscribe(baseCallback2);
     }
 
     /**
@@ -90,12 +93,12 @@ public final class PromotionApi {
     public final void restartCampaign(long campaignId, @NotNull String endDate, @NotNull BaseCallback2<PromotionRestartResponseTO> baseCallback2) {
         Intrinsics.checkNotNullParameter(endDate, "endDate");
         Intrinsics.checkNotNullParameter(baseCallback2, "callback");
-        this.getPromotionService().restartCampaign(new PromotionRestartRequest(campaignId, endDate)).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(baseCallback2);
+        this.getPromotionService().restartCampaign(new PromotionRestartRequest(campaignId, endDate)).compose(ResponseTransformer.asyncTransformer()).observeOn(Schedulers3.mainThread()).subscribe(baseCallback2);
     }
 
     public final void enableCampaign(long campaignId, @NotNull BaseCallback2<NetBooleanResponse> baseCallback2) {
         Intrinsics.checkNotNullParameter(baseCallback2, "ngBossCallback");
-        this.getPromotionService().enableCampaign(campaignId).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(baseCallback2);
+        this.getPromotionService().stopStoreCampaign(campaignId).compose(ResponseTransformer.asyncTransformer()).observeOn(Schedulers3.mainThread()).subscribe(baseCallback2);
     }
 
     /**
@@ -104,17 +107,17 @@ public final class PromotionApi {
     public final void updateCampaign(long campaignId, @NotNull StoreCampaignTO storeCampaignTO, @NotNull BaseCallback2<NetBooleanResponse> baseCallback2) {
         Intrinsics.checkNotNullParameter(storeCampaignTO, "campaign");
         Intrinsics.checkNotNullParameter(baseCallback2, "ngBossCallback");
-        this.getPromotionService().updateCampaign(campaignId, storeCampaignTO).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(baseCallback2);
+        this.getPromotionService().updateStoreCampaign(campaignId, storeCampaignTO).compose(ResponseTransformer.asyncTransformer()).observeOn(Schedulers3.mainThread()).subscribe(baseCallback2);
     }
 
     /**
      * Looked up from the registry on every call, not cached. The call fails fast if the registry
      * returns null.
      */
-    private final PromotionService getPromotionService() {
-        Object service = ServiceRegistry.getService(PromotionService.class);
+    private final com.sankuai.ngboss.mainfeature.promotion.model.PromotionApi getPromotionService() {
+        Object service = ServiceRegistry.getService(com.sankuai.ngboss.mainfeature.promotion.model.PromotionApi.class);
         Intrinsics.checkNotNullExpressionValue(service, "getService(...)");
-        return (PromotionService)service;
+        return (com.sankuai.ngboss.mainfeature.promotion.model.PromotionApi)service;
     }
 
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery
+import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType
 
@@ -207,8 +209,8 @@ class PromotionBuyFreeFragment :
     private fun openPurchaseGoodsPicker() {
         startPage(PromotionDishSelectFragment::class.java, null)
             .apply {
-                setGoodsQueryData(object : BaseComboSkuQuery {
-                    override fun getFilterRequest() = DishCombineRequestBean().apply {
+                setGoodsQueryData(object : DefaultDishCombineQuery() {
+                    override fun buildRequest() = DishCombineRequestBean().apply {
                         setOrQuery(DishFilterQuery().apply {
                             showCanWeighGoods = 1
                             showPriceChangeGoods = 0
@@ -225,13 +227,13 @@ class PromotionBuyFreeFragment :
 
                     // The picker opens with the current buy dishes preselected. An empty or null
                     // list preselects nothing.
-                    override fun getSelectedSkuIds() =
+                    override fun getIds() =
                             DishStatusUtils.getSkuIds(
                                 this@PromotionBuyFreeFragment.viewModel.buyDishes?.map { it.getSku() }?.toMutableList()
                                     ?: ArrayList()
                             )
 
-                    override fun getItemType() = ItemType.SKU
+                    override fun getGoodsType() = ProductType.SKU
                 })
                 // The picker closes before the list is assigned. A null result clears the
                 // selection instead of keeping the old one.
@@ -248,8 +250,8 @@ class PromotionBuyFreeFragment :
     private fun openPresentGoodsPicker() {
         startPage(PromotionDishSelectFragment::class.java, null)
                 .apply {
-                    setGoodsQueryData(object : BaseComboSkuQuery {
-                        override fun getFilterRequest() = DishCombineRequestBean().apply {
+                    setGoodsQueryData(object : DefaultDishCombineQuery() {
+                        override fun buildRequest() = DishCombineRequestBean().apply {
                             setOrQuery(DishFilterQuery().apply {
                                 showCanWeighGoods = 1
                                 showPriceChangeGoods = 0
@@ -260,13 +262,13 @@ class PromotionBuyFreeFragment :
                             })
                         }
 
-                        override fun getSelectedSkuIds() =
+                        override fun getIds() =
                                 DishStatusUtils.getSkuIds(
                                     this@PromotionBuyFreeFragment.viewModel.freeDishes?.map { it.getSku() }?.toMutableList()
                                         ?: ArrayList()
                                 )
 
-                        override fun getItemType() = ItemType.SKU
+                        override fun getGoodsType() = ProductType.SKU
                     })
                     setOnGoodsSelectCallback {
                         finishPage()

@@ -20,7 +20,11 @@ import android.widget.TextView
 
 import com.dianping.titans.utils.StorageUtil
 import com.sankuai.ng.commonutils.GsonUtils
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType2
+import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType
 import com.sankuai.ngboss.mainfeature.dish.model.bean.SelectDishRequest
 import com.sankuai.ngboss.mainfeature.dish.model.bean.SelectDishResponse
 import com.sankuai.ngboss.mainfeature.dish.model.bean.StoreMenuListTO
@@ -252,54 +256,54 @@ class PromotionDishSelectFragment : BasePageFragment<PromotionDishSelectViewMode
         }
     }
 
-    fun createComboSkuQuery(): ComboSkuQuery {
-        return object : ComboSkuQuery {
-            override fun getFilterCategoryIds(): MutableList<Long>? {
+    fun createComboSkuQuery(): DishCombineQuery {
+        return object : DishCombineQuery {
+            override fun getPreselectedIds(): MutableList<Long>? {
                 return request.filterCategoryIds
             }
 
-            override fun getFilterGoodIds(): MutableList<Long>? {
+            override fun getExcludedIds(): MutableList<Long>? {
                 return request.filterGoodIds
             }
 
-            override fun getDishFilterType(): FilterType2 {
+            override fun getFilterType(): FilterType {
                 // Codes matching neither FILTER nor FILTER_UNSET give NO_FILTER.
-                if (request.dishFilterType == FilterType2.FILTER.code) {
-                    return FilterType2.FILTER
-                } else if (request.dishFilterType == FilterType2.FILTER_UNSET.code) {
-                    return FilterType2.FILTER_UNSET
+                if (request.dishFilterType == FilterType.FILTER.value) {
+                    return FilterType.FILTER
+                } else if (request.dishFilterType == FilterType.FILTER_UNSET.value) {
+                    return FilterType.FILTER_UNSET
                 }
-                return FilterType2.NO_FILTER
+                return FilterType.NO_FILTER
             }
 
-            override fun getSelectIds(): MutableList<Long>? {
+            override fun getIds(): MutableList<Long>? {
                 return request.selectIds
             }
 
-            override fun getComboWithSkuId(): Boolean? {
+            override fun comboWithSkuId(): Boolean {
                 return NgBoxUtils.booleanOrDefault(request.comboWithSkuId, false)
             }
 
-            override fun getLatitudeType(): ItemType {
+            override fun getGoodsType(): ProductType {
                 // A null latitudeType counts as SPU, as does any code other than SKU.
-                val type = NgBoxUtils.intOrDefault(request.latitudeType, ItemType.SPU.code)
-                return if (type == ItemType.SKU.code) ItemType.SKU else ItemType.SPU
+                val type = NgBoxUtils.intOrDefault(request.latitudeType, ProductType.SPU.value)
+                return if (type == ProductType.SKU.value) ProductType.SKU else ProductType.SPU
             }
 
-            override fun getFilterMode(): FilterType {
+            override fun getFilterMode(): FilterType2 {
                 // Any code other than FILTER_UNSET, including null, means FILTER.
-                if (request.filterMode != FilterType.FILTER_UNSET.code) {
-                    return FilterType.FILTER
+                if (request.filterMode != FilterType2.FILTER_UNSET.value) {
+                    return FilterType2.FILTER
                 }
-                return FilterType.FILTER_UNSET
+                return FilterType2.FILTER_UNSET
             }
 
-            override fun getOperationPermission(): Int {
+            override fun getSourceType(): Int {
                 // A null operationPermission becomes 1.
                 return request.operationPermission ?: 1
             }
 
-            override fun getCombineRequest(): DishCombineRequestBean {
+            override fun buildRequest(): DishCombineRequestBean {
                 // weighType is set to NOT_WEIGHT only when filterWeighDish is true and is null
                 // otherwise. categoryGroupCode defaults to the base group.
                 return DishCombineRequestBean.builder()

@@ -37,14 +37,13 @@ public final class PurchaseLimitAdapter2 extends ItemViewBinder<PurchaseLimitTO,
             Intrinsics.checkNotNullParameter(limitRule, "limitRule");
             // Sets this rule on the binding, replacing whatever a recycled holder showed before.
             this.binding.setPurchaseLimit(limitRule);
-            this.binding.A();
+            this.binding.executePendingBindings();
         }
 
         public PurchaseLimitViewHolder(@NotNull PurchaseLimitItemBinding mBinding) {
-            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             // The binding's root view becomes the holder's item view, so inflate must run before
             // the holder is built.
-            super(mBinding.b());
+            super(mBinding.getRoot());
             this.binding = mBinding;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.sankuai.ngboss.ui.select.SelectItem
 import android.app.Dialog
 import com.sankuai.ngboss.baselibrary.log.ELog
 import kotlin.reflect.KClass

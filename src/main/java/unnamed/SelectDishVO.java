@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.promotion.model.DishesScopeTypeEnum;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,13 +25,13 @@ public final class SelectDishVO {
         // Stays empty unless the scope is partially applicable or partially not applicable and the
         // type is dish or category.
         String label = "";
-        if (this.dishesScopeType == DishScopeType.PARTIALLY_APPLICABLE_DISHES.getCode()) {
+        if (this.dishesScopeType == DishesScopeTypeEnum.PARTIALLY_APPLICABLE_DISHES.getCode()) {
             if (this.selectDishType == DishCategoryType.DISH_TYPE.getCode()) {
                 label = "\u9002\u7528\u83dc\u54c1";
             } else if (this.selectDishType == DishCategoryType.CATEGORY_TYPE.getCode()) {
                 label = "\u9002\u7528\u5206\u7c7b";
             }
-        } else if (this.dishesScopeType == DishScopeType.PARTIALLY_NO_APPLICABLE_DISHES.getCode()) {
+        } else if (this.dishesScopeType == DishesScopeTypeEnum.PARTIALLY_NO_APPLICABLE_DISHES.getCode()) {
             if (this.selectDishType == DishCategoryType.DISH_TYPE.getCode()) {
                 label = "\u4e0d\u9002\u7528\u83dc\u54c1";
             } else if (this.selectDishType == DishCategoryType.CATEGORY_TYPE.getCode()) {
@@ -86,7 +87,7 @@ public final class SelectDishVO {
     public final boolean isNotAllDishes() {
         // True for every scope code other than ALL_DISHES, including codes matching no known
         // scope.
-        return this.dishesScopeType != DishScopeType.ALL_DISHES.getCode();
+        return this.dishesScopeType != DishesScopeTypeEnum.ALL_DISHES.getCode();
     }
 
     @Override

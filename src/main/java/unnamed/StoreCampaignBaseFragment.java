@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType;
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
 import android.app.Activity;
 import android.content.Intent;
@@ -31,6 +32,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import com.sankuai.ngboss.baselibrary.utils.JsonUtils2;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 
 /**
  * 门店活动编辑页基类
@@ -39,7 +43,7 @@ public abstract class StoreCampaignBaseFragment<T extends PromotionViewModel> ex
 
     private boolean fromMrn;
 
-    private int operateType = EditMode.ADD.getValue();
+    private int operateType = EditMode.ADD.getCode();
 
     @Nullable
     private StoreCampaignTO storeCampaign;
@@ -61,39 +65,39 @@ public abstract class StoreCampaignBaseFragment<T extends PromotionViewModel> ex
          */
         @NotNull
         public final String getPageCidForType(int promotionType) {
-            if (promotionType == PromotionType.ORDER_DISCOUNT.getValue()) {
+            if (promotionType == PromotionType.ORDER_DISCOUNT.getCode()) {
                 return "c_eco_57d3kwbq";
-            } else if (promotionType == PromotionType.GOODS_DISCOUNT.getValue()) {
+            } else if (promotionType == PromotionType.GOODS_DISCOUNT.getCode()) {
                 return "c_eco_nosydbvr";
-            } else if (promotionType == PromotionType.GOODS_SPECIAL.getValue()) {
+            } else if (promotionType == PromotionType.GOODS_SPECIAL.getCode()) {
                 return "c_eco_bwonhbg1";
-            } else if (promotionType == PromotionType.GOODS_NTH_DISCOUNT.getValue()) {
+            } else if (promotionType == PromotionType.GOODS_NTH_DISCOUNT.getCode()) {
                 return "c_eco_uhwwnyhe";
-            } else if (promotionType == PromotionType.GOODS_BUY_FREE.getValue()) {
+            } else if (promotionType == PromotionType.GOODS_BUY_FREE.getCode()) {
                 return "c_eco_qn8mnhi6";
-            } else if (promotionType == PromotionType.GOODS_BUY_ADDITION.getValue()) {
+            } else if (promotionType == PromotionType.GOODS_BUY_ADDITION.getCode()) {
                 return "c_eco_fll0jyuk";
-            } else if (promotionType == PromotionType.ORDER_FULL_REDUCE.getValue()) {
+            } else if (promotionType == PromotionType.ORDER_FULL_REDUCE.getCode()) {
                 return "c_eco_8tft5bgo";
-            } else if (promotionType == PromotionType.ORDER_FULL_ADDITION.getValue()) {
+            } else if (promotionType == PromotionType.ORDER_FULL_ADDITION.getCode()) {
                 return "c_eco_smpf5fiw";
-            } else if (promotionType == PromotionType.ORDER_FULL_FREE.getValue()) {
+            } else if (promotionType == PromotionType.ORDER_FULL_FREE.getCode()) {
                 return "c_eco_2aiw0p1c";
-            } else if (promotionType == PromotionType.ORDER_MULTI_DISCOUNT.getValue()) {
+            } else if (promotionType == PromotionType.ORDER_MULTI_DISCOUNT.getCode()) {
                 return "c_eco_o6ie223a";
-            } else if (promotionType == PromotionType.ORDER_FULL_DISCOUNT.getValue()) {
+            } else if (promotionType == PromotionType.ORDER_FULL_DISCOUNT.getCode()) {
                 return "c_eco_2mc24wmb";
-            } else if (promotionType == PromotionType.GOODS_PACKAGE_DISCOUNT.getValue()) {
+            } else if (promotionType == PromotionType.GOODS_PACKAGE_DISCOUNT.getCode()) {
                 return "c_eco_eflu2auf";
-            } else if (promotionType == PromotionType.GOODS_PACKAGE_REDUCE.getValue()) {
+            } else if (promotionType == PromotionType.GOODS_PACKAGE_REDUCE.getCode()) {
                 return "c_eco_dl4nqowi";
-            } else if (promotionType == PromotionType.GOODS_PACKAGE_PRICE.getValue()) {
+            } else if (promotionType == PromotionType.GOODS_PACKAGE_PRICE.getCode()) {
                 return "c_eco_eakn10qu";
             }
-            if (promotionType == PromotionType.ORDER_FULL_GOODS_REDUCE.getValue()) {
+            if (promotionType == PromotionType.ORDER_FULL_GOODS_REDUCE.getCode()) {
                 return "c_eco_9ry17xha";
             }
-            return promotionType == PromotionType.GOODS_BUY_SINGLE_FREE.getValue() ? "c_eco_s251ifdp" : "";
+            return promotionType == PromotionType.GOODS_BUY_SINGLE_FREE.getCode() ? "c_eco_s251ifdp" : "";
         }
     }
 
@@ -138,7 +142,7 @@ public abstract class StoreCampaignBaseFragment<T extends PromotionViewModel> ex
             // A missing operate_type means ADD. The value goes through String.valueOf, so an
             // Integer or a numeric String both parse; anything else throws NumberFormatException.
             if (arguments.get("operate_type") == null) {
-                this.operateType = EditMode.ADD.getValue();
+                this.operateType = EditMode.ADD.getCode();
             } else {
                 Bundle arguments2 = getArguments();
                 this.operateType = Integer.parseInt(String.valueOf(arguments2.get("operate_type")));
@@ -147,11 +151,11 @@ public abstract class StoreCampaignBaseFragment<T extends PromotionViewModel> ex
             // Only the exact string "true" enables MRN mode; a missing key leaves it false.
             this.fromMrn = "true".equals(arguments3.getString("fromMRN"));
             StoreCampaignTO tmpCampaign;
-            if (this.operateType == EditMode.ADD.getValue()) {
+            if (this.operateType == EditMode.ADD.getCode()) {
                 tmpCampaign = createDefaultCampaign();
             } else {
                 Bundle arguments4 = getArguments();
-                tmpCampaign = JsonUtil.fromJson(arguments4.getString("campaign"), StoreCampaignTO.class);
+                tmpCampaign = JsonUtils2.fromJson(arguments4.getString("campaign"), StoreCampaignTO.class);
             }
             this.storeCampaign = tmpCampaign;
         } else {
@@ -192,7 +196,7 @@ public abstract class StoreCampaignBaseFragment<T extends PromotionViewModel> ex
     @Override
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup viewGroup) {
         // 监听对话框
-        ((PromotionViewModel) getViewModel()).getTipDialog().o(this, pair -> {
+        ((PromotionViewModel) getViewModel()).getTips().observe(this, pair -> {
             if (pair != null) {
                 // The dialog is still dismissed when there is no activity or fragment manager and
                 // nothing is popped.
@@ -246,7 +250,7 @@ public abstract class StoreCampaignBaseFragment<T extends PromotionViewModel> ex
         ((PromotionViewModel) getViewModel()).loadChannelList();
         // 加载角色数据
         ((PromotionViewModel) getViewModel()).loadRoles(new RoleRequest(1));
-        ((PromotionViewModel) getViewModel()).getChannelList2().o(this, channelsTO -> {
+        ((PromotionViewModel) getViewModel()).getChannelList2().observe(this, channelsTO -> {
             if (storeCampaign != null) {
                 List<ChannelTO> campaignChannelList;
                 // A null response or channel list becomes an empty list, so initChannelData always
@@ -258,11 +262,11 @@ public abstract class StoreCampaignBaseFragment<T extends PromotionViewModel> ex
             }
             // The channel string is refreshed from loaded channels only for new campaigns; edit
             // mode keeps the value computed in initArguments.
-            if (operateType == EditMode.ADD.getValue() && storeCampaign != null) {
+            if (operateType == EditMode.ADD.getCode() && storeCampaign != null) {
                 storeCampaign.updateChannelStr();
             }
         });
-        ((PromotionViewModel) getViewModel()).getRoles().o(this, roles -> {
+        ((PromotionViewModel) getViewModel()).getRoles().observe(this, roles -> {
             if (storeCampaign != null) {
                 // Null roles are passed on as an empty list.
                 if (roles == null) {
@@ -298,8 +302,8 @@ public abstract class StoreCampaignBaseFragment<T extends PromotionViewModel> ex
      * 校验商品
      */
     protected final boolean checkDishListNotEmpty(@NotNull List<DishExtensionInfoTO> dishList) {
-        if (DishStatusUtils.instance.isEmpty(dishList)) {
-            showToast(ResourceUtils.getString(PromotionStrings.ng_promotion_dish_check_tips));
+        if (dishList.isEmpty()) {
+            showToast(ResourceUtils.getString(R.string.ng_promotion_dish_check_tips));
             return false;
         }
         return true;
@@ -325,7 +329,7 @@ public abstract class StoreCampaignBaseFragment<T extends PromotionViewModel> ex
             return false;
         }
         // Both the time ranges and the weekdays must be non-empty.
-        if (ListUtil.isEmpty(data.getLimitTime()) || ListUtil.isEmpty(data.getLimitWeek())) {
+        if (ListUtils.isEmpty(data.getLimitTime()) || ListUtils.isEmpty(data.getLimitWeek())) {
             trackValidationFailure();
             showToast("必填项未填写，请填写活动时间");
             return false;
@@ -344,7 +348,7 @@ public abstract class StoreCampaignBaseFragment<T extends PromotionViewModel> ex
     }
 
     public final void trackValidationFailure() {
-        StatisticsReporter.reportView("b_eco_zbtc6gzg_mv", getPageCid());
+        Analytics3.logView("b_eco_zbtc6gzg_mv", getPageCid());
     }
 
     /**
@@ -353,16 +357,16 @@ public abstract class StoreCampaignBaseFragment<T extends PromotionViewModel> ex
     public final boolean checkGoodsSelected(@NotNull BaseRuleTO ruleTO) {
         // Returns true when nothing is selected, and shows a toast. Scope ALL_DISHES skips the
         // check.
-        if (ruleTO.getDishScope() != DishApplicability.ALL_DISHES.getValue()) {
+        if (ruleTO.getDishScope() != DishApplicability.ALL_DISHES.getCode()) {
             Iterable goodsList = ruleTO.getGoodsLimit().getGoodsList();
-            Collection destination = new ArrayList<>(CollectionExt.sizeOrDefault(goodsList, 10));
+            Collection destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(goodsList, 10));
             for (Object obj : goodsList) {
                 CampaignBatchGoodsTO goodsTO = (CampaignBatchGoodsTO) obj;
                 destination.add(Integer.valueOf(goodsTO.getGoodsIdList().size()));
             }
             // This counts goods ids across all batches. For example, two batches with 0 and 3 ids
             // give 3, which passes. An empty goods list sums to 0 and fails.
-            if (CollectionExt.sum(destination) == 0) {
+            if (CollectionsKt.sumOfInt(destination) == 0) {
                 showToast("请选择活动菜品");
                 return true;
             }
@@ -418,9 +422,9 @@ public abstract class StoreCampaignBaseFragment<T extends PromotionViewModel> ex
                 return true;
             }
         }
-        StatisticsReporter.reportView("b_eco_oyce9b3o_mv", getPageCid());
+        Analytics3.logView("b_eco_oyce9b3o_mv", getPageCid());
 
-        ConfirmDialog.builder().message("限购份数设置大于10份，设置较高，请再次确认").cancelText("返回修改")
+        DialogBuilder.builder().message("限购份数设置大于10份，设置较高，请再次确认").cancelText("返回修改")
                 .confirmText("确认并保存").onConfirm(dialog -> {
                     dialog.dismiss();
                     // Saving happens only on confirm; cancelling leaves the user on the page to

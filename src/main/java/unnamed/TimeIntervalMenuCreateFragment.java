@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
 import android.app.Dialog;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -297,9 +299,9 @@ public class TimeIntervalMenuCreateFragment extends TimeIntervalMenuModifyFragme
 
     private void openDishMenuSelect() {
         DishSelectFragment dishSelectFragment = this.startPage(DishSelectFragment.class, null, "DishMenuSelectFragment");
-        dishSelectFragment.setQuery(new BaseComboSkuQuery() {
+        dishSelectFragment.setQuery(new DefaultDishCombineQuery() {
             @Override
-            public List<Long> getSelectedIds() {
+            public List<Long> getIds() {
                 List<Long> skuIds = new ArrayList<>();
                 for (TimeMultiPriceVO timeMultiPriceVO : dishList) {
                     // Picker pre-selection is built from each entry's getTimestamp().
@@ -309,15 +311,15 @@ public class TimeIntervalMenuCreateFragment extends TimeIntervalMenuModifyFragme
             }
 
             @Override
-            public DishCombineRequestBean buildRequestBean() {
+            public DishCombineRequestBean buildRequest() {
                 DishCombineRequestBean queryRequestBean = new DishCombineRequestBean();
                 queryRequestBean.setOrQuery(new DishFilterQuery());
                 return queryRequestBean;
             }
 
             @Override
-            public FilterType2 getFilterType() {
-                return FilterType2.FILTER;
+            public FilterType getFilterType() {
+                return FilterType.FILTER;
             }
         });
         dishSelectFragment.setOnDishSelectedListener(list -> onDishesSelected(list));

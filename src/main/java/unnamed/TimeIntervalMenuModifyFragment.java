@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
 import android.app.Dialog;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -752,9 +754,9 @@ public class TimeIntervalMenuModifyFragment extends BaseStateFragment<TimeInterv
         DishSelectFragment dishSelect = startPage(DishSelectFragment.class,
                 null, "DishMenuSelectFragment");
 
-        dishSelect.setRequestProvider(new BaseComboSkuQuery() {
+        dishSelect.setRequestProvider(new DefaultDishCombineQuery() {
             @Override
-            public List<Long> getSelectedSpuIds() {
+            public List<Long> getIds() {
                 List<Long> tmpList = new ArrayList<>();
                 for (DishItemVO vo : selectedDishItems) {
                     tmpList.add(vo.getSpuId());
@@ -763,15 +765,15 @@ public class TimeIntervalMenuModifyFragment extends BaseStateFragment<TimeInterv
             }
 
             @Override
-            public DishCombineRequestBean getRequestBean() {
+            public DishCombineRequestBean buildRequest() {
                 DishCombineRequestBean param = new DishCombineRequestBean();
                 param.setOrQuery(new DishFilterQuery());
                 return param;
             }
 
             @Override
-            public FilterType2 getFilterType() {
-                return FilterType2.FILTER;
+            public FilterType getFilterType() {
+                return FilterType.FILTER;
             }
         });
         dishSelect.setOnDishSelectedListener((result) -> onSelectedDishesReturned(result));

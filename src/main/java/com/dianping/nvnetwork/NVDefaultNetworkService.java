@@ -3,6 +3,8 @@ package com.dianping.nvnetwork;
 import android.content.Context;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -45,6 +47,7 @@ public class NVDefaultNetworkService implements NVNetworkService {
     public static class Builder {
         private final Context context;
         private boolean mockEnabled;
+        private final List<RxInterceptor> rxInterceptors = new ArrayList<>();
 
         public Builder(Context context) {
             this.context = context;
@@ -56,6 +59,15 @@ public class NVDefaultNetworkService implements NVNetworkService {
          */
         public Builder enableMock(boolean enable) {
             this.mockEnabled = enable;
+            return this;
+        }
+
+        /**
+         * Adds a step to the service's Rx interceptor chain; this plain-HTTP transport has no Rx
+         * chain, so the interceptors are kept but each request goes to its host unchanged.
+         */
+        public Builder addRxInterceptor(RxInterceptor interceptor) {
+            rxInterceptors.add(interceptor);
             return this;
         }
 

@@ -58,7 +58,8 @@ public final class AppInitSteps {
         // not in the build yet (unnamed.TrackInitializer): TrackInitializer.init(false);
         MetricsHelper.initMetrics(app);
         NVGlobalHelper.init(app);
-        // not in the build yet (com.sankuai.ngboss.baselibrary.upload.ImageUploader): ImageUploader.init(app);
+        // not yet: ImageUploader() registers its network providers with the application field before the
+        // ImageUploader(Application) constructor sets it, and the Kotlin providers refuse a null one: ImageUploader.init(app);
         // not yet: PickerEnvironment(app, null) builds its default params through ImageParamsBuilder, which reads the
         // environment being set (it throws while none is): ImagePickerImpl.getInstance().setConfig(new PickerEnvironment(app, null));
         // not in the build yet (com.sankuai.ngboss.app.new_mrn.init.MrnUploadInit): MrnUploadInit.initBridge();

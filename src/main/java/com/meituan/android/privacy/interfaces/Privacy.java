@@ -58,6 +58,11 @@ public final class Privacy {
         return new SafeSensorManager(context);
     }
 
+    /** Returns the location manager of {@code context} for the use {@code token}. */
+    public static PrivacyLocationManager createLocationManager(Context context, String token) {
+        return new PrivacyLocationManager(context);
+    }
+
     /** Returns the clipboard of {@code context} for the use {@code token}. */
     public static ClipboardProxy createClipboardManager(Context context, String token) {
         final ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);

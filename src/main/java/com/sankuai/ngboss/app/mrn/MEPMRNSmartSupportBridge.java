@@ -35,7 +35,7 @@ import unnamed.ActivityTracker3;
 import unnamed.AirMonitorHelper;
 import unnamed.DateFormats;
 import unnamed.DialogBuilder;
-import unnamed.ImageUploader;
+import com.sankuai.ngboss.baselibrary.upload.ImageUploader;
 import unnamed.MapFunction;
 import com.sankuai.ngboss.baselibrary.utils.PermissionUtils;
 import unnamed.Schedulers2;

@@ -29,7 +29,7 @@ import com.facebook.react.uimanager.UIManagerModule;
 import com.google.gson.reflect.TypeToken;
 import com.meituan.android.mrn.container.MRNBaseActivity;
 import com.meituan.android.mrn.engine.MRNBundle;
-import com.meituan.android.mrn.engine.h;
+import com.meituan.android.mrn.engine.MRNBundleManager;
 import com.meituan.android.upgrade.UpgradeManager;
 import com.meituan.android.uptodate.model.VersionInfo;
 import com.meituan.sankuai.ImagePicker.model.ImageParams;
@@ -476,7 +476,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
     }
 
     private WritableMap convertDataMap(String jsBundleName) {
-        MRNBundle bundleInfo = h.W().l(jsBundleName);
+        MRNBundle bundleInfo = MRNBundleManager.sharedInstance().getHighestBundle(jsBundleName);
         if (bundleInfo == null) {
             return null;
         }

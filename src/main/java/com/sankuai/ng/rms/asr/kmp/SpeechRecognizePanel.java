@@ -55,7 +55,7 @@ public final class SpeechRecognizePanel extends LinearLayout {
      */
     public final void setContent(@NotNull final String content) {
         // empty content falls back to the default prompt text
-        this.contentText.setText((content.length() > 0 ? content : this.getResources().getText(StringIds.speech_recognize_panel_default_text)));
+        this.contentText.setText((content.length() > 0 ? content : this.getResources().getText(com.sankuai.ngboss.R.string.speech_recognize_panel_default_text)));
     }
 
     public final void setGuide(@Nullable final String value) {

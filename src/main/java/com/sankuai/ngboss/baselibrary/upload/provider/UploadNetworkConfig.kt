@@ -1,7 +1,7 @@
 package com.sankuai.ngboss.baselibrary.upload.provider
 
 import android.app.Application
-import com.sankuai.ng.retrofit2.r
+import com.sankuai.ng.retrofit2.Interceptor2
 import com.sankuai.ngboss.baselibrary.network.NgBossNetworkProvider
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
 import com.sankuai.ngboss.baselibrary.upload.interceptor.HeaderInterceptor
@@ -15,7 +15,7 @@ class UploadNetworkConfig(context: Application) : NgBossNetworkProvider(context)
     /**
      * Adds HeaderInterceptor to every request made through this config.
      */
-    override fun getCustomInterceptors(): MutableList<r> {
+    override fun getCustomInterceptors(): MutableList<Interceptor2> {
         return mutableListOf(HeaderInterceptor())
     }
 

@@ -40,7 +40,7 @@ import unnamed.Analytics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ImagePicker;
 import unnamed.ImagePickerImpl;
-import unnamed.ImageUploader;
+import com.sankuai.ngboss.baselibrary.upload.ImageUploader;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.MediaItem;
 import io.reactivex.ObservableSource;

@@ -97,7 +97,7 @@ import unnamed.SelectCallback;
 import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.SelectData;
 import unnamed.TaxRateInheritFormatter;
-import unnamed.ImageUploader;
+import com.sankuai.ngboss.baselibrary.upload.ImageUploader;
 import unnamed.MnemonicCodeHelper;
 import unnamed.FragmentDishUpdateBinding;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;

@@ -159,7 +159,7 @@ public class DishMenuSelectViewModel extends BaseDishMenuViewModel {
         boolean isFilterTypeUnset = false;
         boolean isFilterTypeSet = false;
         if (query != null
-            && !FilterType2.FilterChecker.hasFilterItems(query)) {
+            && !FilterType2.checker.hasFilterItems(query)) {
             /**
              * 当前的过滤状态是 FILTER_UNSET
              */

@@ -19,7 +19,7 @@ open class OdSwitchViewModel : StateViewModel() {
     fun loadSwitchStatus() {
         // Without a poi id the error state is shown and the request still goes out
         val poiId = RuntimeEnv.getInstance().currentMerchant?.poiId ?: run {
-            showDataError()
+            postDataError()
         }
         settingRepository.fetchOdSwitch(poiId, NoOdCallback())
     }
@@ -30,15 +30,15 @@ open class OdSwitchViewModel : StateViewModel() {
          */
         override fun onSuccess(to: OdSwitchTo?) {
             if (to != null) {
-                switchStatus.b(to.funcSwitchOn)
+                switchStatus.value = to.funcSwitchOn
             }
         }
 
         /**
          * The server message is shown as a toast, and switchStatus is not touched.
          */
-        override fun onError(i: Int, s: String?) {
-            showToast(s)
+        override fun onFailure(i: Int, s: String?) {
+            postMessage(s)
         }
     }
 }

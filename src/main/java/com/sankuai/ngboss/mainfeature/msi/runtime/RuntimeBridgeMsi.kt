@@ -5,7 +5,7 @@ import android.os.Looper
 
 import com.google.gson.reflect.TypeToken
 import com.meituan.android.mrn.container.MRNBaseActivity
-import com.meituan.android.mrn.engine.h
+import com.meituan.android.mrn.engine.MRNBundleManager
 import com.meituan.msi.annotations.MsiApiMethod
 import com.meituan.msi.api.IMsiCustomApi
 import com.sankuai.ng.business.common.monitor.bean.base.CommonBusinessInfo
@@ -59,7 +59,7 @@ class RuntimeBridgeMsi : IMsiCustomApi {
      * rather than as a failure.
      */
     private fun buildBundleInfo(bundleName: String): Map<String, Any>? {
-        val bundleInfo = h.W().l(bundleName) ?: return null
+        val bundleInfo = MRNBundleManager.sharedInstance().getHighestBundle(bundleName) ?: return null
         val map = linkedMapOf<String, Any>()
         map["bundleName"] = bundleName
         map["bizName"] = bundleInfo.biz

@@ -18,15 +18,15 @@ import unnamed.CouponStatus;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 import unnamed.GoodsDiscountDishItem;
 import unnamed.GoodsDiscountRuleItem;
-import unnamed.MapExtensions;
-import unnamed.SettableLiveData;
+import kotlin.collections.MapsKt;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * Shows the current campaign's discounted dishes grouped by discount rate.
  */
 public final class GoodsDiscountViewModel extends PromotionViewModel {
     @NotNull
-    private SettableLiveData<List<GoodsDiscountRuleItem>> groupedRules = new SettableLiveData<>();
+    private MutableLiveData<List<GoodsDiscountRuleItem>> groupedRules = new MutableLiveData<>();
 
     @NotNull
     public final List<GoodsDiscountRuleItem> buildGroupedRules(@NotNull List<GoodsDiscountElementRuleTO> dishIdList) {
@@ -79,7 +79,7 @@ public final class GoodsDiscountViewModel extends PromotionViewModel {
             }
         }
 
-        Map sortedMap = MapExtensions.toSortedMap(groupedMap);
+        Map sortedMap = MapsKt.toSortedMap(groupedMap);
         List<GoodsDiscountRuleItem> dishRuleItems = new ArrayList<>();
 
         for (Map.Entry entry : (Set<Map.Entry>) sortedMap.entrySet()) {
@@ -110,7 +110,7 @@ public final class GoodsDiscountViewModel extends PromotionViewModel {
     }
 
     @NotNull
-    public final SettableLiveData<List<GoodsDiscountRuleItem>> getGroupedRules() {
+    public final MutableLiveData<List<GoodsDiscountRuleItem>> getGroupedRules() {
         return this.groupedRules;
     }
 }

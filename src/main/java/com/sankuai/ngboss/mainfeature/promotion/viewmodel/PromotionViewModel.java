@@ -41,7 +41,7 @@ import unnamed.DishViewModel;
 import unnamed.FeatureSwitch;
 import kotlin.jvm.internal.Intrinsics;
 import android.arch.lifecycle.MutableLiveData;
-import unnamed.PermissionCode;
+import com.sankuai.ngboss.mainfeature.main.permission.HeadQuarterPermissionEnum;
 import unnamed.PromotionAddFragment;
 import unnamed.PromotionApi;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
@@ -357,7 +357,7 @@ public class PromotionViewModel extends BusinessViewModel {
 
     @NotNull
     public final StoreCampaignTO getCurrentCampaign() {
-        Object value = this.getCampaignLiveData().l();
+        Object value = this.getCampaignLiveData().getValue();
         Intrinsics.checkNotNull(value);
         StoreCampaignTO campaignTO = (StoreCampaignTO)value;
         // This runs on every read, so campaigns with VIP support or without selectable roles never
@@ -367,7 +367,7 @@ public class PromotionViewModel extends BusinessViewModel {
             campaignTO.setPoiRoleLimitList(null);
         }
 
-        value = this.getCampaignLiveData().l();
+        value = this.getCampaignLiveData().getValue();
         Intrinsics.checkNotNull(value);
         return (StoreCampaignTO)value;
     }
@@ -376,7 +376,7 @@ public class PromotionViewModel extends BusinessViewModel {
         Intrinsics.checkNotNullParameter(limitTO, "limitTO");
 
         // The purchase limit is published even when no campaign is cached.
-        StoreCampaignTO campaignTO = (StoreCampaignTO)getCampaignLiveData().l();
+        StoreCampaignTO campaignTO = (StoreCampaignTO)getCampaignLiveData().getValue();
         if (campaignTO != null) {
             campaignTO.setPurchaseLimit(limitTO);
         }
@@ -385,7 +385,7 @@ public class PromotionViewModel extends BusinessViewModel {
     }
 
     public final void reloadOperations(long campaignId) {
-        if ( getCampaignLiveData().l() != null) {
+        if ( getCampaignLiveData().getValue() != null) {
             // Items are cleared in place before the fetch because appendOperations adds to the
             // existing list. Without this, a reload would repeat earlier records.
             OperationTO list = operations.getValue();
@@ -430,10 +430,10 @@ public class PromotionViewModel extends BusinessViewModel {
             public void showError(int code, String message) {
 
                 postMessage(message);
-                // For code 15104, an analytics module view is logged with labels built from the
+                // For code 15104, an analytics module view is logged with the page id of the
                 // campaign type, after the message is shown.
                 if (code == 15104) {
-                    Analytics3.moduleView("b_eco_zwboaqsm_mv", StoreCampaignBaseFragment.companion3.buildLabs(campaign.getType()));
+                    Analytics3.logView("b_eco_zwboaqsm_mv", StoreCampaignBaseFragment.Companion.getPageCidForType(campaign.getType()));
                 }
             }
         });
@@ -459,7 +459,7 @@ public class PromotionViewModel extends BusinessViewModel {
     }
 
     public final long getCampaignId() {
-        StoreCampaignTO campaignTO = getCampaignLiveData().l();
+        StoreCampaignTO campaignTO = getCampaignLiveData().getValue();
         // Returns 0 when no campaign is cached.
         return campaignTO != null ? campaignTO.getCampaignId() : 0L;
     }
@@ -521,18 +521,18 @@ public class PromotionViewModel extends BusinessViewModel {
         return campaign;
     }
 
-    public final boolean isEnumEnabled(@NotNull PermissionCode permissionCode) {
+    public final boolean isEnumEnabled(@NotNull HeadQuarterPermissionEnum permissionCode) {
         Intrinsics.checkNotNullParameter(permissionCode, "enum");
-        return FeatureSwitch.getInstance().isEnabled(permissionCode.featureId, false);
+        return FeatureSwitch.getInstance().isEnabled(permissionCode.code, false);
     }
 
     public final boolean isIdEnabled(int id) {
         return FeatureSwitch.getInstance().isEnabled(id, false);
     }
-    public final boolean isHqFeatureEnabled(@NotNull PermissionCode permissionCode) {
+    public final boolean isHqFeatureEnabled(@NotNull HeadQuarterPermissionEnum permissionCode) {
 
         Intrinsics.checkNotNullParameter(permissionCode, "enum");
-        StoreCampaignTO campaignTO = (StoreCampaignTO)getCampaignLiveData().l();
+        StoreCampaignTO campaignTO = (StoreCampaignTO)getCampaignLiveData().getValue();
         // This requires both an HQ event and the feature switch, and the switch defaults to false.
         // No campaign yields false.
         return (campaignTO != null ? campaignTO.isHQEvent() : false)
@@ -541,7 +541,7 @@ public class PromotionViewModel extends BusinessViewModel {
     }
 
     public final boolean isSingleShopFeatureEnabled(int id) {
-        StoreCampaignTO campaignTO = (StoreCampaignTO)getCampaignLiveData().l();
+        StoreCampaignTO campaignTO = (StoreCampaignTO)getCampaignLiveData().getValue();
         // This requires both a single-shop event and the switch for id. No campaign yields false.
         return (campaignTO != null  ? campaignTO.isSingleShopEvent() : false) && isIdEnabled(id);
     }
@@ -619,7 +619,7 @@ public class PromotionViewModel extends BusinessViewModel {
             @Override
             public void showError(int code, String message) {
                 PromotionChannelListTO channelListTO = new PromotionChannelListTO(new ArrayList<>());
-                getChannelList2().v(channelListTO);
+                getChannelList2().setValue(channelListTO);
             }
 
             @Override
@@ -628,9 +628,9 @@ public class PromotionViewModel extends BusinessViewModel {
                 // always receive a non-null list. The error path publishes an empty list as well.
                 if ((channelListTO != null ? channelListTO.getCampaignChannelList() : null) == null) {
                     channelListTO = new PromotionChannelListTO(new ArrayList<>());
-                    getChannelList2().v(channelListTO);
+                    getChannelList2().setValue(channelListTO);
                 } else {
-                    getChannelList2().v(channelListTO);
+                    getChannelList2().setValue(channelListTO);
                 }
             }
         });
@@ -643,7 +643,7 @@ public class PromotionViewModel extends BusinessViewModel {
             public void showError(int code, String message) {
                 // Failure publishes an empty list. A successful response with null roles publishes
                 // nothing.
-                getRoles().v(new ArrayList<Role>());
+                getRoles().setValue(new ArrayList<Role>());
             }
 
             @Override
@@ -651,7 +651,7 @@ public class PromotionViewModel extends BusinessViewModel {
                 if (resp != null) {
                     List<Role> roleList = resp.getRoles();
                     if (roleList != null) {
-                        getRoles().v(roleList);
+                        getRoles().setValue(roleList);
                     }
                 }
 
@@ -715,7 +715,7 @@ public class PromotionViewModel extends BusinessViewModel {
             @Override
             public void onSuccess2(@NotNull NetBooleanResponse data) {
                 Intrinsics.checkNotNullParameter(data, "data");
-                StoreCampaignTO campaignTO = getCampaignLiveData().l();
+                StoreCampaignTO campaignTO = getCampaignLiveData().getValue();
                 if (campaignTO == null) {
                     // With no cached campaign, a placeholder object is created so the stopped
                     // status can still be published.
@@ -732,7 +732,7 @@ public class PromotionViewModel extends BusinessViewModel {
 
     public final void notifyCampaignChanged() {
         // The current value is set again so that in-place edits to the campaign are published.
-        campaign.setValue(getCampaignLiveData().l());
+        campaign.setValue(getCampaignLiveData().getValue());
     }
 
     public final void editCampaign(final long campaignId, @NotNull StoreCampaignTO campaign) {

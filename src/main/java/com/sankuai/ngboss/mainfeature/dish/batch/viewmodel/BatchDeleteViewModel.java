@@ -60,7 +60,7 @@ public class BatchDeleteViewModel extends BaseDishBatchViewModelV2 {
             @Override
             public void onSuccess2(Object data) {
                 ELog.debug("BatchDeleteViewModel", "batchDelete -> " + data);
-                batchSelected.v(true);
+                batchSelected.setValue(true);
             }
         }));
     }

@@ -148,14 +148,14 @@ public class DepartmentTaxRateViewModel extends OdSwitchViewModel {
     }
 
     /**
-     * The switch reads as on only when bizStatus equals OpenCloseState.OPEN.value(). An error,
+     * The switch reads as on only when bizStatus equals OpenCloseState.OPEN.getValue(). An error,
      * null data, a null status or any other value gives false, and the error path logs nothing.
      */
     public final void fetchSwitchStatus() {
         this.repository2.fetchSwitchStatus(new BaseCallback2<SwitchStatus>(this) {
             @Override
             public void showError(int code, String msg) {
-                DepartmentTaxRateViewModel.this.getSwitchState().v(false);
+                DepartmentTaxRateViewModel.this.getSwitchState().setValue(false);
             }
 
             /**
@@ -165,7 +165,7 @@ public class DepartmentTaxRateViewModel extends OdSwitchViewModel {
             public void onSuccess2(SwitchStatus data) {
                 MutableLiveData<Boolean> state = DepartmentTaxRateViewModel.this.getSwitchState();
                 Integer bizStatus = data != null ? data.getBizStatus() : null;
-                state.setValue(bizStatus != null && bizStatus == OpenCloseState.OPEN.value());
+                state.setValue(bizStatus != null && bizStatus == OpenCloseState.OPEN.getValue());
             }
         });
     }

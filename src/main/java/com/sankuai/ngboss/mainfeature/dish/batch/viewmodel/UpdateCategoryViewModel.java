@@ -33,7 +33,7 @@ public class UpdateCategoryViewModel extends BaseDishBatchViewModel {
             @Override
             public void onSuccess2(Object o) {
                 ELog.debug("UpdateCategoryViewModel", String.valueOf(o));
-                batchSelected.v(true);
+                batchSelected.setValue(true);
             }
 
             @Override

@@ -76,7 +76,7 @@ import unnamed.DishItemConverter;
 import unnamed.EventTracker;
 import unnamed.FragmentDishComboUpdateBinding;
 import unnamed.Function0;
-import unnamed.ImageUploader;
+import com.sankuai.ngboss.baselibrary.upload.ImageUploader;
 import unnamed.LastCategoryCache;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import unnamed.LoadingIndicator;

@@ -7,7 +7,7 @@ enum class FilterType2(val value:Int) {
     FILTER(1),
     FILTER_UNSET(2);
 
-    companion object FilterChecker {
+    companion object checker {
 
         /**
          * Returns true only when both preselectedIds and excludedIds are empty.

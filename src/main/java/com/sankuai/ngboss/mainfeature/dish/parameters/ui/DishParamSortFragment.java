@@ -19,7 +19,7 @@ import com.sankuai.ngboss.ui.sort.NGSortView;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DialogBuilder;
-import unnamed.ParamSortBinding;
+import unnamed.DishParamSortFragmentBinding;
 import unnamed.SortCallbackHelper;
 import unnamed.SortResult;
 
@@ -29,7 +29,7 @@ import unnamed.SortResult;
  */
 public class DishParamSortFragment extends BaseStateFragment<DishParamSortViewModel> implements NGSortView.OnSortListener {
 
-    private ParamSortBinding binding;
+    private DishParamSortFragmentBinding binding;
     private int dishTypeCode;
 
     @NonNull
@@ -77,7 +77,7 @@ public class DishParamSortFragment extends BaseStateFragment<DishParamSortViewMo
     @NonNull
     @Override
     protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        binding = ParamSortBinding.inflate(inflater, container, false);
+        binding = DishParamSortFragmentBinding.inflate(inflater, container, false);
         binding.setLifecycleOwner(this);
         // Must run after inflation, because readArguments fills binding.sortView.
         readArguments();
@@ -139,11 +139,11 @@ public class DishParamSortFragment extends BaseStateFragment<DishParamSortViewMo
      */
     private void retrySort(Dialog dialog) {
         dialog.dismiss();
-        onSortConfirm();
+        onSortTapped();
     }
 
     @Override
-    public void onSortConfirm() {
+    public void onSortTapped() {
         // An empty list is logged and nothing is sent.
         if (CollectionUtils2.isEmpty(getViewModel().sortList)) {
             ELog.warn("DishParamSortFragment", "排序列表为空");
@@ -184,7 +184,7 @@ public class DishParamSortFragment extends BaseStateFragment<DishParamSortViewMo
     }
 
     @Override
-    public void onItemSorted(String source, int code) {
+    public void onSortChanged(String source, int code) {
         SortCallbackHelper.onItemSorted(this, source, code);
     }
 }

@@ -7,10 +7,9 @@ import com.sankuai.ngboss.mainfeature.base.BaseServiceFloatActivity;
 
 import unnamed.DishMethodDetailFragment;
 import unnamed.DishMethodFragment;
-import unnamed.DishParamsSortFragment;
+import com.sankuai.ngboss.mainfeature.dish.DishPageType;
 import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishSideCategoryEditFragment;
 import unnamed.DishSideCreateOrEditFragment;
-import unnamed.PageType;
 
 public class DishParamsCategoryManagerActivity extends BaseServiceFloatActivity {
 
@@ -21,10 +20,10 @@ public class DishParamsCategoryManagerActivity extends BaseServiceFloatActivity 
    */
   private void startPageFromBundle(Bundle bundle) {
     int code = bundle.getInt("code");
-    PageType pageType = PageType.fromCode(code);
+    DishPageType pageType = DishPageType.fromCode(code);
     switch (pageType) {
       case DISH_METHOD_SORT:
-        startPage(DishParamsSortFragment.class, bundle);
+        startPage(DishParamSortFragment.class, bundle);
         break;
       case DISH_METHOD_CATEGORY_MANAGER:
         startPage(DishMethodDetailFragment.class, bundle);
@@ -33,7 +32,7 @@ public class DishParamsCategoryManagerActivity extends BaseServiceFloatActivity 
         startPage(DishMethodFragment.class, bundle);
         break;
       case DISH_SIDE_LABEL_SORT:
-        startPage(DishParamsSortFragment.class, bundle);
+        startPage(DishParamSortFragment.class, bundle);
         break;
       case DISH_SIDE_EDIT:
         startPage(DishSideCategoryEditFragment.class, bundle);

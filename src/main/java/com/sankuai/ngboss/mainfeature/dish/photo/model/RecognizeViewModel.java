@@ -11,7 +11,7 @@ import com.sankuai.ngboss.mainfeature.dish.photo.model.bean.RecordResultTO;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageUploader;
+import com.sankuai.ngboss.baselibrary.upload.ImageUploader;
 import unnamed.RecognizeDishApi;
 import unnamed.ServiceRegistry;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;

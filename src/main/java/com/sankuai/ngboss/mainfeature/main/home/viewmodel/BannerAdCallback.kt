@@ -4,7 +4,7 @@ import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ng.rms.boss.home.kmp.advertisment.model.AdListResp
 
 internal  class BannerAdCallback constructor (cancelableSwitch: Boolean, private val viewModel: HomeViewModel) :
-    HomeViewModel.HomeCallback<AdListResp>(cancelableSwitch, viewModel){
+    HomeViewModel.LoadingObserver<AdListResp>(cancelableSwitch, viewModel){
     override fun showError(code: Int, msg: String) {
         super.showError(code, msg)
         ELog.debug("HomeViewModel", "queryAd: onFailure() called with: code = $code, msg = $msg")

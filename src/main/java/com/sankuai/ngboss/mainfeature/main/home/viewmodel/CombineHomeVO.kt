@@ -19,7 +19,7 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.AppCardType
 import unnamed.HomeItemData
 import unnamed.StringRes
 import unnamed.HomeBottomVO
-import unnamed.ReportPageType
+import unnamed.ReportPageType2
 
 @Keep
 class CombineHomeVO : BaseObservable() {
@@ -193,7 +193,8 @@ class CombineHomeVO : BaseObservable() {
             return list
         }
 
-    fun getMrnCardComponents(): List<Component>? {
+    var mrnCardComponents: List<Component>?
+        get() {
         val mrnCardComponents = mutableListOf<Component>()
         cardComponents.forEach { component ->
             val type = component.appCardType ?: AppCardType.NATIVE.value
@@ -203,25 +204,7 @@ class CombineHomeVO : BaseObservable() {
         }
         return mrnCardComponents
     }
-
-    fun setChannelCompositionVO(channelComposition: Component?) {
-        // Old channel composition cards are removed first, so a null argument just clears them and
-        // a repeated call does not stack duplicates.
-        cardComponents.removeAll { ReportPageType.isChannelComposition(it.componentId) }
-        channelComposition?.let {
-            cardComponents.add(it)
-        }
-    }
-
-    fun setDishSaleRankVO(dishSaleRankVO: Component?) {
-        // Replaces any dish sale rank cards. Null only removes them.
-        cardComponents.removeAll { ReportPageType.isDishSaleRank(it.componentId) }
-        dishSaleRankVO?.let {
-            cardComponents.add(it)
-        }
-    }
-
-    fun setMrnCardComponents(mrnCardComponents: List<Component>?) {
+        set(mrnCardComponents) {
         // Replaces every MRN card at once. Native cards and their order stay as they were.
         cardComponents.removeAll { (it.appCardType ?: AppCardType.NATIVE.value) == AppCardType.MRN.value }
         mrnCardComponents?.let {
@@ -229,6 +212,25 @@ class CombineHomeVO : BaseObservable() {
         }
     }
 
-    fun getChannelCompositionVO() = cardComponents.firstOrNull { ReportPageType.isChannelComposition(it.componentId) }
-    fun getDishSaleRankVO() = cardComponents.firstOrNull { ReportPageType.isDishSaleRank(it.componentId) }
+    var channelCompositionVO: Component?
+        get() = cardComponents.firstOrNull { ReportPageType2.COMPANION.isChannelComposition(it.componentId) }
+        set(channelComposition) {
+        // Old channel composition cards are removed first, so a null argument just clears them and
+        // a repeated call does not stack duplicates.
+        cardComponents.removeAll { ReportPageType2.COMPANION.isChannelComposition(it.componentId) }
+        channelComposition?.let {
+            cardComponents.add(it)
+        }
+    }
+
+    var dishSaleRankVO: Component?
+        get() = cardComponents.firstOrNull { ReportPageType2.COMPANION.isDishSalRank(it.componentId) }
+        set(dishSaleRankVO) {
+        // Replaces any dish sale rank cards. Null only removes them.
+        cardComponents.removeAll { ReportPageType2.COMPANION.isDishSalRank(it.componentId) }
+        dishSaleRankVO?.let {
+            cardComponents.add(it)
+        }
+    }
+
 }

@@ -46,6 +46,8 @@ import unnamed.AnalyticsUtil
 import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.AppCardBusinessType
 import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.AppCardType
 import unnamed.AppDeviceReporter
+import io.reactivex.disposables.Disposable
+import com.sankuai.ng.rms.boss.home.kmp.advertisment.model.AdBean as BannerAdBean
 import unnamed.CardDetailRepository
 import unnamed.ChinaDateUtils
 import unnamed.ComponentType
@@ -67,12 +69,11 @@ import unnamed.PoiSelectorChangedEvent
 import unnamed.ReportPageType2
 import unnamed.ResponseObserver
 import unnamed.SharedPrefs
-import unnamed.StringUtils3
+import com.sankuai.ngboss.baselibrary.utils.StringUtils
 import unnamed.TimeFilterType
 import unnamed.TimeSelection
 import unnamed.ToastHelper
 import unnamed.UserRole
-import unnamed.o43
 
 class HomeViewModel : BusinessViewModel() {
     var isDataCardLoading = false
@@ -121,6 +122,9 @@ class HomeViewModel : BusinessViewModel() {
     var cardRefreshedMap: MutableMap<Int, Boolean> = LinkedHashMap()
         private set
     val homeLayout = MutableLiveData<HomeLayoutResponse>()
+
+    /** The banner ad that BannerAdCallback picked, null when none is shown. */
+    val adData = MutableLiveData<BannerAdBean?>()
     private var selectedPosition = MutableLiveData<Int>()
 
     /**
@@ -177,7 +181,7 @@ class HomeViewModel : BusinessViewModel() {
         timeRange["timePeriod"] = getTimePeriodCode()
         poiSelectorMap["timeRange"] = timeRange
         // 对比粒度
-        poiSelectorMap["compareMode"] = SharedPrefs.getInstance().getInt("compare_mode", 1)
+        poiSelectorMap["compareMode"] = SharedPrefs.getInstance().getIntOrDefault("compare_mode", 1)
         StorageUtil.putSharedValue(
             RuntimeEnv.getInstance().context, "poi_selector_and_time_key",
             GsonUtils.toJson(poiSelectorMap), Context.MODE_PRIVATE
@@ -192,7 +196,7 @@ class HomeViewModel : BusinessViewModel() {
             shareBannerListTO = null
             marketingReachBannerInfoTO = null
         }.also {
-            combineHomeVo.v(it)
+            combineHomeVo.setValue(it)
         }
     }
 
@@ -200,8 +204,8 @@ class HomeViewModel : BusinessViewModel() {
      * True only when the app home type is HomeV2Gray and the role is not warehouse manager.
      */
     private fun updateHomeV2Flag() {
-        isHomeV2.v(
-            mAppHomeTypeProvider.getAppHomeType().value == HomeVersion.HomeV2Gray.type
+        isHomeV2.setValue(
+            mAppHomeTypeProvider.getAppHomeType().value == HomeVersion.HomeV2Gray.value
                     && layoutIdentityType.value != UserRole.WAREHOUSE_MANAGER.code
         )
     }
@@ -211,9 +215,9 @@ class HomeViewModel : BusinessViewModel() {
      * overwrites bottomVO, which is set only for a known multi-store merchant on V2. A null
      * merchant gets null.
      */
-    private fun getOrCreateCombineVo(): CombineHomeVO =
+    internal fun getOrCreateCombineVo(): CombineHomeVO =
         (combineHomeVo.value ?: CombineHomeVO()).also {
-            if (RuntimeEnv.getInstance().currentMerchant?.isSinglePoi() == false && isHomeV2.value == true) {
+            if (RuntimeEnv.getInstance().currentMerchant?.isSinglePoi == false && isHomeV2.value == true) {
                 it.bottomVO = HomeBottomVO()
             } else {
                 it.bottomVO = null
@@ -225,8 +229,8 @@ class HomeViewModel : BusinessViewModel() {
      * stored 2, version 3 stores 3 and sets the tag, and version 3 again does nothing.
      */
     private fun checkNewTagVersion(componentId: Int, version: Int) {
-        if (version > SharedPrefs.getInstance().getInt("sp_show_new_tag_version$componentId", 0)) {
-            SharedPrefs.getInstance().putInt("sp_show_new_tag_version$componentId", version)
+        if (version > SharedPrefs.getInstance().getIntOrDefault("sp_show_new_tag_version$componentId", 0)) {
+            SharedPrefs.getInstance().putInt2("sp_show_new_tag_version$componentId", version)
             setShowNewTag(componentId, true)
         }
     }
@@ -243,7 +247,7 @@ class HomeViewModel : BusinessViewModel() {
                 cardVo.bannerNoticeVO?.clear()
             }
         }
-        refreshDataCardDetail.v(ReportPageType2.TOP_BANNER_BOSS.id)
+        refreshDataCardDetail.setValue(ReportPageType2.TOP_BANNER_BOSS.code)
     }
 
     /**
@@ -257,7 +261,7 @@ class HomeViewModel : BusinessViewModel() {
             statisticsMethod = original?.statisticsMethod,
             metricsRangeList = original?.metricsRangeList
         ) ?: original
-        combineHomeVo.v(
+        combineHomeVo.setValue(
             combineVo
         )
     }
@@ -269,7 +273,7 @@ class HomeViewModel : BusinessViewModel() {
             statisticsMethod = original?.statisticsMethod,
             metricsRangeList = original?.metricsRangeList
         ) ?: original
-        combineHomeVo.v(
+        combineHomeVo.setValue(
             combineVo
         )
     }
@@ -280,7 +284,7 @@ class HomeViewModel : BusinessViewModel() {
      * queries card details or clears the payment and reconciliation cards when nothing is left to
      * query.
      */
-    private fun fillAppLayout(response: HomeLayoutResponse, timePeriodCode: Int, businessType: Int) {
+    internal fun fillAppLayout(response: HomeLayoutResponse, timePeriodCode: Int, businessType: Int) {
         val components = response.components
         if (components.isNullOrEmpty()) {
             return
@@ -292,7 +296,7 @@ class HomeViewModel : BusinessViewModel() {
             response.layoutIdentityType?.let {
                 EventBus2.getInstance().post(LayoutIdentityChangedEvent(it))
             }
-            layoutIdentityType.v(response.layoutIdentityType)
+            layoutIdentityType.setValue(response.layoutIdentityType)
         }
         // With the feature switch on, the recommendation fields are cleared and the four queries
         // below are skipped. Warehouse managers always take the query path.
@@ -323,7 +327,7 @@ class HomeViewModel : BusinessViewModel() {
                 cardComponents.add(item)
             } else if (componentType == ComponentType.DATA.value) {
                 // 保留已加载的数据，避免布局刷新时闪空
-                if (ReportPageType2.isChannelComposition(item.componentId)) {
+                if (ReportPageType2.COMPANION.isChannelComposition(item.componentId)) {
                     val original = combineHomeVo.value?.channelCompositionVO
                     channelComposition = item.copy(
                         elements = original?.elements,
@@ -331,7 +335,7 @@ class HomeViewModel : BusinessViewModel() {
                         items = original?.items
                     )
                 }
-                if (ReportPageType2.isDishSaleRank(item.componentId)) {
+                if (ReportPageType2.COMPANION.isDishSalRank(item.componentId)) {
                     val original = combineHomeVo.value?.dishSaleRankVO
                     dishSaleRank = item.copy(
                         elements = original?.elements,
@@ -343,13 +347,13 @@ class HomeViewModel : BusinessViewModel() {
         }
 
         val combineVo = getOrCreateCombineVo()
-        combineVo.cardSort = components.map { it.componentId }
+        combineVo.cardSort = components.map { it.componentId }.toMutableList()
         combineVo.reportCardVo = reportCard
         combineVo.menuCardVo = menuCard
         combineVo.channelCompositionVO = channelComposition
         combineVo.dishSaleRankVO = dishSaleRank
         val hasExpressTrain = components.any {
-            it.componentId == ReportPageType2.SUPPLY_CHAIN_EXPRESS_TRAIN_DATA.id
+            it.componentId == ReportPageType2.SUPPLY_CHAIN_EXPRESS_TRAIN_DATA.code
         }
         // 供应链类 MRN 卡片只在有供应链快车组件时展示
         combineVo.mrnCardComponents = components.filter {
@@ -363,39 +367,39 @@ class HomeViewModel : BusinessViewModel() {
                 ).build().toString()
             it.copy(url = url)
         }
-        combineHomeVo.v(combineVo)
+        combineHomeVo.setValue(combineVo)
 
         val cardVo = dataCardVo.value ?: DataCardVo()
         cardVo.layoutIdentityType = response.layoutIdentityType
         // Only one of the two supply-chain ids is ever requested: the express-train id when the
         // layout has it, the ordinary one otherwise.
         val supplyChainType = if (components.firstOrNull {
-                it.componentId == ReportPageType2.SUPPLY_CHAIN_EXPRESS_TRAIN_DATA.id
+                it.componentId == ReportPageType2.SUPPLY_CHAIN_EXPRESS_TRAIN_DATA.code
             } != null) {
             ReportPageType2.SUPPLY_CHAIN_EXPRESS_TRAIN_DATA
         } else {
             ReportPageType2.SUPPLY_CHAIN_DATA
         }
         val dataComponents = components.filter {
-            it.componentId == ReportPageType2.BUSINESS_DATA.id ||
-                    it.componentId == ReportPageType2.BUSINESS_DATA_HEAD.id ||
-                    it.componentId == ReportPageType2.BUSINESS_DATA_POI_BOSS.id ||
-                    it.componentId == ReportPageType2.BUSINESS_DATA_POI_ADMIN.id ||
+            it.componentId == ReportPageType2.BUSINESS_DATA.code ||
+                    it.componentId == ReportPageType2.BUSINESS_DATA_HEAD.code ||
+                    it.componentId == ReportPageType2.BUSINESS_DATA_POI_BOSS.code ||
+                    it.componentId == ReportPageType2.BUSINESS_DATA_POI_ADMIN.code ||
                     it.componentId == supplyChainType.id
         }
-        ratioTipComponent = components.firstOrNull { ReportPageType2.isRatioTip(it.componentId) }
+        ratioTipComponent = components.firstOrNull { ReportPageType2.COMPANION.isRatioTip(it.componentId) }
         val noticeComponents = components.filter {
-            it.componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_MANGER.id ||
-                    it.componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_BOSS.id ||
-                    it.componentId == ReportPageType2.TOP_BANNER_NOTICE_ADMIN.id ||
-                    it.componentId == ReportPageType2.TOP_BANNER_NOTICE_BOSS.id ||
-                    it.componentId == ReportPageType2.TOP_BANNER_NOTICE_CHAIN.id ||
-                    ReportPageType2.isTopBanner(it.componentId)
+            it.componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_MANGER.code ||
+                    it.componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_BOSS.code ||
+                    it.componentId == ReportPageType2.TOP_BANNER_NOTICE_ADMIN.code ||
+                    it.componentId == ReportPageType2.TOP_BANNER_NOTICE_BOSS.code ||
+                    it.componentId == ReportPageType2.TOP_BANNER_NOTICE_CHAIN.code ||
+                    ReportPageType2.COMPANION.isTopBanner(it.componentId)
         }
         cardVo.layoutDataComponent = dataComponents
-        layoutDataComponents.v(dataComponents)
+        layoutDataComponents.setValue(dataComponents)
         AnalyticsUtil.moduleView("b_eco_8rxwujh2_mv", "c_eco_ng010001")
-        dataCardVo.v(cardVo)
+        dataCardVo.setValue(cardVo)
         // Payment components come first, then notice components, so that is the order the detail
         // query requests them.
         cardComponents.addAll(noticeComponents)
@@ -441,12 +445,12 @@ class HomeViewModel : BusinessViewModel() {
      * code. A null managedPoiInfo skips that state.
      */
     private fun fillDataCard(data: Component) {
-        if (data.componentId == ReportPageType2.PAYMENT.id) {
+        if (data.componentId == ReportPageType2.PAYMENT.code) {
             fillPaymentData(data.takeIf { it.permissionStatusCode != 14402 })
         } else {
             val cardState = if (
-                RuntimeEnv.getInstance().currentMerchant?.isHQ() == true &&
-                ReportPageType2.isBusinessData(data.componentId) &&
+                RuntimeEnv.getInstance().currentMerchant?.isHQ == true &&
+                ReportPageType2.COMPANION.isBusinessData(data.componentId) &&
                 data.managedPoiInfo != null &&
                 (data.managedPoiInfo?.managedPoiCount ?: 0) <= 0
             ) {
@@ -481,10 +485,10 @@ class HomeViewModel : BusinessViewModel() {
         val cardVo = dataCardVo.value ?: return
         checkNewTagVersion(data.componentId, data.version)
         val componentId = data.componentId
-        if (componentId == ReportPageType2.BUSINESS_DATA.id ||
-            componentId == ReportPageType2.BUSINESS_DATA_HEAD.id ||
-            componentId == ReportPageType2.BUSINESS_DATA_POI_BOSS.id ||
-            componentId == ReportPageType2.BUSINESS_DATA_POI_ADMIN.id
+        if (componentId == ReportPageType2.BUSINESS_DATA.code ||
+            componentId == ReportPageType2.BUSINESS_DATA_HEAD.code ||
+            componentId == ReportPageType2.BUSINESS_DATA_POI_BOSS.code ||
+            componentId == ReportPageType2.BUSINESS_DATA_POI_ADMIN.code
         ) {
             if (cardVo.businessCardVo == null) {
                 cardVo.businessCardVo = BusinessCardVO(data, cardState)
@@ -493,8 +497,8 @@ class HomeViewModel : BusinessViewModel() {
                 component = data
                 this.cardState = cardState
             }
-        } else if (componentId == ReportPageType2.SUPPLY_CHAIN_DATA.id ||
-            componentId == ReportPageType2.SUPPLY_CHAIN_EXPRESS_TRAIN_DATA.id
+        } else if (componentId == ReportPageType2.SUPPLY_CHAIN_DATA.code ||
+            componentId == ReportPageType2.SUPPLY_CHAIN_EXPRESS_TRAIN_DATA.code
         ) {
             if (cardVo.supplyChainCardVo == null) {
                 // preMerchantNo is recorded only when the card is created. queryDataCardDetail
@@ -509,14 +513,14 @@ class HomeViewModel : BusinessViewModel() {
                 component = data
                 this.cardState = cardState
             }
-        } else if (componentId == ReportPageType2.TOP_BANNER.id ||
-            componentId == ReportPageType2.TOP_BANNER_BOSS.id ||
-            componentId == ReportPageType2.TOP_BANNER_ADMIN.id ||
-            componentId == ReportPageType2.TOP_BANNER_CHAIN.id
+        } else if (componentId == ReportPageType2.TOP_BANNER.code ||
+            componentId == ReportPageType2.TOP_BANNER_BOSS.code ||
+            componentId == ReportPageType2.TOP_BANNER_ADMIN.code ||
+            componentId == ReportPageType2.TOP_BANNER_CHAIN.code
         ) {
             fillBannerNotice(cardVo, data)
-        } else if (componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_MANGER.id ||
-            componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_BOSS.id
+        } else if (componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_MANGER.code ||
+            componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_BOSS.code
         ) {
             fillSingleSmartReconciliationData(
                 data.takeIf {
@@ -530,7 +534,7 @@ class HomeViewModel : BusinessViewModel() {
             "HomeViewModel",
             "fillDataCardWithComponentAndState: mRefreshDataCardDetail ${data.componentId} $cardState"
         )
-        refreshDataCardDetail.v(data.componentId)
+        refreshDataCardDetail.setValue(data.componentId)
     }
 
     private fun clearPaymentAndReconciliation() {
@@ -540,9 +544,9 @@ class HomeViewModel : BusinessViewModel() {
 
     private fun queryAds(withLoading: Boolean) {
         adRepository.queryAds(0, 1, 5, object : LoadingObserver<List<AdBean>>(withLoading, this) {
-            override fun onSuccess(data: List<AdBean>) {
-                super.onSuccess(data)
-                topAd.v(pickTopAd(data))
+            override fun onSuccess2(data: List<AdBean>) {
+                super.onSuccess2(data)
+                topAd.setValue(pickTopAd(data))
             }
         })
     }
@@ -554,7 +558,7 @@ class HomeViewModel : BusinessViewModel() {
         )
         val combineVo = getOrCreateCombineVo()
         combineVo.paymentCardVO = data
-        combineHomeVo.v(
+        combineHomeVo.setValue(
             combineVo
         )
     }
@@ -566,7 +570,7 @@ class HomeViewModel : BusinessViewModel() {
         )
         val combineVo = getOrCreateCombineVo()
         combineVo.singleSmartCardVO = data
-        combineHomeVo.v(
+        combineHomeVo.setValue(
             combineVo
         )
     }
@@ -579,8 +583,15 @@ class HomeViewModel : BusinessViewModel() {
         return list.filter { it.isShow }.maxByOrNull { it.sort }
     }
 
+    /**
+     * 取可展示的横幅广告中 sort 最大的一条, as pickTopAd does for the top ads.
+     */
+    fun pickAdBean(list: List<BannerAdBean>?): BannerAdBean? {
+        return list.orEmpty().filter { it.showing == true }.maxByOrNull { it.sort ?: 0 }
+    }
+
     private fun queryPoiInfo(withLoading: Boolean) {
-        if (RuntimeEnv.getInstance().currentMerchant?.isHQ() == true) {
+        if (RuntimeEnv.getInstance().currentMerchant?.isHQ == true) {
             return
         }
         homeApi.queryPoiInfo(object : LoadingObserver<Any>(withLoading, this) {})
@@ -594,7 +605,7 @@ class HomeViewModel : BusinessViewModel() {
         if (!isFirst) {
             return
         }
-        val preDate = SharedPrefs.getInstance().getLong(getTakeawayPopupKey(), -1L)
+        val preDate = SharedPrefs.getInstance().getLongOrDefault(getTakeawayPopupKey(), -1L)
         if (preDate != -1L) {
             ELog.debug("HomeViewModel", "queryPopupStatus preDate timeMillis:$preDate")
             if (ChinaDateUtils.isToday(preDate)) {
@@ -604,9 +615,9 @@ class HomeViewModel : BusinessViewModel() {
 
         val request = QueryPopupStatusReq(1, 10)
         homeApi.queryPopupStatus(request, object : LoadingObserver<QueryPopupStatusResp>(withLoading, this) {
-            override fun onSuccess(data: QueryPopupStatusResp) {
-                super.onSuccess(data)
-                popupStatus.v(data)
+            override fun onSuccess2(data: QueryPopupStatusResp) {
+                super.onSuccess2(data)
+                popupStatus.setValue(data)
             }
         })
     }
@@ -616,16 +627,16 @@ class HomeViewModel : BusinessViewModel() {
      * getComparisonDelta uses the reverse defaults.
      */
     private fun getChainRelativeRatio(): Int {
-        var currentChainRelativeRatio = SharedPrefs.getInstance().getInt("sp_key_chain_relative_ratio", unsetValue)
+        var currentChainRelativeRatio = SharedPrefs.getInstance().getIntOrDefault("sp_key_chain_relative_ratio", unsetValue)
         if (currentChainRelativeRatio == unsetValue) {
             currentChainRelativeRatio =
-                if (RuntimeEnv.getInstance().currentMerchant?.isSinglePoi() ?: true) 2 else 1
+                if (RuntimeEnv.getInstance().currentMerchant?.isSinglePoi ?: true) 2 else 1
         }
         return currentChainRelativeRatio
     }
 
     private fun getComparableMetric(): Int {
-        val current = SharedPrefs.getInstance().getInt("sp_key_comparable_metric", unsetValue)
+        val current = SharedPrefs.getInstance().getIntOrDefault("sp_key_comparable_metric", unsetValue)
         return if (current == unsetValue) 1 else current
     }
 
@@ -635,7 +646,7 @@ class HomeViewModel : BusinessViewModel() {
      */
     private fun queryRemainDayService(isFirst: Boolean, withLoading: Boolean) {
         val currentMerchant = RuntimeEnv.getInstance().currentMerchant
-        if (currentMerchant != null && currentMerchant.isSinglePoi()) {
+        if (currentMerchant != null && currentMerchant.isSinglePoi) {
             if (!SharedPrefs.getInstance().getBoolean("sp_show_saas_control_remain_day", true)) {
                 ELog.debug("HomeViewModel", "queryRemainDayService: isShowRemainDay ")
                 return
@@ -669,22 +680,22 @@ class HomeViewModel : BusinessViewModel() {
     private fun queryRemindInfo(scene: Int) {
         if (skipRemindQuery) return
         homeRemindService.queryRemindInfo(scene, 2, object : LoadingObserver<RemindInfoBean>(false, this) {
-            override fun onFailure(code: Int, msg: String) {
-                super.onFailure(code, msg)
+            override fun showError(code: Int, msg: String) {
+                super.showError(code, msg)
                 ELog.debug("HomeViewModel", "queryRemindInfo: onFailure() called with: code = $code, msg = $msg")
             }
 
-            override fun onSuccess(data: RemindInfoBean) {
-                super.onSuccess(data)
+            override fun onSuccess2(data: RemindInfoBean) {
+                super.onSuccess2(data)
                 ELog.debug("HomeViewModel", "queryRemindInfo: onSuccess() called with: remindInfo = $data")
-                remindInfo.v(data)
+                remindInfo.setValue(data)
             }
         })
     }
 
     private fun getComparisonDelta(): Int {
-        var currentComparisonDelta = SharedPrefs.getInstance().getInt("sp_key_comparison_Delta", unsetValue)
-        val isSinglePoi = RuntimeEnv.getInstance().currentMerchant?.isSinglePoi() ?: true
+        var currentComparisonDelta = SharedPrefs.getInstance().getIntOrDefault("sp_key_comparison_Delta", unsetValue)
+        val isSinglePoi = RuntimeEnv.getInstance().currentMerchant?.isSinglePoi ?: true
         if (currentComparisonDelta == unsetValue) {
             currentComparisonDelta = if (isSinglePoi) 1 else 2
         }
@@ -715,10 +726,10 @@ class HomeViewModel : BusinessViewModel() {
     fun markNoRemind(billCode: Int) {
         val request = NoRemindRequest(2, billCode)
         homeRemindService.markNoRemind(request, object : ResponseObserver<Any>(null) {
-            override fun onFailure(code: Int, msg: String?) {
+            override fun showError(code: Int, msg: String?) {
             }
 
-            override fun onSuccess(data: Any?) {
+            override fun onSuccess2(data: Any?) {
             }
         })
     }
@@ -729,7 +740,7 @@ class HomeViewModel : BusinessViewModel() {
      */
     fun showLoading() {
         if (loadingCount == 0) {
-            setLoadingVisible(true)
+            postLoading(true)
         }
         loadingCount++
     }
@@ -742,11 +753,11 @@ class HomeViewModel : BusinessViewModel() {
         request.protocolTemplateIds = protocols.value!!.map { it.id }
         request.signTime = signTime
         homeApi.signProtocols(request, object : ResponseObserver<Any>(null) {
-            override fun onFailure(code: Int, msg: String?) {
+            override fun showError(code: Int, msg: String?) {
                 ELog.debug("HomeViewModel", "sign protocols: onFailed() called with: code = $code, msg = $msg")
             }
 
-            override fun onSuccess(data: Any?) {
+            override fun onSuccess2(data: Any?) {
                 ELog.debug(
                     "HomeViewModel",
                     "sign protocols: onSuccess() called with: protocol id= " + request.protocolTemplateIds
@@ -778,8 +789,8 @@ class HomeViewModel : BusinessViewModel() {
     fun shouldShowRatioTip(): Boolean {
         var show = false
         if (ratioTipComponent != null && !RuntimeEnv.getInstance().isHQ() && !isWarehouseManager()) {
-            val chainRelativeRatio = SharedPrefs.getInstance().getInt("sp_key_chain_relative_ratio", unsetValue)
-            val comparableMetric = SharedPrefs.getInstance().getInt("sp_key_comparable_metric", unsetValue)
+            val chainRelativeRatio = SharedPrefs.getInstance().getIntOrDefault("sp_key_chain_relative_ratio", unsetValue)
+            val comparableMetric = SharedPrefs.getInstance().getIntOrDefault("sp_key_comparable_metric", unsetValue)
             if (chainRelativeRatio != enabledValue && comparableMetric != enabledValue) {
                 return false
             }
@@ -798,7 +809,7 @@ class HomeViewModel : BusinessViewModel() {
      */
     fun getConfigState(): MutableLiveData<HomeConfigState> {
         if (configState.value == null) {
-            configState.v(HomeConfigState.createDefault())
+            configState.setValue(HomeConfigState.createDefault())
         }
         return configState
     }
@@ -809,7 +820,7 @@ class HomeViewModel : BusinessViewModel() {
     fun setHomeListExpanded(expanded: Boolean) {
         isListModeChanged = true
         homeListExpanded = expanded
-        combineHomeVo.v(combineHomeVo.value)
+        combineHomeVo.setValue(combineHomeVo.value)
     }
 
     /**
@@ -842,17 +853,17 @@ class HomeViewModel : BusinessViewModel() {
         val mdcPoiId = remindInfo.value?.extendData?.get("mdcPoiId")?.toString()?.toLongOrNull() ?: 0L
         val request = BindCouponRequest(bizAcctId, businessType, mdcPoiId, grouponConfigList)
         homeRemindService.bindCoupon(request, object : ResponseObserver<Any>(null) {
-            override fun onFailure(code: Int, msg: String?) {
-                showToast(msg)
+            override fun showError(code: Int, msg: String?) {
+                postMessage(msg)
                 ELog.error("HomeViewModel", "code = $code" + "errMsg = $msg")
             }
 
-            override fun onSuccess(data: Any?) {
+            override fun onSuccess2(data: Any?) {
                 val bubble = RemindInfoBean().apply {
                     remindType = 999999
                     isRemind = true
                 }
-                remindInfo.v(bubble)
+                remindInfo.setValue(bubble)
             }
         })
     }
@@ -870,7 +881,7 @@ class HomeViewModel : BusinessViewModel() {
                 GrouponConfigTO(
                     currentMerchant.tenantId,
                     currentMerchant.poiId,
-                    couponPlatform.value,
+                    couponPlatform.code,
                     3,
                     1,
                     ""
@@ -880,22 +891,22 @@ class HomeViewModel : BusinessViewModel() {
         homeRemindService.updateGrouponConfig(
             GrouponConfigRequest(grouponConfigList),
             object : LoadingObserver<Boolean>(false, this) {
-                override fun onFailure(code: Int, msg: String) {
-                    super.onFailure(code, msg)
+                override fun showError(code: Int, msg: String) {
+                    super.showError(code, msg)
                     ELog.debug(
                         "HomeViewModel",
                         "updateGrouponConfig: onFailure() called with: code = $code, msg = $msg"
                     )
-                    grouponPlatform.v(null)
+                    grouponPlatform.setValue(null)
                 }
 
-                override fun onSuccess(data: Boolean) {
-                    super.onSuccess(data)
+                override fun onSuccess2(data: Boolean) {
+                    super.onSuccess2(data)
                     ELog.debug("HomeViewModel", "updateGrouponConfig: onSuccess() called with: status = $data")
-                    if (data && couponPlatform.value == PlatformType2.MT.value) {
+                    if (data && couponPlatform.code == PlatformType2.MT.code) {
                         refreshGrouponStatus()
                     }
-                    grouponPlatform.v(couponPlatform.value)
+                    grouponPlatform.setValue(couponPlatform.code)
                 }
             })
     }
@@ -908,10 +919,10 @@ class HomeViewModel : BusinessViewModel() {
     fun updateNoRemind(billCode: Int) {
         val request = NoRemindRequest(2, billCode)
         homeRemindService.updateNoRemind(request, object : ResponseObserver<Any>(null) {
-            override fun onFailure(code: Int, msg: String?) {
+            override fun showError(code: Int, msg: String?) {
             }
 
-            override fun onSuccess(data: Any?) {
+            override fun onSuccess2(data: Any?) {
             }
         })
     }
@@ -927,7 +938,7 @@ class HomeViewModel : BusinessViewModel() {
             return
         }
         combineVo.recommendCategory = recommendCategory.copy(selectedIndex = index)
-        combineHomeVo.v(combineVo)
+        combineHomeVo.setValue(combineVo)
     }
 
     /**
@@ -935,7 +946,7 @@ class HomeViewModel : BusinessViewModel() {
      */
     fun clearHomeData() {
         homeListExpanded = false
-        combineHomeVo.v(null)
+        combineHomeVo.setValue(null)
         ratioTipComponent = null
     }
 
@@ -959,37 +970,37 @@ class HomeViewModel : BusinessViewModel() {
             object : ResponseObserver<Component>() {
                 // Sets errorMsg on the existing card. A card that was never filled stays null. The
                 // VO goes to cardUpdate only.
-                override fun onFailure(code: Int, msg: String?) {
+                override fun showError(code: Int, msg: String?) {
                     val combineVo = getOrCreateCombineVo()
-                    if (ReportPageType2.isChannelComposition(componentId)) {
+                    if (ReportPageType2.COMPANION.isChannelComposition(componentId)) {
                         combineVo.channelCompositionVO = combineVo.channelCompositionVO?.copy(errorMsg = msg)
                     }
-                    if (ReportPageType2.isDishSaleRank(componentId)) {
+                    if (ReportPageType2.COMPANION.isDishSalRank(componentId)) {
                         combineVo.dishSaleRankVO = combineVo.dishSaleRankVO?.copy(errorMsg = msg)
                     }
-                    cardUpdate.v(combineVo)
+                    cardUpdate.setValue(combineVo)
                     ELog.debug("HomeViewModel", "queryCard: onFailure() called with: code = $code, msg = $msg")
                 }
 
                 // The response replaces the card but keeps the layout's statistic and range lists.
                 // The VO is sent to cardUpdate even when the id matches neither card.
-                override fun onSuccess(data: Component?) {
+                override fun onSuccess2(data: Component?) {
                     val combineVo = getOrCreateCombineVo()
-                    if (ReportPageType2.isChannelComposition(data?.componentId)) {
+                    if (ReportPageType2.COMPANION.isChannelComposition(data?.componentId)) {
                         val original = combineVo.channelCompositionVO
                         combineVo.channelCompositionVO = data?.copy(
                             statisticsMethod = original?.statisticsMethod,
                             metricsRangeList = original?.metricsRangeList
                         )
                     }
-                    if (ReportPageType2.isDishSaleRank(data?.componentId)) {
+                    if (ReportPageType2.COMPANION.isDishSalRank(data?.componentId)) {
                         val original = combineVo.dishSaleRankVO
                         combineVo.dishSaleRankVO = data?.copy(
                             statisticsMethod = original?.statisticsMethod,
                             metricsRangeList = original?.metricsRangeList
                         )
                     }
-                    cardUpdate.v(combineVo)
+                    cardUpdate.setValue(combineVo)
                 }
             })
     }
@@ -1001,7 +1012,7 @@ class HomeViewModel : BusinessViewModel() {
         val isMultiSelect = isHomeV2.value == true
         val timeSelection = if (isMultiSelect) getTimeSelection() else null
         homeApi.queryReport(
-            if (RuntimeEnv.getInstance().currentMerchant?.isHQ() == true) DefaultComponents.selectedPoiIds() else null,
+            if (RuntimeEnv.getInstance().currentMerchant?.isHQ == true) DefaultComponents.selectedPoiIds() else null,
             type,
             timeSelection?.timePeriod ?: timePeriodCode,
             businessType,
@@ -1009,10 +1020,10 @@ class HomeViewModel : BusinessViewModel() {
             timeSelection?.endTime,
             getCompareMode(),
             object : ResponseObserver<Any>(null) {
-                override fun onFailure(code: Int, msg: String?) {
+                override fun showError(code: Int, msg: String?) {
                 }
 
-                override fun onSuccess(data: Any?) {
+                override fun onSuccess2(data: Any?) {
                 }
             }
         )
@@ -1020,7 +1031,7 @@ class HomeViewModel : BusinessViewModel() {
 
     fun hideLoading() {
         if (--loadingCount == 0) {
-            setLoadingVisible(false)
+            postLoading(false)
         }
     }
 
@@ -1044,7 +1055,7 @@ class HomeViewModel : BusinessViewModel() {
      * this same components snapshot.
      */
     fun queryDataCardDetail(timePeriodCode: Int, businessType: Int, isAutoRefresh: Boolean) {
-        if (RuntimeEnv.getInstance().currentMerchant?.isHQ() == true) {
+        if (RuntimeEnv.getInstance().currentMerchant?.isHQ == true) {
             DefaultComponents.refreshSelection()
         }
         val components = ArrayList<Component>()
@@ -1087,7 +1098,7 @@ class HomeViewModel : BusinessViewModel() {
             // Every requested card gets a failure state. Codes 402 and 14402 show no-permission,
             // any other code shows a service error, and 14304 also raises poiNoPermission. Payment
             // and reconciliation cards are emptied instead.
-            override fun onFailure(code: Int, msg: String) {
+            override fun showError(code: Int, msg: String) {
                 ELog.debug("HomeViewModel", "queryDataCardDetail: onFailure() called with: code = $code, msg = $msg")
                 isDataCardLoading = false
                 for (component in components) {
@@ -1095,8 +1106,8 @@ class HomeViewModel : BusinessViewModel() {
                         fillPaymentData(null)
                         continue
                     }
-                    if (component.componentId != ReportPageType2.SINGLE_SMART_RECONCILIATION_BOSS.id &&
-                        component.componentId != ReportPageType2.SINGLE_SMART_RECONCILIATION_MANGER.id
+                    if (component.componentId != ReportPageType2.SINGLE_SMART_RECONCILIATION_BOSS.code &&
+                        component.componentId != ReportPageType2.SINGLE_SMART_RECONCILIATION_MANGER.code
                     ) {
                         fillDataCardWithState(
                             component,
@@ -1107,7 +1118,7 @@ class HomeViewModel : BusinessViewModel() {
                             }
                         )
                         if (code == 14304) {
-                            poiNoPermission.v(true)
+                            poiNoPermission.setValue(true)
                         }
                         continue
                     }
@@ -1117,30 +1128,30 @@ class HomeViewModel : BusinessViewModel() {
 
             // Every key already in cardRefreshedMap is set to true. Writing to existing keys while
             // walking keySet is not a structural change, so the iteration stays valid.
-            override fun onSuccess(data: List<Component>?) {
+            override fun onSuccess2(data: List<Component>?) {
                 isDataCardLoading = false
                 for (key in cardRefreshedMap.keys) {
                     cardRefreshedMap[key] = true
                 }
-                dataCardLoaded.v(0)
+                dataCardLoaded.setValue(0)
                 var isNeedFillPayment = true
                 var isNeedFillSingleSmartReconciliation = true
                 var isNeedClearBanner = true
                 // 去掉没有任何内容的智能对账卡片
                 val filteredList = data?.filter {
-                    !((it.componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_BOSS.id ||
-                            it.componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_MANGER.id) &&
+                    !((it.componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_BOSS.code ||
+                            it.componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_MANGER.code) &&
                             ListUtils.isNotEmpty(it.elements) &&
                             it.elements?.get(0).let { first ->
                                 first != null &&
-                                        StringUtils3.isEmpty(first.url) &&
-                                        StringUtils3.isEmpty(first.settleAmt) &&
-                                        StringUtils3.isEmpty(first.description)
+                                        StringUtils.isEmpty(first.url) &&
+                                        StringUtils.isEmpty(first.settleAmt) &&
+                                        StringUtils.isEmpty(first.description)
                             })
                 }
                 if (filteredList != null) {
                     val expressTrainComponent = filteredList.firstOrNull {
-                        it.componentId == ReportPageType2.SUPPLY_CHAIN_EXPRESS_TRAIN_DATA.id
+                        it.componentId == ReportPageType2.SUPPLY_CHAIN_EXPRESS_TRAIN_DATA.code
                     }
                     // With the express-train card present, the ordinary supply-chain card is
                     // dropped. Only timePeriodList is copied onto business data here, while the
@@ -1148,23 +1159,23 @@ class HomeViewModel : BusinessViewModel() {
                     if (expressTrainComponent != null) {
                         // 有供应链快车时不再展示普通供应链卡片
                         val withoutSupplyChain = filteredList.filter {
-                            it.componentId != ReportPageType2.SUPPLY_CHAIN_DATA.id
+                            it.componentId != ReportPageType2.SUPPLY_CHAIN_DATA.code
                         }
                         for (item in withoutSupplyChain) {
-                            if (item.componentId == ReportPageType2.PAYMENT.id) {
+                            if (item.componentId == ReportPageType2.PAYMENT.code) {
                                 isNeedFillPayment = false
                             }
-                            if (item.componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_BOSS.id ||
-                                item.componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_MANGER.id
+                            if (item.componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_BOSS.code ||
+                                item.componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_MANGER.code
                             ) {
                                 isNeedFillSingleSmartReconciliation = false
                             }
-                            if (ReportPageType2.isTopBanner(item.componentId)) {
+                            if (ReportPageType2.COMPANION.isTopBanner(item.componentId)) {
                                 isNeedClearBanner = false
                             }
-                            if (ReportPageType2.isBusinessData(item.componentId)) {
+                            if (ReportPageType2.COMPANION.isBusinessData(item.componentId)) {
                                 for (requested in components) {
-                                    if (ReportPageType2.isBusinessData(requested.componentId)) {
+                                    if (ReportPageType2.COMPANION.isBusinessData(requested.componentId)) {
                                         item.timePeriodList = requested.timePeriodList
                                     }
                                 }
@@ -1173,20 +1184,20 @@ class HomeViewModel : BusinessViewModel() {
                         }
                     } else {
                         for (item in filteredList) {
-                            if (item.componentId == ReportPageType2.PAYMENT.id) {
+                            if (item.componentId == ReportPageType2.PAYMENT.code) {
                                 isNeedFillPayment = false
                             }
-                            if (item.componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_BOSS.id ||
-                                item.componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_MANGER.id
+                            if (item.componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_BOSS.code ||
+                                item.componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_MANGER.code
                             ) {
                                 isNeedFillSingleSmartReconciliation = false
                             }
-                            if (ReportPageType2.isTopBanner(item.componentId)) {
+                            if (ReportPageType2.COMPANION.isTopBanner(item.componentId)) {
                                 isNeedClearBanner = false
                             }
-                            if (ReportPageType2.isBusinessData(item.componentId)) {
+                            if (ReportPageType2.COMPANION.isBusinessData(item.componentId)) {
                                 for (requested in components) {
-                                    if (ReportPageType2.isBusinessData(requested.componentId)) {
+                                    if (ReportPageType2.COMPANION.isBusinessData(requested.componentId)) {
                                         item.timePeriodList = requested.timePeriodList
                                         item.businessTypeList = requested.businessTypeList
                                     }
@@ -1212,8 +1223,8 @@ class HomeViewModel : BusinessViewModel() {
                 }
                 // These two read the unfiltered data. A null result keeps the current card, so a
                 // response without these components changes nothing.
-                updateChannelComposition(data?.firstOrNull { ReportPageType2.isChannelComposition(it.componentId) })
-                updateDishSaleRank(data?.firstOrNull { ReportPageType2.isDishSaleRank(it.componentId) })
+                updateChannelComposition(data?.firstOrNull { ReportPageType2.COMPANION.isChannelComposition(it.componentId) })
+                updateDishSaleRank(data?.firstOrNull { ReportPageType2.COMPANION.isDishSalRank(it.componentId) })
             }
         }
         val timeSelection = getTimeSelection()
@@ -1238,7 +1249,7 @@ class HomeViewModel : BusinessViewModel() {
     }
 
     fun jumpToReport(type: Int, timePeriodCode: Int, businessType: Int, context: Context) {
-        if (RuntimeEnv.getInstance().currentMerchant?.isHQ() == true) {
+        if (RuntimeEnv.getInstance().currentMerchant?.isHQ == true) {
             openReport(type, businessType, timePeriodCode, context)
         } else {
             openReport(type, businessType, timePeriodCode, context)
@@ -1261,7 +1272,7 @@ class HomeViewModel : BusinessViewModel() {
      */
     fun refreshDataCards(timePeriodCode: Int, businessType: Int, isAutoRefresh: Boolean = false) {
         isDataCardLoading = true
-        if (RuntimeEnv.getInstance().currentMerchant?.isHQ() == true) {
+        if (RuntimeEnv.getInstance().currentMerchant?.isHQ == true) {
             if (!isAutoRefresh && isHomeV2.value == true) {
                 saveSelectorAndTime(null)
             }
@@ -1284,9 +1295,9 @@ class HomeViewModel : BusinessViewModel() {
         layoutRepository.queryLayout(
             featureOn,
             object : LoadingObserver<HomeLayoutResponse>(withLoading, this) {
-                override fun onSuccess(data: HomeLayoutResponse) {
-                    super.onSuccess(data)
-                    homeLayout.v(data)
+                override fun onSuccess2(data: HomeLayoutResponse) {
+                    super.onSuccess2(data)
+                    homeLayout.setValue(data)
                     fillAppLayout(data, timePeriodCode, businessType)
                 }
             }
@@ -1326,10 +1337,10 @@ class HomeViewModel : BusinessViewModel() {
      */
     private fun queryTakeawayAgreement() {
         homeApi.queryTakeawayAgreement(object : LoadingObserver<List<TakeawayAgreementTo>>(true, this) {
-            override fun onSuccess(data: List<TakeawayAgreementTo>) {
-                super.onSuccess(data)
+            override fun onSuccess2(data: List<TakeawayAgreementTo>) {
+                super.onSuccess2(data)
                 data.takeIf { ListUtils.isNotEmpty(it) }?.get(0)?.let {
-                    takeawayAgreement.v(it)
+                    takeawayAgreement.setValue(it)
                 }
             }
         })
@@ -1341,7 +1352,7 @@ class HomeViewModel : BusinessViewModel() {
     }
 
     fun setSelectedPosition(position: Int) {
-        selectedPosition.v(position)
+        selectedPosition.setValue(position)
     }
 
     /**
@@ -1374,7 +1385,7 @@ class HomeViewModel : BusinessViewModel() {
     }
 
     fun getCompareMode(): Int {
-        return SharedPrefs.getInstance().getInt("compare_mode", 1)
+        return SharedPrefs.getInstance().getIntOrDefault("compare_mode", 1)
     }
 
     fun getSelectedPosition(): Int? {
@@ -1383,26 +1394,26 @@ class HomeViewModel : BusinessViewModel() {
 
     fun queryCouponDetail(id: Long) {
         homeRemindService.queryCouponDetail(id, object : ResponseObserver<Any>(null) {
-            override fun onFailure(code: Int, msg: String?) {
+            override fun showError(code: Int, msg: String?) {
             }
 
-            override fun onSuccess(data: Any?) {
+            override fun onSuccess2(data: Any?) {
             }
         })
     }
 
     fun refreshGrouponStatus() {
         homeRemindService.refreshGrouponStatus(object : LoadingObserver<Any>(false, this) {
-            override fun onFailure(code: Int, msg: String) {
-                super.onFailure(code, msg)
+            override fun showError(code: Int, msg: String) {
+                super.showError(code, msg)
                 ELog.debug(
                     "HomeViewModel",
                     "refreshGrouponStatus: onFailure() called with: code = $code, msg = $msg"
                 )
             }
 
-            override fun onSuccess(data: Any) {
-                super.onSuccess(data)
+            override fun onSuccess2(data: Any) {
+                super.onSuccess2(data)
                 ELog.debug("HomeViewModel", "refreshGrouponStatus: onSuccess() called with: status = $data")
             }
         })
@@ -1416,7 +1427,7 @@ class HomeViewModel : BusinessViewModel() {
         fun getAppHomeType(): LiveData<Int>
     }
 
-    companion object
+    companion object {}
 
     /**
      * withLoading 为 true 时，订阅时显示加载框，结束时按计数隐藏
@@ -1425,7 +1436,7 @@ class HomeViewModel : BusinessViewModel() {
         private var withLoading: Boolean,
         private var viewModel: HomeViewModel
     ) : ResponseObserver<T>(null) {
-        override fun onSubscribe(d: o43) {
+        override fun onSubscribe(d: Disposable) {
             super.onSubscribe(d)
             if (withLoading) {
                 viewModel.showLoading()
@@ -1433,14 +1444,14 @@ class HomeViewModel : BusinessViewModel() {
         }
 
         @CallSuper
-        override fun onFailure(code: Int, msg: String) {
+        override fun showError(code: Int, msg: String) {
             if (withLoading) {
                 viewModel.hideLoading()
             }
         }
 
         @CallSuper
-        override fun onSuccess(data: T) {
+        override fun onSuccess2(data: T) {
             if (withLoading) {
                 viewModel.hideLoading()
             }

@@ -2,20 +2,22 @@ package com.sankuai.ngboss.mainfeature.main.home.viewmodel
 
 import com.sankuai.ngboss.mainfeature.main.home.model.to.HotMessageTO
 
-internal class HotMessageCallback(cancelableSwitch: Boolean, private val viewModel: HomeViewModel) : HomeViewModel.HomeCallback<HotMessageTO>(cancelableSwitch, viewModel) {
+internal class HotMessageCallback(cancelableSwitch: Boolean, private val viewModel: HomeViewModel) : HomeViewModel.LoadingObserver<HotMessageTO>(cancelableSwitch, viewModel) {
     /**
      * Failure clears hotMessageTO instead of keeping old data. Unlike some sibling callbacks,
-     * success here is not filtered by hqFlagData.
+     * success here is not filtered by the HQ check.
      */
     override fun showError(code: Int, msg: String) {
         super.showError(code, msg)
-        viewModel.combineHomeVo.hotMessageTO = null
-        viewModel.combineHomeData.value = viewModel.combineHomeVo
+        val vo = viewModel.getOrCreateCombineVo()
+        vo.hotMessageTO = null
+        viewModel.combineHomeVo.value = vo
     }
 
     override fun onSuccess2(data: HotMessageTO) {
         super.onSuccess2(data)
-        viewModel.combineHomeVo.hotMessageTO = data
-        viewModel.combineHomeData.value = viewModel.combineHomeVo
+        val vo = viewModel.getOrCreateCombineVo()
+        vo.hotMessageTO = data
+        viewModel.combineHomeVo.value = vo
     }
 }

@@ -4,11 +4,11 @@ import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.mainfeature.main.home.model.to.QueryServiceListResp
 import unnamed.StringUtils2
 
-class RemainDayServiceCallback(cancelableSwitch: Boolean, private val viewModel: HomeViewModel) : HomeViewModel.HomeCallback<QueryServiceListResp>(cancelableSwitch, viewModel) {
+class RemainDayServiceCallback(cancelableSwitch: Boolean, private val viewModel: HomeViewModel) : HomeViewModel.LoadingObserver<QueryServiceListResp>(cancelableSwitch, viewModel) {
     override fun showError(code: Int, msg: String) {
         super.showError(code, msg)
         ELog.debug("HomeViewModel", "queryAllServiceList: onFailure() called with: code = $code, msg = $msg")
-        viewModel.serviceBeanData.value = null
+        viewModel.remainDayService.value = null
     }
 
     /**
@@ -21,7 +21,7 @@ class RemainDayServiceCallback(cancelableSwitch: Boolean, private val viewModel:
             "HomeViewModel", "queryRemainDayService:  data.serviceList " + data.serviceList
         )
         // the service with the smallest remaining-days text that is counted in days
-        viewModel.serviceBeanData.value = data.serviceList?.filter { it ->
+        viewModel.remainDayService.value = data.serviceList?.filter { it ->
             !StringUtils2.isEmpty(it.remainDays) &&  it.remainDays?.contains("天") == true
         }?.minByOrNull { it.remainDays ?: "" }
 

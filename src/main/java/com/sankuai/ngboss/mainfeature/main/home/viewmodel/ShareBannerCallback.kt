@@ -1,22 +1,25 @@
 package com.sankuai.ngboss.mainfeature.main.home.viewmodel
 
+import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
 import com.sankuai.ngboss.mainfeature.main.home.model.to.ShareBannerListTO
 
-internal class ShareBannerCallback constructor (cancelableSwitch: Boolean, private val viewModel: HomeViewModel) : HomeViewModel.HomeCallback<ShareBannerListTO>(cancelableSwitch, viewModel) {
+internal class ShareBannerCallback constructor (cancelableSwitch: Boolean, private val viewModel: HomeViewModel) : HomeViewModel.LoadingObserver<ShareBannerListTO>(cancelableSwitch, viewModel) {
     override fun showError(code: Int, msg: String) {
         super.showError(code, msg)
-        viewModel.combineHomeVo.shareBannerListTO = null
-        viewModel.combineHomeData.value = viewModel.combineHomeVo
+        val vo = viewModel.getOrCreateCombineVo()
+        vo.shareBannerListTO = null
+        viewModel.combineHomeVo.value = vo
     }
 
     override fun onSuccess2(data: ShareBannerListTO) {
         super.onSuccess2(data)
-        viewModel.combineHomeVo.shareBannerListTO = data
-        // When hqFlagData is true the fetched data is dropped, but combineHomeData is still
+        val vo = viewModel.getOrCreateCombineVo()
+        vo.shareBannerListTO = data
+        // When the merchant is HQ the fetched data is dropped, but combineHomeData is still
         // published so observers see the section as empty.
-        if (viewModel.hqFlagData.value == true) {
-            viewModel.combineHomeVo.shareBannerListTO = null
+        if (RuntimeEnv.getInstance().isHQ()) {
+            vo.shareBannerListTO = null
         }
-        viewModel.combineHomeData.value = viewModel.combineHomeVo
+        viewModel.combineHomeVo.value = vo
     }
 }

@@ -4,7 +4,7 @@ import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.mainfeature.main.home.model.ProtocolTO
 
 internal class SignProtocolCallback constructor (cancelableSwitch: Boolean, private val viewModel: HomeViewModel) :
-    HomeViewModel.HomeCallback<List<ProtocolTO>>(cancelableSwitch, viewModel){
+    HomeViewModel.LoadingObserver<List<ProtocolTO>>(cancelableSwitch, viewModel){
     /**
      * Failure only logs, so protocolData keeps its previous value; success replaces it with the
      * list, which may be empty.
@@ -16,6 +16,6 @@ internal class SignProtocolCallback constructor (cancelableSwitch: Boolean, priv
 
     override fun onSuccess2(data: List<ProtocolTO>) {
         super.onSuccess2(data)
-        viewModel.protocolData.value = data
+        viewModel.protocols.value = data
     }
 }

@@ -53,7 +53,6 @@ import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import unnamed.BooleanFlag;
 import unnamed.AsrSlideModalDialog;
 import unnamed.DataActionListener;
-import unnamed.NoticeDialog;
 import unnamed.ASRTriggerConfig;
 import unnamed.RmsBossHomeGrayManager;
 import unnamed.FeatureSwitch;
@@ -94,7 +93,7 @@ import unnamed.ClickGuard;
 import unnamed.RmsGuideItem;
 import unnamed.ActivityResultTracker;
 import com.sankuai.ngboss.mainfeature.main.poiselector.PoiSelectorStore;
-import unnamed.ServiceFloatManager;
+import unnamed.AiBubbleManager;
 import unnamed.SmartGuideManager;
 import unnamed.ImManager2;
 import com.sankuai.ngboss.mainfeature.main.RoleHolder;
@@ -124,7 +123,7 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
 
     private ConfirmDialog2 smartTipsDialog;
 
-    private NoticeDialog noticeDialog;
+    private ConfirmDialog2 noticeDialog;
 
     /** 供 tabView.setTabReadyCallback 回调使用，记录 ASR 悬浮按钮锚点 */
     private View anchorView;
@@ -212,7 +211,7 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
             data.put("clickedLocation", clickedLocation);
             Analytics3.logClickWithValues("b_eco_25vlwa46_mc", "c_eco_ng010001", data);
 
-            ServiceFloatManager.startSmartSupport(getHostActivity(), tabType, null, false);
+            AiBubbleManager.startSmartSupport(getHostActivity(), tabType, null, false);
         }
     }
 
@@ -291,7 +290,7 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
         final AsrConfig2 config = AsrConfig2.Companion.create();
         config.setMode(1);
 
-        VoiceButtonHelper.attach(
+        VoiceButtonHelper.bind(
                 anchorView,
                 ASRTriggerConfig.Companion.create(
                         VoiceSessionParams.create(
@@ -367,7 +366,7 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
     }
 
     private void updateFloatBadge(boolean show) {
-        PermissionGroupBuilder.INSTANCE.update(this, show);
+        PermissionGroupBuilder.companion.fetchGroups(this, show);
     }
 
     private void refreshAll() {
@@ -405,7 +404,7 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
             return;
         }
         // Dora入口显示状态
-        ServiceFloatManager.INSTANCE.getVisibilityState().observe(this, this::onDoraEntranceChanged);
+        AiBubbleManager.INSTANCE.getVisibilityState().observe(this, this::onDoraEntranceChanged);
         // 未读消息数
         ((MainViewModel) getViewModel()).unreadSummaryLiveData.observe(this, this::setUnreadCount);
         //消息中心
@@ -429,7 +428,7 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
             if (tab.getId() == TabRegistry.TabType.SMART.getId()) {
                 final Activity hostActivity = getHostActivity();
                 if (hostActivity != null) {
-                    ServiceFloatManager.startMrnForm(
+                    AiBubbleManager.startMrnForm(
                             hostActivity,
                             tabType,
                             tab.getRoute(), null, false);
@@ -570,13 +569,13 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
             return;
         }
         // Non-home tabs use dark status-bar icons.
-        StatusBarUtil2.setStatusBarDarkMode(activity, currentTab != TabRegistry.TabType.HOME.getId());
-        binding.contentLayout.setPadding(0, 0, 0, 0);
+        StatusBarUtil2.setFullscreenStatusBar(activity, currentTab != TabRegistry.TabType.HOME.getId());
+        binding.frameContainer.setPadding(0, 0, 0, 0);
     }
 
     private void refreshFloatView() {
         // Dora icon
-        if (!ServiceFloatManager.getEntranceVisible()) {
+        if (!AiBubbleManager.getEntranceVisible()) {
             binding.linearLayout.setVisibility(View.GONE);
             binding.voiceUpdateView.setVisibility(View.GONE);
             return;
@@ -696,11 +695,11 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
         smartTipsDialog =
                 ConfirmDialog2.builder()
                         .setTitle(messageItem.getTitle())
-                        .setContentUrl(buildMessageUrl(messageItem))
-                        .setButtonText(StringUtils2.isEmpty(buttonTips) ? getString(StringRes3.ng_i_know) : buttonTips)
-                        .setReadSeconds(messageItem.getReadSeconds())
-                        .setOnConfirmListener(dialog -> onConfirmMessageRead(messageItem, dialog))
-                        .setForceRead(true)
+                        .setUrl(buildMessageUrl(messageItem))
+                        .setConfirmText(StringUtils2.isEmpty(buttonTips) ? getString(StringRes3.ng_i_know) : buttonTips)
+                        .setCountdownSeconds(messageItem.getReadSeconds())
+                        .setConfirmListener(dialog -> onConfirmMessageRead(messageItem, dialog))
+                        .setUseWebView(true)
                         .build(getContext());
         // The dialog cannot be cancelled. It closes only through the confirm button, which also
         // marks the message as read.
@@ -718,11 +717,12 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
     private void showNoticeDialog(MessageItem messageItem) {
         String buttonTips = messageItem.getButtonTips();
         noticeDialog =
-                NoticeDialog.builder()
+                ConfirmDialog2.builder()
                         .setTitle(messageItem.getTitle())
-                        .setContentUrl(buildMessageUrl(messageItem))
-                        .setButtonText(StringUtils2.isEmpty(buttonTips) ? getString(StringRes3.ng_i_know) : buttonTips)
-                        .setOnConfirmListener(dialog -> onMessageDialogDismiss(messageItem, dialog))
+                        .setUseWebView(true)
+                        .setUrl(buildMessageUrl(messageItem))
+                        .setConfirmText(StringUtils2.isEmpty(buttonTips) ? getString(StringRes3.ng_i_know) : buttonTips)
+                        .setConfirmListener(dialog -> onMessageDialogDismiss(messageItem, dialog))
                         .build(getContext());
         noticeDialog.setCancelable(false);
         noticeDialog.show();
@@ -871,7 +871,7 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
             floatController.release();
         }
         if (anchorView != null) {
-            VoiceButtonHelper.instance.detach(anchorView);
+            VoiceButtonHelper.INSTANCE.unbind(anchorView);
         }
     }
 
@@ -883,7 +883,7 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
         if (activity != null && StringUtils2.isNotEmpty(text)) {
             // Smart support opens with page code 0 and the recognised text. Empty text or a
             // detached fragment only logs. The upgrade flag is set in either case.
-            ServiceFloatManager.startSmartSupport(
+            AiBubbleManager.startSmartSupport(
                     activity,
                     0,
                     new EntryToastItem(0L, "", text, false, null),
@@ -1034,7 +1034,7 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
 
     @Override
     @NotNull
-    public DisplayMode2 queryDisplayMode(@NotNull RmsGuideItem event, @android.support.annotation.Nullable Object obj) {
+    public DisplayMode2 onCreate2(@NotNull RmsGuideItem event, @android.support.annotation.Nullable Object obj) {
         // On a report fragment, REPORT_ALL always shows. REPORT_ALL_PERMISSION shows only when the
         // same version threshold used by showReportList is met and the switch is enabled, and is
         // skipped otherwise. Any other case is decided by the current fragment, or waits if it
@@ -1053,7 +1053,7 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
         }
 
         if (currentFragment instanceof DataActionListener) {
-            return ((DataActionListener) currentFragment).queryDisplayMode(event, obj);
+            return ((DataActionListener) currentFragment).onCreate2(event, obj);
         }
 
         return DisplayMode2.WAIT;

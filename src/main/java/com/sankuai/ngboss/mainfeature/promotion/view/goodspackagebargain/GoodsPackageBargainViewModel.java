@@ -18,13 +18,12 @@ import java.util.Set;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.BargainGoods;
 import kotlin.collections.CollectionsKt;
 import unnamed.GoodsPackageBargainRule;
 import kotlin.jvm.internal.Intrinsics;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
-import unnamed.lz4;
-import unnamed.MessageHolder2;
+import kotlin.collections.GroupingKt;
+import com.sankuai.ngboss.mainfeature.promotion.view.rule.AddRuleBinder;
 import android.arch.lifecycle.MutableLiveData;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
@@ -74,7 +73,7 @@ public final class GoodsPackageBargainViewModel extends GoodsPackageViewModel {
             }
             // The add-tier row is hidden once 10 tiers exist.
             if (goodsFullSpecialRuleTO.getElementRuleList().size() < 10) {
-                list.add(new MessageHolder2.RuleItem("+ 添加下一条阶梯"));
+                list.add(new AddRuleBinder.AddRuleItem("+ 添加下一条阶梯"));
             }
         }
         return list;
@@ -138,7 +137,7 @@ public final class GoodsPackageBargainViewModel extends GoodsPackageViewModel {
             arrayList.add(Integer.valueOf(elementRule2.getThreshold()));
         }
         // Count how many tiers share each threshold
-        Map thresholdCounts = lz4.a(new IntegerGrouping(arrayList));
+        Map thresholdCounts = GroupingKt.eachCount(CollectionsKt.groupingBy(arrayList, threshold -> threshold));
         Map linkedHashMap = new LinkedHashMap();
         for (Map.Entry entry : (Set<Map.Entry>) thresholdCounts.entrySet()) {
             if (((Number) entry.getValue()).intValue() > 1) {
@@ -207,7 +206,7 @@ public final class GoodsPackageBargainViewModel extends GoodsPackageViewModel {
         } else if (validateRules()) {
             // The new tier starts with threshold 0, so validateRules rejects it until a quantity
             // is entered.
-            getCurrentCampaign().getGoodsFullSpecialRuleTO().getElementRuleList().add(new ElementRule(0, null, 3, null));
+            getCurrentCampaign().getGoodsFullSpecialRuleTO().getElementRuleList().add(new ElementRule());
             getCurrentCampaign().getGoodsFullSpecialRuleTO().resetGoodsList();
             notifyCampaignChanged();
         }
@@ -259,12 +258,12 @@ public final class GoodsPackageBargainViewModel extends GoodsPackageViewModel {
 
     @Override
     public void loadChannelList() {
-        getRepository().queryChannelList(new BaseCallback2<PromotionChannelListTO>(this) {
+        getRepository().queryChannels(new BaseCallback2<PromotionChannelListTO>(this) {
             @Override
             public void showError(int i, @Nullable String str) {
                 // On failure an empty channel list is still published so observers always receive
                 // a value.
-                GoodsPackageBargainViewModel.this.getChannelList2().v(new PromotionChannelListTO(new ArrayList()));
+                GoodsPackageBargainViewModel.this.getChannelList2().setValue(new PromotionChannelListTO(new ArrayList()));
             }
 
             @Override
@@ -272,7 +271,7 @@ public final class GoodsPackageBargainViewModel extends GoodsPackageViewModel {
                 ArrayList<ChannelTO> filtered = null;
                 // A null response or null channel list is published as empty rather than skipped.
                 if ((channelListTO != null ? channelListTO.getCampaignChannelList() : null) == null) {
-                    GoodsPackageBargainViewModel.this.getChannelList2().v(new PromotionChannelListTO(new ArrayList()));
+                    GoodsPackageBargainViewModel.this.getChannelList2().setValue(new PromotionChannelListTO(new ArrayList()));
                     return;
                 }
                 MutableLiveData<PromotionChannelListTO> channelList = GoodsPackageBargainViewModel.this.getChannelList2();

@@ -9,7 +9,8 @@ import com.sankuai.ngboss.mainfeature.setting.breakeven.model.BreakEvenExpense
 import com.sankuai.ngboss.mainfeature.setting.breakeven.model.BreakEvenHeaderVO
 import com.sankuai.ngboss.mainfeature.setting.breakeven.model.BreakEvenIncomeExpenseCategory
 import com.sankuai.ngboss.mainfeature.accountbook.model.AccountBookRepository
-import unnamed.BaseCallback
+import unnamed.BaseCallback2
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback
 import unnamed.BepConfigRepository
 import com.sankuai.ngboss.mainfeature.setting.breakeven.model.SuggestTypeEnum
 import unnamed.SharedPrefs
@@ -47,23 +48,25 @@ class BreakEvenViewModel : StateViewModel() {
         config = fetchedConfig.copy()
         config.suggestBreakEvenConfig = fetchedConfig.suggestBreakEvenConfig?.copy()
         config.breakEvenConfig = fetchedConfig.breakEvenConfig?.copy()
-        config.breakEvenIncomeExpenseCategories = ArrayList()
-        config.breakEvenExpense = ArrayList()
+        val draftIncomes = ArrayList<BreakEvenIncomeExpenseCategory>()
+        val draftExpenses = ArrayList<BreakEvenExpense>()
+        config.breakEvenIncomeExpenseCategories = draftIncomes
+        config.breakEvenExpense = draftExpenses
         val currentDefaultIncomes = fetchedConfig.breakEvenIncomeExpenseCategories ?: ArrayList()
         val currentFixedExpenses = fetchedConfig.breakEvenExpense ?: ArrayList()
 
         currentDefaultIncomes.forEach {
-            config.breakEvenIncomeExpenseCategories?.add(it.copy())
+            draftIncomes.add(it.copy())
         }
 
         currentFixedExpenses.forEachIndexed { index, breakEvenExpense ->
             breakEvenExpense.indexName = "费用项目 ${index + 1}"
-            config.breakEvenExpense?.add(breakEvenExpense.copy())
+            draftExpenses.add(breakEvenExpense.copy())
         }
 
         // Replaces the header with a fresh instance, then fills it through l().
-        headerVO.v(BreakEvenHeaderVO())
-        headerVO.l()?.apply {
+        headerVO.value = BreakEvenHeaderVO()
+        headerVO.value?.apply {
             suggestBreakEvenConfig = fetchedConfig.suggestBreakEvenConfig
             bookExpenseList = currentDefaultIncomes
             breakEvenConfig = fetchedConfig.breakEvenConfig
@@ -84,10 +87,10 @@ class BreakEvenViewModel : StateViewModel() {
         }
 
         // Publishes fetchedConfig's own expense list, not the copies held in config.
-        expenses.v(currentFixedExpenses)
+        expenses.value = currentFixedExpenses.toMutableList()
 
         // Mirrors the header's choice so the two values start out equal.
-        recommendSelected = headerVO.l()?.recommendSelected ?: false
+        recommendSelected = headerVO.value?.recommendSelected ?: false
 
     }
 
@@ -107,17 +110,17 @@ class BreakEvenViewModel : StateViewModel() {
     //费用操作
     fun addExpense() {
         val mutableExpenses: MutableList<BreakEvenExpense> =
-            expenses.l() ?: mutableListOf()
+            expenses.value ?: mutableListOf()
         val breakEvenExpense = BreakEvenExpense().apply {
             indexName = "费用项目 ${mutableExpenses.size + 1} "
         }
         mutableExpenses.add(breakEvenExpense)
-        expenses.v(mutableExpenses)
+        expenses.value = mutableExpenses
     }
 
     fun removeExpense(bep: BreakEvenExpense) {
         val mutableExpenses: MutableList<BreakEvenExpense> =
-            expenses.l() ?: mutableListOf()
+            expenses.value ?: mutableListOf()
         // An empty list returns without posting an update.
         if (mutableExpenses.isEmpty()) {
             return
@@ -128,14 +131,14 @@ class BreakEvenViewModel : StateViewModel() {
         mutableExpenses.forEachIndexed { index, breakEvenExpense ->
             breakEvenExpense.indexName = "费用项目" + (index + 1)
         }
-        expenses.v(mutableExpenses)
+        expenses.value = mutableExpenses
     }
 
 
     fun fetchAccountBookRules() {
-        accountBookRepository.fetchRules(2, 0, object :
-            BaseCallback<IncomeExpenseCategoryResponseTO>(this) {
-            override fun showError(code: Int, msg: String?) {
+        accountBookRepository.queryIncomeExpenseCategories(2, 0, object :
+            NgBossCallback<IncomeExpenseCategoryResponseTO?>(this) {
+            override fun onFailure(code: Int, msg: String?) {
                 ELog.error(LOG_TAG, "method=【fetchAccountBookRules】, onFailure, code =${code} msg =${msg}")
                 postMessage(msg)
             }
@@ -146,8 +149,8 @@ class BreakEvenViewModel : StateViewModel() {
                     ELog.warn(LOG_TAG, "method=【fetchAccountBookRules】, data =${it}")
                     // If no header exists yet, the list is dropped but the loaded flag is still
                     // posted.
-                    headerVO.l()?.allBookExpenseList = toCategories(it)
-                    allBookExpenseLoaded.v(true)
+                    headerVO.value?.allBookExpenseList = toCategories(it)
+                    allBookExpenseLoaded.value = true
                 } ?: kotlin.run {
                     ELog.error(LOG_TAG, "method=【fetchAccountBookRules】, data =${data.toString()}", )
                 }
@@ -157,7 +160,7 @@ class BreakEvenViewModel : StateViewModel() {
     }
 
     fun saveConfig(bepConfigTO: BEPConfigTO){
-        configRepository.saveBepConfig(bepConfigTO,object :BaseCallback<Boolean>(this){
+        configRepository.saveBepConfig(bepConfigTO,object :BaseCallback2<Boolean>(this){
             override fun showError(code: Int, msg: String?) {
                 ELog.error(LOG_TAG, "method=【saveBreakEvenConfig】, onFailure, code =${code} msg =${msg}", )
                 postMessage("保存失败")
@@ -165,7 +168,7 @@ class BreakEvenViewModel : StateViewModel() {
 
             // Only true shows success and finishes. False shows the failure message. Null is only
             // logged.
-            override fun onSuccess(data: Boolean?) {
+            override fun onSuccess2(data: Boolean?) {
                 if (data!=null){
                     data.takeIf { it }?.let {
                         postMessage("保存成功")
@@ -183,7 +186,7 @@ class BreakEvenViewModel : StateViewModel() {
     }
 
     fun fetchConfig(){
-        configRepository.fetchNgConfig(object :BaseCallback<BEPConfigTO>(this){
+        configRepository.fetchNgConfig(object :BaseCallback2<BEPConfigTO>(this){
             override fun showError(code: Int, msg: String?) {
                 ELog.error(LOG_TAG, "method=【fetchBreakEvenConfig】, onFailure, code =${code} msg =${msg}", )
                 postMessage(msg)
@@ -193,7 +196,7 @@ class BreakEvenViewModel : StateViewModel() {
                 rebuildDraft()
             }
 
-            override fun onSuccess(data: BEPConfigTO?) {
+            override fun onSuccess2(data: BEPConfigTO?) {
 
                 data?.let {
                     ELog.warn(LOG_TAG, "method=【fetchBreakEvenConfig】,data==$it")

@@ -44,7 +44,7 @@ import unnamed.FinishPageEvent;
 import unnamed.HourDialog;
 import com.sankuai.ngboss.mainfeature.usercenter.shopinfo.model.HourItem;
 import unnamed.HourSelectCallback;
-import unnamed.ImageUploader;
+import com.sankuai.ngboss.baselibrary.upload.ImageUploader;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemDecorationFactory;
 import unnamed.JsonUtils;

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.AppEventBus;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.DrawableTypeRequest;
-import unnamed.ImageUploader;
+import com.sankuai.ngboss.baselibrary.upload.ImageUploader;
 import unnamed.LogoUploadEvent;
 import unnamed.MerchantInfoHelper;
 import unnamed.MerchantLogoPreviewBinding;

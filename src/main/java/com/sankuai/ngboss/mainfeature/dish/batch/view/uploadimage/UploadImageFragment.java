@@ -28,7 +28,7 @@ import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.UploadImageBinding;
 import me.drakeet.multitype.MultiTypeAdapter;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
-import unnamed.ImageUploader;
+import com.sankuai.ngboss.baselibrary.upload.ImageUploader;
 import unnamed.ImageUploadCallback;
 import unnamed.TipDialog;
 

@@ -29,15 +29,15 @@ import com.sankuai.ngboss.mainfeature.dish.view.vo.DishIconPreviewVO;
 import com.sankuai.ngboss.mainfeature.dish.viewmodel.IconPreviewV2ViewModel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import unnamed.CategoryIconPreviewBinding;
-import unnamed.CollectionUtils5;
 import unnamed.ConfirmDialog2;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.DrawableRes3;
 import unnamed.ImageCallback;
 import com.meituan.sankuai.ImagePicker.model.ImageItem;
@@ -53,7 +53,7 @@ import unnamed.Schedulers3;
 import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
 import unnamed.StatusBarUtils2;
 import unnamed.StringUtils2;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.UnitValue;
 import android.arch.lifecycle.ViewModelProviders;
 import unnamed.ActivityResultTracker;
@@ -105,7 +105,6 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
     @Override
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
         this.mBinding = CategoryIconPreviewBinding.inflateLayout(inflater, container, false);
-        this.mBinding.setFragment(this);
         // Arguments must be read before initData and initView, because both read the preview VO,
         // and initView may launch the picker through switchOperate.
         initArguments();
@@ -129,8 +128,8 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
     @Override
     public void onResume() {
         super.onResume();
-        // The refresh flag is cleared on every resume, not just the first.
-        BaseServiceFloatActivity.companion.setNeedsRefresh(false);
+        // The service float is hidden while this page is in front, as on the other icon previews.
+        BaseServiceFloatActivity.Companion.showServiceFloatOnCurrent(false);
     }
 
     @Override
@@ -269,7 +268,7 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
     private final void initView() {
         setTitleBarVisibility(false);
         if (this.mBinding != null) {
-            TextView priceText = this.mBinding.priceText;
+            TextView priceText = this.mBinding.tvTitle;
             if (priceText != null) {
                 priceText.setText(StringUtils2.isNotEmpty(this.name) ?
                         String.format("查看%s分类图片", name) :
@@ -277,7 +276,7 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
             }
         }
         if (this.mBinding != null) {
-            ImageView iconImage = this.mBinding.iconImage;
+            ImageView iconImage = this.mBinding.ivBack;
             if (iconImage != null) {
                 iconImage.setOnClickListener(view -> {
                     finishPage();
@@ -285,7 +284,7 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
             }
         }
         if (this.mBinding != null) {
-            TextView titleText = this.mBinding.titleText;
+            TextView titleText = this.mBinding.tvDelete;
             if (titleText != null) {
                 titleText.setOnClickListener(view -> {
                     deleteIcon();
@@ -293,7 +292,7 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
             }
         }
         if (this.mBinding != null) {
-            TextView descriptionText = this.mBinding.descriptionText;
+            TextView descriptionText = this.mBinding.tvReplace;
             if (descriptionText != null) {
                 descriptionText.setOnClickListener(view -> {
                     replaceIcon();
@@ -301,7 +300,7 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
             }
         }
         if (this.mBinding != null) {
-            TextView countText = this.mBinding.countText;
+            TextView countText = this.mBinding.tvConfirm;
             if (countText != null) {
                 countText.setOnClickListener(view -> {
                     finishPage(2);
@@ -309,7 +308,7 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
             }
         }
         if (this.mBinding != null) {
-            TextView totalText = this.mBinding.totalText;
+            TextView totalText = this.mBinding.tvCancel;
             if (totalText != null) {
                 totalText.setOnClickListener(view -> {
                     finishPage();
@@ -340,8 +339,8 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
                     .setParams("请确认是否删除“" + name + "”的图片？")
                     .setCancelText("取消")
                     .setConfirmText("删除")
-                    .setOnCancelListener(dialog -> dialog.dismiss())
-                    .setOnConfirmListener(dialog -> {
+                    .setCancelListener(dialog -> dialog.dismiss())
+                    .setConfirmListener(dialog -> {
                         dialog.dismiss();
                         finishPage(4);
                     }).build(getContext());
@@ -387,7 +386,7 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
                 this.isReplaceImage = true;
                 // GIFs are not cropped. The same URL is stored as both origin and clip, and the
                 // page finishes at once with type 2.
-                if (StringUtils2.isGifUrl(bean.url)) {
+                if (StringUtils2.isGif(bean.url)) {
                     String url = bean.url;
                     ArrayList<MultimediaTO> multimedias = assembleMultimediaTOES(url);
                     this.dishIconPreviewCompleteBean.setImageBean(bean);
@@ -434,7 +433,7 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
             multimediaTO.setFileUrl(imageBean.url);
             multimediaTO.setContentType(DishIconPreviewTO.Companion.getBannerOriginType());
             multimediaTOArr[1] = multimediaTO;
-            this.dishIconPreviewCompleteBean.setMultimedias(CollectionUtils5.toList(multimediaTOArr));
+            this.dishIconPreviewCompleteBean.setMultimedias(new ArrayList<>(Arrays.asList(multimediaTOArr)));
             finishPage(2);
         };
         Context context = getContext();
@@ -478,9 +477,9 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
         }
         if (obj instanceof Uri) {
             // Clipping runs on the io scheduler, and results are delivered on the main thread.
-            io.reactivex.Observable subscribe = ImagePickerImpl.getInstance().getMenu().clipImage(new ImageItem((Uri) obj), PickImageHelper.createParams(i2, i, string)).observeOn(Schedulers3.mainThread()).subscribeOn(Schedulers2.io());
+            io.reactivex.Observable subscribe = ImagePickerImpl.getInstance().getMenu().editImage(new ImageItem((Uri) obj), PickImageHelper.createParams(i2, i, string)).observeOn(Schedulers3.mainThread()).subscribeOn(Schedulers2.io());
             // 先上传裁剪图，再上传原图
-            UnaryFunction onClipped = (UnaryFunction<ImageItem, UnitValue>) imageItem -> {
+            Function1 onClipped = (Function1<ImageItem, UnitValue>) imageItem -> {
                 ImageUploadHelper imageUploadHelper = ImageUploadHelper.INSTANCE;
                 Uri clipUri = imageItem.getClipUri();
                 ImageCallback imageCallback = imageBean -> {
@@ -493,9 +492,9 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
                 imageUploadHelper.uploadImages(clipUri, imageCallback, context);
                 return UnitValue.INSTANCE;
             };
-            Consumer2 onNext = item -> onClipped.invoke(item);
+            Consumer onNext = item -> onClipped.invoke(item);
             // A clip error is consumed here, so the page stays open with no result.
-            UnaryFunction onError = (UnaryFunction<Throwable, UnitValue>) throwable -> UnitValue.INSTANCE;
+            Function1 onError = (Function1<Throwable, UnitValue>) throwable -> UnitValue.INSTANCE;
             subscribe.subscribe(onNext, item -> onError.invoke(item));
         } else {
             if (obj instanceof String) {
@@ -522,7 +521,7 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
                             multimediaTO2.setFileUrl((String) obj);
                             multimediaTO2.setContentType(210);
                             multimediaTOArr2[1] = multimediaTO2;
-                            dishIconPreviewCompleteBean.setMultimedias(CollectionUtils5.toList(multimediaTOArr2));
+                            dishIconPreviewCompleteBean.setMultimedias(new ArrayList<>(Arrays.asList(multimediaTOArr2)));
                             bannerPreviewFragment.finishPage(2);
                         };
                         Context context = BannerPreviewFragment.this.requireContext();
@@ -608,7 +607,7 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
         // hides the row but keeps its space.
         boolean z = this.isReplaceImage ? this.editPermission : this.fromBridge && this.editPermission;
         if (this.mBinding != null) {
-            LinearLayout firstRow = this.mBinding.firstRow;
+            LinearLayout firstRow = this.mBinding.llBottomContainer;
             if (firstRow != null) {
                 firstRow.setVisibility(z ? 0 : 4);
             }
@@ -620,20 +619,20 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
         // replaced. In that case the subtitle is removed from layout (8).
         if (!this.isReplaceImage && !this.fromBridge && this.editPermission) {
             if (this.mBinding != null) {
-                LinearLayout linearLayout = this.mBinding.secondRow;
+                LinearLayout linearLayout = this.mBinding.llSubEditContainer;
                 if (linearLayout != null) {
                     linearLayout.setVisibility(0);
                 }
             }
             if (this.mBinding != null) {
-                TextView subtitleText = this.mBinding.subtitleText;
+                TextView subtitleText = this.mBinding.tvReClip;
                 if (subtitleText != null) {
                     subtitleText.setVisibility(8);
                 }
             }
         } else {
             if (this.mBinding != null) {
-                LinearLayout linearLayout = this.mBinding.secondRow;
+                LinearLayout linearLayout = this.mBinding.llSubEditContainer;
                 if (linearLayout != null) {
                     linearLayout.setVisibility(4);
                 }
@@ -648,7 +647,7 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
     private final void showImage(int iconWidth, int imageHeight, String imgUrl, int type) {
         ImageView imageView;
         if (this.mBinding != null) {
-            imageView = this.mBinding.previewIcon;
+            imageView = this.mBinding.ivPreview;
         } else {
             imageView = null;
         }
@@ -658,19 +657,19 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
         if (this.mBinding != null) {
             layoutParams.width = iconWidth;
             layoutParams.height = imageHeight;
-            this.mBinding.previewIcon.setLayoutParams(layoutParams);
-            this.mBinding.previewIcon.post(() -> {
+            this.mBinding.ivPreview.setLayoutParams(layoutParams);
+            this.mBinding.ivPreview.post(() -> {
                 // A GIF goes to an animated target without an override size. A static image shows
                 // the placeholder first, is decoded at exactly width×height, and falls back to the
                 // placeholder on error.
                 if (isGifImage()) {
-                    GlideDrawableImageViewTarget anim = new GlideDrawableImageViewTarget(this.mBinding.previewIcon);
+                    GlideDrawableImageViewTarget anim = new GlideDrawableImageViewTarget(this.mBinding.ivPreview);
                     BaseTarget request = Glide.with(getContext())
                             .load(imgUrl)
                             .placeholder(DrawableRes3.ng_image_loading_place_holder_black)
                             .into(anim);
                 } else {
-                    ImageView iconView = this.mBinding.previewIcon;
+                    ImageView iconView = this.mBinding.ivPreview;
                     iconView.setImageResource(DrawableRes3.ng_image_loading_place_holder_black);
                     BaseTarget request = Glide.with(getContext())
                             .load(imgUrl)
@@ -740,7 +739,7 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
         clipTo.setContentType(DishIconPreviewTO.Companion.getBannerClipType());
         clipTo.setFileUrl(imageUrl);
         multimediaTOArr[1] = clipTo;
-        return CollectionUtils5.toList(multimediaTOArr);
+        return new ArrayList<>(Arrays.asList(multimediaTOArr));
     }
 
     public static final class Companion {

@@ -5,14 +5,14 @@ import android.net.Uri;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishIconPreviewTO;
 
-import unnamed.BaseCallback2;
+import unnamed.ResponseObserver;
 import com.meituan.sankuai.ImagePicker.model.ImageItem;
 
 /**
  * Continues clipImageAndGetFour after the preview query for the clipped image. imageItem is the
  * unclipped picture, which is uploaded as the original entry.
  */
-public final class CategoryIconPreviewFragment$MultimediaCallback extends BaseCallback2<DishIconPreviewTO> {
+public final class CategoryIconPreviewFragment$MultimediaCallback extends ResponseObserver<DishIconPreviewTO> {
     final CategoryIconPreviewFragment fragment;
     final ImageItem imageItem;
 

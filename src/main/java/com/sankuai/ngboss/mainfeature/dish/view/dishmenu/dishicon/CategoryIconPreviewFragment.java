@@ -51,7 +51,7 @@ import com.meituan.sankuai.ImagePicker.model.ImageItem;
 import com.bumptech.glide.Glide;
 import unnamed.ImagePickerImpl;
 import unnamed.ImageUploadHelper;
-import unnamed.IntValue;
+import kotlin.jvm.internal.Ref;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import unnamed.PickImageHelper;
 import unnamed.NgBoxUtils;
@@ -60,8 +60,8 @@ import unnamed.Schedulers2;
 import unnamed.Schedulers3;
 import unnamed.StatusBarUtils2;
 import unnamed.StringUtils2;
-import unnamed.ViewModelBase;
-import unnamed.ViewModelProviderHelper;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Full-screen preview of a category or dish icon. Results go to the OperationListener if one is
@@ -117,7 +117,7 @@ public final class CategoryIconPreviewFragment extends BaseStateFragment<IconPre
                     multimediaTO.setContentType(DishIconPreviewTO.Companion.get1By1Type());
                     break;
                 case 2:
-                    multimediaTO.setContentType(DishIconPreviewTO.Companion.get16By9Type());
+                    multimediaTO.setContentType(DishIconPreviewTO.Companion.getBy16By9Type());
                     break;
                 case 3:
                     multimediaTO.setContentType(DishIconPreviewTO.Companion.getOriginalType());
@@ -148,13 +148,13 @@ public final class CategoryIconPreviewFragment extends BaseStateFragment<IconPre
                 imageHeight = 810;
                 ratioText = "裁剪比例4:3";
             }
-            ImagePickerImpl.getInstance().getMenu().clipImage(imageItem, PickImageHelper.createFixedSizeParams(imageWidth, imageHeight, true, ratioText)).observeOn(Schedulers3.mainThread()).subscribeOn(Schedulers2.io()).subscribe(clippedItem -> {
+            ImagePickerImpl.getInstance().getMenu().editImage(imageItem, PickImageHelper.createFixedSizeParams(imageWidth, imageHeight, true, ratioText)).observeOn(Schedulers3.mainThread()).subscribeOn(Schedulers2.io()).subscribe(clippedItem -> {
                 if (clippedItem != null && clippedItem.getUri() != null) {
                     // upload the clipped image, then ask for its preview entries; the original item is uploaded afterwards
                     ImageUploadHelper.INSTANCE.uploadImages(clippedItem.getClipUri(), imageBean -> {
                         DishIconPreviewRequest request = new DishIconPreviewRequest();
                         request.setImgUrl(imageBean.url);
-                        new DishRepository().queryIconPreview(request, new CategoryIconPreviewFragment$MultimediaCallback(CategoryIconPreviewFragment.this, imageItem));
+                        new DishRepository().previewIcon(request, new CategoryIconPreviewFragment$MultimediaCallback(CategoryIconPreviewFragment.this, imageItem));
                     }, CategoryIconPreviewFragment.this.getContext());
                 }
             }, th -> ELog.error("PictureMatchingFragment", "裁减图片失败:" + th.getMessage()));
@@ -192,7 +192,7 @@ public final class CategoryIconPreviewFragment extends BaseStateFragment<IconPre
                 responseType = str;
             }
             if (arguments.getString("supportReCrop") != null) {
-                this.isSupportReCrop = StringUtils2.contentEquals(arguments.getString("supportReCrop"), "1");
+                this.isSupportReCrop = TextUtils.equals(arguments.getString("supportReCrop"), "1");
             }
             if (arguments.containsKey("fromMRN")) {
                 // A missing, empty or unparsable pageOperate gives 1.
@@ -222,7 +222,7 @@ public final class CategoryIconPreviewFragment extends BaseStateFragment<IconPre
             // Missing showTitle or showDesc count as true; any string other than "true" counts as
             // false.
             initImagePickerArg(arguments.getString("title"), arguments.getString("desc"), arguments.getString("showTitle") == null ? true : TextUtils.equals(arguments.getString("showTitle"), "true"), arguments.getString("showDesc") == null ? true : TextUtils.equals(arguments.getString("showDesc"), "true"));
-            this.dishIconPreviewVO.setMultimedias(arguments.containsKey("fromMRN") ? (ArrayList) GsonUtils.fromJson(arguments.getString("multimedias"), new CategoryIconPreviewFragment$MultimediaListType().getType()) : arguments.getParcelableArrayList("multimedias"));
+            this.dishIconPreviewVO.setMultimedias(arguments.containsKey("fromMRN") ? (ArrayList) GsonUtils.fromJson(arguments.getString("multimedias"), new com.google.gson.reflect.TypeToken<ArrayList<MultimediaTO>>() {}.getType()) : arguments.getParcelableArrayList("multimedias"));
             // Seeded so that a result sent before any change still carries the incoming image URL
             // and multimedias.
             if (this.dishIconPreviewCompleteBean.getImageBean() == null) {
@@ -385,9 +385,9 @@ public final class CategoryIconPreviewFragment extends BaseStateFragment<IconPre
      * unlike replaceIcon.
      */
     private final void reClipIcon() {
-        final IntValue contentType = new IntValue();
+        final Ref.IntRef contentType = new Ref.IntRef();
         DishIconPreviewTO.Companion companion = DishIconPreviewTO.Companion;
-        contentType.value = companion.get4By3Type();
+        contentType.element = companion.get4By3Type();
         String urlOriginal = this.dishIconPreviewVO.getUrlOriginal();
         int imageHeight = 810;
         String ratioText = "裁剪比例4:3";
@@ -395,13 +395,13 @@ public final class CategoryIconPreviewFragment extends BaseStateFragment<IconPre
         if (TextUtils.equals(s, "1:1")) {
             imageHeight = 1080;
             ratioText = "裁剪比例1:1";
-            contentType.value = companion.get1By1Type();
+            contentType.element = companion.get1By1Type();
         } else if (TextUtils.equals(s, "16:9")) {
             imageHeight = 608;
             ratioText = "裁剪比例16:9";
-            contentType.value = companion.get16By9Type();
+            contentType.element = companion.getBy16By9Type();
         } else {
-            contentType.value = companion.get4By3Type();
+            contentType.element = companion.get4By3Type();
         }
         Context context = getContext();
         if (context != null) {
@@ -415,11 +415,11 @@ public final class CategoryIconPreviewFragment extends BaseStateFragment<IconPre
                     Iterable multimedias = CategoryIconPreviewFragment.this.dishIconPreviewVO.getMultimedias();
                     if (multimedias != null) {
                         CategoryIconPreviewFragment categoryIconPreviewFragment = CategoryIconPreviewFragment.this;
-                        IntValue intValue = contentType;
+                        Ref.IntRef intValue = contentType;
                         Iterator it = multimedias.iterator();
                         while (it.hasNext()) {
                             MultimediaTO multimediaTO = (MultimediaTO) it.next();
-                            if (intValue.value == multimediaTO.getContentType()) {
+                            if (intValue.element == multimediaTO.getContentType()) {
                                 multimediaTO.setFileUrl(imageBean.url);
                             }
                         }
@@ -459,7 +459,7 @@ public final class CategoryIconPreviewFragment extends BaseStateFragment<IconPre
                 CategoryIconPreviewFragment.this.isReplaceImage = true;
                 // GIFs are not clipped. All four entries reuse the uploaded URL and the page
                 // finishes with 2 straight away.
-                if (StringUtils2.isGifUrl(bean.url)) {
+                if (StringUtils2.isGif(bean.url)) {
                     String url = bean.url;
                     ArrayList<MultimediaTO> arrayList = CategoryIconPreviewFragment.this.assembleMultimediaTOES(url);
                     CategoryIconPreviewFragment.this.dishIconPreviewCompleteBean.setImageBean(bean);
@@ -611,7 +611,7 @@ public final class CategoryIconPreviewFragment extends BaseStateFragment<IconPre
     final void uplaodOriginalImg(Uri uri, DishIconPreviewTO dishIconPreviewTO) {
         ImageUploadHelper.INSTANCE.uploadImages(uri, imageBean -> {
             // the uploaded original image becomes the original-size entry
-            if (StringUtils2.isNotEmpty(imageBean.url) && CollectionUtils6.isNotEmpty(dishIconPreviewTO.getMultimedias())) {
+            if (StringUtils2.isNotEmpty(imageBean.url) && ListUtils.isNotEmpty(dishIconPreviewTO.getMultimedias())) {
                 for (MultimediaTO multimediaTO : dishIconPreviewTO.getMultimedias()) {
                     if (multimediaTO.getContentType() == DishIconPreviewTO.Companion.getOriginalType()) {
                         multimediaTO.setFileUrl(imageBean.url);
@@ -731,13 +731,13 @@ public final class CategoryIconPreviewFragment extends BaseStateFragment<IconPre
     @Override
     public void onResume() {
         super.onResume();
-        BaseServiceFloatActivity.companion.setFloatViewVisible(false);
+        BaseServiceFloatActivity.Companion.showServiceFloatOnCurrent(false);
     }
 
     @Override
     @NotNull
     protected IconPreviewV2ViewModel obtainViewModel() {
-        ViewModelBase targetViewModel = ViewModelProviderHelper.of(this).get(IconPreviewV2ViewModel.class);
+        ViewModel targetViewModel = ViewModelProviders.of(this).get(IconPreviewV2ViewModel.class);
         return (IconPreviewV2ViewModel) targetViewModel;
     }
 
@@ -759,12 +759,5 @@ public final class CategoryIconPreviewFragment extends BaseStateFragment<IconPre
     public static final class Companion {
         private Companion() {
         }
-    }
-
-    /**
-     * Sets who is told how the page ended (delete, replace, re-crop).
-     */
-    public void setOperationListener(OperationListener operationListener) {
-        this.operationListener = operationListener;
     }
 }

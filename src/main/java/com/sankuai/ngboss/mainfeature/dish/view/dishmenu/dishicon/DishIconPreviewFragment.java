@@ -38,14 +38,15 @@ import org.jetbrains.annotations.Nullable;
 
 import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;
-import unnamed.BaseResettable;
+import android.arch.lifecycle.ViewModel;
 import unnamed.ViewIds;
+import unnamed.ViewIds8;
 import android.arch.lifecycle.ViewModelProviders;
 import unnamed.StatusBarUtils2;
 import unnamed.NgDishIconPreviewFragmentBinding;
 import unnamed.ImagePickerImpl;
-import unnamed.ConfirmDialog;
-import unnamed.AnalyticsManager;
+import unnamed.ConfirmDialog2;
+import unnamed.Analytics3;
 import unnamed.ImageUploadHelper;
 import unnamed.NgBoxUtils;
 import unnamed.DrawableRes;
@@ -53,7 +54,7 @@ import com.bumptech.glide.Glide;
 import unnamed.PriceFormatKt;
 import unnamed.ActivityResultTracker;
 import unnamed.ImageCallback;
-import unnamed.BaseCallback;
+import unnamed.ResponseObserver;
 
 /**
  * Shows a dish picture in 4:3, 1:1 or 16:9 and, if editing is permitted, lets the user delete,
@@ -106,7 +107,7 @@ public final class DishIconPreviewFragment extends BaseStateFragment<DishIconPre
     private OperationListener operationListener;
 
     @Nullable
-    private ConfirmDialog dialog;
+    private ConfirmDialog2 dialog;
 
     @NotNull
     private final DishIconPreviewVO dishIconPreviewVO = new DishIconPreviewVO();
@@ -121,8 +122,8 @@ public final class DishIconPreviewFragment extends BaseStateFragment<DishIconPre
      */
     private void deleteIcon() {
         if (dialog == null) {
-            dialog = ConfirmDialog.builder()
-                    .setMessage("请确认是否删除“" + this.name + "”的图片？")
+            dialog = ConfirmDialog2.builder()
+                    .setParams("请确认是否删除“" + this.name + "”的图片？")
                     .setCancelText("取消")
                     .setConfirmText("删除")
                     .setCancelListener(dialog -> dialog.dismiss())
@@ -216,24 +217,24 @@ public final class DishIconPreviewFragment extends BaseStateFragment<DishIconPre
             //删除图片
             if (mBinding != null && mBinding.llDelete != null)
                 mBinding.llDelete.setOnClickListener(view -> {
-                    AnalyticsManager.track("b_eco_vx3h6thg_mc", DishIconPreviewFragment.this.getPageCid());
+                    Analytics3.reportClick("b_eco_vx3h6thg_mc", DishIconPreviewFragment.this.getPageCid());
                     DishIconPreviewFragment.this.deleteIcon();
                 });
             //更换图片
             if (mBinding != null && mBinding.llReplace != null)
                 mBinding.llReplace.setOnClickListener(v -> {
-                    AnalyticsManager.track("b_eco_9u5udi5r_mc", DishIconPreviewFragment.this.getPageCid());
+                    Analytics3.reportClick("b_eco_9u5udi5r_mc", DishIconPreviewFragment.this.getPageCid());
                     DishIconPreviewFragment.this.replaceIcon();
                 });
             //重新剪裁
             if (mBinding != null && mBinding.tvReClip != null)
                 mBinding.tvReClip.setOnClickListener(v -> {
-                    AnalyticsManager.track("b_eco_ws47g2h4_mc", DishIconPreviewFragment.this.getPageCid());
+                    Analytics3.reportClick("b_eco_ws47g2h4_mc", DishIconPreviewFragment.this.getPageCid());
                     DishIconPreviewFragment.this.reClipIcon();
                 });
             // Re-crop is offered for every image except GIFs.
             if (mBinding != null && mBinding.tvReClip != null)
-                PriceFormatKt.setViewVisible(mBinding.tvReClip, !isGifImage());
+                mBinding.tvReClip.setVisibility(isGifImage() ? View.GONE : View.VISIBLE);
         } else {
             if (mBinding != null && mBinding.tvReClip != null) mBinding.tvReClip.setVisibility(View.GONE);
             if (mBinding != null && mBinding.llDelete != null) mBinding.llDelete.setVisibility(View.GONE);
@@ -243,7 +244,7 @@ public final class DishIconPreviewFragment extends BaseStateFragment<DishIconPre
         // An unknown checked id shows 4:3.
         if (mBinding != null && mBinding.rgScale != null) {
             mBinding.rgScale.setOnCheckedChangeListener((group, checkedId) -> {
-                switchIcon(checkedId == ViewIds.scale_1_1 ? TYPE_1_1 : (checkedId == ViewIds.scale_16_9 ? TYPE_16_9 : TYPE_4_3));
+                switchIcon(checkedId == ViewIds8.scale_1_1 ? TYPE_1_1 : (checkedId == ViewIds8.scale_16_9 ? TYPE_16_9 : TYPE_4_3));
             });
         }
 
@@ -289,11 +290,11 @@ public final class DishIconPreviewFragment extends BaseStateFragment<DishIconPre
     private void reClipIcon() {
         RadioGroup rg = mBinding == null ? null : mBinding.rgScale;
         Integer id = rg == null ? null : rg.getCheckedRadioButtonId();
-        int clipHeight = (id == null || id != ViewIds.scale_1_1) ?
-                (id == null || id != ViewIds.scale_16_9 ? BASE_HEIGHT_43 : BASE_HEIGHT_169)
+        int clipHeight = (id == null || id != ViewIds8.scale_1_1) ?
+                (id == null || id != ViewIds8.scale_16_9 ? BASE_HEIGHT_43 : BASE_HEIGHT_169)
                 : BASE_HEIGHT_11;
-        String url = (id == null || id != ViewIds.scale_1_1) ?
-                (id == null || id != ViewIds.scale_16_9 ? dishIconPreviewVO.getUrl4_3() : dishIconPreviewVO.getUrl16_9())
+        String url = (id == null || id != ViewIds8.scale_1_1) ?
+                (id == null || id != ViewIds8.scale_16_9 ? dishIconPreviewVO.getUrl4_3() : dishIconPreviewVO.getUrl16_9())
                 : dishIconPreviewVO.getUrl1_1();
 
         Context context = getContext();
@@ -305,9 +306,9 @@ public final class DishIconPreviewFragment extends BaseStateFragment<DishIconPre
                 dishIconPreviewCompleteBean.setImageBean(imageBean);
                 // id was captured before cropping, so the url updated is the one that was cropped
                 // even if the selection changed meanwhile.
-                if (id != null && id == ViewIds.scale_1_1) {
+                if (id != null && id == ViewIds8.scale_1_1) {
                     dishIconPreviewVO.setUrl1_1(imageBean.getUrl());
-                } else if (id != null && id == ViewIds.scale_16_9) {
+                } else if (id != null && id == ViewIds8.scale_16_9) {
                     dishIconPreviewVO.setUrl16_9(imageBean.getUrl());
                 } else {
                     dishIconPreviewVO.setUrl4_3(imageBean.getUrl());
@@ -393,9 +394,9 @@ public final class DishIconPreviewFragment extends BaseStateFragment<DishIconPre
         DishIconPreviewRequest param = new DishIconPreviewRequest();
         param.setImgUrl(imgUrl);
         DishRepository repository = new DishRepository();
-        repository.previewIconLegacy(param, new BaseCallback<DishIconPreviewTO>() {
+        repository.previewIconLegacy(param, new ResponseObserver<DishIconPreviewTO>() {
             @Override
-            public void onSuccess(@NotNull DishIconPreviewTO data) {
+            public void onSuccess2(@NotNull DishIconPreviewTO data) {
                 dishIconPreviewCompleteBean.setMultimedias(data.getMultimedias());
                 DishIconPreviewFragment.this.finishPage(type);
             }
@@ -519,7 +520,6 @@ public final class DishIconPreviewFragment extends BaseStateFragment<DishIconPre
     @Override
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
         this.mBinding = NgDishIconPreviewFragmentBinding.inflate(inflater, container, false);
-        this.mBinding.setFragment(this);
         this.initArguments();
         initData();
         this.initView();
@@ -531,13 +531,13 @@ public final class DishIconPreviewFragment extends BaseStateFragment<DishIconPre
     public void onResume() {
         super.onResume();
         // 禁止服务面板
-        BaseServiceFloatActivity.companion.setServiceFloatEnabled(false);
+        BaseServiceFloatActivity.Companion.showServiceFloatOnCurrent(false);
     }
 
     @NotNull
     @Override
     protected DishIconPreviewViewModel obtainViewModel() {
-        BaseResettable viewModel = ViewModelProviders.of(this).get(DishIconPreviewViewModel.class);
+        ViewModel viewModel = ViewModelProviders.of(this).get(DishIconPreviewViewModel.class);
         return (DishIconPreviewViewModel) viewModel;
     }
 
@@ -545,7 +545,7 @@ public final class DishIconPreviewFragment extends BaseStateFragment<DishIconPre
      * If the selection returns a null bean, nothing is finished and the page stays open.
      */
     private void replaceIcon() {
-        DishIconHelper.Companion.getInstance().selectDishIcon(this, this.name, this.getPageCid(), "", new DishIconHelper.SelectionCallback() {
+        DishIconHelper.Companion.getInstance().selectDishIcon(this, this.name, this.getPageCid(), "", new ImageCallback() {
             @Override
             public void onImage(@Nullable ImageBean bean) {
                 if (bean != null) {
@@ -578,12 +578,5 @@ public final class DishIconPreviewFragment extends BaseStateFragment<DishIconPre
 
         private ConstructorMarker() {
         }
-    }
-
-    /**
-     * Sets who is told how the page ended (delete, replace, re-crop).
-     */
-    public void setOperationListener(OperationListener operationListener) {
-        this.operationListener = operationListener;
     }
 }

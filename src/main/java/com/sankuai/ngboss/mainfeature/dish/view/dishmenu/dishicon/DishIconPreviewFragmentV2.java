@@ -48,8 +48,8 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.ActivityResultTracker;
 import unnamed.Analytics3;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
-import unnamed.BaseCallback2;
-import unnamed.BaseResettable;
+import unnamed.ResponseObserver;
+import android.arch.lifecycle.ViewModel;
 import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.ConfirmDialog2;
 import unnamed.DrawableRes3;
@@ -140,16 +140,16 @@ public final class DishIconPreviewFragmentV2 extends BaseStateFragment<IconPrevi
             multimediaTO.setFileType(1);
             switch (i) {
                 case 0:
-                    multimediaTO.setContentType(DishIconPreviewTO.Companion.getType4_3());
+                    multimediaTO.setContentType(DishIconPreviewTO.Companion.get4By3Type());
                     break;
                 case 1:
-                    multimediaTO.setContentType(DishIconPreviewTO.Companion.getType1_1());
+                    multimediaTO.setContentType(DishIconPreviewTO.Companion.get1By1Type());
                     break;
                 case 2:
-                    multimediaTO.setContentType(DishIconPreviewTO.Companion.getType16_9());
+                    multimediaTO.setContentType(DishIconPreviewTO.Companion.getBy16By9Type());
                     break;
                 case 3:
-                    multimediaTO.setContentType(DishIconPreviewTO.Companion.getTypeOriginal());
+                    multimediaTO.setContentType(DishIconPreviewTO.Companion.getOriginalType());
                     break;
             }
 
@@ -437,12 +437,12 @@ public final class DishIconPreviewFragmentV2 extends BaseStateFragment<IconPrevi
             if (checkedId == null || checkedId != scale_16_9) {
                 // Original still gets the 4:3 box and label. The re-clip button is hidden while
                 // original is selected, so normally it is not reached from there.
-                type = checkedId == null || checkedId != ViewIds8.scale_original ? DishIconPreviewTO.Companion.getType4_3() : DishIconPreviewTO.Companion.getTypeOriginal();
+                type = checkedId == null || checkedId != ViewIds8.scale_original ? DishIconPreviewTO.Companion.get4By3Type() : DishIconPreviewTO.Companion.getOriginalType();
             } else {
-                type = DishIconPreviewTO.Companion.getType16_9();
+                type = DishIconPreviewTO.Companion.getBy16By9Type();
             }
         } else {
-            type = DishIconPreviewTO.Companion.getType1_1();
+            type = DishIconPreviewTO.Companion.get1By1Type();
         }
 
         String ratio = "";
@@ -680,7 +680,7 @@ public final class DishIconPreviewFragmentV2 extends BaseStateFragment<IconPrevi
             heightBase = 1080;
         }
 
-        int type = checkedId == null || checkedId != scale_1_1 ? (checkedId == null || checkedId != scale_16_9 ? (checkedId == null || checkedId != ViewIds8.scale_original ? DishIconPreviewTO.Companion.getType4_3() : DishIconPreviewTO.Companion.getTypeOriginal()) : DishIconPreviewTO.Companion.getType16_9()) : DishIconPreviewTO.Companion.getType1_1();
+        int type = checkedId == null || checkedId != scale_1_1 ? (checkedId == null || checkedId != scale_16_9 ? (checkedId == null || checkedId != ViewIds8.scale_original ? DishIconPreviewTO.Companion.get4By3Type() : DishIconPreviewTO.Companion.getOriginalType()) : DishIconPreviewTO.Companion.getBy16By9Type()) : DishIconPreviewTO.Companion.get1By1Type();
         String ratio = "";
         if (checkedId == null || checkedId != scale_1_1) {
             if (checkedId == null || checkedId != scale_16_9) {
@@ -806,7 +806,7 @@ public final class DishIconPreviewFragmentV2 extends BaseStateFragment<IconPrevi
 
         // A GIF gets no server preview: all four ratio entries point to the same URL, built by
         // assembleMultimediaTOES.
-        if (StringUtils2.isGifUrl(imgUrl)) {
+        if (StringUtils2.isGif(imgUrl)) {
             ArrayList<MultimediaTO> list = assembleMultimediaTOES(imgUrl);
             dishIconPreviewVO.setUrl(imgUrl);
             dishIconPreviewVO.setMultimedias(list);
@@ -829,7 +829,7 @@ public final class DishIconPreviewFragmentV2 extends BaseStateFragment<IconPrevi
         } else {
             DishIconPreviewRequest request = new DishIconPreviewRequest();
             request.setImgUrl(imgUrl);
-            new DishRepository().previewIcon(request, new BaseCallback2<DishIconPreviewTO>() {
+            new DishRepository().previewIcon(request, new ResponseObserver<DishIconPreviewTO>() {
                 @Override
                 public void onSuccess2(DishIconPreviewTO data) {
                     fragmentSelf.dishIconPreviewVO.setUrl(imgUrl);
@@ -962,8 +962,8 @@ public final class DishIconPreviewFragmentV2 extends BaseStateFragment<IconPrevi
     @Override
     public void onResume() {
         super.onResume();
-        // Floating windows are not intercepted while this page is in front.
-        BaseServiceFloatActivity.Companion.setInterceptFloat(false);
+        // The service float is hidden while this page is in front, as on the other icon previews.
+        BaseServiceFloatActivity.Companion.showServiceFloatOnCurrent(false);
         showFirstTipsPopu();
     }
 
@@ -994,7 +994,7 @@ public final class DishIconPreviewFragmentV2 extends BaseStateFragment<IconPrevi
     @Override
     @NotNull
     protected IconPreviewV2ViewModel obtainViewModel() {
-        BaseResettable viewModel = ViewModelProviders.of(this).get(IconPreviewV2ViewModel.class);
+        ViewModel viewModel = ViewModelProviders.of(this).get(IconPreviewV2ViewModel.class);
         return (IconPreviewV2ViewModel) viewModel;
     }
 
@@ -1062,12 +1062,5 @@ public final class DishIconPreviewFragmentV2 extends BaseStateFragment<IconPrevi
     public static final class Companion {
         private Companion() {
         }
-    }
-
-    /**
-     * Sets who is told how the page ended (delete, replace, re-crop).
-     */
-    public void setOperationListener(OperationListener operationListener) {
-        this.operationListener = operationListener;
     }
 }

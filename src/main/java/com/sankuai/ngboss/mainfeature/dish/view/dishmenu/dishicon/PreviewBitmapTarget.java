@@ -20,7 +20,7 @@ public final class PreviewBitmapTarget extends SimpleTarget<Bitmap> {
     @Override
     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
         if (resource != null) {
-            binding.previewIcon.setImageBitmap(resource);
+            binding.ivPreview.setImageBitmap(resource);
         }
     }
 }
