@@ -104,7 +104,7 @@ public class DishSideCategoryFragment extends BaseStateFragment<DishSideManageVi
             showStatus(1);
 
             sideCategories = state.getSideCategories();
-            saleEnabled = state.isSaleEnabled();
+            saleEnabled = state.isEnabled();
 
             List<Object> items = new ArrayList<>();
             // The state object itself is row 0 and is drawn by SideSaleSwitchBinder. Categories

@@ -12,21 +12,6 @@ import org.jetbrains.annotations.Nullable;
 public final class DishSideCategoryState extends WatermarkState {
     @Nullable
     private ArrayList<DishSideCategoryVO> sideCategories;
-    private boolean saleEnabled;
-
-    /**
-     * Whether side dishes are on sale (the business setting's canSale is 1).
-     */
-    public final boolean isSaleEnabled() {
-        return saleEnabled;
-    }
-
-    /**
-     * Sets whether side dishes are on sale.
-     */
-    public final void setCanSale(boolean canSale) {
-        saleEnabled = canSale;
-    }
 
     @Nullable
     public final ArrayList<DishSideCategoryVO> getSideCategories() {

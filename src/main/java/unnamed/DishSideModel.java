@@ -133,7 +133,7 @@ public class DishSideModel {
         if (sideSaleSetting == null || sideSaleSetting.getCanSale() == 0) {
             throw new NullPointerException("数据错误");
         }
-        dishSideCategoryState.setCanSale(sideSaleSetting.getCanSale() == 1);
+        dishSideCategoryState.setEnabled(sideSaleSetting.getCanSale() == 1);
         dishSideCategoryState.setSideCategories(dishSideCategoryVOS);
         return dishSideCategoryState;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
+
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -393,7 +395,7 @@ public final class HomeTakeawayDialog extends BaseDialog2 {
                     .with(this.getContext())
                     .loadString(info != null ? info.getSubtitle() : null)
                     .transform(new CenterCropTransform(getContext()), new RoundedCornersTransform(
-                            this.getContext(), DpUtils.toPx(12.0F)))
+                            this.getContext(), DensityUtils.dp2px(12.0F)))
                     .placeholder(DrawableRes.ng_home_takeaway_item_default_img)
                     .into(itemBinding.image);
         }
@@ -411,7 +413,7 @@ public final class HomeTakeawayDialog extends BaseDialog2 {
                         .VISIBLE);
         if (!StringUtils2.isEmpty(info != null ? info.getProtocolTitle() : null)) {
             protocolText.setText(info != null ? info.getProtocolTitle() : null);
-            itemBinding.protocolTitleView.setTextSize(DpUtils.toPx(24.0F));
+            itemBinding.protocolTitleView.setTextSize(DensityUtils.dp2px(24.0F));
         }
 
         itemBinding.badge.setVisibility(View.GONE);

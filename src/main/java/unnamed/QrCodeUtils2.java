@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
+
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.annotation.Nullable;
@@ -47,7 +49,7 @@ public class QrCodeUtils2 {
     @Nullable
     public static Bitmap createQrBitmap(CharSequence content) {
         // The bitmap is square, 230dp a side, converted to pixels.
-        return createQrBitmapSized(content, DpUtils.dpToPx(230f), DpUtils.dpToPx(230f));
+        return createQrBitmapSized(content, DensityUtils.dp2px(230f), DensityUtils.dp2px(230f));
     }
     public static Bitmap createQrBitmapSized(CharSequence content, int width, int height) {
         return encodeBitmap(content, width, height, Color.WHITE, Color.BLACK);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
+
 import me.drakeet.multitype.ItemViewBinder;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
@@ -139,7 +141,7 @@ public final class ShopInfoAdapter extends ItemViewBinder<ReportConfig4, ShopInf
                      .load(item.getButtonText())
                      .asBitmap()
                      .placeholder(DrawableRes3.ng_shop_info_logo_bg)
-                     .transform(new RoundedCornersTransformation(this.itemView.getContext(), DpUtils.dpToPx(6.0F)))
+                     .transform(new RoundedCornersTransformation(this.itemView.getContext(), DensityUtils.dp2px(6.0F)))
                      .into(binding.rightIcon);
           }
 		}

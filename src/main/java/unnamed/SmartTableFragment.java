@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
+
 import android.app.Activity;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -34,14 +36,14 @@ public class SmartTableFragment extends TitleBarFragment<SmartTableViewModel> {
         Activity activity = getActivity();
         if (activity == null) {
             // Without an activity there is no screen size, so the minimum width is used.
-            return DpUtils.dpToPx(69.0f);
+            return DensityUtils.dp2px(69.0f);
         }
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int widthPixels = displayMetrics.widthPixels;
         // The system dimen is subtracted whenever the resource exists.
         int identifier = getResources().getIdentifier("navigation_bar_height", "dimen", "android");
-        return Math.max((widthPixels - (identifier > 0 ? getResources().getDimensionPixelSize(identifier) : 0) - DpUtils.dpToPx(32.0f) * i) / i, DpUtils.dpToPx(69.0f));
+        return Math.max((widthPixels - (identifier > 0 ? getResources().getDimensionPixelSize(identifier) : 0) - DensityUtils.dp2px(32.0f) * i) / i, DensityUtils.dp2px(69.0f));
     }
 
     public static SmartTableFragment newInstance(String str) {

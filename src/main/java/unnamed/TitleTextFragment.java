@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
+
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +39,7 @@ public final class TitleTextFragment extends TitleBarFragment<BaseViewModel> {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         setTextView(new TextView(getContext()));
         // Padding is 15dp left and right and 10dp on top, with no bottom padding.
-        getTextView().setPadding(DpUtils.dpToPx(15f), DpUtils.dpToPx(10f), DpUtils.dpToPx(15f), 0);
+        getTextView().setPadding(DensityUtils.dp2px(15f), DensityUtils.dp2px(10f), DensityUtils.dp2px(15f), 0);
         getTextView().setTextColor(ResourceUtils.getColor(ColorRes2.NGTitleColor));
         // The size is in raw pixels, so 32px renders smaller on denser screens.
         getTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, 32.0f);

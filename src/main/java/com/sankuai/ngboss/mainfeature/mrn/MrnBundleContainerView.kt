@@ -13,7 +13,7 @@ import com.sankuai.ngboss.ui.lifecycle.DefaultLifecycleObserver
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.DpUtils
+import com.sankuai.ngboss.baselibrary.utils.DensityUtils
 import unnamed.LifecycleHost2
 import android.arch.lifecycle.LifecycleObserver
 import com.meituan.msi.lifecycle.LifecycleProvider
@@ -194,7 +194,7 @@ open class MrnBundleContainerView : MRNBaseView, LifecycleHost2, DefaultLifecycl
                     lp.width = parentView.width
                 }
                 if (lp != null) {
-                    lp.height = DpUtils.dpToPx(height)
+                    lp.height = DensityUtils.dp2px(height)
                 }
                 // Assigning layoutParams again makes the parent lay out with the new size.
                 parentView.layoutParams = lp

@@ -19,7 +19,7 @@ import unnamed.ClassifyViewBinding
 import unnamed.ColorCompat
 import unnamed.ColorIds
 import unnamed.DimenIds
-import unnamed.DpUtils
+import com.sankuai.ngboss.baselibrary.utils.DensityUtils
 import unnamed.DrawableIds
 import unnamed.ListSplitter
 import unnamed.UnaryFunction
@@ -159,8 +159,8 @@ class AccountClassifyView(context: Context, set: AttributeSet?) : FrameLayout(co
   private inner class ClassifyAdapter(private var items: List<ClassifyItem>?) : RecyclerView.Adapter<ClassifyViewHolder>() {
     private val itemWidth = ViewGroup.LayoutParams.MATCH_PARENT
     private val itemHeight = context.resources.getDimensionPixelSize(DimenIds.ng_px70)
-    private val horizontalMargin = DpUtils.dpToPx(4.0f)
-    private val verticalMargin = DpUtils.dpToPx(5.0f)
+    private val horizontalMargin = DensityUtils.dp2px(4.0f)
+    private val verticalMargin = DensityUtils.dp2px(5.0f)
 
     override fun onBindViewHolder(holder: ClassifyViewHolder, position: Int) {
       items?.get(position)?.let {

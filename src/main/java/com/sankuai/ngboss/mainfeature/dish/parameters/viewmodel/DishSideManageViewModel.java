@@ -29,7 +29,7 @@ public class DishSideManageViewModel extends StateViewModel {
             public void onSuccess2(DishSideCategoryState state) {
                 state.setTitle(ResourceUtils.getString(StringRes3.ng_dish_side_state_title_prompt_text));
                 state.setDescription(ResourceUtils.getString(StringRes3.ng_dish_side_state_desc_prompt_text));
-                state.setSupplementText(ResourceUtils.getString(StringRes3.ng_dish_supplement_prompt_text));
+                state.setSubtitle(ResourceUtils.getString(StringRes3.ng_dish_supplement_prompt_text));
                 stateData.setValue(state);
             }
 

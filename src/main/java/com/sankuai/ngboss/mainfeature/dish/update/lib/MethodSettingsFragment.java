@@ -37,7 +37,7 @@ import unnamed.CollectionUtils6;
 import unnamed.DishMenuBatchSetMethodItemBinding;
 import unnamed.DishMenuBatchSetMethodItemSubBinding;
 import unnamed.JsonUtils3;
-import unnamed.MethodSelectFragment;
+import com.sankuai.ngboss.mainfeature.dish.batch.view.updatemethod.DishMethodSelectFragment;
 import unnamed.NgBoxUtils;
 import unnamed.StringRes3;
 import unnamed.StringUtils2;
@@ -309,7 +309,7 @@ public class MethodSettingsFragment extends BaseStateFragment<UpdateMethodViewMo
         Bundle args = new Bundle();
         args.putBoolean("ARG_FILTER_WEIGHT", !isWeight);
         args.putBoolean("can_add", true);
-        startPage(MethodSelectFragment.class, args);
+        startPage(DishMethodSelectFragment.class, args);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.sankuai.ngboss.ui.line.NGSingleLineView;
 
 import unnamed.AuditStatus;
 import unnamed.ColorRes2;
-import unnamed.DpUtils;
+import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
 import unnamed.EventBus2;
 import unnamed.IdRes3;
 import unnamed.ImageEvent;
@@ -375,7 +375,7 @@ public class NgTableImageDisplayLineView extends NGSingleLineView {
             picView.setVisibility(VISIBLE);
             Glide.with(picView.getContext())
                     .load(url)
-                    .transform(new RoundedCornersTransformation(getContext(), DpUtils.dp2px(4.0F))
+                    .transform(new RoundedCornersTransformation(getContext(), DensityUtils.dp2px(4.0F))
                     ).into(picView);
             currentImageUrl = url;
             if (changeState) {
