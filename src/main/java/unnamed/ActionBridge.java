@@ -11,6 +11,13 @@ public final class ActionBridge {
     @NotNull
     public static final Companion Companion = new Companion();
 
+    /**
+     * Publishes the result to the JS side as an "action" event (same as Companion.publish).
+     */
+    public static void publish(@NotNull final PublishForResult result) {
+        Companion.publish(result);
+    }
+
     public static final class Companion {
         private Companion() {}
 

@@ -3,6 +3,8 @@ package unnamed;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,13 +26,13 @@ public abstract class AsrGestureController implements SpeechListener {
     @NotNull
     private final AsrConfig2 asrConfig;
     @NotNull
-    private final UnaryFunction<String, UnitValue> onSuccess;
+    private final Function1<String, UnitValue> onSuccess;
     @NotNull
-    private final Function22<Integer, String, UnitValue> onFailed;
+    private final Function2<Integer, String, UnitValue> onFailed;
     @NotNull
     private final ResultSupplier<UnitValue> onOverTime;
 
-    public AsrGestureController(@NotNull ASRTriggerConfig config, @NotNull AsrConfig2 asrConfig, @NotNull  UnaryFunction<? super String, UnitValue>  success, @NotNull Function22< ? super Integer, ? super String, UnitValue> failed, @NotNull ResultSupplier<UnitValue> onOverTime) {
+    public AsrGestureController(@NotNull ASRTriggerConfig config, @NotNull AsrConfig2 asrConfig, @NotNull  Function1<? super String, UnitValue>  success, @NotNull Function2< ? super Integer, ? super String, UnitValue> failed, @NotNull ResultSupplier<UnitValue> onOverTime) {
         super();
         Intrinsics.checkNotNullParameter(config, "config");
         Intrinsics.checkNotNullParameter(asrConfig, "asrConfig");
@@ -40,8 +42,8 @@ public abstract class AsrGestureController implements SpeechListener {
 
         this.config = config;
         this.asrConfig = asrConfig;
-        this.onSuccess = (UnaryFunction<String, UnitValue>) success;
-        this.onFailed = (Function22<Integer, String, UnitValue>) failed;
+        this.onSuccess = (Function1<String, UnitValue>) success;
+        this.onFailed = (Function2<Integer, String, UnitValue>) failed;
         this.onOverTime = onOverTime;
         // Until the first touch down, the reference point is empty and the state is INITIAL.
         this.touchPoint = TouchPoint.companion.getEmpty();
@@ -53,7 +55,7 @@ public abstract class AsrGestureController implements SpeechListener {
         // Ends the gesture as if the finger were lifted at an empty point, then runs the
         // permission-denied callback if the config has one.
         this.onTouchUp(TouchPoint.companion.getEmpty(), ScreenRect.companion.getEmpty());
-        ResultSupplier<UnitValue> callback = this.config.getPermissionDeniedCallback();
+        kotlin.jvm.functions.Function0<kotlin.Unit> callback = this.config.getPermissionDeniedCallback();
         if (callback != null) {
             callback.invoke();
         }

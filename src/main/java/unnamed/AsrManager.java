@@ -16,7 +16,7 @@ public final class AsrManager {
     public static final AsrManager INSTANCE = new AsrManager();
 
     @NotNull
-    private static final ValueProvider2 lazyEngine = LazyKt.lazy(() -> createEngine());
+    private static final kotlin.Lazy<AsrPlatformImpl> lazyEngine = LazyKt.lazy(() -> createEngine());
 
     /**
      * Only the first provider is applied; later calls are ignored.

@@ -115,7 +115,7 @@ class AsrPlatformImpl {
             activity,
             provider!!.getAppKey(),
             UUID.randomUUID().toString(),
-            asrConfig.toAsrConfig(),
+            AsrConfigKt.toAsrConfig(asrConfig),
             recordConfig,
             RecogCallbackDelegate(callback)
         )

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -11,7 +12,7 @@ public final class AsrStartTask extends AsrGestureController {
 
     public AsrStartTask(@NotNull ASRTriggerConfig config,
                         @NotNull AsrConfig2 asrConfig,
-                        @NotNull UnaryFunction<? super String, UnitValue> success,
+                        @NotNull Function1<? super String, UnitValue> success,
                         @NotNull Function2<? super Integer, ? super String, UnitValue> failed,
                         @NotNull ResultSupplier<UnitValue> onOverTime
     ) {

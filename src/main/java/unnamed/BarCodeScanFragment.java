@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.qrcode.CaptureActivity;
 import com.sankuai.ngboss.baselibrary.qrcode.QRCodeBean;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
@@ -16,6 +17,7 @@ import java.util.regex.Pattern;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 public abstract class BarCodeScanFragment<T extends StateViewModel> extends BaseStateFragment<T> {
     /**
@@ -26,7 +28,7 @@ public abstract class BarCodeScanFragment<T extends StateViewModel> extends Base
     @NotNull
     public static final BarCodeValidator validator = new BarCodeValidator();
 
-    public abstract void onBarCodeResult(@NotNull String barCode);
+    public abstract void onBarcodeScanned(@NotNull String barCode);
 
     @SuppressLint("DefaultLocale")
     @Override
@@ -42,7 +44,7 @@ public abstract class BarCodeScanFragment<T extends StateViewModel> extends Base
             barCode = matcher.replaceAll("");
             barCode = StringUtils6.trim(barCode).toString();
             if (!StringUtils2.isEmpty(barCode)) {
-                onBarCodeResult(barCode.toUpperCase());
+                onBarcodeScanned(barCode.toUpperCase());
             } else {
                 showToast("请扫描正确的条形码");
             }
@@ -60,7 +62,7 @@ public abstract class BarCodeScanFragment<T extends StateViewModel> extends Base
         String bigMessage = validator.getLengthError(barCode);
         if (!TextUtils.isEmpty(bigMessage)) {
             check = false;
-            showDialog(bigMessage, ResourceUtils.getString(ResourceStrings.ng_i_know), new ConfirmDialogListener(action));
+            showDialog(bigMessage, ResourceUtils.getString(R.string.ng_i_know), new ConfirmDialogListener(action));
         }
         return check;
     }
@@ -70,7 +72,7 @@ public abstract class BarCodeScanFragment<T extends StateViewModel> extends Base
         if (ClickGuard.isFastClick()) {
             return;
         }
-        showDialog(ResourceUtils.getString(ResourceStrings.ng_dish_bar_code_tip), ResourceUtils.getString(ResourceStrings.ng_i_know), null);
+        showDialog(ResourceUtils.getString(R.string.ng_dish_bar_code_tip), ResourceUtils.getString(R.string.ng_i_know), null);
     }
 
     public final void startScan() {
@@ -95,7 +97,7 @@ public abstract class BarCodeScanFragment<T extends StateViewModel> extends Base
         public final boolean checkLength(@NotNull String barCode) {
             int length = barCode.length();
             if (1 <= length && length < 5) {
-                ToastHelper.INSTANCE.show(ResourceUtils.getString(ResourceStrings.ng_dish_bar_code_length_toast));
+                ToastUtils.show(ResourceUtils.getString(R.string.ng_dish_bar_code_length_toast));
                 return false;
             } else {
                 return true;
@@ -112,9 +114,9 @@ public abstract class BarCodeScanFragment<T extends StateViewModel> extends Base
             // 未支持条形码功能时，需校验长度
             if (!VersionManager.Companion.getInstance().hasValidUrl(StoreFeatureSwitch.DISH_BAR_CODE)) {
                 if (barCode.length() < 6) {
-                    errorMsg = ResourceUtils.getString(ResourceStrings.ng_dish_bar_code_little_length_version_tip);
+                    errorMsg = ResourceUtils.getString(R.string.ng_dish_bar_code_little_length_version_tip);
                 } else if (barCode.length() > 20) {
-                    errorMsg = ResourceUtils.getString(ResourceStrings.ng_dish_bar_code_more_length_version_tip);
+                    errorMsg = ResourceUtils.getString(R.string.ng_dish_bar_code_more_length_version_tip);
                 }
             }
             // An empty string means no error.

@@ -39,6 +39,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import me.drakeet.multitype.MultiTypeAdapter;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
+import com.sankuai.ngboss.ui.wheel.dataAdapter.DateValueAdapter;
 
 /**
  * 活动详情展示页面
@@ -259,7 +261,7 @@ public abstract class BasePromotionDetailFragment<T extends PromotionViewModel> 
         // Subclass item types are registered after the three base types.
         this.registerItemTypes(this.mAdapter);
         this.mBinding.recyclerView.setAdapter(this.mAdapter);
-        this.mBinding.recyclerView.q(ListDividerFactory.Companion.create());
+        this.mBinding.recyclerView.addItemDecoration(ItemOffsetDecorations.INSTANCE.createLastItemDecoration());
         this.mBinding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NotNull RecyclerView recyclerView, int dx, int dy) {
@@ -398,7 +400,7 @@ public abstract class BasePromotionDetailFragment<T extends PromotionViewModel> 
             });
             // Selectable years run from 2019 through the current year plus 100; with current year
             // Y that is 2019..Y+100.
-            picker.setCalendarRules((new DatePickerRange(MIN_YEAR, Calendar.getInstance().get(Calendar.YEAR) + MAX_YEAR_OFFSET, 3)))
+            picker.setCalendarRules((new DateValueAdapter(MIN_YEAR, Calendar.getInstance().get(Calendar.YEAR) + MAX_YEAR_OFFSET, 3)))
                     .setDate(this.restartTime).show();
         }
     }

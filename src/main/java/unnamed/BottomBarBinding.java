@@ -20,8 +20,8 @@ public class BottomBarBinding extends ViewDataBindingBase2 {
         // The include sits under the root view (0) at binding index 1.
         sIncludes.setIncludes(0, new String[]{"ng_base_tax_rate_item"}, new int[]{1}, new int[]{LayoutRes4.ng_base_tax_rate_item});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.ng_bottom_button, 2);
-        sViewsWithIds.put(ViewIds.ng_save, 3);
+        sViewsWithIds.put(ViewIds8.ng_bottom_button, 2);
+        sViewsWithIds.put(ViewIds8.ng_save, 3);
     }
 
     @NonNull

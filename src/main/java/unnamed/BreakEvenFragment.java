@@ -7,8 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
 import com.sankuai.ngboss.mainfeature.setting.breakeven.model.BEPConfigTO;
 import com.sankuai.ngboss.mainfeature.setting.breakeven.model.BreakEvenConfig;
 import com.sankuai.ngboss.mainfeature.setting.breakeven.model.BreakEvenExpense;
@@ -23,6 +26,11 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
+import me.drakeet.multitype.MultiTypeAdapter;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import android.arch.lifecycle.ViewModelProviders;
@@ -34,7 +42,7 @@ public final class BreakEvenFragment extends BaseStateFragment<BreakEvenViewMode
 
     private BreakEvenSettingsBinding binding;
     @NotNull
-    private final TypedItemAdapter adapter = new TypedItemAdapter();
+    private final MultiTypeAdapter adapter = new MultiTypeAdapter();
 
     private boolean scrollToEndPending;
 
@@ -60,7 +68,7 @@ public final class BreakEvenFragment extends BaseStateFragment<BreakEvenViewMode
         BreakEvenSettingsBinding binding = BreakEvenSettingsBinding.inflate(inflater, container, false);
         this.binding = binding;
         binding.setLifecycleOwner(this);
-        binding.setFragment(this);
+        binding.setViewModel(this);
         initView();
         initData();
         return binding.getRoot();
@@ -81,13 +89,13 @@ public final class BreakEvenFragment extends BaseStateFragment<BreakEvenViewMode
             this.exitConfirmed = true;
         }
         if (unsaved && !exitConfirmed) {
-            ConfirmDialog.builder()
-                    .setParams(ResourceUtils.getString(StringRes.ng_break_even_give_up_edit))
-                    .setConfirmText(ResourceUtils.getString(StringRes.ng_confirm))
-                    .setCancelText(ResourceUtils.getString(StringRes.ng_cancel))
+            ConfirmDialog2.builder()
+                    .setParams(ResourceUtils.getString(R.string.ng_break_even_give_up_edit))
+                    .setConfirmText(ResourceUtils.getString(R.string.ng_confirm))
+                    .setCancelText(ResourceUtils.getString(R.string.ng_cancel))
                     .setCancelListener(BreakEvenFragment::onDismissDialog)
                     .setConfirmListener(dialog -> onDiscardConfirmed(this, dialog))
-                    .create(getContext())
+                    .build(getContext())
                     .show();
         }
         // Returns false once exit is confirmed. Otherwise it returns true, including while the
@@ -206,7 +214,7 @@ public final class BreakEvenFragment extends BaseStateFragment<BreakEvenViewMode
             }
             SelectFilterFragment selectFilterFragment = (SelectFilterFragment) startPage(SelectFilterFragment.class, null);
             AreaSelection<BreakEvenIncomeExpenseCategory> areaSelection = new AreaSelection<>();
-            areaSelection.setAllItems(allItems);
+            areaSelection.setData(allItems);
             List<BreakEvenIncomeExpenseCategory> selectedIncomeExpense = null;
             BreakEvenHeaderVO hVO = getViewModel().getHeaderVO().getValue();
             if (hVO != null) {
@@ -261,35 +269,35 @@ public final class BreakEvenFragment extends BaseStateFragment<BreakEvenViewMode
     }
 
     private void initView() {
-        setTitle(ResourceUtils.getString(StringRes.ng_break_even_settings_title));
+        setTitle(ResourceUtils.getString(R.string.ng_break_even_settings_title));
         BreakEvenExpenseAdapter expenseAdapter = new BreakEvenExpenseAdapter();
         expenseAdapter.setOnItemClickListener(item -> {
             confirmDeleteExpense(item);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
         BreakEvenHeaderAdapter headerAdapter = new BreakEvenHeaderAdapter();
         headerAdapter.setClickListener(it -> {
             int id = it.getId();
-            if (id == ViewIds.tv_book_expense_name) {
+            if (id == R.id.tv_book_expense_name) {
                 openBookExpenseSelector();
-            } else if (id == ViewIds.tv_add_manual_fee) {
+            } else if (id == R.id.tv_add_manual_fee) {
                 onAddManualFeeClick();
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
         adapter.register(BreakEvenExpense.class, expenseAdapter);
         adapter.register(BreakEvenHeaderVO.class, headerAdapter);
         binding.itemList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.itemList.setAdapter(adapter);
         binding.itemList.setHasFixedSize(false);
-        binding.itemList.addItemDecoration(ListDividerFactory.INSTANCE.create());
+        binding.itemList.addItemDecoration(ItemOffsetDecorations.INSTANCE.createLastItemDecoration());
         // Runs after both row types are registered and the adapter is attached, so the loaded data
         // has somewhere to render.
         getViewModel().fetchConfig();
     }
 
     private void onAddManualFeeClick() {
-        Analytics.reportClick("b_eco_gbohvtki_mc", getPageCid());
+        StatisticTracker.reportClick("b_eco_gbohvtki_mc", getPageCid());
         // A new row is added only when the existing rows pass the name check, so an unfinished or
         // duplicate row blocks adding another.
         if (!validateExpenseNames()) {
@@ -300,7 +308,7 @@ public final class BreakEvenFragment extends BaseStateFragment<BreakEvenViewMode
     }
 
     private void openBookExpenseSelector() {
-        Analytics.reportClick("b_eco_kw5x772i_mc", getPageCid());
+        StatisticTracker.reportClick("b_eco_kw5x772i_mc", getPageCid());
         getViewModel().fetchAccountBookRules();
     }
 
@@ -353,14 +361,14 @@ public final class BreakEvenFragment extends BaseStateFragment<BreakEvenViewMode
         }
         // The filtered list is written back before validation, so blank rows disappear even when
         // the save is then rejected.
-        getViewModel().getExpenses().setValue(CollectionExtensions.toMutableList(validExpenses));
+        getViewModel().getExpenses().setValue(CollectionsKt.toMutableList(validExpenses));
 
         BEPConfigTO requestTO = new BEPConfigTO();
         BreakEvenHeaderVO hVO4 = getViewModel().getHeaderVO().getValue();
         requestTO.setSuggestBreakEvenConfig(hVO4 != null ? hVO4.getSuggestBreakEvenConfig() : null);
         requestTO.setBreakEvenConfig(config);
         requestTO.setBreakEvenIncomeExpenseCategories(breakEvenIncomeExpenseCategories);
-        requestTO.setBreakEvenExpense(CollectionExtensions.toMutableList(validExpenses));
+        requestTO.setBreakEvenExpense(CollectionsKt.toMutableList(validExpenses));
 
         if (!validateConfig(requestTO)) {
             return;
@@ -371,12 +379,12 @@ public final class BreakEvenFragment extends BaseStateFragment<BreakEvenViewMode
     }
 
     private boolean validateConfig(BEPConfigTO combinedTO) {
-        NumberRange marginRateRange = new NumberRange(1, 9999);
+        IntRange marginRateRange = new IntRange(1, 9999);
         boolean marginRateValid = combinedTO.getBreakEvenConfig() != null
                 && combinedTO.getBreakEvenConfig().getMarginRate() != null
                 && marginRateRange.contains(combinedTO.getBreakEvenConfig().getMarginRate());
         if (!marginRateValid) {
-            showToast(getString(StringRes.ng_break_even_gross_profit_tip));
+            showToast(getString(R.string.ng_break_even_gross_profit_tip));
             return false;
         }
 
@@ -385,11 +393,11 @@ public final class BreakEvenFragment extends BaseStateFragment<BreakEvenViewMode
         // Recommend mode needs at least one manual or book expense. Manual mode needs at least one
         // manual expense.
         if (recommendSelected && CollectionUtils.isAllEmpty(combinedTO.getBreakEvenExpense(), combinedTO.getBreakEvenIncomeExpenseCategories())) {
-            showToast(getString(StringRes.ng_break_even_save_tip));
+            showToast(getString(R.string.ng_break_even_save_tip));
             return false;
         }
         if (!recommendSelected && CollectionUtils.isAllEmpty(combinedTO.getBreakEvenExpense())) {
-            showToast(getString(StringRes.ng_break_even_save_tip));
+            showToast(getString(R.string.ng_break_even_save_tip));
             return false;
         }
         if (!validateExpenseNames()) {
@@ -438,7 +446,7 @@ public final class BreakEvenFragment extends BaseStateFragment<BreakEvenViewMode
             // equals(), the scroll lands on the earlier row rather than the one that failed.
             binding.itemList.smoothScrollToPosition(index + 1);
             if (!duplicate.isValid()) {
-                showToast(ResourceUtils.getString(StringRes.ng_break_even_manual_add_tip));
+                showToast(ResourceUtils.getString(R.string.ng_break_even_manual_add_tip));
             } else {
                 showToast(duplicate.getName() + "项目名称已存在!");
             }
@@ -457,13 +465,13 @@ public final class BreakEvenFragment extends BaseStateFragment<BreakEvenViewMode
             return;
         }
         BreakEvenFragment fragment = this;
-        ConfirmDialog.builder()
+        ConfirmDialog2.builder()
                 .setParams(MessageFormat.format("确定要删除{0}?", item.getName()))
-                .setCancelText(getString(StringRes.ng_cancel))
+                .setCancelText(getString(R.string.ng_cancel))
                 .setCancelListener(BreakEvenFragment::onCancelDialog)
-                .setConfirmText(getString(StringRes.ng_confirm))
+                .setConfirmText(getString(R.string.ng_confirm))
                 .setConfirmListener(dialog -> deleteExpenseConfirmed(fragment, item, dialog))
-                .create(getContext())
+                .build(getContext())
                 .show();
     }
 
@@ -477,6 +485,6 @@ public final class BreakEvenFragment extends BaseStateFragment<BreakEvenViewMode
     }
 
     private static void onSelectionConfirmed(BreakEvenFragment fragment, AreaSelection<BreakEvenIncomeExpenseCategory> areaSelection) {
-        fragment.getViewModel().getIncomeExpenseCategories().setValue(CollectionExtensions.toMutableList(areaSelection.getSelectedItems()));
+        fragment.getViewModel().getIncomeExpenseCategories().setValue(CollectionsKt.toMutableList(areaSelection.getSelectedItems()));
     }
 }

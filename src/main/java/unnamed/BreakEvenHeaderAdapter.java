@@ -13,27 +13,35 @@ import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
 import com.sankuai.ngboss.mainfeature.setting.breakeven.model.BreakEvenHeaderVO;
 import com.sankuai.ngboss.mainfeature.setting.breakeven.model.BreakEvenIncomeExpenseCategory;
 import com.sankuai.ngboss.mainfeature.setting.breakeven.model.SuggestBreakEvenConfig;
+import com.sankuai.ngboss.mainfeature.setting.breakeven.model.SuggestType;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 public final class BreakEvenHeaderAdapter extends ItemViewBinder<BreakEvenHeaderVO, BreakEvenHeaderAdapter.BreakEvenHeaderViewHolder> {
 
     @Nullable
-    private UnaryFunction<? super View, UnitValue> clickListener;
+    private Function1<? super View, Unit> clickListener;
 
     /**
      * The same listener serves both the add/edit view and the unit view, and it receives the
      * clicked view.
      */
-    public final void setClickListener(@Nullable UnaryFunction<? super View, UnitValue> clickListener) {
+    public final void setClickListener(@Nullable Function1<? super View, Unit> clickListener) {
         this.clickListener = clickListener;
     }
 
     @Nullable
-    public final UnaryFunction<View, UnitValue> getClickListener() {
-        return (UnaryFunction<View, UnitValue>) this.clickListener;
+    public final Function1<View, Unit> getClickListener() {
+        return (Function1<View, Unit>) this.clickListener;
     }
 
     @Override
@@ -79,12 +87,12 @@ public final class BreakEvenHeaderAdapter extends ItemViewBinder<BreakEvenHeader
             } else {
                 toastPosition = -1;
             }
-            if (toastPosition == ToastPositionType.RECOMMEND.getValue()) {
+            if (toastPosition == SuggestType.RECOMMEND.getValue()) {
                 binding.labelView.setVisibility(0);
                 TextView textView = binding.labelView;
                 SuggestBreakEvenConfig suggestBreakEvenConfig2 = item.getSuggestBreakEvenConfig();
                 textView.setText(suggestBreakEvenConfig2 != null ? suggestBreakEvenConfig2.getToastMsg() : null);
-            } else if (toastPosition == ToastPositionType.MANUAL.getValue()) {
+            } else if (toastPosition == SuggestType.MANUAL.getValue()) {
                 binding.noteView.setVisibility(0);
                 TextView textView2 = binding.noteView;
                 SuggestBreakEvenConfig suggestBreakEvenConfig3 = item.getSuggestBreakEvenConfig();
@@ -116,16 +124,16 @@ public final class BreakEvenHeaderAdapter extends ItemViewBinder<BreakEvenHeader
             // 0 and 8 are View.VISIBLE and View.GONE.
             binding.contentLayout.setVisibility(item.getRecommendEnabled() ? 0 : 8);
             TextView textView4 = binding.hintView;
-            textView4.setText(CollectionUtils5.joinToString(item.getBookExpenseList(), "/", null, null, 0, null,
-                    (UnaryFunction<BreakEvenIncomeExpenseCategory, CharSequence>) category -> formatExpenseName(category), 30, null));
+            List<BreakEvenIncomeExpenseCategory> bookExpenses = item.getBookExpenseList();
+            textView4.setText(bookExpenses == null ? "" : bookExpenses.stream().map(this::formatExpenseName).collect(Collectors.joining("/")));
             // With no book expenses, the hint is hidden and the add label is shown. Otherwise the
             // edit label is shown and the item count goes in the sync text.
-            if (CollectionUtils7.isEmpty(item.getBookExpenseList())) {
-                binding.addOrEditView.setText("添加");
+            if (CollectionUtils.isEmpty(item.getBookExpenseList())) {
+                binding.detailView.setText("添加");
                 binding.amountView.setText("从记账本同步");
                 binding.hintView.setVisibility(8);
             } else {
-                binding.addOrEditView.setText("编辑");
+                binding.detailView.setText("编辑");
                 TextView textView5 = binding.amountView;
                 textView5.setText("从记账本同步(" + item.getBookExpenseList().size() + "项)");
                 binding.hintView.setVisibility(0);
@@ -147,7 +155,7 @@ public final class BreakEvenHeaderAdapter extends ItemViewBinder<BreakEvenHeader
         private final void bindClickListeners(BreakEvenSettingsHeadItemBinding binding, BreakEvenHeaderVO item) {
             binding.headerLayout.setOnClickListener(view -> onRecommendClicked(item, this, view));
             binding.footerLayout.setOnClickListener(view -> onManualClicked(this, item, view));
-            binding.addOrEditView.setOnClickListener(view -> onAddOrEditClicked(BreakEvenHeaderAdapter.this, view));
+            binding.detailView.setOnClickListener(view -> onAddOrEditClicked(BreakEvenHeaderAdapter.this, view));
             binding.unitView.setOnClickListener(view -> onSyncFromBookClicked(BreakEvenHeaderAdapter.this, view));
         }
 
@@ -166,7 +174,7 @@ public final class BreakEvenHeaderAdapter extends ItemViewBinder<BreakEvenHeader
         }
 
         private void onAddOrEditClicked(BreakEvenHeaderAdapter adapter, View it) {
-            UnaryFunction<View, UnitValue> clickListener;
+            Function1<View, Unit> clickListener;
             // Nothing happens for a null view or when no listener is set.
             if (it != null && (clickListener = adapter.getClickListener()) != null) {
                 clickListener.invoke(it);
@@ -174,7 +182,7 @@ public final class BreakEvenHeaderAdapter extends ItemViewBinder<BreakEvenHeader
         }
 
         private void onSyncFromBookClicked(BreakEvenHeaderAdapter adapter, View it) {
-            UnaryFunction<View, UnitValue> clickListener;
+            Function1<View, Unit> clickListener;
             if (it != null && (clickListener = adapter.getClickListener()) != null) {
                 clickListener.invoke(it);
             }

@@ -39,8 +39,8 @@ public final class BussinessTipAdapter extends ItemViewBinder<BussinessTipTO, Bu
     * Called with each item that fails hasThreeHistories at bind time.
     */
    public BussinessTipAdapter(@NotNull Function1<? super BussinessTipTO, Unit> dataValidListener) {
-      Intrinsics.checkNotNullParameter(dataValidListener, "dataValidListener");
       super();
+      Intrinsics.checkNotNullParameter(dataValidListener, "dataValidListener");
       this.listener = (Function1<BussinessTipTO, Unit>) dataValidListener;
    }
 
@@ -89,14 +89,14 @@ public final class BussinessTipAdapter extends ItemViewBinder<BussinessTipTO, Bu
          BussinessTipAdapter adapter = BussinessTipAdapter.this;
          // On this branch none of the views are touched, so a recycled holder keeps its earlier
          // text.
-         if (!MerchantInfoBuilder.INSTANCE.hasThreeHistories(item)) {
+         if (!MerchantInfoBuilder.instance.hasThreeHistories(item)) {
             adapter.getListener().invoke(item);
          } else {
             BussinessTip firstHistory = (BussinessTip)item.getHistories().get(adapter.firstIndex);
             BussinessTip secondHistory = (BussinessTip)item.getHistories().get(adapter.secondIndex);
             BussinessTip thirdHistory = (BussinessTip)item.getHistories().get(adapter.thirdIndex);
             // The day after the third history's business end
-            Date date = ChinaDateUtils.toDate(thirdHistory.getBusinessEndZero() + adapter.dayMillis);
+            Date date = new Date(thirdHistory.getBusinessEndZero() + adapter.dayMillis);
             Context context = this.binding.getRoot().getContext();
             // The content line embeds the third history's clear time.
             this.binding.contentView.setText(context.getResources().getString(StringRes3.ng_shop_info_bussiness_time_tip_title, thirdHistory.getClearTimeStr()));
@@ -104,7 +104,7 @@ public final class BussinessTipAdapter extends ItemViewBinder<BussinessTipTO, Bu
             String firstDayPeriod = firstHistory.getDayPeriod();
             // Builds four bullet lines: the day and time periods of the three histories, then a
             // line saying the day after onward follows the third history's rule.
-            itemBinding.titleView.setText("· 营业日期" + firstDayPeriod + '：' + firstHistory.getTimePeriod() + "\n· 营业日期" + secondHistory.getDayPeriod() + '：' + secondHistory.getTimePeriod() + "\n· 营业日期" + thirdHistory.getDayPeriod() + '：' + thirdHistory.getTimePeriod() + "\n· 营业日期" + CalendarUtils.getMonth(date) + "月" + CalendarUtils.getDayOfMonth(date) + "日及以后日期，同" + thirdHistory.getDayPeriod() + "的统计规则一致");
+            itemBinding.titleView.setText("· 营业日期" + firstDayPeriod + '：' + firstHistory.getTimePeriod() + "\n· 营业日期" + secondHistory.getDayPeriod() + '：' + secondHistory.getTimePeriod() + "\n· 营业日期" + thirdHistory.getDayPeriod() + '：' + thirdHistory.getTimePeriod() + "\n· 营业日期" + ChinaDateUtils.formatDate(date, "M月d日") + "及以后日期，同" + thirdHistory.getDayPeriod() + "的统计规则一致");
             SummaryTextBinding timeAxis = this.binding.includedLayout;
             Intrinsics.checkNotNullExpressionValue(timeAxis, "ngLayoutSettlementTimeAxis");
             this.bindTimeAxis(item, timeAxis);
@@ -113,8 +113,8 @@ public final class BussinessTipAdapter extends ItemViewBinder<BussinessTipTO, Bu
       }
 
       public BussinessTipViewHolder(@NotNull SettlementTimeTipsItemBinding mBinding) {
-         Intrinsics.checkNotNullParameter(mBinding, "mBinding");
          super(mBinding.getRoot());
+         Intrinsics.checkNotNullParameter(mBinding, "mBinding");
          this.binding = mBinding;
       }
    }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import com.sankuai.ng.rms.boss.home.kmp.boost.model.CateHierarchyTO;
 
 import java.util.Comparator;
@@ -10,6 +12,6 @@ import java.util.Comparator;
 public final class CategoryLevelComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return ComparableUtilKt.compareNullable(((CateHierarchyTO) first).getCategoryLevel(), ((CateHierarchyTO) second).getCategoryLevel());
+        return ComparisonsKt.compareValues(((CateHierarchyTO) first).getCategoryLevel(), ((CateHierarchyTO) second).getCategoryLevel());
     }
 }

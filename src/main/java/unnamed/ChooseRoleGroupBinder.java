@@ -22,7 +22,7 @@ public final class ChooseRoleGroupBinder extends ItemViewBinder<MenuCategoryGrou
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(group, "group");
         holder.bindGroup(group);
-        holder.getBinding().A();
+        holder.getBinding().executePendingBindings();
     }
 
     @Override
@@ -84,19 +84,19 @@ public final class ChooseRoleGroupBinder extends ItemViewBinder<MenuCategoryGrou
             Intrinsics.checkNotNullParameter(row, "view");
 
             if (StringUtils.isEmpty(r)) {
-                row.rootView.setVisibility(View.GONE);
+                row.getRoot().setVisibility(View.GONE);
             } else {
-                row.rootView.setVisibility(View.VISIBLE);
+                row.getRoot().setVisibility(View.VISIBLE);
 
-                row.titleView.setText(l);
-                row.valueView.setText(r);
+                row.ngTitle.setText(l);
+                row.rootLayout.setText(r);
             }
         }
 
         public ChooseRoleGroupViewHolder(@NotNull MenuCategoryEditItemBinding binding) {
             // The binding's root view becomes the item view. The field is assigned after super
             // because the super call must come first.
-            super(binding.b());
+            super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binder");
             this.binding = binding;
         }

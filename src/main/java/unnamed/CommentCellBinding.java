@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.R;
 import android.databinding.Bindable;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -42,7 +43,7 @@ public abstract class CommentCellBinding extends ViewDataBinding {
     @NonNull
     public static CommentCellBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only while ng_comment_cell is bound to this class.
-        return (CommentCellBinding) ViewDataBinding.inflateInternal(inflater, ResLayouts.ng_comment_cell, root, attachToRoot, bindingComponent);
+        return (CommentCellBinding) ViewDataBinding.inflateInternal(inflater, R.layout.ng_comment_cell, root, attachToRoot, bindingComponent);
     }
 
     public abstract void setEditable(@Nullable Boolean Editable);

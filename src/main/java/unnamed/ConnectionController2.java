@@ -12,10 +12,13 @@ public interface ConnectionController2 {
     /**
      * 设置轮训间隔
      */
-    void setPollingInterval(int pollingInterval);
+    default void setPollingInterval(int pollingInterval) {
+    }
 
     /**
      * 是否已经开启轮询逻辑
      */
-    boolean isRunning();
+    default boolean isRunning() {
+        return true;
+    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -12,13 +13,18 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
+import com.sankuai.ngboss.ui.wheel.bean.DateValue;
+import com.sankuai.ngboss.ui.wheel.dataAdapter.DateValueAdapter;
+import com.sankuai.ngboss.ui.wheel.wheelview.source.WheelSource;
 
 /**
  * Picks one date from year, month and day columns. Confirm passes the date's local-midnight time
  * in milliseconds.
  */
-public class DateRangePickerDialog extends BaseDialog3 {
+public class DateRangePickerDialog extends BottomSheetDialogCompat {
 
     public interface OnConfirmListener {
 
@@ -27,7 +33,7 @@ public class DateRangePickerDialog extends BaseDialog3 {
 
     private DateRangeBinding binding;
 
-    private ColumnTypeBase calendarRules;
+    private WheelSource<DateValue> calendarRules;
 
     /**
      * 0 means nothing chosen; confirm then shows a toast instead of calling the listener.
@@ -39,9 +45,9 @@ public class DateRangePickerDialog extends BaseDialog3 {
     public DateRangePickerDialog(@NonNull Context context) {
         super(context);
 
-        binding = DateRangeBinding.inflate(LayoutInflater.from(context), null, false);
-        binding.cancelButton.setOnClickListener(this::onCancelClicked);
-        binding.calendarView.setOnSelectedChangeListener(this::onSelectionChanged);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.ng_boss_wheel_single_date_duration_dialog, null, false);
+        binding.ngCancelTv.setOnClickListener(this::onCancelClicked);
+        binding.ngWheelPicker.setOnSelectedChangeListener(this::onSelectionChanged);
 
         setContentView(binding.getRoot());
     }
@@ -59,7 +65,7 @@ public class DateRangePickerDialog extends BaseDialog3 {
     /**
      * Must be called before setDate, because findSelectionIndexes reads these rules.
      */
-    public DateRangePickerDialog setCalendarRules(@NonNull ColumnTypeBase calendarRules) {
+    public DateRangePickerDialog setCalendarRules(@NonNull WheelSource<DateValue> calendarRules) {
         this.calendarRules = calendarRules;
         return this;
     }
@@ -73,14 +79,14 @@ public class DateRangePickerDialog extends BaseDialog3 {
         selectedTime = time;
 
         selectedDate = findSelectionIndexes(time);
-        binding.calendarView.setDataSourceWithFocus(calendarRules, false, selectedDate);
-        binding.calendarView.setCurrentSelected(findSelectionIndexes(selectedTime));
+        binding.ngWheelPicker.setDataSourceWithFocus(calendarRules, false, selectedDate);
+        binding.ngWheelPicker.setCurrentSelected(findSelectionIndexes(selectedTime));
         return this;
     }
 
     /**
      * Returns {yearIndex, monthIndex, dayIndex}, each an index within its parent's items. The
-     * lookups rely on DateItem2 equality of value and level.
+     * lookups rely on DateValue equality of value and level.
      */
     private int[] findSelectionIndexes(long time) {
         if (time == 0) {
@@ -91,33 +97,33 @@ public class DateRangePickerDialog extends BaseDialog3 {
         calendar.setTimeInMillis(time);
 
         // second argument is the column level: 0 year, 1 month, 2 day
-        DateItem2 currentYearItem = new DateItem2(calendar.get(Calendar.YEAR),
+        DateValue currentYearItem = new DateValue(calendar.get(Calendar.YEAR),
                 0
         );
         // Calendar months are zero-based, so March (2) becomes 3.
-        DateItem2 currentMonthItem = new DateItem2(calendar.get(Calendar.MONTH) + 1,
+        DateValue currentMonthItem = new DateValue(calendar.get(Calendar.MONTH) + 1,
                 1
         );
-        DateItem2 currentDayItem = new DateItem2(calendar.get(Calendar.DAY_OF_MONTH),
+        DateValue currentDayItem = new DateValue(calendar.get(Calendar.DAY_OF_MONTH),
                 2
         );
 
         // A year outside the rules gives -1, and get(-1) then throws, so the time must fall inside
         // the rules' range.
-        int yearIndex = calendarRules.getItems().indexOf(currentYearItem);
+        int yearIndex = calendarRules.getAll().indexOf(currentYearItem);
         int[] indexes = new int[3];
 
         indexes[0] = yearIndex;
 
-        DateItem2 yearItem = (DateItem2) calendarRules.getItems()
+        DateValue yearItem = (DateValue) calendarRules.getAll()
                 .get(indexes[0]);
         indexes[1] = calendarRules
-                .getChildItems((DateItem2) calendarRules.getItems().get(indexes[0]))
+                .getRelated((DateValue) calendarRules.getAll().get(indexes[0]))
                 .indexOf(currentMonthItem);
 
-        DateItem2 monthItem = (DateItem2) calendarRules.getChildItems(yearItem)
+        DateValue monthItem = (DateValue) calendarRules.getRelated(yearItem)
                 .get(indexes[1]);
-        indexes[2] = calendarRules.getLeafItems(yearItem, monthItem).indexOf(currentDayItem);
+        indexes[2] = calendarRules.getRelatedPair(yearItem, monthItem).indexOf(currentDayItem);
 
         return indexes;
     }
@@ -128,16 +134,16 @@ public class DateRangePickerDialog extends BaseDialog3 {
         StringBuilder formatDate =  new StringBuilder();
         int datePart;
 
-        for (int i = 0;i < binding.calendarView.getCurrentSelected().size(); i++) {
+        for (int i = 0;i < binding.ngWheelPicker.getCurrentSelected().size(); i++) {
 
                 // An empty day slot falls back to the month's day count, i.e. its last day. Slots
                 // 0 and 1 must hold year and month.
-                if(binding.calendarView.getCurrentSelected().get(i) == null) {
-                    datePart = DateItemUtils.getDaysInMonth(
-                            (DateItem2) binding.calendarView.getCurrentSelected().get(0),
-                            (DateItem2) binding.calendarView.getCurrentSelected().get(1));
+                if(binding.ngWheelPicker.getCurrentSelected().get(i) == null) {
+                    datePart = DateValueAdapter.daysInMonth(
+                            (DateValue) binding.ngWheelPicker.getCurrentSelected().get(0),
+                            (DateValue) binding.ngWheelPicker.getCurrentSelected().get(1));
                 } else {
-                    datePart = ((DateItem2) binding.calendarView.getCurrentSelected().get(i)).getValue();
+                    datePart = ((DateValue) binding.ngWheelPicker.getCurrentSelected().get(i)).getValue();
 
                 }
                 formatDate.append(datePart);
@@ -167,30 +173,30 @@ public class DateRangePickerDialog extends BaseDialog3 {
     public DateRangePickerDialog setSubtitle(String subtitle) {
         // An empty or null subtitle hides the view.
         if (TextUtils.isEmpty(subtitle)) {
-            binding.subtitleView.setVisibility(View.GONE);
+            binding.ngTipTv.setVisibility(View.GONE);
         } else {
-            binding.subtitleView.setVisibility(View.VISIBLE);
+            binding.ngTipTv.setVisibility(View.VISIBLE);
         }
 
-        binding.subtitleView.setText(subtitle);
+        binding.ngTipTv.setText(subtitle);
         return this;
     }
 
     public DateRangePickerDialog setTitle(String title) {
-        binding.titleView.setText(title);
+        binding.ngTitleTv.setText(title);
         return this;
     }
 
     public DateRangePickerDialog setOnConfirmListener(OnConfirmListener listener) {
         // Until this is called, confirm has no click handler. This code does not dismiss the
         // dialog on confirm.
-        binding.confirmButton.setOnClickListener(view -> onConfirmClicked(listener, view));
+        binding.ngConfirmTv.setOnClickListener(view -> onConfirmClicked(listener, view));
         return this;
     }
 
     private void onConfirmClicked(OnConfirmListener listener, View view) {
         if (selectedTime == 0){
-            ToastUtils.instance.show(ResourceUtils.getString(StringRes3.ng_dish_time_interval_choose_end_time));
+            ToastUtils.show(ResourceUtils.getString(StringRes3.ng_dish_time_interval_choose_end_time));
         } else {
             listener.onConfirm(selectedTime);
         }

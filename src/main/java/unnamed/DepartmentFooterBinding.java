@@ -34,8 +34,8 @@ public class DepartmentFooterBinding extends DepartmentFooterBindingBase {
                 new int[]{ 1 },
                 new int[]{ LayoutIds.ng_base_department });
         sparseViewIds = new SparseIntArray();
-        sparseViewIds.put(ViewIds.ng_save, 3);
-        sparseViewIds.put(ViewIds.ng_bottom_button, 2);
+        sparseViewIds.put(ViewIds8.ng_save, 3);
+        sparseViewIds.put(ViewIds8.ng_bottom_button, 2);
     }
     public DepartmentFooterBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includedLayouts, sparseViewIds));

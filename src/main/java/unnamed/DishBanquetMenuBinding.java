@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -136,8 +137,8 @@ public class DishBanquetMenuBinding extends BanquetMenuDetailHeaderBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.bindText(this.remarkOneView, banquetMenuRemarkOne);
-            BindingAdapters.bindText(this.remarkTwoView, banquetMenuRemarkTwo);
+            TextViewBindingAdapter.setText(this.remarkOneView, banquetMenuRemarkOne);
+            TextViewBindingAdapter.setText(this.remarkTwoView, banquetMenuRemarkTwo);
         }
     }
 

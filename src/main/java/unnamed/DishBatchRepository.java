@@ -2,6 +2,8 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 
+import com.sankuai.ng.common.network.rx.ResponseTransformer;
+
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.BatchOperateTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.DeleteTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateCategoryTO;
@@ -24,7 +26,7 @@ public class DishBatchRepository {
         // thread. Because observeOn comes last, callback results arrive on the main thread and can
         // update UI.
         getService().updateCategory(updateCategoryTO)
-                .compose(NetworkTransformers.scheduledDefaultTransformer())
+                .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(callback);
     }
@@ -39,7 +41,7 @@ public class DishBatchRepository {
     public void deleteItems(@NonNull DeleteTO deleteTO, BaseCallback2<Object> callback) {
         // Same scheduling as updateCategory: the result is delivered on the main thread.
         getService().deleteGoods(deleteTO)
-                .compose(NetworkTransformers.scheduledDefaultTransformer())
+                .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(callback);
     }
@@ -53,7 +55,7 @@ public class DishBatchRepository {
     public void batchOperate(@NonNull BatchOperateTO batchOperateTO, BaseCallback2<Object> callback) {
         // Same scheduling as updateCategory: the result is delivered on the main thread.
         getService().batchOperate(batchOperateTO)
-                .compose(NetworkTransformers.scheduledDefaultTransformer())
+                .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(callback);
     }
@@ -66,7 +68,7 @@ public class DishBatchRepository {
     public void uploadImage(@NonNull UploadImageTO uploadImageTO, BaseCallback2<Object> callback) {
         // Same scheduling as updateCategory: the result is delivered on the main thread.
         getService().uploadImage(uploadImageTO)
-                .compose(NetworkTransformers.scheduledDefaultTransformer())
+                .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(callback);
     }

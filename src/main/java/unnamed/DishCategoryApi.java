@@ -50,8 +50,8 @@ public class DishCategoryApi {
     public void queryPrintCategories(BaseCallback2<PrintTOs> callback) {
         // Only KITCHEN and TAG printer modes are requested, in that order.
         ArrayList arrayList = new ArrayList();
-        arrayList.add(Integer.valueOf(Mode.KITCHEN.getCode()));
-        arrayList.add(Integer.valueOf(Mode.TAG.getCode()));
+        arrayList.add(Integer.valueOf(Mode.KITCHEN.getValue()));
+        arrayList.add(Integer.valueOf(Mode.TAG.getValue()));
         getApiService().getPrintConfigs(arrayList).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.defaultScheduler()).subscribe(callback);
     }
 

@@ -138,27 +138,27 @@ public class DishCategorySelectFragment3 extends BaseStateFragment<DishCategoryM
         // The default text is used only when there are no arguments at all. Arguments without
         // "buttonText" give null.
         String addText = getArguments() != null ? getArguments().getString("buttonText") : defaultText;
-        bindView.addButton.setText(addText);
+        bindView.confirmButton.setText(addText);
         // A listener passed to setAddClickListener before the view is built replaces the default
         // handler. Setting one later has no effect on this button.
         if (addClickListener == null) {
             addClickListener = view -> onAddButtonClick(view);
         }
-        bindView.addButton.setOnClickListener(addClickListener);
+        bindView.confirmButton.setOnClickListener(addClickListener);
         adapter = new CategoryExpandableAdapter();
-        bindView.categoryList.setChoiceMode(ExpandableListView.CHOICE_MODE_SINGLE);
-        bindView.categoryList.setAdapter(adapter);
-        bindView.categoryList.setGroupIndicator(null);
-        bindView.categoryList.setChildIndicator(null);
-        bindView.categoryList.setDividerHeight(0);
-        bindView.categoryList.setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> onChildClick(parent, v, groupPosition, childPosition, id));
-        bindView.categoryList.setOnGroupClickListener((parent, v, groupPosition, id) -> onGroupClick(parent, v, groupPosition, id));
+        bindView.categoryListView.setChoiceMode(ExpandableListView.CHOICE_MODE_SINGLE);
+        bindView.categoryListView.setAdapter(adapter);
+        bindView.categoryListView.setGroupIndicator(null);
+        bindView.categoryListView.setChildIndicator(null);
+        bindView.categoryListView.setDividerHeight(0);
+        bindView.categoryListView.setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> onChildClick(parent, v, groupPosition, childPosition, id));
+        bindView.categoryListView.setOnGroupClickListener((parent, v, groupPosition, id) -> onGroupClick(parent, v, groupPosition, id));
 
         // setShowAddButton must be called before the view is built. This button opens the add page
         // without the feature-switch check.
         if (showAddButton) {
-            bindView.manageButton.setVisibility(View.VISIBLE);
-            bindView.manageButton.setOnClickListener(new View.OnClickListener() {
+            bindView.addCategoryLayout.setVisibility(View.VISIBLE);
+            bindView.addCategoryLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Bundle bundle = new Bundle();
@@ -191,7 +191,7 @@ public class DishCategorySelectFragment3 extends BaseStateFragment<DishCategoryM
                     locateSelection(categoryDtoList);
 
                     if (selectedGroupPosition != -1) {
-                        bindView.categoryList.expandGroup(selectedGroupPosition);
+                        bindView.categoryListView.expandGroup(selectedGroupPosition);
                         // The child position may be -1 here. In that case the group position just
                         // below replaces it.
                         long packedPos = ExpandableListView.getPackedPositionForChild(selectedGroupPosition, selectedChildPosition);

@@ -5,34 +5,34 @@ import com.sankuai.ngboss.mainfeature.dish.combo.model.DishComboRequest;
 import com.sankuai.ngboss.mainfeature.dish.combo.model.DishComboUpdateTO;
 
 /**
- * Each call gets the service from ApiFactory, applies the shared transformer, and delivers results
+ * Each call gets the service from ServiceRegistry, applies the shared transformer, and delivers results
  * to the observer on the main thread.
  */
 public class DishComboApi {
 
     public void addCombo(DishComboRequest comboRequest, ResponseObserver<DishComboAddResponse> observer) {
         getService().createCombo(comboRequest)
-                .compose(RxTransformers2.applyTransformer())
-                .observeOn(AndroidSchedulers2.mainThread())
+                .compose(NetworkTransformers.scheduledDefaultTransformer())
+                .observeOn(Schedulers3.mainThread())
                 .subscribe(observer);
     }
 
     public void updateCombo(DishComboRequest comboRequest, ResponseObserver<Object> observer) {
         getService().editCombo(comboRequest)
-                .compose(RxTransformers2.applyTransformer())
-                .observeOn(AndroidSchedulers2.mainThread())
+                .compose(NetworkTransformers.scheduledDefaultTransformer())
+                .observeOn(Schedulers3.mainThread())
                 .subscribe(observer);
     }
 
     public void queryCombo(long comboId, ResponseObserver<DishComboUpdateTO> observer) {
         getService().getComboDetail(comboId)
-                .compose(RxTransformers2.applyTransformer())
-                .observeOn(AndroidSchedulers2.mainThread())
+                .compose(NetworkTransformers.scheduledDefaultTransformer())
+                .observeOn(Schedulers3.mainThread())
                 .subscribe(observer);
     }
 
     private DishComboApi2 getService() {
-        return ApiFactory.getService(DishComboApi2.class);
+        return ServiceRegistry.getService(DishComboApi2.class);
     }
 
 }

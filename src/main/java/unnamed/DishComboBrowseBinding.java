@@ -71,9 +71,9 @@ public class DishComboBrowseBinding extends DishComboBrowseBindingBase implement
     static {
         // These views are found by id, not by a binding tag. Each number is the view's slot in the
         // bindings array, after the tagged views in slots 0 through 33.
-        sViewsWithIds.put(ViewIds.ng_dish_combo_browse_fixed_group, 34);
-        sViewsWithIds.put(ViewIds.ng_dish_combo_browse_optional_group, 35);
-        sViewsWithIds.put(ViewIds.ng_dish_combo_more_info, 36);
+        sViewsWithIds.put(ViewIds8.ng_dish_combo_browse_fixed_group, 34);
+        sViewsWithIds.put(ViewIds8.ng_dish_combo_browse_optional_group, 35);
+        sViewsWithIds.put(ViewIds8.ng_dish_combo_more_info, 36);
     }
 
     public DishComboBrowseBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
 import com.sankuai.ngboss.mainfeature.dish.combo.model.DishComboBoxTO;
 import com.sankuai.ngboss.mainfeature.dish.combo.model.DishComboGroupTO;
@@ -11,6 +12,7 @@ import com.sankuai.ngboss.mainfeature.dish.combo.model.DishComboUpdateTO;
 import com.sankuai.ngboss.mainfeature.dish.model.ImageVerifyData;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.MultimediaTO;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.RemarkTO;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DiscountPermission;
 import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceTO;
 import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.OtherPriceItemVO;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.DishTagTO;
@@ -183,7 +185,7 @@ public class DishComboEditModel {
      * none priced gives "".
      */
     public String getOtherPriceSummary() {
-        if (CollectionUtil.isCollectionEmpty(otherPrices)) {
+        if (CollectionUtils.isCollectionEmpty(otherPrices)) {
             return "";
         }
         int count = 0;
@@ -233,7 +235,7 @@ public class DishComboEditModel {
     public ArrayList<OtherPriceItemVO> getOtherPrices() {
         if (otherPrices != null) {
             List<MultiPriceTO> tempPriceList = comboUpdate.getGoodsPriceList();
-            if (!CollectionUtil.isCollectionEmpty(tempPriceList)) {
+            if (!CollectionUtils.isCollectionEmpty(tempPriceList)) {
                 for (OtherPriceItemVO item : otherPrices) {
                     for (MultiPriceTO tempItem : tempPriceList) {
                         if (item.getCode() == tempItem.getCode()) {
@@ -319,7 +321,7 @@ public class DishComboEditModel {
     @SuppressLint("UseSparseArrays")
     public void setRemarks(List<RemarkTO> remarks) {
         remarkMap = new HashMap<>();
-        if (CollectionUtil.isCollectionNotEmpty(remarks)) {
+        if (CollectionUtils.isCollectionNotEmpty(remarks)) {
             for (RemarkTO remark : remarks) {
                 remarkMap.put(remark.getCode(), remark);
             }
@@ -558,7 +560,7 @@ public class DishComboEditModel {
     public String getTagNames() {
         StringBuilder tagNames = new StringBuilder();
         List<DishTagTO> list = getTags();
-        if (!CollectionUtil.isCollectionEmpty(list)) {
+        if (!CollectionUtils.isCollectionEmpty(list)) {
             for (int i = 0; i < list.size(); i++) {
                 tagNames.append(list.get(i).getName());
                 if (i != list.size()-1) {
@@ -572,7 +574,7 @@ public class DishComboEditModel {
     public String getDescTagNames() {
         StringBuilder tagNames = new StringBuilder();
         List<DishTagTO> list = getDescTags();
-        if (!CollectionUtil.isCollectionEmpty(list)) {
+        if (!CollectionUtils.isCollectionEmpty(list)) {
             for (int i = 0; i < list.size(); i++) {
                 tagNames.append(list.get(i).getName());
                 if (i != list.size()-1) {
@@ -586,7 +588,7 @@ public class DishComboEditModel {
     public String getFilterTagNames() {
         StringBuilder tagNames = new StringBuilder();
         List<DishTagTO> list = getFilterTags();
-        if (!CollectionUtil.isCollectionEmpty(list)) {
+        if (!CollectionUtils.isCollectionEmpty(list)) {
             for (int i = 0; i < list.size(); i++) {
                 tagNames.append(list.get(i).getName());
                 if (i != list.size()-1) {
@@ -600,7 +602,7 @@ public class DishComboEditModel {
     public String getStatisticTagNames() {
         StringBuilder tagNames = new StringBuilder();
         List<DishTagTO> list = getStatisticTags();
-        if (!CollectionUtil.isCollectionEmpty(list)) {
+        if (!CollectionUtils.isCollectionEmpty(list)) {
             for (int i = 0; i < list.size(); i++) {
                 tagNames.append(list.get(i).getName());
                 if (i != list.size()-1) {
@@ -744,7 +746,7 @@ public class DishComboEditModel {
         if (comboUpdate.getEffectiveTime() == null){
             return "";
         }
-        return DateFormatHelper.format(comboUpdate.getEffectiveTime(), new SimpleDateFormat("yyyy/MM/dd HH:mm"));
+        return DateUtils.formatMillis(comboUpdate.getEffectiveTime(), new SimpleDateFormat("yyyy/MM/dd HH:mm"));
     }
 
     /**
@@ -754,7 +756,7 @@ public class DishComboEditModel {
         if (comboUpdate.getEffectiveTime() == null || comboUpdate.getEffectiveTime() == 0l){
             return "";
         }else{
-            return DateFormatHelper.format(comboUpdate.getEffectiveTime(), new SimpleDateFormat("yyyy/MM/dd HH:mm"));
+            return DateUtils.formatMillis(comboUpdate.getEffectiveTime(), new SimpleDateFormat("yyyy/MM/dd HH:mm"));
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.R;
 import android.databinding.Bindable;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -40,7 +41,7 @@ public abstract class DishComboGroupMoreItemBinding extends ViewDataBinding {
     public static DishComboGroupMoreItemBinding bindWithComponent(@NonNull View view, @Nullable Object obj) {
         // The view must come from the ng_dish_combo_group_more_item layout, because the result is
         // cast to this type.
-        return (DishComboGroupMoreItemBinding) ViewDataBinding.bind(obj, view, DishLayoutRes.ng_dish_combo_group_more_item);
+        return (DishComboGroupMoreItemBinding) ViewDataBinding.bind(obj, view, R.layout.ng_dish_combo_group_more_item);
     }
 
     @Nullable

@@ -29,7 +29,7 @@ public class DishComboGroupSortBinding extends ViewDataBindingBase3 {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes2.ng_dish_combo_group_sort, 1);
+        sViewsWithIds.put(ViewIds8.ng_dish_combo_group_sort, 1);
     }
 
     public DishComboGroupSortBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {

@@ -43,7 +43,7 @@ public class DishDiscountSwitchBinding extends DishDiscountSwitchBindingBase {
         this.rootLayout.setTag(null);
         this.switchLineView.setTag(null);
 
-        a0(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -54,7 +54,7 @@ public class DishDiscountSwitchBinding extends DishDiscountSwitchBindingBase {
                 // description only when it is set.
                 mDirtyFlags = 0x1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class DishExtensionItemBinding extends BaseDishExtensionItemBinding {
 
     static {
         // Slot 5 is the delete icon: it gets an id but no bound expression.
-        sViewsWithIds.put(ViewIds.ng_dish_delete, 5);
+        sViewsWithIds.put(ViewIds8.ng_dish_delete, 5);
     }
 
     public DishExtensionItemBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

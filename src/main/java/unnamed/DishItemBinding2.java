@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -20,7 +21,7 @@ public class DishItemBinding2 extends ViewDataBinding2 {
         sViewsWithIds = new SparseIntArray();
         // Maps the link view's id to bindings slot 4, matching the ImageView cast in the
         // constructor.
-        sViewsWithIds.put(ViewIds.ng_iv_dish_main_item_link, 4);
+        sViewsWithIds.put(IdRes2.ng_iv_dish_main_item_link, 4);
     }
 
     private DishItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -107,9 +108,9 @@ public class DishItemBinding2 extends ViewDataBinding2 {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.bindText(contentText, content);
-            BindingAdapters.bindText(mboundView3, tips);
-            BindingAdapters.bindText(mboundView4, title);
+            TextViewBindingAdapter.setText(contentText, content);
+            TextViewBindingAdapter.setText(mboundView3, tips);
+            TextViewBindingAdapter.setText(mboundView4, title);
         }
     }
 

@@ -22,9 +22,9 @@ public class DishLabelsBindingImpl extends DishLabelsBinding implements ClickLis
         sIncludes = null;
         // Three views are found by id and placed at binding slots 6, 7 and 8 of the nine slots.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.ng_question, 6);
-        sViewsWithIds.put(ViewIds.et_dish_select_type, 7);
-        sViewsWithIds.put(ViewIds.tv_add_dish, 8);
+        sViewsWithIds.put(ViewIds8.ng_question, 6);
+        sViewsWithIds.put(ViewIds8.et_dish_select_type, 7);
+        sViewsWithIds.put(ViewIds8.tv_add_dish, 8);
     }
     /**
      * Starts at -1 so hasPendingBindings is true even before the constructor's invalidateAll

@@ -560,7 +560,7 @@ public class DishLibraryFragment extends BaseListFragment<DishMenuViewModel> {
 
             // With weight mode off the detail page opens for result 1024. With it on, native pages
             // open instead: the update page when editable, the browse page otherwise.
-            if (!WeightModeManager.INSTANCE.isEnabled()) {
+            if (!WeightModeManager.INSTANCE.useNativePage()) {
                 if (vo.canEdit()) {
                     Analytics3.trackClick("b_eco_y568gb02_mc", getPageCid());
                 }

@@ -22,6 +22,7 @@ import com.sankuai.ngboss.mainfeature.dish.view.vo.DishMainManagerItemVO;
 import com.sankuai.ngboss.mainfeature.dish.viewmodel.DishMainViewModel;
 
 import java.util.ArrayList;
+import me.drakeet.multitype.MultiTypeAdapter;
 import java.util.List;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
@@ -31,8 +32,8 @@ import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
  */
 public class DishMainFragment extends LowVersionTipFragment<DishMainViewModel> {
 
-    private DataBindingBase binding;
-    private TypedListAdapter adapter;
+    private DishMainFragmentBinding binding;
+    private MultiTypeAdapter adapter;
     private List<Object> items;
     /**
      * Index of the group-buy row, found in initData. The helper row is inserted right after it.
@@ -62,9 +63,9 @@ public class DishMainFragment extends LowVersionTipFragment<DishMainViewModel> {
      * Does nothing until helper data has arrived with a non-empty URL.
      */
     private void openHelperUrl() {
-        DishHelperTO helperTO = getViewModel().getDishHelper().l();
+        DishHelperTO helperTO = getViewModel().getDishHelper().getValue();
         if (helperTO != null && !TextUtils.isEmpty(helperTO.getUrl())) {
-            WebNavigator.openUrl(getActivity(), helperTO.getUrl());
+            WebNavigator2.openUrl(getActivity(), helperTO.getUrl());
         }
     }
 
@@ -179,7 +180,7 @@ public class DishMainFragment extends LowVersionTipFragment<DishMainViewModel> {
         }
 
         Analytics3.reportClick("b_eco_15i56x0a_mc", getPageCid());
-        WebNavigator.openPath(getActivity(), "/web/fe.rms-online/h5.html#/groupBuy");
+        WebNavigator2.openResolvedUrl(getActivity(), "/web/fe.rms-online/h5.html#/groupBuy");
     }
 
 
@@ -189,7 +190,7 @@ public class DishMainFragment extends LowVersionTipFragment<DishMainViewModel> {
         }
 
         Analytics3.reportClick("b_eco_ahyrmjd3_mc", getPageCid());
-        getViewModel().requestMobileOrderManage();
+        getViewModel().loadCategoryDetail();
     }
 
     /**
@@ -246,28 +247,28 @@ public class DishMainFragment extends LowVersionTipFragment<DishMainViewModel> {
 
         groupBuyIndex = items.indexOf(groupBuy);
 
-        getViewModel().getCategoryDetail().o(this, this::handleDisplayCategorySwitch);
+        getViewModel().getCategoryDetail().observe(this, this::handleDisplayCategorySwitch);
         // 菜品助手
-        getViewModel().getDishHelper().o(this, this::handleHelperState);
+        getViewModel().getDishHelper().observe(this, this::handleHelperState);
     }
 
     private void initView() {
-        adapter = new TypedListAdapter();
+        adapter = new MultiTypeAdapter();
         // 功能列表项
         DishMainItemBinder dishItemBinder = new DishMainItemBinder();
         dishItemBinder.setOnItemClickListener(this::onDishItemClick);
         adapter.register(DishMainItem.class, dishItemBinder);
         // 菜品管理
         DishMainManagerAdapter managerItemAdapter = new DishMainManagerAdapter();
-        managerItemAdapter.setOnManageClickListener(this::openDishManagement);
-        managerItemAdapter.setOnLibraryClickListener(this::openDishHelper);
+        managerItemAdapter.setLeftListener(this::openDishManagement);
+        managerItemAdapter.setRightListener(this::openDishHelper);
         adapter.register(DishMainManagerItemVO.class, managerItemAdapter);
         // 填充数据
         adapter.setItems(items);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setItemAnimator(null);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager((getContext())));
-        binding.recyclerView.q(new RecyclerView.ItemDecoration() {
+        binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
@@ -278,7 +279,7 @@ public class DishMainFragment extends LowVersionTipFragment<DishMainViewModel> {
             }
         });
         // Runs last, after items and adapter exist. addDishHelperItem needs both.
-        getViewModel().loadData();
+        getViewModel().loadDishHelper();
     }
 
     private void handleCategoryGroupCode(CategoryDetailTO categoryDetailTO) {
@@ -296,7 +297,7 @@ public class DishMainFragment extends LowVersionTipFragment<DishMainViewModel> {
                     openDisplayCategory(202);
                     break;
                 case 100:
-                    WebNavigator.openPath(getActivity(), "/web/fe.rms-orderdish-mobile/index.html#/inactivedish");
+                    WebNavigator2.openResolvedUrl(getActivity(), "/web/fe.rms-orderdish-mobile/index.html#/inactivedish");
                     break;
                 default:
                     break;
@@ -315,7 +316,7 @@ public class DishMainFragment extends LowVersionTipFragment<DishMainViewModel> {
         }
         if (categoryDetailTO.getDisplayCategorySwitch() != null) {
             if (categoryDetailTO.getDisplayCategorySwitch() == 2) {
-                WebNavigator.openPath(getActivity(), "/web/fe.rms-orderdish-mobile/index.html#/inactivedish");
+                WebNavigator2.openResolvedUrl(getActivity(), "/web/fe.rms-orderdish-mobile/index.html#/inactivedish");
             } else {
                 if (!FeatureSwitch.getInstance().isEnabled(10020)) {
                     return;
@@ -423,22 +424,21 @@ public class DishMainFragment extends LowVersionTipFragment<DishMainViewModel> {
         return "c_eco_ng010107";
     }
 
-    @Override
     public Integer getPageId() {
         return FloatingAsrButton.PageId.DISH_HOME.getCode();
     }
 
     @Override
     protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        binding = DataBindingBase.inflate(inflater, container, false);
-        binding.Z(this);
+        binding = DishMainFragmentBinding.inflate(inflater, container, false);
+        binding.setLifecycleOwner(this);
 
         // Order matters: initData builds items before initView hands them to the adapter and loads
         // data.
         initData();
         initView();
 
-        return binding.b();
+        return binding.getRoot();
     }
 
     @NonNull

@@ -23,9 +23,9 @@ public class DishMainItemBinding extends DishMainItemBindingBase {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ViewIds.ng_tv_dish_main_item_title, 1);
-        sViewsWithIds.put(ViewIds.ng_tv_dish_main_item_tips, 2);
-        sViewsWithIds.put(ViewIds.ng_iv_dish_main_item_link, 3);
+        sViewsWithIds.put(ViewIds8.ng_tv_dish_main_item_title, 1);
+        sViewsWithIds.put(ViewIds8.ng_tv_dish_main_item_tips, 2);
+        sViewsWithIds.put(ViewIds8.ng_iv_dish_main_item_link, 3);
     }
 
     // views

@@ -20,10 +20,10 @@ public class DishPhotoRecognizeResultBinding extends TextFieldsBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.ng_dish_photo_recognize_result_name, 1);
-        sViewsWithIds.put(ViewIds.ng_dish_photo_recognize_result_description, 2);
-        sViewsWithIds.put(ViewIds.ng_dish_photo_recognize_result_garbage, 3);
-        sViewsWithIds.put(ViewIds.ng_dish_photo_recognize_result_price, 4);
+        sViewsWithIds.put(ViewIds8.ng_dish_photo_recognize_result_name, 1);
+        sViewsWithIds.put(ViewIds8.ng_dish_photo_recognize_result_description, 2);
+        sViewsWithIds.put(ViewIds8.ng_dish_photo_recognize_result_garbage, 3);
+        sViewsWithIds.put(ViewIds8.ng_dish_photo_recognize_result_price, 4);
     }
     // views
     @NonNull

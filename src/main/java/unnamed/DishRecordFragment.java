@@ -57,29 +57,29 @@ public class DishRecordFragment extends BaseStateFragment<NgDishRecordViewModel>
 
     private void initView() {
         DishRecordFragment fragment = this;
-        binding.singleDishEntry.setOnClickListener(v -> fragment.onDetailClick(v));
-        binding.weighedDishEntry.setOnClickListener(v -> fragment.onWeightClick(v));
-        binding.comboEntry.setOnClickListener(v -> fragment.onComboClick(v));
-        binding.voiceEntry.setOnClickListener(v -> fragment.onVoiceClick(v));
-        binding.photoEntry.setOnClickListener(v -> fragment.onUpdateClick(v));
-        binding.aiEntry.setOnClickListener(v -> fragment.onAiAddClick(v));
+        binding.dishItemLayoutFive.setOnClickListener(v -> fragment.onDetailClick(v));
+        binding.dishItemLayoutSeven.setOnClickListener(v -> fragment.onWeightClick(v));
+        binding.dishItemLayoutTwo.setOnClickListener(v -> fragment.onComboClick(v));
+        binding.dishItemLayoutSix.setOnClickListener(v -> fragment.onVoiceClick(v));
+        binding.dishItemLayoutThree.setOnClickListener(v -> fragment.onUpdateClick(v));
+        binding.dishItemLayoutFour.setOnClickListener(v -> fragment.onAiAddClick(v));
         // The help links append the merchant number as openId. The number is read at click time,
         // not when the listener is set.
-        binding.helpEntry.setOnClickListener(new View.OnClickListener() {
+        binding.dishTopLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 WebNavigator2.openPage(getActivity(), "https://h5.help-center.example/app/cs-faas-page/saas-mvp/index.html?sourceId=1&openId=" + RuntimeEnv.ins().getMerchantNo());
             }
         });
-        binding.video949Entry.setOnClickListener(new View.OnClickListener() {
+        binding.dishRightLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 WebNavigator2.openPage(getActivity(), "https://h5.help-center.example/app/cs-faas-page/saas-mvp/video-detail.html?id=949&sourceId=1&openId=" + RuntimeEnv.ins().getMerchantNo());
             }
         });
-        binding.video601Entry.setOnClickListener(new View.OnClickListener() {
+        binding.dishLeftLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -175,9 +175,9 @@ public class DishRecordFragment extends BaseStateFragment<NgDishRecordViewModel>
         // The binding is inflated without attaching to the container, and its root is returned as
         // the page view.
         binding = NgDishRecordFragmentBinding.inflate(inflater, container, false);
-        binding.Z(this);
+        binding.setLifecycleOwner(this);
         initView();
-        return binding.b();
+        return binding.getRoot();
     }
 
     private void onVoiceClick(View view) {

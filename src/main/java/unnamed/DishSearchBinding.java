@@ -20,13 +20,13 @@ public class DishSearchBinding extends DishSearchFragmentBinding2 {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.ng_rl_dish_search, 1);
-        sViewsWithIds.put(ViewIds.ng_box_dish_search, 2);
-        sViewsWithIds.put(ViewIds.ng_tv_dish_search_cancel, 3);
-        sViewsWithIds.put(ViewIds.ng_ll_dish_search_empty_view, 4);
-        sViewsWithIds.put(ViewIds.ng_iv_dish_search_empty_image, 5);
-        sViewsWithIds.put(ViewIds.ng_tv_dish_search_empty_text, 6);
-        sViewsWithIds.put(ViewIds.ng_rv_dish_search_list, 7);
+        sViewsWithIds.put(ViewIds8.ng_rl_dish_search, 1);
+        sViewsWithIds.put(ViewIds8.ng_box_dish_search, 2);
+        sViewsWithIds.put(ViewIds8.ng_tv_dish_search_cancel, 3);
+        sViewsWithIds.put(ViewIds8.ng_ll_dish_search_empty_view, 4);
+        sViewsWithIds.put(ViewIds8.ng_iv_dish_search_empty_image, 5);
+        sViewsWithIds.put(ViewIds8.ng_tv_dish_search_empty_text, 6);
+        sViewsWithIds.put(ViewIds8.ng_rv_dish_search_list, 7);
     }
     // views
     @NonNull

@@ -131,7 +131,7 @@ public class DishSearchFragment2 extends BaseStateFragment<DishSearchViewModel> 
             String dishUrl = viewModel.canEdit() ? (DISH_DETAIL_URL + "&spuId=" + viewModel.getSpuId() + "&isWeight=" + viewModel.canWeight) : (DISH_DETAIL_URL + "&spuId=" + viewModel.getSpuId() + "&isWeight=" + viewModel.canWeight + "&pageType=Review");
             // Outside weight mode the URL route is used; in weight mode a native page gets the arg
             // bundle instead.
-            if (!WeightModeManager.INSTANCE.isWeightMode()) {
+            if (!WeightModeManager.INSTANCE.useNativePage()) {
                 ActivityRouter.startForResult(this, dishUrl, new Intent(), 1000);
             } else {
                 if (viewModel.canEdit()) {

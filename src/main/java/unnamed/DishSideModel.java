@@ -182,7 +182,7 @@ public class DishSideModel {
     /**
      * Returns null for a null response or a null item list.
      */
-    private static Map groupItemsByName(DishSideSpusCategory result) throws Exception {
+    private static Map<String, List<DishSideTO>> groupItemsByName(DishSideSpusCategory result) throws Exception {
         if (result == null || result.getItems() == null) {
             return null;
         }

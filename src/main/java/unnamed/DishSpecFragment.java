@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishParamSortFragment;
+import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishSpecManagerFragment;
 import com.sankuai.ngboss.mainfeature.dish.DishPageType;
 import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DataSourceType;
 
@@ -90,7 +91,7 @@ public class DishSpecFragment extends BaseStateFragment<DishSpecsViewModel> impl
         bundle.putInt("orgType", ShopType.POI.getCode());
         bundle.putInt("systemDefault", DataSourceType.USER_CREATE.getCode());
         bundle.putString("action", "add");
-        startPage(EditSpecPage.class, bundle);
+        startPage(DishSpecManagerFragment.class, bundle);
     }
 
     /**
@@ -197,6 +198,6 @@ public class DishSpecFragment extends BaseStateFragment<DishSpecsViewModel> impl
         // allows both and 2 allows only delete.
         bundle.putBoolean("can_delete", (relatedInfo.getOperations() & 2) > 0);
         bundle.putBoolean("can_edit", (relatedInfo.getOperations() & 1) > 0);
-        startPage(EditSpecPage.class, bundle);
+        startPage(DishSpecManagerFragment.class, bundle);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DiscountPermission;
 import android.annotation.SuppressLint;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -169,11 +170,11 @@ public class DishSpuWrapper {
 
     public boolean isManualDiscountEnabled() {
         // A null value counts as discount allowed.
-        return NgBoxUtils.intOrDefault(spu.getManualDiscount(), DiscountPermission.CAN_DISCOUNT.getValue()) == DiscountPermission.CAN_DISCOUNT.getValue();
+        return NgBoxUtils.intOrDefault(spu.getManualDiscount(), DiscountPermission.CAN_DISCOUNT.getCode()) == DiscountPermission.CAN_DISCOUNT.getCode();
     }
 
     public void setManualDiscount(boolean manualDiscount) {
-        spu.setManualDiscount(manualDiscount ? DiscountPermission.CAN_DISCOUNT.getValue() : DiscountPermission.CANNOT_DISCOUNT.getValue());
+        spu.setManualDiscount(manualDiscount ? DiscountPermission.CAN_DISCOUNT.getCode() : DiscountPermission.CANNOT_DISCOUNT.getCode());
     }
 
     public boolean isDiancanDisplayed() {
@@ -508,7 +509,7 @@ public class DishSpuWrapper {
             return "";
         }
         // A new formatter per call, because SimpleDateFormat is not thread-safe.
-        return DateTimeUtils.format(spu.getEffectiveTime(), new SimpleDateFormat("yyyy/MM/dd HH:mm"));
+        return DateUtils.formatMillis(spu.getEffectiveTime(), new SimpleDateFormat("yyyy/MM/dd HH:mm"));
     }
 
     public void setEffectiveTime(Long effectiveTime) {

@@ -4,6 +4,8 @@ import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import com.sankuai.ngboss.R;
 import android.arch.lifecycle.ViewModelProviders;
 import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishParamSortFragment;
+import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishTagManagerFragment;
+import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DishTagType;
 import com.sankuai.ngboss.mainfeature.dish.DishPageType;
 import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DataSourceType;
 
@@ -34,7 +36,7 @@ public class DishTagFragment extends BaseStateFragment<DishTagViewModel> impleme
     /**
      * Defaults to the sales tag when no arguments are given or the key is missing.
      */
-    private int tagType = DishFieldTypeEnum.SALES_TAG.getType();
+    private int tagType = DishTagType.SALES_TAG.getType();
     private DishRelatedBinding binding;
     /**
      * Last non-empty list received; passed to the sort page. An empty load does not clear it.
@@ -47,13 +49,13 @@ public class DishTagFragment extends BaseStateFragment<DishTagViewModel> impleme
     private void initArguments() {
         Bundle args = getArguments();
         if (args == null) return;
-        tagType = args.getInt("tag_type", DishFieldTypeEnum.SALES_TAG.getType());
+        tagType = args.getInt("tag_type", DishTagType.SALES_TAG.getType());
     }
 
     private void initView() {
         // The title is the name of the current tag type plus a fixed suffix, so it follows
         // tagType.
-        setTitle(DishFieldTypeEnum.Companion.fromType(tagType).getName() + "\u7ba1\u7406");
+        setTitle(DishTagType.Companion.fromType(tagType).getTitle() + "\u7ba1\u7406");
         setRightVisibility(false);
         adapter = new DishRelatedAdapter(getActivity());
         binding.relatedList.setAdapter(adapter);
@@ -75,7 +77,7 @@ public class DishTagFragment extends BaseStateFragment<DishTagViewModel> impleme
         trackAddClick();
 
         Bundle bundle = new Bundle();
-        bundle.putString("title", "\u6dfb\u52a0" + DishFieldTypeEnum.Companion.fromType(tagType).getName());
+        bundle.putString("title", "\u6dfb\u52a0" + DishTagType.Companion.fromType(tagType).getTitle());
         bundle.putBoolean("right", false);
         bundle.putString("action", "add");
         bundle.putInt("orgType", ShopType.POI.getCode());
@@ -113,7 +115,7 @@ public class DishTagFragment extends BaseStateFragment<DishTagViewModel> impleme
      */
     private void trackAddClick() {
         // Sales tags and all other tag types report the add click under different event ids.
-        if (tagType == DishFieldTypeEnum.SALES_TAG.getType()) {
+        if (tagType == DishTagType.SALES_TAG.getType()) {
             Analytics3.logClick("b_eco_ng010415_mc", getPageCid());
         } else {
             Analytics3.logClick("b_eco_62jsv7kq_mc", getPageCid());
@@ -145,7 +147,7 @@ public class DishTagFragment extends BaseStateFragment<DishTagViewModel> impleme
         Bundle bundle = new Bundle();
         bundle.putInt("orgType", tag.getOrgType());
         bundle.putInt("systemDefault", tag.getSystemTag());
-        bundle.putString("title", "\u7f16\u8f91" + DishFieldTypeEnum.Companion.fromType(tagType).getName());
+        bundle.putString("title", "\u7f16\u8f91" + DishTagType.Companion.fromType(tagType).getTitle());
         bundle.putString("action", "edit");
         bundle.putLong("id", labelEntity.getParentId());
         bundle.putString("tag", tag.getName());
@@ -181,15 +183,15 @@ public class DishTagFragment extends BaseStateFragment<DishTagViewModel> impleme
     }
 
     private void initData() {
-        ((DishTagViewModel)getViewModel()).tagsLiveData.observe(this, this::onTagsLoaded);
+        ((DishTagViewModel)getViewModel()).dishTagsLiveData.observe(this, this::onTagsLoaded);
     }
 
     private String getSortTitle() {
-        return DishFieldTypeEnum.Companion.fromType(tagType).getName() + "\u6392\u5e8f";
+        return DishTagType.Companion.fromType(tagType).getTitle() + "\u6392\u5e8f";
     }
 
     /**
-     * Reloads the current tag type; the result arrives through tagsLiveData.
+     * Reloads the current tag type; the result arrives through dishTagsLiveData.
      */
     private void onRefreshClick(View view) {
         getViewModel().loadTags(tagType);
@@ -206,7 +208,7 @@ public class DishTagFragment extends BaseStateFragment<DishTagViewModel> impleme
 
     @Override
     public String getSubtitle() {
-        return PermissionManager.getInstance().checkPermission(10087, false) ? "\u6dfb\u52a0" + DishFieldTypeEnum.Companion.fromType(tagType).getName() : "";
+        return PermissionManager.getInstance().checkPermission(10087, false) ? "\u6dfb\u52a0" + DishTagType.Companion.fromType(tagType).getTitle() : "";
     }
 
     @Override

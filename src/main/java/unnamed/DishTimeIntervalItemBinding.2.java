@@ -63,7 +63,7 @@ public class DishTimeIntervalItemBinding extends BaseDishTimeIntervalItemBinding
             // clears it.
             mDirtyFlags = 0x1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override

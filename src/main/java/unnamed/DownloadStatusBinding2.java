@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -28,7 +29,7 @@ public class DownloadStatusBinding2 extends ListItemBinding  {
         // Nine bound views. Indices 6 and 7 are the progress and error includes placed inside the
         // view at index 3. Index 8 is the file-info container found by id.
         sIncludes = new ViewDataBinding.IncludedLayouts(9);
-        sIncludes.a(3, new String[] {"include_dc_progress", "include_dc_error"},
+        sIncludes.setIncludes(3, new String[] {"include_dc_progress", "include_dc_error"},
                 new int[] {6, 7},
                 new int[] { LayoutRes4.include_dc_progress, LayoutRes4.include_dc_error });
         sViewsWithIds = new SparseIntArray();
@@ -38,12 +39,12 @@ public class DownloadStatusBinding2 extends ListItemBinding  {
     @NonNull
     private final ConstraintLayout rootLayout;
     @Nullable
-    private final IncludeDcProgressBinding progressInclude;
+    private final DownloadStatusBindingBase progressInclude;
     @Nullable
     private final IncludeDcErrorBinding errorInclude;
 
     /**
-     * Bit 0x1 marks the item as changed and 0x2 requests a full rebind. The value stays -1 until M
+     * Bit 0x1 marks the item as changed and 0x2 requests a full rebind. The value stays -1 until invalidateAll
      * runs in the constructor.
      */
     private long mDirtyFlags = -1L;
@@ -60,10 +61,10 @@ public class DownloadStatusBinding2 extends ListItemBinding  {
         this.rootLayout = (ConstraintLayout)bindings[0];
         // Tags used to locate views while binding are cleared once the views are captured.
         this.rootLayout.setTag(null);
-        this.progressInclude = (IncludeDcProgressBinding) bindings[6];
-        this.Y(this.progressInclude);
+        this.progressInclude = (DownloadStatusBindingBase) bindings[6];
+        this.setContainedBinding(this.progressInclude);
         this.errorInclude = (IncludeDcErrorBinding) bindings[7];
-        this.Y(this.errorInclude);
+        this.setContainedBinding(this.errorInclude);
         this.icon.setTag(null);
         this.image.setTag(null);
         this.leftPanel.setTag(null);
@@ -81,10 +82,10 @@ public class DownloadStatusBinding2 extends ListItemBinding  {
                 return true;
             }
         }
-        if (progressInclude.K()) {
+        if (progressInclude.hasPendingBindings()) {
             return true;
         }
-        if (errorInclude.K()) {
+        if (errorInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -95,8 +96,8 @@ public class DownloadStatusBinding2 extends ListItemBinding  {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        progressInclude.M();
-        errorInclude.M();
+        progressInclude.invalidateAll();
+        errorInclude.invalidateAll();
         requestRebind();
     }
 
@@ -115,7 +116,7 @@ public class DownloadStatusBinding2 extends ListItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DownloadFile item = this.item;
+        DownloadFile item = this.mItem;
         boolean itemSelectState = false;
         java.lang.String itemFileName = null;
         boolean itemShowSelect = false;
@@ -127,25 +128,25 @@ public class DownloadStatusBinding2 extends ListItemBinding  {
         // defaults.
         if ((dirtyFlags & 0x3L) != 0) {
             if (item != null) {
-                itemShowSelect = item.isShowSelect();
+                itemShowSelect = item.isEditMode();
                 itemStatus = item.getStatus();
-                itemFileName = item.getFileName();
-                itemFileSizeStr = item.getFileSizeStr();
-                itemSelectState = item.isSelectState();
+                itemFileName = item.getName();
+                itemFileSizeStr = item.getSizeText();
+                itemSelectState = item.isSelected();
                 itemFileSize = item.getFileSize();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            progressInclude.setItem(item);
+            progressInclude.setStatus(item);
             errorInclude.setItem(item);
             DownloadBindings.bindControlIcon(this.icon, itemStatus);
-            DownloadBindings.bindControlVisibility(this.icon, itemShowSelect, itemStatus);
+            DownloadBindings.bindControlVisible(this.icon, itemShowSelect, itemStatus);
             DownloadBindings.bindSelectVisible(this.image, itemShowSelect);
             DownloadBindings.bindSelectIcon(this.image, itemSelectState);
-            BindingAdapters.bindText(this.title, itemFileName);
+            TextViewBindingAdapter.setText(this.title, itemFileName);
             DownloadBindings.bindNameAlpha(this.title, itemStatus);
             DownloadBindings.bindNameColor(this.title, itemStatus);
-            BindingAdapters.bindText(this.subtitle, itemFileSizeStr);
+            TextViewBindingAdapter.setText(this.subtitle, itemFileSizeStr);
             DownloadBindings.bindFileSizeVisible(this.subtitle, itemFileSize);
 
         }
@@ -157,7 +158,7 @@ public class DownloadStatusBinding2 extends ListItemBinding  {
     @Override
     public void setItem(@Nullable DownloadFile Item) {
         // The item is stored before the flag is set, so the next bind reads the new value.
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.ui.wheel.wheelview.adapter.EmptyWheelSource;
+
 import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
@@ -7,12 +9,12 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Lists the participation-type filter options. The column count is fixed when the model is built.
  */
-public final class EffectTypeTableModel extends ColumnTypeBase<ParticipationType> {
+public final class EffectTypeTableModel extends EmptyWheelSource<ParticipationType> {
 
     private final int columnCount;
     @Override
     @NotNull
-    public ArrayList<ParticipationType> getTypes() {
+    public ArrayList<ParticipationType> getAll() {
         // Builds a new list on each call, always in this order with ALL_TYPE first.
         ArrayList<ParticipationType> types = new ArrayList<>();
         types.add(ParticipationType.ALL_TYPE);
@@ -22,7 +24,7 @@ public final class EffectTypeTableModel extends ColumnTypeBase<ParticipationType
     }
 
     @Override
-    public int getColumnCount() {
+    public int size() {
         return this.columnCount;
     }
 

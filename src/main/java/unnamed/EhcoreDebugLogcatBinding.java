@@ -36,7 +36,7 @@ public class EhcoreDebugLogcatBinding extends DishComboGroupLinearItemBinding {
       // Any nonzero value counts as pending. Only executeBindings sets the flag back to 0.
       this.mDirtyFlags = 1;
     }
-    U();
+    requestRebind();
   }
 
   @Override
@@ -63,7 +63,7 @@ public class EhcoreDebugLogcatBinding extends DishComboGroupLinearItemBinding {
     );
     this.titleText.setTag(null);
 
-    a0(root);
+    setRootTag(root);
     invalidateAll();
   }
 

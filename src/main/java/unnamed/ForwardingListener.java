@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Only keeps the ReportFragment; it overrides no ReportListener method itself.
+ * Only keeps the ReportFragment; MenuListener declares no method to override.
  */
-public final class ForwardingListener implements ReportListener {
+public final class ForwardingListener implements MenuListener {
     public final ReportFragment delegate;
 
     public ForwardingListener(ReportFragment delegate) {

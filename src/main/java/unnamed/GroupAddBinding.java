@@ -23,12 +23,12 @@ public class GroupAddBinding extends BaseGroupAddBinding  {
         // Slot index in the array returned by mapBindings. Slot 0 is the root and slots 1–6 are
         // these views, so 7 is passed below.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdResources.ng_group_add_space, 1);
-        sViewsWithIds.put(IdResources.ng_rl_group_add, 2);
-        sViewsWithIds.put(IdResources.ng_tv_group_add_title, 3);
-        sViewsWithIds.put(IdResources.ng_iv_group_close, 4);
-        sViewsWithIds.put(IdResources.ng_ll_add_fixed_group, 5);
-        sViewsWithIds.put(IdResources.ng_ll_add_optional_group, 6);
+        sViewsWithIds.put(ViewIds8.ng_group_add_space, 1);
+        sViewsWithIds.put(ViewIds8.ng_rl_group_add, 2);
+        sViewsWithIds.put(ViewIds8.ng_tv_group_add_title, 3);
+        sViewsWithIds.put(ViewIds8.ng_iv_group_close, 4);
+        sViewsWithIds.put(ViewIds8.ng_ll_add_fixed_group, 5);
+        sViewsWithIds.put(ViewIds8.ng_ll_add_optional_group, 6);
     }
 
     /**

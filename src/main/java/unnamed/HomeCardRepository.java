@@ -26,6 +26,9 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.UpdateNoReminderStatusR
 
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
@@ -42,12 +45,13 @@ public final class HomeCardRepository {
     private final <T> RmsDowngradeApiResponse<T> handleDowngrade(RmsDowngradeApiResponse<T> response, Function1<? super String, Unit> onDowngrade) {
         // Nothing is reported for a normal response, so onDowngrade fires at most once per
         // response, and only when isDowngrade() is true.
+        AppHomeType.setDowngrade(response.isDowngrade());
         if (response.isDowngrade()) {
             String downgradeMessage = response.getDowngradeMessage();
             // A downgraded response without its own message still produces a non-null text, so the
             // handler never receives null.
             if (downgradeMessage == null) {
-                downgradeMessage = ResourceUtils.getString(StringResources.default_error_message);
+                downgradeMessage = ResourceUtils.getString(ResourceIds17.default_error_message);
             }
             // The handler is optional: with null the downgrade is not reported, but the response
             // still flows on.
@@ -99,7 +103,7 @@ public final class HomeCardRepository {
         if (compareMode != null) {
             homeCardDataNewRequest.setCompareMode(compareMode.intValue());
         }
-        getApi().queryComponentCardNew(homeCardDataNewRequest).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(sgd.c()).observeOn(sh.a()).subscribe(callback);
+        getApi().queryComponentCardNew(homeCardDataNewRequest).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     /**
@@ -139,7 +143,7 @@ public final class HomeCardRepository {
         if (compareMode != null) {
             homeCardDataNewRequest.setCompareMode(compareMode.intValue());
         }
-        getApi().queryComponentCardsNew(homeCardDataNewRequest).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(sgd.c()).observeOn(sh.a()).subscribe(callback);
+        getApi().queryComponentCardsNew(homeCardDataNewRequest).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     /**
@@ -243,47 +247,47 @@ public final class HomeCardRepository {
     }
 
     /**
-     * Subscribes the stream from observeComponentCardsWithCompare on the same sgd.c()/sh.a() pair
+     * Subscribes the stream from observeComponentCardsWithCompare on the same Schedulers.io()/AndroidSchedulers.mainThread() pair
      * the other query methods use.
      */
     public final void queryComponentCardsWithCompare(@NotNull List<Integer> componentIds, @Nullable List<Integer> orgIds, @Nullable Integer timePeriod, @Nullable Integer comparableMetric, @Nullable Integer comparisonDelta, @Nullable Integer chainRelativeRatio, @Nullable String reqJson, @Nullable Integer businessType, @Nullable Long startDate, @Nullable Long endDate, @Nullable Integer compareMode, @Nullable List<Integer> comparePeriodList, @Nullable Long customStartDate, @Nullable Long customEndDate, @NotNull BaseCallback2<List<Component>> callback) {
-        observeComponentCardsWithCompare(componentIds, orgIds, timePeriod, comparableMetric, comparisonDelta, chainRelativeRatio, reqJson, businessType, startDate, endDate, compareMode, comparePeriodList, customStartDate, customEndDate).subscribeOn(sgd.c()).observeOn(sh.a()).subscribe(callback);
+        observeComponentCardsWithCompare(componentIds, orgIds, timePeriod, comparableMetric, comparisonDelta, chainRelativeRatio, reqJson, businessType, startDate, endDate, compareMode, comparePeriodList, customStartDate, customEndDate).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     public final void queryShareBanners(@NotNull BaseCallback2<ShareBannerListTO> callback) {
-        getApi().queryShareBanners().compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(sgd.c()).observeOn(sh.a()).subscribe(callback);
+        getApi().queryShareBanners().compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     public final void queryHotMessage(@NotNull BaseCallback2<HotMessageTO> callback) {
         // The mask 1 leaves the endpoint's single optional argument at its declared default, so
         // null is not sent in its place.
-        HomeApi.DefaultImpls.queryHotMessage$default(getApi(), null, 1, null).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(sgd.c()).observeOn(sh.a()).subscribe(callback);
+        getApi().queryHotMessage().compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     public final void queryProtocols(@NotNull BaseCallback2<List<ProtocolTO>> callback) {
         // Uses the same default mask as queryHotMessage.
-        HomeApi.DefaultImpls.queryProtocols$default(getApi(), null, 1, null).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(sgd.c()).observeOn(sh.a()).subscribe(callback);
+        getApi().queryProtocols(1).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     public final void querySupplyChainCenters(@NotNull BaseCallback2<List<SupplyChainCenterTO>> callback) {
         // The three arguments are fixed at 1, so every caller gets the same query.
-        getApi().querySupplyChainCenters(1, 1, 1).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(sgd.c()).observeOn(sh.a()).subscribe(callback);
+        getApi().querySupplyChainCenters(1, 1, 1).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     public final void queryPaymentsRiskInfo(@NotNull BaseCallback2<List<PaymentsRiskInfoTO>> callback) {
-        getApi().queryPaymentsRiskInfo(new PaymentsRiskInfoReq(null, 1, null)).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(sgd.c()).observeOn(sh.a()).subscribe(callback);
+        getApi().queryPaymentsRiskInfo(new PaymentsRiskInfoReq()).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     public final void queryPopupStatus(@NotNull QueryPopupStatusReq queryPopupStatusReq, @NotNull BaseCallback2<QueryPopupStatusResp> callback) {
-        getApi().queryPopupStatus(queryPopupStatusReq).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(sgd.c()).observeOn(sh.a()).subscribe(callback);
+        getApi().queryPopupStatus(queryPopupStatusReq).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     public final void updateNoReminderStatus(@NotNull UpdateNoReminderStatusReq req, @NotNull BaseCallback2<Object> callback) {
-        getApi().updateNoReminderStatus(req).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(sgd.c()).observeOn(sh.a()).subscribe(callback);
+        getApi().updateNoReminderStatus(req).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     public final void closeTopMessage(int lightingType, int messageType, @NotNull BaseCallback2<Object> callback) {
-        getApi().closeTopMessage(new CloseTopMessageReq(lightingType, messageType)).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(sgd.c()).observeOn(sh.a()).subscribe(callback);
+        getApi().closeTopMessage(new CloseTopMessageReq(lightingType, messageType)).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     /**
@@ -329,7 +333,7 @@ public final class HomeCardRepository {
         if (compareMode != null) {
             homeCardDataRequest.setCompareMode(compareMode.intValue());
         }
-        getApi().queryHomeCardData(homeCardDataRequest).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(sgd.c()).observeOn(sh.a()).subscribe(callback);
+        getApi().queryHomeCardData(homeCardDataRequest).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     /**
@@ -376,11 +380,11 @@ public final class HomeCardRepository {
     }
 
     public final void signProtocol(@NotNull ProtocolSignRequest protocolSignRequest, @NotNull BaseCallback2<Object> callback) {
-        getApi().signProtocol(protocolSignRequest).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(sgd.c()).observeOn(sh.a()).subscribe(callback);
+        getApi().signProtocol(protocolSignRequest).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     public final void querySecondResaleControl(@NotNull SecondResaleRequest secondResaleRequest, @NotNull BaseCallback2<SecondResaleControlInfoTO> callback) {
-        getApi().querySecondResaleControl(secondResaleRequest).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(sgd.c()).observeOn(sh.a()).subscribe(callback);
+        getApi().querySecondResaleControl(secondResaleRequest).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     public final void queryMigrateUpgradePopup(@NotNull BaseCallback2<MigrateUpgradePopupTO> callback) {
@@ -389,7 +393,7 @@ public final class HomeCardRepository {
         // doOnNext sits before compose so the 200-to-0 rewrite is already applied when the
         // transformer and the callback see the response. Moving it after compose would let them
         // see the raw 200.
-        popupObservable.doOnNext(response -> invokeErrorCodeNormalizer(errorCodeNormalizer, response)).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(sgd.c()).observeOn(sh.a()).subscribe(callback);
+        popupObservable.doOnNext(response -> invokeErrorCodeNormalizer(errorCodeNormalizer, response)).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     // Treats an error code of 200 as success (0).
@@ -409,15 +413,15 @@ public final class HomeCardRepository {
     }
 
     public final void queryTakeawayAgreements(@NotNull BaseCallback2<List<TakeawayAgreementTo>> callback) {
-        getApi().queryTakeawayAgreements(new TakeawayAgreementReq(0, 0, 3, null)).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(sgd.c()).observeOn(sh.a()).subscribe(callback);
+        getApi().queryTakeawayAgreements(new TakeawayAgreementReq()).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     public final void queryMarketingReachBanner(@NotNull BaseCallback2<MarketingReachBannerInfoTO> callback) {
-        getApi().queryMarketingReachBanner().compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(sgd.c()).observeOn(sh.a()).subscribe(callback);
+        getApi().queryMarketingReachBanner().compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     public final void queryRecommendList(@NotNull BaseCallback2<RecommendListTO> callback) {
-        getApi().queryRecommendList().compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(sgd.c()).observeOn(sh.a()).subscribe(callback);
+        getApi().queryRecommendList().compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     /**
@@ -428,9 +432,9 @@ public final class HomeCardRepository {
         io.reactivex.Observable layoutObservable = getApi().queryHomeLayout();
         HomeCardRepository repository = this;
         Function1 downgradeHandler = (Function1<RmsDowngradeApiResponse, RmsDowngradeApiResponse>) response -> applyHomeLayoutDowngrade(repository, onDowngrade, response);
-        // The downgrade check runs inside map, upstream of observeOn(sh.a()), so onDowngrade is
+        // The downgrade check runs inside map, upstream of observeOn(AndroidSchedulers.mainThread()), so onDowngrade is
         // called before the hop to that scheduler. The callback then receives the same response.
-        layoutObservable.map(value -> mapHomeLayoutResponse(downgradeHandler, value)).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(sgd.c()).observeOn(sh.a()).subscribe(callback);
+        layoutObservable.map(value -> mapHomeLayoutResponse(downgradeHandler, value)).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     private static final RmsDowngradeApiResponse applyHomeLayoutDowngrade(HomeCardRepository repository, Function1 onDowngrade, RmsDowngradeApiResponse rmsDowngradeApiResponse) {
@@ -451,7 +455,7 @@ public final class HomeCardRepository {
         io.reactivex.Observable layoutObservable = getApi().queryHomeLayoutAlt();
         HomeCardRepository repository = this;
         Function1 downgradeHandler = (Function1<RmsDowngradeApiResponse, RmsDowngradeApiResponse>) response -> applyAltHomeLayoutDowngrade(repository, onDowngrade, response);
-        layoutObservable.map(value -> mapAltHomeLayoutResponse(downgradeHandler, value)).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(sgd.c()).observeOn(sh.a()).subscribe(callback);
+        layoutObservable.map(value -> mapAltHomeLayoutResponse(downgradeHandler, value)).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     private static final RmsDowngradeApiResponse applyAltHomeLayoutDowngrade(HomeCardRepository repository, Function1 onDowngrade, RmsDowngradeApiResponse rmsDowngradeApiResponse) {
@@ -520,7 +524,7 @@ public final class HomeCardRepository {
         if (compareMode != null) {
             homeCardDataRequest.setCompareMode(compareMode.intValue());
         }
-        getApi().queryComponentCardWithCompare(homeCardDataRequest).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(sgd.c()).observeOn(sh.a()).subscribe(callback);
+        getApi().queryComponentCardWithCompare(homeCardDataRequest).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     /**
@@ -528,7 +532,7 @@ public final class HomeCardRepository {
      * unchanged. No time zone conversion is applied here.
      */
     public final void queryExportUrl(@Nullable String exportKey, int type, int components, @Nullable Integer duplicateRemovalRank, @Nullable Long startDate, @Nullable Long endDate, @Nullable Integer repeatInterval, @NotNull BaseCallback2<String> callback) {
-        getApi().queryExportUrl(exportKey, type, components, duplicateRemovalRank, startDate, endDate, repeatInterval).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(sgd.c()).observeOn(sh.a()).subscribe(callback);
+        getApi().queryExportUrl(exportKey, type, components, duplicateRemovalRank, startDate, endDate, repeatInterval).compose(NetworkTransformers.scheduledDefaultTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     @NotNull

@@ -15,7 +15,7 @@ import android.arch.lifecycle.ViewModelProviders
  * desc: Home 容器 fragment ，用于判断是否展示 home v3
  */
 class HomeContainerFragment : BaseFragment<BaseViewModel>(),
-    IRmsGuideContainerCallback {
+    DataActionListener {
 
     private var homeFragment: ReportFragment? = null
     private var homeV3Fragment: ReportContainerFragment? = null
@@ -41,8 +41,8 @@ class HomeContainerFragment : BaseFragment<BaseViewModel>(),
         guide: RmsGuideItem,
         ext: Any?
     ) {
-        if (currentFragment is IRmsGuideContainerCallback) {
-            (currentFragment as IRmsGuideContainerCallback).onInsert(guide, ext)
+        if (currentFragment is DataActionListener) {
+            (currentFragment as DataActionListener).onInsert(guide, ext)
         }
     }
 
@@ -50,8 +50,8 @@ class HomeContainerFragment : BaseFragment<BaseViewModel>(),
         guide: RmsGuideItem,
         ext: Any?
     ) {
-        if (currentFragment is IRmsGuideContainerCallback) {
-            (currentFragment as IRmsGuideContainerCallback).onUpdate(guide, ext)
+        if (currentFragment is DataActionListener) {
+            (currentFragment as DataActionListener).onUpdate(guide, ext)
         }
     }
 
@@ -59,8 +59,8 @@ class HomeContainerFragment : BaseFragment<BaseViewModel>(),
         guide: RmsGuideItem,
         ext: Any?
     ) {
-        if (currentFragment is IRmsGuideContainerCallback) {
-            (currentFragment as IRmsGuideContainerCallback).onDelete(guide, ext)
+        if (currentFragment is DataActionListener) {
+            (currentFragment as DataActionListener).onDelete(guide, ext)
         }
     }
 
@@ -68,8 +68,8 @@ class HomeContainerFragment : BaseFragment<BaseViewModel>(),
         guide: RmsGuideItem,
         ext: Any?
     ) {
-        if (currentFragment is IRmsGuideContainerCallback) {
-            (currentFragment as IRmsGuideContainerCallback).onRefresh(guide, ext)
+        if (currentFragment is DataActionListener) {
+            (currentFragment as DataActionListener).onRefresh(guide, ext)
         }
     }
 
@@ -109,7 +109,7 @@ class HomeContainerFragment : BaseFragment<BaseViewModel>(),
 
     private fun createHomeFragment(): ReportFragment {
         if (homeFragment == null) {
-            homeFragment = ReportFragment.create()
+            homeFragment = ReportFragment.newInstance()
         }
         return homeFragment!!
     }
@@ -165,8 +165,8 @@ class HomeContainerFragment : BaseFragment<BaseViewModel>(),
         ext: Any?
     ): DisplayMode2 {
         // WAIT is returned when the current child does not handle guide callbacks.
-        return if (currentFragment is IRmsGuideContainerCallback) {
-            (currentFragment as IRmsGuideContainerCallback).onCreate2(guide, ext)
+        return if (currentFragment is DataActionListener) {
+            (currentFragment as DataActionListener).onCreate2(guide, ext)
         } else DisplayMode2.WAIT
     }
 

@@ -7,6 +7,7 @@ public final class IndexedItem extends DataMap {
     private final int index;
 
     public IndexedItem(int index) {
+        super(null);
         this.index = index;
     }
 

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Adapter for DishSku rows. Each row holds its own DishPublishDetailSkuItemBinding in the view
+ * Adapter for SkuPriceInfo rows. Each row holds its own DishPublishDetailSkuItemBinding in the view
  * holder.
  */
-public final class ItemBindingAdapter extends ItemViewBinder<DishSku, ItemBindingAdapter.ViewHolder> {
+public final class ItemBindingAdapter extends ItemViewBinder<SkuPriceInfo, ItemBindingAdapter.ViewHolder> {
 
     @NotNull
     @Override
@@ -23,9 +23,9 @@ public final class ItemBindingAdapter extends ItemViewBinder<DishSku, ItemBindin
     }
 
     @Override
-    protected void onBindViewHolder(@NotNull ViewHolder holder, @NotNull DishSku item) {
+    protected void onBindViewHolder(@NotNull ViewHolder holder, @NotNull SkuPriceInfo item) {
         holder.getBinding().setData(item);
-        holder.getBinding().A();
+        holder.getBinding().executePendingBindings();
 
     }
 
@@ -34,7 +34,7 @@ public final class ItemBindingAdapter extends ItemViewBinder<DishSku, ItemBindin
         private final DishPublishDetailSkuItemBinding binding;
 
         public ViewHolder(@NotNull DishPublishDetailSkuItemBinding mBinding) {
-            super(mBinding.b());
+            super(mBinding.getRoot());
             // The binding is kept so bindItem can reach it without looking up views.
             this.binding = mBinding;
         }

@@ -83,4 +83,12 @@ public class ItemDateMoneyBinding extends ItemDateMoneyBindingBase {
             this.mDirtyFlags = 0L;
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; this layout has none, so it returns false.
+     */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
 }

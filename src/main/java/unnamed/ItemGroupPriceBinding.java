@@ -14,9 +14,9 @@ public class ItemGroupPriceBinding extends DishMenuBatchSetSideGroupItemBinding 
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.ng_group_name, 1);
-        sViewsWithIds.put(ViewIds.ng_name, 2);
-        sViewsWithIds.put(ViewIds.ng_price, 3);
+        sViewsWithIds.put(IdRes2.ng_group_name, 1);
+        sViewsWithIds.put(IdRes2.ng_name, 2);
+        sViewsWithIds.put(IdRes2.ng_price, 3);
     }
     @NonNull
     private final android.support.constraint.ConstraintLayout mboundView0;

@@ -3,9 +3,11 @@ package unnamed;
 import android.app.Dialog;
 import android.support.annotation.NonNull;
 
+import com.sankuai.ngboss.ui.wheel.wheelview.source.WheelItem;
+
 import java.util.ArrayList;
 
-public interface ItemSelectListener<T extends SelectableItem> {
+public interface ItemSelectListener<T extends WheelItem> {
     void onCancel();
 
     /**

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends a native event to the open KNB web pages.
+ * Sends a native event to the open KNB web pages and to the native listeners of EventRegistry.
  */
 public final class KnbEventSender {
     private KnbEventSender() {
@@ -23,6 +23,7 @@ public final class KnbEventSender {
             event.put("type", type);
             event.put("data", data == null ? JSONObject.NULL : new JSONObject(data.toString()));
             JsHandlerFactory.publish(event);
+            EventRegistry.dispatch(action, type, data);
         } catch (JSONException e) {
             LogUtils4.error("KnbEventSender", "send " + action, e);
         }

@@ -26,11 +26,11 @@ public class LinkedSelectBinding extends LinkedSelectBindingBase  {
 
     static {
         // Id-mapped views take slots 1 to 5. Slot 0 is the root ConstraintLayout.
-        sViewsWithIds.put(ViewIds.ng_linked_table, 1);
-        sViewsWithIds.put(ViewIds.ng_bottom_button, 2);
-        sViewsWithIds.put(ViewIds.ng_select_all, 3);
-        sViewsWithIds.put(ViewIds.ng_select_total, 4);
-        sViewsWithIds.put(ViewIds.ng_next, 5);
+        sViewsWithIds.put(ViewIds8.ng_linked_table, 1);
+        sViewsWithIds.put(ViewIds8.ng_bottom_button, 2);
+        sViewsWithIds.put(ViewIds8.ng_select_all, 3);
+        sViewsWithIds.put(ViewIds8.ng_select_total, 4);
+        sViewsWithIds.put(ViewIds8.ng_next, 5);
     }
 
     public LinkedSelectBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

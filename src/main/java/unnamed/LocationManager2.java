@@ -153,7 +153,7 @@ public class LocationManager2 {
         NetworkServiceWrapper nvNetworkService = NetworkServiceWrapper.wrap(builder.build());
 
         MasterLocatorFactoryImpl masterLocatorFactory = new MasterLocatorFactoryImpl();
-        locator = masterLocatorFactory.createMasterLocator(context, ApiClientFactory.createDefaultClient(), nvNetworkService, null, appKey, 1, 0);
+        locator = masterLocatorFactory.createMasterLocator(context, com.sankuai.ng.common.network.OkHttpClientFactory.create(), nvNetworkService, null, appKey, 1, 0);
         // Locator logging is on only outside release builds.
         LogUtils.setLogEnabled(!RuntimeEnv.ins().isRelease());
         // Set last, so a failure earlier in init leaves the manager unusable instead of half set

@@ -50,13 +50,13 @@ public final class LunchBoxDetailVO extends DishFormModel {
   @Override
   public boolean isManualDiscount() {
     // Any stored value other than CAN_DISCOUNT, including unknown ones, reads as false.
-    return boxInfo.getManualDiscount() == DiscountPermission.CAN_DISCOUNT.getValue();
+    return boxInfo.getManualDiscount() == DiscountPermission.CAN_DISCOUNT.getCode();
   }
 
   @Override
   public void setManualDiscount(boolean manualDiscount) {
     boxInfo.setManualDiscount(
-        (manualDiscount ? DiscountPermission.CAN_DISCOUNT : DiscountPermission.CANNOT_DISCOUNT).getValue());
+        (manualDiscount ? DiscountPermission.CAN_DISCOUNT : DiscountPermission.CANNOT_DISCOUNT).getCode());
   }
 
   @Override

@@ -94,10 +94,10 @@ public final class LunchBoxRepository {
 
     /**
      * The list request goes through the shared default transformer and is observed on
-     * Schedulers3.a(), like every call in this class.
+     * Schedulers3.mainThread(), like every call in this class.
      */
     private final io.reactivex.Observable<LunchBoxListTO> lunchBoxListObservable() {
-        io.reactivex.Observable observable = lunchBoxService().listLunchBoxes().compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.a());
+        io.reactivex.Observable observable = lunchBoxService().listLunchBoxes().compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread());
         Intrinsics.checkNotNullExpressionValue(observable, "observeOn(...)");
         return observable;
     }
@@ -105,25 +105,25 @@ public final class LunchBoxRepository {
     public final void saveLunchBox(@NotNull LunchBoxTO to, @NotNull BaseCallback2<NetBooleanResponse> callback) {
         Intrinsics.checkNotNullParameter(to, "to");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        lunchBoxService().createLunchBox(to).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.a()).subscribe(callback);
+        lunchBoxService().createLunchBox(to).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(callback);
     }
 
     public final void deleteLunchBox(@NotNull DeleteLunchBoxTo to, @NotNull BaseCallback2<NetBooleanResponse> callback) {
         Intrinsics.checkNotNullParameter(to, "to");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        lunchBoxService().deleteLunchBox(to).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.a()).subscribe(callback);
+        lunchBoxService().deleteLunchBox(to).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(callback);
     }
 
     public final void updateLunchBox(@NotNull LunchBoxTO to, @NotNull BaseCallback2<NetBooleanResponse> callback) {
         Intrinsics.checkNotNullParameter(to, "to");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // Updates use the editBind endpoint, not a separate update call.
-        lunchBoxService().editBind(to).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.a()).subscribe(callback);
+        lunchBoxService().editBind(to).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(callback);
     }
 
     @NotNull
     public final io.reactivex.Observable<DishCategoryTO> dishCategoryObservable() {
-        io.reactivex.Observable observable = dishCategoryService().getCategory(0L, 1).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.a());
+        io.reactivex.Observable observable = dishCategoryService().getCategory(0L, 1).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread());
         Intrinsics.checkNotNullExpressionValue(observable, "observeOn(...)");
         return observable;
     }
@@ -137,25 +137,25 @@ public final class LunchBoxRepository {
         io.reactivex.Observable observable = lunchBoxService().getLunchBoxDetail(lunchBoxId, true).compose(NetworkTransformers.scheduledDefaultTransformer());
         LunchBoxRepository repository = this;
         Function1 converter = (Function1<LunchBoxDetailTO, LunchBoxDetailVO>) t -> convertDetail(repository, t);
-        observable.map(p0 -> mapDetail(converter, p0)).observeOn(Schedulers3.a()).subscribe(ngBossCallback);
+        observable.map(p0 -> mapDetail(converter, p0)).observeOn(Schedulers3.mainThread()).subscribe(ngBossCallback);
     }
 
     public final void queryBusinessSettings(@NotNull List<Integer> list, @NotNull BaseCallback2<BusinessSettingReq> callback) {
         Intrinsics.checkNotNullParameter(list, "list");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        businessSettingService().getBusinessSettings(list).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.a()).subscribe(callback);
+        businessSettingService().getBusinessSettings(list).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(callback);
     }
 
     public final void sortLunchBoxes(@NotNull DishLunchBoxSortTO to, @NotNull BaseCallback2<NetBooleanResponse> callback) {
         Intrinsics.checkNotNullParameter(to, "to");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        lunchBoxService().rankLunchBoxes(to).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.a()).subscribe(callback);
+        lunchBoxService().rankLunchBoxes(to).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(callback);
     }
 
     public final void updateBusinessSetting(@NotNull UpdateBusinessSettingTO to, @NotNull BaseCallback2<NetBooleanResponse> callback) {
         Intrinsics.checkNotNullParameter(to, "to");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        businessSettingService().updateBusinesses(to).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.a()).subscribe(callback);
+        businessSettingService().updateBusinesses(to).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(callback);
     }
 
     /**

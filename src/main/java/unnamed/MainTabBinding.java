@@ -66,7 +66,7 @@ public class MainTabBinding extends MainFragmentV2Binding {
             // runs.
             mDirtyFlags = 1;
         }
-        U();
+        requestRebind();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class MainTabBinding extends MainFragmentV2Binding {
         this.mRoot = (FrameLayout) bindings[0];
         // Clears the root tag set during layout mapping.
         this.mRoot.setTag(null);
-        a0(root);
+        setRootTag(root);
         // Marks the new binding dirty so the first bind pass runs.
         invalidateAll();
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -10,9 +11,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sankuai.ngboss.databinding.ReportItemBinding;
 import com.sankuai.ngboss.mainfeature.main.model.to.MenuItem;
 
-public class MenuItemBinding2 extends MenuReportItemBinding {
+public class MenuItemBinding2 extends ReportItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -144,11 +146,11 @@ public class MenuItemBinding2 extends MenuReportItemBinding {
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingUtils.setText(this.firstItemName, stringSelectedItemNam);
+            TextViewBindingAdapter.setText(this.firstItemName, stringSelectedItemNam);
         }
         // A null item hides the whole second row and clears its name.
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingUtils.setText(this.secondItemName, stringValue);
+            TextViewBindingAdapter.setText(this.secondItemName, stringValue);
             this.secondItemLayout.setVisibility(stringSecondNameINT2);
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.ui.wheel.wheelview.adapter.EmptyWheelSource;
+
 import com.sankuai.ngboss.mainfeature.dish.model.bean.StoreMenuListTO;
 
 import java.util.ArrayList;
@@ -7,7 +9,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class MenuItemListSource extends ColumnTypeBase<StoreMenuListTO.MenuListItemTO> {
+public final class MenuItemListSource extends EmptyWheelSource<StoreMenuListTO.MenuListItemTO> {
     @NotNull
     private final List<StoreMenuListTO.MenuListItemTO> menuList;
 
@@ -20,13 +22,13 @@ public final class MenuItemListSource extends ColumnTypeBase<StoreMenuListTO.Men
     }
 
     @Override
-    public int getColumnCount() {
+    public int size() {
         return 1;
     }
 
     @Override
     @NotNull
-    public ArrayList<StoreMenuListTO.MenuListItemTO> getItems() {
+    public ArrayList<StoreMenuListTO.MenuListItemTO> getAll() {
         // Returns a fresh copy on each call, so callers can change it without touching menuList.
         return new ArrayList(menuList);
     }

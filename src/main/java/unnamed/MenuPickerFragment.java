@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -31,8 +33,8 @@ public final class MenuPickerFragment extends BaseStateFragment<StateViewModel> 
     @NotNull
     private final List<StoreMenuListTO.MenuListItemTO> menuItems = new ArrayList<>();
     @Nullable
-    private UnaryFunction<? super StoreMenuListTO.MenuListItemTO, UnitValue> onItemSelected;
-    private MenuPickerBinding binding;
+    private Function1<? super StoreMenuListTO.MenuListItemTO, Unit> onItemSelected;
+    private BasePromotionMenuBinding binding;
     private MenuItemBinder menuItemBinder;
 
     @Override
@@ -49,7 +51,7 @@ public final class MenuPickerFragment extends BaseStateFragment<StateViewModel> 
         Bundle args = this.getArguments();
         if (args != null) {
             Collection items = (ArrayList) JsonUtils3.fromJson(args.getString("menu_list", ""),
-                    JsonUtils3.getListType(StoreMenuListTO.MenuListItemTO.class));
+                    JsonUtils3.listTypeOf(StoreMenuListTO.MenuListItemTO.class));
             this.menuItems.clear();
             if (items != null && !items.isEmpty()) {
                 this.menuItems.addAll(items);
@@ -77,7 +79,7 @@ public final class MenuPickerFragment extends BaseStateFragment<StateViewModel> 
     @Override
     @NotNull
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        this.binding = MenuPickerBinding.inflate(inflater, container, false);
+        this.binding = BasePromotionMenuBinding.inflate(inflater, container, false);
         this.binding.setLifecycleOwner(this);
         this.binding.setViewModel(this);
         // Both steps need the binding, so they run after inflation. Arguments are read first.
@@ -86,7 +88,7 @@ public final class MenuPickerFragment extends BaseStateFragment<StateViewModel> 
         return this.binding.getRoot();
     }
 
-    public final void setOnItemSelectedListener(@Nullable UnaryFunction<? super StoreMenuListTO.MenuListItemTO, UnitValue> cb) {
+    public final void setOnItemSelectedListener(@Nullable Function1<? super StoreMenuListTO.MenuListItemTO, Unit> cb) {
         this.onItemSelected = cb;
     }
 
@@ -95,7 +97,7 @@ public final class MenuPickerFragment extends BaseStateFragment<StateViewModel> 
      * It needs initView to have run, because menuItemBinder is created there.
      */
     public final void notifySelected() {
-        UnaryFunction<? super StoreMenuListTO.MenuListItemTO, UnitValue> callback = this.onItemSelected;
+        Function1<? super StoreMenuListTO.MenuListItemTO, Unit> callback = this.onItemSelected;
         if (callback != null) {
             callback.invoke(this.menuItemBinder.getSelectedItem());
         }

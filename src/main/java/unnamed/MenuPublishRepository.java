@@ -18,19 +18,19 @@ public final class MenuPublishRepository {
     /**
      * 查询菜单发布详情
      */
-    public final void getDeliveryDetail(long deliveryId, @NotNull BaseCallback<PublishMenuDetailTO> ngBossCallback) {
+    public final void getDeliveryDetail(long deliveryId, @NotNull ResponseObserver<PublishMenuDetailTO> ngBossCallback) {
         Intrinsics.checkNotNullParameter(ngBossCallback, "ngBossCallback");
-        // The response goes through handleResponse, then the callback runs on UiSchedulers.main().
-        getPublishApi().getDeliveryDetail(deliveryId).compose(ResponseTransformers.handleResponse()).observeOn(UiSchedulers.main()).subscribe(ngBossCallback);
+        // The response goes through handleResponse, then the callback runs on Schedulers3.mainThread().
+        getPublishApi().getDeliveryDetail(deliveryId).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(ngBossCallback);
     }
 
     /**
      * 查询发布列表
      */
-    public final void getPublishMenuList(int pageIndex, int pageSize, @NotNull BaseCallback<MenuPublishListRespTO> ngBossCallback) {
+    public final void getPublishMenuList(int pageIndex, int pageSize, @NotNull ResponseObserver<MenuPublishListRespTO> ngBossCallback) {
         Intrinsics.checkNotNullParameter(ngBossCallback, "ngBossCallback");
         // pageIndex and pageSize are sent unchanged; delivery follows the same flow as the detail
         // query.
-        getPublishApi().getPublishMenuList(pageIndex, pageSize).compose(ResponseTransformers.handleResponse()).observeOn(UiSchedulers.main()).subscribe(ngBossCallback);
+        getPublishApi().getPublishMenuList(pageIndex, pageSize).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(ngBossCallback);
     }
 }

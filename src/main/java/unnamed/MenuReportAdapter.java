@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.sankuai.ng.tts.util.JsonHelper;
 import com.sankuai.ngboss.mainfeature.common.model.SurveysRes;
 import com.sankuai.ngboss.mainfeature.common.model.SurveysTO;
 import com.sankuai.ngboss.mainfeature.main.model.to.MenuCategoryTO;
@@ -178,7 +179,7 @@ public final class MenuReportAdapter extends RecyclerView.Adapter<RecyclerView.V
             SharedPrefs sharedPrefs = SharedPrefs.getNamedInstance("spNameSurvey");
             // The stored value is a JSON map from survey id to SurveysTO. A null result starts a
             // fresh map.
-            Map map = (Map) JsonUtils.fromJson(sharedPrefs.getString("22"), new SurveyTypeToken().getType());
+            Map map = (Map) JsonHelper.fromJson(sharedPrefs.getString("22"), new SurveyTypeToken().getType());
             if (map == null) {
                 map = new LinkedHashMap<>();
             }
@@ -191,7 +192,7 @@ public final class MenuReportAdapter extends RecyclerView.Adapter<RecyclerView.V
             SurveysTO surveysTO = res != null && res.getContent() != null ? res.getContent() : new SurveysTO();
             map.put(Long.valueOf(surveyId), surveysTO);
             // The whole map is written back, so entries for earlier closed surveys are kept.
-            sharedPrefs.putString("22", JsonUtils.toJson(map));
+            sharedPrefs.putString("22", JsonHelper.toJson(map));
             adapter.setSurveys(null);
             // A full refresh is needed because removing the survey row shifts every category
             // position.
@@ -200,7 +201,7 @@ public final class MenuReportAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         private static final void openSurvey(BaseView hostView, SurveysRes surveysRes, View view) {
             Activity hostActivity = hostView.getHostActivity();
-            WebNavigator.openPage(hostActivity, surveysRes == null ? null : surveysRes.getContent() != null ? surveysRes.getContent().getUrl() : null);
+            WebNavigator2.openPage(hostActivity, surveysRes == null ? null : surveysRes.getContent() != null ? surveysRes.getContent().getUrl() : null);
         }
     }
 

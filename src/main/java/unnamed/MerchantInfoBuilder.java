@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.sankuai.ngboss.R;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
@@ -78,7 +81,7 @@ public final class MerchantInfoBuilder {
                 Object candidate = iterator.next();
                 if (candidate instanceof ShopInfoItem &&
                         Intrinsics.areEqual(((ShopInfoItem) candidate).getTitle(),
-                                ResourceUtils.getString(StringRes.ng_shop_info_poi_business_settlement_time))) {
+                                ResourceUtils.getString(R.string.ng_shop_info_poi_business_settlement_time))) {
                     bussinessTimeItem = candidate;
                     break;
                 }
@@ -128,7 +131,7 @@ public final class MerchantInfoBuilder {
                 Object candidate = iterator.next();
                 if (candidate instanceof ShopInfoItem &&
                         Intrinsics.areEqual(((ShopInfoItem) candidate).getTitle(),
-                                ResourceUtils.getString(StringRes.ng_shop_info_poi_business_settlement_time))) {
+                                ResourceUtils.getString(R.string.ng_shop_info_poi_business_settlement_time))) {
                     bussinessTimeItem = candidate;
                     break;
                 }
@@ -195,7 +198,7 @@ public final class MerchantInfoBuilder {
                         it = iterator.next();
                     } while (!(it instanceof ShopInfoItem));
 
-                    String settlementTitle = ResourceUtils.getString(StringRes.ng_shop_info_poi_business_settlement_time);
+                    String settlementTitle = ResourceUtils.getString(R.string.ng_shop_info_poi_business_settlement_time);
                     ShopInfoItem infoItem = (ShopInfoItem) it;
                     if (Intrinsics.areEqual(settlementTitle, infoItem.getTitle())) {
                         String clearTime = shopBusinessTO.getClearingTimeString();
@@ -208,7 +211,7 @@ public final class MerchantInfoBuilder {
                     // Each end falls back on its own: a missing or unparsable start gives "10:00",
                     // and a missing or unparsable end gives "22:00". The separator here has single
                     // spaces while buildPoiItems uses two; splitTimeRange reads both forms.
-                    if (Intrinsics.areEqual(ResourceUtils.getString(StringRes.ng_shop_info_poi_business_time_quantam), infoItem.getTitle())) {
+                    if (Intrinsics.areEqual(ResourceUtils.getString(R.string.ng_shop_info_poi_business_time_quantam), infoItem.getTitle())) {
                         infoItem.setDescription(instance.formatTimeOrDefault(shopBusinessTO.getOpeningHours() != null ? shopBusinessTO.getOpeningHours().getStartTime() : null, "10:00") + " 至 "
                                 + instance.formatTimeOrDefault(shopBusinessTO.getOpeningHours() != null ? shopBusinessTO.getOpeningHours().getEndTime() : null, "22:00"));
                     }
@@ -231,7 +234,7 @@ public final class MerchantInfoBuilder {
         Object item;
         for (Object object : items) {
             if (object instanceof ShopInfoItem) {
-                if (Intrinsics.areEqual(((ShopInfoItem) object).getTitle(), ResourceUtils.getString(StringRes.ng_shop_info_poi_business_time_quantam))) {
+                if (Intrinsics.areEqual(((ShopInfoItem) object).getTitle(), ResourceUtils.getString(R.string.ng_shop_info_poi_business_time_quantam))) {
                     item = object;
                     ShopInfoItem itemTyped = (ShopInfoItem) item;
                     itemTyped.setDescription(start + "  至  " + end);
@@ -249,7 +252,7 @@ public final class MerchantInfoBuilder {
         Object item;
         for (Object object : items) {
             if (object instanceof ShopInfoItem) {
-                if (Intrinsics.areEqual(((ShopInfoItem) object).getTitle(), ResourceUtils.getString(StringRes.ng_shop_info_poi_business_time_quantam))) {
+                if (Intrinsics.areEqual(((ShopInfoItem) object).getTitle(), ResourceUtils.getString(R.string.ng_shop_info_poi_business_time_quantam))) {
                     item = object;
                     ShopInfoItem itemTyped = (ShopInfoItem) item;
                     return itemTyped.getDescription();
@@ -281,7 +284,7 @@ public final class MerchantInfoBuilder {
                         item = iterator.next();
                     } while (!(item instanceof ShopInfoItem));
 
-                    String logoTitle = ResourceUtils.getString(StringRes.ng_shop_info_poi_logo);
+                    String logoTitle = ResourceUtils.getString(R.string.ng_shop_info_poi_logo);
                     if (Intrinsics.areEqual(logoTitle, ((ShopInfoItem) item).getTitle())) {
                         ShopInfoItem logoItem = (ShopInfoItem) item;
                         logoItem.setButtonText(newLogoUrl != null ? newLogoUrl : "");
@@ -297,16 +300,16 @@ public final class MerchantInfoBuilder {
     public final ImageParams buildImageParams() {
         // Picks one image, cropped. Both the target size 800×600 and the limit 1200×900 keep a 4:3
         // ratio.
-        ImageParams imageParams = ImagePickerFactory.builder()
+        ImageParams imageParams = ImagePickerFactory.newBuilder()
                 .width(800)
                 .height(600)
-                .maxWidth(1200)
-                .maxHeight(900)
-                .quality(75)
-                .maxCount(1)
-                .crop(true)
-                .mode(1)
-                .create();
+                .setMaxWidth(1200)
+                .setMaxHeight(900)
+                .setCompression(75)
+                .setMaxNum(1)
+                .needClip(true)
+                .setResultType(1)
+                .build();
 
         return imageParams;
     }
@@ -333,17 +336,17 @@ public final class MerchantInfoBuilder {
 
                     ShopInfoItem report = (ShopInfoItem) item;
                     String title = report.getTitle();
-                    if (Intrinsics.areEqual(title, ResourceUtils.getString(StringRes.ng_shop_info_poi_logo))) {
+                    if (Intrinsics.areEqual(title, ResourceUtils.getString(R.string.ng_shop_info_poi_logo))) {
                         merchant.setLogo(report.getButtonText());
-                    } else if (Intrinsics.areEqual(title, ResourceUtils.getString(StringRes.ng_shop_info_poi_area))) {
+                    } else if (Intrinsics.areEqual(title, ResourceUtils.getString(R.string.ng_shop_info_poi_area))) {
                         merchant.setBusinessArea(NgBoxUtils.parseIntOrDefault(report.getDescription(), 0) == 0 ?
                                 null : Integer.valueOf(NgBoxUtils.parseIntOrDefault(report.getDescription(), 0)));
-                    } else if (Intrinsics.areEqual(title, ResourceUtils.getString(StringRes.ng_shop_info_poi_rent))) {
+                    } else if (Intrinsics.areEqual(title, ResourceUtils.getString(R.string.ng_shop_info_poi_rent))) {
                         // Rent is typed in yuan and stored in fen via yuanToFen. A zero result is
                         // stored as null.
                         merchant.setRent(NgPriceUtils.yuanToFen(NgBoxUtils.parseDoubleOrDefault(report.getDescription(), 0.0)) == 0L ?
                                 null : Long.valueOf(NgPriceUtils.yuanToFen(NgBoxUtils.parseDoubleOrDefault(report.getDescription(), 0.0))));
-                    } else if (Intrinsics.areEqual(title, ResourceUtils.getString(StringRes.ng_shop_info_poi_employee_number))) {
+                    } else if (Intrinsics.areEqual(title, ResourceUtils.getString(R.string.ng_shop_info_poi_employee_number))) {
                         merchant.setEmployeeNum(NgBoxUtils.parseIntOrDefault(report.getDescription(), 0) == 0 ?
                                 null : Integer.valueOf(NgBoxUtils.parseIntOrDefault(report.getDescription(), 0)));
                     }
@@ -353,7 +356,7 @@ public final class MerchantInfoBuilder {
 
         // Without a merchant or items, a new MerchantTO with every listed field null is returned
         // instead of null, and the items are ignored.
-        return new MerchantTO(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 16777215, null);
+        return new MerchantTO();
     }
 
     @SuppressLint({"SimpleDateFormat"})
@@ -410,7 +413,7 @@ public final class MerchantInfoBuilder {
         List items = new ArrayList();
 
         ShopInfoItem bussinessTimeItem = new ShopInfoItem();
-        bussinessTimeItem.setTitle(ResourceUtils.getString(StringRes.ng_shop_info_poi_business_settlement_time));
+        bussinessTimeItem.setTitle(ResourceUtils.getString(R.string.ng_shop_info_poi_business_settlement_time));
         bussinessTimeItem.setShowIcon(true);
         bussinessTimeItem.setExpanded(true);
         bussinessTimeItem.setCount(ResourceUtils.getColor(ColorRes.NGTitleColor));
@@ -431,15 +434,15 @@ public final class MerchantInfoBuilder {
         items.add(counterDescription);
 
         ShopInfoItem poiIdItem = new ShopInfoItem();
-        poiIdItem.setTitle(ResourceUtils.getString(StringRes.ng_boss_poi_number));
+        poiIdItem.setTitle(ResourceUtils.getString(R.string.ng_boss_poi_number));
         poiIdItem.setShowDivider(true);
         poiIdItem.setShowIcon(true);
-        poiIdItem.setSubtitle(ResourceUtils.getString(StringRes.ng_choose_store));
-        poiIdItem.setDescription(RuntimeEnv.Companion.a().getMerchantNo());
+        poiIdItem.setSubtitle(ResourceUtils.getString(R.string.ng_choose_store));
+        poiIdItem.setDescription(RuntimeEnv.Companion.getInstance().getMerchantNo());
         items.add(poiIdItem);
 
         ShopInfoItem poiNameItem = new ShopInfoItem();
-        poiNameItem.setTitle(ResourceUtils.getString(StringRes.ng_shop_info_poi_name));
+        poiNameItem.setTitle(ResourceUtils.getString(R.string.ng_shop_info_poi_name));
         poiNameItem.setShowIcon(true);
         poiNameItem.setDescription(poiInfo.getName());
         items.add(poiNameItem);
@@ -448,7 +451,7 @@ public final class MerchantInfoBuilder {
         // methods look rows up by title, not position.
         if (poiInfo.isChainPoi()) {
             ShopInfoItem brandNameItem = new ShopInfoItem();
-            brandNameItem.setTitle(ResourceUtils.getString(StringRes.ng_shop_info_brand_name));
+            brandNameItem.setTitle(ResourceUtils.getString(R.string.ng_shop_info_brand_name));
             brandNameItem.setShowIcon(true);
             description = poiInfo.getBrandName();
             if (description == null) {
@@ -460,19 +463,19 @@ public final class MerchantInfoBuilder {
         }
 
         ShopInfoItem poiCategoryItem = new ShopInfoItem();
-        poiCategoryItem.setTitle(ResourceUtils.getString(StringRes.ng_shop_info_poi_business_category));
+        poiCategoryItem.setTitle(ResourceUtils.getString(R.string.ng_shop_info_poi_business_category));
         poiCategoryItem.setShowIcon(true);
         poiCategoryItem.setDescription(instance.findCategoryName(poiInfo.getCateHierarchy()));
         items.add(poiCategoryItem);
 
         ShopInfoItem poiRegionItem = new ShopInfoItem();
-        poiRegionItem.setTitle(ResourceUtils.getString(StringRes.ng_shop_info_address));
+        poiRegionItem.setTitle(ResourceUtils.getString(R.string.ng_shop_info_address));
         poiRegionItem.setShowIcon(true);
         poiRegionItem.setDescription(instance.regionText());
         items.add(poiRegionItem);
 
         ShopInfoItem poiAddressItem = new ShopInfoItem();
-        poiAddressItem.setTitle(ResourceUtils.getString(StringRes.ng_shop_info_hq_address));
+        poiAddressItem.setTitle(ResourceUtils.getString(R.string.ng_shop_info_hq_address));
         poiAddressItem.setShowIcon(true);
         description = poiInfo.getAddress();
         if (description == null) {
@@ -484,7 +487,7 @@ public final class MerchantInfoBuilder {
         items.add(poiAddressItem);
 
         ShopInfoItem poiPhoneItem = new ShopInfoItem();
-        poiPhoneItem.setTitle(ResourceUtils.getString(StringRes.ng_shop_info_poi_phone));
+        poiPhoneItem.setTitle(ResourceUtils.getString(R.string.ng_shop_info_poi_phone));
         poiPhoneItem.setShowIcon(true);
         poiPhoneItem.setEnabled(false);
         description = poiInfo.getPhone();
@@ -501,9 +504,9 @@ public final class MerchantInfoBuilder {
         items.add(counterArea);
 
         ShopInfoItem logoItem = new ShopInfoItem();
-        logoItem.setTitle(ResourceUtils.getString(StringRes.ng_shop_info_poi_logo));
+        logoItem.setTitle(ResourceUtils.getString(R.string.ng_shop_info_poi_logo));
         logoItem.setExpanded(true);
-        logoItem.setDescription(ResourceUtils.getString(StringRes.ng_dish_go_to_upload));
+        logoItem.setDescription(ResourceUtils.getString(R.string.ng_dish_go_to_upload));
         logoItem.setButtonText(selectedImageUrl);
         logoItem.setShowIcon(TextUtils.isEmpty(selectedImageUrl));
         logoItem.setCount(ResourceUtils.getColor(ColorRes.NGDisableTextColor));
@@ -511,7 +514,7 @@ public final class MerchantInfoBuilder {
         items.add(logoItem);
 
         ShopInfoItem bussinessTimeRange = new ShopInfoItem();
-        bussinessTimeRange.setTitle(ResourceUtils.getString(StringRes.ng_shop_info_poi_business_time_quantam));
+        bussinessTimeRange.setTitle(ResourceUtils.getString(R.string.ng_shop_info_poi_business_time_quantam));
         bussinessTimeRange.setShowIcon(true);
         bussinessTimeRange.setExpanded(true);
         bussinessTimeRange.setSelected(true);
@@ -524,11 +527,11 @@ public final class MerchantInfoBuilder {
                 : null;
         time = openingText == null ? "10:00  至  22:00" : openingText;
         bussinessTimeRange.setDescription(time);
-        bussinessTimeRange.setFooter(ResourceUtils.getString(StringRes.ng_shop_info_poi_business_time_quantam_tip));
+        bussinessTimeRange.setFooter(ResourceUtils.getString(R.string.ng_shop_info_poi_business_time_quantam_tip));
         items.add(bussinessTimeRange);
 
         ShopInfoItem poiAreaItem = new ShopInfoItem();
-        poiAreaItem.setTitle(ResourceUtils.getString(StringRes.ng_shop_info_poi_area));
+        poiAreaItem.setTitle(ResourceUtils.getString(R.string.ng_shop_info_poi_area));
         poiAreaItem.setEditable(true);
         poiAreaItem.setShowBadge(true);
         poiAreaItem.setLimit(6);
@@ -542,12 +545,12 @@ public final class MerchantInfoBuilder {
         items.add(poiAreaItem);
 
         ShopInfoItem poiRentItem = new ShopInfoItem();
-        poiRentItem.setTitle(ResourceUtils.getString(StringRes.ng_shop_info_poi_rent));
+        poiRentItem.setTitle(ResourceUtils.getString(R.string.ng_shop_info_poi_rent));
         poiRentItem.setEditable(true);
         poiRentItem.setShowBadge(true);
         poiRentItem.setLimit(8);
         poiRentItem.setUrl("请输入");
-        poiRentItem.setImageUrl(ResourceUtils.getString(StringRes.ng_shop_info_poi_rent_unit));
+        poiRentItem.setImageUrl(ResourceUtils.getString(R.string.ng_shop_info_poi_rent_unit));
         // Rent is stored in fen and shown in yuan. When the formatted value is "0", including for
         // a missing rent, the field is left empty.
         description = Intrinsics.areEqual(NgPriceUtils.formatFenAsYuan(poiInfo.getRent() != null ? poiInfo.getRent() : 0L), "0")
@@ -557,12 +560,12 @@ public final class MerchantInfoBuilder {
         items.add(poiRentItem);
 
         ShopInfoItem poiEmployeeItem = new ShopInfoItem();
-        poiEmployeeItem.setTitle(ResourceUtils.getString(StringRes.ng_shop_info_poi_employee_number));
+        poiEmployeeItem.setTitle(ResourceUtils.getString(R.string.ng_shop_info_poi_employee_number));
         poiEmployeeItem.setEditable(true);
         poiEmployeeItem.setShowBadge(true);
         poiEmployeeItem.setLimit(6);
         poiEmployeeItem.setUrl("请输入");
-        poiEmployeeItem.setImageUrl(ResourceUtils.getString(StringRes.ng_shop_info_poi_employee_unit));
+        poiEmployeeItem.setImageUrl(ResourceUtils.getString(R.string.ng_shop_info_poi_employee_unit));
         // As with area, a zero or missing employee count shows as an empty field.
         time = poiInfo.getEmployeeNum() == null || poiInfo.getEmployeeNum() != 0
                 ? (poiInfo.getEmployeeNum() == null ? null : poiInfo.getEmployeeNum().toString())
@@ -591,7 +594,7 @@ public final class MerchantInfoBuilder {
             return defaultTime;
         }
 
-        formatted = ChinaDateUtils.formatShortTime(date);
+        formatted = ChinaDateUtils.formatHourMinute(date);
         return formatted;
     }
 
@@ -602,9 +605,9 @@ public final class MerchantInfoBuilder {
         // Keeps the first and last pieces around " 至 ". Trimming also absorbs the extra spaces of
         // the two-space form, so "10:00  至  22:00" gives ["10:00", "22:00"]. Without the separator
         // the list is empty.
-        if (StringExtensions.contains(content, " 至 ", false, 2, null)) {
-            startTime = StringExtensions.trim((String) CollectionUtils.first(StringExtensions.split(content, new String[]{" 至 "}, false, 0, 6, null))).toString();
-            endTime = StringExtensions.trim((String) CollectionUtils.last(StringExtensions.split(content, new String[]{" 至 "}, false, 0, 6, null))).toString();
+        if (content.contains(" 至 ")) {
+            startTime = StringsKt.trim((CharSequence) (String) CollectionUtils.first(StringsKt.split(content, new String[]{" 至 "}, false, 0))).toString();
+            endTime = StringsKt.trim((CharSequence) (String) CollectionUtils.last(StringsKt.split(content, new String[]{" 至 "}, false, 0))).toString();
         }
 
         List list = new ArrayList();
@@ -627,7 +630,7 @@ public final class MerchantInfoBuilder {
         // gives "".
         if (categories != null) {
             // 按分类层级比较选出一项
-            CateHierarchyTO category = (CateHierarchyTO) CollectionUtils.minWithOrNull(categories, new CategoryLevelComparator<>());
+            CateHierarchyTO category = (CateHierarchyTO) CollectionsKt.minWithOrNull(categories, new CategoryLevelComparator<>());
             if (category != null) {
                 String categoryName = category.getCategoryName();
                 if (categoryName != null) {
@@ -645,7 +648,7 @@ public final class MerchantInfoBuilder {
         ArrayList parts = new ArrayList();
         StringBuilder area = new StringBuilder("");
 
-        MerchantTO merchant = RuntimeEnv.Companion.a().getCurrentMerchant();
+        MerchantTO merchant = RuntimeEnv.Companion.getInstance().getCurrentMerchant();
         String province = merchant.getProvinceName();
         String city = merchant.getCityName();
         String district = merchant.getDistrictName();
@@ -684,27 +687,27 @@ public final class MerchantInfoBuilder {
         // settlement, tip, logo or editable rows, and the phone row is not disabled here.
         List items = new ArrayList();
         ShopInfoItem hqIdItem = new ShopInfoItem();
-        hqIdItem.setTitle(ResourceUtils.getString(StringRes.ng_boss_hq_number));
+        hqIdItem.setTitle(ResourceUtils.getString(R.string.ng_boss_hq_number));
         hqIdItem.setShowDivider(true);
         hqIdItem.setShowIcon(true);
-        hqIdItem.setSubtitle(ResourceUtils.getString(StringRes.ng_choose_store_tag));
-        hqIdItem.setDescription(RuntimeEnv.Companion.a().getMerchantNo());
+        hqIdItem.setSubtitle(ResourceUtils.getString(R.string.ng_choose_store_tag));
+        hqIdItem.setDescription(RuntimeEnv.Companion.getInstance().getMerchantNo());
         items.add(hqIdItem);
 
         ShopInfoItem hqNameItem = new ShopInfoItem();
-        hqNameItem.setTitle(ResourceUtils.getString(StringRes.ng_shop_info_hq_name));
+        hqNameItem.setTitle(ResourceUtils.getString(R.string.ng_shop_info_hq_name));
         hqNameItem.setShowIcon(true);
         hqNameItem.setDescription(poiInfo.getName());
         items.add(hqNameItem);
 
         ShopInfoItem hqRegionItem = new ShopInfoItem();
-        hqRegionItem.setTitle(ResourceUtils.getString(StringRes.ng_shop_info_address));
+        hqRegionItem.setTitle(ResourceUtils.getString(R.string.ng_shop_info_address));
         hqRegionItem.setShowIcon(true);
         hqRegionItem.setDescription(instance.regionText());
         items.add(hqRegionItem);
 
         ShopInfoItem hqAddressItem = new ShopInfoItem();
-        hqAddressItem.setTitle(ResourceUtils.getString(StringRes.ng_shop_info_hq_address));
+        hqAddressItem.setTitle(ResourceUtils.getString(R.string.ng_shop_info_hq_address));
         hqAddressItem.setShowIcon(true);
         description = poiInfo.getAddress();
         if (description == null) {
@@ -716,7 +719,7 @@ public final class MerchantInfoBuilder {
         items.add(hqAddressItem);
 
         ShopInfoItem hqPhoneItem = new ShopInfoItem();
-        hqPhoneItem.setTitle(ResourceUtils.getString(StringRes.ng_shop_info_hq_phone));
+        hqPhoneItem.setTitle(ResourceUtils.getString(R.string.ng_shop_info_hq_phone));
         hqPhoneItem.setShowIcon(true);
         description = poiInfo.getPhone();
         if (description == null) {

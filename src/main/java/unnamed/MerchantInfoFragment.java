@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
+import com.sankuai.ngboss.mainfeature.knb.KnbNavigator;
+import com.sankuai.ngboss.mainfeature.usercenter.shopinfo.view.BussinessTipFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 import android.app.Activity;
 import android.app.Dialog;
 import android.arch.lifecycle.ViewModel;
@@ -40,6 +47,8 @@ import org.jetbrains.annotations.Nullable;
 import me.drakeet.multitype.MultiTypeAdapter;
 import com.sankuai.ngboss.mainfeature.usercenter.shopinfo.view.MerchantLogoPreviewFragment;
 import com.sankuai.ngboss.mainfeature.usercenter.shopinfo.model.HourItem;
+import com.sankuai.ngboss.ui.wheel.dialog.WheelBottomDialog;
+import com.sankuai.ngboss.ui.wheel.dialog.WheelConfirmListener;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
@@ -123,7 +132,6 @@ public final class MerchantInfoFragment extends BaseStateFragment<MerchantInfoVi
         AppEventBus.getDefault().register(this);
         setRightVisibility(false);
         this.binding = NgShopAndGroupInfoFragmentBinding.inflate(inflater, container, false);
-        this.binding.setFragment(this);
 
         this.initView();
         final ViewDataBinding binding = this.binding;
@@ -189,19 +197,19 @@ public final class MerchantInfoFragment extends BaseStateFragment<MerchantInfoVi
 
     }
 
-    private final UnitValue onBusinessTimeRecordClick(MerchantInfoFragment fragment, DividerItem it) {
+    private final Unit onBusinessTimeRecordClick(MerchantInfoFragment fragment, DividerItem it) {
         final Activity hostActivity = fragment.getHostActivity();
         if (hostActivity != null) {
-            Analytics.reportClick("b_eco_6adr2909_mc", fragment.getPageCid());
-            WebNavigator.open(hostActivity, "/web/fe.rms-report/h5.html#/businessTimeRecord");
+            Analytics3.reportClick("b_eco_6adr2909_mc", fragment.getPageCid());
+            KnbNavigator.open(hostActivity, "/web/fe.rms-report/h5.html#/businessTimeRecord");
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private final UnitValue onItemClick(MerchantInfoFragment fragment, ShopInfoItem it) {
+    private final Unit onItemClick(MerchantInfoFragment fragment, ShopInfoItem it) {
         // Rows are told apart by their title text, so changing one of these string resources
         // changes which action a click runs.
-        if (Objects.equals(ResUtils.getString(StringRes.ng_shop_info_poi_logo), it.getTitle())) {
+        if (Objects.equals(ResourceUtils.getString(R.string.ng_shop_info_poi_logo), it.getTitle())) {
             if (TextUtils.isEmpty(fragment.getViewModel().getOriginalLogoUrl())) {
                 fragment.uploadImage();
             } else {
@@ -209,7 +217,7 @@ public final class MerchantInfoFragment extends BaseStateFragment<MerchantInfoVi
                 bundle.putString("url", fragment.getViewModel().getOriginalLogoUrl());
                 fragment.startPage(MerchantLogoPreviewFragment.class, bundle);
             }
-        } else if (Objects.equals(ResUtils.getString(StringRes.ng_shop_info_poi_business_settlement_time), it.getTitle())) {
+        } else if (Objects.equals(ResourceUtils.getString(R.string.ng_shop_info_poi_business_settlement_time), it.getTitle())) {
             // Only authorized users may change the settlement time. Authorization is granted or
             // loaded at the end of initView.
             if (fragment.getViewModel().isAuthorized()) {
@@ -218,10 +226,10 @@ public final class MerchantInfoFragment extends BaseStateFragment<MerchantInfoVi
             } else {
                 fragment.showToast("总部不允许修改，请联系总部管理员");
             }
-        } else if (Objects.equals(ResourceUtils.getString(StringRes.ng_shop_info_poi_business_time_quantam), it.getTitle())) {
+        } else if (Objects.equals(ResourceUtils.getString(R.string.ng_shop_info_poi_business_time_quantam), it.getTitle())) {
             // The description is split on " 至 ", so "10:00 至 22:00" gives "10:00" and "22:00".
             // With fewer than two parts the dialog falls back to its defaults.
-            final List parts = StringSplitUtils.split(it.getDescription(), new String[]{" 至 "}, false, 0, 6, null);
+            final List parts = StringsKt.split(it.getDescription(), new String[]{" 至 "}, false, 0);
             boolean hasParts = parts != null && !parts.isEmpty();
             if (hasParts && parts.size() >= 2) {
                 fragment.showTimeDurationDialog((String) CollectionUtils.first(parts), (String) CollectionUtils.last(parts));
@@ -230,7 +238,7 @@ public final class MerchantInfoFragment extends BaseStateFragment<MerchantInfoVi
             }
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -317,8 +325,8 @@ public final class MerchantInfoFragment extends BaseStateFragment<MerchantInfoVi
             // histories. Every other case finishes the page.
             if (businessTip != null && getViewModel().isClearingTimeChanged() && MerchantInfoBuilder.instance.hasThreeHistories(businessTip)) {
                 final Bundle bundle = new Bundle();
-                bundle.putString("bussiness_tip", JsonUtils.toJson(businessTip));
-                startPage(BusinessTipFragment.class, bundle);
+                bundle.putString("bussiness_tip", JsonUtils3.toJson(businessTip));
+                startPage(BussinessTipFragment.class, bundle);
             } else {
                 postFinishPage();
             }
@@ -355,7 +363,7 @@ public final class MerchantInfoFragment extends BaseStateFragment<MerchantInfoVi
     }
 
     private final void saveMerchantInfo() {
-        Analytics.reportClick("b_eco_amc6xxrs_mc", getPageCid());
+        Analytics3.reportClick("b_eco_amc6xxrs_mc", getPageCid());
         final RuntimeEnv.InstanceProvider companion = RuntimeEnv.Companion;
         final MerchantTO currentMerchant = companion.getInstance().getCurrentMerchant();
         if (currentMerchant == null) {
@@ -381,7 +389,7 @@ public final class MerchantInfoFragment extends BaseStateFragment<MerchantInfoVi
                 fragment.getViewModel().getItems().setValue(items);
             }
         } else {
-            fragment.showToast(fragment.getString(StringRes.ng_upload_fail));
+            fragment.showToast(fragment.getString(R.string.ng_upload_fail));
         }
 
     }
@@ -406,19 +414,19 @@ public final class MerchantInfoFragment extends BaseStateFragment<MerchantInfoVi
 
             this.timeDurationChooseDialog.show();
 
-            this.timeDurationChooseDialog.setOnSelectListener((start, end) -> onTimeDurationSelected(this, start, end));
+            this.timeDurationChooseDialog.setOnConfirmListener((start, end) -> onTimeDurationSelected(this, start, end));
 
         }
 
     }
 
     private final void onTimeDurationSelected(MerchantInfoFragment fragment, String it, String it2) {
-        Date parseDate = DateTimeUtils.parseDate(it, new SimpleDateFormat("HH:mm", Locale.getDefault()));
-        Date parseDate2 = DateTimeUtils.parseDate(it2, new SimpleDateFormat("HH:mm", Locale.getDefault()));
+        Date parseDate = DateUtils.parseDate(it, new SimpleDateFormat("HH:mm", Locale.getDefault()));
+        Date parseDate2 = DateUtils.parseDate(it2, new SimpleDateFormat("HH:mm", Locale.getDefault()));
         // Times are compared as HH:mm in milliseconds. Equal start and end pass, and emptiness is
         // only checked after the comparison.
-        if (DateTimeUtils.toMillis(parseDate) > DateTimeUtils.toMillis(parseDate2)) {
-            ToastUtils.instance.show("开始时间需要小于结束时间，请修改");
+        if (DateUtils.toMillis(parseDate) > DateUtils.toMillis(parseDate2)) {
+            ToastUtils.show("开始时间需要小于结束时间，请修改");
         } else if (!StringUtils.isEmpty(it) && !StringUtils.isEmpty(it2)) {
             // The dialog closes only when both times are non-empty and in order.
             fragment.timeDurationChooseDialog.dismiss();
@@ -450,13 +458,13 @@ public final class MerchantInfoFragment extends BaseStateFragment<MerchantInfoVi
         }
         final WheelBottomDialog<HourItem> hourDialog2 = hourDialog;
         hourDialog2.setDataSource(new HourPickerModel(), false, selectedHour);
-        hourDialog2.setSelectedIndex(selectedHour);
-        hourDialog2.cancelText = ResUtils.getString(StringRes.cancel);
-        hourDialog2.confirmText = ResUtils.getString(StringRes.ng_confirm_text);
+        hourDialog2.setSelectedIndices(selectedHour);
+        hourDialog2.cancelText = ResourceUtils.getString(R.string.cancel);
+        hourDialog2.confirmText = ResourceUtils.getString(R.string.ng_confirm_text);
 
-        hourDialog2.setListener(new ItemSelectListener<HourItem>() {
+        hourDialog2.setWheelConfirmListener(new WheelConfirmListener<HourItem>() {
             @Override
-            public void onSelected(ArrayList<HourItem> datas, Dialog dialog) {
+            public void onConfirm(ArrayList<HourItem> datas, Dialog dialog) {
                 if (datas.isEmpty()) {
                     return;
                 }
@@ -509,29 +517,20 @@ public final class MerchantInfoFragment extends BaseStateFragment<MerchantInfoVi
         setNoticeButtonListener(view -> onNoticeButtonClick(MerchantInfoFragment.this, view));
 
 
-        setTitle(ResUtils.getString(instance.getInstance().isPoi() ? StringRes.ng_shop_info_poi_title : StringRes.ng_shop_info_hq_title));
-        settlementTimeTipBinder = new BussinessTipAdapter(new UnaryFunction() {
-            public void updateBusinessTip(BussinessTipTO data) {
+        setTitle(ResourceUtils.getString(instance.getInstance().isPoi() ? R.string.ng_shop_info_poi_title : R.string.ng_shop_info_hq_title));
+        settlementTimeTipBinder = new BussinessTipAdapter(data -> {
                 // Histories are emptied before the tip is republished, so the rebuilt settlement
                 // rows carry no history.
                 data.getHistories().clear();
                 getViewModel().getBusinessTip().setValue(data);
-
-            }
-
-            @Override
-            public Object invoke(Object data) {
-                updateBusinessTip((BussinessTipTO) data);
-                return UnitValue.INSTANCE;
-            }
-
+                return Unit.INSTANCE;
         });
         binding.button.setVisibility(
                 instance.getInstance().isPoi() ? View.VISIBLE : View.GONE
         );
 
         this.adapter = new MultiTypeAdapter();
-        final UnaryFunction<DividerItem, UnitValue> recordClickListener = item -> onBusinessTimeRecordClick(MerchantInfoFragment.this, item);
+        final Function1<DividerItem, Unit> recordClickListener = item -> onBusinessTimeRecordClick(MerchantInfoFragment.this, item);
         this.adapter.register(DividerItem.class, new MerchantInfoBussinessTipBinder(recordClickListener));
 
         this.adapter.register(BussinessTipTO.class, this.settlementTimeTipBinder);
@@ -545,7 +544,7 @@ public final class MerchantInfoFragment extends BaseStateFragment<MerchantInfoVi
         }
         this.adapter.register(CounterHolder.class, new InfoTypeAdapter(context));
 
-        final UnaryFunction<ShopInfoItem, UnitValue> itemClickListener = item -> onItemClick(MerchantInfoFragment.this, item);
+        final Function1<ShopInfoItem, Unit> itemClickListener = item -> onItemClick(MerchantInfoFragment.this, item);
         ShopInfoAdapter shopInfoAdapter = new ShopInfoAdapter(itemClickListener);
         this.adapter.register(ShopInfoItem.class, shopInfoAdapter);
         this.adapter.register(SectionItem.class, new SectionItemBinder());
@@ -555,7 +554,7 @@ public final class MerchantInfoFragment extends BaseStateFragment<MerchantInfoVi
         final RecyclerView recyclerView2 = this.binding.recyclerView;
         final Context layoutContext = this.getContext();
         recyclerView2.setLayoutManager(new LinearLayoutManager(layoutContext));
-        this.binding.recyclerView.q(ListDividerFactory.instance.create());
+        this.binding.recyclerView.addItemDecoration(ListDividerFactory.INSTANCE.create());
 
         this.binding.button.setOnClickListener(view -> onSaveClick(MerchantInfoFragment.this, view));
         this.getViewModel().getSaveResult().observe(this, b -> onSaveResult(MerchantInfoFragment.this, b));

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class MessageCountService {
 
-    private static <T> T parseResponse(HttpResponse3<ApiResult4<T>> response) throws ApiException3 {
+    private static <T> T parseResponse(com.sankuai.ng.retrofit2.Response<ApiResult4<T>> response) throws ApiException3 {
 
         // A null response or an HTTP failure returns null without throwing, so callers must handle
         // null.
@@ -27,7 +27,7 @@ public final class MessageCountService {
         try {
             MessageCountRequest request = new MessageCountRequest();
             request.setStatus(status);
-            HttpResponse3<ApiResult4<MessageCountResponse>> response = createApi().queryCount(request).execute();
+            com.sankuai.ng.retrofit2.Response<ApiResult4<MessageCountResponse>> response = createApi().queryCount(request).execute();
             return parseResponse(response);
         } catch (Exception e) {
             LogUtils4.v("MessageManager", "queryMsgCountDetail::", e);

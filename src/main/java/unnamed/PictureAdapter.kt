@@ -79,7 +79,7 @@ internal class PictureAdapter(val viewModel: PictureViewModel) : PagedListAdapte
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            LOADING_ITEM -> LoadingViewHolder(LoadingItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            LOADING_ITEM -> LoadingViewHolder(PictureFooterItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             else -> PictureViewHolder(PictureItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
     }
@@ -113,7 +113,7 @@ internal class PictureAdapter(val viewModel: PictureViewModel) : PagedListAdapte
                     // 更新选中项
                     selectedPosition = adapterPosition
                     // 触发加载
-                    viewModel.loadingTrigger = true
+                    viewModel.setLoadingTrigger(true)
                 } else {
                     // Unchecking clears the selection only if this is the selected item, so a
                     // recycled view unchecking does not drop it.
@@ -121,7 +121,7 @@ internal class PictureAdapter(val viewModel: PictureViewModel) : PagedListAdapte
                         selectedUrl = null
                         selectedPosition = null
                         // 不触发加载
-                        viewModel.loadingTrigger = false
+                        viewModel.setLoadingTrigger(false)
                     }
                 }
             }
@@ -156,7 +156,7 @@ internal class PictureAdapter(val viewModel: PictureViewModel) : PagedListAdapte
         }
     }
 
-    class LoadingViewHolder(private val binding: LoadingItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class LoadingViewHolder(private val binding: PictureFooterItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     private fun postItemChanged(position: Int) {
         /**
@@ -178,7 +178,7 @@ internal class PictureAdapter(val viewModel: PictureViewModel) : PagedListAdapte
     fun reset() {
         selectedUrl = null
         selectedPosition = 0
-        viewModel.loadingTrigger = false
+        viewModel.setLoadingTrigger(false)
     }
 
     companion object {

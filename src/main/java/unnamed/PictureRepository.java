@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.Transformations;
 import android.arch.paging.LivePagedListBuilder;
 import android.arch.paging.PagedList;
 
@@ -18,7 +19,7 @@ public final class PictureRepository {
      */
     public final void loadPictures(@Nullable String keyWord, int pageNum, int pageSize, @NotNull BaseCallback2<PictureResponse> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
-        (getService3().fetchPictures(keyWord, pageNum, pageSize)).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(callback);
+        (getService3().fetchPictures(keyWord, pageSize, pageNum)).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(callback);
     }
 
     @NotNull
@@ -33,11 +34,11 @@ public final class PictureRepository {
         // Each switchMap follows whichever data source the factory publishes last. The three
         // results hold that source's items, its network state and its refresh state, and are
         // passed to PictureListingData in that order.
-        LiveData networkState = LiveDataTransformations.switchMap(sourceFactory.getSourceLiveData(), dataSource -> selectItems(dataSource));
+        LiveData networkState = Transformations.switchMap(sourceFactory.getSourceLiveData(), dataSource -> selectItems(dataSource));
         Intrinsics.checkNotNullExpressionValue(networkState, "switchMap(...)");
-        LiveData refreshState = LiveDataTransformations.switchMap(sourceFactory.getSourceLiveData(), dataSource -> selectNetworkState(dataSource));
+        LiveData refreshState = Transformations.switchMap(sourceFactory.getSourceLiveData(), dataSource -> selectNetworkState(dataSource));
         Intrinsics.checkNotNullExpressionValue(refreshState, "switchMap(...)");
-        LiveData data = LiveDataTransformations.switchMap(sourceFactory.getSourceLiveData(), dataSource -> selectRefreshState(dataSource));
+        LiveData data = Transformations.switchMap(sourceFactory.getSourceLiveData(), dataSource -> selectRefreshState(dataSource));
         Intrinsics.checkNotNullExpressionValue(data, "switchMap(...)");
         return new PictureListingData(liveData, networkState, refreshState, data);
     }
@@ -52,14 +53,14 @@ public final class PictureRepository {
     }
 
     private static final LiveData selectItems(PictureDataSource dataSource) {
-        return dataSource.getItems();
+        return dataSource.getMessageLiveData();
     }
 
     private static final LiveData selectNetworkState(PictureDataSource dataSource) {
-        return dataSource.getNetworkState();
+        return dataSource.getLoadingLiveData();
     }
 
     private static final LiveData selectRefreshState(PictureDataSource dataSource) {
-        return dataSource.getRefreshState();
+        return dataSource.getResultLiveData();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType;
+import com.sankuai.ngboss.ui.wheel.dataAdapter.DateValueAdapter;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -20,6 +22,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
@@ -127,13 +130,13 @@ public final class PromotionManageFragment2 extends LowVersionTipFragment<Promot
         }
         // Keeps two pages on each side of the current one alive, so pages keep their state while
         // the user swipes.
-        promotionManageFragmentBinding.ngVpPromotionManageMain.setOffscreenPageLimit(2);
+        promotionManageFragmentBinding.pager.setOffscreenPageLimit(2);
         PromotionManageFragmentBinding promotionManageFragmentBinding2 = this.binding;
         if (promotionManageFragmentBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             promotionManageFragmentBinding2 = null;
         }
-        promotionManageFragmentBinding2.ngVpPromotionManageMain.setAdapter(this.pagerAdapter);
+        promotionManageFragmentBinding2.pager.setAdapter(this.pagerAdapter);
         PromotionManageFragmentBinding promotionManageFragmentBinding3 = this.binding;
         if (promotionManageFragmentBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -145,7 +148,7 @@ public final class PromotionManageFragment2 extends LowVersionTipFragment<Promot
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             promotionManageFragmentBinding4 = null;
         }
-        ViewPager viewPager = promotionManageFragmentBinding4.ngVpPromotionManageMain;
+        ViewPager viewPager = promotionManageFragmentBinding4.pager;
         Intrinsics.checkNotNullExpressionValue(viewPager, "ngVpPromotionManageMain");
         promotionManageIndicator.setViewPager(viewPager);
         PromotionManageFragmentBinding promotionManageFragmentBinding5 = this.binding;
@@ -153,7 +156,7 @@ public final class PromotionManageFragment2 extends LowVersionTipFragment<Promot
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             promotionManageFragmentBinding5 = null;
         }
-        promotionManageFragmentBinding5.ngVpPromotionManageMain.c(new ViewPager.OnPageChangeListener() {
+        promotionManageFragmentBinding5.pager.c(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -281,7 +284,7 @@ public final class PromotionManageFragment2 extends LowVersionTipFragment<Promot
                     promotionManageFragmentBinding = null;
                 }
                 promotionManageFragmentBinding.labelFirst.setText(description);
-                fragment.setAutoEffected(ParticipationType.Companion.parseAutoEffected(description));
+                fragment.setAutoEffected(ParticipationType.companion.parseAutoEffected(description));
                 fragment.refreshData(fragment.getCurrentPage());
             }
         });
@@ -340,7 +343,7 @@ public final class PromotionManageFragment2 extends LowVersionTipFragment<Promot
         });
         wheelDialog.show();
         int[] iArr = new int[1];
-        ParticipationType.Companion companion2 = ParticipationType.Companion;
+        ParticipationType.Companion companion2 = ParticipationType.companion;
         PromotionManageFragmentBinding promotionManageFragmentBinding = this.binding;
         if (promotionManageFragmentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -359,17 +362,17 @@ public final class PromotionManageFragment2 extends LowVersionTipFragment<Promot
             return;
         }
         final TextActionView textActionView = new TextActionView(context);
-        textActionView.setDialogTitle(this.timeFilterTitle);
-        textActionView.setResetText("\u91cd\u7f6e");
+        textActionView.setTitle(this.timeFilterTitle);
+        textActionView.setActionText("\u91cd\u7f6e");
         // get(1) is Calendar.YEAR, so the upper bound moves with the current year.
-        textActionView.setDateRange(new DatePickerRange(this.startYear, Calendar.getInstance().get(1) + this.futureYears, 3));
+        textActionView.setDataSource(new DateValueAdapter(this.startYear, Calendar.getInstance().get(1) + this.futureYears, 3));
         long j = this.startTime;
         if (j == 0) {
             j = System.currentTimeMillis();
         }
         textActionView.setStartTime(j);
-        textActionView.setOnRangeSelectedListener((start, end) -> onDatePickerConfirm(this, listener, textActionView, start, end));
-        textActionView.setOnResetClickListener(view -> onDatePickerReset(this, textActionView, view));
+        textActionView.setOnConfirmListener((start, end) -> onDatePickerConfirm(this, listener, textActionView, start, end));
+        textActionView.setOnActionClickListener(view -> onDatePickerReset(this, textActionView, view));
         // An endTime of 0 is passed through unchanged, so no end is preselected.
         textActionView.setEndTime(this.endTime);
         textActionView.show();
@@ -433,14 +436,13 @@ public final class PromotionManageFragment2 extends LowVersionTipFragment<Promot
         }
         this.startDateText = stringExtra;
         this.endDateText = stringExtra2;
-        PromotionType.Companion companion2 = PromotionType.Companion;
         PromotionManageFragmentBinding promotionManageFragmentBinding = this.binding;
         if (promotionManageFragmentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             promotionManageFragmentBinding = null;
         }
         String obj = promotionManageFragmentBinding.labelThird.getText().toString();
-        PromotionType promotionType = companion2.fromContent(obj);
+        PromotionType promotionType = PromotionType.parseType(obj);
         // typeId is recomputed from the type label on every reload. This replaces any value stored
         // earlier through setTypeId. An unknown label gives null.
         this.typeId = promotionType != null ? Integer.valueOf(promotionType.getCode()) : null;
@@ -495,7 +497,7 @@ public final class PromotionManageFragment2 extends LowVersionTipFragment<Promot
             inflate = null;
         }
         inflate.setLifecycleOwner(this);
-        inflate.setFragment(this);
+        inflate.setViewModel(this);
         initView();
         PromotionManageFragmentBinding promotionManageFragmentBinding = this.binding;
         if (promotionManageFragmentBinding == null) {
@@ -519,7 +521,7 @@ public final class PromotionManageFragment2 extends LowVersionTipFragment<Promot
     public void onFragmentAdd() {
         getViewModel().loadBusinesses();
         getViewModel().loadAccountMode();
-        qy3.c().q(this);
+        EventBus.getDefault().register(this);
         if (this.firstLoad) {
             this.firstLoad = false;
         } else {
@@ -529,7 +531,7 @@ public final class PromotionManageFragment2 extends LowVersionTipFragment<Promot
 
     @Override
     public void onFragmentRemove() {
-        qy3.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

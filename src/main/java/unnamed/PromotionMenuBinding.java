@@ -22,8 +22,8 @@ public class PromotionMenuBinding extends BasePromotionMenuBinding implements Cl
         sViewsWithIds = new SparseIntArray();
         // The tip text and menu list go into slots 2 and 3, and the constructor reads them back
         // from those slots.
-        sViewsWithIds.put(ViewIds.ng_tv_promotion_menu_tip, 2);
-        sViewsWithIds.put(ViewIds.ng_rv_menu_list, 3);
+        sViewsWithIds.put(ViewIds8.ng_tv_promotion_menu_tip, 2);
+        sViewsWithIds.put(ViewIds8.ng_rv_menu_list, 3);
     }
 
     @NonNull

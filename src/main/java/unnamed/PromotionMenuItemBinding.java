@@ -38,7 +38,7 @@ public class PromotionMenuItemBinding extends BasePromotionMenuItemBinding {
     private PromotionMenuItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[0], (TextView) bindings[1]);
         this.menuLayout.setTag(null);
-        a0(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -57,7 +57,7 @@ public class PromotionMenuItemBinding extends BasePromotionMenuItemBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        U();
+        requestRebind();
     }
 
     @Override

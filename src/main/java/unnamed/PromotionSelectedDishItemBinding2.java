@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -26,7 +27,7 @@ public class PromotionSelectedDishItemBinding2 extends PromotionSelectedDishItem
     static {
         // The delete icon is stored in binding slot 2. Slots 0 and 1 are the tagged root layout
         // and the name text, giving the 3 slots passed to mapBindings.
-        sViewsWithIds.put(ViewIdRes.ng_iv_promotion_selected_dish_delete, 2);
+        sViewsWithIds.put(IdRes2.ng_iv_promotion_selected_dish_delete, 2);
     }
 
     public PromotionSelectedDishItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -11,7 +11,9 @@ import android.view.ViewGroup
 import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.baselibrary.ui.activity.BaseActivity
 import com.sankuai.ngboss.baselibrary.ui.fragment.TitleBarFragment
-import com.sankuai.ngboss.knb.JsHandler
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils
+import com.sankuai.ngboss.knb.JsHandler.PublishForResult
+import com.sankuai.ngboss.ui.wheel.dataAdapter.DateValueAdapter
 import com.sankuai.ngboss.mainfeature.dish.model.bean.StoreMenuListTO
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.TimePeriodsItem
 import com.sankuai.ngboss.mainfeature.dish.viewmodel.TimeIntervalMenuViewModel
@@ -38,7 +40,7 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
     private val menuList = mutableListOf<StoreMenuListTO.MenuListItemTO>()
 
     val isVipAndHideView: Boolean
-        get() = NgBoxUtils.booleanOrDefault(isFromRn, false) || (campaign?.isVipAndHindView ?: false)
+        get() = NgBoxUtils.booleanOrDefault(isFromRn, false) || (campaign?.isVipAndHindView() ?: false)
 
     private val dateTypeSelection: Int
         get() {
@@ -63,7 +65,7 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
 
         override fun isRunning(): Boolean {
             // An empty selection is refused with a toast, so at least one weekday is always kept.
-            if (CollectionUtils6.isCollectionEmpty(options.getSelected())) {
+            if (CollectionUtils6.isCollectionEmpty(options.getSelectedItems())) {
                 ToastUtils.show("请至少选择一天")
                 return false
             }
@@ -71,7 +73,7 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
         }
 
         override fun close() {
-            val weekList = options.getSelected()
+            val weekList = options.getSelectedItems()
             val selectedWeeks = mutableListOf<Int>()
             // Order the selected days Monday to Sunday
             val spices = arrayOfNulls<SelectableItem>(7)
@@ -87,7 +89,7 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
                 }
             }
             fragment.mBinding.repeatLine.setText(fragment.campaign?.processLimitWeek(selectedWeeks))
-            fragment.campaign?.limitWeek = selectedWeeks
+            fragment.campaign?.setLimitWeek(selectedWeeks)
         }
     }
 
@@ -97,7 +99,7 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
 
     protected override fun onInitContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         mBinding = PromotionEditTimeViewBinding.inflate(inflater, container, false)
-        mBinding.rule = this
+        mBinding.setRule(this)
 
         arguments?.let {
             campaign = JsonUtils3.fromJson(it.getString("promotion_data"), StoreCampaignTO::class.java)
@@ -154,7 +156,7 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
 
         campaign?.let {
             mBinding.setCampaign(it)
-            mTimeAdapter.setTimes(it.limitTimeUI)
+            mTimeAdapter.setTimes(it.getLimitTimeUI())
             mBinding.endTimeLine.setText(it.dateType)
         }
 
@@ -180,11 +182,11 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
                         NgBoxUtils.longOrDefault(multiSaleTime?.saleBeginDate, 0L),
                         NgBoxUtils.longOrDefault(multiSaleTime?.saleEndDate, 0L)
                     )
-                    campaign?.limitWeek = parseWeekdays(multiSaleTime?.saleWeek)
-                    campaign?.limitTime = parseTimePeriods(multiSaleTime?.timePeriods)
+                    campaign?.setLimitWeek(parseWeekdays(multiSaleTime?.saleWeek).toMutableList())
+                    campaign?.setLimitTime(parseTimePeriods(multiSaleTime?.timePeriods).toMutableList())
                     mBinding.setCampaign(campaign)
-                    mTimeAdapter.setTimes(campaign?.limitTimeUI)
-                    mBinding.A()
+                    mTimeAdapter.setTimes(campaign?.getLimitTimeUI())
+                    mBinding.executePendingBindings()
                 }
             }
         }
@@ -213,7 +215,7 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
             val sdf = SimpleDateFormat("yyyyMMdd")
             val date = nextYearCalendar.time
             val endDateString = sdf.format(date)
-            campaign?.setEndDate(DateTimeUtils.parseToMillis(endDateString, sdf))
+            campaign?.setEndDate(DateUtils.parseMillis(endDateString, sdf))
         } else {
             campaign?.setEndDate(saleEndDate)
         }
@@ -228,7 +230,7 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
         timePeriods?.let { periods ->
             return periods.mapNotNull {
                 // Periods for which joinTimeRange returns null are dropped.
-                MenuTimeFormatter.joinTimeRange(it.saleBeginTime, it.saleEndTime, "-")
+                MenuTimeFormatter.DEFAULT.joinTimeRange(it.saleBeginTime, it.saleEndTime, "-")
             }
         }
         return mutableListOf("00:00-23:59")
@@ -292,7 +294,7 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
         // When the text list is null, the adapter keeps its previous rows.
         campaign?.let { camp ->
             camp.timeLimit?.let { timeLimit ->
-                timeLimit.unavailableDateText?.let { dates ->
+                timeLimit.getUnavailableDateText()?.let { dates ->
                     unavailableDateAdapter.setTimes(dates)
                 }
             }
@@ -303,12 +305,12 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
         val context = context ?: return
 
         val dialog = TimeIntervalDialog(context, false)
-        val startRange = DatePickerRange(2019, Calendar.getInstance().get(Calendar.YEAR) + 100, 3)
+        val startRange = DateValueAdapter(2019, Calendar.getInstance().get(Calendar.YEAR) + 100, 3)
         dialog.setDataSource(startRange)
 
         campaign?.let { camp ->
-            dialog.setStartTime(camp.startDateMillis)
-            dialog.setEndTime(camp.endDateMillis)
+            dialog.setStartTime(camp.getStartDate_2())
+            dialog.setEndTime(camp.getEndDate_2())
 
             // Ongoing campaigns may only move the end date; NO_ACTION campaigns edit both. For any
             // other status no confirm listener is set, so the dialog is shown but confirming does
@@ -325,12 +327,12 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
 
     private fun showStartDatePicker(dialog: TimeIntervalDialog) {
         dialog.setTitle("日期选择")
-        dialog.setOnConfirmListener(TimeIntervalDialog.OnConfirmListener { startTime, endTime ->
-            if (!isValidDateRange(startTime, endTime)) return@OnConfirmListener
+        dialog.setOnConfirmListener(TimeIntervalDialog.RangeListener { startTime, endTime ->
+            if (!isValidDateRange(startTime, endTime)) return@RangeListener
 
             campaign?.setStartDate(startTime)
             campaign?.setEndDate(endTime)
-            mBinding.startTimeLine.setText(campaign?.limitDate)
+            mBinding.startTimeLine.setText(campaign?.getLimitDate())
             dialog.dismiss()
         })
     }
@@ -339,26 +341,26 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
         dialog.setTitle("选择结束时间")
         // The start wheel is locked because an ongoing campaign cannot change its start.
         dialog.setStartEnabled(false)
-        dialog.setOnConfirmListener(TimeIntervalDialog.OnConfirmListener { startTime, endTime ->
+        dialog.setOnConfirmListener(TimeIntervalDialog.RangeListener { startTime, endTime ->
             if (endTime < startTime) {
                 ToastUtils.show("促销活动开始日期需要小于等于结束日期，请修改")
-                return@OnConfirmListener
+                return@RangeListener
             }
 
             // Today's date is formatted and parsed back to get today's midnight, so an end date
             // equal to today is still accepted.
             val format = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
-            val currentTime = DateTimeUtils.formatDate(System.currentTimeMillis(), format)
-            val timeMillis = DateTimeUtils.parseToMillis(currentTime, format)
+            val currentTime = DateUtils.formatMillis(System.currentTimeMillis(), format)
+            val timeMillis = DateUtils.parseMillis(currentTime, format)
 
             if (endTime < timeMillis) {
                 ToastUtils.show("结束时间不能小于当前时间")
-                return@OnConfirmListener
+                return@RangeListener
             }
 
             campaign?.setStartDate(startTime)
             campaign?.setEndDate(endTime)
-            mBinding.startTimeLine.setText(campaign?.limitDate)
+            mBinding.startTimeLine.setText(campaign?.getLimitDate())
             dialog.dismiss()
         })
     }
@@ -367,8 +369,8 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
         if (startTime == null || endTime == null) return false
 
         val format = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
-        val currentTime = DateTimeUtils.formatDate(System.currentTimeMillis(), format)
-        val timeMillis = DateTimeUtils.parseToMillis(currentTime, format)
+        val currentTime = DateUtils.formatMillis(System.currentTimeMillis(), format)
+        val timeMillis = DateUtils.parseMillis(currentTime, format)
 
         // An ongoing campaign has already started, so only a not-yet-running one must start today
         // or later.
@@ -396,7 +398,7 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
                 campaign?.setLimitWeek(mutableListOf(1, 2, 3, 4, 5, 6, 7))
                 mBinding.setCampaign(campaign)
                 mTimeAdapter.setTimes(campaign?.getLimitTimeUI())
-                mBinding.A()
+                mBinding.executePendingBindings()
             }
             status == ValidityType.CUSTOM_LIMIT.description -> {
                 // Custom limit only reveals the settings block and keeps the current periods and
@@ -408,8 +410,8 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
 
     fun confirm() {
         campaign?.let { camp ->
-            if (camp.isLimitDate) {
-                if (!isValidDateRange(camp.getStartDateMillis(), camp.getEndDateMillis())) {
+            if (camp.isLimitDate()) {
+                if (!isValidDateRange(camp.getStartDate_2(), camp.getEndDate_2())) {
                     return
                 }
             }
@@ -429,7 +431,7 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
         }
 
         val data = JSONObject()
-        val isDate = campaign?.isLimitDate ?: false
+        val isDate = campaign?.isLimitDate() ?: false
 
         data.put("periodLimited", campaign?.periodLimited)
 
@@ -461,7 +463,7 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
 
         data.put("timeLimit", timeLimitObj)
 
-        val jsAction = JsHandler.PublishForResult().apply {
+        val jsAction = PublishForResult().apply {
             action = "ACTION_TIME_SELECT"
             setData(data)
         }
@@ -472,12 +474,12 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
         if (context == null) return
 
         val dialog = createDatePicker()
-        dialog.setStartTime(campaign?.startDateMillis ?: DateTimeUtils.nowMillis())
+        dialog.setStartTime(campaign?.getStartDate_2() ?: DateUtils.currentMillis())
         // An end time of 0 is passed for a new unavailable range.
         dialog.setEndTime(0)
 
-        dialog.setOnConfirmListener(TimeIntervalDialog.OnConfirmListener { startTime, endTime ->
-            if (isInvalidDateRange(endTime, startTime)) return@OnConfirmListener
+        dialog.setOnConfirmListener(TimeIntervalDialog.RangeListener { startTime, endTime ->
+            if (isInvalidDateRange(endTime, startTime)) return@RangeListener
 
             campaign?.addUnavailableDate(startTime, endTime)
             refreshUnavailableDates()
@@ -494,8 +496,8 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
         dialog.setStartTime(startTime)
         dialog.setEndTime(endTime)
 
-        dialog.setOnConfirmListener(TimeIntervalDialog.OnConfirmListener { newStartTime, newEndTime ->
-            if (isInvalidDateRange(newEndTime, newStartTime)) return@OnConfirmListener
+        dialog.setOnConfirmListener(TimeIntervalDialog.RangeListener { newStartTime, newEndTime ->
+            if (isInvalidDateRange(newEndTime, newStartTime)) return@RangeListener
 
             // The index of the tapped row is passed along with the new range.
             campaign?.addUnavailableDate(newStartTime, newEndTime, index)
@@ -520,12 +522,12 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
         campaign?.let {
             if (!it.periodLimited) return false
 
-            if (startTime < it.getStartDateMillis()) {
+            if (startTime < it.getStartDate_2()) {
                 ToastUtils.show("开始时间需要在活动有效期范围内，请修改")
                 return true
             }
 
-            if (endTime > it.getEndDateMillis()) {
+            if (endTime > it.getEndDate_2()) {
                 ToastUtils.show("结束时间需要在活动有效期范围内，请修改")
                 return true
             }
@@ -540,7 +542,7 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
         val dialog = TimeIntervalDialog(requireContext(), false)
         val currentYear = Calendar.getInstance().get(Calendar.YEAR)
         val endYear = currentYear + 100
-        dialog.setDataSource(DatePickerRange(2019, endYear, 3))
+        dialog.setDataSource(DateValueAdapter(2019, endYear, 3))
         dialog.setTitle("日期选择")
         return dialog
     }
@@ -553,7 +555,7 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
     fun showTimePeriodDialog(startTime: String?, endTime: String?) {
         val context = context ?: return
 
-        val timeSize = campaign?.limitTime?.size ?: 0
+        val timeSize = campaign?.getLimitTime()?.size ?: 0
 
         // New periods are capped at five; editing an existing one (editingTimeIndex != -1)
         // bypasses the cap because the count does not grow.
@@ -579,17 +581,17 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
         dialog.show()
 
         dialog.setOnConfirmListener(TimeDurationChooseDialog.OnConfirmListener { newStartTime, newEndTime ->
-            val startTimeDate = DateTimeUtils.parseDate(
+            val startTimeDate = DateUtils.parseDate(
                 newStartTime,
                 SimpleDateFormat("HH:mm", Locale.getDefault())
             )
-            val endTimeDate = DateTimeUtils.parseDate(
+            val endTimeDate = DateUtils.parseDate(
                 newEndTime,
                 SimpleDateFormat("HH:mm", Locale.getDefault())
             )
 
             // Equal start and end times pass; only a start later than the end is rejected.
-            if (DateTimeUtils.toMillis(startTimeDate) > DateTimeUtils.toMillis(endTimeDate)) {
+            if (DateUtils.toMillis(startTimeDate) > DateUtils.toMillis(endTimeDate)) {
                 ToastUtils.show("开始时间需要小于结束时间，请修改")
                 return@OnConfirmListener
             }
@@ -604,7 +606,7 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
             // An edit replaces the entry in place in both the stored and the displayed list, then
             // resets the index so the next dialog adds instead of edits.
             if (editingTimeIndex != -1) {
-                campaign?.limitTime?.set(editingTimeIndex, "$newStartTime-$newEndTime")
+                campaign?.getLimitTime()?.set(editingTimeIndex, "$newStartTime-$newEndTime")
                 mTimeAdapter.updateTime(editingTimeIndex, "$newStartTime 至 $newEndTime")
                 editingTimeIndex = -1
             } else {
@@ -617,7 +619,7 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
     }
 
     private fun isTimeOverlapping(startTime: Date, endTime: Date): Boolean {
-        val timeList = campaign?.limitTime ?: return false
+        val timeList = campaign?.getLimitTime() ?: return false
 
         timeList.forEach { timeRange ->
             // Skip the period that is being edited
@@ -631,20 +633,20 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
             if (parts.size != 2) return@forEach
 
             val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
-            val existingStartTime = DateTimeUtils.parseDate(parts[0], timeFormat)
-            val existingEndTime = DateTimeUtils.parseDate(parts[1], timeFormat)
+            val existingStartTime = DateUtils.parseDate(parts[0], timeFormat)
+            val existingEndTime = DateUtils.parseDate(parts[1], timeFormat)
 
             // Both ends are compared inclusively, so ranges that only touch count as crossing:
             // existing 08:00-10:00 and new 10:00-12:00 are rejected because 10:00 >= 10:00.
-            if (DateTimeUtils.toMillis(existingStartTime) <= DateTimeUtils.toMillis(startTime) &&
-                DateTimeUtils.toMillis(existingEndTime) >= DateTimeUtils.toMillis(startTime)) {
+            if (DateUtils.toMillis(existingStartTime) <= DateUtils.toMillis(startTime) &&
+                DateUtils.toMillis(existingEndTime) >= DateUtils.toMillis(startTime)) {
                 return true
             }
 
             // This second test catches a new range that starts before an existing one and reaches
             // its start, e.g. new 07:00-09:00 against existing 08:00-10:00.
-            if (DateTimeUtils.toMillis(startTime) <= DateTimeUtils.toMillis(existingStartTime) &&
-                DateTimeUtils.toMillis(endTime) >= DateTimeUtils.toMillis(existingStartTime)) {
+            if (DateUtils.toMillis(startTime) <= DateUtils.toMillis(existingStartTime) &&
+                DateUtils.toMillis(endTime) >= DateUtils.toMillis(existingStartTime)) {
                 return true
             }
         }
@@ -674,7 +676,7 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
             it.getLimitWeek() ?: ArrayList()
         } ?: ArrayList()
 
-        options.setSelected(selectedWeeks(options, limitWeek))
+        options.setSelectedItems(selectedWeeks(options, limitWeek))
         return options
     }
 
@@ -715,7 +717,7 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
         if (dateTypeDialog == null) {
             dateTypeDialog = WheelBottomDialog<ValidityType>(context).apply {
                 val dataSource = ValidityDataSource(1)
-                setTitleText(context.getString(StringRes3.ng_promotion_date_type))
+                setTitle(context.getString(StringRes3.ng_promotion_date_type))
                 setDataSource(dataSource, false, 0)
                 setListener(object : ItemSelectListener<ValidityType> {
                     override fun onSelected(selectedItems: ArrayList<ValidityType>, dialog: Dialog) {

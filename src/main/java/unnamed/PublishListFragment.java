@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.MenuDetailTO;
+import com.sankuai.ngboss.mainfeature.dish.timeinterval.view.MenuDetailViewBinder;
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.viewmodel.PublishListViewModel;
 
 import java.util.List;
@@ -18,6 +19,8 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import me.drakeet.multitype.MultiTypeAdapter;
 import android.arch.lifecycle.ViewModelProviders;
+import android.databinding.DataBindingUtil;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,11 +33,11 @@ public final class PublishListFragment extends BaseStateFragment<PublishListView
   @NotNull
   private final MultiTypeAdapter adapter = new MultiTypeAdapter();
 
-  private FragmentPublishListBinding binding;
+  private RecyclerLayoutBinding binding;
 
   private final void initView() {
     final PublishListFragment fragment = this;
-    FragmentPublishListBinding binding = fragment.binding;
+    RecyclerLayoutBinding binding = fragment.binding;
     if (binding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mBinding");
       binding = null;
@@ -43,8 +46,11 @@ public final class PublishListFragment extends BaseStateFragment<PublishListView
     // No item animator is set, because showRecords replaces the whole list at once.
     recyclerView.setItemAnimator(null);
     MultiTypeAdapter pagerAdapter = this.adapter;
-    PublishRecordItemBinder listItemProvider = new PublishRecordItemBinder();
-    listItemProvider.setOnItemClickListener(it -> openRecordPage(fragment, it));
+    MenuDetailViewBinder listItemProvider = new MenuDetailViewBinder();
+    listItemProvider.setOnItemClick(it -> {
+      openRecordPage(fragment, it);
+      return Unit.INSTANCE;
+    });
     UnitValue unitValue = UnitValue.INSTANCE;
     // The binder is registered before the adapter is attached, so MenuDetailTO items always have a
     // binder to bind with.
@@ -97,8 +103,8 @@ public final class PublishListFragment extends BaseStateFragment<PublishListView
     Intrinsics.checkNotNullParameter(inflater, "inflater");
     setTitle("菜单下发记录");
     // The binding has to be inflated before initView reads it.
-    binding = FragmentPublishListBinding.inflate(inflater, container, false);
-    FragmentPublishListBinding binding = this.binding;
+    binding = DataBindingUtil.inflate(inflater, com.sankuai.ngboss.R.layout.ng_dish_publish_list_fragment, container, false);
+    RecyclerLayoutBinding binding = this.binding;
     if (binding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mBinding");
       binding = null;
@@ -106,7 +112,7 @@ public final class PublishListFragment extends BaseStateFragment<PublishListView
     binding.setLifecycleOwner(this);
     initView();
     ((PublishListViewModel)this.getViewModel()).fetchPublishList(1, Integer.MAX_VALUE);
-    FragmentPublishListBinding rootBinding = this.binding;
+    RecyclerLayoutBinding rootBinding = this.binding;
     if (rootBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mBinding");
       rootBinding = null;
@@ -133,7 +139,7 @@ public final class PublishListFragment extends BaseStateFragment<PublishListView
   @Override
   @NotNull
   protected PublishListViewModel obtainViewModel() {
-    BaseResettable baseResettable = ViewModelProviders.of(this).get(PublishListViewModel.class);
+    PublishListViewModel baseResettable = ViewModelProviders.of(this).get(PublishListViewModel.class);
     Intrinsics.checkNotNullExpressionValue(baseResettable, "get(...)");
     return (PublishListViewModel) baseResettable;
   }

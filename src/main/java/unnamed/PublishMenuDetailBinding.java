@@ -170,10 +170,10 @@ public class PublishMenuDetailBinding extends PublishDetailBinding {
                 }
             }
 
-            isForceStrEmpty = StringUtils3.isEmpty(forceStr);
+            isForceStrEmpty = android.text.TextUtils.isEmpty(forceStr);
             // A null id unboxes to 0L, so the id row then shows "0".
             deliveryMenuIdValue = ViewDataBinding.safeUnbox(deliveryMenuId);
-            isExcludeStrEmpty = StringUtils3.isEmpty(excludeStr);
+            isExcludeStrEmpty = android.text.TextUtils.isEmpty(excludeStr);
             menuStatusValue = ViewDataBinding.safeUnbox(menuStatus);
             // 8 == View.GONE: category menus hide the delivery menu rows
             categoryVisibility = isCategory ? 8 : 0;

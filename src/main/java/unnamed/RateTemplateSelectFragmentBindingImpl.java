@@ -74,7 +74,7 @@ public class RateTemplateSelectFragmentBindingImpl extends RateTemplateSelectFra
 
         if ((dirtyFlags & 1L) != 0L) {
             DishSearchEditBox searchBox = this.searchEditBox;
-            String hint = this.searchEditBox.getResources().getString(DishStrings.ng_tax_rate_manager_hint);
+            String hint = this.searchEditBox.getResources().getString(StringRes3.ng_tax_rate_manager_hint);
             DishSearchEditBox.setHintText(searchBox, hint);
         }
 

@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.arch.lifecycle.ViewModelProviders;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -19,6 +20,8 @@ import com.google.gson.reflect.TypeToken;
 import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
+import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import com.sankuai.ngboss.mainfeature.base.LowVersionTipFragment;
 import com.sankuai.ngboss.mainfeature.common.model.SurveysRes;
 import com.sankuai.ngboss.mainfeature.common.model.SurveysTO;
@@ -35,6 +38,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
+import kotlin.Pair;
 import com.sankuai.ng.tts.util.JsonHelper;
 
 /**
@@ -68,7 +72,7 @@ public class ReportFragment extends LowVersionTipFragment<ReportViewModel> imple
     private MainViewModel mainViewModel;
     private MainViewModel getMainViewModel(){
         if (mainViewModel == null) {
-            mainViewModel = ViewModelHelper.of(this).get(MainViewModel.class);
+            mainViewModel = ViewModelProviders.of(this).get(MainViewModel.class);
         }
         return mainViewModel;
     }
@@ -84,29 +88,29 @@ public class ReportFragment extends LowVersionTipFragment<ReportViewModel> imple
     }
 
     @Override
-    public void dataInsert(RmsGuideItem rmsGuideItem, Object guideData) {
+    public void onInsert(RmsGuideItem rmsGuideItem, Object guideData) {
 
     }
 
     @Override
-    public void dataUpdate(RmsGuideItem rmsGuideItem, Object guideData) {
+    public void onUpdate(RmsGuideItem rmsGuideItem, Object guideData) {
 
     }
 
     @Override
-    public void dataDelete(RmsGuideItem rmsGuideItem, Object guideData) {
+    public void onDelete(RmsGuideItem rmsGuideItem, Object guideData) {
 
     }
 
     @Override
-    public void dataRefresh(RmsGuideItem rmsGuideItem, Object guideData) {
+    public void onRefresh(RmsGuideItem rmsGuideItem, Object guideData) {
 
     }
 
     @NotNull
     @Override
-    public DisplayMode dataCreate(RmsGuideItem rmsGuideItem, Object guideData) {
-        return DisplayMode.WAIT;
+    public DisplayMode2 onCreate2(RmsGuideItem rmsGuideItem, Object guideData) {
+        return DisplayMode2.WAIT;
     }
 
     /**
@@ -128,7 +132,7 @@ public class ReportFragment extends LowVersionTipFragment<ReportViewModel> imple
         // otherwise lose.
         Type type = new TypeToken<Map<Long,SurveysTO>>(){}.getType();
         // 获取sp 中调查问卷信息
-        Map<Long,SurveysTO> surveyMap = (Map<Long, SurveysTO>) JsonHelper.fromJson(SpStore.getNamedInstance("spNameSurvey").getString(String.valueOf(22)),type);
+        Map<Long,SurveysTO> surveyMap = (Map<Long, SurveysTO>) JsonHelper.fromJson(SharedPrefs.getNamedInstance("spNameSurvey").getString(String.valueOf(22)),type);
         // With no stored map the survey counts as due.
         if (surveyMap == null) {
             return true;
@@ -157,7 +161,7 @@ public class ReportFragment extends LowVersionTipFragment<ReportViewModel> imple
     @NonNull
     @Override
     protected ReportViewModel obtainViewModel() {
-        return ViewModelHelper.of(this).get(ReportViewModel.class);
+        return ViewModelProviders.of(this).get(ReportViewModel.class);
     }
 
     private void setupViews() {
@@ -186,7 +190,7 @@ public class ReportFragment extends LowVersionTipFragment<ReportViewModel> imple
                     return;
                 }
 
-                int position = layoutManager.l2();
+                int position = layoutManager.findFirstVisibleItemPosition();
                 // Selecting only when the position changes avoids reselecting the same tab on
                 // every scroll step.
                 if (lastPosition == position) {
@@ -224,7 +228,7 @@ public class ReportFragment extends LowVersionTipFragment<ReportViewModel> imple
                     // When the adapter holds a survey, every category sits one position lower: tab
                     // 2 then targets list position 3.
                     int offset = reportAdapter.getSurveys() == null ? 0 : 1;
-                    layoutManager.O2(tab.getPosition() + offset, 0);
+                    layoutManager.scrollToPositionWithOffset(tab.getPosition() + offset, 0);
                 }
             }
 
@@ -233,18 +237,18 @@ public class ReportFragment extends LowVersionTipFragment<ReportViewModel> imple
                 // Unlike selection, reselecting scrolls even when there is only one tab.
                 if (!isScrolling) {
                     int offset = reportAdapter.getSurveys() == null ? 0 : 1;
-                    layoutManager.O2(tab.getPosition() + offset, 0);
+                    layoutManager.scrollToPositionWithOffset(tab.getPosition() + offset, 0);
                 }
             }
         });
 
-        getViewModel().menuCategories.o(this, categoryTOS -> {
+        getViewModel().menuCategories.observe(this, categoryTOS -> {
             bindCategoryTabs(categoryTOS);
         });
 
-        getMainViewModel().timeRange.o(this, timeRangeResp -> applyTimeRange(timeRangeResp));
-        getMainViewModel().messageCount.o(this, msgsDTO -> updateStoreSelection(msgsDTO));
-        ServiceFloatManager.INSTANCE.getVisibilityState().o(this, visible -> updateBusinessVisibility(visible));
+        getMainViewModel().timeRangeLiveData.observe(this, timeRangeResp -> applyTimeRange(timeRangeResp));
+        getMainViewModel().unreadSummaryLiveData.observe(this, msgsDTO -> updateStoreSelection(msgsDTO));
+        AiBubbleManager.INSTANCE.getVisibilityState().observe(this, visible -> updateBusinessVisibility(visible));
         binding.reportList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -297,33 +301,33 @@ public class ReportFragment extends LowVersionTipFragment<ReportViewModel> imple
     }
 
     private void updateStoreSelection(MessageCountResponse msgsDTO) {
-        ValuePair<Integer, String> statusPair = binding.appBar.getUnreadInfo(msgsDTO);
+        Pair<Integer, String> statusPair = binding.appBar.getUnreadInfo(msgsDTO);
         // Copies the current app bar data and replaces only the unread fields. With no current
         // value the update is dropped.
-        StoreAppBarData vmData = getViewModel().getAppBarData().l();
+        StoreAppBarData vmData = getViewModel().getPageState().getValue();
         if(vmData!=null) {
-            StoreAppBarData data = StoreAppBarData.Companion.newBuilder().from(vmData)
-                    .setNtfUnreadNum(statusPair.getFirst())
-                    .setNtfUnreadText(statusPair.getSecond())
+            StoreAppBarData data = StoreAppBarData.Companion.newBuilder().copyFrom(vmData)
+                    .setShowNtfUnreadNum(statusPair.getFirst())
+                    .setNtfUnreadNum(statusPair.getSecond())
                     .build();
-            getViewModel().getAppBarData().v(data);
+            getViewModel().getPageState().setValue(data);
         }
     }
 
     private void updateBusinessVisibility(Boolean visible) {
-        StoreAppBarData vmData = getViewModel().getAppBarData().l();
+        StoreAppBarData vmData = getViewModel().getPageState().getValue();
         if(vmData!=null) {
-            StoreAppBarData data = StoreAppBarData.Companion.newBuilder().from(vmData)
+            StoreAppBarData data = StoreAppBarData.Companion.newBuilder().copyFrom(vmData)
                     .setShowSpacePoi(visible?View.VISIBLE:View.GONE)
                     .build();
-            getViewModel().getAppBarData().v(data);
+            getViewModel().getPageState().setValue(data);
         }
     }
 
     private void onSurveysLoaded(List<SurveysRes> dataResp) {
         // Only the first survey is checked. An empty or null list, or a survey not yet due, leaves
         // any survey already in the adapter in place.
-        if (!CollectionUtil.isCollectionEmpty(dataResp) && isSurveyDue(dataResp.get(0).getContent())) {
+        if (!CollectionUtils.isCollectionEmpty(dataResp) && isSurveyDue(dataResp.get(0).getContent())) {
             reportAdapter.setSurveys(dataResp.get(0));
             reportAdapter.notifyDataSetChanged();
         }
@@ -336,14 +340,14 @@ public class ReportFragment extends LowVersionTipFragment<ReportViewModel> imple
     public void setHeaderVisible(boolean isVisible) {
         if (isVisible) {
             // Tracked only when shown, so the false call during setup sends nothing.
-            AnalyticsTracker.track("b_eco_lsblxulv_mv", "c_eco_APPV3_tab2_baobiao");
+            StatisticTracker.moduleView("b_eco_lsblxulv_mv", "c_eco_APPV3_tab2_baobiao");
         }
-        StoreAppBarData vmData = getViewModel().getAppBarData().l();
+        StoreAppBarData vmData = getViewModel().getPageState().getValue();
         if(vmData!=null) {
-            StoreAppBarData data = StoreAppBarData.Companion.newBuilder().from(vmData)
+            StoreAppBarData data = StoreAppBarData.Companion.newBuilder().copyFrom(vmData)
                     .setRootVisibility(isVisible?View.VISIBLE:View.GONE)
                     .build();
-            getViewModel().getAppBarData().v(data);
+            getViewModel().getPageState().setValue(data);
         }
     }
 
@@ -364,14 +368,14 @@ public class ReportFragment extends LowVersionTipFragment<ReportViewModel> imple
 
     private void refreshReport() {
         getViewModel().loadMenuData();
-        if(!hideTab) PageTracker.INSTANCE.post(PageType.REPORT,null);
+        if(!hideTab) GuidePriorityCenter.INSTANCE.onPageReady(PageType2.REPORT,null);
         updateMerchantName();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.appBar.bindData(this,getViewModel().getAppBarData());
+        binding.appBar.bindData(this,getViewModel().getPageState());
     }
 
     private void updateStoreSwitchState() {
@@ -382,14 +386,14 @@ public class ReportFragment extends LowVersionTipFragment<ReportViewModel> imple
         boolean showStoreArrow = RuntimeEnv.ins().canSwitchStore();
         // An empty merchant type hides the role name and clears its text.
         boolean roleNameEmpty = StringUtil.isEmpty(RuntimeEnv.ins().getMerchantType());
-        StoreAppBarData vmData = getViewModel().getAppBarData().l();
+        StoreAppBarData vmData = getViewModel().getPageState().getValue();
         if(vmData!=null) {
-            StoreAppBarData data = StoreAppBarData.Companion.newBuilder().from(vmData)
+            StoreAppBarData data = StoreAppBarData.Companion.newBuilder().copyFrom(vmData)
                     .setShowStoreArrow(showStoreArrow ? View.VISIBLE : View.GONE)
                     .setShowRoleName(roleNameEmpty?View.GONE:View.VISIBLE)
                     .setRoleName(roleNameEmpty?"":RuntimeEnv.ins().getMerchantType())
                     .build();
-            getViewModel().getAppBarData().v(data);
+            getViewModel().getPageState().setValue(data);
         }
     }
 
@@ -397,14 +401,14 @@ public class ReportFragment extends LowVersionTipFragment<ReportViewModel> imple
         // Home style hides the unread count, time filter, config, message and scan layouts, smart
         // search and poi selector. The space poi follows the float entrance flag. Clearing the
         // search click and setting home style also run only when app bar data exists.
-        StoreAppBarData vmData = getViewModel().getAppBarData().l();
+        StoreAppBarData vmData = getViewModel().getPageState().getValue();
         if(vmData!=null) {
-            StoreAppBarData data = StoreAppBarData.Companion.newBuilder().from(vmData)
-                    .setStoreTagText(R.drawable.ng_choose_store_home_tag)
-                    .setStoreTagBackground(0xFFF2D5A5)
+            StoreAppBarData data = StoreAppBarData.Companion.newBuilder().copyFrom(vmData)
+                    .setStoreTagBackground(R.drawable.ng_choose_store_home_tag)
+                    .setStoreTagTextColor(0xFFF2D5A5)
                     .setBackgroundColor(getResources().getColor(R.color.NGMainBackgroundColor))
                     .setShowNtfUnreadNum(View.GONE)
-                    .setShowSpacePoi(ServiceFloatManager.getEntranceVisible()?View.VISIBLE:View.GONE)
+                    .setShowSpacePoi(AiBubbleManager.getEntranceVisible()?View.VISIBLE:View.GONE)
                     .setShowTimeFilter(View.GONE)
                     .setShowConfigLayout(View.GONE)
                     .setShowMsgLayout(View.GONE)
@@ -415,7 +419,7 @@ public class ReportFragment extends LowVersionTipFragment<ReportViewModel> imple
                     .build();
             binding.appBar.setSmartSearchClick(null);
             binding.appBar.setHomeStyle(true);
-            getViewModel().getAppBarData().v(data);
+            getViewModel().getPageState().setValue(data);
         }
     }
 
@@ -424,7 +428,7 @@ public class ReportFragment extends LowVersionTipFragment<ReportViewModel> imple
     protected void onActivityAvailable(@NotNull Activity activity) {
         // Survey results are observed from here, once an activity is available, rather than in
         // setupViews.
-        getViewModel().getSurveysData().o(this, surveysRes -> onSurveysLoaded(surveysRes));
+        getViewModel().getSurveysData().observe(this, surveysRes -> onSurveysLoaded(surveysRes));
     }
 
     private void updateMerchantName() {
@@ -432,12 +436,12 @@ public class ReportFragment extends LowVersionTipFragment<ReportViewModel> imple
         if(merchantTO==null){
             return;
         }
-        StoreAppBarData vmData = getViewModel().getAppBarData().l();
+        StoreAppBarData vmData = getViewModel().getPageState().getValue();
         if(vmData!=null) {
-            StoreAppBarData data = StoreAppBarData.Companion.newBuilder().from(vmData)
+            StoreAppBarData data = StoreAppBarData.Companion.newBuilder().copyFrom(vmData)
                     .setStoreTitle(merchantTO.getName())
                     .build();
-            getViewModel().getAppBarData().v(data);
+            getViewModel().getPageState().setValue(data);
         }
     }
 
@@ -462,7 +466,6 @@ public class ReportFragment extends LowVersionTipFragment<ReportViewModel> imple
     }
 
     @NonNull
-    @Override
     public Integer getPageId() {
         return FloatingAsrButton.PageId.REPORT.getCode();
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -63,7 +64,7 @@ public class RuleSummaryBinding extends PromotionNthDiscountHeaderItemBinding  {
         this.lowestPriceDishView = (BrowseSingleLineView) bindings[5];
         this.lowestPriceDishView.setTag(null);
         discountView.setTag(null);
-        a0(root);
+        setRootTag(root);
         // Marks everything dirty, so the first pass sets both the fixed titles and the item
         // content.
         invalidateAll();
@@ -86,7 +87,7 @@ public class RuleSummaryBinding extends PromotionNthDiscountHeaderItemBinding  {
             // item-dependent content.
             dirtyFlags = 0x2L;
         }
-        U();
+        requestRebind();
     }
 
     @Override
@@ -102,7 +103,7 @@ public class RuleSummaryBinding extends PromotionNthDiscountHeaderItemBinding  {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.headerItem);
-        super.U();
+        super.requestRebind();
     }
 
     @Override
@@ -179,7 +180,7 @@ public class RuleSummaryBinding extends PromotionNthDiscountHeaderItemBinding  {
             // The lowest-price row is hidden when the rule is for the same goods.
             this.lowestPriceDishView.setVisibility(lowestPriceDishViewAndroidVisibilityVisible);
             BrowseSingleLineView.setContent(this.lowestPriceDishView, lowestPriceDishViewContentString);
-            BindingAdapters.bindText(this.discountView, headerItemGetRuleStr);
+            TextViewBindingAdapter.setText(this.discountView, headerItemGetRuleStr);
         }
     }
 

@@ -46,10 +46,10 @@ public class SelectFilterFragment extends TitleBarFragment implements NGSelectVi
 
     private void showHint(String hint) {
         if (TextUtils.isEmpty(hint)) {
-            binding.hintLayout.setVisibility(View.GONE);
+            binding.subtitleLayout.setVisibility(View.GONE);
         } else {
-            binding.hintLayout.setVisibility(View.VISIBLE);
-            binding.hintText.setText(hint);
+            binding.subtitleLayout.setVisibility(View.VISIBLE);
+            binding.subtitleText.setText(hint);
         }
     }
 
@@ -128,7 +128,7 @@ public class SelectFilterFragment extends TitleBarFragment implements NGSelectVi
         // A null state leaves every view untouched.
         if (selectState != null) {
             // 数据为空 显示空提示
-            binding.emptyLayout.emptyView.setVisibility(ListUtils2.isEmpty(selectState.getData()) ? View.VISIBLE : View.GONE);
+            binding.emptyLayout.getRoot().setVisibility(ListUtils2.isEmpty(selectState.getData()) ? View.VISIBLE : View.GONE);
 
             // 更新数据
             binding.selectView.setSelectState(selectState);
@@ -136,10 +136,10 @@ public class SelectFilterFragment extends TitleBarFragment implements NGSelectVi
 
             // 隐藏全选按钮
             if (selectState instanceof CommandCallback) {
-                binding.selectAllLayout.setVisibility(View.GONE);
+                binding.bottomLayout.setVisibility(View.GONE);
             } else if (selectState instanceof AreaSelection) {
                 updateSelectAllState();
-                binding.selectAllLayout.setVisibility(View.VISIBLE);
+                binding.bottomLayout.setVisibility(View.VISIBLE);
                 // In single-select mode the row stays visible while the checkbox itself is hidden.
                 binding.selectAllCheckBox.setVisibility(multiSelectMode ? View.VISIBLE : View.GONE);
             }
@@ -188,10 +188,10 @@ public class SelectFilterFragment extends TitleBarFragment implements NGSelectVi
         // Callbacks are registered only after binding exists, because each of them writes to
         // binding views.
         binding = AsyncSelectBinding.inflate(inflater, container, false);
-        binding.Z(this);
+        binding.setLifecycleOwner(this);
 
         binding.selectView.setOnItemClickListener(this);
-        binding.actionButton.setOnClickListener(this::onBackClick);
+        binding.confirmButton.setOnClickListener(this::onBackClick);
         binding.selectAllCheckBox.setOnCheckedChangeListener(this::onSelectAllChanged);
         itemsData.observe(this, this::onDataChanged);
         titleData.observe(this, this::setTitle);
@@ -218,7 +218,7 @@ public class SelectFilterFragment extends TitleBarFragment implements NGSelectVi
     }
 
     private void showButtonText(String buttonText) {
-        binding.actionButton.setText(buttonText);
+        binding.confirmButton.setText(buttonText);
     }
 
     public void setButtonText(String buttonText) {

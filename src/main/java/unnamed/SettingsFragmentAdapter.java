@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -14,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Pager adapter with four fixed tabs. fragments and titles are parallel lists, so index i of one
  * always belongs to index i of the other.
  */
-public final class SettingsFragmentAdapter extends PagerAdapterBase {
+public final class SettingsFragmentAdapter extends FragmentPagerAdapter {
     @NotNull
     private final Context context;
     @NotNull

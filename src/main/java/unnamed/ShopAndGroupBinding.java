@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Binds ReportConfig4 to this item. Bit 0x1 marks a new view model; bit 0x4 marks a full rebind
+ * Binds ShopInfoItem to this item. Bit 0x1 marks a new view model; bit 0x4 marks a full rebind
  * that also attaches the text watcher.
  */
 public class ShopAndGroupBinding extends ShopGroupInfoItemBinding {
@@ -40,7 +40,7 @@ public class ShopAndGroupBinding extends ShopGroupInfoItemBinding {
     @Override
     public void onChange() {
       java.lang.String text = TextViewBindingAdapter.getTextString(ShopAndGroupBinding.this.editText);
-      ReportConfig4 viewModel = ShopAndGroupBinding.this.viewModel;
+      ShopInfoItem viewModel = ShopAndGroupBinding.this.viewModel;
 
       // With no view model, the edited text is dropped.
       if (viewModel != null) {
@@ -113,7 +113,7 @@ public class ShopAndGroupBinding extends ShopGroupInfoItemBinding {
   }
 
   @Override
-  public void setViewModel(@Nullable ReportConfig4 viewModel) {
+  public void setViewModel(@Nullable ShopInfoItem viewModel) {
     // The field is set before bit 0x1 is flagged so the next pass reads this view model.
     this.viewModel = viewModel;
     synchronized (this) {
@@ -139,7 +139,7 @@ public class ShopAndGroupBinding extends ShopGroupInfoItemBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    ReportConfig4 viewModel = this.viewModel;
+    ShopInfoItem viewModel = this.viewModel;
     int titleHiddenVisibility = 0;
     int subtitleVisibility = 0;
     int dividerVisibility = 0;

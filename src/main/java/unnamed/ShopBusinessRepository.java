@@ -3,7 +3,10 @@ package unnamed;
 import android.util.Pair;
 
 import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
+import com.sankuai.ng.common.network.ServiceFactory;
+import com.sankuai.ng.common.network.rx.ResponseTransformer;
 import com.sankuai.ngboss.baselibrary.network.NetBooleanResponse;
+import com.sankuai.ngboss.mainfeature.main.usercenter.shopinfo.model.ShopInfoApi;
 import com.sankuai.ngboss.mainfeature.usercenter.shopinfo.model.BussinessTipTO;
 import com.sankuai.ngboss.mainfeature.usercenter.shopinfo.model.ShopBusinessTO;
 
@@ -12,14 +15,14 @@ import com.sankuai.ngboss.mainfeature.usercenter.shopinfo.model.ShopBusinessTO;
  * comes after the network transformer.
  */
 public class ShopBusinessRepository {
-    private ShopBusinessApi api = ServiceRegistry.getService(ShopBusinessApi.class);
+    private ShopInfoApi api = ServiceFactory.create(ShopInfoApi.class);
 
     /**
      * 获取店铺营业状态
      */
     public void queryShopBusiness(Long wmPoiId, BaseCallback2<ShopBusinessTO> callback){
-        api.queryShopBusiness(wmPoiId)
-                .compose(NetworkTransformers.scheduledDefaultTransformer())
+        api.getShopBusinessExtra(wmPoiId)
+                .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(callback);
     }
@@ -29,8 +32,8 @@ public class ShopBusinessRepository {
      * 获取店铺营业状态提示信息
      */
     public void queryBusinessTip(Long wmPoiId, BaseCallback2<BussinessTipTO> callback){
-        api.queryBusinessTip(wmPoiId)
-                .compose(NetworkTransformers.scheduledDefaultTransformer())
+        api.getClearingTips(wmPoiId)
+                .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(callback);
     }
@@ -40,8 +43,8 @@ public class ShopBusinessRepository {
      * 获取店铺营业状态提示信息
      */
     public void queryBusinessTipByType(Long wmPoiId, int businessStatus, BaseCallback2<BussinessTipTO> callback){
-        api.queryBusinessTipByType(wmPoiId,businessStatus)
-                .compose(NetworkTransformers.scheduledDefaultTransformer())
+        api.calculateClearingTime(wmPoiId,businessStatus)
+                .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(callback);
     }
@@ -52,8 +55,8 @@ public class ShopBusinessRepository {
      */
     public io.reactivex.Observable<Boolean> updateShopBusiness(ShopBusinessTO shopBusinessTO){
         // The boolean is taken from the response before switching to the main thread.
-        return api.updateShopBusiness(shopBusinessTO)
-                .compose(NetworkTransformers.scheduledDefaultTransformer())
+        return api.updateShopBusinessExtra(shopBusinessTO)
+                .compose(ResponseTransformer.asyncTransformer())
                 .map(NetBooleanResponse::getResult)
                 .observeOn(Schedulers3.mainThread());
     }
@@ -73,8 +76,8 @@ public class ShopBusinessRepository {
     }
 
     public io.reactivex.Observable<Boolean> queryMerchantFlag(MerchantTO merchantTO){
-        return api.queryMerchantFlag(merchantTO)
-                .compose(NetworkTransformers.scheduledDefaultTransformer())
+        return api.updateOperationInfo(merchantTO)
+                .compose(ResponseTransformer.asyncTransformer())
                 .map(NetBooleanResponse::getResult)
                 .observeOn(Schedulers3.mainThread());
     }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 public abstract class ShopGroupInfoItemBinding extends ViewDataBinding {
 
     @Bindable
-    protected ReportConfig4 viewModel;
+    protected ShopInfoItem viewModel;
 
     @NonNull
     public final EditText editText;
@@ -91,5 +91,5 @@ public abstract class ShopGroupInfoItemBinding extends ViewDataBinding {
     }
 
 
-    public abstract void setViewModel(@Nullable ReportConfig4 viewModel);
+    public abstract void setViewModel(@Nullable ShopInfoItem viewModel);
 }

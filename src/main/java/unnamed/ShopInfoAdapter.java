@@ -14,16 +14,19 @@ import android.view.ViewGroup;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import com.bumptech.glide.Glide;
+import kotlin.text.Regex;
 import com.sankuai.ngboss.mainfeature.main.erestaurant.view.RoundedCornersTransformation;
 
-public final class ShopInfoAdapter extends ItemViewBinder<ReportConfig4, ShopInfoAdapter.ShopInfoViewHolder> {
+public final class ShopInfoAdapter extends ItemViewBinder<ShopInfoItem, ShopInfoAdapter.ShopInfoViewHolder> {
    @Nullable
-   private final UnaryFunction<ReportConfig4, UnitValue> clickListener;
+   private final Function1<ShopInfoItem, Unit> clickListener;
 
-   public ShopInfoAdapter(@Nullable UnaryFunction<? super ReportConfig4, UnitValue> clickListener) {
-      this.clickListener = (UnaryFunction<ReportConfig4, UnitValue>)clickListener;
+   public ShopInfoAdapter(@Nullable Function1<? super ShopInfoItem, Unit> clickListener) {
+      this.clickListener = (Function1<ShopInfoItem, Unit>)clickListener;
    }
 
    /**
@@ -31,12 +34,12 @@ public final class ShopInfoAdapter extends ItemViewBinder<ReportConfig4, ShopInf
     * when the adapter was built without one.
     */
    @Nullable
-   public static UnaryFunction getClickListener(ShopInfoAdapter adapter) {
+   public static Function1 getClickListener(ShopInfoAdapter adapter) {
       return adapter.clickListener;
    }
 
 	@Override
-	protected void onBindViewHolder(@NotNull ShopInfoAdapter.ShopInfoViewHolder holder, @NotNull ReportConfig4 item) {
+	protected void onBindViewHolder(@NotNull ShopInfoAdapter.ShopInfoViewHolder holder, @NotNull ShopInfoItem item) {
 		Intrinsics.checkNotNullParameter(holder, "holder");
 		Intrinsics.checkNotNullParameter(item, "item");
        holder.bindItem(item);
@@ -60,16 +63,16 @@ public final class ShopInfoAdapter extends ItemViewBinder<ReportConfig4, ShopInf
        * A row click is forwarded only while the item is expanded. With no listener, or a collapsed
        * item, nothing happens.
        */
-      private static final void onLayoutClick(ReportConfig4 item, ShopInfoAdapter adapter, View it) {
+      private static final void onLayoutClick(ShopInfoItem item, ShopInfoAdapter adapter, View it) {
           if (item.isExpanded()) {
-              UnaryFunction listener = getClickListener(adapter);
+              Function1 listener = getClickListener(adapter);
               if (listener != null) {
                   listener.invoke(item);
               }
           }
       }
 
-      private static final void onSettlementClick(ReportConfig4 item, View v) {
+      private static final void onSettlementClick(ShopInfoItem item, View v) {
           String str;
           Intrinsics.checkNotNullParameter(v, "v");
           // Every "时" is stripped before parsing, and an empty or unparsable description counts as
@@ -90,7 +93,7 @@ public final class ShopInfoAdapter extends ItemViewBinder<ReportConfig4, ShopInf
          dialog.dismiss();
       }
 
-		public final void bindItem(@NotNull ReportConfig4 item) {
+		public final void bindItem(@NotNull ShopInfoItem item) {
 			Intrinsics.checkNotNullParameter(item, "item");
           binding.setViewModel(item);
           binding.executePendingBindings();

@@ -67,7 +67,7 @@ public class SingleLineEditBinding extends SingleLineEditLayoutBinding {
         }
         if ((dirtyFlags & 1L) != 0L) {
             NGSingleLineEditView view = this.editView;
-            NGSingleLineEditView.setDescriptionColorColor(view, getColorFromResource(view, ColorIds.NGSuccessColor));
+            NGSingleLineEditView.setDescriptionColorColor(view, getColorFromResource(view, ColorRes2.NGSuccessColor));
             NGSingleLineEditView.setHint(this.editView, "请输入");
         }
     }

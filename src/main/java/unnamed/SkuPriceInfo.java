@@ -5,6 +5,8 @@ import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.OtherPriceItemV
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -47,7 +49,7 @@ public final class SkuPriceInfo {
         Long basePrice = this.price;
         // A null price is shown as the money string for 0, not skipped.
         String dishPrice = NgPriceUtils.formatFenAsYuan(basePrice != null ? basePrice.longValue() : 0L);
-        Checks.checkNotNullValue(dishPrice, "getMoneyStr(...)");
+        Intrinsics.checkNotNullExpressionValue(dishPrice, "getMoneyStr(...)");
         contentBuffer.append("价格：" + formatPrice(priceType, dishPrice) + " 元，");
         Long memberPriceValue = this.memberPrice;
         if (memberPriceValue != null) {
@@ -56,7 +58,7 @@ public final class SkuPriceInfo {
                 Integer memberPriceType = this.dishPriceType;
                 Long memberPriceAmount = this.memberPrice;
                 String memberPrice = NgPriceUtils.formatFenAsYuan(memberPriceAmount != null ? memberPriceAmount.longValue() : 0L);
-                Checks.checkNotNullValue(memberPrice, "getMoneyStr(...)");
+                Intrinsics.checkNotNullExpressionValue(memberPrice, "getMoneyStr(...)");
                 contentBuffer.append("会员价：" + formatPrice(memberPriceType, memberPrice) + " 元，");
             }
         }
@@ -72,14 +74,14 @@ public final class SkuPriceInfo {
                     Integer itemPriceType = this.dishPriceType;
                     Long otherPriceAmount = item.getPrice();
                     String otherPrice = NgPriceUtils.formatFenAsYuan(otherPriceAmount != null ? otherPriceAmount.longValue() : 0L);
-                    Checks.checkNotNullValue(otherPrice, "getMoneyStr(...)");
+                    Intrinsics.checkNotNullExpressionValue(otherPrice, "getMoneyStr(...)");
                     contentBuffer.append(item.getTitle() + '：' + formatPrice(itemPriceType, otherPrice) + " 元，");
                 }
             }
         }
         // drop the trailing separator
         String sb = contentBuffer.delete(contentBuffer.length() - 1, contentBuffer.length()).toString();
-        Checks.checkNotNullValue(sb, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(sb, "toString(...)");
         return sb;
     }
 
@@ -87,7 +89,7 @@ public final class SkuPriceInfo {
     public final String formatPrice(@Nullable
     Integer dishPriceType, @NotNull
     String realMoneyStr) {
-        Checks.checkNotNullParameter(realMoneyStr, "realMoneyStr");
+        Intrinsics.checkNotNullParameter(realMoneyStr, "realMoneyStr");
         int priceNotFixed = DishPriceType.POI_DISH_PRICE.getCode();
         if (dishPriceType == null || priceNotFixed != dishPriceType.intValue()) {
             return realMoneyStr;
@@ -105,19 +107,19 @@ public final class SkuPriceInfo {
             return false;
         }
         SkuPriceInfo skuPriceInfo = (SkuPriceInfo) other;
-        if (!Checks.areEqual(this.specName, skuPriceInfo.specName)) {
+        if (!Intrinsics.areEqual(this.specName, skuPriceInfo.specName)) {
             return false;
         }
-        if (!Checks.areEqual(this.price, skuPriceInfo.price)) {
+        if (!Intrinsics.areEqual(this.price, skuPriceInfo.price)) {
             return false;
         }
-        if (!Checks.areEqual(this.memberPrice, skuPriceInfo.memberPrice)) {
+        if (!Intrinsics.areEqual(this.memberPrice, skuPriceInfo.memberPrice)) {
             return false;
         }
-        if (!Checks.areEqual(this.dishPriceType, skuPriceInfo.dishPriceType)) {
+        if (!Intrinsics.areEqual(this.dishPriceType, skuPriceInfo.dishPriceType)) {
             return false;
         }
-        if (!Checks.areEqual(this.priceList, skuPriceInfo.priceList)) {
+        if (!Intrinsics.areEqual(this.priceList, skuPriceInfo.priceList)) {
             return false;
         }
         return true;

@@ -227,8 +227,8 @@ public final class SmartBookingPhonePopup {
         telephonyManager = telephonyService instanceof TelephonyManager ? (TelephonyManager) telephonyService : null;
         //注册Activity生命周期回调
         app.registerActivityLifecycleCallbacks(lifecycleCallbacks);
-        if (!qy3.c().j(INSTANCE)) {
-            qy3.c().q(INSTANCE);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(INSTANCE)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(INSTANCE);
         }
         ELog.info(TAG, "init, hasTelephonyManager=" + (telephonyManager != null) + ", " + INSTANCE.describeState("init"));
         // Brings the listener in line with the persisted switch and the current permissions as
@@ -268,7 +268,7 @@ public final class SmartBookingPhonePopup {
      */
     @JvmStatic
     public static boolean hasSmartBookingPermission() {
-        final boolean hasPermission = MPermissionUtils.getInstance().hasPermission(10472, false);
+        final boolean hasPermission = FeatureSwitch.getInstance().hasPermission(10472, false);
         ELog.info(TAG, "hasSmartBookingPermission=" + hasPermission);
         return hasPermission;
     }
@@ -280,7 +280,7 @@ public final class SmartBookingPhonePopup {
      */
     @JvmStatic
     public static boolean hasCreatePermission() {
-        final boolean hasPermission = MPermissionUtils.getInstance().hasPermission(10479, false);
+        final boolean hasPermission = FeatureSwitch.getInstance().hasPermission(10479, false);
         ELog.info(TAG, "hasCreatePermission=" + hasPermission);
         return hasPermission;
     }
@@ -364,7 +364,7 @@ public final class SmartBookingPhonePopup {
      */
     @JvmStatic
     public static boolean isSmartBookingPermissionReady() {
-        final Collection permissionSet = MPermissionUtils.getInstance().getPermissionSet();
+        final Collection permissionSet = FeatureSwitch.getInstance().getPermissionSet();
         // An empty set means the permissions have not loaded yet. refreshListening treats that as
         // "not ready" rather than "denied".
         final boolean ready = !permissionSet.isEmpty();
@@ -392,12 +392,12 @@ public final class SmartBookingPhonePopup {
                     // decision uses whatever permission set is present.
                     mainHandler.post(() -> refreshListening());
                     // The callbacks must return a unit value.
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 },
                 (code, msg) -> {
                     ELog.error(TAG, "refresh permissions failed after merchant changed, code=" + code + ", msg=" + msg);
                     mainHandler.post(() -> refreshListening());
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
         );
     }
@@ -879,11 +879,11 @@ public final class SmartBookingPhonePopup {
         final SmartBookingPhonePopupConfig config = SmartBookingPhonePopupConfig.instance;
         final boolean enabled = config.getSwitch();
         final boolean cloudSwitchOn = config.isCloudSwitchOn();
-        final Collection permissionSet = MPermissionUtils.getInstance().getPermissionSet();
+        final Collection permissionSet = FeatureSwitch.getInstance().getPermissionSet();
         final boolean permissionReady = !permissionSet.isEmpty();
         // The permission codes are only queried once the set is loaded, matching refreshListening.
-        final boolean hasSmartBookingPermission = permissionReady ? MPermissionUtils.getInstance().hasPermission(10472, false) : false;
-        final boolean hasCreatePermission = permissionReady ? MPermissionUtils.getInstance().hasPermission(10479, false) : false;
+        final boolean hasSmartBookingPermission = permissionReady ? FeatureSwitch.getInstance().hasPermission(10472, false) : false;
+        final boolean hasCreatePermission = permissionReady ? FeatureSwitch.getInstance().hasPermission(10479, false) : false;
         final Application application = app;
         final boolean hasPhonePermission = application != null && hasPhonePermission(application);
         StringBuilder sb = new StringBuilder();

@@ -50,15 +50,15 @@ public final class SmartBookingPhonePopupConfig {
 
     public void setSwitch(boolean enabled) {
         String key = getSwitchKey();
-        boolean oldValue = ConfigStorage.getDefaultInstance().getBooleanOrDefault(key, true);
-        ConfigStorage.getDefaultInstance().putBoolean2(key, enabled);
+        boolean oldValue = SharedPrefs.getDefaultInstance().getBooleanOrDefault(key, true);
+        SharedPrefs.getDefaultInstance().putBoolean2(key, enabled);
         ELog.warn(TAG, "setSwitch old=" + oldValue + ", new=" + enabled + ", key=" + key
                 + ", trace=" + buildCallerTrace("setSwitch"));
     }
 
     public boolean getSwitch() {
         String key = getSwitchKey();
-        boolean enabled = ConfigStorage.getDefaultInstance().getBooleanOrDefault(key, true);
+        boolean enabled = SharedPrefs.getDefaultInstance().getBooleanOrDefault(key, true);
         ELog.warn(TAG, "getSwitch=" + enabled + ", key=" + key
                 + ", trace=" + buildCallerTrace("getSwitch"));
         return enabled;
@@ -85,15 +85,15 @@ public final class SmartBookingPhonePopupConfig {
 
     public void recordLastShow(@Nullable String phone, long nowTime) {
         String normalizedPhone = normalizePhone(phone);
-        ConfigStorage.getDefaultInstance().putString3(PREF_LAST_PHONE, normalizedPhone);
-        ConfigStorage.getDefaultInstance().putLong3(PREF_LAST_SHOW_TIME, nowTime);
+        SharedPrefs.getDefaultInstance().putString3(PREF_LAST_PHONE, normalizedPhone);
+        SharedPrefs.getDefaultInstance().putLong3(PREF_LAST_SHOW_TIME, nowTime);
         ELog.warn(TAG, "recordLastShow rawPhone=" + toLogText(phone)
                 + ", phone=" + normalizedPhone + ", time=" + nowTime);
     }
 
     @NotNull
     public String getLastPhone() {
-        String lastPhone = ConfigStorage.getDefaultInstance()
+        String lastPhone = SharedPrefs.getDefaultInstance()
                 .getStringOrDefault(PREF_LAST_PHONE, "");
         ELog.warn(TAG, "getLastPhone=" + toLogText(lastPhone));
         Intrinsics.checkNotNull(lastPhone);
@@ -101,14 +101,14 @@ public final class SmartBookingPhonePopupConfig {
     }
 
     public long getLastShowTime() {
-        long lastShowTime = ConfigStorage.getDefaultInstance()
+        long lastShowTime = SharedPrefs.getDefaultInstance()
                 .getLongOrDefault(PREF_LAST_SHOW_TIME, 0L);
         ELog.warn(TAG, "getLastShowTime=" + lastShowTime);
         return lastShowTime;
     }
 
     public boolean hasPending() {
-        boolean hasPending = ConfigStorage.getDefaultInstance()
+        boolean hasPending = SharedPrefs.getDefaultInstance()
                 .getBooleanOrDefault(PREF_PENDING, false);
         ELog.warn(TAG, "hasPending=" + hasPending);
         return hasPending;
@@ -116,7 +116,7 @@ public final class SmartBookingPhonePopupConfig {
 
     @NotNull
     public String getPendingPhone() {
-        String pendingPhone = ConfigStorage.getDefaultInstance()
+        String pendingPhone = SharedPrefs.getDefaultInstance()
                 .getStringOrDefault(PREF_PENDING_PHONE, "");
         ELog.warn(TAG, "getPendingPhone=" + toLogText(pendingPhone));
         Intrinsics.checkNotNull(pendingPhone);
@@ -124,7 +124,7 @@ public final class SmartBookingPhonePopupConfig {
     }
 
     public long getPendingTime() {
-        long pendingTime = ConfigStorage.getDefaultInstance()
+        long pendingTime = SharedPrefs.getDefaultInstance()
                 .getLongOrDefault(PREF_PENDING_TIME, 0L);
         ELog.warn(TAG, "getPendingTime=" + pendingTime);
         return pendingTime;
@@ -132,17 +132,17 @@ public final class SmartBookingPhonePopupConfig {
 
     public void recordPending(@Nullable String phone, long nowTime) {
         String normalizedPhone = normalizePhone(phone);
-        ConfigStorage.getDefaultInstance().putBoolean2(PREF_PENDING, true);
-        ConfigStorage.getDefaultInstance().putString3(PREF_PENDING_PHONE, normalizedPhone);
-        ConfigStorage.getDefaultInstance().putLong3(PREF_PENDING_TIME, nowTime);
+        SharedPrefs.getDefaultInstance().putBoolean2(PREF_PENDING, true);
+        SharedPrefs.getDefaultInstance().putString3(PREF_PENDING_PHONE, normalizedPhone);
+        SharedPrefs.getDefaultInstance().putLong3(PREF_PENDING_TIME, nowTime);
         ELog.warn(TAG, "recordPending rawPhone=" + toLogText(phone)
                 + ", phone=" + normalizedPhone + ", time=" + nowTime);
     }
 
     public void clearPending() {
-        ConfigStorage.getDefaultInstance().putBoolean2(PREF_PENDING, false);
-        ConfigStorage.getDefaultInstance().putString3(PREF_PENDING_PHONE, "");
-        ConfigStorage.getDefaultInstance().putLong3(PREF_PENDING_TIME, 0L);
+        SharedPrefs.getDefaultInstance().putBoolean2(PREF_PENDING, false);
+        SharedPrefs.getDefaultInstance().putString3(PREF_PENDING_PHONE, "");
+        SharedPrefs.getDefaultInstance().putLong3(PREF_PENDING_TIME, 0L);
         ELog.warn(TAG, "clearPending");
     }
 
@@ -194,7 +194,7 @@ public final class SmartBookingPhonePopupConfig {
 
     @NotNull
     public SmartBookingPhonePopupHorn getCurrentHorn() {
-        String commonBusinessConfig = ConfigStorage.getDefaultInstance()
+        String commonBusinessConfig = SharedPrefs.getDefaultInstance()
                 .getString("erpbosspro_common_business_config");
         if (commonBusinessConfig == null || commonBusinessConfig.length() == 0) {
             ELog.warn(TAG, "currentHorn empty common config, use default");
@@ -221,7 +221,7 @@ public final class SmartBookingPhonePopupConfig {
             ELog.warn(TAG, "currentHorn parsed, cloudSwitch=" + horn.is_show_popup_windows()
                     + ", dedupInterval=" + horn.getDedup_interval_ms()
                     + ", pendingInterval=" + horn.getPending_popup_valid_interval_ms()
-                    + ", raw=" + hge.d1(hornJson, 300));
+                    + ", raw=" + kotlin.text.StringsKt.take(hornJson, 300));
             return horn;
         } catch (Throwable throwable) {
             ELog.error(TAG, "currentHorn parse failed", throwable);
@@ -231,7 +231,7 @@ public final class SmartBookingPhonePopupConfig {
 
     @NotNull
     public String normalizePhone(@Nullable String phone) {
-        String input = phone != null ? hge.V0(phone).toString() : null;
+        String input = phone != null ? kotlin.text.StringsKt.trim((CharSequence) phone).toString() : null;
         if (input == null) {
             input = "";
         }
@@ -246,7 +246,7 @@ public final class SmartBookingPhonePopupConfig {
 
         String normalizedPhone = digits.toString();
         if (normalizedPhone.length() > 11) {
-            return hge.e1(normalizedPhone, 11);
+            return kotlin.text.StringsKt.takeLast(normalizedPhone, 11);
         }
         return normalizedPhone;
     }
@@ -272,7 +272,7 @@ public final class SmartBookingPhonePopupConfig {
 
     @NotNull
     private String toLogText(@Nullable String value) {
-        String trimmed = value != null ? hge.V0(value).toString() : null;
+        String trimmed = value != null ? kotlin.text.StringsKt.trim((CharSequence) value).toString() : null;
         if (trimmed == null) {
             trimmed = "";
         }
@@ -289,7 +289,7 @@ public final class SmartBookingPhonePopupConfig {
             if (findBusinessCaller) {
                 callerStack.add(element);
             } else if (!Intrinsics.areEqual(element.getClassName(), Throwable.class.getName())
-                    && !hge.K(element.getClassName(), "SmartBookingPhonePopupConfig", false, 2, null)) {
+                    && !element.getClassName().contains("SmartBookingPhonePopupConfig")) {
                 callerStack.add(element);
                 findBusinessCaller = true;
             }
@@ -304,7 +304,7 @@ public final class SmartBookingPhonePopupConfig {
                 (Function1<StackTraceElement, CharSequence>) element -> {
                     String className = element.getClassName();
                     Intrinsics.checkNotNullExpressionValue(className, "getClassName(...)");
-                    return hge.L0(className, '.', null, 2, null) + "."
+                    return className.substring(className.lastIndexOf('.') + 1) + "."
                             + element.getMethodName() + ":" + element.getLineNumber();
                 });
         return currentMethod == null || currentMethod.length() == 0

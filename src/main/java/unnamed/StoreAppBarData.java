@@ -719,9 +719,8 @@ public final class StoreAppBarData {
     }
 
     /**
-     * Mutable helper that starts from the same values as getEmpty(). rootVisibility,
-     * canSwitchStore, roleName and poiSelectorRule have no setters, so they change only through
-     * copyFrom.
+     * Mutable helper that starts from the same values as getEmpty(). canSwitchStore and
+     * poiSelectorRule have no setters, so they change only through copyFrom.
      */
     public static final class Builder {
         private int rootVisibility;
@@ -841,6 +840,20 @@ public final class StoreAppBarData {
             storeTagBackground = data.getStoreTagBackground();
             storeTagTextColor = data.getStoreTagTextColor();
 
+            return this;
+        }
+
+        /** Sets the visibility of the whole bar (View.VISIBLE, GONE or INVISIBLE). */
+        @NotNull
+        public final Builder setRootVisibility(int rootVisibility) {
+            this.rootVisibility = rootVisibility;
+            return this;
+        }
+
+        /** Sets the role name shown beside the store title. */
+        @NotNull
+        public final Builder setRoleName(@NotNull String roleName) {
+            this.roleName = roleName;
             return this;
         }
 

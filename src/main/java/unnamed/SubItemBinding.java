@@ -23,8 +23,8 @@ public class SubItemBinding extends ImageTextViewBinding {
     private long dirtyFlags = -1;
 
     static {
-        sViewsWithIds.put(IdResources.ng_sub_item_text, 1);
-        sViewsWithIds.put(IdResources.ng_sub_item_icon, 2);
+        sViewsWithIds.put(IdRes2.ng_sub_item_text, 1);
+        sViewsWithIds.put(IdRes2.ng_sub_item_icon, 2);
     }
 
     public SubItemBinding(@Nullable DataBindingComponent component, @NonNull View root) {

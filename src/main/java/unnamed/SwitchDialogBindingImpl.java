@@ -26,11 +26,11 @@ public class SwitchDialogBindingImpl extends BaseSwitchDialogBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(IdRes2.ng_switch_dialog_title, 1);
-        sViewsWithIds.put(IdRes2.ng_switch_dialog_message, 2);
-        sViewsWithIds.put(IdRes2.ng_switch_dialog_cancel, 3);
-        sViewsWithIds.put(IdRes2.line, 4);
-        sViewsWithIds.put(IdRes2.ng_switch_dialog_confirm, 5);
+        sViewsWithIds.put(ViewIds8.ng_switch_dialog_title, 1);
+        sViewsWithIds.put(ViewIds8.ng_switch_dialog_message, 2);
+        sViewsWithIds.put(ViewIds8.ng_switch_dialog_cancel, 3);
+        sViewsWithIds.put(ViewIds8.line, 4);
+        sViewsWithIds.put(ViewIds8.ng_switch_dialog_confirm, 5);
     }
     @NonNull
     private final LinearLayout mRootLayout;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.ImageViewBindingAdapter;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -130,7 +131,7 @@ public class TagLinkItemBinding extends TagItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             TextViewBindingAdapter.setText(this.tvValue, ModelNumOfAttached);
-            ImageViewBindings.setDrawable(this.ivIcon, ModelIcon);
+            ImageViewBindingAdapter.setImageDrawable(this.ivIcon, ModelIcon);
             TextViewBindingAdapter.setText(this.titleView, ModelDescription);
             TextViewBindingAdapter.setText(this.subtitleView, ModelTitle);
         }

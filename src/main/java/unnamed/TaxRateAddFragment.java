@@ -14,10 +14,10 @@ public final class TaxRateAddFragment extends TaxRateBaseFragment<TaxRateAddView
     @Override
     public void initContent() {
         setTitle(getString(StringRes3.ng_tax_rate_add_title));
-        getBinding().disableButton.setOnClickListener(view -> onDisableClicked(this, view));
-        getBinding().enableButton.setOnClickListener(view -> onEnableClicked(this, view));
-        getViewModel().getSaveEvent().o(this, it -> onRateUpdated(this, it));
-        getViewModel().clearTaxRate();
+        getBinding().saveButton.setOnClickListener(view -> onDisableClicked(this, view));
+        getBinding().saveAddContinueButton.setOnClickListener(view -> onEnableClicked(this, view));
+        getViewModel().getFinishEvent().observe(this, it -> onRateUpdated(this, it));
+        getViewModel().resetTaxRate();
     }
 
     private static final void onEnableClicked(TaxRateAddFragment fragment, View view) {
@@ -54,7 +54,7 @@ public final class TaxRateAddFragment extends TaxRateBaseFragment<TaxRateAddView
     }
 
     private static final void onRateUpdated(TaxRateAddFragment fragment, Boolean it) {
-        fragment.getViewModel().clearTaxRate();
+        fragment.getViewModel().resetTaxRate();
     }
 
 

@@ -9,6 +9,7 @@ import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
 import com.sankuai.ngboss.mainfeature.rate.model.TaxRateTO;
 import com.sankuai.ngboss.mainfeature.rate.model.TaxRateTemplate;
+import com.sankuai.ngboss.mainfeature.rate.view.TaxRateTemplateSelectFragment;
 import com.sankuai.ngboss.mainfeature.rate.viewmodel.TaxRateViewModel;
 import com.sankuai.ngboss.ui.line.NGSingleLineEditView;
 
@@ -27,15 +28,15 @@ public abstract  class TaxRateBaseFragment<T extends TaxRateViewModel> extends B
     @NotNull
     public static final Companion Companion=new Companion(null);
 
-    public TaxRateBinding binding;
+    public TaxRateDetailBaseBinding binding;
     public  abstract void initContent();
     @Override
     protected @NotNull View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater,"inflater");
         // The binding must be set before any getBinding call, because getBinding throws while it
         // is unset.
-        setBinding(TaxRateBinding.inflate(inflater,container,false));
-        getBinding().setHandler(this);
+        setBinding(TaxRateDetailBaseBinding.inflate(inflater,container,false));
+        getBinding().setPresenter(this);
         initView();
         // Observation starts after initView, so the first emitted tax rate binds into views that
         // are already configured.
@@ -49,8 +50,8 @@ public abstract  class TaxRateBaseFragment<T extends TaxRateViewModel> extends B
         // The lifecycle owner lets the binding's observable expressions update the views.
         getBinding().setLifecycleOwner(this);
         // 2 is InputType.TYPE_CLASS_NUMBER.
-        getBinding().taxRateInput.setInputType(2);
-        NGSingleLineEditView nGSingleLineEditView=getBinding().taxRateInput;
+        getBinding().taxRateLine.setInputType(2);
+        NGSingleLineEditView nGSingleLineEditView=getBinding().taxRateLine;
         NgPriceUtils.DecimalInputFilter decimalInputFilter=new NgPriceUtils.DecimalInputFilter();
         // The filter allows whole numbers only, up to 100.
         decimalInputFilter.setDecimalDigits(0);
@@ -58,7 +59,7 @@ public abstract  class TaxRateBaseFragment<T extends TaxRateViewModel> extends B
         nGSingleLineEditView.setFilters(decimalInputFilter);
         // Toggling the switch rebinds the view model's current tax rate so the views follow its
         // state.
-        this.getBinding().taxSwitch.setOnCheckChangedListener((view,booleanValue)-> onTaxSwitchChanged(this,view,booleanValue));
+        this.getBinding().freeTaxSwitch.setOnCheckChangedListener((view,booleanValue)-> onTaxSwitchChanged(this,view,booleanValue));
         initContent();
     }
     /**
@@ -81,7 +82,7 @@ public abstract  class TaxRateBaseFragment<T extends TaxRateViewModel> extends B
 
     }
     public final void openTemplatePicker() {
-          this.startPage(TaxRateTemplateFragment.class, null).setOnTemplateSelected(template -> onTemplateSelected(this,template));
+          this.startPage(TaxRateTemplateSelectFragment.class, null).setOnSelectListener(template -> onTemplateSelected(this,template));
     }
     private void applyTemplate(TaxRateTemplate template) {
         ((TaxRateViewModel)this.getViewModel()).applyTemplate(template);
@@ -91,8 +92,8 @@ public abstract  class TaxRateBaseFragment<T extends TaxRateViewModel> extends B
     }
 
     @NotNull
-    public final TaxRateBinding getBinding() {
-        TaxRateBinding taxRateBinding=this.binding;
+    public final TaxRateDetailBaseBinding getBinding() {
+        TaxRateDetailBaseBinding taxRateBinding=this.binding;
         if(taxRateBinding!=null){
             return taxRateBinding;
         }
@@ -101,7 +102,7 @@ public abstract  class TaxRateBaseFragment<T extends TaxRateViewModel> extends B
         return null;
     }
 
-    public final void setBinding(@NotNull TaxRateBinding taxRateBinding) {
+    public final void setBinding(@NotNull TaxRateDetailBaseBinding taxRateBinding) {
         Intrinsics.checkNotNullParameter(taxRateBinding,"<set-?>");
         this.binding = taxRateBinding;
     }

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.rate.model.TaxRateTO;
 import com.sankuai.ngboss.ui.line.NGSingleLineEditView;
 import com.sankuai.ngboss.ui.line.NGSingleLineView;
@@ -179,19 +180,19 @@ public class TaxRateDetailBinding extends TaxRateDetailBaseBinding implements Cl
     if ((dirtyFlags & 0x4L) != 0L) {
       this.categoryView.setOnClickListener(clickCallback);
       NGSingleLineView.setHideArrow(this.categoryView, true);
-      NGSingleLineView.setTextColor(this.categoryView, ViewDataBinding.getColorFromResource(this.categoryView, ColorIds.NGLinkColor));
+      NGSingleLineView.setTextColor(this.categoryView, ViewDataBinding.getColorFromResource(this.categoryView, R.color.NGLinkColor));
       NGSingleLineView.setNecessary(this.categoryView, true);
-      NGSingleLineView.setTitle(this.categoryView, this.categoryView.getResources().getString(StringIds.ng_tax_rate_category_name));
+      NGSingleLineView.setTitle(this.categoryView, this.categoryView.getResources().getString(R.string.ng_tax_rate_category_name));
       NGSingleLineView.setEditable(this.itemCodeView, false);
       TextViewBindingAdapter.setTextWatcher(this.descEdit, null, null, null, descListener);
       NGSwitchLineView.setClickListener(this.freeTaxSwitch, freeTaxListener);
-      NGSwitchLineView.setTitle(this.freeTaxSwitch, this.freeTaxSwitch.getResources().getString(StringIds.ng_tax_rate_free));
-      NGSingleLineEditView.setHint(this.taxRateLine, this.taxRateLine.getResources().getString(StringIds.ng_tax_rate_hint));
+      NGSwitchLineView.setTitle(this.freeTaxSwitch, this.freeTaxSwitch.getResources().getString(R.string.ng_tax_rate_free));
+      NGSingleLineEditView.setHint(this.taxRateLine, this.taxRateLine.getResources().getString(R.string.ng_tax_rate_hint));
       NGSingleLineEditView.setNecessaryVisible(this.taxRateLine, true);
       // Three characters allows values such as "100", with the % unit shown beside the field.
       NGSingleLineEditView.setMaxLength(this.taxRateLine, 3);
       NGSingleLineEditView.setTextWatcher(this.taxRateLine, rateListener);
-      NGSingleLineEditView.setTitle(this.taxRateLine, this.taxRateLine.getResources().getString(StringIds.ng_tax_rate));
+      NGSingleLineEditView.setTitle(this.taxRateLine, this.taxRateLine.getResources().getString(R.string.ng_tax_rate));
       NGSingleLineEditView.setUnitText(this.taxRateLine, "%");
     }
     if ((dirtyFlags & 0x6L) != 0L) {

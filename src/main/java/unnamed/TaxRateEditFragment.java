@@ -1,11 +1,14 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.text.SpannableStringBuilder;
 import android.view.View;
 
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.rate.viewmodel.TaxRateEditViewModel;
 
 import org.jetbrains.annotations.NotNull;
+import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProviders;
 
 public final class TaxRateEditFragment extends TaxRateBaseFragment<TaxRateEditViewModel> {
@@ -23,9 +26,9 @@ public final class TaxRateEditFragment extends TaxRateBaseFragment<TaxRateEditVi
         }
 
         ConfirmDialog2.builder()
-                .setCancelText(getString(ViewIds8.ng_cancel_text))
-                .setConfirmText(getString(ViewIds8.ng_confirm_text))
-                .setMessage(getString(ViewIds8.ng_tax_rate_delete_msg))
+                .setCancelText(getString(R.string.ng_cancel_text))
+                .setConfirmText(getString(R.string.ng_confirm_text))
+                .setMessage(new SpannableStringBuilder(getString(R.string.ng_tax_rate_delete_msg)))
                 .setCancelListener((dialog) -> {
                     dialog.dismiss();
                 })
@@ -48,14 +51,14 @@ public final class TaxRateEditFragment extends TaxRateBaseFragment<TaxRateEditVi
     
     @Override
     public void initContent() {
-        setTitle(getString(ViewIds8.ng_tax_rate_update_title));
-        setRightText(getString(ViewIds8.ng_delete));
+        setTitle(getString(R.string.ng_tax_rate_update_title));
+        setRightText(getString(R.string.ng_delete));
         setRightClickListener((view) -> {
             showDeleteDialog();
         });
-        getBinding().secondaryButton.setVisibility(View.GONE);
-        getBinding().primaryButton.setText(getString(ViewIds8.ng_save));
-        getBinding().primaryButton.setOnClickListener((view) -> {
+        getBinding().saveButton.setVisibility(View.GONE);
+        getBinding().saveAddContinueButton.setText(getString(R.string.ng_save));
+        getBinding().saveAddContinueButton.setOnClickListener((view) -> {
             onSaveClicked();
         });
 
@@ -83,7 +86,7 @@ public final class TaxRateEditFragment extends TaxRateBaseFragment<TaxRateEditVi
     @Override
     @NotNull
     protected TaxRateEditViewModel obtainViewModel() {
-        BaseResettable viewModel = ViewModelProviders.of(this).get(TaxRateEditViewModel.class);
+        ViewModel viewModel = ViewModelProviders.of(this).get(TaxRateEditViewModel.class);
         return (TaxRateEditViewModel) viewModel;
     }
 }

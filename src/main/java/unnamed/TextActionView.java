@@ -10,8 +10,8 @@ public class TextActionView extends TimeIntervalDialog {
     }
 
     public void setOnActionClickListener(View.OnClickListener listener) {
-        // Listener and text both go to the binding's actionButton.
-        getBinding().actionButton.setOnClickListener(listener);
+        // Listener and text both go to the binding's left (cancel) button.
+        getBinding().cancelText.setOnClickListener(listener);
     }
 
     /**
@@ -22,6 +22,6 @@ public class TextActionView extends TimeIntervalDialog {
     }
 
     public void setActionText(String str) {
-        getBinding().actionButton.setText(str);
+        getBinding().cancelText.setText(str);
     }
 }

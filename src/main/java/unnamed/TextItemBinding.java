@@ -39,7 +39,7 @@ public class TextItemBinding extends ViewDataBindingBase {
         this.linearLayout.setTag(null);
         this.textView = (TextView) bindings[1];
         this.textView.setTag(null);
-        a0(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -58,7 +58,7 @@ public class TextItemBinding extends ViewDataBindingBase {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        U();
+        requestRebind();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class TextItemBinding extends ViewDataBindingBase {
             dirtyFlags |= 1;
         }
         notifyPropertyChanged(BR.text);
-        super.U();
+        super.requestRebind();
     }
 
     @Override

@@ -17,26 +17,26 @@ import com.sankuai.ngboss.ui.wheel.NGWheelPickerView;
  */
 public abstract class TimeDurationDialogBinding extends ViewDataBinding {
    @NonNull
+   public final TextView endTimeText;
+   @NonNull
+   public final TextView startTimeText;
+   @NonNull
+   public final TextView cancelText;
+   @NonNull
+   public final TextView confirmText;
+   @NonNull
    public final TextView titleText;
    @NonNull
-   public final TextView startText;
-   @NonNull
-   public final TextView endText;
-   @NonNull
-   public final TextView hintText;
-   @NonNull
-   public final TextView unitText;
-   @NonNull
-   public final NGWheelPickerView durationPicker;
+   public final NGWheelPickerView wheelPicker;
 
-   protected TimeDurationDialogBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, TextView startText, TextView endText, TextView hintText, TextView unitText, NGWheelPickerView durationPicker) {
+   protected TimeDurationDialogBinding(Object bindingComponent, View root, int localFieldCount, TextView endTimeText, TextView startTimeText, TextView cancelText, TextView confirmText, TextView titleText, NGWheelPickerView wheelPicker) {
       super(bindingComponent, root, localFieldCount);
+      this.endTimeText = endTimeText;
+      this.startTimeText = startTimeText;
+      this.cancelText = cancelText;
+      this.confirmText = confirmText;
       this.titleText = titleText;
-      this.startText = startText;
-      this.endText = endText;
-      this.hintText = hintText;
-      this.unitText = unitText;
-      this.durationPicker = durationPicker;
+      this.wheelPicker = wheelPicker;
    }
 
    @NonNull

@@ -51,7 +51,7 @@ public final class TimeIntervalAdapter extends ItemViewBinder<CategoryItem, Time
             // rebound.
             this.intervalAdapter = new MultiTypeAdapter();
 
-            intervalAdapter.h(SkuPriceInfo.class, new ItemBindingAdapter());
+            intervalAdapter.register(SkuPriceInfo.class, new ItemBindingAdapter());
             // The inner list does not scroll on its own, so gestures go to the outer list.
             mBinding.recyclerView.setNestedScrollingEnabled(false);
 
@@ -69,7 +69,7 @@ public final class TimeIntervalAdapter extends ItemViewBinder<CategoryItem, Time
             // Binds immediately instead of on the next frame, so a recycled row never shows the
             // previous item.
             binding.executePendingBindings();
-            intervalAdapter.j(item.getItems());
+            intervalAdapter.setItems(item.getItems());
             // The whole inner list is refreshed on every bind.
             intervalAdapter.notifyDataSetChanged();
         }

@@ -5,7 +5,11 @@ import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.sankuai.ngboss.databinding.WheelDateDurationDialogBinding;
 import com.sankuai.ngboss.ui.wheel.NGWheelPickerView;
+import com.sankuai.ngboss.ui.wheel.bean.DateValue;
+import com.sankuai.ngboss.ui.wheel.dataAdapter.DateValueAdapter;
+import com.sankuai.ngboss.ui.wheel.wheelview.source.WheelSource;
 
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
@@ -13,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
  * Date-range picker. mode 1 edits the start and mode 2 edits the end. An endTime of 0 means not
@@ -26,8 +31,8 @@ public class TimeIntervalDialog extends BottomSheetDialogCompat {
 
     private int[] selectedIndexes;
     private boolean exactTimeEnabled = true;
-    private ColumnTypeBase dataSource;
-    private TimePickerBinding binding;
+    private WheelSource<DateValue> dataSource;
+    private WheelDateDurationDialogBinding binding;
 
     /**
      * The other constructor has already set the toggle's visibility with exactTimeEnabled true. It
@@ -37,28 +42,28 @@ public class TimeIntervalDialog extends BottomSheetDialogCompat {
         this(context);
         exactTimeEnabled = isExactTimeEnabled;
         if (!isExactTimeEnabled) {
-            binding.exactTimeToggle.setVisibility(View.INVISIBLE);
+            binding.dateSwitch.setVisibility(View.INVISIBLE);
         } else {
-            binding.exactTimeToggle.setVisibility(View.GONE);
+            binding.dateSwitch.setVisibility(View.GONE);
         }
     }
 
     public TimeIntervalDialog(@NonNull Context context) {
         super(context);
-        binding = TimePickerBinding.inflate(LayoutInflater.from(context), null, false);
-        binding.startTimeText.setText(new SimpleDateFormat("yyyy/MM/dd").format(new Date()));
-        binding.startTimeText.setTextColor(ColorCompat.getColor(context, ColorRes2.NGLinkColor));
+        binding = WheelDateDurationDialogBinding.inflate(LayoutInflater.from(context), null, false);
+        binding.durationStartTime.setText(new SimpleDateFormat("yyyy/MM/dd").format(new Date()));
+        binding.durationStartTime.setTextColor(ColorCompat.getColor(context, ColorRes2.NGLinkColor));
 
-        binding.endTimeText.setText(getContext().getString(StringRes3.ng_dialog_end_time));
-        binding.endTimeText.setTextColor(ColorCompat.getColor(context, ColorRes2.NGTitleColor));
+        binding.durationEndTime.setText(getContext().getString(StringRes3.ng_dialog_end_time));
+        binding.durationEndTime.setTextColor(ColorCompat.getColor(context, ColorRes2.NGTitleColor));
 
-        binding.noExactTimeView.setVisibility(View.INVISIBLE);
+        binding.longEffectText.setVisibility(View.INVISIBLE);
         if (!exactTimeEnabled) {
-            binding.exactTimeToggle.setVisibility(View.INVISIBLE);
+            binding.dateSwitch.setVisibility(View.INVISIBLE);
         } else {
-            binding.exactTimeToggle.setVisibility(View.GONE);
+            binding.dateSwitch.setVisibility(View.GONE);
         }
-        binding.closeButton.setOnClickListener(new View.OnClickListener() {
+        binding.cancelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TimeIntervalDialog.this.dismiss();
@@ -67,25 +72,25 @@ public class TimeIntervalDialog extends BottomSheetDialogCompat {
 
         // The start defaults to now.
         startTime = System.currentTimeMillis();
-        binding.exactTimeToggle.setOnClickListener(v -> toggleNoExactTime(v));
+        binding.dateSwitch.setOnClickListener(v -> toggleNoExactTime(v));
         bindListeners();
         updateModeView(true, startTime);
         setContentView(binding.getRoot());
     }
 
     private void bindListeners() {
-        binding.startTimeText.setOnClickListener(v -> onStartClick(v));
-        binding.endTimeText.setOnClickListener(v -> onEndClick(v));
-        binding.wheelPicker.setOnSelectedChangeListener(new NGWheelPickerView.b() {
+        binding.durationStartTime.setOnClickListener(v -> onStartClick(v));
+        binding.durationEndTime.setOnClickListener(v -> onEndClick(v));
+        binding.wheelPicker.setOnSelectedChangeListener(new NGWheelPickerView.OnSelectedChangeListener() {
 
             @Override
-            public void a(ArrayList selected) {
+            public void onSelectedChanged(ArrayList selected) {
                 // Wheel changes go to whichever end the current mode is editing.
                 if (mode == 1) {
-                    binding.startTimeText.setText(formatSelectedDate());
+                    binding.durationStartTime.setText(formatSelectedDate());
                     startTime = parseSelectedTime();
                 } else if (mode == 2) {
-                    binding.endTimeText.setText(formatSelectedDate());
+                    binding.durationEndTime.setText(formatSelectedDate());
                     endTime = parseSelectedTime();
                 }
             }
@@ -99,23 +104,23 @@ public class TimeIntervalDialog extends BottomSheetDialogCompat {
     private void updateModeView(boolean showWheel, long time) {
         if (mode != 2) {
             binding.wheelPicker.setVisibility(View.VISIBLE);
-            binding.noExactTimeView.setVisibility(View.INVISIBLE);
+            binding.longEffectText.setVisibility(View.INVISIBLE);
             if (exactTimeEnabled) {
-                binding.exactTimeToggle.setVisibility(View.INVISIBLE);
+                binding.dateSwitch.setVisibility(View.INVISIBLE);
             } else {
-                binding.exactTimeToggle.setVisibility(View.GONE);
+                binding.dateSwitch.setVisibility(View.GONE);
             }
         } else {
             if (showWheel) {
                 binding.wheelPicker.setVisibility(View.VISIBLE);
-                binding.noExactTimeView.setVisibility(View.INVISIBLE);
+                binding.longEffectText.setVisibility(View.INVISIBLE);
                 binding.wheelPicker.setCurrentSelected(indexesForTime(time));
-                binding.exactTimeToggle.setText(getContext().getResources().
+                binding.dateSwitch.setText(getContext().getResources().
                         getText(StringRes3.ng_dish_time_interval_no_exact_time));
             } else {
-                binding.noExactTimeView.setVisibility(View.VISIBLE);
+                binding.longEffectText.setVisibility(View.VISIBLE);
                 binding.wheelPicker.setVisibility(View.INVISIBLE);
-                binding.exactTimeToggle.setText(getContext().getResources().getText(StringRes3.ng_dish_time_interval_exact_time));
+                binding.dateSwitch.setText(getContext().getResources().getText(StringRes3.ng_dish_time_interval_exact_time));
             }
         }
 
@@ -126,18 +131,18 @@ public class TimeIntervalDialog extends BottomSheetDialogCompat {
         // Builds "year/month/day" from the wheel columns, unpadded, with a slash after the first
         // two only.
         for (int i = 0; i < binding.wheelPicker.getCurrentSelected().size(); i++) {
-            DateItem2 target = (DateItem2) binding.wheelPicker.getCurrentSelected().get(i);
+            DateValue target = (DateValue) binding.wheelPicker.getCurrentSelected().get(i);
             int targetObj = 30;
             // A null column falls back to the day count of the selected year and month. The
             // initial 30 is overwritten on both paths.
             if (target == null) {
-                targetObj = DatePickerRange.getDaysInMonth(
-                        (DateItem2) binding.wheelPicker.getCurrentSelected().get(0),
-                        (DateItem2) binding.wheelPicker.getCurrentSelected().get(1));
+                targetObj = DateValueAdapter.daysInMonth(
+                        (DateValue) binding.wheelPicker.getCurrentSelected().get(0),
+                        (DateValue) binding.wheelPicker.getCurrentSelected().get(1));
             }
 
             if (target != null) {
-                targetObj = ((DateItem2) binding.wheelPicker.getCurrentSelected().get(i)).getValue();
+                targetObj = ((DateValue) binding.wheelPicker.getCurrentSelected().get(i)).getValue();
             }
 
             sb.append(targetObj);
@@ -151,16 +156,16 @@ public class TimeIntervalDialog extends BottomSheetDialogCompat {
     private long parseSelectedTime() {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < binding.wheelPicker.getCurrentSelected().size(); i++) {
-            DateItem2 target = (DateItem2) binding.wheelPicker.getCurrentSelected().get(i);
+            DateValue target = (DateValue) binding.wheelPicker.getCurrentSelected().get(i);
             int targetObj = 30;
             if (target == null) {
-                targetObj = DatePickerRange.getDaysInMonth(
-                        (DateItem2) binding.wheelPicker.getCurrentSelected().get(0),
-                        (DateItem2) binding.wheelPicker.getCurrentSelected().get(1));
+                targetObj = DateValueAdapter.daysInMonth(
+                        (DateValue) binding.wheelPicker.getCurrentSelected().get(0),
+                        (DateValue) binding.wheelPicker.getCurrentSelected().get(1));
             }
 
             if (target != null) {
-                targetObj = ((DateItem2) binding.wheelPicker.getCurrentSelected().get(i)).getValue();
+                targetObj = ((DateValue) binding.wheelPicker.getCurrentSelected().get(i)).getValue();
             }
 
             sb.append(targetObj);
@@ -177,13 +182,13 @@ public class TimeIntervalDialog extends BottomSheetDialogCompat {
     private void selectMode(int mode) {
         this.mode = mode;
         if (mode == 1) {
-            binding.startTimeText.setTextColor(ColorCompat.getColor(getContext(), ColorRes2.NGLinkColor));
-            binding.endTimeText.setTextColor(ColorCompat.getColor(getContext(), ColorRes2.NGTitleColor));
+            binding.durationStartTime.setTextColor(ColorCompat.getColor(getContext(), ColorRes2.NGLinkColor));
+            binding.durationEndTime.setTextColor(ColorCompat.getColor(getContext(), ColorRes2.NGTitleColor));
             binding.wheelPicker.setCurrentSelected(indexesForTime(startTime));
             if (exactTimeEnabled) {
-                binding.exactTimeToggle.setVisibility(View.INVISIBLE);
+                binding.dateSwitch.setVisibility(View.INVISIBLE);
             } else {
-                binding.exactTimeToggle.setVisibility(View.GONE);
+                binding.dateSwitch.setVisibility(View.GONE);
             }
             updateModeView(true, startTime);
         } else if (mode == 2) {
@@ -191,19 +196,19 @@ public class TimeIntervalDialog extends BottomSheetDialogCompat {
             if (endTime == 0) {
                 endTime = System.currentTimeMillis();
             }
-            binding.startTimeText.setTextColor(ColorCompat.getColor(getContext(), ColorRes2.NGTitleColor));
-            binding.endTimeText.setTextColor(ColorCompat.getColor(getContext(), ColorRes2.NGLinkColor));
+            binding.durationStartTime.setTextColor(ColorCompat.getColor(getContext(), ColorRes2.NGTitleColor));
+            binding.durationEndTime.setTextColor(ColorCompat.getColor(getContext(), ColorRes2.NGLinkColor));
             if (!exactTimeEnabled) {
-                binding.exactTimeToggle.setVisibility(View.GONE);
+                binding.dateSwitch.setVisibility(View.GONE);
             } else {
-                binding.exactTimeToggle.setVisibility(View.VISIBLE);
+                binding.dateSwitch.setVisibility(View.VISIBLE);
             }
             // An end of -1 shows the no-exact-time view instead of the wheel.
             updateModeView(endTime == -1 ? false : true, endTime);
         }
     }
 
-    protected TimePickerBinding getBinding() {
+    protected WheelDateDurationDialogBinding getBinding() {
         return binding;
     }
 
@@ -217,19 +222,19 @@ public class TimeIntervalDialog extends BottomSheetDialogCompat {
         }
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(time);
-        DateItem2 targetYear = new DateItem2(cal.get(Calendar.YEAR), 0);
+        DateValue targetYear = new DateValue(cal.get(Calendar.YEAR), 0);
         // Calendar months are 0-based, while wheel months are 1-based.
-        DateItem2 targetMonth = new DateItem2(cal.get(Calendar.MONTH) + 1, 1);
-        DateItem2 targetDay = new DateItem2(cal.get(Calendar.DATE), 2);
-        int[] ret = {dataSource.getYears().size() - 1, dataSource.getMonths(targetYear).size() - 1, dataSource.getDays(targetYear, targetMonth).size() - 1};
-        if (dataSource.getYears().contains(targetYear)) {
-            ret[0] = dataSource.getYears().indexOf(targetYear);
+        DateValue targetMonth = new DateValue(cal.get(Calendar.MONTH) + 1, 1);
+        DateValue targetDay = new DateValue(cal.get(Calendar.DATE), 2);
+        int[] ret = {dataSource.getAll().size() - 1, dataSource.getRelated(targetYear).size() - 1, dataSource.getRelatedPair(targetYear, targetMonth).size() - 1};
+        if (dataSource.getAll().contains(targetYear)) {
+            ret[0] = dataSource.getAll().indexOf(targetYear);
         }
-        if (dataSource.getMonths(targetYear).contains(targetMonth)) {
-            ret[1] = dataSource.getMonths(targetYear).indexOf(targetMonth);
+        if (dataSource.getRelated(targetYear).contains(targetMonth)) {
+            ret[1] = dataSource.getRelated(targetYear).indexOf(targetMonth);
         }
-        if (dataSource.getDays(targetYear, targetMonth).contains(targetDay)) {
-            ret[2] = dataSource.getDays(targetYear, targetMonth).indexOf(targetDay);
+        if (dataSource.getRelatedPair(targetYear, targetMonth).contains(targetDay)) {
+            ret[2] = dataSource.getRelatedPair(targetYear, targetMonth).indexOf(targetDay);
         }
 
         return ret;
@@ -249,7 +254,7 @@ public class TimeIntervalDialog extends BottomSheetDialogCompat {
             endTime = parseSelectedTime();
         } else {
             endTime = -1;
-            binding.endTimeText.setText(getContext().getResources().
+            binding.durationEndTime.setText(getContext().getResources().
                     getText(StringRes3.ng_dish_time_interval_no_exact_time));
         }
         updateModeView(endTime == -1 ? false : true, endTime);
@@ -258,13 +263,13 @@ public class TimeIntervalDialog extends BottomSheetDialogCompat {
     private void confirm(RangeListener listener, View view) {
         // Confirm is refused until an end is chosen. -1 is passed on as "no exact end".
         if (endTime == 0) {
-            ToastUtils.instance.show(ResourceUtils3.getString3(StringRes3.ng_dish_time_interval_choose_end_time));
+            ToastUtils.show(ResourceUtils3.getString3(StringRes3.ng_dish_time_interval_choose_end_time));
             return;
         }
         listener.onSelected(startTime, endTime);
     }
 
-    public void setDataSource(@NonNull ColumnTypeBase dataSource) {
+    public void setDataSource(@NonNull WheelSource<DateValue> dataSource) {
         this.dataSource = dataSource;
     }
 
@@ -291,39 +296,39 @@ public class TimeIntervalDialog extends BottomSheetDialogCompat {
     public void setEndTime(long time) {
         endTime = time;
         if (endTime == 0) {
-            binding.endTimeText.setText(ResourceUtils3.getString3(StringRes3.ng_dish_time_interval_end_time));
+            binding.durationEndTime.setText(ResourceUtils3.getString3(StringRes3.ng_dish_time_interval_end_time));
         } else if (endTime == -1) {
-            binding.endTimeText.setText(getContext().getResources().
+            binding.durationEndTime.setText(getContext().getResources().
                     getText(StringRes3.ng_dish_time_interval_no_exact_time));
         } else {
-            binding.endTimeText.setText(new SimpleDateFormat("yyyy/MM/dd").format(new Date(this.endTime)));
+            binding.durationEndTime.setText(new SimpleDateFormat("yyyy/MM/dd").format(new Date(this.endTime)));
         }
     }
 
     public void setEndEnabled(boolean enabled) {
         if (!enabled) {
-            binding.endTimeText.setEnabled(false);
-            binding.endTimeText.setTextColor(ResourceUtils.getColor(ColorRes2.NGDisableTextColor));
+            binding.durationEndTime.setEnabled(false);
+            binding.durationEndTime.setTextColor(ResourceUtils.getColor(ColorRes2.NGDisableTextColor));
         } else {
-            binding.endTimeText.setEnabled(true);
-            binding.endTimeText.setTextColor(ResourceUtils.getColor(ColorRes2.NGTitleColor));
+            binding.durationEndTime.setEnabled(true);
+            binding.durationEndTime.setTextColor(ResourceUtils.getColor(ColorRes2.NGTitleColor));
         }
     }
 
     public void setStartEnabled(boolean enabled) {
         if (!enabled) {
-            binding.startTimeText.setEnabled(false);
+            binding.durationStartTime.setEnabled(false);
             // With the start disabled, the dialog switches to editing the end.
             selectMode(2);
-            binding.startTimeText.setTextColor(ResourceUtils.getColor(ColorRes2.NGDisableTextColor));
+            binding.durationStartTime.setTextColor(ResourceUtils.getColor(ColorRes2.NGDisableTextColor));
         } else {
-            binding.startTimeText.setEnabled(true);
-            binding.startTimeText.setTextColor(ResourceUtils.getColor(ColorRes2.NGTitleColor));
+            binding.durationStartTime.setEnabled(true);
+            binding.durationStartTime.setTextColor(ResourceUtils.getColor(ColorRes2.NGTitleColor));
         }
     }
 
     public void setOnConfirmListener(RangeListener listener) {
-        binding.confirmButton.setOnClickListener(v -> confirm(listener, v));
+        binding.confirmText.setOnClickListener(v -> confirm(listener, v));
     }
 
     public interface RangeListener {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -271,17 +272,17 @@ public class TimeMenuDetailBinding2 extends TimeMenuDetailBinding  {
         // All data-driven views are set together; none is updated on its own.
         if ((dirtyFlags & 0x3L) != 0) {
             this.excludeLayout.setVisibility(excludeStrVisibility);
-            TextViewBinder.setText(this.excludeText, timeMenuDetailExcludeStr);
+            TextViewBindingAdapter.setText(this.excludeText, timeMenuDetailExcludeStr);
             this.forceLayout.setVisibility(forceStrVisibility);
-            TextViewBinder.setText(this.forceText, timeMenuDetailForceStr);
-            TextViewBinder.setText(this.nameText, timeMenuName);
-            TextViewBinder.setText(this.saleWeekText, timeMenuIdText);
+            TextViewBindingAdapter.setText(this.forceText, timeMenuDetailForceStr);
+            TextViewBindingAdapter.setText(this.nameText, timeMenuName);
+            TextViewBindingAdapter.setText(this.saleWeekText, timeMenuIdText);
             this.timeRangeLayout.setVisibility(menuCategoryVisibility);
-            TextViewBinder.setText(this.timeRangeText, timeMenuTimeRange);
+            TextViewBindingAdapter.setText(this.timeRangeText, timeMenuTimeRange);
             this.saleTimeLayout.setVisibility(menuCategoryVisibility);
-            TextViewBinder.setText(this.saleTimeText, saleWeekString);
+            TextViewBindingAdapter.setText(this.saleTimeText, saleWeekString);
             this.weekLayout.setVisibility(menuCategoryVisibility);
-            TextViewBinder.setText(this.weekText, timeMenuDetailSaleTime);
+            TextViewBindingAdapter.setText(this.weekText, timeMenuDetailSaleTime);
             NGSwitchLineView.setSwitch(this.switchLine, timeMenuEnabled);
         }
         // The switch's title and bold style do not depend on the data, so they are set only on a

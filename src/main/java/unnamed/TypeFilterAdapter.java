@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.sankuai.ngboss.ui.wheel.wheelview.adapter.EmptyWheelSource;
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType;
+
 import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
@@ -9,18 +12,18 @@ import org.jetbrains.annotations.Nullable;
  * Single-column list. The first entry is the all-types item with a null typeId, followed by one
  * item per PromotionType in declaration order.
  */
-public final class TypeFilterAdapter extends ColumnTypeBase<TypeFilterAdapter.TypeItem> {
+public final class TypeFilterAdapter extends EmptyWheelSource<TypeFilterAdapter.TypeItem> {
     @NotNull
     private final ArrayList<TypeItem> items = new ArrayList<>();
 
     @Override
     @NotNull
-    public ArrayList<TypeItem> getItems() {
+    public ArrayList<TypeItem> getAll() {
         return this.items;
     }
 
     @Override
-    public int getColumnCount() {
+    public int size() {
         return 1;
     }
 
@@ -56,7 +59,7 @@ public final class TypeFilterAdapter extends ColumnTypeBase<TypeFilterAdapter.Ty
     public TypeFilterAdapter() {
         this.items.add(new TypeItem("全部类型", null));
         for (PromotionType type : PromotionType.values()) {
-            this.items.add(new TypeItem(type.getName(), type.getTypeId()));
+            this.items.add(new TypeItem(type.getTitle(), type.getCode()));
         }
     }
 }

@@ -22,14 +22,14 @@ public class ValidityModeBindingImpl extends ValidityModeBinding {
         // This maps view ids to slots 1–8 of the bindings array. Slot 0 is the root container, so
         // mapBindings is given 9.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes2.ng_tv_select_validity_mode_dialog_cancel, 1);
-        sViewsWithIds.put(IdRes2.ng_tv_select_validity_mode_dialog_title, 2);
-        sViewsWithIds.put(IdRes2.ng_tv_select_validity_item_expedience_title, 3);
-        sViewsWithIds.put(IdRes2.ng_cb_select_validity_item_expedience_checked, 4);
-        sViewsWithIds.put(IdRes2.ng_tv_select_validity_item_expedience_desc, 5);
-        sViewsWithIds.put(IdRes2.ng_tv_select_validity_item_advanced_title, 6);
-        sViewsWithIds.put(IdRes2.ng_cb_select_validity_item_advanced_checked, 7);
-        sViewsWithIds.put(IdRes2.ng_tv_select_validity_item_advanced_desc, 8);
+        sViewsWithIds.put(ViewIds8.ng_tv_select_validity_mode_dialog_cancel, 1);
+        sViewsWithIds.put(ViewIds8.ng_tv_select_validity_mode_dialog_title, 2);
+        sViewsWithIds.put(ViewIds8.ng_tv_select_validity_item_expedience_title, 3);
+        sViewsWithIds.put(ViewIds8.ng_cb_select_validity_item_expedience_checked, 4);
+        sViewsWithIds.put(ViewIds8.ng_tv_select_validity_item_expedience_desc, 5);
+        sViewsWithIds.put(ViewIds8.ng_tv_select_validity_item_advanced_title, 6);
+        sViewsWithIds.put(ViewIds8.ng_cb_select_validity_item_advanced_checked, 7);
+        sViewsWithIds.put(ViewIds8.ng_tv_select_validity_item_advanced_desc, 8);
     }
     @NonNull
     private final LinearLayout container;

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.sankuai.ngboss.ui.wheel.NGWheelPickerView;
+import com.sankuai.ngboss.ui.wheel.wheelview.source.WheelSource;
 
 /**
  * 底部滚轮选择对话框
@@ -34,7 +35,7 @@ public class WheelBottomDialog<T extends ContentSource> extends BottomSheetDialo
 
     private int[] initialSelection;
 
-    protected ColumnTypeBase<T> dataSource;
+    protected WheelSource<T> dataSource;
 
     protected WheelPickerBinding2 binding;
 
@@ -85,8 +86,8 @@ public class WheelBottomDialog<T extends ContentSource> extends BottomSheetDialo
         }
         // Missing or short initialSelection entries fall back to 0, and extra entries are ignored.
         // With 3 columns and {2}, the result is {2, 0, 0}.
-        int[] initialSelected = new int[dataSource.getColumnCount()];
-        for (int i = 0; i < dataSource.getColumnCount(); i++) {
+        int[] initialSelected = new int[dataSource.size()];
+        for (int i = 0; i < dataSource.size(); i++) {
             initialSelected[i] = 0;
             if (initialSelection != null && initialSelection.length > i) {
                 initialSelected[i] = initialSelection[i];
@@ -112,7 +113,7 @@ public class WheelBottomDialog<T extends ContentSource> extends BottomSheetDialo
      * @param focus         是否启用焦点效果
      * @param selectedIndex 初始选择项
      */
-    public void setDataSource(@NonNull ColumnTypeBase<T> dataSource, boolean focus, int... selectedIndex) {
+    public void setDataSource(@NonNull WheelSource<T> dataSource, boolean focus, int... selectedIndex) {
         // Both fields must be set before applyInitialSelection, which reads them.
         this.initialSelection = selectedIndex;
         this.dataSource = dataSource;

@@ -137,7 +137,7 @@ public class WheelPickerLayoutBinding extends WheelPickerBinding2 {
             // Bit 2 marks that the item changed.
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(DataBindingIds.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

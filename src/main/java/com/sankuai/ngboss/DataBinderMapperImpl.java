@@ -1,6 +1,6 @@
 package com.sankuai.ngboss;
 
-import static unnamed.LayoutRes4.*;
+import static com.sankuai.ngboss.R.layout.*;
 
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
@@ -36,9 +36,44 @@ import unnamed.DepartmentItemBinding;
 import unnamed.DownloadStatusBinding;
 import unnamed.DialogBindingImpl;
 import unnamed.NgDateItemBinding;
-import com.sankuai.ngboss.databinding.AccountBookWelcomeBinding;
 import unnamed.DishMenuListBinding;
-import unnamed.qv1;
+import android.databinding.DataBinderMapper;
+import unnamed.DishPublishDetailSkuItemBindingImpl;
+import unnamed.PictureMatchingFragmentBindingImpl;
+import unnamed.ListItemBinding;
+import unnamed.PictureMatchingBinding;
+import com.sankuai.ngboss.databinding.DishCategorySettingItemBindingImpl;
+import com.sankuai.ngboss.databinding.FragmentHqAccountBookHomeBindingImpl;
+import unnamed.DishCategoryLayoutBinding;
+import unnamed.DishMainFragmentBindingImpl;
+import unnamed.RateTemplateSelectFragmentBindingImpl;
+import unnamed.OrderFullReduceTypeViewBindingImpl;
+import unnamed.FullReduceRuleItemBinding2Impl;
+import unnamed.PromotionCategorySecondItemBindingImpl;
+import unnamed.DishSubCategorySelectItemBindingImpl;
+import unnamed.DishMainManagerItemBindingImpl;
+import unnamed.DishCategoryGroupItemBindingImpl;
+import unnamed.PromotionTableSelectBindingImpl;
+import unnamed.OrderFullAdditionRuleCellBindingImpl;
+import unnamed.MultiCategorySelectFragmentBindingImpl;
+import unnamed.SupplyWarehouseItemBindingImpl;
+import unnamed.ReportSelectionGroupBindingImpl;
+import unnamed.ItemBusinessCardBindingImpl;
+import unnamed.MrnCardLoadingBindingImpl;
+import unnamed.FoodInformationLoadMoreBindingImpl;
+import unnamed.DishRelatedItemBindingImpl;
+import unnamed.PhotoRecognizeBindingImpl;
+import unnamed.OtherPriceListItemBindingImpl;
+import unnamed.DishComboSkuSortFragmentBindingImpl;
+import unnamed.DishCategorySortFragmentBindingImpl;
+import unnamed.DialogSupplyTimeSelectorBindingImpl;
+import unnamed.DepartmentSelectFragmentBindingImpl;
+import unnamed.ChooseRoleItemBindingImpl;
+import unnamed.DishRecyclerBinding;
+import unnamed.FreezeAccountNoticeBinding;
+import com.sankuai.ngboss.databinding.DishIconPreviewFragmentBindingImpl;
+import unnamed.SaveListBinding;
+import com.sankuai.ngboss.databinding.AccountBookWelcomeBindingImpl;
 import android.databinding.DataBindingComponent;
 import unnamed.AccountBookHomeInformationHeaderBinding2;
 import unnamed.AccountBookDetailBinding;
@@ -55,7 +90,6 @@ import unnamed.ItemTextBindingImpl;
 import unnamed.TaxRateBinding;
 import unnamed.BrowseLineItemBinding;
 import unnamed.DishRecordItemBinding;
-import unnamed.AccountBookHqHomeFragmentBinding;
 import unnamed.DishInfoBinding;
 import unnamed.CategoryTitleBinding;
 import unnamed.CommentCellBinding;
@@ -66,7 +100,6 @@ import unnamed.ChangeAccountNameBinding;
 import unnamed.CommentEditBinding;
 import unnamed.DishBanquetClassificationItemBinding;
 import unnamed.NameTimeBinding;
-import unnamed.DepartmentSelectFragmentBinding;
 import unnamed.CommentSettingFragmentBinding;
 import unnamed.DishBanquetClassificationManageFragmentBinding;
 import unnamed.DepartmentTaxBinding;
@@ -85,9 +118,7 @@ import unnamed.DishBanquetMenuDetailDishItemBinding;
 import unnamed.ChooseRoleFragmentBindingImpl;
 import unnamed.DishIconPreviewBinding;
 import unnamed.CommonListLayoutBinding;
-import unnamed.DialogSupplyTimeSelectorBinding;
 import unnamed.DishBanquetMenuDetailFragmentBinding;
-import unnamed.ChooseRoleItemBinding;
 import unnamed.CategoryItemBinding;
 import unnamed.SaveLayoutBinding;
 import unnamed.MultiSelectDialogBinding;
@@ -135,7 +166,6 @@ import unnamed.TableImgPreviewFragmentBinding;
 import unnamed.TableItemBinding;
 import unnamed.TableLayoutBindingImpl;
 import unnamed.TableManagerFragmentBinding;
-import unnamed.TableSelectTableAreaFragmentBinding;
 import unnamed.TableSettingsBinding;
 import unnamed.TablesListBinding;
 import unnamed.TagLinkItemBinding;
@@ -171,37 +201,28 @@ import unnamed.DishComboOptionalGroupSetItemBinding;
 import unnamed.DishComboGroupBindingImpl;
 import unnamed.DishComboOptionalSetBinding2;
 import unnamed.DishComboSetTipsBinding;
-import unnamed.DishComboSkuSortFragmentBinding;
 import unnamed.DishComboBinding;
 import unnamed.DishEditBinding;
-import unnamed.DishDisplayCategoryCreateFragmentBinding;
 import unnamed.DishCategoryDetailBinding2;
 import unnamed.DishDisplayCategoryCreateOrEditDishItemBinding;
 import unnamed.DishDisplayCategoryDetailDishItemBinding;
 import unnamed.DishCategoryItemBinding;
 import unnamed.DishCategoryItemBinding2;
 import unnamed.NgEndpointBinding;
-import unnamed.DishDisplayCategorySettingItemBinding;
 import unnamed.RecyclerViewBinding;
-import com.sankuai.ngboss.databinding.DishIconPreviewFragmentBinding;
 import unnamed.CropPictureBinding;
 import unnamed.DishLunchBoxBinding2;
 import unnamed.LunchBoxItemBinding2;
 import unnamed.DishLunchBoxSettingBinding;
-import unnamed.DishMainFragmentBinding;
 import unnamed.DishItemBinding2;
-import unnamed.DishMainManagerItemBinding;
 import unnamed.DishBanquetMenuSecondCategoryItemBinding;
 import unnamed.SortViewBinding2;
 import unnamed.DishBrowseBinding;
 import unnamed.DishCategoryItemBinding3;
 import unnamed.DishCategoryEditorBinding;
-import unnamed.DishCategoryGroupItemBinding;
-import unnamed.DishCategoryLayoutBinding;
 import com.sankuai.ngboss.databinding.DishCategoryDetailBinding;
 import unnamed.DishCategoryManageFragmentBinding;
 import unnamed.DisplayCategoryItemBinding;
-import unnamed.DishCategorySortFragmentBinding;
 import unnamed.BarcodeDishItemBinding;
 import unnamed.MethodItemBinding;
 import unnamed.DishMenuBatchBinding;
@@ -238,29 +259,23 @@ import unnamed.SelectedDishPopwindowBinding;
 import unnamed.DishParameterBinding;
 import unnamed.MethodCategoryManagerBinding;
 import unnamed.OtherPriceFragmentBinding;
-import unnamed.OtherPriceListItemBinding;
 import unnamed.DishEditBinding2;
 import unnamed.SortFragmentBinding;
 import unnamed.DishPhotoIntroBinding2;
-import unnamed.PhotoRecognizeBinding;
 import unnamed.PhotoRecognizeResultBinding;
 import unnamed.DishPhotoRecognizeResultBinding;
 import unnamed.PictureFooterItemBinding;
 import unnamed.PictureItemBinding;
 import unnamed.PublishMenuDetailBinding;
 import unnamed.PublishDetailItemBinding;
-import unnamed.PublishDetailSkuItemBinding;
 import unnamed.RecyclerViewBinding3;
 import unnamed.DoubleLayerListBinding;
 import unnamed.DishSearchFragmentBinding;
 import unnamed.DishSkuUpdateBinding;
 import unnamed.GoodsDiscountFragmentBinding;
 import unnamed.DownloadCenterFragmentBinding;
-import unnamed.DishRelatedItemBinding;
-import unnamed.DishSubCategorySelectItemBinding;
 import unnamed.GoodsDiscountRuleItemBinding;
 import unnamed.DownloadEditFragmentBinding;
-import unnamed.FreezeAccountFragmentBinding;
 import unnamed.SingleLineViewBinding;
 import unnamed.SubcategoryLayoutBinding;
 import unnamed.DishDiscountBinding;
@@ -279,14 +294,12 @@ import unnamed.FoodInformationItemBinding;
 import unnamed.FullReduceShowDishNumItemBinding;
 import unnamed.DishSellOutRuleBinding;
 import unnamed.DishTimeIntervalBinding;
-import unnamed.FullReduceRuleItemBinding;
 import unnamed.DishSellOutImportSuccessBinding;
 import unnamed.DishTimeIntervalItemBinding;
 import unnamed.RecyclerViewBinding2;
 import unnamed.FullReduceShowTitleItemBinding;
 import unnamed.DishSortBinding;
 import unnamed.DishTimeIntervalTimeItemBinding;
-import unnamed.FoodInformationLoadMoreBinding;
 import unnamed.DishSortItemBinding;
 import unnamed.DishUnitConversionBinding;
 import unnamed.GoodsBuyAdditionBinding2;
@@ -366,7 +379,6 @@ import unnamed.ImNotReplyListFragmentBinding;
 import unnamed.ImgDialogBinding;
 import unnamed.ImportantMessageCardBinding;
 import unnamed.ItemAnonymousReviewBinding;
-import unnamed.ItemBusinessCardBinding;
 import unnamed.ItemBusinessTypeBinding;
 import unnamed.KeyValueItemBinding;
 import unnamed.LeftRightTextBinding;
@@ -375,7 +387,6 @@ import unnamed.ManagerCardItemBinding;
 import unnamed.ManagerMultipleItemBinding;
 import unnamed.ManagerSingleItemBinding;
 import unnamed.MenuCardItemLayoutBinding;
-import unnamed.MrnCardLoadingBinding;
 import unnamed.MrnContainerItemBinding;
 import unnamed.NgHomeSingleSmartBinding;
 import unnamed.NgImItemBinding;
@@ -390,7 +401,6 @@ import unnamed.RecommendSectionItemLayoutBinding;
 import unnamed.RecommendSectionLayoutBinding;
 import unnamed.ReportCardItemLayoutBinding;
 import unnamed.ReportSelectionBinding;
-import unnamed.ReportSelectionGroupBinding;
 import unnamed.ServiceRemindBinding;
 import unnamed.TabLayoutBinding;
 import unnamed.TakeawayDialogBinding2;
@@ -402,18 +412,11 @@ import unnamed.TvCustomBinding;
 import unnamed.ViewFlipperBinding;
 import unnamed.NgOpenAccountDialogBinding;
 import unnamed.OrderDiscountRuleShowItemBinding;
-import unnamed.OrderFullAdditionRuleCellBinding;
 import unnamed.OrderFullAdditionTypeViewBinding;
 import unnamed.OrderFullDiscountRuleShowItemBinding;
-import unnamed.OrderFullReduceTypeViewBinding;
 import unnamed.OutRuleViewBinding;
 import unnamed.PaymethodSortFragmentBinding;
-import unnamed.PictureMatchingFragmentBinding;
-import unnamed.PictureMatchingFragmentNewBinding;
-import unnamed.MultiCategorySelectFragmentBinding;
 import unnamed.NoRelatedCategoryListFragmentHeaderBinding;
-import unnamed.ListItemBinding;
-import unnamed.SupplyWarehouseItemBinding;
 import unnamed.LibBoxFragmentBinding;
 import unnamed.LibPrintFragmentBinding;
 import unnamed.LibSpecsFragmentBinding;
@@ -483,7 +486,6 @@ import unnamed.PromotionRuleBinding;
 import unnamed.WeightVersionBinding;
 import unnamed.PromotionRefreshBinding2;
 import unnamed.QuestionItemBinding;
-import unnamed.PromotionTableSelectBinding;
 import unnamed.PromotionTimeListItemBinding;
 import unnamed.PromotionRuleSaveBinding;
 import unnamed.PromotionVipSettingViewBinding;
@@ -494,7 +496,6 @@ import unnamed.DishPromotionItemBinding;
 import unnamed.QuantityEditBinding;
 import unnamed.NumberInputBinding;
 import unnamed.NgPromotionItemBinding;
-import unnamed.PromotionCategorySecondItemBinding;
 import unnamed.PromotionChannelSelectBinding;
 import unnamed.PromotionEditBinding2;
 import unnamed.StoreCampaignBindingImpl;
@@ -534,7 +535,6 @@ import unnamed.EmailInputBinding;
 import unnamed.StoreBoxDetailBindingImpl;
 import unnamed.CategoryTitleBinding2;
 import unnamed.TitleBarLogoPreviewBinding;
-import unnamed.DishSearchBinding3;
 import unnamed.SettingsMenuItemLayoutBinding;
 import unnamed.SingleTextBinding2;
 import unnamed.MenuItemBinding2;
@@ -550,14 +550,13 @@ import unnamed.ReportItemBinding2;
 import unnamed.ScreenSettingItemBinding;
 import java.util.ArrayList;
 import java.util.List;
-import unnamed.LayoutRes4;
 
 /**
  * Maps integer layout codes to generated binding classes. Each code from 1 to 541 pairs one layout
  * name with exactly one binding class, and the tag check below keeps a view from being bound by
  * the wrong class.
  */
-public class DataBinderMapperImpl extends qv1 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * The 541 is only the initial capacity. SparseIntArray grows past it, so entries beyond that
    * count are still stored.
@@ -795,7 +794,7 @@ public class DataBinderMapperImpl extends qv1 {
       }
       case 16: {
         if ("layout/ng_account_book_hq_home_fragment_0".equals(tag)) {
-          return new AccountBookHqHomeFragmentBinding(component, view);
+          return new FragmentHqAccountBookHomeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_account_book_hq_home_fragment is invalid. Received: " + tag);
       }
@@ -843,7 +842,7 @@ public class DataBinderMapperImpl extends qv1 {
       }
       case 24: {
         if ("layout/ng_account_book_welcome_0".equals(tag)) {
-          return new AccountBookWelcomeBinding(component, view);
+          return new AccountBookWelcomeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_account_book_welcome is invalid. Received: " + tag);
       }
@@ -1110,7 +1109,7 @@ public class DataBinderMapperImpl extends qv1 {
       }
       case  63:{
         if ("layout/ng_choose_role_item_0".equals(tag)) {
-          return new ChooseRoleItemBinding(bindingComponent, view);
+          return new ChooseRoleItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_choose_role_item is invalid. Received: " + tag);
       }
@@ -1193,7 +1192,7 @@ public class DataBinderMapperImpl extends qv1 {
       }
       case  76:{
         if ("layout/ng_department_select_fragment_0".equals(tag)) {
-          return new DepartmentSelectFragmentBinding(bindingComponent, view);
+          return new DepartmentSelectFragmentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_department_select_fragment is invalid. Received: " + tag);
       }
@@ -1226,7 +1225,7 @@ public class DataBinderMapperImpl extends qv1 {
       }
       case  80:{
         if ("layout/ng_dialog_supply_time_selector_0".equals(tag)) {
-          return new DialogSupplyTimeSelectorBinding(bindingComponent, view);
+          return new DialogSupplyTimeSelectorBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_dialog_supply_time_selector is invalid. Received: " + tag);
       }
@@ -1408,7 +1407,7 @@ public class DataBinderMapperImpl extends qv1 {
       }
       case 106: {
         if ("layout/ng_dish_category_group_item_0".equals(tag)) {
-          return new DishCategoryGroupItemBinding(component, view);
+          return new DishCategoryGroupItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_dish_category_group_item is invalid. Received: " + tag);
       }
@@ -1443,7 +1442,7 @@ public class DataBinderMapperImpl extends qv1 {
       }
       case 111: {
         if ("layout/ng_dish_category_sort_fragment_0".equals(tag)) {
-          return new DishCategorySortFragmentBinding(component, view);
+          return new DishCategorySortFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_dish_category_sort_fragment is invalid. Received: " + tag);
       }
@@ -1569,7 +1568,7 @@ public class DataBinderMapperImpl extends qv1 {
       }
       case 131: {
         if ("layout/ng_dish_combo_sku_sort_fragment_0".equals(tag)) {
-          return new DishComboSkuSortFragmentBinding(component, view);
+          return new DishComboSkuSortFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_dish_combo_sku_sort_fragment is invalid. Received: " + tag);
       }
@@ -1587,7 +1586,7 @@ public class DataBinderMapperImpl extends qv1 {
       }
       case 134: {
         if ("layout/ng_dish_display_category_create_fragment_0".equals(tag)) {
-          return new DishDisplayCategoryCreateFragmentBinding(component, view);
+          return new SaveListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_dish_display_category_create_fragment is invalid. Received: " + tag);
       }
@@ -1629,7 +1628,7 @@ public class DataBinderMapperImpl extends qv1 {
       }
       case 141: {
         if ("layout/ng_dish_display_category_setting_item_0".equals(tag)) {
-          return new DishDisplayCategorySettingItemBinding(component, view);
+          return new DishCategorySettingItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_dish_display_category_setting_item is invalid. Received: " + tag);
       }
@@ -1641,7 +1640,7 @@ public class DataBinderMapperImpl extends qv1 {
       }
       case 143: {
         if ("layout/ng_dish_icon_preview_fragment_0".equals(tag)) {
-          return new DishIconPreviewFragmentBinding(component, view);
+          return new DishIconPreviewFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_dish_icon_preview_fragment is invalid. Received: " + tag);
       }
@@ -1675,7 +1674,7 @@ public class DataBinderMapperImpl extends qv1 {
       }
       case 148: {
         if ("layout/ng_dish_main_fragment_0".equals(tag)) {
-          return new DishMainFragmentBinding(component, view);
+          return new DishMainFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_dish_main_fragment is invalid. Received: " + tag);
       }
@@ -1687,7 +1686,7 @@ public class DataBinderMapperImpl extends qv1 {
       }
       case 150: {
         if ("layout/ng_dish_main_manager_item_0".equals(tag)) {
-          return new DishMainManagerItemBinding(component, view);
+          return new DishMainManagerItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_dish_main_manager_item is invalid. Received: " + tag);
       }
@@ -1957,7 +1956,7 @@ public class DataBinderMapperImpl extends qv1 {
           if(!"layout/ng_dish_other_price_list_item_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for ng_dish_other_price_list_item is invalid. Received: " + tag);
           }
-          return new OtherPriceListItemBinding(component, view);
+          return new OtherPriceListItemBindingImpl(component, view);
         }
         case 189:{
           if(!"layout/ng_dish_param_content_binder_item_0".equals(tag)) {
@@ -1984,7 +1983,7 @@ public class DataBinderMapperImpl extends qv1 {
           if(!"layout/ng_dish_photo_recognize_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for ng_dish_photo_recognize is invalid. Received: " + tag);
           }
-          return new PhotoRecognizeBinding(component, view);
+          return new PhotoRecognizeBindingImpl(component, view);
         }
         case 193:{
           if(!"layout/ng_dish_photo_recognize_result_0".equals(tag)) {
@@ -2026,7 +2025,7 @@ public class DataBinderMapperImpl extends qv1 {
           if(!"layout/ng_dish_publish_detail_sku_item_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for ng_dish_publish_detail_sku_item is invalid. Received: " + tag);
           }
-          return new PublishDetailSkuItemBinding(component, view);
+          return new DishPublishDetailSkuItemBindingImpl(component, view);
         }
         case 200:{
           if(!"layout/ng_dish_publish_list_fragment_0".equals(tag)) {
@@ -2082,7 +2081,7 @@ public class DataBinderMapperImpl extends qv1 {
       }
       case 204: {
         if ("layout/ng_dish_related_item_0".equals(tag)) {
-          return new DishRelatedItemBinding(bindingComponent, view);
+          return new DishRelatedItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_dish_related_item is invalid. Received: " + tag);
       }
@@ -2168,7 +2167,7 @@ public class DataBinderMapperImpl extends qv1 {
       }
       case 217: {
         if ("layout/ng_dish_sub_category_select_item_0".equals(tag)) {
-          return new DishSubCategorySelectItemBinding(bindingComponent, view);
+          return new DishSubCategorySelectItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_dish_sub_category_select_item is invalid. Received: " + tag);
       }
@@ -2281,7 +2280,7 @@ public class DataBinderMapperImpl extends qv1 {
       }
       case 235: {
         if ("layout/ng_food_information_load_more_0".equals(tag)) {
-          return new FoodInformationLoadMoreBinding(bindingComponent, view);
+          return new FoodInformationLoadMoreBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_food_information_load_more is invalid. Received: " + tag);
       }
@@ -2293,7 +2292,7 @@ public class DataBinderMapperImpl extends qv1 {
       }
       case 237: {
         if ("layout/ng_freeze_account_fragment_0".equals(tag)) {
-          return new FreezeAccountFragmentBinding(bindingComponent, view);
+          return new FreezeAccountNoticeBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_freeze_account_fragment is invalid. Received: " + tag);
       }
@@ -2323,7 +2322,7 @@ public class DataBinderMapperImpl extends qv1 {
       }
       case 242: {
         if ("layout/ng_full_reduce_show_rule_item_0".equals(tag)) {
-          return new FullReduceRuleItemBinding(bindingComponent, view);
+          return new FullReduceRuleItemBinding2Impl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_full_reduce_show_rule_item is invalid. Received: " + tag);
       }
@@ -2816,7 +2815,7 @@ public class DataBinderMapperImpl extends qv1 {
       }
       case 311: {
         if ("layout/ng_home_mrn_card_loading_0".equals(tag)) {
-          return new MrnCardLoadingBinding(component, view);
+          return new MrnCardLoadingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_home_mrn_card_loading is invalid. Received: " + tag);
       }
@@ -3014,7 +3013,7 @@ public class DataBinderMapperImpl extends qv1 {
       }
       case 342: {
         if ("layout/ng_item_business_card_0".equals(tag)) {
-          return new ItemBusinessCardBinding(component, view);
+          return new ItemBusinessCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_item_business_card is invalid. Received: " + tag);
       }
@@ -3059,7 +3058,7 @@ public class DataBinderMapperImpl extends qv1 {
       }
       case 349: {
         if ("layout/ng_item_report_selection_group_0".equals(tag)) {
-          return new ReportSelectionGroupBinding(component, view);
+          return new ReportSelectionGroupBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_item_report_selection_group is invalid. Received: " + tag);
       }
@@ -3115,13 +3114,13 @@ public class DataBinderMapperImpl extends qv1 {
       }
       case 399: {
         if ("layout/ng_picture_matching_fragment_0".equals(tag)) {
-          return new PictureMatchingFragmentBinding(bindingComponent, view);
+          return new PictureMatchingFragmentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_picture_matching_fragment is invalid. Received: " + tag);
       }
       case 400: {
         if ("layout/ng_picture_matching_fragment_new_0".equals(tag)) {
-          return new PictureMatchingFragmentNewBinding(bindingComponent, view);
+          return new PictureMatchingBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_picture_matching_fragment_new is invalid. Received: " + tag);
       }
@@ -3129,7 +3128,7 @@ public class DataBinderMapperImpl extends qv1 {
       // above, every id from 351 to 400 has a case.
       case 351: {
         if ("layout/ng_item_supply_warehouse_0".equals(tag)) {
-          return new SupplyWarehouseItemBinding(bindingComponent, view);
+          return new SupplyWarehouseItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_item_supply_warehouse is invalid. Received: " + tag);
       }
@@ -3286,7 +3285,7 @@ public class DataBinderMapperImpl extends qv1 {
       }
       case 376: {
         if ("layout/ng_multi_category_select_fragment_0".equals(tag)) {
-          return new MultiCategorySelectFragmentBinding(bindingComponent, view);
+          return new MultiCategorySelectFragmentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_multi_category_select_fragment is invalid. Received: " + tag);
       }
@@ -3349,7 +3348,7 @@ public class DataBinderMapperImpl extends qv1 {
       }
       case 386: {
         if ("layout/ng_order_full_addition_rule_cell_0".equals(tag)) {
-          return new OrderFullAdditionRuleCellBinding(bindingComponent, view);
+          return new OrderFullAdditionRuleCellBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_order_full_addition_rule_cell is invalid. Received: " + tag);
       }
@@ -3391,7 +3390,7 @@ public class DataBinderMapperImpl extends qv1 {
       }
       case 393: {
         if ("layout/ng_order_full_reduce_type_view_0".equals(tag)) {
-          return new OrderFullReduceTypeViewBinding(bindingComponent, view);
+          return new OrderFullReduceTypeViewBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_order_full_reduce_type_view is invalid. Received: " + tag);
       }
@@ -3507,7 +3506,7 @@ public class DataBinderMapperImpl extends qv1 {
       throw new IllegalArgumentException("The tag for ng_promotion_category_first_item is invalid. Received: " + tag);
       case 413:
       if ("layout/ng_promotion_category_second_item_0".equals(tag)) {
-        return new PromotionCategorySecondItemBinding(component, view);
+        return new PromotionCategorySecondItemBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for ng_promotion_category_second_item is invalid. Received: " + tag);
       case 414:
@@ -3677,7 +3676,7 @@ public class DataBinderMapperImpl extends qv1 {
       throw new IllegalArgumentException("The tag for ng_promotion_stock_tip_fragment is invalid. Received: " + tag);
       case 447:
       if ("layout/ng_promotion_table_select_fragment_0".equals(tag)) {
-        return new PromotionTableSelectBinding(component, view);
+        return new PromotionTableSelectBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for ng_promotion_table_select_fragment is invalid. Received: " + tag);
       case 448:
@@ -3741,10 +3740,10 @@ public class DataBinderMapperImpl extends qv1 {
         if (!"layout/ng_rate_template_select_fragment_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for ng_rate_template_select_fragment is invalid. Received: " + tag);
         }
-        // ng_rate_template_select_fragment maps to DishSearchBinding3, while
+        // ng_rate_template_select_fragment maps to RateTemplateSelectFragmentBindingImpl, while
         // ng_store_params_box_detail_fragment below maps to DishSearchBinding2. They are separate
         // classes, and a cast to one will fail for the other layout.
-        return new DishSearchBinding3(bindingComponent, view);
+        return new RateTemplateSelectFragmentBindingImpl(bindingComponent, view);
       }
       case LAYOUT_NGREPORTFOOTERLAYOUT: {
         if (!"layout/ng_report_footer_layout_0".equals(tag)) {
@@ -4196,7 +4195,7 @@ public class DataBinderMapperImpl extends qv1 {
       }
       case  521: {
         if ("layout/ng_table_select_table_area_fragment_0".equals(tag)) {
-          return new TableSelectTableAreaFragmentBinding(bindingComponent, view);
+          return new DishRecyclerBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_table_select_table_area_fragment is invalid. Received: " + tag);
       }
@@ -4335,7 +4334,7 @@ public class DataBinderMapperImpl extends qv1 {
     final SparseIntArray camundaLayoutIdLookup = layoutIdLookup;
     // Codes run from 1 up by one, with no gaps, in the alphabetical order of the layout names.
     // Each layout name must map to a distinct code, or whatever reads the codes could not tell
-    // two layouts apart. The keys are int resource constants from LayoutRes4. If two names
+    // two layouts apart. The keys are int resource constants from R.layout. If two names
     // resolve to the same id, the later put() overwrites the earlier one. The table would then
     // hold fewer than 500 entries and silently lose one code. Running this method twice
     // rewrites the same pairs with the same values, so the result is unchanged.
@@ -4854,53 +4853,53 @@ public class DataBinderMapperImpl extends qv1 {
     final SparseIntArray lookup = layoutIdLookup;
     // Ids 501 to 541 are the last block, handled by createBinding501To541. Each id must be unique
     // and stay in 1..541 to reach a helper.
-    lookup.put(LayoutRes4.ng_surveys_layout, 501);
-    lookup.put(LayoutRes4.ng_switch_dialog, 502);
-    lookup.put(LayoutRes4.ng_table_area_edit_fragment, 503);
-    lookup.put(LayoutRes4.ng_table_area_fragment, 504);
-    lookup.put(LayoutRes4.ng_table_area_rank_fragment, 505);
-    lookup.put(LayoutRes4.ng_table_batch_add_table_fragment, 506);
-    lookup.put(LayoutRes4.ng_table_batch_set_img_fragment, 507);
-    lookup.put(LayoutRes4.ng_table_batch_set_men_code_fragment, 508);
-    lookup.put(LayoutRes4.ng_table_batch_set_men_code_head_layout, 509);
-    lookup.put(LayoutRes4.ng_table_batch_set_men_code_item_layout, 510);
-    lookup.put(LayoutRes4.ng_table_bottom_msg_dialog, 511);
-    lookup.put(LayoutRes4.ng_table_fragment_add_table, 512);
-    lookup.put(LayoutRes4.ng_table_fragment_batch_delete_table, 513);
-    lookup.put(LayoutRes4.ng_table_fragment_edit_table, 514);
-    lookup.put(LayoutRes4.ng_table_fragment_select_unlucky_numbers, 515);
-    lookup.put(LayoutRes4.ng_table_fragment_table_sort, 516);
-    lookup.put(LayoutRes4.ng_table_generate_men_code_fragment, 517);
-    lookup.put(LayoutRes4.ng_table_img_preview_fragment, 518);
-    lookup.put(LayoutRes4.ng_table_manager_fragment, 519);
-    lookup.put(LayoutRes4.ng_table_select_fragment, 520);
-    lookup.put(LayoutRes4.ng_table_select_table_area_fragment, 521);
-    lookup.put(LayoutRes4.ng_tag_item, 522);
-    lookup.put(LayoutRes4.ng_tag_main_fragment, 523);
-    lookup.put(LayoutRes4.ng_tax_rate, 524);
-    lookup.put(LayoutRes4.ng_time_interval_settings, 525);
-    lookup.put(LayoutRes4.ng_time_multi_dish_view, 526);
-    lookup.put(LayoutRes4.ng_time_multi_price_item, 527);
-    lookup.put(LayoutRes4.ng_time_multi_price_view, 528);
-    lookup.put(LayoutRes4.ng_title_item, 529);
-    lookup.put(LayoutRes4.ng_unbind_wechat_dialog, 530);
-    lookup.put(LayoutRes4.ng_unify_price_item, 531);
-    lookup.put(LayoutRes4.ng_update_multi_price_item, 532);
-    lookup.put(LayoutRes4.ng_update_rate_fragment, 533);
-    lookup.put(LayoutRes4.ng_upgrade_dialog, 534);
-    lookup.put(LayoutRes4.ng_video_loading, 535);
-    lookup.put(LayoutRes4.ng_video_refresh_layout, 536);
-    lookup.put(LayoutRes4.ng_video_status_layout, 537);
-    lookup.put(LayoutRes4.ng_video_view_layout_landscape, 538);
-    lookup.put(LayoutRes4.ng_video_view_layout_portrait, 539);
-    lookup.put(LayoutRes4.ng_video_wifi, 540);
-    lookup.put(LayoutRes4.ng_wheel_day_header_dialog, 541);
+    lookup.put(R.layout.ng_surveys_layout, 501);
+    lookup.put(R.layout.ng_switch_dialog, 502);
+    lookup.put(R.layout.ng_table_area_edit_fragment, 503);
+    lookup.put(R.layout.ng_table_area_fragment, 504);
+    lookup.put(R.layout.ng_table_area_rank_fragment, 505);
+    lookup.put(R.layout.ng_table_batch_add_table_fragment, 506);
+    lookup.put(R.layout.ng_table_batch_set_img_fragment, 507);
+    lookup.put(R.layout.ng_table_batch_set_men_code_fragment, 508);
+    lookup.put(R.layout.ng_table_batch_set_men_code_head_layout, 509);
+    lookup.put(R.layout.ng_table_batch_set_men_code_item_layout, 510);
+    lookup.put(R.layout.ng_table_bottom_msg_dialog, 511);
+    lookup.put(R.layout.ng_table_fragment_add_table, 512);
+    lookup.put(R.layout.ng_table_fragment_batch_delete_table, 513);
+    lookup.put(R.layout.ng_table_fragment_edit_table, 514);
+    lookup.put(R.layout.ng_table_fragment_select_unlucky_numbers, 515);
+    lookup.put(R.layout.ng_table_fragment_table_sort, 516);
+    lookup.put(R.layout.ng_table_generate_men_code_fragment, 517);
+    lookup.put(R.layout.ng_table_img_preview_fragment, 518);
+    lookup.put(R.layout.ng_table_manager_fragment, 519);
+    lookup.put(R.layout.ng_table_select_fragment, 520);
+    lookup.put(R.layout.ng_table_select_table_area_fragment, 521);
+    lookup.put(R.layout.ng_tag_item, 522);
+    lookup.put(R.layout.ng_tag_main_fragment, 523);
+    lookup.put(R.layout.ng_tax_rate, 524);
+    lookup.put(R.layout.ng_time_interval_settings, 525);
+    lookup.put(R.layout.ng_time_multi_dish_view, 526);
+    lookup.put(R.layout.ng_time_multi_price_item, 527);
+    lookup.put(R.layout.ng_time_multi_price_view, 528);
+    lookup.put(R.layout.ng_title_item, 529);
+    lookup.put(R.layout.ng_unbind_wechat_dialog, 530);
+    lookup.put(R.layout.ng_unify_price_item, 531);
+    lookup.put(R.layout.ng_update_multi_price_item, 532);
+    lookup.put(R.layout.ng_update_rate_fragment, 533);
+    lookup.put(R.layout.ng_upgrade_dialog, 534);
+    lookup.put(R.layout.ng_video_loading, 535);
+    lookup.put(R.layout.ng_video_refresh_layout, 536);
+    lookup.put(R.layout.ng_video_status_layout, 537);
+    lookup.put(R.layout.ng_video_view_layout_landscape, 538);
+    lookup.put(R.layout.ng_video_view_layout_portrait, 539);
+    lookup.put(R.layout.ng_video_wifi, 540);
+    lookup.put(R.layout.ng_wheel_day_header_dialog, 541);
   }
 
   @Override
-  public List<qv1> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // The capacity matches the four mappers added below.
-    ArrayList<qv1> result = new ArrayList<qv1>(4);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.sankuai.ngboss.baselibrary.DataBinderMapperImpl());
     result.add(new com.sankuai.ngboss.knb.DataBinderMapperImpl());
@@ -4909,7 +4908,7 @@ public class DataBinderMapperImpl extends qv1 {
   }
 
   @Override
-  public ViewDataBinding b(DataBindingComponent component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = layoutIdLookup.get(layoutId);
     // Unmapped layouts read back as 0 and fall through to null instead of throwing.
     if(localizedLayoutId > 0) {
@@ -4953,7 +4952,7 @@ public class DataBinderMapperImpl extends qv1 {
   }
 
   @Override
-  public ViewDataBinding c(DataBindingComponent component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // This guard runs before views[0] is read, so an empty array cannot throw an index error.
     if(views == null || views.length == 0) {
       return null;
@@ -4964,6 +4963,40 @@ public class DataBinderMapperImpl extends qv1 {
       final Object tag = views[0].getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Returns the layout id whose root tag is the given "layout/NAME_0", or 0 for a layout this mapper does not hold.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    for (java.lang.reflect.Field field : R.layout.class.getFields()) {
+      try {
+        if (("layout/" + field.getName() + "_0").equals(tag) && layoutIdLookup.get(field.getInt(null)) > 0) {
+          return field.getInt(null);
+        }
+      } catch (IllegalAccessException e) {
+        return 0;
+      }
+    }
+    return 0;
+  }
+
+  /**
+   * Returns the name of the binding variable with the given BR id, or null.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    for (java.lang.reflect.Field field : BR.class.getFields()) {
+      try {
+        if (field.getInt(null) == localId) {
+          return field.getName();
+        }
+      } catch (IllegalAccessException e) {
+        return null;
       }
     }
     return null;

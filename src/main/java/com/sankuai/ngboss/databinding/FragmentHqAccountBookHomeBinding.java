@@ -38,6 +38,6 @@ public abstract class FragmentHqAccountBookHomeBinding extends ViewDataBinding {
 
     @Deprecated
     public static FragmentHqAccountBookHomeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (FragmentHqAccountBookHomeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_hq_account_book_home, root, attachToRoot, bindingComponent);
+        return (FragmentHqAccountBookHomeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.ng_account_book_hq_home_fragment, root, attachToRoot, bindingComponent);
     }
 }

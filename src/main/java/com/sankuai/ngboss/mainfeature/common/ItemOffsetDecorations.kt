@@ -29,7 +29,7 @@ object ItemOffsetDecorations {
       super.getItemOffsets(outRect, view, parent, state)
       // Can be NO_POSITION (-1) while a view is removed, in which case it is never treated as the
       // last item.
-      val position = parent.b(view).adapterPosition
+      val position = parent.getChildViewHolder(view).adapterPosition
       val dataCount = parent.adapter?.itemCount
       // With no adapter attached the offsets are left as the base class set them.
       if (dataCount != null) {

@@ -17,22 +17,21 @@ import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Analytics;
-import unnamed.BackgroundSchedulers;
-import unnamed.BaseDialog;
+import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker;
+import com.sankuai.ngboss.baselibrary.ui.dialog.BaseDialog2;
 import unnamed.LayoutIds;
-import unnamed.LogUtils;
-import unnamed.MainSchedulers;
+import unnamed.LogUtils4;
+import unnamed.Schedulers2;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
-import unnamed.StringIds;
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
-import unnamed.ViewIds;
+import unnamed.ViewIds8;
 
 /**
 * Alert dialog whose confirm button stays disabled until a countdown ends.
 */
-public class SecondResaleHintDialog extends BaseDialog {
+public class SecondResaleHintDialog extends BaseDialog2 {
 
    private Button knowButton;
 
@@ -52,8 +51,8 @@ public class SecondResaleHintDialog extends BaseDialog {
    private void startCountDown() {
        if (builder != null && builder.countDownTime > 1) {
            Observable.intervalRange(0, builder.countDownTime + 1, 0, 1, TimeUnit.SECONDS)
-                   .subscribeOn(BackgroundSchedulers.background())
-                   .observeOn(MainSchedulers.mainThread())
+                   .subscribeOn(Schedulers2.background())
+                   .observeOn(Schedulers2.mainThread())
                    .subscribe(this::onCountDownTick);
        } else {
            ELog.error("SecondResaleHintDialog", "SecondResaleHintDialog#builder is error");
@@ -61,29 +60,29 @@ public class SecondResaleHintDialog extends BaseDialog {
    }
 
    private void initViews() {
-       titleView = findViewById(ViewIds.lt_second_resale_title);
-       mainBodyView = findViewById(ViewIds.lt_second_resale_main_body);
-       knowButton = findViewById(ViewIds.lt_second_resale_know);
+       titleView = findViewById(ViewIds8.lt_second_resale_title);
+       mainBodyView = findViewById(ViewIds8.lt_second_resale_main_body);
+       knowButton = findViewById(ViewIds8.lt_second_resale_know);
 
        startCountDown();
 
        knowButton.setOnClickListener(this::onKnowClicked);
-       findViewById(ViewIds.ll_second_resale_appeal)
+       findViewById(ViewIds8.ll_second_resale_appeal)
                .setOnClickListener(this::onAppealClicked);
    }
 
    private void onCountDownTick(Long second) throws Exception {
-       LogUtils.log("second:" + second);
+       LogUtils4.log("SecondResaleHintDialog", "second:" + second);
        // Remaining seconds, for example 5 - 2 = 3, shown on the button while it stays disabled.
        int seconds = (int) (builder.countDownTime - second);
        if (seconds > 0) {
-           knowButton.setText(ResourceUtils.getString(StringIds.ng_common_i_know_seconds, seconds));
+           knowButton.setText(ResourceUtils.getString(R.string.ng_common_i_know_seconds, seconds));
            // Changes the enabled state only when it differs, so repeated ticks don't reset it.
            if (knowButton.isEnabled()) {
                knowButton.setEnabled(false);
            }
        } else {
-           knowButton.setText(StringIds.ng_common_i_know);
+           knowButton.setText(R.string.ng_common_i_know);
            if (!knowButton.isEnabled()) {
                knowButton.setEnabled(true);
            }
@@ -92,14 +91,14 @@ public class SecondResaleHintDialog extends BaseDialog {
 
 
    private void onKnowClicked(View v) {
-       Analytics.logEvent("b_eco_0mxpyttd_mc", getEventCode());
+       StatisticTracker.logEvent("b_eco_0mxpyttd_mc", getEventCode());
        dismiss();
    }
 
    private void onAppealClicked(View v) {
        // The appeal event is logged only when a callback is set, but the dialog closes either way.
        if (builder.secondResaleInterface != null) {
-           Analytics.logEvent("b_eco_7kim26ho_mc", getEventCode());
+           StatisticTracker.logEvent("b_eco_7kim26ho_mc", getEventCode());
            builder.secondResaleInterface.onAppeal(appealUrl);
        }
        dismiss();
@@ -131,7 +130,7 @@ public class SecondResaleHintDialog extends BaseDialog {
    }
 
    public void limitShow() {
-       Analytics.logEvent("b_eco_1wvniklr_mv", getEventCode());
+       StatisticTracker.logEvent("b_eco_1wvniklr_mv", getEventCode());
        // The window is shown before it is sized, so the new attributes are applied to the visible
        // dialog.
        show();

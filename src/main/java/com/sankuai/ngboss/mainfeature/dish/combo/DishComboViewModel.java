@@ -24,10 +24,10 @@ import java.util.List;
 
 import unnamed.AuditStatus;
 import unnamed.BaseCallback;
-import unnamed.CollectionHelper;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.DishAssociationRepository;
 import unnamed.DishBatchRepository;
-import unnamed.DishCategoryHelper;
+import unnamed.LastCategoryCache;
 import unnamed.DishComboApi;
 import unnamed.DishComboEditModel;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
@@ -37,8 +37,8 @@ import unnamed.NgBoxUtils;
 import unnamed.OtherPriceManager;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.SaleStatus;
-import unnamed.StringHelper;
-import unnamed.StringIds;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
+import com.sankuai.ngboss.R;
 
 /**
  * View model for the combo edit page. Combo loading, name checks, add, update and delete go
@@ -112,7 +112,7 @@ public class DishComboViewModel extends OdSwitchViewModel {
 
                 // Each other price from OtherPriceManager takes the price of the combo entry with
                 // the same code. Entries with no match keep their current price.
-                if (!CollectionHelper.isCollectionEmpty(Data.getGoodsPriceList())) {
+                if (!CollectionUtils.isCollectionEmpty(Data.getGoodsPriceList())) {
                     ArrayList<OtherPriceItemVO> otherPrices = OtherPriceManager.INSTANCE.getOtherPrices();
                     for (OtherPriceItemVO item : otherPrices) {
                         for (MultiPriceTO priceTO : Data.getGoodsPriceList()) {
@@ -179,9 +179,9 @@ public class DishComboViewModel extends OdSwitchViewModel {
 
             @Override
             public void onSuccess(DishComboAddResponse response) {
-                postMessage(ResourceUtils.getString(StringIds.ng_setting_save_success));
+                postMessage(ResourceUtils.getString(R.string.ng_setting_save_success));
                 // A missing category id is recorded as 0.
-                DishCategoryHelper.recordCategory(comboUpdate.getCategoryName(), NgBoxUtils.longOrDefault(comboUpdate.getCategoryId(), 0L));
+                LastCategoryCache.saveCategory(comboUpdate.getCategoryName(), NgBoxUtils.longOrDefault(comboUpdate.getCategoryId(), 0L));
                 // With showResult the page receives the response. Otherwise the page is finished
                 // directly.
                 if (showResult) {
@@ -235,7 +235,7 @@ public class DishComboViewModel extends OdSwitchViewModel {
 
             @Override
             public void onSuccess(Object response) {
-                postMessage(ResourceUtils.getString(StringIds.ng_save_success));
+                postMessage(ResourceUtils.getString(R.string.ng_save_success));
                 postFinish();
             }
         });
@@ -248,7 +248,7 @@ public class DishComboViewModel extends OdSwitchViewModel {
      */
     private void applyAuditMultimedia(DishComboUpdateTO comboUpdateTO) {
         ImageVerifyData data = comboUpdateTO.getAuditMultimedia();
-        if (data == null || StringHelper.isEmpty(data.getFileUrl()) || StringHelper.contentEquals(comboUpdateTO.getImageUrl(), data.getFileUrl())) {
+        if (data == null || StringUtils.isEmpty(data.getFileUrl()) || StringUtils.contentEquals(comboUpdateTO.getImageUrl(), data.getFileUrl())) {
             return;
         }
         boolean isAuditing = data.getAuditStatus() == AuditStatus.AUDITING.getCode();

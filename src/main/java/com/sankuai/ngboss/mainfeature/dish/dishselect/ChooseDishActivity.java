@@ -23,8 +23,8 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.CategoryGroupCode;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
-import unnamed.ConfirmDialog;
-import unnamed.DishBatchCode;
+import unnamed.ConfirmDialog2;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.MultiBatchCodeEnum;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishFilterType;
 import unnamed.DishParamsCallback;
 import unnamed.DishSelectFragment;
@@ -35,7 +35,7 @@ import com.sankuai.ng.tts.util.JsonHelper;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import unnamed.NgBoxUtils;
 import com.sankuai.ngboss.R;
-import unnamed.WeighDishType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishWeightType;
 
 /**
  * 选择菜品
@@ -203,8 +203,8 @@ public final class ChooseDishActivity extends BaseServiceFloatActivity implement
                 // canWeight is set only when weighed dishes are filtered out; otherwise it stays
                 // null. A missing category group code defaults to the base group.
                 DishCombineRequestBean bean = DishCombineRequestBean.builder()
-                    .canWeight(ChooseDishActivity.this.request.getFilterWeighDish() ? Integer.valueOf(WeighDishType.NOT_WEIGHT.getCode()) : null)
-                    .qrQuery(ChooseDishActivity.this.request.getQrQuery())
+                    .canWeight(ChooseDishActivity.this.request.getFilterWeighDish() ? Integer.valueOf(DishWeightType.NOT_WEIGHT.getWeightType()) : null)
+                    .orQuery(ChooseDishActivity.this.request.getQrQuery())
                     .status(ChooseDishActivity.this.request.getStatus())
                     .type(ChooseDishActivity.this.request.getDishType())
                     .categoryGroupCode(ChooseDishActivity.this.request.getCategoryGroupCode() != null ? ChooseDishActivity.this.request.getCategoryGroupCode() : CategoryGroupCode.CATEGORY_GROUP_CODE_BASE.getCode())
@@ -260,23 +260,22 @@ public final class ChooseDishActivity extends BaseServiceFloatActivity implement
             while (it.hasNext()) {
                 // Every batch code must be numeric, or this cast throws.
                 int _batchCode = ((Number) it.next()).intValue();
-                boolean _isDistributionCode = _batchCode == DishBatchCode.METHOD.getCode()
-                        || _batchCode == DishBatchCode.SIDE.getCode()
-                        || _batchCode == DishBatchCode.UNIT.getCode()
-                        || _batchCode == DishBatchCode.MANAGE_INVENTORY.getCode()
-                        || _batchCode == DishBatchCode.SHELF_LIFE.getCode()
-                        || _batchCode == DishBatchCode.COOKING_TIME.getCode();
+                boolean _isDistributionCode = _batchCode == MultiBatchCodeEnum.METHOD.getCode()
+                        || _batchCode == MultiBatchCodeEnum.SIDE.getCode()
+                        || _batchCode == MultiBatchCodeEnum.UNIT.getCode()
+                        || _batchCode == MultiBatchCodeEnum.MANAGE_INVENTORY.getCode()
+                        || _batchCode == MultiBatchCodeEnum.SHELF_LIFE.getCode()
+                        || _batchCode == MultiBatchCodeEnum.COOKING_TIME.getCode();
                 if (_isActivitySale && _isDistributionCode) {
                     SelectDishRequest selectDishRequest6 = this.request;
                     selectDishRequest6.setDishType(10);
                 }
                 SelectDishRequest selectDishRequest7 = this.request;
-                DishBatchCode.QueryBuilder queryBuilder = DishBatchCode.DEFAULT;
                 SelectDishRequest selectDishRequest8 = this.request;
                 // Each code folds into the qrQuery built so far. Only the first code is flagged as
                 // the first group, and only if no qrQuery existed before. Example: codes [a, b]
                 // with a null qrQuery call the builder with true for a, then false for b.
-                selectDishRequest7.setQrQuery(queryBuilder.buildQrQuery(_batchCode, selectDishRequest8.getQrQuery(), _isFirstGroup));
+                selectDishRequest7.setQrQuery(MultiBatchCodeEnum.buildOrQuery(_batchCode, selectDishRequest8.getQrQuery(), _isFirstGroup));
                 _isFirstGroup = false;
             }
         }
@@ -309,12 +308,12 @@ public final class ChooseDishActivity extends BaseServiceFloatActivity implement
     }
 
     private final void showConfirmDialog(String text, List<? extends DishItemVO> dishItemVOs) {
-        ConfirmDialog.builder()
+        ConfirmDialog2.builder()
             .setParams(text)
             .setCancelText(getString(R.string.ng_cancel_text))
             .setConfirmText(getString(R.string.ng_confirm_text))
-            .setOnCancelListener(dialog -> dismissDialog(dialog))
-            .setOnConfirmListener(dialog -> {
+            .setCancelListener(dialog -> dismissDialog(dialog))
+            .setConfirmListener(dialog -> {
                 dialog.dismiss();
                 // The list is checked again before saving, in case it is empty by the time confirm
                 // is tapped.
@@ -324,7 +323,7 @@ public final class ChooseDishActivity extends BaseServiceFloatActivity implement
                 }
                 saveAndFinish(dishItemVOs);
             })
-            .attach(this)
+            .build(this)
             .show();
     }
 

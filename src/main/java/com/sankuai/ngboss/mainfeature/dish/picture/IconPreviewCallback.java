@@ -6,7 +6,7 @@ import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishIconPreviewTO;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.JsonUtils2;
+import unnamed.JsonUtils3;
 import unnamed.ResponseObserver;
 
 /**
@@ -26,11 +26,11 @@ public final class IconPreviewCallback extends ResponseObserver<DishIconPreviewT
     }
 
     @Override
-    public void onSuccess(DishIconPreviewTO data) {
+    public void onSuccess2(DishIconPreviewTO data) {
         Intrinsics.checkNotNullParameter(data, "data");
         Intent intent = this.intent;
         // The multimedia list is returned as JSON under "multimedia".
-        intent.putExtra("multimedia", JsonUtils2.toJson(data.getMultimedias()));
+        intent.putExtra("multimedia", JsonUtils3.toJson(data.getMultimedias()));
         this.fragment.finishWithResult(this.intent);
     }
 

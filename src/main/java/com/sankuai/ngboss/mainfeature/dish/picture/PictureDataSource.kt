@@ -3,7 +3,8 @@ package com.sankuai.ngboss.mainfeature.dish.picture
 import android.arch.lifecycle.MutableLiveData
 import android.arch.paging.PageKeyedDataSource
 import com.sankuai.ngboss.baselibrary.log.ELog
-import com.sankuai.ngboss.baselibrary.network.NgBossCallback
+import unnamed.BaseCallback2
+import unnamed.PictureRepository
 
 /**
  * Loads search results for one keyword forward only and reports status through the LiveData
@@ -24,8 +25,8 @@ class PictureDataSource(private val keyword: String) : PageKeyedDataSource<PageK
     override fun loadInitial(params: PageKeyedDataSource.LoadInitialParams<PageKey>, callback: PageKeyedDataSource.LoadInitialCallback<PageKey, String>) {
         loadingLiveData.value = true
         // The first request always asks for page 1 with the size requested by the paging library.
-        repository.searchPictures(keyword, params.requestedLoadSize, 1, object : NgBossCallback<PictureResponse>(null) {
-            override fun onSuccess3(data: PictureResponse?) {
+        repository.loadPictures(keyword, 1, params.requestedLoadSize, object : BaseCallback2<PictureResponse>() {
+            override fun onSuccess2(data: PictureResponse?) {
                 resultLiveData.value = true
                 loadingLiveData.value = false
                 val totalCount = data?.page?.totalCount ?: 0
@@ -40,7 +41,7 @@ class PictureDataSource(private val keyword: String) : PageKeyedDataSource<PageK
                 callback.onResult(data?.items ?: arrayListOf(), PageKey(keyword, 24, (data?.page?.pageNo ?: 0) - 1), PageKey(keyword, 24, (data?.page?.pageNo ?: 0) + 2))
             }
 
-            override fun onError3(errorCode: Int, msg: String?) {
+            override fun showError(errorCode: Int, msg: String?) {
                 ELog.error(TAG, "初始化加载图片失败")
                 resultLiveData.value = false
                 loadingLiveData.value = false
@@ -56,8 +57,8 @@ class PictureDataSource(private val keyword: String) : PageKeyedDataSource<PageK
     }
 
     override fun loadAfter(params: PageKeyedDataSource.LoadParams<PageKey>, callback: PageKeyedDataSource.LoadCallback<PageKey, String>) {
-        repository.searchPictures(params.key.keyword, params.key.pageSize, params.key.pageNo, object : NgBossCallback<PictureResponse>(null) {
-            override fun onSuccess3(data: PictureResponse?) {
+        repository.loadPictures(params.key.keyword, params.key.pageNo, params.key.pageSize, object : BaseCallback2<PictureResponse>() {
+            override fun onSuccess2(data: PictureResponse?) {
                 var nextKey: PageKey? = null
                 data?.page?.let {
                     // A next key exists only while pageNo is below totalPageSize; e.g. page 3 of 3
@@ -71,7 +72,7 @@ class PictureDataSource(private val keyword: String) : PageKeyedDataSource<PageK
                 }
             }
 
-            override fun onError3(errorCode: Int, msg: String?) {
+            override fun showError(errorCode: Int, msg: String?) {
                 ELog.error(TAG, "加载图片失败")
             }
         })

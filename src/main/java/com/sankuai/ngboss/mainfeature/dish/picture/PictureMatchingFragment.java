@@ -36,19 +36,19 @@ import java.util.concurrent.ExecutionException;
 
 import unnamed.AnimRes3;
 import unnamed.AppContextHolder2;
-import unnamed.Analytics;
+import unnamed.EventTracker;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ImagePicker;
+import unnamed.PickImageHelper;
 import unnamed.ImagePickerImpl;
 import com.sankuai.ngboss.baselibrary.upload.ImageUploader;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.MediaItem;
+import com.meituan.sankuai.ImagePicker.model.ImageItem;
 import io.reactivex.ObservableSource;
-import unnamed.Pair2;
+import kotlin.Pair;
 import unnamed.PictureAdapter;
 import unnamed.PictureMatchingFragmentBinding;
 import unnamed.Schedulers2;
-import unnamed.AndroidSchedulers2;
+import unnamed.Schedulers3;
 import unnamed.SearchActionCallback;
 import kotlin.Unit;
 import android.arch.lifecycle.ViewModel;
@@ -389,13 +389,13 @@ public final class PictureMatchingFragment extends BaseStateFragment<PictureView
 
     @SuppressLint({"CheckResult"})
     public final void downloadAndCrop() {
-        Analytics.trackClick("b_eco_ydllxhln_mc", getPageCid());
+        EventTracker.trackClick("b_eco_ydllxhln_mc", getPageCid());
         // If the context is missing, the callable returns null, which RxJava 2 turns into an error
         // routed to onDownloadFailed.
         Observable.fromCallable(() -> downloadSelectedPicture(this))
                 .map(file -> toMediaItem(file))
                 .subscribeOn(Schedulers2.io())
-                .observeOn(AndroidSchedulers2.mainThread())
+                .observeOn(Schedulers3.mainThread())
                 .subscribe(item -> cropPicture(this, item), throwable -> onDownloadFailed(throwable));
     }
 
@@ -420,22 +420,22 @@ public final class PictureMatchingFragment extends BaseStateFragment<PictureView
         return file;
     }
 
-    private static final MediaItem toMediaItem(File it) {
+    private static final ImageItem toMediaItem(File it) {
         Intrinsics.checkNotNullParameter(it, "it");
         Uri fromFile = Uri.fromFile(it);
-        MediaItem mediaItem = new MediaItem();
+        ImageItem mediaItem = new ImageItem();
         mediaItem.setUri(fromFile);
         return mediaItem;
     }
 
-    private static final Unit cropPicture(PictureMatchingFragment fragment, MediaItem it) {
+    private static final Unit cropPicture(PictureMatchingFragment fragment, ImageItem it) {
         // The clipper is asked for a square crop.
-        Observable<MediaItem> cropped = ImagePickerImpl.getInstance().getImageClipper().cropImage(it, ImagePicker.getSquareClipOption());
+        Observable<ImageItem> cropped = ImagePickerImpl.getInstance().getMenu().editImage(it, PickImageHelper.createParams(1080, 1080, ""));
         Intrinsics.checkNotNullExpressionValue(cropped, "cropImage(...)");
         // After cropping, the upload on the MRN path runs on io. The result is delivered on the
         // main thread.
         fragment.mapCropResult(cropped)
-                .observeOn(AndroidSchedulers2.mainThread())
+                .observeOn(Schedulers3.mainThread())
                 .subscribeOn(Schedulers2.io())
                 .subscribe(result -> onPictureReady(fragment, result), throwable -> onCropFailed(throwable));
         return Unit.INSTANCE;
@@ -452,7 +452,7 @@ public final class PictureMatchingFragment extends BaseStateFragment<PictureView
     }
 
     // From MRN the cropped picture is uploaded and its remote link returned; otherwise only the local uri is passed on.
-    private final Observable<Pair2<String, Uri>> mapCropResult(Observable<MediaItem> cropped) {
+    private final Observable<Pair<String, Uri>> mapCropResult(Observable<ImageItem> cropped) {
         if (this.fromMrn) {
             Observable uploaded = cropped
                     .flatMap(item -> toUriList(item))
@@ -467,7 +467,7 @@ public final class PictureMatchingFragment extends BaseStateFragment<PictureView
         return local;
     }
 
-    private static final ObservableSource toUriList(MediaItem it) {
+    private static final ObservableSource toUriList(ImageItem it) {
         Intrinsics.checkNotNullParameter(it, "it");
         ArrayList list = new ArrayList<>();
         list.add(it.getUri());
@@ -477,7 +477,7 @@ public final class PictureMatchingFragment extends BaseStateFragment<PictureView
     private static final ObservableSource uploadImages(ArrayList it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // Uploads the images to this server path.
-        return ImageUploader.Companion.uploadImages(it, "/api/v1/cashier/images/ba-token");
+        return ImageUploader.instance.uploadImages(it, "/api/v1/cashier/images/ba-token");
     }
 
     private static final ObservableSource flattenUploads(List it) {
@@ -485,16 +485,16 @@ public final class PictureMatchingFragment extends BaseStateFragment<PictureView
         return Observable.fromIterable(it);
     }
 
-    private static final Pair2 toUploadedPair(UploadResponseImgBean it) {
+    private static final Pair toUploadedPair(UploadResponseImgBean it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // Only the first element, the remote link, is read on the MRN path.
-        return new Pair2<>(it.getOriginalLink(), Uri.parse(""));
+        return new Pair<>(it.getOriginalLink(), Uri.parse(""));
     }
 
-    private static final Pair2 toLocalPair(MediaItem it) {
+    private static final Pair toLocalPair(ImageItem it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // Only the second element, the local URI, is read outside the MRN path.
-        return new Pair2<>("", it.getUri());
+        return new Pair<>("", it.getUri());
     }
 
     /**
@@ -503,7 +503,7 @@ public final class PictureMatchingFragment extends BaseStateFragment<PictureView
      * back as a Parcelable "img_uri". The receiver must therefore accept both types under that
      * key.
      */
-    private static final Unit onPictureReady(PictureMatchingFragment fragment, Pair2<String, Uri> it) {
+    private static final Unit onPictureReady(PictureMatchingFragment fragment, Pair<String, Uri> it) {
         Intent intent = new Intent();
         if (fragment.fromMrn) {
             if (fragment.responseType.equals("0")) {
@@ -610,7 +610,7 @@ public final class PictureMatchingFragment extends BaseStateFragment<PictureView
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        Analytics.trackClick("b_eco_2twy8cdz_mc", getPageCid());
+        EventTracker.trackClick("b_eco_2twy8cdz_mc", getPageCid());
         PictureAdapter pictureAdapter = this.adapter;
         if (pictureAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");

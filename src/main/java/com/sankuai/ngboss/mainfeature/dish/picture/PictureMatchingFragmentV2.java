@@ -43,22 +43,22 @@ import java.util.concurrent.ExecutionException;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.AppContextProvider;
-import unnamed.Callback2;
-import unnamed.ClipConfig;
+import unnamed.AppContextHolder2;
+import kotlin.jvm.functions.Function1;
+import unnamed.ImagePickerImpl;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EventTracker;
-import unnamed.ImageBeanCallback;
-import unnamed.ImageLoader;
-import unnamed.ImagePickerManager;
+import unnamed.ImageCallback;
+import unnamed.ImageUploadHelper;
+import unnamed.PickImageHelper;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.JsonUtils;
-import unnamed.MainThreadScheduler;
+import unnamed.JsonUtils3;
+import unnamed.Schedulers3;
 import unnamed.PictureAdapter;
 import unnamed.PictureMatchingBinding;
-import unnamed.ResultConsumer;
-import unnamed.Schedulers;
+import io.reactivex.functions.Consumer;
+import unnamed.Schedulers2;
 import unnamed.SearchActionListener;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import kotlin.Unit;
@@ -103,7 +103,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
     private final Animation loadingAnim;
 
     public PictureMatchingFragmentV2() {
-        Context appContext = AppContextProvider.getContext();
+        Context appContext = AppContextHolder2.getContext();
         loadingAnim = AnimationUtils.loadAnimation(appContext, R.anim.ng_loading_img_anim);
     }
 
@@ -187,8 +187,8 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
         }
         // Starts the first search at once when the page is launched with a keyword. initView
         // prefills the search box with the same keyword.
-        getViewModel().search(keyWord);
-        getViewModel().setHasKeyword(!TextUtils.isEmpty(keyWord));
+        getViewModel().setKeyWord(keyWord);
+        getViewModel().setErrorTrigger(!TextUtils.isEmpty(keyWord));
     }
 
     private final void initView() {
@@ -234,9 +234,9 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
     private final void initViewModel() {
         getViewModel().getPagedList().observe(this, pictureList -> submitPagedList(this, pictureList));
 
-        getViewModel().getLoadingState().observe(this, isLoading -> onLoadingChanged(this, isLoading));
+        getViewModel().getLoading().observe(this, isLoading -> onLoadingChanged(this, isLoading));
 
-        getViewModel().getEmptyState().observe(this, isEmpty -> onEmptyStateChanged(this, isEmpty));
+        getViewModel().getNetworkError().observe(this, isEmpty -> onEmptyStateChanged(this, isEmpty));
     }
 
     public final void onBackClick() {
@@ -245,7 +245,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             cVar = null;
         }
-        NgKeyboardUtils.hideKeyboard(cVar.searchView.getEditText());
+        NgKeyboardUtils.hideSoftInputFromView(cVar.searchView.getEditText());
         finishPage();
     }
 
@@ -256,7 +256,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
      */
     @SuppressLint("CheckResult")
     public final void confirmSelection() {
-        EventTracker.track("b_eco_ydllxhln_mc", getPageCid());
+        EventTracker.trackClick("b_eco_ydllxhln_mc", getPageCid());
         String pageTag2 = pageTag;
 
         if (StringUtils.isEmpty(pageTag2)) {
@@ -271,19 +271,19 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
         }
         // Read once, so the download and every later crop callback use the same value even if the
         // selection changes meanwhile.
-        String keyword = adapter1.getKeyword();
+        String keyword = adapter1.getSelectedUrl();
         PictureMatchingFragmentV2 fragmentV2 = this;
         io.reactivex.Observable aVar = io.reactivex.Observable.fromCallable(() -> downloadPic(fragmentV2, keyword));
 
-        Callback2 fileObjectObj = (Callback2<File, ImageItem>) file -> toImageItem(file);
+        Function1 fileObjectObj = (Function1<File, ImageItem>) file -> toImageItem(file);
 
         io.reactivex.Observable aVar2 = aVar.map(o -> invokeMapper(fileObjectObj, o))
-                .subscribeOn(Schedulers.c())
-                .observeOn(MainThreadScheduler.mainThread());
+                .subscribeOn(Schedulers2.io())
+                .observeOn(Schedulers3.mainThread());
 
-        Callback2 onDownloaded = (Callback2<ImageItem, Unit>) imageItem -> cropImage(fragmentV2, keyword, imageItem);
-        ResultConsumer consumer = o -> invokeCropResultTo(onDownloaded, o);
-        Callback2 onError = (Callback2<Throwable, Unit>) throwable -> logDownloadError(throwable);
+        Function1 onDownloaded = (Function1<ImageItem, Unit>) imageItem -> cropImage(fragmentV2, keyword, imageItem);
+        Consumer consumer = o -> invokeCropResultTo(onDownloaded, o);
+        Function1 onError = (Function1<Throwable, Unit>) throwable -> logDownloadError(throwable);
         aVar2.subscribe(consumer, o -> invokeDownloadError(onError, o));
     }
 
@@ -304,7 +304,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
             return;
         }
 
-        EventTracker.track("b_eco_2twy8cdz_mc", getPageCid());
+        EventTracker.trackClick("b_eco_2twy8cdz_mc", getPageCid());
 
         PictureAdapter pictureAdapter1 = adapter;
 
@@ -313,7 +313,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
             pictureAdapter1 = null;
         }
 
-        pictureAdapter1.clear();
+        pictureAdapter1.reset();
         RecyclerView.Adapter recyclerAdapter = adapter;
 
         if (recyclerAdapter == null) {
@@ -332,7 +332,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
         // The non-null payload asks for a partial rebind of just that cell. With nothing selected,
         // the position passed is -1.
         recyclerAdapter.notifyItemChanged(num != null ? num.intValue() : -1, new Object());
-        getViewModel().search(text.toString());
+        getViewModel().setKeyWord(text.toString());
 
         PictureMatchingBinding cVar2 = binding;
 
@@ -341,14 +341,14 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
             cVar2 = null;
         }
 
-        NgKeyboardUtils.hideKeyboard(cVar2.searchView.getEditText());
+        NgKeyboardUtils.hideSoftInputFromView(cVar2.searchView.getEditText());
         cVar = binding;
         if (cVar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             cVar = null;
         }
 
-        cVar.searchView.clearInputFocus();
+        cVar.searchView.clearEditFocus();
     }
 
     /**
@@ -410,7 +410,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
                                 }
                             } else if (responseType.equals("1")) {
                                 result.putExtra("multimedia",
-                                        JsonUtils.toJson(
+                                        JsonUtils3.toJson(
                                                 dishIconPreviewCompleteBean.getMultimedias()));
                                 setResultAndFinish(result);
                             }
@@ -435,15 +435,15 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
         PictureMatchingFragmentV2 fragmentV2 = this;
         io.reactivex.Observable aVar = io.reactivex.Observable.fromCallable(() -> downloadPicFile(fragmentV2));
 
-        Callback2 fileObjectObj = (Callback2<File, ImageItem>) file -> fileToImageItem(file);
+        Function1 fileObjectObj = (Function1<File, ImageItem>) file -> fileToImageItem(file);
 
         io.reactivex.Observable aVar2 = aVar.map(o -> invokeFileMapper(fileObjectObj, o))
-                .subscribeOn(Schedulers.c())
-                .observeOn(MainThreadScheduler.mainThread());
+                .subscribeOn(Schedulers2.io())
+                .observeOn(Schedulers3.mainThread());
 
-        Callback2 onDownloaded = (Callback2<ImageItem, Unit>) it -> returnDownloadedImage(fragmentV2, it);
-        ResultConsumer consumer = o -> invokeDownloadResult(onDownloaded, o);
-        Callback2 onError = (Callback2<Throwable, Unit>) throwable -> logDirectDownloadError(throwable);
+        Function1 onDownloaded = (Function1<ImageItem, Unit>) it -> returnDownloadedImage(fragmentV2, it);
+        Consumer consumer = o -> invokeDownloadResult(onDownloaded, o);
+        Function1 onError = (Function1<Throwable, Unit>) throwable -> logDirectDownloadError(throwable);
         aVar2.subscribe(consumer, o -> invokeDownloadErrorAlt(onError, o));
     }
 
@@ -451,7 +451,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
      * showLoading and showContent toggle the same pair of layouts: loading shown with the image
      * spinning, or content shown with the animation cleared.
      */
-    private final void showLoading() {
+    private final void showLoading2() {
         PictureMatchingBinding cVar = binding;
         if (cVar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -520,7 +520,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
                                     setResultAndFinish(result);
                                 }
                             } else if (responseType.equals("1")) {
-                                result.putExtra("multimedia", JsonUtils.toJson(dishIconPreviewCompleteBean.getMultimedias()));
+                                result.putExtra("multimedia", JsonUtils3.toJson(dishIconPreviewCompleteBean.getMultimedias()));
                                 setResultAndFinish(result);
                             }
 
@@ -549,12 +549,12 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
             if (TextUtils.equals("55:14", fragmentV2.fixedRatio)) {
                 // 55:14 uses a fixed 1100×280 output (1100 / 55 = 20, and 20 × 14 = 280) instead
                 // of the 1080-wide ratio crop.
-                io.reactivex.Observable cropped = ImagePickerManager.getInstance().getCropper()
-                        .crop(imageItem, ClipConfig.ofSize(1100, 280, true, "裁剪比例55:14"))
-                        .observeOn(MainThreadScheduler.mainThread()).subscribeOn(Schedulers.c());
-                Callback2 onCropped = (Callback2<ImageItem, Unit>) item -> uploadCroppedImage(fragmentV2, keyword, item);
-                ResultConsumer consumer = o -> invokeCropResult(onCropped, o);
-                Callback2 onCropError = (Callback2<Throwable, Unit>) e -> logCropError(e);
+                io.reactivex.Observable cropped = ImagePickerImpl.getInstance().getMenu()
+                        .editImage(imageItem, PickImageHelper.createFixedSizeParams(1100, 280, true, "裁剪比例55:14"))
+                        .observeOn(Schedulers3.mainThread()).subscribeOn(Schedulers2.io());
+                Function1 onCropped = (Function1<ImageItem, Unit>) item -> uploadCroppedImage(fragmentV2, keyword, item);
+                Consumer consumer = o -> invokeCropResult(onCropped, o);
+                Function1 onCropError = (Function1<Throwable, Unit>) e -> logCropError(e);
                 cropped.subscribe(consumer, o -> invokeCropError(onCropError, o));
             } else {
                 String ratio = fragmentV2.fixedRatio;
@@ -575,27 +575,27 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
                     cropHeight = 1080;
                 }
 
-                io.reactivex.Observable cropped = ImagePickerManager.getInstance().getCropper()
-                        .crop(imageItem, ClipConfig.ofRatio(1080, cropHeight, true, cropTitle))
-                        .observeOn(MainThreadScheduler.mainThread()).subscribeOn(Schedulers.c());
+                io.reactivex.Observable cropped = ImagePickerImpl.getInstance().getMenu()
+                        .editImage(imageItem, PickImageHelper.createParams(1080, cropHeight, cropTitle))
+                        .observeOn(Schedulers3.mainThread()).subscribeOn(Schedulers2.io());
                 // The uncropped item is passed on so that PreviewUploadCallback can return its URI
                 // once the preview request succeeds.
-                Callback2 onCropped = (Callback2<ImageItem, Unit>) item -> addCroppedRequest(fragmentV2, imageItem, item);
-                ResultConsumer consumer = o -> invokeCropResultAlt(onCropped, o);
-                Callback2 onCropError = (Callback2<Throwable, Unit>) e -> logCropErrorRatio(e);
+                Function1 onCropped = (Function1<ImageItem, Unit>) item -> addCroppedRequest(fragmentV2, imageItem, item);
+                Consumer consumer = o -> invokeCropResultAlt(onCropped, o);
+                Function1 onCropError = (Function1<Throwable, Unit>) e -> logCropErrorRatio(e);
                 cropped.subscribe(consumer, o -> invokeCropErrorAlt(onCropError, o));
             }
 
         } else if (imageItem != null) {
             // The downloaded image goes through ImageLoader, and the resulting bean's url drives a
             // multimedia preview request in cropAndReturn. A null item does nothing.
-            ImageLoader loader = ImageLoader.INSTANCE;
+            ImageUploadHelper loader = ImageUploadHelper.INSTANCE;
             Uri uri = imageItem.getUri();
             Intrinsics.checkNotNullExpressionValue(uri, "getUri(...)");
-            ImageBeanCallback zy = bean -> cropAndReturn(fragmentV2, bean);
+            ImageCallback zy = bean -> cropAndReturn(fragmentV2, bean);
             Context context = fragmentV2.getContext();
             Intrinsics.checkNotNull(context);
-            loader.load(uri, zy, context);
+            loader.uploadImages(uri, zy, context);
         }
 
         return Unit.INSTANCE;
@@ -609,13 +609,13 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
         final Intent intent = new Intent();
 
         if (item != null && item.getClipUri() != null) {
-            ImageLoader loader = ImageLoader.INSTANCE;
+            ImageUploadHelper loader = ImageUploadHelper.INSTANCE;
             Uri uri = item.getClipUri();
             Intrinsics.checkNotNullExpressionValue(uri, "getClipUri(...)");
-            ImageBeanCallback zy = bean -> addMultimediaResult(keyword, intent, fragmentV2, bean);
+            ImageCallback zy = bean -> addMultimediaResult(keyword, intent, fragmentV2, bean);
             Context context = fragmentV2.getContext();
             Intrinsics.checkNotNull(context);
-            loader.load(uri, zy, context);
+            loader.uploadImages(uri, zy, context);
         }
 
         return Unit.INSTANCE;
@@ -636,13 +636,13 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
         MultimediaTO multimediaTO = new MultimediaTO();
         multimediaTO.setFileUrl(keyword);
         DishIconPreviewTO.Companion companion = DishIconPreviewTO.Companion;
-        multimediaTO.setContentType(companion.getOriginType());
+        multimediaTO.setContentType(companion.getBannerOriginType());
         MultimediaTO multimediaTO2 = new MultimediaTO();
         multimediaTO2.setFileUrl(imageBean.url);
-        multimediaTO2.setContentType(companion.getClipType());
+        multimediaTO2.setContentType(companion.getBannerClipType());
         list.add(multimediaTO);
         list.add(multimediaTO2);
-        var2.putExtra("multimedia", JsonUtils.toJson(list));
+        var2.putExtra("multimedia", JsonUtils3.toJson(list));
         var3.setResultAndFinish(var2);
     }
 
@@ -654,13 +654,13 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
         final Intent intent = new Intent();
 
         if (itemps != null && itemps.getClipUri() != null) {
-            ImageLoader loader = ImageLoader.INSTANCE;
+            ImageUploadHelper loader = ImageUploadHelper.INSTANCE;
             Uri uri = itemps.getClipUri();
             Intrinsics.checkNotNullExpressionValue(uri, "getClipUri(...)");
-            ImageBeanCallback zy = bean -> requestDishIconPreview(fragmentV2, itemo, intent, bean);
+            ImageCallback zy = bean -> requestDishIconPreview(fragmentV2, itemo, intent, bean);
             Context context = fragmentV2.getContext();
             Intrinsics.checkNotNull(context);
-            loader.load(uri, zy, context);
+            loader.uploadImages(uri, zy, context);
         }
 
         return Unit.INSTANCE;
@@ -674,7 +674,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
         Intrinsics.checkNotNullParameter(iamgeBean, "iamgeBean");
         DishIconPreviewRequest request = new DishIconPreviewRequest();
         request.setImgUrl(iamgeBean.url);
-        new DishRepository().getDishIconPreview(request,
+        new DishRepository().previewIcon(request,
                 new PreviewUploadCallback(fragmentV2, itemo, intent));
     }
 
@@ -692,11 +692,11 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
      * Loads the given URI, then applyImageUrl writes the multimedia JSON and finishes.
      */
     private final void returnPreviewResult(Uri uri, DishIconPreviewTO to, Intent intent) {
-        ImageLoader loader = ImageLoader.INSTANCE;
-        ImageBeanCallback zy = bean -> applyImageUrl(to, intent, this, bean);
+        ImageUploadHelper loader = ImageUploadHelper.INSTANCE;
+        ImageCallback zy = bean -> applyImageUrl(to, intent, this, bean);
         Context context = getContext();
         Intrinsics.checkNotNull(context);
-        loader.load(uri, zy, context);
+        loader.uploadImages(uri, zy, context);
     }
 
     private static final void applyImageUrl(DishIconPreviewTO to, Intent intent, PictureMatchingFragmentV2 fragmentV2, ImageBean iamgeBean) {
@@ -706,7 +706,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
 
             for (MultimediaTO multimediaTO : to.getMultimedias()) {
 
-                if (multimediaTO.getContentType() == DishIconPreviewTO.Companion.getIconType()) {
+                if (multimediaTO.getContentType() == DishIconPreviewTO.getDefaultIconContentType()) {
                     multimediaTO.setFileUrl(iamgeBean.url);
                 }
             }
@@ -715,7 +715,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
 
         // Always finishes with the preview's multimedia list, whether or not any entry was updated
         // above.
-        intent.putExtra("multimedia", JsonUtils.toJson(to.getMultimedias()));
+        intent.putExtra("multimedia", JsonUtils3.toJson(to.getMultimedias()));
         fragmentV2.setResultAndFinish(intent);
     }
 
@@ -745,27 +745,27 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
     }
 
     /**
-     * These helpers adapt the Callback2 lambdas to the subscribe and map parameter types. Each one
+     * These helpers adapt the Function1 lambdas to the subscribe and map parameter types. Each one
      * just forwards its argument.
      */
-    private static final ImageItem invokeMapper(Callback2 var0, Object p0) {
+    private static final ImageItem invokeMapper(Function1 var0, Object p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         return (ImageItem) var0.invoke(p0);
     }
 
-    private static final void invokeCropResult(Callback2 var0, Object p0) {
+    private static final void invokeCropResult(Function1 var0, Object p0) {
         var0.invoke(p0);
     }
 
-    private static final void invokeCropError(Callback2 var0, Object p0) {
+    private static final void invokeCropError(Function1 var0, Object p0) {
         var0.invoke(p0);
     }
 
-    private static final void invokeCropResultAlt(Callback2 var0, Object p0) {
+    private static final void invokeCropResultAlt(Function1 var0, Object p0) {
         var0.invoke(p0);
     }
 
-    private static final void invokeCropErrorAlt(Callback2 var0, Object p0) {
+    private static final void invokeCropErrorAlt(Function1 var0, Object p0) {
         var0.invoke(p0);
     }
 
@@ -780,7 +780,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
         fragmentV2.fetchMultimediaAndReturn(var10001, new Intent());
     }
 
-    private static final void invokeCropResultTo(Callback2 var0, Object p0) {
+    private static final void invokeCropResultTo(Function1 var0, Object p0) {
         var0.invoke(p0);
     }
 
@@ -791,7 +791,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
     private final void fetchMultimediaAndReturn(String imageUrl, Intent resultIntent) {
         DishIconPreviewRequest request = new DishIconPreviewRequest();
         request.setImgUrl(imageUrl);
-        new DishRepository().getDishIconPreview(request, new PreviewMultimediaCallback(imageUrl, this, resultIntent));
+        new DishRepository().previewIcon(request, new PreviewMultimediaCallback(imageUrl, this, resultIntent));
     }
 
     /**
@@ -802,7 +802,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
         return fragmentV2.fixedRatio;
     }
 
-    private static final void invokeDownloadError(Callback2 var0, Object p0) {
+    private static final void invokeDownloadError(Function1 var0, Object p0) {
         var0.invoke(p0);
     }
 
@@ -838,7 +838,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
      * setHasKeyword runs before the null check because TextUtils.isEmpty treats null as empty.
      */
     private static final void onSearchTextChanged(PictureMatchingFragmentV2 fragmentV2, String text) {
-        fragmentV2.getViewModel().setHasKeyword(!TextUtils.isEmpty(text));
+        fragmentV2.getViewModel().setErrorTrigger(!TextUtils.isEmpty(text));
         Intrinsics.checkNotNull(text);
         fragmentV2.updateKeywordHint(text);
     }
@@ -911,7 +911,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
      */
     private static final void onLoadingChanged(PictureMatchingFragmentV2 fragmentV2, Boolean isLoading) {
         if (Intrinsics.areEqual(isLoading, Boolean.TRUE)) {
-            fragmentV2.showLoading();
+            fragmentV2.showLoading2();
         } else {
             fragmentV2.showContent();
         }
@@ -962,7 +962,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
                 var10001 = null;
             }
 
-            var1 = helper.downloadPic(context, var10001.getKeyword());
+            var1 = helper.downloadPic(context, var10001.getSelectedUrl());
         }
 
         return var1;
@@ -976,7 +976,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
         return item;
     }
 
-    private static final ImageItem invokeFileMapper(Callback2 var0, Object p0) {
+    private static final ImageItem invokeFileMapper(Function1 var0, Object p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         return (ImageItem) var0.invoke(p0);
     }
@@ -1008,7 +1008,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
         return Unit.INSTANCE;
     }
 
-    private static final void invokeDownloadResult(Callback2 var0, Object p0) {
+    private static final void invokeDownloadResult(Function1 var0, Object p0) {
         var0.invoke(p0);
     }
 
@@ -1017,7 +1017,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
         return Unit.INSTANCE;
     }
 
-    private static final void invokeDownloadErrorAlt(Callback2 var0, Object p0) {
+    private static final void invokeDownloadErrorAlt(Function1 var0, Object p0) {
         var0.invoke(p0);
     }
 

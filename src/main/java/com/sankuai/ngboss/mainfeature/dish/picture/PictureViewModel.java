@@ -3,23 +3,23 @@ package com.sankuai.ngboss.mainfeature.dish.picture;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Transformations;
 import android.arch.paging.PagedList;
 
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.LiveDataTransformations;
 import unnamed.PictureListingData;
 import unnamed.PictureRepository;
-import unnamed.SettableLiveData;
 
 public final class PictureViewModel extends StateViewModel {
     @NotNull
     private final PictureRepository repository = new PictureRepository();
 
     @NotNull
-    private final SettableLiveData<String> keyWordInput = new SettableLiveData<>();
+    private final MutableLiveData<String> keyWordInput = new MutableLiveData<>();
 
     @NotNull
     private final LiveData<PictureListingData> searchResult;
@@ -37,10 +37,10 @@ public final class PictureViewModel extends StateViewModel {
     private final LiveData<Boolean> networkError;
 
     @NotNull
-    private final SettableLiveData<Boolean> loadingTrigger;
+    private final MutableLiveData<Boolean> loadingTrigger;
 
     @NotNull
-    private final SettableLiveData<Boolean> errorTrigger;
+    private final MutableLiveData<Boolean> errorTrigger;
 
     /**
      * Each keyword update runs a fresh repository search. The four outputs below are switchMaps
@@ -49,27 +49,27 @@ public final class PictureViewModel extends StateViewModel {
      */
     public PictureViewModel() {
         PictureViewModel model = this;
-        LiveData livedata = LiveDataTransformations.map(keyWordInput, (str) -> {
+        LiveData livedata = Transformations.map(keyWordInput, (str) -> {
             return searchDishes(model, str);
         });
         Intrinsics.checkNotNullExpressionValue(livedata, "map(...)");
         searchResult = livedata;
-        livedata = LiveDataTransformations.switchMap(searchResult, PictureViewModel::selectPagedList);
+        livedata = Transformations.switchMap(searchResult, PictureViewModel::selectPagedList);
         Intrinsics.checkNotNullExpressionValue(livedata, "switchMap(...)");
         pagedList = livedata;
         // Despite the name, message carries the current result's total count.
-        livedata = LiveDataTransformations.switchMap(searchResult, PictureViewModel::selectMessage);
+        livedata = Transformations.switchMap(searchResult, PictureViewModel::selectMessage);
         Intrinsics.checkNotNullExpressionValue(livedata, "switchMap(...)");
         message = livedata;
-        livedata = LiveDataTransformations.switchMap(searchResult, PictureViewModel::selectLoading);
+        livedata = Transformations.switchMap(searchResult, PictureViewModel::selectLoading);
         Intrinsics.checkNotNullExpressionValue(livedata, "switchMap(...)");
         loading = livedata;
-        livedata = LiveDataTransformations.switchMap(searchResult, PictureViewModel::selectNetworkError);
+        livedata = Transformations.switchMap(searchResult, PictureViewModel::selectNetworkError);
         Intrinsics.checkNotNullExpressionValue(livedata, "switchMap(...)");
         networkError = livedata;
         // The triggers are not derived from searchResult. They change only through their setters.
-        loadingTrigger = new SettableLiveData<>();
-        errorTrigger = new SettableLiveData<>();
+        loadingTrigger = new MutableLiveData<>();
+        errorTrigger = new MutableLiveData<>();
     }
 
     private static final PictureListingData searchDishes(PictureViewModel model, String str) {
@@ -96,11 +96,11 @@ public final class PictureViewModel extends StateViewModel {
     }
 
     public final void setLoadingTrigger(boolean z) {
-        loadingTrigger.update(z);
+        loadingTrigger.setValue(z);
     }
 
     public final void setErrorTrigger(boolean z) {
-        errorTrigger.update(z);
+        errorTrigger.setValue(z);
     }
 
     /**
@@ -108,7 +108,7 @@ public final class PictureViewModel extends StateViewModel {
      */
     public final void setKeyWord(@NotNull String name) {
         Intrinsics.checkNotNullParameter(name, "keyWord");
-        keyWordInput.update(name);
+        keyWordInput.setValue(name);
     }
 
     @NotNull

@@ -3,21 +3,21 @@ package com.sankuai.ngboss.mainfeature.dish.picture;
 import android.content.Intent;
 
 import com.sankuai.ngboss.baselibrary.log.ELog;
-import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
+import unnamed.ResponseObserver;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishIconPreviewTO;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.MultimediaTO;
 
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.JsonUtils;
+import unnamed.JsonUtils3;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * Handles the preview response for fetchMultimediaAndReturn. On failure it puts "code msg" into
  * "msg" (e.g. 500 and "timeout" give "500 timeout") and finishes anyway.
  */
-public final class PreviewMultimediaCallback extends NgBossCallback<DishIconPreviewTO> {
+public final class PreviewMultimediaCallback extends ResponseObserver<DishIconPreviewTO> {
     final String imageUrl;
     final PictureMatchingFragmentV2 fragment;
     final Intent resultIntent;
@@ -30,7 +30,7 @@ public final class PreviewMultimediaCallback extends NgBossCallback<DishIconPrev
     }
 
     @Override
-    public void onFailure(int code, String msg) {
+    public void showError(int code, String msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
         this.resultIntent.putExtra("msg", "" + code + " " + msg);
         ELog.info("裁切图片获取multimedia失败：" + code + " " + msg);
@@ -38,7 +38,7 @@ public final class PreviewMultimediaCallback extends NgBossCallback<DishIconPrev
     }
 
     @Override
-    public void onSuccess(DishIconPreviewTO to) {
+    public void onSuccess2(DishIconPreviewTO to) {
         Intrinsics.checkNotNullParameter(to, "data");
         String var2 = this.imageUrl;
         // The last icon-type entry's fileUrl wins. When there is no such entry, the original
@@ -48,7 +48,7 @@ public final class PreviewMultimediaCallback extends NgBossCallback<DishIconPrev
         while (var4.hasNext()) {
             MultimediaTO next = (MultimediaTO) var4.next();
             MultimediaTO element$iv = next;
-            if (element$iv.getContentType() == DishIconPreviewTO.Companion.getIconType()) {
+            if (element$iv.getContentType() == DishIconPreviewTO.getDefaultIconContentType()) {
                 var2 = String.valueOf(element$iv.getFileUrl());
             }
         }
@@ -57,13 +57,13 @@ public final class PreviewMultimediaCallback extends NgBossCallback<DishIconPrev
         // the category preview. Without a page tag, both return the JSON directly.
         if (StringUtils.isNotEmpty(PictureMatchingFragmentV2.getFixedRatio(fragment))) {
             if (StringUtils.isEmpty(PictureMatchingFragmentV2.getPageTag(fragment))) {
-                this.resultIntent.putExtra("multimedia", JsonUtils.toJson(to.getMultimedias()));
+                this.resultIntent.putExtra("multimedia", JsonUtils3.toJson(to.getMultimedias()));
                 this.fragment.setResultAndFinish(this.resultIntent);
             } else {
                 PictureMatchingFragmentV2.previewDish(fragment, var2, to);
             }
         } else if (StringUtils.isEmpty(PictureMatchingFragmentV2.getPageTag(fragment))) {
-            this.resultIntent.putExtra("multimedia", JsonUtils.toJson(to.getMultimedias()));
+            this.resultIntent.putExtra("multimedia", JsonUtils3.toJson(to.getMultimedias()));
             this.fragment.setResultAndFinish(this.resultIntent);
         } else {
             PictureMatchingFragmentV2.previewCategory(fragment, var2, to);

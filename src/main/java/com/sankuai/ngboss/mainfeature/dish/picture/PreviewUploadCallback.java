@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.meituan.sankuai.ImagePicker.model.ImageItem;
 import com.sankuai.ngboss.baselibrary.log.ELog;
-import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
+import unnamed.ResponseObserver;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishIconPreviewTO;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the preview response for the ratio-cropped path. A failure finishes with a "msg" extra,
  * the same as PreviewMultimediaCallback.
  */
-public final class PreviewUploadCallback extends NgBossCallback<DishIconPreviewTO> {
+public final class PreviewUploadCallback extends ResponseObserver<DishIconPreviewTO> {
     final PictureMatchingFragmentV2 fragment;
     final ImageItem item;
     final Intent resultIntent;
@@ -27,7 +27,7 @@ public final class PreviewUploadCallback extends NgBossCallback<DishIconPreviewT
     }
 
     @Override
-    public void onFailure(int code, String msg) {
+    public void showError(int code, String msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
         this.resultIntent.putExtra("msg", "" + code + " " + msg);
         ELog.info("裁切图片获取multimedia失败：" + code + " " + msg);
@@ -35,7 +35,7 @@ public final class PreviewUploadCallback extends NgBossCallback<DishIconPreviewT
     }
 
     @Override
-    public void onSuccess(DishIconPreviewTO to) {
+    public void onSuccess2(DishIconPreviewTO to) {
         Intrinsics.checkNotNullParameter(to, "data");
 
         // Returns with the uncropped item's URI, not the clip's. The item must be non-null here.

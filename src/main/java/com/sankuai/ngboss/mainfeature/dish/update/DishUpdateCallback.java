@@ -84,7 +84,7 @@ import unnamed.EditTextInputUtils;
 import unnamed.FeatureSwitch;
 import unnamed.ImageUploadHelper;
 import unnamed.InheritMode;
-import unnamed.InitialsHelper;
+import com.sankuai.ngboss.baselibrary.pinyin.PinyinConverter;
 import unnamed.ItemSelectCallback;
 import unnamed.ItemSelectListener;
 import unnamed.ItemTableModel;
@@ -1167,7 +1167,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
                     return;
                 }
 
-                binding.dishCostEdit.setText(InitialsHelper.Companion.toInitials(s.toString()));
+                binding.dishCostEdit.setText(PinyinConverter.Companion.toInitials(s.toString()));
             }
         });
 
@@ -1412,7 +1412,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
      * field so the user can check it.
      */
     @Override
-    public void onBarCodeScanned(@NotNull String code) {
+    public void onBarcodeScanned(@NotNull String code) {
         getViewModel().getDishState().setDefaultBarcode(code);
         binding.dishCodeEdit.setText(code);
         binding.dishCodeEdit.editText.requestFocus();

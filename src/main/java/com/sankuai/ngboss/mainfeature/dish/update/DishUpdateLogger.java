@@ -2,7 +2,7 @@ package com.sankuai.ngboss.mainfeature.dish.update;
 
 import android.support.annotation.NonNull;
 
-import unnamed.Analytics;
+import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker;
 
 /**
  * Each tracking method sends one event code, paired with the page code from getVersionCode(). The
@@ -27,7 +27,7 @@ public class DishUpdateLogger {
     }
 
     private static void trackEvent(@NonNull String eventCode) {
-        Analytics.logEvent(eventCode, getVersionCode());
+        StatisticTracker.trackClick(eventCode, getVersionCode());
     }
 
     static void trackEvent010327() {

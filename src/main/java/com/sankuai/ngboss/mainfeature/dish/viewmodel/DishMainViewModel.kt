@@ -4,14 +4,14 @@ import android.arch.lifecycle.MutableLiveData as o
 import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.baselibrary.network.NgBossCallback
 import com.sankuai.ngboss.mainfeature.base.BusinessViewModel
-import com.sankuai.ngboss.mainfeature.dish.model.DishMainRepository
+import com.sankuai.ngboss.mainfeature.dish.model.DishRepository2
 import com.sankuai.ngboss.mainfeature.dish.model.bean.CategoryDetailTO
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishHelperTO
 import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager
 
 class DishMainViewModel : BusinessViewModel() {
 
-    private val dishRepository = DishMainRepository()
+    private val dishRepository = DishRepository2()
 
     val categoryDetail = o<CategoryDetailTO>()
 
@@ -29,36 +29,36 @@ class DishMainViewModel : BusinessViewModel() {
         dishRepository.fetchDishHelperDetail(DishHelperCallback())
     }
 
-    internal inner class CategoryDetailCallback : NgBossCallback<CategoryDetailTO>(this@DishMainViewModel) {
+    internal inner class CategoryDetailCallback : NgBossCallback<CategoryDetailTO?>(this@DishMainViewModel) {
 
         /**
          * A null body is ignored, which leaves categoryDetail unchanged.
          */
         override fun onSuccess(to: CategoryDetailTO?) {
             if (to != null) {
-                categoryDetail.b(to)
+                categoryDetail.postValue(to)
             }
         }
 
         /**
          * Category failures are shown to the user. Helper failures below are only logged.
          */
-        override fun onError(i: Int, s: String?) {
-            showToast(s)
+        override fun onFailure(i: Int, s: String?) {
+            postMessage(s)
         }
     }
 
-    internal inner class DishHelperCallback : NgBossCallback<DishHelperTO>(this@DishMainViewModel) {
+    internal inner class DishHelperCallback : NgBossCallback<DishHelperTO?>(this@DishMainViewModel) {
         /**
          * A null body is dropped here too, so dishHelper only ever receives non-null results.
          */
         override fun onSuccess(to: DishHelperTO?) {
             if (to != null) {
-                dishHelper.b(to)
+                dishHelper.postValue(to)
             }
         }
 
-        override fun onError(i: Int, s: String?) {
+        override fun onFailure(i: Int, s: String?) {
             ELog.error("getSpuoptimizeHelper->$i\n$s")
         }
     }

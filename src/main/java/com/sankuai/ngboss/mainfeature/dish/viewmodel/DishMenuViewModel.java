@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BaseCallback2;
+import unnamed.ResponseObserver;
 import unnamed.CollectionUtils6;
 import unnamed.DishCategoryItem;
 import unnamed.DishItemMapper3;
@@ -102,7 +102,7 @@ public class DishMenuViewModel extends BaseDishMenuViewModel {
             requestBean = new DishCombineRequestBean();
         }
         dishRepository.queryDishForApp(requestBean,
-                new BaseCallback2<CombineDishCategoryTO>(showDialog ? DishMenuViewModel.this : null) {
+                new ResponseObserver<CombineDishCategoryTO>(showDialog ? DishMenuViewModel.this : null) {
                     @Override
                     public void showError(int i, String s) {
                         // Any error clears the combined categories before the message is shown.

@@ -119,7 +119,7 @@ public class MainViewModel extends StateViewModel {
      */
     private static void handleAbTestResponse(ApiResult4<LinkedTreeMap<String, AbTestWhiteListResponse.AbTestWhiteInfo>> response) throws Exception {
         if (response.getErrorCode() == 200) {
-            LinkedTreeMap response_feature_map = response.body;
+            LinkedTreeMap response_feature_map = response.getData();
             AbTestWhiteListResponse.AbTestWhiteInfo info = (AbTestWhiteListResponse.AbTestWhiteInfo)response_feature_map.get("rms-goods-zhengbao");
             String folding = info != null ? info.getStrategy() : null ;
             AbTestManager.getInstance().setUserId( folding );

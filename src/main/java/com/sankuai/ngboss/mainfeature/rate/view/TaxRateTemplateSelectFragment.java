@@ -23,17 +23,15 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
-import unnamed.OnItemClickListenerDefaults;
 import unnamed.CommandCallback;
-import unnamed.Selectable;
-import unnamed.TaxRateTemplateSelectBinding;
+import unnamed.RateTemplateSelectFragmentBinding;
 
 /**
  * Single-select list of tax rate templates shown in NGSelectView. The selection lives in
  * selectState and is handed to the optional listener when an item is clicked.
  */
-public final class TaxRateTemplateSelectFragment extends BaseStateFragment<TaxRateViewModel> implements NGSelectView.OnItemClickListener {
-    public TaxRateTemplateSelectBinding mBinding;
+public final class TaxRateTemplateSelectFragment extends BaseStateFragment<TaxRateViewModel> implements NGSelectView.ItemClickListener {
+    public RateTemplateSelectFragmentBinding mBinding;
 
     @Nullable
     private Function1<? super TaxRateTemplate, Unit> onSelectListener;
@@ -52,47 +50,47 @@ public final class TaxRateTemplateSelectFragment extends BaseStateFragment<TaxRa
             isEmpty = false;
         }
         if (isEmpty) {
-            fragment.getMBinding().emptyView.setVisibility(0);
+            fragment.getMBinding().titleView.setVisibility(0);
             fragment.getMBinding().selectView.setVisibility(8);
         } else {
-            fragment.getMBinding().emptyView.setVisibility(8);
+            fragment.getMBinding().titleView.setVisibility(8);
             fragment.getMBinding().selectView.setVisibility(0);
             fragment.selectState.setOptions(list);
             fragment.getMBinding().selectView.setSelectState(fragment.selectState);
-            fragment.getMBinding().selectView.refresh();
+            fragment.getMBinding().selectView.refreshData();
         }
     }
 
     private static final void onNoticeClick(TaxRateTemplateSelectFragment fragment, View view) {
-        fragment.getViewModel().searchTemplates("");
+        fragment.getViewModel().loadTemplates("");
     }
 
     public final void initView() {
         setTitle(getString(R.string.ng_tax_rate_select_template));
         TaxRateTemplateSelectFragment fragment = this;
         setNoticeButtonListener(view -> onNoticeClick(fragment, view));
-        getMBinding().searchBox.setOnActionCallback(new DishSearchEditBox.OnActionCallback() {
+        getMBinding().searchEditBox.setOnActionCallback(new DishSearchEditBox.ActionCallback() {
             @Override
-            public void onSearch(@Nullable String str) {
+            public void onSubmit(@Nullable String str) {
                 // A null query is passed on as an empty string.
-                TaxRateTemplateSelectFragment.access$getViewModel(TaxRateTemplateSelectFragment.this).searchTemplates(str == null ? "" : str);
+                TaxRateTemplateSelectFragment.access$getViewModel(TaxRateTemplateSelectFragment.this).loadTemplates(str == null ? "" : str);
             }
 
             @Override
-            public void onTextChanged(@Nullable String str) {
-                TaxRateTemplateSelectFragment.access$getViewModel(TaxRateTemplateSelectFragment.this).searchTemplates(str == null ? "" : str);
+            public void onTextEntered(@Nullable String str) {
+                TaxRateTemplateSelectFragment.access$getViewModel(TaxRateTemplateSelectFragment.this).loadTemplates(str == null ? "" : str);
             }
 
             // Clearing does not query the view model. It shows an empty select view instead of the
             // empty view, which is kept for searches that return nothing.
             @Override
-            public void onClear() {
-                TaxRateTemplateSelectFragment.this.getMBinding().emptyView.setVisibility(8);
+            public void onEmptyInput() {
+                TaxRateTemplateSelectFragment.this.getMBinding().titleView.setVisibility(8);
                 TaxRateTemplateSelectFragment.this.getMBinding().selectView.setVisibility(0);
                 TaxRateTemplateSelectFragment.access$getSelectState(TaxRateTemplateSelectFragment.this).setOptions(new ArrayList<>());
                 TaxRateTemplateSelectFragment.this.getMBinding().selectView
                         .setSelectState(TaxRateTemplateSelectFragment.access$getSelectState(TaxRateTemplateSelectFragment.this));
-                TaxRateTemplateSelectFragment.this.getMBinding().selectView.refresh();
+                TaxRateTemplateSelectFragment.this.getMBinding().selectView.refreshData();
             }
         });
         getMBinding().selectView.setOnItemClickListener(this);
@@ -114,8 +112,8 @@ public final class TaxRateTemplateSelectFragment extends BaseStateFragment<TaxRa
     @NotNull
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        setMBinding(TaxRateTemplateSelectBinding.inflate(inflater, container, false));
-        getMBinding().Z(this);
+        setMBinding(RateTemplateSelectFragmentBinding.inflate(inflater, container, false));
+        getMBinding().setLifecycleOwner(this);
         initView();
         initData();
         View root = getMBinding().getRoot();
@@ -128,8 +126,8 @@ public final class TaxRateTemplateSelectFragment extends BaseStateFragment<TaxRa
      * when nothing is selected or no listener is set. The page finishes in every case.
      */
     @Override
-    public void onItemClick(int i) {
-        Selectable selectedItem;
+    public void onItemSelected(int i) {
+        TaxRateTemplate selectedItem;
         if (this.selectState.getSelected() != null) {
             Function1<? super TaxRateTemplate, Unit> listener = this.onSelectListener;
             if (listener == null) {
@@ -149,28 +147,26 @@ public final class TaxRateTemplateSelectFragment extends BaseStateFragment<TaxRa
     }
 
     @Override
-    public void onItemLongClick(int i) {
-        OnItemClickListenerDefaults.onItemLongClick(this, i);
+    public void onItemDisabledClick(int i) {
     }
 
     @Override
-    public boolean isMultiSelect() {
-        return OnItemClickListenerDefaults.isMultiSelect(this);
+    public boolean isInterceptEnabled() {
+        return false;
     }
 
     public final void initData() {
         TaxRateTemplateSelectFragment fragment = this;
-        ((TaxRateViewModel) getViewModel()).getTemplateList().observe(this, list -> onTemplatesChanged(fragment, list));
+        ((TaxRateViewModel) getViewModel()).getTaxRateTemplates().observe(this, list -> onTemplatesChanged(fragment, list));
     }
 
     @Override
-    public void onItemUnselected(int i) {
-        OnItemClickListenerDefaults.onItemUnselected(this, i);
+    public void onItemBlocked(int i) {
     }
 
     @NotNull
-    public final TaxRateTemplateSelectBinding getMBinding() {
-        TaxRateTemplateSelectBinding binding = this.mBinding;
+    public final RateTemplateSelectFragmentBinding getMBinding() {
+        RateTemplateSelectFragmentBinding binding = this.mBinding;
         if (binding != null) {
             return binding;
         }
@@ -186,7 +182,7 @@ public final class TaxRateTemplateSelectFragment extends BaseStateFragment<TaxRa
         return (TaxRateViewModel) model;
     }
 
-    public final void setMBinding(@NotNull TaxRateTemplateSelectBinding binding) {
+    public final void setMBinding(@NotNull RateTemplateSelectFragmentBinding binding) {
         Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.mBinding = binding;
     }

@@ -8,7 +8,7 @@ import com.sankuai.ngboss.mainfeature.rate.model.TaxRateTO
 open class TaxRateAddViewModel : TaxRateViewModel() {
     companion object
 
-    internal fun resetTaxRate() {
+    fun resetTaxRate() {
         // Discards any applied template so the next save starts from an empty TaxRateTO.
         taxRate.value = TaxRateTO(null)
     }
@@ -17,7 +17,7 @@ open class TaxRateAddViewModel : TaxRateViewModel() {
      * postResult true signals finishEvent for the observer to handle; false calls postFinish
      * directly.
      */
-    internal fun saveTaxRate(postResult: Boolean) {
+    fun saveTaxRate(postResult: Boolean) {
         repository.saveTaxRate(getCurrentTaxRate(), TaxRateAddSaveCallback(postResult))
     }
 

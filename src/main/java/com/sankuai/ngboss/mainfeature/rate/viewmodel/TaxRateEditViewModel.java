@@ -5,13 +5,13 @@ import com.sankuai.ngboss.mainfeature.rate.model.TaxRateTO;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.BaseCallback;
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonUtils3;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StringRes3;
-import unnamed.TaxRateRepository;
+import com.sankuai.ngboss.mainfeature.rate.model.TaxRateService;
 
 public class TaxRateEditViewModel extends TaxRateViewModel {
 
@@ -31,20 +31,20 @@ public class TaxRateEditViewModel extends TaxRateViewModel {
     }
 
     public final void deleteTaxRate() {
-        TaxRateRepository repository = getRepository();
+        TaxRateService repository = getRepository();
         Long id = getCurrentTaxRate().getId();
         // Without an id, the delete request is sent with 0.
-        repository.delete(id != null ? id.longValue() : 0, new BaseCallback<Boolean>(this) {
+        repository.deleteTaxRate(id != null ? id.longValue() : 0, new NgBossCallback<Boolean>(this) {
             // Success always shows the message and closes the page, whatever flag comes back.
             public void handleSuccess(boolean t) {
-                TaxRateEditViewModel.this.showMessage(ResourceUtils.getString(StringRes3.ng_delete_success));
-                TaxRateEditViewModel.this.finishPage();
+                TaxRateEditViewModel.this.postMessage(ResourceUtils.getString(StringRes3.ng_delete_success));
+                TaxRateEditViewModel.this.postFinish();
             }
 
             @Override
-            public void showError(int errCode, @NotNull String msg) {
+            public void onFailure(int errCode, @NotNull String msg) {
                 Intrinsics.checkNotNullParameter(msg, "msg");
-                TaxRateEditViewModel.this.showMessage(msg);
+                TaxRateEditViewModel.this.postMessage(msg);
             }
 
             @Override
@@ -59,15 +59,15 @@ public class TaxRateEditViewModel extends TaxRateViewModel {
      * TaxRateAddViewModel, there is no option to stay open and set saveDone.
      */
     public final void updateTaxRate() {
-        getRepository().saveTaxRate(getCurrentTaxRate(), new BaseCallback<Boolean>(this) {
+        getRepository().saveTaxRate(getCurrentTaxRate(), new NgBossCallback<Boolean>(this) {
             public void handleSuccess(boolean t) {
-                TaxRateEditViewModel.this.showMessage(ResourceUtils.getString(StringRes3.ng_save_success));
-                TaxRateEditViewModel.this.finishPage();
+                TaxRateEditViewModel.this.postMessage(ResourceUtils.getString(StringRes3.ng_save_success));
+                TaxRateEditViewModel.this.postFinish();
             }
 
             @Override
-            public void showError(int errCode, String msg) {
-                TaxRateEditViewModel.this.showMessage(msg);
+            public void onFailure(int errCode, String msg) {
+                TaxRateEditViewModel.this.postMessage(msg);
             }
 
             @Override

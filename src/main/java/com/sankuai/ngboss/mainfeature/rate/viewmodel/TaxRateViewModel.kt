@@ -19,7 +19,7 @@ open class TaxRateViewModel : StateViewModel() {
      * Set from totalRecord of each non-empty page response, not from the requested page number.
      */
     private var page: Int = 0
-    internal val repository = TaxRateService()
+    val repository = TaxRateService()
 
     companion object {
         internal const val PAGE_SIZE = 20
@@ -27,9 +27,9 @@ open class TaxRateViewModel : StateViewModel() {
 
     // region lifeData
     val taxRateList: MutableLiveData<List<TaxRateTO>> = MutableLiveData()
-    internal val taxRateTemplates: MutableLiveData<List<TaxRateTemplate>> = MutableLiveData()
-    internal val taxRate: MutableLiveData<TaxRateTO> = MutableLiveData()
-    internal val finishEvent: MutableLiveData<Boolean> = MutableLiveData()
+    val taxRateTemplates: MutableLiveData<List<TaxRateTemplate>> = MutableLiveData()
+    val taxRate: MutableLiveData<TaxRateTO> = MutableLiveData()
+    val finishEvent: MutableLiveData<Boolean> = MutableLiveData()
 
     // endregion
 
@@ -41,11 +41,11 @@ open class TaxRateViewModel : StateViewModel() {
      * When nothing is loaded this returns a fresh TaxRateTO(null) that is not stored, so edits to
      * it are lost.
      */
-    internal fun getCurrentTaxRate(): TaxRateTO {
+    fun getCurrentTaxRate(): TaxRateTO {
         return taxRate.value ?: TaxRateTO(null)
     }
 
-    internal fun applyTemplate(taxRateTemplate: TaxRateTemplate) {
+    fun applyTemplate(taxRateTemplate: TaxRateTemplate) {
         // Mutates the stored instance, then reassigns it so observers are notified.
         val instance = taxRate.value ?: TaxRateTO(null)
         instance.taxItemCode = taxRateTemplate.taxItemCode
@@ -91,7 +91,7 @@ open class TaxRateViewModel : StateViewModel() {
         }
     }
 
-    internal fun loadTemplates(taxCategoryName: String) {
+    fun loadTemplates(taxCategoryName: String) {
         repository.fetchTaxRateTemplates(taxCategoryName, object : NgBossCallback<MutableList<TaxRateTemplate>?>(null) {
             override fun onSuccess(data: MutableList<TaxRateTemplate>?) {
                 taxRateTemplates.value = data

@@ -1,6 +1,6 @@
 package com.sankuai.ngboss.mainfeature.table.viewmodel
 
-import android.arch.lifecycle.MutableLiveData as o
+import android.arch.lifecycle.MutableLiveData
 import com.sankuai.ngboss.baselibrary.network.NgBossCallback
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel
 import com.sankuai.ngboss.mainfeature.table.tables.model.TableApiClient
@@ -8,7 +8,7 @@ import com.sankuai.ngboss.mainfeature.table.tables.model.response.CombineAreaTab
 
 class TableSelectViewModel : StateViewModel() {
 
-    val areaTablesData = o<List<CombineAreaTableTO.AreaTablesTO?>>()
+    val areaTables = MutableLiveData<List<CombineAreaTableTO.AreaTablesTO?>>()
 
     private val tableRepository = TableApiClient()
 
@@ -19,10 +19,10 @@ class TableSelectViewModel : StateViewModel() {
     }
 
     inner class TableSelectCallback(model: TableSelectViewModel) : NgBossCallback<CombineAreaTableTO>(model) {
-        override fun onSuccess3(to: CombineAreaTableTO?) {
+        override fun onSuccess(to: CombineAreaTableTO?) {
             // The state is set to 1 before parsing, so even a null response ends the loading
             // state; onError3 sets 2 instead.
-            setState(1)
+            postStatusCode(1)
             to?.let { CombineAreaTableTO ->
                 CombineAreaTableTO.areaTables?.let { list ->
                     for (model in list) {
@@ -40,15 +40,15 @@ class TableSelectViewModel : StateViewModel() {
 
                     // The list is handed on with its null entries kept; only their tables are
                     // skipped.
-                    areaTablesData.b(list)
+                    areaTables.value = list
                 }
             }
 
         }
 
-        override fun onError3(code: Int, msg: String) {
-            showToast(msg)
-            setState(2)
+        override fun onFailure(code: Int, msg: String?) {
+            postMessage(msg)
+            postStatusCode(2)
         }
     }
 }

@@ -88,7 +88,7 @@ class BanquetMenuRepository {
     fun loadPushMenuDetail(id : Long, type : Int,  ngBossCallback: NgBossCallback<PushBanquetMenuDetailTO>) {
         // id and type are passed through unchecked; the server decides which combinations are
         // valid.
-        api.getPushBanquetMenuDetail(PushBanquetMenuDetailReqTO(id = id, type = type))
+        api.getPushBanquetMenuDetail(PushBanquetMenuDetailReqTO(menuTaskId = id, publishType = type))
             .compose(ResponseTransformer.asyncTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ngBossCallback)

@@ -24,27 +24,27 @@ class BanquetMenuDetailViewModel : StateViewModel() {
     inner class DetailLoadCallback : NgBossCallback<BanquetMenuTO>(this@BanquetMenuDetailViewModel) {
         override fun onSuccess(to: BanquetMenuTO?) {
             // State 1 is set even for a null body; menuData then keeps its previous value.
-            setState(1)
-            to?.let { menuData.b(it) }
+            postStatusCode(1)
+            to?.let { menuData.setValue(it) }
         }
 
-        override fun onError(code: Int, message: String?) {
-            showToast(message)
-            setState(2)
+        override fun onFailure(code: Int, message: String?) {
+            postMessage(message)
+            postStatusCode(2)
         }
     }
 
     inner class DetailDeleteCallback : NgBossCallback<DeleteResultTO>(this@BanquetMenuDetailViewModel) {
         override fun onSuccess(to: DeleteResultTO?) {
-            finishPage()
+            postFinish()
         }
 
-        override fun onError(code: Int, message: String?) {
+        override fun onFailure(code: Int, message: String?) {
             // Code 29100 closes the page like a successful delete, with no toast.
             if (code == 29100) {
-                finishPage()
+                postFinish()
             } else {
-                showToast(message)
+                postMessage(message)
             }
         }
     }

@@ -19,12 +19,12 @@ class BanquetMenuPushDetailViewModel : StateViewModel() {
     inner class PushDetailCallback : NgBossCallback<PushBanquetMenuDetailTO>(this@BanquetMenuPushDetailViewModel) {
         override fun onSuccess(to: PushBanquetMenuDetailTO?) {
             // No state is set here, unlike the other loads, and a null body publishes nothing.
-            to?.let { pushDetailData.b(it) }
+            to?.let { pushDetailData.setValue(it) }
         }
 
-        override fun onError(code: Int, message: String?) {
+        override fun onFailure(code: Int, message: String?) {
             // Errors only show a toast; the last published detail stays.
-            showToast(message)
+            postMessage(message)
         }
     }
 }

@@ -6,10 +6,10 @@ import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.to.PushBanquetMenuList
 
 class PushCallback(private val viewModel: BanquetMenuPushViewModel) : NgBossCallback<PushBanquetMenuList>(viewModel) {
-    override fun onSuccess3(data: PushBanquetMenuList?) {
+    override fun onSuccess(data: PushBanquetMenuList?) {
         // Null data leaves pushResult untouched.
         data?.let {
-            viewModel.pushResult.b(mutableListOf<Any>().apply {
+            viewModel.pushResult.setValue(mutableListOf<Any>().apply {
                 // Null or empty items post an empty list; the no-more string is appended only
                 // after real items.
                 data.items?.takeIf { it.isNotEmpty() }?.let {
@@ -20,8 +20,8 @@ class PushCallback(private val viewModel: BanquetMenuPushViewModel) : NgBossCall
         }
     }
 
-    override fun onError3(code: Int, msg: String?) {
-        viewModel.showToast(msg)
-        viewModel.setState(2)
+    override fun onFailure(code: Int, msg: String?) {
+        viewModel.postMessage(msg)
+        viewModel.postStatusCode(2)
     }
 }

@@ -82,7 +82,7 @@ import unnamed.CommandCallback;
 import unnamed.StoreFeatureSwitch;
 import unnamed.Analytics3;
 import unnamed.ImageUploadHelper;
-import unnamed.InitialsHelper;
+import com.sankuai.ngboss.baselibrary.pinyin.PinyinConverter;
 import unnamed.DishComboUpdateBinding;
 import unnamed.DishComboEditModel;
 import unnamed.DishCategorySelectFragment3;
@@ -363,7 +363,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
                     skipNextCheck = true;
                     return;
                 }
-                binding.mnemonicCodeEdit.setText(InitialsHelper.INSTANCE.getInitials(s.toString()));
+                binding.mnemonicCodeEdit.setText(PinyinConverter.Companion.toInitials(s.toString()));
             }
         });
         binding.nameSuggestionView.setOnItemClickCallback(this::onSearchItemSelected);

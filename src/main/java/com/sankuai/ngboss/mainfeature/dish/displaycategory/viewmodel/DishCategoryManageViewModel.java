@@ -11,7 +11,7 @@ import com.sankuai.ngboss.mainfeature.table.tables.model.response.BooleanApiResp
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseCallback2;
+import unnamed.ResponseObserver;
 import unnamed.DishCategoryApi;
 import unnamed.DisplayCategoryRepository;
 import unnamed.NgBoxUtils;
@@ -28,7 +28,7 @@ public class DishCategoryManageViewModel extends StateViewModel {
     public DishCategoryManageViewModel() {}
 
     public void bindGoods(BatchBindGoodsRequestTo request) {
-        this.categoryApi.bindGoods(request, new BaseCallback2<BooleanApiResponse>(this) {
+        this.categoryApi.bindGoods(request, new ResponseObserver<BooleanApiResponse>(this) {
             @Override
             public void showError(int code, String errorMsg) {
                 DishCategoryManageViewModel.this.bindResult.setValue(Boolean.FALSE);
@@ -50,7 +50,7 @@ public class DishCategoryManageViewModel extends StateViewModel {
     }
 
     public void queryCategories(Integer parentCategoryId, Integer levels, Integer categoryType, List<Integer> providerTypes, boolean showLoading) {
-        this.repository.queryCategoryPage(parentCategoryId, levels, categoryType, providerTypes, new BaseCallback2<List<DishCategoryTO>>(showLoading ? this : null) {
+        this.repository.queryCategoryPage(parentCategoryId, levels, categoryType, providerTypes, new ResponseObserver<List<DishCategoryTO>>(showLoading ? this : null) {
             @Override
             public void showError(int code, String errorMsg) {
                 DishCategoryManageViewModel.this.postStatusCode(2);
@@ -70,7 +70,7 @@ public class DishCategoryManageViewModel extends StateViewModel {
     }
 
     public void queryCategoriesFiltered(Integer categoryType, List<Integer> providerTypes, List<Integer> pageNos) {
-        this.repository.queryCategoriesByIdsAndTypes(categoryType, providerTypes, pageNos, new BaseCallback2<List<DishCategoryTO>>(this) {
+        this.repository.queryCategoriesByIdsAndTypes(categoryType, providerTypes, pageNos, new ResponseObserver<List<DishCategoryTO>>(this) {
             @Override
             public void showError(int code, String errorMsg) {
                 DishCategoryManageViewModel.this.postStatusCode(2);
@@ -90,7 +90,7 @@ public class DishCategoryManageViewModel extends StateViewModel {
     }
 
     public void loadCategories(Integer parentId, boolean showLoading) {
-        this.repository.queryCategoryList(parentId, new BaseCallback2<List<DishCategoryTO>>(showLoading ? this : null) {
+        this.repository.queryCategoryList(parentId, new ResponseObserver<List<DishCategoryTO>>(showLoading ? this : null) {
             @Override
             public void showError(int code, String errorMsg) {
                 DishCategoryManageViewModel.this.postStatusCode(2);
@@ -106,7 +106,7 @@ public class DishCategoryManageViewModel extends StateViewModel {
     }
 
     public void loadCategoriesByType(int categoryType, Integer productType) {
-        this.categoryApi.getDishCategories(categoryType, productType, new BaseCallback2<List<DishCategoryTO>>(this) {
+        this.categoryApi.getDishCategories(categoryType, productType, new ResponseObserver<List<DishCategoryTO>>(this) {
             @Override
             public void showError(int code, String errorMsg) {
                 DishCategoryManageViewModel.this.postMessage(errorMsg);
@@ -120,7 +120,7 @@ public class DishCategoryManageViewModel extends StateViewModel {
     }
 
     public void queryNoDisplayCategories(NoDisplayRequestTo request) {
-        this.categoryApi.getNoDisplayItems(request, new BaseCallback2<NoDisplayResponseTo>(this) {
+        this.categoryApi.getNoDisplayItems(request, new ResponseObserver<NoDisplayResponseTo>(this) {
             @Override
             public void showError(int code, String errorMsg) {
                 DishCategoryManageViewModel.this.postMessage(errorMsg);
@@ -129,7 +129,7 @@ public class DishCategoryManageViewModel extends StateViewModel {
 
             @Override
             public void onSuccess2(NoDisplayResponseTo data) {
-                DishCategoryManageViewModel.this.totalCount.setValue(Integer.valueOf(NgBoxUtils.intValue(data.getTotalCount(), 0)));
+                DishCategoryManageViewModel.this.totalCount.setValue(Integer.valueOf(NgBoxUtils.intOrDefault(data.getTotalCount(), 0)));
             }
         });
     }

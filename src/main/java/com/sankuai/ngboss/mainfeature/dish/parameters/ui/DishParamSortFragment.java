@@ -20,8 +20,7 @@ import com.sankuai.ngboss.ui.sort.NGSortView;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DialogBuilder;
 import unnamed.DishParamSortFragmentBinding;
-import unnamed.SortCallbackHelper;
-import unnamed.SortResult;
+import unnamed.FlagMessage;
 
 /**
  * Shared sort page for several parameter types. The int "code" argument picks both the page id and
@@ -101,28 +100,28 @@ public class DishParamSortFragment extends BaseStateFragment<DishParamSortViewMo
         if (data != null) {
             setTitle(data.getString("title"));
             dishTypeCode = data.getInt("code");
-            getViewModel().id = data.getLong("id");
-            getViewModel().name = data.getString("name");
-            getViewModel().sortList = data.getParcelableArrayList("data");
+            getViewModel().categoryId = data.getLong("id");
+            getViewModel().groupName = data.getString("name");
+            getViewModel().items = data.getParcelableArrayList("data");
             // The tag type defaults to SALES_TAG when the caller does not pass one.
-            getViewModel().tagType = data.getInt("tag_type", DishTagType.SALES_TAG.getType());
-            binding.sortView.setData(getViewModel().sortList);
+            getViewModel().attrType = data.getInt("tag_type", DishTagType.SALES_TAG.getType());
+            binding.sortView.setData(getViewModel().items);
             binding.sortView.setOnSortListener(this);
         }
-        getViewModel().sortResult.observe(this, this::handleSortResult);
+        getViewModel().messages.observe(this, this::handleSortResult);
     }
 
-    private void handleSortResult(SortResult result) {
+    private void handleSortResult(FlagMessage result) {
         if (result == null) {
             return;
         }
         // Only failures are handled; a successful sort gets no feedback from this fragment.
-        if (!result.isSuccess()) {
+        if (!result.isEnabled()) {
             showSortError(result);
         }
     }
 
-    private void showSortError(SortResult result) {
+    private void showSortError(FlagMessage result) {
         DialogBuilder.create()
                 .setMessage(result.getMessage())
                 .setCancelText(getString(R.string.ng_cancel))
@@ -145,7 +144,7 @@ public class DishParamSortFragment extends BaseStateFragment<DishParamSortViewMo
     @Override
     public void onSortTapped() {
         // An empty list is logged and nothing is sent.
-        if (CollectionUtils2.isEmpty(getViewModel().sortList)) {
+        if (CollectionUtils2.isEmpty(getViewModel().items)) {
             ELog.warn("DishParamSortFragment", "排序列表为空");
             return;
         }
@@ -176,7 +175,7 @@ public class DishParamSortFragment extends BaseStateFragment<DishParamSortViewMo
                 getViewModel().sortMethods();
                 break;
             case DISH_SIDE_LABEL_SORT:
-                getViewModel().sortSideLabels();
+                getViewModel().sortDishCategories();
                 break;
             default:
                 break;
@@ -185,6 +184,6 @@ public class DishParamSortFragment extends BaseStateFragment<DishParamSortViewMo
 
     @Override
     public void onSortChanged(String source, int code) {
-        SortCallbackHelper.onItemSorted(this, source, code);
+        // Nothing to do: the sort view reorders the list itself, and onSortTapped sends it.
     }
 }

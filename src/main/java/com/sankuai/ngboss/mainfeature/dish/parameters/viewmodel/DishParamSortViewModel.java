@@ -2,6 +2,7 @@ package com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel;
 
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.network.NetBooleanResponse;
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
 import lombok.Generated;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DishCategoryRequestTO;
@@ -14,6 +15,8 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.DishSid
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.DishSpecSortTO;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.DishTagSortTO;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.DishUnitSortTO;
+import com.sankuai.ngboss.mainfeature.dish.parameters.model.DishMethodModel;
+import com.sankuai.ngboss.mainfeature.dish.parameters.model.DishUnitModel;
 import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.DishSideCategoryVO;
 import com.sankuai.ngboss.mainfeature.table.tables.model.response.BooleanApiResponse;
 
@@ -22,11 +25,9 @@ import java.util.List;
 
 import unnamed.BaseCallback2;
 import unnamed.DishCategoryApi;
-import unnamed.DishMethodRepository;
 import unnamed.DishSideModel;
 import unnamed.DishSpecNetworkClient;
 import unnamed.DishTagRequests;
-import unnamed.DishUnitRepository;
 import unnamed.FlagMessage;
 import unnamed.HasItemId;
 import unnamed.LiveValue;
@@ -36,9 +37,9 @@ import unnamed.NgBoxUtils;
 @Generated
 public class DishParamSortViewModel extends StateViewModel {
 
-    private DishUnitRepository unitApi = new DishUnitRepository();
+    private DishUnitModel unitApi = new DishUnitModel();
     private DishTagRequests tagApi = new DishTagRequests();
-    private DishMethodRepository methodApi = new DishMethodRepository();
+    private DishMethodModel methodApi = new DishMethodModel();
     private DishSideModel sideApi = new DishSideModel();
     private DishSpecNetworkClient specApi = new DishSpecNetworkClient();
     private DishCategoryApi rankCategoryApi = new DishCategoryApi();
@@ -70,17 +71,17 @@ public class DishParamSortViewModel extends StateViewModel {
         DishUnitSortTO to = new DishUnitSortTO();
         to.setData(sorts);
 
-        unitApi.f(to, new BaseCallback2<NetBooleanResponse>(this) {
+        unitApi.sortDishUnits(to, new NgBossCallback<NetBooleanResponse>(this) {
             @Override
             @Generated
-            public void onSuccess2(NetBooleanResponse netBooleanResponse) {
+            public void onSuccess(NetBooleanResponse netBooleanResponse) {
                 ELog.debug("DishParamSortViewModel", "单位排序成功");
                 postFinish();
             }
 
             @Override
             @Generated
-            public void showError(int errCode, String msg) {
+            public void onFailure(int errCode, String msg) {
                 ELog.error("DishParamSortViewModel", "msg = " + msg + "code = " + errCode);
                 DishParamSortViewModel.this.showError(msg);
             }
@@ -122,16 +123,16 @@ public class DishParamSortViewModel extends StateViewModel {
         }
         to.setMethodList(methodListBeans);
 
-        methodApi.sortDishMethods(to, new BaseCallback2<NetBooleanResponse>(this) {
+        methodApi.sortDishMethods(to, new NgBossCallback<NetBooleanResponse>(this) {
             @Override
             @Generated
-            public void onSuccess2(NetBooleanResponse netBooleanResponse) {
+            public void onSuccess(NetBooleanResponse netBooleanResponse) {
                 postFinish();
             }
 
             @Override
             @Generated
-            public void showError(int errCode, String msg) {
+            public void onFailure(int errCode, String msg) {
                 ELog.error("DishParamSortViewModel", "msg = " + msg + "code = " + errCode);
                 DishParamSortViewModel.this.showError(msg);
             }
@@ -151,16 +152,16 @@ public class DishParamSortViewModel extends StateViewModel {
 
         to.setMethodGroupList(beans);
 
-        methodApi.sortMethodCategories(to, new BaseCallback2<NetBooleanResponse>(this) {
+        methodApi.sortDishMethodCategories(to, new NgBossCallback<NetBooleanResponse>(this) {
             @Override
             @Generated
-            public void onSuccess2(NetBooleanResponse netBooleanResponse) {
+            public void onSuccess(NetBooleanResponse netBooleanResponse) {
                 postFinish();
             }
 
             @Override
             @Generated
-            public void showError(int errCode, String msg) {
+            public void onFailure(int errCode, String msg) {
                 ELog.error("DishParamSortViewModel", "msg = " + msg + "code = " + errCode);
                 DishParamSortViewModel.this.showError(msg);
             }

@@ -51,7 +51,7 @@ public class DishTagViewModel extends StateViewModel {
             }
 
             @Override
-            public void onSuccess(List<TagNumItemTO> data) {
+            public void onSuccess2(List<TagNumItemTO> data) {
                 if (CollectionUtils6.isCollectionEmpty(data)) {
                     postStatusCode(3);
                     return;
@@ -67,7 +67,7 @@ public class DishTagViewModel extends StateViewModel {
 
     private static void addTagState(ArrayList<SalesTagState> tagStates,
                                     TagNumItemTO tagNum) throws Exception {
-        TagType type = TagType.Companion.fromType(
+        DishTagType type = DishTagType.Companion.fromType(
                 NgBoxUtils.intOrDefault(tagNum.getAttrType(), DishTagType.SALES_TAG.getType()));
         // 构建菜品标签状态
         SalesTagState tagState = new SalesTagState();
@@ -93,7 +93,7 @@ public class DishTagViewModel extends StateViewModel {
             }
 
             @Override
-            public void onSuccess(DishTags data) {
+            public void onSuccess2(DishTags data) {
                 ArrayList<DishTagVO> tagList = toTagVOs(data);
                 dishTagsLiveData.setValue(tagList);
             }

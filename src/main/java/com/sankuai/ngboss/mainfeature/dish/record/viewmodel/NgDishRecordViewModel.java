@@ -5,10 +5,10 @@ import android.app.Activity;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.SelloutBindinfoTO;
 
-import unnamed.ApiFactory;
+import unnamed.ServiceRegistry;
 import unnamed.BaseCallback2;
 import unnamed.NetworkTransformers;
-import unnamed.NgDishRecordActivity;
+import unnamed.TakeOutImportFragment;
 import unnamed.Schedulers3;
 import unnamed.SellOutDishApi;
 import unnamed.WebNavigator2;
@@ -19,7 +19,7 @@ import unnamed.WebNavigator2;
  */
 public class NgDishRecordViewModel extends StateViewModel {
 
-    private SellOutDishApi recordApi = ApiFactory.getService(SellOutDishApi.class);
+    private SellOutDishApi recordApi = ServiceRegistry.getService(SellOutDishApi.class);
 
     private final String takeawayUrl = "/web/fe.rms-online/h5.html#/takeaway";
 
@@ -42,7 +42,7 @@ public class NgDishRecordViewModel extends StateViewModel {
                                 } else {
                                     // The activity is used only for the web page; the record
                                     // screen is opened through the view model's navigation event.
-                                    postNavigation(NgDishRecordActivity.class, null);
+                                    postNavigation(TakeOutImportFragment.class, null);
                                 }
                             }
 

@@ -4,9 +4,9 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.sankuai.ngboss.databinding.ItemMenuDetailBinding
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.MenuDetailTO
 import me.drakeet.multitype.ItemViewBinder
+import unnamed.MenuDetailItemBinding
 
 /**
  * 菜单下发记录列表项
@@ -23,7 +23,7 @@ class MenuDetailViewBinder : ItemViewBinder<MenuDetailTO, MenuDetailViewBinder.M
     }
 
     protected fun createHolder(inflater: LayoutInflater, parent: ViewGroup): MenuDetailViewHolder {
-        val binding = ItemMenuDetailBinding.inflate(inflater, parent, false)
+        val binding = MenuDetailItemBinding.inflate(inflater, parent, false)
         return MenuDetailViewHolder(binding)
     }
 
@@ -32,7 +32,7 @@ class MenuDetailViewBinder : ItemViewBinder<MenuDetailTO, MenuDetailViewBinder.M
     }
 
     protected fun bindItem(holder: MenuDetailViewHolder, item: MenuDetailTO) {
-        holder.binding.item = item
+        holder.binding.setMenuDetail(item)
         // Applies the binding now so the row shows this item at once, not on the next frame.
         holder.binding.executePendingBindings()
     }
@@ -40,7 +40,7 @@ class MenuDetailViewBinder : ItemViewBinder<MenuDetailTO, MenuDetailViewBinder.M
     /**
      * Inner so the holder can read the binder's adapter and onItemClick.
      */
-    inner class MenuDetailViewHolder(val binding: ItemMenuDetailBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class MenuDetailViewHolder(val binding: MenuDetailItemBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             itemView.setOnClickListener { handleItemClick(it) }
         }

@@ -7,8 +7,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.MenuPublishRepository;
-import unnamed.ObservableData;
-import unnamed.ViewModelCallback;
+import android.arch.lifecycle.MutableLiveData;
+import unnamed.ResponseObserver;
 
 /**
  * Loads one publish record. A failure and an empty response both post status code 2, but only a
@@ -17,7 +17,7 @@ import unnamed.ViewModelCallback;
 public final class PublishDetailViewModel extends StateViewModel {
 
     @NotNull
-    private ObservableData<PublishMenuDetailTO> publishDetailData = new ObservableData<>();
+    private MutableLiveData<PublishMenuDetailTO> publishDetailData = new MutableLiveData<>();
 
     @NotNull
     private MenuPublishRepository publishRepository = new MenuPublishRepository();
@@ -27,7 +27,7 @@ public final class PublishDetailViewModel extends StateViewModel {
      * @param publishId 发布ID
      */
     public final void fetchPublishDetail(long publishId) {
-        this.publishRepository.getPublishDetail(publishId, new ViewModelCallback<PublishMenuDetailTO>(this) {
+        this.publishRepository.getDeliveryDetail(publishId, new ResponseObserver<PublishMenuDetailTO>(this) {
             @Override
             public void showError(int code, @Nullable String message) {
                 postMessage(message);
@@ -35,7 +35,7 @@ public final class PublishDetailViewModel extends StateViewModel {
             }
 
             @Override
-            public void onResponse(@Nullable PublishMenuDetailTO detail) {
+            public void onSuccess2(@Nullable PublishMenuDetailTO detail) {
                 // A null body is handled like an error without a message, and any earlier detail
                 // stays in publishDetailData.
                 if (detail != null) {
@@ -51,7 +51,7 @@ public final class PublishDetailViewModel extends StateViewModel {
      * 发布详情数据
      */
     @NotNull
-    public final ObservableData<PublishMenuDetailTO> getPublishDetailData() {
+    public final MutableLiveData<PublishMenuDetailTO> getPublishDetailData() {
         return this.publishDetailData;
     }
 }

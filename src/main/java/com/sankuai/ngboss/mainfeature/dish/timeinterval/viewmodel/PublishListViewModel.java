@@ -10,14 +10,13 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.MenuPublishRepository;
-import unnamed.MutableListUtils;
-import unnamed.ObservableData;
-import unnamed.ViewModelCallback;
+import android.arch.lifecycle.MutableLiveData;
+import unnamed.ResponseObserver;
 
 public final class PublishListViewModel extends StateViewModel {
 
     @NotNull
-    private ObservableData<List<MenuDetailTO>> publishListData = new ObservableData<>();
+    private MutableLiveData<List<MenuDetailTO>> publishListData = new MutableLiveData<>();
 
     @NotNull
     private MenuPublishRepository publishRepository = new MenuPublishRepository();
@@ -27,7 +26,7 @@ public final class PublishListViewModel extends StateViewModel {
      * clearing publishListData repeats rows.
      */
     public final void fetchPublishList(int pageNum, int pageSize) {
-        this.publishRepository.getPublishList(pageNum, pageSize, new ViewModelCallback<MenuPublishListRespTO>(this) {
+        this.publishRepository.getPublishMenuList(pageNum, pageSize, new ResponseObserver<MenuPublishListRespTO>(this) {
             @Override
             public void showError(int code, @Nullable String message) {
                 postMessage(message);
@@ -35,10 +34,10 @@ public final class PublishListViewModel extends StateViewModel {
             }
 
             @Override
-            public void onResponse(@Nullable MenuPublishListRespTO resp) {
+            public void onSuccess2(@Nullable MenuPublishListRespTO resp) {
                 List<MenuDetailTO> publishList = resp != null ? resp.getItems() : null;
                 if (publishList != null) {
-                    ObservableData<List<MenuDetailTO>> publishListTemp = getPublishListData();
+                    MutableLiveData<List<MenuDetailTO>> publishListTemp = getPublishListData();
                     // 已有数据时追加，否则以本页数据新建列表
                     List<MenuDetailTO> list = getPublishListData().getValue();
                     if (list != null) {
@@ -46,7 +45,7 @@ public final class PublishListViewModel extends StateViewModel {
                         // below republishes it.
                         list.addAll(publishList);
                     } else {
-                        list = MutableListUtils.toMutableList(publishList);
+                        list = new java.util.ArrayList<>(publishList);
                     }
                     publishListTemp.setValue(list);
 
@@ -60,7 +59,7 @@ public final class PublishListViewModel extends StateViewModel {
 
 
     @NotNull
-    public final ObservableData<List<MenuDetailTO>> getPublishListData() {
+    public final MutableLiveData<List<MenuDetailTO>> getPublishListData() {
         return this.publishListData;
     }
 }

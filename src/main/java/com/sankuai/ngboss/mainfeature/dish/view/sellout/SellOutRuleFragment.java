@@ -36,7 +36,7 @@ public class SellOutRuleFragment extends BaseTitleBarFragment {
         // alert color
         ssb.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.ng_sell_out_rule)),
                 prefix.length(), prefix.length() + emphasize.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.introText.setText(ssb);
+        binding.sellOutRuleText9.setText(ssb);
         setTitle(getString(R.string.ng_dish_sell_out_import_rule_title));
         // without a lifecycle owner, LiveData bound in the layout would not refresh the views
         binding.setLifecycleOwner(this);

@@ -86,7 +86,7 @@ public class DishItemUtils {
         String priceSymbol = "¥";
 
         StringBuilder builder = new StringBuilder();
-        builder.append(priceSymbol).append(NgPriceUtils.format(cent));
+        builder.append(priceSymbol).append(NgPriceUtils.formatFenAsYuan(cent));
         for (String data : dataList) {
             builder.append(data);
         }
@@ -97,10 +97,10 @@ public class DishItemUtils {
         String priceSymbol = "¥";
 
         StringBuilder builder = new StringBuilder();
-        builder.append(priceSymbol).append(NgPriceUtils.format(minCent));
+        builder.append(priceSymbol).append(NgPriceUtils.formatFenAsYuan(minCent));
         // Equal bounds print one price instead of a range like "¥a-¥b".
         if (maxCent != minCent) {
-            builder.append("-").append(priceSymbol).append(NgPriceUtils.format(maxCent));
+            builder.append("-").append(priceSymbol).append(NgPriceUtils.formatFenAsYuan(maxCent));
         }
         for (String data : dataList) {
             builder.append(data);

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import unnamed.StyleableAttrs;
+import com.sankuai.ngboss.R;
 
 public class NgWithMaxHeightScrollView extends ScrollView {
 
@@ -29,9 +29,9 @@ public class NgWithMaxHeightScrollView extends ScrollView {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray arr = context.obtainStyledAttributes(attrs, StyleableAttrs.NgWithMaxHeightScrollView);
+        TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.NgWithMaxHeightScrollView);
         // wrap_content and match_parent come back as negative values, so they also mean no cap.
-        maxHeight = arr.getLayoutDimension(StyleableAttrs.NgWithMaxHeightScrollView_ng_maxHeight, maxHeight);
+        maxHeight = arr.getLayoutDimension(R.styleable.NgWithMaxHeightScrollView_ng_maxHeight, maxHeight);
         arr.recycle();
     }
 

@@ -14,10 +14,10 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.BaseCallback;
+import unnamed.ResponseObserver;
 import unnamed.DateFormats;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.FeatureCode;
+import com.sankuai.ngboss.mainfeature.base.PermissionEnum;
 import unnamed.FeatureSwitch;
 import unnamed.HomeCardRepository;
 import kotlin.jvm.internal.Intrinsics;
@@ -61,7 +61,7 @@ public final class HomeDialogViewModel extends StateViewModel {
         if (!DateFormats.Companion.isWorkday()) {
             return;
         }
-        if (!FeatureSwitch.getInstance().isEnabled(FeatureCode.QUERY_RISK_INFO.getCode(), false)) {
+        if (!FeatureSwitch.getInstance().isEnabled(PermissionEnum.QUERY_RISK_INFO.getCode(), false)) {
             return;
         }
         long lastQueryTime;
@@ -83,13 +83,13 @@ public final class HomeDialogViewModel extends StateViewModel {
         }
         // Errors are dropped and the stored time is left untouched, so the next eligible call
         // queries again.
-        this.repository.queryPaymentsRiskInfo(new BaseCallback<List<? extends PaymentsRiskInfoTO>>(null) {
+        this.repository.queryPaymentsRiskInfo(new ResponseObserver<List<PaymentsRiskInfoTO>>(null) {
             @Override
             public void showError(int errCode, String errMessage) {
             }
 
             @Override
-            public void onSuccess(List<? extends PaymentsRiskInfoTO> data) {
+            public void onSuccess2(List<PaymentsRiskInfoTO> data) {
                 PaymentsRiskInfoTO raw = null;
                 if (data != null) {
                     Iterator<? extends PaymentsRiskInfoTO> it = data.iterator();
@@ -119,22 +119,22 @@ public final class HomeDialogViewModel extends StateViewModel {
                     SharedPrefs.getDefaultInstance().putString(RuntimeEnv.Companion.getInstance().getMerchantNo() + "_risk_request_last_time", String.valueOf(System.currentTimeMillis()));
                     return;
                 }
-                HomeDialogViewModel.this.paymentsRiskInfoData.setData(raw);
+                HomeDialogViewModel.this.paymentsRiskInfoData.setValue(raw);
             }
         });
     }
 
     public final void queryMigrateUpgradePopup() {
-        this.repository.queryMigrateUpgradePopup(new BaseCallback<MigrateUpgradePopupTO>(null) {
+        this.repository.queryMigrateUpgradePopup(new ResponseObserver<MigrateUpgradePopupTO>(null) {
             @Override
             public void showError(int errCode, String errMessage) {
                 ELog.error("migrate_upgrade", "queryMigrateUpgradePopup msg: " + errMessage);
             }
 
             @Override
-            public void onSuccess(MigrateUpgradePopupTO data) {
+            public void onSuccess2(MigrateUpgradePopupTO data) {
                 Intrinsics.checkNotNullParameter(data, "data");
-                HomeDialogViewModel.this.migrateUpgradePopupData.setData(data);
+                HomeDialogViewModel.this.migrateUpgradePopupData.setValue(data);
             }
         });
     }

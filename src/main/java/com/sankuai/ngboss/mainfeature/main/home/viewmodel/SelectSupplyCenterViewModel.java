@@ -10,7 +10,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.AreaSelection;
-import unnamed.BaseCallback;
+import unnamed.ResponseObserver;
 import unnamed.HomeCardRepository;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,10 +27,10 @@ public final class SelectSupplyCenterViewModel extends AsyncSelectViewModel {
      */
     @Override
     public void loadData() {
-        this.repository.querySupplyChainCenters(new BaseCallback<List<? extends SupplyChainCenterTO>>(this) {
+        this.repository.querySupplyChainCenters(new ResponseObserver<List<SupplyChainCenterTO>>(this) {
 
             @Override
-            public void onSuccess(List<? extends SupplyChainCenterTO> t) {
+            public void onSuccess2(List<SupplyChainCenterTO> t) {
                 AreaSelection<SupplyChainCenterTO> areaSelection = new AreaSelection<>();
                 ArrayList<SupplyChainCenterTO> arrayList = null;
                 // A null response leaves the data null rather than an empty list.
@@ -45,16 +45,16 @@ public final class SelectSupplyCenterViewModel extends AsyncSelectViewModel {
                     arrayList = arrayList2;
                 }
                 areaSelection.setData(arrayList);
-                Collection<?> collection = (Collection<?>) SelectSupplyCenterViewModel.this.getOptionsLiveData().getData();
+                Collection<?> collection = (Collection<?>) SelectSupplyCenterViewModel.this.getOptionsLiveData().getValue();
                 // With no options set, the filtered view is the full data. Otherwise it keeps only
                 // the centers whose item name appears in the options list.
                 if (collection == null || collection.isEmpty()) {
-                    areaSelection.setFilteredData(areaSelection.getData());
+                    areaSelection.setSelectedItems(areaSelection.getData());
                 } else {
                     // Stays null when the area data is null, so the filtered view is then null as
                     // well.
                     ArrayList<SupplyChainCenterTO> data = null;
-                    List<String> list = (List<String>) SelectSupplyCenterViewModel.this.getOptionsLiveData().getData();
+                    List<String> list = (List<String>) SelectSupplyCenterViewModel.this.getOptionsLiveData().getValue();
                     if (list != null && !list.isEmpty()) {
                         Iterable<SupplyChainCenterTO> data2 = areaSelection.getData();
                         if (data2 != null) {
@@ -66,9 +66,9 @@ public final class SelectSupplyCenterViewModel extends AsyncSelectViewModel {
                             }
                         }
                     }
-                    areaSelection.setFilteredData(data);
+                    areaSelection.setSelectedItems(data);
                 }
-                SelectSupplyCenterViewModel.this.getStateLiveData().setData(areaSelection);
+                SelectSupplyCenterViewModel.this.getStateLiveData().setValue(areaSelection);
             }
 
             // The message is posted to the user, and the state live data is not updated.

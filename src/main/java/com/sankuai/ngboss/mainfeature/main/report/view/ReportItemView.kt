@@ -5,19 +5,19 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import com.bumptech.glide.Glide
 import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker
-import com.sankuai.ngboss.baselibrary.ui.fragment.PageHost
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2
 import com.sankuai.ngboss.baselibrary.utils.StringUtils
 import com.sankuai.ngboss.databinding.ReportItemBinding
 import com.sankuai.ngboss.mainfeature.main.model.to.MenuItem
 import com.sankuai.ngboss.mainfeature.router.Router
+import unnamed.BaseView
 
 /**
  * Shows at most the first two entries of subItemList, and any further entries are ignored.
  * moduleName is only sent with click tracking.
  */
 class ReportItemView constructor(
-        hostView: PageHost, attrs: AttributeSet?,
+        hostView: BaseView, attrs: AttributeSet?,
         private val subItemList: List<MenuItem>,
         private val moduleName: String
 ) :
@@ -28,7 +28,7 @@ class ReportItemView constructor(
         if (!CollectionUtils2.isEmpty(subItemList)) {
             // 先添加第一个子item
             val reportItemBinding = ReportItemBinding.inflate(LayoutInflater.from(context), this, true)
-            reportItemBinding.setFirstItem(subItemList[0])
+            reportItemBinding.setSelectedItem(subItemList[0])
             // The click is tracked before navigating, so it is recorded even if opening the
             // redirect leaves the page.
             reportItemBinding.firstItemLayout.setOnClickListener {
@@ -40,7 +40,7 @@ class ReportItemView constructor(
             }
             // 如果有第二个item添加
             if (subItemList.size > 1) {
-                reportItemBinding.setSecondItem(subItemList[1])
+                reportItemBinding.setItem(subItemList[1])
                 if (!StringUtils.isEmpty(subItemList[1].icon)) {
                     Glide.with(context).load(subItemList[1].icon).into(reportItemBinding.secondIcon)
                 }

@@ -5,7 +5,6 @@ import android.os.Parcelable;
 import android.support.annotation.Keep;
 
 import unnamed.HasItemId;
-import unnamed.HasItemIdDefaults;
 
 /**
  * The parcel layout is id, name, tableCount, creator, modifier. The constructor and writeToParcel
@@ -132,26 +131,26 @@ public class TableArea implements Parcelable, HasItemId {
 
    @Override
    public boolean enable() {
-      return HasItemIdDefaults.isEnabled(this);
+      return HasItemId.super.enable();
    }
 
    @Override
    public boolean canSelect() {
-      return HasItemIdDefaults.isSupported(this);
+      return HasItemId.super.canSelect();
    }
 
    @Override
    public boolean isLowVersion() {
-      return HasItemIdDefaults.isHidden(this);
+      return HasItemId.super.isLowVersion();
    }
 
    @Override
    public String getNoteName() {
-      return HasItemIdDefaults.getHint(this);
+      return HasItemId.super.getNoteName();
    }
 
    @Override
    public String getAttribute() {
-      return HasItemIdDefaults.getLabel(this);
+      return HasItemId.super.getAttribute();
    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import unnamed.DividerItem;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes the row's item to the binder's listener, looked up on each tap. A null listener makes the
@@ -23,7 +23,7 @@ public final class BusinessTipClickSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         Intrinsics.checkNotNullParameter(widget, "widget");
-        UnaryFunction clickListener = MerchantInfoBussinessTipBinder.getClickListener(binder);
+        Function1 clickListener = MerchantInfoBussinessTipBinder.getClickListener(binder);
         if (clickListener != null) {
             clickListener.invoke(this.item);
         }

@@ -20,28 +20,28 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.AppEventBus;
-import unnamed.BussinessTipBinding;
-import unnamed.BussinessTipClosedEvent;
-import unnamed.BussinessTipHeadBinding;
-import unnamed.CalendarUtils;
+import unnamed.BussinessTipFragmentBinding2;
+import unnamed.FinishPageEvent;
+import unnamed.SettlementTimeTipsItemBinding;
+import unnamed.ChinaDateUtils;
 import unnamed.DateUtils;
-import unnamed.JsonUtils;
-import unnamed.MerchantInfoHelper;
-import unnamed.TimeAxisLayoutBinding;
+import unnamed.JsonUtils3;
+import unnamed.MerchantInfoBuilder;
+import unnamed.SummaryTextBinding;
 
 /**
  * Shows the three most recent business-day settlement changes as text and as a time axis.
  */
 public final class BussinessTipFragment extends BaseStateFragment<MerchantInfoViewModel> {
 
-    public BussinessTipBinding binding;
+    public BussinessTipFragmentBinding2 binding;
 
     @NotNull
-    public final BussinessTipBinding getBinding() {
+    public final BussinessTipFragmentBinding2 getBinding() {
         return this.binding;
     }
 
-    public final void setBinding(@NotNull BussinessTipBinding binding) {
+    public final void setBinding(@NotNull BussinessTipFragmentBinding2 binding) {
         this.binding = binding;
     }
 
@@ -67,7 +67,7 @@ public final class BussinessTipFragment extends BaseStateFragment<MerchantInfoVi
         if (arg != null) {
             String bt = arg.getString("bussiness_tip");
             if (bt != null) {
-                this.bussinessTip = JsonUtils.fromJson(bt, BussinessTipTO.class);
+                this.bussinessTip = JsonUtils3.fromJson(bt, BussinessTipTO.class);
             }
         }
 
@@ -83,23 +83,23 @@ public final class BussinessTipFragment extends BaseStateFragment<MerchantInfoVi
         // The title bar back view is hidden in favor of backButton, so leaving always goes through
         // onBackPressed.
         this.setBackViewVisibility(false);
-        this.getBinding().backButton.setOnClickListener((v) -> {
+        this.getBinding().tipButton.setOnClickListener((v) -> {
             this.onBackPressed();
         });
         BussinessTipTO tip = this.bussinessTip;
         if (tip != null) {
-            this.getBinding().header.headLayout.setVisibility(View.VISIBLE);
-            if (MerchantInfoHelper.INSTANCE.isValid(tip)) {
-                BussinessTipHeadBinding header = this.getBinding().header;
+            this.getBinding().tipView.tipsLayout.setVisibility(View.VISIBLE);
+            if (MerchantInfoBuilder.instance.hasThreeHistories(tip)) {
+                SettlementTimeTipsItemBinding header = this.getBinding().tipView;
                 this.bindHeader(tip, header);
             } else {
-                this.getBinding().header.headLayout.setVisibility(View.GONE);
-                this.getBinding().backButton.setVisibility(View.GONE);
+                this.getBinding().tipView.tipsLayout.setVisibility(View.GONE);
+                this.getBinding().tipButton.setVisibility(View.GONE);
                 this.onBackPressed();
             }
         } else {
-            this.getBinding().header.headLayout.setVisibility(View.GONE);
-            this.getBinding().backButton.setVisibility(View.GONE);
+            this.getBinding().tipView.tipsLayout.setVisibility(View.GONE);
+            this.getBinding().tipButton.setVisibility(View.GONE);
             // Only a missing tip gets a toast; an invalid tip closes silently.
             this.showToast("请求失败");
             this.onBackPressed();
@@ -108,10 +108,10 @@ public final class BussinessTipFragment extends BaseStateFragment<MerchantInfoVi
     }
 
     @SuppressLint({"SetTextI18n"})
-    private final void bindHeader(BussinessTipTO bussinessTip, BussinessTipHeadBinding head) {
+    private final void bindHeader(BussinessTipTO bussinessTip, SettlementTimeTipsItemBinding head) {
         // Guards the fixed reads of indices 0 to 2 below; a histories list shorter than three
         // would throw IndexOutOfBoundsException.
-        if (!MerchantInfoHelper.INSTANCE.isValid(bussinessTip)) {
+        if (!MerchantInfoBuilder.instance.hasThreeHistories(bussinessTip)) {
             return;
         }
 
@@ -121,42 +121,42 @@ public final class BussinessTipFragment extends BaseStateFragment<MerchantInfoVi
         // The day after the third period's business end, e.g. an end at midnight on the 10th gives
         // the 11th.
         Date nextDate = DateUtils.toDate(third.getBusinessEndZero() + this.oneDayMillis);
-        head.titleText.setText(this.getBinding().getRoot().getContext().getResources().getString(R.string.ng_shop_info_bussiness_time_tip_title, new Object[]{third.getClearTimeStr()}));
+        head.contentView.setText(this.getBinding().getRoot().getContext().getResources().getString(R.string.ng_shop_info_bussiness_time_tip_title, new Object[]{third.getClearTimeStr()}));
         // Three bullet lines, one per period, then a fourth that begins here and is finished
         // below.
         StringBuilder builder = (new StringBuilder()).append("· 营业日期").append(first.getDayPeriod()).append("：").append(first.getTimePeriod()).append("；\n").append("· 营业日期").append(second.getDayPeriod()).append("：").append(second.getTimePeriod()).append("；\n").append("· 营业日期").append(third.getDayPeriod()).append("：").append(third.getTimePeriod()).append("；\n").append("· 营业日期");
-        StringBuilder withMonth = builder.append(CalendarUtils.getMonth(nextDate)).append("月");
+        StringBuilder withMonth = builder.append(ChinaDateUtils.formatDate(nextDate, "M")).append("月");
         // Dates from nextDate on follow the third period's rule.
-        String content = withMonth.append(CalendarUtils.getDay(nextDate)).append("日及以后日期，同").append(third.getDayPeriod()).append("的统计规则一致。").toString();
-        head.contentText.setText(content);
-        TimeAxisLayoutBinding timeAxis = head.timeAxis;
+        String content = withMonth.append(ChinaDateUtils.formatDate(nextDate, "d")).append("日及以后日期，同").append(third.getDayPeriod()).append("的统计规则一致。").toString();
+        head.titleView.setText(content);
+        SummaryTextBinding timeAxis = head.includedLayout;
         this.bindTimeAxis(bussinessTip, timeAxis);
     }
 
     @SuppressLint({"SetTextI18n"})
-    private final void bindTimeAxis(BussinessTipTO bussinessTip, TimeAxisLayoutBinding timeAxis) {
-        if (!MerchantInfoHelper.INSTANCE.isValid(bussinessTip)) {
+    private final void bindTimeAxis(BussinessTipTO bussinessTip, SummaryTextBinding timeAxis) {
+        if (!MerchantInfoBuilder.instance.hasThreeHistories(bussinessTip)) {
             return;
         }
 
         BussinessTip first = bussinessTip.getHistories().get(this.firstIndex);
         BussinessTip second = bussinessTip.getHistories().get(this.secondIndex);
         BussinessTip third = bussinessTip.getHistories().get(this.thirdIndex);
-        timeAxis.firstClearTimeText.setText(first.getClearTimeStr());
-        timeAxis.secondClearTimeText.setText(second.getClearTimeStr());
-        timeAxis.thirdClearTimeText.setText(third.getClearTimeStr());
-        timeAxis.firstDayPeriodText.setText(first.getDayPeriod());
-        timeAxis.secondDayPeriodText.setText(second.getDayPeriod());
-        timeAxis.thirdDayPeriodText.setText(third.getDayPeriod());
+        timeAxis.firstLabel.setText(first.getClearTimeStr());
+        timeAxis.fifthLabel.setText(second.getClearTimeStr());
+        timeAxis.sixthLabel.setText(third.getClearTimeStr());
+        timeAxis.secondLabel.setText(first.getDayPeriod());
+        timeAxis.thirdLabel.setText(second.getDayPeriod());
+        timeAxis.fourthLabel.setText(third.getDayPeriod());
     }
 
     /**
-     * Posts BussinessTipClosedEvent on every exit through back, including the automatic close in
+     * Posts FinishPageEvent on every exit through back, including the automatic close in
      * initView.
      */
     @Override
     public boolean onBackPressed() {
-        AppEventBus.getDefault().post(new BussinessTipClosedEvent());
+        AppEventBus.getDefault().post(new FinishPageEvent());
         return super.onBackPressed();
     }
 
@@ -170,7 +170,7 @@ public final class BussinessTipFragment extends BaseStateFragment<MerchantInfoVi
     @Override
     @NotNull
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup viewParent) {
-        this.setBinding(BussinessTipBinding.inflate(inflater, viewParent, false));
+        this.setBinding(BussinessTipFragmentBinding2.inflate(inflater, viewParent, false));
         // Must run before initView, which reads bussinessTip.
         this.initArguments();
         this.initView();

@@ -18,8 +18,8 @@ import kotlin.jvm.internal.Intrinsics;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.ShopGroupTipItemBinding;
 import unnamed.StringRes3;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Shows one tip row per DividerItem. The tail of the text is a link that reports its item to
@@ -27,19 +27,19 @@ import unnamed.UnitValue;
  */
 public final class MerchantInfoBussinessTipBinder extends ItemViewBinder<DividerItem, MerchantInfoBussinessTipBinder.ViewHolder> {
     @Nullable
-    private final UnaryFunction<DividerItem, UnitValue> clickListener;
+    private final Function1<DividerItem, Unit> clickListener;
 
     /**
      * clickListener may be null. Taps on the link are then ignored.
      */
-    public MerchantInfoBussinessTipBinder(@Nullable UnaryFunction<? super DividerItem, UnitValue> clickListener) {
-        this.clickListener = (UnaryFunction<DividerItem, UnitValue>) clickListener;
+    public MerchantInfoBussinessTipBinder(@Nullable Function1<? super DividerItem, Unit> clickListener) {
+        this.clickListener = (Function1<DividerItem, Unit>) clickListener;
     }
 
     /**
      * Static accessor for the private listener, read by BusinessTipClickSpan at click time.
      */
-    public static final UnaryFunction getClickListener(MerchantInfoBussinessTipBinder binder) {
+    public static final Function1 getClickListener(MerchantInfoBussinessTipBinder binder) {
         return binder.clickListener;
     }
 

@@ -19,19 +19,19 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.AppEventBus;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.DrawableTypeRequest;
-import com.sankuai.ngboss.baselibrary.upload.ImageUploader;
-import unnamed.LogoUploadEvent;
-import unnamed.MerchantInfoHelper;
-import unnamed.MerchantLogoPreviewBinding;
+import unnamed.PicEditEvent;
+import unnamed.MerchantInfoBuilder;
+import unnamed.PickImageHelper;
+import unnamed.ShopLogoPreviewFragmentBinding;
 import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
-import unnamed.StringHelper;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 public final class MerchantLogoPreviewFragment extends BaseFragment<StateViewModel> {
 
     @NotNull
     public static final MerchantLogoPreviewFragment.Companion Companion = new MerchantLogoPreviewFragment.Companion();
 
-    private MerchantLogoPreviewBinding binding;
+    private ShopLogoPreviewFragmentBinding binding;
 
     @NotNull
     private String url = "";
@@ -40,27 +40,27 @@ public final class MerchantLogoPreviewFragment extends BaseFragment<StateViewMod
      * Sizes the preview to the full screen width at a 4:3 ratio and loads url into it.
      */
     private final void initView() {
-        this.binding.setFragment(this);
+        this.binding.setViewModel(this);
         int screenWidth = ScreenUtils.getScreenWidth();
         // Height is 3/4 of the width, e.g. 1080 px wide gives 810 px; the int cast drops any
         // fraction.
         double targetHeight = (double)3 * (double)screenWidth * 0.25;
 
-        ViewGroup.LayoutParams params = this.binding.logoImage.getLayoutParams();
+        ViewGroup.LayoutParams params = this.binding.logoView.getLayoutParams();
         params.width = screenWidth;
         params.height = (int)targetHeight;
 
-        this.binding.logoImage.setLayoutParams(params);
+        this.binding.logoView.setLayoutParams(params);
         DrawableTypeRequest<String> request = Glide.with(this.getContext()).load(this.url);
 
-        request.into(this.binding.logoImage);
+        request.into(this.binding.logoView);
     }
 
     /**
-     * Posts a LogoUploadEvent with an empty URL and closes the page.
+     * Posts a PicEditEvent with an empty URL and closes the page.
      */
     private static final void onUploadCancelled(MerchantLogoPreviewFragment fragment) {
-        AppEventBus.getDefault().post(new LogoUploadEvent(""));
+        AppEventBus.getDefault().post(new PicEditEvent(""));
         fragment.finishPage();
     }
 
@@ -73,8 +73,8 @@ public final class MerchantLogoPreviewFragment extends BaseFragment<StateViewMod
         if (image != null) {
             String imageUrl = image.url;
             if (imageUrl != null) {
-                if (StringHelper.isNotEmpty(imageUrl)) {
-                    AppEventBus.getDefault().post(new LogoUploadEvent(imageUrl));
+                if (StringUtils.isNotEmpty(imageUrl)) {
+                    AppEventBus.getDefault().post(new PicEditEvent(imageUrl));
                     fragment.finishPage();
                 } else {
                     fragment.showToast(fragment.getString(R.string.ng_upload_fail));
@@ -84,7 +84,7 @@ public final class MerchantLogoPreviewFragment extends BaseFragment<StateViewMod
     }
 
     public final void uploadLogo() {
-        ImageUploader.upload(this.getContext(), MerchantInfoHelper.INSTANCE.getShopId(), "/api/v1/cashier/images/ba-token", this.getResources().getString(R.string.ng_dish_category_delete), () -> {
+        PickImageHelper.openImageSelector(this.getContext(), MerchantInfoBuilder.instance.buildImageParams(), "/api/v1/cashier/images/ba-token", this.getResources().getString(R.string.ng_dish_category_delete), () -> {
             onUploadCancelled(this);
         }, (image) -> {
             onUploaded(this, image);
@@ -94,7 +94,7 @@ public final class MerchantLogoPreviewFragment extends BaseFragment<StateViewMod
     @Override
     @NotNull
     protected View onInitView(@NotNull LayoutInflater inflater, @Nullable ViewGroup viewParent) {
-        this.binding = MerchantLogoPreviewBinding.inflate(inflater, viewParent, false);
+        this.binding = ShopLogoPreviewFragmentBinding.inflate(inflater, viewParent, false);
         this.initData();
         this.initView();
 

@@ -157,7 +157,7 @@ public final class MerchantInfoViewModel extends StateViewModel {
                 String endHour = CollectionUtils5.last(hours);
                 // Creates opening hours when absent, so the times below have a target.
                 if (shopBusinessTO.getOpeningHours() == null) {
-                    shopBusinessTO.setOpeningHours(new BasicInfoTO(null, null, null, null, null, null, 63, null));
+                    shopBusinessTO.setOpeningHours(new BasicInfoTO());
                 }
                 BasicInfoTO openingHours = shopBusinessTO.getOpeningHours();
                 if (openingHours != null) {
@@ -269,7 +269,7 @@ public final class MerchantInfoViewModel extends StateViewModel {
     }
 
     @NotNull
-    public final String getLogoUrl() {
+    public final String getSavedClearingTime() {
         return this.logoUrl;
     }
 
@@ -285,7 +285,7 @@ public final class MerchantInfoViewModel extends StateViewModel {
 
     public final void loadPermissions() {
         // The id requested here must match the key "1648" read from the result map.
-        permissionRepository.queryPermissions(1648, new BaseCallback2<PermissionsResp>(this) {
+        permissionRepository.checkPermissions(1648, new BaseCallback2<PermissionsResp>(this) {
 
             @Override
             public void showError(int code, String message) {

@@ -1,7 +1,7 @@
 package com.sankuai.ng.rms.boss.home.kmp.networkDowngrading
 
 import kotlinx.serialization.Serializable
-import unnamed.ApiResponse2
+import unnamed.ApiResult4
 
 /**
  * 降级处理后的网络请求结果
@@ -13,4 +13,4 @@ import unnamed.ApiResponse2
 data class RmsDowngradeApiResponse<T>(
     val isDowngrade: Boolean = false,
     val downgradeMessage: String? = null
-) : ApiResponse2<T>()
+) : ApiResult4<T>()

@@ -9,6 +9,6 @@ class BanquetOption(
     /**
      * A null id or name becomes an empty string for sorting.
      */
-    override val itemId: String get() = banquetId?.toString() ?: ""
-    override val itemName: String get() = banquetName ?: ""
+    override fun getItemId(): String = banquetId?.toString() ?: ""
+    override fun getItemName(): String = banquetName ?: ""
 }

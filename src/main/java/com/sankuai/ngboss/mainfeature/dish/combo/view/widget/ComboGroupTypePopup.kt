@@ -25,22 +25,22 @@ class ComboGroupTypePopup(context: Context, width: Int, height: Int) : BasePopup
 
     override fun createContentView(): View {
         // Inflated with a null parent, so the root's layout_ attributes from the XML are ignored.
-        return LayoutInflater.from(mContext).inflate(R.layout.ng_dish_combo_group_type_select_pop, null)
+        return LayoutInflater.from(context).inflate(R.layout.ng_dish_combo_group_type_select_pop, null)
     }
 
     override fun initViews() {
         // The close icon and the blank area only dismiss; they never call a listener.
-        mContentView.findViewById<ImageView>(R.id.ng_iv_group_close).setOnClickListener { v: View? -> dismiss() }
-        mContentView.findViewById<View>(R.id.ng_group_add_space).setOnClickListener { v: View? -> dismiss() }
+        contentView.findViewById<ImageView>(R.id.ng_iv_group_close).setOnClickListener { v: View? -> dismiss() }
+        contentView.findViewById<View>(R.id.ng_group_add_space).setOnClickListener { v: View? -> dismiss() }
         // Dismisses first, then forwards the click. With no listener set, the button only closes
         // the popup.
-        mContentView.findViewById<Button>(R.id.ng_ll_add_fixed_group).setOnClickListener { v: View? ->
+        contentView.findViewById<Button>(R.id.ng_ll_add_fixed_group).setOnClickListener { v: View? ->
             dismiss()
             if (fixedGroupClickListener != null) {
                 fixedGroupClickListener!!.onClick(v)
             }
         }
-        mContentView.findViewById<Button>(R.id.ng_ll_add_optional_group).setOnClickListener { v: View? ->
+        contentView.findViewById<Button>(R.id.ng_ll_add_optional_group).setOnClickListener { v: View? ->
             dismiss()
             if (optionalGroupClickListener != null) {
                 optionalGroupClickListener!!.onClick(v)

@@ -18,7 +18,7 @@ public final class ConfirmDismissListener implements DialogClickListener {
     }
 
     @Override
-    public void onClick(Dialog dialog) {
+    public void onDialogClick(Dialog dialog) {
         if (callback != null) {
             callback.invoke();
         }

@@ -7,7 +7,7 @@ import com.sankuai.ng.retrofit2.http.GET;
 import com.sankuai.ng.retrofit2.http.POST;
 import com.sankuai.ng.retrofit2.http.Query;
 import com.sankuai.ngboss.baselibrary.network.NetBooleanResponse;
-import com.sankuai.ngboss.baselibrary.runtime.merchant.MerchantTO;
+import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
 import com.sankuai.ngboss.mainfeature.usercenter.shopinfo.model.BussinessTipTO;
 import com.sankuai.ngboss.mainfeature.usercenter.shopinfo.model.ShopBusinessTO;
 

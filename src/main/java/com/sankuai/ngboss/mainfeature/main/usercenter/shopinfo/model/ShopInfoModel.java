@@ -6,7 +6,7 @@ import com.sankuai.ng.common.network.ServiceFactory;
 import com.sankuai.ng.common.network.rx.ResponseTransformer;
 import com.sankuai.ngboss.baselibrary.network.NetBooleanResponse;
 import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
-import com.sankuai.ngboss.baselibrary.runtime.merchant.MerchantTO;
+import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
 import com.sankuai.ngboss.mainfeature.usercenter.shopinfo.model.BussinessTipTO;
 import com.sankuai.ngboss.mainfeature.usercenter.shopinfo.model.ShopBusinessTO;
 

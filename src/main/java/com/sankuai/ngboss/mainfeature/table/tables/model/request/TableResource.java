@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.CollectionUtils7;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 
 /**
  * A group of URLs that share one resourceType. Objects made by Builder hold an unmodifiable list,
@@ -24,7 +24,7 @@ public class TableResource {
     public String toString() {
         final StringBuilder sb = new StringBuilder("TableResource={");
         sb.append("resourceType=").append(resourceType);
-        if (!CollectionUtils7.isEmpty(resourceUrls)) {
+        if (!CollectionUtils.isEmpty(resourceUrls)) {
             sb.append(", resourceUrls=[");
             for (int i = 0; i < resourceUrls.size(); i++) {
                 // Entries are numbered from 1, so two URLs print as [1. "a",2. "b"].
@@ -66,7 +66,7 @@ public class TableResource {
          * are not dropped.
          */
         public Builder addResourceUrls(List<String> resourceUrls) {
-            if (CollectionUtils7.isEmpty(resourceUrls)) {
+            if (CollectionUtils.isEmpty(resourceUrls)) {
                 return this;
             }
             if (this.resourceUrls == null) {

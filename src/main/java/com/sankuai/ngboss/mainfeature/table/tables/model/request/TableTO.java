@@ -5,7 +5,6 @@ import android.support.annotation.Keep;
 import java.util.List;
 
 import unnamed.HasItemId;
-import unnamed.HasItemIdUtils;
 
 /**
  * One table with its seat limits, area and resources. Through HasItemId it can also serve as a
@@ -111,31 +110,31 @@ public class TableTO implements HasItemId {
     }
 
     /**
-     * These HasItemId methods only delegate to HasItemIdUtils and keep no state here.
+     * These HasItemId methods only delegate to the HasItemId defaults and keep no state here.
      */
     @Override
     public boolean canSelect() {
-        return HasItemIdUtils.isSupported(this);
+        return HasItemId.super.canSelect();
     }
 
     @Override
     public boolean isLowVersion() {
-        return HasItemIdUtils.isHidden(this);
+        return HasItemId.super.isLowVersion();
     }
 
     @Override
     public String getNoteName() {
-        return HasItemIdUtils.getHint(this);
+        return HasItemId.super.getNoteName();
     }
 
     @Override
     public String getAttribute() {
-        return HasItemIdUtils.getLabel(this);
+        return HasItemId.super.getAttribute();
     }
 
     @Override
     public boolean enable() {
-        return HasItemIdUtils.isEnabled(this);
+        return HasItemId.super.enable();
     }
 
     /**

@@ -16,7 +16,6 @@ import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import unnamed.SaleStatus
 import unnamed.ShopType
 import unnamed.StringRes3
-import unnamed.tryToIntOrDefault
 
 @Keep
 data class DishSideSpuTO(var poiSideSpuTO: DishSideTO) : DishFormModel() {
@@ -37,38 +36,35 @@ data class DishSideSpuTO(var poiSideSpuTO: DishSideTO) : DishFormModel() {
         printMap[poiSideSpuTO.id.toString()] = prints ?: arrayListOf()
     }
 
-    override var priceStr: String
-        get() = if (poiSideSpuTO.price == null) "" else NgPriceUtils.formatFenAsYuan(poiSideSpuTO.price ?: 0L)
-        set(value) {
-            // An empty string stands for no price (null), kept apart from a zero price.
-            if (value.isEmpty()) {
-                poiSideSpuTO.price = null
-            } else {
-                poiSideSpuTO.price = NgPriceUtils.parseToFen(value, 1)
-            }
+    override fun getPriceStr(): String = if (poiSideSpuTO.price == null) "" else NgPriceUtils.formatFenAsYuan(poiSideSpuTO.price ?: 0L)
+    override fun setPriceStr(value: String) {
+        // An empty string stands for no price (null), kept apart from a zero price.
+        if (value.isEmpty()) {
+            poiSideSpuTO.price = null
+        } else {
+            poiSideSpuTO.price = NgPriceUtils.parseToFen(value, 1)
         }
+    }
 
-    override var barcodeStr: String
-        get() = poiSideSpuTO.barcodeList?.getOrNull(0) ?: ""
-        set(value) {
-            // Replaces the whole list with one entry. Other barcodes are dropped, and the getter
-            // reads only the first.
-            poiSideSpuTO.barcodeList = mutableListOf(value)
-        }
+    override fun getBarcodeStr(): String = poiSideSpuTO.barcodeList?.getOrNull(0) ?: ""
+    override fun setBarcodeStr(value: String) {
+        // Replaces the whole list with one entry. Other barcodes are dropped, and the getter
+        // reads only the first.
+        poiSideSpuTO.barcodeList = mutableListOf(value)
+    }
 
     override fun getCategory(): String = poiSideSpuTO.groupName ?: ""
 
-    override var costPriceStr: String
-        get() {
-            // Null, zero and negative costs all display as an empty string.
-            poiSideSpuTO.costPrice?.run {
-                return if (this > 0) NgPriceUtils.formatFenAsYuan(this) else ""
-            }
-            return ""
+    override fun getCostPriceStr(): String {
+        // Null, zero and negative costs all display as an empty string.
+        poiSideSpuTO.costPrice?.run {
+            return if (this > 0) NgPriceUtils.formatFenAsYuan(this) else ""
         }
-        set(value) {
-            poiSideSpuTO.costPrice = NgPriceUtils.parseToFen(value, 1)
-        }
+        return ""
+    }
+    override fun setCostPriceStr(value: String) {
+        poiSideSpuTO.costPrice = NgPriceUtils.parseToFen(value, 1)
+    }
 
     override fun getShelfLife(): String {
         poiSideSpuTO.shelfLifeDays?.let {
@@ -81,104 +77,90 @@ data class DishSideSpuTO(var poiSideSpuTO: DishSideTO) : DishFormModel() {
     override fun setShelfLife(shelfLife: String?) {
         // -1 is the fallback for text that can't be read as an Int, and the getter then shows it
         // as "-1".
-        poiSideSpuTO.shelfLifeDays = shelfLife.tryToIntOrDefault(-1)
+        poiSideSpuTO.shelfLifeDays = shelfLife?.toIntOrNull() ?: -1
     }
 
     var goodsPriceList: ArrayList<MultiPriceTO>? = null
 
-    override var imgUrl: String?
-        get() = poiSideSpuTO.imageUrl
-        set(value) {
-            // Setting a single image turns multimedia mode off and clears multimedias. Null gives
-            // an empty image list.
-            poiSideSpuTO.useMultimedia = 0
-            poiSideSpuTO.multimedias = null
-            if (value != null) {
-                poiSideSpuTO.imgUrls = arrayListOf(value)
-            } else {
-                poiSideSpuTO.imgUrls = arrayListOf()
-            }
-        }
-
-    override var multimedias: ArrayList<MultimediaTO>?
-        get() = poiSideSpuTO.multimedias
-        set(data) {
-            poiSideSpuTO.multimedias = data
-            // Whichever of imgUrl or multimedias was set last decides useMultimedia.
-            poiSideSpuTO.useMultimedia = 1
-        }
-
-    override var auditMultimedia: ImageVerifyData?
-        get() = poiSideSpuTO.auditMultimedia
-        set(data) {
-            poiSideSpuTO.auditMultimedia = data
-        }
-
-    override val belongStr: String
-        get() = if (poiSideSpuTO.publishType == DishType2.HQ_DISH.code) {
-            ShopType.HEAD_QUARTERS.getLabel()!!
+    override fun getImgUrl(): String? = poiSideSpuTO.getImageUrl()
+    override fun setImgUrl(value: String?) {
+        // Setting a single image turns multimedia mode off and clears multimedias. Null gives
+        // an empty image list.
+        poiSideSpuTO.useMultimedia = 0
+        poiSideSpuTO.multimedias = null
+        if (value != null) {
+            poiSideSpuTO.imgUrls = arrayListOf(value)
         } else {
-            ShopType.POI.getLabel()!!
+            poiSideSpuTO.imgUrls = arrayListOf()
         }
+    }
 
-    override var name: String
-        get() = poiSideSpuTO.name
-        set(value) {
-            // Stored trimmed when set through this property.
-            poiSideSpuTO.name = value.trim()
-        }
+    override fun getMultimedias(): ArrayList<MultimediaTO>? = poiSideSpuTO.multimedias
+    override fun setMultimedias(data: ArrayList<MultimediaTO>?) {
+        poiSideSpuTO.multimedias = data
+        // Whichever of imgUrl or multimedias was set last decides useMultimedia.
+        poiSideSpuTO.useMultimedia = 1
+    }
 
-    override val maxPrice: Double
-        get() = 99999.99
+    override fun getAuditMultimedia(): ImageVerifyData? = poiSideSpuTO.auditMultimedia
+    override fun setAuditMultimedia(data: ImageVerifyData?) {
+        poiSideSpuTO.auditMultimedia = data
+    }
 
-    override var numberCode: String
-        get() = poiSideSpuTO.numMnemonicCode ?: ""
-        set(value) {
-            poiSideSpuTO.numMnemonicCode = value
-        }
+    override fun getBelongStr(): String = if (poiSideSpuTO.publishType == DishType2.HQ_DISH.code) {
+        ShopType.HEAD_QUARTERS.getLabel()!!
+    } else {
+        ShopType.POI.getLabel()!!
+    }
 
-    override var pinyinCode: String
-        get() = poiSideSpuTO.letterMnemonicCode ?: ""
-        set(value) {
-            poiSideSpuTO.letterMnemonicCode = value
-        }
+    override fun getName(): String = poiSideSpuTO.name
+    override fun setName(value: String) {
+        // Stored trimmed when set through this property.
+        poiSideSpuTO.name = value.trim()
+    }
 
-    override val hintName: String
-        get() = ResourceUtils.getString(StringRes3.ng_dish_side_label_hint_prompt_text)
+    override fun getMaxPrice(): Double = 99999.99
 
-    override val printsStr: String
-        get() =
-            getPrintInfo(poiSideSpuTO.id.toString()).let {
-                if (it.isEmpty()) ""
-                else {
-                    // Joins configName values with commas: printers "A" and "B" give "A,B", and no
-                    // prints give "".
-                    StringBuilder().apply {
-                        it.forEach { print ->
-                            if (it.indexOf(print) > 0) {
-                                append(",")
-                            }
-                            append(print.configName)
+    override fun getNumberCode(): String = poiSideSpuTO.numMnemonicCode ?: ""
+    override fun setNumberCode(value: String) {
+        poiSideSpuTO.numMnemonicCode = value
+    }
+
+    override fun getPinyinCode(): String = poiSideSpuTO.letterMnemonicCode ?: ""
+    override fun setPinyinCode(value: String) {
+        poiSideSpuTO.letterMnemonicCode = value
+    }
+
+    override fun getHintName(): String = ResourceUtils.getString(StringRes3.ng_dish_side_label_hint_prompt_text)
+
+    override fun getPrintsStr(): String =
+        getPrintInfo(poiSideSpuTO.id.toString()).let {
+            if (it.isEmpty()) ""
+            else {
+                // Joins configName values with commas: printers "A" and "B" give "A,B", and no
+                // prints give "".
+                StringBuilder().apply {
+                    it.forEach { print ->
+                        if (it.indexOf(print) > 0) {
+                            append(",")
                         }
-                    }.toString()
-                }
+                        append(print.configName)
+                    }
+                }.toString()
             }
+        }
 
-    override val isTempCorrect: Boolean
-        get() = poiSideSpuTO.priceChangeSupport == 1.toByte()
+    override fun isTempCorrect(): Boolean = poiSideSpuTO.priceChangeSupport == 1.toByte()
 
-    override val isManualDiscount: Boolean
-        get() = poiSideSpuTO.manualDiscount == DiscountPermission.CAN_DISCOUNT.code
+    override fun isManualDiscount(): Boolean = poiSideSpuTO.manualDiscount == DiscountPermission.CAN_DISCOUNT.code
 
-    override val saleStatusStr: String
-        get() = SaleStatus.fromCode(poiSideSpuTO.saleStatus).description
+    override fun getSaleStatusStr(): String = SaleStatus.fromCode(poiSideSpuTO.saleStatus).description
 
     override fun setSaleStatus(saleStatus: Int) {
         poiSideSpuTO.saleStatus = saleStatus
     }
 
-    override val isNameEditable: Boolean
-        get() = if (this.canEdit) fieldControl?.isFieldEditable(GoodsField.NAME.value) ?: true else false
+    override fun isNameEditable(): Boolean = if (this.canEdit) fieldControl?.isFieldEditable(GoodsField.NAME.value) ?: true else false
 
     override fun setTempCorrect(tempCorrect: Boolean) {
         poiSideSpuTO.priceChangeSupport = if (tempCorrect) 1.toByte() else 0.toByte()

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
  * Plain mutable holder. The setters do no validation, so pageSize, limit and count accept zero or
  * negative values.
  */
-public final class ReportConfig4 {
+public final class ShopInfoItem {
     private String title = "";
     private String subtitle = "";
     private String description = "";
@@ -25,6 +25,8 @@ public final class ReportConfig4 {
     private boolean showIcon;
     private boolean showTitle;
     private boolean loading;
+    /** Whether the row's value is typed in place (area, rent, employees). */
+    private boolean editable;
     /**
      * Defaults to one item per page until setPageSize is called.
      */
@@ -47,6 +49,14 @@ public final class ReportConfig4 {
 
     public final void setShowIcon(boolean showIcon) {
         this.showIcon = showIcon;
+    }
+
+    public final void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    public final boolean isEditable() {
+        return editable;
     }
 
     public final void setLoading(boolean loading) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -14,7 +15,7 @@ import com.sankuai.ngboss.mainfeature.promotion.view.orderfullreduce.FullReduceR
 /**
  * Binds the item's rule text into the single TextView of the row.
  */
-public class FullReduceRuleItemBinding extends FullReduceRuleItemBinding2  {
+public class FullReduceRuleItemBinding2Impl extends FullReduceRuleItemBinding2  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -30,12 +31,12 @@ public class FullReduceRuleItemBinding extends FullReduceRuleItemBinding2  {
     private long dirtyFlags = -1;
 
 
-    public FullReduceRuleItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FullReduceRuleItemBinding2Impl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 views are mapped: the root layout and the rule text.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private FullReduceRuleItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FullReduceRuleItemBinding2Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
 
         this.rootLayout = (LinearLayout) bindings[0];
@@ -60,7 +61,7 @@ public class FullReduceRuleItemBinding extends FullReduceRuleItemBinding2  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        item = this.item;
+        item = this.mItem;
 
         // Bit 0 is set by setItem and bit 1 by invalidateAll. Mask 3 re-reads the text when either
         // is set; for example, flags 1 after setItem gives 1 & 3 = 1.
@@ -71,7 +72,7 @@ public class FullReduceRuleItemBinding extends FullReduceRuleItemBinding2  {
             }
         }
         if ((dirtyFlags & 3) != 0) {
-            BindingAdapters.setText(this.ruleTextView, ruleTextViewRuleShowStr);
+            TextViewBindingAdapter.setText(this.ruleTextView, ruleTextViewRuleShowStr);
         }
     }
 
@@ -103,12 +104,24 @@ public class FullReduceRuleItemBinding extends FullReduceRuleItemBinding2  {
 
     @Override
     public void setItem(@Nullable FullReduceRuleItemVO item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             // The bit is set before the rebind request, so the pending pass sees the new item.
             dirtyFlags |= 1;
         }
         notifyPropertyChanged(BR.item);
         super.requestRebind();
+    }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.item == variableId) {
+            setItem((FullReduceRuleItemVO) variable);
+            return true;
+        }
+        return false;
     }
 }

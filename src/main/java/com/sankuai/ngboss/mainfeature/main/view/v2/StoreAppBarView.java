@@ -1,0 +1,145 @@
+package com.sankuai.ngboss.mainfeature.main.view.v2;
+
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.LiveData;
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.sankuai.ngboss.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import kotlin.Pair;
+import unnamed.MessageCountResponse;
+import unnamed.StoreAppBarData;
+import com.sankuai.ngboss.mainfeature.main.model.TimeRangeResp;
+
+/**
+ * The store bar at the top of the home and report tabs: store title with its tag and switch arrow,
+ * the role name, the unread-message badge, the time filter and the smart-search entry. Its state
+ * is one StoreAppBarData, bound from the page's view model with bindData.
+ */
+public class StoreAppBarView extends LinearLayout {
+    private static final int MAX_UNREAD_SHOWN = 99;
+    private final TextView titleText;
+    private final TextView tagText;
+    private final TextView arrowText;
+    private final TextView roleNameText;
+    private final TextView unreadText;
+    private final TextView timeFilterText;
+    private final TextView smartSearchText;
+
+    public StoreAppBarView(Context context) {
+        this(context, null);
+    }
+
+    public StoreAppBarView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        int padding = getResources().getDimensionPixelOffset(R.dimen.ng_px20);
+        setPadding(padding, padding, padding, padding);
+        titleText = addText(R.color.NGTitleColor);
+        tagText = addText(R.color.NGTitleColor);
+        arrowText = addText(R.color.NGTitleColor);
+        arrowText.setText("\u25BE");
+        roleNameText = addText(R.color.NGSubTitleColor);
+        unreadText = addText(R.color.NGCautionColor);
+        timeFilterText = addText(R.color.NGSubTitleColor);
+        smartSearchText = addText(R.color.NGBrandColor);
+        smartSearchText.setText(R.string.search_description);
+    }
+
+    private TextView addText(int colorRes) {
+        TextView view = new TextView(getContext());
+        view.setTextColor(getResources().getColor(colorRes));
+        view.setPadding(0, 0, getResources().getDimensionPixelOffset(R.dimen.ng_px20), 0);
+        addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        return view;
+    }
+
+    /**
+     * Shows each StoreAppBarData the live data holds, for as long as owner is alive.
+     */
+    public void bindData(LifecycleOwner owner, LiveData<StoreAppBarData> data) {
+        data.observe(owner, this::apply);
+    }
+
+    private void apply(@Nullable StoreAppBarData data) {
+        if (data == null) {
+            return;
+        }
+        setVisibility(data.getRootVisibility());
+        if (data.getBackgroundResource() != 0) {
+            setBackgroundResource(data.getBackgroundResource());
+        } else {
+            setBackgroundColor(data.getBackgroundColor());
+        }
+        titleText.setText(data.getStoreTitle());
+        tagText.setText(data.getStoreTagText());
+        tagText.setVisibility(data.getShowStoreTag());
+        if (data.getStoreTagBackground() != 0) {
+            tagText.setBackgroundResource(data.getStoreTagBackground());
+        }
+        if (data.getStoreTagTextColor() != 0) {
+            tagText.setTextColor(data.getStoreTagTextColor());
+        }
+        arrowText.setVisibility(data.isCanSwitchStore() ? data.getShowStoreArrow() : GONE);
+        roleNameText.setText(data.getRoleName());
+        roleNameText.setVisibility(data.getShowRoleName());
+        unreadText.setText(data.getNtfUnreadNum());
+        unreadText.setVisibility(data.getShowNtfUnreadNum());
+        timeFilterText.setVisibility(data.getShowTimeFilter());
+        smartSearchText.setVisibility(data.getShowSmartSearch());
+    }
+
+    /**
+     * Shows the selectable time range (begin ~ end day) that the time filter offers; a range
+     * without both ends is left out.
+     */
+    public void setTimeFilterDialog(@Nullable TimeRangeResp resp) {
+        if (resp == null || resp.getBeginTime() < 0 || resp.getEndTime() < 0) {
+            timeFilterText.setText("");
+            return;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        timeFilterText.setText(format.format(new Date(resp.getBeginTime())) + " ~ " + format.format(new Date(resp.getEndTime())));
+    }
+
+    /**
+     * The unread badge for a message count: its visibility (GONE without unread messages) and its
+     * text (the badge number, or the total when the response asks for no special handling; "99+"
+     * above 99).
+     */
+    public Pair<Integer, String> getUnreadInfo(@Nullable MessageCountResponse response) {
+        int count = response == null ? 0
+                : (response.isSpecialProcessTotal() ? response.getBadgeNum() : response.getTotal());
+        if (count <= 0) {
+            return new Pair<>(GONE, "");
+        }
+        return new Pair<>(VISIBLE, count > MAX_UNREAD_SHOWN ? MAX_UNREAD_SHOWN + "+" : String.valueOf(count));
+    }
+
+    /**
+     * What a tap on the smart-search entry does; null leaves the entry without an action.
+     */
+    public void setSmartSearchClick(@Nullable View.OnClickListener listener) {
+        smartSearchText.setOnClickListener(listener);
+        smartSearchText.setClickable(listener != null);
+    }
+
+    /**
+     * Home style (home and report tabs) draws the store title in bold.
+     */
+    public void setHomeStyle(boolean homeStyle) {
+        titleText.setTypeface(null, homeStyle ? Typeface.BOLD : Typeface.NORMAL);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.TextView;
+import com.sankuai.ngboss.ui.select.NGCheckBox;
+
+/**
+ * Binding for ng_dish_menu_batch_method_select_item: the views and variables that NgCheckBoxItemBinding fills.
+ */
+public abstract class BaseNgCheckBoxBinding extends ViewDataBinding {
+
+    @NonNull
+    public final NGCheckBox bgCheckbox;
+
+    @NonNull
+    public final TextView ngDescription;
+
+    @NonNull
+    public final TextView ngName;
+
+    protected BaseNgCheckBoxBinding(Object _bindingComponent, View _root, int _localFieldCount, NGCheckBox bgCheckbox, TextView ngDescription, TextView ngName) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.bgCheckbox = bgCheckbox;
+        this.ngDescription = ngDescription;
+        this.ngName = ngName;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Binding for ng_category_selected_item_title: the views and variables that CategorySelectedTitleBinding fills.
+ */
+public abstract class CategorySelectedItemTitleBinding extends ViewDataBinding {
+
+    @NonNull
+    public final TextView container;
+
+    @NonNull
+    public final RelativeLayout view0;
+
+    protected CategorySelectedItemTitleBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView container, RelativeLayout view0) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+        this.view0 = view0;
+    }
+}

@@ -1,0 +1,120 @@
+package unnamed;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.sankuai.ngboss.mainfeature.dish.association.DishAssocitionView;
+import com.sankuai.ngboss.mainfeature.dish.combo.model.DishComboGroupTO;
+import com.sankuai.ngboss.ui.line.NGSingleLineEditView;
+
+/**
+ * Generated binding for ng_dish_combo_fixed_group_update_fragment: fills the fields of DishComboGroupUpdateBinding from the views tagged binding_N.
+ * The layout states no binding expressions, so the variables are only kept and announced.
+ */
+public class DishComboFixedGroupUpdateFragmentBinding extends DishComboGroupUpdateBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+
+    // dirty flags: one bit per variable in setter order, then 0x8L for invalidate all
+    private long mDirtyFlags = -1L;
+
+    public DishComboFixedGroupUpdateFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+
+    private DishComboFixedGroupUpdateFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (DishAssocitionView) bindings[1]
+            , (LinearLayout) bindings[2]
+            , (LinearLayout) bindings[3]
+            , (RecyclerView) bindings[4]
+            , (TextView) bindings[5]
+            , (NGSingleLineEditView) bindings[6]
+            , (TextView) bindings[7]
+            , (TextView) bindings[8]
+            , (TextView) bindings[9]);
+        root.setTag(null);
+        this.associationView.setTag(null);
+        this.sectionContainer.setTag(null);
+        this.footerContainer.setTag(null);
+        this.itemList.setTag(null);
+        this.titleText.setTag(null);
+        this.nameInput.setTag(null);
+        this.descriptionText.setTag(null);
+        this.priceText.setTag(null);
+        this.countText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    public void setRequired(@Nullable Boolean required) {
+        this.required = required;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setComboGroup(@Nullable DishComboGroupTO comboGroup) {
+        this.comboGroup = comboGroup;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setGroupState(@Nullable DishComboFixedGroupFragment groupState) {
+        this.groupState = groupState;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

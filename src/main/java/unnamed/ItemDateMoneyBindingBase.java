@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Binding for ng_account_book_home_stick_header: the views and variables that ItemDateMoneyBinding fills.
+ */
+public abstract class ItemDateMoneyBindingBase extends ViewDataBinding {
+
+    @NonNull
+    public final ImageView ngArrowIndicator;
+
+    @NonNull
+    public final TextView ngDate;
+
+    @NonNull
+    public final TextView ngInMoney;
+
+    @NonNull
+    public final TextView ngOutMoney;
+
+    @NonNull
+    public final TextView ngTypeIn;
+
+    @NonNull
+    public final TextView ngTypeOut;
+
+    protected ItemDateMoneyBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView ngArrowIndicator, TextView ngDate, TextView ngInMoney, TextView ngOutMoney, TextView ngTypeIn, TextView ngTypeOut) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.ngArrowIndicator = ngArrowIndicator;
+        this.ngDate = ngDate;
+        this.ngInMoney = ngInMoney;
+        this.ngOutMoney = ngOutMoney;
+        this.ngTypeIn = ngTypeIn;
+        this.ngTypeOut = ngTypeOut;
+    }
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import com.sankuai.ngboss.ui.select.NGSelectView;
+
+/**
+ * Generated binding for ng_lib_statistic_tag_fragment: fills the fields of StatisticTagFragmentBinding from the views tagged binding_N.
+ * The layout states no binding expressions, so the variables are only kept and announced.
+ */
+public class LibStatisticTagFragmentBinding extends StatisticTagFragmentBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+
+    // dirty flags: one bit per variable in setter order, then 0x1L for invalidate all
+    private long mDirtyFlags = -1L;
+
+    public LibStatisticTagFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private LibStatisticTagFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (Button) bindings[1]
+            , (Button) bindings[2]
+            , (NGSelectView) bindings[3]
+            , (LinearLayout) bindings[4]);
+        root.setTag(null);
+        this.firstButton.setTag(null);
+        this.secondButton.setTag(null);
+        this.selectView.setTag(null);
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

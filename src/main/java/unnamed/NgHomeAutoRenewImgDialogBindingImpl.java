@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.AppCompatImageView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+import com.sankuai.ngboss.mainfeature.main.home.view.HomeSaasDialogButton;
+
+/**
+ * Generated binding for ng_home_auto_renew_img_dialog: fills the fields of AutoRenewImgDialogBinding from the views tagged binding_N.
+ * The layout states no binding expressions, so the variables are only kept and announced.
+ */
+public class NgHomeAutoRenewImgDialogBindingImpl extends AutoRenewImgDialogBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+
+    // dirty flags: one bit per variable in setter order, then 0x1L for invalidate all
+    private long mDirtyFlags = -1L;
+
+    public NgHomeAutoRenewImgDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private NgHomeAutoRenewImgDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (HomeSaasDialogButton) bindings[1]
+            , (TextView) bindings[2]
+            , (AppCompatImageView) bindings[3]
+            , (TextView) bindings[4]);
+        root.setTag(null);
+        this.autoRenewButton.setTag(null);
+        this.titleView.setTag(null);
+        this.imageView.setTag(null);
+        this.contentView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

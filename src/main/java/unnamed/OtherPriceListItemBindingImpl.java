@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.OtherPriceItemVO;
+
+/**
+ * Generated binding for ng_dish_other_price_list_item: fills the fields of OtherPriceListItemBinding from the views tagged binding_N.
+ * The layout states no binding expressions, so the variables are only kept and announced.
+ */
+public class OtherPriceListItemBindingImpl extends OtherPriceListItemBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+
+    // dirty flags: one bit per variable in setter order, then 0x2L for invalidate all
+    private long mDirtyFlags = -1L;
+
+    public OtherPriceListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private OtherPriceListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (TextView) bindings[1]
+            , (EditText) bindings[2]);
+        root.setTag(null);
+        this.titleView.setTag(null);
+        this.priceInput.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (com.sankuai.ngboss.BR.item == variableId) {
+            setItem((OtherPriceItemVO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void setItem(@Nullable OtherPriceItemVO item) {
+        this.item = item;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(com.sankuai.ngboss.BR.item);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.databinding.DataBindingComponent;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.mainfeature.dish.picture.PictureMatchingFragment;
+import com.sankuai.ngboss.mainfeature.dish.picture.PictureViewModel;
+import com.sankuai.ngboss.mainfeature.dish.view.widget.DishSearchEditBox;
+
+/**
+ * Binding of ng_picture_matching_fragment: finds the views by id and keeps the two variables; the
+ * page sets its views itself, so nothing is bound in executeBindings.
+ */
+public class PictureMatchingFragmentBindingImpl extends PictureMatchingFragmentBinding {
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        int[] ids = {R.id.search_box, R.id.confirm_button, R.id.cancel_button, R.id.back_image, R.id.close_image,
+                R.id.top_layout, R.id.bottom_layout, R.id.picture_list, R.id.picture_container, R.id.empty_container,
+                R.id.title_text, R.id.subtitle_text, R.id.hint_text, R.id.count_text};
+        for (int i = 0; i < ids.length; i++) {
+            sViewsWithIds.put(ids[i], i + 1);
+        }
+    }
+
+    public PictureMatchingFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
+    }
+
+    private PictureMatchingFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] b) {
+        super(bindingComponent, root, 0, (DishSearchEditBox) b[1], (Button) b[2], (Button) b[3], (ImageView) b[4],
+                (ImageView) b[5], (LinearLayout) b[6], (LinearLayout) b[7], (RecyclerView) b[8], (RelativeLayout) b[9],
+                (RelativeLayout) b[10], (TextView) b[11], (TextView) b[12], (TextView) b[13], (TextView) b[14]);
+        setRootTag(root);
+    }
+
+    @Override
+    public void setPictureState(@Nullable PictureMatchingFragment pictureState) {
+        this.pictureState = pictureState;
+    }
+
+    @Override
+    public void setViewModel(@Nullable PictureViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+}

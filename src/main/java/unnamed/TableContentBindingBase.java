@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+/**
+ * Binding for ng_table_fragment_batch_delete_table: the views and variables that TableContentBinding fills.
+ */
+public abstract class TableContentBindingBase extends ViewDataBinding {
+
+    @NonNull
+    public final LinearLayout ngTableBottomButton;
+
+    @NonNull
+    public final RecyclerView ngTableCategory;
+
+    @NonNull
+    public final Button ngTableConfirmDelete;
+
+    @NonNull
+    public final LinearLayout ngTableContent;
+
+    @NonNull
+    public final RecyclerView ngTableTables;
+
+    @NonNull
+    public final RelativeLayout rootLayout;
+
+    protected TableContentBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout ngTableBottomButton, RecyclerView ngTableCategory, Button ngTableConfirmDelete, LinearLayout ngTableContent, RecyclerView ngTableTables, RelativeLayout rootLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.ngTableBottomButton = ngTableBottomButton;
+        this.ngTableCategory = ngTableCategory;
+        this.ngTableConfirmDelete = ngTableConfirmDelete;
+        this.ngTableContent = ngTableContent;
+        this.ngTableTables = ngTableTables;
+        this.rootLayout = rootLayout;
+    }
+}

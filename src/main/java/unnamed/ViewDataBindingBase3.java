@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+import com.sankuai.ngboss.ui.sort.NGSortView;
+
+/**
+ * Binding for ng_dish_combo_group_sort_fragment: the views and variables that DishComboGroupSortBinding fills.
+ */
+public abstract class ViewDataBindingBase3 extends ViewDataBinding {
+
+    @NonNull
+    public final NGSortView ngDishComboGroupSort;
+
+    protected ViewDataBindingBase3(Object _bindingComponent, View _root, int _localFieldCount, NGSortView ngDishComboGroupSort) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.ngDishComboGroupSort = ngDishComboGroupSort;
+    }
+}
