@@ -19,7 +19,7 @@ public class ALogUploadStrategy {
 
     public ALogUploadStrategy(Context context) {
         this.context = context;
-        prefs = com.meituan.mars.android.libmain.updater.a.b(context);
+        prefs = com.meituan.mars.android.libmain.updater.ConfigCenter.getConfigPreferences(context);
         // The stored value is scaled by 1024, e.g. 500 becomes 512000. With nothing stored the
         // quota is 0.
         mobileDataQuota = prefs.getLong("alog_mobile_data_volumn", mobileDataQuota) * 1024L;

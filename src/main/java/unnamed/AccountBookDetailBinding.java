@@ -42,29 +42,29 @@ public class AccountBookDetailBinding extends AccountEditBinding implements Clic
     private static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(ViewIds.ng_title, 17);
-        viewIdMap.put(ViewIds.ng_back, 18);
-        viewIdMap.put(ViewIds.ng_tab, 19);
-        viewIdMap.put(ViewIds.ng_account_tab_layout, 20);
-        viewIdMap.put(ViewIds.ng_ll_note_tip, 21);
-        viewIdMap.put(ViewIds.ng_tv_dish_print_note, 22);
-        viewIdMap.put(ViewIds.ng_price_container, 23);
-        viewIdMap.put(ViewIds.ng_meter_price, 24);
-        viewIdMap.put(ViewIds.ng_account_category, 25);
-        viewIdMap.put(ViewIds.ng_lv_remark, 26);
-        viewIdMap.put(ViewIds.ng_icon_remark, 27);
-        viewIdMap.put(ViewIds.ng_line_remark, 28);
-        viewIdMap.put(ViewIds.ng_line_business_operator, 29);
-        viewIdMap.put(ViewIds.ng_rc_img, 30);
-        viewIdMap.put(ViewIds.ng_icon_img, 31);
-        viewIdMap.put(ViewIds.ng_add_img, 32);
-        viewIdMap.put(ViewIds.ng_line_img, 33);
-        viewIdMap.put(ViewIds.ng_line_month, 34);
-        viewIdMap.put(ViewIds.ll_operate, 35);
-        viewIdMap.put(ViewIds.ng_ll_dish_operation, 36);
-        viewIdMap.put(ViewIds.save_add, 37);
-        viewIdMap.put(ViewIds.cv, 38);
-        viewIdMap.put(ViewIds.ng_remark_association, 39);
+        viewIdMap.put(ContainerIds.ng_title, 17);
+        viewIdMap.put(ContainerIds.ng_back, 18);
+        viewIdMap.put(ContainerIds.ng_tab, 19);
+        viewIdMap.put(ContainerIds.ng_account_tab_layout, 20);
+        viewIdMap.put(ContainerIds.ng_ll_note_tip, 21);
+        viewIdMap.put(ContainerIds.ng_tv_dish_print_note, 22);
+        viewIdMap.put(ContainerIds.ng_price_container, 23);
+        viewIdMap.put(ContainerIds.ng_meter_price, 24);
+        viewIdMap.put(ContainerIds.ng_account_category, 25);
+        viewIdMap.put(ContainerIds.ng_lv_remark, 26);
+        viewIdMap.put(ContainerIds.ng_icon_remark, 27);
+        viewIdMap.put(ContainerIds.ng_line_remark, 28);
+        viewIdMap.put(ContainerIds.ng_line_business_operator, 29);
+        viewIdMap.put(ContainerIds.ng_rc_img, 30);
+        viewIdMap.put(ContainerIds.ng_icon_img, 31);
+        viewIdMap.put(ContainerIds.ng_add_img, 32);
+        viewIdMap.put(ContainerIds.ng_line_img, 33);
+        viewIdMap.put(ContainerIds.ng_line_month, 34);
+        viewIdMap.put(ContainerIds.ll_operate, 35);
+        viewIdMap.put(ContainerIds.ng_ll_dish_operation, 36);
+        viewIdMap.put(ContainerIds.save_add, 37);
+        viewIdMap.put(ContainerIds.cv, 38);
+        viewIdMap.put(ContainerIds.ng_remark_association, 39);
     }
 
     @Nullable

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.Window;
 
+import com.sankuai.ngboss.baselibrary.ui.dialog.BaseDialog2;
 import com.sankuai.ngboss.mainfeature.main.model.AdBean;
 
 import java.io.File;

@@ -30,19 +30,20 @@ public final class AfterSalesGuide {
      */
     public final void show(@NotNull final Fragment fragment, @Nullable ResultSupplier<UnitValue> dismissCallback) {
         GuideFactory.create(fragment)
-                .addGuidePage(
+                .addPage(
                         GuideBuilder.create()
                                 .setLayout(LayoutRes4.ng_layout_after_sales_manager_guide_step1)
                                 .setDismissOnTouch(false)
                                 .setCallback((view, guideController) -> bindStepOneButtons(fragment, view, guideController))
-                ).addGuidePage(
+                ).addPage(
                         GuideBuilder.create()
                                 .setLayout(LayoutRes4.ng_layout_after_sales_manager_guide_step2)
                                 .setDismissOnTouch(false)
                                 .setCallback((view, guideController) -> bindStepTwoButtons(fragment, dismissCallback, view, guideController))
                 )
-                .alwaysShow(true)
+                .setAlwaysShow(true)
                 .setLabel("afterSalesManagerGuide")
+                .build()
                 .show();
     }
 
@@ -71,7 +72,7 @@ public final class AfterSalesGuide {
         // again.
         Glide.with(context)
                 .load(drawableId)
-                .override(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context))
+                .override(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight())
                 .skipMemoryCache(true)
                 .into(imageView);
     }
@@ -82,15 +83,15 @@ public final class AfterSalesGuide {
     }
 
     private static final void onSkipClick(GuideController controller, View view) {
-        controller.remove();
+        controller.dismiss();
         // Reports with the same arguments as finishing the guide, so a skip and a completion are
         // not told apart.
-        GuideReporter.reportWithDefaults(GuideReporter.INSTANCE, ReportPageType.AFTER_SALES_MANAGER, PageType2.HOME_V3, null, 4, null);
+        SmartGuideManager.INSTANCE.finish(ReportPageType.AFTER_SALES_MANAGER, PageType2.HOME_V3, null);
     }
 
     private static final void onKnowClick(GuideController controller, ResultSupplier dismissCallback, View view) {
-        controller.remove();
-        GuideReporter.reportWithDefaults(GuideReporter.INSTANCE, ReportPageType.AFTER_SALES_MANAGER, PageType2.HOME_V3, null, 4, null);
+        controller.dismiss();
+        SmartGuideManager.INSTANCE.finish(ReportPageType.AFTER_SALES_MANAGER, PageType2.HOME_V3, null);
         // Null is allowed. The guide is still removed and the finish is still reported.
         if (dismissCallback != null) {
             dismissCallback.invoke();

@@ -1,9 +1,14 @@
 package unnamed;
 
 import org.apache.flink.cep.mlink.bean.StreamData;
+import org.apache.flink.cep.mlink.ikexpression.ExpressionException;
+import org.apache.flink.cep.mlink.ikexpression.datameta.DataTypes.DataType;
+import org.apache.flink.cep.mlink.ikexpression.datameta.DataValue;
+import org.apache.flink.cep.mlink.ikexpression.expressionnode.ExpressionNode;
+import org.apache.flink.cep.pattern.conditions.IterativeCondition;
 import org.json.JSONObject;
 
-public class AliasedFieldEvaluator extends BaseDataSource<DataResult> {
+public class AliasedFieldEvaluator extends ExpressionNode<DataValue> {
     private String alias;
 
     public AliasedFieldEvaluator(JSONObject jsonObject) {
@@ -12,11 +17,11 @@ public class AliasedFieldEvaluator extends BaseDataSource<DataResult> {
     }
 
     @Override
-    public DataResult evaluate(StreamData streamData, ExecutionContextHolder.RunContext runContext, DataResult dataResult) throws EvalException {
+    public DataValue evaluate(StreamData streamData, IterativeCondition.Context runContext, DataValue dataResult) throws ExpressionException {
         // The inherited delegate is read once into a local, so the null check and the call use the
         // same reference; no delegate yields a null-typed result.
-        BaseDataSource delegate = this.delegate;
-        return delegate != null ? (DataResult) delegate.evaluate(streamData, runContext, dataResult)
-                : new DataResult(DataValue.DataType.DATATYPE_NULL, null);
+        ExpressionNode delegate = this.operand;
+        return delegate != null ? (DataValue) delegate.evaluate(streamData, runContext, dataResult)
+                : new DataValue(DataType.DATATYPE_NULL, null);
     }
 }

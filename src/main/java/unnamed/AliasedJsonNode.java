@@ -4,6 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.flink.cep.mlink.bean.StreamData;
+import org.apache.flink.cep.mlink.ikexpression.ExpressionException;
+import org.apache.flink.cep.mlink.ikexpression.datameta.DataTypes.DataType;
+import org.apache.flink.cep.mlink.ikexpression.datameta.DataValue;
+import org.apache.flink.cep.mlink.ikexpression.expressionnode.ExpressionNode;
+import org.apache.flink.cep.mlink.ikexpression.expressionnode.ExpressionUtils;
+import org.apache.flink.cep.pattern.conditions.IterativeCondition;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,63 +18,63 @@ import org.json.JSONObject;
  * Evaluates the first child and stores its value under alias in a fresh JSON object. When the
  * second child is a LambdaFunction, the first child's value is mapped through it first.
  */
-public class AliasedJsonNode extends BaseDataSource<DataResult>{
+public class AliasedJsonNode extends ExpressionNode<DataValue>{
     private String alias;
-    public List<BaseDataSource> children = new ArrayList<>();
+    public List<ExpressionNode> children = new ArrayList<>();
     public AliasedJsonNode(JSONObject meta) {
         super(meta);
         this.alias = meta.optString("alias");
         JSONArray children = meta.optJSONArray("children");
         if (children != null) {
             for (int i = 0; i < children.length(); i++) {
-                BaseDataSource child = DataSourceFactory.create(children.optJSONObject(i));
+                ExpressionNode child = ExpressionParser.parse(children.optJSONObject(i));
                 this.children.add(child);
             }
         }
     }
 
     @Override
-    public DataResult evaluate(StreamData input, ExecutionContextHolder.RunContext contextHolder, DataResult dataResult) throws EvalException {
+    public DataValue evaluate(StreamData input, IterativeCondition.Context contextHolder, DataValue dataResult) throws ExpressionException {
         // The base evaluation runs for its effects, and its return value is discarded.
         super.evaluate(input, contextHolder, dataResult);
-        DataResult preValue = null;
+        DataValue preValue = null;
         JSONObject output = new JSONObject();
         // With no children the result is an empty object. Children beyond index 1 are never
         // evaluated.
         if (children.size() > 0) {
-            preValue=(DataResult)children.get(0).evaluate(input, contextHolder,dataResult);
+            preValue=(DataValue)children.get(0).evaluate(input, contextHolder,dataResult);
             if (children.size()>1){
-                final BaseDataSource nextOne = children.get(1);
+                final ExpressionNode nextOne = children.get(1);
                 if ("LambdaFunction".equals(nextOne.type)) {
                     // a lambda always receives a list: wrap single or missing values
                     if (preValue == null || preValue.getValue() == null) {
                         List<Object> list = new ArrayList<>();
                         list.add(null);
-                        preValue = new DataResult(DataValue.DataType.DATATYPE_LIST, list);
-                    } else if (preValue.getType() != DataValue.DataType.DATATYPE_LIST && !(preValue.getValue() instanceof JSONArray)) {
+                        preValue = new DataValue(DataType.DATATYPE_LIST, list);
+                    } else if (preValue.getType() != DataType.DATATYPE_LIST && !(preValue.getValue() instanceof JSONArray)) {
                         List<Object> list = new ArrayList<>();
                         list.add(preValue.getValue());
-                        preValue = new DataResult(DataValue.DataType.DATATYPE_LIST, list);
+                        preValue = new DataValue(DataType.DATATYPE_LIST, list);
                     }
-                    final DataValue fnExecuteResult = ValueConverter.evaluateList(preValue, nextOne, input, contextHolder, true);
+                    final DataValue fnExecuteResult = ExpressionUtils.evaluateToDataValues(preValue, nextOne, input, contextHolder, true);
                     Object resultPayload = fnExecuteResult.getValue();
                     // If the lambda result is not a List, alias is never written and the object
                     // stays empty.
                     if (resultPayload instanceof List) {
                         JSONArray outputArray = new JSONArray();
                         for (Object el : ((List) resultPayload)) {
-                            // DataResult elements are unwrapped to their value. A null value
+                            // DataValue elements are unwrapped to their value. A null value
                             // becomes a null entry, so the output length matches the lambda
                             // result.
-                            if (el instanceof DataResult) {
-                                DataValue dv = (DataResult) el;
+                            if (el instanceof DataValue) {
+                                DataValue dv = (DataValue) el;
                                 if (dv == null || dv.getValue() == null) {
                                     outputArray.put(null);
                                 } else {
-                                    outputArray.put(ValueConverter.toJsonCompatible(dv.getValue()));
+                                    outputArray.put(ExpressionUtils.toJsonValue(dv.getValue()));
                                 }
                             } else {
-                                outputArray.put(ValueConverter.toJsonCompatible(el));
+                                outputArray.put(ExpressionUtils.toJsonValue(el));
                             }
                         }
                         // A failing put is only printed. Alias is left out and evaluation
@@ -96,7 +102,7 @@ public class AliasedJsonNode extends BaseDataSource<DataResult>{
                         output.put(alias, JSONObject.NULL);
                     } else {
                         Object v = preValue.getValue();
-                        output.put(alias, ValueConverter.toJsonCompatible(v));
+                        output.put(alias, ExpressionUtils.toJsonValue(v));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -104,6 +110,6 @@ public class AliasedJsonNode extends BaseDataSource<DataResult>{
             }
         }
         // The result is always DATATYPE_OBJECT, even when the object is empty.
-        return new DataResult(DataValue.DataType.DATATYPE_OBJECT, output);
+        return new DataValue(DataType.DATATYPE_OBJECT, output);
     }
 }

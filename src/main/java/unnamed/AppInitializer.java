@@ -2,18 +2,17 @@ package unnamed;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
-import com.meituan.android.yoda.network.InitCallback;
 
 public class AppInitializer {
 
     private static boolean initialized;
 
-    private static InitCallback listener;
+    private static InitListener listener;
 
     /**
      * Only the first call stores its listener. Later calls return without changing it.
      */
-    public synchronized static void init(@Nullable Context context, InitCallback listener) {
+    public synchronized static void init(@Nullable Context context, InitListener listener) {
         if (AppInitializer.initialized) {
             return;
         }

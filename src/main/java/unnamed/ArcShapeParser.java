@@ -12,15 +12,15 @@ public class ArcShapeParser implements CanvasCommand {
     }
 
     @Override
-    public final boolean draw(DrawingState state, Canvas canvas, JsonArray params) {
+    public final boolean execute(CanvasContext state, Canvas canvas, JsonArray params) {
         // Needs x, y, radius, start and sweep; with fewer than five values nothing is drawn and
         // false is returned.
         if (params.size() < 5) {
             return false;
         }
-        float x = GsonDimenUtils.getDpFromGsonArray(params, 0);
-        float y = GsonDimenUtils.getDpFromGsonArray(params, 1);
-        float radius = GsonDimenUtils.getDpFromGsonArray(params, 2);
+        float x = ScreenUtils2.getDpFromGsonArray(params, 0);
+        float y = ScreenUtils2.getDpFromGsonArray(params, 1);
+        float radius = ScreenUtils2.getDpFromGsonArray(params, 2);
         // radians to degrees
         float startAngle = (float) ((float) params.get(3).getAsDouble() / Math.PI * 180);
         // Example: a sweep of 3.14159 radians becomes about 180 degrees.

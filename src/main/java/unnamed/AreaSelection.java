@@ -53,6 +53,15 @@ public class AreaSelection<T extends SelectItem> extends SelectState<T> {
         selectedItems.add(item);
     }
 
+    /**
+     * Adds the row to the selected rows unless it is selected already.
+     */
+    public void select(T item) {
+        if (!isSelected(item)) {
+            toggle(item);
+        }
+    }
+
     @Override
     public boolean isMultiSelect() {
         return true;

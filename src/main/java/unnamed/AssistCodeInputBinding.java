@@ -23,8 +23,8 @@ public class AssistCodeInputBinding extends TableGenerateMenCodeBinding {
     private final ConstraintLayout rootLayout;
 
     static {
-		sViewsWithIds.put(IdRes2.ng_bottom_button, 2);
-        sViewsWithIds.put(IdRes2.ng_next, 3);
+		sViewsWithIds.put(ViewIds8.ng_bottom_button, 2);
+        sViewsWithIds.put(ViewIds8.ng_next, 3);
     }
 
     public AssistCodeInputBinding(@Nullable DataBindingComponent component, @NonNull View rootView) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import me.drakeet.multitype.ItemViewBinder;
+import me.drakeet.multitype.MultiTypeAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,8 +44,8 @@ public final class BanquetMenuAdapter2 extends ItemViewBinder<BanquetMenuItemTO,
         holder.bind(item);
     }
 
-    public static final ItemListState getItemListState(BanquetMenuAdapter2 adapter) {
-        return adapter.getListState();
+    public static final MultiTypeAdapter getItemListState(BanquetMenuAdapter2 adapter) {
+        return adapter.getAdapter();
     }
 
     @Nullable
@@ -91,7 +92,7 @@ public final class BanquetMenuAdapter2 extends ItemViewBinder<BanquetMenuItemTO,
             // Only the head of the shared list is compared, so ids match in bind order. For
             // example, with [5, 7], binding item 5 hides the row, shows the divider and leaves
             // [7]. A later rebind of item 5 shows it again.
-            if (CollectionUtils6.isCollectionNotEmpty(list) && NumberUtils.isLongEqual(item.getBanquetId(), list.get(0))) {
+            if (CollectionUtils6.isCollectionNotEmpty(list) && NumberUtils.equalsLong(item.getBanquetId(), list.get(0))) {
                 this.binding.rootView.setVisibility(8);
                 this.binding.dividerView.setVisibility(0);
                 list.remove(0);

@@ -29,6 +29,8 @@ import android.arch.lifecycle.ViewModelProviders;
 import kotlin.jvm.internal.Intrinsics;
 import com.sankuai.ngboss.mainfeature.dish.banquetmenu.view.BanquetMenuDetailFragment;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;
+import com.sankuai.ngboss.mainfeature.router.Router;
+import com.sankuai.ngboss.mainfeature.dish.banquetmenu.view.BanquetCategoryAdapter;
 
 /** 宴会套餐列表页面。 */
 public final class BanquetMenuFragment extends BaseStateFragment<BanquetMenuManageViewModel> {
@@ -39,10 +41,10 @@ public final class BanquetMenuFragment extends BaseStateFragment<BanquetMenuMana
   @NotNull
   private MultiTypeAdapter adapter = new MultiTypeAdapter();
   @NotNull
-  private BanquetMenuCategoryAdapter categoryAdapter = new BanquetMenuCategoryAdapter();
+  private BanquetCategoryAdapter categoryAdapter = new BanquetCategoryAdapter();
   @NotNull
   private BanquetMenuAdapter2 itemAdapter = new BanquetMenuAdapter2();
-  private BanquetMenuManageBinding binding;
+  private DishBanquetMenuManageFragmentBinding binding;
 
   @Override
   public void onFragmentAdd() {
@@ -55,7 +57,7 @@ public final class BanquetMenuFragment extends BaseStateFragment<BanquetMenuMana
   @NotNull
   protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
-    binding = BanquetMenuManageBinding.inflate(inflater, container, false);
+    binding = DishBanquetMenuManageFragmentBinding.inflate(inflater, container, false);
     binding.setLifecycleOwner(this);
     setTitle("宴会套餐");
     setRightText("查看下发记录");
@@ -67,7 +69,7 @@ public final class BanquetMenuFragment extends BaseStateFragment<BanquetMenuMana
     setRightClickListener((view) -> {
       // Strategy "s1" opens the routed page. Any other strategy opens the local push page. Each
       // route checks its own permission code and does nothing when it is denied.
-      if (Intrinsics.areEqual("s1", AbTestManager.Companion.getInstance().getStrategy())) {
+      if (Intrinsics.areEqual("s1", AbTestManager.getInstance().getStrategy())) {
         if (PermissionManager.getInstance().hasPermission(10235)) {
           Router.open(this, "erpbosspro://www.app.example/mrn?mrn_biz=rms&mrn_entry=boss-wholepackage-issue&mrn_component=boss-wholepackage-issue&mrn_backup_url=erpbosspro://erp.app.example/default");
         }
@@ -90,7 +92,7 @@ public final class BanquetMenuFragment extends BaseStateFragment<BanquetMenuMana
   }
 
   private final void initView() {
-    this.categoryAdapter.setOnCategoryClickListener((it) -> {
+    this.categoryAdapter.setOnCategoryClick((it) -> {
       Intrinsics.checkNotNullParameter(it, "it");
       List<BanquetMenuItemTO> banquetList = it.getBanquetList();
       int count = banquetList != null ? banquetList.size() : 0;
@@ -103,7 +105,7 @@ public final class BanquetMenuFragment extends BaseStateFragment<BanquetMenuMana
       }
       return Unit.INSTANCE;
     });
-    this.itemAdapter.setOnItemClickListener((menu) -> {
+    this.itemAdapter.setItemClickListener((menu) -> {
       Intrinsics.checkNotNullParameter(menu, "menu");
       Number banquetId = menu.getBanquetId();
       // Menus without an id do nothing on click.
@@ -124,22 +126,22 @@ public final class BanquetMenuFragment extends BaseStateFragment<BanquetMenuMana
           this.startPage(BanquetMenuDetailFragment.class, bundle);
         }
       }
-      return Unit.INSTANCE;
+      return UnitValue.INSTANCE;
     });
-    this.adapter.h(BanquetMenuItemTO.class, this.itemAdapter);
-    this.adapter.h(BanquetMenuCategoryTO.class, this.categoryAdapter);
-    BanquetMenuManageBinding currentBinding = this.binding;
+    this.adapter.register(BanquetMenuItemTO.class, this.itemAdapter);
+    this.adapter.register(BanquetMenuCategoryTO.class, this.categoryAdapter);
+    DishBanquetMenuManageFragmentBinding currentBinding = this.binding;
     if (currentBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mBinding");
       currentBinding = null;
     }
 
-    RecyclerView recyclerView = currentBinding.recyclerView;
+    RecyclerView recyclerView = currentBinding.dishList;
     recyclerView.setAdapter(this.adapter);
     recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
-    binding.addButton.setOnClickListener((view) -> {
+    binding.titleView.setOnClickListener((view) -> {
       // The click is reported even when the permission check then blocks it.
-      Analytics.reportClick("b_eco_6v1t8s0q_mc", this.getPageCid());
+      EventTracker.trackClick("b_eco_6v1t8s0q_mc", this.getPageCid());
       if (!PermissionManager.getInstance().hasPermission(10145)) {
         return;
       } else {
@@ -182,7 +184,7 @@ public final class BanquetMenuFragment extends BaseStateFragment<BanquetMenuMana
     }
 
     Bundle bundle = new Bundle();
-    bundle.putString("MENUS", JsonUtils2.toJson(selection));
+    bundle.putString("MENUS", JsonUtils3.toJson(selection));
     Unit unit = Unit.INSTANCE;
     this.startPage(BanquetMenuSortFragment.class, bundle);
   }
@@ -191,7 +193,7 @@ public final class BanquetMenuFragment extends BaseStateFragment<BanquetMenuMana
     this.getViewModel().getItemsState().observe(this, (menuList) -> {
       // A null list leaves the current content as it is.
       if (menuList != null) {
-        BanquetMenuManageBinding currentBinding = this.binding;
+        DishBanquetMenuManageFragmentBinding currentBinding = this.binding;
         if (currentBinding == null) {
           Intrinsics.throwUninitializedPropertyAccessException("mBinding");
           currentBinding = null;

@@ -11,6 +11,8 @@ import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
 import com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.to.PushBanquetMenu
 import com.sankuai.ngboss.mainfeature.dish.banquetmenu.viewmodel.BanquetMenuPushViewModel
 import java.util.Objects
+import me.drakeet.multitype.MultiTypeAdapter
+import com.sankuai.ngboss.mainfeature.dish.banquetmenu.view.push.BanquetMenuPushDetailFragment
 
 /**
  * 宴会菜单下发记录列表Fragment。
@@ -65,7 +67,7 @@ class BanquetMenuPushFragment : BaseStateFragment<BanquetMenuPushViewModel>() {
         mBinding.refreshLayout.setOnChildScrollUpCallback(SwipeRefreshLayout.OnChildScrollUpCallback { _: SwipeRefreshLayout, _: View? ->
             // 列表未回到首项时，子视图仍可向上滚动
             val linearLayoutManager = mBinding.recyclerView.getLayoutManager() as LinearLayoutManager
-            linearLayoutManager.g2() != 0
+            linearLayoutManager.findFirstCompletelyVisibleItemPosition() != 0
         })
     }
 
@@ -83,15 +85,15 @@ class BanquetMenuPushFragment : BaseStateFragment<BanquetMenuPushViewModel>() {
     override fun onFragmentAdd() {
         super.onFragmentAdd()
         // The first load passes Int.MAX_VALUE where refresh and the notice button pass 200.
-        getViewModel().loadPushList(1, Int.MAX_VALUE)
+        getViewModel().pushMenus(1, Int.MAX_VALUE)
     }
 
     override fun onInitBusinessView(inflater: LayoutInflater, container: ViewGroup?): View {
         mBinding = MenuPublishListFragmentBinding.inflate(inflater, container, false)
-        mBinding.Z(this)
+        mBinding.setLifecycleOwner(this)
         setTitle("菜单下发记录")
         setNoticeButtonListener(View.OnClickListener { v: View? ->
-            getViewModel().loadPushList(1, 200)
+            getViewModel().pushMenus(1, 200)
         })
         // Both read mBinding, so they must follow the inflate call.
         initView()
@@ -101,11 +103,11 @@ class BanquetMenuPushFragment : BaseStateFragment<BanquetMenuPushViewModel>() {
 
     private fun initData() {
         // The fragment is the lifecycle owner, so updates stop once it is destroyed.
-        getViewModel().listState.observe(this) { list -> applyPushList(list) }
+        getViewModel().pushResult.observe(this) { list -> applyPushList(list) }
     }
 
     private fun onRefresh() {
-        getViewModel().loadPushList(1, 200)
+        getViewModel().pushMenus(1, 200)
     }
 
     override fun getNoticeText(): String {

@@ -15,6 +15,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.google.gson.reflect.TypeToken;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.collections.CollectionsKt;
@@ -28,7 +29,7 @@ public final class BanquetMenuSortFragment extends BaseStateFragment<BanquetMenu
 
    @NotNull
    public static final BanquetMenuSortFragment.Companion Companion = new BanquetMenuSortFragment.Companion(null);
-   private BanquetMenuSortBinding binding;
+   private DishBanquetMenuSortFragmentBinding binding;
 
    @Override
    @NotNull
@@ -42,10 +43,10 @@ public final class BanquetMenuSortFragment extends BaseStateFragment<BanquetMenu
    @NotNull
    protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
-      this.binding = BanquetMenuSortBinding.inflate(inflater, container, false);
+      this.binding = DishBanquetMenuSortFragmentBinding.inflate(inflater, container, false);
       this.setTitle("宴会套餐排序");
-      BanquetMenuSortBinding current = this.binding;
-      BanquetMenuSortBinding sortBinding = current;
+      DishBanquetMenuSortFragmentBinding current = this.binding;
+      DishBanquetMenuSortFragmentBinding sortBinding = current;
       if(current == null) {
          Intrinsics.throwUninitializedPropertyAccessException("mBinding");
          sortBinding = null;
@@ -88,14 +89,13 @@ public final class BanquetMenuSortFragment extends BaseStateFragment<BanquetMenu
 
          @Override
          public void onSortChanged(String text, int position) {
-            SortHelper.onSortChanged(this, text, position);
          }
       });
       ((BanquetMenuSortViewModel)this.getViewModel()).getSortItemsState().observe(this, items -> showSortItems(this, items));
       Bundle arguments = this.getArguments();
       // Without arguments the item list is never seeded here.
       if(arguments != null) {
-         Object menus = JsonUtils3.fromJson(arguments.getString("MENUS", ""), JsonUtils3.listType(SelectableItem3.class));
+         Object menus = JsonUtils3.fromJson(arguments.getString("MENUS", ""), new TypeToken<List<SelectableItem3>>() { }.getType());
          Intrinsics.checkNotNullExpressionValue(menus, "fromJson(...)");
          ((BanquetMenuSortViewModel)this.getViewModel()).getSortItemsState().setValue((List)menus);
       }
@@ -106,7 +106,7 @@ public final class BanquetMenuSortFragment extends BaseStateFragment<BanquetMenu
          sortBinding = null;
       }
 
-      View root = sortBinding.b();
+      View root = sortBinding.getRoot();
       Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
       return root;
    }
@@ -119,7 +119,7 @@ public final class BanquetMenuSortFragment extends BaseStateFragment<BanquetMenu
    }
 
    private static final void showSortItems(BanquetMenuSortFragment fragment, List items) {
-      BanquetMenuSortBinding sortBinding = fragment.binding;
+      DishBanquetMenuSortFragmentBinding sortBinding = fragment.binding;
       if(sortBinding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("mBinding");
          sortBinding = null;

@@ -34,7 +34,7 @@ public class BargainRuleBinding extends BargainRuleItemBinding  {
     @NonNull
     private final ConstraintLayout root;
     // writes the edited text back into the model
-    private TextChangeListener textWatcher = new TextChangeListener() {
+    private ChangeListener textWatcher = new ChangeListener() {
         @Override
         public void onChange() {
             String dataFromView = NGSingleLineEditView.getTextFromView(editView);

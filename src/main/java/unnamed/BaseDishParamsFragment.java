@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
+
+import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceVO;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,7 +85,7 @@ public abstract class BaseDishParamsFragment<T extends StateViewModel> extends B
         // The adapter and divider are attached before the subclass hooks run, so initSubViews and
         // the listeners can rely on them.
         getBinding().recyclerView.setAdapter(getAdapter());
-        getBinding().recyclerView.addItemDecoration(ListDividerFactory.INSTANCE.create());
+        getBinding().recyclerView.addItemDecoration(ItemOffsetDecorations.INSTANCE.createLastItemDecoration());
         initSubViews();
         initAdapterListener();
         initListeners();
@@ -125,13 +129,13 @@ public abstract class BaseDishParamsFragment<T extends StateViewModel> extends B
 
     // 菜品参数化：构建菜品多价实体
     @NotNull
-    public OtherPriceModel buildDishEntry(@NotNull DishItemVO vo) {
+    public MultiPriceVO buildDishEntry(@NotNull DishItemVO vo) {
         Intrinsics.checkNotNullParameter(vo, "vo");
         // The price list always starts with the sale-price row at index 0 and the member-price row
         // at index 1. The other prices are appended only when multi-price was enabled at view
         // creation.
-        OtherPriceModel otherPriceModel = new OtherPriceModel(vo.getName());
-        otherPriceModel.setEnabled(true);
+        MultiPriceVO otherPriceModel = new MultiPriceVO(vo.getName());
+        otherPriceModel.setMultiPriceEnabled(true);
         otherPriceModel.setPrice(vo.getPrice());
         otherPriceModel.setMemberPrice(vo.getMemberPrice());
         List<OtherPriceItemVO> otherPriceItemVOS2 = vo.getOtherPriceItemVOS();
@@ -160,7 +164,7 @@ public abstract class BaseDishParamsFragment<T extends StateViewModel> extends B
             }
             insertOtherPriceList.addAll(otherPriceItemVOS);
         }
-        otherPriceModel.setOtherPrices(insertOtherPriceList);
+        otherPriceModel.setItems(insertOtherPriceList);
         return otherPriceModel;
     }
 

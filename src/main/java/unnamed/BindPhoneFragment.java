@@ -199,7 +199,7 @@ public class BindPhoneFragment extends LoadingFragment implements BindPhoneView 
         // The host handler gets the first chance. Only when it returns false does this fragment
         // toast and finish the activity.
         if (!ServiceLocator3.getInstance().handleBindSuccess(getHostActivity(), result, message)) {
-            ToastHelper.show(getHostActivity(), I18n.get("ep_sdk_bind_success", NSDK.getString(StringRes5.epassport_bind_success)));
+            com.meituan.epassport.base.utils.ToastUtils.show(getHostActivity(), I18n.get("ep_sdk_bind_success", NSDK.getString(StringRes5.epassport_bind_success)));
             getHostActivity().finish();
         }
     }

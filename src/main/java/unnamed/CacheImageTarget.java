@@ -53,7 +53,7 @@ public final class CacheImageTarget extends SimpleTarget<File> {
     String cacheDirPath = RuntimeEnv.Companion.getInstance().getNgBossCache();
     File cacheDir = new File(cacheDirPath);
     // The cache directory is created on demand. If that fails, nothing is copied or recorded.
-    if (!DirUtils.createDirectory(cacheDir)) {
+    if (!DirUtils.mkdirs(cacheDir)) {
       ELog.info("Directory " + cacheDir + " creation failed");
       if (Objects.nonNull(callback)) {
         callback.onFailure(new Exception("Directory " + cacheDir + " creation failed"));

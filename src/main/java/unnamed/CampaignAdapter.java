@@ -1,6 +1,9 @@
 package unnamed;
 
 import me.drakeet.multitype.ItemViewBinder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,18 +24,18 @@ import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
  */
 public final class CampaignAdapter extends ItemViewBinder<StoreCampaignTO, CampaignAdapter.SupportViewHolder> {
     @Nullable
-    private UnaryFunction<? super Boolean, UnitValue> vipSupportListener;
+    private Function1<? super Boolean, Unit> vipSupportListener;
     @Nullable
     private PromotionEditCommonView.NetSupportChangeListener listener;
 
     @Nullable
-    public final UnaryFunction<Boolean, UnitValue> getVipSupportListener() {
+    public final Function1<Boolean, Unit> getVipSupportListener() {
         // Unchecked cast from the wildcard type; it holds for callers that only pass Boolean
         // values.
-        return (UnaryFunction<Boolean, UnitValue>) this.vipSupportListener;
+        return (Function1<Boolean, Unit>) this.vipSupportListener;
     }
 
-    public final void setVipSupportListener(@Nullable UnaryFunction<? super Boolean, UnitValue> vipSupportListener) {
+    public final void setVipSupportListener(@Nullable Function1<? super Boolean, Unit> vipSupportListener) {
         this.vipSupportListener = vipSupportListener;
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Canvas;
 
+import com.meituan.msi.api.component.canvas.view.BitmapCanvas;
+
 import org.json.JSONArray;
 
 public class ClearRectDrawer implements CanvasCommand2 {
@@ -12,17 +14,17 @@ public class ClearRectDrawer implements CanvasCommand2 {
      * clearPaint is available. Software canvases fall back to defaultPaint and always return true.
      */
     @Override
-    public boolean draw(CanvasContext canvasContext, Canvas canvas, JSONArray commandParams) {
+    public boolean execute(CanvasContext canvasContext, Canvas canvas, JSONArray commandParams) {
         if (commandParams.length() < 4) {
             return false;
         }
-        float x = JsonArrayUtils.getFloat(commandParams, 0);
-        float y = JsonArrayUtils.getFloat(commandParams, 1);
-        float width = JsonArrayUtils.getFloat(commandParams, 2);
-        float height = JsonArrayUtils.getFloat(commandParams, 3);
+        float x = ScreenUtils2.getDpFromJsonArray(commandParams, 0);
+        float y = ScreenUtils2.getDpFromJsonArray(commandParams, 1);
+        float width = ScreenUtils2.getDpFromJsonArray(commandParams, 2);
+        float height = ScreenUtils2.getDpFromJsonArray(commandParams, 3);
         if (canvas.isHardwareAccelerated()) {
-            if (canvas instanceof ClearableCanvas) {
-                ((ClearableCanvas) canvas).clearRect(x, y, (x + width), (height + y));
+            if (canvas instanceof BitmapCanvas) {
+                ((BitmapCanvas) canvas).eraseRect(x, y, (x + width), (height + y));
                 return true;
             } else if (canvasContext.clearPaint != null) {
                 canvas.drawRect(x, y, x + width, y + height, canvasContext.clearPaint);
@@ -34,7 +36,7 @@ public class ClearRectDrawer implements CanvasCommand2 {
             if (canvasContext.clearPaint != null) {
                 canvas.drawRect(x, y, x + width, y + height, canvasContext.clearPaint);
             } else {
-                canvas.drawRect(x, y, x + width, y + height, canvasContext.defaultPaint);
+                canvas.drawRect(x, y, x + width, y + height, canvasContext.auxPaint);
             }
             return true;
         }

@@ -5,16 +5,17 @@ import android.graphics.Canvas;
 import com.google.gson.JsonArray;
 import com.meituan.msi.api.component.canvas.RendParamParser;
 import com.meituan.msi.api.component.canvas.bean.RendParam;
+import com.meituan.msi.api.component.canvas.path.PathBuilder;
 
 import java.util.List;
 
 public class ClipPathCommand2 implements CanvasCommand {
     @Override
-    public final boolean execute(DrawingState state, Canvas canvas, JsonArray array) {
+    public final boolean execute(CanvasContext state, Canvas canvas, JsonArray array) {
         List<RendParam> params = RendParamParser.parse(array);
         // Clips to a path built only from this call's params, so it narrows whatever clip the
         // canvas already holds.
-        canvas.clipPath(CanvasPathBuilder.INSTANCE.buildPath(params));
+        canvas.clipPath(PathBuilder.instance.buildPath(params));
         return true;
     }
 

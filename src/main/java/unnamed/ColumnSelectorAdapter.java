@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.sankuai.ngboss.ui.wheel.wheelview.adapter.EmptyWheelSource;
 import java.util.ArrayList;
 
-public class ColumnSelectorAdapter extends ColumnTypeBase<PriceFormatter> {
+public class ColumnSelectorAdapter extends EmptyWheelSource<PriceFormatter> {
     private int columnCount;
 
     public ColumnSelectorAdapter( int columnCount ) {
@@ -13,7 +14,7 @@ public class ColumnSelectorAdapter extends ColumnTypeBase<PriceFormatter> {
      * Always three options in the order 0, 10, 30; columnCount does not depend on this list.
      */
     @Override
-    public ArrayList<PriceFormatter> buildOptions() {
+    public ArrayList<PriceFormatter> getAll() {
         ArrayList<PriceFormatter> options = new ArrayList<>();
         options.add( new PriceFormatter( 0 ) );
         options.add( new PriceFormatter( 10 ) );
@@ -22,7 +23,7 @@ public class ColumnSelectorAdapter extends ColumnTypeBase<PriceFormatter> {
     }
 
     @Override
-    public int getColumnCount() {
+    public int size() {
         return columnCount;
     }
 }

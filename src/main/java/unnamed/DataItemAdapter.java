@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceVO;
+
 import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -9,12 +11,12 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapter that shows each OtherPriceModel in a time multi-price row, handing the whole item to the
+ * Adapter that shows each MultiPriceVO in a time multi-price row, handing the whole item to the
  * row's price view.
  */
-public final class DataItemAdapter extends ItemViewBinder<OtherPriceModel, DataItemAdapter.BindingViewHolder> {
+public final class DataItemAdapter extends ItemViewBinder<MultiPriceVO, DataItemAdapter.BindingViewHolder> {
     @Override
-    protected void onBindViewHolder(@NotNull final BindingViewHolder holder, @NotNull final OtherPriceModel item) {
+    protected void onBindViewHolder(@NotNull final BindingViewHolder holder, @NotNull final MultiPriceVO item) {
         holder.getBinding().multiPriceView.setData(item);
     }
 

@@ -4,13 +4,15 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.sankuai.ngboss.ui.wheel.bean.DateValue
+import com.sankuai.ngboss.ui.wheel.wheelview.adapter.EmptyWheelSource
 import java.util.Calendar
 
-class DatePickerPanel(context: Context): WheelBottomDialog<NgDate>(context) {
+class DatePickerPanel(context: Context): WheelBottomDialog<DateValue>(context) {
 
     private lateinit var mHeaderBinding: NgWheelDayHeaderDialogBinding
 
-    fun setDataSource(source: ColumnTypeBase<NgDate>) {
+    fun setDataSource(source: EmptyWheelSource<DateValue>) {
         this.dataSource = source
         binding.wheelPicker.setDataSourceWithFocus(source, false, 0, 0, 0)
     }
@@ -57,20 +59,20 @@ class DatePickerPanel(context: Context): WheelBottomDialog<NgDate>(context) {
         calendar.timeInMillis = targetTime
 
         // 第二个参数为列类型：0 年，1 月，2 日
-        val dateItem = NgDate(calendar[Calendar.YEAR], 0)
+        val dateItem = DateValue(calendar[Calendar.YEAR], 0)
         // Calendar.MONTH is zero-based, so March (2) is stored as 3.
-        val monthItem = NgDate(calendar[Calendar.MONTH] + 1, 1)
-        val dayItem = NgDate(calendar[Calendar.DAY_OF_MONTH], 2)
+        val monthItem = DateValue(calendar[Calendar.MONTH] + 1, 1)
+        val dayItem = DateValue(calendar[Calendar.DAY_OF_MONTH], 2)
 
         val selectionIndices = IntArray(3)
         // Each index is looked up in the list narrowed by the previous choice: months within the
         // year, then days within that year and month. The year must be present, or index -1 makes
         // the next lookup throw.
-        selectionIndices[0] = dataSource.dataList!!.indexOf(dateItem)
-        val year = dataSource.dataList!![selectionIndices[0]] as NgDate
-        selectionIndices[1] = dataSource.getFutureDataList(dataSource.dataList!![selectionIndices[0]] as NgDate)!!.indexOf(monthItem)
-        val month = dataSource.getFutureDataList(year)!![selectionIndices[1]] as NgDate
-        selectionIndices[2] = dataSource.getFutureDataList(year, month)!!.indexOf(dayItem)
+        selectionIndices[0] = dataSource.all!!.indexOf(dateItem)
+        val year = dataSource.all!![selectionIndices[0]] as DateValue
+        selectionIndices[1] = dataSource.getRelated(dataSource.all!![selectionIndices[0]] as DateValue)!!.indexOf(monthItem)
+        val month = dataSource.getRelated(year)!![selectionIndices[1]] as DateValue
+        selectionIndices[2] = dataSource.getRelatedPair(year, month)!!.indexOf(dayItem)
 
         return selectionIndices
     }

@@ -168,7 +168,7 @@ public class DeviceManageFragment extends LoadingFragment implements DeviceManag
                 showToast("暂无数据");
                 titleLayout.setVisibility(View.GONE);
                 devices.clear();
-                adapter.d(devices.size());
+                adapter.setDataCount(devices.size());
             }
         } else {
             refreshLayout.setLoadEnable(true);
@@ -183,7 +183,7 @@ public class DeviceManageFragment extends LoadingFragment implements DeviceManag
 
             List<DeviceManageInfo.loginDeviceInfo> _deices = info.getLoginDevices();
             devices.addAll(_deices);
-            adapter.d(devices.size());
+            adapter.setDataCount(devices.size());
             // The list is non-empty here, so the last item exists. Its timestamp is the cursor the
             // next onLoad sends.
             lastTimestamp = _deices.get(_deices.size() - 1).getLoginTimestamp();
@@ -251,17 +251,17 @@ public class DeviceManageFragment extends LoadingFragment implements DeviceManag
     /**
      * Reads rows straight from the fragment's devices list and keeps no copy of its own.
      */
-    private class DeviceAdapter extends com.meituan.epassport.base.widgets.loadrefreshlayout.a {
+    private class DeviceAdapter extends com.meituan.epassport.base.widgets.loadrefreshlayout.LoadMoreAdapter {
 
         // 创建设备列表项
         @Override
-        public RecyclerView.ViewHolder c(ViewGroup parent) {
+        public RecyclerView.ViewHolder createItemHolder(ViewGroup parent) {
             return new DeviceViewHolder(LayoutInflater.from(getActivity()).inflate(EpassportLayouts.epassport_device_manage_item, parent, false));
         }
 
         // 将设备信息绑定到列表项
         @Override
-        public void b(RecyclerView.ViewHolder holder, int position) {
+        public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
             // With an empty list there is nothing to bind, so the row is left as it is.
             if (devices == null || devices.size() <= 0) {
                 return;

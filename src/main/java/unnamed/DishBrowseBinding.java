@@ -467,7 +467,7 @@ public class DishBrowseBinding extends DishBrowseBindingBase implements ClickLis
                     shelfLifeDaysStr = item.getShelfLifeDaysText();
                     manualDiscountEnabled = item.isManualDiscountEnabled();
                     printConfigNames = item.getPrintConfigNames();
-                    name2 = item.getName2();
+                    name2 = item.getName();
                     remark1Str = item.getRemark301();
                     aliasNameStr = item.getAliasNameOrEmpty();
                     remark2Str = item.getRemark302();

@@ -183,7 +183,7 @@ public abstract class DishCategoryEditorBaseFragment extends BaseStateFragment<D
      */
     private void showTaxRateTypeDialog(int taxRateType) {
         WheelBottomDialog<InheritMode> ttDialog = new WheelBottomDialog<InheritMode>(this.requireContext());
-        ItemTableModel<InheritMode> model = new ItemTableModel(InheritTypes2.Companion.getAllTypes());
+        ItemTableModel model = new ItemTableModel(InheritTypes2.Companion.getAllTypes());
         ttDialog.setTitle(ResourceUtils.getString(StringRes3.ng_tax_rate_dialog_title));
         ttDialog.setDataSource(model, false, 0);
         ttDialog.setSelectedIndex(InheritMode.Companion.toInheritFlag(taxRateType));

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
+import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.ResultState;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.viewmodel.DishCategorySortViewModel;
 import com.sankuai.ngboss.ui.sort.NGSortView;
 
@@ -50,7 +51,7 @@ public class DishCategorySortFragment extends BaseStateFragment<DishCategorySort
         setTitle(getString(R.string.ng_dish_category_manage_sort));
         Bundle bundle = getArguments();
         if (bundle != null) {
-            getViewModel().getCategories().v(bundle.getParcelableArrayList("categories"));
+            getViewModel().getCategories().setValue((List) bundle.getParcelableArrayList("categories"));
             getViewModel().setCategoryType(bundle.getInt("categories_type"));
             // Stays 0 when the key or the arguments are missing, and that 0 still goes through the
             // group-code check on each submit.
@@ -60,6 +61,10 @@ public class DishCategorySortFragment extends BaseStateFragment<DishCategorySort
             @Override
             public void onSortTapped() {
                 DishCategorySortFragment.this.reloadCategories();
+            }
+
+            @Override
+            public void onSortChanged(String id, int rank) {
             }
         });
         // Both observers are tied to this fragment's lifecycle, so updates stop once it is
@@ -73,22 +78,22 @@ public class DishCategorySortFragment extends BaseStateFragment<DishCategorySort
         binding.sortView.setData(sortedEntities);
     }
 
-    private void onSortResult(FlagMessage message) {
+    private void onSortResult(ResultState message) {
         // A null result is ignored and an enabled result shows nothing; only a disabled one opens
         // the retry dialog.
         if (message == null) return;
-        if (!message.isEnabled()) {
+        if (!message.isSuccess()) {
             showErrorDialog(message);
         }
     }
 
-    private void showErrorDialog(FlagMessage message) {
+    private void showErrorDialog(ResultState message) {
         ConfirmDialog2.builder()
                 .setParams(message.getMessage())
-                .setNegativeText(getString(R.string.ng_cancel))
-                .setPositiveText(getString(R.string.ng_dish_sort_retry))
-                .setNegativeListener(DishCategorySortFragment::dismissDialog)
-                .setPositiveListener(this::onRetryRequested)
+                .setCancelText(getString(R.string.ng_cancel))
+                .setConfirmText(getString(R.string.ng_dish_sort_retry))
+                .setCancelListener(DishCategorySortFragment::dismissDialog)
+                .setConfirmListener(this::onRetryRequested)
                 .build(getContext())
                 .show();
     }
@@ -107,8 +112,8 @@ public class DishCategorySortFragment extends BaseStateFragment<DishCategorySort
     private void reloadCategories() {
         // Both the sort tap and the dialog retry submit through here, so they always pick the same
         // group or plain rank request.
-        if (CategoryType.helper.isGroupCode(displayCategoryCode)) {
-            getViewModel().submitGroupRank(NgBoxUtils.intOrDefault(displayCategoryCode, 0));
+        if (CategoryType.helper.isDisplayCategory(displayCategoryCode)) {
+            getViewModel().submitRankForGroup(NgBoxUtils.intOrDefault(displayCategoryCode, 0));
         } else {
             getViewModel().submitRank();
         }

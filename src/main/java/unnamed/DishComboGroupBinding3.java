@@ -64,7 +64,7 @@ public class DishComboGroupBinding3 extends DishComboGroupTitleItemBinding {
 
     @Override // DishComboGroupTitleItemBinding
     public void setSelected(@Nullable Boolean bool) {
-        this.selected = bool;
+        this.mSelected = bool;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -74,7 +74,7 @@ public class DishComboGroupBinding3 extends DishComboGroupTitleItemBinding {
 
     @Override // DishComboGroupTitleItemBinding
     public void setDishComboGroup(@Nullable DishComboGroupTO dishComboGroupTO) {
-        this.dishComboGroup = dishComboGroupTO;
+        this.mDishComboGroup = dishComboGroupTO;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -104,8 +104,8 @@ public class DishComboGroupBinding3 extends DishComboGroupTitleItemBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        DishComboGroupTO dishComboGroupTO = this.dishComboGroup;
-        Boolean bool = this.selected;
+        DishComboGroupTO dishComboGroupTO = this.mDishComboGroup;
+        Boolean bool = this.mSelected;
         if ((j & 7) != 0) {
             long j4 = j & 5;
             if (j4 != 0) {

@@ -85,7 +85,7 @@ public class DishComboSkuItemBinding extends DishComboFixedGroupContentItemBindi
 
     @Override
     public void setSku(@Nullable DishComboSkuTO Sku) {
-        this.sku = Sku;
+        this.mSku = Sku;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -95,7 +95,7 @@ public class DishComboSkuItemBinding extends DishComboFixedGroupContentItemBindi
 
     @Override
     public void setChecked(@Nullable Boolean Checked) {
-        this.checked = Checked;
+        this.mChecked = Checked;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -115,8 +115,8 @@ public class DishComboSkuItemBinding extends DishComboFixedGroupContentItemBindi
         java.lang.String sKuShowName = null;
         java.lang.String sKuPercent = null;
         java.lang.String sKuMin = null;
-        com.sankuai.ngboss.mainfeature.dish.combo.model.DishComboSkuTO sku = this.sku;
-        java.lang.Boolean checked = this.checked;
+        com.sankuai.ngboss.mainfeature.dish.combo.model.DishComboSkuTO sku = this.mSku;
+        java.lang.Boolean checked = this.mChecked;
 
         // Name and minimum depend only on sku (0x1) or on a full invalidation.
         if ((dirtyFlags & 0x5L) != 0) {

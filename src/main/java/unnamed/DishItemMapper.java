@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishSkuTO;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.PoiSpuPriceTO;
 import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceTO;
+import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceVO;
 import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.OtherPriceItemVO;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 
@@ -37,7 +39,7 @@ public final class DishItemMapper {
   public final ArrayList<OtherPriceItemVO> convertGoodsPriceList(@NotNull ArrayList<MultiPriceTO> goodsPriceList) {
     Intrinsics.checkNotNullParameter(goodsPriceList, "goodsPriceList");
     ArrayList result = new ArrayList();
-    if (!CollectionUtil.isEmpty(goodsPriceList)) {
+    if (!CollectionUtils.isEmpty(goodsPriceList)) {
       io.reactivex.Observable observable = io.reactivex.Observable.fromIterable(goodsPriceList);
       Function1 mapper = (Function1<MultiPriceTO, UnitValue>) multiPrice -> addOtherPrice(result, multiPrice);
       observable.forEach(item -> invokeMapper(mapper, item));
@@ -73,7 +75,7 @@ public final class DishItemMapper {
     TimeMultiPriceVO timeItem = new TimeMultiPriceVO(dishItemVO.name);
     timeItem.setTimestamp(dishItemVO.spuId);
     timeItem.setPriority(dishItemVO.type);
-    if (CollectionUtil.isNotEmpty(dishItemVO.getSkuList())) {
+    if (CollectionUtils.isNotEmpty(dishItemVO.getSkuList())) {
       Iterable skuList = (Iterable) dishItemVO.getSkuList();
       Intrinsics.checkNotNullExpressionValue(skuList, "getSkuList(...)");
       Iterator skuIterator = skuList.iterator();
@@ -92,8 +94,8 @@ public final class DishItemMapper {
         // The entries from getOtherPrices are mutated in place below; setType and setPrice are
         // applied to those same objects.
         ArrayList defaultPrices = OtherPriceManager.INSTANCE.getOtherPrices();
-        OtherPriceModel model = new OtherPriceModel(spuPrice.getSpecName());
-        model.setChecked(false);
+        MultiPriceVO model = new MultiPriceVO(spuPrice.getSpecName());
+        model.setMultiPriceEnabled(false);
         model.setSpuId(dishItemVO.spuId);
         model.setSkuId(spuPrice.getId());
         model.setMemberPrice(spuPrice.getMemberPrice());
@@ -108,7 +110,7 @@ public final class DishItemMapper {
         while (defaultIterator.hasNext()) {
           OtherPriceItemVO defaultItem = (OtherPriceItemVO) defaultIterator.next();
           defaultItem.setType(timeItem.getPriority());
-          if (CollectionUtil.isNotEmpty(spuPrice.getGoodsPriceList())) {
+          if (CollectionUtils.isNotEmpty(spuPrice.getGoodsPriceList())) {
             Iterable goodsPriceList = (Iterable) spuPrice.getGoodsPriceList();
             Intrinsics.checkNotNullExpressionValue(goodsPriceList, "getGoodsPriceList(...)");
             Iterator goodsPriceIterator = goodsPriceList.iterator();
@@ -126,11 +128,11 @@ public final class DishItemMapper {
 
         // The default other prices are appended after the two fixed entries only when the feature
         // is enabled.
-        if (OtherPriceManager.INSTANCE.isOtherPriceEnabled()) {
+        if (OtherPriceManager.INSTANCE.isMultiPriceEnabled()) {
           priceList.addAll(defaultPrices);
         }
 
-        model.setPriceList(priceList);
+        model.setItems(priceList);
         timeItem.getItems().add(model);
       }
     }
@@ -146,7 +148,7 @@ public final class DishItemMapper {
     Intrinsics.checkNotNullParameter(to, "to");
     long costPrice = to.getMemberPrice();
     ArrayList otherPriceList = to.getOtherPriceList();
-    if (!CollectionUtil.isEmpty(otherPriceList)) {
+    if (!CollectionUtils.isEmpty(otherPriceList)) {
       Intrinsics.checkNotNull(otherPriceList);
       OtherPriceItemVO lowest = this.findLowestOtherPrice(otherPriceList);
       if (lowest != null) {
@@ -230,14 +232,14 @@ public final class DishItemMapper {
       Iterator modelIterator = timeItem.getItems().iterator();
 
       while (modelIterator.hasNext()) {
-        OtherPriceModel model = (OtherPriceModel) modelIterator.next();
-        model.setPrice(model.getCurrentPrice());
-        model.setMemberPrice(model.getCurrentMemberPrice());
-        String skuId = model.getSkuId();
+        MultiPriceVO model = (MultiPriceVO) modelIterator.next();
+        model.setPrice(model.resolveSalePrice());
+        model.setMemberPrice(model.resolveMemberPrice());
+        String specName = model.getTitle();
         Long price = model.getPrice();
         Long memberPrice = model.getMemberPrice();
-        ArrayList priceList = model.getPriceList();
-        infoList.add(new SkuPriceInfo(skuId, price, memberPrice, spuType, priceList));
+        ArrayList priceList = model.getItems();
+        infoList.add(new SkuPriceInfo(specName, price, memberPrice, spuType, priceList));
       }
 
       list.add(new CategoryItem(timeItem.getSpuName(), infoList));

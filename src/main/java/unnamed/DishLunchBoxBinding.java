@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishLunchBoxFragment;
+
 import android.databinding.Bindable;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -42,7 +44,7 @@ public abstract class DishLunchBoxBinding extends ViewDataBinding {
     protected ItemActionHandler item;
 
     @Bindable
-    protected LunchBoxListener viewState;
+    protected DishLunchBoxFragment viewState;
 
     protected DishLunchBoxBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                   Button cancelButton, LinearLayout contentLayout, RelativeLayout headerLayout, NGSingleLineView lineView,
@@ -58,7 +60,7 @@ public abstract class DishLunchBoxBinding extends ViewDataBinding {
 
     public abstract void setItem(@Nullable ItemActionHandler item);
 
-    public abstract void setViewState(@Nullable LunchBoxListener viewState);
+    public abstract void setViewState(@Nullable DishLunchBoxFragment viewState);
 
     @NonNull
     public static DishLunchBoxBinding inflate(@NonNull LayoutInflater inflater,
@@ -71,7 +73,7 @@ public abstract class DishLunchBoxBinding extends ViewDataBinding {
     public static DishLunchBoxBinding inflate(@NonNull LayoutInflater inflater,
                                               @Nullable ViewGroup root, boolean attachToRoot,
                                               @Nullable Object component) {
-        return (DishLunchBoxBinding) ViewDataBinding.inflateInternal(inflater, Layouts.ng_dish_lunch_box_bg, root, attachToRoot, component);
+        return (DishLunchBoxBinding) ViewDataBinding.inflateInternal(inflater, com.sankuai.ngboss.R.layout.ng_dish_lunch_box_bg, root, attachToRoot, component);
     }
 
 }

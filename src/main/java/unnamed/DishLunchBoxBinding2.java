@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishLunchBoxFragment;
+
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
@@ -121,7 +123,7 @@ public class DishLunchBoxBinding2 extends DishLunchBoxBinding
     }
 
     @Override
-    public void setViewState(@Nullable LunchBoxListener viewState) {
+    public void setViewState(@Nullable DishLunchBoxFragment viewState) {
         // This sets no dirty bit and asks for no rebind, so nothing on screen changes.
         super.viewState = viewState;
     }
@@ -169,7 +171,7 @@ public class DishLunchBoxBinding2 extends DishLunchBoxBinding
         if (BR.item == variableId) {
             setItem((ItemActionHandler) variable);
         } else if (BR.viewState == variableId) {
-            setViewState((LunchBoxListener) variable);
+            setViewState((DishLunchBoxFragment) variable);
         } else {
             return false;
         }

@@ -60,7 +60,7 @@ public class DishMenuBinding extends DishMenuFragmentBinding {
         // Clearing the tags left on the root and refresh layout after mapping keeps them out of
         // later view lookups.
         this.mRoot.setTag(null);
-        this.setContainedBinding(this.baseDishMenu);
+        this.setContainedBinding(this.loadingView);
         this.refreshLayout.setTag(null);
         this.setRootTag(root);
         // Overwrites the initial -1 with the full-rebind flag and schedules the first bind.
@@ -90,7 +90,7 @@ public class DishMenuBinding extends DishMenuFragmentBinding {
 
         
         // With its own flags clear, pending work can still sit in the included binding.
-        return this.baseDishMenu.hasPendingBindings();
+        return this.loadingView.hasPendingBindings();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class DishMenuBinding extends DishMenuFragmentBinding {
             this.mDirtyFlags = 2L;
         }
 
-        this.baseDishMenu.invalidateAll();
+        this.loadingView.invalidateAll();
         this.requestRebind();
     }
 
@@ -123,7 +123,7 @@ public class DishMenuBinding extends DishMenuFragmentBinding {
             this.mDirtyFlags = 0L;
         }
 
-        ViewDataBinding.executeBindingsOn(this.baseDishMenu);
+        ViewDataBinding.executeBindingsOn(this.loadingView);
     }
 
     /**

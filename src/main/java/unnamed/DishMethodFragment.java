@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.ui.wheel.bean.PriceMethod;
+import com.sankuai.ngboss.ui.wheel.dataAdapter.PriceMethodAdapter;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -76,14 +78,14 @@ public class DishMethodFragment extends DishParameterFragment<DishMethodViewMode
         if (priceType != 0) {
             // The stored value is in fen and is shown to the user in yuan.
             headerModel.setPriceText(NgPriceUtils.formatFenAsYuan(originalPrice));
-            PriceFormatter priceFormatter = new PriceFormatter(priceType);
-            String priceHint = priceFormatter.getPriceHint();
-            headerModel.setPriceType(priceFormatter.getPriceType());
+            PriceMethod priceFormatter = new PriceMethod(priceType);
+            String priceHint = priceFormatter.getDescription();
+            headerModel.setPriceType(priceFormatter.getValue());
             headerModel.setPriceHintVisible(StringUtils2.isNotEmpty(priceHint));
         }
 
         // Runs for every price type, including 0, so the header always holds the current type.
-        headerModel.setPriceType(new PriceFormatter(priceType).getPriceType());
+        headerModel.setPriceType(new PriceMethod(priceType).getValue());
 
         getViewModel().methodDetail.observe(this, this::onDataLoaded);
 
@@ -224,19 +226,19 @@ public class DishMethodFragment extends DishParameterFragment<DishMethodViewMode
     public void onEditClicked(View v) {
 
         // A single-column wheel, so the selection list holds one entry.
-        ColumnSelectorAdapter adapter = new ColumnSelectorAdapter(1);
-        WheelBottomDialog<PriceFormatter> columnSelectorDialog = new WheelBottomDialog<>(requireContext());
+        PriceMethodAdapter adapter = new PriceMethodAdapter(1);
+        WheelBottomDialog<PriceMethod> columnSelectorDialog = new WheelBottomDialog<>(requireContext());
         columnSelectorDialog.setTitle(getString(StringRes3.ng_dish_method_change_price_prompt_text));
         columnSelectorDialog.setDataSource(adapter, false, 0);
-        columnSelectorDialog.setListener(new ItemSelectListener<PriceFormatter>() {
+        columnSelectorDialog.setListener(new ItemSelectListener<PriceMethod>() {
             @Override
-            public void onSelected(ArrayList<PriceFormatter> result, Dialog dialog) {
+            public void onSelected(ArrayList<PriceMethod> result, Dialog dialog) {
                 // Only the first selected entry is used.
-                PriceFormatter priceFormatter = result.get(0);
-                priceType = priceFormatter.getPriceType();
+                PriceMethod priceFormatter = result.get(0);
+                priceType = priceFormatter.getValue();
                 dialog.dismiss();
                 headerModel.setPriceType(priceType);
-                String priceHint = priceFormatter.getPriceHint();
+                String priceHint = priceFormatter.getDescription();
                 headerModel.setPriceHintVisible(StringUtils2.isNotEmpty(priceHint));
                 // The header is the first adapter item; redrawing it shows the new price type.
                 getAdapter().notifyItemChanged(0);

@@ -34,9 +34,9 @@ public class DishSkuUpdateBinding extends DishSpecItemBinding implements ClickLi
         // Views with no binding expressions still get slots 14 to 16 in the bindings array, so the
         // superclass receives them as fields.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.spec_head_divide, 14);
-        sViewsWithIds.put(ViewIds.spec_number, 15);
-        sViewsWithIds.put(ViewIds.ng_view_dish_update_bottom_divide, 16);
+        sViewsWithIds.put(ContainerIds.spec_head_divide, 14);
+        sViewsWithIds.put(ContainerIds.spec_number, 15);
+        sViewsWithIds.put(ContainerIds.ng_view_dish_update_bottom_divide, 16);
     }
 
     @NonNull
@@ -568,7 +568,7 @@ public class DishSkuUpdateBinding extends DishSpecItemBinding implements ClickLi
             NGSingleLineEditView.setText(codeEditLine, barcode);
             NGSingleLineEditView.setIconEditable(codeEditLine, hasBarcodeListPermission,
                     this.codeEditLine.getResources().getString(Strings.ng_dish_bar_code_hint),
-                    AppCompatResourceLoader.getDrawable(this.codeEditLine.getContext(), Drawables.ng_icon_scan));
+                    AppCompatResourceLoader.getDrawable(this.codeEditLine.getContext(), DrawableRes3.ng_icon_scan));
             NGSingleLineView.setText(priceLine, otherPriceStr);
             NGSwitchLineView.setDisable(enableSwitch, useBoxDisabled);
             NGSwitchLineView.setSwitch(enableSwitch, useBox);
@@ -600,7 +600,7 @@ public class DishSkuUpdateBinding extends DishSpecItemBinding implements ClickLi
             NGSingleLineEditView.setHint(codeEditLine, this.codeEditLine.getResources().getString(Strings.ng_dish_bar_code_hint));
             NGSingleLineEditView.setMaxLength(codeEditLine, 30);
             NGSingleLineEditView.setQuestionClick(codeEditLine, questionClickListener);
-            NGSingleLineEditView.setRightIcon(codeEditLine, AppCompatResourceLoader.getDrawable(this.codeEditLine.getContext(), Drawables.ng_icon_scan));
+            NGSingleLineEditView.setRightIcon(codeEditLine, AppCompatResourceLoader.getDrawable(this.codeEditLine.getContext(), DrawableRes3.ng_icon_scan));
             NGSingleLineEditView.setShowQuestion(codeEditLine, Boolean.TRUE);
             NGSingleLineEditView.setTextWatcher(codeEditLine, barcodeListener);
             NGSingleLineEditView.setTitle(codeEditLine, this.codeEditLine.getResources().getString(Strings.ng_dish_bar_code));

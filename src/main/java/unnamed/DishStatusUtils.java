@@ -52,6 +52,8 @@ import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.sankuai.ngboss.mainfeature.promotion.model.DishItemBase;
+import com.sankuai.ngboss.mainfeature.promotion.view.goodsbuyaddition.GoodsBuyAdditionItem;
 import com.sankuai.ngboss.mainfeature.promotion.model.GoodsSpecialDishItem;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;
@@ -68,6 +70,24 @@ public final class DishStatusUtils {
      */
     @NotNull
     public static final DishStatusUtils INSTANCE = new DishStatusUtils();
+
+    /**
+     * The dish record of a row of either row family (DishViewModel or the Kotlin DishItemBase).
+     */
+    private static DishExtensionInfoTO dishOf(Object row) {
+        return row instanceof DishItemBase ? ((DishItemBase) row).getDish() : ((DishViewModel) row).getDish();
+    }
+
+    /**
+     * The names of the dishes of a rule, joined by "、", e.g. for "折扣菜品(a、b)".
+     */
+    public static String formatDishList(@NotNull List<? extends DishViewModel> dishList) {
+        StringBuilder names = new StringBuilder();
+        for (DishViewModel dish : dishList) {
+            names.append(names.length() > 0 ? "、" : "").append(dish.getDisplayName());
+        }
+        return names.toString();
+    }
 
     /**
      * Adds a SelectDishVO header and then the scope dishes. The header count is the size of
@@ -88,14 +108,14 @@ public final class DishStatusUtils {
     /**
      * Appends the issued dishes when any dish is effective, otherwise a tip explaining why none can be shown.
      */
-    private final <T extends DishViewModel> void appendDishesOrTip(List<T> list, List<Object> target) {
+    private final <T> void appendDishesOrTip(List<T> list, List<Object> target) {
         // An empty list appends neither dishes nor a tip.
         if (list.isEmpty()) {
             return;
         }
         boolean hasEffective = false;
         for (T dish : list) {
-            Integer status = dish.getDish().getStatus();
+            Integer status = dishOf(dish).getStatus();
             int iCode = CouponStatus.EFFECTIVE.getCode();
             if (status != null && status.intValue() == iCode) {
                 hasEffective = true;
@@ -114,7 +134,7 @@ public final class DishStatusUtils {
         // changes which single tip appears.
         boolean hasUnIssued = false;
         for (T dish : list) {
-            Integer status = dish.getDish().getStatus();
+            Integer status = dishOf(dish).getStatus();
             int iCode = CouponStatus.UN_ISSUED.getCode();
             if (status != null && status.intValue() == iCode) {
                 hasUnIssued = true;
@@ -127,7 +147,7 @@ public final class DishStatusUtils {
         }
         boolean hasUnEffective = false;
         for (T dish : list) {
-            Integer status = dish.getDish().getStatus();
+            Integer status = dishOf(dish).getStatus();
             int iCode = CouponStatus.UN_EFFECTIVE.getCode();
             if (status != null && status.intValue() == iCode) {
                 hasUnEffective = true;
@@ -522,11 +542,11 @@ public final class DishStatusUtils {
     }
 
     @NotNull
-    public final <T extends DishViewModel> List<T> filterNotUnIssuedDishes(@NotNull List<T> dishList) {
+    public final <T> List<T> filterNotUnIssuedDishes(@NotNull List<T> dishList) {
         Collection<T> arrayList = new ArrayList<>();
         for (T dishViewModel : dishList) {
             boolean z = true;
-            Integer status = dishViewModel.getDish().getStatus();
+            Integer status = dishOf(dishViewModel).getStatus();
             int iCode = CouponStatus.UN_ISSUED.getCode();
             if (status == null || status.intValue() != iCode) {
                 z = false;
@@ -612,7 +632,7 @@ public final class DishStatusUtils {
      * un-issued, null statuses included. Example: statuses [EFFECTIVE, DELETED, UN_ISSUED] give 2,
      * while [DELETED, UN_EFFECTIVE] give 0.
      */
-    public final <T extends DishViewModel> int getValidDishCount(@NotNull List<T> dishList) {
+    public final <T> int getValidDishCount(@NotNull List<T> dishList) {
         return hasNoEffectiveDish(dishList) ? 0 : filterNotUnIssuedDishes(dishList).size();
     }
 
@@ -660,7 +680,7 @@ public final class DishStatusUtils {
     public final void appendGoodsBuyAddition(@NotNull List<Object> list, @NotNull PromotionViewModel viewModel) {
         GoodsBuyAdditionRuleTO goodsBuyAdditionRuleTO = viewModel.getCurrentCampaign().getGoodsBuyAdditionRuleTO();
         List<DishViewModel> dishes = viewModel.getDishAndComboVOList(goodsBuyAdditionRuleTO.getSkuList(), goodsBuyAdditionRuleTO.getComboList());
-        list.add(new CampaignHeaderItem(goodsBuyAdditionRuleTO.getThresholdCount(), goodsBuyAdditionRuleTO.getAdditionalPrice(), getValidDishCount(dishes)));
+        list.add(new GoodsBuyAdditionItem(goodsBuyAdditionRuleTO.getThresholdCount(), goodsBuyAdditionRuleTO.getAdditionalPrice(), getValidDishCount(dishes)));
         appendDishesOrTip(dishes, list);
         List<DishViewModel> additionalDishes = viewModel.getDishAndComboVOList(goodsBuyAdditionRuleTO.getAdditionalSkuIdList(), new ArrayList<>());
         list.add(new AddOnDishCount(getValidDishCount(additionalDishes)));
@@ -752,14 +772,14 @@ public final class DishStatusUtils {
     }
 
     /**
-     * Same layout as appendScopeDishes, but SKU and combo ids are resolved through getRuleDishes.
+     * Same layout as appendScopeDishes, but SKU and combo ids are resolved to their records (getDishAndComboList).
      */
     public final void appendRuleScopeDishes(@NotNull List<Object> list, @NotNull BaseRuleTO ruleTO, @NotNull PromotionViewModel viewModel) {
         List<Object> dishes = new ArrayList<>();
         if (ruleTO.getDishType() == SelectDishTypeEnum.CATEGORY_TYPE.getCode()) {
             dishes.addAll(viewModel.getCategoryBaseList(ruleTO.getCategoryIdList()));
         } else {
-            dishes.addAll(viewModel.getRuleDishes(ruleTO.getSkuIdList(), ruleTO.getComboIdList()));
+            dishes.addAll(viewModel.getDishAndComboList(ruleTO.getSkuIdList(), ruleTO.getComboIdList()));
         }
         list.add(new SelectDishVO(ruleTO.getGoodsLimit().getScope(), ruleTO.getDishType(), dishes.size(), getScopeText(ruleTO)));
         list.addAll(dishes);
@@ -772,9 +792,9 @@ public final class DishStatusUtils {
      * True for an empty list, and whenever no dish left after dropping un-issued ones has the
      * effective status.
      */
-    private final <T extends DishViewModel> boolean hasNoEffectiveDish(List<T> list) {
+    private final <T> boolean hasNoEffectiveDish(List<T> list) {
         for (T dish : filterNotUnIssuedDishes(list)) {
-            Integer status = dish.getDish().getStatus();
+            Integer status = dishOf(dish).getStatus();
             int iCode = CouponStatus.EFFECTIVE.getCode();
             if (status != null && status.intValue() == iCode) {
                 return false;

@@ -73,7 +73,7 @@ public final class DishUnitWrapper {
             double value = conversion.doubleValue();
             String text = new BigDecimal(NgBoxUtils.doubleOrDefault(value, 0.0D)).divide(new BigDecimal(1000), 5, 4).toString();
             Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
-            result = NgPriceUtils.lastNonZero(text);
+            result = NgPriceUtils.trimTrailingZeros(text);
             Intrinsics.checkNotNullExpressionValue(result, "lastNonZero(...)");
         } else {
             result = "";
@@ -248,7 +248,7 @@ public final class DishUnitWrapper {
 
     @NotNull
     public final String getUnitTypeName() {
-        UnitType.Companion companion = UnitType.companion;
+        UnitType.Companion companion = UnitType.Companion;
         Number unitType = this.detail.getUnitType();
         Intrinsics.checkNotNullExpressionValue(unitType, "getUnitType(...)");
         return companion.findUnit(unitType.intValue());

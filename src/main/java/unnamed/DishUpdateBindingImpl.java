@@ -1379,7 +1379,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
         int defaultImageRes;
         // Only the full rebind uses the default image, so it is only resolved then.
         if ((dirtyFlags & 0x2000L) != 0L) {
-            defaultImageRes = DrawableIds.ng_dish_icon_upload_default;
+            defaultImageRes = DrawableRes3.ng_dish_icon_upload_default;
         } else {
             defaultImageRes = 0;
         }
@@ -2148,7 +2148,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             // The barcode edit takes its hint and scan icon along with the editable state. The
             // same icon is also set once in the full-rebind block.
             NGSingleLineEditView.setIconEditable(barcodeEdit, barcodeEditable, barcodeEdit.getResources().getString(StringIds.ng_dish_bar_code_hint),
-                    ResourceLoader.getDrawable(barcodeEdit.getContext(), DrawableIds.ng_icon_scan));
+                    ResourceLoader.getDrawable(barcodeEdit.getContext(), DrawableRes3.ng_icon_scan));
             NGSingleLineView.setEditAble(categoryLine, categoryEditable, "\u8bf7\u9009\u62e9");
             NgImageDisplayLineView.setImg(imageLine, imageUrl);
             NgImageDisplayLineView.setOriginalImgUrl(imageLine, originalImageUrl);
@@ -2277,7 +2277,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             // and its scan icon to id 17.
             NGSingleLineEditView.setMaxLength(barcodeEdit, 30);
             NGSingleLineEditView.setQuestionClick(barcodeEdit, mCallback16);
-            NGSingleLineEditView.setRightIcon(barcodeEdit, ResourceLoader.getDrawable(barcodeEdit.getContext(), DrawableIds.ng_icon_scan));
+            NGSingleLineEditView.setRightIcon(barcodeEdit, ResourceLoader.getDrawable(barcodeEdit.getContext(), DrawableRes3.ng_icon_scan));
             NGSingleLineEditView.setIconClick(barcodeEdit, mCallback17);
             NGSingleLineEditView.setQuestionVisible(barcodeEdit, Boolean.TRUE);
             NGSingleLineEditView.setTextWatcher(barcodeEdit, barCodeChangeListener);

@@ -19,6 +19,8 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * 陈列分类详情 -> 标题&菜品
@@ -29,7 +31,7 @@ public final class DisplayCategoryDetailFragment extends BaseStateFragment<Displ
      */
     private DisplayCategoryDetailBinding mBinding;
     private long categoryId;
-    private ItemTypeAdapter adapter;
+    private MultiTypeAdapter adapter;
 
     @NotNull
     public static final Companion Companion = new Companion(null);
@@ -46,7 +48,7 @@ public final class DisplayCategoryDetailFragment extends BaseStateFragment<Displ
     @Override
     @NotNull
     protected DisplayCategoryDetailViewModel obtainViewModel() {
-        return (DisplayCategoryDetailViewModel) ViewModelLookup.of(this).get(DisplayCategoryDetailViewModel.class);
+        return (DisplayCategoryDetailViewModel) ViewModelProviders.of(this).get(DisplayCategoryDetailViewModel.class);
     }
 
     /**
@@ -54,7 +56,7 @@ public final class DisplayCategoryDetailFragment extends BaseStateFragment<Displ
      * initView.
      */
     public DisplayCategoryDetailFragment() {
-        ItemTypeAdapter itemTypeAdapter = new ItemTypeAdapter();
+        MultiTypeAdapter itemTypeAdapter = new MultiTypeAdapter();
         this.adapter = itemTypeAdapter;
     }
 
@@ -148,9 +150,9 @@ public final class DisplayCategoryDetailFragment extends BaseStateFragment<Displ
             if (idNumber != null) {
                 long id = idNumber.longValue();
                 if (category.canRelDish()) {
-                    ConfirmDialogBuilder.create().setMessage(getResources().getString(StringRes2.ng_dish_category_confirmed_delete)).setCancelText(getResources().getString(StringRes2.ng_cancel)).setConfirmText(getResources().getString(StringRes2.ng_confirm)).setOnConfirmListener(dialog -> onDeleteConfirmed(this, id, dialog)).build(getContext()).show();
+                    ConfirmDialog2.builder().setParams(getResources().getString(com.sankuai.ngboss.R.string.ng_dish_category_confirmed_delete)).setCancelText(getResources().getString(com.sankuai.ngboss.R.string.ng_cancel)).setConfirmText(getResources().getString(com.sankuai.ngboss.R.string.ng_confirm)).setConfirmListener(dialog -> onDeleteConfirmed(this, id, dialog)).build(getContext()).show();
                 } else {
-                    ConfirmDialogBuilder.create().setMessage(getResources().getString(StringRes2.ng_dish_category_confirmed_delete_second_lever)).setCancelText(getString(StringRes2.ng_cancel)).setConfirmText(getString(StringRes2.ng_confirm)).setOnConfirmListener(dialog -> onSecondLevelDeleteConfirmed(this, id, dialog)).build(getActivity()).show();
+                    ConfirmDialog2.builder().setParams(getResources().getString(com.sankuai.ngboss.R.string.ng_dish_category_confirmed_delete_second_lever)).setCancelText(getString(com.sankuai.ngboss.R.string.ng_cancel)).setConfirmText(getString(com.sankuai.ngboss.R.string.ng_confirm)).setConfirmListener(dialog -> onSecondLevelDeleteConfirmed(this, id, dialog)).build(getActivity()).show();
                 }
             }
         }

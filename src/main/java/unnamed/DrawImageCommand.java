@@ -10,7 +10,7 @@ import com.google.gson.JsonArray;
 
 public class DrawImageCommand implements CanvasCommand {
     @Override
-    public final boolean draw(DrawingState drawingState, Canvas canvas, JsonArray args) {
+    public final boolean execute(CanvasContext drawingState, Canvas canvas, JsonArray args) {
         Bitmap bitmap;
         int argSize = args.size();
         // Fewer than three args, or an empty name, is reported as failure.

@@ -36,7 +36,7 @@ public class EmailInputBinding
     static {
         // The email field goes in slot 3 of the bindings array, which matches the EditText cast in
         // the private constructor.
-        sViewsWithIds.put(ViewIds.et_email_address, 3);
+        sViewsWithIds.put(ViewIds8.et_email_address, 3);
     }
 
     @Override

@@ -2,12 +2,18 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.flink.cep.mlink.bean.StreamData;
+import org.apache.flink.cep.mlink.ikexpression.ExpressionException;
+import org.apache.flink.cep.mlink.ikexpression.datameta.DataTypes.DataType;
+import org.apache.flink.cep.mlink.ikexpression.datameta.DataValue;
+import org.apache.flink.cep.mlink.ikexpression.expressionnode.ExpressionNode;
+import org.apache.flink.cep.pattern.conditions.IterativeCondition;
 import org.json.JSONObject;
 
-public class EventReferenceOperand extends BaseDataSource<DataResult> {
+public class EventReferenceOperand extends ExpressionNode<DataValue> {
     private String alias;
     private String index;
 
@@ -18,15 +24,18 @@ public class EventReferenceOperand extends BaseDataSource<DataResult> {
     }
 
     @Override
-    public DataResult evaluate(StreamData data, ExecutionContextHolder.RunContext pattern, DataResult groupDataValue) throws EvalException {
+    public DataValue evaluate(StreamData data, IterativeCondition.Context pattern, DataValue groupDataValue) throws ExpressionException {
         super.evaluate(data, pattern, groupDataValue);
         // Any other type yields a null result.
         switch (type) {
             case "CurrentEventReference":
-                return new DataResult(DataValue.DataType.DATATYPE_OBJECT, current);
+                return new DataValue(DataType.DATATYPE_OBJECT, this.data);
             case "SingleEventReference":
                 try {
-                    List<StreamData> streamDataList = HornConfigManager.onConfigChanged(alias);
+                    List<StreamData> streamDataList = new ArrayList<>();
+                    for (Object event : pattern.getEventsForPattern(alias)) {
+                        streamDataList.add((StreamData) event);
+                    }
                     if (streamDataList != null && streamDataList.size() > 0) {
                         // With no index, or an unparsable one, the last element is used.
                         int calculateIndex = streamDataList.size() - 1;
@@ -46,17 +55,17 @@ public class EventReferenceOperand extends BaseDataSource<DataResult> {
                                 calculateIndex = streamDataList.size() - 1;
                             }
                             if (calculateIndex >= streamDataList.size()) {
-                                return new DataResult(DataValue.DataType.DATATYPE_NULL, null);
+                                return new DataValue(DataType.DATATYPE_NULL, null);
                             }
                         }
-                        return new DataResult(DataValue.DataType.DATATYPE_OBJECT, streamDataList.get(calculateIndex));
+                        return new DataValue(DataType.DATATYPE_OBJECT, streamDataList.get(calculateIndex));
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                return new DataResult(DataValue.DataType.DATATYPE_NULL, null);
+                return new DataValue(DataType.DATATYPE_NULL, null);
         }
-        return new DataResult(DataValue.DataType.DATATYPE_NULL, null);
+        return new DataValue(DataType.DATATYPE_NULL, null);
     }
 
 }

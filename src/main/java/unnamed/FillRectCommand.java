@@ -6,7 +6,7 @@ import com.google.gson.JsonArray;
 
 public class FillRectCommand implements CanvasCommand {
     @Override
-    public final boolean execute(DrawingState state, Canvas canvas, JsonArray params) {
+    public final boolean execute(CanvasContext state, Canvas canvas, JsonArray params) {
         // params are left, top, width and height; right and bottom are computed from them.
         // Example: 10, 20, 30, 40 gives a rect from 10,20 to 40,60.
         if (params.size() >= 4) {

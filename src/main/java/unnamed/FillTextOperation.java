@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.google.gson.JsonArray;
+import com.meituan.msi.api.component.canvas.view.TextPaint2;
 
 /**
  * Draws the "fillText" command. The arguments are text, x, y and an optional maxWidth.
@@ -15,7 +16,7 @@ public class FillTextOperation implements CanvasCommand {
     }
 
     @Override
-    public final boolean execute(DrawingState drawingState, Canvas canvas, JsonArray jsonArray) {
+    public final boolean execute(CanvasContext drawingState, Canvas canvas, JsonArray jsonArray) {
         // With fewer than three arguments nothing is drawn and false is returned.
         if (jsonArray.size() < 3) {
             return false;
@@ -25,16 +26,16 @@ public class FillTextOperation implements CanvasCommand {
         float y = ScreenUtils2.getDpFromGsonArray(jsonArray, 2);
         float maxWidth = ScreenUtils2.getDpFromGsonArray(jsonArray, 3);
         Paint.FontMetrics fontMetrics = drawingState.strokePaint.getFontMetrics();
-        CanvasPaint.TextBaseline textBaseline = drawingState.strokePaint.textBaseline;
+        TextPaint2.TextBaseline textBaseline = drawingState.strokePaint.baseline;
         // Moves y from the requested baseline to the alphabetic baseline Canvas draws on. For
         // example, with ascent -10 and descent 4, MIDDLE adds |(10+4)/2 - 4| = 3.
-        if (textBaseline == CanvasPaint.TextBaseline.TOP) {
+        if (textBaseline == TextPaint2.TextBaseline.TOP) {
             y += Math.abs(fontMetrics.ascent);
-        } else if (textBaseline == CanvasPaint.TextBaseline.MIDDLE) {
+        } else if (textBaseline == TextPaint2.TextBaseline.MIDDLE) {
             float ascent = -fontMetrics.ascent;
             float descent = fontMetrics.descent;
             y += Math.abs(((ascent + descent) / 2.0f) - descent);
-        } else if (textBaseline == CanvasPaint.TextBaseline.BOTTOM) {
+        } else if (textBaseline == TextPaint2.TextBaseline.BOTTOM) {
             y -= Math.abs(fontMetrics.descent);
         }
         Paint paint = drawingState.fillPaint;

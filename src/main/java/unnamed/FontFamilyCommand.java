@@ -12,7 +12,7 @@ public class FontFamilyCommand implements CanvasCommand {
     }
 
     @Override
-    public final boolean apply(DrawingState currentState, Canvas canvas, JsonArray arguments) {
+    public final boolean execute(CanvasContext currentState, Canvas canvas, JsonArray arguments) {
         // With no font argument the command is rejected and neither paint is changed.
         if (arguments.size() == 0) {
             return false;

@@ -18,19 +18,19 @@ public class FontStyleHandler implements CanvasCommand {
      * leaves both paints unchanged.
      */
     @Override
-    public final boolean applyFontStyle(DrawingState id, Canvas canvas, JsonArray jsonArray) {
+    public final boolean execute(CanvasContext id, Canvas canvas, JsonArray jsonArray) {
         if (jsonArray.size() == 0)
             return false;
         String valueID = jsonArray.get(0).getAsString();
         switch (valueID) {
             case "normal":
-                id.strokePaint.setTypefaceStyle(Typeface.NORMAL);
-                id.fillPaint.setTypefaceStyle(Typeface.NORMAL);
+                id.strokePaint.setFontStyle(Typeface.NORMAL);
+                id.fillPaint.setFontStyle(Typeface.NORMAL);
                 return true;
             case "italic":
             case "oblique":
-                id.strokePaint.setTypefaceStyle(Typeface.ITALIC);
-                id.fillPaint.setTypefaceStyle(Typeface.ITALIC);
+                id.strokePaint.setFontStyle(Typeface.ITALIC);
+                id.fillPaint.setFontStyle(Typeface.ITALIC);
                 return true;
             default:
                 return false;

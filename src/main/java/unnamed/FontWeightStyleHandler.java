@@ -6,7 +6,7 @@ import com.google.gson.JsonArray;
 
 public class FontWeightStyleHandler implements CanvasCommand {
     @Override
-    public final boolean execute(DrawingState data, Canvas canvas, JsonArray params) {
+    public final boolean execute(CanvasContext data, Canvas canvas, JsonArray params) {
         // An empty argument list is rejected. Any word other than normal or bold leaves both
         // paints unchanged but still counts as handled.
         if (params.size() == 0) return false;

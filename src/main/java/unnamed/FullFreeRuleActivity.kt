@@ -1,5 +1,7 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations
+
 import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery
 import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType
@@ -144,7 +146,7 @@ class FullFreeRuleActivity : StoreCampaignBaseFragment<FullFreeViewModel>() {
         mMoneyOffRuleViewModel = ViewModelProviders.of(requireActivity()).get(MoneyOffRuleViewModel::class.java)
         mBinding.model = this
         mBinding.recyclerView.adapter = mAdapter
-        mBinding.recyclerView.addItemDecoration(ListDividerFactory.create())
+        mBinding.recyclerView.addItemDecoration(ItemOffsetDecorations.createLastItemDecoration())
     }
 
     fun initData() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.ui.wheel.wheelview.adapter.EmptyWheelSource;
+
 import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -27,15 +29,15 @@ public final class GoodsBuySingleFreeAdapter extends ItemViewBinder<GoodsBuySing
      * A single wheel column offering SINGLE_TYPE then MULTI_TYPE. The dialog preselects by
      * PurchaseType ordinal, so this order is expected to follow the enum's declaration order.
      */
-    public final class RuleTypeSelector extends ColumnTypeBase<PurchaseType> {
+    public final class RuleTypeSelector extends EmptyWheelSource<PurchaseType> {
         @Override
-        public int getColumnCount() {
+        public int size() {
             return 1;
         }
 
         @Override
         @NotNull
-        public ArrayList<PurchaseType> getRuleTypes() {
+        public ArrayList<PurchaseType> getAll() {
             return CollectionUtils5.newArrayList(new PurchaseType[]{PurchaseType.SINGLE_TYPE, PurchaseType.MULTI_TYPE});
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
+
 import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType;
@@ -132,7 +134,7 @@ public final class GoodsBuySingleFreeFragment extends StoreCampaignBaseFragment<
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             promotionUpdateFragmentBinding4 = null;
                         }
-                        promotionUpdateFragmentBinding4.recyclerView.q(ListDividerFactory.INSTANCE.create());
+                        promotionUpdateFragmentBinding4.recyclerView.addItemDecoration(ItemOffsetDecorations.INSTANCE.createLastItemDecoration());
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");

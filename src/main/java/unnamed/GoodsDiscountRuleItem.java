@@ -59,7 +59,7 @@ public final class GoodsDiscountRuleItem {
     @NotNull
     public final String getDescription() {
         // For example, "折扣菜品(" + formatted dish list + ")".
-        String description = "折扣菜品(" + DishStatusUtils.Companion.formatDishList(this.dishList);
+        String description = "折扣菜品(" + DishStatusUtils.formatDishList(this.dishList);
         return description + ')';
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations
+
 import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery
 import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType
@@ -298,7 +300,7 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
 
         binding.setFragment(this)
         binding.recyclerView.setAdapter(adapter)
-        binding.recyclerView.q(ListDividerFactory.create())
+        binding.recyclerView.addItemDecoration(ItemOffsetDecorations.createLastItemDecoration())
     }
 
     override fun onDestroy() {

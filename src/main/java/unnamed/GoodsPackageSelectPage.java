@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
+
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -104,7 +106,7 @@ public abstract class GoodsPackageSelectPage<T extends GoodsPackageViewModel> ex
         rv.setLayoutManager(new LinearLayoutManager(ctx));
         rv.setItemAnimator(null);
         rv.setAdapter(adapter);
-        rv.q(ListDividerFactory.Config.create());
+        rv.addItemDecoration(ItemOffsetDecorations.INSTANCE.createLastItemDecoration());
     }
 
     /**

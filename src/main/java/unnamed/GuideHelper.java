@@ -9,6 +9,8 @@ import com.sankuai.ngboss.ui.guide.core.GuideController;
 
 import org.jetbrains.annotations.NotNull;
 import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
+import com.bumptech.glide.Glide;
+import com.sankuai.ngboss.R;
 
 /**
  * Single shared instance through the instance field; the constructor is private.
@@ -21,53 +23,46 @@ public final class GuideHelper {
      */
     private final void loadGuideImage(Context context, View view, int imgId, int assertId) {
         ImageView imageView = (ImageView) view.findViewById(imgId);
-        GlideRequestManager.with(context).x(assertId).z(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context)).H(true).u(imageView);
+        Glide.with(context).load(assertId).override(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight()).skipMemoryCache(true).into(imageView);
     }
 
     /**
      * Last page: the know button ends the guide and sends the same report as skip.
      */
     private static final void bindStep3(Fragment fragment, View view, GuideController guideController) {
-        view.findViewById(GuideIds.know).setOnClickListener(v -> {
+        view.findViewById(ViewIds8.know).setOnClickListener(v -> {
             guideController.dismiss();
-            PageReporter.report(PageReporter.instance,
-                    ReportPageType.HOME_V3_UPGRADE,
-                    PageType2.HOME_V3, null, 4, null);
+            SmartGuideManager.INSTANCE.finish(ReportPageType.HOME_V3_UPGRADE, PageType2.HOME_V3, null);
         });
         // getContext is null once the fragment is detached. In that case the image is skipped but
         // the button still works.
         Context mContext = fragment.getContext();
         if (mContext != null)
-            instance.loadGuideImage(mContext, view, GuideIds.guide_img, GuideDrawables.ng_home_v3_guide_step3);
+            instance.loadGuideImage(mContext, view, ViewIds8.guide_img, DrawableRes3.ng_home_v3_guide_step3);
     }
 
     private static final void bindStep2(Fragment fragment, View view, GuideController guideController) {
         // Page indices follow the addGuidePage order and start at 0, so 2 is the third page.
-        view.findViewById(GuideIds.next).setOnClickListener(v -> guideController.showPage(2));
+        view.findViewById(ViewIds8.next).setOnClickListener(v -> guideController.showPage(2));
         // Skip ends the whole guide from any page and sends the same report as finishing it.
-        view.findViewById(GuideIds.skip).setOnClickListener(v -> {
+        view.findViewById(ViewIds8.skip).setOnClickListener(v -> {
             guideController.dismiss();
-            PageReporter.report(PageReporter.instance,
-                    ReportPageType.HOME_V3_UPGRADE,
-                    PageType2.HOME_V3, null, 4, null);
+            SmartGuideManager.INSTANCE.finish(ReportPageType.HOME_V3_UPGRADE, PageType2.HOME_V3, null);
         });
         Context mContext = fragment.getContext();
         if (mContext != null)
-            instance.loadGuideImage(mContext, view, GuideIds.guide_img, GuideDrawables.ng_home_v3_guide_step2);
+            instance.loadGuideImage(mContext, view, ViewIds8.guide_img, DrawableRes3.ng_home_v3_guide_step2);
     }
 
     private static final void bindStep1(Fragment fragment, View view, GuideController guideController) {
-        view.findViewById(GuideIds.next).setOnClickListener(v -> guideController.showPage(1));
-        view.findViewById(GuideIds.skip).setOnClickListener(v -> {
+        view.findViewById(ViewIds8.next).setOnClickListener(v -> guideController.showPage(1));
+        view.findViewById(ViewIds8.skip).setOnClickListener(v -> {
             guideController.dismiss();
-            PageReporter.report(PageReporter.instance,
-                    ReportPageType.HOME_V3_UPGRADE,
-                    PageType2.HOME_V3,
-                    null, 4, null);
+            SmartGuideManager.INSTANCE.finish(ReportPageType.HOME_V3_UPGRADE, PageType2.HOME_V3, null);
         });
         Context context = fragment.getContext();
         if (context != null) {
-            instance.loadGuideImage(context, view, GuideIds.guide_img, GuideDrawables.ng_home_v3_guide_step1);
+            instance.loadGuideImage(context, view, ViewIds8.guide_img, DrawableRes3.ng_home_v3_guide_step1);
         }
     }
 
@@ -77,29 +72,30 @@ public final class GuideHelper {
      */
     public final void showHomeGuide(@NotNull Fragment fragment) {
         GuideBuilder step1 = GuideBuilder.create()
-                .setLayout(GuideLayouts.ng_layout_home_v3_guide_step1)
+                .setLayout(R.layout.ng_layout_home_v3_guide_step1)
                 .setDismissOnTouch(false)
                 .setCallback((view, guideController) -> {
                     bindStep1(fragment, view, guideController);
                 });
         GuideBuilder step2 = GuideBuilder.create()
-                .setLayout(GuideLayouts.ng_layout_home_v3_guide_step2)
+                .setLayout(R.layout.ng_layout_home_v3_guide_step2)
                 .setDismissOnTouch(false)
                 .setCallback((view, guideController) -> {
                     bindStep2(fragment, view, guideController);
                 });
         GuideBuilder step3 = GuideBuilder.create()
-                .setLayout(GuideLayouts.ng_layout_home_v3_guide_step3)
+                .setLayout(R.layout.ng_layout_home_v3_guide_step3)
                 .setDismissOnTouch(false)
                 .setCallback((view, guideController) -> {
                     bindStep3(fragment, view, guideController);
                 });
         GuideFactory.create(fragment)
-                .addGuidePage(step1)
-                .addGuidePage(step2)
-                .addGuidePage(step3)
-                .setShowOnce(true)
+                .addPage(step1)
+                .addPage(step2)
+                .addPage(step3)
+                .setAlwaysShow(false)
                 .setLabel("homeVeUpgradeGuide")
+                .build()
                 .show();
     }
 

@@ -99,7 +99,7 @@ class HomeContainerFragment : BaseFragment<BaseViewModel>(),
     private fun createHomeV3Fragment(): ReportContainerFragment {
         if (homeV3Fragment == null) {
             homeV3Fragment =
-                ReportContainerFragment.create(
+                ReportContainerFragment.newInstance(
                     ReportTabDataProvider(),
                     ReportTabContentProvider(this.context)
                 )

@@ -1,7 +1,10 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.RoleType
+import com.sankuai.ngboss.mainfeature.router.Router
 import android.app.Dialog
 import android.arch.lifecycle.LiveData
+import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
@@ -20,10 +23,15 @@ import android.view.ViewGroup
 import com.meituan.android.time.SntpClock
 import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
-import com.sankuai.ngboss.baselibrary.ui.fragment.BaseFragment
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils
+import com.sankuai.ngboss.mainfeature.base.LowVersionTipFragment
 import com.sankuai.ngboss.mainfeature.main.foodinformation.model.FoodInformation
 import com.sankuai.ngboss.mainfeature.main.home.model.ProtocolTO
 import com.sankuai.ngboss.mainfeature.main.home.model.to.Component
+import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.AppCardType
+import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.ModuleType
+import com.sankuai.ngboss.mainfeature.base.smartsupport.ServiceFloatManager
 import com.sankuai.ngboss.mainfeature.main.home.model.to.Element
 import com.sankuai.ngboss.mainfeature.main.home.model.to.HotMessageTO
 import com.sankuai.ngboss.mainfeature.main.home.model.to.MigrateUpgradePopupTO
@@ -61,7 +69,7 @@ import java.io.File
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class HomeFragment : BaseFragment<HomeViewModel>() {
+class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
     private lateinit var mBinding: HomeFragmentBinding
     private lateinit var mBusinessCardManager: DataCardManager
     private var homeAdapter = Adapter()
@@ -74,10 +82,10 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
     private var remindDialog: CouponAlertDialog? = null
     private var isFirstResume = true
     private var cardTabPosition = -1   //数据卡片当前Tab位置
-    private lateinit var resignDialog: ConfirmDialog
+    private lateinit var resignDialog: ConfirmDialog2
     private var takeawayTipDialog: BaseTipDialog? = null
     private var takeawayOrderDialog: HomeTakeawayDialog? = null
-    private lateinit var allServiceDialog: ConfirmDialog
+    private lateinit var allServiceDialog: ConfirmDialog2
     private var customHeader = false
     private var lastRefreshTime: Long = 0 //上一次刷新时间
     private lateinit var mHomeDialogViewModel: HomeDialogViewModel
@@ -90,7 +98,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
     companion object
 
     override fun obtainViewModel(): HomeViewModel {
-        return ViewModelLocator.of(this).get(HomeViewModel::class.java)
+        return ViewModelProviders.of(this).get(HomeViewModel::class.java)
     }
 
     override fun getPageCid(): String {
@@ -107,7 +115,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
     }
 
     private fun initHomeDialogViewModel() {
-        mHomeDialogViewModel = ViewModelLocator.of(this).get(HomeDialogViewModel::class.java)
+        mHomeDialogViewModel = ViewModelProviders.of(this).get(HomeDialogViewModel::class.java)
     }
 
     /**
@@ -178,7 +186,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
                     wmGoods.productName,
                     wmGoods.expired,
                     wmGoods.productIcon,
-                    viewModel.takeawayAgreementData.l()?.title
+                    viewModel.takeawayAgreementData.value?.title
                 )
             )
             .setPriceText(wmGoods.priceYuanDot)
@@ -196,8 +204,8 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
         // when a URL opens.
         dialog?.dismiss()
         wmGoods.purchaseUrlQuery?.let {
-            Analytics.click(wmGoods.purchaseUrlTrackMcBid, "c_eco_j1u9zlsb")
-            WebRouter.openWebPage(hostActivity, it)
+            Analytics3.logClick(wmGoods.purchaseUrlTrackMcBid, "c_eco_j1u9zlsb")
+            WebNavigator2.open(hostActivity, it)
         }
     }
 
@@ -209,7 +217,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
 
     private fun onTakeawayCancel(dialog: Dialog?) {
         dialog?.dismiss()
-        Analytics.click("b_eco_ygb1c5qu_mc", "c_eco_j1u9zlsb")
+        Analytics3.logClick("b_eco_ygb1c5qu_mc", "c_eco_j1u9zlsb")
         // Cancelling marks the takeaway reminder closed in the view model instead of storing a
         // timestamp.
         viewModel.setTakeawayRemindClosed(true)
@@ -217,8 +225,8 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
 
     private fun onTakeawayConfirm(dialog: Dialog?) {
         dialog?.dismiss()
-        Analytics.click("b_eco_nfty17uu_mc", "c_eco_j1u9zlsb")
-        StoreSp.instance().putLong(
+        Analytics3.logClick("b_eco_nfty17uu_mc", "c_eco_j1u9zlsb")
+        SharedPrefs.getInstance().putLong3(
             viewModel.takeawayPrefKey,
             ChinaDateUtils.now()
         )
@@ -230,7 +238,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
 
     private fun onPopupStatusChanged(resp: QueryPopupStatusResp?) {
         // A popup needs a response, at least one goods item and isShowDialog to be true.
-        if (resp != null && ListUtil.isNotEmpty(resp.wmMarketGoods) && resp.isShowDialog) {
+        if (resp != null && CollectionUtils.isNotEmpty(resp.wmMarketGoods) && resp.isShowDialog()) {
             showTakeawayPopup(resp)
         }
     }
@@ -248,7 +256,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
         // Requires a parent fragment; without one the !! throws. MainViewModel is shared at
         // activity scope.
         mainViewModel = parentFragment?.let {
-            ViewModelLocator.of(it.requireActivity()).get(MainViewModel::class.java)
+            ViewModelProviders.of(it.requireActivity()).get(MainViewModel::class.java)
         }!!
         viewModel.setHomeTypeProvider(object : HomeViewModel.HomeTypeProvider {
             override fun getHomeType(): LiveData<Int> {
@@ -287,11 +295,11 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
         viewModel.messageData.observe(this) { type -> onResignResult(type) }
         viewModel.customHeaderData.observe(this) { isCustom -> onCustomHeaderChanged(isCustom) }
         viewModel.roleTypeData.observe(this) { role -> onRoleChanged(role) }
-        mHomeDialogViewModel.migratePopupData.observe(this) { popup -> onMigratePopup(popup) }
-        mHomeDialogViewModel.paymentsRiskInfoData.observe(this) { riskInfo -> onRiskInfo(riskInfo) }
+        mHomeDialogViewModel.getMigrateUpgradePopup().observe(this) { popup -> onMigratePopup(popup) }
+        mHomeDialogViewModel.getPaymentsRiskInfo().observe(this) { riskInfo -> onRiskInfo(riskInfo) }
         // Every main refresh also asks the dialog view model to re-check its popups.
         mainViewModel.refreshLiveData.observe(this) {
-            mHomeDialogViewModel.onMainRefresh()
+            mHomeDialogViewModel.queryRiskInfo()
         }
         ViewModelPager(mBinding.ngRecyclerView) { position ->
             onItemExposed(position)
@@ -312,7 +320,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
         ServiceFloatManager.visibleLiveData.observe(this) { visible -> onSpacePoiChanged(visible) }
         mainViewModel.hasUnreadLiveData.observe(this) { hasUnread -> onUnreadChanged(hasUnread) }
         PoiSelectorRuleCallback.ruleLiveData.observe(this) { rule -> applyPoiRule(rule) }
-        mainViewModel.roleLiveData.observe(this) { role -> applyRoleTag(role) }
+        mainViewModel.appTypeLiveData.observe(this) { role -> applyRoleTag(role) }
         return mBinding.root
     }
 
@@ -330,14 +338,14 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
     private fun onSpacePoiChanged(visible: Boolean?) {
         // App bar updates copy the current state and change only their own fields. When
         // storeAppBarData is empty, nothing is written.
-        val data = viewModel.storeAppBarData.l() ?: return
+        val data = viewModel.storeAppBarData.value ?: return
         viewModel.storeAppBarData.v(
             data.copy(spacePoiVisibility = if (visible == true) View.VISIBLE else View.GONE)
         )
     }
 
     private fun onUnreadChanged(hasUnread: Boolean?) {
-        val data = viewModel.storeAppBarData.l() ?: return
+        val data = viewModel.storeAppBarData.value ?: return
         val dotVisibility = if (hasUnread == true) View.VISIBLE else View.GONE
         // The space poi visibility is read again from ServiceFloatManager here, since this update
         // rewrites that field too.
@@ -350,23 +358,23 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
     }
 
     private fun applyRoleTag(role: Int?) {
-        val data = viewModel.storeAppBarData.l()
+        val data = viewModel.storeAppBarData.value
         // A null role leaves the role tag unchanged.
         if (data != null && role != null) {
             viewModel.storeAppBarData.v(
-                data.copy(roleTagText = HomeTypeCodes.tagText(role), roleTagColor = HomeTypeCodes.tagColor(role))
+                data.copy(roleTagText = RoleType.getTagByRole(role), roleTagColor = HomeTypeCodes.tagColor(role))
             )
         }
     }
 
     private fun applyTimeFilter(option: TimeFilterOption?) {
         val filter = mBinding.storeAppBar.getTimeFilterInfo(option)
-        val data = viewModel.storeAppBarData.l() ?: return
+        val data = viewModel.storeAppBarData.value ?: return
         viewModel.storeAppBarData.v(data.copy(timeFilterType = filter.first, timeFilterText = filter.second))
     }
 
     private fun applyPoiRule(rule: PoiSelectorRule?) {
-        val data = viewModel.storeAppBarData.l() ?: return
+        val data = viewModel.storeAppBarData.value ?: return
         viewModel.storeAppBarData.v(data.copy(poiSelectorRule = rule))
     }
 
@@ -380,14 +388,14 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
             mDialog.dismiss()
         }
         val dialog = AdDialog(hostActivity)
-        dialog.setConfirmListener { onAdDialogConfirm(adBean, it) }
-        dialog.setCloseListener { it.dismiss() }
+        dialog.setPrimaryListener { onAdDialogConfirm(adBean, it) }
+        dialog.setSecondaryListener { it.dismiss() }
         // The dialog cannot be dismissed with back or an outside touch, only through its buttons.
         dialog.setCancelable(false)
         dialog.setOnDismissListener { onAdDialogDismiss(adBean) }
-        dialog.setVisibilityChecker(object : VisibilityChecker {
+        dialog.setHandler(object : Readiness {
             // The ad dialog is allowed to show only while this fragment is visible.
-            override fun canShow(): Boolean {
+            override fun isReady(): Boolean {
                 return this@HomeFragment.isVisible
             }
         })
@@ -460,12 +468,12 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
     }
 
     private fun showAnnualServiceDialog(serviceBean: QueryServiceListResp.ServiceListBean?) {
-        allServiceDialog = ConfirmDialog.builder()
-            .setMessage("您购买的产品为年费商品，还有" + serviceBean?.remainDays + "到期")
+        allServiceDialog = ConfirmDialog2.builder()
+            .setParams("您购买的产品为年费商品，还有" + serviceBean?.remainDays + "到期")
             .setConfirmText("我知道了")
             .setConfirmListener {
                 // Confirming writes false under sp_show_saas_control_remain_day.
-                StoreSp.instance().putBoolean("sp_show_saas_control_remain_day", false)
+                SharedPrefs.getInstance().putBoolean("sp_show_saas_control_remain_day", false)
                 it.dismiss()
             }
             .build(hostActivity)
@@ -487,7 +495,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
         if (isCustom != null) {
             customHeader = isCustom
             val isHeader = RuntimeEnv.getInstance().isHQ
-            val data = viewModel.storeAppBarData.l() ?: return
+            val data = viewModel.storeAppBarData.value ?: return
             viewModel.storeAppBarData.v(
                 data.copy(
                     roleNameVisibility = if (isHeader && !customHeader) View.VISIBLE else View.GONE,
@@ -526,7 +534,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
     private fun onAdapterListChanged(list: List<*>?) {
         homeAdapter.items = list ?: ArrayList<Any>()
         homeAdapter.notifyDataSetChanged()
-        val position = viewModel.scrollPositionData.l() ?: 0
+        val position = viewModel.scrollPositionData.value ?: 0
         // The scroll position is read before the new layout. The listener removes itself on the
         // first layout change, so it restores the position once per list update and does not pile
         // up.
@@ -558,19 +566,19 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
     private fun onCardUpdated(type: Int?) {
         if (type != null) {
             val selectedTabPosition = mBinding.header.tabLayout.selectedTabPosition
-            val businessTabPosition = viewModel.dataCardData.l()?.businessTabPosition
-            val supplyTabPosition = viewModel.dataCardData.l()?.supplyTabPosition
+            val businessTabPosition = viewModel.dataCardData.value?.businessTabPosition
+            val supplyTabPosition = viewModel.dataCardData.value?.supplyTabPosition
             // A card is redrawn in place only when its tab is the selected one, since the others
             // rebind when their tab is chosen.
-            if (CardComponentId.isBusinessData(type) && businessTabPosition != null && businessTabPosition == selectedTabPosition) {
-                viewModel.dataCardData.l()?.businessCardVo?.let {
+            if (ReportPageType2.COMPANION.isBusinessData(type) && businessTabPosition != null && businessTabPosition == selectedTabPosition) {
+                viewModel.dataCardData.value?.businessCardVo?.let {
                     mBusinessCardManager.updateBusinessCard(it)
                 }
             }
-            if ((CardComponentId.SUPPLY_CHAIN_DATA.code == type || CardComponentId.SUPPLY_CHAIN_EXPRESS_TRAIN_DATA.code == type)
+            if ((ReportPageType2.SUPPLY_CHAIN_DATA.code == type || ReportPageType2.SUPPLY_CHAIN_EXPRESS_TRAIN_DATA.code == type)
                 && supplyTabPosition != null && supplyTabPosition == selectedTabPosition
             ) {
-                viewModel.dataCardData.l()?.supplyChainCardVo?.let {
+                viewModel.dataCardData.value?.supplyChainCardVo?.let {
                     mBusinessCardManager.updateSupplyCard(it)
                 }
             }
@@ -583,7 +591,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
     }
 
     private fun updateEmptyState(list: List<*>?) {
-        if (CollectionUtil.isEmpty(viewModel.cardListVoData.l())) {
+        if (CollectionUtils.isEmpty(viewModel.cardListVoData.value)) {
             mBinding.header.tabContainer.visibility = View.GONE
         } else {
             mBinding.header.tabContainer.visibility = View.VISIBLE
@@ -592,10 +600,10 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
 
     private fun onQueryStatusChanged(failed: Boolean?) {
         // A null flag counts as success.
-        if (ValueUtil.booleanOrDefault(failed, false)) {
+        if (NumberUtils.booleanOrDefault(failed, false)) {
             // The generic error state is shown only when no special error is set; the toast and
             // the failed refresh finish happen either way.
-            if (viewModel.specialErrorData.l() == null) {
+            if (viewModel.specialErrorData.value == null) {
                 showStatus(2)
                 setNoticeText(getNoticeText())
             }
@@ -613,11 +621,11 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
 
     private fun onRoleChanged(role: Int?) {
         val roleIconBg: Int
-        val managerCode = HomeTypeCodes.MANAGER.code
+        val managerCode = RoleType.MANAGER.value
         // MANAGER and WAREHOUSE_MANAGER get their own backgrounds; any other role, null included,
         // gets the boss background.
         if (role == null || role != managerCode) {
-            val warehouseCode = HomeTypeCodes.WAREHOUSE_MANAGER.code
+            val warehouseCode = RoleType.WAREHOUSE_MANAGER.value
             if (role == null || role != warehouseCode) {
                 roleIconBg = R.drawable.ng_home_header_boss
             } else {
@@ -640,7 +648,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
     }
 
     private fun onMigrateConfirm(dialog: Dialog) {
-        WebRouter.openWebPage(requireActivity(), "/web/fe.rms-orderdish-mobile/index.html#/upgrade-review")
+        WebNavigator2.open(requireActivity(), "/web/fe.rms-orderdish-mobile/index.html#/upgrade-review")
         dialog.dismiss()
     }
 
@@ -651,7 +659,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
         }
         val merchantId = riskInfo.merchantId ?: return
         // The close time is kept per merchant, under the key "<merchantId>_last_close_time".
-        val lastCloseTime = StoreSp.instance().getLong(merchantId.toString() + "_last_close_time")
+        val lastCloseTime = SharedPrefs.getInstance().getLong(merchantId.toString() + "_last_close_time")
         // 172800000 ms is 48 hours. With no stored close time the read gives 0, so the difference
         // is large and the dialog can show. This method only reads the per-merchant timestamp and
         // never writes it.
@@ -685,9 +693,9 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
 
     private fun showProtocolDialog(protocols: List<ProtocolTO>?) {
         val contentObject = buildProtocolText(protocols)
-        resignDialog = ConfirmDialog.builder()
+        resignDialog = ConfirmDialog2.builder()
             .setTitle("温馨提示")
-            .setSpannedMessage(contentObject)
+            .setMessage(contentObject)
             .setCancelText("退出")
             .setConfirmText("同意并继续使用")
             .setCancelListener { onProtocolDeclined() }
@@ -696,7 +704,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
     }
 
     private fun onProtocolChanged(protocols: List<ProtocolTO>?) {
-        if (!CollectionUtil.isEmpty(protocols)) {
+        if (!CollectionUtils.isEmpty(protocols)) {
             showProtocolDialog(protocols)
             // Same 500 ms delay as the annual service dialog. The dialog is rebuilt on every
             // non-empty emission and replaces the previous resignDialog.
@@ -710,9 +718,9 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
     }
 
     private fun onProtocolDeclined() {
-        ConfirmDialog.builder()
+        ConfirmDialog2.builder()
             .setTitle("温馨提示")
-            .setMessage("应用即将关闭")
+            .setParams("应用即将关闭")
             .setConfirmText("我知道了")
             .setConfirmListener { finishActivity(it) }
             .build(hostActivity)
@@ -756,7 +764,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
     }
 
     override fun getNoticeText(): String {
-        return viewModel.noticeTextData.l() ?: super.getNoticeText()
+        return viewModel.noticeTextData.value ?: super.getNoticeText()
     }
 
     private fun initRefreshLayout() {
@@ -952,16 +960,16 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
             viewModel.updateNoRemind(data.remindType)
             when (data.remindType) {
                 2001 -> {
-                    Analytics.click("b_eco_i1x9m5a1_mc", "c_eco_mtt28aqp")
+                    Analytics3.logClick("b_eco_i1x9m5a1_mc", "c_eco_mtt28aqp")
                 }
                 2002 -> {
-                    Analytics.click("b_eco_urjn2pyv_mc", "c_eco_mtt28aqp")
+                    Analytics3.logClick("b_eco_urjn2pyv_mc", "c_eco_mtt28aqp")
                 }
                 2003 -> {
-                    Analytics.click("b_eco_p5lr6u4s_mc", "c_eco_mtt28aqp")
+                    Analytics3.logClick("b_eco_p5lr6u4s_mc", "c_eco_mtt28aqp")
                 }
                 2006 -> {
-                    Analytics.click("b_eco_npc283y4_mc", "c_eco_4miad44l")
+                    Analytics3.logClick("b_eco_npc283y4_mc", "c_eco_4miad44l")
                 }
                 else -> {}
             }
@@ -973,9 +981,9 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
         // messageData changes.
         when (data.remindType) {
             2001 -> {
-                WebRouter.openWebPage(activity, data.url)
+                WebNavigator2.open(activity, data.url)
                 remindDialog?.dismiss()
-                Analytics.click("b_eco_iq7c0bvv_mc", "c_eco_mtt28aqp")
+                Analytics3.logClick("b_eco_iq7c0bvv_mc", "c_eco_mtt28aqp")
             }
             2002 -> {
                 viewModel.openAutoSync(GroupBuyChannel.MT)
@@ -983,16 +991,16 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
             2003 -> {
                 Router.openUrl(this, data.url)
                 remindDialog?.dismiss()
-                Analytics.click("b_eco_vhwhrjts_mc", "c_eco_mtt28aqp")
+                Analytics3.logClick("b_eco_vhwhrjts_mc", "c_eco_mtt28aqp")
             }
             2005 -> {
                 viewModel.bindGroupBuy()
                 remindDialog?.dismiss()
-                Analytics.click("b_eco_6k49cg7e_mc", "c_eco_dc1d51ug")
+                Analytics3.logClick("b_eco_6k49cg7e_mc", "c_eco_dc1d51ug")
             }
             2006 -> {
                 viewModel.openAutoSync(GroupBuyChannel.DY)
-                Analytics.click("b_eco_r3kjnaxh_mc", "c_eco_4miad44l")
+                Analytics3.logClick("b_eco_r3kjnaxh_mc", "c_eco_4miad44l")
             }
         }
     }
@@ -1000,21 +1008,21 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
     private fun onRemindPrimaryClick(data: RemindInfoBean) {
         when (data.remindType) {
             2001 -> {
-                Analytics.click("b_eco_aeivhfcn_mc", "c_eco_mtt28aqp")
+                Analytics3.logClick("b_eco_aeivhfcn_mc", "c_eco_mtt28aqp")
             }
             2002 -> {
-                WebRouter.openWebPage(activity, data.url)
-                Analytics.click("b_eco_yxeemyqx_mc", "c_eco_mtt28aqp")
+                WebNavigator2.open(activity, data.url)
+                Analytics3.logClick("b_eco_yxeemyqx_mc", "c_eco_mtt28aqp")
             }
             2003 -> {
-                Analytics.click("b_eco_pn60jz7z_mc", "c_eco_mtt28aqp")
+                Analytics3.logClick("b_eco_pn60jz7z_mc", "c_eco_mtt28aqp")
             }
             2005 -> {
-                Analytics.click("b_eco_moezuhog_mc", "c_eco_dc1d51ug")
+                Analytics3.logClick("b_eco_moezuhog_mc", "c_eco_dc1d51ug")
             }
             2006 -> {
-                WebRouter.openWebPage(activity, data.url)
-                Analytics.click("b_eco_3twc2glr_mc", "c_eco_4miad44l")
+                WebNavigator2.open(activity, data.url)
+                Analytics3.logClick("b_eco_3twc2glr_mc", "c_eco_4miad44l")
             }
         }
         // The dialog is dismissed after a primary click for every type, including types with no
@@ -1026,7 +1034,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
 
     private fun onResignResult(data: String?) {
         data?.let {
-            Analytics.click("b_eco_rdlxwb8m_mc", "c_eco_mtt28aqp")
+            Analytics3.logClick("b_eco_rdlxwb8m_mc", "c_eco_mtt28aqp")
             if (data == GroupBuyChannel.MT.code) {
                 showToast("已打开\"团购套餐自动同步\"开关，系统将自动同步美团团购套餐并关联")
             } else if (data == GroupBuyChannel.DY.code) {
@@ -1042,20 +1050,20 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
         val isHeader = RuntimeEnv.getInstance().isHQ
         val hqTags = if (isHeader) View.VISIBLE else View.GONE
         val roleTags = if (isHeader && !customHeader) View.VISIBLE else View.GONE
-        val msgTags = if (mainViewModel.hasUnreadLiveData.l() == true) View.VISIBLE else View.GONE
+        val msgTags = if (mainViewModel.hasUnreadLiveData.value == true) View.VISIBLE else View.GONE
         // A null role is treated as BOSS.
-        val role = ValueUtil.intOrDefault(mainViewModel.roleLiveData.l(), HomeTypeCodes.BOSS.code)
-        viewModel.storeAppBarData.l()?.let {
+        val role = NumberUtils.intOrDefault(mainViewModel.appTypeLiveData.value, RoleType.BOSS.value)
+        viewModel.storeAppBarData.value?.let {
             val roleTagColor = HomeTypeCodes.tagColor(role)
             val spacePoi = if (ServiceFloatManager.isEntranceVisible()) View.VISIBLE else View.GONE
             val headerTags = if (customHeader) View.VISIBLE else View.GONE
             viewModel.storeAppBarData.v(
                 it.copy(
-                    roleTagText = if (isHeader) "" else HomeTypeCodes.tagText(role),
+                    roleTagText = if (isHeader) "" else RoleType.getTagByRole(role),
                     storeTagVisibility = if (!isHeader) View.VISIBLE else View.GONE,
                     hqVisibility = hqTags,
                     roleNameVisibility = roleTags,
-                    poiSelectorRule = PoiSelectorRuleCallback.ruleLiveData.l(),
+                    poiSelectorRule = PoiSelectorRuleCallback.ruleLiveData.value,
                     customHeaderVisibility = headerTags,
                     spacePoiVisibility = spacePoi,
                     titleVisibility = View.VISIBLE,
@@ -1079,7 +1087,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
     private fun updateStoreSwitchState() {
         val canSwitch = RuntimeEnv.getInstance().canSwitchStore()
         val merchantTypeEmpty = StringUtil.isEmpty(RuntimeEnv.getInstance().merchantType)
-        viewModel.storeAppBarData.l()?.let {
+        viewModel.storeAppBarData.value?.let {
             val switchVisibility = if (canSwitch) View.VISIBLE else View.GONE
             val typeVisibility = if (merchantTypeEmpty) View.GONE else View.VISIBLE
             // An empty merchant type becomes "" and its view is hidden.
@@ -1099,7 +1107,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
 
         //年费产品到期，一天最多提醒一次
         if (!serviceListTO.popUpServiceTOs.isNullOrEmpty() &&
-            System.currentTimeMillis() - StoreSp.instance().getLong("serviceExpireDialogTime") > 86400000L
+            System.currentTimeMillis() - SharedPrefs.getInstance().getLong("serviceExpireDialogTime") > 86400000L
         ) {
             NoticeDialog.builder()
                 .setMessage(serviceListTO.popUpServiceTOs.getOrNull(0)?.getExpireText(true))
@@ -1107,7 +1115,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
                 .setButtonListener { it.dismiss() }
                 .build(hostActivity)
                 .show()
-            StoreSp.instance().putLong(
+            SharedPrefs.getInstance().putLong3(
                 "serviceExpireDialogTime",
                 System.currentTimeMillis()
             )
@@ -1137,13 +1145,13 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
                     hostActivity, it, popupType,
                     ReportTypeCodes.Popup(ReportTypeCodes.Popup.expireRemindBid())
                 ).show()
-                StoreSp.named("homeserviceExpireDialogTime").putLong(key, SntpClock.currentTimeMillis())
-            } else if (!ChinaDateUtils.isToday(StoreSp.named("homeserviceExpireDialogTime").getLong(key))) {
+                SharedPrefs.of("homeserviceExpireDialogTime").putLong3(key, SntpClock.currentTimeMillis())
+            } else if (!ChinaDateUtils.isToday(SharedPrefs.of("homeserviceExpireDialogTime").getLong(key))) {
                 QueueDialog(
                     hostActivity, it, ExpireRemindType.ITEM_EXPIRE_REMIND.code,
                     ReportTypeCodes.Popup(ReportTypeCodes.Popup.expireRemindBid())
                 ).show()
-                StoreSp.named("homeserviceExpireDialogTime").putLong(key, SntpClock.currentTimeMillis())
+                SharedPrefs.of("homeserviceExpireDialogTime").putLong3(key, SntpClock.currentTimeMillis())
             }
         }
 
@@ -1151,9 +1159,9 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
         serviceListTO.openAutoRenewPopupMessage?.takeIf { !it.links.isNullOrEmpty() }?.let {
             // Shown once per renewKey; the boolean is set right after display and never cleared
             // here.
-            if (!StoreSp.named("homeserviceExpireDialogTime").getBoolean(viewModel.renewKey)) {
+            if (!SharedPrefs.of("homeserviceExpireDialogTime").getBoolean(viewModel.renewKey)) {
                 PopupDialog(hostActivity, it).show()
-                StoreSp.named("homeserviceExpireDialogTime").putBoolean(viewModel.renewKey, true)
+                SharedPrefs.of("homeserviceExpireDialogTime").putBoolean(viewModel.renewKey, true)
             }
         }
     }
@@ -1182,7 +1190,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
 
     fun updateStoreTitle() {
         val merchant = RuntimeEnv.getInstance().currentMerchant ?: return
-        viewModel.storeAppBarData.l()?.let {
+        viewModel.storeAppBarData.value?.let {
             // Only the title changes; nothing is written when there is no merchant or no app bar
             // state.
             viewModel.storeAppBarData.v(it.copy(storeTitle = merchant.name))
@@ -1196,26 +1204,26 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
     private fun linkComponentBinder(component: Component): Class<*> {
         var binderClass: Class<*> = MenuCardViewBinder::class.java
         val appCardType = component.appCardType
-        val mrnType = AppCardType.MRN.code
+        val mrnType = AppCardType.MRN.value
         // Any component whose appCardType equals the MRN code goes to MrnContainerViewBinder.
         // Every class returned here must be one of the binders registered in the group in
         // initView.
         if (appCardType == null || appCardType != mrnType) {
-            val componentType = ValueUtil.intOrDefault(component.componentType, -1)
-            if (componentType == ComponentType.JIN_GANG_WEI.code) {
+            val componentType = NumberUtils.intOrDefault(component.componentType, -1)
+            if (componentType == ModuleType.JIN_GANG_WEI.value) {
                 return MenuCardViewBinder::class.java
             }
-            if (componentType == ComponentType.REPORT.code) {
+            if (componentType == ModuleType.REPORT.value) {
                 return ReportCardViewBinder::class.java
             }
-            if (componentType == ComponentType.PAYMENT.code) {
+            if (componentType == ModuleType.PAYMENT.value) {
                 return PaymentCardViewBinder::class.java
             }
-            if (componentType == ComponentType.DATA.code) {
+            if (componentType == ModuleType.DATA.value) {
                 // The smart reconciliation binder is used only when the first element has a url,
                 // settleAmt and description; otherwise the default MenuCardViewBinder is used.
-                if ((component.componentId == CardComponentId.SINGLE_SMART_RECONCILIATION_MANGER.code
-                            || component.componentId == CardComponentId.SINGLE_SMART_RECONCILIATION_BOSS.code)
+                if ((component.componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_MANGER.code
+                            || component.componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_BOSS.code)
                     && component.elements != null
                 ) {
                     val element: Element? = component.elements[0]
@@ -1228,12 +1236,12 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
                         binderClass
                     }
                 }
-                if (CardComponentId.isChannelComposition(component.componentId)) {
+                if (ReportPageType2.COMPANION.isChannelComposition(component.componentId)) {
                     return ChannelCompositionViewBinder::class.java
                 }
                 // This does not return early, so later checks could still override it; a DATA
                 // component that matches none of the checks ends up on MenuCardViewBinder.
-                if (CardComponentId.isDishesSaleRank(component.componentId)) {
+                if (ReportPageType2.COMPANION.isDishSalRank(component.componentId)) {
                     binderClass = DishesSaleRankViewBinder::class.java
                 }
             }
@@ -1293,7 +1301,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
             }
         })
         // The view cache size comes from a preference and defaults to 100 items.
-        mBinding.ngRecyclerView.setItemViewCacheSize(StoreSp.instance().getInt("sp_home_max_item_view_cache_size", 100))
+        mBinding.ngRecyclerView.setItemViewCacheSize(SharedPrefs.getInstance().getIntOrDefault("sp_home_max_item_view_cache_size", 100))
 
         setNoticeButtonListener {
             loadHomeData(true)
@@ -1441,7 +1449,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Paired with the call in onDestroy.
-        lifecycle.a(mBinding.refreshLayout)
+        lifecycle.addObserver(mBinding.refreshLayout)
         mBinding.storeAppBar.visibility = View.VISIBLE
         mBinding.storeAppBar.bind(this, viewModel.storeAppBarData)
     }
@@ -1450,7 +1458,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
         super.onDestroy()
         // mBinding may never have been inflated if the view was not created, so this is guarded.
         if (::mBinding.isInitialized) {
-            lifecycle.c(mBinding.refreshLayout)
+            lifecycle.removeObserver(mBinding.refreshLayout)
         }
     }
 

@@ -1,12 +1,14 @@
 package unnamed
 
 import android.app.Dialog
+import android.arch.lifecycle.ViewModelProviders
 import android.content.DialogInterface
 import android.graphics.Rect
 import android.os.Bundle
+import android.support.v7.util.DiffUtil
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.k0
+import android.support.v7.widget.SimpleItemAnimator
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -14,13 +16,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.meituan.android.time.SntpClock
+import com.sankuai.ng.commonutils.DateUtils
 import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
+import com.sankuai.ngboss.baselibrary.ui.dialog.DialogClickListener
 import com.sankuai.ngboss.mainfeature.base.LowVersionTipFragment
+import com.sankuai.ngboss.mainfeature.main.home.model.ProtocolClickableSpan
 import com.sankuai.ngboss.mainfeature.main.home.model.ProtocolTO
 import com.sankuai.ngboss.mainfeature.main.home.model.to.Component
 import com.sankuai.ngboss.mainfeature.main.home.model.to.MigrateUpgradePopupTO
 import com.sankuai.ngboss.mainfeature.main.home.model.to.PaymentsRiskInfoTO
+import com.sankuai.ngboss.mainfeature.main.home.model.to.PopupType
 import com.sankuai.ngboss.mainfeature.main.home.model.to.QueryPopupStatusResp
 import com.sankuai.ngboss.mainfeature.main.home.model.to.QueryServiceListResp
 import com.sankuai.ngboss.mainfeature.main.home.model.to.RiskRuleInfo
@@ -28,14 +34,16 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.ServiceListTO
 import com.sankuai.ngboss.mainfeature.main.home.model.to.ShareBannerListTO
 import com.sankuai.ngboss.mainfeature.main.home.model.to.TakeawayAgreementTo
 import com.sankuai.ngboss.mainfeature.main.home.model.to.WmMarketGoodsTO
+import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.AppCardType
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.ComponentViewBinder
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.DataComponentsViewBinder
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.MrnContainerViewBinder
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.OverviewCardViewBinder
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.ShareBannerViewBinder
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.SummaryCardViewBinder
-import com.sankuai.ngboss.mainfeature.main.home.view.adapter.TodoComponentsViewBinder
-import com.sankuai.ngboss.mainfeature.main.home.view.adapter.TopMessageCardViewBinder
+import com.sankuai.ngboss.mainfeature.main.home.view.adapter.TodoComponentAdapter
+import com.sankuai.ngboss.mainfeature.main.home.view.adapter.TopMessageCardAdapter
+import com.sankuai.ngboss.mainfeature.main.home.view.adapter.WmMarketGoodsBinder
 import com.sankuai.ngboss.mainfeature.main.home.view.widget.OffsetLinearLayoutManager
 import com.sankuai.ngboss.mainfeature.main.home.viewmodel.DataComponents
 import com.sankuai.ngboss.mainfeature.main.home.viewmodel.HomeDialogViewModel
@@ -47,8 +55,10 @@ import com.sankuai.ngboss.mainfeature.main.model.AdBean
 import com.sankuai.ngboss.mainfeature.main.model.RemindInfoBean
 import com.sankuai.ngboss.mainfeature.main.model.TimeRangeResp
 import com.sankuai.ngboss.mainfeature.main.poiselector.model.to.PoiSelectorRule
+import com.sankuai.ngboss.mainfeature.main.smart.model.SearchType
 import com.sankuai.ngboss.mainfeature.main.viewmodel.MainViewModel
 import java.io.File
+import me.drakeet.multitype.MultiTypeAdapter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -69,12 +79,12 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
     /**
      * 协议提醒框
      */
-    private var agreementDialog: CommonDialog? = null
+    private var agreementDialog: ConfirmDialog2? = null
 
     /**
      * 服务到期提醒框
      */
-    private var expireDialog: CommonDialog? = null
+    private var expireDialog: ConfirmDialog2? = null
 
     /**
      * 广告弹窗
@@ -100,7 +110,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
     private val adapter = RecyclerAttachDispatcher()
 
     private val mainViewModel: MainViewModel by lazy {
-        ViewModelFactory.forActivity(requireActivity()).get(MainViewModel::class.java)
+        ViewModelProviders.of(requireActivity()).get(MainViewModel::class.java)
     }
 
     /**
@@ -112,7 +122,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
     private val diffCalculator = ListDiffCallback()
 
     override fun obtainViewModel(): HomeViewModelV3 =
-        ViewModelFactory.forFragment(this).get(HomeViewModelV3::class.java)
+        ViewModelProviders.of(this).get(HomeViewModelV3::class.java)
 
     /**
      * Uses the view model's error notice when it has a value, otherwise the inherited text.
@@ -124,7 +134,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         updateMerchantName()
     }
 
-    override fun getPageId(): Int = PageConfig.Page.HOME.getId()
+    fun getPageId(): Int = PageConfig.Page.HOME.getId()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: MerchantChangedEvent) {
@@ -156,7 +166,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
      * 初始化首页弹窗 ViewModel
      */
     private fun initHomeDialogViewModel() {
-        mHomeDialogViewModel = ViewModelFactory.forFragment(this).get(HomeDialogViewModel::class.java)
+        mHomeDialogViewModel = ViewModelProviders.of(this).get(HomeDialogViewModel::class.java)
     }
 
     override fun onDestroy() {
@@ -164,7 +174,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         // binding is lateinit and is set only in onInitBusinessView, so a fragment destroyed
         // before its view was built must skip this.
         if (::binding.isInitialized) {
-            lifecycle.c(binding.refreshLayout)
+            lifecycle.removeObserver(binding.refreshLayout)
         }
     }
 
@@ -183,7 +193,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         initBindingListeners()
         initData()
         setNoticeButtonListener { view -> onNoticeButtonClick(this, view) }
-        GuideManager.trigger(GuidePage.HOME_V3, null)
+        SmartGuideManager.start(PageType2.HOME_V3, null)
         return binding.root
     }
 
@@ -203,8 +213,8 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
             ComponentCache.clear()
             viewModel.resetData()
             refreshTimestamp()
-        } else if (RefreshFlag.isPending()) {
-            RefreshFlag.setPending(false)
+        } else if (RoleSwitchFlag.isChanged()) {
+            RoleSwitchFlag.setChanged(false)
             refreshTimestamp()
         } else if (System.currentTimeMillis() - lastRefreshTime > 5 * 60 * 1000L) {
             refreshTimestamp()
@@ -228,7 +238,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycle.a(binding.refreshLayout)
+        lifecycle.addObserver(binding.refreshLayout)
         binding.headerView.run {
             setVisibility(View.VISIBLE)
             bind(this@HomeFragmentV3, viewModel.getHeaderState())
@@ -240,34 +250,34 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
      * afterSalesEntry holds a non-empty shop id, and GuideTriggerObserver re-triggers the guides
      * when one arrives.
      */
-    override fun getGuideState(guide: RmsGuideItem, obj: Any?): GuideState {
-        return when (guide.getType()) {
-            GuideType.HOME_V3_UPGRADE -> {
-                if (isAdded) GuideState.SHOW else GuideState.WAIT
+    override fun onCreate2(guide: RmsGuideItem, obj: Any?): DisplayMode2 {
+        return when (guide.getPriorityID()) {
+            ReportPageType.HOME_V3_UPGRADE -> {
+                if (isAdded) DisplayMode2.SHOW else DisplayMode2.WAIT
             }
-            GuideType.AFTER_SALES_MANAGER -> {
-                val shopId = mainViewModel.afterSalesEntry.value
-                if (TextUtil.isNotEmpty(shopId)) GuideState.SHOW else GuideState.WAIT
+            ReportPageType.AFTER_SALES_MANAGER -> {
+                val shopId = mainViewModel.postSaleMobileLiveData.value
+                if (StringUtils2.isNotEmpty(shopId)) DisplayMode2.SHOW else DisplayMode2.WAIT
             }
-            else -> GuideState.WAIT
+            else -> DisplayMode2.WAIT
         }
     }
 
-    override fun showGuide(guide: RmsGuideItem, obj: Any?) {
-        when (guide.getType()) {
-            GuideType.HOME_V3_UPGRADE -> openUpgradeGuide()
-            GuideType.AFTER_SALES_MANAGER -> openAfterSalesManager()
+    override fun onRefresh(guide: RmsGuideItem, obj: Any?) {
+        when (guide.getPriorityID()) {
+            ReportPageType.HOME_V3_UPGRADE -> openUpgradeGuide()
+            ReportPageType.AFTER_SALES_MANAGER -> openAfterSalesManager()
             else -> {}
         }
     }
 
-    override fun onGuideClose(guide: RmsGuideItem, obj: Any?) {
+    override fun onInsert(guide: RmsGuideItem, obj: Any?) {
     }
 
-    override fun onGuideFinish(guide: RmsGuideItem, obj: Any?) {
+    override fun onUpdate(guide: RmsGuideItem, obj: Any?) {
     }
 
-    override fun onGuideSkip(guide: RmsGuideItem, obj: Any?) {
+    override fun onDelete(guide: RmsGuideItem, obj: Any?) {
     }
 
     private fun initTitleBar() {
@@ -280,10 +290,10 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         // MRN cards always go to MrnContainerViewBinder. Any other Component must be supported by
         // ComponentRegistry, or binding throws, so unsupported components must never reach the
         // item list.
-        adapter.registerOneToMany(Component::class.java)
+        adapter.register(Component::class.java)
             .to(componentAdapter!!, MrnContainerViewBinder(this@HomeFragmentV3))
-            .withLinker { _, component ->
-                if (component.getAppCardType() == AppCardType.MRN.getType()) {
+            .withClassLinker { _, component ->
+                if (component.getAppCardType() == AppCardType.MRN.getValue()) {
                     MrnContainerViewBinder::class.java
                 } else if (ComponentRegistry.isSupported(component.getComponentId())) {
                     ComponentViewBinder::class.java
@@ -292,22 +302,22 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
                 }
             }
         importantMessageAdapter = ImportantMessageViewBinder(this)
-        adapter.register(TopMessageCard::class.java, TopMessageCardViewBinder(this))
-        adapter.register(TodoComponents::class.java, TodoComponentsViewBinder(this))
+        adapter.register(TopMessageCard::class.java, TopMessageCardAdapter(this))
+        adapter.register(TodoComponents::class.java, TodoComponentAdapter(this))
         adapter.register(OverviewCard::class.java, OverviewCardViewBinder(this))
         adapter.register(DataComponents::class.java, DataComponentsViewBinder(this))
         adapter.register(ImportantMessageVO::class.java, importantMessageAdapter!!)
         adapter.register(ShareBannerListTO::class.java, ShareBannerViewBinder(this))
         adapter.register(SummaryCard::class.java, SummaryCardViewBinder(this@HomeFragmentV3))
-        (binding.recyclerView.itemAnimator as? k0)?.run {
-            w(0)
-            A(0)
-            x(0)
-            z(0)
+        (binding.recyclerView.itemAnimator as? SimpleItemAnimator)?.run {
+            addDuration = 0
+            changeDuration = 0
+            moveDuration = 0
+            removeDuration = 0
         }
         // The first item gets no offsets. Every later item gets ng_px18 above it, and the last one
         // also gets ng_px30 below it.
-        binding.recyclerView.q(object : RecyclerView.ItemDecoration() {
+        binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 val index = parent.getChildAdapterPosition(view)
                 if (index == 0) return
@@ -318,7 +328,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
                 }
             }
         })
-        binding.recyclerView.u(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // The header background moves up with the list and never moves down. With a scroll
@@ -330,7 +340,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         binding.recyclerView.adapter = adapter
         // Keeps up to 100 off-screen item views for reuse.
         binding.recyclerView.setItemViewCacheSize(100)
-        binding.recyclerView.u(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Only the start of a drag is recorded; other scroll states are ignored.
@@ -359,8 +369,8 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
                     // Null, empty and whitespace-only names never cause a rebind. A name equal to
                     // the last one is skipped too, so repeated pulls on the same component leave
                     // it as is.
-                    if (!StrUtil.isEmpty(componentName)
-                        && !StrUtil.isEmpty(componentName?.trim())
+                    if (!StringUtils2.isEmpty(componentName)
+                        && !StringUtils2.isEmpty(componentName?.trim())
                         && !componentName.equals(lastComponentName)
                     ) {
                         notifyComponentChanged(dataIndex)
@@ -379,7 +389,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
      */
     private fun initData() {
         viewModel.setIdentityTypeProvider(object : IdentityTypeProvider {
-            override fun provide(): ObservableValue<Int> = mainViewModel.layoutIdentityTypeLiveData
+            override fun provide(): ObservableValue<Int> = mainViewModel.appTypeLiveData
         })
         viewModel.getComponents().observe(this) { onComponentsChanged(it) }
         viewModel.getLoadError().observe(this) { onLoadErrorChanged(it) }
@@ -393,14 +403,14 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         viewModel.getTakeawayAgreement().observe(this) { onAgreementToChanged(it) }
         viewModel.getRemindInfo().observe(this) { onRemindInfoChanged(it) }
         viewModel.getAutoSyncResult().observe(this) { onSyncSettingChanged(it) }
-        mainViewModel.afterSalesEntry.observe(this, GuideTriggerObserver())
+        mainViewModel.postSaleMobileLiveData.observe(this, GuideTriggerObserver())
         mHomeDialogViewModel.getMigrateUpgradePopup().observe(this) { onMigratePopupChanged(it) }
         mHomeDialogViewModel.getPaymentsRiskInfo().observe(this) { onPaymentsRiskChanged(it) }
-        mainViewModel.homeDialogRefresh.observe(this) { onHomeDialogRefresh(this, it) }
-        mainViewModel.timeRange.observe(this) { onTimeRangeChanged(this, it) }
+        mainViewModel.refreshLiveData.observe(this) { onHomeDialogRefresh(this, it) }
+        mainViewModel.timeRangeLiveData.observe(this) { onTimeRangeChanged(this, it) }
         mainViewModel.searchTitle.observe(this) { onSearchTitleChanged(this, it) }
         ReportPermissionManager.getReportVisible().observe(this) { onReportPermissionChanged(this, it) }
-        mainViewModel.smartSearchEnabled.observe(this) { onSmartSearchVisibility(it) }
+        mainViewModel.smartSearchVisibleLiveData.observe(this) { onSmartSearchVisibility(it) }
         viewModel.loadHomeTips()
         viewModel.loadPopupStatus()
     }
@@ -414,7 +424,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         // The diff is taken against the old items before they are replaced. setItems must come
         // before dispatchUpdatesTo so the adapter sees the new list when the updates arrive.
         @Suppress("UNCHECKED_CAST")
-        val diffResult = DiffHelper.calculateDiff(diffCalculator.createCallback(adapter.getItems() as List<Any>, list))
+        val diffResult = DiffUtil.calculateDiff(diffCalculator.setItems(adapter.getItems() as List<Any>, list))
         adapter.setItems(list)
         diffResult.dispatchUpdatesTo(adapter)
         if (firstPosition == 0) {
@@ -445,8 +455,8 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         // The pending flag is set before routing so that the next onResume refreshes the home
         // data.
         if (changed == true) {
-            RefreshFlag.setPending(true)
-            SchemeRouter.route(this, "erpbosspro://erp.example/chooseRolePage?canGoBack=false")
+            RoleSwitchFlag.setChanged(true)
+            ActivityRouter.route(this, "erpbosspro://erp.example/chooseRolePage?canGoBack=false")
         }
     }
 
@@ -501,7 +511,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
 
     private fun updateStoreSwitchState() {
         val canSwitchStore = RuntimeEnv.getInstance().canSwitchStore()
-        val noMerchantType = TextUtil.isEmpty(RuntimeEnv.getInstance().merchantType)
+        val noMerchantType = StringUtils2.isEmpty(RuntimeEnv.getInstance().merchantType)
         // An empty merchant type hides the label and stores "" instead of null.
         viewModel.getHeaderState().value?.let { state ->
             viewModel.getHeaderState().value = state.copy(
@@ -523,7 +533,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         data.forEachIndexed { index, to ->
             val protocol = SpannableString("《${to.getTitle()}》")
             // Each title carries its own click span bound to its ProtocolTO.
-            val colorSpan = ProtocolClickSpan(to, hostActivity)
+            val colorSpan = ProtocolClickableSpan(to, hostActivity)
             protocol.setSpan(colorSpan, 0, protocol.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             source.append(protocol)
             if (index < data.size - 2) {
@@ -538,16 +548,16 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
 
     private fun showRemainDaysDialog(bean: QueryServiceListResp.ServiceListBean?) {
         // Only builds the dialog; onServiceBeanChanged shows it after a delay.
-        expireDialog = CommonDialog.builder()
-            .setMessage("您购买的产品为年费商品，还有${bean?.getRemainDays()}到期")
-            .setPositiveText("我知道了")
-            .setPositiveListener { dialog -> onRemainDaysDialogDismissed(dialog) }
+        expireDialog = ConfirmDialog2.builder()
+            .setMessage(SpannableStringBuilder("您购买的产品为年费商品，还有${bean?.getRemainDays()}到期"))
+            .setConfirmText("我知道了")
+            .setConfirmListener { dialog -> onRemainDaysDialogDismissed(dialog) }
             .build(hostActivity)
     }
 
     private fun onRemainDaysDialogDismissed(dialog: Dialog) {
         // Dismissing by the button stores false under this key.
-        PrefStore.getDefault().putBoolean("sp_show_saas_control_remain_day", false)
+        SharedPrefs.getDefault().putBoolean("sp_show_saas_control_remain_day", false)
         dialog.dismiss()
     }
 
@@ -557,19 +567,19 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
             adDialog?.dismiss()
         }
         adDialog = AdDialog(hostActivity).apply {
-            setOnImageClickListener { dialog -> onAdDialogAction(ad, this@HomeFragmentV3, dialog) }
-            setOnCloseListener { dialog -> onAdDialogCancel(dialog) }
+            setPrimaryListener { dialog -> onAdDialogAction(ad, this@HomeFragmentV3, dialog) }
+            setSecondaryListener { dialog -> onAdDialogCancel(dialog) }
             setOnDismissListener { di -> onAdDialogDismiss(ad, di) }
             setCancelable(false)
             // The dialog is allowed to show only while this fragment is visible.
-            setShowCondition(object : ShowCondition {
-                override fun canShow(): Boolean = this@HomeFragmentV3.isVisible
+            setHandler(object : Readiness {
+                override fun isReady(): Boolean = this@HomeFragmentV3.isVisible
             })
         }
         adDialog?.window?.setBackgroundDrawableResource(R.color.transparent)
         // The impression is reported only after the ad image has loaded; a load failure is only
         // logged.
-        adDialog?.loadAd(ad, object : ImageLoadCallback {
+        adDialog?.showAd(ad, object : FileCallback {
             override fun onSuccess(file: File) {
                 viewModel.reportAdShown(ad.getId())
             }
@@ -586,13 +596,13 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
 
     private fun onAdDialogAction(ad: AdBean, y: HomeFragmentV3, dialog: Dialog) {
         if (ad.getId() != null) {
-            Statistics.logClickWithValues("b_eco_ygw9wofr_mc", "c_eco_ix0y99s8", mapOf("ad_id" to ad.getId()))
+            Analytics3.logClickWithValues("b_eco_ygw9wofr_mc", "c_eco_ix0y99s8", mapOf("ad_id" to ad.getId()))
         }
         // The dialog is dismissed before any route. Nothing is routed when the redirect URL is
         // null or empty.
         dialog.dismiss()
         if (!ad.getRedirectUrl().isNullOrEmpty()) {
-            SchemeRouter.route(y, ad.getRedirectUrl())
+            ActivityRouter.route(y, ad.getRedirectUrl())
         }
     }
 
@@ -602,7 +612,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
 
     private fun onAdDialogDismiss(ad: AdBean, di: DialogInterface) {
         if (ad.getId() != null) {
-            Statistics.logClickWithValues("b_eco_r2p91fva_mc", "c_eco_ix0y99s8", mapOf("ad_id" to ad.getId()))
+            Analytics3.logClickWithValues("b_eco_r2p91fva_mc", "c_eco_ix0y99s8", mapOf("ad_id" to ad.getId()))
         }
     }
 
@@ -617,7 +627,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
                 builder.setPositiveText("立即绑定")
                 builder.setNegativeText("暂不绑定")
                 builder.setTitle("自动绑定星橙团购")
-                if (TextUtil.isEmpty(bean.getContent())) {
+                if (StringUtils2.isEmpty(bean.getContent())) {
                     bean.setContent("自动绑定开店宝账号，一步搞定星橙团购核销")
                 }
             }
@@ -631,7 +641,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
                         ELog.error("error :$e")
                     }
                 }
-                if (TextUtil.isEmpty(bean.getContent())) {
+                if (StringUtils2.isEmpty(bean.getContent())) {
                     bean.setContent("有" + count + "个套餐券还未关联收银套餐，无法在收银POS核销。开启“自动同步套餐”，由系统为您自动同步对应的团购套餐，以便后续核销")
                 }
                 builder.setPositiveText("开启自动同步套餐")
@@ -644,12 +654,12 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
                 builder.setTitle("已成功开启收银验券")
                 builder.setSingleButtonText("我知道了")
                 builder.setImageRes(R.drawable.ng_group_copon_alert_success)
-                if (TextUtil.isEmpty(bean.getContent())) {
+                if (StringUtils2.isEmpty(bean.getContent())) {
                     bean.setContent("已为您自动绑定星橙门店，现在您可以用收银核销团购了")
                 }
             }
             2001 -> {
-                if (TextUtil.isEmpty(bean.getContent())) {
+                if (StringUtils2.isEmpty(bean.getContent())) {
                     bean.setContent("检测到本店已开通“星橙团购”，登录开店宝账号去开启收银验券")
                 }
                 builder.setPositiveText("开启收银验券")
@@ -666,7 +676,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
                         ELog.error("error :$e")
                     }
                 }
-                if (TextUtil.isEmpty(bean.getContent())) {
+                if (StringUtils2.isEmpty(bean.getContent())) {
                     bean.setContent("有" + count + "个套餐券还未关联收银套餐，无法在收银POS核销。开启“自动同步套餐”，由系统为您自动同步对应的团购套餐，以便后续核销")
                 }
                 builder.setPositiveText("开启自动同步套餐")
@@ -684,7 +694,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
                         ELog.error("error :$e")
                     }
                 }
-                if (TextUtil.isEmpty(bean.getContent())) {
+                if (StringUtils2.isEmpty(bean.getContent())) {
                     bean.setContent("开店宝新上" + count + "个团购套餐券，已为您创建对应的团购套餐，可前往菜品库查看")
                 }
                 builder.setPositiveText("去查看")
@@ -698,16 +708,16 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         remindDialog = builder.setContent(bean.getContent()).setImagePaths(bean.getFilePaths()).setNoRemindText("不再提醒")
             .setOnNegativeClickListener { dialog ->
                 when (bean.getRemindType()) {
-                    2001 -> Statistics.logClick("b_eco_aeivhfcn_mc", "c_eco_mtt28aqp")
+                    2001 -> Analytics3.logClick("b_eco_aeivhfcn_mc", "c_eco_mtt28aqp")
                     2002 -> {
-                        WebPageLauncher.open(activity, bean.getUrl())
-                        Statistics.logClick("b_eco_yxeemyqx_mc", "c_eco_mtt28aqp")
+                        WebNavigator2.open(activity, bean.getUrl())
+                        Analytics3.logClick("b_eco_yxeemyqx_mc", "c_eco_mtt28aqp")
                     }
-                    2003 -> Statistics.logClick("b_eco_pn60jz7z_mc", "c_eco_mtt28aqp")
-                    2005 -> Statistics.logClick("b_eco_moezuhog_mc", "c_eco_dc1d51ug")
+                    2003 -> Analytics3.logClick("b_eco_pn60jz7z_mc", "c_eco_mtt28aqp")
+                    2005 -> Analytics3.logClick("b_eco_moezuhog_mc", "c_eco_dc1d51ug")
                     2006 -> {
-                        WebPageLauncher.open(activity, bean.getUrl())
-                        Statistics.logClick("b_eco_3twc2glr_mc", "c_eco_4miad44l")
+                        WebNavigator2.open(activity, bean.getUrl())
+                        Analytics3.logClick("b_eco_3twc2glr_mc", "c_eco_4miad44l")
                     }
                 }
                 if (remindDialog?.isShowing == true) {
@@ -717,24 +727,24 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
             .setOnPositiveClickListener { dialog ->
                 when (bean.getRemindType()) {
                     2001 -> {
-                        WebPageLauncher.open(activity, bean.getUrl())
+                        WebNavigator2.open(activity, bean.getUrl())
                         remindDialog?.dismiss()
-                        Statistics.logClick("b_eco_iq7c0bvv_mc", "c_eco_mtt28aqp")
+                        Analytics3.logClick("b_eco_iq7c0bvv_mc", "c_eco_mtt28aqp")
                     }
                     2002 -> viewModel.openAutoSync(GroupBuyPlatform.MT)
                     2003 -> {
-                        SchemeRouter.route(this@HomeFragmentV3, bean.getUrl())
+                        ActivityRouter.route(this@HomeFragmentV3, bean.getUrl())
                         remindDialog?.dismiss()
-                        Statistics.logClick("b_eco_vhwhrjts_mc", "c_eco_mtt28aqp")
+                        Analytics3.logClick("b_eco_vhwhrjts_mc", "c_eco_mtt28aqp")
                     }
                     2005 -> {
                         viewModel.bindGroupBuy()
                         remindDialog?.dismiss()
-                        Statistics.logClick("b_eco_6k49cg7e_mc", "c_eco_dc1d51ug")
+                        Analytics3.logClick("b_eco_6k49cg7e_mc", "c_eco_dc1d51ug")
                     }
                     2006 -> {
                         viewModel.openAutoSync(GroupBuyPlatform.DY)
-                        Statistics.logClick("b_eco_r3kjnaxh_mc", "c_eco_4miad44l")
+                        Analytics3.logClick("b_eco_r3kjnaxh_mc", "c_eco_4miad44l")
                     }
                 }
             }
@@ -742,10 +752,10 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
                 if (builder.isNoRemindChecked() == true) {
                     viewModel.setNoRemind(bean.getRemindType())
                     when (bean.getRemindType()) {
-                        2001 -> Statistics.logClick("b_eco_i1x9m5a1_mc", "c_eco_mtt28aqp")
-                        2002 -> Statistics.logClick("b_eco_urjn2pyv_mc", "c_eco_mtt28aqp")
-                        2003 -> Statistics.logClick("b_eco_p5lr6u4s_mc", "c_eco_mtt28aqp")
-                        2006 -> Statistics.logClick("b_eco_npc283y4_mc", "c_eco_4miad44l")
+                        2001 -> Analytics3.logClick("b_eco_i1x9m5a1_mc", "c_eco_mtt28aqp")
+                        2002 -> Analytics3.logClick("b_eco_urjn2pyv_mc", "c_eco_mtt28aqp")
+                        2003 -> Analytics3.logClick("b_eco_p5lr6u4s_mc", "c_eco_mtt28aqp")
+                        2006 -> Analytics3.logClick("b_eco_npc283y4_mc", "c_eco_4miad44l")
                     }
                 }
             }
@@ -755,9 +765,9 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
 
     private fun showAgreementDialog(data: List<ProtocolTO>?) {
         val protocolText = buildProtocolText(data)
-        agreementDialog = CommonDialog.builder().setTitle("温馨提示").setContent(protocolText).setNegativeText("退出")
-            .setPositiveText("同意并继续使用").setNegativeListener { dialog -> showAppExitDialog(dialog) }
-            .setPositiveListener { dialog ->
+        agreementDialog = ConfirmDialog2.builder().setTitle("温馨提示").setMessage(protocolText).setCancelText("退出")
+            .setConfirmText("同意并继续使用").setCancelListener { dialog -> showAppExitDialog(dialog) }
+            .setConfirmListener { dialog ->
                 viewModel.updateProtocolStatus(false)
                 dialog.dismiss()
             }
@@ -785,8 +795,8 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
      * The passed dialog is left open; confirming this second dialog finishes the host activity.
      */
     private fun showAppExitDialog(dialog: Dialog) {
-        CommonDialog.builder().setTitle("温馨提示").setMessage("应用即将关闭").setPositiveText("我知道了")
-            .setPositiveListener { exitDialog -> finishHostActivity(exitDialog) }
+        ConfirmDialog2.builder().setTitle("温馨提示").setMessage(SpannableStringBuilder("应用即将关闭")).setConfirmText("我知道了")
+            .setConfirmListener { exitDialog -> finishHostActivity(exitDialog) }
             .build(hostActivity).show()
     }
 
@@ -809,10 +819,10 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         // The expire dialog shows at most once per 24 * 60 * 60 * 1000 = 86400000 ms across
         // launches. It uses the first popup service's text and writes the time after showing.
         if (!data.getPopUpServiceTOs().isNullOrEmpty()
-            && System.currentTimeMillis() - PrefStore.getDefault().getLong("serviceExpireDialogTime") > 24 * 60 * 60 * 1000L
+            && System.currentTimeMillis() - SharedPrefs.getDefault().getLong("serviceExpireDialogTime") > 24 * 60 * 60 * 1000L
         ) {
             showExpireDialog(data.getPopUpServiceTOs().getOrNull(0)?.getExpireText(true))
-            PrefStore.getDefault().putLong("serviceExpireDialogTime", System.currentTimeMillis())
+            SharedPrefs.getDefault().putLong3("serviceExpireDialogTime", System.currentTimeMillis())
         }
         data.getGiftOfficialGetPopupMessage()?.let {
             ServiceRemindDialog(hostActivity, it, -1).show()
@@ -828,25 +838,25 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
                 val popupType = it.getPopupType()
                 // Non-null types other than ITEM_EXPIRE_REMIND show on every emission.
                 // ITEM_EXPIRE_REMIND, and a null type, show at most once per calendar day.
-                if (popupType != null && popupType != RemindPopupType.ITEM_EXPIRE_REMIND.getType()) {
+                if (popupType != null && popupType != PopupType.ITEM_EXPIRE_REMIND.getType()) {
                     ServiceRemindDialog(hostActivity, it, popupType, PopupTracker.Scene(PopupTracker.Scene.homeRemind())).show()
                     // This time comes from SntpClock, while the other throttles here use
                     // System.currentTimeMillis.
-                    PrefStore.of("homeserviceExpireDialogTime").putLong(key, SntpClock.currentTimeMillis())
-                } else if (!DateUtil.isToday(PrefStore.of("homeserviceExpireDialogTime").getLong(key))) {
+                    SharedPrefs.of("homeserviceExpireDialogTime").putLong3(key, SntpClock.currentTimeMillis())
+                } else if (!DateUtils.isToday(SharedPrefs.of("homeserviceExpireDialogTime").getLong(key))) {
                     ServiceRemindDialog(
-                        hostActivity, it, RemindPopupType.ITEM_EXPIRE_REMIND.getType(),
+                        hostActivity, it, PopupType.ITEM_EXPIRE_REMIND.getType(),
                         PopupTracker.Scene(PopupTracker.Scene.homeRemind())
                     ).show()
-                    PrefStore.of("homeserviceExpireDialogTime").putLong(key, SntpClock.currentTimeMillis())
+                    SharedPrefs.of("homeserviceExpireDialogTime").putLong3(key, SntpClock.currentTimeMillis())
                 }
             }
         // Shown at most once per getAutoRenewPopupKey, and only when the message has links.
         data.getOpenAutoRenewPopupMessage()?.takeUnless { it.getLinks().isNullOrEmpty() }?.let {
-            val shown = PrefStore.of("homeserviceExpireDialogTime").getBoolean(viewModel.getAutoRenewPopupKey())
+            val shown = SharedPrefs.of("homeserviceExpireDialogTime").getBoolean(viewModel.getAutoRenewPopupKey())
             if (!shown) {
                 OpenAutoRenewDialog(hostActivity, it).show()
-                PrefStore.of("homeserviceExpireDialogTime").putBoolean(viewModel.getAutoRenewPopupKey(), true)
+                SharedPrefs.of("homeserviceExpireDialogTime").putBoolean(viewModel.getAutoRenewPopupKey(), true)
             }
         }
     }
@@ -876,8 +886,8 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         if (marketGoodsDialog?.isShowing == true) {
             marketGoodsDialog?.dismiss()
         }
-        val goodsAdapter = TypedListAdapter()
-        val goodsBinder = MarketGoodsViewBinder(this)
+        val goodsAdapter = MultiTypeAdapter()
+        val goodsBinder = WmMarketGoodsBinder(this)
         goodsAdapter.register(WmMarketGoodsTO::class.java, goodsBinder)
         goodsAdapter.setItems(resp.getWmMarketGoods() ?: emptyList())
         // Confirm and cancel both close the list and record the time under the takeaway popup key.
@@ -895,13 +905,13 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         dialog?.show()
 
         // Choosing an item closes the list and opens the order dialog for that item.
-        goodsBinder.setOnItemClickListener { goodsTO -> onMarketGoodsSelected(this@HomeFragmentV3, goodsTO) }
+        goodsBinder.onItemClickListener = { goodsTO -> onMarketGoodsSelected(this@HomeFragmentV3, goodsTO) }
     }
 
     private fun onTakeawayListDismiss(dialog: Dialog?, y: HomeFragmentV3) {
         dialog?.dismiss()
-        // The stored time uses DateUtil.now() under getTakeawayPopupTimeKey.
-        PrefStore.getDefault().putLong(y.viewModel.getTakeawayPopupTimeKey(), DateUtil.now())
+        // The stored time uses System.currentTimeMillis() under getTakeawayPopupTimeKey.
+        SharedPrefs.getDefault().putLong3(y.viewModel.getTakeawayPopupTimeKey(), System.currentTimeMillis())
     }
 
     private fun onPopupStatusChanged(resp: QueryPopupStatusResp?) {
@@ -935,7 +945,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
             .setOnConfirmListener { dialog ->
                 dialog?.dismiss()
                 // Nothing opens when the purchase URL is null.
-                to.getPurchaseUrlQuery()?.let { WebPageLauncher.open(hostActivity, it) }
+                to.getPurchaseUrlQuery()?.let { WebNavigator2.open(hostActivity, it) }
             }
             .setOnCancelListener { dialog ->
                 dialog?.dismiss()
@@ -971,10 +981,10 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
                     viewModel.reportRemindShown(bean.getRemindType())
                 }
                 when (bean.getRemindType()) {
-                    2001 -> Statistics.logView("b_eco_s9eebpxs_mv", "c_eco_mtt28aqp")
-                    2002 -> Statistics.logView("b_eco_xsaestjf_mv", "c_eco_mtt28aqp")
-                    2003 -> Statistics.logView("b_eco_xvrsrhx7_mv", "c_eco_mtt28aqp")
-                    2006 -> Statistics.logView("b_eco_aso2edk2_mv", "c_eco_4miad44l")
+                    2001 -> Analytics3.logView("b_eco_s9eebpxs_mv", "c_eco_mtt28aqp")
+                    2002 -> Analytics3.logView("b_eco_xsaestjf_mv", "c_eco_mtt28aqp")
+                    2003 -> Analytics3.logView("b_eco_xvrsrhx7_mv", "c_eco_mtt28aqp")
+                    2006 -> Analytics3.logView("b_eco_aso2edk2_mv", "c_eco_4miad44l")
                 }
             }
         }
@@ -1007,7 +1017,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
     }
 
     private fun onHomeDialogRefresh(y: HomeFragmentV3, data: Any?) {
-        mHomeDialogViewModel.checkDialogs()
+        mHomeDialogViewModel.queryRiskInfo()
     }
 
     /**
@@ -1032,7 +1042,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         val merchantId = to.getMerchantId() ?: return
         // The throttle is keyed per merchant id. The dialog is skipped while less than 2 * 24 * 60
         // * 60 * 1000 = 172800000 ms have passed since the stored time.
-        val lastCloseGlobalTime = PrefStore.getDefault().getLong(merchantId.toString() + "_last_close_time")
+        val lastCloseGlobalTime = SharedPrefs.getDefault().getLong(merchantId.toString() + "_last_close_time")
         if (System.currentTimeMillis() - lastCloseGlobalTime > 2 * 24 * 60 * 60 * 1000L) {
             val risks = to.getRiskRuleInfos() ?: return
             // Only the first risk rule is used. When its name has no entry in RiskRulePages,
@@ -1048,7 +1058,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
     }
 
     private fun onUpgradeReviewClick(dialog: Dialog, y: HomeFragmentV3) {
-        WebPageLauncher.open(y.requireActivity(), "/web/fe.rms-orderdish-mobile/index.html#/upgrade-review")
+        WebNavigator2.open(y.requireActivity(), "/web/fe.rms-orderdish-mobile/index.html#/upgrade-review")
         dialog.dismiss()
     }
 
@@ -1056,7 +1066,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
      * 刷新首页弹窗状态
      */
     private fun refreshHomeDialogs() {
-        mHomeDialogViewModel.refresh()
+        mHomeDialogViewModel.queryMigrateUpgradePopup()
     }
 
     /**
@@ -1096,7 +1106,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         // The click handler is attached only while the entry is enabled and cleared otherwise. The
         // view event is logged on each enabled emission.
         if (enabled == true) {
-            Statistics.logView("b_eco_z6jpgzue_mv", "c_eco_APPV3_tab2_baobiao")
+            Analytics3.logView("b_eco_z6jpgzue_mv", "c_eco_APPV3_tab2_baobiao")
             binding.headerView.setSmartSearchClick { view -> onSmartSearchClick(view, this@HomeFragmentV3) }
         } else {
             binding.headerView.setSmartSearchClick(null)
@@ -1104,8 +1114,8 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
     }
 
     private fun onSmartSearchClick(view: View, y: HomeFragmentV3) {
-        Statistics.logClick("b_eco_z6jpgzue_mc", "c_eco_APPV3_tab2_baobiao")
-        SchemeRouter.route(y, SearchRouter.buildUrl(SearchScene.Search.getPath(), "搜一搜"))
+        Analytics3.logClick("b_eco_z6jpgzue_mc", "c_eco_APPV3_tab2_baobiao")
+        ActivityRouter.route(y, AiSearchUriBuilder.INSTANCE.buildPageUri(SearchType.Search.getPageType(), "搜一搜"))
     }
 
     private fun onNoticeButtonClick(y: HomeFragmentV3, view: View) {
@@ -1151,7 +1161,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
      * 前往升级指南
      */
     private fun openUpgradeGuide() {
-        UpgradeGuide.show(this@HomeFragmentV3)
+        GuideHelper.instance.showHomeGuide(this@HomeFragmentV3)
     }
 
     /**
@@ -1159,13 +1169,15 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
      */
     private fun openAfterSalesManager() {
         // The callback sends the user to the user-center tab after the after-sales guide.
-        AfterSalesGuide.show(this@HomeFragmentV3) {
+        AfterSalesGuide.instance.show(this@HomeFragmentV3) {
             openUserCenter(this@HomeFragmentV3)
+            UnitValue.INSTANCE
         }
     }
 
-    private fun openUserCenter(y: HomeFragmentV3): Unit =
-        SchemeRouter.route(y, "erpbosspro://erp.example/home?tab=" + MainTabs.Tab.USER_CENTER.getKey())
+    private fun openUserCenter(y: HomeFragmentV3) {
+        ActivityRouter.route(y, "erpbosspro://erp.example/home?tab=" + TabRegistry.TabType.USER_CENTER.getId())
+    }
 
     companion object
 }

@@ -11,7 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-public class ImHomeStateBinding extends DialogOtherMoreBinding {
+import com.sankuai.ngboss.databinding.NgImHomeTitlebarLayoutBinding;
+
+public class ImHomeStateBinding extends NgImHomeTitlebarLayoutBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -49,7 +51,7 @@ public class ImHomeStateBinding extends DialogOtherMoreBinding {
             , (TextView) bindings[2]
             , (RelativeLayout) bindings[0]
             );
-        this.layoutRoot.setTag(null);
+        this.popupAnchor.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -13,7 +13,11 @@ import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import com.sankuai.ngboss.baselibrary.utils.FileUtils;
+import com.sankuai.ngboss.baselibrary.utils.JsonUtils2;
+
+import kotlin.Unit;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * 图片缓存工具类：基于 Glide 下载图片并拷贝到本地缓存目录，通过 SharedPreferences 记录 URL 到本地文件路径的映射，之后可通过 getCachedFile
@@ -78,14 +82,14 @@ public final class ImageCache {
   public void copyFile(@NotNull File src, @NotNull File dst) {
     // Copy errors are only logged, so the caller cannot tell that a copy failed.
     try {
-      FileUtils.readChunks(
+      FilesKt.forEachBlock(
           src,
-          (BiFunction<byte[], Integer, UnitValue>)
+          (Function2<byte[], Integer, Unit>)
               (buffer, len) -> {
                 if (len > 0) {
-                  FileUtils.write(dst, buffer);
+                  FilesKt.appendBytes(dst, java.util.Arrays.copyOf(buffer, len));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
               });
     } catch (Exception e) {
       ELog.info(e.getMessage());
@@ -104,7 +108,7 @@ public final class ImageCache {
     // A missing key yields an empty map. Stored JSON is parsed as String to String.
     String mapStr = SharedPrefs.getDefaultInstance().getStringOrDefault(fileKey, "");
     if (!TextUtils.isEmpty(mapStr)) {
-      fileNamesMap = (Map<String, String>) JsonUtils.fromJson(mapStr, new MapTypeToken().getType());
+      fileNamesMap = (Map<String, String>) JsonUtils2.fromJson(mapStr, new MapTypeToken().getType());
     }
     return fileNamesMap;
   }
@@ -134,7 +138,7 @@ public final class ImageCache {
     // The whole map is rewritten to preferences on every save.
     map.put(url, fileName);
     // 存储到 SP
-    SharedPrefs.getDefaultInstance().putString(fileKey, JsonUtils.toJson(map));
+    SharedPrefs.getDefaultInstance().putString(fileKey, JsonUtils2.toJson(map));
   }
 
   /** 删除sp存储的最旧的文件. */

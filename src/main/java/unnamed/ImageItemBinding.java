@@ -20,8 +20,8 @@ public class ImageItemBinding extends NgPreviewImageBinding {
         sViewsWithIds = new SparseIntArray();
         // Each id maps to its slot in the bindings array: 1 is the view pager and 2 is the delete
         // button. Slot 0 is the root, giving the 3 slots requested below.
-        sViewsWithIds.put(ViewIds.image_viewpager, 1);
-        sViewsWithIds.put(ViewIds.image_delete, 2);
+        sViewsWithIds.put(ViewIds8.image_viewpager, 1);
+        sViewsWithIds.put(ViewIds8.image_delete, 2);
     }
     // views
     @NonNull

@@ -1,18 +1,19 @@
 package unnamed;
 
+import com.sankuai.ngboss.ui.wheel.wheelview.adapter.EmptyWheelSource;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ItemTableModel extends ColumnTypeBase<InheritMode> {
+public final class ItemTableModel extends EmptyWheelSource<InheritMode> {
     @NotNull
     private final List<InheritMode> items;
 
     @NotNull
     @Override
-    public ArrayList<InheritMode> copyItems() {
+    public ArrayList<InheritMode> getAll() {
         // Returns a new list on each call. Changing it leaves items untouched, but the elements
         // are shared.
         final ArrayList<InheritMode> list = new ArrayList<>();
@@ -26,7 +27,7 @@ public final class ItemTableModel extends ColumnTypeBase<InheritMode> {
     }
 
     @Override
-    public int getColumnCount() {
+    public int size() {
         return 1;
     }
 

@@ -85,8 +85,7 @@ public final class LabelAdapter extends ItemViewBinder<DishUnitWrapper, LabelAda
         private final DishUnitContentBinding binding;
 
         public LabelViewHolder(@NotNull DishUnitContentBinding mBinding) {
-            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
-            super(mBinding.b());
+            super(mBinding.getRoot());
             this.binding = mBinding;
             LabelsView labelsView = this.binding.labels;
             // Labels follow UnitType.values() order. bind relies on this: label position p stands
@@ -108,11 +107,11 @@ public final class LabelAdapter extends ItemViewBinder<DishUnitWrapper, LabelAda
                     Intrinsics.checkNotNullParameter(s, "s");
                     boolean empty = TextUtils.isEmpty(s);
                     if (empty) {
-                        LabelViewHolder.this.getBinding().nameInput.descriptionView.setText(ResourceUtils.getString(StringRes3.ng_dish_unit_description));
+                        LabelViewHolder.this.getBinding().nameInput.descriptionText.setText(ResourceUtils.getString(StringRes3.ng_dish_unit_description));
                     } else {
                         // Text from the price input is quoted in the name input's description.
                         // Empty text restores the default resource string.
-                        LabelViewHolder.this.getBinding().nameInput.descriptionView.setText("请输入【" + s + "】对应的公斤数");
+                        LabelViewHolder.this.getBinding().nameInput.descriptionText.setText("请输入【" + s + "】对应的公斤数");
                     }
                 }
                 @Override
@@ -163,7 +162,7 @@ public final class LabelAdapter extends ItemViewBinder<DishUnitWrapper, LabelAda
                 this.binding.value.setText("");
             }
 
-            this.binding.A();
+            this.binding.executePendingBindings();
         }
 
         @NotNull

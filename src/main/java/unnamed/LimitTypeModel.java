@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.sankuai.ngboss.ui.wheel.wheelview.adapter.EmptyWheelSource;
+
 import java.util.ArrayList;
 
-public class LimitTypeModel extends ColumnTypeBase<LimitType> {
+public class LimitTypeModel extends EmptyWheelSource<LimitType> {
     private int columnCount;
 
     public LimitTypeModel(int columnCount) {
@@ -10,7 +12,7 @@ public class LimitTypeModel extends ColumnTypeBase<LimitType> {
     }
 
     @Override
-    public ArrayList<LimitType> getLimitTypes() {
+    public ArrayList<LimitType> getAll() {
         // Each call returns a new list, always NO_LIMIT_TYPE then LIMIT_TYPE, so callers may
         // change it freely.
         ArrayList<LimitType> dataList = new ArrayList<>();
@@ -20,7 +22,7 @@ public class LimitTypeModel extends ColumnTypeBase<LimitType> {
     }
 
     @Override
-    public int getColumnCount() {
+    public int size() {
         return columnCount;
     }
 }

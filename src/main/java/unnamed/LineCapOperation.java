@@ -12,7 +12,7 @@ public class LineCapOperation implements CanvasCommand {
     }
 
     @Override
-    public final boolean apply(DrawingState state, Canvas ctx, JsonArray args) {
+    public final boolean execute(CanvasContext state, Canvas ctx, JsonArray args) {
         // With no argument the caps stay as they are and the call reports failure.
         if (args.size() <= 0) {
             return false;

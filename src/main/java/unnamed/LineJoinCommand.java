@@ -7,7 +7,7 @@ import com.google.gson.JsonArray;
 
 public class LineJoinCommand implements CanvasCommand {
   @Override
-  public final boolean apply(DrawingState state, Canvas out,JsonArray args) {
+  public final boolean execute(CanvasContext state, Canvas out,JsonArray args) {
     if (args.size() <= 0) {
       return false;
     }

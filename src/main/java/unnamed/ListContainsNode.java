@@ -4,6 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.flink.cep.mlink.bean.StreamData;
+import org.apache.flink.cep.mlink.ikexpression.ExpressionException;
+import org.apache.flink.cep.mlink.ikexpression.datameta.DataTypes.DataType;
+import org.apache.flink.cep.mlink.ikexpression.datameta.DataValue;
+import org.apache.flink.cep.mlink.ikexpression.expressionnode.ExpressionNode;
+import org.apache.flink.cep.pattern.conditions.IterativeCondition;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -11,8 +16,8 @@ import org.json.JSONObject;
  * Yields boolean TRUE when the data source's value equals any child's result. It yields FALSE
  * otherwise, and EMPTY when that value is missing.
  */
-public class ListContainsNode extends BaseDataSource<DataResult> {
-    public List<BaseDataSource<DataResult>> children = new ArrayList<>();
+public class ListContainsNode extends ExpressionNode<DataValue> {
+    public List<ExpressionNode<DataValue>> children = new ArrayList<>();
 
     public ListContainsNode(JSONObject jsonObject) {
         super(jsonObject);
@@ -20,33 +25,33 @@ public class ListContainsNode extends BaseDataSource<DataResult> {
         JSONArray array = jsonObject.optJSONArray("list");
         if (array != null) {
             for (int i = 0; i < array.length(); i++) {
-                BaseDataSource dataResultBaseDataSource = DataSourceParser.parse(array.optJSONObject(i));
+                ExpressionNode dataResultBaseDataSource = ExpressionParser.parse(array.optJSONObject(i));
                 children.add(dataResultBaseDataSource);
             }
         }
     }
 
     @Override
-    public DataResult evaluate(StreamData streamData, ExecutionContextHolder.RunContext runContext, DataResult dataResult) throws EvalException {
-        BaseDataSource baseDataSource = this.dataSource;
+    public DataValue evaluate(StreamData streamData, IterativeCondition.Context runContext, DataValue dataResult) throws ExpressionException {
+        ExpressionNode baseDataSource = this.operand;
         if (baseDataSource != null) {
-            DataValue eval = (DataResult) baseDataSource.evaluate(streamData, runContext, dataResult);
+            DataValue eval = (DataValue) baseDataSource.evaluate(streamData, runContext, dataResult);
             // A null data source gives FALSE, but a null value gives EMPTY.
             if (eval == null || eval.getValue() == null) {
-                return DataResult.EMPTY;
+                return new DataValue(DataType.DATATYPE_NULL, null);
             }
             if (this.children != null) {
                 List arrayList = new ArrayList<>();
-                for (BaseDataSource<DataResult> child : this.children) {
+                for (ExpressionNode<DataValue> child : this.children) {
                     arrayList.add(child.evaluate(streamData, runContext, dataResult));
                 }
-                // The data source is evaluated again here. The match relies on DataResult equality
+                // The data source is evaluated again here. The match relies on DataValue equality
                 // through List.contains.
-                if (arrayList.contains(this.dataSource.evaluate(streamData, runContext, dataResult))) {
-                    return new DataResult(DataValue.DataType.DATATYPE_BOOLEAN, Boolean.TRUE);
+                if (arrayList.contains(this.operand.evaluate(streamData, runContext, dataResult))) {
+                    return new DataValue(DataType.DATATYPE_BOOLEAN, Boolean.TRUE);
                 }
             }
         }
-        return new DataResult(DataValue.DataType.DATATYPE_BOOLEAN, Boolean.FALSE);
+        return new DataValue(DataType.DATATYPE_BOOLEAN, Boolean.FALSE);
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import com.sankuai.ngboss.mainfeature.main.home.model.to.Component;
 import com.sankuai.ngboss.mainfeature.main.home.model.to.ShareBannerListTO;
 
+import android.support.v7.util.DiffUtil;
+
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -14,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Diff callback over two mixed-type lists given through setItems. Both lists start empty, so both
  * sizes are 0 until setItems is called.
  */
-public final class ListDiffCallback extends DiffHelper.Callback {
+public final class ListDiffCallback extends DiffUtil.Callback {
 
     @NotNull
     public static final Companion companion = new Companion(null);
@@ -129,7 +131,7 @@ public final class ListDiffCallback extends DiffHelper.Callback {
     }
 
     @NotNull
-    public final DiffHelper.Callback setItems(@NotNull List<? extends Object> oldList, @NotNull List<? extends Object> newList) {
+    public final DiffUtil.Callback setItems(@NotNull List<? extends Object> oldList, @NotNull List<? extends Object> newList) {
         Intrinsics.checkNotNullParameter(oldList, "oldList");
         Intrinsics.checkNotNullParameter(newList, "newList");
         oldItems = oldList;

@@ -2,12 +2,18 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.flink.cep.mlink.bean.StreamData;
+import org.apache.flink.cep.mlink.ikexpression.ExpressionException;
+import org.apache.flink.cep.mlink.ikexpression.datameta.DataTypes.DataType;
+import org.apache.flink.cep.mlink.ikexpression.datameta.DataValue;
+import org.apache.flink.cep.mlink.ikexpression.expressionnode.ExpressionNode;
+import org.apache.flink.cep.pattern.conditions.IterativeCondition;
 import org.json.JSONObject;
 
-public class ListSliceProcessor extends BaseDataSource<DataResult> {
+public class ListSliceProcessor extends ExpressionNode<DataValue> {
     private String alias;
     private String beginIndex;//开始位置，为正数时下标从1开始，为负数时从尾部开始
     private String endIndex;//结束位置，为正数时下标从1开始，为负数时从尾部开始
@@ -60,10 +66,13 @@ public class ListSliceProcessor extends BaseDataSource<DataResult> {
     }
 
     @Override
-    public DataResult process(StreamData streamData, ExecutionContextHolder.RunContext runContext, DataResult data) throws EvalException {
-        super.process(streamData, runContext, data);
+    public DataValue evaluate(StreamData streamData, IterativeCondition.Context runContext, DataValue data) throws ExpressionException {
+        super.evaluate(streamData, runContext, data);
         try {
-            List benefitsCards = dataContext.getList(alias);
+            List<Object> benefitsCards = new ArrayList<>();
+            for (Object event : runContext.getEventsForPattern(alias)) {
+                benefitsCards.add(event);
+            }
 
             if (benefitsCards != null && benefitsCards.size() > 0) {
                 int begin = resolveBeginIndex(beginIndex, benefitsCards);
@@ -75,13 +84,13 @@ public class ListSliceProcessor extends BaseDataSource<DataResult> {
                         // end is inclusive, hence the +1 unless it already equals size. The
                         // returned list is a view backed by benefitsCards.
                         List dataList = benefitsCards.subList(begin, end == benefitsCards.size() ? (end) : (end + 1));
-                        DataResult result = new DataResult(DataValue.DataType.DATATYPE_LIST, dataList);
+                        DataValue result = new DataValue(DataType.DATATYPE_LIST, dataList);
                         return result;
                     } else {
                         // Reversed bounds are swapped and stay inclusive. With size 5, begin "4"
                         // and end "2" give indices 1 to 3.
                         List dataList = benefitsCards.subList(end, begin == benefitsCards.size() ? (begin) : (begin + 1));
-                        DataResult result = new DataResult(DataValue.DataType.DATATYPE_LIST, dataList);
+                        DataValue result = new DataValue(DataType.DATATYPE_LIST, dataList);
                         return result;
                     }
                 }
@@ -90,7 +99,7 @@ public class ListSliceProcessor extends BaseDataSource<DataResult> {
             e.printStackTrace();
         }
         // A missing or empty list, an out-of-range index or any exception yields DATATYPE_NULL.
-        DataResult result = new DataResult(DataValue.DataType.DATATYPE_NULL, null);
+        DataValue result = new DataValue(DataType.DATATYPE_NULL, null);
         return result;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishLunchBoxFragment;
+
 import me.drakeet.multitype.ItemViewBinder;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -42,17 +44,17 @@ public class LunchBoxAdapter extends ItemViewBinder<LunchBoxItem, LunchBoxAdapte
         }
 
         void bind(LunchBoxItem item) {
-            binding.setItem(item);
+            binding.setLunchBoxItem(item);
 
             // A new lambda on each bind captures the current item, so a recycled row reports the
             // item it shows now.
-            binding.setOnItemClick(view -> onItemClicked(item, view));
+            binding.setOnClickListener(view -> onItemClicked(item, view));
             // The static flag is read on every bind, so a change reaches rows only when they are
             // bound again. INVISIBLE keeps the toggle's space in the layout.
-            if (LunchBoxListener.hidden) {
-                binding.toggleView.setVisibility(View.INVISIBLE);
+            if (DishLunchBoxFragment.boxSaleByOrder) {
+                binding.imageView.setVisibility(View.INVISIBLE);
             } else {
-                binding.toggleView.setVisibility(View.VISIBLE);
+                binding.imageView.setVisibility(View.VISIBLE);
             }
             // Applies bindings immediately instead of on the next frame, so a recycled row never
             // shows the previous item.

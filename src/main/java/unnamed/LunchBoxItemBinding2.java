@@ -79,7 +79,7 @@ public class LunchBoxItemBinding2 extends LunchBoxItemBinding {
 
     @Override
     public void setLunchBoxItem(@Nullable LunchBoxItem lunchBoxItem) {
-        this.lunchBoxItem = lunchBoxItem;
+        this.mLunchBoxItem = lunchBoxItem;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -89,7 +89,7 @@ public class LunchBoxItemBinding2 extends LunchBoxItemBinding {
 
     @Override
     public void setOnClickListener(@Nullable View.OnClickListener onClickListener) {
-        this.onClickListener = onClickListener;
+        this.mOnClickListener = onClickListener;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -106,13 +106,13 @@ public class LunchBoxItemBinding2 extends LunchBoxItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        LunchBoxItem lunchBoxItem = this.lunchBoxItem;
+        LunchBoxItem lunchBoxItem = this.mLunchBoxItem;
         java.lang.String myPrice = null;
         java.lang.String labelContent = null;
         java.lang.String content = null;
         int boxLabelVisible = 0;
         java.lang.String itemName = null;
-        android.view.View.OnClickListener onClickListener = this.onClickListener;
+        android.view.View.OnClickListener onClickListener = this.mOnClickListener;
 
         // Item values are read only when the item bit (0x1) or invalidate-all (0x4) is set. A null
         // item leaves every text null and the label GONE.

@@ -31,14 +31,14 @@ public class MainTabBinding extends MainFragmentV2Binding {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so 9 slots in
         // all. The slots must match the casts in the private constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(MainViewIds.main_root, 1);
-        sViewsWithIds.put(MainViewIds.content, 2);
-        sViewsWithIds.put(MainViewIds.bottom_tabs, 3);
-        sViewsWithIds.put(MainViewIds.ng_assistant_container, 4);
-        sViewsWithIds.put(MainViewIds.ng_assistant_question, 5);
-        sViewsWithIds.put(MainViewIds.ng_assistant_close, 6);
-        sViewsWithIds.put(MainViewIds.ng_smart_support_voice_update_view, 7);
-        sViewsWithIds.put(MainViewIds.ng_main_fragment_introduction, 8);
+        sViewsWithIds.put(ContainerIds.main_root, 1);
+        sViewsWithIds.put(ContainerIds.content, 2);
+        sViewsWithIds.put(ContainerIds.bottom_tabs, 3);
+        sViewsWithIds.put(ContainerIds.ng_assistant_container, 4);
+        sViewsWithIds.put(ContainerIds.ng_assistant_question, 5);
+        sViewsWithIds.put(ContainerIds.ng_assistant_close, 6);
+        sViewsWithIds.put(ContainerIds.ng_smart_support_voice_update_view, 7);
+        sViewsWithIds.put(ContainerIds.ng_main_fragment_introduction, 8);
     }
 
 

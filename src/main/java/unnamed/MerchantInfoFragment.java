@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
+
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import com.sankuai.ngboss.mainfeature.knb.KnbNavigator;
@@ -554,7 +556,7 @@ public final class MerchantInfoFragment extends BaseStateFragment<MerchantInfoVi
         final RecyclerView recyclerView2 = this.binding.recyclerView;
         final Context layoutContext = this.getContext();
         recyclerView2.setLayoutManager(new LinearLayoutManager(layoutContext));
-        this.binding.recyclerView.addItemDecoration(ListDividerFactory.INSTANCE.create());
+        this.binding.recyclerView.addItemDecoration(ItemOffsetDecorations.INSTANCE.createLastItemDecoration());
 
         this.binding.button.setOnClickListener(view -> onSaveClick(MerchantInfoFragment.this, view));
         this.getViewModel().getSaveResult().observe(this, b -> onSaveResult(MerchantInfoFragment.this, b));

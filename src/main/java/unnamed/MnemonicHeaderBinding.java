@@ -70,7 +70,7 @@ public class MnemonicHeaderBinding extends HeaderBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HeaderVO headerVO = this.header;
+        HeaderVO headerVO = this.mHeader;
         java.lang.String headText = null;
         if ((dirtyFlags & 3L) != 0) {
             if (headerVO != null) {

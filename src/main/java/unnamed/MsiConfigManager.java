@@ -115,6 +115,12 @@ public class MsiConfigManager {
         public boolean enableCanvasViewAnrRepair = false;
 
         /**
+         * 需按刘海屏处理安全区域的机型（Build.MODEL）
+         */
+        @SerializedName("device_models")
+        public List<String> deviceModels;
+
+        /**
          * A missing list blocks nothing; matching is exact and case-sensitive through
          * List.contains.
          */

@@ -22,7 +22,7 @@ public class MultiDishItemBinding extends BaseMultiDishBinding  {
     static {
         // Slot 1 is the price view and slot 0 the root, so mapBindings gets 2 slots.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdResources.ng_multi_dish_item, 1);
+        sViewsWithIds.put(IdRes2.ng_multi_dish_item, 1);
     }
 
     @NonNull

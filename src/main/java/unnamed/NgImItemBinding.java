@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.sankuai.ngboss.mainfeature.im.view.RoundImageView;
+import com.sankuai.ngboss.ui.view.RoundImageView;
 import android.databinding.DataBindingComponent;
 
 public class NgImItemBinding extends ImListItemContentBinding  {

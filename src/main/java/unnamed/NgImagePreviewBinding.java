@@ -24,7 +24,7 @@ public class NgImagePreviewBinding extends ImagePreviewBinding {
   static {
     // The preview view goes to slot 1 of the array that mapBindings returns. Slot 0 is the root
     // layout cast in the private constructor.
-    sViewsWithIds.put(ViewIds.ng_image_preview, 1);
+    sViewsWithIds.put(IdRes2.ng_image_preview, 1);
   }
 
   public NgImagePreviewBinding(@Nullable DataBindingComponent binding, @NonNull View root) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
+
 import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType;
@@ -254,7 +256,7 @@ public final class NthDiscountEditPage extends StoreCampaignBaseFragment<Promoti
         listView.setItemAnimator(null);
         this.adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
 
-        this.binding.listView.addItemDecoration(ListDividerFactory.Companion.create());
+        this.binding.listView.addItemDecoration(ItemOffsetDecorations.INSTANCE.createLastItemDecoration());
     }
 
     private final void initViewModel() {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations
+
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery
 import com.sankuai.ngboss.mainfeature.promotion.model.SelectDishTypeEnum
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType
@@ -187,7 +189,7 @@ class OrderDiscountPage : StoreCampaignBaseFragment<OrderDiscountViewModel>() {
         })
         adapter.register(SelectDishVO::class.java, dishScope)
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.q(ListDividerFactory.createDefault())
+        binding.recyclerView.addItemDecoration(ItemOffsetDecorations.createLastItemDecoration())
     }
 
 

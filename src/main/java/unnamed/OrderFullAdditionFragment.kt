@@ -1,5 +1,7 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations
+
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery
 import com.sankuai.ngboss.mainfeature.promotion.model.SelectDishTypeEnum
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType
@@ -335,7 +337,7 @@ class OrderFullAdditionFragment : StoreCampaignBaseFragment<OrderFullAdditionVie
 
         binding.setModel(this)
         binding.recyclerView.setAdapter(adapter)
-        binding.recyclerView.addItemDecoration(ListDividerFactory.create())
+        binding.recyclerView.addItemDecoration(ItemOffsetDecorations.createLastItemDecoration())
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations
+
 import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery
 import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType
@@ -271,7 +273,7 @@ class OrderFullDiscountFragment2 : StoreCampaignBaseFragment<OrderFullDiscountVi
 
         mBinding.run {
             recyclerView.adapter = mAdapter
-            recyclerView.addItemDecoration(ListDividerFactory.create())
+            recyclerView.addItemDecoration(ItemOffsetDecorations.createLastItemDecoration())
         }
     }
 

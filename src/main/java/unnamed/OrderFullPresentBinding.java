@@ -128,7 +128,7 @@ public class OrderFullPresentBinding extends OrderFullFreeRuleCellBinding {
 
     @Override
     public void setSelected(@Nullable Boolean Selected) {
-        this.mSelected = Selected;
+        this.mIsSelected = Selected;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -161,7 +161,7 @@ public class OrderFullPresentBinding extends OrderFullFreeRuleCellBinding {
         // presentElementRule
         OrderFullPresentElementRuleTO presentElementRule = mPresentElementRule;
         // selected
-        Boolean selected = mSelected;
+        Boolean selected = mIsSelected;
         // selected ? "每满" : "满"
         String selectedBoolean0NgBaseDrawableSelected0 = null;
         // selected

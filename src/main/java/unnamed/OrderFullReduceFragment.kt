@@ -1,5 +1,7 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations
+
 import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery
 import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType
@@ -130,7 +132,7 @@ class OrderFullReduceFragment : StoreCampaignBaseFragment<OrderFullReduceViewMod
 
         binding.model = this
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.addItemDecoration(ListDividerFactory.createDefault())
+        binding.recyclerView.addItemDecoration(ItemOffsetDecorations.createLastItemDecoration())
     }
 
     fun initData() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceVO;
+
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -49,7 +51,7 @@ public class OtherPriceBinding extends TimeMultiDishViewBinding {
     }
 
     @Override // TimeMultiDishViewBinding
-    public void setItem(@Nullable OtherPriceModel otherPriceModel) {
+    public void setItem(@Nullable MultiPriceVO otherPriceModel) {
         this.item = otherPriceModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
@@ -72,7 +74,7 @@ public class OtherPriceBinding extends TimeMultiDishViewBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        OtherPriceModel otherPriceModel = this.item;
+        MultiPriceVO otherPriceModel = this.item;
         long j2 = j & 3;
         // A null item clears the title text, because null is passed to setText.
         String text = (j2 == 0 || otherPriceModel == null) ? null : otherPriceModel.getTitle();

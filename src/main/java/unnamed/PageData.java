@@ -3,6 +3,10 @@ package unnamed;
 import java.util.List;
 import java.util.Set;
 
+import org.apache.flink.cep.mlink.ikexpression.datameta.DataValue;
+import org.apache.flink.cep.mlink.ikexpression.expressionnode.ExpressionNode;
+import org.apache.flink.cep.nfa.State;
+
 /**
  * Plain data holder. Object fields start null and numbers start at 0.
  */
@@ -20,8 +24,8 @@ public class PageData<T> {
 
     public int sortOrder;
 
-    public List<StateNode<T>> items;
+    public List<State<T>> items;
 
-    public BaseDataSource<DataResult> extras;
+    public ExpressionNode<DataValue> extras;
 
 }

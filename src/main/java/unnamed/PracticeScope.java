@@ -2,6 +2,8 @@ package unnamed;
 
 import com.sankuai.ngboss.ui.select.SelectItem;
 import org.jetbrains.annotations.NotNull;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -17,7 +19,7 @@ public enum PracticeScope implements SelectItem {
    /**
     * Built once at class init from values(), so it follows declaration order.
     */
-   private static final EntryList $ENTRIES = EntryLists.of(values());
+   private static final EnumEntries<PracticeScope> $ENTRIES = EnumEntriesKt.enumEntries(values());
    @NotNull
    public static final PracticeScope.Companion Companion = new PracticeScope.Companion(null);
    private final int code;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
+
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType;
 import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
@@ -229,7 +231,7 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
         // With the animator set to null, no item animations run when the list changes.
         recyclerView.setItemAnimator(null);
         recyclerView.setAdapter(adapter);
-        recyclerView.q(ListDividerFactory.Companion.createDivider());
+        recyclerView.addItemDecoration(ItemOffsetDecorations.INSTANCE.createLastItemDecoration());
     }
 
     /**

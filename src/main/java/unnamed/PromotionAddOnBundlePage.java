@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
+
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.ActivityStatus;
 
@@ -178,7 +180,7 @@ public final class PromotionAddOnBundlePage extends StoreCampaignBaseFragment<Pr
         recyclerView.setAdapter(mBuyAdditionExtraAdapter);
         mBinding.extraRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         mBinding.extraRecycler.setItemAnimator(null);
-        mBinding.extraRecycler.q(ListDividerFactory.Companion.getDivider());
+        mBinding.extraRecycler.addItemDecoration(ItemOffsetDecorations.INSTANCE.createLastItemDecoration());
     }
 
     @SuppressLint({"SetTextI18n"})

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType;
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
+
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -94,7 +98,7 @@ public abstract class PromotionBaseFragment<T extends PromotionViewModel> extend
                     new Handler().post(() -> adapter.notifyItemInserted(1));
                 }
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
         adapter.register(StoreCampaignTO.class, campaignAdapter);
         adapter.register(PurchaseLimitTO.class, new PurchaseLimitAdapter2());
@@ -105,7 +109,7 @@ public abstract class PromotionBaseFragment<T extends PromotionViewModel> extend
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(null);
-        recyclerView.q(ListDividerFactory.INSTANCE.create());
+        recyclerView.addItemDecoration(ItemOffsetDecorations.INSTANCE.createLastItemDecoration());
     }
 
     private void initData() {
@@ -134,16 +138,16 @@ public abstract class PromotionBaseFragment<T extends PromotionViewModel> extend
     }
 
     private void logCampaignType(StoreCampaignTO campaignTO) {
-        if (campaignTO.getType() == PromotionType.ORDER_MULTI_DISCOUNT.getValue()
-                || campaignTO.getType() == PromotionType.GOODS_PACKAGE_DISCOUNT.getValue()
-                || campaignTO.getType() == PromotionType.GOODS_PACKAGE_PRICE.getValue()
-                || campaignTO.getType() == PromotionType.GOODS_PACKAGE_REDUCE.getValue()) {
+        if (campaignTO.getType() == PromotionType.ORDER_MULTI_DISCOUNT.getCode()
+                || campaignTO.getType() == PromotionType.GOODS_PACKAGE_DISCOUNT.getCode()
+                || campaignTO.getType() == PromotionType.GOODS_PACKAGE_PRICE.getCode()
+                || campaignTO.getType() == PromotionType.GOODS_PACKAGE_REDUCE.getCode()) {
             Analytics3.trackView("b_eco_b4fb67cl_mv", StoreCampaignBaseFragment.Companion.getPageCidForType(campaignTO.getType()));
         }
     }
 
     private boolean isTitleChanged() {
-        return !StringUtils2.contentEquals(getCampaignData().getTitle(), getViewModel().getName());
+        return !StringUtils2.equals(getCampaignData().getTitle(), getViewModel().getName());
     }
 
     public final void onSaveClicked() {
@@ -161,10 +165,10 @@ public abstract class PromotionBaseFragment<T extends PromotionViewModel> extend
         if (isTitleChanged()) {
             logCampaignType(getCampaignData());
             ConfirmDialog2.builder()
-                    .setMessage("当前活动修改了名称，报表统计时将按照两条记录进行统计")
+                    .setParams("当前活动修改了名称，报表统计时将按照两条记录进行统计")
                     .setCancelText("取消")
                     .setConfirmText("确认并保存")
-                    .setOnConfirmListener((dialog) -> {
+                    .setConfirmListener((dialog) -> {
                         dialog.dismiss();
                         submitCampaign();
                     })
@@ -177,10 +181,10 @@ public abstract class PromotionBaseFragment<T extends PromotionViewModel> extend
         if (vipSupported && !getCampaignData().getVipSupport()) {
             Analytics3.trackView("b_eco_fmuj051k_mv", Companion.getPageCidForType(getCampaignData() == null ? 0 : getCampaignData().getType()));
             ConfirmDialog2.builder()
-                    .setMessage("修改后的促销活动将不能设置会员卡权益，已设置的卡权益将失效，请再次确认")
+                    .setParams("修改后的促销活动将不能设置会员卡权益，已设置的卡权益将失效，请再次确认")
                     .setCancelText("取消")
                     .setConfirmText("确认并保存")
-                    .setOnConfirmListener(dialog -> {
+                    .setConfirmListener(dialog -> {
                         dialog.dismiss();
                         submitCampaign();
                     })

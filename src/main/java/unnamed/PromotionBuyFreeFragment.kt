@@ -1,5 +1,7 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations
+
 import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery
 import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType
@@ -199,7 +201,7 @@ class PromotionBuyFreeFragment :
             // row in place.
             itemAnimator = null
             adapter = this@PromotionBuyFreeFragment.adapter
-            q(ListDividerFactory.getInstance())
+            addItemDecoration(ItemOffsetDecorations.createLastItemDecoration())
         }
     }
 

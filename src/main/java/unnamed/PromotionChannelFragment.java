@@ -1,6 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
+import android.arch.lifecycle.ViewModelProviders;
 import com.sankuai.ngboss.ui.select.SelectItem;
 import android.app.Dialog;
 import android.databinding.ViewDataBinding;
@@ -46,7 +51,7 @@ public final class PromotionChannelFragment extends BaseStateFragment<PromotionV
     @Nullable
     private Map<Integer, ChannelTO> channelMap;
     @Nullable
-    private UnaryFunction<? super List<ChannelTO>, UnitValue> resultCallback;
+    private Function1<? super List<ChannelTO>, Unit> resultCallback;
 
     @Override
     @NotNull
@@ -124,7 +129,7 @@ public final class PromotionChannelFragment extends BaseStateFragment<PromotionV
         }
 
         if (selectedChannels.isEmpty()) {
-            ToastUtils.instance.show("请至少选择一个活动渠道");
+            ToastUtils.show("请至少选择一个活动渠道");
             return;
         }
 
@@ -141,7 +146,7 @@ public final class PromotionChannelFragment extends BaseStateFragment<PromotionV
                 // The dialog delivers the list captured at the time of the click, not a later
                 // selection.
                 List<ChannelTO> confirmedChannels = selectedChannels;
-                ConfirmDialog2.builder().setConfirmText("确认并保存").setCancelText("取消").setContent("您门店收银机版本过低，如活动渠道不选择收银机，活动在收银机上将无法使用，请再次确认").setConfirmListener((dialog) -> {
+                ConfirmDialog2.builder().setConfirmText("确认并保存").setCancelText("取消").setParams("您门店收银机版本过低，如活动渠道不选择收银机，活动在收银机上将无法使用，请再次确认").setConfirmListener((dialog) -> {
                     onConfirmDialogOk(fragment, confirmedChannels, dialog);
                 }).build(fragment.getContext()).show();
                 return;
@@ -167,7 +172,7 @@ public final class PromotionChannelFragment extends BaseStateFragment<PromotionV
         // The page is finished before the callback runs, so the callback receives the list after
         // the page has closed. With no callback, the selection is dropped.
         finishPage();
-        UnaryFunction<? super List<ChannelTO>, UnitValue> callback = this.resultCallback;
+        Function1<? super List<ChannelTO>, Unit> callback = this.resultCallback;
         if (callback != null) {
             callback.invoke(channels);
         }
@@ -216,7 +221,7 @@ public final class PromotionChannelFragment extends BaseStateFragment<PromotionV
                 PromotionChannelSelectFragmentBinding current = this.binding;
                 current.channelSelectView.setSelectState(adapter);
                 current = this.binding;
-                current.channelSelectView.refresh();
+                current.channelSelectView.refreshData();
             }
 
         } else {
@@ -237,7 +242,7 @@ public final class PromotionChannelFragment extends BaseStateFragment<PromotionV
         this.channelMap = map;
     }
 
-    public final void setResultCallback(@Nullable UnaryFunction<? super List<ChannelTO>, UnitValue> callback) {
+    public final void setResultCallback(@Nullable Function1<? super List<ChannelTO>, Unit> callback) {
         this.resultCallback = callback;
     }
 
@@ -326,7 +331,7 @@ public final class PromotionChannelFragment extends BaseStateFragment<PromotionV
 
                     @Override
                     public void onItemDisabledClick(int position) {
-                        ToastUtils.instance.show("已限定活动执行角色，不可修改渠道");
+                        ToastUtils.show("已限定活动执行角色，不可修改渠道");
                     }
 
                     @Override
@@ -347,8 +352,7 @@ public final class PromotionChannelFragment extends BaseStateFragment<PromotionV
     @Override
     @NotNull
     protected PromotionViewModel obtainViewModel() {
-        LifecycleViewModel viewModel = ViewModelProviderUtils.of(this).get(PromotionViewModel.class);
-        return (PromotionViewModel) viewModel;
+        return ViewModelProviders.of(this).get(PromotionViewModel.class);
     }
 
     /** Determines whether self take channel should be displayed. */

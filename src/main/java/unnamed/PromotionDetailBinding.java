@@ -77,13 +77,13 @@ implements ClickListenerAdapter.ItemClickCallback {
     private PromotionDetailBinding(DataBindingComponent dataBindingComponent, View view, Object[] arrobject) {
         super(dataBindingComponent, view, 0, (TextView)arrobject[3], (TextView)arrobject[2], (LinearLayout)arrobject[11], (LinearLayout)arrobject[12], (LinearLayout)arrobject[5], (LinearLayout)arrobject[8], (LinearLayout)arrobject[18], (TextView)arrobject[13], (TextView)arrobject[4], (ScrollView)arrobject[20]);
         this.mDirtyFlags = -1;
-        this.ruleName.setTag(null);
-        this.ruleDesc.setTag(null);
-        this.timeLayout.setTag(null);
-        this.dateLayout.setTag(null);
-        this.weekLayout.setTag(null);
-        this.dishLayout.setTag(null);
-        this.memberLayout.setTag(null);
+        this.modeTipText.setTag(null);
+        this.linkTipText.setTag(null);
+        this.applyTimeOption.setTag(null);
+        this.checkoutTimeOption.setTag(null);
+        this.openTableTimeOption.setTag(null);
+        this.orderTimeOption.setTag(null);
+        this.alwaysSelectedOption.setTag(null);
         this.mRoot = (LinearLayout)arrobject[0];
         this.mRoot.setTag(null);
         this.mTitle = (TextView)arrobject[1];
@@ -107,7 +107,7 @@ implements ClickListenerAdapter.ItemClickCallback {
         this.mThirdLabel = (TextView)arrobject[9];
         this.mThirdLabel.setTag(null);
         this.startTime.setTag(null);
-        this.endTime.setTag(null);
+        this.manCheckoutTip.setTag(null);
         this.setRootTag(view);
         // Each adapter carries the id that onItemClick switches on. The ids 1 to 7 must stay
         // unique and match the cases there.
@@ -192,12 +192,12 @@ implements ClickListenerAdapter.ItemClickCallback {
     }
 
     @Override
-    public void setChecked(@Nullable Boolean bl) {
+    public void setIsTypeThree(@Nullable Boolean bl) {
         this.checked = bl;
     }
 
     @Override
-    public void setRule(@Nullable PromotionExecutionRuleSettingFragment promotionExecutionRuleSettingFragment) {
+    public void setFragment(@Nullable PromotionExecutionRuleSettingFragment promotionExecutionRuleSettingFragment) {
         this.rule = promotionExecutionRuleSettingFragment;
         synchronized (this) {
             // Bit 1 recomputes the rule-derived views without rewiring listeners. With flags 1, 1
@@ -217,7 +217,7 @@ implements ClickListenerAdapter.ItemClickCallback {
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            // Flags are copied and cleared under the lock, so a setRule arriving during this pass
+            // Flags are copied and cleared under the lock, so a setFragment arriving during this pass
             // sets its bit again and gets its own pass.
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -322,17 +322,17 @@ implements ClickListenerAdapter.ItemClickCallback {
             dividerVisibility = 0;
         }
         if ((dirtyFlags & 5) != 0) {
-            TextViewBindingAdapter.setText(this.ruleName, modeDescription);
-            this.ruleName.setVisibility(ruleNameVisibility);
-            this.ruleDesc.setVisibility(ruleDescVisibility);
-            this.timeLayout.setVisibility(channelOneVisibility);
-            this.dateLayout.setEnabled(editable);
-            this.dateLayout.setVisibility(channelOneVisibility);
-            this.weekLayout.setEnabled(editable);
-            this.weekLayout.setVisibility(channelOneVisibility);
-            this.dishLayout.setEnabled(editable);
-            this.dishLayout.setVisibility(channelOneVisibility);
-            this.memberLayout.setVisibility(channelTwoVisibility);
+            TextViewBindingAdapter.setText(this.modeTipText, modeDescription);
+            this.modeTipText.setVisibility(ruleNameVisibility);
+            this.linkTipText.setVisibility(ruleDescVisibility);
+            this.applyTimeOption.setVisibility(channelOneVisibility);
+            this.checkoutTimeOption.setEnabled(editable);
+            this.checkoutTimeOption.setVisibility(channelOneVisibility);
+            this.openTableTimeOption.setEnabled(editable);
+            this.openTableTimeOption.setVisibility(channelOneVisibility);
+            this.orderTimeOption.setEnabled(editable);
+            this.orderTimeOption.setVisibility(channelOneVisibility);
+            this.alwaysSelectedOption.setVisibility(channelTwoVisibility);
             TextViewBindingAdapter.setText(this.mTitle, channelNamesOne);
             this.mTitle.setVisibility(channelOneVisibility);
             this.mSubtitle.setEnabled(editable);
@@ -345,16 +345,16 @@ implements ClickListenerAdapter.ItemClickCallback {
             this.mSecondLabel.setEnabled(editable);
             this.mThirdLabel.setEnabled(editable);
             this.startTime.setVisibility(startTimeVisibility);
-            this.endTime.setVisibility(endTimeVisibility);
+            this.manCheckoutTip.setVisibility(endTimeVisibility);
         }
         // The listener objects never change after construction, so they are set only on a full
         // invalidation.
         if ((dirtyFlags & 4) != 0) {
-            this.timeLayout.setOnClickListener(this.mApplyTimeListener);
-            this.dateLayout.setOnClickListener(this.mCheckoutTimeListener);
-            this.weekLayout.setOnClickListener(this.mOpenTableListener);
-            this.dishLayout.setOnClickListener(this.mOrderTimeListener);
-            this.memberLayout.setOnClickListener(this.mSecondApplyListener);
+            this.applyTimeOption.setOnClickListener(this.mApplyTimeListener);
+            this.checkoutTimeOption.setOnClickListener(this.mCheckoutTimeListener);
+            this.openTableTimeOption.setOnClickListener(this.mOpenTableListener);
+            this.orderTimeOption.setOnClickListener(this.mOrderTimeListener);
+            this.alwaysSelectedOption.setOnClickListener(this.mSecondApplyListener);
             this.mConfirmButton.setOnClickListener(this.mClearListener);
             this.startTime.setOnClickListener(this.mBaseCheckoutListener);
         }
@@ -366,9 +366,9 @@ implements ClickListenerAdapter.ItemClickCallback {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.checked == variableId) {
-            setChecked((Boolean) variable);
+            setIsTypeThree((Boolean) variable);
         } else if (BR.rule == variableId) {
-            setRule((PromotionExecutionRuleSettingFragment) variable);
+            setFragment((PromotionExecutionRuleSettingFragment) variable);
         } else {
             return false;
         }

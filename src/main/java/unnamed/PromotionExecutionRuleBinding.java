@@ -13,42 +13,42 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 /**
- * Binding for the execution rule setting layout, with separate sections for time, date, week, dish
- * and member rules.
+ * Binding for the execution rule setting layout: the five time-basis options, the mode and
+ * man-checkout tips and the link tip.
  */
 public abstract class PromotionExecutionRuleBinding extends ViewDataBinding {
     @NonNull
-    public final TextView ruleName;
+    public final TextView modeTipText;
 
     @NonNull
-    public final TextView ruleDesc;
+    public final TextView linkTipText;
 
     @NonNull
-    public final LinearLayout timeLayout;
+    public final LinearLayout applyTimeOption;
 
     @NonNull
-    public final LinearLayout dateLayout;
+    public final LinearLayout checkoutTimeOption;
 
     @NonNull
-    public final LinearLayout weekLayout;
+    public final LinearLayout openTableTimeOption;
 
     @NonNull
-    public final LinearLayout dishLayout;
+    public final LinearLayout orderTimeOption;
 
     @NonNull
-    public final LinearLayout memberLayout;
+    public final LinearLayout alwaysSelectedOption;
 
     @NonNull
     public final TextView startTime;
 
     @NonNull
-    public final TextView endTime;
+    public final TextView manCheckoutTip;
 
     @NonNull
     public final ScrollView scrollView;
 
     /**
-     * Set through setChecked; the implementing subclass updates the bound views.
+     * Set through setIsTypeThree; the implementing subclass updates the bound views.
      */
     @Bindable
     protected Boolean checked;
@@ -60,26 +60,26 @@ public abstract class PromotionExecutionRuleBinding extends ViewDataBinding {
     protected PromotionExecutionRuleSettingFragment rule;
 
     protected PromotionExecutionRuleBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            TextView ruleName, TextView ruleDesc, LinearLayout timeLayout, LinearLayout dateLayout,
-            LinearLayout weekLayout, LinearLayout dishLayout, LinearLayout memberLayout,
-            TextView startTime, TextView endTime, ScrollView scrollView) {
+            TextView modeTipText, TextView linkTipText, LinearLayout applyTimeOption, LinearLayout checkoutTimeOption,
+            LinearLayout openTableTimeOption, LinearLayout orderTimeOption, LinearLayout alwaysSelectedOption,
+            TextView startTime, TextView manCheckoutTip, ScrollView scrollView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.ruleName = ruleName;
-        this.ruleDesc = ruleDesc;
-        this.timeLayout = timeLayout;
-        this.dateLayout = dateLayout;
-        this.weekLayout = weekLayout;
-        this.dishLayout = dishLayout;
-        this.memberLayout = memberLayout;
+        this.modeTipText = modeTipText;
+        this.linkTipText = linkTipText;
+        this.applyTimeOption = applyTimeOption;
+        this.checkoutTimeOption = checkoutTimeOption;
+        this.openTableTimeOption = openTableTimeOption;
+        this.orderTimeOption = orderTimeOption;
+        this.alwaysSelectedOption = alwaysSelectedOption;
         this.startTime = startTime;
-        this.endTime = endTime;
+        this.manCheckoutTip = manCheckoutTip;
         this.scrollView = scrollView;
     }
 
     /**
      * Null is accepted because the value is a boxed Boolean.
      */
-    public abstract void setChecked(@Nullable Boolean checked);
+    public abstract void setIsTypeThree(@Nullable Boolean checked);
 
     @Deprecated
     @NonNull
@@ -98,5 +98,5 @@ public abstract class PromotionExecutionRuleBinding extends ViewDataBinding {
         return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public abstract void setRule(@Nullable PromotionExecutionRuleSettingFragment rule);
+    public abstract void setFragment(@Nullable PromotionExecutionRuleSettingFragment rule);
 }

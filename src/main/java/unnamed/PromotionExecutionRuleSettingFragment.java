@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import com.sankuai.ngboss.mainfeature.promotion.PromotionStore;
+import com.sankuai.ngboss.mainfeature.promotion.SettlementMode;
+import kotlin.jvm.functions.Function1;
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -38,7 +42,7 @@ public final class PromotionExecutionRuleSettingFragment extends TitleBarFragmen
     private Integer type;
 
     @org.jetbrains.annotations.Nullable
-    private UnaryFunction<? super Integer, UnitValue> onResultListener;
+    private Function1<? super Integer, Unit> onResultListener;
 
     @NotNull
     private List<Integer> channelIds = new ArrayList();
@@ -175,7 +179,7 @@ public final class PromotionExecutionRuleSettingFragment extends TitleBarFragmen
      * The page closes even when no listener is set.
      */
     public final void confirm() {
-        UnaryFunction<? super Integer, UnitValue> unaryFunction = this.onResultListener;
+        Function1<? super Integer, Unit> unaryFunction = this.onResultListener;
         if (unaryFunction != null) {
             unaryFunction.invoke(this.ruleType);
         }
@@ -316,8 +320,8 @@ public final class PromotionExecutionRuleSettingFragment extends TitleBarFragmen
      */
     public final boolean isManCheckoutMode() {
         if (this.channelIds.contains(PromotionChannelType.INTERNET_ORDERING.getCode())) {
-            Integer mode = StoreModeProvider.INSTANCE.getOperatingMode();
-            int code = OperatingMode.MAN.getCode();
+            Integer mode = PromotionStore.INSTANCE.getSettlementModeCode();
+            int code = SettlementMode.MAN.getCode();
             if (mode != null && mode.intValue() == code && this.ruleType == TimeBasis.CHECKOUT_TIME.getCode()) {
                 return true;
             }
@@ -333,7 +337,7 @@ public final class PromotionExecutionRuleSettingFragment extends TitleBarFragmen
     @Override
     @NotNull
     protected PromotionExecutionRuleSettingViewModel obtainViewModel() {
-        BaseResettable viewModel = ViewModelProviders.of(this).get(PromotionExecutionRuleSettingViewModel.class);
+        PromotionExecutionRuleSettingViewModel viewModel = ViewModelProviders.of(this).get(PromotionExecutionRuleSettingViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (PromotionExecutionRuleSettingViewModel) viewModel;
     }
@@ -354,7 +358,7 @@ public final class PromotionExecutionRuleSettingFragment extends TitleBarFragmen
         this.channelIds = list;
     }
 
-    public final void setOnResultListener(@org.jetbrains.annotations.Nullable UnaryFunction<? super Integer, UnitValue> unaryFunction) {
+    public final void setOnResultListener(@org.jetbrains.annotations.Nullable Function1<? super Integer, Unit> unaryFunction) {
         this.onResultListener = unaryFunction;
     }
 

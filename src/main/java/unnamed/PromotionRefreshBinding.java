@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.R;
+
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -63,6 +65,6 @@ public abstract class PromotionRefreshBinding extends ViewDataBinding {
         // The cast holds only because this class's own layout is passed. Another layout here would
         // fail the cast at run time. With a null root, attachToRoot has no effect.
         return (PromotionRefreshBinding) ViewDataBinding.inflateInternal(inflater,
-                Layouts.ng_promotion_refresh_fragment, root, attachToRoot, component);
+                R.layout.ng_promotion_refresh_fragment, root, attachToRoot, component);
     }
 }

@@ -18,11 +18,11 @@ public class PromotionSelectedDishBinding extends CategorySelectedPopwindowBindi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.ng_outside, 1);
-        sViewsWithIds.put(ViewIds.ng_rl_promotion_selected_dish_list, 2);
-        sViewsWithIds.put(ViewIds.ng_tv_promotion_selected_title, 3);
-        sViewsWithIds.put(ViewIds.ng_selected_close, 4);
-        sViewsWithIds.put(ViewIds.ng_rv_selected_list, 5);
+        sViewsWithIds.put(com.sankuai.ngboss.R.id.ng_outside, 1);
+        sViewsWithIds.put(com.sankuai.ngboss.R.id.ng_rl_promotion_selected_dish_list, 2);
+        sViewsWithIds.put(com.sankuai.ngboss.R.id.ng_tv_promotion_selected_title, 3);
+        sViewsWithIds.put(com.sankuai.ngboss.R.id.ng_selected_close, 4);
+        sViewsWithIds.put(com.sankuai.ngboss.R.id.ng_rv_selected_list, 5);
     }
 
     private long mDirtyFlags = -1L;

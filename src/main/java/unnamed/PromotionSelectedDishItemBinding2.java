@@ -57,7 +57,7 @@ public class PromotionSelectedDishItemBinding2 extends PromotionSelectedDishItem
 
     @Override
     public void setDishItem(@Nullable DishItemVO dishItem) {
-        this.dishItem = dishItem;
+        this.mDishItem = dishItem;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
@@ -82,7 +82,7 @@ public class PromotionSelectedDishItemBinding2 extends PromotionSelectedDishItem
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DishItemVO dishItem = this.dishItem;
+        DishItemVO dishItem = this.mDishItem;
         java.lang.String dishItemNameWithSpecs = null;
 
         if ((dirtyFlags & 3L) != 0) {

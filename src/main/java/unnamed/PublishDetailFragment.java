@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -99,7 +101,7 @@ public final class PublishDetailFragment extends BaseStateFragment<PublishDetail
         Context context = recyclerView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         recyclerView.setLayoutManager((RecyclerView.LayoutManager) (new NoScrollLineLayoutManager(context, false)));
-        recyclerView.addItemDecoration(ListDividerFactory.INSTANCE.create(recyclerView.getContext().getResources().getDimensionPixelOffset(DimenRes2.ng_px20)));
+        recyclerView.addItemDecoration(ItemOffsetDecorations.INSTANCE.createFixedBottomDecoration(recyclerView.getContext().getResources().getDimensionPixelOffset(DimenRes2.ng_px20)));
         // Each item class put in the adapter needs a binder here: CategoryItem for goods menus,
         // MenuCategoryGroup for category menus.
         this.adapter.register(CategoryItem.class, new TimeIntervalAdapter());

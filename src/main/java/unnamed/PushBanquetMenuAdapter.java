@@ -1,6 +1,7 @@
 package unnamed;
 
 import me.drakeet.multitype.ItemViewBinder;
+import me.drakeet.multitype.MultiTypeAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,8 @@ import com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.to.PushBanquetMenu;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lists pushed banquet menus with name and creation time, and forwards item clicks to onItemClick.
@@ -19,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PushBanquetMenuAdapter extends ItemViewBinder<PushBanquetMenu, PushBanquetMenuAdapter.ViewHolder> {
 
     @Nullable
-    private UnaryFunction<? super PushBanquetMenu, UnitValue> onItemClick;
+    private Function1<? super PushBanquetMenu, Unit> onItemClick;
 
     @Override
     protected void onBindViewHolder(@NotNull ViewHolder holder, @NotNull PushBanquetMenu item) {
@@ -58,8 +61,8 @@ public final class PushBanquetMenuAdapter extends ItemViewBinder<PushBanquetMenu
     /**
      * Static accessor so the view holder's click handler can reach the adapter's list.
      */
-    public static final ListHolder getItemsHolder(PushBanquetMenuAdapter adapter) {
-        return adapter.getListHolder();
+    public static final MultiTypeAdapter getItemsHolder(PushBanquetMenuAdapter adapter) {
+        return adapter.getAdapter();
     }
 
     @NotNull
@@ -74,13 +77,13 @@ public final class PushBanquetMenuAdapter extends ItemViewBinder<PushBanquetMenu
     }
 
     @Nullable
-    public final UnaryFunction<PushBanquetMenu, UnitValue> getOnItemClick() {
+    public final Function1<PushBanquetMenu, Unit> getOnItemClick() {
         // The stored listener accepts a supertype of PushBanquetMenu, so narrowing the type here
         // still lets it be called with a PushBanquetMenu.
-        return (UnaryFunction<PushBanquetMenu, UnitValue>) this.onItemClick;
+        return (Function1<PushBanquetMenu, Unit>) this.onItemClick;
     }
 
-    public final void setOnItemClick(@Nullable UnaryFunction<? super PushBanquetMenu, UnitValue> listener) {
+    public final void setOnItemClick(@Nullable Function1<? super PushBanquetMenu, Unit> listener) {
         this.onItemClick = listener;
     }
 
@@ -89,8 +92,8 @@ public final class PushBanquetMenuAdapter extends ItemViewBinder<PushBanquetMenu
         private final NgDishBanquetMenuPublishListItemBinding binding;
 
         public ViewHolder(@NotNull NgDishBanquetMenuPublishListItemBinding mBinding) {
-            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             super(mBinding.getRoot());
+            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             this.binding = mBinding;
             // The outer adapter is captured for the click handler, which looks up items and the
             // listener at click time.
@@ -104,11 +107,11 @@ public final class PushBanquetMenuAdapter extends ItemViewBinder<PushBanquetMenu
         }
 
         private static final void _init_$lambda$2$lambda$1(final PushBanquetMenuAdapter this$0, ViewHolder this$1, View it) {
-            UnaryFunction<PushBanquetMenu, UnitValue> listener;
+            Function1<PushBanquetMenu, Unit> listener;
             // The item is looked up by the holder's current adapter position when the click
             // happens, not bound in advance. The listener gets whatever item sits at that position
             // now.
-            Object pushBanquetMenu = getItemsHolder(this$0).getList().get(this$1.getAdapterPosition());
+            Object pushBanquetMenu = getItemsHolder(this$0).getItems().get(this$1.getAdapterPosition());
             // A click on a null item, or while no listener is set, does nothing.
             if (pushBanquetMenu != null && (listener = this$0.getOnItemClick()) != null) {
                 listener.invoke((PushBanquetMenu) pushBanquetMenu);

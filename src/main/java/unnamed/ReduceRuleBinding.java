@@ -46,7 +46,7 @@ public class ReduceRuleBinding extends FullReduceRuleItemBinding {
         public void onChange() {
             // Inverse of rule.setThresholdStr(BindingAdapters.getTextString(thresholdInput))
             String rule_thresholdStr = TextViewBindingAdapter.getTextString(thresholdInput);
-            OrderFullReduceElementRuleTO javaLangObjectNull = rule;
+            OrderFullReduceElementRuleTO javaLangObjectNull = mRule;
             // rule != null
             boolean rulejavaLangObjectNull = (javaLangObjectNull) != (null);
             if (rulejavaLangObjectNull) {
@@ -60,7 +60,7 @@ public class ReduceRuleBinding extends FullReduceRuleItemBinding {
         public void onChange() {
             // Inverse of rule.setReduceValueStr(BindingAdapters.getTextString(discountInput))
             String rule_reduceValueStr = TextViewBindingAdapter.getTextString(discountInput);
-            OrderFullReduceElementRuleTO javaLangObjectNull = rule;
+            OrderFullReduceElementRuleTO javaLangObjectNull = mRule;
             // rule != null
             boolean rulejavaLangObjectNull = (javaLangObjectNull) != (null);
             if (rulejavaLangObjectNull) {
@@ -119,7 +119,7 @@ public class ReduceRuleBinding extends FullReduceRuleItemBinding {
 
     @Override
     public void setSelected(@Nullable Boolean selected) {
-        this.selected = selected;
+        this.mSelected = selected;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -129,7 +129,7 @@ public class ReduceRuleBinding extends FullReduceRuleItemBinding {
 
     @Override
     public void setRule(@Nullable OrderFullReduceElementRuleTO rule) {
-        this.rule = rule;
+        this.mRule = rule;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -158,8 +158,8 @@ public class ReduceRuleBinding extends FullReduceRuleItemBinding {
         java.lang.String textViewandroidTextThresholdInput = null;
         java.lang.String textViewandroidTextDiscountInput = null;
         java.lang.String stringValueOf2100Full = null;
-        java.lang.Boolean selectedValue = selected;
-        com.sankuai.ngboss.mainfeature.promotion.model.OrderFullReduceElementRuleTO javaLangObjectNull = rule;
+        java.lang.Boolean selectedValue = mSelected;
+        com.sankuai.ngboss.mainfeature.promotion.model.OrderFullReduceElementRuleTO javaLangObjectNull = mRule;
 
         // evaluate expressions
         // rule != null

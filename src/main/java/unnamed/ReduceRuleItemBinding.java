@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.InverseBindingListener;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;

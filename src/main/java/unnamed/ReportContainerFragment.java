@@ -18,6 +18,7 @@ import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseFragment;
 import com.sankuai.ngboss.mainfeature.main.home.viewmodel.ReportViewModel;
 import com.sankuai.ngboss.mainfeature.main.model.TimeRangeResp;
+import com.sankuai.ngboss.mainfeature.main.smart.model.SearchType;
 import com.sankuai.ngboss.mainfeature.main.view.v2.StoreAppBarView;
 import com.sankuai.ngboss.mainfeature.main.viewmodel.MainViewModel;
 import com.sankuai.ngboss.ui.guide.core.GuideController;
@@ -31,6 +32,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import kotlin.Pair;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
@@ -50,7 +52,7 @@ public class ReportContainerFragment extends BaseFragment<ReportViewModel> imple
     private TabAdapter tabAdapter;
     private MainViewModel mainViewModel;
     private ResultListener8 tabDataProvider;
-    private TabFragmentFactory contentProvider;
+    private FragmentFactory contentProvider;
     /**
      * -1 means nothing is pending. handleExtra sets it when a selection attempt throws, and the
      * next successful loadTabs uses it and resets it.
@@ -91,7 +93,7 @@ public class ReportContainerFragment extends BaseFragment<ReportViewModel> imple
     public void onMerchantChangedEvent(MerchantChangedEvent event) {
         // Tabs reload on a merchant change only when AppHomeType is enabled. The current fragment
         // is notified either way if it is PoiChangeAware.
-        if (AppHomeType.isEnabled()) {
+        if (AppHomeType.isHomeV3Gray()) {
             loadTabs();
         }
         if (currentFragment instanceof PoiChangeAware) {
@@ -285,12 +287,12 @@ public class ReportContainerFragment extends BaseFragment<ReportViewModel> imple
         updateStoreBarForTab(null);
         appBar.setVisibility(View.VISIBLE);
         topBg.setVisibility(View.VISIBLE);
-        appBar.bind(ReportContainerFragment.this, getViewModel().getReportData());
+        appBar.bindData(ReportContainerFragment.this, getViewModel().getReportData());
 
-        getMainViewModel().timeRangeLiveData.o(this, this::applyTimeFilter);
-        getMainViewModel().unreadSummaryLiveData.o(this, this::applyStoreSelection);
-        ServiceFloatManager.INSTANCE.getVisibilityState().o(this, this::setTabBarVisible);
-        getMainViewModel().smartSearchVisibleLiveData.o(this, this::applySmartSearchVisibility);
+        getMainViewModel().timeRangeLiveData.observe(this, this::applyTimeFilter);
+        getMainViewModel().unreadSummaryLiveData.observe(this, this::applyStoreSelection);
+        AiBubbleManager.INSTANCE.getVisibilityState().observe(this, this::setTabBarVisible);
+        getMainViewModel().smartSearchVisibleLiveData.observe(this, this::applySmartSearchVisibility);
         configureAppBar();
         updateStoreSwitchState();
     }
@@ -300,39 +302,38 @@ public class ReportContainerFragment extends BaseFragment<ReportViewModel> imple
     }
 
     private void applyStoreSelection(MessageCountResponse unreadSummary) {
-        Pair5<Integer, String> result = appBar.parseUnreadInfo(unreadSummary);
-        StoreAppBarData data = (StoreAppBarData) getViewModel().getReportData().l();
+        Pair<Integer, String> result = appBar.getUnreadInfo(unreadSummary);
+        StoreAppBarData data = (StoreAppBarData) getViewModel().getReportData().getValue();
         if (data != null) {
-            data = StoreAppBarData.Companion.builder()
-                    .from(data)
+            data = StoreAppBarData.Companion.newBuilder()
+                    .copyFrom(data)
                     //消息未读数
-                    .setNtfUnreadNum(result.component1())
-                    //小标签的文案
-                    .setStoreTagText(result.component2())
+                    .setShowNtfUnreadNum(result.component1())
+                    .setNtfUnreadNum(result.component2())
                     .build();
-            getViewModel().getReportData().v(data);
+            getViewModel().getReportData().setValue(data);
         }
     }
 
     private void setTabBarVisible(Boolean visible) {
-        StoreAppBarData data = (StoreAppBarData) getViewModel().getReportData().l();
+        StoreAppBarData data = (StoreAppBarData) getViewModel().getReportData().getValue();
         if (data != null) {
-            data = StoreAppBarData.Companion.builder()
-                    .from(data)
+            data = StoreAppBarData.Companion.newBuilder()
+                    .copyFrom(data)
                     .setRootVisibility(visible ? View.VISIBLE : View.GONE)
                     .build();
-            getViewModel().getReportData().v(data);
+            getViewModel().getReportData().setValue(data);
         }
     }
 
     private void applySmartSearchVisibility(Boolean visible) {
-        StoreAppBarData data = (StoreAppBarData) getViewModel().getReportData().l();
+        StoreAppBarData data = (StoreAppBarData) getViewModel().getReportData().getValue();
         if (data != null) {
-            data = StoreAppBarData.Companion.builder()
-                    .from(data)
+            data = StoreAppBarData.Companion.newBuilder()
+                    .copyFrom(data)
                     .setShowSmartSearch(visible != null && visible ? View.VISIBLE : View.GONE)
                     .build();
-            getViewModel().getReportData().v(data);
+            getViewModel().getReportData().setValue(data);
         }
         if (visible != null && visible) {
             Analytics3.logView("b_eco_z6jpgzue_mv", "c_eco_APPV3_tab2_baobiao");
@@ -344,7 +345,7 @@ public class ReportContainerFragment extends BaseFragment<ReportViewModel> imple
 
     private void onSmartSearchClick(View view) {
         Analytics3.logClick("b_eco_z6jpgzue_mc", "c_eco_APPV3_tab2_baobiao");
-        ActivityRouter.open(this, AiSearchUriBuilder.INSTANCE.buildPageUri(SearchSceneType.Search.getValue(), "搜一搜"));
+        ActivityRouter.open(this, AiSearchUriBuilder.INSTANCE.buildPageUri(SearchType.Search.getPageType(), "搜一搜"));
     }
 
     /**
@@ -371,7 +372,7 @@ public class ReportContainerFragment extends BaseFragment<ReportViewModel> imple
         }
     };
 
-    public static ReportContainerFragment newInstance(ResultListener8 provider, TabFragmentFactory contentProvider) {
+    public static ReportContainerFragment newInstance(ResultListener8 provider, FragmentFactory contentProvider) {
         ReportContainerFragment fragment = new ReportContainerFragment();
         fragment.setTabDataProvider(provider);
         fragment.setContentProvider(contentProvider);
@@ -388,15 +389,15 @@ public class ReportContainerFragment extends BaseFragment<ReportViewModel> imple
         boolean hasStoreSwitch = RuntimeEnv.ins().canSwitchStore();
         // An empty merchant type hides the role name and blanks its text.
         boolean shouldHideRoleName = StringUtils2.isEmpty(RuntimeEnv.ins().getMerchantType());
-        StoreAppBarData data = (StoreAppBarData) getViewModel().getReportData().l();
+        StoreAppBarData data = (StoreAppBarData) getViewModel().getReportData().getValue();
         if (data != null) {
-            data = StoreAppBarData.Companion.builder()
-                    .from(data)
+            data = StoreAppBarData.Companion.newBuilder()
+                    .copyFrom(data)
                     .setShowStoreArrow(hasStoreSwitch ? View.VISIBLE : View.GONE)
                     .setShowRoleName(shouldHideRoleName ? View.GONE : View.VISIBLE)
                     .setRoleName(shouldHideRoleName ? "" : RuntimeEnv.ins().getMerchantType())
                     .build();
-            getViewModel().getReportData().v(data);
+            getViewModel().getReportData().setValue(data);
         }
     }
 
@@ -408,10 +409,10 @@ public class ReportContainerFragment extends BaseFragment<ReportViewModel> imple
         //小标签背景
         //小标签字体颜色
         //顶部背景色
-        StoreAppBarData appBarData = (StoreAppBarData) getViewModel().getReportData().l();
+        StoreAppBarData appBarData = (StoreAppBarData) getViewModel().getReportData().getValue();
         if (appBarData != null) {
-            appBarData = StoreAppBarData.Companion.builder()
-                    .from(appBarData)
+            appBarData = StoreAppBarData.Companion.newBuilder()
+                    .copyFrom(appBarData)
                     .setStoreTagBackground(DrawableRes3.ng_choose_store_home_tag)
                     .setStoreTagTextColor(0xfff2d5a5)
                     .setBackgroundColor(getResources().getColor(ColorRes2.transparent))
@@ -426,7 +427,7 @@ public class ReportContainerFragment extends BaseFragment<ReportViewModel> imple
                     .setShowSmartSearch(View.GONE)
                     .setShowScanText(View.GONE)
                     .build();
-            getViewModel().getReportData().v(appBarData);
+            getViewModel().getReportData().setValue(appBarData);
         }
     }
 
@@ -435,13 +436,13 @@ public class ReportContainerFragment extends BaseFragment<ReportViewModel> imple
         if (merchantTO == null) {
             return;
         }
-        StoreAppBarData data = (StoreAppBarData) getViewModel().getReportData().l();
+        StoreAppBarData data = (StoreAppBarData) getViewModel().getReportData().getValue();
         if (data != null) {
-            data = StoreAppBarData.Companion.builder()
-                    .from(data)
+            data = StoreAppBarData.Companion.newBuilder()
+                    .copyFrom(data)
                     .setStoreTitle(merchantTO.getName())
                     .build();
-            getViewModel().getReportData().v(data);
+            getViewModel().getReportData().setValue(data);
         }
     }
 
@@ -459,7 +460,7 @@ public class ReportContainerFragment extends BaseFragment<ReportViewModel> imple
      * A null tab means the current tab. The store tag shows only on tab 10390. Nothing changes
      * when there is no ViewModel, no tab or no bar data.
      */
-    private void updateStoreBarForTab(LinkEntry tab) {
+    public void updateStoreBarForTab(LinkEntry tab) {
         if (tab == null) {
             tab = getCurrentTab();
         }
@@ -467,13 +468,13 @@ public class ReportContainerFragment extends BaseFragment<ReportViewModel> imple
         if (vm == null) {
             return;
         }
-        StoreAppBarData data = (StoreAppBarData) vm.getReportData().l();
+        StoreAppBarData data = (StoreAppBarData) vm.getReportData().getValue();
         if (data != null && tab != null) {
-            data = StoreAppBarData.Companion.builder()
-                    .from(data)
+            data = StoreAppBarData.Companion.newBuilder()
+                    .copyFrom(data)
                     .setShowStoreTag(tab.getTimestamp() == 10390 ? View.VISIBLE : View.GONE)
                     .build();
-            vm.getReportData().v(data);
+            vm.getReportData().setValue(data);
         }
     }
 
@@ -586,7 +587,7 @@ public class ReportContainerFragment extends BaseFragment<ReportViewModel> imple
         if (!hidden) {
             Analytics3.logView("b_eco_2vcal2xq_mv", getPageCid());
             Analytics3.logView("b_eco_d4vttikf_mv", getPageCid());
-            if (ServiceFloatManager.getEntranceVisible()) {
+            if (AiBubbleManager.getEntranceVisible()) {
                 // 服务气泡出现时进行上报
                 Analytics3.logView("b_eco_2bcrc8w7_mv", getPageCid());
             }
@@ -604,7 +605,7 @@ public class ReportContainerFragment extends BaseFragment<ReportViewModel> imple
         }
     };
 
-    public void setContentProvider(TabFragmentFactory contentProvider) {
+    public void setContentProvider(FragmentFactory contentProvider) {
         this.contentProvider = contentProvider;
     }
 
@@ -684,8 +685,8 @@ public class ReportContainerFragment extends BaseFragment<ReportViewModel> imple
         if (guideItem.getPriorityID() == ReportPageType.REPORT_V3_UPGRADE) {
             View view = this.findTabView(10389);
             GuideFactory.create(this)
-                    .add(GuideBuilder.create()
-                            .addGuide(view, GuideHighlight.Shape.ROUND_RECTANGLE, 40, 0,
+                    .addPage(GuideBuilder.create()
+                            .addGuide(view, Highlight.Shape.ROUND_RECTANGLE, 40, 0,
                                     new RelativeGuide(LayoutRes4.ng_report_v3_guide_step, Gravity.BOTTOM)
                             )
                             .setLayout(LayoutRes4.ng_report_v3_guide_bg)
@@ -694,7 +695,7 @@ public class ReportContainerFragment extends BaseFragment<ReportViewModel> imple
                                 bindGuideButton(dialogGuide, fullGuide);
                             })
                     )
-                    .setStateCallback(new GuideStateCallback() {
+                    .setGuideListener(new GuideListener() {
                         @Override
                         public void onShow(GuideController guideController) {
                         }
@@ -706,7 +707,8 @@ public class ReportContainerFragment extends BaseFragment<ReportViewModel> imple
                         }
                     })
                     .setCancelable(true)
-                    .setTag("reportV3")
+                    .setLabel("reportV3")
+                    .build()
                     .show();
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.support.v4.app.Fragment;
 
 import com.sankuai.ngboss.baselibrary.log.ELog;
@@ -47,17 +48,17 @@ public final class ReportTabContentProvider extends FragmentRouter implements Fr
         String url = tabItem.getUrl();
         Fragment fragment = null;
         // Parsing runs first as a validity gate; the result is not used beyond this null check.
-        DeepLinkInfo info = DeepLinkParser.INSTANCE.parseRequest(url);
+        DeepLinkInfo info = RouteContentTypeResolver.INSTANCE.parseRequest(url);
         if (info == null) {
             ELog.error("ReportTabContentProvider", "URL 解析失败 " + url);
             return null;
         }
         Uri uri = Uri.parse(url);
-        if (StringUtils2.contentEquals("/webview", uri.getPath())) {
+        if (TextUtils.equals("/webview", uri.getPath())) {
             Intrinsics.checkNotNull(uri);
             fragment = createH5Fragment(uri, url);
-        } else if (StringUtils2.contentEquals("/mrn", uri.getPath())) {
-            fragment = MrnFragment.Companion.newInstance(url, null);
+        } else if (TextUtils.equals("/mrn", uri.getPath())) {
+            fragment = HomeMrnFragment.Companion.newInstance(url, null);
         } else {
             Intrinsics.checkNotNull(uri);
             fragment = createNativeFragment(uri, url);

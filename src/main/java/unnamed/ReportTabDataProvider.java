@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 
@@ -34,7 +35,7 @@ public final class ReportTabDataProvider implements ResultListener8 {
 
     @Override
     public void onResult(@NotNull final ListCallback2 callback) {
-        this.getService().loadPromoMenuCategories(new BaseCallback2<List<? extends MenuCategoryTO>>() {
+        this.getService().loadPromoMenuCategories(new BaseCallback2<List<MenuCategoryTO>>() {
             @Override
             public void showError(int code, String msg) {
                 ELog.error(ReportTabDataProvider.this.tag, "fetchReportSubTabs failed, code: " + code + ", msg: " + msg);
@@ -44,7 +45,7 @@ public final class ReportTabDataProvider implements ResultListener8 {
             }
 
             @Override
-            public void onSuccess(List<? extends MenuCategoryTO> tabs) {
+            public void onSuccess2(List<MenuCategoryTO> tabs) {
                 List list;
                 if (tabs != null) {
                     // Presized to the size of tabs. The default of 10 applies only to iterables

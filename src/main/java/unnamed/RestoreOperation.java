@@ -11,7 +11,7 @@ public class RestoreOperation implements CanvasCommand {
     }
 
     @Override
-    public final boolean apply(DrawingState env, Canvas canvas, JsonArray jsonArray) {
+    public final boolean execute(CanvasContext env, Canvas canvas, JsonArray jsonArray) {
         canvas.restore();
         if (!env.saveStack.isEmpty()) {
             env.strokePaint = env.saveStack.pop();

@@ -97,7 +97,7 @@ public class RuleSummaryBinding extends PromotionNthDiscountHeaderItemBinding  {
 
     @Override
     public void setHeaderItem(@Nullable NthPromotionRule headerItem) {
-        this.headerItem = headerItem;
+        this.mHeaderItem = headerItem;
         synchronized(this) {
             // Only bit 0x1 is set, so an item change leaves the titles alone.
             dirtyFlags |= 0x1L;
@@ -115,7 +115,7 @@ public class RuleSummaryBinding extends PromotionNthDiscountHeaderItemBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        NthPromotionRule headerItem = this.headerItem;
+        NthPromotionRule headerItem = this.mHeaderItem;
         java.lang.String headerItemGetDishRuleStr = null;
         boolean headerItemSameGoods = false;
         int lowestPriceDishViewAndroidVisibilityVisible = 0;

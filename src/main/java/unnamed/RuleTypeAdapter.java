@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.ui.wheel.wheelview.adapter.EmptyWheelSource;
+
 import me.drakeet.multitype.ItemViewBinder;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
@@ -137,18 +139,18 @@ public final class RuleTypeAdapter extends ItemViewBinder<GoodsBuySingleFreeCalR
       onItemClick = function;
    }
 
-   public final class RuleColumnProvider extends ColumnTypeBase<PriceSortOption> {
+   public final class RuleColumnProvider extends EmptyWheelSource<PriceSortOption> {
 
       @Override
       @NotNull
-      public ArrayList<PriceSortOption> getValues() {
+      public ArrayList<PriceSortOption> getAll() {
          // This order defines the wheel indices used for preselection.
          return CollectionsKt.arrayListOf(PriceSortOption.MINIMUM, PriceSortOption.MAXIMUM);
 
       }
 
       @Override
-      public int getColumnCount() {
+      public int size() {
          return 1;
       }
    }

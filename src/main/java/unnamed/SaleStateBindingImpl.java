@@ -36,9 +36,9 @@ public class SaleStateBindingImpl extends SetSaleStateBinding implements ItemCli
         // These views have ids but no expressions. They take slots 3 to 5 of the six-slot array
         // that mapBindings fills.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes2.divider, 3);
-        sViewsWithIds.put(IdRes2.ng_bottom_button, 4);
-        sViewsWithIds.put(IdRes2.ng_save, 5);
+        sViewsWithIds.put(ViewIds8.divider, 3);
+        sViewsWithIds.put(ViewIds8.ng_bottom_button, 4);
+        sViewsWithIds.put(ViewIds8.ng_save, 5);
     }
 
     public SaleStateBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {

@@ -6,7 +6,7 @@ import com.google.gson.JsonArray;
 
 public class ScaleOperation implements CanvasCommand {
     @Override
-    public final boolean execute(DrawingState state, Canvas canvas, JsonArray textInfo) {
+    public final boolean execute(CanvasContext state, Canvas canvas, JsonArray textInfo) {
         // With fewer than two arguments, nothing is scaled and false is returned.
         if (textInfo.size() < 2) {
             return false;

@@ -15,6 +15,7 @@ import android.view.Surface;
 import android.view.WindowInsets;
 
 import com.google.gson.JsonArray;
+import com.meituan.msi.util.DisplayCutoutHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -208,11 +209,11 @@ public class ScreenUtils2 {
         if (insetsCache.get(rotation) != null) {
             safeAreaRect = insetsCache.get(rotation);
         } else if (activity.getWindow() != null) {
-            if (CutoutHelper.hasCutout(activity, true)) {
+            if (DisplayCutoutHelper.hasDisplayCutout(activity, true)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     // Looks up the insets stored under this rotation rather than reading the live
                     // decor view.
-                    WindowInsets rootWindowInsets = (WindowInsets) CutoutHelper.getRotationInsets().get(rotation);
+                    WindowInsets rootWindowInsets = (WindowInsets) DisplayCutoutHelper.getRotationInsets().get(rotation);
                     if (rootWindowInsets != null && rootWindowInsets.getDisplayCutout() != null) {
                         DisplayCutout displayCutout = rootWindowInsets.getDisplayCutout();
                         safeAreaRect = new Rect(displayCutout.getSafeInsetLeft(),
@@ -267,7 +268,7 @@ public class ScreenUtils2 {
         }
 
         // Devices without a cutout that are not listed get the full w by h area.
-        boolean shouldHandleInsets = isSpecialDevice() || CutoutHelper.hasCutout(activity, true);
+        boolean shouldHandleInsets = isSpecialDevice() || DisplayCutoutHelper.hasDisplayCutout(activity, true);
         if (!shouldHandleInsets) {
             safeInsets.set(0, 0, 0, 0);
             return adjustRectForSize(safeInsets, w, h);

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.meituan.android.privacy.impl.permission.PermissionGuardInitializer;
+
 /**
  * 内部持有 Application 对象
  */
@@ -37,7 +39,7 @@ public class SdkHolder
 			throw new RuntimeException("application con't be null");
 		}
 		SdkHolder.application = application;
-		PrivacyInitializer.init(application, configuration);
+		PermissionGuardInitializer.init(application, configuration);
 		PrivacyProxyInstaller.install();
 		// Set last, so a throwing initializer leaves init retryable.
 		initialized = true;

@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.sankuai.ngboss.ui.wheel.wheelview.adapter.EmptyWheelSource;
 import java.util.ArrayList;
 
 /**
  * Column model offering start and stop sealing, plus scheduled start when includeOnTime is set.
  */
-public class SealActionModel extends ColumnTypeBase<SaleStatus> {
+public class SealActionModel extends EmptyWheelSource<SaleStatus> {
     private int columnCount;
     private boolean includeOnTime;
     public SealActionModel(int columnCount) {
@@ -19,7 +20,7 @@ public class SealActionModel extends ColumnTypeBase<SaleStatus> {
     }
 
     @Override
-    public ArrayList<SaleStatus> getItems() {
+    public ArrayList<SaleStatus> getAll() {
         // A new list is built per call, always in the same order.
         ArrayList<SaleStatus> items = new ArrayList();
         items.add(SaleStatus.START_SEAL);
@@ -32,7 +33,7 @@ public class SealActionModel extends ColumnTypeBase<SaleStatus> {
     }
 
     @Override
-    public int getColumnCount() {
+    public int size() {
         return columnCount;
     }
 }

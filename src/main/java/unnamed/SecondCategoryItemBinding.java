@@ -13,12 +13,12 @@ import android.widget.TextView;
 import com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.to.BanquetMenuCategoryTO;
 
 /**
- * Data-binding class for the banquet menu second-category item. The name and count views are set
+ * Data-binding class for the banquet menu second-category item. The sort and count views are set
  * once in the constructor; subclasses implement setCategory.
  */
 public abstract class SecondCategoryItemBinding extends ViewDataBinding {
     @NonNull
-    public final TextView name;
+    public final TextView sortText;
 
     @NonNull
     public final TextView count;
@@ -27,9 +27,9 @@ public abstract class SecondCategoryItemBinding extends ViewDataBinding {
     protected BanquetMenuCategoryTO category;
 
     protected SecondCategoryItemBinding(Object _bindingComponent, View _root,
-        int _localFieldCount, TextView name, TextView count) {
+        int _localFieldCount, TextView sortText, TextView count) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.name = name;
+        this.sortText = sortText;
         this.count = count;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.ui.wheel.wheelview.adapter.EmptyWheelSource;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Single-column list of price types.
  */
-public final class SelectionItemList extends ColumnTypeBase<DishPriceType>{
+public final class SelectionItemList extends EmptyWheelSource<DishPriceType>{
 
     @NotNull private final List<DishPriceType> items;
 
@@ -20,7 +21,7 @@ public final class SelectionItemList extends ColumnTypeBase<DishPriceType>{
         this.items = (List<DishPriceType>)list;
     }
 
-    public int getColumnCount() {
+    public int size() {
         return 1;
     }
 
@@ -29,7 +30,7 @@ public final class SelectionItemList extends ColumnTypeBase<DishPriceType>{
      * untouched.
      */
     @NotNull
-    public ArrayList<DishPriceType> toList() {
+    public ArrayList<DishPriceType> getAll() {
         ArrayList<DishPriceType> list = new ArrayList<>();
         Iterator<DishPriceType> iterator = this.items.iterator();
 

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 
 import com.google.gson.JsonArray;
 
-public class SetFontSizeHandler implements CanvasOperation {
+public class SetFontSizeHandler implements CanvasCommand {
     @Override
     public final String getMethod() {
         return "setFontSize";
@@ -16,7 +16,7 @@ public class SetFontSizeHandler implements CanvasOperation {
         if (arguments.size() <= 0) {
             return false;
         }
-        int fontSize = JsonArgUtils.getInt(arguments, 0);
+        int fontSize = ScreenUtils2.getPxFromArray(arguments, 0);
         // Both paints get one size, so filled and stroked text match.
         ctx.fillPaint.setTextSize((float) fontSize);
         ctx.strokePaint.setTextSize((float) fontSize);

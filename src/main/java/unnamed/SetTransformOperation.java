@@ -8,7 +8,7 @@ import org.json.JSONException;
 
 public class SetTransformOperation implements CanvasCommand2 {
     @Override
-    public final boolean apply(CanvasContext context, Canvas canvas, JSONArray args) {
+    public final boolean execute(CanvasContext context, Canvas canvas, JSONArray args) {
         // Takes six values in the order of the canvas 2D setTransform(a, b, c, d, e, f). Fewer
         // than six rejects the command.
         if(args.length() < 6) {
@@ -20,8 +20,8 @@ public class SetTransformOperation implements CanvasCommand2 {
             float skewY = (float)args.getDouble(1);
             float skewX = (float)args.getDouble(2);
             float scaleY = (float)args.getDouble(3);
-            float translateX = CanvasValueUtils.getFloat(args, 4);
-            float translateY = CanvasValueUtils.getFloat(args, 5);
+            float translateX = ScreenUtils2.getDpFromJsonArray(args, 4);
+            float translateY = ScreenUtils2.getDpFromJsonArray(args, 5);
             // The pre-operations give Skew·Translate·Scale, so a point is scaled first, then
             // translated, then skewed. For example, [2,0,0,2,10,0] maps (1,1) to (12,2).
             Matrix matrix = new Matrix();

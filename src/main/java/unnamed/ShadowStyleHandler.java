@@ -11,7 +11,7 @@ public class ShadowStyleHandler implements CanvasCommand {
     }
 
     @Override
-    public final boolean applyShadow(DrawingState state, Canvas canvas, JsonArray args) {
+    public final boolean execute(CanvasContext state, Canvas canvas, JsonArray args) {
         // Arguments are dx, dy, radius and a color array. With fewer than four, both paints stay
         // unchanged and false is returned.
         if(args.size() < 4){

@@ -92,10 +92,10 @@ public class SimpleDialogFragment extends DialogFragment {
         // Fields are found by name. If either is missing, the error is only printed and showing
         // goes on.
         try {
-            Field f1 = c.class.getDeclaredField("h");
+            Field f1 = DialogFragment.class.getDeclaredField("mDismissed");
             f1.setAccessible(true);
             f1.set(this, Boolean.FALSE);
-            Field f2 = c.class.getDeclaredField("i");
+            Field f2 = DialogFragment.class.getDeclaredField("mShownByMe");
             f2.setAccessible(true);
             f2.set(this, Boolean.TRUE);
         } catch (NoSuchFieldException e) {
@@ -116,17 +116,17 @@ public class SimpleDialogFragment extends DialogFragment {
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The window feature is requested before the layout is inflated and returned.
-        m4().requestWindowFeature(1);
-        return inflater.inflate(PassportLayout.epassport_dialog_simple, container, false);
+        getDialog().requestWindowFeature(1);
+        return inflater.inflate(com.meituan.epassport.R.layout.epassport_dialog_simple, container, false);
     }
 
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
-        this.titleView    = (TextView) v.findViewById(PassportViewIds.title);
-        this.contentView  = (TextView) v.findViewById(PassportViewIds.content);
-        this.leftButton   = (TextView) v.findViewById(PassportViewIds.left_btn);
-        this.rightButton  = (TextView) v.findViewById(PassportViewIds.right_btn);
-        int[] attrs = new int[]{PassportAttrs.colorAccent};
+        this.titleView    = (TextView) v.findViewById(com.meituan.epassport.R.id.title);
+        this.contentView  = (TextView) v.findViewById(com.meituan.epassport.R.id.content);
+        this.leftButton   = (TextView) v.findViewById(com.meituan.epassport.R.id.left_btn);
+        this.rightButton  = (TextView) v.findViewById(com.meituan.epassport.R.id.right_btn);
+        int[] attrs = new int[]{android.support.v7.appcompat.R.attr.colorAccent};
         TypedArray ta = getContext().obtainStyledAttributes(attrs);
         // Fallback when the theme lacks colorAccent: -16777216 is 0xFF000000, opaque black.
         int color = ta.getColor(0, -16777216);
@@ -156,10 +156,10 @@ public class SimpleDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void u4(android.support.v4.app.FragmentManager manager, String tag) {
+    public void show(android.support.v4.app.FragmentManager manager, String tag) {
         // The reflective flags are set before the manager call chain runs.
         markShownByMe();
-        manager.b().d(this, tag).h();
+        manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
     }
 
     public void setBuilder(SimpleDialogBuilder b) {

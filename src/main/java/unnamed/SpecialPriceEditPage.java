@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
+
 import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
@@ -525,7 +527,7 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
         // Disables change animations, so the notifyItemChanged calls on the header and limit rows
         // redraw without a flash.
         dishRecyclerView.setItemAnimator(null);
-        dishRecyclerView.q(ListDividerFactory.Companion.create());
+        dishRecyclerView.addItemDecoration(ItemOffsetDecorations.INSTANCE.createLastItemDecoration());
     }
 
     private static final void onWeighConfirmed(final SpecialPriceEditPage page, final Dialog dialog) {

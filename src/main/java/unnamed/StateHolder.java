@@ -5,10 +5,11 @@ import kotlin.jvm.JvmField;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
 @PublishedApi
-public final class StateHolder extends ContextElement {
+public final class StateHolder extends AbstractCoroutineContextElement {
 
     /**
      * Created during class initialisation, so it is already set when the constructor passes it to
@@ -26,7 +27,7 @@ public final class StateHolder extends ContextElement {
         super(Companion);
     }
 
-    public static final class StateCompanion implements CoroutineContext.c<StateHolder> {
+    public static final class StateCompanion implements CoroutineContext.Key<StateHolder> {
         private StateCompanion() {
         }
 

@@ -51,6 +51,14 @@ public abstract class StoreCampaignBaseFragment<T extends PromotionViewModel> ex
     @NotNull
     public static final Companion Companion = new Companion(null);
 
+    /**
+     * The statistics page id of a promotion type (see Companion.getPageCidForType), for Kotlin callers.
+     */
+    @NotNull
+    public static String getPageCidForType(int promotionType) {
+        return Companion.getPageCidForType(promotionType);
+    }
+
     public static final class Companion {
         private Companion() {
         }

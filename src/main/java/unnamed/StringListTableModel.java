@@ -1,18 +1,19 @@
 package unnamed;
 
+import com.sankuai.ngboss.ui.wheel.wheelview.adapter.EmptyWheelSource;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class StringListTableModel extends ColumnTypeBase<SelectItem> {
+public final class StringListTableModel extends EmptyWheelSource<SelectItem> {
     @NotNull
     private final List<String> items;
 
     @Override
     @NotNull
-    public ArrayList<SelectItem> createRows() {
+    public ArrayList<SelectItem> getAll() {
         ArrayList<SelectItem> rows = new ArrayList<>();
         for (String item : this.items) {
             // Empty strings are skipped, so the result can have fewer rows than the list. A null
@@ -31,7 +32,7 @@ public final class StringListTableModel extends ColumnTypeBase<SelectItem> {
     }
 
     @Override
-    public int getColumnCount() {
+    public int size() {
         return 1;
     }
 }

@@ -3,8 +3,9 @@ package unnamed;
 import android.graphics.Canvas;
 
 import com.google.gson.JsonArray;
-import com.meituan.msi.api.component.canvas.CanvasParamParser;
+import com.meituan.msi.api.component.canvas.RendParamParser;
 import com.meituan.msi.api.component.canvas.bean.RendParam;
+import com.meituan.msi.api.component.canvas.path.PathBuilder;
 
 import java.util.List;
 
@@ -15,9 +16,9 @@ import java.util.List;
 public class StrokePathHandler
 implements CanvasCommand {
     @Override
-    public final boolean draw(DrawingState drawingState, Canvas canvas, JsonArray jsonArray) {
-        List<RendParam> list = CanvasParamParser.parse(jsonArray);
-        canvas.drawPath(PathBuilder.INSTANCE.build(list), drawingState.strokePaint);
+    public final boolean execute(CanvasContext drawingState, Canvas canvas, JsonArray jsonArray) {
+        List<RendParam> list = RendParamParser.parse(jsonArray);
+        canvas.drawPath(PathBuilder.instance.buildPath(list), drawingState.strokePaint);
         return true;
     }
 

@@ -13,7 +13,7 @@ public class StrokeRectCommand implements CanvasCommand {
     }
 
     @Override
-    public final boolean apply(DrawingState currentState, Canvas canvas, JsonArray arguments) {
+    public final boolean execute(CanvasContext currentState, Canvas canvas, JsonArray arguments) {
         // Needs x, y, width and height; fewer arguments reject the command.
         if (arguments.size() < 4) {
             return false;

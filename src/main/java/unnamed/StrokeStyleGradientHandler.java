@@ -14,7 +14,7 @@ public class StrokeStyleGradientHandler implements CanvasCommand {
     }
 
     @Override
-    public final boolean draw(DrawingState drawingState, Canvas canvas, JsonArray args) {
+    public final boolean execute(CanvasContext drawingState, Canvas canvas, JsonArray args) {
         if (args.size() < 2) {
             return false;
         }

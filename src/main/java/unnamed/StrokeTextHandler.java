@@ -4,8 +4,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.google.gson.JsonArray;
+import com.meituan.msi.api.component.canvas.view.TextPaint2;
 
-public class StrokeTextHandler implements CanvasOperation {
+public class StrokeTextHandler implements CanvasCommand {
     @Override
     public final String getMethod() {
         return "strokeText";
@@ -18,9 +19,9 @@ public class StrokeTextHandler implements CanvasOperation {
             return false;
         }
         String text = arguments.get(0).getAsString();
-        float x = JsonArgUtils.getFloat(arguments, 1);
-        float y = JsonArgUtils.getFloat(arguments, 2);
-        float width = JsonArgUtils.getFloat(arguments, 3);
+        float x = ScreenUtils2.getDpFromGsonArray(arguments, 1);
+        float y = ScreenUtils2.getDpFromGsonArray(arguments, 2);
+        float width = ScreenUtils2.getDpFromGsonArray(arguments, 3);
 
         final Paint paint = ctx.strokePaint;
 
@@ -28,15 +29,15 @@ public class StrokeTextHandler implements CanvasOperation {
         final Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         // The baseline is read from strokePaint. Any value other than TOP, MIDDLE or BOTTOM leaves
         // y unchanged.
-        final CanvasPaint.TextBaseline align = ctx.strokePaint.textBaseline;
-        if (align == CanvasPaint.TextBaseline.TOP) {
+        final TextPaint2.TextBaseline align = ctx.strokePaint.baseline;
+        if (align == TextPaint2.TextBaseline.TOP) {
             // ascent is negative, so this moves the text down by its ascent height.
             y += Math.abs(fontMetrics.ascent);
-        } else if (align == CanvasPaint.TextBaseline.MIDDLE) {
+        } else if (align == TextPaint2.TextBaseline.MIDDLE) {
             // 基线移到 ascent 与 descent 的中间位置
             final float toY = 1.0f * (-fontMetrics.ascent + fontMetrics.descent) / 2;
             y += Math.abs(toY - fontMetrics.descent);
-        } else if (align == CanvasPaint.TextBaseline.BOTTOM) {
+        } else if (align == TextPaint2.TextBaseline.BOTTOM) {
             y -= Math.abs(fontMetrics.descent);
         }
 

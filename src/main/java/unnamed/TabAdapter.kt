@@ -19,6 +19,11 @@ class TabAdapter(data: List<LinkEntry>) : RecyclerView.Adapter<TabAdapter.VH>() 
 
     class VH(itemView: View) : RecyclerView.ViewHolder(itemView)
 
+    /** Told the position, entry and arguments of each newly selected tab. */
+    fun interface OnTabSelectedListener {
+        fun onTabSelected(position: Int, item: LinkEntry, args: Bundle?)
+    }
+
     /**
      * Does not notify the adapter or reset selectedPosition. Callers must refresh the list
      * themselves.

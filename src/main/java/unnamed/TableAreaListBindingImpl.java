@@ -104,11 +104,11 @@ public class TableAreaListBindingImpl extends TableAreaFragmentBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes2.ng_rl_table_area_list, 2);
-        sViewsWithIds.put(IdRes2.ng_ll_table_area_operation, 3);
-        sViewsWithIds.put(IdRes2.ng_table_area_rank, 4);
-        sViewsWithIds.put(IdRes2.ng_update_dish_sell, 5);
-        sViewsWithIds.put(IdRes2.ng_table_area_add, 6);
+        sViewsWithIds.put(ViewIds8.ng_rl_table_area_list, 2);
+        sViewsWithIds.put(ViewIds8.ng_ll_table_area_operation, 3);
+        sViewsWithIds.put(ViewIds8.ng_table_area_rank, 4);
+        sViewsWithIds.put(ViewIds8.ng_update_dish_sell, 5);
+        sViewsWithIds.put(ViewIds8.ng_table_area_add, 6);
     }
 
     /**

@@ -78,7 +78,7 @@ public final class TableAreaSelectFragment extends BaseStateFragment<TableAreaVi
                     }
                 }
                 // Refresh after selecting so the view shows the preselected checks.
-                binding.selectView.refresh();
+                binding.selectView.refreshData();
             }
         });
     }

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 
 public class TextAlignCommand implements CanvasCommand2 {
     @Override
-    public boolean apply(CanvasContext canvas, Canvas canvasElement, JSONArray args) {
+    public boolean execute(CanvasContext canvas, Canvas canvasElement, JSONArray args) {
         // Returns true for any first argument, even an unknown one, which leaves the current
         // alignment unchanged.
         if (args.length() > 0) {

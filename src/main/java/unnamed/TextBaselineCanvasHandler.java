@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Canvas;
 
 import com.google.gson.JsonArray;
+import com.meituan.msi.api.component.canvas.view.TextPaint2;
 
 public class TextBaselineCanvasHandler implements CanvasCommand {
     @Override
@@ -11,7 +12,7 @@ public class TextBaselineCanvasHandler implements CanvasCommand {
     }
 
     @Override
-    public final boolean execute(DrawingState drawingState, Canvas canvas, JsonArray params) {
+    public final boolean execute(CanvasContext drawingState, Canvas canvas, JsonArray params) {
         // Returns false only when no argument is given; the first argument is read as a string.
         if (params.size() <= 0) {
             return false;
@@ -22,17 +23,17 @@ public class TextBaselineCanvasHandler implements CanvasCommand {
         if ("top".equalsIgnoreCase(baseline)) {
             // Stroke and fill paints are always set together, so stroked and filled text share one
             // baseline.
-            drawingState.strokePaint.textBaseline = TextBaseline.TextAlign.TOP;
-            drawingState.fillPaint.textBaseline = TextBaseline.TextAlign.TOP;
+            drawingState.strokePaint.baseline = TextPaint2.TextBaseline.TOP;
+            drawingState.fillPaint.baseline = TextPaint2.TextBaseline.TOP;
         } else if ("middle".equalsIgnoreCase(baseline)) {
-            drawingState.strokePaint.textBaseline = TextBaseline.TextAlign.MIDDLE;
-            drawingState.fillPaint.textBaseline = TextBaseline.TextAlign.MIDDLE;
+            drawingState.strokePaint.baseline = TextPaint2.TextBaseline.MIDDLE;
+            drawingState.fillPaint.baseline = TextPaint2.TextBaseline.MIDDLE;
         } else if ("bottom".equalsIgnoreCase(baseline)) {
-            drawingState.strokePaint.textBaseline = TextBaseline.TextAlign.BOTTOM;
-            drawingState.fillPaint.textBaseline = TextBaseline.TextAlign.BOTTOM;
+            drawingState.strokePaint.baseline = TextPaint2.TextBaseline.BOTTOM;
+            drawingState.fillPaint.baseline = TextPaint2.TextBaseline.BOTTOM;
         } else if ("normal".equalsIgnoreCase(baseline)) {
-            drawingState.strokePaint.textBaseline = TextBaseline.TextAlign.NORMAL;
-            drawingState.fillPaint.textBaseline = TextBaseline.TextAlign.NORMAL;
+            drawingState.strokePaint.baseline = TextPaint2.TextBaseline.NORMAL;
+            drawingState.fillPaint.baseline = TextPaint2.TextBaseline.NORMAL;
         }
         return true;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
+
 import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
 import android.app.Dialog;
@@ -244,7 +246,7 @@ public class TimeIntervalMenuCreateFragment extends TimeIntervalMenuModifyFragme
         if (getContext() != null) {
             binding.recyclerList.setLayoutManager(new NoScrollLineLayoutManager(getContext(), false));
         }
-        binding.recyclerList.q(ListDividerFactory.instance.create(getContext().getResources().getDimensionPixelOffset(DimenRes2.ng_px20)));
+        binding.recyclerList.addItemDecoration(ItemOffsetDecorations.INSTANCE.createFixedBottomDecoration(getContext().getResources().getDimensionPixelOffset(DimenRes2.ng_px20)));
 
         adapter2 = new MultiTypeAdapter();
         // Only these two item types are registered, so every item passed to setItems must be one

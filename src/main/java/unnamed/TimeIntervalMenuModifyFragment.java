@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
+
 import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
 import android.app.Dialog;
@@ -530,7 +532,7 @@ public class TimeIntervalMenuModifyFragment extends BaseStateFragment<TimeInterv
         if (getContext() != null) {
             binding.recyclerList.setLayoutManager(new NoScrollLineLayoutManager(getContext(), false));
         }
-        binding.recyclerList.addItemDecoration(ListDividerFactory.Companion.createDivider(ResourceUtils.getDimen(DimenRes2.ng_px20)));
+        binding.recyclerList.addItemDecoration(ItemOffsetDecorations.INSTANCE.createFixedBottomDecoration(ResourceUtils.getDimen(DimenRes2.ng_px20)));
 
         adapter = new MultiTypeListAdapter();
         adapter.register(CategoryItem.class, new TimeIntervalAdapter());

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations
+
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.support.v7.widget.DividerItemDecoration
@@ -123,7 +125,7 @@ class TimeIntervalPriceFragment : BaseStateFragment<MenuDishListViewModel>() {
             addItemDecoration(DividerItemDecoration(this.context, DividerItemDecoration.VERTICAL).apply {
                 setDrawable(context.resources.getDrawable(R.drawable.ng_recycler_ver_divider))
             })
-            addItemDecoration(ListDividerFactory.create())
+            addItemDecoration(ItemOffsetDecorations.createLastItemDecoration())
             adapter = this@TimeIntervalPriceFragment.adapter
         }
     }

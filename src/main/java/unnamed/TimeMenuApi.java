@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ng.common.network.ApiResponse2;
 import com.sankuai.ng.common.network.UniqueKey;
 import com.sankuai.ng.retrofit2.http.Body;
 import com.sankuai.ng.retrofit2.http.GET;

@@ -140,7 +140,7 @@ public class TimeMenuDetailBinding2 extends TimeMenuDetailBinding  {
     public void setTimeMenuDetail(@Nullable TimeMenuDetailTO TimeMenuDetail) {
         // The field is stored before the flag is raised, so a bind that sees the flag also sees
         // the new value.
-        this.timeMenuDetail = TimeMenuDetail;
+        this.mTimeMenuDetail = TimeMenuDetail;
         synchronized(this) {
             // Bit 0x1 means the detail object changed; bit 0x2 means a full rebind.
             dirtyFlags |= 0x1L;
@@ -159,7 +159,7 @@ public class TimeMenuDetailBinding2 extends TimeMenuDetailBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        TimeMenuDetailTO timeMenuDetail = this.timeMenuDetail;
+        TimeMenuDetailTO timeMenuDetail = this.mTimeMenuDetail;
         String timeMenuDetailExcludeStr = null;
         String timeMenuDetailForceStr;
         int forceStrVisibility;

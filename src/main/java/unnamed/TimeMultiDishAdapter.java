@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceVO;
+
 import me.drakeet.multitype.ItemViewBinder;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -15,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
- * Each row shows one TimeMultiPriceVO with its own nested list of OtherPriceModel items.
+ * Each row shows one TimeMultiPriceVO with its own nested list of MultiPriceVO items.
  */
 public final class TimeMultiDishAdapter extends ItemViewBinder<TimeMultiPriceVO, TimeMultiDishAdapter.MultiDishViewHolder> {
     @Nullable
@@ -71,7 +73,7 @@ public final class TimeMultiDishAdapter extends ItemViewBinder<TimeMultiPriceVO,
             this.binding = binding;
             // Each holder creates its nested adapter once and reuses it on every bind.
             this.adapter = new MultiTypeAdapter();
-            this.adapter.h(OtherPriceModel.class, new DataItemAdapter());
+            this.adapter.h(MultiPriceVO.class, new DataItemAdapter());
             RecyclerView recyclerView = binding.priceList;
             // Nested scrolling is off, so this inner list does not pass nested scroll events up to
             // its parent.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceVO;
+
 import android.databinding.Bindable;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -23,7 +25,7 @@ public abstract class TimeMultiDishViewBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @Bindable
-  protected OtherPriceModel mItem;
+  protected MultiPriceVO mItem;
 
   protected TimeMultiDishViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView title, RecyclerView recyclerView) {
@@ -32,7 +34,7 @@ public abstract class TimeMultiDishViewBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
   }
 
-  public abstract void setItem(@Nullable OtherPriceModel item);
+  public abstract void setItem(@Nullable MultiPriceVO item);
 
   /**
    * Uses the default binding component. The four-argument form is deprecated.

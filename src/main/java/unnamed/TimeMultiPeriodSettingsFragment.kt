@@ -1,5 +1,7 @@
 package unnamed
 
+import com.sankuai.ngboss.ui.wheel.dataAdapter.DateValueAdapter
+
 import android.arch.lifecycle.ViewModelProviders
 import android.view.LayoutInflater
 import android.view.View
@@ -431,9 +433,9 @@ class TimeMultiPeriodSettingsFragment : TitleBarFragment<TimeMultiPeriodSettings
         dialog.title = dateTitle
         // Years run from minYear to the current year plus yearRangeAfter. For example, in 2025 the
         // range is 2019..2125.
-        dialog.dataSource = DatePickerRange(
+        dialog.setDataSource(DateValueAdapter(
             minYear, Calendar.getInstance()[Calendar.YEAR] + yearRangeAfter, 3
-        )
+        ))
         if (periodType == ApplyMode.TOTAL) {
             showTotalDateDialog(dialog)
         } else if (periodType == ApplyMode.EXCLUDE) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.sankuai.ngboss.baselibrary.log.ELog;
+import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceVO;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -17,19 +18,19 @@ public final class TimeMultiPriceVO implements Serializable {
    * gets the same index.
    */
   public final void notifyItems(int itemIdx) {
-    for (OtherPriceModel item : items) {
+    for (MultiPriceVO item : items) {
       ELog.warn("in foreach");
-      item.applyIndex(itemIdx);
+      item.applyEditPermission(itemIdx);
     }
   }
 
   @NotNull
-  public final List<OtherPriceModel> getItems() {
+  public final List<MultiPriceVO> getItems() {
     return items;
   }
 
   @NotNull
-  private List<OtherPriceModel> items;
+  private List<MultiPriceVO> items;
 
   public final long getTimestamp() {
     return timestamp;
@@ -59,7 +60,7 @@ public final class TimeMultiPriceVO implements Serializable {
   /**
    * This stores the caller's list itself, so later changes to that list show up through getItems.
    */
-  public final void setItems(@NotNull List<OtherPriceModel> items) {
+  public final void setItems(@NotNull List<MultiPriceVO> items) {
     this.items = items;
   }
 

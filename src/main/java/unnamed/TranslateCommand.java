@@ -6,7 +6,7 @@ import com.google.gson.JsonArray;
 
 public class TranslateCommand implements CanvasCommand {
     @Override
-    public final boolean draw(DrawingState state, Canvas canvas, JsonArray args) {
+    public final boolean execute(CanvasContext state, Canvas canvas, JsonArray args) {
         // Needs both x and y. With fewer arguments the canvas is untouched and false is returned.
         if (args.size() >= 2) {
             canvas.translate(

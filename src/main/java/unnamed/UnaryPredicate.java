@@ -1,9 +1,15 @@
 package unnamed;
 
 import org.apache.flink.cep.mlink.bean.StreamData;
+import org.apache.flink.cep.mlink.ikexpression.ExpressionException;
+import org.apache.flink.cep.mlink.ikexpression.datameta.DataTypes.DataType;
+import org.apache.flink.cep.mlink.ikexpression.datameta.DataValue;
+import org.apache.flink.cep.mlink.ikexpression.expressionnode.ExpressionNode;
+import org.apache.flink.cep.mlink.ikexpression.op.define.NotOperator;
+import org.apache.flink.cep.pattern.conditions.IterativeCondition;
 import org.json.JSONObject;
 
-public class UnaryPredicate extends BaseDataSource<DataResult> {
+public class UnaryPredicate extends ExpressionNode<DataValue> {
 
     public UnaryPredicate(JSONObject jsonObject) {
         super(jsonObject);
@@ -14,35 +20,35 @@ public class UnaryPredicate extends BaseDataSource<DataResult> {
      * null value, not a boolean.
      */
     @Override
-    public DataResult evaluate(StreamData streamData, RunContext streamContext, DataResult dataResult1) throws EvalException {
-        if (this.child != null) {
-            DataResult dataResult = (DataResult) this.child.evaluate(streamData, streamContext, dataResult1);
-            switch (this.operator) {
+    public DataValue evaluate(StreamData streamData, IterativeCondition.Context streamContext, DataValue dataResult1) throws ExpressionException {
+        if (this.operand != null) {
+            DataValue dataResult = (DataValue) this.operand.evaluate(streamData, streamContext, dataResult1);
+            switch (this.type) {
                 case "Not":
-                    // The new NotFunction is also kept in this.function.
-                    return (this.function = new NotFunction()).evaluate(new DataResult[]{dataResult});
+                    // The new NotOperator is also kept in this.operator.
+                    return (this.operator = new NotOperator()).apply(new DataValue[]{dataResult});
                 // A result counts as null if its type is the null type or its value is null.
                 case "IsNull":
-                    if (dataResult.getType() == DataValue.DataType.DATATYPE_NULL) {
-                        return new DataResult(DataValue.DataType.DATATYPE_BOOLEAN, true);
+                    if (dataResult.getType() == DataType.DATATYPE_NULL) {
+                        return new DataValue(DataType.DATATYPE_BOOLEAN, true);
                     }
                     if (dataResult.getValue() == null) {
-                        return new DataResult(DataValue.DataType.DATATYPE_BOOLEAN, true);
+                        return new DataValue(DataType.DATATYPE_BOOLEAN, true);
                     }
-                    return new DataResult(DataValue.DataType.DATATYPE_BOOLEAN, false);
+                    return new DataValue(DataType.DATATYPE_BOOLEAN, false);
                 case "IsNotNull":
-                    if (dataResult.getType() == DataValue.DataType.DATATYPE_NULL) {
-                        return new DataResult(DataValue.DataType.DATATYPE_BOOLEAN, false);
+                    if (dataResult.getType() == DataType.DATATYPE_NULL) {
+                        return new DataValue(DataType.DATATYPE_BOOLEAN, false);
                     }
                     if (dataResult.getValue() == null) {
-                        return new DataResult(DataValue.DataType.DATATYPE_BOOLEAN, false);
+                        return new DataValue(DataType.DATATYPE_BOOLEAN, false);
                     }
-                    return new DataResult(DataValue.DataType.DATATYPE_BOOLEAN, true);
+                    return new DataValue(DataType.DATATYPE_BOOLEAN, true);
                 // An unknown operator name yields false rather than an error.
                 default:
-                    return new DataResult(DataValue.DataType.DATATYPE_BOOLEAN, false);
+                    return new DataValue(DataType.DATATYPE_BOOLEAN, false);
             }
         }
-        return new DataResult(DataValue.DataType.DATATYPE_NULL, null);
+        return new DataValue(DataType.DATATYPE_NULL, null);
     }
 }

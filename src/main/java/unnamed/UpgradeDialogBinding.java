@@ -19,10 +19,10 @@ public class UpgradeDialogBinding extends NgHarmonyMigrateDialogBinding  {
     static {
         // Slots 1 to 4 hold the named views. Slot 0 is the root LinearLayout.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(UpgradeIds.tv_title, 1);
-        sViewsWithIds.put(UpgradeIds.tv_message, 2);
-        sViewsWithIds.put(UpgradeIds.tv_upgrade, 3);
-        sViewsWithIds.put(UpgradeIds.ng_iv_close, 4);
+        sViewsWithIds.put(ContainerIds.tv_title, 1);
+        sViewsWithIds.put(ContainerIds.tv_message, 2);
+        sViewsWithIds.put(ContainerIds.tv_upgrade, 3);
+        sViewsWithIds.put(ContainerIds.ng_iv_close, 4);
     }
     @NonNull
     private final LinearLayout mboundView0;

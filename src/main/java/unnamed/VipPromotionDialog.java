@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.ui.pop.BasePopupWindow;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Popup that shows the VIP promotion layout and dismisses itself when its close icon is tapped.
  */
-public final class VipPromotionDialog extends BasePopup {
+public final class VipPromotionDialog extends BasePopupWindow {
 
     @NotNull
     @Override
-    public View createView() {
+    public View createContentView() {
         // With a null parent, layout params declared on the layout's root element are not applied
         // by this call.
         View inflate = LayoutInflater.from(this.context).inflate(LayoutRes4.ng_promotion_vip_setting_view, null);

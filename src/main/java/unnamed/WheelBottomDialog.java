@@ -13,11 +13,12 @@ import android.widget.LinearLayout;
 
 import com.sankuai.ngboss.ui.wheel.NGWheelPickerView;
 import com.sankuai.ngboss.ui.wheel.wheelview.source.WheelSource;
+import com.sankuai.ngboss.ui.wheel.wheelview.source.WheelItem;
 
 /**
  * 底部滚轮选择对话框
  */
-public class WheelBottomDialog<T extends ContentSource> extends BottomSheetDialogCompat {
+public class WheelBottomDialog<T extends WheelItem> extends BottomSheetDialogCompat {
 
     /**
      * Field initializers run after the super constructor, so getContext() is usable here;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Window size choices: SMALL has code 1, BIG has code 2. Support, enabled state, attribute, hint
- * and hidden state all come from VendorAtyConfUtils.
+ * and hidden state all come from SelectableItemDefaults.
  */
 public enum WindowMode implements SelectItem {
     SMALL(1, "小窗口模式"),
@@ -33,17 +33,17 @@ public enum WindowMode implements SelectItem {
 
     @Override
     public boolean canSelect() {
-        return VendorAtyConfUtils.isSupported(this);
+        return SelectableItemDefaults.isSupported(this);
     }
 
     @Override
     public boolean enable() {
-        return VendorAtyConfUtils.isEnabled(this);
+        return SelectableItemDefaults.isEnabled(this);
     }
 
     @Override
     public String getAttribute() {
-        return VendorAtyConfUtils.getLabel(this);
+        return SelectableItemDefaults.getLabel(this);
     }
 
     @Override
@@ -54,12 +54,12 @@ public enum WindowMode implements SelectItem {
 
     @Override
     public String getNoteName() {
-        return VendorAtyConfUtils.getHint(this);
+        return SelectableItemDefaults.getHint(this);
     }
 
     @Override
     public boolean isLowVersion() {
-        return VendorAtyConfUtils.isHidden(this);
+        return SelectableItemDefaults.isHidden(this);
     }
 
     static {

@@ -37,8 +37,8 @@ public class CallbackLoader {
         if(!TextUtils.isEmpty(channelKey)){
             if(serviceCache.containsKey(channelKey)){
                 callbacks.add(serviceCache.get(channelKey));
-            } else if(com.sankuai.meituan.serviceloader.b.a()){
-                List services = com.sankuai.meituan.serviceloader.b.a(RequestCallback.class, channelKey, new Object[0]);
+            } else if(unnamed.ServiceRegistry2.isInitialized()){
+                List services = unnamed.ServiceRegistry2.createServices(RequestCallback.class, channelKey, new Object[0]);
                 // When nothing is found, nothing is cached, so the next call loads again.
                 if(services != null && services.size()>0){
                     RequestCallback service = (RequestCallback) services.get(0);

@@ -49,7 +49,7 @@ public final class NetworkManager {
         // The service loader runs only in debug mode and only while no processor has been found.
         // An empty lookup is retried on the next call. Outside debug, no lookup happens.
         if (isDebug() && requestProcess == null) {
-            List<RequestProcessor> services = com.sankuai.meituan.serviceloader.b.a(RequestProcessor.class, "request_process", new Object[0]);
+            List<RequestProcessor> services = unnamed.ServiceRegistry2.createServices(RequestProcessor.class, "request_process", new Object[0]);
             if (!ListUtils.isEmpty(services) && services.get(0) != null) {
                 requestProcess = services.get(0);
             }
@@ -75,7 +75,7 @@ public final class NetworkManager {
         // Loaded lazily in any mode, and the first non-null service wins. An empty lookup is
         // retried on the next call.
         if (requestInterceptor == null) {
-            List<RequestInterceptor> services = com.sankuai.meituan.serviceloader.b.a(RequestInterceptor.class, "request_interceptor", new Object[0]);
+            List<RequestInterceptor> services = unnamed.ServiceRegistry2.createServices(RequestInterceptor.class, "request_interceptor", new Object[0]);
             if (!ListUtils.isEmpty(services) && services.get(0) != null) {
                 requestInterceptor = services.get(0);
             }

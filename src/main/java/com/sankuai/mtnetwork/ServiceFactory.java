@@ -23,8 +23,8 @@ public class ServiceFactory {
         RetrofitService client = clients.containsKey(baseUrl)?clients.get(baseUrl):null;
         if(client == null){
             List<Interceptor2> interceptors = null;
-            if(!TextUtils.isEmpty(channelKey) && com.sankuai.meituan.serviceloader.b.a()){
-                List providers = com.sankuai.meituan.serviceloader.b.a(InterceptorProvider.class, channelKey, new Object[0]);
+            if(!TextUtils.isEmpty(channelKey) && unnamed.ServiceRegistry2.isInitialized()){
+                List providers = unnamed.ServiceRegistry2.createServices(InterceptorProvider.class, channelKey, new Object[0]);
                 // Only the first provider found is used.
                 if(!ListUtils.isEmpty(providers) && providers.get(0) != null){
                     interceptors = ((InterceptorProvider) providers.get(0)).getInterceptors();

@@ -20,7 +20,6 @@ import unnamed.TimeFilterDialogBinding2;
 import unnamed.CategoryDiscountItemBinding;
 import unnamed.HeaderBinding2;
 import unnamed.LoanDebtBinding;
-import unnamed.BossWheelDateDurationDialogBinding;
 import unnamed.AlertDialogBinding3;
 import unnamed.DataBindingImpl;
 import unnamed.AccountBookEmptyBinding;
@@ -38,13 +37,44 @@ import unnamed.DialogBindingImpl;
 import unnamed.NgDateItemBinding;
 import unnamed.DishMenuListBinding;
 import android.databinding.DataBinderMapper;
+import unnamed.PromotionSelectedDishBinding;
+import unnamed.DishScreenFragmentBindingImpl;
+import unnamed.LibPrintFragmentBindingImpl;
+import unnamed.DisplayCategoryDetailBindingImpl;
+import com.sankuai.ngboss.databinding.FragmentBanquetMenuPushDetailBindingImpl;
+import unnamed.NgPromotionGoodsBuySingleFreeSelectItemBindingImpl;
+import unnamed.NoRelatedCategoryHeaderBindingImpl;
+import unnamed.ReportCardItemBindingImpl;
+import unnamed.ElementItemBindingImpl;
+import unnamed.HomeDataCardBindingImpl;
+import unnamed.DishCategoryBindingImpl;
+import unnamed.NgDishBanquetMenuPublishListItemBindingImpl;
+import unnamed.BanquetClassificationBinding;
+import unnamed.DataCardBinding4;
+import unnamed.GoodsSpecialElementBinding;
+import unnamed.EditFieldBindingImpl;
+import unnamed.SingleLineBinding;
+import unnamed.BargainRuleBinding;
+import unnamed.UpgradeDialogBinding;
+import unnamed.ReduceRuleItemBinding;
+import unnamed.IconTitleContentBinding;
+import unnamed.RankItemBinding;
+import unnamed.HomeBottomBinding;
+import unnamed.GoodsPriceBinding;
+import com.sankuai.ngboss.databinding.DisplayCategoryDetailDishItemBindingImpl;
+import com.sankuai.ngboss.databinding.CreateOrEditDishItemBindingImpl;
+import com.sankuai.ngboss.databinding.NgDishCategorySourcePopBinding;
+import com.sankuai.ngboss.databinding.BanquetDishDetailItemBinding;
+import com.sankuai.ngboss.databinding.WheelDateDurationDialogBindingImpl;
+import unnamed.SecondCategoryItemBindingImpl;
+import unnamed.DishComboGroupMoreItemBindingImpl;
+import unnamed.CommentCellBindingImpl;
 import unnamed.DishPublishDetailSkuItemBindingImpl;
 import unnamed.PictureMatchingFragmentBindingImpl;
 import unnamed.ListItemBinding;
 import unnamed.PictureMatchingBinding;
 import com.sankuai.ngboss.databinding.DishCategorySettingItemBindingImpl;
 import com.sankuai.ngboss.databinding.FragmentHqAccountBookHomeBindingImpl;
-import unnamed.DishCategoryLayoutBinding;
 import unnamed.DishMainFragmentBindingImpl;
 import unnamed.RateTemplateSelectFragmentBindingImpl;
 import unnamed.OrderFullReduceTypeViewBindingImpl;
@@ -92,14 +122,11 @@ import unnamed.BrowseLineItemBinding;
 import unnamed.DishRecordItemBinding;
 import unnamed.DishInfoBinding;
 import unnamed.CategoryTitleBinding;
-import unnamed.CommentCellBinding;
-import unnamed.BanquetClassificationEditFragmentBinding;
 import unnamed.RefreshListBinding;
 import unnamed.DepartmentFooterBinding;
 import unnamed.ChangeAccountNameBinding;
 import unnamed.CommentEditBinding;
 import unnamed.DishBanquetClassificationItemBinding;
-import unnamed.NameTimeBinding;
 import unnamed.CommentSettingFragmentBinding;
 import unnamed.DishBanquetClassificationManageFragmentBinding;
 import unnamed.DepartmentTaxBinding;
@@ -114,7 +141,6 @@ import unnamed.ConfirmListDialogBinding;
 import unnamed.ShareIconPreviewBinding;
 import unnamed.OneLinearLayoutBinding;
 import unnamed.ConfirmDialogBinding2;
-import unnamed.DishBanquetMenuDetailDishItemBinding;
 import unnamed.ChooseRoleFragmentBindingImpl;
 import unnamed.DishIconPreviewBinding;
 import unnamed.CommonListLayoutBinding;
@@ -135,8 +161,6 @@ import unnamed.CategorySelectedTitleBinding;
 import unnamed.BindCountBinding;
 import unnamed.ConfirmDialogBinding5;
 import unnamed.DishAddSpecTitleBinding;
-import unnamed.DishBanquetMenuPublishDetailFragmentBinding;
-import unnamed.CategorySelectedPopwindowBinding;
 import unnamed.SmartKefuBinding;
 import unnamed.TextBannerBinding;
 import unnamed.DishBanquetMenuPublishListFooterItemBinding;
@@ -182,7 +206,6 @@ import unnamed.VideoPlayerBinding;
 import unnamed.VideoPlayerBinding2;
 import unnamed.VideoViewLandscapeBinding;
 import unnamed.VideoViewLayoutPortraitBinding;
-import unnamed.DishCategorySourcePopBinding;
 import unnamed.DishComboBrowseBinding;
 import unnamed.DishComboSkuItemBinding;
 import unnamed.DishComboSkuBinding2;
@@ -190,7 +213,6 @@ import unnamed.ComboSkuBinding;
 import unnamed.DishComboFixedGroupUpdateFragmentBinding;
 import unnamed.EhcoreDebugLogcatBinding;
 import unnamed.DishComboGroupBinding2;
-import unnamed.DishComboGroupMoreItemBinding;
 import unnamed.DishComboGroupSortBinding;
 import unnamed.DishComboGroupBinding3;
 import unnamed.GroupAddBinding;
@@ -204,8 +226,6 @@ import unnamed.DishComboSetTipsBinding;
 import unnamed.DishComboBinding;
 import unnamed.DishEditBinding;
 import unnamed.DishCategoryDetailBinding2;
-import unnamed.DishDisplayCategoryCreateOrEditDishItemBinding;
-import unnamed.DishDisplayCategoryDetailDishItemBinding;
 import unnamed.DishCategoryItemBinding;
 import unnamed.DishCategoryItemBinding2;
 import unnamed.NgEndpointBinding;
@@ -215,7 +235,6 @@ import unnamed.DishLunchBoxBinding2;
 import unnamed.LunchBoxItemBinding2;
 import unnamed.DishLunchBoxSettingBinding;
 import unnamed.DishItemBinding2;
-import unnamed.DishBanquetMenuSecondCategoryItemBinding;
 import unnamed.SortViewBinding2;
 import unnamed.DishBrowseBinding;
 import unnamed.DishCategoryItemBinding3;
@@ -281,7 +300,6 @@ import unnamed.SubcategoryLayoutBinding;
 import unnamed.DishDiscountBinding;
 import unnamed.MeterEditBinding;
 import unnamed.RuleDescriptionBinding;
-import unnamed.DishScreenFragmentBinding;
 import unnamed.NgDishTimeIntervalBinding;
 import unnamed.FullReduceDishBinding;
 import unnamed.DishSearchBinding;
@@ -314,27 +332,19 @@ import unnamed.DishRecordBindingImpl;
 import unnamed.DishSpecBinding;
 import unnamed.GoodsDiscountDishItemBinding;
 import unnamed.NgGoodsDiscountShowTitleItemBindingImpl;
-import unnamed.NgGoodsFullReduceRuleCellBindingImpl;
-import unnamed.NgGoodsFullReduceTypeViewBindingImpl;
 import unnamed.NgGoodsPackageBargainGoodsItmeBindingImpl;
-import unnamed.NgGoodsPackageBargainRuleItmeBindingImpl;
 import unnamed.NgGoodsPackageBargainRuleShowItmeBindingImpl;
 import unnamed.NgGoodsPackageDiscountRuleItemBindingImpl;
 import unnamed.NgGoodsPackageReduceRuleDishItemBindingImpl;
 import unnamed.NgGoodsPackageRuleShowItemBindingImpl;
-import unnamed.NgGoodsPackageSpecialRuleDishItemBindingImpl;
 import unnamed.NgGoodsSpecialDishNumItemBindingImpl;
 import unnamed.NgGoodsSpecialFragmentBindingImpl;
-import unnamed.NgGoodsSpecialRuleItemBindingImpl;
 import unnamed.NgGoodsSpecialShowTitleItemBindingImpl;
-import unnamed.NgGoodsSpecialTitleItemBindingImpl;
 import unnamed.NgGuaZhangUseFragmentBindingImpl;
-import unnamed.NgHarmonyMigrateDialogBindingImpl;
 import unnamed.NgHomeAutoRenewImgDialogBindingImpl;
 import unnamed.NgHomeAutoRenewalDialogBindingImpl;
 import unnamed.NgHomeBannerCardBindingImpl;
 import unnamed.NgHomeBannerItemLayoutBindingImpl;
-import unnamed.NgHomeBottomBindingImpl;
 import unnamed.NgHomeBusinessCardLayoutBindingImpl;
 import unnamed.NgHomeBusinessCardLayoutNewBindingImpl;
 import unnamed.NgHomeBusinessViewBindingImpl;
@@ -349,14 +359,9 @@ import unnamed.NgHomeCommonServiceCardBindingImpl;
 import unnamed.NgHomeCommonServiceMenuItemBindingImpl;
 import unnamed.NgHomeCommonServiceReportItemBindingImpl;
 import unnamed.NgHomeDataBannerLayoutBindingImpl;
-import unnamed.NgHomeDataCardBindingImpl;
 import unnamed.NgHomeDataCardCustomItemLayoutBindingImpl;
-import unnamed.NgHomeDataCardItemLayoutBindingImpl;
 import unnamed.NgHomeDataCardItemLayoutNewBindingImpl;
 import unnamed.NgHomeDataCardLayoutBindingImpl;
-import unnamed.NgHomeDishSaleRankClassifyItemBindingImpl;
-import unnamed.NgHomeDishSaleRankItemBindingImpl;
-import unnamed.NgHomeFoodInfoItemBindingImpl;
 import unnamed.NgHomeFragmentBindingImpl;
 import unnamed.NgHomeFragmentV3BindingImpl;
 import unnamed.NgHomeHotMessageItemBindingImpl;
@@ -399,7 +404,6 @@ import unnamed.RecommendEmptyLayoutBinding;
 import unnamed.RecommendItemLayoutBinding;
 import unnamed.RecommendSectionItemLayoutBinding;
 import unnamed.RecommendSectionLayoutBinding;
-import unnamed.ReportCardItemLayoutBinding;
 import unnamed.ReportSelectionBinding;
 import unnamed.ServiceRemindBinding;
 import unnamed.TabLayoutBinding;
@@ -416,9 +420,7 @@ import unnamed.OrderFullAdditionTypeViewBinding;
 import unnamed.OrderFullDiscountRuleShowItemBinding;
 import unnamed.OutRuleViewBinding;
 import unnamed.PaymethodSortFragmentBinding;
-import unnamed.NoRelatedCategoryListFragmentHeaderBinding;
 import unnamed.LibBoxFragmentBinding;
-import unnamed.LibPrintFragmentBinding;
 import unnamed.LibSpecsFragmentBinding;
 import unnamed.LibStatisticTagFragmentBinding;
 import unnamed.MainBinding;
@@ -470,7 +472,6 @@ import unnamed.PromotionEditBinding;
 import unnamed.PromotionBinding;
 import unnamed.PromotionTimeBindingImpl;
 import unnamed.PromotionDetailBinding;
-import unnamed.GoodsBuySingleFreeSelectItemBinding;
 import unnamed.GoodsBuySingleFreeRuleBinding;
 import unnamed.PurchaseLimitBinding2;
 import unnamed.PurchaseLimitSettingBinding;
@@ -938,7 +939,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 40: {
         if ("layout/ng_boss_wheel_date_duration_dialog_0".equals(tag)) {
-          return new BossWheelDateDurationDialogBinding(component, view);
+          return new WheelDateDurationDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_boss_wheel_date_duration_dialog is invalid. Received: " + tag);
       }
@@ -1079,7 +1080,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  58:{
         if ("layout/ng_category_selected_popwindow_0".equals(tag)) {
-          return new CategorySelectedPopwindowBinding(bindingComponent, view);
+          return new PromotionSelectedDishBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_category_selected_popwindow is invalid. Received: " + tag);
       }
@@ -1135,7 +1136,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  67:{
         if ("layout/ng_comment_cell_0".equals(tag)) {
-          return new CommentCellBinding(bindingComponent, view);
+          return new CommentCellBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_comment_cell is invalid. Received: " + tag);
       }
@@ -1261,7 +1262,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  86:{
         if ("layout/ng_dish_banquet_classification_edit_fragment_0".equals(tag)) {
-          return new BanquetClassificationEditFragmentBinding(bindingComponent, view);
+          return new BanquetClassificationBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_dish_banquet_classification_edit_fragment is invalid. Received: " + tag);
       }
@@ -1297,7 +1298,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  92:{
         if ("layout/ng_dish_banquet_menu_detail_dish_item_0".equals(tag)) {
-          return new DishBanquetMenuDetailDishItemBinding(bindingComponent, view);
+          return new BanquetDishDetailItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_dish_banquet_menu_detail_dish_item is invalid. Received: " + tag);
       }
@@ -1327,7 +1328,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  97:{
         if ("layout/ng_dish_banquet_menu_publish_detail_fragment_0".equals(tag)) {
-          return new DishBanquetMenuPublishDetailFragmentBinding(bindingComponent, view);
+          return new FragmentBanquetMenuPushDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_dish_banquet_menu_publish_detail_fragment is invalid. Received: " + tag);
       }
@@ -1345,7 +1346,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  100:{
         if ("layout/ng_dish_banquet_menu_publish_list_item_0".equals(tag)) {
-          return new NameTimeBinding(bindingComponent, view);
+          return new NgDishBanquetMenuPublishListItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_dish_banquet_menu_publish_list_item is invalid. Received: " + tag);
       }
@@ -1373,7 +1374,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Matching is exact and case sensitive: the tag must be "layout/", then the layout name,
         // then the "_0" suffix. For id 103, only "layout/ng_dish_browse_fragment_0" is accepted.
         if ("layout/ng_dish_banquet_menu_second_category_item_0".equals(tag)) {
-          return new DishBanquetMenuSecondCategoryItemBinding(component, view);
+          return new SecondCategoryItemBindingImpl(component, view);
         }
         // A known id with the wrong tag is a hard error, unlike an unknown id. The message names
         // the expected layout and echoes the received tag, which prints as "null" when the view
@@ -1414,11 +1415,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Every case has the same shape. An exact tag match builds the binding from the shared
       // component and the given root view, and anything else throws. For example, id 101 with tag
       // "layout/ng_dish_banquet_menu_second_category_item_0" yields a
-      // DishBanquetMenuSecondCategoryItemBinding. The same id with tag
+      // SecondCategoryItemBindingImpl. The same id with tag
       // "layout/ng_dish_main_fragment_0" throws, even though that tag is valid for id 148.
       case 107: {
         if ("layout/ng_dish_category_layout_0".equals(tag)) {
-          return new DishCategoryLayoutBinding(component, view);
+          return new DishCategoryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_dish_category_layout is invalid. Received: " + tag);
       }
@@ -1448,7 +1449,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 112: {
         if ("layout/ng_dish_category_source_pop_0".equals(tag)) {
-          return new DishCategorySourcePopBinding(component, view);
+          return new NgDishCategorySourcePopBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_dish_category_source_pop is invalid. Received: " + tag);
       }
@@ -1502,7 +1503,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 120: {
         if ("layout/ng_dish_combo_group_more_item_0".equals(tag)) {
-          return new DishComboGroupMoreItemBinding(component, view);
+          return new DishComboGroupMoreItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_dish_combo_group_more_item is invalid. Received: " + tag);
       }
@@ -1598,13 +1599,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 136: {
         if ("layout/ng_dish_display_category_create_or_edit_dish_item_0".equals(tag)) {
-          return new DishDisplayCategoryCreateOrEditDishItemBinding(component, view);
+          return new CreateOrEditDishItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_dish_display_category_create_or_edit_dish_item is invalid. Received: " + tag);
       }
       case 137: {
         if ("layout/ng_dish_display_category_detail_dish_item_0".equals(tag)) {
-          return new DishDisplayCategoryDetailDishItemBinding(component, view);
+          return new DisplayCategoryDetailDishItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_dish_display_category_detail_dish_item is invalid. Received: " + tag);
       }
@@ -2095,7 +2096,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 206: {
         if ("layout/ng_dish_screen_fragment_0".equals(tag)) {
-          return new DishScreenFragmentBinding(bindingComponent, view);
+          return new DishScreenFragmentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_dish_screen_fragment is invalid. Received: " + tag);
       }
@@ -2414,13 +2415,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 252: {
         if ("layout/ng_goods_full_reduce_rule_cell_0".equals(tag)) {
-          return new NgGoodsFullReduceRuleCellBindingImpl(component, view);
+          return new ReduceRuleItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_goods_full_reduce_rule_cell is invalid. Received: " + tag);
       }
       case 253: {
         if ("layout/ng_goods_full_reduce_type_view_0".equals(tag)) {
-          return new NgGoodsFullReduceTypeViewBindingImpl(component, view);
+          return new SingleLineBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_goods_full_reduce_type_view is invalid. Received: " + tag);
       }
@@ -2432,7 +2433,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 255: {
         if ("layout/ng_goods_package_bargain_rule_itme_0".equals(tag)) {
-          return new NgGoodsPackageBargainRuleItmeBindingImpl(component, view);
+          return new BargainRuleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_goods_package_bargain_rule_itme is invalid. Received: " + tag);
       }
@@ -2462,7 +2463,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 260: {
         if ("layout/ng_goods_package_special_rule_dish_item_0".equals(tag)) {
-          return new NgGoodsPackageSpecialRuleDishItemBindingImpl(component, view);
+          return new EditFieldBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_goods_package_special_rule_dish_item is invalid. Received: " + tag);
       }
@@ -2480,7 +2481,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 263: {
         if ("layout/ng_goods_special_rule_item_0".equals(tag)) {
-          return new NgGoodsSpecialRuleItemBindingImpl(component, view);
+          return new GoodsSpecialElementBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_goods_special_rule_item is invalid. Received: " + tag);
       }
@@ -2492,7 +2493,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 265: {
         if ("layout/ng_goods_special_title_item_0".equals(tag)) {
-          return new NgGoodsSpecialTitleItemBindingImpl(component, view);
+          return new GoodsPriceBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_goods_special_title_item is invalid. Received: " + tag);
       }
@@ -2504,7 +2505,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 267: {
         if ("layout/ng_harmony_migrate_dialog_0".equals(tag)) {
-          return new NgHarmonyMigrateDialogBindingImpl(component, view);
+          return new UpgradeDialogBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_harmony_migrate_dialog is invalid. Received: " + tag);
       }
@@ -2534,7 +2535,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 272: {
         if ("layout/ng_home_bottom_0".equals(tag)) {
-          return new NgHomeBottomBindingImpl(component, view);
+          return new HomeBottomBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_home_bottom is invalid. Received: " + tag);
       }
@@ -2630,7 +2631,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 287: {
         if ("layout/ng_home_data_card_0".equals(tag)) {
-          return new NgHomeDataCardBindingImpl(component, view);
+          return new HomeDataCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_home_data_card is invalid. Received: " + tag);
       }
@@ -2642,7 +2643,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 289: {
         if ("layout/ng_home_data_card_item_layout_0".equals(tag)) {
-          return new NgHomeDataCardItemLayoutBindingImpl(component, view);
+          return new ElementItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_home_data_card_item_layout is invalid. Received: " + tag);
       }
@@ -2662,19 +2663,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 292: {
         if ("layout/ng_home_dish_sale_rank_classify_item_0".equals(tag)) {
-          return new NgHomeDishSaleRankClassifyItemBindingImpl(component, view);
+          return new RankItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_home_dish_sale_rank_classify_item is invalid. Received: " + tag);
       }
       case 293: {
         if ("layout/ng_home_dish_sale_rank_item_0".equals(tag)) {
-          return new NgHomeDishSaleRankItemBindingImpl(component, view);
+          return new DataCardBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_home_dish_sale_rank_item is invalid. Received: " + tag);
       }
       case 294: {
         if ("layout/ng_home_food_info_item_0".equals(tag)) {
-          return new NgHomeFoodInfoItemBindingImpl(component, view);
+          return new IconTitleContentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_home_food_info_item is invalid. Received: " + tag);
       }
@@ -2871,7 +2872,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 320: {
         if ("layout/ng_home_report_card_item_layout_0".equals(tag)) {
-          return new ReportCardItemLayoutBinding(component, view);
+          return new ReportCardItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_home_report_card_item_layout is invalid. Received: " + tag);
       }
@@ -3142,7 +3143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The tag is compared character for character, so this spelling must match the tag on the
         // inflated root view exactly. Changing it on only one side makes this case throw.
         if ("layout/ng_lib_print_framgnet_0".equals(tag)) {
-          return new LibPrintFragmentBinding(bindingComponent, view);
+          return new LibPrintFragmentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_lib_print_framgnet is invalid. Received: " + tag);
       }
@@ -3312,7 +3313,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 380: {
         if ("layout/ng_no_related_category_list_fragment_header_0".equals(tag)) {
-          return new NoRelatedCategoryListFragmentHeaderBinding(bindingComponent, view);
+          return new NoRelatedCategoryHeaderBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_no_related_category_list_fragment_header is invalid. Received: " + tag);
       }
@@ -3566,7 +3567,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       throw new IllegalArgumentException("The tag for ng_promotion_execution_rule_setting_fragment is invalid. Received: " + tag);
       case 425:
       if ("layout/ng_promotion_goods_buy_single_free_select_item_0".equals(tag)) {
-        return new GoodsBuySingleFreeSelectItemBinding(component, view);
+        return new NgPromotionGoodsBuySingleFreeSelectItemBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for ng_promotion_goods_buy_single_free_select_item is invalid. Received: " + tag);
       case 426:
@@ -4319,6 +4320,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for ng_wheel_day_header_dialog is invalid. Received: " + tag);
       }
+      // 542 is the detail list layout of DisplayCategoryDetailFragment; (542 - 1) / 50 still selects this block.
+      case  542: {
+        if ("layout/ng_dish_display_category_detail_fragment_0".equals(tag)) {
+          return new DisplayCategoryDetailBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for ng_dish_display_category_detail_fragment is invalid. Received: " + tag);
+      }
     }
     // Null here means only that the id lies outside 501 to 541. Every listed case either returns a
     // new binding or throws, so a known id never produces null.
@@ -4894,6 +4902,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     lookup.put(R.layout.ng_video_view_layout_portrait, 539);
     lookup.put(R.layout.ng_video_wifi, 540);
     lookup.put(R.layout.ng_wheel_day_header_dialog, 541);
+    lookup.put(R.layout.ng_dish_display_category_detail_fragment, 542);
   }
 
   @Override

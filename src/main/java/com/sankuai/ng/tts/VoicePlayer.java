@@ -4,27 +4,27 @@ import android.content.Context;
 
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.b;
-import com.google.android.exoplayer2.h;
-import com.google.android.exoplayer2.i;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.sankuai.ng.tts.config.IVoiceConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ConcatenatingMediaSource;
-import unnamed.DefaultDataSourceFactory;
-import unnamed.DefaultExtractorsFactory;
-import unnamed.DefaultTrackSelector;
 import unnamed.LogUtils4;
-import unnamed.MediaSource;
-import unnamed.ProgressiveMediaSource;
-import unnamed.ScaleRatio;
-import unnamed.TrackGroupArray;
-import unnamed.TrackSelectionArray;
-import unnamed.UserAgentUtil;
 
 /**
  * Process-wide singleton. It plays a word sequence by joining one audio file per word, taken from
@@ -42,7 +42,7 @@ final public class VoicePlayer {
     private static final DefaultExtractorsFactory DEFAULT_EXTRACTORS_FACTORY = new DefaultExtractorsFactory();
 
     private final Context mContext;
-    private h mPlayer;
+    private SimpleExoPlayer mPlayer;
     private PlayCallback mPlayCallback;
     /**
      * Starting as idle (1) keeps the initial idle state from reporting onPlayEnd.
@@ -55,7 +55,7 @@ final public class VoicePlayer {
 
         // The application context keeps the singleton from holding a service or activity.
         this.mContext = context.getApplicationContext();
-        mUserAgent = UserAgentUtil.getUserAgent(context, APPLICAION_NAME);
+        mUserAgent = Util.getUserAgent(context, APPLICAION_NAME);
         initPlayer();
     }
 
@@ -86,11 +86,11 @@ final public class VoicePlayer {
         LogUtils4.debug(TAG, "initPayler mLastPlayState = " + mLastPlayState);
         mLastPlayState = 1;
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(mContext);
-        DefaultTrackSelector trackSelector = new DefaultTrackSelector();
-        mPlayer = b.a(renderersFactory, trackSelector);
-        mPlayer.c(new Player.a() {
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(mContext);
+        mPlayer = new SimpleExoPlayer.Builder(mContext, renderersFactory).setTrackSelector(trackSelector).build();
+        mPlayer.addListener(new Player.EventListener() {
             @Override
-            public void onTimelineChanged(i timeline, Object manifest) {
+            public void onTimelineChanged(Timeline timeline, int reason) {
             }
 
             @Override
@@ -140,7 +140,7 @@ final public class VoicePlayer {
             }
 
             @Override
-            public void onPlaybackParametersChanged(ScaleRatio playbackScaleRatio) {
+            public void onPlaybackParametersChanged(PlaybackParameters playbackScaleRatio) {
 
             }
 
@@ -155,7 +155,7 @@ final public class VoicePlayer {
             }
 
             @Override
-            public void onPositionDiscontinuity() {
+            public void onPositionDiscontinuity(int reason) {
 
             }
         });
@@ -223,10 +223,9 @@ final public class VoicePlayer {
             for (int i = 0; i < contents.size(); i++) {
                 String content = contents.get(i);
                 String filePath = config.getWordVoiceMapping().get(content);
-                mediaSources[i] = new ProgressiveMediaSource(
-                        config.getMediaUri(filePath),
+                mediaSources[i] = new ProgressiveMediaSource.Factory(
                         new DefaultDataSourceFactory(mContext, mUserAgent),
-                        DEFAULT_EXTRACTORS_FACTORY, null, null);
+                        DEFAULT_EXTRACTORS_FACTORY).createMediaSource(MediaItem.fromUri(config.getMediaUri(filePath)));
             }
 
             // Sources are concatenated in word order, so the words play back to back as one item.
@@ -236,9 +235,9 @@ final public class VoicePlayer {
                 initPlayer();
             }
             // 准备拼接后的音频流
-            mPlayer.a(mediaSource);
+            mPlayer.prepare(mediaSource);
             // 准备好后自动播放
-            mPlayer.b(true);
+            mPlayer.setPlayWhenReady(true);
 
 
         } catch (Exception e) {

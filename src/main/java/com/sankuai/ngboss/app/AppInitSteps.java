@@ -3,6 +3,7 @@ package com.sankuai.ngboss.app;
 import android.app.Application;
 import android.net.Uri;
 
+import com.meituan.android.privacy.impl.permission.PermissionGuardInitializer;
 import com.meituan.epassport.base.network.ServerConfig;
 import com.sankuai.ng.business.common.monitor.RmsMonitor;
 import com.sankuai.ng.common.env.AppEnv;
@@ -19,6 +20,7 @@ import com.sankuai.ngboss.baselibrary.network.NgBossNetworkProvider;
 import com.sankuai.ngboss.login.EpassportConfig;
 
 import unnamed.DownloadCenter;
+import unnamed.ErpBossProConfig;
 import unnamed.MetricsHelper;
 import unnamed.UUIDGetter;
 
@@ -47,7 +49,7 @@ public final class AppInitSteps {
      * network SDK, upload, image picker, time sync, remote assist and push.
      */
     public static void afterConsent(Application app, EnvConfig env) {
-        // not in the build yet (unnamed.PrivacyInitializer): PrivacyInitializer.init(app, new ErpBossProConfig());
+        PermissionGuardInitializer.init(app, new ErpBossProConfig());
         UUIDGetter.init(app);
         AppEnvConfigManager.INSTANCE.populateAppEnvConfig();
         EpassportConfig.getInstance().init(app);

@@ -10,7 +10,6 @@ import com.meituan.android.mrn.component.pageview.IMRNPageViewProvider;
 import com.meituan.android.mrn.container.MRNFragment;
 
 import unnamed.AppLogger3;
-import unnamed.FrameLayoutContainer;
 
 /**
  * 根据 MRN 页面 URL 创建对应的 Fragment
@@ -35,7 +34,7 @@ public class MRNPageViewProvider implements IMRNPageViewProvider {
         boolean isTransparent = "true".equalsIgnoreCase(transparent)
                 || "true".equalsIgnoreCase(hideLoading);
         Fragment fragment =
-                (isTransparent ? new FrameLayoutContainer() : new MRNFragment());
+                (isTransparent ? new NoLoadingMRNFragment() : new MRNFragment());
         // Lets the Bundle unmarshal the Uri with the fragment's class loader.
         args.setClassLoader(fragment.getClass().getClassLoader());
         fragment.setArguments(args);

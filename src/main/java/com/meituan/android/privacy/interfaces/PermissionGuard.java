@@ -9,6 +9,7 @@ import com.meituan.android.privacy.interfaces.def.permission.PermissionChecker2;
 import com.meituan.android.privacy.interfaces.def.permission.PermissionResultCallback;
 import com.meituan.android.privacy.interfaces.def.permission.ui.PermissionFragment;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,6 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.PermissionCallback;
+import unnamed.PolicyPageConfig;
 
 /**
  * The app's permission guard: checks and asks for features ("Camera", "Storage.read", ...) or
@@ -34,6 +36,10 @@ public class PermissionGuard implements IPermissionGuard, PermissionResultCallba
     private final Map<String, PermissionChecker2> features = new HashMap<>();
     private final Map<String, List<PermissionCallback>> grantListeners = new ConcurrentHashMap<>();
     private final List<PrivacyModeListener> modeListeners = new CopyOnWriteArrayList<>();
+    private volatile PolicyPageConfig initConfig;
+    private volatile Context context;
+    private volatile WeakReference<Activity> taskTopActivity;
+    private final SysState sys = new SysState();
 
     /** Holds the one guard. */
     public static final class Holder {
@@ -59,6 +65,62 @@ public class PermissionGuard implements IPermissionGuard, PermissionResultCallba
         feature("BlueTooth.admin", Manifest.permission.BLUETOOTH_ADMIN);
         feature("BlueTooth.scan", Manifest.permission.BLUETOOTH_SCAN);
         feature("Media.Location", Manifest.permission.ACCESS_MEDIA_LOCATION);
+    }
+
+    /** Keeps the app's privacy configuration (app key, logo, device id, debug flag) given at start-up. */
+    public void setInitConfig(PolicyPageConfig initConfig) {
+        this.initConfig = initConfig;
+    }
+
+    /**
+     * Returns the application context, kept from the first context given; null until one is given.
+     */
+    public Context getContext(Context context) {
+        if (this.context == null && context != null) {
+            this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        }
+        return this.context;
+    }
+
+    /** Returns the system-side state of the guarded features. */
+    public SysState getSys() {
+        return sys;
+    }
+
+    /** Records {@code activity} as the task's top (resumed) activity. */
+    public void putTaskTopActivity(Activity activity) {
+        taskTopActivity = new WeakReference<>(activity);
+    }
+
+    /** Clears the task's top activity when it is {@code activity}. */
+    public void removeTaskTopActivity(Activity activity) {
+        WeakReference<Activity> top = taskTopActivity;
+        if (top != null && top.get() == activity) {
+            taskTopActivity = null;
+        }
+    }
+
+    /** The grant state, as the system reports it, of the features that have grant listeners. */
+    public final class SysState {
+        private final Map<String, Boolean> granted = new ConcurrentHashMap<>();
+
+        /**
+         * Re-reads the features that have grant listeners and tells those listeners of a feature
+         * granted since the last read (for example in the system settings).
+         */
+        public void refresh() {
+            Context ctx = context;
+            if (ctx == null) {
+                return;
+            }
+            for (String id : grantListeners.keySet()) {
+                boolean now = checkPermission(ctx, id, null) == GRANTED;
+                Boolean before = granted.put(id, now);
+                if (now && Boolean.FALSE.equals(before)) {
+                    dispatchGrant(id, GRANTED);
+                }
+            }
+        }
     }
 
     private void feature(String id, String... permissions) {

@@ -17,7 +17,7 @@ public class CronetSummaryTrafficTrace extends SummaryTracer {
     public void onRecord(TrafficRecord record, int idleDuration) {
         // Only records tagged "cronetMetrics" are summarized; a record with a null detail is
         // skipped.
-        if (record.getDetail() != null && TextUtils.equals("cronetMetrics", record.getDetail().key)) {
+        if (record.getDetail() != null && TextUtils.equals("cronetMetrics", record.getDetail().source)) {
             super.onRecord(record, idleDuration);
         }
     }

@@ -17,7 +17,7 @@ public class PikeSummaryTrace extends SummaryTrace {
     public void onTrafficRecord(TrafficRecord record, int bizType) {
         // Only records sent over the "pike" tunnel are counted. Records with no detail are
         // skipped.
-        if (record.getDetail() != null && TextUtils.equals("pike", record.getDetail().tunnel)) {
+        if (record.getDetail() != null && TextUtils.equals("pike", record.getDetail().source)) {
             super.onTrafficRecord(record, bizType);
         }
     }

@@ -14,7 +14,7 @@ public class SharkSummaryTrace extends SummaryTrace{
     public void onTrafficRecord(TrafficRecord record, int bizType) {
         // Only records sent over the "shark" tunnel are counted. Records with no detail are
         // skipped.
-        if (record.getDetail() != null && TextUtils.equals("shark", record.getDetail().tunnel)) {
+        if (record.getDetail() != null && TextUtils.equals("shark", record.getDetail().source)) {
             super.onTrafficRecord(record, bizType);
         }
     }

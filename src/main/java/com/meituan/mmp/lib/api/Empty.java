@@ -1,9 +1,9 @@
 package com.meituan.mmp.lib.api;
 
-import unnamed.ApiMarker;
+import com.meituan.mmp.main.ApiData;
 
 /**
- * Implements ApiMarker and adds no members of its own.
+ * Implements ApiData and adds no members of its own.
  */
-public class Empty implements ApiMarker {
+public class Empty implements ApiData {
 }

@@ -1,5 +1,7 @@
 package com.sankuai.ng.tts.config;
 
+import android.net.Uri;
+
 import java.util.HashMap;
 
 /**
@@ -15,4 +17,10 @@ public interface IVoiceConfig {
      * 获取语音字段与文件名hashmap映射
      */
     HashMap<String, String> getWordVoiceMapping();
+
+    /** The key the config is registered under (VoiceConfigManager). */
+    String getVoiceKey();
+
+    /** The playable URI of the voice file named fileKey. */
+    Uri getMediaUri(String fileKey);
 }

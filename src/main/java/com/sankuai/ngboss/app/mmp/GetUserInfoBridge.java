@@ -30,7 +30,7 @@ public final class GetUserInfoBridge implements ApiFunctionSupplier<AbsUserModul
     public AbsUserModule.AbsGetMTUserInfo get() {
         return new AbsUserModule.AbsGetMTUserInfo() {
             @Override
-            protected void d(@NotNull String apiName, @NotNull Empty params, @NotNull IApiCallback callback) {
+            protected void handle(@NotNull String apiName, @NotNull Empty params, @NotNull IApiCallback callback) {
                 try {
                     ELog.wtf(GetUserInfoBridge.this.bridgeName, "MMP=>getMTUserInfo");
                     // 构建 获取用户身份信息返回结果
@@ -43,10 +43,10 @@ public final class GetUserInfoBridge implements ApiFunctionSupplier<AbsUserModul
                     result.uuid = shopId;
                     result.userInfo = new KLUserInfo(loginToken, merchantNo, userId, shopId, boundedGroupId);
 
-                    h(result, callback);
+                    success(result, callback);
 
                 } catch (Throwable e) {
-                    ApiFunction.g(TimeoutConfig.INSTANCE.getTimeout(), "getMTUserInfo error:" + e, callback);
+                    ApiFunction.fail(TimeoutConfig.INSTANCE.getTimeout(), "getMTUserInfo error:" + e, callback);
                     ELog.error(bridgeName, "MMP=>getMTUserInfo error", e);
                 }
             }

@@ -49,19 +49,19 @@ public final class KLClearStorageBridge implements ApiFunctionSupplier<KLClearSt
         private final String logTag = "KLClearStorageBridge";
 
         @Override
-        protected void d(@Nullable String apiName, @Nullable ClearStorageParams params, @NotNull IApiCallback callback) {
+        protected void handle(@Nullable String apiName, @Nullable ClearStorageParams params, @NotNull IApiCallback callback) {
             try {
                 if (params != null) {
                     StorageUtil.clearShareValue(this.getContext(), params.getKey());
                     JSONObject result = new JSONObject();
-                    h(result, callback);
+                    success(result, callback);
                 } else {
-                    ApiFunction.g(TimeoutConfig.INSTANCE.getTimeout(), "klClearStorage params is null", callback);
+                    ApiFunction.fail(TimeoutConfig.INSTANCE.getTimeout(), "klClearStorage params is null", callback);
                     ELog.error(this.logTag, "MMP=>klClearStorage params is null");
                 }
             } catch (Throwable e) {
                 ELog.error(this.logTag, "MMP=>klClearStorage error", e);
-                ApiFunction.g(TimeoutConfig.INSTANCE.getTimeout(), "klClearStorage error:" + e, callback);
+                ApiFunction.fail(TimeoutConfig.INSTANCE.getTimeout(), "klClearStorage error:" + e, callback);
             }
         }
 

@@ -58,7 +58,7 @@ public final class KLGetStorageBridge implements ApiFunctionSupplier<KLGetStorag
         }
 
         @Override
-        protected void d(@NotNull String apiName, @Nullable GetStorageParams params, @NotNull IApiCallback callback) {
+        protected void handle(@NotNull String apiName, @Nullable GetStorageParams params, @NotNull IApiCallback callback) {
             try {
                 if (params != null) {
                     String value = StorageUtil.getSharedValue(this.getContext(), params.getKey());
@@ -66,14 +66,14 @@ public final class KLGetStorageBridge implements ApiFunctionSupplier<KLGetStorag
                     String tag = this.logTag;
                     String args = String.format("MMP=>klGetStorage result:{0}", Arrays.copyOf(new Object[]{result.toString()}, 1));
                     ELog.wtf(tag, args);
-                    h(result, callback);
+                    success(result, callback);
                 } else {
-                    ApiFunction.g(TimeoutConfig.INSTANCE.getTimeout(), "klGetStorage params is null", callback);
+                    ApiFunction.fail(TimeoutConfig.INSTANCE.getTimeout(), "klGetStorage params is null", callback);
                     ELog.error(this.logTag, "MMP=>klGetStorage params is null");
                 }
             } catch (Throwable e) {
                 ELog.error(this.logTag, "MMP=>klGetStorage error", e);
-                ApiFunction.g(TimeoutConfig.INSTANCE.getTimeout(), "klGetStorage error:" + e, callback);
+                ApiFunction.fail(TimeoutConfig.INSTANCE.getTimeout(), "klGetStorage error:" + e, callback);
             }
         }
 

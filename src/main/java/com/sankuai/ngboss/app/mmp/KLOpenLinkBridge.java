@@ -96,7 +96,7 @@ public final class KLOpenLinkBridge implements ApiFunctionSupplier<KLOpenLinkBri
         }
 
         @Override
-        protected void d(@Nullable String apiName, @Nullable OpenParams openParams, @Nullable IApiCallback iApiCallback) {
+        protected void handle(@Nullable String apiName, @Nullable OpenParams openParams, @Nullable IApiCallback iApiCallback) {
 
             try {
                 if (openParams != null) {
@@ -106,7 +106,7 @@ public final class KLOpenLinkBridge implements ApiFunctionSupplier<KLOpenLinkBri
                             openParams.getNeedResult() != null && openParams.getNeedResult()
                     ) {
                         ELog.error(logTag, "MMP=>klOpenLink {0} is not support return result url = " + openParams.getUrl());
-                        ApiFunction.g(TimeoutConfig.INSTANCE.getTimeout(), "klOpenLink Current url is not support return result", iApiCallback);
+                        ApiFunction.fail(TimeoutConfig.INSTANCE.getTimeout(), "klOpenLink Current url is not support return result", iApiCallback);
                     } else {
                         Intent intent = new Intent("android.intent.action.VIEW", uri);
 
@@ -119,12 +119,12 @@ public final class KLOpenLinkBridge implements ApiFunctionSupplier<KLOpenLinkBri
                     }
 
                 } else {
-                    ApiFunction.g(TimeoutConfig.INSTANCE.getTimeout(), "klOpenLink params is null", iApiCallback);
+                    ApiFunction.fail(TimeoutConfig.INSTANCE.getTimeout(), "klOpenLink params is null", iApiCallback);
                     ELog.error(logTag, "MMP=>klOpenLink params is null");
                 }
             } catch (Throwable e) {
                 ELog.error(logTag, "MMP=>klOpenLink error", e);
-                ApiFunction.g(TimeoutConfig.INSTANCE.getTimeout(), "klOpenLink error:" + e, iApiCallback);
+                ApiFunction.fail(TimeoutConfig.INSTANCE.getTimeout(), "klOpenLink error:" + e, iApiCallback);
             }
         }
 
@@ -143,13 +143,13 @@ public final class KLOpenLinkBridge implements ApiFunctionSupplier<KLOpenLinkBri
                         result = new JSONObject();
                     }
 
-                    h(result, callback);
+                    success(result, callback);
                 } else {
-                    h(new JSONObject(), callback);
+                    success(new JSONObject(), callback);
                 }
             } catch (Throwable e) {
                 ELog.error(logTag, "MMP=>klOpenLink onActivityResult error", e);
-                ApiFunction.g(TimeoutConfig.INSTANCE.getTimeout(), "klOpenLink error:" + e, callback);
+                ApiFunction.fail(TimeoutConfig.INSTANCE.getTimeout(), "klOpenLink error:" + e, callback);
             }
         }
     }

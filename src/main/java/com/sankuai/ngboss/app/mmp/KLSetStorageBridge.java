@@ -54,19 +54,19 @@ public final class KLSetStorageBridge implements ApiFunctionSupplier<KLSetStorag
         private final String logTag = "KLSetStorageApiFunction";
 
         @Override
-        protected void d(@NotNull String apiName, @Nullable SetStorageParams params, @NotNull IApiCallback callback) {
+        protected void handle(@NotNull String apiName, @Nullable SetStorageParams params, @NotNull IApiCallback callback) {
             try {
                 if (params != null) {
                     StorageUtil.putSharedValue(this.getContext(), params.getKey(), params.getValue(), params.getLevel());
                     JSONObject result = new JSONObject();
-                    h(result, callback);
+                    success(result, callback);
                 } else {
-                    ApiFunction.g(TimeoutConfig.INSTANCE.getTimeout(), "klSetStorage params is null", callback);
+                    ApiFunction.fail(TimeoutConfig.INSTANCE.getTimeout(), "klSetStorage params is null", callback);
                     ELog.error(this.logTag, "MMP=>klSetStorage params is null");
                 }
             } catch (Throwable e) {
                 ELog.error(this.logTag, "MMP=>klSetStorage error", e);
-                ApiFunction.g(TimeoutConfig.INSTANCE.getTimeout(), "klSetStorage error:" + e, callback);
+                ApiFunction.fail(TimeoutConfig.INSTANCE.getTimeout(), "klSetStorage error:" + e, callback);
             }
         }
 

@@ -88,13 +88,13 @@ import unnamed.TimeDurationChooseDialog;
 import unnamed.ImageUploadedEvent;
 import unnamed.AsrConfig2;
 import unnamed.BossBoostManager2;
-import unnamed.StringUtils3;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.OnSelectListener;
 import unnamed.MessageDialog2;
-import unnamed.LoginManager;
+import com.sankuai.ngboss.mainfeature.common.LogoutHelper;
 import unnamed.DateRangeDialog;
 import unnamed.RefreshPoiEvent;
-import unnamed.ToastHelper;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import unnamed.MrnControlHolder;
 import unnamed.PreviewIconUrl;
 import unnamed.VideoRecorder;
@@ -108,11 +108,11 @@ import unnamed.BaseView;
 import unnamed.SpeechManager;
 import unnamed.ActivityRouter;
 import unnamed.BundleUtil;
-import unnamed.ViewModelHelper;
+import android.arch.lifecycle.ViewModelProviders;
 import unnamed.WareHouseSelectDialog;
 import unnamed.PickResult;
 import unnamed.ImagePickerImpl;
-import unnamed.JsonUtils2;
+import com.sankuai.ngboss.baselibrary.utils.JsonUtils2;
 import unnamed.ImageCacheManager;
 import unnamed.UpdateError;
 import unnamed.AsrManager;
@@ -123,8 +123,8 @@ import unnamed.BooleanFlagStore;
 import unnamed.ImageUploadHelper;
 import unnamed.AiBubbleController;
 import unnamed.HourPickerModel;
-import unnamed.IdUtils;
-import unnamed.ConfigStorage;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
+import unnamed.SharedPrefs;
 import unnamed.WeWorkShareHelper;
 import com.meituan.sankuai.ImagePicker.model.ImageItem;
 import unnamed.ImagePickerFactory;
@@ -134,7 +134,7 @@ import unnamed.Logger10;
 import unnamed.SmartSupportHelper;
 import unnamed.ImageMimeHelper;
 import unnamed.TitleBarView;
-import unnamed.AndroidSchedulers2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.WebNavigator2;
 import unnamed.MetricsHelper;
 import unnamed.LoginFlowManager;
@@ -143,12 +143,12 @@ import unnamed.FloatingDebugPanel;
 import unnamed.ImageCallback;
 import unnamed.VoiceSessionParams;
 import unnamed.UpdateListener2;
-import unnamed.CollectionUtils4;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.MerchantInfoHelper;
 import unnamed.MRNRuntimeHelper;
 import unnamed.ResponseObserver;
 
-@ReactModule(name = NAME)
+@ReactModule(name = MEPNativeMrnBridge.NAME)
 public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
     public static final String NAME = "MEPNativeMrnBridge";
     private static final String TAG = "MEPNativeMrnBridge";
@@ -222,7 +222,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
             return;
         }
         RuntimeEnv.ins().getCurrentMerchant()
-                .setBusinessArea(IdUtils.parseIntOrDefault(params.getString("businessArea"), 0));
+                .setBusinessArea(NumberUtils.parseIntOrDefault(params.getString("businessArea"), 0));
         RuntimeEnv.ins().getCurrentMerchant().setRent((long) params.getInt("rent"));
         RuntimeEnv.ins().getCurrentMerchant().setEmployeeNum(params.getInt("employeeNum"));
         RuntimeEnv.ins().getCurrentMerchant().setLogo(params.getString("logo"));
@@ -240,7 +240,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
         if (activity == null) {
             return;
         }
-        MainViewModel mainViewModel = ViewModelHelper.of((FragmentActivity) activity)
+        MainViewModel mainViewModel = ViewModelProviders.of((FragmentActivity) activity)
                 .get(MainViewModel.class);
         mainViewModel.queryUnreadMessageList();
         mainViewModel.queryUnreadMessageNum();
@@ -322,14 +322,14 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
                     @Override
                     public void onVersionChecked(VersionInfo updateInfo, boolean fromUser) {
                         if (updateInfo == null || !updateInfo.isUpdated) {
-                            ToastHelper.instance.show("当前应用已经是最新版本");
+                            ToastUtils.show("当前应用已经是最新版本");
                         }
                     }
 
                     @Override
                     public void onUpdateFailed(UpdateError error) {
                         ELog.error(TAG, error.toString());
-                        ToastHelper.instance.show("当前应用已经是最新版本");
+                        ToastUtils.show("当前应用已经是最新版本");
                     }
                 });
     }
@@ -337,7 +337,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
     @ReactMethod
     public void updateVersionData(String versionData) {
         BossBoostManager2.getInstance()
-                .fetchVersionPermissions(IdUtils.longOrDefault(versionData, 0L), (code, message) -> {
+                .fetchVersionPermissions(NumberUtils.parseLong(versionData, 0L), (code, message) -> {
                     ELog.error(TAG, message);
                     return null;
                 });
@@ -385,7 +385,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
     @ReactMethod
     public void logOut() {
         Activity activity = getCurrentActivity();
-        LoginManager.INSTANCE.logout(activity);
+        LogoutHelper.INSTANCE.logout(activity);
     }
 
     @ReactMethod
@@ -418,7 +418,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
         WritableMap merchantInfo = Arguments.createMap();
         WritableMap data = Arguments.createMap();
         WritableMap versionData = Arguments.createMap();
-        VersionDataConfigTO versionConfig = VersionManager.getInstance().getVersionDataConfig();
+        VersionDataConfigTO versionConfig = VersionManager.getInstance().getVersionConfig();
         if (versionConfig != null) {
             WritableMap posVersionMap = Arguments.createMap();
             for (Map.Entry<String, String> entry : versionConfig.getPoiId2PosVersion().entrySet()) {
@@ -447,17 +447,17 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
         merchantInfo.putBoolean("isPoi", RuntimeEnv.ins().isPoi());
         merchantInfo.putString("poiId", String.valueOf(currentMerchant.getPoiId()));
         merchantInfo.putString("tenantId", String.valueOf(currentMerchant.getTenantId()));
-        merchantInfo.putInt("orgType", IdUtils.intOrDefault(currentMerchant.getOrgType(), 0));
-        merchantInfo.putInt("orgId", IdUtils.intOrDefault(currentMerchant.getOrgId(), 0));
-        merchantInfo.putInt("rootOrgId", IdUtils.intOrDefault(currentMerchant.getRootOrgId(), 0));
+        merchantInfo.putInt("orgType", NumberUtils.intOrDefault(currentMerchant.getOrgType(), 0));
+        merchantInfo.putInt("orgId", NumberUtils.intOrDefault(currentMerchant.getOrgId(), 0));
+        merchantInfo.putInt("rootOrgId", NumberUtils.intOrDefault(currentMerchant.getRootOrgId(), 0));
         merchantInfo.putString("createTime",
-                String.valueOf(IdUtils.longValueOrDefault(currentMerchant.getCreatedTime(), 0L)));
+                String.valueOf(NumberUtils.valueOrDefault(currentMerchant.getCreatedTime(), 0L)));
         if (currentMerchant.isHQ()) {
-            merchantInfo.putString("orgType", StoreKind.HQ.getCode());
+            merchantInfo.putString("orgType", StoreKind.HQ.getLabel());
         } else if (currentMerchant.isSinglePoi()) {
-            merchantInfo.putString("orgType", StoreKind.STORE.getCode());
+            merchantInfo.putString("orgType", StoreKind.STORE.getLabel());
         } else if (currentMerchant.isChainPoi()) {
-            merchantInfo.putString("orgType", StoreKind.CHAIN.getCode());
+            merchantInfo.putString("orgType", StoreKind.CHAIN.getLabel());
         }
         data.putMap("merchantInfo", merchantInfo);
         data.putMap("versionData", versionData);
@@ -541,7 +541,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
                         getPhotoParams(sceneToken),
                         result -> {
                             ELog.debug(TAG, "method=【takePictureAndUploadStdV2】, onSelected result=" + result);
-                            if (result == null || CollectionUtils4.isCollectionEmpty(result.getSelectImageList())
+                            if (result == null || CollectionUtils.isCollectionEmpty(result.getSelectImageList())
                                     || result.getSelectImageList().get(0) == null) {
                                 showToast("上传失败");
                                 ELog.info(TAG, "method=【takePictureAndUploadStdV2】, onSelected result is empty or result.getSelectImageList is empty. result=" + result);
@@ -593,7 +593,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
                     }
                 }, bean -> {
                     if (bean != null && bean.url != null) {
-                        if (StringUtils3.isNotEmpty(bean.url)) {
+                        if (StringUtils.isNotEmpty(bean.url)) {
                             EventBus2.getDefault().post(new ImageUploadedEvent(bean.url));
                             if (callback != null) {
                                 callback.invoke(bean.url);
@@ -728,7 +728,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
                                 },
                                 bean -> {
                                     if (bean == null || bean.url == null) return;
-                                    if (StringUtils3.isNotEmpty(bean.url)) {
+                                    if (StringUtils.isNotEmpty(bean.url)) {
                                         EventBus2.getDefault().post(new ImageUploadedEvent(bean.url));
                                         if ("0".equals(responseType)) {
                                             if (callback != null) {
@@ -900,9 +900,9 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
     public void showToast(String string) {
         Activity activity = getCurrentActivity();
         if (activity == null) {
-            ToastHelper.instance.show(string);
+            ToastUtils.show(string);
         } else {
-            ToastHelper.instance.showIn(activity, string);
+            ToastUtils.show(activity, string);
         }
     }
 
@@ -914,13 +914,13 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getPushStorage(String key, Callback callback) {
         if (callback != null) {
-            callback.invoke(ConfigStorage.getDefaultInstance().getString(key));
+            callback.invoke(SharedPrefs.getDefaultInstance().getString(key));
         }
     }
 
     @ReactMethod
     public void setPushStorage(String key, String obj) {
-        ConfigStorage.getDefaultInstance().putString3(key, obj);
+        SharedPrefs.getDefaultInstance().putString3(key, obj);
     }
 
     /**
@@ -1115,7 +1115,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
                         ? ""
                         : paramsMap.get("multimedias").toString();
 
-        String title = StringUtils3.isNotEmpty(fixedRatio)
+        String title = StringUtils.isNotEmpty(fixedRatio)
                 ? actionTitle
                 : paramsMap.get("title") == null ? null : paramsMap.get("title").toString();
 
@@ -1169,7 +1169,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
                                 if (bean == null || bean.url == null) {
                                     return;
                                 }
-                                if (StringUtils3.isNotEmpty(bean.url)) {
+                                if (StringUtils.isNotEmpty(bean.url)) {
                                     startIconPreviewPage(
                                             callback,
                                             activity,
@@ -1217,7 +1217,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
                         ? ""
                         : paramsMap.get("multimedias").toString();
 
-        String title = StringUtils3.isNotEmpty(fixedRatio)
+        String title = StringUtils.isNotEmpty(fixedRatio)
                 ? actionTitle
                 : paramsMap.get("title") == null ? null : paramsMap.get("title").toString();
 
@@ -1269,7 +1269,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
                                 if (bean == null || bean.url == null) {
                                     return;
                                 }
-                                if (StringUtils3.isNotEmpty(bean.url)) {
+                                if (StringUtils.isNotEmpty(bean.url)) {
                                     startBannerPreviewPage(
                                             callback,
                                             activity,
@@ -1295,8 +1295,8 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
             String multimedias,
             String title,
             ImageBean imageBean) {
-        if (StringUtils3.isNotEmpty(fixedRatio)) {
-            if (StringUtils3.isBlank(imageBean.url)) {
+        if (StringUtils.isNotEmpty(fixedRatio)) {
+            if (StringUtils.isBlank(imageBean.url)) {
                 String previewUrl = new PreviewIconUrl.Builder()
                         .imageUrl(imageBean.url)
                         .title(title != null ? title : "")
@@ -1361,7 +1361,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
                         callback.invoke(clippedUrl);
                     }
                 } else if ("1".equals(responseType)) {
-                    if (CollectionUtils4.isCollectionNotEmpty(completeBean.getMultimedias())) {
+                    if (CollectionUtils.isCollectionNotEmpty(completeBean.getMultimedias())) {
                         if (callback != null) {
                             callback.invoke(JsonUtils2.toJson(completeBean.getMultimedias()));
                         }
@@ -1382,10 +1382,10 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
             String multimedias,
             String title,
             ImageBean imageBean) {
-        if (!StringUtils3.isNotEmpty(fixedRatio)) {
+        if (!StringUtils.isNotEmpty(fixedRatio)) {
             return;
         }
-        if (StringUtils3.isBlank(imageBean.url)) {
+        if (StringUtils.isBlank(imageBean.url)) {
             String previewUrl = new PreviewIconUrl.Builder()
                     .imageUrl(imageBean.url)
                     .title(title == null ? "" : title)
@@ -1435,7 +1435,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
     private void uplaodOriginalImg(
             Activity activity, String fixedRatio, String multimediasimgUrl, Callback callback) {
 
-        if (StringUtils3.isBlank(multimediasimgUrl)) {
+        if (StringUtils.isBlank(multimediasimgUrl)) {
             ArrayList<MultimediaTO> multimediaTOESBeans = assembleMultimediaTOES(multimediasimgUrl);
             if (callback != null) {
                 callback.invoke(JsonUtils2.toJson(multimediaTOESBeans));
@@ -1456,8 +1456,8 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
 
             @Override
             public void onSuccess2(DishIconPreviewTO data) {
-                if (StringUtils3.isNotEmpty(fixedRatio)
-                        && CollectionUtils4.isCollectionNotEmpty(data.multimedias)) {
+                if (StringUtils.isNotEmpty(fixedRatio)
+                        && CollectionUtils.isCollectionNotEmpty(data.multimedias)) {
                     for (MultimediaTO multimediaTOESBean : data.multimedias) {
                         if (multimediaTOESBean.getContentType()
                                 == DishIconPreviewTO.Companion.getOriginalContentType()) {
@@ -1477,7 +1477,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
     }
 
     private void callbackWithMultimediaToFour(String imgUrl, Callback callback) {
-        if (StringUtils3.isBlank(imgUrl)) {
+        if (StringUtils.isBlank(imgUrl)) {
             ArrayList<MultimediaTO> multimediaTOESBeans = assembleMultimediaTOES(imgUrl);
             if (callback != null) {
                 callback.invoke(JsonUtils2.toJson(multimediaTOESBeans));
@@ -1533,7 +1533,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
             @NotNull ImageBean imageBean,
             String responseType,
             final Callback callback) {
-        if (StringUtils3.isEmpty(imageBean.url)) {
+        if (StringUtils.isEmpty(imageBean.url)) {
             return;
         }
 
@@ -1554,7 +1554,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
                                 new ImageCallback() {
                                     @Override
                                     public void onImageUploaded(ImageBean imageBean) {
-                                        if (imageBean == null || !StringUtils3.isNotEmpty(imageBean.url)) {
+                                        if (imageBean == null || !StringUtils.isNotEmpty(imageBean.url)) {
                                             showToast("上传失败");
                                             return;
                                         }
@@ -1578,7 +1578,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
             @NotNull ImageBean imageBean,
             String responseType,
             final Callback callback) {
-        if (StringUtils3.isEmpty(imageBean.url)) {
+        if (StringUtils.isEmpty(imageBean.url)) {
             return;
         }
 
@@ -1598,7 +1598,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
                                 new ImageCallback() {
                                     @Override
                                     public void onImageUploaded(ImageBean uploadedBean) {
-                                        if (uploadedBean == null || !StringUtils3.isNotEmpty(uploadedBean.url)) {
+                                        if (uploadedBean == null || !StringUtils.isNotEmpty(uploadedBean.url)) {
                                             showToast("上传失败");
                                             return;
                                         }
@@ -1630,17 +1630,17 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
 
     @ReactMethod(isBlockingSynchronousMethod = true)
     public String getStorageSyncStd(int reportType, String key) {
-        return ConfigStorage.getDefaultInstance().getString(key);
+        return SharedPrefs.getDefaultInstance().getString(key);
     }
 
     @ReactMethod(isBlockingSynchronousMethod = true)
     public void setStorageSyncStd(String key, String obj) {
-        ConfigStorage.getDefaultInstance().putString3(key, obj);
+        SharedPrefs.getDefaultInstance().putString3(key, obj);
     }
 
     @ReactMethod(isBlockingSynchronousMethod = true)
     public boolean getAbtestStd(String experimentKey) {
-        return BooleanFlagStore.INSTANCE.getFlag(experimentKey);
+        return BooleanFlagStore.instance.getFlag(experimentKey);
     }
 
 
@@ -1651,7 +1651,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
 
     @ReactMethod(isBlockingSynchronousMethod = true)
     public String getPushStorageStd(int reportType, String key) {
-        return ConfigStorage.getDefaultInstance().getString(key);
+        return SharedPrefs.getDefaultInstance().getString(key);
     }
 
     @ReactMethod(isBlockingSynchronousMethod = true)
@@ -1899,9 +1899,9 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
         String sceneToken = sceneTokenObj != null ? sceneTokenObj.getString("sceneToken") : "";
 
         VideoRecorder.instance.recordAndUpload(activity, sceneToken != null ? sceneToken : "")
-                .observeOn(AndroidSchedulers2.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(uploadedInfo -> {
-                    ToastHelper.instance.showIn(activity, "视频录制上传成功");
+                    ToastUtils.show(activity, "视频录制上传成功");
 
                     WritableMap objData = Arguments.createMap();
                     objData.putString("imageUrl", uploadedInfo.getImageUrl());
@@ -1913,7 +1913,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
                     ELog.debug(TAG, "录制视频成功" + uploadedInfo);
                 }, error -> {
                     ELog.error(TAG, "录制视频失败", error);
-                    ToastHelper.instance.showIn(activity, "录制视频失败");
+                    ToastUtils.show(activity, "录制视频失败");
                 }, () -> ELog.debug(TAG, "录制完成"));
     }
 
@@ -1939,7 +1939,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getHomeComparisonDeltaStd(int reportType, Callback callback) {
         int deltaConfig =
-                ConfigStorage.getDefaultInstance()
+                SharedPrefs.getDefaultInstance()
                         .getIntOrDefault("sp_key_comparison_Delta", 2);
         if (callback != null) {
             callback.invoke(deltaConfig);
@@ -1953,28 +1953,28 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void businessIndicatorSwitchStd(int reportType, String isShowMix) {
-        if (StringUtils3.isNotEmpty(isShowMix)) {
+        if (StringUtils.isNotEmpty(isShowMix)) {
             Map<String, Integer> map = new HashMap<>();
 
-            map = JsonUtils2.fromJson(isShowMix, new TypeToken<Map<String, Integer>>() {
+            map = (Map<String, Integer>) JsonUtils2.fromJson(isShowMix, new TypeToken<Map<String, Integer>>() {
             }.getType());
 
             int finalIsShowMix =
                     map.get("comparableMetric") == null
                             ? 2
-                            : IdUtils.parseIntOrDefault(map.get("comparableMetric").toString(), 1);
+                            : NumberUtils.parseIntOrDefault(map.get("comparableMetric").toString(), 1);
             int finalIsShowOrderNumber =
                     map.get("chainRelativeRatio") == null
                             ? 2
-                            : IdUtils.parseIntOrDefault(map.get("chainRelativeRatio").toString(), 1);
+                            : NumberUtils.parseIntOrDefault(map.get("chainRelativeRatio").toString(), 1);
             int finalIsShowComparisonDelta =
                     map.get("comparisonDelta") == null
                             ? 2
-                            : IdUtils.parseIntOrDefault(map.get("comparisonDelta").toString(), 1);
-            ConfigStorage.getDefaultInstance().putInt2("sp_key_comparable_metric", finalIsShowMix);
-            ConfigStorage.getDefaultInstance()
+                            : NumberUtils.parseIntOrDefault(map.get("comparisonDelta").toString(), 1);
+            SharedPrefs.getDefaultInstance().putInt2("sp_key_comparable_metric", finalIsShowMix);
+            SharedPrefs.getDefaultInstance()
                     .putInt2("sp_key_chain_relative_ratio", finalIsShowOrderNumber);
-            ConfigStorage.getDefaultInstance()
+            SharedPrefs.getDefaultInstance()
                     .putInt2("sp_key_comparison_Delta", finalIsShowComparisonDelta);
         }
     }
@@ -1994,7 +1994,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
             return;
         }
 
-        Map<String, Object> config = JsonUtils2.fromJson(configStr, new TypeToken<HashMap<String, Object>>() {
+        Map<String, Object> config = (Map<String, Object>) JsonUtils2.fromJson(configStr, new TypeToken<HashMap<String, Object>>() {
         }.getType());
 
         String type = config.get("type") == null ? "single" : config.get("type").toString();
@@ -2036,7 +2036,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
                     int successNum = 0;
                     int failureNum = 0;
                     for (ImageBean imageBean : (List<ImageBean>) imgLists) {
-                        if (imageBean != null && StringUtils3.isNotEmpty(imageBean.url)) {
+                        if (imageBean != null && StringUtils.isNotEmpty(imageBean.url)) {
                             successNum++;
                             imgUrlList.add(imageBean.url);
                         } else {
@@ -2054,11 +2054,11 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
 
     private void showResultToast(int successNum, int failureNum) {
         if (successNum == 0) {
-            ToastHelper.instance.show("图片上传失败~");
+            ToastUtils.show("图片上传失败~");
         } else if (failureNum == 0) {
-            ToastHelper.instance.show(successNum + "张图片上传成功~");
+            ToastUtils.show(successNum + "张图片上传成功~");
         } else {
-            ToastHelper.instance.show(successNum + "张图片上传成功，" + failureNum + "图片上传失败~");
+            ToastUtils.show(successNum + "张图片上传成功，" + failureNum + "图片上传失败~");
         }
     }
 
@@ -2078,7 +2078,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
                 return Integer.parseInt(str);
             }
         } catch (Exception e) {
-            Logger10.error("combinedImagePickerStd", key + " parse error", e);
+            Logger10.errorWithThrowable("combinedImagePickerStd", key + " parse error", e);
             return defaultValue;
         }
     }
@@ -2094,7 +2094,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
         if (getCurrentActivity() == null) {
             return;
         }
-        if (StringUtils3.isEmpty(defaultTime)) {
+        if (StringUtils.isEmpty(defaultTime)) {
             return;
         }
         if (callback == null) {
@@ -2148,7 +2148,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
 
         TimeDurationChooseDialog dialog = new TimeDurationChooseDialog(activity);
 
-        if (!StringUtils3.isEmpty(startTime)) {
+        if (!StringUtils.isEmpty(startTime)) {
             dialog.setStartTime(startTime);
         } else {
             dialog.setStartTime("10:00");
@@ -2161,13 +2161,13 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
         }
         dialog.setOnConfirmListener(
                 (_startTime, _endTime) -> {
-                    if (StringUtils3.isEmpty(_startTime) || StringUtils3.isEmpty(_endTime)) {
+                    if (StringUtils.isEmpty(_startTime) || StringUtils.isEmpty(_endTime)) {
                         return;
                     }
                     SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
 
-                    Date startDate = DateUtils.parse(_startTime, dateFormat);
-                    Date endDate = DateUtils.parse(_endTime, dateFormat);
+                    Date startDate = DateUtils.parseDate(_startTime, dateFormat);
+                    Date endDate = DateUtils.parseDate(_endTime, dateFormat);
                     if (startDate == null || endDate == null) {
                         return;
                     }
@@ -2175,7 +2175,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
                     long endTimeInMillis = DateUtils.toMillis(endDate);
 
                     if (startTimeInMillis > endTimeInMillis) {
-                        ToastHelper.instance.show("开始时间需要小于结束时间，请修改");
+                        ToastUtils.show("开始时间需要小于结束时间，请修改");
                     } else {
                         WritableArray indexArray = Arguments.createArray();
                         WritableMap returnMap = Arguments.createMap();
@@ -2292,7 +2292,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
             List<WareHouseBean> warehouseList = null;
             if (!TextUtils.isEmpty(params)) {
                 warehouseList =
-                        JsonUtils2.fromJson(
+                        (List<WareHouseBean>) JsonUtils2.fromJson(
                                 params, new TypeToken<List<WareHouseBean>>() {
                                 }.getType());
             }
@@ -2414,7 +2414,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
     @ReactMethod
     public void jumpNativePage(@NonNull String url) {
         Activity activity = getCurrentActivity();
-        if (StringUtils3.isEmpty(url)) return;
+        if (StringUtils.isEmpty(url)) return;
         if (activity instanceof BaseView) {
             ActivityRouter.jump((BaseView) activity, url);
         }
@@ -2483,7 +2483,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
                                         Analytics.logClick("b_eco_aavoamhk_mc",
                                                 "c_eco_p6to3ps6", map);
                                         reactContext.runOnUiQueueThread(() ->
-                                                ToastHelper.instance.showNotice("时间到！60秒后的内容如意听不到了"
+                                                ToastUtils.showInfo("时间到！60秒后的内容如意听不到了"
                                                         + "，再长按开启新语音吧～")
                                         );
                                         return null;
@@ -2520,7 +2520,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
             return;
         }
         String actionName = params.getString("actionName");
-        if (StringUtils3.isEmpty(actionName)) {
+        if (StringUtils.isEmpty(actionName)) {
             ELog.error(TAG, "invokeDebugMethod: actionName 为空");
             promise.reject("-1", "actionName 为空");
             return;
@@ -2561,7 +2561,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
         if (!params.hasKey("needRefresh") || !TextUtils.equals(params.getString("needRefresh"), "1")) {
             return;
         }
-        int orgType = IdUtils.intOrDefault(RuntimeEnv.ins().getOrgType(), -1);
+        int orgType = NumberUtils.intOrDefault(RuntimeEnv.ins().getOrgType(), -1);
         new LoginFlowManager().refreshMerchantInfo(orgType == 2, new LoginFlowManager.MerchantCallback() {
             @Override
             public void onQueryFailed(int code, String msg) {

@@ -29,26 +29,26 @@ public class GetImageJsHandler extends BaseJsHandler {
                 String h5Host = RuntimeEnv.ins().getBizH5Host();
                 String bizUploadUrl = StringUtils.isEmpty(params.bizUploadUrl) ? h5Host + "/api/v1/cashier/images/ba-token" : params.bizUploadUrl;
 
-                com.meituan.sankuai.ImagePicker.interfaces.b mPickerController = com.meituan.sankuai.ImagePicker.a.a();
+                unnamed.TitleBarView mPickerController = unnamed.ImagePickerImpl.getInstance();
                 if (params.title != null) {
-                    mPickerController.a(params.title);
+                    mPickerController.setTitle(params.title);
                 } else {
-                    mPickerController.a(mPickerController.d());
+                    mPickerController.setTitle(mPickerController.getTitle());
                 }
 
                 if (params.desc != null) {
-                    mPickerController.b(params.desc);
+                    mPickerController.setSubtitle(params.desc);
                 } else {
-                    mPickerController.b(mPickerController.e());
+                    mPickerController.setSubtitle(mPickerController.getPlaceholder());
                 }
 
-                mPickerController.a(params.showTitle);
+                mPickerController.setShowBack(params.showTitle);
 
-                mPickerController.b(params.showDesc);
+                mPickerController.setLoading(params.showDesc);
 
-                mPickerController.c(params.enableTakePhoto);
+                mPickerController.setEnabled(params.enableTakePhoto);
 
-                mPickerController.d(params.enableAlbum);
+                mPickerController.setVisibleShare(params.enableAlbum);
 
                 ImageUploader.chooseAndUpload(jsHost().getContext(), getImageParams(params), bizUploadUrl, response -> {
                     if (response == null) {
@@ -72,30 +72,30 @@ public class GetImageJsHandler extends BaseJsHandler {
     }
 
     private ImageParams getImageParams(JsonParam jsonParam) {
-        com.meituan.sankuai.ImagePicker.model.b builder = com.meituan.sankuai.ImagePicker.model.b.a();
-        builder.b(jsonParam.needClip)
-                .b(jsonParam.size)
-                .c(jsonParam.size)
-                .e(jsonParam.size)
-                .f(jsonParam.size)
-                .a(jsonParam.compression)
-                .g(1)
-                .d(!params.nativeUpload ? 2 : 1)
-                .b(params.sceneToken == null ? "" : params.sceneToken);
+        com.meituan.sankuai.ImagePicker.model.ImageParamsBuilder builder = com.meituan.sankuai.ImagePicker.model.ImageParamsBuilder.create();
+        builder.setNeedClip(jsonParam.needClip)
+                .setClipWidth(jsonParam.size)
+                .setClipHeight(jsonParam.size)
+                .setMaxWidth(jsonParam.size)
+                .setMaxHeight(jsonParam.size)
+                .setCompression(jsonParam.compression)
+                .setMaxNum(1)
+                .setResultType(!params.nativeUpload ? 2 : 1)
+                .setSceneToken(params.sceneToken == null ? "" : params.sceneToken);
 
         if (jsonParam.limitSize > 0) {
-            builder.a(jsonParam.limitSize);
+            builder.setLimitSize(jsonParam.limitSize);
         }
 
         if (jsonParam.whetherLimitOriSize) {
-            builder.c(jsonParam.whetherLimitOriSize);
+            builder.setWhetherLimitOriSize(jsonParam.whetherLimitOriSize);
         }
 
         if (jsonParam.scaleImageSize > 0) {
-            builder.b(jsonParam.scaleImageSize);
+            builder.setScaleImageSize(jsonParam.scaleImageSize);
         }
 
-        return builder.b();
+        return builder.build();
     }
 
     static class JsonParam implements Serializable {

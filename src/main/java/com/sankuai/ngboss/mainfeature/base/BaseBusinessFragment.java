@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
-import com.sankuai.ngboss.mainfeature.base.smartsupport.SmartSupportConfig;
 import com.sankuai.ngboss.mainfeature.main.version.VersionEnum;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.SmartSupportStore;
+import unnamed.SmartSupportPreferences;
+import unnamed.ToastCache;
 import unnamed.VersionManager;
 
 public abstract class BaseBusinessFragment<T extends BusinessViewModel> extends BaseStateFragment<T> {
@@ -84,10 +84,10 @@ public abstract class BaseBusinessFragment<T extends BusinessViewModel> extends 
         Integer recordId = getRecordId();
         if (recordId != null) {
             int id = recordId.intValue();
-            SmartSupportConfig.Companion.getTimestamps().put(id, System.currentTimeMillis());
+            ToastCache.INSTANCE.getCachedTimes().put(id, System.currentTimeMillis());
         }
         // The whole timestamp map is saved on every pause, even when this page has no record id.
-        SmartSupportStore.Companion.save(SmartSupportConfig.Companion.getTimestamps());
+        SmartSupportPreferences.INSTANCE.savePagePauseTimes(ToastCache.INSTANCE.getCachedTimes());
         // The current page is cleared on every pause, and set again in onResume only for pages
         // with a record id.
         BaseServiceFloatActivity.Companion.clearCurrent();

@@ -220,6 +220,17 @@ public class BaseServiceFloatActivity extends BaseActivity {
 
 
     public static final class ServiceFloatCompanion {
+        /** Record id of the resumed business page (BaseBusinessFragment), null while none is resumed. */
+        @Nullable
+        private static Integer currentRecordId;
+
+        public final void setCurrent(int recordId) {
+            currentRecordId = recordId;
+        }
+
+        public final void clearCurrent() {
+            currentRecordId = null;
+        }
 
         /**
          * 在当前页面显示服务浮窗

@@ -84,6 +84,20 @@ public class DataValue extends DataMeta {
         return Long.parseLong(String.valueOf(v).trim());
     }
 
+    /**
+     * Equal when both have the same type and equal values (as List.contains compares results).
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof DataValue && dataType == ((DataValue) o).dataType
+                && java.util.Objects.equals(getValue(), ((DataValue) o).getValue());
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(dataType, getValue());
+    }
+
     @Override
     public String toString() {
         return "DataValue(" + dataType + ", " + value + ")";

@@ -2,7 +2,7 @@ package com.meituan.android.mrn.config.horn;
 
 import android.text.TextUtils;
 
-import com.facebook.common.logging.a;
+import com.facebook.common.logging.FLog;
 import com.google.gson.Gson;
 import com.meituan.android.common.horn.Horn;
 import com.meituan.android.common.horn.HornCallback;
@@ -42,7 +42,7 @@ public abstract class BaseMRNHornConfig<T> implements HornCallback {
     }
 
     private void parseConfigData(String result) {
-        a.b("[BaseMRNHornConfig@parseHornConfigData]", " result: " + result);
+        FLog.i("[BaseMRNHornConfig@parseHornConfigData]", " result: " + result);
         if (TextUtils.isEmpty(result)) {
             return;
         }

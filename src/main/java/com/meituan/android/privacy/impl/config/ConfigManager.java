@@ -1,6 +1,8 @@
 package com.meituan.android.privacy.impl.config;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.WorkerThread;
 
@@ -18,7 +20,11 @@ import unnamed.ConfigEntry;
 import unnamed.ConfigEntryFactory;
 import unnamed.ConfigRule;
 
-class ConfigManager implements ConfigProvider {
+public class ConfigManager implements ConfigProvider {
+
+    /** How long after {@link #init} the configs used during the launch are recorded. */
+    private static final long PRELOAD_DELAY_MS = 10_000;
+    private static volatile ConfigManager instance;
 
     @NonNull
     private final ConfigProvider delegate;
@@ -45,6 +51,37 @@ class ConfigManager implements ConfigProvider {
         this.entries = data.configs;
         this.blockedKeys = data.blockedKeys;
 
+    }
+
+    /**
+     * Returns the one manager, made at the first call over the default provider and the configs
+     * that the last launch stored.
+     */
+    public static ConfigManager getInstance(Context context) {
+        if (instance == null) {
+            synchronized (ConfigManager.class) {
+                if (instance == null) {
+                    Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+                    ConfigPrefs prefs = new ConfigPrefs(app);
+                    instance = new ConfigManager(ConfigProvider.create(), app, prefs.load(), prefs);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Records, once the launch is over, on a worker thread, the configs the launch used (see
+     * {@link #preloadConfigs}), for the next launch to start from.
+     */
+    public void init() {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> new Thread(() -> {
+            try {
+                preloadConfigs();
+            } catch (JSONException e) {
+                System.out.println("LDK: " + e);
+            }
+        }, "privacy-config").start(), PRELOAD_DELAY_MS);
     }
 
     @Override

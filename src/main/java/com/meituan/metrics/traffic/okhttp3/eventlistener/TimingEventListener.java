@@ -54,7 +54,7 @@ public class TimingEventListener extends EventListener {
 
     private OkHttp3RequestInterceptor requestInterceptor;
 
-    private TrafficRecord.Detail2 detail;
+    private TrafficRecord.Detail detail;
 
     /**
      * Each call gets its own listener, so the timing fields are never shared between calls.
@@ -327,7 +327,7 @@ public class TimingEventListener extends EventListener {
      * The Detail2 is fetched once from the request interceptor and cached. All events of the call
      * then write into the same object.
      */
-    private TrafficRecord.Detail2 getDetail() {
+    private TrafficRecord.Detail getDetail() {
         if (detail == null) {
             detail = requestInterceptor.getDetail();
         }

@@ -26,7 +26,7 @@ public enum ApiClient {
                 .baseUrl(MapConfig.baseUrl)
                 .addConverterFactory(unnamed.GsonConverterFactory2.createDefault())
                 .addInterceptor(new RequestLogInterceptor())
-                .callFactory(com.sankuai.meituan.retrofit2.callfactory.okhttp3.a.a(client))
+                .callFactory(com.sankuai.meituan.retrofit2.callfactory.okhttp3.OkHttp3CallFactory.create(client))
                 .build();
     }
 

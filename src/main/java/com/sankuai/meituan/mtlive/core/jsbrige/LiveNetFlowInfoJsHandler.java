@@ -53,8 +53,8 @@ public class LiveNetFlowInfoJsHandler extends BaseJsHandler {
                 trafficRecord.rxBytes = dataLength;
             }
             // 设置detail字段
-            TrafficRecord.a trafficRecordEvent = new TrafficRecord.a();
-            trafficRecordEvent.e = "mtlive";
+            TrafficRecord.Detail trafficRecordEvent = new TrafficRecord.Detail();
+            trafficRecordEvent.source = "mtlive";
             trafficRecord.setDetail(trafficRecordEvent);
 
             // 设置直播信息

@@ -18,6 +18,7 @@ import com.sankuai.ngboss.baselibrary.knb.OpenNativeBroadcastReceiver;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 import io.reactivex.Observable;
+import unnamed.ClickableSpanMovementMethod;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -188,7 +189,7 @@ public final class ConfirmDialog2 extends BaseDialog2 {
 
         // This applies in all three modes. When gravity is unset, 0 is passed.
         messageView.setGravity(config.gravity);
-        messageView.setMovementMethod(ImageResolver.Companion.getInstance());
+        messageView.setMovementMethod(ClickableSpanMovementMethod.companion.getMovementMethod());
 
         cancelButton.setText(config.cancelText);
         cancelButton.setVisibility(StringUtils.isEmpty(config.cancelText) ? View.GONE : View.VISIBLE);
@@ -228,7 +229,7 @@ public final class ConfirmDialog2 extends BaseDialog2 {
 
     //初始化webview
     private TitansXWebView createWebView() {
-        TitansXWebView knbWeb = new TitansXWebView(getHostContext());
+        TitansXWebView knbWeb = new TitansXWebView(getContext());
         if (knbWeb.getSettings() != null) {
             knbWeb.getSettings().setDomStorageEnabled(true);
             knbWeb.getSettings().setJavaScriptEnabled(true);
@@ -294,7 +295,7 @@ public final class ConfirmDialog2 extends BaseDialog2 {
     private void registerReceiver2() {
         if (openNativeReceiver != null) {
             IntentFilter filter = new IntentFilter();
-            filter.addAction(OpenNativeBroadcastReceiver.Companion.getAction());
+            filter.addAction(OpenNativeBroadcastReceiver.Companion.getActionOpenNative());
             getContext().registerReceiver(openNativeReceiver, filter);
         }
     }

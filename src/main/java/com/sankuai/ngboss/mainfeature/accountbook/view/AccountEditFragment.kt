@@ -37,7 +37,8 @@ import unnamed.ClickUtils
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
 import unnamed.ColorRes
 import unnamed.DatePickerPanel
-import unnamed.DatePickerRange
+import com.sankuai.ngboss.ui.wheel.bean.DateValue
+import com.sankuai.ngboss.ui.wheel.dataAdapter.DateValueAdapter
 import unnamed.DateUtils
 import unnamed.DrawableRes
 import unnamed.FeedbackImageAdapter
@@ -50,9 +51,8 @@ import unnamed.NgBoxUtils
 import unnamed.NgNameDialog
 import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
-import unnamed.SelectableDate
 import unnamed.SelectableItem
-import unnamed.StatisticsUtils
+import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker as StatisticsUtils
 import unnamed.StatusBarUtil
 import unnamed.StringRes
 import unnamed.TextViewUtils
@@ -465,7 +465,7 @@ class AccountEditFragment : BaseStateFragment<AccountEditViewModel>() {
         if (shareDateDialog == null) {
             shareDateDialog = TimeIntervalDialog(ctx).apply {
                 setDialogTitle("时间范围")
-                setDataSource(DatePickerRange(
+                setDataSource(DateValueAdapter(
                     Calendar.getInstance()[Calendar.YEAR] - 5,
                     Calendar.getInstance()[Calendar.YEAR] + 5,
                     3
@@ -643,15 +643,15 @@ class AccountEditFragment : BaseStateFragment<AccountEditViewModel>() {
     private fun showBusinessDatePicker() {
         if (dateDialog == null) {
             dateDialog = DatePickerPanel(requireContext()).apply {
-                setPanelTitle("选择时间")
-                setDateRange(DatePickerRange(
+                setTitle("选择时间")
+                setDataSource(DateValueAdapter(
                     Calendar.getInstance().get(Calendar.YEAR) - 5,
                     Calendar.getInstance().get(Calendar.YEAR), 3
                 ))
-                setDate(System.currentTimeMillis())
-                setOnSelectListener(object : ItemSelectListener<SelectableDate> {
+                selectDate(System.currentTimeMillis())
+                setListener(object : ItemSelectListener<DateValue> {
                     @SuppressLint("SimpleDateFormat")
-                    override fun onSelected(selected: ArrayList<SelectableDate>, dialog: Dialog) {
+                    override fun onSelected(selected: ArrayList<DateValue>, dialog: Dialog) {
                         // Builds a yyyyMMdd string from the three selected values in year, month,
                         // day order. For example, month 7 and day 5 pad to "07" and "05".
                         val dateStr = String.format("%1\$04d%2\$02d%3\$02d",

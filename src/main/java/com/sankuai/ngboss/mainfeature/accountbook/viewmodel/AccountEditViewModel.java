@@ -84,7 +84,7 @@ public final class AccountEditViewModel extends StateViewModel {
     * of the change before the screen finishes.
     */
    public final void saveBookDetail(final boolean dismissFlag) {
-      final BookDetailTO data = this.currentBookDetail();
+      final BookDetailTO data = this.getCurrentBookDetail();
       MeterCharge callback = this.callbackState.getValue();
       // The callback fills the detail before it is sent, so its values are part of the save.
       if (callback != null) {
@@ -201,8 +201,8 @@ public final class AccountEditViewModel extends StateViewModel {
                return;
             }
 
-            AccountEditViewModel.this.currentBookDetail().setBookRuleName(name);
-            AccountEditViewModel.this.currentBookDetail().setBookRuleId(data.getId());
+            AccountEditViewModel.this.getCurrentBookDetail().setBookRuleName(name);
+            AccountEditViewModel.this.getCurrentBookDetail().setBookRuleId(data.getId());
             AccountEditViewModel.this.getPageState().v(2);
          }
 
@@ -230,7 +230,7 @@ public final class AccountEditViewModel extends StateViewModel {
          @Override
          public void onSuccess(CreateRespTO data) {
             if (data.getId() != 0L) {
-               BookDetailTO detail = AccountEditViewModel.this.currentBookDetail();
+               BookDetailTO detail = AccountEditViewModel.this.getCurrentBookDetail();
                IncomeExpenseCategoryTO selected = AccountEditViewModel.this.getSelectedCategory();
                String categoryName;
                // If the selection was cleared meanwhile, the name falls back to "" and the id to
@@ -240,11 +240,11 @@ public final class AccountEditViewModel extends StateViewModel {
                }
 
                detail.setIncomeExpenseCategoryName(categoryName);
-               detail = AccountEditViewModel.this.currentBookDetail();
+               detail = AccountEditViewModel.this.getCurrentBookDetail();
                selected = AccountEditViewModel.this.getSelectedCategory();
                detail.setIncomeExpenseCategoryId(selected != null ? selected.getId() : 0L);
-               AccountEditViewModel.this.currentBookDetail().setIncomeExpenseRuleName(name);
-               AccountEditViewModel.this.currentBookDetail().setIncomeExpenseRuleId(data.getId());
+               AccountEditViewModel.this.getCurrentBookDetail().setIncomeExpenseRuleName(name);
+               AccountEditViewModel.this.getCurrentBookDetail().setIncomeExpenseRuleId(data.getId());
             }
 
             AccountEditViewModel.this.getPageState().v(1);
@@ -256,7 +256,7 @@ public final class AccountEditViewModel extends StateViewModel {
     * On success the web pages are told of the deletion before the screen finishes.
     */
    public final void deleteBookDetail() {
-      Long id = this.currentBookDetail().getId();
+      Long id = this.getCurrentBookDetail().getId();
       this.api.deleteBookDetail(id, new BaseCallback2<BooleanApiResponse>(this) {
          @Override
          public void onSuccess(BooleanApiResponse data) {
@@ -335,7 +335,7 @@ public final class AccountEditViewModel extends StateViewModel {
     * not stored, so changes to it are lost between calls.
     */
    @NotNull
-   public final BookDetailTO currentBookDetail() {
+   public final BookDetailTO getCurrentBookDetail() {
       BookDetailTO detail = this.bookDetailState.getValue();
       return detail == null
               ? new BookDetailTO(null, 0L, null, 0, 0L, 0, 0, null, 0L, null, null, 0L, null, 0L, null, null, 0L,

@@ -79,7 +79,7 @@ public class DishBrowseViewModel extends StateViewModel {
                 } else {
                     postStatusCode(1);
                     DishSpuWrapper dishSpuWrapper = buildDishDetail(dishDetail);
-                    dishSpuWrapper.updateBoxUsage();
+                    dishSpuWrapper.initUseBoxAndDefaultSpec();
                     dishLiveData.setValue(dishSpuWrapper);
                     DishBrowseViewModel.this.loadCategory(categoryId);
                 }

@@ -21,6 +21,7 @@ import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils
+import com.sankuai.ngboss.baselibrary.utils.StringUtils
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.MRNBatchOperateTO
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.MRNBatchResultTO
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean
@@ -31,7 +32,7 @@ import java.util.Collections
 import unnamed.ActivityRouter
 import unnamed.BaseSelectAdapter
 import unnamed.BaseView
-import unnamed.BatchCodeType
+import com.sankuai.ngboss.mainfeature.dish.batch.model.MultiBatchCodeEnum
 import unnamed.ClickGuard
 import unnamed.CollectionUtils6
 import unnamed.ColorRes2
@@ -52,7 +53,7 @@ import unnamed.DishSelectionChecker
 import unnamed.DrawableRes3
 import unnamed.EventBus2
 import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType
-import unnamed.FragmentTrace
+import unnamed.ActivityResultTracker
 import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType
 import unnamed.JsonUtils3
 import unnamed.MrnControlHolder
@@ -62,9 +63,7 @@ import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import unnamed.SelectListBinding
 import unnamed.StringRes3
 import unnamed.StringUtils2
-import unnamed.hge
-import unnamed.setVisible
-import unnamed.sjc
+import com.sankuai.ngboss.mainfeature.setVisible
 
 // 商品选择的基类 封装选择商品的逻辑，封装商品筛选的逻辑，封装好使用方式供不同使用方调用。
 abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseStateFragment<T>() {
@@ -134,9 +133,9 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
     private fun updateScreenTitle() {
         mCommonBinding.ngDishScreenText.text = selectedText
         if (selectedText.isNullOrEmpty()) {
-            setVisible(mCommonBinding.ngDishScreenTitle, false)
+            mCommonBinding.ngDishScreenTitle.setVisible(false)
         } else {
-            setVisible(mCommonBinding.ngDishScreenTitle, true)
+            mCommonBinding.ngDishScreenTitle.setVisible(true)
         }
     }
 
@@ -179,7 +178,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
         } else {
             setTitle(title)
         }
-        setVisible(mCommonBinding.ngIvUp, count > 0)
+        mCommonBinding.ngIvUp.setVisible(count > 0)
         // With nothing selected, the overlay is removed and both arrows are hidden, overriding
         // `hideSelectedDishLayout`'s up arrow.
         if (count == 0) {
@@ -201,13 +200,13 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
             // `first` stays true only if the request had no orQuery yet, so the first code starts
             // a new query; otherwise every code is appended to the existing one.
             if (first) first = (dishCombineRequest.orQuery == null)
-            if (code == BatchCodeType.METHOD.code || code == BatchCodeType.SIDE.code || code == BatchCodeType.UNIT.code
-                    || code == BatchCodeType.MANAGE_INVENTORY.code || code == BatchCodeType.SHELF_LIFE.code || code == BatchCodeType.COOKING_TIME.code) {
+            if (code == MultiBatchCodeEnum.METHOD.code || code == MultiBatchCodeEnum.SIDE.code || code == MultiBatchCodeEnum.UNIT.code
+                    || code == MultiBatchCodeEnum.MANAGE_INVENTORY.code || code == MultiBatchCodeEnum.SHELF_LIFE.code || code == MultiBatchCodeEnum.COOKING_TIME.code) {
                 // Once any of these codes appears, type stays 10 for the rest of the loop,
                 // whatever the later codes are.
                 dishCombineRequest.type = 10
             }
-            dishCombineRequest.orQuery = BatchCodeType.lookup.appendOrQuery(code, dishCombineRequest.orQuery, first)
+            dishCombineRequest.orQuery = MultiBatchCodeEnum.buildOrQuery(code, dishCombineRequest.orQuery, first)
             if (first) first = false
         }
         return dishCombineRequest
@@ -218,14 +217,14 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
         // default page.
         if (orCodes == null || orCodes!!.isEmpty() || orCodes!!.size != 1) return ""
         return when (orCodes!![0]) {
-            BatchCodeType.UPLOADING_IMG.code -> "&pageType=BatchUploadImage&from=0"
-            BatchCodeType.DEVELOPMENT.code -> "&pageType=DepartmentOrTaxRate&fromType=1"
-            BatchCodeType.TAXRATE.code -> "&pageType=DepartmentOrTaxRate&fromType=2"
-            BatchCodeType.PRINT.code -> "&pageType=DepartmentOrTaxRate&fromType=3"
-            BatchCodeType.DIGITAL_MEM_CODE.code -> "&pageType=NumOrLetterCode&fromType=4"
-            BatchCodeType.LETTER_MEM_CODE.code -> "&pageType=NumOrLetterCode&fromType=5"
-            BatchCodeType.BARCODE.code -> "&pageType=NumOrLetterCode&fromType=6"
-            BatchCodeType.DISH_CHANGE_PRICE.code -> "&pageType=ChangePrice"
+            MultiBatchCodeEnum.UPLOADING_IMG.code -> "&pageType=BatchUploadImage&from=0"
+            MultiBatchCodeEnum.DEVELOPMENT.code -> "&pageType=DepartmentOrTaxRate&fromType=1"
+            MultiBatchCodeEnum.TAXRATE.code -> "&pageType=DepartmentOrTaxRate&fromType=2"
+            MultiBatchCodeEnum.PRINT.code -> "&pageType=DepartmentOrTaxRate&fromType=3"
+            MultiBatchCodeEnum.DIGITAL_MEM_CODE.code -> "&pageType=NumOrLetterCode&fromType=4"
+            MultiBatchCodeEnum.LETTER_MEM_CODE.code -> "&pageType=NumOrLetterCode&fromType=5"
+            MultiBatchCodeEnum.BARCODE.code -> "&pageType=NumOrLetterCode&fromType=6"
+            MultiBatchCodeEnum.DISH_CHANGE_PRICE.code -> "&pageType=ChangePrice"
             else -> ""
         }
     }
@@ -234,10 +233,10 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
         if (orCodes == null || orCodes.isEmpty()) return null
         val orBuilder = StringBuilder("")
         for (code in orCodes) {
-            var orCode: String? = BatchCodeType.lookup.toPermissionKey(code)
+            var orCode: String? = MultiBatchCodeEnum.getPermissionKey(code)
             if (orCode != null) {
-                // Keys that are empty, or for which `hge.K` returns true, are skipped.
-                if (StringUtils2.isEmpty(orCode) || hge.K(orBuilder, orCode, false, 2, null)) orCode = null
+                // Keys that are empty, or already in the text built so far, are skipped.
+                if (StringUtils2.isEmpty(orCode) || orBuilder.contains(orCode)) orCode = null
                 orCode?.let { orBuilder.append(it).append("&&") }
             }
         }
@@ -327,7 +326,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
     }
 
     private fun backAndRefresh(): Boolean {
-        if (!MrnControlHolder.isEnabled()) {
+        if (!MrnControlHolder.INSTANCE.isEnabled()) {
             return false
         }
         // With no activity the page is finished directly; otherwise the activity returns
@@ -426,8 +425,8 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
         } else {
             // Only when the custom text equals the single-select template is it formatted with
             // counts; any other custom text is shown as is.
-            if (StringUtils2.contentEquals(allSelectCountText, ResourceUtils.getString(StringRes3.ng_dish_single_select_fail))) ResourceUtils.formatString(StringRes3.ng_dish_single_select_fail,
-                    sjc.f(mDishMenuSelectAdapter.selectableItemIds().size, maxSelectCount),
+            if (StringUtils.contentEquals(allSelectCountText, ResourceUtils.getString(StringRes3.ng_dish_single_select_fail))) ResourceUtils.formatString(StringRes3.ng_dish_single_select_fail,
+                    mDishMenuSelectAdapter.selectableItemIds().size.coerceAtMost(maxSelectCount),
                     maxSelectCount) else allSelectCountText
         }
         mDishMenuSelectAdapter.showMessage(selectedTip)
@@ -492,10 +491,10 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        FragmentTrace.traceStartFragmentV4()
+        ActivityResultTracker.traceStartFragmentV4()
         super.onActivityResult(requestCode, resultCode, data)
         onDishMultiBatchMrnResult(data, requestCode)
-        FragmentTrace.traceEndFragmentV4()
+        ActivityResultTracker.traceEndFragmentV4()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -23,7 +23,7 @@ import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType;
 import unnamed.DishSelectionChecker;
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import unnamed.JsonUtils3;
-import unnamed.LiveDataHolder;
+import unnamed.LiveValue;
 
 /**
  * Keeps the full results (categories, allDishes, dishItems), which only reloadDishes sets. The
@@ -32,17 +32,17 @@ import unnamed.LiveDataHolder;
  */
 public class BaseDishSelectViewModelV2 extends DishMenuSelectViewModel {
     @NotNull
-    private final LiveDataHolder<List<Object>> allDishes = new LiveDataHolder<>();
+    private final LiveValue<List<Object>> allDishes = new LiveValue<>();
     @NotNull
-    private final LiveDataHolder<List<CategoryTO>> categories = new LiveDataHolder<>();
+    private final LiveValue<List<CategoryTO>> categories = new LiveValue<>();
     @NotNull
-    private final LiveDataHolder<List<DishItemVO>> dishItems = new LiveDataHolder<>();
+    private final LiveValue<List<DishItemVO>> dishItems = new LiveValue<>();
     @NotNull
-    private final LiveDataHolder<List<CategoryTO>> filteredCategories = new LiveDataHolder<>();
+    private final LiveValue<List<CategoryTO>> filteredCategories = new LiveValue<>();
     @NotNull
-    private final LiveDataHolder<List<Object>> combinedDishes = new LiveDataHolder<>();
+    private final LiveValue<List<Object>> combinedDishes = new LiveValue<>();
     @NotNull
-    private final LiveDataHolder<Boolean> loaded = new LiveDataHolder<>();
+    private final LiveValue<Boolean> loaded = new LiveValue<>();
 
     /**
      * A null filterRequest queries with the origin request, or an empty bean if that is null.
@@ -155,22 +155,22 @@ public class BaseDishSelectViewModelV2 extends DishMenuSelectViewModel {
     }
 
     @NotNull
-    public final LiveDataHolder<List<DishItemVO>> getDishItems() {
+    public final LiveValue<List<DishItemVO>> getDishItems() {
         return dishItems;
     }
 
     @NotNull
-    public final LiveDataHolder<List<CategoryTO>> getFilteredCategories() {
+    public final LiveValue<List<CategoryTO>> getFilteredCategories() {
         return filteredCategories;
     }
 
     @NotNull
-    public final LiveDataHolder<List<Object>> getCombinedDishes() {
+    public final LiveValue<List<Object>> getCombinedDishes() {
         return combinedDishes;
     }
 
     @NotNull
-    public final LiveDataHolder<Boolean> getLoaded() {
+    public final LiveValue<Boolean> getLoaded() {
         return loaded;
     }
 

@@ -113,10 +113,10 @@ public final class ChooseDishActivity extends BaseServiceFloatActivity implement
         // comes back.
         DishSelectFragment fragment = startPage(DishSelectFragment.class, bundle1);
         if (fragment != null) {
-            fragment.setComboSkuQuery(createDishFilter());
+            fragment.setSelectConfig(createDishFilter());
         }
         if (fragment != null) {
-            fragment.setDishParamsCallback(this);
+            fragment.setOnDishSelectedListener(this);
         }
     }
 

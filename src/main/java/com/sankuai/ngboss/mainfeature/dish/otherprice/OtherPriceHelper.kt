@@ -99,7 +99,7 @@ object OtherPriceHelper {
         val groups = arrayListOf<PublishItemDetailVO>()
         it.forEach { data ->
             val skuItems = arrayListOf<PublishItemSkuItem>()
-            data.priceList.forEach { item ->
+            data.multiPriceList.forEach { item ->
 
                 // 售价
                 item.salePrice = item.resolveSalePrice()
@@ -108,13 +108,13 @@ object OtherPriceHelper {
                 item.memberPrice = item.resolveMemberPrice()
 
                 val skuItem = PublishItemSkuItem(
-                    skuName = item.title, padSellPrice = item.salePrice, memberPrice = item.memberPrice,
-                    priceApprovalStatus = isListed, items = item.items
+                    specName = item.title, price = item.salePrice, memberPrice = item.memberPrice,
+                    dishPriceType = isListed, priceList = item.items
                 )
 
                 skuItems.add(skuItem)
             }
-            val group = PublishItemDetailVO(groupName = data.spuName, skuList = skuItems)
+            val group = PublishItemDetailVO(spuName = data.spuName, skuList = skuItems)
             groups.add(group)
         }
         groups
@@ -122,8 +122,8 @@ object OtherPriceHelper {
 
     fun buildDishPriceModel(dishItemVO: DishItemVO): TimeMultiPriceVO {
         val multiPrice = TimeMultiPriceVO(dishItemVO.name)
-        multiPrice.syncTime = dishItemVO.spuId
-        multiPrice.priceType = dishItemVO.type
+        multiPrice.spuId = dishItemVO.spuId
+        multiPrice.type = dishItemVO.type
 
         if (CollectionUtils2.isNotEmpty(dishItemVO.skuList)) {
             dishItemVO.skuList.forEach { sku ->
@@ -136,23 +136,23 @@ object OtherPriceHelper {
 
                 val memberPrice = OtherPriceItemVO("会员价", sku.memberPrice, 0)
                 memberPrice.isMemBerPrice = true
-                memberPrice.isMemberPriceEditable = dishItemVO.isLunchBoxOrDishSide()
+                memberPrice.memberPriceEditable = dishItemVO.isLunchBoxOrDishSide()
                 list.add(1, memberPrice)
 
                 // Each read of items gives a new copy, so the type and price set here belong to
                 // this sku only and do not carry over to the next sku.
                 OtherPriceConfig.items.run {
                     val item = MultiPriceVO(sku.specName)
-                    item.isOpen = false
+                    item.multiPriceEnabled = false
                     item.spuId = dishItemVO.spuId
                     item.skuId = sku.id
                     item.memberPrice = sku.memberPrice
                     item.salePrice = sku.price
                     // When basePrice is null, the sale price is used as the base price.
                     item.basePrice = sku.basePrice ?: sku.price
-                    item.isPriceEditable = isLunchBoxOrSide(multiPrice.priceType)
+                    item.boxOrSide = isLunchBoxOrSide(multiPrice.type)
                     forEach { otherPrice ->
-                        otherPrice.type = multiPrice.priceType
+                        otherPrice.type = multiPrice.type
                         if (CollectionUtils2.isNotEmpty(sku.goodsPriceList)) {
                             sku.goodsPriceList.forEach {
                                 // If goodsPriceList has several entries with the same code, the
@@ -169,7 +169,7 @@ object OtherPriceHelper {
                         list.addAll(this)
                     }
                     item.items = list
-                    multiPrice.priceList.add(item)
+                    multiPrice.multiPriceList.add(item)
                 }
             }
         }

@@ -133,12 +133,9 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
         getViewModel().controlEnabled.observe(this, new DataObserver<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean enable) {
-                setDishFieldPromptText(getContext().getString(StringRes3.ng_dish_field_control_des), enable, new ResultSupplier<UnitValue>() {
-                    @Override
-                    public UnitValue invoke() {
-                        setDishFieldVisibility(false);
-                        return null;
-                    }
+                setDishFieldPromptText(getContext().getString(StringRes3.ng_dish_field_control_des), enable, () -> {
+                    setDishFieldVisibility(false);
+                    return kotlin.Unit.INSTANCE;
                 });
             }
         });
@@ -1012,7 +1009,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
                 .setConfirmListener(dialog -> {
                     dialog.dismiss();
                     getViewModel().submitDish(dish);
-                }).create(getContext()).show();
+                }).build(getContext()).show();
     }
 
     /**
@@ -1440,7 +1437,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
 
     private void showTaxRateTypeDialog(int currentValue) {
         WheelBottomDialog<InheritMode> dialog = new WheelBottomDialog<>(requireContext());
-        ItemTableModel<InheritMode> tableModel = new ItemTableModel<InheritMode>(DishTaxPolicy.Companion.getOptions());
+        ItemTableModel tableModel = new ItemTableModel(DishTaxPolicy.Companion.getOptions());
         dialog.setTitle(ResourceUtils.getString(StringRes3.ng_tax_rate_dialog_title));
         dialog.setDataSource(tableModel, false, 0);
         dialog.setSelectedIndex(InheritMode.Companion.toInheritFlag(currentValue));
@@ -1470,7 +1467,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
     protected void showDepartmentTypeDialog(int currentValue) {
         WheelBottomDialog<InheritMode> dialog = new WheelBottomDialog<>(requireContext());
         dialog.setTitle(ResourceUtils.getString(StringRes3.ng_department_dialog_title));
-        ItemTableModel<InheritMode> tableModel = new ItemTableModel<InheritMode>(DepartmentFormatter.Companion.getOptions());
+        ItemTableModel tableModel = new ItemTableModel(DepartmentFormatter.Companion.getOptions());
         dialog.setDataSource(tableModel, false, 0);
         dialog.setSelectedIndex(InheritMode.Companion.toInheritFlag(currentValue));
         dialog.setListener(new ItemSelectListener<InheritMode>() {

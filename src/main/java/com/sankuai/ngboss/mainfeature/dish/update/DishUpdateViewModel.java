@@ -58,11 +58,11 @@ import unnamed.StringRes3;
 import unnamed.AuditStatus;
 import unnamed.NgBoxUtils;
 import unnamed.DishAssociationRepository;
-import unnamed.DishBindingAdapter;
 import android.arch.lifecycle.MutableLiveData;
 import unnamed.CollectionUtils6;
 import unnamed.DishBatchRepository;
 import unnamed.BaseCallback2;
+import unnamed.ResponseObserver;
 
 public class DishUpdateViewModel extends DepartmentTaxRateViewModel {
     public static DishRepository.DishDefault defaultDish;
@@ -438,7 +438,7 @@ public class DishUpdateViewModel extends DepartmentTaxRateViewModel {
         dishOrderDataCheckRequestTO.setSpuId(getDishSpu().getId());
         dishOrderDataCheckRequestTO.setName(dishName);
         dishOrderDataCheckRequestTO.setType(DishType.SINGLE.getType());
-        dishRepository.checkOrderData(dishOrderDataCheckRequestTO, new BaseCallback2<Object>(this) {
+        dishRepository.checkOrderData(dishOrderDataCheckRequestTO, new ResponseObserver<Object>(this) {
             @Override
             public void showError(int code, String message) {
                 deleteBlocked.setValue(true);
@@ -453,7 +453,7 @@ public class DishUpdateViewModel extends DepartmentTaxRateViewModel {
 
     public boolean validateInput() {
         DishSpuWrapper dishState = getDishState();
-        if (TextUtils.isEmpty(dishState.getName2())) {
+        if (TextUtils.isEmpty(dishState.getName())) {
             postMessage("请填写菜品名称");
             errorField.setValue("name");
             return true;
@@ -522,7 +522,7 @@ public class DishUpdateViewModel extends DepartmentTaxRateViewModel {
         if (!validateInheritance(dishState.getSpu())) {
             return true;
         }
-        if (!BarCodeScanFragment.Companion.validateBarcode(dishState.getDefaultBarcode())) {
+        if (!BarCodeScanFragment.validator.checkLength(dishState.getDefaultBarcode())) {
             errorField.setValue("member_price");
             return true;
         }
@@ -559,7 +559,7 @@ public class DishUpdateViewModel extends DepartmentTaxRateViewModel {
 
     void loadDish(boolean weightMode) {
         isWeighed = weightMode;
-        dishRepository.loadDefault(new BaseCallback2<DishRepository.DishDefault>(this) {
+        dishRepository.loadDefault(new ResponseObserver<DishRepository.DishDefault>(this) {
             @Override
             public void showError(int code, String msg) {
                 postStatusCode(2);
@@ -620,7 +620,7 @@ public class DishUpdateViewModel extends DepartmentTaxRateViewModel {
     }
 
     void updateSaveEnabled(boolean otherFlag) {
-        saveEnabled.setValue(otherFlag && !DishBindingAdapter.unboxBoolean(multiSpecEnabled.getValue()));
+        saveEnabled.setValue(otherFlag && !Boolean.TRUE.equals(multiSpecEnabled.getValue()));
     }
 
     public void saveDish(boolean continueEditing) {
@@ -636,7 +636,7 @@ public class DishUpdateViewModel extends DepartmentTaxRateViewModel {
         DishRepository.DishEditableData spuData = new DishRepository.DishEditableData();
         spuData.spu = dishSpuTO;
         dishRepository.addDish(spuData,
-                new BaseCallback2<Object>(this) {
+                new ResponseObserver<Object>(this) {
                     @Override
                     public void showError(int code, String msg) {
                         if (code == 10000) {
@@ -665,7 +665,7 @@ public class DishUpdateViewModel extends DepartmentTaxRateViewModel {
         DishRepository.DishEditableData spuData = new DishRepository.DishEditableData();
         spuData.spu = dishSpuTO;
         dishRepository.editDish(spuData,
-                new BaseCallback2<Object>(this) {
+                new ResponseObserver<Object>(this) {
                     @Override
                     public void showError(int code, String msg) {
                         if (code == 10000) {
@@ -733,7 +733,7 @@ public class DishUpdateViewModel extends DepartmentTaxRateViewModel {
 
     void loadDishDetail(long dishId) {
         dishRepository.loadDetailWithDefault(
-                dishId, new BaseCallback2<Pair<DishDetailResponse, DishRepository.DishDefault>>(this) {
+                dishId, new ResponseObserver<Pair<DishDetailResponse, DishRepository.DishDefault>>(this) {
                     @Override
                     public void showError(int code, String msg) {
                         detailLoading.setValue(false);
@@ -767,8 +767,8 @@ public class DishUpdateViewModel extends DepartmentTaxRateViewModel {
                             postStatusCode(2);
                             return;
                         }
-                        dishState.updateBoxUsage();
-                        dishName = dishState.getName2();
+                        dishState.initUseBoxAndDefaultSpec();
+                        dishName = dishState.getName();
                         saleType = dishState.getSaleStatusValue();
 
                         loadCategory(dishState.getCategoryIdValue());

@@ -15,7 +15,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.BaseCallback2;
+import unnamed.BaseCallback;
 import unnamed.CollectionUtils6;
 import unnamed.DishItemMapper3;
 import unnamed.DishSelectionChecker;
@@ -127,7 +127,7 @@ public class DishMenuSelectViewModel extends BaseDishMenuViewModel {
         if (param == null) {
             param = new DishCombineRequestBean();
         }
-        dishRepository.queryDishForApp(param, new BaseCallback2<CombineDishCategoryTO>(this) {
+        dishRepository.queryDishForApp(param, new BaseCallback<CombineDishCategoryTO>(this) {
             @Override
             public void onSuccess(CombineDishCategoryTO data) {
                 // Null data leaves all state as it was.
@@ -136,7 +136,7 @@ public class DishMenuSelectViewModel extends BaseDishMenuViewModel {
                 }
                 // Must run before rebuildPositionMap, which reads the item list this method sets.
                 buildCombineCategory(data, query);
-                combineCategory.v(data);
+                combineCategory.setValue(data);
                 rebuildPositionMap();
             }
 
@@ -255,7 +255,7 @@ public class DishMenuSelectViewModel extends BaseDishMenuViewModel {
          */
         hasOperableItems.setValue(hasOperableItem);
         // The this. prefix is needed because the local list shadows the field.
-        this.itemList.v(itemList);
+        this.itemList.setValue(itemList);
         itemCount.setValue(n);
     }
 

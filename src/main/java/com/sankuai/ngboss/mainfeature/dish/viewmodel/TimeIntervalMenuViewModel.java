@@ -1,13 +1,14 @@
 package com.sankuai.ngboss.mainfeature.dish.viewmodel;
 
+import android.arch.lifecycle.MutableLiveData;
+
+import com.sankuai.ng.common.network.ServiceFactory;
+import com.sankuai.ng.common.network.rx.ResponseTransformer;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.StoreMenuListTO;
 
-import unnamed.BaseCallback;
-import unnamed.LiveDataHolder;
-import unnamed.NetworkTransformers;
-import unnamed.SchedulerProvider;
-import unnamed.ServiceRegistry;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import unnamed.BaseCallback2;
 import unnamed.TimeMenuApi;
 
 /**
@@ -15,16 +16,16 @@ import unnamed.TimeMenuApi;
  * failure, matching loadMenuDetail.
  */
 public class TimeIntervalMenuViewModel extends StateViewModel {
-    private TimeMenuApi api = ServiceRegistry.getService(TimeMenuApi.class);
-    public LiveDataHolder<StoreMenuListTO> storeMenus = new LiveDataHolder<>();
+    private TimeMenuApi api = ServiceFactory.getService(TimeMenuApi.class);
+    public MutableLiveData<StoreMenuListTO> storeMenus = new MutableLiveData<>();
 
     public void loadStoreMenus() {
 
         // The filter and paging arguments are fixed, so every call asks for the same list.
         api.listStoreMenus("", 1 , 100000)
-                .compose(NetworkTransformers.scheduledDefaultTransformer())
-                .observeOn(SchedulerProvider.mainThread())
-                .subscribe(new BaseCallback<StoreMenuListTO>(this) {
+                .compose(ResponseTransformer.asyncTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseCallback2<StoreMenuListTO>(this) {
 
                     @Override
                     public void showError(int errorCode, String errorMsg) {
@@ -35,7 +36,7 @@ public class TimeIntervalMenuViewModel extends StateViewModel {
                     @Override
                     public void onSuccess2(StoreMenuListTO response) {
                         TimeIntervalMenuViewModel.this.postStatusCode(1);
-                        storeMenus.setData(response);
+                        storeMenus.setValue(response);
                     }
                 });
     }

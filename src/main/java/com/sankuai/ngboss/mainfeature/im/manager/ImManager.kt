@@ -1,6 +1,7 @@
 package com.sankuai.ngboss.mainfeature.im.manager
 
 import android.content.Context
+import com.sankuai.ng.common.info.UserCenter
 import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
 import com.sankuai.ngboss.mainfeature.im.model.to.BusinessInfoHolder
@@ -42,7 +43,7 @@ class ImManager private constructor() {
         // when there is no current merchant.
         tokenJsonObj.put("tenantId", RuntimeEnv.getInstance().currentMerchant?.tenantId)
         tokenJsonObj.put("poiId", RuntimeEnv.getInstance().currentMerchant?.poiId)
-        tokenJsonObj.put("accountId", com.sankuai.ng.common.info.c.a().j())
+        tokenJsonObj.put("accountId", UserCenter.getInstance2().getAccountId())
         val token = tokenJsonObj.toString()
         ELog.info("IM_ImManager", "setImAppToken token: $token")
         com.sankuai.xm.ui.a.a().b(token, token)
@@ -79,6 +80,18 @@ class ImManager private constructor() {
     fun removeMessageListener(listener: IMClient.f) {
         getIMClient().b(1001, listener)
         getIMClient().b(1025, listener)
+    }
+
+    /** Registers a session list listener for the same two channels as the message listeners. */
+    fun registerSessionListener(listener: IMClient.OnSessionChangeListener) {
+        getIMClient().registerSessionChangeListener(1001, listener)
+        getIMClient().registerSessionChangeListener(1025, listener)
+    }
+
+    /** Unregisters a listener added by registerSessionListener. */
+    fun unregisterSessionListener(listener: IMClient.OnSessionChangeListener) {
+        getIMClient().unregisterSessionChangeListener(1001, listener)
+        getIMClient().unregisterSessionChangeListener(1025, listener)
     }
 
     fun ensureConnected() {

@@ -6,12 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
-import com.sankuai.common.utils.CollectionUtils
+import android.databinding.DataBindingUtil
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
 import com.sankuai.ngboss.R
 import com.sankuai.ngboss.baselibrary.log.ELog
-import com.sankuai.ngboss.databinding.NgImListItemContentBinding
 import com.sankuai.ngboss.mainfeature.im.model.to.ImSession
 import com.sankuai.ngboss.mainfeature.im.model.to.ImSessionTO
+import unnamed.ImListItemContentBinding
 
 class ImChatListAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -64,56 +65,56 @@ class ImChatListAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVie
     }
 
     inner class SessionViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
-        private val binding: NgImListItemContentBinding = NgImListItemContentBinding.bind(view)
+        private val binding: ImListItemContentBinding = DataBindingUtil.bind(view)!!
 
         fun bind(session: ImSessionTO) {
             ELog.info("IM_ImChatListAdapter", "session = $session")
             bindIcons(session)
-            binding.tvTitle.text = session.title
+            binding.ngImTitle.text = session.title
             if (session.unreadCount == 0) {
-                binding.tvUnreadCount.visibility = View.GONE
+                binding.root.visibility = View.GONE
             } else if ((session.unreadCount ?: 0) > 99) {
-                binding.tvUnreadCount.visibility = View.VISIBLE
-                binding.tvUnreadCount.text = "99+"
+                binding.root.visibility = View.VISIBLE
+                binding.root.text = "99+"
             } else {
-                binding.tvUnreadCount.visibility = View.VISIBLE
-                binding.tvUnreadCount.text = session.unreadCount.toString()
+                binding.root.visibility = View.VISIBLE
+                binding.root.text = session.unreadCount.toString()
             }
-            binding.tvLastMsg.text = session.lastMsg
-            binding.tvTime.text = session.lastMsgCts?.let {
+            binding.ngImContent.text = session.lastMsg
+            binding.ngImTime.text = session.lastMsgCts?.let {
                 DateLabelFormatter.formatTimestamp(it)
             }
 
-            binding.rlSession.setOnClickListener {
+            binding.view0.setOnClickListener {
                 callback?.onSessionClick(session)
             }
         }
 
         private fun bindIcons(to: ImSessionTO) {
             if (to.conversationType != 2) {
-                binding.ivIcon.visibility = View.VISIBLE
-                binding.ivIcon2.visibility = View.GONE
-                binding.ivIcon3.visibility = View.GONE
-                binding.ivIcon1.visibility = View.GONE
-                Glide.with(context).load(to.icon?.get(0)).error(R.drawable.ng_im_icon_custom_default).into(binding.ivIcon)
+                binding.ngSingleChatAvatar.visibility = View.VISIBLE
+                binding.ngThreeRightAvatar.visibility = View.GONE
+                binding.ngThreeTopAvatar.visibility = View.GONE
+                binding.ngThreeLeftAvatar.visibility = View.GONE
+                Glide.with(context).load(to.icon?.get(0)).error(R.drawable.ng_im_icon_custom_default).into(binding.ngSingleChatAvatar)
             } else {
-                binding.ivIcon.visibility = View.GONE
+                binding.ngSingleChatAvatar.visibility = View.GONE
                 if (to.hasRider == true) {
-                    binding.ivIcon1.visibility = View.VISIBLE
-                    binding.ivIcon2.visibility = View.VISIBLE
-                    binding.ivIcon3.visibility = View.VISIBLE
+                    binding.ngThreeLeftAvatar.visibility = View.VISIBLE
+                    binding.ngThreeRightAvatar.visibility = View.VISIBLE
+                    binding.ngThreeTopAvatar.visibility = View.VISIBLE
 
-                    Glide.with(context).load(to.icon?.get(0)).error(R.drawable.ng_im_icon_custom_default).placeholder(R.drawable.ng_im_icon_custom_default).into(binding.ivIcon1)
-                    Glide.with(context).load(to.icon?.get(1)).error(R.drawable.ng_im_icon_boss_default).placeholder(R.drawable.ng_im_icon_boss_default).into(binding.ivIcon3)
-                    Glide.with(context).load(to.icon?.get(2)).error(R.drawable.ng_im_icon_custom_default).placeholder(R.drawable.ng_im_icon_custom_default).into(binding.ivIcon2)
+                    Glide.with(context).load(to.icon?.get(0)).error(R.drawable.ng_im_icon_custom_default).placeholder(R.drawable.ng_im_icon_custom_default).into(binding.ngThreeLeftAvatar)
+                    Glide.with(context).load(to.icon?.get(1)).error(R.drawable.ng_im_icon_boss_default).placeholder(R.drawable.ng_im_icon_boss_default).into(binding.ngThreeTopAvatar)
+                    Glide.with(context).load(to.icon?.get(2)).error(R.drawable.ng_im_icon_custom_default).placeholder(R.drawable.ng_im_icon_custom_default).into(binding.ngThreeRightAvatar)
                 } else {
-                    binding.ivIcon1.visibility = View.VISIBLE
-                    binding.ivIcon2.visibility = View.VISIBLE
-                    binding.ivIcon3.visibility = View.GONE
+                    binding.ngThreeLeftAvatar.visibility = View.VISIBLE
+                    binding.ngThreeRightAvatar.visibility = View.VISIBLE
+                    binding.ngThreeTopAvatar.visibility = View.GONE
 
-                    Glide.with(context).load(to.icon?.get(0)).error(R.drawable.ng_im_icon_custom_default).placeholder(R.drawable.ng_im_icon_custom_default).into(binding.ivIcon1)
-                    binding.ivIcon3.visibility = View.GONE
-                    Glide.with(context).load(to.icon?.get(1)).error(R.drawable.ng_im_icon_custom_default).placeholder(R.drawable.ng_im_icon_custom_default).into(binding.ivIcon2)
+                    Glide.with(context).load(to.icon?.get(0)).error(R.drawable.ng_im_icon_custom_default).placeholder(R.drawable.ng_im_icon_custom_default).into(binding.ngThreeLeftAvatar)
+                    binding.ngThreeTopAvatar.visibility = View.GONE
+                    Glide.with(context).load(to.icon?.get(1)).error(R.drawable.ng_im_icon_custom_default).placeholder(R.drawable.ng_im_icon_custom_default).into(binding.ngThreeRightAvatar)
                 }
             }
         }

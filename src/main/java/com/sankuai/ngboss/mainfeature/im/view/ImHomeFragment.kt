@@ -9,7 +9,6 @@ import android.view.WindowManager
 import com.sankuai.ngboss.R
 import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
-import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import com.sankuai.ngboss.databinding.NgImHomeFragmentBinding
 import com.sankuai.ngboss.mainfeature.im.viewmodel.ImViewModel
@@ -29,7 +28,7 @@ class ImHomeFragment : BaseStateFragment<ImViewModel>() {
             }
         }
 
-    override fun obtainViewModel(): BaseViewModel {
+    override fun obtainViewModel(): ImViewModel {
         return createViewModel()
     }
 
@@ -65,14 +64,14 @@ class ImHomeFragment : BaseStateFragment<ImViewModel>() {
             OnlineStatusPopup(it, online)
         }
 
-        popup?.callback = object : OnlineStatusPopup.OnlineStatusCallback{
+        popup?.setCallback(object : OnlineStatusPopup.OnlineStatusCallback{
             override fun onOnlineChanged(status: Boolean) {
                 ELog.info("IM_ImHomeFragment", "showPopupWindow onChange : online = $status, current = $online")
                 if (status != online) {
                     viewModel.setOnlineStatus(status)
                 }
             }
-        }
+        })
 
         popup?.setOnDismissListener {
             setWindowAlpha(1f)
@@ -111,7 +110,7 @@ class ImHomeFragment : BaseStateFragment<ImViewModel>() {
 
     private fun observeViewModel() {
         viewModel.queryImStatus()
-        viewModel.imOnline.a(this) {
+        viewModel.imOnline.observe(this) {
             online = it ?: true
         }
     }

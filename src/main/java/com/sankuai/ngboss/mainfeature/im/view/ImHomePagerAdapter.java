@@ -3,20 +3,20 @@ package com.sankuai.ngboss.mainfeature.im.view;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.PagerAdapterBase;
 import unnamed.StringRes3;
 
 /**
  * Fixed two-page adapter. fragments and titles are filled in the same order, so index i in one
  * matches index i in the other.
  */
-public final class ImHomePagerAdapter extends PagerAdapterBase {
+public final class ImHomePagerAdapter extends FragmentPagerAdapter {
 
     @NotNull
     private final Context context;
@@ -38,9 +38,9 @@ public final class ImHomePagerAdapter extends PagerAdapterBase {
         this.context = context;
         this.fragments = new ArrayList<>();
         this.titles = new ArrayList<>();
-        this.fragments.add(UnreadSessionListFragment.factory.newInstance());
+        this.fragments.add(ImAllListFragment.create());
         this.titles.add(context.getResources().getString(StringRes3.ng_im_home_all_list_title));
-        this.fragments.add(SessionListFragment.factory.newInstance());
+        this.fragments.add(ImSessionListFragment.create());
         this.titles.add(context.getResources().getString(StringRes3.ng_im_home_not_reply_list_title));
     }
 

@@ -6,9 +6,8 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.sankuai.common.utils.CollectionUtils
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
-import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel
 import com.sankuai.ngboss.databinding.NgImSessionListBinding
 import com.sankuai.ngboss.mainfeature.im.manager.ImManager
 import com.sankuai.ngboss.mainfeature.im.model.to.ImSessionTO
@@ -20,7 +19,7 @@ import com.sankuai.xm.im.session.entry.SessionEntry
 /**
  * 会话列表Fragment
  */
-class ImSessionListFragment : BaseStateFragment(), IMClient.OnSessionChangeListener {
+class ImSessionListFragment : BaseStateFragment<ImViewModel>(), IMClient.OnSessionChangeListener {
 
     private lateinit var binding: NgImSessionListBinding
 
@@ -37,13 +36,13 @@ class ImSessionListFragment : BaseStateFragment(), IMClient.OnSessionChangeListe
     }
 
     private fun setupRecyclerView() {
-        adapter = ImChatListAdapter(context)
+        adapter = ImChatListAdapter(requireContext())
         val linearLayoutManager = LinearLayoutManager(context)
         binding.sessionList.layoutManager = linearLayoutManager
         binding.sessionList.adapter = adapter
 
-        adapter?.setCallback(object : ImChatListAdapter.ItemClickCallback {
-            override fun onItemClick(session: ImSessionTO) {
+        adapter?.setItemClickCallback(object : ImChatListAdapter.ItemClickCallback {
+            override fun onSessionClick(session: ImSessionTO) {
                 // Only conversation types 1 and 2 open in the app. Any other type shows a toast
                 // pointing to the takeaway message list and does not navigate.
                 if (session.conversationType != 2 && session.conversationType != 1) {
@@ -58,12 +57,12 @@ class ImSessionListFragment : BaseStateFragment(), IMClient.OnSessionChangeListe
         // Nothing happens while isLoading() is true. When the two layout-manager positions match,
         // pageSize grows by 20 only if the last fetch filled the page. The list is refetched
         // either way.
-        binding.sessionList.a(object : RecyclerView.OnScrollListener() {
+        binding.sessionList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val firstItem = (layoutManager).p()
-                val visibleItemCount = (layoutManager).F() - 1
+                val firstItem = (layoutManager).findLastVisibleItemPosition()
+                val visibleItemCount = (layoutManager).itemCount - 1
                 if (isLoading()) {
                     return
                 }
@@ -85,11 +84,11 @@ class ImSessionListFragment : BaseStateFragment(), IMClient.OnSessionChangeListe
     private fun canLoadMore(): Boolean {
         // True when the adapter holds at least pageSize chats, meaning the last fetch came back
         // full. With 40 requested and 33 shown, there is nothing more to load.
-        return pageSize <= adapter?.getChats()?.size!!
+        return pageSize <= adapter?.chats?.size!!
     }
 
     private fun observeSessions() {
-        (getViewModel() as ImViewModel).getNotReplySessions().observe(this) { list ->
+        (getViewModel() as ImViewModel).notReplySessions.observe(this) { list ->
             if (list == null || CollectionUtils.isEmpty(list.chats)) {
                 binding.emptyView.visibility = View.VISIBLE
                 binding.sessionList.visibility = View.GONE
@@ -137,7 +136,7 @@ class ImSessionListFragment : BaseStateFragment(), IMClient.OnSessionChangeListe
         }
     }
 
-    override fun obtainViewModel(): BaseViewModel? {
+    override fun obtainViewModel(): ImViewModel? {
         return obtainParentViewModel()
     }
 

@@ -56,7 +56,7 @@ class OnlineStatusPopup(val activity: Activity, private val online: Boolean) : P
             binding.rbOnline.isChecked = false
             binding.rbOffline.isChecked = true
         }
-        binding.ngImHomePopTitlebar.closeArea.setOnClickListener {
+        binding.ngImHomePopTitlebar.popupAnchor.setOnClickListener {
             dismiss()
         }
         // The title bar reflects the state passed in, not the pending choice.
@@ -66,15 +66,15 @@ class OnlineStatusPopup(val activity: Activity, private val online: Boolean) : P
     private fun updateTitleBar(online: Boolean) {
         val titlebarBinding = binding.ngImHomePopTitlebar
         if (online) {
-            titlebarBinding.stateContainer.setBackgroundResource(R.drawable.ng_im_home_state_online_bg)
-            titlebarBinding.tvState.setTextColor(ResourceUtils.getColor(R.color.ng_im_home_pop_online))
-            titlebarBinding.ivStateArrow.setImageResource(R.drawable.ng_im_home_state_arrow_online)
-            titlebarBinding.tvState.text = ResourceUtils.getString(R.string.ng_im_home_state_online)
+            titlebarBinding.statusContainer.setBackgroundResource(R.drawable.ng_im_home_state_online_bg)
+            titlebarBinding.statusText.setTextColor(ResourceUtils.getColor(R.color.ng_im_home_pop_online))
+            titlebarBinding.statusArrow.setImageResource(R.drawable.ng_im_home_state_arrow_online)
+            titlebarBinding.statusText.text = ResourceUtils.getString(R.string.ng_im_home_state_online)
         } else {
-            titlebarBinding.stateContainer.setBackgroundResource(R.drawable.ng_im_home_state_offline_bg)
-            titlebarBinding.tvState.setTextColor(ResourceUtils.getColor(R.color.ng_im_home_pop_offline))
-            titlebarBinding.ivStateArrow.setImageResource(R.drawable.ng_im_home_state_arrow_offline)
-            titlebarBinding.tvState.text = ResourceUtils.getString(R.string.ng_im_home_state_offline)
+            titlebarBinding.statusContainer.setBackgroundResource(R.drawable.ng_im_home_state_offline_bg)
+            titlebarBinding.statusText.setTextColor(ResourceUtils.getColor(R.color.ng_im_home_pop_offline))
+            titlebarBinding.statusArrow.setImageResource(R.drawable.ng_im_home_state_arrow_offline)
+            titlebarBinding.statusText.text = ResourceUtils.getString(R.string.ng_im_home_state_offline)
         }
     }
 

@@ -80,7 +80,7 @@ class ImOpenSessionUtil {
                     params.i().putSerializable(ImChatInfoConfig.chatInfoName, chatInfo)
                 }
                 val result = a.a().a(context, buildWaimaiSessionId(session), buildSessionProvider(0), params)
-                ImManager.getInstance().ensureConnected()
+                ImManager.instance.ensureConnected()
                 dialog?.dismiss()
                 ELog.info("IM_IMOpenSessionUtil", "openSingleChatSession result $result")
             }
@@ -88,7 +88,7 @@ class ImOpenSessionUtil {
             /**
              * On failure no session opens, and only the dialog is closed.
              */
-            override fun onError(resCode: Int, msg: String?) {
+            override fun onFailure(resCode: Int, msg: String?) {
                 dialog?.dismiss()
                 ELog.info("IM_IMOpenSessionUtil", "getUserChatInfo error code  $resCode,msg $msg")
             }
@@ -109,11 +109,11 @@ class ImOpenSessionUtil {
                 }
                 val result = a.a().a(context, buildWaimaiGroupSessionId(session), buildSessionProvider(1025), params)
                 dialog?.dismiss()
-                ImManager.getInstance().ensureConnected()
+                ImManager.instance.ensureConnected()
                 ELog.info("IM_IMOpenSessionUtil", "openThreeChatSession result $result")
             }
 
-            override fun onError(resCode: Int, msg: String?) {
+            override fun onFailure(resCode: Int, msg: String?) {
                 dialog?.dismiss()
                 ELog.info("IM_IMOpenSessionUtil", "openThreeChatSession error code  $resCode,msg $msg")
             }

@@ -1,7 +1,7 @@
 package com.sankuai.ngboss.mainfeature.im.viewmodel
 
 import android.arch.lifecycle.MutableLiveData as o
-import com.meituan.android.mrn.utils.al
+import com.facebook.react.bridge.UiThreadUtil
 import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.baselibrary.network.NgBossCallback
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel
@@ -38,7 +38,7 @@ class ImViewModel : StateViewModel(), IMClient.d {
         // When this check passes, the store binding query and the login are both skipped, and
         // poiReady is set at once.
         if (a.a().f()) {
-            poiReady.b(true)
+            poiReady.setValue(true)
             return
         }
 
@@ -47,21 +47,21 @@ class ImViewModel : StateViewModel(), IMClient.d {
                 ELog.info("IM_ImViewModel", data.toString())
                 // Only a positive mdcPoiId is stored and used for login. For zero or a negative id
                 // this callback only logs, and poiReady is not set.
-                if (data.getMdcPoiId() > 0) {
+                if (data.mdcPoiId > 0) {
                     // Stored before login, because ThreeChatSessionFragment reads the store id and
                     // picture url from here when tagging messages.
-                    BusinessInfoHolder.instanceHolder.businessInfo = data
-                    ImManager.getInstance().login(data.getMdcPoiId().toString())
-                    poiReady.b(true)
+                    BusinessInfoHolder.getInstance().businessInfo = data
+                    ImManager.instance.login(data.mdcPoiId.toString())
+                    poiReady.setValue(true)
                 } else {
-                    ELog.error("IM_ImViewModel", "msg =  外卖门店mdcPoiId <0, mdcPoiId = ${data.getMdcPoiId()}")
+                    ELog.error("IM_ImViewModel", "msg =  外卖门店mdcPoiId <0, mdcPoiId = ${data.mdcPoiId}")
                 }
             }
 
             // poiReady is not set on failure, and only a toast is shown.
-            override fun onError(code: Int, msg: String?) {
+            override fun onFailure(code: Int, msg: String?) {
                 ELog.error("IM_ImViewModel", "msg = $msg , code = $code")
-                showToast(msg ?: "获取外卖门店信息异常")
+                postMessage(msg ?: "获取外卖门店信息异常")
             }
         })
     }
@@ -71,20 +71,20 @@ class ImViewModel : StateViewModel(), IMClient.d {
      */
     fun fetchNotReplySessions(offset: Int) {
         // Loading is switched on through the UI thread, while both callbacks call
-        // setLoading(false) directly.
+        // postLoading(false) directly.
         postLoading()
         imRepository.queryTodaySession(offset, object : NgBossCallback<ImSession>(null) {
             override fun onSuccess(sessions: ImSession) {
                 ELog.info("IM_ImViewModel", "fetchWmNotReplySessionList success : $sessions")
-                notReplySessions.b(sessions)
-                setLoading(false)
+                notReplySessions.setValue(sessions)
+                postLoading(false)
             }
 
-            override fun onError(code: Int, msg: String?) {
+            override fun onFailure(code: Int, msg: String?) {
                 ELog.error("IM_ImViewModel", " fetchWmNotReplySessionList error msg = $msg , code = $code")
-                notReadSessions.b(null)
-                showToast(msg)
-                setLoading(false)
+                notReadSessions.setValue(null)
+                postMessage(msg)
+                postLoading(false)
             }
         })
 
@@ -99,49 +99,49 @@ class ImViewModel : StateViewModel(), IMClient.d {
         imRepository.querySessions(refresh, offset, object : NgBossCallback<ImSession>(null) {
             override fun onSuccess(sessions: ImSession) {
                 ELog.info("IM_ImViewModel", "fetchWmNotReadSessionList success : $sessions")
-                notReadSessions.a(sessions)
-                setLoading(false)
+                notReadSessions.postValue(sessions)
+                postLoading(false)
             }
 
-            override fun onError(code: Int, msg: String?) {
+            override fun onFailure(code: Int, msg: String?) {
                 ELog.error("IM_ImViewModel", " fetchWmNotReadSessionList error msg = $msg , code = $code")
-                notReadSessions.b(null)
-                showToast(msg)
-                setLoading(false)
+                notReadSessions.setValue(null)
+                postMessage(msg)
+                postLoading(false)
             }
         })
     }
 
     fun postLoading() {
         // switch the loading state on the UI thread
-        al.a { setLoading(true) }
+        UiThreadUtil.runOnUiThread { postLoading(true) }
     }
 
     fun queryImStatus() {
-        imRepository.queryShopStatus(object : NgBossCallback<List<ImShopStatusTO>?>() {
+        imRepository.queryShopStatus(object : NgBossCallback<List<ImShopStatusTO>>() {
             override fun onSuccess(status: List<ImShopStatusTO>?) {
-                setLoading(false)
+                postLoading(false)
                 ELog.info("IM_ImViewModel", "queryImStatus success : $status")
                 // Only the TYPE_MT entry counts. A null list, no such entry, or any other status
                 // gives false.
                 val mtOnline = status?.firstOrNull { it.imType == ImSourceType.TYPE_MT.type }?.imShopStatus == ImOnlineStatus.STATUS_ONLINE.status
-                imOnline.b(mtOnline)
+                imOnline.setValue(mtOnline)
             }
 
-            override fun onError(code: Int, msg: String?) {
+            override fun onFailure(code: Int, msg: String?) {
                 ELog.error("IM_ImViewModel", "msg = $msg , code = $code")
                 // A failed status query reports online (true), not offline.
-                imOnline.b(true)
+                imOnline.setValue(true)
             }
         })
     }
 
     fun addImListener() {
-        ImManager.getInstance().iMClient2.a(this)
+        ImManager.instance.getIMClient().a(this)
     }
 
     fun removeImListener() {
-        ImManager.getInstance().iMClient2.b(this)
+        ImManager.instance.getIMClient().b(this)
     }
 
 
@@ -167,19 +167,19 @@ class ImViewModel : StateViewModel(), IMClient.d {
     }
 
     fun setOnlineStatus(online: Boolean) {
-        setLoading(true)
+        postLoading(true)
         // Online maps to STATUS_ONLINE, and anything else maps to STATUS_OFFLINE.
         val status = (if (online) ImOnlineStatus.STATUS_ONLINE else ImOnlineStatus.STATUS_OFFLINE).status
-        imRepository.updateShopStatus(status, object : NgBossCallback<Any?>() {
+        imRepository.updateShopStatus(status, object : NgBossCallback<Any>() {
             override fun onSuccess(t: Any?) {
                 // imOnline changes only after the server accepts the update. On error it keeps its
                 // previous value.
-                imOnline.b(online)
-                setLoading(false)
+                imOnline.setValue(online)
+                postLoading(false)
             }
 
-            override fun onError(code: Int, msg: String?) {
-                setLoading(false)
+            override fun onFailure(code: Int, msg: String?) {
+                postLoading(false)
                 ELog.error("IM_ImViewModel", "msg = $msg , code = $code")
             }
         })

@@ -40,7 +40,7 @@ import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.DialogBuilder;
 import unnamed.EventTracker;
 import unnamed.FragmentBreakEvenSettingsBinding;
-import unnamed.ItemDecorationFactory;
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import unnamed.MultiTypeListAdapter;
 import unnamed.NumberRange;
@@ -321,7 +321,7 @@ public final class BreakEvenSettingsFragment extends BaseStateFragment<BreakEven
       binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
       binding.recyclerView.setAdapter(this.adapter);
       binding.recyclerView.setHasFixedSize(false);
-      binding.recyclerView.n(ItemDecorationFactory.Companion.create());
+      binding.recyclerView.addItemDecoration(ItemOffsetDecorations.INSTANCE.createLastItemDecoration());
       // Loading starts only after the adapter is attached, so the loaded data has a list to render
       // into.
       getViewModel().loadConfig();

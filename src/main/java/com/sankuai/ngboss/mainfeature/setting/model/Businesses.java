@@ -18,11 +18,11 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.CalcMode;
 import unnamed.CardSize;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.HandoverSlipType;
+import com.sankuai.ngboss.mainfeature.setting.model.HandoverSlipEnum;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LockType;
 import unnamed.NgBoxUtils;
-import unnamed.OrderBelongType;
+import com.sankuai.ngboss.mainfeature.setting.model.OrderBelongTypeEnum;
 import unnamed.PracticeScope;
 import unnamed.RefundRule;
 import unnamed.ReportLossMode;
@@ -375,7 +375,7 @@ public final class Businesses {
 
     public final int getHandoverSlip() {
         RotaInfoSetting rotaInfoSetting = this.rotaInfoSetting;
-        return rotaInfoSetting != null ? rotaInfoSetting.getHandoverSlip() : HandoverSlipType.CHOOSE.getCode();
+        return rotaInfoSetting != null ? rotaInfoSetting.getHandoverSlip() : HandoverSlipEnum.CHOOSE.getTypeId();
     }
 
     public final boolean getInCompleteOrderSwitch() {
@@ -437,7 +437,7 @@ public final class Businesses {
 
     public final int getOrderBelong() {
         RotaInfoSetting rotaInfoSetting = this.rotaInfoSetting;
-        return rotaInfoSetting != null ? rotaInfoSetting.getOrderBelonged() : OrderBelongType.MAIN_POS.getCode();
+        return rotaInfoSetting != null ? rotaInfoSetting.getOrderBelonged() : OrderBelongTypeEnum.MAIN_POS.getTypeId();
     }
 
     /**
@@ -1719,8 +1719,8 @@ public final class Businesses {
             this.pettyCashSwitchOn = CLOSE;
             this.rotaCashOnly = ShiftType.MING_TYPE.getCode();
             this.dutyType = ShiftHandoverType.PERSON_TYPE.getCode();
-            this.handoverSlip = HandoverSlipType.CHOOSE.getCode();
-            this.orderBelonged = OrderBelongType.MAIN_POS.getCode();
+            this.handoverSlip = HandoverSlipEnum.CHOOSE.getTypeId();
+            this.orderBelonged = OrderBelongTypeEnum.MAIN_POS.getTypeId();
             this.incompleteOrderSwitchOn = CLOSE;
         }
 

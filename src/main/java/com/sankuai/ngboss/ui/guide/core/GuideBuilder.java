@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.GuideListener;
-import unnamed.GuidePage;
 import unnamed.OverlayCallback;
 
 public class GuideBuilder {
@@ -20,7 +19,8 @@ public class GuideBuilder {
     boolean alwaysShow;
     GuideListener guideListener;
     OverlayCallback overlayCallback;
-    List<GuidePage> guidePages = new ArrayList<>();
+    boolean cancelable;
+    List<unnamed.GuideBuilder> guidePages = new ArrayList<>();
 
     String label;
 
@@ -55,9 +55,9 @@ public class GuideBuilder {
     /**
      * add guide page
      *
-     * @param guidePage {@link GuidePage}
+     * @param guidePage the page (layout, highlights, callback)
      */
-    public GuideBuilder addPage(GuidePage guidePage) {
+    public GuideBuilder addPage(unnamed.GuideBuilder guidePage) {
         // Pages are kept in the order they were added. Null is not rejected.
         guidePages.add(guidePage);
         return this;
@@ -73,6 +73,14 @@ public class GuideBuilder {
 
     public GuideBuilder setLabel(String label) {
         this.label = label;
+        return this;
+    }
+
+    /**
+     * @param cancelable whether the back key closes the guide (default false)
+     */
+    public GuideBuilder setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
         return this;
     }
 

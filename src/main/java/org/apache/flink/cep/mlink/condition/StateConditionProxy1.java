@@ -2,20 +2,20 @@ package org.apache.flink.cep.mlink.condition;
 
 import org.apache.flink.cep.mlink.bean.StreamData;
 import org.apache.flink.cep.mlink.ikexpression.datameta.DataMeta;
+import org.apache.flink.cep.mlink.ikexpression.expressionnode.ExpressionNode;
 import org.apache.flink.cep.pattern.conditions.IterativeCondition;
 
 import com.sankuai.ngboss.baselibrary.utils.BooleanUtils;
-import unnamed.Expression;
 
 /**
  * No expression means the condition never matches.
  */
 public class StateConditionProxy1 extends IterativeCondition<StreamData> {
 
-    public  Expression<DataMeta> mAbsExpression;
+    public  ExpressionNode<DataMeta> mAbsExpression;
     public  String          mExp;
 
-    public StateConditionProxy1(Expression expression) {
+    public StateConditionProxy1(ExpressionNode expression) {
         mAbsExpression = expression;
     }
 

@@ -2,12 +2,12 @@ package org.apache.flink.cep.mlink.stateparser;
 
 import org.apache.flink.cep.mlink.condition.StateConditionProxy1;
 import org.apache.flink.cep.mlink.ikexpression.datameta.DataMeta;
+import org.apache.flink.cep.mlink.ikexpression.expressionnode.ExpressionNode;
+import org.apache.flink.cep.pattern.conditions.BooleanConditions;
 import org.apache.flink.cep.pattern.conditions.IterativeCondition;
 import org.apache.flink.cep.pattern.conditions.RichNotCondition;
 import org.json.JSONObject;
 
-import unnamed.Conditions;
-import unnamed.Expression;
 import unnamed.ExpressionParser;
 
 public class StateBean<T> {
@@ -32,7 +32,7 @@ public class StateBean<T> {
 
     public long duration;
 
-    public Expression<DataMeta> relativeDuration;
+    public ExpressionNode<DataMeta> relativeDuration;
 
     public enum StateBeanType{
         Singleton,
@@ -83,7 +83,7 @@ public class StateBean<T> {
                     ignoreCondition = null;
                     break;
                 case "IgnoreAll":
-                    ignoreCondition = Conditions.ignoreAll();
+                    ignoreCondition = BooleanConditions.trueFunction();
                     break;
                 case "NotTakeOrBegin":
                     ignoreCondition = new RichNotCondition<T>(take);
@@ -128,7 +128,7 @@ public class StateBean<T> {
      */
     private IterativeCondition parseCondition(JSONObject condition) {
         if(condition != null) {
-            Expression expression = ExpressionParser.parse(condition);
+            ExpressionNode expression = ExpressionParser.parse(condition);
             if(expression != null) {
                 return new StateConditionProxy1(expression);
             }

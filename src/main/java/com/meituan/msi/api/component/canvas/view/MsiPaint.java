@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 
-import unnamed.ReflectUtils;
+import unnamed.ReflectUtil;
 
 public class MsiPaint extends Paint {
     public enum PaintPadding {
@@ -38,7 +38,7 @@ public class MsiPaint extends Paint {
         Shader s = this.getShader();
         if (s != null) {
             // Shader.copy is not public, so it is called by reflection
-            Object copy = ReflectUtils.invokeMethod(Shader.class, "copy", s, new Class[]{}, new Object[]{});
+            Object copy = ReflectUtil.invokeMethod(Shader.class, "copy", s, new Class[]{}, new Object[]{});
             // If reflection yields no Shader, the copy shares the original shader object.
             p.setShader(copy instanceof Shader ? (Shader) copy : s);
         }

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 
-import com.meituan.msi.util.ReflectUtils;
+import unnamed.ReflectUtil;
 
 /**
  * 支持整体透明度、字体与文字基线设置的 Paint。
@@ -43,7 +43,7 @@ public class TextPaint2 extends Paint {
         p.setFlags(getFlags());
         p.setDither(isDither());
         if (getShader() != null) {
-            Object shader = ReflectUtils.invokeMethod(Shader.class, "copy", getShader(), new Class[]{}, new Object[]{});
+            Object shader = ReflectUtil.invokeMethod(Shader.class, "copy", getShader(), new Class[]{}, new Object[]{});
             p.setShader(shader instanceof Shader ? (Shader) shader : getShader());
         }
         p.setStrokeJoin(getStrokeJoin());

@@ -17,8 +17,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.BanquetMenuApi;
-import unnamed.BaseCallback2;
+import com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.BanquetMenuRepository;
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 import unnamed.CollectionUtils5;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +35,7 @@ public final class BanquetMenuCreateEditViewModel extends StateViewModel {
     @NotNull
     public static final Companion Companion = new Companion(null);
     @NotNull
-    private BanquetMenuApi repository = new BanquetMenuApi();
+    private BanquetMenuRepository repository = new BanquetMenuRepository();
     @NotNull
     private MutableLiveData<List<SkuTO>> skuListState = new MutableLiveData();
     @NotNull
@@ -74,15 +74,15 @@ public final class BanquetMenuCreateEditViewModel extends StateViewModel {
      */
     public final void updateBanquetMenu(@NotNull BanquetMenuTO editBanquetMenu) {
         editBanquetMenu.setUsePercent(1);
-        repository.editBanquetMenu(editBanquetMenu, new BaseCallback2<EditResultTO>(this) {
+        repository.updateBanquetMenu(editBanquetMenu, new NgBossCallback<EditResultTO>(this) {
             @Override
-            public void onSuccess2(EditResultTO editBanquetMenuResultTO) {
+            public void onSuccess(EditResultTO editBanquetMenuResultTO) {
                 BanquetMenuCreateEditViewModel.this.postMessage("编辑成功");
                 onSaveDone(BanquetMenuCreateEditViewModel.this);
             }
 
             @Override
-            public void showError(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 BanquetMenuCreateEditViewModel.this.postMessage(msg);
             }
         });
@@ -121,15 +121,15 @@ public final class BanquetMenuCreateEditViewModel extends StateViewModel {
      * leaves every state unchanged.
      */
     public final void loadBanquetMenu(long banquetId) {
-        repository.getBanquetMenu(banquetId, new BaseCallback2<BanquetMenuTO>(this) {
+        repository.loadBanquetMenu(banquetId, new NgBossCallback<BanquetMenuTO>(this) {
             @Override
-            public void showError(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 BanquetMenuCreateEditViewModel.this.postMessage(msg);
                 BanquetMenuCreateEditViewModel.this.postStatusCode(2);
             }
 
             @Override
-            public void onSuccess2(BanquetMenuTO banquetMenuTO) {
+            public void onSuccess(BanquetMenuTO banquetMenuTO) {
                 BanquetMenuCreateEditViewModel.this.postStatusCode(1);
                 if (banquetMenuTO != null) {
                     BanquetMenuCreateEditViewModel viewModel = BanquetMenuCreateEditViewModel.this;
@@ -162,9 +162,9 @@ public final class BanquetMenuCreateEditViewModel extends StateViewModel {
      * the menu price. A null response changes nothing and posts no message.
      */
     public final void autoDistributePrice(@NotNull BanquetMenuPriceReqTO banquetMenuPriceReqTO) {
-        repository.calculatePrice(banquetMenuPriceReqTO, new BaseCallback2<BanquetMenuPriceRespTO>(this) {
+        repository.loadMenuPrice(banquetMenuPriceReqTO, new NgBossCallback<BanquetMenuPriceRespTO>(this) {
             @Override
-            public void onSuccess2(BanquetMenuPriceRespTO respTO) {
+            public void onSuccess(BanquetMenuPriceRespTO respTO) {
                 BanquetMenuPriceSkuTO skuPrice;
                 if (respTO != null) {
                     BanquetMenuCreateEditViewModel viewModel = BanquetMenuCreateEditViewModel.this;
@@ -212,7 +212,7 @@ public final class BanquetMenuCreateEditViewModel extends StateViewModel {
                                                 long lPrice = price.longValue();
                                                 Number percent = skuTO.getPercent();
                                                 if (percent != null) {
-                                                    salePrice = NgPriceUtils.calculateByPercent(lPrice, percent.doubleValue());
+                                                    salePrice = NgPriceUtils.multiplyByRate(lPrice, percent.doubleValue());
                                                 }
                                             }
                                         }
@@ -235,7 +235,7 @@ public final class BanquetMenuCreateEditViewModel extends StateViewModel {
             }
 
             @Override
-            public void showError(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 BanquetMenuCreateEditViewModel.this.postMessage(msg);
             }
         });
@@ -245,15 +245,15 @@ public final class BanquetMenuCreateEditViewModel extends StateViewModel {
      * Unlike updateBanquetMenu, this does not touch usePercent. A failure only posts the message.
      */
     public final void createBanquetMenu(@NotNull BanquetMenuTO createBanquetMenu) {
-        repository.createBanquetMenu(createBanquetMenu, new BaseCallback2<CeateResultTO>(this) {
+        repository.saveBanquetMenu(createBanquetMenu, new NgBossCallback<CeateResultTO>(this) {
             @Override
-            public void onSuccess2(CeateResultTO result) {
+            public void onSuccess(CeateResultTO result) {
                 BanquetMenuCreateEditViewModel.this.postMessage("创建成功");
                 onSaveDone(BanquetMenuCreateEditViewModel.this);
             }
 
             @Override
-            public void showError(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 BanquetMenuCreateEditViewModel.this.postMessage(msg);
             }
         });
@@ -263,9 +263,9 @@ public final class BanquetMenuCreateEditViewModel extends StateViewModel {
      * Other error codes only post the message, and the screen stays open.
      */
     public final void deleteBanquetMenu(long id) {
-        repository.deleteBanquetMenu(id, new BaseCallback2<DeleteResultTO>(this) {
+        repository.deleteBanquetMenu(id, new NgBossCallback<DeleteResultTO>(this) {
             @Override
-            public void showError(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 // error code 29100 is handled like a successful delete
                 if (code == 29100) {
                     onSaveDone(BanquetMenuCreateEditViewModel.this);
@@ -275,7 +275,7 @@ public final class BanquetMenuCreateEditViewModel extends StateViewModel {
             }
 
             @Override
-            public void onSuccess2(DeleteResultTO deleteBanquetMenuTO) {
+            public void onSuccess(DeleteResultTO deleteBanquetMenuTO) {
                 onSaveDone(BanquetMenuCreateEditViewModel.this);
             }
         });

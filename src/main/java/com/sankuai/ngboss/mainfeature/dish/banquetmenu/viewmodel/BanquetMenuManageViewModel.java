@@ -10,8 +10,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.BanquetMenuApi;
-import unnamed.BaseCallback2;
+import com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.BanquetMenuRepository;
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.arch.lifecycle.MutableLiveData;
 
@@ -28,7 +28,7 @@ public final class BanquetMenuManageViewModel extends StateViewModel {
     @NotNull
     private static List<Long> lastBanquetIds = new ArrayList();
     @NotNull
-    private BanquetMenuApi repository = new BanquetMenuApi();
+    private BanquetMenuRepository repository = new BanquetMenuRepository();
     @NotNull
     private MutableLiveData<List<Object>> itemsState = new MutableLiveData();
 
@@ -69,15 +69,15 @@ public final class BanquetMenuManageViewModel extends StateViewModel {
     }
 
     public final void loadBanquetList() {
-        repository.queryBanquetMenuList(new BaseCallback2<BanquetMenuListTO>(this) {
+        repository.loadBanquetMenuList(new NgBossCallback<BanquetMenuListTO>(this) {
             @Override
-            public void showError(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 BanquetMenuManageViewModel.this.postMessage(msg);
                 BanquetMenuManageViewModel.this.postStatusCode(2);
             }
 
             @Override
-            public void onSuccess2(BanquetMenuListTO data) {
+            public void onSuccess(BanquetMenuListTO data) {
                 BanquetMenuManageViewModel.this.postStatusCode(1);
                 List<BanquetMenuCategoryTO> detailList = data.getDetailList();
                 // A null detail list counts as empty: the ids are cleared and an empty list is

@@ -7,15 +7,15 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.BanquetMenuApi;
-import unnamed.BaseCallback2;
+import com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.BanquetMenuRepository;
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 import android.arch.lifecycle.MutableLiveData;
 import unnamed.SelectableItem3;
 
 public final class BanquetMenuSortViewModel extends StateViewModel {
 
     @NotNull
-    private BanquetMenuApi repository = new BanquetMenuApi();
+    private BanquetMenuRepository repository = new BanquetMenuRepository();
     @NotNull
     private MutableLiveData<List<SelectableItem3>> sortItemsState = new MutableLiveData();
 
@@ -29,15 +29,15 @@ public final class BanquetMenuSortViewModel extends StateViewModel {
      * can retry. sortItemsState is never written in this class.
      */
     public final void submitSort(@NotNull BanquetMenuSortRequest request) {
-        repository.sortBanquetMenu(request, new BaseCallback2<Object>(this) {
+        repository.rankBanquetMenu(request, new NgBossCallback<Object>(this) {
             @Override
-            public void onSuccess2(Object result) {
+            public void onSuccess(Object result) {
                 BanquetMenuSortViewModel.this.postMessage("排序成功");
                 BanquetMenuSortViewModel.this.postFinish();
             }
 
             @Override
-            public void showError(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 BanquetMenuSortViewModel.this.postMessage(msg);
             }
         });

@@ -51,7 +51,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ServerTimeUtils;
+import com.sankuai.ng.commonutils.DateUtils;
 import unnamed.BarCodeScanFragment;
 import unnamed.WheelBottomDialog;
 import unnamed.TagSelectFragment;
@@ -636,9 +636,9 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
         if (isDuplicate) {
             new RenameConfirmDialog.Builder()
                     .setTitle("您即将变更套餐名称为：")
-                    .setName(comboModel.getComboName())
-                    .setContent("变更套餐名称后，可能会影响对应的优惠活动、菜品券、报表统计等，请确认是否继续修改。")
-                    .setOnConfirmListener(this::onRenameConfirmed)
+                    .setHighlightText(comboModel.getComboName())
+                    .setMessage("变更套餐名称后，可能会影响对应的优惠活动、菜品券、报表统计等，请确认是否继续修改。")
+                    .setConfirmListener(this::onRenameConfirmed)
                     .build(getContext())
                     .show();
         } else {
@@ -1116,7 +1116,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
         }
         // The sale time must lie strictly after server time, so a time equal to now is already
         // rejected.
-        if (comboModel.getSaleTime() != null && ServerTimeUtils.currentTimeMillis() >= comboModel.getSaleTime()) {
+        if (comboModel.getSaleTime() != null && DateUtils.getServerTime() >= comboModel.getSaleTime()) {
             showToast(getString(StringRes3.ng_dish_before_current_time_note));
             binding.scrollView.scrollToView(binding.saleStatusView);
             return false;

@@ -88,7 +88,7 @@ class DisplayCategoryRepository {
                 .subscribe(ngBossCallback)
     }
 
-    fun getDisplayCategoryDetail(categoryId: Long, ngBossCallback: NgBossCallback<DisplayCategoryDetailTO?>) {
+    fun getDisplayCategoryDetail(categoryId: Long, ngBossCallback: NgBossCallback<DisplayCategoryDetailTO>) {
         // The second argument is always 1 for every detail query made here.
         displayCategoryApi.queryDisplayCategoryDetail(categoryId, 1)
                 .compose(ResponseTransformer.asyncTransformer())
@@ -110,7 +110,7 @@ class DisplayCategoryRepository {
     /**
      * Both the list and its entries may be null, and the callback must handle either case.
      */
-    fun getEndPointSettings(ngBossCallback: NgBossCallback<List<EndPointSetting?>?>) {
+    fun getEndPointSettings(ngBossCallback: NgBossCallback<List<EndPointSetting>>) {
         displayCategoryApi.queryDisplayCategoryConfig()
                 .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(AndroidSchedulers.mainThread())

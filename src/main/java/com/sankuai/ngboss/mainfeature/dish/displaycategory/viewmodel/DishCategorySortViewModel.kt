@@ -22,7 +22,7 @@ class DishCategorySortViewModel : StateViewModel() {
     /**
      * @see SetMealType
      */
-    private var categoryType = SetMealType.GOODS.code
+    private var categoryType = SetMealType.GOODS.getCode()
 
     fun setCategoryType(categoryType: Int) {
         this.categoryType = categoryType
@@ -70,11 +70,11 @@ class DishCategorySortViewModel : StateViewModel() {
      * therefore only ever see failures, carrying the server message.
      */
     private class SortCallback(private val viewModel: DishCategorySortViewModel) : NgBossCallback<BooleanApiResponse>(viewModel) {
-        public override fun onSuccess3(data: BooleanApiResponse) {
-            viewModel.notifyFinish()
+        public override fun onSuccess(data: BooleanApiResponse) {
+            viewModel.postFinish()
         }
 
-        public override fun onError3(code: Int, msg: String) {
+        public override fun onFailure(code: Int, msg: String?) {
             val resultState = ResultState()
             resultState.success = false
             resultState.message = msg
@@ -83,11 +83,11 @@ class DishCategorySortViewModel : StateViewModel() {
     }
 
     private class SortGroupCallback(private val viewModel: DishCategorySortViewModel) : NgBossCallback<BooleanApiResponse>(viewModel) {
-        public override fun onSuccess3(data: BooleanApiResponse) {
-            viewModel.notifyFinish()
+        public override fun onSuccess(data: BooleanApiResponse) {
+            viewModel.postFinish()
         }
 
-        public override fun onError3(code: Int, msg: String) {
+        public override fun onFailure(code: Int, msg: String?) {
             val resultState = ResultState()
             resultState.success = false
             resultState.message = msg

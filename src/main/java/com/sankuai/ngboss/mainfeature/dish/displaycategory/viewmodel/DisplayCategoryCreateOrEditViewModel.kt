@@ -146,52 +146,52 @@ class DisplayCategoryCreateOrEditViewModel : StateViewModel() {
 
     private class CreateCallback(private val viewModel: DisplayCategoryCreateOrEditViewModel,
                                  private val flag: Boolean) : NgBossCallback<BooleanApiResponse>(viewModel) {
-        public override fun onSuccess3(data: BooleanApiResponse?) {
-            viewModel.showToast(ResourceUtils.getString(R2.StringRes.ng_save_success))
+        public override fun onSuccess(data: BooleanApiResponse?) {
+            viewModel.postMessage(ResourceUtils.getString(R2.StringRes.ng_save_success))
             // saveSuccess carries the isChildCategory flag given to createCategory. Editing always
             // posts false.
             viewModel.saveSuccess.value = flag
         }
 
-        public override fun onError3(code: Int, msg: String?) {
-            viewModel.showToast(msg)
+        public override fun onFailure(code: Int, msg: String?) {
+            viewModel.postMessage(msg)
         }
     }
 
     private class EditCallback(private val viewModel: DisplayCategoryCreateOrEditViewModel) : NgBossCallback<BooleanApiResponse>(viewModel) {
-        public override fun onSuccess3(data: BooleanApiResponse?) {
-            viewModel.showToast(ResourceUtils.getString(R2.StringRes.ng_save_success))
+        public override fun onSuccess(data: BooleanApiResponse?) {
+            viewModel.postMessage(ResourceUtils.getString(R2.StringRes.ng_save_success))
             viewModel.saveSuccess.value = false
         }
 
-        public override fun onError3(code: Int, msg: String?) {
-            viewModel.showToast(msg)
+        public override fun onFailure(code: Int, msg: String?) {
+            viewModel.postMessage(msg)
         }
     }
 
     private class CategoryDetailCallback(private val viewModel: DisplayCategoryCreateOrEditViewModel) : NgBossCallback<DisplayCategoryDetailTO>(viewModel) {
-        public override fun onSuccess3(data: DisplayCategoryDetailTO?) {
-            viewModel.setState(1)
+        public override fun onSuccess(data: DisplayCategoryDetailTO?) {
+            viewModel.postStatusCode(1)
             data?.category?.apply {
                 viewModel.category.value = data.category
                 // controlled is true only when controlType equals 2. It is set only when the
                 // response has a category.
                 viewModel.controlled.value = NumberUtils.isEqual(this.fieldControl?.controlType, 2)
             }
-            data?.spus?.apply { viewModel.selectedSpus.value = this }
+            data?.spus?.apply { viewModel.selectedSpus.value = this.toMutableList() }
             data?.apply { viewModel.detail.value = data }
             // changed is posted even when data is null.
             viewModel.changed.value = true
         }
 
-        public override fun onError3(code: Int, msg: String?) {
-            viewModel.showToast(msg)
-            viewModel.setState(2)
+        public override fun onFailure(code: Int, msg: String?) {
+            viewModel.postMessage(msg)
+            viewModel.postStatusCode(2)
         }
     }
 
     private class CategoryRemoveCallback(private val viewModel: DisplayCategoryCreateOrEditViewModel) : NgBossCallback<RemoveCategoryResultTO>(viewModel) {
-        public override fun onSuccess3(data: RemoveCategoryResultTO?) {
+        public override fun onSuccess(data: RemoveCategoryResultTO?) {
             // Code 28801 posts the result. Code 28800 always shows the description as a toast. Any
             // other code, 0 included, posts null when the description is non-empty and shows it as
             // a toast otherwise. A null result posts null.
@@ -204,15 +204,15 @@ class DisplayCategoryCreateOrEditViewModel : StateViewModel() {
                 } else if (data.code != 28800 && !StringUtils.isEmpty(data.description)) {
                     viewModel.removeResult.value = null
                 } else {
-                    viewModel.showToast(data.description)
+                    viewModel.postMessage(data.description)
                 }
             } else {
                 viewModel.removeResult.value = null
             }
         }
 
-        public override fun onError3(code: Int, msg: String?) {
-            viewModel.showToast(msg)
+        public override fun onFailure(code: Int, msg: String?) {
+            viewModel.postMessage(msg)
         }
     }
 }

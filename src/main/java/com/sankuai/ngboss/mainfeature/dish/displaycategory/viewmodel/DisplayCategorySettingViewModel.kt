@@ -47,28 +47,28 @@ class DisplayCategorySettingViewModel : StateViewModel() {
     class GroupsLoadCallback(private val viewModel: DisplayCategorySettingViewModel) : NgBossCallback<List<DisplayCategoryGroupItem>>(viewModel) {
 
         override fun onSuccess(groups: List<DisplayCategoryGroupItem>?) {
-            viewModel.setState(1)
+            viewModel.postStatusCode(1)
             // A null list from the server is published as it is, after the state is set.
-            viewModel.groupItems.b(groups)
+            viewModel.groupItems.setValue(groups)
         }
 
-        override fun onError(code: Int, msg: String?) {
+        override fun onFailure(code: Int, msg: String?) {
             // msg may be null and is passed to the toast unchanged.
-            viewModel.showToast(msg)
-            viewModel.setState(2)
+            viewModel.postMessage(msg)
+            viewModel.postStatusCode(2)
         }
     }
 
     class EndPointsLoadCallback(private val viewModel: DisplayCategorySettingViewModel) : NgBossCallback<List<EndPointSetting>>(viewModel) {
 
         override fun onSuccess(settings: List<EndPointSetting>?) {
-            viewModel.setState(1)
-            viewModel.endPointSettings.b(settings)
+            viewModel.postStatusCode(1)
+            viewModel.endPointSettings.setValue(settings)
         }
 
-        override fun onError(code: Int, msg: String?) {
-            viewModel.showToast(msg)
-            viewModel.setState(2)
+        override fun onFailure(code: Int, msg: String?) {
+            viewModel.postMessage(msg)
+            viewModel.postStatusCode(2)
         }
     }
 
@@ -80,12 +80,12 @@ class DisplayCategorySettingViewModel : StateViewModel() {
 
         override fun onSuccess(t: BooleanApiResponse?) {
             // The content of the response is not checked, so any success callback counts as saved.
-            viewModel.showToast(ResourceUtils.getString(R.string.ng_save_success))
-            viewModel.notifyFinish()
+            viewModel.postMessage(ResourceUtils.getString(R.string.ng_save_success))
+            viewModel.postFinish()
         }
 
-        override fun onError(code: Int, msg: String?) {
-            viewModel.showToast(msg)
+        override fun onFailure(code: Int, msg: String?) {
+            viewModel.postMessage(msg)
         }
     }
 }

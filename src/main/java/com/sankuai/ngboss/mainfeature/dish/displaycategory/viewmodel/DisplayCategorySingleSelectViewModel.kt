@@ -18,12 +18,12 @@ class DisplayCategorySingleSelectViewModel : StateViewModel() {
 
     class DisplayCategoryListCallback(private val viewModel: DisplayCategorySingleSelectViewModel) : NgBossCallback<DisplayCategoryList>(viewModel) {
         override fun onSuccess(result: DisplayCategoryList?) {
-            viewModel.setState(1)
+            viewModel.postStatusCode(1)
             // A null result or a null item list leaves items unchanged, so observers keep the
             // previous list, but state is still set to 1.
             result?.run {
                 items?.let {
-                    viewModel.items.b(it)
+                    viewModel.items.setValue(it)
                 }
             }
         }
@@ -31,9 +31,9 @@ class DisplayCategorySingleSelectViewModel : StateViewModel() {
         /**
          * On error the item list is left as it was.
          */
-        override fun onError(code: Int, msg: String?) {
-            viewModel.showToast(msg)
-            viewModel.setState(2)
+        override fun onFailure(code: Int, msg: String?) {
+            viewModel.postMessage(msg)
+            viewModel.postStatusCode(2)
         }
     }
 }

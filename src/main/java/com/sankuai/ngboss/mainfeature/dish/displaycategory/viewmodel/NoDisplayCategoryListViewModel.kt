@@ -22,14 +22,14 @@ class NoDisplayCategoryListViewModel : StateViewModel() {
     class NoDisplayCallback(private val viewModel: NoDisplayCategoryListViewModel) : NgBossCallback<NoDisplayResponseTo>(viewModel) {
 
         override fun onSuccess(result: NoDisplayResponseTo?) {
-            viewModel.result.b(result)
+            viewModel.result.setValue(result)
         }
 
-        override fun onError(code: Int, msg: String?) {
+        override fun onFailure(code: Int, msg: String?) {
             // Error publishes null, the same value a successful call with no body publishes, so
             // observers cannot tell the two apart by value alone.
-            viewModel.result.b(null)
-            viewModel.showToast(msg)
+            viewModel.result.setValue(null)
+            viewModel.postMessage(msg)
         }
     }
 }

@@ -10,7 +10,7 @@ import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.OtherPriceItemV
 import unnamed.DividerDecoration
 import unnamed.NgMultiDishViewBinding
 import unnamed.OtherPriceAdapter
-import unnamed.OtherPriceModel
+import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceVO
 import unnamed.R
 
 class MultiPriceView(context: Context, set: AttributeSet?): RelativeLayout(context,set)  {
@@ -20,7 +20,7 @@ class MultiPriceView(context: Context, set: AttributeSet?): RelativeLayout(conte
     val mbinding: NgMultiDishViewBinding = NgMultiDishViewBinding.inflate(LayoutInflater.from(context), this, true);
 
     var mPriceData: ArrayList<OtherPriceItemVO> = ArrayList()
-    var mData: OtherPriceModel = OtherPriceModel("")
+    var mData: MultiPriceVO = MultiPriceVO("")
     var mDelelte: OnGarbageClickListener? = null
     var mAdapter = OtherPriceAdapter(mPriceData)
     // 是否来源于从餐品库选中添加餐品
@@ -41,7 +41,7 @@ class MultiPriceView(context: Context, set: AttributeSet?): RelativeLayout(conte
         }
     }
 
-    fun setData(data: OtherPriceModel, editable: Boolean = false) {
+    fun setData(data: MultiPriceVO, editable: Boolean = false) {
         this.mData = data
         mbinding.dish = data
         // Applies the new binding values to the views now instead of on the next frame.

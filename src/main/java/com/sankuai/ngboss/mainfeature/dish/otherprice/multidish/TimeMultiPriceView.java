@@ -15,12 +15,12 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.DrawableRes3;
 import unnamed.OtherPriceAdapter2;
-import unnamed.OtherPriceModel;
+import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceVO;
 import unnamed.TimeMultiDishViewBinding;
 import unnamed.q6a;
 
 /**
- * Binds an OtherPriceModel to the inflated layout and lists its prices in a two-column grid.
+ * Binds an MultiPriceVO to the inflated layout and lists its prices in a two-column grid.
  */
 public final class TimeMultiPriceView extends RelativeLayout {
 
@@ -34,7 +34,7 @@ public final class TimeMultiPriceView extends RelativeLayout {
     private ArrayList<OtherPriceItemVO> priceData;
 
     @NotNull
-    private OtherPriceModel data;
+    private MultiPriceVO data;
 
     @NotNull
     private OtherPriceAdapter2 adapter;
@@ -47,7 +47,7 @@ public final class TimeMultiPriceView extends RelativeLayout {
         this.binding = viewBinding;
         this.priceData = new ArrayList<>();
         // Starts with a non-null model so getMData never returns null before setData runs.
-        this.data = new OtherPriceModel("");
+        this.data = new MultiPriceVO("");
         this.binding.recyclerView.setLayoutManager(new NoScrollGridLayoutManager(context, 2));
         q6a recyclerHorDivider = new q6a(context, 0);
         Drawable drawable = context.getResources().getDrawable(DrawableRes3.ng_recycler_hor_divider);
@@ -59,7 +59,7 @@ public final class TimeMultiPriceView extends RelativeLayout {
         this.binding.recyclerView.setAdapter(this.adapter);
     }
 
-    public final void setData(@NotNull OtherPriceModel data) {
+    public final void setData(@NotNull MultiPriceVO data) {
         this.data = data;
         this.binding.setItem(data);
         this.binding.A();
@@ -75,7 +75,7 @@ public final class TimeMultiPriceView extends RelativeLayout {
     }
 
     @NotNull
-    public final OtherPriceModel getMData() {
+    public final MultiPriceVO getMData() {
         return this.data;
     }
 
@@ -102,7 +102,7 @@ public final class TimeMultiPriceView extends RelativeLayout {
         this.adapter = otherPriceAdapter2;
     }
 
-    public final void setMData(@NotNull OtherPriceModel otherPriceModel) {
+    public final void setMData(@NotNull MultiPriceVO otherPriceModel) {
         this.data = otherPriceModel;
     }
 

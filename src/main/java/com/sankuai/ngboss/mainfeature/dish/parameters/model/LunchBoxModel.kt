@@ -22,7 +22,7 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.LunchBo
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.UpdateBusinessSettingTO
 import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.LunchBoxDetailVO
 import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.ParamsLinkDishVO
-import com.sankuai.ngboss.mainfeature.setting.api.SettingApi
+import unnamed.SettingApiService
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -39,7 +39,7 @@ class LunchBoxModel {
      */
     private val lunchBoxApi: LunchBoxApi get() = ServiceFactory.getService(LunchBoxApi::class.java)
 
-    private val settingApi: SettingApi get() = ServiceFactory.getService(SettingApi::class.java)
+    private val settingApi: SettingApiService get() = ServiceFactory.getService(SettingApiService::class.java)
 
     private val dishCategoryApi2: DishCategoryApi get() = ServiceFactory.getService(DishCategoryApi::class.java)
 
@@ -52,7 +52,7 @@ class LunchBoxModel {
      * touch the UI.
      */
     private fun getLunchBoxListObservable() =
-            lunchBoxApi.lunchBoxItems
+            lunchBoxApi.lunchBoxList
                     .compose(ResponseTransformer.asyncTransformer())
                     .observeOn(AndroidSchedulers.mainThread())
 
@@ -68,14 +68,14 @@ class LunchBoxModel {
     }
 
     fun saveBusinessSettingByIds(list: List<Int>, callback: NgBossCallback<BusinessSettingReq>) {
-        settingApi.saveBusinessSettingByIds(list)
+        settingApi.getBusinessSettings(list)
                 .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback)
     }
 
     fun updateBusinessSetting(to: UpdateBusinessSettingTO, callback: NgBossCallback<NetBooleanResponse>) {
-        settingApi.updateBusinessSetting(to)
+        settingApi.updateBusinesses(to)
                 .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback)
@@ -119,7 +119,7 @@ class LunchBoxModel {
             // has codes A, B and C and the server returns B priced 5, the result is A, B(5), C.
             // Entries with no match keep their configured price. If a code appears twice, the last
             // match wins.
-            val list = OtherPriceConfig.getItems()
+            val list = OtherPriceConfig.items
             list.forEach { it ->
                 to.boxInfo.goodsPriceList?.forEach { to ->
                     it.type = DishType.DISH_BOX.type

@@ -31,7 +31,7 @@ import unnamed.DishParamsBinding;
 import unnamed.DishParamsFilter;
 import unnamed.DishSelectedListener;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ItemDecorationFactory;
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.OtherPriceUtils;
 import unnamed.ParamsItemActionListener;
@@ -213,7 +213,7 @@ public abstract class BaseDishParamsFragment<T extends StateViewModel> extends B
         // The adapter is attached before onSaveClick, initAdapterListener and initBusinessData
         // run, in that order, once during setup.
         getBinding().recyclerView.setAdapter(getAdapter());
-        getBinding().recyclerView.addItemDecoration(ItemDecorationFactory.INSTANCE.create());
+        getBinding().recyclerView.addItemDecoration(ItemOffsetDecorations.INSTANCE.createLastItemDecoration());
         onSaveClick();
         initAdapterListener();
         initBusinessData();

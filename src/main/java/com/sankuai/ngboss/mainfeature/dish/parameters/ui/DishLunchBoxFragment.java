@@ -24,10 +24,10 @@ import java.util.List;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DishLunchBoxBinding;
 import unnamed.EventTracker;
-import unnamed.LunchBoxItemBinder;
+import unnamed.LunchBoxAdapter;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
-import unnamed.PageCidResolver;
-import unnamed.ParamsActionListener;
+import unnamed.ItemActionHandler;
+import unnamed.ViewHelper;
 import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -35,7 +35,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * Lists lunch boxes, with entry points to add, edit, sort and the sales setting. It also tracks
  * whether boxes are charged per order.
  */
-public class DishLunchBoxFragment extends BaseStateFragment<DishLunchBoxViewModel> implements ParamsActionListener, LunchBoxItemBinder.LunchBoxActionListener {
+public class DishLunchBoxFragment extends BaseStateFragment<DishLunchBoxViewModel> implements ItemActionHandler, LunchBoxAdapter.OnLunchBoxClickListener {
 
     /**
      * 按单计费
@@ -45,7 +45,7 @@ public class DishLunchBoxFragment extends BaseStateFragment<DishLunchBoxViewMode
 
     private MultiTypeAdapter lunchBoxAdapter;
 
-    private LunchBoxItemBinder boxItemBinder;
+    private LunchBoxAdapter boxItemBinder;
 
     private Long boxId;
 
@@ -58,7 +58,7 @@ public class DishLunchBoxFragment extends BaseStateFragment<DishLunchBoxViewMode
     private void initData() {
         // One observer renders the box list. The other applies the charge mode that decides how
         // the add and edit pages are opened.
-        getViewModel().getLunchBoxList().observe(this, list -> {
+        getViewModel().getLunchBoxItems().observe(this, list -> {
             renderLunchBoxes(list);
         });
         getViewModel().getBusinessSetting().observe(this, req -> {
@@ -73,23 +73,23 @@ public class DishLunchBoxFragment extends BaseStateFragment<DishLunchBoxViewMode
         setTitle(getString(R.string.ng_dish_lunch_box_manager_prompt_text));
         setRightVisibility(false);
 
-        boxItemBinder = new LunchBoxItemBinder();
-        boxItemBinder.setListener(this);
+        boxItemBinder = new LunchBoxAdapter();
+        boxItemBinder.setClickListener(this);
         lunchBoxAdapter = new MultiTypeAdapter();
-        lunchBoxAdapter.h(LunchBoxItem.class, boxItemBinder);
+        lunchBoxAdapter.register(LunchBoxItem.class, boxItemBinder);
 
-        binding.lunchBoxList.setAdapter(lunchBoxAdapter);
+        binding.recyclerView.setAdapter(lunchBoxAdapter);
 
-        binding.saleSettingButton.setOnClickListener(this::openSaleSetting);
+        binding.lineView.setOnClickListener(this::openSaleSetting);
 
         initData();
     }
 
     private void loadLunchBoxes() {
-        getViewModel().queryLunchBoxes();
+        getViewModel().loadLunchBoxList();
         // The business setting is requested together with the list, because its reply carries the
         // box charge type read in applyChargeSetting.
-        getViewModel().queryBusinessSettings(Arrays.asList(1713));
+        getViewModel().updateDepartments(Arrays.asList(1713));
     }
 
     private void renderLunchBoxes(ArrayList<LunchBoxItem> list) {
@@ -104,7 +104,7 @@ public class DishLunchBoxFragment extends BaseStateFragment<DishLunchBoxViewMode
 
             items.addAll(list);
 
-            lunchBoxAdapter.j(items);
+            lunchBoxAdapter.setItems(items);
             lunchBoxAdapter.notifyDataSetChanged();
         }
     }
@@ -139,12 +139,12 @@ public class DishLunchBoxFragment extends BaseStateFragment<DishLunchBoxViewMode
     }
 
     @Override
-    public String getSortText() {
+    public String getTitle() {
         return getString(R.string.ng_dish_sort_prompt_text);
     }
 
     @Override
-    public String getAddText() {
+    public String getSubtitle() {
         return getString(R.string.ng_dish_add_lunch_box_text);
     }
 
@@ -183,9 +183,9 @@ public class DishLunchBoxFragment extends BaseStateFragment<DishLunchBoxViewMode
     @NonNull
     protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         binding = DishLunchBoxBinding.inflate(inflater, container,false);
-        binding.Z(this);
-        binding.setFragment(this);
-        binding.setListener(this);
+        binding.setLifecycleOwner(this);
+        binding.setItem(this);
+        binding.setViewState(this);
 
         initView();
 
@@ -193,7 +193,7 @@ public class DishLunchBoxFragment extends BaseStateFragment<DishLunchBoxViewMode
     }
 
     @Override
-    public void onSortClick(View view) {
+    public void onItemClick(View view) {
         if (!PermissionManager.getInstance().hasPermission(10123)) {
             return;
         }
@@ -203,7 +203,7 @@ public class DishLunchBoxFragment extends BaseStateFragment<DishLunchBoxViewMode
         bundle.putString("title", getString(R.string.ng_dish_lunch_box_sort_prompt_text));
         // The view model's current list is passed as is. Before the first load, LiveData.getValue
         // returns null.
-        bundle.putParcelableArrayList("data", (ArrayList) getViewModel().getLunchBoxList().getValue());
+        bundle.putParcelableArrayList("data", (ArrayList) getViewModel().getLunchBoxItems().getValue());
         startPage(DishParamSortFragment.class, bundle);
     }
 
@@ -234,12 +234,12 @@ public class DishLunchBoxFragment extends BaseStateFragment<DishLunchBoxViewMode
     }
 
     @Override
-    public String getExtraText() {
-        return PageCidResolver.getExtraText(this);
+    public String getActionLabel() {
+        return ViewHelper.getLabel(this);
     }
 
     @Override
-    public void onAddClick(View view) {
+    public void onItemLongClick(View view) {
         openAddLunchBox();
     }
 }

@@ -39,7 +39,7 @@ import unnamed.ResultCallback;
 import unnamed.SingleButtonDialogBuilder;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.TagItem;
-import unnamed.TimeMultiPriceItem;
+import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceVO;
 
 /**
  * 规格管理页面
@@ -377,9 +377,9 @@ public class DishSpecManagerFragment extends DishParamsManagerFragment<DishSpecM
                 linkDish.setName(dishItemVO.getName());
                 linkDish.setId(dishItemVO.getSpuId());
                 linkDish.setOperations(dishItemVO.getOperations());
-                TimeMultiPriceItem multiPriceItem = buildMultiPriceInfo(dishItemVO);
+                MultiPriceVO multiPriceItem = buildPriceItem(dishItemVO);
                 // New rows start collapsed.
-                multiPriceItem.setExpanded(false);
+                multiPriceItem.setMultiPriceEnabled(false);
                 linkDish.setMultiPriceVO(multiPriceItem);
                 getLinkedDishes().add(linkDish);
             }

@@ -66,7 +66,7 @@ public final class LunchBoxSaleSettingFragment extends BaseStateFragment<DishLun
 
     @Override
     public void onFragmentAdd() {
-        getViewModel().loadData();
+        getViewModel().loadLunchBoxList();
     }
 
     public final void initView() {
@@ -79,10 +79,10 @@ public final class LunchBoxSaleSettingFragment extends BaseStateFragment<DishLun
                 DishLunchBoxViewModel viewModel = getViewModel();
                 getBinding().layoutLunchBox.setVisibility(0);
                 // preselect the first lunch box when none is chosen yet
-                if (viewModel.getSelectedBoxId().getValue() == null
-                        && CollectionUtils2.isNotEmpty(viewModel.getLunchBoxList().getValue())) {
-                    ArrayList<LunchBoxItem> boxes = viewModel.getLunchBoxList().getValue();
-                    viewModel.selectLunchBox(boxes != null ? boxes.get(0) : null);
+                if (viewModel.getBoxId().getValue() == null
+                        && CollectionUtils2.isNotEmpty(viewModel.getLunchBoxItems().getValue())) {
+                    ArrayList<LunchBoxItem> boxes = viewModel.getLunchBoxItems().getValue();
+                    viewModel.selectLunchBoxItem(boxes != null ? boxes.get(0) : null);
                 }
             } else {
                 getBinding().layoutLunchBox.setVisibility(8);
@@ -91,15 +91,15 @@ public final class LunchBoxSaleSettingFragment extends BaseStateFragment<DishLun
     }
 
     public final void initData() {
-        getViewModel().loadBusinessSetting(CollectionsKt.mutableListOf(new Integer[]{1111, 1713}));
+        getViewModel().updateDepartments(CollectionsKt.mutableListOf(new Integer[]{1111, 1713}));
         // Both observers refresh the label, so it updates after the list loads or the selection
         // changes.
-        getViewModel().getLunchBoxList().observe(this, it ->
-                getBinding().tvLunchBoxName.setText(getViewModel().getSelectedBoxName()));
-        getViewModel().getSelectedBoxId().observe(this, it ->
-                getBinding().tvLunchBoxName.setText(getViewModel().getSelectedBoxName()));
+        getViewModel().getLunchBoxItems().observe(this, it ->
+                getBinding().tvLunchBoxName.setText(getViewModel().getSelectedItemName()));
+        getViewModel().getBoxId().observe(this, it ->
+                getBinding().tvLunchBoxName.setText(getViewModel().getSelectedItemName()));
         // A null result is ignored. false keeps the page open with a toast.
-        getViewModel().getSaveResult().observe(this, it -> {
+        getViewModel().getSaveStatus().observe(this, it -> {
             if (it != null) {
                 if (it.booleanValue()) {
                     finishPage();
@@ -123,7 +123,7 @@ public final class LunchBoxSaleSettingFragment extends BaseStateFragment<DishLun
             value = new BusinessSettingReq(null, null, null, 7, null);
         }
         UpdateBusinessSettingTO updateTO = new UpdateBusinessSettingTO(value);
-        getViewModel().updateBusinessSetting(updateTO);
+        getViewModel().saveBusinessSetting(updateTO);
     }
 
     /**
@@ -141,8 +141,8 @@ public final class LunchBoxSaleSettingFragment extends BaseStateFragment<DishLun
         LibDishBoxFragment selectFragment = startPage(LibDishBoxFragment.class, null);
         // The current box name is handed to the picker, and the chosen box comes back through
         // selectLunchBox.
-        selectFragment.onNewBoxNameEntered(getViewModel().getSelectedBoxName());
-        selectFragment.setCallback(box -> getViewModel().selectLunchBox(box));
+        selectFragment.onNewBoxNameEntered(getViewModel().getSelectedItemName());
+        selectFragment.setCallback(box -> getViewModel().selectLunchBoxItem(box));
     }
 
     /**

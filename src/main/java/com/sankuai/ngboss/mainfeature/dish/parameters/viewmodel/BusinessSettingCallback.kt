@@ -20,12 +20,12 @@ internal class BusinessSettingCallback(viewModel: DishLunchBoxViewModel) : NgBos
                 response.boxChargeTypeSetting = BoxChargeTypeSetting()
             }
             // boxId is taken from the filled setting and set before businessSetting.
-            viewModel.boxId.b(response.boxChargeTypeSetting?.boxId)
-            viewModel.businessSetting.b(response)
+            viewModel.boxId.value = response.boxChargeTypeSetting?.boxId
+            viewModel.businessSetting.value = response
         }
     }
 
-    override fun onError(code: Int, msg: String?) {
-        viewModel.showToast(msg)
+    override fun onFailure(code: Int, msg: String?) {
+        viewModel.postMessage(msg)
     }
 }

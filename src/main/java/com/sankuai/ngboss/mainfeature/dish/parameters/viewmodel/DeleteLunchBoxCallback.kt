@@ -3,14 +3,14 @@ package com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel
 import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.baselibrary.network.NetBooleanResponse
 import com.sankuai.ngboss.baselibrary.network.NgBossCallback
-import com.sankuai.ngboss.baselibrary.utils.JsonUtils
+import com.sankuai.ngboss.baselibrary.utils.JsonUtils2
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishDetailMsg
 
 internal class DeleteLunchBoxCallback(viewModel: DishLunchBoxViewModel) : NgBossCallback<NetBooleanResponse>(viewModel) {
     private val viewModel: DishLunchBoxViewModel = viewModel
 
     override fun onSuccess(response: NetBooleanResponse?) {
-        viewModel.notifyFinish()
+        viewModel.postFinish()
     }
 
     /**
@@ -18,17 +18,17 @@ internal class DeleteLunchBoxCallback(viewModel: DishLunchBoxViewModel) : NgBoss
      * of a toast. If parsing throws, a generic failure toast is shown. Other codes show the server
      * message.
      */
-    override fun onError(code: Int, msg: String?) {
+    override fun onFailure(code: Int, msg: String?) {
         if (code == 28239 && msg != null) {
             try {
-                viewModel.dishDetail.b(JsonUtils.fromJson(msg, DishDetailMsg::class.java))
+                viewModel.dishDetail.value = JsonUtils2.fromJson(msg, DishDetailMsg::class.java)
             } catch (e: Exception) {
                 ELog.error(viewModel.TAG, "msg = $msg errCode = $code")
-                viewModel.showToast("删除失败")
+                viewModel.postMessage("删除失败")
             }
 
         } else {
-            viewModel.showToast(msg)
+            viewModel.postMessage(msg)
         }
     }
 }

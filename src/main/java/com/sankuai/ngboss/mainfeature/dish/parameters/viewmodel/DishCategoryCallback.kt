@@ -11,13 +11,13 @@ internal class DishCategoryCallback(viewModel: DishLunchBoxViewModel) : NgBossCa
      * The response here is non-null, unlike most of the other callbacks.
      */
     override fun onSuccess(response: DishCategoryTO) {
-        viewModel.dishCategory.b(response)
+        viewModel.dishCategory.value = response
     }
 
     /**
      * Failure is only logged; dishCategory keeps its previous value and no toast is shown.
      */
-    override fun onError(code: Int, msg: String?) {
+    override fun onFailure(code: Int, msg: String?) {
         ELog.error(viewModel.TAG, "msg = $msg errCode = $code")
     }
 }

@@ -113,8 +113,8 @@ class DishLunchBoxViewModel : DepartmentTaxRateViewModel() {
      * nothing matches, or the name is null.
      */
     fun getSelectedItemName(): String {
-        val selectedBoxId = boxId.b()
-        lunchBoxItems.b()?.forEach { lunchBoxItem ->
+        val selectedBoxId = boxId.value
+        lunchBoxItems.value?.forEach { lunchBoxItem ->
             if (selectedBoxId == lunchBoxItem.boxId) {
                 // Returning inside forEach leaves the whole function at the first match.
                 return lunchBoxItem.itemName ?: ""
@@ -131,9 +131,9 @@ class DishLunchBoxViewModel : DepartmentTaxRateViewModel() {
         if (lunchBoxItem == null) return
         // Selection changes only once a business setting with a charge type setting is present;
         // the id goes into that setting first, then into boxId.
-        businessSetting.b()?.boxChargeTypeSetting?.let {
+        businessSetting.value?.boxChargeTypeSetting?.let {
             it.boxId = lunchBoxItem.boxId
-            boxId.b(it.boxId)
+            boxId.value = it.boxId
         }
     }
 }

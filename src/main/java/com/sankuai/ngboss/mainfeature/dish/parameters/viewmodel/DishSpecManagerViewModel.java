@@ -25,7 +25,7 @@ import unnamed.DishSpecNetworkClient;
 import unnamed.GoodsFieldKey;
 import unnamed.NgBoxUtils;
 import unnamed.OtherPriceManager;
-import unnamed.OtherPriceModel;
+import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceVO;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StringRes3;
 import android.arch.lifecycle.MutableLiveData;
@@ -52,7 +52,7 @@ public class DishSpecManagerViewModel extends DepartmentTaxRateViewModel {
             }
 
             @Override
-            public void onSuccess(DishSpecCreateTO data) {
+            public void onSuccess2(DishSpecCreateTO data) {
                 List<SpuItem> bindItems = data.getItems();
                 if (CollectionUtils6.isCollectionNotEmpty(bindItems)) {
                     String spuNames = joinSpuNames(bindItems);
@@ -77,7 +77,7 @@ public class DishSpecManagerViewModel extends DepartmentTaxRateViewModel {
             }
 
             @Override
-            public void onSuccess(NetBooleanResponse data) {
+            public void onSuccess2(NetBooleanResponse data) {
                 postMessage(ResourceUtils.getString(StringRes3.ng_delete_success));
                 postFinish();
             }
@@ -97,7 +97,7 @@ public class DishSpecManagerViewModel extends DepartmentTaxRateViewModel {
             }
 
             @Override
-            public void onSuccess(DishSpecDetailTO data) {
+            public void onSuccess2(DishSpecDetailTO data) {
                 postStatusCode(1);
                 DishSpecDetail specDetail = toSpecDetailVO(data);
                 specDetailLiveData.setValue(specDetail);
@@ -118,7 +118,7 @@ public class DishSpecManagerViewModel extends DepartmentTaxRateViewModel {
             }
 
             @Override
-            public void onSuccess(DishSpecEditResultTO data) {
+            public void onSuccess2(DishSpecEditResultTO data) {
                 DishSpecEditResultTO.UnBindBean unbindBean = data.getUnbindData();
                 DishSpecEditResultTO.BindSpecBean bindBean = data.getBindData();
                 if (unbindBean != null) {
@@ -191,21 +191,21 @@ public class DishSpecManagerViewModel extends DepartmentTaxRateViewModel {
                     linkVO.setMemberPrice(NgBoxUtils.longOrDefault(item.getMemberPrice(), 0L));
                 }
                 linkVO.setOperations(item.getOperations());
-                specDetailVO.setDishId(NgBoxUtils.longOrDefault(item.getSpecId(), 0L));
+                specDetailVO.setId(NgBoxUtils.longOrDefault(item.getSpecId(), 0L));
                 specDetailVO.setName(item.getSpecsName());
                 specDetailVO.setSystemTag(item.getSystemDefault());
                 specDetailVO.setFieldControl(item.getFieldControl());
                 specDetailVO.setFlags(item.getOperations());
-                OtherPriceModel multiPriceVO =
-                        new OtherPriceModel(item.getSpuName());
-                multiPriceVO.setPriceEditable(specDetailVO.isControlEditable(GoodsFieldKey.PRICE.getValue()));
+                MultiPriceVO multiPriceVO =
+                        new MultiPriceVO(item.getSpuName());
+                multiPriceVO.setSalePriceEditable(specDetailVO.isControlEditable(GoodsFieldKey.PRICE.getValue()));
                 multiPriceVO.setPrice(item.getPrice());
                 multiPriceVO.setMemberPrice(item.getMemberPrice());
-                multiPriceVO.setDefaultSelected(false);
+                multiPriceVO.setMultiPriceEnabled(false);
                 multiPriceVO.setMemberPriceEditable(specDetailVO.isControlEditable(
                         GoodsFieldKey.MEMBER_PRICE.getValue()));
-                multiPriceVO.setPriceVisible(specDetailVO.isControlEditable(GoodsFieldKey.PRICE.getValue()));
-                multiPriceVO.setGoodsPriceListEditable(specDetailVO.isControlEditable(GoodsFieldKey.GOODS_PRICE_LIST.getValue()));
+                multiPriceVO.setAllowPriceEditable(specDetailVO.isControlEditable(GoodsFieldKey.PRICE.getValue()));
+                multiPriceVO.setOtherPriceEditable(specDetailVO.isControlEditable(GoodsFieldKey.GOODS_PRICE_LIST.getValue()));
                 List<MultiPriceTO> multiPrices = item.getGoodsPriceList();
 
                 OtherPriceManager priceManager = OtherPriceManager.INSTANCE;
@@ -222,7 +222,7 @@ public class DishSpecManagerViewModel extends DepartmentTaxRateViewModel {
                     goodsPriceList.addAll(enabledPriceItems);
                 }
 
-                multiPriceVO.setMultiPrices(goodsPriceList);
+                multiPriceVO.setItems(goodsPriceList);
 
                 linkVO.setMultiPriceVO(multiPriceVO);
 

@@ -13,15 +13,15 @@ internal class LunchBoxDetailCallback(viewModel: DishLunchBoxViewModel) : NgBoss
      */
     override fun onSuccess(response: LunchBoxDetailVO) {
         viewModel.loadDishCategory()
-        viewModel.setState(1)
-        viewModel.lunchBoxDetail.b(response)
+        viewModel.postStatusCode(1)
+        viewModel.lunchBoxDetail.value = response
     }
 
     /**
      * Errors are logged and set state 2; no toast is shown.
      */
-    override fun onError(code: Int, msg: String?) {
+    override fun onFailure(code: Int, msg: String?) {
         ELog.error(viewModel.TAG, "msg = $msg errCode = $code")
-        viewModel.setState(2)
+        viewModel.postStatusCode(2)
     }
 }

@@ -8,16 +8,16 @@ internal class LunchBoxListCallback(viewModel: DishLunchBoxViewModel) : NgBossCa
     private val viewModel: DishLunchBoxViewModel = viewModel
 
     override fun onSuccess(response: LunchBoxListTO?) {
-        viewModel.setState(1)
+        viewModel.postStatusCode(1)
         // A null response or null items is passed on as null, not as an empty list.
-        viewModel.lunchBoxItems.b(response?.items)
+        viewModel.lunchBoxItems.value = response?.items
     }
 
     /**
      * Failure only logs and sets state 2; lunchBoxItems keeps its previous value.
      */
-    override fun onError(code: Int, msg: String?) {
+    override fun onFailure(code: Int, msg: String?) {
         ELog.error(viewModel.TAG, "msg = $msg code = $code")
-        viewModel.setState(2)
+        viewModel.postStatusCode(2)
     }
 }

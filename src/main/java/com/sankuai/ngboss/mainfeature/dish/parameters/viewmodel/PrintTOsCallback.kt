@@ -10,10 +10,10 @@ internal class PrintTOsCallback(viewModel: DishLunchBoxViewModel) : NgBossCallba
      * Categories are requested only after printers load successfully; on error neither is updated.
      */
     override fun onSuccess(response: PrintTOs?) {
-        viewModel.printTOs.b(response)
+        viewModel.printTOs.value = response
         viewModel.loadDishCategory()
     }
 
-    override fun onError(code: Int, msg: String?) {
+    override fun onFailure(code: Int, msg: String?) {
     }
 }

@@ -12,14 +12,14 @@ internal class SaveBusinessSettingCallback(viewModel: DishLunchBoxViewModel) : N
      */
     override fun onSuccess(response: NetBooleanResponse?) {
         ELog.debug(viewModel.TAG, "修改状态" + response?.result)
-        viewModel.saveStatus.b(true)
+        viewModel.saveStatus.value = true
     }
 
     /**
      * Errors never set saveStatus to false; only a toast is shown.
      */
-    override fun onError(code: Int, msg: String?) {
+    override fun onFailure(code: Int, msg: String?) {
         ELog.error(viewModel.TAG, "msg = $msg errCode = $code")
-        viewModel.showToast(msg)
+        viewModel.postMessage(msg)
     }
 }

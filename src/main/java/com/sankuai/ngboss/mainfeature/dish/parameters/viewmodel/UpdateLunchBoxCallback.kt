@@ -5,18 +5,18 @@ import com.sankuai.ngboss.baselibrary.network.NetBooleanResponse
 import com.sankuai.ngboss.baselibrary.network.NgBossCallback
 
 /**
- * Success only calls notifyFinish; an error is logged with its code and the server message is
+ * Success only calls postFinish; an error is logged with its code and the server message is
  * shown as a toast.
  */
 internal class UpdateLunchBoxCallback(viewModel: DishLunchBoxViewModel) : NgBossCallback<NetBooleanResponse>(viewModel) {
     private val viewModel: DishLunchBoxViewModel = viewModel
 
     override fun onSuccess(response: NetBooleanResponse?) {
-        viewModel.notifyFinish()
+        viewModel.postFinish()
     }
 
-    override fun onError(code: Int, msg: String?) {
+    override fun onFailure(code: Int, msg: String?) {
         ELog.error(viewModel.TAG, "msg = $msg errCode = $code")
-        viewModel.showToast(msg)
+        viewModel.postMessage(msg)
     }
 }

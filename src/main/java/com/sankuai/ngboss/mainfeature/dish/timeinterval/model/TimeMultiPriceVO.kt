@@ -2,7 +2,7 @@ package com.sankuai.ngboss.mainfeature.dish.timeinterval.model
 
 import com.sankuai.ngboss.baselibrary.log.ELog
 import java.io.Serializable
-import unnamed.TimeMultiPriceItem
+import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceVO
 
 /**
  * @Description 分时定价
@@ -13,12 +13,12 @@ data class TimeMultiPriceVO constructor(
 
     var spuId: Long = 0
     var type: Int? = null
-    var multiPriceList: MutableList<TimeMultiPriceItem> = mutableListOf()
+    var multiPriceList: MutableList<MultiPriceVO> = mutableListOf()
 
     fun setPriceType(type: Int) {
         for (f in multiPriceList) {
             ELog.debug("in foreach")
-            f.priceType = type
+            f.applyEditPermission(type)
         }
     }
 

@@ -19,7 +19,7 @@ import com.sankuai.ngboss.mainfeature.dish.timeinterval.viewmodel.MenuDishListVi
 import unnamed.DialogBuilder
 import unnamed.DishItemConverter
 import unnamed.HostActivity
-import unnamed.ItemDecorationFactory
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations
 import unnamed.ItemDelegate
 import unnamed.ListDividerDecoration
 import com.sankuai.ngboss.baselibrary.utils.ListUtils
@@ -83,7 +83,7 @@ class MenuDishListFragment : BaseStateFragment<MenuDishListViewModel>() {
             }.let {
                 addItemDecoration(it)
             }
-            addItemDecoration(ItemDecorationFactory.create())
+            addItemDecoration(ItemOffsetDecorations.createLastItemDecoration())
             adapter = this@MenuDishListFragment.adapter
         }
     }

@@ -34,7 +34,7 @@ import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.GoodsBinder;
 import unnamed.GoodsItem;
-import unnamed.ItemDecorationFactory;
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
 import me.drakeet.multitype.MultiTypeAdapter;
 import com.sankuai.ngboss.mainfeature.dish.otherprice.OtherPriceHelper;
 import unnamed.SkuItem;
@@ -83,7 +83,7 @@ public final class PublishDetailFragment extends BaseStateFragment<PublishDetail
         rvGoods.setNestedScrollingEnabled(false);
         Context context = rvGoods.getContext();
         rvGoods.setLayoutManager(new NoScrollLineLayoutManager(context, false));
-        rvGoods.n(ItemDecorationFactory.Companion.createSpaceDecoration(
+        rvGoods.addItemDecoration(ItemOffsetDecorations.INSTANCE.createFixedBottomDecoration(
                 rvGoods.getContext().getResources().getDimensionPixelOffset(R.dimen.ng_px20)));
         // Each item class needs a binder registered before the adapter receives data.
         adapter.h(GoodsItem.class, new GoodsBinder());

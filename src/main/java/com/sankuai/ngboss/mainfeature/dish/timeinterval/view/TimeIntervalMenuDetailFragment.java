@@ -26,7 +26,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.DishItemConverter;
 import unnamed.HeaderItem;
-import unnamed.ItemDecorationFactory;
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
 import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.PriceItem;
 import unnamed.PriceItemBinder;
@@ -78,7 +78,7 @@ public final class TimeIntervalMenuDetailFragment extends BaseStateFragment<Time
     }
 
     int spacing = ResourceUtils.getDimensionPixelSize(R.dimen.ng_px20);
-    this.binding.recyclerView.addItemDecoration(ItemDecorationFactory.INSTANCE.createSpaceDecoration(spacing));
+    this.binding.recyclerView.addItemDecoration(ItemOffsetDecorations.INSTANCE.createFixedBottomDecoration(spacing));
     this.adapter = new MultiTypeAdapter();
     this.adapter.register(HeaderItem.class, new SectionHeaderBinder());
     this.adapter.register(PriceItem.class, new PriceItemBinder());

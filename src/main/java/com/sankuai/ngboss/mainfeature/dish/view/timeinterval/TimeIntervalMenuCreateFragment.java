@@ -46,7 +46,7 @@ import unnamed.DishItemConverter;
 import unnamed.DishSourceBase;
 import unnamed.EventRegistry;
 import unnamed.EventTracker;
-import unnamed.ItemDecorationFactory;
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
 import unnamed.JsonUtils;
 import unnamed.LabelItem;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;
@@ -127,7 +127,7 @@ public class TimeIntervalMenuCreateFragment extends TimeIntervalMenuModifyFragme
         if (getContext() != null) {
             binding.dishRecyclerView.setLayoutManager(new NoScrollLineLayoutManager(getContext(), false));
         }
-        binding.dishRecyclerView.addItemDecoration(ItemDecorationFactory.INSTANCE.createSpaceDecoration(getContext().getResources().getDimensionPixelOffset(R$dimen.ng_px20)));
+        binding.dishRecyclerView.addItemDecoration(ItemOffsetDecorations.INSTANCE.createFixedBottomDecoration(getContext().getResources().getDimensionPixelOffset(R$dimen.ng_px20)));
         adapter = new MultiTypeAdapter();
         adapter.register(TimeDishItem.class, new TimeDishItemBinder());
 

@@ -61,7 +61,7 @@ import unnamed.ArrayUtils;
 import unnamed.ChoiceAdapter;
 import unnamed.ClickGuard;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
-import unnamed.ItemDecorationFactory;
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import unnamed.MenuItemBinder;
 import unnamed.MenuItemData;
@@ -354,7 +354,7 @@ public class TimeIntervalMenuModifyFragment
         if (getContext() != null) {
             binding.recyclerView.setLayoutManager(new NoScrollLineLayoutManager(getContext(), false));
         }
-        binding.recyclerView.addItemDecoration(ItemDecorationFactory.instance.createSpace(ResourceUtils.getDimensionPixelSize(R.dimen.ng_px20)));
+        binding.recyclerView.addItemDecoration(ItemOffsetDecorations.INSTANCE.createFixedBottomDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.ng_px20)));
 
         adapter = new MultiTypeAdapter();
         adapter.register(SectionHeaderItem.class, new SectionHeaderBinder());

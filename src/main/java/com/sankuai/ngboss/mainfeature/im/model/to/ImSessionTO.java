@@ -134,6 +134,14 @@ public final class ImSessionTO {
      * false and wmPoiName "". Only title, sessionId, uid, lastMsg, userTags and icon stay null. A
      * null boxed number therefore comes only from the full constructor or a setter.
      */
+    /**
+     * A session of the given type with every other field at its default (the list's footer row).
+     */
+    public ImSessionTO(int type) {
+        this(type, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 0L, 0L, null, null,
+                524286, null);
+    }
+
     public ImSessionTO() {
         this(0,
                 (String)null,

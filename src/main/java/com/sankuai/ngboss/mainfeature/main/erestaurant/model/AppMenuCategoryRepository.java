@@ -21,7 +21,7 @@ public class AppMenuCategoryRepository {
         // The response goes through asyncTransformer and is delivered on the main thread, so the
         // callback may update views directly. The argument 3 is passed through as is.
         ServiceFactory.create(RmsApi.class)
-                .fetchMenuCategories(3)
+                .getAppMenu(3)
                 .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);

@@ -6,16 +6,16 @@ import com.sankuai.ngboss.mainfeature.base.BusinessViewModel;
 import com.sankuai.ngboss.mainfeature.main.model.to.AppMenuCategoryDataTO;
 
 import unnamed.LiveValue;
-import unnamed.MenuCategoryDataSource;
+import com.sankuai.ngboss.mainfeature.main.erestaurant.model.AppMenuCategoryRepository;
 
 public class ERestaurantViewModel extends BusinessViewModel {
 
     public LiveValue<AppMenuCategoryDataTO.AppMenuCategoryTO> menuCategories;
-    private MenuCategoryDataSource dataSource;
+    private AppMenuCategoryRepository dataSource;
 
     public ERestaurantViewModel() {
         menuCategories = new LiveValue<>();
-        dataSource = new MenuCategoryDataSource();
+        dataSource = new AppMenuCategoryRepository();
     }
 
     public void loadMenuCategories() {
@@ -24,7 +24,7 @@ public class ERestaurantViewModel extends BusinessViewModel {
         NgBossCallback<AppMenuCategoryDataTO> callback = new NgBossCallback<AppMenuCategoryDataTO>(menuCategories.getValue() == null ? this : null) {
             @Override
             public void onFailure(int code, String msg) {
-                ERestaurantViewModel.this.setStatus(2);
+                ERestaurantViewModel.this.postStatusCode(2);
                 ELog.error("ERestaurantViewModel", msg);
             }
 
@@ -33,7 +33,7 @@ public class ERestaurantViewModel extends BusinessViewModel {
                 // A null response or missing admin menu data counts as a failure, with the same
                 // status 2 as onFailure. menuCategories keeps its previous value.
                 if (appMenuCategoryDataTO == null || appMenuCategoryDataTO.getAdminAppMenuDataTO() == null) {
-                    ERestaurantViewModel.this.setStatus(2);
+                    ERestaurantViewModel.this.postStatusCode(2);
                     ELog.error("ERestaurantViewModel", "数据为空");
                     return;
                 }

@@ -29,7 +29,7 @@ import unnamed.NoMoreItemBinder;
 import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
 import kotlin.jvm.internal.Intrinsics;
 import me.drakeet.multitype.MultiTypeAdapter;
-import unnamed.ItemDecorationFactory;
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FoodInformationListBinding;
 
@@ -124,7 +124,7 @@ public final class FoodInformationListFragment extends BaseStateFragment<FoodInf
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             decorationBinding = null;
         }
-        decorationBinding.recyclerView.n(ItemDecorationFactory.Companion.createDecoration());
+        decorationBinding.recyclerView.addItemDecoration(ItemOffsetDecorations.INSTANCE.createLastItemDecoration());
         FoodInformationListBinding current = this.binding;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");

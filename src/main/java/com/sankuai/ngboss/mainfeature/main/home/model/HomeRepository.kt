@@ -56,7 +56,7 @@ class HomeRepository {
      * The query arguments are fixed here, so callers cannot choose the org, source or type.
      */
     fun fetchSupplyChainCenters(callback: NgBossCallback<List<SupplyChainCenterTO>>) =
-        getHomeApi().queryOrgs(orgId = 1, source = 1, type = 1).compose(ResponseTransformer.asyncTransformer())
+        getHomeApi().queryOrgs(1, 1, 1).compose(ResponseTransformer.asyncTransformer())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
@@ -91,7 +91,7 @@ class HomeRepository {
         startDate?.run { request.startDate = startDate }
         endDate?.run { request.endDate = endDate }
         compareMode?.run { request.compareMode = compareMode }
-        return getHomeApi().queryCardsData(request).compose(ResponseTransformer.asyncTransformer())
+        return getHomeApi().queryCards(request).compose(ResponseTransformer.asyncTransformer())
     }
 
     /**
@@ -122,7 +122,7 @@ class HomeRepository {
         startDate?.run { request.startDate = startDate }
         endDate?.run { request.endDate = endDate }
         compareMode?.run { request.compareMode = compareMode }
-        return getHomeApi().queryAppDataCards(request).compose(ResponseTransformer.asyncTransformer())
+        return getHomeApi().queryDataCards(request).compose(ResponseTransformer.asyncTransformer())
     }
 
     /**

@@ -53,7 +53,7 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.TakeawayAgreementTo;
 import com.sankuai.ngboss.mainfeature.main.home.model.to.WmMarketGoodsTO;
 import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.AppCardType;
 import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.ComponentId;
-import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.ComponentType;
+import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.ModuleType;
 import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.HomeTakeawayType;
 import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.LayoutIdentityType;
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.BannerViewBinder;
@@ -143,11 +143,11 @@ import unnamed.TimeUtils;
 import unnamed.TrackScene;
 import unnamed.UrlRouter;
 import unnamed.WmMarketGoodsViewBinder;
-import unnamed.ff6;
+import kotlin.collections.MapsKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import me.drakeet.multitype.MultiTypeAdapter;
-import unnamed.rec;
+import kotlin.TuplesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class HomeFragment extends BaseBusinessFragment<HomeViewModel> implements GuideHandler {
@@ -723,7 +723,7 @@ public final class HomeFragment extends BaseBusinessFragment<HomeViewModel> impl
                 if (recommendTOId == null) return Unit.INSTANCE;
                 final long id = recommendTOId;
                 TrackScene slideShow = TrackScene.RecommendExposure.INSTANCE;
-                EventTracker.trackViewWithParams(slideShow.getBid(), slideShow.getCid(), ff6.m(rec.a("ad_id", id)));
+                EventTracker.trackViewWithParams(slideShow.getBid(), slideShow.getCid(), MapsKt.mapOf(TuplesKt.to("ad_id", id)));
             }
             return Unit.INSTANCE;
         }).setEnabled(true);
@@ -874,16 +874,16 @@ public final class HomeFragment extends BaseBusinessFragment<HomeViewModel> impl
                         return MrnContainerViewBinder.class;
                     }
                     int componentType = NumberUtils.toInt(componentTO.getComponentType(), -1);
-                    if (componentType == ComponentType.JIN_GANG_WEI.getValue()) {
+                    if (componentType == ModuleType.JIN_GANG_WEI.getValue()) {
                         return MenuCardViewBinder.class;
                     }
-                    if (componentType == ComponentType.REPORT.getValue()) {
+                    if (componentType == ModuleType.REPORT.getValue()) {
                         return ReportCardViewBinder.class;
                     }
-                    if (componentType == ComponentType.PAYMENT.getValue()) {
+                    if (componentType == ModuleType.PAYMENT.getValue()) {
                         return PaymentCardViewBinder.class;
                     }
-                    if (componentType == ComponentType.DATA.getValue()) {
+                    if (componentType == ModuleType.DATA.getValue()) {
                         // Smart reconciliation needs non-null elements, and the element read here
                         // must have a URL, settle amount and description. Otherwise the menu card
                         // is used.
@@ -1048,7 +1048,7 @@ public final class HomeFragment extends BaseBusinessFragment<HomeViewModel> impl
         adDialog.setOnImageClick(dialog -> {
             // Without a redirect URL the dialog stays open and only a warning is logged.
             if (!TextUtils.isEmpty(adBean.getRedirectUrl())) {
-                EventTracker.trackClickWithParams("b_eco_ygw9wofr_mc", "c_eco_ix0y99s8", ff6.k(rec.a("ad_id", adBean.getId())));
+                EventTracker.trackClickWithParams("b_eco_ygw9wofr_mc", "c_eco_ix0y99s8", MapsKt.mapOf(TuplesKt.to("ad_id", adBean.getId())));
                 dialog.dismiss();
                 PageNavigator.open(this, adBean.getRedirectUrl());
             } else {
@@ -1067,7 +1067,7 @@ public final class HomeFragment extends BaseBusinessFragment<HomeViewModel> impl
                 // how long the ad stayed on screen
                 long duration = System.currentTimeMillis() - adShowTime;
                 EventTracker.trackCustomClick("b_eco_r2p91fva_mc", "c_eco_ix0y99s8",
-                        ff6.k(rec.a("ad_id", adBean.getId()), rec.a("duration", duration)));
+                        MapsKt.mapOf(TuplesKt.to("ad_id", adBean.getId()), TuplesKt.to("duration", duration)));
             }
         });
         // only show while the fragment is visible
@@ -1089,7 +1089,7 @@ public final class HomeFragment extends BaseBusinessFragment<HomeViewModel> impl
                 adShowTime = System.currentTimeMillis();
                 getViewModel().reportAdShown(adBean.getId().longValue());
                 EventTracker.trackPageViewWithParams(this, "c_eco_ix0y99s8",
-                        ff6.k(rec.a("ad_id", adBean.getId())));
+                        MapsKt.mapOf(TuplesKt.to("ad_id", adBean.getId())));
             }
 
             @Override

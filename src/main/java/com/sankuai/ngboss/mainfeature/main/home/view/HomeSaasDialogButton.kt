@@ -61,7 +61,7 @@ class HomeSaasDialogButton @JvmOverloads constructor(
             // renew button is GONE the know button fills the whole row.
             layoutParams = LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f)
             gravity = Gravity.CENTER
-            val verticalPadding = DensityUtils.dp(13.5f)
+            val verticalPadding = DensityUtils.dp2px(13.5f)
             setPadding(0, verticalPadding, 0, verticalPadding)
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
         }
@@ -74,8 +74,8 @@ class HomeSaasDialogButton @JvmOverloads constructor(
     fun bind(data: HomePageRemindServiceTO, dismiss: () -> Unit) {
         knowButton.setOnClickListener { dismiss() }
         val hasRenew = when (data.popupType) {
-            RemindType.ENJOY_DISCOUNTS_EQUITY_IF_OPEN_AUTO_RENEW_POPUP.type,
-            RemindType.EXPIRE_REMIND_DISCOUNTS_ADVICE.type -> true
+            RemindType.ENJOY_DISCOUNTS_EQUITY_IF_OPEN_AUTO_RENEW_POPUP.getType(),
+            RemindType.EXPIRE_REMIND_DISCOUNTS_ADVICE.getType() -> true
             else -> false
         }
         if (hasRenew) {
@@ -99,7 +99,7 @@ class HomeSaasDialogButton @JvmOverloads constructor(
 
     private fun resolveRenewUrl(to: HomePageRemindServiceTO): String? {
         return when (to.popupType) {
-            RemindType.ENJOY_DISCOUNTS_EQUITY_IF_OPEN_AUTO_RENEW_POPUP.type -> renewUrl
+            RemindType.ENJOY_DISCOUNTS_EQUITY_IF_OPEN_AUTO_RENEW_POPUP.getType() -> renewUrl
             else -> to.link?.url
         }
     }

@@ -12,12 +12,11 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.RecommendCategoryTO
 import com.sankuai.ngboss.mainfeature.main.home.model.to.RecommendListTO
 import com.sankuai.ngboss.mainfeature.main.home.model.to.ShareBannerListTO
 
-import unnamed.HomeTitleVO
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import unnamed.CardType
 import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.AppCardType
 import unnamed.HomeItemData
-import unnamed.StringRes
+import com.sankuai.ngboss.R.string as StringRes
 import unnamed.HomeBottomVO
 import unnamed.ReportPageType2
 
@@ -99,7 +98,7 @@ class CombineHomeVO : BaseObservable() {
         // The title is added only together with at least one item.
         foodInfoTo?.items?.let {
             if (it.isNotEmpty()) {
-                list.add(HomeTitleVO(ResourceUtils.getString(StringRes.ng_food_info_title)))
+                list.add(HomeStateHolder(ResourceUtils.getString(StringRes.ng_food_info_title)))
                 list.addAll(it)
             }
         }
@@ -107,7 +106,7 @@ class CombineHomeVO : BaseObservable() {
         recommendListTO?.recommendIconList?.takeUnless {
             it.isNullOrEmpty()
         }?.let { recommendIconList ->
-            list.add(HomeTitleVO(ResourceUtils.getString(StringRes.ng_recommend_services)))
+            list.add(HomeStateHolder(ResourceUtils.getString(StringRes.ng_recommend_services)))
             // With no category or an empty categoryList, every icon is added unfiltered and no
             // category row appears. The branches inside let always return a Boolean, so the elvis
             // only runs in that case.
@@ -165,7 +164,7 @@ class CombineHomeVO : BaseObservable() {
 
             foodInfoTo?.items?.let {
                 if (it.isNotEmpty()) {
-                    list.add(HomeTitleVO(ResourceUtils.getString(StringRes.ng_food_info_title)))
+                    list.add(HomeStateHolder(ResourceUtils.getString(StringRes.ng_food_info_title)))
                     list.addAll(it)
                 }
             }
@@ -173,7 +172,7 @@ class CombineHomeVO : BaseObservable() {
             recommendListTO?.recommendIconList?.takeUnless {
                 it.isNullOrEmpty()
             }?.let { recommendIconList ->
-                list.add(HomeTitleVO(ResourceUtils.getString(StringRes.ng_recommend_services)))
+                list.add(HomeStateHolder(ResourceUtils.getString(StringRes.ng_recommend_services)))
                 recommendCategory?.takeIf { recommendCategory ->
                     recommendCategory.categoryList.isNotEmpty()
                 }?.let { recommendCategory ->

@@ -42,7 +42,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import unnamed.AdRepository
-import unnamed.AnalyticsUtil
+import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker as AnalyticsUtil
 import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.AppCardBusinessType
 import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.AppCardType
 import unnamed.AppDeviceReporter
@@ -50,7 +50,7 @@ import io.reactivex.disposables.Disposable
 import com.sankuai.ng.rms.boss.home.kmp.advertisment.model.AdBean as BannerAdBean
 import unnamed.CardDetailRepository
 import unnamed.ChinaDateUtils
-import unnamed.ComponentType
+import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.ModuleType as ComponentType
 import unnamed.DataCardRepository
 import unnamed.DefaultComponents
 import unnamed.EventBus2
@@ -70,7 +70,7 @@ import unnamed.ReportPageType2
 import unnamed.ResponseObserver
 import unnamed.SharedPrefs
 import com.sankuai.ngboss.baselibrary.utils.StringUtils
-import unnamed.TimeFilterType
+import unnamed.TimeRangeType as TimeFilterType
 import unnamed.TimeSelection
 import unnamed.ToastHelper
 import unnamed.UserRole

@@ -142,4 +142,20 @@ public class StoreAppBarView extends LinearLayout {
     public void setHomeStyle(boolean homeStyle) {
         titleText.setTypeface(null, homeStyle ? Typeface.BOLD : Typeface.NORMAL);
     }
+
+    /**
+     * Moves the store tag by x and y pixels from its place beside the title.
+     */
+    public void setStoreTagOffset(int x, int y) {
+        tagText.setTranslationX(x);
+        tagText.setTranslationY(y);
+    }
+
+    /**
+     * Compact mode drops the bar's vertical padding (the report container draws its own top).
+     */
+    public void setCompactMode(boolean compact) {
+        int padding = getResources().getDimensionPixelOffset(R.dimen.ng_px20);
+        setPadding(padding, compact ? 0 : padding, padding, compact ? 0 : padding);
+    }
 }

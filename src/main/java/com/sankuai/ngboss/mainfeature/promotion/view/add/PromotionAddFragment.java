@@ -40,7 +40,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.EventTracker;
-import unnamed.ItemDecorationFactory;
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
 import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.PromotionAddBinding;
 import unnamed.PromotionItem;
@@ -237,7 +237,7 @@ public final class PromotionAddFragment extends BaseBusinessFragment<PromotionAd
         // With no item animator, item updates are not animated.
         recyclerView.setItemAnimator(null);
         recyclerView.setAdapter(adapter);
-        recyclerView.n(ItemDecorationFactory.Companion.create());
+        recyclerView.addItemDecoration(ItemOffsetDecorations.INSTANCE.createLastItemDecoration());
     }
 
     /**

@@ -33,7 +33,7 @@ import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
 import unnamed.EmptyItem;
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.FragmentOrderFullDiscountBinding;
-import unnamed.ItemDecorationFactory;
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
 import unnamed.JsonUtils;
 import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.SwitchItem;
@@ -171,7 +171,7 @@ public abstract class BaseGoodsPackageFragment<T extends GoodsPackageViewModel>
         recycleView.setLayoutManager(new LinearLayoutManager(recycleView.getContext()));
         recycleView.setItemAnimator(null);
         recycleView.setAdapter(adapter);
-        recycleView.addItemDecoration(ItemDecorationFactory.INSTANCE.create());
+        recycleView.addItemDecoration(ItemOffsetDecorations.INSTANCE.createLastItemDecoration());
     }
 
     /** 初始化额外视图（子类实现） */

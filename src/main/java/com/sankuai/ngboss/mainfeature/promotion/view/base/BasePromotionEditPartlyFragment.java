@@ -23,7 +23,7 @@ import unnamed.CampaignItemBinder;
 import unnamed.ClickGuard;
 import unnamed.DialogBuilder;
 import unnamed.EventTracker;
-import unnamed.ItemDecorationFactory;
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
 import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.PromotionEditPartlyBinding;
 import unnamed.PurchaseLimitItemBinder;
@@ -94,7 +94,7 @@ public abstract class BasePromotionEditPartlyFragment<T extends PromotionViewMod
         recycleView.setAdapter(adapter);
 
         recycleView.setItemAnimator(null);
-        recycleView.addItemDecoration(ItemDecorationFactory.INSTANCE.create());
+        recycleView.addItemDecoration(ItemOffsetDecorations.INSTANCE.createLastItemDecoration());
     }
 
     /** 初始化数据 */

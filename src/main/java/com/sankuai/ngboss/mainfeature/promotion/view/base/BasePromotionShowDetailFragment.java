@@ -55,7 +55,7 @@ import unnamed.BusinessHolder;
 import unnamed.DatePickerConfig;
 import unnamed.VersionManager;
 import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
-import unnamed.ItemDecorationFactory;
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DateDialog;
 import unnamed.JsonUtils;
@@ -533,7 +533,7 @@ public abstract class BasePromotionShowDetailFragment<T extends PromotionViewMod
 
         binding.recyclerView.setAdapter(adapter);
 
-        binding.recyclerView.n(ItemDecorationFactory.INSTANCE.create());
+        binding.recyclerView.addItemDecoration(ItemOffsetDecorations.INSTANCE.createLastItemDecoration());
 
         binding.recyclerView.r(new RecyclerView.OnScrollListener() {
             @Override

@@ -44,7 +44,7 @@ import unnamed.BusinessesManager;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DialogBuilder;
-import unnamed.DishExtensionHelper;
+import unnamed.DishStatusUtils;
 import unnamed.EventTracker;
 import unnamed.Function0;
 import unnamed.HostActivity;
@@ -264,7 +264,7 @@ public abstract class BasePromotionUpdateFragment<T extends PromotionViewModel> 
     }
 
     protected final boolean checkDishList(@NotNull List<DishExtensionInfoTO> dishList) {
-        if (!DishExtensionHelper.INSTANCE.hasInvalidDishes(dishList)) {
+        if (!DishStatusUtils.INSTANCE.hasInvalidDishes(dishList)) {
             return true;
         }
         showToast(ResourceUtils.getString(R.string.ng_promotion_dish_check_tips));

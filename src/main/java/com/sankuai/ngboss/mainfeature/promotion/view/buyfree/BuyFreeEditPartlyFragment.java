@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.ComboGroupItem;
 import unnamed.ComboGroupItemBinder;
-import unnamed.DishExtensionHelper;
+import unnamed.DishStatusUtils;
 import unnamed.EmptyItem;
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.GoodsBuyFreeRuleItemBinder;
@@ -38,7 +38,7 @@ public final class BuyFreeEditPartlyFragment extends BasePromotionEditPartlyFrag
 
     @Override
     public void setItems(@NotNull List<Object> list) {
-        DishExtensionHelper.INSTANCE.buildItems(list, (PromotionViewModel) getViewModel());
+        DishStatusUtils.INSTANCE.appendGoodsBuyFree(list, (PromotionViewModel) getViewModel());
     }
 
     @Override

@@ -48,7 +48,7 @@ import unnamed.DialogBuilder
 import me.drakeet.multitype.MultiTypeAdapter
 import unnamed.VersionManager
 import unnamed.DishSourceBase
-import unnamed.ItemDecorationFactory
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations
 import unnamed.ClickGuard
 import unnamed.JsonUtils
 import unnamed.PurchaseLimitItemBinder
@@ -134,7 +134,7 @@ class BuyFreeFragment : BasePromotionUpdateFragment<PromotionBuyFreeViewModel>()
         // animations.
         recyclerView.itemAnimator = null
         recyclerView.adapter = adapter
-        recyclerView.n(ItemDecorationFactory.create())
+        recyclerView.addItemDecoration(ItemOffsetDecorations.createLastItemDecoration())
     }
 
     @SuppressLint("SetTextI18n")

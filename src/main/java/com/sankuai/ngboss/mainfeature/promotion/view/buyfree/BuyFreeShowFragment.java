@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.ComboGroupItem;
 import unnamed.ComboGroupItemBinder;
-import unnamed.DishExtensionHelper;
+import unnamed.DishStatusUtils;
 import unnamed.EmptyItem;
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.GoodsBuyFreeRuleItemBinder;
@@ -70,7 +70,7 @@ public final class BuyFreeShowFragment extends BasePromotionShowDetailFragment<P
 
     @Override
     public void bindCampaignItems(@NotNull List<Object> list, @NotNull StoreCampaignTO storeCampaignTO) {
-        DishExtensionHelper.INSTANCE.buildItems(list, (PromotionViewModel) getViewModel());
+        DishStatusUtils.INSTANCE.appendGoodsBuyFree(list, (PromotionViewModel) getViewModel());
     }
 
     @Override

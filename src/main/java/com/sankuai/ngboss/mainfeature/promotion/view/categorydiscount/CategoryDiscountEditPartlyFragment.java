@@ -39,11 +39,11 @@ public final class CategoryDiscountEditPartlyFragment extends BasePromotionEditP
     }
 
     /**
-     * The list is not stored here. It is passed with the current campaign to DishExtensionHelper.
+     * The list is not stored here. It is passed with the current campaign to DishStatusUtils.
      */
     @Override
     public void setItems(@NotNull List<Object> list) {
-        DishExtensionHelper.INSTANCE.applyCampaign(list, getStoreCampaign());
+        DishStatusUtils.INSTANCE.appendOrderMultiDiscount(list, getStoreCampaign());
     }
 
     /**

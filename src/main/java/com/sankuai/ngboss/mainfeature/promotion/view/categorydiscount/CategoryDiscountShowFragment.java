@@ -14,7 +14,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.CategoryDiscountItemBinder;
-import unnamed.DishExtensionHelper;
+import unnamed.DishStatusUtils;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonUtils;
 import me.drakeet.multitype.MultiTypeAdapter;
@@ -83,8 +83,8 @@ public final class CategoryDiscountShowFragment extends BasePromotionShowDetailF
     public void bindCampaignItems(@NotNull List<Object> list, @NotNull StoreCampaignTO storeCampaignTO) {
         Intrinsics.checkNotNullParameter(list, "list");
         Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
-        DishExtensionHelper dishExtensionHelper = DishExtensionHelper.INSTANCE;
-        dishExtensionHelper.attachCampaignItems(list, storeCampaignTO);
+        DishStatusUtils dishExtensionHelper = DishStatusUtils.INSTANCE;
+        dishExtensionHelper.appendOrderMultiDiscount(list, storeCampaignTO);
     }
 
 }

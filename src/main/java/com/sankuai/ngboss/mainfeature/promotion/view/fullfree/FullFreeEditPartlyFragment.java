@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DishExtensionHelper;
+import unnamed.DishStatusUtils;
 import unnamed.EmptyItem;
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.FullFreeRuleItem;
@@ -46,12 +46,12 @@ public final class FullFreeEditPartlyFragment extends BasePromotionEditPartlyFra
     @Override
     public void setItems(@NotNull List<Object> list) {
         Intrinsics.checkNotNullParameter(list, "list");
-        DishExtensionHelper dishExtensionHelper = DishExtensionHelper.INSTANCE;
+        DishStatusUtils dishExtensionHelper = DishStatusUtils.INSTANCE;
         // attachDishItems takes a PromotionViewModel, so this page's view model is handed over
         // through that type.
         PromotionViewModel vm = (PromotionViewModel) getViewModel();
         Intrinsics.checkNotNullExpressionValue(vm, "getViewModel(...)");
-        dishExtensionHelper.attachDishItems(list, vm);
+        dishExtensionHelper.appendOrderFullFree(list, vm);
     }
 
     /**

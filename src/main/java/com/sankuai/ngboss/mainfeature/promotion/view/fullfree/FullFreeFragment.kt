@@ -51,7 +51,7 @@ import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinde
 import unnamed.EventTracker
 import unnamed.FragmentOrderFullDiscountBinding
 import unnamed.FullFreeTypeProvider
-import unnamed.ItemDecorationFactory
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations
 import unnamed.JsonUtils
 import unnamed.OnTypeSelectListener
 import unnamed.ResHelper
@@ -410,7 +410,7 @@ class FullFreeFragment : BasePromotionUpdateFragment<FullFreeViewModel>() {
 
         mBinding.setFragment(this)
         mBinding.recyclerView.adapter = mAdapter
-        mBinding.recyclerView.n(ItemDecorationFactory.create())
+        mBinding.recyclerView.addItemDecoration(ItemOffsetDecorations.createLastItemDecoration())
     }
 
     override fun onDestroy() {

@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DishExtensionHelper;
+import unnamed.DishStatusUtils;
 import unnamed.EmptyItem;
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.FullFreeRuleItem;
@@ -116,10 +116,10 @@ public final class FullFreeShowFragment extends BasePromotionShowDetailFragment<
     public void bindCampaignItems(@NotNull List<Object> list, @NotNull StoreCampaignTO storeCampaignTO) {
         Intrinsics.checkNotNullParameter(list, "list");
         Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
-        DishExtensionHelper dishExtensionHelper = DishExtensionHelper.INSTANCE;
+        DishStatusUtils dishExtensionHelper = DishStatusUtils.INSTANCE;
         PromotionViewModel vm = (PromotionViewModel) getViewModel();
         Intrinsics.checkNotNullExpressionValue(vm, "getViewModel(...)");
         // Rows come from the view model's data, not from the campaign passed in.
-        dishExtensionHelper.attachDishItems(list, vm);
+        dishExtensionHelper.appendOrderFullFree(list, vm);
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DishExtensionHelper;
+import unnamed.DishStatusUtils;
 import unnamed.EmptyItem;
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.GoodsItem;
@@ -45,11 +45,11 @@ public final class GoodsPackageDiscountEditPartlyFragment extends BasePromotionE
     @Override
     public void setItems(@NotNull List<Object> list) {
         Intrinsics.checkNotNullParameter(list, "list");
-        DishExtensionHelper dishExtensionHelper = DishExtensionHelper.INSTANCE;
+        DishStatusUtils dishExtensionHelper = DishStatusUtils.INSTANCE;
         PromotionViewModel vm = (PromotionViewModel) getViewModel();
         Intrinsics.checkNotNullExpressionValue(vm, "getViewModel(...)");
         // Package pages use attachGoodsItems, where the full-free pages use attachDishItems.
-        dishExtensionHelper.attachGoodsItems(list, vm);
+        dishExtensionHelper.appendGoodsPackageDiscount(list, vm);
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DishExtensionHelper;
+import unnamed.DishStatusUtils;
 import unnamed.EmptyItem;
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.GoodsItem;
@@ -84,11 +84,11 @@ public final class GoodsPackageDiscountShowFragment extends BasePromotionShowDet
     public void bindCampaignItems(@NotNull List<Object> list, @NotNull StoreCampaignTO storeCampaignTO) {
         Intrinsics.checkNotNullParameter(list, "list");
         Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
-        DishExtensionHelper dishExtensionHelper = DishExtensionHelper.INSTANCE;
+        DishStatusUtils dishExtensionHelper = DishStatusUtils.INSTANCE;
         PromotionViewModel vm = (PromotionViewModel) getViewModel();
         Intrinsics.checkNotNullExpressionValue(vm, "getViewModel(...)");
         // Rows are built from the view model through attachGoodsItems. The campaign argument is
         // not read here.
-        dishExtensionHelper.attachGoodsItems(list, vm);
+        dishExtensionHelper.appendGoodsPackageDiscount(list, vm);
     }
 }

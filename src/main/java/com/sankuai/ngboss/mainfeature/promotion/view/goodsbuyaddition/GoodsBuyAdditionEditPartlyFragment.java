@@ -44,16 +44,16 @@ public final class GoodsBuyAdditionEditPartlyFragment extends
     }
 
     /**
-     * DishExtensionHelper adds the dish rows from the view model's state. The view model is cast
+     * DishStatusUtils adds the dish rows from the view model's state. The view model is cast
      * to PromotionViewModel for that helper.
      */
     @Override
     public void setItems(@NotNull List<Object> list) {
         Intrinsics.checkNotNullParameter(list, "list");
-        DishExtensionHelper dishExtensionHelper = DishExtensionHelper.INSTANCE;
+        DishStatusUtils dishExtensionHelper = DishStatusUtils.INSTANCE;
         BaseViewModel viewModel = getViewModel();
         Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
-        dishExtensionHelper.addDishItems(list, (PromotionViewModel)viewModel);
+        dishExtensionHelper.appendGoodsBuyAddition(list, (PromotionViewModel)viewModel);
     }
 
     /**

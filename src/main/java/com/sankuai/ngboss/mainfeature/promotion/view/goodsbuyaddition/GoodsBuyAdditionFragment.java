@@ -53,7 +53,7 @@ import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.VersionManager;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.DishSourceBase;
-import unnamed.ItemDecorationFactory;
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
 import unnamed.ViewStateUtils;
 import unnamed.ClickGuard;
 import unnamed.JsonUtils;
@@ -296,7 +296,7 @@ public final class GoodsBuyAdditionFragment extends BasePromotionUpdateFragment<
 
         binding.ngExtraList.setItemAnimator(null);
 
-        binding.ngExtraList.n(ItemDecorationFactory.instance.createDivider());
+        binding.ngExtraList.addItemDecoration(ItemOffsetDecorations.INSTANCE.createLastItemDecoration());
     }
 
     @SuppressLint({"SetTextI18n"})

@@ -19,7 +19,7 @@ import unnamed.AdditionItem;
 import unnamed.AdditionItemBinder;
 import unnamed.ComboItem;
 import unnamed.ComboItemBinder;
-import unnamed.DishExtensionHelper;
+import unnamed.DishStatusUtils;
 import unnamed.EmptyItem;
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.JsonUtils;
@@ -50,11 +50,11 @@ public final class GoodsBuyAdditionShowFragment extends BasePromotionShowDetailF
     public void bindCampaignItems(@NotNull List<Object> list, @NotNull StoreCampaignTO storeCampaignTO) {
         Intrinsics.checkNotNullParameter(list, "list");
         Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
-        DishExtensionHelper dishExtensionHelper = DishExtensionHelper.INSTANCE;
+        DishStatusUtils dishExtensionHelper = DishStatusUtils.INSTANCE;
         BaseViewModel viewModel = getViewModel();
         Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
         // Dish rows come from the view model. The campaign argument is checked but not read here.
-        dishExtensionHelper.addDishItems(list, (PromotionViewModel)viewModel);
+        dishExtensionHelper.appendGoodsBuyAddition(list, (PromotionViewModel)viewModel);
     }
 
     /**

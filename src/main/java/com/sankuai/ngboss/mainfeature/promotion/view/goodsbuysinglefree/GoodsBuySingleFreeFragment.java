@@ -45,7 +45,7 @@ import unnamed.DishSelectItemBinder;
 import unnamed.DishSourceBase;
 import unnamed.FragmentOrderFullDiscountBinding;
 import unnamed.ClickGuard;
-import unnamed.ItemDecorationFactory;
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.RuleTypeBinder;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
@@ -328,7 +328,7 @@ public final class GoodsBuySingleFreeFragment extends BasePromotionUpdateFragmen
             multiTypeAdapter6 = null;
         }
         recyclerView.setAdapter(multiTypeAdapter6);
-        recyclerView.n(ItemDecorationFactory.Companion.create());
+        recyclerView.addItemDecoration(ItemOffsetDecorations.INSTANCE.createLastItemDecoration());
     }
 
     /**

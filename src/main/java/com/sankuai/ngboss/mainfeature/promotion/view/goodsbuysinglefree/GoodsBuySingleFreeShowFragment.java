@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.ActivityDishItem;
 import unnamed.ActivityDishItemBinder;
-import unnamed.DishExtensionHelper;
+import unnamed.DishStatusUtils;
 import unnamed.EmptyItem;
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.GoodsBuySingleFreeRuleItemBinder;
@@ -38,7 +38,7 @@ public final class GoodsBuySingleFreeShowFragment extends BasePromotionShowDetai
         Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
         // The list is filled from the view model's state. storeCampaignTO is checked for null but
         // not otherwise read.
-        DishExtensionHelper.INSTANCE.bindDishItems(list, (PromotionViewModel) getViewModel());
+        DishStatusUtils.INSTANCE.appendGoodsBuySingleFree(list, (PromotionViewModel) getViewModel());
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DishExtensionHelper;
+import unnamed.DishStatusUtils;
 import unnamed.DiscountHeaderItem;
 import unnamed.DiscountHeaderItemBinder;
 import unnamed.EmptyItem;
@@ -63,6 +63,6 @@ public final class GoodsDiscountEditPartlyFragment extends BasePromotionEditPart
     public void setItems(@NotNull List<Object> list) {
         Intrinsics.checkNotNullParameter(list, "list");
         // Same binding as GoodsDiscountShowFragment, so both pages list items the same way.
-        DishExtensionHelper.INSTANCE.bindDiscountItems(list, (GoodsDiscountViewModel) getViewModel());
+        DishStatusUtils.INSTANCE.appendGoodsDiscount(list, (GoodsDiscountViewModel) getViewModel());
     }
 }

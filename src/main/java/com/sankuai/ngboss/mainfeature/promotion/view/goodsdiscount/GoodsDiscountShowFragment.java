@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DishExtensionHelper;
+import unnamed.DishStatusUtils;
 import unnamed.DiscountHeaderItem;
 import unnamed.DiscountHeaderItemBinder;
 import unnamed.EmptyItem;
@@ -62,7 +62,7 @@ public final class GoodsDiscountShowFragment extends BasePromotionShowDetailFrag
     public void bindCampaignItems(@NotNull List<Object> list, @NotNull StoreCampaignTO storeCampaignTO) {
         Intrinsics.checkNotNullParameter(list, "list");
         Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
-        DishExtensionHelper.INSTANCE.bindDiscountItems(list, (GoodsDiscountViewModel) getViewModel());
+        DishStatusUtils.INSTANCE.appendGoodsDiscount(list, (GoodsDiscountViewModel) getViewModel());
     }
 
     @Override

@@ -52,7 +52,7 @@ import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinde
 import unnamed.EventTracker
 import unnamed.FragmentOrderFullDiscountBinding
 import unnamed.GoodsFullReduceTypeVO
-import unnamed.ItemDecorationFactory
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations
 import unnamed.JsonUtils
 import me.drakeet.multitype.MultiTypeAdapter
 import unnamed.OptionDialog
@@ -367,7 +367,7 @@ class GoodsFullReduceFragment : BasePromotionUpdateFragment<GoodsFullReduceViewM
         // initView.
         binding.setFragment(this)
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.addItemDecoration(ItemDecorationFactory.create())
+        binding.recyclerView.addItemDecoration(ItemOffsetDecorations.createLastItemDecoration())
     }
 
     override fun onDestroy() {

@@ -24,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.ScopeSelectorItemBinder;
 import unnamed.ScopeSelectorItem;
-import unnamed.DishExtensionHelper;
+import unnamed.DishStatusUtils;
 import unnamed.PromotionInfoBinder;
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.EmptyItem;
@@ -126,9 +126,9 @@ public final class GoodsFullReduceShowFragment extends BasePromotionShowDetailFr
 
     @Override
     public void bindCampaignItems(@NotNull List<Object> list, @NotNull StoreCampaignTO storeCampaignTO) {
-        DishExtensionHelper dishExtensionHelper = DishExtensionHelper.INSTANCE;
+        DishStatusUtils dishExtensionHelper = DishStatusUtils.INSTANCE;
         BaseViewModel viewModel = getViewModel();
-        dishExtensionHelper.buildGoodsFullReduceItems(list, (PromotionViewModel) viewModel);
+        dishExtensionHelper.appendGoodsFullReduce(list, (PromotionViewModel) viewModel);
     }
 
 }

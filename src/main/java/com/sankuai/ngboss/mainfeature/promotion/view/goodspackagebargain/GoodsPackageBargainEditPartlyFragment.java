@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.PackageBargainRuleShowBinder;
 import unnamed.PackageBargainRuleItem;
-import unnamed.DishExtensionHelper;
+import unnamed.DishStatusUtils;
 import unnamed.PromotionInfoBinder;
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.EmptyItem;
@@ -34,9 +34,9 @@ public final class GoodsPackageBargainEditPartlyFragment extends BasePromotionEd
 
     @Override
     public void setItems(@NotNull List<Object> list) {
-        DishExtensionHelper dishExtensionHelper = DishExtensionHelper.INSTANCE;
+        DishStatusUtils dishExtensionHelper = DishStatusUtils.INSTANCE;
         BaseViewModel viewModel = getViewModel();
-        dishExtensionHelper.buildGoodsPackageBargainItems(list, (GoodsPackageBargainViewModel) viewModel);
+        dishExtensionHelper.appendGoodsPackageBargain(list, (GoodsPackageBargainViewModel) viewModel);
     }
 
     @Override

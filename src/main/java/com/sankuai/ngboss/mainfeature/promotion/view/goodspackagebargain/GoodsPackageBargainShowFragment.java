@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.PackageBargainRuleShowBinder;
 import unnamed.PackageBargainRuleItem;
-import unnamed.DishExtensionHelper;
+import unnamed.DishStatusUtils;
 import unnamed.PromotionInfoBinder;
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.EmptyItem;
@@ -101,8 +101,8 @@ public final class GoodsPackageBargainShowFragment extends BasePromotionShowDeta
 
     @Override
     public void bindCampaignItems(@NotNull List<Object> list, @NotNull StoreCampaignTO storeCampaignTO) {
-        DishExtensionHelper dishExtensionHelper = DishExtensionHelper.INSTANCE;
+        DishStatusUtils dishExtensionHelper = DishStatusUtils.INSTANCE;
         BaseViewModel viewModel = getViewModel();
-        dishExtensionHelper.buildGoodsPackageBargainItems(list, (GoodsPackageBargainViewModel) viewModel);
+        dishExtensionHelper.appendGoodsPackageBargain(list, (GoodsPackageBargainViewModel) viewModel);
     }
 }

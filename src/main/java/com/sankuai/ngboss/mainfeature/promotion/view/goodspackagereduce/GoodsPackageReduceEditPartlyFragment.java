@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DishExtensionHelper;
+import unnamed.DishStatusUtils;
 import unnamed.ExtraItemBinder;
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.EmptyItem;
@@ -46,10 +46,10 @@ public final class GoodsPackageReduceEditPartlyFragment extends BasePromotionEdi
         Intrinsics.checkNotNullParameter(list, "list");
         // The rows come from the view model's state, not from the list passed in; the helper only
         // appends to that list.
-        DishExtensionHelper dishExtensionHelper = DishExtensionHelper.INSTANCE;
+        DishStatusUtils dishExtensionHelper = DishStatusUtils.INSTANCE;
         BaseViewModel viewModel = getViewModel();
         Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
-        dishExtensionHelper.appendPromotionItems(list, (PromotionViewModel) viewModel);
+        dishExtensionHelper.appendGoodsPackageReduce(list, (PromotionViewModel) viewModel);
     }
 
     @Override

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.DetailItem;
 import unnamed.DetailItemBinder;
-import unnamed.DishExtensionHelper;
+import unnamed.DishStatusUtils;
 import unnamed.EmptyItem;
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.GoodsPackageItem;
@@ -47,11 +47,11 @@ public final class GoodsPackageSpecialEditPartlyFragment extends BasePromotionEd
     @Override
     public void setItems(@NotNull List<Object> list) {
         Intrinsics.checkNotNullParameter(list, "list");
-        DishExtensionHelper dishExtensionHelper = DishExtensionHelper.INSTANCE;
+        DishStatusUtils dishExtensionHelper = DishStatusUtils.INSTANCE;
         BaseViewModel baseViewModel = getViewModel();
         Intrinsics.checkNotNullExpressionValue(baseViewModel, "getViewModel(...)");
         // Detail rows come from the view model's state, not from anything in the list passed in.
-        dishExtensionHelper.addDetailItems(list, (PromotionViewModel) baseViewModel);
+        dishExtensionHelper.appendGoodsPackageSpecial(list, (PromotionViewModel) baseViewModel);
     }
 
     @Override

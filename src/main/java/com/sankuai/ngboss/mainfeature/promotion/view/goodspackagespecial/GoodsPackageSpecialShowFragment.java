@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.DetailItem;
 import unnamed.DetailItemBinder;
-import unnamed.DishExtensionHelper;
+import unnamed.DishStatusUtils;
 import unnamed.EmptyItem;
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.GoodsPackageItem;
@@ -86,9 +86,9 @@ public final class GoodsPackageSpecialShowFragment extends BasePromotionShowDeta
         Intrinsics.checkNotNullParameter(list, "list");
         Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
         // The campaign argument is not read. Detail rows are built from the view model.
-        DishExtensionHelper dishExtensionHelper = DishExtensionHelper.INSTANCE;
+        DishStatusUtils dishExtensionHelper = DishStatusUtils.INSTANCE;
         BaseViewModel baseViewModel = getViewModel();
         Intrinsics.checkNotNullExpressionValue(baseViewModel, "getViewModel(...)");
-        dishExtensionHelper.addDetailItems(list, (PromotionViewModel) baseViewModel);
+        dishExtensionHelper.appendGoodsPackageSpecial(list, (PromotionViewModel) baseViewModel);
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.PromotionInfoItem;
-import unnamed.DishExtensionHelper;
+import unnamed.DishStatusUtils;
 import unnamed.GoodsListItemBinder;
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.EmptyItem;
@@ -39,10 +39,10 @@ public final class GoodsSpecialEditPartlyFragment extends BasePromotionEditPartl
     @Override
     public void setItems(@NotNull List<Object> list) {
         Intrinsics.checkNotNullParameter(list, "list");
-        DishExtensionHelper dishExtensionHelper = DishExtensionHelper.INSTANCE;
+        DishStatusUtils dishExtensionHelper = DishStatusUtils.INSTANCE;
         BaseViewModel viewModel = getViewModel();
         Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
-        dishExtensionHelper.addGoodsSpecialItems(list, (GoodsSpecialViewModel) viewModel);
+        dishExtensionHelper.appendGoodsSpecial(list, (GoodsSpecialViewModel) viewModel);
     }
 
     @Override

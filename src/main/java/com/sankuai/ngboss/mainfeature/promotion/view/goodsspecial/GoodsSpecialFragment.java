@@ -56,7 +56,7 @@ import kotlin.collections.CollectionsKt;
 import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.VersionManager;
 import unnamed.AddButtonItem;
-import unnamed.ItemDecorationFactory;
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
 import unnamed.AddButtonBinder;
 import unnamed.ClickGuard;
 import unnamed.JsonUtils;
@@ -1039,7 +1039,7 @@ public final class GoodsSpecialFragment extends BasePromotionUpdateFragment<Prom
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         // With item animations off, notifyItemChanged redraws rows in place.
         recyclerView.setItemAnimator(null);
-        recyclerView.n(ItemDecorationFactory.Companion.create());
+        recyclerView.addItemDecoration(ItemOffsetDecorations.INSTANCE.createLastItemDecoration());
     }
 
     private final Unit openPurchaseLimitPage() {

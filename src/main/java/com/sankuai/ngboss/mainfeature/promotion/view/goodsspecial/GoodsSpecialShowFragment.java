@@ -20,7 +20,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.PromotionInfoItem;
-import unnamed.DishExtensionHelper;
+import unnamed.DishStatusUtils;
 import unnamed.GoodsListItemBinder;
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.EmptyItem;
@@ -117,9 +117,9 @@ public final class GoodsSpecialShowFragment extends BasePromotionShowDetailFragm
     public void bindCampaignItems(@NotNull List<Object> list, @NotNull StoreCampaignTO storeCampaignTO) {
         Intrinsics.checkNotNullParameter(list, "list");
         Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
-        DishExtensionHelper dishExtensionHelper = DishExtensionHelper.INSTANCE;
+        DishStatusUtils dishExtensionHelper = DishStatusUtils.INSTANCE;
         BaseViewModel viewModel = getViewModel();
         Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
-        dishExtensionHelper.addGoodsSpecialItems(list, (GoodsSpecialViewModel) viewModel);
+        dishExtensionHelper.appendGoodsSpecial(list, (GoodsSpecialViewModel) viewModel);
     }
 }

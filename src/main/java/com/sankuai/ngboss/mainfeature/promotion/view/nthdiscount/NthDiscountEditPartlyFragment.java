@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.BasicInfoBinder;
 import unnamed.CampaignInfoItem;
-import unnamed.DishExtensionHelper;
+import unnamed.DishStatusUtils;
 import unnamed.EmptyItem;
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,7 +46,7 @@ public final class NthDiscountEditPartlyFragment extends BasePromotionEditPartly
     @Override
     public void setItems(@NotNull List<Object> list) {
         Intrinsics.checkNotNullParameter(list, "list");
-        DishExtensionHelper.INSTANCE.fillItems(list, getViewModel());
+        DishStatusUtils.INSTANCE.appendGoodsNth(list, getViewModel());
     }
 
     @Override

@@ -56,7 +56,7 @@ import unnamed.EmptyItem;
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.EventTracker;
 import kotlin.ranges.IntRange;
-import unnamed.ItemDecorationFactory;
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
 import unnamed.LogHolder;
 import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.NthDiscountBinding;
@@ -285,7 +285,7 @@ public final class NthDiscountFragment extends BasePromotionUpdateFragment<Promo
     // 禁用RecyclerView默认动画
     mBinding.recyclerView.setItemAnimator(null);
     adapter.register(EmptyItem.class, new EmptyItemBinder());
-    mBinding.recyclerView.addItemDecoration(ItemDecorationFactory.INSTANCE.create());
+    mBinding.recyclerView.addItemDecoration(ItemOffsetDecorations.INSTANCE.createLastItemDecoration());
   }
 
   private void initViewModel() {

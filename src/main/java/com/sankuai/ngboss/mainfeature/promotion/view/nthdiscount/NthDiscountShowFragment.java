@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DishExtensionHelper;
+import unnamed.DishStatusUtils;
 import unnamed.DishHeaderBinder;
 import unnamed.DishHeaderItem;
 import unnamed.EmptyItem;
@@ -55,10 +55,10 @@ public final class NthDiscountShowFragment extends BasePromotionShowDetailFragme
     public void bindCampaignItems(@NotNull List<Object> list, @NotNull StoreCampaignTO storeCampaignTO) {
         Intrinsics.checkNotNullParameter(list, "list");
         Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
-        DishExtensionHelper dishExtensionHelper = DishExtensionHelper.INSTANCE;
+        DishStatusUtils dishExtensionHelper = DishStatusUtils.INSTANCE;
         BaseViewModel viewModel = getViewModel();
         Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
-        dishExtensionHelper.bindNthDiscountItems(list, (PromotionViewModel) viewModel);
+        dishExtensionHelper.appendGoodsNth(list, (PromotionViewModel) viewModel);
     }
 
     @Override

@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DishExtensionHelper;
+import unnamed.DishStatusUtils;
 import unnamed.GoodsCategoryBinder;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.OrderDiscountRuleBinder;
@@ -41,12 +41,12 @@ public final class OrderDiscountEditPartlyFragment extends BasePromotionEditPart
     @Override
     public void setItems(@NotNull List<Object> list) {
         Intrinsics.checkNotNullParameter(list, "list");
-        DishExtensionHelper dishExtensionHelper = DishExtensionHelper.INSTANCE;
+        DishStatusUtils dishExtensionHelper = DishStatusUtils.INSTANCE;
         BaseViewModel baseViewModel = getViewModel();
         Intrinsics.checkNotNullExpressionValue(baseViewModel, "getViewModel(...)");
         // The cast holds only while OrderDiscountViewModel is a PromotionViewModel; the show page
         // builds its items with the same method.
-        dishExtensionHelper.bindOrderDiscountItems(list, (PromotionViewModel) baseViewModel);
+        dishExtensionHelper.appendOrderDiscount(list, (PromotionViewModel) baseViewModel);
     }
 
     @Override

@@ -38,7 +38,7 @@ import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource
 import unnamed.DishSourceBase
 import unnamed.EventTracker
 import unnamed.FragmentOrderFullDiscountBinding
-import unnamed.ItemDecorationFactory
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations
 import unnamed.OrderDiscountRuleBinder
 import unnamed.ScopeSelectorBinder
 import unnamed.ScopeSelectorItem
@@ -205,7 +205,7 @@ internal class OrderDiscountFragment : BasePromotionUpdateFragment<OrderDiscount
         }
 
         binding.recyclerView.setAdapter(adapter)
-        binding.recyclerView.n(ItemDecorationFactory.create())
+        binding.recyclerView.addItemDecoration(ItemOffsetDecorations.createLastItemDecoration())
     }
 
     override fun onInitBusinessView(inflater: LayoutInflater, parent: ViewGroup?): View {

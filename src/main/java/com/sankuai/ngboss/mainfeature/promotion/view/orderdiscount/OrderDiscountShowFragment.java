@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DishExtensionHelper;
+import unnamed.DishStatusUtils;
 import unnamed.GoodsCategoryBinder;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonUtils;
@@ -48,10 +48,10 @@ public final class OrderDiscountShowFragment extends BasePromotionShowDetailFrag
     public void bindCampaignItems(@NotNull List<Object> list, @NotNull StoreCampaignTO storeCampaignTO) {
         Intrinsics.checkNotNullParameter(list, "list");
         Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
-        DishExtensionHelper dishExtensionHelper = DishExtensionHelper.INSTANCE;
+        DishStatusUtils dishExtensionHelper = DishStatusUtils.INSTANCE;
         BaseViewModel viewModel = getViewModel();
         Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
-        dishExtensionHelper.bindOrderDiscountItems(list, (PromotionViewModel) viewModel);
+        dishExtensionHelper.appendOrderDiscount(list, (PromotionViewModel) viewModel);
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DishExtensionHelper;
+import unnamed.DishStatusUtils;
 import unnamed.EmptyItem;
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import unnamed.GoodsCategoryBinder;
@@ -44,12 +44,12 @@ public final class OrderFullAdditionEditPartlyFragment extends BasePromotionEdit
     @Override
     public void setItems(@NotNull List<Object> list) {
         Intrinsics.checkNotNullParameter(list, "list");
-        DishExtensionHelper dishExtensionHelper = DishExtensionHelper.INSTANCE;
+        DishStatusUtils dishExtensionHelper = DishStatusUtils.INSTANCE;
         BaseViewModel baseViewModel = getViewModel();
         Intrinsics.checkNotNullExpressionValue(baseViewModel, "getViewModel(...)");
         // The cast holds only while OrderFullAdditionViewModel is a PromotionViewModel; the show
         // page builds its items with the same method.
-        dishExtensionHelper.bindOrderFullAdditionItems(list, (PromotionViewModel) baseViewModel);
+        dishExtensionHelper.appendOrderFullAddition(list, (PromotionViewModel) baseViewModel);
     }
 
     @Override

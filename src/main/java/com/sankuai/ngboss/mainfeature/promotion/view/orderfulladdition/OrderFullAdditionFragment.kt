@@ -43,7 +43,7 @@ import unnamed.EmptyItem
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder
 import unnamed.EventTracker
 import unnamed.FragmentOrderFullDiscountBinding
-import unnamed.ItemDecorationFactory
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations
 import unnamed.JsonUtils
 import me.drakeet.multitype.MultiTypeAdapter
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
@@ -372,7 +372,7 @@ class OrderFullAdditionFragment : BasePromotionUpdateFragment<OrderFullAdditionV
         moneyOffRuleViewModel = ViewModelProviders.of(requireActivity()).get(MoneyOffRuleViewModel::class.java)
         binding.setFragment(this)
         binding.recyclerView.setAdapter(adapter)
-        binding.recyclerView.n(ItemDecorationFactory.create())
+        binding.recyclerView.addItemDecoration(ItemOffsetDecorations.createLastItemDecoration())
     }
 
     private fun pickCategories() {

@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DishExtensionHelper;
+import unnamed.DishStatusUtils;
 import unnamed.DividerItem;
 import unnamed.DividerItemBinder;
 import unnamed.GoodsCategoryBaseBinder;
@@ -57,10 +57,10 @@ public final class OrderFullDiscountEditPartlyFragment extends BasePromotionEdit
     @Override
     public void setItems(@NotNull List<Object> list) {
         Intrinsics.checkNotNullParameter(list, "list");
-        DishExtensionHelper dishExtensionHelper = DishExtensionHelper.INSTANCE;
+        DishStatusUtils dishExtensionHelper = DishStatusUtils.INSTANCE;
         BaseViewModel viewModel = getViewModel();
         Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
-        dishExtensionHelper.addDiscountItems(list, (PromotionViewModel) viewModel);
+        dishExtensionHelper.appendOrderFullDiscount(list, (PromotionViewModel) viewModel);
     }
 
     /**

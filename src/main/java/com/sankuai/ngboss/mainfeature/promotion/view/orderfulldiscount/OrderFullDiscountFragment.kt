@@ -47,7 +47,7 @@ import unnamed.EmptyItem
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder
 import unnamed.EventTracker
 import unnamed.FragmentOrderFullDiscountBinding
-import unnamed.ItemDecorationFactory
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations
 import unnamed.JsonUtils
 import me.drakeet.multitype.MultiTypeAdapter
 import unnamed.ScopeSelectorBinder
@@ -180,7 +180,7 @@ class OrderFullDiscountFragment :
 
         mAdapter.register(EmptyItem::class.java, EmptyItemBinder())
         mBinding.rcyView.adapter = mAdapter
-        mBinding.rcyView.n(ItemDecorationFactory.create())
+        mBinding.rcyView.addItemDecoration(ItemOffsetDecorations.createLastItemDecoration())
     }
 
     /**

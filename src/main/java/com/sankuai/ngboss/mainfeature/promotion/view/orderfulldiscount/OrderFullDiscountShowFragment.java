@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DishExtensionHelper;
+import unnamed.DishStatusUtils;
 import unnamed.DividerItem;
 import unnamed.DividerItemBinder;
 import unnamed.GoodsCategoryBaseBinder;
@@ -91,9 +91,9 @@ public final class OrderFullDiscountShowFragment extends BasePromotionShowDetail
     public void bindCampaignItems(@NotNull List<Object> list, @NotNull StoreCampaignTO storeCampaignTO) {
         Intrinsics.checkNotNullParameter(list, "list");
         Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
-        DishExtensionHelper dishExtensionHelper = DishExtensionHelper.INSTANCE;
+        DishStatusUtils dishExtensionHelper = DishStatusUtils.INSTANCE;
         BaseViewModel viewModel = getViewModel();
         Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
-        dishExtensionHelper.addDiscountItems(list, (PromotionViewModel) viewModel);
+        dishExtensionHelper.appendOrderFullDiscount(list, (PromotionViewModel) viewModel);
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DishExtensionHelper;
+import unnamed.DishStatusUtils;
 import unnamed.DividerItem;
 import unnamed.DividerItemBinder;
 import unnamed.EmptyItem;
@@ -49,10 +49,10 @@ public final class OrderFullReduceEditPartlyFragment extends BasePromotionEditPa
     @Override
     public void setItems(@NotNull List<Object> list) {
         Intrinsics.checkNotNullParameter(list, "list");
-        DishExtensionHelper dishExtensionHelper = DishExtensionHelper.INSTANCE;
+        DishStatusUtils dishExtensionHelper = DishStatusUtils.INSTANCE;
         BaseViewModel viewModel = getViewModel();
         Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
-        dishExtensionHelper.addReduceItems(list, (PromotionViewModel) viewModel);
+        dishExtensionHelper.appendOrderFullReduce(list, (PromotionViewModel) viewModel);
     }
 
     /**

@@ -43,7 +43,7 @@ import unnamed.EmptyItem
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder
 import unnamed.EventTracker
 import unnamed.FragmentOrderFullDiscountBinding
-import unnamed.ItemDecorationFactory
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations
 import unnamed.ListPickerCallback
 import unnamed.ListPickerDialog
 import me.drakeet.multitype.MultiTypeAdapter
@@ -343,7 +343,7 @@ class OrderFullReduceFragment : BasePromotionUpdateFragment<OrderFullReduceViewM
         mAdapter.register(EmptyItem::class.java, EmptyItemBinder())
         mBinding.fragment = this
         mBinding.recyclerView.adapter = mAdapter
-        mBinding.recyclerView.addItemDecoration(ItemDecorationFactory.create())
+        mBinding.recyclerView.addItemDecoration(ItemOffsetDecorations.createLastItemDecoration())
     }
 
     /**

@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DishExtensionHelper;
+import unnamed.DishStatusUtils;
 import unnamed.DividerItem;
 import unnamed.DividerItemBinder;
 import unnamed.EmptyItem;
@@ -94,9 +94,9 @@ public final class OrderFullReduceShowFragment extends BasePromotionShowDetailFr
     public void bindCampaignItems(@NotNull List<Object> list, @NotNull StoreCampaignTO storeCampaignTO) {
         Intrinsics.checkNotNullParameter(list, "list");
         Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
-        DishExtensionHelper dishExtensionHelper = DishExtensionHelper.INSTANCE;
+        DishStatusUtils dishExtensionHelper = DishStatusUtils.INSTANCE;
         BaseViewModel viewModel = getViewModel();
         Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
-        dishExtensionHelper.addReduceItems(list, (PromotionViewModel) viewModel);
+        dishExtensionHelper.appendOrderFullReduce(list, (PromotionViewModel) viewModel);
     }
 }

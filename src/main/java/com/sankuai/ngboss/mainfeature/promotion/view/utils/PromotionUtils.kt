@@ -1,6 +1,7 @@
 package com.sankuai.ngboss.mainfeature.promotion.view.utils
 
 import com.sankuai.ngboss.mainfeature.dish.model.enums.SellStatus
+import com.sankuai.ngboss.mainfeature.promotion.model.DishItemBase
 import com.sankuai.ngboss.mainfeature.promotion.model.PromotionStatus
 
 /**
@@ -42,4 +43,9 @@ object PromotionUtils {
      * Whether the sale status text is shown, that is, whether it is not empty.
      */
     fun isSaleStatusShown(status: Int, saleStatus: Int): Boolean = saleStatusText(status, saleStatus).isNotEmpty()
+
+    /**
+     * The display names of the dishes, joined by "、", e.g. for "折扣菜品(a、b)".
+     */
+    fun dishNames(dishes: List<DishItemBase>): String = dishes.joinToString("、") { it.getDisplayName() }
 }

@@ -16,15 +16,14 @@ import com.sankuai.ngboss.mainfeature.promotion.model.PoiRegionLimitTO
 import com.sankuai.ngboss.mainfeature.promotion.model.RoleLimitList
 import com.sankuai.ngboss.mainfeature.promotion.model.StoreCampaignTO
 import com.sankuai.ngboss.mainfeature.promotion.role.Role
-import unnamed.Analytics
+import unnamed.Analytics3
 import unnamed.AreaSelection
 import unnamed.BaseView
 import unnamed.BusinessProvider
-import unnamed.ChannelCategory
 import unnamed.ClickGuard
 import unnamed.ConnectionController2
 import unnamed.DialogBuilder
-import unnamed.JsonUtils
+import com.sankuai.ngboss.baselibrary.utils.JsonUtils2
 import com.sankuai.ngboss.baselibrary.utils.ListUtils
 import unnamed.NgBoxUtils
 import unnamed.PromotionChannelFragment
@@ -37,13 +36,13 @@ import unnamed.SelectFilterFragment
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType
 import unnamed.StoreCampaignBaseFragment
 import unnamed.StoreFeatureSwitch
-import unnamed.StringRes
+import unnamed.StringRes3
 import unnamed.TableAreaSelectFragment
 import unnamed.TimeBasis
 import unnamed.TitleTextFragment
 import unnamed.VersionManager
 import unnamed.VipPromotionDialog
-import unnamed.WebNavigator
+import unnamed.WebNavigator2
 
 class PromotionEditCommonView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : LinearLayout(context, attrs, defStyle) {
     private val binding: PromotionEditCommonBinding
@@ -78,12 +77,12 @@ class PromotionEditCommonView @JvmOverloads constructor(context: Context, attrs:
         // Role limits lock the channels only when a role limit exists, VIP support is off and
         // roles are selectable. In that case every channel except NORMAL is disabled, and NORMAL
         // is always enabled.
-        val canSelect = ListUtils.isEmpty(campaignData.getPoiRoleLimitList()) || campaignData.getVipSupport() || !campaignData.canRoleSelect()
+        val canSelect = ListUtils.isEmpty(campaignData.poiRoleLimitList) || campaignData.vipSupport || !campaignData.canRoleSelect()
 
-        val isDiscountTimePoi = !canSelect && !campaignData.getVipSupport()
+        val isDiscountTimePoi = !canSelect && !campaignData.vipSupport
 
-        campaignData.getDefaultChannelList()?.forEach {
-            if (it.code != ChannelCategory.NORMAL.code) {
+        campaignData.defaultChannelList?.forEach {
+            if (it.code != PromotionChannelType.POS.code) {
                 it.enable = !isDiscountTimePoi
             } else {
                 it.enable = true
@@ -97,7 +96,7 @@ class PromotionEditCommonView @JvmOverloads constructor(context: Context, attrs:
     private fun updateChannelExecutionRules() {
         // Must run again whenever the channel list or executionType changes. Only POS and
         // INTERNET_ORDERING follow executionType. Every other code, known or not, uses ORDER_TIME.
-        val rules = campaignData.getChannelList()?.map {
+        val rules = campaignData.channelList?.map {
             when (it) {
                 // POS 与 INTERNET_ORDERING 使用所选的执行规则
                 PromotionChannelType.POS.code, PromotionChannelType.INTERNET_ORDERING.code -> {
@@ -117,9 +116,9 @@ class PromotionEditCommonView @JvmOverloads constructor(context: Context, attrs:
 
         // A null channel list stores an empty rule list, never null.
         if (rules != null) {
-            campaignData.setChannelExecutionRuleList(rules)
+            campaignData.channelExecutionRuleList = rules
         } else {
-            campaignData.setChannelExecutionRuleList(mutableListOf())
+            campaignData.channelExecutionRuleList = mutableListOf()
         }
     }
 
@@ -128,7 +127,7 @@ class PromotionEditCommonView @JvmOverloads constructor(context: Context, attrs:
      */
     private fun getSelectedChannel(): List<ChannelTO> {
         // Channel codes with no entry in extChannelMap are dropped rather than failing.
-        return campaignData.getChannelList()?.mapNotNull {
+        return campaignData.channelList?.mapNotNull {
             val ch = campaignData.extChannelMap?.get(it)
 
             ch
@@ -162,11 +161,11 @@ class PromotionEditCommonView @JvmOverloads constructor(context: Context, attrs:
             )
             // With no region limit the selector starts empty. Otherwise only the first limit
             // entry's unavailable ids are used, and they may be null.
-            if (campaignData.getPoiRegionLimitList().isNullOrEmpty()) {
+            if (campaignData.poiRegionLimitList.isNullOrEmpty()) {
                 ids = mutableListOf<Int?>()
             } else {
-                ids = campaignData.getPoiRegionLimitList()
-                    ?.firstOrNull()?.getUnavailableAreaIdList()
+                ids = campaignData.poiRegionLimitList
+                    ?.firstOrNull()?.unavailableAreaIdList
             }
             fragment.setSelectedAreaIds(ids)
             fragment.setListener { updatePoiRegionLimit(fragment, this) }
@@ -198,9 +197,9 @@ class PromotionEditCommonView @JvmOverloads constructor(context: Context, attrs:
                 var desc = VersionManager.getInstance().getVersionTag()
                 // An empty version tag switches to the tip text without a current version number.
                 desc = if (desc == "") {
-                    ResourceUtils.getString(StringRes.ng_promotion_low_version_tips, "5.5.10")
+                    ResourceUtils.getString(StringRes3.ng_promotion_low_version_tips, "5.5.10")
                 } else {
-                    ResourceUtils.getString(StringRes.ng_promotion_low_version_tips_with_num, desc, "5.5.10")
+                    ResourceUtils.getString(StringRes3.ng_promotion_low_version_tips_with_num, desc, "5.5.10")
                 }
                 ctx.showDialog(desc, "我知道了", null)
                 return
@@ -208,7 +207,7 @@ class PromotionEditCommonView @JvmOverloads constructor(context: Context, attrs:
             val fragment = ctx.startPage<PromotionExecutionRuleSettingFragment>(
                 PromotionExecutionRuleSettingFragment::class.java, null
             )
-            fragment.setChannelIds((campaignData.getChannelList() ?: ArrayList()))
+            fragment.setChannelIds((campaignData.channelList ?: ArrayList()))
             // The fragment gets a new HashMap filled with extChannelMap's entries rather than the
             // campaign's map object.
             fragment.setChannelMap(HashMap())
@@ -237,7 +236,7 @@ class PromotionEditCommonView @JvmOverloads constructor(context: Context, attrs:
 
     fun openUrl(url: String) {
         // Requires the context to be an Activity, otherwise the cast throws.
-        WebNavigator.openPage(context as Activity, url)
+        WebNavigator2.openPage(context as Activity, url)
     }
 
     fun showUpgradeForVersionDirect(version: StoreFeatureSwitch) {
@@ -251,17 +250,17 @@ class PromotionEditCommonView @JvmOverloads constructor(context: Context, attrs:
     }
 
     private fun trackEvent(mcid: String) {
-        Analytics.reportClick(
+        Analytics3.clickEvent(
             mcid,
             StoreCampaignBaseFragment.getPageCidForType(
-                campaignData.getType()
+                campaignData.type
             )
         )
     }
 
     private fun bindRoleSwitchListener() {
         binding.enableSwitch.setOnCheckChangedListener { view, checked ->
-            if (this.campaignData.getType() != PromotionType.GOODS_PACKAGE_DISCOUNT.code && this.campaignData.getType() != PromotionType.GOODS_PACKAGE_REDUCE.code && this.campaignData.getType() != PromotionType.GOODS_PACKAGE_PRICE.code
+            if (this.campaignData.type != PromotionType.GOODS_PACKAGE_DISCOUNT.code && this.campaignData.type != PromotionType.GOODS_PACKAGE_REDUCE.code && this.campaignData.type != PromotionType.GOODS_PACKAGE_PRICE.code
             ) {
                 return@setOnCheckChangedListener
             }
@@ -289,26 +288,24 @@ class PromotionEditCommonView @JvmOverloads constructor(context: Context, attrs:
         updateChannelEnable()
         bundle.putString(
             "channel_list",
-            JsonUtils.toJson(campaignData.getDefaultChannelList() ?: mutableListOf())
+            JsonUtils2.toJson(campaignData.defaultChannelList ?: mutableListOf<ChannelTO>())
         )
-        bundle.putInt("promotion_type", campaignData.getType())
+        bundle.putInt("promotion_type", campaignData.type)
 
         val fragment: PromotionChannelFragment =
             (context as BaseActivity).startPage(PromotionChannelFragment::class.java, bundle)
         fragment.setSelectedChannels(getSelectedChannel())
         fragment.setChannelMap(campaignData.extChannelMap ?: mutableMapOf())
         fragment.setResultCallback { channels ->
-            campaignData.setChannelList(
-                mutableListOf<Int>().apply {
-                    // Selected channels with a null code are skipped.
-                    channels.forEach {
-                        // 将选中渠道的 code 写入 campaignData.channelList
-                        it.code?.let { code ->
-                            add(code)
-                        }
+            campaignData.channelList = mutableListOf<Int>().apply {
+                // Selected channels with a null code are skipped.
+                channels.forEach {
+                    // 将选中渠道的 code 写入 campaignData.channelList
+                    it.code?.let { code ->
+                        add(code)
                     }
-                }.toMutableList()
-            )
+                }
+            }.toMutableList()
             updateChannelExecutionRules()
             // extChannelMap is rebuilt from this result alone, keyed by channelCode. A repeated
             // code keeps the last channel.
@@ -317,9 +314,9 @@ class PromotionEditCommonView @JvmOverloads constructor(context: Context, attrs:
                     put(it.channelCode, it)
                 }
             }
-            binding.campaign = campaignData
+            binding.setCampaign(campaignData)
             // 埋点
-            campaignData.getChannelList()?.apply {
+            campaignData.channelList?.apply {
                 // Both branches report the same click id.
                 if (contains(PromotionChannelType.INTERNET_ORDERING.code) || contains(PromotionChannelType.PRE_ORDERING.code)) {
                     trackEvent("b_eco_ow406h5v_mc")
@@ -341,23 +338,23 @@ class PromotionEditCommonView @JvmOverloads constructor(context: Context, attrs:
         val bundle = Bundle()
         // The fragment gets a JSON snapshot, so edits there reach campaignData only through the
         // confirm callback.
-        bundle.putString("promotion_data", JsonUtils.toJson(campaignData))
+        bundle.putString("promotion_data", JsonUtils2.toJson(campaignData))
         val activity: BaseActivity = context as BaseActivity
         val fragment: PromotionTimeFragment =
             activity.startPage(PromotionTimeFragment::class.java, bundle)
         fragment.setConfirmCallback { to ->
-            campaignData.setDateType(to.getDateType())
-            campaignData.setStartDate(to.startDate)
-            campaignData.setEndDate(to.endDate)
-            campaignData.setTimeLimit(to.getTimeLimit())
+            campaignData.dateType = to.dateType
+            campaignData.startDate = to.startDate
+            campaignData.endDate = to.endDate
+            campaignData.timeLimit = to.timeLimit
             binding.firstLine.text = campaignData.getDateSettingType()
         }
     }
 
     private fun bindListeners() {
         binding.visibleSwitch.setOnCheckChangedListener { view, checked ->
-            campaignData.setVipSupport(checked)
-            binding.visibleSwitch.description = campaignData.getCrowdLimitDescription()
+            campaignData.vipSupport = checked
+            binding.visibleSwitch.setDescription(campaignData.getCrowdLimitDescription())
 
             vipSupportChangeListener?.invoke(checked)
             // Channels are reset only when neither the V51710 add-on VIP support nor the
@@ -372,7 +369,7 @@ class PromotionEditCommonView @JvmOverloads constructor(context: Context, attrs:
             // Any VIP toggle marks the campaign as not effected.
             campaignData.setEffected(false)
             // 刷新视图
-            binding.campaign = campaignData
+            binding.setCampaign(campaignData)
             binding.executePendingBindings()
         }
         binding.visibleSwitch.setDescriptionClickListener { view: View? ->
@@ -399,17 +396,15 @@ class PromotionEditCommonView @JvmOverloads constructor(context: Context, attrs:
             // PoiRegionLimitTO.
             val hasSelected: Boolean = fragment.getSelectedAreaIds().isNotEmpty()
             if (hasSelected) {
-                view.campaignData.setPoiRegionLimitList(
-                    mutableListOf(
-                        PoiRegionLimitTO(
-                            fragment.getSelectedAreaIds()
-                        )
+                view.campaignData.poiRegionLimitList = mutableListOf(
+                    PoiRegionLimitTO(
+                        fragment.getSelectedAreaIds()
                     )
                 )
             } else {
-                view.campaignData.setPoiRegionLimitList(ArrayList())
+                view.campaignData.poiRegionLimitList = ArrayList()
             }
-            view.binding.campaign = view.campaignData
+            view.binding.setCampaign(view.campaignData)
             view.binding.executePendingBindings()
         }
     }
@@ -420,21 +415,21 @@ class PromotionEditCommonView @JvmOverloads constructor(context: Context, attrs:
      */
     fun setCampaignData(campaignTO: StoreCampaignTO) {
         // 是否展开更多的执行配置
-        var shouldExpand = campaignTO.getMoreExpand() ||
+        var shouldExpand = campaignTO.moreExpand ||
                 (BusinessProvider.getBusinesses()?.businessModes == 2 &&
                         executionType != TimeBasis.APPLY_TIME.code)
-        campaignTO.setMoreExpand(shouldExpand)
+        campaignTO.moreExpand = shouldExpand
 
         campaignData = campaignTO
-        binding.campaign = campaignData
+        binding.setCampaign(campaignData)
 
         val isNewEditMoreConfig =
-            NgBoxUtils.longOrDefault(campaignData.getCampaignId(), -1L) > 0 &&
+            NgBoxUtils.longOrDefault(campaignData.campaignId, -1L) > 0 &&
                     BusinessProvider.getBusinesses()?.businessModes == 2
 
         // The first POS or INTERNET_ORDERING rule sets the shared type. If neither has a rule, it
         // is -1 for a saved campaign in businessModes 2 and APPLY_TIME otherwise.
-        executionType = campaignData.getChannelExecutionRuleList().find {
+        executionType = campaignData.channelExecutionRuleList.find {
             it.channelId == PromotionChannelType.POS.code || it.channelId == PromotionChannelType.INTERNET_ORDERING.code
         }?.executionType
             ?: if (isNewEditMoreConfig) {
@@ -443,12 +438,12 @@ class PromotionEditCommonView @JvmOverloads constructor(context: Context, attrs:
                 TimeBasis.APPLY_TIME.code
             }
 
-        val type: PromotionType? = PromotionType.fromType(campaignData.getType())
-        binding.campaignName = type?.displayName ?: ""
+        val type: PromotionType? = PromotionType.fromType(campaignData.type)
+        binding.setCampaignName(type?.displayName ?: "")
 
 
         binding.firstLine.text = campaignData.getDateSettingType()
-        binding.visibleSwitch.description = campaignData.getCrowdLimitDescription()
+        binding.visibleSwitch.setDescription(campaignData.getCrowdLimitDescription())
         binding.visibleSwitch.visibility = if (campaignData.isVipShow()) VISIBLE else GONE
 
 
@@ -479,8 +474,8 @@ class PromotionEditCommonView @JvmOverloads constructor(context: Context, attrs:
         }
 
     fun toggleMoreExpand() {
-        campaignData.setMoreExpand(!campaignData.getMoreExpand())
-        binding.campaign = campaignData
+        campaignData.moreExpand = !campaignData.moreExpand
+        binding.setCampaign(campaignData)
     }
 
     fun showRoleExecuteTip() {
@@ -502,7 +497,7 @@ class PromotionEditCommonView @JvmOverloads constructor(context: Context, attrs:
                 SelectFilterFragment::class.java, null
             )
             val selection = AreaSelection<Role>()
-            selection.setItems(campaignData.defaultRoleList)
+            selection.setData(campaignData.defaultRoleList)
             val limitedRoles: List<Role> =
                 filterRolesByLimit(
                     campaignData.defaultRoleList,
@@ -519,11 +514,11 @@ class PromotionEditCommonView @JvmOverloads constructor(context: Context, attrs:
                     // An empty selection clears the limit to null rather than storing an empty
                     // list.
                     if (isEmpty) {
-                        campaignData.setPoiRoleLimitList(null)
+                        campaignData.poiRoleLimitList = null
                     } else {
                         // The limit is scoped to the current merchant's poiId, which may be null.
                         val limit = RoleLimitList(RuntimeEnv.getInstance().getCurrentMerchant()?.poiId, 2, ids)
-                        campaignData.setPoiRoleLimitList(mutableListOf(limit))
+                        campaignData.poiRoleLimitList = mutableListOf(limit)
                     }
                     binding.setCampaign(campaignData)
                     binding.secondLine
@@ -575,10 +570,10 @@ class PromotionEditCommonView @JvmOverloads constructor(context: Context, attrs:
         // attached to this view.
         binding = PromotionEditCommonBinding.inflate(LayoutInflater.from(context), this, true)
         executionType = TimeBasis.APPLY_TIME.code
-        binding.editView = this
+        binding.setEditView(this)
         // The switch flag follows businessModes == 2, the same mode that drives expansion and the
         // -1 execution type.
-        binding.switchValue = BusinessProvider.getBusinesses()?.businessModes == 2
+        binding.setSwitchValue(BusinessProvider.getBusinesses()?.businessModes == 2)
         bindListeners()
     }
 

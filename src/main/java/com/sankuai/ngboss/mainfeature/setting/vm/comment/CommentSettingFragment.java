@@ -50,11 +50,11 @@ public class CommentSettingFragment extends BaseStateFragment<CommentSettingView
         setTitle(getString(StringRes.ng_comment_setting));
         inflater = layoutInflater;
         binding = CommentSettingBinding.inflate(layoutInflater, container, false);
-        binding.Z(this);
+        binding.setLifecycleOwner(this);
 
         setupViews();
         initData();
-        return binding.b();
+        return binding.getRoot();
     }
 
     @NonNull
@@ -226,9 +226,9 @@ public class CommentSettingFragment extends BaseStateFragment<CommentSettingView
             // every bind because views are recycled.
             binding.lineView.setTag(position);
             binding.lineView.setOnClickListener(v->notifyClick(v));
-            binding.Z(CommentSettingFragment.this);
-            binding.A();
-            return binding.b();
+            binding.setLifecycleOwner(CommentSettingFragment.this);
+            binding.executePendingBindings();
+            return binding.getRoot();
         }
 
         private void notifyClick(View view) {

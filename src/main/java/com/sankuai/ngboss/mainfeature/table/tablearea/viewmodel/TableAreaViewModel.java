@@ -24,7 +24,8 @@ import io.reactivex.ObservableEmitter;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import unnamed.ObservableValue;
 import unnamed.ResponseObserver;
-import unnamed.TableAreaRepository;
+import com.sankuai.ngboss.mainfeature.table.tablearea.model.TableAreaRepository;
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 import unnamed.UiSchedulers;
 
 /**
@@ -89,12 +90,12 @@ public final class TableAreaViewModel extends BusinessViewModel {
         } else {
             chainPoi = false;
         }
-        Observable<PriceCategoryTO> priceCategoryObservable = this.tableAreaRepository.observePriceCategory();
+        Observable<PriceCategoryTO> priceCategoryObservable = this.tableAreaRepository.fetchPriceCategoryObservable();
         Observable<AuthResultTO> authObservable;
         // Both codes are requested in one call, and combineAuthResult reads each one from the
         // returned map.
         if (chainPoi) {
-            authObservable = this.tableAreaRepository.observeAuth(ListUtils.listOf(1245, 1246));
+            authObservable = this.tableAreaRepository.fetchAuthByCodes(ListUtils.listOf(1245, 1246));
         } else {
             // zip emits only once both sources have emitted, so single stores get a local source
             // that produces one empty result. Its contents are never read, because chainPoi is
@@ -112,7 +113,7 @@ public final class TableAreaViewModel extends BusinessViewModel {
             }
 
             @Override
-            public void onSuccess(Boolean data) {
+            public void onSuccess2(Boolean data) {
                 ELog.debug("TableAreaViewModel", "method = \u3010fetchAuthCode\u3011，data = " + data);
                 TableAreaViewModel.this.getAuthCodeResult().setValue(data);
             }
@@ -125,9 +126,9 @@ public final class TableAreaViewModel extends BusinessViewModel {
     }
 
     public final void fetchTableAreas() {
-        this.tableAreaRepository.queryTableAreas(new ResponseObserver<TableAreas>(this) {
+        this.tableAreaRepository.fetchTableAreas(new NgBossCallback<TableAreas>(this) {
             @Override
-            public void showError(int errorCode, String msg) {
+            public void onFailure(int errorCode, String msg) {
                 // Only msg is logged, and the area list keeps its last value.
                 ELog.error("TableAreaViewModel", msg);
                 TableAreaViewModel.this.postStatusCode(2);
@@ -159,9 +160,9 @@ public final class TableAreaViewModel extends BusinessViewModel {
     public final void updateTableAreaStatus(int tableAreaId, int rank) {
         // Publishes the server's result flag. On error only the message is posted, and
         // updateResult is left untouched.
-        this.tableAreaRepository.updateAreaRank(tableAreaId, rank, new ResponseObserver<NetBooleanResponse>(this) {
+        this.tableAreaRepository.updateTableAreaRank(tableAreaId, rank, new NgBossCallback<NetBooleanResponse>(this) {
             @Override
-            public void showError(int errorCode, String msg) {
+            public void onFailure(int errorCode, String msg) {
                 TableAreaViewModel.this.postMessage(msg);
             }
 

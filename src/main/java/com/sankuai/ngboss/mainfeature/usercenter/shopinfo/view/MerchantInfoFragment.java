@@ -46,7 +46,7 @@ import com.sankuai.ngboss.mainfeature.usercenter.shopinfo.model.HourItem;
 import unnamed.HourSelectCallback;
 import com.sankuai.ngboss.baselibrary.upload.ImageUploader;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ItemDecorationFactory;
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
 import unnamed.JsonUtils;
 import unnamed.HybridRouter;
 import unnamed.LogoBinder;
@@ -233,7 +233,7 @@ public final class MerchantInfoFragment extends BaseStateFragment<MerchantInfoVi
                 mBinding.recyclerView.setAdapter(mAdapter);
                 mBinding.recyclerView
                         .setLayoutManager(new LinearLayoutManager(getContext()));
-                mBinding.recyclerView.n(ItemDecorationFactory.INSTANCE.create());
+                mBinding.recyclerView.addItemDecoration(ItemOffsetDecorations.INSTANCE.createLastItemDecoration());
                 mBinding.btnSave.setOnClickListener(view -> {
                     saveMerchantInfo();
                 });

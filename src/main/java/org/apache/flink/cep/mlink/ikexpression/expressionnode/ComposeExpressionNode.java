@@ -11,23 +11,21 @@ import java.util.Set;
 import androidx.annotation.StringDef;
 
 import org.apache.flink.cep.mlink.bean.StreamData;
+import org.apache.flink.cep.mlink.ikexpression.ExpressionException;
+import org.apache.flink.cep.mlink.ikexpression.datameta.DataTypes.DataType;
+import org.apache.flink.cep.mlink.ikexpression.datameta.DataValue;
+import org.apache.flink.cep.pattern.conditions.IterativeCondition;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BaseDataSource;
-import unnamed.DataResult;
-import unnamed.DataValue;
-import unnamed.EvalException;
-import unnamed.ExecutionContextHolder;
-import unnamed.ExpressionNodeFactory;
-import unnamed.ValueConverter;
+import unnamed.ExpressionParser;
 
 /**
  * 组装数据节点，包含对象与数组
  */
-public class ComposeExpressionNode extends BaseDataSource<DataResult> {
-    public List<BaseDataSource> children = new ArrayList<>();
+public class ComposeExpressionNode extends ExpressionNode<DataValue> {
+    public List<ExpressionNode> children = new ArrayList<>();
 
     @Retention(RetentionPolicy.SOURCE)
     @StringDef({ComposeDataType.Object, ComposeDataType.Array})
@@ -48,7 +46,7 @@ public class ComposeExpressionNode extends BaseDataSource<DataResult> {
         if (children != null) {
             for (int i = 0; i < children.length(); i++) {
                 JSONObject childExpression = children.optJSONObject(i);
-                BaseDataSource child = ExpressionNodeFactory.create(childExpression);
+                ExpressionNode child = ExpressionParser.parse(childExpression);
                 this.children.add(child);
             }
         }
@@ -56,7 +54,7 @@ public class ComposeExpressionNode extends BaseDataSource<DataResult> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public DataResult evaluate(StreamData streamData, ExecutionContextHolder.RunContext context, DataResult inputData) throws EvalException {
+    public DataValue evaluate(StreamData streamData, IterativeCondition.Context context, DataValue inputData) throws ExpressionException {
         super.evaluate(streamData, context, inputData);
 
         // Object mode merges each child's object or map into one object, in child order. A later
@@ -65,8 +63,8 @@ public class ComposeExpressionNode extends BaseDataSource<DataResult> {
         if (ComposeDataType.Object.equals(dataType)) {
             JSONObject jsonObject = new JSONObject();
 
-            for (BaseDataSource dataSource : this.children) {
-                DataResult subResult = (DataResult) dataSource.evaluate(streamData, context, inputData);
+            for (ExpressionNode dataSource : this.children) {
+                DataValue subResult = (DataValue) dataSource.evaluate(streamData, context, inputData);
                 if (subResult != null) {
                     Object subResultValue = subResult.getValue();
                     if (subResultValue == null) {
@@ -102,7 +100,7 @@ public class ComposeExpressionNode extends BaseDataSource<DataResult> {
                 }
             }
 
-            return new DataResult(DataValue.DataType.DATATYPE_OBJECT, jsonObject);
+            return new DataValue(DataType.DATATYPE_OBJECT, jsonObject);
         }
 
 
@@ -111,20 +109,20 @@ public class ComposeExpressionNode extends BaseDataSource<DataResult> {
         if (ComposeDataType.Array.equals(dataType)) {
             JSONArray array = new JSONArray();
 
-            for (BaseDataSource dataSource : this.children) {
-                DataResult subResult = (DataResult) dataSource.evaluate(streamData, context, inputData);
+            for (ExpressionNode dataSource : this.children) {
+                DataValue subResult = (DataValue) dataSource.evaluate(streamData, context, inputData);
                 if (subResult != null && subResult.getValue() != null) {
-                    array.put(ValueConverter.toJsonCompatible(subResult.getValue()));
+                    array.put(ExpressionUtils.toJsonValue(subResult.getValue()));
                 } else {
                     array.put(null);
                 }
             }
 
             // Arrays are also reported as DATATYPE_OBJECT.
-            return new DataResult(DataValue.DataType.DATATYPE_OBJECT, array);
+            return new DataValue(DataType.DATATYPE_OBJECT, array);
         }
 
         // A missing or unknown dataType gives a null result without evaluating any child.
-        return new DataResult(DataValue.DataType.DATATYPE_NULL, null);
+        return new DataValue(DataType.DATATYPE_NULL, null);
     }
 }

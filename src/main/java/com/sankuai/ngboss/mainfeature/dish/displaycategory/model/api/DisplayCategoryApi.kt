@@ -58,7 +58,7 @@ interface DisplayCategoryApi {
     fun editDisplayCategory(@Body request: EditDisplayCategoryRequestTO): n<ApiResponse2<BooleanApiResponse>>
 
     @POST("/api/v2/goods/poi/category-groups/list")
-    fun queryCategoryGroups(@Body request: DisplayCategoryGroupRequestTO): n<ApiResponse2<List<DisplayCategoryGroupItem>>>
+    fun queryCategoryGroups(@Body request: DisplayCategoryGroupRequestTO?): n<ApiResponse2<List<DisplayCategoryGroupItem>>>
 
     @POST("/api/v2/goods/poi/display-categories/create")
     fun createDisplayCategory(@Body request: CreateDisplayCategoryRequestTO): n<ApiResponse2<BooleanApiResponse>>

@@ -48,7 +48,8 @@ data class DisplayCategoryDetailTO(
             /**
              * 审核图片信息
              */
-            var auditMultimedias: MutableList<ImageVerifyData>? = null
+            var auditMultimedias: MutableList<ImageVerifyData>? = null,
+            var status: Int? = null
     ) {
         var unCheckOriginalImgUrl: String? = null
             get() {

@@ -30,6 +30,12 @@ data class MultiPriceVO(
     var items: ArrayList<OtherPriceItemVO> = ArrayList()
     var priceStatus: Int = 0
 
+    /** Dish (spu) and spec (sku) this price row belongs to. */
+    var spuId: Long = 0
+    var skuId: Long? = null
+    /** True for a lunch box or dish side, whose member price stays editable. */
+    var boxOrSide: Boolean = false
+
     /**
      * The last item flagged isSalePrice wins. If no item is flagged, the stored salePrice is
      * returned unchanged.

@@ -10,12 +10,13 @@ import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.OtherPriceItemV
 import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DishParamKey
 import com.sankuai.ngboss.mainfeature.dish.parameters.enums.ShopScope
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.BoxInfo
+import unnamed.DishFormModel
 
 /**
  * Adapts BoxInfo to the DishCategoryVO editing API. Most accessors read and write BoxInfo
  * directly.
  */
-class LunchBoxDetailVO(val boxInfo: BoxInfo) : DishCategoryVO() {
+class LunchBoxDetailVO(val boxInfo: BoxInfo) : DishFormModel() {
 
     val linkedDishes = ArrayList<ParamsLinkDishVO>()
 
@@ -34,11 +35,11 @@ class LunchBoxDetailVO(val boxInfo: BoxInfo) : DishCategoryVO() {
     override fun isNameEditable(): Boolean {
         // Unlike DishUnitDetailVO, a missing fieldControl leaves the name editable when canEdit is
         // true.
-        return canEdit && (fieldControl?.isFieldEditable(DishParamKey.NAME.getKey()) ?: true)
+        return canEdit && (fieldControl?.isFieldEditable(DishParamKey.NAME.key) ?: true)
     }
 
     override fun getImgUrl(): String? {
-        return boxInfo.imageUrl
+        return boxInfo.getImageUrl()
     }
 
     /**
@@ -137,16 +138,16 @@ class LunchBoxDetailVO(val boxInfo: BoxInfo) : DishCategoryVO() {
         boxInfo.barcodeList = list
     }
 
-    override fun getPinyinCode(): String? {
-        return boxInfo.letterMnemonicCode
+    override fun getPinyinCode(): String {
+        return boxInfo.letterMnemonicCode ?: ""
     }
 
     override fun setPinyinCode(value: String) {
         boxInfo.letterMnemonicCode = value
     }
 
-    override fun getNumberCode(): String? {
-        return boxInfo.numMnemonicCode
+    override fun getNumberCode(): String {
+        return boxInfo.numMnemonicCode ?: ""
     }
 
     override fun setNumberCode(value: String) {

@@ -79,7 +79,7 @@ interface HomeApi {
      */
     @GET("/api/v1/admin/app/card-pop-text")
     fun queryCardPopText(
-        @Query("reqJson") reqJson: String,
+        @Query("reqJson") reqJson: String?,
         @Query("code") code: Int,
         @Query("timePeriod") timePeriod: Int,
         @Query("businessType") businessType: Int,

@@ -248,11 +248,11 @@ class DataCardManager(
         // across binds.
         noticeBinding.noticeFlipper.stopFlipping()
         noticeBinding.noticeFlipper.removeAllViews()
-        dataCardVo?.getServiceNoticeVO()?.getNotices()?.let { notices ->
+        dataCardVo?.getServiceNoticeVO()?.getItems()?.let { notices ->
             notices.forEach { notice ->
                 ServiceNoticeItemBinding.inflate(LayoutInflater.from(hostView.getHostActivity()), noticeBinding.noticeFlipper, true).apply {
                     ngNoticeTitle.text = notice.getTitle()
-                    val linkText = notice.getLinkText()
+                    val linkText = notice.getText()
                     // Blank link text hides both the arrow and the link.
                     if (linkText.isNullOrBlank()) {
                         ngHomeArrow.setVisible(false)
@@ -260,9 +260,9 @@ class DataCardManager(
                     } else {
                         ngHomeArrow.setVisible(true)
                         ngNoticeText.setVisible(true)
-                        ngNoticeText.text = notice.getLinkText()
+                        ngNoticeText.text = notice.getText()
                         ngNoticeText.setOnClickListener {
-                            notice.getUrl()?.let { url -> WebRouter.open(hostView.getHostActivity(), url) }
+                            notice.getLink()?.let { url -> WebRouter.open(hostView.getHostActivity(), url) }
                         }
                     }
                 }

@@ -16,9 +16,9 @@ import unnamed.Analytics;
 import unnamed.BaseView;
 import unnamed.HomeBottomBinding2;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.MerchantSwitchItem;
+import unnamed.HomeBottomVO;
 
-public final class MerchantSwitchViewBinder extends BaseItemViewBinder<MerchantSwitchItem, MerchantSwitchViewBinder.ViewHolder> {
+public final class MerchantSwitchViewBinder extends BaseItemViewBinder<HomeBottomVO, MerchantSwitchViewBinder.ViewHolder> {
     @NotNull
     private final HomeViewModel viewModel;
 
@@ -38,7 +38,7 @@ public final class MerchantSwitchViewBinder extends BaseItemViewBinder<MerchantS
      * The bound item is unused. All behaviour is wired once in the ViewHolder.
      */
     @Override
-    protected void onBindViewHolder(@NotNull ViewHolder holder, @NotNull MerchantSwitchItem item) {
+    protected void onBindViewHolder(@NotNull ViewHolder holder, @NotNull HomeBottomVO item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
     }

@@ -4,7 +4,7 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.Element;
 
 import java.util.Comparator;
 
-import unnamed.ComparableUtilKt;
+import kotlin.comparisons.ComparisonsKt;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 public final class ProportionComparator<T> implements Comparator {
@@ -31,6 +31,6 @@ public final class ProportionComparator<T> implements Comparator {
                 : 0f;
         // Arguments go second-first, reversing compareNullable's order, so higher proportions sort
         // first.
-        return ComparableUtilKt.compareNullable(secondValue, firstValue);
+        return ComparisonsKt.compareValues(secondValue, firstValue);
     }
 }

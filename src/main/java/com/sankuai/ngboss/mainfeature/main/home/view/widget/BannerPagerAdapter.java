@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  *@Description: 轮播图Adapter
@@ -57,7 +57,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         ShareBannerListTO.ShareBannerItemTO item = items.get(position);
         // A null item still gets a page, but with no image and no click handler.
         if (item != null) {
-            ImageLoader.with(context, ivBanner).load(item.getImgUrl(), R.drawable.ng_brand_banner_default_bg, true);
+            Glide.with(context).load(item.getImgUrl()).placeholder(R.drawable.ng_brand_banner_default_bg).into(ivBanner);
             bannerItem.setOnClickListener(v -> dispatchBannerClick(item, v));
         }
         container.addView(itemView);

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.R2;
 
 import java.lang.reflect.Field;
@@ -57,7 +58,7 @@ public class FlipperViewpager<T> extends FrameLayout implements ViewPager.OnPage
     // 当前条目的位置
     private int currentPosition = 1;
     // 轮播图视图
-    private int layoutResId = R2.Layout2.ng_home_view_pager_flipper;
+    private int layoutResId = R.layout.ng_home_view_pager_flipper;
     // 标识位
     LinearLayout indicatorContainer;
     // 是否正在轮播
@@ -86,7 +87,7 @@ public class FlipperViewpager<T> extends FrameLayout implements ViewPager.OnPage
         View root = LayoutInflater.from(getContext()).inflate(layoutResId, this, true);
         indicatorContainer = root.findViewById(R2.IdRes.ll_circle_indicator);
         viewPager = root.findViewById(R2.IdRes.vp_banner_pager);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         indicatorWidth = (int) getContext().getResources().getDimension(R2.DimenRes.dp_10);
         indicatorHeight = (int) getContext().getResources().getDimension(R2.DimenRes.dp_5);
         replaceScroller();
@@ -275,7 +276,7 @@ public class FlipperViewpager<T> extends FrameLayout implements ViewPager.OnPage
         if (Build.VERSION.SDK_INT > 19) {
             super.setNestedScrollingEnabled(enabled);
         } else {
-            ViewCompat.c(viewPager, enabled);
+            ViewCompat.setNestedScrollingEnabled(viewPager, enabled);
         }
     }
 

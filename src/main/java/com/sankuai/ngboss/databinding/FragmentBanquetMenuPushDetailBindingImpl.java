@@ -1,0 +1,97 @@
+package com.sankuai.ngboss.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.to.Banquet;
+import com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.to.PubInfo;
+
+/**
+ * Generated binding for ng_dish_banquet_menu_publish_detail_fragment: fills the fields of FragmentBanquetMenuPushDetailBinding from the views tagged binding_N.
+ * The layout states no binding expressions, so the variables are only kept and announced.
+ */
+public class FragmentBanquetMenuPushDetailBindingImpl extends FragmentBanquetMenuPushDetailBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+
+    // dirty flags: one bit per variable in setter order, then 0x4L for invalidate all
+    private long mDirtyFlags = -1L;
+
+    public FragmentBanquetMenuPushDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentBanquetMenuPushDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (TextView) bindings[9]
+            , (TextView) bindings[10]
+            , (TextView) bindings[11]);
+        root.setTag(null);
+        this.tvEffectiveTime.setTag(null);
+        this.tvPrice.setTag(null);
+        this.tvPublishType.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    public void setBanquet(@Nullable Banquet banquet) {
+        this.mBanquet = banquet;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setPubInfo(@Nullable PubInfo pubInfo) {
+        this.mPubInfo = pubInfo;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

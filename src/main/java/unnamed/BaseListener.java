@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Common type of the metrics listeners (traffic records, stats, reports).
+ */
+public interface BaseListener {
+}

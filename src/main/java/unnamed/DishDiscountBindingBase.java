@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.databinding.Bindable;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+/**
+ * Binding for ng_goods_discount_show_rate_item: the views and variables that DishDiscountBinding fills.
+ */
+public abstract class DishDiscountBindingBase extends ViewDataBinding {
+
+    @Bindable
+    protected GoodsDiscountRuleItem mItem;
+
+    protected DishDiscountBindingBase(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    /**
+     * Sets the layout variable item.
+     */
+    public abstract void setItem(@Nullable GoodsDiscountRuleItem item);
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Binding for ng_dish_menu_batch_updata_discount_fragment: the views and variables that DishDiscountSwitchBinding fills.
+ */
+public abstract class DishDiscountSwitchBindingBase extends ViewDataBinding {
+
+    @NonNull
+    public final Button switchLineView;
+
+    @NonNull
+    public final com.sankuai.ngboss.ui.line.NGSwitchLineView view1;
+
+    protected DishDiscountSwitchBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button switchLineView, com.sankuai.ngboss.ui.line.NGSwitchLineView view1) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.switchLineView = switchLineView;
+        this.view1 = view1;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Direction of reported traffic.
+ */
+public enum FlowDirection {
+    UpLink,
+    DownLink
+}

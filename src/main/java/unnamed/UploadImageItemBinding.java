@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
+import com.sankuai.ngboss.mainfeature.dish.view.widget.NgImageDisplayLineView;
+
+/**
+ * Generated binding for ng_dish_menu_batch_upload_image_item_layout: fills the fields of NgDishMenuBatchUploadImageItemLayoutBinding from the views tagged binding_N.
+ * The layout states no binding expressions, so the variables are only kept and announced.
+ */
+public class UploadImageItemBinding extends NgDishMenuBatchUploadImageItemLayoutBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+
+    // dirty flags: one bit per variable in setter order, then 0x2L for invalidate all
+    private long mDirtyFlags = -1L;
+
+    public UploadImageItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    private UploadImageItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (NgImageDisplayLineView) bindings[1]);
+        root.setTag(null);
+        this.uploadImageView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (com.sankuai.ngboss.BR.item == variableId) {
+            setItem((DishItemVO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void setItem(@Nullable DishItemVO item) {
+        this.mItem = item;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(com.sankuai.ngboss.BR.item);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

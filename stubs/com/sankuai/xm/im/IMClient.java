@@ -1,0 +1,131 @@
+// Stand-in for the IM SDK's client (com.sankuai.xm.im.IMClient; the IM SDK is not in this build).
+// It keeps the app's connection and message listeners and a connection flag that the UI kit
+// stand-in (com.sankuai.xm.ui.a) sets on log-in and log-out; it opens no connection.
+package com.sankuai.xm.im;
+
+import com.sankuai.xm.im.connection.b;
+import com.sankuai.xm.im.session.entry.SessionEntry;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The IM client: listener registry and connection state.
+ */
+public class IMClient {
+    private static final IMClient INSTANCE = new IMClient();
+    private final ConnectionClient connectionClient = new ConnectionClient();
+    private final List<d> connectListeners = new CopyOnWriteArrayList<>();
+    private final Map<Short, List<f>> messageListeners = new ConcurrentHashMap<>();
+    private final Map<Short, List<OnSessionChangeListener>> sessionListeners = new ConcurrentHashMap<>();
+    private volatile boolean receiveMessages;
+
+    public static IMClient getInstance() {
+        return INSTANCE;
+    }
+
+    public ConnectionClient getConnectionClient() {
+        return connectionClient;
+    }
+
+    /** Sets whether incoming messages are handed to the message listeners. */
+    public void b(boolean receive) {
+        receiveMessages = receive;
+    }
+
+    /** Adds a connection listener. */
+    public void a(d listener) {
+        connectListeners.add(listener);
+    }
+
+    /** Removes a connection listener. */
+    public void b(d listener) {
+        connectListeners.remove(listener);
+    }
+
+    /** Adds a message listener for the messages of a channel. */
+    public void a(short channel, f listener) {
+        List<f> list = messageListeners.get(channel);
+        if (list == null) {
+            list = new CopyOnWriteArrayList<>();
+            messageListeners.put(channel, list);
+        }
+        list.add(listener);
+    }
+
+    /** Removes a message listener added for a channel. */
+    public void b(short channel, f listener) {
+        List<f> list = messageListeners.get(channel);
+        if (list != null) {
+            list.remove(listener);
+        }
+    }
+
+    /** Adds a listener of the session list changes of a channel. */
+    public void registerSessionChangeListener(short channel, OnSessionChangeListener listener) {
+        sessionListeners.computeIfAbsent(channel, k -> new CopyOnWriteArrayList<>()).add(listener);
+    }
+
+    /** Removes a session listener added for a channel. */
+    public void unregisterSessionChangeListener(short channel, OnSessionChangeListener listener) {
+        List<OnSessionChangeListener> list = sessionListeners.get(channel);
+        if (list != null) {
+            list.remove(listener);
+        }
+    }
+
+    /** Listener of the sessions that change or are deleted on a channel. */
+    public interface OnSessionChangeListener {
+        void onSessionChanged(List<SessionEntry> list);
+
+        void onSessionDeleted(List<SessionEntry> list);
+    }
+
+    /** Connection listener: status, connected (uid and tokens), auth error, log-off, kicked out. */
+    public interface d {
+        void a(b status);
+
+        void a(long uid, String xmToken, String alToken, String businessInfo);
+
+        void c(int resCode);
+
+        void b(boolean offline);
+
+        void a(long uid, int reason);
+    }
+
+    /** Listener of the messages received on a channel. */
+    public interface f {
+    }
+
+    /** The long connection: whether it reconnects by itself, and whether it is up. */
+    public final class ConnectionClient {
+        private volatile boolean autoConnect;
+        private volatile boolean connected;
+
+        /** Sets whether the connection is kept up by itself. */
+        public void a(boolean auto) {
+            autoConnect = auto;
+        }
+
+        /** Whether the connection is up. */
+        public boolean m() {
+            return connected;
+        }
+
+        /** Marks the connection up (after log-in) or down and tells the connection listeners. */
+        public void setConnected(boolean up, long uid, String passport) {
+            connected = up;
+            for (d listener : connectListeners) {
+                listener.a(up ? b.CONNECTED : b.DISCONNECTED);
+                if (up) {
+                    listener.a(uid, null, null, passport);
+                } else {
+                    listener.b(false);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for the IM UI kit's entry point (com.sankuai.xm.ui; the IM SDK is not in this build).
+// It records the settings, the app token and the logged-in passport; log-in marks the client's
+// connection up and log-out marks it down. No server is contacted.
+package com.sankuai.xm.ui;
+
+import android.content.Context;
+
+import com.sankuai.xm.im.IMClient;
+import com.sankuai.xm.im.b;
+
+/**
+ * The IM UI kit: start-up, tokens, log-in and log-out.
+ */
+public class a {
+    private static final a INSTANCE = new a();
+    private b config;
+    private String appToken;
+    private String passport;
+
+    public static a a() {
+        return INSTANCE;
+    }
+
+    /** Starts the kit with the app id, the environment flag and the settings. */
+    public void a(Context context, int appId, int flag, b config) {
+        this.config = config;
+    }
+
+    /** Sets the app token (the same JSON is passed for both tokens). */
+    public void b(String token, String backupToken) {
+        appToken = token;
+    }
+
+    /** Logs in the passport with its token and marks the connection up. */
+    public void a(String passport, String token) {
+        this.passport = passport;
+        IMClient.getInstance().getConnectionClient().setConnected(true, 0L, passport);
+    }
+
+    /** Logs out and marks the connection down. */
+    public void e() {
+        passport = null;
+        IMClient.getInstance().getConnectionClient().setConnected(false, 0L, null);
+    }
+
+    /** Whether a passport is logged in. */
+    public boolean f() {
+        return passport != null;
+    }
+}
