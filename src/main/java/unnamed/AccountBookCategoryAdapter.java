@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,9 +33,9 @@ public final class AccountBookCategoryAdapter
     @NotNull
     private final ArrayList<IncomeExpenseCategoryTO> categories;
     @Nullable
-    private UnaryFunction<? super IncomeExpenseCategoryTO, UnitValue> editListener;
+    private Function1<? super IncomeExpenseCategoryTO, Unit> editListener;
     @Nullable
-    private UnaryFunction<? super IncomeExpenseCategoryTO, UnitValue> deleteListener;
+    private Function1<? super IncomeExpenseCategoryTO, Unit> deleteListener;
     private final boolean rulesEnabled;
 
     public AccountBookCategoryAdapter(@NotNull AccountBookCategoryManageViewModel viewModel) {
@@ -59,7 +61,7 @@ public final class AccountBookCategoryAdapter
                                             final int groupPosition,
                                             final IncomeExpenseCategoryTO category, View view) {
         adapter.viewModel.getPageIndex().v(groupPosition);
-        UnaryFunction<? super IncomeExpenseCategoryTO, UnitValue> unaryFunction = adapter.editListener;
+        Function1<? super IncomeExpenseCategoryTO, Unit> unaryFunction = adapter.editListener;
         if (unaryFunction != null) {
             unaryFunction.invoke(category);
         }
@@ -72,7 +74,7 @@ public final class AccountBookCategoryAdapter
                                               final int groupPosition,
                                               final IncomeExpenseCategoryTO category, View view) {
         adapter.viewModel.getPageIndex().v(groupPosition);
-        UnaryFunction<? super IncomeExpenseCategoryTO, UnitValue> unaryFunction = adapter.deleteListener;
+        Function1<? super IncomeExpenseCategoryTO, Unit> unaryFunction = adapter.deleteListener;
         if (unaryFunction != null) {
             unaryFunction.invoke(category);
         }
@@ -224,11 +226,11 @@ public final class AccountBookCategoryAdapter
         }
     }
 
-    public final void setEditListener(@Nullable UnaryFunction<? super IncomeExpenseCategoryTO, UnitValue> onEditClicked) {
+    public final void setEditListener(@Nullable Function1<? super IncomeExpenseCategoryTO, Unit> onEditClicked) {
         editListener = onEditClicked;
     }
 
-    public final void setDeleteListener(@Nullable UnaryFunction<? super IncomeExpenseCategoryTO, UnitValue> onDeleteClicked) {
+    public final void setDeleteListener(@Nullable Function1<? super IncomeExpenseCategoryTO, Unit> onDeleteClicked) {
         deleteListener = onDeleteClicked;
     }
 

@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
@@ -17,12 +18,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.mainfeature.accountbook.model.BookDetailTO;
+import com.sankuai.ngboss.mainfeature.accountbook.model.BookDetailExtensionsKt;
 import com.sankuai.ngboss.mainfeature.accountbook.view.AccountEditFragment;
 import com.sankuai.ngboss.mainfeature.accountbook.view.DisableLinearLayout;
 import com.sankuai.ngboss.mainfeature.accountbook.view.widget.AccountClassifyView;
 import com.sankuai.ngboss.mainfeature.accountbook.view.widget.ExpenseMeterView;
 import com.sankuai.ngboss.mainfeature.dish.association.DishAssocitionView;
 import com.sankuai.ngboss.ui.calculator.CalculatorView;
+import com.sankuai.ngboss.ui.bindingadapter.NGLineViewBindingAdapter;
 import com.sankuai.ngboss.ui.line.NGLineView;
 import com.sankuai.ngboss.ui.tablayout.NGTabLayout;
 
@@ -89,21 +92,21 @@ public class AccountBookDetailBinding extends AccountEditBinding implements Clic
         @Override
         public void onChange() {
             String remark = TextViewBindingAdapter.getTextString(nameEdit);
-            BookDetailTO bookDetailTO = bookDetail;
+            BookDetailTO bookDetailTO = mBookDetail;
             if (bookDetailTO != null) {
                 bookDetailTO.setRemark(remark);
             }
         }
     };
     /**
-     * Copies the text typed into remarkEdit into the bound detail's trade order amount string.
+     * Copies the text typed into ngPrice into the bound detail's trade order amount string.
      * When no detail is bound, the text is dropped.
      */
     private ChangeListener tradeAmountObserver = new ChangeListener() {
         @Override
         public void onChange() {
-            String amount = TextViewBindingAdapter.getTextString(remarkEdit);
-            BookDetailTO bookDetailTO = bookDetail;
+            String amount = TextViewBindingAdapter.getTextString(ngPrice);
+            BookDetailTO bookDetailTO = mBookDetail;
             if (bookDetailTO != null) {
                 bookDetailTO.setTradeOrderAmountStr(amount);
             }
@@ -136,23 +139,23 @@ public class AccountBookDetailBinding extends AccountEditBinding implements Clic
                 (LinearLayout) bindings[37], (AppCompatTextView) bindings[4]);
         // These views were found through binding tags. Their tags are cleared so the tag values
         // don't stay on the views once mapping is done.
-        this.amountText.setTag(null);
-        this.labelText.setTag(null);
-        this.totalText.setTag(null);
-        this.hintText.setTag(null);
+        this.ngAddBusinessOperator.setTag(null);
+        this.ngAddMonth.setTag(null);
+        this.ngAddNote.setTag(null);
+        this.ngAddPicture.setTag(null);
         this.saveButton.setTag(null);
         this.cancelButton.setTag(null);
-        this.confirmButton.setTag(null);
+        this.extraButton.setTag(null);
         this.nameEdit.setTag(null);
         this.rowLayout1.setTag(null);
         this.rowLayout2.setTag(null);
         this.lineView1.setTag(null);
-        this.lineView2.setTag(null);
+        this.ngLvBusinessOperator.setTag(null);
         this.lineView3.setTag(null);
-        this.lineView4.setTag(null);
-        this.remarkEdit.setTag(null);
+        this.ngLvMonth.setTag(null);
+        this.ngPrice.setTag(null);
         this.headerLayout.setTag(null);
-        this.sumText.setTag(null);
+        this.tvAuditedStatus.setTag(null);
         setRootTag(root);
         // The second argument is the source id that onItemClick switches on. Each id must match a
         // case there.
@@ -204,7 +207,7 @@ public class AccountBookDetailBinding extends AccountEditBinding implements Clic
      */
     @Override
     public void setBookDetail(@Nullable BookDetailTO bookDetail) {
-        this.bookDetail = bookDetail;
+        this.mBookDetail = bookDetail;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -218,7 +221,7 @@ public class AccountBookDetailBinding extends AccountEditBinding implements Clic
      */
     @Override
     public void setPresenter(@Nullable AccountEditFragment presenter) {
-        this.presenter = presenter;
+        this.mPresenter = presenter;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -239,7 +242,7 @@ public class AccountBookDetailBinding extends AccountEditBinding implements Clic
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        BookDetailTO bookDetail = this.bookDetail;
+        BookDetailTO bookDetail = this.mBookDetail;
         // 0x6 is a bookDetail change or a full rebind. With a null detail, every field below
         // becomes null, which clears the bound views.
         long bookDetailDirty = dirtyFlags & 0x6L;
@@ -308,7 +311,7 @@ public class AccountBookDetailBinding extends AccountEditBinding implements Clic
 
         // The audit check runs only when 0x100 was set above. In practice, it is only called with
         // a non-null detail.
-        boolean audited = (dirtyFlags & 0x100L) != 0 ? AuditStatusUtils.isAudited(bookDetail) : false;
+        boolean audited = (dirtyFlags & 0x100L) != 0 ? BookDetailExtensionsKt.isAuditPassed(bookDetail) : false;
         int colorSumTextView1;
         String sumTextStatus;
         if ((dirtyFlags & 0x6L) != 0) {
@@ -334,24 +337,24 @@ public class AccountBookDetailBinding extends AccountEditBinding implements Clic
         // Listeners, text watchers, hints and icons don't depend on the data, so they are attached
         // only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.amountText.setOnClickListener(onClickListener2);
-            this.labelText.setOnClickListener(onClickListener4);
-            this.totalText.setOnClickListener(onClickListener1);
-            this.hintText.setOnClickListener(onClickListener3);
+            this.ngAddBusinessOperator.setOnClickListener(onClickListener2);
+            this.ngAddMonth.setOnClickListener(onClickListener4);
+            this.ngAddNote.setOnClickListener(onClickListener1);
+            this.ngAddPicture.setOnClickListener(onClickListener3);
             this.saveButton.setOnClickListener(onClickListener6);
             this.cancelButton.setOnClickListener(onClickListener7);
-            this.confirmButton.setOnClickListener(onClickListener5);
+            this.extraButton.setOnClickListener(onClickListener5);
             // Text watchers are attached once. Setting text at 293 and 301 while a detail is bound
             // also feeds that text back into the detail.
             TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, remarkObserver);
-            LineViewBindingAdapters.setHint(this.lineView1, this.lineView1.getResources().getString(StringRes3.ng_account_book_account_hint));
-            LineViewBindingAdapters.setIcon(this.lineView1, AppCompatResourceLoader.getDrawable(this.lineView1.getContext(), DrawableRes3.ng_account_book_account));
-            LineViewBindingAdapters.setHint(this.lineView2, this.lineView2.getResources().getString(StringRes3.ng_account_book_business_operator_hint));
-            LineViewBindingAdapters.setIcon(this.lineView2, AppCompatResourceLoader.getDrawable(this.lineView2.getContext(), DrawableRes3.ng_delete_item));
-            LineViewBindingAdapters.setIcon(this.lineView3, AppCompatResourceLoader.getDrawable(this.lineView3.getContext(), DrawableRes3.ng_account_book_date));
-            LineViewBindingAdapters.setHint(this.lineView4, this.lineView4.getResources().getString(StringRes3.ng_account_book_month_hint));
-            LineViewBindingAdapters.setIcon(this.lineView4, AppCompatResourceLoader.getDrawable(this.lineView4.getContext(), DrawableRes3.ng_delete_item));
-            TextViewBindingAdapter.setTextWatcher(this.remarkEdit, null, null, null, tradeAmountObserver);
+            NGLineViewBindingAdapter.setLineHint(this.lineView1, this.lineView1.getResources().getString(StringRes3.ng_account_book_account_hint));
+            NGLineViewBindingAdapter.setLineIcon(this.lineView1, AppCompatResources.getDrawable(this.lineView1.getContext(), DrawableRes3.ng_account_book_account));
+            NGLineViewBindingAdapter.setLineHint(this.ngLvBusinessOperator, this.ngLvBusinessOperator.getResources().getString(StringRes3.ng_account_book_business_operator_hint));
+            NGLineViewBindingAdapter.setLineIcon(this.ngLvBusinessOperator, AppCompatResources.getDrawable(this.ngLvBusinessOperator.getContext(), DrawableRes3.ng_delete_item));
+            NGLineViewBindingAdapter.setLineIcon(this.lineView3, AppCompatResources.getDrawable(this.lineView3.getContext(), DrawableRes3.ng_account_book_date));
+            NGLineViewBindingAdapter.setLineHint(this.ngLvMonth, this.ngLvMonth.getResources().getString(StringRes3.ng_account_book_month_hint));
+            NGLineViewBindingAdapter.setLineIcon(this.ngLvMonth, AppCompatResources.getDrawable(this.ngLvMonth.getContext(), DrawableRes3.ng_delete_item));
+            TextViewBindingAdapter.setTextWatcher(this.ngPrice, null, null, null, tradeAmountObserver);
         }
         // Pushes the detail values into the views. With the default bookkeeping type (0), both
         // rows are visible; any other type hides them with GONE.
@@ -360,13 +363,13 @@ public class AccountBookDetailBinding extends AccountEditBinding implements Clic
             this.rowLayout1.setVisibility(bookkeepingVisibility);
             this.rowLayout2.setVisibility(bookkeepingVisibility);
 
-            LineViewBindingAdapters.setContent(this.lineView1, ruleName);
-            LineViewBindingAdapters.setContent(this.lineView2, bookDetailBusinessOperatorNameShow);
-            LineViewBindingAdapters.setContent(this.lineView3, bookDetailBusinessOptTimeStr);
-            LineViewBindingAdapters.setContent(this.lineView4, bookDetailShareIntervalMonth);
-            TextViewBindingAdapter.setText(this.remarkEdit, bookDetailTradeOrderAmountStr);
-            this.sumText.setTextColor(colorSumTextView1);
-            TextViewBindingAdapter.setText(this.sumText, sumTextStatus);
+            NGLineViewBindingAdapter.setLineText(this.lineView1, ruleName);
+            NGLineViewBindingAdapter.setLineText(this.ngLvBusinessOperator, bookDetailBusinessOperatorNameShow);
+            NGLineViewBindingAdapter.setLineText(this.lineView3, bookDetailBusinessOptTimeStr);
+            NGLineViewBindingAdapter.setLineText(this.ngLvMonth, bookDetailShareIntervalMonth);
+            TextViewBindingAdapter.setText(this.ngPrice, bookDetailTradeOrderAmountStr);
+            this.tvAuditedStatus.setTextColor(colorSumTextView1);
+            TextViewBindingAdapter.setText(this.tvAuditedStatus, sumTextStatus);
         }
     }
 
@@ -378,48 +381,48 @@ public class AccountBookDetailBinding extends AccountEditBinding implements Clic
     public final void onItemClick(int sourceId, View callbackView) {
         // The presenter is read when the click happens. A click that arrives before setPresenter
         // does nothing.
-        AccountEditFragment presenterPresenter = presenter;
-        AccountEditFragment presenter5Presenter = presenter;
+        AccountEditFragment presenterPresenter = mPresenter;
+        AccountEditFragment presenter5Presenter = mPresenter;
         switch (sourceId) {
             // The view passed along comes from the presenter's own binding. If that binding is
             // null, nothing happens.
             case 1: {
                 if ((presenterPresenter != null ? 1 : 0) != 0) {
-                    AccountEditBinding bindingPresenter = presenterPresenter.getBinding();
+                    AccountEditBinding bindingPresenter = presenterPresenter.getMBinding();
                     if ((bindingPresenter != null ? 1 : 0) != 0) {
-                        presenterPresenter.updateRowVisibility(bindingPresenter.totalText, true);
+                        presenterPresenter.updateRowVisibility(bindingPresenter.ngAddNote, true);
                     }
                 }
                 break;
             }
             case 2: {
                 if ((presenterPresenter != null ? 1 : 0) != 0) {
-                    AccountEditBinding bindingPresenter = presenterPresenter.getBinding();
+                    AccountEditBinding bindingPresenter = presenterPresenter.getMBinding();
                     if ((bindingPresenter != null ? 1 : 0) != 0) {
-                        presenterPresenter.updateRowVisibility(bindingPresenter.amountText, true);
+                        presenterPresenter.updateRowVisibility(bindingPresenter.ngAddBusinessOperator, true);
                     }
                 }
                 break;
             }
             case 3: {
                 if ((presenterPresenter != null ? 1 : 0) != 0) {
-                    AccountEditBinding bindingPresenter = presenterPresenter.getBinding();
+                    AccountEditBinding bindingPresenter = presenterPresenter.getMBinding();
                     if ((bindingPresenter != null ? 1 : 0) != 0) {
-                        presenterPresenter.updateRowVisibility(bindingPresenter.hintText, true);
+                        presenterPresenter.updateRowVisibility(bindingPresenter.ngAddPicture, true);
                     }
                 }
                 break;
             }
             case 4: {
                 if ((presenterPresenter != null ? 1 : 0) != 0) {
-                    AccountEditBinding bindingPresenter = presenterPresenter.getBinding();
+                    AccountEditBinding bindingPresenter = presenterPresenter.getMBinding();
                     if ((bindingPresenter != null ? 1 : 0) != 0) {
-                        presenterPresenter.updateRowVisibility(bindingPresenter.labelText, true);
+                        presenterPresenter.updateRowVisibility(bindingPresenter.ngAddMonth, true);
                     }
                 }
                 break;
             }
-            // Sources 5, 6 and 7 come from confirmButton, saveButton and cancelButton, and they
+            // Sources 5, 6 and 7 come from extraButton, saveButton and cancelButton, and they
             // call save, delete and update in that order.
             case 5: {
                 if ((presenter5Presenter != null ? 1 : 0) != 0) {

@@ -38,7 +38,7 @@ public abstract class AccountEditBinding extends ViewDataBinding {
   public final CalculatorView calculator;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout bottomLayout;
 
   @NonNull
   public final AccountClassifyView classifyView;
@@ -47,22 +47,22 @@ public abstract class AccountEditBinding extends ViewDataBinding {
   public final NGTabLayout tabLayout;
 
   @NonNull
-  public final TextView amountText;
+  public final TextView ngAddBusinessOperator;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView ngAddMonth;
 
   @NonNull
-  public final TextView totalText;
+  public final TextView ngAddNote;
 
   @NonNull
-  public final TextView hintText;
+  public final TextView ngAddPicture;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView backButton;
 
   @NonNull
   public final Button saveButton;
@@ -77,25 +77,25 @@ public abstract class AccountEditBinding extends ViewDataBinding {
   public final EditText nameEdit;
 
   @NonNull
-  public final ImageView addImage;
+  public final ImageView ngDeleteImg;
 
   @NonNull
-  public final ImageView removeImage;
+  public final ImageView ngDeleteRemark;
 
   @NonNull
   public final View divider1;
 
   @NonNull
-  public final View divider2;
+  public final View ngLineBusinessOperator;
 
   @NonNull
-  public final View divider3;
+  public final View ngLineImg;
 
   @NonNull
-  public final View divider4;
+  public final View ngLineMonth;
 
   @NonNull
-  public final View divider5;
+  public final View ngLineRemark;
 
   @NonNull
   public final LinearLayout rowLayout1;
@@ -104,43 +104,43 @@ public abstract class AccountEditBinding extends ViewDataBinding {
   public final LinearLayout rowLayout2;
 
   @NonNull
-  public final LinearLayout rowLayout3;
+  public final LinearLayout ngLlNote;
 
   @NonNull
   public final NGLineView lineView1;
 
   @NonNull
-  public final NGLineView lineView2;
+  public final NGLineView ngLvBusinessOperator;
 
   @NonNull
   public final NGLineView lineView3;
 
   @NonNull
-  public final NGLineView lineView4;
+  public final NGLineView ngLvMonth;
 
   @NonNull
-  public final LinearLayout expenseLayout;
+  public final LinearLayout ngLvRemark;
 
   @NonNull
   public final ExpenseMeterView expenseMeter;
 
   @NonNull
-  public final EditText remarkEdit;
+  public final EditText ngPrice;
 
   @NonNull
-  public final LinearLayout categoryLayout;
+  public final LinearLayout lineView5;
 
   @NonNull
-  public final DisableLinearLayout disableLayout;
+  public final DisableLinearLayout ngRcImg;
 
   @NonNull
   public final DishAssocitionView dishAssociationView;
 
   @NonNull
-  public final LinearLayout bottomLayout1;
+  public final LinearLayout editTitleRow;
 
   @NonNull
-  public final LinearLayout bottomLayout2;
+  public final LinearLayout titleRow;
 
   @NonNull
   public final TextView tipText;
@@ -152,19 +152,19 @@ public abstract class AccountEditBinding extends ViewDataBinding {
   public final LinearLayout footerLayout;
 
   @NonNull
-  public final AppCompatTextView sumText;
+  public final AppCompatTextView tvAuditedStatus;
 
   /**
    * Starts as null and changes only through setPresenter, which accepts null.
    */
   @Bindable
-  protected AccountEditFragment presenter;
+  protected AccountEditFragment mPresenter;
 
   /**
    * Starts as null and changes only through setBookDetail, which accepts null.
    */
   @Bindable
-  protected BookDetailTO bookDetail;
+  protected BookDetailTO mBookDetail;
 
   /**
    * Argument order must match the field list exactly. Many parameters share a type (TextView,
@@ -172,61 +172,61 @@ public abstract class AccountEditBinding extends ViewDataBinding {
    * the wrong view.
    */
   protected AccountEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CalculatorView calculator, LinearLayout container,
-      AccountClassifyView classifyView, NGTabLayout tabLayout, TextView amountText,
-      RecyclerView recyclerView, TextView labelText, TextView totalText, TextView hintText,
-      ImageView iconImage, Button saveButton, Button cancelButton, Button extraButton,
-      EditText nameEdit, ImageView addImage, ImageView removeImage, View divider1, View divider2,
-      View divider3, View divider4, View divider5, LinearLayout rowLayout1,
-      LinearLayout rowLayout2, LinearLayout rowLayout3, NGLineView lineView1,
-      NGLineView lineView2, NGLineView lineView3, NGLineView lineView4, LinearLayout expenseLayout,
-      ExpenseMeterView expenseMeter, EditText remarkEdit, LinearLayout categoryLayout,
-      DisableLinearLayout disableLayout, DishAssocitionView dishAssociationView,
-      LinearLayout bottomLayout1, LinearLayout bottomLayout2, TextView tipText,
-      RelativeLayout headerLayout, LinearLayout footerLayout, AppCompatTextView sumText) {
+      CalculatorView calculator, LinearLayout bottomLayout,
+      AccountClassifyView classifyView, NGTabLayout tabLayout, TextView ngAddBusinessOperator,
+      RecyclerView recyclerView, TextView ngAddMonth, TextView ngAddNote, TextView ngAddPicture,
+      ImageView backButton, Button saveButton, Button cancelButton, Button extraButton,
+      EditText nameEdit, ImageView ngDeleteImg, ImageView ngDeleteRemark, View divider1, View ngLineBusinessOperator,
+      View ngLineImg, View ngLineMonth, View ngLineRemark, LinearLayout rowLayout1,
+      LinearLayout rowLayout2, LinearLayout ngLlNote, NGLineView lineView1,
+      NGLineView ngLvBusinessOperator, NGLineView lineView3, NGLineView ngLvMonth, LinearLayout ngLvRemark,
+      ExpenseMeterView expenseMeter, EditText ngPrice, LinearLayout lineView5,
+      DisableLinearLayout ngRcImg, DishAssocitionView dishAssociationView,
+      LinearLayout editTitleRow, LinearLayout titleRow, TextView tipText,
+      RelativeLayout headerLayout, LinearLayout footerLayout, AppCompatTextView tvAuditedStatus) {
     // Java requires the superclass to be initialised first; the binding component, root and local
     // field count pass through unchanged.
     super(_bindingComponent, _root, _localFieldCount);
     this.calculator = calculator;
-    this.container = container;
+    this.bottomLayout = bottomLayout;
     this.classifyView = classifyView;
     this.tabLayout = tabLayout;
-    this.amountText = amountText;
+    this.ngAddBusinessOperator = ngAddBusinessOperator;
     this.recyclerView = recyclerView;
-    this.labelText = labelText;
-    this.totalText = totalText;
-    this.hintText = hintText;
-    this.iconImage = iconImage;
+    this.ngAddMonth = ngAddMonth;
+    this.ngAddNote = ngAddNote;
+    this.ngAddPicture = ngAddPicture;
+    this.backButton = backButton;
     this.saveButton = saveButton;
     this.cancelButton = cancelButton;
     this.extraButton = extraButton;
     this.nameEdit = nameEdit;
-    this.addImage = addImage;
-    this.removeImage = removeImage;
+    this.ngDeleteImg = ngDeleteImg;
+    this.ngDeleteRemark = ngDeleteRemark;
     this.divider1 = divider1;
-    this.divider2 = divider2;
-    this.divider3 = divider3;
-    this.divider4 = divider4;
-    this.divider5 = divider5;
+    this.ngLineBusinessOperator = ngLineBusinessOperator;
+    this.ngLineImg = ngLineImg;
+    this.ngLineMonth = ngLineMonth;
+    this.ngLineRemark = ngLineRemark;
     this.rowLayout1 = rowLayout1;
     this.rowLayout2 = rowLayout2;
-    this.rowLayout3 = rowLayout3;
+    this.ngLlNote = ngLlNote;
     this.lineView1 = lineView1;
-    this.lineView2 = lineView2;
+    this.ngLvBusinessOperator = ngLvBusinessOperator;
     this.lineView3 = lineView3;
-    this.lineView4 = lineView4;
-    this.expenseLayout = expenseLayout;
+    this.ngLvMonth = ngLvMonth;
+    this.ngLvRemark = ngLvRemark;
     this.expenseMeter = expenseMeter;
-    this.remarkEdit = remarkEdit;
-    this.categoryLayout = categoryLayout;
-    this.disableLayout = disableLayout;
+    this.ngPrice = ngPrice;
+    this.lineView5 = lineView5;
+    this.ngRcImg = ngRcImg;
     this.dishAssociationView = dishAssociationView;
-    this.bottomLayout1 = bottomLayout1;
-    this.bottomLayout2 = bottomLayout2;
+    this.editTitleRow = editTitleRow;
+    this.titleRow = titleRow;
     this.tipText = tipText;
     this.headerLayout = headerLayout;
     this.footerLayout = footerLayout;
-    this.sumText = sumText;
+    this.tvAuditedStatus = tvAuditedStatus;
   }
 
   /**
@@ -235,6 +235,18 @@ public abstract class AccountEditBinding extends ViewDataBinding {
   public abstract void setPresenter(@Nullable AccountEditFragment presenter);
 
   public abstract void setBookDetail(@Nullable BookDetailTO bookDetail);
+
+  /** Returns the bound presenter, or null before setPresenter. */
+  @Nullable
+  public AccountEditFragment getPresenter() {
+    return mPresenter;
+  }
+
+  /** Returns the bound book detail, or null before setBookDetail. */
+  @Nullable
+  public BookDetailTO getBookDetail() {
+    return mBookDetail;
+  }
 
   /**
    * Delegates to the four-argument overload with the default binding component, so callers need

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -80,7 +82,7 @@ public final class ActualFormatConverter extends AbstractValueParser<FormatResul
         }
 
         @Override
-        public void applyAll(@NotNull UnaryFunction<? super ActualFormatConverter.Builder, UnitValue>[] functions, @NotNull UnaryFunction<? super ActualFormatConverter.Builder, UnitValue> function) {
+        public void applyAll(@NotNull Function1<? super ActualFormatConverter.Builder, Unit>[] functions, @NotNull Function1<? super ActualFormatConverter.Builder, Unit> function) {
             BuilderBase.DefaultImpls.applyAll(this, functions, function);
         }
 
@@ -140,7 +142,7 @@ public final class ActualFormatConverter extends AbstractValueParser<FormatResul
         }
 
         @Override
-        public void addNamed(@NotNull String text, @NotNull UnaryFunction<? super ActualFormatConverter.Builder, UnitValue> function) {
+        public void addNamed(@NotNull String text, @NotNull Function1<? super ActualFormatConverter.Builder, Unit> function) {
             BuilderBase.DefaultImpls.addNamed(this, text, function);
         }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 
 import com.sankuai.ng.rms.boss.home.kmp.advertisment.model.AdBean;
@@ -47,7 +48,7 @@ public final class AdBridge {
     * Failures, including a missing context, are never thrown. The callback gets ON_FAIL with
     * status -1 and no bean instead.
     */
-   public void fetchAdImage(int width, @NotNull UnaryFunction<? super AdImageResult, UnitValue> callback) {
+   public void fetchAdImage(int width, @NotNull kotlin.jvm.functions.Function1<? super AdImageResult, Unit> callback) {
       try {
          AdDisplayManager<File> loader = this.createLoader();
          AdListener<File> listener = new AdDownloadCallback(callback);

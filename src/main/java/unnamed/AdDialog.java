@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.databinding.ViewDataBinding;
@@ -243,12 +244,12 @@ public final class AdDialog extends BaseDialog2 {
                         show();
                         if (callback != null) {
                             callback.onSuccess(file);
-                            UnitValue unit = UnitValue.INSTANCE;
+                            Unit unit = Unit.INSTANCE;
                         }
                     } catch (Throwable throwable) {
                         if (callback != null) {
                             callback.onFailure(new Exception("Dialog显示失败: " + throwable.getMessage()));
-                            UnitValue unit = UnitValue.INSTANCE;
+                            Unit unit = Unit.INSTANCE;
                         }
                     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.sankuai.ng.rms.boss.home.kmp.advertisment.model.AdBean;
 
 import java.io.File;
@@ -9,7 +10,7 @@ import java.io.File;
  * report status 0.
  */
 public final class AdDownloadCallback implements AdListener<File> {
-   final UnaryFunction<AdImageResult, UnitValue> callback;
+   final kotlin.jvm.functions.Function1<AdImageResult, Unit> callback;
 
    @Override
    public void onStatusChanged(int status) {
@@ -36,9 +37,9 @@ public final class AdDownloadCallback implements AdListener<File> {
       this.callback.invoke(result);
    }
 
-   AdDownloadCallback(UnaryFunction<? super AdImageResult, UnitValue> callback) {
+   AdDownloadCallback(kotlin.jvm.functions.Function1<? super AdImageResult, Unit> callback) {
       // The cast is unchecked. The field only ever passes AdImageResult, which a callback typed on
       // any supertype accepts.
-      this.callback = (UnaryFunction<AdImageResult, UnitValue>)callback;
+      this.callback = (kotlin.jvm.functions.Function1<AdImageResult, Unit>)callback;
    }
 }

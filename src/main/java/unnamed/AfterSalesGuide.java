@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -28,7 +29,7 @@ public final class AfterSalesGuide {
      * dismissCallback runs only when the second page's button is pressed. Skipping from page one
      * never calls it.
      */
-    public final void show(@NotNull final Fragment fragment, @Nullable ResultSupplier<UnitValue> dismissCallback) {
+    public final void show(@NotNull final Fragment fragment, @Nullable ResultSupplier<Unit> dismissCallback) {
         GuideFactory.create(fragment)
                 .addPage(
                         GuideBuilder.create()
@@ -58,7 +59,7 @@ public final class AfterSalesGuide {
         }
     }
 
-    private static final void bindStepTwoButtons(@NotNull final Fragment fragment, final ResultSupplier<UnitValue> dismissCallback, View view, final GuideController guideController) {
+    private static final void bindStepTwoButtons(@NotNull final Fragment fragment, final ResultSupplier<Unit> dismissCallback, View view, final GuideController guideController) {
         ((TextView) view.findViewById(ViewIds8.know)).setOnClickListener(v -> onKnowClick(guideController, dismissCallback, v));
         final Context context = fragment.getContext();
         if (context != null) {

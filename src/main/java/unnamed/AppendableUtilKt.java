@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import java.io.IOException;
 
 import org.jetbrains.annotations.NotNull;
@@ -7,7 +8,7 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
 class AppendableUtilKt {
-    public static <T> void appendElement(@NotNull Appendable appendable, T obj, @Nullable UnaryFunction<? super T, ? extends CharSequence> transform) throws IOException {
+    public static <T> void appendElement(@NotNull Appendable appendable, T obj, @Nullable Function1<? super T, ? extends CharSequence> transform) throws IOException {
         Intrinsics.checkNotNullParameter(appendable, "<this>");
         if (transform != null) {
             appendable.append(transform.invoke(obj));

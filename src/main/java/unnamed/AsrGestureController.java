@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -26,13 +27,13 @@ public abstract class AsrGestureController implements SpeechListener {
     @NotNull
     private final AsrConfig2 asrConfig;
     @NotNull
-    private final Function1<String, UnitValue> onSuccess;
+    private final Function1<String, Unit> onSuccess;
     @NotNull
-    private final Function2<Integer, String, UnitValue> onFailed;
+    private final Function2<Integer, String, Unit> onFailed;
     @NotNull
-    private final ResultSupplier<UnitValue> onOverTime;
+    private final ResultSupplier<Unit> onOverTime;
 
-    public AsrGestureController(@NotNull ASRTriggerConfig config, @NotNull AsrConfig2 asrConfig, @NotNull  Function1<? super String, UnitValue>  success, @NotNull Function2< ? super Integer, ? super String, UnitValue> failed, @NotNull ResultSupplier<UnitValue> onOverTime) {
+    public AsrGestureController(@NotNull ASRTriggerConfig config, @NotNull AsrConfig2 asrConfig, @NotNull  Function1<? super String, Unit>  success, @NotNull Function2< ? super Integer, ? super String, Unit> failed, @NotNull ResultSupplier<Unit> onOverTime) {
         super();
         Intrinsics.checkNotNullParameter(config, "config");
         Intrinsics.checkNotNullParameter(asrConfig, "asrConfig");
@@ -42,8 +43,8 @@ public abstract class AsrGestureController implements SpeechListener {
 
         this.config = config;
         this.asrConfig = asrConfig;
-        this.onSuccess = (Function1<String, UnitValue>) success;
-        this.onFailed = (Function2<Integer, String, UnitValue>) failed;
+        this.onSuccess = (Function1<String, Unit>) success;
+        this.onFailed = (Function2<Integer, String, Unit>) failed;
         this.onOverTime = onOverTime;
         // Until the first touch down, the reference point is empty and the state is INITIAL.
         this.touchPoint = TouchPoint.companion.getEmpty();
@@ -201,20 +202,20 @@ public abstract class AsrGestureController implements SpeechListener {
         this.config.getPanelView().onAmountChanged(dbSize);
     }
     // Lambda
-    private static final UnitValue noopStart() {
-        return UnitValue.INSTANCE;
+    private static final Unit noopStart() {
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue noopRecognized() {
-        return UnitValue.INSTANCE;
+    private static final Unit noopRecognized() {
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue noopOvertime() {
-        return UnitValue.INSTANCE;
+    private static final Unit noopOvertime() {
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue noopDismiss() {
-        return UnitValue.INSTANCE;
+    private static final Unit noopDismiss() {
+        return Unit.INSTANCE;
     }
 
 

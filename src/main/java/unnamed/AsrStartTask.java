@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -12,9 +13,9 @@ public final class AsrStartTask extends AsrGestureController {
 
     public AsrStartTask(@NotNull ASRTriggerConfig config,
                         @NotNull AsrConfig2 asrConfig,
-                        @NotNull Function1<? super String, UnitValue> success,
-                        @NotNull Function2<? super Integer, ? super String, UnitValue> failed,
-                        @NotNull ResultSupplier<UnitValue> onOverTime
+                        @NotNull Function1<? super String, Unit> success,
+                        @NotNull Function2<? super Integer, ? super String, Unit> failed,
+                        @NotNull ResultSupplier<Unit> onOverTime
     ) {
         super(config, asrConfig, success, failed, onOverTime);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -11,7 +12,7 @@ public interface AsyncResource {
     int getCount();
 
     @Nullable
-    Object fetchData(@NotNull bo1<? super UnitValue> continuation);
+    Object fetchData(@NotNull bo1<? super Unit> continuation);
 
     /**
      * 回收资源

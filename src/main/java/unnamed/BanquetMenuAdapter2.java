@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import me.drakeet.multitype.ItemViewBinder;
 import me.drakeet.multitype.MultiTypeAdapter;
 import android.support.v7.widget.RecyclerView;
@@ -23,7 +25,7 @@ import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 public final class BanquetMenuAdapter2 extends ItemViewBinder<BanquetMenuItemTO, BanquetMenuAdapter2.BanquetMenuViewHolder> {
 
     @Nullable
-    private UnaryFunction<? super BanquetMenuItemTO, UnitValue> itemClickListener;
+    private Function1<? super BanquetMenuItemTO, Unit> itemClickListener;
 
     @NotNull
     @Override
@@ -49,13 +51,13 @@ public final class BanquetMenuAdapter2 extends ItemViewBinder<BanquetMenuItemTO,
     }
 
     @Nullable
-    public final UnaryFunction<BanquetMenuItemTO, UnitValue> getItemClickListener() {
+    public final Function1<BanquetMenuItemTO, Unit> getItemClickListener() {
         // This cast is sound because the stored listener only consumes items, and any "? super
         // BanquetMenuItemTO" listener accepts a BanquetMenuItemTO.
-        return (UnaryFunction<BanquetMenuItemTO, UnitValue>) itemClickListener;
+        return (Function1<BanquetMenuItemTO, Unit>) itemClickListener;
     }
 
-    public final void setItemClickListener(@Nullable UnaryFunction<? super BanquetMenuItemTO, UnitValue> itemClickListener) {
+    public final void setItemClickListener(@Nullable Function1<? super BanquetMenuItemTO, Unit> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
@@ -78,7 +80,7 @@ public final class BanquetMenuAdapter2 extends ItemViewBinder<BanquetMenuItemTO,
             if (banquetMenuItemTO == null) {
                 return;
             }
-            UnaryFunction<BanquetMenuItemTO, UnitValue> unaryFunction = adapter.getItemClickListener();
+            Function1<BanquetMenuItemTO, Unit> unaryFunction = adapter.getItemClickListener();
             if (unaryFunction == null) {
                 return;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType;
@@ -83,7 +84,7 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
         boolean show = isShow != null ? isShow.booleanValue() : false;
         setDishFieldPromptText(promptText, show, () -> {
             setDishFieldVisibility(false);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 
@@ -204,7 +205,7 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
                     isShow != null ? isShow.booleanValue() : false,
                     () -> {
                         setDishFieldVisibility(false);
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     });
         });
         // Visibility and totals are updated from the menu before the adapter gets the new items.
@@ -277,14 +278,14 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
             if (skuId != null) {
                 getViewModel().removeSku(skuId);
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
         skuBinder.setChangeListener(sku -> {
             BanquetMenuTO menu = getViewModel().getMenuState().getValue();
             if (menu != null) {
                 updateSkuVisibility(menu);
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
         skuAdapter.register(SkuTO.class, skuBinder);
 
@@ -592,7 +593,7 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
             }
 
             getViewModel().setSkuList(skuList);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 
@@ -607,7 +608,7 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
             // rerun with whatever that list holds then.
             startPage.setDismissCallback(() -> {
                 getViewModel().setSkuList(skuList);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             });
         }
     }

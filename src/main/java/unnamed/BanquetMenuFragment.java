@@ -126,7 +126,7 @@ public final class BanquetMenuFragment extends BaseStateFragment<BanquetMenuMana
           this.startPage(BanquetMenuDetailFragment.class, bundle);
         }
       }
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
     });
     this.adapter.register(BanquetMenuItemTO.class, this.itemAdapter);
     this.adapter.register(BanquetMenuCategoryTO.class, this.categoryAdapter);

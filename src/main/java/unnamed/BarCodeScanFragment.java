@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -57,7 +58,7 @@ public abstract class BarCodeScanFragment<T extends StateViewModel> extends Base
      * Returns false and shows a dialog when the length is rejected; confirming that dialog runs
      * action.
      */
-    public final boolean checkBarCodeWithDialog(@NotNull String barCode, @Nullable ResultSupplier<UnitValue> action) {
+    public final boolean checkBarCodeWithDialog(@NotNull String barCode, @Nullable ResultSupplier<Unit> action) {
         boolean check = true;
         String bigMessage = validator.getLengthError(barCode);
         if (!TextUtils.isEmpty(bigMessage)) {

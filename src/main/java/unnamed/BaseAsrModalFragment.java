@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import android.app.Activity;
 import android.support.v4.app.DialogFragment;
@@ -179,7 +180,7 @@ public abstract class BaseAsrModalFragment extends DialogFragment implements Nat
 
     @Override
 
-    public void showConfirmDialog(@NotNull ASRTriggerConfig config, @NotNull TouchPoint touchPoint, @NotNull ScreenRect rect, @NotNull ResultSupplier<UnitValue> activity) {
+    public void showConfirmDialog(@NotNull ASRTriggerConfig config, @NotNull TouchPoint touchPoint, @NotNull ScreenRect rect, @NotNull ResultSupplier<Unit> activity) {
 
         Activity currentActivity = ActivityTracker3.getCurrentActivity();
 
@@ -210,7 +211,7 @@ public abstract class BaseAsrModalFragment extends DialogFragment implements Nat
 
     @Override
 
-    public void showDialog(@NotNull ASRTriggerConfig config, @NotNull TouchPoint touchPoint, @NotNull ScreenRect rect, @NotNull ResultSupplier<UnitValue> activity) {
+    public void showDialog(@NotNull ASRTriggerConfig config, @NotNull TouchPoint touchPoint, @NotNull ScreenRect rect, @NotNull ResultSupplier<Unit> activity) {
 
         LinearLayout panel = getPanel();
 

@@ -64,7 +64,7 @@ public class BatchDeleteFragment extends AbstractDishSelectFragment<BatchDeleteV
 
     @NotNull
     @Override
-    protected BaseSelectAdapter createMenuSelectAdapter() {
+    protected DishItemAdapter createMenuSelectAdapter() {
         // The field must be assigned first because the selector and the group adapter both wrap
         // it.
         menuSelectAdapter = new DishMenuSelectAdapter(getViewModel(), getMaxSelectCount(), getMaxSelectCountText(), getAllSelectCountText());

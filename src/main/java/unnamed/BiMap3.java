@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 
-public interface BiMap3<K, V> extends UnaryFunction<K, V>, ObservableValue<V> {
+public interface BiMap3<K, V> extends Function1<K, V>, ObservableValue<V> {
 
     /**
      * Declared never to return null.
@@ -12,6 +13,6 @@ public interface BiMap3<K, V> extends UnaryFunction<K, V>, ObservableValue<V> {
 
     V get(K key);
 
-    interface InverseView<K, V> extends UnaryFunction<K, V>, Accessor {
+    interface InverseView<K, V> extends Function1<K, V>, Accessor {
     }
 }

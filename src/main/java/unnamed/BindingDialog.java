@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.view.LayoutInflater;
 
@@ -33,17 +34,17 @@ public final class BindingDialog extends BottomSheetDialogCompat {
     private ViewDataBindingBase4 binding;
 
     @Nullable
-    private ResultSupplier<UnitValue> callback;
+    private ResultSupplier<Unit> callback;
 
     public final void invokeCallback() {
-        ResultSupplier<UnitValue> resultSupplier = this.callback;
+        ResultSupplier<Unit> resultSupplier = this.callback;
         // Does nothing when no callback is set.
         if (resultSupplier != null) {
             resultSupplier.invoke();
         }
     }
 
-    public final void setCallback(@Nullable ResultSupplier<UnitValue> resultSupplier) {
+    public final void setCallback(@Nullable ResultSupplier<Unit> resultSupplier) {
         this.callback = resultSupplier;
     }
 }

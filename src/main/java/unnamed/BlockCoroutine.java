@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 
 final class BlockCoroutine<T> extends SuspendResultCollector<T> {
     @NotNull
-    private final SuspendContinuation<UnitValue> block;
+    private final SuspendContinuation<Unit> block;
 
     public BlockCoroutine(@NotNull ExecutionContext coroutineContext, @NotNull TwoArgFunction<? super HasContext, ? super SuspendContinuation<? super T>, ? extends Object> block) {
         super(coroutineContext, false);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.functions.Function2;
@@ -9,21 +10,21 @@ import kotlin.jvm.functions.Function2;
  */
 final class BlockFlow<T> extends f3<T> {
     @NotNull
-    private final Function2<ValueEmitter<? super T>, bo1<? super UnitValue>, Object> block;
+    private final Function2<ValueEmitter<? super T>, bo1<? super Unit>, Object> block;
 
     @Override
     @Nullable
-    public Object e(@NotNull ValueEmitter<? super T> collector, @NotNull bo1<? super UnitValue> continuation) {
+    public Object e(@NotNull ValueEmitter<? super T> collector, @NotNull bo1<? super Unit> continuation) {
         Object result = this.block.invoke(collector, continuation);
         // The suspension marker is passed through so the caller suspends. Any other result becomes
-        // UnitValue.INSTANCE, and the block's own return value is dropped.
-        return result == CoroutineIntrinsicsKt.getCoroutineSuspended() ? result : UnitValue.INSTANCE;
+        // Unit.INSTANCE, and the block's own return value is dropped.
+        return result == CoroutineIntrinsicsKt.getCoroutineSuspended() ? result : Unit.INSTANCE;
     }
 
 
 
-    public BlockFlow(@NotNull Function2<? super ValueEmitter<? super T>, ? super bo1<? super UnitValue>, ? extends Object> block) {
+    public BlockFlow(@NotNull Function2<? super ValueEmitter<? super T>, ? super bo1<? super Unit>, ? extends Object> block) {
         // The cast only drops the variance wildcards so that the block can be invoked directly.
-        this.block = (Function2<ValueEmitter<? super T>, bo1<? super UnitValue>, Object>)(Function2) block;
+        this.block = (Function2<ValueEmitter<? super T>, bo1<? super Unit>, Object>)(Function2) block;
     }
 }

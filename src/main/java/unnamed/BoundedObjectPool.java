@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Fixed-capacity LIFO pool: the last released object is the next one acquired.
  */
-public class BoundedObjectPool<T> implements ObjectPool<T> {
+public class BoundedObjectPool<T> implements ObjectPool3<T> {
 
     private int size = 0;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Callback bound to BubbleController.onBubbleShown. The single argument is unboxed as a long, and
  * the callback returns Unit.
@@ -12,7 +14,7 @@ final class BubbleShownRef extends CallableRef implements OneArgFunction {
    @Override
    public Object invoke(Object arg) {
       this.invoke(((Number)arg).longValue());
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public final void invoke(long p1) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -23,7 +25,7 @@ public final class BuyFreePresentAdapter extends ItemViewBinder<GoodsBuyFreeRule
      */
     private final int maxFreeCount = 99999;
     @Nullable
-    private UnaryFunction<? super Integer, UnitValue> countListener;
+    private Function1<? super Integer, Unit> countListener;
 
     public BuyFreePresentAdapter() {
     }
@@ -41,7 +43,7 @@ public final class BuyFreePresentAdapter extends ItemViewBinder<GoodsBuyFreeRule
                 // Text that does not parse, including an empty field, is stored as -1, so a later
                 // bind shows it as empty again.
                 item.setFreeCount(NgBoxUtils.parseIntOrDefault(String.valueOf(s), -1));
-                UnaryFunction<Integer, UnitValue> listener = getCountListener();
+                Function1<Integer, Unit> listener = getCountListener();
                 if (listener != null) {
                     // The listener gets the same parsed value just stored on the item, so it must
                     // handle -1 for an empty or invalid field.
@@ -67,12 +69,12 @@ public final class BuyFreePresentAdapter extends ItemViewBinder<GoodsBuyFreeRule
     }
 
     @Nullable
-    public final UnaryFunction<Integer, UnitValue> getCountListener() {
+    public final Function1<Integer, Unit> getCountListener() {
         // Narrows the stored wildcard type; the listener is invoked only with Integer values here.
-        return (UnaryFunction<Integer, UnitValue>) this.countListener;
+        return (Function1<Integer, Unit>) this.countListener;
     }
 
-    public final void setCountListener(@Nullable UnaryFunction<? super Integer, UnitValue> unaryFunction) {
+    public final void setCountListener(@Nullable Function1<? super Integer, Unit> unaryFunction) {
         this.countListener = unaryFunction;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -13,7 +15,7 @@ public final class CacheFactoryKt {
    private static final boolean hasClassValue = CacheFactoryKt.isClassValueAvailable();
 
    @NotNull
-   public static final <T> ResultResolver<T> createCache(@NotNull UnaryFunction<? super ExpressionScope<?>, ? extends KSerializer<T>> factory) {
+   public static final <T> ResultResolver<T> createCache(@NotNull Function1<? super ExpressionScope<?>, ? extends KSerializer<T>> factory) {
       Intrinsics.checkNotNullParameter(factory, "factory");
       ResultResolver<T> cache;
       // Runtimes without java.lang.ClassValue get the synchronized variant instead.
@@ -27,7 +29,7 @@ public final class CacheFactoryKt {
    }
 
    @NotNull
-   public static final <T> Invocable<T> createParamCache(@NotNull Function22<? super ExpressionScope<Object>, ? super List<? extends ExpressionArgument>, ? extends KSerializer<T>> factory) {
+   public static final <T> Invocable<T> createParamCache(@NotNull Function2<? super ExpressionScope<Object>, ? super List<? extends ExpressionArgument>, ? extends KSerializer<T>> factory) {
       Intrinsics.checkNotNullParameter(factory, "factory");
       return hasClassValue ? new ParameterizedCache<>(factory) : new SynchronizedParameterizedCache<>(factory);
    }

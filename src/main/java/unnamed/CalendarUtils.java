@@ -7,6 +7,18 @@ import java.util.TimeZone;
 public final class CalendarUtils {
 
 
+  /** A calendar set to the current time in the device's zone. */
+  public static Calendar now() {
+    return Calendar.getInstance();
+  }
+
+  /** A calendar set to the given epoch milliseconds in the device's zone. */
+  public static Calendar fromMillis(long millis) {
+    Calendar calendar = Calendar.getInstance();
+    calendar.setTimeInMillis(millis);
+    return calendar;
+  }
+
   //获取中国标准的日历
   public static Calendar getChinaCalendar() {
     Calendar date = Calendar.getInstance(Locale.CHINA);

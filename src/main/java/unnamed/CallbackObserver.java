@@ -1,31 +1,33 @@
 package unnamed;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Adapts up to four nullable actions to CoroutineObserver, one per callback.
  */
 public final class  CallbackObserver implements CoroutineObserver {
-    final UnaryFunction completeAction;
+    final Function1 completeAction;
     final Function2 nextAction;
     final Function2 errorAction;
     final Function2 cancelAction;
 
     @Override
     public Object onComplete(bo1 completion) {
-        UnaryFunction action = this.completeAction;
+        Function1 action = this.completeAction;
         // A null action counts as finished at once, with no suspension.
         if (action != null) {
             Object it = action.invoke(completion);
             // The suspended marker must go back unchanged so the caller suspends too. Any other
-            // result counts as a finished call and is replaced by UnitValue, so the action's own
+            // result counts as a finished call and is replaced by Unit, so the action's own
             // return value is never passed on.
             if (it == CoroutineIntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return it;
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } else {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
@@ -38,9 +40,9 @@ public final class  CallbackObserver implements CoroutineObserver {
                 return it;
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } else {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
@@ -53,9 +55,9 @@ public final class  CallbackObserver implements CoroutineObserver {
                 return it;
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } else {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
@@ -68,9 +70,9 @@ public final class  CallbackObserver implements CoroutineObserver {
                 return ret;
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } else {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
@@ -78,7 +80,7 @@ public final class  CallbackObserver implements CoroutineObserver {
      * Package-private; instances come from ObserverFactory.create, which may pass null for any
      * action.
      */
-    CallbackObserver(UnaryFunction completeAction, Function2 nextAction, Function2 errorAction, Function2 cancelAction){
+    CallbackObserver(Function1 completeAction, Function2 nextAction, Function2 errorAction, Function2 cancelAction){
         this.completeAction = completeAction;
         this.nextAction = nextAction;
         this.errorAction = errorAction;

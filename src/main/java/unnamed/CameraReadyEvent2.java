@@ -4,14 +4,15 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 import com.sankuai.ng.business.common.mrn.ui.camera.CameraViewManager;
-import org.apache.flink.cep.mlink.bean.BaseEvent;
+import com.facebook.react.uimanager.events.Event;
+import android.support.v4.util.Pools;
 
-public class CameraReadyEvent2 extends BaseEvent<CameraReadyEvent2> {
+public class CameraReadyEvent2 extends Event<CameraReadyEvent2> {
 
     /**
      * Reuses up to 3 released instances, so a new one is created only when the pool is empty.
      */
-    private static final ObjectPool<CameraReadyEvent2> POOL = new ObjectPool<>(3);
+    private static final Pools.SynchronizedPool<CameraReadyEvent2> POOL = new Pools.SynchronizedPool<>(3);
 
     /**
      * 从对象池获取相机准备就绪事件

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.os.Bundle;
 
 import com.sankuai.ngboss.mainfeature.promotion.model.OrderMultiDiscountRuleTO;
@@ -35,7 +36,7 @@ public final class CampaignCopyPage extends BasePromotionDetailFragment<Promotio
         Bundle bundle = new Bundle();
         bundle.putInt("operate_type", EditMode.COPY.getCode());
         bundle.putString("campaign", JsonUtils3.toJson(storeCampaignTO));
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         startPage(PromotionCategoryDiscountFragment.class, bundle);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -16,12 +18,12 @@ public interface CancelHandler extends CancelHandlerBase {
      */
     public final class UserSupplied implements CancelHandler {
         @NotNull
-        private final UnaryFunction<Throwable, UnitValue> handler;
+        private final Function1<Throwable, Unit> handler;
 
-        public UserSupplied(@NotNull UnaryFunction<? super Throwable, UnitValue> handler) {
+        public UserSupplied(@NotNull Function1<? super Throwable, Unit> handler) {
             // The cast drops the wildcard; a function that accepts any supertype of Throwable can
             // be handed any Throwable cause.
-            this.handler = (UnaryFunction<Throwable, UnitValue>) handler;
+            this.handler = (Function1<Throwable, Unit>) handler;
         }
 
         @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.SubclassOptInRequired;
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi;
@@ -24,7 +26,7 @@ public interface CancellableContinuation<T> extends Continuation<T> {
     @InternalCoroutinesApi
     <R extends T> Object tryResume(R value,
                                    @Nullable Object idempotent,
-                                   @Nullable TriArgFunction<? super Throwable, ? super R, ? super CoroutineContext, UnitValue> onCancellation);
+                                   @Nullable TriArgFunction<? super Throwable, ? super R, ? super CoroutineContext, Unit> onCancellation);
 
     /**
      * Takes the non-null token returned by tryResume.
@@ -34,12 +36,12 @@ public interface CancellableContinuation<T> extends Continuation<T> {
 
     boolean cancel(@Nullable Throwable cause);
 
-    void invokeOnCancellation(@NotNull UnaryFunction<? super Throwable, UnitValue> handler);
+    void invokeOnCancellation(@NotNull Function1<? super Throwable, Unit> handler);
 
     @ExperimentalCoroutinesApi
     void resumeUndispatched(@NotNull BaseDispatcher dispatcher, T value);
 
-    <R extends T> void resume(R value, @Nullable TriArgFunction<? super Throwable, ? super R, ? super CoroutineContext, UnitValue> onCancellation);
+    <R extends T> void resume(R value, @Nullable TriArgFunction<? super Throwable, ? super R, ? super CoroutineContext, Unit> onCancellation);
 
     /**
      * Default-argument bridge for {@link #cancel(Throwable)}.

@@ -3,9 +3,9 @@ package unnamed;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
-import org.apache.flink.cep.mlink.bean.BaseEvent;
+import com.facebook.react.uimanager.events.Event;
 
-public class ChangeEvent extends BaseEvent<ChangeEvent> {
+public class ChangeEvent extends Event<ChangeEvent> {
 
     private final String millsText;
     private final boolean isLunar;
@@ -28,7 +28,7 @@ public class ChangeEvent extends BaseEvent<ChangeEvent> {
     }
 
     @Override
-    public void dispatchEvent(RCTEventEmitter rctEventEmitter) {
+    public void dispatch(RCTEventEmitter rctEventEmitter) {
         rctEventEmitter.receiveEvent(getViewTag(), getEventName(), createEventMap());
     }
 

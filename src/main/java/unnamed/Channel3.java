@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -7,11 +9,11 @@ public interface Channel3<E> {
 
   boolean isClosedForSend();
 
-  void invokeOnClose(@NotNull UnaryFunction<? super Throwable, UnitValue> handler);
+  void invokeOnClose(@NotNull Function1<? super Throwable, Unit> handler);
 
   @NotNull Object trySend(E element);
 
-  @Nullable Object sendSuspend(E element, @NotNull Continuation<? super UnitValue> continuation);
+  @Nullable Object sendSuspend(E element, @NotNull Continuation<? super Unit> continuation);
 
   boolean close(@Nullable Throwable cause);
 

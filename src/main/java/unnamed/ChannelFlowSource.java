@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -30,11 +31,11 @@ public final class ChannelFlowSource<T> extends AbstractChannelFlow<T, T> {
 
    @Override
    @Nullable
-   protected Object flowCollect(@NotNull ValueEmitter<? super T> collector, @NotNull Continuation<? super UnitValue> continuation) {
+   protected Object flowCollect(@NotNull ValueEmitter<? super T> collector, @NotNull Continuation<? super Unit> continuation) {
       Object result = this.flow.collect(collector, continuation);
       // The suspension marker is passed back unchanged so the caller resumes later; any other
       // result completes with Unit.
-      return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : UnitValue.INSTANCE;
+      return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
    }
 
    public ChannelFlowSource(@NotNull Flow<? extends T> flow, @NotNull CoroutineContext context, int capacity, @NotNull BufferOverflow onBufferOverflow) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -8,7 +10,7 @@ public final class ChannelsKt {
      * This applies the defaults: mask bit 1 sets capacity 0, bit 2 sets SUSPEND, and bit 4 clears
      * the callback. obj is ignored.
      */
-    public static CoroutineChannel createChannel$default(int capacity, BufferOverflow onBufferOverflow, UnaryFunction unaryFunction, int mask, Object obj) {
+    public static CoroutineChannel createChannel$default(int capacity, BufferOverflow onBufferOverflow, Function1 unaryFunction, int mask, Object obj) {
         BufferOverflow bufferOverflow;
         if ((mask & 1) != 0) {
             capacity = 0;
@@ -25,7 +27,7 @@ public final class ChannelsKt {
     }
 
     @NotNull
-    public static final <E> CoroutineChannel<E> createChannel(int capacity, @NotNull BufferOverflow onBufferOverflow, @Nullable UnaryFunction<? super E, UnitValue> unaryFunction) {
+    public static final <E> CoroutineChannel<E> createChannel(int capacity, @NotNull BufferOverflow onBufferOverflow, @Nullable Function1<? super E, Unit> unaryFunction) {
         ArrayChannel arrayChannel;
         // The special capacities are handled as follows. -2 uses the factory default capacity. -1
         // becomes a one-slot DROP_OLDEST channel. 0 with a non-SUSPEND policy gets one slot.

@@ -6,12 +6,13 @@ import android.graphics.Rect;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
-import org.apache.flink.cep.mlink.bean.BaseEvent;
+import com.facebook.react.uimanager.events.Event;
+import com.sankuai.ng.business.common.mrn.ui.smarttable.event.EventMapUtils;
 
 /**
  * JS event "clickCell" carrying the row position, column field name, cell bounds and tap point.
  */
-public class ClickCellEvent extends BaseEvent<ClickCellEvent> {
+public class ClickCellEvent extends Event<ClickCellEvent> {
   private final PointF clickPoint;
   private final Rect cellRect;
   private final int position;
@@ -47,8 +48,8 @@ public class ClickCellEvent extends BaseEvent<ClickCellEvent> {
     WritableMap eventData = Arguments.createMap();
     eventData.putInt("position", this.position);
     eventData.putString("columnFieldName", this.columnFieldName);
-    eventData.putMap("cellRect", GeometryMapper.rectToMap(this.cellRect));
-    eventData.putMap("clickPoint", GeometryMapper.pointToMap(this.clickPoint));
+    eventData.putMap("cellRect", EventMapUtils.rectToMap(this.cellRect));
+    eventData.putMap("clickPoint", EventMapUtils.pointToMap(this.clickPoint));
     return eventData;
   }
 }

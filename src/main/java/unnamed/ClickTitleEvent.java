@@ -6,13 +6,14 @@ import android.graphics.Rect;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
-import org.apache.flink.cep.mlink.bean.BaseEvent;
+import com.facebook.react.uimanager.events.Event;
+import com.sankuai.ng.business.common.mrn.ui.smarttable.event.EventMapUtils;
 
 /**
  * Column header click sent to the JS side with the column field name, its bounds and the click
  * point.
  */
-public class ClickTitleEvent extends BaseEvent<ClickTitleEvent> {
+public class ClickTitleEvent extends Event<ClickTitleEvent> {
   private final String columnFieldName;
 
   private final Rect columnRect;
@@ -29,7 +30,7 @@ public class ClickTitleEvent extends BaseEvent<ClickTitleEvent> {
   }
 
   @Override
-  public void dispatchEvent(RCTEventEmitter rctEventEmitter) {
+  public void dispatch(RCTEventEmitter rctEventEmitter) {
     // Emitted under getEventName(), so the JS handler is keyed by "clickTitle".
     rctEventEmitter.receiveEvent(getViewTag(), getEventName(), buildEventData());
   }
@@ -42,8 +43,8 @@ public class ClickTitleEvent extends BaseEvent<ClickTitleEvent> {
   protected WritableMap buildEventData() {
     WritableMap eventData = Arguments.createMap();
     eventData.putString("columnFieldName", columnFieldName);
-    eventData.putMap("columnRect", MapConverter.rectToMap(columnRect));
-    eventData.putMap("clickPoint", MapConverter.pointToMap(clickPoint));
+    eventData.putMap("columnRect", EventMapUtils.rectToMap(columnRect));
+    eventData.putMap("clickPoint", EventMapUtils.pointToMap(clickPoint));
     return eventData;
   }
 

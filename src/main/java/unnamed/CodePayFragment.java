@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -292,11 +293,11 @@ public final class CodePayFragment extends BaseStateFragment<CodePayViewModel> {
         }
     }
 
-    private static final UnitValue onBindDialogConfirmed(BindingDialog bindingDialog, CodePayFragment fragment) {
+    private static final Unit onBindDialogConfirmed(BindingDialog bindingDialog, CodePayFragment fragment) {
         bindingDialog.dismiss();
         Analytics3.reportClick("b_eco_b8r62vsl_mc", fragment.getPageCid());
         WebNavigator2.openUrl(fragment.requireActivity(), "/mobileAcountInput.html");
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -348,7 +349,7 @@ public final class CodePayFragment extends BaseStateFragment<CodePayViewModel> {
      * Permission is asked on every long press. The view is captured only after a grant, at its
      * size at that moment.
      */
-    private static final UnitValue requestStoragePermission(CodePayFragment $this$this, View view) {
+    private static final Unit requestStoragePermission(CodePayFragment $this$this, View view) {
         Checks.checkParameterIsNotNull(view, "it");
         PermissionHelper.Companion permissionHelper = PermissionHelper.instance;
         FragmentActivity activity = $this$this.requireActivity();
@@ -362,7 +363,7 @@ public final class CodePayFragment extends BaseStateFragment<CodePayViewModel> {
                 }
             }
         });
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -350,13 +351,13 @@ public final class CollectionUtils5 {
      */
     public static <T> String joinToString(Iterable<? extends T> source, CharSequence separator,
             CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated,
-            UnaryFunction<? super T, ? extends CharSequence> transform, int mask, Object marker) {
+            Function1<? super T, ? extends CharSequence> transform, int mask, Object marker) {
         CharSequence sep = (mask & 1) != 0 || separator == null ? ", " : separator;
         CharSequence pre = (mask & 2) != 0 || prefix == null ? "" : prefix;
         CharSequence post = (mask & 4) != 0 || postfix == null ? "" : postfix;
         int max = (mask & 8) != 0 ? -1 : limit;
         CharSequence more = (mask & 16) != 0 || truncated == null ? "..." : truncated;
-        UnaryFunction<? super T, ? extends CharSequence> map = (mask & 32) != 0 ? null : transform;
+        Function1<? super T, ? extends CharSequence> map = (mask & 32) != 0 ? null : transform;
         StringBuilder sb = new StringBuilder(pre);
         int count = 0;
         if (source != null) {
@@ -383,7 +384,7 @@ public final class CollectionUtils5 {
     /** Same as the nine-argument {@code joinToString}. */
     public static <T> String joinToString$default(Iterable<? extends T> source, CharSequence separator,
             CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated,
-            UnaryFunction<? super T, ? extends CharSequence> transform, int mask, Object marker) {
+            Function1<? super T, ? extends CharSequence> transform, int mask, Object marker) {
         return joinToString(source, separator, prefix, postfix, limit, truncated, transform, mask, marker);
     }
 }

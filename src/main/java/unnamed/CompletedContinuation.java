@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.JvmField;
 
 import org.jetbrains.annotations.NotNull;
@@ -19,7 +20,7 @@ final class CompletedContinuation<R> {
     public final CancelHandler cancelHandler;
     @JvmField
     @Nullable
-    public final TriArgFunction<Throwable, R, CoroutineContext, UnitValue> onCancellation;
+    public final TriArgFunction<Throwable, R, CoroutineContext, Unit> onCancellation;
     @JvmField
     @Nullable
     public final Object idempotentResume;
@@ -54,7 +55,7 @@ final class CompletedContinuation<R> {
                 (mask & 16) != 0 ? null : cancelCause);
     }
 
-    public CompletedContinuation(R result, @Nullable CancelHandler cancelHandler, @Nullable TriArgFunction<? super Throwable, ? super R, ? super CoroutineContext, UnitValue> onCancellation, @Nullable Object idempotentResume, @Nullable Throwable cancelCause) {
+    public CompletedContinuation(R result, @Nullable CancelHandler cancelHandler, @Nullable TriArgFunction<? super Throwable, ? super R, ? super CoroutineContext, Unit> onCancellation, @Nullable Object idempotentResume, @Nullable Throwable cancelCause) {
         this.result = result;
         this.cancelHandler = cancelHandler;
         this.onCancellation = (TriArgFunction)onCancellation;
@@ -91,7 +92,7 @@ final class CompletedContinuation<R> {
     }
 
     @NotNull
-    public final CompletedContinuation<R> copy(R result, @Nullable CancelHandler cancelHandler, @Nullable TriArgFunction<? super Throwable, ? super R, ? super CoroutineContext, UnitValue> onCancellation, @Nullable Object idempotentResume, @Nullable Throwable cancelCause) {
+    public final CompletedContinuation<R> copy(R result, @Nullable CancelHandler cancelHandler, @Nullable TriArgFunction<? super Throwable, ? super R, ? super CoroutineContext, Unit> onCancellation, @Nullable Object idempotentResume, @Nullable Throwable cancelCause) {
         return new CompletedContinuation(result, cancelHandler, onCancellation, idempotentResume, cancelCause);
     }
 

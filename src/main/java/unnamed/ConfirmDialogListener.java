@@ -1,13 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.app.Dialog;
 
 public final class ConfirmDialogListener implements DialogCallback {
-    final ResultSupplier<UnitValue> action;
+    final ResultSupplier<Unit> action;
 
     @Override
     public void onDialog(Dialog dialog) {
-        ResultSupplier<UnitValue> onConfirm = action;
+        ResultSupplier<Unit> onConfirm = action;
         if (onConfirm != null) {
             onConfirm.invoke();
         }
@@ -16,7 +17,7 @@ public final class ConfirmDialogListener implements DialogCallback {
         }
     }
 
-    ConfirmDialogListener(ResultSupplier<UnitValue> action) {
+    ConfirmDialogListener(ResultSupplier<Unit> action) {
         this.action = action;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.JvmField;
 
 import org.jetbrains.annotations.NotNull;
@@ -7,5 +8,5 @@ import org.jetbrains.annotations.NotNull;
 public final class Constants {
     @JvmField
     @NotNull
-    public static final bo1<UnitValue>[] EMPTY_ITEMS = new bo1[0];
+    public static final bo1<Unit>[] EMPTY_ITEMS = new bo1[0];
 }

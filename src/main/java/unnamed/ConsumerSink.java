@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,12 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ConsumerSink<Output> implements ParserOperation<Output> {
     @NotNull
-    private final UnaryFunction<Output, UnitValue> operation;
+    private final Function1<Output, Unit> operation;
 
-    public ConsumerSink(@NotNull UnaryFunction<? super Output, UnitValue> operation) {
+    public ConsumerSink(@NotNull Function1<? super Output, Unit> operation) {
         Intrinsics.checkNotNullParameter(operation, "operation");
         // Calling it with Output is valid because the function accepts any supertype of Output.
-        this.operation = (UnaryFunction<Output, UnitValue>)operation;
+        this.operation = (Function1<Output, Unit>)operation;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -86,7 +88,7 @@ public final class ContentFormat extends AbstractValueParser<ContentValue,
 		}
 
 		@Override
-		public void applyAll(@NotNull UnaryFunction<? super ContentFormatBuilder, UnitValue>[] functions, @NotNull UnaryFunction<? super ContentFormatBuilder, UnitValue> function) {
+		public void applyAll(@NotNull Function1<? super ContentFormatBuilder, Unit>[] functions, @NotNull Function1<? super ContentFormatBuilder, Unit> function) {
 			BuilderBase.DefaultImpls.applyAll(this, functions, function);
 		}
 
@@ -126,7 +128,7 @@ public final class ContentFormat extends AbstractValueParser<ContentValue,
 		}
 
 		@Override
-		public void addNamed(@NotNull String name, @NotNull UnaryFunction<? super ContentFormatBuilder, UnitValue> function) {
+		public void addNamed(@NotNull String name, @NotNull Function1<? super ContentFormatBuilder, Unit> function) {
 			BuilderBase.DefaultImpls.addNamed(this, name, function);
 		}
 
@@ -161,7 +163,7 @@ public final class ContentFormat extends AbstractValueParser<ContentValue,
 
    public static final class Factory {
       @NotNull
-      public final ContentFormat create(@NotNull UnaryFunction<? super ContentScope, UnitValue> block) {
+      public final ContentFormat create(@NotNull Function1<? super ContentScope, Unit> block) {
          Intrinsics.checkNotNullParameter(block, "block");
          // A new builder is made for each call, so separate create() calls never share nodes. The
          // block runs fully before build(), and the block must not be null.

@@ -1,13 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class DelayUtils {
     @Nullable
-    public static final Object delay(long timeMillis, @NotNull SuspendContinuation<? super UnitValue> continuation) {
+    public static final Object delay(long timeMillis, @NotNull SuspendContinuation<? super Unit> continuation) {
         if (timeMillis <= 0) {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         CancellableResumer<Object> resumer = new CancellableResumer<Object>(SuspendIntrinsics.intercepted(continuation), 1);
         resumer.initCancellability();
@@ -18,7 +19,7 @@ public final class DelayUtils {
         if (result == SuspendIntrinsics.getCOROUTINE_SUSPENDED()) {
             SuspendProbes.probeCoroutineSuspended(continuation);
         }
-        return result == SuspendIntrinsics.getCOROUTINE_SUSPENDED() ? result : UnitValue.INSTANCE;
+        return result == SuspendIntrinsics.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @NotNull

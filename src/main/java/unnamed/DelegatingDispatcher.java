@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -29,7 +30,7 @@ public final class DelegatingDispatcher extends BaseDispatcher implements DelayS
     }
 
     @Override
-    public void scheduleResume(long timeMillis, @NotNull CancellableContinuation<? super UnitValue> continuation) {
+    public void scheduleResume(long timeMillis, @NotNull CancellableContinuation<? super Unit> continuation) {
         this.delay.scheduleResume(timeMillis, continuation);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +36,7 @@ public final class DepartmentTaxRateFragment extends BaseStateFragment<Departmen
 
     private CommandCallback<DepartmentTO> radioState;
     @Nullable
-    private UnaryFunction<? super DepartmentTO, Unit> onDepartmentSelected;
+    private Function1<? super DepartmentTO, Unit> onDepartmentSelected;
     /**
      * Any negative value means no preset. A negative value never matches an orgId check, so
      * nothing is preselected.
@@ -160,7 +161,7 @@ public final class DepartmentTaxRateFragment extends BaseStateFragment<Departmen
                 DepartmentTO departmentTO = commandCallback.getData().get(i);
                 // The listener is optional. The JSON result is published whether or not one is
                 // set.
-                UnaryFunction unaryFunction = departmentTaxRateFragment.onDepartmentSelected;
+                Function1 unaryFunction = departmentTaxRateFragment.onDepartmentSelected;
                 if (unaryFunction != null) {
                     unaryFunction.invoke(departmentTO);
                 }
@@ -237,7 +238,7 @@ public final class DepartmentTaxRateFragment extends BaseStateFragment<Departmen
         selectDepartment(fragment, i);
     }
 
-    public final void setOnDepartmentSelectedListener(@Nullable UnaryFunction<? super DepartmentTO, Unit> function) {
+    public final void setOnDepartmentSelectedListener(@Nullable Function1<? super DepartmentTO, Unit> function) {
         onDepartmentSelected = function;
     }
 

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.recyclerview.extensions.AsyncDifferConfig;
+import android.support.v7.recyclerview.extensions.AsyncListDiffer;
+import android.support.v7.util.AdapterListUpdateCallback;
+import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.RecyclerView;
 
 import java.util.List;
@@ -12,12 +16,12 @@ import java.util.List;
  */
 public abstract class DiffListAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
-    private final AsyncDiffer<T> differ;
+    private final AsyncListDiffer<T> differ;
 
     protected DiffListAdapter(@NonNull DiffUtil.ItemCallback<T> diffCallback) {
-        differ = new AsyncDiffer<>(
-                new RecyclerViewUpdateCallback(this),
-                new DifferConfig.Builder<>(diffCallback).build()
+        differ = new AsyncListDiffer<>(
+                new AdapterListUpdateCallback(this),
+                new AsyncDifferConfig.Builder<>(diffCallback).build()
         );
     }
 

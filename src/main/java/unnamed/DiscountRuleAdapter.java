@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import me.drakeet.multitype.ItemViewBinder;
 import android.annotation.SuppressLint;
 import android.support.v7.widget.RecyclerView;
@@ -21,11 +23,11 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class DiscountRuleAdapter extends ItemViewBinder<DiscountRuleAdapter.DiscountRuleItem, DiscountRuleAdapter.DiscountRuleViewHolder> {
     @Nullable
-    private UnaryFunction<? super Integer, UnitValue> ruleClickListener;
+    private Function1<? super Integer, Unit> ruleClickListener;
 
     @Nullable
-    public final UnaryFunction<Integer, UnitValue> getRuleClickListener() {
-        return (UnaryFunction<Integer, UnitValue>) ruleClickListener;
+    public final Function1<Integer, Unit> getRuleClickListener() {
+        return (Function1<Integer, Unit>) ruleClickListener;
     }
 
     @Override
@@ -40,7 +42,7 @@ public final class DiscountRuleAdapter extends ItemViewBinder<DiscountRuleAdapte
         return new DiscountRuleViewHolder(binding);
     }
 
-    public final void setRuleClickListener(@Nullable UnaryFunction<? super Integer, UnitValue> listener) {
+    public final void setRuleClickListener(@Nullable Function1<? super Integer, Unit> listener) {
         ruleClickListener = listener;
     }
 
@@ -121,7 +123,7 @@ public final class DiscountRuleAdapter extends ItemViewBinder<DiscountRuleAdapte
         }
 
         private static final void invokeRuleClick(DiscountRuleAdapter adapter, DiscountRuleItem item, View view) {
-            UnaryFunction<Integer, UnitValue> ruleClickListener = adapter.getRuleClickListener();
+            Function1<Integer, Unit> ruleClickListener = adapter.getRuleClickListener();
             // With no listener set, the click does nothing.
             if (ruleClickListener != null) {
                 ruleClickListener.invoke(Integer.valueOf(item.getIndex()));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -259,7 +260,7 @@ public class DishCategoryEditFragment extends DishCategoryEditorBaseFragment {
                 );
             }
 
-            private UnitValue hideDishFieldPrompt() {
+            private Unit hideDishFieldPrompt() {
                 setDishFieldVisibility(false);
                 return null;
             }
@@ -284,7 +285,7 @@ public class DishCategoryEditFragment extends DishCategoryEditorBaseFragment {
         showDeleteConfirmDialog();
     }
 
-    private UnitValue hideDishFieldPrompt() {
+    private Unit hideDishFieldPrompt() {
         setDishFieldVisibility(false);
         return null;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -117,7 +118,7 @@ public abstract class DishCategoryEditorBaseFragment extends BaseStateFragment<D
      * Copies the picked rate's uuid, latest value, category name and tax-free flag, then redraws.
      * Null is returned as the listener's result.
      */
-    private UnitValue onTaxRateSelected(TaxRateTO taxRateTO) {
+    private Unit onTaxRateSelected(TaxRateTO taxRateTO) {
         this.category.taxRateUuid = taxRateTO.getTaxRateUuid();
         this.category.taxRateValue = taxRateTO.getLatestTaxRate();
         this.category.taxCategoryName = taxRateTO.getTaxCategoryName();
@@ -136,7 +137,7 @@ public abstract class DishCategoryEditorBaseFragment extends BaseStateFragment<D
     }
 
 
-    private UnitValue onDepartmentSelected(DepartmentTO to) {
+    private Unit onDepartmentSelected(DepartmentTO to) {
         this.category.departmentOrgId = to.getOrgId();
         this.category.departmentName = to.getDepartName();
         this.refreshDisplayedValues();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType;
@@ -381,9 +382,9 @@ public class DishComboFixedGroupFragment extends BaseStateFragment<DishComboView
       // comboGroup must be non-null here; initView guarantees this for types 1 and 2. The prompt
       // needs control type 2, action "edit" and dishSource all at once.
       boolean needShowTips = this.comboGroup.getFieldControlDetails() != null && NgBoxUtils.isIntEqual(this.comboGroup.getFieldControlDetails().getControlType(), 2);
-      this.setDishFieldPromptText(this.getContext().getString(StringRes3.ng_dish_field_control_des), needShowTips && "edit".equals(this.action) && this.dishSource, new ResultSupplier<UnitValue>() {
+      this.setDishFieldPromptText(this.getContext().getString(StringRes3.ng_dish_field_control_des), needShowTips && "edit".equals(this.action) && this.dishSource, new ResultSupplier<Unit>() {
          @Override
-         public UnitValue invoke() {
+         public Unit invoke() {
             DishComboFixedGroupFragment.this.setDishFieldVisibility(false);
             return null;
          }

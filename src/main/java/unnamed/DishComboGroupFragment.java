@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType;
@@ -593,9 +594,9 @@ public class DishComboGroupFragment extends BaseStateFragment<DishComboViewModel
                 && NgBoxUtils.isIntEqual(comboGroup.getFieldControlDetails().getControlType(), 2);
         setDishFieldPromptText(getContext().getString(StringRes3.ng_dish_field_control_des),
                 showPrompt && "edit".equals(actionName) && dishSource,
-                new Function0<UnitValue>() {
+                new Function0<Unit>() {
                     @Override
-                    public UnitValue invoke() {
+                    public Unit invoke() {
                         setDishFieldVisibility(false);
                         return null;
                     }

@@ -1,6 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
+import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DishItemAdapter3 extends DiffListAdapter<DishItemVO, DishItemAdapter3.DishItemViewHolder> {
 
   @Nullable
-  private UnaryFunction<? super DishItemVO, UnitValue> itemClickListener;
+  private Function1<? super DishItemVO, Unit> itemClickListener;
   @Nullable
   private String dishMenuKey;
 
@@ -34,14 +37,14 @@ public final class DishItemAdapter3 extends DiffListAdapter<DishItemVO, DishItem
     submitList((List) list);
   }
 
-  public final void setItemClickListener(@Nullable UnaryFunction<? super DishItemVO, UnitValue> listener) {
+  public final void setItemClickListener(@Nullable Function1<? super DishItemVO, Unit> listener) {
     this.itemClickListener = listener;
   }
 
   @Nullable
-  public final UnaryFunction<DishItemVO, UnitValue> getItemClickListener() {
+  public final Function1<DishItemVO, Unit> getItemClickListener() {
     // The cast only narrows the wildcard, so callers can pass any DishItemVO to the listener.
-    return (UnaryFunction<DishItemVO, UnitValue>) this.itemClickListener;
+    return (Function1<DishItemVO, Unit>) this.itemClickListener;
   }
 
   /**
@@ -81,13 +84,13 @@ public final class DishItemAdapter3 extends DiffListAdapter<DishItemVO, DishItem
     private final PromotionSelectedDishItemBinding binding;
 
     public DishItemViewHolder(@NotNull PromotionSelectedDishItemBinding mBinding) {
-      super(mBinding.b());
+      super(mBinding.getRoot());
       Intrinsics.checkNotNullParameter(mBinding, "mBinding");
       this.binding = mBinding;
       // The listener is looked up at click time, so setting it after holders exist still takes
       // effect. The click reports the item currently bound, not the item present at creation.
       mBinding.dishImage.setOnClickListener(view -> {
-        UnaryFunction<DishItemVO, UnitValue> listener = getItemClickListener();
+        Function1<DishItemVO, Unit> listener = getItemClickListener();
         if (listener != null) {
           listener.invoke(binding.getDishItem());
         }
@@ -99,11 +102,11 @@ public final class DishItemAdapter3 extends DiffListAdapter<DishItemVO, DishItem
       this.binding.setDishItem(item);
       // Recomputed on every bind because holders are recycled across items.
       this.binding.dishImage.setVisibility(item.hasPermission(getDishMenuKey()) ? View.VISIBLE : View.GONE);
-      this.binding.A();
+      this.binding.executePendingBindings();
     }
   }
 
-  public static final class DishItemDiffCallback extends ListDiffer.Callback<DishItemVO> {
+  public static final class DishItemDiffCallback extends DiffUtil.ItemCallback<DishItemVO> {
 
     @NotNull
     private final DishCombineQuery paramsManager;
@@ -121,7 +124,7 @@ public final class DishItemAdapter3 extends DiffListAdapter<DishItemVO, DishItem
       Intrinsics.checkNotNullParameter(oldItem, "oldItem");
       Intrinsics.checkNotNullParameter(newItem, "newItem");
       DishSelectionChecker checker = DishSelectionChecker.INSTANCE;
-      return checker.isSelected(oldItem, paramsManager) == checker.isSelected(newItem, paramsManager);
+      return checker.isSelectable(oldItem, paramsManager) == checker.isSelectable(newItem, paramsManager);
     }
 
     /**
@@ -132,7 +135,7 @@ public final class DishItemAdapter3 extends DiffListAdapter<DishItemVO, DishItem
       Intrinsics.checkNotNullParameter(oldItem, "oldItem");
       Intrinsics.checkNotNullParameter(newItem, "newItem");
       DishSelectionChecker checker = DishSelectionChecker.INSTANCE;
-      return checker.isSelected(oldItem, paramsManager) == checker.isSelected(newItem, paramsManager);
+      return checker.isSelectable(oldItem, paramsManager) == checker.isSelectable(newItem, paramsManager);
     }
   }
 }

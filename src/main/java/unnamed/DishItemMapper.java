@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 
@@ -25,10 +26,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DishItemMapper {
 
-  private static final UnitValue addOtherPrice(ArrayList list, MultiPriceTO multiPrice) {
+  private static final Unit addOtherPrice(ArrayList list, MultiPriceTO multiPrice) {
     Intrinsics.checkNotNull(multiPrice);
     list.add(new OtherPriceItemVO(null, multiPrice.getPrice(), multiPrice.getCode()));
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   private static final void invokeMapper(Function1 mapper, Object item) {
@@ -41,7 +42,7 @@ public final class DishItemMapper {
     ArrayList result = new ArrayList();
     if (!CollectionUtils.isEmpty(goodsPriceList)) {
       io.reactivex.Observable observable = io.reactivex.Observable.fromIterable(goodsPriceList);
-      Function1 mapper = (Function1<MultiPriceTO, UnitValue>) multiPrice -> addOtherPrice(result, multiPrice);
+      Function1 mapper = (Function1<MultiPriceTO, Unit>) multiPrice -> addOtherPrice(result, multiPrice);
       observable.forEach(item -> invokeMapper(mapper, item));
       ArrayList defaultPrices = OtherPriceManager.INSTANCE.getOtherPrices();
       Iterator iterator = result.iterator();

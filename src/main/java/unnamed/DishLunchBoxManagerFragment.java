@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -314,7 +315,7 @@ public final class DishLunchBoxManagerFragment extends DishParamsFragmentBase<Di
         // the callback. On true the box is saved directly below.
         if(!checkBarcodeUnique(params.getBarcodeStr(),() -> {
             saveBox(dishName ,price);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         })){
             return;
         }

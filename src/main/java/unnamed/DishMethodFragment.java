@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.sankuai.ngboss.ui.wheel.bean.PriceMethod;
 import com.sankuai.ngboss.ui.wheel.dataAdapter.PriceMethodAdapter;
 import android.app.Dialog;
@@ -120,7 +121,7 @@ public class DishMethodFragment extends DishParameterFragment<DishMethodViewMode
             setDishFieldPromptText(getContext().getString(StringRes3.ng_dish_field_control_des), getViewModel().result.getValue(), this::hideDishField);
     }
 
-    private UnitValue hideDishField() {
+    private Unit hideDishField() {
         setDishFieldVisibility(false);
         return null;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -167,7 +168,7 @@ public abstract class DishParamsFragmentBase<T extends DepartmentTaxRateViewMode
      * Callback from the department page. It copies the org id and name into params. The return
      * value is always null.
      */
-    private UnitValue applyDepartment(DepartmentTO item){
+    private Unit applyDepartment(DepartmentTO item){
         params.departmentOrgId = item.getOrgId();
         params.departmentName = item.getDepartName();
         getAdapter().notifyDataSetChanged();
@@ -178,7 +179,7 @@ public abstract class DishParamsFragmentBase<T extends DepartmentTaxRateViewMode
      * Callback from the tax rate page. It copies the rate, uuid, category name and tax-free flag
      * together. The return value is always null.
      */
-    private UnitValue applyTaxRate(TaxRateTO item){
+    private Unit applyTaxRate(TaxRateTO item){
         params.taxRateValue = item.getLatestTaxRate();
         params.taxRateUuid = item.getTaxRateUuid();
         params.taxCategoryName = item.getTaxCategoryName();

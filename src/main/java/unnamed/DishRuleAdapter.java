@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import me.drakeet.multitype.ItemViewBinder;
 import android.app.Dialog;
 import android.content.Context;
@@ -25,7 +27,7 @@ public final class DishRuleAdapter extends ItemViewBinder<DishRuleType, DishRule
     @NotNull
     private Context context;
     @Nullable
-    private UnaryFunction<? super Boolean, UnitValue> selectionCallback;
+    private Function1<? super Boolean, Unit> selectionCallback;
 
     public DishRuleAdapter(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -38,9 +40,9 @@ public final class DishRuleAdapter extends ItemViewBinder<DishRuleType, DishRule
     }
 
     @Nullable
-    public final UnaryFunction<Boolean, UnitValue> getSelectionCallback() {
+    public final Function1<Boolean, Unit> getSelectionCallback() {
         // The cast drops the wildcard so callers can pass a Boolean.
-        return (UnaryFunction<Boolean, UnitValue>) this.selectionCallback;
+        return (Function1<Boolean, Unit>) this.selectionCallback;
     }
 
     public final class DishRuleViewHolder extends RecyclerView.ViewHolder {
@@ -91,7 +93,7 @@ public final class DishRuleAdapter extends ItemViewBinder<DishRuleType, DishRule
                     DishRuleViewHolder.this.getBinding().ruleLine.setText(type.getLabel());
                     DishRuleViewHolder.updateSelection(DishRuleViewHolder.this, type, item);
                     item.setSameDish(datas.get(0) == DishPurchaseType.SAME_DISH);
-                    UnaryFunction<Boolean, UnitValue> selectionCallback = dishRuleAdapter.getSelectionCallback();
+                    Function1<Boolean, Unit> selectionCallback = dishRuleAdapter.getSelectionCallback();
                     if (selectionCallback != null) {
                         selectionCallback.invoke(Boolean.valueOf(datas.get(0) == DishPurchaseType.SAME_DISH));
                     }
@@ -130,7 +132,7 @@ public final class DishRuleAdapter extends ItemViewBinder<DishRuleType, DishRule
         }
     }
 
-    public final void setSelectionCallback(@Nullable UnaryFunction<? super Boolean, UnitValue> unaryFunction) {
+    public final void setSelectionCallback(@Nullable Function1<? super Boolean, Unit> unaryFunction) {
         this.selectionCallback = unaryFunction;
     }
 

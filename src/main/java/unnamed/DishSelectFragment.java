@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +87,7 @@ public final class DishSelectFragment extends AbstractDishSelectFragment<BaseDis
         }
     }
 
-    public final void setOnDishesSelected(@Nullable UnaryFunction<? super List<? extends DishItemVO>, UnitValue> im) {
+    public final void setOnDishesSelected(@Nullable Function1<? super List<? extends DishItemVO>, Unit> im) {
         // Replaces any listener set earlier, as setOnDishSelectedListener does; the last call
         // wins. A null function still installs a listener that does nothing.
         this.dishSelectedListener = list -> {

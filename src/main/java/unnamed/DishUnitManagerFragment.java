@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DataSourceType;
 
 import android.app.Dialog;
@@ -308,15 +309,15 @@ public final class DishUnitManagerFragment extends BaseDishParamsFragment<DishUn
         this.getViewModel().queryDishUnitDetail(this.unitId);
     }
 
-    private final UnitValue onSelectDishClick() {
+    private final Unit onSelectDishClick() {
         this.openDishSelect();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private final UnitValue onUnitTextChanged(String text) {
+    private final Unit onUnitTextChanged(String text) {
         Intrinsics.checkNotNullParameter(text, "it");
         this.updateTopTips(text);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private final void onDetailLoaded(DishUnitWrapper dishUnitWrapper) {

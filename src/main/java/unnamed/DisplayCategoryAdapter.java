@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -24,13 +26,13 @@ import me.drakeet.multitype.MultiTypeAdapter;
  */
 public final class DisplayCategoryAdapter extends ItemViewBinder<DisplayCategoryDetailTO.DisplayCategory, DisplayCategoryAdapter.DisplayCategoryHolder> {
     @Nullable
-    private ResultSupplier<UnitValue> onClickListener;
+    private ResultSupplier<Unit> onClickListener;
     @Nullable
-    private Function22<? super Boolean, ? super Boolean, UnitValue> onLineClickListener;
+    private Function2<? super Boolean, ? super Boolean, Unit> onLineClickListener;
     @Nullable
-    private ResultSupplier<UnitValue> onParentClickListener;
+    private ResultSupplier<Unit> onParentClickListener;
     @Nullable
-    private Function22<? super Boolean, ? super Boolean, UnitValue> onSwitchClickListener;
+    private Function2<? super Boolean, ? super Boolean, Unit> onSwitchClickListener;
 
     @Override
     protected void onBindViewHolder(@NotNull DisplayCategoryAdapter.DisplayCategoryHolder holder, @NotNull DisplayCategoryDetailTO.DisplayCategory item) {
@@ -53,7 +55,7 @@ public final class DisplayCategoryAdapter extends ItemViewBinder<DisplayCategory
         return adapter.getOwnerAdapter();
     }
     @Nullable
-    public final ResultSupplier<UnitValue> getOnClickListener() {
+    public final ResultSupplier<Unit> getOnClickListener() {
         return this.onClickListener;
     }
 
@@ -62,18 +64,18 @@ public final class DisplayCategoryAdapter extends ItemViewBinder<DisplayCategory
      * Boolean.
      */
     @Nullable
-    public final Function22<Boolean, Boolean, UnitValue> getLineClickListener() {
-        return (Function22)this.onLineClickListener;
+    public final Function2<Boolean, Boolean, Unit> getLineClickListener() {
+        return (Function2)this.onLineClickListener;
     }
 
     @Nullable
-    public final ResultSupplier<UnitValue> getParentClickListener() {
+    public final ResultSupplier<Unit> getParentClickListener() {
         return this.onParentClickListener;
     }
 
     @Nullable
-    public final Function22<Boolean, Boolean, UnitValue> getSwitchClickListener() {
-        return (Function22)this.onSwitchClickListener;
+    public final Function2<Boolean, Boolean, Unit> getSwitchClickListener() {
+        return (Function2)this.onSwitchClickListener;
     }
 
     @Override
@@ -83,19 +85,19 @@ public final class DisplayCategoryAdapter extends ItemViewBinder<DisplayCategory
         return new DisplayCategoryAdapter.DisplayCategoryHolder(binding);
     }
 
-    public final void setOnClickListener(@Nullable ResultSupplier<UnitValue> onClickListener) {
+    public final void setOnClickListener(@Nullable ResultSupplier<Unit> onClickListener) {
         this.onClickListener = onClickListener;
     }
 
-    public final void setLineClickListener(@Nullable Function22<? super Boolean, ? super Boolean, UnitValue> onLineClickListener) {
+    public final void setLineClickListener(@Nullable Function2<? super Boolean, ? super Boolean, Unit> onLineClickListener) {
         this.onLineClickListener = onLineClickListener;
     }
 
-    public final void setParentClickListener(@Nullable ResultSupplier<UnitValue> onParentClickListener) {
+    public final void setParentClickListener(@Nullable ResultSupplier<Unit> onParentClickListener) {
         this.onParentClickListener = onParentClickListener;
     }
 
-    public final void setSwitchClickListener(@Nullable Function22<? super Boolean, ? super Boolean, UnitValue> onSwitchClickListener) {
+    public final void setSwitchClickListener(@Nullable Function2<? super Boolean, ? super Boolean, Unit> onSwitchClickListener) {
         this.onSwitchClickListener = onSwitchClickListener;
     }
 
@@ -199,14 +201,14 @@ public final class DisplayCategoryAdapter extends ItemViewBinder<DisplayCategory
         }
 
         private static final void invokeParentClick(DisplayCategoryAdapter adapter, View view) {
-            ResultSupplier<UnitValue> listener = adapter.getParentClickListener();
+            ResultSupplier<Unit> listener = adapter.getParentClickListener();
             if (listener != null) {
                 listener.invoke();
             }
         }
 
         private static final void invokeLineClick(DisplayCategoryAdapter adapter, DisplayCategoryAdapter.DisplayCategoryHolder holder, View view) {
-            Function22<Boolean, Boolean, UnitValue> listener = adapter.getLineClickListener();
+            Function2<Boolean, Boolean, Unit> listener = adapter.getLineClickListener();
             if (listener != null) {
                 // The toggle's checked and enabled states are read at click time and passed in
                 // that order.
@@ -216,7 +218,7 @@ public final class DisplayCategoryAdapter extends ItemViewBinder<DisplayCategory
         }
 
         private static final void invokeSwitchClick(DisplayCategoryAdapter adapter, DisplayCategoryAdapter.DisplayCategoryHolder holder, View view) {
-            Function22<Boolean, Boolean, UnitValue> listener = adapter.getSwitchClickListener();
+            Function2<Boolean, Boolean, Unit> listener = adapter.getSwitchClickListener();
             if (listener != null) {
                 listener.invoke(holder.binding.switchToggle.isOptionChecked(), holder.binding.switchToggle.isOptionEnabled());
             }
@@ -230,7 +232,7 @@ public final class DisplayCategoryAdapter extends ItemViewBinder<DisplayCategory
 
         @Override
         public void onClick(@Nullable View v) {
-            ResultSupplier<UnitValue> listener = DisplayCategoryAdapter.this.getOnClickListener();
+            ResultSupplier<Unit> listener = DisplayCategoryAdapter.this.getOnClickListener();
             if (listener != null) {
                 listener.invoke();
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -53,9 +54,9 @@ public final class DisplayCategoryEditFragment extends BaseDisplayCategoryEditFr
         fragment.setDishFieldPromptText(ResourceUtils.getString(DishStringRes.ng_dish_field_control_des), enabled, () -> hideDishFieldOnConfirm(fragment));
     }
 
-    private static final UnitValue hideDishFieldOnConfirm(DisplayCategoryEditFragment fragment) {
+    private static final Unit hideDishFieldOnConfirm(DisplayCategoryEditFragment fragment) {
         fragment.setDishFieldVisibility(false);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -100,34 +101,34 @@ public final class DisplayCategoryEditFragment extends BaseDisplayCategoryEditFr
         fragment.submitCategory();
     }
 
-    private static final UnitValue onRefreshRequested(DisplayCategoryEditFragment fragment) {
+    private static final Unit onRefreshRequested(DisplayCategoryEditFragment fragment) {
         fragment.openDishSelectPage();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue onSpuListChanged(DisplayCategoryEditFragment fragment) {
+    private static final Unit onSpuListChanged(DisplayCategoryEditFragment fragment) {
         fragment.openParentCategoryPage();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue onCheckedImageChanged(DisplayCategoryEditFragment fragment, boolean first, boolean second) {
+    private static final Unit onCheckedImageChanged(DisplayCategoryEditFragment fragment, boolean first, boolean second) {
         fragment.handleImageClick(CheckImageType.CHECKED_IMG.getCode(), first, second);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue onUncheckedImageChanged(DisplayCategoryEditFragment fragment, boolean first, boolean second) {
+    private static final Unit onUncheckedImageChanged(DisplayCategoryEditFragment fragment, boolean first, boolean second) {
         fragment.handleImageClick(CheckImageType.UNCHECKED_IMG.getCode(), first, second);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue onSpuDeleteClick(DisplayCategoryEditFragment fragment, long id) {
+    private static final Unit onSpuDeleteClick(DisplayCategoryEditFragment fragment, long id) {
         fragment.removeSpu(id);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue hideDishFieldOnAdd(DisplayCategoryEditFragment fragment) {
+    private static final Unit hideDishFieldOnAdd(DisplayCategoryEditFragment fragment) {
         fragment.setDishFieldVisibility(false);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

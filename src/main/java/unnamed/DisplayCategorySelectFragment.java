@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +34,7 @@ public final class DisplayCategorySelectFragment extends BaseStateFragment<Displ
     private long selectedCode = -1L;
 
     @Nullable
-    private UnaryFunction<? super DisplayCategoryListItem, UnitValue> onSelectedListener;
+    private Function1<? super DisplayCategoryListItem, Unit> onSelectedListener;
     @NotNull
     private final CommandCallback<DisplayCategoryListItem> adapter = new CommandCallback<>();
 
@@ -71,7 +73,7 @@ public final class DisplayCategorySelectFragment extends BaseStateFragment<Displ
         }
     }
 
-    public final void setOnSelectedListener(@Nullable UnaryFunction<? super DisplayCategoryListItem, UnitValue> onSelectedListener) {
+    public final void setOnSelectedListener(@Nullable Function1<? super DisplayCategoryListItem, Unit> onSelectedListener) {
         this.onSelectedListener = onSelectedListener;
     }
 
@@ -85,7 +87,7 @@ public final class DisplayCategorySelectFragment extends BaseStateFragment<Displ
     public void onItemSelected(int position) {
         // The listener gets the adapter's current selection, which may be null.
         if (this.onSelectedListener != null) {
-            UnaryFunction listener = this.onSelectedListener;
+            Function1 listener = this.onSelectedListener;
             SelectableItem selectedItem = this.adapter.getSelectedItem();
             listener.invoke(selectedItem);
         }

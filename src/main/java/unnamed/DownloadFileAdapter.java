@@ -242,7 +242,7 @@ public final class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFile
          *
          * @param action 要执行的点击动作
          */
-        private void throttleClick(ResultSupplier<UnitValue> action) {
+        private void throttleClick(ResultSupplier<Unit> action) {
             long currentTime = System.currentTimeMillis();
             // Example: a click at 1000 ms runs, one at 1150 ms is ignored, one at 1200 ms runs.
             // Ignored taps do not move the window.
@@ -261,17 +261,17 @@ public final class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFile
          * @param holder  当前 ViewHolder
          * @param adapter 所属适配器
          */
-        private static final UnitValue handleSelectClick(DownloadViewHolder holder, DownloadFileAdapter adapter) {
+        private static final Unit handleSelectClick(DownloadViewHolder holder, DownloadFileAdapter adapter) {
             int adapterPosition = holder.getAdapterPosition();
             // Position is read at click time, so it follows the current list. -1 means the holder
             // has no adapter position, e.g. while its item is being removed.
             if (adapterPosition == -1) {
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Guards against a position beyond the current files.
             DownloadFile file = (DownloadFile) CollectionUtils5.getOrNull(adapter.files, adapterPosition);
             if (file == null) {
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Outside edit mode a tap on the image does nothing.
             if (file.isEditMode()) {
@@ -281,7 +281,7 @@ public final class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFile
                     listener.invoke(file.getFileId());
                 }
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -293,14 +293,14 @@ public final class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFile
          * @param holder  当前 ViewHolder
          * @param adapter 所属适配器
          */
-        private static final UnitValue handleFileClick(DownloadViewHolder holder, DownloadFileAdapter adapter) {
+        private static final Unit handleFileClick(DownloadViewHolder holder, DownloadFileAdapter adapter) {
             int adapterPosition = holder.getAdapterPosition();
             if (adapterPosition == -1) {
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             DownloadFile file = (DownloadFile) CollectionUtils5.getOrNull(adapter.files, adapterPosition);
             if (file == null) {
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Edit mode wins over clickability: a non-clickable file is still selectable while
             // editing.
@@ -317,7 +317,7 @@ public final class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFile
                     listener.invoke(file.getFileId());
                 }
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -351,14 +351,14 @@ public final class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFile
          * @param holder  当前 ViewHolder
          * @param adapter 所属适配器
          */
-        private static final UnitValue handleControlClick(DownloadViewHolder holder, DownloadFileAdapter adapter) {
+        private static final Unit handleControlClick(DownloadViewHolder holder, DownloadFileAdapter adapter) {
             int adapterPosition = holder.getAdapterPosition();
             if (adapterPosition == -1) {
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             DownloadFile file = (DownloadFile) CollectionUtils5.getOrNull(adapter.files, adapterPosition);
             if (file == null) {
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Fires in every mode, unlike the select and file clicks.
             ELog.debug("DownloadFileAdapter", "点击控制按钮: " + file.getName() + ", 状态: " + file.getStatus());
@@ -366,7 +366,7 @@ public final class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFile
             if (listener != null) {
                 listener.invoke(file.getFileId());
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         /**

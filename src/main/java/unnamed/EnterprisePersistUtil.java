@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.sankuai.rms.kmp.account.base.net.TokenBaseModel;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ public final class EnterprisePersistUtil {
     private static final String TAG = "EnterprisePersistUtil";
     
     @NotNull
-    private static final JsonCodec store = JsonCodecFactory.createDefault(null, (SingleArgFunction<JsonCodecBuilder, UnitValue>) builder -> configureJson(builder), 1, null);
+    private static final JsonCodec store = JsonCodecFactory.createDefault(null, (SingleArgFunction<JsonCodecBuilder, Unit>) builder -> configureJson(builder), 1, null);
     
     private EnterprisePersistUtil() {}
     
@@ -144,9 +145,9 @@ public final class EnterprisePersistUtil {
         return bannerInfo;
     }
     
-    private static final UnitValue configureJson(JsonCodecBuilder receiver) {
+    private static final Unit configureJson(JsonCodecBuilder receiver) {
         Intrinsics.checkNotNullParameter(receiver, "$this$Json");
         receiver.enableOption(true);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -8,5 +10,5 @@ import org.jetbrains.annotations.NotNull;
 public interface EventBus {
     void publish(@NotNull String event, @NotNull String data);
     @NotNull
-    Releasable2 subscribe(@NotNull Function22<? super String, ? super String, UnitValue> listener);
+    Releasable2 subscribe(@NotNull Function2<? super String, ? super String, Unit> listener);
 }

@@ -16,6 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
+import com.sankuai.ngboss.R;
+import com.sankuai.meituan.android.ui.widget.ToastBar;
 import com.bumptech.glide.Glide;
 
 /**
@@ -58,7 +61,7 @@ public class FeedbackImageAdapter extends BaseRecyclerAdapter2<FeedbackImageAdap
         // With maxCount 3 and 2 images there are 3 items (2 images plus upload). With 3 images
         // there are 3 items and no upload cell.
         if (editable && !locked) {
-            if (CollectionUtils7.isEmpty(images)) {
+            if (CollectionUtils.isEmpty(images)) {
                 return 1;
             } else if (maxCount == 0 || images.size() < maxCount) {
                 return images.size() + 1;
@@ -107,12 +110,11 @@ public class FeedbackImageAdapter extends BaseRecyclerAdapter2<FeedbackImageAdap
      */
     private ImageParams buildPickerParams(){
         return ImagePickerFactory.newBuilder()
-                .setCrop(false)
+                .setNeedClip(false)
                 .setMaxWidth(1200)
                 .setMaxHeight(1600)
-                .setQuality(100)
-                .setMaxCount(1)
-                .setSelectMode(1)
+                .setCompression(100)
+                .setMaxNum(1)
                 .build();
     }
 
@@ -127,7 +129,7 @@ public class FeedbackImageAdapter extends BaseRecyclerAdapter2<FeedbackImageAdap
                     // maxCount is read when the holder is created. setMaxCount does not refresh
                     // upload cells that already exist.
                     tvMaxSize.setVisibility(maxCount == 0 ? View.GONE : View.VISIBLE);
-                    tvMaxSize.setText(ResourceUtils.getFormattedString(StringIds.ng_account_book_max_size_picture, maxCount));
+                    tvMaxSize.setText(ResourceUtils.getFormattedString(R.string.ng_account_book_max_size_picture, maxCount));
                     findView(ViewIds8.ng_rl_feedback_img_upload).setBackground(ColorCompat.getDrawable(context, uploadBgRes));
                     getImageView(ViewIds8.ng_iv_feedback_img_upload).setImageDrawable(ColorCompat.getDrawable(context, uploadIconRes));
                     itemView.setOnClickListener(v -> onUploadClick(v));
@@ -168,7 +170,7 @@ public class FeedbackImageAdapter extends BaseRecyclerAdapter2<FeedbackImageAdap
             ImageParams params = buildPickerParams();
             PickImageHelper.pickImageSimple(context, params, "/api/v1/cashier/images/ba-token", new ImageCallback() {
                 @Override
-                public void onImagePicked(ImageBean imageBean) {
+                public void onImage(ImageBean imageBean) {
                     // A null result leaves the list and the view unchanged.
                     if (imageBean == null) {
                         return;
@@ -178,7 +180,7 @@ public class FeedbackImageAdapter extends BaseRecyclerAdapter2<FeedbackImageAdap
                 }
             });
         } else {
-            showMessage(v, ResourceUtils.getString(StringIds.ng_feed_back_max_num));
+            showMessage(v, ResourceUtils.getString(R.string.ng_feed_back_max_num));
         }
     }
 
@@ -212,12 +214,7 @@ public class FeedbackImageAdapter extends BaseRecyclerAdapter2<FeedbackImageAdap
             return;
         }
 
-        com.sankuai.meituan.android.ui.widget.a
-                .e(view, message, 0)
-                .s(1)
-                .o(1)
-                .k(50)
-                .r();
+        new ToastBar(view, message, 0).setType(1).show();
     }
 
     /**

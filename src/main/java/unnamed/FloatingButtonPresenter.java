@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -20,9 +23,9 @@ public final class FloatingButtonPresenter implements FloatingButtonView {
     private static final Companion Companion = new Companion(null);
     private static final String TAG = "AndroidFloatingButtonView";
     @Nullable
-    private Function22<? super Integer, ? super Long, Boolean> textDisplayedListener;
+    private Function2<? super Integer, ? super Long, Boolean> textDisplayedListener;
     @Nullable
-    private UnaryFunction<? super Long, UnitValue> bubbleShownListener;
+    private Function1<? super Long, Unit> bubbleShownListener;
     @NotNull
     private final FloatingListener renderer;
     @NotNull
@@ -61,7 +64,7 @@ public final class FloatingButtonPresenter implements FloatingButtonView {
     /**
      * destroy clears both listeners, so later notifications are silently skipped.
      */
-    public final void setListeners(@NotNull Function22<? super Integer, ? super Long, Boolean> onTextDisplayed, @NotNull UnaryFunction<? super Long, UnitValue> onBubbleShown) {
+    public final void setListeners(@NotNull Function2<? super Integer, ? super Long, Boolean> onTextDisplayed, @NotNull Function1<? super Long, Unit> onBubbleShown) {
         Intrinsics.checkNotNullParameter(onTextDisplayed, "onTextDisplayed");
         Intrinsics.checkNotNullParameter(onBubbleShown, "onBubbleShown");
         this.textDisplayedListener = onTextDisplayed;
@@ -72,7 +75,7 @@ public final class FloatingButtonPresenter implements FloatingButtonView {
     public void show() {
         postToMainThread(() -> {
             renderer.show();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 
@@ -80,7 +83,7 @@ public final class FloatingButtonPresenter implements FloatingButtonView {
     public void setActive(boolean active) {
         postToMainThread(() -> {
             renderer.setActive(active);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 
@@ -89,7 +92,7 @@ public final class FloatingButtonPresenter implements FloatingButtonView {
         Intrinsics.checkNotNullParameter(attachSide, "attachSide");
         postToMainThread(() -> {
             renderer.setAttachSide(attachSide);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 
@@ -98,7 +101,7 @@ public final class FloatingButtonPresenter implements FloatingButtonView {
         postToMainThread(() -> {
             clearBubble();
             renderer.hide();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 
@@ -111,7 +114,7 @@ public final class FloatingButtonPresenter implements FloatingButtonView {
     public void updateLevel(boolean active, double level) {
         postToMainThread(() -> {
             renderer.updateLevel(active, level);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 
@@ -125,7 +128,7 @@ public final class FloatingButtonPresenter implements FloatingButtonView {
         postToMainThread(() -> {
             clearBubble();
             renderer.reset();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 
@@ -139,12 +142,12 @@ public final class FloatingButtonPresenter implements FloatingButtonView {
             currentBubble = bubbleState;
             renderer.showEntryToast(entryToast, duration, () -> {
                 notifyBubbleShown(bubbleState);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }, () -> {
                 notifyTextDisplayed(bubbleState);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             });
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 
@@ -188,14 +191,14 @@ public final class FloatingButtonPresenter implements FloatingButtonView {
     }
 
     // Runs the action on the main thread unless the presenter was destroyed in the meantime
-    private final void postToMainThread(ResultSupplier<UnitValue> action) {
+    private final void postToMainThread(ResultSupplier<Unit> action) {
         // The generation is captured when the action is posted, not when it runs.
         final long currentGeneration = this.generation;
-        final ResultSupplier<UnitValue> runIfCurrent = () -> {
+        final ResultSupplier<Unit> runIfCurrent = () -> {
             if (!this.destroyed && currentGeneration == this.generation) {
                 action.invoke();
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         };
         // On the main thread the action runs immediately instead of being queued.
         if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
@@ -214,7 +217,7 @@ public final class FloatingButtonPresenter implements FloatingButtonView {
         // The shown flag makes the listener fire at most once per bubble.
         if (this.currentBubble == bubbleState && !bubbleState.getShown()) {
             bubbleState.setShown(true);
-            UnaryFunction<? super Long, UnitValue> listener = this.bubbleShownListener;
+            Function1<? super Long, Unit> listener = this.bubbleShownListener;
             if (listener != null) {
                 Long toastId = bubbleState.getToastId();
                 // A toast without an id is reported as -1.
@@ -227,7 +230,7 @@ public final class FloatingButtonPresenter implements FloatingButtonView {
         // There is no once-only guard here. The listener fires every time the renderer reports
         // text for the current bubble.
         if (this.currentBubble == bubbleState) {
-            Function22<? super Integer, ? super Long, Boolean> listener = this.textDisplayedListener;
+            Function2<? super Integer, ? super Long, Boolean> listener = this.textDisplayedListener;
             if (listener != null) {
                 listener.invoke(bubbleState.getPosition(), bubbleState.getStartTime());
             }

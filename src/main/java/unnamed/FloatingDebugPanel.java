@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -98,15 +99,15 @@ public final class FloatingDebugPanel {
         linearLayout2.setVisibility(8);
         linearLayout2.addView(instance.createDebugButton(activity, "清空频控", () -> {
             instance.showClearFloatingButtonDialog(activity);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }), createButtonLayoutParams(activity));
         linearLayout2.addView(instance.createDebugButton(activity, "清空首页冷却", () -> {
             instance.showClearPopTabDialog(activity);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }), createButtonLayoutParams(activity));
         linearLayout2.addView(instance.createDebugButton(activity, "删除引导", () -> {
             instance.showDeleteGuideDialog(activity);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }), createButtonLayoutParams(activity));
         // The list is added before the toggle button, so it opens above the button.
         linearLayout.addView(linearLayout2, new LinearLayout.LayoutParams(-1, -2));
@@ -114,13 +115,13 @@ public final class FloatingDebugPanel {
         linearLayout.addView(createDebugButton(activity, "悬浮调试", () -> {
             // 0 is VISIBLE and 8 is GONE.
             linearLayout2.setVisibility(linearLayout2.getVisibility() == 0 ? 8 : 0);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }), createButtonLayoutParams(activity));
         // 132dp wide with wrapped height. 8388629 is Gravity.END | CENTER_VERTICAL, which pins the
         // panel to the middle of the end edge.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dp(activity, 132), -2, 8388629);
         layoutParams.setMarginEnd(instance.dp(activity, 12));
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         viewGroup.addView(linearLayout, layoutParams);
         // Set only after the view is attached, so an early return above leaves the slot free.
         floatingView = linearLayout;
@@ -261,7 +262,7 @@ public final class FloatingDebugPanel {
      * GradientDrawable.RECTANGLE with 18dp corners. #CC333333 is dark grey with alpha 0xCC, about
      * 80% opaque.
      */
-    private final TextView createDebugButton(Activity activity, String title, ResultSupplier<UnitValue> action) {
+    private final TextView createDebugButton(Activity activity, String title, ResultSupplier<Unit> action) {
         FloatingDebugPanel floatingDebugPanel = instance;
         TextView textView = new TextView(activity);
         textView.setText(title);

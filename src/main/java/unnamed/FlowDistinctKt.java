@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 
 final class FlowDistinctKt {
     @NotNull
-    private static final UnaryFunction<Object, Object> DEFAULT_KEY_SELECTOR = o -> defaultKeySelector(o);
+    private static final Function1<Object, Object> DEFAULT_KEY_SELECTOR = o -> defaultKeySelector(o);
     @NotNull
     private static final BinaryFunction<Object, Object, Boolean> DEFAULT_ARE_EQUIVALENT =
             (o, o1) -> defaultAreEquivalent(o, o1);
@@ -20,7 +21,7 @@ final class FlowDistinctKt {
     }
 
     private static final <T> ValueStream<T> distinctUntilChangedImpl(ValueStream<? extends T> flow,
-            UnaryFunction<? super T, ? extends Object> keySelector,
+            Function1<? super T, ? extends Object> keySelector,
             BinaryFunction<Object, Object, Boolean> areEquivalent) {
         // An existing wrapper built with the same key selector and comparison is reused
         if (flow instanceof DistinctStream) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.BuilderInference;
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi;
@@ -26,11 +27,11 @@ public final class FlowKt {
     }
 
     // BuilderInference lets Kotlin callers have T inferred from what the builder lambda sends.
-    public static final <T> @NotNull Flow<T> buildFlow(@NotNull @BuilderInference Function2<? super BgEventQueue<? super T>, ? super Continuation<? super UnitValue>, ?> builderAction) {
+    public static final <T> @NotNull Flow<T> buildFlow(@NotNull @BuilderInference Function2<? super BgEventQueue<? super T>, ? super Continuation<? super Unit>, ?> builderAction) {
         return FlowBuildersKt2.buildFlow(builderAction);
     }
 
-    public static final <T> @NotNull Flow<T> catchFlow(@NotNull Flow<? extends T> _this_catchFlow, @NotNull TriArgFunction<? super ValueEmitter<? super T>, ? super Throwable, ? super Continuation<? super UnitValue>, ?> action) {
+    public static final <T> @NotNull Flow<T> catchFlow(@NotNull Flow<? extends T> _this_catchFlow, @NotNull TriArgFunction<? super ValueEmitter<? super T>, ? super Throwable, ? super Continuation<? super Unit>, ?> action) {
         return FlowCatchKt.catchFlow(_this_catchFlow, action);
     }
 
@@ -42,12 +43,12 @@ public final class FlowKt {
         return FlowCatchKt.collectCatching($this$collectCatching, bgEventQueue, $completion);
     }
 
-    public static final @Nullable Object drainFlow(@NotNull Flow<?> _this_drainFlow, @NotNull Continuation<? super UnitValue> $completion
+    public static final @Nullable Object drainFlow(@NotNull Flow<?> _this_drainFlow, @NotNull Continuation<? super Unit> $completion
     ) {
         return FlowCollectKt.drain(_this_drainFlow, $completion);
     }
 
-    public static final <T> @Nullable Object fold(@NotNull Flow<? extends T> _this_fold, @NotNull Function2<? super T, ? super Continuation<? super UnitValue>, ?> action, @NotNull Continuation<? super UnitValue> $completion
+    public static final <T> @Nullable Object fold(@NotNull Flow<? extends T> _this_fold, @NotNull Function2<? super T, ? super Continuation<? super Unit>, ?> action, @NotNull Continuation<? super Unit> $completion
     ) {
         return FlowCollectKt.collectWith(_this_fold, action, $completion);
     }
@@ -56,12 +57,12 @@ public final class FlowKt {
         return FlowDistinctKt.distinctUntilChanged($this$conflate);
     }
 
-    public static final <T> @Nullable Object emitAll(@NotNull ValueEmitter<? super T> $this$emitAll, @NotNull Flow<? extends T> flow, @NotNull Continuation<? super UnitValue> $completion
+    public static final <T> @Nullable Object emitAll(@NotNull ValueEmitter<? super T> $this$emitAll, @NotNull Flow<? extends T> flow, @NotNull Continuation<? super Unit> $completion
     ) {
         return FlowCollectKt.collectInto($this$emitAll, flow, $completion);
     }
 
-    public static final <T> @Nullable Object emitAllChannel(@NotNull ValueEmitter<? super T> _this_emitAllChannel, @NotNull CancellableIterable<? extends T> ch, @NotNull Continuation<? super UnitValue> $completion
+    public static final <T> @Nullable Object emitAllChannel(@NotNull ValueEmitter<? super T> _this_emitAllChannel, @NotNull CancellableIterable<? extends T> ch, @NotNull Continuation<? super Unit> $completion
     ) {
         return FlowCollectors.collectAll(_this_emitAllChannel, ch, $completion);
     }
@@ -80,7 +81,7 @@ public final class FlowKt {
         return FlowFirstKt.firstMatching($this$firstMatching, matchPredicate, $completion);
     }
 
-    public static final <T> @NotNull Flow<T> callbackFlow(@NotNull @BuilderInference Function2<? super ValueEmitter<? super T>, ? super Continuation<? super UnitValue>, ?> builderAction) {
+    public static final <T> @NotNull Flow<T> callbackFlow(@NotNull @BuilderInference Function2<? super ValueEmitter<? super T>, ? super Continuation<? super Unit>, ?> builderAction) {
         return FlowBuildersKt2.callbackFlow(builderAction);
     }
 
@@ -104,19 +105,19 @@ public final class FlowKt {
         return FlowBuildersKt.buildFlow($this$transformLatest, transform);
     }
 
-    public static final <T> @NotNull Flow<T> handleErrors(@NotNull Flow<? extends T> $this$handleErrors, @NotNull TriArgFunction<? super ValueEmitter<? super T>, ? super Throwable, ? super Continuation<? super UnitValue>, ?> action) {
+    public static final <T> @NotNull Flow<T> handleErrors(@NotNull Flow<? extends T> $this$handleErrors, @NotNull TriArgFunction<? super ValueEmitter<? super T>, ? super Throwable, ? super Continuation<? super Unit>, ?> action) {
         return FlowLifecycleKt.handleErrors($this$handleErrors, action);
     }
 
-    public static final <T> @NotNull Flow<T> mapLatest(@NotNull Flow<? extends T> _this_mapLatest, @NotNull Function2<? super T, ? super Continuation<? super UnitValue>, ?> transform) {
+    public static final <T> @NotNull Flow<T> mapLatest(@NotNull Flow<? extends T> _this_mapLatest, @NotNull Function2<? super T, ? super Continuation<? super Unit>, ?> transform) {
         return TransformFlowKt.transform(_this_mapLatest, transform);
     }
 
-    public static final <T> @NotNull Flow<T> onCompletion(@NotNull Flow<? extends T> _this_onCompletion, @NotNull Function2<? super ValueEmitter<? super T>, ? super Continuation<? super UnitValue>, ?> action) {
+    public static final <T> @NotNull Flow<T> onCompletion(@NotNull Flow<? extends T> _this_onCompletion, @NotNull Function2<? super ValueEmitter<? super T>, ? super Continuation<? super Unit>, ?> action) {
         return FlowLifecycleKt.onCompletion(_this_onCompletion, action);
     }
 
-    public static final <T> @NotNull SubscriptionSource<T> transformState(@NotNull SubscriptionSource<? extends T> _this_transformState, @NotNull Function2<? super ValueEmitter<? super T>, ? super Continuation<? super UnitValue>, ?> action) {
+    public static final <T> @NotNull SubscriptionSource<T> transformState(@NotNull SubscriptionSource<? extends T> _this_transformState, @NotNull Function2<? super ValueEmitter<? super T>, ? super Continuation<? super Unit>, ?> action) {
         return FlowUtilsKt.transformFlow(_this_transformState, action);
     }
 
@@ -132,7 +133,7 @@ public final class FlowKt {
     }
 
     @ExperimentalCoroutinesApi
-    public static final <T, R> @NotNull Flow<R> transformLatestIndexed(@NotNull Flow<? extends T> $this$transformLatestIndexed, @NotNull @BuilderInference TriArgFunction<? super ValueEmitter<? super R>, ? super T, ? super Continuation<? super UnitValue>, ?> transform) {
+    public static final <T, R> @NotNull Flow<R> transformLatestIndexed(@NotNull Flow<? extends T> $this$transformLatestIndexed, @NotNull @BuilderInference TriArgFunction<? super ValueEmitter<? super R>, ? super T, ? super Continuation<? super Unit>, ?> transform) {
         return FlowBuildersKt.buildChannelFlow($this$transformLatestIndexed, transform);
     }
 }

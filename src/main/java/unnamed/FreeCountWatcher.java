@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.text.Editable;
 
 import com.sankuai.ngboss.mainfeature.promotion.model.GoodsBuyFreeRuleTO;
@@ -12,7 +14,7 @@ public final class FreeCountWatcher extends TextWatcherAdapter {
     public void afterTextChanged(Editable s) {
         // Empty or unparsable text stores -1, and the listener receives that same -1.
         this.item.setFreeCount(NgBoxUtils.parseIntOrDefault(String.valueOf(s), -1));
-        UnaryFunction<Integer, UnitValue> listener = this.adapter.getFreeCountListener();
+        Function1<Integer, Unit> listener = this.adapter.getFreeCountListener();
         if (listener != null) {
             // The text is parsed again and gives the same value that was stored on the item.
             int count = NgBoxUtils.parseIntOrDefault(String.valueOf(s), -1);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -17,13 +19,13 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class GoodsBuyFreeRuleAdapter extends ItemViewBinder<GoodsBuyFreeRuleTO, GoodsBuyFreeRuleAdapter.ViewHolder> {
     @Nullable
-    private UnaryFunction<? super Integer, UnitValue> freeCountListener;
+    private Function1<? super Integer, Unit> freeCountListener;
     /**
      * Upper limit for both inputs. The lower limit is 1.
      */
     private final int maxCount = 99999;
     @Nullable
-    private UnaryFunction<? super Integer, UnitValue> thresholdListener;
+    private Function1<? super Integer, Unit> thresholdListener;
 
     @Override
     protected void onBindViewHolder(@NotNull GoodsBuyFreeRuleAdapter.ViewHolder holder, @NotNull GoodsBuyFreeRuleTO item) {
@@ -48,21 +50,21 @@ public final class GoodsBuyFreeRuleAdapter extends ItemViewBinder<GoodsBuyFreeRu
     }
 
     @Nullable
-    public final UnaryFunction<Integer, UnitValue> getFreeCountListener() {
+    public final Function1<Integer, Unit> getFreeCountListener() {
         // Narrowing the wildcard works for callers that only pass Integers in.
-        return (UnaryFunction<Integer, UnitValue>) this.freeCountListener;
+        return (Function1<Integer, Unit>) this.freeCountListener;
     }
 
     @Nullable
-    public final UnaryFunction<Integer, UnitValue> getThresholdListener() {
-        return (UnaryFunction<Integer, UnitValue>) this.thresholdListener;
+    public final Function1<Integer, Unit> getThresholdListener() {
+        return (Function1<Integer, Unit>) this.thresholdListener;
     }
 
-    public final void setFreeCountListener(@Nullable UnaryFunction<? super Integer, UnitValue> listener) {
+    public final void setFreeCountListener(@Nullable Function1<? super Integer, Unit> listener) {
         this.freeCountListener = listener;
     }
 
-    public final void setThresholdListener(@Nullable UnaryFunction<? super Integer, UnitValue> thresholdListener) {
+    public final void setThresholdListener(@Nullable Function1<? super Integer, Unit> thresholdListener) {
         this.thresholdListener = thresholdListener;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.sankuai.ngboss.ui.wheel.wheelview.adapter.EmptyWheelSource;
 
 import me.drakeet.multitype.ItemViewBinder;
@@ -23,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GoodsBuySingleFreeAdapter extends ItemViewBinder<GoodsBuySingleFreeRuleTypeVO, GoodsBuySingleFreeAdapter.RuleViewHolder> {
 
     @Nullable
-    private UnaryFunction<? super GoodsBuySingleFreeRuleTypeVO, UnitValue> onItemClick;
+    private Function1<? super GoodsBuySingleFreeRuleTypeVO, Unit> onItemClick;
 
     /**
      * A single wheel column offering SINGLE_TYPE then MULTI_TYPE. The dialog preselects by
@@ -63,7 +65,7 @@ public final class GoodsBuySingleFreeAdapter extends ItemViewBinder<GoodsBuySing
         }
     }
 
-    public final void setOnItemClick(@Nullable UnaryFunction<? super GoodsBuySingleFreeRuleTypeVO, UnitValue> onItemClick) {
+    public final void setOnItemClick(@Nullable Function1<? super GoodsBuySingleFreeRuleTypeVO, Unit> onItemClick) {
         this.onItemClick = onItemClick;
     }
 
@@ -72,8 +74,8 @@ public final class GoodsBuySingleFreeAdapter extends ItemViewBinder<GoodsBuySing
      * so passing an item is valid.
      */
     @Nullable
-    public final UnaryFunction<GoodsBuySingleFreeRuleTypeVO, UnitValue> getOnItemClick() {
-        return (UnaryFunction<GoodsBuySingleFreeRuleTypeVO, UnitValue>) onItemClick;
+    public final Function1<GoodsBuySingleFreeRuleTypeVO, Unit> getOnItemClick() {
+        return (Function1<GoodsBuySingleFreeRuleTypeVO, Unit>) onItemClick;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +23,7 @@ public final class GoodsPackageBargainAdapter
     private final GoodsPackageBargainViewModel viewModel;
 
     @NotNull
-    private UnaryFunction<? super Integer, UnitValue> countCallback;
+    private Function1<? super Integer, Unit> countCallback;
 
     public GoodsPackageBargainAdapter(@NotNull GoodsPackageBargainViewModel viewModel) {
         super();
@@ -43,8 +45,8 @@ public final class GoodsPackageBargainAdapter
         holder.bind(item);
     }
 
-    private static final UnitValue ignore(int i) {
-        return UnitValue.INSTANCE;
+    private static final Unit ignore(int i) {
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -58,12 +60,12 @@ public final class GoodsPackageBargainAdapter
     }
 
     @NotNull
-    public final UnaryFunction<Integer, UnitValue> getCountCallback() {
-        return (UnaryFunction<Integer, UnitValue>) this.countCallback;
+    public final Function1<Integer, Unit> getCountCallback() {
+        return (Function1<Integer, Unit>) this.countCallback;
     }
 
     public final void setCountCallback(
-            @NotNull UnaryFunction<? super Integer, UnitValue> countCallback) {
+            @NotNull Function1<? super Integer, Unit> countCallback) {
         this.countCallback = countCallback;
     }
 

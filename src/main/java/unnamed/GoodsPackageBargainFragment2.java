@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 import com.sankuai.ngboss.mainfeature.promotion.model.CampaignTimeLimitTO;
@@ -22,9 +23,9 @@ public final class GoodsPackageBargainFragment2 extends GoodsPackageSelectPage<G
     /**
      * Returns the Unit value so it can serve as the result of the Function1 callback.
      */
-    private static final UnitValue removeRuleAt(GoodsPackageBargainAdapter adapter, int i) {
+    private static final Unit removeRuleAt(GoodsPackageBargainAdapter adapter, int i) {
         adapter.getViewModel().removeRule(i);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -70,7 +71,7 @@ public final class GoodsPackageBargainFragment2 extends GoodsPackageSelectPage<G
         goodsPackageBargainAdapter.setCountCallback(new Function1() {
             @Override
             public final Object invoke(Object obj) {
-                UnitValue result;
+                Unit result;
                 result = GoodsPackageBargainFragment2.removeRuleAt(goodsPackageBargainAdapter, ((Integer) obj).intValue());
                 return result;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -23,11 +25,11 @@ import org.jetbrains.annotations.Nullable;
 public final class GoodsPackageReduceAdapter extends ItemViewBinder<GoodsPackageReduceRule, GoodsPackageReduceAdapter.RuleViewHolder> {
 
     @Nullable
-    private UnaryFunction<? super GoodsPackageReduceElementRuleTO, UnitValue> listener;
+    private Function1<? super GoodsPackageReduceElementRuleTO, Unit> listener;
 
     @Nullable
-    public final UnaryFunction<GoodsPackageReduceElementRuleTO, UnitValue> getListener() {
-        return (UnaryFunction<GoodsPackageReduceElementRuleTO, UnitValue>) listener;
+    public final Function1<GoodsPackageReduceElementRuleTO, Unit> getListener() {
+        return (Function1<GoodsPackageReduceElementRuleTO, Unit>) listener;
     }
 
     @Override
@@ -50,7 +52,7 @@ public final class GoodsPackageReduceAdapter extends ItemViewBinder<GoodsPackage
     /**
      * Set to null to ignore icon taps; the adapter holds only this one listener.
      */
-    public final void setListener(@Nullable UnaryFunction<? super GoodsPackageReduceElementRuleTO, UnitValue> unaryFunction) {
+    public final void setListener(@Nullable Function1<? super GoodsPackageReduceElementRuleTO, Unit> unaryFunction) {
         this.listener = unaryFunction;
     }
 
@@ -114,7 +116,7 @@ public final class GoodsPackageReduceAdapter extends ItemViewBinder<GoodsPackage
          * the call.
          */
         private static final void onItemClick(GoodsPackageReduceAdapter goodsPackageReduceAdapter, RuleViewHolder holder, View view) {
-            UnaryFunction<GoodsPackageReduceElementRuleTO, UnitValue> listener = goodsPackageReduceAdapter.getListener();
+            Function1<GoodsPackageReduceElementRuleTO, Unit> listener = goodsPackageReduceAdapter.getListener();
             if (listener != null) {
                 GoodsPackageReduceRule model = holder.binding.getModel();
                 listener.invoke(model != null ? model.getElementRule() : null);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
 import com.sankuai.ngboss.mainfeature.promotion.model.CampaignTimeLimitTO;
@@ -128,7 +129,7 @@ public final class GoodsPackageReducePage extends GoodsPackageSelectPage<GoodsPa
         GoodsPackageReduceAdapter goodsPackageReduceAdapter = new GoodsPackageReduceAdapter();
         goodsPackageReduceAdapter.setListener(rule -> {
             getViewModel().removeRule(rule);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
         adapter.register(GoodsPackageReduceRule.class, goodsPackageReduceAdapter);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
 
 import android.content.Context;
@@ -66,7 +67,7 @@ public abstract class GoodsPackageSelectPage<T extends GoodsPackageViewModel> ex
         DishRuleAdapter dishRuleAdapter = new DishRuleAdapter(requireContext());
         dishRuleAdapter.setSelectionCallback(checked -> {
             ((GoodsPackageViewModel) getViewModel()).setSameGoodsDiscount2(checked);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
         adapter.h(DishRuleType.class, dishRuleAdapter);
         // Subclass item types are registered before the list is attached to the adapter.
@@ -94,7 +95,7 @@ public abstract class GoodsPackageSelectPage<T extends GoodsPackageViewModel> ex
         DishExtensionAdapter2 dishExtensionAdapter = new DishExtensionAdapter2();
         dishExtensionAdapter.setOnDeleteClickListener(model -> {
             ((GoodsPackageViewModel) getViewModel()).removeDish(model);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
         adapter.h(DishExtensionInfoTO.class, dishExtensionAdapter);
         adapter.h(PromotionDishUnEffectiveItem.class, new ActionBinder());
@@ -232,7 +233,7 @@ public abstract class GoodsPackageSelectPage<T extends GoodsPackageViewModel> ex
             // open, with nothing saved.
             if (max > maxAllowedDishes) {
                 showToast("最多选择" + ((GoodsPackageViewModel) getViewModel()).getMaxDishCount() + "个菜品");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // The page closes only after the count check passes. Then the ids are collected and
             // the campaign change is broadcast.
@@ -244,7 +245,7 @@ public abstract class GoodsPackageSelectPage<T extends GoodsPackageViewModel> ex
             );
             ((GoodsPackageViewModel) getViewModel()).setSelectedIds(skuIds, comboIds);
             ((PromotionViewModel) getViewModel()).notifyCampaignChanged();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
 import com.sankuai.ngboss.mainfeature.promotion.model.CampaignTimeLimitTO;
@@ -33,11 +34,11 @@ public final class GoodsPackageSpecialFragment extends GoodsPackageSelectPage<Go
     public void registerItemTypes() {
         MultiTypeListAdapter adapter = getAdapter();
         GoodsPackageSpecialRuleAdapter specialRuleAdapter = new GoodsPackageSpecialRuleAdapter();
-        // Clicking a rule row removes that rule from the view model. The UnitValue return
+        // Clicking a rule row removes that rule from the view model. The Unit return
         // satisfies the callback's return type.
         specialRuleAdapter.setOnRuleClick(it -> {
             getViewModel().removeRule(it);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
         adapter.register(PackageSpecialRuleItem.class, specialRuleAdapter);
     }

@@ -127,7 +127,7 @@ public final class GrayscaleSwitch {
     public static boolean isEnabledForBundle(@NonNull final String hornKey, @Nullable final String bundleId) {
         if (TextUtils.isEmpty(hornKey)) {
             // An empty key throws in debug builds and reads as disabled otherwise.
-            if (Debug2.isDebug()) {
+            if (AppContextHolder2.isDebugMode()) {
                 throw new IllegalArgumentException("hornKey is empty");
             }
             return false;

@@ -1171,7 +1171,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         // The callback sends the user to the user-center tab after the after-sales guide.
         AfterSalesGuide.instance.show(this@HomeFragmentV3) {
             openUserCenter(this@HomeFragmentV3)
-            UnitValue.INSTANCE
+            Unit.INSTANCE
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import com.sankuai.ngboss.mainfeature.main.home.model.to.HomeLayoutResponse;
@@ -18,7 +20,7 @@ public final class HomeLayoutLoader {
         this.repository = repository;
     }
 
-    public final void loadHomeLayout(boolean isHQUpgrade, @NotNull HomeViewModel.LoadingObserver<HomeLayoutResponse> callback, @NotNull UnaryFunction<? super String, UnitValue> downgradeCallBack) {
+    public final void loadHomeLayout(boolean isHQUpgrade, @NotNull HomeViewModel.LoadingObserver<HomeLayoutResponse> callback, @NotNull Function1<? super String, Unit> downgradeCallBack) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         Intrinsics.checkNotNullParameter(downgradeCallBack, "downgradeCallBack");
         // The alternate query runs only when the flag is set and the current merchant exists and

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
 
 import android.app.Activity;
@@ -126,7 +128,7 @@ public final class HomeTakeawayDialog extends BaseDialog2 {
          * 协议链接点击回调
          */
         @Nullable
-        private UnaryFunction<? super String, UnitValue> linkListener;
+        private Function1<? super String, Unit> linkListener;
 
         public final Builder setTipResId(@Nullable Integer tipResId) {
             this.tipResId = tipResId;
@@ -213,8 +215,8 @@ public final class HomeTakeawayDialog extends BaseDialog2 {
         }
 
         @Nullable
-        public final UnaryFunction<String, UnitValue> getLinkListener() {
-            return (UnaryFunction<String, UnitValue>) linkListener;
+        public final Function1<String, Unit> getLinkListener() {
+            return (Function1<String, Unit>) linkListener;
         }
 
         /**
@@ -667,7 +669,7 @@ public final class HomeTakeawayDialog extends BaseDialog2 {
         @Override
         public void onClick(@NotNull View widget) {
             if (!ClickGuard.isFastClick()) {
-                UnaryFunction<String, UnitValue> listener = builder.getLinkListener();
+                Function1<String, Unit> listener = builder.getLinkListener();
                 if (listener != null) {
                     listener.invoke(this.url);
                 } else {

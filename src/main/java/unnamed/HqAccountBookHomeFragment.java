@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -87,7 +88,7 @@ public final class HqAccountBookHomeFragment extends BaseStateFragment<HqAccount
     headerBinder.setModeListener(
         isDetailMode -> {
           getViewModel().buildAccountItems(isDetailMode);
-          return UnitValue.INSTANCE;
+          return Unit.INSTANCE;
         });
     // Rows are picked by item class, so the list may mix these four types.
     adapter.register(HqIncomeExpenseTO.class, headerBinder);

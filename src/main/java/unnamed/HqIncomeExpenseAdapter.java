@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import me.drakeet.multitype.ItemViewBinder;
@@ -25,7 +27,7 @@ import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 public final class HqIncomeExpenseAdapter extends ItemViewBinder<HqIncomeExpenseTO, HqIncomeExpenseAdapter.ViewHolder> {
     private boolean showReceivable = true;
     @Nullable
-    private UnaryFunction<? super Boolean, UnitValue> modeListener = null;
+    private Function1<? super Boolean, Unit> modeListener = null;
     public final class ViewHolder extends RecyclerView.ViewHolder {
         @NotNull
         private final AccountBookHeaderBinding binding;
@@ -48,7 +50,7 @@ public final class HqIncomeExpenseAdapter extends ItemViewBinder<HqIncomeExpense
                 HqIncomeExpenseAdapter.this.setShowReceivable(true);
                 viewHolder.binding.leftOption.setChecked(true);
                 viewHolder.binding.rightOption.setChecked(false);
-                UnaryFunction<Boolean, UnitValue> listener = HqIncomeExpenseAdapter.this.getModeListener();
+                Function1<Boolean, Unit> listener = HqIncomeExpenseAdapter.this.getModeListener();
                 if (listener != null) {
                     listener.invoke(true);
                 }
@@ -61,7 +63,7 @@ public final class HqIncomeExpenseAdapter extends ItemViewBinder<HqIncomeExpense
                 HqIncomeExpenseAdapter.this.setShowReceivable(false);
                 viewHolder.binding.rightOption.setChecked(true);
                 viewHolder.binding.leftOption.setChecked(false);
-                UnaryFunction<Boolean, UnitValue> listener = HqIncomeExpenseAdapter.this.getModeListener();
+                Function1<Boolean, Unit> listener = HqIncomeExpenseAdapter.this.getModeListener();
                 if (listener != null) {
                     listener.invoke(false);
                 }
@@ -174,13 +176,13 @@ public final class HqIncomeExpenseAdapter extends ItemViewBinder<HqIncomeExpense
     }
 
     @Nullable
-    public final UnaryFunction<Boolean, UnitValue> getModeListener() {
+    public final Function1<Boolean, Unit> getModeListener() {
         // The cast only narrows the wildcard: a function taking any supertype of Boolean still
         // accepts the Boolean passed to invoke.
-        return (UnaryFunction<Boolean, UnitValue>) this.modeListener;
+        return (Function1<Boolean, Unit>) this.modeListener;
     }
 
-    public final void setModeListener(@Nullable UnaryFunction<? super Boolean, UnitValue> modelListener) {
+    public final void setModeListener(@Nullable Function1<? super Boolean, Unit> modelListener) {
         this.modeListener = modelListener;
     }
 

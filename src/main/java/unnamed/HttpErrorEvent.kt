@@ -1,9 +1,10 @@
 package unnamed
 
 import com.facebook.react.bridge.WritableMap
+import com.facebook.react.uimanager.events.Event
 import com.facebook.react.uimanager.events.RCTEventEmitter
 
-class HttpErrorEvent(viewId: Int, mEventData: WritableMap) : BaseEvent<HttpErrorEvent>(viewId) {
+class HttpErrorEvent(viewId: Int, mEventData: WritableMap) : Event<HttpErrorEvent>(viewId) {
 
     private val eventData: WritableMap = mEventData
 

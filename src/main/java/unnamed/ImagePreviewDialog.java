@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
@@ -14,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ImagePreviewDialog extends BaseDialog2 {
     @Nullable
-    private UnaryFunction<? super View, UnitValue> longClickListener;
+    private Function1<? super View, Unit> longClickListener;
 
     @NotNull
     private QrCodeDialogBinding binding;
@@ -58,7 +60,7 @@ public final class ImagePreviewDialog extends BaseDialog2 {
     }
 
     private static final boolean setupViews$lambda$1(ImagePreviewDialog this$0, View it) {
-        UnaryFunction unaryFunction = this$0.longClickListener;
+        Function1 unaryFunction = this$0.longClickListener;
         if (unaryFunction != null) {
             Intrinsics.checkNotNull(it);
             unaryFunction.invoke(it);
@@ -67,7 +69,7 @@ public final class ImagePreviewDialog extends BaseDialog2 {
         return true;
     }
 
-    public final void setLongClickListener(@Nullable UnaryFunction<? super View, UnitValue> unaryFunction) {
+    public final void setLongClickListener(@Nullable Function1<? super View, Unit> unaryFunction) {
         this.longClickListener = unaryFunction;
     }
 

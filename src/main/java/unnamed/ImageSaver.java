@@ -17,7 +17,7 @@ import android.view.View;
 import com.meituan.android.cipstorage.CIPStorageCenter;
 import com.meituan.android.cipstorage.StorageScope;
 import com.meituan.android.privacy.interfaces.Privacy;
-import com.meituan.android.privacy.interfaces.PrivacyContentResolver;
+import com.meituan.android.privacy.interfaces.ContentResolverProxy;
 import com.sankuai.meituan.android.ui.widget.ToastBar;
 
 import java.io.File;
@@ -111,7 +111,7 @@ public class ImageSaver {
      * supplies only the display name; no bytes are written to it here.
      */
     public static void saveWithMediaStore(Bitmap bitmap, File file, Context context) {
-        PrivacyContentResolver resolver = Privacy.createContentResolver(context, "pt-3feed91ee1f33732");
+        ContentResolverProxy resolver = Privacy.createContentResolver(context, "pt-3feed91ee1f33732");
         if (resolver == null) {
             throw new RuntimeException("resolver is null");
         } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
@@ -33,7 +34,7 @@ public final class ImageSaver2 {
             try {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
                 os.flush();
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit unit = Unit.INSTANCE;
             } catch (Throwable t) {
                 // On failure the stream is closed with the error attached and the error is
                 // rethrown, so no Uri is emitted.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -97,11 +98,11 @@ public final class ImageUploadHelper {
         io.reactivex.Observable flatMap3 = observeOn2.onErrorResumeNext(errorMapper);
         // Runs once per emitted image, so the callback can fire more than once if the upload
         // returns several responses.
-        final Function1 onResult = (Function1<ImageBean, UnitValue>) bean -> onUploadSuccess(loadingDialog, imageCallback, bean);
+        final Function1 onResult = (Function1<ImageBean, Unit>) bean -> onUploadSuccess(loadingDialog, imageCallback, bean);
 
         Consumer resultConsumer = value -> acceptResult(onResult, value);
 
-        final Function1 onError = (Function1<Throwable, UnitValue>) error -> onUploadError(loadingDialog, error);
+        final Function1 onError = (Function1<Throwable, Unit>) error -> onUploadError(loadingDialog, error);
 
         source = flatMap3.subscribeOn(Schedulers2.background());
 
@@ -178,21 +179,21 @@ public final class ImageUploadHelper {
         emitter.onNext(arrayList);
     }
 
-    private static final UnitValue onUploadSuccess(LoadingDialog3 loadingDialog, ImageCallback imageCallback, ImageBean imageBean) {
+    private static final Unit onUploadSuccess(LoadingDialog3 loadingDialog, ImageCallback imageCallback, ImageBean imageBean) {
         loadingDialog.dismiss();
         imageCallback.onImage(imageBean);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Shows a generic failure toast and logs the message. The image callback is never told about
      * the failure.
      */
-    private static final UnitValue onUploadError(LoadingDialog3 loadingDialog, Throwable throwable) {
+    private static final Unit onUploadError(LoadingDialog3 loadingDialog, Throwable throwable) {
         loadingDialog.dismiss();
         ToastUtils.show("上传图片失败,请稍后重试");
         ELog.error("UploadHelper", "上传图片失败:" + throwable.getMessage());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     // Gives UploadRetryHandler access to the private error handling

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import me.drakeet.multitype.ItemViewBinder;
 import android.annotation.SuppressLint;
 import android.support.v7.widget.RecyclerView;
@@ -25,9 +27,9 @@ import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
  */
 public final class LabelAdapter extends ItemViewBinder<DishUnitWrapper, LabelAdapter.LabelViewHolder> {
     @Nullable
-    private ResultSupplier<UnitValue> onRetryListener;
+    private ResultSupplier<Unit> onRetryListener;
     @Nullable
-    private UnaryFunction<? super String, UnitValue> onTextChangedListener;
+    private Function1<? super String, Unit> onTextChangedListener;
 
     public static final LabelAdapter selfOf(LabelAdapter adapter) {
         return adapter.self();
@@ -38,27 +40,27 @@ public final class LabelAdapter extends ItemViewBinder<DishUnitWrapper, LabelAda
     }
 
     public final void fireRetryListener() {
-        ResultSupplier<UnitValue> listener = this.onRetryListener;
+        ResultSupplier<Unit> listener = this.onRetryListener;
         if (listener != null) {
             listener.invoke();
         }
 
     }
     @Nullable
-    public final UnaryFunction<String, UnitValue> getTextChangedListener() {
+    public final Function1<String, Unit> getTextChangedListener() {
         // The cast only narrows the generic type: a function that accepts a supertype of String
         // also accepts a String.
-        return (UnaryFunction<String, UnitValue>)this.onTextChangedListener;
+        return (Function1<String, Unit>)this.onTextChangedListener;
     }
 
-    public final void setTextChangedListener(@Nullable UnaryFunction<? super String, UnitValue> listener) {
+    public final void setTextChangedListener(@Nullable Function1<? super String, Unit> listener) {
         this.onTextChangedListener = listener;
     }
 
     /**
      * Unlike setTextChangedListener, this takes a non-null listener.
      */
-    public final void setRetryListener(@NotNull ResultSupplier<UnitValue> listener) {
+    public final void setRetryListener(@NotNull ResultSupplier<Unit> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.onRetryListener = listener;
     }

@@ -1,10 +1,11 @@
 package unnamed
 
 import com.facebook.react.bridge.WritableMap
+import com.facebook.react.uimanager.events.Event
 import com.facebook.react.uimanager.events.RCTEventEmitter
 
 class LoadingErrorEvent(viewId: Int, eventData: WritableMap) :
-    BaseEvent<LoadingErrorEvent>(
+    Event<LoadingErrorEvent>(
         viewId
     ) {
     private val eventData: WritableMap

@@ -1,10 +1,11 @@
 package unnamed
 
 import com.facebook.react.bridge.WritableMap
+import com.facebook.react.uimanager.events.Event
 import com.facebook.react.uimanager.events.RCTEventEmitter
 
 class LoadingFinishEvent(viewId: Int, private val mEventData: WritableMap) :
-  BaseEvent<LoadingFinishEvent>(viewId) {
+  Event<LoadingFinishEvent>(viewId) {
 
   /**
    * Coalescing is off, so each loading-finish event reaches JS and the coalescing key is never
@@ -16,7 +17,7 @@ class LoadingFinishEvent(viewId: Int, private val mEventData: WritableMap) :
 
   override fun getCoalescingKey(): Short = 0
 
-  override fun dispatchEvent(rctEventEmitter: RCTEventEmitter) {
+  override fun dispatch(rctEventEmitter: RCTEventEmitter) {
     rctEventEmitter.receiveEvent(
       viewTag,
       eventName,

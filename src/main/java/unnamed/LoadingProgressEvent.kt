@@ -1,12 +1,13 @@
 package unnamed
 
 import com.facebook.react.bridge.WritableMap
+import com.facebook.react.uimanager.events.Event
 import com.facebook.react.uimanager.events.RCTEventEmitter
 
 class LoadingProgressEvent(
     viewId: Int,
     private val mEventData: WritableMap
-) : BaseEvent<LoadingProgressEvent?>(viewId) {
+) : Event<LoadingProgressEvent>(viewId) {
     override fun getEventName(): String {
         return EVENT_NAME
     }

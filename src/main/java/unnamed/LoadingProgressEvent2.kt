@@ -1,10 +1,11 @@
 package unnamed
 
 import com.facebook.react.bridge.WritableMap
+import com.facebook.react.uimanager.events.Event
 import com.facebook.react.uimanager.events.RCTEventEmitter
 
 class LoadingProgressEvent2(viewId: Int, private val eventData: WritableMap) :
-    BaseEvent<LoadingProgressEvent2>(viewId) {
+    Event<LoadingProgressEvent2>(viewId) {
 
     companion object {
         private const val EVENT_NAME = "topLoadingProgress"

@@ -1,10 +1,11 @@
 package unnamed
 
 import com.facebook.react.bridge.WritableMap
+import com.facebook.react.uimanager.events.Event
 import com.facebook.react.uimanager.events.RCTEventEmitter
 
 class LoadingStartEvent(viewTag: Int, private val eventData: WritableMap) :
-    BaseEvent<LoadingStartEvent>(viewTag) {
+    Event<LoadingStartEvent>(viewTag) {
     /**
      * Never coalesced, so every loading start is delivered, and the key 0 is not used for merging.
      */

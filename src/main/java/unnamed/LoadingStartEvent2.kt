@@ -1,9 +1,10 @@
 package unnamed
 
 import com.facebook.react.bridge.WritableMap
+import com.facebook.react.uimanager.events.Event
 import com.facebook.react.uimanager.events.RCTEventEmitter
 
-class LoadingStartEvent2(viewId: Int, private val mEventData: WritableMap) : BaseEvent<LoadingStartEvent2>(viewId) {
+class LoadingStartEvent2(viewId: Int, private val mEventData: WritableMap) : Event<LoadingStartEvent2>(viewId) {
     override fun getCoalescingKey(): Short = 0
 
     override fun getEventName(): String = "topLoadingStart"

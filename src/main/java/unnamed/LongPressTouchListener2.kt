@@ -43,9 +43,9 @@ class LongPressTouchListener2 : View.OnTouchListener {
         config: ASRTriggerConfig,
         asrConfig: AsrConfig2, // ASR配置
         targetView: View, // 录音块
-        success: (String) -> UnitValue, // 成功的回调函数
-        failed: (Int, String) -> UnitValue, // 失败的回调函数
-        onOverTime: ResultSupplier<UnitValue> // 超时的回调函数
+        success: (String) -> Unit, // 成功的回调函数
+        failed: (Int, String) -> Unit, // 失败的回调函数
+        onOverTime: ResultSupplier<Unit> // 超时的回调函数
     ) : this() {
         controller = AsrStartTask(config, asrConfig, success, failed, onOverTime)
         gestureDetector = GestureHelper(targetView.context, object : GestureDetector.SimpleOnGestureListener() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -47,12 +48,12 @@ public final class MenuItemAdapter extends ItemViewBinder<SelectableMenuItem, Me
 
         /**
          * Logs the click with the item's bid, then opens a fixed settings page. Returns
-         * UnitValue.INSTANCE as the listener's result.
+         * Unit.INSTANCE as the listener's result.
          */
-        private static final UnitValue openErpPage(MenuItem menuItem, MenuItemAdapter adapter) {
+        private static final Unit openErpPage(MenuItem menuItem, MenuItemAdapter adapter) {
             Analytics3.logClick(menuItem.getBid(), "c_eco_w4d8i839");
             ActivityRouter.openUrl(adapter.getHostView(), "erpbosspro://www.app.example/mrn?mrn_biz=rms&mrn_entry=boss-basic-setting&mrn_component=boss-basic-setting");
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public final void bind(@NotNull SelectableMenuItem selectableMenuItem) {

@@ -20,6 +20,9 @@ public abstract class MsiApiContext implements ContainerBridge {
     /** Error code of a failure that names no code. */
     public static final int DEFAULT_ERROR_CODE = 500;
 
+    /** The call this context answers, when the container hands one in. */
+    public com.meituan.msi.api.ApiRequest<?> apiRequest;
+
     /**
      * Returns the host of the calling page (its Activity and Context).
      */

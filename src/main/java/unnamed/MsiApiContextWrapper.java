@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 
 import com.google.gson.JsonObject;
 import com.meituan.msi.api.ApiRequest;
+import com.meituan.msi.api.IError;
 import com.meituan.msi.bean.ContainerInfo;
 import com.meituan.msi.page.IPage;
 
@@ -29,23 +30,23 @@ public class MsiApiContextWrapper{
     public String getPagePath() {
         IPage page = msiContext.getPage();
         if (page != null) {
-            return page.j();
+            return page.getPageName();
         }
         return null;
     }
 
     @Deprecated
-    public void failWithCallback(int errorCode, String msg, ApiCallback apiCallback) {
+    public void failWithCallback(int errorCode, String msg, IError apiCallback) {
         // In debug mode a code below 500 throws, so misuse shows up during development. In release
         // builds every code is passed through unchanged.
         if (errorCode < 500 && AppContextHolder2.isDebugMode() ) {
             throw new IllegalArgumentException("errorCode < 500, code: " + errorCode + ", msg: " + msg);
         }
-        msiContext.failWithCallback(errorCode, msg, apiCallback);
+        msiContext.fail(errorCode, msg, apiCallback);
     }
 
     @Deprecated
-    public void failWithApiCallback(int errorCode, String msg, com.meituan.msi.api.f apiError){
+    public void failWithApiCallback(int errorCode, String msg, IError apiError){
         if (errorCode < 500 && AppContextHolder2.isDebugMode() ) {
             throw new IllegalArgumentException("errorCode < 500, code: " + errorCode + ", msg: " + msg);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -17,7 +18,7 @@ public interface NativeEventListener {
 
     void onErrorMessage(@NotNull String message);
 
-    void showDialog(@NotNull ASRTriggerConfig config, @NotNull TouchPoint point, @NotNull ScreenRect screen, @NotNull ResultSupplier<UnitValue> successCb);
+    void showDialog(@NotNull ASRTriggerConfig config, @NotNull TouchPoint point, @NotNull ScreenRect screen, @NotNull ResultSupplier<Unit> successCb);
 
-    void showConfirmDialog(@NotNull ASRTriggerConfig config, @NotNull TouchPoint point, @NotNull ScreenRect screen, @NotNull ResultSupplier<UnitValue> successCb);
+    void showConfirmDialog(@NotNull ASRTriggerConfig config, @NotNull TouchPoint point, @NotNull ScreenRect screen, @NotNull ResultSupplier<Unit> successCb);
 }

@@ -1,9 +1,14 @@
 package unnamed;
 
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.ui.counttext.CountTextSingleLineLayout;
 
 /**
@@ -25,5 +30,13 @@ public abstract class NgNameBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.ngNameLayout = ngNameLayout;
         this.placeholderView = placeholderView;
+    }
+
+    /**
+     * Inflates ng_account_book_category_manage_edit_dialog with the default binding component.
+     */
+    @NonNull
+    public static NgNameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return (NgNameBinding) inflateInternal(inflater, R.layout.ng_account_book_category_manage_edit_dialog, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -31,7 +31,7 @@ public final class NgNameDialog extends Dialog {
 
 
     public NgNameDialog(@NotNull Context context) {
-        super(context, NgStyleRes.ng_FullScreenDialog);
+        super(context, com.sankuai.ngboss.R.style.ng_FullScreenDialog);
 
 
         // Inflated here so show, dismiss and setHint can use the binding before onCreate.
@@ -43,7 +43,7 @@ public final class NgNameDialog extends Dialog {
     private static final Unit submitName(NgNameDialog this_NgNameDialog, String it) {
         // The keyboard is hidden before the callback runs. The input is cleared afterwards by
         // dismiss.
-        NgKeyboardUtils.hideSoftInputFromView(this_NgNameDialog.binding.nameLayout);
+        NgKeyboardUtils.hideSoftInputFromView(this_NgNameDialog.binding.ngNameLayout);
         Function1<? super String, Unit> function1 = this_NgNameDialog.submitCallback;
         if (function1 != null) {
             function1.invoke(it);
@@ -54,7 +54,7 @@ public final class NgNameDialog extends Dialog {
     }
 
     private static final void onPlaceholderClick(NgNameDialog this_NgNameDialog, View view) {
-        NgKeyboardUtils.hideSoftInputFromView(this_NgNameDialog.binding.nameLayout);
+        NgKeyboardUtils.hideSoftInputFromView(this_NgNameDialog.binding.ngNameLayout);
         this_NgNameDialog.dismiss();
     }
 
@@ -66,7 +66,7 @@ public final class NgNameDialog extends Dialog {
             return;
         }
 
-        this.binding.nameLayout.setText("");//主要是清除输入框的文字
+        this.binding.ngNameLayout.setText("");//主要是清除输入框的文字
 
         super.dismiss();
     }
@@ -82,7 +82,7 @@ public final class NgNameDialog extends Dialog {
             // bottom.
             window.setLayout(-1, -1);
             window.setGravity(Gravity.BOTTOM);
-            this.nameLayout = this.binding.nameLayout;
+            this.nameLayout = this.binding.ngNameLayout;
             this.placeholderView = this.binding.placeholderView;
             NgNameDialog dialog = this;
             // Focus is requested only once shown, after the edit text is attached.
@@ -105,7 +105,7 @@ public final class NgNameDialog extends Dialog {
             return;
         }
 
-        NgKeyboardUtils.showSoftInputForView(binding.nameLayout);
+        NgKeyboardUtils.showSoftInputForView(binding.ngNameLayout);
 
         super.show();
     }
@@ -123,6 +123,6 @@ public final class NgNameDialog extends Dialog {
     }
 
     public final void setHint(@NotNull String hint) {
-        this.binding.nameLayout.setHintText(hint);
+        this.binding.ngNameLayout.setHintText(hint);
     }
 }

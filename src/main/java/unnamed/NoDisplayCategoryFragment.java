@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -83,7 +84,7 @@ public final class NoDisplayCategoryFragment extends BaseStateFragment<NoDisplay
     binding.recyclerView.setHasFixedSize(false);
   }
 
-  private static final UnitValue startDishPage(NoDisplayCategoryFragment fragment, SimpleDishTo it) {
+  private static final Unit startDishPage(NoDisplayCategoryFragment fragment, SimpleDishTo it) {
     Intrinsics.checkNotNullParameter(it, "it");
     Bundle bundle = new Bundle();
     long[] dishIds = new long[1];
@@ -95,7 +96,7 @@ public final class NoDisplayCategoryFragment extends BaseStateFragment<NoDisplay
     bundle.putInt("key_display_category_code", NgBoxUtils.intOrDefault(fragment.categoryCode, 0));
 
     fragment.startPage(DishCategoryBindFragment.class, bundle, "key_display_category_code");
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   private static final void startBatchSetPage(NoDisplayCategoryFragment fragment, View view) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
 
 import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
@@ -244,7 +245,7 @@ public final class NthDiscountEditPage extends StoreCampaignBaseFragment<Promoti
         DishExtensionItemBinder dishItemBinder = new DishExtensionItemBinder();
         dishItemBinder.setOnDeleteClickListener((it) -> {
             this.getViewModel().removeDish(it);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
         this.adapter.register(DishExtensionInfoTO.class, dishItemBinder);
         this.adapter.setItems(this.items);
@@ -513,13 +514,13 @@ public final class NthDiscountEditPage extends StoreCampaignBaseFragment<Promoti
                 list = CollectionUtils5.toMutableList(dishes);
                 if (list != null) {
                     ((PromotionNthDiscountViewModel) this.getViewModel()).refreshDishSelection(list);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
 
             list = new ArrayList();
             ((PromotionNthDiscountViewModel) this.getViewModel()).refreshDishSelection(list);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 

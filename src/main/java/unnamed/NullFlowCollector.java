@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -14,10 +15,10 @@ public final class NullFlowCollector implements ValueEmitter<Object> {
 
     @Override
     @Nullable
-    public Object emitValue(@Nullable Object value, @NotNull bo1<? super UnitValue> continuation) {
+    public Object emitValue(@Nullable Object value, @NotNull bo1<? super Unit> continuation) {
         // The value is ignored. The same result is returned at once for every value, including
         // null.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private NullFlowCollector() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.LazyKt;
@@ -17,29 +19,29 @@ public final class ParserConfigKt {
      * Parses the date, then exactly one separator, then the time. The parts must stay in this
      * order.
      */
-    private static final UnitValue configureParser(ParserBuilder.Builder builder) {
+    private static final Unit configureParser(ParserBuilder.Builder builder) {
         Intrinsics.checkNotNullParameter(builder, "$this$build");
         builder.appendDate(DateParsersKt.getParser());
         // the date/time separator may be either 't' or 'T'
-        FormatBuilders.withAlternatives(builder, new UnaryFunction[]{alternative -> configureAltLower(alternative)}, alternative -> configureAltUpper(alternative));
+        FormatBuilders.withAlternatives(builder, new Function1[]{alternative -> configureAltLower(alternative)}, alternative -> configureAltUpper(alternative));
         builder.appendTime(TimeParsersKt.getParser());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private static final ContentFormat createParser() {
         return ContentFormat.Factory.create(builder -> configureParser(builder));
     }
 
-    private static final UnitValue configureAltLower(ParserBuilder.Builder builder) {
+    private static final Unit configureAltLower(ParserBuilder.Builder builder) {
         Intrinsics.checkNotNullParameter(builder, "$this$alternativeParsing");
         FormatBuilders.appendLiteral(builder, 't');
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue configureAltUpper(ParserBuilder.Builder builder) {
+    private static final Unit configureAltUpper(ParserBuilder.Builder builder) {
         Intrinsics.checkNotNullParameter(builder, "$this$alternativeParsing");
         FormatBuilders.appendLiteral(builder, 'T');
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public static final MutableDateTime getDefaultConfig() {

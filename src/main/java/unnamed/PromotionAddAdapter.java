@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import me.drakeet.multitype.ItemViewBinder;
 
 import android.support.v7.widget.RecyclerView;
@@ -12,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
 public final class PromotionAddAdapter extends ItemViewBinder<PromotionAddVo, PromotionAddAdapter.ViewHolder> {
-    private Function1<? super PromotionAddVo, UnitValue> addCallback;
+    private Function1<? super PromotionAddVo, Unit> addCallback;
 
     @NotNull
     @Override
@@ -33,7 +34,7 @@ public final class PromotionAddAdapter extends ItemViewBinder<PromotionAddVo, Pr
         holder.bind(item);
     }
 
-    public final void setAddCallback(@NotNull Function1<? super PromotionAddVo, UnitValue> consumer) {
+    public final void setAddCallback(@NotNull Function1<? super PromotionAddVo, Unit> consumer) {
         Intrinsics.checkNotNullParameter(consumer, "callback");
         this.addCallback = consumer;
     }
@@ -52,7 +53,7 @@ public final class PromotionAddAdapter extends ItemViewBinder<PromotionAddVo, Pr
                 PromotionAddVo item = binding.getItem();
                 if (item != null) {
                     // Requires setAddCallback to have run before the first click on a bound item.
-                    Function1<? super PromotionAddVo, UnitValue> callback = addCallback;
+                    Function1<? super PromotionAddVo, Unit> callback = addCallback;
                     if (callback == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mAddCallback");
                         callback = null;

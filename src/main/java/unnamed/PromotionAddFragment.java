@@ -36,7 +36,7 @@ import android.arch.lifecycle.ViewModel;
 public final class PromotionAddFragment extends LowVersionTipFragment<PromotionAddViewModel> {
     @NotNull
     public static final Companion Companion = new Companion(null);
-    private PromotionAddBinding binding;
+    private NgPromotionAddBinding binding;
     private List<Object> data;
     /**
      * -1 means no pending position. onResume only acts on values above 0, so index 0 (the first
@@ -206,20 +206,23 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
         // Rows of class PromotionAddVo get this adapter and the click callback. Only these rows
         // can open an editor.
         PromotionAddAdapter adapter2 = new PromotionAddAdapter();
-        adapter2.setAddCallback(e -> onPromotionItemClick(this, e));
+        adapter2.setAddCallback(e -> {
+            onPromotionItemClick(this, e);
+            return Unit.INSTANCE;
+        });
         adapter.register(PromotionAddVo.class, adapter2);
         // Each class that appears in the data list needs a matching registration here. A new kind
         // of entry needs its own line.
         adapter.register(String.class, new PromotionAddTitleAdapter());
         adapter.register(PromotionTip.class, new PromotionAddTipAdapter());
         List<Object> list = this.data;
-        PromotionAddBinding promotionAddBinding = null;
+        NgPromotionAddBinding promotionAddBinding = null;
         if (list == null) {
             Intrinsics.throwUninitializedPropertyAccessException("data");
             list = null;
         }
         adapter.setItems(list);
-        PromotionAddBinding promotionAddBinding2 = this.binding;
+        NgPromotionAddBinding promotionAddBinding2 = this.binding;
 
         if (promotionAddBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -545,12 +548,12 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
         setTitle(ResourceUtils.getString(R.string.ng_promotion_manage_add_promotion));
         // attachToParent is false. The view is returned to the caller rather than added to
         // viewGroup here.
-        PromotionAddBinding binding = PromotionAddBinding.inflate(inflater, viewGroup, false);
+        NgPromotionAddBinding binding = NgPromotionAddBinding.inflate(inflater, viewGroup, false);
         this.binding = binding;
         this.data = new ArrayList();
         initData();
         initView();
-        PromotionAddBinding promotionAddBinding = this.binding;
+        NgPromotionAddBinding promotionAddBinding = this.binding;
         if (promotionAddBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             obj = null;
@@ -571,12 +574,12 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
     public void onResume() {
         super.onResume();
         if (this.pendingScrollPosition > 0) {
-            PromotionAddBinding promotionAddBinding = this.binding;
+            NgPromotionAddBinding promotionAddBinding = this.binding;
             if (promotionAddBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 promotionAddBinding = null;
             }
-            promotionAddBinding.recyclerView.y1(this.pendingScrollPosition);
+            promotionAddBinding.recyclerView.scrollToPosition(this.pendingScrollPosition);
             this.pendingScrollPosition = -1;
         }
     }

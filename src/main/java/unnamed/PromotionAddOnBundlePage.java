@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
 
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
@@ -58,10 +59,10 @@ public final class PromotionAddOnBundlePage extends StoreCampaignBaseFragment<Pr
      * Closes the picker, then stores the selection; the dishes observer updates the rule ids and
      * the list.
      */
-    private static final UnitValue onTargetDishesSelected(PromotionDishSelectFragment promotionDishSelectFragment, PromotionAddOnBundlePage page, List selectedDishes) {
+    private static final Unit onTargetDishesSelected(PromotionDishSelectFragment promotionDishSelectFragment, PromotionAddOnBundlePage page, List selectedDishes) {
         promotionDishSelectFragment.finishPage();
         page.getViewModel().setDishes(selectedDishes);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -105,7 +106,7 @@ public final class PromotionAddOnBundlePage extends StoreCampaignBaseFragment<Pr
         // later runs the callback.
         if (!checkPurchaseLimit(() -> {
             submitCampaign();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         })) {
             return;
         }
@@ -286,11 +287,11 @@ public final class PromotionAddOnBundlePage extends StoreCampaignBaseFragment<Pr
     /**
      * Stores the chosen limit, refreshes its summary text, then closes the limit page.
      */
-    private static final UnitValue onPurchaseLimitSelected(PromotionAddOnBundlePage page, PurchaseLimitFragment purchaseLimitFragment, PurchaseLimitTO result) {
+    private static final Unit onPurchaseLimitSelected(PromotionAddOnBundlePage page, PurchaseLimitFragment purchaseLimitFragment, PurchaseLimitTO result) {
         page.getViewModel().getCurrentCampaign().setPurchaseLimit(result);
         page.mBinding.purchaseLimitText.setText(page.getViewModel().getCurrentCampaign().getLimitStr());
         purchaseLimitFragment.finishPage();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -379,10 +380,10 @@ public final class PromotionAddOnBundlePage extends StoreCampaignBaseFragment<Pr
         promotionDishSelectFragment.setResultCallback(list -> onTargetDishesSelected(promotionDishSelectFragment, this, list));
     }
 
-    private static final UnitValue onExtraDishesSelected(PromotionDishSelectFragment promotionDishSelectFragment, PromotionAddOnBundlePage page, List selectedDishes) {
+    private static final Unit onExtraDishesSelected(PromotionDishSelectFragment promotionDishSelectFragment, PromotionAddOnBundlePage page, List selectedDishes) {
         promotionDishSelectFragment.finishPage();
         page.getViewModel().setAdditionalDishes(selectedDishes);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private final void openExtraDishPicker() {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.sankuai.ngboss.databinding.LoadingItemBinding;
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -147,7 +150,7 @@ public final class PromotionCampaignAdapter extends RecyclerView.Adapter<Recycle
       @NotNull
       private View view;
       @NotNull
-      private final LoadMoreItemBinding binding;
+      private final LoadingItemBinding binding;
       @NotNull
       private final Animation animation;
 
@@ -158,18 +161,18 @@ public final class PromotionCampaignAdapter extends RecyclerView.Adapter<Recycle
          }
 
          // The animation is attached only once. startAnimation then restarts it on every bind.
-         if (this.binding.loadingView.getAnimation() == null) {
-            this.binding.loadingView.setAnimation(this.animation);
+         if (this.binding.loadingIcon.getAnimation() == null) {
+            this.binding.loadingIcon.setAnimation(this.animation);
          }
 
-         this.binding.loadingView.startAnimation(this.animation);
+         this.binding.loadingIcon.startAnimation(this.animation);
       }
 
       public LoadMoreViewHolder(@NotNull View view) {
          super(view);
          Intrinsics.checkNotNullParameter(view, "view");
          this.view = view;
-         LoadMoreItemBinding bind = LoadMoreItemBinding.bind(this.itemView);
+         LoadingItemBinding bind = LoadingItemBinding.bind(this.itemView);
          Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
          this.binding = bind;
          Animation loadAnimation = AnimationUtils.loadAnimation(PromotionCampaignAdapter.this.getContext(), AnimRes3.ng_loading_anim);
@@ -261,8 +264,8 @@ public final class PromotionCampaignAdapter extends RecyclerView.Adapter<Recycle
             }
 
             // The type label shows only when a type is found and its name is not blank.
-            PromotionType promotionType = PromotionType.Companion.fromValue(data.getType());
-            String typeName = promotionType != null?promotionType.getName():null;
+            PromotionType promotionType = PromotionType.Companion.fromCode(data.getType());
+            String typeName = promotionType != null?promotionType.getLabel():null;
             if(typeName == null || TextChecks.isBlank(typeName)) {
                this.binding.priceText.setVisibility(4);
             } else {
@@ -292,7 +295,7 @@ public final class PromotionCampaignAdapter extends RecyclerView.Adapter<Recycle
          MerchantTO merchant = RuntimeEnv.Companion.getInstance().getCurrentMerchant();
 
          // A null merchant counts as not single-POI, so the source label is shown.
-         return merchant != null && merchant.isSinglePoi()?"":ShopType2.Companion.labelOf(campaign.getSource()) + " | ";
+         return merchant != null && merchant.isSinglePoi()?"":ShopType2.labelOf(campaign.getSource()) + " | ";
       }
 
       @SuppressLint("SimpleDateFormat")

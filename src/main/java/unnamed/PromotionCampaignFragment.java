@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.os.Bundle;
 
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
@@ -45,7 +46,7 @@ public final class PromotionCampaignFragment extends BasePromotionDetailFragment
         // Opens the buy-free editor in copy mode, with the whole campaign passed as JSON.
         bundle.putInt("operate_type", EditMode.COPY.getCode());
         bundle.putString("campaign", JsonUtils3.toJson(storeCampaignTO));
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         startPage(PromotionBuyFreeFragment.class, bundle);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.os.Bundle;
 
 import com.sankuai.ngboss.mainfeature.promotion.model.GoodsBuyAdditionRuleTO;
@@ -76,7 +77,7 @@ public final class PromotionCampaignFragment3 extends BasePromotionDetailFragmen
                 "campaign",
                 JsonUtils3.toJson(storeCampaignTO)
         );
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         startPage(PromotionAddOnBundlePage.class, bundle);
     }
 

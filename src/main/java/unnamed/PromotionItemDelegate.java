@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import me.drakeet.multitype.ItemViewBinder;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
@@ -13,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class PromotionItemDelegate extends ItemViewBinder<GoodsBuySingleFreeEditItem, PromotionItemDelegate.ItemViewHolder> {
     @Nullable
-    private UnaryFunction<? super GoodsBuySingleFreeEditItem, UnitValue> onEditListener;
+    private Function1<? super GoodsBuySingleFreeEditItem, Unit> onEditListener;
     @Nullable
-    private UnaryFunction<? super GoodsBuySingleFreeEditItem, UnitValue> onRemoveListener;
+    private Function1<? super GoodsBuySingleFreeEditItem, Unit> onRemoveListener;
 
     /**
      * Logs the click, then shows a one-button dialog whose confirm button only dismisses it. Both
@@ -49,7 +51,7 @@ public final class PromotionItemDelegate extends ItemViewBinder<GoodsBuySingleFr
      */
     private static final void notifyEdit(
             PromotionItemDelegate delegate, GoodsBuySingleFreeEditItem item, View it) {
-        UnaryFunction listener = delegate.onEditListener;
+        Function1 listener = delegate.onEditListener;
         if (listener != null) {
             listener.invoke(item);
         }
@@ -62,7 +64,7 @@ public final class PromotionItemDelegate extends ItemViewBinder<GoodsBuySingleFr
 
     private static final void notifyRemove(
             PromotionItemDelegate delegate, GoodsBuySingleFreeEditItem item, View it) {
-        UnaryFunction listener = delegate.onRemoveListener;
+        Function1 listener = delegate.onRemoveListener;
         if (listener != null) {
             listener.invoke(item);
         }
@@ -79,11 +81,11 @@ public final class PromotionItemDelegate extends ItemViewBinder<GoodsBuySingleFr
         return new PromotionItemDelegate.ItemViewHolder(binding);
     }
 
-    public final void setOnEditListener(@Nullable UnaryFunction<? super GoodsBuySingleFreeEditItem, UnitValue> listener) {
+    public final void setOnEditListener(@Nullable Function1<? super GoodsBuySingleFreeEditItem, Unit> listener) {
         onEditListener = listener;
     }
 
-    public final void setOnRemoveListener(@Nullable UnaryFunction<? super GoodsBuySingleFreeEditItem, UnitValue> listener) {
+    public final void setOnRemoveListener(@Nullable Function1<? super GoodsBuySingleFreeEditItem, Unit> listener) {
         onRemoveListener = listener;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.arch.lifecycle.ViewModel;
@@ -13,7 +14,9 @@ import android.view.ViewGroup;
 
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
+import com.sankuai.ngboss.mainfeature.promotion.model.PromotionQueryCondition;
 import com.sankuai.ngboss.mainfeature.promotion.model.StoreCampaignTO;
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType;
 import com.sankuai.ngboss.mainfeature.promotion.view.manage.PromotionManagePageTO;
 import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionManageViewModel;
 
@@ -199,13 +202,13 @@ public final class PromotionManageFragment extends BaseStateFragment<PromotionMa
         fragment.hasMore = false;
         PromotionCampaignAdapter promotionCampaignAdapter = fragment.adapter;
         if (promotionCampaignAdapter != null) {
-            promotionCampaignAdapter.setPage(new PromotionManagePageTO(0, 0, 0, 0, 15, null));
+            promotionCampaignAdapter.setPage(new PromotionManagePageTO());
         }
         fragment.loadCampaigns(true, false);
     }
 
     private final void setEmptyVisibility(int i) {
-        this.getBinding().emptyView.setVisibility(i);
+        this.getBinding().container.setVisibility(i);
     }
 
     private final void setupRefresh() {
@@ -287,7 +290,7 @@ public final class PromotionManageFragment extends BaseStateFragment<PromotionMa
                 loadCampaigns(true, true);
             }
         }
-        EventBus2 eventBus = EventBus2.getDefault();
+        org.greenrobot.eventbus.EventBus eventBus = EventBus2.getDefault();
         int i = this.tabType;
         PromotionCampaignAdapter promotionCampaignAdapter8 = this.adapter;
         PromotionManagePageTO page;
@@ -301,14 +304,14 @@ public final class PromotionManageFragment extends BaseStateFragment<PromotionMa
     }
 
     public final void handleCampaignClick(int i, long j, @NotNull Bundle bundle) {
-        UnitValue unitValue;
+        Unit unitValue;
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         // With the native switch off, every type opens the routed page with the type and id.
         // Otherwise only the five types below have native pages, and any other type shows the tip
         // dialog.
         if (!PromotionNativeSwitch.INSTANCE.isEnabled()) {
             openMrnPage(i, j);
-            unitValue = UnitValue.INSTANCE;
+            unitValue = Unit.INSTANCE;
         } else if (i == PromotionType.ORDER_DISCOUNT.getCode()) {
             startPage(PromotionFragment3.class, bundle, ((Object) BasePromotionDetailFragment.class.getName()) + "");
         } else if (i == PromotionType.ORDER_MULTI_DISCOUNT.getCode()) {
@@ -321,7 +324,7 @@ public final class PromotionManageFragment extends BaseStateFragment<PromotionMa
             startPage(PromotionCampaignFragment2.class, bundle, ((Object) BasePromotionDetailFragment.class.getName()) + "");
         } else {
             showNewPromotionDialog();
-            unitValue = UnitValue.INSTANCE;
+            unitValue = Unit.INSTANCE;
         }
     }
 
@@ -360,7 +363,7 @@ public final class PromotionManageFragment extends BaseStateFragment<PromotionMa
         Intrinsics.checkNotNull(promotionCampaignAdapter);
         promotionCampaignAdapter.setCallback(new ItemSelectCallback<StoreCampaignTO>() {
             @Override
-            public void onItemSelect(@Nullable StoreCampaignTO campaign) {
+            public void onItemSelected(@Nullable StoreCampaignTO campaign) {
                 // Null campaigns are ignored, and nothing happens while feature switch 10125 is
                 // off.
                 if (campaign == null) {
@@ -378,7 +381,7 @@ public final class PromotionManageFragment extends BaseStateFragment<PromotionMa
                 if (type == PromotionType.ORDER_DISCOUNT.getCode() || type == PromotionType.ORDER_MULTI_DISCOUNT.getCode() || type == PromotionType.GOODS_DISCOUNT.getCode() || type == PromotionType.GOODS_SPECIAL.getCode()
                         || type == PromotionType.GOODS_BUY_SINGLE_FREE.getCode()) {
                     PromotionManageFragment.this.handleCampaignClick(campaign.getType(), campaign.getCampaignId(), bundle);
-                    UnitValue unitValue = UnitValue.INSTANCE;
+                    Unit unitValue = Unit.INSTANCE;
                     return;
                 }
                 if (type == PromotionType.GOODS_NTH_DISCOUNT.getCode()) {
@@ -411,14 +414,14 @@ public final class PromotionManageFragment extends BaseStateFragment<PromotionMa
                     PromotionManageFragment.this.startPage(PromotionCampaignPage3.class, bundle, ((Object) BasePromotionDetailFragment.class.getName()) + "");
                 } else {
                     PromotionManageFragment.showPromotionTip(PromotionManageFragment.this);
-                    UnitValue unitValue = UnitValue.INSTANCE;
+                    Unit unitValue = Unit.INSTANCE;
                 }
             }
         });
         // The binding is set before initView and before the observers, because both read
         // getBinding.
         setBinding(PromotionRefreshBinding.inflate(inflater, viewGroup, false));
-        getBinding().Z(this);
+        getBinding().setLifecycleOwner(this);
         initView();
         ((PromotionManageViewModel) getViewModel()).getCampaigns().observe(this, list -> onCampaignListChanged(this, list));
         ((PromotionManageViewModel) getViewModel()).getFilteredKeyword().observe(this, str -> onKeywordChanged(PromotionManageFragment.this, str));
@@ -467,8 +470,8 @@ public final class PromotionManageFragment extends BaseStateFragment<PromotionMa
             if (z) {
                 this.pageIndex = 1;
             }
-            StoreCampaignQuery query = new StoreCampaignQuery();
-            query.setTypes(buildTypeIds());
+            PromotionQueryCondition query = new PromotionQueryCondition();
+            query.setStatusList(buildTypeIds());
             query.setType(this.filterType);
             query.setAutoEffected(this.autoEffected);
             // dates shown as yyyy/MM/dd are sent as yyyyMMdd
@@ -490,7 +493,7 @@ public final class PromotionManageFragment extends BaseStateFragment<PromotionMa
                 str3 = DateFormatUtils.format(DateFormatUtils.parse(str3, new SimpleDateFormat("yyyy/MM/dd")), new SimpleDateFormat(str2));
             }
             query.setEndDate(str3);
-            query.setPageNo(this.pageIndex);
+            query.setPageNumber(this.pageIndex);
             // Each page holds 20 items, which hasMore compares against the page's total count.
             query.setPageSize(20);
             PromotionManageViewModel viewModel = getViewModel();

@@ -156,7 +156,7 @@ public final class PromotionManageFragment2 extends LowVersionTipFragment<Promot
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             promotionManageFragmentBinding5 = null;
         }
-        promotionManageFragmentBinding5.pager.c(new ViewPager.OnPageChangeListener() {
+        promotionManageFragmentBinding5.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -26,7 +27,7 @@ public final class PromotionTip {
             return false;
         } else {
             PromotionTip that = (PromotionTip) other;
-            if (!EqualityUtils.areEqual(this.tip, that.tip)) {
+            if (!Intrinsics.areEqual(this.tip, that.tip)) {
                 return false;
             }
         }

@@ -51,7 +51,7 @@ public final class PublishListFragment extends BaseStateFragment<PublishListView
       openRecordPage(fragment, it);
       return Unit.INSTANCE;
     });
-    UnitValue unitValue = UnitValue.INSTANCE;
+    Unit unitValue = Unit.INSTANCE;
     // The binder is registered before the adapter is attached, so MenuDetailTO items always have a
     // binder to bind with.
     pagerAdapter.register(MenuDetailTO.class, listItemProvider);
@@ -66,19 +66,19 @@ public final class PublishListFragment extends BaseStateFragment<PublishListView
    * Only a record with a delivery record id can open its detail page. Without one, the click is
    * logged and nothing opens.
    */
-  private static final UnitValue openRecordPage(PublishListFragment this$0, MenuDetailTO it) {
+  private static final Unit openRecordPage(PublishListFragment this$0, MenuDetailTO it) {
     Intrinsics.checkNotNullParameter(it, "it");
     Number deliveredRecordId = it.getDeliveryRecordId();
     if (deliveredRecordId != null) {
       long recordId = deliveredRecordId.longValue();
       Bundle bundle = new Bundle();
       bundle.putLong("record_id", recordId);
-      UnitValue unitValue = UnitValue.INSTANCE;
+      Unit unitValue = Unit.INSTANCE;
       this$0.startPage(PublishDetailFragment.class, bundle);
     } else {
       ELog.error("PublishListFragment", "记录异常，无ID");
     }
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -22,16 +24,16 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class PurchaseLimitAdapter  extends ItemViewBinder<PurchaseLimitTO, PurchaseLimitAdapter.LimitViewHolder> {
     @Nullable
-    private ResultSupplier<UnitValue> onItemClick;
+    private ResultSupplier<Unit> onItemClick;
 
     @Nullable
-    private UnaryFunction<? super StoreFeatureSwitch, UnitValue> onLimitClick;
+    private Function1<? super StoreFeatureSwitch, Unit> onLimitClick;
 
     @Nullable
-    private UnaryFunction<? super Integer, UnitValue> onLabelSelect;
+    private Function1<? super Integer, Unit> onLabelSelect;
 
     @Nullable
-    private ResultSupplier<UnitValue> onClearClick;
+    private ResultSupplier<Unit> onClearClick;
     /**
      * Fixed per adapter. It is read in each holder's constructor to show the container and divider
      * only in gift mode.
@@ -54,24 +56,24 @@ public final class PurchaseLimitAdapter  extends ItemViewBinder<PurchaseLimitTO,
     }
 
 
-    public final void setOnItemClick(@Nullable ResultSupplier<UnitValue> c) {
+    public final void setOnItemClick(@Nullable ResultSupplier<Unit> c) {
         this.onItemClick = c;
     }
 
-    public final void setOnLimitClick(@Nullable UnaryFunction<? super StoreFeatureSwitch, UnitValue> d1) {
+    public final void setOnLimitClick(@Nullable Function1<? super StoreFeatureSwitch, Unit> d1) {
         this.onLimitClick = d1;
     }
 
-    public final void setOnLabelSelect(@Nullable UnaryFunction<? super Integer, UnitValue> e) {
+    public final void setOnLabelSelect(@Nullable Function1<? super Integer, Unit> e) {
         this.onLabelSelect = e;
     }
 
-    public final void setOnClearClick(@Nullable ResultSupplier<UnitValue> f) {
+    public final void setOnClearClick(@Nullable ResultSupplier<Unit> f) {
         this.onClearClick = f;
     }
 
     @Nullable
-    public final ResultSupplier<UnitValue> getOnItemClick() {
+    public final ResultSupplier<Unit> getOnItemClick() {
         return this.onItemClick;
     }
 
@@ -80,17 +82,17 @@ public final class PurchaseLimitAdapter  extends ItemViewBinder<PurchaseLimitTO,
      * StoreFeatureSwitch.
      */
     @Nullable
-    public final UnaryFunction<StoreFeatureSwitch, UnitValue> getOnLimitClick() {
-        return (UnaryFunction<StoreFeatureSwitch, UnitValue>) this.onLimitClick;
+    public final Function1<StoreFeatureSwitch, Unit> getOnLimitClick() {
+        return (Function1<StoreFeatureSwitch, Unit>) this.onLimitClick;
     }
 
     @Nullable
-    public final UnaryFunction<Integer, UnitValue> getOnLabelSelect() {
-        return (UnaryFunction<Integer, UnitValue>) this.onLabelSelect;
+    public final Function1<Integer, Unit> getOnLabelSelect() {
+        return (Function1<Integer, Unit>) this.onLabelSelect;
     }
 
     @Nullable
-    public final ResultSupplier<UnitValue> getOnClearClick() {
+    public final ResultSupplier<Unit> getOnClearClick() {
         return this.onClearClick;
     }
 
@@ -117,7 +119,7 @@ public final class PurchaseLimitAdapter  extends ItemViewBinder<PurchaseLimitTO,
          * not at bind time.
          */
         private static  void dispatchItemClick(PurchaseLimitAdapter o, View it) {
-            ResultSupplier<UnitValue> onItemClick = o.getOnItemClick();
+            ResultSupplier<Unit> onItemClick = o.getOnItemClick();
             if (onItemClick != null) {
                 onItemClick.invoke();
             }
@@ -126,13 +128,13 @@ public final class PurchaseLimitAdapter  extends ItemViewBinder<PurchaseLimitTO,
          * isSelect is ignored, so the position is forwarded on both select and deselect.
          */
         private static  void dispatchLabelSelect(PurchaseLimitAdapter owner1, TextView view, Object label, boolean isSelect, int position) {
-            UnaryFunction<Integer, UnitValue> onLabelSelect = owner1.getOnLabelSelect();
+            Function1<Integer, Unit> onLabelSelect = owner1.getOnLabelSelect();
             if (onLabelSelect != null) {
                 onLabelSelect.invoke(position);
             }
         }
         private static void dispatchClearClick(PurchaseLimitAdapter owner1, View it) {
-            ResultSupplier<UnitValue> onClearClick = owner1.getOnClearClick();
+            ResultSupplier<Unit> onClearClick = owner1.getOnClearClick();
             if (onClearClick != null) {
                 onClearClick.invoke();
             }
@@ -141,7 +143,7 @@ public final class PurchaseLimitAdapter  extends ItemViewBinder<PurchaseLimitTO,
          * Invoked through the binding after setCallback(this). It always passes PROMOTION_LIMIT.
          */
         public final void dispatchLimitClick() {
-            UnaryFunction<StoreFeatureSwitch, UnitValue> onLimitClick = PurchaseLimitAdapter.this.getOnLimitClick();
+            Function1<StoreFeatureSwitch, Unit> onLimitClick = PurchaseLimitAdapter.this.getOnLimitClick();
             if (onLimitClick != null) {
                 onLimitClick.invoke(StoreFeatureSwitch.PROMOTION_LIMIT);
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -40,7 +42,7 @@ public final class PurchaseLimitFragment extends BaseStateFragment<StateViewMode
      * nothing.
      */
     @Nullable
-    private UnaryFunction<? super PurchaseLimitTO, UnitValue> selectionCallback;
+    private Function1<? super PurchaseLimitTO, Unit> selectionCallback;
 
     /**
      * Reads the "purchaseLimit" JSON argument into purchaseLimit and binds it. Needs binding to be
@@ -200,7 +202,7 @@ public final class PurchaseLimitFragment extends BaseStateFragment<StateViewMode
                         return;
                     }
                 }
-                UnaryFunction<? super PurchaseLimitTO, UnitValue> unaryFunction = selectionCallback;
+                Function1<? super PurchaseLimitTO, Unit> unaryFunction = selectionCallback;
                 if (unaryFunction != null) {
                     unaryFunction.invoke(purchaseLimit);
                 }
@@ -214,7 +216,7 @@ public final class PurchaseLimitFragment extends BaseStateFragment<StateViewMode
      * Shows the limit on/off wheel. Index 0 means no limit and 1 means limited. TypeSelectCallback
      * turns the pick into a boolean for onSelected. Does nothing once the fragment has no context.
      */
-    private final void showLimitDialog(String title, int selectedIndex, UnaryFunction<? super Boolean, UnitValue> onSelected) {
+    private final void showLimitDialog(String title, int selectedIndex, Function1<? super Boolean, Unit> onSelected) {
         if (getContext() == null) {
             return;
         }
@@ -231,7 +233,7 @@ public final class PurchaseLimitFragment extends BaseStateFragment<StateViewMode
      * Choosing "limit" keeps an existing order count or sets -1 as a placeholder, and choosing "no
      * limit" clears it to null. Rebinding makes the screen show the new value.
      */
-    private static final UnitValue updateOrderGoodsLimit(PurchaseLimitFragment this$0, boolean it) {
+    private static final Unit updateOrderGoodsLimit(PurchaseLimitFragment this$0, boolean it) {
         PurchaseLimitTO purchaseLimitTO = this$0.purchaseLimit;
         Integer valueOf = it ? Integer.valueOf(this$0.purchaseLimit.getGoodsCountForOrder() != null ? this$0.purchaseLimit.getGoodsCountForOrder().intValue() : -1) : null;
         purchaseLimitTO.setGoodsCountForOrder(valueOf);
@@ -241,7 +243,7 @@ public final class PurchaseLimitFragment extends BaseStateFragment<StateViewMode
             purchaseLimitBinding = null;
         }
         purchaseLimitBinding.setPurchaseLimit(this$0.purchaseLimit);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void showOrderGoodsLimitDialog() {
@@ -261,7 +263,7 @@ public final class PurchaseLimitFragment extends BaseStateFragment<StateViewMode
      * Same as the order limit, but a newly enabled same-goods count starts at 1, which passes
      * confirmLimit's checks as it stands.
      */
-    private static final UnitValue updateSameGoodsLimit(PurchaseLimitFragment this$0, boolean it) {
+    private static final Unit updateSameGoodsLimit(PurchaseLimitFragment this$0, boolean it) {
         PurchaseLimitTO purchaseLimitTO = this$0.purchaseLimit;
         Integer valueOf = it ? Integer.valueOf(this$0.purchaseLimit.getGoodsCountForSame() != null ? this$0.purchaseLimit.getGoodsCountForSame().intValue() : 1) : null;
         purchaseLimitTO.setGoodsCountForSame(valueOf);
@@ -271,7 +273,7 @@ public final class PurchaseLimitFragment extends BaseStateFragment<StateViewMode
             purchaseLimitBinding = null;
         }
         purchaseLimitBinding.setPurchaseLimit(this$0.purchaseLimit);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -301,7 +303,7 @@ public final class PurchaseLimitFragment extends BaseStateFragment<StateViewMode
         return (StateViewModel) viewModel;
     }
 
-    public final void setSelectionCallback(@Nullable UnaryFunction<? super PurchaseLimitTO, UnitValue> callback) {
+    public final void setSelectionCallback(@Nullable Function1<? super PurchaseLimitTO, Unit> callback) {
         selectionCallback = callback;
     }
 

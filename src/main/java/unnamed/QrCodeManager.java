@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.graphics.Bitmap;
 
 import com.sankuai.ngboss.mainfeature.codepay.model.been.QRCodeReq;
@@ -35,7 +36,7 @@ public final class QrCodeManager {
         // The bitmap is built inside map, before the switch to the main thread. An exception
         // thrown there reaches the callback as an error.
         io.reactivex.Observable observable = getQrService().getQrCode(new QRCodeReq((String) null, (String) null, 0, 0, 15, null)).compose(NetworkTransformers.scheduledDefaultTransformer());
-        UnaryFunction<String, Bitmap> mapper = url -> createQrBitmap(url);
+        Function1<String, Bitmap> mapper = url -> createQrBitmap(url);
         observable.map(response -> applyMapper(mapper, response)).observeOn(Schedulers3.mainThread()).subscribe(ngBossCallback);
     }
 
@@ -53,7 +54,7 @@ public final class QrCodeManager {
      * This cast is unchecked, so a mapper that returns something other than a Bitmap throws
      * ClassCastException.
      */
-    private static final Bitmap applyMapper(UnaryFunction mapper, Object value) {
+    private static final Bitmap applyMapper(Function1 mapper, Object value) {
         return (Bitmap) mapper.invoke(value);
     }
 }

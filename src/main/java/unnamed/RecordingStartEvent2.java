@@ -3,14 +3,15 @@ package unnamed;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 import com.sankuai.ng.business.common.mrn.ui.camera.CameraViewManager;
-import org.apache.flink.cep.mlink.bean.BaseEvent;
+import com.facebook.react.uimanager.events.Event;
+import android.support.v4.util.Pools;
 
-public class RecordingStartEvent2 extends BaseEvent<RecordingStartEvent2> {
+public class RecordingStartEvent2 extends Event<RecordingStartEvent2> {
 
     /**
      * Keeps up to three released events for reuse.
      */
-    private static final ObjectPool<RecordingStartEvent2> POOL = new ObjectPool<>(3);
+    private static final Pools.SynchronizedPool<RecordingStartEvent2> POOL = new Pools.SynchronizedPool<>(3);
 
     private WritableMap map;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -21,14 +23,14 @@ public final class RecyclerAutoScroller {
     @NotNull
     private final ResultSupplier<Integer> positionProvider;
     @NotNull
-    private final UnaryFunction<Integer, UnitValue> positionSetter;
+    private final Function1<Integer, Unit> positionSetter;
     @NotNull
     private final Handler handler;
     private boolean running;
     @Nullable
     private Runnable scrollTask;
 
-    public RecyclerAutoScroller(@NotNull RecyclerView recyclerView, long intervalMillis, @NotNull ResultSupplier<Integer> itemCountProvider, @NotNull ResultSupplier<Integer> positionProvider, @NotNull UnaryFunction<? super Integer, UnitValue> positionSetter) {
+    public RecyclerAutoScroller(@NotNull RecyclerView recyclerView, long intervalMillis, @NotNull ResultSupplier<Integer> itemCountProvider, @NotNull ResultSupplier<Integer> positionProvider, @NotNull Function1<? super Integer, Unit> positionSetter) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(itemCountProvider, "getItemCount");
         Intrinsics.checkNotNullParameter(positionProvider, "getCurrentPosition");
@@ -38,7 +40,7 @@ public final class RecyclerAutoScroller {
         this.intervalMillis = intervalMillis;
         this.itemCountProvider = itemCountProvider;
         this.positionProvider = positionProvider;
-        this.positionSetter = (UnaryFunction<Integer, UnitValue>)positionSetter;
+        this.positionSetter = (Function1<Integer, Unit>)positionSetter;
         // Bound to the main looper, so the scroll task runs on the UI thread whichever thread
         // builds this object.
         this.handler = new Handler(Looper.getMainLooper());
@@ -121,7 +123,7 @@ public final class RecyclerAutoScroller {
         return scroller.recyclerView;
     }
 
-    public static final UnaryFunction getPositionSetter(RecyclerAutoScroller scroller) {
+    public static final Function1 getPositionSetter(RecyclerAutoScroller scroller) {
         return scroller.positionSetter;
     }
 

@@ -6,7 +6,7 @@ import android.support.annotation.RestrictTo;
 import com.meituan.msi.api.IError;
 
 @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP})
-public class ResultCallback28<T> implements ResultListener<T> {
+public class ResultCallback28<T> implements MsiCallback<T> {
     private MsiApiContextWrapper resultHandler;
     private ContainerBridge listener;
     private boolean keepValue = true;

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
- * A callback that takes no arguments and returns an R (UnitValue when there is nothing to return),
+ * A callback that takes no arguments and returns an R (Unit when there is nothing to return),
  * as views call their click and close listeners.
  */
 public interface ResultSupplier<R> {

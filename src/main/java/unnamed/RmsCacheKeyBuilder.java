@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -63,9 +64,9 @@ public final class RmsCacheKeyBuilder {
     public final RmsCacheKeyBuilder.CacheKey buildCacheKey(
             @NotNull String urlPath,
             @NotNull List<String> cacheConfig,
-            @NotNull UnaryFunction<? super String, String> requestBodyParams,
+            @NotNull Function1<? super String, String> requestBodyParams,
             @NotNull Map<String, String> requestQueryParams,
-            @NotNull UnaryFunction<? super String, String> requestHeaderParams) {
+            @NotNull Function1<? super String, String> requestHeaderParams) {
         // The key is urlPath followed by "&name=value" for each configured name, in config order.
         // For example, "/api/list" with [merchantNo, shopId] gives
         // "/api/list&merchantNo=M1&shopId=42". Reordering the config changes the key, so entries

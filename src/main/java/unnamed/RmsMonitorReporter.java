@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.meituan.android.common.statistics.Statistics;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 
@@ -87,7 +88,7 @@ public final class RmsMonitorReporter implements TaskEventListener {
         String jsonString;
         if (jsonStrings != null) {
              jsonString = CollectionUtils5.joinToString(jsonStrings, null,null,null,0,null,
-                     (UnaryFunction<String, CharSequence>) value -> toCharSequence(value),31,null);
+                     (Function1<String, CharSequence>) value -> toCharSequence(value),31,null);
         } else {
            jsonString = null;
         }

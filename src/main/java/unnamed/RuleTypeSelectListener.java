@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.app.Dialog;
 
 import com.sankuai.ngboss.mainfeature.promotion.view.goodsbuysinglefree.GoodsBuySingleFreeRuleTypeVO;
@@ -43,7 +45,7 @@ public final class RuleTypeSelectListener implements ItemSelectListener<Purchase
 
         // The callback is read at selection time, so one set after the dialog opened is still
         // used.
-        UnaryFunction<GoodsBuySingleFreeRuleTypeVO, UnitValue> onItemClick = adapter.getOnItemClick();
+        Function1<GoodsBuySingleFreeRuleTypeVO, Unit> onItemClick = adapter.getOnItemClick();
         if (onItemClick != null) {
             onItemClick.invoke(ruleType);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.Iterator;
 
 import kotlin.BuilderInference;
@@ -13,7 +14,7 @@ class SequenceBuilderKt {
         version = "1.3"
     )
     @NotNull
-    public static <T> Iterator<T> iterator(@BuilderInference @NotNull Function2<? super SequenceScope<? super T>, ? super Continuation<? super UnitValue>, ? extends Object> block) {
+    public static <T> Iterator<T> iterator(@BuilderInference @NotNull Function2<? super SequenceScope<? super T>, ? super Continuation<? super Unit>, ? extends Object> block) {
         Intrinsics.checkNotNullParameter(block, "block");
         GeneratorIterator<T> iterator = new GeneratorIterator<>();
         // The iterator serves as both the scope given to block and the coroutine's completion.
@@ -25,7 +26,7 @@ class SequenceBuilderKt {
             version = "1.3"
     )
     @NotNull
-    public static <T> Sequence<T> sequence(@BuilderInference @NotNull final Function2<? super SequenceScope<? super T>, ? super Continuation<? super UnitValue>, ? extends Object> block) {
+    public static <T> Sequence<T> sequence(@BuilderInference @NotNull final Function2<? super SequenceScope<? super T>, ? super Continuation<? super Unit>, ? extends Object> block) {
         Intrinsics.checkNotNullParameter(block, "block");
         // Every call to iterator() delegates anew with the same block, and nothing is kept between
         // traversals.

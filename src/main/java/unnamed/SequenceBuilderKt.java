@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import java.util.Iterator;
 import java.util.List;
 
@@ -44,7 +45,7 @@ public final class SequenceBuilderKt extends SequencesKt {
 
     @LowPriorityInOverloadResolution
     @NotNull
-    public static Sequence generateSequence(@Nullable Object seed, @NotNull UnaryFunction nextFunction) {
+    public static Sequence generateSequence(@Nullable Object seed, @NotNull Function1 nextFunction) {
         return SequenceFactories.generateSequence(seed, nextFunction);
     }
 

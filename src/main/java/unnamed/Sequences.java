@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import java.util.Iterator;
 
 import kotlin.internal.LowPriorityInOverloadResolution;
@@ -12,7 +13,7 @@ class Sequences extends SequencesBase {
 
     @LowPriorityInOverloadResolution
     @NotNull
-    public static <T> Sequence<T> generateSequence(@Nullable final T seed, @NotNull final UnaryFunction<? super T, ? extends T> nextFunction)
+    public static <T> Sequence<T> generateSequence(@Nullable final T seed, @NotNull final Function1<? super T, ? extends T> nextFunction)
     {
         Intrinsics.checkNotNullParameter(nextFunction, "nextFunction");
         // A null seed gives the empty sequence. Otherwise the seed is the first element and

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -66,13 +67,13 @@ public abstract class SerializerFactory {
 
     public static final class ProvidedSerializer extends SerializerFactory {
         @NotNull
-        private final UnaryFunction<List<? extends KSerializer<?>>, KSerializer<?>> provider;
+        private final Function1<List<? extends KSerializer<?>>, KSerializer<?>> provider;
 
-        public ProvidedSerializer(@NotNull UnaryFunction<? super List<? extends KSerializer<?>>, ? extends KSerializer<?>> unaryFunction) {
+        public ProvidedSerializer(@NotNull Function1<? super List<? extends KSerializer<?>>, ? extends KSerializer<?>> unaryFunction) {
             super(null);
             Intrinsics.checkNotNullParameter(unaryFunction, "provider");
             // Unchecked cast that drops the wildcards so invoke takes the list directly.
-            this.provider = (UnaryFunction<List<? extends KSerializer<?>>, KSerializer<?>>) unaryFunction;
+            this.provider = (Function1<List<? extends KSerializer<?>>, KSerializer<?>>) unaryFunction;
         }
 
         @Override
@@ -83,7 +84,7 @@ public abstract class SerializerFactory {
         }
 
         @NotNull
-        public final UnaryFunction<List<? extends KSerializer<?>>, KSerializer<?>> getProvider() {
+        public final Function1<List<? extends KSerializer<?>>, KSerializer<?>> getProvider() {
             return this.provider;
         }
     }

@@ -32,7 +32,7 @@ public final class SettingsFragmentAdapter extends FragmentPagerAdapter {
         this.titles = new ArrayList<>();
         // Tabs are created in order 0 to 3, and each title is added right after its fragment.
         // Reordering one list without the other puts the wrong label on a tab.
-        PromotionManageFragment.Companion companion = PromotionManageFragment.companion;
+        PromotionManageFragment.Companion companion = PromotionManageFragment.Companion;
         this.fragments.add(companion.newInstance(0));
         this.titles.add(context.getResources().getString(StringRes3.ng_promotion_manage_indicator_status_all));
         this.fragments.add(companion.newInstance(1));

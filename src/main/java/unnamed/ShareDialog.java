@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -26,7 +28,7 @@ public final class ShareDialog extends BottomSheetDialogCompat {
   private View secondDivider;
   private View thirdDivider;
   @Nullable
-  private UnaryFunction<? super DialogInterface, UnitValue> dismissCallback;
+  private Function1<? super DialogInterface, Unit> dismissCallback;
   @NotNull
   private final Context context;
   private final boolean shareSupported;
@@ -149,7 +151,7 @@ public final class ShareDialog extends BottomSheetDialogCompat {
   private static final void onShow(ShareDialog dialog, DialogInterface dialogInterface) {
     dialog.updateVisibility();
     if (dialog.dismissCallback != null) {
-      UnaryFunction<? super DialogInterface, UnitValue> tmp = dialog.dismissCallback;
+      Function1<? super DialogInterface, Unit> tmp = dialog.dismissCallback;
       Intrinsics.checkNotNull(dialogInterface);
       tmp.invoke(dialogInterface);
     }

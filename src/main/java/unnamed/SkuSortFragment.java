@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ public final class SkuSortFragment extends BaseStateFragment<StateViewModel> {
     private DishBanquetMenuSortFragmentBinding binding;
 
     @Nullable
-    private ResultSupplier<UnitValue> dismissCallback;
+    private ResultSupplier<Unit> dismissCallback;
 
     @Nullable
     private List<SkuTO> skus;
@@ -49,7 +50,7 @@ public final class SkuSortFragment extends BaseStateFragment<StateViewModel> {
                 // The page is finished before the dismiss callback runs. The callback is read at
                 // tap time, so a later setDismissCallback still takes effect.
                 finishPage();
-                ResultSupplier<UnitValue> dismissCallback = SkuSortFragment.this.getDismissCallback();
+                ResultSupplier<Unit> dismissCallback = SkuSortFragment.this.getDismissCallback();
                 if (dismissCallback != null) {
                     dismissCallback.invoke();
                 }
@@ -62,7 +63,7 @@ public final class SkuSortFragment extends BaseStateFragment<StateViewModel> {
     }
 
     @Nullable
-    public final ResultSupplier<UnitValue> getDismissCallback() {
+    public final ResultSupplier<Unit> getDismissCallback() {
         return this.dismissCallback;
     }
 
@@ -84,7 +85,7 @@ public final class SkuSortFragment extends BaseStateFragment<StateViewModel> {
 
     }
 
-    public final void setDismissCallback(@Nullable ResultSupplier<UnitValue> resultSupplier) {
+    public final void setDismissCallback(@Nullable ResultSupplier<Unit> resultSupplier) {
         this.dismissCallback = resultSupplier;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -60,9 +61,9 @@ public final class SmartSupportDialog extends BaseDialog2 {
         );
     }
 
-    private static final UnitValue updateCountdown(SmartSupportDialog this$0, long it) {
+    private static final Unit updateCountdown(SmartSupportDialog this$0, long it) {
         this$0.binding.confirmButton.setText("已知晓，2天内不再提醒（" + (5L - it) + "s）");
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private static final void onLoadDataError(Throwable it) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType;
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
 import android.app.Activity;
@@ -399,7 +400,7 @@ public abstract class StoreCampaignBaseFragment<T extends PromotionViewModel> ex
      *
      * @return 无需确认时返回true
      */
-    public final boolean checkPurchaseLimit(@NotNull ResultSupplier<UnitValue> save) {
+    public final boolean checkPurchaseLimit(@NotNull ResultSupplier<Unit> save) {
         StoreCampaignTO storeCampaignTO = this.storeCampaign;
         int sameLimit = -1;
         PurchaseLimitTO purchaseLimit;

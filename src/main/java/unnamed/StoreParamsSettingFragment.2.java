@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.app.Dialog;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
@@ -126,11 +127,11 @@ public class StoreParamsSettingFragment extends BaseStateFragment<StoreParamsSet
      * Adapter callback. It passes the tap on to handleSwitchClick and returns the unit value that
      * the listener type expects.
      */
-    private static final UnitValue onSwitchClick(final StoreParamsSettingFragment storeParamsSettingFragment, final boolean b, final StoreParamsSwitchVO storeParamsSwitchVO, final StoreParamsSwitchAdapter.ItemAction itemAction) {
+    private static final Unit onSwitchClick(final StoreParamsSettingFragment storeParamsSettingFragment, final boolean b, final StoreParamsSwitchVO storeParamsSwitchVO, final StoreParamsSwitchAdapter.ItemAction itemAction) {
         Intrinsics.checkNotNullParameter(storeParamsSwitchVO, "switchVO");
         Intrinsics.checkNotNullParameter(itemAction, "clickType");
         storeParamsSettingFragment.handleSwitchClick(b, storeParamsSwitchVO, itemAction);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -673,7 +674,7 @@ public class StoreParamsSettingFragment extends BaseStateFragment<StoreParamsSet
      * If the check fails, the change is not applied directly. What happens next depends on the key
      * in showErrorDialog.
      */
-    private static final UnitValue onConfigChecked(final StoreParamsSettingFragment storeParamsSettingFragment, final ConfigKey configKey, final boolean b, final StoreParamsSwitchVO storeParamsSwitchVO, final boolean b2, final String message) {
+    private static final Unit onConfigChecked(final StoreParamsSettingFragment storeParamsSettingFragment, final ConfigKey configKey, final boolean b, final StoreParamsSwitchVO storeParamsSwitchVO, final boolean b2, final String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         if (b2) {
             ((StoreParamsSettingViewModel)storeParamsSettingFragment.getViewModel()).updateConfig(configKey, b, storeParamsSwitchVO);
@@ -681,7 +682,7 @@ public class StoreParamsSettingFragment extends BaseStateFragment<StoreParamsSet
         else {
             storeParamsSettingFragment.showErrorDialog(configKey, message, b, storeParamsSwitchVO);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
@@ -40,7 +41,7 @@ public final class StoreParamsSwitchAdapter extends ItemViewBinder<StoreParamsSw
     }
 
     @Nullable
-    private TriArgFunction<? super Boolean, ? super StoreParamsSwitchVO, ? super ItemAction, UnitValue> onItemAction;
+    private TriArgFunction<? super Boolean, ? super StoreParamsSwitchVO, ? super ItemAction, Unit> onItemAction;
 
     @NotNull
     private final BaseView hostView;
@@ -62,8 +63,8 @@ public final class StoreParamsSwitchAdapter extends ItemViewBinder<StoreParamsSw
      */
     @Nullable
     @SuppressWarnings("unchecked")
-    public final TriArgFunction<Boolean, StoreParamsSwitchVO, ItemAction, UnitValue> getListener() {
-        return (TriArgFunction<Boolean, StoreParamsSwitchVO, ItemAction, UnitValue>) onItemAction;
+    public final TriArgFunction<Boolean, StoreParamsSwitchVO, ItemAction, Unit> getListener() {
+        return (TriArgFunction<Boolean, StoreParamsSwitchVO, ItemAction, Unit>) onItemAction;
     }
 
     /**
@@ -147,7 +148,7 @@ public final class StoreParamsSwitchAdapter extends ItemViewBinder<StoreParamsSw
                     // This link always passes TRUE as the first argument, whatever the switch
                     // state.
                     binding.moreDesView.setLinkClickListener(view -> {
-                        TriArgFunction<Boolean, StoreParamsSwitchVO, ItemAction, UnitValue> listener = getListener();
+                        TriArgFunction<Boolean, StoreParamsSwitchVO, ItemAction, Unit> listener = getListener();
                         if (listener != null) {
                             listener.apply(Boolean.TRUE, item, ItemAction.MORE_SETTING);
                         }
@@ -181,12 +182,12 @@ public final class StoreParamsSwitchAdapter extends ItemViewBinder<StoreParamsSw
                         // Code 4 while the switch is on is sent as a SWITCH with target false.
                         // Code 4 while off falls through and opens the URL.
                         if (item.getBusinessCode() == 4 && binding.switchLineView.isSwitchOn()) {
-                            TriArgFunction<Boolean, StoreParamsSwitchVO, ItemAction, UnitValue> listener = getListener();
+                            TriArgFunction<Boolean, StoreParamsSwitchVO, ItemAction, Unit> listener = getListener();
                             if (listener != null) {
                                 listener.apply(!binding.switchLineView.isSwitchOn(), item, ItemAction.SWITCH);
                             }
                         } else if (item.getBusinessCode() == 24 || item.getBusinessCode() == 25) {
-                            TriArgFunction<Boolean, StoreParamsSwitchVO, ItemAction, UnitValue> listener = getListener();
+                            TriArgFunction<Boolean, StoreParamsSwitchVO, ItemAction, Unit> listener = getListener();
                             if (listener != null) {
                                 listener.apply(!binding.switchLineView.isSwitchOn(), item, ItemAction.MORE_SETTING);
                             }
@@ -199,12 +200,12 @@ public final class StoreParamsSwitchAdapter extends ItemViewBinder<StoreParamsSw
                 // target. The switch view is not changed here; the listener decides.
                 binding.switchLineView.setMOnLineClickListener(() -> {
                     if (item.getCanUpdate()) {
-                        TriArgFunction<Boolean, StoreParamsSwitchVO, ItemAction, UnitValue> listener = getListener();
+                        TriArgFunction<Boolean, StoreParamsSwitchVO, ItemAction, Unit> listener = getListener();
                         if (listener != null) {
                             listener.apply(!binding.switchLineView.isSwitchOn(), item, ItemAction.SWITCH);
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 });
                 // This is reported on every bind, so a row scrolled back into view reports again.
                 if (item.showMoreSetting()) {
@@ -213,7 +214,7 @@ public final class StoreParamsSwitchAdapter extends ItemViewBinder<StoreParamsSw
                 // The question-mark listener is set only for items that show the mark.
                 if (item.showQuestionMark()) {
                     binding.switchLineView.setQuestionMarkListener(view -> {
-                        TriArgFunction<Boolean, StoreParamsSwitchVO, ItemAction, UnitValue> listener = getListener();
+                        TriArgFunction<Boolean, StoreParamsSwitchVO, ItemAction, Unit> listener = getListener();
                         if (listener != null) {
                             listener.apply(!binding.switchLineView.isSwitchOn(), item, ItemAction.QUESTION_MARK);
                         }
@@ -230,7 +231,7 @@ public final class StoreParamsSwitchAdapter extends ItemViewBinder<StoreParamsSw
      *                 第二：配置项,
      *                 第三：操作类型,
      */
-    public final void setListener(@Nullable TriArgFunction<? super Boolean, ? super StoreParamsSwitchVO, ? super ItemAction, UnitValue> listener) {
+    public final void setListener(@Nullable TriArgFunction<? super Boolean, ? super StoreParamsSwitchVO, ? super ItemAction, Unit> listener) {
         // Replaces any earlier listener; null removes it. Bound rows read it at click time, so the
         // change applies without rebinding.
         this.onItemAction = listener;

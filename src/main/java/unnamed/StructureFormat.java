@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -52,7 +54,7 @@ public final class StructureFormat extends AbstractValueParser<Version3, Interme
         }
 
         @Override
-        public void appendAlternativeParsing(@NotNull UnaryFunction<? super StructureBuilder, UnitValue>[] alternatives, @NotNull UnaryFunction<? super StructureBuilder, UnitValue> primary) {
+        public void appendAlternativeParsing(@NotNull Function1<? super StructureBuilder, Unit>[] alternatives, @NotNull Function1<? super StructureBuilder, Unit> primary) {
             BuilderBase.DefaultImpls.appendAlternativeParsing(this, alternatives, primary);
         }
 
@@ -80,7 +82,7 @@ public final class StructureFormat extends AbstractValueParser<Version3, Interme
         }
 
         @Override
-        public void appendOptional(@NotNull String str, @NotNull UnaryFunction<? super StructureBuilder, UnitValue> block) {
+        public void appendOptional(@NotNull String str, @NotNull Function1<? super StructureBuilder, Unit> block) {
             BuilderBase.DefaultImpls.appendOptional(this, str, block);
         }
 
@@ -121,7 +123,7 @@ public final class StructureFormat extends AbstractValueParser<Version3, Interme
         }
 
         @NotNull
-        public final StructureFormat create(@NotNull UnaryFunction<? super FormatBuilders.TimeBuilder, UnitValue> block) {
+        public final StructureFormat create(@NotNull Function1<? super FormatBuilders.TimeBuilder, Unit> block) {
             StructureBuilder builder = new StructureBuilder(new NodeBuilder<DimensionSource>());
             block.invoke(builder);
             return new StructureFormat(builder.build());

@@ -7,7 +7,7 @@ import com.meituan.mmp.lib.update.MMPPackageInfo;
  * Runs on the main thread after a successful load. The controller may have been released between
  * posting and running.
  */
-class SubPackageLoadRunnable implements MainThreadTask {
+class SubPackageLoadRunnable implements Runnable {
     final PrepareCallback prepareCallback;
     final MMPPackageInfo info;
     final boolean success;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.jetbrains.annotations.NotNull;
@@ -23,23 +24,23 @@ final class SuspendingLatch extends TaskBuilder<StateOwner<?>> {
     }
 
     @Nullable
-    public final Object await(@NotNull Continuation<? super UnitValue> continuation) {
+    public final Object await(@NotNull Continuation<? super Unit> continuation) {
         ResumableContinuation cancellableContinuation = new ResumableContinuation(CoroutineIntrinsicsKt.intercepted(continuation), 1);
         cancellableContinuation.initCancellability();
         if (!this.state.compareAndSet(LatchMarkers.none(), cancellableContinuation)) {
             CallResult.ResultCompanion resultCompanion = CallResult.Companion;
-            cancellableContinuation.resumeWith(CallResult.constructorImpl(UnitValue.INSTANCE));
+            cancellableContinuation.resumeWith(CallResult.constructorImpl(Unit.INSTANCE));
         }
         Object object = cancellableContinuation.getResult();
         if (object == CoroutineIntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             CoroutineFramesKt.probeExited(continuation);
         }
-        return object == CoroutineIntrinsicsKt.getCOROUTINE_SUSPENDED() ? object : UnitValue.INSTANCE;
+        return object == CoroutineIntrinsicsKt.getCOROUTINE_SUSPENDED() ? object : Unit.INSTANCE;
     }
 
     @Override
     @NotNull
-    public Continuation<UnitValue>[] createTasks(@NotNull StateOwner<?> value) {
+    public Continuation<Unit>[] createTasks(@NotNull StateOwner<?> value) {
         AtomicReferenceKt.setValue(this.state, null);
         return Constants.EMPTY_ITEMS;
     }
@@ -62,7 +63,7 @@ final class SuspendingLatch extends TaskBuilder<StateOwner<?>> {
                     // Any other value is a waiting continuation that gets resumed.
                     Continuation cont = (ResumableContinuation) latch2;
                     CallResult.ResultCompanion resultCompanion = CallResult.Companion;
-                    cont.resumeWith(CallResult.constructorImpl(UnitValue.INSTANCE));
+                    cont.resumeWith(CallResult.constructorImpl(Unit.INSTANCE));
                     return;
                 }
             } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Intent;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
@@ -95,7 +96,7 @@ public final class TableMenCodeGenerateFragment extends BaseStateFragment<TableM
             }
             // The receiving fragment must read the list under this same key.
             intent.putIntegerArrayListExtra("result_key", results);
-            UnitValue unitValue = UnitValue.INSTANCE;
+            Unit unitValue = Unit.INSTANCE;
             // Delivered directly to the target with request code 1 and RESULT_OK (-1).
             targetFragment.onActivityResult(1, -1, intent);
         }

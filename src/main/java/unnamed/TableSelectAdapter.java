@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +37,7 @@ public final class TableSelectAdapter extends LinkedRecyclerViewAdapter<TableSel
     private boolean selectAllVisible;
 
     @Nullable
-    private UnaryFunction<? super Integer, UnitValue> selectCountListener;
+    private Function1<? super Integer, Unit> selectCountListener;
 
     /**
      * Selection is keyed by tableId, so tables sharing an id in different areas share one checked
@@ -160,7 +162,7 @@ public final class TableSelectAdapter extends LinkedRecyclerViewAdapter<TableSel
                 addTables(CollectionExtensions.listOf(new CombineAreaTableTO.AreaTablesTO.TableTO[]{tableTO}));
             }
 
-            UnaryFunction<? super Integer, UnitValue> selectCountListener = this.selectCountListener;
+            Function1<? super Integer, Unit> selectCountListener = this.selectCountListener;
             if (selectCountListener != null) {
                 selectCountListener.invoke(selectedTableIds.size());
             }
@@ -198,7 +200,7 @@ public final class TableSelectAdapter extends LinkedRecyclerViewAdapter<TableSel
         // The count listener fires even when the area had no tables. The refresh afterwards covers
         // the header plus all children; an area of 4 tables refreshes 5 items starting at the
         // header.
-        UnaryFunction<? super Integer, UnitValue> listener = this.selectCountListener;
+        Function1<? super Integer, Unit> listener = this.selectCountListener;
         if (listener != null) {
             listener.invoke(selectedTableIds.size());
         }
@@ -413,11 +415,11 @@ public final class TableSelectAdapter extends LinkedRecyclerViewAdapter<TableSel
     }
 
     @Nullable
-    public final UnaryFunction<Integer, UnitValue> getSelectCountListener() {
-        return (UnaryFunction<Integer, UnitValue>) selectCountListener;
+    public final Function1<Integer, Unit> getSelectCountListener() {
+        return (Function1<Integer, Unit>) selectCountListener;
     }
 
-    public final void setSelectCountListener(@Nullable UnaryFunction<? super Integer, UnitValue> selectCountListener) {
+    public final void setSelectCountListener(@Nullable Function1<? super Integer, Unit> selectCountListener) {
         this.selectCountListener = selectCountListener;
     }
 
@@ -563,7 +565,7 @@ public final class TableSelectAdapter extends LinkedRecyclerViewAdapter<TableSel
                 // 选中或取消某个餐台checkBox,刷新所在餐区布局
                 adapter.notifyItemChanged(adapter.getGroupAdapterPosition(holder.groupPosition));
                 // The listener receives the selection size after the add or remove above.
-                UnaryFunction<Integer, UnitValue> listener = adapter.getSelectCountListener();
+                Function1<Integer, Unit> listener = adapter.getSelectCountListener();
                 if (listener != null) {
                     listener.invoke(adapter.getSelectedTableIds().size());
                 }

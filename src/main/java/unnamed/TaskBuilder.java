@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -25,5 +26,5 @@ public abstract class TaskBuilder<F> {
      * @return 要执行的任务
      */
     @NotNull
-    public abstract bo1<UnitValue>[] createTasks(F param);
+    public abstract bo1<Unit>[] createTasks(F param);
 }

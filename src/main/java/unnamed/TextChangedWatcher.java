@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Reads the adapter's listener on every change, so a listener set later takes effect at once.
  */
@@ -12,7 +15,7 @@ public final class TextChangedWatcher extends TextWatcherAdapter {
 
     @Override
     public void onTextChanged(@org.jetbrains.annotations.Nullable CharSequence s, int start, int before, int count) {
-        UnaryFunction<String, UnitValue> listener = this.labelAdapter.getTextChangedListener();
+        Function1<String, Unit> listener = this.labelAdapter.getTextChangedListener();
         if (listener != null) {
             // String.valueOf turns null text into the string "null".
             listener.invoke(String.valueOf(s));

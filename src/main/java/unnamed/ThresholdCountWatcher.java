@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.text.Editable;
 
 import com.sankuai.ngboss.mainfeature.promotion.model.GoodsBuyFreeRuleTO;
@@ -13,7 +15,7 @@ public final class ThresholdCountWatcher extends TextWatcherAdapter {
         // Empty or unparsable text stores -1 as the threshold, and the listener receives that same
         // -1.
         this.item.setThresholdCount(NgBoxUtils.parseIntOrDefault(String.valueOf(s), -1));
-        UnaryFunction<Integer, UnitValue> listener = this.adapter.getThresholdListener();
+        Function1<Integer, Unit> listener = this.adapter.getThresholdListener();
         if (listener != null) {
             // The text is parsed again and matches the value just stored on the item.
             int count = NgBoxUtils.parseIntOrDefault(String.valueOf(s), -1);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
 
 import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
@@ -283,9 +284,9 @@ public class TimeIntervalMenuCreateFragment extends TimeIntervalMenuModifyFragme
         isEdit = true;
     }
 
-    private UnitValue onSelectedDishes(List<TimeMultiPriceVO> list) {
+    private Unit onSelectedDishes(List<TimeMultiPriceVO> list) {
         updateDishList(list);
-        // Returns null only to satisfy the callback's UnitValue return type.
+        // Returns null only to satisfy the callback's Unit return type.
         return null;
     }
 
@@ -341,7 +342,7 @@ public class TimeIntervalMenuCreateFragment extends TimeIntervalMenuModifyFragme
         fragment.setOnSaveListener((timeMenuItemTO, list) -> onMenuPicked(timeMenuItemTO, list));
     }
 
-    private UnitValue onMenuPicked(TimeMenuItemTO menu, List weekDays) {
+    private Unit onMenuPicked(TimeMenuItemTO menu, List weekDays) {
         menuLoaded = true;
         multiSaleTime = menu.getMultiSaleTime();
         // Creates the detail on first pick; later picks replace only its menu.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
 
 import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
@@ -712,7 +713,7 @@ public class TimeIntervalMenuModifyFragment extends BaseStateFragment<TimeInterv
         getViewModel().categories.setValue(categories);
     }
 
-    private UnitValue onMenuItemLoaded(TimeMenuItemTO menuTO, List priceItems) {
+    private Unit onMenuItemLoaded(TimeMenuItemTO menuTO, List priceItems) {
         // menuLoaded is set even when no detail exists yet. The returned null satisfies the
         // callback's return type.
         menuLoaded = true;
@@ -725,7 +726,7 @@ public class TimeIntervalMenuModifyFragment extends BaseStateFragment<TimeInterv
         return null;
     }
 
-    private UnitValue onDishListReturned(List items) {
+    private Unit onDishListReturned(List items) {
         dishItemVOList = items;
         refreshDishList(items);
         return null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceVO;
 
 import me.drakeet.multitype.ItemViewBinder;
@@ -21,14 +23,14 @@ import me.drakeet.multitype.MultiTypeAdapter;
  */
 public final class TimeMultiDishAdapter extends ItemViewBinder<TimeMultiPriceVO, TimeMultiDishAdapter.MultiDishViewHolder> {
     @Nullable
-    private UnaryFunction<? super Integer, UnitValue> listener;
+    private Function1<? super Integer, Unit> listener;
 
     @Nullable
-    public final UnaryFunction<Integer, UnitValue> getListener() {
-        return (UnaryFunction<Integer, UnitValue>) this.listener;
+    public final Function1<Integer, Unit> getListener() {
+        return (Function1<Integer, Unit>) this.listener;
     }
 
-    public final void setListener(@Nullable UnaryFunction<? super Integer, UnitValue> unaryFunction0) {
+    public final void setListener(@Nullable Function1<? super Integer, Unit> unaryFunction0) {
         this.listener = unaryFunction0;
     }
 
@@ -48,7 +50,7 @@ public final class TimeMultiDishAdapter extends ItemViewBinder<TimeMultiPriceVO,
     private static final void dispatchClick(
         final TimeMultiDishAdapter adapter, TimeMultiDishAdapter.MultiDishViewHolder holder, View it
     ) {
-        UnaryFunction<Integer, UnitValue> listener1 = adapter.getListener();
+        Function1<Integer, Unit> listener1 = adapter.getListener();
         if (listener1 != null) {
             // getAdapterPosition returns RecyclerView.NO_POSITION (-1) while the holder is
             // detached or the list has pending updates, so the listener can receive -1.

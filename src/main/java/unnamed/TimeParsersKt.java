@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +28,7 @@ public final class TimeParsersKt {
         return StructureFormat.Companion.create(scope -> buildParser(scope));
     }
 
-    private static final UnitValue buildParser(ParserDsl.ParserScope scope) {
+    private static final Unit buildParser(ParserDsl.ParserScope scope) {
         Intrinsics.checkNotNullParameter(scope, "$this$build");
         ParserDsl.ParserScope.Helpers.hour(scope, null, 1, null);
         ParserBuilders.appendChar(scope, ':');
@@ -35,29 +36,29 @@ public final class TimeParsersKt {
         // The empty alternative lets input end right after the minute. The seconds branch is the
         // other choice.
         ParserBuilders.alternativeParsing(scope, new LambdaFunction[]{
-                (LambdaFunction<ParserDsl.ParserScope, UnitValue>) nested -> buildEmptyAlternative(nested)
+                (LambdaFunction<ParserDsl.ParserScope, Unit>) nested -> buildEmptyAlternative(nested)
         }, nested -> buildSecondsAlternative(nested));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue buildSecondsAlternative(ParserDsl.ParserScope scope) {
+    private static final Unit buildSecondsAlternative(ParserDsl.ParserScope scope) {
         Intrinsics.checkNotNullParameter(scope, "$this$alternativeParsing");
         ParserBuilders.appendChar(scope, ':');
         ParserDsl.ParserScope.Helpers.second(scope, null, 1, null);
-        ParserBuilders.optional(scope, null, (LambdaFunction<ParserDsl.ParserScope, UnitValue>) nested -> buildFraction(nested), 1, null);
-        return UnitValue.INSTANCE;
+        ParserBuilders.optional(scope, null, (LambdaFunction<ParserDsl.ParserScope, Unit>) nested -> buildFraction(nested), 1, null);
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue buildFraction(ParserDsl.ParserScope scope) {
+    private static final Unit buildFraction(ParserDsl.ParserScope scope) {
         Intrinsics.checkNotNullParameter(scope, "$this$optional");
         ParserBuilders.appendChar(scope, '.');
         // Accepts between 1 and 9 digits after the dot.
         scope.digits(1, 9);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue buildEmptyAlternative(ParserDsl.ParserScope scope) {
+    private static final Unit buildEmptyAlternative(ParserDsl.ParserScope scope) {
         Intrinsics.checkNotNullParameter(scope, "$this$alternativeParsing");
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

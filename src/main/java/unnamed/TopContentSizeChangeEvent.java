@@ -3,9 +3,9 @@ package unnamed;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
-import org.apache.flink.cep.mlink.bean.BaseEvent;
+import com.facebook.react.uimanager.events.Event;
 
-public class TopContentSizeChangeEvent extends BaseEvent<EventType> {
+public class TopContentSizeChangeEvent extends Event<TopContentSizeChangeEvent> {
     private float contentWidth;
     private float contentHeight;
 

@@ -3,13 +3,15 @@ package unnamed;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
-import org.apache.flink.cep.mlink.bean.BaseEvent;
+import com.facebook.react.uimanager.events.Event;
+import com.facebook.react.uimanager.PixelUtil;
+import android.support.v4.util.Pools;
 
-public class TopLayoutEvent extends BaseEvent<TopLayoutEvent> {
+public class TopLayoutEvent extends Event<TopLayoutEvent> {
    /**
     * Instances are recycled: obtain() creates a new one only when acquire returns null.
     */
-   private static final ObjectPool<TopLayoutEvent> POOL = new ObjectPool<>(20);
+   private static final Pools.SynchronizedPool<TopLayoutEvent> POOL = new Pools.SynchronizedPool<>(20);
    private int x;
    private int y;
    private int width;
@@ -46,10 +48,10 @@ public class TopLayoutEvent extends BaseEvent<TopLayoutEvent> {
    public void dispatch(RCTEventEmitter rctEventEmitter) {
 	  WritableMap layout = Arguments.createMap();
       // Values are stored in pixels and sent to JavaScript in dip.
-      layout.putDouble("x", MathUtils.toDipFromPixel(this.x));
-      layout.putDouble("y", MathUtils.toDipFromPixel(this.y));
-      layout.putDouble("width", MathUtils.toDipFromPixel(this.width));
-      layout.putDouble("height", MathUtils.toDipFromPixel(this.height));
+      layout.putDouble("x", PixelUtil.toDIPFromPixel(this.x));
+      layout.putDouble("y", PixelUtil.toDIPFromPixel(this.y));
+      layout.putDouble("width", PixelUtil.toDIPFromPixel(this.width));
+      layout.putDouble("height", PixelUtil.toDIPFromPixel(this.height));
 	  WritableMap event = Arguments.createMap();
       event.putMap("layout", layout);
       event.putInt("target", this.getViewTag());

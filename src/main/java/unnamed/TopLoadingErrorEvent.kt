@@ -1,6 +1,7 @@
 package unnamed
 
 import com.facebook.react.bridge.WritableMap
+import com.facebook.react.uimanager.events.Event
 import com.facebook.react.uimanager.events.RCTEventEmitter
 
 /**
@@ -9,7 +10,7 @@ import com.facebook.react.uimanager.events.RCTEventEmitter
 class TopLoadingErrorEvent(
     viewId: Int,
     private val eventData: WritableMap
-) : BaseEvent<TopLoadingErrorEvent>(viewId) {
+) : Event<TopLoadingErrorEvent>(viewId) {
     override fun getEventName(): String = EVENT_NAME
 
     /**

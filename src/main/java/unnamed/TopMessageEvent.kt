@@ -1,10 +1,11 @@
 package unnamed
 
 import com.facebook.react.bridge.WritableMap
+import com.facebook.react.uimanager.events.Event
 import com.facebook.react.uimanager.events.RCTEventEmitter
 
 class TopMessageEvent(viewId: Int, private val mEventData: WritableMap) :
-    BaseEvent<TopMessageEvent>(viewId) {
+    Event<TopMessageEvent>(viewId) {
     override fun getEventName(): String {
         return "topMessage"
     }

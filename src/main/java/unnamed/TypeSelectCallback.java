@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.app.Dialog;
 
 import java.util.ArrayList;
@@ -9,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Turns a wheel pick into true when the first item is the limit type, else false.
  */
 public final class TypeSelectCallback implements ItemSelectListener<LimitType> {
-    final UnaryFunction<Boolean, UnitValue> callback;
+    final Function1<Boolean, Unit> callback;
 
-    TypeSelectCallback(UnaryFunction<? super Boolean, UnitValue> function) {
-        this.callback = (UnaryFunction<Boolean, UnitValue>) function;
+    TypeSelectCallback(Function1<? super Boolean, Unit> function) {
+        this.callback = (Function1<Boolean, Unit>) function;
     }
 
     @Override

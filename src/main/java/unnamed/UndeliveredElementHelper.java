@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.coroutines.CoroutineContext;
@@ -9,7 +11,7 @@ public final class UndeliveredElementHelper {
      * Handler failures are passed to the context's coroutine exception handling instead of
      * propagating.
      */
-    public static final <E> void handleUndelivered(@NotNull UnaryFunction<? super E, UnitValue> handler, E element, @NotNull CoroutineContext context) {
+    public static final <E> void handleUndelivered(@NotNull Function1<? super E, Unit> handler, E element, @NotNull CoroutineContext context) {
         UndeliveredHandlerException undelivered = callOnUndelivered(handler, element, null);
         if (undelivered != null) {
             CoroutineExceptionsKt.handleCoroutineException(context, undelivered);
@@ -23,7 +25,7 @@ public final class UndeliveredElementHelper {
      * is already its cause is not added twice.
      */
     @Nullable
-    public static final <E> UndeliveredHandlerException callOnUndelivered(@NotNull UnaryFunction<? super E, UnitValue> handler, E element, @Nullable UndeliveredHandlerException undelivered) {
+    public static final <E> UndeliveredHandlerException callOnUndelivered(@NotNull Function1<? super E, Unit> handler, E element, @Nullable UndeliveredHandlerException undelivered) {
         try {
             handler.invoke(element);
         } catch (Throwable exception) {
@@ -38,7 +40,7 @@ public final class UndeliveredElementHelper {
     }
 
     // Bit 2 of mask means the undelivered argument was left out.
-    public static UndeliveredHandlerException callOnUndeliveredDefault(UnaryFunction handler, Object element, UndeliveredHandlerException undelivered, int mask, Object unused) {
+    public static UndeliveredHandlerException callOnUndeliveredDefault(Function1 handler, Object element, UndeliveredHandlerException undelivered, int mask, Object unused) {
         if ((mask & 2) != 0) {
             undelivered = null;
         }

@@ -1,15 +1,16 @@
 package unnamed;
 
+import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 final class UnitResumer extends ParentChainLink {
    @NotNull
-   private final Continuation<UnitValue> continuation;
+   private final Continuation<Unit> continuation;
 
-   public UnitResumer(@NotNull Continuation<? super UnitValue> continuation) {
+   public UnitResumer(@NotNull Continuation<? super Unit> continuation) {
       super();
-      this.continuation = (Continuation<UnitValue>)continuation;
+      this.continuation = (Continuation<Unit>)continuation;
    }
 
    @Override
@@ -19,10 +20,10 @@ final class UnitResumer extends ParentChainLink {
 
    @Override
    public void onCancel(@Nullable Throwable cause) {
-      // The continuation is resumed with a result built from UnitValue.INSTANCE for any cause,
+      // The continuation is resumed with a result built from Unit.INSTANCE for any cause,
       // including null. The cause itself is never passed on.
-      Continuation<UnitValue> target = this.continuation;
+      Continuation<Unit> target = this.continuation;
       Result.Companion companion = Result.Companion;
-      target.resumeWith(Result.b(UnitValue.INSTANCE));
+      target.resumeWith(Result.b(Unit.INSTANCE));
    }
 }

@@ -3,12 +3,12 @@ package unnamed;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
-import org.apache.flink.cep.mlink.bean.BaseEvent;
+import com.facebook.react.uimanager.events.Event;
 
 /**
  * Event sent to JS as "topChange", carrying the new value and whether the user caused the change.
  */
-public class ValueChangeEvent extends BaseEvent<ValueChangeEvent> {
+public class ValueChangeEvent extends Event<ValueChangeEvent> {
   private final double value;
   private final boolean fromUser;
 
@@ -20,7 +20,7 @@ public class ValueChangeEvent extends BaseEvent<ValueChangeEvent> {
 
   private WritableMap createEventData(){
     WritableMap eventData = Arguments.createMap();
-    eventData.putInt("target",getTargetId());
+    eventData.putInt("target",getViewTag());
     eventData.putDouble("value",getValue());
     eventData.putBoolean("fromUser",getFromUser());
     return eventData;
@@ -28,7 +28,7 @@ public class ValueChangeEvent extends BaseEvent<ValueChangeEvent> {
 
   @Override
   public void dispatch(RCTEventEmitter rctEventEmitter) {
-   rctEventEmitter.receiveEvent(getTargetId(),getEventName(),createEventData());
+   rctEventEmitter.receiveEvent(getViewTag(),getEventName(),createEventData());
 
   }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.SubclassOptInRequired;
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi;
@@ -23,5 +24,5 @@ public interface ValueSink<T> extends SubscriptionSource<T>, ValueEmitter<T> {
 
   @Override
   @Nullable
-  Object emitValue(T value, @NotNull Continuation<? super UnitValue> continuation);
+  Object emitValue(T value, @NotNull Continuation<? super Unit> continuation);
 }

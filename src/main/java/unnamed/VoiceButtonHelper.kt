@@ -16,9 +16,9 @@ object VoiceButtonHelper {
         view: View,
         config: ASRTriggerConfig,
         asrConfig: AsrConfig2,
-        success: (String) -> UnitValue,
-        failed: (Int, String) -> UnitValue,
-        onOverTime: ResultSupplier<UnitValue>
+        success: (String) -> Unit,
+        failed: (Int, String) -> Unit,
+        onOverTime: ResultSupplier<Unit>
     ) {
         LongPressTouchListener2(config, asrConfig, view, success, failed, onOverTime).attachTouchHook(view)
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -65,13 +66,13 @@ public final class VoiceSessionParams implements NativeEventListener {
 
     @Override
     public void showDialog(@NotNull ASRTriggerConfig config, @NotNull TouchPoint point, @NotNull ScreenRect screen,
-                           @NotNull ResultSupplier<UnitValue> successCb) {
+                           @NotNull ResultSupplier<Unit> successCb) {
         panel.showDialog(config, point, screen, successCb);
     }
 
     @Override
     public void showConfirmDialog(@NotNull ASRTriggerConfig config, @NotNull TouchPoint point, @NotNull ScreenRect screen,
-                                  @NotNull ResultSupplier<UnitValue> successCb) {
+                                  @NotNull ResultSupplier<Unit> successCb) {
         panel.showConfirmDialog(config, point, screen, successCb);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.content.DialogInterface;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -26,7 +28,7 @@ public final class WareHouseSelectDialog extends BottomSheetDialogCompat {
     @NotNull
     private final List<Long> selectIds;
     @NotNull
-    private final UnaryFunction<List<Long>, UnitValue> callback;
+    private final Function1<List<Long>, Unit> callback;
     @NotNull
     private final SupplyWarehouseSelectorDialogBinding binding;
 
@@ -34,11 +36,11 @@ public final class WareHouseSelectDialog extends BottomSheetDialogCompat {
      * Selection edits change the selectIds list passed in directly, so the caller sees them even
      * when the dialog is closed without confirming.
      */
-    public WareHouseSelectDialog(@NotNull BaseView hostView, @NotNull List<WareHouseBean> dataList, @NotNull List<Long> selectIds, @NotNull UnaryFunction<? super List<Long>, UnitValue> callback) {
+    public WareHouseSelectDialog(@NotNull BaseView hostView, @NotNull List<WareHouseBean> dataList, @NotNull List<Long> selectIds, @NotNull Function1<? super List<Long>, Unit> callback) {
         super(hostView.getHostActivity());
         this.dataList = dataList;
         this.selectIds = selectIds;
-        this.callback = (UnaryFunction<List<Long>, UnitValue>) callback;
+        this.callback = (Function1<List<Long>, Unit>) callback;
         SupplyWarehouseSelectorDialogBinding inflated = SupplyWarehouseSelectorDialogBinding.inflate(LayoutInflater.from(getContext()), null, true);
         this.binding = inflated;
         setContentView(inflated.getRoot());

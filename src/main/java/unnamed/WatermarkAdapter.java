@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import me.drakeet.multitype.ItemViewBinder;
 
 import android.support.v7.widget.RecyclerView;
@@ -13,12 +15,12 @@ import org.jetbrains.annotations.Nullable;
 public final class WatermarkAdapter extends ItemViewBinder<WatermarkState, WatermarkAdapter.ViewHolder> {
 
     @Nullable
-    private UnaryFunction<? super Boolean, UnitValue> callback;
+    private Function1<? super Boolean, Unit> callback;
 
     @Nullable
-    public final UnaryFunction<Boolean, UnitValue> getCallback() {
+    public final Function1<Boolean, Unit> getCallback() {
         // Narrowing the wildcard is unchecked. Only Boolean values are ever passed to invoke.
-        return (UnaryFunction<Boolean, UnitValue>) this.callback;
+        return (Function1<Boolean, Unit>) this.callback;
     }
 
     @Override
@@ -33,7 +35,7 @@ public final class WatermarkAdapter extends ItemViewBinder<WatermarkState, Water
         return new ViewHolder(binding);
     }
 
-    public final void setCallback(@Nullable UnaryFunction<? super Boolean, UnitValue> unaryFunction) {
+    public final void setCallback(@Nullable Function1<? super Boolean, Unit> unaryFunction) {
         this.callback = unaryFunction;
     }
 
@@ -54,7 +56,7 @@ public final class WatermarkAdapter extends ItemViewBinder<WatermarkState, Water
         private static final void notifyCheckChanged(WatermarkAdapter adapter, CompoundButton compoundButton, boolean checked) {
             // The callback is read at event time, so one set after binding still applies. When it
             // is null, the change is ignored.
-            UnaryFunction<Boolean, UnitValue> callback = adapter.getCallback();
+            Function1<Boolean, Unit> callback = adapter.getCallback();
             if (callback != null) {
                 callback.invoke(Boolean.valueOf(checked));
             }

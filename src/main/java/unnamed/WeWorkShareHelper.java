@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import com.sankuai.ngboss.share.WWMiniProgramBean;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -65,7 +66,7 @@ public final class WeWorkShareHelper {
         if (api.isWWAppInstalled()) {
             return api.openWWApp();
         }
-        ToastHelper.instance.show("请先安装企业微信");
+        ToastUtils.show("请先安装企业微信");
         return false;
     }
 
@@ -92,7 +93,7 @@ public final class WeWorkShareHelper {
             current = null;
         }
         if (!current.isWWAppInstalled()) {
-            ToastHelper.instance.show("请先安装企业微信");
+            ToastUtils.show("请先安装企业微信");
             if (callback != null) {
                 callback.onResult(ShareCallback.ShareResult.FAILED);
             }
@@ -145,7 +146,7 @@ public final class WeWorkShareHelper {
         Intrinsics.checkNotNullExpressionValue(wwApi, "createWWAPI(...)");
         wwApi.registerApp(schema);
         if (!wwApi.isWWAppInstalled()) {
-            ToastHelper.instance.show("请先安装企业微信");
+            ToastUtils.show("请先安装企业微信");
             listener.onError(1101, "企业微信未安装");
             return;
         }
@@ -227,7 +228,7 @@ public final class WeWorkShareHelper {
 
                     sender.sendMessage(mediaMiniProgram, resp -> onMiniProgramResponse(resp));
                 } else {
-                    ToastHelper.instance.show("请先安装企业微信");
+                    ToastUtils.show("请先安装企业微信");
                     ShareCallback callback = shareCallback;
                     if (callback != null) {
                         callback.onResult(ShareCallback.ShareResult.FAILED);

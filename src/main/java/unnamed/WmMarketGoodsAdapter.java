@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.sankuai.ngboss.mainfeature.main.foodinformation.util.RoundedCornerTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.Glide;
@@ -26,7 +28,7 @@ public final class WmMarketGoodsAdapter extends BaseBindingListAdapter<WmMarketG
   private final BaseView hostView;
 
   @Nullable
-  private UnaryFunction<? super WmMarketGoodsTO, UnitValue> itemClickListener;
+  private Function1<? super WmMarketGoodsTO, Unit> itemClickListener;
 
   public WmMarketGoodsAdapter(@NotNull BaseView hostView) {
     super();
@@ -34,10 +36,10 @@ public final class WmMarketGoodsAdapter extends BaseBindingListAdapter<WmMarketG
   }
 
   @Nullable
-  public final UnaryFunction<WmMarketGoodsTO, UnitValue> getItemClickListener() {
+  public final Function1<WmMarketGoodsTO, Unit> getItemClickListener() {
     // The stored listener accepts WmMarketGoodsTO or a supertype, so invoking it with a
     // WmMarketGoodsTO always matches what it accepts.
-    return (UnaryFunction<WmMarketGoodsTO, UnitValue>) this.itemClickListener;
+    return (Function1<WmMarketGoodsTO, Unit>) this.itemClickListener;
   }
 
   @Override
@@ -53,7 +55,7 @@ public final class WmMarketGoodsAdapter extends BaseBindingListAdapter<WmMarketG
     return new ViewHolder(method);
   }
 
-  public final void setItemClickListener(@Nullable UnaryFunction<? super WmMarketGoodsTO, UnitValue> listener) {
+  public final void setItemClickListener(@Nullable Function1<? super WmMarketGoodsTO, Unit> listener) {
     this.itemClickListener = listener;
   }
 
@@ -112,7 +114,7 @@ public final class WmMarketGoodsAdapter extends BaseBindingListAdapter<WmMarketG
     }
 
     private static final void notifyItemClick(WmMarketGoodsAdapter adapter, WmMarketGoodsTO item, View view) {
-      UnaryFunction<WmMarketGoodsTO, UnitValue> listener = adapter.getItemClickListener();
+      Function1<WmMarketGoodsTO, Unit> listener = adapter.getItemClickListener();
       if (listener != null) {
         listener.invoke(item);
       }

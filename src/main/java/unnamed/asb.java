@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 import kotlin.coroutines.CoroutineContext;
 
@@ -18,7 +19,7 @@ final class asb<E> extends ChannelCoroutine2<E> implements EventQueue<E> {
     }
 
     @Override
-    protected void S0(@NotNull UnitValue cause) {
+    protected void S0(@NotNull Unit cause) {
         // The cause argument is not used here.
         Channel3.ChannelDefaults.a(U0(), null, 1, null);
     }

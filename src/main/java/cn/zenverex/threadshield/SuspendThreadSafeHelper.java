@@ -1,11 +1,11 @@
 package cn.zenverex.threadshield;
 
+import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.Result3;
 import unnamed.ResultFailures;
-import unnamed.UnitValue;
 
 /**
  * The process-wide instance comes from accessor.obtain(). suspendThreads makes sure ShadowHook and
@@ -24,7 +24,7 @@ public final class SuspendThreadSafeHelper {
         Object result;
         try {
             ShadowHookInitializer.accessor.getInstance().init();
-            result = Result3.wrap(UnitValue.INSTANCE);
+            result = Result3.wrap(Unit.INSTANCE);
         } catch (Throwable th) {
             result = Result3.wrap(ResultFailures.create(th));
         }

@@ -42,6 +42,10 @@ public abstract class Event<T extends Event> {
     /** Returns the name the event arrives under in JS. */
     public abstract String getEventName();
 
+    /** Frees the event once it has been sent; nothing by default. */
+    public void onDispose() {
+    }
+
     /** Sends the event to the emitter. */
     public abstract void dispatch(RCTEventEmitter rctEventEmitter);
 }

@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 import unnamed.JsonViewContainer;
-import unnamed.PageLoader;
+import unnamed.KeyBoardProvider;
 
 /**
  * Supplies item views by type and binds or refreshes them by position, sharing one PageState.
@@ -34,5 +34,5 @@ public interface IPage {
 
     JsonViewContainer getAdapter();
 
-    PageLoader getLoader();
+    KeyBoardProvider getLoader();
 }

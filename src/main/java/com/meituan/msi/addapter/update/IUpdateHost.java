@@ -10,7 +10,7 @@ import unnamed.ContainerBridge;
 import unnamed.LogUtil;
 import unnamed.MsiApiContext;
 import unnamed.MsiApiContextWrapper;
-import unnamed.ResponseCallback;
+import unnamed.MsiCallback;
 import unnamed.ResultCallback28;
 import unnamed.UpdateError;
 import unnamed.UpdateListener2;
@@ -25,7 +25,7 @@ public class IUpdateHost implements IMsiUpdateHost {
         performUpdate(wrapper, param, new ResultCallback28<>(wrapper));
     }
 
-    public void performUpdate(MsiApiContextWrapper context, UpdateHostAppParam param, ResponseCallback<EmptyResponse> callback) {
+    public void performUpdate(MsiApiContextWrapper context, UpdateHostAppParam param, MsiCallback<EmptyResponse> callback) {
         // The second argument is true here, where the version check passes false; param must not
         // be null because isManual is read directly.
         UpgradeManager.getInstance().checkUpdate(param.isManual, true, new UpdateListener2() {

@@ -4,7 +4,7 @@ import com.meituan.msi.annotations.MsiApiMethod;
 import com.meituan.msi.api.IMsiApi;
 import com.meituan.msi.api.bizaccount.model.BizCheckSessionResp;
 
-import unnamed.ExtendableApiContext;
+import unnamed.ContainerBridge;
 
 public interface IBizCheckSessionApi extends IMsiApi {
 
@@ -13,5 +13,5 @@ public interface IBizCheckSessionApi extends IMsiApi {
    * apiEnv.
    */
   @MsiApiMethod(name = "bizCheckSession", response = BizCheckSessionResp.class, isExtendable = true)
-  void bizCheckSession(ExtendableApiContext apiEnv);
+  void bizCheckSession(ContainerBridge apiEnv);
 }

@@ -1,11 +1,11 @@
 package com.sankuai.ng.rms.download;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.ResultSupplier;
 import kotlin.Pair;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 public interface NetworkCheckCallback {
     /**
@@ -15,5 +15,5 @@ public interface NetworkCheckCallback {
     void onNetworkCheck(boolean isConnected,
                         boolean isWifiConnected,
                         @NotNull ResultSupplier<? extends Pair<String, ? extends Object>> message,
-                        @NotNull UnaryFunction<? super String, UnitValue> callback);
+                        @NotNull Function1<? super String, Unit> callback);
 }

@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.common;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -13,7 +14,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.NgSurveysLayoutBinding;
 import unnamed.ResultSupplier;
-import unnamed.UnitValue;
 
 /**
  * Survey banner. A tap anywhere on it fires onClickListener; the close button hides the whole
@@ -24,10 +24,10 @@ public final class NGSurveysLayout extends LinearLayout {
     private NgSurveysLayoutBinding mBinding;
 
     @Nullable
-    private ResultSupplier<UnitValue> onClickListener;
+    private ResultSupplier<Unit> onClickListener;
 
     @Nullable
-    private ResultSupplier<UnitValue> onCloseListener;
+    private ResultSupplier<Unit> onCloseListener;
 
     public NGSurveysLayout(@NotNull Context context, @Nullable AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -61,14 +61,14 @@ public final class NGSurveysLayout extends LinearLayout {
         // Hides the banner first (8 is View.GONE), so it disappears and frees its space even when
         // no close callback is set.
         layout.setVisibility(8);
-        ResultSupplier<UnitValue> resultSupplier = layout.onCloseListener;
+        ResultSupplier<Unit> resultSupplier = layout.onCloseListener;
         if (resultSupplier != null) {
             resultSupplier.invoke();
         }
     }
 
     private static final void onLayoutClicked(NGSurveysLayout layout, View view) {
-        ResultSupplier<UnitValue> resultSupplier = layout.onClickListener;
+        ResultSupplier<Unit> resultSupplier = layout.onClickListener;
         if (resultSupplier != null) {
             resultSupplier.invoke();
         }
@@ -80,12 +80,12 @@ public final class NGSurveysLayout extends LinearLayout {
     }
 
     @Nullable
-    public final ResultSupplier<UnitValue> getOnClickListener() {
+    public final ResultSupplier<Unit> getOnClickListener() {
         return this.onClickListener;
     }
 
     @Nullable
-    public final ResultSupplier<UnitValue> getOnCloseListener() {
+    public final ResultSupplier<Unit> getOnCloseListener() {
         return this.onCloseListener;
     }
 
@@ -112,11 +112,11 @@ public final class NGSurveysLayout extends LinearLayout {
     /**
      * Only stores the callback, read on each tap; null makes taps do nothing.
      */
-    public final void setOnClickListener(@Nullable ResultSupplier<UnitValue> resultSupplier) {
+    public final void setOnClickListener(@Nullable ResultSupplier<Unit> resultSupplier) {
         this.onClickListener = resultSupplier;
     }
 
-    public final void setOnCloseListener(@Nullable ResultSupplier<UnitValue> resultSupplier) {
+    public final void setOnCloseListener(@Nullable ResultSupplier<Unit> resultSupplier) {
         this.onCloseListener = resultSupplier;
     }
 

@@ -1,5 +1,7 @@
 package com.sankuai.ngboss.ui.calculator;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.Editable;
@@ -27,8 +29,6 @@ import unnamed.ColorRes4;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DimenRes;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 import kotlin.text.Regex;
 import unnamed.StringUtils6;
 
@@ -253,26 +253,26 @@ public final class CalculatorView extends LinearLayout {
     }
 
     @Nullable
-    private UnaryFunction<? super String, UnitValue> onClickTextListener;
+    private Function1<? super String, Unit> onClickTextListener;
 
     @Nullable
-    public final UnaryFunction<String, UnitValue> getOnClickTextListener() {
-        return (UnaryFunction<String, UnitValue>)this.onClickTextListener;
+    public final Function1<String, Unit> getOnClickTextListener() {
+        return (Function1<String, Unit>)this.onClickTextListener;
     }
 
-    public final void setOnClickTextListener(@Nullable UnaryFunction<? super String, UnitValue> onClickTextListener) {
+    public final void setOnClickTextListener(@Nullable Function1<? super String, Unit> onClickTextListener) {
         this.onClickTextListener = onClickTextListener;
     }
 
     @Nullable
-    private UnaryFunction<? super String, Boolean> onResultChecker;
+    private Function1<? super String, Boolean> onResultChecker;
 
     @Nullable
-    public final UnaryFunction<String, Boolean> getOnResultChecker() {
-        return (UnaryFunction<String, Boolean>)this.onResultChecker;
+    public final Function1<String, Boolean> getOnResultChecker() {
+        return (Function1<String, Boolean>)this.onResultChecker;
     }
 
-    public final void setOnResultChecker(@Nullable UnaryFunction<? super String, Boolean> onResultChecker) {
+    public final void setOnResultChecker(@Nullable Function1<? super String, Boolean> onResultChecker) {
         this.onResultChecker = onResultChecker;
     }
 

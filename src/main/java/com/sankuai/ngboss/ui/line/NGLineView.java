@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.ui.line;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -16,7 +17,6 @@ import org.jetbrains.annotations.Nullable;
 import com.bumptech.glide.Glide;
 import unnamed.NgLineViewBinding;
 import unnamed.ResultSupplier;
-import unnamed.UnitValue;
 
 /**
  * Row with a title, a left label image and a right icon. The row and the icon report clicks to
@@ -26,9 +26,9 @@ public final class NGLineView extends RelativeLayout {
     @NotNull
     private NgLineViewBinding mBinding;
     @Nullable
-    private ResultSupplier<UnitValue> mOnIconClickListener;
+    private ResultSupplier<Unit> mOnIconClickListener;
     @Nullable
-    private ResultSupplier<UnitValue> mOnLineClickListener;
+    private ResultSupplier<Unit> mOnLineClickListener;
 
     public NGLineView(@NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -92,14 +92,14 @@ public final class NGLineView extends RelativeLayout {
     }
 
     private static void onLineClicked(NGLineView lineView, View it) {
-        ResultSupplier<UnitValue> resultSupplier = lineView.mOnLineClickListener;
+        ResultSupplier<Unit> resultSupplier = lineView.mOnLineClickListener;
         if (resultSupplier != null) {
             resultSupplier.invoke();
         }
     }
 
     private static void onIconClicked(NGLineView lineView, View it) {
-        ResultSupplier<UnitValue> resultSupplier = lineView.mOnIconClickListener;
+        ResultSupplier<Unit> resultSupplier = lineView.mOnIconClickListener;
         if (resultSupplier != null) {
             resultSupplier.invoke();
         }
@@ -116,12 +116,12 @@ public final class NGLineView extends RelativeLayout {
     }
 
     @Nullable
-    public final ResultSupplier<UnitValue> getMOnIconClickListener() {
+    public final ResultSupplier<Unit> getMOnIconClickListener() {
         return this.mOnIconClickListener;
     }
 
     @Nullable
-    public final ResultSupplier<UnitValue> getMOnLineClickListener() {
+    public final ResultSupplier<Unit> getMOnLineClickListener() {
         return this.mOnLineClickListener;
     }
 
@@ -146,11 +146,11 @@ public final class NGLineView extends RelativeLayout {
         this.mBinding = ngLineViewBinding;
     }
 
-    public final void setMOnIconClickListener(@Nullable ResultSupplier<UnitValue> arg) {
+    public final void setMOnIconClickListener(@Nullable ResultSupplier<Unit> arg) {
         this.mOnIconClickListener = arg;
     }
 
-    public final void setMOnLineClickListener(@Nullable ResultSupplier<UnitValue> arg) {
+    public final void setMOnLineClickListener(@Nullable ResultSupplier<Unit> arg) {
         this.mOnLineClickListener = arg;
     }
 

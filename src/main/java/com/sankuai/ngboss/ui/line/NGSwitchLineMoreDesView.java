@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.ui.line;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -11,11 +12,10 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.Ids;
 import unnamed.Layouts;
 import unnamed.ResultSupplier;
-import unnamed.UnitValue;
 
 public final class NGSwitchLineMoreDesView extends NGSwitchLineView {
     @Nullable
-    private ResultSupplier<UnitValue> clickListener;
+    private ResultSupplier<Unit> clickListener;
     @NotNull
     private final LinearLayout switchContainer;
 
@@ -30,18 +30,18 @@ public final class NGSwitchLineMoreDesView extends NGSwitchLineView {
     }
 
     private static final void onContainerClick(NGSwitchLineMoreDesView view, View clickedView) {
-        ResultSupplier<UnitValue> resultSupplier = view.clickListener;
+        ResultSupplier<Unit> resultSupplier = view.clickListener;
         if (resultSupplier != null) {
             resultSupplier.invoke();
         }
     }
 
     @Nullable
-    public final ResultSupplier<UnitValue> getMOnLineClickListener() {
+    public final ResultSupplier<Unit> getMOnLineClickListener() {
         return this.clickListener;
     }
 
-    public final void setMOnLineClickListener(@Nullable ResultSupplier<UnitValue> resultSupplier) {
+    public final void setMOnLineClickListener(@Nullable ResultSupplier<Unit> resultSupplier) {
         this.clickListener = resultSupplier;
     }
 

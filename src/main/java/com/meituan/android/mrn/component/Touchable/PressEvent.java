@@ -5,9 +5,9 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 
-import org.apache.flink.cep.mlink.bean.BaseEvent;
+import com.facebook.react.uimanager.events.Event;
 
-public class PressEvent extends BaseEvent<PressEvent> {
+public class PressEvent extends Event<PressEvent> {
 
     private WritableMap data;
     private ReactContext reactContext;

@@ -17,8 +17,8 @@ public class BottomSheetCommands {
     }
 
     public static <T> void dispatchCommand(RCTBottomSheetView view, int commandId, ReadableArray args) {
-        Assertions.a(view);
-        Assertions.a(args);
+        Assertions.assertNotNull(view);
+        Assertions.assertNotNull(args);
         switch (commandId) {
             case 1:
                 showSheet(view, args);
@@ -35,8 +35,8 @@ public class BottomSheetCommands {
     }
 
     public static <T> void dispatchNamedCommand(RCTBottomSheetView view, String commandId, ReadableArray args) {
-        Assertions.a(view);
-        Assertions.a(args);
+        Assertions.assertNotNull(view);
+        Assertions.assertNotNull(args);
         switch (commandId) {
             case "show":
                 showSheet(view, args);

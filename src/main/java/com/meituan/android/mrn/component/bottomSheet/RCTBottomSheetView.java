@@ -26,15 +26,14 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import unnamed.AppLogger3;
-import unnamed.MathUtils;
-import unnamed.NestedScrollParent;
-import unnamed.ObjectPool;
-import unnamed.ObjectPool3;
+import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
+import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
+import android.support.v4.view.NestedScrollingParent2;
+import android.support.v4.util.Pools;
 import com.sankuai.ngboss.baselibrary.ui.fragment.PageHost;
-import unnamed.RangeUtils;
-import unnamed.ViewCoordinates;
+import android.support.v4.math.MathUtils;
 
-public class RCTBottomSheetView extends FrameLayout implements NestedScrollParent {
+public class RCTBottomSheetView extends FrameLayout implements NestedScrollingParent2 {
 
     /**
      * Indicates that the sheet height is determined by content.
@@ -158,7 +157,7 @@ public class RCTBottomSheetView extends FrameLayout implements NestedScrollParen
 
         // Width over height scales horizontal swipes into vertical movement. Example: 1080 / 2160
         // gives 0.5.
-        screenRatio = (float) MathUtils.getScreenWidth(context) / MathUtils.getScreenHeight(context);
+        screenRatio = (float) ScreenUtils.getScreenWidth(context) / ScreenUtils.getScreenHeight();
     }
 
 
@@ -168,7 +167,7 @@ public class RCTBottomSheetView extends FrameLayout implements NestedScrollParen
     private ViewDragHelper viewDragHelper = ViewDragHelper.create(this, 1f, new DragHelperCallback());
     private VelocityTracker velocityTracker;
 
-    private static final ObjectPool3<Rect> RECT_POOL = new ObjectPool<>(12);
+    private static final Pools.Pool<Rect> RECT_POOL = new Pools.SynchronizedPool<>(12);
 
     /**
      * This sheet's state.
@@ -305,7 +304,7 @@ public class RCTBottomSheetView extends FrameLayout implements NestedScrollParen
     public void computeScroll() {
         AppLogger3.log("RCTBottomSheetView", "computeScroll");
         if (viewDragHelper.continueSettling(true)) {
-            ViewCompat.O(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
@@ -342,19 +341,19 @@ public class RCTBottomSheetView extends FrameLayout implements NestedScrollParen
 
     @Override
     public void onNestedPreScroll(View target, int dx, int dy, int[] consumed) {
-        onNestedPreScroll2(target, dx, dy, consumed, ViewCompat.TYPE_TOUCH);
+        onNestedPreScroll(target, dx, dy, consumed, ViewCompat.TYPE_TOUCH);
     }
 
     @Override
     public boolean onStartNestedScroll(View child, View target, int axes) {
-        return onStartNestedScroll2(child, target, axes, ViewCompat.TYPE_TOUCH);
+        return onStartNestedScroll(child, target, axes, ViewCompat.TYPE_TOUCH);
     }
 
     /**
      * Moves the sheet before the nested scrolling target scrolls; only touch scrolls are handled.
      */
     @Override
-    public void onNestedPreScroll2(@NonNull View target, int dx, int dy, @NonNull int[] consumed, int type) {
+    public void onNestedPreScroll(@NonNull View target, int dx, int dy, @NonNull int[] consumed, int type) {
         AppLogger3.log("RCTBottomSheetView", String.format("onNestedPreScroll target%s,dx:%s,dy:%s, type:%s", target, dx, dy, type));
         if (type == ViewCompat.TYPE_NON_TOUCH) {
             return;
@@ -369,7 +368,7 @@ public class RCTBottomSheetView extends FrameLayout implements NestedScrollParen
                 int offsetY = Math.min(getHeight() - currentHeight, dy);
                 View child = getChild();
                 if (child != null) {
-                    ViewCompat.K(child, -offsetY);
+                    ViewCompat.offsetTopAndBottom(child, -offsetY);
                     dragType = DRAG_TYPE_NESTED;
                 }
                 int height = currentHeight + offsetY;
@@ -388,7 +387,7 @@ public class RCTBottomSheetView extends FrameLayout implements NestedScrollParen
                     int offsetY = Math.max(-currentHeight, dy);
                     View child = getChild();
                     if (child != null) {
-                        ViewCompat.K(child, -offsetY);
+                        ViewCompat.offsetTopAndBottom(child, -offsetY);
                         dragType = DRAG_TYPE_NESTED;
                     }
                     int height = currentHeight + offsetY;
@@ -406,7 +405,7 @@ public class RCTBottomSheetView extends FrameLayout implements NestedScrollParen
 
 
     @Override
-    public boolean onStartNestedScroll2(@NonNull View child, @NonNull View target, int axes, int type) {
+    public boolean onStartNestedScroll(@NonNull View child, @NonNull View target, int axes, int type) {
         AppLogger3.log("RCTBottomSheetView", String.format("onStartNestedScroll child%s,target%s,type:%s", child, target, type));
 
         boolean result = false;
@@ -429,7 +428,7 @@ public class RCTBottomSheetView extends FrameLayout implements NestedScrollParen
 
 
     @Override
-    public void onStopNestedScroll2(@NonNull View target, int type) {
+    public void onStopNestedScroll(@NonNull View target, int type) {
         AppLogger3.log("RCTBottomSheetView", String.format("onStopNestedScroll target%s,type:%s", target, type));
 
         if (dragType == DRAG_TYPE_NESTED) {
@@ -465,9 +464,9 @@ public class RCTBottomSheetView extends FrameLayout implements NestedScrollParen
 
         // Clamps the vertical position of the dragged child to the sheet's height.
         @Override
-        public int b(@NonNull View child, int top, int dy) {
+        public int clampViewPositionVertical(@NonNull View child, int top, int dy) {
             AppLogger3.log("RCTBottomSheetView", String.format("clampViewPositionVertical child:%s, top:%s, dy:%s", child, top, dy));
-            return RangeUtils.clamp(top, 0, getHeight());
+            return MathUtils.clamp(top, 0, getHeight());
         }
 
         @Override
@@ -487,7 +486,7 @@ public class RCTBottomSheetView extends FrameLayout implements NestedScrollParen
 
         // Vertical drag range of the child.
         @Override
-        public int e(@NonNull View child) {
+        public int getViewVerticalDragRange(@NonNull View child) {
             return getHeight();
         }
 
@@ -736,7 +735,7 @@ public class RCTBottomSheetView extends FrameLayout implements NestedScrollParen
 
     @Override
     public void onStopNestedScroll(View target) {
-        onStopNestedScroll2(target, ViewCompat.TYPE_TOUCH);
+        onStopNestedScroll(target, ViewCompat.TYPE_TOUCH);
         try {
             new StringBuilder().append("a:");
             throw null;
@@ -818,7 +817,7 @@ public class RCTBottomSheetView extends FrameLayout implements NestedScrollParen
     private int getTargetStateForVelocity(float velocity) {
         // velocity < 0: bottom to top
         // 计算用于确定结束状态的函数
-        float mMinimumVelocity = viewDragHelper.z();
+        float mMinimumVelocity = viewDragHelper.getMinVelocity();
         // A release slower than the helper's minimum settles by position. Example: with height
         // 1000 and half height 400, currentHeight below 200 hides the sheet, below 700
         // half-expands it, and anything else expands it.
@@ -835,7 +834,7 @@ public class RCTBottomSheetView extends FrameLayout implements NestedScrollParen
                     if (currentHeight > getHalfExpandedHeight()) {
                         return STATE_HALF_EXPANDED;
                     } else if (velocity > mMinimumVelocity * 25 ||
-                            currentHeight < getHalfExpandedHeight() - MathUtils.dpToPx(getContext(), 100.0F)) {
+                            currentHeight < getHalfExpandedHeight() - DensityUtils.dpToPx(getContext(), 100.0F)) {
                         return STATE_HIDDEN;
                     }
                     return STATE_HALF_EXPANDED;
@@ -921,7 +920,7 @@ public class RCTBottomSheetView extends FrameLayout implements NestedScrollParen
                 int offsetY = Math.min(getHeight() - currentHeight, distance);
                 View child = getChild();
                 if (child != null) {
-                    ViewCompat.K(child, -offsetY);
+                    ViewCompat.offsetTopAndBottom(child, -offsetY);
                     dragType = DRAG_TYPE_VERTICAL;
                     AppLogger3.log("RCTBottomSheetView", String.format("dragChildVertical offsetTopAndBottom ,distance:%s,mCurrentHeight:%s,getHeight():%s,offsetY:%s", distance, currentHeight, getHeight(), offsetY));
                 }
@@ -935,7 +934,7 @@ public class RCTBottomSheetView extends FrameLayout implements NestedScrollParen
                 int offsetY = Math.max(-currentHeight, distance);
                 View child = getChild();
                 if (child != null) {
-                    ViewCompat.K(child, -offsetY);
+                    ViewCompat.offsetTopAndBottom(child, -offsetY);
                     dragType = DRAG_TYPE_VERTICAL;
                     AppLogger3.log("RCTBottomSheetView", String.format("dragChildVertical offsetTopAndBottom,distance:%s,mCurrentHeight:%s,getHeight():%s,offsetY:%s", distance, currentHeight, getHeight(), offsetY));
                 }
@@ -1047,7 +1046,7 @@ public class RCTBottomSheetView extends FrameLayout implements NestedScrollParen
      * @return the first nested scrolling RecyclerView or ReactScrollView in the view tree
      */
     private View findScrollingChild(View view) {
-        if (ViewCompat.H(view)
+        if (ViewCompat.isNestedScrollingEnabled(view)
                 && (view instanceof RecyclerView || view instanceof ReactScrollView)) {
             return view;
         } else if (view instanceof ViewGroup) {
@@ -1133,8 +1132,8 @@ public class RCTBottomSheetView extends FrameLayout implements NestedScrollParen
         // isGestureTrigger selects which of the two drag helper calls starts the settle. Only
         // onViewReleased passes true.
         final boolean success = isGestureTrigger ?
-                viewDragHelper.O(child.getLeft(), top) :
-                viewDragHelper.Q(child, child.getLeft(), top);
+                viewDragHelper.settleCapturedViewAt(child.getLeft(), top) :
+                viewDragHelper.smoothSlideViewTo(child, child.getLeft(), top);
         // On success, one SettleRunnable is reused for all settles. If it is already posted, only
         // its target is replaced, so only one frame loop ever runs. If the settle does not start,
         // the target state is applied at once.
@@ -1174,7 +1173,8 @@ public class RCTBottomSheetView extends FrameLayout implements NestedScrollParen
 
     private void getDescendantRect(View child, Rect rect) {
         // offset as child's offset relative this sheet
-        ViewCoordinates.getRectInGroup(this, child, rect);
+        rect.set(0, 0, child.getWidth(), child.getHeight());
+        offsetDescendantRectToMyCoords(child, rect);
     }
 
 

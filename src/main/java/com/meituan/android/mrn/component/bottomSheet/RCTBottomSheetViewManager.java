@@ -14,12 +14,11 @@ import com.facebook.react.uimanager.events.RCTEventEmitter;
 
 import java.util.Map;
 
-import org.apache.flink.cep.mlink.bean.BaseEvent;
+import com.facebook.react.uimanager.events.Event;
 import com.facebook.react.uimanager.events.EventDispatcher;
 import com.facebook.react.common.MapBuilder;
-import unnamed.MathUtils;
+import com.facebook.react.uimanager.PixelUtil;
 import com.facebook.react.uimanager.ThemedReactContext;
-import unnamed.ViewCommandsHelper;
 
 /**
  * 原生BottomSheet组件的ViewManager，向js派发滑动与状态切换事件
@@ -49,7 +48,7 @@ public class RCTBottomSheetViewManager extends ViewGroupManager<RCTBottomSheetVi
                 // Height arrives in pixels and is converted with pixelToDip, the inverse of the
                 // dipToPixel used by the height props, so JS reads it in the units it sets them
                 // in.
-                dispatcher.dispatchEvent(new SlideEvent(v.getId(), state, MathUtils.pixelToDip(currentHeight)));
+                dispatcher.dispatchEvent(new SlideEvent(v.getId(), state, PixelUtil.toDIPFromPixel(currentHeight)));
             }
 
             @Override
@@ -72,12 +71,12 @@ public class RCTBottomSheetViewManager extends ViewGroupManager<RCTBottomSheetVi
      */
     @Override
     public void receiveCommand(@NonNull RCTBottomSheetView root, String commandId, @Nullable ReadableArray args) {
-        ViewCommandsHelper.receiveCommand(root,commandId,args);
+        BottomSheetCommands.dispatchNamedCommand(root,commandId,args);
     }
 
     @Override
     public void receiveCommand(@NonNull RCTBottomSheetView root, int commandId, @Nullable ReadableArray args) {
-        ViewCommandsHelper.receiveCommand(root,commandId,args);
+        BottomSheetCommands.dispatchCommand(root,commandId,args);
     }
 
     @Nullable
@@ -85,7 +84,7 @@ public class RCTBottomSheetViewManager extends ViewGroupManager<RCTBottomSheetVi
     public Map<String, Integer> getCommandsMap() {
         // Command ids come from the helper, keeping this map in step with what receiveCommand
         // accepts.
-        return ViewCommandsHelper.getCommandsMap();
+        return BottomSheetCommands.getCommandMap();
     }
 
     @NonNull
@@ -102,12 +101,12 @@ public class RCTBottomSheetViewManager extends ViewGroupManager<RCTBottomSheetVi
     @ReactProp(name = "minHeightForAutoFit")
     public void setMinHeightForAutoFit(RCTBottomSheetView view, float minHeightForAutoFit) {
         // JS passes dp; the view stores pixels.
-        view.setMinHeightForAutoFit(MathUtils.dipToPixel(minHeightForAutoFit));
+        view.setMinHeightForAutoFit((int) PixelUtil.toPixelFromDIP(minHeightForAutoFit));
     }
 
     @ReactProp(name = "halfExpandedHeight")
     public void setHalfExpandedHeight(RCTBottomSheetView view, float halfExpandedHeight) {
-        view.setHalfExpandedHeight(MathUtils.dipToPixel(halfExpandedHeight));
+        view.setHalfExpandedHeight((int) PixelUtil.toPixelFromDIP(halfExpandedHeight));
     }
 
     @ReactProp(name = "halfExpandedEnable")
@@ -124,7 +123,7 @@ public class RCTBottomSheetViewManager extends ViewGroupManager<RCTBottomSheetVi
     /**
      * Sent once per state change, carrying only the new state for the view tag.
      */
-    private static class StateChangeEvent extends BaseEvent<StateChangeEvent> {
+    private static class StateChangeEvent extends Event<StateChangeEvent> {
         /**
          * 状态切换事件
          */
@@ -149,7 +148,7 @@ public class RCTBottomSheetViewManager extends ViewGroupManager<RCTBottomSheetVi
         }
     }
 
-    private static class SlideEvent extends BaseEvent<SlideEvent> {
+    private static class SlideEvent extends Event<SlideEvent> {
         /**
          * 滑动事件
          */

@@ -19,7 +19,7 @@ import com.meituan.epassport.base.error.EpassportException;
 import com.meituan.epassport.R;
 import com.meituan.epassport.base.BaseFragment;
 import com.meituan.epassport.constants.AccountGlobal;
-import com.meituan.epassport.core.error.ErrorHandler;
+import com.meituan.epassport.base.error.ErrorHandler;
 import com.meituan.epassport.core.view.CountdownButton;
 import com.meituan.epassport.core.view.business.SimpleActionBar;
 import com.meituan.epassport.libcore.ui.DropDownFactory;
@@ -227,7 +227,7 @@ public class EPassportBindPhoneFragment extends BaseFragment implements BindPhon
             return;
         }
 
-        EpassportException exception = ErrorHandler.getInstance().parseException(throwable);
+        EpassportException exception = ErrorHandler.getInstance().handle(throwable);
         if (CallbackManager.getInstance().getBindPhoneHandler().onBindError(getFragmentActivity(), throwable)) {
             // disable default handle when you handle it yourself
             return;
@@ -293,7 +293,7 @@ public class EPassportBindPhoneFragment extends BaseFragment implements BindPhon
             return;
         }
 
-        EpassportException exception = ErrorHandler.getInstance().parseException(throwable);
+        EpassportException exception = ErrorHandler.getInstance().handle(throwable);
         // A handler returning true suppresses the default error display below.
         if (CallbackManager.getInstance().getBindPhoneHandler().onBindFailure(getFragmentActivity(), throwable)) {
             return;

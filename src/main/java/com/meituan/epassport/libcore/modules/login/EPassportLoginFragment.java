@@ -23,7 +23,7 @@ import com.meituan.epassport.base.error.EpassportException;
 import com.meituan.epassport.R;
 import com.meituan.epassport.base.BaseFragment;
 import com.meituan.epassport.constants.AccountGlobal;
-import com.meituan.epassport.core.error.ErrorHandler;
+import com.meituan.epassport.base.error.ErrorHandler;
 import com.meituan.epassport.core.view.extra.TabIndicator;
 import com.meituan.epassport.libcore.wxapi.WXUserInfo;
 import com.meituan.epassport.modules.login.model.User;
@@ -270,7 +270,7 @@ public class EPassportLoginFragment extends BaseFragment implements LoginView {
         }
         // convert may return null. A toast shows only if the callback returns false and the
         // exception is marked to be shown.
-        EpassportException epassportException = ErrorHandler.getInstance().convert(e);
+        EpassportException epassportException = ErrorHandler.getInstance().handle(e);
         if (!CallbackManager.getInstance().getLoginCallback().onSendSmsFailure(getActivity(), epassportException)
                 && epassportException != null && epassportException.isShow()) {
             showToast(epassportException.getShowMessage());
@@ -295,7 +295,7 @@ public class EPassportLoginFragment extends BaseFragment implements LoginView {
         if (ActivityUtils.isActivityInvalid(getActivity())) {
             return;
         }
-        EpassportException epassportException = ErrorHandler.getInstance().convert(e);
+        EpassportException epassportException = ErrorHandler.getInstance().handle(e);
         if (!CallbackManager.getInstance().getLoginCallback().onLoginFailure(getActivity(), epassportException)
                 && epassportException != null && epassportException.isShow()) {
             showToast(epassportException.getShowMessage());

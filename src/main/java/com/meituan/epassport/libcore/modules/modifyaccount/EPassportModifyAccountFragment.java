@@ -15,7 +15,7 @@ import com.meituan.epassport.EPassportSDK;
 import com.meituan.epassport.base.error.EpassportException;
 import com.meituan.epassport.R;
 import com.meituan.epassport.base.BaseFragment;
-import com.meituan.epassport.core.error.ErrorHandler;
+import com.meituan.epassport.base.error.ErrorHandler;
 import com.meituan.epassport.core.view.ViewUtils;
 import com.meituan.epassport.core.view.business.SimpleActionBar;
 import com.meituan.epassport.plugins.callbacks.CallbackManager;
@@ -145,7 +145,7 @@ public class EPassportModifyAccountFragment extends BaseFragment implements Modi
         // When the failure callback does not handle it, a toast appears only for a non-null
         // exception marked to be shown.
         if (!ActivityUtils.isInvalid(getActivity())) {
-            EpassportException epassportException = ErrorHandler.getInstance().convert(e);
+            EpassportException epassportException = ErrorHandler.getInstance().handle(e);
             if (!CallbackManager.getInstance().getModifyAccountCallback().onModifyAccountFailure(getActivity(), epassportException)) {
                 if (epassportException != null && epassportException.isShow()) {
                     showToast(epassportException.getShowMessage());

@@ -15,7 +15,7 @@ import com.jakewharton.rxbinding.widget.RxTextView;
 import com.meituan.epassport.base.error.EpassportException;
 import com.meituan.epassport.R;
 import com.meituan.epassport.base.BaseFragment;
-import com.meituan.epassport.core.error.ErrorHandler;
+import com.meituan.epassport.base.error.ErrorHandler;
 import com.meituan.epassport.libcore.ui.fastui.BaseToolBar;
 import com.meituan.epassport.plugins.callbacks.CallbackManager;
 import com.meituan.epassport.theme.ThemeConfig;
@@ -138,7 +138,7 @@ public class EPassportModifyNameFragment extends BaseFragment implements ModifyN
 
         // e may be null. A callback that returns true suppresses the toast, and only errors
         // flagged for display produce one.
-        EpassportException e = ErrorHandler.getInstance().toEpassportException(t);
+        EpassportException e = ErrorHandler.getInstance().handle(t);
         if (CallbackManager.getInstance().getModifyNameCallback().onFailure(getActivity(), e)) {
             return;
         }

@@ -14,7 +14,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.meituan.epassport.base.error.EpassportException;
 import com.meituan.epassport.R;
 import com.meituan.epassport.base.BaseFragment;
-import com.meituan.epassport.core.error.ErrorHandler;
+import com.meituan.epassport.base.error.ErrorHandler;
 import com.meituan.epassport.core.view.ViewUtils;
 import com.meituan.epassport.core.view.business.SimpleActionBar;
 import com.meituan.epassport.libcore.modules.modifypassword.forgot.EPassportModifyForgotPasswordActivity;
@@ -183,7 +183,7 @@ public class EPassportModifyPasswordFragment extends BaseFragment implements Mod
 
         // e may be null. A callback that returns true suppresses the toast, and only errors
         // flagged for display produce one.
-        EpassportException e = ErrorHandler.getInstance().toEpassportException(t);
+        EpassportException e = ErrorHandler.getInstance().handle(t);
 
         if (CallbackManager.getInstance().getModifyPasswordCallback().onFailure(getActivity(), e)) {
             return;

@@ -1,7 +1,7 @@
 package com.sankuai.ng.kmp.common.info
 
 import com.meituan.epassport.base.datastore.AccountStore
-import com.sankuai.ng.common.info.UserCenter2
+import com.sankuai.ng.common.info.UserCenter
 import com.sankuai.ng.kmp.common.utils.safe
 
 /**
@@ -21,39 +21,36 @@ object UserInfoProvider {
     }
 
     /**
-     * Builds a fresh snapshot on every call. The userType field comes from the account type code,
-     * while the three flags come from setUserType.
+     * Builds a fresh snapshot on every call. The accountType field comes from the account type code;
+     * KtUserInfo has no field for the type set by setUserType.
      */
     fun getUserInfo(): KtUserInfo {
-        // accountNo falls back to AccountStore's bizAcctId when the account id is zero or
+        // accountId falls back to AccountStore's bizAcctId when the account id is zero or
         // negative.
+        val center = UserCenter.getInstance2()
         return KtUserInfo(
-            deviceId = safe(UserCenter2.getInstance3().getDeviceId()),
-            macDeviceId = safe(UserCenter2.getInstance3().getMasterPosDeviceId()),
-            poiId = safe(UserCenter2.getInstance3().getPoiId()),
-            poiName = safe(UserCenter2.getInstance3().getPoiName()),
-            masterPos = safe(UserCenter2.getInstance3().isMasterPos()),
-            crmVersion = safe(UserCenter2.getInstance3().getCrmVersion()),
-            rotaDailyCalTime = safe(UserCenter2.getInstance3().getRotaDailyCalculateTime()),
-            merchantNo = safe(UserCenter2.getInstance3().getMerchantNo()),
-            accountNo = if (safe(UserCenter2.getInstance3().getAccountId()) > 0)
-                safe(UserCenter2.getInstance3().getAccountId())
-            else AccountStore.getUser().bizAcctId,
-            loginToken = safe(UserCenter2.getInstance3().getLoginToken()),
-            employeeName = safe(UserCenter2.getInstance3().getStaffName()),
-            nickName = safe(UserCenter2.getInstance3().getUserName()).ifEmpty {
-                // Used only when the user name is empty.
-                AccountStore.getUser().login
-            },
-            avatar = safe(UserCenter2.getInstance3().getAvatar()),
-            userType = safe(UserCenter2.getInstance3().getAccountType().getCode()),
-            currentPosVersion = safe(UserCenter2.getInstance3().getMasterPosVersion()),
-            minMobileNgVersion = safe(UserCenter2.getInstance3().getMasterPosVersionCode()),
-            tenantId = safe(UserCenter2.getInstance3().getTenantId()),
-            isUserInfoLoaded = safe(UserCenter2.getInstance3().isLoaded()),
-            isAssistAccount = userType == 1,
-            isTablet = userType == 2,
-            isMobile = userType == 3
+            deviceId = center.deviceId,
+            masterPosDeviceId = center.masterPosDeviceId.safe(),
+            poiId = center.poiId,
+            poiName = center.poiName.safe(),
+            isMasterPOS = center.isMasterPos,
+            crmVersion = center.crmVersion,
+            rotaDailyCalculateTime = center.rotaDailyCalculateTime,
+            merchantNo = center.merchantNo.safe(),
+            accountId = if (center.accountId > 0) center.accountId else AccountStore.getUser().bizAcctId,
+            loginToken = center.loginToken.safe(),
+            staffName = center.staffName.safe(),
+            // Used only when the user name is empty.
+            userName = center.userName.safe().ifEmpty { AccountStore.getUser().login.safe() },
+            avatar = center.avatar.safe(),
+            accountType = center.accountType?.code.safe(),
+            masterPosVersion = center.masterPosVersion.safe(),
+            masterPosVersionCode = center.masterPosVersionCode,
+            tenantId = center.tenantId,
+            // UserCenter keeps no business-test flag or org id; the org id is the store's id.
+            businessTest = false,
+            orgType = center.orgType,
+            orgId = center.poiId
         )
     }
 }

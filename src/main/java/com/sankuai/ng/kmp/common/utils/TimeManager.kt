@@ -1,17 +1,17 @@
 package com.sankuai.ng.kmp.common.utils
 
 import unnamed.ChinaDateUtils
-import unnamed.TimeProvider
+import com.sankuai.ng.common.time.TimeManager2
 
 object TimeManager {
     /**
-     * The time comes from TimeProvider, not from reading the system clock directly.
+     * The time comes from TimeManager2's provider, not from reading the system clock directly.
      */
     fun getCurrentTime(): Long {
-        return TimeProvider.getInstance().currentTime
+        return TimeManager2.getInstance().currentTime
     }
 
     fun formatTime(time: Long, format: String): String {
-        return ChinaDateUtils.formatMillis(time, format).toString()
+        return ChinaDateUtils.formatMillis(time, format)
     }
 }

@@ -121,6 +121,13 @@ public final class IncomeExpenseSubCategoryTO implements ClassifyItem {
         this(0L, null, 0, 0L, null, 0, null, false, false, null, null, null, null, null, null, 32767, null);
     }
 
+    /**
+     * Makes a sub category with just its id and name; every other field keeps its default.
+     */
+    public IncomeExpenseSubCategoryTO(long id, @NotNull String name) {
+        this(id, name, 0, 0L, null, 0, null, false, false, null, null, null, null, null, null, 32764, null);
+    }
+
     @Override
     public boolean canAdd() {
         return ClassifyItem.DefaultImpls.canAdd(this);

@@ -23,7 +23,7 @@ import com.sankuai.ngboss.mainfeature.accountbook.model.IncomeExpenseCategoryTO
 import com.sankuai.ngboss.mainfeature.accountbook.model.IncomeExpenseSubCategoryTO
 import com.sankuai.ngboss.mainfeature.accountbook.model.MeterCharge
 import com.sankuai.ngboss.mainfeature.accountbook.viewmodel.AccountEditViewModel
-import com.sankuai.ngboss.ui.tablayout.NGTabLayout
+import android.support.design.widget.TabLayout
 
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
@@ -33,7 +33,7 @@ import java.util.Date
 import unnamed.AccountEditBinding
 import unnamed.BookDetailRules
 import unnamed.CalendarUtils
-import unnamed.ClickUtils
+import unnamed.ClickGuard as ClickUtils
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
 import unnamed.ColorRes
 import unnamed.DatePickerPanel
@@ -45,21 +45,21 @@ import unnamed.FeedbackImageAdapter
 import unnamed.IdRes
 import unnamed.ImagePreviewFragment
 import unnamed.ItemSelectListener
-import unnamed.JsonUtils
+import com.sankuai.ngboss.baselibrary.utils.JsonUtils2 as JsonUtils
 import unnamed.ListPickerDialog
 import unnamed.NgBoxUtils
 import unnamed.NgNameDialog
 import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
-import unnamed.SelectableItem
+import com.sankuai.ngboss.mainfeature.accountbook.model.bean.ClassifyItem
 import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker as StatisticsUtils
-import unnamed.StatusBarUtil
-import unnamed.StringRes
+import unnamed.StatusBarUtil2 as StatusBarUtil
+import com.sankuai.ngboss.R.string as StringRes
 import unnamed.TextViewUtils
 import unnamed.TextWatcherAdapter
 import unnamed.TimeIntervalDialog
-import unnamed.ViewHelper
-import unnamed.ViewUtils
+import unnamed.ViewExtensionsKt as ViewHelper
+import unnamed.ViewExtensionsKt as ViewUtils
 import android.arch.lifecycle.ViewModelProviders
 
 /**
@@ -155,7 +155,7 @@ class AccountEditFragment : BaseStateFragment<AccountEditViewModel>() {
             if (featureData != null) {
                 mAdapter.setImages(featureData["image"])
             }
-            updateRowVisibility(mBinding.ngRcImg, !mAdapter.data.isEmpty())
+            updateRowVisibility(mBinding.ngRcImg, !mAdapter.images.isEmpty())
             updateRowVisibility(mBinding.ngLvMonth, !viewModel.currentBookDetail.shareStartIsEmpty())
             applyEditRestrictions(to)
 
@@ -202,8 +202,8 @@ class AccountEditFragment : BaseStateFragment<AccountEditViewModel>() {
         }
         updateTypeSelector(isIncome, if (isIncome) viewModel.incomeCategories.value else viewModel.expenseCategories.value)
         mBinding.classifyView.setTitle(BookDetailRules.categoryTitle(to))
-        mBinding.classifyView.setSelectedId(to.incomeExpenseCategoryId)
-        mBinding.classifyView.refresh()
+        mBinding.classifyView.selectedId = to.incomeExpenseCategoryId
+        mBinding.classifyView.scrollToSelected()
     }
 
     private fun initTypeTabs(to: BookDetailTO) {
@@ -211,7 +211,11 @@ class AccountEditFragment : BaseStateFragment<AccountEditViewModel>() {
         // each reload would add another listener and another set of tabs.
         mBinding.tabLayout.clearOnTabSelectedListeners()
         mBinding.tabLayout.removeAllTabs()
-        mBinding.tabLayout.addOnTabSelectedListener { tab -> onTabClicked(tab) }
+        mBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = onTabClicked(tab)
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
         if (to.isDealing) {
             mBinding.tabLayout.addTab(mBinding.tabLayout.newTab().setText("借入"), false)
             mBinding.tabLayout.addTab(mBinding.tabLayout.newTab().setText("借出"), false)
@@ -464,7 +468,7 @@ class AccountEditFragment : BaseStateFragment<AccountEditViewModel>() {
         val ctx = context ?: return
         if (shareDateDialog == null) {
             shareDateDialog = TimeIntervalDialog(ctx).apply {
-                setDialogTitle("时间范围")
+                setTitle("时间范围")
                 setDataSource(DateValueAdapter(
                     Calendar.getInstance()[Calendar.YEAR] - 5,
                     Calendar.getInstance()[Calendar.YEAR] + 5,
@@ -630,7 +634,7 @@ class AccountEditFragment : BaseStateFragment<AccountEditViewModel>() {
     // Puts the category selection back unless a sub category was picked or added
     private fun onCategoryDialogDismissed() {
         if (restoreOnDismiss) {
-            mBinding.classifyView.setSelectedId(viewModel.currentBookDetail.incomeExpenseCategoryId)
+            mBinding.classifyView.selectedId = viewModel.currentBookDetail.incomeExpenseCategoryId
         } else {
             restoreOnDismiss = true
         }
@@ -659,7 +663,7 @@ class AccountEditFragment : BaseStateFragment<AccountEditViewModel>() {
                             selected[1].value,
                             selected[2].value
                         )
-                        val selectedTime = DateUtils.parse(dateStr, SimpleDateFormat("yyyyMMdd")).time
+                        val selectedTime = DateUtils.parseDate(dateStr, SimpleDateFormat("yyyyMMdd")).time
                         // The parsed time is midnight of the chosen day, so today passes. Only
                         // days from the first of last month up to today are accepted.
                         if (selectedTime > Date().time) {
@@ -667,11 +671,11 @@ class AccountEditFragment : BaseStateFragment<AccountEditViewModel>() {
                         } else if (isBeforeLastMonth(selectedTime)) {
                             showToast("仅支持记账当前月份和上一月份的业务")
                         } else {
-                            viewModel.currentBookDetail.businessOptTimeStr = String.format("%1\$04d%2\$02d%3\$02d",
+                            viewModel.currentBookDetail.setBusinessOptTimeStr(String.format("%1\$04d%2\$02d%3\$02d",
                                 selected[0].value,
                                 selected[1].value,
                                 selected[2].value
-                            )
+                            ))
                             mBinding.lineView3.setText(viewModel.currentBookDetail.businessOptTimeStr)
                             dialog.dismiss()
                         }
@@ -775,7 +779,7 @@ class AccountEditFragment : BaseStateFragment<AccountEditViewModel>() {
         viewModel.subCategories.observe(this, ::onCategoriesLoaded)
         viewModel.labelNames.observe(this, ::onMeterListChanged)
         viewModel.accounts.observe(this, ::onAccountsLoaded)
-        viewModel.refreshType.observe(this, ::onTitleTypeChanged)
+        viewModel.pageState.observe(this, ::onTitleTypeChanged)
         viewModel.dismissFlag.observe(this, ::onResetRequested)
         viewModel.callbackState.observe(this, ::onMeterModelChanged)
         handler = FragmentHandler(Looper.getMainLooper(), this)
@@ -790,7 +794,7 @@ class AccountEditFragment : BaseStateFragment<AccountEditViewModel>() {
             mBinding.lineView1.setText(viewModel.currentBookDetail.bookRuleName ?: "")
         } else if (type == 1) {
             mBinding.classifyView.setTitle(BookDetailRules.categoryTitle(viewModel.currentBookDetail))
-            mBinding.classifyView.setSelectedId(viewModel.currentBookDetail.incomeExpenseCategoryId)
+            mBinding.classifyView.selectedId = viewModel.currentBookDetail.incomeExpenseCategoryId
         }
     }
 
@@ -824,7 +828,7 @@ class AccountEditFragment : BaseStateFragment<AccountEditViewModel>() {
         setTitleBarVisibility(false)
 
         TextViewUtils.initEditText(mBinding.nameEdit)
-        mBinding.classifyView.setMListener { onCategorySelected(it) }
+        mBinding.classifyView.mListener = { onCategorySelected(it) }
         mBinding.lineView3.setOnClickListener(::onBusinessTimeClicked)
         mBinding.lineView1.setOnClickListener(::onBookRuleClicked)
         mBinding.nameEdit.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus -> onRemarkFocusChanged(v, hasFocus) }
@@ -871,8 +875,8 @@ class AccountEditFragment : BaseStateFragment<AccountEditViewModel>() {
 
         mAdapter = FeedbackImageAdapter(context)
         mAdapter.deleteIconRes = DrawableRes.ng_delete_icon
-        mAdapter.addBgRes = DrawableRes.ng_add_picture_bg
-        mAdapter.addIconRes = DrawableRes.ng_picture_add
+        mAdapter.uploadBgRes = DrawableRes.ng_add_picture_bg
+        mAdapter.uploadIconRes = DrawableRes.ng_picture_add
         // At most 5 pictures per entry.
         mAdapter.setMaxCount(5)
         mBinding.recyclerView.apply {
@@ -987,7 +991,7 @@ class AccountEditFragment : BaseStateFragment<AccountEditViewModel>() {
         val hasMeter = viewModel.callbackState.value != null
         val meterCharge = viewModel.callbackState.value as? MeterCharge
         if (meterCharge != null) {
-            if (meterCharge.isCurrentReadingEmpty()) {
+            if (meterCharge.isQuantityTextEmpty()) {
                 showToast(meterCharge.inputHint)
                 return false
             }
@@ -1028,7 +1032,7 @@ class AccountEditFragment : BaseStateFragment<AccountEditViewModel>() {
     }
 
     private fun saveFeatureImages() {
-        viewModel.currentBookDetail.feature = JsonUtils.toJson(mapOf("image" to mAdapter.data))
+        viewModel.currentBookDetail.feature = JsonUtils.toJson(mapOf("image" to mAdapter.images))
     }
 
     /**
@@ -1077,7 +1081,7 @@ class AccountEditFragment : BaseStateFragment<AccountEditViewModel>() {
      * which opens the sub category picker, and the entry changes only when a sub category is
      * picked.
      */
-    private fun onCategorySelected(item: SelectableItem) {
+    private fun onCategorySelected(item: ClassifyItem) {
         mBinding.calculator.setVisibility(false)
         mBinding.nameEdit.clearFocus()
         viewModel.selectedCategory = IncomeExpenseCategoryTO(item.getClassifyId(), item.getClassifyName(), dealing = item.getDealingType(), canAdd = item.canAdd())
@@ -1102,9 +1106,9 @@ class AccountEditFragment : BaseStateFragment<AccountEditViewModel>() {
             return
         }
         // Pictures are copied into a new list before being handed to the viewer or the preview.
-        if (mAdapter.data != null) {
+        if (mAdapter.images != null) {
             val images = ArrayList<String>()
-            images.addAll(mAdapter.data)
+            images.addAll(mAdapter.images)
             if (mAdapter.isLocked) {
                 ImageViewerActivity.start(requireContext(), images, position)
             } else {
@@ -1122,8 +1126,8 @@ class AccountEditFragment : BaseStateFragment<AccountEditViewModel>() {
      * The index is checked because the list may have shrunk since the preview opened.
      */
     private fun onPreviewImageDeleted(image: String, index: Int) {
-        if (mAdapter.data.size > index) {
-            mAdapter.data.removeAt(index)
+        if (mAdapter.images.size > index) {
+            mAdapter.images.removeAt(index)
             mAdapter.notifyDataSetChanged()
         }
     }
@@ -1203,7 +1207,7 @@ class AccountEditFragment : BaseStateFragment<AccountEditViewModel>() {
         updateRowVisibility(mBinding.ngLvBusinessOperator, false)
     }
 
-    private fun onTabClicked(tab: NGTabLayout.Tab) {
+    private fun onTabClicked(tab: TabLayout.Tab) {
         mBinding.calculator.setVisibility(false)
         onTabSelected(tab)
     }
@@ -1212,7 +1216,7 @@ class AccountEditFragment : BaseStateFragment<AccountEditViewModel>() {
      * Order: save the leaving tab's selection, apply the new tab's loan type and direction, switch
      * editableFlag, then restore the new tab's stored selection and meter model.
      */
-    private fun onTabSelected(tab: NGTabLayout.Tab) {
+    private fun onTabSelected(tab: TabLayout.Tab) {
         saveCategorySelection()
         applySelectedTab(tab.position)
         // The same editable rule as initTypeTabs: tabs 0 and 3 for dealing, tab 1 otherwise.
@@ -1237,7 +1241,7 @@ class AccountEditFragment : BaseStateFragment<AccountEditViewModel>() {
             StatisticsUtils.click(if (BookDetailRules.isLocked(viewModel.currentBookDetail)) "b_eco_ng36xexg_mc" else "b_eco_2oay71ls_mc", pageCid)
             viewModel.callbackState.value = expenseMeterModel
         }
-        mBinding.classifyView.setSelectedId(viewModel.currentBookDetail.incomeExpenseCategoryId)
+        mBinding.classifyView.selectedId = viewModel.currentBookDetail.incomeExpenseCategoryId
         mBinding.classifyView.setTitle(BookDetailRules.categoryTitle(viewModel.currentBookDetail))
     }
 
@@ -1289,7 +1293,7 @@ class AccountEditFragment : BaseStateFragment<AccountEditViewModel>() {
         }
     }
 
-    private fun updateTypeSelector(income: Boolean, categories: List<SelectableItem>?) {
+    private fun updateTypeSelector(income: Boolean, categories: List<ClassifyItem>?) {
         if (income) {
             mBinding.classifyView.setIcon(DrawableRes.ng_ic_account_book_in)
             mBinding.classifyView.setTextBgId(DrawableRes.ng_tag_select_bg)
@@ -1332,7 +1336,7 @@ class AccountEditFragment : BaseStateFragment<AccountEditViewModel>() {
             showToast(getString(StringRes.ng_account_book_meter_illegal))
         } else {
             // A valid reading is stored and the model reposted so observers redraw the meter.
-            meterModel.setCurrentReading(currentReading)
+            meterModel.setQuantityText(currentReading)
             viewModel.callbackState.value = meterModel
         }
         return success
@@ -1351,7 +1355,7 @@ class AccountEditFragment : BaseStateFragment<AccountEditViewModel>() {
      */
     private fun onMeterModelChanged(meterCharge: MeterCharge?) {
         if (meterCharge != null) {
-            mBinding.expenseMeter.setData(meterCharge)
+            mBinding.expenseMeter.bindModel(meterCharge)
             mBinding.calculator.setEditText(mBinding.expenseMeter.findViewById<EditText>(IdRes.ng_meter_edit))
             mBinding.expenseMeter.setVisibility(View.VISIBLE)
             mBinding.lineView5.setVisibility(View.GONE)

@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.accountbook.view;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -28,13 +29,19 @@ import unnamed.LayoutRes4;
 import kotlin.ranges.RangesKt;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.ResultSupplier;
-import unnamed.UnitValue;
 import unnamed.ViewIds8;
 
 public final class ImageViewerActivity extends AppCompatActivity {
 
     @NotNull
     public static final Companion Companion = new Companion(null);
+
+    /**
+     * Opens the viewer on the given image urls at the given page; same as Companion.start.
+     */
+    public static void start(@NotNull Context context, @NotNull ArrayList<String> imageUrls, int index) {
+        Companion.start(context, imageUrls, index);
+    }
 
     public static final class Companion {
         private Companion() {
@@ -84,9 +91,9 @@ public final class ImageViewerActivity extends AppCompatActivity {
             }
         });
         // Any tap on a page also closes the viewer, whether it lands inside or outside the photo.
-        viewPager.setAdapter(new ImagePagerAdapter(stringArrayListExtra, new ResultSupplier<UnitValue>() {
+        viewPager.setAdapter(new ImagePagerAdapter(stringArrayListExtra, new ResultSupplier<Unit>() {
             @Override
-            public final UnitValue invoke() {
+            public final Unit invoke() {
                 return closeViewer(ImageViewerActivity.this);
             }
         }));
@@ -98,9 +105,9 @@ public final class ImageViewerActivity extends AppCompatActivity {
         imageViewerActivity.finish();
     }
 
-    private static final UnitValue closeViewer(ImageViewerActivity imageViewerActivity) {
+    private static final Unit closeViewer(ImageViewerActivity imageViewerActivity) {
         imageViewerActivity.finish();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -113,9 +120,9 @@ public final class ImageViewerActivity extends AppCompatActivity {
         private final List<String> urls;
 
         @NotNull
-        private final ResultSupplier<UnitValue> onItemClick;
+        private final ResultSupplier<Unit> onItemClick;
 
-        public ImagePagerAdapter(@NotNull List<String> list, @NotNull ResultSupplier<UnitValue> resultSupplier) {
+        public ImagePagerAdapter(@NotNull List<String> list, @NotNull ResultSupplier<Unit> resultSupplier) {
             Intrinsics.checkNotNullParameter(list, "urls");
             Intrinsics.checkNotNullParameter(resultSupplier, "onItemClick");
             this.urls = list;

@@ -1,5 +1,7 @@
 package com.sankuai.ngboss.mainfeature.accountbook.view;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -9,13 +11,11 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
 
 public final class RootLayout extends RelativeLayout {
 
     @Nullable
-    private UnaryFunction<? super MotionEvent, UnitValue> customTouchListener;
+    private Function1<? super MotionEvent, Unit> customTouchListener;
 
     /**
      * The listener sees every event first, including events a child later consumes. It cannot
@@ -23,7 +23,7 @@ public final class RootLayout extends RelativeLayout {
      */
     @Override
     public boolean dispatchTouchEvent(@Nullable MotionEvent motionEvent) {
-        UnaryFunction<? super MotionEvent, UnitValue> unaryFunction = customTouchListener;
+        Function1<? super MotionEvent, Unit> unaryFunction = customTouchListener;
         if (unaryFunction != null) {
             unaryFunction.invoke(motionEvent);
         }
@@ -36,14 +36,14 @@ public final class RootLayout extends RelativeLayout {
     }
 
     @Nullable
-    public final UnaryFunction<MotionEvent, UnitValue> getMCustomTouchListener() {
-        return (UnaryFunction<MotionEvent, UnitValue>) customTouchListener;
+    public final Function1<MotionEvent, Unit> getMCustomTouchListener() {
+        return (Function1<MotionEvent, Unit>) customTouchListener;
     }
 
     /**
      * Null removes the hook, and events then dispatch normally.
      */
-    public final void setMCustomTouchListener(@Nullable UnaryFunction<? super MotionEvent, UnitValue> unaryFunction) {
+    public final void setMCustomTouchListener(@Nullable Function1<? super MotionEvent, Unit> unaryFunction) {
         customTouchListener = unaryFunction;
     }
 }

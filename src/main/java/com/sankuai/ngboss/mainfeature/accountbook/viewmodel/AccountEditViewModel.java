@@ -20,9 +20,9 @@ import java.util.Objects;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.AccountBookBundle;
+import com.sankuai.ngboss.mainfeature.accountbook.model.AccountBookBundle;
 import com.sankuai.ngboss.mainfeature.accountbook.model.AccountBookRepository;
-import unnamed.BaseCallback2;
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 import kotlin.collections.CollectionsKt;
 import android.arch.lifecycle.MutableLiveData;
 
@@ -61,7 +61,7 @@ public final class AccountEditViewModel extends StateViewModel {
    private final void broadcastBillingChanged() {
       PublishForResult event = new PublishForResult();
       event.setAction("erpbosspro.billingBookUpdated");
-      KnbBroadcastUtils.broadcast(event);
+      KnbBroadcastUtils.publish(event);
    }
 
    // Uses the cash / RMB account as the default settlement account.
@@ -91,12 +91,12 @@ public final class AccountEditViewModel extends StateViewModel {
          callback.fillDetail(data);
       }
 
-      this.api.saveBookDetail(data, new BaseCallback2<BooleanApiResponse>(this) {
+      this.api.addAccountBookDetail(data, new NgBossCallback<BooleanApiResponse>(this) {
          @Override
          public void onSuccess(BooleanApiResponse response) {
             AccountEditViewModel.this.postMessage("保存成功");
             if (dismissFlag) {
-               AccountEditViewModel.this.getDismissFlag().v(Boolean.TRUE);
+               AccountEditViewModel.this.getDismissFlag().setValue(Boolean.TRUE);
             } else {
                AccountEditViewModel.notifyBillingChanged(AccountEditViewModel.this);
                AccountEditViewModel.this.postFinish();
@@ -105,7 +105,7 @@ public final class AccountEditViewModel extends StateViewModel {
          }
 
          @Override
-         public void showError(int code, String message) {
+         public void onFailure(int code, String message) {
             AccountEditViewModel.this.postMessage(message);
          }
       });
@@ -172,16 +172,16 @@ public final class AccountEditViewModel extends StateViewModel {
     * An error resets pageState to 1. Success stores the returned sub-categories.
     */
    public final void loadSubCategories(long categoryId) {
-      this.api.querySubCategories(categoryId, new BaseCallback2<List<IncomeExpenseSubCategoryTO>>(this) {
+      this.api.queryIncomeExpenseSubCategories(categoryId, new NgBossCallback<List<IncomeExpenseSubCategoryTO>>(this) {
          @Override
-         public void showError(int code, String message) {
+         public void onFailure(int code, String message) {
             AccountEditViewModel.this.postMessage(message);
-            AccountEditViewModel.this.getPageState().v(1);
+            AccountEditViewModel.this.getPageState().setValue(1);
          }
 
          @Override
          public void onSuccess(List<IncomeExpenseSubCategoryTO> data) {
-            AccountEditViewModel.this.getSubCategories().v(CollectionsKt.toMutableList(data));
+            AccountEditViewModel.this.getSubCategories().setValue(CollectionsKt.toMutableList(data));
          }
       });
    }
@@ -194,7 +194,7 @@ public final class AccountEditViewModel extends StateViewModel {
     * An id of 0 is treated as "nothing created": the detail and pageState stay unchanged.
     */
    public final void createAccount(@NotNull final String name) {
-      this.api.createAccount(new AccountTO(null, name, 1, null), new BaseCallback2<CreateRespTO>(this) {
+      this.api.createAccount(new AccountTO(null, name, 1, null), new NgBossCallback<CreateRespTO>(this) {
          @Override
          public void onSuccess(CreateRespTO data) {
             if (data.getId() == 0L) {
@@ -203,11 +203,11 @@ public final class AccountEditViewModel extends StateViewModel {
 
             AccountEditViewModel.this.getCurrentBookDetail().setBookRuleName(name);
             AccountEditViewModel.this.getCurrentBookDetail().setBookRuleId(data.getId());
-            AccountEditViewModel.this.getPageState().v(2);
+            AccountEditViewModel.this.getPageState().setValue(2);
          }
 
          @Override
-         public void showError(int code, String message) {
+         public void onFailure(int code, String message) {
             AccountEditViewModel.this.postMessage(message);
          }
       });
@@ -220,11 +220,11 @@ public final class AccountEditViewModel extends StateViewModel {
    public final void createRuleCategory(@NotNull final String name) {
       IncomeExpenseCategoryTO category = this.selectedCategory;
       long categoryId = category.getId();
-      this.api.createRuleCategory(new CreateRuleCategoryTO(categoryId, name), new BaseCallback2<CreateRespTO>(this) {
+      this.api.createRuleCategory(new CreateRuleCategoryTO(categoryId, name), new NgBossCallback<CreateRespTO>(this) {
          @Override
-         public void showError(int code, String message) {
+         public void onFailure(int code, String message) {
             AccountEditViewModel.this.postMessage(message);
-            AccountEditViewModel.this.getPageState().v(1);
+            AccountEditViewModel.this.getPageState().setValue(1);
          }
 
          @Override
@@ -247,7 +247,7 @@ public final class AccountEditViewModel extends StateViewModel {
                AccountEditViewModel.this.getCurrentBookDetail().setIncomeExpenseRuleId(data.getId());
             }
 
-            AccountEditViewModel.this.getPageState().v(1);
+            AccountEditViewModel.this.getPageState().setValue(1);
          }
       });
    }
@@ -257,7 +257,7 @@ public final class AccountEditViewModel extends StateViewModel {
     */
    public final void deleteBookDetail() {
       Long id = this.getCurrentBookDetail().getId();
-      this.api.deleteBookDetail(id, new BaseCallback2<BooleanApiResponse>(this) {
+      this.api.deleteAccountBook(id, new NgBossCallback<BooleanApiResponse>(this) {
          @Override
          public void onSuccess(BooleanApiResponse data) {
             AccountEditViewModel.this.postMessage("删除成功");
@@ -266,7 +266,7 @@ public final class AccountEditViewModel extends StateViewModel {
          }
 
          @Override
-         public void showError(int code, String message) {
+         public void onFailure(int code, String message) {
             AccountEditViewModel.this.postMessage(message);
          }
       });
@@ -276,9 +276,9 @@ public final class AccountEditViewModel extends StateViewModel {
     * Status code 1 is posted on success and 2 on error.
     */
    public final void loadEditData(@Nullable Long id, final boolean editFlag, @Nullable Integer tag) {
-      this.api.queryEditData(id, tag, new BaseCallback2<AccountBookBundle>(this) {
+      this.api.loadBookDetailBundle(id, tag, new NgBossCallback<AccountBookBundle>(this) {
          @Override
-         public void showError(int code, String message) {
+         public void onFailure(int code, String message) {
             AccountEditViewModel.this.postMessage(message);
             AccountEditViewModel.this.postStatusCode(2);
          }
@@ -288,14 +288,14 @@ public final class AccountEditViewModel extends StateViewModel {
             AccountEditViewModel.this.postStatusCode(1);
             // Users are stored first because the non-edit branch looks up the operator name in
             // them.
-            AccountEditViewModel.this.getUsers().v(CollectionsKt.toMutableList(data.getAccountBookUsers()));
-            AccountEditViewModel.this.getLabelNames().v(CollectionsKt.toMutableList(data.getRemarks()));
+            AccountEditViewModel.this.getUsers().setValue(CollectionsKt.toMutableList(data.getAccountBookUsers()));
+            AccountEditViewModel.this.getLabelNames().setValue(CollectionsKt.toMutableList(data.getRemarks()));
             if (editFlag) {
                // Accounts are stored before applyDefaultSettlement, which reads them.
-               AccountEditViewModel.this.getAccounts().v(CollectionsKt.toMutableList(data.getAccounts()));
+               AccountEditViewModel.this.getAccounts().setValue(CollectionsKt.toMutableList(data.getAccounts()));
                AccountEditViewModel.this.applyDefaultSettlement(data.getAccountBookDetail());
             } else {
-               List<AccountBookUserTO> userList = AccountEditViewModel.this.getUsers().l();
+               List<AccountBookUserTO> userList = AccountEditViewModel.this.getUsers().getValue();
                if (userList != null) {
                   for (AccountBookUserTO user : userList) {
                      // The first user whose id matches names the operator. With no match, the name
@@ -308,24 +308,24 @@ public final class AccountEditViewModel extends StateViewModel {
                }
             }
 
-            AccountEditViewModel.this.getIncomeCategories().v(data.getIncomeExpenseCategory().getIncome());
-            AccountEditViewModel.this.getExpenseCategories().v(data.getIncomeExpenseCategory().getExpense());
+            AccountEditViewModel.this.getIncomeCategories().setValue(data.getIncomeExpenseCategoryResponseTO().getIncome());
+            AccountEditViewModel.this.getExpenseCategories().setValue(data.getIncomeExpenseCategoryResponseTO().getExpense());
             // The detail is stored last, after the lists it refers to.
-            AccountEditViewModel.this.getBookDetailState().v(data.getAccountBookDetail());
+            AccountEditViewModel.this.getBookDetailState().setValue(data.getAccountBookDetail());
          }
       });
    }
 
    public final void loadAccounts() {
-      this.api.queryAccounts(new BaseCallback2<List<AccountTO>>(this) {
+      this.api.queryAccountList(new NgBossCallback<List<AccountTO>>(this) {
          @Override
-         public void showError(int code, String message) {
+         public void onFailure(int code, String message) {
             AccountEditViewModel.this.postMessage(message);
          }
 
          @Override
          public void onSuccess(List<AccountTO> data) {
-            AccountEditViewModel.this.getAccounts().v(CollectionsKt.toMutableList(data));
+            AccountEditViewModel.this.getAccounts().setValue(CollectionsKt.toMutableList(data));
          }
       });
    }
@@ -338,9 +338,14 @@ public final class AccountEditViewModel extends StateViewModel {
    public final BookDetailTO getCurrentBookDetail() {
       BookDetailTO detail = this.bookDetailState.getValue();
       return detail == null
-              ? new BookDetailTO(null, 0L, null, 0, 0L, 0, 0, null, 0L, null, null, 0L, null, 0L, null, null, 0L,
-              null, null, 0, null, null, null, null, null, null, null, null, 0, null, null, null, null, null, null,
-              null, null, null, null, null, -1, 255, null) : detail;
+              ? new BookDetailTO() : detail;
+   }
+
+   /**
+    * Replaces the held detail; observers of the detail state see the new one.
+    */
+   public final void setCurrentBookDetail(@NotNull BookDetailTO detail) {
+      this.bookDetailState.setValue(detail);
    }
 
    @NotNull

@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.codepay.viewmodel;
 
+import kotlin.Unit;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
@@ -33,7 +34,6 @@ import unnamed.RxObserver;
 import unnamed.Schedulers2;
 import unnamed.Schedulers3;
 import unnamed.SettingService;
-import unnamed.UnitValue;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.arch.lifecycle.MutableLiveData;
 
@@ -77,7 +77,7 @@ public final class CodePayViewModel extends StateViewModel {
         try {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
-            UnitValue unitValue = UnitValue.INSTANCE;
+            Unit unitValue = Unit.INSTANCE;
         } catch (Throwable th) {
             try {
                 throw th;
@@ -99,7 +99,7 @@ public final class CodePayViewModel extends StateViewModel {
             ELog.error("CodePayViewModel", e);
         }
         // The subscriber toasts on onNext; onComplete does nothing.
-        checkableItem.onNext(UnitValue.INSTANCE);
+        checkableItem.onNext(Unit.INSTANCE);
         checkableItem.onComplete();
     }
 
@@ -136,13 +136,13 @@ public final class CodePayViewModel extends StateViewModel {
         // Saves on io and delivers on the main thread. The subscription is not kept, so it keeps
         // running after the ViewModel is cleared.
         io.reactivex.Observable.create(emitter -> saveBitmapToGallery(this, bitmap, emitter))
-                .subscribeOn(Schedulers2.io()).observeOn(Schedulers3.mainThread()).subscribe(new RxObserver<UnitValue>() {
+                .subscribeOn(Schedulers2.io()).observeOn(Schedulers3.mainThread()).subscribe(new RxObserver<Unit>() {
             @Override
             public void onSubscribe(@NotNull DisposableResource dVar) {
             }
 
             @Override
-            public void onNext(@NotNull UnitValue xVar) {
+            public void onNext(@NotNull Unit xVar) {
                 CodePayViewModel.this.getToastMessage().v("保存成功");
             }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
-import com.sankuai.ngboss.databinding.NgDishAssociationItemBinding;
+import unnamed.DishAssociationItemBinding;
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.DishItemCallback;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class DishAssociationAdapter extends RecyclerView.Adapter {
 
     class DishAssociationViewHolder extends RecyclerView.ViewHolder {
 
-        private NgDishAssociationItemBinding binding;
+        private DishAssociationItemBinding binding;
 
         /**
          * The click reports the name currently held by the binding rather than looking up the
@@ -88,21 +88,21 @@ public class DishAssociationAdapter extends RecyclerView.Adapter {
          */
         public DishAssociationViewHolder(View itemView) {
             super(itemView);
-            binding = NgDishAssociationItemBinding.bind(itemView);
-            binding.tvName.setBackground(ResourceUtils.getDrawable(itemBackground));
-            binding.tvName.setOnClickListener(new View.OnClickListener() {
+            binding = DishAssociationItemBinding.bind(itemView);
+            binding.nameText.setBackground(ResourceUtils.getDrawable(itemBackground));
+            binding.nameText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (itemClickCallback != null) {
 
-                        itemClickCallback.onItemClicked(binding.getName());
+                        itemClickCallback.onItemClicked(binding.getDishName());
                     }
                 }
             });
         }
 
         public void bind(String data) {
-            binding.setName(data);
+            binding.setDishName(data);
         }
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
 import com.sankuai.ngboss.mainfeature.dish.association.DishAssociationAdapter;
 import unnamed.ItemSelectCallback;
 import unnamed.LayoutIds;
-import unnamed.ViewIds;
+import unnamed.ViewIds8;
 
 /**
  * Horizontal, non-animated list of string items.
@@ -36,7 +36,7 @@ public class DishAssocitionView extends LinearLayout {
         // With attachToRoot true, inflate returns this layout itself, so the lookup runs on this
         // view.
         View view = LayoutInflater.from(context).inflate(LayoutIds.ng_dish_association_view, this, true);
-        recyclerView = view.findViewById(ViewIds.ng_rl_dish_association);
+        recyclerView = view.findViewById(ViewIds8.ng_rl_dish_association);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         // With no item animator, the full refreshes below redraw items without change animations.
         recyclerView.setItemAnimator(null);
@@ -46,7 +46,7 @@ public class DishAssocitionView extends LinearLayout {
 
 
     public void setData(List<String> data) {
-        adapter.setData(data);
+        adapter.setItems(data);
         // Full refresh with no diffing; every visible item is rebound.
         adapter.notifyDataSetChanged();
     }
@@ -59,10 +59,10 @@ public class DishAssocitionView extends LinearLayout {
     }
 
     public List<String> getData() {
-        return adapter.getData();
+        return adapter.getItems();
     }
 
     public void setOnItemClickCallback(ItemSelectCallback<String> callback) {
-        adapter.setOnItemClickCallback(callback);
+        adapter.setOnItemClickCallback(callback::onItemSelected);
     }
 }

@@ -30,13 +30,13 @@ import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO
 import java.util.Collections
 
 import unnamed.ActivityRouter
-import unnamed.BaseSelectAdapter
+import unnamed.DishItemAdapter
 import unnamed.BaseView
 import com.sankuai.ngboss.mainfeature.dish.batch.model.MultiBatchCodeEnum
 import unnamed.ClickGuard
 import unnamed.CollectionUtils6
 import unnamed.ColorRes2
-import unnamed.CommonDishSelectBinding
+import unnamed.DishSelectBindingBase
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery
 import com.sankuai.ngboss.mainfeature.dish.batch.view.DefaultDishSelectConfig
 import unnamed.DimenRes2
@@ -82,7 +82,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
     private var dishItemsAdapter: DishItemAdapter3? = null
     private var selectListBinding: SelectListBinding? = null
     private var decorView: FrameLayout? = null
-    protected lateinit var mCommonBinding: CommonDishSelectBinding
+    protected lateinit var mCommonBinding: DishSelectBindingBase
     protected lateinit var mDishMenuSelectAdapter: DishMenuSelectAdapter
 
     private var combineRequest: DishCombineRequestBean? = null
@@ -131,7 +131,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
     }
 
     private fun updateScreenTitle() {
-        mCommonBinding.ngDishScreenText.text = selectedText
+        mCommonBinding.ngTvDishScreen.text = selectedText
         if (selectedText.isNullOrEmpty()) {
             mCommonBinding.ngDishScreenTitle.setVisible(false)
         } else {
@@ -144,7 +144,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
             val adapter = DishItemAdapter3(getSelectConfig())
             adapter.setItemClickListener { value ->
                 if (value == null) return@setItemClickListener
-                val skuId = DishSelectionChecker.getItemId(value, getSelectConfig())
+                val skuId = DishSelectionChecker.INSTANCE.getItemId(value, getSelectConfig())
                 mDishMenuSelectAdapter.setItemSelected(skuId, false)
                 mDishMenuSelectAdapter.notifyDataSetChanged()
                 // Pushing the count fires the selected-count observer, which updates the title,
@@ -170,7 +170,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
 
     private fun updateSelectTitle() {
         val count = mDishMenuSelectAdapter.selectItems.size
-        mCommonBinding.ngSelectedCount.text = ("已选" + count + "个")
+        mCommonBinding.ngTvDishSelectedNum.text = ("已选" + count + "个")
         // 更新标题
         if (count > 0) {
             // For example, title "T" with 3 selected shows "T（3）".
@@ -255,12 +255,12 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
     }
 
     private fun initButtons(inflater: LayoutInflater, container: ViewGroup?) {
-        mCommonBinding.ngCheckAll.setOnCheckedChangeListener(onAllSelectChangeListener)
-        mCommonBinding.ngSelectedBar.setOnClickListener { view -> onClickSelectSkuPackage(inflater, container, view) }
+        mCommonBinding.ngSelectAll.setOnCheckedChangeListener(onAllSelectChangeListener)
+        mCommonBinding.ngDishMenuSelectedTitle.setOnClickListener { view -> onClickSelectSkuPackage(inflater, container, view) }
         updateSelectTitle()
         if (hasOrQueryCodes()) {
-            mCommonBinding.ngNextButton.setText(StringRes3.ng_next_step)
-            mCommonBinding.ngNextButton.setOnClickListener({ view -> gotoDishMultiBatch() })
+            mCommonBinding.ngNext.setText(StringRes3.ng_next_step)
+            mCommonBinding.ngNext.setOnClickListener({ view -> gotoDishMultiBatch() })
         }
     }
 
@@ -289,7 +289,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
     }
 
     private fun initAdapter() {
-        mCommonBinding.ngDishList.setAdapter(DishCategoryAdapter2(), createMenuSelectAdapter())
+        mCommonBinding.ngDishMenuView.setAdapter(DishCategoryAdapter2(), createMenuSelectAdapter())
         mDishMenuSelectAdapter.setOnSelectCountChangedListener { selectCount -> viewModel.setSelectedCount(selectCount) }
     }
 
@@ -304,7 +304,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
 
     private fun initScreen() {
         updateScreenTitle()
-        mCommonBinding.ngScreenClear.setOnClickListener({
+        mCommonBinding.ngTvDishClear.setOnClickListener({
             selectedText = ""
             this.combineRequest = null
             updateScreenTitle()
@@ -410,7 +410,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
     }
 
     private fun showSelectLimitTip() {
-        val isAllSelect = mCommonBinding.ngCheckAll.isChecked
+        val isAllSelect = mCommonBinding.ngSelectAll.isChecked
         val adapter = mDishMenuSelectAdapter
         // If `selectAll` reports nothing to tip about, no message is shown.
         if (!adapter.selectAll(isAllSelect)) {
@@ -440,7 +440,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
         bundle.putString("KEY_MAX_SELECT_COUNT_TXT", maxSelectCountText)
         bundle.putString("DISH_FIELD_PERMISSION_KEY", permissionKey)
         val dishSelectFragment = startPage(DishSearchSelectFragment::class.java, bundle)
-        val dishItems = viewModel.dishItemsLiveData.value
+        val dishItems = viewModel.dishItems.value
         dishSelectFragment.setSelectionSource(getSelectConfig())
         dishSelectFragment.addPreselectedDishes(dishItems)
         dishSelectFragment.addSelectedDishIds(mDishMenuSelectAdapter.selectItems)
@@ -452,7 +452,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
 
     fun getSelectedDishes(): List<DishItemVO> {
         // 获取所有选中的商品列表
-        val allSelectedSkus: List<DishItemVO> = viewModel.resolveDishes(mDishMenuSelectAdapter.selectItems,
+        val allSelectedSkus: List<DishItemVO> = viewModel.getSelectedDishes(mDishMenuSelectAdapter.selectItems,
                 getSelectConfig())
         // 根据规则，对所有的商品进行排序
         if (sortMode == 1) {
@@ -512,8 +512,8 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
     }
 
     protected override fun onInitBusinessView(inflater: LayoutInflater, container: ViewGroup?): View {
-        mCommonBinding = CommonDishSelectBinding.inflate(inflater, container, false)
-        mCommonBinding.Z(this)
+        mCommonBinding = DishSelectBindingBase.inflate(inflater, container, false)
+        mCommonBinding.setLifecycleOwner(this)
         // 设置标题
         setTitle(title)
         // 添加筛选
@@ -542,9 +542,9 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
 
     fun initViewModel() {
         // Ui 加载完毕
-        viewModel.loadedLiveData.observe(this, { loaded ->
-            val categories = viewModel.categoryItemsLiveData.value
-            val dishes = viewModel.combinedDishesLiveData.value
+        viewModel.loaded.observe(this, { loaded ->
+            val categories = viewModel.filteredCategories.value
+            val dishes = viewModel.combinedDishes.value
             // Both categories and dishes must be non-empty; otherwise the empty state (3) is
             // shown.
             val isDishLoaded = !categories.isNullOrEmpty() && !dishes.isNullOrEmpty()
@@ -554,7 +554,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
                 // 选中商品回调
                 onSelectedListChanged(dishes)
                 // 刷新分类和商品列表
-                mCommonBinding.ngDishList.setData(categories, dishes)
+                mCommonBinding.ngDishMenuView.setData(categories, dishes)
                 // 设置全选框可用状态
                 updateNextButtonEnabled(dishes)
             } else {
@@ -562,7 +562,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
             }
         })
         // 选择的菜品数量发生变化
-        viewModel.selectedCountLiveData.observe(this, { count ->
+        viewModel.selectedCount.observe(this, { count ->
             updateSelectTitle()
             syncCheckAllState()
             // The selected list is refreshed only while it is visible; opening it refreshes it
@@ -575,27 +575,27 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
 
     private fun updateNextButtonEnabled(dishItems: List<Any>?) {
         if (dishItems == null) {
-            mCommonBinding.ngCheckAll.isEnabled = false
+            mCommonBinding.ngSelectAll.isEnabled = false
             return
         }
         for (obj in dishItems) {
             if (obj is DishItemVO) {
                 if (obj.canEdit() && obj.hasPermission(permissionKey)) {
-                    mCommonBinding.ngCheckAll.isEnabled = true
+                    mCommonBinding.ngSelectAll.isEnabled = true
                     return
                 }
             }
         }
-        mCommonBinding.ngCheckAll.isEnabled = false
+        mCommonBinding.ngSelectAll.isEnabled = false
     }
 
     // 同步 CheckBox的勾选状态
     private fun syncCheckAllState() {
         // The listener is detached so that setting `isChecked` here does not call `selectAll`
         // again and feed back into the count observer.
-        mCommonBinding.ngCheckAll.setOnCheckedChangeListener(null)
-        mCommonBinding.ngCheckAll.isChecked = mDishMenuSelectAdapter.areAllSelected()
-        mCommonBinding.ngCheckAll.setOnCheckedChangeListener(onAllSelectChangeListener)
+        mCommonBinding.ngSelectAll.setOnCheckedChangeListener(null)
+        mCommonBinding.ngSelectAll.isChecked = mDishMenuSelectAdapter.areAllSelected()
+        mCommonBinding.ngSelectAll.setOnCheckedChangeListener(onAllSelectChangeListener)
     }
 
     // 子类可以被继承，增加一些 TitleBar 的按钮
@@ -617,7 +617,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
 
         price.setOnClickListener {
             // Search and filter stay inert until dish items have loaded.
-            if (viewModel.dishItemsLiveData.value != null) openSkuSelectedList()
+            if (viewModel.dishItems.value != null) openSkuSelectedList()
         }
         price.setText(StringRes3.ng_dish_search)
         val filter = buildCustomTextView()
@@ -626,7 +626,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
         filterParams.width = resources.getDimensionPixelSize(DimenRes2.ng_px60)
         filterParams.height = resources.getDimensionPixelSize(DimenRes2.ng_px48)
         filter.setOnClickListener {
-            if (viewModel.dishItemsLiveData.value != null) gotoDishFilter()
+            if (viewModel.dishItems.value != null) gotoDishFilter()
         }
         filter.setText(StringRes3.ng_dish_filter)
     }
@@ -646,23 +646,23 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
     override fun showStatus(status: Int) {
         when (status) {
             3 -> {
-                mCommonBinding.ngStateLayout.setVisibility(View.VISIBLE)
-                mCommonBinding.ngStateText.setText(StringRes3.ng_dish_empty)
-                mCommonBinding.ngStateImage.setImageDrawable(resources.getDrawable(DrawableRes3.ng_state_empty))
-                mCommonBinding.ngReloadButton.setVisibility(View.GONE)
-                mCommonBinding.ngDishList.setVisibility(View.GONE)
+                mCommonBinding.ngLlDishMenuStateView.setVisibility(View.VISIBLE)
+                mCommonBinding.ngTvDishMenuStateText.setText(StringRes3.ng_dish_empty)
+                mCommonBinding.ngIvDishMenuStateMage.setImageDrawable(resources.getDrawable(DrawableRes3.ng_state_empty))
+                mCommonBinding.ngBtnDishMenuStateNoticeButton.setVisibility(View.GONE)
+                mCommonBinding.ngDishMenuView.setVisibility(View.GONE)
             }
             1 -> {
-                mCommonBinding.ngStateLayout.setVisibility(View.GONE)
-                mCommonBinding.ngDishList.setVisibility(View.VISIBLE)
+                mCommonBinding.ngLlDishMenuStateView.setVisibility(View.GONE)
+                mCommonBinding.ngDishMenuView.setVisibility(View.VISIBLE)
             }
             2 -> {
-                mCommonBinding.ngStateLayout.setVisibility(View.VISIBLE)
-                mCommonBinding.ngReloadButton.setVisibility(View.VISIBLE)
-                mCommonBinding.ngReloadButton.setText(StringRes3.ng_state_reload)
-                mCommonBinding.ngStateImage.setImageDrawable(resources.getDrawable(DrawableRes3.ng_state_error))
-                mCommonBinding.ngStateText.setText(StringRes3.ng_state_network_error)
-                mCommonBinding.ngDishList.setVisibility(View.GONE)
+                mCommonBinding.ngLlDishMenuStateView.setVisibility(View.VISIBLE)
+                mCommonBinding.ngBtnDishMenuStateNoticeButton.setVisibility(View.VISIBLE)
+                mCommonBinding.ngBtnDishMenuStateNoticeButton.setText(StringRes3.ng_state_reload)
+                mCommonBinding.ngIvDishMenuStateMage.setImageDrawable(resources.getDrawable(DrawableRes3.ng_state_error))
+                mCommonBinding.ngTvDishMenuStateText.setText(StringRes3.ng_state_network_error)
+                mCommonBinding.ngDishMenuView.setVisibility(View.GONE)
             }
             else -> {
             }
@@ -675,7 +675,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
         if (!::mCommonBinding.isInitialized) {
             return
         }
-        mCommonBinding.ngNextButton.setOnClickListener { v ->
+        mCommonBinding.ngNext.setOnClickListener { v ->
             if (intercept) {
                 gotoDishMultiBatch()
             } else {
@@ -702,7 +702,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
         requestProvider = config
     }
 
-    protected open fun createMenuSelectAdapter(): BaseSelectAdapter {
+    protected open fun createMenuSelectAdapter(): DishItemAdapter {
         mDishMenuSelectAdapter = DishMenuSelectAdapter(viewModel, maxSelectCount, maxSelectCountText, allSelectCountText)
         selectItemBinder = DishMenuSelectItemBinder(mDishMenuSelectAdapter, getSelectConfig())
         mDishMenuSelectAdapter.setGroupSelector(selectItemBinder, DishGroupItemAdapter(mDishMenuSelectAdapter))
@@ -723,7 +723,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
 
     private fun onDishItemChanged(dish: DishItemVO) {
         // 更新选中状态
-        mDishMenuSelectAdapter.selectItem(DishSelectionChecker.getItemId(dish, getSelectConfig()))
+        mDishMenuSelectAdapter.selectItem(DishSelectionChecker.INSTANCE.getItemId(dish, getSelectConfig()))
         mDishMenuSelectAdapter.notifyDataSetChanged()
         viewModel.setSelectedCount(mDishMenuSelectAdapter.selectItems.size)
     }

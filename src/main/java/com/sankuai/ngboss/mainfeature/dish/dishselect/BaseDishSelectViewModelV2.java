@@ -16,7 +16,7 @@ import java.util.Set;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.BaseCallback2;
+import unnamed.BaseCallback;
 import unnamed.CollectionUtils5;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType;
@@ -53,44 +53,44 @@ public class BaseDishSelectViewModelV2 extends DishMenuSelectViewModel {
         if (filterRequest == null) {
             DishRepository repository = this.dishRepository;
             DishCombineRequestBean requestBean = originDishMenuParamsManager.buildRequest();
-            repository.queryCombineDishCategories(requestBean == null ? new DishCombineRequestBean() : requestBean, new BaseCallback2<CombineDishCategoryTO>(this) {
+            repository.queryDishForApp(requestBean == null ? new DishCombineRequestBean() : requestBean, new BaseCallback<CombineDishCategoryTO>(this) {
                 @Override
                 public void onSuccess(CombineDishCategoryTO result) {
                     if (result != null) {
                         BaseDishSelectViewModelV2 viewModel = BaseDishSelectViewModelV2.this;
-                        // dishListData is read only after handleCombineCategories has run with
+                        // itemList is read only after buildCombineCategory has run with
                         // this result.
-                        viewModel.handleCombineCategories(result, originDishMenuParamsManager);
+                        viewModel.buildCombineCategory(result, originDishMenuParamsManager);
                         viewModel.getFilteredCategories().setValue(result.categories);
-                        viewModel.getCombinedDishes().setValue(viewModel.dishListData.getValue());
+                        viewModel.getCombinedDishes().setValue(viewModel.itemList.getValue());
                         viewModel.getLoaded().setValue(Boolean.TRUE);
                     }
                 }
 
                 @Override
-                public void onFailure(int code, String msg) {
-                    BaseDishSelectViewModelV2.this.showError(msg);
+                public void showError(int code, String msg) {
+                    BaseDishSelectViewModelV2.this.postMessage(msg);
                 }
             });
         } else {
             // handleCombineCategories gets the merged request, but the origin's selected ids,
             // filter type, scene and latitude type.
             FilterDishMenuParamsManager filterManager = new FilterDishMenuParamsManager(originDishMenuParamsManager, filterRequest);
-            this.dishRepository.queryCombineDishCategories(filterManager.buildRequest(), new BaseCallback2<CombineDishCategoryTO>(this) {
+            this.dishRepository.queryDishForApp(filterManager.buildRequest(), new BaseCallback<CombineDishCategoryTO>(this) {
                 @Override
                 public void onSuccess(CombineDishCategoryTO result) {
                     if (result != null) {
                         BaseDishSelectViewModelV2 viewModel = BaseDishSelectViewModelV2.this;
-                        viewModel.handleCombineCategories(result, filterManager);
+                        viewModel.buildCombineCategory(result, filterManager);
                         viewModel.getFilteredCategories().setValue(result.categories);
-                        viewModel.getCombinedDishes().setValue(viewModel.dishListData.getValue());
+                        viewModel.getCombinedDishes().setValue(viewModel.itemList.getValue());
                         viewModel.getLoaded().setValue(Boolean.TRUE);
                     }
                 }
 
                 @Override
-                public void onFailure(int code, String msg) {
-                    BaseDishSelectViewModelV2.this.showError(msg);
+                public void showError(int code, String msg) {
+                    BaseDishSelectViewModelV2.this.postMessage(msg);
                 }
             });
         }
@@ -128,28 +128,28 @@ public class BaseDishSelectViewModelV2 extends DishMenuSelectViewModel {
     public final void reloadDishes(@NotNull DishCombineQuery originDishMenuParamsManager) {
         DishRepository repository = this.dishRepository;
         DishCombineRequestBean requestBean = originDishMenuParamsManager.buildRequest();
-        repository.queryCombineDishCategories(requestBean == null ? new DishCombineRequestBean() : requestBean, new BaseCallback2<CombineDishCategoryTO>(this) {
+        repository.queryDishForApp(requestBean == null ? new DishCombineRequestBean() : requestBean, new BaseCallback<CombineDishCategoryTO>(this) {
             @Override
             public void onSuccess(CombineDishCategoryTO result) {
                 if (result != null) {
                     BaseDishSelectViewModelV2 viewModel = BaseDishSelectViewModelV2.this;
-                    viewModel.handleCombineCategories(result, originDishMenuParamsManager);
-                    viewModel.combineCategoryData.setValue(result);
+                    viewModel.buildCombineCategory(result, originDishMenuParamsManager);
+                    viewModel.combineCategory.setValue(result);
                     viewModel.categories.setValue(result.categories);
-                    viewModel.allDishes.setValue(viewModel.dishListData.getValue());
-                    List<Object> list = viewModel.dishListData.getValue();
-                    // dishItems keeps only the DishItemVO entries of dishListData, and is null
-                    // when dishListData is null.
+                    viewModel.allDishes.setValue(viewModel.itemList.getValue());
+                    List<Object> list = viewModel.itemList.getValue();
+                    // dishItems keeps only the DishItemVO entries of itemList, and is null
+                    // when itemList is null.
                     viewModel.dishItems.setValue(list != null ? CollectionUtils5.filterIsInstance(list, DishItemVO.class) : null);
                     viewModel.getFilteredCategories().setValue(result.categories);
-                    viewModel.getCombinedDishes().setValue(viewModel.dishListData.getValue());
+                    viewModel.getCombinedDishes().setValue(viewModel.itemList.getValue());
                     viewModel.getLoaded().setValue(Boolean.TRUE);
                 }
             }
 
             @Override
-            public void onFailure(int code, String msg) {
-                BaseDishSelectViewModelV2.this.showError(msg);
+            public void showError(int code, String msg) {
+                BaseDishSelectViewModelV2.this.postMessage(msg);
             }
         });
     }

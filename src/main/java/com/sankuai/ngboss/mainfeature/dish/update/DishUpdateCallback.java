@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.update;
 
+import kotlin.Unit;
 import android.arch.lifecycle.ViewModelProviders;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -109,7 +110,6 @@ import unnamed.TagSelectFragment;
 import unnamed.TaxRateSelectFragment;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import unnamed.TypedListAdapter;
-import unnamed.UnitValue;
 import unnamed.ValuePickerDialog;
 import unnamed.VersionManager;
 import unnamed.WheelBottomDialog;
@@ -529,9 +529,9 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
         }
 
         // 条码校验通过后按 action 继续执行对应的保存流程
-        if (!checkBarcode(getViewModel().getDishState().getDefaultBarcode(), new ResultSupplier<UnitValue>() {
+        if (!checkBarcode(getViewModel().getDishState().getDefaultBarcode(), new ResultSupplier<Unit>() {
             @Override
-            public UnitValue invoke() {
+            public Unit invoke() {
                 if (action == 0) {
                     saveWithoutSync();
 
@@ -1424,9 +1424,9 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
 
     /**
      * Copies rate, uuid, category name and tax-free flag together so the displayed text stays
-     * consistent. Returns null because the listener expects a UnitValue.
+     * consistent. Returns null because the listener expects a Unit.
      */
-    private UnitValue applyTaxRate(TaxRateTO item) {
+    private Unit applyTaxRate(TaxRateTO item) {
         getViewModel().getDishSpu().setTaxRateValue(item.getLatestTaxRate());
         getViewModel().getDishSpu().setTaxRateUuid(item.getTaxRateUuid());
         getViewModel().getDishSpu().setTaxCategoryName(item.getTaxCategoryName());
@@ -1502,7 +1502,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
         page.setOnDepartmentSelectedListener(item -> applyDepartment(item));
     }
 
-    private UnitValue applyDepartment(DepartmentTO item) {
+    private Unit applyDepartment(DepartmentTO item) {
         getViewModel().getDishSpu().setDepartmentOrgId(item.getOrgId());
         getViewModel().getDishSpu().setDepartmentName(item.getDepartName());
         refreshFieldViews();

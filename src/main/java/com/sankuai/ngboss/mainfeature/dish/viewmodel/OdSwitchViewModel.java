@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.viewmodel;
 
+import kotlin.Unit;
 import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
@@ -11,7 +12,6 @@ import unnamed.BaseCallback2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.arch.lifecycle.MutableLiveData;
 import unnamed.SettingService;
-import unnamed.UnitValue;
 
 /**
  * Loads the func switch for the current merchant's poi and exposes it through funcSwitchLiveData.
@@ -30,10 +30,10 @@ public class OdSwitchViewModel extends StateViewModel {
         MerchantTO currentMerchant = RuntimeEnv.Companion.getInstance().getCurrentMerchant();
         Object poiId = currentMerchant == null ? null : currentMerchant.getPoiId();
         // No merchant or no poi id posts a data error, yet the request is still sent with
-        // UnitValue.INSTANCE in place of the id.
+        // Unit.INSTANCE in place of the id.
         if (poiId == null) {
             postDataError();
-            poiId = UnitValue.INSTANCE;
+            poiId = Unit.INSTANCE;
         }
         this.settingService.fetchOdSwitch(poiId, new
                 BaseCallback2<OdSwitchTo>(this) {

@@ -17,6 +17,7 @@ import unnamed.CollectionUtils6;
 import unnamed.DishItemMapper3;
 import android.arch.lifecycle.MutableLiveData;
 import unnamed.NetworkTransformers;
+import unnamed.ResponseObserver;
 import unnamed.Schedulers3;
 import unnamed.ServiceRegistry;
 import unnamed.SellOutDishApi;
@@ -152,7 +153,7 @@ public class SellOutDishMenuSelectViewModel extends DishMenuSelectViewModel {
     }
 
     public void loadSellOutCategories() {
-        dishRepository.querySellOutCategories(new BaseCallback2<SellOutDishCategoriesTO>(this) {
+        dishRepository.querySellOutCategories(new ResponseObserver<SellOutDishCategoriesTO>(this) {
             @Override
             public void showError(int i, String s) {
                 postMessage(s);

@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.msi.abtest;
 
+import kotlin.Unit;
 import com.google.gson.internal.LinkedTreeMap;
 import com.meituan.msi.api.abtest.GetABParam;
 import com.meituan.msi.api.abtest.GetABResponse;
@@ -17,11 +18,10 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.ApiResult4;
 import unnamed.ContainerBridge;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.DisposableResource;
-import unnamed.UnaryFunction;
-import unnamed.UnitValue;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function1;
 
 /**
  * ABTest Msi实现
@@ -32,7 +32,7 @@ public final class ABTestBridgeMsi implements IMsiABTest {
     public static final Companion Companion = new Companion(null);
 
     @Nullable
-    private DisposableResource subscription;
+    private Disposable subscription;
 
     /**
      * msiGetAB实现
@@ -66,15 +66,15 @@ public final class ABTestBridgeMsi implements IMsiABTest {
             abtestRequest.getTestKeys().add(key);
 
             // 4. 取消之前的订阅
-            DisposableResource currentSubscription = this.subscription;
+            Disposable currentSubscription = this.subscription;
             if (currentSubscription != null) {
                 currentSubscription.dispose();
             }
 
             // 5. 调用AB测试服务
-            io.reactivex.Observable observable = AbTestManager.Companion.peekInstance().fetchTreatments(abtestRequest);
+            io.reactivex.Observable observable = AbTestManager.getInstance().fetchTreatments(abtestRequest);
             String key2 = key;
-            UnaryFunction<? super ApiResult4, UnitValue> unaryFunction = (UnaryFunction<ApiResult4, UnitValue>) abTestResponse -> {
+            Function1<? super ApiResult4, Unit> unaryFunction = (Function1<ApiResult4, Unit>) abTestResponse -> {
                 // Anything other than code 200 with data is answered as success with an empty
                 // strategy, not as an error.
                 if (abTestResponse.getErrorCode() == 200 && abTestResponse.getData() != null) {
@@ -97,12 +97,12 @@ public final class ABTestBridgeMsi implements IMsiABTest {
                         containerBridge2.onSuccess(abResponse);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             };
             Consumer<ApiResult4> consumer = o -> dispatchNext(unaryFunction, o);
             // Errors emitted by the stream are reported with 29998. The message falls back to a
             // fixed text when the throwable has none.
-            UnaryFunction<? super Throwable, UnitValue> unaryFunction2 = (UnaryFunction<Throwable, UnitValue>) error -> {
+            Function1<? super Throwable, Unit> unaryFunction2 = (Function1<Throwable, Unit>) error -> {
                 ELog.error("ABTestBridgeMsi", "msiGetAB failed: " + error.getMessage(), error);
                 if (containerBridge != null) {
                     String message = error.getMessage();
@@ -111,7 +111,7 @@ public final class ABTestBridgeMsi implements IMsiABTest {
                     }
                     containerBridge.onError(29998, message);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             };
             // The handle is kept so the next call can dispose this one.
             this.subscription = observable.subscribe(consumer, o -> dispatchError(unaryFunction2, o));
@@ -149,7 +149,7 @@ public final class ABTestBridgeMsi implements IMsiABTest {
         }
 
         // 2. 调用AB测试服务
-        String userId = AbTestManager.Companion.peekInstance().getUserId();
+        String userId = AbTestManager.getInstance().getUserId();
         String str = userId != null ? userId : "";
 
         GetABResponse response = new GetABResponse();
@@ -171,13 +171,13 @@ public final class ABTestBridgeMsi implements IMsiABTest {
 
 
     /**
-     * Adapts a Consumer callback to UnaryFunction, and the returned UnitValue is discarded.
+     * Adapts a Consumer callback to Function1, and the returned Unit is discarded.
      */
-    private static final void dispatchNext(UnaryFunction unaryFunction,Object o) {
+    private static final void dispatchNext(Function1 unaryFunction,Object o) {
         unaryFunction.invoke(o);
     }
 
-    private static final void dispatchError(UnaryFunction unaryFunction,Object o) {
+    private static final void dispatchError(Function1 unaryFunction,Object o) {
         unaryFunction.invoke(o);
     }
 }

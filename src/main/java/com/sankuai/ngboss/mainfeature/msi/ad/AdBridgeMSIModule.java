@@ -16,7 +16,7 @@ import unnamed.AdBridgeBean;
 import unnamed.AdImageResult;
 import unnamed.ActivityTracker3;
 import unnamed.MsiApiContextWrapper;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 /**
  * 广告 Bridge MSI 实现源文件
@@ -41,15 +41,15 @@ public final class AdBridgeMSIModule implements IMsiCustomApi {
     @NotNull public static final Companion INSTANCE = new Companion();
 
     /** 将广告获取结果发布给 MRN */
-    private static final UnitValue handleAdResult(
+    private static final Unit handleAdResult(
             AdBridgeMSIModule receiver, AdImageResult result) {
         // Runs as the fetchAdImage callback, so it can fire after getAdImg has already answered;
         // the ad result reaches JS only through this published event.
         receiver.publishAdEvent(
-                result.getEventType().getValue(),
+                result.getType().getEventName(),
                 result.getCode(),
-                result.getAdData());
-        return UnitValue.INSTANCE;
+                result.getAdBean());
+        return Unit.INSTANCE;
     }
 
     /**
@@ -76,7 +76,7 @@ public final class AdBridgeMSIModule implements IMsiCustomApi {
             }
 
             // 立即返回成功响应
-            msiContext.success(new MSIGetAdImgResult(0, null, null, 7, null));
+            msiContext.success(new MSIGetAdImgResult());
 
             // 获取广告数据，通过回调返回结果
             AdBridgeMSIModule module = this;

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ActivityTracker3;
-import unnamed.AoiDeviceUtils;
+import com.sankuai.ngboss.mainfeature.common.LogoutHelper;
 import unnamed.BizLogoutResult;
 import unnamed.ContainerBridge;
 
@@ -28,13 +28,13 @@ public final class BizLogoutBridgeMsi implements IBizLogoutApi {
      * posted, nothing up the stack would catch them.
      */
     private static final void logoutUi() {
-        AoiDeviceUtils bound;
+        LogoutHelper bound;
         try {
             Activity activity = ActivityTracker3.getCurrentActivity();
             if (activity == null) {
                 return;
             }
-            bound = AoiDeviceUtils.INSTANCE;
+            bound = LogoutHelper.INSTANCE;
             bound.logout(activity);
         } catch (Exception ex) {
             ELog.error("BizLogoutBridgeMsi", "bizLogout UI failed: " + ex.getMessage(), ex);

@@ -51,7 +51,7 @@ public final class ExitAppBridgeMSIModule implements IMsiCustomApi {
             ELog.info(TAG, "rmsExitApp called, exiting app");
 
             // 先返回成功响应，然后退出
-            msiContext.success(new MSIExitAppResult(false, 1, null));
+            msiContext.success(new MSIExitAppResult());
 
             // 在主线程中执行退出
             new Handler(Looper.getMainLooper())

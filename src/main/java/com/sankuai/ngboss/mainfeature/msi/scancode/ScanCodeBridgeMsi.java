@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ActivityHost;
-import unnamed.ActivityResultListener;
+import unnamed.ActivityResultCallback;
 import unnamed.ContainerBridge;
 
 /**
@@ -89,7 +89,7 @@ public final class ScanCodeBridgeMsi implements IMsiScanCode {
     /**
      * 扫码结果回调 —— 拿到 resultCode + data 后自行构造响应回传前端。
      */
-    private static final class ScanResultCallback implements ActivityResultListener {
+    private static final class ScanResultCallback implements ActivityResultCallback {
 
         private final ContainerBridge container;
 

@@ -12,12 +12,12 @@ import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.AndroidQ;
+import unnamed.LoginFlowManager;
 import unnamed.BossBoostManager;
 import unnamed.GreyStoreHelper;
 import unnamed.KmpApiException;
 import unnamed.MediaEventListener;
-import unnamed.MerchantErrorType;
+import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.LoginErrorCode;
 import unnamed.MsiApiContextWrapper;
 import unnamed.UnknownErrorCodeRegistry;
 import unnamed.WaterMarkCallback;
@@ -47,7 +47,7 @@ public final class RmsStoreSelectorBridgeMsi implements IMsiCustomApi {
      * One instance serves every call on this plugin: login, saving merchant info, signing
      * protocols and showing the resale dialog.
      */
-    private final AndroidQ storeService = new AndroidQ();
+    private final LoginFlowManager storeService = new LoginFlowManager();
 
     // ─────────────────────────────────────────────────────────────────────────
     // getMerchantDetail
@@ -77,7 +77,7 @@ public final class RmsStoreSelectorBridgeMsi implements IMsiCustomApi {
             // A null isHq from JS is treated as false.
             boolean isHq = params.isHq() != null ? params.isHq() : false;
             // Each callback below answers the JS call with a single success or fail.
-            storeService.loginWithCallback(isHq, new AndroidQ.LoginCallback() {
+            storeService.loginWithCallback(isHq, new LoginFlowManager.LoginCallback() {
                 @Override
                 public void onMerchantLoaded(@NotNull MerchantTO merchantTO) {
                     ELog.debug("RmsStoreSelectorBridgeMsi", "getMerchantDetail success: poiId=" + merchantTO.getPoiId());
@@ -106,13 +106,13 @@ public final class RmsStoreSelectorBridgeMsi implements IMsiCustomApi {
                     ELog.error("RmsStoreSelectorBridgeMsi", "getMerchantDetail merchant freeze: " + errorMsg);
                     // The freeze text is only logged; JS always receives the fixed
                     // MERCHANT_FREEZE_ALL code and message.
-                    msiContext.fail(MerchantErrorType.MERCHANT_FREEZE_ALL.getCode(), MerchantErrorType.MERCHANT_FREEZE_ALL.getMessage());
+                    msiContext.fail(LoginErrorCode.MERCHANT_FREEZE_ALL.getCode(), LoginErrorCode.MERCHANT_FREEZE_ALL.getMessage());
                 }
 
                 @Override
                 public void onLoginMessage(@NotNull String errorMsg) {
                     ELog.error("RmsStoreSelectorBridgeMsi", "getMerchantDetail token invalid: " + errorMsg);
-                    msiContext.fail(MerchantErrorType.LOGIN_TOKEN_INVALID.getCode(), MerchantErrorType.LOGIN_TOKEN_INVALID.getMessage());
+                    msiContext.fail(LoginErrorCode.LOGIN_TOKEN_INVALID.getCode(), LoginErrorCode.LOGIN_TOKEN_INVALID.getMessage());
                 }
             }, true);
 
@@ -181,7 +181,7 @@ public final class RmsStoreSelectorBridgeMsi implements IMsiCustomApi {
             // BossBoostManager.getWaterMarkText 是异步的，需要回调返回结果
             BossBoostManager.INSTANCE.getWaterMarkText(merchantTO, new WaterMarkCallback() {
                 @Override
-                public void onTextLoaded(@NotNull String text) {
+                public void onWaterMarkText(@NotNull String text) {
                     ELog.debug("RmsStoreSelectorBridgeMsi", "getWaterMarkText success: text=" + text);
 
                     // 在主线程上更新水印视图（静默更新，不阻塞返回）

@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.msi.toast;
 
+import kotlin.Unit;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Handler;
@@ -26,7 +27,6 @@ import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StringRes4;
 import unnamed.ToastResult;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
-import unnamed.UnitValue;
 
 public final class ToastBridgeMsi implements IToastApi {
     /**
@@ -36,30 +36,30 @@ public final class ToastBridgeMsi implements IToastApi {
     @Nullable private static LoadingDialog3 loadingDialog;
     @NotNull public static final Companion Companion = new Companion(null);
 
-    private static final UnitValue hideLoadingOnMain(ToastBridgeMsi this$0) {
+    private static final Unit hideLoadingOnMain(ToastBridgeMsi this$0) {
         this$0.dismissLoadingDialog();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue showLoadingOnMain(ToastBridgeMsi this$0, String safeTitle) {
+    private static final Unit showLoadingOnMain(ToastBridgeMsi this$0, String safeTitle) {
         this$0.showLoadingDialog(safeTitle);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue showToastOnMain(String safeTitle) {
+    private static final Unit showToastOnMain(String safeTitle) {
         try {
             Activity activity = ActivityTracker3.getCurrentActivity();
             // A finishing or destroyed activity cannot host the toast, so the activity-free show
             // is used instead.
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-                ToastUtils.instance.showWithActivity(activity, safeTitle);
+                ToastUtils.show(activity, safeTitle);
             } else {
-                ToastUtils.instance.show(safeTitle);
+                ToastUtils.show(safeTitle);
             }
         } catch (Exception e) {
             ELog.error("ToastBridgeMsi", "showToast on main thread failed: " + e.getMessage(), e);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -157,7 +157,7 @@ public final class ToastBridgeMsi implements IToastApi {
      * Runs inline when already on the main looper, so UI work from main-thread callers happens
      * before the callback fires. Otherwise it is posted to the main looper.
      */
-    private final void runOnMainThread(final ResultSupplier<UnitValue> fm) {
+    private final void runOnMainThread(final ResultSupplier<Unit> fm) {
         if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             fm.invoke();
         } else {

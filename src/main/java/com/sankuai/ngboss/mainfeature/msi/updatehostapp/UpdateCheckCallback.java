@@ -19,7 +19,7 @@ public final class UpdateCheckCallback implements UpdateListener2 {
     public void onVersionChecked(VersionInfo versionInfo, boolean z) {
         // A null versionInfo counts as already up to date.
         if (versionInfo == null || !versionInfo.isUpdated) {
-            ToastUtils.instance.show("当前应用已经是最新版本");
+            ToastUtils.show("当前应用已经是最新版本");
         }
         ContainerBridge containerBridge = this.callback;
         if (containerBridge != null) {
@@ -30,7 +30,7 @@ public final class UpdateCheckCallback implements UpdateListener2 {
     @Override
     public void onUpdateFailed(UpdateError error) {
         ELog.error("UpdateHostAppBridgeMsi", "checkUpgrade failed: " + (error != null ? error.toString() : null));
-        ToastUtils.instance.show("当前应用已经是最新版本");
+        ToastUtils.show("当前应用已经是最新版本");
         ContainerBridge containerBridge = this.callback;
         if (containerBridge != null) {
             containerBridge.onSuccess(null);

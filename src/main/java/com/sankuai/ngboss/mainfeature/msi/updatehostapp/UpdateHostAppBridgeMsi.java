@@ -20,7 +20,7 @@ public final class UpdateHostAppBridgeMsi implements IMsiUpdateHost {
             // The result reaches yw later through UpdateCheckCallback. Only an exception thrown
             // during this call lands in the catch, which answers with onMessageError rather than
             // an error code.
-            UpgradeManager.getInstance().checkUpgrade(true, true, new UpdateCheckCallback(yw));
+            UpgradeManager.getInstance().checkUpdate(true, true, new UpdateCheckCallback(yw));
         } catch (Exception e) {
             ELog.error("UpdateHostAppBridgeMsi", "updateHostApp exception: " + e.getMessage(), e);
             if (yw != null) {

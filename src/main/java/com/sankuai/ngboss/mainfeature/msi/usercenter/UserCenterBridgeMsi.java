@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.MsiApiContextWrapper;
-import unnamed.UserInfoProvider;
+import com.sankuai.ng.kmp.common.info.UserInfoProvider;
 
 public final class UserCenterBridgeMsi implements IMsiCustomApi {
     @NotNull public static final Companion Companion = new Companion(null);

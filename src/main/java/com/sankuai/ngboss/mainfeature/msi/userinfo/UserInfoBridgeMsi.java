@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.collections.MapsKt;
 import unnamed.MsiApiContextWrapper;
-import unnamed.PairFactory;
+import kotlin.TuplesKt;
 
 public final class UserInfoBridgeMsi implements IMsiCustomApi {
     @NotNull public static final Companion Companion = new Companion(null);
@@ -65,29 +65,29 @@ public final class UserInfoBridgeMsi implements IMsiCustomApi {
 
             // Booleans are sent as the strings "true" and "false".
             HashMap extraInfo = MapsKt.hashMapOf(
-                    PairFactory.of("loginToken", token),
-                    PairFactory.of("isLogin", String.valueOf(isLoginStatus)),
-                    PairFactory.of("orgType", orgType),
-                    PairFactory.of("deviceId", deviceId),
-                    PairFactory.of("isSingleStore", String.valueOf(isSingleStore)),
-                    PairFactory.of("poiCreatedTime", poiCreatedTime),
-                    PairFactory.of("isBusinessTest", String.valueOf(isBusinessTest))
+                    TuplesKt.to("loginToken", token),
+                    TuplesKt.to("isLogin", String.valueOf(isLoginStatus)),
+                    TuplesKt.to("orgType", orgType),
+                    TuplesKt.to("deviceId", deviceId),
+                    TuplesKt.to("isSingleStore", String.valueOf(isSingleStore)),
+                    TuplesKt.to("poiCreatedTime", poiCreatedTime),
+                    TuplesKt.to("isBusinessTest", String.valueOf(isBusinessTest))
             );
 
             HashMap userInfo = MapsKt.hashMapOf(
-                    PairFactory.of("userId", userId),
-                    PairFactory.of("userIdString", userIdStr),
-                    PairFactory.of("userName", userName),
-                    PairFactory.of("merchantNo", merchantNo),
-                    PairFactory.of("tenantId", tenantIdStr),
-                    PairFactory.of("poiId", poiIdStr),
-                    PairFactory.of("poiName", poiName),
-                    PairFactory.of("extraInfo", extraInfo)
+                    TuplesKt.to("userId", userId),
+                    TuplesKt.to("userIdString", userIdStr),
+                    TuplesKt.to("userName", userName),
+                    TuplesKt.to("merchantNo", merchantNo),
+                    TuplesKt.to("tenantId", tenantIdStr),
+                    TuplesKt.to("poiId", poiIdStr),
+                    TuplesKt.to("poiName", poiName),
+                    TuplesKt.to("extraInfo", extraInfo)
             );
 
             HashMap result = MapsKt.hashMapOf(
-                    PairFactory.of("uuid", deviceId),
-                    PairFactory.of("userInfo", userInfo)
+                    TuplesKt.to("uuid", deviceId),
+                    TuplesKt.to("userInfo", userInfo)
             );
 
             msiContext.success(result);

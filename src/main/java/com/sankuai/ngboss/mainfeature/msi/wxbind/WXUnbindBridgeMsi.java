@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.msi.wxbind;
 
+import kotlin.Unit;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -24,7 +25,6 @@ import unnamed.ThirdPartyUnbindPresenter;
 import unnamed.TopActivityTracker;
 import unnamed.UnbindPresenter;
 import unnamed.UnbindView;
-import unnamed.UnitValue;
 
 public final class WXUnbindBridgeMsi implements IUnbindWxAccount {
 
@@ -49,7 +49,7 @@ public final class WXUnbindBridgeMsi implements IUnbindWxAccount {
      * Runs the block inline when already on the main looper; otherwise posts it, so the caller may
      * return before the block runs.
      */
-    private final void runOnMainThread(ResultSupplier<UnitValue> block) {
+    private final void runOnMainThread(ResultSupplier<Unit> block) {
         if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             block.invoke();
         } else {
@@ -68,7 +68,7 @@ public final class WXUnbindBridgeMsi implements IUnbindWxAccount {
     /**
      * Each outcome destroys the presenter after reporting to the bridge.
      */
-    private static final UnitValue doUnbind(WXUnbindBridgeMsi msi, ContainerBridge bridge) {
+    private static final Unit doUnbind(WXUnbindBridgeMsi msi, ContainerBridge bridge) {
         // Holds the presenter so the callbacks can release it once the unbind completes.
         UnbindPresenter[] presenterRef = new UnbindPresenter[1];
         try {
@@ -76,7 +76,7 @@ public final class WXUnbindBridgeMsi implements IUnbindWxAccount {
             if (activity == null) {
                 // requireActivity has already sent ERROR_NO_ACTIVITY, so this path must not report
                 // again.
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             ThirdPartyUnbindPresenter presenter = new ThirdPartyUnbindPresenter(new UnbindView() {
                 @Override
@@ -121,7 +121,7 @@ public final class WXUnbindBridgeMsi implements IUnbindWxAccount {
             // the presenter.
             presenterRef[0] = presenter;
             presenter.unbindWeChat(EPassportSdkManager.getToken());
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Exception e) {
             ELog.error(TAG, "unbindWxAccount exception: " + e.getMessage(), e);
             // Still null if the exception came before the presenter was stored.
@@ -133,7 +133,7 @@ public final class WXUnbindBridgeMsi implements IUnbindWxAccount {
                 String message = e.getMessage();
                 bridge.onError(ERROR_RUNTIME_EXCEPTION, message == null ? "运行时异常" : message);
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 

@@ -1,5 +1,7 @@
 package com.sankuai.ngboss.mainfeature.setting.viewmodel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.network.NetBooleanResponse;
@@ -32,14 +34,12 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.BaseCallback2;
 import unnamed.BusinessType;
 import unnamed.CollectionUtils5;
-import unnamed.Function22;
 import android.arch.lifecycle.MutableLiveData;
 import unnamed.Pair5;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StoreParamsSettingFragment;
 import unnamed.StringRes3;
 import unnamed.StringUtils2;
-import unnamed.UnitValue;
 
 /**
  * 门店参数开关设置
@@ -513,7 +513,7 @@ public final class StoreParamsSettingViewModel extends StateViewModel {
      * callback receives whether the check passed and the message to show. It runs at most once per
      * call.
      */
-    public final void preCheckConfigInfo(@NotNull final ConfigKey configKey, boolean z, @NotNull final Function22<? super Boolean, ? super String, UnitValue> callback) {
+    public final void preCheckConfigInfo(@NotNull final ConfigKey configKey, boolean z, @NotNull final Function2<? super Boolean, ? super String, Unit> callback) {
         MerchantTO currentMerchant = RuntimeEnv.Companion.getInstance().getCurrentMerchant();
         Long poiId = null;
         if (currentMerchant != null) {

@@ -4,17 +4,18 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import com.sankuai.ng.widget.form.core.SmartTable;
 
-import unnamed.BaseDrawer;
-import unnamed.ColorIds;
-import unnamed.ColumnInfo;
-import unnamed.DpUtils;
-import unnamed.GradientShadowDrawer;
-import unnamed.LabelStyle;
+import com.sankuai.ng.widget.form.data.CellPosition;
+import com.sankuai.ng.widget.form.data.column.Column;
+import com.sankuai.ng.widget.form.data.format.bg.BackgroundFormat;
+import com.sankuai.ng.widget.form.data.format.draw.BorderDrawFormat;
+import com.sankuai.ng.widget.form.data.style.TextStyle;
+import unnamed.ColorResources7;
+import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
-import unnamed.TableCellInfo;
 
 /**
  * Every constructor ends here through configureTable, so each instance gets the same table
@@ -40,34 +41,39 @@ public class BusinessSmartTable extends SmartTable<Object> {
     /**
      * 列标题行的字体样式
      */
-    private LabelStyle getColumnTitleStyle(){
-        // Each call builds a new LabelStyle, so the three styles passed to the config are separate
+    private TextStyle getColumnTitleStyle(){
+        // Each call builds a new TextStyle, so the three styles passed to the config are separate
         // objects.
-        return new LabelStyle()
+        return new TextStyle()
                 .setAlign(Paint.Align.RIGHT)
-                .setTextSize(DpUtils.spToPx(12f))
-                .setColor(ResourceUtils.getColor(ColorIds.ng_smart_table_column_title));
+                .setTextSize(sp(12f))
+                .setColor(ResourceUtils.getColor(ColorResources7.ng_smart_table_column_title));
     }
 
     /**
      * Same 12sp size and right alignment as the column titles, so cell text lines up under its
      * heading.
      */
-    private LabelStyle getContentStyle(){
-        return new LabelStyle()
+    private TextStyle getContentStyle(){
+        return new TextStyle()
                 .setAlign(Paint.Align.RIGHT)
-                .setTextSize(DpUtils.spToPx(12f))
-                .setColor(ResourceUtils.getColor(ColorIds.ng_smart_table_content_text));
+                .setTextSize(sp(12f))
+                .setColor(ResourceUtils.getColor(ColorResources7.ng_smart_table_content_text));
     }
 
     /**
      * The table title alone is centred and larger, at 16sp.
      */
-    private LabelStyle getTableTitleStyle(){
-        return new LabelStyle()
+    private TextStyle getTableTitleStyle(){
+        return new TextStyle()
                 .setAlign(Paint.Align.CENTER)
-                .setTextSize(DpUtils.spToPx(16f))
-                .setColor(ResourceUtils.getColor(ColorIds.ng_choose_store_search));
+                .setTextSize(sp(16f))
+                .setColor(ResourceUtils.getColor(ColorResources7.ng_choose_store_search));
+    }
+
+    /** Converts sp to whole px with this view's display metrics. */
+    private int sp(float sp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getResources().getDisplayMetrics());
     }
 
     private void configureTable() {
@@ -75,35 +81,35 @@ public class BusinessSmartTable extends SmartTable<Object> {
                 .w0(false)
                 .x0(false)
                 .y0(false)
-                .c0(DpUtils.dpToPx(6f))
+                .c0(DensityUtils.dp2px(6f))
                 .a0(0)
                 // 配置    列标题行的字体
                 .b0(getColumnTitleStyle())
                 .B0(getTableTitleStyle())
                 .g0(getContentStyle())
-                .o0(DpUtils.dpToPx(16f))
-                .C0(DpUtils.dpToPx(5f))
-                .p0(new GradientShadowDrawer(DpUtils.dpToPx(7f), 0))
+                .o0(DensityUtils.dp2px(16f))
+                .C0(DensityUtils.dp2px(5f))
+                .p0(new BorderDrawFormat(DensityUtils.dp2px(7f), 0))
                 .A0(null)
                 // 数据行相间的背景颜色
-                .e0(new BaseDrawer<TableCellInfo>() {
+                .e0(new BackgroundFormat<CellPosition>() {
                     @Override
-                    public int getBackgroundColor(TableCellInfo cellInfo) {
+                    public int getBackgroundColor(CellPosition cellInfo) {
                         int rowPo = cellInfo.row;
                         // Row indices 0, 2, 4 get the gray background and 1, 3, 5 stay
                         // transparent. A negative odd index gives -1 here and also stays
                         // transparent.
                         if (rowPo % 2 == 0) {
-                            return ResourceUtils.getColor(ColorIds.ng_smart_table_gray_bg);
+                            return ResourceUtils.getColor(ColorResources7.ng_smart_table_gray_bg);
                         }
                         return Color.TRANSPARENT;
                     }
                 })
-                .X(new BaseDrawer<ColumnInfo>() {
+                .X(new BackgroundFormat<Column>() {
                     @Override
-                    public int getBackgroundColor(ColumnInfo column) {
+                    public int getBackgroundColor(Column column) {
                         // The column is ignored, so every column gets the same default background.
-                        return ResourceUtils.getColor(ColorIds.ng_smart_table_default_bg);
+                        return ResourceUtils.getColor(ColorResources7.ng_smart_table_default_bg);
                     }
                 });
         getMatrixHelper().P(true);

@@ -5,8 +5,7 @@ import android.os.Bundle;
 import com.sankuai.ngboss.baselibrary.ui.activity.BaseActivity;
 
 import unnamed.LayoutIds;
-import unnamed.SmartTableFragment;
-import unnamed.ViewIds;
+import com.sankuai.ngboss.R;
 import android.support.v4.app.FragmentTransaction;
 
 public class SmartTableActivity extends BaseActivity {
@@ -15,7 +14,7 @@ public class SmartTableActivity extends BaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // A missing "tableData" extra reaches the fragment as null.
         SmartTableFragment fragment = SmartTableFragment.newInstance(getIntent().getStringExtra("tableData"));
-        transaction.replace(ViewIds.smart_table_fragment, fragment);
+        transaction.replace(R.id.smart_table_fragment, fragment);
         transaction.commit();
     }
 

@@ -13,26 +13,25 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.sankuai.ngboss.R$dimen;
-import com.sankuai.ngboss.R$id;
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseTitleBarFragment;
 import com.sankuai.ngboss.mainfeature.smart.viewModel.SmartTableViewModel;
 
 import java.util.List;
 
-import unnamed.BodyFormat;
-import unnamed.ColumnInfo;
+import com.sankuai.ng.widget.form.data.column.Column;
+import com.sankuai.ng.widget.form.data.table.TableData;
+import com.sankuai.ngboss.mainfeature.smart.model.TitleTextDrawFormat;
+import com.sankuai.ngboss.mainfeature.smart.model.WrapTextDrawFormat;
 import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
-import unnamed.HeaderFormat;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
-import unnamed.SmartTableBinding;
-import unnamed.TableModel;
+import unnamed.SmartTableFragmentBinding;
 
 public class SmartTableFragment extends BaseTitleBarFragment<SmartTableViewModel> {
 
-    private TableModel tableModel;
-    private SmartTableBinding binding;
+    private TableData<Object> tableModel;
+    private SmartTableFragmentBinding binding;
     private String tableData;
 
     //每一列的宽度
@@ -82,21 +81,21 @@ public class SmartTableFragment extends BaseTitleBarFragment<SmartTableViewModel
             ELog.error("SmartTableFragment", "{method = setTableDataFormat} mTableData == null");
             return;
         }
-        List<ColumnInfo> columns = tableModel.getColumns();
+        List<Column> columns = tableModel.getColumns();
         int columnWidth = calcColumnWidth(columns.size());
         // Header and body share one width so the columns stay aligned.
-        tableModel.setHeaderFormat(new HeaderFormat<>(columnWidth, 2));
-        tableModel.setBodyFormat(new BodyFormat(columnWidth, 2));
+        tableModel.setDrawFormat(new WrapTextDrawFormat<>(columnWidth, 2));
+        tableModel.setTitleDrawFormat(new TitleTextDrawFormat(columnWidth, 2));
         for (int index = 0; index < columns.size(); index++) {
             // Only the first column is fixed and left-aligned; all other columns are
             // right-aligned.
             if (index == 0) {
                 columns.get(index).setFixed(true);
                 columns.get(index).setTitleAlign(Paint.Align.LEFT);
-                columns.get(index).setContentAlign(Paint.Align.LEFT);
+                columns.get(index).setTextAlign(Paint.Align.LEFT);
             } else {
                 columns.get(index).setTitleAlign(Paint.Align.RIGHT);
-                columns.get(index).setContentAlign(Paint.Align.RIGHT);
+                columns.get(index).setTextAlign(Paint.Align.RIGHT);
             }
         }
     }
@@ -107,9 +106,9 @@ public class SmartTableFragment extends BaseTitleBarFragment<SmartTableViewModel
             ELog.error("SmartTableFragment", "{method=setTitleFormat} titleBar==null");
             return;
         }
-        TextView title = (TextView) titleBar.findViewById(R$id.ng_base_titlebar_fragment_title);
+        TextView title = (TextView) titleBar.findViewById(R.id.ng_base_titlebar_fragment_title);
         if (title != null) {
-            title.setMaxWidth(ResourceUtils.getDimensionPixelSize(R$dimen.ng_px720));
+            title.setMaxWidth(ResourceUtils.getDimensionPixelSize(R.dimen.ng_px720));
         }
     }
 
@@ -121,13 +120,13 @@ public class SmartTableFragment extends BaseTitleBarFragment<SmartTableViewModel
             tableData = getArguments().getString("tableData");
             // The model is built here, before the view exists, because onInitContentView formats
             // and displays it.
-            tableModel = getViewModel().buildTableModel(tableData);
+            tableModel = getViewModel().queryTables(tableData);
         }
     }
 
     @Override
     protected View onInitContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        binding = SmartTableBinding.inflate(inflater, parent, false);
+        binding = SmartTableFragmentBinding.inflate(inflater, parent, false);
 
         applyTitleFormat();
         setTitle(getViewModel().getTitle());
@@ -146,7 +145,7 @@ public class SmartTableFragment extends BaseTitleBarFragment<SmartTableViewModel
         // Formatting must precede setTableData so the table gets the final widths and alignment.
         applyTableFormat();
 
-        binding.tableView.setTableData(tableModel);
+        binding.smartTable.setTableData(tableModel);
         return binding.getRoot();
     }
 

@@ -2,18 +2,17 @@ package com.sankuai.ngboss.mainfeature.smart.viewModel;
 
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 
-import unnamed.NestedParamList;
-import unnamed.SmartTableDataProvider;
-import unnamed.StringFormatter;
+import com.sankuai.ng.widget.form.data.table.MapTableData;
+import com.sankuai.ngboss.mainfeature.smart.model.SmartDataProvider;
 
 public class SmartTableViewModel extends BaseViewModel {
 
-	private SmartTableDataProvider tableData = new SmartTableDataProvider();
+	private SmartDataProvider tableData = new SmartDataProvider();
 
-	public NestedParamList queryTables(String tableName) {
-		tableData = new SmartTableDataProvider(tableName);
-		return NestedParamList.create(tableData.getTableTitle(), tableData.getTableRows(),
-				new StringFormatter<String>() {
+	public MapTableData queryTables(String tableName) {
+		tableData = new SmartDataProvider(tableName);
+		return MapTableData.create(tableData.getTableTitle(), tableData.getTableRows(),
+				new MapTableData.KeyFormat() {
 					@Override
 					public String format(String value) {
 						// This reads the tableData field at format time, so a later queryTables

@@ -14,15 +14,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import unnamed.ClassifyItem
+import com.sankuai.ngboss.mainfeature.accountbook.model.bean.ClassifyItem
 import unnamed.ClassifyViewBinding
 import unnamed.ColorCompat
-import unnamed.ColorIds
-import unnamed.DimenIds
+import com.sankuai.ngboss.R.color as ColorIds
+import com.sankuai.ngboss.R.dimen as DimenIds
 import com.sankuai.ngboss.baselibrary.utils.DensityUtils
-import unnamed.DrawableIds
-import unnamed.ListSplitter
-import unnamed.UnaryFunction
+import com.sankuai.ngboss.R.drawable as DrawableIds
 
 class AccountClassifyView(context: Context, set: AttributeSet?) : FrameLayout(context, set) {
   private var classifyGroups: List<List<ClassifyItem>>? = null
@@ -43,7 +41,7 @@ class AccountClassifyView(context: Context, set: AttributeSet?) : FrameLayout(co
     viewPager.adapter = ClassifyPagerAdapter()
   }
 
-  var mListener: UnaryFunction<ClassifyItem, Unit>? = null
+  var mListener: Function1<ClassifyItem, Unit>? = null
 
   var selectedId: Long = emptyId
     set(value) {
@@ -75,7 +73,7 @@ class AccountClassifyView(context: Context, set: AttributeSet?) : FrameLayout(co
       // Stays 0 when the id is on no page; if several pages match, the last one wins.
       var IAmHere = 0
       classifyGroups?.forEach {
-        if (it.find { item -> item.classifyId == this.selectedId } != null) {
+        if (it.find { item -> item.getClassifyId() == this.selectedId } != null) {
           IAmHere = classifyGroups?.indexOf(it) ?: 0
         }
       }
@@ -86,7 +84,7 @@ class AccountClassifyView(context: Context, set: AttributeSet?) : FrameLayout(co
 
   fun setData(list: List<ClassifyItem>?) {
     // A null list leaves the pager with no pages.
-    classifyGroups = list?.run { ListSplitter.split(this, pageSize) }
+    classifyGroups = list?.run { chunked(pageSize) }
     binding.viewPager.adapter?.notifyDataSetChanged()
     binding.viewPager.currentItem = 0
   }
@@ -165,14 +163,14 @@ class AccountClassifyView(context: Context, set: AttributeSet?) : FrameLayout(co
     override fun onBindViewHolder(holder: ClassifyViewHolder, position: Int) {
       items?.get(position)?.let {
         holder.item = it
-        holder.textView.text = holder.item.classifyName
-        holder.textView.tag = holder.item.classifyId
+        holder.textView.text = holder.item.getClassifyName()
+        holder.textView.tag = holder.item.getClassifyId()
         holder.textView.isSelected = selectedId == holder.textView.tag as? Long
         holder.textView.isEnabled = enabled
         // Setting selectedId first refreshes the visible cells; the listener then receives the
         // clicked item.
         holder.textView.setOnClickListener { view ->
-          selectedId = holder.item.classifyId
+          selectedId = holder.item.getClassifyId()
           mListener?.invoke(holder.item)
         }
       }

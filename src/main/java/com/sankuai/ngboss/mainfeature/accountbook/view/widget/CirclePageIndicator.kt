@@ -9,8 +9,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import unnamed.DimenIds
-import unnamed.DrawableIds
+import com.sankuai.ngboss.R.dimen as DimenIds
+import com.sankuai.ngboss.R.drawable as DrawableIds
 
 class CirclePageIndicator(context: Context, set: AttributeSet?) : RecyclerView(context, set), ViewPager.OnPageChangeListener {
 

@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.accountbook.view.widget;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -26,7 +27,6 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.ResultSupplier;
 import unnamed.ShareException;
 import unnamed.StringRes3;
-import unnamed.UnitValue;
 
 /**
  * 抄表类费用录入View
@@ -45,7 +45,7 @@ public final class ExpenseMeterView extends FrameLayout {
      * This must be set before the user taps the unit label or focuses the input. Reading it while
      * unset throws.
      */
-    public ResultSupplier<UnitValue> onEditModel;
+    public ResultSupplier<Unit> onEditModel;
 
     @JvmOverloads
     public ExpenseMeterView(@NotNull Context context) {
@@ -126,8 +126,8 @@ public final class ExpenseMeterView extends FrameLayout {
     }
 
     @NotNull
-    public final ResultSupplier<UnitValue> getOnEditModel() {
-        ResultSupplier<UnitValue> resultSupplier = onEditModel;
+    public final ResultSupplier<Unit> getOnEditModel() {
+        ResultSupplier<Unit> resultSupplier = onEditModel;
         if (resultSupplier != null) {
             return resultSupplier;
         }
@@ -135,7 +135,7 @@ public final class ExpenseMeterView extends FrameLayout {
         return null;
     }
 
-    public final void setOnEditModel(@NotNull ResultSupplier<UnitValue> resultSupplier) {
+    public final void setOnEditModel(@NotNull ResultSupplier<Unit> resultSupplier) {
         Intrinsics.checkNotNullParameter(resultSupplier, "<set-?>");
         this.onEditModel = resultSupplier;
     }
@@ -151,7 +151,7 @@ public final class ExpenseMeterView extends FrameLayout {
             meterCharge = null;
         }
         // An empty current reading clears the input instead of showing the quantity text.
-        if (!meterCharge.isCurrentReadingEmpty()) {
+        if (!meterCharge.isQuantityTextEmpty()) {
             EditText editText = this.binding.amountInput;
             MeterCharge meterCharge3 = this.model;
             if (meterCharge3 == null) {
@@ -202,7 +202,7 @@ public final class ExpenseMeterView extends FrameLayout {
         for (ExpenseNode expenseNode : meterCharge.getDetailItems()) {
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-            NGLineTextView nGLineTextView = new NGLineTextView(context, null, 0, 6, null);
+            NGLineTextView nGLineTextView = new NGLineTextView(context);
             nGLineTextView.setNgLineText(expenseNode.getDescription());
             nGLineTextView.setNgLineValue(expenseNode.getValue());
             nGLineTextView.setLayoutParams(this.layoutParams);

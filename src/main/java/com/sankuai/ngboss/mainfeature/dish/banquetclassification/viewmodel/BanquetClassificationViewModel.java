@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.banquetclassification.viewmodel;
 
+import kotlin.Unit;
 import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
@@ -24,7 +25,6 @@ import unnamed.FeatureSwitch;
 import android.arch.lifecycle.MutableLiveData;
 import unnamed.Pair5;
 import unnamed.StringUtils6;
-import unnamed.UnitValue;
 
 public final class BanquetClassificationViewModel extends StateViewModel {
     @NotNull
@@ -131,7 +131,7 @@ public final class BanquetClassificationViewModel extends StateViewModel {
                 childResults = new ArrayList<>(CollectionUtils5.collectionSizeOrDefault(children, 10));
                 for (final BanquetClassificationTO child : children) {
                     child.setLevel(BanquetLevel.SECOND_LEVEL.getCode());
-                    childResults.add(UnitValue.INSTANCE);
+                    childResults.add(Unit.INSTANCE);
                 }
             } else {
                 childResults = null;

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.sankuai.ngboss.databinding.ItemBanquetMenuCategoryBinding
+import unnamed.SecondCategoryItemBinding
 import com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.to.BanquetMenuCategoryTO
 import me.drakeet.multitype.ItemViewBinder
 
@@ -13,12 +13,12 @@ class BanquetCategoryAdapter : ItemViewBinder<BanquetMenuCategoryTO, BanquetCate
     private var onCategoryClick: ((BanquetMenuCategoryTO) -> Unit)? = null
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): CategoryViewHolder {
-        val binding = ItemBanquetMenuCategoryBinding.inflate(inflater, parent, false)
+        val binding = SecondCategoryItemBinding.inflate(inflater, parent, false)
         return CategoryViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: CategoryViewHolder, item: BanquetMenuCategoryTO) {
-        holder.binding.item = item
+        holder.binding.setCategory(item)
         // Sorting needs at least two banquets, and a null list counts as zero. INVISIBLE rather
         // than GONE keeps the entry's space in the layout.
         val sortVisibility = if ((item.banquetList?.size ?: 0) > 1) View.VISIBLE else View.INVISIBLE
@@ -33,7 +33,7 @@ class BanquetCategoryAdapter : ItemViewBinder<BanquetMenuCategoryTO, BanquetCate
         onCategoryClick = listener
     }
 
-    inner class CategoryViewHolder(val binding: ItemBanquetMenuCategoryBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class CategoryViewHolder(val binding: SecondCategoryItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: BanquetMenuCategoryTO) {
             // The listener is read at click time, not bind time, so a callback set after binding
             // still applies. With none set, a click does nothing.

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import unnamed.LayoutRes;
-import unnamed.ViewIds;
+import unnamed.ViewIds8;
 
 /**
  * A row with a name label and a checkbox. All Checkable state lives in the checkbox, so anything
@@ -31,8 +31,8 @@ public class CheckableTextView extends RelativeLayout implements Checkable {
      */
     private void initView(Context context) {
         View view = inflate(context, LayoutRes.ng_select_item_databinding_no_divider, this);
-        nameView = (TextView) view.findViewById(ViewIds.ng_name);
-        checkBox = (CheckBox) view.findViewById(ViewIds.bg_checkbox);
+        nameView = (TextView) view.findViewById(ViewIds8.ng_name);
+        checkBox = (CheckBox) view.findViewById(ViewIds8.bg_checkbox);
     }
 
     public CheckableTextView(Context context, @Nullable AttributeSet attrs) {

@@ -46,11 +46,11 @@ open class DepartmentTaxRateViewModel : OdSwitchViewModel() {
     }
 
     private fun updateDepartments(data: MutableList<DepartmentTO>) {
-        departments.b(data)
+        departments.value = data
     }
 
     private fun updateTaxRates(data: List<TaxRateTO>) {
-        taxRates.b(data)
+        taxRates.value = data
     }
 
     /**
@@ -66,7 +66,7 @@ open class DepartmentTaxRateViewModel : OdSwitchViewModel() {
             model.updateDepartments(departments)
         }
 
-        override fun onError(code: Int, msg: String?) {
+        override fun onFailure(code: Int, msg: String?) {
             // A failure publishes an empty list, so earlier departments do not survive a failed
             // reload.
             model.updateDepartments(ArrayList())
@@ -82,7 +82,7 @@ open class DepartmentTaxRateViewModel : OdSwitchViewModel() {
             model.updateTaxRates(result?.toMutableList() ?: ArrayList())
         }
 
-        override fun onError(code: Int, msg: String?) {
+        override fun onFailure(code: Int, msg: String?) {
             ELog.debug(TAG, "method = 【fetchTaxRateConfigList】,code = $code,msg = $msg ")
             model.updateTaxRates(ArrayList())
         }
@@ -91,12 +91,12 @@ open class DepartmentTaxRateViewModel : OdSwitchViewModel() {
     class SwitchStatusCallback(private val model: DepartmentTaxRateViewModel): NgBossCallback<SwitchStatus>(model){
         override fun onSuccess(result: SwitchStatus?) {
             // True only when bizStatus equals the OPEN value. A null result counts as closed.
-            model.switchStatus2.b(result?.bizStatus == SwitchState.OPEN.value)
+            model.switchStatus2.value = result?.bizStatus == SwitchState.OPEN.value
         }
 
-        override fun onError(code: Int, msg: String?) {
+        override fun onFailure(code: Int, msg: String?) {
             // Any error reports the switch as closed.
-            model.switchStatus2.b(false)
+            model.switchStatus2.value = false
         }
 
     }

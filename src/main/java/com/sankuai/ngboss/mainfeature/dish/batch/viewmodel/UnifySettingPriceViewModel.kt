@@ -18,7 +18,7 @@ class UnifySettingPriceViewModel : UploadPriceViewModel() {
         prices.add(OtherPriceItemVO(PriceType.SALE_PRICE))
         prices.add(OtherPriceItemVO(PriceType.MEMBER_PRICE))
         prices.add(OtherPriceItemVO(PriceType.COST_PRICE))
-        if (otherPriceEnabled) {
+        if (priceFeatureEnabled) {
             prices.add(OtherPriceItemVO(PriceType.OTHER_PRICE_ONE))
             prices.add(OtherPriceItemVO(PriceType.OTHER_PRICE_TWO))
             prices.add(OtherPriceItemVO(PriceType.OTHER_PRICE_THREE))

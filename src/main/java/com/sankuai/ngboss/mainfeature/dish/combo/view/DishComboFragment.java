@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.combo.view;
 
+import kotlin.Unit;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -37,7 +38,6 @@ import unnamed.PricingMode;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.ResultSupplier;
 import unnamed.StringRes3;
-import unnamed.UnitValue;
 import android.arch.lifecycle.ViewModelProviders;
 import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.CollectionUtils6;
@@ -445,9 +445,9 @@ public class DishComboFragment extends BaseStateFragment<DishComboViewModel> {
         }
         this.buildGroupItems(this.comboGroups);
         updatePercentTip(comboGroups);
-        setDishFieldPromptText(getContext().getString(StringRes3.ng_dish_field_control_des), showPrompt && fromDishSource, new ResultSupplier<UnitValue>() {
+        setDishFieldPromptText(getContext().getString(StringRes3.ng_dish_field_control_des), showPrompt && fromDishSource, new ResultSupplier<Unit>() {
             @Override
-            public UnitValue invoke() {
+            public Unit invoke() {
                 setDishFieldVisibility(false);
                 return null;
             }

@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.combo.view;
 
+import kotlin.Unit;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import android.app.Activity;
 import android.app.Dialog;
@@ -70,7 +71,6 @@ import unnamed.ListUtils2;
 import unnamed.DataObserver;
 import unnamed.SaleStatus;
 import android.arch.lifecycle.ViewModelProviders;
-import unnamed.UnitValue;
 import unnamed.LastCategoryCache;
 import unnamed.ComboField;
 import unnamed.PricingMode;
@@ -406,9 +406,9 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
         getViewModel().controlEditableLiveData.observe(this, new DataObserver<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean editable) {
-                setDishFieldPromptText(DishComboFragmentView.this.getContext().getString(StringRes3.ng_dish_field_control_des), editable, new ResultSupplier<UnitValue>() {
+                setDishFieldPromptText(DishComboFragmentView.this.getContext().getString(StringRes3.ng_dish_field_control_des), editable, new ResultSupplier<Unit>() {
                     @Override
-                    public UnitValue invoke() {
+                    public Unit invoke() {
                         setDishFieldVisibility(false);
                         return null;
                     }
@@ -1153,9 +1153,9 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
      */
     private boolean checkAndSubmit(int type) {
         if (!validateInput()) return false;
-        if (!checkBarcodeBeforeSave(comboModel.getBarcode(), new ResultSupplier<UnitValue>() {
+        if (!checkBarcodeBeforeSave(comboModel.getBarcode(), new ResultSupplier<Unit>() {
             @Override
-            public UnitValue invoke() {
+            public Unit invoke() {
                 if (type == 1) {
                     submitWithMode(false);
                 } else if (type == 0) {

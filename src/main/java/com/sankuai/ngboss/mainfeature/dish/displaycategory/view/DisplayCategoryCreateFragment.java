@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.displaycategory.view;
 
+import kotlin.Unit;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.ContentTypeImg;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.CreateDisplayCategoryRequestTO;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DisplayCategoryDetailTO;
@@ -11,7 +12,6 @@ import java.util.List;
 
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.view.DisplayCategoryItemBinder;
 import unnamed.SimpleSpuItemBinder;
-import unnamed.UnitValue;
 
 /**
  * 新建展示分类Fragment
@@ -39,30 +39,30 @@ public final class DisplayCategoryCreateFragment extends DisplayCategoryBaseEdit
         setTitle("添加分类");
         // 注册适配器
         DisplayCategoryItemBinder categoryBinder = new DisplayCategoryItemBinder();
-        // Each listener must return a value, so UnitValue.INSTANCE is returned after the handler
+        // Each listener must return a value, so Unit.INSTANCE is returned after the handler
         // runs.
         categoryBinder.setOnAddSpuClickListener(() -> {
             onAddSpuClick();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
         categoryBinder.setOnSelectCategoryClickListener(() -> {
             onSelectCategoryClick();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
         categoryBinder.setOnCheckedImgChangeListener((checked, notify) -> {
             onContentImageChanged(ContentTypeImg.CHECKED_IMG.getType(), checked, notify);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
         categoryBinder.setOnUncheckedImgChangeListener((checked, notify) -> {
             onContentImageChanged(ContentTypeImg.UNCHECKED_IMG.getType(), checked, notify);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
         // Both item binders are registered before the adapter is attached to the list.
         getAdapter().register(DisplayCategoryDetailTO.DisplayCategory.class, categoryBinder);
         SimpleSpuItemBinder spuBinder = new SimpleSpuItemBinder();
         spuBinder.setOnSpuIdSelectedListener(spuId -> {
             onSpuIdSelected(spuId);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
         getAdapter().register(SimpleSpuInfo.class, spuBinder);
         

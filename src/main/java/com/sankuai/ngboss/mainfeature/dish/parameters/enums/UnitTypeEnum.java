@@ -69,8 +69,8 @@ public enum UnitTypeEnum {
         @NotNull
         public final String getTypeStrByType(int type) {
             for (UnitTypeEnum e : UnitTypeEnum.values()) {
-                // Matching goes through NumberUtils.c instead of a direct == comparison.
-                if (NumberUtils.c(e.getType(), type)) {
+                // Matching goes through NumberUtils.isEqual instead of a direct == comparison.
+                if (NumberUtils.isEqual(e.getType(), type)) {
                     return e.getTypeStr();
                 }
             }

@@ -24,7 +24,7 @@ public class LibPrintViewModel extends StateViewModel {
     }
 
     public void loadPrintConfigs(boolean shouldModifyStatus) {
-        printRepository.queryPrintConfigs(new BaseCallback2<PrintTOs>(this) {
+        printRepository.queryPrintCategories(new BaseCallback2<PrintTOs>(this) {
             @Override
             public void showError(int code, String errMsg) {
                 // The error message is always posted; status 2 only when requested.

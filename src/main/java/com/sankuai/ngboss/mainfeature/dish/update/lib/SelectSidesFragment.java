@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.update.lib;
 
+import kotlin.Unit;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +19,6 @@ import unnamed.SelectDishSideFragment;
 import unnamed.SideSelectFragment;
 import unnamed.StringRes3;
 import unnamed.StringUtils2;
-import unnamed.UnitValue;
 import unnamed.ValueConsumer;
 
 /**
@@ -88,9 +88,9 @@ public class SelectSidesFragment extends SideSelectFragment {
         super.onFragmentAdd();
         // The prompt appears only when the arguments asked for it. The callback hides the field
         // and returns null as its unit result.
-        setDishFieldPromptText(getContext().getString(StringRes3.ng_dish_field_control_des), showPrompt, new ResultSupplier<UnitValue>() {
+        setDishFieldPromptText(getContext().getString(StringRes3.ng_dish_field_control_des), showPrompt, new ResultSupplier<Unit>() {
             @Override
-            public UnitValue invoke() {
+            public Unit invoke() {
                 SelectSidesFragment.this.setDishFieldVisibility(false);
                 return null;
             }

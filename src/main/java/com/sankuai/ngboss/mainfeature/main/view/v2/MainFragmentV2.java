@@ -64,7 +64,6 @@ import unnamed.MainFragmentV2Binding;
 import unnamed.TabConfigService;
 import android.arch.lifecycle.ViewModelProviders;
 import unnamed.SmartSupportPreferences;
-import unnamed.UnitValue;
 import kotlin.Unit;
 import unnamed.HomeRouteBuilder;
 import unnamed.FragmentRouter;
@@ -876,7 +875,7 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
     }
 
     @Nullable
-    private UnitValue onAsrSuccess(final String text) {
+    private Unit onAsrSuccess(final String text) {
         ELog.info("MainFragmentV2", "ASR Home() -> success: " + text);
         // 语音识别成功，进入智能客服
         final FragmentActivity activity = getActivity();
@@ -897,7 +896,7 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
     }
 
     @Nullable
-    private UnitValue onAsrFailure(final Integer errorCode, final String errorMessage) {
+    private Unit onAsrFailure(final Integer errorCode, final String errorMessage) {
         ELog.info("MainFragmentV2", "ASR Home() -> fail: code:" + errorCode + ", msg:" + errorMessage);
         SmartSupportPreferences.INSTANCE.setAiUpgradeTips(true);
         refreshFloatView();
@@ -905,7 +904,7 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
     }
 
     @Nullable
-    private UnitValue onAsrTimeout() {
+    private Unit onAsrTimeout() {
         Map<String, Object> data = new HashMap<>();
         data.put("send_voice_source", 1);
         Analytics3.logClickWithValues("b_eco_aavoamhk_mc", "c_eco_ng010001", data);

@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.setting.vm.screen;
 
+import kotlin.Unit;
 import android.app.Dialog;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -43,7 +44,6 @@ import unnamed.CommandCallback;
 import unnamed.NgBoxUtils;
 import unnamed.VersionManager;
 import unnamed.ViewModelLocator;
-import unnamed.UnitValue;
 import unnamed.WebNavigator2;
 import unnamed.ScreenSettingFragmentBinding;
 
@@ -217,7 +217,7 @@ public class ScreenSettingFragment extends BaseStateFragment<ScreenSettingViewMo
         getViewModel().updateBannerUrls(list);
     }
 
-    private UnitValue showBannerSelector(List list, Integer count) {
+    private Unit showBannerSelector(List list, Integer count) {
         ((BannerSelectFragment)startPage(BannerSelectFragment.class, null))
             .setData(list, count)
             .setOnRemoveListener(((lastUrl, currentPos) -> removeBannerUrl(list, lastUrl, currentPos)));
@@ -226,7 +226,7 @@ public class ScreenSettingFragment extends BaseStateFragment<ScreenSettingViewMo
     }
 
 
-    private UnitValue onAddBannerClick() {
+    private Unit onAddBannerClick() {
         Analytics3.reportClick("b_eco_ng010067_mc", getPageCid());
         uploadImage();
         return null;

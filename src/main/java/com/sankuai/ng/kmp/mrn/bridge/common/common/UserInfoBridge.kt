@@ -22,7 +22,7 @@ object UserInfoBridge {
         object : BaseApiMethodSyncHandler<Unit, KtUserInfo> {
             // The handler is built once with the object and only delegates, so all behaviour lives
             // in fetchUserInfo.
-            override fun onInvoke(params: Unit): KtUserInfo {
+            override fun handle(params: Unit): KtUserInfo {
                 return fetchUserInfo(params)
             }
         }

@@ -25,7 +25,7 @@ object PermissionCheckBridge {
         defaultParamsAdapter<CheckParams>(),
         defaultResultAdapter<CheckResult>(),
         object : BaseApiMethodSyncHandler<CheckParams, CheckResult> {
-            override fun onInvoke(params: CheckParams): CheckResult {
+            override fun handle(params: CheckParams): CheckResult {
                 return checkPermission(params)
             }
         }
@@ -60,7 +60,7 @@ object PermissionCheckBridge {
         defaultParamsAdapter<CheckParams>(),
         defaultResultAdapter<CheckResultWithSaasControl>(),
         object : BaseApiMethodSyncHandler<CheckParams, CheckResultWithSaasControl> {
-            override fun onInvoke(params: CheckParams): CheckResultWithSaasControl {
+            override fun handle(params: CheckParams): CheckResultWithSaasControl {
                 return checkPermissionWithSaasControl(params)
             }
         }

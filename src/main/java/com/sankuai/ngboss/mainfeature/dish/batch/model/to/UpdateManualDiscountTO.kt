@@ -6,4 +6,4 @@ import com.sankuai.ngboss.mainfeature.dish.model.enums.DiscountPermission
  * Omitting manualDiscount sends CANNOT_DISCOUNT for every listed spuId.
  */
 @Keep
-data class UpdateManualDiscountTO(var spuIds: List<Long> = ArrayList(), var manualDiscount: Int = DiscountPermission.CANNOT_DISCOUNT.value)
+data class UpdateManualDiscountTO(var spuIds: List<Long> = ArrayList(), var manualDiscount: Int = DiscountPermission.CANNOT_DISCOUNT.code)

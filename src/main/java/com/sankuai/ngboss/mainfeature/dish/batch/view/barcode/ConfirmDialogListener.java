@@ -10,7 +10,7 @@ public final class ConfirmDialogListener implements DialogClickListener {
     final Function0<Unit> callback;
 
     @Override
-    public void onClick(Dialog dialog) {
+    public void onDialogClick(Dialog dialog) {
         // The callback runs before the dialog is dismissed. A null callback or a null dialog is
         // skipped.
         if (callback != null) {

@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishicon;
 
+import kotlin.Unit;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -54,7 +55,6 @@ import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
 import unnamed.StatusBarUtils2;
 import unnamed.StringUtils2;
 import kotlin.jvm.functions.Function1;
-import unnamed.UnitValue;
 import android.arch.lifecycle.ViewModelProviders;
 import unnamed.ActivityResultTracker;
 
@@ -479,7 +479,7 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
             // Clipping runs on the io scheduler, and results are delivered on the main thread.
             io.reactivex.Observable subscribe = ImagePickerImpl.getInstance().getMenu().editImage(new ImageItem((Uri) obj), PickImageHelper.createParams(i2, i, string)).observeOn(Schedulers3.mainThread()).subscribeOn(Schedulers2.io());
             // 先上传裁剪图，再上传原图
-            Function1 onClipped = (Function1<ImageItem, UnitValue>) imageItem -> {
+            Function1 onClipped = (Function1<ImageItem, Unit>) imageItem -> {
                 ImageUploadHelper imageUploadHelper = ImageUploadHelper.INSTANCE;
                 Uri clipUri = imageItem.getClipUri();
                 ImageCallback imageCallback = imageBean -> {
@@ -490,11 +490,11 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
                 };
                 Context context = requireContext();
                 imageUploadHelper.uploadImages(clipUri, imageCallback, context);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             };
             Consumer onNext = item -> onClipped.invoke(item);
             // A clip error is consumed here, so the page stays open with no result.
-            Function1 onError = (Function1<Throwable, UnitValue>) throwable -> UnitValue.INSTANCE;
+            Function1 onError = (Function1<Throwable, Unit>) throwable -> Unit.INSTANCE;
             subscribe.subscribe(onNext, item -> onError.invoke(item));
         } else {
             if (obj instanceof String) {

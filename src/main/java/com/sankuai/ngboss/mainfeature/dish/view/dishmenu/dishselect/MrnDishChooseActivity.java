@@ -21,13 +21,13 @@ public class MrnDishChooseActivity extends H5DishMenuSelectActivity {
         // the page stays open so the user can change the selection.
         if (goodsParam.checkMaxCount != null && goodsParam.checkMaxCount > 0 && list != null &&
                 list.size() > goodsParam.checkMaxCount) {
-            ToastUtils.instance.show("菜品不能超过" + goodsParam.checkMaxCount + "个，请返回修改");
+            ToastUtils.show("菜品不能超过" + goodsParam.checkMaxCount + "个，请返回修改");
             return;
         }
         // A null list skips both count checks.
         if (goodsParam.checkMinCount != null && goodsParam.checkMinCount > 0 && list != null &&
                 list.size() < goodsParam.checkMinCount) {
-            ToastUtils.instance.show("请至少选择" + goodsParam.checkMinCount + "个菜品");
+            ToastUtils.show("请至少选择" + goodsParam.checkMinCount + "个菜品");
             return;
         }
         MRNChooseDishModel dishModel = new MRNChooseDishModel();

@@ -25,7 +25,7 @@ public class DefaultTextCounter implements CountFormatter<String, Integer> {
      * @return 标题文字
      */
     @Override
-    public String getCountString() {
+    public String getCount() {
         // Null or empty text yields "".
         return StringUtils.isEmpty((CharSequence) text) ? "" : text;
     }

@@ -1,0 +1,14 @@
+// Stand-in for React Native's PixelUtil (the engine is not in this build): converts between dp and pixels.
+package com.facebook.react.uimanager;
+
+public class PixelUtil {
+    /** Converts a value in dp to pixels. */
+    public static float toPixelFromDIP(float value) {
+        return x.a(value);
+    }
+
+    /** Converts a value in pixels to dp. */
+    public static float toDIPFromPixel(float value) {
+        return x.d(value);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the table-drawing widget library com.sankuai.ng.widget.form (not served by any registry):
+// only the members the project calls, written from its callers.
+package com.sankuai.ng.widget.form.data;
+
+import com.sankuai.ng.widget.form.data.column.Column;
+
+/** The cell being drawn: its column and row index. */
+public class CellPosition<T> {
+    public Column<T> column;
+    public int row;
+
+    public CellPosition(Column<T> column, int row) {
+        this.column = column;
+        this.row = row;
+    }
+}
