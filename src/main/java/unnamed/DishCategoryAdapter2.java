@@ -25,10 +25,10 @@ public class DishCategoryAdapter2 extends BaseExpandableListAdapter {
     private List<CategoryTO> categories = new ArrayList<>();
 
     /**
-     * Maps a category or subcategory id to a je2 built from its group index and child index.
+     * Maps a category or subcategory id to a CategoryPosition built from its group index and child index.
      * Top-level categories use -1 as the child index.
      */
-    private Map<Long, je2> positionMap = new HashMap<>();
+    private Map<Long, CategoryPosition> positionMap = new HashMap<>();
 
     public DishCategoryAdapter2() {
     }
@@ -44,14 +44,14 @@ public class DishCategoryAdapter2 extends BaseExpandableListAdapter {
                 categories) {
             // If ids repeat across categories or subcategories, the later put overwrites the
             // earlier position.
-            positionMap.put(item.id, new je2(mainIndex, -1));
+            positionMap.put(item.id, new CategoryPosition(mainIndex, -1));
             // Subcategories are indexed only when hasSubCategory is true. getChildrenCount looks
             // at getSubCategories regardless of that flag.
             if (item.hasSubCategory) {
                 subIndex = 0;
                 for (BaseCategoryTO subItem :
                         item.subCategories) {
-                    positionMap.put(subItem.id, new je2(mainIndex, subIndex));
+                    positionMap.put(subItem.id, new CategoryPosition(mainIndex, subIndex));
                     subIndex++;
                 }
             }
@@ -71,7 +71,7 @@ public class DishCategoryAdapter2 extends BaseExpandableListAdapter {
      * Returns null for any id that was not in the last update.
      */
     @Nullable
-    public je2 findPosition(long id) {
+    public CategoryPosition findPosition(long id) {
         return positionMap.get(id);
     }
 
@@ -163,7 +163,7 @@ public class DishCategoryAdapter2 extends BaseExpandableListAdapter {
 
         public CategoryViewHolder(@NonNull View itemView) {
             super(itemView);
-            binding = DishCategoryBinding.inflate(itemView);
+            binding = DishCategoryBinding.bind(itemView);
         }
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 import android.view.View;
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 public class DishGroupItemAdapter extends ExtraItemBinder {
@@ -29,8 +30,8 @@ public class DishGroupItemAdapter extends ExtraItemBinder {
                 ? View.INVISIBLE
                 : View.VISIBLE);
         holder.binding.selectButton.setText(selector.isRestOfGroupSelected(holder.getAdapterPosition())
-                ? ResourceUtils.getString(DishStringIds.ng_dish_group_cancel_select)
-                : ResourceUtils.getString(DishStringIds.ng_dish_group_select));
+                ? ResourceUtils.getString(R.string.ng_dish_group_cancel_select)
+                : ResourceUtils.getString(R.string.ng_dish_group_select));
         holder.binding.selectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -38,7 +39,7 @@ public class DishGroupItemAdapter extends ExtraItemBinder {
                 // rest, any other label deselects. Position is read at click time. The fail
                 // message shows only when selectFollowingItems returns true and clickEnabled is
                 // false.
-                if (selector.selectFollowingItems(holder.getAdapterPosition(), StringUtils2.equalsIgnoreCase(holder.binding.selectButton.getText().toString(), ResourceUtils.getString(DishStringIds.ng_dish_group_select))) && !clickEnabled) {
+                if (selector.selectFollowingItems(holder.getAdapterPosition(), StringUtils2.equalsIgnoreCase(holder.binding.selectButton.getText().toString(), ResourceUtils.getString(R.string.ng_dish_group_select))) && !clickEnabled) {
                     selector.showMessage(selector.getSelectFailMessage());
                 }
             }

@@ -15,13 +15,14 @@ public class DishItemAdapter extends MultiTypeAdapter {
      */
     public void bindItemTypes(@NonNull DishItemBinder dishItemBinder, @NonNull ExtraItemBinder
             extraItemBinder) {
-        h(DishItemVO.class, dishItemBinder);
-        h(DishCategoryItem.class, extraItemBinder);
+        register(DishItemVO.class, dishItemBinder);
+        register(DishCategoryItem.class, extraItemBinder);
     }
 
-    public void setItems(List<Object> items) {
-        // The whole list is redrawn after j, with no per-item change notifications.
-        j(items);
+    @Override
+    public void setItems(@NonNull List<?> items) {
+        // The whole list is redrawn after setItems, with no per-item change notifications.
+        super.setItems(items);
         notifyDataSetChanged();
     }
 }

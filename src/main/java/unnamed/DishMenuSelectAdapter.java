@@ -11,6 +11,7 @@ import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 import com.sankuai.ngboss.mainfeature.dish.viewmodel.DishMenuSelectViewModel;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -18,6 +19,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeMap;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * 商品选择列表的适配器
@@ -593,7 +595,7 @@ public class DishMenuSelectAdapter extends DishItemAdapter {
         // and 3. Any other text is returned as is.
         if (StringUtils2.isEmpty(groupSelectMessage)) {
             return ResourceUtils.getFormattedString(R.string.ng_dish_group_select_fail, getMaxSelectCount());
-        } else if (StringUtils2.contentEquals(groupSelectMessage, ResourceUtils.getString(R.string.ng_dish_single_select_fail))) {
+        } else if (StringUtils.contentEquals(groupSelectMessage, ResourceUtils.getString(R.string.ng_dish_single_select_fail))) {
             return ResourceUtils.getFormattedString(R.string.ng_dish_single_select_fail, Math.min(getSelectedIds().size(), getMaxSelectCount()), getMaxSelectCount());
         } else {
             return groupSelectMessage;

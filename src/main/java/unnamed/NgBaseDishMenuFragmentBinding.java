@@ -18,7 +18,7 @@ import android.widget.TextView;
  */
 public abstract class NgBaseDishMenuFragmentBinding extends ViewDataBinding {
     @NonNull
-    public final ExpandableListView menuList;
+    public final ExpandableListView ngCategory;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
@@ -30,7 +30,7 @@ public abstract class NgBaseDishMenuFragmentBinding extends ViewDataBinding {
 
     protected NgBaseDishMenuFragmentBinding(Object obj, View view, int i, ExpandableListView expandableListView, RecyclerView recyclerView2, LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView) {
         super(obj, view, i);
-        this.menuList = expandableListView;
+        this.ngCategory = expandableListView;
         this.recyclerView = recyclerView2;
         this.headerLayout = linearLayout;
         this.footerLayout = linearLayout2;

@@ -159,12 +159,14 @@ public class SmartTable<T> extends View {
                     continue;
                 }
                 int right = left + columnWidths[c];
+                column.setPosition(c + 1);
                 int y = top - matrixHelper.translateY;
                 canvas.save();
                 canvas.clipRect(pass == 0 ? fixedRight : 0, top, pass == 0 ? getWidth() : fixedRight, getHeight());
                 for (int r = 0; r < rowHeights.length; r++) {
                     Rect rect = new Rect(left, y, right, y + rowHeights[r]);
                     CellPosition position = new CellPosition(column, r);
+                    position.col = c;
                     if (config.getContentCellBackgroundFormat() != null
                             && config.getContentCellBackgroundFormat().isDraw(position)) {
                         config.getContentCellBackgroundFormat().drawBackground(canvas, rect, position, paint);

@@ -4,13 +4,17 @@ package com.sankuai.ng.widget.form.data;
 
 import com.sankuai.ng.widget.form.data.column.Column;
 
-/** The cell being drawn: its column and row index. */
+/** The cell being drawn: its column, the column's index and the row index. */
 public class CellPosition<T> {
     public Column<T> column;
     public int row;
+    public int col;
+    /** The cell's text. */
+    public String value;
 
     public CellPosition(Column<T> column, int row) {
         this.column = column;
         this.row = row;
+        this.value = column.getCellText(row);
     }
 }

@@ -2,7 +2,9 @@
 // only the members the project calls, written from its callers.
 package com.sankuai.ng.widget.form.utils;
 
+import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextDirectionHeuristic;
@@ -44,5 +46,20 @@ public final class DrawUtils {
                 .setAlignment(align).setTextDirection(dir).setLineSpacing(spacingAdd, spacingMult)
                 .setIncludePad(includePad).setEllipsize(ellipsize)
                 .setEllipsizedWidth(Math.max(ellipsizeWidth, 0)).setMaxLines(maxLines).build();
+    }
+
+    /** Width of the text in the paint, in whole pixels. */
+    public static int getTextWidth(Paint paint, String text) {
+        return text == null ? 0 : (int) Math.ceil(paint.measureText(text));
+    }
+
+    /** Draws one line of text in rect, inset by padding on both sides, aligned as the paint says and centred vertically. */
+    public static void drawText(Canvas canvas, Paint paint, Rect rect, int padding, String text) {
+        if (text == null) {
+            return;
+        }
+        Paint.FontMetrics fm = paint.getFontMetrics();
+        float y = rect.centerY() - (fm.ascent + fm.descent) / 2;
+        canvas.drawText(text, getTextX(rect.left + padding, rect.right - padding, paint), y, paint);
     }
 }

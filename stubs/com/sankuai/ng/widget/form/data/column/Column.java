@@ -21,6 +21,7 @@ public class Column<T> {
     private boolean fixed;
     private DrawFormat<T> drawFormat = new TextDrawFormat<>();
     private ITitleDrawFormat titleFormat;
+    private int position;
 
     public Column(String columnName, String fieldName) {
         this.columnName = columnName;
@@ -93,5 +94,14 @@ public class Column<T> {
 
     public void setTitleFormat(ITitleDrawFormat titleFormat) {
         this.titleFormat = titleFormat;
+    }
+
+    /** 1-based place of the column in its table, set when the table draws it. */
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
     }
 }

@@ -18,7 +18,7 @@ import unnamed.DishCategoryAdapter2
 import unnamed.DishCategoryItem
 import unnamed.DishItemAdapter
 import unnamed.DishItemBinder
-import unnamed.DishMenuDecoration
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.DishListItemDecoration
 import unnamed.ExtraItemBinder
 import unnamed.NgBaseDishMenuFragmentBinding
 
@@ -105,9 +105,9 @@ class DishMenuView @JvmOverloads constructor(
     private fun setupDishList() {
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.itemAnimator = null
-        binding.recyclerView.q(DishMenuDecoration())
+        binding.recyclerView.addItemDecoration(DishListItemDecoration())
         binding.recyclerView.setAdapter(mDishMenuAdapter)
-        binding.recyclerView.u(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 syncCategoryWithScroll(recyclerView)
@@ -121,7 +121,7 @@ class DishMenuView @JvmOverloads constructor(
 
     private fun scrollDishListTo(position: Int) {
         val lm = binding.recyclerView.layoutManager as LinearLayoutManager
-        lm.O2(position, 0)
+        lm.scrollToPositionWithOffset(position, 0)
     }
 
     /**

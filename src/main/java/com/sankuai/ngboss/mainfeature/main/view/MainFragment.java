@@ -88,7 +88,7 @@ import unnamed.EventBusHelper;
 import unnamed.EventTracker;
 import unnamed.FeatureToggles;
 import unnamed.FragmentMainBinding;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.GuideHandler;
 import unnamed.GuideManager;
 import unnamed.HomeHideSmartTipsEvent;

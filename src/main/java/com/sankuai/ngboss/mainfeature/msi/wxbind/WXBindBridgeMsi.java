@@ -22,7 +22,7 @@ import unnamed.BindInfoCallback;
 import unnamed.ContainerBridge;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Destroyable;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoadCallback;
 import kotlin.collections.MapsKt;

@@ -14,6 +14,11 @@ import com.sankuai.ng.widget.form.utils.DrawUtils;
 /** Draws a cell's text on one line in the content style, aligned as the column says. */
 public class TextDrawFormat<T> implements DrawFormat<T> {
 
+    /** Whether this format draws nothing; the stand-in always draws. */
+    protected boolean isDrawSkipped() {
+        return false;
+    }
+
     @Override
     public int measureWidth(Column<T> column, int position, TableConfig config) {
         Paint paint = config.getPaint();

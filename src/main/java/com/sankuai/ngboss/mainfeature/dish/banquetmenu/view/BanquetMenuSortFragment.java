@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.BanquetMenuSortBinding;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.SortCallbackHelper;
 
 /**

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.dish.dishselect.BaseDishSelectFragmentV2;
 import com.sankuai.ngboss.mainfeature.dish.dishselect.BaseDishSelectViewModelV2;
-import com.sankuai.ngboss.mainfeature.dish.model.enums.DishFilterType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -42,8 +42,8 @@ public class BaseDishBatchFragmentV2 extends BaseDishSelectFragmentV2<BaseDishSe
         dishCheckBinder.setSelectable(true);
         this.dishMenuAdapter.setBinders(dishSelectItemBinder, dishCheckBinder);
         // Filter data goes to the adapter for every filter type except FILTER.
-        if (getFilterConfig().getFilterType() != DishFilterType.FILTER) {
-            this.dishMenuAdapter.setFilterData(getFilterConfig().getFilterData());
+        if (getFilterConfig().getFilterType() != FilterType.FILTER) {
+            this.dishMenuAdapter.setFilterData(getFilterConfig().getIds());
         }
         return this.dishMenuAdapter;
     }

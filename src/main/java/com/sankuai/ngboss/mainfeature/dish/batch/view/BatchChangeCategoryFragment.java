@@ -14,8 +14,8 @@ import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 import java.util.List;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
-import unnamed.DefaultDishSource;
-import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
+import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import unnamed.JsonUtils;
 
 public class BatchChangeCategoryFragment extends BaseDishBatchFragmentV2 {
@@ -48,10 +48,10 @@ public class BatchChangeCategoryFragment extends BaseDishBatchFragmentV2 {
 
     @Override
     @NonNull
-    public DishSource getFilterConfig() {
-        // Has no overrides, so the request and latitude defaults of DefaultDishSource apply
+    public DishCombineQuery getFilterConfig() {
+        // Has no overrides, so the request and latitude defaults of DefaultDishCombineQuery apply
         // unchanged.
-        return new DefaultDishSource() {
+        return new DefaultDishCombineQuery() {
         };
     }
 }

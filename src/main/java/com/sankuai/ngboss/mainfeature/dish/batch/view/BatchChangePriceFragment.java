@@ -11,14 +11,14 @@ import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.dish.batch.view.updateprice.UpdatePriceFragment;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishFilterQuery;
-import com.sankuai.ngboss.mainfeature.dish.model.enums.DishLatitudeType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 
 import java.util.List;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
-import unnamed.DefaultDishSource;
-import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
+import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import unnamed.JsonUtils;
 
 public class BatchChangePriceFragment extends BaseDishBatchFragmentV2 {
@@ -51,22 +51,22 @@ public class BatchChangePriceFragment extends BaseDishBatchFragmentV2 {
 
     @Override
     @NonNull
-    public DishSource getFilterConfig() {
+    public DishCombineQuery getFilterConfig() {
         // A new source object is built on every call.
-        return new DefaultDishSource() {
+        return new DefaultDishCombineQuery() {
             @Override
-            public DishCombineRequestBean getRequestBean() {
+            public DishCombineRequestBean buildRequest() {
                 // Changes the bean returned by super by putting an empty OR query in place of
                 // whatever it carried.
-                DishCombineRequestBean requestBean = super.getRequestBean();
+                DishCombineRequestBean requestBean = super.buildRequest();
                 requestBean.setOrQuery(new DishFilterQuery());
                 return requestBean;
             }
 
             // Selection is at SKU level, so the items handed to the price page are SKU entries.
             @Override
-            public DishLatitudeType getLatitudeType() {
-                return DishLatitudeType.SKU;
+            public ProductType getGoodsType() {
+                return ProductType.SKU;
             }
         };
     }

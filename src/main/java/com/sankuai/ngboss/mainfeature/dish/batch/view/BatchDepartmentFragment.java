@@ -18,13 +18,13 @@ import org.jetbrains.annotations.Nullable;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import kotlin.collections.CollectionsKt;
-import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BatchDepartmentFragment extends BaseDishBatchFragmentV2 {
     @Override
     @NotNull
-    public DishSource getFilterConfig() {
+    public DishCombineQuery getFilterConfig() {
         // A new provider is built on every call.
         return new DepartmentRequestProvider();
     }

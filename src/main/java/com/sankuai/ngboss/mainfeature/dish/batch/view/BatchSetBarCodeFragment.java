@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
-import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonUtils;
 import kotlin.Unit;
@@ -31,7 +31,7 @@ public final class BatchSetBarCodeFragment extends BaseDishBatchFragmentV2 {
     @Override
     @NonNull
     @NotNull
-    public DishSource getFilterConfig() {
+    public DishCombineQuery getFilterConfig() {
         // A new provider is built on every call.
         return new BarCodeRequestProvider();
     }

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
-import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import unnamed.JsonUtils;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -64,7 +64,7 @@ public final class BatchSetInventorySwitchFragment extends BaseDishBatchFragment
      */
     @Override
     @NotNull
-    public DishSource createDishSource() {
+    public DishCombineQuery getFilterConfig() {
         return new InventorySwitchBeanProvider();
     }
 

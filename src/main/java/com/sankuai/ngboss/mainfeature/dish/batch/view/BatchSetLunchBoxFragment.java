@@ -14,9 +14,9 @@ import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 
 import java.util.List;
 
-import unnamed.BaseDishSource;
+import com.sankuai.ngboss.mainfeature.dish.model.AbstractDishCombineQuery;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
-import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import unnamed.JsonUtils;
 
 /**
@@ -54,10 +54,10 @@ public class BatchSetLunchBoxFragment extends BaseDishBatchFragmentV2 {
      * request.
      */
     @Override
-    public DishSource createDishSource() {
-        return new BaseDishSource() {
+    public DishCombineQuery getFilterConfig() {
+        return new AbstractDishCombineQuery() {
             @Override
-            public DishCombineRequestBean createRequestBean() {
+            public DishCombineRequestBean buildRequest() {
                 return DishCombineRequestBean.builder().build();
             }
         };

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
-import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import unnamed.JsonUtils;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -60,12 +60,12 @@ public final class BatchSetManualDiscountFragment extends BaseDishBatchFragmentV
     }
 
     /**
-     * ManualDiscountBeanProvider overrides nothing, so the request is the plain BaseDishSource one
+     * ManualDiscountBeanProvider overrides nothing, so the request is the plain AbstractDishCombineQuery one
      * with no dish-type limit.
      */
     @Override
     @NotNull
-    public DishSource createDishSource() {
+    public DishCombineQuery getFilterConfig() {
         return new ManualDiscountBeanProvider();
     }
 

@@ -15,9 +15,9 @@ import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 
 import java.util.List;
 
-import unnamed.BaseDishSource;
+import com.sankuai.ngboss.mainfeature.dish.model.AbstractDishCombineQuery;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
-import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import unnamed.JsonUtils;
 
 /**
@@ -56,13 +56,13 @@ public class BatchSetMnemonicCodeNumberFragment extends BaseDishBatchFragmentV2 
 
     @NonNull
     @Override
-    public DishSource createDishSource() {
+    public DishCombineQuery getFilterConfig() {
         // Keeps the base request and sets an empty DishFilterQuery as its orQuery, without fixing
         // a dish type here.
-        return new BaseDishSource() {
+        return new AbstractDishCombineQuery() {
             @Override
-            public DishCombineRequestBean createRequestBean() {
-                DishCombineRequestBean bean = super.createRequestBean();
+            public DishCombineRequestBean buildRequest() {
+                DishCombineRequestBean bean = super.buildRequest();
                 bean.setOrQuery(new DishFilterQuery());
                 return bean;
             }

@@ -16,9 +16,9 @@ import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 
 import java.util.List;
 
-import unnamed.BaseDishSource;
+import com.sankuai.ngboss.mainfeature.dish.model.AbstractDishCombineQuery;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
-import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import unnamed.JsonUtils;
 
 /**
@@ -55,13 +55,13 @@ public class BatchSetPrintFragment extends BaseDishBatchFragmentV2 {
 
     @NonNull
     @Override
-    public DishSource createDishSource() {
+    public DishCombineQuery getFilterConfig() {
         // Builds a fresh request limited to single dishes instead of starting from
-        // super.createRequestBean(), then adds an empty DishFilterQuery as orQuery.
-        return new BaseDishSource() {
+        // super.buildRequest(), then adds an empty DishFilterQuery as orQuery.
+        return new AbstractDishCombineQuery() {
             @Override
-            public DishCombineRequestBean createRequestBean() {
-                DishCombineRequestBean bean = DishCombineRequestBean.builder().dishType(DishType.SINGLE.getType()).build();
+            public DishCombineRequestBean buildRequest() {
+                DishCombineRequestBean bean = DishCombineRequestBean.builder().type(DishType.SINGLE.getType()).build();
                 bean.setOrQuery(new DishFilterQuery());
                 return bean;
             }

@@ -13,9 +13,9 @@ import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 
 import java.util.List;
 
-import unnamed.BaseDishSource;
+import com.sankuai.ngboss.mainfeature.dish.model.AbstractDishCombineQuery;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
-import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import unnamed.JsonUtils;
 
 /**
@@ -49,12 +49,12 @@ public class BatchSetSaleStateFragment extends BaseDishBatchFragmentV2 {
     }
 
     /**
-     * Plain BaseDishSource, so the request has no dish-type limit.
+     * Plain AbstractDishCombineQuery, so the request has no dish-type limit.
      */
     @Override
     @NonNull
-    public DishSource createDishSource() {
-        return new BaseDishSource();
+    public DishCombineQuery getFilterConfig() {
+        return new AbstractDishCombineQuery() { };
     }
 
     @Override

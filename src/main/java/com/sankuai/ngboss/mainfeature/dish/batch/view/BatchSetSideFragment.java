@@ -18,9 +18,9 @@ import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseDishSource;
+import com.sankuai.ngboss.mainfeature.dish.model.AbstractDishCombineQuery;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
-import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import unnamed.HostActivity;
 import unnamed.JsonUtils;
 import unnamed.LoadingIndicator;
@@ -93,11 +93,11 @@ public class BatchSetSideFragment extends BaseDishBatchFragmentV2 {
     }
 
     @Override
-    public DishSource createDishSource() {
-        return new BaseDishSource() {
+    public DishCombineQuery getFilterConfig() {
+        return new AbstractDishCombineQuery() {
             @Override
-            public DishCombineRequestBean createRequestBean() {
-                return DishCombineRequestBean.builder().dishType(DishType.SINGLE.getType()).build();
+            public DishCombineRequestBean buildRequest() {
+                return DishCombineRequestBean.builder().type(DishType.SINGLE.getType()).build();
 
             }
         };

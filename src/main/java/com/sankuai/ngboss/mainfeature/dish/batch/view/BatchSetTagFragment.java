@@ -14,9 +14,9 @@ import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 
 import java.util.List;
 
-import unnamed.BaseDishSource;
+import com.sankuai.ngboss.mainfeature.dish.model.AbstractDishCombineQuery;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
-import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import unnamed.JsonUtils;
 
 /**
@@ -65,12 +65,12 @@ public class BatchSetTagFragment extends BaseDishBatchFragmentV2 {
     }
 
     /**
-     * An empty subclass, so it behaves as BaseDishSource.
+     * An empty subclass, so it behaves as AbstractDishCombineQuery.
      */
     @NonNull
     @Override
-    public DishSource createDishSource() {
-        return new BaseDishSource() {
+    public DishCombineQuery getFilterConfig() {
+        return new AbstractDishCombineQuery() {
         };
     }
 }

@@ -16,8 +16,8 @@ import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 import java.util.List;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
-import unnamed.DishFilterConfig;
-import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
+import com.sankuai.ngboss.mainfeature.dish.model.AbstractDishCombineQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import unnamed.JsonUtils;
 
 /**
@@ -57,8 +57,8 @@ public class BatchSetUnitFragment extends BaseDishBatchFragmentV2 {
 
     @Override
     @NonNull
-    public DishSource getFilterConfig() {
-        return new DishFilterConfig() {
+    public DishCombineQuery getFilterConfig() {
+        return new AbstractDishCombineQuery() {
 
             @Override
             public DishCombineRequestBean buildRequest() {

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import kotlin.collections.CollectionsKt;
-import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 
 /**
  * Batch tax rate entry. It passes only the spu ids of the selected dishes to TaxRateFragment.
@@ -61,7 +61,7 @@ public final class BatchTaxRateFragment extends BaseDishBatchFragmentV2 {
 
     @Override
     @NotNull
-    public DishSource getFilterConfig() {
+    public DishCombineQuery getFilterConfig() {
         // A new provider is built on every call. It lists single dishes and also sets the showBox
         // and showSide flags.
         return new TaxRateQueryProvider();

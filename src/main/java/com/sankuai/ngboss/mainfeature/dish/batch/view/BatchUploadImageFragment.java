@@ -11,14 +11,14 @@ import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.dish.batch.view.uploadimage.UploadImageFragment;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishFilterQuery;
-import com.sankuai.ngboss.mainfeature.dish.model.enums.DishLatitudeType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 
 import java.util.List;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
-import unnamed.DishFilterConfig;
-import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
+import com.sankuai.ngboss.mainfeature.dish.model.AbstractDishCombineQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import unnamed.JsonUtils;
 
 /**
@@ -54,8 +54,8 @@ public class BatchUploadImageFragment extends BaseDishBatchFragmentV2 {
 
     @Override
     @NonNull
-    public DishSource getFilterConfig() {
-        return new DishFilterConfig() {
+    public DishCombineQuery getFilterConfig() {
+        return new AbstractDishCombineQuery() {
             @Override
             public DishCombineRequestBean buildRequest() {
                 // This starts from the default request rather than fixing the SINGLE type, so no
@@ -67,9 +67,9 @@ public class BatchUploadImageFragment extends BaseDishBatchFragmentV2 {
             }
 
             @Override
-            public DishLatitudeType getLatitudeType() {
+            public ProductType getGoodsType() {
                 // Dishes are listed at the SPU level.
-                return DishLatitudeType.SPU;
+                return ProductType.SPU;
             }
         };
     }

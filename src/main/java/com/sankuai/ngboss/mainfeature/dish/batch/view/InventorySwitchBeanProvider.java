@@ -3,13 +3,13 @@ package com.sankuai.ngboss.mainfeature.dish.batch.view;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 
-import unnamed.BaseDishSource;
+import com.sankuai.ngboss.mainfeature.dish.model.AbstractDishCombineQuery;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dish source whose request asks only for dishes of type DishType.SINGLE.
  */
-public final class InventorySwitchBeanProvider extends BaseDishSource {
+public final class InventorySwitchBeanProvider extends AbstractDishCombineQuery {
     /**
      * Package-private, so only classes in this package can create it.
      */
@@ -19,8 +19,8 @@ public final class InventorySwitchBeanProvider extends BaseDishSource {
 
 
     @Override
-    public DishCombineRequestBean createRequestBean() {
-        DishCombineRequestBean bean = DishCombineRequestBean.builder().dishType(DishType.SINGLE.getType()).build();
+    public DishCombineRequestBean buildRequest() {
+        DishCombineRequestBean bean = DishCombineRequestBean.builder().type(DishType.SINGLE.getType()).build();
         Intrinsics.checkNotNullExpressionValue(bean, "build(...)");
         return bean;
     }

@@ -1,11 +1,11 @@
 package com.sankuai.ngboss.mainfeature.dish.batch.view;
 
-import unnamed.BaseDishSource;
+import com.sankuai.ngboss.mainfeature.dish.model.AbstractDishCombineQuery;
 
 /**
- * Adds nothing to BaseDishSource, and its constructor is package-private.
+ * Adds nothing to AbstractDishCombineQuery, and its constructor is package-private.
  */
-public final class ManualDiscountBeanProvider extends BaseDishSource {
+public final class ManualDiscountBeanProvider extends AbstractDishCombineQuery {
     ManualDiscountBeanProvider() {
     }
 

@@ -4,13 +4,13 @@ import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishFilterQuery;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 
-import unnamed.DishFilterConfig;
+import com.sankuai.ngboss.mainfeature.dish.model.AbstractDishCombineQuery;
 
 /**
  * Dish query for the tax rate page: the SINGLE type plus an or-query with showBox and showSide
  * both set to 1.
  */
-public final class TaxRateQueryProvider extends DishFilterConfig {
+public final class TaxRateQueryProvider extends AbstractDishCombineQuery {
 
     @Override
     public DishCombineRequestBean buildRequest() {

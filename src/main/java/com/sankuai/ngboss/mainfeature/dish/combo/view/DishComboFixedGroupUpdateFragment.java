@@ -32,7 +32,7 @@ import java.util.List;
 import unnamed.ResultCallback;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
 import unnamed.DishSourceBase;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.NgNumberUtils;
 import unnamed.NgResourceUtils;
 import unnamed.NgStringUtils;

@@ -75,7 +75,7 @@ import unnamed.DishComboModel;
 import unnamed.DishItemConverter;
 import unnamed.EventTracker;
 import unnamed.FragmentDishComboUpdateBinding;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import com.sankuai.ngboss.baselibrary.upload.ImageUploader;
 import unnamed.LastCategoryCache;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;

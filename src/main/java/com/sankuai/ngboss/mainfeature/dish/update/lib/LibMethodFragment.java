@@ -34,7 +34,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.JsonUtils;
 import unnamed.LibMethodFragmentBinding;
 import unnamed.LoadingIndicator;

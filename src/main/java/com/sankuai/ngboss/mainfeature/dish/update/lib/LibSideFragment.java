@@ -13,7 +13,7 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.DishSideTO;
 
 import java.util.ArrayList;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.ResultCallback;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;

@@ -46,7 +46,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DialogBuilder;
 import unnamed.DishStatusUtils;
 import unnamed.EventTracker;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.HostActivity;
 import unnamed.JsonUtils;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;

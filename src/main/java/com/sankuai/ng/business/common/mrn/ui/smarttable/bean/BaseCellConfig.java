@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Paint;
 
 import com.sankuai.ng.business.common.mrn.ui.smarttable.parser.BitmapLoader;
-import com.sankuai.ng.business.common.mrn.ui.smarttable.parser.LoadListener;
+import com.sankuai.ng.business.common.mrn.ui.smarttable.parser.SmartTableParser.LoadListener;
 
 /**
  * Per-column cell settings. Subclasses measure a row's width with a Paint and set up that Paint

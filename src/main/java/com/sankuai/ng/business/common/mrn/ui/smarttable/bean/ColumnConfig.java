@@ -4,7 +4,7 @@ import android.graphics.Paint.Align;
 
 import com.facebook.react.uimanager.x;
 import com.google.gson.JsonObject;
-import com.sankuai.ng.business.common.mrn.ui.R.DimenRes;
+import com.sankuai.ng.business.common.mrn.ui.R;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.bean.data.ReactColumn;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.format.DefaultTextCounter;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.format.SumStringFormat;
@@ -105,7 +105,7 @@ public class ColumnConfig {
             }
             // Wrapped text gets the larger yn40 vertical padding; the single-line format uses
             // yn20.
-            return new WrappedTextFormat<String>((int) x.a(getWidth())).setVerticalPadding(ResourceHelper.getDimen(DimenRes.yn40));
+            return new WrappedTextFormat<String>((int) x.a(getWidth())).setVerticalPadding(ResourceHelper.getDimen(R.dimen.yn40));
         }
         if(getNumberOfLines() > 1){
             if (getWidth() <= 0) {
@@ -118,7 +118,7 @@ public class ColumnConfig {
                 return new TextDrawFormat<>();
             }
             return TextFormat.builder(AppContext.getContext())
-                    .verticalPadding(ResourceHelper.getDimen(DimenRes.yn20))
+                    .verticalPadding(ResourceHelper.getDimen(R.dimen.yn20))
                     .width((int) x.a(getWidth()))
                     .textAlign(smartColumn.getTextAlign())
                     .build();

@@ -5,8 +5,7 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 
 import com.facebook.react.uimanager.x;
-import com.sankuai.ng.business.common.mrn.ui.R.ColorRes;
-import com.sankuai.ng.business.common.mrn.ui.R.DimenRes;
+import com.sankuai.ng.business.common.mrn.ui.R;
 import com.sankuai.ng.common.utils.ResourceHelper;
 import com.sankuai.ng.commonutils.CollectionUtils2;
 
@@ -18,9 +17,9 @@ import lombok.Getter;
 @Getter
 public class ContentConfig extends BaseCellConfig {
 
-    public static final int brandColor = ResourceHelper.getColor(ColorRes.widgetBrandColor);
-    public static final int defaultTextSize = ResourceHelper.getDimen(DimenRes.xn14);
-    private static final int mergeGap = ResourceHelper.getDimen(DimenRes.xn7);
+    public static final int brandColor = ResourceHelper.getColor(R.color.widgetBrandColor);
+    public static final int defaultTextSize = ResourceHelper.getDimen(R.dimen.xn14);
+    private static final int mergeGap = ResourceHelper.getDimen(R.dimen.xn7);
 
     public static class CellConfig {
         @Getter

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.Paint;
 
 import com.facebook.react.uimanager.x;
-import com.sankuai.ng.business.common.mrn.ui.R.DimenRes;
+import com.sankuai.ng.business.common.mrn.ui.R;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.parser.BitmapLoader;
-import com.sankuai.ng.business.common.mrn.ui.smarttable.parser.LoadListener;
+import com.sankuai.ng.business.common.mrn.ui.smarttable.parser.SmartTableParser.LoadListener;
 import com.sankuai.ng.common.utils.ResourceHelper;
 import com.sankuai.ng.commonutils.CollectionUtils2;
 
@@ -18,7 +18,7 @@ import lombok.Getter;
 
 public class ImageConfig extends BaseCellConfig {
 
-    private static final int defaultPadding = ResourceHelper.getDimen(DimenRes.xn20);
+    private static final int defaultPadding = ResourceHelper.getDimen(R.dimen.xn20);
 
     @Getter
     public static class ImageItem {

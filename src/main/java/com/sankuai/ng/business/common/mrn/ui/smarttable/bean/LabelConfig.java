@@ -5,8 +5,7 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 
 import com.facebook.react.uimanager.x;
-import com.sankuai.ng.business.common.mrn.ui.R.ColorRes;
-import com.sankuai.ng.business.common.mrn.ui.R.DimenRes;
+import com.sankuai.ng.business.common.mrn.ui.R;
 import com.sankuai.ng.common.utils.ResourceHelper;
 
 import lombok.Getter;
@@ -15,8 +14,8 @@ import lombok.Setter;
 @Getter
 public class LabelConfig extends BaseCellConfig {
 
-    public static final int brandColor = ResourceHelper.getColor(ColorRes.widgetBrandColor);
-    public static final int defaultTextSize = ResourceHelper.getDimen(DimenRes.xn14);
+    public static final int brandColor = ResourceHelper.getColor(R.color.widgetBrandColor);
+    public static final int defaultTextSize = ResourceHelper.getDimen(R.dimen.xn14);
 
     private String text;
     private float textSize;

@@ -3,8 +3,7 @@ package com.sankuai.ng.business.common.mrn.ui.smarttable.bean;
 import android.graphics.Paint;
 
 import com.facebook.react.uimanager.x;
-import com.sankuai.ng.business.common.mrn.ui.R.ColorRes;
-import com.sankuai.ng.business.common.mrn.ui.R.DimenRes;
+import com.sankuai.ng.business.common.mrn.ui.R;
 import com.sankuai.ng.common.utils.ResourceHelper;
 import com.sankuai.ng.commonutils.CollectionUtils2;
 import com.sankuai.ng.commonutils.StringUtils;
@@ -17,8 +16,8 @@ import lombok.Getter;
 @Getter
 public class ListColumnConfig extends BaseCellConfig {
 
-    public static final int brandColor = ResourceHelper.getColor(ColorRes.widgetBrandColor);
-    public static final int defaultTextSize = ResourceHelper.getDimen(DimenRes.xn12);
+    public static final int brandColor = ResourceHelper.getColor(R.color.widgetBrandColor);
+    public static final int defaultTextSize = ResourceHelper.getDimen(R.dimen.xn12);
 
     private String text;
     private Integer color;

@@ -3,8 +3,7 @@ package com.sankuai.ng.business.common.mrn.ui.smarttable.bean;
 import android.graphics.Paint;
 
 import com.facebook.react.uimanager.x;
-import com.sankuai.ng.business.common.mrn.ui.R.ColorRes;
-import com.sankuai.ng.business.common.mrn.ui.R.DimenRes;
+import com.sankuai.ng.business.common.mrn.ui.R;
 import com.sankuai.ng.common.utils.ResourceHelper;
 import com.sankuai.ng.commonutils.CollectionUtils2;
 
@@ -19,8 +18,8 @@ public class TextColumnConfig extends BaseCellConfig {
     /**
      * These are read once, when the class is first loaded.
      */
-    public static final int widgetBrandColor = ResourceHelper.getColor(ColorRes.widgetBrandColor);
-    public static final int defaultTextSize = ResourceHelper.getDimen(DimenRes.xn12);
+    public static final int widgetBrandColor = ResourceHelper.getColor(R.color.widgetBrandColor);
+    public static final int defaultTextSize = ResourceHelper.getDimen(R.dimen.xn12);
 
     @Getter
     public static class TextCell {

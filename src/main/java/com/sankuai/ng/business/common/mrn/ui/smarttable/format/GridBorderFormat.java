@@ -27,7 +27,7 @@ public class GridBorderFormat extends BaseGridFormat {
         super();
         // Each arc is drawn in a square of side 2 × cornerRadius. A radius of 6 gives a 12 × 12
         // box in the corner.
-        this.cornerRadius = ResourceHelper.getDimen(R.DimenRes.xn6);
+        this.cornerRadius = ResourceHelper.getDimen(R.dimen.xn6);
         // Reused for every arc, so drawing allocates no RectF.
         this.arcRect = new RectF();
         this.table = table;

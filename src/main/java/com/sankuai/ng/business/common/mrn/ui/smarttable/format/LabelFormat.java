@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.sankuai.ng.business.common.mrn.ui.res;
+import com.sankuai.ng.business.common.mrn.ui.R;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.bean.ListColumnConfig;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.bean.data.ReactColumn;
 import com.sankuai.ng.commonutils.CollectionUtils2;
@@ -27,7 +27,7 @@ public class LabelFormat extends TextDrawFormat<String> {
     /**
      * 文本和框框之间的间距
      */
-    private final int horizontalPadding = ResourceHelper.getDimen(res.DimenRes.xn4);
+    private final int horizontalPadding = ResourceHelper.getDimen(R.dimen.xn4);
     /**
      * 文本本身测量出的宽度
      */
@@ -35,15 +35,15 @@ public class LabelFormat extends TextDrawFormat<String> {
     /**
      * 框框实际的文本和框框之间的间距
      */
-    private final int textPadding = ResourceHelper.getDimen(res.DimenRes.xn8);
+    private final int textPadding = ResourceHelper.getDimen(R.dimen.xn8);
     /**
      * 框框实际的上下间距
      */
-    private final int verticalPadding = ResourceHelper.getDimen(res.DimenRes.yn4);
+    private final int verticalPadding = ResourceHelper.getDimen(R.dimen.yn4);
     /**
      * 圆角
      */
-    private final int cornerRadius = ResourceHelper.getDimen(res.DimenRes.xn4);
+    private final int cornerRadius = ResourceHelper.getDimen(R.dimen.xn4);
 
 
     @Override

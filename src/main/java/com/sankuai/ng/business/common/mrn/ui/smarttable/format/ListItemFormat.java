@@ -22,11 +22,11 @@ public class ListItemFormat extends MultiLineTextFormat<Column> {
      */
     public static final ListItemFormat applyTint() {
         TextStyle textStyle = new TextStyle();
-        textStyle.setTextColor(ResourceHelper.getColor(R.ColorRes.white));
-        textStyle.setTextSize(ResourceHelper.getDimen(R.DimenRes.xn14));
+        textStyle.setTextColor(ResourceHelper.getColor(R.color.white));
+        textStyle.setTextSize(ResourceHelper.getDimen(R.dimen.xn14));
         textStyle.setAlign(Paint.Align.LEFT);
         ListItemFormat titleGridStyle = new ListItemFormat(textStyle);
-        titleGridStyle.setBackgroundColor(ResourceHelper.getColor(R.ColorRes.black));
+        titleGridStyle.setBackgroundColor(ResourceHelper.getColor(R.color.black));
         titleGridStyle.setBackgroundAlpha(0.8f);
         return titleGridStyle;
     }

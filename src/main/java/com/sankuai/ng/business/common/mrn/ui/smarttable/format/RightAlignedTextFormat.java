@@ -64,7 +64,7 @@ public class RightAlignedTextFormat implements ITitleDrawFormat {
         }
         labelConfig.applyPaint(paint, 0);
 
-        int margin = ResourceHelper.getDimen(R.DimenRes.xn20);
+        int margin = ResourceHelper.getDimen(R.dimen.xn20);
         int labelWidth = labelConfig.measureWidth(paint, 0);
         int defaultWidth = defaultFormat.measureWidth(column, table);
 

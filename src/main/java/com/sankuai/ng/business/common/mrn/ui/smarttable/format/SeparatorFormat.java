@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import com.sankuai.ng.business.common.mrn.ui.res;
+import com.sankuai.ng.business.common.mrn.ui.R;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.bean.ContentConfig;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.bean.data.ReactColumn;
 import com.sankuai.ng.commonutils.CollectionUtils2;
@@ -27,12 +27,12 @@ import java.util.List;
 public class SeparatorFormat implements DrawFormat<String> {
 
     // 分隔线的上下边距
-    private static final int lineInset = ResourceHelper.getDimen(res.DimenRes.yn10);
+    private static final int lineInset = ResourceHelper.getDimen(R.dimen.yn10);
 
     /**
      * 兼容标签之间的距离因素
      */
-    private static final int columnGap = ResourceHelper.getDimen(res.DimenRes.xn7);
+    private static final int columnGap = ResourceHelper.getDimen(R.dimen.xn7);
 
 
     /**
@@ -54,8 +54,8 @@ public class SeparatorFormat implements DrawFormat<String> {
     }
 
     private void initPaint() {
-        linePaint.setStrokeWidth(ResourceHelper.getDimen(res.DimenRes.xn1));
-        linePaint.setColor(ResourceHelper.getColor(res.ColorRes.widgetDisableTextColor));
+        linePaint.setStrokeWidth(ResourceHelper.getDimen(R.dimen.xn1));
+        linePaint.setColor(ResourceHelper.getColor(R.color.widgetDisableTextColor));
     }
 
     @Override
@@ -97,7 +97,7 @@ public class SeparatorFormat implements DrawFormat<String> {
 
     @Override
     public int measureHeight(Column<String> column, int row, TableConfig table) {
-        return ResourceHelper.getDimen(res.DimenRes.yn40);
+        return ResourceHelper.getDimen(R.dimen.yn40);
     }
 
     @Override

@@ -24,9 +24,9 @@ public class StripedRowFormat extends RoundCornerFormat<Integer> {
         // Row 1 gets the selected colour, other odd rows white, and even rows nothing. For
         // example, row 3 is white and row 2 is unfilled.
         if (row==1) {
-            color = ResourceHelper.getColor(R.ColorRes.widgetSelectedBackgroundColor);
+            color = ResourceHelper.getColor(R.color.widgetSelectedBackgroundColor);
         } else if (row % 2 == 1){
-            color = ResourceHelper.getColor(R.ColorRes.widgetBaseWhite);
+            color = ResourceHelper.getColor(R.color.widgetBaseWhite);
         }
 
         return color;

@@ -11,7 +11,7 @@ import android.text.TextDirectionHeuristics;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import com.sankuai.ng.business.common.mrn.ui.res;
+import com.sankuai.ng.business.common.mrn.ui.R;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.bean.data.ReactColumn;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.bean.ImageConfig;
 import com.sankuai.ng.commonutils.CollectionUtils2;
@@ -80,19 +80,19 @@ public class TagFormat implements DrawFormat {
         textPaint = new TextPaint();
         textPaint.setAntiAlias(true);
 
-        textPaint.setColor(ResourceHelper.getColor(res.ColorRes.widgetTitleColor));
-        textPaint.setTextSize(ResourceHelper.getDimen(res.DimenRes.yn14));
+        textPaint.setColor(ResourceHelper.getColor(R.color.widgetTitleColor));
+        textPaint.setTextSize(ResourceHelper.getDimen(R.dimen.yn14));
 
-        titleWidth = ResourceHelper.getDimen(res.DimenRes.xn30);
-        linkedTextWidth = ResourceHelper.getDimen(res.DimenRes.xn40);
-        iconGap = ResourceHelper.getDimen(res.DimenRes.xn10);
-        textGap = ResourceHelper.getDimen(res.DimenRes.xn4);
-        spacing = ResourceHelper.getDimen(res.DimenRes.xn12);
-        arrowSize = ResourceHelper.getDimen(res.DimenRes.xn16);
+        titleWidth = ResourceHelper.getDimen(R.dimen.xn30);
+        linkedTextWidth = ResourceHelper.getDimen(R.dimen.xn40);
+        iconGap = ResourceHelper.getDimen(R.dimen.xn10);
+        textGap = ResourceHelper.getDimen(R.dimen.xn4);
+        spacing = ResourceHelper.getDimen(R.dimen.xn12);
+        arrowSize = ResourceHelper.getDimen(R.dimen.xn16);
         arrowBounds = new Rect();
-        topInset = ResourceHelper.getDimen(res.DimenRes.yn34);
-        leftInset = ResourceHelper.getDimen(res.DimenRes.xn30);
-        tagTopOffset = ResourceHelper.getDimen(res.DimenRes.yn6);
+        topInset = ResourceHelper.getDimen(R.dimen.yn34);
+        leftInset = ResourceHelper.getDimen(R.dimen.xn30);
+        tagTopOffset = ResourceHelper.getDimen(R.dimen.yn6);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class TagFormat implements DrawFormat {
             return 0;
         }
         ImageConfig config = (ImageConfig) reactColumn.getConfig();
-        return config.hasFlag(row) ? ResourceHelper.getDimen(res.DimenRes.yn60) : ResourceHelper.getDimen(res.DimenRes.yn40);
+        return config.hasFlag(row) ? ResourceHelper.getDimen(R.dimen.yn60) : ResourceHelper.getDimen(R.dimen.yn40);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class TagFormat implements DrawFormat {
         if (config.hasFlag(cellPosition.row)) {
 
             textPaint.setTextAlign(Paint.Align.LEFT);
-            textPaint.setColor(ResourceHelper.getColor(res.ColorRes.widgetLinkColor));
+            textPaint.setColor(ResourceHelper.getColor(R.color.widgetLinkColor));
             if (CollectionUtils2.isEmpty(config.getFlagItems())) {
                 return;
             }
@@ -222,7 +222,7 @@ public class TagFormat implements DrawFormat {
         }
 
         // A white rect is filled behind each bitmap, so transparent pixels show white.
-        textPaint.setColor(ResourceHelper.getColor(res.ColorRes.widgetBaseWhite));
+        textPaint.setColor(ResourceHelper.getColor(R.color.widgetBaseWhite));
 
         for (int i = imgIDs.size() - 1; i >= 0; i--) {
             int imgID = imgIDs.get(i);
@@ -288,7 +288,7 @@ public class TagFormat implements DrawFormat {
 
         canvas.save();
 
-        textPaint.setColor(ResourceHelper.getColor(res.ColorRes.widgetTitleColor));
+        textPaint.setColor(ResourceHelper.getColor(R.color.widgetTitleColor));
         textPaint.setTextAlign(Paint.Align.LEFT);
 
         // Flagged rows put the title at tagTopOffset to leave room below for the flag line. Other

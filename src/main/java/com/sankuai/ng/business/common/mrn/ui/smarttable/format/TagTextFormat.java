@@ -122,7 +122,7 @@ public class TagTextFormat extends BaseTextDrawFormat<String> {
         int padding = Math.round(bridge.getHorizontalPadding() * bridge.getZoom());
         // A row with no tags draws only the text, left-aligned and padded.
         if (CollectionUtils.isEmpty(cells)) {
-            applyTextPaint(bridge, cellPosition, paint);
+            setTextPaint(bridge, cellPosition, paint);
             paint.setTextAlign(Paint.Align.LEFT);
             DrawUtils.drawText(c, paint, positionRect, padding, cellPosition.value);
             return;
@@ -191,7 +191,7 @@ public class TagTextFormat extends BaseTextDrawFormat<String> {
 
         // The text is drawn before applyPaint switches the shared bridge paint to the tag style.
         Rect stringRect = new Rect(stringLeft, stringTop, stringRight, stringBottom);
-        applyTextPaint(bridge, cellPosition, paint);
+        setTextPaint(bridge, cellPosition, paint);
         paint.setTextAlign(Paint.Align.LEFT);
         DrawUtils.drawText(c, paint, stringRect, padding, cellPosition.value);
 

@@ -40,7 +40,7 @@ public class TextFormat<T> extends TextDrawFormat<T> {
         Paint defPaint = table.getPaint();
         // This overwrites the settings of the table's shared paint.
         table.getContentStyle().fillPaint(defPaint);
-        return Math.min(DrawUtils.getTextWidth(defPaint, format(column.getData(countOfRecords))), maxWidth);
+        return Math.min(DrawUtils.getTextWidth(defPaint, column.getCellText(countOfRecords)), maxWidth);
     }
 
     @Override
@@ -51,14 +51,13 @@ public class TextFormat<T> extends TextDrawFormat<T> {
 
     @Override
     public void draw(Canvas canvas, Rect bounds, CellPosition<T> cellPosition, TableConfig table) {
-        if (isDrawDisabled()) return;
+        if (isDrawSkipped()) return;
         //绘制文字
         String textStr = cellPosition.value;
         // Text is drawn with textPaint, inset by the table's horizontal padding.
         DrawUtils.drawText(canvas, textPaint, bounds, table.getHorizontalPadding(), textStr);
     }
 
-    @Override
     public void init(TableConfig table) {
         // Only sets the flag, because the paint is already set up in the constructor.
         initialized = true;

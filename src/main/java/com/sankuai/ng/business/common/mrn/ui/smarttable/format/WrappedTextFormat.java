@@ -53,7 +53,7 @@ public class WrappedTextFormat<T> extends TextDrawFormat<T> {
         fontStyle.fillPaint(paint);
         // Example: text 300 px wide with maxWidth 200 measures as 200, and its height then counts
         // the wrapped lines.
-        return Math.min(DrawUtils.getTextWidth(paint, formatText(column.getValueText(row))), maxWidth);
+        return Math.min(DrawUtils.getTextWidth(paint, column.getCellText(row)), maxWidth);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class WrappedTextFormat<T> extends TextDrawFormat<T> {
         fontStyle.fillPaint(textPaint);
         // With multiplier 1, extra spacing 0 and includePad false, the height is just the wrapped
         // lines' own height.
-        StaticLayout staticLayout = new StaticLayout(column.getValueText(row), textPaint, maxWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0F, false);
+        StaticLayout staticLayout = new StaticLayout(column.getCellText(row), textPaint, maxWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0F, false);
         int lineHeight = staticLayout.getHeight();
         return Math.max(lineHeight, minHeight);
     }
@@ -73,7 +73,7 @@ public class WrappedTextFormat<T> extends TextDrawFormat<T> {
             return;
         }
 
-        applyTextPaint(bridge, cellPosition, textPaint);
+        setTextPaint(bridge, cellPosition, textPaint);
         // Column alignment is set after applyTextPaint so it overrides the alignment from the
         // paint.
         if (cellPosition.column.getTextAlign() != null) {
@@ -84,7 +84,7 @@ public class WrappedTextFormat<T> extends TextDrawFormat<T> {
         // Wraps at the cell width less the zoomed padding on both sides. Example: cell 200,
         // padding 8 and zoom 1.5 give 200 - 24 = 176.
         int staticLayoutWidth = positionRect.width() - paddingAll * 2;
-        StaticLayout staticLayout = new StaticLayout(cellPosition.column.getValueText(cellPosition.row), textPaint, staticLayoutWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0F, false);
+        StaticLayout staticLayout = new StaticLayout(cellPosition.column.getCellText(cellPosition.row), textPaint, staticLayoutWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0F, false);
         c.save();
         int textX = DrawUtils.getTextX(positionRect.left + paddingAll, positionRect.right - paddingAll, textPaint);
         // Centres the block vertically. Text taller than the cell gets a negative offset and

@@ -12,7 +12,7 @@ public class ConfigParser {
     private static final TitleImgConfig DEFAULT_CONFIG = new TitleImgConfig();
 
     public static TitleImgConfig parseConfig(String json) {
-        if (StringUtils.a((CharSequence) json)) {
+        if (StringUtils.isEmpty(json)) {
             return DEFAULT_CONFIG;
         }
 

@@ -6,8 +6,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import com.sankuai.ng.business.common.mrn.ui.R.ColorRes;
-import com.sankuai.ng.business.common.mrn.ui.R.DimenRes;
+import com.sankuai.ng.business.common.mrn.ui.R;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.format.ColumnBackgroundFormat;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.format.GridBorderFormat;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.format.RowBackgroundFormat;
@@ -25,11 +24,11 @@ public class TableStyler {
     public void applyDefaultStyle(SmartTable table) {
         // Title and content styles are separate objects with equal values. The title style fills
         // three slots below.
-        TextStyle contentTextStyle = new TextStyle().a(Paint.Align.LEFT).a(ResourceHelper.c(DimenRes.yn14)).b(ResourceHelper.b(ColorRes.widgetTitleColor));
-        TextStyle titleTextStyle = new TextStyle().a(Paint.Align.LEFT).a(ResourceHelper.c(DimenRes.yn14)).b(ResourceHelper.b(ColorRes.widgetTitleColor));
-        LineStyle gridLineStyle = new LineStyle().a((float) ResourceHelper.c(DimenRes.xn1)).a(ResourceHelper.b(ColorRes.widgetDividerLineColor)).a(false);
+        TextStyle contentTextStyle = new TextStyle().a(Paint.Align.LEFT).a(ResourceHelper.c(R.dimen.yn14)).b(ResourceHelper.b(R.color.widgetTitleColor));
+        TextStyle titleTextStyle = new TextStyle().a(Paint.Align.LEFT).a(ResourceHelper.c(R.dimen.yn14)).b(ResourceHelper.b(R.color.widgetTitleColor));
+        LineStyle gridLineStyle = new LineStyle().a((float) ResourceHelper.c(R.dimen.xn1)).a(ResourceHelper.b(R.color.widgetDividerLineColor)).a(false);
         // This has no effect below API 21 or for a non-positive radius.
-        setRoundedCorners(table, ResourceHelper.c(DimenRes.xn6));
+        setRoundedCorners(table, ResourceHelper.c(R.dimen.xn6));
 
         // 配置样式
         table.getConfig()
@@ -48,13 +47,13 @@ public class TableStyler {
                 .d(titleTextStyle)
                 .b(titleTextStyle)
                 .a(0)
-                .b(ResourceHelper.c(DimenRes.xn10))
-                .g(ResourceHelper.c(DimenRes.xn10))
+                .b(ResourceHelper.c(R.dimen.xn10))
+                .g(ResourceHelper.c(R.dimen.xn10))
                 .f(0)
-                .c(ResourceHelper.c(DimenRes.xn10))
-                .e(ResourceHelper.c(DimenRes.xn10))
-                .b(new BorderDrawFormat(ResourceHelper.c(DimenRes.xn20), 0))
-                .a(new BorderDrawFormat(ResourceHelper.c(DimenRes.xn20), 1))
+                .c(ResourceHelper.c(R.dimen.xn10))
+                .e(ResourceHelper.c(R.dimen.xn10))
+                .b(new BorderDrawFormat(ResourceHelper.c(R.dimen.xn20), 0))
+                .a(new BorderDrawFormat(ResourceHelper.c(R.dimen.xn20), 1))
                 .b(new ColumnBackgroundFormat(table))
                 .a(new RowBackgroundFormat(table))
                 .c(new StripedRowFormat(table))

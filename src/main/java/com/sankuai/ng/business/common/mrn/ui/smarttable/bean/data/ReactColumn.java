@@ -3,8 +3,8 @@ package com.sankuai.ng.business.common.mrn.ui.smarttable.bean.data;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.bean.BaseCellConfig;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.bean.ListColumnConfig;
 import com.sankuai.ng.commonutils.StringUtils;
-import com.sankuai.ng.widget.form.data.column.FullReduceType;
-import com.sankuai.ng.widget.form.data.format.title.TitleFormat;
+import com.sankuai.ng.widget.form.data.column.Column;
+import com.sankuai.ng.widget.form.data.format.title.ITitleDrawFormat;
 
 import java.util.Map;
 
@@ -12,10 +12,10 @@ import java.util.Map;
  * Column that keeps the title and cell element configs, which the click listeners read to decide
  * which event to send.
  */
-public class ReactColumn<T> extends FullReduceType<T> {
+public class ReactColumn<T> extends Column<T> {
     private BaseCellConfig titleElement;
     private BaseCellConfig cellElement;
-    private TitleFormat titleFormat;
+    private ITitleDrawFormat titleFormat;
 
     public ReactColumn(String fieldName, String title) {
         super(fieldName, title);
@@ -62,11 +62,11 @@ public class ReactColumn<T> extends FullReduceType<T> {
         this.cellElement = cellElement;
     }
 
-    public TitleFormat getTitleFormat() {
+    public ITitleDrawFormat getTitleFormat() {
         return titleFormat;
     }
 
-    public void setTitleFormat(TitleFormat titleFormat) {
+    public void setTitleFormat(ITitleDrawFormat titleFormat) {
         this.titleFormat = titleFormat;
     }
 }
